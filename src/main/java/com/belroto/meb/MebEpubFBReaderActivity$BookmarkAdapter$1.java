@@ -1,0 +1,18 @@
+package com.belroto.meb;
+
+import android.view.View;
+
+import unnamed.AppConfig2;
+
+public class MebEpubFBReaderActivity$BookmarkAdapter$1 implements View.OnClickListener
+{
+    public int position;
+    public MebEpubFBReaderActivity.BookmarkAdapter holder;
+    @Override
+    public void onClick(View view) {
+        if (AppConfig2.bookmarkByPage)
+            holder.activity.removeBookmarkOnPage(position);
+        else
+            holder.activity.removeBookmark(position);
+    }
+}

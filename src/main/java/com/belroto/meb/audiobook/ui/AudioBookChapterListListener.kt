@@ -1,0 +1,10 @@
+package com.belroto.meb.audiobook.ui
+
+import unnamed.ChapterListItem
+
+/**
+ * Receives a tap on an entry in the chapter list.
+ */
+internal interface AudioBookChapterListListener {
+    fun onClickChapter(item: ChapterListItem)
+}

@@ -1,0 +1,17 @@
+package com.belroto.meb.audiobook.ui
+
+import android.view.View
+
+class AudioBookFragmentInitViewClosure1x4(
+    val presenter2: AudioBookPresenter
+) : View.OnClickListener {
+
+    /**
+     * Forwards the retry tap to the presenter.
+     */
+    override fun onClick(view: View?) {
+        presenter2.onClickTapToRetry()
+    }
+
+
+}

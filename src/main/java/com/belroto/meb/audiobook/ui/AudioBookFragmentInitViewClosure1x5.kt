@@ -1,0 +1,16 @@
+package com.belroto.meb.audiobook.ui
+
+import android.view.View
+
+class AudioBookFragmentInitViewClosure1x5(
+    val presenter2: AudioBookPresenter
+) : View.OnClickListener {
+
+    /**
+     * Forwards the chapter button tap to the presenter.
+     */
+    override fun onClick(view: View?) {
+        presenter2.onClickChapter()
+    }
+
+}

@@ -1,0 +1,365 @@
+package com.belroto.meb.audiobook.ui
+
+import android.os.Handler
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import com.belroto.meb.R
+import com.belroto.meb.audiobook.ui.services.AudioBookService
+import com.belroto.meb.reader.bookmark.model.ReaderBookmarkViewModel
+import unnamed.AudioBookChapterQueue
+import unnamed.AudioBookmark
+import unnamed.AudioBookmarkEvent
+import unnamed.AudioPlayerViewModel
+import unnamed.AudioSpeedPopupItem
+import unnamed.AudioBookView
+import unnamed.BookDetailFailEvent
+import unnamed.BookManager
+import unnamed.BookSlot
+import unnamed.BookmarkItem
+import unnamed.DownloadProgressEvent
+import unnamed.LocalizationHelper
+import unnamed.PlayerReadyEvent
+import unnamed.PlayerStateEvent
+import unnamed.RD0
+import unnamed.ServiceDestroyEvent
+import unnamed.SleepChoice
+import unnamed.SleepOptions
+import unnamed.TrackChangedEvent
+import unnamed.ZoomLevels
+import unnamed.remainingSeconds
+import unnamed.subscribeBus
+import unnamed.toAudioBookModel
+import unnamed.toUiModels
+import unnamed.unsubscribeBus
+
+class AudioBookPresenterImpl(
+        private val bookId: Int,
+        private val bookManager: BookManager
+) : AudioBookPresenter {
+    private var view: AudioBookView? = null
+    private var bookModel: AudioBookModel? = null
+    private val viewState: AudioPlayerViewModel = AudioPlayerViewModel(1f)
+    private val speedChoices by lazy {
+        ZoomLevels.zoomLevels.map {
+            AudioSpeedPopupItem("${it}x", it)
+        }
+    }
+
+    private val sleepChoices by lazy {
+        SleepOptions.sleepTimes.map {
+            SleepChoice(when (it) {
+                // no sleep timer
+                -1 ->
+                    LocalizationHelper.get(R.string.audio_sleep_time_not_set)!!
+
+                // stop at the end of the current chapter
+                0 ->
+                    LocalizationHelper.get(R.string.audio_sleep_time_current_chapter)!!
+
+                else ->
+                    LocalizationHelper.get(R.string.audio_sleep_time, it)!!
+            }, it)
+        }
+    }
+
+    private val progressHandler = Handler()
+
+    private val progressRunnable = object : Runnable {
+        override fun run() {
+            updatePlaybackPosition()
+            // Reschedules itself every second until the handler's callbacks are removed in
+            // selectChapter.
+            progressHandler.postDelayed(this, 1000)
+        }
+    }
+
+    private val sleepHandler = Handler()
+
+    private val sleepRunnable = object : Runnable {
+        override fun run() {
+            updateTimeLeftText()
+            updateRemainingTime()
+            // Keeps the time-left and remaining-time text ticking once per second while playing;
+            // stopped by cancelSleepUpdates.
+            scheduleSleepUpdates()
+        }
+    }
+
+    private fun updateTimeLeftText() {
+        val chapterId = bookManager.currentChapterId() ?: return
+        val position = (AudioBookService.player?.currentPosition ?: return) / 1000
+        if (position.toInt() < 0)
+            // Player position is in milliseconds; integer division gives whole seconds, e.g.
+            // 125400 ms becomes 125. A negative value means no valid position yet, so nothing is
+            // shown.
+            return
+        val model = bookModel ?: return
+        val secondsRemaining = model.remainingSeconds(chapterId, position.toInt())
+        // Split of the remaining seconds, e.g. 7530 becomes 2 hours and 5 minutes; leftover
+        // seconds are dropped.
+        val hours = secondsRemaining / 3600
+        val minutes = (secondsRemaining % 3600) / 60
+
+        // With zero hours the hour part is left empty, so only the minutes appear in the text.
+        val hoursStr = if (hours == 0) "" else LocalizationHelper.get(R.plurals.audio_time_left_hours, hours, hours)!!
+        val minutesStr = LocalizationHelper.get(R.plurals.audio_time_left_minutes, minutes, minutes)!!
+        val remainingTime = LocalizationHelper.get(R.string.audio_time_left, hoursStr, minutesStr)!!
+        viewState.author.value = remainingTime
+    }
+
+    private fun scheduleSleepUpdates() {
+        sleepHandler.postDelayed(sleepRunnable, 1000)
+    }
+
+    private fun cancelSleepUpdates() {
+        sleepHandler.removeCallbacksAndMessages(null)
+    }
+
+    var bookmarkItems: List<BookmarkItem> = emptyList()
+
+    @RD0
+    fun onAudioBookmarkUpdate(event: AudioBookmarkEvent) {
+        // Bus events arrive for every book; those for a different book are ignored here and in the
+        // other handlers.
+        if (event.bookId() != bookId)
+            return
+
+        bookmarkItems = event.items().toUiModels()
+        view?.setBookmarks(bookmarkItems)
+    }
+
+    @RD0
+    fun onBookDetailFail(event: BookDetailFailEvent) = viewState.resetPanels()
+
+    @RD0
+    fun onBookDetailSuccess(event: BookSlot) {
+        if (event.book.bookId() != bookId)
+            return
+
+        val book = event.book.toAudioBookModel()
+        viewState.title.value = book.name
+        viewState.chapters.value = book.chapters
+        viewState.controlsVisible.value = false
+
+        viewState.message.value = book.bookCoverUrl
+        viewState.currentChapter.value = book.chapters.firstOrNull { it.sequenceNo == event.position }
+        // Assumes a non-empty chapter list; last() throws on a book without chapters.
+        viewState.subtitle.value = LocalizationHelper.get(R.string.audio_current_chapter, event.position, book.chapters.last().sequenceNo)
+
+        bookModel = book
+    }
+
+    override fun onClickBookmark() {
+        view?.showBookmarks(bookmarkItems)
+    }
+
+    override fun onBookmarkActionClicked(view: View, bookmarkItem: BookmarkItem) {
+        bookManager.openBookmarkPage(bookmarkItem.bookmarkPage, bookmarkItem.bookmarkId)
+        this.view?.refreshBookmarks()
+    }
+
+    override fun onBookmarkViewClicked(view: View, bookmark: ReaderBookmarkViewModel) {
+        bookManager.showBookmarks()
+    }
+
+    override fun onBookmarkSelected(position: Int, bookmark: ReaderBookmarkViewModel) {
+        // Guards against a position from a list that has since been replaced by a shorter bookmark
+        // update.
+        if (position >= bookmarkItems.size) return
+        bookManager.openBookmark(bookmarkItems[position].bookmark as AudioBookmark)
+    }
+
+    override fun onBookmarkFocusChanged(view: View, hasFocus: Boolean, item: BookmarkItem) {
+        if (!hasFocus)
+            renameBookmark(item)
+        else
+            item.editedTitle.value = item.title.value
+    }
+
+    override fun onBookmarkEditorAction(view: View, actionId: Int, item: BookmarkItem): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            renameBookmark(item)
+            return true
+        }
+        return false
+    }
+
+    // Saves the edited title if it is not blank and differs from the current one, otherwise restores the current title
+    private fun renameBookmark(item: BookmarkItem) {
+        val newTitle = item.editedTitle.value
+        // Whitespace-only titles are rejected; an unchanged title causes no save. Either way the
+        // edited text is reset below.
+        if (newTitle != null && newTitle.trim { it <= ' ' }.isNotEmpty() && newTitle != item.title.value) {
+            item.title.value = newTitle
+            item.bookmark.title = newTitle
+            // The whole bookmark list is saved as copies, with only the entry matching both id and
+            // page getting the new title.
+            bookManager.updateBookmarks(bookmarkItems.map {
+                val bookmark = (it.bookmark as AudioBookmark).copy()
+                if (item.bookmarkId == it.bookmarkId && item.bookmarkPage == it.bookmarkPage)
+                    bookmark.title = newTitle
+                bookmark
+            })
+            return
+        }
+        item.title.value?.let { item.editedTitle.value = it }
+    }
+
+    override fun onClickChapter() {
+        val model = bookModel ?: return
+        // check if the current chapter is in the list of chapters
+        val i = model.chapters.indexOfFirst {
+            it.sequenceNo == bookManager.currentChapterId()
+        }
+        // No dialog is shown when the playing chapter is not part of the loaded book.
+        if (i == -1)
+            return
+
+        // The dialog receives copies, so it cannot change the chapter models held here.
+        view?.showChapters(i, model.chapters.map { it.copy() })
+    }
+
+    override fun onClickChapter(chapter: BookChapterModel) =
+            bookManager.playChapter(chapter.sequenceNo)
+
+    override fun onClickSleepTimer() {
+        val currentView = view ?: return
+        // Gives -1 when the current timer value is not one of the offered choices.
+        val index = SleepOptions.sleepTimes.indexOf(bookManager.sleepTimer())
+        currentView.showSleepOptions(index, sleepChoices)
+    }
+
+    override fun onClickSpeed() {
+        val currentView = view ?: return
+        // Gives -1 when the current speed is not one of the listed levels.
+        val index = ZoomLevels.zoomLevels.indexOf(viewState.playbackSpeed)
+        currentView.showSpeedOptions(index, speedChoices)
+    }
+
+    override fun onClickTapToRetry() {
+        viewState.controlsVisible.value = true
+        viewState.chapterListVisible.value = false
+        bookManager.reloadBook(bookId)
+    }
+
+    override fun onClickTapToRetryChapter() = bookManager.currentChapterId()?.let { chapterId ->
+        bookManager.playChapter(chapterId)
+    } ?: Unit
+
+    @RD0
+    fun onPlayerReady(event: PlayerReadyEvent) =
+            viewState.setSource(AudioBookService.player)
+
+    @RD0
+    fun onPlayerStateChanged(event: PlayerStateEvent) {
+        if (event.playing()) {
+            updateTimeLeftText()
+            updateRemainingTime()
+            // Pending updates are cleared before one is scheduled, so repeated playing events
+            // never stack several one-second loops.
+            cancelSleepUpdates()
+            scheduleSleepUpdates()
+        } else {
+            updateTimeLeftText()
+            updateRemainingTime()
+            // When paused, the labels are refreshed once and the ticking loop stops.
+            cancelSleepUpdates()
+        }
+    }
+
+    @RD0
+    fun onProgressUpdateEvent(event: DownloadProgressEvent) {
+        if (event.bookId() != bookId)
+            return
+
+        val chapter = bookModel?.chapters?.find {
+            it.sequenceNo == event.chapter()
+        } ?: return
+        chapter.update(event)
+        // Progress is recorded for every chapter, but only a finished download of the playing
+        // chapter marks it completed in the view.
+        if (!event.complete())
+            return
+
+        if (bookManager.currentChapterId() != chapter.sequenceNo)
+            return
+
+        view?.setChapterCompleted(true)
+    }
+
+    @RD0
+    fun onServiceDestroy(event: ServiceDestroyEvent) = viewState.setSource(null)
+
+    @RD0
+    fun onStartDownloadQueue(event: AudioBookChapterQueue) {
+        if (event.bookId() != bookId)
+            return
+
+        for (chapterId in event.sequencesNo()) {
+            bookModel?.chapters
+                    ?.find { it.sequenceNo == chapterId }
+                    ?.refresh()
+        }
+    }
+
+    @RD0
+    fun onTrackChanged(event: TrackChangedEvent) {
+        if (event.bookId() != bookId)
+            return
+
+        val item = bookModel?.chapters?.find {
+            it.sequenceNo == event.chapter()
+        } ?: return
+        viewState.currentChapter.value = item
+        viewState.subtitle.value = LocalizationHelper.get(R.string.audio_current_chapter, item.sequenceNo, bookModel?.chapters?.last()?.sequenceNo)
+    }
+
+    override fun showOptions(view: AudioBookView) {
+        this.view = view
+        view.bindViewModel(viewState)
+        // The view and view model are bound before subscribing, so bus events arriving right after
+        // have a target; the book load is started last.
+        subscribeBus(this)
+
+        bookManager.loadBook(bookId)
+    }
+
+    override fun setLoading(loading: Boolean) = bookManager.setLoading(loading)
+
+    private fun updateRemainingTime() {
+        val currentPosition = AudioBookService.player?.currentPosition ?: return
+        val duration = AudioBookService.player?.duration ?: return
+        if (currentPosition < 0 || duration < 0)
+            return
+        // Both values are in milliseconds, so the difference is converted to whole seconds.
+        val remainingTime = (duration - currentPosition) / 1000
+        viewState.updateRemainingTime(remainingTime.toInt())
+    }
+
+    private fun updatePlaybackPosition() {
+        val position = bookManager.playbackPosition()
+        val positionInSeconds = position?.let {
+            (it / 1000).toInt()
+        }
+        viewState.updateSleepTimer(positionInSeconds, bookManager.sleepTimerActive())
+    }
+
+    override fun selectChapter(seekPosition: Int) {
+        bookManager.selectChapter(seekPosition)
+        // Drops any pending progress tick before updating once, so only one one-second loop runs
+        // at a time.
+        progressHandler.removeCallbacksAndMessages(null)
+        updatePlaybackPosition()
+        // A seek position of -1 leaves the progress loop stopped.
+        if (seekPosition != -1)
+            progressHandler.postDelayed(progressRunnable, 1000)
+    }
+
+    override fun loadBook() {
+        // Unsubscribes first so no bus events reach this presenter while the book is unloaded.
+        unsubscribeBus(this)
+        bookManager.unloadBook(bookId)
+    }
+
+    override fun setSpeed(speed: Float) = viewState.setPlaybackSpeed(speed)
+}

@@ -1,0 +1,31 @@
+package com.belroto.meb.audiobook.ui
+
+import android.widget.LinearLayout
+import androidx.appcompat.widget.ListPopupWindow
+import com.belroto.meb.R
+import unnamed.AudioPopupAdapter2
+import unnamed.AudioSpeedPopupItem
+import unnamed.ResourceUtils
+
+class ShowTopLeftMenu(
+    val fragment: AudioBookFragment,
+    val dp: Double,
+    val selectedIndex: Int,
+    val items: List<AudioSpeedPopupItem>
+) : Runnable {
+    override fun run() {
+        val popup = ListPopupWindow(fragment.hostContext)
+        popup.anchorView = fragment.view?.findViewById<LinearLayout>(R.id.topLeftButton)
+        // Width is given in dp and converted to pixels for the host context.
+        popup.width = ResourceUtils.toPx(dp, fragment.hostContext).toInt()
+        val menuAdapter = AudioPopupAdapter2(
+            selectedIndex,
+            items
+        )
+        popup.setAdapter(menuAdapter)
+        popup.setOnItemClickListener(TopLeftMenuItemClickListener(popup, this))
+        // Unlike the right menu, this popup is shown before being stored on the fragment.
+        popup.show()
+        fragment.choicePopup = popup
+    }
+}

@@ -1,0 +1,24 @@
+package com.belroto.meb.audiobook.ui
+
+import android.view.View
+import unnamed.ToolbarListener
+
+class ToolbarCallback(
+    val presenter2: AudioBookPresenter,
+    val fragment: AudioBookFragment
+) : ToolbarListener {
+    override fun onBackClick() {
+        // Does nothing when the fragment is detached from its activity.
+        fragment.activity?.onBackPressed()
+    }
+
+    override fun onBookmarkClick(view: View?) {
+        presenter2.onClickBookmark()
+    }
+
+    /**
+     * Placeholder clicks are intentionally ignored.
+     */
+    override fun onPlaceholderClick() {
+    }
+}

@@ -1,0 +1,134 @@
+package com.belroto.meb.collection.view
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.belroto.meb.R
+import com.belroto.meb.dataaccess.webservice.collection.model.CollectionData
+import com.belroto.meb.view.FragmentExtension
+import unnamed.BaseDialogFragment
+import unnamed.BookCollection
+import unnamed.CollectionSource
+import unnamed.DateUtil
+import unnamed.DialogSelectConflictsCollectionBinding
+import unnamed.GlobalVariables
+import unnamed.ReviewComponentFactory
+import unnamed.SyncResult
+
+/**
+ * Walks the user through each conflicting collection one at a time, collecting one chosen source
+ * per conflict before syncing all choices together.
+ */
+class SelectConflictCollectionsDialogNew : BaseDialogFragment() {
+
+	var binding: DialogSelectConflictsCollectionBinding? = null
+
+	var selected = mutableListOf<CollectionSource>()
+	var collectionChanges:SyncResult.CollectionChanges? = null
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View? {
+		binding = FragmentExtension.getBinding(
+			this,
+			R.layout.dialog_select_conflicts_collection,
+			container
+		)
+
+		val index = 0
+		// With no conflicts this falls back to 0, and initViews then shows nothing because
+		// getOrNull(0) returns null.
+		val lastIndex = collectionChanges?.conflictCollections?.lastIndex ?: 0
+
+		initViews(index,lastIndex)
+
+		return binding?.root
+	}
+
+	fun initViews(index: Int,lastIndex: Int){
+		// Listeners are re-bound for every index, so each click applies to the conflict currently
+		// shown.
+		collectionChanges?.conflictCollections?.getOrNull(index)?.let { (collection,data) ->
+			bindConflictInfo(index,lastIndex,collection,data)
+			binding?.apply {
+				localCollectionButton.setOnClickListener {
+					selectCollectionFrom(index,lastIndex,CollectionSource.fromCollection(collection))
+				}
+				remoteCollectionText.setOnClickListener {
+					selectCollectionFrom(index,lastIndex,CollectionSource.fromCollectionData(data))
+				}
+			}
+		}
+	}
+
+	private fun selectCollectionFrom(index: Int, lastIndex: Int, source: CollectionSource) {
+		// Appended in display order, so selected lines up index for index with
+		// conflictCollections.
+		selected.add(source)
+		when (index) {
+			// Sync runs only after the last choice, so the syncer always gets one source per
+			// conflict.
+			lastIndex -> {
+				//Do edit collection
+				val syncer = ReviewComponentFactory.createCollectionConflictSyncer()
+				collectionChanges?.let { syncer.syncCollections(selected, it) }
+
+				dismiss()
+			}
+			else -> {
+				initViews(index.plus(1),lastIndex)
+			}
+		}
+	}
+
+	@SuppressLint("SetTextI18n")
+	fun bindConflictInfo(index: Int,lastIndex: Int,collection: BookCollection, data: CollectionData){
+		val isDeleted = collection.isDeleted
+		// Mode 0 shows Thai labels; any other value falls back to English.
+		when (GlobalVariables.displayModeValue) {
+			0 -> {
+				val bc = if (isDeleted) {
+					"\n\nถูกลบไปแล้ว\n\n"
+				} else {
+					"\n\nมีหนังสือ ${collection.books.size} เล่ม\n\n"
+				}
+				val sc = if (data.isDeleted) {
+					"\n\nถูกลบไปแล้ว\n\n"
+				} else {
+					"\n\nมีหนังสือ ${data.bookCount} เล่ม\n\n"
+				}
+
+				binding?.localCollectionText?.text = "${collection.name}"+ bc + "แก้ไขเมื่อ\n ${DateUtil.formatThaiDateTime(collection.editDate)}"
+				binding?.remoteCollectionText?.text = "${data.collection_name}"+ sc + "แก้ไขเมื่อ\n ${DateUtil.formatThaiDateTime(data.edit_date)}"
+
+			}
+			else -> {
+				val bc = if (isDeleted) {
+					"\n\nDeleted\n\n"
+				} else {
+					"\n\n${collection.books.size} books\n\n"
+				}
+				val sc = if (data.isDeleted) {
+					"\n\nDeleted\n\n"
+				} else {
+					"\n\n${data.bookCount} books\n\n"
+				}
+
+				binding?.localCollectionText?.text = "${collection.name}"+ bc + "Edit date\n ${DateUtil.formatThaiDateTime(collection.editDate)}"
+				binding?.remoteCollectionText?.text = "${data.collection_name}"+ sc + "Edit date\n ${DateUtil.formatThaiDateTime(data.edit_date)}"
+
+			}
+		}
+
+		// Shown one-based, e.g. index 0 of lastIndex 2 reads "(1/3)".
+		binding?.progressText?.text = "(${index.plus(1)}/${lastIndex.plus(1)})"
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+	}
+}

@@ -1,0 +1,7 @@
+package com.belroto.meb.dataaccess.webservice
+
+/**
+ * Declares no members; it only marks web service manager types.
+ */
+interface IWebServiceManager {
+}

@@ -1,0 +1,25 @@
+@file:JvmName("StoreBundleDataKt")
+
+package com.belroto.meb.dataaccess.webservice.bundle.model
+
+import java.util.Date
+import unnamed.Book2
+
+/**
+ * The arguments are positional, so this order must track the Book2 constructor exactly.
+ */
+fun StoreBundleData.map(serverDateTime:Date, localDate:Date) : Book2 {
+    return Book2(bundle_type,
+        bundle_type_name,
+        bundle_type_description,
+        is_show_in_store,
+        expire_date,
+        localDate,
+        serverDateTime,
+        store_background_img,
+        store_logo_img,
+        store_mini_logo_img,
+        bundle_type_item_list?.map { it.map() } ?: listOf(),
+        book_count
+    )
+}

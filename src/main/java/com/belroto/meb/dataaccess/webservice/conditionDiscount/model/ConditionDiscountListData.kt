@@ -1,0 +1,29 @@
+package com.belroto.meb.dataaccess.webservice.conditionDiscount.model
+
+import java.util.Date
+import unnamed.JsonField
+
+/**
+ * One condition-discount offer as read from the web service; every field is nullable, so any key
+ * missing from the response arrives as null. Callers must null-check before use. The annotations
+ * sit on the backing fields, so the JSON library reads and writes the fields rather than getters.
+ * requiredList holds the linked RequiredListData entries, and serverDatetime comes from the same
+ * response as startDate and endDate.
+ */
+data class ConditionDiscountListData(
+  @field:JsonField("item_id_benefit") val itemIdBenefit: Int?,
+  @field:JsonField("item_type_benefit") val itemTypeBenefit: String?,
+  @field:JsonField("condition_discount_id") val conditionDiscountId: Int?,
+  @field:JsonField("condition_discount_baht_price") val conditionDiscountBahtPrice: Double?,
+  @field:JsonField("condition_discount_t1c_price") val conditionDiscountT1CPrice: Double?,
+  @field:JsonField("condition_discount_dollar_price") val conditionDiscountDollarPrice: Double?,
+  @field:JsonField("item_original_cover_price") val itemOriginalCoverPrice: Double?,
+  @field:JsonField("item_original_baht_price") val itemOriginalBahtPrice: Double?,
+  @field:JsonField("item_original_dollar_price") val itemOriginalDollarPrice: Double?,
+  @field:JsonField("item_original_t1c_price") val itemOriginalT1CPrice: Double?,
+  @field:JsonField("item_original_ivr_price") val itemOriginalIVRPrice: Double?,
+  @field:JsonField("required_list") val requiredList: List<RequiredListData>?,
+  @field:JsonField("start_date") val startDate: Date?,
+  @field:JsonField("end_date") val endDate: Date?,
+  @field:JsonField("server_datetime") val serverDatetime: Date?
+)

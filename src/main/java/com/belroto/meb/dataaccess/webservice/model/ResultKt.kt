@@ -1,0 +1,27 @@
+package com.belroto.meb.dataaccess.webservice.model
+
+fun <F> asFailure(value: F): Result<F, Nothing> = Result.Failure(value)
+fun <S> asSuccess(value: S): Result<Nothing, S> = Result.Success(value)
+
+fun <T, F, S> Result<F, S>.map(onSuccess: (S) -> T): Result<F, T> =
+        flatMap { success(onSuccess(it)) }
+
+/**
+ * Relies on failure being non-null whenever success is null, so a Success holding null or a
+ * Failure holding null throws.
+ */
+inline fun <F2, S2, F, S> Result<F, S>.mapBoth(
+    onSuccess: (S) -> S2,
+    onFail: (F) -> F2
+): Result<F2, S2> =
+        success?.let { asSuccess(onSuccess(it)) }
+                ?: asFailure(onFail(failure!!))
+
+/**
+ * A failure passes through unchanged and onSuccess never runs.
+ */
+fun <T, F, S> Result<F, S>.flatMap(onSuccess: (S) -> Result<F, T>): Result<F, T> =
+        when (this) {
+                is Result.Failure -> Result.Failure(failureResult)
+                is Result.Success -> onSuccess(successResult)
+        }

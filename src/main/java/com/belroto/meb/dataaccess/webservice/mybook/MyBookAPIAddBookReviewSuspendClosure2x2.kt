@@ -1,0 +1,15 @@
+package com.belroto.meb.dataaccess.webservice.mybook
+
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.mybook.model.AddBookReviewData
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes the waiting coroutine with a Success wrapping the add-review data.
+ */
+class MyBookAPIAddBookReviewSuspendClosure2x2(
+    private val cont: Continuation<Any?>,
+) : (AddBookReviewData) -> Unit {
+    override fun invoke(it: AddBookReviewData) = cont.resume(Result.Success(it))
+}

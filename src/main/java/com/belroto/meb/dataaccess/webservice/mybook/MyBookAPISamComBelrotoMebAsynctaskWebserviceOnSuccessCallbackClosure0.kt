@@ -1,0 +1,15 @@
+package com.belroto.meb.dataaccess.webservice.mybook
+
+import com.belroto.meb.asynctask.webservice.OnSuccessCallback
+
+/**
+ * Adapts a one-argument function to OnSuccessCallback, passing the value through unchanged.
+ */
+class MyBookAPISamComBelrotoMebAsynctaskWebserviceOnSuccessCallbackClosure0(
+    private val function: Function1<Any?, Any?>,
+) : OnSuccessCallback<Any?> {
+    override fun onSuccess(it: Any?) {
+        // The function's return value is discarded.
+        function(it)
+    }
+}

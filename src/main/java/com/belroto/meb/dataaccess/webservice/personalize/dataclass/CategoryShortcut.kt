@@ -1,0 +1,26 @@
+package com.belroto.meb.dataaccess.webservice.personalize.dataclass
+
+import unnamed.SerializedName
+
+data class CategoryShortcut(
+    @SerializedName("target_id")
+    val targetId: Int,
+
+    @SerializedName("color")
+    var color: String? = "b0d237",
+
+    @SerializedName("enable")
+    val enable: Boolean = true,
+
+    @SerializedName("name")
+    private var name: String?,
+
+    @SerializedName("shortname")
+    val shortName: String? = null
+) {
+    /**
+     * Falls back from shortName to name, then to an empty string, so callers never get null.
+     */
+    val shortCutName: String
+        get() = shortName ?: name ?: ""
+}

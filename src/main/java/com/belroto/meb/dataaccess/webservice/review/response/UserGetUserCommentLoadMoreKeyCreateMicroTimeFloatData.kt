@@ -1,0 +1,8 @@
+package com.belroto.meb.dataaccess.webservice.review.response
+
+/**
+ * The single property is named N, matching the response key as sent.
+ */
+data class UserGetUserCommentLoadMoreKeyCreateMicroTimeFloatData(
+    val N: String
+)

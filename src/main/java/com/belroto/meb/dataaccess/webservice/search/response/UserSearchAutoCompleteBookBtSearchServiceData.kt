@@ -1,0 +1,10 @@
+package com.belroto.meb.dataaccess.webservice.search.response
+
+/**
+ * Every field is nullable, so a response missing any of them still parses.
+ */
+internal data class UserSearchAutoCompleteBookBtSearchServiceData(
+    val count: Int?,
+    val time: Float?,
+    val books: List<String>?
+)

@@ -1,0 +1,1559 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.asynctask.webservice.APIConnector
+import com.belroto.meb.asynctask.webservice.BaseRequest
+import com.belroto.meb.asynctask.webservice.BaseRequestWithToken
+import com.belroto.meb.asynctask.webservice.CommonAPIResponse
+import com.belroto.meb.asynctask.webservice.OnFailureCallback
+import com.belroto.meb.asynctask.webservice.OnSuccessCallback
+import com.belroto.meb.asynctask.webservice.ResponseBody
+import com.belroto.meb.asynctask.webservice.Status
+import com.belroto.meb.asynctask.webservice.StatusOnlyResponse
+import com.belroto.meb.business.store.model.cache.CacheValue
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.personalize.dataclass.CacheBookList
+import com.belroto.meb.dataaccess.webservice.personalize.dataclass.SubCategoryGroupId
+import com.belroto.meb.dataaccess.webservice.store.model.GetAdBannerRequest
+import com.belroto.meb.dataaccess.webservice.store.model.GetCategoriesPageAllData
+import com.belroto.meb.dataaccess.webservice.store.model.GetSubscriptionDetailsAppRequest
+import com.belroto.meb.dataaccess.webservice.store.model.SubscriptionData
+import com.belroto.meb.dataaccess.webservice.store.model.UserGetGroupedBooks
+import com.belroto.meb.dataaccess.webservice.store.model.UserSearchBooksIgnorAPIData
+import com.belroto.meb.dataaccess.webservice.store.model.banner.AppPageEnum
+import com.belroto.meb.dataaccess.webservice.store.model.banner.BannerData
+import com.belroto.meb.dataaccess.webservice.store.model.banner.BannerValueEnum
+import com.belroto.meb.dataaccess.webservice.store.model.banner.GetAdBanner2Data
+import com.belroto.meb.dataaccess.webservice.store.model.banner.GetAdBanner2Request
+import com.belroto.meb.dataaccess.webservice.store.model.book.BuyOrder
+import com.belroto.meb.dataaccess.webservice.store.model.book.GetBookDetailsData
+import com.belroto.meb.dataaccess.webservice.store.model.book.GetBookDetailsRequest
+import com.belroto.meb.dataaccess.webservice.store.model.book.GetBookDetailsResponse
+import com.belroto.meb.dataaccess.webservice.store.model.book.GetBookThumbnailPathData
+import com.belroto.meb.dataaccess.webservice.store.model.book.GetBookThumbnailPathRequest
+import com.belroto.meb.dataaccess.webservice.store.model.book.GetBookTocData
+import com.belroto.meb.dataaccess.webservice.store.model.book.GetBookTocRequest
+import com.belroto.meb.dataaccess.webservice.store.model.book.RequestBuyBookAndSubscriptionViaMebCoin
+import com.belroto.meb.dataaccess.webservice.store.model.book.RequestFreeBookViaWebData
+import com.belroto.meb.dataaccess.webservice.store.model.book.RequestFreeBookViaWebRequest
+import com.belroto.meb.dataaccess.webservice.store.model.book.RequestFreeSubViaWebRequest
+import com.belroto.meb.dataaccess.webservice.store.model.book.RequestSampleBookRequest
+import com.belroto.meb.dataaccess.webservice.store.model.cache.CacheOption
+import com.belroto.meb.dataaccess.webservice.store.model.cache.ConditionCacheWithVersionModel
+import com.belroto.meb.dataaccess.webservice.store.model.cache.GetCacheBookChangeOption
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCacheBooks2Data
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCacheBooks2Request
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCacheBooksData
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCacheBooksRequest
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCacheFeatureCategoryData
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCacheFeatureCategoryRequest
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCacheMagazineRequest
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetInterestCategoryResponse
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetSeriesPage2
+import com.belroto.meb.dataaccess.webservice.store.model.cache.mapToUserGetCacheFeatureCategoryData
+import com.belroto.meb.dataaccess.webservice.store.model.cache.request.UserGetMultipleCacheRequest
+import com.belroto.meb.dataaccess.webservice.store.model.cache.response.UserGetMultipleCacheResponseData
+import com.belroto.meb.dataaccess.webservice.store.model.follow.AddFollowListRequest
+import com.belroto.meb.dataaccess.webservice.store.model.follow.DeleteFollowListRequest
+import com.belroto.meb.dataaccess.webservice.store.model.follow.GetFollowBookData
+import com.belroto.meb.dataaccess.webservice.store.model.follow.GetFollowBookRequest
+import com.belroto.meb.dataaccess.webservice.store.model.follow.GetFollowListData
+import com.belroto.meb.dataaccess.webservice.store.model.follow.GetFollowListRequest
+import com.belroto.meb.dataaccess.webservice.store.model.follow.GetWishAndFollowListResponseData
+import com.belroto.meb.dataaccess.webservice.store.model.follow.UserGetWishAndFollowListRequest
+import com.belroto.meb.dataaccess.webservice.store.model.mapToGetGetAdBannerResponse
+import com.belroto.meb.dataaccess.webservice.store.model.search.CategoryData
+import com.belroto.meb.dataaccess.webservice.store.model.search.UserSearchBookFilter
+import com.belroto.meb.dataaccess.webservice.store.model.search.UserSearchBookRequest
+import com.belroto.meb.dataaccess.webservice.store.model.search.UserSearchBookSort
+import com.belroto.meb.dataaccess.webservice.store.model.search.UserSearchCategoryGroupsData
+import com.belroto.meb.dataaccess.webservice.store.model.search.toBusinessModels
+import com.belroto.meb.dataaccess.webservice.store.model.theone.RequestBuyBookAndSubscriptionViaT1C
+import com.belroto.meb.dataaccess.webservice.store.model.theone.SaveT1CBackReceivedData
+import com.google.gson.JsonSyntaxException
+import org.json.JSONException
+import org.json.JSONObject
+import unnamed.AdBanner
+import unnamed.AudioChapterUtil
+import unnamed.BookDetailFailure
+import unnamed.BookItem
+import unnamed.CacheCondition
+import unnamed.CategoryItem
+import unnamed.DefaultSection
+import unnamed.EmptyShelfState
+import unnamed.EmptyState6
+import unnamed.FollowBookFailure
+import unnamed.IgnoreStoreFailure
+import unnamed.Measure
+import unnamed.NetworkFailure
+import unnamed.NoneAction
+import unnamed.NumberFormatter
+import unnamed.PromoNotFoundFailure
+import unnamed.PromoUsedFailure
+import unnamed.ScreenState
+import unnamed.SearchAll
+import unnamed.SearchByAuthor
+import unnamed.SearchByPublisher
+import unnamed.SearchByTitle
+import unnamed.SearchContentType
+import unnamed.SearchIgnoreStore
+import unnamed.SecureApiClient
+import unnamed.SeriesFilter
+import unnamed.SortOption
+import unnamed.TypeFilterA
+import unnamed.TypeFilterB
+import unnamed.TypeFilterConfig
+import kotlin.coroutines.suspendCoroutine
+
+object StoreAPI : SecureApiClient() {
+
+    const val API_NAME: String = "Store"
+
+    const val BOOK_DETAIL_ERROR_QUERY_NOT_FOUND = "STOREGetBkAppErrorQueryDetail"
+    const val BOOK_DETAIL_ERROR_BOOK_NOT_ENABLE_OR_DELETED = "STOREGetBkAppNotFound"
+    const val BOOK_DETAIL_ERROR_INVALID_INPUT = "STOREGetBkAppDataError"
+    const val BOOK_DETAIL_ERROR_PROMO_USED = "STOREGetBkAppPromoCodeWasUsed"
+
+    override fun getAPIName(): String = "Store"
+
+    fun searchAllBook(
+        keyword: String,
+        sortBy: SortOption? = null,
+        onFail: (String) -> Unit,
+        onSuccess: (List<BookItem>) -> Unit
+    ) {
+
+        // Maps the sort choice to the server's sort field; a null or unlisted option gives a null
+        // field, which leaves ordering to the server.
+        val sortValue = when (sortBy) {
+            is SortOption.NoneState -> { "date" }
+            is SortOption.SortByPrice -> when (sortBy) {
+                is SortOption.SortByBahtPrice -> { "book_baht_price" }
+                is SortOption.SortByDollarPrice -> { "book_dollar_price" }
+            }
+            is SortOption.SortBySaleCount -> { "sale_count" }
+            is SortOption.SortByRating -> { "rating" }
+            is SortOption.CategoryItem -> { "book_name" }
+            else -> null
+        }
+
+        // Searches every field over all content types, starting from page 1 with no limit, always
+        // sorted descending.
+        userSearchBook(
+            filter = UserSearchBookFilter("all", keyword),
+            type = "all",
+            sort = UserSearchBookSort(sortValue, "desc"),
+            limit = null,
+            page = 1,
+            onFail = onFail,
+            onSuccess = StoreAPISearchAllBookClosure(onSuccess)
+        )
+
+
+    }
+
+    @JvmStatic
+    fun searchBook(
+        keyword: String,
+        sortBy: SortOption? = null,
+        filter: TypeFilterConfig,
+        limit: Int,
+        page: Int,
+        sortFlag: Int?,
+        songType: Boolean?,
+        onFail: (String) -> Unit,
+        onSuccess: (Pair<List<BookItem>, Int>) -> Unit
+    ) {
+        // The when has no else branch, so a new search-by subtype won't compile until it is mapped
+        // to a query type here.
+        val queryType = when(filter.typeFilter) {
+            is SearchByTitle -> "title"
+            is SearchByAuthor -> "author"
+            is SearchByPublisher -> "publisher"
+            is SearchAll -> "all"
+        }
+
+        val queryFilter = UserSearchBookFilter(queryType, keyword)
+
+        // Any filterB other than Free or Paid, including null, is searched as "all".
+        val type = when (filter.filterB) {
+            is TypeFilterB.All -> "all"
+            is TypeFilterB.Free -> "free"
+            is TypeFilterB.Paid -> "paid"
+            else -> "all"
+        }
+
+        val sortValue = when (sortBy) {
+            is SortOption.NoneState -> { "date" }
+            is SortOption.SortByPrice -> when (sortBy) {
+                is SortOption.SortByBahtPrice -> { "book_baht_price" }
+                is SortOption.SortByDollarPrice -> { "book_dollar_price" }
+            }
+            is SortOption.SortBySaleCount -> { "sale_count" }
+            is SortOption.SortByRating -> { "rating" }
+            is SortOption.CategoryItem -> { "book_name" }
+            else -> null
+        }
+
+        // Every sort, price included, is requested descending; there is no ascending option here.
+        val mappedOrderBy = "desc"
+        val querySort = UserSearchBookSort(sortValue, mappedOrderBy)
+
+        // A null or unlisted availability filter sends no label, which is different from sending
+        // "all".
+        val bookLabel = when(filter.filterA) {
+            is TypeFilterA.AvailabilityAll -> "all"
+            is TypeFilterA.AvailabilityNo -> "no"
+            is TypeFilterA.AvailabilityYes -> "yes"
+            else -> null
+        }
+
+        val startCreated = filter.filterD?.start
+        val endCreated = filter.filterD?.end
+        val categoryIdList = filter.filterItems?.map { it.id }
+        // Only BOOK and AUDIO narrow the search; any other content type sends no list, so both are
+        // included.
+        val bookIdList = when (filter.contentType) {
+            SearchContentType.BOOK -> listOf("book")
+            SearchContentType.AUDIO -> listOf("audio")
+            else -> null
+        }
+
+        userSearchBook(
+            filter = queryFilter,
+            type = type,
+            sort = querySort,
+            limit = limit,
+            page = page,
+            songType = songType,
+            sortFlag = sortFlag,
+            searchLabel = bookLabel,
+            bookIdList = bookIdList,
+            startCreated = startCreated,
+            endCreated = endCreated,
+            categoryIdList = categoryIdList,
+            onFail = onFail,
+            onSuccess = onSuccess
+        )
+
+    }
+
+    /**
+     * Every request goes through here, so it is the one place where the Boolean options are turned
+     * into 1/0.
+     */
+    private fun userSearchBook(
+        filter: UserSearchBookFilter,
+        groupId: Int? = null,
+        type: String?,
+        sort: UserSearchBookSort?,
+        catId: String? = null,
+        limit: Int?,
+        page: Int,
+        songType: Boolean? = null,
+        sortFlag: Int? = null,
+        songOrder: Boolean? = null,
+        debug: Boolean? = null,
+        searchLabel: String? = null,
+        bookIdList: List<String>? = null,
+        startCreated: Float? = null,
+        endCreated: Float? = null,
+        categoryIdList: List<Int>? = null,
+        onFail: (String) -> Unit,
+        onSuccess: (Pair<List<BookItem>, Int>) -> Unit
+    ) {
+
+        // Boolean options are sent to the server as 1/0.
+        val request = UserSearchBookRequest(
+            filter = filter,
+            groupId = groupId,
+            type = type,
+            sort = sort,
+            catId = catId,
+            limit = limit,
+            page = page,
+            songType = songType?.let { if (it) 1 else 0 },
+            sortFlag = sortFlag,
+            songOrder = songOrder?.let { if (it) 1 else 0 },
+            debug = debug?.let { if (it) 1 else 0 },
+            searchLabel = searchLabel,
+            bookIdList = bookIdList,
+            categoryIdList = categoryIdList,
+            startCreatedAt = startCreated,
+            endCreatedAt = endCreated
+        )
+
+        val callSecureSuccessCallback = StoreAPIUserSearchBookClosure(onSuccess, onFail)
+        val callSecureFailureCallback = StoreAPIUserSearchBookClosure2(onFail)
+
+        callSecure(
+            "userSearchBooks",
+            request,
+            callSecureSuccessCallback,
+            callSecureFailureCallback
+        )
+    }
+
+
+    @JvmStatic
+    fun requestFreeBookViaWeb(
+        bookId: Int,
+        token: String,
+        promoCode: String?,
+        onSuccess: () -> Unit,
+        onFail: (Measure) -> Unit
+    ) {
+        val request = RequestFreeBookViaWebRequest(token, bookId, promoCode)
+
+        callSecure(
+            "requestFreeBookViaWeb",
+            request,
+            object : OnSuccessCallback<String> {
+                override fun onSuccess(responseString: String) {
+                    val result = AudioChapterUtil.parse<ResponseBody<RequestFreeBookViaWebData>>(responseString)
+                    // Anything except success is sent through onFail. Status messages that aren't
+                    // listed below fall through to EmptyShelfState.
+                    if (result.status.success)
+                        onSuccess()
+                    else when (result.status.message) {
+
+                        "requestFreeBookViaWebInvalidBookID" ->
+                            onFail(DefaultSection)
+
+                        "requestFreeBookViaWebAdultOnly" ->
+                            onFail(PromoUsedFailure)
+
+                        "requestFreeBookViaWebInvalidToken" ->
+                            onFail(EmptyState6)
+
+                        "getPriceFromPromoNotFoundPromoCode" ->
+                            onFail(PromoNotFoundFailure)
+
+                        "requestFreeBookViaWebNotFoundBook" ->
+                            onFail(DefaultSection)
+
+                        "requestFreeBookViaWebNoFreeBook" -> {
+                            val data = result.data
+
+                            onFail(
+                                Measure.Ratio(
+                                    NumberFormatter.orDefault(data?.book_baht_price)
+                                )
+                            )
+                        }
+
+                        "requestFreeBookViaWebYouAlreadyUsedThisPromoCode" -> onFail(IgnoreStoreFailure)
+                        "requestFreeBookViaWebHasBookAlready" -> onFail(NoneAction)
+                        else -> onFail(EmptyShelfState)
+                    }
+                }
+            },
+            object : OnFailureCallback {
+                // A transport failure maps to NetworkFailure whatever the status or exception, so
+                // onFail never receives the details.
+                override fun onFailure(status: Int, failureDescription: String, exception: Throwable?) =
+                    onFail(NetworkFailure)
+            }
+        )
+
+    }
+
+    fun getSubscriptionDetailsApp(
+        subType: Int,
+        onSuccess: (SubscriptionData) -> Unit,
+        onFail: (String) -> Unit
+    ) {
+        val request = GetSubscriptionDetailsAppRequest(subType)
+
+        val callSecureSuccessCallback = StoreAPIGetSubscriptionDetailsAppClosure(onSuccess, onFail)
+        val callSecureFailureCallback = StoreAPIGetSubscriptionDetailsAppClosure2(onFail)
+
+        callSecure(
+            "getSubscriptionDetailsApp",
+            request,
+            callSecureSuccessCallback,
+            callSecureFailureCallback
+        )
+    }
+
+    @JvmStatic
+    fun userGetCacheBooks(
+        pageCache: String,
+        cacheValue: CacheValue,
+        cacheCondition: CacheCondition,
+        contentType: SearchContentType,
+        limit: Int,
+        page: Int,
+        token: String,
+        onFail: (Int, String, Throwable?) -> Unit,
+        onSuccess: (UserGetCacheBooksData) -> Unit
+    ) {
+        val request = UserGetCacheBooksRequest(
+            pageCache,
+            CacheOption(cacheValue.value, cacheCondition.data),
+            if (contentType == SearchContentType.ALL) null else contentType.data,
+            limit,
+            page,
+            token
+        )
+        callSecure(
+            "userGetCacheBooks",
+            request,
+            object : OnSuccessCallback<String> {
+                override fun onSuccess(result: String) {
+                    val obj = AudioChapterUtil.parse<ResponseBody<UserGetCacheBooksData>>(result)
+                    val status = obj.status
+                    val data = obj.data
+
+                    // A successful status with no data is reported as a failure carrying the
+                    // server's error code and description, so onSuccess never receives null.
+                    if (status.success && data != null) {
+                        onSuccess(data)
+                    } else {
+                        onFail(status.errorCode, status.description, null)
+                    }
+                }
+            },
+            object : OnFailureCallback {
+                override fun onFailure(
+                    status: Int,
+                    failureDescription: String,
+                    exception: Throwable?
+                ) {
+                    onFail(status, failureDescription, exception)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun userGetCacheBooks2(
+        pageCache: String,
+        cacheValue: CacheValue,
+        cacheCondition: CacheCondition,
+        contentType: SearchContentType,
+        limit: Int,
+        seriesFilter: SeriesFilter? = null,
+        page: Int,
+        token: String,
+        showCategoryIdGroups: List<String> = emptyList(),
+        recommendType: String? = null,
+        onFail: (Int, String, Throwable?) -> Unit,
+        onSuccess: (UserGetCacheBooks2Data?) -> Unit
+    ) {
+
+        val option = CacheOption(cacheValue.value, cacheCondition.data)
+        // A missing series filter sends empty strings for both series fields rather than omitting
+        // them.
+        val seriesMarkedSearch = seriesFilter?.markedSearch ?: ""
+        val seriesSortSearch = seriesFilter?.sortSearch ?: ""
+
+        // The change option is always NEXT; callers have no way to request another direction.
+        val data = UserGetCacheBooks2Request(
+            pageCache,
+            option,
+            contentType.data,
+            page,
+            token,
+            GetCacheBookChangeOption.NEXT.data,
+            seriesMarkedSearch,
+            seriesSortSearch,
+            limit,
+            showCategoryIdGroups,
+            recommendType = recommendType
+        )
+
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+            override fun onSuccess(result: String) {
+                val obj = AudioChapterUtil.parse<ResponseBody<UserGetCacheBooks2Data>?>(result)
+                val status = obj?.status
+                val adapter = obj?.data
+
+                if (status != null && status.success) {
+                    // Unlike userGetCacheBooks, success here depends only on the status, so a
+                    // successful reply without data still calls onSuccess with null.
+                    onSuccess(adapter)
+                } else {
+                    // A response that parses to null yields error code 0 and an empty description,
+                    // so callers can't tell it apart from a server reply that had no status.
+                    onFail(if (status != null) status.errorCode else 0, status?.description ?: "", null)
+                }
+            }
+        }
+
+        callSecure(
+            "userGetCacheBooks2",
+            data,
+            callSecureSuccessCallback,
+            object : OnFailureCallback {
+                override fun onFailure(
+                    status: Int,
+                    failureDescription: String,
+                    exception: Throwable?
+                ) {
+                    onFail(status, failureDescription, exception)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun userGetCacheMagazine(
+        cacheCondition: CacheCondition,
+        limit: Int,
+        page: Int,
+        token: String,
+        onFail: (Int, String, Throwable?) -> Unit,
+        onSuccess: (UserGetCacheBooksData) -> Unit
+    ) {
+        callSecure(
+            "userGetCacheMagazine",
+            UserGetCacheMagazineRequest(
+                cacheCondition.data,
+                limit,
+                page,
+                token
+            ),
+            object : OnSuccessCallback<String> {
+                override fun onSuccess(result: String) {
+                    val obj = AudioChapterUtil.parse<ResponseBody<UserGetCacheBooksData>>(result)
+                    val status = obj.status
+                    val data = obj.data
+
+                    if (status.success && data != null) {
+                        onSuccess(data)
+                    } else {
+                        onFail(status.errorCode, status.description, null)
+                    }
+                }
+            },
+            object : OnFailureCallback {
+                override fun onFailure(
+                    status: Int,
+                    failureDescription: String,
+                    exception: Throwable?
+                ) {
+                    onFail(status, failureDescription, exception)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun userAddFollowList(
+        token: String,
+        type: String,
+        id: String,
+        onFail: (Int, String, Throwable?) -> Unit,
+        onSuccess: () -> Unit
+    ) {
+        val request = AddFollowListRequest(token, type, id)
+
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+            override fun onSuccess(jsonResponse: String) {
+                try {
+                    val obj = AudioChapterUtil.parse<StatusOnlyResponse>(jsonResponse)
+                    val alreadyFollowResponse = "Store_userAddFollowList_AlreadyFollowList"
+
+                    // An item that is already followed counts as success.
+                    if (obj.status.success || obj.status.message == alreadyFollowResponse) {
+                        onSuccess()
+                    } else {
+                        onFail(obj.status.errorCode, obj.status.description, null)
+                    }
+                } catch (exception: JsonSyntaxException) {
+                    val errorStatus = Status.getGsonExceptionStatus(
+                        API_NAME,
+                        "userAddFollowList",
+                        NumberFormatter.toJson(request),
+                        exception
+                    )
+                    onFail(
+                        errorStatus.errorCode,
+                        errorStatus.description,
+                        exception
+                    )
+                }
+            }
+        }
+
+        callSecure("userAddFollowList", request, callSecureSuccessCallback, OnFailureCallback(onFail))
+    }
+
+    @JvmStatic
+    fun userDeleteFollowList(
+        token: String,
+        type: String,
+        id: String,
+        onFail: (Int, String, Throwable?) -> Unit,
+        onSuccess: () -> Unit
+    ) {
+        val request = DeleteFollowListRequest(token, type, id)
+
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+            override fun onSuccess(jsonResponse: String) {
+                try {
+                    val obj = AudioChapterUtil.parse<StatusOnlyResponse>(jsonResponse)
+                    val notInFollowListResponse = "Store_userDeleteFollowList_NotFoundFollowList"
+
+                    // An item that is not followed counts as success.
+                    if (obj.status.success || obj.status.message == notInFollowListResponse) {
+                        onSuccess()
+                    } else {
+                        onFail(obj.status.errorCode, obj.status.description, null)
+                    }
+                } catch (exception: JsonSyntaxException) {
+                    val errorStatus = Status.getGsonExceptionStatus(
+                        API_NAME,
+                        "userDeleteFollowList",
+                        NumberFormatter.toJson(request),
+                        exception
+                    )
+                    onFail(
+                        errorStatus.errorCode,
+                        errorStatus.description,
+                        exception
+                    )
+                }
+            }
+        }
+
+        callSecure("userDeleteFollowList", request, callSecureSuccessCallback, OnFailureCallback(onFail))
+    }
+
+    @JvmStatic
+    fun userGetFollowList(
+        token: String,
+        page: Int = 1,
+        onFail: (Int, String, Throwable?) -> Unit,
+        onSuccess: (GetFollowListData) -> Unit
+    ) {
+        val request = GetFollowListRequest(token, page)
+
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+            override fun onSuccess(jsonResponse: String) {
+                try {
+                    val obj = AudioChapterUtil.parse<ResponseBody<GetFollowListData>>(jsonResponse)
+                    val data = obj.data
+
+                    if (obj.status.success && data != null) {
+                        onSuccess(data)
+                    } else {
+                        onFail(obj.status.errorCode, obj.status.description, null)
+                    }
+                } catch (exception: JsonSyntaxException) {
+                    val errorStatus = Status.getGsonExceptionStatus(
+                        API_NAME,
+                        "userGetFollowList",
+                        NumberFormatter.toJson(request),
+                        exception
+                    )
+                    onFail(
+                        errorStatus.errorCode,
+                        errorStatus.description,
+                        exception
+                    )
+                }
+            }
+        }
+
+        callSecure("userGetFollowList", request, callSecureSuccessCallback, OnFailureCallback(onFail))
+
+    }
+
+    @JvmStatic
+    fun userGetFollowListBook(
+        token: String,
+        page: Int = 0,
+        withDetail: Boolean,
+        onFail: (FollowBookFailure) -> Unit,
+        onSuccess: (GetFollowBookData) -> Unit
+    ) {
+        val request = GetFollowBookRequest(token, page, withDetail)
+
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+            override fun onSuccess(jsonResponse: String) {
+                try {
+                    val obj = AudioChapterUtil.parse<ResponseBody<GetFollowBookData>>(jsonResponse)
+                    val data = obj.data
+                    val status = obj.status
+
+                    if (status.success && data != null) {
+                        onSuccess(data)
+                    } else if (data?.books == null &&
+                        status.message == "Store_userGetFollowBooks_NotFoundFollowList"
+                    ) {
+                        onFail(FollowBookFailure.NotFound)
+                    } else {
+                        onFail(FollowBookFailure.Message(status.description))
+                    }
+                } catch (exception: JsonSyntaxException) {
+                    onFail(FollowBookFailure.ParseError)
+                }
+            }
+        }
+
+        val callSecureFailureCallback = object : OnFailureCallback {
+            override fun onFailure(status: Int, failureDescription: String, exception: Throwable?) {
+                onFail(FollowBookFailure.ConnectionError)
+            }
+        }
+
+        callSecure("userGetFollowBooks", request, callSecureSuccessCallback, callSecureFailureCallback)
+    }
+
+    @JvmStatic
+    fun userGetWishAndFollowList(
+        token: String,
+        onSuccess: (GetWishAndFollowListResponseData) -> Unit,
+        onFail: (Int, String, Throwable?) -> Unit
+    ) {
+        val request = UserGetWishAndFollowListRequest(
+            token
+        )
+
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+            override fun onSuccess(jsonResponse: String) {
+                try {
+                    val obj = AudioChapterUtil.parse<ResponseBody<GetWishAndFollowListResponseData>>(jsonResponse)
+                    val data = obj.data
+
+                    if (obj.status.success && data != null) {
+                        onSuccess(data)
+                    } else {
+                        onFail(
+                            obj.status.errorCode,
+                            obj.status.description,
+                            null
+                        )
+                    }
+                } catch (exception: JsonSyntaxException) {
+                    val errorStatus = Status.getGsonExceptionStatus(
+                        API_NAME,
+                        "userGetWishAndFollowList",
+                        NumberFormatter.toJson(request),
+                        exception
+                    )
+
+                    onFail(
+                        errorStatus.errorCode,
+                        errorStatus.description,
+                        exception
+                    )
+                }
+            }
+        }
+
+        callSecure("userGetWishAndFollowList", request, callSecureSuccessCallback, OnFailureCallback(onFail))
+    }
+
+
+    @JvmStatic
+    fun userGetCacheFeatureCategory(
+        token: String,
+        pageCache: String,
+        categoryList: List<String>,
+        gender: String,
+        limit: Int,
+        onFail: (String) -> Unit,
+        onSuccess: (UserGetCacheFeatureCategoryData) -> Unit
+    ) {
+
+        val request = UserGetCacheFeatureCategoryRequest(
+            token,
+            categoryList,
+            pageCache,
+            limit,
+            gender
+        )
+
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+            override fun onSuccess(result: String) {
+                val response = CommonAPIResponse(result)
+                // When the status is missing, neither callback runs, so the caller is never
+                // notified.
+                response.status?.let {
+                    if (it.success) {
+                        // The data is mapped from the raw JSON object rather than through the Gson
+                        // parser. A missing or unmappable "data" object counts as a failure.
+                        val data = response.jsonObjRecv.optJSONObject("data")?.mapToUserGetCacheFeatureCategoryData()
+
+                        if (data != null) {
+                            onSuccess(data)
+                        } else {
+                            onFail(it.description)
+                        }
+                    } else {
+                        onFail(it.description)
+                    }
+                }
+            }
+        }
+
+        val callSecureFailureCallback = object : OnFailureCallback {
+            override fun onFailure(
+                status: Int,
+                failureDescription: String,
+                exception: Throwable?
+            ) {
+                onFail(failureDescription)
+            }
+        }
+
+        callSecure(
+            "userGetCacheFeatureCategory",
+            request,
+            callSecureSuccessCallback,
+            callSecureFailureCallback
+        )
+
+    }
+
+    @JvmStatic
+    fun getCategoriesPageAll(
+        limit: Int?,
+        onFail: () -> Unit,
+        onSuccess: (List<CategoryItem>) -> Unit
+    ) {
+
+        val request = GetCategoriesPageAllData(limit)
+
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+            override fun onSuccess(rawJson: String) {
+                try {
+                    val obj = AudioChapterUtil.parse<ResponseBody<List<CategoryData>>>(rawJson)
+                    if (obj.status.success) {
+                        val data = obj.data
+
+                        if (data != null) {
+                            onSuccess(data.toBusinessModels())
+                        } else {
+                            onFail()
+                        }
+                    } else {
+                        onFail()
+                    }
+                } catch (json: JsonSyntaxException) {
+                    onFail()
+                }
+            }
+        }
+
+        val callSecureFailureCallback = object : OnFailureCallback {
+            override fun onFailure(
+                status: Int,
+                failureDescription: String,
+                exception: Throwable?
+            ) {
+                onFail()
+            }
+        }
+
+        callSecure(
+            "getCategoriesPageAll",
+            request,
+            callSecureSuccessCallback,
+            callSecureFailureCallback
+        )
+    }
+
+    @JvmStatic
+    fun userGetInterestCategory(
+        token: String,
+        onFail: (String) -> Unit,
+        onSuccess: (List<String>) -> Unit
+    ) {
+
+        val request = BaseRequestWithToken(token)
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+
+            override fun onSuccess(rawJson: String) {
+                val obj = AudioChapterUtil.parse<UserGetInterestCategoryResponse>(rawJson)
+
+                // Here too a missing status means neither callback is called.
+                obj.status?.let {
+                    if (it.success) {
+                        val data = obj.category_list
+
+                        if (data != null) {
+                            onSuccess(data)
+                        } else {
+                            onFail(it.description)
+                        }
+                    } else {
+                        onFail(it.description)
+                    }
+                }
+            }
+        }
+
+        val callSecureFailureCallback = object : OnFailureCallback {
+            override fun onFailure(
+                status: Int,
+                failureDescription: String,
+                exception: Throwable?
+            ) {
+                onFail(failureDescription)
+            }
+        }
+
+        callSecure(
+            "userGetInterestCategory",
+            request,
+            callSecureSuccessCallback,
+            callSecureFailureCallback
+        )
+    }
+
+    @JvmStatic
+    fun getAdBanner(
+        pageCache: String,
+        pageNo: Int,
+        onFail: (Int, String, Throwable?) -> Unit,
+        onSuccess: (List<AdBanner>) -> Unit
+    ) {
+
+        val request = GetAdBannerRequest(pageCache, pageNo)
+
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+            override fun onSuccess(result: String) {
+                // The JSONObject is built outside the try block, so a body that isn't valid JSON
+                // throws from this line instead of reaching onFail.
+                val jsonObject = JSONObject(result)
+                try {
+                    onSuccess(
+                        jsonObject
+                            .mapToGetGetAdBannerResponse()
+                            ._object
+                    )
+                } catch (exception: JSONException) {
+                    val errorStatus = Status.getJsonExceptionStatus(
+                        API_NAME,
+                        "getAdBanner",
+                        NumberFormatter.toJson(request),
+                        exception
+                    )
+                    onFail(
+                        errorStatus.errorCode,
+                        errorStatus.description,
+                        exception
+                    )
+                }
+            }
+        }
+
+        val callSecureFailureCallback = object : OnFailureCallback {
+            override fun onFailure(status: Int, failureDescription: String, exception: Throwable?) {
+                onFail(
+                    status,
+                    failureDescription,
+                    exception
+                )
+            }
+        }
+
+        callSecure(
+            "getAdBanner",
+            request,
+            callSecureSuccessCallback,
+            callSecureFailureCallback
+        )
+    }
+
+    @JvmStatic
+    fun getAdBanner2(
+        appPage: AppPageEnum,
+        value: BannerValueEnum,
+        categoryId: List<String>? = null,
+        showSpecial: Int? = null,
+        onSuccess: (Int?, List<BannerData>?, Int?, List<BannerData>?) -> Unit,
+        onFail: (Int, String, Throwable?) -> Unit
+    ) {
+        val request = GetAdBanner2Request(
+            appPage.data,
+            value.data,
+            categoryId,
+            showSpecial
+        )
+
+        // This goes through APIConnector directly, not through callSecure, but uses the same
+        // secure URL and API name.
+        APIConnector.callAPI(
+            APIConnector.MEB_SECURE_API_URL,
+            getAPIName(),
+            "getAdBanner2",
+            request,
+
+            object : OnSuccessCallback<String> {
+                override fun onSuccess(result: String) {
+                    try {
+                        val obj = AudioChapterUtil.parse<ResponseBody<GetAdBanner2Data>>(result)
+                        val status = obj.status
+                        val data = obj.data
+
+                        if (status.success && data != null) {
+                            onSuccess(
+                                data.count,
+                                data.banner_normal,
+                                data.count_mini2,
+                                data.banner_mini2
+                            )
+                        } else {
+                            onFail(
+                                status.errorCode,
+                                status.description,
+                                null
+                            )
+                        }
+                    } catch (exception: JsonSyntaxException) {
+                        // A parse failure is reported with error code -1 and the exception's text.
+                        // The exception object itself is not passed on.
+                        onFail(-1 , exception.toString() , null )
+                    }
+                }
+            },
+
+            object : OnFailureCallback {
+                override fun onFailure(
+                    status: Int,
+                    failureDescription: String,
+                    exception: Throwable?
+                ) {
+                    onFail(
+                        status,
+                        failureDescription,
+                        exception
+                    )
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun userGetMultipleCache(
+        token: String,
+        contentType: String,
+        pageCache: String,
+        conditionList: List<ConditionCacheWithVersionModel>,
+        limit: Int?,
+        perPage: Int,
+        showCategoryIdList: List<String> = emptyList(),
+        onSuccess: (List<Int>?, List<CacheBookList>, List<SubCategoryGroupId>?, Int?) -> Unit,
+        onFail: (Int, String, Throwable?) -> Unit
+    ) {
+        val request = UserGetMultipleCacheRequest(
+            token,
+            contentType,
+            pageCache,
+            conditionList,
+            limit,
+            perPage,
+            showCategoryIdList
+        )
+
+        APIConnector.callAPI(
+            APIConnector.MEB_SECURE_API_URL,
+            getAPIName(),
+            "userGetMultipleCache",
+            request,
+
+            object : OnSuccessCallback<String> {
+                override fun onSuccess(result: String) {
+                    // Unlike the follow-list calls, parse errors are not caught here.
+                    val obj = AudioChapterUtil.parse<ResponseBody<UserGetMultipleCacheResponseData>>(result)
+                    val status = obj.status
+                    val data = obj.data
+
+                    if (status.success && data != null) {
+
+                        onSuccess(
+                            data.showCategoryIdList,
+                            data.cacheList ?: emptyList(),
+                            data.subcategoryGroupIdList,
+                            data.personalizeVersion
+                        )
+                    } else {
+                        onFail(
+                            status.errorCode,
+                            status.description,
+                            null
+                        )
+                    }
+                }
+            },
+            object : OnFailureCallback {
+                override fun onFailure(
+                    status: Int,
+                    failureDescription: String,
+                    exception: Throwable?
+                ) {
+                    onFail(
+                        status,
+                        failureDescription,
+                        exception
+                    )
+                }
+
+            }
+        )
+    }
+
+    @JvmStatic
+    fun userSearchCategoryGroups(
+        onFail: () -> Unit,
+        onSuccess: (UserSearchCategoryGroupsData) -> Unit
+    ) {
+        val request = BaseRequest()
+
+        val callSecureFailureCallback = object : OnFailureCallback {
+            override fun onFailure(
+                status: Int,
+                failureDescription: String,
+                exception: Throwable?
+            ) {
+                onFail()
+            }
+        }
+
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+            override fun onSuccess(rawJson: String) {
+                val obj = AudioChapterUtil.parse<ResponseBody<UserSearchCategoryGroupsData>>(rawJson)
+
+                if (obj.status.success) {
+                    val data = obj.data
+
+                    if (data != null) {
+                        onSuccess(data)
+                    } else {
+                        onFail()
+                    }
+                } else {
+                    onFail()
+                }
+            }
+        }
+
+        callSecure(
+            "userSearchCategoryGroups",
+            request,
+            callSecureSuccessCallback,
+            callSecureFailureCallback
+        )
+    }
+
+    /**
+     * The closures below resume the continuation. They must resume it exactly once, or the
+     * coroutine either hangs or throws.
+     */
+    suspend fun userGetSeriesPage2(
+        pageCache: String?,
+        conditionCacheVersion: String?,
+        sortBy: String?,
+        bookType: Int,
+        categoryId: Int,
+        subCatId: String?,
+        page: String?,
+        perPage: String?,
+        searchLabel: List<String>?
+    ): Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data> = suspendCoroutine { continuation ->
+
+        val request = UserGetSeriesPage2.Request(
+            pageCache,
+            CacheOption(conditionCacheVersion, sortBy),
+            bookType,
+            categoryId,
+            subCatId,
+            page,
+            perPage,
+            searchLabel
+        )
+
+        val callSecureSuccessCallback = StoreAPIUserGetSeriesPage2Closure2x1(continuation)
+        val callSecureFailureCallback = StoreAPIUserGetSeriesPage2Closure2x2(continuation)
+
+        APIConnector.callAPI(
+            APIConnector.MEB_SECURE_API_URL,
+            getAPIName(),
+            "userGetSeriesPage2",
+            request,
+            callSecureSuccessCallback,
+            callSecureFailureCallback
+        )
+    }
+
+    suspend fun userGetGroupedBooks(
+        groupName: String?,
+        conditionCacheVersion: String?,
+        sortBy: String? = "default",
+        bookType: Int,
+        categoryId: String?,
+        pageCache: Int
+    ): Result<UserGetGroupedBooks.Fail, UserGetGroupedBooks.Data> = suspendCoroutine { continuation ->
+
+        val request = UserGetGroupedBooks.Request(
+            groupName,
+            CacheOption(conditionCacheVersion, sortBy),
+            bookType,
+            pageCache,
+            categoryId
+        )
+
+        val callSecureSuccessCallback = StoreAPIUserGetGroupedBooksClosure2x1(continuation)
+        val callSecureFailureCallback = StoreAPIUserGetGroupedBooksClosure2x2(continuation)
+
+        APIConnector.callAPI(
+            APIConnector.MEB_SECURE_API_URL,
+            getAPIName(),
+            "userGetGroupedBooks",
+            request,
+            callSecureSuccessCallback,
+            callSecureFailureCallback
+        )
+    }
+
+    suspend fun requestBuyBookAndSubscriptionViaMebCoin(
+        token: String?,
+        orders: List<BuyOrder>?,
+        promoCode: String?,
+        appVersion: Int,
+        isGift: Boolean,
+        isAutoRenew: Boolean,
+        isAudio: Boolean
+    ): Result<RequestBuyBookAndSubscriptionViaMebCoin.Fail, String> = suspendCoroutine { continuation ->
+
+        val request = RequestBuyBookAndSubscriptionViaMebCoin.Request(
+            token,
+            orders,
+            promoCode,
+            appVersion,
+            NumberFormatter.toInt(isGift),
+            NumberFormatter.toInt(isAutoRenew)
+        )
+
+        callSecure(
+            "requestBuyBookAndSubscriptionViaMebCoin",
+            request,
+            StoreAPIRequestBuyBookAndSubscriptionViaMebCoinClosure2x1(continuation),
+            StoreAPIRequestBuyBookAndSubscriptionViaMebCoinClosure2x2(continuation)
+        )
+    }
+
+    suspend fun requestBuyBookAndSubscriptionViaT1C(
+        token: String?,
+        orders: List<RequestBuyBookAndSubscriptionViaT1C.Request.Order>?,
+        isSubscription: Boolean
+    ): Result<RequestBuyBookAndSubscriptionViaT1C.Failure, RequestBuyBookAndSubscriptionViaT1C.Response.Order> =
+        suspendCoroutine { continuation ->
+
+            val request = RequestBuyBookAndSubscriptionViaT1C.Request(
+                token,
+                orders,
+                10,
+                NumberFormatter.toInt(isSubscription)
+            )
+
+            APIConnector.callAPI(
+                APIConnector.MEB_SECURE_API_URL,
+                getAPIName(),
+                "requestBuyBookAndSubscriptionViaT1C",
+                request,
+                StoreAPIRequestBuyBookAndSubscriptionViaT1CClosure2x1(continuation, "requestBuyBookAndSubscriptionViaT1C"),
+                StoreAPIRequestBuyBookAndSubscriptionViaT1CClosure2x2(continuation)
+            )
+        }
+
+    suspend fun saveT1CBackReceivedData(
+        token: String?,
+        referenceId: String?,
+        resultCode: String?,
+        memberId: String?,
+        returnData: String?
+    ): Result<SaveT1CBackReceivedData.Failure, SaveT1CBackReceivedData.Data> = suspendCoroutine { continuation ->
+
+        val request = SaveT1CBackReceivedData.Request(token, referenceId, resultCode, memberId, returnData)
+
+        APIConnector.callAPI(
+            APIConnector.MEB_SECURE_API_URL,
+            getAPIName(),
+            "saveT1CBackReceivedData",
+            request,
+            StoreAPISaveT1CBackReceivedDataClosure2x1(continuation, "saveT1CBackReceivedData"),
+            StoreAPISaveT1CBackReceivedDataClosure2x2(continuation)
+        )
+    }
+
+    suspend fun userSearchBooksIgnorStore(
+        bookIdList: List<Int>?,
+        page: Int?,
+        limit: Int?
+    ): Result<SearchIgnoreStore.Failure, UserSearchBooksIgnorAPIData.Data> = suspendCoroutine { continuation ->
+
+        val request = UserSearchBooksIgnorAPIData.Request(bookIdList, page, limit)
+
+        callSecure(
+            "userSearchBooksIgnorStore",
+            request,
+            StoreAPIUserSearchBooksIgnorStoreClosure2x1(continuation, "userSearchBooksIgnorStore"),
+            StoreAPIUserSearchBooksIgnorStoreClosure2x2(continuation)
+        )
+    }
+
+    @JvmStatic
+    fun getBookDetail(
+        bookId: Int,
+        token: String? = null,
+        onSuccess: (GetBookDetailsData) -> Unit,
+        onFail: (BookDetailFailure) -> Unit
+    ) {
+
+        // The platform is always sent as "google".
+        val request = GetBookDetailsRequest(bookId, token, "google")
+
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+            override fun onSuccess(result: String) {
+                try {
+                    val response = AudioChapterUtil.parse<GetBookDetailsResponse>(result)
+                    // A missing status is replaced with an invalid-response status, so the failure
+                    // path below still has a description to match on.
+                    val status = response.status ?: Status.getInvalidResponse()
+                    val books = response.books
+
+                    if (status.success && books != null) {
+                        onSuccess(books)
+                        return
+                    } else if (status.success && books == null) {
+                        onFail(BookDetailFailure.InvalidResponse)
+                    } else {
+                        // The known error codes are compared with the description field, not with
+                        // message as the other calls do.
+                        when (status.description) {
+                            BOOK_DETAIL_ERROR_QUERY_NOT_FOUND ->
+                                onFail(BookDetailFailure.QueryNotFound)
+
+                            BOOK_DETAIL_ERROR_INVALID_INPUT ->
+                                onFail(BookDetailFailure.InvalidInput)
+
+                            BOOK_DETAIL_ERROR_BOOK_NOT_ENABLE_OR_DELETED ->
+                                onFail(BookDetailFailure.BookNotEnableOrDeleted)
+
+                            BOOK_DETAIL_ERROR_PROMO_USED ->
+                                onFail(BookDetailFailure.PromoUsed)
+
+                            else ->
+                                onFail(BookDetailFailure.Other(status.description))
+                        }
+                    }
+                } catch (e: JsonSyntaxException) {
+                    onFail(BookDetailFailure.InvalidResponse)
+                }
+            }
+        }
+
+        val callSecureFailureCallback = object : OnFailureCallback {
+            override fun onFailure(status: Int, failureDescription: String, exception: Throwable?) {
+                onFail(BookDetailFailure.RequestFailure)
+            }
+        }
+
+        callSecure(
+            "getBookDetailsApp",
+            request,
+            callSecureSuccessCallback,
+            callSecureFailureCallback
+        )
+    }
+
+    @JvmStatic
+    fun userGetBookToc(
+        token: String,
+        productId: Int,
+        onSuccess: (GetBookTocData) -> Unit,
+        onFail: (Int, String, Throwable?) -> Unit
+    ) {
+        val request = GetBookTocRequest(token, productId)
+
+        val callSecureSuccessCallback = object : OnSuccessCallback<String> {
+            override fun onSuccess(jsonResponse: String) {
+                try {
+                    val obj = AudioChapterUtil.parse<ResponseBody<GetBookTocData>>(jsonResponse)
+
+                    if (obj.status.success) {
+                        val tocData = obj.data
+                        if (tocData != null) {
+                            onSuccess(tocData)
+                        } else {
+                            // A successful reply without TOC data is reported with the local code
+                            // -99.
+                            onFail(-99, "No TOC Data", null)
+                        }
+                    } else {
+                        onFail(obj.status.errorCode, obj.status.description, null)
+                    }
+                } catch (exception: JsonSyntaxException) {
+                    val errorStatus = Status.getGsonExceptionStatus(
+                        API_NAME,
+                        "userGetBookToc",
+                        NumberFormatter.toJson(request),
+                        exception
+                    )
+
+                    onFail(
+                        errorStatus.errorCode,
+                        errorStatus.description,
+                        exception
+                    )
+                }
+            }
+        }
+
+        callSecure(
+            "userGetBookToc",
+            request,
+            callSecureSuccessCallback,
+            OnFailureCallback(onFail)
+        )
+    }
+
+    @JvmStatic
+    fun getBookThumbnailPath(
+        bookIdList: List<Int>,
+        onFail: (Int, String, Throwable?) -> Unit,
+        onSuccess: (GetBookThumbnailPathData) -> Unit
+    ) {
+        val request = GetBookThumbnailPathRequest(bookIdList)
+
+        APIConnector.callAPI(
+            APIConnector.MEB_SECURE_API_URL,
+            getAPIName(),
+            "getBookThumbnailPath",
+            request,
+
+            object : OnSuccessCallback<String> {
+                override fun onSuccess(result: String) {
+                    try {
+                        val obj = AudioChapterUtil.parse<ResponseBody<GetBookThumbnailPathData>>(result)
+                        val status = obj.status
+                        val data = obj.data
+
+                        if (status.success && data != null) {
+                            onSuccess(data)
+                        } else {
+                            onFail(
+                                status.errorCode,
+                                status.description,
+                                null
+                            )
+                        }
+                    } catch (exception: JsonSyntaxException) {
+                        // A parse failure uses the local code -100 and the exception's localized
+                        // message.
+                        onFail(
+                            -100,
+                            exception.localizedMessage,
+                            exception
+                        )
+                    }
+                }
+            },
+
+            object : OnFailureCallback {
+                override fun onFailure(
+                    status: Int,
+                    failureDescription: String,
+                    exception: Throwable?
+                ) {
+                    onFail(
+                        status,
+                        failureDescription,
+                        exception
+                    )
+                }
+
+            }
+        )
+    }
+
+    @JvmStatic
+    fun requestSampleBookViaWeb(
+        bookId: Int,
+        token: String,
+        onSuccess: () -> Unit,
+        onFail: (ScreenState) -> Unit
+    ) {
+
+        val request = RequestSampleBookRequest(token, bookId)
+        callSecure(
+            "getSampleBook",
+            request,
+            object : OnSuccessCallback<String> {
+                @Suppress("NestedBlockDepth")
+                override fun onSuccess(responseString: String) {
+                    // The body is parsed first with untyped data, just to read the status.
+                    val result = AudioChapterUtil.parse<ResponseBody<Any>>(responseString)
+                    // Owning the book already counts as success.
+                    val success = if (result.status.success) {
+                        true
+                    } else if ("STOREGetSamBkAlreadyHaveThisBookInMyBook" == result.status.message) {
+                        true
+                    } else {
+                        false
+                    }
+
+                    if (success) {
+                        onSuccess()
+                        return
+                    }
+
+                    // Unknown messages fall back to Refresh, the same as the explicit
+                    // unknown-error case.
+                    val action: ScreenState = when(result.status.message) {
+                        "STOREGetSamBkErrorData" -> ScreenState.Action.Cancel
+                        "STOREGetSamBkErrorToken" -> ScreenState.Action.Retry
+                        "STOREGetSamBkNoSample" -> ScreenState.Action.Dismiss
+                        "STOREGetSamBkAdultOnly" -> ScreenState.Idle
+                        "STOREGetSamBkNotFoundIdentificationCard" -> {
+                            // For this one case the same body is parsed a second time, with typed
+                            // data, to get the link value; the status description becomes the link
+                            // text.
+                            val result2 = AudioChapterUtil.parse<ResponseBody<ScreenState.Link.Builder>>(responseString)
+
+                            ScreenState.Link(
+                                result2.status.description,
+                                NumberFormatter.orFallback(result2.data?.value)
+                            )
+                        }
+                        "STOREGetSamBkUnknownError" -> ScreenState.Action.Refresh
+                        "STOREGetSamBkNeedNewVersion" -> ScreenState.Action.Open
+                        else -> ScreenState.Action.Refresh
+                    }
+
+                    onFail(action)
+                }
+            },
+            object : OnFailureCallback {
+                override fun onFailure(status: Int, failureDescription: String, exception: Throwable?) {
+                    // Transport failures always map to Empty, separate from every server-reported
+                    // outcome.
+                    onFail(ScreenState.Empty)
+                }
+            }
+        )
+    }
+
+    fun requestFreeSubViaWeb(
+        token: String,
+        subType: Int,
+        promoCode: String?,
+        onSuccess: () -> Unit,
+        onFail: (String) -> Unit
+    ) {
+        val request = RequestFreeSubViaWebRequest(token, subType, promoCode)
+
+        callSecure(
+            "requestFreeSubscriptionViaWeb",
+            request,
+            StoreAPIRequestFreeSubViaWebClosure(onSuccess, onFail),
+            StoreAPIRequestFreeSubViaWebClosure2(onFail)
+        )
+    }
+
+}

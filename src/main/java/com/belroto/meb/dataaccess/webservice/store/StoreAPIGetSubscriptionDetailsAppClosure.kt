@@ -1,0 +1,35 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.asynctask.webservice.OnSuccessCallback
+import com.belroto.meb.dataaccess.webservice.store.model.GetSubscriptionDetailResponse
+import com.belroto.meb.dataaccess.webservice.store.model.SubscriptionData
+import unnamed.JsonUtil
+import unnamed.ResultFunction
+
+/**
+ * Success path of the subscription details call: parses the body and sends the subscription to
+ * onSuccess, or a message to onFail.
+ */
+internal class StoreAPIGetSubscriptionDetailsAppClosure<T>(private val onSuccess: ResultFunction<SubscriptionData, T>,
+                                                           private val onFail: ResultFunction<String, T>)
+: OnSuccessCallback<String> {
+    override fun onSuccess(result: String) {
+        val response = JsonUtil.fromJson<GetSubscriptionDetailResponse>(result,
+                SubscriptionDetailsResponseType().type)
+        // A successful status alone is not enough; a missing subscription is still reported
+        // through onFail.
+        if (response.status.success) {
+            val data = response.subscription
+            if (data != null) {
+                onSuccess(data)
+            }
+            else {
+                // The status reported success but there was no subscription to hand on.
+                onFail("data is null")
+            }
+        }
+        else {
+            onFail(response.status.message)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.asynctask.webservice.OnFailureCallback
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import com.belroto.meb.dataaccess.webservice.store.model.book.RequestBuyBookAndSubscriptionViaMebCoin
+import unnamed.Continuation
+
+/**
+ * Any transport failure is reported as InternetFail, whatever the error code or throwable.
+ */
+internal class StoreAPIRequestBuyBookAndSubscriptionViaMebCoinClosure2x2(private val continuation : Continuation<Result>) : OnFailureCallback {
+
+    override fun onFailure(errorCode: Int, failureDescription: String, throwable: Throwable?) {
+        continuation.resume(RequestBuyBookAndSubscriptionViaMebCoin.Fail.InternetFail.asFailure())
+    }
+}

@@ -1,0 +1,15 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.asynctask.webservice.OnFailureCallback
+import unnamed.ResultFunction
+
+/**
+ * Passes only the failure description on to onFail.
+ */
+internal class StoreAPIRequestFreeSubViaWebClosure2<T>(private val onFail: ResultFunction<String, T>)
+    : OnFailureCallback {
+
+    override fun onFailure(errorCode: Int, failureDescription: String, throwable: Throwable?) {
+        onFail(failureDescription)
+    }
+}

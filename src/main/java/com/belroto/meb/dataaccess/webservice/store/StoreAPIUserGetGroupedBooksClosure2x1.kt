@@ -1,0 +1,39 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.asynctask.webservice.OnSuccessCallback
+import com.belroto.meb.asynctask.webservice.ResponseBody
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import com.belroto.meb.dataaccess.webservice.model.asSuccess
+import com.belroto.meb.dataaccess.webservice.store.model.UserGetGroupedBooks
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import unnamed.fromJson
+import unnamed.ManagerRegistry
+
+/**
+ * Success callback that turns the grouped-books JSON into a Result and resumes the waiting
+ * coroutine once.
+ */
+internal class StoreAPIUserGetGroupedBooksClosure2x1<T>(private val continuation: Continuation<Result<*>>) :
+        OnSuccessCallback<String> {
+
+    override fun onSuccess(result: String) {
+        // A parse error is not caught here, so it escapes and the continuation is never resumed.
+        val body: ResponseBody<UserGetGroupedBooks.Data> =
+                result.fromJson(UserGetGroupedBooksTypeToken().type)
+        val receivedData = when {
+            body.status.success -> {
+                // The server time is stored before data is checked; when data is null, null is
+                // passed.
+                ManagerRegistry.userManager.setServerDatetime(
+                        body.data?.server_datetime?.toByteArray()
+                )
+                // A success status with no data counts as BooksEmpty, not as success.
+                body.data?.asSuccess() ?: UserGetGroupedBooks.Fail.BooksEmpty.asFailure()
+            }
+            else -> UserGetGroupedBooks.Fail.InternetFail.asFailure()
+        }
+        continuation.resume(receivedData)
+    }
+}

@@ -1,0 +1,31 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.asynctask.webservice.OnSuccessCallback
+import com.belroto.meb.asynctask.webservice.ResponseBody
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import com.belroto.meb.dataaccess.webservice.model.asSuccess
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetSeriesPage2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import unnamed.fromJson
+
+/**
+ * Success callback that turns the series page JSON into a Result and resumes the coroutine.
+ */
+internal class StoreAPIUserGetSeriesPage2Closure2x1<T>(private val continuation: Continuation<Result<*>>) :
+        OnSuccessCallback<String> {
+
+    override fun onSuccess(result: String) {
+        // Parse exceptions are not caught, so bad JSON leaves the continuation unresumed.
+        val body: ResponseBody<UserGetSeriesPage2.Data> =
+                result.fromJson(UserGetSeriesPage2TypeToken().type)
+        val receivedData = when {
+            // A success status with null data counts as EmptyItemFail.
+            body.status.success -> body.data?.asSuccess() ?: UserGetSeriesPage2.Fail.EmptyItemFail
+                    .asFailure()
+            else -> UserGetSeriesPage2.Fail.InternetFail.asFailure()
+        }
+        continuation.resume(receivedData)
+    }
+}

@@ -1,0 +1,18 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.asynctask.webservice.OnFailureCallback
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetSeriesPage2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Any transport failure on the series page becomes InternetFail, and its details are dropped.
+ */
+internal class StoreAPIUserGetSeriesPage2Closure2x2(private val continuation: Continuation<Result<*>>) :
+        OnFailureCallback {
+    override fun onFailure(errorCode: Int, failureDescription: String, error: Throwable?) {
+        continuation.resume(UserGetSeriesPage2.Fail.InternetFail.asFailure())
+    }
+}

@@ -1,0 +1,40 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.asynctask.webservice.OnSuccessCallback
+import com.belroto.meb.asynctask.webservice.ResponseBody
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import com.belroto.meb.dataaccess.webservice.model.asSuccess
+import com.belroto.meb.dataaccess.webservice.store.model.UserSearchBooksIgnorAPIData
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import org.json.JSONException
+import unnamed.IgnoreStoreFailure
+import unnamed.fromJson
+
+/**
+ * Resumes the coroutine with success, Empty, ApiError or ParseError; method names the call in
+ * ParseError.
+ */
+internal class StoreAPIUserSearchBooksIgnorStoreClosure2x1<T>(
+        private val continuation: Continuation<Result<*>>,
+        private val method: String) : OnSuccessCallback<String> {
+
+    override fun onSuccess(result: String) {
+        try {
+            val body: ResponseBody<UserSearchBooksIgnorAPIData.Data> =
+                    result.fromJson(UserSearchBooksIgnorStoreTypeToken().type)
+            // Success with null data becomes Empty; a failing status carries the server errorCode
+            // and description.
+            val receiveData = when (body.status.success) {
+                true -> body.data?.asSuccess()
+                        ?: IgnoreStoreFailure.Failure.Empty.asFailure()
+                false -> IgnoreStoreFailure.Failure
+                        .ApiError(body.status.errorCode, body.status.description).asFailure()
+            }
+            continuation.resume(receiveData)
+        } catch (e: JSONException) {
+            continuation.resume(IgnoreStoreFailure.Failure.ParseError(StoreAPI.APIName, method).asFailure())
+        }
+    }
+}

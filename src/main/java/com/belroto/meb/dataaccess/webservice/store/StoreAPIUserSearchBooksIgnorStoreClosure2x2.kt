@@ -1,0 +1,19 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.asynctask.webservice.OnFailureCallback
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import unnamed.IgnoreStoreFailure
+
+/**
+ * Every transport failure on the ignore-store search becomes NetworkError, and its details are
+ * dropped.
+ */
+internal class StoreAPIUserSearchBooksIgnorStoreClosure2x2(private val continuation: Continuation<Result<*>>) :
+        OnFailureCallback {
+    override fun onFailure(errorCode: Int, failureDescription: String, error: Throwable?) {
+        continuation.resume(IgnoreStoreFailure.Failure.NetworkError.asFailure())
+    }
+}

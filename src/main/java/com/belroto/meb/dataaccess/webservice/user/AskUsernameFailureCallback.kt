@@ -1,0 +1,22 @@
+package com.belroto.meb.dataaccess.webservice.user
+
+import com.belroto.meb.asynctask.webservice.OnFailureCallback
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import com.belroto.meb.dataaccess.webservice.user.model.login.AskUsername
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class AskUsernameFailureCallback(private val cont: Continuation<Result>) : OnFailureCallback {
+    /**
+     * Code -1 is kept apart as a network failure; every other code becomes an error carrying the
+     * description text.
+     */
+    override fun onFailure(code: Int, failureDescription: String, throwable: Throwable?) {
+        cont.resume(asFailure(when(code){
+            -1 -> AskUsername.Fail.NetworkFail
+            else -> AskUsername.Fail.Error(failureDescription)
+        }
+        ))
+    }
+}

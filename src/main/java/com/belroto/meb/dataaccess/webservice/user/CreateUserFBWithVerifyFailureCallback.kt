@@ -1,0 +1,22 @@
+package com.belroto.meb.dataaccess.webservice.user
+
+import com.belroto.meb.asynctask.webservice.OnFailureCallback
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import com.belroto.meb.dataaccess.webservice.user.model.login.CreateUserFBWithVerify
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class CreateUserFBWithVerifyFailureCallback(private val cont: Continuation<Result>) : OnFailureCallback {
+    /**
+     * Code -1 is reported as a network failure; any other code is wrapped as an error with the
+     * description text.
+     */
+    override fun onFailure(code: Int, failureDescription: String, throwable: Throwable?) {
+        cont.resume(asFailure(when(code){
+            -1 -> CreateUserFBWithVerify.Fail.NetworkFail
+            else -> CreateUserFBWithVerify.Fail.Error(failureDescription)
+        }
+        ))
+    }
+}

@@ -1,0 +1,6 @@
+package com.belroto.meb.dataaccess.webservice.user.model.wishList
+
+/**
+ * Failure case kept as a single instance under UserGetItemListDataFail.
+ */
+object GetMGetItemListDataNetworkFail: UserGetItemListDataFail()

@@ -1,0 +1,12 @@
+package com.belroto.meb.dialog.fragmentdialog
+
+import android.content.DialogInterface
+
+/**
+ * Shared click listener that deliberately ignores every click.
+ */
+object GenderFragmentDialogShowGenderFragmentDialogClosure2 : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        // no-op
+    }
+}

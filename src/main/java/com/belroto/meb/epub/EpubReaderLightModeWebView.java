@@ -1,0 +1,663 @@
+package com.belroto.meb.epub;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belroto.meb.R;
+
+import java.util.ArrayList;
+
+import unnamed.HtmlChapterFile;
+import unnamed.Logger;
+import unnamed.ThaiTextUtils;
+
+public class EpubReaderLightModeWebView extends MebEpubWebView {
+	public EpubReaderLightModeActivity activity;
+	public boolean restoreSavedPage = false;
+	public int savedPage = -1;
+
+	public LayoutInflater inflater;
+	public HtmlChapterFile footnoteSource;
+
+	public boolean anchorJumped = false;
+	public String lastUrl;
+
+	public double actionMoveThreshold = 5.0/100;
+	public double scrollThreshold = 5.0/100;
+
+	public float touchDownY = 0;
+	public float touchDownScrollY = 0;
+	public int margin;
+	public int lastContentHeight = 0;
+	public int controllWebViewHeight = -1;
+	/* jump to anchor */
+	public ArrayList<String> scrollPositionQueue;
+	public String htmlFileLocation;
+	public double javaScriptPageWidth = 0;
+	public double resolutionScale;
+
+	@Override
+	public void clearView() {
+		loadUrl("about:blank");
+	}
+
+	public final void setProgressVisibility(int visibility) {
+		if (progressBar != null && progressBar.getVisibility() != visibility)
+			progressBar.setVisibility(visibility);
+	}
+	
+	public EpubReaderLightModeWebView(Context ctx) {
+		super(ctx);
+		this.activity = (EpubReaderLightModeActivity) ctx;
+	}
+	
+	public EpubReaderLightModeWebView(Context ctx, AttributeSet paramAttributeSet) {
+		super(ctx, paramAttributeSet);
+		this.activity = (EpubReaderLightModeActivity) ctx;
+	}
+	
+	public EpubReaderLightModeWebView(Context ctx, AttributeSet paramAttributeSet, int paramInt) {
+		super(ctx, paramAttributeSet, paramInt);
+		this.activity = (EpubReaderLightModeActivity) ctx;
+	}
+	
+	@Override
+	public void invalidate() {
+		super.invalidate();
+		int invalidatedWebViewHeight = EpubReaderLightModeWebView.this.getContentHeight();
+		Logger.logTagged("Checkpreload", "EpubReaderWebView "+ hashCode() + " invalidate invalidatedWebViewHeight: " + invalidatedWebViewHeight + ", controllWebViewHeight " + controllWebViewHeight + ", webViewHeight " + columns);
+		// Readiness needs both a laid-out content height and a pending load armed by
+		// onPageFinished; resetting controllWebViewHeight to -1 makes onWebViewReady fire once per
+		// load even though invalidate() runs many times.
+		if (invalidatedWebViewHeight > 0 && controllWebViewHeight > 0) {
+			controllWebViewHeight  = -1; // reset
+			lastContentHeight = invalidatedWebViewHeight;
+
+			loading = false;
+			setProgressVisibility(View.INVISIBLE);
+			Logger.logCheckPair("Checkpreload", "EpubReaderWebView "+ hashCode() + " invalidate call mActivity.preLoadChapter");
+			activity.onWebViewReady(this);
+			activity.applyChapterDirection();
+		}
+	}
+	
+	public final void setupWebClients() {
+		this.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				Logger.logWarning("Check", "\t\t\tonPageFinished url " + url);
+				// Chapter HTML is loaded with a base URL ending in ".dontloadthisfile", so an
+				// in-page link click resolves to that base plus "#anchor"; this marker is how a
+				// footnote or anchor navigation is told apart from a real chapter load.
+				if (url != null && url.contains(".dontloadthisfile"+"#")){
+					// The offset 18 is the length of ".dontloadthisfile#" (17 characters plus the
+					// '#'), so anchorHref is everything after the marker; a URL ending right at
+					// the marker gives an empty string and is skipped below.
+					String anchorHref = url.substring(url.indexOf(".dontloadthisfile"+"#")+18);
+					if(!anchorHref.equals("")){
+						// getFootnote is compared against the empty string rather than null, so a
+						// footnote lookup is treated as a miss only when it returns "".
+						if(!"".equals(footnoteSource.getFootnote(anchorHref))){
+							showFootnotePopup(footnoteSource.getFootnote(anchorHref));
+
+							// Showing the popup can come with a scroll; if the page recorded at
+							// touch-down (scrollOffset) differs from the current one, the view is
+							// moved back to it and the activity is told the page again.
+							if(pageCount != scrollOffset){
+								Logger.logPair("Check","onPageFinished scrollToPage call from "+pageCount);
+								onPageSelected(scrollOffset);
+								activity.setCurrentPage(scrollOffset, EpubReaderLightModeWebView.this);
+							}
+						} else {
+							if (url != null && htmlFileLocation != null && url.contains(htmlFileLocation)) {
+								Logger.logPair("Check", "onPageFinished pageFinish jump anchor same url ");
+								anchorJumped = true;
+								loading = true;
+								setProgressVisibility(View.VISIBLE);
+							}
+						}
+					}
+				}
+
+				if (!anchorJumped) {
+					Logger.logCheckInfo("onPageFinished isAnchorJumped");
+					loadUrl("javascript:window.HTMLOUT.getContentWidth(document.getElementsByTagName('body')[0].scrollWidth,document.getElementsByTagName('body')[0].style.width);");
+				}
+
+				// Only a load of this chapter's own file arms controllWebViewHeight; invalidate()
+				// treats a positive value as the signal that the chapter has finished laying out.
+				if (url != null && htmlFileLocation != null && url.contains(htmlFileLocation)) {
+					controllWebViewHeight = (int) columns;
+					Logger.logTagged("Checkpreload", "onPageFinished " + url +" controllWebViewHeight " + controllWebViewHeight);
+				}
+				super.onPageFinished(view, url);
+			}
+
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				Logger.logWarning("Check", "\t\t\tonPageStarted url " + url);
+				super.onPageStarted(view, url, favicon);
+			}
+			
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url){
+				lastUrl = url;
+				Logger.logWarning("Check", "\t\t\tshouldOverrideUrlLoading url " + url);
+				if (url.startsWith("file")) {
+					
+					// The "(ANDROID_ANCHOR_V19)" tag is written into hrefs by loadChapter only on
+					// SDK 19 and above, so on those versions anchor links are handled here, before
+					// the page navigates; on older versions they reach onPageFinished or the
+					// long-click handler instead.
+					if (url.contains("(ANDROID_ANCHOR_V19)")) {
+						
+						if (url != null && url.contains(".dontloadthisfile"+"#")){
+							String anchorHref = url.substring(url.indexOf(".dontloadthisfile"+"#") + 18);
+							if(!anchorHref.equals("")){
+								if(!"".equals(footnoteSource.getFootnote(anchorHref))){
+									showFootnotePopup(footnoteSource.getFootnote(anchorHref));
+									
+									if(pageCount != scrollOffset){
+										Logger.logPair("Check","onPageFinished scrollToPage call from "+pageCount);
+										onPageSelected(scrollOffset);
+										activity.setCurrentPage(scrollOffset, EpubReaderLightModeWebView.this);
+									}
+								} else {
+									if (url != null && htmlFileLocation != null && url.contains(htmlFileLocation)) {
+										Logger.logPair("Check", "shouldOverrideUrlLoading jump anchor same url: " + htmlFileLocation);
+										jumpToAnchor(anchorHref);
+									}
+								}
+							}
+						}
+					} else {
+						// change chapter on link click
+						Uri uri = Uri.parse(url);
+						activity.changeChapterFromUrl(uri.getLastPathSegment());
+					}
+				}else{
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					activity.startActivity(intent);
+				}
+				
+				// Returning true for every URL means the WebView itself never navigates; every
+				// link is routed through the branches above.
+				return true;
+			}
+		});
+		
+		this.setWebChromeClient(new WebChromeClient() {
+			@Override
+			public void onProgressChanged(WebView view, int newProgress) {
+				Logger.logWarning("Check", "\t\t\tonProgressChanged newProgress " + newProgress);
+				super.onProgressChanged(view, newProgress);
+			}
+		});
+	}
+
+	public class JavaScriptInterface {
+		public JavaScriptInterface(String htmlFileLocation) {
+		}
+
+		/**
+		 * Called back from JavaScript; only logs the WebView's scroll x.
+		 */
+		@JavascriptInterface
+		public void getContentWidth(String scrollWidth, String bodyWidth) {
+			String viewName = "Check" + activity.getWebViewName(EpubReaderLightModeWebView.this);
+			Logger.logPair(viewName, "JavaScriptInterface getContentWidth scroll_x:" + getScrollX() / zoomLevel);
+		}
+
+		@JavascriptInterface
+		public void getScrollXY(int scrollX, int scrollY) {
+			if (pageCount != 0) {
+				// Derives the width of one page from the horizontal scroll, e.g. scrollX 2160 on
+				// page 3 gives 720; the guard skips page 0 to avoid dividing by zero.
+				javaScriptPageWidth = scrollX / (double) pageCount;
+			}
+			
+			Logger.logCheckPair("Check", "currentPage "+pageCount+" Result getScrollXY from javascript: x = "+scrollX+", y = "+scrollY+" >> javaScriptPageWidth = "+javaScriptPageWidth);
+		}
+	}
+	
+	public void showFootnotePopup(String htmlContent){
+		if(popupWindow != null && activity != null){
+			messageView.setText(htmlContent.trim());
+			messageView.setDrawingCacheEnabled(true);
+			if(Logger.isTablet(activity)){
+				messageView.setTextSize(30.0f);
+				messageView.setPadding(30, 30, 30, 30);
+			}
+			if (popupWindow.getBackground() == null)
+			{
+				popupWindow.setBackgroundDrawable(new BitmapDrawable());
+			}
+			// The popup takes 60% of the display width in landscape and 90% in portrait, e.g. 1080
+			// px portrait gives 972 px.
+			int width = (int) ((activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)?(0.6*activity.getWindowManager().getDefaultDisplay().getWidth()):(0.9*activity.getWindowManager().getDefaultDisplay().getWidth()));
+			popupWindow.setWidth(width);
+			popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+			popupWindow.showAtLocation(EpubReaderLightModeWebView.this, Gravity.CENTER, 0, 0);
+		}
+	}
+
+	@Override
+	public int getPageCount2(){
+		// lastPosition is preferred when non-zero; otherwise page 0 is reported as -1 rather than
+		// 0.
+		if (lastPosition != 0)
+			return lastPosition;
+		else 
+			return pageCount != 0 ? pageCount : -1;
+	}
+	
+	public void addScrollPosition(int oldScrollPosition) {
+		if (scrollPositionQueue == null) {
+			scrollPositionQueue = new ArrayList<String>();
+		}
+
+		// Positions are stored as strings and deduplicated, so each position is queued at most
+		// once until onScrollChanged consumes it.
+		if (!scrollPositionQueue.contains(oldScrollPosition+"")) {
+			scrollPositionQueue.add(oldScrollPosition+"");
+			Logger.logCheckInfo("scrollPositionQueue add " + oldScrollPosition);
+		}
+	}
+	
+	@Override
+	public void onScrollChanged(int paramInt1, int paramInt2,
+			int paramInt3, int paramInt4) {
+		super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+		Logger.logCheck("onScrollChanged x:"+(paramInt1-paramInt3) +", y:"+(paramInt2-paramInt4));
+		// When a scroll lands at the top, y equals the previous scroll position; if that position
+		// was queued by jumpToAnchor, the jump is restored once and the entry removed, so a second
+		// reset to the top is not undone again.
+		if (paramInt2 == 0) {
+			int y = paramInt4-paramInt2;
+			Logger.logCheckInfo("onScrollChanged back to top check '" + y + "'");
+			
+			if (scrollPositionQueue != null && scrollPositionQueue.contains(y+"")) {
+				Logger.logCheckInfo("onScrollChanged scrollPositionQueue remove " + y);
+				scrollPositionQueue.remove(y+"");
+				
+				Logger.logCheckTrace("onScrollChanged scroll back");
+				scrollTo(paramInt3, paramInt4);
+			}
+		}
+		
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+		// The current page is recorded before any handling so that a footnote tap can return to it
+		// in onPageFinished or shouldOverrideUrlLoading.
+		scrollOffset = pageCount;
+		Logger.logTagged("Check"+activity.getWebViewName(EpubReaderLightModeWebView.this), "super."+"onTouchEvent(ev);");
+		super.onTouchEvent(paramMotionEvent);
+		Logger.logPair("Check"+activity.getWebViewName(EpubReaderLightModeWebView.this), "isLoading "+loading+", changeTextSizeAfterLoad "+nightMode);
+		// While a chapter is loading, touches are not consumed, so no chapter change can start
+		// mid-load.
+		if (loading) {
+			return false;
+		}
+
+		if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+			Logger.logTagged("Check", "MotionEvent.ACTION_MOVE on currentPage = "+(pageCount+1)+"/"+lastPosition);
+			Logger.logCheckPair("Check", "actionMoveThreshold: "+ actionMoveThreshold);
+			// A vertical drag beyond the threshold with no change in scrollY means the content is
+			// already at its edge, so the drag is turned into a move to the previous or next
+			// chapter.
+			if (paramMotionEvent.getY() >  (touchDownY + actionMoveThreshold*zoomLevel)) {
+				Logger.logCheckError("onTouchEvent ACTION_MOVE moving up");
+				if (touchDownScrollY == getScrollY()) {
+					Logger.logCheckTrace("onTouchEvent ACTION_MOVE moving up overscroll");
+					movingDirection = -1;
+					activity.changeChapter2(-1);
+				}
+			} else if (paramMotionEvent.getY() < (touchDownY - actionMoveThreshold*zoomLevel)) {
+				Logger.logCheckError("onTouchEvent ACTION_MOVE moving down");
+				if (touchDownScrollY == getScrollY()) {
+					Logger.logCheckTrace("onTouchEvent ACTION_MOVE moving down overscroll");
+					movingDirection = 1;
+					activity.changeChapter2(1);
+				}
+			}
+			return false;
+		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+			movingDirection = 0;
+			touchDownY = paramMotionEvent.getY();
+			touchDownScrollY = getScrollY();
+			changed = false;
+			Logger.logCheckTrace("onTouchEvent ACTION_DOWN oldScrollY " + touchDownScrollY);
+		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+
+		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_POINTER_2_DOWN) {
+
+		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_POINTER_2_UP) {
+
+		}
+
+		return true;
+	}
+
+	public void loadUrlOnUiThread(final String url) {
+		Logger.logCheckError("WebView loadUrlOnUiThread: " + url);
+		activity.runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				loadUrl(url);
+			}
+		});
+	}
+
+	@Override
+	public void loadUrl(String url) {
+		Logger.logCheckTrace("WebView loadUrl: " + url);
+		// WebView calls must run on the main thread; calls from other threads, such as the
+		// JavaScript bridge, are reposted through the activity.
+		if (Build.VERSION.SDK_INT >= 11 && Looper.myLooper() != Looper.getMainLooper()) {
+			loadUrlOnUiThread(url);
+		} else {
+			Logger.logCheckTrace("WebView super.loadUrl: " + url);
+			super.loadUrl(url);
+		}
+	}
+	
+	@Override
+	public void scrollTo(int x, int y) {
+		Logger.logCheckInfo("EpubReaderLightModeWebView scrollTo x "+x+" y "+y);
+		super.scrollTo(x, y);
+	}
+
+	/**
+	 *  Loads the chapter's HTML file into this view.
+	 */
+	@Override
+	public void loadChapter(Activity ctx, String htmlFileLocation, String extendedFileLocation,
+			ProgressBar progressBar, int page) {
+		pageIndex = page;
+		nightMode = true;
+		Logger.logCheckPair("CheckInitView", "changeTextSizeAfterLoad: "+nightMode);
+		Logger.logTagged("CheckHTML", "htmlfile location: " + htmlFileLocation);
+
+		if (android.os.Build.VERSION.SDK_INT > 15){
+			Logger.logCheckError("clearView!");
+			clearView();
+		}
+        if (android.os.Build.VERSION.SDK_INT > 16)
+        	setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        
+		setProgressVisibility(View.VISIBLE);
+		onContentReady();
+
+		activity = (EpubReaderLightModeActivity) ctx;
+		this.lastPosition = -1;
+
+		if (progressBar == null) {
+			this.progressBar = new ProgressBar(activity);
+		} else {
+			this.progressBar = progressBar;
+		}
+		
+		changed = false;
+		loading = true;
+		this.htmlFileLocation = htmlFileLocation;
+		
+		extendedFileLocation.trim();
+		
+		controllWebViewHeight = -1;
+		lastContentHeight = 0;
+
+		// The starting page is, in order: a saved page being restored, 7 when the activity has a
+		// pending page, otherwise 0.
+		if (this.restoreSavedPage) {
+			this.pageCount = this.savedPage;
+			activity.setCurrentPage(this.pageCount, this);
+		} else if (this.activity.getPendingPage() != -1) {
+			this.pageCount = 7;
+		} else {
+			this.pageCount = 0;
+		}
+		
+		if(Logger.isTablet(activity)){
+			actionMoveThreshold = 5.0/100;
+			scrollThreshold = 5.0/100;
+		}else{
+			actionMoveThreshold = 5.0/100;
+			scrollThreshold = 5.0/100;
+		}
+
+		resolutionScale = activity.getWindowManager().getDefaultDisplay().getWidth()/(double)activity.getWindowManager().getDefaultDisplay().getHeight();
+		Logger.logCheckPair("Check", "resolutionScale: "+activity.getWindowManager().getDefaultDisplay().getWidth()+"/"+activity.getWindowManager().getDefaultDisplay().getHeight()+"="+resolutionScale);
+		// In landscape the thresholds are divided by width/height, e.g. 0.05 / (1920/1080) is
+		// about 0.028.
+		if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+			actionMoveThreshold /= resolutionScale;
+			scrollThreshold /=resolutionScale;
+		}
+
+		getSettings().setJavaScriptEnabled(true);
+		if (Build.VERSION.SDK_INT >= 16) {
+			// JavaScript is enabled for the HTMLOUT bridge, while file URLs are kept from reading
+			// other files or origins on SDK 16 and above, where these settings exist.
+			getSettings().setAllowFileAccessFromFileURLs(false);
+			getSettings().setAllowUniversalAccessFromFileURLs(false);
+		}
+		getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+		addJavascriptInterface(new JavaScriptInterface(this.htmlFileLocation), "HTMLOUT");
+
+		inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+		containerLayout = (RelativeLayout)inflater.inflate(R.layout.footnotepopuplayout,null, false);
+
+		messageView = (TextView)containerLayout.findViewById(R.id.popupTextview);
+
+		popupWindow = new PopupWindow(containerLayout, 400, 300, true);
+		popupWindow.setOutsideTouchable(true);
+		popupWindow.setTouchable(true);
+		popupWindow.setFocusable(true);
+		popupWindow.setTouchInterceptor(new View.OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View view, MotionEvent motionEvent) {
+				if(motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE){
+					popupWindow.dismiss();
+					return true;
+				}
+				return false;
+			}
+		});
+		popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.popup));
+
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+			@Override
+			public void onDismiss() {
+				Logger.logPair("Check", "\t\t\tPopup dismiss");
+			}
+		});
+
+		this.setupWebClients();
+
+		setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+		setVerticalScrollBarEnabled(false);
+		setHorizontalScrollBarEnabled(false);
+		
+		// The margin is 2.5% of the display width, converted with pxToDp, e.g. 1080 px gives 27
+		// before conversion.
+		margin = (int)pxToDp(0.025*ctx.getWindowManager().getDefaultDisplay().getWidth());
+
+		if (htmlFileLocation != null) { 
+			footnoteSource = new HtmlChapterFile();
+			footnoteSource.load(extendedFileLocation);
+
+			String extendedHtml = footnoteSource.getHtml();
+			extendedHtml = ThaiTextUtils.addEpubNamespace(extendedHtml);
+			
+			if (Build.VERSION.SDK_INT >= 19) {
+				extendedHtml = ThaiTextUtils.rewriteAnchorHrefs(extendedHtml, "file://" + htmlFileLocation + "(ANDROID_ANCHOR_V19)" + ".dontloadthisfile");
+			}
+			
+			extendedHtml = ThaiTextUtils.adjustImageSizes(extendedHtml, htmlFileLocation, (int)(ctx.getWindowManager().getDefaultDisplay().getWidth()-margin*5), (int)(ctx.getWindowManager().getDefaultDisplay().getHeight()-(margin*2)), getDensity());
+			Logger.logWarning("Check", "WWWWWW "+ctx.getWindowManager().getDefaultDisplay().getWidth()+"HHHHHH "+ctx.getWindowManager().getDefaultDisplay().getHeight());
+			
+			StringBuilder extendedHtml2 = new StringBuilder(extendedHtml);
+			Logger.logTagged("CheckhtmlFile",extendedHtml2.toString());
+			boolean usingSvgFont = MebEpubWebView.usingSvgFont;
+			Logger.logTagged("CheckhtmlFile","sdk "+Build.VERSION.SDK_INT+" usingSvgFont "+usingSvgFont);	
+			// Page styling and the column and width sizing apply only when the document has a
+			// closing head tag; other content is loaded unstyled.
+			if(extendedHtml2.toString().contains("</head>")){
+				this.columns = ctx.getWindowManager().getDefaultDisplay().getHeight();
+				this.zoomLevel = ctx.getWindowManager().getDefaultDisplay().getWidth();
+				
+				// Line height grows linearly with font size: on a phone, fontSize 6 gives 0.2*5 +
+				// 1.2 = 2.2; on a tablet it gives 0.35*5 + 1.7 = 3.45.
+				float lineheight = (fontSize-1);
+				
+				if(Logger.isTablet(activity)){
+					lineheight = lineheight*0.35f + 1.7f;
+				}else{
+					lineheight = 0.2f*lineheight + 1.2f;
+				}
+				extendedHtml2.insert(extendedHtml2.indexOf("</head>"), ThaiTextUtils.buildPageStyle(margin, (int) pxToDp(0.9*columns*0.09), fontFamilyIndex, usingSvgFont, lineheight, colorMode).toString());
+				
+				int deviceDisplayHeught = this.columns;
+				int webViewHeight = pxToDp(this.columns);
+				Logger.logTagged("Check", "deviceDisplayHeught="+deviceDisplayHeught+", webViewHeight="+webViewHeight+", pageHeight="+pxToDp((int)((deviceDisplayHeught-10)-deviceDisplayHeught*0.9*0.1)));
+				
+				this.columns = pxToDp(this.columns); 
+				
+				int tmp = (int) pxToDp(zoomLevel);
+				Logger.logPair("Check", "1 ---- webViewWidth "+zoomLevel+", tmp "+tmp+", scaleDpi(webViewWidth) "+pxToDp(zoomLevel));
+				
+				// The converted width is rounded up, e.g. 411.4 becomes 412, so the page width
+				// never falls short of the display.
+				if (tmp < pxToDp(zoomLevel)) // Round to max integer
+					tmp++;
+				zoomLevel = 100*tmp/pxToDp(100.0);
+				Logger.logPair("Check", "2 ---- webViewWidth "+zoomLevel+", tmp "+tmp+", scaleDpi(webViewWidth) "+pxToDp(zoomLevel));
+				tmp = (int) zoomLevel;
+				
+				// If the scaled width is still below the display width in pixels, one more unit is
+				// added so a page covers the whole screen.
+				if(zoomLevel < ctx.getWindowManager().getDefaultDisplay().getWidth())
+					zoomLevel = tmp+1;
+				javaScriptPageWidth = pxToDp(zoomLevel);
+				Logger.logPair("Check", "3 ---- webViewWidth "+zoomLevel+", tmp "+tmp+", scaleDpi(webViewWidth) "+pxToDp(zoomLevel));
+				
+				Logger.logWarning("CheckwebViewWidth "+this.hashCode(), "webViewWidth "+zoomLevel+" javaScriptPageWidth "+javaScriptPageWidth);
+				
+			}else{
+				Logger.logTagged("Check", "resource is not html format.");
+			}
+			
+			Logger.logTagged("CheckhtmlFile",extendedHtml2.toString().length()+" trim "+extendedHtml2.toString().trim());	
+			
+			Logger.logPair("CheckextendedHtml", extendedHtml2.toString());
+			// The ".dontloadthisfile" suffix makes every relative "#anchor" link resolve to a URL
+			// that the client handlers recognise by that marker.
+			this.loadDataWithBaseURL("file://" + htmlFileLocation+".dontloadthisfile",ThaiTextUtils.fixThaiCharacters(extendedHtml2.toString()), "text/html", "utf-8", null);
+		}
+		
+		setOnLongClickListener(new View.OnLongClickListener() {
+			
+			@Override
+			public boolean onLongClick(View v) {
+				Logger.logWarning("Check", "\t\t\tonLongClick");
+					WebView view = (WebView)v;
+				    WebView.HitTestResult result = view.getHitTestResult();
+
+				    // Before SDK 19, a long press on a link is replayed as a centre key press so
+				    // the link is followed, and the footnote for the last URL is shown as a toast.
+				    if (android.os.Build.VERSION.SDK_INT < 19 && (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || result.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE || result.getType() == WebView.HitTestResult.ANCHOR_TYPE)) {
+				    	Logger.logWarning("Check", "\t\t\tonLongClick ANCHOR_TYPE");
+				    	view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+				    	view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+				    	if (lastUrl != null && lastUrl.contains(".dontloadthisfile"+"#")){
+				    		String anchorHref = lastUrl.substring(lastUrl.indexOf(".dontloadthisfile"+"#") + 18);
+
+							if(!"".equals(anchorHref)){
+								Toast toast = Toast.makeText(EpubReaderLightModeWebView.this.getContext(), footnoteSource.getFootnote(anchorHref), Toast.LENGTH_SHORT);
+								toast.show();
+							}
+				    	 }
+				    	 lastUrl = null;
+				    }
+
+				    return true;
+			}
+		});
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+	}
+
+	@Override
+	public void onPageScrolled(int position) {
+	}
+
+	@Override
+	public void onPageIndexChanged(int pageCount) {
+	}
+
+	@Override
+	public void onColumnChanged(int position) {
+	}
+
+	@Override
+	public void onFontScaleChanged(int fontScale) {
+	}
+
+	@Override
+	public void onLayoutFinished() {
+	}
+
+	@Override
+	public void onContentReady() {
+	}
+
+	@Override
+	public void jumpToAnchor(String nodeId) {
+		Logger.logCheckInfo("EpubReaderLightModeWebView jumpToAnchor '" + nodeId + "' " + "lastColumn".equals(nodeId));
+		if ("lastColumn".equals(nodeId)) {
+			Logger.logCheckInfo("EpubReaderLightModeWebView LAST_PAGE Y " + lastContentHeight + " :: " + columns + " :: " + Logger.getLargestDp(activity));
+			// The last-page jump scrolls to twice the difference between content height and page
+			// height; the position is queued first so that a later reset to the top can restore
+			// it.
+			addScrollPosition( (lastContentHeight - columns)*2);
+			
+			scrollTo(0,  (lastContentHeight - columns)*2);
+		}else if ("firstPage".equals(nodeId)) {
+			Logger.logCheckInfo("EpubReaderLightModeWebView FIRST_PAGE");
+			addScrollPosition(0);
+			
+			scrollTo(0, 0);
+		}
+	}
+}

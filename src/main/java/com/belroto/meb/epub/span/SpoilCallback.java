@@ -1,0 +1,8 @@
+package com.belroto.meb.epub.span;
+
+/**
+ * Notified when a spoiler span is clicked.
+ */
+public interface SpoilCallback {
+	void onClickSpoiler();
+}

@@ -1,0 +1,294 @@
+package com.belroto.meb.main.presenter
+
+import android.net.Uri
+import android.os.Build
+
+import androidx.fragment.app.Fragment
+
+import com.belroto.meb.R
+import com.belroto.meb.pinlock.BaseActivity
+
+import unnamed.AppConfig
+import unnamed.AppEnvironment
+import unnamed.ArchiveDialogHost
+import unnamed.BookDetailViewPagerFactory
+import unnamed.BookDownloadManager
+import unnamed.BookSnapshot
+import unnamed.ClearNotificationEvent
+import unnamed.ConnectivityUtils
+import unnamed.ForceSyncEvent
+import unnamed.LanguageChangeEvent
+import unnamed.LocationStore
+import unnamed.MebDatabaseMaintenance
+import unnamed.MyBookManager
+import unnamed.NewNotificationEvent
+import unnamed.NotificationManager
+import unnamed.PasscodeManager
+import unnamed.PromotionView
+import unnamed.ReaderOpenedEvent
+import unnamed.ResumeEvent
+import unnamed.StringUtils
+import unnamed.Subscribe
+import unnamed.SyncResult
+import unnamed.SyncResultError
+import unnamed.TabbedNavigationPresenter
+import unnamed.ThemeUpdatedEvent
+import unnamed.UserManager
+import unnamed.postBus
+import unnamed.subscribeBus
+import unnamed.unsubscribeBus
+
+class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookManager2(),
+                    internal val userManager: UserManager = AppEnvironment.getUserManager2(),
+                    val notificationManager: NotificationManager = AppEnvironment.getNotificationManager2(),
+                    val mebDownloadManager: BookDownloadManager = AppEnvironment.getMebDownloadManager2()) : ArchiveDialogHost {
+
+    internal var view: PromotionView? = null
+
+    @Subscribe
+    fun onClearNotificationEvent(@Suppress("UNUSED_PARAMETER") event: ClearNotificationEvent) {
+        updateNotificationBadge(true)
+    }
+
+    /**
+     * Dismisses the dialog first; the refresh waits for the next sync.
+     */
+    override fun onClickMoveInactiveBooksToCloud() {
+        view?.onNegative()
+        myBookManager.addSyncListener { view?.refreshView() }
+
+    }
+
+    override fun onClickMoveInactiveBooksToShelf() {
+        view?.onNegative()
+        myBookManager.whenReady {
+            view?.refreshView()
+
+        }
+    }
+
+    override fun onDestroy() {
+        unsubscribeBus(this)
+        view = null
+    }
+
+    @Subscribe
+    fun onLanguageChange(@Suppress("UNUSED_PARAMETER") event: LanguageChangeEvent) {
+        view?.recreate()
+    }
+
+    @Subscribe
+    fun onNavigateToReader(@Suppress("UNUSED_PARAMETER") event: ReaderOpenedEvent) {
+        view?.getPresenter()?.isSelected = true
+    }
+
+    @Subscribe
+    fun onNewNotification(@Suppress("UNUSED_PARAMETER") event: NewNotificationEvent) {
+        updateNotificationBadge()
+    }
+
+    override fun onResume() {
+        postBus(ResumeEvent())
+    }
+
+    override fun onPause() {
+        userManager.saveSession()
+    }
+
+    /**
+     * If the navigation presenter was marked selected (set on start or reader open), the flag is
+     * cleared and the view refreshed instead of syncing.
+     */
+    override fun onStop() {
+        val navigationPresenter: TabbedNavigationPresenter? = view?.getPresenter()
+        if (navigationPresenter != null && navigationPresenter.isSelected) {
+            navigationPresenter.isSelected = false
+            view?.refreshView()
+        } else {
+            syncShelf()
+        }
+
+        updateNotificationBadge()
+    }
+
+    override fun onStart() {
+        view?.getPresenter()?.isSelected = true
+    }
+
+    @Subscribe
+    fun onReceivedRequestSyncMyShelf(@Suppress("UNUSED_PARAMETER") event: ForceSyncEvent) {
+        myBookManager.clearSelection()
+        syncShelf(true)
+    }
+
+    @Subscribe
+    fun onThemeUpdated(@Suppress("UNUSED_PARAMETER") event: ThemeUpdatedEvent) {
+        view?.recreate()
+    }
+
+    /**
+     * Stores the view, then subscribes to the bus; onDestroy reverses both.
+     */
+    override fun updateItem(view: PromotionView, x: Boolean) {
+        this.view = view
+
+        if (!userManager.isLoggedIn()) {
+            this.view?.showLoading()
+        }
+
+        subscribeBus(this)
+        clearCaches()
+
+        // The "ASK" flavor uses a different guide layout; both mark the guide shown once it runs.
+        if (AppConfig.flavor == "ASK") {
+            StringUtils.orElseGet(userManager.getSavedUserName(), {
+                view.runAfterDelay(R.layout.overlay_guide_layout, {
+                    userManager.setGuideShown()
+                })
+            })
+
+        } else {
+            StringUtils.orElseGet(userManager.getSavedUserName(), {
+                view.runAfterDelay(R.layout.overlay_guide_layout_none_meb, {
+                    userManager.setGuideShown()
+                })
+            })
+        }
+    }
+
+    /**
+     * Sets the app lock flag, clears the activity listener and marks the lock inactive.
+     */
+    override fun refresh() {
+        val passcodeManager = PasscodeManager.getInstance()
+        passcodeManager.getAppLock().setLockFlag(true)
+        BaseActivity.setListener(null)
+        PasscodeManager.getInstance().lockActive = false
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun showFragment(fragment: Fragment) {
+        showOverlayGuideFor(fragment.javaClass as Class<Any>)
+    }
+
+    /**
+     * Accepts only promocode links with at least one path segment; the first segment is the code.
+     */
+    override fun handleDeepLink(data: Uri): Boolean {
+        val pathSegments = data.pathSegments
+        if ("promocode" == data.host && pathSegments.size > 0) {
+            val code = pathSegments[0]
+            // handle promo code deep link
+            view?.showToast(code)
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Guide key is "_" plus the class simple name, so each screen class tracks its own shown flag.
+     */
+    fun showOverlayGuideFor(c: Class<Any>) {
+        val key = "_" + c.simpleName
+        if (c == BookDetailViewPagerFactory::class.java) {
+            StringUtils.orElseGet(userManager.getGuideFlag(key), {
+                view?.runAfterDelay(R.layout.overlay_guide_book_detail_layout, {
+                    userManager.setGuideShown(key)
+                })
+
+            })
+        }
+    }
+
+    /**
+     * Returns silently when logged out or offline; f = true (forced sync) skips pending-book,
+     * reader and download follow-up steps.
+     */
+    fun syncShelf(f: Boolean = false) {
+        if (!userManager.isLoggedIn()) return
+        if (!ConnectivityUtils.isConnected()) return
+        myBookManager.sync { result ->
+            result.fold({
+                when (it) {
+                    is SyncResult.Failed -> {
+                        view?.showErrorMessage("Sync failed: " + it.reason)
+                    }
+                    is SyncResult.Skipped -> {
+                    }
+                    SyncResult.InProgress -> view?.showProgress()
+                }
+            }, { success: SyncResultError ->
+                //update UI when sync completed
+                if (!success.isSucceeded) {
+                    view?.refreshView()
+                }
+                if (!success.unActivateBookList.isEmpty()) {
+                    view?.onPositive()
+                }
+
+                val snapshot = success.failure
+                if (snapshot is BookSnapshot.CollectionChanges) {
+                    view?.showSortOption(snapshot)
+                }
+            })
+
+            // Runs after every sync result, whichever fold branch was taken.
+            if (!f) {
+                syncPendingBooks()
+                if ("one" == "set") {
+                    onShelfEmpty()
+                }
+                if (Build.MANUFACTURER == "Onyx" && !AppConfig.onyxDisabled) {
+                    onReaderClosed()
+                }
+                resumeDownloads()
+            }
+        }
+    }
+
+    /**
+     * With z = true the badge is set to 0 instead of the unread count, used when notifications are
+     * cleared.
+     */
+    fun updateNotificationBadge(z: Boolean = false) {
+        if (!AppConfig.notificationBadgeEnabled) return
+
+        view?.getPresenter()?.let {
+            val value = StringUtils.orDefault(StringUtils.takeIfTrue(z, 0), notificationManager.getSummary().getUnreadCount())
+            it.state.getBadge().setCount(value)
+        }
+    }
+
+    internal fun syncPendingBooks() {
+        userManager.getCurrentUser()?.let { user ->
+            if (LocationStore.isStored(user.serverId)) return
+            // Only finishes the view when books are selected; the id is stored only if a view
+            // exists to finish.
+            if (myBookManager.hasSelection()) {
+                view?.let {
+                    it.finishView()
+                    LocationStore.store(user.serverId)
+                }
+            }
+        }
+    }
+
+    internal fun onShelfEmpty() {}
+
+    internal fun onReaderClosed() {}
+
+    /**
+     * Auto-saved downloads are queued only when nothing is selected on the shelf.
+     */
+    internal fun resumeDownloads() {
+        if (!myBookManager.hasSelection()) {
+            mebDownloadManager.queueDownloadsFromAutoSave()
+        }
+    }
+
+    fun clearCaches() {
+        MebDatabaseMaintenance.resizeThumbnailCache()
+        MebDatabaseMaintenance.renameMediaFiles()
+    }
+
+}

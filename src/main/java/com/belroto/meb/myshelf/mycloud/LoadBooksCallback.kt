@@ -1,0 +1,33 @@
+package com.belroto.meb.myshelf.mycloud
+
+import unnamed.MyCloudViewModel
+import unnamed.SearchResult
+import unnamed.orDefault
+
+class LoadBooksCallback(
+    val handler: MyCloudPresenter.ResultHandler,
+    val viewModel: MyCloudViewModel?
+) : (SearchResult) -> Unit {
+    override fun invoke(data: SearchResult) {
+        viewModel?.let { viewModel ->
+            viewModel.items.addAll(data.books)
+            // position is the server's total count, which loadBooks compares with items.size to
+            // decide whether to load more.
+            viewModel.selectedPosition = data.position
+            viewModel.scrollPosition = data.pageTotal
+        }
+
+        handler.presenter.loading = false
+        handler.presenter.view?.let { view ->
+            view.setProgressVisible(false)
+            // Only the first page refreshes the whole list; later pages have already been appended
+            // to items.
+            handler.presenter.renderView(handler.offset == 0)
+            if (data.position == 0 && handler.query.isEmpty()) {
+                view.setEmptyVisible(true)
+            } else if (data.position > viewModel?.items?.size.orDefault()) {
+                view.setProgressVisible(true)
+            }
+        }
+    }
+}

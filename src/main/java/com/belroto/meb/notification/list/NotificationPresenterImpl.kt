@@ -1,0 +1,156 @@
+package com.belroto.meb.notification.list
+
+import unnamed.BookItemLite
+import unnamed.BusSubscriber
+import unnamed.ListViewModel
+import unnamed.ManagerRegistry
+import unnamed.MarkAllReadEvent
+import unnamed.NewsNotificationItem
+import unnamed.NotificationBusinessModel
+import unnamed.NotificationCommentBase
+import unnamed.NotificationCommentItem
+import unnamed.NotificationManager
+import unnamed.NotificationTabClickEvent
+import unnamed.ReaderView
+import unnamed.ReviewItem
+import unnamed.ViewFlags
+import unnamed.postBus
+import unnamed.subscribeBus
+import unnamed.toUiModels
+import unnamed.unsubscribeBus
+
+/**
+ * Notification list presenter. The view is attached nullable, so callbacks after detach only skip
+ * UI work.
+ */
+class NotificationPresenterImpl(private val viewModel: ListViewModel) : NotificationPresenter {
+
+    override val state = ViewFlags()
+    private var view: ReaderView? = null
+
+    /**
+     * Registers with the manager and the bus. detachView undoes both but keeps the view reference.
+     */
+    override fun attachView(view: ReaderView) {
+        this.view = view
+        viewModel.publishState()
+        notificationManager.register(this)
+        subscribeBus(this)
+    }
+
+    override fun onNotificationsLoaded(notifications: List<NotificationBusinessModel>) {
+        viewModel.showItemsWithHeader(notifications.toUiModels())
+        if (state.isVisible) {
+            view?.reload()
+        }
+    }
+
+    override fun markAllRead() {
+        // Runs only when the state is not both enabled and has-more. Otherwise nothing is posted
+        // or marked.
+        if (!state.isEnabled || !state.hasMore) {
+            postBus(MarkAllReadEvent())
+            // The server call is skipped when the unread count is zero. The bus event is still
+            // posted.
+            if (notificationManager.getUnreadCounter().count > 0) {
+                notificationManager.markAllAsRead()
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        if (!state.isEnabled || !state.hasMore) {
+            // When a retry row is visible, refresh goes through the retry path instead of loading
+            // the next page.
+            if (viewModel.isTapToRetryVisible.get()) {
+                view?.reload()
+                onClickTapToRetry()
+            } else {
+                notificationManager.loadNextPage(this)
+            }
+        } else {
+            view?.reload()
+        }
+    }
+
+    override fun refresh() {
+        viewModel.setEmptyState(state.isEnabled)
+        if (state.isVisible) {
+            view?.reload()
+        }
+    }
+
+    /**
+     * Looked up on every access rather than cached.
+     */
+    val notificationManager: NotificationManager
+        get() = ManagerRegistry.getNotificationManager()
+
+    /**
+     * Marks the item read before dispatching. Item types not listed here are marked read but
+     * produce no event.
+     */
+    override fun onClickNotification(item: NotificationCommentBase) {
+        item.markAsRead()
+        if (item is NotificationCommentItem) {
+            view?.handleEvent(item)
+        } else if (item is ReviewItem) {
+            view?.handleEvent(item)
+        } else if (item is BookItemLite) {
+            view?.handleEvent(item)
+        } else if (item is NewsNotificationItem) {
+            view?.handleEvent(item)
+        }
+    }
+
+    override fun onClickRecyclerViewItemTapToRetry() {
+        viewModel.replaceLoadingWithFooter()
+        notificationManager.loadNotifications(this)
+    }
+
+    override fun onClickSetting() {
+        view?.onReload()
+    }
+
+    override fun onClickTapToRetry() {
+        viewModel.showLoading()
+        notificationManager.register(this)
+    }
+
+    @BusSubscriber
+    fun onUserClickNotificationTab(event: NotificationTabClickEvent) {
+        view?.setNightMode(false)
+        notificationManager.loadNextPage(this)
+    }
+
+    override fun clearSelection() {
+        if (state.isEnabled) {
+            viewModel.showFailed()
+        }
+        if (state.isVisible) {
+            view?.reload()
+        }
+    }
+
+    /**
+     * Reverses attachView in opposite order.
+     */
+    override fun detachView() {
+        unsubscribeBus(this)
+        notificationManager.unregister(this)
+    }
+
+    override fun updateNotifications(notifications: List<NotificationBusinessModel>) {
+        viewModel.appendItems(notifications.toUiModels(), state.isSelected)
+    }
+
+    override fun refreshNotifications() {
+        // Skips loading while a loading row is already last, which avoids duplicate page requests.
+        if (state.isSelected &&
+            !viewModel.hasLoadingItemAtEnd()
+        ) {
+            notificationManager.loadNotifications(this)
+        }
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.belroto.meb.notification.settings
+
+import android.view.View
+import unnamed.ConnectivityUtils
+import unnamed.ItemListViewModel
+import unnamed.NotificationBusinessModel
+import unnamed.NotificationManager
+import unnamed.NotificationSettingItem
+import unnamed.NotificationSettingsView
+import unnamed.PushNotificationSettingItem
+import unnamed.ReviewError
+import unnamed.SettingItem
+import unnamed.toBusinessModelWithPush
+import unnamed.toBusinessModels
+import unnamed.toSettingViewModels
+
+class NotificationSettingsPresenterImpl(
+    private val notificationManager: NotificationManager,
+    private val viewModel: ItemListViewModel
+) : NotificationSettingsContract.NotificationSettingsPresenter {
+    private var view: NotificationSettingsView? = null
+
+    /**
+     * Toggles a setting optimistically and rolls back on failure. Taps are ignored while the item
+     * is loading.
+     */
+    override fun onClickItem(item: SettingItem) {
+        val isSelected = !item.isSelected.get()
+        if (item.isLoading.get())
+            return
+        item.isLoading.set(true)
+        item.isSelected.set(isSelected)
+        viewModel.errorVisible.enabled = true
+        // Offline: every change made above is reverted before returning, so the UI matches the
+        // unchanged server state.
+        if (!ConnectivityUtils.isConnected()) {
+            item.isSelected.set(!isSelected)
+            viewModel.errorVisible.enabled = false
+            item.isLoading.set(false)
+            view?.showToast("No internet connection. Cannot connect to server")
+            return
+        }
+        var businessModels: MutableList<NotificationBusinessModel> = mutableListOf()
+        when (item) {
+            is NotificationSettingItem -> {
+                // Without a last item the method returns with the loading flag and error flag
+                // still set.
+                val notificationItem = viewModel.lastItem
+                    ?: return
+                businessModels =
+                    item.toBusinessModelWithPush(notificationItem).toMutableList()
+            }
+            is PushNotificationSettingItem -> {
+                businessModels = viewModel.getVisibleItems().toBusinessModels().toMutableList()
+            }
+        }
+        // An empty list also returns early, leaving the item in its loading state.
+        if (businessModels.isEmpty())
+            return
+        // The first lambda handles success and the second handles failure. Both clear loading and
+        // the error flag.
+        notificationManager.updateSettings(businessModels, {
+            viewModel.errorVisible.enabled = false
+            item.isLoading.set(false)
+        }) {
+            when (it) {
+                is ReviewError.NetworkError -> {
+                    view?.showToast(it.message)
+                }
+                ReviewError.EmptyError -> {
+                    view?.showToast("No internet connection. Cannot connect to server")
+                }
+            }
+            // Failure reverts the selection to its prior value. The generic toast shows in
+            // addition to any error-specific one.
+            item.isSelected.set(!isSelected)
+            viewModel.errorVisible.enabled = false
+            item.isLoading.set(false)
+            view?.showToast("No internet connection. Cannot connect to server")
+        }
+    }
+
+    override fun refreshView() {
+        view?.close()
+    }
+
+    override fun onViewClicked(view: View) {}
+
+    override fun onClickTapToRetry() {
+        viewModel.showLoading()
+        loadSettings()
+    }
+
+    override fun attachView(view: NotificationSettingsView) {
+        this.view = view
+        loadSettings()
+    }
+
+    fun loadSettings() {
+        // On failure the list shows its empty state. The view is not told directly.
+        notificationManager.fetchSettings({
+            viewModel.updateItems(it.toSettingViewModels())
+            view?.showItems(viewModel.getVisibleItems())
+        }, {
+            viewModel.showEmpty()
+        })
+    }
+
+    override fun onStop() {
+
+    }
+
+    /**
+     * Only drops the view. Requests already in flight still complete, but their view calls are
+     * skipped.
+     */
+    override fun detachView() {
+        view = null
+    }
+}

@@ -1,0 +1,47 @@
+package com.belroto.meb.search
+
+import com.belroto.meb.notification.TapToRetryPresenter
+import com.belroto.meb.store.bookdetail.BookDetailViewPagerTapToRetryListener
+import com.belroto.meb.store.buybook.IBuyBookPresenter
+import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBookCellPresenter
+import unnamed.AnalyticsTracker
+import unnamed.HighlightedItem
+import unnamed.OnIndexChangedListener
+import unnamed.SearchBookCallback
+import unnamed.SearchCallback
+import unnamed.SearchInputViewModel
+
+/**
+ * Search screen presenter, combining the search, analytics, retry, book cell and buy callbacks in
+ * one contract.
+ */
+interface StoreSingleSearchPresenter : SearchCallback, AnalyticsTracker, TapToRetryPresenter, SearchBookCallback, OnIndexChangedListener, BookDetailViewPagerTapToRetryListener, IStoreBookCellPresenter, IBuyBookPresenter {
+
+    fun clearSearchResults()
+
+    fun setSearchLoading(isLoading: Boolean)
+
+    /**
+     * Returns how many of mSpanCount grid columns the item at position occupies.
+     */
+    fun calculateSpanSize(position: Int, mSpanCount: Int): Int
+
+    fun showEmptyState()
+
+    fun setRefreshing(isRefreshing: Boolean)
+
+    fun onClickAdvanceFilter()
+
+    /**
+     * Receives the input model so the implementation can reset its text state.
+     */
+    fun onClickClearSearchInput(model: SearchInputViewModel)
+
+    fun onClickDeleteSearchHistory()
+
+    fun onClickSearchSuggestion(suggestion: HighlightedItem)
+
+    fun showSearchHistory()
+
+    fun hideSearchInput()
+}

@@ -1,0 +1,24 @@
+package com.belroto.meb.search.advance
+
+import unnamed.AdvanceSearchCategoryGroupsView
+import unnamed.AdvanceSearchViewModel
+
+/**
+ * Actions the advance search screen forwards to its presenter; the view is attached and detached
+ * around use.
+ */
+interface AdvanceSearchPresenter {
+    fun attachView(view: AdvanceSearchCategoryGroupsView)
+    fun detachView()
+    fun onClickBack()
+    fun onClickCategory()
+    fun onClickContentType()
+    fun onClickReset(viewModel: AdvanceSearchViewModel)
+    /**
+     * A null or empty keyword means searching with the current tab name.
+     */
+    fun onClickSearchButton(keyword: String? = null)
+    fun onClickSortByDate()
+    fun onClickSortByPrice()
+    fun setPriceRange(fromPrice: Int, toPrice: Int)
+}

@@ -1,0 +1,4 @@
+package com.belroto.meb.search.searchtag.presenter
+
+val EmptyAction = {
+}

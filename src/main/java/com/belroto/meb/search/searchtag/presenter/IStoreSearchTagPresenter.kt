@@ -1,0 +1,30 @@
+package com.belroto.meb.search.searchtag.presenter
+
+import android.view.View
+import com.belroto.meb.notification.TapToRetryPresenter
+import com.belroto.meb.search.StoreSearchResultPresenter
+import com.belroto.meb.store.bookdetail.BookDetailViewPagerTapToRetryListener
+import com.belroto.meb.store.buybook.IBuyBookPresenter
+import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBookCellPresenter
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+import unnamed.CollectionActionListener
+import unnamed.ErrorListener
+import unnamed.OnIndexChangedListener
+import unnamed.SearchFilter
+import unnamed.TagItem
+
+interface IStoreSearchTagPresenter : ErrorListener, StoreSearchResultPresenter, TapToRetryPresenter, IStoreBookCellPresenter, IBuyBookPresenter, BookDetailViewPagerTapToRetryListener, OnIndexChangedListener {
+    fun hasSearchTags(): Boolean
+    fun getItems(): List<IBaseAdapterItemWithDiffCallback>
+    fun showFilter(filter: SearchFilter)
+    fun showSearchTagResult(searchTagResultListener: CollectionActionListener)
+    fun onSearchTagSelected(item: TagItem)
+    fun onSearchTagViewClick(view: View)
+    fun searchTags(isRefresh: Boolean, fromWhere: Int?, keyword: String, onSuccess: (List<TagItem>) -> Unit, onError: (Int, String) -> Unit)
+    fun clearSearchTags()
+    fun deleteLastSearchTagItem(isPost: Boolean = false)
+    fun searchBooks(isRefresh: Boolean = false)
+    fun onClickAdvanceFilter()
+    fun onDestroy()
+    fun refreshSearchTags()
+}

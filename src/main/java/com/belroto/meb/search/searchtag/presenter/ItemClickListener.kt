@@ -1,0 +1,6 @@
+package com.belroto.meb.search.searchtag.presenter
+
+import unnamed.ItemEvents.ItemEvent
+
+val ItemClickListener = { event: ItemEvent ->
+}

@@ -1,0 +1,24 @@
+package com.belroto.meb.store.bookdetail
+
+import unnamed.BookDetailViewModel
+import unnamed.PlayerViewModel
+import unnamed.AdapterSpanViewModel
+
+/**
+ * Creates a function that appends an item to the list of items.
+ *
+ * @param viewModel the ViewModel of the detail book activity to add the item.
+ */
+class AppendItemFunction(private val viewModel: BookDetailViewModel) : (PlayerViewModel) -> Unit {
+    override fun invoke(item: PlayerViewModel) {
+        // Only the first AdapterSpanViewModel is used; without one the item is dropped.
+        val adapterItem = viewModel.items.firstOrNull { it is AdapterSpanViewModel } as? AdapterSpanViewModel
+        adapterItem?.let {
+            // Builds a new list and hands it over through updateItems rather than changing the
+            // adapter's list in place.
+            val adapterItems = it.adapter.items.toMutableList()
+            adapterItems.add(item)
+            it.adapter.updateItems(adapterItems)
+        }
+    }
+}

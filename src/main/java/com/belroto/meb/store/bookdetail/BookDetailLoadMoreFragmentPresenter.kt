@@ -1,0 +1,5 @@
+package com.belroto.meb.store.bookdetail
+
+interface BookDetailLoadMoreFragmentPresenter {
+    fun onClickCloseButton()
+}

@@ -1,0 +1,872 @@
+package com.belroto.meb.store.bookdetail
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.databinding.Observable
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belroto.meb.R
+import com.belroto.meb.business.store.model.cache.CacheValue
+import com.belroto.meb.search.StoreSearchInitialData
+import com.belroto.meb.store.buybook.BuyBookView
+import com.belroto.meb.view.BindableRecyclerViewAdapter
+import com.belroto.meb.view.FragmentExtension
+import com.belroto.meb.view.ThemeBindingHelper
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+import unnamed.ActionButtonItem
+import unnamed.ActionView
+import unnamed.AlertDialogHelper
+import unnamed.AnalyticsTracker2
+import unnamed.AppConfig2
+import unnamed.BaseMenuItem
+import unnamed.Book
+import unnamed.BookBuyViewModel
+import unnamed.BookDetailBinding
+import unnamed.BookDetailPair
+import unnamed.BookDetailViewModel
+import unnamed.BookDetailViewPagerHost
+import unnamed.BookDialogFragment
+import unnamed.BookSubscription
+import unnamed.CacheCondition
+import unnamed.CommentActionDelegate
+import unnamed.CommentItemModel
+import unnamed.CommentViewModel
+import unnamed.ContentFormat
+import unnamed.ContentType
+import unnamed.DeviceUtils
+import unnamed.DialogHelper
+import unnamed.FollowAuthorViewModel
+import unnamed.GlobalVariables
+import unnamed.LoadingViewModel
+import unnamed.MessageUtils
+import unnamed.OptionMenuHandler
+import unnamed.PageCacheType
+import unnamed.PagerEntry
+import unnamed.PickedCommentCacheItemViewModel
+import unnamed.PreferenceStore
+import unnamed.ResourceUtils
+import unnamed.ScreenContract
+import unnamed.ScreenTracker
+import unnamed.SearchSuggestion
+import unnamed.SingleChoiceDialog
+import unnamed.SingleChoiceMenuBuilder
+import unnamed.StoreCacheType
+import unnamed.StringUtils
+import unnamed.TitleDialogFragment
+import unnamed.TitledListable
+import unnamed.ViewUtils
+import unnamed.navigateToBookDetail
+import unnamed.navigateToBookDetailSummary
+import unnamed.navigateToCacheCategoryPage
+import unnamed.navigateToCachePage
+import unnamed.navigateToMagazinePage
+import unnamed.navigateToSearchPage
+import unnamed.navigateToSeriesPage
+import unnamed.navigateToShareFaceBook
+import unnamed.navigateToZoomActivity
+
+/**
+ * Book detail screen. View calls from the presenter are delegated to [BookDetailView].
+ */
+class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
+  internal var binding: BookDetailBinding? = null
+  internal var dialog: BookDialogFragment? = null
+  internal var adapter: BookDetailRecyclerViewAdapter? = null
+  internal var presenter: IBookDetailPresenter? = null
+  private val bookDetailView: BookDetailView = BookDetailView()
+
+  /**
+   * Runs during construction, before any lifecycle callback, so bookDetailView already holds this
+   * fragment when the presenter starts calling view methods.
+   */
+  init {
+    setHostFragment(this)
+  }
+
+  /**
+   * Lazy so arguments are read only after newInstance has set them; reading before arguments
+   * exist, or when "initialData" is absent, fails on the non-null assertion.
+   */
+  internal val argInitialData by lazy { arguments!!.getParcelable<BookDetailInitialData>("initialData") }
+
+  internal val dialogHelper = DialogHelper()
+  internal val commentHelper = CommentActionDelegate()
+
+  companion object Factory {
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     * @return A new instance of fragment [BookDetailMainFragment].
+     */
+    fun newInstance(data: BookDetailInitialData): BookDetailMainFragment {
+      val fragment = BookDetailMainFragment()
+      val args = Bundle()
+      args.putParcelable("initialData", data)
+      fragment.arguments = args
+      return fragment
+    }
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+      savedInstanceState: Bundle?): View? {
+    // Must run before setupViews, which reads binding, presenter and adapter created here; with
+    // the order swapped those are still null and setupViews silently does nothing.
+    setupBinding(container)
+
+    setupViews()
+    ScreenTracker.trackScreen(this, "BookDetail_" + argInitialData!!.bookId)
+    return binding?.root
+  }
+
+  fun setupViews() {
+    // Inside a pager host the root's insets are cleared; on a tablet outside a host the root is
+    // instead padded by the status bar height and given the window background. Phones outside a
+    // host get neither.
+    if (parentFragment is BookDetailViewPagerHost) {
+      binding?.root?.let { view ->
+        ViewUtils.clearViewInsets(view)
+      }
+    } else {
+      if (DeviceUtils.isTablet(activity)) {
+        binding?.root?.let { view ->
+          view.setPadding(0, ResourceUtils.getStatusBarHeight(view.context), 0, 0)
+          applyWindowBackground(view)
+        }
+      }
+    }
+
+    // When the view model reports any property change, the whole item list is pushed to the
+    // adapter; a null list becomes an empty one, clearing the adapter.
+    presenter?.let { currentPresenter ->
+      currentPresenter.getBookDetailViewModel()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+          sender as BookDetailViewModel
+          adapter?.let {
+            val itemList = presenter?.getBookDetailViewModel()?.itemList.orEmpty()
+            it.updateItemWithDiffCallback(itemList)
+          }
+        }
+      })
+    }
+
+    binding?.let { binding ->
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        binding.container.clipToOutline = true
+      }
+
+      binding.recyclerView?.let { view ->
+        view.adapter = adapter
+
+        view.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        // Item animations are disabled, so diff updates pushed from the property callback replace
+        // rows without animation.
+        view.itemAnimator = null
+
+        view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+          private var lastFirst = -1
+          private var lastLast = -1
+
+          override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+
+            val layoutManager = recyclerView.layoutManager
+            // The layout manager is replaced only here with a LinearLayoutManager, but the check
+            // keeps the listener inert if another manager is set later.
+            if (layoutManager !is LinearLayoutManager) {
+              return
+            }
+
+            // Runs on every scroll callback; lastFirst and lastLast start at -1 so the first
+            // callback always reports both edges, and later callbacks call the presenter only when
+            // an edge index actually changes.
+            val first = layoutManager.I()
+            val last = layoutManager.K()
+            // The first visible position is forwarded through onClickChapter and the last through
+            // onClickVolume; both keep their own remembered value, so one can fire without the
+            // other.
+            if (first != lastFirst) {
+              lastFirst = first
+              presenter?.onClickChapter(first)
+            }
+
+            if (last != lastLast) {
+              lastLast = last
+              presenter?.onClickVolume(last)
+            }
+          }
+        })
+      }
+
+      // Assigned after the recycler view is set up, once presenter exists from setupBinding.
+      binding.presenter = presenter
+      binding.viewModel = presenter?.getBookDetailViewModel()
+    }
+  }
+
+  fun applyWindowBackground(view: View) {
+    view.background = ThemeBindingHelper.windowBackground()
+  }
+
+  fun releaseHelpers() {
+    dialogHelper.detach()
+    commentHelper.detach()
+  }
+
+  override fun onDestroyView() {
+    // Helpers are detached before the view is torn down, so dialogs and comment actions stop
+    // reaching the presenter and fragment manager after this point.
+    presenter?.onResume()
+    releaseHelpers()
+    super.onDestroyView()
+  }
+
+  override fun onPause() {
+    setPaused(true)
+    super.onPause()
+  }
+
+  override fun onResume() {
+    setPaused(false)
+    super.onResume()
+  }
+
+  fun setPaused(b: Boolean) {
+    bookDetailView.setPaused(b)
+  }
+
+  override fun onStart() {
+    AnalyticsTracker2.getInstance().start(activity)
+    super.onStart()
+  }
+
+  override fun onStop() {
+    AnalyticsTracker2.getInstance().stop(activity)
+    presenter?.onStop()
+    super.onStop()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    presenter?.onClickWishlist()
+
+    observeScrollIdle()
+  }
+
+  fun observeScrollIdle() {
+    // Inside a pager host, refresh only once the host reports an idle scroll state.
+    val parent = parentFragment
+    // Inside a pager host the refresh waits for the host's loading flag and runs again each time
+    // it turns true; without a host it runs once immediately.
+    if (parent is BookDetailViewPagerHost) {
+      // The observer is bound to this fragment's lifecycle, so it stops delivering once the
+      // fragment is destroyed.
+      FragmentExtension.viewModelOfFragment(parent, LoadingViewModel::class.java).getLoading()
+          .observe(this, Observer<Boolean> { isScrollIdle ->
+            if (isScrollIdle) {
+              presenter?.refresh()
+            }
+          })
+    } else {
+      presenter?.refresh()
+    }
+  }
+
+  override fun setHasMore(canLoadMore: Boolean) {
+    bookDetailView.setHasMore(canLoadMore)
+  }
+
+  override fun onClickBookCover(url: String?) {
+    bookDetailView.onClickBookCover(url)
+  }
+
+  override fun openBook(book: Book) {
+    bookDetailView.openBook(book)
+  }
+
+  override fun showMessageAndOpenBook(title: String, message: String, book: Book?,
+      screenContract: ScreenContract?) {
+    bookDetailView.showMessageAndOpenBook(title, message, book, screenContract)
+  }
+
+  override fun runOnReady(onConfirmed: () -> Unit) {
+    bookDetailView.runOnReady(onConfirmed)
+  }
+
+  override fun showProgress() {
+    bookDetailView.showProgress()
+  }
+
+  override fun hideProgress() {
+    bookDetailView.hideProgress()
+  }
+
+  override fun openUrl(url: String) {
+    bookDetailView.openUrl(url)
+  }
+
+  override fun showTemporaryMessage(message: String) {
+    bookDetailView.showTemporaryMessage(message)
+  }
+
+  override fun showSeries(seriesId: Int, seriesName: String) {
+    bookDetailView.showSeries(seriesId, seriesName)
+  }
+
+  override fun showCategory(categoryId: Int, categoryName: String) {
+    bookDetailView.showCategory(categoryId, categoryName)
+  }
+
+  override fun showItemState(seriesId: Int, seriesName: String, isMagazineType: Boolean) {
+    bookDetailView.showItemState(seriesId, seriesName, isMagazineType)
+  }
+
+  override fun showEmptyState() {
+    bookDetailView.showEmptyState()
+  }
+
+  override fun hideEmptyState() {
+    bookDetailView.hideEmptyState()
+  }
+
+  override fun showRetry() {
+    bookDetailView.showRetry()
+  }
+
+  override fun hideRetry() {
+    bookDetailView.hideRetry()
+  }
+
+  override fun showSortOptions() {
+    bookDetailView.showSortOptions()
+  }
+
+  override fun hideSortOptions() {
+    bookDetailView.hideSortOptions()
+  }
+
+  override fun showFilters() {
+    bookDetailView.showFilters()
+  }
+
+  override fun hideFilters() {
+    bookDetailView.hideFilters()
+  }
+
+  override fun showLoadingMore() {
+    bookDetailView.showLoadingMore()
+  }
+
+  override fun hideLoadingMore() {
+    bookDetailView.hideLoadingMore()
+  }
+
+  override fun showEndOfList() {
+    bookDetailView.showEndOfList()
+  }
+
+  override fun hideEndOfList() {
+    bookDetailView.hideEndOfList()
+  }
+
+  override fun showKeyboard() {
+    bookDetailView.showKeyboard()
+  }
+
+  override fun clearResults() {
+    bookDetailView.clearResults()
+  }
+
+  override fun setRefreshing(refreshing: Boolean) {
+    bookDetailView.setRefreshing(refreshing)
+  }
+
+  override fun showNoNetwork() {
+    bookDetailView.showNoNetwork()
+  }
+
+  override fun hideNoNetwork() {
+    bookDetailView.hideNoNetwork()
+  }
+
+  override fun showBooks(bookList: List<Book>, hasMore: Boolean, isEmpty: Boolean) {
+    bookDetailView.showBooks(bookList, hasMore, isEmpty)
+  }
+
+  override fun showSearchPage(data: StoreSearchInitialData) {
+    bookDetailView.showSearchPage(data)
+  }
+
+  override fun showSearchBar() {
+    bookDetailView.showSearchBar()
+  }
+
+  override fun hideSearchBar() {
+    bookDetailView.hideSearchBar()
+  }
+
+  override fun setInitialData(data: BookDetailInitialData) {
+    bookDetailView.setInitialData(data)
+  }
+
+  override fun showMenu() {
+    bookDetailView.showMenu()
+  }
+
+  override fun dismissDialog() {
+    bookDetailView.dismissDialog()
+  }
+
+  override fun showSnackbar() {
+    bookDetailView.showSnackbar()
+  }
+
+  override fun dismissPopup() {
+    bookDetailView.dismissPopup()
+  }
+
+  override fun hideSnackbar() {
+    bookDetailView.hideSnackbar()
+  }
+
+  override fun showAlert(message: String) {
+    bookDetailView.showAlert(message)
+  }
+
+  override fun getViewContext(): Context? {
+    return bookDetailView.getViewContext()
+  }
+
+  override fun showBookList() {
+    bookDetailView.showBookList()
+  }
+
+  override fun hideBookList() {
+    bookDetailView.hideBookList()
+  }
+
+  override fun showPublisher(book: Book) {
+    bookDetailView.showPublisher(book)
+  }
+
+  override fun showFacebookShare(bookName: String, bookId: String) {
+    bookDetailView.showFacebookShare(bookName, bookId)
+  }
+
+  override fun clearClickDialogs() {
+    bookDetailView.clearClickDialogs()
+  }
+
+  override fun showCommentDialog(title: Int, subtitle: Int, dialogViewModel: CommentViewModel) {
+    bookDetailView.showCommentDialog(title, subtitle, dialogViewModel)
+  }
+
+  override fun showPageResult(pageResultId: Int, type: ContentFormat) {
+    bookDetailView.showPageResult(pageResultId, type)
+  }
+
+  override fun showHeader(viewModel: BookBuyViewModel) {
+    bookDetailView.showHeader(viewModel)
+  }
+
+  override fun showBundle(bundleName: String) {
+    bookDetailView.showBundle(bundleName)
+  }
+
+  override fun showFollowDialog(followViewModel: FollowAuthorViewModel?) {
+    bookDetailView.showFollowDialog(followViewModel)
+  }
+
+  override fun showShareDialog(shareViewModel: SearchSuggestion?) {
+    bookDetailView.showShareDialog(shareViewModel)
+  }
+
+  override fun showEditComment(editComment: TitledListable, dialogViewModel: CommentViewModel) {
+    bookDetailView.showEditComment(editComment, dialogViewModel)
+  }
+
+  override fun showCommentMenu(view: View, comment: TitledListable,
+      list: List<ActionView>?) {
+    bookDetailView.showCommentMenu(view, comment, list)
+  }
+
+  override fun showAlertDialog(message: String) {
+    bookDetailView.showAlertDialog(message)
+  }
+
+  fun setupBinding(container: ViewGroup?) {
+    // The presenter, dialog helper, comment helper and adapter are all rebuilt on each view
+    // creation, so state held by the previous presenter does not carry over.
+    binding = FragmentExtension.getBinding(this, R.layout.fragment_book_detail_root_layout, container) as BookDetailBinding?
+    val sharedPreferences = (context ?: GlobalVariables.getAppContext()).getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+    val presenterImpl = BookDetailPresenterImpl(this, isLargeScreen = ResourceUtils.isLargeScreen(),
+        initialData = argInitialData, preferenceStore = PreferenceStore(sharedPreferences))
+    presenter = presenterImpl
+    // dialogHelper receives the concrete presenter while commentHelper receives the
+    // interface-typed property; both point to the same instance.
+    dialogHelper.attach(presenterImpl, fragmentManager)
+    commentHelper.attach(presenter, this)
+    adapter = BookDetailRecyclerViewAdapter(presenter)
+  }
+
+  fun setHostFragment(fragment: Fragment) {
+    bookDetailView.setFragment(fragment)
+  }
+
+  override fun setAdapter(adapter: BindableRecyclerViewAdapter) {
+    bookDetailView.setAdapter(adapter)
+  }
+
+  override fun canShowItem(menuItem: BaseMenuItem): Boolean {
+    // Throws if called before setupBinding has created the presenter.
+    return presenter!!.canShowItem(menuItem)
+  }
+
+  override fun showSubscriptionState(book: Book, isFromBookSubscribe: Boolean,
+      subscription: BookSubscription) {
+    bookDetailView.showSubscriptionState(book, isFromBookSubscribe, subscription)
+  }
+
+  override fun showSubscriptionItem(book: Book, subscription: BookSubscription, msg: Int,
+      title: Int) {
+    bookDetailView.showSubscriptionItem(book, subscription, msg, title)
+  }
+
+  override fun showUpdateButton() {
+    bookDetailView.showUpdateButton()
+  }
+
+  override fun hideUpdateButton() {
+    bookDetailView.hideUpdateButton()
+  }
+
+  override fun showReplyDialog(replyTo: CommentItemModel, dialogViewModel: CommentViewModel) {
+    bookDetailView.showReplyDialog(replyTo, dialogViewModel)
+  }
+
+  override fun showBookActions(book: Book, item: ScreenContract) {
+    bookDetailView.showBookActions(book, item)
+  }
+
+  override fun showPickedCommentDialog(item: PickedCommentCacheItemViewModel) {
+    bookDetailView.showPickedCommentDialog(item)
+  }
+
+  override fun showBookPreview(data: BookDetailPair) {
+    bookDetailView.showBookPreview(data)
+  }
+
+  override fun submitSections(items: List<PagerEntry>, onConfirmed: () -> Unit) {
+    bookDetailView.submitSections(items, onConfirmed)
+  }
+
+  override fun openBookReader(book: Book, isFullView: Boolean, isPreview: Boolean) {
+    bookDetailView.openBookReader(book, isFullView, isPreview)
+  }
+
+  override fun showAlertWithUrl(title: String, directUrl: String) {
+    bookDetailView.showAlertWithUrl(title, directUrl)
+  }
+
+  override fun showBookReaderPreview(book: Book, adapterItem: ScreenContract) {
+    bookDetailView.showBookReaderPreview(book, adapterItem)
+  }
+
+  override fun submitItems(items: List<IBaseAdapterItemWithDiffCallback>, isRefreshing: Double,
+      onConfirmed: () -> Unit) {
+    bookDetailView.submitItems(items, isRefreshing, onConfirmed)
+  }
+
+  override fun showRelatedBooks(items: List<BaseMenuItem>,
+      onMenuClicked: (BaseMenuItem) -> Unit) {
+    bookDetailView.showRelatedBooks(items, onMenuClicked)
+  }
+
+  override fun showBookDetail(book: Book, item: ScreenContract) {
+    bookDetailView.showBookDetail(book, item)
+  }
+
+  override fun updateButtonState(magazineName: String, isSubscription: Boolean, mebProduct: Int) {
+    bookDetailView.updateButtonState(magazineName, isSubscription, mebProduct)
+  }
+
+  fun <T> showOptionMenu(items: List<T>, selectedItem: T?, onItemSelected: (T) -> Unit) {
+    // Returns without showing anything when the fragment is detached or the layout has no option
+    // menu button.
+    val context = context ?: return
+    val anchorView = binding?.optionMenuButton ?: return
+    val builder = SingleChoiceDialog.Builder<T>(context)
+    builder.addModels(items)
+    val createMenu = builder.build()
+    createMenu.setListener(ItemCallbackAdapter(onItemSelected))
+    // selectedItem null leaves every entry unselected.
+    selectedItem?.let { createMenu.selectItem(it) }
+    createMenu.showFromView(anchorView)
+  }
+
+  class BookDetailView : BuyBookView(), IBookDetailView {
+    var pickedCommentDialog: BookDialogFragment? = null
+    var hostFragment: BookDetailMainFragment? = null
+
+    override fun setFragment(fragment: Fragment) {
+      super.setFragment(fragment)
+      // Only a BookDetailMainFragment is kept as host; for any other fragment hostFragment stays
+      // as it was, and the methods below that depend on it do nothing.
+      if (fragment is BookDetailMainFragment) {
+        hostFragment = fragment
+      }
+    }
+
+    override fun openUrl(url: String) {
+      val packageManager = hostFragment?.activity?.packageManager ?: return
+      val context = hostFragment?.context ?: return
+      val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+      // Without an app that can handle the URL, a short toast is shown instead of starting an
+      // activity.
+      if (intent.resolveActivity(packageManager) != null) {
+        hostFragment?.startActivity(intent)
+      } else {
+        Toast.makeText(context, R.string.error_no_app_to_open, Toast.LENGTH_SHORT).show()
+      }
+    }
+
+    override fun showSeries(seriesId: Int, seriesName: String) {
+      hostFragment?.let {
+        it.navigateToSeriesPage(seriesName, seriesId, false)
+      }
+    }
+
+    override fun showFacebookShare(bookName: String, bookId: String) {
+      if (AlertDialogHelper.isNetworkAvailable(hostFragment?.context)) {
+        hostFragment?.let {
+          // bookId must be numeric; toInt throws NumberFormatException for any other value.
+          it.navigateToShareFaceBook(AppConfig2.BOOK_SHARE_URL + bookId, bookId.toInt(), bookName)
+        }
+      } else {
+        AlertDialogHelper.showAlert(
+            "No internet connection. Cannot connect to Facebook", hostFragment?.context)
+      }
+    }
+
+    override fun showEditComment(editComment: TitledListable, dialogViewModel: CommentViewModel) {
+      hostFragment?.let {
+        it.commentHelper.onItemClick(editComment, dialogViewModel)
+      }
+    }
+
+    override fun showTemporaryMessage(message: String) {
+      val pcBuilder = BookDialogFragment.Builder()
+      pcBuilder.applyDefaults()
+      pcBuilder.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
+      pcBuilder.setContent(message, R.layout.dialog_add_and_delete_wish, null)
+      val pc = pcBuilder.build()
+      // Shown only when a fragment manager is present, and dismissed after 1500 ms by
+      // DismissRunnable.
+      hostFragment?.fragmentManager?.let { fragmentManager ->
+        pc.show(fragmentManager, "")
+        Handler().postDelayed(DismissRunnable(pc), 1500)
+      }
+    }
+
+    override fun dismissPopup() {
+      hostFragment?.dialog?.dismiss()
+    }
+
+    override fun showPublisher(book: Book) {
+      hostFragment?.let {
+        val title = book.publisherName
+        val value = CacheValue.of(book.publisherId.toString())
+        val cacheType = PageCacheType.PUBLISHER_ID
+        val displayMode = CacheCondition.ALL
+        // A missing initial data or isFree value is treated as false.
+        val isForKids = hostFragment?.argInitialData?.isFree ?: false
+        val bookType = if (book.isAudio()) ContentType.AUDIO else ContentType.BOOK
+        it.navigateToCachePage(title, value, cacheType, displayMode, isForKids, bookType,
+            StoreCacheType.TOP_PAID)
+      }
+    }
+
+    override fun showReplyDialog(replyTo: CommentItemModel, dialogViewModel: CommentViewModel) {
+      hostFragment?.let {
+        it.commentHelper.onItemLongClick(replyTo, dialogViewModel)
+      }
+    }
+
+    /**
+     * Three steps: build the dialog and store it in hostFragment.dialog, attach follow data only
+     * when a view model is given, then show whatever dialog is stored.
+     */
+    override fun showFollowDialog(followViewModel: FollowAuthorViewModel?) {
+      hostFragment?.let {
+        val builder = TitleDialogFragment.Builder()
+        builder.setData(followViewModel, R.layout.dialog_button_follow, hostFragment?.presenter)
+        builder.setTitle(StringUtils.getLocalizedString(R.string.follow_text))
+        builder.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
+        builder.enableCancelOnTouchOutside()
+        val popup = builder.build()
+        it.dialog = popup
+      }
+      if (followViewModel != null) {
+        hostFragment?.let {
+          val dialog = hostFragment?.dialog
+          dialog?.setFollowData(followViewModel)
+        }
+      }
+
+      // Without a host nothing is built, so this step shows nothing.
+      hostFragment?.let {
+        it.dialog?.let { pc ->
+          hostFragment?.fragmentManager?.let { fragmentManager ->
+            pc.show(fragmentManager, "")
+          }
+        }
+      }
+    }
+
+    override fun showShareDialog(shareViewModel: SearchSuggestion?) {
+      val builder = TitleDialogFragment.Builder()
+      builder.setData(shareViewModel, R.layout.dialog_share, hostFragment?.presenter)
+      builder.enableCancelOnTouchOutside()
+      builder.setTitle(StringUtils.getLocalizedString(R.string.share_shorttext))
+      builder.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
+      val dialog = builder.build()
+
+      hostFragment?.fragmentManager?.let { fragmentManager ->
+        dialog.show(fragmentManager, "")
+      }
+    }
+
+    override fun showCommentDialog(title: Int, subtitle: Int, dialogViewModel: CommentViewModel) {
+      hostFragment?.let {
+        it.dialogHelper.showDialogFor(title, subtitle, dialogViewModel)
+      }
+    }
+
+    override fun onClickBookCover(url: String?) {
+      hostFragment?.let {
+        it.navigateToZoomActivity(url)
+      }
+    }
+
+    override fun getViewContext(): Context? {
+      return hostFragment?.context
+    }
+
+    override fun showAlertDialog(message: String) {
+      ResourceUtils.showAlertMessage(message, hostFragment?.activity)
+    }
+
+    override fun showCategory(categoryId: Int, categoryName: String) {
+      hostFragment?.let {
+        val value = CacheValue(categoryId.toString())
+        val cacheType = PageCacheType.CATEGORY_ID
+        val isForKids = hostFragment?.argInitialData?.isFree ?: false
+        it.navigateToCacheCategoryPage(categoryName, value, cacheType, isForKids = isForKids)
+      }
+    }
+
+    override fun showCommentMenu(view: View, comment: TitledListable,
+        list: List<ActionView>?) {
+      hostFragment?.let {
+        it.commentHelper.onItemClickWithViews(view, comment, list)
+      }
+    }
+
+    override fun dismissDialog() {
+      // Closing is done by a back press on the host activity, which may also leave the screen if
+      // no dialog is open.
+      hostFragment?.activity?.onBackPressed()
+    }
+
+    override fun showSearchPage(data: StoreSearchInitialData) {
+      hostFragment?.let {
+        it.navigateToSearchPage(data)
+      }
+    }
+
+    override fun showAlert(message: String) {
+      hostFragment?.context?.let {
+        MessageUtils.showMessage(it, message)
+      }
+    }
+
+    override fun showBookPreview(data: BookDetailPair) {
+      hostFragment?.let {
+        it.navigateToBookDetailSummary(data)
+      }
+    }
+
+    override fun showItemState(seriesId: Int, seriesName: String, isMagazineType: Boolean) {
+      hostFragment?.let {
+        it.navigateToSeriesPage(seriesName, seriesId, isMagazineType)
+      }
+    }
+
+    override fun updateButtonState(magazineName: String, isSubscription: Boolean, mebProduct: Int) {
+      hostFragment?.let {
+        it.navigateToMagazinePage(magazineName, isSubscription, mebProduct)
+      }
+    }
+
+    override fun setInitialData(data: BookDetailInitialData) {
+      hostFragment?.let {
+        it.navigateToBookDetail(data)
+      }
+    }
+
+    override fun showPickedCommentDialog(item: PickedCommentCacheItemViewModel) {
+      val builder = TitleDialogFragment.Builder()
+      // The dialog works on a copy with showCommentAdded false and showReplySuccess true; the
+      // caller's item is not changed.
+      builder.setData(item.copy(showCommentAdded = false, showReplySuccess = true),
+          R.layout.dialog_picked_comment, hostFragment?.presenter)
+      builder.applyCompactStyle()
+      builder.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+      builder.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
+      builder.enableCancelOnTouchOutside()
+      val dialog = builder.build()
+      dialog.icon.set(ResourceUtils.getDrawable(R.mipmap.icon_nav_close_grey))
+      dialog.cancelOnTouchOutside.set(true)
+      dialog.showCloseIcon.set(false)
+      dialog.subtitle.set("")
+      dialog.setDismissListener(BookDetailMainFragmentBookDetailViewShowPickedCommentDialogClosure1x1(dialog))
+      // Kept even when no fragment manager is available and the dialog is never shown.
+      pickedCommentDialog = dialog
+
+      hostFragment?.fragmentManager?.let { fragmentManager ->
+        dialog.show(fragmentManager, "")
+      }
+    }
+
+    override fun showRelatedBooks(items: List<BaseMenuItem>,
+        onMenuClicked: (BaseMenuItem) -> Unit) {
+      hostFragment?.let { view ->
+        val anchorView = view.binding?.optionMenuButton ?: return
+        // Any ActionButtonItem in the list selects SingleChoiceMenuBuilder; otherwise the generic
+        // single choice dialog is used with nothing preselected.
+        val showActionButton = items.any { it is ActionButtonItem }
+        if (showActionButton) {
+          // Asserted non-null because the binding just read implies the host view exists.
+          val context = view.context!!
+          val createMenu = SingleChoiceMenuBuilder(context).setItems(items)
+          createMenu.setListener(SelectedItemListener(items, onMenuClicked))
+          createMenu.showFromView(anchorView)
+        } else {
+          view.showOptionMenu(items, null, onMenuClicked)
+        }
+      }
+    }
+  }
+
+}

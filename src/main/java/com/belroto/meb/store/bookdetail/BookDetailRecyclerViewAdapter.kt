@@ -1,0 +1,156 @@
+package com.belroto.meb.store.bookdetail
+
+import android.graphics.Bitmap
+import android.view.MotionEvent
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import androidx.databinding.ViewDataBinding
+
+import com.belroto.meb.view.BindableRecyclerViewAdapter
+import com.belroto.meb.view.BindableViewHolder
+import com.belroto.meb.view.DataBindingViewHolder
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+import unnamed.AppCoroutineScope
+import unnamed.CoroutineDispatchers
+import unnamed.DetailLoadState
+import unnamed.ItemDetailBinding
+import unnamed.PickedCommentItemViewModel
+import unnamed.RatingBarBinding
+import unnamed.WebDetailBinding
+import unnamed.YoutubeItem
+import unnamed.launchCoroutine
+
+/**
+ * Binds detail list rows and wires up the rating bar and the embedded web view once, when each
+ * binding is created.
+ */
+class BookDetailRecyclerViewAdapter(private val presenter: IBookDetailPresenter?) :
+    BindableRecyclerViewAdapter(presenter = presenter) {
+
+    override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        if (holder !is DataBindingViewHolder) return
+        val binding = holder.binding as? ItemDetailBinding ?: return
+        val pickedCommentVM = getItem(position) as? PickedCommentItemViewModel ?: return
+        val pickedComment = pickedCommentVM.pickedComment ?: return
+    }
+
+    /**
+     * Listeners here are set once per created binding, so they read the view model at event time
+     * rather than capturing it.
+     */
+    override fun onDataBindingCreated(binding: ViewDataBinding) {
+        if (binding is RatingBarBinding) {
+            val ratingBarBinding = binding
+            binding.ratingBar.setOnTouchListener { v, event ->
+                if (event.action == MotionEvent.ACTION_UP) {
+                    AppCoroutineScope.launchCoroutine {
+                        // レーティングバーの値は少し待ってから読む
+                        delay(5L)
+                        // The rating bar and view model are touched on the main dispatcher, since
+                        // the delayed work starts in a general scope.
+                        withContext(CoroutineDispatchers.main) {
+                            val rating = ratingBarBinding.ratingBar.rating.toInt()
+                            ratingBarBinding.viewModel?.let {
+                                presenter?.onClickAddRating(it, rating)
+                            }
+                        }
+                    }
+                }
+                // Returning false lets the rating bar handle the touch itself; returning true
+                // would block the rating change.
+                return@setOnTouchListener false
+            }
+        } else if (binding is WebDetailBinding) {
+            val webBinding = binding
+            val webView = binding.webView
+            // Scale 1 together with overview mode and wide viewport fits the whole page width into
+            // the view.
+            webView.setInitialScale(1)
+            webView.settings.javaScriptEnabled = true
+            webView.settings.loadWithOverviewMode = true
+            webView.settings.useWideViewPort = true
+            webView.settings.pluginState = WebSettings.PluginState.ON
+            webView.settings.setBuiltInZoomControls(true);
+            webView.settings.setDisplayZoomControls(false);
+            webView.webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+                    val vm = webBinding.viewModel ?: return
+                    val curVS = vm.viewState.value
+                    // Loaded and Failed are final states; a late page finish must not overwrite a
+                    // failure.
+                    if (curVS is DetailLoadState.Loaded || curVS is DetailLoadState.Failed) {
+                        // エラー時にpageFinishedが来るので、エラー表示を維持する
+                    } else {
+                        vm.viewState.value = DetailLoadState.Loaded()
+                    }
+                }
+
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                    super.onPageStarted(view, url, favicon)
+                    val vm = webBinding.viewModel ?: return
+                    // Every new page load, including a retry, resets progress to 0.
+                    vm.viewState.value = DetailLoadState.Loading(0)
+                }
+
+                override fun onReceivedHttpError(
+                    view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?
+                ) {
+                    super.onReceivedHttpError(view, request, errorResponse)
+                    val vm = webBinding.viewModel ?: return
+                    vm.viewState.value = DetailLoadState.Failed()
+                }
+
+                override fun onReceivedError(
+                    view: WebView?, request: WebResourceRequest?, error: WebResourceError?
+                ) {
+                    super.onReceivedError(view, request, error)
+                    // ERR_CACHE_MISS はエラー表示にしない
+                    if ("net::ERR_CACHE_MISS" == error?.description.toString()) {
+                        return
+                    }
+
+                    val vm = webBinding.viewModel ?: return
+                    vm.viewState.value = DetailLoadState.Failed()
+                }
+            }
+            webView.webChromeClient = object : WebChromeClient() {
+                override fun onProgressChanged(view: WebView, newProgress: Int) {
+                    super.onProgressChanged(view, newProgress)
+                    val vm = webBinding.viewModel ?: return
+                    val curVS = vm.viewState.value
+                    // Progress only updates while loading, so a late progress event cannot hide an
+                    // error or a finished page.
+                    if (curVS is DetailLoadState.Loaded || curVS is DetailLoadState.Failed) {
+                        // エラー時にprogressChangedが来るので、エラー表示を維持する
+                    } else {
+                        vm.viewState.value = DetailLoadState.Loading(newProgress)
+                    }
+                }
+            }
+            val wlp = webView.layoutParams
+            // The height is taken from a width calculation, giving the web view a fixed size.
+            wlp.height = YoutubeItem.calculateWidth(webView.context)
+            binding.root.setOnClickListener {
+                val vm = webBinding.viewModel ?: return@setOnClickListener
+                val curVS = vm.viewState.value
+                // Tapping only retries from Failed; Retrying is set first so later callbacks move
+                // the state on from there.
+                if (curVS is DetailLoadState.Failed) {
+                    vm.viewState.value = DetailLoadState.Retrying()
+                    webView.loadUrl(vm.getUrl())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.belroto.meb.store.bookdetail
+
+/**
+ * Click handlers bound to the retry screen layout.
+ */
+interface BookDetailTapToRetryFragmentPresenter {
+    fun onClickCloseButton()
+    fun onClickTapToRetry()
+}

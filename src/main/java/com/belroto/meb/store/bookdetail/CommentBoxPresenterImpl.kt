@@ -1,0 +1,110 @@
+package com.belroto.meb.store.bookdetail
+
+import unnamed.ActionView
+import unnamed.AppConfig2
+import unnamed.BookCommentItem
+import unnamed.CommentDraft
+import unnamed.CommentItemModel
+import unnamed.CommentRepository
+import unnamed.CommenterType
+import unnamed.DateUtil
+import unnamed.ManagerRegistry
+import unnamed.PlayerViewModel
+import unnamed.UserDataCache
+import unnamed.UserManager
+
+/**
+ * Builds a local comment or rating entry for the current user and passes it to one of the two
+ * callbacks.
+ */
+class CommentBoxPresenterImpl(
+    private val view: ActionView,
+    private val commentCallback: (CommentItemModel) -> Unit,
+    private val ratingOnlyCallback: (PlayerViewModel) -> Unit
+) : CommentBoxPresenter {
+
+    override fun onClickAddComment(item: BookCommentItem) {
+        val book_id: Int = item.bookId
+        val publisherId: Int = item.publisherId
+        val book_name: String? = item.bookName
+        val book_rating: Int = item.rating.get()
+        val fromChapterLevel: Boolean = item.isExpanded
+        // Always false here, so the draft is never opened in sponsored mode from this tap.
+        val sponsored: Boolean = false
+        val commentDraft = CommentDraft(book_name, book_rating, fromChapterLevel, sponsored)
+        view.openCommentDraft(book_id, publisherId, commentDraft)
+    }
+
+    override fun onClickAddRating(item: BookCommentItem, rating: Int) {
+        val book_id: Int = item.bookId
+        val publisherId: Int = item.publisherId
+        val book_name: String? = item.bookName
+        val book_rating: Int = item.rating.get()
+        val fromChapterLevel: Boolean = item.isExpanded
+        // Opens the same draft as onClickAddComment; the rating argument is not used.
+        val ratingOnly: Boolean = false
+        val commentDraft = CommentDraft(book_name, book_rating, fromChapterLevel, ratingOnly)
+        view.openCommentDraft(book_id, publisherId, commentDraft)
+    }
+
+    override fun postComment(
+        book_id: Int,
+        commentId: String?,
+        book_rating: Int,
+        userRating: Int,
+        message: String?,
+        sponsored: Boolean
+    ) {
+        val userManager: UserManager = ManagerRegistry.getUserManager()
+        val currentUser: UserDataCache? = userManager.currentUser()
+        // Falls back to an empty display name when no user is signed in.
+        val currentUserDisplayName: String = currentUser?.getDisplayName() ?: ""
+        val currentTime: String = DateUtil.formatTimeAgo(
+            DateUtil.now().getTime()
+        )
+        if (sponsored) {
+            val playerViewModel: PlayerViewModel = if (AppConfig2.ownerCommentsEnabled) {
+                val userId: String? = ManagerRegistry.getUserManager().currentUserId()
+                // toInt throws on a server id that is not numeric, unlike the toIntOrNull used in
+                // the other branch.
+                val playerId: Int = currentUser?.getServerId()?.toInt() ?: 0
+                PlayerViewModel(commentId, userId, false, currentTime, userRating, currentUserDisplayName, playerId)
+            } else {
+                // A missing or non-numeric server id becomes player id 0.
+                val playerId: Int = currentUser?.getServerId()?.toIntOrNull() ?: 0
+                PlayerViewModel.create(0, userRating, currentUserDisplayName, playerId, currentTime)
+            }
+            ratingOnlyCallback(playerViewModel)
+        } else {
+            val item: CommentItemModel = if (AppConfig2.ownerCommentsEnabled) {
+                val userId: String? = ManagerRegistry.getUserManager().currentUserId()
+                // The avatar shown is the book's cover image, looked up by book id.
+                val currentUserAvatarImage: String? = ManagerRegistry.getMyBookManager().getBookCover(book_id)
+                CommentItemModel(
+                    commentId = commentId,
+                    type = CommenterType.OWNER,
+                    userId = userId,
+                    userName = currentUserDisplayName,
+                    timeAgo = currentTime,
+                    userRating = userRating,
+                    hasSpoiler = false,
+                    message = message,
+                    numLikes = 0,
+                    numComments = 0,
+                    numReports = 0,
+                    session = 0,
+                    userAvatarImage = currentUserAvatarImage,
+                    fromChapterReview = false,
+                    isOwnEbookOnly = false,
+                    externalUserName = "",
+                    banStatus = 1,
+                    actionItems = CommentRepository.buildActionItems(false, CommenterType.OWNER)
+                )
+            } else {
+                // A null message is posted as an empty string.
+                CommentItemModel.create(0, currentUserDisplayName, currentTime, userRating, message ?: "", false)
+            }
+            commentCallback(item)
+        }
+    }
+}

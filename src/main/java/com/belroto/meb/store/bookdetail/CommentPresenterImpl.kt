@@ -1,0 +1,309 @@
+package com.belroto.meb.store.bookdetail
+
+import android.view.View
+import com.belroto.meb.asynctask.webservice.IGenericCallback
+import com.belroto.meb.dataaccess.webservice.comment.model.ReplyCommentData
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+import com.belroto.meb.asynctask.webservice.Status
+import unnamed.BookActionListener
+import unnamed.CommentDraft
+import unnamed.CommentItemModel
+import unnamed.CommentRepository
+import unnamed.CommentSpoilDataSource
+import unnamed.CommenterType
+import unnamed.DateUtil
+import unnamed.ManagerRegistry
+import unnamed.ReplyCommentMapper
+import unnamed.ReviewItemViewModel
+import unnamed.TitledListable
+import unnamed.UserDataCache
+import unnamed.UserManager
+
+/**
+ * Drives comment and reply actions in the book detail list, inserting replies through
+ * addReplyToCurrentItems.
+ */
+class CommentPresenterImpl(
+    private val view: BookActionListener,
+    private val spoilerAllowed: Boolean,
+    private val spoilDataSource: CommentSpoilDataSource?,
+    private val currentItems: () -> List<IBaseAdapterItemWithDiffCallback>,
+    private val addReplyToCurrentItems: (Int, List<IBaseAdapterItemWithDiffCallback>) -> Unit,
+    private val bookId: () -> Int,
+    publisherId: () -> Int,
+    private val bookName: () -> String?,
+    private val userRating: () -> Int,
+    private val onRatingChanged: (Int) -> Unit
+) : CommentPresenter {
+
+    override fun onClickEditComment(view: TitledListable) {
+        val bookName = bookName()
+        val userRating = userRating()
+        val spoilerAllowed = spoilerAllowed
+        val forUpdate: Boolean = true
+        val commentDraft = CommentDraft(bookName, userRating, spoilerAllowed, forUpdate)
+        this.view.onItemClick(view, commentDraft)
+    }
+
+    override fun onClickHideComment(commentItem: CommentItemModel) {
+        // pending stays true until the hide callback reports success or failure.
+        commentItem.pending = true
+        CommentRepository.hideComment(commentItem.commentId, HideCommentCallback(commentItem))
+    }
+
+    override fun onClickOnHiddenComment(commentItem: CommentItemModel?) {
+        commentItem?.pending = true
+        CommentRepository.unhideComment(commentItem?.commentId, UnhideCommentCallback(commentItem))
+    }
+
+    override fun onCommentMenuClick(view: View, commentItem: CommentItemModel) {
+        this.view.onItemClickWithViews(view, commentItem, commentItem.actionItems)
+    }
+
+    override fun onCommentReport(commentItem: CommentItemModel?) {
+        // Report type defaults to 1 when the item or its type is missing.
+        CommentRepository.reportComment(commentItem?.commentId, commentItem?.reportType ?: 1, null)
+    }
+
+    override fun onCommentLike(viewModel: CommentItemModel) {
+        // Loads the replies of a comment and inserts them just below it in the list.
+        viewModel.run {
+            beginLoading()
+            val bookId = bookId()
+            CommentRepository.getReplies(bookId, viewModel.commentId, object : IGenericCallback<List<ReplyCommentData>> {
+
+                override fun onSuccess(result: List<ReplyCommentData>) {
+                    val replies = mutableListOf<ReviewItemViewModel>()
+
+                    val numResults = result.size
+                    val lastReplyIndex = numResults - 1
+                    var currentIndex = 0
+                    for (replyCommentData in result) {
+                        val replyComment = ReplyCommentMapper.map(replyCommentData)
+                        replies.add(replyComment)
+
+                        // The first and last replies are flagged so the list can draw the thread's
+                        // edges; with one reply, both flags are set.
+                        if (currentIndex == 0) {
+                            replyComment.firstMarker.set(true)
+                        }
+
+                        if (currentIndex == lastReplyIndex) {
+                            replyComment.lastMarker.set(true)
+                        }
+
+                        // Spoiler replies start revealed only when spoilers are currently shown.
+                        if (spoilDataSource?.spoiled == true) {
+                            if (replyComment.hasSpoiler()) {
+                                replyComment.stateFlag.set(true)
+                            }
+                        }
+                        ++currentIndex
+                    }
+
+                    val currentItems = currentItems()
+                    var insertPosition = currentItems
+                        .indexOfFirst { (it as? CommentItemModel)?.commentId == viewModel.commentId }
+
+                    // Index 0 is skipped as well as -1, so a comment at the top of the list never
+                    // gets its replies inserted.
+                    if (insertPosition > 0) {
+                        addReplyToCurrentItems(insertPosition + 1, replies)
+                    }
+
+                    viewModel.finishLoading()
+                }
+
+                override fun onFailure(errorCode: Int, errorMessage: String, throwable: Throwable?) {
+                    view.showAlertDialog(errorMessage)
+                    viewModel.failLoading()
+                }
+            })
+        }
+    }
+
+    override fun onCommentSubmitted(viewModel: TitledListable?) {
+        viewModel?.run {
+            val bookName = bookName()
+            val userRating = userRating()
+            val spoilerAllowed = spoilerAllowed
+            val forEditing: Boolean = true
+            val commentDraft = CommentDraft(bookName, userRating, spoilerAllowed, forEditing)
+
+            val commentItem: CommentItemModel? = if (viewModel is CommentItemModel) {
+                viewModel as CommentItemModel
+            } else if (viewModel is ReviewItemViewModel) {
+                val data = viewModel as ReviewItemViewModel
+                var mainComment: CommentItemModel? = null
+
+                // Walk backwards from the reply to reach the comment it belongs to
+                val currentItems = currentItems().asReversed()
+                var reviewFound = false
+                for (item in currentItems) {
+                    if (item is ReviewItemViewModel && item.commentId == data.commentId) {
+                        reviewFound = true
+                    }
+
+                    if (item is CommentItemModel && reviewFound) {
+                        mainComment = item as CommentItemModel
+                        break
+                    }
+                }
+
+                // A reply with no comment above it opens no draft.
+                if (mainComment == null) return
+
+                mainComment
+            } else {
+                return
+            }
+
+            view.onItemLongClick(commentItem, commentDraft)
+        }
+    }
+
+    override fun addReply(
+        parentCommentItem: CommentItemModel,
+        commentId: String?,
+        userRating: Int,
+        userRatingChanged: Int,
+        message: String?,
+        withChapterReview: Boolean
+    ) {
+        // Reply state 3 inserts the reply locally; state 1 loads the thread from the server
+        // instead; other states do nothing.
+        if (parentCommentItem.getReplyState().get() == 3) {
+            val currentItems = currentItems()
+            val insertPosition = currentItems
+                .indexOfFirst { it is CommentItemModel && it.commentId == parentCommentItem.commentId }
+
+            if (insertPosition != -1) {
+                var checkInsert = insertPosition
+                // True when nothing directly below the comment is a reply, making the new reply
+                // the first one.
+                val isIsEmpty = !(currentItems.getOrNull(checkInsert + 1) is ReviewItemViewModel)
+                if (!isIsEmpty) {
+                    val lastIndex = currentItems.lastIndex
+                    // Clears the last marker on every reply in the run after the comment, so only
+                    // the new reply ends the thread.
+                    while (checkInsert <= lastIndex) {
+                        val lastReply = currentItems.getOrNull(checkInsert) as? ReviewItemViewModel ?: break
+                        lastReply.lastMarker.set(false)
+
+                        if (checkInsert == lastIndex) {
+                            break
+                        }
+                        ++checkInsert
+                    }
+                }
+
+                val type: CommenterType = CommenterType.OWNER
+                val actionItems = CommentRepository.buildActionItems(true, type)
+                val userId: String? = ManagerRegistry.getUserManager().currentUserId()
+                val userManager: UserManager = ManagerRegistry.getUserManager()
+                val currentUser: UserDataCache? = userManager.currentUser()
+                val userName: String = currentUser?.getDisplayName() ?: ""
+                val timeAgo = DateUtil.formatTimeAgo(DateUtil.now().getTime())
+                // Hiding is offered only when the store reports the book as available.
+                val allowHiding: Boolean = ManagerRegistry.getStoreManager().isBookAvailable(bookId())
+
+                val reviewComment = ReviewItemViewModel(
+                    id = commentId,
+                    commenterType = type,
+                    actionItems = actionItems,
+                    userRating = userRating,
+                    userId = userId,
+                    userName = userName,
+                    timeAgo = timeAgo,
+                    allowHiding = allowHiding,
+                    reviewHidden = false,
+                    message = message,
+                    hidden = false,
+                    userAvatarImage = null,
+                    isFirstReply = isIsEmpty,
+                    isLastReply = true
+                )
+
+                insertReply(parentCommentItem, reviewComment)
+
+                if (userRatingChanged > 0) {
+                    onRatingChanged(userRatingChanged)
+                }
+            }
+        } else if (parentCommentItem.getReplyState().get() == 1) {
+            onCommentLike(parentCommentItem)
+        }
+    }
+
+    override fun saveEditedMessage(
+        editedItemView: TitledListable,
+        newMessage: String,
+        newRating: Int
+    ) {
+        if (editedItemView is CommentItemModel) {
+            editedItemView.updateMessage(newMessage)
+        } else if (editedItemView is ReviewItemViewModel) {
+            editedItemView.updateMessage(newMessage)
+        }
+
+        if (newRating > 0) {
+            onRatingChanged(newRating)
+        }
+    }
+
+    /**
+     * Inserts the reply before the next comment after mainComment. If no later comment exists,
+     * insertPosition stays 0 and the reply goes to the top of the list.
+     */
+    fun insertReply(mainComment: CommentItemModel, replyComment: ReviewItemViewModel) {
+
+        var mainCommentIndex: Int = -1
+        var insertPosition: Int = 0
+        for ((index, item) in currentItems().withIndex()) {
+            if (item is CommentItemModel && item.commentId == mainComment.commentId) {
+                mainCommentIndex = index
+            }
+
+            // Clears the last marker of every reply after the main comment, up to the next
+            // comment.
+            if (item is ReviewItemViewModel && mainCommentIndex != -1) {
+                item.lastMarker.set(false)
+            }
+
+            if (item is CommentItemModel && mainCommentIndex != -1 && index > mainCommentIndex) {
+                insertPosition = index
+                break
+            }
+        }
+
+        addReplyToCurrentItems(insertPosition, listOf(replyComment))
+    }
+
+    /**
+     * Marks the comment hidden only on success; pending is cleared either way.
+     */
+    class HideCommentCallback(val commentItem: CommentItemModel) : IGenericCallback<Status> {
+        override fun onSuccess(result: Status) {
+            commentItem.hidden = true
+            commentItem.pending = false
+        }
+
+        override fun onFailure(errorCode: Int, errorMessage: String, throwable: Throwable?) {
+            commentItem.pending = false
+        }
+    }
+
+    /**
+     * The item may be null, in which case nothing is updated.
+     */
+    class UnhideCommentCallback(val commentItem: CommentItemModel?) : IGenericCallback<Status> {
+        override fun onSuccess(result: Status) {
+            commentItem?.hidden = false
+            commentItem?.pending = false
+        }
+
+        override fun onFailure(errorCode: Int, errorMessage: String, throwable: Throwable?) {
+            commentItem?.pending = false
+        }
+    }
+}

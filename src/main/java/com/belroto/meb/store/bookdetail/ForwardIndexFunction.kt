@@ -1,0 +1,19 @@
+package com.belroto.meb.store.bookdetail
+
+import unnamed.BookDetailViewModel
+import unnamed.BookCommentItem
+
+/**
+ * Creates a function that passes an index as rating to the first comment item of the view model.
+ *
+ * @param viewModel the view model of the detail
+ */
+class ForwardIndexFunction(private val viewModel: BookDetailViewModel) : (Int) -> Unit {
+    /**
+     * With no BookCommentItem in the list, the call does nothing; only the first one found is
+     * updated.
+     */
+    override fun invoke(index: Int) {
+        viewModel.items.filterIsInstance<BookCommentItem>().firstOrNull()?.rating = index
+    }
+}

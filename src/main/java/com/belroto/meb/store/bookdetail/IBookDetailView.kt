@@ -1,0 +1,43 @@
+package com.belroto.meb.store.bookdetail
+
+import android.content.Context
+import unnamed.ActionView
+import unnamed.BaseMenuItem
+import unnamed.BookActionListener
+import unnamed.BookDetailRequest
+import unnamed.LinkHandler
+import unnamed.PickedCommentCacheItemViewModel
+import unnamed.SearchCallback
+import unnamed.SearchResultsView
+
+/**
+ * Inherits search, link, action and book-action callbacks, so an implementer must satisfy every
+ * parent interface as well as the book detail methods declared here.
+ */
+interface IBookDetailView : SearchResultsView, SearchCallback, LinkHandler, ActionView, BookActionListener {
+    fun getViewContext(): Context
+
+    fun setInitialData(initialData: BookDetailInitialData)
+
+    fun showBookDetail(pickedCommentCacheItemViewModel: PickedCommentCacheItemViewModel)
+
+    fun hideProgress2()
+
+    override fun showAlertDialog(message: String?)
+
+
+    fun onClickBookCover(imageUri: String)
+
+
+    fun showRelatedBooks(data: List<BaseMenuItem>, callback: (BaseMenuItem) -> Unit)
+
+    fun updateButtonState(title: String, enabled: Boolean, stringResId: Int)
+
+    fun showBookPreview(data: BookDetailRequest)
+
+    /**
+     * The second parameter is a String despite its name ending in ResId, so callers pass display
+     * text rather than a resource id.
+     */
+    fun showItemState(itemViewType: Int, downloadStateStringResId: String, isVisible: Boolean)
+}

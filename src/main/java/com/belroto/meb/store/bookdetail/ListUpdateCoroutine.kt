@@ -1,0 +1,15 @@
+package com.belroto.meb.store.bookdetail
+
+import unnamed.BookDetail
+import unnamed.LoadableItemListViewModel
+
+class ListUpdateCoroutine(val viewModel: LoadableItemListViewModel,
+                          val presenter: BookDetailPresenterImpl,
+                          val detail: BookDetail,
+                          val list: List<Any>) {
+    fun run() {
+        // The true flag is the same reset argument LoadCommentCoroutine passes from
+        // result.isReset.
+        viewModel.addItems(list, true)
+    }
+}

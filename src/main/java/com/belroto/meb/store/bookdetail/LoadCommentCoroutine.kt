@@ -1,0 +1,82 @@
+package com.belroto.meb.store.bookdetail
+
+import com.belroto.meb.view.BindableRecyclerViewAdapter
+import kotlinx.coroutines.withContext
+import unnamed.CommentHeaderItem
+import unnamed.CommentListMapper
+import unnamed.CommentListUseCase
+import unnamed.DispatcherProvider
+import unnamed.NestedListItem
+
+class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
+    suspend fun run() {
+        // Drops calls while a load is running. Every exit path below clears isLoading so the next
+        // call can proceed.
+        if (presenter.isLoading)
+            return
+
+        presenter.isLoading = true
+
+        val commentsResult = presenter.commentsLoader.execute(page = presenter.commentPage)
+
+        // On failure commentPage is not advanced, so the next call retries the same page.
+        if (commentsResult.isFailure) {
+            presenter.viewModel.swipeEnabled = true
+            withContext(DispatcherProvider.instance.dispatcher) {
+                presenter.loadFailureBlock()
+            }
+            presenter.isLoading = false
+            return
+        }
+
+        presenter.viewModel.swipeEnabled = false
+
+        val result = commentsResult.success!!
+
+        // An empty page ends paging and marks the header as shown, so no header is added later.
+        if (result.isEmpty) {
+            presenter.isLoading = false
+            presenter.viewModel.isShowingTitle = true
+            presenter.viewModel.hasMore = false
+            withContext(DispatcherProvider.instance.dispatcher) {
+                presenter.emptyBlock()
+            }
+            return
+        }
+
+        val commentsSet = when (result) {
+            is CommentListUseCase.CommentPage.CommentList ->
+                CommentListMapper.mapComments(result.comments, result.total)
+            is CommentListUseCase.CommentPage.PartialComments ->
+                CommentListMapper.mapCommentDtos(result.comments, result.total)
+        }
+
+        val listItems = mutableListOf<Any>()
+        val ratingCount = presenter.book?.ratingCount ?: 0
+
+        // The header goes only on the first non-empty page. isShowingTitle is set after the items
+        // are added.
+        if (!presenter.viewModel.isShowingTitle)
+            listItems.add(
+                    CommentHeaderItem(
+                            result.page ?: 0,
+                            ratingCount,
+                            result.total,
+                            result.isValid && presenter.isSignedIn()
+                    ))
+
+        listItems.addAll(commentsSet.items)
+
+        listItems.add(NestedListItem(BindableRecyclerViewAdapter(commentsSet.adapterItems)))
+
+        presenter.commentPage++
+
+        withContext(DispatcherProvider.instance.dispatcher) {
+            presenter.titleItem.allItems = listItems
+            presenter.viewModel.addItems(listItems, result.isReset)
+        }
+
+        presenter.isLoading = false
+        presenter.viewModel.isShowingTitle = true
+    }
+}

@@ -1,0 +1,132 @@
+package com.belroto.meb.store.bookdetail
+
+import com.belroto.meb.R
+import com.belroto.meb.facebook.FacebookManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.BookDetailFailure
+import unnamed.BookDetailMapper
+import unnamed.CommentRepository
+import unnamed.CoroutineDispatchers2
+import unnamed.CoroutineLauncher
+import unnamed.Dispatchers2
+import unnamed.ManagerRegistry
+import unnamed.StringUtils
+
+/**
+ * Runs one book-detail load; the isBookLoaded flag keeps a second load from starting while one is
+ * running, and a stored book stops any reload.
+ */
+class LoadPageCoroutine(
+    private val impl: BookDetailPresenterImpl
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // A load that has already produced a book is never repeated; retry works only because the
+        // error path leaves the book unset.
+        if (impl.isBookLoaded() || impl.getBook() != null) return
+        // Set before the first suspension so overlapping invocations return early; both the error
+        // path and the success path clear it again.
+        impl.setIsBookLoaded(true)
+        impl.viewModel.emptyViewVisible.set(false)
+        if (impl.viewModel.hasPlaceholderAndSelection()) {
+            impl.viewModel.clearContentItems()
+        } else if (impl.initialData.isSampleMode) {
+            // Sample rendering touches views, so it must run on the main dispatcher.
+            withContext(Dispatchers2.main()) {
+                loadPageSample(impl)
+            }
+            impl.viewModel.listVisible.set(false)
+        }
+        impl.viewModel.selection.set(impl.coverItem3)
+        val apiManager = ManagerRegistry.getStoreManager2()
+        val response = apiManager.loadBookDetail(impl.initialData.bookId, BookDetailMapper.toRequestOptions(impl.initialData))
+
+        // On any failure the flow stops here with retry enabled and the loading flag cleared, so
+        // the screen can call this again.
+        if (response.error != null) {
+            impl.setIsRetryAvailable(true)
+            val message = when (response.error) {
+                BookDetailFailure.InvalidInput ->
+                    StringUtils.getLocalizedString(R.string.book_detail_error_input_invalid)
+                BookDetailFailure.NotEnabled ->
+                    StringUtils.getLocalizedString(R.string.book_detail_error_not_enabled)
+                BookDetailFailure.NotFound ->
+                    StringUtils.getLocalizedString(R.string.not_found_book)
+                BookDetailFailure.ServerError ->
+                    StringUtils.getLocalizedString(R.string.book_detail_error_server_error)
+                BookDetailFailure.NetworkError ->
+                    StringUtils.getLocalizedString(R.string.book_detail_error_network_error)
+                is BookDetailFailure.Message ->
+                    response.error.message
+                BookDetailFailure.PromoCodeUsed ->
+                    StringUtils.getLocalizedString(R.string.book_detail_error_promo_code_was_used)
+            }
+            withContext(Dispatchers2.main()) {
+                showLoadError(impl, response, message)
+            }
+            impl.setIsBookLoaded(false)
+
+            return
+        }
+
+        // Reaching here means no error was reported, which this code takes as proof that a book is
+        // present.
+        val book = response.book!!
+        impl.setIsRetryAvailable(false)
+
+        // Store book object
+        impl.setBook(book)
+        impl.titleItem3.bind(book)
+        impl.coverItem3.bind(book)
+        impl.menuItem3.update(
+            book.price == 0.0,
+            ManagerRegistry.getStoreManager2().isPurchased(impl.initialData.bookId),
+            ManagerRegistry.getFollowManager2().isWished(impl.initialData.bookId)
+        )
+
+        // Analytics runs on its own launcher so a slow or failing report never delays the page.
+        CoroutineLauncher.launch(CoroutineDispatchers2) {
+            loadPageAnalytics(impl)
+        }
+
+        // Update UI
+        val promoCode = impl.initialData.isPromo ?: false
+        val items = BookDetailMapper.createCards(
+            book,
+            impl.isSignedIn(),
+            impl,
+            promoCode,
+            promoCode,
+            ManagerRegistry.getMyBookManager2().hasBook(impl.initialData.bookId),
+            impl.menuItem3
+        ).toMutableList()
+        // Add top cards
+        if (!impl.initialData.isSampleMode) {
+            // Title and cover cards go at indexes 0 and 1 only outside sample mode; sample mode
+            // already shows its own content.
+            items.add(0, impl.titleItem3)
+            items.add(1, impl.coverItem3)
+            impl.viewModel.listVisible.set(false)
+        }
+        impl.viewModel.let {
+            it.title.set(book.title)
+            // The list changes on the main dispatcher before the bookmark lookup starts, so the
+            // bookmark has cards to update.
+            withContext(Dispatchers2.main()) {
+                showDetailItems(it, impl, book, items)
+            }
+            // Launched in the caller's scope, so it is cancelled along with the page.
+            scope.launch {
+                loadPageBookmark(impl, book)
+            }
+        }
+        FacebookManager.facebookViewContent(book)
+        CommentRepository.fetchComments(impl.initialData.bookId, CommentsCallback(items))
+
+        impl.loadPickedComment()
+        impl.loadComments()
+        impl.setIsBookLoaded(false)
+    }
+}

@@ -1,0 +1,627 @@
+package com.belroto.meb.store.buybook
+
+import android.view.Gravity
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import com.belroto.meb.R
+import com.belroto.meb.view.BindableRecyclerViewAdapter
+import com.belroto.meb.view.RoundRectButton
+import com.belroto.meb.view.dialog.InvalidTokenDialog
+import com.belroto.meb.view.dialog.model.Accept
+import com.belroto.meb.view.dialog.model.AcceptThisTime
+import com.belroto.meb.view.dialog.showAlertDialog
+import com.belroto.meb.view.dialog.showAlertDialogWithEditText
+import com.belroto.meb.view.dialog.showAlertFlashSaleOutDialog
+import com.belroto.meb.view.dialog.showMobileDataWarningDialog
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+import java.io.IOException
+import unnamed.AdapterHolder
+import unnamed.AppCoroutineScope
+import unnamed.Book3
+import unnamed.BookBuyViewModel
+import unnamed.BookSubscription
+import unnamed.ConfigurableDialogFragment
+import unnamed.ContentFormat
+import unnamed.DeferredTaskQueue
+import unnamed.LogoutListener
+import unnamed.ManagerRegistry
+import unnamed.PackageItemFactory
+import unnamed.PagerEntry
+import unnamed.ScreenContract
+import unnamed.SearchResultsView
+import unnamed.SectionDialogHelper
+import unnamed.StringUtils
+import unnamed.SubscriptionDialogData
+import unnamed.TitleDialogFragment
+import unnamed.UIUtils
+import unnamed.launchInScope
+import unnamed.navigateToMyCart
+import unnamed.navigateToMyShelf
+import unnamed.navigateToReader
+import unnamed.navigateToWebViewClientActivity
+import unnamed.showMessage
+
+open class BuyBookView :
+    SearchResultsView {
+
+    internal var promptDialog: ConfigurableDialogFragment? = null
+    internal var fragment: Fragment? = null
+    internal var flexiblePriceDialog: TitleDialogFragment? = null
+    internal var subscriptionDialog: TitleDialogFragment? = null
+    private var alertDialog: TitleDialogFragment? = null
+    private var loadingDialog: ConfigurableDialogFragment? = null
+    internal var buffetDialog: TitleDialogFragment? = null
+    internal var presenter: IBuyBookPresenter? = BuyBookPresenter(
+        this,
+    )
+    internal val dialogQueue = DeferredTaskQueue()
+
+    override fun showEmptyState() {
+        dialogQueue.enqueue {
+            showAlertMessageDialog(
+                StringUtils.getLocalizedString(R.string.already_has_book_text),
+                "Book purchase failed",
+            )
+        }
+    }
+
+    override fun hideEmptyState() {
+        dialogQueue.enqueue {
+            showAlertMessageDialog(
+                "ขออภัย ไม่สามารถอ่านหนังสือได้ เนื่องจากระยะโปรโมชันได้สิ้นสุดลงแล้ว กรุณาซื้อเล่มเต็มเพื่อเปิดอ่าน",
+            )
+        }
+    }
+
+    override fun showRetry() {
+        showAlertMessageDialog(
+            StringUtils.getLocalizedString(R.string.promocode_already_use),
+        )
+    }
+
+    /**
+     * Toast-style messages also require a resumed fragment and a non-null context.
+     */
+    override fun hideRetry() {
+        isFragmentResumed().also {
+            if (!it) return
+        }
+        fragment?.also {
+            it.context?.also { ctx -> showMessage("เกิดข้อผิดพลาดระหว่างการเรียกคืนหนังสือ กรุณาลองใหม่อีกครั้ง", ctx) }
+        }
+    }
+
+    override fun showBookList() {
+        dialogQueue.enqueue {
+            showAlertMessageDialog(
+                "ขออภัย ไม่สามารถอ่านหนังสือได้ เนื่องจากสมาชิกหมดอายุแล้ว",
+
+            )
+        }
+    }
+
+    override fun hideBookList() {
+        showAlertMessageDialog(
+            StringUtils.getLocalizedString(R.string.promocode_not_found),
+        )
+    }
+
+    override fun showFilters() {
+        dialogQueue.enqueue {
+            fragment?.activity?.also { activity ->
+                val editText = EditText(activity)
+                showAlertDialogWithEditText(
+                    context = activity,
+                    title = "กรุณากรอกรหัสรับสิทธิ์",
+                    message = StringUtils.getLocalizedString(R.string.entercode_text),
+                    editText = editText,
+                    negativeAction = {},
+                )
+
+            }
+        }
+    }
+
+    /**
+     * Both choices go to the presenter: logout(true) for account creation, openLogin for login.
+     */
+    override fun hideFilters() {
+        dialogQueue.enqueue {
+            fragment?.context?.also { ctx ->
+                showAlertDialog(
+                    ctx,
+                    title = "Not Login",
+                    message = "please login before add book to cart.\n\n กรุณาลงชื่อเข้าใช้ก่อนเพิ่มหนังสือลงตะกร้า",
+                    positiveText = "Create Account",
+                    positiveAction = { presenter?.logout(true) },
+                    neutralText = "Login",
+                    neutralAction = { presenter?.openLogin() },
+                )
+            }
+        }
+    }
+
+    override fun showSortOptions() {
+        promptDialog?.dismiss()
+    }
+
+    override fun hideSortOptions() {
+        flexiblePriceDialog?.dismiss()
+    }
+
+    override fun showLoadingMore() {
+        alertDialog?.dismiss()
+    }
+
+    /**
+     * The loading dialog is built once and reused on later calls. showNow adds it synchronously,
+     * so a dismiss that follows immediately finds it added.
+     */
+    override fun hideLoadingMore() {
+        if (loadingDialog == null) {
+            val builder = ConfigurableDialogFragment.Builder()
+            builder.setGravity(Gravity.CENTER)
+            builder.setData(layoutId = R.layout.dialog_loading)
+            loadingDialog = builder.build()
+        }
+        fragment?.also { f ->
+            f.fragmentManager?.also { fm ->
+                loadingDialog?.showNow(fm, "")
+            }
+        }
+    }
+
+    override fun showEndOfList() {
+        showAlertMessageDialog(
+            StringUtils.getLocalizedString(R.string.not_found_book),
+        )
+    }
+
+    override fun hideEndOfList() {
+        dialogQueue.enqueue {
+            fragment?.context?.also { ctx ->
+                showAlertDialog(ctx, message = StringUtils.getLocalizedString(R.string.not_found_bundle_plan))
+            }
+        }
+    }
+
+    /**
+     * Clearing the reference after dismissing means a stale buffet dialog is never dismissed
+     * twice. setAdapter builds a new one each time anyway.
+     */
+    override fun showProgress() {
+        buffetDialog?.dismiss()
+        buffetDialog = null
+    }
+
+    override fun hideProgress() {
+        isFragmentResumed().also {
+            if (!it) return
+        }
+        showAlertMessageDialog(
+            StringUtils.getLocalizedString(R.string.unknown_error_text),
+        )
+    }
+
+    override fun showKeyboard() {
+        isFragmentResumed().also {
+            if (!it) return
+        }
+        fragment?.also {
+            it.context?.also { ctx -> showMessage(StringUtils.getLocalizedString(R.string.cannot_connect_server), ctx) }
+        }
+    }
+
+    open fun closeFragment() {
+        dialogQueue.enqueue {
+            fragment?.also {
+                it.navigateToMyShelf(true)
+            }
+        }
+    }
+
+    override fun showNoNetwork() {
+        showAlertMessageDialog(
+            StringUtils.getLocalizedString(R.string.not_found_subscription),
+        )
+    }
+
+    override fun hideNoNetwork() {
+        subscriptionDialog?.dismiss()
+    }
+
+    override fun clearResults() {
+        dialogQueue.enqueue {
+            fragment?.also { navigateToMyCart(it) }
+        }
+    }
+
+    override fun onBackPressed() {
+        isFragmentResumed().also {
+            if (!it) return
+        }
+        TitleDialogFragment.Builder().apply {
+            setData(layoutId = R.layout.dialog_alert_adult, presenter = presenter)
+            setGravity(Gravity.CENTER)
+            setTitle("หนังสือสำหรับผู้ใหญ่")
+            // The dialog is kept in alertDialog so that showLoadingMore can dismiss it later. Each
+            // call replaces the previous reference.
+            alertDialog = build()
+            alertDialog?.also { dlg ->
+                fragment?.also {
+                    it.fragmentManager?.also { fm -> dlg.show(fm, "") }
+                }
+            }
+        }
+    }
+
+    override fun showSearchBar() {
+        loadingDialog?.dismiss()
+    }
+
+    override fun hideSearchBar() {
+        fragment?.also {
+            InvalidTokenDialog.showInvalidTokenDialog(it)
+        }
+    }
+
+    override fun finishScreen() {
+        fragment?.also { navigateToMyCart(it) }
+    }
+
+    override fun showMenu() {
+        isFragmentResumed().also {
+            if (!it) return
+        }
+        showAlertMessageDialog(
+            "คุณยังไม่ได้สมัครสมาชิกหรืออาจจะพ้นอายุสมาชิกแล้ว สมัครสมาชิกเพื่อรับสิทธิ์อ่านหนังสือฟรี",
+        )
+    }
+
+    override fun dismissDialog() {
+        isFragmentResumed().also {
+            if (!it) return
+        }
+        showAlertMessageDialog("ขออภัยค่ะ ขณะนี้หนังสือเล่มนี้ยังไม่สามารถอ่านได้บน Android", "Book currently not support")
+    }
+
+    override fun showSnackbar() {
+        showAlertMessageDialog(StringUtils.getLocalizedString(R.string.not_found_buffet))
+    }
+
+    override fun hideSnackbar() {
+        dialogQueue.enqueue {
+            showAlertMessageDialog(StringUtils.getLocalizedString(R.string.no_free_book_error_text))
+        }
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        dialogQueue.enqueue {
+            if (refreshing) {
+                fragment?.also { f ->
+                    f.context?.also { ctx ->
+                        showAlertDialog(
+                            ctx,
+                            message = StringUtils.getLocalizedString(R.string.dialog_buffet_expired_message),
+                            positiveText = "ปิด",
+                            neutralText = "สมัครสมาชิก",
+                            neutralAction = { presenter?.onClickBuyOrSubScribeBundle() },
+                        )
+                    }
+                }
+            } else {
+                fragment?.also { f ->
+                    f.context?.also { ctx ->
+                        showAlertDialog(
+                            ctx,
+                            message = StringUtils.getLocalizedString(R.string.dialog_buffet_expired_message),
+                            positiveText = "ปิด",
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun openBook(book: Book3) {
+        dialogQueue.enqueue {
+            val viewModel = BookBuyViewModel(book)
+            val builder = TitleDialogFragment.Builder()
+            builder.setGravity(Gravity.CENTER)
+            builder.setData(viewModel, R.layout.dialog_pay_flexible_price, presenter)
+            builder.setTitle("ให้กำลังใจนักเขียน")
+            // The flexible price dialog is rebuilt on every call with a fresh view model for this
+            // book. showHeader relies on this instance being the current one.
+            flexiblePriceDialog = builder.build()
+            flexiblePriceDialog?.bindData(viewModel)
+
+            fragment?.also { f ->
+                f.fragmentManager?.also { fm -> flexiblePriceDialog?.show(fm, "") }
+            }
+        }
+
+    }
+
+    override fun showBookNotInBundle(bundleName: String) {
+        showAlertMessageDialog("ขออภัย หนังสือเล่มนี้ไม่ได้ร่วมรายการ $bundleName", "Get Book Error")
+    }
+
+    override fun showBooks(bookList: List<Book3>, isBookInAllPackages: Boolean, isFreeBook: Boolean) {
+        // The checkout dialog runs in AppCoroutineScope rather than directly on the queue.
+        AppCoroutineScope.launchInScope(
+            block = ShowCheckoutDialogCoroutine(this, bookList, isBookInAllPackages, isFreeBook),
+        )
+    }
+
+    override fun showDialogToCheckout(book: Book3, adapterItem: ScreenContract) {
+        dialogQueue.enqueue(CannotOpenBookDialog(this, book, adapterItem))
+    }
+
+    /**
+     * The logout callback reaches the activity only if it implements LogoutListener. Otherwise the
+     * call has no effect.
+     */
+    override fun setHasMore(manual: Boolean) {
+        fragment?.activity?.also { activity ->
+            val la = activity as? LogoutListener
+            la?.apply {
+                onLogoutSuccess(manual)
+            }
+        }
+    }
+
+    override fun showAlert(title: String, directUrl: String) {
+        dialogQueue.enqueue {
+            fragment?.also { fm ->
+                fm.navigateToWebViewClientActivity(directUrl, title)
+            }
+        }
+        // The web view navigation is queued, but the prompt is dismissed right away. The isAdded
+        // check avoids dismissing a fragment that was never shown.
+        promptDialog?.also { p ->
+            if (p.isAdded) promptDialog?.dismiss()
+        }
+    }
+
+    override fun showItemFlags(book: Book3, isInAllPackages: Boolean, isFreeInAllPackages: Boolean) {
+        // A single book is wrapped in a one-element list, so it goes through the same checkout
+        // coroutine as a list of books.
+        showBooks(listOf(book), isInAllPackages, isFreeInAllPackages)
+    }
+
+    override fun showBookDetail(book: Book3, item: ScreenContract) {
+        dialogQueue.enqueue(ShowReadFormatDialog(this, book, item))
+    }
+
+    /**
+     * This wires the price field's IME action. It only finds the field if flexiblePriceDialog
+     * already has its view, so it must run after that dialog is shown.
+     */
+    override fun showHeader(viewModel: BookBuyViewModel) {
+        flexiblePriceDialog?.view?.findViewById<EditText>(R.id.inputPrice)?.also { et ->
+            et.setOnEditorActionListener { _, actionId, _ ->
+                when (actionId == EditorInfo.IME_ACTION_DONE) {
+                    // DONE is always consumed by returning true, even when the price is invalid.
+                    // This keeps the keyboard from applying its default action.
+                    true -> {
+                        if (viewModel.priceValid.isValid()) {
+                            flexiblePriceDialog?.also {
+                                it.view?.also { v ->
+                                    val btnConfirm: RoundRectButton? =
+                                        v.findViewById(R.id.confirmFlexible)
+                                    // This reuses the confirm button's click handler, so the
+                                    // keyboard path and the button path submit the same way.
+                                    btnConfirm?.callOnClick()
+                                }
+                            }
+                        }
+                        true
+                    }
+                    else -> false
+                }
+            }
+        }
+    }
+
+    override fun showItemState(book: Book3, isFree: Boolean, subscription: BookSubscription) {
+        dialogQueue.enqueue {
+            val packages =
+                PackageItemFactory.create(subscription.packages.toMutableList(), book, subscription)
+            val adapter =
+                BindableRecyclerViewAdapter(
+                    packages,
+                    presenter
+                )
+
+            val dialogData = SubscriptionDialogData(book, subscription, adapter, isFree)
+            TitleDialogFragment.Builder().apply {
+                setData(dialogData, R.layout.dialog_subscribe, presenter)
+                setTitle(UIUtils.getString(R.string.dialog_subscription_title))
+                setGravity(Gravity.CENTER)
+            }.let {
+                // bindData is called on the built fragment with the same data passed to setData,
+                // before show.
+                subscriptionDialog = it.build()
+                subscriptionDialog?.bindData(dialogData)
+            }
+
+            fragment?.also { f ->
+                f.fragmentManager?.also { fm -> subscriptionDialog?.show(fm, "") }
+            }
+        }
+    }
+
+    override fun showItemAt(book: Book3, subscription: BookSubscription, index: Int, position: Int) {
+        dialogQueue.enqueue(ShowSubscriptionWarningDialog(this, position, book, subscription, index))
+    }
+
+    /**
+     * The purchase continues only through the neutral button. The positive button just closes the
+     * dialog.
+     */
+    override fun runOnReady(onConfirmed: () -> Unit) {
+        dialogQueue.enqueue {
+            fragment?.also { f ->
+                f.context?.also { c ->
+                    showAlertDialog(
+                        context = c,
+                        message = "คุณมีหนังสือบางเล่มอยู่แล้วใน package ยืนยันที่จะซื้อต่อหรือไหม",
+                        positiveText = "ยกเลิก",
+                        neutralText = "ซื้อ",
+                        neutralAction = { onConfirmed.invoke() },
+                    )
+                }
+            }
+        }
+    }
+
+    override fun submitSections(items: List<PagerEntry>, onConfirmed: () -> Unit) {
+        dialogQueue.enqueue {
+            fragment?.also {
+                SectionDialogHelper.show(it, items, onConfirmed)
+            }
+        }
+    }
+
+    override fun submitItems(items: List<IBaseAdapterItemWithDiffCallback>, price: Double, onConfirmed: () -> Unit) {
+        dialogQueue.enqueue {
+            fragment?.also { f ->
+                f.fragmentManager?.also { fm ->
+                    showAlertFlashSaleOutDialog(fm, items, price, onConfirmed)
+                }
+            }
+        }
+    }
+
+    /**
+     * If the book is not stored locally, hasStruct and hasToc are passed as null.
+     */
+    override fun showPageResult(id: Int, type: ContentFormat) {
+        dialogQueue.enqueue {
+            val localBook = ManagerRegistry.myBookManager2.getBookById(id)
+            fragment?.also { fm ->
+                fm.navigateToReader(
+                    contentFormat = type,
+                    bookId = id,
+                    hasStruct = localBook?.isHasStruct,
+                    hasToc = localBook?.isHasToc,
+                )
+
+            }
+        }
+    }
+
+    override fun setAdapter(adapter: BindableRecyclerViewAdapter) {
+        dialogQueue.enqueue {
+            val adapterHolder = AdapterHolder(adapter)
+            val builder = TitleDialogFragment.Builder()
+            builder.setData(adapterHolder, R.layout.dialog_buy_buffet, presenter)
+            // The buffet dialog is rebuilt on each call, and the previous reference is overwritten
+            // without being dismissed.
+            builder.setGravity(Gravity.CENTER)
+            builder.setTitle(StringUtils.getLocalizedString(R.string.dialog_title_select_subscription_package))
+            buffetDialog = builder.build()
+            fragment?.also { f ->
+                f.fragmentManager?.also { fm -> buffetDialog?.show(fm, "") }
+            }
+        }
+    }
+
+    override fun showMessageAndOpenBook(title: String, message: String, book: Book3?, item: ScreenContract?) {
+        dialogQueue.enqueue(BuyBookViewShowMessageAndOpenBookClosure(this, title, book, item, message))
+    }
+
+    override fun openBookWithMobileDataWarning(book: Book3, item: ScreenContract) {
+        isFragmentResumed().also {
+            if (!it) return
+        }
+        fragment?.also { fm ->
+            fm.fragmentManager?.also {
+                // The mobile-data warning is attached to the host fragment's FragmentManager. It
+                // is skipped entirely when the fragment is not resumed.
+                showMobileDataWarningDialog(it) { confirmation ->
+                    when (confirmation) {
+                        // Accept stores the choice via setUserInfo before opening. AcceptThisTime
+                        // opens without storing it. Any other answer does nothing.
+                        Accept -> {
+                            ManagerRegistry.userManager2.setUserInfo()
+                            presenter?.onClickOpen(book, true, item)
+                        }
+                        AcceptThisTime -> presenter?.onClickOpen(book, true, item)
+                        else -> {
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Opens the locally stored copy of the book; format index 1 selects its alternative file type.
+    internal fun openBookInFormat(book: Book3, fileType: String?, item: ScreenContract?) {
+        // Only a book already in the local library can be opened. If getBookById returns null,
+        // nothing happens at all, and the read format is not changed.
+        val localBook = ManagerRegistry.myBookManager2.getBookById(book.bookId)
+        if (localBook != null) {
+            // The format index is 1 only when the requested fileType equals the local copy's
+            // alterFileType. Any other value, including null, selects index 0.
+            presenter?.setReadFormat(localBook, if (fileType == localBook.alterFileType) 1 else 0)
+            // An IOException from opening is caught and only printed, so the caller gets no error
+            // signal.
+            try {
+                presenter?.onClickOpen(book, false, item)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * All dialogs and navigation resolve this fragment when they run, not when they are enqueued.
+     */
+    open fun setFragment(fragment: Fragment) {
+        this.fragment = fragment
+    }
+
+    /**
+     * Returns false when no fragment is attached. Every direct (non-queued) dialog path checks
+     * this first, so those dialogs are silently dropped while the screen is not resumed.
+     */
+    fun isFragmentResumed(): Boolean {
+        fragment?.also {
+            return it.isResumed
+        }
+        return false
+    }
+
+    /**
+     * This is the direct path. When the fragment is not resumed the message is lost, not deferred.
+     * Callers that must not lose a message wrap it in dialogQueue.enqueue instead.
+     */
+    internal fun showAlertMessageDialog(message: String, title: String? = null) {
+        isFragmentResumed().also {
+            if (!it) return
+        }
+        fragment?.also { f ->
+            f.context?.also { ctx ->
+                showAlertDialog(ctx, title, message)
+            }
+        }
+    }
+
+    open fun setPresenter(presenter: IBuyBookPresenter?) {
+        this.presenter = presenter
+    }
+
+    /**
+     * This pauses and resumes the dialog queue. Work enqueued while stopped waits for start(),
+     * which keeps dialogs and navigation from firing while the fragment cannot show them.
+     */
+    open fun setQueuePaused(paused: Boolean) {
+        if (paused) {
+            dialogQueue.stop()
+        } else {
+            dialogQueue.start()
+        }
+    }
+}

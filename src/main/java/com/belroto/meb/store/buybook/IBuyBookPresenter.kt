@@ -1,0 +1,30 @@
+package com.belroto.meb.store.buybook
+
+import com.belroto.meb.store.mainstore.buffet.viewmodel.IBuffetButtonPresenter
+
+import unnamed.Book2
+import unnamed.BookSubscription
+import unnamed.ScreenContract
+
+/**
+ * Presenter for the buy-book screen. It also takes the buy-dialog, flexible-price and
+ * buffet-button callbacks.
+ */
+interface IBuyBookPresenter : IBuyDialogPresenter, IFlexiblePricePresenter, IBuffetButtonPresenter {
+    fun onClickSubscription(book: Book2, subscription: BookSubscription, index: Int)
+
+    fun onClickBuyBookQuantity(book: Book2, quantity: Int)
+
+    fun onClickConfirmAge()
+
+    fun onClickContinueSubscription(book: Book2, subscription: BookSubscription, index: Int)
+
+    /**
+     * isSample defaults to false, so a plain open call is treated as opening the full book.
+     */
+    fun onClickOpen(book: Book2, isSample: Boolean = false, kh: ScreenContract)
+
+    fun logout(isMander: Boolean = false)
+
+    fun onClickBuyBook(book: Book2, kh: ScreenContract)
+}

@@ -1,0 +1,17 @@
+package com.belroto.meb.store.buybook
+
+import unnamed.Book2
+
+interface IBuyDialogPresenter {
+
+    fun onClickShowCart()
+
+    fun onClickGotoCheckoutPage()
+
+    /**
+     * fromCart defaults to false, marking a payment started outside the cart.
+     */
+    fun onClickPayWithMebCoin(books: List<Book2>, fromCart: Boolean = false)
+
+    fun onClickContinueShopping()
+}

@@ -1,0 +1,10 @@
+package com.belroto.meb.store.mainstore.presenter
+
+/**
+ * App bar actions for the main store screen.
+ */
+interface IMainStoreAppBarPresenter {
+    fun onResume()
+    fun onClickCartButton()
+    fun onClickSearchButton()
+}

@@ -1,0 +1,1350 @@
+package com.belroto.meb.store.mainstore.presenter
+
+import android.widget.EditText
+import com.belroto.meb.R
+import com.belroto.meb.business.store.model.cache.CacheValue
+import com.belroto.meb.dataaccess.webservice.model.BookMapper
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.personalize.dataclass.CacheBookList
+import com.belroto.meb.dataaccess.webservice.personalize.dataclass.CategoryShortcut
+import com.belroto.meb.dataaccess.webservice.personalize.dataclass.SubCategoryGroupId
+import com.belroto.meb.dataaccess.webservice.personalize.dataclass.UserGetYouMayAlsoLike
+import com.belroto.meb.dataaccess.webservice.personalize.response.ShortcutCache
+import com.belroto.meb.dataaccess.webservice.store.model.UserCheckPromotionAPIData
+import com.belroto.meb.dataaccess.webservice.store.model.banner.AppPageEnum
+import com.belroto.meb.dataaccess.webservice.store.model.banner.BannerInitialData
+import com.belroto.meb.dataaccess.webservice.store.model.banner.BannerValueEnum
+import com.belroto.meb.dataaccess.webservice.store.model.cache.ConditionCacheWithVersionModel
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCachePromotionFail
+import com.belroto.meb.store.bookdetail.BookDetailInitialData
+import com.belroto.meb.store.buybook.BuyBookPresenter
+import com.belroto.meb.store.buybook.IBuyBookPresenter
+import com.belroto.meb.store.mainstore.adapteritem.StoreRecyclerViewHorizontalWithTitleAdapterItem
+import com.belroto.meb.store.mainstore.adapteritem.StoreShortcutListRecyclerView
+import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+import java.util.Date
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.AppConfig
+import unnamed.AppEnvironment
+import unnamed.BannerAction
+import unnamed.BannerPage
+import unnamed.Book3
+import unnamed.BookBuyViewModel
+import unnamed.BookListItem
+import unnamed.BookSubscription
+import unnamed.BuildInfo
+import unnamed.CacheBookEmpty
+import unnamed.CacheBookFail
+import unnamed.CacheBookInternetFail
+import unnamed.CacheCondition
+import unnamed.CacheManager
+import unnamed.CategoryGroupId
+import unnamed.CategoryShortcutAdapterItem
+import unnamed.CategoryViewModel
+import unnamed.ComicsStoreTabPresenter
+import unnamed.CommentItem
+import unnamed.CommentRepository
+import unnamed.DateUtil
+import unnamed.DynamicViewType
+import unnamed.FictionStoreTabPresenter
+import unnamed.GetCacheBookData
+import unnamed.GetMultipleCacheHttpError
+import unnamed.GetMultipleCacheInvalidData
+import unnamed.GetMultipleCacheInvalidToken
+import unnamed.GetMultipleCacheNetworkFail
+import unnamed.GetMultipleCacheServerError
+import unnamed.GetMultipleCacheTimeout
+import unnamed.GlobalVariables
+import unnamed.IOScope
+import unnamed.IgnorableBookViewModel
+import unnamed.MenuHitCategory
+import unnamed.MiniBannerItem
+import unnamed.ObservableValue
+import unnamed.PageCacheType
+import unnamed.PageClickModel
+import unnamed.PageDirection
+import unnamed.PagingParams
+import unnamed.PendingBookGroup
+import unnamed.PickCommentData
+import unnamed.PickedCommentCacheItemViewModel
+import unnamed.ResourceUtil
+import unnamed.ReviewLoadCallback
+import unnamed.ScreenContract
+import unnamed.SearchContentType
+import unnamed.SeriesBookItem
+import unnamed.ShortcutCacheList
+import unnamed.StoreCacheType
+import unnamed.StoreView
+import unnamed.SuggestCategoryItemViewModel
+import unnamed.TapToRetryBookCell
+import unnamed.TextButtonItem
+import unnamed.UIScope
+import unnamed.UserGetCachePromotion2Fail
+import unnamed.launchSafely
+import unnamed.mapToBanners
+import unnamed.mapToCacheItemViewModel
+import unnamed.mapToMiniBannerAdapterItem
+import unnamed.mapToPromotionItems
+
+/** Presenter of a store tab; book-buy actions are forwarded to [BuyBookPresenter]. */
+open class NewStoreTabPresenterImpl(
+    val view: StoreView,
+    val contentType: SearchContentType = SearchContentType.BOOK,
+    private val pageName: String = "",
+    val categoryGroupId: CategoryGroupId = CategoryGroupId.all(),
+    val pageCache: PageCacheType = PageCacheType.ALL,
+    private val bannerInitialData: BannerInitialData =
+        BannerInitialData(AppPageEnum.CATEGORY_GROUP, BannerValueEnum.ALL)
+) : INewStoreTabPresenter, IBuyBookPresenter {
+
+    private val buyBookPresenter = BuyBookPresenter(view)
+
+    /**
+     * Disabled conditions become null and are filtered out, so the cache manager only ever asks
+     * for enabled sections.
+     */
+    private val conditionModels: List<ConditionCacheWithVersionModel> = listOf(
+        ConditionCacheWithVersionModel(CacheCondition.NEW.data),
+        ConditionCacheWithVersionModel(CacheCondition.FREE.data),
+        ConditionCacheWithVersionModel(CacheCondition.PAID.data),
+        ConditionCacheWithVersionModel(CacheCondition.SERIES.data).takeIf { AppConfig.instance.isSeriesEnabled() },
+        ConditionCacheWithVersionModel(CacheCondition.HALLOFFAME.data).takeIf { AppConfig.instance.isHallOfFameEnabled() },
+        ConditionCacheWithVersionModel(CacheCondition.YOU_MAY_ALSO_LIKE.data).takeUnless { AppConfig.instance.isYouMayAlsoLikeHidden() },
+        ConditionCacheWithVersionModel(CacheCondition.RECOMMEND.data),
+        ConditionCacheWithVersionModel(CacheCondition.PROMOTION.data).takeIf { AppConfig.instance.isPromotionEnabled() }
+    ).filterNotNull()
+
+    val newEntryCacheBookData: GetCacheBookData by lazy {
+        GetCacheBookData(
+            pageCache = pageCache,
+            condition = CacheCondition.NEW,
+            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            else CacheValue.fromString(categoryGroupId.id.toString()),
+            contentType = contentType
+        )
+    }
+    open val freeCacheBookData: GetCacheBookData by lazy {
+        GetCacheBookData(
+            pageCache = pageCache,
+            condition = CacheCondition.FREE,
+            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            else CacheValue.fromString(categoryGroupId.id.toString()),
+            contentType = contentType
+        )
+    }
+    val bestSellerBookData: GetCacheBookData by lazy {
+        GetCacheBookData(
+            pageCache = pageCache,
+            condition = CacheCondition.PAID,
+            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            else CacheValue.fromString(categoryGroupId.id.toString()),
+            contentType = contentType
+        )
+    }
+    val hallOfFrameData: GetCacheBookData by lazy {
+        GetCacheBookData(
+            pageCache = pageCache,
+            condition = CacheCondition.PAID,
+            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            else CacheValue.fromString(categoryGroupId.id.toString()),
+            contentType = contentType
+        )
+    }
+    val recommendBookData: GetCacheBookData by lazy {
+        GetCacheBookData(
+            pageCache = pageCache,
+            condition = CacheCondition.PAID,
+            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            else CacheValue.fromString(categoryGroupId.id.toString()),
+            contentType = contentType
+        )
+    }
+    internal val youMayAlsoLikeData: GetCacheBookData by lazy {
+        GetCacheBookData(
+            pageCache = pageCache,
+            condition = CacheCondition.YOU_MAY_ALSO_LIKE,
+            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            else CacheValue.fromString(categoryGroupId.id.toString()),
+            contentType = contentType
+        )
+    }
+    internal val promotionCacheBookData: GetCacheBookData by lazy {
+        GetCacheBookData(
+            pageCache = pageCache,
+            condition = CacheCondition.PROMOTION,
+            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            else CacheValue.fromString(categoryGroupId.id.toString()),
+            contentType = contentType,
+            isPromotion = true
+        )
+    }
+    val topPaidAudioETCCacheBookData: GetCacheBookData by lazy {
+        GetCacheBookData(
+            pageCache = pageCache,
+            condition = CacheCondition.PAID,
+            cacheValue = CacheValue.etc(),
+            contentType = contentType
+        )
+    }
+    val newAudioETCCacheBookData: GetCacheBookData by lazy {
+        GetCacheBookData(
+            pageCache = pageCache,
+            condition = CacheCondition.NEW,
+            cacheValue = CacheValue.etc(),
+            contentType = contentType
+        )
+    }
+    val topPaidAudioFictionCacheBookData: GetCacheBookData by lazy {
+        GetCacheBookData(
+            pageCache = pageCache,
+            condition = CacheCondition.PAID,
+            cacheValue = CacheValue.fiction(),
+            contentType = contentType
+        )
+    }
+    val newAudioFictionCacheBookData: GetCacheBookData by lazy {
+        GetCacheBookData(
+            pageCache = pageCache,
+            condition = CacheCondition.NEW,
+            cacheValue = CacheValue.fiction(),
+            contentType = contentType
+        )
+    }
+    val seriesData: GetCacheBookData by lazy {
+        // Series uses the group id only on group pages. Other pages use the all value.
+        GetCacheBookData(
+            pageCache = pageCache,
+            condition = CacheCondition.ALL,
+            cacheValue = if (pageCache == PageCacheType.CATEGORY_GROUP_ID)
+                CacheValue.fromString(categoryGroupId.id.toString()) else CacheValue.all(),
+            contentType = contentType
+        )
+    }
+    internal val pickCommentData: PickCommentData by lazy { PickCommentData() }
+
+    open val magazineCacheBookData = GetCacheBookData(
+        pageCache = PageCacheType.CATEGORY_GROUP_ID,
+        condition = CacheCondition.NEW,
+        cacheValue = CacheValue.magazine(),
+        contentType = contentType
+    )
+    open val nonFictionCacheBookData = GetCacheBookData(
+        pageCache = PageCacheType.CATEGORY_GROUP_ID,
+        condition = CacheCondition.NEW,
+        cacheValue = CacheValue.nonFiction(),
+        contentType = contentType
+    )
+    private var lightNovelCacheBookData = GetCacheBookData(
+        pageCache = PageCacheType.CATEGORY_ID,
+        condition = CacheCondition.NEW,
+        cacheValue = CacheValue.lightNovel(),
+        contentType = contentType
+    )
+    private var chapterCartoonCacheBookData = GetCacheBookData(
+        pageCache = PageCacheType.CATEGORY_ID,
+        condition = CacheCondition.NEW,
+        cacheValue = CacheValue.chapterCartoon(),
+        contentType = contentType
+    )
+
+    open val cacheManager = CacheManager(pageCache, conditionModels, contentType)
+
+    internal var countStartDate: Date? = null
+    private var topPaidCategoryItem: SuggestCategoryItemViewModel? = null
+    private var hallOfFameCategoryItem: SuggestCategoryItemViewModel? = null
+    private var recommendCategoryItem: SuggestCategoryItemViewModel? = null
+    private var lastDataVersion: Int? = null
+    private var adultContentShown = false
+    internal var countTime: ObservableValue<Long>? = null
+    private var countTimerJob: Job? = null
+
+    private val subCategoryGroups = mutableListOf<SubCategoryGroupId>()
+    private val categoryShortcuts = mutableListOf<CategoryShortcut>()
+    private val shortcutCacheStates = mutableListOf<GetCacheBookData>()
+    internal val pendingBookGroups = mutableListOf<PendingBookGroup>()
+
+    // region shortcuts
+    override fun loadShortcuts() {
+        // The shortcut flag goes to the repository, which still returns a callback when the flag
+        // is false.
+        val repository = AppEnvironment.personalizeRepository()
+        val groupId = categoryGroupId.id
+        // Shortcuts are enabled per app flavor and, for "ASK", only on some category groups
+        val isShortcutEnabled = when (BuildInfo.flavor) {
+            "NIP" -> true
+            "ASK" -> categoryGroupId.id == CategoryGroupId.all().id ||
+                categoryGroupId.id == CategoryGroupId.fiction().id
+            else -> false
+        }
+        repository.getShortcuts(
+            groupId,
+            isShortcutEnabled,
+            { _, _, _ -> view.showErrorPage() },
+            { list, shortcutCache, _ -> updateShortcutCaches(list, shortcutCache) }
+        )
+    }
+    // endregion
+
+    // region banners
+    override fun loadBanners() {
+        AppEnvironment.storeRepository().getBanners(
+            bannerInitialData.appPageEnum,
+            bannerInitialData.value,
+            onSuccess = { _, banners, _, miniBanners ->
+                if (miniBanners.isNotEmpty()) view.showMiniBanners(mapToMiniBannerAdapterItem(miniBanners))
+                if (banners.isNotEmpty()) view.showBanners(mapToBanners(banners))
+            },
+            onFail = { _, _, _ -> view.showBannerError() }
+        )
+    }
+
+    override fun onClickMiniBanner(model: MiniBannerItem) {
+        openBannerAction(model.action, model.name, model.desc, model.thumbnailPath, model.displayName)
+    }
+
+    override fun onClickTapToRetryBanner() {
+        view.showBannerLoading()
+        loadBanners()
+    }
+
+    override fun onPageClick(position: Int, page: BannerPage?) {
+        val model = page?.data as? PageClickModel
+        if (model != null) {
+            openBannerAction(model.action, model.name, model.desc, model.thumbnailPath, model.displayName)
+        }
+    }
+    // endregion
+
+    override fun loadChapterCartoon() = loadCacheBooks(DynamicViewType.CHAPTER_CARTOON)
+
+    override fun loadPromotionBooks() {
+        if (!promotionCacheBookData.isLoading) {
+            val repository = AppEnvironment.storeRepository()
+            val requestPageCache = promotionCacheBookData.pageCache
+            val resultPerPage = promotionCacheBookData.resultPerPage
+            val page = promotionCacheBookData.page
+            val pagingParams = PagingParams(
+                resultPerPage = promotionCacheBookData.resultPerPage,
+                firstSortKey = promotionCacheBookData.firstSortKey,
+                lastSortKey = promotionCacheBookData.lastSortKey
+            )
+            val categoryIds = when (categoryGroupId) {
+                CategoryGroupId.cartoon() ->
+                    AppEnvironment.personalizeRepository().selectedCartoonCategoryIds().map { it.toString() }
+                CategoryGroupId.fiction() ->
+                    AppEnvironment.personalizeRepository().selectedFictionCategoryIds().map { it.toString() }
+                else -> emptyList()
+            }
+            // A non-numeric cache value, such as the all value, falls back to the group id.
+            val categoryId = promotionCacheBookData.cacheValue.value.toIntOrNull()
+            repository.getPromotionBooks(
+                requestPageCache,
+                pagingParams,
+                categoryIds,
+                resultPerPage = resultPerPage,
+                page = page,
+                categoryId = categoryId ?: categoryGroupId.id,
+                onFail = { fail ->
+                    promotionCacheBookData.clearLoading()
+                    if (fail == UserGetCachePromotionFail.BookEmpty) {
+                        view.showEmptyState()
+                    } else if (fail == UserGetCachePromotionFail.InternetFail) {
+                        view.showPromotionBooks(emptyList(), false)
+                    }
+                },
+                onSuccess = { list, firstSortKey, lastSortKey, _ ->
+                    if (countTime == null || countStartDate == null) {
+                        startMainCountTimer()
+                    }
+                    promotionCacheBookData.update(
+                        hasEnoughItems(list, promotionCacheBookData.resultPerPage),
+                        firstSortKey,
+                        lastSortKey
+                    )
+                    view.showPromotionBooks(
+                        list.mapToPromotionItems(countTime, countStartDate, isAdultContentShown = isAdultContentShown()),
+                        promotionCacheBookData.hasMore
+                    )
+                }
+            )
+        }
+    }
+
+    override fun loadMagazine() = loadCacheBooks(DynamicViewType.MAGAZINE)
+
+    open fun isAdultContentShown(): Boolean = adultContentShown
+
+    override fun loadNewEntry() = loadCacheBooks(DynamicViewType.NEW_ENTRY)
+
+    override fun loadNonFiction() = loadCacheBooks(DynamicViewType.NON_FICTION)
+
+    // region countdown
+    override fun cancelCountTimer() {
+        countTimerJob?.cancel()
+        countStartDate = null
+        countTime = null
+    }
+
+    /**
+     * Start and tick both come from the same now value. The elvis fallback only matters if
+     * DateUtil.now returns null.
+     */
+    internal fun startMainCountTimer() {
+        val now = DateUtil.now()
+        countStartDate = now
+        countTime = ObservableValue((now ?: DateUtil.now()).time)
+
+        // The job is created once and reused. After cancel it stays non-null, so a later call does
+        // not launch a new ticker.
+        if (countTimerJob == null) {
+            countTimerJob = GlobalScope.launch {
+                // tick every second
+                while (true) {
+                    // The value advances by 1000 ms per loop instead of being re-read from the
+                    // clock, so it can drift from real time.
+                    val prev = countTime?.value ?: countStartDate?.time ?: DateUtil.now().time
+                    val next = prev + 1000L
+                    countTime?.value = next
+                    delay(1000L)
+                }
+            }
+        }
+        countTimerJob?.start()
+    }
+    // endregion
+
+    override fun loadLightNovel() = loadCacheBooks(DynamicViewType.LIGHT_NOVEL)
+
+    override fun loadFree() = loadCacheBooks(DynamicViewType.FREE)
+
+    // region comments
+    override fun loadPickComments() {
+        // The busy flag is set before the request so taps or scrolls during loading do not send
+        // duplicate requests.
+        if (pickCommentData.isLoading()) return
+        val page = pickCommentData.page()
+        pickCommentData.setLoading(true)
+
+        CommentRepository.getPickComments("", page, object : ReviewLoadCallback {
+            override fun onLoaded(commentList: List<CommentItem>, total: Int) {
+                // There is a next page while the current page number is below total. The page == 1
+                // flag tells the view to replace rather than append.
+                val hasNext = page < total
+                val items: MutableList<PickedCommentCacheItemViewModel> = mutableListOf()
+                commentList.forEach { items.add(it.mapToCacheItemViewModel()) }
+                view.showPickedComments(items, hasNext, page == 1)
+                pickCommentData.setLoading(false)
+            }
+
+            override fun onFailure(code: Int, failureDescription: String, throwable: Throwable?) {
+                view.showPickedCommentError()
+                // The page is stepped back on failure so a retry asks for the same page again.
+                pickCommentData.setPage(page - 1)
+                pickCommentData.setLoading(false)
+            }
+        })
+    }
+
+    override fun onClickPickedCommentTapToRetry() {
+        view.showPickedCommentLoading()
+        loadPickComments()
+    }
+    // endregion
+
+    override fun refresh() {
+        AppEnvironment.storeRepository().refresh()
+    }
+
+    override fun onClickBookCell(item: BookListItem) {
+        handleBookCellClick(item)
+    }
+
+    override fun onClickEditPersonalize() {
+        // Copies are passed so the view cannot change the presenter's list.
+        val updated = subCategoryGroups.map { it.copy() }
+        view.updateSectionBooks(categoryGroupId, ArrayList(updated))
+    }
+
+    override fun onClickGroupBookCell(item: SeriesBookItem) {
+        handleBookCellClick(item)
+    }
+
+    override fun onClickIgnoreBook(viewModel: IgnorableBookViewModel, position: Int) {
+        if (viewModel.type == DynamicViewType.YOU_MAY_ALSO_LIKE) {
+            view.showIgnoreBookDialog(viewModel, position, viewModel)
+        }
+    }
+
+    override fun onClickMenuHit(viewAllTitle: String, hintType: CacheCondition) {
+        when (hintType) {
+            MenuHitCategory.MOVIE.cacheCondition ->
+                view.showSeriesPage(newEntryCacheBookData.cacheValue, pageCache, pageName,
+                    CacheCondition.MOVIE, isAdultContentShown(), StoreCacheType.HALL_OF_FAME, contentType)
+
+            MenuHitCategory.AWARD.cacheCondition ->
+                view.showSeriesPage(newEntryCacheBookData.cacheValue, pageCache, pageName,
+                    CacheCondition.AWARD, isAdultContentShown(), StoreCacheType.HALL_OF_FAME, contentType)
+
+            MenuHitCategory.BEST_SELLER.cacheCondition ->
+                view.showSeriesPage(newEntryCacheBookData.cacheValue, pageCache, pageName,
+                    CacheCondition.BESTSELLER, isAdultContentShown(), StoreCacheType.HALL_OF_FAME, contentType)
+
+            MenuHitCategory.TOP_RATING.cacheCondition ->
+                view.showSeriesPage(newEntryCacheBookData.cacheValue, pageCache, pageName,
+                    CacheCondition.TOPRATING, isAdultContentShown(), StoreCacheType.RECOMMEND, contentType)
+
+            MenuHitCategory.TOP_PAID_PER_MONTH.cacheCondition ->
+                view.showSeriesPage(newEntryCacheBookData.cacheValue, pageCache, pageName,
+                    CacheCondition.MONTH, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
+
+            MenuHitCategory.SEE_ALL_CATEGORY.cacheCondition ->
+                view.openCategoryGroup(categoryGroupId)
+        }
+    }
+
+    override fun onClickSuggestCategoryItemCell(viewModel: SuggestCategoryItemViewModel) {
+        when (viewModel.condition) {
+            CacheCondition.PAID ->
+                view.showSeriesPage(newEntryCacheBookData.cacheValue, newEntryCacheBookData.pageCache, pageName,
+                    CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
+
+            CacheCondition.RECOMMEND ->
+                view.showSeriesPage(newEntryCacheBookData.cacheValue, newEntryCacheBookData.pageCache, pageName,
+                    CacheCondition.RECOMMEND, isAdultContentShown(), StoreCacheType.RECOMMEND, contentType)
+
+            CacheCondition.HALLOFFAME ->
+                view.showSeriesPage(newEntryCacheBookData.cacheValue, newEntryCacheBookData.pageCache, pageName,
+                    CacheCondition.HALLOFFAME, isAdultContentShown(), StoreCacheType.HALL_OF_FAME, contentType)
+            else -> Unit
+        }
+    }
+
+    override fun onClickTapToRetryBookCell(item: TapToRetryBookCell) {
+        item.state.value = true
+        // Shortcut retries go through selectTab, which rebuilds the SHORTCUT type from the
+        // position.
+        if (item.type is DynamicViewType.SHORTCUT) {
+            selectTab(item.position)
+        } else {
+            loadCacheBooks(item.type)
+        }
+    }
+
+    override fun onTapToRetryClicked(viewModel: BaseRecyclerViewFragmentViewModel) {
+        view.showLoadingInList()
+        reset()
+        loadData(false)
+    }
+
+    override fun loadBestSeller() = loadCacheBooks(DynamicViewType.TOP_PAID)
+
+    /**
+     * Cartoon, fiction and etc cache values use their own page cache types. Any other value keeps
+     * the section's pageCache. Paging always moves NEXT.
+     */
+    override fun loadYouMayAlsoLike() {
+        if (youMayAlsoLikeData.isLoading) return
+        val cacheValue = youMayAlsoLikeData.cacheValue.value
+        val requestPageCache = when (cacheValue) {
+            CacheValue.cartoon().value -> PageCacheType.CARTOON
+            CacheValue.fiction().value -> PageCacheType.FICTION
+            CacheValue.etc().value -> PageCacheType.ETC
+            else -> youMayAlsoLikeData.pageCache
+        }
+        val repository = AppEnvironment.personalizeRepository()
+        val page = youMayAlsoLikeData.page
+        val firstSortKey = youMayAlsoLikeData.firstSortKey
+        val lastSortKey = youMayAlsoLikeData.lastSortKey
+        val direction = PageDirection.NEXT
+        val resultPerPage = youMayAlsoLikeData.resultPerPage
+        val categoryIds = when (categoryGroupId) {
+            CategoryGroupId.cartoon() ->
+                AppEnvironment.personalizeRepository().selectedCartoonCategoryIds().map { it.toInt() }
+            CategoryGroupId.fiction() ->
+                AppEnvironment.personalizeRepository().selectedFictionCategoryIds().map { it.toInt() }
+            else -> emptyList()
+        }
+        repository.getYouMayAlsoLike(
+            requestPageCache, page, categoryIds, firstSortKey, lastSortKey, direction, resultPerPage
+        ) { result: Result<UserGetYouMayAlsoLike.Fail, UserGetYouMayAlsoLike.Data> ->
+            result.onSuccess { data ->
+                val list = data.bookList?.map { BookMapper.mapToBook(it) } ?: emptyList()
+                youMayAlsoLikeData.update(
+                    hasEnoughItems(list, youMayAlsoLikeData.resultPerPage),
+                    data.firstSortKey,
+                    data.lastSortKey
+                )
+                view.showBooks(DynamicViewType.YOU_MAY_ALSO_LIKE, list, youMayAlsoLikeData.hasMore)
+            }.onFail { fail ->
+                youMayAlsoLikeData.clearLoading()
+                handleYouMayAlsoLikeFail(fail)
+            }
+        }
+    }
+
+    open fun updateCacheBook(cacheBook: CacheBookList) {
+        val condition = cacheBook.condition
+        val type: DynamicViewType
+        val data: GetCacheBookData?
+        when (condition) {
+            CacheCondition.NEW.data -> {
+                type = DynamicViewType.NEW_ENTRY
+                data = newEntryCacheBookData
+            }
+            CacheCondition.MAGAZINE.data -> {
+                type = DynamicViewType.MAGAZINE
+                data = magazineCacheBookData
+            }
+            CacheCondition.NON_FICTION.data -> {
+                type = DynamicViewType.NON_FICTION
+                data = nonFictionCacheBookData
+            }
+            CacheCondition.FREE.data -> {
+                type = DynamicViewType.FREE
+                data = freeCacheBookData
+            }
+            CacheCondition.PROMOTION.data -> {
+                type = DynamicViewType.PROMOTION
+                data = promotionCacheBookData
+            }
+            CacheCondition.YOU_MAY_ALSO_LIKE.data -> {
+                type = DynamicViewType.YOU_MAY_ALSO_LIKE
+                data = youMayAlsoLikeData
+            }
+            CacheCondition.LIGHT_NOVEL.data -> {
+                type = DynamicViewType.LIGHT_NOVEL
+                data = lightNovelCacheBookData
+            }
+            CacheCondition.CHAPTER_CARTOON.data -> {
+                type = DynamicViewType.CHAPTER_CARTOON
+                data = chapterCartoonCacheBookData
+            }
+            CacheCondition.AUDIO_FICTION_NEW.data -> {
+                type = DynamicViewType.AUDIO_FICTION_NEW
+                data = newAudioFictionCacheBookData
+            }
+            CacheCondition.AUDIO_FICTION_PAID.data -> {
+                type = DynamicViewType.AUDIO_FICTION_TOP
+                data = topPaidAudioFictionCacheBookData
+            }
+            CacheCondition.AUDIO_ETC_NEW.data -> {
+                type = DynamicViewType.AUDIO_ETC_NEW
+                data = newAudioETCCacheBookData
+            }
+            CacheCondition.AUDIO_ETC_PAID.data -> {
+                type = DynamicViewType.AUDIO_ETC_TOP
+                data = topPaidAudioETCCacheBookData
+            }
+            CacheCondition.SERIES.data -> {
+                type = DynamicViewType.SERIES
+                data = seriesData
+            }
+            else -> {
+                type = DynamicViewType.NEW_ENTRY
+                data = null
+            }
+        }
+        // The condition model is looked up by the raw condition string. If the condition is not in
+        // conditionModels, model is null and any non-null version counts as new.
+        val model = cacheManager.conditionModels().firstOrNull { it.condition == cacheBook.condition }
+        // A null version or one equal to the stored model version is ignored, so unchanged
+        // sections are not redrawn.
+        if (cacheBook.version != null && cacheBook.version != model?.version) {
+            if (cacheBook.condition == CacheCondition.PROMOTION.data) {
+                val cacheBookPromotionList = cacheBook.cacheBookPromotionList
+                updateSectionBooks(type, cacheBookPromotionList)
+                data?.update(
+                    hasEnoughItems(cacheBookPromotionList, cacheBook.resultPerPage),
+                    cacheBook.firstSortKey,
+                    cacheBook.lastSortKey,
+                    cacheBook.version
+                )
+                model?.updateVersion(cacheBook.version)
+                // The countdown starts only if it is not already running, so repeated promotion
+                // updates keep one shared start time.
+                if (countTime == null || countStartDate == null) {
+                    startMainCountTimer()
+                }
+                view.showPromotionBooks(
+                    cacheBookPromotionList.mapToPromotionItems(countTime, countStartDate, isAdultContentShown = isAdultContentShown()),
+                    data?.hasMore ?: false,
+                    true
+                )
+            } else {
+                val cacheBookList = cacheBook.cacheBookList
+                updateSectionBooks(type, cacheBookList)
+                data?.update(
+                    hasEnoughItems(cacheBook.cacheBookList, cacheBook.resultPerPage),
+                    cacheBook.firstSortKey,
+                    cacheBook.lastSortKey,
+                    cacheBook.version
+                )
+                model?.updateVersion(cacheBook.version)
+                view.showBooks(type, cacheBookList, data?.hasMore ?: false, true, true)
+            }
+        }
+    }
+
+    // region cache
+    fun clearCaches() {
+        promotionCacheBookData.clear()
+        newEntryCacheBookData.clear()
+        youMayAlsoLikeData.clear()
+        magazineCacheBookData.clear()
+        nonFictionCacheBookData.clear()
+        freeCacheBookData.clear()
+        lightNovelCacheBookData.clear()
+        chapterCartoonCacheBookData.clear()
+        countStartDate = null
+        countTime = null
+        countTimerJob?.cancel()
+        cacheManager.clearCaches()
+        recommendBookData.clear()
+        bestSellerBookData.clear()
+        hallOfFrameData.clear()
+    }
+    // endregion
+
+    /** Full store reload: clears data structures and resets view. */
+    override fun reload() {
+        reset()
+        loadData(forceRefresh = false)
+        view.reloadStore()
+    }
+
+    fun reset() {
+        // The pending comment request is cancelled before the caches are cleared, so a late reply
+        // does not land in the new state.
+        pickCommentData.cancel()
+        clearCaches()
+    }
+
+    /**
+     * Without forceRefresh, a full network load of books, shortcuts and banners runs, and comments
+     * load only when paginate is true. forceRefresh reads the cached multiple-book data instead.
+     */
+    override fun loadData(forceRefresh: Boolean, paginate: Boolean) {
+        if (!forceRefresh) {
+            loadMultipleRequest(isRefresh = true)
+            loadBanners()
+            if (paginate) loadPickComments()
+        } else {
+            loadCacheMultipleBook()
+        }
+    }
+
+    fun loadMultipleRequest(version: Int? = null, isRefresh: Boolean = false) {
+        val repository = AppEnvironment.storeRepository()
+        val requestContentType = cacheManager.contentType()
+        val requestPageCache = cacheManager.pageCache()
+        val conditions = cacheManager.conditionModels()
+        val groupId: Int? = categoryGroupId.id
+        val categoryId = categoryGroupId.id
+        repository.getMultipleCacheBookWithShortcut(
+            requestContentType,
+            requestPageCache,
+            conditions,
+            groupId,
+            categoryId,
+            isRefresh,
+            { _, cacheList, subCategories, dataVersion ->
+                handleCacheMultipleBook(dataVersion, subCategories, cacheList)
+            },
+            { failure -> handleLoadCacheMultipleBookFail(failure) },
+            { list, shortcutCache, _ -> updateShortcutCaches(list, shortcutCache) },
+            { _, _, _ -> view.showErrorPage() },
+            { view.showErrorPage() }
+        )
+    }
+
+    internal fun updateShortcutCaches(
+        groups: List<CategoryShortcut>,
+        cacheableList: List<ShortcutCache>
+    ) {
+        categoryShortcuts.clear()
+        categoryShortcuts.addAll(groups)
+        // Each shortcut gets its own paging state keyed by its id. An entry with a null id is
+        // stored under an empty value and typed SHORTCUT(-1).
+        cacheableList.forEach { entry ->
+            val ids = CacheValue.fromString(entry.id?.toString().orEmpty())
+            val info = GetCacheBookData(
+                pageCache = PageCacheType.CATEGORY_ID,
+                condition = entry.cacheCondition,
+                cacheValue = ids,
+                contentType = contentType
+            )
+            info.update()
+            val dynamicType = DynamicViewType.SHORTCUT(entry.id ?: -1)
+            updateSectionBooks(dynamicType, entry.cacheBookList)
+            // Each shortcut entry sends its pending groups at once and then empties the list, so
+            // groups never carry over into the next entry's check.
+            checkBookPromotion(pendingBookGroups.toList())
+            pendingBookGroups.clear()
+            shortcutCacheStates.add(info)
+        }
+        // showShortcuts and showCategoryList still run when the group list is empty.
+        if (groups.isEmpty()) view.showNoShortcuts()
+        view.showShortcuts(cacheableList)
+        view.showCategoryList(ShortcutCacheList.of(groups))
+    }
+
+    fun loadCacheMultipleBook(version: Int? = null) {
+        // This flag marks a cache read, and handleCacheMultipleBook clears loading when the result
+        // arrives. A failure is ignored here.
+        cacheManager.setLoadingFromCache(true)
+        val repository = AppEnvironment.storeRepository()
+        val requestContentType = cacheManager.contentType()
+        val requestPageCache = cacheManager.pageCache()
+        val conditions = cacheManager.conditionModels()
+        repository.getMultipleCacheBook(
+            requestContentType,
+            requestPageCache,
+            conditions,
+            version,
+            { _, cacheList, subCategories, dataVersion ->
+                handleCacheMultipleBook(dataVersion, subCategories, cacheList)
+            },
+            { }
+        )
+    }
+
+    internal fun handleCacheMultipleBook(
+        version: Int?,
+        subCategories: List<SubCategoryGroupId>?,
+        cacheList: List<CacheBookList>
+    ) {
+        cacheManager.setLoading(false)
+        // A server data version that differs from the last one seen wipes every section cache and
+        // marks the view unloaded before the new lists are applied. A null version keeps the
+        // current caches.
+        if (version != null && lastDataVersion != version) {
+            lastDataVersion = version
+            clearCaches()
+            view.setDataLoaded(false)
+        }
+        DateUtil.now()
+        subCategoryGroups.clear()
+        if (subCategories != null) {
+            subCategoryGroups.addAll(subCategories)
+        }
+        // Each list is applied after the possible wipe, so its version comparison runs against
+        // cleared section data.
+        for (cacheBookList in cacheList) {
+            updateCacheBookList(cacheBookList)
+        }
+        // These three items may still be null if their lists were empty or unchanged. The view
+        // receives them as they are.
+        view.showSuggestCategories(topPaidCategoryItem, hallOfFameCategoryItem, recommendCategoryItem)
+        view.hideLoading()
+        // The groups are copied with toList before clearing, because the check runs later on
+        // IOScope and must not see the list emptied under it.
+        checkBookPromotion(pendingBookGroups.toList())
+        pendingBookGroups.clear()
+    }
+
+    internal fun checkBookPromotion(groups: List<PendingBookGroup>) {
+        IOScope.launchSafely {
+            val result = AppEnvironment.storeRepository().checkBookPromotion(groups)
+            result.onSuccess { entries ->
+                UIScope.launchSafely {
+                    for (entry in entries) {
+                        // Promotions are keyed by book id, and entries without an id are skipped.
+                        // When an id repeats, the last entry wins.
+                        val promotions = HashMap<Int, UserCheckPromotionAPIData.PromotionListByBookId>()
+                        for (promotion in entry.promotions) {
+                            val bookId = promotion.bookId
+                            if (bookId != null) {
+                                promotions[bookId] = promotion
+                            }
+                        }
+                        view.showPromotions(entry.type, promotions)
+                    }
+                }
+            }.onFail { }
+        }
+    }
+
+    /**
+     * PAID, HALLOFFAME and RECOMMEND become suggestion cards, or a TOP_PAID row for audio. Every
+     * other condition goes to updateCacheBook.
+     */
+    fun updateCacheBookList(cacheBookList: CacheBookList) {
+        when (cacheBookList.condition) {
+            CacheCondition.PAID.data -> {
+                // The version is compared to this section's own stored version. The condition
+                // model is updated only after the section data has been updated.
+                if (cacheBookList.version != null && cacheBookList.version != bestSellerBookData.version) {
+                    bestSellerBookData.update(
+                        hasEnoughItems(cacheBookList.cacheBookList, cacheBookList.resultPerPage),
+                        cacheBookList.firstSortKey, cacheBookList.lastSortKey, cacheBookList.version
+                    )
+                    if (contentType == SearchContentType.AUDIO) {
+                        view.showBooks(DynamicViewType.TOP_PAID, cacheBookList.cacheBookList,
+                            bestSellerBookData.hasMore, true, true)
+                    } else {
+                        // The title depends on the runtime subclass, so comics and fiction tabs
+                        // get their own wording from the same code.
+                        topPaidCategoryItem = buildCategoryItem(
+                            when (this) {
+                                is ComicsStoreTabPresenter -> ResourceUtil.getString(R.string.store_top_paid_comics_title)
+                                is FictionStoreTabPresenter -> ResourceUtil.getString(R.string.store_top_paid_fiction_title)
+                                else -> ResourceUtil.getString(R.string.store_top_paid_title)
+                            },
+                            cacheBookList, CacheCondition.PAID
+                        )
+                    }
+                    cacheManager.conditionModels().firstOrNull { it.condition == cacheBookList.condition }
+                        ?.updateVersion(cacheBookList.version)
+                }
+            }
+
+            CacheCondition.HALLOFFAME.data -> {
+                if (cacheBookList.version != null && cacheBookList.version != hallOfFrameData.version) {
+                    hallOfFrameData.update(
+                        hasEnoughItems(cacheBookList.cacheBookList, cacheBookList.resultPerPage),
+                        cacheBookList.firstSortKey, cacheBookList.lastSortKey, cacheBookList.version
+                    )
+                    hallOfFameCategoryItem = buildCategoryItem(
+                        when (this) {
+                            is ComicsStoreTabPresenter -> ResourceUtil.getString(R.string.store_hall_of_fame_comics_title)
+                            is FictionStoreTabPresenter -> ResourceUtil.getString(R.string.store_hall_of_fame_fiction_title)
+                            else -> ResourceUtil.getString(R.string.store_hall_of_fame_title)
+                        },
+                        cacheBookList, CacheCondition.HALLOFFAME
+                    )
+                    cacheManager.conditionModels().firstOrNull { it.condition == cacheBookList.condition }
+                        ?.updateVersion(cacheBookList.version)
+                }
+            }
+
+            CacheCondition.RECOMMEND.data -> {
+                if (cacheBookList.version != null && cacheBookList.version != recommendBookData.version) {
+                    recommendBookData.update(
+                        hasEnoughItems(cacheBookList.cacheBookList, cacheBookList.resultPerPage),
+                        cacheBookList.firstSortKey, cacheBookList.lastSortKey, cacheBookList.version
+                    )
+                    recommendCategoryItem = buildCategoryItem(
+                        when (this) {
+                            is ComicsStoreTabPresenter -> ResourceUtil.getString(R.string.store_recommend_comics_title)
+                            is FictionStoreTabPresenter -> ResourceUtil.getString(R.string.store_recommend_fiction_title)
+                            else -> ResourceUtil.getString(R.string.store_recommend_title)
+                        },
+                        cacheBookList, CacheCondition.RECOMMEND
+                    )
+                    cacheManager.conditionModels().firstOrNull { it.condition == cacheBookList.condition }
+                        ?.updateVersion(cacheBookList.version)
+                }
+            }
+
+            else -> updateCacheBook(cacheBookList)
+        }
+    }
+
+    override fun onClickEditShortcut(viewModel: IBaseAdapterItemWithDiffCallback) {
+        if (viewModel is CategoryShortcutAdapterItem) {
+            // The current shortcuts are saved before the editor opens so it starts from this
+            // state.
+            AppEnvironment.personalizeRepository().saveShortcuts(categoryShortcuts)
+            view.openShortcutEditor(categoryGroupId)
+        }
+    }
+
+    override fun onClickPickedCommentBook(itemViewModel: PickedCommentCacheItemViewModel) {
+        val bookId = itemViewModel.bookId
+        if (bookId != null) {
+            view.openBookDetail(
+                BookDetailInitialData(
+                    bookId = bookId.toInt(),
+                    authorName = itemViewModel.authorName,
+                    bookName = itemViewModel.bookName,
+                    thumbnailUrl = itemViewModel.thumbnailUrl,
+                    isAdultContentShown = isAdultContentShown()
+                )
+            )
+        }
+        view.closeCommentDialog()
+    }
+
+    /**
+     * Returns null when the list is null or empty, and the card is then not built. Missing second
+     * or third covers become empty strings, so a one-book list gives one thumbnail and two blanks.
+     */
+    fun buildCategoryItem(title: String, cacheBook: CacheBookList, condition: CacheCondition): SuggestCategoryItemViewModel? {
+        val books = cacheBook.cacheBookList
+        if (books == null || books.isEmpty()) return null
+        val firstThumbnail = cacheBook.cacheBookList[0]
+            .getFullThumbnailPathBaseOnScreenResolution(GlobalVariables.getGlobalContext())
+        val secondThumbnail = if (cacheBook.cacheBookList.size > 1) {
+            cacheBook.cacheBookList[1].getFullThumbnailPathBaseOnScreenResolution(GlobalVariables.getGlobalContext())
+        } else {
+            ""
+        }
+        val thirdThumbnail = if (cacheBook.cacheBookList.size > 2) {
+            cacheBook.cacheBookList[2].getFullThumbnailPathBaseOnScreenResolution(GlobalVariables.getGlobalContext())
+        } else {
+            ""
+        }
+        val categoryPageCache = cacheManager.pageCache()
+        return SuggestCategoryItemViewModel(title, firstThumbnail, secondThumbnail, thirdThumbnail, categoryPageCache, condition)
+    }
+
+    /**
+     * Loading stops for every failure. Failures not listed here only hide the loader.
+     */
+    internal fun handleLoadCacheMultipleBookFail(failure: UserGetCachePromotion2Fail) {
+        cacheManager.finishLoading()
+        view.hideLoading()
+        if (failure == GetMultipleCacheInvalidToken) {
+            view.showLoginRequired()
+        } else if (failure == GetMultipleCacheServerError) {
+            view.showDataError()
+        } else if (failure == GetMultipleCacheNetworkFail || failure is GetMultipleCacheHttpError ||
+            failure == GetMultipleCacheTimeout
+        ) {
+            view.showErrorPage()
+        } else if (failure == GetMultipleCacheInvalidData) {
+            GlobalVariables.logError("NewStoreTabPresenterImpl handleLoadCacheMultipleBookFail GetMultipleCacheInvalidData")
+            view.showDataError()
+        }
+    }
+
+    /**
+     * Returns true only when the page is full. With resultPerPage 20, a 20-item list means there
+     * may be more and a 19-item list means the end. Null or empty always returns false.
+     */
+    internal fun hasEnoughItems(list: List<Book3>?, minCount: Int): Boolean {
+        if (list.isNullOrEmpty()) return false
+        else if (list.size >= minCount) return true
+        else return false
+    }
+
+    internal fun handleYouMayAlsoLikeFail(fail: UserGetYouMayAlsoLike.Fail) {
+        when (fail) {
+            UserGetYouMayAlsoLike.Fail.InvalidToken -> view.showLoginRequired()
+            UserGetYouMayAlsoLike.Fail.NetworkFail ->
+                view.showErrorState(DynamicViewType.YOU_MAY_ALSO_LIKE)
+
+            // Invalid input and empty results all render an empty row with no more pages, not an
+            // error state.
+            UserGetYouMayAlsoLike.Fail.InvalidCategoryId,
+            UserGetYouMayAlsoLike.Fail.InvalidPage,
+            UserGetYouMayAlsoLike.Fail.InvalidPageCache,
+            UserGetYouMayAlsoLike.Fail.EmptyItem ->
+                view.showBooks(DynamicViewType.YOU_MAY_ALSO_LIKE, emptyList(), false)
+        }
+    }
+
+    /**
+     * The position is used only for SHORTCUT types. There it selects the shortcut state whose
+     * cacheValue equals the position text. Unknown types or shortcuts return without a request.
+     */
+    override fun loadCacheBooks(type: DynamicViewType, position: Int) {
+        val cacheData = when (type) {
+            DynamicViewType.NEW_ENTRY -> newEntryCacheBookData
+            DynamicViewType.FREE -> freeCacheBookData
+            DynamicViewType.PROMOTION -> promotionCacheBookData
+            DynamicViewType.MAGAZINE -> magazineCacheBookData
+            DynamicViewType.NON_FICTION -> nonFictionCacheBookData
+            DynamicViewType.YOU_MAY_ALSO_LIKE -> youMayAlsoLikeData
+            DynamicViewType.LIGHT_NOVEL -> lightNovelCacheBookData
+            DynamicViewType.CHAPTER_CARTOON -> chapterCartoonCacheBookData
+            DynamicViewType.TOP_PAID -> bestSellerBookData
+            DynamicViewType.AUDIO_ETC_TOP -> topPaidAudioETCCacheBookData
+            DynamicViewType.AUDIO_ETC_NEW -> newAudioETCCacheBookData
+            DynamicViewType.AUDIO_FICTION_NEW -> newAudioFictionCacheBookData
+            DynamicViewType.AUDIO_FICTION_TOP -> topPaidAudioFictionCacheBookData
+            DynamicViewType.SERIES -> seriesData
+            is DynamicViewType.SHORTCUT ->
+                shortcutCacheStates.firstOrNull { it.cacheValue.value == position.toString() } ?: return
+            else -> return
+        }
+        // The isLoading guard stops a second request for the same section while one is in flight.
+        if (cacheData.isLoading) return
+        if (type == DynamicViewType.SERIES) {
+            val repository = AppEnvironment.storeRepository()
+            repository.getSeriesBooks(
+                cacheData.pageCache,
+                cacheData.cacheValue,
+                cacheData.condition,
+                cacheData.page,
+                cacheData.resultPerPage,
+                PagingParams(
+                    resultPerPage = cacheData.resultPerPage,
+                    firstSortKey = cacheData.firstSortKey,
+                    lastSortKey = cacheData.lastSortKey
+                ),
+                callback = NewStoreTabSeriesResultCallback(this, cacheData, type, position)
+            )
+        } else {
+            loadPagedItems(
+                cacheData,
+                { fail: CacheBookFail ->
+                    cacheData.clearLoading()
+                    if (fail == CacheBookInternetFail) {
+                        view.showErrorState(type)
+                    } else if (fail == CacheBookEmpty) {
+                        view.showBooks(type, emptyList(), false)
+                    }
+                },
+                { list, _ ->
+                    updateSectionBooks(type, list)
+                    // The paging state was already updated inside loadPagedItems with sort keys.
+                    // This second update only sets hasMore again from the same list.
+                    cacheData.update(hasEnoughItems(list, cacheData.resultPerPage))
+                    view.showBooks(type, list, cacheData.hasMore, position = position)
+                    checkBookPromotion(pendingBookGroups.toList())
+                    pendingBookGroups.clear()
+                }
+            )
+        }
+    }
+
+    /**
+     * The selected cartoon or fiction category ids are sent only for those groups, and other
+     * groups send none. The dismiss callback wraps onFail with cacheData.
+     */
+    fun loadPagedItems(
+        cacheData: GetCacheBookData,
+        onFail: (CacheBookFail) -> Unit,
+        onSuccess: (List<Book3>, Int) -> Unit
+    ) {
+        val repository = AppEnvironment.storeRepository()
+        val pagingParams = PagingParams(
+            resultPerPage = cacheData.resultPerPage,
+            firstSortKey = cacheData.firstSortKey,
+            lastSortKey = cacheData.lastSortKey
+        )
+        val categoryIds = when (categoryGroupId) {
+            CategoryGroupId.cartoon() ->
+                AppEnvironment.personalizeRepository().selectedCartoonCategoryIds().map { it.toString() }
+            CategoryGroupId.fiction() ->
+                AppEnvironment.personalizeRepository().selectedFictionCategoryIds().map { it.toString() }
+            else -> emptyList()
+        }
+        repository.getCacheBooks(
+            cacheData.pageCache,
+            cacheData.condition,
+            cacheData.cacheValue,
+            cacheData.contentType,
+            pagingParams,
+            cacheData.page,
+            cacheData.resultPerPage,
+            categoryIds,
+            onFail = NewStoreTabDismissCallback(cacheData, onFail),
+            onSuccess = { itemList, count, firstSortKey, lastSortKey, _ ->
+                cacheData.update(hasEnoughItems(itemList, cacheData.resultPerPage), firstSortKey, lastSortKey)
+                onSuccess(itemList, count)
+            }
+        )
+    }
+
+    override fun onClickViewAll(viewModel: IBaseAdapterItemWithDiffCallback) {
+        if (viewModel is StoreRecyclerViewHorizontalWithTitleAdapterItem) {
+            when (val type = viewModel.type) {
+                DynamicViewType.NEW_ENTRY ->
+                    view.showSeriesPage(newEntryCacheBookData.cacheValue, newEntryCacheBookData.pageCache, pageName,
+                        CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
+                DynamicViewType.LIGHT_NOVEL ->
+                    view.showSeriesPage(lightNovelCacheBookData.cacheValue, lightNovelCacheBookData.pageCache,
+                        ResourceUtil.getString(R.string.light_novel_title),
+                        CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
+                DynamicViewType.CHAPTER_CARTOON ->
+                    view.showSeriesPage(chapterCartoonCacheBookData.cacheValue, chapterCartoonCacheBookData.pageCache,
+                        ResourceUtil.getString(R.string.chapter_cartoon_title),
+                        CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
+                DynamicViewType.PROMOTION ->
+                    view.showSeriesPage(promotionCacheBookData.cacheValue, pageCache, pageName,
+                        CacheCondition.PROMOTION, isAdultContentShown(), StoreCacheType.PROMOTION, contentType)
+                DynamicViewType.FREE ->
+                    view.showSeriesPage(freeCacheBookData.cacheValue, freeCacheBookData.pageCache, pageName,
+                        CacheCondition.FREE, isAdultContentShown(), StoreCacheType.TOP_FREE, contentType)
+                DynamicViewType.YOU_MAY_ALSO_LIKE ->
+                    view.showSeriesPage(youMayAlsoLikeData.cacheValue, youMayAlsoLikeData.pageCache, pageName,
+                        CacheCondition.YOU_MAY_ALSO_LIKE, isAdultContentShown(), StoreCacheType.RECOMMEND, contentType)
+                DynamicViewType.MAGAZINE ->
+                    view.showSeriesPage(magazineCacheBookData.cacheValue, magazineCacheBookData.pageCache, pageName,
+                        CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
+                DynamicViewType.NON_FICTION ->
+                    view.showSeriesPage(nonFictionCacheBookData.cacheValue, nonFictionCacheBookData.pageCache, pageName,
+                        CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
+                DynamicViewType.TOP_PAID ->
+                    view.showSeriesPage(bestSellerBookData.cacheValue, bestSellerBookData.pageCache, pageName,
+                        CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
+                DynamicViewType.AUDIO_FICTION_NEW ->
+                    view.showSeriesPage(newAudioFictionCacheBookData.cacheValue, newAudioFictionCacheBookData.pageCache,
+                        ResourceUtil.getString(R.string.store_audio_fiction_title),
+                        CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
+                DynamicViewType.AUDIO_FICTION_TOP ->
+                    view.showSeriesPage(topPaidAudioFictionCacheBookData.cacheValue, topPaidAudioFictionCacheBookData.pageCache,
+                        ResourceUtil.getString(R.string.store_audio_fiction_title),
+                        CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
+                DynamicViewType.AUDIO_ETC_NEW ->
+                    view.showSeriesPage(newAudioETCCacheBookData.cacheValue, newAudioETCCacheBookData.pageCache,
+                        ResourceUtil.getString(R.string.store_audio_other_title),
+                        CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
+                DynamicViewType.AUDIO_ETC_TOP ->
+                    view.showSeriesPage(topPaidAudioETCCacheBookData.cacheValue, topPaidAudioETCCacheBookData.pageCache,
+                        ResourceUtil.getString(R.string.store_audio_other_title),
+                        CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
+                DynamicViewType.SERIES ->
+                    view.showSeriesPage(seriesData.cacheValue, seriesData.pageCache, pageName,
+                        CacheCondition.SERIES, isAdultContentShown(), StoreCacheType.SERIES, contentType)
+                is DynamicViewType.SHORTCUT -> {
+                    // Only shortcut rows carry an id. Without one, View All does nothing.
+                    val shortcutItem = viewModel as? StoreShortcutListRecyclerView ?: return
+                    val shortcutId = shortcutItem.shortcutId
+                    val title = (viewModel as? StoreShortcutListRecyclerView)?.shortcutTitle ?: ""
+                    val shortcutData = shortcutCacheStates.firstOrNull { it.cacheValue.value == shortcutId.toString() }
+                    if (shortcutData != null) {
+                        view.showSeriesPage(shortcutData.cacheValue, shortcutData.pageCache, title,
+                            CacheCondition.PAID, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
+                    }
+                }
+                DynamicViewType.SEE_MORE -> view.openSeeMore()
+                else -> Unit
+            }
+        } else if (viewModel is CategoryShortcutAdapterItem) {
+            view.openCategoryGroup(categoryGroupId)
+        }
+    }
+
+    // region banner actions
+    fun openBannerAction(action: String, bookId: String, webUrl: String, isCoin: Boolean, desc: String) {
+        // Actions that need a numeric id do nothing when webUrl does not parse as an integer.
+        // Unknown actions do nothing.
+        when (action) {
+            BannerAction.OPEN_APP_STORE.data -> view.openUrl(webUrl, isCoin, desc)
+            BannerAction.OPEN_BOOK.data -> webUrl.toIntOrNull()?.let { view.openBook(it, isAdultContentShown()) }
+            BannerAction.OPEN_BOOK_LIST.data -> webUrl.toIntOrNull()?.let { view.openBookList(bookId, it) }
+            BannerAction.OPEN_CATEGORY.data ->
+                view.openCategory(CacheValue.fromString(webUrl), PageCacheType.CATEGORY_ID, bookId)
+            BannerAction.OPEN_PUBLISHER.data ->
+                view.openCategory(CacheValue.fromString(webUrl), PageCacheType.PUBLISHER_ID, bookId)
+            BannerAction.OPEN_SERIES.data -> webUrl.toIntOrNull()?.let { view.openSeries(it, bookId) }
+            BannerAction.OPEN_AUTHOR.data -> view.openAuthor(webUrl)
+            BannerAction.OPEN_WEBSITE.data -> view.openWebsite(webUrl)
+            BannerAction.OPEN_WEBVIEW.data -> view.openUrl(webUrl, isCoin, desc)
+        }
+    }
+    // endregion
+
+    override fun onResult(viewModel: CategoryViewModel) {
+        // The cartoon group opens the group page with the chosen category as an extra. Other
+        // groups open the category directly.
+        if (categoryGroupId == CategoryGroupId.cartoon())
+            view.openCategory(
+                CacheValue(categoryGroupId.id.toString()),
+                PageCacheType.CATEGORY_GROUP_ID, viewModel.name, viewModel.id.toString()
+            )
+        else
+            view.openCategory(
+                CacheValue(viewModel.id.toString()),
+                PageCacheType.CATEGORY_ID, viewModel.name
+            )
+    }
+
+    fun handleBookCellClick(item: BookListItem) {
+        val data: GetCacheBookData? = when (val type = item.type) {
+            DynamicViewType.NEW_ENTRY -> newEntryCacheBookData
+            DynamicViewType.FREE -> freeCacheBookData
+            DynamicViewType.TOP_PAID -> bestSellerBookData
+            DynamicViewType.PROMOTION -> promotionCacheBookData
+            DynamicViewType.MAGAZINE -> magazineCacheBookData
+            DynamicViewType.NON_FICTION -> nonFictionCacheBookData
+            DynamicViewType.YOU_MAY_ALSO_LIKE -> youMayAlsoLikeData
+            DynamicViewType.CHAPTER_CARTOON -> chapterCartoonCacheBookData
+            DynamicViewType.LIGHT_NOVEL -> lightNovelCacheBookData
+            DynamicViewType.AUDIO_ETC_NEW -> newAudioETCCacheBookData
+            DynamicViewType.AUDIO_FICTION_NEW -> newAudioFictionCacheBookData
+            DynamicViewType.AUDIO_FICTION_TOP -> topPaidAudioFictionCacheBookData
+            DynamicViewType.AUDIO_ETC_TOP -> topPaidAudioETCCacheBookData
+            DynamicViewType.SERIES -> seriesData
+            is DynamicViewType.SHORTCUT -> {
+                val shortcut = item.type as? DynamicViewType.SHORTCUT
+                shortcutCacheStates.firstOrNull { it.cacheValue.value == shortcut?.id?.toString() }
+            }
+            else -> null
+        }
+        if (data != null) {
+            view.openBookFromList(item, data, isAdultContentShown())
+        }
+    }
+
+    override fun addIgnoreBookToServer(bookId: Int?, groupId: Int?, onSuccess: () -> Unit, onFail: () -> Unit) {
+        // A null id becomes a null list, not an empty one.
+        val bookIds = if (bookId != null) listOf<Int>(bookId) else null
+        val groupIds = if (groupId != null) listOf<Int>(groupId) else null
+        AppEnvironment.personalizeRepository()
+            .addIgnoreBook(bookIds, groupIds, NewStoreTabAddIgnoreCallback(onSuccess, onFail))
+    }
+
+    override fun handleCommentClick(itemModel: PickedCommentCacheItemViewModel) {
+        view.showCommentDetail(itemModel)
+    }
+
+    override fun selectTab(position: Int) {
+        loadCacheBooks(DynamicViewType.SHORTCUT(position), position)
+    }
+
+    /**
+     * Only books with a positive order quota that is not yet used up are queued. Their ids are
+     * grouped under the section type so a later promotion check can tag the right row. A section
+     * with no such books adds no group.
+     */
+    internal fun updateSectionBooks(type: DynamicViewType, serverBooks: List<Book3>) {
+        val filtered = serverBooks.filter {
+            // A quota of 0 drops the book. A book whose used count equals its max also drops, so 5
+            // of 5 is excluded and 3 of 5 is kept.
+            it.quotaMaxOrderSuccess > 0 && it.quotaUsedOrderSuccess != it.quotaMaxOrderSuccess
+        }
+        val ids = filtered.map { it.bookId }
+        if (ids.isEmpty().not()) pendingBookGroups.add(PendingBookGroup(type, ids))
+    }
+
+    override fun onClickBookCellAt(aBook: Book3, position: Int) =
+        buyBookPresenter.onClickBookCellAt(aBook, position)
+
+    override fun onClickContinueSubscription(aBook: Book3, sub: BookSubscription, position: Int) =
+        buyBookPresenter.onClickContinueSubscription(aBook, sub, position)
+
+    override fun logout(force: Boolean) = buyBookPresenter.logout(force)
+
+    override fun onClickButtonItem(item: TextButtonItem) =
+        buyBookPresenter.onClickButtonItem(item)
+
+    override fun onClickButtonPrice(viewModel: BookBuyViewModel, priceInput: EditText?) =
+        buyBookPresenter.onClickButtonPrice(viewModel, priceInput)
+
+    override fun onClickButtonPriceCustom(viewModel: BookBuyViewModel, priceInput: EditText?) =
+        buyBookPresenter.onClickButtonPriceCustom(viewModel, priceInput)
+
+    override fun onClickButtonPriceX3(viewModel: BookBuyViewModel, priceInput: EditText?) =
+        buyBookPresenter.onClickButtonPriceX3(viewModel, priceInput)
+
+    override fun onClickButtonPriceX5(viewModel: BookBuyViewModel, priceInput: EditText?) =
+        buyBookPresenter.onClickButtonPriceX5(viewModel, priceInput)
+
+    override fun onClickBuyBook(item: Book3, viewModel: ScreenContract) =
+        buyBookPresenter.onClickBuyBook(item, viewModel)
+
+    override fun onClickBuyOrSubScribeBundle() = buyBookPresenter.onClickBuyOrSubScribeBundle()
+    override fun onClickConfirmAge() = buyBookPresenter.onClickConfirmAge()
+    override fun onClickConfirmFlexiblePrice(item: Book3) = buyBookPresenter.onClickConfirmFlexiblePrice(item)
+    override fun onClickContinueShopping() = buyBookPresenter.onClickContinueShopping()
+    override fun onClickGotoCheckoutPage() = buyBookPresenter.onClickGotoCheckoutPage()
+
+    override fun onClickOpen(aBook: Book3, confirm: Boolean, referrer: ScreenContract) =
+        buyBookPresenter.onClickOpen(aBook, confirm, referrer)
+
+    override fun onClickPayWithMebCoin(bookList: List<Book3>, useCoins: Boolean) =
+        buyBookPresenter.onClickPayWithMebCoin(bookList, useCoins)
+
+    override fun onClickShowCart() = buyBookPresenter.onClickShowCart()
+
+    override fun onClickSubscription(aBook: Book3, sub: BookSubscription, position: Int) =
+        buyBookPresenter.onClickSubscription(aBook, sub, position)
+}

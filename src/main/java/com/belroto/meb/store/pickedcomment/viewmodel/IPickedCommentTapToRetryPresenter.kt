@@ -1,0 +1,8 @@
+package com.belroto.meb.store.pickedcomment.viewmodel
+
+/**
+ * Callback for the tap-to-retry row on picked-comment lists.
+ */
+interface IPickedCommentTapToRetryPresenter {
+    fun onClickPickedCommentTapToRetry()
+}

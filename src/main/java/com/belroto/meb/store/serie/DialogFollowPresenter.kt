@@ -1,0 +1,153 @@
+package com.belroto.meb.store.serie
+
+import com.belroto.meb.search.StoreSearchInitialData
+import unnamed.AuthorInfo
+import unnamed.Book3
+import unnamed.FollowAuthorViewModel
+import unnamed.FollowChangedEvent
+import unnamed.FollowListError
+import unnamed.FollowType
+import unnamed.ManagerRegistry
+import unnamed.SearchCallback
+import unnamed.postBus
+
+/**
+ * suppressNavigation only blocks the series action; the category, author and publisher clicks
+ * still go through.
+ */
+class DialogFollowPresenter(
+    val view: SearchCallback,
+    private val suppressNavigation: Boolean = false
+) : IDialogFollowPresenter {
+
+
+    /**
+     * Follow-list errors during refresh are ignored.
+     */
+    private object NoOpResultHandler : (FollowListError) -> Unit {
+        override fun invoke(resultCode: FollowListError) {
+        }
+    }
+
+    override fun onCategoryClicked(book: Book3) {
+        view.onRetry()
+        view.showMessage(book.categoryId, book.categoryName)
+    }
+
+    override fun onAuthorClicked(authorName: String) {
+        val searchInitialData = StoreSearchInitialData(
+            "authorName",
+            authorName,
+            false,
+            true
+        )
+        view.onRetry()
+        view.onSearchRequested(searchInitialData)
+    }
+
+    override fun onPublisherClicked(book: Book3) {
+        view.onRetry()
+        view.onResultSelected(book)
+    }
+
+    override fun onSeriesClicked(book: Book3) {
+        view.onRetry()
+        if (!suppressNavigation){
+            view.onErrorMessage(book.seriesId, book.seriesName)
+        }
+    }
+
+    fun onFollowChanged(isFollowed: Boolean) {
+    }
+
+    fun loadFollowStates(seriesId: String, viewFollow: FollowAuthorViewModel) {
+        // Refresh runs with false as its first argument. The four flags are read from the follow
+        // manager only after the refresh callback runs.
+        ManagerRegistry.getFollowManager2().refresh(false, {
+            viewFollow?.run {
+                ManagerRegistry.getFollowManager2().run {
+                    viewFollow.isAuthorFollowed = isBookListed(FollowType.AUTHOR, viewFollow.followAuthor.id)
+                    viewFollow.isPublisherFollowed = isBookListed(FollowType.PUBLISHER, viewFollow.followPublisher.id)
+                    viewFollow.isCategoryFollowed = isBookListed(FollowType.CATEGORY, viewFollow.followCategory.id)
+                    viewFollow.isSeriesFollowed = isBookListed(FollowType.SERIES, viewFollow.followSeries.id)
+                }
+            }
+
+            // parseInt throws NumberFormatException if seriesId is not a decimal integer.
+            onFollowChanged(ManagerRegistry.getFollowManager2().isInWishList(Integer.parseInt(seriesId)));
+        }, NoOpResultHandler)
+    }
+
+    override fun onClickFollow(
+        isFollowed: Boolean,
+        authorInfo: AuthorInfo,
+        followAuthorViewModel: FollowAuthorViewModel
+    ) {
+        // The observable for the tapped type is set to true before the request is sent. Nothing
+        // here sets it back to false.
+        when(authorInfo.type){
+            FollowType.CATEGORY -> followAuthorViewModel.categoryObservable.set(true)
+            FollowType.AUTHOR -> followAuthorViewModel.authorObservable.set(true)
+            FollowType.PUBLISHER -> followAuthorViewModel.publisherObservable.set(true)
+            FollowType.SERIES -> followAuthorViewModel.seriesObservable.set(true)
+            else -> {}
+        }
+        if (isFollowed){
+                unfollow(authorInfo, followAuthorViewModel)
+            }else{
+
+            follow(authorInfo, followAuthorViewModel)
+        }
+    }
+
+    internal fun applyFollowState(
+        authorInfo: AuthorInfo,
+        isFollowed: Boolean,
+        followAuthorViewModel: FollowAuthorViewModel
+    ) {
+        when(authorInfo.type){
+            FollowType.CATEGORY -> followAuthorViewModel.isCategoryFollowed = isFollowed
+            FollowType.AUTHOR -> followAuthorViewModel.isAuthorFollowed = isFollowed
+            FollowType.PUBLISHER -> followAuthorViewModel.isPublisherFollowed = isFollowed
+            FollowType.SERIES -> followAuthorViewModel.isSeriesFollowed = isFollowed
+            else -> {}
+        }
+    }
+
+    fun follow(
+        authorInfo: AuthorInfo,
+        followAuthorViewModel: FollowAuthorViewModel
+    ){
+
+        val followManager2 = ManagerRegistry.getFollowManager2()
+        val succesAction: () -> Unit = {
+            applyFollowState(authorInfo, true, followAuthorViewModel)
+            postBus(FollowChangedEvent())
+        }
+        // On failure the flag goes back to not followed, undoing the optimistic expectation, and a
+        // fixed connection message is shown whatever the failure text is.
+        val failurehandler: (String) -> Unit = {
+            view.onQueryChanged("No internet connection. Cannot connect to server")
+            applyFollowState(authorInfo, false, followAuthorViewModel)
+        }
+        followManager2.followItem(authorInfo.type, authorInfo.id,authorInfo.name, succesAction,failurehandler)
+    }
+
+    fun unfollow(
+        authorInfo: AuthorInfo,
+        followAuthorViewModel: FollowAuthorViewModel
+    ){
+
+        val followManager2 = ManagerRegistry.getFollowManager2()
+        val succesAction: () -> Unit = {
+            applyFollowState(authorInfo, false, followAuthorViewModel)
+            postBus(FollowChangedEvent())
+        }
+        // A failed unfollow puts the flag back to followed.
+        val failurehandler: (String) -> Unit = {
+            view.onQueryChanged("No internet connection. Cannot connect to server")
+            applyFollowState(authorInfo, true, followAuthorViewModel)
+        }
+        followManager2.unfollowItem(authorInfo.type, authorInfo.id, succesAction,failurehandler)
+    }
+}

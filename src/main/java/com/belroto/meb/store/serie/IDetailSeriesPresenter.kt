@@ -1,0 +1,35 @@
+package com.belroto.meb.store.serie
+
+import android.view.View
+import com.belroto.meb.store.bookdetail.BookDetailViewPagerTapToRetryListener
+import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBookCellPresenter
+import com.belroto.meb.store.mainstore.adapteritem.presenter.ITapToRetryBookCellPresenter
+import com.belroto.meb.view.recyclerviewfragment.IBaseRecyclerViewFragmentPresenter
+import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
+import unnamed.Book3
+import unnamed.ItemClickHandler
+import unnamed.OnIndexChangedListener
+
+/**
+ * Combines the book-cell, list, wish/share, retry and paging callbacks that the series detail
+ * screen needs into one presenter contract.
+ */
+interface IDetailSeriesPresenter : IStoreBookCellPresenter,
+    IBaseRecyclerViewFragmentPresenter,
+    IManageWishAndShareButtonPresenter,
+    ITapToRetryBookCellPresenter,
+    OnIndexChangedListener,
+    BookDetailViewPagerTapToRetryListener {
+    fun setLoadingState(isLoading: Boolean)
+    fun onRetryLoad()
+    fun onShowSortDialog()
+    val adapterViewModel: BaseRecyclerviewAdapterItemViewModel
+    fun onClickDialogSortBook(view: View, handler: ItemClickHandler)
+    fun onSeriesItemClicked(item: DetailSeriesAdapterItem)
+    fun onClickCategory(book: Book3)
+    fun onClickPublisher(book: Book3)
+    /**
+     * Called when the list needs its next page.
+     */
+    fun onLoadMore()
+}

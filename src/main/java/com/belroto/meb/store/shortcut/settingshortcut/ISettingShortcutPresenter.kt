@@ -1,0 +1,52 @@
+package com.belroto.meb.store.shortcut.settingshortcut
+
+import com.belroto.meb.store.shortcut.settingshortcut.selectcolordialog.IColorItemListener
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+import unnamed.BasePresenter
+import unnamed.ShortcutItem
+import unnamed.ShortcutDialogCallback
+import unnamed.ToolbarListener
+
+/**
+ * Edits a user's shortcut list: add, move, recolor, delete, and save to the server.
+ */
+interface ISettingShortcutPresenter: IColorItemListener, BasePresenter, ShortcutDialogCallback, ToolbarListener {
+
+    fun removeItem(index: Int)
+
+    fun addItem(item: ShortcutItem)
+
+    fun onClickAddShortcutItem()
+
+    fun clearItems()
+
+    fun observeItems(updateItem: (List<IBaseAdapterItemWithDiffCallback>) -> Unit)
+
+    fun refresh()
+
+    /**
+     * Values of current items, in list order; null where an item has none.
+     */
+    val shortcutIds: List<Int?>
+
+    val hasMultipleItems: Boolean
+
+    fun register()
+
+    fun unregister()
+
+    fun onClickSaveButton()
+
+    fun saveShortcuts(onSuccess: () -> Unit)
+
+    fun moveItem(oldPos: Int, newPos: Int)
+
+    fun deleteItem(index: Int)
+
+    /**
+     * True after any local edit until a remote save succeeds.
+     */
+    val isChanged: Boolean
+
+
+}

@@ -1,0 +1,250 @@
+package com.belroto.meb.store.shortcut.settingshortcut
+
+import android.view.MotionEvent
+import android.view.View
+import androidx.databinding.Observable
+import com.belroto.meb.store.shortcut.settingshortcut.adapteritem.presenter.ISelectShortcutPresenter
+import com.belroto.meb.store.shortcut.settingshortcut.selectshortcutdialog.SelectShortcutDialogViewModel
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+import unnamed.subscribeBus
+import unnamed.unsubscribeBus
+import unnamed.BusSubscribe
+import unnamed.AppEnvironment
+import unnamed.BaseTask
+import unnamed.CategoryGroupId
+import unnamed.CategoryItem
+import unnamed.CategoryClickedEvent
+import unnamed.ColorPickerItem
+import unnamed.EmptyShortcutError
+import unnamed.FilterType
+import unnamed.ISettingShortcutView
+import unnamed.LabelColor
+import unnamed.NetworkShortcutError
+import unnamed.ShortcutItem
+import unnamed.ShortcutItemMapper
+import unnamed.ShortcutModel
+import unnamed.CategoryItemMapper
+
+/**
+ * Changes are held in shortcutModel; changed tracks unsaved edits for the view.
+ */
+class SettingShortcutPresenterImpl(
+    val view: ISettingShortcutView,
+    private val categoryGroupId: CategoryGroupId
+) : ISettingShortcutPresenter, ISelectShortcutPresenter {
+
+    private val shortcutModel = ShortcutModel()
+    private var changed = false
+
+    // region >> Load shortcut
+    override fun refresh() {
+        // Shows locally cached shortcuts first, then fetches the selectable categories from the
+        // network.
+        loadCachedShortcuts()
+        fetchShortcuts()
+    }
+
+    private fun loadCachedShortcuts() {
+        val items = ShortcutItemMapper.fromShortcuts(
+            AppEnvironment.personalizeManager2.categoryShortcuts, false
+        )
+
+        // Appends to the model, so calling refresh twice without clearItems may add the cached
+        // items again.
+        shortcutModel.addAll(items)
+    }
+
+    private fun fetchShortcuts() {
+        AppEnvironment.personalizeManager2.fetchShortcuts(
+            categoryGroupId.id,
+            if (categoryGroupId.id == CategoryGroupId.group8.id)
+                FilterType.TAG else FilterType.CATEGORY,
+            shortcutsScreen = true,
+            failureHandle = { handleFailure(it) },
+            successHandle = { shortcuts ->
+                val items = CategoryItemMapper.fromShortcuts(shortcuts)
+                view.setItems(items)
+            }
+        )
+    }
+
+    // Loads the saved shortcuts from the server into the model
+    override fun loadRemoteShortcuts() {
+        AppEnvironment.personalizeManager2.getShortcutsRemote(
+            categoryGroupId.id,
+            onFailure = { _, _, _ ->
+                view.hideLoading()
+                view.showMessage("No internet connection. Cannot connect to server")
+            },
+            onSuccess = { shortcuts ->
+                shortcutModel.addAll(ShortcutItemMapper.fromShortcuts(shortcuts, true))
+            }
+        )
+    }
+
+    override fun deleteItem(index: Int) {
+        shortcutModel.deleteItem(index)
+    }
+
+    override fun removeItem(index: Int) {
+        shortcutModel.removeItem(index)
+    }
+
+    override val isChanged: Boolean
+        get() = changed
+
+    override fun addItem(item: ShortcutItem) {
+        shortcutModel.addItem(item)
+        changed = true
+
+        val shortcuts = ShortcutItemMapper.toCategoryShortcuts(shortcutModel.items)
+
+        // Persists the list locally right away; the server copy changes only in saveShortcuts.
+        AppEnvironment.personalizeManager2.saveShortcutList(shortcuts)
+    }
+    // endregion
+
+    // region >> Save shortcuts
+    override fun moveItem(oldPos: Int, newPos: Int) {
+        shortcutModel.moveItem(oldPos, newPos)
+        changed = true
+    }
+
+    override fun onClickColorItem(viewModel: ColorPickerItem) {
+        view.addColorItem(viewModel)
+        shortcutModel.setColor(viewModel.color, viewModel.index)
+
+        changed = true
+    }
+
+    override fun onClickAddShortcutItem() {
+        // A blank placeholder with value -1 and the first label color, for the user to fill in.
+        view.addShortcutItem(ShortcutItem("", -1,
+            color = LabelColor.COLOR_1.colorHexCode))
+    }
+
+    override fun onBackPressed() {
+        view.close()
+    }
+
+    override fun clearItems() {
+        shortcutModel.clear()
+    }
+
+    /**
+     * Sends the whole item list on every model property change.
+     */
+    override fun observeItems(updateItem: (List<IBaseAdapterItemWithDiffCallback>) -> Unit) {
+        shortcutModel.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {
+
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                updateItem(shortcutModel.itemList)
+            }
+        })
+    }
+
+    override val shortcutIds: List<Int?>
+        get() = shortcutModel.items.map { it.value }
+
+    override val hasMultipleItems: Boolean
+        get() = shortcutModel.items.size > 1
+
+    override fun onClick(v: View?) {
+    }
+
+    override fun register() {
+        subscribeBus(this)
+    }
+
+    override fun unregister() {
+        unsubscribeBus(this)
+    }
+
+    override fun onClickMoreMenu(view: View, item: ShortcutItem) {
+        this.view.showMoreMenu(view, item, hasMultipleItems)
+    }
+
+    override fun onClickSaveButton() {
+        saveShortcuts {
+            view.showSaved()
+        }
+    }
+
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        if (event != null && event.action == MotionEvent.ACTION_DOWN) {
+            view.hideKeyboard(v)
+        }
+
+        // Returning false leaves the touch unconsumed so normal handling continues after hiding
+        // the keyboard.
+        return false
+    }
+
+    override fun saveShortcuts(onSuccess: () -> Unit) {
+        view.showSaving()
+
+        // group16 and the group from CategoryGroupId.of() are sent as the deepest level to the
+        // save call.
+        val isDeepestLevel = categoryGroupId.id == CategoryGroupId.group16.id ||
+                categoryGroupId.id == CategoryGroupId.of().id
+
+        AppEnvironment.personalizeManager2.saveShortcutsRemote(
+            categoryGroupId.id, ShortcutItemMapper.toCategoryShortcuts(shortcutModel.items),
+            isDeepestLevel,
+            onFailure = { _, _, _ ->
+                view.hideLoading()
+                view.showMessage("No internet connection. Cannot connect to server")
+            },
+            onSuccess = {
+                changed = false
+                onSuccess()
+            }
+        )
+    }
+
+    override fun onSearchTextChanged(text: String) {
+        view.filterItems(text)
+    }
+    // endregion
+
+    // region >> Error handling
+    private fun handleFailure(fail: BaseTask) {
+        when(fail) {
+            NetworkShortcutError -> view.showNetworkError()
+            // An empty result is not an error here; the screen keeps what it already shows.
+            EmptyShortcutError -> return
+        }
+    }
+    // endregion
+
+    // region >> Events
+    override fun onSelectShortcut(model: CategoryItem) {
+        shortcutModel.addCategory(model)
+        view.showCategoryAdded()
+
+        changed = true
+    }
+
+    override fun onShortcutAction(model: SelectShortcutDialogViewModel) {
+        view.closeSelectDialog()
+
+        fetchShortcuts()
+    }
+    // endregion
+
+    @BusSubscribe
+    fun clickCategoriesForSettingShortCutEvent(event: CategoryClickedEvent) {
+        val item = CategoryItem(
+            event.name, event.count, event.value
+        )
+
+        shortcutModel.addCategory(item)
+        // Stored locally like addItem, but not sent to the server until saved.
+        AppEnvironment.personalizeManager2.saveShortcutList(
+            ShortcutItemMapper.toCategoryShortcuts(shortcutModel.items)
+        )
+
+        changed = true
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.belroto.meb.view;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IPresenter {
+	
+}

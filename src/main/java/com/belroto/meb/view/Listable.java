@@ -1,0 +1,5 @@
+package com.belroto.meb.view;
+
+// Marker interface
+public interface Listable {
+}

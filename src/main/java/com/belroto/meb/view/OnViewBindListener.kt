@@ -1,0 +1,8 @@
+package com.belroto.meb.view
+
+/**
+ * Receives the bound holder and its adapter position.
+ */
+interface OnViewBindListener {
+    fun onViewBind(viewHolder: BindableViewHolder, position: Int)
+}

@@ -1,0 +1,6 @@
+package com.belroto.meb.view.dialog.model
+
+/**
+ * ยืนยันแบบถาวร
+ */
+object Accept : UserConfirmation()

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class AbstractBookDetailBinding extends ViewDataBinding {
+    public FreePromotionItem viewModel;
+
+    public AbstractBookDetailBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+    public abstract void setViewModel(FreePromotionItem freePromotionItem);
+}

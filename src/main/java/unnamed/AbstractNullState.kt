@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Abstract SortOption base that adds no members.
+ */
+abstract class AbstractNullState: SortOption() {
+
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.view.View
+
+class ActionMenuPresenter(val view: AccountView) : ToolbarListener {
+
+    override fun onStart() {}
+
+    /**
+     * Does nothing for a logged-out user.
+     */
+    override fun onClick(clickedView: View?) {
+        if (!view.isLoggedIn()) {
+            return
+        }
+        view.observeSelection { menu: BaseMenuItem ->
+            if ((view.session?.accepts(menu) != true) && menu is MyShelfOption) {
+                view.onMenuOptionSelected(menu)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        view.hasActiveSubscription()
+    }
+}

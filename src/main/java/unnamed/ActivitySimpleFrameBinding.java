@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.view.viewmodel.SimpleFrameActivityViewModel;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * The view fields are fixed at construction. presenter and viewModel are assigned later through
+ * the abstract setters.
+ */
+public abstract class ActivitySimpleFrameBinding extends ViewDataBinding {
+    public final FrameLayout frameContainer;
+
+    public final AppBarLayout appBar;
+
+    public ToolbarListener presenter;
+
+    public SimpleFrameActivityViewModel viewModel;
+
+    /**
+     * _localFieldCount is passed unchanged to ViewDataBinding.
+     */
+    public ActivitySimpleFrameBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameContainer, AppBarLayout appBarLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.frameContainer = frameContainer;
+        this.appBar = appBarLayout;
+    }
+
+    public abstract void setViewModel(com.belroto.meb.view.viewmodel.SimpleFrameActivityViewModel viewModel);
+    public abstract void setPresenter(ToolbarListener presenter);
+}

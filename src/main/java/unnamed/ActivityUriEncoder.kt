@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * Plain prefix match against the scanner root URI.
+ */
+fun String.isScannerRootUri(): Boolean =
+    startsWith(NavigationUriFactory.getScannerRootUri())
+
+/**
+ * Returns null when the prefix does not match or there is no first path segment.
+ */
+fun parseScannerUri(navigationUri: String): ScannerUriData? {
+    if (!navigationUri.isScannerRootUri()) return null
+    return navigationUri
+        .getPathSegments(NavigationUriFactory.getScannerRootUri())
+        .getSegment(0)
+        ?.let(::ScannerUriData)
+}
+
+/**
+ * Appends the promo code to the scanner root URI.
+ */
+fun buildPromoUri(promoCode: String): String =
+    NavigationUriFactory.getScannerRootUri().buildDeepLinkUri(promoCode)

@@ -1,0 +1,16 @@
+package unnamed
+
+internal class AddItemAtFrontAction(
+    private val downloader: Downloader,
+    private val bookDownloadManager: BookDownloadManager,
+    index: Int,
+    otherDownloader: Downloader,
+    book: Book,
+    flag1: Boolean,
+    flag2: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        // Inserting at index 0 puts this downloader ahead of everything already waiting.
+        bookDownloadManager.waitingQueue.add(0, downloader)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Shows the message using this context.
+ */
+fun Context.showAlertMessage(message: String) = AlertDialogHelper.showAlert(message, this)

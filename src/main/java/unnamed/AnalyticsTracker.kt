@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Event sink; the pinned index accompanies the item list.
+ */
+interface AnalyticsTracker {
+    val state: StoreSearchState
+    fun trackEvent(eventName: String)
+    fun trackEventWithValue(eventName: String, value: Int)
+    fun trackEventWithItems(eventName: String, items: List<Book2>, pinnedItemIndex: Int)
+
+    companion object
+}

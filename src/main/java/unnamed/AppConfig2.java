@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * 应用配置类
+ * 应用程序进行配置和功能开关的统一程序类
+ */
+public final class AppConfig2 {
+    // 系统 API 级别是否低于 8
+    public static final boolean isLowApiLevel = Build.VERSION.SDK_INT < 8;
+    /**
+     * Read once at class load. baseStoragePath and every directory built from it are fixed then,
+     * and initPaths does not change them.
+     */
+    public final static File externalStorageDir = android.os.Environment.getExternalStorageDirectory();
+    public static final String MODE_SET = "SET";
+    public static final String MODE_ASK = "ASK";
+    /**
+     * Same string as MODE_ASK.
+     */
+    public static final String MODE_ASK_ALT = MODE_ASK;
+    public static final String publisherId = "publisher";
+    public static final int SCREEN_ORIENTATION = 1;
+    public static final boolean supportsDownloads = true;
+
+    public final static boolean supportsSync = true;
+    public final static boolean supportsOffline = true;
+    public final static boolean showAds = false;
+    public static final boolean debugMode = false;
+    public static final String storeMode = MODE_SET;
+
+    public static final String APP_PACKAGE = "com.belroto.set";
+    public static final boolean isStandalone = true;
+    public static final String SERVER_HOST = "api.bookshop.example";
+    public static final String WEB_HOST = "www.bookshop.example";
+
+    public final static String portalHomeUrl = "http://www.portal.example";
+    public final static String portalSiteUrl = portalHomeUrl;
+
+    public static final String bookDetailUrlPrefix = "http://" + WEB_HOST + "/index.php?action=BookDetails&book_id=";
+
+    /**
+     * Ends with a separator, so subdirectory names are appended directly. The directories below
+     * copy it at class load, so reassigning it later leaves them unchanged.
+     */
+    public static String baseStoragePath = externalStorageDir.getAbsolutePath() + File.separator + "set" + File.separator;
+    public static final String saltKey = "SALT_" + MODE_SET + "_" + MODE_ASK;
+
+    /**
+     * Defaults built from the fixed package path. initPaths replaces dataRootPath, databasePath
+     * and thumbnailPath at runtime.
+     */
+    public static String dataRootPath = Environment.getDataDirectory() + "/data/" + APP_PACKAGE + "/";
+    public static String databasePath = dataRootPath + "databases/";
+    public static String thumbnailPath = dataRootPath + "mybook_thumbnails/";
+
+    public static final String payAtAllCheckoutUrl = "https://" + SERVER_HOST + "/form_checkout_payatall.php";
+    public static final String payAtAllBackUrl = "https://" + SERVER_HOST + "/form_payatall_url_back.php";
+    public static final String customerInfoUrl = "https://" + SERVER_HOST + "/page_show_customer_info_t1c.php";
+    public static final boolean useSecureTransport = true;
+
+    public static final String contactUsUrl = "https://" + WEB_HOST + "/webview.php?action=contact_us";
+    public static final String subscriptionUrl = "https://" + WEB_HOST + "/webview.php?action=my_subscription";
+    public static final String privilegeUrl = "https://" + WEB_HOST + "/webview.php?action=privilege";
+
+    // 是否使用 Page.php 列表页（否则使用 webview 页面）
+    public static final boolean useListPages = false;
+
+    /**
+     * useListPages is false, so deviceUrl and orderHistoryUrl resolve to the webview pages.
+     */
+    public static final String deviceUrl = useListPages ? "https://" + WEB_HOST + "/Page.php?action=list_my_device" : "https://" + WEB_HOST + "/webview.php?action=my_device";
+    @Deprecated
+    public static final String buffetUrl = "https://" + WEB_HOST + "/webview.php?action=my_buffet";
+    public static final String orderHistoryUrl = useListPages ? "https://" + WEB_HOST + "/Page.php?action=list_my_order_history" : "https://" + WEB_HOST + "/webview.php?action=order_history";
+
+    /**
+     * Chosen once at class load. Devices at API level 19 get a different host for checkout.
+     */
+    public static final String checkoutUrl = Build.VERSION.SDK_INT == 19 ? "https://internal.bookshop.example/Page.php?action=Checkout" : "https://" + WEB_HOST + "/webview.php?action=Checkout";
+
+    public static final String seriesDetailUrl = "https://" + WEB_HOST + "/?action=series_detail&series_id=";
+
+    // 商店配置
+    public static String storeThumbnailDir = baseStoragePath + "store_thumbnails/";
+    public static String publisherThumbnailDir = baseStoragePath + "publisher_thumbnail/";
+    // 广告配置
+    public static String bannerAdDir = baseStoragePath + "banner_ad/";
+    // 主题配置
+    public static String appThemeDir = baseStoragePath + "app_theme/";
+    public static String arDir = baseStoragePath + "ar/";    // 增強現實目錄
+
+    public static String storeAppThemeDir = baseStoragePath + "store_app_theme/";
+    /**
+     * ************************************************************************************
+     * App Default Values
+     **************************************************************************************/
+    public static int defaultWidth = 375;
+
+    /**
+     * publisherId is the constant "publisher", so every contains() check on it is false. That
+     * makes isEinkReader false, isNotLibrary true, isBuffetStore false and showEinkSettings true.
+     */
+    public static final boolean isEinkReader = publisherId.contains("einkreader");
+    public static final boolean hasBookDetailUrl = !"".equals(bookDetailUrlPrefix);
+    /**
+     * MODE_ASK is "ASK" and MODE_SET is "SET". Flags that compare MODE_ASK with "ASK" are true.
+     * Flags that need MODE_SET to be "ASK", "ONE", "CUB" or "NIP" are false. notCubMode and
+     * notCubCMode are true.
+     */
+    public static final boolean isAskOrNip = "ASK".equals(MODE_ASK) || "NIP".equals(MODE_ASK);
+    public static final boolean showBanner = true;
+    public static final String buildId = "1653909905";
+
+    public static final boolean isNotLibrary = !publisherId.contains("library");
+
+    public static final boolean isBuffetStore = (publisherId.contains("multicatbuffetstore") || publisherId.contains("singlecatbuffetstore"));
+    public static final boolean showTabs = false;
+    public static final boolean isCustomMode = ("ASK".equals(MODE_ASK) || "ONE".equals(MODE_SET));
+    public static final boolean isCatalogMode = ("CUB".equals(MODE_SET) || "NIP".equals(MODE_SET) || "ASK".equals(MODE_SET)) && !isEinkReader;
+    public static final boolean isAskOrOne = ("ASK".equals(MODE_SET) || "ONE".equals(MODE_SET));
+    public static final boolean showEinkSettings = !publisherId.contains("einkreader");
+    public static final boolean allowCache = true;
+    public static final boolean isAskOrOneStore = ("ASK".equals(MODE_SET) || "ONE".equals(MODE_SET));
+    public static final boolean notCubMode = !"CUB".equals(MODE_SET);
+    public static final boolean showSearch = true;
+    public static final boolean showHome = ("ASK".equals(MODE_SET) || "ONE".equals(MODE_SET));
+    public static final boolean isAskDMode = "ASK".equals(MODE_ASK);
+
+    public static final boolean isAskMode = "ASK".equals(MODE_SET);
+    public static final boolean notCubCMode = !"CUB".equals(MODE_SET);
+    /**
+     * With MODE_SET "SET", this depends only on API level 9 or higher.
+     */
+    public static final boolean hasSdkSupport = !"CUB".equals(MODE_SET) && Build.VERSION.SDK_INT >= 9;
+    public static final boolean isAskOrOneNonEink = ("ASK".equals(MODE_SET) || "ONE".equals(MODE_SET)) && !isEinkReader;
+    public static final boolean isAskOnly = "ASK".equals(MODE_SET);
+    public static final boolean isAskDOnly = "ASK".equals(MODE_ASK);
+
+    /**
+     * Keeps the fixed-package data layout when UserDatabaseAndroid.sql already exists there, so an
+     * existing database is still found. Otherwise it uses the Context's own directories. Getters
+     * read before this call return the class-load defaults.
+     */
+    public static void initPaths(Context context) {
+        String dataDirectory = Environment.getDataDirectory() + "/data/" + APP_PACKAGE + "/";
+        String databasePath = dataDirectory + "databases/";
+        if (new File(databasePath + "UserDatabaseAndroid.sql").exists()) {
+            AppConfig2.dataRootPath = dataDirectory;
+            AppConfig2.databasePath = databasePath;
+            AppConfig2.thumbnailPath = AppConfig2.dataRootPath + "mybook_thumbnails/";
+        } else {
+            // The parent of the files directory is the app data directory. The trailing "/" keeps
+            // later appends consistent with the other branch.
+            AppConfig2.dataRootPath = context.getFilesDir().getParent() + "/";
+            // The parent of the database file path gives the databases directory wherever the
+            // system places it.
+            AppConfig2.databasePath = context.getDatabasePath("UserDatabaseAndroid.sql").getParent() + "/";
+            AppConfig2.thumbnailPath = AppConfig2.dataRootPath + "mybook_thumbnails/";
+        }
+    }
+
+    public static void noOp() {
+    }
+
+    public static String getDatabaseDir() {
+        return databasePath;
+    }
+
+    public static String getThumbnailDir() {
+        return thumbnailPath;
+    }
+
+    public static String getEncryptedKey() {
+        // Every exception is caught and printed, and the method then returns an empty string.
+        try {
+            return CryptoUtil.decryptHex("YOUR_DECRYPTION_KEY", "0000002025A213E81A55E90C02D1B772A847128F72AB39D34563048E1E09DAA95674C88B00000010005354247A936F5AB7399800787E84D500000030319870F2AED2A13FCBB8D3F9C867E40CD134DC1E3CA6B04AE7697E4C73CF747AE50379A621729BFD51E13CA2C2AC7085");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static String getDataRoot() {
+        return dataRootPath;
+    }
+}

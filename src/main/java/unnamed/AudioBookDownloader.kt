@@ -1,0 +1,90 @@
+package unnamed
+
+import com.belroto.meb.audiobook.business.AudioBook
+import com.belroto.meb.dataaccess.webservice.mybook.model.BookDownloadStartMebResponse
+
+/**
+ * Every operation reports its result through callbacks instead of return values.
+ */
+interface AudioBookDownloader {
+
+    /**
+     * onConfirm receives a Boolean chosen by the implementation; onCancel runs when the download
+     * is declined.
+     */
+    fun confirmDownload(
+            bookId: Int,
+            user: UserInfo,
+            onCancel: () -> Unit,
+            onConfirm: (Boolean) -> Unit
+    )
+
+    /**
+     * onComplete receives the start response paired with a Boolean.
+     */
+    fun startBookDownload(
+            bookId: Int,
+            user: UserInfo,
+            title: String,
+            isBuy: Boolean,
+            downloadCancel: () -> Unit,
+            onComplete: (Pair<BookDownloadStartMebResponse, Boolean>) -> Unit
+    )
+
+    /**
+     * onAllComplete runs once after every listed track finishes, not once per track.
+     */
+    fun addTracksToDownload(
+            bookId: Int,
+            title: String,
+            audioBookMarks: List<AudioBookmark>,
+            onAllComplete: () -> Unit
+    )
+
+    fun deleteTrack(
+            audioBookmark: AudioBookmark,
+            onDeleteCompleted: () -> Unit
+    )
+
+    fun playAudioBook(
+            user: UserInfo,
+            audioBook: AudioBook,
+            onReady: () -> Unit,
+            onFailure: () -> Unit
+    )
+
+    /**
+     * onSuccess may receive null, separate from the onFailure path.
+     */
+    fun loadTracks(
+            title: String,
+            bookId: Int,
+            onSuccess: (List<AudioBookmark>?) -> Unit,
+            onFailure: () -> Unit
+    )
+
+    /**
+     * Progress is kept per track, identified by track id, book title and track number.
+     */
+    fun saveDownloadProgress(
+            trackId: String,
+            bookTitle: String,
+            trackNumber: Int,
+            currentMiliseconds: Int,
+            totalMiliseconds: Int,
+            fileSize: Long,
+            onComplete: () -> Unit,
+            onTokenCompleted: () -> Unit
+    )
+    /**
+     * onProgress may fire many times with current and total milliseconds and file size before
+     * onComplete.
+     */
+    fun observeDownloadProgress(
+        trackId: String,
+        bookTitle: String,
+        trackNumber: Int,
+        onProgress: (currentMiliseconds: Int, totalMiliseconds: Int, fileSize: Long) -> Unit,
+        onComplete: () -> Unit
+    )
+}

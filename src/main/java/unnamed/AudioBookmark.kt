@@ -1,0 +1,22 @@
+package unnamed
+
+data class AudioBookmark(
+    val username: String,
+    val bookId: Int,
+    val sequence: Int,
+    val duration: Long,
+    override var name: String? = null
+) : PageState2 {
+    /**
+     * Serializes the whole bookmark, including name.
+     */
+    override val value: String
+        get() = GsonUtil.toJson(this)
+    /**
+     * Start carries the duration truncated to Int, and end carries the sequence.
+     */
+    override val start: Int
+        get() = duration.toInt()
+    override val end: Int
+        get() = sequence
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Clears the following flag before reading the author's listed state again.
+ */
+class AuthorCheckAction(val viewModel: FollowViewModel) : ResultSupplier {
+    override fun invoke() {
+        viewModel.followingState.set(false)
+        // A null userId is passed as an empty string rather than skipping the lookup.
+        viewModel.setAuthorFollowed(
+            ManagerRegistry.followManager2.isBookListed(
+                FollowType.AUTHOR,
+                viewModel.userId ?: ""
+            )
+        )
+    }
+}

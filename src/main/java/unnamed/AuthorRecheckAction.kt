@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Behaves the same as AuthorCheckAction and clears the following flag first.
+ */
+class AuthorRecheckAction(private val viewModel: FollowViewModel) : ResultSupplier {
+    override fun invoke() {
+        viewModel.followingState.set(false)
+        viewModel.setAuthorFollowed(
+            ManagerRegistry.followManager2.isBookListed(
+                FollowType.AUTHOR,
+                viewModel.userId ?: ""
+            )
+        )
+    }
+}

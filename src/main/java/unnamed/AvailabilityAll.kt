@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance of this availability filter.
+ */
+object AvailabilityAll : AvailabilityFilter()

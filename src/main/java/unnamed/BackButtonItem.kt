@@ -1,0 +1,20 @@
+package unnamed
+
+import com.belroto.meb.R
+
+/**
+ * The i and layoutId parameters don't affect the layout, which is always the back button grid
+ * layout.
+ */
+class BackButtonItem(i: Int, layoutId: Int) : BaseLayoutItem(layoutId){
+
+    private val label = T3<String>(StringResources.getString(R.string.myshelf_item_back_button_label))
+
+    override fun getLayoutId(): Int {
+        return R.layout.recycler_view_item_my_shelf_back_grid
+    }
+
+    fun getLabel(): T3<String> {
+        return label
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding that holds a single view model field and no views of its own.
+ */
+public abstract class BaseBinding8 extends ViewDataBinding {
+
+  public FreePromotionItem mViewmodel;
+
+
+  public BaseBinding8(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+}

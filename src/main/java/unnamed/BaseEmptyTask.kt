@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open base with no members of its own beyond the helper.
+ */
+open class BaseEmptyTask : StringContainsHelper()

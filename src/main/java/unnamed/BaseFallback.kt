@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An abstract class with no members.
+ */
+abstract class BaseFallback

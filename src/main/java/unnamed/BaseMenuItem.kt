@@ -1,0 +1,17 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+
+abstract class BaseMenuItem constructor(private val title: String, val isEnabled: Boolean = true) {
+    open fun getTitle(): String = title
+
+    override fun toString() = getTitle()
+
+    interface IconProvider {
+        fun getIcon(): Drawable?
+    }
+
+    interface SettingOptionLabels {
+        fun getLabel(): String
+    }
+}

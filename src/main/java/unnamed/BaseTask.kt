@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Abstract marker base with no members.
+ */
+abstract class BaseTask

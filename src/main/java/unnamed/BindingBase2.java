@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
+
+/**
+ * Binding base whose presenter and viewModel are plain fields, left unset by the constructor.
+ */
+public abstract class BindingBase2 extends ViewDataBinding {
+
+    public IBookDetailPresenter presenter;
+    public BookDetailTitleItem viewModel;
+
+    public BindingBase2(Object object, View view, int i) {
+        super(object, view, i);
+    }
+}

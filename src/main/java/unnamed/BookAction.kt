@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Mutable so an action's position can be reassigned after creation.
+ */
+interface BookAction {
+    var index: Int
+}

@@ -1,0 +1,341 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shelf of books keyed by book id. Mutators are no-ops while the shelf is in the unset state.
+ */
+public class BookCollection {
+    public HashMap<Integer, Book3> books = new HashMap<>();
+    public int bookCount = 0;
+    public String bookshelfId;
+    public int count = 0;
+    public int index = 0;
+    public String name;
+    public int status = 0;
+    public int syncState = -1;
+    public Date updateTime = DateUtil.serverNow();
+
+    public BookCollection() {
+    }
+
+    public BookCollection(String str, int i, String str2) {
+        this();
+        this.bookshelfId = str;
+        this.count = i;
+        this.name = str2;
+    }
+
+    /**
+     * Joins ids in HashMap iteration order, so the order is not stable. An empty map gives "".
+     */
+    public String getBookIdString() {
+        String str = "";
+        Iterator<Integer> it = this.books.keySet().iterator();
+        while (it.hasNext()) {
+            str = str + "," + it.next().intValue();
+        }
+        return str.startsWith(",") ? str.substring(1) : str;
+    }
+
+    public static String getRecentWeekStart() {
+        Calendar calendar = Calendar.getInstance();
+        // Start of the window seven days back, formatted with the US locale.
+        CalendarKt.setDayOfMonth(calendar, CalendarKt.getDayOfMonth(calendar) - 7);
+        return DateUtil.formatDateWithPattern(new Date(calendar.getTimeInMillis()), "yyyy-MM-dd HH:mm:ss", DateUtil.usLocale);
+    }
+
+    /**
+     * Null, empty or "null" input is ignored. Non-numeric parts are logged and skipped, and ids of
+     * 0 or below are dropped.
+     */
+    public void addBooksFromIdString(String str) {
+        if (str == null || str.isEmpty() || "null".equalsIgnoreCase(str)) {
+            return;
+        }
+        String[] split = str.split(",");
+        for (int i = 0; i < split.length; i++) {
+            try {
+                int parseInt = Integer.parseInt(split[i]);
+                if (parseInt > 0) {
+                    putBook(new Book3(parseInt));
+                }
+            } catch (NumberFormatException unused) {
+                GlobalVariables.logCheckTrace("addBooksFromBookIdString NumberFormatException '" + split[i] + "'");
+            }
+        }
+    }
+
+    public ArrayList<Book3> getBooksList() {
+        return new ArrayList<>(this.books.values());
+    }
+
+    public void setBooks(List<Book3> list) {
+        // Replaces the map instead of merging into it.
+        this.books = new HashMap<>();
+        for (Book3 book : list) {
+            if (book.getBookId() == -5) {
+                setBooks(((BookBundle) book).getBooks());
+            } else {
+                this.books.put(book.getBookId(), book);
+            }
+        }
+    }
+
+    public void setCount(int i) {
+        this.count = i;
+    }
+
+    public int getCount() {
+        return this.count;
+    }
+
+    /**
+     * Ignored when unset. A pending sync state moves to 2.
+     */
+    public void updateBookCount(int i) {
+        if (isUnset()) {
+            return;
+        }
+        this.bookCount = i;
+        touchUpdateTime();
+        if (isSyncPending()) {
+            this.syncState = 2;
+        }
+    }
+
+    public int getBookCount() {
+        return this.bookCount;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String str) {
+        this.name = str;
+    }
+
+    public String getBookshelfId() {
+        return this.bookshelfId;
+    }
+
+    public void setBookshelfId(String str) {
+        this.bookshelfId = str;
+    }
+
+    // Shallow copy: the copy shares this collection's book map.
+    public BookCollection copy() {
+        BookCollection bookCollection = new BookCollection();
+        bookCollection.bookshelfId = this.bookshelfId;
+        bookCollection.bookCount = this.bookCount;
+        bookCollection.count = this.count;
+        bookCollection.name = this.name;
+        bookCollection.status = this.status;
+        bookCollection.books = this.books;
+        bookCollection.syncState = this.syncState;
+        bookCollection.updateTime = this.updateTime;
+        return bookCollection;
+    }
+
+    public void setBookCount(int i) {
+        this.bookCount = i;
+    }
+
+    public void setStatus(int i) {
+        this.status = i;
+    }
+
+    public void setSyncState(int i) {
+        this.syncState = i;
+    }
+
+    public Date getUpdateTime() {
+        return this.updateTime;
+    }
+
+    public String getUpdateTimeText() {
+        return DateUtil.formatDate(getUpdateTime());
+    }
+
+    public void setUpdateTime(Date date) {
+        if (date == null) {
+            return;
+        }
+        this.updateTime = date;
+    }
+
+    public boolean hasBook(int i) {
+        return this.books.containsKey(Integer.valueOf(i));
+    }
+
+    public HashMap<Integer, Book3> getBooks() {
+        return this.books;
+    }
+
+    /**
+     * Unset only when all four fields hold their sentinels: -1, -1, -1 and -2.
+     */
+    public boolean isUnset() {
+        return this.bookCount == -1 && this.count == -1 && this.status == -1 && this.syncState == -2;
+    }
+
+    public void setIndex(int i) {
+        this.index = i;
+    }
+
+    public final void touchUpdateTime() {
+        this.updateTime = DateUtil.serverNow();
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    public boolean isSyncPending() {
+        return this.syncState == -2;
+    }
+
+    public boolean isSyncInProgress() {
+        return this.syncState == 1;
+    }
+
+    public boolean isSyncSuccess() {
+        return this.syncState == 2;
+    }
+
+    public boolean isSyncNotStarted() {
+        return this.syncState == -1;
+    }
+
+    /**
+     * True for set shelves unless the sync is pending with a nonzero status.
+     */
+    public boolean needsSync() {
+        return !isUnset() && (!isSyncPending() || isStatusZero());
+    }
+
+    public boolean isStatusZero() {
+        return this.status == 0;
+    }
+
+    /**
+     * Matches the fixed name string only for unset shelves.
+     */
+    public boolean isDefaultReadingShelf() {
+        return isUnset() && "\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e17\u0e31\u0e49\u0e07\u0e2b\u0e21\u0e14".equals(this.name);
+    }
+
+    public boolean isRecentWeekShelf() {
+        return isUnset() && "\u0e2d\u0e48\u0e32\u0e19\u0e25\u0e48\u0e32\u0e2a\u0e38\u0e14\u0e43\u0e19 7 \u0e27\u0e31\u0e19".equals(this.name);
+    }
+
+    public int getSyncState() {
+        return this.syncState;
+    }
+
+    /**
+     * Unset shelves and status 0 never enter state 1.
+     */
+    public void startSync() {
+        if (isUnset() || isStatusZero()) {
+            return;
+        }
+        touchUpdateTime();
+        this.syncState = 1;
+    }
+
+    public void setNameAndSync(String str) {
+        if (isUnset()) {
+            return;
+        }
+        touchUpdateTime();
+        setName(str);
+        this.syncState = 0;
+    }
+
+    /**
+     * Decrements by exactly one, only when i is below bookCount: bookCount 5 and i 3 give 4 and
+     * return true.
+     */
+    public boolean removeBookCountBelow(int i) {
+        if (isUnset() || i >= this.bookCount) {
+            return false;
+        }
+        updateBookCount(this.bookCount - 1);
+        return true;
+    }
+
+    /**
+     * Unguarded, and leaves the time and sync state alone. Id -5 is expanded as a BookBundle.
+     */
+    public final void putBook(Book3 book) {
+        if (book.getBookId() == -5) {
+            addBooks(((BookBundle) book).getBooks());
+        } else {
+            this.books.put(book.getBookId(), book);
+        }
+    }
+
+    public final void putBooks(List<Book3> list) {
+        for (Book3 book : list) {
+            putBook(book);
+        }
+    }
+
+    /**
+     * Refused while unset or while a sync is in progress. On success, marks the shelf state 0 with
+     * a new update time.
+     */
+    public void addBook(Book3 book) {
+        if (isUnset() || isSyncInProgress()) {
+            return;
+        }
+        putBook(book);
+        touchUpdateTime();
+        this.syncState = 0;
+    }
+
+    public void addBooks(List<Book3> list) {
+        if (isUnset() || isSyncInProgress()) {
+            return;
+        }
+        putBooks(list);
+        touchUpdateTime();
+        this.syncState = 0;
+    }
+
+    public void removeBook(Book3 book) {
+        if (isUnset() || isSyncInProgress()) {
+            return;
+        }
+        // Bundles are removed book by book through removeBooks.
+        if (book.getBookId() == -5) {
+            removeBooks(((BookBundle) book).getBooks());
+        } else {
+            this.books.remove(Integer.valueOf(book.getBookId()));
+        }
+        touchUpdateTime();
+        this.syncState = 0;
+    }
+
+    /**
+     * Each removeBook call also refreshes the time and the state.
+     */
+    public void removeBooks(List<Book3> list) {
+        if (isUnset() || isSyncInProgress()) {
+            return;
+        }
+        Iterator<Book3> it = list.iterator();
+        while (it.hasNext()) {
+            removeBook(it.next());
+        }
+        touchUpdateTime();
+        this.syncState = 0;
+    }
+}

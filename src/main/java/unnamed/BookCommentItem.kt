@@ -1,0 +1,31 @@
+package unnamed
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+
+import com.belroto.meb.R
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+
+class BookCommentItem(val bookId: Int, val bookName: String, val expanded: Boolean, val index: Int, ratingValue: Int, checkedValue: Boolean) : IBaseAdapterItemWithDiffCallback {
+
+    /**
+     * Observable so the bound layout redraws when setRating changes it.
+     */
+    val rating = ObservableInt(ratingValue)
+
+    fun setRating(value: Int) {
+        rating.set(value)
+    }
+
+    val checked = ObservableBoolean(checkedValue)
+
+    override fun getLayoutId() = R.layout.bookdetail_add_comment_item
+
+    /**
+     * Any two BookCommentItem instances count as the same item, and contents always match, so the
+     * differ never rebinds one.
+     */
+    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback) = item is BookCommentItem
+
+    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback) = true
+}

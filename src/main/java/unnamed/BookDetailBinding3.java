@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
+
+/**
+ * Binding for a book detail screen with a cover, share and favorite buttons, and a list.
+ */
+public abstract class BookDetailBinding3 extends ViewDataBinding {
+
+    public IBookDetailPresenter presenter;
+
+    public final ImageView coverImage;
+
+    public final ImageView favoriteImage;
+
+    public LoadableItemListViewModel viewModel;
+
+    public final RecyclerView recyclerView;
+
+    public final ImageView shareImage;
+
+    public final RelativeLayout titleLayout;
+
+    /**
+     * The views must be passed in this exact order: title layout, cover, share, favorite, then the
+     * list.
+     */
+    public BookDetailBinding3(Object dataBindingComponent, View root, int localFieldCount,
+                              RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2,
+                              ImageView imageView3, RecyclerView recyclerView2) {
+        super(dataBindingComponent, root, localFieldCount);
+        this.titleLayout = relativeLayout;
+        this.coverImage = imageView;
+        this.shareImage = imageView2;
+        this.favoriteImage = imageView3;
+        this.recyclerView = recyclerView2;
+    }
+
+    /**
+     * Subclasses store the presenter and schedule a rebind.
+     */
+    public abstract void setPresenter(IBookDetailPresenter iBookDetailPresenter);
+
+    public abstract void setViewModel(LoadableItemListViewModel loadableItemListViewModel);
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.belroto.meb.store.bookdetail.BookDetailViewPagerInitialData
+
+/**
+ * Carries the view-pager start data together with its configuration.
+ */
+class BookDetailRequest(
+    val initialData: BookDetailViewPagerInitialData,
+    val manageData: ViewPagerConfig
+)

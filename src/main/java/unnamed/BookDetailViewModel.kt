@@ -1,0 +1,310 @@
+package unnamed
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.ObservableBoolean
+import com.belroto.meb.R
+import com.belroto.meb.store.bookdetail.IBookDetailPresenter
+import com.belroto.meb.store.mainstore.adapteritem.StoreRecyclerViewHorizontalWithTitleAdapterItem
+import com.belroto.meb.view.BindableRecyclerViewAdapter
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+
+open class BookDetailViewModel(
+    val book: Book?,
+    private val showBuyButton: Boolean,
+    private val presenter: IBookDetailPresenter
+) : BaseObservable(), ScreenContract, IBaseAdapterItemWithDiffCallback {
+    val genreAdapter: FlowLayoutItem = FlowLayoutItem(null, presenter)
+
+    private var currentGenreTag: BookTagViewModel = BookTagViewModel()
+    private var genreItems: MutableList<BookTagViewModel> = mutableListOf()
+
+    var progress: Int = 0
+
+    /**
+     * A null book resolves with id 0 and price 0.0.
+     */
+    var actionState: BookActionState = ResultTypeResolver().resolveType(
+        inputId = book?.bookId ?: 0,
+        priceBaht = book?.buyingPrice ?: 0.0,
+        buyButtonVisible = showBuyButton,
+        activeSubsPackage = book?.hasSubsPackage,
+        subsPackageBookIds = book?.packageBookIdList
+    )
+
+    var genreTags: List<GenreTag> = mutableListOf()
+    val hasIsbn = !book?.isbn.isNullOrEmpty()
+
+    val formatLabel = StringUtils.orEmpty(book?.fileType)
+        .let { BindableField(it) }
+
+    val authorText: BindableField<String> = BindableField("")
+
+    val publisherText: BindableField<String> = BindableField("")
+
+    val titleText: BindableField<String> = BindableField("")
+
+    val subtitleText: BindableField<String> = BindableField("")
+
+    val dateText: BindableField<String> = BindableField("")
+
+    val linkText: BindableField<String> = BindableField("")
+
+    val audioVisible: ObservableBoolean = ObservableBoolean(false)
+
+    val subtitleVisible: ObservableBoolean = ObservableBoolean(false)
+
+    /**
+     * Set once when the object is built, from the constructor book; bindBook never updates it.
+     */
+    val priceText: BindableField<String> = BindableField(formatPriceText())
+
+    val buyButtonVisible: BindableField<Boolean> =
+        BindableField(showBuyButton)
+
+    /**
+     * Benefit type codes 1, 2 and 5 each turn on one flag; a null book or null list gives false.
+     */
+    val showFreeBook: Boolean = book?.promotionBenefitTypeList?.contains(1) ?: false
+    val showFreeForSubscription: Boolean = book?.promotionBenefitTypeList?.contains(2) ?: false
+    val showPayPerUse: Boolean = book?.promotionBenefitTypeList?.contains(5) ?: false
+
+    /**
+     * A null book or null price puts the text "null" into the label.
+     */
+    val buyLabel: BindableField<String> = BindableField(formatBuyLabel())
+
+    val bookPackagesAdapter = BindableRecyclerViewAdapter(null, presenter)
+
+
+    val packagesRow = StoreRecyclerViewHorizontalWithTitleAdapterItem(
+        adapter = bookPackagesAdapter,
+        action = { Unit },
+        length = 5,
+        title = "เมื่อซื้อชุดนี้คุณจะได้รับ",
+        singleChildAdapter = false,
+        singleChildTablet = false,
+        viewType = ViewType.ViewType8.DEFAULT
+    )
+
+
+    val relatedBooksAdapter = BindableRecyclerViewAdapter(null, presenter)
+
+    val relatedBooksRow = StoreRecyclerViewHorizontalWithTitleAdapterItem(
+        adapter = relatedBooksAdapter,
+        action = { Unit },
+        length = 5,
+        title = "เรื่องที่มักซื้อด้วยกัน",
+        singleChildAdapter = false,
+        singleChildTablet = false,
+        viewType = ViewType.ViewType8.DEFAULT
+    )
+
+    val seriesAdapter = BindableRecyclerViewAdapter(null, presenter)
+    val seriesRow = StoreRecyclerViewHorizontalWithTitleAdapterItem(
+        adapter = seriesAdapter,
+        action = { Unit },
+        length = 5,
+        title = "เล่มอื่นๆในซีรีส์",
+        singleChildAdapter = false,
+        singleChildTablet = false,
+        viewType = ViewType.ViewType8.DEFAULT
+    )
+
+    val ratingCount: BindableField<Int> = BindableField(0)
+
+    val durationText: BindableField<String> = BindableField("")
+
+    val pagesText: BindableField<String> = BindableField("")
+
+
+    /**
+     * Returns the action state, not the presenter passed to the constructor.
+     */
+    override fun getPresenter(): BookActionState = actionState
+
+    /**
+     * The tablet check picks bookdetail_adapter_item, and the other branch picks the layout whose
+     * name ends in _tablet.
+     */
+    override fun getLayoutId(): Int =
+        if (ResourceUtils.isTablet()) {
+            R.layout.bookdetail_adapter_item
+        } else {
+            R.layout.bookdetail_cover_item_tablet
+        }
+
+    fun bindBook(book: BookDetail) {
+        titleText.set(book.title)
+        publisherText.set(book.publisher)
+        authorText.set(book.author)
+        audioVisible.set(book.isAudioBook())
+        // Order matters: interactive with epub is checked before interactive alone, and hasEpub
+        // before the epub-format and audio checks. Anything left over is labelled pdf.
+        formatLabel.set(
+            when {
+                book.isInteractive == true && book.hasEpub == true -> "interactive book, epub"
+                book.isInteractive == true -> "interactive book"
+                book.hasEpub == true -> "pdf, epub"
+                book.isEpubFormat() -> "epub"
+                book.isAudioBook() -> "Audio Book"
+                else -> "pdf"
+            }
+        )
+        // A null publish date leaves the previous date text in place.
+        book.publishDate?.let {
+            dateText.set(it.formatDayMonthYear())
+        }
+        val bookPackages = BookItemMapper.toPackageItems(book.booksPackage)
+        bookPackagesAdapter.updateItemWithDiffCallback(bookPackages)
+        val relatedBooks = BookItemMapper.toPackageItems(book.booksRelated)
+        relatedBooksAdapter.updateItemWithDiffCallback(relatedBooks)
+        book.bookSeriesList?.let {
+            val books = BookItemMapper.toBookItems(it)
+            seriesAdapter.updateItemWithDiffCallback(books)
+        }
+        // Audio books show the clock form of durationSeconds, with null treated as 0. Other books
+        // show the page count, adding the word count when it is not 0.
+        if (book.isAudioBook() == true) {
+            durationText.set(book.duration)
+            val duration = book.durationSeconds ?: 0
+            pagesText.set(duration.formatSecondsClock())
+        } else {
+            val wordCount = book.wordCount
+            pagesText.set(
+                if (wordCount == 0) {
+                    "${book.pages} ${ResourceUtils.getString(R.string.pages_label)}"
+                } else {
+                    " ${book.pages} ${ResourceUtils.getString(R.string.pages_label)} (≈ $wordCount ${ResourceUtils.getString(
+                        R.string.words_label
+                    )})"
+                }
+            )
+        }
+        book.subtitle?.let {
+            subtitleText.set(it.toString())
+            linkText.set("$it >")
+            subtitleVisible.set(true)
+        }
+
+        progress = book.readingProgress
+
+        genreTags = book.genreTags
+        // genreItems is never cleared, so calling bindBook twice adds the tags again.
+        for (tag in genreTags) {
+            currentGenreTag = BookTagViewModel(tag)
+            genreItems.add(currentGenreTag)
+        }
+
+        genreAdapter.replaceItems(genreItems)
+
+
+        ratingCount.set(book.ratingCount)
+
+        // Series, related and package rows are filled here as well as through the adapters above;
+        // a null list leaves the row as it was.
+        if (book.bookSeriesList != null) {
+            seriesRow.updateItems(
+                BookItemMapper.toBookItems(book.bookSeriesList),
+                true
+            )
+        }
+
+        if (book.booksRelated != null) {
+            relatedBooksRow.updateItems(
+                BookItemMapper.toPackageItems(book.booksRelated)
+            )
+        }
+
+        if (book.booksPackage != null) {
+            packagesRow.updateItems(
+                BookItemMapper.toPackageItems(book.booksPackage)
+            )
+        }
+        // One notifyChange covers the fields above that are not observable on their own, such as
+        // progress and genreTags.
+        notifyChange()
+    }
+
+    /**
+     * Cover price at or below 0 shows the free text. Otherwise the saving is worked out against
+     * priceBaht, e.g. cover 200 and price 150 gives 25, shown as "price (saved%)".
+     */
+    fun formatPriceText(): String {
+        val priceCover = book?.priceCover
+        if (priceCover != null && priceCover <= 0) {
+            return StringUtils.getLocalizedString(R.string.free_text)
+        } else {
+
+            val discountAmount = if (priceCover != null && book != null) {
+                priceCover - book.priceBaht
+            } else {
+                null
+            }
+            val savingDiscount = if (discountAmount != null && discountAmount > 0 && priceCover != null) {
+                ((discountAmount / priceCover) * 100).toInt()
+            } else {
+                null
+            }
+
+            val priceTextValue = priceText(priceCover, 0)
+            val savedText = if (savingDiscount != null && savingDiscount > 0) {
+                savedPercentText(savingDiscount)
+            } else {
+                null
+            }
+            if (!savedText.isNullOrBlank()) {
+                return "$priceTextValue ($savedText%)"
+            } else {
+                return priceTextValue
+            }
+        }
+    }
+
+    fun formatBuyLabel(): String {
+        return ResourceUtils.getString(R.string.buy_label) +
+                " " + book?.priceBaht?.toInt() + " " +
+                ResourceUtils.getString(R.string.baht_text)
+    }
+
+    /**
+     * Items count as the same when the book names match; two null books also count as the same.
+     */
+    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
+        if (item !is BookDetailViewModel) return false
+        return book?.bookName == item.book?.bookName
+    }
+
+    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
+        if (item !is BookDetailViewModel) return false
+        // Compares only author, price, rating, rating count and thumbnail path; other changes do
+        // not count as new content.
+        return book?.author == item.book?.author &&
+                book?.priceBaht == item.book?.priceBaht &&
+                book?.rating == item.book?.rating &&
+                book?.ratingCount == item.book?.ratingCount &&
+                book?.getFullThumbnailPathBaseOnScreenResolution(GlobalVariables.getAppContext()) ==
+                item.book?.getFullThumbnailPathBaseOnScreenResolution(GlobalVariables.getAppContext())
+    }
+
+    /**
+     * Sets loading at once, then owner state on a sync success; a failure goes back to loading.
+     * Only the buy label is observable, so actionState changes reach no observer.
+     */
+    override fun refresh() {
+        actionState = BookActionState.LOADING
+        buyLabel.set("Owner")
+        ManagerRegistry.getMyBookManager()
+            .syncSuspend { syncResult ->
+                syncResult
+                    .onSuccess {
+                        buyLabel.set("Open")
+                        actionState = BookActionState.OWNER
+                    }
+                    .onFail {
+                        buyLabel.set("Owner")
+                        actionState = BookActionState.LOADING
+                    }
+
+            }
+    }
+}

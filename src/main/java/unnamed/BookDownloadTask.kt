@@ -1,0 +1,35 @@
+package unnamed
+
+class BookDownloadTask(private val item: BookAction) : ProgressListener {
+    private var downloader: Downloader? = null
+    /**
+     * Keeps the current downloader if its book id still matches; otherwise it detaches first so
+     * this task listens to only one downloader.
+     */
+    fun bind(bookDownloader: Downloader) {
+        downloader?.let {
+            if (it.bookId != item.bookId) {
+                it.removeListener(this)
+                downloader = null
+            }
+        }
+        if (downloader == null) {
+            bookDownloader.addListener(this)
+            downloader = bookDownloader
+        }
+    }
+
+    /**
+     * Updates arrive as a 0 to 1 fraction, so 0.425 shows as 42; events for another book make this
+     * task unsubscribe itself.
+     */
+    override fun onPositionChanged(downloader: Downloader, progress: Double) {
+        if (downloader.bookId == item.bookId) {
+            item.updateProgress((downloader.progress * 100).toInt())
+        } else {
+            downloader.removeListener(this)
+        }
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.belroto.meb.view.IPresenter
+
+/**
+ * Receives item clicks on picked-comment items.
+ */
+interface BookItemPresenter: IPresenter {
+    fun onItemClick(item: PickedCommentCacheItemViewModel)
+}

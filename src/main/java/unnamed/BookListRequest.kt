@@ -1,0 +1,15 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.model.Result
+
+/**
+ * Asynchronous book-list request that reports its outcome through a Result callback.
+ */
+interface BookListRequest {
+    fun requestBooks(
+        saveBookIds: List<Book3>,
+        dataCallback: Callback,
+        metaCallback: Callback,
+        callback: (Result<String, List<Book3>>) -> Unit
+    )
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.view.View
+
+interface BookListView : StoreView {
+
+  fun showStatus(type: ViewType)
+
+  fun showItems(items: List<Book2>, view: View)
+
+  fun showSections(sections: List<Book3>?, scrollY: Boolean, focus: ViewType)
+
+  fun showDialog(errorDialog: Boolean,
+                 tierDiscount: String,
+                 salePercent: Int,
+                 profileId: String,
+                 isSuggested: Boolean)
+
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.tag.response.TagData
+
+@Suppress("TooManyFunctions")
+interface BookListView2 : ErrorListener {
+
+    fun getTagItems(): List<BookItem2>
+    fun isLoading(): Boolean
+    fun reload()
+    fun clearSelection()
+    fun resetSelection()
+    fun hasSelection(): Boolean
+    fun isEditMode(): Boolean
+    fun exitEditMode()
+    /**
+     * isIgnore defaults to false when the caller omits it.
+     */
+    fun ignoreTag(bookId: Int, tagId: Int, isIgnore: Boolean = false)
+
+    /**
+     * Errors are reported as a numeric code with a message; only one of the two callbacks is
+     * expected per call.
+     */
+    fun loadBooks(tagId: Int, onSuccess: () -> Unit, onError: (Int, String) -> Unit)
+    fun loadBookPage(
+        page: Int,
+        onSuccess: (List<AssignedTagBookViewModel>) -> Unit,
+        onError: (Int, String) -> Unit
+    )
+
+    fun loadTagBooks(
+        page: Int,
+        filter: String,
+        onSuccess: (List<TagData>) -> Unit,
+        onError: (Int, String) -> Unit
+    )
+
+    /**
+     * tagId may be null; tagIdIgnored lists tags to leave out of the results.
+     */
+    fun searchBooks(
+        tagId: Int?,
+        parentIds: List<Int>, keyword: String,
+        tagIdIgnored: List<Int>,
+        onSuccess: (List<TagItem.Top>) -> Unit,
+        onError: (Int, String) -> Unit
+    )
+
+    fun clearAll()
+    fun getBookList(): List<AssignedTagBookViewModel>?
+
+    fun dismiss()
+}

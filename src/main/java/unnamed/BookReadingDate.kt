@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Both fields are kept as plain strings with no parsing.
+ */
+class BookReadingDate(
+        val bookId: String,
+        val readingDate: String
+)

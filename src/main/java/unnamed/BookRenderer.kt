@@ -1,0 +1,92 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.PointF
+import android.graphics.Typeface
+
+/**
+ * Page rendering backend; pages are drawn into a caller supplied bitmap.
+ */
+interface BookRenderer {
+    /**
+     * Draws the given region of a page into bitmap at startX, startY.
+     */
+    fun drawPage(
+        pageIndex: Int,
+        bitmap: Bitmap,
+        startX: Int,
+        startY: Int,
+        width: Int,
+        height: Int,
+        renderAnnot: Int,
+        flags: Int,
+        id: Int,
+    )
+
+    val isLoaded: Boolean
+
+    val pageCount: Int
+
+    val pageWidth: Float
+
+    val pageHeight: Float
+
+    fun setVisible(isVisible: Boolean)
+
+    /**
+     * Returns whether the book opened at the given page.
+     */
+    fun openBook(
+        filePath: String,
+        fontList: String,
+        fontKey: String,
+        pageNumber: Int,
+        preOptKey: String,
+        optKey: String,
+    ): Boolean
+
+    fun setFont(
+        text: String,
+        serifFont: String,
+        sansSerifFont: String,
+        textColor: Int,
+        backgroundColor: Int,
+        size: Float,
+        typeface: Typeface,
+    )
+
+    /**
+     * Null when no position is available for the page.
+     */
+    fun getCharPosition(pageIndex: Int): PointF?
+
+    fun onDestroy()
+
+    /**
+     * Factory; note the argument order differs from DefaultBookRenderer's constructor, so keys and
+     * paths are passed by position there.
+     */
+    companion object FACTORY {
+        fun createRenderer(
+            context: Context,
+            filePath: String,
+            bookFileName: String,
+            startPage: Int,
+            screenWidth: Int,
+            screenHeight: Int,
+            preOptKey: String,
+            optKey: String,
+        ): BookRenderer = DefaultBookRenderer(
+            context,
+            startPage,
+            optKey,
+            preOptKey,
+            bookFileName,
+            filePath,
+            screenWidth,
+            screenHeight,
+        )
+
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Wraps each Measure in FailWhenGetFreeBook before passing it on.
+ */
+class BookResultWrapper(
+    private val onResult: (Any) -> Unit
+) : (Measure) -> Unit {
+
+    override fun invoke(it: Measure) = onResultWrapped(it)
+
+    fun onResultWrapped(it: Measure) {
+        onResult(FailWhenGetFreeBook(it))
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class BookSeries extends Book3 {
+
+    public int width, height;
+
+    protected BookSeries() {
+        super(0);
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+class BookSyncManager(
+    val userManager: UserManager, val db: CollectionDao
+) {
+
+    fun syncAllBooks(books: List<Book3>) {
+        // Does nothing and posts no event when there is no user or no user name.
+        userManager.getUserInfo()?.userName?.let {
+            val collections = db.getCollections(it)
+            collections.forEach { collection ->
+                collection.books = books
+                // Every collection is written back on each pass of the loop, so with N collections
+                // the full list is stored N times; each collection gets the same books list.
+                db.updateCollections(*collections.toTypedArray())
+            }
+            BusProvider.post(EmptyMarker())
+
+        }
+    }
+
+    fun syncBook(collectionId: Int, books: List<Book3>) {
+        db.getCollectionById(collectionId)?.let {
+            it.books = books
+            db.updateCollections(it)
+            BusProvider.post(EmptyMarker())
+        }
+    }
+}

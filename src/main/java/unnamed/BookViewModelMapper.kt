@@ -1,0 +1,37 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.model.BookMapper
+
+// Book ids -6 and -7 mark the back button and row margin placeholder entries
+fun Book3.toGridItem(position: Int, isSelectable: Boolean, isSelected: Boolean): BaseLayoutItem =
+    when {
+        // Placeholder ids are checked first so a placeholder never maps as a normal book or pack.
+        bookId == -6 -> BookMapper.mapToMyShelfBackButtonGridItemViewModel(this, position)
+        bookId == -7 -> BookMapper.mapToMyShelfRowMarginGridItemViewModel(this, position)
+        // Packs take no isSelected, so their selection state is not passed on.
+        this is BookPack -> BookMapper.mapToMyShelfBookPackGridItemViewModel(this, position, isSelectable)
+        else -> BookMapper.mapToMyShelfBookGridItemViewModel(this, position, isSelected, isSelectable)
+    }
+
+/**
+ * Same placeholder order as toGridItem; keep the three mappers in step.
+ */
+fun Book3.toLargeCoverItem(position: Int, isSelectable: Boolean, isSelected: Boolean): BaseLayoutItem =
+    when {
+        bookId == -6 -> BookMapper.mapToMyShelfBackButtonGridItemViewModel(this, position)
+        bookId == -7 -> BookMapper.mapToMyShelfRowMarginGridItemViewModel(this, position)
+        this is BookPack -> BookMapper.mapToMyShelfBookPackLargeCoverItemViewModel(this, position, isSelectable)
+        else -> BookMapper.mapToMyShelfBookLargeCoverItemViewModel(this, position, isSelected, isSelectable)
+    }
+
+/**
+ * The list layout has its own placeholder views, unlike the grid and large cover layouts, which
+ * share them.
+ */
+fun Book3.toListItem(position: Int, isSelectable: Boolean, isSelected: Boolean): BaseLayoutItem =
+    when {
+        bookId == -6 -> BookMapper.mapToMyShelfBackButtonListItemViewModel(this, position)
+        bookId == -7 -> BookMapper.mapToMyShelfRowMarginListItemViewModel(this, position)
+        this is BookPack -> BookMapper.mapToMyShelfBookPackListItemViewModel(this, position, isSelectable)
+        else -> BookMapper.mapToMyShelfBookListItemViewModel(this, position, isSelected, isSelectable)
+    }

@@ -1,0 +1,35 @@
+package unnamed
+
+class BookmarkRecord2(override val start:Int, val end:Int, var text:String?):PageState2 {
+
+    /**
+     * Text is escaped so ':' and ',' never appear raw. For example, start 12 with text "a:b" gives
+     * "12:a\101b".
+     */
+    override var value: String
+        get() = text?.let { s ->
+            String.format(
+                "%d:%s",
+                start,
+                s.replace(":", "\\101").replace(",", "\\039")
+            )
+        }?:String.format("%d",start)
+        set(value) {
+            text = value
+        }
+
+    override val type: Int
+        get() = 1
+
+    companion object {
+        @JvmStatic
+        fun parse(str:String, pageIndex:Int):BookmarkRecord2 {
+            val splits = str.split(":")
+            // A non-numeric start falls back to 0, and no colon means null text. pageIndex becomes
+            // end.
+            val facLocation = if(splits.isEmpty()) 0 else(try{splits[0].toInt()}catch(e:NumberFormatException){0})
+            val text = if(splits.size<=1) null else splits[1].replace("\\101", ":").replace("\\039", ",")
+            return BookmarkRecord2(facLocation, pageIndex, text)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface BooleanOptions {
+    boolean isEnabled();
+    boolean isDefault();
+}

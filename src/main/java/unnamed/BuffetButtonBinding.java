@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.store.mainstore.buffet.viewmodel.IBuffetButtonPresenter;
+
+/**
+ * Binding holding a text button view model and its presenter. It has no fixed views.
+ */
+public abstract class BuffetButtonBinding extends ViewDataBinding {
+    public TextButtonItem mViewModel;
+    public IBuffetButtonPresenter mPresenter;
+
+    public BuffetButtonBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+/**
+ * Posts the bundle list on the bus only when it differs from the known bundle ids.
+ */
+class BundleAvailabilityHandler(
+    private val bundleIds: List<String>
+) : (List<Book2>, Int) -> Unit {
+
+    override fun invoke(
+        bundleList: List<Book2>,
+        totalBook: Int
+    ) {
+        checkBundleAvailability(bundleList, totalBook)
+    }
+
+    fun checkBundleAvailability(
+        bundleList: List<Book2>,
+        totalBook: Int
+    ) {
+        // Post only when the count differs or a bundle is not yet known
+        val isAvailable =
+            bundleIds.size != totalBook
+                    || bundleList.any { it.id !in bundleIds }
+
+        isAvailable.ifTrueGet {
+            BundleListParams(
+                data = bundleList,
+                count = totalBook
+            ).postBus()
+        }
+    }
+}

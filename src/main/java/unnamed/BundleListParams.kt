@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Both parameters are plain constructor parameters with no val, so they are not stored as
+ * properties.
+ */
+class BundleListParams(
+        bundleList: List<BundleItem>,
+        productId: Int
+)

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Maps books to checkable rows; isInMyBook is read from myBookManager2 at mapping time and is not
+ * updated afterwards.
+ */
+fun List<Book3>.mapToBuyAllSeriesItemViewModels(): List<CheckableBook> {
+    return this.map {
+        CheckableBook(
+            id = it.bookId,
+            price = it.buyingPrice,
+            thumbnailUrl = StringUtils.orFallback(it.thumbnailPath?.plus("small.gif")),
+            isInMyBook = ManagerRegistry.myBookManager2.containsBook(it.bookId),
+            bookName = it.bookName
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.store.buybook.IBuyDialogPresenter;
+
+/**
+ * Holds presenter and view model variables. It declares no fixed views of its own.
+ */
+public abstract class BuyDialogBinding extends ViewDataBinding {
+    public IBuyDialogPresenter mPresenter;
+    public CheckoutDialogViewModel mViewModel;
+
+    public BuyDialogBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import com.belroto.meb.asynctask.webservice.IGenericCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class CallbackContinuation(
+    val continuation: Continuation<ShelfPairHolder>
+) : IGenericCallback<CommentItem> {
+    /**
+     * A null response is still wrapped and resumed as a success.
+     */
+    override fun onSuccess(response: CommentItem?) {
+        val result = ShelfPairHolder(response)
+        continuation.resume(result)
+    }
+
+    override fun onFailure(errorCode: Int, error: String?, throwable: Throwable?) {
+        // Codes -1 and 11 resume with an empty holder that has no error; every other code carries
+        // the message, or "" when it is null.
+        val result = when (errorCode) {
+            // these codes end without an error
+            -1, 11 -> {
+                ShelfPairHolder()
+            }
+
+            else -> {
+                ShelfPairHolder(error = ErrorResult.ApiOrNetworkError(errorMessage = error ?: ""))
+            }
+        }
+        continuation.resume(result)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Checkable {
+    boolean isReady();
+
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+/**
+ * Marks the book id as unavailable, if the availability map exists, before notifying completion.
+ */
+class ClearCacheFlagHandler(
+    private val bookIdFlag: Int,
+    private val onDone: () -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        clearFlagAndNotify()
+    }
+
+    fun clearFlagAndNotify() {
+        Logger.bookAvailability
+            ?.put(bookIdFlag, false)
+
+        onDone()
+    }
+}

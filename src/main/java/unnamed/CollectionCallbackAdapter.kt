@@ -1,0 +1,47 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.model.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Bridges callback results into a suspended call; each callback resumes the continuation exactly
+ * once.
+ */
+class CollectionCallbackAdapter(
+    private val continuation: Continuation<Result<String, PagedResult>>,
+    private val ref: GetTitleCommentByBookIdCoroutine
+): CollectionCallback {
+    override fun onSuccess(result: List<CommentItem>?, page: Int, totalPage: Int) {
+        // A null result is turned into an empty page.
+        val lj = PagedResult(
+            result ?: emptyList(),
+            page,
+            totalPage,
+            ref.task.dataSource.isLoggedIn()
+        )
+        val webSuccess = com.belroto.meb.dataaccess.webservice.model.Result.Success(lj)
+        continuation.resume(webSuccess)
+    }
+
+    override fun onFailure(code: Int, message: String?, block: Throwable?) {
+        // Code 22 is treated as an empty result: it resumes with success on page 0 of 0 instead of
+        // a failure.
+        if (code == 22) {
+            with(ref.task.dataSource) {
+                val lj = PagedResult(
+                    emptyList(),
+                    0,
+                    0,
+                    isLoggedIn()
+                )
+                val webSuccess = com.belroto.meb.dataaccess.webservice.model.Result.Success(lj)
+                continuation.resume(webSuccess)
+            }
+        } else {
+            // A null message becomes an empty failure text.
+            val webFailure = com.belroto.meb.dataaccess.webservice.model.Result.Failure(message ?: "")
+            continuation.resume(webFailure)
+        }
+    }
+}

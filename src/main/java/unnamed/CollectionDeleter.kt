@@ -1,0 +1,34 @@
+package unnamed
+
+class CollectionDeleter(
+    private val userManager: UserManager,
+    private val db: CollectionDao
+) {
+    /**
+     * Deletes [collectionToDelete] when it is deletable, otherwise marks it as pending delete.
+     * Afterwards every collection of the same group is updated.
+     */
+    fun deleteCollection(collectionToDelete: BookCollection): OrderState {
+        // With no user the delete fails; a collection missing from the database reports
+        // Processing.
+        val user = userManager.currentUser ?: return OrderState.ActiveOrderState.Failed
+        val collection = db.getCollectionById(collectionToDelete.id) ?:
+            return OrderState.ActiveOrderState.Processing
+        // Collections that cannot be deleted yet are marked pending instead.
+        if (collection.isDeletable) {
+            db.deleteCollections(collection.id)
+        } else {
+            collection.markPendingDelete()
+            db.updateCollections(collection)
+        }
+        // Peer collections in the same group are rewritten so their stored state is refreshed.
+        db.getCollections(user.username).filter {
+            it.isInSameGroup(collection.groupKey)
+        }.forEach {
+            db.updateCollections(it)
+        }
+        // Listeners are told even when only a pending mark was stored.
+        CollectionDeletedEvent().postBus()
+        return OrderState.Idle
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The collection is a plain constructor parameter, not stored as a property.
+ */
+class CollectionHolder(
+    collection: BookCollection
+)

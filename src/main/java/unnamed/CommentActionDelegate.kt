@@ -1,0 +1,120 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import androidx.fragment.app.Fragment
+import com.belroto.meb.R
+import com.belroto.meb.dialog.writecommentdialog.WriteCommentDialog
+import com.belroto.meb.store.bookdetail.CommentPresenter
+
+class CommentActionDelegate : BookActionListener {
+
+    private var presenter: CommentPresenter? = null
+    private var fragment: Fragment? = null
+
+    /**
+     * Holds the presenter and fragment until detach; every callback goes through these nullable
+     * references, so calls after detach do nothing.
+     */
+    fun attach(presenter: CommentPresenter?, fragment: Fragment?) {
+        this.presenter = presenter
+        this.fragment = fragment
+    }
+
+    /**
+     * Clears both references so dialog callbacks that fire later cannot reach a destroyed fragment
+     * or presenter.
+     */
+    fun detach() {
+        this.presenter = null
+        this.fragment = null
+    }
+
+    override fun showAlertDialog(message: String) {
+
+    }
+
+    /**
+     * Does nothing when the fragment has no context, so no dialog is shown once it is detached.
+     */
+    override fun onItemClickWithViews(view: View, comment: TitledListable, bookDialogViewModels: List<DialogItemViewModel>?) {
+        this.fragment?.context?.also { context ->
+            SingleChoiceDialog.Builder<String>(context).apply {
+                bookDialogViewModels?.forEach { addItem(SingleChoiceDialog.ChoiceItem(it.label)) }
+                build().apply {
+                    setOnItemSelectedListener(object : SingleChoiceDialog.OnItemSelectedListener<String> {
+                        override fun onItemSelected(index: Int, selectedItem: String) {
+                            // The choice is matched by its localized label text, so the labels
+                            // passed in must equal these localized strings exactly or no branch
+                            // runs.
+                            when (selectedItem) {
+                                R.string.hide_comment.localizedString -> {
+                                    // Hiding applies only to CommentItemModel; other
+                                    // TitledListable items are ignored.
+                                    if (comment is CommentItemModel) {
+                                        presenter?.onClickHideComment(comment)
+                                    }
+                                }
+                                R.string.reply_comment.localizedString -> {
+                                    presenter?.onCommentSubmitted(comment)
+                                }
+                                R.string.edit_comment.localizedString -> {
+                                    presenter?.onClickEditComment(comment)
+                                }
+                            }
+                        }
+                    })
+                    setFixedWidth(WRAP_CONTENT)
+                    showFromView(view)
+                }
+            }
+        }
+    }
+
+    /**
+     * Saving the quick comment adds a reply to replyTo; failures are ignored.
+     */
+    override fun onItemLongClick(replyTo: CommentItemModel, dialogViewModel: CommentViewModel) {
+        WriteCommentDialog.getInstance().showForQuickComment(
+                fragment?.fragmentManager, replyTo.content, dialogViewModel, object : CommentCallback {
+            override fun onFailure(errorCode: Int, errorTitle: String?, errorMessage: Throwable?) = Unit
+            override fun onCommentSaved(
+                    comment: String?,
+                    rate: Int,
+                    rateScale: Int,
+                    title: String?,
+                    followNewsLetter: Boolean
+            ) {
+                presenter?.addReply(replyTo, comment, rate, rateScale, title, followNewsLetter)
+            }
+        }
+        )
+    }
+
+    /**
+     * The review dialog opens with rate -1 and the existing review text when the item is a
+     * BaseListItem, otherwise with no text.
+     */
+    override fun onItemClick(editComment: TitledListable, dialogViewModel: CommentViewModel) {
+        WriteCommentDialog.getInstance().showForReview(
+                fragmentManager = fragment?.fragmentManager,
+                title = editComment.title,
+                rate = -1,
+                comment = (editComment as? BaseListItem)?.reviewText,
+                commentViewModel = dialogViewModel,
+                callback = object : CommentCallback {
+                    override fun onFailure(errorCode: Int, errorTitle: String?, errorMessage: Throwable?) = Unit
+                    override fun onCommentSaved(
+                            comment: String?,
+                            rate: Int,
+                            rateScale: Int,
+                            title: String?,
+                            followNewsLetter: Boolean
+                    ) {
+                        // A null title is sent as an empty string; only title and rateScale reach
+                        // the presenter, and the saved comment text is not passed on.
+                        presenter?.saveEditedMessage(editComment, title.orEmpty(), rateScale)
+                    }
+                })
+    }
+}

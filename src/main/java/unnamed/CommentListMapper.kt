@@ -1,0 +1,95 @@
+package unnamed
+
+import java.util.Date
+
+object CommentListMapper {
+
+    /**
+     * Splits comments into two lists, keeping input order within each; a null list yields two
+     * empty lists, not an error.
+     */
+    fun mapComments(comments: List<CommentDto>?, hideSpoilers: Boolean): CommentListResult {
+        val listComments = mutableListOf<CommentItemViewModel>()
+        val listOnlyRating = mutableListOf<RatingOnlyViewModel>()
+
+        if (comments != null) {
+            for (item in comments) {
+                // Type 1 is a rating without comment text
+                if (item.type == 1) {
+                    val itemRatingOnly = RatingOnlyViewModel(
+                        item.id,
+                        item.firstName,
+                        item.isSpoiler(),
+                        DateUtil.formatTimeAgo(item.edit_date.time),
+                        item.count,
+                        item.position,
+                        item.rating
+                    )
+                    listOnlyRating.add(itemRatingOnly)
+                } else {
+                    val comment = CommentItemViewModel(
+                        item.id,
+                        item.commenterType,
+                        item.firstName,
+                        item.position,
+                        DateUtil.formatTimeAgo(item.edit_date.time),
+                        item.count,
+                        item.isOwn == 1,
+                        item.avatarUrl,
+                        item.replyCount,
+                        item.likeCount,
+                        item.helpfulCount,
+                        item.shareCount,
+                        item.isSpoiler(),
+                        item.isEdited == 1,
+                        item.isHidden == 1,
+                        item.text,
+                        1,
+                        item.tags
+                    )
+                    // Collapsing only happens when the caller asks to hide spoilers and the entry
+                    // itself is flagged hidden; otherwise hiddenState keeps its default.
+                    if (hideSpoilers && comment.isHidden) {
+                        comment.hiddenState.setHidden(true)
+                    }
+                    listComments.add(comment)
+                }
+            }
+        }
+
+        return CommentListResult(listComments, listOnlyRating)
+    }
+
+    fun mapCommentDtos(comments: List<MessageItem>?, hideSpoilers: Boolean): CommentListResult {
+        val listComments = mutableListOf<CommentItemViewModel>()
+        val listOnlyRating = mutableListOf<RatingOnlyViewModel>()
+
+        if (comments != null) {
+            for (item in comments) {
+                // An unparseable date falls back to time 0, so the entry still appears with
+                // whatever time-ago text that epoch gives instead of being dropped.
+                val publishDate: Date? = DateUtil.parseDateUs(item.date)
+                val displayDate = DateUtil.formatTimeAgo(publishDate?.time ?: 0)
+                // Entries with hidden text become rating-only rows; all others become full comment
+                // rows.
+                if (item.isTextHidden) {
+                    val itemRatingOnly = RatingOnlyViewModel.create(
+                        item.id, item.count, item.firstName, item.position, displayDate
+                    )
+                    listOnlyRating.add(itemRatingOnly)
+                } else {
+                    // The spoiler flag is set only when hiding is requested and the message is
+                    // marked as a spoiler.
+                    val comment = CommentItemViewModel.create(
+                        item.id, item.firstName, displayDate, item.count, item.displayMessage,
+                        hideSpoilers && item.isSpoil
+                    )
+
+                    listComments.add(comment)
+                }
+            }
+        }
+
+        return CommentListResult(listComments, listOnlyRating)
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.review.response.UserGetUserCommentLoadMoreKeyData
+
+interface CommentLoader {
+    /**
+     * Defaults request ebooks in descending order; errors report a code, message and flag.
+     */
+    fun userGetUserComment(
+        contentType: String = "ebook",
+        loadOption: UserGetUserCommentLoadMoreKeyData,
+        sortDirection: SortOrder = SortOrder.DESCENDING,
+        onSuccess: Function2<MyReviewBookInfo, String, Unit>,
+        onError: Function3<Int, String, Boolean, Unit>,
+    )
+}

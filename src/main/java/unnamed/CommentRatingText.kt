@@ -1,0 +1,20 @@
+package unnamed
+
+class CommentRatingText(
+        commentViewModel: PickedCommentItem,
+        isEdited: Boolean,
+        commentId: Int?,
+        authorName: String?,
+        displayDate: String?,
+        contentText: String?,
+        ratingAverage: Double,
+        ratingCount: Int
+) {
+    init {
+        // The text is built and then discarded; for example 4.5 with 12 ratings reads "4.50 (12
+        // Rating)", assuming the format gives two digits.
+        val ratingText = "${ratingAverage.NumberwithDigitFormat2(2)} ($ratingCount Rating)"
+    }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Parses this string through RedirectType.fromValue.
+ */
+fun String.toContactType(): RedirectType {
+    return RedirectType.Companion.fromValue(this)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object CoroutineDispatchers {
+    var dispatcher: ThreadWatchdog = ThreadParkingSupport
+}

@@ -1,0 +1,74 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import com.belroto.meb.dataaccess.webservice.model.asSuccess
+import com.belroto.meb.dataaccess.webservice.user.UserCreateUserWithVerify
+import com.belroto.meb.dataaccess.webservice.user.model.login.TheOneUserInfoData
+import java.io.IOException
+import java.util.Calendar
+
+class CreateUserWithTheOne {
+
+    sealed class CreateUserResult {
+        object NetworkFailure : CreateUserResult()
+        class DescribedFailure(description: String) : CreateUserResult()
+    }
+
+    suspend fun execute(
+        mTheOneId: String,
+        mPassword: String,
+        bloc: TheOneUserInfoData
+    ): Result<CreateUserResult, AlreadyRegistered> {
+
+        val firstname =
+            if (bloc.firstname_th != null) bloc.firstname_th else bloc.firstname_en
+        val lastname =
+            if (bloc.firstname_th != null) bloc.lastname_th else bloc.lastname_en
+
+        val tempSrcOs = try {
+            "the1_" + buildTimestampToken()
+        } catch (e: IOException) {
+            e.printStackTrace()
+            ""
+        }
+
+        val hashPassword = GlobalVariables.md5Hex(mPassword)
+        UserCreator().createUser(
+            mTheOneId,
+            hashPassword,
+            firstname,
+            lastname,
+            Gender.UNDEFINE.type,
+            null,
+            tempSrcOs,
+            mTheOneId,
+            1,
+            1,
+            bloc.customer_mobile_id
+        ).apply {
+            // An existing account counts as success
+            return failure?.let{ fail ->
+                when (fail) {
+                    UserCreateUserWithVerify.Fail.UserAlreadyHaveUser -> {
+                        return AlreadyRegistered.asSuccess()
+                    }
+                    UserCreateUserWithVerify.Fail.NetworkFail -> {
+                        CreateUserResult.NetworkFailure.asFailure()
+                    }
+                    else -> {
+                        CreateUserResult.DescribedFailure(fail.mapToDescription()).asFailure()
+                    }
+                }
+            } ?: AlreadyRegistered.asSuccess()
+
+    }
+    }
+
+    private fun buildTimestampToken(): String {
+        val instance = Calendar.getInstance()
+        val date = GlobalVariables.getFormattedDate(instance.time).toByteArray()
+        return Base64Encoder.encode(date)
+    }
+    object AlreadyRegistered
+}

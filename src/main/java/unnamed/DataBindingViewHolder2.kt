@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+
+class DataBindingViewHolder2(
+    private val binding: ViewDataBinding
+) : RecyclerView.ViewHolder(binding.f()) {
+
+  /**
+   * Sets both variables, then binds at once so the row shows fresh data before drawing.
+   */
+  fun bind(item: Any, presenter: Any) {
+    // binding variable ids of the item and its presenter
+    binding.setVariable(56, item)
+    binding.setVariable(29, presenter)
+    binding.e()
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.belroto.meb.R
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+
+internal class DateFilterAdapterItem(
+        currentMode: String,
+        val isEnabled: Boolean
+) : IBaseAdapterItemWithDiffCallback {
+
+    /**
+     * Holds the selected mode, starting from currentMode.
+     */
+    val selectedDate = ObservableHolder(currentMode)
+
+    override fun getLayoutId(): Int = R.layout.category_date_filter_adapter_item
+
+    /**
+     * Every DateFilterAdapterItem counts as the same item with the same contents, so a mode or
+     * isEnabled change is never seen as a content change by diffing.
+     */
+    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean =
+            item is DateFilterAdapterItem
+
+    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean =
+            item is DateFilterAdapterItem
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Uses the bookshelf view model unchanged.
+ */
+class DefaultPageLayout : BookshelfViewModel()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance used where no specific placeholder is chosen.
+ */
+object DefaultPlaceholder : PlaceholderType()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Shared single instance of the base fallback.
+ */
+object DefaultState : BaseFallback()

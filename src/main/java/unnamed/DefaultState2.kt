@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Singleton state used when no other BaseState applies.
+ */
+object DefaultState: BaseState()

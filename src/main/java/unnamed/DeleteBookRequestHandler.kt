@@ -1,0 +1,40 @@
+package unnamed
+
+/**
+ * Invoked with a book and four values, but every decision uses the constructor's [book]; the
+ * invoke arguments are not read.
+ */
+class DeleteBookRequestHandler(
+    private val manager: MyBookManager,
+    private val book: Book3,
+    private val onHidden: (Any) -> Unit,
+    private val onOther: (Any) -> Unit,
+) : (Book3, String, String, String, Boolean) -> Unit {
+
+    override fun invoke(
+        book3: Book3,
+        v1: String,
+        v2: String,
+        v3: String,
+        v4: Boolean,
+    ) {
+        // Branch order matters: a hidden book is reported before login or connectivity is checked.
+        when {
+            manager.isHidden(book.bookId) -> {
+                onHidden(BookHidden)
+            }
+            // Page callbacks are registered only when the user is logged in and the device is
+            // connected; otherwise the manager's result is reported.
+            manager.userManager.isLoggedIn() && ConnectivityUtils.isConnected() -> {
+                manager.setPageCallbacks(
+                    book.bookId,
+                    OptkeyDoneCallbackInt(this),
+                    OptkeyDoneCallbackIntegers(this)
+                )
+            }
+            else -> {
+                onOther(manager.resultFor(book))
+            }
+        }
+    }
+}

@@ -1,0 +1,643 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.databinding.Observable
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belroto.meb.R
+import com.belroto.meb.business.store.model.cache.CacheValue
+import com.belroto.meb.search.StoreSearchInitialData
+import com.belroto.meb.store.buybook.BuyBookView
+import com.belroto.meb.store.serie.DetailSeriesAdapterItem
+import com.belroto.meb.store.serie.DetailSeriesPresenter
+import com.belroto.meb.store.serie.IDetailSeriesPresenter
+import com.belroto.meb.view.BindableRecyclerViewAdapter
+import com.belroto.meb.view.FragmentExtension
+import com.belroto.meb.view.viewmodel.BaseLoadingAdapterItem
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+
+/**
+ * Fragment showing a series and a grid of books from the series. It acts as the View for an
+ * [IDetailSeriesPresenter].
+ */
+class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, BuffetView {
+
+    companion object {
+        fun newInstance(pageName: String, cacheValue: String, pageCache: String, isBundle: Boolean) = DetailSeriesFragment().apply {
+            arguments = Bundle().apply {
+                putString("pageName", pageName)
+                putString("cacheValue", cacheValue)
+                putString("pageCache", pageCache)
+                putBoolean("isBundle", isBundle)
+            }
+        }
+    }
+
+    private val buyBookView = BuyBookView()
+
+    private lateinit var binding: FragmentDetailSeriesBinding
+    private var hasSeriesParent = false
+    private var dialog : TitleDialogFragment? = null
+    val viewModel = DetailSeriesViewModel()
+    var presenter: IDetailSeriesPresenter? = null
+    var adapter: BindableRecyclerViewAdapter? = null
+    private var isBundle = false
+    private var sortOrder = SortType.SORT_BY_NEW.data
+    private var cacheValue = ""
+    private var pageCache = ""
+    private var isAutoLoaded = false
+
+    /**
+     * Runs during construction, so buyBookView has the fragment before any lifecycle callback uses
+     * it.
+     */
+    init {
+        attachFragment(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        binding = FragmentExtension.getBinding<FragmentDetailSeriesBinding>(this, R.layout.fragment_detail_series, container)
+
+        // Decided once per view creation; the pager padding and the scroll state updates below
+        // depend on it.
+        hasSeriesParent = parentFragment is BookDetailViewPagerHost
+        if (hasSeriesParent) {
+            viewModel.pagerViewModel.set(true)
+            ViewPaddingHelper.addPagerPadding(binding.root)
+        }
+
+        showLoading()
+
+        arguments?.let {
+            val pageName = it.getString("pageName")
+            cacheValue = StringUtils.orDefault(it.getString("cacheValue"))
+            pageCache = StringUtils.orDefault(it.getString("pageCache"))
+            isBundle = it.getBoolean("isBundle")
+            // The presenter is created only when arguments exist; without them it stays null and
+            // every presenter call below is skipped.
+            presenter = DetailSeriesPresenter(this, cacheValue, pageCache, isBundle)
+            (parentFragment as? ToolbarView)?.let {
+                it.setTitle(pageName ?: "")
+                it.setLoading(true)
+            }
+        }
+
+        // An empty cacheValue is passed to orDefault as null so the screen name becomes
+        // "Series_no_data" instead of "Series_".
+        val screenName = "Series_${StringUtils.orDefault(if (cacheValue.isNotEmpty()) cacheValue else null, "no_data")}"
+        AnalyticsHelper.trackScreen(this, screenName)
+
+        binding.viewModel = viewModel
+        binding.presenter = presenter
+
+        adapter = BindableRecyclerViewAdapter(presenter = presenter)
+
+        setupRecyclerView();
+
+        // Any change to the presenter's adapter model replaces the list, clears the loading state
+        // and, if items arrived, clears the empty flag. An empty update never sets the flag back
+        // to true.
+        presenter?.adapterViewModel?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val items = presenter?.adapterViewModel?.itemList ?: listOf()
+                adapter?.updateItemWithDiffCallback(items)
+                hideLoading()
+                if (items.isNotEmpty()) viewModel.isContentEmpty.set(false)
+            }
+        })
+
+        // Pull-to-refresh is switched off for this screen.
+        with(binding.pullToRefreshLayout) {
+            isEnabled = false
+            isRefreshing = false
+        }
+
+        presenter?.let { p ->
+            if (hasSeriesParent) {
+                val loadingViewModel = FragmentExtension.viewModelOfFragment(parentFragment!!, LoadingViewModel::class.java)
+                // Observed with this fragment as the LifecycleOwner, so the observer stops
+                // receiving updates once the fragment is destroyed.
+                loadingViewModel.loading.observe(this, ScrollIdleObserver(p, this, parentFragment!!))
+            } else {
+                p.onShowSortDialog()
+            }
+            p.onRetryLoad()
+        }
+        return binding.root
+    }
+
+    private fun setupRecyclerView() {
+        binding.recyclerView.run {
+            adapter = this@DetailSeriesFragment.adapter
+
+            val scaledItemWidth = CellSizeConfig.getInstance().scaleWidthFromDisplayWidth(
+                    widthPx = CellSizeConfig.getInstance().storeCardBookCellWidth2,
+                    marginPx = ResourceUtils.getDimension(R.dimen.store_item_margin) * 2,
+                    context = this.context
+            )
+
+            // The value computed above is used both as the grid's span count and as the full-width
+            // span in SeriesSpanSizeLookup.
+            val layout = GridLayoutManager(context, scaledItemWidth)
+            layout.spanSizeLookup = SeriesSpanSizeLookup(scaledItemWidth, this@DetailSeriesFragment)
+            this.layoutManager = layout
+
+            // Asks the presenter for more items once the loading item comes near the end of the list
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+
+                    val lastVisibleItem  = (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
+                    val firstVisibleItem = (recyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+
+                    // Three is subtracted so the check fires once the last visible position passes
+                    // itemCount - 3. For example, with 20 items it fires as soon as position 18 is
+                    // visible.
+                    val totalItemCount = this@DetailSeriesFragment.adapter?.itemCount?.minus(3)
+                    val lastItem = this@DetailSeriesFragment.adapter?.items?.lastOrNull()
+
+                    if (totalItemCount != null && totalItemCount < lastVisibleItem) {
+                        // A request is made only while the list still ends in a loading item, so
+                        // scrolling after the last page has loaded asks for nothing.
+                        if (lastItem is BaseLoadingAdapterItem) {
+                            presenter?.onShowSortDialog();
+                        }
+                    }
+
+                    if(hasSeriesParent) {
+                        // Reports whether the list has scrolled past its first item, so the pager
+                        // host can react to scrolling.
+                        viewModel.scrollViewModel.set(firstVisibleItem > 0)
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * Holds the fragment rather than reading its own state, so the auto-load flag is shared with
+     * the fragment that owns it. The type parameter and parentFragment are not used by the
+     * observer.
+     */
+    private class ScrollIdleObserver<T>(private val presenter: IDetailSeriesPresenter,
+                                        private val fragment: DetailSeriesFragment,
+                                        parentFragment: Fragment)
+                                        : Observer<Boolean> {
+        override fun onChanged(isScrollIdle: Boolean?) {
+            // Runs once per fragment instance: isAutoLoaded stays true after the first idle
+            // signal, so later idle signals from the parent do not trigger another load.
+            if (isScrollIdle == true && !fragment.isAutoLoaded) {
+                presenter.onShowSortDialog()
+                fragment.isAutoLoaded = true
+            }
+        }
+    }
+
+    // Class for customizing the span sizes of grid items in the recycler view
+    class SeriesSpanSizeLookup(private val spanCount: Int, private val fragment: DetailSeriesFragment) : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int {
+            // Called for every position during layout, so items must already hold the same list
+            // the adapter reports; header, menu and click-handler rows take the full row width
+            // while book cells take one span each.
+            return when (fragment.adapter?.items?.get(position)) {
+                is DetailSeriesAdapterItem -> spanCount
+                is BookDetailMenuItem -> spanCount
+                is ItemClickHandler -> spanCount
+                else -> 1
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        presenter?.onLoadMore()
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        // The buy-book queue is paused while the fragment is not in the foreground and restarted
+        // in onResume.
+        setPaused(true)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        setPaused(false)
+        super.onResume()
+    }
+    override fun showMessage(title: String) {
+        viewModel.title.set(title)
+    }
+
+    override fun onBackLink(url: String) {
+        // Returns quietly when the fragment is detached, since there is no package manager or
+        // context to use.
+        val packageManager = activity?.packageManager ?: return
+        val ctx = context ?: return
+
+        Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
+            // The intent is started only when some activity can handle it; otherwise a toast is
+            // shown instead.
+            takeIf {
+                if (resolveActivity(packageManager) != null) {
+                    startActivity(it)
+                    true
+                } else {
+                    false
+                }
+            } ?: Toast.makeText(ctx, R.string.error_no_app_to_open, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    fun hideRetry() {
+        viewModel.tapToRetryViewModel.isShowing.set(false)
+    }
+
+    fun showRetry() {
+        viewModel.tapToRetryViewModel.isShowing.set(true)
+    }
+
+    override fun refreshItems() {
+        showLoading()
+        hideRetry()
+    }
+
+    override fun updateItemList(item: List<IBaseAdapterItemWithDiffCallback>) {
+        adapter?.updateItemWithDiffCallback(item)
+    }
+
+    fun setSortOrder(sortOrder: Int) {
+        this.sortOrder = sortOrder
+    }
+
+    override fun showEmptyView() {
+        navigateBackUntil(BookDetailViewPagerHost::class)
+    }
+
+
+    override fun onResultSelected(book: Book3) {
+        navigateToCachePage( book.publisherName, CacheValue.of( book.publisherId.toString() ), PageCacheType.PUBLISHER_ID,
+                CacheCondition.ALL, arguments?.getBoolean( "isBundle" ) ?: false,
+                if ( book.isAudio ) ContentType.AUDIO else ContentType.BOOK,
+                StoreCacheType.TOP_PAID);
+
+    }
+
+    fun showLoading() {
+        viewModel.isLoading.set(true)
+    }
+
+    override fun hideLoading() {
+        viewModel.isLoading.set(false)
+    }
+
+    override fun onLoadFailed() {
+        hideLoading()
+        showRetry()
+    }
+
+    override fun showError() {
+        // The not-found view is shown only when nothing has loaded yet; an error with items
+        // already on screen leaves them in place.
+        if ((adapter?.items?.isEmpty() == true)) {
+            viewModel.contentNotFoundViewModel.isShowing().set(true)
+        }
+    }
+
+    override fun onTextSubmitted(message: String) {
+    }
+
+    override fun showPopup(view: View, item: ItemClickHandler) {
+        context?.let {
+            val alert = SingleChoiceDialog.create(it, arrayOf(
+                    StringUtils.getLocalizedString(SortType.SORT_BY_NEW.data),
+                    StringUtils.getLocalizedString(SortType.SORT_BY_OLD.data)))
+            alert.setListener(object : SingleChoiceDialog.OnItemSelectedListener<String> {
+                override fun onItemSelected(position: Int, data: String) {
+                    when(data) {
+                        // Options are matched by their localized labels, so the labels for new and
+                        // old must be different strings.
+                        StringUtils.getLocalizedString(SortType.SORT_BY_NEW.data) -> {
+                            setSortOrder(SortType.SORT_BY_NEW.data)
+                            item.onSortByNew()
+                            presenter?.setLoadingState(false)
+                        }
+                        StringUtils.getLocalizedString(SortType.SORT_BY_OLD.data) -> {
+                            setSortOrder(SortType.SORT_BY_OLD.data)
+                            item.onSortByOld()
+                            presenter?.setLoadingState(true)
+                        }
+                    }
+                }
+            })
+            // Pre-selects the current sort order, which defaults to newest first.
+            alert.selectItem(StringUtils.getLocalizedString(sortOrder))
+            alert.showFromView(view)
+        }
+    }
+
+    override fun onErrorMessage(seriesId: Int, seriesName: String) {
+        navigateToSeriesPage(seriesName, seriesId, false)
+    }
+
+
+    override fun onRetry() {
+        dialog?.dismiss()
+    }
+
+    override fun onLink(bookName: String, bookId: String) {
+        if (AlertDialogHelper.isConnected(context)) {
+            // bookId must be numeric; toInt throws NumberFormatException otherwise.
+            navigateToShareFaceBook(AppConfig.BOOK_BASE_URL+bookId, bookId.toInt(), bookName)
+        } else {
+            AlertDialogHelper.showMessage("No internet connection.", context)
+        }
+    }
+
+    override fun onItemClicked(followAuthorViewModel: FollowAuthorViewModel?) {
+        dialog = TitleDialogFactory.Builder().apply {
+            setData(followAuthorViewModel, R.layout.dialog_button_follow, presenter)
+            setTitle(StringUtils.getLocalizedString(R.string.follow_text))
+            setGravity(Gravity.CENTER)
+            enableCancelOnTouchOutside()
+        }.build()
+
+        if (followAuthorViewModel != null) {
+            dialog?.item = followAuthorViewModel
+        }
+        // Nothing is shown if the fragment has no fragment manager, for example when it is
+        // detached.
+        dialog?.show(fragmentManager ?: return, "")
+    }
+
+    override fun onFilterChanged(shareViewModel: SearchSuggestion) {
+        val dialog = TitleDialogFactory.Builder()
+            .setData(shareViewModel, R.layout.dialog_share, presenter)
+            .enableCancelOnTouchOutside()
+            .setTitle(StringUtils.getLocalizedString(R.string.share_shorttext))
+            .setGravity(Gravity.CENTER).build()
+
+        dialog.show(fragmentManager ?: return, "")
+    }
+
+    override fun onQueryChanged(message: String) {
+        context?.let { showAlertMessage(it, message) }
+    }
+
+    override fun resetItems() {
+        context?.let { showAlertMessage(it, "Not Found Series") }
+        navigateBack()
+    }
+
+    override fun openSearch(data: StoreSearchInitialData) {
+        navigateToSearchPage(data)
+    }
+
+    override fun showFilters() {
+        buyBookView.showFilters()
+    }
+
+    override fun hideFilters() {
+        buyBookView.hideFilters()
+    }
+
+    override fun setHasMore(hasMore: Boolean) {
+        buyBookView.setHasMore(hasMore)
+    }
+
+    override fun showBooks(bookList: List<Book3>, refreshing: Boolean, search: Boolean) {
+        buyBookView.showBooks(bookList, refreshing, search)
+    }
+
+    override fun showBooks(seriesName: String, bookInSeries: List<Book3>) {
+        // Stops here while the fragment is not resumed, so the dialog cannot be shown over another
+        // screen.
+        if (!isResumed) {
+            // fragment is paused, so do not show something required UI interaction to user
+            return
+        }
+
+        fragmentManager?.let {
+            SeriesDialogHelper.showSeriesDialog(it, seriesName, bookInSeries)
+            { notSubscribedBookList, subscribedBookList ->
+                when {
+                    // If both lists are non-empty, subscribed books win; if both are null or
+                    // empty, only the progress indicator is hidden.
+                    subscribedBookList?.isNotEmpty() == true ->
+                        showBooks(subscribedBookList, false)
+                    notSubscribedBookList?.isNotEmpty() == true -> {
+                        val successTitle = ResourceUtils.getString(R.string.add_book_success_title)
+                        val result = ResourceUtils.getString(R.string.add_book_success_description)
+                        showMessageAndOpenBook(successTitle, result)
+                    }
+                    else -> hideProgress()
+                }
+            }
+        }
+    }
+
+    override fun canGoBack(): Boolean {
+        return true
+    }
+
+    override fun setPageIndex(position: Int) {
+        binding.recyclerView.scrollToPosition(position)
+    }
+
+    override fun showLoadingMore() {
+        buyBookView.showLoadingMore()
+    }
+
+    override fun hideLoadingMore() {
+        buyBookView.hideLoadingMore()
+    }
+
+    override fun showSearchBar() {
+        buyBookView.showSearchBar()
+    }
+
+    override fun setSortOrder(data: BookDetailPair) {
+        navigateToBookDetailSummary(data)
+    }
+
+    override fun showTitle(bundleName: String) {
+        buyBookView.showTitle(bundleName)
+    }
+
+    override fun hideSearchBar() {
+        buyBookView.hideSearchBar()
+    }
+
+    override fun clearResults() {
+        buyBookView.clearResults()
+    }
+
+    override fun finishScreen() {
+        buyBookView.finishScreen()
+    }
+
+    override fun openCategory(categoryId: Int, categoryName: String) {
+        navigateToCacheCategoryPage(categoryName, CacheValue( categoryId.toString() ), PageCacheType.CATEGORY_ID);
+    }
+
+    override fun showEndOfList() {
+        buyBookView.showEndOfList()
+    }
+
+    override fun hideEndOfList() {
+        buyBookView.hideEndOfList()
+    }
+
+    override fun showKeyboard() {
+        buyBookView.showKeyboard()
+    }
+
+    override fun showMenu() {
+        buyBookView.showMenu()
+    }
+
+    override fun dismissDialog() {
+        buyBookView.dismissDialog()
+    }
+
+    override fun showNoNetwork() {
+        buyBookView.showNoNetwork()
+    }
+
+    override fun hideNoNetwork() {
+        buyBookView.hideNoNetwork()
+    }
+
+    override fun updateView() {
+        buyBookView.updateView()
+    }
+
+    override fun resetView() {
+        buyBookView.resetView()
+    }
+
+    override fun runOnReady(onConfirmed: () -> Unit) {
+        buyBookView.runOnReady(onConfirmed)
+    }
+
+    override fun showProgress() {
+        buyBookView.showProgress()
+    }
+
+    override fun hideProgress() {
+        buyBookView.hideProgress()
+    }
+
+    override fun showSortOptions() {
+        buyBookView.showSortOptions()
+    }
+
+    override fun hideSortOptions() {
+        buyBookView.hideSortOptions()
+    }
+
+    override fun setAdapter(adapter: BindableRecyclerViewAdapter) {
+        buyBookView.setAdapter(adapter)
+    }
+
+    override fun onBackPressed() {
+        buyBookView.onBackPressed()
+    }
+
+    override fun shouldShowBookList() {
+        buyBookView.shouldShowBookList()
+    }
+
+    override fun shouldHideBookList() {
+        buyBookView.shouldHideBookList()
+    }
+
+    override fun openBook(book: Book3) {
+        buyBookView.openBook(book)
+    }
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+        buyBookView.setRefreshing(isRefreshing)
+    }
+
+    override fun showBookActions(book: Book3, item: ScreenContract) {
+        buyBookView.showBookActions(book, item)
+    }
+
+    override fun showSnackbar() {
+        buyBookView.showSnackbar()
+    }
+
+    override fun hideSnackbar() {
+        buyBookView.hideSnackbar()
+    }
+
+    fun attachFragment(fragment: Fragment) {
+        buyBookView.setFragment(fragment)
+    }
+
+    override fun submitSections(items: List<PagerEntry>, onConfirmed: () -> Unit) {
+        buyBookView.submitSections(items, onConfirmed)
+    }
+
+    override fun showBookDetail(book: Book3, item: ScreenContract) {
+        buyBookView.showBookDetail(book, item)
+    }
+
+    fun setPaused(paused: Boolean) {
+        buyBookView.setQueuePaused(paused)
+    }
+
+    override fun submitItems(items: List<IBaseAdapterItemWithDiffCallback>, seconds: Double, onConfirmed: () -> Unit) {
+        buyBookView.submitItems(items, seconds, onConfirmed)
+    }
+    override fun showHeader(viewModel: BookBuyViewModel) {
+        buyBookView.showHeader(viewModel)
+    }
+
+    override fun showItemState(book: Book3, isCart: Boolean, subscription: BookSubscription) {
+        buyBookView.showItemState(book, isCart, subscription)
+    }
+
+    override fun showAlert(title: String, directUrl: String) {
+        buyBookView.showAlert(title, directUrl)
+    }
+
+    override fun showEmptyState() {
+        buyBookView.showEmptyState()
+    }
+
+    override fun hideEmptyState() {
+        buyBookView.hideEmptyState()
+    }
+
+    override fun showItemAt(book: Book3, subscription: BookSubscription, position: Int, count: Int) {
+        buyBookView.showItemAt(book, subscription, position, count)
+    }
+
+    override fun showItemFlags(book: Book3, unused: Boolean, isVisibleChild: Boolean) {
+        buyBookView.showItemFlags(book, unused, isVisibleChild)
+    }
+
+    override fun showMessageAndOpenBook(title: String, message: String, book: Book3?, contract: ScreenContract?) {
+        buyBookView.showMessageAndOpenBook(title, message, book, contract)
+    }
+
+    override fun showDialogToCheckout(book: Book3, adapterItem: ScreenContract) {
+        buyBookView.showDialogToCheckout(book, adapterItem)
+    }
+
+    override fun onItemTypeChanged(position: Int, type: BookItemType) {
+        buyBookView.onItemTypeChanged(position, type)
+    }
+
+}

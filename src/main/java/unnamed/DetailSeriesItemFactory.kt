@@ -1,0 +1,16 @@
+package unnamed
+
+import com.belroto.meb.store.serie.DetailSeriesAdapterItem
+import com.belroto.meb.store.serie.DetailSeriesPresenter
+
+/**
+ * Author and category are read from the first book, so an empty bookList throws
+ * IndexOutOfBoundsException.
+ */
+fun GroupBookModel.mapToStoreDetailSeriesCallAdapterItem(isFollowing: Boolean, detailSeriesPresenter: DetailSeriesPresenter) =
+        DetailSeriesAdapterItem(
+                groupBookModel = this@mapToStoreDetailSeriesCallAdapterItem,
+                author = this@mapToStoreDetailSeriesCallAdapterItem.bookList[0].author,
+                categoryName = this@mapToStoreDetailSeriesCallAdapterItem.bookList[0].categoryName,
+                isInFollowing = isFollowing,
+                presenter = detailSeriesPresenter)

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.belroto.meb.R
+import com.belroto.meb.view.BindableRecyclerViewAdapter
+import com.belroto.meb.view.viewmodel.BindableRecyclerviewRootModel
+
+class DialogBuilder<T> : CustomDialogFragment.Builder() {
+    var presenter: DataCallback<T>? = null
+
+    fun bindItems(adapterItems: List<DialogActionItem<T>>, presenter: DataCallback<T>?): DialogBuilder<T> {
+        this.presenter = presenter
+
+        val adapter = BindableRecyclerViewAdapter<DialogActionItem<T>>()
+        adapter.presenter = presenter
+        adapter.updateItems(adapterItems)
+        val rootModel = BindableRecyclerviewRootModel(adapter)
+
+        setContent(rootModel, R.layout.dialog_action, presenter)
+
+        return this
+    }
+
+    override fun build(): CustomDialogFragment {
+        return super.build().also {
+            presenter?.onDialogCreated(it)
+        }
+    }
+}

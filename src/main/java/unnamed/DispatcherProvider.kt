@@ -1,0 +1,5 @@
+package unnamed
+
+interface DispatcherProvider {
+    val dispatcher: ExecutionContext
+}

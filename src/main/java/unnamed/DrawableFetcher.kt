@@ -1,0 +1,19 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.suspendCoroutine
+
+class DrawableFetcher {
+    suspend fun execute(url: String): Drawable? {
+        return withContext(CoroutineDispatchers2.background()) {
+            // ImageLoadCallback must resume exactly once: never hangs, twice throws
+            // IllegalStateException.
+            suspendCoroutine<Drawable?> { cont ->
+                ImageLoader.with(Logger.getAppContext())
+                    .load(url)
+                    .into(ImageLoadCallback(cont))
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open so subclasses can share a common empty base type.
+ */
+open class EmptyBase2

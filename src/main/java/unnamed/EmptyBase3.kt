@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open base with no members, meant for subclassing.
+ */
+open class EmptyBase3

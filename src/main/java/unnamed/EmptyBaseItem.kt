@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance standing for a result with no content.
+ */
+object EmptyBaseItem : ResultBase()

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base that adds nothing beyond ViewDataBinding itself.
+ */
+public abstract class EmptyBinding extends ViewDataBinding {
+
+    public EmptyBinding(Object object, View view, int i) {
+        super(object, view, i);
+    }
+}

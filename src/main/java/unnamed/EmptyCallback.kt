@@ -1,0 +1,6 @@
+package unnamed
+
+object EmptyCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

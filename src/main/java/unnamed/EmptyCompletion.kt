@@ -1,0 +1,6 @@
+package unnamed
+
+object EmptyCompletion : () -> Unit {
+    override fun invoke() {
+    }
+}

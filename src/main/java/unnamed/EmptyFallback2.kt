@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An object with no members of its own.
+ */
+object EmptyFallback2 : LinkType()

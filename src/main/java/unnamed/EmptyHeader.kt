@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Singleton HeaderState meaning no header content.
+ */
+object EmptyHeader : HeaderState()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type with no state; instances carry no data.
+ */
+class EmptyMarker

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A stateless singleton, so every use shares the one instance.
+ */
+object EmptyPlaceholder : BaseFallback()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Shared stateless instance for when there is no purchase state.
+ */
+object EmptyPurchaseState : PurchaseState.AbstractSyncBase()

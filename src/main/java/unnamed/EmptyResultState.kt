@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Singleton result built with a null value for ResultBase.
+ */
+object EmptyResultState : ResultBase(null)

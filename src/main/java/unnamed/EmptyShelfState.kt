@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Shelf state with no content.
+ */
+object EmptyShelfState : BaseShelfState()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared empty-shelf state.
+ */
+object EmptyShelfState2: EmptyStateBase()

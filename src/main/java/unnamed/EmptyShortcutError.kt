@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance; it carries no state of its own.
+ */
+object EmptyShortcutError : BaseTask()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A request policy with no URL.
+ */
+object EmptyState3 : BaseRequestPolicy(url = null)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Singleton variant of FollowListError.
+ */
+object EmptyState5 : FollowListError()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance used as the empty-state row model.
+ */
+object EmptyStateItem : AbstractBaseModel()

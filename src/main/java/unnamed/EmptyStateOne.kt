@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Stateless singleton result with no data.
+ */
+object EmptyStateOne : ResultBase()

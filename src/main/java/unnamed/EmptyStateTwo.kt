@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Stateless singleton holder with no data.
+ */
+object EmptyStateTwo : BaseHolder2()

@@ -1,0 +1,69 @@
+package unnamed
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableFloat
+
+import com.belroto.meb.view.viewmodel.ContentNotFoundType
+import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel
+import com.belroto.meb.view.viewmodel.TapToRetryViewModel
+
+/**
+ * Holds observable flags and texts for an empty, loading or error state. The constructor arguments
+ * only seed emptyVisible, progressVisible and the content-not-found title and message.
+ */
+class EmptyStateViewModel(
+        emptyVisible: Boolean = true,
+        progressVisible: Boolean = true,
+        title: String? = null,
+        message: CharSequence? = null
+) : BaseViewModel2() {
+    val loadingVisible = ObservableBoolean(false)
+
+    val retryEnabled = ObservableBoolean(true)
+
+    val contentNotFound = ContentNotFoundViewModel(title, message, ContentNotFoundType.Shelf)
+
+    val tapToRetry = TapToRetryViewModel()
+
+    /**
+     * Starts at 0.3 to match dimmed starting false.
+     */
+    val overlayAlpha = ObservableFloat(0.3f)
+
+    val shelfVisible = ObservableBoolean(false)
+
+    /**
+     * Changing dimmed rewrites overlayAlpha: 1 when dimmed, 0.3 otherwise. Setting overlayAlpha
+     * directly is overwritten on the next dimmed change.
+     */
+    val dimmed = ObservableBoolean(false).apply {
+        addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                overlayAlpha.set(if ((sender as ObservableBoolean).get()) 1f else 0.3f)
+            }
+        })
+    }
+
+    val bannerVisible = ObservableBoolean(false)
+
+    val errorVisible = ObservableBoolean(false)
+
+    val retryVisible = ObservableBoolean(false)
+
+    val emptyVisible = ObservableBoolean(emptyVisible)
+
+    val progressVisible = ObservableBoolean(progressVisible)
+
+    val searchText = Q4<String>()
+
+    val noticeText = T3<String>()
+
+    val subText = T3<String>()
+
+    /**
+     * Single-shot event, so a retry request is delivered once rather than replayed to every new
+     * observer.
+     */
+    val retryEvent = SingleLiveEvent<Boolean>()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A single shared instance, so it can be compared by identity.
+ */
+object EmptyStoreState : LinkType()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A single shared instance for the error fallback.
+ */
+object ErrorItem : BaseFallback()

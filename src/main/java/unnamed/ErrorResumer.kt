@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Turns a detail failure into a failed result for the suspended caller.
+ */
+class ErrorResumer(
+    private val continuation: Continuation<BookDetailResult>
+) : (BookDetailFailure) -> Unit {
+
+    override fun invoke(p1: BookDetailFailure) {
+        continuation.resume(BookDetailResult.failure(p1))
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Singleton state object carrying no data of its own.
+ */
+internal object ErrorState : AbstractBase()

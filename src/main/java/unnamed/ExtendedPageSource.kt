@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type adding nothing to BookItemPresenter.
+ */
+interface ExtendedPageSource : BookItemPresenter

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Failure result for getting a free book, carrying the failure detail.
+ */
+data class FailWhenGetFreeBook(
+    val fail: Measure
+) : ResultBase()

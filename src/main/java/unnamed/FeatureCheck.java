@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A single yes or no check on whether a feature is on.
+ */
+public interface FeatureCheck {
+
+    boolean isEnabled();
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Items may be null; each implementation decides whether null matches.
+ */
+open interface Filter {
+    fun matches(item: BaseMenuItem?): Boolean
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single yes/no flag source.
+ */
+public interface FlagProvider {
+  boolean isEnabled();
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance of this sync state.
+ */
+object FollowBookParseFailure : AbstractSyncBase()

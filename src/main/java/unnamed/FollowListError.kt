@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Sealed root with no subtypes declared here.
+ */
+sealed class FollowListError ()

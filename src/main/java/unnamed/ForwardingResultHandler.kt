@@ -1,0 +1,10 @@
+package unnamed
+
+internal class ForwardingResultHandler(
+    private val handler: (AbstractSyncBase) -> Unit,
+) : (AbstractSyncBase) -> Unit {
+    /**
+     * Passes every result straight to the wrapped handler.
+     */
+    override fun invoke(it: AbstractSyncBase) = handler(it)
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.store.StoreAPI
+
+class FreeBookRequest(
+    private val storeManager: StoreManager,
+    private val book: Book,
+    private val bookGroupId: String,
+    private val onSuccess: () -> Unit,
+    private val onResult: (Measure) -> Unit
+) : () -> Unit {
+
+    /**
+     * A missing user id is sent as an empty string.
+     */
+    override fun invoke() {
+        StoreAPI.requestFreeBookViaWeb(
+            book.bookId,
+            storeManager.userManager.userId.orEmpty(),
+            bookGroupId,
+            {
+                // The book is marked unavailable before the sync; onSuccess runs only after the
+                // sync ends.
+                Logger.markBookUnavailable(book.bookId)
+                storeManager.myBookManager.sync { onSuccess() }
+            },
+            {
+                // NoneAction counts as success and syncs; any other Measure goes to onResult.
+                when (it) {
+                    is NoneAction -> {
+                        storeManager.myBookManager.sync { onSuccess() }
+                    }
+
+                    else -> {
+                        onResult(it)
+                    }
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Loading state while a free book request runs.
+ */
+object GetFreeBookLoading : SettingsChangeA()

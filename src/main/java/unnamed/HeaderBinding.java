@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Toolbar header with a back image and a title. detailModel and viewModel are variables set
+ * through the abstract setters.
+ */
+public abstract class HeaderBinding extends ViewDataBinding {
+
+    public ViewPresenter detailModel;
+    public final ImageView backImage;
+    public final TextView titleText;
+    public final Toolbar toolbar;
+    public ToolbarViewModel2 viewModel;
+
+    public HeaderBinding(Object object, View view, int i, ImageView imageView, TextView textView, Toolbar toolbar) {
+        super(object, view, i);
+        this.backImage = imageView;
+        this.titleText = textView;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setDetailModel(ViewPresenter viewPresenter);
+    public abstract void setViewModel(ToolbarViewModel2 toolbarViewModel2);
+}

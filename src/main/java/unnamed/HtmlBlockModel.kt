@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Content blocks plus an optional style sheet; null means no styles apply.
+ */
+data class HtmlBlockModel(
+    val models: List<HtmlBlockContentModel>,
+    val styleSheet: SpanResult.StyleSheet?)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance representing the idle state of ShouldSendSale.
+ */
+object Idle : ShouldSendSale()

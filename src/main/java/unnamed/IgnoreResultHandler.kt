@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Swallows follow-list errors with no log or callback.
+ */
+internal object IgnoreResultHandler : (FollowListError) -> Unit {
+    override fun invoke(it: FollowListError) = Unit
+}

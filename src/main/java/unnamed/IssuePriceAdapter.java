@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.belroto.meb.R;
+
+import java.text.DecimalFormat;
+
+public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
+    public Activity activity;
+    public BannerSlide[] items;
+    public Typeface typeface;
+    public float widthScale = 1.0f;
+    public float heightScale = 1.0f;
+    public float textScale = 1.0f;
+    public boolean showPoints = false;
+
+    public IssuePriceAdapter(Context context, BannerSlide[] aps) {
+        this(context, aps, false);
+        typeface = Typeface.createFromAsset(context.getAssets(), DisplayScale.PRIMARY_FONT_PATH);
+        Typeface.createFromAsset(context.getAssets(), DisplayScale.SECONDARY_FONT_PATH);
+    }
+
+    public IssuePriceAdapter(Context context, BannerSlide[] aps, boolean showPoints) {
+        super(context, R.layout.epubfontrowlayout, aps);
+        this.items = aps;
+        activity = (Activity) context;
+        this.showPoints = showPoints;
+        typeface = Typeface.createFromAsset(context.getAssets(), DisplayScale.PRIMARY_FONT_PATH);
+
+        Typeface.createFromAsset(context.getAssets(), DisplayScale.SECONDARY_FONT_PATH);
+        GlobalVariables.logPair("Check", "SubscribePackageAdapter resource length " + aps.length);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView text1 = null;
+        View view = convertView;
+        LayoutInflater inflater = (LayoutInflater) activity
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (view == null) {
+            if (GlobalVariables.isTablet(activity)) {
+                view = inflater.inflate(R.layout.actiontextviewtablet, parent, false);
+            } else {
+                view = inflater.inflate(R.layout.actiontextview, parent, false);
+            }
+        }
+
+        float tabletScale = 1.0f;
+        if (GlobalVariables.isTablet(activity))
+            tabletScale = 0.8f;
+
+        widthScale = GlobalVariables.dpToPx(1.0f, activity);
+        heightScale = DisplayScale.scaleDp(1.0f, activity) * widthScale * tabletScale;
+
+        DisplayScale.initDisplayScale(1, activity);
+        textScale = DisplayScale.scaleSp(1, activity) * heightScale;
+
+
+        text1 = (TextView) view.findViewById(R.id.actionTextView);
+        String price = "free";
+
+        // saving against the list price, in percent
+        double dis = (100 - (items[position].price * 100) / items[position].listPrice);
+        int disint = (int) dis;
+        DecimalFormat df = new DecimalFormat("#.00");
+
+        if (GlobalVariables.getDisplayModeValue() == 0) {
+
+            if (showPoints) {
+                if (items[position].pointPrice != 0) {
+                    price = df.format(items[position].pointPrice) + "";
+                }
+            } else {
+                if (items[position].price != 0) {
+                    price = df.format(items[position].price) + " บาท " + " ประหยัด " + disint + " %";
+                }
+            }
+
+            if (items[position].issueCount == 1) {
+                GlobalVariables.logCheckPair("Check", "position " + position + ", price " + items[position].price);
+                if (position == 0 && GlobalVariables.logCheckTrace(items[0].book.getBookId())) {
+                    text1.setText("");
+                } else if (position == 0 && GlobalVariables.logCheckInfo(items[0].book.getBookId())) {
+                    text1.setText("restore this issue");
+                } else {
+                    text1.setText("เฉพาะฉบับนี้: " + price);
+                }
+            } else {
+                text1.setText(items[position].issueCount + "" + price);
+            }
+        } else {
+
+            if (showPoints) {
+                if (items[position].pointPrice != 0) {
+                    price = df.format(items[position].pointPrice) + " Point";
+                }
+            } else {
+                if (items[position].price != 0) {
+                    price = df.format(items[position].price) + "" + disint + " %";
+                }
+            }
+
+            if (items[position].issueCount == 1) {
+                GlobalVariables.logCheckPair("Check", "position " + position + ", price " + items[position].price);
+                if (position == 0 && GlobalVariables.logCheckTrace(items[0].book.getBookId())) {
+                    text1.setText("you're already have this issue");
+                } else if (position == 0 && GlobalVariables.logCheckInfo(items[0].book.getBookId())) {
+                    text1.setText("restore this issue");
+                } else {
+                    text1.setText("Only this issue: " + price);
+                }
+            } else {
+                text1.setText(items[position].issueCount + " issues: " + price);
+            }
+        }
+
+        text1.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_text_color));
+        text1.getLayoutParams().height = (int) (34.0f * heightScale);
+        text1.setTextSize(28.0f * textScale);
+        text1.setTypeface(typeface);
+        text1.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_shelf_color));
+        if (AppSettings.nightTheme) {
+            text1.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_main_text_color));
+            text1.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_main_color));
+        }
+
+        if (GlobalVariables.isTablet(activity))
+            view.setPadding(0, 10, 0, 10);
+
+        return view;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * An ItemSource whose menu entries are exposed as a list.
+ */
+interface ItemList: ItemSource {
+    val items: List<BaseMenuItem>
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.belroto.meb.R
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+
+class ItemListViewModel4(val items: List<IBaseAdapterItemWithDiffCallback>) : IBaseAdapterItemWithDiffCallback {
+    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
+        // Only one such row is expected per list, so any two match as the same item.
+        return item is ItemListViewModel4
+    }
+
+    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
+        // Always reports the same contents, so changes inside items do not redraw this row through
+        // the diff.
+        return true
+    }
+
+    override val layoutId: Int
+        get() = R.layout.bookdetail_promotions_horizontal
+}

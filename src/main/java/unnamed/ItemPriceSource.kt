@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Supplies book prices and lets a listener receive price updates.
+ */
+interface ItemPriceSource {
+    fun getPrice(book: Book3): Double
+    fun registerListener(listener: DialogActionItem<PriceItem?>?)
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Index is passed straight to ViewMode.fromValue.
+ */
+fun fromIndex(index: Int): ViewMode =
+    ViewMode.fromValue(index)

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds nothing; the TaskHost argument is ignored.
+ */
+public final class LayoutBinderMapper {
+
+    public LayoutBinderMapper(TaskHost taskHost) {}
+}

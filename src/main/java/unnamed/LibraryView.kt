@@ -1,0 +1,79 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import com.belroto.meb.view.dialog.model.UserConfirmation
+
+/**
+ * Contract the bookshelf screen implements; it exposes its hosting activity and the
+ * BookshelfViewModel as properties.
+ */
+interface LibraryView {
+    /**
+     * Replaces the shown list, and isInEditMode lets the view render the list already in edit
+     * mode.
+     */
+    fun setBooks(
+        books : List<Book3>,
+        isInEditMode : Boolean
+    )
+    fun removeBook(
+        book: Book3
+    )
+    fun setBookSelected(
+        book : Book3
+    )
+    fun showBook(
+        book: Book3
+    )
+    fun setOnDismiss(
+        onDismiss: ResultSupplier<UnitValue>
+    )
+    fun setOnUserConfirmation(
+        onUserConfirmation: ResultFunction<UserConfirmation, UnitValue>
+    )
+    val activity: Activity
+    val presenter: BookshelfViewModel
+    /**
+     * Position is an index into the list last passed to setBooks, so it is only valid until that
+     * list changes.
+     */
+    fun setBookFlag(position : Int, isDownloadError : Boolean)
+    fun updateBookItem(position : Int, book : Book3)
+    fun setPosition(x : Double, y : Double)
+    /**
+     * The listener receives the ViewMode the user picks, so the view does not switch modes itself.
+     */
+    fun setViewMode(viewMode : ViewMode, onItemMoreClickListener : ResultFunction<ViewMode, UnitValue>)
+    fun setSortMode(sortMode : SortMode, onItemMoreClickListener : ResultFunction<SortMode, UnitValue>)
+    fun setHeader(path : String)
+    fun setEditMode(isInEditMode : Boolean)
+    fun setSelectionMode(isSelectable : Boolean)
+    fun clearSelection()
+    fun showBookAction(book: Book3, confirmAction: ResultSupplier<UnitValue>)
+    fun showManageBookMenu(onManageClickListener: ResultFunction<ManageBookAction, UnitValue>)
+    fun showNoBooks()
+    /**
+     * Lists the filter modes and content formats shown under anchorView; the chosen ModeValue goes
+     * back through the listener.
+     */
+    fun showModeMenu(anchorView : View, modeList : List<FilterMode>, contentFormatList : List<String>, title : String, onModeChangeListener: ResultFunction<ModeValue, UnitValue>)
+    fun selectTab(index : Int)
+    fun showBookInfo(book: Book3)
+    fun showAlertMessage(message : String)
+    fun showBookDetail(book : Book3)
+    fun showToast(message : String, length : Int)
+    fun showBookMenu(book : Book3)
+    fun setFormatListener(formatListener: ResultFunction<ContentFormat, UnitValue>)
+    fun showMessage(title:String, message: String)
+    /**
+     * confirmAction runs only on the positive choice.
+     */
+    fun showConfirmDialog(title: String, message: String, positiveText: String, negativeText: String, confirmAction: ResultSupplier<UnitValue>)
+    fun hideDialog()
+
+    /**
+     * Callers that pass no message get the default English text.
+     */
+    fun showSyncDialog(message:String="Syncing books...Please wait.")
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker that joins lifecycle scoping with BaseContract.
+ */
+interface LifecycleScoped : BaseContract

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Sealed: it cannot be instantiated directly, only through its subclasses.
+ */
+sealed class LinkType {
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface ListPopupDialog {
+    fun setItems(items: List<BaseMenuItem>)
+    fun observeSelection(block: (BaseMenuItem) -> Unit)
+    fun setCancelable(isCancelable: Boolean)
+    fun <T> showListPopUpDialogOnOptionMenuButton(items: List<T>, selectedItem: T? = null, block: ((T) -> Unit))
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteException
+
+/**
+ * Loads the user's language mode from the database into the user manager.
+ */
+class LoadLanguageModeAction(
+    private val userInfo: UserInfo,
+    private val userManager : UserManager2
+) : (SQLiteDatabase) -> Unit {
+    override fun invoke(p1: SQLiteDatabase) = loadLanguageMode(p1)
+
+    private fun loadLanguageMode(database: SQLiteDatabase) {
+        try{
+            val cursor = database.rawQuery("SELECT * FROM users WHERE user_name = ?", arrayOf(userInfo.userName))
+
+            // With no matching row the manager's current language mode is left unchanged.
+            if (null != cursor && cursor.moveToFirst()) {
+                userManager.languageMode = cursor.getInt(cursor.getColumnIndex("language_mode"))
+            }
+
+            cursor?.close()
+        } catch (exception : SQLiteException){
+            exception.printStackTrace()
+        }
+    }
+}

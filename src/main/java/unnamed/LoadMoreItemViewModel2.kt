@@ -1,0 +1,64 @@
+package unnamed
+
+import androidx.databinding.ObservableInt
+import androidx.fragment.app.Fragment
+import com.belroto.meb.R
+import com.belroto.meb.store.bookdetail.BookDetailLoadMoreFragment
+import com.belroto.meb.store.bookdetail.BookDetailViewPagerInitialDataHolder
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
+import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
+
+/**
+ * Placeholder row shown while more pages load; the counts default to -1 and -2.
+ */
+class LoadMoreItemViewModel2(
+    countA: Int = -1,
+    countB: Int = -2
+): IBaseAdapterItemViewModel, BookDetailPage {
+
+    val countA: ObservableInt = ObservableInt(countA)
+
+    val countB: ObservableInt = ObservableInt(countB)
+
+    /**
+     * Nothing to restore for the loading page.
+     */
+    override fun createSavedInstanceDataForBookDetail(): BookDetailViewPagerInitialDataHolder? {
+        return null
+    }
+
+    override fun getLayoutId(): Int = R.layout.recyclerview_item_loading_new
+
+    fun isSameKind(other: IBaseAdapterItemViewModel): Boolean {
+        return other is LoadMoreItemViewModel2
+    }
+
+    /**
+     * Any two instances match, so at most one loading row is tracked.
+     */
+    fun isSameItem(other: IBaseAdapterItemViewModel): Boolean {
+        return other is LoadMoreItemViewModel2
+    }
+
+    override fun areViewPager2ItemsTheSame(item: IBaseViewPager2AdapterItem): Boolean {
+        return item is LoadMoreItemViewModel2
+    }
+
+    /**
+     * Always true, so the loading page is never rebound.
+     */
+    override fun areViewPager2ContentsTheSame(item: IBaseViewPager2AdapterItem): Boolean {
+        return true
+    }
+
+    /**
+     * A fixed id of -2 keeps the page identity stable; real items must not use this id.
+     */
+    override fun getViewPager2ItemId(position: Int): Long {
+        return -2
+    }
+
+    override fun createViewPager2ItemFragment(): Fragment {
+        return BookDetailLoadMoreFragment()
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Provides the Android main-thread dispatcher.
+ */
+object MainDispatcherProvider : DispatcherProvider() {
+    override val dispatcher: CoroutineDispatcher = Dispatchers.Main
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * A new Handler is made on the main looper for each call; delay is in milliseconds.
+ */
+fun runDelayedOnMain(delay: Long, f: ResultSupplier<UnitValue>) {
+    Handler(Looper.getMainLooper()).postDelayed(ResultRunnable(f), delay)
+}

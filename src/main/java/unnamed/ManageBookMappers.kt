@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Keeps only the id and name for the collection picker.
+ */
+fun BookCollection.mapToManageBookDialogSelectCollectionItemViewModel(): CollectionItemViewModel {
+    return CollectionItemViewModel(id, collection_name)
+}
+
+fun List<BookCollection>.mapToManageBookDialogSelectCollectionItemViewModels(): List<CollectionItemViewModel> {
+    return map { it.mapToManageBookDialogSelectCollectionItemViewModel() }
+}

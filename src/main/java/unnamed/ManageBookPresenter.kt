@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * onEvent is overloaded; the argument's static type picks which handler runs.
+ */
+interface ManageBookPresenter {
+    fun onEvent(collectionItem: CreateCollectionItem)
+    fun onEvent(actionItem: ActionItem2)
+    fun onEvent(item: CollectionItemViewModel)
+}

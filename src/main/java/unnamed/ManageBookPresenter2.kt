@@ -1,0 +1,68 @@
+package unnamed
+
+import com.belroto.meb.R
+import com.belroto.meb.myshelf.view.dialog.managebook.ManageBookDialog
+
+class ManageBookPresenter2(
+    private val view: ManageBookDialog,
+    private val collectionManager: CollectionManager
+) : ManageBookPresenter {
+
+    override fun showBookAction(viewModel: ActionItem2) {
+        when (val action = viewModel.action) {
+            is ManageBookAction.MoveAction -> {
+                view.setTitleAndAction(
+                    StringUtils.getLocalizedString(R.string.myshelf_manage_dialog_title_move),
+                    action
+                )
+            }
+            is ManageBookAction.CopyAction -> {
+                view.setTitleAndAction(
+                    StringUtils.getLocalizedString(R.string.myshelf_manage_dialog_title_copy),
+                    action
+                )
+            }
+            else -> {
+                // Actions other than move and copy skip the title step and run at once.
+                view.onAction(action)
+            }
+        }
+    }
+
+    override fun openCollectionPicker(viewModel: CreateCollectionItem) {
+        // A newly created collection goes through the same path as a picked one, so it inherits
+        // the pending move or copy.
+        view.createCollection { collection ->
+            applyCollection(collection)
+        }
+    }
+
+    fun closeDialog() {
+        view.updateDialogTitle()
+    }
+
+    fun dismiss() {
+        view.reset()
+    }
+
+    private fun applyCollection(gi: BookCollection) {
+        // The pending action is read back from the dialog state; a move or copy must already be
+        // chosen before a collection is applied.
+        val currentAction = view.viewModel2.state.get() as ManageBookAction?
+        val action: ManageBookAction? =
+            when (currentAction) {
+                is ManageBookAction.MoveAction -> ManageBookAction.MoveAction(gi)
+                is ManageBookAction.CopyAction -> ManageBookAction.CopyAction(gi)
+                else -> null
+            }
+        // With no move or copy pending, the chosen collection is dropped and nothing is sent to
+        // the view.
+        if (action == null) return else view.onAction(action)
+    }
+
+    override fun onCollectionIdSelected(viewModel: CollectionItemViewModel2) {
+        // An unknown collection id returns silently, without an action or an error shown.
+        val gi = collectionManager.getCollection(viewModel.collectionId) ?: return
+        applyCollection(gi)
+    }
+}

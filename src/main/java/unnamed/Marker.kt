@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no members; implemented only to tag types.
+ */
+interface Marker

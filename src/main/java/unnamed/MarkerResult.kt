@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members to TypedCallable.
+ */
+interface MarkerResult<R> : TypedCallable<R>

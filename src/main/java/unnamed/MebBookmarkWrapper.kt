@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * Adapts MebBookmark to Bookmark2; the value is its toString form and setting it parses back into
+ * the same instance.
+ */
+class MebBookmarkWrapper(mebBookmark: MebBookmark) : Bookmark2 {
+    val mebBookmark: MebBookmark
+    override val start: Int
+        get() = mebBookmark.start
+    override val end: Int
+        get() = mebBookmark.end
+    /**
+     * Assigning null passes null on to parse.
+     */
+    override var value: String?
+        get() = mebBookmark.toString()
+        set(newValue) { mebBookmark.parse(newValue) }
+
+    init {
+        this.mebBookmark = mebBookmark
+    }
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Scope named "meb".
+ */
+class MebScope : ScopeBase("meb")

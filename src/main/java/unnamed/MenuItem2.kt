@@ -1,0 +1,15 @@
+package unnamed
+
+import com.belroto.meb.R
+
+sealed class MenuItem2(label: String, isActive: Boolean) : BaseMenuItem(label, isActive) {
+
+    class ClearCartMenuItem(active: Boolean) : MenuItem2("Clear My Cart", active) {
+        /**
+         * Falls back to the hard-coded label when the string resource lookup returns null.
+         */
+        override fun getLabel() = ResourceUtils.getString(R.string.menu_item_clear_my_cart)
+                ?: "Clear My Cart"
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Supplies a message and reports whether it is complete.
+ */
+public interface MessageSource {
+    ProtoMessage getMessage();
+
+    boolean isComplete();
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * [BookMoveDispatcher]を管理するためのクラス
+ */
+object MoveBookManagerHolder {
+    /**
+     * 書籍移動のDispatcher
+     */
+    private val moveBookManagerLazy by lazy {
+        // Built on first use and then shared by every caller.
+        BookMoveDispatcher(
+            ManagerRegistry.getUserManager2(),
+            ManagerRegistry.getMyBookManager2(),
+            ManagerRegistry.getMyCloudManager2(),
+            ManagerRegistry.getCollectionManager2()
+        )
+    }
+
+    /**
+     * 書籍の移動機能を持つインターフェースを返す。
+     */
+    fun getMoveBookManager2(): BookListRequest = moveBookManagerLazy
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Accepts files with the "mp3meb" extension.
+ */
+class Mp3FileFilter : ExtensionFileFilter("mp3meb")

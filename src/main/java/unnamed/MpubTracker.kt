@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Tracker registered under the "mpub" key.
+ */
+class MpubTracker: BaseTracker("mpub") {
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.bundle.BundleAPI
+import com.belroto.meb.dataaccess.webservice.bundle.model.UserGetMultipleCacheBundle
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import com.belroto.meb.dataaccess.webservice.model.asSuccess
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Suspend lambda that fetches several cache bundles at once; the passed scope is unused.
+ */
+class MultipleCacheBundleCoroutine(
+    private val rid: Int,
+    private val ids: List<*>,
+    private val uid: String,
+    private val onResult: (Result<UserGetMultipleCacheBundle.Data>) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    // Fetches the bundles and hands the result back on the main thread.
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Ids are untyped, so the API call has to accept whatever element type is passed.
+        BundleAPI.userGetMultipleCacheBundle(
+            rid,
+            ids,
+            uid
+        ).onSuccess { data ->
+            GlobalScope.launch(Dispatchers.Main) {
+                // Data is forwarded without mapping, on the main dispatcher.
+                onResult(data.asSuccess())
+            }
+        }.onFail { fail ->
+            GlobalScope.launch(Dispatchers.Main) {
+                // Failures reach onResult unchanged, also on the main dispatcher.
+                onResult(fail.asFailure())
+            }
+        }
+    }
+}

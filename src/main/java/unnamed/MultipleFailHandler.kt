@@ -1,0 +1,19 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class MultipleFailHandler(
+    private val continuation: Continuation<Result<BookPurchaseResult, EmptyShelfState>>
+) : (Int, String, Throwable?) -> Unit {
+
+    /**
+     * Any failure of the combined call is reported as EmptyShelfState, the same result as a
+     * response with no usable books.
+     */
+    override fun invoke(p1: Int, p2: String, p3: Throwable?) {
+        continuation.resume(asFailure(EmptyShelfState))
+    }
+}

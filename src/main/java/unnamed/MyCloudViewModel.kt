@@ -1,0 +1,40 @@
+package unnamed
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
+import com.belroto.meb.R
+import com.belroto.meb.view.LiveDataExtension
+
+/**
+ * The two leading false arguments are passed positionally to EmptyStateViewModel; the empty-shelf
+ * texts are read once when the view model is built, so a later language change does not update
+ * them.
+ */
+class MyCloudViewModel : EmptyStateViewModel(
+    false,
+    false,
+    emptyShelfTitle = StringUtils.getLocalizedString(R.string.empty_shelf_title_cloud),
+    emptyShelfDescription = StringUtils.getLocalizedString(R.string.empty_shelf_description_cloud)
+) {
+    var selectedPosition: Int? = null
+    var scrollPosition: Int? = null
+    var selectedItems: List<Book3>? = null
+    var selectMode: Boolean = false
+    /**
+     * Mutable backing list; itemsLiveData is a separate holder and is not updated when this list
+     * changes.
+     */
+    val items: MutableList<Book3> = ArrayList()
+    val emptyShelfVisible = ObservableBoolean(false)
+    val itemsLiveData: MutableLiveData<List<Book3>> = LiveDataExtension.mutableLiveDataOf(emptyList<Book3>())
+    /**
+     * Both decorations take the same item height dimension, converted from float by truncation.
+     */
+    val itemDecoration = LoadMoreItemViewModel(
+        itemHeight = ResourceUtils.getDimension(R.dimen.my_cloud_item_height).toInt()
+    )
+    val gridDecoration = TapToRetryViewModel(
+        itemHeight = ResourceUtils.getDimension(R.dimen.my_cloud_item_height).toInt()
+    )
+    val loadingLiveData: MutableLiveData<Boolean> = LiveDataExtension.mutableLiveDataOf(false)
+}

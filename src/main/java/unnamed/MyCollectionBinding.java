@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.myshelf.mycollection.MyCollectionViewModel;
+
+/**
+ * Binding that exposes no views, only the viewModel variable.
+ */
+public abstract class MyCollectionBinding extends ViewDataBinding {
+
+    /**
+     * Holds the last model given to setViewModel.
+     */
+    public MyCollectionViewModel viewModel;
+
+    public MyCollectionBinding(final Object bindingComponent,
+                               final View root,
+                               final int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    /**
+     * Set the {@link #viewModel viewModel}
+     *
+     * @param viewModel the viewModel
+     */
+    public abstract void setViewModel(final MyCollectionViewModel viewModel);
+}

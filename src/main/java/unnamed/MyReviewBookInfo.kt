@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Books still to be reviewed together with the user's review info; both fields are mutable.
+ */
+data class MyReviewBookInfo(
+    var shouldReviewBookList: List<Book3>,
+    var allReviewInfo: ReviewInfo
+)

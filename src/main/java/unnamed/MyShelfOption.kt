@@ -1,0 +1,24 @@
+package unnamed
+
+import com.belroto.meb.R
+
+/**
+ * Shelf menu options; each supplies a display label and a current value.
+ */
+sealed class MyShelfOption(
+    label: String,
+) : BaseMenuItem(label) {
+
+    object ThemeOption : MyShelfOption(
+        label = "Theme"
+    ), SettingOptionLabels {
+        /**
+         * Displayed label comes from resources, not the "Theme" passed to the base class.
+         */
+        override fun getLabel(): String = UIUtils.getString(R.string.myshelf_option_dialog_theme_label)
+
+        override fun getValue(): String {
+            return themeManager.getCurrentAppTheme().themeName
+        }
+    }
+}

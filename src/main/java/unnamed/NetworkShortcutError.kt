@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Shared single instance; it holds no per-error state.
+ */
+object NetworkShortcutError : BaseTask()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A stateless singleton Measure, so every use shares one instance.
+ */
+object NoneAction : LoadRequest.Measure()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Event singleton for "no event".
+ */
+object NoneEvent : BaseEvent()

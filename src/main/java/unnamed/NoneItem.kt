@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A single shared instance for the "no item" case.
+ */
+object NoneItem : BaseHolder2()

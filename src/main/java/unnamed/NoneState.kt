@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Sort option singleton for "no sort selected".
+ */
+object NoneState : SortOption()

@@ -1,0 +1,29 @@
+package unnamed
+
+class NoteCreator(val userManager: UserManager, val db: CollectionDao) {
+    fun createNote(noteName: String?): LoadResult {
+
+        // A null or blank name returns the NetworkError failure, not a validation failure.
+        noteName ?: return LoadResult.Failed.NetworkError
+        if (noteName.isBlank()) return LoadResult.Failed.NetworkError
+        val user = userManager.currentUser ?: return LoadResult.Failed.UnknownError
+
+        val collection = BookCollection()
+        collection.name = noteName
+        collection.owner = user.username
+        collection.serverId = -1
+        collection.position = 1 + db.getMaxPosition(user.username, 0)
+        collection.createdAt = DateUtil.serverNow()
+
+        // When the insert returns no row id, the id is looked up by name and owner; if that also
+        // fails the id becomes 0.
+        val id = db.insertCollections(collection).firstOrNull()?.toInt()
+                 ?: db.getCollectionByName(noteName, user.username)?.id
+        collection.id = id ?: 0
+
+        postBus(CollectionHolder(collection))
+
+        return LoadResult.Success(collection)
+    }
+
+}

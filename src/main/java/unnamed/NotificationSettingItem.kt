@@ -1,0 +1,43 @@
+package unnamed
+
+import androidx.databinding.ObservableBoolean
+import com.belroto.meb.R
+
+class NotificationSettingItem(
+    val titleTh: String,
+    val titleEn: String,
+    val descriptionTh: String,
+    val descriptionEn: String,
+    selected: Boolean,
+    val type: String,
+    language: Int
+) : SettingItem {
+
+    override val isLoading = ObservableBoolean(false)
+
+    override val title = ObservableValue<String>()
+    override val description = ObservableValue<String>()
+
+    override val isSelected = ObservableBoolean(selected)
+
+    init {
+        updateTexts(language)
+    }
+
+    // 0 shows the Thai texts, 1 the English ones
+    fun updateTexts(language: Int) {
+        when (language) {
+            0 -> {
+                title.set(titleTh)
+                description.set(descriptionTh)
+            }
+            1 -> {
+                title.set(titleEn)
+                description.set(descriptionEn)
+            }
+        }
+    }
+
+    override val layoutId: Int
+        get() = R.layout.recyclerview_item_setting_notification
+}

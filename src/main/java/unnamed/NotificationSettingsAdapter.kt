@@ -1,0 +1,44 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.belroto.meb.notification.settings.NotificationSettingsContract.NotificationSettingsPresenter
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
+
+class NotificationSettingsAdapter(private val presenter: NotificationSettingsPresenter) :
+    RecyclerView.Adapter<BindingViewHolder2>() {
+    private var items: List<IBaseAdapterItemViewModel> = emptyList()
+    /**
+     * viewType is the item's layout id (see getItemViewType), so it is passed straight to the
+     * inflater.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder2 {
+        val layoutInflater = LayoutInflater.from(parent.getContext())
+        val binding: ViewDataBinding =
+            DataBindingUtil.inflate(layoutInflater, viewType, parent, false)
+        return BindingViewHolder2(binding)
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder2, position: Int) {
+        holder.bind(items[position], presenter)
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return items[position].layoutId
+    }
+
+    /**
+     * Replaces the whole list and rebinds every row; no diffing is done.
+     */
+    fun setItems(items: List<IBaseAdapterItemViewModel>) {
+        this.items = items
+        notifyDataSetChanged()
+    }
+}

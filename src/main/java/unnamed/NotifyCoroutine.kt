@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Reports the downloader's current progress map to the listener; the scope is unused.
+ */
+class NotifyCoroutine(
+    private val listener: PositionListener,
+    private val downloader: BaseDownloader
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        listener.onPositionChanged(
+            downloader,
+            downloader.progressMap
+        )
+    }
+}

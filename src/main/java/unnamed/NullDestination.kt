@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance; compare by identity.
+ */
+object NullDestination : BaseState()

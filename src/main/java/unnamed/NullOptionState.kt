@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Settings change object that carries no option.
+ */
+object NullOptionState : SettingsChange()

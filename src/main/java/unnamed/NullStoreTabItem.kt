@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * A shared single item built with a null argument.
+ */
+object NullStoreTabItem: Measure(null) {
+}

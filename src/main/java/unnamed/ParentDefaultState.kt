@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Sealed, so subclasses must live in this module and package.
+ */
+sealed class ParentDefaultState

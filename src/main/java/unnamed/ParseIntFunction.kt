@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Returns null instead of throwing when the string is not a valid integer.
+ */
+object ParseIntFunction : ResultFunction<String, Int?> {
+    override fun invoke(it: String) = it.toIntOrNull()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Callers receive an ErrorSource describing the outcome.
+ */
+interface PickedCommentCallback : BaseCallback {
+    fun onResult(errorSource: ErrorSource)
+}

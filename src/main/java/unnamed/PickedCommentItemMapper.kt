@@ -1,0 +1,19 @@
+package unnamed
+
+fun CommentItem.mapToPickedCommentItemViewModel(): PickedCommentItem {
+    // On tablets the item gets view type 4, otherwise 3. Keep these in step with the adapter's
+    // layout mapping.
+    val commentItemLayoutId = if (ResourceUtils.isTablet(Logger.appContext)) {
+        4
+    } else {
+        3
+    }
+
+    return PickedCommentItem(
+            id = commentKey,
+            viewTypeLayoutId = commentItemLayoutId,
+            userName = userName,
+            commentText = commentText,
+            commentType = commentType
+    )
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds no state; used purely as a marker type.
+ */
+class Placeholder

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Class with no members.
+ */
+class Placeholder4

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding whose only variable is the mtext string. It has no fixed views.
+ */
+public abstract class PlainTextBinding extends ViewDataBinding {
+
+    public String mtext;
+
+    public PlainTextBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

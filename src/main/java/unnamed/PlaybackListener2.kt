@@ -1,0 +1,29 @@
+package unnamed
+
+/**
+ * Callbacks from playback to its screen; ready, playing and buffering report player state, played
+ * and duration report progress.
+ */
+interface PlaybackListener2 {
+    fun showEmptyState()
+    fun hideEmptyState()
+    fun hideRetry()
+    fun showBookList()
+    fun showFilters()
+    fun onTrackChanged(bookItem: BookItem)
+    fun onTrackQueued(bookItem: BookItem, filter: BookSubscription)
+    fun onTrackProgress(bookItem: BookItem, filter: BookSubscription, played: Int, duration: Int)
+    fun onTrackPrepared(bookItem: BookItem, ready: Boolean)
+    fun onTrackStateChanged(bookItem: BookItem, playing: Boolean, buffering: Boolean)
+    fun onRepeatModeChanged(mode: Int)
+    fun onTrackRemoved(item: BookItem)
+    fun onTrackAdded(item: BookItem)
+    fun onTrackUpdated(item: BookItem)
+    fun onTrackSkipped(item: BookItem)
+    fun onTrackFavorited(item: BookItem)
+    fun onTrackShared(item: BookItem)
+    fun onTrackReordered(item: BookItem)
+    fun onBackPressed()
+    fun showMenu()
+    fun dismissDialog()
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.belroto.meb.R;
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback;
+
+public class PlayerViewModel implements IBaseAdapterItemWithDiffCallback {
+    public boolean flagged;
+    public String contentKey;
+    public String itemId;
+    public T3<String> commentState = new T3<>();
+    public T3<Drawable> ratingState = new T3<>();
+    public String author;
+    public final ObservableBoolean visible = new ObservableBoolean(true);
+
+    public PlayerViewModel(String itemId, String contentKey, boolean val, String comment, int stars, String author, int genreId) {
+        this.itemId = itemId;
+        this.contentKey = contentKey;
+        this.flagged = val;
+        this.commentState.a(comment);
+        this.ratingState.a(ResourceUtils.getRatingDrawable((double) stars));
+        this.author = author;
+    }
+
+    public static PlayerViewModel create(int ratingId, int genreId, String comment, int apppkNodeId, String ratingAuthor) {
+        PlayerViewModel item = new PlayerViewModel(String.valueOf(ratingId), "", false, ratingAuthor, genreId, comment, apppkNodeId);
+        item.visible.a(false);
+        return item;
+    }
+
+    @Override
+    public boolean areContentsTheSame(IBaseAdapterItemWithDiffCallback callback) {
+        if (callback instanceof PlayerViewModel) {
+            String myContentKey = this.contentKey;
+            if (myContentKey != null) {
+                String hisContentKey = ((PlayerViewModel) callback).contentKey;
+                if (hisContentKey != null) {
+                    return hisContentKey.equals(myContentKey);
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean areItemsTheSame(IBaseAdapterItemWithDiffCallback callback) {
+        if ((callback instanceof PlayerViewModel) && this.itemId != null) {
+            String his = ((PlayerViewModel) callback).itemId;
+            if (his != null) {
+                return his.equals(this.itemId);
+            }
+        }
+        return false;
+    }
+
+    public T3<String> getCommentState() {
+        return this.commentState;
+    }
+
+    public String getContentKey() {
+        return this.contentKey;
+    }
+
+    public T3<Drawable> getRatingState() {
+        return this.ratingState;
+    }
+
+    public boolean isFlagged() {
+        return this.flagged;
+    }
+
+    public String getAuthor() {
+        return this.author;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.recyclerview_item_rating_only_comment;
+    }
+}

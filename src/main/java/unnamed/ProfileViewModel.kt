@@ -1,0 +1,105 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableBoolean
+import com.belroto.meb.R
+import com.belroto.meb.view.setEnableThemeFilter
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Profile form state: field values, their error texts, the birthday,
+ * the selected gender with its title and the gender option icons.
+ */
+class ProfileViewModel(
+    selected: Boolean = false,
+) {
+
+    var name: String? = null
+    var phone: String? = null
+    var age: Int? = null
+    var email: String? = null
+    var termsAccepted = false
+
+    var selected_ = false
+
+    var note: String? = null
+
+    var address: String? = null
+
+    val nameError = ObservableValue("")
+    val emailError = ObservableValue("")
+    val phoneError = ObservableValue("")
+    val addressError = ObservableValue("")
+    val noteError = ObservableValue("")
+    val birthdayError = ObservableValue("")
+    val ageError = ObservableValue("")
+    val passwordError = ObservableValue("")
+
+    /**
+     * Defaults to the current date and time at construction, not to an empty value.
+     */
+    var birthday: Date = Calendar.getInstance().time
+    val hint = ObservableValue("")
+
+    /**
+     * The setter only refreshes genderTitle. The icons keep their old state until
+     * updateGenderIcons is called, so call it after changing gender.
+     */
+    var gender: Gender = Gender.UNDEFINE
+        set(value) {
+            // Set the field value
+            field = value
+            // Update the gender title
+            genderTitle.set(value.genderTitleId.getLocalizedString())
+        }
+
+    // Gender title, initially the one of the UNDEFINE gender
+    val genderTitle: ObservableValue<String?> =
+        ObservableValue(Gender.UNDEFINE.genderTitleId.getLocalizedString())
+
+    /**
+     * Male starts enabled and female disabled. These flags are independent of gender and are not
+     * touched by the gender setter or updateGenderIcons.
+     */
+    val maleEnabled = ObservableBoolean(true)
+    val femaleEnabled = ObservableBoolean(false)
+
+    // Icons for the male and female options
+    val maleIcon = ObservableValue<Drawable>(R.mipmap.ic_checkbox_uncheck.getDrawable())
+    val femaleIcon = ObservableValue<Drawable>(R.mipmap.ic_checkbox_uncheck.getDrawable())
+
+    /**
+     * Updates the male and female icons to match the current gender.
+     */
+    fun updateGenderIcons() {
+        // MALE and FEMALE each show one themed checked icon and one unchecked icon. Every other
+        // gender, including UNDEFINE, leaves both unchecked.
+        when (gender) {
+            Gender.MALE -> {
+                // Male selected: enable male icon, disable female icon
+                maleIcon.set(R.mipmap.icon_enable.getDrawable().apply {
+                    // The theme filter goes only on the checked icon. The unchecked icon is shown
+                    // as loaded.
+                    setEnableThemeFilter(true) // Apply theme to male icon
+                })
+                femaleIcon.set(R.mipmap.ic_checkbox_uncheck.getDrawable()) // Set female icon to unchecked
+            }
+            Gender.FEMALE -> {
+                // Female selected: enable female icon, disable male icon
+                maleIcon.set(R.mipmap.ic_checkbox_uncheck.getDrawable()) // Set male icon to unchecked
+                femaleIcon.set(R.mipmap.icon_enable.getDrawable().apply {
+                    setEnableThemeFilter(true) // Apply theme to female icon
+                }) // Enable female icon
+            }
+            else -> {
+                // Default case: disable both icons
+                maleIcon.set(R.mipmap.ic_checkbox_uncheck.getDrawable())
+                femaleIcon.set(R.mipmap.ic_checkbox_uncheck.getDrawable())
+            }
+        }
+    }
+
+    // Does nothing
+    fun setSelected(selected: Boolean) {}
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Immutable holder for one promo code string.
+ */
+class PromoCode(val promoCode: String) {}

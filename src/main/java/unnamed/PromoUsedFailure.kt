@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A single shared instance, so matching with is or identity works.
+ */
+object PromoUsedFailure : Measure()

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+
+abstract class PromotionItem2 (
+        val promotion: PromotionBookBenefit,
+        isRadioButtonEnabled: Boolean
+) : IBaseAdapterItemWithDiffCallback {
+    /**
+     * Items match by benefit type only. Because contents always compare equal, items that match
+     * are never redrawn.
+     */
+    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
+        val isSame =  (item as? PromotionItem2)?.let { it.promotion.promotionBenefitType == this.promotion.promotionBenefitType }
+                ?: false
+        return isSame
+    }
+
+    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = true
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Function of five arguments returning R, typed through ResultTypeMarker.
+ */
+interface QuintFunction<P1, P2, P3, P4, P5, out R> : ResultTypeMarker<R> {
+    operator fun invoke(p1: P1,
+                        p2: P2,
+                        p3: P3,
+                        p4: P4,
+                        p5: P5
+    ): R
+}

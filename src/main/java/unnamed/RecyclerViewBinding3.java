@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belroto.meb.view.viewmodel.BindableRecyclerviewRootModel;
+
+public abstract class RecyclerViewBinding3 extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    public BindableRecyclerviewRootModel viewModel;
+
+    public RecyclerViewBinding3(Object obj, View view, int i, RecyclerView recyclerView2) {
+        super(obj, view, i);
+        this.recyclerView = recyclerView2;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries the books to remove from the should-review list.
+ */
+class RemoveShouldReviewEvent(val shouldReviewBooklist: List<Book3>)

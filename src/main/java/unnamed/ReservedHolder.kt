@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Has no members, so instances hold no state.
+ */
+class ReservedHolder {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback that hands back a chosen book or a selected position.
+ */
+public interface ResultCallback {
+    void onResult(Book3 book);
+    void onSelect(int position);
+}

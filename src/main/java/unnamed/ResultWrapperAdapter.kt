@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Wraps the raw message string in a ReviewError.NetworkError for the callback.
+ */
+class ResultWrapperAdapter(private val callback: (ReviewError) -> Unit) : (String) -> Unit {
+    override fun invoke(it: String) {
+        this.callback.invoke(ReviewError.NetworkError(it))
+    }
+}

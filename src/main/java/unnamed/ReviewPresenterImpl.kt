@@ -1,0 +1,87 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.review.response.UserGetUserCommentLoadMoreKeyData
+
+class ReviewPresenterImpl(
+        private var view: MyReviewView?,
+        private val repository: CommentLoader
+) : UserCommentView {
+
+    private var loadingInProgress = false
+
+    override fun removeItem(i: Int) {
+        ManagerRegistry.getUserManager2().removeComment(i)
+    }
+
+    override fun loadMoreComments(data: UserGetUserCommentLoadMoreKeyData) {
+        // Ignores requests while a load is running; both success and error callbacks clear the
+        // flag.
+        if (loadingInProgress) return
+
+        setLoading(true)
+
+        // postData and activity keep their default values
+        repository.loadComments(
+            loadMoreData = data,
+            onSuccess = { myReviewBookInfo, s ->
+                view?.onItemSelected(myReviewBookInfo, s)
+                setLoading(false)
+                view?.onItemSelected(myReviewBookInfo, "userGetShouldReviewBook")
+            },
+            onError = { errorCode, errorDescription, isModeLogin ->
+                setLoading(false)
+                jx.b().a(BooleanFlag(false))
+
+                when (errorCode) {
+                    // Code 8 delivers an empty result flagged NOT_FOUND_COMMENT instead of asking
+                    // for a retry.
+                    8 -> {
+                        view?.onItemSelected(
+                                MyReviewBookInfo(arrayListOf(),
+                                        ReviewInfo(
+                                                0,
+                                                arrayListOf(),
+                                                Pagination(comment_load_result = CommentLoadResult.NOT_FOUND_COMMENT)
+                                        )
+                                ),
+                                "userGetUserComment"
+                        )
+                    }
+                    9 -> {
+                        // nothing to show for this code
+                    }
+                    else -> {
+                        // Any code other than 8 or 9 asks the view to retry.
+                        view?.onRetry()
+                    }
+                }
+                if (isModeLogin) {
+                    view?.onClose()
+                }
+            }
+    )
+    }
+
+    fun setLoading(value: Boolean) {
+        loadingInProgress = value
+    }
+
+    override fun confirmDelete(book: Book2, onItemDeleted: (Boolean) -> Unit) {
+        showErrorAt(book.bookId)
+        onItemDeleted(false)
+    }
+
+    override fun showErrorAt(i: Int) {
+        ManagerRegistry.getUserManager2().hideComment(i)
+    }
+
+    override fun hideLoading() {
+        // Drops the view reference; later callbacks use safe calls, so they reach no view.
+        view = null
+    }
+
+    override fun showEmptyState() {
+    }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+object ReviewRepositoryProvider {
+    /**
+     * Mutable so another CommentLoader can replace the default repository.
+     */
+    var service: CommentLoader = UserCommentRepository(ManagerRegistry.getUserManager())
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Screens expose their presenter and can be asked to reload their content.
+ */
+interface ScreenContract {
+	fun getPresenter(): ScreenPresenter
+	fun refresh()
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.tag.response.TagData
+import com.belroto.meb.dataaccess.webservice.tag.response.UserSearchGenreTagData
+
+interface SearchApi {
+
+    /**
+     * Each call delivers results through one of the two callbacks; errors pass an optional numeric
+     * code and a message.
+     */
+    fun searchTagsByName(
+        page: kotlin.Int,
+        text: kotlin.String,
+        onSuccess: (MutableList<TagData>) -> kotlin.Unit,
+        onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
+    )
+
+    fun fetchTagsByIds(
+        page: kotlin.Int,
+        ids: MutableList<kotlin.Int>,
+        prevLink: () -> kotlin.Unit,
+        onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
+    )
+
+    fun searchTagsByFilter(
+        pg: TagPagination,
+        flag: kotlin.Boolean,
+        onSuccess: (MutableList<BookItem2>) -> kotlin.Unit,
+        onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
+    )
+
+    fun fetchGenreTags(
+        userId: kotlin.Int?,
+        pg: TagPagination,
+        supplier: (MutableList<AssignedTagBookViewModel>) -> kotlin.Unit,
+        onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
+    )
+
+    /**
+     * Nullable page index and size let the caller leave paging unset.
+     */
+    fun searchUserGenreTags(
+        userId: kotlin.Int?,
+        tagIds: MutableList<kotlin.Int>,
+        bookType: kotlin.String,
+        prevLinkIds: MutableList<kotlin.Int>,
+        orderBy: kotlin.String,
+        sortMode: kotlin.String,
+        pageIdx: kotlin.Int?,
+        pageSize: kotlin.Int?,
+        onSuccess: (MutableList<UserSearchGenreTagData>) -> kotlin.Unit,
+        onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
+    )
+
+    /**
+     * An empty companion so extension functions can be attached to SearchApi itself.
+     */
+    companion object
+}

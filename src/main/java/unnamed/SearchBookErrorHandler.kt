@@ -1,0 +1,35 @@
+package unnamed
+
+class SearchBookErrorHandler(
+    private val state: StoreSearchState,
+    private val tracker: AnalyticsTracker,
+    private val keyword: String
+) : (String) -> Unit {
+
+    override fun invoke(message: String) {
+        onSearchBookError(message)
+    }
+
+    /**
+     * Loading is cleared first so the state is consistent whatever the message is.
+     */
+    fun onSearchBookError(
+        message: String
+    ) {
+        state.loading = false
+        when (message) {
+            "STOREUsSearchBkErrorData",
+            "STOREUsSearchBkUnknownError" -> {
+                // Data and unknown errors are tracked with value 3, other unlisted messages with
+                // value 1.
+                tracker.trackEventWithValue(keyword, 3)
+            }
+            "STOREUsSearchBkNotFoundBook" -> {
+                tracker.trackEvent(keyword)
+            }
+            else -> {
+                tracker.trackEventWithValue(keyword, 1)
+            }
+        }
+    }
+}

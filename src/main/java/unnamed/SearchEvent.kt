@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries only the name of the tab in which the search happens.
+ */
+class SearchEvent(val tabName: String)

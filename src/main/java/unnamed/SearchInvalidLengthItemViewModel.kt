@@ -1,0 +1,15 @@
+package unnamed
+
+import com.belroto.meb.R
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
+
+/**
+ * Search invalid length recyclerview ViewModel
+ * **/
+class SearchInvalidLengthItemViewModel : IBaseAdapterItemViewModel {
+    /**
+     * Static row with no data; only the layout matters.
+     */
+    override val layoutId: Int
+        get() = R.layout.recyclerview_item_search_invalid_length
+}

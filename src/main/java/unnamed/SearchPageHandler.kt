@@ -1,0 +1,30 @@
+package unnamed
+
+class SearchPageHandler(
+    private val state: StoreSearchState,
+    private val keyword: String,
+    private val tracker: AnalyticsTracker
+) : (Pair<List<Book3>, Int>) -> Unit {
+
+    /**
+     * The pair holds one page of books and the total count on the server.
+     */
+    override fun invoke(books: Pair<List<Book3>, Int>) {
+
+        state.oldSearchKeyword = keyword
+        state.currentBookCount += books.first.size
+        state.loading = false
+
+        state.currentPage += 1
+        // For example, 20 books loaded so far out of 45 leaves more to fetch.
+        state.hasMore =
+            state.currentBookCount < books.second
+
+        tracker.trackEventWithItems(
+            keyword,
+            books.first,
+            books.second
+        )
+        state.firstLoad = false
+    }
+}

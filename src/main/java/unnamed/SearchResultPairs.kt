@@ -1,0 +1,7 @@
+package unnamed
+
+class SearchResultPairs {
+
+  constructor(results: List<Pair2<String, Boolean>>)
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds one search tab by name.
+ */
+class SearchTab(
+    val tabName: String
+)

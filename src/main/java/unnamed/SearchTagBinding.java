@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belroto.meb.search.searchtag.presenter.IStoreSearchTagPresenter;
+
+/**
+ * Binding for a search-tag layout with three fixed views and two variables set through abstract
+ * setters.
+ */
+public abstract class SearchTagBinding extends ViewDataBinding {
+    public SearchTagViewModel mViewModel;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final RelativeLayout emptyLayout;
+
+    @NonNull
+    public final RecyclerView tagList;
+
+    /**
+     * The parameter order (container, tagList, emptyLayout) differs from the field order. Callers
+     * must follow the parameters.
+     */
+    public SearchTagBinding(Object bindingComponent,
+            View root,
+            int localFieldCount,
+            FrameLayout container,
+            RecyclerView tagList,
+            RelativeLayout emptyLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.container = container;
+        this.tagList = tagList;
+        this.emptyLayout = emptyLayout;
+    }
+
+    public abstract void setViewModel(@Nullable SearchTagViewModel viewModel);
+
+    public abstract void setPresenter(@Nullable IStoreSearchTagPresenter presenter);
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes whether an item is currently selected.
+ */
+interface Selectable {
+    abstract val isSelected: Boolean
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Notified when a holder joins or leaves the selection.
+ */
+interface SelectionListener {
+
+    fun onItemAdded(item: BaseHolder)
+
+    fun onItemRemoved(item: BaseHolder)
+}

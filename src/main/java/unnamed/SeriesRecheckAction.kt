@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Behaves the same as SeriesCheckAction and clears the busy flag first.
+ */
+class SeriesRecheckAction(private val viewModel: FollowViewModel) : ResultSupplier {
+    override fun invoke() {
+        viewModel.busyState.set(false)
+        // The lookup key is followerCount converted to text, not a series id.
+        val isSeriesFollowed =
+            ManagerRegistry.followManager2.isBookListed(
+                FollowType.SERIES,
+                viewModel.followerCount.toString()
+            )
+        viewModel.setUnfollowing(isListed = isSeriesFollowed)
+    }
+}

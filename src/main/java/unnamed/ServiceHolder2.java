@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ServiceHolder2 {
+    public static MainThreadUtil instance;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Sessionable {
+
+    int size();
+
+    boolean isReady();
+
+    ContainerRecord getState();
+}

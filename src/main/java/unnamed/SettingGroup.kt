@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds a list of setting menu items.
+ */
+data class SettingGroup(val settingMenus: List<SettingMenuItem>)

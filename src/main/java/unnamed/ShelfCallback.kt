@@ -1,0 +1,10 @@
+package unnamed
+
+interface ShelfCallback {
+    /**
+     * Gives the error text alongside the items and the paging flag.
+     */
+    fun onItemsUpdated(error: String, items: List<SearchSuggestion2>, hasMore: Boolean)
+    fun onWarning(errorMessage: String)
+    fun onFailure(errorMessage: String)
+}

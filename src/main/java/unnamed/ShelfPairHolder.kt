@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds [CommentItem] and [ErrorResponse]
+ */
+class ShelfPairHolder(val first: CommentItem? = null, private val second: ErrorResponse? = null)

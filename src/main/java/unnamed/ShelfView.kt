@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * View fed with notification items; setItems replaces them and appendItems adds after the current
+ * ones.
+ */
+interface ShelfView {
+
+    val state: ViewFlags
+
+    fun setItems(newItems: List<NotificationBusinessModel>)
+
+    fun appendItems(newItems: List<NotificationBusinessModel>)
+
+    fun clearSelection()
+
+    fun refresh()
+
+}

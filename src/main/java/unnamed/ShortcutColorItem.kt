@@ -1,0 +1,50 @@
+package unnamed
+
+import android.graphics.Color
+
+import androidx.databinding.ObservableInt
+
+import com.belroto.meb.R
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+
+class ShortcutColorItem(val colorHexCode: String, var isVisible: Boolean = false, val position: Int):
+    IBaseAdapterItemWithDiffCallback {
+
+    override fun getLayoutId() = R.layout.setting_shortcut_color_item
+
+    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
+        // Only visibility counts as content, so a color change under the same hex code is not
+        // redrawn.
+        return item is ShortcutColorItem && isVisible == item.isVisible
+    }
+
+    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
+        // Identity is the hex code; two items with the same code are treated as the same item.
+        return item is ShortcutColorItem && colorHexCode == item.colorHexCode
+    }
+
+    fun parseColorOrTransparent(): Int {
+        return if (colorHexCode.isNotEmpty()) {
+            // Accepts codes with or without a leading '#'; an invalid code makes parseColor throw.
+            if (colorHexCode.contains("#"))
+                Color.parseColor(colorHexCode)
+            else
+                Color.parseColor("#" + colorHexCode)
+        } else {
+            getColorFromRes(R.color.transparent)
+        }
+    }
+
+    // 0 = visible, 4 = invisible
+    val visibility = ObservableInt(if (isVisible) 0 else 4)
+
+    fun hide() {
+        isVisible = false
+        visibility.set(4)
+    }
+
+    fun show() {
+        isVisible = true
+        visibility.set(0)
+    }
+}

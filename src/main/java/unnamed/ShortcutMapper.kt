@@ -1,0 +1,14 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.personalize.dataclass.CategoryShortcut
+
+/** Maps category shortcuts to adapter items. */
+fun List<CategoryShortcut>.mapShortcutToAdapterItem(): List<Event> =
+    map { shortcut ->
+        Event(
+            shortCutName = shortcut.shortCutName,
+            id = shortcut.targetId,
+            enable = shortcut.enable,
+            color = shortcut.color ?: "b0d237",
+        )
+    }

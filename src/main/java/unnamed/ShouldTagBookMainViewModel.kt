@@ -1,0 +1,31 @@
+package unnamed
+
+import com.belroto.meb.R
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
+import com.belroto.meb.view.viewmodel.TapToRetryViewModel
+
+/**
+ * Loading and retry rows come from this instance's own private items.
+ */
+class ShouldTagBookMainViewModel : ItemListViewModel2(), IBaseAdapterItemViewModel {
+    override fun getLoadingItem(): LoadingItemViewModel = _loadingItem2
+    override fun getTapToRetryItem(): TapToRetryItemViewModel = _tapToRetryItem2
+    override fun getLayoutId(): Int = R.layout.should_tag_book_main_layout
+
+    /**
+     * Header row shown above the list.
+     */
+    val headerItem = LoadMoreItemViewModel()
+
+    val tapToRetryViewModel = TapToRetryViewModel(
+        false,
+        errorDescription = StringResources.getString(R.string.error_description_connection_failure)
+    )
+
+    /**
+     * Created once per view model, so each getter call returns the same item.
+     */
+    private val _loadingItem2 = LoadingItemViewModel()
+    private val _tapToRetryItem2 = TapToRetryItemViewModel()
+
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableInt
+import com.belroto.meb.R
+
+class SimilarBookDialogViewModel(val itemsViewModel: List<PagerEntry>) {
+    private val amountCount: ObservableInt
+    val amountText: ValueObservable<String>
+    val listViewModel: ViewDataBindingPagerAdapter
+    val descriptionText: String
+    val buyButtonLabel: String
+    val cancelLabel: String
+    fun getAmountCount(): ObservableInt {
+        return amountCount
+    }
+
+    /**
+     * amountCount is zero-based, so the label shows position + 1 of the total, e.g. 0 and 5 items
+     * gives 1 of 5.
+     */
+    fun buildAmountLabel(): String {
+        return LocalizationHelper.getLocalizedString(
+            R.string.dialog_similar_book_amount_label,
+            amountCount.get() + 1,
+            itemsViewModel.size
+        )
+    }
+
+    companion object {}
+
+    init {
+        descriptionText = NumberFormatter.getLocalizedString(R.string.dialog_similar_book_description)
+        buyButtonLabel =
+            NumberFormatter.getLocalizedString(R.string.dialog_similar_book_buy_button_label)
+        cancelLabel = NumberFormatter.getLocalizedString(R.string.dialog_cancel)
+        amountCount = ObservableInt(0)
+        // Must run after amountCount is set, since buildAmountLabel reads it.
+        amountText = ValueObservable(buildAmountLabel())
+        listViewModel = ViewDataBindingPagerAdapter()
+        listViewModel.setItems(itemsViewModel)
+        // Keeps amountText in step whenever the position changes.
+        amountCount.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                sender as ObservableInt
+                amountText.set(buildAmountLabel())
+            }
+        })
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Empty object: one shared instance with no members.
+ */
+object SingletonHolder {
+}

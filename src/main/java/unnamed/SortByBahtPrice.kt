@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Stateless sort option shared as a single instance.
+ */
+object SortByBahtPrice: AbstractNullState()

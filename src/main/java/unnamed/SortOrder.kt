@@ -1,0 +1,12 @@
+package unnamed
+
+import com.belroto.meb.R
+
+/**
+ * Each entry carries a string resource id for its label, not a sort key.
+ */
+enum class SortOrder(val data: Int) {
+    SORT_BY_NEW(R.string.sort_new_to_old),
+    SORT_BY_OLD(R.string.sort_old_to_new);
+    companion object{}
+}

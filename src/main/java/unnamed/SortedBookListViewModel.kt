@@ -1,0 +1,39 @@
+package unnamed
+
+abstract class SortedBookListViewModel(
+    refId: Int,
+    refCategoryId: Int,
+    val startPosition: Int,
+    val endPosition: Int,
+    sortedBookList: kotlin.collections.List<Book>,
+    author: String?,
+    progress: Int,
+    title: String?,
+    selected: Boolean,
+    editable: Boolean,
+    available: Boolean
+) : BookItemViewModel(
+    refId,
+    refCategoryId,
+    author,
+    progress,
+    title,
+    available
+) {
+
+    val sortedBooks = sortedBookList
+
+    init {
+        this.itemFlags.selected.set(selected)
+        this.itemFlags.editable.set(editable)
+        // The sample flag and read progress come only from the first sorted book. With an empty
+        // list, both keep their defaults.
+        sortedBooks.firstOrNull()?.also {
+            this.itemFlags.sample.set(it.getIsSample())
+            this.progress.set(
+                ManagerRegistry.getMyBookManager().getReadProgress(it)
+            )
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Hold instance of [HolderState].
+ */
+class StateHolder(val state: HolderState)

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBannerPresenter;
+import com.belroto.meb.view.banner.BannerWithIndicator;
+
+/**
+ * Banner row binding. The four views are fixed at construction, while the view model and presenter
+ * are assigned later. Constructor parameter order differs from field order, so match them by type.
+ */
+public abstract class StoreBannerBinding extends ViewDataBinding {
+    public final RelativeLayout bannerContainer;
+    public final BannerWithIndicator bannerIndicator;
+    public final LinearLayout indicatorLayout;
+    public final ProgressBar loadingBar;
+    public BannerListViewModel mViewModel;
+    public IStoreBannerPresenter mPresenter;
+
+    public StoreBannerBinding(Object obj, View view, int i, BannerWithIndicator bannerWithIndicator, RelativeLayout relativeLayout, ProgressBar progressBar, LinearLayout linearLayout) {
+        super(obj, view, i);
+        this.bannerIndicator = bannerWithIndicator;
+        this.bannerContainer = relativeLayout;
+        this.loadingBar = progressBar;
+        this.indicatorLayout = linearLayout;
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.store.model.UserCheckPromotionAPIData
+import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+
+/**
+ * Keeps both the raw books and their mapped cells so the list can be rebuilt after removals or a
+ * retry.
+ */
+class StoreBookListViewModel(var bookType: BookType, private val showPromotion: Boolean = false, private val showShopCampaign: Boolean = false): BaseRecyclerviewAdapterItemViewModel() {
+
+    var hasMoreItems = false
+    override val loadingItem = LoadingItem()
+    override val tapToRetryItem = TapToRetryItem(bookType)
+    private val books = ArrayList<Book2>()
+    private val items = ArrayList<IBaseAdapterItemWithDiffCallback>()
+
+    private val promotionData = ValueHolder<List<PromotionItem>>()
+    fun getPromotionList() = promotionData
+    fun getPromotionLiveData() = promotionData
+    
+    fun updateItems(newItems: List<IBaseAdapterItemWithDiffCallback>, hasMore: Boolean) {
+        hasMoreItems = hasMore
+        // Items are appended, not replaced; callers that rebuild the list must clear items first.
+        items.addAll(newItems)
+        updateItem(items, hasMore)
+        tapToRetryItem.isRetrying.set(false)
+        // Promotions are re-read after every list change so promotion observers see the current
+        // items.
+        refreshPromotions()
+    }
+
+    fun addBooks(newBooks: List<Book2>, hasMore: Boolean) {
+        books.addAll(newBooks)
+        updateItems(newBooks.mapToStoreBookCellAdapterItem(showPromotion = showPromotion, isFilter = bookType == BookTypeFilter.Default, bookType = bookType, showShopCampaign = showShopCampaign), hasMore)
+    }
+    
+    fun refreshPromotions() {
+        // Reads the adapter's shown list, not the local items, so it reflects what updateItem last
+        // published.
+        promotionData.value = item.filterIsInstance<PromotionItem>()
+    }
+
+    fun refreshBookItems() {
+        items.filterIsInstance<BookCellItem>().forEach { it.refresh() }
+    }
+
+    fun showItemsOrRetry() {
+        tapToRetryItem.isRetrying.set(false)
+        if (books.isNotEmpty()) {
+            // Remapped without isFilter or bookType, so these cells can differ from the ones built
+            // in addBooks.
+            showTapToRetry(books.mapToStoreBookCellAdapterItem(showPromotion = showPromotion, showShopCampaign = showShopCampaign))
+        } else {
+            showTapToRetry(items)
+        }
+        refreshPromotions()
+    }
+
+    fun clearItems() {
+        books.clear()
+        items.clear()
+        updateItem(items, false)
+        refreshPromotions()
+    }
+    fun removeBooksMatching(bookId: Int? = null, seriesId: Int? = null) {
+        // seriesId wins when both ids are given; with neither, nothing is removed but the list is
+        // still rebuilt.
+        if (seriesId != null) {
+            books.removeAll {
+                it.seriesId == seriesId
+            }
+        } else if (bookId != null) {
+            books.removeAll { it.bookId == bookId }
+        }
+        // Cleared first because updateItems appends; skipping this would duplicate every remaining
+        // cell.
+        items.clear()
+        updateItems(books.mapToStoreBookCellAdapterItem(showPromotion = showPromotion, isFilter = bookType == BookTypeFilter.Default, showShopCampaign = showShopCampaign), hasMoreItems)
+    }
+    fun applyPromotionData(mapData: HashMap<Int, UserCheckPromotionAPIData.PromotionListByBookId>){
+        // Only items that are both promotion items and base book items are updated; books absent
+        // from the map keep their values.
+        items.asSequence().filterIsInstance<PromotionBookItem>().forEach{
+            val baseBookItem = it as? BaseBookItem
+            if (baseBookItem != null) {
+                val data = mapData[baseBookItem.bookId]
+                if (data != null) {
+                    it.updateQuotaMax(data.quotaMaxOrderSuccess.orDefault())
+                    // Adds the used count to the current value instead of setting it.
+                    it.increment(data.quotaUsedOrderSuccess.orDefault())
+                    it.updatePromotionPrice(data.promotionPriceBaht.orDefault())
+                }
+            }
+        }
+    }
+}

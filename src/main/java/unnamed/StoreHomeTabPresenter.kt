@@ -1,0 +1,56 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.store.model.banner.BannerInitialData
+import com.belroto.meb.dataaccess.webservice.store.model.cache.ConditionCacheWithVersionModel
+import com.belroto.meb.store.mainstore.presenter.NewStoreTabPresenterImpl
+
+class StoreHomeTabPresenter constructor(
+    storeView: StoreView,
+    pageName: String,
+    pageCache: PageCacheType,
+    bannerInitialData: BannerInitialData
+) : NewStoreTabPresenterImpl(
+    view = storeView,
+    contentType = pageName,
+    categoryGroupId = CategoryGroup.STORE_HOME.groupId,
+    pageCache = pageCache,
+    bannerInitialData = bannerInitialData
+) {
+
+    /**
+     * Built once, when the presenter is created. The NIP store type and the feature flags are read
+     * only at that point, so later changes do not apply to this presenter.
+     */
+    val multipleCacheBookData: GetMultipleCacheBookData = GetMultipleCacheBookData(
+        typeOfPageForIds = if (AppConfig.storeType == "NIP") PageCacheType.CATEGORY_GROUP_ID else PageCacheType.CARTOON,
+        cacheConditions = listOfNotNull(
+            ConditionCacheWithVersionModel(conditionName = CacheCondition.NEW.data),
+            ConditionCacheWithVersionModel(conditionName = CacheCondition.FREE.data),
+            ConditionCacheWithVersionModel(conditionName = CacheCondition.PAID.data),
+            ConditionCacheWithVersionModel(conditionName = CacheCondition.HALLOFFAME.data).takeIf { FeatureFlags.instance.isHallOfFameEnabled() },
+            ConditionCacheWithVersionModel(conditionName = CacheCondition.RECOMMEND.data),
+            ConditionCacheWithVersionModel(conditionName = CacheCondition.SERIES.data).takeIf { AppConfig.storeType == "NIP" },
+            ConditionCacheWithVersionModel(conditionName = CacheCondition.YOU_MAY_ALSO_LIKE.data).takeIf { !FeatureFlags.instance.isYouMayAlsoLikeDisabled() },
+            ConditionCacheWithVersionModel(conditionName = CacheCondition.PROMOTION.data).takeIf { FeatureFlags.instance.isPromotionEnabled() },
+            ConditionCacheWithVersionModel(conditionName = CacheCondition.LIGHT_NOVEL.data),
+            ConditionCacheWithVersionModel(conditionName = CacheCondition.CHAPTER_CARTOON.data)
+        ),
+        contentType = this@StoreHomeTabPresenter.contentType
+    )
+
+    override fun getCacheManager(): GetMultipleCacheBookData {
+        return multipleCacheBookData
+    }
+
+    override fun loadData(isRefresh: Boolean, isFirstLoad: Boolean) {
+        // Banners are loaded only on the first, non-refresh load. A refresh reloads just the
+        // cached lists.
+        if (!isRefresh) {
+            loadMultipleRequest()
+            loadBanners()
+        } else {
+            refreshMultipleRequest()
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.belroto.meb.business.store.model.cache.CacheValue
+import com.belroto.meb.store.mainstore.NewStoreTotalTabFragment
+
+class StoreTabPagerAdapter(fragmentManager: FragmentManager, private val sourceId: String?) : FragmentStatePagerAdapterBase(fragmentManager) {
+
+    /**
+     * Rebuilt on every access, so the count and tabs follow the current buffet items; adding or
+     * removing one shifts the page positions.
+     */
+    val tabTypes: List<StoreTabType> get() {
+        // NIP shows its own book, magazine and romance tabs; the buffet tab appears only when
+        // buffet items exist.
+        if (AppConfig2.brand == "NIP") {
+            return listOfNotNull(
+                    StoreTabType.ALL_TYPE,
+                    StoreTabType.NIP_BOOK_TYPE,
+                    StoreTabType.NIP_MAGAZINE_TYPE,
+                    StoreTabType.NIP_ROMANCE_NOVEL_TYPE,
+                    StoreTabType.CARTOON_TYPE,
+                    if (ManagerRegistry.storeManager2.buffetItems.isNotEmpty()) StoreTabType.BUFFET_TYPE else null
+            )
+        } else {
+            // Other brands always show the buffet tab, even with no buffet items.
+            return listOfNotNull(
+                    StoreTabType.ALL_TYPE,
+                    StoreTabType.NOVEL_TYPE,
+                    StoreTabType.CARTOON_TYPE,
+                    StoreTabType.OTHER_TYPE,
+                    StoreTabType.AUDIO,
+                    StoreTabType.BUFFET_TYPE
+            )
+        }
+    }
+
+    override fun getCount(): Int {
+        return tabTypes.size
+    }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        return StringResources.getString(tabTypes.get(position).pageNameStringId)
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        // Pages are chosen by tab type, not by position, because the list differs by brand.
+        return when(tabTypes[position]) {
+            StoreTabType.ALL_TYPE -> {
+                // TRI shows the default book category as its all tab instead of the store total
+                // page.
+                if (AppConfig2.brand == "TRI") {
+                    return StoreCategoryFragment.factory.create(
+                            categoryId = CacheValue.DEFAULT.value,
+                            pageCacheType = PageCacheType.ALL,
+                            fromStoreTotal = false,
+                            contentType = ContentType.BOOK,
+                            searchKey = null)
+                } else {
+                    return NewStoreTotalTabFragment.newInstance(tabTypes[position].pageNameStringId, sourceId)
+                }
+            }
+            StoreTabType.BUFFET_TYPE -> BuffetFragment.factory.create(sourceId)
+            else -> NewStoreTotalTabFragment.newInstance(tabTypes[position].pageNameStringId, sourceId)
+        }
+    }
+
+}

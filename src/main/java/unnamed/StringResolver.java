@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Contract that takes two strings and returns one resolved string.
+ */
+public interface StringResolver {
+    String resolve(String str, String str2);
+}

@@ -1,0 +1,74 @@
+package unnamed
+
+import java.text.DecimalFormat
+import org.json.JSONException
+import org.json.JSONObject
+
+internal fun Any.toJson(): String = GsonUtil.toJson(this)
+
+internal fun String?.orEmpty(): String {
+    return orFallback()
+}
+
+/**
+ * Malformed JSON returns null after printing the stack trace instead of throwing.
+ */
+internal fun String.toJSONObjectOrNull(): JSONObject? {
+    return try {
+        JSONObject(this)
+    } catch (exception: JSONException) {
+        exception.printStackTrace()
+        null
+    }
+}
+
+
+internal fun Boolean?.orDefault(default: Boolean = false): Boolean = this ?: default
+
+internal fun Boolean?.orFalse(): Boolean = this.orDefault()
+
+/**
+ * true gives 1; false and null give 0.
+ */
+internal fun Boolean?.toInt(): Int = this?.takeIfTrue(1) ?: 0
+
+
+internal fun Int?.orDefault(default: Int = 0): Int = this ?: default
+
+internal fun Double?.orDefault(default: Double = 0.0): Double = this ?: default
+
+internal fun String?.orFallback(fallback: String = ""): String = this ?: fallback
+
+
+internal fun Double.formatDecimal(precision: Int): String{
+    // Extra digits are optional: precision 2 gives pattern "0.##", so 3.1 formats as "3.1" and
+    // 3.456 as "3.46"; precision 0 or less rounds to a whole number.
+    return if (precision <= 0) DecimalFormat("0").format(this)
+    else DecimalFormat("0.".padEnd(precision+2, '#')).format(this)
+}
+
+/**
+ * Always prints exactly digits decimals using the default locale, e.g. 2 gives "3.10".
+ */
+internal fun Double.formatDigits(digits: Int): String = String.format("%.${digits}f", this)
+
+internal fun <T> List<T>?.orFallback(fallback: List<T> = emptyList()): List<T> = this ?: fallback
+
+internal val Int.localizedString: String
+    get() = LocalizationHelper.getLocalizedStringFromKey(this)
+
+internal fun Int.getLocalizedPluralString(cardinal: Int): String = LocalizationHelper.getLocalizedPluralStringFromKey(this, cardinal, cardinal)
+
+/**
+ * Returns [value] if this is true, otherwise null.
+ */
+internal fun <T> Boolean.takeIfTrue(value: T?): T? = if (this) value else null
+
+internal fun <T> Boolean.ifTrueGet(action: ResultSupplier<out T>): T? = if (this) action.invoke() else null
+
+internal infix fun <T> T?.orElse(default: T?): T? = if (this == null) default else this
+
+/**
+ * The supplier runs only when the receiver is null.
+ */
+internal infix fun <T> T?.orElseGet(action: ResultSupplier<out T>): T = if (this == null) action.invoke() else this

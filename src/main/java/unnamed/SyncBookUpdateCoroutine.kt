@@ -1,0 +1,24 @@
+package unnamed
+
+import android.database.sqlite.SQLiteDatabase
+
+import java.util.ArrayList
+
+/**
+ * Reports [book] through [IncrementalSyncContinuation.onBookUpdated].
+ */
+internal class SyncBookUpdateCoroutine(
+    val book: Book,
+    private val outer: IncrementalSyncContinuation,
+    val database: SQLiteDatabase,
+    val extra: Int,
+    val tag: String,
+    val items: ArrayList<Book>,
+) {
+  /**
+   * Only the book is forwarded; database, extra, tag and items go unused.
+   */
+  fun run() {
+    outer.onBookUpdated(book)
+  }
+}

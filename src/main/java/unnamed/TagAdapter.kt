@@ -1,0 +1,8 @@
+package unnamed
+
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
+
+/**
+ * Only forwards the given item list to ListAdapter and adds nothing of its own.
+ */
+class TagAdapter(topAssignedTag: List<IBaseAdapterItemViewModel>) : ListAdapter(topAssignedTag)

@@ -1,0 +1,171 @@
+package unnamed
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.belroto.meb.R
+import com.belroto.meb.myreview.tag.TagInfoAdapter
+import com.belroto.meb.myreview.tag.dialog.AssignTagFragmentDialog
+import com.belroto.meb.view.dialog.showAlertDialog
+
+class TagFragment : Fragment(), TagView{
+    lateinit var binding : SwipeRecyclerBinding
+    lateinit var adapter : TagInfoAdapter
+    val presenter : BookListView2 = TagSelectionPresenter(this)
+    override fun showRemoveTagDialog(bookId : Int, seriesId : Int){
+        // Without a series there is nothing to confirm, so the tag is removed at once with series
+        // id -1.
+        if(seriesId <= 0){
+            jx.b().a(AssignTagEvent(bookId,-1));
+        }else{
+            context?.let {
+                // Cancelling still removes the tag for the book alone (-1); confirming removes it
+                // for the series and refreshes the tag items.
+                showAlertDialog(it, StringUtils.getLocalizedString(R.string.delete_shoud_review_series_title),
+                        StringUtils.getLocalizedString(R.string.delete_shoud_review_series_message),
+                        negativeText = StringUtils.getLocalizedString(R.string.dialog_cancel), negativeAction = { jx.b().a(AssignTagEvent(bookId,-1)) },
+                        positiveText = StringUtils.getLocalizedString(R.string.dialog_hide) , positiveAction = {
+                    jx.b().a(AssignTagEvent(bookId,seriesId));
+                    presenter.ignoreTag(bookId,seriesId)
+                    updateTagItems()
+                })
+
+            }
+
+        }
+
+    }
+    override fun showAssignTagDialog(bookId: Int,seriesId : Int?, categoryId: Int, bookType: String, bookName: String) {
+        val tagDialog = AssignTagFragmentDialog.Builder().apply {
+            setBookId(bookId)
+            setSeriesId(seriesId)
+            setCategoryId(categoryId)
+            setItemType(bookType)
+            setBookName(bookName)
+        }.build()
+        // The dialog can't be dismissed from outside, so it closes only through its own actions.
+        tagDialog.isCancelable = false
+        activity?.let { it.supportFragmentManager?.also { it1 -> tagDialog.show(it1, "fragmentDialog") } }
+    }
+    val viewModel = TagBookListViewModel()
+
+    val handler = Handler()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tag, container, false)
+        // Binds the view model under binding variable id 56.
+        binding.setVariable(56,viewModel)
+        // Registers for events here and unregisters in onDestroyView, so events only arrive while
+        // the view exists.
+        jx.b().b(this);
+
+        return binding.root
+    }
+    override fun onDestroyView() {
+        jx.b().c(this)
+        super.onDestroyView()
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The adapter must exist before setupRecyclerView, which attaches it and fills it.
+        adapter  = TagInfoAdapter(presenter,activity, this)
+        setupRecyclerView()
+        loadInitialData()
+    }
+
+    fun loadInitialData(){
+        presenter.dismiss()
+        presenter.clearSelection()
+    }
+    fun setupRecyclerView(){
+        binding.myreviewRecyclerview.also {
+            it.adapter = adapter
+            adapter.updateItems(viewModel.getItem())
+            it.addOnScrollListener(TagListScrollListener(it,this))
+
+            viewModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                    // Only property id 1 refreshes the adapter; other property changes are
+                    // ignored.
+                    if (propertyId == 1) {
+                        adapter.updateItems(viewModel.getItem())
+                    }
+                }
+            })
+        }
+        binding.pullRefreshLayout.setOnRefreshListener (object :SwipeRefreshLayout.OnRefreshListener{
+            override fun onRefresh() {
+                // The refresh spinner is stopped after a fixed 1000 ms, not when loading ends.
+                presenter.clearAll()
+                presenter.dismiss()
+                presenter.clearSelection()
+                handler.postDelayed(object : Runnable{
+                    override fun run() {
+                        binding.pullRefreshLayout.isRefreshing = false
+                    }
+                },1000)
+            }
+        })
+    }
+    override fun updateTagItems() {
+        viewModel.updateItems(presenter.getTagItems(),presenter.isLoading())
+    }
+    override fun updateItem() {
+        viewModel.updateItem(presenter.getBookList(),presenter.isEditMode())
+    }
+    override fun showEmptyCell() {
+        viewModel.showEmptyCell()
+    }
+
+    override fun showEmptyItemCell() {
+        viewModel.showEmptyItemCell()
+    }
+
+    override fun showLoadingCell() {
+        viewModel.showLoadingCell()
+    }
+
+    override fun showTapToRetry() {
+        viewModel.showTapToRetry(presenter.getBookList())
+    }
+
+    override fun showTagTapToRetry() {
+        viewModel.showTapToRetry2(presenter.getTagItems())
+    }
+
+    override fun updateLoadingCell() {
+        viewModel.updateLoadingCell()
+    }
+
+    override fun onTagLongClick(tagId: Int, tagName: String) {
+    }
+
+    override fun onTagClick(tagId: Int, tagName: String) {
+    }
+    @RD0
+    fun refreshAssignedTagBook(event : AssignedTagEvent){
+        presenter.clearAll()
+        presenter.dismiss()
+        presenter.clearSelection()
+    }
+
+    @RD0
+    fun removeShouldTagBook(event : AssignTagEvent){
+        // The third argument is the opposite of refreshBookList; when the list is refreshed, edit
+        // mode is also exited.
+        presenter.ignoreTag(event.bookId,event.seriesId, !event.refreshBookList)
+        updateTagItems()
+        if (event.refreshBookList){
+            presenter.exitEditMode();
+            presenter.dismiss()
+            updateItem()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+
+import androidx.databinding.ObservableBoolean
+
+import com.belroto.meb.R
+
+open class TagItem(
+        val tagId: Int,
+        val tagName: String,
+        var isSelect: ObservableBoolean = ObservableBoolean(false)
+) {
+    /**
+     * These getters reload resources on each read; subclasses override them to restyle a tag.
+     */
+    open val textColor: Int
+        get() {
+            return UIUtils.getColor(R.color.gray_2C)
+        }
+
+    open val borderBackground: Drawable?
+        get() {
+            return UIUtils.getDrawable(R.drawable.custom_button_border)
+        }
+
+    open val borderDrawable: Drawable?
+        get() {
+            return UIUtils.getDrawable(R.drawable.custom_button_border)
+        }
+
+    open val addIcon: Drawable?
+        get() {
+            return UIUtils.getDrawable(R.mipmap.ic_add)
+        }
+}

@@ -1,0 +1,297 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.tag.response.TagData
+
+/**
+ * Presenter for tag selection. Two paged loads run side by side: book items tracked by pageState
+ * and tag groups tracked by searchPageState, each guarded by its own in-flight flag so a second
+ * call while one is pending does nothing.
+ */
+class TagSelectionPresenter(val view: TagView) : BookListView2 {
+    val repository = ManagerRegistry.getTagManager2()
+    private var tagGroups: MutableList<AssignedTagBookViewModel> = mutableListOf()
+    private var searchGroups: MutableList<AssignedTagBookViewModel> = mutableListOf()
+    private var bookItems: MutableList<BookItem2> = mutableListOf()
+    private var pageState = TagPagination()
+    private var searchPageState = TagPagination()
+    private var isLoadingTags = false
+    private var isLoadingSelected = false
+
+    val addedTags: MutableList<TagItem> = mutableListOf()
+    private var selectedTags: MutableList<TagItem> = mutableListOf()
+    private var tagIds: MutableList<Int> = mutableListOf()
+
+    override fun getTagItems(): List<BookItem2> = bookItems
+
+    /**
+     * True before the first page (currentPage 0) or while pages remain, e.g. currentPage 2 of
+     * totalPage 5 gives true, and 5 of 5 gives false.
+     */
+    override fun isLoading(): Boolean = pageState.currentPage == 0 || pageState.currentPage < pageState.totalPage
+
+    override fun reload() {
+        view.showTagGroupsLoading()
+        dismiss()
+    }
+
+    override fun clearSelection() {
+        // Skips the request when no pages remain or one is already in flight, so pages are never
+        // appended twice.
+        if (!isLoading() || isLoadingTags) return
+
+        isLoadingTags = true
+        repository.searchTagsByFilter(
+            pageState,
+            false,
+            { items ->
+                bookItems.addAll(items)
+                view.onBooksLoaded()
+                // The flag is cleared on success and on failure alike, or no later page could ever
+                // load.
+                isLoadingTags = false
+            },
+            { error, _ ->
+                when (error) {
+                    -1 -> view.onBooksLoadFailed()
+                    // Error code 4 gets its own view callback; -1 and every other code are treated
+                    // as a plain failure.
+                    4 -> view.onBooksLoadRejected()
+                    else -> view.onBooksLoadFailed()
+                }
+                isLoadingTags = false
+            }
+        )
+    }
+
+    override fun refresh() {
+        view.showBooksLoading()
+        clearSelection()
+    }
+
+    /**
+     * Returns true when no tags are selected.
+     */
+    override fun hasSelection(): Boolean = selectedTags.isEmpty()
+
+    /**
+     * Same page rule as isLoading, applied to searchPageState.
+     */
+    override fun isEditMode(): Boolean = searchPageState.currentPage == 0 || searchPageState.currentPage < searchPageState.totalPage
+
+    override fun exitEditMode() {
+        tagGroups.clear()
+        resetSearchPageState()
+    }
+
+    /**
+     * Resets both pagination states and empties both lists, so the next load starts again from
+     * page 0.
+     */
+    override fun clearAll() {
+        exitEditMode()
+        clearBookItems()
+        pageState.currentItem = 0
+        pageState.currentPage = 0
+        pageState.totalPage = 0
+        pageState.totalItem = 0
+        searchPageState.currentItem = 0
+        searchPageState.currentPage = 0
+        searchPageState.totalPage = 0
+        searchPageState.totalItem = 0
+    }
+
+    fun resetSearchPageState() {
+        searchPageState.currentItem = 0
+        searchPageState.currentPage = 0
+        searchPageState.totalPage = 0
+        searchPageState.totalItem = 0
+    }
+
+    fun clearBookItems() {
+        bookItems.clear()
+    }
+
+    override fun getBookList(): List<AssignedTagBookViewModel> = tagGroups
+
+    override fun dismiss() {
+        // Skips the request when tag group pages are exhausted or a request is already pending.
+        if (!isEditMode() || isLoadingSelected) return
+
+        isLoadingSelected = true
+        repository.fetchGenreTags(
+            null,
+            searchPageState,
+            { tagCollections ->
+                tagGroups.addAll(tagCollections)
+                view.onTagGroupsLoaded()
+                isLoadingSelected = false
+            },
+            { error, _ ->
+                when (error) {
+                    -1 -> view.onTagGroupsLoadFailed()
+                    // Error code 8 gets the rejected callback; every other code is a plain
+                    // failure.
+                    8 -> view.onTagGroupsLoadRejected()
+                    else -> view.onTagGroupsLoadFailed()
+                }
+                isLoadingSelected = false
+            }
+        )
+    }
+
+    fun getTagIds(): List<Int> {
+        // Rebuilt from selectedTags on every call. The returned list is the same backing list, so
+        // a later call changes what an earlier caller holds.
+        tagIds.clear()
+        selectedTags.forEach {
+            tagIds.add(it.tagId)
+        }
+        return tagIds
+    }
+
+    override fun loadBookPage(
+        i: Int,
+        onSuccess: ResultFunction<List<AssignedTagBookViewModel>, Unit>,
+        onFailed: BinaryFunction<Int, String, Unit>
+    ) {
+        repository.fetchGenreTags(
+            i,
+            searchPageState,
+            { tagGroupItems ->
+                searchGroups.clear()
+                searchGroups.addAll(tagGroupItems)
+                rebuildSelectedTags(tagGroupItems)
+                onSuccess(searchGroups)
+            },
+            ErrorForwarder(onFailed)
+        )
+    }
+
+    override fun loadBooks(
+        i: Int,
+        onSuccess: ResultSupplier<Unit>,
+        onFailed: BinaryFunction<Int, String, Unit>
+    ) {
+        // Sends the ids of the currently selected tags, in selection order.
+        repository.fetchTagsByIds(i, getTagIds(), onSuccess, onFailed)
+    }
+
+    override fun loadTagBooks(
+        i: Int,
+        itemType: String,
+        onSuccess: ResultFunction<List<TagData>, Unit>,
+        onFailed: BinaryFunction<Int, String, Unit>
+    ) {
+        repository.searchTagsByName(i, itemType, onSuccess, onFailed)
+    }
+
+
+
+    override fun searchBooks(id: Int?, idList: List<Int>?, text: String?, extraIdList: List<Int>?, onSuccess: ResultFunction<List<TagItem>, Unit>, onFailed: BinaryFunction<Int, String, Unit>) {
+        repository.searchUserGenreTags(
+            id, idList, text, extraIdList, null, null, 100, null,
+            { tags ->
+                addedTags.clear()
+                tags.forEach {
+                    addedTags.add(TagItem(it.tag_id, it.tag_name))
+                }
+                onSuccess(addedTags)
+            },
+            GenreTagRetryHandler(this, id, idList, text, onSuccess, onFailed)
+        )
+    }
+
+
+    /**
+     * Moves a tag from selected to added, and tells the view first.
+     */
+    fun addTag(i: Int, tagName: String) {
+        view.onTagAdded(i, tagName)
+        removeSelectedTag(i)
+        addedTags.add(TagItem(i, tagName))
+    }
+
+    fun rebuildSelectedTags(list: List<AssignedTagBookViewModel>) {
+        selectedTags.clear()
+        list.forEach { group ->
+            group.tagList.forEach { tag ->
+                selectedTags.add(TagItem(tag.tag_id, tag.tag_name))
+            }
+        }
+    }
+
+    override fun onErrorResponse(tagId: Int, tagName: String) {
+        view.onTagRemoved(tagId, tagName)
+        // Moves the tag back from added to selected. It is only added when fewer than 5 tags are
+        // selected and the id is not already present.
+        addedTags.remove(TagItem(tagId, tagName))
+        if (selectedTags.size < 5) {
+            selectedTags.forEach {
+                // This returns from onErrorResponse itself, not only from the lambda, so a
+                // duplicate id leaves selectedTags unchanged.
+                if (it.tagId == tagId) return
+            }
+            selectedTags.add(TagItem(tagId, tagName))
+        }
+    }
+
+    fun removeSelectedTag(i: Int) {
+        // Only the last entry with this id is removed, so an earlier duplicate stays.
+        val lastIndex = selectedTags.indexOfLast { it.tagId == i }
+        if (lastIndex > -1) {
+            selectedTags.removeAt(lastIndex)
+        }
+    }
+
+    override fun ignoreTag(bookId: Int, relatedId: Int, persist: Boolean) {
+        if (persist) {
+            // The ids are saved only when persist is true, and the related id only when it is
+            // positive. The book is removed from the list either way.
+            ManagerRegistry.getUserManager2().saveBookId(bookId)
+            if (relatedId > 0) {
+                ManagerRegistry.getUserManager2().saveRelatedId(relatedId)
+            }
+        }
+        val filteredBooks = bookItems.filter { obj ->
+            obj.getBookId() != bookId
+        }
+        // Assigns a new list instead of removing in place, so a list returned earlier by
+        // getTagItems keeps the old items.
+        bookItems = filteredBooks.toMutableList()
+    }
+
+    private class ErrorForwarder(private val onFailed: BinaryFunction<Int, String, Unit>) : BinaryFunction<Int, String, Unit> {
+        override fun invoke(p1: Int, p2: String) {
+            onFailed(p1, p2)
+        }
+    }
+
+    private class GenreTagRetryHandler(
+        private val presenter: TagSelectionPresenter,
+        private val id: Int?,
+        private val idList: List<Int>?,
+        private val text: String?,
+        private val onSuccess: ResultFunction<List<TagItem>, Unit>,
+        private val onFailed: BinaryFunction<Int, String, Unit>
+    ) : BinaryFunction<Int, String, Unit> {
+        /**
+         * The retry drops extraIdList and passes "yes"/"no" in place of the two nulls. A second
+         * failure goes straight to onFailed with no further retry.
+         */
+        override fun invoke(p1: Int, p2: String) {
+            presenter.repository.searchUserGenreTags(
+                id, idList, text, null, "yes", "no", 100, null,
+                onSuccess = { tags ->
+                    presenter.addedTags.clear()
+                    tags.forEach {
+                        presenter.addedTags.add(TagItem(it.tag_id, it.tag_name))
+                    }
+                    onSuccess(presenter.addedTags)
+                },
+                onFailed = { code, errorMessage ->
+                    onFailed(code, errorMessage)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.generated.callback.OnClickListener;
+import com.belroto.meb.store.serie.IDetailSeriesPresenter;
+import com.belroto.meb.view.MyBindingAdapter;
+import com.belroto.meb.view.MyBindingAdapterKt;
+
+/**
+ * Binding for a series tab row. Dirty bits: 1 = sort-order observable, 2 = presenter, 4 = series,
+ * 8 = one-time setup of the sort icon and click listener.
+ */
+public class TapSerieBinding extends DataBindingBase3 implements OnClickListener.ClickCallback {
+    public static final ViewDataBinding.i sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+    public final View.OnClickListener clickListener;
+    public final LinearLayout layoutRoot;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final LinearLayout actionLayout;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    public TapSerieBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean a(int variableId, Object variableValue) {
+        boolean isLegacyVariable = true;
+
+        // Only variable ids 29 and 56 are handled here; any other id returns false so the caller
+        // can treat it as not handled.
+        if (29 == variableId) {
+            setPresenter((IDetailSeriesPresenter) variableValue);
+        } else if (56 == variableId) {
+            setSeries((ItemClickHandler) variableValue);
+        } else {
+            isLegacyVariable = false;
+        }
+        return isLegacyVariable;
+    }
+
+    @Override
+    public final void onItemClick(int position, View view) {
+        IDetailSeriesPresenter presenter = this.presenter;
+        ItemClickHandler item = series;
+        boolean presenterNotNull = presenter != null ? true : false;
+        // The click is forwarded only when a presenter is set; the series passed along may still
+        // be null.
+        if (presenterNotNull) {
+            presenter.onClickDialogSortBook(sortOrderText, item);
+        }
+    }
+
+    public void setPresenter(IDetailSeriesPresenter presenter) {
+        this.presenter = presenter;
+        synchronized (this) {
+            // Bit 2 is tested by no branch in a(), so a new presenter alone updates no view; it
+            // only makes j() report pending work.
+            dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(29);
+        super.m();
+    }
+
+    public void setSeries(ItemClickHandler handler) {
+        series = handler;
+        synchronized (this) {
+            dirtyFlags |= 4;
+        }
+        notifyPropertyChanged(56);
+        super.m();
+    }
+
+    @Override
+    public boolean b(int localFieldId, Object object, int fieldId) {
+        // Only local field 0, the sort-order observable, is watched; changes on any other slot are
+        // ignored.
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onTextChanged((ObservableValue<String>) object, fieldId);
+    }
+
+    public final boolean onTextChanged(ObservableValue<String> observable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Reports pending work while any dirty bit is set.
+     */
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags;
+        // Take the bits and clear them under the same lock, so a setter running during this pass
+        // sets fresh bits for the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        String packageName = null;
+        boolean isPackage = false;
+        ItemClickHandler series = this.series;
+        float itemWidth = 0.0F;
+        String title = null;
+        // 13 = bits 1 | 4 | 8: the sort-order text is rebound when its observable fires, the
+        // series changes, or on the first pass.
+        long newFlag = dirtyFlags & 13;
+        boolean shouldShowPackage = false;
+        String subtitle = null;
+        if (newFlag != 0L) {
+            // 12 = bits 4 | 8: title, subtitle, padding and visibility depend only on the series.
+            if ((dirtyFlags & 12) != 0L) {
+                if (series != null) {
+                    packageName = series.getSubtitle();
+                    title = series.getTitle();
+                    isPackage = series.isPackage();
+                    itemWidth = series.calculateItemWidth(f().getContext());
+                }
+                // With a null series, isPackage stays false, so the subtitle and action layout are
+                // shown with null text.
+                boolean isNotPackage = !isPackage;
+                subtitle = packageName;
+                shouldShowPackage = isNotPackage;
+            }
+            ObservableValue<String> field = series != null ? series.getSortOrder() : null;
+            a(0, field);
+            // packageName is reused here to hold the sort-order text for the last step.
+            packageName = field != null ? field.get() : null;
+        }
+        if ((dirtyFlags & 8) != 0L) {
+            MyBindingAdapterKt.setEnableThemeFilter(sortIcon, true);
+            sortOrderText.setOnClickListener(this.clickListener);
+        }
+        if ((dirtyFlags & 12) != 0L) {
+            BackgroundAdapter.setPaddingStart(this.layoutRoot, itemWidth);
+            BackgroundAdapter.setPaddingEnd(this.layoutRoot, itemWidth);
+            BindingAdapters.setText(this.titleView, title);
+            BindingAdapters.setText(this.subtitleView, subtitle);
+            MyBindingAdapter.goneUnless(this.subtitleView, shouldShowPackage);
+            MyBindingAdapter.goneUnless(this.actionLayout, shouldShowPackage);
+        }
+        if (newFlag != 0L) {
+            BindingAdapters.setText(this.sortOrderText, packageName);
+        }
+    }
+
+    public TapSerieBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (ImageView)bindings[5], (TextView)bindings[4]);
+        // The constructor sets every bit, but l() then replaces them with bit 8 alone.
+        this.dirtyFlags = -1L;
+        this.sortIcon.setTag(null);
+        this.layoutRoot = (LinearLayout)bindings[0];
+        this.layoutRoot.setTag(null);
+        this.titleView = (TextView)bindings[1];
+        this.titleView.setTag(null);
+        this.subtitleView = (TextView)bindings[2];
+        this.subtitleView.setTag(null);
+        this.actionLayout = (LinearLayout)bindings[3];
+        this.actionLayout.setTag(null);
+        this.sortOrderText.setTag(null);
+        a(root);
+        // Click source id 1; clicks on sortOrderText arrive at onItemClick.
+        this.clickListener = new OnClickListener(this, 1);
+        l();
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            // Assigns rather than ORs, so any bits already pending are dropped and only the
+            // one-time setup is queued.
+            dirtyFlags = 8L;
+        }
+        m();
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Interface for running tasks.
+ */
+public interface TaskExecutor {
+
+  /**
+   * Runs the given task.
+   */
+  void execute(Runnable task);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a text value on demand.
+ */
+public interface TextSource {
+    public String getText();
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import java.io.File
+
+class ThemeImageDownloadListener(private val localPath: String,
+                                 private val callback: () -> Unit)
+    : ImageListener<File> {
+
+    override fun isSafeToAssignImage(): Boolean {
+        return true
+    }
+
+    /**
+     * The downloaded file is moved to localPath on a background thread. The callback runs only if
+     * the rename succeeds. A failed rename, for example across filesystems, is dropped without
+     * notice.
+     */
+    override fun onSuccess(file: File?, s: String?) {
+        CoroutineLauncher.launch(CoroutineDispatchers2.BACKGROUND) {
+            File(localPath).parentFile?.mkdirs()
+            val myRename = file?.renameTo(File(localPath)) ?: false
+            if (myRename) {
+                callback.invoke()
+            }
+        }
+    }
+
+    /**
+     * Download failures are ignored, and the image is tried again on the next theme load because
+     * the file is still missing.
+     */
+    override fun onFailure(e: Exception?, s: String?) {
+
+    }
+}

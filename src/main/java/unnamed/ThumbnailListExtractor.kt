@@ -1,0 +1,16 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.store.model.book.GetBookThumbnailPathBookData
+import com.belroto.meb.dataaccess.webservice.store.model.book.GetBookThumbnailPathData
+
+class ThumbnailListExtractor(
+    private val onResult: (List<GetBookThumbnailPathBookData>) -> Unit
+) : (GetBookThumbnailPathData) -> Unit {
+
+    /**
+     * A null books field becomes an empty list, so onResult never receives null.
+     */
+    override fun invoke(p1: GetBookThumbnailPathData) {
+        onResult(p1.books.orEmpty())
+    }
+}

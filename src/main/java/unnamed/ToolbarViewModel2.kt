@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Fields are bound from layouts, so renaming them breaks those bindings.
+ */
+class ToolbarViewModel2 : BaseViewModel2() {
+    val title = ObservableField<String>()
+    val showOptionMenuButton = ObservableBoolean(false)
+    val optionMenuButtonEnabled = ObservableBoolean(true)
+    val optionMenuItem = MutableLiveData<List<BaseMenuItem>>()
+    /**
+     * loading is a LiveEvent, unlike the MutableLiveData above.
+     */
+    val loading = LiveEvent<Boolean>()
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Single shared instance with no state beyond what ResultBase holds.
+ */
+internal object UnspecifiedGroup :
+    ResultBase()

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.review.response.UserGetUserCommentLoadMoreKeyData
+
+interface UserCommentView {
+  fun showErrorAt(index: Int)
+  fun hideLoading()
+  fun removeItem(index: Int)
+  /**
+   * The key data tells the view where the next page of comments starts.
+   */
+  fun loadMoreComments(keyData: UserGetUserCommentLoadMoreKeyData)
+  fun confirmDelete(item: Book2, onConfirmed: (Boolean) -> Unit)
+  fun showEmptyState()
+}

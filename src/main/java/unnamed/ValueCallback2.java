@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueCallback2 {
+    /**
+     * Receives one value per call.
+     */
+    void accept(CallbackValue item);
+}

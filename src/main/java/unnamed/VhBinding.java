@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base whose only member is the viewModelHolder variable.
+ */
+public abstract class VhBinding extends ViewDataBinding {
+
+    public ViewModelHolderB viewModelHolder;
+
+    public VhBinding(Object object, View view, int i) {
+        super(object, view, i);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Empty tag type; it declares no members.
+ */
+interface ViewModelMarker {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class WebViewFragmentBinding extends ViewDataBinding {
+    public final TapToRetryBinding contentBinding;
+    public final ContentLoadingProgressBar progressBar;
+    public BookListViewModel mViewModel;
+    public final WebView webView;
+
+    public WebViewFragmentBinding(Object obj, View view, int i, ContentLoadingProgressBar contentLoadingProgressBar, TapToRetryBinding tapToRetryBinding, WebView webView2) {
+        super(obj, view, i);
+        this.progressBar = contentLoadingProgressBar;
+        this.contentBinding = tapToRetryBinding;
+        // The field is assigned first so this call receives the included retry layout's binding
+        // and becomes its container.
+        setContainedBinding(this.contentBinding);
+        this.webView = webView2;
+    }
+
+    public abstract void setViewModel(BookListViewModel bookListViewModel);
+}

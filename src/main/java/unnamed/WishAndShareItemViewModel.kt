@@ -1,0 +1,10 @@
+package unnamed
+
+import com.belroto.meb.R
+
+/**
+ * The fifth flag is read once, when the item is built.
+ */
+class WishAndShareItemViewModel : BookDetailMenuItem(false, false, false, true, FeatureFlags4.flagValue()) {
+    override fun getLayoutId() = R.layout.serie_manage_wish_and_share_item
+}

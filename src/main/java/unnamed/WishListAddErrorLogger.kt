@@ -1,0 +1,11 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.user.model.wishList.UserAddItemListToWishList
+
+internal object WishListAddErrorLogger : (UserAddItemListToWishList.Fail) -> Unit {
+    /**
+     * Only logs the error messages; the caller gets no failure signal.
+     */
+    override fun invoke(it: UserAddItemListToWishList.Fail) =
+        DebugLog.log("userAddItemListToWishList", "userAddItemListToWishList error: " + it.errorMessages)
+}

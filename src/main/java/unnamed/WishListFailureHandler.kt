@@ -1,0 +1,13 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import com.belroto.meb.dataaccess.webservice.user.model.wishList.UserAddItemListToWishList
+
+object WishListFailureHandler : (UserAddItemListToWishList.Fail) -> Unit {
+    /**
+     * Wraps the failure with asFailure and discards the wrapped result.
+     */
+    override fun invoke(it: UserAddItemListToWishList.Fail) {
+        it.asFailure<Any?, UserAddItemListToWishList.Fail>()
+    }
+}
