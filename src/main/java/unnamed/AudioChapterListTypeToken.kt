@@ -1,6 +1,7 @@
 package unnamed
+import com.google.gson.reflect.TypeToken
 
 import com.belroto.meb.dataaccess.webservice.mybook.model.AudioChapterListBookDownloadStartMebResponse
 
 /** Type token for a list of audio chapter responses. */
-class AudioChapterListTypeToken : Nw0<List<AudioChapterListBookDownloadStartMebResponse>>()
+class AudioChapterListTypeToken : TypeToken<List<AudioChapterListBookDownloadStartMebResponse>>()

@@ -1,6 +1,6 @@
 package com.belroto.meb.dataaccess.webservice.personalize.dataclass
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CategoryShortcut(
     @SerializedName("target_id")

@@ -1,6 +1,6 @@
 package com.belroto.meb.dataaccess.webservice.personalize.dataclass
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only subcategoryGroupId and enable are required; the rest default to null. enable is an Int and

@@ -1,9 +1,0 @@
-package com.belroto.meb.dataaccess.webservice.mybook
-
-import com.belroto.meb.dataaccess.webservice.mybook.model.BookDownloadStartMebResponse
-import unnamed.TypeToken
-
-/**
- * A type token that carries the generic download-start response type for parsing.
- */
-class MyBookAPICallBookDownloadStartMebSpecialInlinedParseClosure1x1 : TypeToken<BookDownloadStartMebResponse>()

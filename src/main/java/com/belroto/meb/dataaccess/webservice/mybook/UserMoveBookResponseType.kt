@@ -1,9 +1,0 @@
-package com.belroto.meb.dataaccess.webservice.mybook
-
-import com.belroto.meb.asynctask.webservice.StatusOnlyResponse
-import unnamed.TypeToken
-
-/**
- * Only the status is parsed for this call; the response carries no data payload.
- */
-class UserMoveBookResponseType : TypeToken<StatusOnlyResponse>()

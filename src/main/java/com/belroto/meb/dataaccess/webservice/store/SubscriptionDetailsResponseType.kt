@@ -1,9 +1,0 @@
-package com.belroto.meb.dataaccess.webservice.store
-
-import com.belroto.meb.dataaccess.webservice.store.model.GetSubscriptionDetailResponse
-import unnamed.TypeToken
-
-/**
- * Type token for GetSubscriptionDetailResponse, used by StoreAPIGetSubscriptionDetailsAppClosure.
- */
-internal class SubscriptionDetailsResponseType : TypeToken<GetSubscriptionDetailResponse>()

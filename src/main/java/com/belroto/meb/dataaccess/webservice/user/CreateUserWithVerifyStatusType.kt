@@ -1,7 +1,0 @@
-package com.belroto.meb.dataaccess.webservice.user
-
-import com.belroto.meb.asynctask.webservice.StatusOnlyResponse
-import unnamed.Nw0
-
-// Captures the generic type used to parse the JSON response
-class CreateUserWithVerifyStatusType: Nw0<StatusOnlyResponse>()

@@ -1,9 +1,0 @@
-package unnamed
-
-/**
- * The loading flag is set to true as soon as the model is built, so a bound view starts in the
- * loading state.
- */
-class LoadingViewModel : BaseViewModel2() {
-    val loading = ObservableList<Boolean>().apply { setValue(true) }
-}

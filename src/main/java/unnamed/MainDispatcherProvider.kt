@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Provides the Android main-thread dispatcher.
- */
-object MainDispatcherProvider : DispatcherProvider() {
-    override val dispatcher: CoroutineDispatcher = Dispatchers.Main
-}

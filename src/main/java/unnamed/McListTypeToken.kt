@@ -1,4 +1,0 @@
-package unnamed
-
-/** Type token for a mutable list of [AudioBookmark]. */
-class McListTypeToken : Nw0<MutableList<AudioBookmark>>()

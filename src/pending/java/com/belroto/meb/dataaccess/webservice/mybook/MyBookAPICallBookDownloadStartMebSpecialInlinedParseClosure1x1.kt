@@ -1,0 +1,9 @@
+package com.belroto.meb.dataaccess.webservice.mybook
+
+import com.belroto.meb.dataaccess.webservice.mybook.model.BookDownloadStartMebResponse
+import com.google.gson.reflect.TypeToken
+
+/**
+ * A type token that carries the generic download-start response type for parsing.
+ */
+class MyBookAPICallBookDownloadStartMebSpecialInlinedParseClosure1x1 : TypeToken<BookDownloadStartMebResponse>()

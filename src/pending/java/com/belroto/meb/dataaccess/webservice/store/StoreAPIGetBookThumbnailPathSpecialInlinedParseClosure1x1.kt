@@ -1,0 +1,11 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.asynctask.webservice.ResponseBody
+import com.belroto.meb.dataaccess.webservice.store.model.book.GetBookThumbnailPathData
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Keeps the generic ResponseBody<GetBookThumbnailPathData> type available at runtime for JSON
+ * parsing.
+ */
+internal class StoreAPIGetBookThumbnailPathSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<GetBookThumbnailPathData>>()

@@ -1,0 +1,10 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.asynctask.webservice.ResponseBody
+import com.belroto.meb.dataaccess.webservice.store.model.book.RequestFreeBookViaWebData
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same body type as the free book token, used for the sample book request.
+ */
+internal class StoreAPIRequestSampleBookViaWebSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<RequestFreeBookViaWebData>>()

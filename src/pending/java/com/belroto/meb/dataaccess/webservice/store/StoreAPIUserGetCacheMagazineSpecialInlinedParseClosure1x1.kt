@@ -1,0 +1,10 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.asynctask.webservice.ResponseBody
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCacheBooksData
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The magazine reply parses into the same UserGetCacheBooksData shape as the book cache reply.
+ */
+internal class StoreAPIUserGetCacheMagazineSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<UserGetCacheBooksData>>()

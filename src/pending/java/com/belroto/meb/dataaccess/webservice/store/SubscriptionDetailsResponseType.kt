@@ -1,0 +1,9 @@
+package com.belroto.meb.dataaccess.webservice.store
+
+import com.belroto.meb.dataaccess.webservice.store.model.GetSubscriptionDetailResponse
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Type token for GetSubscriptionDetailResponse, used by StoreAPIGetSubscriptionDetailsAppClosure.
+ */
+internal class SubscriptionDetailsResponseType : TypeToken<GetSubscriptionDetailResponse>()

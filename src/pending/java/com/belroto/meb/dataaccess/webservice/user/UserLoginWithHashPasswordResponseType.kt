@@ -1,0 +1,10 @@
+package com.belroto.meb.dataaccess.webservice.user
+
+import com.belroto.meb.asynctask.webservice.ResponseBody
+import com.belroto.meb.dataaccess.webservice.user.model.login.UserLoginWithHashPassword
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Concrete TypeToken subclass keeping the generic ResponseBody type for parsing.
+ */
+class UserLoginWithHashPasswordResponseType : TypeToken<ResponseBody<UserLoginWithHashPassword.Data>>()

@@ -1,0 +1,71 @@
+package unnamed;
+import androidx.databinding.DataBindingComponent;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no variables, holding only its root view.
+ */
+public class BookdetailDividerBinding extends ViewDataBinding3 {
+
+    public final View rootView;
+    public static final ViewDataBinding.i INCLUDES = null;
+    public static final SparseIntArray SPARSE_VIEW_IDS = null;
+    /**
+     * Starting at -1 makes j() report pending work from construction onward.
+     */
+    public long dirtyFlags = -1L;
+
+    public BookdetailDividerBinding(DataBindingComponent binder, View view) {
+        this(binder, view, a(binder, view, 1, INCLUDES, SPARSE_VIEW_IDS));
+    }
+
+    @Override
+    public void a() {
+    	synchronized(this) {
+    		dirtyFlags = 0;
+    	}
+    }
+
+    @Override
+    public boolean j() {
+    	synchronized(this) {
+    		// Reads under the same lock that a() and l() use to write.
+    		return dirtyFlags != 0;
+    	}
+    }
+
+    @Override
+    public void l() {
+    	synchronized(this) {
+    		// The flag is set under the lock, but m() is called after the lock is released.
+    		dirtyFlags = 1;
+    	}
+    	m();
+    }
+
+    @Override
+    public boolean a(int i, Object item) {
+    	// Accepts every variable id as handled, yet stores nothing.
+    	return true;
+    }
+
+    @Override
+    public boolean b(int id, Object id2, int flags) {
+        // With no observed fields, a change callback never reports a change.
+        return false;
+    }
+
+    public BookdetailDividerBinding(DataBindingComponent binder, View view, Object[] objs) {
+        super(binder, view, 0);
+        // objs[0] must be the root view; its tag is then cleared.
+        this.rootView = (View)objs[0];
+        this.rootView.setTag((Object)null);
+
+        this.a(view);
+        this.l();
+    }
+}

@@ -1,0 +1,344 @@
+package unnamed;
+import androidx.databinding.ObservableField;
+import androidx.databinding.DataBindingComponent;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.view.MyBindingAdapter;
+
+public class BookdetailPromotionHeaderBinding extends BindingBase {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    public static final SparseIntArray sViewsWithIds = null;
+
+    /**
+     * Dirty bits 1 through 128 stand for observables 0 to 7 in onFieldChange order, 256 for the
+     * view model and 512 for a full invalidate. Every mask below includes 768 (256 + 512), so
+     * either of those bits refreshes every view.
+     */
+    public long mDirtyFlags;
+
+    public final TextView mboundView1;
+    public final LinearLayout mcontainerLayout;
+    public final LinearLayout mboundView2;
+    public final TextView mboundView3;
+    public final TextView mboundView4;
+    public final TextView mboundView5;
+    public final TextView mboundView6;
+    public final TextView mboundView7;
+    public final TextView mboundView8;
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int i, Object obj) {
+        // Only variable id 56 is accepted, the same id that setViewModel announces through
+        // notifyPropertyChanged.
+        if (56 != i) {
+            return false;
+        }
+        setViewModel((PromotionHeaderItem) obj);
+        return true;
+    }
+
+    public BookdetailPromotionHeaderBinding(DataBindingComponent dataBindingComponent, View view) {
+        // Nine views are mapped to fill objArr slots 0 to 8 that the next constructor reads.
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
+    }
+
+    public BookdetailPromotionHeaderBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // The 8 matches the eight observable slots, ids 0 to 7, that onFieldChange handles.
+        super(dataBindingComponent, view, 8);
+        this.mDirtyFlags = -1;
+        this.mcontainerLayout = (LinearLayout) objArr[0];
+        this.mcontainerLayout.setTag((Object) null);
+        this.mboundView1 = (TextView) objArr[1];
+        this.mboundView1.setTag((Object) null);
+        this.mboundView2 = (LinearLayout) objArr[2];
+        this.mboundView2.setTag((Object) null);
+        this.mboundView3 = (TextView) objArr[3];
+        this.mboundView3.setTag((Object) null);
+        this.mboundView4 = (TextView) objArr[4];
+        this.mboundView4.setTag((Object) null);
+        this.mboundView5 = (TextView) objArr[5];
+        this.mboundView5.setTag((Object) null);
+        this.mboundView6 = (TextView) objArr[6];
+        this.mboundView6.setTag((Object) null);
+        this.mboundView7 = (TextView) objArr[7];
+        this.mboundView7.setTag((Object) null);
+        this.mboundView8 = (TextView) objArr[8];
+        this.mboundView8.setTag((Object) null);
+        setRootTag(view);
+        // This replaces the -1 set above with the 512 bit, so the first executeBindings binds
+        // every view.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 512;
+        }
+        m();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        // The slot id decides which dirty bit is set. It must match the first argument of the
+        // updateRegistration call that registered that observable.
+        switch (i) {
+            case 0:
+                return onChangeStringField0((ObservableField) obj, i2);
+            case 1:
+                return onChangeStringField1((ObservableField) obj, i2);
+            case 2:
+                return onChangeBooleanField2((ObservableBoolean) obj, i2);
+            case 3:
+                return onChangeStringField3((ObservableField) obj, i2);
+            case 4:
+                return onChangeStringField4((ObservableField) obj, i2);
+            case 5:
+                return onChangeStringField5((ObservableField) obj, i2);
+            case 6:
+                return onChangeStringField6((ObservableField) obj, i2);
+            case 7:
+                return onChangeStringField7((ObservableField) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    public final boolean onChangeStringField0(ObservableField<String> observableField, int i) {
+        // Only field id 0, a change of the whole value, marks the binding dirty. Any other id is
+        // reported as not handled.
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    public final boolean onChangeStringField1(ObservableField<String> observableField, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    public final boolean onChangeBooleanField2(ObservableBoolean observableBoolean, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    public final boolean onChangeStringField3(ObservableField<String> observableField, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    public final boolean onChangeStringField4(ObservableField<String> observableField, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    public final boolean onChangeStringField5(ObservableField<String> observableField, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 32;
+        }
+        return true;
+    }
+
+    public final boolean onChangeStringField6(ObservableField<String> observableField, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 64;
+        }
+        return true;
+    }
+
+    public final boolean onChangeStringField7(ObservableField<String> observableField, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 128;
+        }
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        String str;
+        String str2;
+        String str3;
+        String str4;
+        String str5;
+        String str7;
+        String str8;
+        boolean z;
+        boolean z2;
+        synchronized (this) {
+            // The flags are copied and cleared under the lock, so a change arriving during this
+            // pass sets fresh bits for the next pass instead of being lost.
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        PromotionHeaderItem promotionHeaderItem = this.viewModel;
+        // 1023 covers all ten dirty bits, 1 through 512.
+        if ((1023 & j) != 0) {
+            // Worked example: 769 = 512 + 256 + 1, so the message is re-read on a full refresh, a
+            // new view model or a change of observable 0.
+            if ((769 & j) != 0) {
+                // With a null view model, every value below falls back to null or false and slot 0
+                // is registered with null.
+                ObservableField<String> message = promotionHeaderItem != null ? promotionHeaderItem.getMessage() : null;
+                updateRegistration(0, message);
+                str5 = message != null ? message.get() : null;
+            } else {
+                str5 = null;
+            }
+            if ((770 & j) != 0) {
+                ObservableField<String> hoursTens = promotionHeaderItem != null ? promotionHeaderItem.getHoursTens() : null;
+                updateRegistration(1, hoursTens);
+                str8 = hoursTens != null ? hoursTens.get() : null;
+            } else {
+                str8 = null;
+            }
+            if ((772 & j) != 0) {
+                ObservableBoolean messageVisible = promotionHeaderItem != null ? promotionHeaderItem.getMessageVisible() : null;
+                updateRegistration(2, messageVisible);
+                z = messageVisible != null ? messageVisible.get() : false;
+                // z2 is the inverse of z, so exactly one of mboundView1 and mboundView2 is
+                // visible. A null view model leaves z false, which hides the message and shows
+                // mboundView2.
+                z2 = !z;
+            } else {
+                z = false;
+                z2 = false;
+            }
+            if ((776 & j) != 0) {
+                ObservableField<String> secondsOnes = promotionHeaderItem != null ? promotionHeaderItem.getSecondsOnes() : null;
+                updateRegistration(3, secondsOnes);
+                str7 = secondsOnes != null ? secondsOnes.get() : null;
+            } else {
+                str7 = null;
+            }
+            if ((784 & j) != 0) {
+                ObservableField<String> minutesTens = promotionHeaderItem != null ? promotionHeaderItem.getMinutesTens() : null;
+                updateRegistration(4, minutesTens);
+                str = minutesTens != null ? minutesTens.get() : null;
+            } else {
+                str = null;
+            }
+            if ((800 & j) != 0) {
+                ObservableField<String> minutesOnes = promotionHeaderItem != null ? promotionHeaderItem.getMinutesOnes() : null;
+                updateRegistration(5, minutesOnes);
+                str2 = minutesOnes != null ? minutesOnes.get() : null;
+            } else {
+                str2 = null;
+            }
+            if ((832 & j) != 0) {
+                ObservableField<String> secondsTens = promotionHeaderItem != null ? promotionHeaderItem.getSecondsTens() : null;
+                updateRegistration(6, secondsTens);
+                str3 = secondsTens != null ? secondsTens.get() : null;
+            } else {
+                str3 = null;
+            }
+            if ((896 & j) != 0) {
+                ObservableField<String> hoursOnes = promotionHeaderItem != null ? promotionHeaderItem.getHoursOnes() : null;
+                updateRegistration(7, hoursOnes);
+                str4 = hoursOnes != null ? hoursOnes.get() : null;
+            } else {
+                str4 = null;
+            }
+        } else {
+            str4 = null;
+            str5 = null;
+            str8 = null;
+            str3 = null;
+            str = null;
+            str2 = null;
+            str7 = null;
+            z = false;
+            z2 = false;
+        }
+        if ((769 & j) != 0) {
+            BindingAdapters.setText(this.mboundView1, str5);
+        }
+        if ((772 & j) != 0) {
+            // mboundView1 gets both the message text and its visibility, so it is updated under
+            // both the 769 and 772 masks.
+            MyBindingAdapter.goneUnless(this.mboundView1, z);
+            MyBindingAdapter.goneUnless(this.mboundView2, z2);
+        }
+        if ((784 & j) != 0) {
+            BindingAdapters.setText(this.mboundView3, str);
+        }
+        if ((j & 896) != 0) {
+            BindingAdapters.setText(this.mboundView4, str4);
+        }
+        if ((770 & j) != 0) {
+            BindingAdapters.setText(this.mboundView5, str8);
+        }
+        if ((j & 832) != 0) {
+            BindingAdapters.setText(this.mboundView6, str3);
+        }
+        if ((j & 800) != 0) {
+            BindingAdapters.setText(this.mboundView7, str2);
+        }
+        if ((j & 776) != 0) {
+            BindingAdapters.setText(this.mboundView8, str7);
+        }
+    }
+
+    public void setViewModel(PromotionHeaderItem promotionHeaderItem) {
+        this.viewModel = promotionHeaderItem;
+        synchronized (this) {
+            // Bit 256 belongs to every mask, so a new view model re-reads every field and
+            // re-registers all eight slots on the next pass.
+            this.mDirtyFlags |= 256;
+        }
+        notifyPropertyChanged(56);
+        super.m();
+    }
+}

@@ -1,0 +1,752 @@
+package unnamed;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ObservableField;
+import androidx.databinding.DataBindingComponent;
+
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.R;
+import com.belroto.meb.bookdetail.IBookDetailPresenter;
+import com.belroto.meb.comment.view.CommentTextView;
+import com.belroto.meb.generated.callback.OnClickListener;
+import com.belroto.meb.view.MyBindingAdapter;
+import com.belroto.meb.view.MyBindingAdapterKt;
+import com.belroto.meb.view.ThemeBindingHelper;
+
+/**
+ * Binds one comment row: every view update runs in a(), driven by bits in dirtyFlags that record
+ * which observable or variable changed since the last pass.
+ */
+public class CommentItemBinding extends CommentItemBindingBase implements OnClickListener.ClickCallback {
+
+    public static final ViewDataBinding.i sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    /**
+     * Starts as -1 (all bits set), so before l() runs, every branch of a() counts as dirty. Bit
+     * 8192 is the presenter, 16384 the comment item and 32768 the one-time static setup. Bits
+     * 0x10000 and above are only set locally inside a().
+     */
+    public long dirtyFlags;
+    public final TextView viewSubCommentButton;
+    public final View.OnClickListener hiddenCommentClickListener;
+    public final View.OnClickListener likeClickListener;
+    public final LinearLayout mboundView0;
+    public final LinearLayout mboundView1;
+    public final ProductViewBinding mboundView16;
+    public final RelativeLayout mboundView10;
+    public final FrameLayout mboundView13;
+    public final TextView hiddenCommentButton;
+    public final ProgressBar mboundView15;
+    public final CommentTextView commentView;
+    public final LinearLayout mboundView8;
+    public final View.OnClickListener moreClickListener;
+    public final ProgressBar replyLoadingProgress;
+    public final View.OnClickListener replyClickListener;
+    public final View.OnClickListener viewSubCommentClickListener;
+
+    public CommentItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // The 13 passed to the base class is the number of observable slots, matching cases 0 to
+        // 12 in b(). Views that have ids are taken from fixed slots of objArr.
+        super(dataBindingComponent, view, 13, (View) objArr[9], (LinearLayout) objArr[4], (ImageView) objArr[5], (TextView) objArr[6], (ImageButton) objArr[3], (ImageView) objArr[17], (LinearLayout) objArr[7]);
+        this.dirtyFlags = -1L;
+        this.repliesContainer.setTag(null);
+        this.replyButton.setTag(null);
+        this.avatarView.setTag(null);
+        this.authorNameView.setTag(null);
+        this.mboundView0 = (LinearLayout) objArr[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (LinearLayout) objArr[1];
+        this.mboundView1.setTag(null);
+        this.mboundView10 = (RelativeLayout) objArr[10];
+        this.mboundView10.setTag(null);
+        this.viewSubCommentButton = (TextView) objArr[11];
+        this.viewSubCommentButton.setTag(null);
+        this.replyLoadingProgress = (ProgressBar) objArr[12];
+        this.replyLoadingProgress.setTag(null);
+        this.mboundView13 = (FrameLayout) objArr[13];
+        this.mboundView13.setTag(null);
+        this.hiddenCommentButton = (TextView) objArr[14];
+        this.hiddenCommentButton.setTag(null);
+        this.mboundView15 = (ProgressBar) objArr[15];
+        this.mboundView15.setTag(null);
+        this.commentView = (CommentTextView) objArr[2];
+        this.commentView.setTag(null);
+        this.mboundView8 = (LinearLayout) objArr[8];
+        this.mboundView8.setTag(null);
+        this.mboundView16 = (ProductViewBinding) objArr[16];
+        // The included comment_author layout is registered as a child binding, so its pending
+        // changes are run with this one.
+        a(this.mboundView16);
+        this.likeButton.setTag(null);
+        this.moreButton.setTag(null);
+        a(view);
+        // The id passed to each listener is the case number used in _onItemClick. Renumbering one
+        // side without the other sends clicks to the wrong presenter call.
+        this.replyClickListener = new OnClickListener(this, 2);
+        this.viewSubCommentClickListener = new OnClickListener(this, 4);
+        this.moreClickListener = new OnClickListener(this, 3);
+        this.hiddenCommentClickListener = new OnClickListener(this, 5);
+        this.likeClickListener = new OnClickListener(this, 1);
+        l();
+    }
+
+    public CommentItemBinding(DataBindingComponent dataBindingComponent, View view) {
+        // 18 is the total number of bound views, slots 0 to 17. The same size is used for
+        // sIncludes.
+        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 18, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean a(int i, Object obj) {
+        if (29 == i) {
+            setPresenter((IBookDetailPresenter.ICommentPresenter) obj);
+        } else if (56 != i) {
+            return false;
+        } else {
+            setCommentItem((CommentItemModel) obj);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean b(int i, Object obj, int i2) {
+        switch (i) {
+            case 0:
+                return onChangeIsReply((ObservableBoolean) obj, i2);
+            case 1:
+                return onChangeIsLiked((ObservableBoolean) obj, i2);
+            case 2:
+                return onChangeIsLoading((ObservableBoolean) obj, i2);
+            case 3:
+                return onChangeReplyCount((ObservableInt) obj, i2);
+            case 4:
+                return onChangeIsVisible((ObservableBoolean) obj, i2);
+            case 5:
+                return onChangeIsHidden((ObservableBoolean) obj, i2);
+            case 6:
+                return onChangeHasReplies((ObservableBoolean) obj, i2);
+            case 7:
+                return onChangeIsExpanded((ObservableBoolean) obj, i2);
+            case 8:
+                return onChangeContent((ObservableField) obj, i2);
+            case 9:
+                return onChangeAuthorName((ObservableField) obj, i2);
+            case 10:
+                return onChangeIsDeleted((ObservableBoolean) obj, i2);
+            case 11:
+                return onChangeAvatar((ObservableField) obj, i2);
+            case 12:
+                return onChangeLikeCount((ObservableInt) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    public final boolean onChangeAuthorName(ObservableField<String> observableField, int i) {
+        // Only change id 0 marks the binding dirty; any other id returns false and has no effect.
+        // Every onChange method below follows this rule.
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 512;
+        }
+        return true;
+    }
+
+    public final boolean onChangeAvatar(ObservableField<Drawable> observableField, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2048;
+        }
+        return true;
+    }
+
+    public final boolean onChangeContent(ObservableField<Spanned> observableField, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 256;
+        }
+        return true;
+    }
+
+    public final boolean onChangeHasReplies(ObservableBoolean observableBoolean, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 64;
+        }
+        return true;
+    }
+
+    public final boolean onChangeIsDeleted(ObservableBoolean observableBoolean, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1024;
+        }
+        return true;
+    }
+
+    public final boolean onChangeIsExpanded(ObservableBoolean observableBoolean, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 128;
+        }
+        return true;
+    }
+
+    public final boolean onChangeIsHidden(ObservableBoolean observableBoolean, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
+        return true;
+    }
+
+    public final boolean onChangeIsLiked(ObservableBoolean observableBoolean, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    public final boolean onChangeIsLoading(ObservableBoolean observableBoolean, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    public final boolean onChangeIsReply(ObservableBoolean observableBoolean, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    public final boolean onChangeIsVisible(ObservableBoolean observableBoolean, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    public final boolean onChangeLikeCount(ObservableInt observableInt, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4096;
+        }
+        return true;
+    }
+
+    public final boolean onChangeReplyCount(ObservableInt observableInt, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    static {
+        ViewDataBinding.i includedLayouts = new ViewDataBinding.i(18);
+        sIncludes = includedLayouts;
+        // The include in view slot 16 sits inside the container in slot 8.
+        includedLayouts.a(8, new String[]{"comment_author"}, new int[]{16}, new int[]{R.layout.comment_author});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // replyComment has an id but no binding expression. It is placed in slot 17, which matches
+        // the objArr[17] passed to the base class.
+        sparseIntArray.put(R.id.replyComment, 17);
+    }
+
+    public void setPresenter(IBookDetailPresenter.ICommentPresenter iCommentPresenter) {
+        this.presenter = iCommentPresenter;
+        synchronized (this) {
+            this.dirtyFlags |= 8192;
+        }
+        notifyPropertyChanged(29);
+        // The base class then schedules a rebind, so the new presenter is used on the next pass.
+        // Setting it does not update views right away.
+        super.m();
+    }
+
+    @Override
+    public void a(LifecycleOwner lifecycleOwner) {
+        super.a(lifecycleOwner);
+        // The lifecycle owner is also passed on to the included binding, so its own observables
+        // follow the same lifecycle.
+        this.mboundView16.a(lifecycleOwner);
+    }
+
+    public void setCommentItem(CommentItemModel commentItemModel) {
+        this.commentItem = commentItemModel;
+        synchronized (this) {
+            this.dirtyFlags |= 16384;
+        }
+        notifyPropertyChanged(56);
+        super.m();
+    }
+
+    @Override
+    public final void _onItemClick(int i, View view) {
+        boolean z = false;
+        if (i == 1) {
+            IBookDetailPresenter.ICommentPresenter iCommentPresenter = this.presenter;
+            CommentItemModel commentItemModel = this.commentItem;
+            if (iCommentPresenter != null) {
+                z = true;
+            }
+            if (z) {
+                iCommentPresenter.onCommentMenuClick(this.likeButton, commentItemModel);
+            }
+        } else if (i == 2) {
+            IBookDetailPresenter.ICommentPresenter iCommentPresenter = this.presenter;
+            CommentItemModel commentItemModel = this.commentItem;
+            if (iCommentPresenter != null) {
+                z = true;
+            }
+            if (z) {
+                iCommentPresenter.onCommentReport(commentItemModel);
+            }
+        } else if (i == 3) {
+            IBookDetailPresenter.ICommentPresenter iCommentPresenter = this.presenter;
+            CommentItemModel commentItemModel = this.commentItem;
+            if (iCommentPresenter != null) {
+                z = true;
+            }
+            if (z) {
+                iCommentPresenter.onCommentSubmitted((BaseCommentItem) commentItemModel);
+            }
+        } else if (i == 4) {
+            IBookDetailPresenter.ICommentPresenter iCommentPresenter = this.presenter;
+            CommentItemModel commentItemModel = this.commentItem;
+            if (iCommentPresenter != null) {
+                z = true;
+            }
+            if (z) {
+                iCommentPresenter.onCommentLike(commentItemModel);
+            }
+        } else if (i == 5) {
+            IBookDetailPresenter.ICommentPresenter iCommentPresenter = this.presenter;
+            CommentItemModel commentItemModel = this.commentItem;
+            if (iCommentPresenter != null) {
+                z = true;
+            }
+            if (z) {
+                iCommentPresenter.onClickOnHiddenComment(commentItemModel);
+            }
+        }
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            // This assigns the flags instead of OR-ing them in: only the static-setup bit is set.
+            // That bit alone still takes every 0xc... branch in a(), so the whole row rebinds.
+            this.dirtyFlags = 32768;
+        }
+        this.mboundView16.l();
+        m();
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            long j = this.dirtyFlags;
+            if (j != 0) {
+                return true;
+            }
+        }
+        if (this.mboundView16.j()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void a() {
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        CommentItemModel commentItemModel = this.commentItem;
+        boolean isLoading;
+        boolean replyLoading;
+        int replyCount;
+        boolean isVisible;
+        boolean isHidden;
+        boolean hasReplies;
+        boolean isDeleted;
+        boolean isExpanded;
+        boolean hasLikes;
+        Drawable avatar;
+        boolean isLiked;
+        int badgeCount;
+        String authorName;
+        String badge;
+        Spanned content;
+        boolean replyFinished;
+        boolean isReply;
+        String subCommentText;
+        String subtitle;
+        String title;
+        ObservableInt replyCountField;
+        Drawable labelIcon;
+        ObservableBoolean isVisibleField;
+        Drawable icon;
+        String summary;
+        // 0xdfff covers every source bit except the presenter bit (8192). A change to the
+        // presenter alone skips all the reads from the item.
+        if ((0xdfffL & j) != 0) {
+            if ((j & 0xc001L) != 0) {
+                ObservableBoolean isReplyField = commentItemModel != null ? commentItemModel.isReply : null;
+                a(0, isReplyField);
+                isReply = isReplyField != null ? isReplyField.a() : false;
+            } else {
+                isReply = false;
+            }
+            if ((j & 0xc000L) != 0 && commentItemModel != null) {
+                icon = commentItemModel.icon;
+                subtitle = commentItemModel.subtitle;
+                badge = commentItemModel.badge;
+                labelIcon = commentItemModel.labelIcon;
+                summary = commentItemModel.summary;
+                badgeCount = commentItemModel.badgeCount;
+                title = commentItemModel.title;
+            } else {
+                icon = null;
+                subtitle = null;
+                summary = null;
+                badge = null;
+                labelIcon = null;
+                badgeCount = 0;
+                title = null;
+            }
+            if ((j & 0xc002L) != 0) {
+                ObservableBoolean isLikedField = commentItemModel != null ? commentItemModel.isLiked : null;
+                a(1, isLikedField);
+                isLiked = isLikedField != null ? isLikedField.a() : false;
+            } else {
+                isLiked = false;
+            }
+            if ((j & 0xc004L) != 0) {
+                ObservableBoolean isLoadingField = commentItemModel != null ? commentItemModel.isLoading : null;
+                a(2, isLoadingField);
+                isLoading = isLoadingField != null ? isLoadingField.a() : false;
+            } else {
+                isLoading = false;
+            }
+            if ((j & 0xc008L) != 0) {
+                replyCountField = commentItemModel != null ? commentItemModel.replyCount : null;
+                a(3, replyCountField);
+                replyCount = replyCountField != null ? replyCountField.a() : 0;
+                // replyCount works as a state code here, not as a count. A value of 2 shows the
+                // reply progress bar, and 3 hides the mboundView13 frame.
+                replyLoading = replyCount == 2;
+                replyFinished = replyCount == 3;
+            } else {
+                replyCount = 0;
+                replyCountField = null;
+                replyLoading = false;
+                replyFinished = false;
+            }
+            if ((j & 0xc010L) != 0) {
+                isVisibleField = commentItemModel != null ? commentItemModel.isVisible : null;
+                a(4, isVisibleField);
+                isVisible = isVisibleField != null ? isVisibleField.a() : false;
+            } else {
+                isVisibleField = null;
+                isVisible = false;
+            }
+            if ((j & 0xc020L) != 0) {
+                ObservableBoolean isHiddenField = commentItemModel != null ? commentItemModel.isHidden : null;
+                a(5, isHiddenField);
+                isHidden = isHiddenField != null ? isHiddenField.a() : false;
+            } else {
+                isHidden = false;
+            }
+            long hasRepliesDirty = j & 0xc050L;
+            if (hasRepliesDirty != 0) {
+                ObservableBoolean hasRepliesField = commentItemModel != null ? commentItemModel.hasReplies : null;
+                a(6, hasRepliesField);
+                hasReplies = hasRepliesField != null ? hasRepliesField.a() : false;
+                // The hasReplies result is stored as local bits: 0x20000/0x200000 when true and
+                // 0x10000/0x100000 when false. Only 0x20000 is tested later, to gate
+                // showHiddenButton.
+                if (hasRepliesDirty != 0) {
+                    if (hasReplies) {
+                        j = j | 0x20000L | 0x200000L;
+                    } else {
+                        j = j | 0x10000L | 0x100000L;
+                    }
+                }
+            } else {
+                hasReplies = false;
+            }
+            if ((j & 0xc080L) != 0) {
+                ObservableBoolean isExpandedField = commentItemModel != null ? commentItemModel.isExpanded : null;
+                a(7, isExpandedField);
+                isExpanded = isExpandedField != null ? isExpandedField.a() : false;
+            } else {
+                isExpanded = false;
+            }
+            if ((j & 0xc100L) != 0) {
+                ObservableField<Spanned> contentField = commentItemModel != null ? commentItemModel.content : null;
+                a(8, contentField);
+                content = contentField != null ? contentField.a() : null;
+            } else {
+                content = null;
+            }
+            if ((j & 0xc200L) != 0) {
+                ObservableField<String> authorNameField = commentItemModel != null ? commentItemModel.authorName : null;
+                a(9, authorNameField);
+                authorName = authorNameField != null ? authorNameField.a() : null;
+            } else {
+                authorName = null;
+            }
+            if ((j & 0xc400L) != 0) {
+                ObservableBoolean isDeletedField = commentItemModel != null ? commentItemModel.isDeleted : null;
+                a(10, isDeletedField);
+                isDeleted = isDeletedField != null ? isDeletedField.a() : false;
+            } else {
+                isDeleted = false;
+            }
+            if ((j & 0xc800L) != 0) {
+                ObservableField<Drawable> avatarField = commentItemModel != null ? commentItemModel.avatar : null;
+                a(11, avatarField);
+                avatar = avatarField != null ? avatarField.a() : null;
+            } else {
+                avatar = null;
+            }
+            // 0xd008 also includes the replyCount bit (8). That makes hasLikes, and the flags
+            // derived from it, get recomputed whenever the reply state changes.
+            long likeCountDirty = j & 0xd008L;
+            if (likeCountDirty != 0) {
+                ObservableInt likeCountField = commentItemModel != null ? commentItemModel.likeCount : null;
+                a(12, likeCountField);
+                int likeCount = likeCountField != null ? likeCountField.a() : 0;
+                hasLikes = likeCount > 0;
+                if (likeCountDirty != 0) {
+                    if (hasLikes) {
+                        // When there are likes, 0x80000 and 0x800000 are set. These bits decide
+                        // below whether the replies panel and the view-sub-comment button are
+                        // checked at all.
+                        j = j | 0x80000L | 0x800000L;
+                    } else {
+                        j = j | 0x40000L | 0x400000L;
+                    }
+                }
+                if ((j & 0xd000L) != 0) {
+                    // The button text is filled in from likeCount. For example, a count of 4 is
+                    // passed as the format argument of view_sub_comment.
+                    subCommentText = this.viewSubCommentButton.getResources().getString(R.string.view_sub_comment, Integer.valueOf(likeCount));
+                } else {
+                    subCommentText = null;
+                }
+            } else {
+                hasLikes = false;
+                subCommentText = null;
+            }
+        } else {
+            icon = null;
+            isExpanded = false;
+            title = null;
+            avatar = null;
+            replyLoading = false;
+            labelIcon = null;
+            subCommentText = null;
+            authorName = null;
+            content = null;
+            subtitle = null;
+            badge = null;
+            summary = null;
+            replyCountField = null;
+            isReply = false;
+            isLoading = false;
+            replyCount = 0;
+            isLiked = false;
+            isVisibleField = null;
+            isVisible = false;
+            hasReplies = false;
+            badgeCount = 0;
+            isHidden = false;
+            replyFinished = false;
+            isDeleted = false;
+            hasLikes = false;
+        }
+        boolean showViewSubComment;
+        boolean showRepliesPanel;
+        // replyCountField is read again here, because the branch above may not have run when only
+        // the like count was dirty. If the field is null, the previously read replyCount is used.
+        if ((j & 0x880000L) != 0) {
+            if (commentItemModel != null) {
+                replyCountField = commentItemModel.replyCount;
+            }
+            a(3, replyCountField);
+            int currentReplyCount = replyCountField != null ? replyCountField.a() : replyCount;
+            // The replies panel needs likes and a reply state other than 3. The sub-comment button
+            // needs likes and a reply state of exactly 1.
+            showRepliesPanel = (j & 0x80000L) != 0 && currentReplyCount != 3;
+            showViewSubComment = (j & 0x800000L) != 0 ? currentReplyCount == 1 : false;
+        } else {
+            showViewSubComment = false;
+            showRepliesPanel = false;
+        }
+        boolean showHiddenButton;
+        if ((j & 0x120000L) != 0) {
+            if (commentItemModel != null) {
+                isVisibleField = commentItemModel.isVisible;
+            }
+            a(4, isVisibleField);
+            if (isVisibleField != null) {
+                isVisible = isVisibleField.a();
+            }
+            showHiddenButton = (j & 0x20000L) != 0 ? !isVisible : false;
+        } else {
+            showHiddenButton = false;
+        }
+        long hasRepliesDirty = j & 0xc050L;
+        boolean hideCommentBody;
+        if (hasRepliesDirty != 0) {
+            // The hidden-comment button is shown only when the comment has replies and is not
+            // visible.
+            if (!hasReplies) {
+                showHiddenButton = false;
+            }
+            // The comment body container is hidden whenever there are replies; otherwise it
+            // follows isVisible.
+            hideCommentBody = hasReplies ? true : isVisible;
+        } else {
+            showHiddenButton = false;
+            hideCommentBody = false;
+        }
+        long likeCountDirty = j & 0xd008L;
+        if (likeCountDirty != 0) {
+            if (!hasLikes) {
+                showRepliesPanel = false;
+            }
+            if (!hasLikes) {
+                showViewSubComment = false;
+            }
+        } else {
+            showViewSubComment = false;
+            showRepliesPanel = false;
+        }
+        if ((j & 0xd000L) != 0) {
+            MyBindingAdapter.goneUnless(this.repliesContainer, hasLikes);
+            BindingAdapters.setText(this.viewSubCommentButton, subCommentText);
+        }
+        // This bit is set only by l(), so the listeners, colors and fixed styles are applied once
+        // per full rebind, not on every change.
+        if ((j & 0x8000L) != 0) {
+            this.replyButton.setOnClickListener(this.replyClickListener);
+            this.viewSubCommentButton.setOnClickListener(this.viewSubCommentClickListener);
+            this.viewSubCommentButton.setTextColor(ThemeBindingHelper.linkColor());
+            MyBindingAdapterKt.setEnableThemeFilter(this.replyLoadingProgress, (Boolean) true);
+            this.hiddenCommentButton.setOnClickListener(this.hiddenCommentClickListener);
+            MyBindingAdapterKt.setEnableThemeFilter(this.mboundView15, (Boolean) true);
+            BindingAdapters.setLineSpacingMultiplier(this.commentView, 1.2f);
+            this.likeButton.setOnClickListener(this.likeClickListener);
+            this.moreButton.setOnClickListener(this.moreClickListener);
+        }
+        if ((j & 0xc004L) != 0) {
+            MyBindingAdapter.goneUnless(this.replyButton, isLoading);
+        }
+        if ((j & 0xc800L) != 0) {
+            ImageBindingAdapter.setImageDrawable(this.avatarView, avatar);
+        }
+        if ((j & 0xc200L) != 0) {
+            BindingAdapters.setText(this.authorNameView, authorName);
+        }
+        if (hasRepliesDirty != 0) {
+            MyBindingAdapter.showUnless(this.mboundView1, hideCommentBody);
+            MyBindingAdapter.goneUnless(this.hiddenCommentButton, showHiddenButton);
+        }
+        if (likeCountDirty != 0) {
+            MyBindingAdapter.goneUnless(this.mboundView10, showRepliesPanel);
+            MyBindingAdapter.goneUnless(this.viewSubCommentButton, showViewSubComment);
+        }
+        if ((j & 0xc008L) != 0) {
+            MyBindingAdapter.goneUnless(this.replyLoadingProgress, replyLoading);
+            MyBindingAdapter.showUnless(this.mboundView13, replyFinished);
+        }
+        if ((j & 0xc010L) != 0) {
+            MyBindingAdapter.goneUnless(this.mboundView15, isVisible);
+        }
+        if ((j & 0xc100L) != 0) {
+            BindingAdapters.setText(this.commentView, content);
+        }
+        if ((j & 0xc080L) != 0) {
+            MyBindingAdapter.bindCommentItemAndPresenter(this.commentView, commentItemModel, isExpanded);
+        }
+        if ((j & 0xc000L) != 0) {
+            this.mboundView16.setSubtitle(subtitle);
+            this.mboundView16.setAuthor(badge);
+            this.mboundView16.setSummary(summary);
+            this.mboundView16.setIcon(icon);
+            this.mboundView16.setBadge(labelIcon);
+            // The setter names on the included binding do not match the values passed to them:
+            // badge goes to setAuthor, labelIcon to setBadge and title to setLabelIcon. The
+            // pairing is kept as written.
+            this.mboundView16.setLabelIcon(title);
+            this.mboundView16.setBadgeCount(Integer.valueOf(badgeCount));
+        }
+        if ((j & 0xc001L) != 0) {
+            this.mboundView16.setFeaturedBoolean(Boolean.valueOf(isReply));
+        }
+        if ((j & 0xc002L) != 0) {
+            this.mboundView16.setEnableBoolean(Boolean.valueOf(isLiked));
+        }
+        if ((j & 0xc020L) != 0) {
+            MyBindingAdapter.goneUnless(this.likeButton, isHidden);
+        }
+        if ((j & 0xc400L) != 0) {
+            MyBindingAdapter.goneUnless(this.moreButton, isDeleted);
+        }
+        // The included binding runs its own pending work after the values it receives from this
+        // pass have been set.
+        ViewDataBinding.d(this.mboundView16);
+    }
+}

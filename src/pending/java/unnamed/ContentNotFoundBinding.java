@@ -1,0 +1,214 @@
+package unnamed;
+import androidx.databinding.DataBindingComponent;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel;
+
+/**
+ * Binds the not-found screen. Bits: 0x1 detail text, 0x2 image, 0x4 main text, 0x8 model, 0x10
+ * setup.
+ */
+public class ContentNotFoundBinding extends BaseNotFoundBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    public static final SparseIntArray sViewsWithIds = null;
+
+    
+    public final LinearLayout container;
+
+    
+    public final ImageView notFoundImage;
+
+    
+    public long mDirtyFlags = -1L;
+
+    
+    public ContentNotFoundBinding(DataBindingComponent p, View view) {
+        // Four views are mapped; the base class receives the two text views at indices 3 and 2.
+        this(p, view, ViewDataBinding.mapBindings(p, view, 4, sIncludes, sViewsWithIds));
+    }
+
+    
+    public ContentNotFoundBinding(DataBindingComponent p, View root, Object[] obs) {
+        super(p, root, 4, (TextView) obs[3], (TextView) obs[2]);
+
+        
+        this.container = (LinearLayout) obs[0];
+        container.setTag(null);
+
+        
+        this.notFoundImage = (ImageView) obs[1];
+        notFoundImage.setTag(null);
+
+        
+this.detailMessageText.setTag(null);
+this.mainMessageText.setTag(null);
+
+        
+this.setRootTag(root);
+this.l();
+    }
+
+
+    public void setModel(ContentNotFoundViewModel model) {
+// The model itself is registered in slot 3, so its own change notifications set bit 0x8 and
+// refresh every field.
+updateRegistration(3,model);this.model = model;
+        synchronized(this) {
+    mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(56);
+        super.m();
+    }
+
+    @Override
+    public void a() {
+long dirtyFlags = 0;
+synchronized(this) {
+    dirtyFlags = mDirtyFlags;
+    mDirtyFlags = 0;
+}
+        ContentNotFoundViewModel model = this.model;
+
+        String mainMessage = null;
+        Drawable imageNotFound = null;
+        CharSequence detailMessage = null;
+
+        if ((dirtyFlags & 0x1fL) != 0) {
+            // 0x19 is detail bit, model bit and setup; the other masks follow the same pattern for
+            // their field.
+            if ((dirtyFlags & 0x19L) != 0) {
+                ObservableValue<CharSequence> modelDetailMessage = null;
+                if (model != null) {
+                    modelDetailMessage = model.getDetailMessage();
+                }
+                updateRegistration(0, modelDetailMessage);
+                if (modelDetailMessage != null) {
+                    detailMessage = modelDetailMessage.get();
+                }
+            }
+            if ((dirtyFlags & 0x1aL) != 0) {
+                ObservableValue<Drawable> modelImageNotFound = null;
+                if (model != null) {
+                    modelImageNotFound = model.getImageNotFound();
+                }
+                updateRegistration(1, modelImageNotFound);
+                if (modelImageNotFound != null) {
+                    imageNotFound = modelImageNotFound.get();
+                }
+            }
+            if ((dirtyFlags & 0x1cL) != 0) {
+                ObservableValue<String> modelMainMessage = null;
+                if (model != null) {
+                    modelMainMessage = model.getMainMessage();
+                }
+                updateRegistration(2, modelMainMessage);
+                if (modelMainMessage != null) {
+                    mainMessage = modelMainMessage.get();
+                }
+            }
+        }
+
+        // With no model or empty observable the view is set to null, clearing a previous image or
+        // text.
+        if ((dirtyFlags & 0x1aL) != 0) {
+            ImageBindings.setImage(this.notFoundImage, imageNotFound);
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            TextBindingAdapter.setText(this.detailMessageText, detailMessage);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            TextBindingAdapter.setText(this.mainMessageText, mainMessage);
+        }
+    }
+
+    @Override
+    public boolean j() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void l() {
+        synchronized(this) {
+            // The setup bit matters here only because it is part of every field mask, forcing a
+            // first full read.
+            mDirtyFlags = 0x10L;
+        }
+        m();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        case 0 :
+            return onChangeModelDetailMessage(((ObservableValue<CharSequence>) object), fieldId);
+        case 1 :
+            return onChangeModelImage(((ObservableValue<Drawable>) object), fieldId);
+        case 2 :
+            return onChangeModelMainMessage(((ObservableValue<String>) object), fieldId);
+        case 3 :
+            return onChangeModel(((ContentNotFoundViewModel) object), fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            if (56 == variableId) {
+                    setModel((ContentNotFoundViewModel) variable);
+            }
+            else {
+                variableSet = false;
+            }
+            return variableSet;
+    }
+
+    public final boolean onChangeModelMainMessage(ObservableValue<String> modelMainMessage, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeModelImage(ObservableValue<Drawable> modelImage, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeModelDetailMessage(ObservableValue<CharSequence> modelDetailMessage, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeModel(ContentNotFoundViewModel model, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,170 @@
+package unnamed;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.R;
+
+/**
+ * Binds a page showing one title, one author and two book cells, each cell an included item
+ * binding.
+ */
+public class DialogSimilarBookPageBinding
+  extends ViewDataBindingBase2
+{
+  public static final ViewDataBinding.IncludedLayouts INCLUDES;
+  public static final SparseIntArray sViewsWithIds;
+  public final ItemBinding includeCellOne;
+  public final ItemBinding includeCellTwo;
+  public final LinearLayout mainLayout;
+  public long mDirtyFlags = -1L;
+  public final TextView titleView;
+  public final TextView authorView;
+  
+  static
+  {
+    ViewDataBinding.IncludedLayouts localIncludedLayouts = new ViewDataBinding.IncludedLayouts(5);
+    INCLUDES = localIncludedLayouts;
+    // The root view (index 0) includes two cells of the same layout, mapped to binding slots 3 and
+    // 4; the constructor reads them back from those indices.
+    localIncludedLayouts.setIncludes(0, new String[] { "dialog_similar_book_cell", "dialog_similar_book_cell" }, new int[] { 3, 4 }, new int[] { R.layout.dialog_similar_book_cell, R.layout.dialog_similar_book_cell });
+    sViewsWithIds = null;
+  }
+  
+  public DialogSimilarBookPageBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  {
+    // Five slots: the root layout at 0, the title and author views at 1 and 2, and the two
+    // included cells at 3 and 4.
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 5, INCLUDES, sViewsWithIds));
+  }
+  
+  @Override
+  public boolean setVariable(int paramInt, Object paramObject)
+  {
+    // Variable id 56 is the view model; any other id is left to the caller by returning false.
+    if (56 == paramInt)
+    {
+      setViewModel((PagerEntry)paramObject);
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public boolean hasPendingBindings()
+  {
+    synchronized (this)
+    {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+    }
+    // A rebind is pending if this binding or either included cell still has dirty work.
+    if (this.includeCellOne.hasPendingBindings()) {
+      return true;
+    }
+    if (this.includeCellTwo.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      // Bit 0x2 is the "everything" flag; executeBindings tests mask 0x3, so this forces every
+      // view to refresh.
+      this.mDirtyFlags = 2L;
+    }
+    this.includeCellOne.invalidateAll();
+    this.includeCellTwo.invalidateAll();
+    requestRebind();
+  }
+  
+  public DialogSimilarBookPageBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  {
+    super(paramDataBindingComponent, paramView, 0);
+    this.mainLayout = ((LinearLayout)paramArrayOfObject[0]);
+    this.mainLayout.setTag(null);
+    this.includeCellOne = ((ItemBinding)paramArrayOfObject[3]);
+    setContainedBinding(this.includeCellOne);
+    this.includeCellTwo = ((ItemBinding)paramArrayOfObject[4]);
+    setContainedBinding(this.includeCellTwo);
+    this.titleView = ((TextView)paramArrayOfObject[1]);
+    this.titleView.setTag(null);
+    this.authorView = ((TextView)paramArrayOfObject[2]);
+    this.authorView.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  public void setViewModel(PagerEntry paramPagerEntry)
+  {
+    this.mViewModel = paramPagerEntry;
+    synchronized (this)
+    {
+      this.mDirtyFlags |= 0x1;
+    }
+    notifyPropertyChanged(56);
+    super.requestRebind();
+  }
+  
+  @Override
+  public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner)
+  {
+    super.setLifecycleOwner(paramLifecycleOwner);
+    this.includeCellOne.setLifecycleOwner(paramLifecycleOwner);
+    this.includeCellTwo.setLifecycleOwner(paramLifecycleOwner);
+  }
+  
+  @Override
+  public void executeBindings()
+  {
+    long l;
+    synchronized (this)
+    {
+      l = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    }
+    PagerEntry localPagerEntry = this.mViewModel;
+    String str2 = null;
+    String str3 = null;
+    BookItem3 localBookItem3 = null;
+    BookItem3 localBookItem1 = null;
+    // Mask 0x3 covers both a view-model change (0x1) and a full invalidation (0x2). A null view
+    // model leaves all four values null, which clears the views.
+    if (((l & 0x3) != 0L) && (localPagerEntry != null))
+    {
+      str3 = localPagerEntry.getTitle();
+      str2 = localPagerEntry.getAuthor();
+      BookItem3 localBookItem2 = localPagerEntry.getSecondBook();
+      localBookItem1 = localPagerEntry.getFirstBook();
+      localBookItem3 = localBookItem2;
+    }
+    if ((l & 0x3) != 0L)
+    {
+      this.includeCellOne.setItem(localBookItem1);
+      this.includeCellTwo.setItem(localBookItem3);
+      BindingAdapters.setText(this.titleView, str3);
+      BindingAdapters.setText(this.authorView, str2);
+    }
+    // Included cells run their own pending bindings on every pass, even when this binding had
+    // nothing dirty.
+    ViewDataBinding.executeBindingsOn(this.includeCellOne);
+    ViewDataBinding.executeBindingsOn(this.includeCellTwo);
+  }
+  
+  @Override
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  {
+    return false;
+  }
+}

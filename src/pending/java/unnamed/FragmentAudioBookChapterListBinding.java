@@ -1,0 +1,110 @@
+package unnamed;
+import androidx.databinding.DataBindingComponent;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belroto.meb.R;
+import com.belroto.meb.view.ThemeBindingHelper;
+
+/**
+ * Static chapter list layout: only fixed strings and the link colour are bound, once.
+ */
+public class FragmentAudioBookChapterListBinding extends FragmentBindingBase {
+
+    public static final ViewDataBinding.i sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+
+    static {
+        // The toolbar and recycler view have ids and are placed at indexes 3 and 4 of the bound
+        // view array passed to the superclass.
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
+    }
+
+    // views
+    public final RelativeLayout rootLayout;
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        m();
+    }
+
+    public FragmentAudioBookChapterListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    public FragmentAudioBookChapterListBinding(DataBindingComponent bindingComponent, final View root, final Object[] b) {
+        super(bindingComponent, root,
+                0
+                , (TextView) b[1]
+                , (TextView) b[2]
+                , (RecyclerView) b[4]
+                , (RelativeLayout) b[3]
+        );
+        this.titleText.setTag(null);
+        this.closeButton.setTag(null);
+        this.rootLayout = (RelativeLayout) b[0];
+        this.rootLayout.setTag(null);
+
+        a(root);
+
+        l();
+    }
+
+    @Override
+    public boolean a(int fieldId, Object value) {
+
+        // Returning true for every id claims all variables, even though this binding holds none.
+        return true;
+    }
+
+    @Override
+    public boolean b(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void a() {
+
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        // Runs only on the initial full rebind, since 0x1 is the only bit, and is set only in l()
+        // or the starting value.
+        if ((dirtyFlags & 0x1L) != 0) {
+            // read StringResources.get(R.string.audio_toc_dialog_title)
+            final java.lang.String Str_audio_toc_dialog_title = StringResources.a(R.string.audio_toc_dialog_title);
+            // read StringResources.get(R.string.dialog_close)
+            final java.lang.String Str_dialog_close = StringResources.a(R.string.dialog_close);
+
+            BindingAdapters.a(this.titleText, Str_audio_toc_dialog_title);
+            BindingAdapters.a(this.closeButton, Str_dialog_close);
+            this.closeButton.setTextColor(ThemeBindingHelper.linkColor());
+        }
+    }
+}

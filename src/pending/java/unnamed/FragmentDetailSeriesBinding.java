@@ -1,0 +1,695 @@
+package unnamed;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.belroto.meb.R;
+import com.belroto.meb.generated.callback.OnClickListener;
+import com.belroto.meb.view.MyBindingAdapter;
+import com.belroto.meb.view.MyBindingAdapterKt;
+import com.belroto.meb.view.recyclerviewfragment.IBaseRecyclerViewFragmentPresenter;
+import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel;
+import com.belroto.meb.view.viewmodel.TapToRetryViewModel;
+
+/**
+ * Binds the detail-series fragment. Observable fields each own one dirty bit (0x1 through 0x200),
+ * 0x400 is the presenter and 0x800 is the full-invalidate bit. Bits from 0x1000 upward are set
+ * only locally inside executeBindings.
+ */
+public class FragmentDetailSeriesBinding
+  extends ViewDataBindingBase22
+  implements OnClickListener.ClickCallback
+{
+  public static final ViewDataBinding.IncludedLayouts INCLUDES;
+  public static final SparseIntArray sViewsWithIds;
+  public final ConstraintLayout rootLayout;
+  public final ContentNotFoundBinding2 contentNotFoundBinding;
+  public final ImageView closeImage;
+  public final View.OnClickListener closeListener;
+  public final View.OnClickListener dismissListener;
+  public final FrameLayout loadingContainer;
+  public long mDirtyFlags = -1L;
+  public final ProgressBar progressBar;
+  public final View.OnClickListener retryListener;
+  public final TapToRetryBinding tapToRetryBinding;
+  public final RelativeLayout test1;
+  public final TextView titleText;
+  
+  static
+  {
+    ViewDataBinding.IncludedLayouts localIncludedLayouts = new ViewDataBinding.IncludedLayouts(14);
+    INCLUDES = localIncludedLayouts;
+    // The tap-to-retry layout is included under view 1 and the content-not-found layout under view
+    // 2, at binding slots 9 and 10. Views 11 to 13 are looked up by id, not by tag.
+    localIncludedLayouts.setIncludes(1, new String[] { "tap_to_retry" }, new int[] { 9 }, new int[] { R.layout.tap_to_retry });
+    INCLUDES.setIncludes(2, new String[] { "content_not_found" }, new int[] { 10 }, new int[] { R.layout.content_not_found });
+    SparseIntArray localSparseIntArray = new SparseIntArray();
+    sViewsWithIds = localSparseIntArray;
+    localSparseIntArray.put(R.id.pull_to_refresh_layout, 11);
+    localSparseIntArray.put(R.id.recycler_view, 12);
+    localSparseIntArray.put(R.id.mockRight, 13);
+  }
+  
+  public FragmentDetailSeriesBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  {
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 14, INCLUDES, sViewsWithIds));
+  }
+  
+  @Override
+  public boolean setVariable(int paramInt, Object paramObject)
+  {
+    if (29 == paramInt) {
+      setPresenter((IBaseRecyclerViewFragmentPresenter)paramObject);
+    } else if (56 == paramInt) {
+      setViewModel((FragmentViewModel)paramObject);
+    } else {
+      return false;
+    }
+    return true;
+  }
+  
+  @Override
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  {
+    // The field id is the registration slot passed to updateRegistration in executeBindings. Each
+    // handler only reacts to property id 0, a whole-object change.
+    switch (paramInt1)
+    {
+    case 0: 
+      return onChangeShowingState((ObservableBoolean)paramObject, paramInt2);
+    case 1: 
+      return onChangeContentState((ObservableBoolean)paramObject, paramInt2);
+    case 2: 
+      return onChangeOverlayVisible((ObservableBoolean)paramObject, paramInt2);
+    case 3: 
+      return onChangeErrorState((ObservableBoolean)paramObject, paramInt2);
+    case 4: 
+      return onChangeTitle((T3)paramObject, paramInt2);
+    case 5: 
+      return onChangeContentNotFound((ContentNotFoundViewModel)paramObject, paramInt2);
+    case 6: 
+      return onChangeTapToRetry((TapToRetryViewModel)paramObject, paramInt2);
+    case 7: 
+      return onChangeEmptyState((ObservableBoolean)paramObject, paramInt2);
+    case 8: 
+      return onChangeLoadingState((ObservableBoolean)paramObject, paramInt2);
+    case 9: 
+      return onChangeViewModel((FragmentViewModel)paramObject, paramInt2);
+    default: 
+      return false;
+    }
+  }
+  
+  public final boolean onChangeLoadingState(ObservableBoolean paramObservableBoolean, int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x100;
+      }
+      return true;
+    }
+    return false;
+  }
+  
+  public final boolean onChangeContentState(ObservableBoolean paramObservableBoolean, int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x2;
+      }
+      return true;
+    }
+    return false;
+  }
+  
+  public final boolean onChangeEmptyState(ObservableBoolean paramObservableBoolean, int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x80;
+      }
+      return true;
+    }
+    return false;
+  }
+  
+  public final boolean onChangeErrorState(ObservableBoolean paramObservableBoolean, int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x8;
+      }
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public boolean hasPendingBindings()
+  {
+    synchronized (this)
+    {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+    }
+    if (this.tapToRetryBinding.hasPendingBindings()) {
+      return true;
+    }
+    if (this.contentNotFoundBinding.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      // 2048 is 0x800: it triggers the one-time listener and theme setup and falls inside every
+      // 0xA?? mask.
+      this.mDirtyFlags = 2048L;
+    }
+    this.tapToRetryBinding.invalidateAll();
+    this.contentNotFoundBinding.invalidateAll();
+    requestRebind();
+  }
+  
+  public FragmentDetailSeriesBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  {
+    // Base-class fields come from fixed slots: contentNotFoundContainer is 2, closeImageButton is
+    // 7, the mock view is 13, the refresh layout is 11, the recycler is 12 and
+    // recentBookFrameContainer is 1.
+    super(paramDataBindingComponent, paramView, 10, (FrameLayout)paramArrayOfObject[2], (ImageView)paramArrayOfObject[7], (ImageView)paramArrayOfObject[13], (SwipeRefreshLayout)paramArrayOfObject[11], (RecyclerView)paramArrayOfObject[12], (FrameLayout)paramArrayOfObject[1]);
+    this.contentNotFoundContainer.setTag(null);
+    this.rootLayout = ((ConstraintLayout)paramArrayOfObject[0]);
+    this.rootLayout.setTag(null);
+    this.tapToRetryBinding = ((TapToRetryBinding)paramArrayOfObject[9]);
+    setContainedBinding(this.tapToRetryBinding);
+    this.contentNotFoundBinding = ((ContentNotFoundBinding2)paramArrayOfObject[10]);
+    setContainedBinding(this.contentNotFoundBinding);
+    this.loadingContainer = ((FrameLayout)paramArrayOfObject[3]);
+    this.loadingContainer.setTag(null);
+    this.progressBar = ((ProgressBar)paramArrayOfObject[4]);
+    this.progressBar.setTag(null);
+    this.closeImage = ((ImageView)paramArrayOfObject[5]);
+    this.closeImage.setTag(null);
+    this.test1 = ((RelativeLayout)paramArrayOfObject[6]);
+    this.test1.setTag(null);
+    this.titleText = ((TextView)paramArrayOfObject[8]);
+    this.titleText.setTag(null);
+    this.closeImageButton.setTag(null);
+    this.recentBookFrameContainer.setTag(null);
+    setRootTag(paramView);
+    // The ids given to the listeners pick the branch in onClickListener: 1 is retry, 2 is the
+    // close image and 3 is the close button. Both 2 and 3 end in onClickCloseButton.
+    this.closeListener = new OnClickListener(this, 2);
+    this.dismissListener = new OnClickListener(this, 3);
+    this.retryListener = new OnClickListener(this, 1);
+    invalidateAll();
+  }
+  
+  @Override
+  public void setPresenter(IBaseRecyclerViewFragmentPresenter paramIBaseRecyclerViewFragmentPresenter)
+  {
+    this.mPresenter = paramIBaseRecyclerViewFragmentPresenter;
+    synchronized (this)
+    {
+      this.mDirtyFlags |= 0x400;
+    }
+    notifyPropertyChanged(29);
+    super.requestRebind();
+  }
+  
+  @Override
+  public void setViewModel(FragmentViewModel paramFragmentViewModel)
+  {
+    // The view model is registered under slot 9, so its own change events set bit 0x200 through
+    // onChangeViewModel.
+    updateRegistration(9, paramFragmentViewModel);
+    this.mViewModel = paramFragmentViewModel;
+    synchronized (this)
+    {
+      this.mDirtyFlags |= 0x200;
+    }
+    notifyPropertyChanged(56);
+    super.requestRebind();
+  }
+  
+  public final boolean onChangeShowingState(ObservableBoolean paramObservableBoolean, int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x1;
+      }
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public final void onClickListener(int paramInt, View paramView)
+  {
+    switch (paramInt)
+    {
+    case 1: 
+    {
+      IBaseRecyclerViewFragmentPresenter localIBaseRecyclerViewFragmentPresenter = this.mPresenter;
+      FragmentViewModel localFragmentViewModel = this.mViewModel;
+      if (localIBaseRecyclerViewFragmentPresenter != null) {
+        // The retry click passes the current view model to the presenter, even when the view model
+        // is null. All click cases do nothing if no presenter is set.
+        localIBaseRecyclerViewFragmentPresenter.onTapToRetryClicked(localFragmentViewModel);
+      }
+      break;
+    }
+    case 2: 
+    {
+      IBaseRecyclerViewFragmentPresenter localIBaseRecyclerViewFragmentPresenter = this.mPresenter;
+      if (localIBaseRecyclerViewFragmentPresenter != null) {
+        localIBaseRecyclerViewFragmentPresenter.onClickCloseButton();
+      }
+      break;
+    }
+    case 3: 
+    {
+      IBaseRecyclerViewFragmentPresenter localIBaseRecyclerViewFragmentPresenter = this.mPresenter;
+      if (localIBaseRecyclerViewFragmentPresenter != null) {
+        localIBaseRecyclerViewFragmentPresenter.onClickCloseButton();
+      }
+      break;
+    }
+    default: 
+      break;
+    }
+  }
+  
+  @Override
+  public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner)
+  {
+    super.setLifecycleOwner(paramLifecycleOwner);
+    this.tapToRetryBinding.setLifecycleOwner(paramLifecycleOwner);
+    this.contentNotFoundBinding.setLifecycleOwner(paramLifecycleOwner);
+  }
+  
+  public final boolean onChangeOverlayVisible(ObservableBoolean paramObservableBoolean, int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x4;
+      }
+      return true;
+    }
+    return false;
+  }
+  
+  public final boolean onChangeTitle(T3<String> paramTitle, int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x10;
+      }
+      return true;
+    }
+    return false;
+  }
+  
+  public final boolean onChangeContentNotFound(ContentNotFoundViewModel paramContentNotFoundViewModel, int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x20;
+      }
+      return true;
+    }
+    return false;
+  }
+  
+  public final boolean onChangeTapToRetry(TapToRetryViewModel paramTapToRetryViewModel, int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x40;
+      }
+      return true;
+    }
+    return false;
+  }
+  
+  public final boolean onChangeViewModel(FragmentViewModel paramFragmentViewModel, int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x200;
+      }
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public void executeBindings()
+  {
+    long l;
+    synchronized (this)
+    {
+      l = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    }
+    FragmentViewModel localFragmentViewModel = this.mViewModel;
+    boolean bool1;
+    String str;
+    ContentNotFoundViewModel localContentNotFoundViewModel;
+    int i5;
+    TapToRetryViewModel localTapToRetryViewModel;
+    boolean bool7;
+    boolean bool8;
+    boolean bool2;
+    // 0xBFF covers every bit below 0x1000 except the presenter bit 0x400, since the presenter
+    // affects no view value. Each sub-block mask combines its own field bit with the view-model
+    // bit 0x200 and the invalidate bit 0x800.
+    if ((l & 0xBFF) != 0L)
+    {
+      if ((l & 0xA02) != 0L)
+      {
+        ObservableBoolean localObservableBoolean1;
+        if (localFragmentViewModel != null) {
+          localObservableBoolean1 = localFragmentViewModel.isOverlayVisible();
+        } else {
+          localObservableBoolean1 = null;
+        }
+        // Each re-registration swaps the observed object in that slot, so a new view model moves
+        // the listeners off the old observables.
+        updateRegistration(1, localObservableBoolean1);
+        if (localObservableBoolean1 != null) {
+          bool1 = localObservableBoolean1.get();
+        } else {
+          bool1 = false;
+        }
+      }
+      else
+      {
+        bool1 = false;
+      }
+      if ((l & 0xA10) != 0L)
+      {
+        T3<String> localTitle;
+        if (localFragmentViewModel != null) {
+          localTitle = localFragmentViewModel.getTitle();
+        } else {
+          localTitle = null;
+        }
+        updateRegistration(4, localTitle);
+        if (localTitle != null) {
+          str = localTitle.a();
+        } else {
+          str = null;
+        }
+      }
+      else
+      {
+        str = null;
+      }
+      if ((l & 0xA24) != 0L)
+      {
+        if (localFragmentViewModel != null) {
+          localContentNotFoundViewModel = localFragmentViewModel.getContentNotFoundViewModel();
+        } else {
+          localContentNotFoundViewModel = null;
+        }
+        updateRegistration(5, localContentNotFoundViewModel);
+        ObservableBoolean localObservableBoolean2;
+        if (localContentNotFoundViewModel != null) {
+          localObservableBoolean2 = localContentNotFoundViewModel.isShowing();
+        } else {
+          localObservableBoolean2 = null;
+        }
+        updateRegistration(2, localObservableBoolean2);
+        boolean bool6;
+        if (localObservableBoolean2 != null) {
+          bool6 = localObservableBoolean2.get();
+        } else {
+          bool6 = false;
+        }
+        if ((l & 0xA24) != 0L)
+        {
+          if (bool6) {
+            l |= 32768L;
+          } else {
+            l |= 16384L;
+          }
+        }
+        if (bool6) {
+          i5 = 0;
+        } else {
+          // Only 0 (VISIBLE) and 8 (GONE) are used as visibility values; a missing observable
+          // counts as false, which hides the view.
+          i5 = 8;
+        }
+      }
+      else
+      {
+        i5 = 0;
+        localContentNotFoundViewModel = null;
+      }
+      if ((l & 0xA49) != 0L)
+      {
+        if (localFragmentViewModel != null) {
+          localTapToRetryViewModel = localFragmentViewModel.getTapToRetryViewModel();
+        } else {
+          localTapToRetryViewModel = null;
+        }
+        updateRegistration(6, localTapToRetryViewModel);
+        ObservableBoolean localObservableBoolean3;
+        if (localTapToRetryViewModel != null) {
+          localObservableBoolean3 = localTapToRetryViewModel.isShowing;
+        } else {
+          localObservableBoolean3 = null;
+        }
+        updateRegistration(3, localObservableBoolean3);
+        if (localObservableBoolean3 != null) {
+          bool7 = localObservableBoolean3.get();
+        } else {
+          bool7 = false;
+        }
+        if ((l & 0xA49) != 0L)
+        {
+          if (bool7) {
+            l |= 524288L;
+          } else {
+            l |= 262144L;
+          }
+        }
+      }
+      else
+      {
+        bool7 = false;
+        localTapToRetryViewModel = null;
+      }
+      if ((l & 0xA80) != 0L)
+      {
+        ObservableBoolean localObservableBoolean4;
+        if (localFragmentViewModel != null) {
+          localObservableBoolean4 = localFragmentViewModel.isCloseVisible();
+        } else {
+          localObservableBoolean4 = null;
+        }
+        updateRegistration(7, localObservableBoolean4);
+        if (localObservableBoolean4 != null) {
+          bool8 = localObservableBoolean4.get();
+        } else {
+          bool8 = false;
+        }
+      }
+      else
+      {
+        bool8 = false;
+      }
+      if ((l & 0xB01) != 0L)
+      {
+        ObservableBoolean localObservableBoolean5;
+        if (localFragmentViewModel != null) {
+          localObservableBoolean5 = localFragmentViewModel.isLoading();
+        } else {
+          localObservableBoolean5 = null;
+        }
+        updateRegistration(8, localObservableBoolean5);
+        if (localObservableBoolean5 != null) {
+          bool2 = localObservableBoolean5.get();
+        } else {
+          bool2 = false;
+        }
+        if ((l & 0xB01) != 0L)
+        {
+          if (bool2) {
+            l |= 8192L;
+          } else {
+            l |= 4096L;
+          }
+        }
+      }
+      else
+      {
+        bool2 = false;
+      }
+    }
+    else
+    {
+      bool1 = false;
+      str = null;
+      bool7 = false;
+      i5 = 0;
+      bool8 = false;
+      bool2 = false;
+      localTapToRetryViewModel = null;
+      localContentNotFoundViewModel = null;
+    }
+    // the content-empty state is only read while loading or while tap-to-retry is showing
+    boolean bool4;
+    // 0x82000 is 0x80000 (tap-to-retry showing) or 0x2000 (loading). These flags were ORed into l
+    // above, during this same pass.
+    if ((l & 0x82000) != 0L)
+    {
+      ObservableBoolean localObservableBoolean6;
+      if (localFragmentViewModel != null) {
+        localObservableBoolean6 = localFragmentViewModel.isContentEmpty();
+      } else {
+        localObservableBoolean6 = null;
+      }
+      updateRegistration(0, localObservableBoolean6);
+      if (localObservableBoolean6 != null) {
+        bool4 = localObservableBoolean6.get();
+      } else {
+        bool4 = false;
+      }
+    }
+    else
+    {
+      bool4 = false;
+    }
+    int i6;
+    if ((l & 0xB01) != 0L)
+    {
+      boolean bool3;
+      // The loading container is visible only when loading and content-empty are both true.
+      if (bool2) {
+        bool3 = bool4;
+      } else {
+        bool3 = false;
+      }
+      if ((l & 0xB01) != 0L)
+      {
+        if (bool3) {
+          l |= 2097152L;
+        } else {
+          l |= 1048576L;
+        }
+      }
+      if (!bool3) {
+        i6 = 8;
+      } else {
+        i6 = 0;
+      }
+    }
+    else
+    {
+      i6 = 0;
+    }
+    int i2;
+    if ((l & 0xA49) != 0L)
+    {
+      // The retry frame is shown only when tap-to-retry is showing and the content is empty.
+      if (!bool7) {
+        bool4 = false;
+      }
+      if ((l & 0xA49) != 0L)
+      {
+        if (bool4) {
+          l |= 131072L;
+        } else {
+          l |= 65536L;
+        }
+      }
+      if (bool4) {
+        i2 = 0;
+      } else {
+        i2 = 8;
+      }
+    }
+    else
+    {
+      i2 = 0;
+    }
+    if ((l & 0xA24) != 0L) {
+      this.contentNotFoundContainer.setVisibility(i5);
+    }
+    if ((l & 0xA40) != 0L) {
+      this.tapToRetryBinding.setViewModel(localTapToRetryViewModel);
+    }
+    if ((l & 0xA20) != 0L) {
+      this.contentNotFoundBinding.setViewModel(localContentNotFoundViewModel);
+    }
+    if ((l & 0xB01) != 0L) {
+      this.loadingContainer.setVisibility(i6);
+    }
+    // This runs only on a full invalidation, which happens at least once from the constructor,
+    // because the listeners and the theme filter never change.
+    if ((l & 0x800) != 0L)
+    {
+      MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, Boolean.valueOf(true));
+      this.closeImage.setOnClickListener(this.closeListener);
+      this.closeImageButton.setOnClickListener(this.dismissListener);
+      this.recentBookFrameContainer.setOnClickListener(this.retryListener);
+    }
+    if ((l & 0xA80) != 0L) {
+      MyBindingAdapter.goneUnless(this.closeImage, bool8);
+    }
+    if ((l & 0xA02) != 0L) {
+      MyBindingAdapter.goneUnlessWithFade(this.test1, bool1);
+    }
+    if ((l & 0xA10) != 0L) {
+      BindingAdapters.setText(this.titleText, str);
+    }
+    if ((l & 0xA49) != 0L) {
+      this.recentBookFrameContainer.setVisibility(i2);
+    }
+    // Included bindings run their pending updates on every pass, after their view models have been
+    // set above.
+    ViewDataBinding.executeBindingsOn(this.tapToRetryBinding);
+    ViewDataBinding.executeBindingsOn(this.contentNotFoundBinding);
+  }
+}

@@ -1,0 +1,154 @@
+package unnamed;
+import androidx.databinding.DataBindingComponent;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.generated.callback.OnClickListener;
+
+/**
+ * Binds one recommended tag: its name text plus a click that reports the tag id and name to the
+ * listener.
+ */
+public class LayoutMytagRecommendedTagItemBinding
+  extends LayoutMytagRecommendedTagItemBinding2
+  implements OnClickListener.ClickCallback
+{
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+  public static final SparseIntArray sViewsWithIds = null;
+  public final View.OnClickListener clickListener;
+  public long mDirtyFlags = -1L;
+  public final LinearLayout rootLayout;
+  
+  public LayoutMytagRecommendedTagItemBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  {
+    // Two slots: the root layout at 0 and the tag name TextView at 1.
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 2, INCLUDES, sViewsWithIds));
+  }
+  
+  @Override
+  public boolean setVariable(int paramInt, Object paramObject)
+  {
+    // Id 29 sets the listener and id 56 sets the view model; any other id returns false.
+    if (29 == paramInt) {
+      setErrorListener((ErrorListener)paramObject);
+    } else if (56 == paramInt) {
+      setViewModel((RecommendedTagBookViewModel)paramObject);
+    } else {
+      return false;
+    }
+    return true;
+  }
+  
+  @Override
+  public final void onClickListener(int paramInt, View paramView)
+  {
+    ErrorListener localErrorListener = this.mErrorListener;
+    RecommendedTagBookViewModel localRecommendedTagBookViewModel = this.mViewModel;
+    // The click does nothing unless both a listener and a view model are set; the values are read
+    // at click time, not at bind time.
+    if ((localErrorListener != null) && (localRecommendedTagBookViewModel != null)) {
+      localErrorListener.onErrorResponse(localRecommendedTagBookViewModel.getTagId(), localRecommendedTagBookViewModel.getTagName());
+    }
+  }
+  
+  @Override
+  public boolean hasPendingBindings()
+  {
+    synchronized (this)
+    {
+      boolean bool;
+      if (this.mDirtyFlags != 0L) {
+        bool = true;
+      } else {
+        bool = false;
+      }
+      return bool;
+    }
+  }
+  
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      // 4 is bit 0x4, the full-invalidate flag. It attaches the click listener once and, through
+      // mask 0x6, refreshes the tag name.
+      this.mDirtyFlags = 4L;
+    }
+    requestRebind();
+  }
+  
+  public LayoutMytagRecommendedTagItemBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  {
+    super(paramDataBindingComponent, paramView, 0, (TextView)paramArrayOfObject[1]);
+    this.rootLayout = ((LinearLayout)paramArrayOfObject[0]);
+    this.rootLayout.setTag(null);
+    this.tagNameView.setTag(null);
+    setRootTag(paramView);
+    // The id 1 is passed back to onClickListener, which ignores it because this layout has only
+    // one clickable view.
+    this.clickListener = new OnClickListener(this, 1);
+    invalidateAll();
+  }
+  
+  @Override
+  public void setErrorListener(ErrorListener paramErrorListener)
+  {
+    this.mErrorListener = paramErrorListener;
+    synchronized (this)
+    {
+      this.mDirtyFlags |= 0x1;
+    }
+    notifyPropertyChanged(29);
+    super.requestRebind();
+  }
+  
+  @Override
+  public void setViewModel(RecommendedTagBookViewModel paramRecommendedTagBookViewModel)
+  {
+    this.mViewModel = paramRecommendedTagBookViewModel;
+    synchronized (this)
+    {
+      this.mDirtyFlags |= 0x2;
+    }
+    notifyPropertyChanged(56);
+    super.requestRebind();
+  }
+  
+  @Override
+  public void executeBindings()
+  {
+    long l1;
+    synchronized (this)
+    {
+      l1 = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    }
+    String str = null;
+    RecommendedTagBookViewModel localRecommendedTagBookViewModel = this.mViewModel;
+    // 0x6 is the view-model bit 0x2 or the invalidate bit 0x4. A listener change (0x1) alone
+    // rebinds nothing, because the listener is read only when the view is clicked.
+    long l2 = l1 & 0x6;
+    if ((l2 != 0L) && (localRecommendedTagBookViewModel != null)) {
+      str = localRecommendedTagBookViewModel.getTagName();
+    }
+    if ((l1 & 0x4) != 0L) {
+      this.rootLayout.setOnClickListener(this.clickListener);
+    }
+    // A null view model sets the text to null.
+    if (l2 != 0L) {
+      BindingAdapters.setText(this.tagNameView, str);
+    }
+  }
+  
+  @Override
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  {
+    return false;
+  }
+}

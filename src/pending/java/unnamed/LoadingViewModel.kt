@@ -1,0 +1,10 @@
+package unnamed
+import androidx.databinding.ObservableList
+
+/**
+ * The loading flag is set to true as soon as the model is built, so a bound view starts in the
+ * loading state.
+ */
+class LoadingViewModel : BaseViewModel2() {
+    val loading = ObservableList<Boolean>().apply { setValue(true) }
+}

@@ -1,0 +1,701 @@
+package unnamed;
+import androidx.databinding.DataBindingComponent;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.generated.callback.OnClickListener;
+import com.belroto.meb.setting.IEditProfilePresenter;
+import com.belroto.meb.setting.IOptionalUserProfile;
+import com.belroto.meb.view.MyBindingAdapter;
+import com.belroto.meb.view.MyBindingAdapterKt;
+import com.belroto.meb.view.RoundRectButton;
+import com.belroto.meb.view.ThemeBindingHelper;
+
+/**
+ * Two-way profile editor binding. Bits 0-10 track observed view-model fields, 2048 the presenter,
+ * 4096 the view model, and 8192 the one-time initial setup.
+ */
+public class ProfileEditBinding extends ProfileEditBindingBase implements OnClickListener.ClickCallback {
+
+    public static final ViewDataBinding.i sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    // Two-way binding listeners: copy the edited view values back into the view model
+    public ValueChangeListener nicknameWatcher = new ValueChangeListener() {
+        @Override
+        public void a() {
+            String text = TextBindingAdapter.a(ProfileEditBinding.this.nicknameEdit);
+            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            if (viewModel != null) {
+                ObservableValue<String> field = viewModel.b();
+                if (field != null) {
+                    field.a(text);
+                }
+            }
+        }
+    };
+    public ValueChangeListener checkedWatcher = new ValueChangeListener() {
+        @Override
+        public void a() {
+            // The checkbox state goes to x(), the same field a() reads at slot 10, so UI and model
+            // stay in step.
+            boolean checked = ProfileEditBinding.this.checkBox.isChecked();
+            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            if (viewModel != null) {
+                ObservableBoolean flag = viewModel.x();
+                if (flag != null) {
+                    flag.a(checked);
+                }
+            }
+        }
+    };
+    public ValueChangeListener emailWatcher = new ValueChangeListener() {
+        @Override
+        public void a() {
+            // Email goes to h(), the field read at slot 0 in a().
+            String text = TextBindingAdapter.a(ProfileEditBinding.this.emailEdit);
+            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            if (viewModel != null) {
+                ObservableValue<String> field = viewModel.h();
+                if (field != null) {
+                    field.a(text);
+                }
+            }
+        }
+    };
+    public ValueChangeListener phoneWatcher = new ValueChangeListener() {
+        @Override
+        public void a() {
+            String text = TextBindingAdapter.a(ProfileEditBinding.this.phoneEdit);
+            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            if (viewModel != null) {
+                ObservableValue<String> field = viewModel.i();
+                if (field != null) {
+                    field.a(text);
+                }
+            }
+        }
+    };
+    public ValueChangeListener heightWatcher = new ValueChangeListener() {
+        @Override
+        public void a() {
+            // Height goes to l(), which a() registers at slot 8.
+            String text = TextBindingAdapter.a(ProfileEditBinding.this.heightEdit);
+            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            if (viewModel != null) {
+                ObservableValue<String> field = viewModel.l();
+                if (field != null) {
+                    field.a(text);
+                }
+            }
+        }
+    };
+    public ValueChangeListener weightWatcher = new ValueChangeListener() {
+        @Override
+        public void a() {
+            String text = TextBindingAdapter.a(ProfileEditBinding.this.weightEdit);
+            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            if (viewModel != null) {
+                ObservableValue<String> field = viewModel.o();
+                if (field != null) {
+                    field.a(text);
+                }
+            }
+        }
+    };
+    public ValueChangeListener addressWatcher = new ValueChangeListener() {
+        @Override
+        public void a() {
+            String text = TextBindingAdapter.a(ProfileEditBinding.this.addressEdit);
+            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            if (viewModel != null) {
+                ObservableValue<String> field = viewModel.r();
+                if (field != null) {
+                    field.a(text);
+                }
+            }
+        }
+    };
+
+    public final RelativeLayout rootLayout;
+    public final TextView nameLabel;
+    public final TextView heightLabel;
+    public final TextView weightLabel;
+    public final LinearLayout maleOption;
+    public final LinearLayout femaleOption;
+    public final TextView birthdayLabel;
+    public final LinearLayout loadingContainer;
+    public final LoadingIndicatorBinding loadingIndicator;
+    public final TextView nameInput;
+    public final TextView heightInput;
+    public final TextView weightInput;
+    public final TextView addressInput;
+    public final View.OnClickListener mCallback9;
+    public final View.OnClickListener mCallback8;
+    public final View.OnClickListener mCallback6;
+    public final View.OnClickListener mCallback7;
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = new ViewDataBinding.i(23);
+        // loading_indicator is included into view 21 as binding 22
+        sIncludes.a(21, new String[]{"loading_indicator"}, new int[]{22}, new int[]{com.belroto.meb.R.layout.loading_indicator});
+        sViewsWithIds = null;
+    }
+
+    public ProfileEditBinding(DataBindingComponent bindings, View root) {
+        this(bindings, root, ViewDataBinding.a(bindings, root, 23, sIncludes, sViewsWithIds));
+    }
+
+    public ProfileEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The base class receives 11 observable local fields, matching slots 0-10 used in a() and
+        // b().
+        super(bindingComponent, root, 11, (EditText) bindings[14], (ImageButton) bindings[18], (ImageButton) bindings[16], (AppCompatCheckBox) bindings[19], (RoundRectButton) bindings[20], (EditText) bindings[6], (EditText) bindings[4], (EditText) bindings[8], (EditText) bindings[10], (EditText) bindings[12]);
+        this.nicknameEdit.setTag(null);
+        this.backgroundImage.setTag(null);
+        this.avatarIcon.setTag(null);
+        this.checkBox.setTag(null);
+        this.confirmButton.setTag(null);
+        this.emailEdit.setTag(null);
+        this.phoneEdit.setTag(null);
+        this.heightEdit.setTag(null);
+        this.weightEdit.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.nameLabel = (TextView) bindings[1];
+        this.nameLabel.setTag(null);
+        this.heightLabel = (TextView) bindings[11];
+        this.heightLabel.setTag(null);
+        this.weightLabel = (TextView) bindings[13];
+        this.weightLabel.setTag(null);
+        this.maleOption = (LinearLayout) bindings[15];
+        this.maleOption.setTag(null);
+        this.femaleOption = (LinearLayout) bindings[17];
+        this.femaleOption.setTag(null);
+        this.birthdayLabel = (TextView) bindings[2];
+        this.birthdayLabel.setTag(null);
+        this.loadingContainer = (LinearLayout) bindings[21];
+        this.loadingContainer.setTag(null);
+        this.loadingIndicator = (LoadingIndicatorBinding) bindings[22];
+        // Registers the included binding as a child so its lifecycle and pending state follow this
+        // binding.
+        a(this.loadingIndicator);
+        this.nameInput = (TextView) bindings[3];
+        this.nameInput.setTag(null);
+        this.heightInput = (TextView) bindings[5];
+        this.heightInput.setTag(null);
+        this.weightInput = (TextView) bindings[7];
+        this.weightInput.setTag(null);
+        this.addressInput = (TextView) bindings[9];
+        this.addressInput.setTag(null);
+        this.addressEdit.setTag(null);
+        a(root);
+        // The callback ids are the sourceIds in onItemClick: 1 nickname, 2 male, 3 female and 4
+        // confirm.
+        this.mCallback9 = new OnClickListener(this, 3);
+        this.mCallback8 = new OnClickListener(this, 2);
+        this.mCallback6 = new OnClickListener(this, 4);
+        this.mCallback7 = new OnClickListener(this, 1);
+        // Runs last so every view and callback used by the initial pass already exists.
+        l();
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 29 is the presenter and 56 the view model. Other ids are refused with false.
+        if (29 == variableId) {
+            setPresenter((IEditProfilePresenter) variable);
+        } else if (56 == variableId) {
+            setViewModel((ProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setPresenter(IEditProfilePresenter presenter) {
+        this.mPresenter = presenter;
+        synchronized (this) {
+            // 2048 falls outside every mask a() tests except 14335. The presenter is read only at
+            // click time, so no view is rebound for it.
+            mDirtyFlags = (this.mDirtyFlags | 2048);
+        }
+        notifyPropertyChanged(29);
+        super.m();
+    }
+
+    @Override
+    public void setViewModel(ProfileViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            // 4096 lies inside every 12288-based mask, so a new view model re-reads all eleven
+            // fields and re-registers their observers.
+            mDirtyFlags |= 4096;
+        }
+        notifyPropertyChanged(56);
+        super.m();
+    }
+
+    public final boolean onChangeNameText(ObservableValue<String> observableValue, int fieldId) {
+        // Only whole-object change notifications (fieldId 0) dirty the binding. Property-level ids
+        // are ignored.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            // The bit for each handler equals 1 shifted by its slot number, except slots 8 and 9,
+            // where the weight handler sets 512 and the address handler sets 256.
+            mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    public final boolean onChangeBirthdayField(ObservableValue<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    public final boolean onChangeEmailText(ObservableValue<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    public final boolean onChangeHeightText(ObservableValue<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    public final boolean onChangeBirthdayFlag(ObservableBoolean observableBoolean, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    public final boolean onChangeBirthdayText(ObservableValue<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 64;
+        }
+        return true;
+    }
+
+    public final boolean onChangeAvatarIcon(ObservableValue<Drawable> observableValue, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 128;
+        }
+        return true;
+    }
+
+    public final boolean onChangeWeightText(ObservableValue<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 512;
+        }
+        return true;
+    }
+
+    public final boolean onChangeAddressText(ObservableValue<String> observableValue, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 256;
+        }
+        return true;
+    }
+
+    public final boolean onChangeVisibleFlag(ObservableBoolean observableBoolean, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1024;
+        }
+        return true;
+    }
+
+    public final boolean onChangeBackgroundDrawable(ObservableValue<Drawable> observableValue, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 32;
+        }
+        return true;
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags = 0;
+        // Takes and clears the flags under the lock, so changes that arrive during this pass
+        // schedule another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        String address = null;
+        String nickname = null;
+        Drawable backgroundImageDrawable = null;
+        String birthday = null;
+        boolean isEnabled = false;
+        String height = null;
+        String email = null;
+        String weight = null;
+        String phone = null;
+        boolean birthdayVisible = false;
+        Drawable avatarIconDrawable = null;
+        ObservableValue<String> nameText = null;
+        ProfileViewModel viewModel = this.mViewModel;
+        // 14335 is bits 0-10 plus 2048 and 4096. A pass triggered only by the 8192 setup bit skips
+        // the field reads.
+        if ((14335 & dirtyFlags) != 0) {
+            // Each mask is 12288 (the view-model bit plus the 8192 setup bit) plus one slot bit.
+            // For example, 12289 covers slot 0, so this block runs when the view model changes,
+            // slot 0 changes, or on the initial bind.
+            if ((12289 & dirtyFlags) != 0) {
+                String emailText = null;
+                if (viewModel != null) {
+                    nameText = viewModel.h();
+                }
+                // a(slot, field) moves the observer for the slot to the current field. Calling it
+                // with null when there is no view model detaches the old one.
+                a(0, nameText);
+                if (nameText != null) {
+                    emailText = (String) nameText.a();
+                }
+                email = emailText;
+            }
+            if ((12290 & dirtyFlags) != 0) {
+                // nameText is reused as scratch for every string slot and must be reset here, or a
+                // null view model would re-register the previous slot's field.
+                nameText = null;
+                if (viewModel != null) {
+                    nameText = viewModel.b();
+                }
+                a(1, nameText);
+                if (nameText != null) {
+                    nickname = (String) nameText.a();
+                }
+            }
+            if ((12292 & dirtyFlags) != 0) {
+                nameText = null;
+                if (viewModel != null) {
+                    nameText = viewModel.r();
+                }
+                a(2, nameText);
+                if (nameText != null) {
+                    address = (String) nameText.a();
+                }
+            }
+            if ((12296 & dirtyFlags) != 0) {
+                nameText = null;
+                if (viewModel != null) {
+                    nameText = viewModel.i();
+                }
+                a(3, nameText);
+                if (nameText != null) {
+                    phone = (String) nameText.a();
+                }
+            }
+            if ((12304 & dirtyFlags) != 0) {
+                ObservableBoolean visibleFlag = null;
+                if (viewModel != null) {
+                    visibleFlag = viewModel.n();
+                }
+                // Slot 4's value only controls visibility of the loading container.
+                a(4, visibleFlag);
+                if (visibleFlag != null) {
+                    birthdayVisible = visibleFlag.a();
+                }
+            }
+            if ((12320 & dirtyFlags) != 0) {
+                ObservableValue<Drawable> drawableApply = null;
+                if (viewModel != null) {
+                    drawableApply = viewModel.c();
+                }
+                a(5, drawableApply);
+                if (drawableApply != null) {
+                    backgroundImageDrawable = drawableApply.a();
+                }
+            }
+            if ((12352 & dirtyFlags) != 0) {
+                nameText = null;
+                if (viewModel != null) {
+                    nameText = viewModel.o();
+                }
+                a(6, nameText);
+                if (nameText != null) {
+                    weight = (String) nameText.a();
+                }
+            }
+            if ((12416 & dirtyFlags) != 0) {
+                ObservableValue<Drawable> drawableApply = null;
+                if (viewModel != null) {
+                    drawableApply = viewModel.d();
+                }
+                a(7, drawableApply);
+                if (drawableApply != null) {
+                    avatarIconDrawable = drawableApply.a();
+                }
+            }
+            if ((12544 & dirtyFlags) != 0) {
+                nameText = null;
+                if (viewModel != null) {
+                    nameText = viewModel.l();
+                }
+                a(8, nameText);
+                if (nameText != null) {
+                    height = (String) nameText.a();
+                }
+            }
+            if ((12800 & dirtyFlags) != 0) {
+                nameText = null;
+                if (viewModel != null) {
+                    nameText = viewModel.t();
+                }
+                a(9, nameText);
+                if (nameText != null) {
+                    birthday = (String) nameText.a();
+                }
+            }
+            // Slot 10's value is pushed into the checkbox.
+            if ((13312 & dirtyFlags) != 0) {
+                ObservableBoolean isEnabledFlag = null;
+                if (viewModel != null) {
+                    isEnabledFlag = viewModel.x();
+                }
+                a(10, isEnabledFlag);
+                if (isEnabledFlag != null) {
+                    isEnabled = isEnabledFlag.a();
+                }
+            }
+        }
+        // This block runs only after l(). It attaches listeners and watchers and applies theme
+        // colors, none of which depend on view-model data.
+        if ((8192 & dirtyFlags) != 0) {
+            this.nicknameEdit.setOnClickListener(this.mCallback7);
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.nicknameEdit, true);
+            // Only the change listener is set. The three nulls leave the other text callbacks
+            // unset.
+            TextBindingAdapter.a(this.nicknameEdit, null, null, null, this.nicknameWatcher);
+            MyBindingAdapterKt.setEnableThemeFilter(this.checkBox, true);
+            CheckedBindingAdapter.a(this.checkBox, null, this.checkedWatcher);
+            this.confirmButton.setOnClickListener(this.mCallback6);
+            MyBindingAdapter.setBackgroundColor(this.confirmButton, ThemeBindingHelper.linkColor());
+            MyBindingAdapter.setRoundRectBorderColor(this.confirmButton, ThemeBindingHelper.linkColor());
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.emailEdit, true);
+            TextBindingAdapter.a(this.emailEdit, null, null, null, this.emailWatcher);
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.phoneEdit, true);
+            TextBindingAdapter.a(this.phoneEdit, null, null, null, this.phoneWatcher);
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.heightEdit, true);
+            TextBindingAdapter.a(this.heightEdit, null, null, null, this.heightWatcher);
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.weightEdit, true);
+            TextBindingAdapter.a(this.weightEdit, null, null, null, this.weightWatcher);
+            this.nameLabel.setTextColor(ThemeBindingHelper.linkColor());
+            this.heightLabel.setTextColor(ThemeBindingHelper.linkColor());
+            this.weightLabel.setTextColor(ThemeBindingHelper.linkColor());
+            this.maleOption.setOnClickListener(this.mCallback8);
+            this.femaleOption.setOnClickListener(this.mCallback9);
+            this.nameInput.setTextColor(ThemeBindingHelper.linkColor());
+            this.heightInput.setTextColor(ThemeBindingHelper.linkColor());
+            this.weightInput.setTextColor(ThemeBindingHelper.linkColor());
+            this.addressInput.setTextColor(ThemeBindingHelper.linkColor());
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.addressEdit, true);
+            TextBindingAdapter.a(this.addressEdit, null, null, null, this.addressWatcher);
+        }
+        // Each view is written only when its own slot, the view model or the setup bit changed,
+        // using the masks computed above.
+        if ((dirtyFlags & 12290) != 0) {
+            TextBindingAdapter.a(this.nicknameEdit, nickname);
+        }
+        if ((dirtyFlags & 12320) != 0) {
+            DrawableBindingAdapter.a(this.backgroundImage, backgroundImageDrawable);
+        }
+        if ((dirtyFlags & 12416) != 0) {
+            DrawableBindingAdapter.a(this.avatarIcon, avatarIconDrawable);
+        }
+        if ((dirtyFlags & 13312) != 0) {
+            CheckedBindingAdapter.a(this.checkBox, isEnabled);
+        }
+        if ((dirtyFlags & 12289) != 0) {
+            TextBindingAdapter.a(this.emailEdit, email);
+        }
+        if ((dirtyFlags & 12296) != 0) {
+            TextBindingAdapter.a(this.phoneEdit, phone);
+        }
+        if ((dirtyFlags & 12544) != 0) {
+            TextBindingAdapter.a(this.heightEdit, height);
+        }
+        if ((dirtyFlags & 12352) != 0) {
+            TextBindingAdapter.a(this.weightEdit, weight);
+        }
+        if ((dirtyFlags & 12800) != 0) {
+            TextBindingAdapter.a(this.birthdayLabel, birthday);
+        }
+        if ((dirtyFlags & 12304) != 0) {
+            MyBindingAdapter.goneUnless(this.loadingContainer, birthdayVisible);
+        }
+        if ((dirtyFlags & 12292) != 0) {
+            TextBindingAdapter.a(this.addressEdit, address);
+        }
+        // Lets the included binding run its own pending pass after this one.
+        ViewDataBinding.d(this.loadingIndicator);
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            // Replaces rather than ORs, so a full rebind starts with only the setup bit set. The
+            // included binding is reset before m() schedules the pass.
+            mDirtyFlags = 8192;
+        }
+        this.loadingIndicator.l();
+        m();
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included binding also counts as pending here.
+        if (this.loadingIndicator.j()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean b(int localFieldId, Object object, int fieldId) {
+        // Dispatches a field change by slot to the handler that sets that slot's dirty bit.
+        // Unknown slots report no change.
+        switch (localFieldId) {
+            case 0:
+                return onChangeNameText((ObservableValue) object, fieldId);
+            case 1:
+                return onChangeBirthdayField((ObservableValue) object, fieldId);
+            case 2:
+                return onChangeEmailText((ObservableValue) object, fieldId);
+            case 3:
+                return onChangeHeightText((ObservableValue) object, fieldId);
+            case 4:
+                return onChangeBirthdayFlag((ObservableBoolean) object, fieldId);
+            case 5:
+                return onChangeBackgroundDrawable((ObservableValue) object, fieldId);
+            case 6:
+                return onChangeBirthdayText((ObservableValue) object, fieldId);
+            case 7:
+                return onChangeAvatarIcon((ObservableValue) object, fieldId);
+            case 8:
+                return onChangeAddressText((ObservableValue) object, fieldId);
+            case 9:
+                return onChangeWeightText((ObservableValue) object, fieldId);
+            case 10:
+                return onChangeVisibleFlag((ObservableBoolean) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void a(LifecycleHolder lifecycleOwner) {
+        super.a(lifecycleOwner);
+        // Forwards the lifecycle owner so the included binding observes with the same owner.
+        this.loadingIndicator.a(lifecycleOwner);
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, View view) {
+        boolean viewModelCreated = true;
+        IOptionalUserProfile presenter;
+        IEditProfilePresenter editPresenter;
+        boolean editPresCreated;
+        switch (sourceId) {
+            case 1:
+                // Each click re-reads the presenter and drops the click if none is set. Ids 1-3 go
+                // through the optional-profile interface.
+                presenter = this.mPresenter;
+                if (presenter == null) {
+                    viewModelCreated = false;
+                }
+                if (viewModelCreated) {
+                    presenter.onClickSetBirthday();
+                    return;
+                }
+                return;
+            case 2:
+                presenter = this.mPresenter;
+                if (presenter == null) {
+                    viewModelCreated = false;
+                }
+                if (viewModelCreated) {
+                    presenter.onClickCheckBoxGender(Gender.MALE);
+                    return;
+                }
+                return;
+            case 3:
+                presenter = this.mPresenter;
+                if (presenter == null) {
+                    viewModelCreated = false;
+                }
+                if (viewModelCreated) {
+                    presenter.onClickCheckBoxGender(Gender.FEMALE);
+                    return;
+                }
+                return;
+            case 4:
+                editPresenter = this.mPresenter;
+                editPresCreated = editPresenter != null;
+                if (editPresCreated) {
+                    // Confirm passes the phone and email edit views themselves, not their text.
+                    editPresenter.onClickConfirm(this.phoneEdit, this.emailEdit);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+import androidx.databinding.DataBindingComponent
+
+/**
+ * Function of five arguments returning R, typed through ResultTypeMarker.
+ */
+interface QuintFunction<P1, P2, DataBindingComponent, P4, P5, out R> : ResultTypeMarker<R> {
+    operator fun invoke(p1: P1,
+                        p2: P2,
+                        p3: DataBindingComponent,
+                        p4: P4,
+                        p5: P5
+    ): R
+}
