@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -156,7 +157,7 @@ public class ActionItemBinding extends ActionItemBindingBase  implements OnClick
             this.titleView.setTextColor(ThemeBindingHelper.linkColor());
         }
         if ((dirtyFlags & 0xd) != 0) {
-            TextBindingAdapter.setText(this.titleView, presenterTitleGet0);
+            TextViewBindingAdapter.setText(this.titleView, presenterTitleGet0);
         }
     }
 }

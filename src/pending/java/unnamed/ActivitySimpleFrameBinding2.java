@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
@@ -173,7 +174,7 @@ public class ActivitySimpleFrameBinding2 extends ActivitySimpleFrameBinding {
             this.toolbarBinding.setPresenter(presenter);
         }
         if ((dirtyFlags & 8) != 0) {
-            BackgroundAdapter.setBackground(this.appBar, ThemeBindingHelper.headerBackground());
+            ViewBindingAdapter.setBackground(this.appBar, ThemeBindingHelper.headerBackground());
         }
         if ((dirtyFlags & 13) != 0) {
             MyBindingAdapter.showUnless(this.appBar, booleanValue);

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -223,13 +226,13 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
             case 0 :
                 return onChangeFreeOnly((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeCategoryText((T3<java.lang.String>) object, fieldId);
+                return onChangeCategoryText((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeIconDrawable((T3<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeIconDrawable((ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
             case 3 :
-                return onChangeOtherDrawable((T3<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeOtherDrawable((ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
             case 4 :
-                return onChangeContentTypeText((T3<java.lang.String>) object, fieldId);
+                return onChangeContentTypeText((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -244,7 +247,7 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
         }
         return false;
     }
-    public final boolean onChangeCategoryText(T3<java.lang.String> viewModelCategoryText, int fieldId) {
+    public final boolean onChangeCategoryText(ObservableField<java.lang.String> viewModelCategoryText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -253,7 +256,7 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
         }
         return false;
     }
-    public final boolean onChangeIconDrawable(T3<android.graphics.drawable.Drawable> viewModelIconDrawable, int fieldId) {
+    public final boolean onChangeIconDrawable(ObservableField<android.graphics.drawable.Drawable> viewModelIconDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -262,7 +265,7 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
         }
         return false;
     }
-    public final boolean onChangeOtherDrawable(T3<android.graphics.drawable.Drawable> viewModelOtherDrawable, int fieldId) {
+    public final boolean onChangeOtherDrawable(ObservableField<android.graphics.drawable.Drawable> viewModelOtherDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -271,7 +274,7 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
         }
         return false;
     }
-    public final boolean onChangeContentTypeText(T3<java.lang.String> viewModelContentTypeText, int fieldId) {
+    public final boolean onChangeContentTypeText(ObservableField<java.lang.String> viewModelContentTypeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -294,14 +297,14 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
         boolean viewModelIsCategoryVisible = false;
         androidx.databinding.ObservableBoolean viewModelFreeOnly = null;
         boolean viewModelFreeOnlyJavaLangObjectNull = false;
-        T3<java.lang.String> viewModelCategoryText = null;
+        ObservableField<java.lang.String> viewModelCategoryText = null;
         java.lang.String viewModelCategoryTextGet = null;
-        T3<android.graphics.drawable.Drawable> viewModelIconDrawable = null;
-        T3<android.graphics.drawable.Drawable> viewModelOtherDrawable = null;
+        ObservableField<android.graphics.drawable.Drawable> viewModelIconDrawable = null;
+        ObservableField<android.graphics.drawable.Drawable> viewModelOtherDrawable = null;
         boolean viewModelFreeOnlyGet = false;
         android.graphics.drawable.Drawable viewModelIconDrawableGet = null;
         android.graphics.drawable.Drawable viewModelOtherDrawableGet = null;
-        T3<java.lang.String> viewModelContentTypeText = null;
+        ObservableField<java.lang.String> viewModelContentTypeText = null;
         boolean viewModelJavaLangObjectNull = false;
         java.lang.String viewModelContentTypeTextGet = null;
         // viewModel
@@ -418,30 +421,30 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
         if ((dirtyFlags & 0x80L) != 0) {
 
             this.backButton.setOnClickListener(backClickListener);
-            a4.a(this.backButton, StringResources.getString(com.belroto.meb.R.string.search_advance_action_back));
+            TextViewBindingAdapter.setText(this.backButton, StringResources.getString(com.belroto.meb.R.string.search_advance_action_back));
             this.backButton.setTextColor(com.belroto.meb.view.ThemeBindingHelper.linkColor());
-            a4.a(this.categoryLabel, StringResources.getString(com.belroto.meb.R.string.search_advance_categories));
+            TextViewBindingAdapter.setText(this.categoryLabel, StringResources.getString(com.belroto.meb.R.string.search_advance_categories));
             this.categoryButton.setOnClickListener(categoryClickListener);
             this.sortByDateButton.setOnClickListener(dateSortClickListener);
-            a4.a(this.sortByDateButton, StringResources.getString(com.belroto.meb.R.string.search_advance_sort_by_publish_date));
+            TextViewBindingAdapter.setText(this.sortByDateButton, StringResources.getString(com.belroto.meb.R.string.search_advance_sort_by_publish_date));
             com.belroto.meb.view.MyBindingAdapter.setBackgroundColor(this.searchButton, com.belroto.meb.view.ThemeBindingHelper.linkColor());
             this.sortByPriceButton.setOnClickListener(priceSortClickListener);
-            a4.a(this.sortByPriceButton, StringResources.getString(com.belroto.meb.R.string.search_advance_sort_by_price));
-            a4.a(this.sortByLabel, StringResources.getString(com.belroto.meb.R.string.search_advance_sort_by));
-            a4.a(this.contentTypeLabel, StringResources.getString(com.belroto.meb.R.string.search_advance_content_type));
-            a4.a(this.priceRangeLabel, StringResources.getString(com.belroto.meb.R.string.search_advance_price_range));
-            a4.a(this.titleText, StringResources.getString(com.belroto.meb.R.string.search_advance_title));
+            TextViewBindingAdapter.setText(this.sortByPriceButton, StringResources.getString(com.belroto.meb.R.string.search_advance_sort_by_price));
+            TextViewBindingAdapter.setText(this.sortByLabel, StringResources.getString(com.belroto.meb.R.string.search_advance_sort_by));
+            TextViewBindingAdapter.setText(this.contentTypeLabel, StringResources.getString(com.belroto.meb.R.string.search_advance_content_type));
+            TextViewBindingAdapter.setText(this.priceRangeLabel, StringResources.getString(com.belroto.meb.R.string.search_advance_price_range));
+            TextViewBindingAdapter.setText(this.titleText, StringResources.getString(com.belroto.meb.R.string.search_advance_title));
             this.contentTypeValue.setTextColor(com.belroto.meb.view.ThemeBindingHelper.linkColor());
             this.resetButton.setOnClickListener(resetClickListener);
-            a4.a(this.resetButton, StringResources.getString(com.belroto.meb.R.string.shortcut_reset_title));
+            TextViewBindingAdapter.setText(this.resetButton, StringResources.getString(com.belroto.meb.R.string.shortcut_reset_title));
             this.contentTypeButton.setOnClickListener(contentTypeClickListener);
             com.belroto.meb.view.MyBindingAdapterKt.setEnableThemeFilter(this.freeOnlyCheckBox, ((boolean) (true)));
             // The checkbox reports changes through freeOnlyListener, which closes the two-way loop
             // with the setChecked call below.
-            CheckedBindingAdapter.setListeners(this.freeOnlyCheckBox, null, freeOnlyListener);
-            a4.a(this.freeOnlyCheckBox, StringResources.getString(com.belroto.meb.R.string.search_advance_free_only));
+            CompoundButtonBindingAdapter.setListeners(this.freeOnlyCheckBox, null, freeOnlyListener);
+            TextViewBindingAdapter.setText(this.freeOnlyCheckBox, StringResources.getString(com.belroto.meb.R.string.search_advance_free_only));
             this.searchButton.setOnClickListener(searchClickListener);
-            a4.a(this.searchButton, StringResources.getString(com.belroto.meb.R.string.search_advance_button_text));
+            TextViewBindingAdapter.setText(this.searchButton, StringResources.getString(com.belroto.meb.R.string.search_advance_button_text));
             this.sortByDateButton.setTextColor(com.belroto.meb.view.ThemeBindingHelper.linkColor());
             this.sortByPriceButton.setTextColor(com.belroto.meb.view.ThemeBindingHelper.linkColor());
             this.resetButton.setTextColor(com.belroto.meb.view.ThemeBindingHelper.linkColor());
@@ -449,7 +452,7 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            a4.a(this.categoryValue, viewModelCategoryTextGet);
+            TextViewBindingAdapter.setText(this.categoryValue, viewModelCategoryTextGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -463,11 +466,11 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
             // freeOnlyListener, which writes the same value back into freeOnly.
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                CheckedBindingAdapter.setChecked(this.freeOnlyCheckBox, viewModelFreeOnlyGet);
+                CompoundButtonBindingAdapter.setChecked(this.freeOnlyCheckBox, viewModelFreeOnlyGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            a4.a(this.contentTypeValue, viewModelContentTypeTextGet);
+            TextViewBindingAdapter.setText(this.contentTypeValue, viewModelContentTypeTextGet);
         }
     }
     // callback impls

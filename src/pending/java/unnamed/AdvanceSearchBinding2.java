@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -111,13 +112,13 @@ public class AdvanceSearchBinding2 extends AdvanceSearchBindingBase implements O
         if ((dirtyFlags & 0x2L) != 0L) {
             // 调用函数 添加 单击事件
             this.backText.setOnClickListener(this.backClickListener);
-            BindingAdapters.setText(this.backText, StringResources.getString(R.string.search_advance_action_back));
+            TextViewBindingAdapter.setText(this.backText, StringResources.getString(R.string.search_advance_action_back));
             this.backText.setTextColor(ThemeBindingHelper.linkColor());
 
-            BindingAdapters.setText(this.titleView, StringResources.getString(R.string.search_advance_category_group_title));
+            TextViewBindingAdapter.setText(this.titleView, StringResources.getString(R.string.search_advance_category_group_title));
 
             this.searchButton.setOnClickListener(this.searchClickListener);
-            BindingAdapters.setText(this.searchButton, StringResources.getString(R.string.search_advance_button_text));
+            TextViewBindingAdapter.setText(this.searchButton, StringResources.getString(R.string.search_advance_button_text));
             MyBindingAdapter.setBackgroundColor(this.searchButton, ThemeBindingHelper.linkColor());
             MyBindingAdapter.setRoundRectBorderColor(this.searchButton, ThemeBindingHelper.linkColor());
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -158,11 +159,11 @@ public class AdvanceSearchTypeBinding extends AdvanceSearchSelectContentTypeBind
 		// the link colour shows only after invalidateAll.
 		if ((dirtyFlags & 0x8L) != 0) {
 			this.backLabel.setOnClickListener(backClickListener);
-			BindingAdapters.setText(this.backLabel, StringResources.getString(R.string.search_advance_action_back));
+			TextViewBindingAdapter.setText(this.backLabel, StringResources.getString(R.string.search_advance_action_back));
 			this.backLabel.setTextColor(ThemeBindingHelper.linkColor());
-			BindingAdapters.setText(this.contentTypeLabel, StringResources.getString(R.string.search_advance_content_type));
+			TextViewBindingAdapter.setText(this.contentTypeLabel, StringResources.getString(R.string.search_advance_content_type));
 			this.searchButton.setOnClickListener(searchClickListener);
-			BindingAdapters.setText(this.searchButton, StringResources.getString(R.string.search_advance_button_text));
+			TextViewBindingAdapter.setText(this.searchButton, StringResources.getString(R.string.search_advance_button_text));
 			MyBindingAdapter.setBackgroundColor(this.searchButton, ThemeBindingHelper.linkColor());
 			MyBindingAdapter.setRoundRectBorderColor(this.searchButton, ThemeBindingHelper.linkColor());
 		}

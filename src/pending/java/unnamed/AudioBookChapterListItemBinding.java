@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -24,7 +25,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
     public final LinearLayout rootLayout;
     public long dirtyFlags;
     public final View.OnClickListener onClickListener;
-    public static final ViewDataBinding.i INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
 
     static {
@@ -36,7 +37,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
     }
 
     public AudioBookChapterListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, INCLUDES, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_ID_MAP));
     }
 
     @Override
@@ -159,7 +160,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
             this.rootLayout.setOnClickListener(this.onClickListener);
         }
         if ((bindingDirtyFlags & 6) != 0) {
-            BindingAdapters.setText(this.chapterNameText, chapterLabel);
+            TextViewBindingAdapter.setText(this.chapterNameText, chapterLabel);
             this.progressIcon.setVisibility(progressStartedFlag);
         }
 

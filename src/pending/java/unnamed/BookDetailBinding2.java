@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -127,7 +128,7 @@ public class BookDetailBinding2 extends BookDetailBindingBase {
             titleViewModelGetTabTitle = viewModel.getTitle();
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setText(this.mboundView1, titleViewModelGetTabTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, titleViewModelGetTabTitle);
         }
     }
     // dirty flag

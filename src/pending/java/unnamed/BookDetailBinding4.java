@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -45,12 +48,12 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
      * Maps 14 view slots from the layout tree. The slot indices match the casts in the next
      * constructor and the static tables.
      */
-    public BookDetailBinding4(BindingComponent dataBindingComponent, View root) {
+    public BookDetailBinding4(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root,
                 ViewDataBinding.mapBindings(dataBindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    public BookDetailBinding4(BindingComponent dataBindingComponent, View root, Object[] bindings) {
+    public BookDetailBinding4(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 14, (RelativeLayout) bindings[0], (ImageView) bindings[12],
                 (ImageView) bindings[13], (ImageView) bindings[8], (RecyclerView) bindings[11]);
         // Starts with every bit set so nothing counts as clean before invalidateAll runs.
@@ -100,7 +103,7 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHost owner) {
+    public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         tapToRetryView.setLifecycleOwner(owner);
         buyAndSampleView.setLifecycleOwner(owner);
@@ -502,13 +505,13 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
             buyAndSampleView.setPresenter(presenter);
         }
         if ((dirtyFlags & 0x9020L) != 0L)
-            BindingAdapters.setText(descriptionText, retryState);
+            TextViewBindingAdapter.setText(descriptionText, retryState);
         if ((dirtyFlags & 0x9002L) != 0L)
             MyBindingAdapter.goneUnless(descriptionText, emptyViewState);
         if ((dirtyFlags & 0x9004L) != 0L)
             MyBindingAdapter.goneUnlessWithFade(overlayLayout, retryCount);
         if ((dirtyFlags & 0x9800L) != 0L)
-            BindingAdapters.setText(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
         if ((dirtyFlags & 0x9010L) != 0L)
             MyBindingAdapter.goneUnlessWithFade(actionsLayout, emptyData);
         if ((dirtyFlags & 0x9140L) != 0L)

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
@@ -21,20 +23,20 @@ import com.belroto.meb.view.MyBindingAdapter;
  */
 public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnClickListener.ClickCallback {
 
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slots 0 to 24 hold every bound view; this count must match the 25 passed to
         // ViewDataBinding.a in the constructor.
-        sIncludes = new ViewDataBinding.i(25);
+        sIncludes = new ViewDataBinding.IncludedLayouts(25);
         // Each divider include sits inside layout slot 1, 3, 5, 7, 9 or 11 and takes binding slot
         // 14 to 19, which the constructor casts to ItemDividerBinding.
-        sIncludes.a(1, new String[]{"item_divider"}, new int[] {14}, new int[] {com.belroto.meb.R.layout.item_divider});
-        sIncludes.a(3, new String[]{"item_divider"}, new int[] {15}, new int[] {com.belroto.meb.R.layout.item_divider});
-        sIncludes.a(5, new String[]{"item_divider"}, new int[] {16}, new int[] {com.belroto.meb.R.layout.item_divider});
-        sIncludes.a(7, new String[]{"item_divider"}, new int[] {17}, new int[] {com.belroto.meb.R.layout.item_divider});
-        sIncludes.a(9, new String[]{"item_divider"}, new int[] {18}, new int[] {com.belroto.meb.R.layout.item_divider});
-        sIncludes.a(11, new String[]{"item_divider"}, new int[] {19}, new int[] {com.belroto.meb.R.layout.item_divider});
+        sIncludes.setIncludes(1, new String[]{"item_divider"}, new int[] {14}, new int[] {com.belroto.meb.R.layout.item_divider});
+        sIncludes.setIncludes(3, new String[]{"item_divider"}, new int[] {15}, new int[] {com.belroto.meb.R.layout.item_divider});
+        sIncludes.setIncludes(5, new String[]{"item_divider"}, new int[] {16}, new int[] {com.belroto.meb.R.layout.item_divider});
+        sIncludes.setIncludes(7, new String[]{"item_divider"}, new int[] {17}, new int[] {com.belroto.meb.R.layout.item_divider});
+        sIncludes.setIncludes(9, new String[]{"item_divider"}, new int[] {18}, new int[] {com.belroto.meb.R.layout.item_divider});
+        sIncludes.setIncludes(11, new String[]{"item_divider"}, new int[] {19}, new int[] {com.belroto.meb.R.layout.item_divider});
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no binding expressions take slots 20 to 24, after the includes.
         sViewsWithIds.put(com.belroto.meb.R.id.seriesTitle, 20);
@@ -65,7 +67,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
     public final android.view.View.OnClickListener mCallback;
 
     public BookDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     public BookDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 9 is the number of observed local fields, ids 0 to 8, matching the cases in b.
@@ -228,17 +230,17 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
     public boolean b(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDisabled((T3<Boolean>) object, fieldId);
+                return onChangeDisabled((ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeTitle((T3<String>) object, fieldId);
+                return onChangeTitle((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeIsbn((T3<String>) object, fieldId);
+                return onChangeIsbn((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeSeriesDisplay((T3<String>) object, fieldId);
+                return onChangeSeriesDisplay((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeCoverPrice((T3<String>) object, fieldId);
+                return onChangeCoverPrice((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeSeriesName((T3<String>) object, fieldId);
+                return onChangeSeriesName((ObservableField<String>) object, fieldId);
             case 6 :
                 return onChangeHasCover((ObservableBoolean) object, fieldId);
             case 7 :
@@ -248,7 +250,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
         }
         return false;
     }
-    public final boolean onChangeDisabled(T3<Boolean> field, int fieldId) {
+    public final boolean onChangeDisabled(ObservableField<Boolean> field, int fieldId) {
         // Field id 0 means the whole value changed; notifications for other ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -258,7 +260,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
         }
         return false;
     }
-    public final boolean onChangeTitle(T3<String> field, int fieldId) {
+    public final boolean onChangeTitle(ObservableField<String> field, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -267,7 +269,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
         }
         return false;
     }
-    public final boolean onChangeIsbn(T3<String> field, int fieldId) {
+    public final boolean onChangeIsbn(ObservableField<String> field, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -276,7 +278,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
         }
         return false;
     }
-    public final boolean onChangeSeriesDisplay(T3<String> field, int fieldId) {
+    public final boolean onChangeSeriesDisplay(ObservableField<String> field, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -285,7 +287,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
         }
         return false;
     }
-    public final boolean onChangeCoverPrice(T3<String> field, int fieldId) {
+    public final boolean onChangeCoverPrice(ObservableField<String> field, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -294,7 +296,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
         }
         return false;
     }
-    public final boolean onChangeSeriesName(T3<String> field, int fieldId) {
+    public final boolean onChangeSeriesName(ObservableField<String> field, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -354,7 +356,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
         // bit.
         if ((dirtyFlags & 0x5ffL) != 0L) {
             if ((dirtyFlags & 0x502L) != 0L) {
-                T3<String> linkField;
+                ObservableField<String> linkField;
                 if (viewModel != null) {
                     linkField = viewModel.getLinkText();
                 } else {
@@ -372,7 +374,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
                 linkText = null;
             }
             if ((dirtyFlags & 0x504L) != 0L) {
-                T3<String> pagesField;
+                ObservableField<String> pagesField;
                 if (viewModel != null) {
                     pagesField = viewModel.getPagesText();
                 } else {
@@ -411,7 +413,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
                 isbn = null;
             }
             if ((dirtyFlags & 0x508L) != 0L) {
-                T3<String> durationField;
+                ObservableField<String> durationField;
                 if (viewModel != null) {
                     durationField = viewModel.getDurationText();
                 } else {
@@ -427,7 +429,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
                 durationText = null;
             }
             if ((dirtyFlags & 0x510L) != 0L) {
-                T3<String> dateField;
+                ObservableField<String> dateField;
                 if (viewModel != null) {
                     dateField = viewModel.getDateText();
                 } else {
@@ -443,7 +445,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
                 dateText = null;
             }
             if ((dirtyFlags & 0x520L) != 0L) {
-                T3<String> priceField;
+                ObservableField<String> priceField;
                 if (viewModel != null) {
                     priceField = viewModel.getPriceText();
                 } else {
@@ -516,7 +518,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
         }
         boolean buyButtonHidden;
         if ((dirtyFlags & 0x1000L) != 0L) {
-            T3<Boolean> buyButtonField;
+            ObservableField<Boolean> buyButtonField;
             if (viewModel != null) {
                 buyButtonField = viewModel.getBuyButtonVisible();
             } else {
@@ -532,15 +534,15 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
         // The info row shows only when the subtitle is visible and the buy button is hidden.
         boolean showBookInfo = subtitleFlags != 0L && subtitleVisible ? buyButtonHidden : false;
         if ((dirtyFlags & 0x510L) != 0L) {
-            a4.a(this.createDateText, dateText);
+            TextViewBindingAdapter.setText(this.createDateText, dateText);
         }
         if ((dirtyFlags & 0x520L) != 0L) {
-            a4.a(this.coverPriceText, priceValue);
+            TextViewBindingAdapter.setText(this.coverPriceText, priceValue);
         }
         if ((dirtyFlags & 0x500L) != 0L) {
-            a4.a(this.isbnText, isbn);
+            TextViewBindingAdapter.setText(this.isbnText, isbn);
             MyBindingAdapter.goneUnless(this.isbnRow, hasIsbn);
-            a4.a(this.pageText, fileTypeText);
+            TextViewBindingAdapter.setText(this.pageText, fileTypeText);
         }
         if (subtitleFlags != 0L) {
             MyBindingAdapter.goneUnless(this.bookInfoRow, showBookInfo);
@@ -549,10 +551,10 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
             MyBindingAdapter.goneUnless(this.audioRow, audioVisible);
         }
         if ((dirtyFlags & 0x508L) != 0L) {
-            a4.a(this.priceText, durationText);
+            TextViewBindingAdapter.setText(this.priceText, durationText);
         }
         if ((dirtyFlags & 0x504L) != 0L) {
-            a4.a(this.pageCountText, pagesText);
+            TextViewBindingAdapter.setText(this.pageCountText, pagesText);
         }
         // The listener is set only on a full rebind, because mCallback never changes after
         // construction.
@@ -560,15 +562,15 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
             this.seriesNameText.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x502L) != 0L) {
-            a4.a(this.seriesNameText, linkText);
+            TextViewBindingAdapter.setText(this.seriesNameText, linkText);
         }
         // Runs pending changes in each included divider after this binding's own views.
-        ViewDataBinding.d(itemDividerSeries);
-        ViewDataBinding.d(itemDividerPrice);
-        ViewDataBinding.d(itemDividerPage);
-        ViewDataBinding.d(itemDividerDate);
-        ViewDataBinding.d(itemDividerCoverRow);
-        ViewDataBinding.d(itemDividerCover);
+        ViewDataBinding.executeBindingsOn(itemDividerSeries);
+        ViewDataBinding.executeBindingsOn(itemDividerPrice);
+        ViewDataBinding.executeBindingsOn(itemDividerPage);
+        ViewDataBinding.executeBindingsOn(itemDividerDate);
+        ViewDataBinding.executeBindingsOn(itemDividerCoverRow);
+        ViewDataBinding.executeBindingsOn(itemDividerCover);
     }
 
     @Override
@@ -578,7 +580,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
 
         if (presenter != null && book != null) {
             int progress = book.getProgress();
-            T3<String> subtitleText = book.getSubtitleText();
+            ObservableField<String> subtitleText = book.getSubtitleText();
             if (subtitleText != null) {
                 presenter.onClickSeriesName(progress, subtitleText.a());
             }

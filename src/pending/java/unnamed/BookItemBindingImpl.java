@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -53,11 +56,11 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
         sViewsWithIds.put(R.id.editRadio, 22);
     }
 
-    public BookItemBindingImpl(BindingComponent bindingComponent, View view) {
+    public BookItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 23, sIncludes, sViewsWithIds));
     }
 
-    public BookItemBindingImpl(BindingComponent bindingComponent, View view, Object[] objs) {
+    public BookItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objs) {
         // The 10 is the count of observable local fields, ids 0 to 9, handled by onFieldChange.
         super(bindingComponent, view, 10, (MyshelfBadgeBinding) objs[18], (Guideline) objs[19], (ConstraintLayout) objs[1], (ImageView) objs[20], (ImageView) objs[6], (RelativeLayout) objs[8], (FrameLayout) objs[17], (FrameLayout) objs[15], (ImageView) objs[22], (ImageView) objs[16], (ImageView) objs[3], (ImageView) objs[4], (LinearLayout) objs[14], (ImageView) objs[21], (ProgressBar) objs[9], (TextView) objs[13], (TextView) objs[12], (TextView) objs[5], (TextView) objs[2], (FrameLayout) objs[10], (TextView) objs[11], (ProgressBar) objs[7]);
         this.dirtyFlags = -1;
@@ -613,9 +616,9 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
         if ((dirtyFlags & 0x1800L) != 0) {
             this.badge.setViewModel(eventViewModel);
             MyBindingAdapter.goneUnless(this.markIcon, marked);
-            TextBinder.setText(this.countText, countString);
+            TextViewBindingAdapter.setText(this.countText, countString);
             MyBindingAdapter.goneUnless(this.countText, hasCount);
-            TextBinder.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // Listeners and theme colors are set only on a full rebind; later passes keep the wiring.
         if ((4096 & dirtyFlags) != 0) {
@@ -631,7 +634,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
             MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, Boolean.valueOf(true));
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.countText, true);
             this.titleText.setTextColor(ThemeBindingHelper.linkColor());
-            BackgroundBinder.setBackground(this.progressFrame, ColorConverter.toDrawable(ThemeBindingHelper.linkColor()));
+            BackgroundBinder.setBackground(this.progressFrame, Converters.convertColorToDrawable(ThemeBindingHelper.linkColor()));
             this.shareButton.setOnClickListener(this.shareClickListener);
             MyBindingAdapterKt.setEnableThemeFilter(this.shareButton, Boolean.valueOf(true));
         }
@@ -656,9 +659,9 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
             this.progressBar.setProgress(progressValue);
         }
         if ((0x1880L & dirtyFlags) != 0) {
-            TextBinder.setText(this.fullProgressText, progressText);
-            TextBinder.setText(this.partialProgressText, progressText);
-            TextBinder.setText(this.initialProgressText, progressText);
+            TextViewBindingAdapter.setText(this.fullProgressText, progressText);
+            TextViewBindingAdapter.setText(this.partialProgressText, progressText);
+            TextViewBindingAdapter.setText(this.initialProgressText, progressText);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
             MyBindingAdapter.goneUnless(this.fullProgressText, progressFull);

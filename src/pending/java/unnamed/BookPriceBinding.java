@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -130,8 +131,8 @@ public class BookPriceBinding extends ViewModelBindingBase {
             discountText = null;
         }
         if (textDirty != 0) {
-            TextBindingAdapter.setText(this.priceView, priceText);
-            TextBindingAdapter.setText(this.discountView, discountText);
+            TextViewBindingAdapter.setText(this.priceView, priceText);
+            TextViewBindingAdapter.setText(this.discountView, discountText);
         }
     }
     @Override

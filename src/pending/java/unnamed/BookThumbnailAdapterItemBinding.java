@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -19,7 +21,7 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
  */
 public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implements OnClickListener.ClickCallback {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
      * All bits start set so the first rebind applies every binding.
@@ -41,7 +43,7 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
     }
 
     public BookThumbnailAdapterItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     public BookThumbnailAdapterItemBinding(DataBindingComponent bindingComponent, final View root, final Object[] b) {
@@ -200,7 +202,7 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
 
             // Selected thumbnails get a light gray background and unselected ones a transparent
             // one. A null view model counts as unselected.
-            viewModelRefSelectedColor = ViewDataBinding.a(this.thumbnail, viewModelRefSelectedSet ? R.color.light_gray : android.R.color.transparent);
+            viewModelRefSelectedColor = ViewDataBinding.getColorFromResource(this.thumbnail, viewModelRefSelectedSet ? R.color.light_gray : android.R.color.transparent);
         }
 
         if ((0xcL & dirtyFlags) != 0) {
@@ -215,7 +217,7 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
 
         if ((0xdL & dirtyFlags) != 0) {
 
-            BackgroundAdapter.a(this.thumbnail, ColorConverter.createColorDrawable(viewModelRefSelectedColor));
+            ViewBindingAdapter.setBackground(this.thumbnail, Converters.convertColorToDrawable(viewModelRefSelectedColor));
         }
     }
 

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -44,7 +46,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
         sViewsWithIds.put(R.id.bookDetailMainScrollView, 15);
     }
 
-    public BookdetailAdapterItemBinding(BindingComponent bindingComponent, View root) {
+    public BookdetailAdapterItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
@@ -141,7 +143,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
         requestRebind();
     }
 
-    public BookdetailAdapterItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public BookdetailAdapterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (ScrollView) bindings[15]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -288,7 +290,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
         }
 
         if ((dirtyFlags & 11) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleTitle);
+            TextViewBindingAdapter.setText(this.titleView, titleTitle);
         }
 
         ViewDataBinding.executeBindingsOn(this.coverItem);

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -27,12 +29,12 @@ public class BookdetailAuthorItemBinding extends ItemTitleBinding implements OnC
      */
     public long mDirtyFlags = -1L;
 
-    public BookdetailAuthorItemBinding(BindingComponent bindingComponent, View root) {
+    public BookdetailAuthorItemBinding(DataBindingComponent bindingComponent, View root) {
         // There are two bound views: the root at index 0 and the title at index 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public BookdetailAuthorItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public BookdetailAuthorItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
         );
@@ -123,7 +125,7 @@ public class BookdetailAuthorItemBinding extends ItemTitleBinding implements OnC
             this.title.setTextColor(textColorPrimaryInt);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.title, pageViewModelTitle);
+            TextViewBindingAdapter.setText(this.title, pageViewModelTitle);
             MyBindingAdapter.setAuthorColor(this.title, pageViewModelType);
         }
     }

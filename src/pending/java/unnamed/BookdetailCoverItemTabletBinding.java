@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -28,7 +33,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  */
 public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
 
-    public static final ViewDataBinding.i INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -66,13 +71,13 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
      */
     public long dirtyFlags = -1L;
     @SuppressWarnings("PMD.UnnecessaryConstructor")
-    public BookdetailCoverItemTabletBinding(@NonNull final BindingComponent bindingComponent, @NonNull final View root) {
+    public BookdetailCoverItemTabletBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 22 is the total number of view slots: 0 to 18 tagged or included views, 19 to 21 the
         // views found by id in VIEW_ID_MAP.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 22, INCLUDES, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, INCLUDES, VIEW_ID_MAP));
     }
     @SuppressWarnings("rawtypes")
-    public BookdetailCoverItemTabletBinding(final BindingComponent bindingComponent, final View root, final Object[] bindings) {
+    public BookdetailCoverItemTabletBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // 17 is the count of observed local fields, matching cases 0 to 16 in b().
         super(bindingComponent
                 , root
@@ -179,7 +184,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         m();
     }
     @Override
-    public void a(@NonNull final LifecycleHost lifecycleOwner) {
+    public void a(@NonNull final LifecycleOwner lifecycleOwner) {
         // Every included binding must get the same lifecycle owner, or its LiveData updates would
         // stop while this one goes on.
         super.a(lifecycleOwner);
@@ -591,10 +596,10 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         if ((dirtyFlags & 0x80000L) != 0) {
             // setImageTintList needs API 21 or higher; older devices keep the untinted image.
             if (r() >= 21) {
-                this.coverImage.setImageTintList(ColorConverter.toColorStateList(ThemeBindingHelper.cardBackgroundColor()));
+                this.coverImage.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.cardBackgroundColor()));
             }
-            BackgroundAdapter.setBackground(this.contentLayout, ColorConverter.toDrawable(ThemeBindingHelper.linkColor()));
-            BindingAdapters.setText(this.audioLabel, StringResources.getString(R.string.audio_book));
+            ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(ThemeBindingHelper.linkColor()));
+            TextViewBindingAdapter.setText(this.audioLabel, StringResources.getString(R.string.audio_book));
             this.audioLabel.setTextColor(ThemeBindingHelper.cardBackgroundColor());
         }
         if ((dirtyFlags & 0xd0000L) != 0) {
@@ -660,14 +665,14 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         // Runs pending bindings of the included layouts now, so they update in the same pass as
         // this layout.
-        ViewDataBinding.d(this.coverView);
-        ViewDataBinding.d(this.authorView);
-        ViewDataBinding.d(this.publisherView);
-        ViewDataBinding.d(this.categoryView);
-        ViewDataBinding.d(this.buyAndSampleView);
-        ViewDataBinding.d(this.ratingView);
-        ViewDataBinding.d(this.menuView);
-        ViewDataBinding.d(this.detailView);
+        ViewDataBinding.executeBindingsOn(this.coverView);
+        ViewDataBinding.executeBindingsOn(this.authorView);
+        ViewDataBinding.executeBindingsOn(this.publisherView);
+        ViewDataBinding.executeBindingsOn(this.categoryView);
+        ViewDataBinding.executeBindingsOn(this.buyAndSampleView);
+        ViewDataBinding.executeBindingsOn(this.ratingView);
+        ViewDataBinding.executeBindingsOn(this.menuView);
+        ViewDataBinding.executeBindingsOn(this.detailView);
     }
     // Variable ids: 29 is the presenter, 56 the view model
     @Override
@@ -685,18 +690,18 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
     }
 static {
     // 22 matches the slot count passed to ViewDataBinding.a in the constructor.
-    INCLUDES = new ViewDataBinding.i(22);
+    INCLUDES = new ViewDataBinding.IncludedLayouts(22);
     VIEW_ID_MAP = new SparseIntArray();
     VIEW_ID_MAP.put(R.id.coverGuideLine, 19);
     VIEW_ID_MAP.put(R.id.infoGuideLine, 20);
     VIEW_ID_MAP.put(com.dorvoza.R.id.info, 21);
     // Each include entry maps a parent slot (5 to 10) to the child binding slots (11 to 18) and
     // layouts it holds. Slot 6 holds three includes.
-    INCLUDES.a(5,new String[]{"bookdetail_cover"},new int[]{11},new int[]{R.layout.bookdetail_cover});
-    INCLUDES.a(6,new String[]{"bookdetail_author","bookdetail_menu","bookdetail_detail"},new int[]{12,17,18},new int[]{R.layout.bookdetail_author,R.layout.bookdetail_menu,R.layout.bookdetail_detail});
-    INCLUDES.a(7,new String[]{"bookdetail_publisher"},new int[]{13},new int[]{R.layout.bookdetail_publisher});
-    INCLUDES.a(8,new String[]{"bookdetail_category"},new int[]{14},new int[]{R.layout.bookdetail_category});
-    INCLUDES.a(9,new String[]{"bookdetail_buy_and_sample"},new int[]{15},new int[]{R.layout.bookdetail_buy_and_sample});
-    INCLUDES.a(10,new String[]{"bookdetail_rating"},new int[]{16},new int[]{R.layout.bookdetail_rating});
+    INCLUDES.setIncludes(5,new String[]{"bookdetail_cover"},new int[]{11},new int[]{R.layout.bookdetail_cover});
+    INCLUDES.setIncludes(6,new String[]{"bookdetail_author","bookdetail_menu","bookdetail_detail"},new int[]{12,17,18},new int[]{R.layout.bookdetail_author,R.layout.bookdetail_menu,R.layout.bookdetail_detail});
+    INCLUDES.setIncludes(7,new String[]{"bookdetail_publisher"},new int[]{13},new int[]{R.layout.bookdetail_publisher});
+    INCLUDES.setIncludes(8,new String[]{"bookdetail_category"},new int[]{14},new int[]{R.layout.bookdetail_category});
+    INCLUDES.setIncludes(9,new String[]{"bookdetail_buy_and_sample"},new int[]{15},new int[]{R.layout.bookdetail_buy_and_sample});
+    INCLUDES.setIncludes(10,new String[]{"bookdetail_rating"},new int[]{16},new int[]{R.layout.bookdetail_rating});
 }
 }

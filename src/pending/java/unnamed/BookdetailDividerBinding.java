@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public class BookdetailDividerBinding extends ViewDataBinding3 {
 
     public final View rootView;
-    public static final ViewDataBinding.i INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray SPARSE_VIEW_IDS = null;
     /**
      * Starting at -1 makes j() report pending work from construction onward.

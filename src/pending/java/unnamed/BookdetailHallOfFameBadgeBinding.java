@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.graphics.drawable.Drawable;
@@ -86,7 +87,7 @@ public class BookdetailHallOfFameBadgeBinding extends HallOfFameBadgeBinding  {
 
         // Mask 3 covers a drawable change (1) and a full rebind (2).
         if ((localDirtyFlags & 3L) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.imageView, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, drawable);
         }
     }
 

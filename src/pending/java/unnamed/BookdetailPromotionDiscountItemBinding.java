@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -45,11 +46,11 @@ public class BookdetailPromotionDiscountItemBinding extends BookdetailPromotionD
                 new int[]{6}, new int[]{R.layout.bookdetail_promotion_discount_item_content_right});
     }
 
-    public BookdetailPromotionDiscountItemBinding(BindingComponent bindingComponent, View root) {
+    public BookdetailPromotionDiscountItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, SPARSE_INCLUDES));
     }
 
-    public BookdetailPromotionDiscountItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public BookdetailPromotionDiscountItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);

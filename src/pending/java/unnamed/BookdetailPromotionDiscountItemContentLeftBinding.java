@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -95,7 +96,7 @@ public class BookdetailPromotionDiscountItemContentLeftBinding extends BaseViewB
 		}
 
 		if (changedFlags != 0L) {
-			BindingAdapters.setText(authorNameText, textContent);
+			TextViewBindingAdapter.setText(authorNameText, textContent);
 		}
 	}
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -303,7 +304,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
             z2 = false;
         }
         if ((769 & j) != 0) {
-            BindingAdapters.setText(this.mboundView1, str5);
+            TextViewBindingAdapter.setText(this.mboundView1, str5);
         }
         if ((772 & j) != 0) {
             // mboundView1 gets both the message text and its visibility, so it is updated under
@@ -312,22 +313,22 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
             MyBindingAdapter.goneUnless(this.mboundView2, z2);
         }
         if ((784 & j) != 0) {
-            BindingAdapters.setText(this.mboundView3, str);
+            TextViewBindingAdapter.setText(this.mboundView3, str);
         }
         if ((j & 896) != 0) {
-            BindingAdapters.setText(this.mboundView4, str4);
+            TextViewBindingAdapter.setText(this.mboundView4, str4);
         }
         if ((770 & j) != 0) {
-            BindingAdapters.setText(this.mboundView5, str8);
+            TextViewBindingAdapter.setText(this.mboundView5, str8);
         }
         if ((j & 832) != 0) {
-            BindingAdapters.setText(this.mboundView6, str3);
+            TextViewBindingAdapter.setText(this.mboundView6, str3);
         }
         if ((j & 800) != 0) {
-            BindingAdapters.setText(this.mboundView7, str2);
+            TextViewBindingAdapter.setText(this.mboundView7, str2);
         }
         if ((j & 776) != 0) {
-            BindingAdapters.setText(this.mboundView8, str7);
+            TextViewBindingAdapter.setText(this.mboundView8, str7);
         }
     }
 

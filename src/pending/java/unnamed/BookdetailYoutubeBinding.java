@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -171,7 +172,7 @@ public class BookdetailYoutubeBinding extends WebDetailBinding {
             MyBindingAdapterKt.webViewYoutubeUrl(this.webView, viewModelUrl, detailLoadState);
             this.progressBar.setProgress(detailLoadStateRetryCount);
             MyBindingAdapter.goneUnless(this.progressBar, isProgressVisibility);
-            BindingAdapters.setText(this.titleText, viewModelDetailLoadStateMessage);
+            TextViewBindingAdapter.setText(this.titleText, viewModelDetailLoadStateMessage);
             MyBindingAdapter.goneUnless(this.titleText, isTitleVisibility);
         }
         if ((dirtyFlags & 8) != 0) {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
@@ -45,18 +46,18 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
 
     public final BuffetSubscribeItemBinding subscribeItem;
 
-    public static final ViewDataBinding.i INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
 
     static {
-        INCLUDES = new ViewDataBinding.i(8);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(8);
         // The included subscribe layout is bindings[7], inside root slot 0.
-        INCLUDES.a(0, new String[]{"buffet_banner_detail_subscribe_adapter_item"}, new int[]{7}, new int[]{R.layout.buffet_banner_detail_subscribe_adapter_item});
+        INCLUDES.setIncludes(0, new String[]{"buffet_banner_detail_subscribe_adapter_item"}, new int[]{7}, new int[]{R.layout.buffet_banner_detail_subscribe_adapter_item});
         VIEW_ID_MAP = null;
     }
 
     public BuffetBannerDetailUnsubscribeAdapterItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, INCLUDES, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_ID_MAP));
     }
 
     @Override
@@ -308,7 +309,7 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
             }
         }
         if ((bindingDirtyFlags & 0x61) != 0) {
-            BindingAdapters.setText(this.currentNameText, title);
+            TextViewBindingAdapter.setText(this.currentNameText, title);
         }
         // The nested item gets the view model only when it or setup changed (0x60), and the
         // presenter on 0x50.
@@ -332,10 +333,10 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
             MyBindingAdapter.goneUnless(this.bannerImage, isExpiring);
         }
         if ((bindingDirtyFlags & 0x62) != 0) {
-            BindingAdapters.setText(this.titleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
         }
         // Runs the included binding's pending work after this one has pushed the new values into
         // it.
-        ViewDataBinding.d(subscribeItem);
+        ViewDataBinding.executeBindingsOn(subscribeItem);
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -126,7 +127,7 @@ synchronized(this) {
 
         if ((dirtyFlags & 0x6L) != 0) {
             this.subscribeButton.setEnabled(buttonEnabled);
-            TextBindingAdapter.setText(this.subscribeButton, subscriptionButtonText);
+            TextViewBindingAdapter.setText(this.subscribeButton, subscriptionButtonText);
             MyBindingAdapter.setRecyclerViewAdapter(this.recyclerView, subscriptionAdapter);
         }
         // Runs only on the setup pass because the listener and theme colors do not depend on any

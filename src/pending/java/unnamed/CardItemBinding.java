@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
@@ -174,11 +175,11 @@ public class CardItemBinding extends BaseCardBinding implements OnClickListener.
             }
         }
         if ((dirtyFlags & 12L) != 0) {
-            BindingAdapters.setText(this.authorText, authorName);
+            TextViewBindingAdapter.setText(this.authorText, authorName);
             MyBindingAdapter.setImageUrl(this.thumbnailImage, bookThumbnailPath);
-            BindingAdapters.setText(this.titleText, bookTitle);
+            TextViewBindingAdapter.setText(this.titleText, bookTitle);
             this.pickedContainer.setCardItem(CardItem);
-            BindingAdapters.setText(this.ratingView, ratingText);
+            TextViewBindingAdapter.setText(this.ratingView, ratingText);
         }
         if ((dirtyFlags & 8L) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener1);

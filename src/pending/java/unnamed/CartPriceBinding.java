@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -86,7 +87,7 @@ public class CartPriceBinding extends CartPriceBindingBase {
             bookSize = String.format(priceView.getResources().getString(R.string.price_book_cart), price);
         }
         if ((dirtyFlags & 0x3) != 0) {
-            TextBindingAdapter.setText(this.priceView, bookSize);
+            TextViewBindingAdapter.setText(this.priceView, bookSize);
         }
     }
 

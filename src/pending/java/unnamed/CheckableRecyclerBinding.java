@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -297,12 +299,12 @@ public class CheckableRecyclerBinding extends RecyclerBindingBase implements OnC
         }
 
         if ((104L & dirtyFlags) != 0L) {
-            CheckedBindingAdapter.setChecked(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
 
         if ((dirtyFlags & 96L) != 0L) {
             this.checkBox.setEnabled(checkBoxEnabled);
-            BindingAdapters.setText(this.checkBox, checkBoxText);
+            TextViewBindingAdapter.setText(this.checkBox, checkBoxText);
         }
 
         // Listeners and theme colours do not depend on any variable, so they are applied only on a
@@ -325,7 +327,7 @@ public class CheckableRecyclerBinding extends RecyclerBindingBase implements OnC
         }
 
         if ((98L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.button, buttonText);
+            TextViewBindingAdapter.setText(this.button, buttonText);
         }
 
     }

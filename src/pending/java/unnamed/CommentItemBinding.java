@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
@@ -33,7 +35,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  */
 public class CommentItemBinding extends CommentItemBindingBase implements OnClickListener.ClickCallback {
 
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts as -1 (all bits set), so before l() runs, every branch of a() counts as dirty. Bit
@@ -107,7 +109,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     public CommentItemBinding(DataBindingComponent dataBindingComponent, View view) {
         // 18 is the total number of bound views, slots 0 to 17. The same size is used for
         // sIncludes.
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 18, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 18, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -289,7 +291,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     }
 
     static {
-        ViewDataBinding.i includedLayouts = new ViewDataBinding.i(18);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(18);
         sIncludes = includedLayouts;
         // The include in view slot 16 sits inside the container in slot 8.
         includedLayouts.a(8, new String[]{"comment_author"}, new int[]{16}, new int[]{R.layout.comment_author});
@@ -676,7 +678,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         }
         if ((j & 0xd000L) != 0) {
             MyBindingAdapter.goneUnless(this.repliesContainer, hasLikes);
-            BindingAdapters.setText(this.viewSubCommentButton, subCommentText);
+            TextViewBindingAdapter.setText(this.viewSubCommentButton, subCommentText);
         }
         // This bit is set only by l(), so the listeners, colors and fixed styles are applied once
         // per full rebind, not on every change.
@@ -687,7 +689,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             MyBindingAdapterKt.setEnableThemeFilter(this.replyLoadingProgress, (Boolean) true);
             this.hiddenCommentButton.setOnClickListener(this.hiddenCommentClickListener);
             MyBindingAdapterKt.setEnableThemeFilter(this.mboundView15, (Boolean) true);
-            BindingAdapters.setLineSpacingMultiplier(this.commentView, 1.2f);
+            TextViewBindingAdapter.setLineSpacingMultiplier(this.commentView, 1.2f);
             this.likeButton.setOnClickListener(this.likeClickListener);
             this.moreButton.setOnClickListener(this.moreClickListener);
         }
@@ -695,10 +697,10 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             MyBindingAdapter.goneUnless(this.replyButton, isLoading);
         }
         if ((j & 0xc800L) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.avatarView, avatar);
+            ImageViewBindingAdapter.setImageDrawable(this.avatarView, avatar);
         }
         if ((j & 0xc200L) != 0) {
-            BindingAdapters.setText(this.authorNameView, authorName);
+            TextViewBindingAdapter.setText(this.authorNameView, authorName);
         }
         if (hasRepliesDirty != 0) {
             MyBindingAdapter.showUnless(this.mboundView1, hideCommentBody);
@@ -716,7 +718,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             MyBindingAdapter.goneUnless(this.mboundView15, isVisible);
         }
         if ((j & 0xc100L) != 0) {
-            BindingAdapters.setText(this.commentView, content);
+            TextViewBindingAdapter.setText(this.commentView, content);
         }
         if ((j & 0xc080L) != 0) {
             MyBindingAdapter.bindCommentItemAndPresenter(this.commentView, commentItemModel, isExpanded);
@@ -747,6 +749,6 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         }
         // The included binding runs its own pending work after the values it receives from this
         // pass have been set.
-        ViewDataBinding.d(this.mboundView16);
+        ViewDataBinding.executeBindingsOn(this.mboundView16);
     }
 }

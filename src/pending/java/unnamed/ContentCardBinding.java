@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -128,10 +129,10 @@ public class ContentCardBinding extends ContentCardBindingBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleView, itemTitle);
-            BindingAdapters.setText(this.subtitleView, titleItemSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, titleItemSubtitle);
             MyBindingAdapter.setImageUrl(this.imageView, subtitleItemImageUrl);
-            BindingAdapters.setText(this.descriptionView, imageUrlItemDescription);
+            TextViewBindingAdapter.setText(this.descriptionView, imageUrlItemDescription);
         }
     }
 

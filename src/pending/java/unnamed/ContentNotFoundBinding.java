@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.graphics.drawable.Drawable;
@@ -124,10 +125,10 @@ synchronized(this) {
             ImageBindings.setImage(this.notFoundImage, imageNotFound);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.detailMessageText, detailMessage);
+            TextViewBindingAdapter.setText(this.detailMessageText, detailMessage);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(this.mainMessageText, mainMessage);
+            TextViewBindingAdapter.setText(this.mainMessageText, mainMessage);
         }
     }
 

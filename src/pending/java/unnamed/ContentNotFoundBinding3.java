@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -20,7 +22,7 @@ import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel;
  */
 public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
      * Bit layout: 0x1 detail message, 0x2 image, 0x4 main message, 0x8 view model, 0x10 one-time
@@ -39,7 +41,7 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
     }
 
     public ContentNotFoundBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public ContentNotFoundBinding3(DataBindingComponent bindingComponent, final View root, final Object[] b) {
@@ -238,12 +240,12 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
 
         if ((0x1aL & dirtyFlags) != 0) {
 
-            ImageBindingAdapter.a(this.imageView, viewModelImageNotFoundSe0);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, viewModelImageNotFoundSe0);
         }
 
         if ((0x19L & dirtyFlags) != 0) {
 
-            BindingAdapters.a(this.detailMessageView, javaLangStringViewModelDetailMessage0);
+            TextViewBindingAdapter.setText(this.detailMessageView, javaLangStringViewModelDetailMessage0);
         }
 
         if ((0x10L & dirtyFlags) != 0) {
@@ -257,7 +259,7 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
 
             // The main message view gets mainMessage, even though the local variables are named
             // after detailMessage.
-            BindingAdapters.a(this.mainMessageView, viewModelDetailMessageSe0);
+            TextViewBindingAdapter.setText(this.mainMessageView, viewModelDetailMessageSe0);
         }
     }
 

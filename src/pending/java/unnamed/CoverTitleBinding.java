@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.graphics.drawable.Drawable;
@@ -15,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class CoverTitleBinding extends RatingBinding {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
@@ -30,7 +32,7 @@ public class CoverTitleBinding extends RatingBinding {
     /**
      * Four views: the root, then name, icon and description, in that index order.
      */
-    public CoverTitleBinding(DataBindingComponent bindingComponent, View root) { this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds)); }
+    public CoverTitleBinding(DataBindingComponent bindingComponent, View root) { this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds)); }
     public CoverTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) { super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0]; this.rootLayout.setTag(null);
         this.nameText = (TextView) bindings[1]; this.nameText.setTag(null);
@@ -43,7 +45,7 @@ public class CoverTitleBinding extends RatingBinding {
         // Each mask includes bit 8, so the first pass sets every view. For example, only cellText
         // changing gives 2, so 10&2 is nonzero and only descriptionText is rebound.
         long iconFlags = dirtyFlags & 9L; long cellFlags = 10L & dirtyFlags; long rowFlags = 12L & dirtyFlags; if(rowFlags != 0L) {
-        BindingAdapters.setText(nameText, rowText); } if(iconFlags != 0L) { ImageBindingAdapter.setImageDrawable(iconImage, rowDrawable); } if(cellFlags != 0L) { BindingAdapters.setText(descriptionText, cellText); }
+        TextViewBindingAdapter.setText(nameText, rowText); } if(iconFlags != 0L) { ImageViewBindingAdapter.setImageDrawable(iconImage, rowDrawable); } if(cellFlags != 0L) { TextViewBindingAdapter.setText(descriptionText, cellText); }
 
     } @Override public boolean j() { synchronized(this) { if(mDirtyFlags != 0L) { return true; } else { return false; } } } @Override public void l() { synchronized(this) { mDirtyFlags = 8L; } m(); } @Override public boolean a(int localFieldId, Object object) { boolean progressColor = true; if(34 == localFieldId) {
         // Returns false for ids it does not own, so the caller can try other handlers.

@@ -4,6 +4,7 @@ import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import com.belroto.meb.R;
@@ -16,7 +17,7 @@ import java.util.List;
  * into a dense internal id from 1 to 300. The internal id picks one of six helper methods, and
  * inside that helper the tag on the inflated root view picks the concrete binding class.
  */
-public class DataBinderMapperImpl extends N3 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Keys are R.layout resource ids and values are internal ids from 1 to 300. The initial capacity
@@ -1920,7 +1921,7 @@ public class DataBinderMapperImpl extends N3 {
    * the tag does not name a variant of that layout.
    */
   @Override
-  public ViewDataBinding a(DataBindingComponent bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // A layout id that is not in the table yields 0, so the check below sends unknown layouts
     // straight to the final null.
@@ -1956,7 +1957,7 @@ public class DataBinderMapperImpl extends N3 {
    * before layoutIds is consulted.
    */
   @Override
-  public ViewDataBinding a(DataBindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -1975,13 +1976,26 @@ public class DataBinderMapperImpl extends N3 {
   }
 
   /**
-   * Returns the further mappers to consult, here one LibraryDataBinderMapper. The list capacity of
+   * Returns the further mappers to consult, here the data-binding adapters library's mapper. The list capacity of
    * 1 matches that single entry.
    */
   @Override
-  public List<N3> a() {
-    ArrayList<N3> result = new ArrayList<N3>(1);
-    result.add(new LibraryDataBinderMapper());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Nothing in the app binds a view by its tag alone, so no tag maps back to a layout here.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
@@ -180,7 +181,7 @@ public class DateFilterBinding extends DateFilterBindingBase implements OnClickL
             MyBindingAdapterKt.setEnableThemeFilter(this.iconView, Boolean.valueOf(true));
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            BindingAdapters.setText(this.titleView, modeVal);
+            TextViewBindingAdapter.setText(this.titleView, modeVal);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             MyBindingAdapter.goneUnless((View) this.iconView, isEnabled);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -340,25 +341,25 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
         }
 
         if ((dirtyFlags & 24L) != 0L) {
-            BindingAdapters.setText(this.seriesTitleText, seriesTitle);
-            BindingAdapters.setText(this.descriptionText, descriptionText);
+            TextViewBindingAdapter.setText(this.seriesTitleText, seriesTitle);
+            TextViewBindingAdapter.setText(this.descriptionText, descriptionText);
             MyBindingAdapter.flowLayoutAddListView(this.followStateLayout, followState2FollowState2, false);
             MyBindingAdapter.setImageUrl(this.thumbnailImage, thumbnailUrl);
 
-            BindingAdapters.setText(this.moreButton, buyAllLabel);
+            TextViewBindingAdapter.setText(this.moreButton, buyAllLabel);
 
-            BindingAdapters.setText(this.publisherLink, publisherName);
-            BindingAdapters.setText(this.categoryLink, categoryNameCategory);
+            TextViewBindingAdapter.setText(this.publisherLink, publisherName);
+            TextViewBindingAdapter.setText(this.categoryLink, categoryNameCategory);
 
             MyBindingAdapter.goneUnless(this.categoryLink, hasCategoryView);
 
-            BindingAdapters.setText(this.amountText, countText);
+            TextViewBindingAdapter.setText(this.amountText, countText);
         }
 
         if ((dirtyFlags & 16L) != 0L) {
             // Runs only on a full rebind (bit 16): fixed styling and listeners that never change
             // with the item.
-            BindingAdapters.setLineSpacingMultiplier(this.descriptionText, 1.2F);
+            TextViewBindingAdapter.setLineSpacingMultiplier(this.descriptionText, 1.2F);
             this.moreButton.setOnClickListener(this.detailClickListener);
             MyBindingAdapter.setBackgroundColor(this.moreButton, ThemeBindingHelper.linkColor());
             MyBindingAdapter.setRoundRectBorderColor(this.moreButton, ThemeBindingHelper.linkColor());

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,11 +27,11 @@ public class DialogAlertAdultBinding extends BuyBookBinding implements OnClickLi
     public final View.OnClickListener mCallback44;
     public long mDirtyFlags = -1L;
 
-    public DialogAlertAdultBinding(BindingComponent bindingComponent, View root) {
+    public DialogAlertAdultBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public DialogAlertAdultBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogAlertAdultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -220,7 +222,7 @@ public class DialogBuyAllSeriesItemBinding extends CheckBoxBinding implements On
     }
 
     if ((26L & dirtyFlags) != 0L) {
-      CheckedBindingAdapter.setChecked(this.checkBox, checked);
+      CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
     }
 
     if ((24L & dirtyFlags) != 0L) {
@@ -238,7 +240,7 @@ public class DialogBuyAllSeriesItemBinding extends CheckBoxBinding implements On
     }
 
     if ((25L & dirtyFlags) != 0L) {
-      BindingAdapters.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
 }

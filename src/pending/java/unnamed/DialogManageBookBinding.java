@@ -21,19 +21,19 @@ import com.belroto.meb.view.MyBindingAdapter;
  */
 public class DialogManageBookBinding extends DialogDataBindingBase {
 
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // 13 is the number of binding slots; included layouts take slots 5 to 12, so the array
         // must stay at least that large.
-        sIncludes = new ViewDataBinding.i(13);
-        sIncludes.a(0, new String[]{"dialog_manage_book_item_blank"}, new int[]{12},
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(0, new String[]{"dialog_manage_book_item_blank"}, new int[]{12},
                 new int[]{R.layout.dialog_manage_book_item_blank});
         // The five action rows all live under slot 1 and land in slots 5, 6, 8, 10 and 11, which
         // the constructor reads back in that order.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[]{"dialog_manage_book_item_action",
                         "dialog_manage_book_item_action",
                         "dialog_manage_book_item_action",
@@ -45,9 +45,9 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
                         R.layout.dialog_manage_book_item_action,
                         R.layout.dialog_manage_book_item_action,
                         R.layout.dialog_manage_book_item_action});
-        sIncludes.a(2, new String[]{"dialog_manage_book_item_blank"}, new int[]{7},
+        sIncludes.setIncludes(2, new String[]{"dialog_manage_book_item_blank"}, new int[]{7},
                 new int[]{R.layout.dialog_manage_book_item_blank});
-        sIncludes.a(3, new String[]{"dialog_manage_book_item_blank"}, new int[]{9},
+        sIncludes.setIncludes(3, new String[]{"dialog_manage_book_item_blank"}, new int[]{9},
                 new int[]{R.layout.dialog_manage_book_item_blank});
         sViewsWithIds = null;
     }
@@ -70,7 +70,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
     public final DialogManageBookItemBlankBinding blankItemRight;
 
     public DialogManageBookBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -324,14 +324,14 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
         }
         // Included bindings are flushed last so they see the items and presenters set above within
         // the same pass.
-        ViewDataBinding.d(actionItemOne);
-        ViewDataBinding.d(actionItemTwo);
-        ViewDataBinding.d(blankItemLeft);
-        ViewDataBinding.d(actionItemThree);
-        ViewDataBinding.d(blankItemRight);
-        ViewDataBinding.d(actionItemFour);
-        ViewDataBinding.d(actionItemFive);
-        ViewDataBinding.d(blankItemTop);
+        ViewDataBinding.executeBindingsOn(actionItemOne);
+        ViewDataBinding.executeBindingsOn(actionItemTwo);
+        ViewDataBinding.executeBindingsOn(blankItemLeft);
+        ViewDataBinding.executeBindingsOn(actionItemThree);
+        ViewDataBinding.executeBindingsOn(blankItemRight);
+        ViewDataBinding.executeBindingsOn(actionItemFour);
+        ViewDataBinding.executeBindingsOn(actionItemFive);
+        ViewDataBinding.executeBindingsOn(blankItemTop);
     }
 
 }

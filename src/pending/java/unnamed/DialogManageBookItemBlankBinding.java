@@ -16,7 +16,7 @@ public class DialogManageBookItemBlankBinding extends ManageBookBlankItemBinding
 
     public long dirtyFlags;
 
-    public static final ViewDataBinding.i INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
 
     static {
@@ -25,7 +25,7 @@ public class DialogManageBookItemBlankBinding extends ManageBookBlankItemBinding
     }
 
     public DialogManageBookItemBlankBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1
                 , INCLUDES, VIEW_ID_MAP));
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -22,7 +23,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  */
 public class DialogPromotionSaleOutBinding extends DialogBindingBase implements OnClickListener.ClickCallback {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
      * Bits: 0x1 presenter, 0x2 view model, 0x4 one-time setup. No binding reads the presenter, so
@@ -48,7 +49,7 @@ public class DialogPromotionSaleOutBinding extends DialogBindingBase implements 
     }
 
     public DialogPromotionSaleOutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public DialogPromotionSaleOutBinding(DataBindingComponent bindingComponent, final View root, final Object[] b) {
@@ -210,7 +211,7 @@ public class DialogPromotionSaleOutBinding extends DialogBindingBase implements 
         if ((0x4L & dirtyFlags) != 0) {
 
             // Theme colours and the 1.2f title setting are applied only on the setup pass.
-            BindingAdapters.a(this.titleText, 1.2f);
+            TextViewBindingAdapter.setLineSpacingMultiplier(this.titleText, 1.2f);
             this.successButton.setOnClickListener(successClickListener);
             MyBindingAdapter.setBackgroundColor(this.successButton, ThemeBindingHelper.linkColor());
             MyBindingAdapter.setRoundRectBorderColor(this.successButton, ThemeBindingHelper.linkColor());
@@ -221,13 +222,13 @@ public class DialogPromotionSaleOutBinding extends DialogBindingBase implements 
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.a(this.titleText, viewModelSaleOutDescription0);
+            TextViewBindingAdapter.setText(this.titleText, viewModelSaleOutDescription0);
 
 
             MyBindingAdapter.setRecyclerViewAdapter(this.contentRecyclerView, viewModelAdapterViewModel0);
             // The list is shown only when isMultipleItems is true and is gone otherwise.
             MyBindingAdapter.goneUnless(this.contentRecyclerView, viewModelIsMultipleItemsViewModel0);
-            BindingAdapters.a(this.successButton, viewModelConfirmButtonText0);
+            TextViewBindingAdapter.setText(this.successButton, viewModelConfirmButtonText0);
         }
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,11 +27,11 @@ public class DialogSelectColorBinding extends SelectColorDialogBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public DialogSelectColorBinding(BindingComponent bindingComponent, View root) {
+    public DialogSelectColorBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public DialogSelectColorBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogSelectColorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
@@ -153,8 +154,8 @@ public class DialogSimilarBookPageBinding
     {
       this.includeCellOne.setItem(localBookItem1);
       this.includeCellTwo.setItem(localBookItem3);
-      BindingAdapters.setText(this.titleView, str3);
-      BindingAdapters.setText(this.authorView, str2);
+      TextViewBindingAdapter.setText(this.titleView, str3);
+      TextViewBindingAdapter.setText(this.authorView, str2);
     }
     // Included cells run their own pending bindings on every pass, even when this binding had
     // nothing dirty.

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.graphics.drawable.Drawable;
@@ -248,16 +251,16 @@ public class DisplayInfoBinding extends ProductViewBinding  {
         if (androidDrawableBindViewIsNotNullIcon) {
             // Icon, summary and badge count all target titleView, so their order decides what that
             // view ends up with.
-            BackgroundAdapter.setBackground(this.titleView, icon);
+            ViewBindingAdapter.setBackground(this.titleView, icon);
         }
         if (androidDrawableBindViewIsNotNullSummary) {
-            BindingAdapters.setText(this.titleView, summary);
+            TextViewBindingAdapter.setText(this.titleView, summary);
         }
         if (androidDrawableBindViewIsNotNullBadgeCount) {
             this.titleView.setVisibility(badgeCountBadgeViewVisible);
         }
         if (androidDrawableBindViewIsNotNullAuthor) {
-            BindingAdapters.setText(this.subtitleView, author);
+            TextViewBindingAdapter.setText(this.subtitleView, author);
         }
         if (androidDrawableBindViewIsNotNullLabel) {
             MyBindingAdapter.setImageProfileUrl(this.thumbnailView, label);
@@ -266,7 +269,7 @@ public class DisplayInfoBinding extends ProductViewBinding  {
             MyBindingAdapter.goneUnless(this.thumbnailView, enabled);
         }
         if (androidDrawableBindViewIsNotNullSubtitleView1) {
-            BindingAdapters.setText(this.ratingView, subtitle);
+            TextViewBindingAdapter.setText(this.ratingView, subtitle);
         }
         if (androidDrawableBindViewIsNotNullFeatured) {
             MyBindingAdapter.goneUnless(this.reviewCountView, featured);
@@ -274,7 +277,7 @@ public class DisplayInfoBinding extends ProductViewBinding  {
         if (androidDrawableBindViewIsNotNullBackground) {
             // The drawable is applied before visibility, so a null background clears the image and
             // then hides the view.
-            ImageBindingAdapter.setImageDrawable(this.badgeView, background);
+            ImageViewBindingAdapter.setImageDrawable(this.badgeView, background);
 
             MyBindingAdapter.showUnless(this.badgeView, androidDrawableBindViewIsBlankIfDrawableMissingBackground);
         }

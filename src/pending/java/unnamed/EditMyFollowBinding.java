@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -162,7 +163,7 @@ synchronized(this) {
             MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, true);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextBindingAdapter.setText(this.actionButton, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.actionButton, viewModelTitleText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.actionButton.setTextColor(textColor);
@@ -175,8 +176,8 @@ synchronized(this) {
             MyBindingAdapter.goneUnless(this.progressBar, progressVisible);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, viewModelDescription);
-            TextBindingAdapter.setText(this.nameText, viewModelName);
+            TextViewBindingAdapter.setText(this.descriptionText, viewModelDescription);
+            TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
     }
 

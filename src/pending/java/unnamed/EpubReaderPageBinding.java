@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
@@ -22,14 +23,14 @@ import com.belroto.meb.view.ThemeBindingHelper;
  */
 public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
 
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // 25 slots: the toolbar include takes slot 7, and views with ids take slots 4, 5, 6 and 8
         // to 24.
-        sIncludes = new ViewDataBinding.i(25);
-        sIncludes.a(3, new String[]{"toolbar_title_with_action_button"}, new int[]{7},
+        sIncludes = new ViewDataBinding.IncludedLayouts(25);
+        sIncludes.setIncludes(3, new String[]{"toolbar_title_with_action_button"}, new int[]{7},
                 new int[]{R.layout.toolbar_title_with_action_button});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.epubTopRowLayout, 4);
@@ -62,7 +63,7 @@ public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
     public final LinearLayout contentLayout;
 
     public EpubReaderPageBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -186,7 +187,7 @@ public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
         if ((dirtyFlags & 8) != 0) {
             // The theme background is set once per full rebind rather than on each variable
             // change.
-            BackgroundAdapter.setBackground(toolbarContainer, ThemeBindingHelper.fullBarBackground());
+            ViewBindingAdapter.setBackground(toolbarContainer, ThemeBindingHelper.fullBarBackground());
         }
         if ((dirtyFlags & 12) != 0) {
 
@@ -198,7 +199,7 @@ public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
             // Mask 10 = view model (2) + full rebind (8).
             toolbar.setActionBarViewModel(actionBarViewModel);
         }
-        ViewDataBinding.d(toolbar);
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
 
 }

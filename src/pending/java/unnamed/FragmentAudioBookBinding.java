@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
@@ -685,8 +687,8 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             overlayVisibility = 0;
         }
         if ((dirtyFlags & 0x3080L) != 0L) {
-            BindingAdapters.setText(chapterTitleText, chapterName);
-            BindingAdapters.setText(chapterInfoText, chapterDetails);
+            TextViewBindingAdapter.setText(chapterTitleText, chapterName);
+            TextViewBindingAdapter.setText(chapterInfoText, chapterDetails);
         }
         // Toolbar variables are forwarded only when their own bit or the full-rebind bit is set.
         // 0x2800 is 2048 plus 8192.
@@ -701,13 +703,13 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             retryLayout.setVisibility(retryVisibility);
         }
         if ((dirtyFlags & 0x3081L) != 0) {
-            BindingAdapters.setText(chapterSizeText, chapterSize);
+            TextViewBindingAdapter.setText(chapterSizeText, chapterSize);
         }
         // The click listener and header background never depend on data, so they are applied only
         // on a full rebind (0x2000).
         if ((dirtyFlags & 0x2000L) != 0) {
             retryButton.setOnClickListener(retryClickListener);
-            BackgroundAdapter.setBackground(toolbarContainer, ThemeBindingHelper.headerBackground());
+            ViewBindingAdapter.setBackground(toolbarContainer, ThemeBindingHelper.headerBackground());
         }
         if ((dirtyFlags & 0x3002L) != 0) {
             // Both clock views receive the observable itself, which may be null when there is no

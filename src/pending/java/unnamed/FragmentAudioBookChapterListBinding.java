@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -17,7 +18,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  */
 public class FragmentAudioBookChapterListBinding extends FragmentBindingBase {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
 
@@ -41,7 +42,7 @@ public class FragmentAudioBookChapterListBinding extends FragmentBindingBase {
     }
 
     public FragmentAudioBookChapterListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public FragmentAudioBookChapterListBinding(DataBindingComponent bindingComponent, final View root, final Object[] b) {
@@ -98,12 +99,12 @@ public class FragmentAudioBookChapterListBinding extends FragmentBindingBase {
         // or the starting value.
         if ((dirtyFlags & 0x1L) != 0) {
             // read StringResources.get(R.string.audio_toc_dialog_title)
-            final java.lang.String Str_audio_toc_dialog_title = StringResources.a(R.string.audio_toc_dialog_title);
+            final java.lang.String Str_audio_toc_dialog_title = StringResources.getString(R.string.audio_toc_dialog_title);
             // read StringResources.get(R.string.dialog_close)
-            final java.lang.String Str_dialog_close = StringResources.a(R.string.dialog_close);
+            final java.lang.String Str_dialog_close = StringResources.getString(R.string.dialog_close);
 
-            BindingAdapters.a(this.titleText, Str_audio_toc_dialog_title);
-            BindingAdapters.a(this.closeButton, Str_dialog_close);
+            TextViewBindingAdapter.setText(this.titleText, Str_audio_toc_dialog_title);
+            TextViewBindingAdapter.setText(this.closeButton, Str_dialog_close);
             this.closeButton.setTextColor(ThemeBindingHelper.linkColor());
         }
     }

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
@@ -329,7 +331,7 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeTitle(T3<String> paramTitle, int paramInt)
+  public final boolean onChangeTitle(ObservableField<String> paramTitle, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -427,7 +429,7 @@ public class FragmentDetailSeriesBinding
       }
       if ((l & 0xA10) != 0L)
       {
-        T3<String> localTitle;
+        ObservableField<String> localTitle;
         if (localFragmentViewModel != null) {
           localTitle = localFragmentViewModel.getTitle();
         } else {
@@ -682,7 +684,7 @@ public class FragmentDetailSeriesBinding
       MyBindingAdapter.goneUnlessWithFade(this.test1, bool1);
     }
     if ((l & 0xA10) != 0L) {
-      BindingAdapters.setText(this.titleText, str);
+      TextViewBindingAdapter.setText(this.titleText, str);
     }
     if ((l & 0xA49) != 0L) {
       this.recentBookFrameContainer.setVisibility(i2);

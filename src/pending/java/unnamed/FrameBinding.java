@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class FrameBinding extends FrameLayoutBinding {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
@@ -21,7 +21,7 @@ public class FrameBinding extends FrameLayoutBinding {
     public long mDirtyFlags = -1L;
 
     public FrameBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     public FrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

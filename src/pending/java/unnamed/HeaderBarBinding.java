@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.graphics.drawable.Drawable;
@@ -359,7 +361,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
             BackgroundAdapter.setTopOffset(this.appBarLayout, offset);
         }
         if ((768L & dirtyFlags) != 0) {
-            BackgroundAdapter.setBackground(this.appBarLayout, background);
+            ViewBindingAdapter.setBackground(this.appBarLayout, background);
         }
         if ((770L & dirtyFlags) != 0) {
             MyBindingAdapter.goneUnless(this.appBarLayout, appBarExpanded);
@@ -377,7 +379,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
             MyBindingAdapter.setUseLoadingBookGifResWithTheme(this.loadingImage, true);
         }
         if ((896L & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.toolbarTitle, Title);
+            TextViewBindingAdapter.setText(this.toolbarTitle, Title);
         }
         if ((800L & dirtyFlags) != 0) {
             MyBindingAdapter.setLayoutHeight(this.toolbarIndicator, toolbarHeight);

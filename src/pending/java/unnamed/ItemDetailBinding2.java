@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.graphics.drawable.Drawable;
@@ -148,15 +150,15 @@ public class ItemDetailBinding2 extends ItemDetailBindingBase {
         // 根据属性的改变而更新 View
         if ((dirtyFlags & 0x5L) != 0L) {
             MyBindingAdapter.goneUnless(this.titleLabel, itemHasLabel);
-            BindingAdapters.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
             MyBindingAdapter.goneUnless(this.labelText, itemHasLabel);
 
-            ImageBindingAdapter.setImage(this.iconView, icon);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
             MyBindingAdapter.goneUnless(this.iconView, itemHasIcon);
         }
         // The link text is rewritten on any change, including the first pass.
         if ((dirtyFlags & 0x7L) != 0L) {
-            BindingAdapters.setText(this.linkText, description);
+            TextViewBindingAdapter.setText(this.linkText, description);
         }
         if ((dirtyFlags & 0x4L) != 0L) {
             // Theme colour is set only on the first pass.

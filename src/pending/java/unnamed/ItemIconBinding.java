@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.graphics.drawable.Drawable;
@@ -202,7 +204,7 @@ public class ItemIconBinding extends ItemIconBindingBase  implements OnClickList
                 }
         }
         if ((dirtyFlags & 0xd) != 0) {
-            DrawableBindingAdapter.setBackground(this.rootLayout, presenterBorder);
+            ViewBindingAdapter.setBackground(this.rootLayout, presenterBorder);
         }
         if ((dirtyFlags & 0x8) != 0) {
             // Attached only on a full refresh since the listener object never changes.
@@ -210,7 +212,7 @@ public class ItemIconBinding extends ItemIconBindingBase  implements OnClickList
         }
         if ((dirtyFlags & 0xc) != 0) {
             ImageBindings.setImageDrawable(this.iconView, presenterIcon);
-            TextBindingAdapter.setText(this.nameView, presenterName);
+            TextViewBindingAdapter.setText(this.nameView, presenterName);
             this.nameView.setTextColor(presenterTextColor);
         }
     }

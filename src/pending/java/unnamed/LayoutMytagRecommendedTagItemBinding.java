@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -142,7 +143,7 @@ public class LayoutMytagRecommendedTagItemBinding
     }
     // A null view model sets the text to null.
     if (l2 != 0L) {
-      BindingAdapters.setText(this.tagNameView, str);
+      TextViewBindingAdapter.setText(this.tagNameView, str);
     }
   }
   

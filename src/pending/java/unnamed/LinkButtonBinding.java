@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -370,21 +371,21 @@ public class LinkButtonBinding extends ButtonBaseBinding implements OnClickListe
             MyBindingAdapterKt.setEnableThemeFilter(this.secondaryProgress, (true));
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            BindingAdapters.setText(this.subtitleText, viewModelSecondaryText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSecondaryText);
             // The same visibility int is applied to both the divider and the action container, so
             // the two always show or hide together.
             this.divider.setVisibility(viewModelVisibility);
             this.actionContainer.setVisibility(viewModelVisibility);
-            BindingAdapters.setText(this.bodyText, viewModelProfileUrl);
+            TextViewBindingAdapter.setText(this.bodyText, viewModelProfileUrl);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            BindingAdapters.setText(this.primaryButton, viewModelFollowTextA);
+            TextViewBindingAdapter.setText(this.primaryButton, viewModelFollowTextA);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.primaryProgress.setVisibility(primaryProgressVisibleInt0VISIBLEInt1GONE);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            BindingAdapters.setText(this.secondaryButton, viewModelUnfollowTextA);
+            TextViewBindingAdapter.setText(this.secondaryButton, viewModelUnfollowTextA);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.secondaryProgress.setVisibility(secondaryProgressVisibleInt0VISIBLEInt1GONE);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -135,7 +136,7 @@ public class MenuHitBinding extends BaseMenuBinding implements OnClickListener.C
             MyBindingAdapter.setLayoutWidth(this.rootLayout, width);
             MyBindingAdapter.setLayoutHeight(this.rootLayout, height);
             MyBindingAdapter.setRoundCornerImageId(this.coverImage, index, this.coverImage.getResources().getDimension(R.dimen.book_cover_radius));
-            BindingAdapters.setText(this.titleText, titleName);
+            TextViewBindingAdapter.setText(this.titleText, titleName);
         }
         if ((dirtyFlags & 4L) != 0) {
             // The listener is attached only on full invalidate, since the same instance reads the

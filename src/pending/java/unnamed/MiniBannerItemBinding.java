@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -121,7 +122,7 @@ public class MiniBannerItemBinding extends MiniBannerItemBindingBase implements 
                     this.imageView, itemThumbnailPath,
                     this.imageView.getResources().getDimension(R.dimen.book_cover_radius)
             );
-            BindingAdapters.setText(this.titleView, itemDisplayName);
+            TextViewBindingAdapter.setText(this.titleView, itemDisplayName);
         }
 
         // The listener is attached only on a full rebind; it never changes, because it reads the

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
@@ -438,9 +440,9 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
 
             this.bannerBadge.setViewModel(viewModelConfig);
             MyBindingAdapter.goneUnless(this.visibleView, viewModelIsVisible);
-            BindingAdapters.setText(this.countText, viewModelGetCountJavaLangString);
+            TextViewBindingAdapter.setText(this.countText, viewModelGetCountJavaLangString);
             MyBindingAdapter.goneUnless(this.countText, viewModelCountPositive);
-            BindingAdapters.setText(this.titleText, viewModelGetTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelGetTitle);
         }
         // Listeners and theme colours depend on no variable, so they are set once per full
         // invalidation.
@@ -456,7 +458,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
             MyBindingAdapterKt.setEnableThemeFilter(this.maxProgressBar, true);
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.countText, true);
             this.titleText.setTextColor(ThemeBindingHelper.linkColor());
-            BackgroundAdapter.setBackground(this.backgroundView, ColorConverters.colorToDrawable(ThemeBindingHelper.linkColor()));
+            ViewBindingAdapter.setBackground(this.backgroundView, ColorConverters.colorToDrawable(ThemeBindingHelper.linkColor()));
             this.checkedButton.setOnClickListener(checkedClickListener);
             MyBindingAdapterKt.setEnableThemeFilter(this.checkedButton, true);
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
@@ -386,7 +387,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
         if ((dirtyFlags & 0x180L) != 0) {
             myshelfBadge.setBannerFlags(badge);
             MyBindingAdapter.goneUnless(badgeIcon, showBadge);
-            BindingAdapters.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         // Listeners and fixed styling are set once, on the first bind.
         if ((dirtyFlags & 0x100L) != 0) {
@@ -409,9 +410,9 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
             MyBindingAdapter.goneUnless(eventIcon, showMenu);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            BindingAdapters.setText(completeLabel, titleObservable);
-            BindingAdapters.setText(progressLabel, titleObservable);
-            BindingAdapters.setText(unreadLabel, titleObservable);
+            TextViewBindingAdapter.setText(completeLabel, titleObservable);
+            TextViewBindingAdapter.setText(progressLabel, titleObservable);
+            TextViewBindingAdapter.setText(unreadLabel, titleObservable);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // The three labels share one text and differ only in which one is visible.

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -325,15 +327,15 @@ public class NewStoreBookCellAdapterItemBinding extends StoreBookCellBinding imp
             // Both background adapters receive the same ratio, and they are called in this order.
             BackgroundAdapter.setBackgroundAlpha(this.bookCellLayout, viewModelBackgroundRatio);
             BackgroundAdapter.setBackgroundAlphaOverride(this.bookCellLayout, viewModelBackgroundRatio);
-            ImageBindingAdapter.setImageDrawable(this.discountIcon, viewModelDiscountIcon);
-            BindingAdapters.setText(this.titleText, viewModelTitle);
-            ImageBindingAdapter.setImageDrawable(this.badgeIcon, viewModelBadgeIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.discountIcon, viewModelDiscountIcon);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            ImageViewBindingAdapter.setImageDrawable(this.badgeIcon, viewModelBadgeIcon);
             MyBindingAdapter.goneUnless(this.badgeIcon, viewModelShowBadge);
             MyBindingAdapter.setLayoutWidth(this.statusLayout, viewModelCellWidth);
             MyBindingAdapter.goneUnless(this.downloadIcon, bookIsShopCampaign);
-            BindingAdapters.setText(this.authorText, bookAuthor);
+            TextViewBindingAdapter.setText(this.authorText, bookAuthor);
             MyBindingAdapter.goneUnless(this.authorText, viewModelShowAuthor);
-            BindingAdapters.setText(this.bookNameText, bookBookName);
+            TextViewBindingAdapter.setText(this.bookNameText, bookBookName);
             MyBindingAdapter.setLayoutHeight(this.rootLayout, viewModelCellHeight);
         }
         if ((dirtyFlags & 0x320L) != 0) {
@@ -369,11 +371,11 @@ public class NewStoreBookCellAdapterItemBinding extends StoreBookCellBinding imp
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            BindingAdapters.setText(this.ratingText, viewModelRatingTextGet);
+            TextViewBindingAdapter.setText(this.ratingText, viewModelRatingTextGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            BindingAdapters.setText(this.seriesText, viewModelSeriesNameGet);
+            TextViewBindingAdapter.setText(this.seriesText, viewModelSeriesNameGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
@@ -383,7 +385,7 @@ public class NewStoreBookCellAdapterItemBinding extends StoreBookCellBinding imp
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            BindingAdapters.setText(this.buyButton, viewModelButtonTextGet);
+            TextViewBindingAdapter.setText(this.buyButton, viewModelButtonTextGet);
         }
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -190,10 +191,10 @@ public class NewStoreGroupBookCellAdapterItemBinding extends ViewDataBindingBase
             // Start and end offsets both use the same computed cell width.
             BackgroundAdapter.setStartOffset(this.mboundView0, itemCalculateCellWidthItemContextFloat);
             BackgroundAdapter.setEndOffset(this.mboundView0, itemCalculateCellWidthItemContextFloat);
-            BindingAdapters.setText(this.publisherNameText, itemPublisherName);
+            TextViewBindingAdapter.setText(this.publisherNameText, itemPublisherName);
             MyBindingAdapter.setLayoutWidth(this.cellLayout, itemItemWidthFloat);
-            BindingAdapters.setText(this.countLabelText, itemCountLabel);
-            BindingAdapters.setText(this.seriesNameText, itemSeriesName);
+            TextViewBindingAdapter.setText(this.countLabelText, itemCountLabel);
+            TextViewBindingAdapter.setText(this.seriesNameText, itemSeriesName);
             MyBindingAdapter.goneUnless(this.campaignIcon, itemIsShopCampaign);
             MyBindingAdapter.setLayoutHeight(this.thumbnailLayout, itemItemHeightFloat);
         }

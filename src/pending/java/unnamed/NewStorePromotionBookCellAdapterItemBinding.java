@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -627,20 +630,20 @@ public class NewStorePromotionBookCellAdapterItemBinding extends BookCellBinding
             MyBindingAdapter.setImageUrl(this.benefitImage, benefitThumbnailUrl);
             this.benefitImage.setVisibility(benefitVisibility);
             // The same cardMargin pads both sides of the frame.
-            BackgroundAdapter.setPaddingEnd(this.frameLayout, cardMargin);
-            BackgroundAdapter.setPaddingStart(this.frameLayout, cardMargin);
-            BindingAdapters.setText(this.titleView, shippingNotice);
+            ViewBindingAdapter.setPaddingEnd(this.frameLayout, cardMargin);
+            ViewBindingAdapter.setPaddingStart(this.frameLayout, cardMargin);
+            TextViewBindingAdapter.setText(this.titleView, shippingNotice);
             this.thumbnailDivider.setVisibility(benefitVisibility);
-            BindingAdapters.setText(this.originalPriceText, strikethroughPrice);
-            BindingAdapters.setText(this.discountPercentText, discountPercent);
+            TextViewBindingAdapter.setText(this.originalPriceText, strikethroughPrice);
+            TextViewBindingAdapter.setText(this.discountPercentText, discountPercent);
             this.benefitLabel.setVisibility(benefitVisibility);
-            ImageBindingAdapter.setImageDrawable(this.ratingImage, ratingDrawable);
-            BindingAdapters.setText(this.ratingCountText, ratingCount);
+            ImageViewBindingAdapter.setImageDrawable(this.ratingImage, ratingDrawable);
+            TextViewBindingAdapter.setText(this.ratingCountText, ratingCount);
             // itemMargin is applied as the cell's width.
             MyBindingAdapter.setLayoutWidth(this.cellLayout, itemMargin);
-            BindingAdapters.setText(this.authorText, authorName);
-            BindingAdapters.setText(this.bookNameText, bookName);
-            BindingAdapters.setText(this.promotionNameText, promotionName);
+            TextViewBindingAdapter.setText(this.authorText, authorName);
+            TextViewBindingAdapter.setText(this.bookNameText, bookName);
+            TextViewBindingAdapter.setText(this.promotionNameText, promotionName);
         }
 
         if ((dirtyFlags & 6146L) != 0L) {
@@ -651,7 +654,7 @@ public class NewStorePromotionBookCellAdapterItemBinding extends BookCellBinding
         }
 
         if ((dirtyFlags & 6400L) != 0L) {
-            BindingAdapters.setText(this.priceText, countdownText);
+            TextViewBindingAdapter.setText(this.priceText, countdownText);
         }
 
         // Max is set before progress because ProgressBar clamps progress to the current max. With
@@ -666,7 +669,7 @@ public class NewStorePromotionBookCellAdapterItemBinding extends BookCellBinding
         }
 
         if ((dirtyFlags & 6148L) != 0L) {
-            BindingAdapters.setText(this.progressText, quotaText);
+            TextViewBindingAdapter.setText(this.progressText, quotaText);
         }
 
         if ((dirtyFlags & 6272L) != 0L) {
@@ -687,7 +690,7 @@ public class NewStorePromotionBookCellAdapterItemBinding extends BookCellBinding
         }
 
         if ((dirtyFlags & 6152L) != 0L) {
-            BindingAdapters.setText(this.buyButton, buttonText);
+            TextViewBindingAdapter.setText(this.buyButton, buttonText);
         }
 
         if ((dirtyFlags & 6160L) != 0L) {

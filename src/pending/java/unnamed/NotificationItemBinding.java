@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.text.SpannableString;
@@ -174,14 +177,14 @@ public class NotificationItemBinding extends NotificationItemBindingBase  implem
             this.titleRow.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xd) != 0) {
-            DrawableBindingAdapter.setBackground(this.priceRow
-            , ColorConverter.convertColorToDrawable(
+            ViewBindingAdapter.setBackground(this.priceRow
+            , Converters.convertColorToDrawable(
                                     itemCount2PriceCountGreenRedGet1));
         }
         if ((dirtyFlags & 0xc) != 0) {
-            TextBindingAdapter.setText(this.nameView, itemTitle);
-            TextBindingAdapter.setText(this.subtitleView, itemNotificationContentSubjectGet0);
-            TextBindingAdapter.setText(this.timeView, itemNotificationDateGet0);
+            TextViewBindingAdapter.setText(this.nameView, itemTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, itemNotificationContentSubjectGet0);
+            TextViewBindingAdapter.setText(this.timeView, itemNotificationDateGet0);
         }
     }
 }

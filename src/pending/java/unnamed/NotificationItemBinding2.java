@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.text.SpannableString;
@@ -149,14 +152,14 @@ public class NotificationItemBinding2 extends NotificationItemBindingBase implem
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            BackgroundAdapter.setBackground(this.secondContainer, ColorConverter.toBackground(itemGetUnreadGet));
+            ViewBindingAdapter.setBackground(this.secondContainer, Converters.convertColorToDrawable(itemGetUnreadGet));
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
             MyBindingAdapter.setImageUrl(this.imageView, itemThumbnailUrl);
-            BindingAdapters.setText(this.titleView, itemTitle);
-            BindingAdapters.setText(this.subtitleView, itemSubtitle);
-            BindingAdapters.setText(this.timeView, itemTime);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, itemSubtitle);
+            TextViewBindingAdapter.setText(this.timeView, itemTime);
         }
     }
 

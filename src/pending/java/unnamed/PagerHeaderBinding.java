@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -286,10 +287,10 @@ public class PagerHeaderBinding extends PagerBindingBase implements OnClickListe
         }
 
         if ((dirtyFlags & 24L) != 0L) {
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             MyBindingAdapter.goneUnless(this.indicatorContainer, showIndicator);
-            BindingAdapters.setText(this.firstButton, firstButtonText);
-            BindingAdapters.setText(this.secondButton, secondButtonText);
+            TextViewBindingAdapter.setText(this.firstButton, firstButtonText);
+            TextViewBindingAdapter.setText(this.secondButton, secondButtonText);
             MyBindingAdapterKt.setViewPagerAdapter(this.viewPager, pagerAdapter);
         }
 
@@ -316,7 +317,7 @@ public class PagerHeaderBinding extends PagerBindingBase implements OnClickListe
         }
 
         if ((dirtyFlags & 26L) != 0L) {
-            BindingAdapters.setText(this.pageCounter, pageCounterText);
+            TextViewBindingAdapter.setText(this.pageCounter, pageCounterText);
         }
 
         if ((dirtyFlags & 20L) != 0L) {

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.graphics.drawable.Drawable;
@@ -153,10 +155,10 @@ public class PersonalizeCellBinding extends PersonalizeCellBindingBase implement
             itemD1 = null;
         }
         if ((6 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.filterText, itemMTitle);
+            TextViewBindingAdapter.setText(this.filterText, itemMTitle);
             MyBindingAdapter.setImageUrl(this.filterThumbnail, itemGImageUrl);
             MyBindingAdapter.setThemeFilter(this.filterThumbnail, itemBind);
-            CheckedBindingAdapter.setChecked(this.linkBtn, isCheckedLinkedItem);
+            CompoundButtonBindingAdapter.setChecked(this.linkBtn, isCheckedLinkedItem);
             this.linkBtn.setTextColor(colorIntCheckLinkedV);
             BindingAdapters.setDrawable(this.linkBtn, itemD1);
             BindingAdapters.setSecondaryDrawable(this.linkBtn, itemA);
@@ -165,7 +167,7 @@ public class PersonalizeCellBinding extends PersonalizeCellBindingBase implement
         // never change.
         if ((4 & dirtyFlags) != 0) {
             this.cellLayout.setOnClickListener(this.mCallback1);
-            CheckedBindingAdapter.setListeners(this.linkBtn, this.mboundView3CheckedAttrChanged, null);
+            CompoundButtonBindingAdapter.setListeners(this.linkBtn, this.mboundView3CheckedAttrChanged, null);
         }
     }
 

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -498,25 +500,25 @@ public class PriceSelectBinding extends BaseBinding implements OnClickListener.C
 			MyBindingAdapter.setRoundRectBorderColor(this.confirmButton, ThemeBindingHelper.linkColor());
 			this.customPriceButton.setOnClickListener(customPriceListener);
 			MyBindingAdapterKt.setEnableThemeFilterBackground(this.priceInput, true);
-			BindingAdapters.setTextWatcher(this.priceInput, null, null, null, priceInputAction);
+			TextViewBindingAdapter.setTextWatcher(this.priceInput, null, null, null, priceInputAction);
 			this.price1Button.setOnClickListener(price1Listener);
 			this.price3Button.setOnClickListener(price3Listener);
 			this.price5Button.setOnClickListener(price5Listener);
 		}
 		if ((dirtyFlags & 0x6040L) != 0) {
-			BackgroundAdapter.setBackground(this.customPriceButton, customBackground);
+			ViewBindingAdapter.setBackground(this.customPriceButton, customBackground);
 		}
 		if ((dirtyFlags & 0x6008L) != 0) {
 			this.customPriceButton.setTextColor(customTextColor);
 		}
 		if ((dirtyFlags & 0x6000L) != 0) {
-			BindingAdapters.setText(this.descriptionText, description);
-			BindingAdapters.setText(this.price1Button, price1Text);
-			BindingAdapters.setText(this.price3Button, price3Text);
-			BindingAdapters.setText(this.price5Button, price5Text);
+			TextViewBindingAdapter.setText(this.descriptionText, description);
+			TextViewBindingAdapter.setText(this.price1Button, price1Text);
+			TextViewBindingAdapter.setText(this.price3Button, price3Text);
+			TextViewBindingAdapter.setText(this.price5Button, price5Text);
 		}
 		if ((dirtyFlags & 0x6010L) != 0) {
-			BindingAdapters.setText(this.priceInput, priceInputText);
+			TextViewBindingAdapter.setText(this.priceInput, priceInputText);
 		}
 		if ((dirtyFlags & 0x6004L) != 0) {
 			MyBindingAdapter.goneUnless(this.priceInput, customInputVisible);
@@ -531,19 +533,19 @@ public class PriceSelectBinding extends BaseBinding implements OnClickListener.C
 			MyBindingAdapter.goneUnless(this.priceErrorText, customSelected);
 		}
 		if ((dirtyFlags & 0x6800L) != 0) {
-			BackgroundAdapter.setBackground(this.price1Button, price1Background);
+			ViewBindingAdapter.setBackground(this.price1Button, price1Background);
 		}
 		if ((dirtyFlags & 0x6020L) != 0) {
 			this.price1Button.setTextColor(price1TextColor);
 		}
 		if ((dirtyFlags & 0x6080L) != 0) {
-			BackgroundAdapter.setBackground(this.price3Button, price3Background);
+			ViewBindingAdapter.setBackground(this.price3Button, price3Background);
 		}
 		if ((dirtyFlags & 0x6200L) != 0) {
 			this.price3Button.setTextColor(price3TextColor);
 		}
 		if ((dirtyFlags & 0x6100L) != 0) {
-			BackgroundAdapter.setBackground(this.price5Button, price5Background);
+			ViewBindingAdapter.setBackground(this.price5Button, price5Background);
 		}
 		if ((dirtyFlags & 0x6001L) != 0) {
 			this.price5Button.setTextColor(price5TextColor);
@@ -554,7 +556,7 @@ public class PriceSelectBinding extends BaseBinding implements OnClickListener.C
 
 		@Override
 		public void onChange() {
-			String priceInputText = BindingAdapters.getTextString(priceInput);
+			String priceInputText = TextViewBindingAdapter.getTextString(priceInput);
 			BookBuyViewModel viewModel = mViewModel;
 			if (viewModel != null) {
 				ObservableField<String> viewModelPriceInput = viewModel.getPriceInput();

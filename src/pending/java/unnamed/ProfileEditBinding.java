@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.graphics.drawable.Drawable;
@@ -28,14 +31,14 @@ import com.belroto.meb.view.ThemeBindingHelper;
  */
 public class ProfileEditBinding extends ProfileEditBindingBase implements OnClickListener.ClickCallback {
 
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     // Two-way binding listeners: copy the edited view values back into the view model
     public ValueChangeListener nicknameWatcher = new ValueChangeListener() {
         @Override
         public void a() {
-            String text = TextBindingAdapter.a(ProfileEditBinding.this.nicknameEdit);
+            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.nicknameEdit);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.b();
@@ -64,7 +67,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         @Override
         public void a() {
             // Email goes to h(), the field read at slot 0 in a().
-            String text = TextBindingAdapter.a(ProfileEditBinding.this.emailEdit);
+            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.emailEdit);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.h();
@@ -77,7 +80,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     public ValueChangeListener phoneWatcher = new ValueChangeListener() {
         @Override
         public void a() {
-            String text = TextBindingAdapter.a(ProfileEditBinding.this.phoneEdit);
+            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.phoneEdit);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.i();
@@ -91,7 +94,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         @Override
         public void a() {
             // Height goes to l(), which a() registers at slot 8.
-            String text = TextBindingAdapter.a(ProfileEditBinding.this.heightEdit);
+            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.heightEdit);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.l();
@@ -104,7 +107,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     public ValueChangeListener weightWatcher = new ValueChangeListener() {
         @Override
         public void a() {
-            String text = TextBindingAdapter.a(ProfileEditBinding.this.weightEdit);
+            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.weightEdit);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.o();
@@ -117,7 +120,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     public ValueChangeListener addressWatcher = new ValueChangeListener() {
         @Override
         public void a() {
-            String text = TextBindingAdapter.a(ProfileEditBinding.this.addressEdit);
+            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.addressEdit);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.r();
@@ -149,14 +152,14 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     public long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.i(23);
+        sIncludes = new ViewDataBinding.IncludedLayouts(23);
         // loading_indicator is included into view 21 as binding 22
-        sIncludes.a(21, new String[]{"loading_indicator"}, new int[]{22}, new int[]{com.belroto.meb.R.layout.loading_indicator});
+        sIncludes.setIncludes(21, new String[]{"loading_indicator"}, new int[]{22}, new int[]{com.belroto.meb.R.layout.loading_indicator});
         sViewsWithIds = null;
     }
 
     public ProfileEditBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.a(bindings, root, 23, sIncludes, sViewsWithIds));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 23, sIncludes, sViewsWithIds));
     }
 
     public ProfileEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -517,20 +520,20 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.nicknameEdit, true);
             // Only the change listener is set. The three nulls leave the other text callbacks
             // unset.
-            TextBindingAdapter.a(this.nicknameEdit, null, null, null, this.nicknameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nicknameEdit, null, null, null, this.nicknameWatcher);
             MyBindingAdapterKt.setEnableThemeFilter(this.checkBox, true);
-            CheckedBindingAdapter.a(this.checkBox, null, this.checkedWatcher);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedWatcher);
             this.confirmButton.setOnClickListener(this.mCallback6);
             MyBindingAdapter.setBackgroundColor(this.confirmButton, ThemeBindingHelper.linkColor());
             MyBindingAdapter.setRoundRectBorderColor(this.confirmButton, ThemeBindingHelper.linkColor());
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.emailEdit, true);
-            TextBindingAdapter.a(this.emailEdit, null, null, null, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailEdit, null, null, null, this.emailWatcher);
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.phoneEdit, true);
-            TextBindingAdapter.a(this.phoneEdit, null, null, null, this.phoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, this.phoneWatcher);
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.heightEdit, true);
-            TextBindingAdapter.a(this.heightEdit, null, null, null, this.heightWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.heightEdit, null, null, null, this.heightWatcher);
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.weightEdit, true);
-            TextBindingAdapter.a(this.weightEdit, null, null, null, this.weightWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.weightEdit, null, null, null, this.weightWatcher);
             this.nameLabel.setTextColor(ThemeBindingHelper.linkColor());
             this.heightLabel.setTextColor(ThemeBindingHelper.linkColor());
             this.weightLabel.setTextColor(ThemeBindingHelper.linkColor());
@@ -541,45 +544,45 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             this.weightInput.setTextColor(ThemeBindingHelper.linkColor());
             this.addressInput.setTextColor(ThemeBindingHelper.linkColor());
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.addressEdit, true);
-            TextBindingAdapter.a(this.addressEdit, null, null, null, this.addressWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.addressEdit, null, null, null, this.addressWatcher);
         }
         // Each view is written only when its own slot, the view model or the setup bit changed,
         // using the masks computed above.
         if ((dirtyFlags & 12290) != 0) {
-            TextBindingAdapter.a(this.nicknameEdit, nickname);
+            TextViewBindingAdapter.setText(this.nicknameEdit, nickname);
         }
         if ((dirtyFlags & 12320) != 0) {
-            DrawableBindingAdapter.a(this.backgroundImage, backgroundImageDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.backgroundImage, backgroundImageDrawable);
         }
         if ((dirtyFlags & 12416) != 0) {
-            DrawableBindingAdapter.a(this.avatarIcon, avatarIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.avatarIcon, avatarIconDrawable);
         }
         if ((dirtyFlags & 13312) != 0) {
-            CheckedBindingAdapter.a(this.checkBox, isEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, isEnabled);
         }
         if ((dirtyFlags & 12289) != 0) {
-            TextBindingAdapter.a(this.emailEdit, email);
+            TextViewBindingAdapter.setText(this.emailEdit, email);
         }
         if ((dirtyFlags & 12296) != 0) {
-            TextBindingAdapter.a(this.phoneEdit, phone);
+            TextViewBindingAdapter.setText(this.phoneEdit, phone);
         }
         if ((dirtyFlags & 12544) != 0) {
-            TextBindingAdapter.a(this.heightEdit, height);
+            TextViewBindingAdapter.setText(this.heightEdit, height);
         }
         if ((dirtyFlags & 12352) != 0) {
-            TextBindingAdapter.a(this.weightEdit, weight);
+            TextViewBindingAdapter.setText(this.weightEdit, weight);
         }
         if ((dirtyFlags & 12800) != 0) {
-            TextBindingAdapter.a(this.birthdayLabel, birthday);
+            TextViewBindingAdapter.setText(this.birthdayLabel, birthday);
         }
         if ((dirtyFlags & 12304) != 0) {
             MyBindingAdapter.goneUnless(this.loadingContainer, birthdayVisible);
         }
         if ((dirtyFlags & 12292) != 0) {
-            TextBindingAdapter.a(this.addressEdit, address);
+            TextViewBindingAdapter.setText(this.addressEdit, address);
         }
         // Lets the included binding run its own pending pass after this one.
-        ViewDataBinding.d(this.loadingIndicator);
+        ViewDataBinding.executeBindingsOn(this.loadingIndicator);
     }
 
     @Override

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,11 +32,11 @@ public class RatingItemBindingImpl extends RatingItemBinding implements OnClickL
         sViewsWithIds.put(R.id.rattingIcon, 7);
     }
 
-    public RatingItemBindingImpl(BindingComponent bindingComponent, View view) {
+    public RatingItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    public RatingItemBindingImpl(BindingComponent bindingComponent, View view, Object[] objs) {
+    public RatingItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objs) {
         super(bindingComponent, view, 0, (TextView) objs[3], (ImageView) objs[1], (TextView) objs[2], (View) objs[5], (TextView) objs[4], (ImageView) objs[7], (View) objs[6]);
         // Starts with every bit set so nothing is skipped before invalidateAll narrows it to 4.
         this.dirtyFlags = -1;
@@ -137,10 +139,10 @@ public class RatingItemBindingImpl extends RatingItemBinding implements OnClickL
             thumbnailPath = RatingPresenter.getBookThumbnailPath();
         }
         if ((6 & dirtyFlags) != 0) {
-            TextBinder.setText(this.authorView, authorName);
+            TextViewBindingAdapter.setText(this.authorView, authorName);
             MyBindingAdapter.setImageUrl(this.thumbnailView, thumbnailPath);
-            TextBinder.setText(this.titleView, bookTitle);
-            TextBinder.setText(this.ratingView, ratingText);
+            TextViewBindingAdapter.setText(this.titleView, bookTitle);
+            TextViewBindingAdapter.setText(this.ratingView, ratingText);
         }
         if ((dirtyFlags & 4) != 0) {
             this.selectButton.setOnClickListener(this.clickCallback);

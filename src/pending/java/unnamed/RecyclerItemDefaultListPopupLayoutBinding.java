@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.graphics.drawable.Drawable;
@@ -157,7 +158,7 @@ public class RecyclerItemDefaultListPopupLayoutBinding extends DefaultListPopupI
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            BindingAdapters.setText(this.button, stringViewModelText);
+            TextViewBindingAdapter.setText(this.button, stringViewModelText);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
@@ -167,7 +168,7 @@ public class RecyclerItemDefaultListPopupLayoutBinding extends DefaultListPopupI
 
             // A size of zero or less falls back to the body text size dimension. For example, 0
             // uses app_text_size_body and 14.5 is used as given.
-            BindingAdapters.setTextSize(this.button, (viewModelTextSizeJavaLangFloatIsGreaterThan0) ? (viewModelTextSizeGet) : (this.button.getResources().getDimension(R.dimen.app_text_size_body)));
+            TextViewBindingAdapter.setTextSize(this.button, (viewModelTextSizeJavaLangFloatIsGreaterThan0) ? (viewModelTextSizeGet) : (this.button.getResources().getDimension(R.dimen.app_text_size_body)));
         }
         if ((dirtyFlags & 0x141L) != 0) {
 

@@ -27,13 +27,13 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel;
  */
 public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding implements OnClickListener.ClickCallback {
 
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.i(9);
-        sIncludes.a(1, new String[]{"tap_to_retry"}, new int[]{5}, new int[]{R.layout.tap_to_retry});
-        sIncludes.a(2, new String[]{"content_not_found"}, new int[]{6}, new int[]{R.layout.content_not_found});
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(1, new String[]{"tap_to_retry"}, new int[]{5}, new int[]{R.layout.tap_to_retry});
+        sIncludes.setIncludes(2, new String[]{"content_not_found"}, new int[]{6}, new int[]{R.layout.content_not_found});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pull_to_refresh_layout, 7);
         sViewsWithIds.put(R.id.recycler_view, 8);
@@ -53,7 +53,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
     public final ProgressBar progressBar;
 
     public RecyclerViewFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -445,8 +445,8 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
         if ((dirtyFlags & 0x155) != 0) {
             this.tapToRetryContainer.setVisibility(viewModelIsEmptyVisibility);
         }
-        ViewDataBinding.d(tapToRetryBinding);
-        ViewDataBinding.d(contentNotFoundBinding);
+        ViewDataBinding.executeBindingsOn(tapToRetryBinding);
+        ViewDataBinding.executeBindingsOn(contentNotFoundBinding);
     }
 
 }

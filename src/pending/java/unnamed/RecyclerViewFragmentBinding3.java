@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
@@ -479,7 +480,7 @@ public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.
             // rebind only.
             MyBindingAdapterKt.setEnableThemeFilter(this.mboundView5, Boolean.valueOf(true));
             this.retryButton.setOnClickListener(mCallback1);
-            BackgroundAdapter.setBackground(this.appBarLayout, ThemeBindingHelper.headerBackground());
+            ViewBindingAdapter.setBackground(this.appBarLayout, ThemeBindingHelper.headerBackground());
         }
         if ((dirtyFlags & 0x8a5L) != 0) {
             this.retryButton.setVisibility(retryVisibility);

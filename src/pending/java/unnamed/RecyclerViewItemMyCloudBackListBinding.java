@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -163,7 +164,7 @@ public class RecyclerViewItemMyCloudBackListBinding extends LinkBindingBase impl
         }
 
         if ((dirtyFlags & 13L) != 0L) {
-            BindingAdapters.setText(this.linkText, label);
+            TextViewBindingAdapter.setText(this.linkText, label);
         }
 
     }

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -65,10 +67,10 @@ public class RecyclerViewItemMyCloudBookPackListBinding extends ViewBindingBase2
         // With a null item the defaults are still applied, so the texts are cleared and the
         // selected icon is hidden.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             MyBindingAdapter.goneUnless(this.selectedIcon, selected);
-            BindingAdapters.setText(this.descriptionText, description);
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // Only invalidateAll sets 0x4, so listeners and theme colours are reapplied on a full
         // rebind, never on an item change alone.
@@ -82,12 +84,12 @@ public class RecyclerViewItemMyCloudBookPackListBinding extends ViewBindingBase2
         }
     }
 
-    public RecyclerViewItemMyCloudBookPackListBinding(BindingComponent bindingcomponent, View root) {
+    public RecyclerViewItemMyCloudBookPackListBinding(DataBindingComponent bindingcomponent, View root) {
         // 10 is the number of views in the layout, indexes 0 to 9.
         this(bindingcomponent, root, (ViewDataBinding.mapBindings(bindingcomponent, root, 10, RecyclerViewItemMyCloudBookPackListBinding.sIncludes, RecyclerViewItemMyCloudBookPackListBinding.sViewsWithIds)));
     }
 
-    public RecyclerViewItemMyCloudBookPackListBinding(BindingComponent bindingcomponent, View root, Object[] viewDataBinding) {
+    public RecyclerViewItemMyCloudBookPackListBinding(DataBindingComponent bindingcomponent, View root, Object[] viewDataBinding) {
         super(bindingcomponent, root, 0, (TextView) viewDataBinding[4], (ConstraintLayout) viewDataBinding[0], (ImageView) viewDataBinding[9], (Guideline) viewDataBinding[8], (TextView) viewDataBinding[6], (ImageView) viewDataBinding[2], (TextView) viewDataBinding[5], (RoundRectButton) viewDataBinding[7], (ProgressBar) viewDataBinding[1], (TextView) viewDataBinding[3]);
         // invalidateAll at the end of the constructor overwrites this with 0x4.
         this.dirtyFlags = 0xFFFFFFFFFFFFFFFFL;

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -49,7 +52,7 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBind
         RecyclerViewItemMyShelfBookPackListBinding.sViewsWithIds.put(com.belroto.meb.R.id.editRadio, 18);
     }
     
-    public RecyclerViewItemMyShelfBookPackListBinding(final BindingComponent dataBindingComponent, final View view) {
+    public RecyclerViewItemMyShelfBookPackListBinding(final DataBindingComponent dataBindingComponent, final View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 19, RecyclerViewItemMyShelfBookPackListBinding.sIncludes, RecyclerViewItemMyShelfBookPackListBinding.sViewsWithIds));
     }
     
@@ -136,7 +139,7 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBind
         this.requestRebind();
     }
     
-    public RecyclerViewItemMyShelfBookPackListBinding(final BindingComponent dataBindingComponent, final View view, final Object[] array) {
+    public RecyclerViewItemMyShelfBookPackListBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // The array indices must match the binding indices given to the views, and 6 is the number
         // of observable local fields.
         super(dataBindingComponent, view, 6, (TextView)array[6], (MyshelfBadgeBinding)array[13], (ConstraintLayout)array[0], (ImageView)array[15], (Guideline)array[14], (FrameLayout)array[11], (ImageView)array[18], (ImageView)array[12], (ImageView)array[1], (ImageView)array[3], (LinearLayout)array[4], (ImageView)array[16], (TextView)array[7], (TextView)array[10], (TextView)array[9], (FrameLayout)array[17], (ProgressBar)array[2], (TextView)array[5], (TextView)array[8]);
@@ -231,7 +234,7 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBind
     }
     
     @Override
-    public void setLifecycleOwner(final LifecycleHost lifecycleOwner) {
+    public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.badge.setLifecycleOwner(lifecycleOwner);
     }
@@ -487,12 +490,12 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBind
             notStartedVisible = false;
         }
         if ((dirtyFlags & 0x180L) != 0L) {
-            TextBindingAdapter.setText(this.authorView, author);
+            TextViewBindingAdapter.setText(this.authorView, author);
             // event is always computed when this block runs, since the 0x188 mask covers 0x180.
             this.badge.setEvent(event);
             MyBindingAdapter.goneUnless(this.videoIcon, videoDownloadVisible);
-            TextBindingAdapter.setText(this.publisherView, publisher);
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.publisherView, publisher);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x100L) != 0L) {
             // Listeners and theme filters depend on no variable, so they are set only on a full
@@ -516,9 +519,9 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBind
         if ((dirtyFlags & 0x190L) != 0L) {
             // All three progress views get the same title text, and visibility alone decides which
             // one appears.
-            TextBindingAdapter.setText(this.completedView, titleText);
-            TextBindingAdapter.setText(this.progressView, titleText);
-            TextBindingAdapter.setText(this.notStartedView, titleText);
+            TextViewBindingAdapter.setText(this.completedView, titleText);
+            TextViewBindingAdapter.setText(this.progressView, titleText);
+            TextViewBindingAdapter.setText(this.notStartedView, titleText);
         }
         if (progressFlags != 0L) {
             MyBindingAdapter.goneUnless(this.completedView, completed);

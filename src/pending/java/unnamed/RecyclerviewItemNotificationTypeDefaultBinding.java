@@ -1,4 +1,8 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.text.SpannableString;
 import android.util.SparseIntArray;
@@ -67,24 +71,24 @@ public class RecyclerviewItemNotificationTypeDefaultBinding extends Notification
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BackgroundAdapter.setBackground(this.rootLayout, ColorConverter.createColorDrawable(notificationBgClearColor));
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(notificationBgClearColor));
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setText(this.titleView, title);
-            BindingAdapters.setText(this.subtitleView, description);
-            BindingAdapters.setText(this.timeView, dateText);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, description);
+            TextViewBindingAdapter.setText(this.timeView, dateText);
         }
     }
 
-    public RecyclerviewItemNotificationTypeDefaultBinding(BindingComponent bindingcomponent, View root) {
+    public RecyclerviewItemNotificationTypeDefaultBinding(DataBindingComponent bindingcomponent, View root) {
         // 4 is the number of views in the layout, indexes 0 to 3.
         this(bindingcomponent, root, (ViewDataBinding.mapBindings(bindingcomponent, root, 4, RecyclerviewItemNotificationTypeDefaultBinding.sIncludes, RecyclerviewItemNotificationTypeDefaultBinding.sViewsWithIds)));
     }
 
-    public RecyclerviewItemNotificationTypeDefaultBinding(BindingComponent bindingcomponent, View root, Object[] viewDataBinding) {
+    public RecyclerviewItemNotificationTypeDefaultBinding(DataBindingComponent bindingcomponent, View root, Object[] viewDataBinding) {
         // 1 reserves the single observable slot used by updateRegistration(0, ...).
         super(bindingcomponent, root, 1);
         // invalidateAll at the end of the constructor overwrites this with 0x8.

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.text.Spanned;
@@ -274,18 +275,18 @@ public class RecyclerviewItemPromotionBookBinding extends RecyclerviewItemPromot
         // With a null book cell these views are reset to null text, visibility 0 and a zero margin
         // rather than left showing the previous item.
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setText(this.bannerText, bannerText);
+            TextViewBindingAdapter.setText(this.bannerText, bannerText);
             this.bookBadgeIcon.setVisibility(bookBadgeVisibility);
             this.discountBadgeIcon.setVisibility(discountBadgeVisibility);
             MyBindingAdapter.setImageUrl(this.bookBadgeImage, bookBadgeImagePath);
             MyBindingAdapter.setRightMargin(this.bookNameText, subtitleMargin);
-            BindingAdapters.setText(this.bookNameText, bookName);
-            BindingAdapters.setText(this.badgeText, discountDescription);
-            BindingAdapters.setText(this.promotionEndDateText, promotionEndDate);
+            TextViewBindingAdapter.setText(this.bookNameText, bookName);
+            TextViewBindingAdapter.setText(this.badgeText, discountDescription);
+            TextViewBindingAdapter.setText(this.promotionEndDateText, promotionEndDate);
             // mTitleText shows the published date here, not the title.
-            BindingAdapters.setText(this.mTitleText, publishedDate);
+            TextViewBindingAdapter.setText(this.mTitleText, publishedDate);
             this.discountIcon.setVisibility(discountVisibility);
-            BindingAdapters.setText(this.originalPriceText, originalPriceDescription);
+            TextViewBindingAdapter.setText(this.originalPriceText, originalPriceDescription);
             this.originalPriceLayout.setVisibility(originalPriceVisibility);
             MyBindingAdapter.setImageUrl(this.priceTagImage, priceTagImagePath);
         }
@@ -298,10 +299,10 @@ public class RecyclerviewItemPromotionBookBinding extends RecyclerviewItemPromot
         if ((dirtyFlags & 0x1aL) != 0) {
             // The subtitle observable fills mPriceText and the title observable fills the buy
             // button text.
-            BindingAdapters.setText(this.mPriceText, subtitleStrValue);
+            TextViewBindingAdapter.setText(this.mPriceText, subtitleStrValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(this.buyButton, titleStrValue);
+            TextViewBindingAdapter.setText(this.buyButton, titleStrValue);
         }
     }
 

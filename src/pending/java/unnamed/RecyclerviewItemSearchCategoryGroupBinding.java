@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -36,7 +38,7 @@ public class RecyclerviewItemSearchCategoryGroupBinding
     public final ImageView mboundView6;
     public final android.view.View.OnClickListener mCallback1;
 
-    public RecyclerviewItemSearchCategoryGroupBinding(BindingComponent bindingComponent, View root) {
+    public RecyclerviewItemSearchCategoryGroupBinding(DataBindingComponent bindingComponent, View root) {
         // Seven tagged views are mapped, with no includes and no views that have only ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -87,7 +89,7 @@ public class RecyclerviewItemSearchCategoryGroupBinding
         requestRebind();
     }
 
-    public RecyclerviewItemSearchCategoryGroupBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public RecyclerviewItemSearchCategoryGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             );
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -308,13 +310,13 @@ public class RecyclerviewItemSearchCategoryGroupBinding
         if ((dirtyFlags & 0x18L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.mboundView4, name);
+            TextViewBindingAdapter.setText(this.mboundView4, name);
             this.mboundView6.setVisibility(categoryGroupHasCategoriesViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.mboundView5, summaryName);
+            TextViewBindingAdapter.setText(this.mboundView5, summaryName);
         }
     }
 }

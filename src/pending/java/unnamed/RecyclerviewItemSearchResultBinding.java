@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.graphics.drawable.Drawable;
@@ -390,15 +392,15 @@ public class RecyclerviewItemSearchResultBinding extends BindingBase implements 
 		}
 		if ((dirtyFlags & 0x300L) != 0) {
 			// The free button and the buy button both show the buy text.
-			BindingAdapters.setText(this.freeButton, bookItemBuyText);
+			TextViewBindingAdapter.setText(this.freeButton, bookItemBuyText);
 			MyBindingAdapter.bookCoverImageUrl(this.coverImage, bookItem);
-			BindingAdapters.setText(this.titleText, bookItemTitle);
+			TextViewBindingAdapter.setText(this.titleText, bookItemTitle);
 			// The author text shows the price.
-			BindingAdapters.setText(this.authorText, bookItemPrice);
-			ImageBindingAdapter.setImageDrawable(this.iconImage, bookItemIcon);
-			BindingAdapters.setText(this.subtitleText, bookItemSubtitle);
-			BindingAdapters.setText(this.buyButton, bookItemBuyText);
-			ImageBindingAdapter.setImageDrawable(this.coverView, bookItemCover);
+			TextViewBindingAdapter.setText(this.authorText, bookItemPrice);
+			ImageViewBindingAdapter.setImageDrawable(this.iconImage, bookItemIcon);
+			TextViewBindingAdapter.setText(this.subtitleText, bookItemSubtitle);
+			TextViewBindingAdapter.setText(this.buyButton, bookItemBuyText);
+			ImageViewBindingAdapter.setImageDrawable(this.coverView, bookItemCover);
 			this.coverView.setVisibility(bookItemCoverVisibility);
 		}
 		if ((dirtyFlags & 0x302L) != 0) {

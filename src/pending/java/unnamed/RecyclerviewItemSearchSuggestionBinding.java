@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.text.Spannable;
@@ -181,7 +182,7 @@ public class RecyclerviewItemSearchSuggestionBinding extends RecyclerviewItemSea
         if ((dirtyFlags & 0x6L) != 0) {
             this.mboundView2.setVisibility(javaLangBooleanFalseBooleanAnd);
             this.mboundView3.setVisibility(javaLangBooleanFalseBooleanAndJavaLangBooleanFalse);
-            TextBindingAdapter.setSpannableText(this.mboundView4, mSuggestionTextSpanGetValue1);
+            TextViewBindingAdapter.setText(this.mboundView4, mSuggestionTextSpanGetValue1);
         }
     }
     // Listener Stub Implementations

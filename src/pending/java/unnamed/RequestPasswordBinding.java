@@ -22,7 +22,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  */
 public class RequestPasswordBinding extends RequestPasswordLayoutBinding implements OnClickListener.ClickCallback {
 
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
@@ -47,7 +47,7 @@ public class RequestPasswordBinding extends RequestPasswordLayoutBinding impleme
 
     public RequestPasswordBinding(DataBindingComponent bindingComponent, View root) {
         // Seven views are requested, and index 3 goes to the base class as inputText.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public RequestPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] object) { super(bindingComponent, root, 0, (EditText) object[3]);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -95,9 +96,9 @@ public class SearchHistoryItemBinding extends BaseBinding4 implements OnClickLis
         // The strings are resources that never change, so they are set only when the layout is
         // fully invalidated.
         if ((dirtyFlags & 2L) != 0L) {
-            BindingAdapters.setText(this.mboundView1, StringResources.getString(R.string.search_history));
+            TextViewBindingAdapter.setText(this.mboundView1, StringResources.getString(R.string.search_history));
             this.mboundView2.setOnClickListener(this.mCallback1);
-            BindingAdapters.setText(this.mboundView2, StringResources.getString(R.string.search_history_delete_text));
+            TextViewBindingAdapter.setText(this.mboundView2, StringResources.getString(R.string.search_history_delete_text));
         }
 
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -60,7 +61,7 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
         textWatcher = new Action() {
             @Override
             public void execute() {
-                String searchInputText = BindingAdapters.getText(SearchInputBinding.this.searchInput);
+                String searchInputText = TextViewBindingAdapter.getTextString(SearchInputBinding.this.searchInput);
                 unnamed.BookmarkItem viewModelInstance = SearchInputBinding.this.viewModel;
 
                 boolean boolean0 = false;
@@ -311,14 +312,14 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
             searchInputVisibility = 0;
         }
         if ((0x32L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.searchInput, displayLabelText);
+            TextViewBindingAdapter.setText(this.searchInput, displayLabelText);
         }
         // Listeners and the text watcher are attached only on a full rebind, so they are not
         // attached again on ordinary updates.
         if ((0x20L & dirtyFlags) != 0L) {
             MyBindingAdapter.onEditorAction(this.searchInput, this.editorActionListener);
             MyBindingAdapter.onFocusChange(this.searchInput, this.focusListener);
-            BindingAdapters.setTextWatcher(this.searchInput, null, null, null, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.textWatcher);
             this.emptyLabel.setOnClickListener(this.clickListener);
         }
         if ((0x34L & dirtyFlags) != 0L) {
@@ -326,7 +327,7 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
             this.emptyLabel.setVisibility(emptyLabelVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            BindingAdapters.setText(this.emptyLabel, labelText);
+            TextViewBindingAdapter.setText(this.emptyLabel, labelText);
         }
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
@@ -38,7 +39,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
     public Action searchTextCallback = new Action() {
         @Override
         public void invoke() {
-            String searchText = BindingAdapters.getText(SearchResultBinding.this.searchEditText);
+            String searchText = TextViewBindingAdapter.getTextString(SearchResultBinding.this.searchEditText);
             EmptyStateViewModel emptyStateViewModel = SearchResultBinding.this.emptyStateViewModel;
             if ((emptyStateViewModel != null ? true : false)) {
                 SettableLiveData<String> searchTextData = emptyStateViewModel.getSearchText();
@@ -832,10 +833,10 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
         // Same rule for loadingLayout: visible only when loading is visible and retry is enabled.
         boolean loadingLayoutVisible = loadingDirty != 0L ? loadingVisible ? retryEnabled : false : false;
         if ((dirtyFlags & 0x60800L) != 0) {
-            BindingAdapters.setText(this.noticeTextView, noticeText);
+            TextViewBindingAdapter.setText(this.noticeTextView, noticeText);
         }
         if ((dirtyFlags & 0x60080L) != 0) {
-            BindingAdapters.setText(this.subTextView, subText);
+            TextViewBindingAdapter.setText(this.subTextView, subText);
         }
         // Listeners, theme colours and the text watcher are attached only on the setup bit, so
         // they are set once rather than on every data change.
@@ -853,7 +854,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
             MyBindingAdapterKt.setEnableThemeFilter(this.loadingProgress, Boolean.valueOf(true));
             // Only the after-change callback is supplied, and it writes the edit text back to the
             // view model.
-            BindingAdapters.setTextWatcher(this.searchEditText, null, null, null, this.searchTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, this.searchTextCallback);
             this.filterButton.setOnClickListener(this.filterListener);
             this.filterButton.setTextColor(ThemeBindingHelper.linkColor());
             this.closeButton.setOnClickListener(this.closeListener);
@@ -898,7 +899,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
         if ((dirtyFlags & 0x61000L) != 0) {
             // The edit text is rewritten from the LiveData whenever the search text bit is dirty,
             // including after the watcher has pushed the same text.
-            BindingAdapters.setText(this.searchEditText, searchText);
+            TextViewBindingAdapter.setText(this.searchEditText, searchText);
         }
         if (tapToRetryDirty != 0) {
             MyBindingAdapter.goneUnless(this.closeButton, closeVisible);

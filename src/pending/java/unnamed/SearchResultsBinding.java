@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ObservableField;
@@ -116,7 +117,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
                 @Override
                 public void onChange() {
                     // Writes the edited search text back into viewModel.getQuery()
-                    String value = BindingAdapters.getTextString(searchInput);
+                    String value = TextViewBindingAdapter.getTextString(searchInput);
                     SeeAllShortcutViewModel viewModel = mViewModel;
                     if (viewModel != null) {
                         ObservableField<String> viewModelQuery = viewModel.getQuery();
@@ -585,12 +586,12 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
                 tapToRetryContentEmptyInt0VISIBLEInt1GONE = ((tapToRetryContentEmpty) ? (0) : (8));
         }
         if ((dirtyFlags & 0x508L) != 0) {
-            BindingAdapters.setText(this.searchInput, viewModelQueryAGetViewModelJavaLangStringA);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelQueryAGetViewModelJavaLangStringA);
         }
         // Only a full invalidate wires the listeners and the text watcher, so they are attached
         // once and not again on every change.
         if ((dirtyFlags & 0x400L) != 0) {
-            BindingAdapters.setTextWatcher(this.searchInput, (null), (null), (null), searchTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, (null), (null), (null), searchTextCallback);
             this.emptyStateLayout.setOnClickListener(clearClickListener);
             this.tapToRetryContainer.setOnClickListener(retryClickListener);
         }

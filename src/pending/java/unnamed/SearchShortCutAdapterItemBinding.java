@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -155,13 +156,13 @@ public class SearchShortCutAdapterItemBinding extends SearchInputBase{
         }
         if ((dirtyFlags & 0xDL) != 0) {
 
-            BindingAdapters.setText(this.mboundView1, viewModelTextGet);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelTextGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // The text watcher is attached only on a full rebind, and it feeds user edits back
             // through mboundView1androidTextAttrChanged.
-            BindingAdapters.setTextWatcher(this.mboundView1, null, null, null, mboundView1androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, mboundView1androidTextAttrChanged);
         }
     }
     // callbacks
@@ -169,7 +170,7 @@ public class SearchShortCutAdapterItemBinding extends SearchInputBase{
         @Override
         public void onChange() {
             // Inverse of viewModel.keyword.get()
-            String viewModelKeywordGet = BindingAdapters.getTextString(mboundView1);
+            String viewModelKeywordGet = TextViewBindingAdapter.getTextString(mboundView1);
             // viewModel
             SearchShortCutAdapterItem viewModel = mViewModel;
 

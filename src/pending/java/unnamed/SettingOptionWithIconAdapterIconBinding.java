@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -56,20 +59,20 @@ public class SettingOptionWithIconAdapterIconBinding extends SettingBindingBase 
             this.clickableLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.iconView, icon);
-            BindingAdapters.setText(this.titleView, localizedTitle);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
+            TextViewBindingAdapter.setText(this.titleView, localizedTitle);
             // With a null item, visibility stays 0, which is View.VISIBLE. The icon and title are
             // cleared.
             this.valueView.setVisibility(visibility);
         }
     }
 
-    public SettingOptionWithIconAdapterIconBinding(BindingComponent bindingcomponent, View root) {
+    public SettingOptionWithIconAdapterIconBinding(DataBindingComponent bindingcomponent, View root) {
         // 5 is the number of views in the layout, indexes 0 to 4.
         this(bindingcomponent, root, (ViewDataBinding.mapBindings(bindingcomponent, root, 5, SettingOptionWithIconAdapterIconBinding.sIncludes, SettingOptionWithIconAdapterIconBinding.sViewsWithIds)));
     }
 
-    public SettingOptionWithIconAdapterIconBinding(BindingComponent bindingcomponent, View root, Object[] viewDataBinding) {
+    public SettingOptionWithIconAdapterIconBinding(DataBindingComponent bindingcomponent, View root, Object[] viewDataBinding) {
         super(bindingcomponent, root, 0);
         // invalidateAll at the end of the constructor overwrites this with 0x8.
         this.dirtyFlags = 0xFFFFFFFFFFFFFFFFL;

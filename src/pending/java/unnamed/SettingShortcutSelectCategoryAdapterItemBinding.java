@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -121,7 +122,7 @@ public class SettingShortcutSelectCategoryAdapterItemBinding extends SettingShor
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.mTextView, categoryLabel);
+            TextViewBindingAdapter.setText(this.mTextView, categoryLabel);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The click listener goes on the text view, not on the root layout.

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
@@ -247,7 +248,7 @@ public class SettingsPageBinding extends SettingsPageBindingBase {
         }
 
         if ((dirtyFlags & 32L) != 0L) {
-            BackgroundAdapter.setBackground(this.appBar, ThemeBindingHelper.headerBackground());
+            ViewBindingAdapter.setBackground(this.appBar, ThemeBindingHelper.headerBackground());
         }
 
         // Runs the included toolbar's pending bindings in the same pass so both layouts update

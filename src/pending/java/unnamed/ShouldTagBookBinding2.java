@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -140,7 +141,7 @@ public class ShouldTagBookBinding2 extends BaseBinding5 {
 
         if ((dirtyFlags & 6L) != 0L) {
             this.tagLabel.setVisibility(viewVisible);
-            BindingAdapters.setText(this.tagBookItem, title);
+            TextViewBindingAdapter.setText(this.tagBookItem, title);
             this.tagBookItem.setVisibility(viewVisible);
         }
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -269,7 +270,7 @@ public class StoreHorizontalRecyclerviewWithTitleBinding extends RecyclerBinding
 			this.titleText.setVisibility(itemTitleVisibilityGet);
 		}
 		if ((dirtyFlags & 0xc0L) != 0) {
-			BindingAdapters.setText(this.titleText, itemTitle);
+			TextViewBindingAdapter.setText(this.titleText, itemTitle);
 			MyBindingAdapter.setRecyclerViewAdapter(this.recyclerView, itemRecyclerViewAdapter);
 			MyBindingAdapter.setRecyclerviewOnScrollListener(this.recyclerView, itemOnScrollListener);
 		}

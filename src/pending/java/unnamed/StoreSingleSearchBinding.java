@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
@@ -57,7 +58,7 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
     public Action searchAction = new Action() {
         @Override
         public void execute() {
-            String searchText = BindingAdapters.getText(searchEditText);
+            String searchText = TextViewBindingAdapter.getTextString(searchEditText);
             StoreSearchViewModel viewModel = mViewModel;
             boolean isViewModelNotNull = (viewModel != null);
             if (isViewModelNotNull) {
@@ -395,7 +396,7 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
                     // searchAction writes typed text into the view model; the 0x340 block writes
                     // the view model back into the edit text. Together they form a two-way
                     // binding.
-                    BindingAdapters.bindTextWatcher(searchEditText, null, null, null, searchAction);
+                    TextViewBindingAdapter.setTextWatcher(searchEditText, null, null, null, searchAction);
                     MyBindingAdapterKt.setEnableThemeFilter(searchIcon, Boolean.valueOf(true));
                     mboundView2.setOnClickListener(mCallback15);
                     mboundView3.setOnClickListener(mCallback16);
@@ -405,7 +406,7 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
                     searchEditText.setEnabled(searchEnabled);
                 }
                 if ((dirtyFlags & 0x340L) != 0) {
-                    BindingAdapters.setText(searchEditText, viewModelSearchValueGet);
+                    TextViewBindingAdapter.setText(searchEditText, viewModelSearchValueGet);
                 }
                 // 0x280 is presenter change (0x80) or full rebind; the confirm listener depends
                 // only on the presenter.

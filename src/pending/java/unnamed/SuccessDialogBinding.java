@@ -20,7 +20,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
  * clicks to it through callback id 1.
  */
 public class SuccessDialogBinding extends DialogResultBindingBase implements OnClickListener.ClickCallback {
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView mboundView1;
@@ -39,7 +39,7 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
 
     public SuccessDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Four binding slots: 0 is the root layout, 1 the image, 2 the button and 3 the title.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public SuccessDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -135,7 +136,7 @@ public class SwitchSettingBinding extends SwitchSettingBindingBase  implements O
             }
         }
         if ((dirtyFlags & 0x6) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemTitleGet0);
+            TextViewBindingAdapter.setText(this.titleView, itemTitleGet0);
             // With no item the switch is set to unchecked and the title cleared.
             MyBindingAdapter.setCheckedImmediately(this.stateSwitcher, itemState);
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,12 +27,12 @@ public class TabPagerBinding2 extends TabPagerBinding {
     /**
      * Maps 3 view slots: the root at 0 and the two id-bearing views at 1 and 2.
      */
-    public TabPagerBinding2(BindingComponent dataBindingComponent, View root) {
+    public TabPagerBinding2(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root,
                 ViewDataBinding.mapBindings(dataBindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public TabPagerBinding2(BindingComponent dataBindingComponent, View root, Object[] bindings) {
+    public TabPagerBinding2(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 0, (TabLayout) bindings[1], (ViewPager) bindings[2]);
         this.mDirtyFlags = -1L;
         this.root = (LinearLayout) bindings[0];

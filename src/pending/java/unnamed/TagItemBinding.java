@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -103,7 +104,7 @@ public class TagItemBinding extends TagItemBindingBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleView, itemBookName);
+            TextViewBindingAdapter.setText(this.titleView, itemBookName);
         }
     }
 

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +21,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
  * 8 = one-time setup of the sort icon and click listener.
  */
 public class TapSerieBinding extends DataBindingBase3 implements OnClickListener.ClickCallback {
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
     public final View.OnClickListener clickListener;
@@ -32,8 +35,8 @@ public class TapSerieBinding extends DataBindingBase3 implements OnClickListener
         sViewsWithIds = null;
     }
 
-    public TapSerieBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public TapSerieBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -161,19 +164,19 @@ public class TapSerieBinding extends DataBindingBase3 implements OnClickListener
             sortOrderText.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 12) != 0L) {
-            BackgroundAdapter.setPaddingStart(this.layoutRoot, itemWidth);
-            BackgroundAdapter.setPaddingEnd(this.layoutRoot, itemWidth);
-            BindingAdapters.setText(this.titleView, title);
-            BindingAdapters.setText(this.subtitleView, subtitle);
+            ViewBindingAdapter.setPaddingStart(this.layoutRoot, itemWidth);
+            ViewBindingAdapter.setPaddingEnd(this.layoutRoot, itemWidth);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
             MyBindingAdapter.goneUnless(this.subtitleView, shouldShowPackage);
             MyBindingAdapter.goneUnless(this.actionLayout, shouldShowPackage);
         }
         if (newFlag != 0L) {
-            BindingAdapters.setText(this.sortOrderText, packageName);
+            TextViewBindingAdapter.setText(this.sortOrderText, packageName);
         }
     }
 
-    public TapSerieBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public TapSerieBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView)bindings[5], (TextView)bindings[4]);
         // The constructor sets every bit, but l() then replaces them with bit 8 alone.
         this.dirtyFlags = -1L;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -139,7 +140,7 @@ public class TapToRetryBinding2 extends TapToRetryBindingBase {
             }
         }
         if ((dirtyFlags & 0x7) != 0) {
-            TextBindingAdapter.setText(this.messageView, viewModelMessageGet0);
+            TextViewBindingAdapter.setText(this.messageView, viewModelMessageGet0);
         }
     }
 }

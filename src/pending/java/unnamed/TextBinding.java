@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -88,7 +89,7 @@ public class TextBinding extends TextBindingBase {
 
         // 0x3 means the text changed or a full rebind, so a null text is also written out.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.mboundView0, text);
+            TextViewBindingAdapter.setText(this.mboundView0, text);
         }
     }
     // dirty flag

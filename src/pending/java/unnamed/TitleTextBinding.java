@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -110,7 +111,7 @@ public class TitleTextBinding extends TitleTextBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.titleView, viewModelGetTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelGetTitle);
         }
     }
     // dirty flag

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
@@ -258,8 +260,8 @@ public class ToolbarBinding extends ToolbarBindingBase implements OnClickListene
             this.backButton.setOnClickListener(this.backClickListener);
             this.titleText.setTextColor(ThemeBindingHelper.textOnHeaderColor());
             if ((ViewDataBinding.getBuildSdkInt() >= 21)) {
-                this.optionMenuButton.setImageTintList(ColorConverter.toColorStateList(ThemeBindingHelper.textOnHeaderColor()));
-                this.backButton.setImageTintList(ColorConverter.toColorStateList(ThemeBindingHelper.textOnHeaderColor()));
+                this.optionMenuButton.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.textOnHeaderColor()));
+                this.backButton.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.textOnHeaderColor()));
             }
         }
         if (((dirtyFlags & (100)) != 0)) {
@@ -272,7 +274,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements OnClickListene
             MyBindingAdapter.goneUnless(this.backButton, showBackButton);
         }
         if (((dirtyFlags & (98)) != 0)) {
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

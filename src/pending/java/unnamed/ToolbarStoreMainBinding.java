@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -205,20 +207,20 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
             // setImageTintList exists only from API 21. Older builds keep the drawable's own
             // colours.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.navButton.setImageTintList(ColorConverter.createColorStateList(ThemeBindingHelper.textOnHeaderColor()));
-                this.cartButton.setImageTintList(ColorConverter.createColorStateList(ThemeBindingHelper.textOnHeaderColor()));
-                this.searchButton.setImageTintList(ColorConverter.createColorStateList(ThemeBindingHelper.textOnHeaderColor()));
+                this.navButton.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.textOnHeaderColor()));
+                this.cartButton.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.textOnHeaderColor()));
+                this.searchButton.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.textOnHeaderColor()));
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
             MyBindingAdapter.goneUnless(this.navButton, viewModelIsEnabled);
             MyBindingAdapter.setLeftMargin(this.subtitleView, toolTitleMarginDouble);
-            TextBindingAdapter.setText(this.subtitleView, viewModelTitleG);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelTitleG);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView1, viewModelTitleG1);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelTitleG1);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
@@ -577,33 +579,33 @@ public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding implem
             // setImageTintList exists only from API 21. Older devices keep the untinted icon.
             if (getBuildSdkInt() >= 21) {
                     // api target 21
-                    this.sendButton.setImageTintList(ColorConverter.toColorStateList(ThemeBindingHelper.linkColor()));
+                    this.sendButton.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.linkColor()));
             }
         }
         // Views fed by plain getters. Nulls from a null view model go straight to the adapters.
         if ((dirtyFlags & 0x900L) != 0) {
-            TextViewAdapter.setText(this.dismissView, viewModelTag);
+            TextViewBindingAdapter.setText(this.dismissView, viewModelTag);
             ImageViewAdapter.setImageDrawable(this.shareFacebookButton, viewModelShareImage);
-            TextViewAdapter.setText(this.closeDialogText, viewModelPre);
-            TextViewAdapter.setText(this.ratingLabel, viewModelGradeText);
+            TextViewBindingAdapter.setText(this.closeDialogText, viewModelPre);
+            TextViewBindingAdapter.setText(this.ratingLabel, viewModelGradeText);
             RatingBarAdapter.setRating(this.ratingBar, viewModelRating);
             this.ratingBar.setVisibility(viewModelRatingVisibility);
             MyBindingAdapter.setImageProfileUrl(this.profileImage, viewModelCommUserImage);
             ViewAdapter.setBackground(this.dialogRoot, viewModelDialogBackground);
             MyBindingAdapter.goneUnless(this.bottomToolbar, viewModelFormatToolsHidden);
-            TextViewAdapter.setText(this.titleText, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleText);
             // cancelButton follows containerVisibility and submitButton follows the opposite
             // value, so only one of them shows.
             this.containerLayout.setVisibility(containerVisibility);
             MyBindingAdapter.goneUnless(this.spoilButton, viewModelFormatToolsVisible);
             ViewAdapter.setBackground(this.backgroundView, viewModelRootBackground);
-            TextViewAdapter.setText(this.submitButton, viewModelActionText);
+            TextViewBindingAdapter.setText(this.submitButton, viewModelActionText);
             this.submitButton.setVisibility(submitButtonVisibility);
-            TextViewAdapter.setText(this.cancelButton, viewModelActionText);
+            TextViewBindingAdapter.setText(this.cancelButton, viewModelActionText);
             this.cancelButton.setVisibility(containerVisibility);
             MyBindingAdapter.goneUnless(this.boldButton, viewModelFormatToolsVisible);
             MyBindingAdapter.goneUnless(this.underlineButton, viewModelFormatToolsVisible);
-            TextViewAdapter.setText(this.spoilAltLabel, viewModelSpoilLabelText);
+            TextViewBindingAdapter.setText(this.spoilAltLabel, viewModelSpoilLabelText);
         }
         if ((dirtyFlags & 0x904L) != 0) {
             this.dismissView.setVisibility(dismissViewVisibility);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -124,7 +125,7 @@ public class ZbarscannerlayouttabletBinding extends NoteEditBinding  {
         // invalidateAll is called again.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            BackgroundAdapter.setBackground(this.headerBar, ThemeBindingHelper.headerBackground());
+            ViewBindingAdapter.setBackground(this.headerBar, ThemeBindingHelper.headerBackground());
             // Turns the theme colour filter on for the progress bar.
             MyBindingAdapterKt.setEnableThemeFilter(this.loadingProgress, Boolean.valueOf(true));
         }

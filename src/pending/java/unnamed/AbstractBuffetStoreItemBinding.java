@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class AbstractBuffetStoreItemBinding extends ViewDataBinding {
+    public ManageBookPresenter mPresenter;
+    public ActionItem2 mViewModel;
+
+    public AbstractBuffetStoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setPresenter(ManageBookPresenter presenter);
+    public abstract void setViewModel(ActionItem2 viewModel);
+}

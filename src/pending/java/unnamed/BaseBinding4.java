@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+import com.belroto.meb.search.StoreSingleSearchPresenter;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseBinding4 extends ViewDataBinding {
+    public StoreSingleSearchPresenter presenter;
+
+    public BaseBinding4(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

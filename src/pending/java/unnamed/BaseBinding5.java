@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.cardview.widget.CardView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseBinding5 extends ViewDataBinding {
+    public final ProgressBar tagBookItem;
+    public final ImageView imageView7;
+    public final View view2;
+    public final CardView cardView3;
+    public final ImageView imageView4;
+    public final Button button6;
+    public final TextView tagLabel;
+    public View loadingView;
+    public BookItem2 bookItem;
+
+    public BaseBinding5(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar tagBookItem, ImageView imageView7, View view2, CardView cardView3, ImageView imageView4, Button button6, TextView tagLabel) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tagBookItem = tagBookItem;
+        this.imageView7 = imageView7;
+        this.view2 = view2;
+        this.cardView3 = cardView3;
+        this.imageView4 = imageView4;
+        this.button6 = button6;
+        this.tagLabel = tagLabel;
+    }
+}

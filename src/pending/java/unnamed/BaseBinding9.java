@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseBinding9 extends ViewDataBinding {
+    public final FrameLayout rootLayout;
+
+    public BaseBinding9(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+    }
+}

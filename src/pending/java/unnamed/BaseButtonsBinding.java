@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseButtonsBinding extends ViewDataBinding {
+    public final LinearLayout buttonLayout;
+    public ButtonPresenter mPresenter;
+    public BookshelfViewModel mViewModel;
+
+    public BaseButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout buttonLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.buttonLayout = buttonLayout;
+    }
+
+    public abstract void setPresenter(ButtonPresenter presenter);
+    public abstract void setViewModel(BookshelfViewModel viewModel);
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import com.belroto.meb.bookdetail.IBookDetailPresenter;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseCommentDialogBinding extends ViewDataBinding {
+    public final TextView rating;
+    public final TextView textView3;
+    public final LinearLayout rootLayout;
+    public final RatingBar ratingBar1;
+    public final RelativeLayout relativeLayout0;
+    public IBookDetailPresenter mPresenter;
+    public BookCommentItem mViewModel;
+
+    public BaseCommentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView rating, TextView textView3, LinearLayout rootLayout, RatingBar ratingBar1, RelativeLayout relativeLayout0) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rating = rating;
+        this.textView3 = textView3;
+        this.rootLayout = rootLayout;
+        this.ratingBar1 = ratingBar1;
+        this.relativeLayout0 = relativeLayout0;
+    }
+}

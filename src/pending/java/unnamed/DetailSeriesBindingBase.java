@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.belroto.meb.store.serie.DetailSeriesAdapterItem;
+import com.belroto.meb.store.serie.IDetailSeriesPresenter;
+import com.belroto.meb.view.FlowLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DetailSeriesBindingBase extends ViewDataBinding {
+    public final LinearLayout followStateLayout;
+    public final TextView seriesTitleText;
+    public final LinearLayout linearLayout16;
+    public final TextView amountText;
+    public final FlowLayout flowLayout4;
+    public final ImageView thumbnailImage;
+    public final ImageView imageView17;
+    public final ImageView imageView15;
+    public final ImageView imageView1;
+    public final TextView seeMoreText;
+    public final LinearLayout linearLayout14;
+    public final TextView descriptionText;
+    public IDetailSeriesPresenter mPresenter;
+    public DetailSeriesAdapterItem mItem;
+
+    public DetailSeriesBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout followStateLayout, TextView seriesTitleText, LinearLayout linearLayout16, TextView amountText, FlowLayout flowLayout4, ImageView thumbnailImage, ImageView imageView17, ImageView imageView15, ImageView imageView1, TextView seeMoreText, LinearLayout linearLayout14, TextView descriptionText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.followStateLayout = followStateLayout;
+        this.seriesTitleText = seriesTitleText;
+        this.linearLayout16 = linearLayout16;
+        this.amountText = amountText;
+        this.flowLayout4 = flowLayout4;
+        this.thumbnailImage = thumbnailImage;
+        this.imageView17 = imageView17;
+        this.imageView15 = imageView15;
+        this.imageView1 = imageView1;
+        this.seeMoreText = seeMoreText;
+        this.linearLayout14 = linearLayout14;
+        this.descriptionText = descriptionText;
+    }
+}

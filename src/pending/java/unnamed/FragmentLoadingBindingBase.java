@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentLoadingBindingBase extends ViewDataBinding {
+    public final MyBookBinding myBookLayout;
+    public NotificationView item;
+    public MyCloudViewModel presenter;
+
+    public FragmentLoadingBindingBase(Object _bindingComponent, View _root, int _localFieldCount, MyBookBinding myBookLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.myBookLayout = myBookLayout;
+    }
+
+    public abstract void setItem(NotificationView item);
+    public abstract void setPresenter(MyCloudViewModel presenter);
+}

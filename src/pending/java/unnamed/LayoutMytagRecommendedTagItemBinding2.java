@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutMytagRecommendedTagItemBinding2 extends ViewDataBinding {
+    public final TextView tagNameView;
+    public ErrorListener mErrorListener;
+    public RecommendedTagBookViewModel mViewModel;
+
+    public LayoutMytagRecommendedTagItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView tagNameView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tagNameView = tagNameView;
+    }
+
+    public abstract void setErrorListener(ErrorListener errorListener);
+    public abstract void setViewModel(RecommendedTagBookViewModel viewModel);
+}

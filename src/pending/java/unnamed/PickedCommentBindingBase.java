@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+import com.belroto.meb.store.pickedcomment.viewmodel.IPickedCommentTapToRetryPresenter;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class PickedCommentBindingBase extends ViewDataBinding {
+    public final BaseCardBinding seeAllBinding;
+    public IPickedCommentTapToRetryPresenter presenter;
+    public RetryItem item;
+
+    public PickedCommentBindingBase(Object _bindingComponent, View _root, int _localFieldCount, BaseCardBinding seeAllBinding) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.seeAllBinding = seeAllBinding;
+    }
+}

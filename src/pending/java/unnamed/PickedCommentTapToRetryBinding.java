@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+import com.belroto.meb.store.pickedcomment.viewmodel.IPickedCommentTapToRetryPresenter;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class PickedCommentTapToRetryBinding extends ViewDataBinding {
+    public final PickedCommentCacheBinding pickedCommentCache;
+    public IPickedCommentTapToRetryPresenter mPresenter;
+    public RetryItem mViewModel;
+
+    public PickedCommentTapToRetryBinding(Object _bindingComponent, View _root, int _localFieldCount, PickedCommentCacheBinding pickedCommentCache) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.pickedCommentCache = pickedCommentCache;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+import android.graphics.drawable.Drawable;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class RatingBinding extends ViewDataBinding {
+    public Drawable rowDrawable;
+    public String cellText;
+    public String rowText;
+
+    public RatingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setRowDrawable(Drawable rowDrawable);
+    public abstract void setCellText(String cellText);
+    public abstract void setRowText(String rowText);
+}

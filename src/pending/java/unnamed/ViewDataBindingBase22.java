@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.belroto.meb.view.recyclerviewfragment.IBaseRecyclerViewFragmentPresenter;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ViewDataBindingBase22 extends ViewDataBinding {
+    public final FrameLayout contentNotFoundContainer;
+    public final ImageView closeImageButton;
+    public final ImageView imageView13;
+    public final SwipeRefreshLayout recentBookFrameContainer;
+    public final RecyclerView recyclerView12;
+    public final FrameLayout frameLayout1;
+    public IBaseRecyclerViewFragmentPresenter mPresenter;
+    public FragmentViewModel mViewModel;
+
+    public ViewDataBindingBase22(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, ImageView closeImageButton, ImageView imageView13, SwipeRefreshLayout recentBookFrameContainer, RecyclerView recyclerView12, FrameLayout frameLayout1) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.contentNotFoundContainer = contentNotFoundContainer;
+        this.closeImageButton = closeImageButton;
+        this.imageView13 = imageView13;
+        this.recentBookFrameContainer = recentBookFrameContainer;
+        this.recyclerView12 = recyclerView12;
+        this.frameLayout1 = frameLayout1;
+    }
+
+    public abstract void setPresenter(IBaseRecyclerViewFragmentPresenter presenter);
+    public abstract void setViewModel(FragmentViewModel viewModel);
+}
