@@ -41,24 +41,24 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks only the setup bit, so the first bind attaches the click listener; item and
             // listener are bound when they are set.
             dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable ids 26 and 56 are the listener and item; any other id returns false so the
         // caller knows it was not consumed.
@@ -85,9 +85,9 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
         this.rootLayout.setTag(null);
         this.chapterNameText.setTag(null);
         this.progressIcon.setTag(null);
-        a(root);
+        setRootTag(root);
         this.onClickListener = new OnClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(26);
-        super.m();
+        super.requestRebind();
     }
 
     public void setItem(AudioBookChapter2 audioBookChapter) {
@@ -118,11 +118,11 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long bindingDirtyFlags;
         String chapterLabel = null;
         boolean progressStarted = false;
@@ -168,7 +168,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
 
 
     @Override
-    public boolean b(int fieldId, Object field, int indexInField) {
+    public boolean onFieldChange(int fieldId, Object field, int indexInField) {
         return false;
     }
 }

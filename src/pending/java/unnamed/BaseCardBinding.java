@@ -13,13 +13,13 @@ public abstract class BaseCardBinding extends ViewDataBinding {
     public final TextView titleText;
     public final View ratingView;
     public final FrameLayout commentFrame;
-    public final PickedCommentBinding pickedContainer;
+    public final PickedCommentBindingImpl pickedContainer;
     public final TextView textView5;
     public final ImageView imageView7;
     public PickedCommentPresenter presenter;
     public PickedCommentCacheItemViewModel cardItem;
 
-    public BaseCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView authorText, ImageView thumbnailImage, TextView titleText, View ratingView, FrameLayout commentFrame, PickedCommentBinding pickedContainer, TextView textView5, ImageView imageView7) {
+    public BaseCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView authorText, ImageView thumbnailImage, TextView titleText, View ratingView, FrameLayout commentFrame, PickedCommentBindingImpl pickedContainer, TextView textView5, ImageView imageView7) {
         super(_bindingComponent, _root, _localFieldCount);
         this.authorText = authorText;
         this.thumbnailImage = thumbnailImage;

@@ -41,7 +41,7 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
     public final TextView titleText;
     public final ImageView closeButton;
     public final LinearLayout actionsLayout;
-    public final BuyAndSampleBinding buyAndSampleView;
+    public final BookdetailBuyAndSampleBinding buyAndSampleView;
     public long mDirtyFlags;
 
     /**
@@ -77,7 +77,7 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
         closeButton.setTag(null);
         this.actionsLayout = (LinearLayout) bindings[7];
         actionsLayout.setTag(null);
-        buyAndSampleView = (BuyAndSampleBinding) bindings[10];
+        buyAndSampleView = (BookdetailBuyAndSampleBinding) bindings[10];
         setContainedBinding(buyAndSampleView);
         favoriteImage.setTag(null);
         setRootTag(root);

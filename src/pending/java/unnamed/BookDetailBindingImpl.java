@@ -95,100 +95,100 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
         this.itemDividerSeries = (ItemDividerBinding) bindings[14];
         // Registers each included divider as a child binding so its pending changes run with this
         // one.
-        a(this.itemDividerSeries);
+        setContainedBinding(itemDividerSeries);
         this.isbnRow = (android.widget.LinearLayout) bindings[11];
         this.isbnRow.setTag(null);
         this.itemDividerCover = (ItemDividerBinding) bindings[19];
-        a(this.itemDividerCover);
+        setContainedBinding(itemDividerCover);
         this.audioRow = (android.widget.LinearLayout) bindings[3];
         this.audioRow.setTag(null);
         this.itemDividerPrice = (ItemDividerBinding) bindings[15];
-        a(this.itemDividerPrice);
+        setContainedBinding(itemDividerPrice);
         this.priceText = (android.widget.TextView) bindings[4];
         this.priceText.setTag(null);
         this.pageRow = (android.widget.LinearLayout) bindings[5];
         this.pageRow.setTag(null);
         this.itemDividerPage = (ItemDividerBinding) bindings[16];
-        a(this.itemDividerPage);
+        setContainedBinding(itemDividerPage);
         this.pageText = (android.widget.TextView) bindings[6];
         this.pageText.setTag(null);
         this.dateRow = (android.widget.LinearLayout) bindings[7];
         this.dateRow.setTag(null);
         this.itemDividerDate = (ItemDividerBinding) bindings[17];
-        a(this.itemDividerDate);
+        setContainedBinding(itemDividerDate);
         this.coverRow = (android.widget.LinearLayout) bindings[9];
         this.coverRow.setTag(null);
         this.itemDividerCoverRow = (ItemDividerBinding) bindings[18];
-        a(this.itemDividerCoverRow);
+        setContainedBinding(itemDividerCoverRow);
         this.pageCountText.setTag(null);
         this.seriesNameText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback = new OnClickListener(this, 1);
         // invalidate all
-        l();
+        invalidateAll();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (itemDividerSeries.j()) {
+        if (itemDividerSeries.hasPendingBindings()) {
             return true;
         }
-        if (itemDividerPrice.j()) {
+        if (itemDividerPrice.hasPendingBindings()) {
             return true;
         }
-        if (itemDividerPage.j()) {
+        if (itemDividerPage.hasPendingBindings()) {
             return true;
         }
-        if (itemDividerDate.j()) {
+        if (itemDividerDate.hasPendingBindings()) {
             return true;
         }
-        if (itemDividerCoverRow.j()) {
+        if (itemDividerCoverRow.hasPendingBindings()) {
             return true;
         }
-        if (itemDividerCover.j()) {
+        if (itemDividerCover.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the flags instead of OR-ing them, because 0x400 is contained in every
             // mask tested in a() and so forces all branches anyway.
             mDirtyFlags = 0x400L;
         }
-        itemDividerSeries.l();
-        itemDividerPrice.l();
-        itemDividerPage.l();
-        itemDividerDate.l();
-        itemDividerCoverRow.l();
-        itemDividerCover.l();
-        // Every divider is invalidated before m() schedules the pass, so one rebind covers all of
+        itemDividerSeries.invalidateAll();
+        itemDividerPrice.invalidateAll();
+        itemDividerPage.invalidateAll();
+        itemDividerDate.invalidateAll();
+        itemDividerCoverRow.invalidateAll();
+        itemDividerCover.invalidateAll();
+        // Every divider is invalidated before requestRebind() schedules the pass, so one rebind covers all of
         // them.
-        m();
+        requestRebind();
     }
 
     @Override
-    public void a(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Dividers get the same lifecycle owner so any LiveData they hold follows this screen.
-        super.a(lifecycleOwner);
-        itemDividerSeries.a(lifecycleOwner);
-        itemDividerPrice.a(lifecycleOwner);
-        itemDividerPage.a(lifecycleOwner);
-        itemDividerDate.a(lifecycleOwner);
-        itemDividerCoverRow.a(lifecycleOwner);
-        itemDividerCover.a(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        itemDividerSeries.setLifecycleOwner(lifecycleOwner);
+        itemDividerPrice.setLifecycleOwner(lifecycleOwner);
+        itemDividerPage.setLifecycleOwner(lifecycleOwner);
+        itemDividerDate.setLifecycleOwner(lifecycleOwner);
+        itemDividerCoverRow.setLifecycleOwner(lifecycleOwner);
+        itemDividerCover.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (29 == variableId) {
             setPresenter((com.belroto.meb.store.bookdetail.IBookDetailPresenter) variable);
@@ -211,23 +211,23 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
     @Override
     public void setBook(BookDetailViewModel Book) {
         // Registers the view model as local field 8 so changes to it set bit 0x100 through
         // onChangeBook.
-        a(8, Book);
+        updateRegistration(8, Book);
         this.mBookDetailViewModel = Book;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDisabled((ObservableField<Boolean>) object, fieldId);
@@ -334,7 +334,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -364,9 +364,9 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
                 }
                 // Re-registers local field 1 on each pass so a view model swap moves the listener
                 // to the new observable, or off it when the field is null.
-                a(1, linkField);
+                updateRegistration(1, linkField);
                 if (linkField != null) {
-                    linkText = linkField.a();
+                    linkText = linkField.get();
                 } else {
                     linkText = null;
                 }
@@ -380,9 +380,9 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
                 } else {
                     pagesField = null;
                 }
-                a(2, pagesField);
+                updateRegistration(2, pagesField);
                 if (pagesField != null) {
-                    pagesText = pagesField.a();
+                    pagesText = pagesField.get();
                 } else {
                     pagesText = null;
                 }
@@ -419,9 +419,9 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
                 } else {
                     durationField = null;
                 }
-                a(3, durationField);
+                updateRegistration(3, durationField);
                 if (durationField != null) {
-                    durationText = durationField.a();
+                    durationText = durationField.get();
                 } else {
                     durationText = null;
                 }
@@ -435,9 +435,9 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
                 } else {
                     dateField = null;
                 }
-                a(4, dateField);
+                updateRegistration(4, dateField);
                 if (dateField != null) {
-                    dateText = dateField.a();
+                    dateText = dateField.get();
                 } else {
                     dateText = null;
                 }
@@ -451,9 +451,9 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
                 } else {
                     priceField = null;
                 }
-                a(5, priceField);
+                updateRegistration(5, priceField);
                 if (priceField != null) {
-                    priceValue = priceField.a();
+                    priceValue = priceField.get();
                 } else {
                     priceValue = null;
                 }
@@ -467,9 +467,9 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
                 } else {
                     audioField = null;
                 }
-                a(6, audioField);
+                updateRegistration(6, audioField);
                 if (audioField != null) {
-                    audioVisible = audioField.a();
+                    audioVisible = audioField.get();
                 } else {
                     audioVisible = false;
                 }
@@ -485,9 +485,9 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
                 } else {
                     subtitleField = null;
                 }
-                a(7, subtitleField);
+                updateRegistration(7, subtitleField);
                 if (subtitleField != null) {
-                    subtitleVisible = subtitleField.a();
+                    subtitleVisible = subtitleField.get();
                 } else {
                     subtitleVisible = false;
                 }
@@ -524,9 +524,9 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
             } else {
                 buyButtonField = null;
             }
-            a(0, buyButtonField);
+            updateRegistration(0, buyButtonField);
             // Unboxes and treats a null Boolean as false, so a missing field counts as hidden.
-            buyButtonHidden = !ViewDataBinding.a(buyButtonField != null ? buyButtonField.a() : null);
+            buyButtonHidden = !ViewDataBinding.safeUnbox(buyButtonField != null ? buyButtonField.get() : null);
         } else {
             buyButtonHidden = false;
         }
@@ -582,7 +582,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
             int progress = book.getProgress();
             ObservableField<String> subtitleText = book.getSubtitleText();
             if (subtitleText != null) {
-                presenter.onClickSeriesName(progress, subtitleText.a());
+                presenter.onClickSeriesName(progress, subtitleText.get());
             }
         }
     }

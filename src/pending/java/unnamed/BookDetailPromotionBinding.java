@@ -35,7 +35,7 @@ public class BookDetailPromotionBinding extends PromotionBindingBase {
 
     public final RelativeLayout footerLayout;
 
-    public final PromotionLeftBinding leftBinding;
+    public final BookdetailPromotionItemItemContentLeftBinding leftBinding;
 
     public final RelativeLayout headerLayout;
 
@@ -43,7 +43,7 @@ public class BookDetailPromotionBinding extends PromotionBindingBase {
 
     public final RelativeLayout rightPanel;
 
-    public final PromotionRightBinding rightBinding;
+    public final BookdetailPromotionItemItemContentRightBinding rightBinding;
 
     public long dirtyFlags;
 
@@ -123,13 +123,13 @@ public class BookDetailPromotionBinding extends PromotionBindingBase {
         this.headerLayout = (RelativeLayout) bindings[1];
         this.headerLayout.setTag(null);
         // The included bindings come from slots 5 and 6, matching the include table.
-        this.leftBinding = (PromotionLeftBinding) bindings[5];
+        this.leftBinding = (BookdetailPromotionItemItemContentLeftBinding) bindings[5];
         setContainedBinding(this.leftBinding);
         this.leftPanel = (RelativeLayout) bindings[2];
         this.leftPanel.setTag(null);
         this.rightPanel = (RelativeLayout) bindings[3];
         this.rightPanel.setTag(null);
-        this.rightBinding = (PromotionRightBinding) bindings[6];
+        this.rightBinding = (BookdetailPromotionItemItemContentRightBinding) bindings[6];
         setContainedBinding(this.rightBinding);
         this.footerLayout = (RelativeLayout) bindings[4];
         this.footerLayout.setTag(null);

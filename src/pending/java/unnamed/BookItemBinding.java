@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class BookItemBinding extends ViewDataBinding {
-    public final MyshelfBadgeBinding badge;
+    public final MyshelfBadgeBinding2 badge;
     public final Guideline editButton;
     public final ConstraintLayout coverLayout;
     public final ImageView checkIcon;
@@ -38,7 +38,7 @@ public abstract class BookItemBinding extends ViewDataBinding {
     public ActionItem presenter;
     public BookItem item;
 
-    public BookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding badge, Guideline editButton, ConstraintLayout coverLayout, ImageView checkIcon, ImageView badgeIcon, RelativeLayout selectLayout, FrameLayout deleteButton, FrameLayout menuButton, ImageView markIcon, ImageView retryButton, ImageView partialProgressText, ImageView progressFrame, LinearLayout initialProgressText, ImageView shareButton, ProgressBar progressBar, TextView countText, TextView titleText, TextView textView5, TextView textView2, FrameLayout frameLayout10, TextView textView11, ProgressBar fullProgressText) {
+    public BookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 badge, Guideline editButton, ConstraintLayout coverLayout, ImageView checkIcon, ImageView badgeIcon, RelativeLayout selectLayout, FrameLayout deleteButton, FrameLayout menuButton, ImageView markIcon, ImageView retryButton, ImageView partialProgressText, ImageView progressFrame, LinearLayout initialProgressText, ImageView shareButton, ProgressBar progressBar, TextView countText, TextView titleText, TextView textView5, TextView textView2, FrameLayout frameLayout10, TextView textView11, ProgressBar fullProgressText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badge = badge;
         this.editButton = editButton;

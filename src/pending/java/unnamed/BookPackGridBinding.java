@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BookPackGridBinding extends ViewDataBinding {
     public final TextView badge;
-    public final MyshelfBadgeBinding authorView;
+    public final MyshelfBadgeBinding2 authorView;
     public final ConstraintLayout container;
     public final ImageView loadingIcon;
     public final Guideline publisherView;
@@ -34,7 +34,7 @@ public abstract class BookPackGridBinding extends ViewDataBinding {
     public ActionItem mViewModel;
     public BookPackItem mItem;
 
-    public BookPackGridBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView badge, MyshelfBadgeBinding authorView, ConstraintLayout container, ImageView loadingIcon, Guideline publisherView, FrameLayout completedView, ImageView videoIcon, ImageView notStartedView, ImageView actionButton, ImageView editIcon, LinearLayout menuButton, ImageView progressBar, TextView titleView, TextView textView10, TextView textView9, FrameLayout frameLayout17, ProgressBar progressView, TextView textView5, TextView textView8) {
+    public BookPackGridBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView badge, MyshelfBadgeBinding2 authorView, ConstraintLayout container, ImageView loadingIcon, Guideline publisherView, FrameLayout completedView, ImageView videoIcon, ImageView notStartedView, ImageView actionButton, ImageView editIcon, LinearLayout menuButton, ImageView progressBar, TextView titleView, TextView textView10, TextView textView9, FrameLayout frameLayout17, ProgressBar progressView, TextView textView5, TextView textView8) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badge = badge;
         this.authorView = authorView;

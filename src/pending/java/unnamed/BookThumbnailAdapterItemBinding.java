@@ -33,13 +33,13 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
     public final android.view.View.OnClickListener thumbnailClickListener;
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x8 marks the one-time setup and sets the click listener, so only that bit is
             // set on a full rebind.
             mDirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     public BookThumbnailAdapterItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -52,11 +52,11 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
         this.thumbnail = (ImageView) b[0];
         this.thumbnail.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
         thumbnailClickListener = new OnClickListener(this, 1);
 
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -64,8 +64,8 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
 
         // presenter
 
-        final IBookDetailPresenter presenter = mPresenter;
-        final ViewModelRef viewModelRef = mViewModel;
+        final IBookDetailPresenter presenter = presenter;
+        final ViewModelRef viewModelRef = viewModel;
 
         boolean presenterJavaLangObjectNull = false;
 
@@ -78,15 +78,15 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
     }
 
     @Override
-    public boolean a(int fieldId, Object value) {
+    public boolean setVariable(int fieldId, Object value) {
 
         switch (fieldId) {
             case 29: { // presenter
-                a((IBookDetailPresenter) value);
+                setPresenter((IBookDetailPresenter) value);
                 return true;
             }
             case 56: { // view model
-                a((ViewModelRef) value);
+                setViewModel((ViewModelRef) value);
                 return true;
             }
         }
@@ -94,8 +94,8 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
         return false;
     }
 
-    public void a(IBookDetailPresenter presenter_) {
-        this.mPresenter = presenter_;
+    public void setPresenter(IBookDetailPresenter presenter_) {
+        this.presenter = presenter_;
 
         synchronized (this) {
             // Bit 0x2 is the presenter. No binding reads it, so setting it only schedules a
@@ -105,11 +105,11 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
 
         notifyPropertyChanged(29);
 
-        super.m();
+        super.requestRebind();
     }
 
-    public void a(ViewModelRef viewModelRef_) {
-        this.mViewModel = viewModelRef_;
+    public void setViewModel(ViewModelRef viewModelRef_) {
+        this.viewModel = viewModelRef_;
 
         synchronized (this) {
             // Bit 0x4 is the view model. Mask 0xc ties it to the image and mask 0xd ties it to the
@@ -119,20 +119,20 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
 
         notifyPropertyChanged(56);
 
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return a((ObservableBoolean) object, fieldId);
+                return onChangeViewModelRefSelected((ObservableBoolean) object, fieldId);
         }
 
         return false;
     }
 
-    public final boolean a(ObservableBoolean selected, int fieldId) {
+    public final boolean onChangeViewModelRefSelected(ObservableBoolean selected, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -149,7 +149,7 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -160,7 +160,7 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         long dirtyFlags = 0;
         synchronized (this) {
@@ -176,7 +176,7 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
 
         // viewModelRef
 
-        final ViewModelRef viewModelRef = mViewModel;
+        final ViewModelRef viewModelRef = viewModel;
 
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -187,10 +187,10 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
 
             // Registers the selected observable as local field 0, so its changes reach the
             // callback that sets bit 0x1.
-            a(0, viewModelRefSelected);
+            updateRegistration(0, viewModelRefSelected);
 
             // viewModelRef.selected.get()
-            final boolean viewModelRefSelectedSet = viewModelRefSelected != null ? viewModelRefSelected.a() : false;
+            final boolean viewModelRefSelectedSet = viewModelRefSelected != null ? viewModelRefSelected.get() : false;
 
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModelRefSelectedSet) {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -26,7 +27,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
     public final BookdetailDividerBinding divider1;
     public final StoreHorizontalRecyclerviewWithTitleBinding horizontalItem;
     public final BookdetailDividerBinding divider2;
-    public final FlowLayoutItem flowLayoutItem;
+    public final FlowLayoutBinding flowLayoutItem;
     public final BookdetailDividerBinding divider3;
     public final BookdetailDetailItemBinding detailItem;
     public final StoreHorizontalRecyclerviewWithTitleBinding horizontalItem2;
@@ -174,7 +175,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
         this.titleView.setTag(null);
         this.genreLayout = (LinearLayout) bindings[3];
         this.genreLayout.setTag(null);
-        this.flowLayoutItem = (FlowLayoutItem) bindings[9];
+        this.flowLayoutItem = (FlowLayoutBinding) bindings[9];
         setContainedBinding(this.flowLayoutItem);
         setRootTag(root);
         invalidateAll();
@@ -201,7 +202,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHolder lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.coverItem.setLifecycleOwner(lifecycleOwner);
         this.menuItem.setLifecycleOwner(lifecycleOwner);
@@ -286,7 +287,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
             this.horizontalSeriesItem.setAdapterItem(relatedAI);
             this.horizontalItem.setAdapterItem(packageAI);
             this.horizontalItem2.setAdapterItem(seriesAI);
-            this.flowLayoutItem.setAdapterItem(genreAdapterItem);
+            this.flowLayoutItem.setViewModel(genreAdapterItem);
         }
 
         if ((dirtyFlags & 11) != 0) {

@@ -41,19 +41,19 @@ public class BookdetailCoverItemMobileBinding extends BaseBinding8 {
      * callbacks on any thread can mark work for executeBindings.
      */
     public long mDirtyFlags;
-    public final BookDetailCoverBinding coverBinding;
-    public final BuyAndSampleBinding ratingBinding;
+    public final RatingBinding coverBinding;
+    public final BookdetailBuyAndSampleBinding ratingBinding;
     public final TextView audioBookLabel;
     public final FrameLayout buyContainer;
-    public final BaseBinding9 buyAndSampleBinding;
+    public final BookdetailCategoryBinding buyAndSampleBinding;
     public final RelativeLayout categoryLayout;
-    public final BookDetailTextBinding categoryBinding;
+    public final BookdetailPublisherBinding categoryBinding;
     public final LinearLayout ratingLayout;
     public final FrameLayout playContainer;
     public final FrameLayout sampleContainer;
     public final RelativeLayout titleBar;
     public final LinearLayout rootLayout;
-    public final BookDetailBinding7 publisherBinding;
+    public final BookdetailCoverBinding publisherBinding;
 
     public BookdetailCoverItemMobileBinding(DataBindingComponent bindingComponent, View root) {
         // VIEWS_WITH_IDS is null, so views are found by their binding tags only.
@@ -75,27 +75,27 @@ public class BookdetailCoverItemMobileBinding extends BaseBinding8 {
         this.rootLayout.setTag(null);
         this.playContainer = (FrameLayout) bindings[10];
         this.playContainer.setTag(null);
-        this.coverBinding = (BookDetailCoverBinding) bindings[15];
+        this.coverBinding = (RatingBinding) bindings[15];
         setContainedBinding(this.coverBinding);
         this.audioBookLabel = (TextView) bindings[4];
         this.audioBookLabel.setTag(null);
         this.titleBar = (RelativeLayout) bindings[5];
         this.titleBar.setTag(null);
-        this.publisherBinding = (BookDetailBinding7) bindings[11];
+        this.publisherBinding = (BookdetailCoverBinding) bindings[11];
         setContainedBinding(this.publisherBinding);
         this.categoryLayout = (RelativeLayout) bindings[6];
         this.categoryLayout.setTag(null);
-        this.categoryBinding = (BookDetailTextBinding) bindings[12];
+        this.categoryBinding = (BookdetailPublisherBinding) bindings[12];
         setContainedBinding(this.categoryBinding);
         this.buyContainer = (FrameLayout) bindings[7];
         this.buyContainer.setTag(null);
         this.sampleContainer = (FrameLayout) bindings[8];
         this.sampleContainer.setTag(null);
-        this.buyAndSampleBinding = (BaseBinding9) bindings[13];
+        this.buyAndSampleBinding = (BookdetailCategoryBinding) bindings[13];
         setContainedBinding(this.buyAndSampleBinding);
         this.ratingLayout = (LinearLayout) bindings[9];
         this.ratingLayout.setTag(null);
-        this.ratingBinding = (BuyAndSampleBinding) bindings[14];
+        this.ratingBinding = (BookdetailBuyAndSampleBinding) bindings[14];
         setContainedBinding(this.ratingBinding);
         // The tag must be cleared and the root tagged before invalidateAll, because rebinding
         // relies on the binding being findable from its root view.
@@ -313,15 +313,15 @@ public class BookdetailCoverItemMobileBinding extends BaseBinding8 {
         // The publisher text goes into the cover child's subtitle slot and the author into its
         // title slot. This mapping is by slot, not by name.
         if ((dirtyFlags & 0x18008L) != 0L) {
-            this.coverBinding.setSubtitle(publisher);
+            this.coverBinding.setCellText(publisher);
         }
 
         if ((dirtyFlags & 0x18040L) != 0L) {
-            this.coverBinding.setCoverImage(placeholderDrawable);
+            this.coverBinding.setRowDrawable(placeholderDrawable);
         }
 
         if ((dirtyFlags & 0x18002L) != 0L) {
-            this.coverBinding.setTitle(author);
+            this.coverBinding.setRowText(author);
         }
 
         if ((dirtyFlags & 0x18080L) != 0L) {

@@ -44,27 +44,27 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
     @NonNull
     public final TextView audioLabel;
     @Nullable
-    public final CoverBinding coverView;
+    public final BookdetailCoverBinding coverView;
     @NonNull
     public final LinearLayout authorContainer;
     @Nullable
-    public final AuthorBinding authorView;
+    public final BookdetailAuthorBinding authorView;
     @Nullable
-    public final MenuBinding menuView;
+    public final BookdetailMenuBinding menuView;
     @Nullable
     public final BookDetailViewsBinding detailView;
     @NonNull
     public final FrameLayout publisherFrame;
     @Nullable
-    public final PublisherBinding publisherView;
+    public final BookdetailPublisherBinding publisherView;
     @NonNull
     public final FrameLayout categoryFrame;
     @Nullable
-    public final CategoryBinding categoryView;
+    public final BookdetailCategoryBinding categoryView;
     @NonNull
     public final LinearLayout buyContainer;
     @Nullable
-    public final BuyAndSampleBinding buyAndSampleView;
+    public final BookdetailBuyAndSampleBinding buyAndSampleView;
     /**
      * Starts with all bits set so nothing counts as clean before the constructor's l() sets the
      * full rebind bit (0x80000).
@@ -103,37 +103,37 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         this.ratingView = (RatingBinding) bindings[16];
         // Each included binding is registered with this parent so that it joins this binding's
         // lifecycle and rebinds.
-        a(this.ratingView);
+        setContainedBinding(ratingView);
         this.audioLabel = (TextView) bindings[4];
         this.audioLabel.setTag(null);
-        this.coverView = (CoverBinding) bindings[11];
-        a(this.coverView);
+        this.coverView = (BookdetailCoverBinding) bindings[11];
+        setContainedBinding(coverView);
         this.authorContainer = (LinearLayout) bindings[6];
         this.authorContainer.setTag(null);
-        this.authorView = (AuthorBinding) bindings[12];
-        a(this.authorView);
-        this.menuView = (MenuBinding) bindings[17];
-        a(this.menuView);
+        this.authorView = (BookdetailAuthorBinding) bindings[12];
+        setContainedBinding(authorView);
+        this.menuView = (BookdetailMenuBinding) bindings[17];
+        setContainedBinding(menuView);
         this.detailView = (BookDetailViewsBinding) bindings[18];
-        a(this.detailView);
+        setContainedBinding(detailView);
         this.publisherFrame = (FrameLayout) bindings[7];
         this.publisherFrame.setTag(null);
-        this.publisherView = (PublisherBinding) bindings[13];
-        a(this.publisherView);
+        this.publisherView = (BookdetailPublisherBinding) bindings[13];
+        setContainedBinding(publisherView);
         this.categoryFrame = (FrameLayout) bindings[8];
         this.categoryFrame.setTag(null);
-        this.categoryView = (CategoryBinding) bindings[14];
-        a(this.categoryView);
+        this.categoryView = (BookdetailCategoryBinding) bindings[14];
+        setContainedBinding(categoryView);
         this.buyContainer = (LinearLayout) bindings[9];
         this.buyContainer.setTag(null);
-        this.buyAndSampleView = (BuyAndSampleBinding) bindings[15];
-        a(this.buyAndSampleView);
-        a(root);
+        this.buyAndSampleView = (BookdetailBuyAndSampleBinding) bindings[15];
+        setContainedBinding(buyAndSampleView);
+        setRootTag(root);
         // Requests the first full bind; every view gets its initial value from this.
-        l();
+        invalidateAll();
     }
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -141,64 +141,64 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         // The included bindings are read without null checks, so the layout must always supply all
         // eight of them despite the @Nullable marks.
-        if (this.coverView.j()) {
+        if (this.coverView.hasPendingBindings()) {
             return true;
         }
-        if (this.authorView.j()) {
+        if (this.authorView.hasPendingBindings()) {
             return true;
         }
-        if (this.publisherView.j()) {
+        if (this.publisherView.hasPendingBindings()) {
             return true;
         }
-        if (this.categoryView.j()) {
+        if (this.categoryView.hasPendingBindings()) {
             return true;
         }
-        if (this.buyAndSampleView.j()) {
+        if (this.buyAndSampleView.hasPendingBindings()) {
             return true;
         }
-        if (this.ratingView.j()) {
+        if (this.ratingView.hasPendingBindings()) {
             return true;
         }
-        if (this.menuView.j()) {
+        if (this.menuView.hasPendingBindings()) {
             return true;
         }
-        if (this.detailView.j()) {
+        if (this.detailView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x80000L;
         }
-        this.coverView.l();
-        this.authorView.l();
-        this.publisherView.l();
-        this.categoryView.l();
-        this.buyAndSampleView.l();
-        this.ratingView.l();
-        this.menuView.l();
-        this.detailView.l();
+        this.coverView.invalidateAll();
+        this.authorView.invalidateAll();
+        this.publisherView.invalidateAll();
+        this.categoryView.invalidateAll();
+        this.buyAndSampleView.invalidateAll();
+        this.ratingView.invalidateAll();
+        this.menuView.invalidateAll();
+        this.detailView.invalidateAll();
         // Schedules a() to run; it does not bind at once.
-        m();
+        requestRebind();
     }
     @Override
-    public void a(@NonNull final LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@NonNull final LifecycleOwner lifecycleOwner) {
         // Every included binding must get the same lifecycle owner, or its LiveData updates would
         // stop while this one goes on.
-        super.a(lifecycleOwner);
-        this.coverView.a(lifecycleOwner);
-        this.authorView.a(lifecycleOwner);
-        this.publisherView.a(lifecycleOwner);
-        this.categoryView.a(lifecycleOwner);
-        this.buyAndSampleView.a(lifecycleOwner);
-        this.ratingView.a(lifecycleOwner);
-        this.menuView.a(lifecycleOwner);
-        this.detailView.a(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.coverView.setLifecycleOwner(lifecycleOwner);
+        this.authorView.setLifecycleOwner(lifecycleOwner);
+        this.publisherView.setLifecycleOwner(lifecycleOwner);
+        this.categoryView.setLifecycleOwner(lifecycleOwner);
+        this.buyAndSampleView.setLifecycleOwner(lifecycleOwner);
+        this.ratingView.setLifecycleOwner(lifecycleOwner);
+        this.menuView.setLifecycleOwner(lifecycleOwner);
+        this.detailView.setLifecycleOwner(lifecycleOwner);
     }
     @SuppressWarnings("unchecked") @Override
-    public boolean b(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitle((ObservableValue<String>) object, fieldId);
@@ -408,7 +408,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         notifyPropertyChanged(29);
         // Schedules a rebind only; the views change on the next pass of a().
-        super.m();
+        super.requestRebind();
     }
     /**
      * Bit 18 is part of every per-field mask (0xc....), so a new view model re-reads and
@@ -420,11 +420,11 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
             this.dirtyFlags |= 0x40000L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
     @SuppressWarnings({"PMD.SimplifyBooleanExpressions", "checkstyle:MethodLength"})
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -457,35 +457,35 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
                 // Re-registers slot 0 with the current observable, moving the listener off any
                 // previous one. A null view model or observable gives null, and a boolean field
                 // gives false.
-                a(0, title);
+                updateRegistration(0, title);
                 titleText = title != null ? title.get() : null;
             } else {
                 titleText = null;
             }
             if ((dirtyFlags & 0xc0002L) != 0) {
                 final ObservableBoolean visible = viewModel != null ? viewModel.getBuyContainerVisible() : null;
-                a(1, visible);
-                buyContainerVisible = visible != null ? visible.a() : false;
+                updateRegistration(1, visible);
+                buyContainerVisible = visible != null ? visible.get() : false;
             } else {
                 buyContainerVisible = false;
             }
             if ((dirtyFlags & 0xc0004L) != 0) {
                 final ObservableValue<String> ratingText = viewModel != null ? viewModel.getRatingValue() : null;
-                a(2, ratingText);
+                updateRegistration(2, ratingText);
                 ratingValue = ratingText != null ? ratingText.get() : null;
             } else {
                 ratingValue = null;
             }
             if ((dirtyFlags & 0xc0008L) != 0) {
                 final ObservableValue<String> category = viewModel != null ? viewModel.getCategory() : null;
-                a(3, category);
+                updateRegistration(3, category);
                 categoryText = category != null ? category.get() : null;
             } else {
                 categoryText = null;
             }
             if ((dirtyFlags & 0xc0020L) != 0) {
                 final ObservableValue<Drawable> icon = viewModel != null ? viewModel.getRatingIcon() : null;
-                a(5, icon);
+                updateRegistration(5, icon);
                 ratingIcon = icon != null ? icon.get() : null;
             } else {
                 ratingIcon = null;
@@ -494,82 +494,82 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
             // model itself.
             if ((dirtyFlags & 0xc0050L) != 0) {
                 final ObservableValue<BookDetailViewModel> detailRef = viewModel != null ? viewModel.getDetail() : null;
-                a(6, detailRef);
+                updateRegistration(6, detailRef);
                 detailViewModel = detailRef != null ? detailRef.get() : null;
                 // Slot 4 observes the unwrapped model. It has to be registered after slot 6 has
                 // been read, so that a new reference also moves the inner listener.
-                a(4, detailViewModel);
+                updateRegistration(4, detailViewModel);
             } else {
                 detailViewModel = null;
             }
             if ((dirtyFlags & 0xc0080L) != 0) {
                 final ObservableValue<String> url = viewModel != null ? viewModel.getCoverUrl() : null;
-                a(7, url);
+                updateRegistration(7, url);
                 coverUrl = url != null ? url.get() : null;
             } else {
                 coverUrl = null;
             }
             if ((dirtyFlags & 0xc0100L) != 0) {
                 final ObservableValue<String> label = viewModel != null ? viewModel.getBuyLabel() : null;
-                a(8, label);
+                updateRegistration(8, label);
                 buyLabel = label != null ? label.get() : null;
             } else {
                 buyLabel = null;
             }
             if ((dirtyFlags & 0xc0200L) != 0) {
                 final ObservableBoolean visible = viewModel != null ? viewModel.getBuyVisible() : null;
-                a(9, visible);
-                buyVisible = visible != null ? visible.a() : false;
+                updateRegistration(9, visible);
+                buyVisible = visible != null ? visible.get() : false;
             } else {
                 buyVisible = false;
             }
             if ((dirtyFlags & 0xc0400L) != 0) {
                 final ObservableBoolean enabled = viewModel != null ? viewModel.getSampleEnabled() : null;
-                a(10, enabled);
-                sampleEnabled = enabled != null ? enabled.a() : false;
+                updateRegistration(10, enabled);
+                sampleEnabled = enabled != null ? enabled.get() : false;
             } else {
                 sampleEnabled = false;
             }
             if ((dirtyFlags & 0xc0800L) != 0) {
                 final ObservableValue<PriceData> priceData = viewModel != null ? viewModel.getPrice() : null;
-                a(11, priceData);
+                updateRegistration(11, priceData);
                 price = priceData != null ? priceData.get() : null;
             } else {
                 price = null;
             }
             if ((dirtyFlags & 0xc1000L) != 0) {
                 final ObservableValue<String> text = viewModel != null ? viewModel.getPublisher() : null;
-                a(12, text);
+                updateRegistration(12, text);
                 publisherText = text != null ? text.get() : null;
             } else {
                 publisherText = null;
             }
             if ((dirtyFlags & 0xc2000L) != 0) {
                 final ObservableValue<Drawable> drawable = viewModel != null ? viewModel.getCoverImage() : null;
-                a(13, drawable);
+                updateRegistration(13, drawable);
                 coverImage = drawable != null ? drawable.get() : null;
             } else {
                 coverImage = null;
             }
             if ((dirtyFlags & 0xc4000L) != 0) {
                 final ObservableValue<RatingData> menuData = viewModel != null ? viewModel.getMenu() : null;
-                a(14, menuData);
+                updateRegistration(14, menuData);
                 menu = menuData != null ? menuData.get() : null;
             } else {
                 menu = null;
             }
             if ((dirtyFlags & 0xc8000L) != 0) {
                 final ObservableBoolean visible = viewModel != null ? viewModel.getBuyEnabled() : null;
-                a(15, visible);
-                buyEnabled = visible != null ? visible.a() : false;
+                updateRegistration(15, visible);
+                buyEnabled = visible != null ? visible.get() : false;
             } else {
                 buyEnabled = false;
             }
             // 0xd0000 is bit 16 plus bits 18 and 19.
             if ((dirtyFlags & 0xd0000L) != 0) {
                 final ObservableBoolean visible = viewModel != null ? viewModel.getBookVisible() : null;
-                a(16, visible);
-                bookVisible = visible != null ? visible.a() : false;
+                updateRegistration(16, visible);
+                bookVisible = visible != null ? visible.get() : false;
             } else {
                 bookVisible = false;
             }
@@ -595,7 +595,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         // field changes.
         if ((dirtyFlags & 0x80000L) != 0) {
             // setImageTintList needs API 21 or higher; older devices keep the untinted image.
-            if (r() >= 21) {
+            if (getBuildSdkInt() >= 21) {
                 this.coverImage.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.cardBackgroundColor()));
             }
             ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(ThemeBindingHelper.linkColor()));
@@ -676,7 +676,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
     }
     // Variable ids: 29 is the presenter, 56 the view model
     @Override
-    public boolean a(final int variableId, @Nullable final Object variable) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // Returns false for unknown ids so the caller can tell that this layout has no such
         // variable.
         if (29 == variableId) {

@@ -20,18 +20,18 @@ public class BookdetailDividerBinding extends ViewDataBinding3 {
     public long dirtyFlags = -1L;
 
     public BookdetailDividerBinding(DataBindingComponent binder, View view) {
-        this(binder, view, a(binder, view, 1, INCLUDES, SPARSE_VIEW_IDS));
+        this(binder, view, mapBindings(binder, view, 1, INCLUDES, SPARSE_VIEW_IDS));
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
     	synchronized(this) {
     		dirtyFlags = 0;
     	}
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
     	synchronized(this) {
     		// Reads under the same lock that a() and l() use to write.
     		return dirtyFlags != 0;
@@ -39,22 +39,22 @@ public class BookdetailDividerBinding extends ViewDataBinding3 {
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
     	synchronized(this) {
-    		// The flag is set under the lock, but m() is called after the lock is released.
+    		// The flag is set under the lock, but requestRebind() is called after the lock is released.
     		dirtyFlags = 1;
     	}
-    	m();
+    	requestRebind();
     }
 
     @Override
-    public boolean a(int i, Object item) {
+    public boolean setVariable(int i, Object item) {
     	// Accepts every variable id as handled, yet stores nothing.
     	return true;
     }
 
     @Override
-    public boolean b(int id, Object id2, int flags) {
+    public boolean onFieldChange(int id, Object id2, int flags) {
         // With no observed fields, a change callback never reports a change.
         return false;
     }
@@ -65,7 +65,7 @@ public class BookdetailDividerBinding extends ViewDataBinding3 {
         this.rootView = (View)objs[0];
         this.rootView.setTag((Object)null);
 
-        this.a(view);
-        this.l();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 }

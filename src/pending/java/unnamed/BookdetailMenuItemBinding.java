@@ -31,8 +31,8 @@ public class BookdetailMenuItemBinding extends ChapterItemBindingBase {
         viewsWithIds = null;
     }
 
-    public final BookDetailMenuBinding bookDetailMenu;
-    public final ItemDividerBinding2 itemDivider;
+    public final BookdetailMenuBinding bookDetailMenu;
+    public final ItemDividerBinding itemDivider;
 
     public BookdetailMenuItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
@@ -44,11 +44,11 @@ public class BookdetailMenuItemBinding extends ChapterItemBindingBase {
         // Starts fully dirty so nothing is skipped before invalidateAll narrows the flags to the
         // invalidate-all bit.
         this.mDirtyFlags = -1L;
-        this.bookDetailMenu = (BookDetailMenuBinding) bindings[1];
+        this.bookDetailMenu = (BookdetailMenuBinding) bindings[1];
         this.setContainedBinding(this.bookDetailMenu);
         this.menuContainer = (LinearLayout) bindings[0];
         this.menuContainer.setTag((Object)null);
-        this.itemDivider = (ItemDividerBinding2) bindings[2];
+        this.itemDivider = (ItemDividerBinding) bindings[2];
         this.setContainedBinding(this.itemDivider);
         this.setRootTag(root);
         this.invalidateAll();

@@ -27,7 +27,7 @@ public class BookdetailPromotionDiscountItemBinding extends BookdetailPromotionD
     public final RelativeLayout footerContainer;
     public final BookdetailPromotionDiscountItemContentLeftBinding leftItemBinding;
     public final RelativeLayout leftContainer;
-    public final BookdetailPromotionDiscountItemContentRightBinding rightItemBinding;
+    public final BookPriceBinding rightItemBinding;
     public final RelativeLayout rightContainer;
     public final RelativeLayout priceContainer;
     /**
@@ -62,7 +62,7 @@ public class BookdetailPromotionDiscountItemBinding extends BookdetailPromotionD
         this.rightContainer.setTag(null);
         this.priceContainer = (RelativeLayout) bindings[3];
         this.priceContainer.setTag(null);
-        this.rightItemBinding = (BookdetailPromotionDiscountItemContentRightBinding) bindings[6];
+        this.rightItemBinding = (BookPriceBinding) bindings[6];
         setContainedBinding(this.rightItemBinding);
         this.footerContainer = (RelativeLayout) bindings[4];
         this.footerContainer.setTag(null);

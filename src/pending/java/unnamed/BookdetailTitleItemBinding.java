@@ -24,12 +24,12 @@ public class BookdetailTitleItemBinding extends BindingBase2 {
     // dirty flag bits: 0x1 author, 0x2 badge image, 0x4 title, 0x8 presenter, 0x10 view model, 0x20 invalidate all
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
-    public final BookDetailAuthorBinding authorInclude;
+    public final BookdetailAuthorBinding authorInclude;
     public final LinearLayout badgeContainer;
     public final HallOfFameBadgeBinding hallOfFameBadge;
     public final RelativeLayout headerLayout;
     public final FrameLayout footerLayout;
-    public final BookDetailTitleBinding titleInclude;
+    public final BookdetailTitleBinding titleInclude;
         
     @Override
     public boolean setVariable(int n, final Object o) {
@@ -131,11 +131,11 @@ public class BookdetailTitleItemBinding extends BindingBase2 {
         this.setContainedBinding(this.hallOfFameBadge);
         this.badgeContainer = (LinearLayout)array[2];
         this.badgeContainer.setTag(null);
-        this.titleInclude = (BookDetailTitleBinding)array[4];
+        this.titleInclude = (BookdetailTitleBinding)array[4];
         this.setContainedBinding(this.titleInclude);
         this.footerLayout = (FrameLayout)array[3];
         this.footerLayout.setTag(null);
-        this.authorInclude = (BookDetailAuthorBinding)array[5];
+        this.authorInclude = (BookdetailAuthorBinding)array[5];
         this.setContainedBinding(this.authorInclude);
         this.setRootTag(view);
         this.invalidateAll();

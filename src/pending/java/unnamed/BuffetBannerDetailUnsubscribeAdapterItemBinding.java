@@ -44,7 +44,7 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
     public final android.view.View.OnClickListener subscribeListener;
     public final android.view.View.OnClickListener changeStoreListener;
 
-    public final BuffetSubscribeItemBinding subscribeItem;
+    public final BuffetDetailBannerBinding subscribeItem;
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
@@ -61,32 +61,32 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty also while the included item binding still has pending changes.
-        if (subscribeItem.j()) {
+        if (subscribeItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setup bit only; the nested binding is invalidated as well so both bind on the next
             // pass.
             this.dirtyFlags = 0x40L;
         }
-        subscribeItem.l();
-        m();
+        subscribeItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Ids 29 presenter and 56 view model; other ids are reported as not consumed.
         if (29 == variableId) {
@@ -100,7 +100,7 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean localFieldChanged = true;
         // Local field ids 0 to 3 map to the title, subtitle, loading and visible observables, in
         // the same order as the a(i, field) registrations in a().
@@ -132,8 +132,8 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
         this.currentNameText.setTag(null);
         this.bannerLayout = (FrameLayout) bindings[0];
         this.bannerLayout.setTag(null);
-        this.subscribeItem = (BuffetSubscribeItemBinding) bindings[7];
-        a(this.subscribeItem);
+        this.subscribeItem = (BuffetDetailBannerBinding) bindings[7];
+        setContainedBinding(subscribeItem);
         this.priceLayout = (LinearLayout) bindings[1];
         this.priceLayout.setTag(null);
         this.buttonLayout = (LinearLayout) bindings[2];
@@ -144,11 +144,11 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
         this.subscribeButton.setTag(null);
         this.titleText = (TextView) bindings[6];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Source id 1 changes the store and id 2 subscribes; onItemClick switches on these ids.
         this.changeStoreListener = new OnClickListener(this, 1);
         this.subscribeListener = new OnClickListener(this, 2);
-        l();
+        invalidateAll();
     }
 
 
@@ -158,7 +158,7 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
             this.dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
 
@@ -189,7 +189,7 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
             this.dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
@@ -212,11 +212,11 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
     }
 
     @Override
-    public void a(LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is forwarded so the included binding observes with the same
         // lifecycle.
-        subscribeItem.a(lifecycleOwner);
+        subscribeItem.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onSubtitleChanged(ObservableField<String> observableField, int fieldId) {
@@ -240,7 +240,7 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long bindingDirtyFlags;
         synchronized (this) {
             bindingDirtyFlags = this.dirtyFlags;
@@ -263,9 +263,9 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
                 }
                 // Re-registering slot 0 swaps the listener onto the new view model's field; a null
                 // field stops observation.
-                a(0, titleField);
+                updateRegistration(0, titleField);
                 if (titleField != null) {
-                    title = titleField.a();
+                    title = titleField.get();
                 } else {
                     title = null;
                 }
@@ -277,9 +277,9 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
                 } else {
                     subtitleField = null;
                 }
-                a(1, subtitleField);
+                updateRegistration(1, subtitleField);
                 if (subtitleField != null) {
-                    subtitle = subtitleField.a();
+                    subtitle = subtitleField.get();
                 } else {
                     subtitle = null;
                 }
@@ -289,9 +289,9 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
                 if (viewModel != null) {
                     isUnsubscribedField = viewModel.isSubscribedObservable();
                 }
-                a(2, isUnsubscribedField);
+                updateRegistration(2, isUnsubscribedField);
                 if (isUnsubscribedField != null) {
-                    isUnsubscribed = isUnsubscribedField.a();
+                    isUnsubscribed = isUnsubscribedField.get();
                 }
                 // The field holds "subscribed"; inverting it shows the price only when not
                 // subscribed. A null field counts as not subscribed.
@@ -302,9 +302,9 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
                 if (viewModel != null) {
                     isExpiringField = viewModel.isExpiringObservable();
                 }
-                a(3, isExpiringField);
+                updateRegistration(3, isExpiringField);
                 if (isExpiringField != null) {
-                    isExpiring = isExpiringField.a();
+                    isExpiring = isExpiringField.get();
                 }
             }
         }

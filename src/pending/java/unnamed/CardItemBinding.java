@@ -50,7 +50,7 @@ public class CardItemBinding extends BaseCardBinding implements OnClickListener.
                 , (TextView) bindings[3]
                 , (View) bindings[8]
                 , (FrameLayout) bindings[2]
-                , (PickedCommentBinding) bindings[6]
+                , (PickedCommentBindingImpl) bindings[6]
                 , (TextView) bindings[5]
                 , (ImageView) bindings[7]
         );
@@ -108,7 +108,7 @@ public class CardItemBinding extends BaseCardBinding implements OnClickListener.
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onPickedCommentChanged((PickedCommentBinding) object, fieldId);
+                return onPickedCommentChanged((PickedCommentBindingImpl) object, fieldId);
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class CardItemBinding extends BaseCardBinding implements OnClickListener.
         this.pickedContainer.setLifecycleOwner(lifecycleOwner);
     }
 
-    public final boolean onPickedCommentChanged(PickedCommentBinding PickedComment, int fieldId) {
+    public final boolean onPickedCommentChanged(PickedCommentBindingImpl PickedComment, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;

@@ -115,7 +115,7 @@ public class CommentDialogBinding2 extends ScreenBinding  {
         super(bindingComponent, root, 3
                 , (ConstraintLayout) bindings[7]
                 , (FrameLayout) bindings[2]
-                , (PickedCommentViewModel) bindings[5]
+                , (PickedCommentBindingImpl) bindings[5]
                 , (RatingItemBinding) bindings[6]
                 , (FrameLayout) bindings[3]
                 , (ScrollView) bindings[1]

@@ -92,10 +92,10 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         this.mboundView16 = (ProductViewBinding) objArr[16];
         // The included comment_author layout is registered as a child binding, so its pending
         // changes are run with this one.
-        a(this.mboundView16);
+        setContainedBinding(mboundView16);
         this.likeButton.setTag(null);
         this.moreButton.setTag(null);
-        a(view);
+        setRootTag(view);
         // The id passed to each listener is the case number used in _onItemClick. Renumbering one
         // side without the other sends clicks to the wrong presenter call.
         this.replyClickListener = new OnClickListener(this, 2);
@@ -103,7 +103,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         this.moreClickListener = new OnClickListener(this, 3);
         this.hiddenCommentClickListener = new OnClickListener(this, 5);
         this.likeClickListener = new OnClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     public CommentItemBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -113,7 +113,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     }
 
     @Override
-    public boolean a(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (29 == i) {
             setPresenter((IBookDetailPresenter.ICommentPresenter) obj);
         } else if (56 != i) {
@@ -125,7 +125,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     }
 
     @Override
-    public boolean b(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 return onChangeIsReply((ObservableBoolean) obj, i2);
@@ -294,7 +294,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(18);
         sIncludes = includedLayouts;
         // The include in view slot 16 sits inside the container in slot 8.
-        includedLayouts.a(8, new String[]{"comment_author"}, new int[]{16}, new int[]{R.layout.comment_author});
+        includedLayouts.setIncludes(8, new String[]{"comment_author"}, new int[]{16}, new int[]{R.layout.comment_author});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // replyComment has an id but no binding expression. It is placed in slot 17, which matches
@@ -310,15 +310,15 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         notifyPropertyChanged(29);
         // The base class then schedules a rebind, so the new presenter is used on the next pass.
         // Setting it does not update views right away.
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public void a(LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is also passed on to the included binding, so its own observables
         // follow the same lifecycle.
-        this.mboundView16.a(lifecycleOwner);
+        this.mboundView16.setLifecycleOwner(lifecycleOwner);
     }
 
     public void setCommentItem(CommentItemModel commentItemModel) {
@@ -327,7 +327,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             this.dirtyFlags |= 16384;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
@@ -382,32 +382,32 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns the flags instead of OR-ing them in: only the static-setup bit is set.
             // That bit alone still takes every 0xc... branch in a(), so the whole row rebinds.
             this.dirtyFlags = 32768;
         }
-        this.mboundView16.l();
-        m();
+        this.mboundView16.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             long j = this.dirtyFlags;
             if (j != 0) {
                 return true;
             }
         }
-        if (this.mboundView16.j()) {
+        if (this.mboundView16.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -444,8 +444,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         if ((0xdfffL & j) != 0) {
             if ((j & 0xc001L) != 0) {
                 ObservableBoolean isReplyField = commentItemModel != null ? commentItemModel.isReply : null;
-                a(0, isReplyField);
-                isReply = isReplyField != null ? isReplyField.a() : false;
+                updateRegistration(0, isReplyField);
+                isReply = isReplyField != null ? isReplyField.get() : false;
             } else {
                 isReply = false;
             }
@@ -468,22 +468,22 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             }
             if ((j & 0xc002L) != 0) {
                 ObservableBoolean isLikedField = commentItemModel != null ? commentItemModel.isLiked : null;
-                a(1, isLikedField);
-                isLiked = isLikedField != null ? isLikedField.a() : false;
+                updateRegistration(1, isLikedField);
+                isLiked = isLikedField != null ? isLikedField.get() : false;
             } else {
                 isLiked = false;
             }
             if ((j & 0xc004L) != 0) {
                 ObservableBoolean isLoadingField = commentItemModel != null ? commentItemModel.isLoading : null;
-                a(2, isLoadingField);
-                isLoading = isLoadingField != null ? isLoadingField.a() : false;
+                updateRegistration(2, isLoadingField);
+                isLoading = isLoadingField != null ? isLoadingField.get() : false;
             } else {
                 isLoading = false;
             }
             if ((j & 0xc008L) != 0) {
                 replyCountField = commentItemModel != null ? commentItemModel.replyCount : null;
-                a(3, replyCountField);
-                replyCount = replyCountField != null ? replyCountField.a() : 0;
+                updateRegistration(3, replyCountField);
+                replyCount = replyCountField != null ? replyCountField.get() : 0;
                 // replyCount works as a state code here, not as a count. A value of 2 shows the
                 // reply progress bar, and 3 hides the mboundView13 frame.
                 replyLoading = replyCount == 2;
@@ -496,24 +496,24 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             }
             if ((j & 0xc010L) != 0) {
                 isVisibleField = commentItemModel != null ? commentItemModel.isVisible : null;
-                a(4, isVisibleField);
-                isVisible = isVisibleField != null ? isVisibleField.a() : false;
+                updateRegistration(4, isVisibleField);
+                isVisible = isVisibleField != null ? isVisibleField.get() : false;
             } else {
                 isVisibleField = null;
                 isVisible = false;
             }
             if ((j & 0xc020L) != 0) {
                 ObservableBoolean isHiddenField = commentItemModel != null ? commentItemModel.isHidden : null;
-                a(5, isHiddenField);
-                isHidden = isHiddenField != null ? isHiddenField.a() : false;
+                updateRegistration(5, isHiddenField);
+                isHidden = isHiddenField != null ? isHiddenField.get() : false;
             } else {
                 isHidden = false;
             }
             long hasRepliesDirty = j & 0xc050L;
             if (hasRepliesDirty != 0) {
                 ObservableBoolean hasRepliesField = commentItemModel != null ? commentItemModel.hasReplies : null;
-                a(6, hasRepliesField);
-                hasReplies = hasRepliesField != null ? hasRepliesField.a() : false;
+                updateRegistration(6, hasRepliesField);
+                hasReplies = hasRepliesField != null ? hasRepliesField.get() : false;
                 // The hasReplies result is stored as local bits: 0x20000/0x200000 when true and
                 // 0x10000/0x100000 when false. Only 0x20000 is tested later, to gate
                 // showHiddenButton.
@@ -529,36 +529,36 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             }
             if ((j & 0xc080L) != 0) {
                 ObservableBoolean isExpandedField = commentItemModel != null ? commentItemModel.isExpanded : null;
-                a(7, isExpandedField);
-                isExpanded = isExpandedField != null ? isExpandedField.a() : false;
+                updateRegistration(7, isExpandedField);
+                isExpanded = isExpandedField != null ? isExpandedField.get() : false;
             } else {
                 isExpanded = false;
             }
             if ((j & 0xc100L) != 0) {
                 ObservableField<Spanned> contentField = commentItemModel != null ? commentItemModel.content : null;
-                a(8, contentField);
-                content = contentField != null ? contentField.a() : null;
+                updateRegistration(8, contentField);
+                content = contentField != null ? contentField.get() : null;
             } else {
                 content = null;
             }
             if ((j & 0xc200L) != 0) {
                 ObservableField<String> authorNameField = commentItemModel != null ? commentItemModel.authorName : null;
-                a(9, authorNameField);
-                authorName = authorNameField != null ? authorNameField.a() : null;
+                updateRegistration(9, authorNameField);
+                authorName = authorNameField != null ? authorNameField.get() : null;
             } else {
                 authorName = null;
             }
             if ((j & 0xc400L) != 0) {
                 ObservableBoolean isDeletedField = commentItemModel != null ? commentItemModel.isDeleted : null;
-                a(10, isDeletedField);
-                isDeleted = isDeletedField != null ? isDeletedField.a() : false;
+                updateRegistration(10, isDeletedField);
+                isDeleted = isDeletedField != null ? isDeletedField.get() : false;
             } else {
                 isDeleted = false;
             }
             if ((j & 0xc800L) != 0) {
                 ObservableField<Drawable> avatarField = commentItemModel != null ? commentItemModel.avatar : null;
-                a(11, avatarField);
-                avatar = avatarField != null ? avatarField.a() : null;
+                updateRegistration(11, avatarField);
+                avatar = avatarField != null ? avatarField.get() : null;
             } else {
                 avatar = null;
             }
@@ -567,8 +567,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             long likeCountDirty = j & 0xd008L;
             if (likeCountDirty != 0) {
                 ObservableInt likeCountField = commentItemModel != null ? commentItemModel.likeCount : null;
-                a(12, likeCountField);
-                int likeCount = likeCountField != null ? likeCountField.a() : 0;
+                updateRegistration(12, likeCountField);
+                int likeCount = likeCountField != null ? likeCountField.get() : 0;
                 hasLikes = likeCount > 0;
                 if (likeCountDirty != 0) {
                     if (hasLikes) {
@@ -626,8 +626,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             if (commentItemModel != null) {
                 replyCountField = commentItemModel.replyCount;
             }
-            a(3, replyCountField);
-            int currentReplyCount = replyCountField != null ? replyCountField.a() : replyCount;
+            updateRegistration(3, replyCountField);
+            int currentReplyCount = replyCountField != null ? replyCountField.get() : replyCount;
             // The replies panel needs likes and a reply state other than 3. The sub-comment button
             // needs likes and a reply state of exactly 1.
             showRepliesPanel = (j & 0x80000L) != 0 && currentReplyCount != 3;
@@ -641,9 +641,9 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             if (commentItemModel != null) {
                 isVisibleField = commentItemModel.isVisible;
             }
-            a(4, isVisibleField);
+            updateRegistration(4, isVisibleField);
             if (isVisibleField != null) {
-                isVisible = isVisibleField.a();
+                isVisible = isVisibleField.get();
             }
             showHiddenButton = (j & 0x20000L) != 0 ? !isVisible : false;
         } else {

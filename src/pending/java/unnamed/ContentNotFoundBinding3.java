@@ -33,11 +33,11 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
     public final ConstraintLayout rootLayout;
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        m();
+        requestRebind();
     }
 
     public ContentNotFoundBinding3(DataBindingComponent bindingComponent, View root) {
@@ -57,13 +57,13 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
         this.detailMessageView.setTag(null);
         this.mainMessageView.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        l();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int fieldId, Object value) {
+    public boolean setVariable(int fieldId, Object value) {
 
         switch (fieldId) {
             case 56: { // view model
@@ -79,7 +79,7 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
     public void setViewModel(ContentNotFoundViewModel viewModel_) {
         // Observes the view model itself as local field 3, so a field-0 change on it sets bit 0x8
         // and refreshes all three views.
-        a(3, viewModel_);
+        updateRegistration(3, viewModel_);
         this.mViewModel = viewModel_;
 
         synchronized (this) {
@@ -88,11 +88,11 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
 
         notifyPropertyChanged(56);
 
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeDetailMessage((ObservableField<CharSequence>) object, fieldId);
@@ -164,7 +164,7 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -175,7 +175,7 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         long dirtyFlags = 0;
         synchronized (this) {
@@ -203,10 +203,10 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
 
                 // Registering the observable even when it is null stops tracking the previous view
                 // model's field.
-                a(0, viewModelDetailMessage);
+                updateRegistration(0, viewModelDetailMessage);
 
                 // read viewModel.detailMessage.get()
-                final java.lang.CharSequence viewModelDetailMessageSe = viewModelDetailMessage != null ? viewModelDetailMessage.a() : null;
+                final java.lang.CharSequence viewModelDetailMessageSe = viewModelDetailMessage != null ? viewModelDetailMessage.get() : null;
 
                 javaLangStringViewModelDetailMessage0 = viewModelDetailMessageSe;
             }
@@ -216,10 +216,10 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
                 // read viewModel.imageNotFound
                 final ObservableField<android.graphics.drawable.Drawable> viewModelImageNotFound = viewModel != null ? viewModel.getImageNotFound() : null;
 
-                a(1, viewModelImageNotFound);
+                updateRegistration(1, viewModelImageNotFound);
 
                 // read viewModel.imageNotFound.get()
-                final android.graphics.drawable.Drawable viewModelImageNotFoundSe = viewModelImageNotFound != null ? viewModelImageNotFound.a() : null;
+                final android.graphics.drawable.Drawable viewModelImageNotFoundSe = viewModelImageNotFound != null ? viewModelImageNotFound.get() : null;
 
                 viewModelImageNotFoundSe0 = viewModelImageNotFoundSe;
             }
@@ -229,10 +229,10 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
                 // read viewModel.mainMessage
                 final ObservableField<java.lang.String> viewModelDetailMessageObservable = viewModel != null ? viewModel.getMainMessage() : null;
 
-                a(2, viewModelDetailMessageObservable);
+                updateRegistration(2, viewModelDetailMessageObservable);
 
                 // read viewModel.mainMessage.get()
-                final java.lang.String viewModelDetailMessageObservableSe = viewModelDetailMessageObservable != null ? viewModelDetailMessageObservable.a() : null;
+                final java.lang.String viewModelDetailMessageObservableSe = viewModelDetailMessageObservable != null ? viewModelDetailMessageObservable.get() : null;
 
                 viewModelDetailMessageSe0 = viewModelDetailMessageObservableSe;
             }

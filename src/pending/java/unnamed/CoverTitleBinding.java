@@ -40,18 +40,18 @@ public class CoverTitleBinding extends RatingBinding {
         this.descriptionText = (TextView) bindings[3]; this.descriptionText.setTag(null);
         // Each setter sets its own bit before notifying, then schedules a rebind. The flags are
         // read and cleared under the lock so that no update is lost.
-        a(root); l(); } @Override public void setRowDrawable(Drawable var) { this.rowDrawable = var; synchronized(this) { this.mDirtyFlags |= 1; } this.notifyPropertyChanged(34); super.m(); } @Override public void setCellText(String var) { this.cellText = var; synchronized(this) { this.mDirtyFlags |= 2; } this.notifyPropertyChanged(33); super.m(); } @Override public void setRowText(String var) { this.rowText = var; synchronized(this) { this.mDirtyFlags |= 4; } this.notifyPropertyChanged(35); super.m(); } @Override public void a() { long dirtyFlags = 0; synchronized(this) { dirtyFlags = mDirtyFlags; this.mDirtyFlags = 0; } Drawable rowDrawable = this.rowDrawable; String cellText = this.cellText; String rowText = this.rowText;
+        setRootTag(root); invalidateAll(); } @Override public void setRowDrawable(Drawable var) { this.rowDrawable = var; synchronized(this) { this.mDirtyFlags |= 1; } this.notifyPropertyChanged(34); super.requestRebind(); } @Override public void setCellText(String var) { this.cellText = var; synchronized(this) { this.mDirtyFlags |= 2; } this.notifyPropertyChanged(33); super.requestRebind(); } @Override public void setRowText(String var) { this.rowText = var; synchronized(this) { this.mDirtyFlags |= 4; } this.notifyPropertyChanged(35); super.requestRebind(); } @Override public void executeBindings() { long dirtyFlags = 0; synchronized(this) { dirtyFlags = mDirtyFlags; this.mDirtyFlags = 0; } Drawable rowDrawable = this.rowDrawable; String cellText = this.cellText; String rowText = this.rowText;
 
         // Each mask includes bit 8, so the first pass sets every view. For example, only cellText
         // changing gives 2, so 10&2 is nonzero and only descriptionText is rebound.
         long iconFlags = dirtyFlags & 9L; long cellFlags = 10L & dirtyFlags; long rowFlags = 12L & dirtyFlags; if(rowFlags != 0L) {
         TextViewBindingAdapter.setText(nameText, rowText); } if(iconFlags != 0L) { ImageViewBindingAdapter.setImageDrawable(iconImage, rowDrawable); } if(cellFlags != 0L) { TextViewBindingAdapter.setText(descriptionText, cellText); }
 
-    } @Override public boolean j() { synchronized(this) { if(mDirtyFlags != 0L) { return true; } else { return false; } } } @Override public void l() { synchronized(this) { mDirtyFlags = 8L; } m(); } @Override public boolean a(int localFieldId, Object object) { boolean progressColor = true; if(34 == localFieldId) {
+    } @Override public boolean hasPendingBindings() { synchronized(this) { if(mDirtyFlags != 0L) { return true; } else { return false; } } } @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 8L; } requestRebind(); } @Override public boolean setVariable(int localFieldId, Object object) { boolean progressColor = true; if(34 == localFieldId) {
         // Returns false for ids it does not own, so the caller can try other handlers.
         setRowDrawable((Drawable) object); } else if(33 == localFieldId) { setCellText((String) object); } else if(35 == localFieldId) { setRowText((String) object); } else { progressColor = false; } return progressColor; }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) { return false; }
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
 }

@@ -350,7 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/activity_contact_us_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_contact_us is invalid. Received: " + tag);
         }
-        return new ActivityContactUsBinding(bindingComponent, view);
+        return new ContactUsBinding(bindingComponent, view);
       case 3:
         if(!"layout/activity_create_user_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_create_user is invalid. Received: " + tag);
@@ -470,7 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // The tag for the smallest-width 600dp variant.
         if("layout-sw600dp/bookdetail_category_0".equals(tag)) {
-          return new BookDetailBinding5(bindingComponent, view);
+          return new BookdetailCategoryBinding(bindingComponent, view);
         }
         // Reached only when neither variant's tag matched.
         throw new IllegalArgumentException("The tag for bookdetail_category is invalid. Received: " + tag);
@@ -628,7 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new BookdetailPublisherBinding(bindingComponent, view);
         }
         if("layout-sw600dp/bookdetail_publisher_0".equals(tag)) {
-          return new BookdetailPublisherTabletBinding(bindingComponent, view);
+          return new BookdetailPublisherBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bookdetail_publisher is invalid. Received: " + tag);
       case 54:
@@ -1324,7 +1324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/picked_comment_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for picked_comment is invalid. Received: " + tag);
         }
-        return new PickedCommentBinding(bindingComponent, view);
+        return new PickedCommentBindingImpl(bindingComponent, view);
       case 188:
         if(!"layout/picked_comment_detail_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for picked_comment_detail is invalid. Received: " + tag);
@@ -1884,12 +1884,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/toolbar_tab_layout_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for toolbar_tab_layout is invalid. Received: " + tag);
         }
-        return new ToolbarTabLayoutBinding(bindingComponent, view);
+        return new ToolbarTabBinding(bindingComponent, view);
       case 296:
         if(!"layout/toolbar_title_with_action_button_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for toolbar_title_with_action_button is invalid. Received: " + tag);
         }
-        return new ToolbarTitleWithActionButtonBinding(bindingComponent, view);
+        return new ToolbarTitleBinding(bindingComponent, view);
       case 297:
         if(!"layout/top_comment_header_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for top_comment_header is invalid. Received: " + tag);

@@ -59,11 +59,11 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
     public long mDirtyFlags = -1L;
     public final LinearLayout rootLayout;
     public final DialogManageBookItemBlankBinding blankItemTop;
-    public final DialogManageBookItemActionBinding actionItemOne;
-    public final DialogManageBookItemActionBinding actionItemTwo;
-    public final DialogManageBookItemActionBinding actionItemThree;
-    public final DialogManageBookItemActionBinding actionItemFour;
-    public final DialogManageBookItemActionBinding actionItemFive;
+    public final BuffetStoreItemBinding actionItemOne;
+    public final BuffetStoreItemBinding actionItemTwo;
+    public final BuffetStoreItemBinding actionItemThree;
+    public final BuffetStoreItemBinding actionItemFour;
+    public final BuffetStoreItemBinding actionItemFive;
     public final FrameLayout leftFrame;
     public final DialogManageBookItemBlankBinding blankItemLeft;
     public final FrameLayout rightFrame;
@@ -74,7 +74,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // 29 and 56 are the binding variable ids for presenter and view model; returning false
             // tells the caller the variable does not belong to this layout.
@@ -91,7 +91,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
     }
 
     @Override
-    public boolean b(int localFieldId, Object state, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object state, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the edit-state observable registered in a(); only that slot marks
@@ -102,55 +102,55 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (actionItemOne.j()) {
+        if (actionItemOne.hasPendingBindings()) {
             return true;
         }
-        if (actionItemTwo.j()) {
+        if (actionItemTwo.hasPendingBindings()) {
             return true;
         }
-        if (blankItemLeft.j()) {
+        if (blankItemLeft.hasPendingBindings()) {
             return true;
         }
-        if (actionItemThree.j()) {
+        if (actionItemThree.hasPendingBindings()) {
             return true;
         }
-        if (blankItemRight.j()) {
+        if (blankItemRight.hasPendingBindings()) {
             return true;
         }
-        if (actionItemFour.j()) {
+        if (actionItemFour.hasPendingBindings()) {
             return true;
         }
-        if (actionItemFive.j()) {
+        if (actionItemFive.hasPendingBindings()) {
             return true;
         }
-        if (blankItemTop.j()) {
+        if (blankItemTop.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Value 8 is the full-rebind bit; every mask tested in a() includes it, so all
             // bindings run on the next pass.
             mDirtyFlags = 8;
         }
-        actionItemOne.l();
-        actionItemTwo.l();
-        blankItemLeft.l();
-        actionItemThree.l();
-        blankItemRight.l();
-        actionItemFour.l();
-        actionItemFive.l();
-        blankItemTop.l();
-        m();
+        actionItemOne.invalidateAll();
+        actionItemTwo.invalidateAll();
+        blankItemLeft.invalidateAll();
+        actionItemThree.invalidateAll();
+        blankItemRight.invalidateAll();
+        actionItemFour.invalidateAll();
+        actionItemFive.invalidateAll();
+        blankItemTop.invalidateAll();
+        requestRebind();
     }
 
     public DialogManageBookBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -161,30 +161,30 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         blankItemTop = (DialogManageBookItemBlankBinding) bindings[12];
-        a(blankItemTop);
-        actionItemOne = (DialogManageBookItemActionBinding) bindings[5];
-        a(actionItemOne);
-        actionItemTwo = (DialogManageBookItemActionBinding) bindings[6];
-        a(actionItemTwo);
-        actionItemThree = (DialogManageBookItemActionBinding) bindings[8];
-        a(actionItemThree);
-        actionItemFour = (DialogManageBookItemActionBinding) bindings[10];
-        a(actionItemFour);
-        actionItemFive = (DialogManageBookItemActionBinding) bindings[11];
-        a(actionItemFive);
+        setContainedBinding(blankItemTop);
+        actionItemOne = (BuffetStoreItemBinding) bindings[5];
+        setContainedBinding(actionItemOne);
+        actionItemTwo = (BuffetStoreItemBinding) bindings[6];
+        setContainedBinding(actionItemTwo);
+        actionItemThree = (BuffetStoreItemBinding) bindings[8];
+        setContainedBinding(actionItemThree);
+        actionItemFour = (BuffetStoreItemBinding) bindings[10];
+        setContainedBinding(actionItemFour);
+        actionItemFive = (BuffetStoreItemBinding) bindings[11];
+        setContainedBinding(actionItemFive);
         leftFrame = (FrameLayout) bindings[2];
         leftFrame.setTag(null);
         blankItemLeft = (DialogManageBookItemBlankBinding) bindings[7];
-        a(blankItemLeft);
+        setContainedBinding(blankItemLeft);
         rightFrame = (FrameLayout) bindings[3];
         rightFrame.setTag(null);
         blankItemRight = (DialogManageBookItemBlankBinding) bindings[9];
-        a(blankItemRight);
+        setContainedBinding(blankItemRight);
         recyclerView.setTag(null);
         // The root is tagged only after every child view has been assigned, and l() then queues
         // the first full bind.
-        a(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setPresenter(ManageBookPresenter presenter) {
@@ -194,7 +194,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     public void setViewModel(ShelfManageItems viewModel) {
@@ -205,20 +205,20 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
             mDirtyFlags |= 4;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public void a(LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
-        actionItemOne.a(lifecycleOwner);
-        actionItemTwo.a(lifecycleOwner);
-        blankItemLeft.a(lifecycleOwner);
-        actionItemThree.a(lifecycleOwner);
-        blankItemRight.a(lifecycleOwner);
-        actionItemFour.a(lifecycleOwner);
-        actionItemFive.a(lifecycleOwner);
-        blankItemTop.a(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        actionItemOne.setLifecycleOwner(lifecycleOwner);
+        actionItemTwo.setLifecycleOwner(lifecycleOwner);
+        blankItemLeft.setLifecycleOwner(lifecycleOwner);
+        actionItemThree.setLifecycleOwner(lifecycleOwner);
+        blankItemRight.setLifecycleOwner(lifecycleOwner);
+        actionItemFour.setLifecycleOwner(lifecycleOwner);
+        actionItemFive.setLifecycleOwner(lifecycleOwner);
+        blankItemTop.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeViewModelEditState(ObservableField<CollectionEditState> viewModelEditState, int fieldId) {
@@ -234,7 +234,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -284,7 +284,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
             }
             // The observable is re-registered on every pass so that replacing the view model's
             // editState field moves the listener to the new instance.
-            a(0, viewModelEditState);
+            updateRegistration(0, viewModelEditState);
 
             CollectionEditState viewModelEditStateGet = null;
             if (viewModelEditState != null) {

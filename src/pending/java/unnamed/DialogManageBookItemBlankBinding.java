@@ -30,22 +30,22 @@ public class DialogManageBookItemBlankBinding extends ManageBookBlankItemBinding
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
      // Reports every variable id as consumed even though nothing is stored.
      return variableSet;
@@ -53,7 +53,7 @@ public class DialogManageBookItemBlankBinding extends ManageBookBlankItemBinding
 
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean localFieldChanged = false;
 
         return localFieldChanged;
@@ -67,8 +67,8 @@ public class DialogManageBookItemBlankBinding extends ManageBookBlankItemBinding
         this.rootView = (View) bindings[0];
         this.rootView.setTag(null);
 
-        a(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -77,7 +77,7 @@ public class DialogManageBookItemBlankBinding extends ManageBookBlankItemBinding
 
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Nothing to bind; clearing the flags stops j() reporting pending work.
         synchronized (this) {
             this.dirtyFlags = 0;

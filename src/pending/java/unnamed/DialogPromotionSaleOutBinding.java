@@ -41,11 +41,11 @@ public class DialogPromotionSaleOutBinding extends DialogBindingBase implements 
     public final android.view.View.OnClickListener successClickListener;
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     public DialogPromotionSaleOutBinding(DataBindingComponent bindingComponent, View root) {
@@ -66,14 +66,14 @@ public class DialogPromotionSaleOutBinding extends DialogBindingBase implements 
         this.failButton = (RoundRectButton) b[4];
         this.failButton.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
         successClickListener = new OnClickListener(this, 1);
         // Source id 1 is the success button and 2 is the fail button. onItemClick switches on
         // these ids.
         failClickListener = new OnClickListener(this, 2);
 
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -113,15 +113,15 @@ public class DialogPromotionSaleOutBinding extends DialogBindingBase implements 
     }
 
     @Override
-    public boolean a(int fieldId, Object value) {
+    public boolean setVariable(int fieldId, Object value) {
 
         switch (fieldId) {
             case 29: { // presenter
-                a((IDialogShowResultPresenter) value);
+                setPresenter((IDialogShowResultPresenter) value);
                 return true;
             }
             case 56: { // view model
-                a((SaleOutData) value);
+                setViewModel((SaleOutData) value);
                 return true;
             }
         }
@@ -130,13 +130,13 @@ public class DialogPromotionSaleOutBinding extends DialogBindingBase implements 
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked. View model data refreshes only when a new view model
         // is set.
         return false;
     }
 
-    public void a(IDialogShowResultPresenter presenter_) {
+    public void setPresenter(IDialogShowResultPresenter presenter_) {
         this.mPresenter = presenter_;
 
         synchronized (this) {
@@ -145,10 +145,10 @@ public class DialogPromotionSaleOutBinding extends DialogBindingBase implements 
 
         notifyPropertyChanged(29);
 
-        super.m();
+        super.requestRebind();
     }
 
-    public void a(SaleOutData saleOutData) {
+    public void setViewModel(SaleOutData saleOutData) {
         this.mViewModel = saleOutData;
 
         synchronized (this) {
@@ -157,11 +157,11 @@ public class DialogPromotionSaleOutBinding extends DialogBindingBase implements 
 
         notifyPropertyChanged(56);
 
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -172,7 +172,7 @@ public class DialogPromotionSaleOutBinding extends DialogBindingBase implements 
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         long dirtyFlags = 0;
         synchronized (this) {

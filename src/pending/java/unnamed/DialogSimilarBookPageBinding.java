@@ -21,8 +21,8 @@ public class DialogSimilarBookPageBinding
 {
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
   public static final SparseIntArray sViewsWithIds;
-  public final ItemBinding includeCellOne;
-  public final ItemBinding includeCellTwo;
+  public final ContentCardBinding includeCellOne;
+  public final ContentCardBinding includeCellTwo;
   public final LinearLayout mainLayout;
   public long mDirtyFlags = -1L;
   public final TextView titleView;
@@ -95,9 +95,9 @@ public class DialogSimilarBookPageBinding
     super(paramDataBindingComponent, paramView, 0);
     this.mainLayout = ((LinearLayout)paramArrayOfObject[0]);
     this.mainLayout.setTag(null);
-    this.includeCellOne = ((ItemBinding)paramArrayOfObject[3]);
+    this.includeCellOne = ((ContentCardBinding)paramArrayOfObject[3]);
     setContainedBinding(this.includeCellOne);
-    this.includeCellTwo = ((ItemBinding)paramArrayOfObject[4]);
+    this.includeCellTwo = ((ContentCardBinding)paramArrayOfObject[4]);
     setContainedBinding(this.includeCellTwo);
     this.titleView = ((TextView)paramArrayOfObject[1]);
     this.titleView.setTag(null);

@@ -67,7 +67,7 @@ public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // 46 and 45 are the variable ids for the action-bar view model and the toolbar
             // listener.
@@ -84,7 +84,7 @@ public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
     }
 
     @Override
-    public boolean b(int localFieldId, Object state, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object state, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeToolbar((ToolbarTitleBinding) state, fieldId);
@@ -93,27 +93,27 @@ public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.j()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // The full-rebind bit 8 is the only one that applies the toolbar background, so that
             // is done just on the first bind or a forced rebind.
             mDirtyFlags = 8;
         }
-        toolbar.l();
-        m();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     public EpubReaderPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -132,8 +132,8 @@ public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
         rootLayout.setTag(null);
         contentLayout = (LinearLayout) bindings[2];
         contentLayout.setTag(null);
-        a(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(46);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
@@ -153,13 +153,13 @@ public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
             mDirtyFlags |= 4;
         }
         notifyPropertyChanged(45);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public void a(LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
-        toolbar.a(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeToolbar(ToolbarTitleBinding viewToolbar, int fieldId) {
@@ -175,7 +175,7 @@ public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -34,11 +34,11 @@ public class FragmentAudioBookChapterListBinding extends FragmentBindingBase {
     public final RelativeLayout rootLayout;
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     public FragmentAudioBookChapterListBinding(DataBindingComponent bindingComponent, View root) {
@@ -58,25 +58,25 @@ public class FragmentAudioBookChapterListBinding extends FragmentBindingBase {
         this.rootLayout = (RelativeLayout) b[0];
         this.rootLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        l();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int fieldId, Object value) {
+    public boolean setVariable(int fieldId, Object value) {
 
         // Returning true for every id claims all variables, even though this binding holds none.
         return true;
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class FragmentAudioBookChapterListBinding extends FragmentBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         long dirtyFlags = 0;
         synchronized (this) {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -132,7 +133,7 @@ public class FragmentLoadingBinding extends FragmentLoadingBindingBase {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHolder lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Passed on to the included binding so its lifecycle-aware observers follow the same
         // owner.
         super.setLifecycleOwner(lifecycleOwner);

@@ -30,12 +30,12 @@ public class FrameBinding extends FrameLayoutBinding {
 
         // Clearing the tag stops the binding tag from staying on the view.
         frame.setTag(null);
-        a(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so executing only clears the dirty state.
             mDirtyFlags = 0L;
@@ -43,7 +43,7 @@ public class FrameBinding extends FrameLayoutBinding {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -53,22 +53,22 @@ public class FrameBinding extends FrameLayoutBinding {
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks the initial full rebind requested right after construction.
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id, although nothing is stored.
         return true;
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

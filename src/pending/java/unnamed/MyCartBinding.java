@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -45,7 +46,7 @@ public class MyCartBinding extends BaseMyCartBinding implements OnClickListener.
 
     
     public MyCartBinding(DataBindingComponent p, View root, Object[] obs) {
-        super(p, root, 2, (RoundRectButton) obs[1], (LinearLayout) obs[0], (ContentLayoutBinding) obs[2]);
+        super(p, root, 2, (RoundRectButton) obs[1], (LinearLayout) obs[0], (RecyclerViewFragmentBinding3) obs[2]);
 
         
 this.actionButton.setTag(null);
@@ -157,7 +158,7 @@ synchronized(this) {
     }
 
         @Override
-        public void setLifecycleOwner(LifecycleHolder lifecycleOwner) {
+        public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
             super.setLifecycleOwner(lifecycleOwner);
             // The included binding needs the same lifecycle owner or its live data would not
             // update.
@@ -170,7 +171,7 @@ synchronized(this) {
         case 0 :
             return onChangeViewModel(((BaseRecyclerViewFragmentViewModel) object), fieldId);
         case 1 :
-            return onChangeListViewModel(((ContentLayoutBinding) object), fieldId);
+            return onChangeListViewModel(((RecyclerViewFragmentBinding3) object), fieldId);
         }
         return false;
     }
@@ -202,7 +203,7 @@ synchronized(this) {
         }
         return false;
     }
-    public final boolean onChangeListViewModel(ContentLayoutBinding listViewModel, int fieldId) {
+    public final boolean onChangeListViewModel(RecyclerViewFragmentBinding3 listViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

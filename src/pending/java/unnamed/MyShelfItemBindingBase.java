@@ -1,72 +1,46 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MyShelfItemBindingBase extends ViewDataBinding {
-    public final TextView infoLabel;
-    public final MyshelfBadgeBinding badgeBinding;
-    public final ConstraintLayout itemLayout;
-    public final ImageView flagIcon;
-    public final Guideline downloadButton;
-    public final ImageView badgeIcon;
-    public final RelativeLayout queuedLayout;
-    public final FrameLayout highlightLayout;
-    public final ImageView markIcon;
-    public final ImageView editLayout;
-    public final ImageView menuButton;
-    public final ImageView downloadProgressBar;
-    public final LinearLayout linearLayout5;
-    public final ImageView imageView22;
-    public final ProgressBar readingProgressBar;
-    public final TextView secondaryLabel;
-    public final TextView completeLabel;
-    public final TextView countLabel;
-    public final FrameLayout frameLayout23;
-    public final TextView titleLabel;
-    public final ProgressBar progressLabel;
-    public final FrameLayout frameLayout16;
-    public final TextView pendingLabel;
-    public final TextView textView9;
-    public final ProgressBar loadingProgress;
-    public ActionItem viewModel;
-    public Publication item;
+    public final MyshelfBadgeBinding2 loadingView;
+    public final ConstraintLayout visibleView;
+    public final ImageView coverImage;
+    public final ImageView backgroundView;
+    public final RelativeLayout bannerBadge;
+    public final FrameLayout editButton;
+    public final ImageView removeButton;
+    public final ImageView shareButton;
+    public final ImageView bookmarkButton;
+    public final ImageView checkedButton;
+    public final ProgressBar maxProgressBar;
+    public final ProgressBar progressBar;
+    public final TextView countText;
+    public final TextView titleText;
+    public final FrameLayout frameLayout11;
+    public final ProgressBar progressBar8;
+    public ActionItem mPresenter;
+    public ShelfItem mItem;
 
-    public MyShelfItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView infoLabel, MyshelfBadgeBinding badgeBinding, ConstraintLayout itemLayout, ImageView flagIcon, Guideline downloadButton, ImageView badgeIcon, RelativeLayout queuedLayout, FrameLayout highlightLayout, ImageView markIcon, ImageView editLayout, ImageView menuButton, ImageView downloadProgressBar, LinearLayout linearLayout5, ImageView imageView22, ProgressBar readingProgressBar, TextView secondaryLabel, TextView completeLabel, TextView countLabel, FrameLayout frameLayout23, TextView titleLabel, ProgressBar progressLabel, FrameLayout frameLayout16, TextView pendingLabel, TextView textView9, ProgressBar loadingProgress) {
+    public MyShelfItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 loadingView, ConstraintLayout visibleView, ImageView coverImage, ImageView backgroundView, RelativeLayout bannerBadge, FrameLayout editButton, ImageView removeButton, ImageView shareButton, ImageView bookmarkButton, ImageView checkedButton, ProgressBar maxProgressBar, ProgressBar progressBar, TextView countText, TextView titleText, FrameLayout frameLayout11, ProgressBar progressBar8) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.infoLabel = infoLabel;
-        this.badgeBinding = badgeBinding;
-        this.itemLayout = itemLayout;
-        this.flagIcon = flagIcon;
-        this.downloadButton = downloadButton;
-        this.badgeIcon = badgeIcon;
-        this.queuedLayout = queuedLayout;
-        this.highlightLayout = highlightLayout;
-        this.markIcon = markIcon;
-        this.editLayout = editLayout;
-        this.menuButton = menuButton;
-        this.downloadProgressBar = downloadProgressBar;
-        this.linearLayout5 = linearLayout5;
-        this.imageView22 = imageView22;
-        this.readingProgressBar = readingProgressBar;
-        this.secondaryLabel = secondaryLabel;
-        this.completeLabel = completeLabel;
-        this.countLabel = countLabel;
-        this.frameLayout23 = frameLayout23;
-        this.titleLabel = titleLabel;
-        this.progressLabel = progressLabel;
-        this.frameLayout16 = frameLayout16;
-        this.pendingLabel = pendingLabel;
-        this.textView9 = textView9;
-        this.loadingProgress = loadingProgress;
+        this.loadingView = loadingView;
+        this.visibleView = visibleView;
+        this.coverImage = coverImage;
+        this.backgroundView = backgroundView;
+        this.bannerBadge = bannerBadge;
+        this.editButton = editButton;
+        this.removeButton = removeButton;
+        this.shareButton = shareButton;
+        this.bookmarkButton = bookmarkButton;
+        this.checkedButton = checkedButton;
+        this.maxProgressBar = maxProgressBar;
+        this.progressBar = progressBar;
+        this.countText = countText;
+        this.titleText = titleText;
+        this.frameLayout11 = frameLayout11;
+        this.progressBar8 = progressBar8;
     }
 }

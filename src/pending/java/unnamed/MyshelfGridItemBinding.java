@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MyshelfGridItemBinding extends ViewDataBinding {
-    public final MyshelfBadgeBinding selectionOverlay;
+    public final MyshelfBadgeBinding2 selectionOverlay;
     public final Guideline myshelfBadge;
     public final ConstraintLayout itemLayout;
     public final ImageView eventIcon;
@@ -30,7 +30,7 @@ public abstract class MyshelfGridItemBinding extends ViewDataBinding {
     public ActionItem mPresenter;
     public MyShelfBookPackGrid mViewModel;
 
-    public MyshelfGridItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding selectionOverlay, Guideline myshelfBadge, ConstraintLayout itemLayout, ImageView eventIcon, FrameLayout selectionFrame, FrameLayout infoLayout, ImageView badgeIcon, ImageView editingIcon, ImageView progressLabel, ImageView imageView4, LinearLayout linearLayout8, ImageView imageView16, TextView completeLabel, TextView unreadLabel, FrameLayout frameLayout15, TextView textView5) {
+    public MyshelfGridItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 selectionOverlay, Guideline myshelfBadge, ConstraintLayout itemLayout, ImageView eventIcon, FrameLayout selectionFrame, FrameLayout infoLayout, ImageView badgeIcon, ImageView editingIcon, ImageView progressLabel, ImageView imageView4, LinearLayout linearLayout8, ImageView imageView16, TextView completeLabel, TextView unreadLabel, FrameLayout frameLayout15, TextView textView5) {
         super(_bindingComponent, _root, _localFieldCount);
         this.selectionOverlay = selectionOverlay;
         this.myshelfBadge = myshelfBadge;

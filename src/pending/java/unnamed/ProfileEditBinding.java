@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
@@ -37,7 +38,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     // Two-way binding listeners: copy the edited view values back into the view model
     public ValueChangeListener nicknameWatcher = new ValueChangeListener() {
         @Override
-        public void a() {
+        public void executeBindings() {
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.nicknameEdit);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
@@ -50,7 +51,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     };
     public ValueChangeListener checkedWatcher = new ValueChangeListener() {
         @Override
-        public void a() {
+        public void executeBindings() {
             // The checkbox state goes to x(), the same field a() reads at slot 10, so UI and model
             // stay in step.
             boolean checked = ProfileEditBinding.this.checkBox.isChecked();
@@ -65,7 +66,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     };
     public ValueChangeListener emailWatcher = new ValueChangeListener() {
         @Override
-        public void a() {
+        public void executeBindings() {
             // Email goes to h(), the field read at slot 0 in a().
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.emailEdit);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
@@ -79,7 +80,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     };
     public ValueChangeListener phoneWatcher = new ValueChangeListener() {
         @Override
-        public void a() {
+        public void executeBindings() {
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.phoneEdit);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
@@ -92,12 +93,12 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     };
     public ValueChangeListener heightWatcher = new ValueChangeListener() {
         @Override
-        public void a() {
+        public void executeBindings() {
             // Height goes to l(), which a() registers at slot 8.
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.heightEdit);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.l();
+                ObservableValue<String> field = viewModel.invalidateAll();
                 if (field != null) {
                     field.a(text);
                 }
@@ -106,7 +107,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     };
     public ValueChangeListener weightWatcher = new ValueChangeListener() {
         @Override
-        public void a() {
+        public void executeBindings() {
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.weightEdit);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
@@ -119,7 +120,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     };
     public ValueChangeListener addressWatcher = new ValueChangeListener() {
         @Override
-        public void a() {
+        public void executeBindings() {
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.addressEdit);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
@@ -194,7 +195,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         this.loadingIndicator = (LoadingIndicatorBinding) bindings[22];
         // Registers the included binding as a child so its lifecycle and pending state follow this
         // binding.
-        a(this.loadingIndicator);
+        setContainedBinding(loadingIndicator);
         this.nameInput = (TextView) bindings[3];
         this.nameInput.setTag(null);
         this.heightInput = (TextView) bindings[5];
@@ -204,7 +205,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         this.addressInput = (TextView) bindings[9];
         this.addressInput.setTag(null);
         this.addressEdit.setTag(null);
-        a(root);
+        setRootTag(root);
         // The callback ids are the sourceIds in onItemClick: 1 nickname, 2 male, 3 female and 4
         // confirm.
         this.mCallback9 = new OnClickListener(this, 3);
@@ -212,11 +213,11 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         this.mCallback6 = new OnClickListener(this, 4);
         this.mCallback7 = new OnClickListener(this, 1);
         // Runs last so every view and callback used by the initial pass already exists.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 29 is the presenter and 56 the view model. Other ids are refused with false.
         if (29 == variableId) {
@@ -238,7 +239,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             mDirtyFlags = (this.mDirtyFlags | 2048);
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
@@ -250,7 +251,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             mDirtyFlags |= 4096;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     public final boolean onChangeNameText(ObservableValue<String> observableValue, int fieldId) {
@@ -368,7 +369,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags under the lock, so changes that arrive during this pass
         // schedule another pass instead of being lost.
@@ -402,9 +403,9 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
                 // a(slot, field) moves the observer for the slot to the current field. Calling it
                 // with null when there is no view model detaches the old one.
-                a(0, nameText);
+                updateRegistration(0, nameText);
                 if (nameText != null) {
-                    emailText = (String) nameText.a();
+                    emailText = (String) nameText.get();
                 }
                 email = emailText;
             }
@@ -415,9 +416,9 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 if (viewModel != null) {
                     nameText = viewModel.b();
                 }
-                a(1, nameText);
+                updateRegistration(1, nameText);
                 if (nameText != null) {
-                    nickname = (String) nameText.a();
+                    nickname = (String) nameText.get();
                 }
             }
             if ((12292 & dirtyFlags) != 0) {
@@ -425,9 +426,9 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 if (viewModel != null) {
                     nameText = viewModel.r();
                 }
-                a(2, nameText);
+                updateRegistration(2, nameText);
                 if (nameText != null) {
-                    address = (String) nameText.a();
+                    address = (String) nameText.get();
                 }
             }
             if ((12296 & dirtyFlags) != 0) {
@@ -435,9 +436,9 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 if (viewModel != null) {
                     nameText = viewModel.i();
                 }
-                a(3, nameText);
+                updateRegistration(3, nameText);
                 if (nameText != null) {
-                    phone = (String) nameText.a();
+                    phone = (String) nameText.get();
                 }
             }
             if ((12304 & dirtyFlags) != 0) {
@@ -446,9 +447,9 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                     visibleFlag = viewModel.n();
                 }
                 // Slot 4's value only controls visibility of the loading container.
-                a(4, visibleFlag);
+                updateRegistration(4, visibleFlag);
                 if (visibleFlag != null) {
-                    birthdayVisible = visibleFlag.a();
+                    birthdayVisible = visibleFlag.get();
                 }
             }
             if ((12320 & dirtyFlags) != 0) {
@@ -456,9 +457,9 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 if (viewModel != null) {
                     drawableApply = viewModel.c();
                 }
-                a(5, drawableApply);
+                updateRegistration(5, drawableApply);
                 if (drawableApply != null) {
-                    backgroundImageDrawable = drawableApply.a();
+                    backgroundImageDrawable = drawableApply.get();
                 }
             }
             if ((12352 & dirtyFlags) != 0) {
@@ -466,9 +467,9 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 if (viewModel != null) {
                     nameText = viewModel.o();
                 }
-                a(6, nameText);
+                updateRegistration(6, nameText);
                 if (nameText != null) {
-                    weight = (String) nameText.a();
+                    weight = (String) nameText.get();
                 }
             }
             if ((12416 & dirtyFlags) != 0) {
@@ -476,19 +477,19 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 if (viewModel != null) {
                     drawableApply = viewModel.d();
                 }
-                a(7, drawableApply);
+                updateRegistration(7, drawableApply);
                 if (drawableApply != null) {
-                    avatarIconDrawable = drawableApply.a();
+                    avatarIconDrawable = drawableApply.get();
                 }
             }
             if ((12544 & dirtyFlags) != 0) {
                 nameText = null;
                 if (viewModel != null) {
-                    nameText = viewModel.l();
+                    nameText = viewModel.invalidateAll();
                 }
-                a(8, nameText);
+                updateRegistration(8, nameText);
                 if (nameText != null) {
-                    height = (String) nameText.a();
+                    height = (String) nameText.get();
                 }
             }
             if ((12800 & dirtyFlags) != 0) {
@@ -496,9 +497,9 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 if (viewModel != null) {
                     nameText = viewModel.t();
                 }
-                a(9, nameText);
+                updateRegistration(9, nameText);
                 if (nameText != null) {
-                    birthday = (String) nameText.a();
+                    birthday = (String) nameText.get();
                 }
             }
             // Slot 10's value is pushed into the checkbox.
@@ -507,9 +508,9 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 if (viewModel != null) {
                     isEnabledFlag = viewModel.x();
                 }
-                a(10, isEnabledFlag);
+                updateRegistration(10, isEnabledFlag);
                 if (isEnabledFlag != null) {
-                    isEnabled = isEnabledFlag.a();
+                    isEnabled = isEnabledFlag.get();
                 }
             }
         }
@@ -586,32 +587,32 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs, so a full rebind starts with only the setup bit set. The
-            // included binding is reset before m() schedules the pass.
+            // included binding is reset before requestRebind() schedules the pass.
             mDirtyFlags = 8192;
         }
-        this.loadingIndicator.l();
-        m();
+        this.loadingIndicator.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding also counts as pending here.
-        if (this.loadingIndicator.j()) {
+        if (this.loadingIndicator.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Dispatches a field change by slot to the handler that sets that slot's dirty bit.
         // Unknown slots report no change.
         switch (localFieldId) {
@@ -643,10 +644,10 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     }
 
     @Override
-    public void a(LifecycleHolder lifecycleOwner) {
-        super.a(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Forwards the lifecycle owner so the included binding observes with the same owner.
-        this.loadingIndicator.a(lifecycleOwner);
+        this.loadingIndicator.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

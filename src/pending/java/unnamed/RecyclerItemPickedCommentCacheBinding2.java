@@ -56,8 +56,8 @@ public class RecyclerItemPickedCommentCacheBinding2 extends CommentPickerBase {
         // Two local fields are observed: 0 is the detail include and 1 is the comment include.
         super(bindingComponent, root, 2
             , (FrameLayout) bindings[1]
-            , (RecyclerItemPickedComment) bindings[3]
-            , (RecyclerItemPickedCommentCacheDetailBinding) bindings[4]
+            , (PickedCommentBindingImpl) bindings[3]
+            , (RatingItemBinding) bindings[4]
             );
         // initialize values
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -101,13 +101,13 @@ public class RecyclerItemPickedCommentCacheBinding2 extends CommentPickerBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDetail((RecyclerItemPickedCommentCacheDetailBinding) object, fieldId);
+                return onChangeDetail((RatingItemBinding) object, fieldId);
             case 1 :
-                return onChangeComment((RecyclerItemPickedComment) object, fieldId);
+                return onChangeComment((PickedCommentBindingImpl) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeDetail(RecyclerItemPickedCommentCacheDetailBinding Detail, int fieldId) {
+    public final boolean onChangeDetail(RatingItemBinding Detail, int fieldId) {
         // Field id 0 is the whole-object change, so any change in the include marks it dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -117,7 +117,7 @@ public class RecyclerItemPickedCommentCacheBinding2 extends CommentPickerBase {
         }
         return false;
     }
-    public final boolean onChangeComment(RecyclerItemPickedComment Comment, int fieldId) {
+    public final boolean onChangeComment(PickedCommentBindingImpl Comment, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

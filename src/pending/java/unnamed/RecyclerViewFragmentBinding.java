@@ -57,7 +57,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 29:
                 setPresenter((IBaseRecyclerViewFragmentPresenter) variable);
@@ -72,7 +72,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
     }
 
     @Override
-    public boolean b(int localFieldId, Object state, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object state, int fieldId) {
         // Local ids 0 to 6 must match the slots registered by a(n, observable) in the binding
         // pass.
         switch (localFieldId) {
@@ -115,29 +115,29 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (tapToRetryBinding.j())
+        if (tapToRetryBinding.hasPendingBindings())
             return true;
-        if (contentNotFoundBinding.j())
+        if (contentNotFoundBinding.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x100 is in every mask, so a forced rebind refreshes everything, including the
             // listener and theme filter that are set only under this bit.
             mDirtyFlags = 0x100L;
         }
-        tapToRetryBinding.l();
-        contentNotFoundBinding.l();
-        m();
+        tapToRetryBinding.invalidateAll();
+        contentNotFoundBinding.invalidateAll();
+        requestRebind();
     }
 
     public RecyclerViewFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -151,19 +151,19 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         tapToRetryBinding = (TapToRetryBinding) bindings[5];
-        a(tapToRetryBinding);
+        setContainedBinding(tapToRetryBinding);
         contentNotFoundBinding = (ContentNotFoundBinding2) bindings[6];
-        a(contentNotFoundBinding);
+        setContainedBinding(contentNotFoundBinding);
         loadingFrame = (FrameLayout) bindings[3];
         loadingFrame.setTag(null);
         progressBar = (ProgressBar) bindings[4];
         progressBar.setTag(null);
         tapToRetryContainer.setTag(null);
-        a(root);
+        setRootTag(root);
         // The listener is created before l(), because the first bind passes it to the retry
         // container.
         retryClickListener = new OnClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     public final boolean onChangeViewModelIsEmpty(ObservableBoolean viewModelIsEmpty, int fieldId) {
@@ -190,13 +190,13 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
     public void setViewModel(BaseRecyclerViewFragmentViewModel viewModel) {
         // Slot 6 is registered before the field is assigned, so property changes on the new view
         // model reach onChangeViewModel.
-        a(6, viewModel);
+        updateRegistration(6, viewModel);
         mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
@@ -217,10 +217,10 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
     }
 
     @Override
-    public void a(LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
-        tapToRetryBinding.a(lifecycleOwner);
-        contentNotFoundBinding.a(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        tapToRetryBinding.setLifecycleOwner(lifecycleOwner);
+        contentNotFoundBinding.setLifecycleOwner(lifecycleOwner);
     }
 
 
@@ -265,7 +265,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -301,7 +301,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
                     // read viewModel.contentNotFoundViewModel
                     viewModelContentNotFound = viewModel.getContentNotFoundViewModel();
                 }
-                a(3, viewModelContentNotFound);
+                updateRegistration(3, viewModelContentNotFound);
 
 
 
@@ -309,11 +309,11 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
                     // read viewModel.contentNotFoundViewModel.isShowing
                     viewModelContentNotFoundIsShowing1 = viewModelContentNotFound.isShowing();
                 }
-                a(1, viewModelContentNotFoundIsShowing1);
+                updateRegistration(1, viewModelContentNotFoundIsShowing1);
 
 
                 // read viewModel.contentNotFoundViewModel.isShowing.get()
-                viewModelContentNotFoundIsShowing = viewModelContentNotFoundIsShowing1 != null ? viewModelContentNotFoundIsShowing1.a() : false;
+                viewModelContentNotFoundIsShowing = viewModelContentNotFoundIsShowing1 != null ? viewModelContentNotFoundIsShowing1.get() : false;
                 // The 0x800/0x1000 bits record which branch was taken only within this pass;
                 // mDirtyFlags has already been cleared.
                 if ((dirtyFlags & 0x14a) != 0) {
@@ -336,7 +336,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
                     // read viewModel.tapToRetryViewModel
                     viewModelTapToRetry = viewModel.getTapToRetryViewModel();
                 }
-                a(4, viewModelTapToRetry);
+                updateRegistration(4, viewModelTapToRetry);
 
 
 
@@ -344,11 +344,11 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
                     // read viewModel.tapToRetryViewModel.isShowing
                     viewModelTapToRetryIsShowing1 = viewModelTapToRetry.isShowing;
                 }
-                a(2, viewModelTapToRetryIsShowing1);
+                updateRegistration(2, viewModelTapToRetryIsShowing1);
 
 
                 // read viewModel.tapToRetryViewModel.isShowing.get()
-                viewModelTapToRetryIsShowing = viewModelTapToRetryIsShowing1 != null ? viewModelTapToRetryIsShowing1.a() : false;
+                viewModelTapToRetryIsShowing = viewModelTapToRetryIsShowing1 != null ? viewModelTapToRetryIsShowing1.get() : false;
                 if ((dirtyFlags & 0x155) != 0) {
                     if (viewModelTapToRetryIsShowing) {
                         dirtyFlags |= 0x10000L;
@@ -363,11 +363,11 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
                     // read viewModel.isLoading
                     viewModelIsLoading = viewModel.isLoading();
                 }
-                a(5, viewModelIsLoading);
+                updateRegistration(5, viewModelIsLoading);
 
 
                 // read viewModel.isLoading.get()
-                viewModelIsLoadingIsShowing = viewModelIsLoading != null ? viewModelIsLoading.a() : false;
+                viewModelIsLoadingIsShowing = viewModelIsLoading != null ? viewModelIsLoading.get() : false;
                 if ((dirtyFlags & 0x161) != 0) {
                     if (viewModelIsLoadingIsShowing) {
                         dirtyFlags |= 0x400L;
@@ -386,11 +386,11 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
                 // read viewModel.isContentEmpty
                 viewModelIsEmpty = viewModel.isContentEmpty();
             }
-            a(0, viewModelIsEmpty);
+            updateRegistration(0, viewModelIsEmpty);
 
 
             // read viewModel.isContentEmpty.get()
-            viewModelIsEmptyIsShowing = viewModelIsEmpty != null ? viewModelIsEmpty.a() : false;
+            viewModelIsEmptyIsShowing = viewModelIsEmpty != null ? viewModelIsEmpty.get() : false;
         }
         if ((dirtyFlags & 0x161) != 0) {
 

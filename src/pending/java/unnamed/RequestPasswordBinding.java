@@ -58,12 +58,12 @@ public class RequestPasswordBinding extends RequestPasswordLayoutBinding impleme
         this.facebookButton = (RoundRectButton) object[5]; this.facebookButton.setTag(null);
         this.lineButton = (RoundRectButton) object[6]; this.lineButton.setTag(null);
         this.inputText.setTag(null);
-        a(root);
+        setRootTag(root);
         // The ids 1, 2 and 3 must match the cases in onItemClick.
         facebookClickListener = new OnClickListener(this, 2);
         lineClickListener = new OnClickListener(this, 3);
         mebClickListener = new OnClickListener(this, 1);
-        l(); }
+        invalidateAll(); }
 
     public void setPresenter(IRequestPasswordPresenter var) {
         this.presenter = var;
@@ -72,7 +72,7 @@ public class RequestPasswordBinding extends RequestPasswordLayoutBinding impleme
             // Clicks read the presenter at click time.
             this.mDirtyFlags |= 1;
         }
-        this.notifyPropertyChanged(29); super.m();
+        this.notifyPropertyChanged(29); super.requestRebind();
     }
 
     public void setViewModel(ProfileViewModel var) {
@@ -80,11 +80,11 @@ public class RequestPasswordBinding extends RequestPasswordLayoutBinding impleme
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
-        this.notifyPropertyChanged(56); super.m();
+        this.notifyPropertyChanged(56); super.requestRebind();
     }
 
     @Override
-    public void a() { long dirtyFlags = 0;
+    public void executeBindings() { long dirtyFlags = 0;
         Boolean currentContentFlag = false;
         Boolean isEmailFlag = false;
 
@@ -166,14 +166,14 @@ public class RequestPasswordBinding extends RequestPasswordLayoutBinding impleme
                 }
         }
 
-    } @Override public boolean j() { synchronized(this) { if(mDirtyFlags != 0L) { return true; } else { return false; } } }
+    } @Override public boolean hasPendingBindings() { synchronized(this) { if(mDirtyFlags != 0L) { return true; } else { return false; } } }
     /**
      * Variable ids 29 and 56 match those passed to notifyPropertyChanged in the setters.
      */
-    @Override public void l() { synchronized(this) { mDirtyFlags = 4L; } m(); } @Override public boolean a(int localFieldId, Object object) { boolean progressColor = true; if(29 == localFieldId) { setPresenter((IRequestPasswordPresenter) object); }else if(56 == localFieldId) {
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 4L; } requestRebind(); } @Override public boolean setVariable(int localFieldId, Object object) { boolean progressColor = true; if(29 == localFieldId) { setPresenter((IRequestPasswordPresenter) object); }else if(56 == localFieldId) {
             setViewModel((ProfileViewModel) object); }else { progressColor = false; } return progressColor; }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) { return false; }
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
 }

@@ -13,7 +13,7 @@ public abstract class ScreenBinding extends ViewDataBinding {
     public final RatingItemBinding footerView;
     public final ScrollView scrollView;
     public final FrameLayout overlayFrame;
-    public final PickedCommentViewModel headerView;
+    public final PickedCommentBindingImpl headerView;
 
     public PickedCommentPresenter footerViewModel;
     public PickedCommentCacheItemViewModel headerViewModel;
@@ -22,7 +22,7 @@ public abstract class ScreenBinding extends ViewDataBinding {
             int flags,
             ConstraintLayout rootLayout,
             FrameLayout contentFrame,
-            PickedCommentViewModel headerView,
+            PickedCommentBindingImpl headerView,
             RatingItemBinding footerView,
             FrameLayout overlayFrame, ScrollView scrollView) {
         super(obj, view, flags);

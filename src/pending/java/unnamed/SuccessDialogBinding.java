@@ -48,15 +48,15 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
         mboundView1 = (ImageView) bindings[1];
         mboundView1.setTag(null);
         mboundView3.setTag(null);
-        a(root);
+        setRootTag(root);
         mCallback1 = new OnClickListener(this, 1);
         // l() must run last, after mCallback1 exists, because the first pass attaches that
         // callback to the button.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 29 is the presenter variable id. Any other id is left unset, and false is returned so
         // the caller knows it was not handled.
@@ -77,11 +77,11 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -99,15 +99,15 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,7 +117,7 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

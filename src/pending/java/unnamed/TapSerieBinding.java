@@ -40,7 +40,7 @@ public class TapSerieBinding extends DataBindingBase3 implements OnClickListener
     }
 
     @Override
-    public boolean a(int variableId, Object variableValue) {
+    public boolean setVariable(int variableId, Object variableValue) {
         boolean isLegacyVariable = true;
 
         // Only variable ids 29 and 56 are handled here; any other id returns false so the caller
@@ -75,7 +75,7 @@ public class TapSerieBinding extends DataBindingBase3 implements OnClickListener
             dirtyFlags |= 2;
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     public void setSeries(ItemClickHandler handler) {
@@ -84,11 +84,11 @@ public class TapSerieBinding extends DataBindingBase3 implements OnClickListener
             dirtyFlags |= 4;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the sort-order observable, is watched; changes on any other slot are
         // ignored.
         if (localFieldId != 0) {
@@ -111,7 +111,7 @@ public class TapSerieBinding extends DataBindingBase3 implements OnClickListener
      * Reports pending work while any dirty bit is set.
      */
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -121,7 +121,7 @@ public class TapSerieBinding extends DataBindingBase3 implements OnClickListener
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         // Take the bits and clear them under the same lock, so a setter running during this pass
         // sets fresh bits for the next pass instead of being lost.
@@ -146,7 +146,7 @@ public class TapSerieBinding extends DataBindingBase3 implements OnClickListener
                     packageName = series.getSubtitle();
                     title = series.getTitle();
                     isPackage = series.isPackage();
-                    itemWidth = series.calculateItemWidth(f().getContext());
+                    itemWidth = series.calculateItemWidth(getRoot().getContext());
                 }
                 // With a null series, isPackage stays false, so the subtitle and action layout are
                 // shown with null text.
@@ -155,7 +155,7 @@ public class TapSerieBinding extends DataBindingBase3 implements OnClickListener
                 shouldShowPackage = isNotPackage;
             }
             ObservableValue<String> field = series != null ? series.getSortOrder() : null;
-            a(0, field);
+            updateRegistration(0, field);
             // packageName is reused here to hold the sort-order text for the last step.
             packageName = field != null ? field.get() : null;
         }
@@ -190,20 +190,20 @@ public class TapSerieBinding extends DataBindingBase3 implements OnClickListener
         this.actionLayout = (LinearLayout)bindings[3];
         this.actionLayout.setTag(null);
         this.sortOrderText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Click source id 1; clicks on sortOrderText arrive at onItemClick.
         this.clickListener = new OnClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any bits already pending are dropped and only the
             // one-time setup is queued.
             dirtyFlags = 8L;
         }
-        m();
+        requestRebind();
     }
 
 }

@@ -14,7 +14,7 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel;
 /**
  * Binding for a tap-to-retry view; dirty bits are 0x1 message, 0x2 view model, 0x4 invalidate-all.
  */
-public class TapToRetryBinding2 extends TapToRetryBindingBase {
+public class TapToRetryBinding2 extends TapToRetryBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;

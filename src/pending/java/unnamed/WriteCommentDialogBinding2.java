@@ -90,7 +90,7 @@ public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding implem
             , (LinearLayout) bindings[25]
             , (TextView) bindings[9]
             , (RatingBar) bindings[10]
-            , (DialogFailLayoutBinding) bindings[24]
+            , (DialogFailLayoutBinding2) bindings[24]
             , (ImageView) bindings[7]
             , (LoadingIndicatorBinding) bindings[22]
             , (ImageButton) bindings[18]
@@ -258,7 +258,7 @@ public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding implem
             case 3 :
                 return onChangeStateIndex3((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeFailLayout((DialogFailLayoutBinding) object, fieldId);
+                return onChangeFailLayout((DialogFailLayoutBinding2) object, fieldId);
             case 5 :
                 return onChangeStateIndex5((ObservableBoolean) object, fieldId);
             case 6 :
@@ -311,7 +311,7 @@ public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding implem
         }
         return false;
     }
-    public final boolean onChangeFailLayout(DialogFailLayoutBinding FailLayout, int fieldId) {
+    public final boolean onChangeFailLayout(DialogFailLayoutBinding2 FailLayout, int fieldId) {
         // 0x10, 0x40 and 0x80 only mark the included layouts dirty. They are outside the 0xb2f
         // mask, so they redraw nothing in this layout, and the included layouts rebind themselves
         // at the end of executeBindings.

@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
+
+/**
+ * Binding for layout/bookdetail_buy_and_sample.xml. The layout's binding expressions are not part of the sources:
+ * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ */
+public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+    public IBookDetailPresenter presenter;
+    public String subtitle;
+    public Boolean overlayVisible;
+    public Boolean readyState;
+    public Boolean loadingState;
+    public Boolean errorState;
+    public Boolean loading;
+    public String description;
+    public Boolean bookmark;
+    public Boolean sample;
+    public Boolean enabled;
+    public ObservableBoolean bookVisible;
+    public ObservableValue<String> buyLabel;
+    public ObservableBoolean sampleEnabled;
+    public ObservableBoolean buyEnabled;
+    public ObservableBoolean buyVisible;
+    public long mDirtyFlags = -1L;
+
+    public BookdetailBuyAndSampleBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    public BookdetailBuyAndSampleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (29 == variableId) {
+            setPresenter((IBookDetailPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setPresenter(IBookDetailPresenter value) {
+        this.presenter = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setSubtitle(String value) {
+        this.subtitle = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setOverlayVisible(Boolean value) {
+        this.overlayVisible = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setReadyState(Boolean value) {
+        this.readyState = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setLoadingState(Boolean value) {
+        this.loadingState = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setErrorState(Boolean value) {
+        this.errorState = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setLoading(Boolean value) {
+        this.loading = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setDescription(String value) {
+        this.description = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setBookmark(Boolean value) {
+        this.bookmark = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setSample(Boolean value) {
+        this.sample = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setEnabled(Boolean value) {
+        this.enabled = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setBookVisible(ObservableBoolean value) {
+        this.bookVisible = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setBuyLabel(ObservableValue<String> value) {
+        this.buyLabel = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setSampleEnabled(ObservableBoolean value) {
+        this.sampleEnabled = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setBuyEnabled(ObservableBoolean value) {
+        this.buyEnabled = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setBuyVisible(ObservableBoolean value) {
+        this.buyVisible = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for layout/fragment_webview.xml. The layout's binding expressions are not part of the sources:
+ * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ */
+public class FragmentWebviewBinding extends WebViewFragmentBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds = null;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"tap_to_retry"}, new int[]{2}, new int[]{com.belroto.meb.R.layout.tap_to_retry});
+    }
+    public long mDirtyFlags = -1L;
+
+    public FragmentWebviewBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    public FragmentWebviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ContentLoadingProgressBar) bindings[1]
+                , (TapToRetryBinding) bindings[2]
+                , (WebView) bindings[3]);
+        this.progressBar.setTag(null);
+        setContainedBinding(this.contentBinding);
+        this.webView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        contentBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (contentBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (56 == variableId) {
+            setViewModel((BookListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setViewModel(BookListViewModel value) {
+        this.mViewModel = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(contentBinding);
+    }
+}
