@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.ObservableField;
@@ -37,9 +38,9 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
      * model's ObservableBoolean. When the view model or its getFreeOnly() is null the click is
      * dropped and the view model keeps its old value.
      */
-    public Action freeOnlyListener = new Action() {
+    public InverseBindingListener freeOnlyListener = new InverseBindingListener() {
         @Override
-        public void execute() {
+        public void onChange() {
             // Writes the checkbox state back into viewModel.getFreeOnly()
             boolean newValue = freeOnlyCheckBox.isChecked();
             // viewModel != null
@@ -142,7 +143,7 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
         this.freeOnlyCheckBox.setTag(null);
         // Clearing the tags on the root and each bound view lets their tags be used again once
         // binding has mapped them.
-        this.rootLayout.setTag(null);
+        this.minPriceInput.setTag(null);
         setRootTag(root);
         // listeners
         backClickListener = new com.belroto.meb.generated.callback.OnClickListener(this, 1);
@@ -355,7 +356,7 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
                     boolean viewModelCategoryTextJavaLangObjectNull = (viewModelCategoryText) != (null);
                 if (viewModelCategoryTextJavaLangObjectNull) {
                             // viewModel.getCategoryText().get()
-                        viewModelCategoryTextGet = viewModelCategoryText.a();
+                        viewModelCategoryTextGet = viewModelCategoryText.get();
                     }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
@@ -371,7 +372,7 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
                     boolean viewModelIconDrawableJavaLangObjectNull = (viewModelIconDrawable) != (null);
                 if (viewModelIconDrawableJavaLangObjectNull) {
                             // viewModel.getIconDrawable().get()
-                        viewModelIconDrawableGet = viewModelIconDrawable.a();
+                        viewModelIconDrawableGet = viewModelIconDrawable.get();
                     }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
@@ -387,7 +388,7 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
                     boolean viewModelOtherDrawableJavaLangObjectNull = (viewModelOtherDrawable) != (null);
                 if (viewModelOtherDrawableJavaLangObjectNull) {
                             // viewModel.getOtherDrawable().get()
-                        viewModelOtherDrawableGet = viewModelOtherDrawable.a();
+                        viewModelOtherDrawableGet = viewModelOtherDrawable.get();
                     }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
@@ -403,7 +404,7 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
                     viewModelJavaLangObjectNull = (viewModelContentTypeText) != (null);
                 if (viewModelJavaLangObjectNull) {
                             // viewModel.getContentTypeText().get()
-                        viewModelContentTypeTextGet = viewModelContentTypeText.a();
+                        viewModelContentTypeTextGet = viewModelContentTypeText.get();
                     }
             }
         }

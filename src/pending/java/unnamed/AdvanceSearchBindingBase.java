@@ -8,13 +8,13 @@ import com.belroto.meb.search.categorygroups.AdvanceSearchCategoryGroupsPresente
 import androidx.databinding.ViewDataBinding;
 
 public abstract class AdvanceSearchBindingBase extends ViewDataBinding {
-    public final RecyclerView recyclerView4;
-    public final LinearLayout contentLayout;
+    public final RecyclerView contentLayout;
+    public final LinearLayout linearLayout0;
     public AdvanceSearchCategoryGroupsPresenter categoryPresenter;
 
-    public AdvanceSearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView4, LinearLayout contentLayout) {
+    public AdvanceSearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView contentLayout, LinearLayout linearLayout0) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView4 = recyclerView4;
         this.contentLayout = contentLayout;
+        this.linearLayout0 = linearLayout0;
     }
 }

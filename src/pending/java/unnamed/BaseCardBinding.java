@@ -11,23 +11,23 @@ public abstract class BaseCardBinding extends ViewDataBinding {
     public final TextView authorText;
     public final ImageView thumbnailImage;
     public final TextView titleText;
-    public final View ratingView;
-    public final FrameLayout commentFrame;
+    public final View commentFrame;
+    public final FrameLayout frameLayout2;
     public final PickedCommentBindingImpl pickedContainer;
-    public final TextView textView5;
+    public final TextView ratingView;
     public final ImageView imageView7;
     public PickedCommentPresenter presenter;
     public PickedCommentCacheItemViewModel cardItem;
 
-    public BaseCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView authorText, ImageView thumbnailImage, TextView titleText, View ratingView, FrameLayout commentFrame, PickedCommentBindingImpl pickedContainer, TextView textView5, ImageView imageView7) {
+    public BaseCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView authorText, ImageView thumbnailImage, TextView titleText, View commentFrame, FrameLayout frameLayout2, PickedCommentBindingImpl pickedContainer, TextView ratingView, ImageView imageView7) {
         super(_bindingComponent, _root, _localFieldCount);
         this.authorText = authorText;
         this.thumbnailImage = thumbnailImage;
         this.titleText = titleText;
-        this.ratingView = ratingView;
         this.commentFrame = commentFrame;
+        this.frameLayout2 = frameLayout2;
         this.pickedContainer = pickedContainer;
-        this.textView5 = textView5;
+        this.ratingView = ratingView;
         this.imageView7 = imageView7;
     }
 

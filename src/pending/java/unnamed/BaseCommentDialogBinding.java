@@ -10,19 +10,19 @@ import com.belroto.meb.bookdetail.IBookDetailPresenter;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseCommentDialogBinding extends ViewDataBinding {
+    public final TextView rootLayout;
     public final TextView rating;
-    public final TextView textView3;
-    public final LinearLayout rootLayout;
+    public final LinearLayout linearLayout2;
     public final RatingBar ratingBar1;
     public final RelativeLayout relativeLayout0;
     public IBookDetailPresenter mPresenter;
     public BookCommentItem mViewModel;
 
-    public BaseCommentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView rating, TextView textView3, LinearLayout rootLayout, RatingBar ratingBar1, RelativeLayout relativeLayout0) {
+    public BaseCommentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView rootLayout, TextView rating, LinearLayout linearLayout2, RatingBar ratingBar1, RelativeLayout relativeLayout0) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rating = rating;
-        this.textView3 = textView3;
         this.rootLayout = rootLayout;
+        this.rating = rating;
+        this.linearLayout2 = linearLayout2;
         this.ratingBar1 = ratingBar1;
         this.relativeLayout0 = relativeLayout0;
     }

@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseEditFollowBinding extends ViewDataBinding {
     public final RoundRectButton actionButton;
-    public final RelativeLayout nameText;
-    public final TextView headerText;
+    public final RelativeLayout headerText;
     public final TextView descriptionText;
+    public final TextView nameText;
     public EditMyFollowPresenter presenter;
     public EditFollowViewModel viewModel;
 
-    public BaseEditFollowBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton actionButton, RelativeLayout nameText, TextView headerText, TextView descriptionText) {
+    public BaseEditFollowBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton actionButton, RelativeLayout headerText, TextView descriptionText, TextView nameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
-        this.nameText = nameText;
         this.headerText = headerText;
         this.descriptionText = descriptionText;
+        this.nameText = nameText;
     }
 }

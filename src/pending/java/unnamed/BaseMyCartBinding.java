@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseMyCartBinding extends ViewDataBinding {
     public final RoundRectButton actionButton;
     public final LinearLayout container;
-    public final ContentLayoutBinding contentLayout;
+    public final RecyclerViewFragmentBinding3 contentLayout;
     public IMyCartPresenter presenter;
     public ToolbarViewModel toolbarViewModel;
     public BaseRecyclerViewFragmentViewModel viewModel;
 
-    public BaseMyCartBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton actionButton, LinearLayout container, ContentLayoutBinding contentLayout) {
+    public BaseMyCartBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton actionButton, LinearLayout container, RecyclerViewFragmentBinding3 contentLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.container = container;

@@ -541,7 +541,7 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         IBookDetailPresenter presenter = this.presenter;
         boolean hasPresenter;
         switch (sourceId) {

@@ -14,53 +14,53 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BookItemBinding extends ViewDataBinding {
     public final MyshelfBadgeBinding2 badge;
-    public final Guideline editButton;
-    public final ConstraintLayout coverLayout;
-    public final ImageView checkIcon;
-    public final ImageView badgeIcon;
-    public final RelativeLayout selectLayout;
-    public final FrameLayout deleteButton;
-    public final FrameLayout menuButton;
+    public final Guideline coverLayout;
+    public final ConstraintLayout editButton;
+    public final ImageView selectLayout;
+    public final ImageView deleteButton;
+    public final RelativeLayout menuButton;
+    public final FrameLayout checkIcon;
+    public final FrameLayout badgeIcon;
     public final ImageView markIcon;
     public final ImageView retryButton;
-    public final ImageView partialProgressText;
     public final ImageView progressFrame;
-    public final LinearLayout initialProgressText;
     public final ImageView shareButton;
+    public final LinearLayout linearLayout14;
+    public final ImageView imageView21;
     public final ProgressBar progressBar;
+    public final TextView fullProgressText;
+    public final TextView partialProgressText;
     public final TextView countText;
     public final TextView titleText;
-    public final TextView textView5;
-    public final TextView textView2;
     public final FrameLayout frameLayout10;
-    public final TextView textView11;
-    public final ProgressBar fullProgressText;
+    public final TextView initialProgressText;
+    public final ProgressBar progressBar7;
     public ActionItem presenter;
     public BookItem item;
 
-    public BookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 badge, Guideline editButton, ConstraintLayout coverLayout, ImageView checkIcon, ImageView badgeIcon, RelativeLayout selectLayout, FrameLayout deleteButton, FrameLayout menuButton, ImageView markIcon, ImageView retryButton, ImageView partialProgressText, ImageView progressFrame, LinearLayout initialProgressText, ImageView shareButton, ProgressBar progressBar, TextView countText, TextView titleText, TextView textView5, TextView textView2, FrameLayout frameLayout10, TextView textView11, ProgressBar fullProgressText) {
+    public BookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 badge, Guideline coverLayout, ConstraintLayout editButton, ImageView selectLayout, ImageView deleteButton, RelativeLayout menuButton, FrameLayout checkIcon, FrameLayout badgeIcon, ImageView markIcon, ImageView retryButton, ImageView progressFrame, ImageView shareButton, LinearLayout linearLayout14, ImageView imageView21, ProgressBar progressBar, TextView fullProgressText, TextView partialProgressText, TextView countText, TextView titleText, FrameLayout frameLayout10, TextView initialProgressText, ProgressBar progressBar7) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badge = badge;
-        this.editButton = editButton;
         this.coverLayout = coverLayout;
-        this.checkIcon = checkIcon;
-        this.badgeIcon = badgeIcon;
+        this.editButton = editButton;
         this.selectLayout = selectLayout;
         this.deleteButton = deleteButton;
         this.menuButton = menuButton;
+        this.checkIcon = checkIcon;
+        this.badgeIcon = badgeIcon;
         this.markIcon = markIcon;
         this.retryButton = retryButton;
-        this.partialProgressText = partialProgressText;
         this.progressFrame = progressFrame;
-        this.initialProgressText = initialProgressText;
         this.shareButton = shareButton;
+        this.linearLayout14 = linearLayout14;
+        this.imageView21 = imageView21;
         this.progressBar = progressBar;
+        this.fullProgressText = fullProgressText;
+        this.partialProgressText = partialProgressText;
         this.countText = countText;
         this.titleText = titleText;
-        this.textView5 = textView5;
-        this.textView2 = textView2;
         this.frameLayout10 = frameLayout10;
-        this.textView11 = textView11;
-        this.fullProgressText = fullProgressText;
+        this.initialProgressText = initialProgressText;
+        this.progressBar7 = progressBar7;
     }
 }

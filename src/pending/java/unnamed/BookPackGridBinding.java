@@ -12,48 +12,48 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class BookPackGridBinding extends ViewDataBinding {
-    public final TextView badge;
-    public final MyshelfBadgeBinding2 authorView;
+    public final TextView authorView;
+    public final MyshelfBadgeBinding2 badge;
     public final ConstraintLayout container;
-    public final ImageView loadingIcon;
-    public final Guideline publisherView;
-    public final FrameLayout completedView;
-    public final ImageView videoIcon;
-    public final ImageView notStartedView;
     public final ImageView actionButton;
-    public final ImageView editIcon;
-    public final LinearLayout menuButton;
+    public final Guideline editIcon;
+    public final FrameLayout loadingIcon;
+    public final ImageView videoIcon;
+    public final ImageView menuButton;
     public final ImageView progressBar;
-    public final TextView titleView;
-    public final TextView textView10;
-    public final TextView textView9;
+    public final ImageView imageView3;
+    public final LinearLayout linearLayout4;
+    public final ImageView imageView16;
+    public final TextView publisherView;
+    public final TextView completedView;
+    public final TextView progressView;
     public final FrameLayout frameLayout17;
-    public final ProgressBar progressView;
-    public final TextView textView5;
-    public final TextView textView8;
+    public final ProgressBar progressBar2;
+    public final TextView titleView;
+    public final TextView notStartedView;
     public ActionItem mViewModel;
     public BookPackItem mItem;
 
-    public BookPackGridBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView badge, MyshelfBadgeBinding2 authorView, ConstraintLayout container, ImageView loadingIcon, Guideline publisherView, FrameLayout completedView, ImageView videoIcon, ImageView notStartedView, ImageView actionButton, ImageView editIcon, LinearLayout menuButton, ImageView progressBar, TextView titleView, TextView textView10, TextView textView9, FrameLayout frameLayout17, ProgressBar progressView, TextView textView5, TextView textView8) {
+    public BookPackGridBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView authorView, MyshelfBadgeBinding2 badge, ConstraintLayout container, ImageView actionButton, Guideline editIcon, FrameLayout loadingIcon, ImageView videoIcon, ImageView menuButton, ImageView progressBar, ImageView imageView3, LinearLayout linearLayout4, ImageView imageView16, TextView publisherView, TextView completedView, TextView progressView, FrameLayout frameLayout17, ProgressBar progressBar2, TextView titleView, TextView notStartedView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.badge = badge;
         this.authorView = authorView;
+        this.badge = badge;
         this.container = container;
-        this.loadingIcon = loadingIcon;
-        this.publisherView = publisherView;
-        this.completedView = completedView;
-        this.videoIcon = videoIcon;
-        this.notStartedView = notStartedView;
         this.actionButton = actionButton;
         this.editIcon = editIcon;
+        this.loadingIcon = loadingIcon;
+        this.videoIcon = videoIcon;
         this.menuButton = menuButton;
         this.progressBar = progressBar;
-        this.titleView = titleView;
-        this.textView10 = textView10;
-        this.textView9 = textView9;
-        this.frameLayout17 = frameLayout17;
+        this.imageView3 = imageView3;
+        this.linearLayout4 = linearLayout4;
+        this.imageView16 = imageView16;
+        this.publisherView = publisherView;
+        this.completedView = completedView;
         this.progressView = progressView;
-        this.textView5 = textView5;
-        this.textView8 = textView8;
+        this.frameLayout17 = frameLayout17;
+        this.progressBar2 = progressBar2;
+        this.titleView = titleView;
+        this.notStartedView = notStartedView;
     }
 }

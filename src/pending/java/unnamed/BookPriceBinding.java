@@ -37,8 +37,8 @@ public class BookPriceBinding extends ViewModelBindingBase {
         this.invalidateAll();
     }
     @Override
-    public void setViewModel(PromotionDiscountItemViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(PromotionDiscountItemViewModel mViewModel) {
+        this.mViewModel = mViewModel;
         synchronized(this) {
             this.dirtyFlags |= 1;
         }
@@ -73,13 +73,13 @@ public class BookPriceBinding extends ViewModelBindingBase {
             dirtyFlagsLocal = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PromotionDiscountItemViewModel viewModel = this.viewModel;
+        PromotionDiscountItemViewModel mViewModel = this.mViewModel;
         long viewModelDirty = dirtyFlagsLocal & 3L;
         String priceDiscountString;
         boolean isFree;
         if (viewModelDirty != 0) {
-            if (viewModel != null) {
-                priceDiscountString = viewModel.getDiscountPrice();
+            if (mViewModel != null) {
+                priceDiscountString = mViewModel.getDiscountPrice();
             } else {
                 priceDiscountString = null;
             }
@@ -107,8 +107,8 @@ public class BookPriceBinding extends ViewModelBindingBase {
         String fullPriceString2;
         if ((dirtyFlagsLocal & 0x24L) != 0) {
             String priceString;
-            if (viewModel != null) {
-                priceString = viewModel.getFullPrice();
+            if (mViewModel != null) {
+                priceString = mViewModel.getFullPrice();
             } else {
                 priceString = null;
             }

@@ -284,9 +284,9 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
         }
 
         if ((dirtyFlags & 9) != 0) {
-            this.horizontalSeriesItem.setAdapterItem(relatedAI);
-            this.horizontalItem.setAdapterItem(packageAI);
-            this.horizontalItem2.setAdapterItem(seriesAI);
+            this.horizontalSeriesItem.setItem(relatedAI);
+            this.horizontalItem.setItem(packageAI);
+            this.horizontalItem2.setItem(seriesAI);
             this.flowLayoutItem.setViewModel(genreAdapterItem);
         }
 

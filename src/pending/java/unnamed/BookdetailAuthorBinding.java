@@ -15,7 +15,7 @@ import com.belroto.meb.view.FlowLayout;
 public class BookdetailAuthorBinding extends BookDetailAuthorBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
-    public ObservableValue<PriceData> price;
+    public PriceData price;
     public long mDirtyFlags = -1L;
 
     public BookdetailAuthorBinding(DataBindingComponent bindingComponent, View root) {
@@ -84,7 +84,7 @@ public class BookdetailAuthorBinding extends BookDetailAuthorBinding {
         setDataModel(value);
     }
 
-    public void setPrice(ObservableValue<PriceData> value) {
+    public void setPrice(PriceData value) {
         this.price = value;
         synchronized (this) {
             mDirtyFlags |= 1L;

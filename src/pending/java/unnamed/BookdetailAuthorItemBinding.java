@@ -14,7 +14,7 @@ import com.belroto.meb.view.MyBindingAdapter;
 import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
- * Data binding for an author row: it shows the view model's title, and a click passes that title
+ * Data binding for an author row: it shows the view model's titleView, and a click passes that titleView
  * to the presenter.
  */
 public class BookdetailAuthorItemBinding extends ItemTitleBinding implements OnClickListener.ClickCallback {
@@ -30,7 +30,7 @@ public class BookdetailAuthorItemBinding extends ItemTitleBinding implements OnC
     public long mDirtyFlags = -1L;
 
     public BookdetailAuthorItemBinding(DataBindingComponent bindingComponent, View root) {
-        // There are two bound views: the root at index 0 and the title at index 1.
+        // There are two bound views: the root at index 0 and the titleView at index 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
@@ -40,7 +40,7 @@ public class BookdetailAuthorItemBinding extends ItemTitleBinding implements OnC
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.title.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         this.mCallback49 = new OnClickListener(this, 1);
         invalidateAll();
@@ -109,7 +109,7 @@ public class BookdetailAuthorItemBinding extends ItemTitleBinding implements OnC
             mDirtyFlags = 0;
         }
         PageViewModel pageViewModel = this.pageViewModel;
-        // Bits 0x2 and 0x4 rebind the title. A change of presenter alone (bit 0x1) redraws
+        // Bits 0x2 and 0x4 rebind the titleView. A change of presenter alone (bit 0x1) redraws
         // nothing, since the presenter is only read at click time.
         if ((dirtyFlags & 0x6L) != 0 && pageViewModel != null) {
             pageViewModelTitle = pageViewModel.getTitle();
@@ -118,15 +118,15 @@ public class BookdetailAuthorItemBinding extends ItemTitleBinding implements OnC
 
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.title.setOnClickListener(mCallback49);
+            this.titleView.setOnClickListener(mCallback49);
 
             int textColorPrimaryInt = ThemeBindingHelper.linkColor();
 
-            this.title.setTextColor(textColorPrimaryInt);
+            this.titleView.setTextColor(textColorPrimaryInt);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.title, pageViewModelTitle);
-            MyBindingAdapter.setAuthorColor(this.title, pageViewModelType);
+            TextViewBindingAdapter.setText(this.titleView, pageViewModelTitle);
+            MyBindingAdapter.setAuthorColor(this.titleView, pageViewModelType);
         }
     }
 

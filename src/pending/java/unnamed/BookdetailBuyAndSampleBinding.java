@@ -3,7 +3,6 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 
@@ -25,11 +24,11 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
     public Boolean bookmark;
     public Boolean sample;
     public Boolean enabled;
-    public ObservableBoolean bookVisible;
-    public ObservableValue<String> buyLabel;
-    public ObservableBoolean sampleEnabled;
-    public ObservableBoolean buyEnabled;
-    public ObservableBoolean buyVisible;
+    public Boolean bookVisible;
+    public String buyLabel;
+    public Boolean sampleEnabled;
+    public Boolean buyEnabled;
+    public Boolean buyVisible;
     public long mDirtyFlags = -1L;
 
     public BookdetailBuyAndSampleBinding(DataBindingComponent bindingComponent, View root) {
@@ -158,7 +157,7 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public void setBookVisible(ObservableBoolean value) {
+    public void setBookVisible(Boolean value) {
         this.bookVisible = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -166,7 +165,7 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public void setBuyLabel(ObservableValue<String> value) {
+    public void setBuyLabel(String value) {
         this.buyLabel = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -174,7 +173,7 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public void setSampleEnabled(ObservableBoolean value) {
+    public void setSampleEnabled(Boolean value) {
         this.sampleEnabled = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -182,7 +181,7 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public void setBuyEnabled(ObservableBoolean value) {
+    public void setBuyEnabled(Boolean value) {
         this.buyEnabled = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -190,7 +189,7 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public void setBuyVisible(ObservableBoolean value) {
+    public void setBuyVisible(Boolean value) {
         this.buyVisible = value;
         synchronized (this) {
             mDirtyFlags |= 1L;

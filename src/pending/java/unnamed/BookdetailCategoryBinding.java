@@ -15,7 +15,7 @@ public class BookdetailCategoryBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = null;
     public IBookDetailPresenter presenter;
     public String subtitle;
-    public ObservableValue<String> category;
+    public String category;
     public long mDirtyFlags = -1L;
 
     public BookdetailCategoryBinding(DataBindingComponent bindingComponent, View root) {
@@ -72,7 +72,7 @@ public class BookdetailCategoryBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public void setCategory(ObservableValue<String> value) {
+    public void setCategory(String value) {
         this.category = value;
         synchronized (this) {
             mDirtyFlags |= 1L;

@@ -15,7 +15,7 @@ public class BookdetailCoverBinding extends BookDetailBinding7 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public String price;
-    public ObservableValue<String> coverUrl;
+    public String coverUrl;
     public long mDirtyFlags = -1L;
 
     public BookdetailCoverBinding(DataBindingComponent bindingComponent, View root) {
@@ -91,7 +91,7 @@ public class BookdetailCoverBinding extends BookDetailBinding7 {
         requestRebind();
     }
 
-    public void setCoverUrl(ObservableValue<String> value) {
+    public void setCoverUrl(String value) {
         this.coverUrl = value;
         synchronized (this) {
             mDirtyFlags |= 1L;

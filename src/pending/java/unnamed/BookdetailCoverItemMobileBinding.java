@@ -28,7 +28,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * Bits 0x1 to 0x2000 are the observables in local field order, 0x4000 is the presenter, 0x8000 is
  * the view model and 0x10000 is a full rebind.
  */
-public class BookdetailCoverItemMobileBinding extends BaseBinding8 {
+public class BookdetailCoverItemMobileBinding extends BookdetailCoverItemMobileBindingBase {
 
     public static final SparseIntArray VIEWS_WITH_IDS;
     /**

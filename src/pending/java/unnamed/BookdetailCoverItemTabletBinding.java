@@ -52,7 +52,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
     @Nullable
     public final BookdetailMenuBinding menuView;
     @Nullable
-    public final BookDetailViewsBinding detailView;
+    public final BookDetailBindingImpl detailView;
     @NonNull
     public final FrameLayout publisherFrame;
     @Nullable
@@ -114,7 +114,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         setContainedBinding(authorView);
         this.menuView = (BookdetailMenuBinding) bindings[17];
         setContainedBinding(menuView);
-        this.detailView = (BookDetailViewsBinding) bindings[18];
+        this.detailView = (BookDetailBindingImpl) bindings[18];
         setContainedBinding(detailView);
         this.publisherFrame = (FrameLayout) bindings[7];
         this.publisherFrame.setTag(null);
@@ -608,13 +608,13 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
             this.buyAndSampleView.setBookVisible(bookVisible);
         }
         if ((dirtyFlags & 0xc0004L) != 0) {
-            this.ratingView.setRatingValue(ratingValue);
+            this.ratingView.setCellText(ratingValue);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
-            this.ratingView.setRatingIcon(ratingIcon);
+            this.ratingView.setRowDrawable(ratingIcon);
         }
         if ((dirtyFlags & 0xc0001L) != 0) {
-            this.ratingView.setTitle(titleText);
+            this.ratingView.setRowText(titleText);
         }
         if ((dirtyFlags & 0xc2000L) != 0) {
             this.coverView.setCoverImage(coverImage);
@@ -640,7 +640,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
             this.menuView.setMenu(menu);
         }
         if ((dirtyFlags & 0xc0050L) != 0) {
-            this.detailView.setDetail(detailViewModel);
+            this.detailView.setBook(detailViewModel);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
             this.publisherView.setPublisher(publisherText);

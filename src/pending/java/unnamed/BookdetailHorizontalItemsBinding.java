@@ -27,7 +27,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * add-to-cart and subtitle visibility observables; 8 marks the presenter, 16 the adapter item and
  * 32 a full refresh.
  */
-public class BookdetailHorizontalItemsBinding extends BookDetailHorizontalBinding implements OnClickListener.Listener {
+public class BookdetailHorizontalItemsBinding extends BookDetailHorizontalBinding implements OnClickListener.ClickCallback {
 
     /**
      * Nine binding slots. The tables below place the included item_divider inside slot 5 at slot
@@ -344,7 +344,7 @@ public class BookdetailHorizontalItemsBinding extends BookDetailHorizontalBindin
     // Listener Stub Implementations
 
     @Override
-    public final void _internalCallbackOnClick(final int sourceId, final View view) {
+    public final void onItemClick(final int sourceId, final View view) {
         // Both fields are read at click time, not at bind time.
         BookDetailHorizontalAdapterItem adapterItem = this.adapterItem;
         AdapterItemRegistry presenter = this.presenter;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -93,7 +94,7 @@ public class BookdetailPromotionDiscountItemBinding extends BookdetailPromotionD
     }
 
     @Override
-    public void setLifecycleOwner(BindingLifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         leftItemBinding.setLifecycleOwner(lifecycleOwner);
         rightItemBinding.setLifecycleOwner(lifecycleOwner);

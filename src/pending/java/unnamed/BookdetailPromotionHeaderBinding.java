@@ -95,7 +95,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         synchronized (this) {
             this.mDirtyFlags = 512;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -340,6 +340,6 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
             this.mDirtyFlags |= 256;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 }

@@ -15,7 +15,7 @@ public class BookdetailPublisherBinding extends BookDetailTextBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public String title;
-    public ObservableValue<String> publisher;
+    public String publisher;
     public long mDirtyFlags = -1L;
 
     public BookdetailPublisherBinding(DataBindingComponent bindingComponent, View root) {
@@ -86,7 +86,7 @@ public class BookdetailPublisherBinding extends BookDetailTextBinding {
         requestRebind();
     }
 
-    public void setPublisher(ObservableValue<String> value) {
+    public void setPublisher(String value) {
         this.publisher = value;
         synchronized (this) {
             mDirtyFlags |= 1L;

@@ -141,8 +141,8 @@ public class BookdetailTitleItemBinding extends BindingBase2 {
         this.invalidateAll();
     }
     
-    public void setPresenter(final IBookDetailPresenter mPresenter) {
-        this.mPresenter = mPresenter;
+    public void setPresenter(final IBookDetailPresenter presenter) {
+        this.presenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
@@ -161,8 +161,8 @@ public class BookdetailTitleItemBinding extends BindingBase2 {
         return false;
     }
     
-    public void setViewModel(final BookDetailTitleItem mViewModel) {
-        this.mViewModel = mViewModel;
+    public void setViewModel(final BookDetailTitleItem viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
@@ -200,8 +200,8 @@ public class BookdetailTitleItemBinding extends BindingBase2 {
             // this pass sets fresh bits and schedules another pass instead of being lost.
             this.mDirtyFlags = 0L;
         }
-        IBookDetailPresenter mPresenter = this.mPresenter;
-        BookDetailTitleItem mViewModel = this.mViewModel;
+        IBookDetailPresenter presenter = this.presenter;
+        BookDetailTitleItem viewModel = this.viewModel;
         // The presenter is pushed again on its own change (0x8) or a full invalidate (0x20). The
         // view model bit does not trigger it.
         final long presenterDirty = 0x28L & mDirtyFlags;
@@ -215,8 +215,8 @@ public class BookdetailTitleItemBinding extends BindingBase2 {
         if ((0x37L & mDirtyFlags) != 0L) {
             if ((mDirtyFlags & 0x31L) != 0L) {
                 ObservableField<BookAuthor> observableField;
-                if (mViewModel != null) {
-                    observableField = mViewModel.getAuthorNames();
+                if (viewModel != null) {
+                    observableField = viewModel.getAuthorNames();
                 }
                 else {
                     observableField = null;
@@ -236,8 +236,8 @@ public class BookdetailTitleItemBinding extends BindingBase2 {
             }
             if ((mDirtyFlags & 0x32L) != 0L) {
                 ObservableField<Drawable> observableField2;
-                if (mViewModel != null) {
-                    observableField2 = mViewModel.getBadgeDrawable();
+                if (viewModel != null) {
+                    observableField2 = viewModel.getBadgeDrawable();
                 }
                 else {
                     observableField2 = null;
@@ -256,11 +256,11 @@ public class BookdetailTitleItemBinding extends BindingBase2 {
             }
             // The badge flag comes only from the view model or a full invalidate, not from an
             // observable field. It is false when the view model is null.
-            showBadges = (mDirtyFlags & 0x30L) != 0L && mViewModel != null ? mViewModel.getShowBadges() : false;
+            showBadges = (mDirtyFlags & 0x30L) != 0L && viewModel != null ? viewModel.getShowBadges() : false;
             if ((mDirtyFlags & 0x34L) != 0L) {
                 ObservableField<String> observableField4;
-                if (mViewModel != null) {
-                    observableField4 = mViewModel.getTitle();
+                if (viewModel != null) {
+                    observableField4 = viewModel.getTitle();
                 }
                 else {
                     observableField4 = null;
@@ -285,7 +285,7 @@ public class BookdetailTitleItemBinding extends BindingBase2 {
             badgeImages = null;
         }
         if ((mDirtyFlags & 0x32L) != 0L) {
-            this.hallOfFameBadge.setBadgeDrawable(badgeImages);
+            this.hallOfFameBadge.setDrawable(badgeImages);
         }
         if ((mDirtyFlags & 0x34L) != 0L) {
             this.titleInclude.setTitle(s);
@@ -297,7 +297,7 @@ public class BookdetailTitleItemBinding extends BindingBase2 {
             this.authorInclude.setAuthor(value);
         }
         if (presenterDirty != 0L) {
-            this.authorInclude.setPresenter(mPresenter);
+            this.authorInclude.setPresenter(presenter);
         }
         // The included bindings are flushed after their variables are set. This way they render
         // this pass's values rather than waiting for their own frame.

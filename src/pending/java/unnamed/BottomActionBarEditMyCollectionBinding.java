@@ -13,7 +13,7 @@ import com.belroto.meb.view.MyBindingAdapter;
 import com.belroto.meb.view.RoundRectButton;
 import com.belroto.meb.view.ThemeBindingHelper;
 
-public class BottomActionBarEditMyCollectionBinding extends BaseBinding8 implements OnClickListener.ClickCallback {
+public class BottomActionBarEditMyCollectionBinding extends BottomActionBarEditMyCollectionBindingBase implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -39,7 +39,7 @@ public class BottomActionBarEditMyCollectionBinding extends BaseBinding8 impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         MyCollectionViewModel viewModel = this.mViewModel;
         boolean viewModelNotNull = viewModel != null;
         if(viewModelNotNull) {

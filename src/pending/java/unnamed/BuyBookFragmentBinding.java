@@ -20,7 +20,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * Binds the buy-book layout: a container, a subscribe button and a list. Dirty bits: 0x1
  * presenter, 0x2 subscription, 0x4 one-time setup done by l().
  */
-public class BuyBookFragmentBinding extends BaseViewBinding implements OnClickListener.ClickCallback {
+public class BuyBookFragmentBinding extends BuyBookFragmentBindingBase implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -73,18 +73,18 @@ this.setRootTag(root);
 // The id 1 is passed back to the callback when the button is clicked; it must be created before
 // l() so the setup pass can attach it.
 clickListener = new OnClickListener(this,1);
-this.l();
+this.invalidateAll();
     }
 
 
     public void setPresenter(IBuyBookPresenter presenter) {
 this.presenter = presenter;
         synchronized(this) {
-    // Only marks dirty; views update later in a() once m() schedules a pass.
+    // Only marks dirty; views update later in a() once requestRebind() schedules a pass.
     mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     public void setSubscription(SubscriptionViewModel subscription) {
@@ -93,11 +93,11 @@ this.subscription = subscription;
     mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 // Flags are read and cleared under the lock so a setter racing with this pass re-marks its bit for
 // the next pass instead of losing it.
 long dirtyFlags = 0;
@@ -152,20 +152,20 @@ synchronized(this) {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces, not ORs, the flags so any pending variable bits are dropped until setters
             // run again.
             mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * field, 2 button text field, 4 button-enabled field, 8 checked field, 16 view model, 32 item, 64
  * full rebind.
  */
-public class CheckableRecyclerBinding extends RecyclerBindingBase implements OnClickListener.ClickCallback {
+public class CheckableRecyclerBinding extends CheckableRecyclerBindingBase implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final AppCompatCheckBox checkBox;

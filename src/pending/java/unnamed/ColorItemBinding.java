@@ -149,7 +149,7 @@ public class ColorItemBinding extends ColorItemBindingBase implements OnClickLis
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         IColorItemListener listener = this.mListener;
         ColorPickerItem item = this.mItem;
         if (listener != null) {

@@ -165,7 +165,7 @@ public class CommentDialogBinding extends BaseCommentDialogBinding implements On
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // presenter
         IBookDetailPresenter presenter = mPresenter;
         // presenter != null

@@ -237,11 +237,11 @@ public class CommentDialogBinding2 extends ScreenBinding  {
         // 40 = 8 + 32: a new comment model or a full rebind.
         if ((dirtyFlags & 40L) != 0) {
             this.headerView.setCommentModel(commentModel);
-            this.footerView.setCommentModel(commentModel);
+            this.footerView.setRatingViewModel(commentModel);
         }
         if ((dirtyFlags & 48L) != 0) {
             this.headerView.setDetailModel(detailModel);
-            this.footerView.setDetailModel(detailModel);
+            this.footerView.setRatingPresenter(detailModel);
             MyBindingAdapter.goneUnless(this.overlayFrame, androidDatabindingObservablePickedCommentGetShowDetailGoneUnlessOverlayFrame);
             MyBindingAdapter.setScrollviewOnScrollListener(this.scrollView, viewModelCreateScrollListenerScrollView);
         }

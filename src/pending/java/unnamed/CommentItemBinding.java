@@ -331,7 +331,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     }
 
     @Override
-    public final void _onItemClick(int i, View view) {
+    public final void onItemClick(int i, View view) {
         boolean z = false;
         if (i == 1) {
             IBookDetailPresenter.ICommentPresenter iCommentPresenter = this.presenter;
@@ -728,18 +728,18 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             this.mboundView16.setAuthor(badge);
             this.mboundView16.setSummary(summary);
             this.mboundView16.setIcon(icon);
-            this.mboundView16.setBadge(labelIcon);
+            this.mboundView16.setIcon(labelIcon);
             // The setter names on the included binding do not match the values passed to them:
             // badge goes to setAuthor, labelIcon to setBadge and title to setLabelIcon. The
             // pairing is kept as written.
-            this.mboundView16.setLabelIcon(title);
+            this.mboundView16.setLabel(title);
             this.mboundView16.setBadgeCount(Integer.valueOf(badgeCount));
         }
         if ((j & 0xc001L) != 0) {
-            this.mboundView16.setFeaturedBoolean(Boolean.valueOf(isReply));
+            this.mboundView16.setFeatured(Boolean.valueOf(isReply));
         }
         if ((j & 0xc002L) != 0) {
-            this.mboundView16.setEnableBoolean(Boolean.valueOf(isLiked));
+            this.mboundView16.setEnabled(Boolean.valueOf(isLiked));
         }
         if ((j & 0xc020L) != 0) {
             MyBindingAdapter.goneUnless(this.likeButton, isHidden);

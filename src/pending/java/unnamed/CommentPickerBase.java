@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class CommentPickerBase extends ViewDataBinding {
     public final FrameLayout commentContainer;
-    public final RecyclerItemPickedComment pickedComment;
-    public final RecyclerItemPickedCommentCacheDetailBinding pickedCommentDetail;
+    public final PickedCommentBindingImpl pickedComment;
+    public final RatingItemBinding pickedCommentDetail;
     public PickedCommentPresenter mPicked;
     public PickedCommentCacheItemViewModel mDetail;
 
-    public CommentPickerBase(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout commentContainer, RecyclerItemPickedComment pickedComment, RecyclerItemPickedCommentCacheDetailBinding pickedCommentDetail) {
+    public CommentPickerBase(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout commentContainer, PickedCommentBindingImpl pickedComment, RatingItemBinding pickedCommentDetail) {
         super(_bindingComponent, _root, _localFieldCount);
         this.commentContainer = commentContainer;
         this.pickedComment = pickedComment;

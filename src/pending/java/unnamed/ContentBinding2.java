@@ -15,6 +15,6 @@ public abstract class ContentBinding2 extends ViewDataBinding {
     public ContentBinding2(Object object, View view, int i, BaseCardBinding includeLayoutLoadingCommentBinding) {
         super(object, view, i);
         this.includedLayout = includeLayoutLoadingCommentBinding;
-        a(this.includedLayout);
+        setContainedBinding(this.includedLayout);
     }
 }

@@ -52,21 +52,21 @@ public class ContentCardBinding extends ContentCardBindingBase {
         setRootTag(root);
         // Marks everything dirty so the first pass writes all four views even if no item is ever
         // set.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any pending item bit is folded into the full rebind,
             // which the 0x3 mask in a() covers anyway.
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -93,7 +93,7 @@ public class ContentCardBinding extends ContentCardBindingBase {
         }
         notifyPropertyChanged(56);
         // Flag the change before scheduling, so the pass that runs sees bit 0x1.
-        super.m();
+        super.requestRebind();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ContentCardBinding extends ContentCardBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Copy and clear the flags under the lock, so a change that arrives during the view writes
         // sets a fresh bit and triggers another pass instead of being lost.
         long dirtyFlags = 0;

@@ -56,7 +56,7 @@ this.mainMessageText.setTag(null);
 
         
 this.setRootTag(root);
-this.l();
+this.invalidateAll();
     }
 
 
@@ -68,11 +68,11 @@ updateRegistration(3,model);this.model = model;
     mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 long dirtyFlags = 0;
 synchronized(this) {
     dirtyFlags = mDirtyFlags;
@@ -133,20 +133,20 @@ synchronized(this) {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized(this) {
             // The setup bit matters here only because it is part of every field mask, forcing a
             // first full read.
             mDirtyFlags = 0x10L;
         }
-        m();
+        requestRebind();
     }
 
     @Override

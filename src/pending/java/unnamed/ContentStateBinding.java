@@ -73,8 +73,8 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
                 , (ProgressBar) bindings[2]
                 , (FrameLayout) bindings[5]
         );
-        this.mTitle.setTag(null);
-        this.mContentNotFoundContainer.setTag(null);
+        this.titleText.setTag(null);
+        this.rootLayout.setTag(null);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mTapToRetry = (TapToRetryBinding) bindings[8];
@@ -85,10 +85,10 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
         setContainedBinding(this.mContentNotFound);
         this.mLoadingContainer = (FrameLayout) bindings[7];
         this.mLoadingContainer.setTag(null);
-        this.mContainer.setTag(null);
-        this.mButton.setTag(null);
-        this.mProgressBar.setTag(null);
-        this.mEmptyContainer.setTag(null);
+        this.contentFrame.setTag(null);
+        this.emptyFrame.setTag(null);
+        this.recyclerView.setTag(null);
+        this.retryButton.setTag(null);
         setRootTag(root);
         // Source id 1 is the button and 2 the empty container; onItemClick switches on these ids.
         mCallback2 = new OnClickListener(this, 2);
@@ -229,7 +229,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
     }
 
     public void setPresenter(SelectionListener Presenter) {
-        this.mPresenter = Presenter;
+        this.listViewModel = Presenter;
         synchronized (this) {
             // The presenter is only read at click time, so its bit appears in no mask in
             // executeBindings.
@@ -242,7 +242,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
     public void setStateViewModel(BaseHolder StateViewModel) {
         // Registering slot 6 first makes later changes on the holder itself set bit 0x40.
         updateRegistration(6, StateViewModel);
-        this.mStateViewModel = StateViewModel;
+        this.viewModel = StateViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -271,7 +271,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseHolder stateViewModel = mStateViewModel;
+        BaseHolder stateViewModel = viewModel;
         int emptyContainerVisibility = 0;
         String stateViewModelLabel;
         ContentNotFoundViewModel contentNotFoundViewModel;
@@ -443,10 +443,10 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
             emptyContainerVisibility = showEmptyContainer ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            TextViewBinder.setText(this.mTitle, stateViewModelLabel);
+            TextViewBinder.setText(this.titleText, stateViewModelLabel);
         }
         if ((dirtyFlags & 0x14aL) != 0) {
-            this.mContentNotFoundContainer.setVisibility(contentNotFoundVisibility);
+            this.rootLayout.setVisibility(contentNotFoundVisibility);
         }
         if ((dirtyFlags & 0x150L) != 0) {
             // Child view models are pushed only when their own models or the holder change, mask
@@ -458,16 +458,16 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
         }
         if ((dirtyFlags & 0x161L) != 0) {
             this.mLoadingContainer.setVisibility(loadingContainerVisibility);
-            this.mContainer.setVisibility(containerVisibility);
-            this.mProgressBar.setVisibility(progressBarVisibility);
+            this.contentFrame.setVisibility(containerVisibility);
+            this.recyclerView.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Listeners are set once per full rebind since the callbacks are final.
-            this.mButton.setOnClickListener(mCallback1);
-            this.mEmptyContainer.setOnClickListener(mCallback2);
+            this.emptyFrame.setOnClickListener(mCallback1);
+            this.retryButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x155L) != 0) {
-            this.mEmptyContainer.setVisibility(emptyContainerVisibility);
+            this.retryButton.setVisibility(emptyContainerVisibility);
         }
         // Included layouts bind after the parent so they see the view models set just above.
         executeBindingsOn(mTapToRetry);
@@ -476,8 +476,8 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        final SelectionListener presenter = mPresenter;
-        final BaseHolder stateViewModel = mStateViewModel;
+        final SelectionListener presenter = listViewModel;
+        final BaseHolder stateViewModel = viewModel;
         boolean presenterJavaLangObjectNull = false;
 
 

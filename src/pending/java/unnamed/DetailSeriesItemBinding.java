@@ -27,7 +27,7 @@ import java.util.List;
  * Binds one series-detail list row. Dirty bits: 1 and 2 track the two observed ObservableBoolean
  * fields, 4 the presenter, 8 the item, and 16 forces a full rebind.
  */
-public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements OnClickListener.Listener {
+public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -61,7 +61,7 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (29 == variableId) {
             setPresenter((IDetailSeriesPresenter) variable);
@@ -76,7 +76,7 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return onChangeSeeMoreFlag((ObservableBoolean) object, fieldId);
@@ -88,21 +88,21 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         // Resets the flags to only the full-rebind bit 16 and then schedules a rebind. This drops
         // any earlier partial bits, which bit 16 already covers.
         synchronized(this) {
             this.mDirtyFlags = 16L;
         }
 
-        this.m();
+        this.requestRebind();
     }
 
     public DetailSeriesItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -136,7 +136,7 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
         this.publisherClickListener = new OnClickListener(this, 1);
         // Requests the initial full bind right away, so the click listeners are attached even
         // before any variable is set.
-        this.l();
+        this.invalidateAll();
     }
 
     public void setPresenter(IDetailSeriesPresenter Presenter) {
@@ -148,7 +148,7 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
         }
 
         this.notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     public final boolean onChangeSeeMoreFlag(ObservableBoolean observable, int fieldId) {
@@ -250,7 +250,7 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
         }
 
         this.notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     public final boolean onChangeSubtitleFlag(ObservableBoolean observable, int fieldId) {
@@ -265,7 +265,7 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copy and clear the flags under the lock, so changes that arrive during the bind mark

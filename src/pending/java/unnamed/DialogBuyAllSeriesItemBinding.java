@@ -18,7 +18,7 @@ import com.belroto.meb.generated.callback.OnClickListener;
 import com.belroto.meb.view.MyBindingAdapter;
 import com.belroto.meb.view.MyBindingAdapterKt;
 
-public class DialogBuyAllSeriesItemBinding extends CheckBoxBinding implements OnClickListener.Listener {
+public class DialogBuyAllSeriesItemBinding extends CheckBoxBinding implements OnClickListener.ClickCallback {
   public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
   public static final SparseIntArray VIEW_IDS = null;
   /**
@@ -106,7 +106,7 @@ public class DialogBuyAllSeriesItemBinding extends CheckBoxBinding implements On
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
     PanelViewModel listener = this.itemHolder;
     CheckableBook item = this.itemState;
     // Reads the fields into locals first, so a click before any listener is set does nothing.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belroto.meb.view.MyBindingAdapterKt;
 
-public class DialogLoadingBinding extends BaseBinding7 {
+public class DialogLoadingBinding extends DialogLoadingBindingBase {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = null;

@@ -312,11 +312,11 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
         }
         if ((dirtyFlags & 12) != 0) {
 
-            actionItemOne.setItem(viewModelMoveDownloadedItem);
-            actionItemTwo.setItem(viewModelMoveToCollectionItem);
-            actionItemThree.setItem(viewModelAddToCollectionItem);
-            actionItemFour.setItem(viewModelRemoveFromCollectionItem);
-            actionItemFive.setItem(viewModelRemoveDownloadedItem);
+            actionItemOne.setViewModel(viewModelMoveDownloadedItem);
+            actionItemTwo.setViewModel(viewModelMoveToCollectionItem);
+            actionItemThree.setViewModel(viewModelAddToCollectionItem);
+            actionItemFour.setViewModel(viewModelRemoveFromCollectionItem);
+            actionItemFive.setViewModel(viewModelRemoveDownloadedItem);
 
             MyBindingAdapter.goneUnless(leftFrame, hasAddToCollectionItem);
             MyBindingAdapter.goneUnless(rightFrame, hasRemoveFromCollectionItem);

@@ -60,7 +60,7 @@ this.nameText.setTag(null);
         
 this.setRootTag(root);
 clickListener = new OnClickListener(this,1);
-this.l();
+this.invalidateAll();
     }
 
 
@@ -70,7 +70,7 @@ this.presenter = presenter;
     mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     public void setViewModel(EditFollowViewModel viewModel) {
@@ -79,11 +79,11 @@ this.viewModel = viewModel;
     mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 long dirtyFlags = 0;
 synchronized(this) {
     dirtyFlags = mDirtyFlags;
@@ -113,7 +113,7 @@ synchronized(this) {
                 // this clears the old listener.
                 updateRegistration(0, viewModelTextColor);
                 if (viewModelTextColor != null) {
-                    textColor = viewModelTextColor.a();
+                    textColor = viewModelTextColor.get();
                 }
             }
             // Name and description are plain values, not observables, so they refresh only when
@@ -139,7 +139,7 @@ synchronized(this) {
                 }
                 updateRegistration(2, viewModelBackgroundColor);
                 if (viewModelBackgroundColor != null) {
-                    backgroundColor = viewModelBackgroundColor.a();
+                    backgroundColor = viewModelBackgroundColor.get();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -149,7 +149,7 @@ synchronized(this) {
                 }
                 updateRegistration(3, viewModelVisible);
                 if (viewModelVisible != null) {
-                    progressVisible = viewModelVisible.a();
+                    progressVisible = viewModelVisible.get();
                 }
                 // Button and progress bar are exclusive: when visibility is unset both default to
                 // button shown, progress hidden.
@@ -194,19 +194,19 @@ synchronized(this) {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces any pending bits with the setup bit only.
             mDirtyFlags = 0x40L;
         }
-        m();
+        requestRebind();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class EpubReaderBinding extends EpubBaseBinding {
                 , (RecyclerView) bindings[2]
                 , (ZLAndroidWidget) bindings[3]
         );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.controllerBinding = (EpubControllerBinding) bindings[1];
         setContainedBinding(this.controllerBinding);
         setRootTag(root);
@@ -62,10 +62,10 @@ public class EpubReaderBinding extends EpubBaseBinding {
         boolean variableSet = true;
         switch (variableId) {
             case 45:
-                setToolbarListener((ToolbarListener) variable);
+                setReaderSettings((ToolbarListener) variable);
                 break;
             case 46:
-                setActionBarViewModel((ActionBarViewModel) variable);
+                setReaderSession((ActionBarViewModel) variable);
                 break;
             default:
                 variableSet = false;
@@ -103,8 +103,8 @@ public class EpubReaderBinding extends EpubBaseBinding {
     }
 
     @Override
-    public void setToolbarListener(ToolbarListener ToolbarListener) {
-        this.mToolbarListener = ToolbarListener;
+    public void setReaderSettings(ToolbarListener ToolbarListener) {
+        this.mReaderSettings = ToolbarListener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -113,8 +113,8 @@ public class EpubReaderBinding extends EpubBaseBinding {
     }
 
     @Override
-    public void setActionBarViewModel(ActionBarViewModel actionBarViewModel) {
-        this.mActionBarViewModel = actionBarViewModel;
+    public void setReaderSession(ActionBarViewModel actionBarViewModel) {
+        this.mReaderSession = actionBarViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -136,17 +136,17 @@ public class EpubReaderBinding extends EpubBaseBinding {
             this.dirtyFlags = 0;
         }
         // toolbarListener
-        ToolbarListener toolbarListener = mToolbarListener;
+        ToolbarListener toolbarListener = mReaderSettings;
         // actionBarViewModel
-        ActionBarViewModel actionBarViewModel = mActionBarViewModel;
+        ActionBarViewModel actionBarViewModel = mReaderSession;
 
         // 0x6 is the action bar model bit (0x2) or a full invalidate (0x4). Likewise 0x5 covers
         // the listener.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.controllerBinding.setActionBarViewModel(actionBarViewModel);
+            this.controllerBinding.setViewModel(actionBarViewModel);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.controllerBinding.setToolbarListener(toolbarListener);
+            this.controllerBinding.setListener(toolbarListener);
         }
         // Binds the include right away so it shows the values it was just given.
         ViewDataBinding.executeBindingsOn(controllerBinding);

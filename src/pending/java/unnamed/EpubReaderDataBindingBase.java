@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class EpubReaderDataBindingBase extends ViewDataBinding {
-    public final ImageView toolbar;
-    public final TextView textView18;
+    public final ImageView toolbarContainer;
+    public final TextView pageLayout;
     public final TextView textView11;
     public final View view16;
     public final View view17;
     public final ImageView imageView13;
-    public final FrameLayout toolbarContainer;
+    public final FrameLayout frameLayout3;
     public final View view6;
-    public final LinearLayout pageLayout;
+    public final LinearLayout linearLayout1;
     public final ImageView imageView8;
     public final View view5;
     public final ImageView imageView10;
@@ -30,24 +30,24 @@ public abstract class EpubReaderDataBindingBase extends ViewDataBinding {
     public final RelativeLayout relativeLayout21;
     public final ImageView imageView23;
     public final TextView textView19;
-    public final ToolbarTitleBinding toolbarTitleBinding7;
+    public final ToolbarTitleBinding toolbar;
     public final View view14;
     public final View view15;
     public final ImageView imageView12;
     public ActionBarViewModel mActionBarViewModel;
     public ToolbarListener mToolbarListener;
 
-    public EpubReaderDataBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView toolbar, TextView textView18, TextView textView11, View view16, View view17, ImageView imageView13, FrameLayout toolbarContainer, View view6, LinearLayout pageLayout, ImageView imageView8, View view5, ImageView imageView10, ImageView imageView9, ProgressBar progressBar20, View view4, TextView textView22, RelativeLayout relativeLayout21, ImageView imageView23, TextView textView19, ToolbarTitleBinding toolbarTitleBinding7, View view14, View view15, ImageView imageView12) {
+    public EpubReaderDataBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView toolbarContainer, TextView pageLayout, TextView textView11, View view16, View view17, ImageView imageView13, FrameLayout frameLayout3, View view6, LinearLayout linearLayout1, ImageView imageView8, View view5, ImageView imageView10, ImageView imageView9, ProgressBar progressBar20, View view4, TextView textView22, RelativeLayout relativeLayout21, ImageView imageView23, TextView textView19, ToolbarTitleBinding toolbar, View view14, View view15, ImageView imageView12) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.toolbar = toolbar;
-        this.textView18 = textView18;
+        this.toolbarContainer = toolbarContainer;
+        this.pageLayout = pageLayout;
         this.textView11 = textView11;
         this.view16 = view16;
         this.view17 = view17;
         this.imageView13 = imageView13;
-        this.toolbarContainer = toolbarContainer;
+        this.frameLayout3 = frameLayout3;
         this.view6 = view6;
-        this.pageLayout = pageLayout;
+        this.linearLayout1 = linearLayout1;
         this.imageView8 = imageView8;
         this.view5 = view5;
         this.imageView10 = imageView10;
@@ -58,7 +58,7 @@ public abstract class EpubReaderDataBindingBase extends ViewDataBinding {
         this.relativeLayout21 = relativeLayout21;
         this.imageView23 = imageView23;
         this.textView19 = textView19;
-        this.toolbarTitleBinding7 = toolbarTitleBinding7;
+        this.toolbar = toolbar;
         this.view14 = view14;
         this.view15 = view15;
         this.imageView12 = imageView12;

@@ -52,7 +52,7 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
     public final View.OnClickListener retryClickListener;
 
     static {
-        // Slot 1 (toolbarContainer) holds the included toolbar layout, and slot 18 receives its
+        // Slot 1 (errorLayout) holds the included toolbar layout, and slot 18 receives its
         // nested binding.
         sIncludes.setIncludes(1,
                 new String[] { "toolbar_title_with_action_button" },
@@ -79,7 +79,7 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
         // All bits start set, so nothing can be skipped before invalidateAll narrows this to the
         // full-rebind bit.
         dirtyFlags = -1L;
-        chapterTitleText.setTag(null);
+        titleView.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         toolbar = (ToolbarTitleBinding) bindings[18];
@@ -98,14 +98,14 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
         clockIcon.setTag(null);
         playerView.setTag(null);
         loadingProgress.setTag(null);
-        chapterProgress.setTag(null);
-        overlayLayout.setTag(null);
-        panelLayout.setTag(null);
-        chapterListLabel.setTag(null);
-        toolbarContainer.setTag(null);
-        playbackControls.setTag(null);
-        extraControls.setTag(null);
-        clockText.setTag(null);
+        bufferProgress.setTag(null);
+        emptyLayout.setTag(null);
+        bottomBar.setTag(null);
+        coverImage.setTag(null);
+        errorLayout.setTag(null);
+        timeText.setTag(null);
+        adContainer.setTag(null);
+        durationText.setTag(null);
         // The tags cleared above hold binding markers. The root is tagged so the binding can be
         // found from the view.
         setRootTag(root);
@@ -286,11 +286,11 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
     }
 
     @Override
-    public void setPresenter(AudioBookPresenter presenter) {
-        // Each variable has its own dirty bit: presenter 512, action bar 1024, toolbar listener
+    public void setPresenter(AudioBookPresenter mPresenter) {
+        // Each variable has its own dirty bit: mPresenter 512, action bar 1024, toolbar listener
         // 2048, view model 4096. A new view model (0x1000) therefore re-reads every observable
         // derived from it.
-        this.presenter = presenter;
+        this.mPresenter = mPresenter;
         synchronized (this) {
             dirtyFlags |= 512L;
         }
@@ -299,8 +299,8 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
     }
 
     @Override
-    public void setActionBarViewModel(ActionBarViewModel actionBarViewModel) {
-        this.actionBarViewModel = actionBarViewModel;
+    public void setModel(ActionBarViewModel mModel) {
+        this.mModel = mModel;
         synchronized (this) {
             dirtyFlags |= 1024L;
         }
@@ -309,8 +309,8 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
     }
 
     @Override
-    public void setToolbarListener(ToolbarListener toolbarListener) {
-        this.toolbarListener = toolbarListener;
+    public void setListener(ToolbarListener mListener) {
+        this.mListener = mListener;
         synchronized (this) {
             dirtyFlags |= 2048L;
         }
@@ -319,8 +319,8 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
     }
 
     @Override
-    public void setViewModel(AudioPlayerViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(AudioPlayerViewModel mViewModel) {
+        this.mViewModel = mViewModel;
         synchronized (this) {
             dirtyFlags |= 4096L;
         }
@@ -337,9 +337,9 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ActionBarViewModel actionBarViewModel = this.actionBarViewModel;
-        ToolbarListener toolbarListener = this.toolbarListener;
-        AudioPlayerViewModel viewModel = this.viewModel;
+        ActionBarViewModel mModel = this.mModel;
+        ToolbarListener mListener = this.mListener;
+        AudioPlayerViewModel mViewModel = this.mViewModel;
         ObservableBoolean missingObservable = null;
         int stateVisibility;
         int chapterListVisibility;
@@ -358,14 +358,14 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
         ObservableBoolean chapterListVisibleObservable;
         boolean hasState;
         // 0x31ff covers every observable field bit (1 to 256) plus the view model bit 4096 and the
-        // full-rebind bit 8192. If only presenter, toolbar listener or action bar bits are set,
+        // full-rebind bit 8192. If only mPresenter, toolbar listener or action bar bits are set,
         // none of the view-model-derived values are read again.
         if ((0x31ffL & dirtyFlags) != 0L) {
             // 0x3002 means the sleep-timer field, the view model or a full rebind. The value read
             // here is discarded, and the observable itself is passed to the clock adapters.
             if ((dirtyFlags & 0x3002L) != 0L) {
-                if (viewModel != null) {
-                    sleepTimerActive = viewModel.getSleepTimerActive();
+                if (mViewModel != null) {
+                    sleepTimerActive = mViewModel.getSleepTimerActive();
                 } else {
                     sleepTimerActive = null;
                 }
@@ -383,8 +383,8 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             // fields triggers the read.
             if ((dirtyFlags & 0x30b4L) != 0L) {
                 ObservableBoolean controlsVisibleObservable;
-                if (viewModel != null) {
-                    controlsVisibleObservable = viewModel.getControlsVisible();
+                if (mViewModel != null) {
+                    controlsVisibleObservable = mViewModel.getControlsVisible();
                 } else {
                     controlsVisibleObservable = null;
                 }
@@ -428,8 +428,8 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             // clear. In that case chapterListVisible stays false here.
             long dirtyChapterList = dirtyFlags & 0x3010L;
             if (dirtyChapterList != 0L) {
-                if (viewModel != null) {
-                    chapterListVisibleObservable = viewModel.getChapterListVisible();
+                if (mViewModel != null) {
+                    chapterListVisibleObservable = mViewModel.getChapterListVisible();
                 } else {
                     chapterListVisibleObservable = null;
                 }
@@ -460,8 +460,8 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             // chapter re-registers slot 7, so a new chapter object re-binds its nested
             // observables.
             if ((dirtyFlags & 0x30c9L) != 0L) {
-                if (viewModel != null) {
-                    currentChapter = viewModel.getCurrentChapter();
+                if (mViewModel != null) {
+                    currentChapter = mViewModel.getCurrentChapter();
                 } else {
                     currentChapter = null;
                 }
@@ -567,8 +567,8 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             long dirtyState = dirtyFlags & 0x3100L;
             if (dirtyState != 0L) {
                 ObservableField<PlaybackState> stateField;
-                if (viewModel != null) {
-                    stateField = viewModel.getState();
+                if (mViewModel != null) {
+                    stateField = mViewModel.getState();
                 } else {
                     stateField = null;
                 }
@@ -615,8 +615,8 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
         // Bit 0x400000 was set above when the panel mask was dirty and controls were hidden. The
         // chapter list flag is then fetched here for the panel rule below.
         if ((dirtyFlags & 0x400000L) != 0L) {
-            if (viewModel != null) {
-                chapterListVisibleObservable = viewModel.getChapterListVisible();
+            if (mViewModel != null) {
+                chapterListVisibleObservable = mViewModel.getChapterListVisible();
             }
             updateRegistration(4, chapterListVisibleObservable);
             if (chapterListVisibleObservable != null) {
@@ -634,7 +634,7 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
         // Bit 0x1000000 means controls were hidden while the overlay mask was dirty. Only then
         // does the downloading flag matter, so only then is slot 5 registered.
         if ((dirtyFlags & 0x1000000L) != 0L) {
-            ObservableField<BookChapterModel> chapterField = viewModel != null ? viewModel.getCurrentChapter() : currentChapter;
+            ObservableField<BookChapterModel> chapterField = mViewModel != null ? mViewModel.getCurrentChapter() : currentChapter;
             updateRegistration(7, chapterField);
             if (chapterField != null) {
                 chapter = chapterField.get();
@@ -687,16 +687,16 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             overlayVisibility = 0;
         }
         if ((dirtyFlags & 0x3080L) != 0L) {
-            TextViewBindingAdapter.setText(chapterTitleText, chapterName);
+            TextViewBindingAdapter.setText(titleView, chapterName);
             TextViewBindingAdapter.setText(chapterInfoText, chapterDetails);
         }
         // Toolbar variables are forwarded only when their own bit or the full-rebind bit is set.
         // 0x2800 is 2048 plus 8192.
         if ((dirtyFlags & 0x2800L) != 0) {
-            toolbar.setToolbarListener(toolbarListener);
+            toolbar.setToolbarListener(mListener);
         }
         if ((dirtyFlags & 0x2400L) != 0) {
-            toolbar.setActionBarViewModel(actionBarViewModel);
+            toolbar.setActionBarViewModel(mModel);
         }
         if ((dirtyFlags & 0x30c0L) != 0L) {
             chapterInfoLayout.setVisibility(chapterInfoVisibility);
@@ -709,36 +709,36 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
         // on a full rebind (0x2000).
         if ((dirtyFlags & 0x2000L) != 0) {
             retryButton.setOnClickListener(retryClickListener);
-            ViewBindingAdapter.setBackground(toolbarContainer, ThemeBindingHelper.headerBackground());
+            ViewBindingAdapter.setBackground(errorLayout, ThemeBindingHelper.headerBackground());
         }
         if ((dirtyFlags & 0x3002L) != 0) {
             // Both clock views receive the observable itself, which may be null when there is no
             // view model.
             MyBindingAdapter.setClockColor(clockIcon, sleepTimerActive);
-            MyBindingAdapter.setTextClockColor(clockText, sleepTimerActive);
+            MyBindingAdapter.setTextClockColor(durationText, sleepTimerActive);
         }
         if ((dirtyFlags & 0x3100L) != 0L) {
             playerView.setVisibility(stateVisibility);
-            playbackControls.setClickable(hasState);
-            extraControls.setClickable(hasState);
+            timeText.setClickable(hasState);
+            adContainer.setClickable(hasState);
         }
         if ((dirtyFlags & 0x3004L) != 0L) {
             loadingProgress.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x3088L) != 0L) {
-            chapterProgress.setProgress(progress);
+            bufferProgress.setProgress(progress);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
             // The chapter progress bar is handed to the adapter with the chapter list flag. Its
             // exact show/hide rule lives in that adapter.
-            MyBindingAdapter.showUnless(chapterProgress, chapterListVisible);
-            chapterListLabel.setVisibility(chapterListVisibility);
+            MyBindingAdapter.showUnless(bufferProgress, chapterListVisible);
+            coverImage.setVisibility(chapterListVisibility);
         }
         if ((dirtyFlags & 0x30a4L) != 0) {
-            overlayLayout.setVisibility(overlayVisibility);
+            emptyLayout.setVisibility(overlayVisibility);
         }
         if ((dirtyFlags & 0x3014L) != 0L) {
-            panelLayout.setVisibility(panelVisibility);
+            bottomBar.setVisibility(panelVisibility);
         }
         // The included toolbar binds last, after its variables were pushed above, so it sees the
         // new values in this same pass.
@@ -748,10 +748,10 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
     @Override
     public final void onItemClick(int position, View v) {
         // The field is copied to a local so a concurrent setPresenter cannot swap it between the
-        // null check and the call. Clicks before a presenter is set are dropped.
-        AudioBookPresenter presenter = this.presenter;
-        if (presenter != null) {
-            presenter.onClickTapToRetryChapter();
+        // null check and the call. Clicks before a mPresenter is set are dropped.
+        AudioBookPresenter mPresenter = this.mPresenter;
+        if (mPresenter != null) {
+            mPresenter.onClickTapToRetryChapter();
         }
     }
 }

@@ -99,7 +99,7 @@ public class FragmentDetailSeriesBinding
     case 3: 
       return onChangeErrorState((ObservableBoolean)paramObject, paramInt2);
     case 4: 
-      return onChangeTitle((T3)paramObject, paramInt2);
+      return onChangeTitle((ObservableField<String>)paramObject, paramInt2);
     case 5: 
       return onChangeContentNotFound((ContentNotFoundViewModel)paramObject, paramInt2);
     case 6: 
@@ -274,7 +274,7 @@ public class FragmentDetailSeriesBinding
   }
   
   @Override
-  public final void onClickListener(int paramInt, View paramView)
+  public final void onItemClick(int paramInt, View paramView)
   {
     switch (paramInt)
     {
@@ -437,7 +437,7 @@ public class FragmentDetailSeriesBinding
         }
         updateRegistration(4, localTitle);
         if (localTitle != null) {
-          str = localTitle.a();
+          str = localTitle.get();
         } else {
           str = null;
         }

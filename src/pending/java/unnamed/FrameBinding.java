@@ -25,11 +25,11 @@ public class FrameBinding extends FrameLayoutBinding {
     }
 
     public FrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // bindings[0] is the root frame, matching the one view requested in the other constructor.
+        // bindings[0] is the root container, matching the one view requested in the other constructor.
         super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
 
         // Clearing the tag stops the binding tag from staying on the view.
-        frame.setTag(null);
+        container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

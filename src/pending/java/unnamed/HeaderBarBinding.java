@@ -345,7 +345,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
                 }
                 // Slot 7 is registered through a, not updateRegistration like the other slots, and
                 // its changes arrive at onTitleChanged.
-                a(7, State_title);
+                updateRegistration(7, State_title);
                 if (State_title != null) {
                     Title = State_title.get();
                 }

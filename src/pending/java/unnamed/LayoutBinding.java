@@ -43,7 +43,7 @@ public abstract class LayoutBinding extends ViewDataBinding {
         super(object, view, i);
         this.includedHeader = linearLayout;
         // Only the included header binding is passed to a().
-        a(this.includedHeader);
+        setContainedBinding(this.includedHeader);
         this.rootLayout = constraintLayout;
         this.coverImage = imageView;
         this.thumbImage = imageView2;

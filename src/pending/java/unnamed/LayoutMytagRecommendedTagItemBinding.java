@@ -46,7 +46,7 @@ public class LayoutMytagRecommendedTagItemBinding
   }
   
   @Override
-  public final void onClickListener(int paramInt, View paramView)
+  public final void onItemClick(int paramInt, View paramView)
   {
     ErrorListener localErrorListener = this.mErrorListener;
     RecommendedTagBookViewModel localRecommendedTagBookViewModel = this.mViewModel;

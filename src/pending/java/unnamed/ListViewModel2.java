@@ -12,23 +12,23 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ListViewModel2 extends ViewDataBinding {
     public final FrameLayout contentNotFoundContainer;
-    public final SwipeRefreshLayout appBarLayout;
-    public final RecyclerView retryButton;
-    public final FrameLayout toolbarTitle;
-    public final ToolbarTitleBinding toolbarTitleBinding6;
+    public final SwipeRefreshLayout retryButton;
+    public final RecyclerView appBarLayout;
+    public final FrameLayout frameLayout2;
+    public final ToolbarTitleBinding toolbarTitle;
     public final AppBarLayout appBarLayout1;
     public ToolbarListener mHeaderViewModel;
     public IBaseRecyclerViewFragmentPresenter mPresenter;
     public ActionBarViewModel mStateModel;
     public BaseRecyclerViewFragmentViewModel mViewModel;
 
-    public ListViewModel2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, SwipeRefreshLayout appBarLayout, RecyclerView retryButton, FrameLayout toolbarTitle, ToolbarTitleBinding toolbarTitleBinding6, AppBarLayout appBarLayout1) {
+    public ListViewModel2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, SwipeRefreshLayout retryButton, RecyclerView appBarLayout, FrameLayout frameLayout2, ToolbarTitleBinding toolbarTitle, AppBarLayout appBarLayout1) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentNotFoundContainer = contentNotFoundContainer;
-        this.appBarLayout = appBarLayout;
         this.retryButton = retryButton;
+        this.appBarLayout = appBarLayout;
+        this.frameLayout2 = frameLayout2;
         this.toolbarTitle = toolbarTitle;
-        this.toolbarTitleBinding6 = toolbarTitleBinding6;
         this.appBarLayout1 = appBarLayout1;
     }
 

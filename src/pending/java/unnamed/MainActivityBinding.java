@@ -53,19 +53,19 @@ public class MainActivityBinding extends MainActivityBindingBase {
         );
         this.toolBar.setTag(null);
         setRootTag(root);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -83,7 +83,7 @@ public class MainActivityBinding extends MainActivityBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             // Only clears the flags, so j() reports no pending work after one pass.
             dirtyFlags = 0;

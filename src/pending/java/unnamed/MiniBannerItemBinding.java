@@ -49,7 +49,7 @@ public class MiniBannerItemBinding extends MiniBannerItemBindingBase implements 
         // Source id 1 is passed back as sourceId in onItemClick; it has one handler, so the id is
         // not checked there.
         clickListener = new OnClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MiniBannerItemBinding extends MiniBannerItemBindingBase implements 
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     public void setItem(MiniBannerItem Item) {
@@ -83,7 +83,7 @@ public class MiniBannerItemBinding extends MiniBannerItemBindingBase implements 
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class MiniBannerItemBinding extends MiniBannerItemBindingBase implements 
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -133,15 +133,15 @@ public class MiniBannerItemBinding extends MiniBannerItemBindingBase implements 
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

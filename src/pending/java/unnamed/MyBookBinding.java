@@ -12,48 +12,48 @@ import com.belroto.meb.view.RoundRectButton;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MyBookBinding extends ViewDataBinding {
-    public final TextView contentNotFoundBinding;
     public final TextView noticeTextView;
     public final TextView subTextView;
+    public final TextView resetButton;
     public final ImageView backButton;
     public final TextView retryButton;
     public final FrameLayout bannerLayout;
     public final FrameLayout contentNotFoundLayout;
-    public final ContentNotFoundBinding2 searchButton;
-    public final ImageView applyButton;
+    public final ContentNotFoundBinding2 contentNotFoundBinding;
+    public final ImageView searchButton;
     public final LinearLayout loadingLayout;
     public final FrameLayout retryLayout;
-    public final RoundRectButton resetButton;
-    public final LinearLayout filterButton;
-    public final RecyclerView closeButton;
+    public final RoundRectButton applyButton;
+    public final LinearLayout closeButton;
+    public final RecyclerView recyclerView23;
     public final ImageView imageView21;
     public final EditText searchEditText;
     public final LinearLayout linearLayout22;
-    public final TextView textView9;
+    public final TextView filterButton;
     public final FrameLayout frameLayout14;
     public SearchResultViewModel viewModel;
     public EmptyStateViewModel emptyStateViewModel;
 
-    public MyBookBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView contentNotFoundBinding, TextView noticeTextView, TextView subTextView, ImageView backButton, TextView retryButton, FrameLayout bannerLayout, FrameLayout contentNotFoundLayout, ContentNotFoundBinding2 searchButton, ImageView applyButton, LinearLayout loadingLayout, FrameLayout retryLayout, RoundRectButton resetButton, LinearLayout filterButton, RecyclerView closeButton, ImageView imageView21, EditText searchEditText, LinearLayout linearLayout22, TextView textView9, FrameLayout frameLayout14) {
+    public MyBookBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView noticeTextView, TextView subTextView, TextView resetButton, ImageView backButton, TextView retryButton, FrameLayout bannerLayout, FrameLayout contentNotFoundLayout, ContentNotFoundBinding2 contentNotFoundBinding, ImageView searchButton, LinearLayout loadingLayout, FrameLayout retryLayout, RoundRectButton applyButton, LinearLayout closeButton, RecyclerView recyclerView23, ImageView imageView21, EditText searchEditText, LinearLayout linearLayout22, TextView filterButton, FrameLayout frameLayout14) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentNotFoundBinding = contentNotFoundBinding;
         this.noticeTextView = noticeTextView;
         this.subTextView = subTextView;
+        this.resetButton = resetButton;
         this.backButton = backButton;
         this.retryButton = retryButton;
         this.bannerLayout = bannerLayout;
         this.contentNotFoundLayout = contentNotFoundLayout;
+        this.contentNotFoundBinding = contentNotFoundBinding;
         this.searchButton = searchButton;
-        this.applyButton = applyButton;
         this.loadingLayout = loadingLayout;
         this.retryLayout = retryLayout;
-        this.resetButton = resetButton;
-        this.filterButton = filterButton;
+        this.applyButton = applyButton;
         this.closeButton = closeButton;
+        this.recyclerView23 = recyclerView23;
         this.imageView21 = imageView21;
         this.searchEditText = searchEditText;
         this.linearLayout22 = linearLayout22;
-        this.textView9 = textView9;
+        this.filterButton = filterButton;
         this.frameLayout14 = frameLayout14;
     }
 

@@ -55,7 +55,7 @@ this.container.setTag(null);
         
 this.setRootTag(root);
 clickListener = new OnClickListener(this,1);
-this.l();
+this.invalidateAll();
     }
 
 
@@ -66,7 +66,7 @@ this.presenter = presenter;
     mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
@@ -76,7 +76,7 @@ this.toolbarViewModel = fragment;
     mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(48);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
@@ -87,11 +87,11 @@ updateRegistration(0,viewModel);this.viewModel = viewModel;
     mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 long dirtyFlags = 0;
 synchronized(this) {
     dirtyFlags = mDirtyFlags;
@@ -113,7 +113,7 @@ synchronized(this) {
             // The presenter is cast to both interfaces; a presenter that does not implement them
             // throws ClassCastException here.
             this.contentLayout.setPresenter((IBaseRecyclerViewFragmentPresenter) presenter);
-            this.contentLayout.setToolbarListener((ToolbarListener) presenter);
+            this.contentLayout.setHeaderViewModel((ToolbarListener) presenter);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.contentLayout.setFragment(fragment);
@@ -134,27 +134,27 @@ synchronized(this) {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
                 }
         }
         // Pending work in the included layout also counts, so a pass is scheduled for it.
-        if (contentLayout.j()) {
+        if (contentLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
         // Resets the included binding before scheduling, so both start from a full setup pass.
-        contentLayout.l();
-        m();
+        contentLayout.invalidateAll();
+        requestRebind();
     }
 
         @Override

@@ -500,7 +500,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         ActionItem presenter = mPresenter;
         ShelfItem item = mItem;

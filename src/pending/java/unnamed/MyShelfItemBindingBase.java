@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MyShelfItemBindingBase extends ViewDataBinding {
-    public final MyshelfBadgeBinding2 loadingView;
-    public final ConstraintLayout visibleView;
-    public final ImageView coverImage;
-    public final ImageView backgroundView;
-    public final RelativeLayout bannerBadge;
-    public final FrameLayout editButton;
+    public final MyshelfBadgeBinding2 bannerBadge;
+    public final ConstraintLayout coverImage;
+    public final ImageView editButton;
     public final ImageView removeButton;
-    public final ImageView shareButton;
-    public final ImageView bookmarkButton;
+    public final RelativeLayout shareButton;
+    public final FrameLayout bookmarkButton;
+    public final ImageView loadingView;
+    public final ImageView visibleView;
+    public final ImageView backgroundView;
     public final ImageView checkedButton;
     public final ProgressBar maxProgressBar;
     public final ProgressBar progressBar;
@@ -24,17 +24,17 @@ public abstract class MyShelfItemBindingBase extends ViewDataBinding {
     public ActionItem mPresenter;
     public ShelfItem mItem;
 
-    public MyShelfItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 loadingView, ConstraintLayout visibleView, ImageView coverImage, ImageView backgroundView, RelativeLayout bannerBadge, FrameLayout editButton, ImageView removeButton, ImageView shareButton, ImageView bookmarkButton, ImageView checkedButton, ProgressBar maxProgressBar, ProgressBar progressBar, TextView countText, TextView titleText, FrameLayout frameLayout11, ProgressBar progressBar8) {
+    public MyShelfItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 bannerBadge, ConstraintLayout coverImage, ImageView editButton, ImageView removeButton, RelativeLayout shareButton, FrameLayout bookmarkButton, ImageView loadingView, ImageView visibleView, ImageView backgroundView, ImageView checkedButton, ProgressBar maxProgressBar, ProgressBar progressBar, TextView countText, TextView titleText, FrameLayout frameLayout11, ProgressBar progressBar8) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.loadingView = loadingView;
-        this.visibleView = visibleView;
-        this.coverImage = coverImage;
-        this.backgroundView = backgroundView;
         this.bannerBadge = bannerBadge;
+        this.coverImage = coverImage;
         this.editButton = editButton;
         this.removeButton = removeButton;
         this.shareButton = shareButton;
         this.bookmarkButton = bookmarkButton;
+        this.loadingView = loadingView;
+        this.visibleView = visibleView;
+        this.backgroundView = backgroundView;
         this.checkedButton = checkedButton;
         this.maxProgressBar = maxProgressBar;
         this.progressBar = progressBar;

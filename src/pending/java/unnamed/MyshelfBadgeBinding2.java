@@ -12,6 +12,10 @@ import androidx.databinding.ViewDataBinding;
 public class MyshelfBadgeBinding2 extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
+    public BannerFlags viewModel;
+    public ShelfBadge badge;
+    public BannerFlags bannerFlags;
+    public EventViewModel event;
     public long mDirtyFlags = -1L;
 
     public MyshelfBadgeBinding2(DataBindingComponent bindingComponent, View root) {
@@ -45,6 +49,46 @@ public class MyshelfBadgeBinding2 extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    public void setViewModel(BannerFlags value) {
+        this.viewModel = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setBadge(ShelfBadge value) {
+        this.badge = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setBannerFlags(BannerFlags value) {
+        this.bannerFlags = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setEvent(EventViewModel value) {
+        this.event = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setViewModel(EventViewModel value) {
+        this.event = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override

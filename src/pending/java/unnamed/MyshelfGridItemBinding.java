@@ -11,42 +11,42 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MyshelfGridItemBinding extends ViewDataBinding {
-    public final MyshelfBadgeBinding2 selectionOverlay;
-    public final Guideline myshelfBadge;
-    public final ConstraintLayout itemLayout;
-    public final ImageView eventIcon;
-    public final FrameLayout selectionFrame;
-    public final FrameLayout infoLayout;
+    public final MyshelfBadgeBinding2 myshelfBadge;
+    public final Guideline itemLayout;
+    public final ConstraintLayout selectionOverlay;
+    public final ImageView selectionFrame;
+    public final FrameLayout editingIcon;
+    public final FrameLayout eventIcon;
     public final ImageView badgeIcon;
-    public final ImageView editingIcon;
-    public final ImageView progressLabel;
+    public final ImageView infoLayout;
+    public final ImageView imageView2;
     public final ImageView imageView4;
     public final LinearLayout linearLayout8;
     public final ImageView imageView16;
     public final TextView completeLabel;
-    public final TextView unreadLabel;
+    public final TextView progressLabel;
     public final FrameLayout frameLayout15;
-    public final TextView textView5;
+    public final TextView unreadLabel;
     public ActionItem mPresenter;
     public MyShelfBookPackGrid mViewModel;
 
-    public MyshelfGridItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 selectionOverlay, Guideline myshelfBadge, ConstraintLayout itemLayout, ImageView eventIcon, FrameLayout selectionFrame, FrameLayout infoLayout, ImageView badgeIcon, ImageView editingIcon, ImageView progressLabel, ImageView imageView4, LinearLayout linearLayout8, ImageView imageView16, TextView completeLabel, TextView unreadLabel, FrameLayout frameLayout15, TextView textView5) {
+    public MyshelfGridItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 myshelfBadge, Guideline itemLayout, ConstraintLayout selectionOverlay, ImageView selectionFrame, FrameLayout editingIcon, FrameLayout eventIcon, ImageView badgeIcon, ImageView infoLayout, ImageView imageView2, ImageView imageView4, LinearLayout linearLayout8, ImageView imageView16, TextView completeLabel, TextView progressLabel, FrameLayout frameLayout15, TextView unreadLabel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.selectionOverlay = selectionOverlay;
         this.myshelfBadge = myshelfBadge;
         this.itemLayout = itemLayout;
-        this.eventIcon = eventIcon;
+        this.selectionOverlay = selectionOverlay;
         this.selectionFrame = selectionFrame;
-        this.infoLayout = infoLayout;
-        this.badgeIcon = badgeIcon;
         this.editingIcon = editingIcon;
-        this.progressLabel = progressLabel;
+        this.eventIcon = eventIcon;
+        this.badgeIcon = badgeIcon;
+        this.infoLayout = infoLayout;
+        this.imageView2 = imageView2;
         this.imageView4 = imageView4;
         this.linearLayout8 = linearLayout8;
         this.imageView16 = imageView16;
         this.completeLabel = completeLabel;
-        this.unreadLabel = unreadLabel;
+        this.progressLabel = progressLabel;
         this.frameLayout15 = frameLayout15;
-        this.textView5 = textView5;
+        this.unreadLabel = unreadLabel;
     }
 }

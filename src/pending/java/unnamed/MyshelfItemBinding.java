@@ -364,7 +364,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
                 }
                 // Watches the status holder as field 4, so a change to its value re-sets all three
                 // label texts.
-                a(4, titleField);
+                updateRegistration(4, titleField);
                 if (titleField != null) {
                     titleObservable = titleField.getValue();
                 }

@@ -69,7 +69,7 @@ public class NewStoreBookCellAdapterItemBinding extends StoreBookCellBinding imp
                 (ProgressBar) bindings[3], (TextView) bindings[13], (TextView) bindings[12], (RoundRectButton) bindings[16],
                 (RelativeLayout) bindings[2]);
         // Clearing each binding tag stops mapBindings from treating these views as still unbound.
-        this.audioIcon.setTag(null);
+        this.bookmarkIcon.setTag(null);
         this.coverImage.setTag(null);
         this.menuIcon.setTag(null);
         this.bookCellLayout = (RelativeLayout) bindings[0];
@@ -90,7 +90,7 @@ public class NewStoreBookCellAdapterItemBinding extends StoreBookCellBinding imp
         this.downloadIcon.setTag(null);
         this.progressBar.setTag(null);
         this.authorText.setTag(null);
-        this.bookNameText.setTag(null);
+        this.priceText.setTag(null);
         this.buyButton.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -321,7 +321,7 @@ public class NewStoreBookCellAdapterItemBinding extends StoreBookCellBinding imp
         // batch finished
         if ((dirtyFlags & 0x300L) != 0) {
 
-            MyBindingAdapter.goneUnless(this.audioIcon, bookIsAudio);
+            MyBindingAdapter.goneUnless(this.bookmarkIcon, bookIsAudio);
             MyBindingAdapter.setImageUrl(this.coverImage, viewModelCoverUrl);
             MyBindingAdapter.goneUnless(this.menuIcon, viewModelShowMenu);
             // Both background adapters receive the same ratio, and they are called in this order.
@@ -335,7 +335,7 @@ public class NewStoreBookCellAdapterItemBinding extends StoreBookCellBinding imp
             MyBindingAdapter.goneUnless(this.downloadIcon, bookIsShopCampaign);
             TextViewBindingAdapter.setText(this.authorText, bookAuthor);
             MyBindingAdapter.goneUnless(this.authorText, viewModelShowAuthor);
-            TextViewBindingAdapter.setText(this.bookNameText, bookBookName);
+            TextViewBindingAdapter.setText(this.priceText, bookBookName);
             MyBindingAdapter.setLayoutHeight(this.rootLayout, viewModelCellHeight);
         }
         if ((dirtyFlags & 0x320L) != 0) {

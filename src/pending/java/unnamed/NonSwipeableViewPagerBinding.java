@@ -25,8 +25,8 @@ public class NonSwipeableViewPagerBinding extends NonSwipeableViewPagerBindingBa
         super(bindingComponent, root, 0
             , (NonSwipeableViewPager) bindings[0]);
         // The root view pager is slot 0 and is handed to the base class, which assigns it to
-        // viewPager.
-        this.viewPager.setTag(null);
+        // pager.
+        this.pager.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

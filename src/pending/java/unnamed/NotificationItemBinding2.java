@@ -61,7 +61,7 @@ public class NotificationItemBinding2 extends NotificationItemBindingBase implem
         timeView.setTag(null);
         setRootTag(root);
         clickListener = new OnClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class NotificationItemBinding2 extends NotificationItemBindingBase implem
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     public void setItem(BookItemLite Item) {
@@ -95,7 +95,7 @@ public class NotificationItemBinding2 extends NotificationItemBindingBase implem
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class NotificationItemBinding2 extends NotificationItemBindingBase implem
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -141,7 +141,7 @@ public class NotificationItemBinding2 extends NotificationItemBindingBase implem
             updateRegistration(0, itemUnread);
             if (itemUnread != null) {
                 // Stays 0 when there is no item or no counter.
-                itemGetUnreadGet = itemUnread.a();
+                itemGetUnreadGet = itemUnread.get();
             }
         }
 
@@ -164,15 +164,15 @@ public class NotificationItemBinding2 extends NotificationItemBindingBase implem
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

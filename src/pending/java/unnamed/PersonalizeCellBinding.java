@@ -190,7 +190,7 @@ public class PersonalizeCellBinding extends PersonalizeCellBindingBase implement
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         IPersonalizeDialogPresenter presenter = this.mPresenter;
         PersonalizeCell item = this.mItem;
         if (presenter != null) {

@@ -60,7 +60,7 @@ public class PickedCommentBinding2 extends PickedCommentBindingBase implements O
         this.imageView.setTag(null);
         setRootTag(root);
         clickListener = new OnClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PickedCommentBinding2 extends PickedCommentBindingBase implements O
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     public void setItem(RetryItem Item) {
@@ -91,7 +91,7 @@ public class PickedCommentBinding2 extends PickedCommentBindingBase implements O
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
@@ -102,27 +102,27 @@ public class PickedCommentBinding2 extends PickedCommentBindingBase implements O
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as pending work here.
-        if (seeAllBinding.j()) {
+        if (seeAllBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
         // Invalidate the included binding too, so a full rebind refreshes both.
-        this.seeAllBinding.l();
-        m();
+        this.seeAllBinding.invalidateAll();
+        requestRebind();
     }
 
     public final boolean onChangeViewModel(BaseCardBinding ViewModel, int fieldId) {
@@ -157,7 +157,7 @@ public class PickedCommentBinding2 extends PickedCommentBindingBase implements O
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -184,7 +184,7 @@ public class PickedCommentBinding2 extends PickedCommentBindingBase implements O
             // ObservableBoolean and drops the old one. A null item unregisters slot 1.
             updateRegistration(1, itemGetLoading);
             if (itemGetLoading != null) {
-                itemGetLoadingGet = itemGetLoading.a();
+                itemGetLoadingGet = itemGetLoading.get();
             }
             // With no loading flag this stays true, so the image shows and the progress bar is
             // hidden.
@@ -202,7 +202,7 @@ public class PickedCommentBinding2 extends PickedCommentBindingBase implements O
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            this.seeAllBinding.setItem(seeAllItemLoadingState);
+            this.seeAllBinding.setCardItem(seeAllItemLoadingState);
         }
 
         // Runs the included binding's pending pass inside this one, after its item has been set.

@@ -12,6 +12,12 @@ import androidx.databinding.ViewDataBinding;
 public class PickedCommentBindingImpl extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
+    public PickedCommentPresenter presenter;
+    public PickedCommentCacheItemViewModel cardItem;
+    public PickedCommentPresenter commentModel;
+    public PickedCommentCacheItemViewModel detailModel;
+    public PickedCommentPresenter picked;
+    public PickedCommentCacheItemViewModel detail;
     public long mDirtyFlags = -1L;
 
     public PickedCommentBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -44,7 +50,62 @@ public class PickedCommentBindingImpl extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (29 == variableId) {
+            setPresenter((PickedCommentPresenter) variable);
+        } else if (56 == variableId) {
+            setCardItem((PickedCommentCacheItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setPresenter(PickedCommentPresenter value) {
+        this.presenter = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setCardItem(PickedCommentCacheItemViewModel value) {
+        this.cardItem = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setCommentModel(PickedCommentPresenter value) {
+        this.commentModel = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setDetailModel(PickedCommentCacheItemViewModel value) {
+        this.detailModel = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setPicked(PickedCommentPresenter value) {
+        this.picked = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setDetail(PickedCommentCacheItemViewModel value) {
+        this.detail = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * text, and a confirm button. Each view model observable has its own dirty bit (0x1 to 0x800);
  * 0x1000 is the presenter, 0x2000 the view model, and 0x4000 a full rebind.
  */
-public class PriceSelectBinding extends BaseBinding implements OnClickListener.ClickCallback {
+public class PriceSelectBinding extends PriceSelectBindingBase implements OnClickListener.ClickCallback {
 
 	public final LinearLayout customPanel;
 	public final TextView customPriceLabel;

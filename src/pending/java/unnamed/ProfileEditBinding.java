@@ -39,7 +39,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     public ValueChangeListener nicknameWatcher = new ValueChangeListener() {
         @Override
         public void executeBindings() {
-            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.nicknameEdit);
+            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.birthdayInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.b();
@@ -54,7 +54,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         public void executeBindings() {
             // The checkbox state goes to x(), the same field a() reads at slot 10, so UI and model
             // stay in step.
-            boolean checked = ProfileEditBinding.this.checkBox.isChecked();
+            boolean checked = ProfileEditBinding.this.agreeCheckBox.isChecked();
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableBoolean flag = viewModel.x();
@@ -68,7 +68,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         @Override
         public void executeBindings() {
             // Email goes to h(), the field read at slot 0 in a().
-            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.emailEdit);
+            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.emailInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.h();
@@ -81,7 +81,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     public ValueChangeListener phoneWatcher = new ValueChangeListener() {
         @Override
         public void executeBindings() {
-            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.phoneEdit);
+            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.genderInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.i();
@@ -95,7 +95,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         @Override
         public void executeBindings() {
             // Height goes to l(), which a() registers at slot 8.
-            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.heightEdit);
+            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.introInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.invalidateAll();
@@ -108,7 +108,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     public ValueChangeListener weightWatcher = new ValueChangeListener() {
         @Override
         public void executeBindings() {
-            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.weightEdit);
+            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.phoneInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.o();
@@ -167,15 +167,15 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         // The base class receives 11 observable local fields, matching slots 0-10 used in a() and
         // b().
         super(bindingComponent, root, 11, (EditText) bindings[14], (ImageButton) bindings[18], (ImageButton) bindings[16], (AppCompatCheckBox) bindings[19], (RoundRectButton) bindings[20], (EditText) bindings[6], (EditText) bindings[4], (EditText) bindings[8], (EditText) bindings[10], (EditText) bindings[12]);
-        this.nicknameEdit.setTag(null);
-        this.backgroundImage.setTag(null);
-        this.avatarIcon.setTag(null);
-        this.checkBox.setTag(null);
-        this.confirmButton.setTag(null);
-        this.emailEdit.setTag(null);
-        this.phoneEdit.setTag(null);
-        this.heightEdit.setTag(null);
-        this.weightEdit.setTag(null);
+        this.birthdayInput.setTag(null);
+        this.clearEmailButton.setTag(null);
+        this.clearNameButton.setTag(null);
+        this.agreeCheckBox.setTag(null);
+        this.saveButton.setTag(null);
+        this.emailInput.setTag(null);
+        this.genderInput.setTag(null);
+        this.introInput.setTag(null);
+        this.phoneInput.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameLabel = (TextView) bindings[1];
@@ -517,24 +517,24 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         // This block runs only after l(). It attaches listeners and watchers and applies theme
         // colors, none of which depend on view-model data.
         if ((8192 & dirtyFlags) != 0) {
-            this.nicknameEdit.setOnClickListener(this.mCallback7);
-            MyBindingAdapterKt.setEnableThemeFilterBackground(this.nicknameEdit, true);
+            this.birthdayInput.setOnClickListener(this.mCallback7);
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.birthdayInput, true);
             // Only the change listener is set. The three nulls leave the other text callbacks
             // unset.
-            TextViewBindingAdapter.setTextWatcher(this.nicknameEdit, null, null, null, this.nicknameWatcher);
-            MyBindingAdapterKt.setEnableThemeFilter(this.checkBox, true);
-            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedWatcher);
-            this.confirmButton.setOnClickListener(this.mCallback6);
-            MyBindingAdapter.setBackgroundColor(this.confirmButton, ThemeBindingHelper.linkColor());
-            MyBindingAdapter.setRoundRectBorderColor(this.confirmButton, ThemeBindingHelper.linkColor());
-            MyBindingAdapterKt.setEnableThemeFilterBackground(this.emailEdit, true);
-            TextViewBindingAdapter.setTextWatcher(this.emailEdit, null, null, null, this.emailWatcher);
-            MyBindingAdapterKt.setEnableThemeFilterBackground(this.phoneEdit, true);
-            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, this.phoneWatcher);
-            MyBindingAdapterKt.setEnableThemeFilterBackground(this.heightEdit, true);
-            TextViewBindingAdapter.setTextWatcher(this.heightEdit, null, null, null, this.heightWatcher);
-            MyBindingAdapterKt.setEnableThemeFilterBackground(this.weightEdit, true);
-            TextViewBindingAdapter.setTextWatcher(this.weightEdit, null, null, null, this.weightWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.birthdayInput, null, null, null, this.nicknameWatcher);
+            MyBindingAdapterKt.setEnableThemeFilter(this.agreeCheckBox, true);
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, this.checkedWatcher);
+            this.saveButton.setOnClickListener(this.mCallback6);
+            MyBindingAdapter.setBackgroundColor(this.saveButton, ThemeBindingHelper.linkColor());
+            MyBindingAdapter.setRoundRectBorderColor(this.saveButton, ThemeBindingHelper.linkColor());
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.emailInput, true);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailWatcher);
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.genderInput, true);
+            TextViewBindingAdapter.setTextWatcher(this.genderInput, null, null, null, this.phoneWatcher);
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.introInput, true);
+            TextViewBindingAdapter.setTextWatcher(this.introInput, null, null, null, this.heightWatcher);
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.phoneInput, true);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.weightWatcher);
             this.nameLabel.setTextColor(ThemeBindingHelper.linkColor());
             this.heightLabel.setTextColor(ThemeBindingHelper.linkColor());
             this.weightLabel.setTextColor(ThemeBindingHelper.linkColor());
@@ -550,28 +550,28 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         // Each view is written only when its own slot, the view model or the setup bit changed,
         // using the masks computed above.
         if ((dirtyFlags & 12290) != 0) {
-            TextViewBindingAdapter.setText(this.nicknameEdit, nickname);
+            TextViewBindingAdapter.setText(this.birthdayInput, nickname);
         }
         if ((dirtyFlags & 12320) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.backgroundImage, backgroundImageDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.clearEmailButton, backgroundImageDrawable);
         }
         if ((dirtyFlags & 12416) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.avatarIcon, avatarIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.clearNameButton, avatarIconDrawable);
         }
         if ((dirtyFlags & 13312) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, isEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, isEnabled);
         }
         if ((dirtyFlags & 12289) != 0) {
-            TextViewBindingAdapter.setText(this.emailEdit, email);
+            TextViewBindingAdapter.setText(this.emailInput, email);
         }
         if ((dirtyFlags & 12296) != 0) {
-            TextViewBindingAdapter.setText(this.phoneEdit, phone);
+            TextViewBindingAdapter.setText(this.genderInput, phone);
         }
         if ((dirtyFlags & 12544) != 0) {
-            TextViewBindingAdapter.setText(this.heightEdit, height);
+            TextViewBindingAdapter.setText(this.introInput, height);
         }
         if ((dirtyFlags & 12352) != 0) {
-            TextViewBindingAdapter.setText(this.weightEdit, weight);
+            TextViewBindingAdapter.setText(this.phoneInput, weight);
         }
         if ((dirtyFlags & 12800) != 0) {
             TextViewBindingAdapter.setText(this.birthdayLabel, birthday);
@@ -694,7 +694,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 editPresCreated = editPresenter != null;
                 if (editPresCreated) {
                     // Confirm passes the phone and email edit views themselves, not their text.
-                    editPresenter.onClickConfirm(this.phoneEdit, this.emailEdit);
+                    editPresenter.onClickConfirm(this.genderInput, this.emailInput);
                     return;
                 }
                 return;

@@ -214,7 +214,7 @@ public class RecyclerItemPickedCommentCacheBinding extends PickedCommentTapToRet
             MyBindingAdapter.goneUnless(imageView, loadingNegated);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            pickedCommentCache.setItem(loadingState);
+            pickedCommentCache.setDetail(loadingState);
         }
         // Runs on every pass so changes inside the included binding are applied with this one.
         ViewDataBinding.executeBindingsOn(pickedCommentCache);

@@ -182,12 +182,12 @@ public class RecyclerItemPickedCommentCacheBinding2 extends CommentPickerBase {
         if ((dirtyFlags & 0x14L) != 0) {
 
             this.pickedComment.setPicked(picked);
-            this.pickedCommentDetail.setPicked(picked);
+            this.pickedCommentDetail.setRatingViewModel(picked);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
             this.pickedComment.setDetail(detail);
-            this.pickedCommentDetail.setDetail(detail);
+            this.pickedCommentDetail.setRatingPresenter(detail);
         }
         // Runs on every pass, even with no local bits set, so changes pending inside the includes
         // are applied.

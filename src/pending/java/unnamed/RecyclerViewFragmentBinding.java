@@ -200,7 +200,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
     }
 
     @Override
-    public final void onCallbackClick(int callbackId, View clickedView) {
+    public final void onItemClick(int callbackId, View clickedView) {
         // presenter
         IBaseRecyclerViewFragmentPresenter presenter = mPresenter;
         // viewModel

@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binds a recycler list screen that has loading, tap-to-retry and content-not-found states; the
  * flag mapping at the end lists what each dirty bit tracks.
  */
-public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.belroto.meb.generated.callback.OnClickListener.Listener {
+public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.belroto.meb.generated.callback.OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -499,7 +499,7 @@ public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.
         executeBindingsOn(contentNotFound);
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         IBaseRecyclerViewFragmentPresenter presenter = mPresenter;
         BaseRecyclerViewFragmentViewModel viewModel = mViewModel;
         boolean presenterJavaLangObjectNull = false;

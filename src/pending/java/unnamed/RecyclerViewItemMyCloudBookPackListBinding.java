@@ -22,7 +22,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * Binding for a cloud book pack list row: shows the item's texts and selected icon, and routes
  * three click targets to the presenter.
  */
-public class RecyclerViewItemMyCloudBookPackListBinding extends ViewBindingBase2 implements OnClickListener.Listener {
+public class RecyclerViewItemMyCloudBookPackListBinding extends ViewBindingBase2 implements OnClickListener.ClickCallback {
 
     public long dirtyFlags;
 
@@ -168,7 +168,7 @@ public class RecyclerViewItemMyCloudBookPackListBinding extends ViewBindingBase2
     }
 
     @Override
-    public final void _internalCallbackOnClick(int itemId, View view) {
+    public final void onItemClick(int itemId, View view) {
         // Each branch reads presenter and item at click time. A null presenter drops the click,
         // and a null item is passed on as is.
         if (itemId == 1) {

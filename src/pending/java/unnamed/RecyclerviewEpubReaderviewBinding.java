@@ -26,7 +26,7 @@ public class RecyclerviewEpubReaderviewBinding extends TitleBlockBinding  {
     }
     public RecyclerviewEpubReaderviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observable fields this binding can watch, matching local field id
-        // 0 (viewModel.topMargin).
+        // 0 (mViewModel.topMargin).
         super(bindingComponent, root, 1
             , (TextView) bindings[1]
             , (LinearLayout) bindings[0]
@@ -62,7 +62,7 @@ public class RecyclerviewEpubReaderviewBinding extends TitleBlockBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 56 is the id of the viewModel variable
+        // 56 is the id of the mViewModel variable
         if (56 == variableId) {
             // A value of the wrong type here throws ClassCastException rather than returning
             // false.
@@ -76,9 +76,9 @@ public class RecyclerviewEpubReaderviewBinding extends TitleBlockBinding  {
     }
 
     public void setViewModel(TitleViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
-            // Marks only the viewModel bit; executeBindings re-reads topMargin from the new model
+            // Marks only the mViewModel bit; executeBindings re-reads topMargin from the new model
             // because its mask 0x7 includes this bit.
             mDirtyFlags |= 0x2L;
         }
@@ -118,15 +118,15 @@ public class RecyclerviewEpubReaderviewBinding extends TitleBlockBinding  {
         }
         ObservableInt viewModelTopMargin = null;
         int viewModelTopMargin1 = 0;
-        TitleViewModel viewModel = this.viewModel;
+        TitleViewModel mViewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
 
-                if (viewModel != null) {
-                    // read viewModel.topMargin
-                    viewModelTopMargin = viewModel.topMargin;
+                if (mViewModel != null) {
+                    // read mViewModel.topMargin
+                    viewModelTopMargin = mViewModel.topMargin;
                 }
                 // Registers on the current ObservableInt, or drops the old registration when the
                 // model or its field is null.
@@ -134,7 +134,7 @@ public class RecyclerviewEpubReaderviewBinding extends TitleBlockBinding  {
 
 
                 if (viewModelTopMargin != null) {
-                    // read viewModel.topMargin.get()
+                    // read mViewModel.topMargin.get()
                     viewModelTopMargin1 = viewModelTopMargin.get();
                 }
         }
@@ -147,8 +147,8 @@ public class RecyclerviewEpubReaderviewBinding extends TitleBlockBinding  {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.topMargin
-        flag 1 (0x2L): viewModel
+        flag 0 (0x1L): mViewModel.topMargin
+        flag 1 (0x2L): mViewModel
         flag 2 (0x4L): invalidate all
     flag mapping end*/
 }

@@ -20,7 +20,7 @@ import com.belroto.meb.notification.list.NotificationListPresenter;
  * Binding for a default notification row: text fields, a background colour that follows an
  * ObservableInt, and one click target.
  */
-public class RecyclerviewItemNotificationTypeDefaultBinding extends NotificationBindingBase implements OnClickListener.Listener {
+public class RecyclerviewItemNotificationTypeDefaultBinding extends NotificationBindingBase implements OnClickListener.ClickCallback {
 
     public long dirtyFlags;
 
@@ -178,7 +178,7 @@ public class RecyclerviewItemNotificationTypeDefaultBinding extends Notification
     }
 
     @Override
-    public final void _internalCallbackOnClick(int itemId, View view) {
+    public final void onItemClick(int itemId, View view) {
         {
             NotificationListPresenter localPresenter = this.presenter;
             NotificationItem localNotification = this.notification;

@@ -11,33 +11,33 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class RecyclerviewItemPromotionBookBindingBase extends ViewDataBinding {
     public final TextView bookNameText;
-    public final ImageView bookBadgeIcon;
-    public final ImageView discountBadgeIcon;
     public final ImageView bookBadgeImage;
+    public final ImageView priceTagImage;
+    public final ImageView bookBadgeIcon;
     public final TextView badgeText;
     public final TextView promotionEndDateText;
     public final TextView originalPriceText;
-    public final ImageView discountIcon;
-    public final TextView bannerText;
-    public final RelativeLayout originalPriceLayout;
-    public final ImageView priceTagImage;
-    public final Button buyButton;
+    public final ImageView discountBadgeIcon;
+    public final TextView buyButton;
+    public final RelativeLayout discountIcon;
+    public final ImageView originalPriceLayout;
+    public final Button bannerText;
     public IStoreBookCellPresenter mPresenter;
     public PromotionBookViewModel mBookCell;
 
-    public RecyclerviewItemPromotionBookBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView bookNameText, ImageView bookBadgeIcon, ImageView discountBadgeIcon, ImageView bookBadgeImage, TextView badgeText, TextView promotionEndDateText, TextView originalPriceText, ImageView discountIcon, TextView bannerText, RelativeLayout originalPriceLayout, ImageView priceTagImage, Button buyButton) {
+    public RecyclerviewItemPromotionBookBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView bookNameText, ImageView bookBadgeImage, ImageView priceTagImage, ImageView bookBadgeIcon, TextView badgeText, TextView promotionEndDateText, TextView originalPriceText, ImageView discountBadgeIcon, TextView buyButton, RelativeLayout discountIcon, ImageView originalPriceLayout, Button bannerText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bookNameText = bookNameText;
-        this.bookBadgeIcon = bookBadgeIcon;
-        this.discountBadgeIcon = discountBadgeIcon;
         this.bookBadgeImage = bookBadgeImage;
+        this.priceTagImage = priceTagImage;
+        this.bookBadgeIcon = bookBadgeIcon;
         this.badgeText = badgeText;
         this.promotionEndDateText = promotionEndDateText;
         this.originalPriceText = originalPriceText;
-        this.discountIcon = discountIcon;
-        this.bannerText = bannerText;
-        this.originalPriceLayout = originalPriceLayout;
-        this.priceTagImage = priceTagImage;
+        this.discountBadgeIcon = discountBadgeIcon;
         this.buyButton = buyButton;
+        this.discountIcon = discountIcon;
+        this.originalPriceLayout = originalPriceLayout;
+        this.bannerText = bannerText;
     }
 }

@@ -24,7 +24,7 @@ import com.belroto.meb.view.RoundRectButton;
  * Data binding for one search-result row: fields of the bound item drive the texts, images, button
  * visibility and enabled state, and button clicks are forwarded to the presenter.
  */
-public class RecyclerviewItemSearchResultBinding extends BindingBase implements OnClickListener.ClickCallback {
+public class RecyclerviewItemSearchResultBinding extends RecyclerviewItemSearchResultBindingBase implements OnClickListener.ClickCallback {
 
 	public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 	public static final SparseIntArray VIEWS_WITH_IDS = null;

@@ -17,7 +17,7 @@ import com.belroto.meb.view.RoundRectButton;
  * Binding for the forgotten-username/password request screen. Dirty bit 1 is the presenter and bit
  * 2 is the initial full bind.
  */
-public class RequestForgetBinding extends RequestForgetBindingBase implements OnClickListener.Listener {
+public class RequestForgetBinding extends RequestForgetBindingBase implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,7 +38,7 @@ public class RequestForgetBinding extends RequestForgetBindingBase implements On
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (29== variableId) {
             setPresenter((IRequestForgetUsernameAndPasswordPresenter) variable);
@@ -62,14 +62,14 @@ public class RequestForgetBinding extends RequestForgetBindingBase implements On
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only the full-bind bit. Changing the presenter never rebinds views, because clicks
             // read mPresenter directly.
@@ -87,7 +87,7 @@ public class RequestForgetBinding extends RequestForgetBindingBase implements On
         this.submitButton.setTag((Object) null);
         this.setRootTag(root);
         this.submitClickListener = new OnClickListener(this, 1);
-        this.l();
+        this.invalidateAll();
     }
 
     public void setPresenter(IRequestForgetUsernameAndPasswordPresenter Presenter) {
@@ -97,17 +97,17 @@ public class RequestForgetBinding extends RequestForgetBindingBase implements On
         }
 
         this.notifyPropertyChanged(29);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This layout observes no fields, so no change notification ever makes the binding dirty.
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -148,7 +148,7 @@ public class RoundButtonsBinding extends BaseButtonsBinding implements OnClickLi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 

@@ -38,7 +38,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
     public static final SparseIntArray VIEW_IDS;
 
     static {
-        // Includes in slot 3 (tapToRetryContainer) and slot 4 (contentNotFoundContainer) are put
+        // Includes in slot 3 (recyclerView) and slot 4 (container) are put
         // into bindings slots 6 and 7, and the constructor reads those slots back as the two child
         // bindings.
         INCLUDES.setIncludes(3, new String[]{"tap_to_retry"},
@@ -85,7 +85,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
         // Clears the binding tags that mapBindings used to find the views, so those tags do not
         // stay on the views.
         this.searchInput.setTag(null);
-        this.contentNotFoundContainer.setTag(null);
+        this.container.setTag(null);
         this.constraintRoot = (ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
         this.emptyStateLayout = (RelativeLayout) bindings[2];
@@ -98,7 +98,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
         setContainedBinding(this.contentNotFoundView);
         this.loadingContainer = (FrameLayout) bindings[5];
         this.loadingContainer.setTag(null);
-        this.tapToRetryContainer.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         // listeners
         this.retryClickListener = new OnClickListener(this, 2);
@@ -593,10 +593,10 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
         if ((dirtyFlags & 0x400L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.searchInput, (null), (null), (null), searchTextCallback);
             this.emptyStateLayout.setOnClickListener(clearClickListener);
-            this.tapToRetryContainer.setOnClickListener(retryClickListener);
+            this.recyclerView.setOnClickListener(retryClickListener);
         }
         if ((dirtyFlags & 0x512L) != 0) {
-            this.contentNotFoundContainer.setVisibility(contentNotFoundVisibilityInt0VISIBLEInt1GONE);
+            this.container.setVisibility(contentNotFoundVisibilityInt0VISIBLEInt1GONE);
         }
         if ((dirtyFlags & 0x520L) != 0) {
             // Shows the clear area only while a query is present.
@@ -612,7 +612,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
             this.loadingContainer.setVisibility(loadingContentEmptyInt0VISIBLEInt1GONE);
         }
         if ((dirtyFlags & 0x545L) != 0) {
-            this.tapToRetryContainer.setVisibility(tapToRetryContentEmptyInt0VISIBLEInt1GONE);
+            this.recyclerView.setVisibility(tapToRetryContentEmptyInt0VISIBLEInt1GONE);
         }
         // Child bindings run in the same pass, so their state matches after the parent sets their
         // view models.

@@ -19,7 +19,7 @@ import com.belroto.meb.setting.ISettingPresenter;
  * Binding for a setting row with an icon: item icon, title and value visibility, plus one click
  * target on clickableLayout.
  */
-public class SettingOptionWithIconAdapterIconBinding extends SettingBindingBase implements OnClickListener.Listener {
+public class SettingOptionWithIconAdapterIconBinding extends SettingBindingBase implements OnClickListener.ClickCallback {
 
     public long dirtyFlags;
 
@@ -151,7 +151,7 @@ public class SettingOptionWithIconAdapterIconBinding extends SettingBindingBase 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int itemId, View view) {
+    public final void onItemClick(int itemId, View view) {
         {
             ISettingPresenter localPresenter = this.presenter;
             SettingOptionItem localItem = this.item;

@@ -11,27 +11,27 @@ import com.google.android.material.appbar.AppBarLayout;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SettingsPageBindingBase extends ViewDataBinding {
-    public final LinearLayout id;
-    public final ContentLoadingProgressBar contentLoadingProgressBar2;
     public final LinearLayout container;
+    public final ContentLoadingProgressBar loadingProgress;
+    public final LinearLayout appBar;
     public final TextView textView6;
     public final LinearLayout linearLayout5;
-    public final ProgressBar loadingProgress;
-    public final AppBarLayout appBar;
+    public final ProgressBar progressBar8;
+    public final AppBarLayout appBarLayout1;
     public final WebView webView7;
     public ToolbarListener listener;
     public BookListViewModel viewModel;
     public ActionBarViewModel actionBarViewModel;
 
-    public SettingsPageBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout id, ContentLoadingProgressBar contentLoadingProgressBar2, LinearLayout container, TextView textView6, LinearLayout linearLayout5, ProgressBar loadingProgress, AppBarLayout appBar, WebView webView7) {
+    public SettingsPageBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, ContentLoadingProgressBar loadingProgress, LinearLayout appBar, TextView textView6, LinearLayout linearLayout5, ProgressBar progressBar8, AppBarLayout appBarLayout1, WebView webView7) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.id = id;
-        this.contentLoadingProgressBar2 = contentLoadingProgressBar2;
         this.container = container;
-        this.textView6 = textView6;
-        this.linearLayout5 = linearLayout5;
         this.loadingProgress = loadingProgress;
         this.appBar = appBar;
+        this.textView6 = textView6;
+        this.linearLayout5 = linearLayout5;
+        this.progressBar8 = progressBar8;
+        this.appBarLayout1 = appBarLayout1;
         this.webView7 = webView7;
     }
 

@@ -17,7 +17,7 @@ import com.belroto.meb.myreview.tag.presenter.IShouldTagBookRecyclerViewPresente
 import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
- * Binds an item and a presenter to a tag-book layout; the author text acts as a themed link that
+ * Binds an item and a mPresenter to a tag-book layout; the author text acts as a themed link that
  * opens the full list and hides when the item is empty.
  */
 public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements OnClickListener.ClickCallback {
@@ -81,7 +81,7 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 29 is the id of the presenter variable, 56 the id of the item variable
+        // 29 is the id of the mPresenter variable, 56 the id of the item variable
         if (29 == variableId) {
             setPresenter((IShouldTagBookRecyclerViewPresenter) variable);
         }
@@ -96,9 +96,9 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
     }
 
     public void setPresenter(IShouldTagBookRecyclerViewPresenter Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
-            // No expression reads the presenter, so this bit triggers no view update; the click
+            // No expression reads the mPresenter, so this bit triggers no view update; the click
             // callback reads the field at click time.
             mDirtyFlags |= 0x4L;
         }
@@ -160,7 +160,7 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
         ItemListViewModel item = this.item;
         int itemEmptyViewGONEViewVISIBLE = 0;
 
-        // 0xb is item.empty, item and invalidate-all; the presenter bit 0x4 is excluded.
+        // 0xb is item.empty, item and invalidate-all; the mPresenter bit 0x4 is excluded.
         if ((dirtyFlags & 0xbL) != 0) {
 
 
@@ -206,23 +206,23 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        // presenter != null
+        // mPresenter != null
         boolean presenterJavaLangObjectNull = false;
-        // presenter
-        IShouldTagBookRecyclerViewPresenter presenter = this.presenter;
+        // mPresenter
+        IShouldTagBookRecyclerViewPresenter mPresenter = this.mPresenter;
 
 
 
-        // Reads the presenter once into a local so a concurrent setPresenter cannot null it
-        // between check and call; a click with no presenter does nothing.
-        presenterJavaLangObjectNull = (presenter) != (null);
+        // Reads the mPresenter once into a local so a concurrent setPresenter cannot null it
+        // between check and call; a click with no mPresenter does nothing.
+        presenterJavaLangObjectNull = (mPresenter) != (null);
         if (presenterJavaLangObjectNull) {
 
 
 
-            presenter.onClickSeeAll();
+            mPresenter.onClickSeeAll();
         }
     }
     // dirty flag
@@ -230,7 +230,7 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
     /* flag mapping
         flag 0 (0x1L): item.empty
         flag 1 (0x2L): item
-        flag 2 (0x4L): presenter
+        flag 2 (0x4L): mPresenter
         flag 3 (0x8L): invalidate all
         flag 4 (0x10L): item.empty ? View.GONE : View.VISIBLE
         flag 5 (0x20L): item.empty ? View.GONE : View.VISIBLE

@@ -22,7 +22,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
 import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel;
 
 @SuppressWarnings("unchecked")
-public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase implements OnClickListener.Listener {
+public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase implements OnClickListener.ClickCallback {
 
     /**
      * The layout has 13 bound slots. Slot 7 includes content_not_found, and its binding is stored
@@ -434,7 +434,7 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // presenter
         StoreSingleSearchPresenter presenter = mPresenter;
         // viewModel

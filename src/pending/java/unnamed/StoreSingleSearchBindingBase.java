@@ -9,23 +9,23 @@ import com.belroto.meb.search.StoreSingleSearchPresenter;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class StoreSingleSearchBindingBase extends ViewDataBinding {
-    public final FrameLayout rootLayout;
+    public final FrameLayout searchIcon;
     public final TextView searchTitle;
     public final EditText searchEditText;
-    public final FrameLayout frameLayout10;
-    public final ImageView searchIcon;
+    public final FrameLayout rootLayout;
+    public final ImageView imageView4;
     public final RecyclerView recyclerView11;
     public final RelativeLayout relativeLayout0;
     public StoreSingleSearchPresenter mPresenter;
     public StoreSearchViewModel mViewModel;
 
-    public StoreSingleSearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout rootLayout, TextView searchTitle, EditText searchEditText, FrameLayout frameLayout10, ImageView searchIcon, RecyclerView recyclerView11, RelativeLayout relativeLayout0) {
+    public StoreSingleSearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout searchIcon, TextView searchTitle, EditText searchEditText, FrameLayout rootLayout, ImageView imageView4, RecyclerView recyclerView11, RelativeLayout relativeLayout0) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.searchIcon = searchIcon;
         this.searchTitle = searchTitle;
         this.searchEditText = searchEditText;
-        this.frameLayout10 = frameLayout10;
-        this.searchIcon = searchIcon;
+        this.rootLayout = rootLayout;
+        this.imageView4 = imageView4;
         this.recyclerView11 = recyclerView11;
         this.relativeLayout0 = relativeLayout0;
     }

@@ -44,10 +44,10 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
 
     public SuccessDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[3]);
-        mboundView2.setTag(null);
+        button.setTag(null);
         mboundView1 = (ImageView) bindings[1];
         mboundView1.setTag(null);
-        mboundView3.setTag(null);
+        layout.setTag(null);
         setRootTag(root);
         mCallback1 = new OnClickListener(this, 1);
         // l() must run last, after mCallback1 exists, because the first pass attaches that
@@ -91,8 +91,8 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
         // Bit 0x2 is set only by l(), so the theme filters and the click listener are applied once
         // per full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            MyBindingAdapterKt.setEnableThemeFilterBackground(this.mboundView2, true);
-            this.mboundView2.setOnClickListener(mCallback1);
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.button, true);
+            this.button.setOnClickListener(mCallback1);
 
             MyBindingAdapterKt.setEnableThemeFilter(this.mboundView1, true);
         }

@@ -56,7 +56,7 @@ public class TagItemBinding extends TagItemBindingBase {
         this.titleView.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the title is written once even without an item.
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class TagItemBinding extends TagItemBindingBase {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(56);
-        super.m();
+        super.requestRebind();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class TagItemBinding extends TagItemBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -109,16 +109,16 @@ public class TagItemBinding extends TagItemBindingBase {
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs; the 0x3 mask in a() covers both the item bit and this one.
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

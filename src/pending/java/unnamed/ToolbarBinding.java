@@ -279,7 +279,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements OnClickListene
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         // Source id 1 is the back button and 2 is the option menu, as given to the callbacks in
         // the constructor.
         switch (sourceId) {

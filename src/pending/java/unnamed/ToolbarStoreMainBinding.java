@@ -160,7 +160,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
 
 
                 // read viewModelIsEnabled ? @dimen/space_0_dp : @dimen/tool_bar_left_padding
-                toolTitleMarginDouble = subtitleView.getResources().getDimension(viewModelIsEnabled ? R.dimen.space_0_dp : R.dimen.tool_bar_left_padding);
+                toolTitleMarginDouble = titleText.getResources().getDimension(viewModelIsEnabled ? R.dimen.space_0_dp : R.dimen.tool_bar_left_padding);
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
@@ -199,24 +199,24 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
         // variable, so later partial passes leave them alone.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.navButton.setOnClickListener(mCallback126);
-            this.cartButton.setOnClickListener(mCallback127);
+            this.backIcon.setOnClickListener(mCallback126);
+            this.searchIcon.setOnClickListener(mCallback127);
             this.mboundView1.setOnClickListener(mCallback128);
-            this.searchButton.setOnClickListener(mCallback129);
-            this.subtitleView.setTextColor(ThemeBindingHelper.textOnHeaderColor());
+            this.cartIcon.setOnClickListener(mCallback129);
+            this.titleText.setTextColor(ThemeBindingHelper.textOnHeaderColor());
             // setImageTintList exists only from API 21. Older builds keep the drawable's own
             // colours.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.navButton.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.textOnHeaderColor()));
-                this.cartButton.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.textOnHeaderColor()));
-                this.searchButton.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.textOnHeaderColor()));
+                this.backIcon.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.textOnHeaderColor()));
+                this.searchIcon.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.textOnHeaderColor()));
+                this.cartIcon.setImageTintList(Converters.convertColorToColorStateList(ThemeBindingHelper.textOnHeaderColor()));
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            MyBindingAdapter.goneUnless(this.navButton, viewModelIsEnabled);
-            MyBindingAdapter.setLeftMargin(this.subtitleView, toolTitleMarginDouble);
-            TextViewBindingAdapter.setText(this.subtitleView, viewModelTitleG);
+            MyBindingAdapter.goneUnless(this.backIcon, viewModelIsEnabled);
+            MyBindingAdapter.setLeftMargin(this.titleText, toolTitleMarginDouble);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleG);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -255,8 +255,8 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
 
         boolean presenterJavaLangObjectNull = false;
 
-        // Source ids match those given to OnClickListener in the constructor: 1 navButton, 2
-        // cartButton, 3 mboundView1, 4 searchButton. A null presenter makes every click a no-op.
+        // Source ids match those given to OnClickListener in the constructor: 1 backIcon, 2
+        // searchIcon, 3 mboundView1, 4 cartIcon. A null presenter makes every click a no-op.
         switch (sourceId) {
             case 1: {
                 // presenter
@@ -323,14 +323,14 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
         );
 
 
-        this.navButton.setTag(null);
-        this.cartButton.setTag(null);
+        this.backIcon.setTag(null);
+        this.searchIcon.setTag(null);
         // bindings[4] is the only view this class keeps itself. The others live in the base
         // binding.
         this.mboundView1 = (TextView) bindings[4];
         this.mboundView1.setTag(null);
-        this.searchButton.setTag(null);
-        this.subtitleView.setTag(null);
+        this.cartIcon.setTag(null);
+        this.titleText.setTag(null);
         this.toolbar.setTag(null);
         this.setRootTag(root);
         // listeners

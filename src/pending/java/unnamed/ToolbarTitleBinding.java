@@ -20,6 +20,8 @@ public class ToolbarTitleBinding extends ViewDataBinding {
     public ToolbarListener toolbarListener;
     public ToolbarListener listener;
     public ActionBarViewModel actionBarViewModel;
+    public ActionBarViewModel stateModel;
+    public ToolbarListener headerViewModel;
     public long mDirtyFlags = -1L;
 
     public ToolbarTitleBinding(DataBindingComponent bindingComponent, View root) {
@@ -98,6 +100,22 @@ public class ToolbarTitleBinding extends ViewDataBinding {
 
     public void setActionBarViewModel(ActionBarViewModel value) {
         this.actionBarViewModel = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setStateModel(ActionBarViewModel value) {
+        this.stateModel = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public void setHeaderViewModel(ToolbarListener value) {
+        this.headerViewModel = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

@@ -11,30 +11,30 @@ import com.belroto.meb.view.RoundRectButton;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewBindingBase2 extends ViewDataBinding {
-    public final TextView actionText;
+    public final TextView actionButton;
     public final ConstraintLayout rootLayout;
-    public final ImageView selectedIcon;
-    public final Guideline guideline8;
+    public final ImageView actionText;
+    public final Guideline selectedIcon;
     public final TextView subtitleText;
-    public final ImageView imageView2;
+    public final ImageView progressBar;
     public final TextView descriptionText;
-    public final RoundRectButton actionButton;
-    public final ProgressBar progressBar;
-    public final TextView titleText;
+    public final RoundRectButton titleText;
+    public final ProgressBar progressBar1;
+    public final TextView textView3;
     public NotificationView presenter;
     public MyCloudBookPackItem item;
 
-    public ViewBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, TextView actionText, ConstraintLayout rootLayout, ImageView selectedIcon, Guideline guideline8, TextView subtitleText, ImageView imageView2, TextView descriptionText, RoundRectButton actionButton, ProgressBar progressBar, TextView titleText) {
+    public ViewBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, TextView actionButton, ConstraintLayout rootLayout, ImageView actionText, Guideline selectedIcon, TextView subtitleText, ImageView progressBar, TextView descriptionText, RoundRectButton titleText, ProgressBar progressBar1, TextView textView3) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionText = actionText;
-        this.rootLayout = rootLayout;
-        this.selectedIcon = selectedIcon;
-        this.guideline8 = guideline8;
-        this.subtitleText = subtitleText;
-        this.imageView2 = imageView2;
-        this.descriptionText = descriptionText;
         this.actionButton = actionButton;
+        this.rootLayout = rootLayout;
+        this.actionText = actionText;
+        this.selectedIcon = selectedIcon;
+        this.subtitleText = subtitleText;
         this.progressBar = progressBar;
+        this.descriptionText = descriptionText;
         this.titleText = titleText;
+        this.progressBar1 = progressBar1;
+        this.textView3 = textView3;
     }
 }

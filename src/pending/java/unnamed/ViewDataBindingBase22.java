@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ViewDataBindingBase22 extends ViewDataBinding {
     public final FrameLayout contentNotFoundContainer;
     public final ImageView closeImageButton;
-    public final ImageView imageView13;
-    public final SwipeRefreshLayout recentBookFrameContainer;
+    public final ImageView recentBookFrameContainer;
+    public final SwipeRefreshLayout swipeRefreshLayout11;
     public final RecyclerView recyclerView12;
     public final FrameLayout frameLayout1;
     public IBaseRecyclerViewFragmentPresenter mPresenter;
     public FragmentViewModel mViewModel;
 
-    public ViewDataBindingBase22(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, ImageView closeImageButton, ImageView imageView13, SwipeRefreshLayout recentBookFrameContainer, RecyclerView recyclerView12, FrameLayout frameLayout1) {
+    public ViewDataBindingBase22(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, ImageView closeImageButton, ImageView recentBookFrameContainer, SwipeRefreshLayout swipeRefreshLayout11, RecyclerView recyclerView12, FrameLayout frameLayout1) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentNotFoundContainer = contentNotFoundContainer;
         this.closeImageButton = closeImageButton;
-        this.imageView13 = imageView13;
         this.recentBookFrameContainer = recentBookFrameContainer;
+        this.swipeRefreshLayout11 = swipeRefreshLayout11;
         this.recyclerView12 = recyclerView12;
         this.frameLayout1 = frameLayout1;
     }

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+import com.belroto.meb.store.buybook.IBuyBookPresenter;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BuyBookFragmentBindingBase extends ViewDataBinding {
+    public IBuyBookPresenter presenter;
+    public SubscriptionViewModel subscription;
+
+    public BuyBookFragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+import com.belroto.meb.store.buybook.IFlexiblePricePresenter;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class PriceSelectBindingBase extends ViewDataBinding {
+    public final RoundRectButton customPriceButton;
+    public final TextView descriptionText;
+    public final TextView price1Button;
+    public final EditText priceInput;
+    public final TextView price3Button;
+    public final TextView price5Button;
+    public final TextView confirmButton;
+    public IFlexiblePricePresenter mPresenter;
+    public BookBuyViewModel mViewModel;
+
+    public PriceSelectBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton customPriceButton, TextView descriptionText, TextView price1Button, EditText priceInput, TextView price3Button, TextView price5Button, TextView confirmButton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.customPriceButton = customPriceButton;
+        this.descriptionText = descriptionText;
+        this.price1Button = price1Button;
+        this.priceInput = priceInput;
+        this.price3Button = price3Button;
+        this.price5Button = price5Button;
+        this.confirmButton = confirmButton;
+    }
+}
