@@ -7,11 +7,11 @@ import com.belroto.meb.login.IRequestForgetUsernameAndPasswordPresenter;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseRequestForgetBinding extends ViewDataBinding {
-    public final EditText editText2;
+    public final EditText inputRequestEditText;
     public IRequestForgetUsernameAndPasswordPresenter presenter;
 
-    public BaseRequestForgetBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText2) {
+    public BaseRequestForgetBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText inputRequestEditText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.editText2 = editText2;
+        this.inputRequestEditText = inputRequestEditText;
     }
 }

@@ -271,10 +271,10 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             setPresenter((AudioBookPresenter) variable);
         }
         else if (46 == variableId) {
-            setActionBarViewModel((ActionBarViewModel) variable);
+            setModel((ActionBarViewModel) variable);
         }
         else if (45 == variableId) {
-            setToolbarListener((ToolbarListener) variable);
+            setListener((ToolbarListener) variable);
         }
         else if (56 == variableId) {
             setViewModel((AudioPlayerViewModel) variable);

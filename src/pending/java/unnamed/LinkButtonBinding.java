@@ -84,7 +84,7 @@ public class LinkButtonBinding extends ButtonBaseBinding implements OnClickListe
         boolean variableSet = true;
         switch (variableId) {
             case 29:
-                setPresenter((FollowViewModelListener) variable);
+                setPresenter((Listener) variable);
                 break;
             case 56:
                 setViewModel((FollowViewModel) variable);
@@ -180,7 +180,7 @@ public class LinkButtonBinding extends ButtonBaseBinding implements OnClickListe
         requestRebind();
     }
 
-    public void setPresenter(FollowViewModelListener Presenter) {
+    public void setPresenter(Listener Presenter) {
         this.mPresenter = Presenter;
 
         synchronized (this) {
@@ -206,7 +206,7 @@ public class LinkButtonBinding extends ButtonBaseBinding implements OnClickListe
     public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                FollowViewModelListener Presenter = mPresenter;
+                Listener Presenter = mPresenter;
                 FollowViewModel viewModel = mViewModel;
                 boolean presenterJavaLangObjectNull = (Presenter) != (null);
                 if (presenterJavaLangObjectNull) {
@@ -215,7 +215,7 @@ public class LinkButtonBinding extends ButtonBaseBinding implements OnClickListe
                 break;
             }
             case 2: {
-                FollowViewModelListener Presenter = mPresenter;
+                Listener Presenter = mPresenter;
                 FollowViewModel viewModel = mViewModel;
                 boolean presenterJavaLangObjectNull = (Presenter) != (null);
                 if (presenterJavaLangObjectNull) {

@@ -549,7 +549,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
     }
 
     @Override
-    public final boolean _internalCallbackOnItemLongClick(int sourceId , android.view.View callbackArg_0) {
+    public final boolean onLongClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         ActionItem presenter = mPresenter;
         ShelfItem item = mItem;

@@ -781,7 +781,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
     }
 
     @Override
-    public final boolean handleLongClick(int sourceId, View callbackArg_0) {
+    public final boolean onLongClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         ActionItem viewModel = this.viewModel;
         Publication heldItem = this.item;

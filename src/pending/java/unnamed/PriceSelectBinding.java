@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
@@ -552,7 +553,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		}
 	}
 	// Writes the edited price text back into the view model
-	public OnFocusChangeListener priceInputAction = new OnFocusChangeListener() {
+	public InverseBindingListener priceInputAction = new InverseBindingListener() {
 
 		@Override
 		public void onChange() {

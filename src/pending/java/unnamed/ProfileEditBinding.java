@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -36,97 +37,97 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     public static final SparseIntArray sViewsWithIds;
 
     // Two-way binding listeners: copy the edited view values back into the view model
-    public ValueChangeListener nicknameWatcher = new ValueChangeListener() {
+    public InverseBindingListener nicknameWatcher = new InverseBindingListener() {
         @Override
-        public void executeBindings() {
+        public void onChange() {
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.birthdayInput);
-            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.b();
                 if (field != null) {
-                    field.a(text);
+                    field.set(text);
                 }
             }
         }
     };
-    public ValueChangeListener checkedWatcher = new ValueChangeListener() {
+    public InverseBindingListener checkedWatcher = new InverseBindingListener() {
         @Override
-        public void executeBindings() {
+        public void onChange() {
             // The checkbox state goes to x(), the same field a() reads at slot 10, so UI and model
             // stay in step.
             boolean checked = ProfileEditBinding.this.agreeCheckBox.isChecked();
-            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableBoolean flag = viewModel.x();
                 if (flag != null) {
-                    flag.a(checked);
+                    flag.set(checked);
                 }
             }
         }
     };
-    public ValueChangeListener emailWatcher = new ValueChangeListener() {
+    public InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
-        public void executeBindings() {
+        public void onChange() {
             // Email goes to h(), the field read at slot 0 in a().
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.emailInput);
-            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.h();
                 if (field != null) {
-                    field.a(text);
+                    field.set(text);
                 }
             }
         }
     };
-    public ValueChangeListener phoneWatcher = new ValueChangeListener() {
+    public InverseBindingListener phoneWatcher = new InverseBindingListener() {
         @Override
-        public void executeBindings() {
+        public void onChange() {
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.genderInput);
-            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.i();
                 if (field != null) {
-                    field.a(text);
+                    field.set(text);
                 }
             }
         }
     };
-    public ValueChangeListener heightWatcher = new ValueChangeListener() {
+    public InverseBindingListener heightWatcher = new InverseBindingListener() {
         @Override
-        public void executeBindings() {
+        public void onChange() {
             // Height goes to l(), which a() registers at slot 8.
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.introInput);
-            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.invalidateAll();
                 if (field != null) {
-                    field.a(text);
+                    field.set(text);
                 }
             }
         }
     };
-    public ValueChangeListener weightWatcher = new ValueChangeListener() {
+    public InverseBindingListener weightWatcher = new InverseBindingListener() {
         @Override
-        public void executeBindings() {
+        public void onChange() {
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.phoneInput);
-            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+            ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.o();
                 if (field != null) {
-                    field.a(text);
+                    field.set(text);
                 }
             }
         }
     };
-    public ValueChangeListener addressWatcher = new ValueChangeListener() {
+    public InverseBindingListener addressWatcher = new InverseBindingListener() {
         @Override
-        public void executeBindings() {
-            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.addressEdit);
-            ProfileViewModel viewModel = ProfileEditBinding.this.mViewModel;
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.nameInput);
+            ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableValue<String> field = viewModel.r();
                 if (field != null) {
-                    field.a(text);
+                    field.set(text);
                 }
             }
         }
@@ -204,7 +205,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         this.weightInput.setTag(null);
         this.addressInput = (TextView) bindings[9];
         this.addressInput.setTag(null);
-        this.addressEdit.setTag(null);
+        this.nameInput.setTag(null);
         setRootTag(root);
         // The callback ids are the sourceIds in onItemClick: 1 nickname, 2 male, 3 female and 4
         // confirm.
@@ -232,7 +233,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
 
     @Override
     public void setPresenter(IEditProfilePresenter presenter) {
-        this.mPresenter = presenter;
+        this.presenter = presenter;
         synchronized (this) {
             // 2048 falls outside every mask a() tests except 14335. The presenter is read only at
             // click time, so no view is rebound for it.
@@ -244,7 +245,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
 
     @Override
     public void setViewModel(ProfileViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // 4096 lies inside every 12288-based mask, so a new view model re-reads all eleven
             // fields and re-registers their observers.
@@ -389,7 +390,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         boolean birthdayVisible = false;
         Drawable avatarIconDrawable = null;
         ObservableValue<String> nameText = null;
-        ProfileViewModel viewModel = this.mViewModel;
+        ProfileViewModel viewModel = this.viewModel;
         // 14335 is bits 0-10 plus 2048 and 4096. A pass triggered only by the 8192 setup bit skips
         // the field reads.
         if ((14335 & dirtyFlags) != 0) {
@@ -544,8 +545,8 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             this.heightInput.setTextColor(ThemeBindingHelper.linkColor());
             this.weightInput.setTextColor(ThemeBindingHelper.linkColor());
             this.addressInput.setTextColor(ThemeBindingHelper.linkColor());
-            MyBindingAdapterKt.setEnableThemeFilterBackground(this.addressEdit, true);
-            TextViewBindingAdapter.setTextWatcher(this.addressEdit, null, null, null, this.addressWatcher);
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.nameInput, true);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.addressWatcher);
         }
         // Each view is written only when its own slot, the view model or the setup bit changed,
         // using the masks computed above.
@@ -580,7 +581,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             MyBindingAdapter.goneUnless(this.loadingContainer, birthdayVisible);
         }
         if ((dirtyFlags & 12292) != 0) {
-            TextViewBindingAdapter.setText(this.addressEdit, address);
+            TextViewBindingAdapter.setText(this.nameInput, address);
         }
         // Lets the included binding run its own pending pass after this one.
         ViewDataBinding.executeBindingsOn(this.loadingIndicator);
@@ -660,7 +661,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             case 1:
                 // Each click re-reads the presenter and drops the click if none is set. Ids 1-3 go
                 // through the optional-profile interface.
-                presenter = this.mPresenter;
+                presenter = this.presenter;
                 if (presenter == null) {
                     viewModelCreated = false;
                 }
@@ -670,7 +671,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
                 return;
             case 2:
-                presenter = this.mPresenter;
+                presenter = this.presenter;
                 if (presenter == null) {
                     viewModelCreated = false;
                 }
@@ -680,7 +681,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
                 return;
             case 3:
-                presenter = this.mPresenter;
+                presenter = this.presenter;
                 if (presenter == null) {
                     viewModelCreated = false;
                 }
@@ -690,7 +691,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
                 return;
             case 4:
-                editPresenter = this.mPresenter;
+                editPresenter = this.presenter;
                 editPresCreated = editPresenter != null;
                 if (editPresCreated) {
                     // Confirm passes the phone and email edit views themselves, not their text.

@@ -204,7 +204,7 @@ public class ReaderBookmarkItemBinding extends BaseReaderBookmarkItemBinding
     }
 
     @Override
-    public final void onSwipeDelete(int direction, int position) {
+    public final void onItemDeleted(int direction, int position) {
         ReaderBookmarkListener listener = this.listener;
         ReaderBookmarkViewModel viewModel = this.viewModel;
         boolean listenerJavaLangObjectNull = (listener != null);

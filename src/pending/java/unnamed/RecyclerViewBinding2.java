@@ -32,7 +32,7 @@ public class RecyclerViewBinding2 extends ItemBindingBase2 {
     public RecyclerViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[0]);
-        this.mRecyclerView.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public class RecyclerViewBinding2 extends ItemBindingBase2 {
     }
 
     public void setViewModel(BindableRecyclerviewRootModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class RecyclerViewBinding2 extends ItemBindingBase2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BindableRecyclerviewRootModel viewModel = mViewModel;
+        BindableRecyclerviewRootModel viewModel = viewModel;
 
         BindableRecyclerViewAdapter viewModelRecyclerViewAdapter = null;
         RecyclerView.OnScrollListener viewModelOnScrollListener = null;
@@ -114,8 +114,8 @@ public class RecyclerViewBinding2 extends ItemBindingBase2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            MyBindingAdapter.setRecyclerViewAdapter(this.mRecyclerView, viewModelRecyclerViewAdapter);
-            MyBindingAdapter.setRecyclerviewOnScrollListener(this.mRecyclerView, viewModelOnScrollListener);
+            MyBindingAdapter.setRecyclerViewAdapter(this.recyclerView, viewModelRecyclerViewAdapter);
+            MyBindingAdapter.setRecyclerviewOnScrollListener(this.recyclerView, viewModelOnScrollListener);
         }
     }
 }

@@ -76,7 +76,7 @@ public class RecyclerViewBinding4 extends RecyclerViewBinding3  {
      * observed, so changes inside it need a new setModel call.
      */
     public void setModel(BindableRecyclerviewRootModel model) {
-        this.mModel = model;
+        this.viewModel = model;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -93,7 +93,7 @@ public class RecyclerViewBinding4 extends RecyclerViewBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BindableRecyclerviewRootModel model = mModel;
+        BindableRecyclerviewRootModel model = viewModel;
         BindableRecyclerViewAdapter recyclerViewDataTypeRecyclerViewAdapter = null;
         Drawable recyclerViewShowItemDividerSeparator = null;
         // A null model leaves both values null, so the adapter and divider are still applied, as

@@ -76,7 +76,7 @@ public class RequestForgetBinding extends RequestForgetBindingBase implements On
             this.mDirtyFlags = 2L;
         }
 
-        this.m();
+        this.requestRebind();
     }
 
     public RequestForgetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

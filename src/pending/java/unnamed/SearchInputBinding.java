@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
@@ -42,7 +43,7 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
 
     public final TextView.OnEditorActionListener editorActionListener;
 
-    public Action textWatcher;
+    public InverseBindingListener textWatcher;
 
     /**
      * Bits: 1 label text, 2 display label, 4 edit mode, 8 presenter, 16 view model, 32 full
@@ -58,9 +59,9 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
     public SearchInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3);
         // Two-way binding: pushes the edited text back into the view model
-        textWatcher = new Action() {
+        textWatcher = new InverseBindingListener() {
             @Override
-            public void execute() {
+            public void onChange() {
                 String searchInputText = TextViewBindingAdapter.getTextString(SearchInputBinding.this.searchInput);
                 unnamed.BookmarkItem viewModelInstance = SearchInputBinding.this.viewModel;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ObservableField;
@@ -36,9 +37,9 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
     public final ProgressBar loadingProgress;
     public final ImageView clearButton;
     // Pushes the edited search text back into the view model
-    public Action searchTextCallback = new Action() {
+    public InverseBindingListener searchTextCallback = new InverseBindingListener() {
         @Override
-        public void invoke() {
+        public void onChange() {
             String searchText = TextViewBindingAdapter.getTextString(SearchResultBinding.this.searchEditText);
             EmptyStateViewModel emptyStateViewModel = SearchResultBinding.this.emptyStateViewModel;
             if ((emptyStateViewModel != null ? true : false)) {

@@ -21,9 +21,9 @@ public abstract class ShouldTagBookBinding extends ViewDataBinding {
         super(object, view, i);
         this.includedHeader = linearLayout;
         // Only the two included bindings are passed to a(); the RecyclerView is not.
-        a(this.includedHeader);
+        setContainedBinding(this.includedHeader);
         this.recyclerView = recyclerView;
         this.includedFooter = tapToRetry;
-        a(this.includedFooter);
+        setContainedBinding(this.includedFooter);
     }
 }

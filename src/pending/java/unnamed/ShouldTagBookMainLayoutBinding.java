@@ -110,7 +110,7 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
         // Registers the item itself so a whole-object change (field id 0) marks bit 0x2 and
         // re-reads item.empty.
         updateRegistration(1, Item);
-        this.item = Item;
+        this.mViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -157,7 +157,7 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
         }
         ObservableBoolean itemEmpty = null;
         boolean itemEmpty1 = false;
-        ItemListViewModel item = this.item;
+        ItemListViewModel item = this.mViewModel;
         int itemEmptyViewGONEViewVISIBLE = 0;
 
         // 0xb is item.empty, item and invalidate-all; the mPresenter bit 0x4 is excluded.

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ObservableField;
@@ -55,9 +56,9 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
     public final View.OnClickListener mCallback16;
     // values
     // Copies the edited text back into the view model's search field
-    public Action searchAction = new Action() {
+    public InverseBindingListener searchAction = new InverseBindingListener() {
         @Override
-        public void execute() {
+        public void onChange() {
             String searchText = TextViewBindingAdapter.getTextString(searchEditText);
             StoreSearchViewModel viewModel = mViewModel;
             boolean isViewModelNotNull = (viewModel != null);

@@ -70,7 +70,7 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
 
     @Override
     public void setPresenter(IDialogShowResultPresenter presenter) {
-        this.mPresenter = presenter;
+        this.presenter = presenter;
         synchronized (this) {
             // Bit 0x1 records that the presenter changed. a() never reads this bit because the
             // click callback looks the presenter up at click time.
@@ -124,7 +124,7 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
     @Override
     public final void onItemClick(int sourceId, View view) {
         // A click while no presenter is set is dropped silently.
-        IDialogShowResultPresenter presenter = this.mPresenter;
+        IDialogShowResultPresenter presenter = this.presenter;
         boolean javaLangObjectCreated = presenter != null;
         if (javaLangObjectCreated) {
             presenter.onClickSuccessBtn();

@@ -127,7 +127,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
         boolean viewModelIsEnabled = false;
         int viewModelVisibility = 0;
         java.lang.String viewModelTitleG = null;
-        CountBadgeItem viewModel = mViewModel;
+        CountBadgeItem viewModel = viewModel;
         float toolTitleMarginDouble = 0;
         ObservableValue<java.lang.String> viewModelTitle = null;
         ObservableInt viewModelVisibility1 = null;
@@ -230,10 +230,10 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
 
     @Override
     public void setPresenter(IMainStoreAppBarPresenter Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             // The presenter bit feeds no mask in executeBindings. The rebind is still requested,
-            // and clicks read mPresenter directly when they happen.
+            // and clicks read presenter directly when they happen.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(29);
@@ -242,7 +242,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
 
     @Override
     public void setViewModel(CountBadgeItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -260,7 +260,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
         switch (sourceId) {
             case 1: {
                 // presenter
-                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = mPresenter;
+                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = presenter;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
@@ -271,7 +271,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
             }
             case 2: {
                 // presenter
-                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = mPresenter;
+                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = presenter;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
@@ -282,7 +282,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
             }
             case 3: {
                 // presenter
-                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = mPresenter;
+                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = presenter;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
@@ -293,7 +293,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
             }
             case 4: {
                 // presenter
-                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = mPresenter;
+                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = presenter;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {

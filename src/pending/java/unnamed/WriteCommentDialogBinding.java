@@ -61,10 +61,10 @@ public abstract class WriteCommentDialogBinding extends ViewDataBinding {
         this.emojiPanel = linearLayout2;
         // Only the three included bindings (emojiPanel, includedToolbar, includedEmoji) are passed
         // to a(); plain views are not.
-        a(this.emojiPanel);
+        setContainedBinding(this.emojiPanel);
         this.avatarImage = imageView;
         this.includedToolbar = linearLayout3;
-        a(this.includedToolbar);
+        setContainedBinding(this.includedToolbar);
         this.cancelButton = imageButton;
         this.bottomBar = relativeLayout;
         this.countText = textView3;
@@ -72,7 +72,7 @@ public abstract class WriteCommentDialogBinding extends ViewDataBinding {
         this.errorText = textView5;
         this.publishText = textView6;
         this.includedEmoji = linearLayout4;
-        a(this.includedEmoji);
+        setContainedBinding(this.includedEmoji);
         this.boldButton = imageButton2;
         this.italicButton = imageButton3;
         this.linkButton = imageButton4;

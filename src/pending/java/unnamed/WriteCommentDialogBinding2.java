@@ -30,7 +30,7 @@ import com.belroto.meb.view.knifeEditText.KnifeText;
  * Each change sets one bit in mDirtyFlags, and executeBindings redraws only the views behind the
  * set bits.
  */
-public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding implements OnClickListener.ClickCallback {
+public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding2Base implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
