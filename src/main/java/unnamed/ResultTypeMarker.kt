@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker interface with no members; R only ties a type to its result type.
  */
-interface ResultTypeMarker<R>
+interface ResultTypeMarker<out R>

@@ -11,7 +11,7 @@ data class AudioBookmark(
      * Serializes the whole bookmark, including name.
      */
     override val value: String
-        get() = GsonUtil.toJson(this)
+        get() = JsonUtil.toJson(this)
     /**
      * Start carries the duration truncated to Int, and end carries the sequence.
      */

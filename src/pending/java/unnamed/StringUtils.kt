@@ -4,7 +4,7 @@ import java.text.DecimalFormat
 import org.json.JSONException
 import org.json.JSONObject
 
-internal fun Any.toJson(): String = GsonUtil.toJson(this)
+internal fun Any.toJson(): String = JsonUtil.toJson(this)
 
 internal fun String?.orEmpty(): String {
     return orFallback()
@@ -72,3 +72,81 @@ internal infix fun <T> T?.orElse(default: T?): T? = if (this == null) default el
  * The supplier runs only when the receiver is null.
  */
 internal infix fun <T> T?.orElseGet(action: ResultSupplier<out T>): T = if (this == null) action.invoke() else this
+
+object StringUtils {
+    @JvmStatic
+    fun getLocalizedString(resId: Int, vararg args: Any?): String = LocalizationHelper.getLocalizedString(resId, *args)
+
+    @JvmStatic
+    fun getString(resId: Int, vararg args: Any?): String = LocalizationHelper.getLocalizedString(resId, *args)
+
+    @JvmStatic
+    fun stringOf(resId: Int): String = LocalizationHelper.getLocalizedString(resId)
+
+    @JvmStatic
+    fun getLocalizedPluralString(resId: Int, cardinal: Int): String = resId.getLocalizedPluralString(cardinal)
+
+    @JvmStatic
+    fun toJson(value: Any): String = value.toJson()
+
+    @JvmStatic
+    fun toJSONObjectOrNull(json: String): JSONObject? = json.toJSONObjectOrNull()
+
+    @JvmStatic
+    fun orEmpty(value: String?): String = value.orEmpty()
+
+    @JvmStatic
+    @JvmOverloads
+    fun orFallback(value: String?, fallback: String = ""): String = value.orFallback(fallback)
+
+    @JvmStatic
+    fun getOrDefault(value: String?, default: String): String = value ?: default
+
+    @JvmStatic
+    fun orDefault(value: String?): String = value.orFallback()
+
+    @JvmStatic
+    fun orDefault(value: Int?): Int = value.orDefault()
+
+    @JvmStatic
+    fun orDefault(value: Double?): Double = value.orDefault()
+
+    @JvmStatic
+    fun orDefault(value: Boolean?): Boolean = value.orDefault()
+
+    @JvmStatic
+    fun orFalse(value: Boolean?): Boolean = value.orFalse()
+
+    @JvmStatic
+    fun toInt(value: Boolean?): Int = value.toInt()
+
+    @JvmStatic
+    fun <T : Any> orDefault(value: T?, default: T): T = value ?: default
+
+    @JvmStatic
+    fun <T : Any> orElse(value: T?, default: T): T = value ?: default
+
+    @JvmStatic
+    fun <T> orElseGet(value: T?, action: ResultSupplier<out T>): T = value.orElseGet(action)
+
+    @JvmStatic
+    fun <T> takeIfTrue(condition: Boolean, value: T?): T? = condition.takeIfTrue(value)
+
+    @JvmStatic
+    fun <T> valueIf(condition: Boolean, value: T?): T? = condition.takeIfTrue(value)
+
+    @JvmStatic
+    fun <T> runIf(condition: Boolean, action: ResultSupplier<out T>): T? = condition.ifTrueGet(action)
+
+    @JvmStatic
+    fun formatDecimal(value: Double, precision: Int): String = value.formatDecimal(precision)
+
+    @JvmStatic
+    fun formatDigits(value: Double, digits: Int): String = value.formatDigits(digits)
+
+    /**
+     * Joins the non-empty parts with "&", as query parameters.
+     */
+    @JvmStatic
+    fun join(vararg parts: String?): String = parts.filterNot { it.isNullOrEmpty() }.joinToString("&")
+}

@@ -2,6 +2,10 @@ package com.belroto.meb.dataaccess.webservice.model
 
 fun <F> asFailure(value: F): Result<F, Nothing> = Result.Failure(value)
 fun <S> asSuccess(value: S): Result<Nothing, S> = Result.Success(value)
+@JvmName("toFailure")
+fun <F> F.asFailure(): Result<F, Nothing> = Result.Failure(this)
+@JvmName("toSuccess")
+fun <S> S.asSuccess(): Result<Nothing, S> = Result.Success(this)
 
 fun <T, F, S> Result<F, S>.map(onSuccess: (S) -> T): Result<F, T> =
         flatMap { success(onSuccess(it)) }

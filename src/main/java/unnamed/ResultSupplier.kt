@@ -3,7 +3,7 @@ package unnamed
 /**
  * Supplies a result of type [R] when invoked.
  */
-fun interface ResultSupplier<R> : TypedFunction<R> {
+fun interface ResultSupplier<R> : ResultTypeMarker<R> {
     /**
      * Gets a result.
      *

@@ -24,7 +24,7 @@ fun launchInMain(block: () -> Unit) {
     if (Looper.myLooper() == Looper.getMainLooper()) {
         block()
     } else {
-        UiCoroutineScope.launchJob {
+        UiScope.launchTask {
             block()
         }
     }

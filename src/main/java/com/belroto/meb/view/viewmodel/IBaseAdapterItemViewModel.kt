@@ -1,0 +1,5 @@
+package com.belroto.meb.view.viewmodel
+
+interface IBaseAdapterItemViewModel {
+    fun getLayoutId(): Int
+}

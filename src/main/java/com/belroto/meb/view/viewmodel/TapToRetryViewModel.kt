@@ -1,0 +1,27 @@
+package com.belroto.meb.view.viewmodel
+
+import androidx.databinding.ObservableBoolean
+import com.belroto.meb.R
+import unnamed.ObservableValue
+
+class TapToRetryViewModel(
+    val isTextVisible: Boolean = true,
+    localizedText: String = ""
+) : IBaseAdapterItemWithDiffCallback {
+
+    @JvmField val isShowing = ObservableBoolean(false)
+    @JvmField val isRetrying = ObservableBoolean(false)
+    @JvmField val loading = ObservableBoolean(false)
+    @JvmField val message = ObservableValue(localizedText)
+
+    fun setMessage(text: String?) {
+        message.set(text)
+    }
+
+    override fun getLayoutId(): Int = R.layout.tap_to_retry
+
+    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = item is TapToRetryViewModel
+
+    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean =
+        item is TapToRetryViewModel && item.message.get() == message.get()
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+
+object BackgroundScope : TaskScope(Dispatchers.Default)

@@ -1,0 +1,9 @@
+package unnamed
+
+object BusProvider {
+    @JvmStatic
+    fun getDefault(): EventBus = EventBus.getDefault()
+
+    @JvmStatic
+    fun post(event: Any) = EventBus.getDefault().post(event)
+}

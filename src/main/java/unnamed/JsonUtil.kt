@@ -1,0 +1,20 @@
+package unnamed
+
+import com.google.gson.Gson
+import java.lang.reflect.Type
+
+object JsonUtil {
+    private val gson = Gson()
+
+    /**
+     * Malformed JSON throws JsonSyntaxException, which callers catch to report a parse failure.
+     */
+    @JvmStatic
+    fun <T> fromJson(json: String?, typeOfT: Type): T = gson.fromJson(json, typeOfT)
+
+    @JvmStatic
+    fun <T> fromJson(json: String?, classOfT: Class<T>): T = gson.fromJson(json, classOfT)
+
+    @JvmStatic
+    fun toJson(obj: Any?): String = gson.toJson(obj)
+}

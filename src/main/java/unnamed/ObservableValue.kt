@@ -1,0 +1,8 @@
+package unnamed
+
+import androidx.databinding.ObservableField
+
+open class ObservableValue<T> : ObservableField<T> {
+    constructor() : super()
+    constructor(value: T) : super(value)
+}

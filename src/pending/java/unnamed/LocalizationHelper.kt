@@ -1,0 +1,39 @@
+package unnamed
+
+import android.content.Context
+
+object LocalizationHelper {
+    @JvmStatic
+    val currentLanguage: Int get() = StringResources.getLanguage()
+
+    @JvmStatic
+    fun getLanguage(): Int = StringResources.getLanguage()
+
+    @JvmStatic
+    fun currentLanguageIndex(): Int = StringResources.getLanguage()
+
+    @JvmStatic
+    fun getLocalizedString(resId: Int, vararg args: Any?): String = StringResources.getString(resId, *args)
+
+    @JvmStatic
+    fun getLocalizedStringFromKey(resId: Int): String = StringResources.getString(resId)
+
+    @JvmStatic
+    fun getLocalizedStringByKey(resId: Int): String = StringResources.getString(resId)
+
+    @JvmStatic
+    fun getLocalizedFormattedString(resId: Int, vararg args: Any?): String = StringResources.getString(resId, *args)
+
+    @JvmStatic
+    fun getString(resId: Int, vararg args: Any?): String = StringResources.getString(resId, *args)
+
+    @JvmStatic
+    fun get(resId: Int, vararg args: Any?): String? = StringResources.getString(resId, *args)
+
+    @JvmStatic
+    fun getLocalizedPluralStringFromKey(resId: Int, quantity: Int, vararg args: Any?): String =
+        StringResources.getQuantityString(resId, quantity, *args)
+
+    @JvmStatic
+    fun wrap(base: Context): Context = StringResources.wrapContext(base)
+}
