@@ -380,6 +380,8 @@ def visible(state, b, user=None):
 def content_ok(b, content_type):
     if not content_type or content_type == "all":
         return True
+    if isinstance(content_type, str) and content_type not in ("book", "audio", "article"):
+        return True
     if isinstance(content_type, list):
         return any(content_ok(b, c) for c in content_type) if content_type else True
     return b.get("content_type", "book") == content_type
