@@ -1,0 +1,679 @@
+package com.belroto.meb.testing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.Selection;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The start command: runs the app as a phone does, under Robolectric, against the stand-in server.
+ * The Application comes from the manifest, then the launcher activity, then the script of user
+ * actions named by the system property start.script (see README, "Start the app"). Tests drive the
+ * app with the same steps: {@link #launch()}, then {@link #step}, {@link #tap}, {@link #type}, ...
+ */
+@RunWith(StubServer.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        boolean resumed = true;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private PrintStream out = System.out;
+    private int toastsSeen;
+    private Object permissionRequestSeen;
+
+    /** Runs the script named by -Dstart.script; the transcript also goes to target/start/NAME.log. */
+    @Test
+    public void start() throws Exception {
+        String script = System.getProperty("start.script");
+        assertNotNull("give the script with -Dstart.script=path/to/script.txt", script);
+        File file = new File(script);
+        if (!file.isAbsolute()) {
+            file = new File(StubServer.projectRoot(), script);
+        }
+        File log = new File(StubServer.projectRoot(), "target/start/" + file.getName().replaceFirst("\\.txt$", "") + ".log");
+        log.getParentFile().mkdirs();
+        try (OutputStream logOut = new FileOutputStream(log)) {
+            PrintStream tee = new PrintStream(new OutputStream() {
+                @Override
+                public void write(int b) throws java.io.IOException {
+                    System.out.write(b);
+                    logOut.write(b);
+                }
+            }, true, "UTF-8");
+            out = tee;
+            launchInto(this);
+            for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                String trimmed = line.trim();
+                if (trimmed.isEmpty() || trimmed.startsWith("#")) {
+                    continue;
+                }
+                out.println("> " + trimmed);
+                step(trimmed);
+            }
+            tee.flush();
+        }
+    }
+
+    /** Starts the launcher activity from the manifest's MAIN/LAUNCHER filter and lets it settle. */
+    public static AppStart launch() {
+        return launchInto(new AppStart());
+    }
+
+    private static AppStart launchInto(AppStart app) {
+        StubServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("the manifest has no MAIN/LAUNCHER activity");
+        }
+        intent.setClassName(context, found.get(0).activityInfo.name);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        app.open(intent, -1);
+        app.settle();
+        return app;
+    }
+
+    /** Runs one script line. */
+    public AppStart step(String line) throws Exception {
+        List<String> words = split(line);
+        String cmd = words.get(0);
+        switch (cmd) {
+            case "tap":
+                return tap(String.join(" ", words.subList(1, words.size())));
+            case "type":
+                return type(words.get(1), String.join(" ", words.subList(2, words.size())));
+            case "enter":
+                return enter(String.join(" ", words.subList(1, words.size())));
+            case "back":
+                return back();
+            case "wait":
+                return waitFor(words.size() > 1 ? Long.parseLong(words.get(1)) : 1000);
+            case "print":
+                out.print(screen());
+                return this;
+            case "shot":
+                File png = new File(words.get(1));
+                if (!png.isAbsolute()) {
+                    png = new File(StubServer.projectRoot(), words.get(1));
+                }
+                shot(png);
+                out.println("  saved " + png);
+                return this;
+            case "allow":
+            case "deny":
+                return answerPermissions(cmd.equals("allow"));
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    /** Taps a view found by "id/name" or by its text, with a touch at its centre. */
+    public AppStart tap(String target) {
+        View view = find(target);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        if (view.getWidth() > 0 && view.getHeight() > 0 && x < root.getWidth() && y < root.getHeight()) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+            root.dispatchTouchEvent(down);
+            root.dispatchTouchEvent(up);
+            down.recycle();
+            up.recycle();
+        } else {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            clickable.performClick();
+        }
+        settle();
+        return this;
+    }
+
+    /** Types text into a field, as a keyboard does: the field takes focus, the text replaces the selection. */
+    public AppStart type(String target, String text) {
+        View view = find(target);
+        if (!(view instanceof EditText)) {
+            throw new IllegalStateException(target + " is not a text field: " + describe(view));
+        }
+        EditText field = (EditText) view;
+        field.requestFocus();
+        Editable editable = field.getText();
+        int start = Math.max(0, Math.min(Selection.getSelectionStart(editable), Selection.getSelectionEnd(editable)));
+        int end = Math.max(0, Math.max(Selection.getSelectionStart(editable), Selection.getSelectionEnd(editable)));
+        editable.replace(start, end, text);
+        settle();
+        return this;
+    }
+
+    /** The keyboard's action key (done, go, search) on a field. */
+    public AppStart enter(String target) {
+        TextView field = (TextView) find(target);
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == EditorInfo.IME_NULL ? EditorInfo.IME_ACTION_DONE : action);
+        settle();
+        return this;
+    }
+
+    /** The back key, to the window on top (a dialog, or the activity). */
+    public AppStart back() {
+        List<View> roots = visibleRoots();
+        if (roots.isEmpty()) {
+            throw new IllegalStateException("no window on screen");
+        }
+        View top = roots.get(roots.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        top.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        settle();
+        return this;
+    }
+
+    /** Lets the given real time pass: background threads run, the main looper and its clock follow. */
+    public AppStart waitFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            follow();
+        }
+        settle();
+        return this;
+    }
+
+    /** Answers the last permission request, as the user does in the system's dialog. */
+    public AppStart answerPermissions(boolean allow) {
+        Activity activity = activity();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new IllegalStateException("no permission was asked for");
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+        return this;
+    }
+
+    /** The activity on top, or null when the app has closed. */
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** The screen as text: each visible window, each visible view's class, id name and text, indented by depth. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        for (View root : visibleRoots()) {
+            Activity owner = owner(root);
+            boolean isActivity = owner != null && owner.getWindow() != null && owner.getWindow().peekDecorView() == root;
+            sb.append("  [").append(isActivity ? owner.getClass().getSimpleName() : "window of "
+                    + (owner != null ? owner.getClass().getSimpleName() : "app")).append("]\n");
+            dump(root, 2, sb);
+        }
+        if (stack.isEmpty()) {
+            sb.append("  (the app has closed)\n");
+        }
+        return sb.toString();
+    }
+
+    /** Draws the screen (the activity and the windows over it) into a PNG; needs NATIVE graphics. */
+    public AppStart shot(File png) throws Exception {
+        List<View> roots = visibleRoots();
+        if (roots.isEmpty()) {
+            throw new IllegalStateException("no window on screen");
+        }
+        View base = roots.get(0);
+        int width = Math.max(1, base.getWidth());
+        int height = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            if (root != base && at[0] == 0 && at[1] == 0) {
+                at[0] = (width - root.getWidth()) / 2;
+                at[1] = (height - root.getHeight()) / 2;
+                canvas.drawColor(0x99000000);
+            }
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return this;
+    }
+
+    /** Runs what is due on the main looper and follows where the app went, until it rests. */
+    public AppStart settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (!follow() && round > 1) {
+                break;
+            }
+        }
+        return this;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens started activities and services, closes finished activities; true if anything changed. */
+    private boolean follow() {
+        boolean changed = false;
+        ShadowInstrumentation instrumentation = org.robolectric.shadow.api.Shadow.extract(ShadowInstrumentation.getInstrumentation());
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = ReflectionHelpers.callInstanceMethod(instrumentation, "getNextStartedActivityForResult")) != null) {
+            started.add(0, next);
+        }
+        ReflectionHelpers.callInstanceMethod(instrumentation, "clearNextStartedActivities");
+        for (ShadowActivity.IntentForResult s : started) {
+            open(s.intent, s.requestCode);
+            changed = true;
+        }
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            startService(service);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (e.activity().isFinishing() || e.activity().isDestroyed()) {
+                close(i);
+                changed = true;
+            }
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            Toast toast = ShadowToast.getLatestToast();
+            out.println("  toast: " + (toast != null ? ShadowToast.getTextOfLatestToast() : ""));
+        }
+        Activity top = activity();
+        if (top != null) {
+            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+            if (request != null && request != permissionRequestSeen) {
+                permissionRequestSeen = request;
+                out.println("  asks for permissions: " + String.join(", ", request.requestedPermissions) + " (allow / deny)");
+            }
+        }
+        return changed;
+    }
+
+    private void open(Intent intent, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null) {
+                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            out.println("  leaves the app: " + intent);
+            Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (top != null && requestCode >= 0) {
+                shadowOf(top.activity()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            }
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            out.println("  cannot open " + component.getClassName() + ": not in the build");
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            for (Entry e : stack) {
+                e.activity().finish();
+            }
+        } else if ((flags & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().getClass() == cls && !stack.get(i).activity().isFinishing()) {
+                    boolean top = i == stack.size() - 1;
+                    if (!top && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+                        break;
+                    }
+                    for (int j = stack.size() - 1; j > i; j--) {
+                        stack.get(j).activity().finish();
+                        close(j);
+                    }
+                    Entry e = stack.get(i);
+                    if (e.resumed) {
+                        e.controller.pause();
+                    }
+                    e.controller.newIntent(intent);
+                    e.controller.resume();
+                    e.resumed = true;
+                    out.println("  -> " + cls.getSimpleName() + " (new intent)");
+                    return;
+                }
+            }
+        }
+        Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (caller != null && caller.resumed) {
+            caller.controller.pause();
+            caller.resumed = false;
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(new Entry(controller, intent, requestCode));
+        out.println("  -> " + cls.getSimpleName());
+        if (caller != null && !caller.activity().isFinishing()) {
+            caller.controller.stop();
+        }
+    }
+
+    private void close(int index) {
+        Entry e = stack.remove(index);
+        Activity activity = e.activity();
+        if (!activity.isDestroyed()) {
+            if (e.resumed) {
+                e.controller.pause();
+            }
+            e.controller.stop();
+            e.controller.destroy();
+        }
+        out.println("  <- " + activity.getClass().getSimpleName() + " finished");
+        if (index == stack.size() && !stack.isEmpty()) {
+            Entry top = stack.get(stack.size() - 1);
+            if (!top.resumed && !top.activity().isFinishing()) {
+                top.controller.restart();
+                if (e.requestCode >= 0) {
+                    shadowOf(top.activity()).receiveResult(e.intent,
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+                top.controller.resume();
+                top.resumed = true;
+            }
+        }
+        if (stack.isEmpty()) {
+            out.println("  (the app has closed)");
+        }
+    }
+
+    private void startService(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            component = info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            return;
+        }
+        try {
+            ServiceController<? extends Service> controller = services.get(component.getClassName());
+            if (controller == null) {
+                Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
+                controller = Robolectric.buildService(cls, intent).create();
+                services.put(component.getClassName(), controller);
+                out.println("  service " + cls.getSimpleName() + " started");
+            }
+            controller.withIntent(intent).startCommand(0, services.size());
+        } catch (ClassNotFoundException e) {
+            out.println("  cannot start service " + component.getClassName() + ": not in the build");
+        }
+    }
+
+    /** The windows on screen, bottom first: the top activity's and those over it. */
+    private List<View> visibleRoots() {
+        Activity top = activity();
+        List<View> roots = new ArrayList<>();
+        Object global = ReflectionHelpers.callStaticMethod(classForName("android.view.WindowManagerGlobal"), "getInstance");
+        List<View> views = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
+        for (View root : views) {
+            if (root.getVisibility() != View.VISIBLE || !root.isAttachedToWindow()) {
+                continue;
+            }
+            Activity owner = owner(root);
+            if (owner != null && owner != top) {
+                continue;
+            }
+            roots.add(root);
+        }
+        return roots;
+    }
+
+    private static Class<?> classForName(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Activity owner(View root) {
+        Context c = root.getContext();
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    /** Finds a visible view by "id/name" or by text (also a field's hint or a content description), top window first. */
+    public View find(String target) {
+        List<View> roots = visibleRoots();
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), target, pass == 1);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new IllegalStateException("no view " + target + " on screen:\n" + screen());
+    }
+
+    private View find(View view, String target, boolean ignoreCase) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (matches(view, target, ignoreCase)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), target, ignoreCase);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(View view, String target, boolean ignoreCase) {
+        if (target.startsWith("id/")) {
+            return target.substring(3).equals(idName(view));
+        }
+        List<CharSequence> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText());
+            texts.add(((TextView) view).getHint());
+        }
+        texts.add(view.getContentDescription());
+        for (CharSequence t : texts) {
+            if (t != null && (ignoreCase ? t.toString().trim().equalsIgnoreCase(target) : t.toString().trim().equals(target))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() == 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    private static void dump(View view, int depth, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            sb.append("  ");
+        }
+        sb.append(describe(view)).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1, sb);
+            }
+        }
+    }
+
+    private static String describe(View view) {
+        String name = view.getClass().getName();
+        StringBuilder sb = new StringBuilder(name.substring(name.lastIndexOf('.') + 1));
+        String id = idName(view);
+        if (id != null) {
+            sb.append(" id/").append(id);
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            if (tv.getText() != null && tv.getText().length() > 0) {
+                sb.append(" \"").append(tv.getText().toString().replace("\n", "\\n")).append('"');
+            } else if (tv.getHint() != null && tv.getHint().length() > 0) {
+                sb.append(" hint \"").append(tv.getHint()).append('"');
+            }
+            if (tv instanceof android.widget.Checkable) {
+                sb.append(((android.widget.Checkable) tv).isChecked() ? " [on]" : " [off]");
+            }
+        }
+        if (!view.isEnabled()) {
+            sb.append(" (disabled)");
+        }
+        return sb.toString();
+    }
+
+    /** Splits a script line into words; "double quotes" keep spaces. */
+    static List<String> split(String line) {
+        List<String> words = new ArrayList<>();
+        StringBuilder word = null;
+        boolean quoted = false;
+        for (int i = 0; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (c == '"') {
+                quoted = !quoted;
+                if (word == null) {
+                    word = new StringBuilder();
+                }
+            } else if (Character.isWhitespace(c) && !quoted) {
+                if (word != null) {
+                    words.add(word.toString());
+                    word = null;
+                }
+            } else {
+                if (word == null) {
+                    word = new StringBuilder();
+                }
+                word.append(c);
+            }
+        }
+        if (word != null) {
+            words.add(word.toString());
+        }
+        return words;
+    }
+}
