@@ -194,10 +194,10 @@ public class AesCrypto {
         SecretKeySpec key = new SecretKeySpec(secretKey, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, key);
-        Logger.logCheckPair("Check","encrypted: '" + encrypted +"'");
+        GlobalVariables.logCheckPair("Check","encrypted: '" + encrypted +"'");
         byte[] decrypted = cipher.doFinal(encrypted);
 
-        Logger.logCheckPair("Check","decrypted: " + decrypted + "'");
+        GlobalVariables.logCheckPair("Check","decrypted: " + decrypted + "'");
         return decrypted;
     }
 

@@ -249,7 +249,7 @@ public class BookDetail implements Listable {
         isShopCampaign = NumberFormatter.orFalse(bookDetails.is_shop_campaign());
         if (null != bookDetails.getPackage_book_list()){
             this.packageBooks.addAll(bookDetails.getPackage_book_list());
-        } else if (null == Logger.currentBook) {
+        } else if (null == GlobalVariables.currentBook) {
 
             List<SeriesIssueData> seriesIssueList = bookDetails.getSeries_issue_list();
             if (seriesIssueList != null && seriesIssueList.size() > 0) {

@@ -28,7 +28,7 @@ fun Book2.mapToBookDetailInitialData(
     return BookDetailInitialData(
         bookId = bookId,
         isbn = isbn,
-        bookThumb = getFullThumbnailPathBaseOnScreenResolution(context ?: Logger.appContext),
+        bookThumb = getFullThumbnailPathBaseOnScreenResolution(context ?: GlobalVariables.appContext),
         bookName = title ?: bookName,
         authorName = author,
         publisherName = publisherName,

@@ -205,7 +205,7 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
         ue: SyncSource,
         onBookMoved: (Result<String, List<Book2>>) -> Unit
     ) {
-        Logger.logWarning(
+        GlobalVariables.logWarning(
             "MoveBookManager",
             "moveToWrongDestination ${ue.name}"
         )

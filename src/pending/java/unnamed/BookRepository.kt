@@ -38,7 +38,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
         // The path is the store locale prefix, followed by the username, then a separator, then
         // the book id.
         fun buildBookDirectory(username: String, bookId: Int): String =
-            Logger.getStoreLocale() + username + File.separator + bookId
+            GlobalVariables.getStoreLocale() + username + File.separator + bookId
     }
 
     override fun startBookDownload(
@@ -73,7 +73,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
                 it.setIsNew(false)
                 it.setUsingLastOpenDate(currentDate)
             }
-            Logger.activeCount()
+            GlobalVariables.activeCount()
 
             // query from database.
             sqlDatabase.rawQuery(
@@ -328,7 +328,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
                 it.setUsingLastOpenDate(currentDate)
             }
 
-            Logger.activeCount()
+            GlobalVariables.activeCount()
         } finally {
             DatabaseManager.getInstance().closeDatabase()
         }

@@ -13,7 +13,7 @@ class ClearCacheFlagHandler(
     }
 
     fun clearFlagAndNotify() {
-        Logger.bookAvailability
+        GlobalVariables.bookAvailability
             ?.put(bookIdFlag, false)
 
         onDone()

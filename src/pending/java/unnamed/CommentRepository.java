@@ -253,10 +253,10 @@ public class CommentRepository {
     public static void addComment(int bookId, int reviewTitle, String reviewText, int myRating, final CommentCallback callback) {
         // If no user is cached, the store cache is refreshed once and the user read again before
         // use.
-        UserData user = Logger.getCurrentUser();
+        UserData user = GlobalVariables.getCurrentUser();
         if (user == null) {
-            Logger.refreshStoreCache(Logger.getAppContext());
-            user = Logger.getCurrentUser();
+            GlobalVariables.refreshStoreCache(GlobalVariables.getAppContext());
+            user = GlobalVariables.getCurrentUser();
         }
         String userId = user.getUserId();
         String bookIdString = "ebook_" + bookId;
@@ -293,7 +293,7 @@ public class CommentRepository {
     public static void addReplyComment(String commentKey, String newReplyText, final CommentCallback callback) {
         UserData userData = ManagerRegistry.getUserManager2().getUser();
         String userId = userData.getUserId();
-        String nickName = Logger.getCurrentUser().getNickname();
+        String nickName = GlobalVariables.getCurrentUser().getNickname();
         AddReplyCommentRequest request = new AddReplyCommentRequest(userId, commentKey, newReplyText, nickName, 0);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php", "Comment", "userAddReplyComment", request, new TypeToken<ResponseBody<AddReplyCommentData>>() {
         }.getType(), response -> {

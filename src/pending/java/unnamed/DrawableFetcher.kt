@@ -10,7 +10,7 @@ class DrawableFetcher {
             // ImageLoadCallback must resume exactly once: never hangs, twice throws
             // IllegalStateException.
             suspendCoroutine<Drawable?> { cont ->
-                ImageLoader.with(Logger.getAppContext())
+                ImageLoader.with(GlobalVariables.getAppContext())
                     .load(url)
                     .into(ImageLoadCallback(cont))
             }

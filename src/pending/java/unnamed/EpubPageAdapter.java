@@ -137,15 +137,15 @@ public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHold
                 binding.a(56, viewModel);
                 // Index into pages: the adapter position minus the single header.
                 final int index = position - getHeaderCount();
-                Logger.isTablet(this.context);
-                binding.titleText.setLineSpacing(Logger.dpToPx(0.0f, this.context), 1.0f);
+                GlobalVariables.isTablet(this.context);
+                binding.titleText.setLineSpacing(GlobalVariables.dpToPx(0.0f, this.context), 1.0f);
                 if (this.typeface != null) {
                     binding.titleText.setTypeface(this.typeface);
                 }
                 binding.titleText.setOnClickListener(this.clickListener);
                 binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
                 double px = ResourceUtils.getScreenWidth(binding.f().getContext());
-                double d = ResourceUtils.convertPx(Logger.getAppContext().getResources().getDimension(R.dimen.epub_span_content_padding_left), binding.f().getContext());
+                double d = ResourceUtils.convertPx(GlobalVariables.getAppContext().getResources().getDimension(R.dimen.epub_span_content_padding_left), binding.f().getContext());
                 Double.isNaN(px);
                 // Text width = screen width minus the left content padding. Builders are cached
                 // with this width, so a width change takes effect only after pageLayouts is
@@ -191,7 +191,7 @@ public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHold
             ContainerViewModel viewModel2 = new ContainerViewModel();
             // The header hides its text (8 = GONE). Its height is 50 on tablets and 100 otherwise.
             viewModel2.visibility.a(8);
-            binding2.container.getLayoutParams().height = Logger.isTablet(this.context) ? 50 : 100;
+            binding2.container.getLayoutParams().height = GlobalVariables.isTablet(this.context) ? 50 : 100;
             binding2.container.setOnClickListener(this.clickListener);
             binding2.a(56, viewModel2);
             applyGapTheme(binding2);
@@ -200,14 +200,14 @@ public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHold
             ContainerViewModel viewModel3 = new ContainerViewModel();
             viewModel3.visibility.a(0);
             // Display mode 0 picks the first footer message; any other mode picks the English one.
-            if (Logger.getDisplayModeValue() == 0) {
+            if (GlobalVariables.getDisplayModeValue() == 0) {
                 viewModel3.text.set("ดึงขึ้นเพื่อเปลี่ยนบท");
             } else {
                 viewModel3.text.set("Pull up to change the chapter.");
             }
             // The footer is half the larger screen dimension tall, which leaves room for the pull
             // gesture.
-            binding3.container.getLayoutParams().height = (int)(Logger.getLargestPx(this.context) * 0.5f);
+            binding3.container.getLayoutParams().height = (int)(GlobalVariables.getLargestPx(this.context) * 0.5f);
             binding3.container.setOnClickListener(this.clickListener);
             // The footer text is 5 sp smaller than the page text.
             binding3.textView.setTextSize(1, this.fontSize - 5);

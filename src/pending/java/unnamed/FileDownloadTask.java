@@ -89,11 +89,11 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
     public String doInBackground(String... urls) {
 
         // replace storeLocale into Share
-        filePath = filePath.replace(Logger.getStoreLocale(), AppConfig.shareFolder);
+        filePath = filePath.replace(GlobalVariables.getStoreLocale(), AppConfig.shareFolder);
         // mediaPath is filePath mapped back from the shared folder to the store locale; the
         // download manager branch later strips the file name from it to get the target media
         // folder.
-        mediaPath = filePath.replace(AppConfig.shareFolder, Logger.getStoreLocale());
+        mediaPath = filePath.replace(AppConfig.shareFolder, GlobalVariables.getStoreLocale());
 
         // This null check runs only after filePath has already been dereferenced by the replace
         // calls above, so a null filePath throws before reaching it.
@@ -120,7 +120,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         if (activity != null) {
             context = activity;
         } else {
-            context =  Logger.getAppContext();
+            context =  GlobalVariables.getAppContext();
         }
 
         // The DownloadManager path is taken only when the config flag is on, the device support
@@ -137,7 +137,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                         request.setAllowedOverRoaming(false);
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
 
-                        Logger.logCheckPair("downloadTask" + hashCode(), "download manager enqueue url " + newUrl);
+                        GlobalVariables.logCheckPair("downloadTask" + hashCode(), "download manager enqueue url " + newUrl);
 
                         // target local path
                         Uri filePathUri = Uri.parse(filePath);
@@ -148,12 +148,12 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                         String mebPath = filePathUri.getPath().replace(Environment.getExternalStorageDirectory().getAbsolutePath(), "");
                         mebPath = mebPath.replace(fileName, "");
                         mediaPath = mediaPath.replace(fileName, "");
-                        String bookId = filePathUri.getPath().replace(AppConfig.shareFolder + Logger.getCurrentUser().getUserFolder(), "").replace(fileName, "").replace(File.separator, "");
+                        String bookId = filePathUri.getPath().replace(AppConfig.shareFolder + GlobalVariables.getCurrentUser().getUserFolder(), "").replace(fileName, "").replace(File.separator, "");
                         // The DownloadManager writes to "<name>tmp" with no dot, unlike the ".tmp"
                         // suffix used by the plain connection; findExistingDownload compares
                         // against this same "tmp" suffix.
                         fileName += "tmp";
-                        Logger.logCheck("DownloadManager request dir: " + mebPath + " fileName:" + fileName);
+                        GlobalVariables.logCheck("DownloadManager request dir: " + mebPath + " fileName:" + fileName);
                         request.setDestinationInExternalPublicDir(mebPath, fileName);
 
                         // check if concurrent different tasks trying to download file to same location
@@ -161,9 +161,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                         if (downloadId == -1) {
                             // add a download task to the download manager
                             downloadId = getDownloadManager().enqueue(request);
-                            Logger.logCheck("DownloadManager enqueue ID:" + downloadId);
+                            GlobalVariables.logCheck("DownloadManager enqueue ID:" + downloadId);
                         } else {
-                            Logger.logCheckTrace("DownloadManager file is downloading with ID:" + downloadId);
+                            GlobalVariables.logCheckTrace("DownloadManager file is downloading with ID:" + downloadId);
                         }
 
                         // The monitor captures this copy so it keeps polling the id chosen here
@@ -171,8 +171,8 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                         final long enqueueId = downloadId;
 
                         ensureBookFolder(bookId, AppConfig.shareFolder);
-                        if (!AppConfig.shareFolder.equals(Logger.getStoreLocale())) {
-                            ensureBookFolder(bookId, Logger.getStoreLocale());
+                        if (!AppConfig.shareFolder.equals(GlobalVariables.getStoreLocale())) {
+                            ensureBookFolder(bookId, GlobalVariables.getStoreLocale());
                         }
 
                         // monitor download
@@ -203,12 +203,12 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                 // target local path
                 Uri filePathUri = Uri.parse(filePath);
                 String fileName = filePathUri.getLastPathSegment();
-                String bookId = filePath.replace(AppConfig.shareFolder + Logger.getCurrentUser().getUserFolder(), "");
+                String bookId = filePath.replace(AppConfig.shareFolder + GlobalVariables.getCurrentUser().getUserFolder(), "");
                 bookId = bookId.replace(fileName, "");
                 bookId = bookId.replace("media", "");
                 bookId = bookId.replace(File.separator, "");
 
-                Logger.logCheckPair("downloadTask" + hashCode(), "do url " + url + " book Id = " + bookId);
+                GlobalVariables.logCheckPair("downloadTask" + hashCode(), "do url " + url + " book Id = " + bookId);
 
                 conexion.connect();
                 // getting file length
@@ -217,7 +217,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                 // delete any existing .tmp file
                 File f = new File(filePath + ".tmp");
                 if (f.exists()) {
-                    Logger.deleteFileSafely(f);
+                    GlobalVariables.deleteFileSafely(f);
                 }
                 // check folder path existence
                 File folder = f.getParentFile();
@@ -260,10 +260,10 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                 }
 
                 // calculate download
-                Logger.logCheckPair("downloadTask" + hashCode(), " download finish:" + filePath + "total =" + total + " length =" + totalBytes);
+                GlobalVariables.logCheckPair("downloadTask" + hashCode(), " download finish:" + filePath + "total =" + total + " length =" + totalBytes);
                 if (cancelled) {
                     // exit if we come here if cancel is issued
-                    Logger.logCheckPair("downloadTask" + hashCode(), "is cancel .. error");
+                    GlobalVariables.logCheckPair("downloadTask" + hashCode(), "is cancel .. error");
                     return null;
                 }
 
@@ -274,7 +274,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                     output.close();
                     input.close();
                     if (total > totalBytes) {
-                        Logger.logCheckPair("downloadTask" + hashCode(), "total: " + total + " > totalByteCount: " + totalBytes);
+                        GlobalVariables.logCheckPair("downloadTask" + hashCode(), "total: " + total + " > totalByteCount: " + totalBytes);
                         // Keeps totalBytes at least as large as what was actually written, so the
                         // header write below sees the real size.
                         totalBytes = total;
@@ -290,9 +290,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                     }
 
                     // rename .tmp file to actual file name
-                    Logger.logTagged("downloadTask" + hashCode(), "---- rename file");
+                    GlobalVariables.logTagged("downloadTask" + hashCode(), "---- rename file");
                     f = new File(filePath + ".tmp");
-                    Logger.logTagged("downloadTask" + hashCode(), "file " + f.getAbsolutePath() + " >> exist: " + f.exists());
+                    GlobalVariables.logTagged("downloadTask" + hashCode(), "file " + f.getAbsolutePath() + " >> exist: " + f.exists());
                     f.renameTo(new File(filePath));
 
                     // copy to the media folder
@@ -307,24 +307,24 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                     status = 2;
                 } else {
                     // delete tmp files
-                    Logger.logWarning("downloadTask" + hashCode(), "total" + total + " lenghtOfFile" + totalBytes + " isCancelled " + cancelled);
+                    GlobalVariables.logWarning("downloadTask" + hashCode(), "total" + total + " lenghtOfFile" + totalBytes + " isCancelled " + cancelled);
                     File inMedia = new File(filePath);
-                    Logger.logCheckPair("downloadTask" + hashCode(), "file: " + inMedia.getAbsolutePath() + " exists:" + inMedia.exists());
-                    Logger.logCheckPair("downloadTask" + hashCode(), "fail download should remove file: " + filePath);
+                    GlobalVariables.logCheckPair("downloadTask" + hashCode(), "file: " + inMedia.getAbsolutePath() + " exists:" + inMedia.exists());
+                    GlobalVariables.logCheckPair("downloadTask" + hashCode(), "fail download should remove file: " + filePath);
                     if (inMedia.exists()) {
-                        Logger.deleteFileSafely(inMedia);
+                        GlobalVariables.deleteFileSafely(inMedia);
                     }
                     File f2 = new File(filePath + ".tmp");
                     if (f2.exists()) {
-                        Logger.deleteFileSafely(f2);
+                        GlobalVariables.deleteFileSafely(f2);
                     }
 
-                    Logger.logCheckPair("downloadTask" + hashCode(), "file: " + f2.getAbsolutePath() + " exists:" + f2.exists());
+                    GlobalVariables.logCheckPair("downloadTask" + hashCode(), "file: " + f2.getAbsolutePath() + " exists:" + f2.exists());
                     sendFinishedResponse(false, taskId + "FileSizeError");
                 }
             } catch (Exception e) {
                 String errorMessage = e.getMessage();
-                Logger.logTagged("testsize", "error message = " + errorMessage);
+                GlobalVariables.logTagged("testsize", "error message = " + errorMessage);
                 // ENOSPC in the message means the device ran out of space; it is reported as a
                 // distinct error, other exceptions are only logged.
                 if (errorMessage != null && errorMessage.contains("ENOSPC")) {
@@ -333,11 +333,11 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                     try {
                         throw e;
                     } catch (Exception ex) {
-                        Logger.logCheckPair("downloadTask" + hashCode(), "" + ex);
+                        GlobalVariables.logCheckPair("downloadTask" + hashCode(), "" + ex);
                         ex.printStackTrace();
                     }
                 }
-                Logger.logCheckPair("downloadTask" + hashCode(), "error download filePath:" + filePath);
+                GlobalVariables.logCheckPair("downloadTask" + hashCode(), "error download filePath:" + filePath);
             }
             // Any path that did not reach the success branch ends in status 3; the finished
             // callback for this path comes from onPostExecute.
@@ -365,8 +365,8 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
      * nothing happens without a user id or when the share folder and store locale are the same.
      */
     public final void moveToMediaFolder( File baseSave, String folderPath) {
-        if (Logger.getUserId() != null && !"null".equals(Logger.getUserId())) {
-            if (!AppConfig.shareFolder.equals(Logger.getStoreLocale())) {
+        if (GlobalVariables.getUserId() != null && !"null".equals(GlobalVariables.getUserId())) {
+            if (!AppConfig.shareFolder.equals(GlobalVariables.getStoreLocale())) {
                 File saveFolder = new File(folderPath);
 
                 if (!saveFolder.isDirectory()) {
@@ -377,7 +377,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                 boolean copied = StorageUtils.copyFileToDocument(baseSave, folderPath, context);
 
                 if (copied) {
-                    Logger.deleteFileSafely(baseSave);
+                    GlobalVariables.deleteFileSafely(baseSave);
                 }
             }
         }
@@ -408,18 +408,18 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                 if (rootDir == null) {
                     userFolder = null;
                 } else {
-                    userFolder = rootDir.b(Logger.getCurrentUser().getUserFolder());
+                    userFolder = rootDir.b(GlobalVariables.getCurrentUser().getUserFolder());
                 }
                 if (userFolder == null) {
-                    userFolder = StorageUtils.findChildDocument(rootPath, Logger.getCurrentUser().getUserFolder());
+                    userFolder = StorageUtils.findChildDocument(rootPath, GlobalVariables.getCurrentUser().getUserFolder());
                 }
                 if (userFolder != null) {
                     userFolder.a(bookId);
                 }
                 if (StorageUtils.findDocumentFromPath(bookId) == null) {
                     File rootFolder = new File(rootPath);
-                    File userFolderFile = new File(rootPath + Logger.getCurrentUser().getUserFolder());
-                    String bookFolderPath = rootPath + Logger.getCurrentUser().getUserFolder() + "/" + bookId;
+                    File userFolderFile = new File(rootPath + GlobalVariables.getCurrentUser().getUserFolder());
+                    String bookFolderPath = rootPath + GlobalVariables.getCurrentUser().getUserFolder() + "/" + bookId;
                     File bookFolderDir = new File(bookFolderPath);
                     if (!bookFolderDir.isDirectory()) {
                         bookFolderDir.mkdirs();
@@ -439,8 +439,8 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         } catch (NullPointerException e) {
             // fall back to the shared folder
             StoragePreferences.saveStorageLocation(AppConfig.shareFolder, null);
-            Logger.setCurrentUserId(null);
-            Logger.setStoreLocale(AppConfig.shareFolder);
+            GlobalVariables.setCurrentUserId(null);
+            GlobalVariables.setStoreLocale(AppConfig.shareFolder);
         }
     }
 
@@ -458,19 +458,19 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         Cursor cursor = getDownloadManager().query(q);
 
         if (cursor != null && cursor.moveToFirst()) {
-            Logger.logTagged("callerName:" + callerName, " DownloadManager Query...");
+            GlobalVariables.logTagged("callerName:" + callerName, " DownloadManager Query...");
             int x = 0;
             while (!cursor.isAfterLast()) {
                 String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 long id2 = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)); // ID
 
-                Logger.logPair("callerName:" + callerName,"DownloadManager Query >> ID  " + id2 + " LOCAL_URI:" + localUri + " STATUS: " + status);
+                GlobalVariables.logPair("callerName:" + callerName,"DownloadManager Query >> ID  " + id2 + " LOCAL_URI:" + localUri + " STATUS: " + status);
 
                 // if pending and empty localUri .. wait and check the same row again
                 if (status == DownloadManager.STATUS_PENDING || localUri == null){
                     try {
-                        Logger.logWarning("callerName:" + callerName, "DownloadManager Query >> ID  " + id2 + "Pending...");
+                        GlobalVariables.logWarning("callerName:" + callerName, "DownloadManager Query >> ID  " + id2 + "Pending...");
                         // Object.wait needs this monitor, which the synchronized method holds; a
                         // pending row or one without a local uri is rechecked every 300 ms.
                         wait(300);
@@ -502,7 +502,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                     // only a download of this exact target is reused.
                     boolean isTarget = file.getAbsolutePath().equals(target.getAbsolutePath());
                     if (isTarget) {
-                        Logger.logWarning("callerName:"+callerName , "DownloadManager targetFile:"+target+" is downloading ID: "+id2);
+                        GlobalVariables.logWarning("callerName:"+callerName , "DownloadManager targetFile:"+target+" is downloading ID: "+id2);
                         cursor.close();
                         return id2;
                     }
@@ -511,7 +511,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                 x = 0;
             }
         } else {
-            Logger.logTagged("callerName:" + callerName, "DownloadManager Query >> no result");
+            GlobalVariables.logTagged("callerName:" + callerName, "DownloadManager Query >> no result");
         }
 
         if (cursor != null) {
@@ -528,7 +528,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                 if (activity != null) {
                     context = activity;
                 } else {
-                    context =  Logger.getAppContext();
+                    context =  GlobalVariables.getAppContext();
                 }
             }
             downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -551,7 +551,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
     @Override
     public void onCancelled() {
         super.onCancelled();
-        Logger.logTagged("downloadTask" + hashCode(), "Cancelling !");
+        GlobalVariables.logTagged("downloadTask" + hashCode(), "Cancelling !");
         cancelDownload();
     }
 
@@ -586,17 +586,17 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                         try {
                             // sometimes what it downloaded is .mebtmp or .mpubtmp
                             String tmpUri = localUri.endsWith(".mebtmp")? localUri.replace(".mebtmp", ".meb") : localUri.endsWith(".mpubtmp") ? localUri.replace(".mpubtmp",".mpub") : localUri;
-                            Logger.logCheck("updateDownloadStatus STATUS_SUCCESSFUL uri " + tmpUri);
+                            GlobalVariables.logCheck("updateDownloadStatus STATUS_SUCCESSFUL uri " + tmpUri);
                             File loadedFile = new File(filePath);
                             File loadedFileUri = new File(new URI(localUri));
                             File loadedFileTmp = new File(new URI(tmpUri));
                             if (!tmpUri.equals(localUri)) {
-                                boolean isRenamed = Logger.renameFileTo(loadedFileUri,loadedFileTmp);
-                                Logger.logCheckTrace("updateDownloadStatus loadedFileUri rename " + loadedFileUri.getAbsolutePath() + " to " + loadedFileTmp.getAbsolutePath() + " isRenamed " + isRenamed);
+                                boolean isRenamed = GlobalVariables.renameFileTo(loadedFileUri,loadedFileTmp);
+                                GlobalVariables.logCheckTrace("updateDownloadStatus loadedFileUri rename " + loadedFileUri.getAbsolutePath() + " to " + loadedFileTmp.getAbsolutePath() + " isRenamed " + isRenamed);
                             }
                             if(!loadedFileTmp.getAbsolutePath().equals(loadedFile.getAbsolutePath())) {
-                                boolean isRenamed = Logger.renameFileTo(loadedFileTmp, loadedFile);
-                                Logger.logCheckTrace("updateDownloadStatus loadedFile rename " + loadedFileTmp.getAbsolutePath() + " to " + loadedFile.getAbsolutePath() + " isRenamed " + isRenamed);
+                                boolean isRenamed = GlobalVariables.renameFileTo(loadedFileTmp, loadedFile);
+                                GlobalVariables.logCheckTrace("updateDownloadStatus loadedFile rename " + loadedFileTmp.getAbsolutePath() + " to " + loadedFile.getAbsolutePath() + " isRenamed " + isRenamed);
                             }
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
@@ -614,7 +614,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                             if (!writeSuccess) {
                                 isSuccessful = false;
                                 finishMessage = taskId + ":DownloadManagerErrorFileCannotModify";
-                                Logger.logCheckTrace("Cannot modify meb file " + f);
+                                GlobalVariables.logCheckTrace("Cannot modify meb file " + f);
                             } else {
                                 isSuccessful = true;
                             }
@@ -630,8 +630,8 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                         status = 2;
                     } else {
                         status = 3;
-                        Logger.logCheckTrace("Cannot save file to storage " + f.getAbsolutePath());
-                        Logger.deleteFileSafely(f);
+                        GlobalVariables.logCheckTrace("Cannot save file to storage " + f.getAbsolutePath());
+                        GlobalVariables.deleteFileSafely(f);
                     }
                     break;
                 case DownloadManager.STATUS_FAILED:
@@ -682,7 +682,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             notifyBytesDownloaded(soFar);
 
         } else {
-            Logger.logTagged("DownloadManager " + monitorDownloadId, "DownloadManager.Query no result for monitorDownloadId " + monitorDownloadId);
+            GlobalVariables.logTagged("DownloadManager " + monitorDownloadId, "DownloadManager.Query no result for monitorDownloadId " + monitorDownloadId);
             if (monitorDownloadId == -1) {
                 needMonitoring = false;
                 isSuccessful = false;
@@ -699,14 +699,14 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         if (!needMonitoring) {
             if(!isSuccessful) {
                 File f = new File(filePath);
-                Logger.logCheckPair("downloadTask" + hashCode(), "file: " + f.getAbsolutePath() + " exists:" + f.exists());
-                Logger.logCheckPair("downloadTask" + hashCode(), "fail download should remove file: " + filePath);
+                GlobalVariables.logCheckPair("downloadTask" + hashCode(), "file: " + f.getAbsolutePath() + " exists:" + f.exists());
+                GlobalVariables.logCheckPair("downloadTask" + hashCode(), "fail download should remove file: " + filePath);
                 if (f.exists()) {
-                    Logger.deleteFileSafely(f);
+                    GlobalVariables.deleteFileSafely(f);
                 }
                 File f2 = new File(filePath + ".tmp");
                 if (f2.exists()) {
-                    Logger.deleteFileSafely(f2);
+                    GlobalVariables.deleteFileSafely(f2);
                 }
             }
             // sendFinishedResponse ignores repeated calls, so only the first finished result per
@@ -730,7 +730,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
      * @param total
      */
     public final boolean writeMebHeader(File f, long total) {
-        Logger.logCheckPair("downloadTask" + hashCode(), "download .meb file: '" + filePath + "', size: " + f.length());
+        GlobalVariables.logCheckPair("downloadTask" + hashCode(), "download .meb file: '" + filePath + "', size: " + f.length());
         // Files shorter than 6 bytes are rejected before the first 4 bytes are overwritten with
         // zeros.
         if (total < 6) {
@@ -743,12 +743,12 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         }
 
         try {
-            Logger.logCheckPair("downloadTask" + hashCode(), "write file ");
+            GlobalVariables.logCheckPair("downloadTask" + hashCode(), "write file ");
             RandomAccessFile randFile = new RandomAccessFile(f, "rw");
             randFile.seek(0);
             randFile.write(buffer);
             randFile.close();
-            Logger.logCheckPair("downloadTask" + hashCode(), "write file from " + (total - 6));
+            GlobalVariables.logCheckPair("downloadTask" + hashCode(), "write file from " + (total - 6));
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -762,7 +762,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
      */
     public void cancelDownload() {
         if (usingDownloadManager && downloadId != -1L) {
-            Logger.logTagged("downloadTask" + hashCode(), "Cancel Download Queue: " + downloadId);
+            GlobalVariables.logTagged("downloadTask" + hashCode(), "Cancel Download Queue: " + downloadId);
             getDownloadManager().remove(downloadId);
         }
         this.cancelled = true;
@@ -793,10 +793,10 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                         // page_no; on a parse error pageNo stays -1.
                         pageNo = new JSONObject(taskId.replace("downloadMediaFileFromUrl/", "")).getInt("page_no");
                     } else {
-                        Logger.logCheckPair("Check", "downloadMedia " + taskId);
+                        GlobalVariables.logCheckPair("Check", "downloadMedia " + taskId);
                     }
                 } catch (Exception ex) {
-                    Logger.logCheckPair("Check", "downloadMedia " + ex.getStackTrace());
+                    GlobalVariables.logCheckPair("Check", "downloadMedia " + ex.getStackTrace());
                 }
                 activity.getASKAsyncTaskMediaProgressUpdate(progress, pageNo);
             }
@@ -829,7 +829,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
      * @param message
      */
     public void sendFinishedResponse(boolean success, String message) {
-        Logger.logCheck("sendFinishedResponse success " + success + " message " + message);
+        GlobalVariables.logCheck("sendFinishedResponse success " + success + " message " + message);
         // Guarantees at most one finished response per task; the listener is dropped after it is
         // called.
         if (responseSent) {

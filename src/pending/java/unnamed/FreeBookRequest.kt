@@ -21,7 +21,7 @@ class FreeBookRequest(
             {
                 // The book is marked unavailable before the sync; onSuccess runs only after the
                 // sync ends.
-                Logger.markBookUnavailable(book.bookId)
+                GlobalVariables.markBookUnavailable(book.bookId)
                 storeManager.myBookManager.sync { onSuccess() }
             },
             {

@@ -20,7 +20,7 @@ class IncrementalSyncResultHandler(
         result.fold(object : (String) -> Unit {
             override fun invoke(error: String) {
                 onDone(SyncError.Message(error).asFailure())
-                Logger.logCheck("MyBookManager processSyncIncremental2Response sync finish with failure $error")
+                GlobalVariables.logCheck("MyBookManager processSyncIncremental2Response sync finish with failure $error")
                 // hasBooks is read after the failure is reported, from the manager's current
                 // books.
                 manager.setSyncState(SyncState.IdleState, update = false,
@@ -40,7 +40,7 @@ class IncrementalSyncResultHandler(
                     list.isNotEmpty(),
                     manager.books.isNotEmpty(),
                 )
-                Logger.logCheck("MyBookManager processSyncIncremental2Response sync successfully finished")
+                GlobalVariables.logCheck("MyBookManager processSyncIncremental2Response sync successfully finished")
                 // Built from manager.books after the update, not from the books argument.
                 onDone(data.toSyncResult(manager.books, previousBooks).asSuccess())
             }

@@ -47,7 +47,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
             }
 
             // Queue saved downloads
-            Logger.logTagged("MebDownloadManager", "Load Queue from DB = " + queueString)
+            GlobalVariables.logTagged("MebDownloadManager", "Load Queue from DB = " + queueString)
             // Only queues that are non-empty and not the literal text "NULL" are restored.
             if (queueString != null && queueString != "NULL" && queueString != "") {
                 val queueStrings = queueString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -91,7 +91,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
     @Synchronized
     fun releaseWakeLock() {
         if (wakeLock != null) {
-            Logger.logTagged("MebDownloadManager", "release wakelock")
+            GlobalVariables.logTagged("MebDownloadManager", "release wakelock")
             wakeLock?.release()
             wakeLock = null
         }
@@ -140,7 +140,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
             listeners.forEach { it.onDownloadStarted(this@MebDownloadManager, downloader) }
         }
         downloader.addProgressListener(progressListener)
-        Logger.logTagged("MebDownloadManager", "start download item : " + downloader.bookId)
+        GlobalVariables.logTagged("MebDownloadManager", "start download item : " + downloader.bookId)
     }
 
     override fun onDownloadAttached(downloader: Downloader) {
@@ -241,7 +241,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
     }
 
     override fun downloadCompleted(downloader: Downloader) {
-        Logger.logTagged("MebDownloadManager", "completed download item : " + downloader.bookId)
+        GlobalVariables.logTagged("MebDownloadManager", "completed download item : " + downloader.bookId)
 
         // A completion counts as progress for the wake lock watchdog.
         lastDownloadProgressDate = DateUtil.now()
@@ -307,7 +307,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
         } else {
             StringBuilder()
         }
-        Logger.logTagged("MebDownloadManager", "Save Queue to DB = $queueStrBuilder")
+        GlobalVariables.logTagged("MebDownloadManager", "Save Queue to DB = $queueStrBuilder")
         DbHelper.execute { db ->
             db.execSQL("UPDATE users SET download_book_queue = ? WHERE user_name = ?;",
                     arrayOf<Any?>(queueStrBuilder.toString(), userManager.currentUser!!.userName))
@@ -338,11 +338,11 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
     @Synchronized
     fun acquireWakeLock() {
         if (wakeLock == null) {
-            val pm = Logger.getAppContext().getSystemService(Context.POWER_SERVICE) as PowerManager
+            val pm = GlobalVariables.getAppContext().getSystemService(Context.POWER_SERVICE) as PowerManager
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                     "mebDownloadManager:downloadingWakelock")
             wakeLock?.acquire()
-            Logger.logTagged("MebDownloadManager", "wakeLock acquire")
+            GlobalVariables.logTagged("MebDownloadManager", "wakeLock acquire")
 
             // Resetting the progress time here keeps a stale value from an earlier session from
             // tripping the watchdog on its first check.
@@ -359,7 +359,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
                 delay(60 * 1000)
                 while (true) {
                     val diff = DateUtil.now().time - lastDownloadProgressDate.time
-                    Logger.logTagged("MebDownloadManager", "check wakelock timeout : $diff")
+                    GlobalVariables.logTagged("MebDownloadManager", "check wakelock timeout : $diff")
                     if (diff > wakeLockTimeout) {
                         releaseWakeLock()
                     }

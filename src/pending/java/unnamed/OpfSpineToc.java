@@ -48,7 +48,7 @@ public class OpfSpineToc {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 factory.setNamespaceAware(true);
                 XmlPullParser xpp = factory.newPullParser();
-                StringBuilder b = Logger.readFile(opf);
+                StringBuilder b = GlobalVariables.readFile(opf);
 
                 //replace dc:description tag
                 String xml = b.toString();
@@ -56,7 +56,7 @@ public class OpfSpineToc {
                 // the pull parser. A missing tag only logs and parsing goes on.
                 ArrayList<String> tags = ThaiTextUtils.findTags("dc:description", b.toString(), true);
                 if(tags == null || tags.isEmpty()) {
-                    Logger.warn("tag dc:description not found");
+                    GlobalVariables.warn("tag dc:description not found");
                 } else {
                     xml = b.toString();
                     for(String tag : tags) {
@@ -66,7 +66,7 @@ public class OpfSpineToc {
                             // duplicates then only log.
                             xml = xml.replace(tag, "");
                         } else {
-                            Logger.debug("cannot remove tag "+tag);
+                            GlobalVariables.debug("cannot remove tag "+tag);
                         }
                     }
                 }
@@ -81,12 +81,12 @@ public class OpfSpineToc {
                 HashMap<String, ManifestItem> manifestItems = new HashMap<>();
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     if (eventType == XmlPullParser.START_DOCUMENT) {
-                        Logger.debug("Check", "Start document");
+                        GlobalVariables.debug("Check", "Start document");
                     } else if (eventType == XmlPullParser.START_TAG) {
                         // Namespace-aware parsing makes getName return the local name, so prefixed
                         // tags like opf:item still match.
                         String tag = xpp.getName().toLowerCase();
-                        Logger.debug("Check", "Start tag " + tag);
+                        GlobalVariables.debug("Check", "Start tag " + tag);
                         if ("item".equals(tag)) {
                             ManifestItem item = new ManifestItem();
                             for (int i = 0; i < xpp.getAttributeCount(); i++) {
@@ -126,22 +126,22 @@ public class OpfSpineToc {
                                 }
                             }
                         }
-                        Logger.debug("Check", "start tag");
-                        Logger.debug("Check", "<" + xpp.getName());
+                        GlobalVariables.debug("Check", "start tag");
+                        GlobalVariables.debug("Check", "<" + xpp.getName());
                         for (int i = 0; i < xpp.getAttributeCount(); i++) {
-                            Logger.debug("Check", " " + xpp.getAttributeName(i) + "=" + xpp.getAttributeValue(i));
+                            GlobalVariables.debug("Check", " " + xpp.getAttributeName(i) + "=" + xpp.getAttributeValue(i));
                         }
-                        Logger.debug("Check", ">");
+                        GlobalVariables.debug("Check", ">");
                     } else if (eventType == XmlPullParser.TEXT) {
-                        Logger.debug("Check", "text");
-                        Logger.debug("Check", "Text " + new StringBuilder(xpp.getText()));
+                        GlobalVariables.debug("Check", "text");
+                        GlobalVariables.debug("Check", "Text " + new StringBuilder(xpp.getText()));
                     } else if (eventType == XmlPullParser.END_TAG) {
-                        Logger.debug("Check", "end tag");
-                        Logger.debug("Check", "</" + xpp.getName() + ">");
+                        GlobalVariables.debug("Check", "end tag");
+                        GlobalVariables.debug("Check", "</" + xpp.getName() + ">");
                     }
                     eventType = xpp.next();
                 }
-                Logger.debug("Check", "End document");
+                GlobalVariables.debug("Check", "End document");
                 // tocItem stays null when the spine has no toc attribute or names an unknown id.
                 this.tocItem = manifestItems.get(toc);
                 ManifestItem css = manifestItems.get("css".toLowerCase());

@@ -47,7 +47,7 @@ class ResultDispatchHandler(
         })?.onFail(object : (SyncMyBooksIncremental2.Failure) -> Unit {
             override fun invoke(failure: SyncMyBooksIncremental2.Failure) {
                 manager.setSyncState(SyncState.IdleState, hasBooks = manager.books.isNotEmpty())
-                Logger.logCheck("MyBookManager sync finished with failure multiple request syncMyBookResult")
+                GlobalVariables.logCheck("MyBookManager sync finished with failure multiple request syncMyBookResult")
                 onResult(failure.toSyncError().asFailure())
             }
         }) ?: onResult(SyncMyBooksIncremental2.Failure.ConnectionTimeOut.toSyncError().asFailure())

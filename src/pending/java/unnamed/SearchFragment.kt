@@ -149,7 +149,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
         val storeManager = ManagerRegistry.storeManager2
         // Falls back to the app context when the fragment has no context yet.
-        val isTablet = ResourceUtils.isTablet(context ?: GlobalVariables.instance.appContext)
+        val isTablet = ResourceUtils.isTablet(context ?: GlobalVariables.appContext)
 
         val presenter = StoreSingleSearchPresenterImpl(
             this,
@@ -188,7 +188,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
             binding.advanceSearchTitle.text = AppResources.getString(R.string.advance_search)
 
             //進階搜尋點其他地方要關閉 fragment
-            if (ResourceUtils.isTablet(GlobalVariables.instance.appContext)) {
+            if (ResourceUtils.isTablet(GlobalVariables.appContext)) {
                 // On tablets, touching the results closes an open advanced search panel; returning
                 // false lets the list still scroll and handle the touch.
                 binding.searchRecyclerView.setOnTouchListener(object : View.OnTouchListener{

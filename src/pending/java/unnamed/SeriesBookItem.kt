@@ -24,7 +24,7 @@ class SeriesBookItem(val series: SeriesItem,
      * The thumbnail URL is the series path, then the device storage path segment, then a fixed
      * ".gif?v=1" suffix.
      */
-    val thumbnailUrl: String = series.bookThumbnailPath + ThumbnailUtil.storagePath(Logger.appContext) + ".gif?v=1"
+    val thumbnailUrl: String = series.bookThumbnailPath + ThumbnailUtil.storagePath(GlobalVariables.appContext) + ".gif?v=1"
 
     /**
      * Issue count followed by "เล่ม", with the completed label in parentheses only for finished

@@ -55,7 +55,7 @@ public class ThaiTextUtils {
         String fontFaceCss = buildFontFaceCss(useSvg, fontIndex);
         String bgStyle = backgroundStyle(backgroundIndex);
         StringBuilder scriptBlock = buildScriptBlock(false, heightPadding, 0, marginTopPadding);
-        Logger.logPair("CheckJavaScript", scriptBlock.toString());
+        GlobalVariables.logPair("CheckJavaScript", scriptBlock.toString());
         // The html element gets the padding and background, the body gets the font size in em, and
         // the @font-face rules follow, so the family name used here must match the one declared in
         // them.
@@ -104,7 +104,7 @@ public class ThaiTextUtils {
         ArrayList<String> aTags = findTags("a", htmlStr);
         for (String tag : aTags) {
             String s = "a_tag: " + tag;
-            Logger.logTagged("Check", s);
+            GlobalVariables.logTagged("Check", s);
             String attributeValue = findAttributeValue("href", tag);
             if (attributeValue != null) {
                 String hrefValue = extractAttributeValue(attributeValue);
@@ -115,7 +115,7 @@ public class ThaiTextUtils {
                     sb.append(attributeValue);
                     sb.append(" >> ");
                     sb.append(newAttr);
-                    Logger.logTagged("check", sb.toString());
+                    GlobalVariables.logTagged("check", sb.toString());
                     // Replaces every occurrence in the full HTML, so identical href fragments in
                     // other tags are rewritten too.
                     htmlStr = htmlStr.replace(attributeValue, newAttr);
@@ -131,23 +131,23 @@ public class ThaiTextUtils {
      */
     public static String restoreTokenAmpersands(String stringHTML) {
         String result;
-        Logger.logCheck("convertTokenAmpToASymbolAmp");
+        GlobalVariables.logCheck("convertTokenAmpToASymbolAmp");
         if (!stringHTML.contains("MEBSYMBOL7722AMP")) {
-            Logger.logCheckError("convertTokenAmpToASymbolAmp skip");
+            GlobalVariables.logCheckError("convertTokenAmpToASymbolAmp skip");
             result = stringHTML;
         } else {
             result = stringHTML.replace("MEBSYMBOL7722AMP", "&");
-            Logger.logCheckTrace("convertTokenSymbolToAmp edit " + !result.equals(stringHTML));
+            GlobalVariables.logCheckTrace("convertTokenSymbolToAmp edit " + !result.equals(stringHTML));
         }
         return result;
     }
 
     public static String convertTokensToHtmlSymbols(String stringHTML) {
         String result;
-        Logger.logCheck("convertTokenSymbolToHtmlSymbol >>>> " + stringHTML);
+        GlobalVariables.logCheck("convertTokenSymbolToHtmlSymbol >>>> " + stringHTML);
         // Without "SB" none of the tokens can occur, so only the ampersand token is restored.
         if (!stringHTML.contains("SB")) {
-            Logger.logCheckError("convertTokenSymbolToHtmlSymbol skip");
+            GlobalVariables.logCheckError("convertTokenSymbolToHtmlSymbol skip");
             return restoreTokenAmpersands(stringHTML);
         } else {
             String tempResult = stringHTML;
@@ -156,20 +156,20 @@ public class ThaiTextUtils {
             if (htmlEntities.length == tokenSymbols.length) {
                 for (int i = 0; i < htmlEntities.length; i++) {
                     if (tempResult.contains(tokenSymbols[i])) {
-                        Logger.logCheck("convertTokenSymbolToHtmlSymbol replace " + tokenSymbols[i]);
+                        GlobalVariables.logCheck("convertTokenSymbolToHtmlSymbol replace " + tokenSymbols[i]);
                         // Any text containing a token string is converted, not only tokens made by
                         // convertHtmlSymbolsToTokens.
                         tempResult = tempResult.replace(tokenSymbols[i], htmlEntities[i]);
                     }
                 }
             }
-            Logger.logCheckTrace("convertTokenSymbolToHtmlSymbol edit 1 " + !tempResult.equals(stringHTML));
+            GlobalVariables.logCheckTrace("convertTokenSymbolToHtmlSymbol edit 1 " + !tempResult.equals(stringHTML));
             // Ampersand tokens are restored after the named entities, so the '&' inside restored
             // entities is not touched twice.
             result = restoreTokenAmpersands(tempResult);
         }
-        Logger.logCheckTrace("convertTokenSymbolToHtmlSymbol edit 2 " + !result.equals(stringHTML));
-        Logger.logCheckTrace("convertTokenSymbolToHtmlSymbol >>>> " + stringHTML);
+        GlobalVariables.logCheckTrace("convertTokenSymbolToHtmlSymbol edit 2 " + !result.equals(stringHTML));
+        GlobalVariables.logCheckTrace("convertTokenSymbolToHtmlSymbol >>>> " + stringHTML);
         return result;
     }
 
@@ -207,7 +207,7 @@ public class ThaiTextUtils {
             String tempStr = new String(utf8, "UTF-16BE");
             utf16 =  tempStr.toCharArray();
 
-            Logger.logPair("Check ","utf16.length() "+utf16.length);
+            GlobalVariables.logPair("Check ","utf16.length() "+utf16.length);
 
             for(int i=1;i<=utf16.length-1; i++) {
                 // OR-ing with 0x10000 and subtracting it again leaves the char value as it was,
@@ -337,7 +337,7 @@ public class ThaiTextUtils {
             e.printStackTrace();
         }
 
-        Logger.logPair("Check ","utf8.length() "+result.length());
+        GlobalVariables.logPair("Check ","utf8.length() "+result.length());
 
         return result;
     }
@@ -348,10 +348,10 @@ public class ThaiTextUtils {
      */
     public static String convertHtmlSymbolsToTokens(String htmlStr) {
         String result;
-        Logger.logCheck("convertHtmlSymbolToTokenSymbol >>>> " + htmlStr);
+        GlobalVariables.logCheck("convertHtmlSymbolToTokenSymbol >>>> " + htmlStr);
         // With no '&' there is nothing to protect and the input is returned unchanged.
         if (!htmlStr.contains("&")) {
-            Logger.logCheckError("convertHtmlSymbolToTokenSymbol skip");
+            GlobalVariables.logCheckError("convertHtmlSymbolToTokenSymbol skip");
             return htmlStr;
         } else {
             String tempResult = htmlStr;
@@ -360,16 +360,16 @@ public class ThaiTextUtils {
                     // Entities are replaced in array order, e.g. "&amp;lt;" becomes "SBAMPlt;",
                     // and convertTokensToHtmlSymbols turns that back into "&amp;lt;".
                     if (tempResult.contains(htmlEntities[i])) {
-                        Logger.logCheck("convertHtmlSymbolToTokenSymbol replace " + htmlEntities[i]);
+                        GlobalVariables.logCheck("convertHtmlSymbolToTokenSymbol replace " + htmlEntities[i]);
                         tempResult = tempResult.replace(htmlEntities[i], tokenSymbols[i]);
                     }
                 }
             }
-            Logger.logCheckTrace("convertHtmlSymbolToTokenSymbol edit 1 " + !tempResult.equals(htmlStr));
+            GlobalVariables.logCheckTrace("convertHtmlSymbolToTokenSymbol edit 1 " + !tempResult.equals(htmlStr));
             result = protectAmpersands(tempResult);
         }
-        Logger.logCheckTrace("convertHtmlSymbolToTokenSymbol edit 2 " + !result.equals(htmlStr));
-        Logger.logCheckTrace("convertHtmlSymbolToTokenSymbol >>>> " + htmlStr);
+        GlobalVariables.logCheckTrace("convertHtmlSymbolToTokenSymbol edit 2 " + !result.equals(htmlStr));
+        GlobalVariables.logCheckTrace("convertHtmlSymbolToTokenSymbol >>>> " + htmlStr);
         return result;
     }
 
@@ -379,9 +379,9 @@ public class ThaiTextUtils {
      */
     public static String protectAmpersands(String htmlStr) {
         String result;
-        Logger.logCheck("convertSymbolAmpToTokenAmp");
+        GlobalVariables.logCheck("convertSymbolAmpToTokenAmp");
         if (!htmlStr.contains("&")) {
-            Logger.logCheckError("convertSymbolAmpToTokenAmp skip");
+            GlobalVariables.logCheckError("convertSymbolAmpToTokenAmp skip");
             result = htmlStr;
         } else {
             String tempResult = htmlStr;
@@ -419,7 +419,7 @@ public class ThaiTextUtils {
                     tempResult = tempResult.replace(xmlnsHashKey2, xmlnsMap.get(xmlnsHashKey2));
                 }
             }
-            Logger.logCheckTrace("convertAmpToTokenSymbol edit " + !tempResult.equals(htmlStr));
+            GlobalVariables.logCheckTrace("convertAmpToTokenSymbol edit " + !tempResult.equals(htmlStr));
             result = tempResult;
         }
         return result;
@@ -442,7 +442,7 @@ public class ThaiTextUtils {
         String fontFaceCss = buildFontFaceCss(useSvg, fontIndex);
         String bgStyle = backgroundStyle(backgroundIndex);
         StringBuilder scriptBlock = buildScriptBlock(false, heightPadding, webviewHeight, marginTopPadding);
-        Logger.logPair("CheckJavaScript", scriptBlock.toString());
+        GlobalVariables.logPair("CheckJavaScript", scriptBlock.toString());
         StringBuffer styleBuffer = new StringBuffer();
         return styleBuffer.append("<style type=\"text/css\">html{\tpadding: " + heightPadding + "px; margin-top: " + marginTopPadding + "px;" +
                 "margin-right: -" + heightPadding + "px;" +
@@ -584,7 +584,7 @@ public class ThaiTextUtils {
         StringBuilder result = new StringBuilder(html_src);
         try {
             String stringHtmlFormat = html_src;
-            Logger.logCheck("adjustImageSize stringHtmlFormat: " + stringHtmlFormat);
+            GlobalVariables.logCheck("adjustImageSize stringHtmlFormat: " + stringHtmlFormat);
             XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
             parserFactory.setNamespaceAware(true);
             XmlPullParser parser = parserFactory.newPullParser();
@@ -599,8 +599,8 @@ public class ThaiTextUtils {
 
                     case 2:
                         if (("html".equals(parser.getName().toLowerCase()))) {
-                            Logger.logPair("Check","html att count " + parser.getAttributeCount());
-                            Logger.logPair("Check","html getText " + parser.getText());
+                            GlobalVariables.logPair("Check","html att count " + parser.getAttributeCount());
+                            GlobalVariables.logPair("Check","html getText " + parser.getText());
                         }
                         else if (("img".equals(parser.getName().toLowerCase()))) {
                             ArrayList<String> attributeList = new ArrayList<>();
@@ -610,7 +610,7 @@ public class ThaiTextUtils {
                             int imgH = -1;
                             int imgW = -1;
                             for (int i = 0; i < parser.getAttributeCount(); i++) {
-                                Logger.logCheckPair("Check"," " + parser.getAttributeName(i) + "=" + parser.getAttributeValue(i));
+                                GlobalVariables.logCheckPair("Check"," " + parser.getAttributeName(i) + "=" + parser.getAttributeValue(i));
                                 attributeList.add(parser.getAttributeName(i).toLowerCase());
                                 if (("src".equals(parser.getAttributeName(i).toLowerCase()))) {
                                     tempStr = parser.getAttributeValue(i).trim();
@@ -620,7 +620,7 @@ public class ThaiTextUtils {
                                     String pathToFile = mEpubHtml.substring(0, mEpubHtml.lastIndexOf('/') + 1);
                                     String imgSrc = pathToFile + parser.getAttributeValue(i);
                                     imgSrc = URLDecoder.decode(imgSrc,"utf-8");
-                                    Logger.logPair("Check","imgSrc: " + imgSrc);
+                                    GlobalVariables.logPair("Check","imgSrc: " + imgSrc);
                                     BitmapFactory.Options o = new BitmapFactory.Options();
                                     // Reads only the image size without loading pixels; on failure
                                     // outWidth and outHeight come back as -1.
@@ -629,7 +629,7 @@ public class ThaiTextUtils {
                                     imgH = o.outHeight;
                                     imgW = o.outWidth;
                                     String str2 = "H: " + imgH + ", W: " + imgW + ", type: " + o.outMimeType;
-                                    Logger.logPair("Check",str2);
+                                    GlobalVariables.logPair("Check",str2);
                                 } else if (("width".equals(parser.getAttributeName(i).toLowerCase()))) {
                                     tempStr2 = parser.getAttributeValue(i).trim();
                                 } else if (("height".equals(parser.getAttributeName(i).toLowerCase()))) {
@@ -677,9 +677,9 @@ public class ThaiTextUtils {
                                 }
                             }
                             String imgTagStr = html_src.substring(subStart, html_src.indexOf(tempStr) + countChar);
-                            Logger.logTagged("Check","img tag before: *****" + imgTagStr + "*****");
+                            GlobalVariables.logTagged("Check","img tag before: *****" + imgTagStr + "*****");
 
-                            Logger.logWarning("Check","scallingFactor "+scallingFactor);
+                            GlobalVariables.logWarning("Check","scallingFactor "+scallingFactor);
                             int scaleImgWidth = (int)(imgW * scallingFactor);
                             int scaleImgHeight = (int)(imgH * scallingFactor);
 
@@ -724,11 +724,11 @@ public class ThaiTextUtils {
                             if (newHr > 99) {
                                 newHr = 99;
                             }
-                            Logger.logWarning("Check","displayWidth " + displayWidth + ", imageWidth" + scaleImgWidth + ", displayHeight" + displayHeight + ", imageHeight" + scaleImgHeight);
-                            Logger.logWarning("Check","    precent-height = " + newHr);
+                            GlobalVariables.logWarning("Check","displayWidth " + displayWidth + ", imageWidth" + scaleImgWidth + ", displayHeight" + displayHeight + ", imageHeight" + scaleImgHeight);
+                            GlobalVariables.logWarning("Check","    precent-height = " + newHr);
                             String newImgTagStr = imgTagStr;
                             if (attributeList.indexOf("width") != -1) {
-                                Logger.logWarning("Check","    remove width");
+                                GlobalVariables.logWarning("Check","    remove width");
                                 int inTagStart = imgTagStr.toLowerCase().indexOf("width");
                                 int inTagEnd = 0;
                                 if (attributeList.indexOf("width") < attributeList.size() - 1) {
@@ -745,7 +745,7 @@ public class ThaiTextUtils {
                                 newImgTagStr = newImgTagStr.replace(imgTagStr.substring(inTagStart, inTagEnd), " ");
                             }
                             if (attributeList.indexOf("height") != -1) {
-                                Logger.logWarning("Check","    remove height");
+                                GlobalVariables.logWarning("Check","    remove height");
                                 int inTagStart = imgTagStr.toLowerCase().indexOf("height");
                                 int inTagEnd = 0;
                                 if (attributeList.indexOf("height") < attributeList.size() - 1) {
@@ -761,7 +761,7 @@ public class ThaiTextUtils {
                             }
 
                             if (attributeList.indexOf("style") != -1) {
-                                Logger.logWarning("Check","    remove style height '" + newImgTagStr + "'");
+                                GlobalVariables.logWarning("Check","    remove style height '" + newImgTagStr + "'");
                                 String s1 = parser.getAttributeValue(attributeList.indexOf("style")).toLowerCase();
                                 s1+=" ";
                                 // A trailing space is added so a height value at the end of the
@@ -800,7 +800,7 @@ public class ThaiTextUtils {
                             } else if (imgTagStr.endsWith(">")) {
                                 newImgTagStr = newImgTagStr.substring(0, newImgTagStr.lastIndexOf(">")) + newImgEnding + ">";
                             }
-                            Logger.logPair("Check","newImgTagStr: " + newImgTagStr);
+                            GlobalVariables.logPair("Check","newImgTagStr: " + newImgTagStr);
                             // Each new tag replaces only the first match of the old tag text in
                             // the result.
                             if (newImgTagStr != null && result.toString().contains(imgTagStr)) {

@@ -149,7 +149,7 @@ class ThemeManager(
             currentAppTheme.release()
             currentAppTheme = selectedTheme
 
-            val context: Context = Logger.getAppContext()
+            val context: Context = GlobalVariables.getAppContext()
             context.setTheme(currentAppTheme.getThemeStyle().getActivityThemeResId())
 
             val user = userManager.getCurrentUser()
@@ -225,7 +225,7 @@ class ThemeManager(
     }
 
     fun downloadImage(url: String, localPath: String, callback: () -> Unit) {
-        ImageLoader.getInstance(Logger.getAppContext()).load(url).download(ThemeImageDownloadListener(localPath, callback))
+        ImageLoader.getInstance(GlobalVariables.getAppContext()).load(url).download(ThemeImageDownloadListener(localPath, callback))
     }
 
     override fun fetchLocalThemes() {
@@ -278,7 +278,7 @@ class ThemeManager(
                 cursor.close()
             }
 
-            val context: Context = Logger.getAppContext()
+            val context: Context = GlobalVariables.getAppContext()
             context.setTheme(currentAppTheme.getThemeStyle().getActivityThemeResId())
         }
     }

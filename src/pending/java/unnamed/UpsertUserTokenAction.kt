@@ -21,7 +21,7 @@ class UpsertUserTokenAction(
                 if (moveToFirst()) {
                     GlobalVariables.logCheckInfo("rows = $count")
                     close()
-                    var sql = "UPDATE users SET enc_token = ?, language_mode = \"${GlobalVariables.displayModeValue}\""
+                    var sql = "UPDATE users SET enc_token = ?, language_mode = \"${GlobalVariables.getDisplayModeValue()}\""
                     val args = arrayListOf<Any?>(token)
                     // The email value is written into the mobile-id column, and only when present;
                     // otherwise that column keeps its stored value.
@@ -37,7 +37,7 @@ class UpsertUserTokenAction(
                     close()
                     GlobalVariables.logCheckInfo("username not found")
                     database.execSQL(
-                        "INSERT INTO users (user_name,enc_token,language_mode) VALUES (?,?,\"${GlobalVariables.displayModeValue}\")",
+                        "INSERT INTO users (user_name,enc_token,language_mode) VALUES (?,?,\"${GlobalVariables.getDisplayModeValue()}\")",
                         arrayOf(userName, token)
                     )
                 }

@@ -27,7 +27,7 @@ class UserCommentRepository(
     ) {
         // The store cache is refreshed when no current user is set, before the user ID is read
         // below.
-        if (GlobalVariables.currentUser == null) {
+        if (GlobalVariables.getCurrentUser() == null) {
             GlobalVariables.refreshStoreCache(GlobalVariables.appContext)
         }
 

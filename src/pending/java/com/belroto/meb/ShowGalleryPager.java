@@ -18,7 +18,7 @@ import java.lang.ref.SoftReference;
 
 import unnamed.BasePagerAdapter;
 import unnamed.BitmapDecoder;
-import unnamed.Logger;
+import unnamed.GlobalVariables;
 import unnamed.MediaPageHelper;
 import unnamed.Platform;
 
@@ -41,7 +41,7 @@ public class ShowGalleryPager extends ASKActivity {
 		String imageSrcPath = getIntent().getStringExtra("imageSrcPath");
 		isStruct = getIntent().getBooleanExtra("is_struct", false);
 		
-		Logger.logPair("Check", "ImageGalleryActivity filenames " + imageFileNamesString);
+		GlobalVariables.logPair("Check", "ImageGalleryActivity filenames " + imageFileNamesString);
 
 		container.getLayoutParams().height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 		container.getLayoutParams().width = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -56,15 +56,15 @@ public class ShowGalleryPager extends ASKActivity {
 
 		// Clamps the stored index into 0..count-1 before it is used as the starting page, since it
 		// may come from a gallery with a different number of images.
-		if (Logger.loader.getGalleryIndex() < 0) {
-			Logger.loader.setGalleryIndex(0);
+		if (GlobalVariables.loader.getGalleryIndex() < 0) {
+			GlobalVariables.loader.setGalleryIndex(0);
 		}
-		else if ((Logger.loader.getGalleryIndex() >= adapter.getCount())) {
-			Logger.loader.setGalleryIndex(adapter.getCount() - 1);
+		else if ((GlobalVariables.loader.getGalleryIndex() >= adapter.getCount())) {
+			GlobalVariables.loader.setGalleryIndex(adapter.getCount() - 1);
 		}
 
-		pager.setCurrentItem(Logger.loader.getGalleryIndex());
-		currentIndex = Logger.loader.getGalleryIndex();
+		pager.setCurrentItem(GlobalVariables.loader.getGalleryIndex());
+		currentIndex = GlobalVariables.loader.getGalleryIndex();
 
 		// With an empty filename list count-1 is -1, so the index can end up negative here.
 		if (currentIndex > (adapter.getCount() -1))
@@ -90,7 +90,7 @@ public class ShowGalleryPager extends ASKActivity {
 			bitmapCache = new SoftReference[filenames.length];
 			imageSrcPath = imageSrc;
 
-      	    Logger.logPair("Check", "GalleryImageAdapter imageSrcArr.len " + filenames.length);
+      	    GlobalVariables.logPair("Check", "GalleryImageAdapter imageSrcArr.len " + filenames.length);
         }
         
         public int getCount() {
@@ -140,19 +140,19 @@ public class ShowGalleryPager extends ASKActivity {
 				// Decodes only when no slot exists yet or the soft reference was cleared under
 				// memory pressure, so pages revisited after a collection decode again.
 				if (bitmapCache[position] == null || bitmapCache[position].get() == null) {
-                    Logger.logWarning("Check", (bitmapCache[position] == null) + ".... imageGallery getview bitmap decoding on " + position
+                    GlobalVariables.logWarning("Check", (bitmapCache[position] == null) + ".... imageGallery getview bitmap decoding on " + position
                             + " cur_pos is " + currentIndex);
 					bitmapCache[position] = new SoftReference<>(BitmapDecoder.decodeSampledBitmap(f.getAbsolutePath(), width, height));
 
 				}
                 else
-                    Logger.logWarning("Check", ".... imageGallery getview bitmap already decoded on " + position + " cur_pos is " + currentIndex);
+                    GlobalVariables.logWarning("Check", ".... imageGallery getview bitmap already decoded on " + position + " cur_pos is " + currentIndex);
 
 				// The referent may already be null here, in which case the view gets a null bitmap
 				// and shows nothing.
 				if (bitmapCache[position] != null) {
 					if (bitmapCache[position].get() == null)
-						Logger.logCheckPair("Check", ".... imageGallery getview set null bitmap on " + position + " cur_pos is " + currentIndex);
+						GlobalVariables.logCheckPair("Check", ".... imageGallery getview set null bitmap on " + position + " cur_pos is " + currentIndex);
 					i.setImageBitmap(bitmapCache[position].get());
 				}
 
@@ -193,10 +193,10 @@ public class ShowGalleryPager extends ASKActivity {
     }
 
     public void setCurrentIndex(int index) {
-        Logger.logPair("Check", "image gallery setCurrentIndex " + index);
+        GlobalVariables.logPair("Check", "image gallery setCurrentIndex " + index);
         currentIndex = index;
-        Logger.loader.setGalleryIndex(index);
-        Logger.loader.setIndexChanged(true);
+        GlobalVariables.loader.setGalleryIndex(index);
+        GlobalVariables.loader.setIndexChanged(true);
     }
 
     @Override

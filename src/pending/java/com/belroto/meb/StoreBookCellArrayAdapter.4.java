@@ -26,7 +26,7 @@ import unnamed.PriceAdapter;
 import unnamed.PriceOption;
 import unnamed.Book2;
 import unnamed.AppConfig;
-import unnamed.Logger;
+import unnamed.GlobalVariables;
 
 public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 	
@@ -61,7 +61,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 			jsonObj.put("app_type_id", AppConfig.appTypeId);
 			jsonObj.put("app_platform", "AND");
 			jsonObj.put("app_ver", app_ver);
-			Logger.logTagged("Check", "jsonObj for getSubscriptionDetailsApp = " + jsonObj.toString());
+			GlobalVariables.logTagged("Check", "jsonObj for getSubscriptionDetailsApp = " + jsonObj.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -81,7 +81,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 			// A missing or non-JSON response fails to parse here and ends in the offline message
 			// below, not in a purchase.
 			JSONObject jsonObjRecv = new JSONObject(responseStr);
-			Logger.logTagged("Check", "getSubscriptionDetailsApp jsonObjRecv = " + jsonObjRecv.toString());
+			GlobalVariables.logTagged("Check", "getSubscriptionDetailsApp jsonObjRecv = " + jsonObjRecv.toString());
 			JSONObject getStatus = jsonObjRecv.getJSONObject("status");
 			String message = getStatus.getString("message");
 			// "success" must be a JSON boolean. Any other type raises ClassCastException, which
@@ -137,9 +137,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 								// The checks run in order: already owned and not bought as a
 								// subscription, then deleted and restorable, then free, then paid.
 								// Reordering them changes which action wins when several are true.
-								if(Logger.logCheckTrace(book.getBookId()) && !book.getBuyAsSubscription())
+								if(GlobalVariables.logCheckTrace(book.getBookId()) && !book.getBuyAsSubscription())
 									showAlert("Book purchase failed" , "You already have this Book คุณมีหนังสือเล่มนี้อยู่แล้ว");
-								else if(Logger.logCheckInfo(book.getBookId()))
+								else if(GlobalVariables.logCheckInfo(book.getBookId()))
 									restoreDeletedBook(book);				
 								else
 									if(book.getPriceBaht() == 0)openBook(book);
@@ -156,7 +156,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 				
 				warning.setText(warningMessage);
 				// Tablets get a 30 sp warning text; other devices keep the layout's size.
-				if (Logger.isTablet(activity)) {
+				if (GlobalVariables.isTablet(activity)) {
 					warning.setTextSize(30.0f);
 				}
 				
@@ -164,7 +164,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 				pendingDialog.setContentView(replica);
 				pendingDialog.show();
 			}else{
-				Logger.logPair("Check", "cannot subscribe, message: " + message);
+				GlobalVariables.logPair("Check", "cannot subscribe, message: " + message);
 				// This path has no subscription, so banners holds only the buy-book option. Its
 				// packageId of -1 marks a single-book purchase.
 				banners = new PriceOption[1]; // exchange for buy book - subsPackId for "buy book" purchase = -1
@@ -179,9 +179,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 				// Same order of checks as the row-0 click, except a paid book goes straight to the
 				// cart instead of the detail view.
 				Book2 bookTemp = book;
-				if(Logger.logCheckTrace(book.getBookId()) && !book.getBuyAsSubscription())
+				if(GlobalVariables.logCheckTrace(book.getBookId()) && !book.getBuyAsSubscription())
 					showAlert("Book purchase failed" , "You already have this Book คุณมีหนังสือเล่มนี้อยู่แล้ว");
-				else if(Logger.logCheckInfo(bookTemp.getBookId()))
+				else if(GlobalVariables.logCheckInfo(bookTemp.getBookId()))
 					restoreDeletedBook(bookTemp);				
 				else
 					if(bookTemp.getPriceBaht() == 0)openBook(bookTemp);
@@ -205,11 +205,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 	public void checkSubscriptionIssuesLeft(int subsId, final boolean updateState){
 		// do checking subscription at server side
 		JSONObject jsonObj = new JSONObject();
-		String token = Logger.getCurrentUser().getToken();
+		String token = GlobalVariables.getCurrentUser().getToken();
 		try {
 			jsonObj.put("token", token);
 			jsonObj.put("subs_id", subsId);
-			Logger.logTagged("Check", "jsonObj for getMySubscriptionIssueLeft = " + jsonObj.toString());
+			GlobalVariables.logTagged("Check", "jsonObj for getMySubscriptionIssueLeft = " + jsonObj.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -224,7 +224,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 		}
 		try {
 			JSONObject jsonObjRecv = new JSONObject(responseStr);
-			Logger.logTagged("Check", "requestFreeBookViaWeb jsonObjRecv = " + jsonObjRecv.toString());
+			GlobalVariables.logTagged("Check", "requestFreeBookViaWeb jsonObjRecv = " + jsonObjRecv.toString());
 			JSONObject getStatus = jsonObjRecv.getJSONObject("status");
 			String message = getStatus.getString("message");
 			// Both the boolean flag and this exact message string are required. A success with any
@@ -237,7 +237,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 				// Issues remain on the current subscription, so the user must confirm a renewal.
 				// When none remain, the purchase proceeds without asking.
 				if(issuesLeft != 0) {// user still have subscription issue left
-					Logger.logPair("Check", "issue_left : " + issuesLeft);
+					GlobalVariables.logPair("Check", "issue_left : " + issuesLeft);
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
 					builder.setIcon(R.drawable.ic_meb);
 					builder.setTitle("ยืนยันการต่ออายุสมาชิก");
@@ -267,7 +267,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 					}
 				}
 			}else{
-				Logger.logPair("Check", "not subsribe, message: " + message);
+				GlobalVariables.logPair("Check", "not subsribe, message: " + message);
 			}
 		} catch (JSONException e) {
 			if("NIP".equals(AppConfig.region))
@@ -286,7 +286,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 	 * name "Weekly" and issueCount 12 give the name "Weekly 12 ฉบับ".
 	 */
 	public final void addSubsToCart(int position) {
-		Logger.logPair("Check","addSubsToCart");
+		GlobalVariables.logPair("Check","addSubsToCart");
 		if(banners != null){
 			// Only the upper bound is checked. A negative position still throws.
 			if(position<banners.length){

@@ -32,7 +32,7 @@ import com.belroto.meb.R;
 import java.util.ArrayList;
 
 import unnamed.HtmlChapterFile;
-import unnamed.Logger;
+import unnamed.GlobalVariables;
 import unnamed.ThaiTextUtils;
 
 public class EpubReaderLightModeWebView extends MebEpubWebView {
@@ -89,7 +89,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 	public void invalidate() {
 		super.invalidate();
 		int invalidatedWebViewHeight = EpubReaderLightModeWebView.this.getContentHeight();
-		Logger.logTagged("Checkpreload", "EpubReaderWebView "+ hashCode() + " invalidate invalidatedWebViewHeight: " + invalidatedWebViewHeight + ", controllWebViewHeight " + controllWebViewHeight + ", webViewHeight " + columns);
+		GlobalVariables.logTagged("Checkpreload", "EpubReaderWebView "+ hashCode() + " invalidate invalidatedWebViewHeight: " + invalidatedWebViewHeight + ", controllWebViewHeight " + controllWebViewHeight + ", webViewHeight " + columns);
 		// Readiness needs both a laid-out content height and a pending load armed by
 		// onPageFinished; resetting controllWebViewHeight to -1 makes onWebViewReady fire once per
 		// load even though invalidate() runs many times.
@@ -99,7 +99,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 
 			loading = false;
 			setProgressVisibility(View.INVISIBLE);
-			Logger.logCheckPair("Checkpreload", "EpubReaderWebView "+ hashCode() + " invalidate call mActivity.preLoadChapter");
+			GlobalVariables.logCheckPair("Checkpreload", "EpubReaderWebView "+ hashCode() + " invalidate call mActivity.preLoadChapter");
 			activity.onWebViewReady(this);
 			activity.applyChapterDirection();
 		}
@@ -109,7 +109,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		this.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				Logger.logWarning("Check", "\t\t\tonPageFinished url " + url);
+				GlobalVariables.logWarning("Check", "\t\t\tonPageFinished url " + url);
 				// Chapter HTML is loaded with a base URL ending in ".dontloadthisfile", so an
 				// in-page link click resolves to that base plus "#anchor"; this marker is how a
 				// footnote or anchor navigation is told apart from a real chapter load.
@@ -128,13 +128,13 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 							// touch-down (scrollOffset) differs from the current one, the view is
 							// moved back to it and the activity is told the page again.
 							if(pageCount != scrollOffset){
-								Logger.logPair("Check","onPageFinished scrollToPage call from "+pageCount);
+								GlobalVariables.logPair("Check","onPageFinished scrollToPage call from "+pageCount);
 								onPageSelected(scrollOffset);
 								activity.setCurrentPage(scrollOffset, EpubReaderLightModeWebView.this);
 							}
 						} else {
 							if (url != null && htmlFileLocation != null && url.contains(htmlFileLocation)) {
-								Logger.logPair("Check", "onPageFinished pageFinish jump anchor same url ");
+								GlobalVariables.logPair("Check", "onPageFinished pageFinish jump anchor same url ");
 								anchorJumped = true;
 								loading = true;
 								setProgressVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				}
 
 				if (!anchorJumped) {
-					Logger.logCheckInfo("onPageFinished isAnchorJumped");
+					GlobalVariables.logCheckInfo("onPageFinished isAnchorJumped");
 					loadUrl("javascript:window.HTMLOUT.getContentWidth(document.getElementsByTagName('body')[0].scrollWidth,document.getElementsByTagName('body')[0].style.width);");
 				}
 
@@ -152,21 +152,21 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				// treats a positive value as the signal that the chapter has finished laying out.
 				if (url != null && htmlFileLocation != null && url.contains(htmlFileLocation)) {
 					controllWebViewHeight = (int) columns;
-					Logger.logTagged("Checkpreload", "onPageFinished " + url +" controllWebViewHeight " + controllWebViewHeight);
+					GlobalVariables.logTagged("Checkpreload", "onPageFinished " + url +" controllWebViewHeight " + controllWebViewHeight);
 				}
 				super.onPageFinished(view, url);
 			}
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				Logger.logWarning("Check", "\t\t\tonPageStarted url " + url);
+				GlobalVariables.logWarning("Check", "\t\t\tonPageStarted url " + url);
 				super.onPageStarted(view, url, favicon);
 			}
 			
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url){
 				lastUrl = url;
-				Logger.logWarning("Check", "\t\t\tshouldOverrideUrlLoading url " + url);
+				GlobalVariables.logWarning("Check", "\t\t\tshouldOverrideUrlLoading url " + url);
 				if (url.startsWith("file")) {
 					
 					// The "(ANDROID_ANCHOR_V19)" tag is written into hrefs by loadChapter only on
@@ -182,13 +182,13 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 									showFootnotePopup(footnoteSource.getFootnote(anchorHref));
 									
 									if(pageCount != scrollOffset){
-										Logger.logPair("Check","onPageFinished scrollToPage call from "+pageCount);
+										GlobalVariables.logPair("Check","onPageFinished scrollToPage call from "+pageCount);
 										onPageSelected(scrollOffset);
 										activity.setCurrentPage(scrollOffset, EpubReaderLightModeWebView.this);
 									}
 								} else {
 									if (url != null && htmlFileLocation != null && url.contains(htmlFileLocation)) {
-										Logger.logPair("Check", "shouldOverrideUrlLoading jump anchor same url: " + htmlFileLocation);
+										GlobalVariables.logPair("Check", "shouldOverrideUrlLoading jump anchor same url: " + htmlFileLocation);
 										jumpToAnchor(anchorHref);
 									}
 								}
@@ -213,7 +213,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		this.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
-				Logger.logWarning("Check", "\t\t\tonProgressChanged newProgress " + newProgress);
+				GlobalVariables.logWarning("Check", "\t\t\tonProgressChanged newProgress " + newProgress);
 				super.onProgressChanged(view, newProgress);
 			}
 		});
@@ -229,7 +229,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		@JavascriptInterface
 		public void getContentWidth(String scrollWidth, String bodyWidth) {
 			String viewName = "Check" + activity.getWebViewName(EpubReaderLightModeWebView.this);
-			Logger.logPair(viewName, "JavaScriptInterface getContentWidth scroll_x:" + getScrollX() / zoomLevel);
+			GlobalVariables.logPair(viewName, "JavaScriptInterface getContentWidth scroll_x:" + getScrollX() / zoomLevel);
 		}
 
 		@JavascriptInterface
@@ -240,7 +240,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				javaScriptPageWidth = scrollX / (double) pageCount;
 			}
 			
-			Logger.logCheckPair("Check", "currentPage "+pageCount+" Result getScrollXY from javascript: x = "+scrollX+", y = "+scrollY+" >> javaScriptPageWidth = "+javaScriptPageWidth);
+			GlobalVariables.logCheckPair("Check", "currentPage "+pageCount+" Result getScrollXY from javascript: x = "+scrollX+", y = "+scrollY+" >> javaScriptPageWidth = "+javaScriptPageWidth);
 		}
 	}
 	
@@ -248,7 +248,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		if(popupWindow != null && activity != null){
 			messageView.setText(htmlContent.trim());
 			messageView.setDrawingCacheEnabled(true);
-			if(Logger.isTablet(activity)){
+			if(GlobalVariables.isTablet(activity)){
 				messageView.setTextSize(30.0f);
 				messageView.setPadding(30, 30, 30, 30);
 			}
@@ -284,7 +284,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		// once until onScrollChanged consumes it.
 		if (!scrollPositionQueue.contains(oldScrollPosition+"")) {
 			scrollPositionQueue.add(oldScrollPosition+"");
-			Logger.logCheckInfo("scrollPositionQueue add " + oldScrollPosition);
+			GlobalVariables.logCheckInfo("scrollPositionQueue add " + oldScrollPosition);
 		}
 	}
 	
@@ -292,19 +292,19 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 	public void onScrollChanged(int paramInt1, int paramInt2,
 			int paramInt3, int paramInt4) {
 		super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
-		Logger.logCheck("onScrollChanged x:"+(paramInt1-paramInt3) +", y:"+(paramInt2-paramInt4));
+		GlobalVariables.logCheck("onScrollChanged x:"+(paramInt1-paramInt3) +", y:"+(paramInt2-paramInt4));
 		// When a scroll lands at the top, y equals the previous scroll position; if that position
 		// was queued by jumpToAnchor, the jump is restored once and the entry removed, so a second
 		// reset to the top is not undone again.
 		if (paramInt2 == 0) {
 			int y = paramInt4-paramInt2;
-			Logger.logCheckInfo("onScrollChanged back to top check '" + y + "'");
+			GlobalVariables.logCheckInfo("onScrollChanged back to top check '" + y + "'");
 			
 			if (scrollPositionQueue != null && scrollPositionQueue.contains(y+"")) {
-				Logger.logCheckInfo("onScrollChanged scrollPositionQueue remove " + y);
+				GlobalVariables.logCheckInfo("onScrollChanged scrollPositionQueue remove " + y);
 				scrollPositionQueue.remove(y+"");
 				
-				Logger.logCheckTrace("onScrollChanged scroll back");
+				GlobalVariables.logCheckTrace("onScrollChanged scroll back");
 				scrollTo(paramInt3, paramInt4);
 			}
 		}
@@ -316,9 +316,9 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		// The current page is recorded before any handling so that a footnote tap can return to it
 		// in onPageFinished or shouldOverrideUrlLoading.
 		scrollOffset = pageCount;
-		Logger.logTagged("Check"+activity.getWebViewName(EpubReaderLightModeWebView.this), "super."+"onTouchEvent(ev);");
+		GlobalVariables.logTagged("Check"+activity.getWebViewName(EpubReaderLightModeWebView.this), "super."+"onTouchEvent(ev);");
 		super.onTouchEvent(paramMotionEvent);
-		Logger.logPair("Check"+activity.getWebViewName(EpubReaderLightModeWebView.this), "isLoading "+loading+", changeTextSizeAfterLoad "+nightMode);
+		GlobalVariables.logPair("Check"+activity.getWebViewName(EpubReaderLightModeWebView.this), "isLoading "+loading+", changeTextSizeAfterLoad "+nightMode);
 		// While a chapter is loading, touches are not consumed, so no chapter change can start
 		// mid-load.
 		if (loading) {
@@ -326,22 +326,22 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		}
 
 		if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-			Logger.logTagged("Check", "MotionEvent.ACTION_MOVE on currentPage = "+(pageCount+1)+"/"+lastPosition);
-			Logger.logCheckPair("Check", "actionMoveThreshold: "+ actionMoveThreshold);
+			GlobalVariables.logTagged("Check", "MotionEvent.ACTION_MOVE on currentPage = "+(pageCount+1)+"/"+lastPosition);
+			GlobalVariables.logCheckPair("Check", "actionMoveThreshold: "+ actionMoveThreshold);
 			// A vertical drag beyond the threshold with no change in scrollY means the content is
 			// already at its edge, so the drag is turned into a move to the previous or next
 			// chapter.
 			if (paramMotionEvent.getY() >  (touchDownY + actionMoveThreshold*zoomLevel)) {
-				Logger.logCheckError("onTouchEvent ACTION_MOVE moving up");
+				GlobalVariables.logCheckError("onTouchEvent ACTION_MOVE moving up");
 				if (touchDownScrollY == getScrollY()) {
-					Logger.logCheckTrace("onTouchEvent ACTION_MOVE moving up overscroll");
+					GlobalVariables.logCheckTrace("onTouchEvent ACTION_MOVE moving up overscroll");
 					movingDirection = -1;
 					activity.changeChapter2(-1);
 				}
 			} else if (paramMotionEvent.getY() < (touchDownY - actionMoveThreshold*zoomLevel)) {
-				Logger.logCheckError("onTouchEvent ACTION_MOVE moving down");
+				GlobalVariables.logCheckError("onTouchEvent ACTION_MOVE moving down");
 				if (touchDownScrollY == getScrollY()) {
-					Logger.logCheckTrace("onTouchEvent ACTION_MOVE moving down overscroll");
+					GlobalVariables.logCheckTrace("onTouchEvent ACTION_MOVE moving down overscroll");
 					movingDirection = 1;
 					activity.changeChapter2(1);
 				}
@@ -352,7 +352,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			touchDownY = paramMotionEvent.getY();
 			touchDownScrollY = getScrollY();
 			changed = false;
-			Logger.logCheckTrace("onTouchEvent ACTION_DOWN oldScrollY " + touchDownScrollY);
+			GlobalVariables.logCheckTrace("onTouchEvent ACTION_DOWN oldScrollY " + touchDownScrollY);
 		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
 
 		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_POINTER_2_DOWN) {
@@ -365,7 +365,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 	}
 
 	public void loadUrlOnUiThread(final String url) {
-		Logger.logCheckError("WebView loadUrlOnUiThread: " + url);
+		GlobalVariables.logCheckError("WebView loadUrlOnUiThread: " + url);
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -377,20 +377,20 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 
 	@Override
 	public void loadUrl(String url) {
-		Logger.logCheckTrace("WebView loadUrl: " + url);
+		GlobalVariables.logCheckTrace("WebView loadUrl: " + url);
 		// WebView calls must run on the main thread; calls from other threads, such as the
 		// JavaScript bridge, are reposted through the activity.
 		if (Build.VERSION.SDK_INT >= 11 && Looper.myLooper() != Looper.getMainLooper()) {
 			loadUrlOnUiThread(url);
 		} else {
-			Logger.logCheckTrace("WebView super.loadUrl: " + url);
+			GlobalVariables.logCheckTrace("WebView super.loadUrl: " + url);
 			super.loadUrl(url);
 		}
 	}
 	
 	@Override
 	public void scrollTo(int x, int y) {
-		Logger.logCheckInfo("EpubReaderLightModeWebView scrollTo x "+x+" y "+y);
+		GlobalVariables.logCheckInfo("EpubReaderLightModeWebView scrollTo x "+x+" y "+y);
 		super.scrollTo(x, y);
 	}
 
@@ -402,11 +402,11 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			ProgressBar progressBar, int page) {
 		pageIndex = page;
 		nightMode = true;
-		Logger.logCheckPair("CheckInitView", "changeTextSizeAfterLoad: "+nightMode);
-		Logger.logTagged("CheckHTML", "htmlfile location: " + htmlFileLocation);
+		GlobalVariables.logCheckPair("CheckInitView", "changeTextSizeAfterLoad: "+nightMode);
+		GlobalVariables.logTagged("CheckHTML", "htmlfile location: " + htmlFileLocation);
 
 		if (android.os.Build.VERSION.SDK_INT > 15){
-			Logger.logCheckError("clearView!");
+			GlobalVariables.logCheckError("clearView!");
 			clearView();
 		}
         if (android.os.Build.VERSION.SDK_INT > 16)
@@ -444,7 +444,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			this.pageCount = 0;
 		}
 		
-		if(Logger.isTablet(activity)){
+		if(GlobalVariables.isTablet(activity)){
 			actionMoveThreshold = 5.0/100;
 			scrollThreshold = 5.0/100;
 		}else{
@@ -453,7 +453,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		}
 
 		resolutionScale = activity.getWindowManager().getDefaultDisplay().getWidth()/(double)activity.getWindowManager().getDefaultDisplay().getHeight();
-		Logger.logCheckPair("Check", "resolutionScale: "+activity.getWindowManager().getDefaultDisplay().getWidth()+"/"+activity.getWindowManager().getDefaultDisplay().getHeight()+"="+resolutionScale);
+		GlobalVariables.logCheckPair("Check", "resolutionScale: "+activity.getWindowManager().getDefaultDisplay().getWidth()+"/"+activity.getWindowManager().getDefaultDisplay().getHeight()+"="+resolutionScale);
 		// In landscape the thresholds are divided by width/height, e.g. 0.05 / (1920/1080) is
 		// about 0.028.
 		if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
@@ -497,7 +497,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 
 			@Override
 			public void onDismiss() {
-				Logger.logPair("Check", "\t\t\tPopup dismiss");
+				GlobalVariables.logPair("Check", "\t\t\tPopup dismiss");
 			}
 		});
 
@@ -523,12 +523,12 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			}
 			
 			extendedHtml = ThaiTextUtils.adjustImageSizes(extendedHtml, htmlFileLocation, (int)(ctx.getWindowManager().getDefaultDisplay().getWidth()-margin*5), (int)(ctx.getWindowManager().getDefaultDisplay().getHeight()-(margin*2)), getDensity());
-			Logger.logWarning("Check", "WWWWWW "+ctx.getWindowManager().getDefaultDisplay().getWidth()+"HHHHHH "+ctx.getWindowManager().getDefaultDisplay().getHeight());
+			GlobalVariables.logWarning("Check", "WWWWWW "+ctx.getWindowManager().getDefaultDisplay().getWidth()+"HHHHHH "+ctx.getWindowManager().getDefaultDisplay().getHeight());
 			
 			StringBuilder extendedHtml2 = new StringBuilder(extendedHtml);
-			Logger.logTagged("CheckhtmlFile",extendedHtml2.toString());
+			GlobalVariables.logTagged("CheckhtmlFile",extendedHtml2.toString());
 			boolean usingSvgFont = MebEpubWebView.usingSvgFont;
-			Logger.logTagged("CheckhtmlFile","sdk "+Build.VERSION.SDK_INT+" usingSvgFont "+usingSvgFont);	
+			GlobalVariables.logTagged("CheckhtmlFile","sdk "+Build.VERSION.SDK_INT+" usingSvgFont "+usingSvgFont);	
 			// Page styling and the column and width sizing apply only when the document has a
 			// closing head tag; other content is loaded unstyled.
 			if(extendedHtml2.toString().contains("</head>")){
@@ -539,7 +539,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				// 1.2 = 2.2; on a tablet it gives 0.35*5 + 1.7 = 3.45.
 				float lineheight = (fontSize-1);
 				
-				if(Logger.isTablet(activity)){
+				if(GlobalVariables.isTablet(activity)){
 					lineheight = lineheight*0.35f + 1.7f;
 				}else{
 					lineheight = 0.2f*lineheight + 1.2f;
@@ -548,19 +548,19 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				
 				int deviceDisplayHeught = this.columns;
 				int webViewHeight = pxToDp(this.columns);
-				Logger.logTagged("Check", "deviceDisplayHeught="+deviceDisplayHeught+", webViewHeight="+webViewHeight+", pageHeight="+pxToDp((int)((deviceDisplayHeught-10)-deviceDisplayHeught*0.9*0.1)));
+				GlobalVariables.logTagged("Check", "deviceDisplayHeught="+deviceDisplayHeught+", webViewHeight="+webViewHeight+", pageHeight="+pxToDp((int)((deviceDisplayHeught-10)-deviceDisplayHeught*0.9*0.1)));
 				
 				this.columns = pxToDp(this.columns); 
 				
 				int tmp = (int) pxToDp(zoomLevel);
-				Logger.logPair("Check", "1 ---- webViewWidth "+zoomLevel+", tmp "+tmp+", scaleDpi(webViewWidth) "+pxToDp(zoomLevel));
+				GlobalVariables.logPair("Check", "1 ---- webViewWidth "+zoomLevel+", tmp "+tmp+", scaleDpi(webViewWidth) "+pxToDp(zoomLevel));
 				
 				// The converted width is rounded up, e.g. 411.4 becomes 412, so the page width
 				// never falls short of the display.
 				if (tmp < pxToDp(zoomLevel)) // Round to max integer
 					tmp++;
 				zoomLevel = 100*tmp/pxToDp(100.0);
-				Logger.logPair("Check", "2 ---- webViewWidth "+zoomLevel+", tmp "+tmp+", scaleDpi(webViewWidth) "+pxToDp(zoomLevel));
+				GlobalVariables.logPair("Check", "2 ---- webViewWidth "+zoomLevel+", tmp "+tmp+", scaleDpi(webViewWidth) "+pxToDp(zoomLevel));
 				tmp = (int) zoomLevel;
 				
 				// If the scaled width is still below the display width in pixels, one more unit is
@@ -568,17 +568,17 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				if(zoomLevel < ctx.getWindowManager().getDefaultDisplay().getWidth())
 					zoomLevel = tmp+1;
 				javaScriptPageWidth = pxToDp(zoomLevel);
-				Logger.logPair("Check", "3 ---- webViewWidth "+zoomLevel+", tmp "+tmp+", scaleDpi(webViewWidth) "+pxToDp(zoomLevel));
+				GlobalVariables.logPair("Check", "3 ---- webViewWidth "+zoomLevel+", tmp "+tmp+", scaleDpi(webViewWidth) "+pxToDp(zoomLevel));
 				
-				Logger.logWarning("CheckwebViewWidth "+this.hashCode(), "webViewWidth "+zoomLevel+" javaScriptPageWidth "+javaScriptPageWidth);
+				GlobalVariables.logWarning("CheckwebViewWidth "+this.hashCode(), "webViewWidth "+zoomLevel+" javaScriptPageWidth "+javaScriptPageWidth);
 				
 			}else{
-				Logger.logTagged("Check", "resource is not html format.");
+				GlobalVariables.logTagged("Check", "resource is not html format.");
 			}
 			
-			Logger.logTagged("CheckhtmlFile",extendedHtml2.toString().length()+" trim "+extendedHtml2.toString().trim());	
+			GlobalVariables.logTagged("CheckhtmlFile",extendedHtml2.toString().length()+" trim "+extendedHtml2.toString().trim());	
 			
-			Logger.logPair("CheckextendedHtml", extendedHtml2.toString());
+			GlobalVariables.logPair("CheckextendedHtml", extendedHtml2.toString());
 			// The ".dontloadthisfile" suffix makes every relative "#anchor" link resolve to a URL
 			// that the client handlers recognise by that marker.
 			this.loadDataWithBaseURL("file://" + htmlFileLocation+".dontloadthisfile",ThaiTextUtils.fixThaiCharacters(extendedHtml2.toString()), "text/html", "utf-8", null);
@@ -588,14 +588,14 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			
 			@Override
 			public boolean onLongClick(View v) {
-				Logger.logWarning("Check", "\t\t\tonLongClick");
+				GlobalVariables.logWarning("Check", "\t\t\tonLongClick");
 					WebView view = (WebView)v;
 				    WebView.HitTestResult result = view.getHitTestResult();
 
 				    // Before SDK 19, a long press on a link is replayed as a centre key press so
 				    // the link is followed, and the footnote for the last URL is shown as a toast.
 				    if (android.os.Build.VERSION.SDK_INT < 19 && (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || result.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE || result.getType() == WebView.HitTestResult.ANCHOR_TYPE)) {
-				    	Logger.logWarning("Check", "\t\t\tonLongClick ANCHOR_TYPE");
+				    	GlobalVariables.logWarning("Check", "\t\t\tonLongClick ANCHOR_TYPE");
 				    	view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
 				    	view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
 				    	if (lastUrl != null && lastUrl.contains(".dontloadthisfile"+"#")){
@@ -644,9 +644,9 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 
 	@Override
 	public void jumpToAnchor(String nodeId) {
-		Logger.logCheckInfo("EpubReaderLightModeWebView jumpToAnchor '" + nodeId + "' " + "lastColumn".equals(nodeId));
+		GlobalVariables.logCheckInfo("EpubReaderLightModeWebView jumpToAnchor '" + nodeId + "' " + "lastColumn".equals(nodeId));
 		if ("lastColumn".equals(nodeId)) {
-			Logger.logCheckInfo("EpubReaderLightModeWebView LAST_PAGE Y " + lastContentHeight + " :: " + columns + " :: " + Logger.getLargestDp(activity));
+			GlobalVariables.logCheckInfo("EpubReaderLightModeWebView LAST_PAGE Y " + lastContentHeight + " :: " + columns + " :: " + GlobalVariables.getLargestDp(activity));
 			// The last-page jump scrolls to twice the difference between content height and page
 			// height; the position is queued first so that a later reset to the top can restore
 			// it.
@@ -654,7 +654,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			
 			scrollTo(0,  (lastContentHeight - columns)*2);
 		}else if ("firstPage".equals(nodeId)) {
-			Logger.logCheckInfo("EpubReaderLightModeWebView FIRST_PAGE");
+			GlobalVariables.logCheckInfo("EpubReaderLightModeWebView FIRST_PAGE");
 			addScrollPosition(0);
 			
 			scrollTo(0, 0);

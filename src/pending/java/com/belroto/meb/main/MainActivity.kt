@@ -43,7 +43,7 @@ import unnamed.DeepLinkNavigationData
 import unnamed.FeatureFlags
 import unnamed.LocalizationHelper
 import unnamed.LockManager
-import unnamed.Logger
+import unnamed.GlobalVariables
 import unnamed.LogoutListener
 import unnamed.MessageListener
 import unnamed.NavigationAction
@@ -346,7 +346,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
                 currentFragment.onNavigationUri(value)
             }else {
 
-                Logger.error("navigateToScannerRoot error fragment $currentFragment is not NavigationUriListener!!")
+                GlobalVariables.error("navigateToScannerRoot error fragment $currentFragment is not NavigationUriListener!!")
             }
         }
     }

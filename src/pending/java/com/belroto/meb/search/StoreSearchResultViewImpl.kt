@@ -58,7 +58,7 @@ import unnamed.DatabaseHelper
 import unnamed.FileType
 import unnamed.FlexiblePriceViewModel
 import unnamed.HelpLauncher
-import unnamed.Logger
+import unnamed.GlobalVariables
 import unnamed.PagerEntry
 import unnamed.PlaybackListener2
 import unnamed.PriceAdapter
@@ -299,17 +299,17 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
             lView.onItemClickListener =
                 AdapterView.OnItemClickListener { adapterView: AdapterView<*>?, view: View?, i: Int, l: Long ->
                     listViewDialog.dismiss()
-                    // The user cache is reloaded before Logger.getCurrentUser() is dereferenced in
+                    // The user cache is reloaded before GlobalVariables.getCurrentUser() is dereferenced in
                     // the branches below.
-                    if (Logger.getCurrentUser() == null) {
-                        Logger.refreshStoreCache(activity)
+                    if (GlobalVariables.getCurrentUser() == null) {
+                        GlobalVariables.refreshStoreCache(activity)
                     }
                     // Row 0 records the choice never to be reminded and then continues. Row 1 only
                     // continues, and row 2, the cancel row, just closes the dialog.
                     when (i) {
                         0 -> {
                             // remember that the user no longer wants the mobile data warning
-                            Logger.getCurrentUser().setErrorCode(1)
+                            GlobalVariables.getCurrentUser().setErrorCode(1)
                             // The flag is stored per user_name, so the choice stays in place after
                             // the app restarts.
                             val db = DatabaseHelper.getWritableHelper()
@@ -317,7 +317,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                             try {
                                 db!!.execSQL(
                                     "UPDATE users SET mobile_network_ignored = 1 WHERE user_name = ?;",
-                                    arrayOf<Any?>(Logger.getCurrentUser().getUserName())
+                                    arrayOf<Any?>(GlobalVariables.getCurrentUser().getUserName())
                                 )
                             } catch (e: SQLException) {
                                 e.printStackTrace()
@@ -338,10 +338,10 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                         }
                     }
                 }
-            headerText.text = Logger.getAppContext().getText(R.string.large_file_size_title)
+            headerText.text = GlobalVariables.getAppContext().getText(R.string.large_file_size_title)
             listViewDialog.setTitle("Warning")
             // The header text is 20sp on tablets and 17sp on phones.
-            if (Logger.isTablet(activity)) headerText.textSize = 20.0f else headerText.textSize = 17.0f
+            if (GlobalVariables.isTablet(activity)) headerText.textSize = 20.0f else headerText.textSize = 17.0f
             // The listener receives the layout so that it can color the background once the dialog
             // is shown.
             listViewDialog.setOnShowListener(BackgroundColorOnShowListener(layout))
@@ -379,7 +379,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         forSubscription: Boolean
     ) {
         hostActivity?.let { host ->
-            Logger.getShelf().showFlexiblePriceDialog(
+            GlobalVariables.getShelf().showFlexiblePriceDialog(
                 host,
                 book.book,
                 object : ShoppingCart.PurchaseCallback {
@@ -428,8 +428,8 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
             // * 32 and headerTextview at newSize * 28. For example, with a density of 2.0 and a
             // scale of 1.0 on a tablet, densityFactor_ is 1.6, and newSize is
             // ScreenUtil.scaledInt(1) times that.
-            val scaleFactor = if (Logger.isTablet(parent)) 0.8f else 1.0f
-            val densityPx = Logger.dpToPx(1.0f, parent)
+            val scaleFactor = if (GlobalVariables.isTablet(parent)) 0.8f else 1.0f
+            val densityPx = GlobalVariables.dpToPx(1.0f, parent)
             val densityFactor_ = ScreenUtil.scale(1.0f, parent) * densityPx * scaleFactor
             val newSize = ScreenUtil.scaledInt(1, parent) * densityFactor_
 
@@ -491,7 +491,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
             // On a tablet this size of 30 does not last, because headerTextview.textSize is set
             // again below from newSize.
-            if (Logger.isTablet(parent)) headerTextview.textSize = 30f
+            if (GlobalVariables.isTablet(parent)) headerTextview.textSize = 30f
             headerText.visibility = View.VISIBLE
             layout.setBackgroundColor(ColorResolver.getColor(parent, R.color.legacy_app_theme_background_color))
             headerText.text = bs.getSubsName()
@@ -617,8 +617,8 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
     fun setBookAlterType(aBook: Book2, alterType: Int) {
         hostActivity?.let { activity ->
-            if (Logger.getCurrentUser() == null) {
-                Logger.refreshStoreCache(activity)
+            if (GlobalVariables.getCurrentUser() == null) {
+                GlobalVariables.refreshStoreCache(activity)
             }
 
             // Nothing is written or deleted when the stored alter type already equals the
@@ -633,17 +633,17 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
                     var newDestination: String
 
-                    newDestination = AppConfig.bookFolderPath + Logger.getCurrentUser().getUserName() + File.separator + aBook.getBookId()
+                    newDestination = AppConfig.bookFolderPath + GlobalVariables.getCurrentUser().getUserName() + File.separator + aBook.getBookId()
                     val fileToDelete = File(newDestination)
                     if (fileToDelete.isDirectory) {
 
                         // The document copy is removed only when a user id is present and is not
                         // the literal string "null".
-                        if (Logger.getUserId() != null && "null" != Logger.getUserId()) {
+                        if (GlobalVariables.getUserId() != null && "null" != GlobalVariables.getUserId()) {
                             val df = StorageUtils.findDocumentFromPath("" + aBook.getBookId())
                             df?.deleteDocument()
                         }
-                        Logger.deleteDirectoryRecursive(fileToDelete)
+                        GlobalVariables.deleteDirectoryRecursive(fileToDelete)
 
                     }
                 }
@@ -658,7 +658,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                         // are Ints joined into the SQL text.
                         db.execSQL(
                             sqlCommand + " WHERE user_name = ? AND book_id = " + aBook.getBookId() + ";",
-                            arrayOf<Any?>(Logger.getCurrentUser().getUserName())
+                            arrayOf<Any?>(GlobalVariables.getCurrentUser().getUserName())
                         )
                     } catch (sqlEx: SQLException) {
                         sqlEx.printStackTrace()
@@ -671,7 +671,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                 if (mBook != null) {
                     mBook.setUsingAlter(alterType)
                 }
-                Logger.logCheckInfo("setBookAlterSelected $alterType")
+                GlobalVariables.logCheckInfo("setBookAlterSelected $alterType")
             }
         }
     }
@@ -693,7 +693,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
                     val jsonObject = JSONObject()
                     try {
-                        jsonObject.put("token", Logger.getCurrentUser().getBookId())
+                        jsonObject.put("token", GlobalVariables.getCurrentUser().getBookId())
                         jsonObject.put("app_id", AppConfig.appId)
                         jsonObject.put("app_type_id", AppConfig.appTypeId)
                         jsonObject.put("app_platform", "AND")
@@ -740,7 +740,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                     if (recv != null && "" != recv) {
                         try {
                             jsonObjRecv = JSONObject(recv)
-                            Logger.logTagged("Check", "requestBuyBookAndSubscriptionViaMebCoin jsonObjRecv = $jsonObjRecv")
+                            GlobalVariables.logTagged("Check", "requestBuyBookAndSubscriptionViaMebCoin jsonObjRecv = $jsonObjRecv")
 
                             val status = jsonObjRecv.optJSONObject("status")
 
@@ -786,7 +786,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                     if (bPackageInfo != null) {
                         VersionName = bPackageInfo.versionName
                     }
-                    Logger.logCheck("userAssignBundleTypebyCode")
+                    GlobalVariables.logCheck("userAssignBundleTypebyCode")
                     // When there is no connection, only a toast is shown. The loading dialog is
                     // never opened, so there is nothing to dismiss.
                     if (!host.checkInternetConnection()) {
@@ -810,7 +810,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                         // call to server
                         val jsonObject = JSONObject()
                         try {
-                            jsonObject.put("token", Logger.getCurrentUser().getBookId())
+                            jsonObject.put("token", GlobalVariables.getCurrentUser().getBookId())
                             jsonObject.put("verify_code", verifyCode)
                             jsonObject.put("app_id", AppConfig.appId)
                             jsonObject.put("app_type_id", AppConfig.appTypeId)
@@ -832,7 +832,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                             // branches in the catch below are then skipped, and the user gets no
                             // alert.
                             val jsonObjRecv = JSONObject(recvMessage)
-                            Logger.logTagged("Check", "userRequestBorrowBooks jsonObjRecv = $jsonObjRecv")
+                            GlobalVariables.logTagged("Check", "userRequestBorrowBooks jsonObjRecv = $jsonObjRecv")
 
                             val status = jsonObjRecv.getJSONObject("status")
                             val message = status.getString("message")
@@ -853,8 +853,8 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
                                 // The bundle map is emptied before it is refilled, so bundles from
                                 // an earlier registration do not remain.
-                                if (Logger.bookMap == null) Logger.bookMap =
-                                    TreeMap() else Logger.bookMap.clear()
+                                if (GlobalVariables.bookMap == null) GlobalVariables.bookMap =
+                                    TreeMap() else GlobalVariables.bookMap.clear()
 
                                 bookBundleList?.let {
                                     val len = it.length()
@@ -870,7 +870,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                                         // that share a bundle_type overwrite each other, and the
                                         // last one wins.
                                         if (!bundleData.isExpired()) {
-                                            Logger.bookMap.set(bookType, bundleData)
+                                            GlobalVariables.bookMap.set(bookType, bundleData)
                                         }
                                     }
                                 }
@@ -955,12 +955,12 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
     private fun checkOut() {
         // The library-available entries are removed before the cart size is checked. A cart that
         // holds only those entries counts as empty.
-        Logger.getShelf().removeAvailableInLibrary() // clean list of available in library
+        GlobalVariables.getShelf().removeAvailableInLibrary() // clean list of available in library
         hostActivity?.let { parent ->
             if (parent is ASKActivity) {
                 // The cart screen opens only when at least one shelf item remains. Otherwise a
                 // toast asks the user to add a book first.
-                if (Logger.getShelf().getShelfItems().size > 0) {
+                if (GlobalVariables.getShelf().getShelfItems().size > 0) {
                     parent.startActivityForResult(
                         Intent(parent.getApplicationContext(), MyCartActivity::class.java),
                         0
@@ -1083,7 +1083,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
             context = ctx
             items = resource
 
-            Logger.logPair("Check", "MovingDialogArrayAdapter resource length " + items.size)
+            GlobalVariables.logPair("Check", "MovingDialogArrayAdapter resource length " + items.size)
         }
 
 
@@ -1096,7 +1096,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
             view = if (convertView != null) {
                 convertView
             } else {
-                if (Logger.isTablet(context)) inflater.inflate(
+                if (GlobalVariables.isTablet(context)) inflater.inflate(
                     R.layout.actiontextviewtablet,
                     parentView,
                     false
@@ -1110,7 +1110,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
             text_view.setBackgroundColor(
                 context.resources.getColor(R.color.white)
             )
-            if (Logger.isTablet(context)) {
+            if (GlobalVariables.isTablet(context)) {
                 text_view.textSize = 19f
                 view.setPadding(0, 10, 0, 10)
             } else text_view.textSize = 16.0f

@@ -19,7 +19,7 @@ import com.belroto.meb.R;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.Logger;
+import unnamed.GlobalVariables;
 
 /**
  * Horizontal list that shows one image file as a row of vertical strips, each strip decoded on
@@ -46,18 +46,18 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 
 	@Override
 	public synchronized void onLayout(boolean changed, int l, int t, int r, int b) {
-		Logger.logPairAlt("CheckScrollableImageView", "hScrollview onLayout " + (r-l) + ":" + (b-t) );
+		GlobalVariables.logPairAlt("CheckScrollableImageView", "hScrollview onLayout " + (r-l) + ":" + (b-t) );
 		super.onLayout(changed, l, t, r, b);
 	}
 	
 	public void createImage(String imagePath, int originalWidth,
 			int originalHeight) {
-		Logger.logPair("CheckScrollableImageView", "ScrollableImageView.createImage " + imagePath + " " + originalWidth + "/" + originalHeight);
+		GlobalVariables.logPair("CheckScrollableImageView", "ScrollableImageView.createImage " + imagePath + " " + originalWidth + "/" + originalHeight);
 		int totalPart = 0;
 		// Same file already shown: only rescale the existing adapter instead of rebuilding strips,
 		// which keeps cached bitmaps and scroll state.
 		if (adapter != null && this.filepath != null && this.filepath.equals(imagePath)) {
-			Logger.logPair("CheckScrollableImageView", "ScrollableImageView.createImage update adapter");
+			GlobalVariables.logPair("CheckScrollableImageView", "ScrollableImageView.createImage update adapter");
 			adapter.updateImageSize(originalWidth, originalHeight);
 		} else {
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -82,9 +82,9 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 			if (totalPart == 0) {
 				setAdapter(null);
 				adapter = null;
-				Logger.logTagged("CheckScrollableImageView", "******** totalpart = 0");
+				GlobalVariables.logTagged("CheckScrollableImageView", "******** totalpart = 0");
 			} else {
-				Logger.logTagged("CheckScrollableImageView", "imageWidth " + width + " width " + originalWidth + " totalPart " + totalPart);
+				GlobalVariables.logTagged("CheckScrollableImageView", "imageWidth " + width + " width " + originalWidth + " totalPart " + totalPart);
 				// The String array is empty and only supplies the item count; getView uses the
 				// position alone.
 				adapter = new Adapter(mContext, new String[totalPart], imagePath, originalWidth, originalHeight);
@@ -159,7 +159,7 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 		    int bigwidth = options.outWidth;
 		    
 			if (x > bigwidth || y > bigheight) {
-				Logger.logWarning("Check", "decodeRegionBitmapFromResource return null");
+				GlobalVariables.logWarning("Check", "decodeRegionBitmapFromResource return null");
 				return null;
 			}
 			
@@ -191,7 +191,7 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 				tempOptions.inSampleSize = calculateInSampleSize(tempOptions, reqWidth, reqHeight, true);
 				
 				options.inJustDecodeBounds = false;
-				Logger.logTagged("CheckScrollableImageView", "decodeRegionBitmapFromResource ---- File w/h: " + width + "/" + height + ", offset_x " + x + ", offset_y " + y + ", left " + left + ", " + right);
+				GlobalVariables.logTagged("CheckScrollableImageView", "decodeRegionBitmapFromResource ---- File w/h: " + width + "/" + height + ", offset_x " + x + ", offset_y " + y + ", left " + left + ", " + right);
 				Bitmap bitmap = decoder.decodeRegion(new Rect(x, y, left, right), tempOptions);
 				return bitmap;
 			} catch (IOException e) {
@@ -244,12 +244,12 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 			// strips.
 			blockWidth = originalWidth * blockHeight / originalHeight;
 			
-			Logger.logCheckPair("CheckScrollableImageView", "ScrollableImageView.Adapter CONSTRUCTOR total part " + items.length + " blockWidth " + blockWidth );
+			GlobalVariables.logCheckPair("CheckScrollableImageView", "ScrollableImageView.Adapter CONSTRUCTOR total part " + items.length + " blockWidth " + blockWidth );
 		}
 		
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Logger.logTagged("Check", "ScrollableImageView.Adapter getview " + position);
+			GlobalVariables.logTagged("Check", "ScrollableImageView.Adapter getview " + position);
 			isGetViewCalled = true;
 			LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			ViewHolder viewHolder;
@@ -275,7 +275,7 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 				}
 				int mWidth = this.width * wBlock / this.blockWidth;
 				
-				Logger.logCheckPair("CheckScrollableImageView", "imageView " + position + " width " + mWidth + " height " + this.height + " blockWidth " + wBlock );
+				GlobalVariables.logCheckPair("CheckScrollableImageView", "imageView " + position + " width " + mWidth + " height " + this.height + " blockWidth " + wBlock );
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mWidth, this.height);
 				viewHolder.imageView.setLayoutParams(params);
 				// A recycled row showing another strip must drop its bitmap so the right region is
@@ -293,7 +293,7 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 				viewHolder.imageView.setImageBitmap(viewHolder.cacheBitmap);
 				viewHolder.imageView.bringToFront();
 			} else {
-				Logger.logTagged("CheckScrollableImageView", imagePath + " file doesn't exists");
+				GlobalVariables.logTagged("CheckScrollableImageView", imagePath + " file doesn't exists");
 			}
 			System.gc();
 			return convertView;
@@ -306,7 +306,7 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 		public void updateImageSize(int newWidth, int newHeight) {
 			width = width * newHeight / height;
 			height = newHeight;
-			Logger.logTagged("CheckScrollableImageView", "update height " + height + "/" + newHeight + " isGetViewCalled " + isGetViewCalled); 
+			GlobalVariables.logTagged("CheckScrollableImageView", "update height " + height + "/" + newHeight + " isGetViewCalled " + isGetViewCalled); 
 			// Refreshes only if no row has been built yet.
 			if (!isGetViewCalled) {
 				notifyDataSetChanged();

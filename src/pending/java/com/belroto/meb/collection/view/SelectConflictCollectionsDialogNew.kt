@@ -89,7 +89,7 @@ class SelectConflictCollectionsDialogNew : BaseDialogFragment() {
 	fun bindConflictInfo(index: Int,lastIndex: Int,collection: BookCollection, data: CollectionData){
 		val isDeleted = collection.isDeleted
 		// Mode 0 shows Thai labels; any other value falls back to English.
-		when (GlobalVariables.displayModeValue) {
+		when (GlobalVariables.getDisplayModeValue()) {
 			0 -> {
 				val bc = if (isDeleted) {
 					"\n\nถูกลบไปแล้ว\n\n"

@@ -26,7 +26,7 @@ import unnamed.BookListItem
 import unnamed.CategoryGroupSelectChangedEvent
 import unnamed.CellSizeConfig
 import unnamed.FragmentStoreSearchTagBinding
-import unnamed.Logger
+import unnamed.GlobalVariables
 import unnamed.RD0
 import unnamed.ResourceUtils
 import unnamed.SearchEvent
@@ -237,7 +237,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
                 }
             }
         })
-        if (ResourceUtils.isTablet(Logger.appContext)) {
+        if (ResourceUtils.isTablet(GlobalVariables.appContext)) {
             // On tablets, touching the results closes the inline category panel if it is open.
             // Returning false lets the RecyclerView still handle the touch, so scrolling keeps
             // working.

@@ -32,7 +32,7 @@ import unnamed.FailWhenGetFreeBook
 import unnamed.FileType
 import unnamed.FreeSubscriptionFailure
 import unnamed.IoScope
-import unnamed.Logger
+import unnamed.GlobalVariables
 import unnamed.LoginFailure
 import unnamed.ManagerRegistry
 import unnamed.NoSubscription
@@ -270,11 +270,11 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             if (user != null && aBook.isUsingAlter() != Book.BOOK_ALTER_TYPE_NONE) {
                 val folderBookNotEncript = File(AppConfig2.bookRootFolder + user.folderName + File.separator + aBook.bookId)
                 if (folderBookNotEncript.isDirectory) {
-                    if (Logger.getRemoteStoragePath() != null && "null" != Logger.getRemoteStoragePath()) { // co su dung remote storage
+                    if (GlobalVariables.getRemoteStoragePath() != null && "null" != GlobalVariables.getRemoteStoragePath()) { // co su dung remote storage
                         val remoteStorage = StorageUtils.openRemoteStorage(aBook.bookId.toString())
                         remoteStorage?.clear()
                     }
-                    Logger.deleteFolder(folderBookNotEncript)
+                    GlobalVariables.deleteFolder(folderBookNotEncript)
                 }
             }
             // The shelf entry is updated whenever the alter type changed, even if no user or

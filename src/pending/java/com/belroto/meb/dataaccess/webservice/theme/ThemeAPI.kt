@@ -11,7 +11,7 @@ import com.belroto.meb.dataaccess.webservice.theme.model.UserGetThemeInfoData
 import com.belroto.meb.dataaccess.webservice.theme.model.UserGetThemeInfoRequest
 import com.google.gson.JsonSyntaxException
 import unnamed.JsonUtil
-import unnamed.Logger
+import unnamed.GlobalVariables
 import com.google.gson.reflect.TypeToken
 import unnamed.SecureApiClient
 import unnamed.StringUtils
@@ -101,7 +101,7 @@ object ThemeAPI : SecureApiClient() {
                             val typeToken = object : TypeToken<ResponseBody<UserGetThemeInfoData>>() {}
                             // Logs the raw response before parsing, so it is recorded even when
                             // parsing fails.
-                            Logger.logCheckInfo("userGetThemeInfo response: $response")
+                            GlobalVariables.logCheckInfo("userGetThemeInfo response: $response")
                             val result = JsonUtil.fromJson(response, typeToken.type) as ResponseBody<UserGetThemeInfoData>
                             val status = result.status
                             if (status.success) {

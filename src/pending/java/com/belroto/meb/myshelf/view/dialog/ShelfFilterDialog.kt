@@ -10,7 +10,7 @@ import com.belroto.meb.view.BindableRecyclerViewAdapter
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 import unnamed.FilterItem
 import unnamed.FilterMode
-import unnamed.Logger
+import unnamed.GlobalVariables
 import unnamed.NumberFormatter
 import unnamed.ShelfFilterDialogLayoutBinding
 import unnamed.ShelfFilterHeaderItem
@@ -72,7 +72,7 @@ class ShelfFilterDialog(context : Context) : PopupDialog(context)
         val params = WindowManager.LayoutParams()
         // Copies the current attributes so only the height changes when they are assigned back.
         params.copyFrom(window?.attributes)
-        val ctx = Logger.getAppContext()
+        val ctx = GlobalVariables.getAppContext()
         val screenHeightDp = UIUtils.getScreenHeightDp(ctx).toDouble()
         // Screens taller than 400dp get exactly 400dp; smaller screens get their height minus
         // 40dp, for example 360dp gives 320dp.

@@ -86,7 +86,7 @@ import unnamed.ParamsEncoder;
 import unnamed.AppConfig;
 import unnamed.AppEnvironment;
 import unnamed.BitmapDecoder;
-import unnamed.Logger;
+import unnamed.GlobalVariables;
 
 /**
  * Base view for one reader page: renders the page bitmap off the UI thread, overlays a
@@ -170,11 +170,11 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         @Override
         public void run() {
             if (!videoView.isPlaying() && !mediaPlayed) {
-                Logger.logCheckInfo("Check", "mediaStarter ---- start video");
+                GlobalVariables.logCheckInfo("Check", "mediaStarter ---- start video");
                 startVideoPlayback();
             } else {
                 mVideoPosition = 2;
-                Logger.logCheckInfo("Check", "mediaStarter ---- video is playing now");
+                GlobalVariables.logCheckInfo("Check", "mediaStarter ---- video is playing now");
             }
         }
     };
@@ -199,7 +199,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         if (profile == null) {
             profile = globalVariables.loadCurrentProfile(true);
             if (profile == null) {
-                Logger.logTagged("PageView", "--- GlobalVariables.currentUserProfile is NULL!---, close the activity");
+                GlobalVariables.logTagged("PageView", "--- GlobalVariables.currentUserProfile is NULL!---, close the activity");
                 ((Activity) mContext).finish();
                 return;
             }
@@ -229,14 +229,14 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public void addView(View v) {
         ViewGroup parent = (ViewGroup) v.getParent();
         if (parent == null) {
-            Logger.logTagged("Check", "-------- addView no parent");
+            GlobalVariables.logTagged("Check", "-------- addView no parent");
             super.addView(v);
         } else if (parent != null && parent != this) {
-            Logger.logTagged("Check", "-------- addView wrong parent");
+            GlobalVariables.logTagged("Check", "-------- addView wrong parent");
             parent.removeView(v);
             super.addView(v);
         } else
-            Logger.logTagged("Check", "-------- addView parent already add child");
+            GlobalVariables.logTagged("Check", "-------- addView parent already add child");
         bringChildToFront(v);
     }
 
@@ -249,7 +249,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         // A high-resolution patch is only valid for the size it was rendered at; on any size
         // change it is dropped, and on an unchanged size it is re-placed at its stored rect.
         if (mPatchSize != null) {
-            Logger.logCheckInfo("PageView " + mPageIndex + " onLayout w" + w + " h" + h + " mPatchViewSize x" + mPatchSize.x + " y" + mPatchSize.y);
+            GlobalVariables.logCheckInfo("PageView " + mPageIndex + " onLayout w" + w + " h" + h + " mPatchViewSize x" + mPatchSize.x + " y" + mPatchSize.y);
             if (mPatchSize.x != w || mPatchSize.y != h) {
 
                 mPatchSize = null;
@@ -310,18 +310,18 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             double pageAspectRatio = ((double) mSize.x) / ((double) mSize.y);
             double parentAspectRatio = ((double) widthSize) / ((double) heightSize);
             if (pageAspectRatio > parentAspectRatio) {
-                Logger.logCheckInfo("PageView " + mPageIndex + " **** onMeasure DoublePageMode scaling fit width " + pageAspectRatio + " > " + parentAspectRatio);
+                GlobalVariables.logCheckInfo("PageView " + mPageIndex + " **** onMeasure DoublePageMode scaling fit width " + pageAspectRatio + " > " + parentAspectRatio);
                 newHeight = mSize.y * widthSize / mSize.x;
                 newWidth = widthSize;
             } else {
-                Logger.logCheckInfo("PageView " + mPageIndex + " **** onMeasure DoublePageMode scaling fit height " + pageAspectRatio + " <= " + parentAspectRatio);
+                GlobalVariables.logCheckInfo("PageView " + mPageIndex + " **** onMeasure DoublePageMode scaling fit height " + pageAspectRatio + " <= " + parentAspectRatio);
                 newWidth = mSize.x * heightSize / mSize.y;
                 newHeight = heightSize;
             }
-            Logger.logCheckInfo("PageView " + mPageIndex + " **** onMeasure DoublePageMode scaling x " + widthSize + " >> " + newWidth + ", y " + heightSize + " >> " + newHeight);
+            GlobalVariables.logCheckInfo("PageView " + mPageIndex + " **** onMeasure DoublePageMode scaling x " + widthSize + " >> " + newWidth + ", y " + heightSize + " >> " + newHeight);
         }
-        Logger.logCheck("PageView **** onMeasure mSize x " + mSize.x + " y " + mSize.y + " newWidth " + newWidth + " newHeight " + newHeight);
-        Logger.logCheck("PageView **** onMeasure x " + widthSize + " y " + heightSize + ", widthMeasureSpec "  + widthMeasureSpec + " heightMeasureSpec " + heightMeasureSpec);
+        GlobalVariables.logCheck("PageView **** onMeasure mSize x " + mSize.x + " y " + mSize.y + " newWidth " + newWidth + " newHeight " + newHeight);
+        GlobalVariables.logCheck("PageView **** onMeasure x " + widthSize + " y " + heightSize + ", widthMeasureSpec "  + widthMeasureSpec + " heightMeasureSpec " + heightMeasureSpec);
         setMeasuredDimension(newWidth, newHeight);
         if (!AppConfig.textRenderIndicator) {
             if (progressBar != null) {
@@ -347,7 +347,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public void setBookIdAndPage(String bookId, int pageIndex) {
         this.mBookId = bookId;
         this.mPageIndex = pageIndex;
-        Logger.logTagged("Check", "setBookIdAndPage " + bookId + " >> " + pageIndex);
+        GlobalVariables.logTagged("Check", "setBookIdAndPage " + bookId + " >> " + pageIndex);
         if (pageIndex != currentMediaPage) {
             clearAllMediaViews();
         }
@@ -403,7 +403,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * queued.
      */
     public void startVideoPlayback() {
-        Logger.logWarning("Check", "startVideo videoCannotBePlayed " + videoCannotBePlayed);
+        GlobalVariables.logWarning("Check", "startVideo videoCannotBePlayed " + videoCannotBePlayed);
         if (!videoCannotBePlayed && !mediaPlayed) {
             if (videoView != null) {
                 videoView.start();
@@ -434,7 +434,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * back to the parent size so onMeasure has a value to use.
      */
     public void blankPage(int pageNumber) {
-        Logger.logWarning("PageView", "page " + pageNumber + " blank");
+        GlobalVariables.logWarning("PageView", "page " + pageNumber + " blank");
         if (mDrawPage != null) {
             mDrawPage.cancel(true);
             mDrawPage = null;
@@ -462,7 +462,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     @SuppressLint("StaticFieldLeak")
     public void setPageInternal(int pageNumber, final PointF pageSize, final boolean zoomSet,
                                  final boolean isBlank) {
-        Logger.logTagged("checkSetPage", "PageView setPage " + pageNumber + " " + isBlank);
+        GlobalVariables.logTagged("checkSetPage", "PageView setPage " + pageNumber + " " + isBlank);
 
         // Unlike the constructor, a null profile here is not handled; profile.getTheme() would
         // throw on a non-blank page.
@@ -538,7 +538,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             mSize1.y = displaySize.y;
 
         mSize = mSize1;
-        Logger.logCheckInfo("PageView setPage mPageNumber " + mPageNumber + " currentPage " + mPageIndex +
+        GlobalVariables.logCheckInfo("PageView setPage mPageNumber " + mPageNumber + " currentPage " + mPageIndex +
                 " create mSize w" + mSize.x + " h" + mSize.y + " mParentSize w" + mParentSize.x + " h" + mParentSize.y);
 
         mCanvas.setImageBitmap(null);
@@ -625,7 +625,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                     fitOffsetXPercent = 102;
                                     fitWidthPercent = 102;
                                 }
-                                Logger.logTagged("checkFileSave", "file name : " + octTmpFile.getName() + " has been used drawingPageNo : " + drawingPageNo + " currentPage : " + mPageIndex);
+                                GlobalVariables.logTagged("checkFileSave", "file name : " + octTmpFile.getName() + " has been used drawingPageNo : " + drawingPageNo + " currentPage : " + mPageIndex);
                             } catch (Exception e) {
                                 octTmpFile.delete();
                                 e.printStackTrace();
@@ -684,19 +684,19 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             @Override
             public void onPreExecute() {
                 mCanvas.setImageBitmap(null);
-                Logger.logTagged("PageView", "onPreExecute setPage " + mPageNumber);
+                GlobalVariables.logTagged("PageView", "onPreExecute setPage " + mPageNumber);
                 showRenderIndicator();
             }
 
             @Override
             public void onPostExecute(Void result) {
-                Logger.logTagged("PageView", "onPostExecute setPage " + mPageNumber + " " + zoomSet);
+                GlobalVariables.logTagged("PageView", "onPostExecute setPage " + mPageNumber + " " + zoomSet);
                 if(!isBlank){
                     removeRenderLabel();
                 }
                 if (mCanvas != null)
                     mCanvas.setImageBitmap(resultBitmap);
-                Logger.logTagged("CheckReaderLayout","PageView setPage.onPostExecute invalidate");
+                GlobalVariables.logTagged("CheckReaderLayout","PageView setPage.onPostExecute invalidate");
                 invalidate();
                 notifyPageListeners();
                 // A cached, reduced image was shown; it is replaced by a full render in the
@@ -716,7 +716,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         // without waiting for the render.
         mDrawPage.execute();
         setColorMode(colorMode);
-        Logger.logTagged("PageView","before requestLayout " + mPageNumber);
+        GlobalVariables.logTagged("PageView","before requestLayout " + mPageNumber);
         requestLayout();
     }
 
@@ -739,7 +739,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     resolutionRatio = 1.0;
                 }
                 if(softBitmapRef == null || softBitmapRef.get() == null){
-                    Logger.logCheckTrace("opt", "create new sRef - case 02");
+                    GlobalVariables.logCheckTrace("opt", "create new sRef - case 02");
                     Bitmap bitmap1 = Bitmap.createBitmap((int)Math.ceil((mSize.x * resolutionRatio) ), (int)Math.ceil((mSize.y * resolutionRatio)), mConfig);
                     softBitmapRef = new SoftReference<>(bitmap1);
                 }
@@ -755,7 +755,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 if (mCanvas != null)
                     mCanvas.setImageBitmap(resultBitmap);
 
-                Logger.logTagged("CheckReaderLayout","PageView setPage.onPostExecute invalidate");
+                GlobalVariables.logTagged("CheckReaderLayout","PageView setPage.onPostExecute invalidate");
                 invalidate();
             }
 
@@ -770,9 +770,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public void saveCompressedPage(final Bitmap bitmap1, final File newFolder, final int drawingPageNo){
         Thread thread = new Thread(new Runnable() {
             public void run() {
-                int widthPixels = (int) Logger.getSmallestWidthPx(mContext);
-                int heightPixels = (int) Logger.getLargestPx(mContext);
-                Logger.logTagged("checkBitmapDensity", "Page " + mPageIndex +" device width = " + widthPixels
+                int widthPixels = (int) GlobalVariables.getSmallestWidthPx(mContext);
+                int heightPixels = (int) GlobalVariables.getLargestPx(mContext);
+                GlobalVariables.logTagged("checkBitmapDensity", "Page " + mPageIndex +" device width = " + widthPixels
                         + "device Height = " + heightPixels + " size width : " + bitmap1.getWidth() + " height :"
                         + bitmap1.getHeight());
                 int picWidth = bitmap1.getWidth();
@@ -783,7 +783,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 // is divided by the density to get dp-sized pixels.
                 int finalHeight = (int) (finalWidth * ((float) picHeight / picWidth));
 
-                Logger.logTagged("checkBitmapDensity", "1 picWidth = " + picWidth + " picHeight = " + picHeight
+                GlobalVariables.logTagged("checkBitmapDensity", "1 picWidth = " + picWidth + " picHeight = " + picHeight
                         + " finalWidth = " + finalWidth + " finalHeight = " + finalHeight);
 
                 if (finalHeight > heightPixels) {
@@ -791,7 +791,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     finalWidth = heightPixels * picWidth / picHeight;
                 }
 
-                float density = Logger.dpToPx(1.0F, mContext);
+                float density = GlobalVariables.dpToPx(1.0F, mContext);
                 if (density >= 1) {
                     finalHeight = (int) (finalHeight / density);
                     finalWidth = (int) (finalWidth / density);
@@ -992,7 +992,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
     @Override
     public void removeHq() {
-        Logger.logTagged("PageViewCheckAddHq", "removeHq");
+        GlobalVariables.logTagged("PageViewCheckAddHq", "removeHq");
         if (mDrawHq != null) {
             mDrawHq.cancel(true);
             mDrawHq = null;
@@ -1016,10 +1016,10 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      */
     @SuppressLint("StaticFieldLeak")
     public void addHqPatch(Rect tileArea, final Point tileSize) {
-        Logger.logCheckInfo("PageView addHq viewArea " + tileArea.left + " " + tileArea.top +
+        GlobalVariables.logCheckInfo("PageView addHq viewArea " + tileArea.left + " " + tileArea.top +
                 " " + tileArea.right + " " + tileArea.bottom);
         if ((tileArea.width() == mSize.x && tileArea.height() == mSize.y) || mBlank) {
-            Logger.logCheckInfo("PageView addHq skip unzoom");
+            GlobalVariables.logCheckInfo("PageView addHq skip unzoom");
             return;
         }
         final Point patchViewSize = new Point(tileArea.width(), tileArea.height());
@@ -1027,7 +1027,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         final Rect patchArea = new Rect(0, 0, tileSize.x, tileSize.y);
 
         if (!patchArea.intersect(tileArea)) {
-            Logger.logCheckInfo("PageView addHq patch area not intersect");
+            GlobalVariables.logCheckInfo("PageView addHq patch area not intersect");
             return;
         }
 
@@ -1035,7 +1035,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         // window give a patch (200,300)-(1000,1000) relative to the page.
         patchArea.offset(-tileArea.left, -tileArea.top);
         if(patchArea.equals(mPatchRect) && patchViewSize.equals(mPatchSize) && hqPageIndex == mPageIndex){
-            Logger.logCheckInfo("PageView addHq same as last time area");
+            GlobalVariables.logCheckInfo("PageView addHq same as last time area");
             return;
         }
 
@@ -1084,7 +1084,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 // bitmapRef.get() returns null and the patch shows nothing.
                 weakBitmapRef = new WeakReference<>(bitmap1);
 
-                Logger.logCheckInfo("PageView addHq draw page " + mPageNumber);
+                GlobalVariables.logCheckInfo("PageView addHq draw page " + mPageNumber);
                 PageView.this.renderBitmap(bitmap1, (int) (params[0].patchSize.x * resolutionRatio), (int) (params[0].patchSize.y * resolutionRatio),
                         (int) (params[0].patchArea.left * resolutionRatio), (int) (params[0].patchArea.top * resolutionRatio),
                         bitmapWidth, bitmapHeight);
@@ -1095,7 +1095,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             @Override
             public void onPostExecute(PatchInfo r) {
 
-                Logger.logTagged("PageView", "addHq onPostExecute " + mPageNumber);
+                GlobalVariables.logTagged("PageView", "addHq onPostExecute " + mPageNumber);
                 mPatchSize = r.patchSize;
                 mPatchRect = r.patchArea;
                 if (mPatchViewSize != null) {
@@ -1104,7 +1104,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     mPatchViewSize.invalidate();
                 }
 
-                Logger.logTagged("CheckReaderLayout","PageView addHq onPostExecute invalidate");
+                GlobalVariables.logTagged("CheckReaderLayout","PageView addHq onPostExecute invalidate");
                 // A second invalidate one second later redraws the page once the patch has been
                 // laid out.
                 Handler handler = new Handler();
@@ -1126,7 +1126,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      */
     @Override
     public boolean addStructToPage(final ReaderView readerView, final MediaPageHelper galleryMediaPage, final int pageNumber) {
-        Logger.logCheckInfo("PageView addStructToPage " + pageNumber);
+        GlobalVariables.logCheckInfo("PageView addStructToPage " + pageNumber);
         if (!galleryMediaPage.hasPage(pageNumber))
             return true;
 
@@ -1143,7 +1143,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 }
             } else if ("aud".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 if (objectPageStructList[i].isAutoPlay() && !objectPageStructList[i].isPlayed()) {
-                    Logger.logTagged("audt", "autoplay: " + objectPageStructList[i].isUriShow());
+                    GlobalVariables.logTagged("audt", "autoplay: " + objectPageStructList[i].isUriShow());
                     readerView.checkController();
                     readerView.setEnableShowController(objectPageStructList[i].isUriShow());
                     playAudio(MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getSrc()), false, objectPageStructList[i].isLoop(), objectPageStructList[i], readerView.controller, objectPageStructList[i].isUriShow());
@@ -1164,7 +1164,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     readerView.checkController();
                     addToggleVideoClickView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView, MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getSrc()), readerView.controller, objectPageStructList[i]);
                 } else {
-                    Logger.logTagged("Check", " video " + objectPageStructList[i].getUriName() + " is not playing yet");
+                    GlobalVariables.logTagged("Check", " video " + objectPageStructList[i].getUriName() + " is not playing yet");
                 }
             } else if ("click".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 // Click structs are dispatched by index because types 3–7 search the same array
@@ -1192,7 +1192,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * missing target leaves no click view.
      */
     public void addClickView(final ReaderView readerView, final MediaPageHelper galleryMediaPage, final int pageWidth, final int pageHeight, final Loader[] objectPageStructList, final int i) {
-        Logger.logTagged("Check", "addClickView on index " + i);
+        GlobalVariables.logTagged("Check", "addClickView on index " + i);
         switch (objectPageStructList[i].getClickType()) {
             case 1: {
                 if (objectPageStructList[i].getDstUrl() == null)
@@ -1206,7 +1206,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     // getDstPage is 1-based; targets past maxPageIndex are ignored.
                     pageIndex = Integer.parseInt(objectPageStructList[i].getDstPage()) - 1;
                 } catch (NumberFormatException xe) {
-                    Logger.logCheckInfo("Check", "addClickView" + xe.getMessage());
+                    GlobalVariables.logCheckInfo("Check", "addClickView" + xe.getMessage());
                     return;
                 }
                 if (pageIndex > galleryMediaPage.maxPageIndex)
@@ -1247,7 +1247,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                         break;
                     }
                 }
-                Logger.logCheckTrace("Check", " TYPE_CLICK_TOGGLE_VIDEO " + objectPageStructList[i].getDstVdo());
+                GlobalVariables.logCheckTrace("Check", " TYPE_CLICK_TOGGLE_VIDEO " + objectPageStructList[i].getDstVdo());
                 break;
             }
             case 6: {
@@ -1300,7 +1300,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
     public void layoutClickView(final ImageView im, final int pageWidth, final int pageHeight, final Loader objectPageStructList, final ReaderView readerView) {
         addMediaView(im);
-        Logger.logCheckTrace("Check", "im.bringToFront();");
+        GlobalVariables.logCheckTrace("Check", "im.bringToFront();");
         im.bringToFront();
         int pdfPageWidth = (int) readerView.getPDFPageWidth();
         int pdfPageHeight = (int) readerView.getPDFPageHeight();
@@ -1353,8 +1353,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         }
         addMediaView(im);
         ReaderView.startZoomFadeInAnimation(im, objectPageStructList);
-        Logger.logWarning("Check", "clickView animation : addOpenWebClickView " + im.hashCode());
-        Logger.logCheckTrace("Check", "im.bringToFront();");
+        GlobalVariables.logWarning("Check", "clickView animation : addOpenWebClickView " + im.hashCode());
+        GlobalVariables.logCheckTrace("Check", "im.bringToFront();");
         im.bringToFront();
         int screenWidth = getWidth();
         int screenHeight = getHeight();
@@ -1366,7 +1366,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         if (needsLayout(im, newArea)) {
             im.layout(newArea.left, newArea.top, newArea.right, newArea.bottom);
         }
-        Logger.logTagged("CheckReaderLayout", "PageView addOpenWebClickView invalidate");
+        GlobalVariables.logTagged("CheckReaderLayout", "PageView addOpenWebClickView invalidate");
         invalidate();
     }
 
@@ -1386,7 +1386,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             objectPageStructList.setClickViewObject(im);
             im.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    Logger.logCheckTrace("Check", "JumpPageClickView onClick " + DoublePageGotoIndex);
+                    GlobalVariables.logCheckTrace("Check", "JumpPageClickView onClick " + DoublePageGotoIndex);
                     readerView.setDisplayedViewIndex(DoublePageGotoIndex);
                 }
             });
@@ -1407,7 +1407,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         if (needsLayout(im, newArea)) {
             im.layout(newArea.left, newArea.top, newArea.right, newArea.bottom);
         }
-        Logger.logCheck("CheckReaderLayout","PageView addJumpPageClickView invalidate");
+        GlobalVariables.logCheck("CheckReaderLayout","PageView addJumpPageClickView invalidate");
         invalidate();
     }
 
@@ -1448,7 +1448,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             objectPageStructList.setMediaView(webView);
         }
         webView.setVisibility(View.VISIBLE);
-        Logger.logCheckTrace("Check", "addWebView URL: '" + objectPageStructList.getHtmlUri() + "'");
+        GlobalVariables.logCheckTrace("Check", "addWebView URL: '" + objectPageStructList.getHtmlUri() + "'");
         String html = objectPageStructList.getHtmlUri();
         if (!html.toLowerCase().startsWith("http://") && !html.toLowerCase().startsWith("https://"))
             html = "http://" + html;
@@ -1467,7 +1467,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         if ((ViewGroup) webView.getParent() == null) {
             addMediaView(webView);
         }
-        Logger.logCheckTrace("Check", "webView.bringToFront();");
+        GlobalVariables.logCheckTrace("Check", "webView.bringToFront();");
         webView.bringToFront();
         // Any touch-down on a YouTube page is consumed and opens the native player instead.
         if (html.contains("youtube")) {
@@ -1508,7 +1508,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
                     @Override
                     public void onClick(View v) {
-                        Logger.logCheckTrace("closeImageButtonView webObjectPageStruct setOnScreen false");
+                        GlobalVariables.logCheckTrace("closeImageButtonView webObjectPageStruct setOnScreen false");
                         finalClose.setVisibility(View.GONE);
                         objectPageStructList.setOnScreen(false);
                         WebView webView = (WebView) objectPageStructList.getMediaView();
@@ -1534,7 +1534,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             }
             im.bringToFront();
         }
-        Logger.logTagged("CheckReaderLayout","PageView addWebView invalidate");
+        GlobalVariables.logTagged("CheckReaderLayout","PageView addWebView invalidate");
         invalidate();
     }
 
@@ -1552,9 +1552,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 objectPageStructList.setClickViewObject(im);
             im.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    Logger.logCheckTrace("Check", "addToggleWebClickView onClick");
+                    GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick");
                     if (getClickViewObject.isOnScreen()) {
-                        Logger.logCheckTrace("Check", "addToggleWebClickView onClick close");
+                        GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick close");
                         getClickViewObject.setOnScreen(false);
                         WebView webView = (WebView) getClickViewObject.getMediaView();
                         if (webView != null) {
@@ -1571,27 +1571,27 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                         if (isClickOnView)
                             addToggleWebClickView(pageWidth, pageHeight, objectPageStructList, readerView, getClickViewObject);
                     } else {
-                        Logger.logCheckTrace("Check", "addToggleWebClickView onClick add");
+                        GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick add");
                         String htmlUri = getClickViewObject.getHtmlUri();
                         if (htmlUri != null && htmlUri.contains("youtube")) {
-                            Logger.logCheckTrace("Check", "addToggleWebClickView onClick openYouTube");
+                            GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick openYouTube");
                             openYouTube(htmlUri);
                         } else {
-                            Logger.logCheckTrace("Check", "addToggleWebClickView onClick addWebView");
+                            GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick addWebView");
                             getClickViewObject.setOnScreen(true);
                             addWebView(pageWidth, pageHeight, getClickViewObject, readerView, (ViewGroup) null);
                         }
                         if (isClickOnView) {
-                            Logger.logCheckTrace("Check", "addToggleWebClickView onClick isClickOnView removeMediaView getClickViewObject");
+                            GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick isClickOnView removeMediaView getClickViewObject");
                             removeMediaView((View) getClickViewObject.getClickViewObject());
                         }
                     }
-                    Logger.logTagged("CheckReaderLayout","PageView addToggleWebClickView requestLayout");
+                    GlobalVariables.logTagged("CheckReaderLayout","PageView addToggleWebClickView requestLayout");
                     requestLayout();
                 }
             });
         }
-        Logger.logCheckTrace("Check", "addToggleWebClickView");
+        GlobalVariables.logCheckTrace("Check", "addToggleWebClickView");
         Loader dstObject = isClickOnView ? getClickViewObject : objectPageStructList;
         addMediaView(im);
         ReaderView.startZoomFadeInAnimation(im, dstObject);
@@ -1612,7 +1612,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         Rect newArea = Loader.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
                 pageWidth, pageHeight, area);
         if (isClickOnView && getClickViewObject.isOnScreen()) {
-            Logger.logCheckTrace("addToggleWebClickView isClickOnView layout");
+            GlobalVariables.logCheckTrace("addToggleWebClickView isClickOnView layout");
             im.setVisibility(View.GONE);
             ImageView btnClose = getClickViewObject.getCloseButton();
             if (btnClose == null) {
@@ -1625,7 +1625,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
                     @Override
                     public void onClick(View v) {
-                        Logger.logCheckTrace("closeImageButtonView webObjectPageStruct setOnScreen false");
+                        GlobalVariables.logCheckTrace("closeImageButtonView webObjectPageStruct setOnScreen false");
                         finalBtnClose.setVisibility(View.GONE);
                         getClickViewObject.setOnScreen(false);
                         WebView webView = (WebView) getClickViewObject.getMediaView();
@@ -1648,22 +1648,22 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 webView.bringToFront();
                 btnClose.bringToFront();
                 if (needsLayout(webView, newWebArea)) {
-                    Logger.logCheckTrace("addToggleWebClickView isClickOnView webView layout");
+                    GlobalVariables.logCheckTrace("addToggleWebClickView isClickOnView webView layout");
                     webView.layout(newWebArea.left, newWebArea.top, newWebArea.right, newWebArea.bottom);
                     int w = screenHeight * 40 / pageHeight;
                     btnClose.layout(newWebArea.right - w, newWebArea.top, newWebArea.right, newWebArea.top + w);
                 }
             }
         } else {
-            Logger.logCheckTrace("Check", " im.bringToFront();");
+            GlobalVariables.logCheckTrace("Check", " im.bringToFront();");
             im.setVisibility(View.VISIBLE);
             im.bringToFront();
             if (needsLayout(im, newArea)) {
-                Logger.logCheckTrace("addToggleWebClickView isClickOnView im layout");
+                GlobalVariables.logCheckTrace("addToggleWebClickView isClickOnView im layout");
                 im.layout(newArea.left, newArea.top, newArea.right, newArea.bottom);
             }
         }
-        Logger.logTagged("CheckReaderLayout","PageView addToggleWebClickView invalidate");
+        GlobalVariables.logTagged("CheckReaderLayout","PageView addToggleWebClickView invalidate");
         invalidate();
     }
 
@@ -1684,7 +1684,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                         imageChanged = false;
                     }
                     if (getClickViewObject.isOnScreen() && !imageChanged) {
-                        Logger.logCheckTrace("Check", "addToggleWebClickView onClick close");
+                        GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick close");
                         getClickViewObject.setOnScreen(false);
                         removeMediaView((View) getClickViewObject.getMediaView());
                         if (getClickViewObject.hasCloseButton() && getClickViewObject.getCloseButton() != null)
@@ -1700,7 +1700,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         }
         addMediaView(im);
         ReaderView.startZoomFadeInAnimation(im, objectPageStructList);
-        Logger.logCheckTrace("Check", " im.bringToFront();");
+        GlobalVariables.logCheckTrace("Check", " im.bringToFront();");
         im.bringToFront();
         int pdfPageWidth = (int) readerView.getPDFPageWidth();
         int pdfPageHeight = (int) readerView.getPDFPageHeight();
@@ -1714,7 +1714,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         if (needsLayout(im, newArea)) {
             im.layout(newArea.left, newArea.top, newArea.right, newArea.bottom);
         }
-        Logger.logTagged("CheckReaderLayout","PageView addOpenGalleryClickView invalidate");
+        GlobalVariables.logTagged("CheckReaderLayout","PageView addOpenGalleryClickView invalidate");
         invalidate();
     }
 
@@ -1801,7 +1801,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             im.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.logCheckTrace("Check", "TogAud" + hashCode() + ": " + audioObject.getUriName() + ":: " + filePath);
+                    GlobalVariables.logCheckTrace("Check", "TogAud" + hashCode() + ": " + audioObject.getUriName() + ":: " + filePath);
                     if (new File(filePath).exists()) {
                         AudioPlayerStatus status = audioPlayerStatusHashMap.get(filePath);
                         // Pause only when this struct or path is the one currently playing, and it
@@ -1812,15 +1812,15 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                             mAudioObjectName = null;
                             pauseAudio();
                             status.markPaused();
-                            Logger.logCheckTrace("Check", "TogAud" + hashCode() + ": " + audioObject.getUriName() + ":: pause");
+                            GlobalVariables.logCheckTrace("Check", "TogAud" + hashCode() + ": " + audioObject.getUriName() + ":: pause");
                         } else {
                             mAudioObjectName = objectPageStructList.getUriName();
                             if (status != null && status.audioPaused) {
                                 resumeAudio(filePath, audioObject.isUriShow());
-                                Logger.logCheckTrace("Check", "TogAud" + hashCode() + ": " + audioObject.getUriName() + ":: resume");
+                                GlobalVariables.logCheckTrace("Check", "TogAud" + hashCode() + ": " + audioObject.getUriName() + ":: resume");
                             } else {
                                 playAudioNoObject(filePath, true, false, controller, audioObject.isUriShow());
-                                Logger.logCheckTrace("Check", "TogAud" + hashCode() + ": " + audioObject.getUriName() + ":: play");
+                                GlobalVariables.logCheckTrace("Check", "TogAud" + hashCode() + ": " + audioObject.getUriName() + ":: play");
                             }
                         }
                     } else {
@@ -1831,7 +1831,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         }
         addMediaView(im);
         ReaderView.startZoomFadeInAnimation(im, objectPageStructList);
-        Logger.logCheckTrace("Check", " im.bringToFront();");
+        GlobalVariables.logCheckTrace("Check", " im.bringToFront();");
         im.bringToFront();
         int screenWidth = getWidth();
         int screenHeight = getHeight();
@@ -1841,10 +1841,10 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         Rect newArea = Loader.calculateClickArea((int) readerView.getPDFPageWidth(), (int) readerView.getPDFPageHeight(), screenWidth, screenHeight,
                 pageWidth, pageHeight, area);
         if (needsLayout(im, newArea)) {
-            Logger.logCheckTrace("Check", "addToggleAudioClickView layout rect.left" + newArea.left + ", rect.top " + newArea.top);
+            GlobalVariables.logCheckTrace("Check", "addToggleAudioClickView layout rect.left" + newArea.left + ", rect.top " + newArea.top);
             im.layout(newArea.left, newArea.top, newArea.right, newArea.bottom);
         }
-        Logger.logTagged("CheckReaderLayout", "PageView addToggleAudioClickView invalidate");
+        GlobalVariables.logTagged("CheckReaderLayout", "PageView addToggleAudioClickView invalidate");
         invalidate();
     }
 
@@ -1903,17 +1903,17 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         // When this video is already shown on this page, its player is re-laid out, or its panel
         // is hidden if the struct went off screen.
         if (onScreenVideo == videoObject && currentVdoUriName != null && videoView != null && currentVdoUriName.equals(videoObject.getUriName())) {
-            Logger.logCheckError("toggleControllerImageView addToggleVideoClickView click object onscreen tog vdo " + onScreenVideo.getUriName());
+            GlobalVariables.logCheckError("toggleControllerImageView addToggleVideoClickView click object onscreen tog vdo " + onScreenVideo.getUriName());
             if (videoObject.isOnScreen()) {
-                Logger.logCheckError("addToggleVideoClickView adjustVideoPlayer");
+                GlobalVariables.logCheckError("addToggleVideoClickView adjustVideoPlayer");
                 adjustVideoPlayer(srcPath, pdfPageWidth, pdfPageHeight, screenWidth, screenHeight, pageWidth, pageHeight,
                         objectLeft, objectTop, objectWidth, objectHeight, videoObject);
             } else {
-                Logger.logCheckError("addToggleVideoClickView hideVideoPanel");
+                GlobalVariables.logCheckError("addToggleVideoClickView hideVideoPanel");
                 hideVideoPanel();
             }
         } else {
-            Logger.logCheckTrace("toggleControllerImageView addToggleVideoClickView "
+            GlobalVariables.logCheckTrace("toggleControllerImageView addToggleVideoClickView "
                     + (onScreenVideo == null ? "null" : onScreenVideo.getUriName()));
         }
         invalidate();
@@ -1927,12 +1927,12 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public void onToggleVideoClick(String srcPath, Loader videoObject, boolean isClickOnView, int pageWidth, int pageHeight,
                                    Loader objectPageStructList, ReaderView readerView, MediaController controller, Loader dstObject,
                                    View view) {
-        Logger.logTagged("checkVideo", "-------- addToggleVideoClickView onClick " + currentVdoUriName);
+        GlobalVariables.logTagged("checkVideo", "-------- addToggleVideoClickView onClick " + currentVdoUriName);
         if (new File(srcPath).exists()) {
             if (videoObject.isOnScreen()) {
-                Logger.logCheckTrace("Check", "addToggleVideoClickView onClick close");
+                GlobalVariables.logCheckTrace("Check", "addToggleVideoClickView onClick close");
                 if (currentVdoUriName != null && videoView != null && currentVdoUriName.equals(videoObject.getUriName())) {
-                    Logger.logCheckTrace("Check", "addToggleVideoClickView onClick hide");
+                    GlobalVariables.logCheckTrace("Check", "addToggleVideoClickView onClick hide");
                     videoView.pause();
                     videoView.seekTo(0);
                     mVideoPosition = 0;
@@ -1949,16 +1949,16 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     System.gc();
                 }
                 if (isClickOnView) {
-                    Logger.logCheckTrace("Check", "addToggleVideoClickView onClick addToggleVideoClickView");
+                    GlobalVariables.logCheckTrace("Check", "addToggleVideoClickView onClick addToggleVideoClickView");
                     addToggleVideoClickView(pageWidth, pageHeight, objectPageStructList, readerView, srcPath, controller, videoObject);
                 }
             } else {
-                Logger.logCheckTrace("Check", "addToggleVideoClickView onClick add");
+                GlobalVariables.logCheckTrace("Check", "addToggleVideoClickView onClick add");
                 videoObject.setOnScreen(true);
                 addVideoView(srcPath, videoObject.getLeft(), videoObject.getTop(), pageWidth, pageHeight, videoObject.getWidth(), videoObject.getHeight(),
                         mediaController, videoObject.isUriShow(), videoObject.isLoop(), videoObject, readerView);
                 if (isClickOnView) {
-                    Logger.logCheckTrace("Check", "addToggleWebClickView onClick isClickOnView removeMediaView getClickViewObject");
+                    GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick isClickOnView removeMediaView getClickViewObject");
                     removeMediaView((View) dstObject.getClickViewObject());
                 }
             }
@@ -1974,7 +1974,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * another device or under another page index.
      */
     public byte[] getCryptKey() {
-        return Logger.md5Bytes(Logger.getDeviceUuid(getContext()).toString() + mPageIndex + mBookId + "CRYPT_KEY_SALT");
+        return GlobalVariables.md5Bytes(GlobalVariables.getDeviceUuid(getContext()).toString() + mPageIndex + mBookId + "CRYPT_KEY_SALT");
     }
 
     public Bitmap loadEncryptedBitmap(File file) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -2017,7 +2017,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             objectPageStructList.setMediaView(im);
         }
         final ImageView siv = im;
-        Logger.logCheckTrace("Check", objectPageStructList.getUriName() + "-----------------addImageView pageWidth " + pageWidth + ", pageHeight " + pageHeight + " imgSrcPath = " + objectPageStructList.getImgSrcPath() + " imageFilePath = " + imageFilePath);
+        GlobalVariables.logCheckTrace("Check", objectPageStructList.getUriName() + "-----------------addImageView pageWidth " + pageWidth + ", pageHeight " + pageHeight + " imgSrcPath = " + objectPageStructList.getImgSrcPath() + " imageFilePath = " + imageFilePath);
         File imageFile = new File(imageFilePath);
         int screenWidth = getWidth();
         int screenHeight = getHeight();
@@ -2036,7 +2036,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         // Sizes missing from the data are read from the file header only, without decoding pixels,
         // and stored on the struct.
         if (imageHeight == 0 || imageWidth == 0) {
-            Logger.logWarning("Check", "imageFileSize is 0  .... decodeFile ");
+            GlobalVariables.logWarning("Check", "imageFileSize is 0  .... decodeFile ");
             BitmapFactory.Options imageOptions = new BitmapFactory.Options();
 
             imageOptions.inJustDecodeBounds = true;
@@ -2049,7 +2049,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
         Bitmap bitmap = objectPageStructList.getBitmap();
         if (objectPageStructList.isScrollable() && "vertical".equals(objectPageStructList.getScrollDirection())) {
-            Logger.logTagged("Check", "---- vertical scroll imageView");
+            GlobalVariables.logTagged("Check", "---- vertical scroll imageView");
             VerticalScrollableImageView vsiv = (objectPageStructList.getVerticalScrollView() instanceof VerticalScrollableImageView)
                     ? (VerticalScrollableImageView) objectPageStructList.getVerticalScrollView() : null;
             if (vsiv == null) {
@@ -2057,13 +2057,13 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 objectPageStructList.setVerticalScrollView(vsiv);
             }
 
-            Logger.logCheckTrace("Check", "-------- addView " + vsiv.getParent());
+            GlobalVariables.logCheckTrace("Check", "-------- addView " + vsiv.getParent());
             addMediaView(vsiv);
             boolean alreadyCreated = vsiv.isCreated();
             vsiv.createImage(imageFile.getAbsolutePath(), imageAreaWidth, imageAreaHeight * 2);
             int right = left + imageAreaWidth;
             int bottom = imageAreaHeight + top;
-            Logger.logCheckTrace("Check", "---- siv.layout " + left + " " + top + " " + right + " " + bottom);
+            GlobalVariables.logCheckTrace("Check", "---- siv.layout " + left + " " + top + " " + right + " " + bottom);
             // When createImage has just built the content, laying out first at top+1 forces the
             // following layout at the true position to change bounds and lay out again.
             if (alreadyCreated != vsiv.isCreated())
@@ -2081,7 +2081,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             if(gallery && clear)
                 bitmap = null;
             if (imageFile.exists() && bitmap == null) {
-                Logger.logWarning("Check", "decodeSampledBitmapFromResource and set bitmap to pageStruct " + objectPageStructList.getUriName() + " file:" + imageFile.getAbsolutePath());
+                GlobalVariables.logWarning("Check", "decodeSampledBitmapFromResource and set bitmap to pageStruct " + objectPageStructList.getUriName() + " file:" + imageFile.getAbsolutePath());
                 Point displaySize = new Point();
                 ((Activity) mContext).getWindowManager().getDefaultDisplay().getSize(displaySize);
                 if (objectPageStructList.isScrollable()) {
@@ -2089,7 +2089,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     int screenSizeHeight = displaySize.y;
                     bitmap = BitmapDecoder.decodeSampledBitmap(imageFile.getAbsolutePath(),
                             screenSizeWidth * 7 / 3, screenSizeHeight * 3 / 2);
-                    Logger.logCheck("4---- scrollable imageview bitmap w:" + bitmap.getWidth() + " h:" + bitmap.getHeight());
+                    GlobalVariables.logCheck("4---- scrollable imageview bitmap w:" + bitmap.getWidth() + " h:" + bitmap.getHeight());
                 } else {
                     int sampleWidth = displaySize.x;
                     int sampleHeight = displaySize.y;
@@ -2116,23 +2116,23 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
                     bitmap = BitmapDecoder.decodeSampledBitmap(imageFile.getAbsolutePath(),
                             sideWidth, sideHeight);
-                    Logger.logCheck("---- imageview bitmap w:" + bitmap.getWidth() + " h:" + bitmap.getHeight());
+                    GlobalVariables.logCheck("---- imageview bitmap w:" + bitmap.getWidth() + " h:" + bitmap.getHeight());
                 }
                 objectPageStructList.setBitmap(bitmap);
             }
             if (bitmap != null) {
-                Logger.logWarning("Check", "\t\t\t add image");
+                GlobalVariables.logWarning("Check", "\t\t\t add image");
                 siv.setImageBitmap(bitmap);
-                Logger.logCheckTrace("Check", "imageAreaWidth " + imageAreaWidth + " imageAreaHeight " + imageAreaHeight);
+                GlobalVariables.logCheckTrace("Check", "imageAreaWidth " + imageAreaWidth + " imageAreaHeight " + imageAreaHeight);
                 if (objectPageStructList.isScrollable()) {
                     HorizontalScrollView sv = objectPageStructList.getHorizontalScrollView();
                     int onScreenWidth = 0;
                     int onScreenHeight = 0;
                     if ("horizontal".equals(objectPageStructList.getScrollDirection())) {
-                        Logger.logTagged("Check", "---- horizontalScrollView imageView");
+                        GlobalVariables.logTagged("Check", "---- horizontalScrollView imageView");
                         imageScrollTouching = false;
                         if (sv == null) {
-                            Logger.logCheckTrace("check", "sv = new HorizontalScrollView");
+                            GlobalVariables.logCheckTrace("check", "sv = new HorizontalScrollView");
                             // Blocks scrolling not caused by the user (such as layout-driven
                             // resets) by undoing it, except for the single scroll the code
                             // requests through imageScrollUpdatePosition.
@@ -2140,7 +2140,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                 @Override
                                 public void onScrollChanged(int x, int y, int oldx, int oldy) {
                                     if (imageScrollTouching) {
-                                        Logger.logCheckError("HorizontalScrollView onScrollChanged x:" + x + " y:" + y);
+                                        GlobalVariables.logCheckError("HorizontalScrollView onScrollChanged x:" + x + " y:" + y);
                                         savedScrollY = y;
                                         savedScrollX = x;
                                         savedHeight = contentHeight;
@@ -2154,14 +2154,14 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                 @Override
                                 public void scrollTo(int x, int y) {
                                     if (imageScrollTouching) {
-                                        Logger.logWarning("HorizontalScrollView scrollTo imageScrollTouching " + x);
+                                        GlobalVariables.logWarning("HorizontalScrollView scrollTo imageScrollTouching " + x);
                                         super.scrollTo(x, y);
                                     } else if (imageScrollUpdatePosition) {
-                                        Logger.logWarning("HorizontalScrollView scrollTo imageScrollUpdatePosition " + x);
+                                        GlobalVariables.logWarning("HorizontalScrollView scrollTo imageScrollUpdatePosition " + x);
                                         imageScrollUpdatePosition = false;
                                         super.scrollTo(x, y);
                                     } else {
-                                        Logger.logWarning("HorizontalScrollView scrollTo skip scrolling" + x);
+                                        GlobalVariables.logWarning("HorizontalScrollView scrollTo skip scrolling" + x);
                                     }
                                 }
                             };
@@ -2174,7 +2174,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                 @Override
                                 public boolean onTouch(View v, MotionEvent event) {
                                     imageScrollTouching = true;
-                                    Logger.logCheckInfo("HorizontalScrollView onTouch ");
+                                    GlobalVariables.logCheckInfo("HorizontalScrollView onTouch ");
                                     if (MotionEvent.ACTION_MOVE == event.getAction()) {
                                         savedScrollY = fsv.getScrollY();
                                         savedScrollX = fsv.getScrollX();
@@ -2197,16 +2197,16 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                         }
                         final ViewGroup parent = (ViewGroup) siv.getParent();
                         if (parent == null) {
-                            Logger.logCheckTrace("Check", "addImageView ---- parentView = null");
+                            GlobalVariables.logCheckTrace("Check", "addImageView ---- parentView = null");
                             sv.addView(siv);
                         } else if (parent != null && parent != sv) {
-                            Logger.logCheckTrace("Check", "addImageView ---- parentView is not scrollview: " + parent.getClass().getName());
+                            GlobalVariables.logCheckTrace("Check", "addImageView ---- parentView is not scrollview: " + parent.getClass().getName());
                             parent.removeView(siv);
                             sv.addView(siv);
                         } else
-                            Logger.logCheckTrace("Check", "addImageView ---- parentView already added in scrollview");
+                            GlobalVariables.logCheckTrace("Check", "addImageView ---- parentView already added in scrollview");
 
-                        Logger.logCheck("Check", "image size area: " + imageAreaHeight + "*"
+                        GlobalVariables.logCheck("Check", "image size area: " + imageAreaHeight + "*"
                                 + imageAreaWidth + " , file " + imageHeight + "*"
                                 + imageWidth + " , onscreen " + onScreenWidth + "*"
                                 + onScreenHeight + " ");
@@ -2223,7 +2223,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     sv.layout(left, top, right, bottom);
                     siv.setVisibility(View.VISIBLE);
                     siv.layout(0, 0, onScreenWidth, onScreenHeight);
-                    Logger.logTagged("Check", "-------------------- addImageView siv left" + left + " top" + top + " right" + right + " bottom" + bottom);
+                    GlobalVariables.logTagged("Check", "-------------------- addImageView siv left" + left + " top" + top + " right" + right + " bottom" + bottom);
                     // Keep the scroll position relative to the new content size
                     contentWidth = onScreenWidth;
                     contentHeight = onScreenHeight;
@@ -2239,13 +2239,13 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     int newScrollX = onScreenWidth * savedScrollX / savedWidth;
                     int newScrollY = onScreenHeight * savedScrollY / savedHeight;
                     if (newScrollX == sv.getScrollX() && newScrollY == sv.getScrollY()) {
-                        Logger.logCheck("check", "image sv.scrollTo already in position");
+                        GlobalVariables.logCheck("check", "image sv.scrollTo already in position");
                     } else {
                         imageScrollUpdatePosition = true;
                         sv.scrollTo(newScrollX, newScrollY);
-                        Logger.logCheck("check", "image sv.scrollTo" + newScrollX + ", " + newScrollY);
+                        GlobalVariables.logCheck("check", "image sv.scrollTo" + newScrollX + ", " + newScrollY);
                     }
-                    Logger.logCheckTrace("Check", "sv.bringToFront();");
+                    GlobalVariables.logCheckTrace("Check", "sv.bringToFront();");
                     sv.bringToFront();
                 } else {
                     addMediaView(siv);
@@ -2259,18 +2259,18 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                         siv.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
                     if (needsLayout(siv, newImageArea)) {
-                        Logger.logTagged("CheckAddImageView", "addImageView onlayout");
+                        GlobalVariables.logTagged("CheckAddImageView", "addImageView onlayout");
                         siv.layout(left, top, left
                                 + imageAreaWidth, top
                                 + imageAreaHeight);
                     }
-                    Logger.logTagged("Check", "-------------------- addImageView left" + left + " top" + top + " right" + (left + imageAreaWidth) + " bottom" + (top + imageAreaHeight));
+                    GlobalVariables.logTagged("Check", "-------------------- addImageView left" + left + " top" + top + " right" + (left + imageAreaWidth) + " bottom" + (top + imageAreaHeight));
                 }
-                Logger.logCheckTrace("Check", "im.bringToFront();");
+                GlobalVariables.logCheckTrace("Check", "im.bringToFront();");
                 siv.bringToFront();
                 siv.setVisibility(View.VISIBLE);
             } else {
-                Logger.logWarning("Check", "\t\t\t add image fail");
+                GlobalVariables.logWarning("Check", "\t\t\t add image fail");
             }
         }
         // Gallery images open the full-screen pager, and forward non-move touches to the gesture
@@ -2278,7 +2278,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         if (gallery) {
             siv.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    Logger.logCheckTrace("Check", "touch on gallery : " + objectPageStructList.getGallerySources()[objectPageStructList.getGalleryIndex()] + "imageSrcPath = " + objectPageStructList.getImgSrcPath());
+                    GlobalVariables.logCheckTrace("Check", "touch on gallery : " + objectPageStructList.getGallerySources()[objectPageStructList.getGalleryIndex()] + "imageSrcPath = " + objectPageStructList.getImgSrcPath());
                     Intent intent = new Intent(mContext, ShowGalleryPager.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("filenames", objectPageStructList.getFileNames());
@@ -2289,11 +2289,11 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                         path = imageFilePath.replace(Uri.parse(imageFilePath).getLastPathSegment(), "");
                         objectPageStructList.setImgSrcPath(path);
                     }
-                    Logger.logCheckInfo("Uri.parse(imageFilePath).getLastPathSegment() = " + Uri.parse(imageFilePath).getLastPathSegment());
+                    GlobalVariables.logCheckInfo("Uri.parse(imageFilePath).getLastPathSegment() = " + Uri.parse(imageFilePath).getLastPathSegment());
                     intent.putExtra("imageSrcPath", path);
                     intent.putExtra("is_struct", true);
                     // The struct is handed to the pager through a static field on Logger.
-                    Logger.loader = objectPageStructList;
+                    GlobalVariables.loader = objectPageStructList;
                     ((Activity) mContext).startActivityForResult(intent, 632);
                 }
             });
@@ -2301,7 +2301,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    Logger.logCheckInfo("imageview " + objectPageStructList.getUriName() + " ontouch");
+                    GlobalVariables.logCheckInfo("imageview " + objectPageStructList.getUriName() + " ontouch");
                     if (event.getAction() != MotionEvent.ACTION_MOVE)
                         createGestureDetector(readerView).onTouchEvent(event);
                     return false;
@@ -2311,7 +2311,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             siv.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View v, MotionEvent event) {
-                    Logger.logCheckInfo("imageview " + objectPageStructList.getUriName() + " ontouch");
+                    GlobalVariables.logCheckInfo("imageview " + objectPageStructList.getUriName() + " ontouch");
                     return false;
                 }
             });
@@ -2344,9 +2344,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     + w);
             im2.bringToFront();
         }
-        Logger.logTagged("CheckReaderLayout","PageView addImage invalidate");
+        GlobalVariables.logTagged("CheckReaderLayout","PageView addImage invalidate");
         invalidate();
-        Logger.logCheckTrace("Check", "add image view scrollable " + objectPageStructList.isScrollable()
+        GlobalVariables.logCheckTrace("Check", "add image view scrollable " + objectPageStructList.isScrollable()
                 + ", direction " + objectPageStructList.getScrollDirection()
                 + ", scale " + objectPageStructList.getScale());
     }
@@ -2363,11 +2363,11 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         int right = imageAreaWidth + left;
         int bottom = imageAreaHeight + top;
         im.layout(left, top, right, bottom);
-        Logger.logTagged("Check", "-------------------- addImageView from bitmap left" + left + " top" + top + " right" + right + " bottom" + bottom);
-        Logger.logCheckTrace("Check", "im.bringToFront();");
+        GlobalVariables.logTagged("Check", "-------------------- addImageView from bitmap left" + left + " top" + top + " right" + right + " bottom" + bottom);
+        GlobalVariables.logCheckTrace("Check", "im.bringToFront();");
         im.bringToFront();
         im.setVisibility(View.VISIBLE);
-        Logger.logTagged("CheckReaderLayout","PageView addImageView invalidate");
+        GlobalVariables.logTagged("CheckReaderLayout","PageView addImageView invalidate");
         invalidate();
     }
 
@@ -2395,7 +2395,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
         File file = new File(filePath);
         if (!file.exists()) {
-            Logger.logWarning("Check", "playAudio ---- audioFile doesn't exist");
+            GlobalVariables.logWarning("Check", "playAudio ---- audioFile doesn't exist");
             return;
         }
 
@@ -2416,7 +2416,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
         mediaPlayer = createAudioPlayer(uri, filePath, status, isUri_Auto_play_Hide, pageStruct);
         if (mediaPlayer == null) {
-            Logger.logCheckInfo("Check", "mediaPlayer is null");
+            GlobalVariables.logCheckInfo("Check", "mediaPlayer is null");
             return;
         }
         currentAudioPath = filePath;
@@ -2485,7 +2485,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         @Override
         public void start() {
             player.start();
-            Logger.logCheckTrace("audt", "audio start");
+            GlobalVariables.logCheckTrace("audt", "audio start");
         }
 
         @Override
@@ -2548,7 +2548,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    Logger.logTagged("Check", "mediaPlayer.onCompletion :: " + currentAudioPath);
+                    GlobalVariables.logTagged("Check", "mediaPlayer.onCompletion :: " + currentAudioPath);
                     // Completion is handled only for the current path. The player is released, and
                     // playback restarts from the saved position when the status has autoPlay set.
                     if (filePath.equals(currentAudioPath)) {
@@ -2601,7 +2601,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         public void markStopped() {
             audioStopped = true;
             audioPaused = false;
-            Logger.logCheckInfo("TogAud AudioPlayerStatus audioStopped");
+            GlobalVariables.logCheckInfo("TogAud AudioPlayerStatus audioStopped");
         }
 
         public int getPosition() {
@@ -2611,7 +2611,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         public void markPaused() {
             audioPaused = true;
             audioStopped = false;
-            Logger.logCheckInfo("TogAud AudioPlayerStatus audioPaused");
+            GlobalVariables.logCheckInfo("TogAud AudioPlayerStatus audioPaused");
         }
 
         public void setPosition(int position) {
@@ -2625,7 +2625,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * exception is caught and logged.
      */
     public void pauseAudio() {
-        Logger.logCheckTrace("mediacontrol", "pauseAudio()");
+        GlobalVariables.logCheckTrace("mediacontrol", "pauseAudio()");
         AudioPlayerStatus status = audioPlayerStatusHashMap.get(currentAudioPath);
         if (mediaPlayer != null) {
             mMediaPosition = mediaPlayer.getCurrentPosition();
@@ -2650,7 +2650,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     }
 
     public void resumeAudio(String filePath, boolean isHide) {
-        Logger.logCheckTrace("mediacontrol", "resumeAudio()");
+        GlobalVariables.logCheckTrace("mediacontrol", "resumeAudio()");
         hideMediaController();
         if (filePath.equals(currentAudioPath)) {
             AudioPlayerStatus status = audioPlayerStatusHashMap.get(currentAudioPath);
@@ -2717,7 +2717,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
     @Override
     public void stopAllMedia() {
-        Logger.logTagged("Check", "PageView " + mPageIndex + " stopAllMedia");
+        GlobalVariables.logTagged("Check", "PageView " + mPageIndex + " stopAllMedia");
         if (videoView != null) {
             videoView.pause();
         }
@@ -2738,7 +2738,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             return;
         }
 
-        Logger.logCheck("Chheck", "showController " + timeout + " controller.isShowing() " + mediaController.isShowing());
+        GlobalVariables.logCheck("Chheck", "showController " + timeout + " controller.isShowing() " + mediaController.isShowing());
         if (timeout < 0) {
             mediaController.show(3001);
         } else {
@@ -2762,11 +2762,11 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public void removeMediaView(View view) {
         if (view == null)
             return;
-        Logger.logCheckError("removeMediaView hide " + view.getClass().getName());
+        GlobalVariables.logCheckError("removeMediaView hide " + view.getClass().getName());
         view.setVisibility(View.GONE);
         view.clearAnimation();
         if (view.getParent() != null && view.getParent() == this){
-            Logger.logCheckTrace("removeMediaView remove " +  view.getClass().getName());
+            GlobalVariables.logCheckTrace("removeMediaView remove " +  view.getClass().getName());
             removeView(view);
         }
     }
@@ -2776,17 +2776,17 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * fields and reused on later pages.
      */
     public void clearAllMediaViews() {
-        Logger.logTagged("check" + hashCode(), "TogAud" + hashCode() + " clearAllMediaView()");
+        GlobalVariables.logTagged("check" + hashCode(), "TogAud" + hashCode() + " clearAllMediaView()");
         stopAllMedia();
         currentUrl = null;
         if (videoView != null) {
-            Logger.logCheckInfo("clearAllMediaView toggleControllerImageView ****");
+            GlobalVariables.logCheckInfo("clearAllMediaView toggleControllerImageView ****");
             videoView.pause();
             hideVideoPanel();
         }
 
         if (controllerToggleView != null) {
-            Logger.logCheckInfo("clearAllMediaView toggleControllerImageView set gone");
+            GlobalVariables.logCheckInfo("clearAllMediaView toggleControllerImageView set gone");
             controllerToggleView.setVisibility(View.GONE);
         }
 
@@ -2797,7 +2797,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         if (mediaViews == null || mediaViews.isEmpty())
             return;
         for (View view : mediaViews) {
-            Logger.logTagged("CheckAnimation", "clearAllMediaView clearAnimation");
+            GlobalVariables.logTagged("CheckAnimation", "clearAllMediaView clearAnimation");
             view.clearAnimation();
             removeMediaView(view);
         }
@@ -2811,12 +2811,12 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public void addVideoView(final String srcPath, final int objectLeft, final int objectTop,
                              final int pageWidth, final int pageHeight, final int objectWidth, final int objectHeight,
                              final MediaController mediaController, final boolean isUriShow, boolean isLoop, final Loader videoObjectPageStruct, final ReaderView readerView) {
-        Logger.logCheck("Check", "PageView ---- addVideoView src: " + srcPath);
+        GlobalVariables.logCheck("Check", "PageView ---- addVideoView src: " + srcPath);
         if (!new File(srcPath).exists()) {
-            Logger.logWarning("Check", "PageView -------- src: " + srcPath + " doesn't exists");
+            GlobalVariables.logWarning("Check", "PageView -------- src: " + srcPath + " doesn't exists");
             return;
         }
-        Logger.logCheck("Check", "PageView ---- addVideoView ext: " + Uri.parse(srcPath).getLastPathSegment());
+        GlobalVariables.logCheck("Check", "PageView ---- addVideoView ext: " + Uri.parse(srcPath).getLastPathSegment());
         if (mediaController == null) {
             readerView.checkController();
             this.mediaController = readerView.controller;
@@ -2833,9 +2833,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 pageWidth, pageHeight, objectLeft, objectTop, objectWidth, objectHeight, videoObjectPageStruct);
 
         if(srcPath.equals(currentVideoUri)){
-            Logger.logCheckInfo("CheckVideo", "** video skip set videoSrcPath  >> srcPath : " + srcPath);
+            GlobalVariables.logCheckInfo("CheckVideo", "** video skip set videoSrcPath  >> srcPath : " + srcPath);
         }else{
-            Logger.logCheck("CheckVideo","** video set videoSrcPath: " + currentVideoUri + " >> srcPath : " + srcPath);
+            GlobalVariables.logCheck("CheckVideo","** video set videoSrcPath: " + currentVideoUri + " >> srcPath : " + srcPath);
             try {
                 videoCannotBePlayed = false;
                 videoView.setOnPreparedListener(new VideoPreparedHandler(this, isLoop, srcPath, pdfPageWidth, pdfPageHeight,
@@ -2852,7 +2852,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 videoView.setVideoPath(srcPath);
                 videoView.setMediaController(this.mediaController);
                 videoLayoutDirty = true;
-                Logger.logTagged("CheckVideo", "set new videoSrcPath adjustVideoPlayer");
+                GlobalVariables.logTagged("CheckVideo", "set new videoSrcPath adjustVideoPlayer");
 
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -2868,14 +2868,14 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 showControllerTimed(5000);
             }
 
-            Logger.logCheck("CheckVideo", "---- video autoplay controller # " + this.mediaController);
-            Logger.logTagged("CheckVideo", "myVideo position: " + videoView.getCurrentPosition());
+            GlobalVariables.logCheck("CheckVideo", "---- video autoplay controller # " + this.mediaController);
+            GlobalVariables.logTagged("CheckVideo", "myVideo position: " + videoView.getCurrentPosition());
             videoView.seekTo(0);
             startVideoPlayback();
         } else {
-            Logger.logCheck("CheckVideo", "---- video " + (!videoView.isPlaying()) + " " + (mVideoPosition == 0));
+            GlobalVariables.logCheck("CheckVideo", "---- video " + (!videoView.isPlaying()) + " " + (mVideoPosition == 0));
         }
-        Logger.logTagged("CheckReaderLayout","PageView addVideo invalidate");
+        GlobalVariables.logTagged("CheckReaderLayout","PageView addVideo invalidate");
         invalidate();
     }
 
@@ -2902,7 +2902,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         videoSizePending = true;
         adjustVideoPlayer(srcPath, pdfPageWidth, pdfPageHeight, displayContainerWidth, displayContainerHeight,
                 pageWidth, pageHeight, objectLeft, objectTop, objectWidth, objectHeight, videoObjectPageStruct);
-        Logger.logTagged("CheckVideo", "setOnPreparedListener videoProportion " + videoProportion);
+        GlobalVariables.logTagged("CheckVideo", "setOnPreparedListener videoProportion " + videoProportion);
     }
 
     public void applyVideoProportion(final String srcPath, final int pdfPageWidth, final int pdfPageHeight,
@@ -2921,7 +2921,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         videoSizePending = true;
         adjustVideoPlayer(srcPath, pdfPageWidth, pdfPageHeight, displayContainerWidth, displayContainerHeight,
                 pageWidth, pageHeight, objectLeft, objectTop, objectWidth, objectHeight, videoObjectPageStruct);
-        Logger.logTagged("CheckVideo", "setOnPreparedListener videoProportion " + videoProportion);
+        GlobalVariables.logTagged("CheckVideo", "setOnPreparedListener videoProportion " + videoProportion);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -2930,7 +2930,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                               final int pageWidth, final int pageHeight,
                                               final int objectLeft, final int objectTop, final int objectWidth,
                                               final int objectHeight, final Loader videoObjectPageStruct) {
-        Logger.logTagged("CheckVideo", "addMediaViewVideoPlayer");
+        GlobalVariables.logTagged("CheckVideo", "addMediaViewVideoPlayer");
         if (videoPanel == null) {
             videoPanel = new LinearLayout(mContext);
             videoPanel.setFocusable(false);
@@ -2955,7 +2955,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         if (isUriShow != videoAutoplayHide) {
             videoView.setOnTouchListener((v, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    Logger.logCheck("Check", "---- myVideoView onTouch ACTION_UP");
+                    GlobalVariables.logCheck("Check", "---- myVideoView onTouch ACTION_UP");
                     if (isUriShow) {
                         showControllerTimed(0);
                     } else if (mediaController.isShowing()) {
@@ -2965,15 +2965,15 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     }
                 }
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    Logger.logTagged("Check", "Action MOVE");
+                    GlobalVariables.logTagged("Check", "Action MOVE");
                     return false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    Logger.logTagged("Check", "Action UP");
+                    GlobalVariables.logTagged("Check", "Action UP");
                     return true;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Logger.logTagged("Check", "Action DOWN");
+                    GlobalVariables.logTagged("Check", "Action DOWN");
                 }
                 return false;
             });
@@ -2982,19 +2982,19 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         // startVideoPlayback until a new source is set.
         if (!srcPath.equals(currentVideoUri)) {
             videoView.setOnErrorListener((mp, what, extra) -> {
-                Logger.logCheckInfo("CheckVideo", "MediaPlayer onError " + what + ", extra " + extra);
+                GlobalVariables.logCheckInfo("CheckVideo", "MediaPlayer onError " + what + ", extra " + extra);
                 hideMediaController();
                 hideVideoPanel();
                 videoCannotBePlayed = true;
-                Logger.onFileError(new File(srcPath));
+                GlobalVariables.onFileError(new File(srcPath));
                 return true;
             });
         }
         // Close and toggle buttons are added only when the on-screen video changes.
         if (videoObjectPageStruct == onScreenVideo) {
-            Logger.logWarning("checkVideo", "addMediaViewVideoPlayer skip addViewToVideoPanel " + currentVdoUriName);
+            GlobalVariables.logWarning("checkVideo", "addMediaViewVideoPlayer skip addViewToVideoPanel " + currentVdoUriName);
         } else {
-            Logger.logWarning("checkVideo", "addMediaViewVideoPlayer addViewToVideoPanel");
+            GlobalVariables.logWarning("checkVideo", "addMediaViewVideoPlayer addViewToVideoPanel");
             setOnScreenVideoObjectPageStruct(videoObjectPageStruct);
             if (videoObjectPageStruct.hasCloseButton()) {
                 ImageView closeImageButton = videoObjectPageStruct.getCloseButton();
@@ -3004,10 +3004,10 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     videoObjectPageStruct.setCloseButton(closeImageButton);
                     final ImageView finalClose = closeImageButton;
                     closeImageButton.setOnClickListener(v -> {
-                        Logger.logCheckInfo("vdoObjectPageStruct closeImageButton onClick ");
+                        GlobalVariables.logCheckInfo("vdoObjectPageStruct closeImageButton onClick ");
                         finalClose.setVisibility(View.GONE);
                         if (currentVdoUriName != null && videoView != null && currentVdoUriName.equals(videoObjectPageStruct.getUriName())) {
-                            Logger.logCheckInfo("vdoObjectPageStruct closeImageButton onClick Hide");
+                            GlobalVariables.logCheckInfo("vdoObjectPageStruct closeImageButton onClick Hide");
                             videoView.pause();
                             videoView.seekTo(0);
                             mVideoPosition = 0;
@@ -3023,25 +3023,25 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                             }
                             System.gc();
                         } else {
-                            Logger.logCheckInfo("vdoObjectPageStruct closeImageButton onClick wrong uri videoUriName '" + currentVdoUriName
+                            GlobalVariables.logCheckInfo("vdoObjectPageStruct closeImageButton onClick wrong uri videoUriName '" + currentVdoUriName
                                     + "' getUri_name'" + videoObjectPageStruct.getUriName() + "'");
                         }
                     });
                 }
                 addViewToVideoPanel(closeImageButton, "closeImageButton");
             }
-            Logger.logTagged("CheckVideoView", "vdoObjectPageStruct.isUri_show() = " + videoObjectPageStruct.isUriShow() + " toggleControllerImageView = " + controllerToggleView);
+            GlobalVariables.logTagged("CheckVideoView", "vdoObjectPageStruct.isUri_show() = " + videoObjectPageStruct.isUriShow() + " toggleControllerImageView = " + controllerToggleView);
             if (videoObjectPageStruct.isUriShow()) {
                 if (controllerToggleView == null) {
                     controllerToggleView = new ImageView(mContext);
                     controllerToggleView.setImageResource(com.belroto.meb.R.drawable.ic_play_pause);
                     controllerToggleView.setOnClickListener(v -> {
-                        Logger.logTagged("toggleControllerImageView onClick");
+                        GlobalVariables.logTagged("toggleControllerImageView onClick");
                         if (mediaController.isShowing()) {
-                            Logger.logTagged("toggleControllerImageView onClick hide");
+                            GlobalVariables.logTagged("toggleControllerImageView onClick hide");
                             hideMediaController();
                         } else {
-                            Logger.logTagged("toggleControllerImageView onClick show");
+                            GlobalVariables.logTagged("toggleControllerImageView onClick show");
                             showControllerTimed(5000);
                         }
                     });
@@ -3049,7 +3049,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 addViewToVideoPanel(controllerToggleView, "toggleControllerImageView");
             }
         }
-        Logger.logCheckTrace("addMediaViewVideoPlayer adjustVideoPlayer");
+        GlobalVariables.logCheckTrace("addMediaViewVideoPlayer adjustVideoPlayer");
         adjustVideoPlayer(srcPath, pdfPageWidth, pdfPageHeight, displayContainerWidth, displayContainerHeight,
                 pageWidth, pageHeight, objectLeft, objectTop, objectWidth, objectHeight, videoObjectPageStruct);
     }
@@ -3057,17 +3057,17 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public final void addViewToVideoPanel(View view, String viewContainer){
         if(videoPanel == null)
             return;
-        Logger.logTagged("Check", "-------- addViewToVideoPanel " + viewContainer);
+        GlobalVariables.logTagged("Check", "-------- addViewToVideoPanel " + viewContainer);
         final ViewGroup parent = (ViewGroup) view.getParent();
         if (parent == null) {
-            Logger.logTagged("Check", "-------- addViewToVideoPanel no parent");
+            GlobalVariables.logTagged("Check", "-------- addViewToVideoPanel no parent");
             videoPanel.addView(view);
         } else if (parent != null && parent != videoPanel) {
-            Logger.logTagged("Check", "-------- addViewToVideoPanel wrong parent");
+            GlobalVariables.logTagged("Check", "-------- addViewToVideoPanel wrong parent");
             parent.removeView(view);
             videoPanel.addView(view);
         } else {
-            Logger.logTagged("Check", "-------- addViewToVideoPanel parent already add child bringChildToFront");
+            GlobalVariables.logTagged("Check", "-------- addViewToVideoPanel parent already add child bringChildToFront");
             videoPanel.bringChildToFront(view);
         }
     }
@@ -3092,13 +3092,13 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                    final int objectHeight, final Loader videoObjectPageStruct) {
 
         if(videoPanel == null){
-            Logger.logTagged("checkVideo", "adjustVideoPlayer videoPanel == null");
+            GlobalVariables.logTagged("checkVideo", "adjustVideoPlayer videoPanel == null");
             return;
         }
-        Logger.logTagged("checkVideo", "adjustVideoPlayer pdf " + pdfPageWidth + " " + pdfPageHeight);
-        Logger.logTagged("checkVideo", "adjustVideoPlayer display " + displayContainerWidth + " " + displayContainerHeight );
-        Logger.logTagged("checkVideo", "adjustVideoPlayer page " + pageWidth + " " + pageHeight);
-        Logger.logTagged("checkVideo", "adjustVideoPlayer *** " + objectLeft + " " + objectTop + " " + objectWidth + " " + objectHeight);
+        GlobalVariables.logTagged("checkVideo", "adjustVideoPlayer pdf " + pdfPageWidth + " " + pdfPageHeight);
+        GlobalVariables.logTagged("checkVideo", "adjustVideoPlayer display " + displayContainerWidth + " " + displayContainerHeight );
+        GlobalVariables.logTagged("checkVideo", "adjustVideoPlayer page " + pageWidth + " " + pageHeight);
+        GlobalVariables.logTagged("checkVideo", "adjustVideoPlayer *** " + objectLeft + " " + objectTop + " " + objectWidth + " " + objectHeight);
 
         Rect area = Loader.calculateMediaArea(pdfPageWidth, pdfPageHeight, displayContainerWidth, displayContainerHeight,
                 pageWidth, pageHeight,
@@ -3109,9 +3109,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         // Skips relayout when the panel already fits and no new size or source is pending.
         if (videoPanel.getWidth() == area.right - area.left
                 && videoPanel.getHeight() == area.bottom - area.top && !videoSizePending && !videoLayoutDirty){
-            Logger.logCheckTrace("checkVideo", "adjustVideoPlayer scaled ***");
+            GlobalVariables.logCheckTrace("checkVideo", "adjustVideoPlayer scaled ***");
         }else{
-            Logger.logCheckTrace("checkVideo", "adjustVideoPlayer " + area.left + " " + area.top + " " + area.right +
+            GlobalVariables.logCheckTrace("checkVideo", "adjustVideoPlayer " + area.left + " " + area.top + " " + area.right +
                     " " + area.bottom);
             videoLayoutDirty = false;
             videoPanel.layout(area.left, area.top, area.right, area.bottom);
@@ -3140,12 +3140,12 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 }
                 videoSizePending = false;
             } else {
-                Logger.logCheckTrace("adjustVideoPlayer no videoProportion '"+ srcPath  + "' : '"+ proportionVideoPath + "'");
+                GlobalVariables.logCheckTrace("adjustVideoPlayer no videoProportion '"+ srcPath  + "' : '"+ proportionVideoPath + "'");
                 videoWidth = fullWidth;
             }
 
-            Logger.logCheckTrace("checkVideo", "*** adjustVideoPlayer w:" + videoWidth + " h:" + videoHeight + " *** " + videoProportion + ":" + areaRatio);
-            Logger.logCheckTrace("checkVideo", "*** adjustVideoPlayer x:" + left + " y:" + top);
+            GlobalVariables.logCheckTrace("checkVideo", "*** adjustVideoPlayer w:" + videoWidth + " h:" + videoHeight + " *** " + videoProportion + ":" + areaRatio);
+            GlobalVariables.logCheckTrace("checkVideo", "*** adjustVideoPlayer x:" + left + " y:" + top);
 
             int right = videoWidth + left;
             int bottom = videoHeight + top;
@@ -3162,20 +3162,20 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             for (int i=0; i < videoPanel.getChildCount(); i++){
                 View view = videoPanel.getChildAt(i);
                 if(view == videoView) {
-                    Logger.logWarning("checkVideo", "*** adjustVideoPlayer child VideoView");
+                    GlobalVariables.logWarning("checkVideo", "*** adjustVideoPlayer child VideoView");
                     videoView.layout(left, top, right, bottom);
                     view.setVisibility(View.VISIBLE);
                 }else if (videoObjectPageStruct.hasCloseButton() && view == videoObjectPageStruct.getCloseButton()){
                     ImageView closeImageButton = videoObjectPageStruct.getCloseButton();
-                    Logger.logWarning("checkVideo", "*** adjustVideoPlayer " + videoObjectPageStruct.getUriName() + " add closeImageButton");
+                    GlobalVariables.logWarning("checkVideo", "*** adjustVideoPlayer " + videoObjectPageStruct.getUriName() + " add closeImageButton");
                     closeImageButton.layout(fullWidth - toggleButtonSize, 0, fullWidth, toggleButtonSize);
                     view.setVisibility(View.VISIBLE);
                 }else if (videoObjectPageStruct.isUriShow() && view == controllerToggleView){
-                    Logger.logWarning("checkVideo", "*** adjustVideoPlayer child toggleControllerImageView");
+                    GlobalVariables.logWarning("checkVideo", "*** adjustVideoPlayer child toggleControllerImageView");
                     controllerToggleView.layout(0, 0, toggleButtonSize, toggleButtonSize);
                     view.setVisibility(View.VISIBLE);
                 }else{
-                    Logger.logWarning("checkVideo", "*** adjustVideoPlayer remove unused child " + view.getClass().getName());
+                    GlobalVariables.logWarning("checkVideo", "*** adjustVideoPlayer remove unused child " + view.getClass().getName());
                     videoPanel.removeView(view);
                     i--;
                 }
@@ -3187,12 +3187,12 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         videoPanel.bringToFront();
 
         if (videoObjectPageStruct.isUriShow()){
-            Logger.logWarning("checkVideo", "adjustVideoPlayer bringChildToFront toggleControllerImageView");
+            GlobalVariables.logWarning("checkVideo", "adjustVideoPlayer bringChildToFront toggleControllerImageView");
             videoPanel.bringChildToFront(controllerToggleView);
         }
 
         if (videoObjectPageStruct.hasCloseButton()) {
-            Logger.logWarning("checkVideo", "adjustVideoPlayer bringChildToFront closeImageButton");
+            GlobalVariables.logWarning("checkVideo", "adjustVideoPlayer bringChildToFront closeImageButton");
             videoPanel.bringChildToFront(videoObjectPageStruct.getCloseButton());
         }
 
@@ -3219,11 +3219,11 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * "00000000000".
      */
     public void openYouTube(String htmlUri) {
-        Logger.logCheckInfo("Check", "-------- openYouTube");
+        GlobalVariables.logCheckInfo("Check", "-------- openYouTube");
         Map<String, List<String>> queryList = parseQueryParams(htmlUri);
         String videoID;
         if(queryList.get("v") != null) {
-            Logger.logCheckInfo("Check", "-------- openYouTube v=" + queryList.get("v"));
+            GlobalVariables.logCheckInfo("Check", "-------- openYouTube v=" + queryList.get("v"));
             videoID = queryList.get("v").get(0);
         } else {
             videoID = null;
@@ -3232,7 +3232,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             videoID = extractYouTubeId(htmlUri);
         if(videoID == null)
             videoID = "00000000000";
-        Logger.logCheckInfo("Check", "-------- openYouTube video_id=" + videoID);
+        GlobalVariables.logCheckInfo("Check", "-------- openYouTube video_id=" + videoID);
 
         Intent intent = new Intent(mContext, YouTubePlayerActivity.class);
         intent.putExtra("video_id", videoID);
@@ -3276,29 +3276,29 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      */
     public void clearOnScreenVideo(Loader videoObjectPageStruct){
         if(onScreenVideo == null || videoObjectPageStruct == null) {
-            Logger.logCheckInfo("clearOnScreenVideoObjectPageStruct skip > onScreenVideoObjectPageStruct is null");
+            GlobalVariables.logCheckInfo("clearOnScreenVideoObjectPageStruct skip > onScreenVideoObjectPageStruct is null");
             return;
         }
-        Logger.logCheckInfo("clearOnScreenVideoObjectPageStruct vdoObjectPageStruct " + videoObjectPageStruct.getUriName());
+        GlobalVariables.logCheckInfo("clearOnScreenVideoObjectPageStruct vdoObjectPageStruct " + videoObjectPageStruct.getUriName());
         if(onScreenVideo == videoObjectPageStruct ) {
             if(currentVdoUriName != null && videoView != null && currentVdoUriName.equals(videoObjectPageStruct.getUriName())){
                 videoView.pause();
                 videoView.seekTo(0);
                 mVideoPosition = 0;
                 videoView.stopPlayback();
-                Logger.logWarning("checkVideo", "clearOnScreenVideoObjectPageStruct toggleControllerImageView *** myVideoView hide");
+                GlobalVariables.logWarning("checkVideo", "clearOnScreenVideoObjectPageStruct toggleControllerImageView *** myVideoView hide");
                 hideVideoPanel();
                 currentVdoUriName = null;
                 currentVideoUri = null;
                 hideMediaController();
                 if (controllerToggleView != null) {
-                    Logger.logTagged("checkVideo", "clearAllMediaView toggleControllerImageView set gone");
+                    GlobalVariables.logTagged("checkVideo", "clearAllMediaView toggleControllerImageView set gone");
                     controllerToggleView.setVisibility(View.GONE);
                 }
                 removeMediaView(videoObjectPageStruct.getCloseButton());
                 System.gc();
             }
-            Logger.logWarning("checkVideo", "toggleControllerImageView *** clearOnScreenVideoObjectPageStruct");
+            GlobalVariables.logWarning("checkVideo", "toggleControllerImageView *** clearOnScreenVideoObjectPageStruct");
             onScreenVideo.setOnScreen(false);
             onScreenVideo = null;
         }
@@ -3311,9 +3311,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public void setOnScreenVideoObjectPageStruct(Loader videoObjectPageStruct){
         if(onScreenVideo == videoObjectPageStruct)
             return;
-        Logger.logCheckInfo("setOnScreenVideoObjectPageStruct vdoObjectPageStruct " + videoObjectPageStruct.getUriName());
+        GlobalVariables.logCheckInfo("setOnScreenVideoObjectPageStruct vdoObjectPageStruct " + videoObjectPageStruct.getUriName());
         if(videoObjectPageStruct != null && ("vdo".equalsIgnoreCase(videoObjectPageStruct.getType()) || videoObjectPageStruct.getClickType() == 5)) {
-            Logger.logTagged("checkVideo", "toggleControllerImageView *** clearOnScreenVideoObjectPageStruct");
+            GlobalVariables.logTagged("checkVideo", "toggleControllerImageView *** clearOnScreenVideoObjectPageStruct");
             clearOnScreenVideo(onScreenVideo);
             videoObjectPageStruct.setOnScreen(true);
             onScreenVideo = videoObjectPageStruct;
@@ -3363,7 +3363,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
                 @Override
                 public boolean onDoubleTapEvent(MotionEvent e) {
-                    Logger.logTagged("checkGallery", "galleryView mGestureDetector onDoubleTapEvent");
+                    GlobalVariables.logTagged("checkGallery", "galleryView mGestureDetector onDoubleTapEvent");
                     // A double tap toggles double-page mode in landscape single-page views;
                     // otherwise it resets the zoom.
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !doublePageFlag) {
@@ -3391,7 +3391,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public final Rect calculateCropRect(Bitmap bitmap) {
         int pageWidth = bitmap.getWidth();
         int pageHeight = bitmap.getHeight();
-        Logger.logTagged("CalculateAutoCrop", "page size width = " + pageWidth + " , height = " + pageHeight);
+        GlobalVariables.logTagged("CalculateAutoCrop", "page size width = " + pageWidth + " , height = " + pageHeight);
         int ratio = 100;
 
         int shrinkWidth = ratio, shrinkHeight = ratio;
@@ -3401,7 +3401,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             shrinkWidth = (int) (((float) pageWidth / pageHeight) * ratio);
         }
 
-        Logger.logTagged("CalculateAutoCrop", "resized page width = " + shrinkWidth + " , height = " + shrinkHeight);
+        GlobalVariables.logTagged("CalculateAutoCrop", "resized page width = " + shrinkWidth + " , height = " + shrinkHeight);
         Bitmap resizedBitmap = scaleBitmap(bitmap, shrinkHeight, shrinkWidth);
 
         int topCheckOffset = shrinkHeight / 4;
@@ -3419,7 +3419,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         if (!(Math.abs(Color.red(bgcolor) - Color.red(bgcolor2)) < maxEdgeColorThreshold &&
                 Math.abs(Color.green(bgcolor) - Color.green(bgcolor2)) < maxEdgeColorThreshold &&
                 Math.abs(Color.blue(bgcolor) - Color.blue(bgcolor2)) < maxEdgeColorThreshold)) {
-            Logger.logTagged("CalculateAutoCrop", "Unable to find bg color since sample pixels are too different in color");
+            GlobalVariables.logTagged("CalculateAutoCrop", "Unable to find bg color since sample pixels are too different in color");
             return new Rect(0, 0, pageWidth, pageHeight);
         }
         int pageRightOffset = shrinkWidth - 1;
@@ -3429,7 +3429,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         int green = Color.green(bgcolor);
         int blue = Color.blue(bgcolor);
 
-        Logger.logTagged("CalculateAutoCrop", "bgred = " + red + " , bggreen = " + green + " , bgblue = " + blue);
+        GlobalVariables.logTagged("CalculateAutoCrop", "bgred = " + red + " , bggreen = " + green + " , bgblue = " + blue);
 
         // check top edge
         int colorToEdgeTop = 0;
@@ -3525,7 +3525,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         int actualLeftOffset = (int) Math.floor(colorToEdgeLeft * scaleFactorX);
         int actualRightOffset = (int) Math.ceil(offsetSectionLeft * scaleFactorX);
 
-        Logger.logTagged("CalculateAutoCrop", "actualTopOffset = " + actualTopOffset +
+        GlobalVariables.logTagged("CalculateAutoCrop", "actualTopOffset = " + actualTopOffset +
                 " actualBottomOffset = " + actualBottomOffset +
                 " actualLeftOffset = " + actualLeftOffset +
                 " actualRightOffset = " + actualRightOffset);
@@ -3589,7 +3589,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         for (String item: strings) {
             if (item.contains("&")) {
                 results.addAll(Arrays.asList(item.split("\\&")));
-                Logger.logCheckInfo("Check", "found & in " + item);
+                GlobalVariables.logCheckInfo("Check", "found & in " + item);
             }else {
                 results.add(item);
             }
@@ -3601,7 +3601,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         for (String item: strings) {
             if (item.contains("=")) {
                 results.addAll(Arrays.asList(item.split("=")));
-                Logger.logCheckInfo("Check", "found = in " + item);
+                GlobalVariables.logCheckInfo("Check", "found = in " + item);
             }else {
                 results.add(item);
             }
@@ -3612,7 +3612,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         for (String item: strings) {
             if (item.contains("?")) {
                 results.addAll(Arrays.asList(item.split("\\?")));
-                Logger.logCheckInfo("Check", "found ? in " + item);
+                GlobalVariables.logCheckInfo("Check", "found ? in " + item);
             }else {
                 results.add(item);
             }
@@ -3626,7 +3626,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             }
         }
 
-        Logger.logWarning("Check", "getYouTubeVideoIDFromURL found result " + results.size());
+        GlobalVariables.logWarning("Check", "getYouTubeVideoIDFromURL found result " + results.size());
 
         if (results.size() > 0) {
             return results.get(0);

@@ -2,7 +2,7 @@ package com.belroto.meb.dataaccess.webservice.user.model.login
 
 import com.belroto.meb.R
 import com.belroto.meb.LocalizationHelper
-import com.belroto.meb.Logger
+import unnamed.GlobalVariables
 import com.belroto.meb.asynctask.webservice.BaseRequest
 
 class UserLoginWithHashPassword {
@@ -28,7 +28,7 @@ class UserLoginWithHashPassword {
             // Null, empty and the literal text "null" all fall through to the generic English
             // message. Any other unmatched code is shown to the user exactly as received.
             if (!(message == null || message == "" || message == "null")) {
-                val displayMode = Logger.getDisplayModeValue()
+                val displayMode = GlobalVariables.getDisplayModeValue()
                 // A display mode of 0 selects Thai text. Every other value selects English.
                 var shouldDisplayFullThaiMessage = (displayMode == 0)
                 // Matching uses substring containment, so a code with extra prefix or suffix text

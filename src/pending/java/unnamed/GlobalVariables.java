@@ -48,7 +48,7 @@ import java.util.UUID;
  * Global variables. Add things as needed.
  *
  */
-public class Logger {
+public class GlobalVariables {
 
     public static Context appContext;
     public static int flagValue;
@@ -64,6 +64,7 @@ public class Logger {
     public static boolean dirty = false;
     public static int counter = 0;
     public static DatabaseHelper dbHelper;
+    public static DatabaseHelper dbHelperObj;
     public static int displayMode = 0;
     public static String themeColor = "#00BF6C";
     public static ArrayList<Integer> shelfDummyIds = new ArrayList<Integer>();
@@ -409,7 +410,7 @@ public class Logger {
     }
 
     public static void setAppContext(Context appContext) {
-        Logger.appContext = appContext;
+        GlobalVariables.appContext = appContext;
     }
 
     public static void clearCachedIds() {
@@ -479,24 +480,24 @@ public class Logger {
      * as a tablet.
      */
     public static boolean isTablet(Activity activity) {
-        if (Logger.screenLayoutType == -1) {
+        if (GlobalVariables.screenLayoutType == -1) {
             if (Build.VERSION.SDK_INT < 11) {
-                Logger.screenLayoutType = 0;
+                GlobalVariables.screenLayoutType = 0;
             } else if (Build.VERSION.SDK_INT >= 11
                     && Build.VERSION.SDK_INT < 13) {
-                Logger.screenLayoutType = 1;
+                GlobalVariables.screenLayoutType = 1;
             } else if (activity instanceof Activity) {
                 double diagonalInches = getScreenDiagonalInches(activity);
                 float smallest = getSmallestWidthDp(activity);
-                Logger.screenLayoutType = diagonalInches >= 6.5 && smallest >= 600 ? 1
+                GlobalVariables.screenLayoutType = diagonalInches >= 6.5 && smallest >= 600 ? 1
                         : 0;
             } else {
                 boolean xLarge = (activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
                 boolean large = (activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
-                Logger.screenLayoutType = xLarge || large ? 1 : 0;
+                GlobalVariables.screenLayoutType = xLarge || large ? 1 : 0;
             }
         }
-        return Logger.screenLayoutType == 1;
+        return GlobalVariables.screenLayoutType == 1;
     }
 
     /**
@@ -780,7 +781,7 @@ public class Logger {
      * The installed-package check runs once, and its result is cached for the life of the process.
      */
     public static boolean isBlueStacks(Context context) {
-        if (Logger.isBlueStacks == null) {
+        if (GlobalVariables.isBlueStacks == null) {
             PackageChecker checker = PackageChecker.getInstance(context);
             checker.addPackage("com.bluestacks");
             if (checker.isInstalled()) {
@@ -813,6 +814,7 @@ public class Logger {
     public static void initDatabase(Context context) {
         logTagged("GlobalVariables", "initDatabase");
         dbHelper = new DatabaseHelper(context);
+        dbHelperObj = dbHelper;
         try {
             dbHelper.prepareDatabase();
         } catch (IOException e) {
@@ -1267,6 +1269,156 @@ public class Logger {
         if (taskRunner == null)
             taskRunner = new CategoryCache();
         taskRunner.add(info);
+    }
+
+    public static Context getGlobalContext() {
+        return appContext;
+    }
+
+    public static UserInfo getCurrentUserProfile() {
+        return getCurrentUser();
+    }
+
+    public static void setCurrentUserProfile(UserInfo user) {
+        setCurrentUser(user);
+    }
+
+    public static UserInfo getUserInfo() {
+        return getCurrentUser();
+    }
+
+    public static void loadUserProfile(Context context) {
+        refreshStoreCache(context);
+    }
+
+    public static void initUserInfo(Context context) {
+        refreshStoreCache(context);
+    }
+
+    public static int getDisplayModeValue() {
+        return displayMode;
+    }
+
+    public static int getLanguage() {
+        return displayMode;
+    }
+
+    public static String md5(String value) {
+        return md5Hex(value);
+    }
+
+    public static String hashPassword(String password) {
+        return md5Hex(password);
+    }
+
+    public static int parseHexColor(String color) {
+        return parseColor(color);
+    }
+
+    public static StringBuilder readFile(String filename) {
+        return readFileToString(filename);
+    }
+
+    public static boolean deleteFile(File file) {
+        return deleteFileSafely(file);
+    }
+
+    public static boolean deleteFolder(File dir) {
+        return deleteDirectoryRecursive(dir);
+    }
+
+    public static boolean deleteFilesMatching(File dir, String searchMode, String subString, String extension, boolean recursive) {
+        return deleteAllFilesInDirectory(dir, searchMode, subString, extension, recursive);
+    }
+
+    public static String formatDateShort(Date date) {
+        return formatDate(date);
+    }
+
+    public static String getFormattedDate(Date date) {
+        return formatDate(date);
+    }
+
+    public static UUID getDeviceId(Context context) {
+        return getDeviceUuid(context);
+    }
+
+    public static String getEncodedDeviceId() {
+        return getUuidHash();
+    }
+
+    // The storage location: storeLocale holds the folder, userId the tree uri chosen for it.
+    public static String getSdcardPath() {
+        return storeLocale;
+    }
+
+    public static String getStorageTreeUri() {
+        return userId;
+    }
+
+    public static String getRemoteStoragePath() {
+        return userId;
+    }
+
+    public static void setCurrentUserId(String value) {
+        setUserId(value);
+    }
+
+    public static void logDebug(String msg) {
+    }
+
+    public static void logDebug(String tag, String msg) {
+    }
+
+    public static void logInfo(String msg) {
+    }
+
+    public static void logInfo(String tag, String msg) {
+    }
+
+    public static void logVerbose(String msg) {
+    }
+
+    public static void logVerbose(String tag, String msg) {
+    }
+
+    public static void logEvent(String msg) {
+    }
+
+    public static void logEvent(String tag, String msg) {
+    }
+
+    public static void logTrace(String msg) {
+    }
+
+    public static void logTaggedDebug(String tag, String msg) {
+    }
+
+    public static void sendToLogCat(String tag, String msg) {
+    }
+
+    public static void debug(String msg) {
+    }
+
+    public static void debug(String tag, String msg) {
+    }
+
+    public static void warn(String msg) {
+    }
+
+    public static void error(String msg) {
+    }
+
+    public static void log(String tag, String msg) {
+    }
+
+    public static void logCheckInfo2() {
+    }
+
+    public static void handleLogFile(File file) {
+    }
+
+    public static void onFileError(File file) {
     }
 
 }
