@@ -6,9 +6,10 @@
 2. Runs Debian's aapt over src/main/res and the libraries' res/: com.belroto.meb.R, a resources apk
    (with src/main/assets) and R.txt; then each library's R (and the other R packages the code names)
    with the app's final ids.
+   Assets: src/main/assets, plus each src/main/sql/NAME.sql built into the SQLite file assets/NAME.sql.
 3. Writes com/android/tools/test_config.properties, where Robolectric finds the manifest and the apk.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, sqlite3, subprocess, sys, zipfile
 
 base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 target = os.path.join(base, "target")
@@ -101,6 +102,22 @@ def write_r(pkg, names, app):
         f.write("\n".join(out) + "\n")
 
 
+def build_assets():
+    out = os.path.join(target, "assets")
+    shutil.rmtree(out, ignore_errors=True)
+    src = os.path.join(base, "src", "main", "assets")
+    if os.path.isdir(src):
+        shutil.copytree(src, out)
+    else:
+        os.makedirs(out)
+    for script in sorted(glob.glob(os.path.join(base, "src", "main", "sql", "*.sql"))):
+        con = sqlite3.connect(os.path.join(out, os.path.basename(script)))
+        con.executescript(open(script, encoding="utf-8").read())
+        con.commit()
+        con.close()
+    return out
+
+
 def main():
     libs = unpack_aars()
     shutil.rmtree(gen, ignore_errors=True)
@@ -115,9 +132,7 @@ def main():
         res = os.path.join(dest, "res")
         if os.path.isdir(res):
             cmd += ["-S", res]
-    assets = os.path.join(base, "src", "main", "assets")
-    if os.path.isdir(assets):
-        cmd += ["-A", assets]
+    cmd += ["-A", build_assets()]
     result = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
     if result.returncode != 0:
         sys.stderr.write(result.stdout)
