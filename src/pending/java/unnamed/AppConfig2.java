@@ -179,7 +179,7 @@ public final class AppConfig2 {
     public static String getEncryptedKey() {
         // Every exception is caught and printed, and the method then returns an empty string.
         try {
-            return CryptoUtil.decryptHex("YOUR_DECRYPTION_KEY", "0000002025A213E81A55E90C02D1B772A847128F72AB39D34563048E1E09DAA95674C88B00000010005354247A936F5AB7399800787E84D500000030319870F2AED2A13FCBB8D3F9C867E40CD134DC1E3CA6B04AE7697E4C73CF747AE50379A621729BFD51E13CA2C2AC7085");
+            return AesCrypto.decryptFromHex("YOUR_DECRYPTION_KEY", "0000002025A213E81A55E90C02D1B772A847128F72AB39D34563048E1E09DAA95674C88B00000010005354247A936F5AB7399800787E84D500000030319870F2AED2A13FCBB8D3F9C867E40CD134DC1E3CA6B04AE7697E4C73CF747AE50379A621729BFD51E13CA2C2AC7085");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -188,5 +188,160 @@ public final class AppConfig2 {
 
     public static String getDataRoot() {
         return dataRootPath;
+    }
+
+    /**
+     * ************************************************************************************
+     * Values the app reads under its own names
+     **************************************************************************************/
+    public static final String APP_CODE = "MEB";
+    public static final String appCode = APP_CODE;
+    public static final String APP_ID = "MEB";
+    public static final String appId = APP_ID;
+    public static final int APP_TYPE_ID = 1;
+    public static final int appTypeId = APP_TYPE_ID;
+    public static final String appName = "MEB";
+    public static final String appPackage = "com.belroto.meb";
+    public static final String flavor = APP_CODE;
+    public static final String appFlavor = flavor;
+    public static final String appType = APP_CODE;
+    public static final String appVariant = APP_CODE;
+    public static final String appEdition = APP_CODE;
+    public static final String brand = APP_CODE;
+    public static final String brandCode = APP_CODE;
+    public static final String platformCode = APP_CODE;
+    public static final String SHOW_LANGUAGE = APP_CODE;
+    public static final String appMode = "store";
+    public static final String appFeature = "store";
+    public static final String region = "TH";
+    public static final String country = region;
+
+    public static final String API_HOST = SERVER_HOST;
+    public static final String apiHost = SERVER_HOST;
+    public static final String serverHost = SERVER_HOST;
+    public static final String host = SERVER_HOST;
+
+    public static final String SEPARATOR = "|";
+    public static final String SUFFIX = saltKey;
+
+    public static final String bookUrlPrefix = bookDetailUrlPrefix;
+    public static final String bookLinkPrefix = bookDetailUrlPrefix;
+    public static final String BOOK_SHARE_URL = bookDetailUrlPrefix;
+    public static final String baseUrl = "https://" + WEB_HOST + "/";
+    public static final String contactUrl = contactUsUrl;
+    public static final String feedUrlPhone = "https://" + WEB_HOST + "/webview.php?action=feed";
+    public static final String feedUrlTablet = "https://" + WEB_HOST + "/webview.php?action=feed&tablet=1";
+    public static final String theOneUrl = customerInfoUrl;
+    public static final String devicesUrl = deviceUrl;
+    public static final String payAtAllUrl = payAtAllCheckoutUrl;
+    public static final String payAtAllResultUrl = payAtAllBackUrl;
+
+    public static String STORAGE_PATH = storeThumbnailDir;
+    public static String THUMBNAIL_ROOT_DIR = storeThumbnailDir;
+    public static String thumbnailDirectory = storeThumbnailDir;
+    public static String storeThumbnailPath = storeThumbnailDir;
+    public static String thumbnailRoot = storeThumbnailDir;
+    public static String thumbnailRootPath = storeThumbnailDir;
+    public static String storageRoot = storeThumbnailDir;
+    public static String thumbnailDir = storeThumbnailDir;
+    public static String coverDir = publisherThumbnailDir;
+    public static String BANNER_DIR = bannerAdDir;
+    public static String tempDir = baseStoragePath + "temp/";
+    public static String storageDir = baseStoragePath;
+    public static String baseDir = externalStorageDir.getAbsolutePath();
+    public static String basePath = dataRootPath;
+    /**
+     * Where books are stored: the storage root, each user's books in a folder of their own.
+     */
+    public static final String defaultStoreLocale = baseStoragePath;
+    public static String storeLocale = baseStoragePath;
+    public static String bookFolderRoot = baseStoragePath;
+    public static String bookRootFolder = baseStoragePath;
+    public static String downloadRoot = baseStoragePath;
+
+    public static final boolean showConnectingDialog = false;
+    public static final boolean appIndexingEnabled = true;
+    public static final boolean registerEnabled = true;
+    public static final boolean deviceLoginEnabled = true;
+    public static final boolean facebookLoginEnabled = true;
+    public static final boolean lineLoginEnabled = true;
+    public static final boolean deviceLimitFromServer = false;
+    public static final boolean showBackground = false;
+    public static final boolean isT1CEnabled = false;
+    public static final boolean t1cLoginEnabled = false;
+    public static final boolean useCustomerMobileIdLogin = false;
+    public static final boolean useTabletLayout = false;
+    public static final boolean showNotificationTab = true;
+    public static final boolean showReviewTab = true;
+    public static final boolean notificationEnabled = true;
+    public static final boolean scannerEnabled = false;
+    public static final boolean darkMode = false;
+    public static final boolean legacyTheme = false;
+    public static final boolean useMainColorTheme = false;
+    public static final boolean useThemeBackground = false;
+    public static final boolean structEnabled = true;
+    public static final boolean hasStructSupport = true;
+    public static final boolean shelfMapEnabled = false;
+    public static final boolean richTextComments = true;
+    public static final boolean restrictPayment = false;
+    public static final boolean ownerCommentsEnabled = true;
+    public static final boolean isBuffetEnabled = false;
+    public static final boolean shareLinkOnly = false;
+    public static final boolean showShareButton = true;
+    public static final boolean ratingEnabled = true;
+    public static final boolean redeemEnabled = false;
+    public static final boolean addToCartDisabled = false;
+    public static final boolean clearSessionOnPause = false;
+    public static final boolean bookmarkByPage = true;
+    public static final boolean useBasicWebViewClient = false;
+    public static final boolean useTouchWorkaround = false;
+    public static final boolean useMacAddress = false;
+    public static final boolean useTitleComments = false;
+
+    public static void init(Context context) {
+        initPaths(context);
+        basePath = dataRootPath;
+    }
+
+    /**
+     * Makes the storage folders the app writes to.
+     */
+    public static void setup() {
+        new File(storeThumbnailDir).mkdirs();
+        new File(tempDir).mkdirs();
+    }
+
+    /**
+     * Reads the storage root again, as it may change once storage access is granted.
+     */
+    public static void reset() {
+        baseStoragePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "set" + File.separator;
+        storeThumbnailDir = baseStoragePath + "store_thumbnails/";
+        publisherThumbnailDir = baseStoragePath + "publisher_thumbnail/";
+        bannerAdDir = baseStoragePath + "banner_ad/";
+        appThemeDir = baseStoragePath + "app_theme/";
+        arDir = baseStoragePath + "ar/";
+        storeAppThemeDir = baseStoragePath + "store_app_theme/";
+        STORAGE_PATH = THUMBNAIL_ROOT_DIR = thumbnailDirectory = storeThumbnailPath = storeThumbnailDir;
+        thumbnailRoot = thumbnailRootPath = storageRoot = thumbnailDir = storeThumbnailDir;
+        coverDir = publisherThumbnailDir;
+        BANNER_DIR = bannerAdDir;
+        tempDir = baseStoragePath + "temp/";
+        storageDir = storeLocale = bookFolderRoot = bookRootFolder = downloadRoot = baseStoragePath;
+    }
+
+    public static String getDatabaseDirectory() {
+        return databasePath;
+    }
+
+    public static String getMyShelfThumbnailPath() {
+        return thumbnailPath;
+    }
+
+    /**
+     * No key for the YouTube player service is had here.
+     */
+    public static String getYouTubeApiKey() {
+        return "";
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.StrictMode
 import androidx.fragment.app.Fragment
 import com.facebook.FacebookSdk
+import com.linecorp.linesdk.api.LineApiClientBuilder
+import com.linecorp.linesdk.auth.LineLoginApi
 
 class LineLoginManager {
     private val apiClientBuilder: LineApiClientBuilder = LineApiClientBuilder(

@@ -7,7 +7,7 @@ import java.net.URLEncoder
  * The device UUID is the key, so decryption needs that same UUID.
  */
 fun encryptOptKey(username: String, userId: String, optKey: String): String {
-    return AES.encrypt(
+    return AesCrypto.encryptToHex(
         GlobalVariables.getDeviceUuid(GlobalVariables.getGlobalContext()).toString(),
         username + userId + optKey
     )
@@ -21,7 +21,7 @@ fun urlEncode(originalUrl: String) = try {
 }
 
 fun decryptOptKey(encOptKey: String): String {
-    val decryptedKey = AES.decrypt(
+    val decryptedKey = AesCrypto.decryptFromHex(
         GlobalVariables.getDeviceUuid(GlobalVariables.getGlobalContext()).toString(),
         encOptKey
     )

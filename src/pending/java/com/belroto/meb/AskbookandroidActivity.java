@@ -37,12 +37,22 @@ import com.belroto.meb.facebook.FacebookManager;
 import com.belroto.meb.facebook.IMyFacebookManagerListener;
 import com.belroto.meb.login.IRequestForgetUsernameAndPasswordPresenter;
 import com.belroto.meb.view.dialog.NoInternetConnectionDialog;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.linecorp.linesdk.auth.LineLoginApi;
 import com.linecorp.linesdk.auth.LineLoginResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.AnalyticsTracker2;
 import unnamed.AppConfig2;
@@ -51,13 +61,9 @@ import unnamed.AppTheme;
 import unnamed.AskUsernameUseCase;
 import unnamed.BookDetailNavigator;
 import unnamed.BooleanFlagHolder;
-import unnamed.C10;
-import unnamed.D10;
 import unnamed.DatabaseHelper;
 import unnamed.DeepLinkHandlerKt;
-import unnamed.FG0;
 import unnamed.GlobalVariables;
-import unnamed.LC0;
 import unnamed.LineLoginManager;
 import unnamed.LocationStore;
 import unnamed.LoginBindingBase;
@@ -68,17 +74,13 @@ import unnamed.MebDatabaseMaintenance;
 import unnamed.PasscodeManager;
 import unnamed.PermissionRationale;
 import unnamed.PushNotificationRouter;
-import unnamed.Q3;
 import unnamed.RequestNewPasswordUseCase;
 import unnamed.ResourceUtils;
-import unnamed.S1;
 import unnamed.StringResources;
-import unnamed.TH0;
 import unnamed.TitleDialogFragment;
 import unnamed.TokenCipher;
 import unnamed.UserInfo;
 import unnamed.UserManager;
-import unnamed.X10;
 
 public class AskbookandroidActivity extends ASKActivity {
     public TextView usernameText;
@@ -129,16 +131,16 @@ public class AskbookandroidActivity extends ASKActivity {
     public boolean permissionDialogShowing = false;
     public Runnable pendingPermissionAction;
 
-    public X10 appIndexingClient;
+    public GoogleApiClient appIndexingClient;
     public static final Uri appLinkUri = Uri.parse("android-app://com.belroto.set/https/" + AppConfig2.host);
     public static final Uri webLinkUri = Uri.parse("https://" + AppConfig2.host);
 
     public static final List<String> storagePermissions = Collections.singletonList("android.permission.WRITE_EXTERNAL_STORAGE");
 
     public final void initAppIndexing() {
-        X10.a builder = new X10.a(this);
-        builder.a(D10.a);
-        appIndexingClient = builder.a();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(AppIndex.API);
+        appIndexingClient = builder.build();
     }
 
     /**
@@ -146,15 +148,15 @@ public class AskbookandroidActivity extends ASKActivity {
      * start.
      */
     public final void startAppIndexing() {
-        appIndexingClient.a();
-        C10 action = C10.a("http://schema.org/ViewAction", "meb mobile ebook", webLinkUri, appLinkUri);
-        D10.b.b(appIndexingClient, action);
+        appIndexingClient.connect();
+        Action action = Action.newAction("http://schema.org/ViewAction", "meb mobile ebook", webLinkUri, appLinkUri);
+        AppIndex.AppIndexApi.start(appIndexingClient, action);
     }
 
     public final void stopAppIndexing() {
-        C10 action = C10.a("http://schema.org/ViewAction", "meb mobile ebook", webLinkUri, appLinkUri);
-        D10.b.a(appIndexingClient, action);
-        appIndexingClient.b();
+        Action action = Action.newAction("http://schema.org/ViewAction", "meb mobile ebook", webLinkUri, appLinkUri);
+        AppIndex.AppIndexApi.end(appIndexingClient, action);
+        appIndexingClient.disconnect();
     }
 
     public final void openDeviceList() {
@@ -170,9 +172,9 @@ public class AskbookandroidActivity extends ASKActivity {
     }
 
     public void initLoginState() {
-        loadingController.getFlag().setValue(true);
+        loadingController.getFlag().set(true);
         MebDatabaseMaintenance.checkConflictUsernames();
-        loadingController.getFlag().setValue(false);
+        loadingController.getFlag().set(false);
     }
 
     /**
@@ -214,16 +216,16 @@ public class AskbookandroidActivity extends ASKActivity {
         List<String> permissionsToRequest = getMissingPermissions();
         if (!permissionsToRequest.isEmpty()) {
             requestStoragePermissions(permissionsToRequest, 204);
-            loadingController.getFlag().setValue(false);
+            loadingController.getFlag().set(false);
             return;
         }
-        loadingController.getFlag().setValue(true);
+        loadingController.getFlag().set(true);
         getEncDeviceUuidAsync(new IGenericCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 loginService.loginWithDeviceUuid(result, AskbookandroidActivity.this::onLoginSuccess, (code, message) -> {
                     runOnUiThread(() -> {
-                        loadingController.getFlag().setValue(false);
+                        loadingController.getFlag().set(false);
                         if (message == null) {
                             showAlertDialog("Connection Error!",
                                     "There is a connection error. Cannot connect server (" + code + ")");
@@ -267,11 +269,11 @@ public class AskbookandroidActivity extends ASKActivity {
             }
         } else {
             ResourceUtils.hideKeyboard(this, loginButton);
-            loadingController.getFlag().setValue(true);
+            loadingController.getFlag().set(true);
             // Spaces in the username are normalized before sending; the password is sent as typed.
             String username = GlobalVariables.normalizeSpaces(usernameEditText.getText().toString());
             String password = passwordEditText.getText().toString();
-            PasscodeManager.getInstance().getFlag().setValue(true);
+            PasscodeManager.getInstance().getFlag().set(true);
             doUserLogin(username, password);
         }
     }
@@ -534,10 +536,10 @@ public class AskbookandroidActivity extends ASKActivity {
         List<String> permissionsToRequest = getMissingPermissions();
         if (!permissionsToRequest.isEmpty()) {
             requestStoragePermissions(permissionsToRequest, 204);
-            loadingController.getFlag().setValue(false);
+            loadingController.getFlag().set(false);
             return;
         }
-        loadingController.getFlag().setValue(true);
+        loadingController.getFlag().set(true);
         getEncDeviceUuidAsync(new IGenericCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -558,7 +560,7 @@ public class AskbookandroidActivity extends ASKActivity {
     public final IMyFacebookManagerListener facebookListener = new BaseMyFacebookManagerListener() {
         @Override
         public void onUserCancel() {
-            loadingController.getFlag().setValue(false);
+            loadingController.getFlag().set(false);
             facebookLoginInProgress = false;
         }
 
@@ -571,7 +573,7 @@ public class AskbookandroidActivity extends ASKActivity {
         @Override
         public void onLoginFailed(LoginWithFacebook.LoginFailure failed) {
             mainHandler.post(() -> {
-                loadingController.getFlag().setValue(false);
+                loadingController.getFlag().set(false);
                 if (failed instanceof LoginWithFacebook.LoginFailure.NetworkError) {
                     String authErrorMessage = GlobalVariables.getDisplayModeValue() == 0
                             ? "ล็อกอินล้มเหลว : ไม่สามารถเชื่อมต่อกับเซิร์ฟเวอร์ได้"
@@ -613,7 +615,7 @@ public class AskbookandroidActivity extends ASKActivity {
             }
             return;
         }
-        loadingController.getFlag().setValue(true);
+        loadingController.getFlag().set(true);
         lineLoginManager.startLogin(this, 64500);
     }
 
@@ -622,7 +624,7 @@ public class AskbookandroidActivity extends ASKActivity {
      * one message.
      */
     public final void handleLineLoginResult(Intent data) {
-        LineLoginResult result = LC0.a(data);
+        LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
         switch (result.getResponseCode()) {
             case SUCCESS:
                 String accessToken = result.getLineCredential().getAccessToken().getTokenString();
@@ -655,9 +657,9 @@ public class AskbookandroidActivity extends ASKActivity {
                 loginService.loginWithLine(
                         lineAccessToken,
                         result,
-                        (TH0<LoginWithLine.LoginError, FG0>) (failure) -> {
+                        (Function1<LoginWithLine.LoginError, Unit>) (failure) -> {
                             runOnUiThread(() -> {
-                                loadingController.getFlag().setValue(false);
+                                loadingController.getFlag().set(false);
                                 if (failure instanceof LoginWithLine.LoginError.GeneralError) {
                                     String errorMessage = GlobalVariables.getDisplayModeValue() == 0
                                             ? "ล็อกอินล้มเหลว : ไม่สามารถเชื่อมต่อกับเซิร์ฟเวอร์ได้"
@@ -742,7 +744,7 @@ public class AskbookandroidActivity extends ASKActivity {
             requestStoragePermissions(permissionsToRequest, 204);
             GlobalVariables.logCheckInfo("doAutoLogin checkHasPermission false");
             dismissLoadingDialog();
-            loadingController.getFlag().setValue(false);
+            loadingController.getFlag().set(false);
             return;
         }
         // A null password ends the attempt quietly, without clearing the loading flag.
@@ -776,7 +778,7 @@ public class AskbookandroidActivity extends ASKActivity {
                     (code, message) -> {
                         GlobalVariables.logCheckInfo("doUserLogin fail " + code + " " + message);
                         waitingForLogin = false;
-                        loadingController.getFlag().setValue(false);
+                        loadingController.getFlag().set(false);
                         String description;
                         if ("NIP".equals(AppConfig2.flavor)) {
                             description = UserRemoteLoginStart.mapErrorMessageToDescription(message);
@@ -947,13 +949,13 @@ public class AskbookandroidActivity extends ASKActivity {
                             // tracked.
                             String newUserID = TokenCipher.decrypt(twirlToken, twirlUsername);
                             if (newUserID != null) {
-                                loadingController.getFlag().setValue(true);
+                                loadingController.getFlag().set(true);
                                 UserInfo currentUser = loginService.loadCurrentUser(true);
                                 if (currentUser != null) {
                                     currentUser.setBookId(newUserID);
                                 }
                                 handleIntent(getIntent());
-                                loadingController.getFlag().setValue(false);
+                                loadingController.getFlag().set(false);
                                 isTrackingScreen = false;
                             } else {
                                 SQLiteDatabase db = GlobalVariables.dbHelper.getWritableDatabase();
@@ -990,7 +992,7 @@ public class AskbookandroidActivity extends ASKActivity {
         // 64500 is the request code passed to lineLoginManager.startLogin, so LINE results are
         // handled here and never reach the Facebook manager.
         if (requestCode == 64500) {
-            loadingController.getFlag().setValue(false);
+            loadingController.getFlag().set(false);
             if (resultCode == RESULT_OK) {
                 handleLineLoginResult(data);
             }
@@ -1019,7 +1021,7 @@ public class AskbookandroidActivity extends ASKActivity {
                 usernameEditText.setText(usernameFromReg);
                 passwordEditText.setText(passwordFromReg);
             }
-            loadingController.getFlag().setValue(true);
+            loadingController.getFlag().set(true);
             if (isFacebookRegistration) {
                 startFacebookLogin();
             } else if (isLineRegistration) {
@@ -1028,7 +1030,7 @@ public class AskbookandroidActivity extends ASKActivity {
                 doUserLogin(usernameFromReg, passwordFromReg);
             }
         } else {
-            loadingController.getFlag().setValue(false);
+            loadingController.getFlag().set(false);
         }
     }
 
@@ -1083,15 +1085,15 @@ public class AskbookandroidActivity extends ASKActivity {
     }
 
     /**
-     * Returns FG0.a so it can be used as the success callback the login service expects; the UI
+     * Returns Unit so it can be used as the success callback the login service expects; the UI
      * work is moved to the main thread.
      */
-    public final FG0 onLoginSuccess() {
+    public final Unit onLoginSuccess() {
         runOnUiThread(() -> {
-            loadingController.getFlag().setValue(false);
+            loadingController.getFlag().set(false);
             handleIntent(getIntent());
         });
-        return FG0.a;
+        return Unit.INSTANCE;
     }
 
     public void showEinkDownloadDialog() {
@@ -1114,7 +1116,7 @@ public class AskbookandroidActivity extends ASKActivity {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(S1.a(this, R.color.app_color_login_background1));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.app_color_login_background1));
         }
         super.onCreate(savedInstanceState);
         if (AppConfig2.appIndexingEnabled) {
@@ -1132,7 +1134,7 @@ public class AskbookandroidActivity extends ASKActivity {
         initDeviceUuid();
         AppInitializer.getInstance().start();
         prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-        LoginBindingBase binding = (LoginBindingBase) Q3.a(this, R.layout.main);
+        LoginBindingBase binding = (LoginBindingBase) DataBindingUtil.setContentView(this, R.layout.main);
         binding.bind(loadingController);
         // Views must be found after the binding inflates the layout; findViews fails before that.
         findViews();
@@ -1275,12 +1277,12 @@ public class AskbookandroidActivity extends ASKActivity {
                 showAlertMessage("No internet connection. Cannot connect to server");
             }
         } else {
-            loadingController.getFlag().setValue(true);
+            loadingController.getFlag().set(true);
             loginService.requestForgotUsername(
                     email,
                     (failure) -> {
                         runOnUiThread(() -> {
-                            loadingController.getFlag().setValue(false);
+                            loadingController.getFlag().set(false);
                             if (failure instanceof AskUsernameUseCase.Failure.ErrorFailure) {
                                 String description = ((AskUsernameUseCase.Failure.ErrorFailure) failure).getMessage();
                                 showAlertDialog("Error", description);
@@ -1292,7 +1294,7 @@ public class AskbookandroidActivity extends ASKActivity {
                     },
                     (unit) -> {
                         runOnUiThread(() -> {
-                            loadingController.getFlag().setValue(false);
+                            loadingController.getFlag().set(false);
                             showAlertMessage("The username has been sent to " + email + ".\nเราส่งอีเมลสำหรับยูเซอร์เนมไปที่อีเมลของคุณแล้ว");
                         });
                         return null;
@@ -1309,12 +1311,12 @@ public class AskbookandroidActivity extends ASKActivity {
                 showAlertMessage("No internet connection. Cannot connect to server");
             }
         } else {
-            loadingController.getFlag().setValue(true);
+            loadingController.getFlag().set(true);
             loginService.requestNewPassword(
                     username,
                     (failure) -> {
                         runOnUiThread(() -> {
-                            loadingController.getFlag().setValue(false);
+                            loadingController.getFlag().set(false);
                             if (failure instanceof RequestNewPasswordUseCase.Failure.ErrorMessage) {
                                 String description = ((RequestNewPasswordUseCase.Failure.ErrorMessage) failure).getMessage2();
                                 showAlertDialog("Error", description);
@@ -1326,7 +1328,7 @@ public class AskbookandroidActivity extends ASKActivity {
                     },
                     (unit) -> {
                         runOnUiThread(() -> {
-                            loadingController.getFlag().setValue(false);
+                            loadingController.getFlag().set(false);
                             showAlertMessage("Request password has been sent to your email. \nเราส่งอีเมลสำหรับรีเซ็ตพาสเวิร์ดไปที่อีเมลของคุณแล้ว");
                         });
                         return null;

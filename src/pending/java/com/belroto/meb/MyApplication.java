@@ -11,6 +11,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Build;
 
+import androidx.multidex.MultiDex;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.belroto.meb.facebook.FacebookManager;
 
 import java.io.File;
@@ -28,10 +32,7 @@ import unnamed.DisplayScale;
 import unnamed.GlobalVariables;
 import unnamed.LocationStore;
 import unnamed.PasscodeManager;
-import unnamed.PatchInstaller;
-import unnamed.ReaderConfig;
-import unnamed.ReferrerClient;
-import unnamed.ReferrerStateListener;
+import unnamed.FbReaderConfig;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
@@ -55,7 +56,7 @@ public class MyApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        PatchInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -88,7 +89,7 @@ public class MyApplication extends Application {
         PasscodeManager.getInstance().init(this);
         PasscodeManager.getInstance().getAppLock().setMainActivityClass(AskbookandroidActivity.class);
 
-        new ReaderConfig();
+        new FbReaderConfig();
         new ZLAndroidImageManager();
         new ZLAndroidLibrary(this);
         final String cachePath = AppConfig2.basePath+"reader/cache";
@@ -152,7 +153,7 @@ public class MyApplication extends Application {
 
     public final void trackInstallReferrer() {
         try {
-            ReferrerClient.newBuilder(this).build().startConnection(new ReferrerStateListener() {
+            InstallReferrerClient.newBuilder(this).build().startConnection(new InstallReferrerStateListener() {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
                 }

@@ -69,7 +69,7 @@ import name.cpr.VideoEnabledWebView;
 import unnamed.VideoSizeChangeHandler;
 import unnamed.PageViewContainer;
 import unnamed.PageSetListener;
-import unnamed.CryptoUtil;
+import unnamed.AesCrypto;
 import unnamed.UserManager;
 import unnamed.VideoPreparedHandler;
 import unnamed.PageImageView;
@@ -814,7 +814,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 byte[] key = getCryptKey();
                 byte[] bytesEncrypted = null;
                 try {
-                    bytesEncrypted = CryptoUtil.encryptAes(key, b);
+                    bytesEncrypted = AesCrypto.encryptAes(key, b);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -1995,7 +1995,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             // whenever an exception results.
             bytes = null;
         }
-        byte[] bytesDecrypted = CryptoUtil.decryptAes(getCryptKey(), bytes);
+        byte[] bytesDecrypted = AesCrypto.decryptAes(getCryptKey(), bytes);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // inScaled=false decodes at the stored pixel size, without density scaling.
         options.inScaled = false;

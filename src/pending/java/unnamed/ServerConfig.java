@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ServerConfig {
+    public static final String apiHost = AppConfig2.apiHost;
+
+    private ServerConfig() {
+    }
+}
