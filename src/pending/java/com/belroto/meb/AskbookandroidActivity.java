@@ -1135,7 +1135,7 @@ public class AskbookandroidActivity extends ASKActivity {
         AppInitializer.getInstance().start();
         prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         LoginBindingBase binding = (LoginBindingBase) DataBindingUtil.setContentView(this, R.layout.main);
-        binding.bind(loadingController);
+        binding.setViewModel(loadingController);
         // Views must be found after the binding inflates the layout; findViews fails before that.
         findViews();
         boolean isRegisterFromFb = getIntent().getBooleanExtra("forceRegisterKey", false);
