@@ -1,0 +1,217 @@
+package com.belroto.meb;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.provider.Settings;
+
+import androidx.core.app.ActivityCompat;
+
+import com.belroto.meb.asynctask.webservice.IGenericCallback;
+import com.belroto.meb.pinlock.BaseActivity;
+
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+import unnamed.AppConfig2;
+import unnamed.GlobalVariables;
+import unnamed.ServerClient;
+
+/**
+ * Base of the app's activities: the alert and loading dialogs, the connection check, the device
+ * id and the blocking server call they share.
+ */
+public class ASKActivity extends BaseActivity {
+
+    /**
+     * Set while a credential login is on its way to the server.
+     */
+    public boolean waitingForLogin = false;
+    public ProgressDialog loadingDialog;
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Decides between the explanation dialog and the system prompt when a permission is missing.
+     */
+    public class PermissionsActionDataSource {
+        /**
+         * True when the user has already turned the permission down once.
+         */
+        public boolean hasPermission(String permission) {
+            return ActivityCompat.shouldShowRequestPermissionRationale(ASKActivity.this, permission);
+        }
+    }
+
+    public void LogD(String tag, String message) {
+        GlobalVariables.logPair(tag, message);
+    }
+
+    public Context getBaseDialogContext() {
+        return this;
+    }
+
+    public PermissionsActionDataSource getPermissionsActionDataSource() {
+        return new PermissionsActionDataSource();
+    }
+
+    public boolean checkInternetConnection() {
+        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivity == null) {
+            return false;
+        }
+        NetworkInfo info = connectivity.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public void doUserLogin(String username, String password) {
+    }
+
+    public void showAlertMessage(String message) {
+        showAlertDialog(null, message);
+    }
+
+    public AlertDialog showAlertDialog(String message) {
+        return showAlertDialog(null, message);
+    }
+
+    public AlertDialog showAlertDialog(String title, String message) {
+        return showAlertDialog(title, message, (DialogInterface.OnClickListener) null);
+    }
+
+    public AlertDialog showAlertDialog(String title, String message, DialogInterface.OnClickListener onOk) {
+        return showAlertDialog(title, message, "OK", onOk, null, null, null, null);
+    }
+
+    public AlertDialog showAlertDialog(String title, String message, DialogInterface.OnClickListener onOk,
+                                       DialogInterface.OnClickListener onCancel) {
+        return showAlertDialog(title, message, "OK", onOk, "Cancel", onCancel, null, null);
+    }
+
+    /**
+     * A button is shown only when its text is given; null when the activity is already closing.
+     */
+    public AlertDialog showAlertDialog(String title, String message,
+                                       String positiveText, DialogInterface.OnClickListener positive,
+                                       String negativeText, DialogInterface.OnClickListener negative,
+                                       String neutralText, DialogInterface.OnClickListener neutral) {
+        if (isFinishing()) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        if (title != null) {
+            builder.setTitle(title);
+        }
+        builder.setMessage(message);
+        if (positiveText != null) {
+            builder.setPositiveButton(positiveText, positive);
+        }
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText, negative);
+        }
+        if (neutralText != null) {
+            builder.setNeutralButton(neutralText, neutral);
+        }
+        return builder.show();
+    }
+
+    public void showLoadingDialog(String title, String message, boolean indeterminate, boolean cancelable) {
+        dismissLoadingDialog();
+        if (!isFinishing()) {
+            loadingDialog = ProgressDialog.show(this, title, message, indeterminate, cancelable);
+        }
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            loadingDialog = null;
+        }
+    }
+
+    /**
+     * Offers to try again once the device is back online.
+     */
+    public void showConnectingInternetDialog(final Runnable retry) {
+        showAlertDialog("No internet connection", "Connect to the internet, then try again.",
+                "Try again", (dialog, which) -> retry.run(), "Cancel", null, null, null);
+    }
+
+    /**
+     * The device UUID, worked out off the main thread; the callback runs on the main thread.
+     */
+    public void getDeviceUuidAsync(final IGenericCallback<UUID> callback) {
+        final Context context = getApplicationContext();
+        new Thread(() -> {
+            UUID uuid = null;
+            Throwable error = null;
+            try {
+                uuid = GlobalVariables.getDeviceUuid(context);
+            } catch (RuntimeException e) {
+                error = e;
+            }
+            final UUID result = uuid;
+            final Throwable failure = error;
+            uiHandler.post(() -> {
+                if (result != null) {
+                    callback.onSuccess(result);
+                } else {
+                    callback.onFailure(IGenericCallback.ERROR_CODE_SERVICE_FAILURE, "Cannot read the device id", failure);
+                }
+            });
+        }, "DeviceUuid").start();
+    }
+
+    /**
+     * The device UUID as the servers know it: the MD5 of its text.
+     */
+    public void getEncDeviceUuidAsync(final IGenericCallback<String> callback) {
+        getDeviceUuidAsync(new IGenericCallback<UUID>() {
+            @Override
+            public void onSuccess(UUID uuid) {
+                callback.onSuccess(GlobalVariables.md5Hex(uuid.toString()));
+            }
+
+            @Override
+            public void onFailure(int errCode, String message, Throwable e) {
+                callback.onFailure(errCode, message, e);
+            }
+        });
+    }
+
+    public void openSettingAppInfo(int requestCode) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", getPackageName(), null));
+        startActivityForResult(intent, requestCode);
+    }
+
+    public void openPlayStore(int requestCode, boolean einkReader) {
+        try {
+            startActivityForResult(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + AppConfig2.appPackage)), requestCode);
+        } catch (ActivityNotFoundException e) {
+            startActivityForResult(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + AppConfig2.appPackage)), requestCode);
+        }
+    }
+
+    /**
+     * Posts one API call and waits for the reply body; null when the server can't be reached.
+     */
+    public String connectToServerSynchronousMethod(String url, String category, String action,
+                                                   JSONObject options, int timeout) {
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+        return ServerClient.requestSync(url, category, action, options, timeout);
+    }
+}
