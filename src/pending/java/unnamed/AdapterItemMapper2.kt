@@ -13,7 +13,7 @@ fun List<BooksPackage>.mapToAdapterItem(): List<ViewModelRef> {
             thumbnailUrl = bp.bookThumbnailPath + ThumbnailUtil.getSuffix(null) + ".gif?v=" + bp.thumbnailEdition,
             //この処理はあっているのか不安がある
             bookList = this.map {
-                Book3(it.bookId!!)
+                Book(it.bookId!!)
             }
         )
     }
@@ -22,7 +22,7 @@ fun List<BooksPackage>.mapToAdapterItem(): List<ViewModelRef> {
 /**
  * Each item keeps the whole source list as its bookList.
  */
-fun List<Book3>.mapToBookThumbnailAdapterItem(): List<ViewModelRef> {
+fun List<Book>.mapToBookThumbnailAdapterItem(): List<ViewModelRef> {
     return map {
         ViewModelRef(
             bookId = it.bookId,

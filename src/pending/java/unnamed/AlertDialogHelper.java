@@ -10,7 +10,7 @@ import com.belroto.meb.ASKActivity;
 import com.belroto.meb.R;
 
 public class AlertDialogHelper {
-    public static boolean isBookAllowed(Book3 book) {
+    public static boolean isBookAllowed(Book book) {
         return isFileTypeSupported(book.getFileType(), book.isHasStruct());
     }
 
@@ -32,7 +32,7 @@ public class AlertDialogHelper {
      * Books with structure also need structEnabled and one of the modes NIP, CUB or ASK. The using
      * type must be meb, mpub or mp3meb.
      */
-    public static boolean isUsingFileTypeValid(Book3 book) {
+    public static boolean isUsingFileTypeValid(Book book) {
         boolean hasStruct = book.isHasStruct();
         String usingFileType = book.getUsingFileType();
         return (!hasStruct || AppConfig2.structEnabled)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 abstract class BaseDownloader(
-    val book: Book3,
+    val book: Book,
     private val autoStart: Boolean,
     val user: UserInfo = ManagerRegistry.userManager2.currentUser()!!
 ) : Downloader {
@@ -344,7 +344,7 @@ abstract class BaseDownloader(
 
     private fun verifyBookKey(
         username: String,
-        book: Book3,
+        book: Book,
         callback: (Boolean) -> Unit
     ): Job {
         return launchTask(UiScope, block = RemoveFolderCoroutine(username, book, callback))
@@ -364,7 +364,7 @@ abstract class BaseDownloader(
     }
 
     // True when the keys (and paths) needed to open the downloaded book are present
-    internal fun hasDownloadKeys(target: Book3): Boolean =
+    internal fun hasDownloadKeys(target: Book): Boolean =
         target.encodedOptKey != null && if (target.fileType == "mp3meb") {
             target.audioChapterList != null && target.bookPath != null
         } else {
@@ -438,7 +438,7 @@ abstract class BaseDownloader(
     private fun applyDownloadResponse(response: BookDownloadStartMebResponse) {
         // The alternate paths are used only when the book offers them and is set to use them; the
         // spare path follows the same choice.
-        if (book.isAlterAvailable && book.isUsingAlter == Book3.BOOK_ALTER_TYPE_ALTER) {
+        if (book.isAlterAvailable && book.isUsingAlter == Book.BOOK_ALTER_TYPE_ALTER) {
             bookPath = response.alter_book_path
             sparePath = response.alter_book_path_spare
         } else {
@@ -569,7 +569,7 @@ abstract class BaseDownloader(
         return queueKey + "/" + bookId + ":" + descriptor.packNo + "-" + descriptor.filename
     }
 
-    private fun buildFilePath(book: Book3, basePath: String, descriptor: DownloadDescriptor): String {
+    private fun buildFilePath(book: Book, basePath: String, descriptor: DownloadDescriptor): String {
         when (descriptor.fileType) {
             FileType.TouchObjectFile -> {
                 val structPath = getStructPath()
@@ -585,7 +585,7 @@ abstract class BaseDownloader(
         }
     }
 
-    private fun buildBookFolderPath(user: UserInfo, book: Book3, descriptor: DownloadDescriptor): String {
+    private fun buildBookFolderPath(user: UserInfo, book: Book, descriptor: DownloadDescriptor): String {
         val customBasePath = getCustomBasePath()
         if (customBasePath != null && book.isHasStruct && descriptor.fileType == FileType.TouchObjectFile) {
             return customBasePath

@@ -9,7 +9,7 @@ import java.text.DecimalFormat
  * Bundles get a fixed menu with no price lookup; single books show actions based on their sample,
  * promotion and file state.
  */
-fun createBookActionSheet(myBook: Int, book: Book3, presenter: ItemPriceSource): BaseDialogFragment {
+fun createBookActionSheet(myBook: Int, book: Book, presenter: ItemPriceSource): BaseDialogFragment {
   val actionItems = when (book) {
     is BookBundle -> buildBookPackActions(myBook, book)
     else -> {
@@ -32,7 +32,7 @@ fun createBookActionSheet(myBook: Int, book: Book3, presenter: ItemPriceSource):
   }.build()
 }
 
-private fun buildBookActions(myBook: Int, book: Book3, loadedFileSize: Double): List<DialogActionItem<BookAction>> {
+private fun buildBookActions(myBook: Int, book: Book, loadedFileSize: Double): List<DialogActionItem<BookAction>> {
   val expirePromotion = "promotion"
   val items = mutableListOf<DialogActionItem<BookAction>>()
 

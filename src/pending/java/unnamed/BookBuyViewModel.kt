@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * or a custom amount, and writes the chosen total into book.buyingPrice.
  */
 class BookBuyViewModel (
-    val book: Book3) {
+    val book: Book) {
 
     /**
      * Fractional baht are dropped here, so every derived amount is a whole number; a price of

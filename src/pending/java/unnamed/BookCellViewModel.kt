@@ -26,7 +26,7 @@ import java.util.Date
  * quotaMaxOrderSuccess write through to whoever passed them in.
  */
 class BookCellViewModel(
-        val book: Book3,
+        val book: Book,
         val thumbnailUrl: String,
         val promotionName: String,
         val bookName: String,
@@ -142,7 +142,7 @@ class BookCellViewModel(
     }
 
     override fun createSavedInstanceDataForBookDetail(): BookDetailViewPagerInitialDataHolder {
-        val bookDetailViewPagerInitialData = Book3(book.bookId).mapToBookDetailInitialData(
+        val bookDetailViewPagerInitialData = Book(book.bookId).mapToBookDetailInitialData(
                 null, null,
                 hasSubsPackage,
                 null)

@@ -11,7 +11,7 @@ import java.util.List;
  * Shelf of books keyed by book id. Mutators are no-ops while the shelf is in the unset state.
  */
 public class BookCollection {
-    public HashMap<Integer, Book3> books = new HashMap<>();
+    public HashMap<Integer, Book> books = new HashMap<>();
     public int bookCount = 0;
     public String bookshelfId;
     public int count = 0;
@@ -63,7 +63,7 @@ public class BookCollection {
             try {
                 int parseInt = Integer.parseInt(split[i]);
                 if (parseInt > 0) {
-                    putBook(new Book3(parseInt));
+                    putBook(new Book(parseInt));
                 }
             } catch (NumberFormatException unused) {
                 GlobalVariables.logCheckTrace("addBooksFromBookIdString NumberFormatException '" + split[i] + "'");
@@ -71,14 +71,14 @@ public class BookCollection {
         }
     }
 
-    public ArrayList<Book3> getBooksList() {
+    public ArrayList<Book> getBooksList() {
         return new ArrayList<>(this.books.values());
     }
 
-    public void setBooks(List<Book3> list) {
+    public void setBooks(List<Book> list) {
         // Replaces the map instead of merging into it.
         this.books = new HashMap<>();
-        for (Book3 book : list) {
+        for (Book book : list) {
             if (book.getBookId() == -5) {
                 setBooks(((BookBundle) book).getBooks());
             } else {
@@ -174,7 +174,7 @@ public class BookCollection {
         return this.books.containsKey(Integer.valueOf(i));
     }
 
-    public HashMap<Integer, Book3> getBooks() {
+    public HashMap<Integer, Book> getBooks() {
         return this.books;
     }
 
@@ -274,7 +274,7 @@ public class BookCollection {
     /**
      * Unguarded, and leaves the time and sync state alone. Id -5 is expanded as a BookBundle.
      */
-    public final void putBook(Book3 book) {
+    public final void putBook(Book book) {
         if (book.getBookId() == -5) {
             addBooks(((BookBundle) book).getBooks());
         } else {
@@ -282,8 +282,8 @@ public class BookCollection {
         }
     }
 
-    public final void putBooks(List<Book3> list) {
-        for (Book3 book : list) {
+    public final void putBooks(List<Book> list) {
+        for (Book book : list) {
             putBook(book);
         }
     }
@@ -292,7 +292,7 @@ public class BookCollection {
      * Refused while unset or while a sync is in progress. On success, marks the shelf state 0 with
      * a new update time.
      */
-    public void addBook(Book3 book) {
+    public void addBook(Book book) {
         if (isUnset() || isSyncInProgress()) {
             return;
         }
@@ -301,7 +301,7 @@ public class BookCollection {
         this.syncState = 0;
     }
 
-    public void addBooks(List<Book3> list) {
+    public void addBooks(List<Book> list) {
         if (isUnset() || isSyncInProgress()) {
             return;
         }
@@ -310,7 +310,7 @@ public class BookCollection {
         this.syncState = 0;
     }
 
-    public void removeBook(Book3 book) {
+    public void removeBook(Book book) {
         if (isUnset() || isSyncInProgress()) {
             return;
         }
@@ -327,11 +327,11 @@ public class BookCollection {
     /**
      * Each removeBook call also refreshes the time and the state.
      */
-    public void removeBooks(List<Book3> list) {
+    public void removeBooks(List<Book> list) {
         if (isUnset() || isSyncInProgress()) {
             return;
         }
-        Iterator<Book3> it = list.iterator();
+        Iterator<Book> it = list.iterator();
         while (it.hasNext()) {
             removeBook(it.next());
         }

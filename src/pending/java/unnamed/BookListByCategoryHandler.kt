@@ -7,17 +7,17 @@ package unnamed
 class BookListByCategoryHandler(
     private val onBooks: (
         Int,
-        List<Book3>,
+        List<Book>,
         Int
     ) -> Unit,
     private val categoryId: Int
 ): (
-    List<Book3>,
+    List<Book>,
     Int
 ) -> Unit {
 
     override fun invoke(
-        book: List<Book3>,
+        book: List<Book>,
         totalCount: Int
     ) {
         deliverBookList(
@@ -27,7 +27,7 @@ class BookListByCategoryHandler(
     }
 
     fun deliverBookList(
-        book: List<Book3>,
+        book: List<Book>,
         totalCount: Int
     ) {
         onBooks(

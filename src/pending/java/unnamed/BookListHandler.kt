@@ -5,13 +5,13 @@ package unnamed
  */
 class BookListHandler(
     private val onBooks: (
-        List<Book3>,
+        List<Book>,
         Int
     ) -> Unit
-) : (List<Book3>, Int) -> Unit {
+) : (List<Book>, Int) -> Unit {
 
     override fun invoke(
-        books: List<Book3>,
+        books: List<Book>,
         totalBook: Int
     ) {
         deliverBooks(
@@ -21,7 +21,7 @@ class BookListHandler(
     }
 
     fun deliverBooks(
-        books: List<Book3>,
+        books: List<Book>,
         totalBook: Int
     ) {
         onBooks(

@@ -5,13 +5,13 @@ package unnamed
  */
 fun Int.toBlockId(): Long = 100L + (this / 20)
 
-fun buildComparator(seriesSortMode: SeriesSortMode, sortMode: SortMode): Comparator<Book3> = when(seriesSortMode) {
+fun buildComparator(seriesSortMode: SeriesSortMode, sortMode: SortMode): Comparator<Book> = when(seriesSortMode) {
 	SeriesSortMode.DESCENDING -> MagazineIssueComparator(SortOrder.DESCENDING)
 	SeriesSortMode.ASCENDING -> MagazineIssueComparator(SortOrder.ASCENDING)
 	SeriesSortMode.SAME_AS_SHELF -> comparatorFor(sortMode)
 }
 
-fun buildSeriesComparator(seriesSortMode: SeriesSortMode, sortMode: SortMode): Comparator<Book3> = when(seriesSortMode) {
+fun buildSeriesComparator(seriesSortMode: SeriesSortMode, sortMode: SortMode): Comparator<Book> = when(seriesSortMode) {
 	SeriesSortMode.DESCENDING -> SeriesComparator(SortOrder.DESCENDING)
 	SeriesSortMode.ASCENDING -> SeriesComparator(SortOrder.ASCENDING)
 	// When the shelf sorts by title, series fall back to descending series order rather than title
@@ -22,7 +22,7 @@ fun buildSeriesComparator(seriesSortMode: SeriesSortMode, sortMode: SortMode): C
 	}
 }
 
-fun comparatorFor(sortMode: SortMode): Comparator<Book3> = when(sortMode) {
+fun comparatorFor(sortMode: SortMode): Comparator<Book> = when(sortMode) {
 	SortMode.SORT_BY_RECENT_ACTIVITY -> RecentActivityComparator()
 	SortMode.SORT_BY_TITLE -> TitleComparator()
 	SortMode.SORT_BY_AUTHOR -> AuthorComparator()
@@ -31,12 +31,12 @@ fun comparatorFor(sortMode: SortMode): Comparator<Book3> = when(sortMode) {
 	SortMode.SORT_BY_BOUGHT_DATE -> BoughtDateComparator()
 }
 
-fun isBookInGroup(book: Book3, group: BookCollection): Boolean = group.containsBook(book.bookId)
+fun isBookInGroup(book: Book, group: BookCollection): Boolean = group.containsBook(book.bookId)
 
 // True when the book belongs to none of the given groups.
-fun matchesAnyGroup(book: Book3, groups: List<BookCollection>): Boolean = groups.none { it.containsBook(book.bookId) }
+fun matchesAnyGroup(book: Book, groups: List<BookCollection>): Boolean = groups.none { it.containsBook(book.bookId) }
 
-fun matchesKeyword(book: Book3, keyword: String): Boolean =
+fun matchesKeyword(book: Book, keyword: String): Boolean =
 	book.bookName.contains(keyword, ignoreCase = true) ||
 		book.publisherName.contains(keyword, ignoreCase = true) ||
 		book.author.contains(keyword, ignoreCase = true) ||
@@ -45,7 +45,7 @@ fun matchesKeyword(book: Book3, keyword: String): Boolean =
 /**
  * Modes not listed here reject every book, so an unhandled mode yields an empty list.
  */
-fun matchesTypeFilter(book: Book3, mode: FilterMode, value: Any?): Boolean = when(mode) {
+fun matchesTypeFilter(book: Book, mode: FilterMode, value: Any?): Boolean = when(mode) {
 	// A null or non-string value never equals the category name, so nothing matches.
 	FilterMode.CATEGORY -> (value as? String) == book.categoryName
 	// A book counts as a magazine when it has a nonzero subsId; audio books are excluded from
@@ -65,7 +65,7 @@ fun matchesTypeFilter(book: Book3, mode: FilterMode, value: Any?): Boolean = whe
 /**
  * With a known groupId only that group's books are kept; otherwise books in any group are dropped.
  */
-fun filterByGroup(list: List<Book3>, groupId: Int?, groups: Map<Int, BookCollection>): List<Book3> {
+fun filterByGroup(list: List<Book>, groupId: Int?, groups: Map<Int, BookCollection>): List<Book> {
 	if (groupId != null && groups.containsKey(groupId)) {
 		val group = groups[groupId] ?: return list
 		return list.filter { isBookInGroup(it, group) }
@@ -76,17 +76,17 @@ fun filterByGroup(list: List<Book3>, groupId: Int?, groups: Map<Int, BookCollect
 	return list.filter { matchesAnyGroup(it, groupList) }
 }
 
-fun filterByKeyword(list: List<Book3>, keyword: String): List<Book3> =
+fun filterByKeyword(list: List<Book>, keyword: String): List<Book> =
 	list.filter { matchesKeyword(it, keyword) }
 
-fun filterByType(list: List<Book3>, mode: FilterMode, value: Any?): List<Book3> =
+fun filterByType(list: List<Book>, mode: FilterMode, value: Any?): List<Book> =
 	list.filter { matchesTypeFilter(it, mode, value) }
 
 /**
  * With no collection type the shelf sort applies; series and magazine collections honour the
  * series sort setting.
  */
-fun sortBooks(list: List<Book3>, sortMode: SortMode, collectionType: CollectionType?): List<Book3> {
+fun sortBooks(list: List<Book>, sortMode: SortMode, collectionType: CollectionType?): List<Book> {
 	val seriesSortMode = ManagerRegistry.settingManager2.getSeriesSortMode()
 	val comparator = when(collectionType) {
 		null -> comparatorFor(sortMode)
@@ -96,7 +96,7 @@ fun sortBooks(list: List<Book3>, sortMode: SortMode, collectionType: CollectionT
 	return list.sortedWith(comparator)
 }
 
-fun List<Book3>.applyFilter(
+fun List<Book>.applyFilter(
 	readAfter: String? = null,
 	groupId: Int? = null,
 	groups: Map<Int, BookCollection>? = null,
@@ -104,7 +104,7 @@ fun List<Book3>.applyFilter(
 	modeValue: ModeValue? = null,
 	sortMode: SortMode? = null,
 	collectionType: CollectionType? = null,
-): List<Book3> {
+): List<Book> {
 	// Filters run in this order: read-after, group, then keyword or type, then sorting.
 	var result = this
 	if (readAfter != null) result = result.filter { it.isReadAfter(readAfter) }

@@ -7,9 +7,9 @@ import com.belroto.meb.dataaccess.webservice.model.Result
  */
 interface BookListRequest {
     fun requestBooks(
-        saveBookIds: List<Book3>,
+        saveBookIds: List<Book>,
         dataCallback: Callback,
         metaCallback: Callback,
-        callback: (Result<String, List<Book3>>) -> Unit
+        callback: (Result<String, List<Book>>) -> Unit
     )
 }

@@ -8,7 +8,7 @@ interface BookListView : StoreView {
 
   fun showItems(items: List<Book2>, view: View)
 
-  fun showSections(sections: List<Book3>?, scrollY: Boolean, focus: ViewType)
+  fun showSections(sections: List<Book>?, scrollY: Boolean, focus: ViewType)
 
   fun showDialog(errorDialog: Boolean,
                  tierDiscount: String,

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BookSeries extends Book3 {
+public class BookSeries extends Book {
 
     public int width, height;
 

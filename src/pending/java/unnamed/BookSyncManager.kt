@@ -4,7 +4,7 @@ class BookSyncManager(
     val userManager: UserManager, val db: CollectionDao
 ) {
 
-    fun syncAllBooks(books: List<Book3>) {
+    fun syncAllBooks(books: List<Book>) {
         // Does nothing and posts no event when there is no user or no user name.
         userManager.getUserInfo()?.userName?.let {
             val collections = db.getCollections(it)
@@ -19,7 +19,7 @@ class BookSyncManager(
         }
     }
 
-    fun syncBook(collectionId: Int, books: List<Book3>) {
+    fun syncBook(collectionId: Int, books: List<Book>) {
         db.getCollectionById(collectionId)?.let {
             it.books = books
             db.updateCollections(it)

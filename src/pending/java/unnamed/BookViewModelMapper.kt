@@ -3,7 +3,7 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.model.BookMapper
 
 // Book ids -6 and -7 mark the back button and row margin placeholder entries
-fun Book3.toGridItem(position: Int, isSelectable: Boolean, isSelected: Boolean): BaseLayoutItem =
+fun Book.toGridItem(position: Int, isSelectable: Boolean, isSelected: Boolean): BaseLayoutItem =
     when {
         // Placeholder ids are checked first so a placeholder never maps as a normal book or pack.
         bookId == -6 -> BookMapper.mapToMyShelfBackButtonGridItemViewModel(this, position)
@@ -16,7 +16,7 @@ fun Book3.toGridItem(position: Int, isSelectable: Boolean, isSelected: Boolean):
 /**
  * Same placeholder order as toGridItem; keep the three mappers in step.
  */
-fun Book3.toLargeCoverItem(position: Int, isSelectable: Boolean, isSelected: Boolean): BaseLayoutItem =
+fun Book.toLargeCoverItem(position: Int, isSelectable: Boolean, isSelected: Boolean): BaseLayoutItem =
     when {
         bookId == -6 -> BookMapper.mapToMyShelfBackButtonGridItemViewModel(this, position)
         bookId == -7 -> BookMapper.mapToMyShelfRowMarginGridItemViewModel(this, position)
@@ -28,7 +28,7 @@ fun Book3.toLargeCoverItem(position: Int, isSelectable: Boolean, isSelected: Boo
  * The list layout has its own placeholder views, unlike the grid and large cover layouts, which
  * share them.
  */
-fun Book3.toListItem(position: Int, isSelectable: Boolean, isSelected: Boolean): BaseLayoutItem =
+fun Book.toListItem(position: Int, isSelectable: Boolean, isSelected: Boolean): BaseLayoutItem =
     when {
         bookId == -6 -> BookMapper.mapToMyShelfBackButtonListItemViewModel(this, position)
         bookId == -7 -> BookMapper.mapToMyShelfRowMarginListItemViewModel(this, position)

@@ -141,7 +141,7 @@ class BuffetFragment : NewStoreTotalTabFragment(), BookListView {
         dialog.show(view)
     }
 
-    override fun showSections(books: List<Book3>, isSwipe: Boolean, bookType: ViewType) {
+    override fun showSections(books: List<Book>, isSwipe: Boolean, bookType: ViewType) {
         (contentViewModel as? BuffetViewModel)?.showSections(books, isSwipe = isSwipe, bookType = bookType)
     }
 

@@ -8,7 +8,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * and link interfaces.
  */
 interface BuffetView : SearchResultsView, SearchCallback, LinkHandler {
-    fun showBooks(title: String?, items: List<Book3>?)
+    fun showBooks(title: String?, items: List<Book>?)
 
     fun openNovelDetail(url: String)
 

@@ -4,7 +4,7 @@ package unnamed
  * Maps books to checkable rows; isInMyBook is read from myBookManager2 at mapping time and is not
  * updated afterwards.
  */
-fun List<Book3>.mapToBuyAllSeriesItemViewModels(): List<CheckableBook> {
+fun List<Book>.mapToBuyAllSeriesItemViewModels(): List<CheckableBook> {
     return this.map {
         CheckableBook(
             id = it.bookId,

@@ -28,15 +28,15 @@ import java.util.ArrayList;
  * List row adapter for the cart. Each row shows a book's name, price, thumbnail and one status
  * line, plus a delete button.
  */
-public class CartAdapter extends ArrayAdapter<Book3> {
+public class CartAdapter extends ArrayAdapter<Book> {
     public final Activity activity;
     public final ArrayList<Integer> packageBookIds;
 
     public float textScale = 1;
     public float layoutScale = 1;
-    public final ArrayList<Book3> items;
+    public final ArrayList<Book> items;
 
-    public CartAdapter(Activity context, ArrayList<Book3> data, ArrayList<Integer> pkgBookIds) {
+    public CartAdapter(Activity context, ArrayList<Book> data, ArrayList<Integer> pkgBookIds) {
         super(context, R.layout.mycartrowlayout, data);
         this.activity = context;
         this.items = data;
@@ -120,7 +120,7 @@ public class CartAdapter extends ArrayAdapter<Book3> {
             GlobalVariables.logCheckPair("Check", "\t\trowBgContainer == null");
         }
 
-        Book3 tmpObj = items.get(position);
+        Book tmpObj = items.get(position);
 
         holder.nameView.setText(GlobalVariables.normalizeSpaces(tmpObj.getBookName()));
         double priceBuying = tmpObj.getBuyingPrice();
@@ -160,7 +160,7 @@ public class CartAdapter extends ArrayAdapter<Book3> {
 
         // These checks run after the package and subscription text, so they replace it. The last
         // cart item whose package lists this book sets the red note.
-        for (Book3 book2 : items) {
+        for (Book book2 : items) {
             if (book2.getPackageBookIdList().contains(tmpObj.getBookId())) {
                 holder.buyingDescriptionView.setText("* มีแล้วในหนังสือรวมชุด " + book2.getBookName());
                 holder.buyingDescriptionView.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class CartAdapter extends ArrayAdapter<Book3> {
                 // been bound to another book.
                 holder.bookId = tmpObj.getBookId();
 
-                Book3 finalTmpObj = tmpObj;
+                Book finalTmpObj = tmpObj;
                 ImageRequestBuilder builder = ImageLoader.with(getContext()).load(imgFullPath);
                 builder.cacheType(ImageLoader.CacheType.STORE_THUMBNAIL_CACHE);
                 // Cache entries are keyed by book id and versioned by thumbnail edition.
@@ -271,7 +271,7 @@ public class CartAdapter extends ArrayAdapter<Book3> {
                 // position was captured at bind time. The list may have shrunk before the click,
                 // so the bounds are checked again.
                 if (position < items.size()) {
-                    Book3 item = items.get(position);
+                    Book item = items.get(position);
                     String bookId = String.valueOf(items.get(position).getBookId());
                     ((MyCartActivity) activity).removeBookFromCart(item.getBookId(), item.getSubsPackageId());
                 }

@@ -4,9 +4,9 @@ import com.belroto.meb.dataaccess.webservice.model.Result
 
 interface CartUpdater {
 
-    fun getCartItemPrice(book: Book3): Double
+    fun getCartItemPrice(book: Book): Double
 
-    val cartItems: List<Book3>
+    val cartItems: List<Book>
 
     /**
      * A discount of -1.0 is the default when none is given; a null label or count is passed on as

@@ -13,7 +13,7 @@ internal fun CollectionData.mapToCollection(username: String, index: Int): BookC
 
     // A null list leaves the books at their default; an empty list sets an empty one.
     this.item_list?.let { books ->
-        collection.books = books.map { Book3(it) }
+        collection.books = books.map { Book(it) }
     }
     return collection
 }

@@ -6,13 +6,13 @@ package unnamed
  */
 class DeleteBookRequestHandler(
     private val manager: MyBookManager,
-    private val book: Book3,
+    private val book: Book,
     private val onHidden: (Any) -> Unit,
     private val onOther: (Any) -> Unit,
-) : (Book3, String, String, String, Boolean) -> Unit {
+) : (Book, String, String, String, Boolean) -> Unit {
 
     override fun invoke(
-        book3: Book3,
+        book3: Book,
         v1: String,
         v2: String,
         v3: String,

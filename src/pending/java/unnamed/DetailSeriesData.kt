@@ -20,10 +20,10 @@ internal data class DetailSeriesData(
      * The per-page list is stored only once for each page, so books for a page that is already
      * cached are dropped. Extra items are appended on every call.
      */
-    public fun addBooks(books: List<Book3>, isFromCache: Boolean) {
+    public fun addBooks(books: List<Book>, isFromCache: Boolean) {
         // seriesIssueIdが100000以上の書籍はページごとのリストとは分ける
-        val bookList = ArrayList<Book3>()
-        val footprintTrailerCandidateList = ArrayList<Book3>()
+        val bookList = ArrayList<Book>()
+        val footprintTrailerCandidateList = ArrayList<Book>()
         books.forEach {
             // For example, seriesIssueId 99999 goes into the page list and 100000 goes into
             // extraItems.

@@ -284,7 +284,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
     }
 
 
-    override fun onResultSelected(book: Book3) {
+    override fun onResultSelected(book: Book) {
         navigateToCachePage( book.publisherName, CacheValue.of( book.publisherId.toString() ), PageCacheType.PUBLISHER_ID,
                 CacheCondition.ALL, arguments?.getBoolean( "isBundle" ) ?: false,
                 if ( book.isAudio ) ContentType.AUDIO else ContentType.BOOK,
@@ -414,11 +414,11 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.setHasMore(hasMore)
     }
 
-    override fun showBooks(bookList: List<Book3>, refreshing: Boolean, search: Boolean) {
+    override fun showBooks(bookList: List<Book>, refreshing: Boolean, search: Boolean) {
         buyBookView.showBooks(bookList, refreshing, search)
     }
 
-    override fun showBooks(seriesName: String, bookInSeries: List<Book3>) {
+    override fun showBooks(seriesName: String, bookInSeries: List<Book>) {
         // Stops here while the fragment is not resumed, so the dialog cannot be shown over another
         // screen.
         if (!isResumed) {
@@ -561,7 +561,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.shouldHideBookList()
     }
 
-    override fun openBook(book: Book3) {
+    override fun openBook(book: Book) {
         buyBookView.openBook(book)
     }
 
@@ -569,7 +569,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.setRefreshing(isRefreshing)
     }
 
-    override fun showBookActions(book: Book3, item: ScreenContract) {
+    override fun showBookActions(book: Book, item: ScreenContract) {
         buyBookView.showBookActions(book, item)
     }
 
@@ -589,7 +589,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.submitSections(items, onConfirmed)
     }
 
-    override fun showBookDetail(book: Book3, item: ScreenContract) {
+    override fun showBookDetail(book: Book, item: ScreenContract) {
         buyBookView.showBookDetail(book, item)
     }
 
@@ -604,7 +604,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.showHeader(viewModel)
     }
 
-    override fun showItemState(book: Book3, isCart: Boolean, subscription: BookSubscription) {
+    override fun showItemState(book: Book, isCart: Boolean, subscription: BookSubscription) {
         buyBookView.showItemState(book, isCart, subscription)
     }
 
@@ -620,19 +620,19 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.hideEmptyState()
     }
 
-    override fun showItemAt(book: Book3, subscription: BookSubscription, position: Int, count: Int) {
+    override fun showItemAt(book: Book, subscription: BookSubscription, position: Int, count: Int) {
         buyBookView.showItemAt(book, subscription, position, count)
     }
 
-    override fun showItemFlags(book: Book3, unused: Boolean, isVisibleChild: Boolean) {
+    override fun showItemFlags(book: Book, unused: Boolean, isVisibleChild: Boolean) {
         buyBookView.showItemFlags(book, unused, isVisibleChild)
     }
 
-    override fun showMessageAndOpenBook(title: String, message: String, book: Book3?, contract: ScreenContract?) {
+    override fun showMessageAndOpenBook(title: String, message: String, book: Book?, contract: ScreenContract?) {
         buyBookView.showMessageAndOpenBook(title, message, book, contract)
     }
 
-    override fun showDialogToCheckout(book: Book3, adapterItem: ScreenContract) {
+    override fun showDialogToCheckout(book: Book, adapterItem: ScreenContract) {
         buyBookView.showDialogToCheckout(book, adapterItem)
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import com.belroto.meb.R
 
 data class DialogCheckoutViewModel(
-    val bookList: List<Book3>,
+    val bookList: List<Book>,
     val isAlreadyInCart: Boolean,
     val isMebCoinEnable: Boolean,
     val confirmPackage: Boolean

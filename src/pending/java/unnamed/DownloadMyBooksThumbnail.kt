@@ -7,7 +7,7 @@ class DownloadMyBooksThumbnail(
     private val preloadBookThumbnail: PreloadBookThumbnailSource
 ) {
 
-    private fun isThumbnailCached(book: Book3): Boolean {
+    private fun isThumbnailCached(book: Book): Boolean {
         return File(
             ThumbnailUtil.thumbnailPath(
                 book.bookId,
@@ -16,12 +16,12 @@ class DownloadMyBooksThumbnail(
         ).exists()
     }
 
-    private fun getThumbnailGifPath(book: Book3): String {
+    private fun getThumbnailGifPath(book: Book): String {
         return book.thumbnailPath +
                 ThumbnailUtil.gifSuffix(GlobalVariables.getAppContext()) + ".gif"
     }
 
-    fun execute(booksAndBookPacks: List<Book3>) = executeIfNotRunning {
+    fun execute(booksAndBookPacks: List<Book>) = executeIfNotRunning {
         val nextBookIds = booksAndBookPacks.flatBookPack().map { it.bookId }
         // A null lastRun gives null here, and that counts as needing work, so the first call
         // always runs.
@@ -30,12 +30,12 @@ class DownloadMyBooksThumbnail(
         }
     }
 
-    fun forceExecute(booksAndBookPacks: List<Book3>) = executeIfNotRunning {
+    fun forceExecute(booksAndBookPacks: List<Book>) = executeIfNotRunning {
         // Skips the refresh check and flattens book packs into single books before loading.
         doWork(booksAndBookPacks.flatBookPack())
     }
 
-    private suspend fun doWork(books: List<Book3>) {
+    private suspend fun doWork(books: List<Book>) {
 
         val successIds = mutableListOf<Int>()
 

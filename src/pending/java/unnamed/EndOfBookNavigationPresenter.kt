@@ -248,7 +248,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
      * Without a positive series id there is no next issue. Otherwise the result is the shelf book
      * with the same series and issue number plus one.
      */
-    private fun findNextIssue(seriesId: Int, issueId: Int): Book3? {
+    private fun findNextIssue(seriesId: Int, issueId: Int): Book? {
         if (seriesId > 0) {
             return myBookManager.getBooks().find { it.seriesId == seriesId && it.seriesIssueId == issueId + 1 }
         }
@@ -412,7 +412,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
 
 
                     val allowCaptureCodeFlag = cursor.getInt(cursor.getColumnIndex("allow_capture_code")) != 0
-                    val allowCaptureCode = Book3.createAllowCaptureCode(user.serverId, nextBookId.toString(), allowCaptureCodeFlag)
+                    val allowCaptureCode = Book.createAllowCaptureCode(user.serverId, nextBookId.toString(), allowCaptureCodeFlag)
 
                     val fileTypeEnum = FileTypeResolver.resolve(fileType)
                     val hasStructuredData = cursor.getInt(cursor.getColumnIndex("has_struct")) != 0

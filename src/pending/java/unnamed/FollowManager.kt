@@ -32,7 +32,7 @@ internal class FollowManager(
     internal var lastSyncTime: Date? = null
     internal var currentUserToken: String = ""
     internal val wishBookIds = mutableListOf<Int>()
-    internal val wishBooks = hashMapOf<Int, Book3>()
+    internal val wishBooks = hashMapOf<Int, Book>()
 
     override fun getFollowList(): List<AuthorInfo> = itemsByType[FollowType.AUTHOR]?.values?.toList() ?: ArrayList()
 
@@ -175,7 +175,7 @@ internal class FollowManager(
     override fun fetchFollowedBooks(
         isFromNetwork: Boolean,
         pageNumber: Int,
-        onSuccess: (books: List<Book3>, totalCount: Int) -> Unit,
+        onSuccess: (books: List<Book>, totalCount: Int) -> Unit,
         onFail: (FetchFollowedBooksError) -> Unit,
     ) {
         val token =
@@ -190,10 +190,10 @@ internal class FollowManager(
         )
     }
 
-    override suspend fun getWishListFromDb(): Result<IgnoreStoreFailure.Failure, List<Book3>> {
+    override suspend fun getWishListFromDb(): Result<IgnoreStoreFailure.Failure, List<Book>> {
         val itemsToServer: MutableList<UserAddItemListToWishList.Request.Item> = mutableListOf()
         val currentUserName = ManagerRegistry.getUserManager2().getCurrentUser()?.getUserName()
-        val listSearchResponse = AtomicReference<Result<IgnoreStoreFailure.Failure, List<Book3>>?>(null)
+        val listSearchResponse = AtomicReference<Result<IgnoreStoreFailure.Failure, List<Book>>?>(null)
 
         // Each wishlist row stored for the current user is loaded into wishBooks, keyed by
         // book_id, and also queued as a "book" item for upload. An empty result leaves both
@@ -208,7 +208,7 @@ internal class FollowManager(
                 // row exactly once after moveToFirst.
                 for (i in 0 until cursor.count) {
                     wishBooks[cursor.getInt(cursor.getColumnIndex("book_id"))] =
-                        Book3(
+                        Book(
                             cursor.getInt(cursor.getColumnIndex("book_id")),
                             cursor.getString(cursor.getColumnIndex("book_name")),
                             cursor.getString(cursor.getColumnIndex("author")),
@@ -312,7 +312,7 @@ internal class FollowManager(
         clientUpdateDate: Int,
         clientItemCount: Int,
         onFailed: (UserGetItemListDataFail) -> Unit,
-        onSuccess: (updateDate: Int?, items: List<Book3>) -> Unit,
+        onSuccess: (updateDate: Int?, items: List<Book>) -> Unit,
     ) {
         val token = ManagerRegistry.getUserManager2().getToken()
         if (token == null) {

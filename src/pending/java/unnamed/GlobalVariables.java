@@ -534,7 +534,7 @@ public class GlobalVariables {
         boolean result = false;
         BookShelfRepository bookManager = ManagerRegistry.getMyBookManager2();
 
-        Book3 book = bookManager.getBookAt(i);
+        Book book = bookManager.getBookAt(i);
 
         if (book != null) {
             result = !book.getIsSample() && !bookManager.isInShelf(book);
@@ -910,14 +910,14 @@ public class GlobalVariables {
      * book count, highest first, and by name within equal counts. For example, A:3, B:1 and C:3
      * give A, C, B.
      */
-    public static ArrayList<Integer> buildCategoryOrder(List<Book3> list) {
+    public static ArrayList<Integer> buildCategoryOrder(List<Book> list) {
         if (sortedCategoryIds == null) {
             sortedCategoryIds = new ArrayList<Integer>();
             HashMap<Integer, Integer> contentCounts = new HashMap<Integer, Integer>();
             HashMap<Integer, String> counter = new HashMap<Integer, String>();
             HashMap<String, Integer> categories = new HashMap<String, Integer>();
             if (list != null) {
-                for (Book3 book : list) {
+                for (Book book : list) {
                     // Names map back to ids. If two ids share a name, the last book seen decides
                     // which id is used.
                     categories.put(book.getCategoryName(), book.getCategoryId());

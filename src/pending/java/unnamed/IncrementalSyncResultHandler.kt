@@ -9,14 +9,14 @@ class IncrementalSyncResultHandler(
     private val manager: MyBookManager,
     private val onDone: (Result<SyncError, SyncResult>) -> Unit,
     private val data: SyncMyBooksIncremental2.Data,
-    private val list: List<Book3>,
+    private val list: List<Book>,
 ) :
-    (Result<String, List<Book3>>) -> Unit {
+    (Result<String, List<Book>>) -> Unit {
 
     /**
      * Both outcomes end in onDone, and both reset the sync state to idle.
      */
-    override fun invoke(result: Result<String, List<Book3>>) {
+    override fun invoke(result: Result<String, List<Book>>) {
         result.fold(object : (String) -> Unit {
             override fun invoke(error: String) {
                 onDone(SyncError.Message(error).asFailure())
@@ -26,8 +26,8 @@ class IncrementalSyncResultHandler(
                 manager.setSyncState(SyncState.IdleState, update = false,
                     hasBooks = manager.books.isNotEmpty())
             }
-        }, object : (List<Book3>) -> Unit {
-            override fun invoke(books: List<Book3>) {
+        }, object : (List<Book>) -> Unit {
+            override fun invoke(books: List<Book>) {
                 // Read before clearing so the result can compare new books with the previous sync.
                 val previousBooks = manager.lastSyncResult
                 // Cleared so a later sync does not reuse this snapshot.

@@ -4,6 +4,6 @@ package unnamed
  * Supplies book prices and lets a listener receive price updates.
  */
 interface ItemPriceSource {
-    fun getPrice(book: Book3): Double
+    fun getPrice(book: Book): Double
     fun registerListener(listener: DialogActionItem<PriceItem?>?)
 }

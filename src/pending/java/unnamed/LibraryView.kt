@@ -14,17 +14,17 @@ interface LibraryView {
      * mode.
      */
     fun setBooks(
-        books : List<Book3>,
+        books : List<Book>,
         isInEditMode : Boolean
     )
     fun removeBook(
-        book: Book3
+        book: Book
     )
     fun setBookSelected(
-        book : Book3
+        book : Book
     )
     fun showBook(
-        book: Book3
+        book: Book
     )
     fun setOnDismiss(
         onDismiss: ResultSupplier<UnitValue>
@@ -39,7 +39,7 @@ interface LibraryView {
      * list changes.
      */
     fun setBookFlag(position : Int, isDownloadError : Boolean)
-    fun updateBookItem(position : Int, book : Book3)
+    fun updateBookItem(position : Int, book : Book)
     fun setPosition(x : Double, y : Double)
     /**
      * The listener receives the ViewMode the user picks, so the view does not switch modes itself.
@@ -50,7 +50,7 @@ interface LibraryView {
     fun setEditMode(isInEditMode : Boolean)
     fun setSelectionMode(isSelectable : Boolean)
     fun clearSelection()
-    fun showBookAction(book: Book3, confirmAction: ResultSupplier<UnitValue>)
+    fun showBookAction(book: Book, confirmAction: ResultSupplier<UnitValue>)
     fun showManageBookMenu(onManageClickListener: ResultFunction<ManageBookAction, UnitValue>)
     fun showNoBooks()
     /**
@@ -59,11 +59,11 @@ interface LibraryView {
      */
     fun showModeMenu(anchorView : View, modeList : List<FilterMode>, contentFormatList : List<String>, title : String, onModeChangeListener: ResultFunction<ModeValue, UnitValue>)
     fun selectTab(index : Int)
-    fun showBookInfo(book: Book3)
+    fun showBookInfo(book: Book)
     fun showAlertMessage(message : String)
-    fun showBookDetail(book : Book3)
+    fun showBookDetail(book : Book)
     fun showToast(message : String, length : Int)
-    fun showBookMenu(book : Book3)
+    fun showBookMenu(book : Book)
     fun setFormatListener(formatListener: ResultFunction<ContentFormat, UnitValue>)
     fun showMessage(title:String, message: String)
     /**

@@ -38,9 +38,9 @@ class MyBookManager(
 ) : BookShelfRepository {
     private var currentSession: SyncResult? = null
     private var syncInProgress = false
-    private var bookMap: ConcurrentHashMap<Int, Book3>? = null
+    private var bookMap: ConcurrentHashMap<Int, Book>? = null
     private var thumbnailPaths: TreeMap<Int, String> = TreeMap()
-    private val inactiveBooks: MutableList<Book3> = ArrayList()
+    private val inactiveBooks: MutableList<Book> = ArrayList()
     private val isSyncingFlag: ObservableBoolean = ObservableBoolean(false)
     private var syncState: SyncState = SyncState.Idle
     private var resultListeners: MutableSet<(Result<SyncError, UnactivateResult>) -> Unit> = LinkedHashSet()
@@ -84,7 +84,7 @@ class MyBookManager(
         GlobalVariables.markShelfUpdated()
     }
 
-    override fun getBookAt(bookId: Int): Book3? {
+    override fun getBookAt(bookId: Int): Book? {
         return getOrLoadBookMap()?.get(bookId)
     }
 
@@ -103,7 +103,7 @@ class MyBookManager(
         bookMap = null
     }
 
-    private fun putBook(book: Book3): Book3? {
+    private fun putBook(book: Book): Book? {
         return getOrLoadBookMap()?.put(book.getBookId(), book)
     }
 
@@ -112,7 +112,7 @@ class MyBookManager(
         return book != null && !book.getIsSample() && !isBorrowExpired(book)
     }
 
-    fun getOrLoadBookMap(): ConcurrentHashMap<Int, Book3>? {
+    fun getOrLoadBookMap(): ConcurrentHashMap<Int, Book>? {
         synchronized(this) {
             if (bookMap == null) {
                 bookMap = loadBookMap()
@@ -125,15 +125,15 @@ class MyBookManager(
         return getOrLoadBookMap()?.toMap()?.keys?.toList()
     }
 
-    fun getBookList(): List<Book3>? {
+    fun getBookList(): List<Book>? {
         return getOrLoadBookMap()?.toMap()?.values?.toList()
     }
 
-    fun removeFromBookMap(bookId: Int): Book3? {
+    fun removeFromBookMap(bookId: Int): Book? {
         return getOrLoadBookMap()?.remove(bookId)
     }
 
-    override fun getBooks(): List<Book3> {
+    override fun getBooks(): List<Book> {
         return getBookList() ?: emptyList()
     }
 
@@ -141,7 +141,7 @@ class MyBookManager(
         syncInProgress = false
     }
 
-    override fun isBorrowExpired(book: Book3): Boolean {
+    override fun isBorrowExpired(book: Book): Boolean {
         return isDateExpired(book.getBorrowExpiredDate()?.trim())
     }
 
@@ -173,7 +173,7 @@ class MyBookManager(
         return true
     }
 
-    private fun removeBookAndNotify(bookId: Int): Book3? {
+    private fun removeBookAndNotify(bookId: Int): Book? {
         val removed = removeFromBookMap(bookId)
         notifyBookMapChanged()
         return removed
@@ -214,7 +214,7 @@ class MyBookManager(
         val openDate = DateFormats.getLastOpenDateFormat().format(Calendar.getInstance().time)
         val userName = userManager.currentUser?.userName
         if (userName != null) {
-            val column = if (book != null && book.isUsingAlter() == Book3.BOOK_ALTER_TYPE_ALTER) {
+            val column = if (book != null && book.isUsingAlter() == Book.BOOK_ALTER_TYPE_ALTER) {
                 "last_open_date_alter"
             } else {
                 "last_open_date"
@@ -264,7 +264,7 @@ class MyBookManager(
         return isSyncingFlag.get()
     }
 
-    override fun removeDownloadedFiles(book: Book3): Boolean {
+    override fun removeDownloadedFiles(book: Book): Boolean {
         val removed = removeBookFolder(book.getBookId())
         if (removed) {
             book.setAllMediaFileDownloaded(false)
@@ -274,7 +274,7 @@ class MyBookManager(
         return removed
     }
 
-    override fun getDownloadedSizeMb(book: Book3): Double {
+    override fun getDownloadedSizeMb(book: Book): Double {
         val userName = userManager.currentUser?.userName ?: return 0.0
         val size = book.getBookFolderSize(
             File(GlobalVariables.getSdcardPath() + userName + File.separator + book.getBookId())
@@ -282,7 +282,7 @@ class MyBookManager(
         return size / 1048576.0
     }
 
-    override fun isFinished(book: Book3): Boolean {
+    override fun isFinished(book: Book): Boolean {
         return getProgress(book) > 99
     }
 
@@ -302,7 +302,7 @@ class MyBookManager(
         return false
     }
 
-    private fun getReaderType(book: Book3): BookReaderType {
+    private fun getReaderType(book: Book): BookReaderType {
         return if (book.isAudio()) AudioReader else if (book.isEPUB()) EpubReader else PdfReader
     }
 
@@ -329,7 +329,7 @@ class MyBookManager(
             val database = DbHelper.getDatabase()
             if (database != null) {
                 if (date != null) {
-                    val column = if (book != null && book.isUsingAlter() == Book3.BOOK_ALTER_TYPE_ALTER) {
+                    val column = if (book != null && book.isUsingAlter() == Book.BOOK_ALTER_TYPE_ALTER) {
                         "last_open_date_alter"
                     } else {
                         "last_open_date"
@@ -462,7 +462,7 @@ class MyBookManager(
         }
     }
 
-    override fun isUnread(book: Book3): Boolean {
+    override fun isUnread(book: Book): Boolean {
         return getProgress(book) < 1
     }
 
@@ -491,7 +491,7 @@ class MyBookManager(
     fun updateMyBookWithData(
         data: SyncMyBooksIncremental2.Data,
         cloudBookIds: List<Int>,
-        onFinished: (Result<String, List<Book3>>) -> Unit
+        onFinished: (Result<String, List<Book>>) -> Unit
     ) {
         val bundleType = data.bundle_type ?: -1
         val update = data.update ?: true
@@ -545,12 +545,12 @@ class MyBookManager(
             }
             myCloudManager.removeCloudBooks(booksDeleted ?: emptyList())
         } else {
-            onFinished(emptyList<Book3>().asSuccess())
+            onFinished(emptyList<Book>().asSuccess())
         }
     }
 
     // Books with downloaded files but without a usable opt key get their keys requested again.
-    private fun checkAndRestoreOptKey(books: List<Book3>) = IoScope.launchTask {
+    private fun checkAndRestoreOptKey(books: List<Book>) = IoScope.launchTask {
         if (books.isEmpty()) {
             return@launchTask
         }
@@ -591,11 +591,11 @@ class MyBookManager(
         deletedBookIds: List<Int>,
         cloudBookIds: List<String> = ArrayList(),
         onProgressUpdate: (Int, Int) -> Unit = { _, _ -> },
-        onNewBook: (Book3) -> Unit = {},
-        onUpdatedBook: (Book3) -> Unit = {},
-        onDeletedBook: (Book3) -> Unit = {},
-        onUnchangedBook: (Book3) -> Unit = {},
-        onUpdateFinished: (List<Book3>) -> Unit = {},
+        onNewBook: (Book) -> Unit = {},
+        onUpdatedBook: (Book) -> Unit = {},
+        onDeletedBook: (Book) -> Unit = {},
+        onUnchangedBook: (Book) -> Unit = {},
+        onUpdateFinished: (List<Book>) -> Unit = {},
         onError: (String) -> Unit = {}
     ) {
         IoScope.launchTask {
@@ -610,11 +610,11 @@ class MyBookManager(
         version: String,
         books: List<SyncBookData>,
         onProgressUpdate: (Int, Int) -> Unit = { _, _ -> },
-        onNewBook: (Book3) -> Unit = {},
-        onUpdatedBook: (Book3) -> Unit = {},
-        onDeletedBook: (Book3) -> Unit = {},
-        onUnchangedBook: (Book3) -> Unit = {},
-        onUpdateFinished: (List<Book3>) -> Unit = {},
+        onNewBook: (Book) -> Unit = {},
+        onUpdatedBook: (Book) -> Unit = {},
+        onDeletedBook: (Book) -> Unit = {},
+        onUnchangedBook: (Book) -> Unit = {},
+        onUpdateFinished: (List<Book>) -> Unit = {},
         onError: (String) -> Unit = {}
     ) {
         IoScope.launchTask {
@@ -626,7 +626,7 @@ class MyBookManager(
     }
 
     // Applies the reading position from the server when it is newer than the local one.
-    private fun restoreReadingPosition(bookCurrent: Book3, syncData: SyncBookData) {
+    private fun restoreReadingPosition(bookCurrent: Book, syncData: SyncBookData) {
         val timeOffset = DateTimeUtils.getServerTimeOffset()
         if (bookCurrent.getContentType() == ContentType.AUDIO) {
             val user = userManager.currentUser ?: return
@@ -761,7 +761,7 @@ class MyBookManager(
     }
 
     override fun requestOpenBook(
-        book: Book3,
+        book: Book,
         skipSizeWarning: Boolean,
         onFail: (OpenBookFailure) -> Unit,
         onRequireAction: (OpenBookAction) -> Unit,
@@ -852,7 +852,7 @@ class MyBookManager(
         bookId: Int,
         timeout: Int,
         onFail: (String, String) -> Unit,
-        onSuccess: (Book3, String, String, String, Boolean) -> Unit
+        onSuccess: (Book, String, String, String, Boolean) -> Unit
     ) {
         val token = userManager.currentToken()
         if (token == null) {
@@ -869,7 +869,7 @@ class MyBookManager(
                     val isNewBook = saveDownloadResponse(response, bookId)
                     val book = getBookAt(bookId)
                     if (book != null) {
-                        val useAlter = book.isUsingAlter() == Book3.BOOK_ALTER_TYPE_ALTER
+                        val useAlter = book.isUsingAlter() == Book.BOOK_ALTER_TYPE_ALTER
                         val optKey = if (useAlter) response.alter_opt_key ?: "" else response.opt_key
                         val bookPath = if (useAlter) response.alter_book_path ?: "" else response.book_path
                         val bookPathSpare = if (useAlter) {
@@ -931,7 +931,7 @@ class MyBookManager(
                 if (cursor != null) {
                     val dateColumnName: String
                     val fileTypeColumnName: String
-                    if (book.isUsingAlter() == Book3.BOOK_ALTER_TYPE_ALTER) {
+                    if (book.isUsingAlter() == Book.BOOK_ALTER_TYPE_ALTER) {
                         dateColumnName = "last_open_date_alter"
                         fileTypeColumnName = "alter_file_type"
                     } else {
@@ -988,12 +988,12 @@ class MyBookManager(
     }
 
     override fun moveBook(
-        bookList: List<Book3>,
+        bookList: List<Book>,
         from: ShelfLocation,
         to: ShelfLocation,
         onFail: (String) -> Unit,
         onSuccess: () -> Unit,
-        onBookRemoved: (Book3) -> Unit
+        onBookRemoved: (Book) -> Unit
     ) {
         MoveBookManager.getInstance().moveBooks(bookList, from, to) { result ->
             result.fold({ message -> onFail(message) }, { movedBooks ->
@@ -1030,7 +1030,7 @@ class MyBookManager(
             if (database != null) {
                 try {
                     if (openDate != null) {
-                        val column = if (book != null && book.isUsingAlter() == Book3.BOOK_ALTER_TYPE_ALTER) {
+                        val column = if (book != null && book.isUsingAlter() == Book.BOOK_ALTER_TYPE_ALTER) {
                             "last_open_date_alter"
                         } else {
                             "last_open_date"
@@ -1069,7 +1069,7 @@ class MyBookManager(
             val database = DbHelper.getDatabase()
             if (database != null) {
                 if (date != null) {
-                    val column = if (book != null && book.isUsingAlter() == Book3.BOOK_ALTER_TYPE_ALTER) {
+                    val column = if (book != null && book.isUsingAlter() == Book.BOOK_ALTER_TYPE_ALTER) {
                         "last_open_date_alter"
                     } else {
                         "last_open_date"
@@ -1194,17 +1194,17 @@ class MyBookManager(
 
     fun loadBookMap(
         user: UserInfo? = userManager.currentUser?.takeUnless { it.isGuest }
-    ): ConcurrentHashMap<Int, Book3>? {
+    ): ConcurrentHashMap<Int, Book>? {
         if (user == null) {
             return null
         }
-        val map = ConcurrentHashMap<Int, Book3>()
+        val map = ConcurrentHashMap<Int, Book>()
         val database = DatabaseManager.getInstance().openDatabase()!!
         val cursor = database.rawQuery("SELECT * FROM mybooks WHERE user_name = ?", arrayOf(user.userName))
         if (cursor.moveToFirst()) {
             GlobalVariables.logTagged("Check", "loadBookMapFromDB total book in database " + cursor.count)
             while (!cursor.isAfterLast) {
-                val book = Book3(cursor.getInt(cursor.getColumnIndex("book_id")))
+                val book = Book(cursor.getInt(cursor.getColumnIndex("book_id")))
                 book.setBookEdition(cursor.getInt(cursor.getColumnIndex("book_edition")))
                 book.setBookName(cursor.getString(cursor.getColumnIndex("book_name")))
                 book.setAuthor(cursor.getString(cursor.getColumnIndex("author")))
@@ -1309,8 +1309,8 @@ class MyBookManager(
 
     override fun updateBookMapForBookId(
         bookId: Int,
-        onNewBookFound: (Book3) -> Unit,
-        onUpdatedBookFound: (Book3) -> Unit
+        onNewBookFound: (Book) -> Unit,
+        onUpdatedBookFound: (Book) -> Unit
     ) {
         val user = userManager.currentUser ?: return
         val database = DatabaseManager.getInstance().openDatabase()!!
@@ -1324,7 +1324,7 @@ class MyBookManager(
             if (book != null) {
                 isNewBook = false
             } else {
-                book = Book3(bookId)
+                book = Book(bookId)
                 isNewBook = true
             }
             book.setBookEdition(cursor.getInt(cursor.getColumnIndex("book_edition")))
@@ -1427,7 +1427,7 @@ class MyBookManager(
         notifyBookMapChanged()
     }
 
-    fun loadAudioPosition(book: Book3, user: UserInfo) {
+    fun loadAudioPosition(book: Book, user: UserInfo) {
         val bookmarkManager = AudioBookmarkManager(GlobalVariables.getGlobalContext())
         val userName = user.userName
         val bookmark = bookmarkManager.getLocalPosition(userName, book.getBookId())
@@ -1440,7 +1440,7 @@ class MyBookManager(
         }
     }
 
-    private fun removeBooks(bookIds: List<Int>?, onBookRemoved: (Book3?) -> Unit) {
+    private fun removeBooks(bookIds: List<Int>?, onBookRemoved: (Book?) -> Unit) {
         if (bookIds.isNullOrEmpty()) {
             return
         }
@@ -1464,7 +1464,7 @@ class MyBookManager(
         }
     }
 
-    fun removeBook(bookId: Int, onBookRemoved: (Book3?) -> Unit) {
+    fun removeBook(bookId: Int, onBookRemoved: (Book?) -> Unit) {
         onBookRemoved(removeBookAndNotify(bookId))
     }
 
@@ -1534,7 +1534,7 @@ class MyBookManager(
             try {
                 if (!hasBook(bookId)) {
                     isNewBook = true
-                    val book = Book3(bookId, response)
+                    val book = Book(bookId, response)
                     book.setIsActive(true)
                     if (!settingManager.isUseServerDate()) {
                         book.setLocalBuyDate(DateTimeUtils.formatDate(Calendar.getInstance().time))
@@ -1631,7 +1631,7 @@ class MyBookManager(
             book.setEncodedOptKey(encodedOptKey)
             book.setEncodedOptKeyAlter(encodedOptKeyAlter)
             book.setBookPath(
-                if (book.isUsingAlter() == Book3.BOOK_ALTER_TYPE_ALTER) response.alter_book_path else response.book_path
+                if (book.isUsingAlter() == Book.BOOK_ALTER_TYPE_ALTER) response.alter_book_path else response.book_path
             )
             book.setAudioChapterList(audioChapterList)
             book.setChapterCountEpub(response.epub_chapter_count ?: 0)
@@ -1652,7 +1652,7 @@ class MyBookManager(
         return null
     }
 
-    override fun getProgress(book: Book3): Double {
+    override fun getProgress(book: Book): Double {
         val fileType = parseContentFormat(book.getUsingFileType())
         return when (fileType) {
             ContentFormat.PDF -> {

@@ -4,7 +4,7 @@ import com.belroto.meb.R
 import com.belroto.meb.dataaccess.webservice.conditionDiscount.model.ConditionDiscountListData
 import com.belroto.meb.dataaccess.webservice.mybook.model.SimilarBookListData
 
-fun List<Book3>.mapToMyCartAdapterItem (
+fun List<Book>.mapToMyCartAdapterItem (
     similarBookIdList: List<Int>,
     similarBookList: List<SimilarBookListData>,
     conditionDiscountHashMap: Map<Int, ConditionDiscountListData>,
@@ -15,7 +15,7 @@ fun List<Book3>.mapToMyCartAdapterItem (
     val mappedBooks = this.map { book ->
 
         var isThepackage = false
-        var belongTheBook: Book3? = null
+        var belongTheBook: Book? = null
 
         // When several books contain this one, the last match in list order wins as belongTheBook.
         this.forEach {

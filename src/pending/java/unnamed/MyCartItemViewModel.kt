@@ -8,9 +8,9 @@ import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
 class MyCartItemViewModel(
-    private val book: Book3,
+    private val book: Book,
     showNote: Boolean,
-    private val subsBook: Book3?
+    private val subsBook: Book?
 ) : IBaseAdapterItemWithDiffCallback {
     override fun getLayoutId() = R.layout.newmycartrowlayout
 

@@ -9,7 +9,7 @@ import com.belroto.meb.dataaccess.webservice.model.asFailure
 class MyCartManager
     : CartUpdater
 {
-    override fun getCartItems(): List<Book3> {
+    override fun getCartItems(): List<Book> {
         return ManagerRegistry.shoppingCart.bookInCart.toList()
     }
 
@@ -83,7 +83,7 @@ class MyCartManager
     }
 
     // A condition price of 0 or less counts as no discount.
-    override fun getCartItemPrice(book: Book3): Double {
+    override fun getCartItemPrice(book: Book): Double {
         return when {
             // 1. Highest priority: buyingPrice is above the regular price.
             book.buyingPrice > book.priceBaht -> book.buyingPrice

@@ -10,7 +10,7 @@ class MyCloudBookPackItem(
     publisher: String,
     val sortMode: Int,
     val packIndex: Int,
-    val sortedBookList: List<Book3>,
+    val sortedBookList: List<Book>,
     description: String?,
     bookCount: Int,
     val isSelected: Boolean

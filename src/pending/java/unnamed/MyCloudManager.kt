@@ -10,7 +10,7 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveBookFromMyClou
 import com.belroto.meb.dataaccess.webservice.mybook.model.UserSearchMyCloud
 import com.belroto.meb.dataaccess.webservice.user.UsersAPI
 
-fun GroupManager.restoreFromMyCloud(bookList: List<Book3>, onResult: (Result<UiState, AuthResult>) -> Unit) {
+fun GroupManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<UiState, AuthResult>) -> Unit) {
     val token = userS.sessionToken
     if (token == null) {
         onResult(UiState.Idle.asFailure())
@@ -93,7 +93,7 @@ fun GroupManager.searchMyCloud(keyword: String, count: Int, forceRefresh: Boolea
     }
 }
 
-fun GroupManager.deleteFromMyCloud(books: List<Book3>, onResult: (Result<CacheState, DeleteSuccess>) -> Unit) {
+fun GroupManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<CacheState, DeleteSuccess>) -> Unit) {
     // run + return leaves the whole function, so no coroutine starts without a session token.
     val token = userS.sessionToken ?: run {
         onResult(CacheState.Idle.asFailure())

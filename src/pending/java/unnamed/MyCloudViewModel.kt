@@ -18,15 +18,15 @@ class MyCloudViewModel : EmptyStateViewModel(
 ) {
     var selectedPosition: Int? = null
     var scrollPosition: Int? = null
-    var selectedItems: List<Book3>? = null
+    var selectedItems: List<Book>? = null
     var selectMode: Boolean = false
     /**
      * Mutable backing list; itemsLiveData is a separate holder and is not updated when this list
      * changes.
      */
-    val items: MutableList<Book3> = ArrayList()
+    val items: MutableList<Book> = ArrayList()
     val emptyShelfVisible = ObservableBoolean(false)
-    val itemsLiveData: MutableLiveData<List<Book3>> = LiveDataExtension.mutableLiveDataOf(emptyList<Book3>())
+    val itemsLiveData: MutableLiveData<List<Book>> = LiveDataExtension.mutableLiveDataOf(emptyList<Book>())
     /**
      * Both decorations take the same item height dimension, converted from float by truncation.
      */

@@ -4,6 +4,6 @@ package unnamed
  * Books still to be reviewed together with the user's review info; both fields are mutable.
  */
 data class MyReviewBookInfo(
-    var shouldReviewBookList: List<Book3>,
+    var shouldReviewBookList: List<Book>,
     var allReviewInfo: ReviewInfo
 )

@@ -163,7 +163,7 @@ public class NewStoreBookCellAdapterItemBinding extends StoreBookCellBinding imp
         int viewModelMaxCountGet = 0;
         boolean viewModelBookmarkVisibleGet = false;
         int viewModelProgressGet = 0;
-        Book3 viewModelBook = null;
+        Book viewModelBook = null;
         float viewModelBackgroundRatio = 0;
         boolean viewModelShowAuthor = false;
         boolean viewModelShowMenu = false;
@@ -533,7 +533,7 @@ public class NewStoreBookCellAdapterItemBinding extends StoreBookCellBinding imp
                 // The ignore click needs the presenter, the view model and its book to be
                 // non-null. Otherwise the tap does nothing.
                 if (presenter != null && viewModel != null) {
-                    Book3 viewModelBook = viewModel.getBook();
+                    Book viewModelBook = viewModel.getBook();
                     if (viewModelBook != null) {
                         presenter.onClickIgnoreBook(viewModel, viewModelBook.getSeriesId());
                     }

@@ -9,7 +9,7 @@ class PromotionBook(
     private val promotionLevel: Int = 0,
     private val appId: String = "",
     private val salePlatform: String = ""
-) : Book3(bookId) {
+) : Book(bookId) {
 
     /**
      * Null until assigned; the setters below store nothing.

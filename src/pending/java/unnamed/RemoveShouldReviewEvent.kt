@@ -3,4 +3,4 @@ package unnamed
 /**
  * Carries the books to remove from the should-review list.
  */
-class RemoveShouldReviewEvent(val shouldReviewBooklist: List<Book3>)
+class RemoveShouldReviewEvent(val shouldReviewBooklist: List<Book>)

@@ -175,7 +175,7 @@ class ReviewListPresenter : ShelfView2 {
         this.loaded = loaded
     }
 
-    override fun setBooks(books: List<Book3>) {
+    override fun setBooks(books: List<Book>) {
         // Setting books turns loading off and marks the presenter as loaded, so trailing rows show
         // type 5 rather than the loading row.
         loadingEnabled = false

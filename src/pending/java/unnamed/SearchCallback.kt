@@ -11,7 +11,7 @@ interface SearchCallback {
     fun onFilterChanged(filter: SearchSuggestion)
     fun onTextSubmitted(text: String)
     fun onQueryChanged(query: String)
-    fun onResultSelected(book: Book3)
+    fun onResultSelected(book: Book)
     fun onRetry()
     fun showMessage(code: Int, message: String)
     fun onErrorMessage(code: Int, message: String)

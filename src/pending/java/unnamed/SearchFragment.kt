@@ -355,20 +355,20 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
     override fun runOnReady(onConfirmed: () -> Unit) = buyBookView.runOnReady(onConfirmed)
 
-    override fun showDialogToCheckout(book: Book3, item: ScreenContract) =
+    override fun showDialogToCheckout(book: Book, item: ScreenContract) =
         buyBookView.showDialogToCheckout(book, item)
 
     override fun showItemAt(
-        book: Book3,
+        book: Book,
         subscription: BookSubscription,
         index: Int,
         selectionButtonType: Int
     ) = buyBookView.showItemAt(book, subscription, index, selectionButtonType)
 
-    override fun showItemState(book: Book3, selected: Boolean, subscription: BookSubscription) =
+    override fun showItemState(book: Book, selected: Boolean, subscription: BookSubscription) =
         buyBookView.showItemState(book, selected, subscription)
 
-    override fun showItemFlags(book: Book3, online: Boolean, hasLicense: Boolean) =
+    override fun showItemFlags(book: Book, online: Boolean, hasLicense: Boolean) =
         buyBookView.showItemFlags(book, online, hasLicense)
 
     override fun setAdapter(adapter: BindableRecyclerViewAdapter) =
@@ -377,7 +377,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
     override fun showMessageAndOpenBook(
         title: String,
         message: String,
-        book: Book3?,
+        book: Book?,
         callback: ScreenContract?
     ) = buyBookView.showMessageAndOpenBook(title, message, book, callback)
 
@@ -392,16 +392,16 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
         onConfirmed: () -> Unit
     ) = buyBookView.submitSections(items, onConfirmed)
 
-    override fun showBookDetail(book: Book3, item: ScreenContract) =
+    override fun showBookDetail(book: Book, item: ScreenContract) =
         buyBookView.showBookDetail(book, item)
 
     override fun showAlert(title: String, directUrl: String) =
         buyBookView.showAlert(title, directUrl)
 
-    override fun showBooks(bookList: List<Book3>, append: Boolean, showGotoTop: Boolean) =
+    override fun showBooks(bookList: List<Book>, append: Boolean, showGotoTop: Boolean) =
         buyBookView.showBooks(bookList, append, showGotoTop)
 
-    override fun showBookActions(book: Book3, adapterItem: ScreenContract) =
+    override fun showBookActions(book: Book, adapterItem: ScreenContract) =
         buyBookView.showBookActions(book, adapterItem)
 
     override fun hideProgress() = buyBookView.hideProgress()
@@ -413,7 +413,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
     override fun showKeyboard() = buyBookView.showKeyboard()
 
-    override fun openBook(book: Book3) = buyBookView.openBook(book)
+    override fun openBook(book: Book) = buyBookView.openBook(book)
 
     override fun showNoNetwork() = buyBookView.showNoNetwork()
 

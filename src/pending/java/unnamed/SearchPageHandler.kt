@@ -4,12 +4,12 @@ class SearchPageHandler(
     private val state: StoreSearchState,
     private val keyword: String,
     private val tracker: AnalyticsTracker
-) : (Pair<List<Book3>, Int>) -> Unit {
+) : (Pair<List<Book>, Int>) -> Unit {
 
     /**
      * The pair holds one page of books and the total count on the server.
      */
-    override fun invoke(books: Pair<List<Book3>, Int>) {
+    override fun invoke(books: Pair<List<Book>, Int>) {
 
         state.oldSearchKeyword = keyword
         state.currentBookCount += books.first.size

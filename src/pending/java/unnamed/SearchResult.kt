@@ -1,3 +1,3 @@
 package unnamed
 
-class SearchResult(val pageIndex: Int, val pageSize: Int, val bookList: List<Book3>)
+class SearchResult(val pageIndex: Int, val pageSize: Int, val bookList: List<Book>)

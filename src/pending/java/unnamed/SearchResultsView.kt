@@ -29,30 +29,30 @@ interface SearchResultsView {
      * Defers the block until the view reports it is ready.
      */
     open fun runOnReady( onReady: () -> Unit)
-    open fun showDialogToCheckout( book: Book3,  iHomePresenter: ScreenContract)
-    open fun showItemAt( book: Book3,  scope: BookSubscription,  index: Int,  attempts: Int)
-    open fun showItemState( book: Book3,  showOverlay: Boolean,  scope: BookSubscription)
+    open fun showDialogToCheckout( book: Book,  iHomePresenter: ScreenContract)
+    open fun showItemAt( book: Book,  scope: BookSubscription,  index: Int,  attempts: Int)
+    open fun showItemState( book: Book,  showOverlay: Boolean,  scope: BookSubscription)
     /**
      * There are three showDialogToCheckout overloads, and they differ only in their parameters.
      * Callers relying on default arguments must match the overload they intend.
      */
-    open fun showDialogToCheckout( book: Book3,  showHandle: Boolean,  showNew: Boolean = false)
+    open fun showDialogToCheckout( book: Book,  showHandle: Boolean,  showNew: Boolean = false)
     open fun setAdapter( adapter: BindableRecyclerViewAdapter)
-    open fun showMessageAndOpenBook( message: String,  title: String,  book: Book3? = null,  homePresenter: ScreenContract? = null)
+    open fun showMessageAndOpenBook( message: String,  title: String,  book: Book? = null,  homePresenter: ScreenContract? = null)
     /**
      * onReady may be null when the caller does not need completion.
      */
     open fun submitItems( viewModelList: List<IBaseAdapterItemWithDiffCallback>,  delay: Double,  onReady: (() -> Unit)?)
     open fun submitSections( sections: List<PagerEntry>,  onReady: () -> Unit)
-    open fun showBookDetail( book: Book3,  iHomePresenter: ScreenContract)
+    open fun showBookDetail( book: Book,  iHomePresenter: ScreenContract)
     open fun showAlert( title: String,  msg: String)
-    open fun showDialogToCheckout( books: List<Book3>,  scrollToNew: Boolean,  userInitiated: Boolean = false)
-    open fun showBookActions( book: Book3,  iHomePresenter: ScreenContract)
+    open fun showDialogToCheckout( books: List<Book>,  scrollToNew: Boolean,  userInitiated: Boolean = false)
+    open fun showBookActions( book: Book,  iHomePresenter: ScreenContract)
     open fun showProgress()
     open fun hideProgress()
     open fun setRefreshing( refreshing: Boolean)
     open fun showKeyboard()
-    open fun openBook( book: Book3)
+    open fun openBook( book: Book)
     open fun showNoNetwork()
     open fun hideNoNetwork()
     open fun clearResults()

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShoppingCart {
-   public final ArrayList<Book3> items;
+   public final ArrayList<Book> items;
 
    public interface Callback   {
       void onResult(boolean ok);
@@ -51,7 +51,7 @@ public class ShoppingCart {
       return cart.parseAmount(editable);
    }
 
-   public final boolean addBook(Book3 b) {
+   public final boolean addBook(Book b) {
       GlobalVariables.logPair("Check","addBookByArticleCode '" + b.getArticleCode() + "'" );
 
       // The literal string "null" is rejected as well as null and empty.
@@ -76,7 +76,7 @@ public class ShoppingCart {
       return !ko;
    }
 
-   public final void addItem(Book3 b){
+   public final void addItem(Book b){
       items.add(b);
       saveToDatabase(b);
       FacebookManager.logAddToCartEvent(b);
@@ -86,7 +86,7 @@ public class ShoppingCart {
    /**
     * Ignores books not in the cart. The database row is deleted before the book leaves the list.
     */
-   public final void removeItem(Book3 b) {
+   public final void removeItem(Book b) {
       if(!items.contains(b))return;
 
       deleteFromDatabase(""+b.getBookId(), b.getSubsPackageId());
@@ -99,12 +99,12 @@ public class ShoppingCart {
     * Each book's row is deleted by book id and package id; books not in the cart only cost a
     * delete that matches nothing.
     */
-   public final void removeItems(List<Book3> toRemove) {
+   public final void removeItems(List<Book> toRemove) {
       if (toRemove.isEmpty()) {
          return;
       }
 
-      for(Book3 b : toRemove)   {
+      for(Book b : toRemove)   {
          deleteFromDatabase("" + b.getBookId(), b.getSubsPackageId());
       }
       items.removeAll(toRemove);
@@ -116,9 +116,9 @@ public class ShoppingCart {
     * Only books bought outside a subscription are removed once the store reports them as selected.
     */
    public final void removeOwnedItems() {
-      List<Book3> toRemove = new ArrayList<>();
+      List<Book> toRemove = new ArrayList<>();
       // Collected first and removed afterwards, since removing while iterating items would throw.
-      for (Book3 it : items)   {
+      for (Book it : items)   {
          BookStoreApi store = AppServices.getStoreManager2();
 
          if (!it.getBuyAsSubscription() && store.isItemSelected(it.getBookId()))   {
@@ -130,7 +130,7 @@ public class ShoppingCart {
          return;
       }
 
-      for(Book3 b : toRemove)   {
+      for(Book b : toRemove)   {
          removeBook(b);
       }
       // removeBook already posts an event per book; this posts one more after all removals.
@@ -158,7 +158,7 @@ public class ShoppingCart {
     */
    @Deprecated
    @SuppressLint("SetTextI18n")
-   public void showFlexiblePriceDialog(final Context context, final Book3 book, final Callback callback) {
+   public void showFlexiblePriceDialog(final Context context, final Book book, final Callback callback) {
 
       final double price = book.getPriceBaht();
       final Dialog dialog = new Dialog(context);
@@ -302,7 +302,7 @@ public class ShoppingCart {
       dialog.show();
    }
 
-   public void addToCartWithCallback(final Book3 book, final Callback callback) {
+   public void addToCartWithCallback(final Book book, final Callback callback) {
       // In the NIP flavor the callback is never called. Outside it, books without flexible pricing
       // are not added here.
       if ("NIP".equals(AppConfig2.flavor))   {
@@ -315,7 +315,7 @@ public class ShoppingCart {
       }
    }
 
-   public void addToCartWithContext(final Context context, final Book3 book, final Callback callback) {
+   public void addToCartWithContext(final Context context, final Book book, final Callback callback) {
       boolean duplicated;
 
       if ("NIP".equals(AppConfig2.flavor))   {
@@ -337,10 +337,10 @@ public class ShoppingCart {
       if (callback != null) callback.onResult(!duplicated);
    }
 
-   public void addAllToCart(List<Book3> books, Callback callback) {
+   public void addAllToCart(List<Book> books, Callback callback) {
       boolean duplicated = false;
 
-      for (Book3 it : books)  {
+      for (Book it : books)  {
          // The call comes first so every book is checked even after a duplicate was found.
          duplicated = addUnlessOwned(it) || duplicated;
          addItem(it);
@@ -351,7 +351,7 @@ public class ShoppingCart {
    }
 
    // Removes the cart entry that matches the book (or its subscription package); returns whether one was found.
-   public final boolean addUnlessOwned(Book3 book)   {
+   public final boolean addUnlessOwned(Book book)   {
       int bookId = -1;
       int packageId = -1;
       boolean subscribed = book.getBuyAsSubscription();
@@ -361,9 +361,9 @@ public class ShoppingCart {
          bookId = book.getBookId();
       } else {
          // Iterates over a copy because removeByIds below removes from items.
-         final ArrayList<Book3> items_ = new ArrayList<>(items);
+         final ArrayList<Book> items_ = new ArrayList<>(items);
 
-         find_book: for (Book3 it : items_)   {
+         find_book: for (Book it : items_)   {
             // A subscription entry matches on package id alone, so any book bought through the
             // same package is replaced. A plain entry matches on book id and never matches a
             // subscription entry.
@@ -389,12 +389,12 @@ public class ShoppingCart {
    }
 
    public void removeByIds(int id, int packageId) {
-      Book3 book = null;
+      Book book = null;
       // Iterates over a copy because removeBook changes items during the loop. Only the first
       // entry with both ids equal is removed.
-      final ArrayList<Book3> items_ = new ArrayList<>(items);
+      final ArrayList<Book> items_ = new ArrayList<>(items);
 
-      for (Book3 it : items_)  {
+      for (Book it : items_)  {
          if (it.getBookId() == id && it.getSubsPackageId() == packageId)   {
             book = it;
             break;
@@ -412,10 +412,10 @@ public class ShoppingCart {
     */
    public void removeAvailableInLibrary() {
       if(!items.isEmpty()){
-         List<Book3>  toRemove = new ArrayList<>();
+         List<Book>  toRemove = new ArrayList<>();
          BookStoreApi store = AppServices.getStoreManager2();
          for (int j = 0; j < items.size(); j++) {
-            Book3 book = items.get(j);
+            Book book = items.get(j);
             if (store.isItemSelected(items.get(j).getBookId())
                  || GlobalVariables.isShelfDummyId(items.get(j).getBookId())
                  || GlobalVariables.isBookInMap(items.get(j).getBookId())
@@ -428,7 +428,7 @@ public class ShoppingCart {
       }
    }
 
-   public void removeBook(Book3 b) {
+   public void removeBook(Book b) {
       removeItem(b);
    }
 
@@ -436,7 +436,7 @@ public class ShoppingCart {
    /**
     * Returns the live list; changes made through it skip the database and the change event.
     */
-   public ArrayList<Book3> getItems(){
+   public ArrayList<Book> getItems(){
       return items;
    }
 
@@ -461,7 +461,7 @@ public class ShoppingCart {
             cursor.moveToFirst();
 
             while (!cursor.isAfterLast()) {
-               Book3 book = new Book3(cursor.getInt(cursor.getColumnIndex("book_id")));
+               Book book = new Book(cursor.getInt(cursor.getColumnIndex("book_id")));
 
                book.setBookName(cursor.getString(cursor.getColumnIndex("book_name")));
                book.setAuthor(cursor.getString(cursor.getColumnIndex("author")));
@@ -547,7 +547,7 @@ public class ShoppingCart {
     * Does nothing without a signed-in user. NIP rows store the article code; other rows store
     * package data as JSON instead.
     */
-   public final void saveToDatabase(Book3 b){
+   public final void saveToDatabase(Book b){
       UserInfo user = AppServices.getUserManager2().getCurrentUser();
       if(user==null)return;
 
@@ -645,7 +645,7 @@ public class ShoppingCart {
     * Rows are matched by user and book id only, so every row for the book gets the same values,
     * whatever its package.
     */
-   public final void updateInDatabase(Book3 b){
+   public final void updateInDatabase(Book b){
       UserInfo user = AppServices.getUserManager2().getCurrentUser();
       if(user==null)return;
 
@@ -826,7 +826,7 @@ public class ShoppingCart {
          return;
       }
 
-      for (Book3 book : items) {
+      for (Book book : items) {
          if(book.getBookId()!=bookId)continue;
 
          if (buyingPrice > book.getPriceBaht()) {
@@ -851,7 +851,7 @@ public class ShoppingCart {
       }
    }
 
-	public void applyFlexiblePrice(Book3 book, ToggleButton original, double price, ToggleButton x3, ToggleButton x5, ToggleButton customRadio, EditText priceEditText, Context context, Callback callback, Dialog dialog, View view) {
+	public void applyFlexiblePrice(Book book, ToggleButton original, double price, ToggleButton x3, ToggleButton x5, ToggleButton customRadio, EditText priceEditText, Context context, Callback callback, Dialog dialog, View view) {
 		// Only the plain entry (package id 0) is replaced; subscription entries for the same book
 		// stay.
 		removeByIds(book.getBookId(), 0);

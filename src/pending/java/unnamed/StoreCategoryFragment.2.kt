@@ -499,12 +499,12 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
         buyBookDelegate.runOnReady(onConfirmed)
     }
 
-    override fun showDialogToCheckout(book: Book3, item: ScreenContract) {
+    override fun showDialogToCheckout(book: Book, item: ScreenContract) {
         buyBookDelegate.showDialogToCheckout(book, item)
     }
 
     override fun showItemAt(
-            book: Book3,
+            book: Book,
             subscription: BookSubscription,
             position: Int,
             downloadedAmount: Int
@@ -513,14 +513,14 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
     }
 
     override fun showItemState(
-            book: Book3,
+            book: Book,
             isCurrentlyPurchased: Boolean,
             subscription: BookSubscription
     ) {
         buyBookDelegate.showItemState(book, isCurrentlyPurchased, subscription)
     }
 
-    override fun showItemFlags(book: Book3, isFree: Boolean, wasFree: Boolean) {
+    override fun showItemFlags(book: Book, isFree: Boolean, wasFree: Boolean) {
         buyBookDelegate.showItemFlags(book, isFree, wasFree)
     }
 
@@ -531,7 +531,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
     override fun showMessageAndOpenBook(
             title: String,
             message: String,
-            book: Book3?,
+            book: Book?,
             item: ScreenContract?
     ) {
         buyBookDelegate.showMessageAndOpenBook(title, message, book, item)
@@ -549,7 +549,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
         buyBookDelegate.submitSections(items, onConfirmed)
     }
 
-    override fun showBookDetail(book: Book3, item: ScreenContract) {
+    override fun showBookDetail(book: Book, item: ScreenContract) {
         buyBookDelegate.showBookDetail(book, item)
     }
 
@@ -557,7 +557,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
         buyBookDelegate.showAlert(title, directUrl)
     }
 
-    override fun showBooks(bookList: List<Book3>, openAfter: Boolean, checkDownload: Boolean) {
+    override fun showBooks(bookList: List<Book>, openAfter: Boolean, checkDownload: Boolean) {
         buyBookDelegate.showBooks(bookList, openAfter, checkDownload)
     }
 
@@ -565,7 +565,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
         buyBookDelegate.showProgress()
     }
 
-    override fun showBookActions(book: Book3, adapterItem: ScreenContract) {
+    override fun showBookActions(book: Book, adapterItem: ScreenContract) {
         buyBookDelegate.showBookActions(book, adapterItem)
     }
 
@@ -581,7 +581,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
         buyBookDelegate.showKeyboard()
     }
 
-    override fun openBook(book: Book3) {
+    override fun openBook(book: Book) {
         buyBookDelegate.openBook(book)
     }
 

@@ -39,7 +39,7 @@ interface StoreView : SearchResultsView {
      * Replaces the books shown for a category group. isCacheLoaded and isSetTabTitle default to
      * false, and tabId defaults to -1, so callers can leave them out.
      */
-    fun <T : Book3> updateCacheBookList(
+    fun <T : Book> updateCacheBookList(
         categoryGroup: BookType,
         cacheBookList: List<T>,
         isShowViewAll: Boolean,

@@ -3,7 +3,7 @@ package unnamed
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
-class SubscribeBookItem(val book: Book3,
+class SubscribeBookItem(val book: Book,
                         val subscription: BookSubscription,
                         val index: Int,
                         val bookId: Int,

@@ -9,7 +9,7 @@ import com.belroto.meb.dataaccess.webservice.store.model.toBusinessModel
  */
 class SubscriptionMapper(
     private val onResult: (ShowSubscriptionPackage) -> Unit,
-    private val book: Book3
+    private val book: Book
 ) : (SubscriptionData) -> Unit {
 
     override fun invoke(data: SubscriptionData) {

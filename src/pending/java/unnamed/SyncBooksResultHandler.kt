@@ -9,14 +9,14 @@ class SyncBooksResultHandler(
     private val other: SyncSource,
     private val onDone: () -> Unit,
     private val onMoved: (Any?) -> Unit,
-) : (Result<String, List<Book3>>) -> Unit {
+) : (Result<String, List<Book>>) -> Unit {
 
     /**
      * Errors go straight to onError; success branches on the sync direction.
      */
-    override fun invoke(result: Result<String, List<Book3>>) {
-        result.fold(onError, object : (List<Book3>) -> Unit {
-            override fun invoke(bookList: List<Book3>) {
+    override fun invoke(result: Result<String, List<Book>>) {
+        result.fold(onError, object : (List<Book>) -> Unit {
+            override fun invoke(bookList: List<Book>) {
                 // Remote-to-non-local sync removes books: it unactivates them first, then posts a
                 // Remove and notifies changes.
                 if (source is SyncSource.Remote && other !is SyncSource.Local) {

@@ -5,6 +5,6 @@ package unnamed
  */
 class UnactivateResult(
     val isSucceeded: Boolean,
-    val unActivateBookList: List<Book3>,
+    val unActivateBookList: List<Book>,
     val failure: SyncResult?
 )

@@ -227,15 +227,15 @@ class UserCommentRepository(
     private class UserCommentResponseType : TypeToken<ResponseBody<UserGetUserCommentResponseData>>()
 
     /**
-     * Arguments are swapped so later buy dates sort first; each element is cast to Book3, so other
+     * Arguments are swapped so later buy dates sort first; each element is cast to Book, so other
      * types throw ClassCastException.
      */
     private class BuyDateDescendingComparator<T> : Comparator<T> {
-        override fun compare(a: T, b: T): Int = compareValues((b as Book3).buyDate, (a as Book3).buyDate)
+        override fun compare(a: T, b: T): Int = compareValues((b as Book).buyDate, (a as Book).buyDate)
     }
 
     private class BuyDateDescendingFallbackComparator<T> : Comparator<T> {
-        override fun compare(a: T, b: T): Int = compareValues((b as Book3).buyDate, (a as Book3).buyDate)
+        override fun compare(a: T, b: T): Int = compareValues((b as Book).buyDate, (a as Book).buyDate)
     }
 
     /**

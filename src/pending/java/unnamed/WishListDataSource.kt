@@ -36,7 +36,7 @@ interface WishListDataSource {
     suspend fun addItemsToWishList(items: List<UserAddItemListToWishList.Request.Item>):
         Result<UserAddItemListToWishList.Fail, Boolean>
 
-    suspend fun fetchBookList(): Result<IgnoreStoreFailure.Failure, List<Book3>>
+    suspend fun fetchBookList(): Result<IgnoreStoreFailure.Failure, List<Book>>
 
     /**
      * Synchronous check, unlike checkWishList, so it can be called outside a coroutine.
@@ -50,7 +50,7 @@ interface WishListDataSource {
         pageNo: Int,
         pageSize: Int,
         errorHandler: (UserGetItemListDataFail) -> Unit,
-        callback: (Int, List<Book3>) -> Unit
+        callback: (Int, List<Book>) -> Unit
     )
 
     fun removeFollow(
@@ -74,7 +74,7 @@ interface WishListDataSource {
     fun loadWishAndFollowList(
         includeBundle: Boolean,
         pageSize: Int,
-        onLoadSuccess: (List<Book3>, Int) -> Unit,
+        onLoadSuccess: (List<Book>, Int) -> Unit,
         onLoadError: (AbstractSyncBase) -> Unit
     )
 

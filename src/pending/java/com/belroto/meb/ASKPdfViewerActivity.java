@@ -31,7 +31,7 @@ import unnamed.AesCrypto;
 import unnamed.AlterType;
 import unnamed.AnalyticsHelper;
 import unnamed.AppVersion;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.BookShelfRepository;
 import unnamed.ConfigData;
 import unnamed.ContentFormat;
@@ -362,7 +362,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 
 				String partNumber = tmpStrArr[1];
 
-				Book3 mmb = bookManager.getBookAt(bookId);
+				Book mmb = bookManager.getBookAt(bookId);
 				if(mmb!=null)
 				{
 					mmb.updateLoadedFileCount();
@@ -469,7 +469,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 				(book, optkey, bookPathMain, bookPathSpare, pack_size) -> {
 					// Alter books use the alternate page count so the pack total matches the
 					// alternate files.
-					pageCount = book.isUsingAlter() == Book3.BOOK_ALTER_TYPE_ALTER ? book.getAlterPageCount() : book.getPageCount();
+					pageCount = book.isUsingAlter() == Book.BOOK_ALTER_TYPE_ALTER ? book.getAlterPageCount() : book.getPageCount();
 					this.optKey = optkey;
 					bookFolderUrlMain = bookPathMain;
 					bookFolderUrlSpare = bookPathSpare;
@@ -586,7 +586,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 		// Unless the capture code allows it, FLAG_SECURE blocks screenshots and screen recording
 		// of this window.
 		if (Build.VERSION.SDK_INT >= 11) {
-			if(!Book3.evaluateCaptureCode(GlobalVariables.getCurrentUser().getServerId(), currentBookIdStr, allowCaptureCode)){
+			if(!Book.evaluateCaptureCode(GlobalVariables.getCurrentUser().getServerId(), currentBookIdStr, allowCaptureCode)){
 				getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE, android.view.WindowManager.LayoutParams.FLAG_SECURE);
 			}
 		}
@@ -686,7 +686,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 				cur.close();
 			}
 		} catch (Exception e) {
-			Book3 mmb = bookManager.getBookAt(bookId);
+			Book mmb = bookManager.getBookAt(bookId);
 			if(mmb!=null)
 			{
 				int alterType2 = mmb.isUsingAlter();
@@ -783,8 +783,8 @@ public class ASKPdfViewerActivity extends ASKActivity
 		Boolean isSuccess = resultStatus.getSuccess();
 		if (isSuccess)
 		{
-			Book3 mmb = bookManager.getBookAt(bookId);
-			int alterType = Book3.BOOK_ALTER_TYPE_MAIN;
+			Book mmb = bookManager.getBookAt(bookId);
+			int alterType = Book.BOOK_ALTER_TYPE_MAIN;
 			if(mmb!=null)
 			{
 				alterType = mmb.isUsingAlter();
@@ -800,7 +800,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 			String bookPathAlterSpare = meResponseResult.getAlter_book_path_spare();
 			// Alter books take the alternate key, page count and URLs so they match the alternate
 			// pack files.
-			if(alterType == Book3.BOOK_ALTER_TYPE_ALTER)
+			if(alterType == Book.BOOK_ALTER_TYPE_ALTER)
 			{
 				pageCount = pageCountAlter;
 				optKey = optkeyAlter;
@@ -1168,7 +1168,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 					// Runs when each pack finishes; clears the downloading state, then either
 					// opens the book or requests the next missing pack.
 					downloadingBook = false;
-					Book3 mmb = bookManager.getBookAt(bookId);
+					Book mmb = bookManager.getBookAt(bookId);
 					if (mmb != null) {
 						mmb.updateLoadedFileCount();
 						GlobalVariables.incrementCounter();

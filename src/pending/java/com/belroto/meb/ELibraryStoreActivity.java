@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsTracker2;
 import unnamed.Banner;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.BookCategory;
 import unnamed.BookDetailNavigator;
 import unnamed.ApiRequestTask;
@@ -327,7 +327,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 	 * Directory creation runs off the main thread. onPostExecute then updates the thumbnail maps
 	 * and queue on the main thread.
 	 */
-	public void loadThumbnail(Book3 book, BookCategory bookCategory) {
+	public void loadThumbnail(Book book, BookCategory bookCategory) {
 		File dir = new File(AppConfig2.THUMBNAIL_ROOT_DIR+"small/");
 
 		String filePath = AppConfig2.THUMBNAIL_ROOT_DIR+"small/"+book.getThumbnailFileName();
@@ -692,7 +692,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 									String categoryGroupName = categoryObject.optString("category_group_name");
 
 									JSONArray categoryGroupBookList = categoryObject.optJSONArray("book_list");
-									ArrayList<Book3> books = new ArrayList<Book3>();
+									ArrayList<Book> books = new ArrayList<Book>();
 									// type 1: category group
 									BookCategory bookCategory = new BookCategory(1
 											, masterCategoryGroupId
@@ -701,7 +701,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 											, books);
 									for (int iBook = 0; iBook < categoryGroupBookList.length(); iBook++) {
 										JSONObject bookJSON = categoryGroupBookList.getJSONObject(iBook);
-										Book3 book3 = Book3.createFromJSON(bookJSON);
+										Book book3 = Book.createFromJSON(bookJSON);
 										if(book3 != null){
 											books.add(book3);
 											loadThumbnail(book3,bookCategory);
@@ -741,7 +741,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 								String catName = categoryObject.optString("category_name");
 
 								JSONArray catBookList = categoryObject.optJSONArray("book_list");
-								ArrayList<Book3> books = new ArrayList<Book3>();
+								ArrayList<Book> books = new ArrayList<Book>();
 								// type 2: category
 								BookCategory bookCategory = new BookCategory(2
 										, catId
@@ -751,7 +751,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 								for (int iBook = 0; iBook < catBookList.length(); iBook++) {
 									JSONObject bookJSON = catBookList.getJSONObject(iBook);
 
-									Book3 book3 = Book3.createFromJSON(bookJSON);
+									Book book3 = Book.createFromJSON(bookJSON);
 									if(book3 != null){
 										books.add(book3);
 										loadThumbnail(book3,bookCategory);

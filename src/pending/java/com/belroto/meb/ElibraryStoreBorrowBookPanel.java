@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import unnamed.AppConfig2;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.DisplayScale;
 import unnamed.GlobalVariables;
 import unnamed.StoreBookGridAdapter;
@@ -28,7 +28,7 @@ import unnamed.StoreBookGridAdapter;
 public class ElibraryStoreBorrowBookPanel extends LinearLayout
 {
     public Context context;
-    public ArrayList<Book3> books;
+    public ArrayList<Book> books;
     public LinearLayout headerLayout;
     public TextView titleView;
     public Button seeAllButton;
@@ -38,7 +38,7 @@ public class ElibraryStoreBorrowBookPanel extends LinearLayout
     public int columnCount = 3;
     public float scaleFactor = 1.0f, density = 1.0f;
 
-    public ElibraryStoreBorrowBookPanel(Context context, int type, int index, String title, String category, ArrayList<Book3 > list) {
+    public ElibraryStoreBorrowBookPanel(Context context, int type, int index, String title, String category, ArrayList<Book > list) {
         super(context);
         initView(context, type, index, title, category, list);
     }
@@ -47,7 +47,7 @@ public class ElibraryStoreBorrowBookPanel extends LinearLayout
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Book3 book = (Book3) gridView.getItemAtPosition(position);
+                Book book = (Book) gridView.getItemAtPosition(position);
                 activity.getBookDetail(book.getBookId(), book.getThumbnailPath());
             }
         });
@@ -57,7 +57,7 @@ public class ElibraryStoreBorrowBookPanel extends LinearLayout
         adapter.setFontColor(color);
     }
 
-    public void initView( Context context, int type, final int index, final String title, String category, ArrayList<Book3 > list) {
+    public void initView( Context context, int type, final int index, final String title, String category, ArrayList<Book > list) {
         GlobalVariables.logCheckInfo("StoreMagazineSubsIssuePanel initView");
         this.context = context;
         books = list;
@@ -176,14 +176,14 @@ public class ElibraryStoreBorrowBookPanel extends LinearLayout
 
     public ElibraryStoreBorrowBookPanel(Context context) {
         super(context);
-        ArrayList<Book3> list = new ArrayList<Book3>();
+        ArrayList<Book> list = new ArrayList<Book>();
         initView(context, 0, 0, "New", "newentry", list);
     }
 
 
     public void onSeeAllClick(int index, String title) throws IOException { }
 
-    public void populateGrid(ArrayList<Book3> bookList) {
+    public void populateGrid(ArrayList<Book> bookList) {
         adapter = new StoreBookGridAdapter((Activity)context, books, columnCount);
         gridView.setAdapter(adapter);
         adapter.configureGrid(gridView);

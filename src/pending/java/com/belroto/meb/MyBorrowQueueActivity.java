@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig2;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.BookBundle;
 import unnamed.FileCallback;
 import unnamed.GlobalVariables;
@@ -82,7 +82,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
         public Button cancelButton;
     }
 
-    public class QueueBookItem extends Book3 {
+    public class QueueBookItem extends Book {
         public int queueId;
 
         public QueueBookItem(int bookId, int queueId) {
@@ -381,12 +381,12 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
                     break;
                 }
 
-                Book3 book = (Book3) this.listView.getItemAtPosition(i3);
+                Book book = (Book) this.listView.getItemAtPosition(i3);
 
                 if (book == null) {
                 } else {
                     if (book.getBookId() == -5) {
-                        Iterator<Book3> it = ((BookBundle) book).getBooks().iterator();
+                        Iterator<Book> it = ((BookBundle) book).getBooks().iterator();
                         while (it.hasNext()) {
                             if (it.next().getBookId() == Integer.parseInt(bookId)) {
                                 runOnUiThread(uiUpdater);

@@ -17,13 +17,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import unnamed.AlertDialogHelper;
 import unnamed.AppConfig2;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.GlobalVariables;
 import unnamed.StringResources;
 
 // Adapter for the store book list: buying with coins, queueing and borrowing, redeem and
 // entry-code dialogs, and row state.
-public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
+public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
     /**
      * All store and borrow requests in this adapter go to this single endpoint. The service and
      * method names passed with each call select the operation.
@@ -38,7 +38,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
      */
     public int selectedPosition = -1;
     public final Activity activity;
-    public final ArrayList<Book3> books;
+    public final ArrayList<Book> books;
     public Typeface typeface;
 
     /**
@@ -59,11 +59,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
         return adapter.books;
     }
 
-    public static void accessRestoreDeletedBook(StoreBookCellArrayAdapter adapter, Book3 book) {
+    public static void accessRestoreDeletedBook(StoreBookCellArrayAdapter adapter, Book book) {
         adapter.restoreDeletedBook(book);
     }
 
-    public static void accessHandleBookAction(StoreBookCellArrayAdapter adapter, Book3 book) {
+    public static void accessHandleBookAction(StoreBookCellArrayAdapter adapter, Book book) {
         adapter.handleBookAction(book);
     }
 
@@ -72,7 +72,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
      * WebViewClientActivity. The call is synchronous with a 10000 ms timeout, so it blocks the
      * calling thread until the server answers or the timeout expires.
      */
-    public final void buyWithMebCoin(Book3 a1) {
+    public final void buyWithMebCoin(Book a1) {
 
         // The activity is assumed to be an ASKActivity. Any other activity makes this cast throw.
         ASKActivity askActivity = ((ASKActivity) activity);
@@ -169,7 +169,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
     /**
      * Opening goes through requestFreeBook with a null second argument.
      */
-    public void openBook(final Book3 a1) {
+    public void openBook(final Book a1) {
 
         requestFreeBook(a1, null);
     }
@@ -178,7 +178,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
      * A null book is ignored. Otherwise the restore request is handed to ASKActivity using the
      * book's id.
      */
-    public final void restoreDeletedBook(Book3 a1) {
+    public final void restoreDeletedBook(Book a1) {
         if (a1 == null) {
             return;
         }
@@ -186,7 +186,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
         ASKActivity.userRestoreDeletedBook(a1.getBookId(), ((ASKActivity) activity));
     }
 
-    public static void accessBuyWithMebCoin(StoreBookCellArrayAdapter adapter, Book3 book) {
+    public static void accessBuyWithMebCoin(StoreBookCellArrayAdapter adapter, Book book) {
         adapter.buyWithMebCoin(book);
     }
 
@@ -198,7 +198,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
      * Shows an alert and returns false when the book cannot be read on this platform. Callers
      * should stop on false.
      */
-    public final boolean checkBookSupported(Book3 book) {
+    public final boolean checkBookSupported(Book book) {
         if (!AlertDialogHelper.isBookSupported(book)) {
             showAlert("Book currently not support",
                     "\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22\u0e04\u0e48\u0e30 \u0e02\u0e13\u0e30\u0e19\u0e35\u0e49\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e22\u0e31\u0e07\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e2d\u0e48\u0e32\u0e19\u0e44\u0e14\u0e49\u0e1a\u0e19 Android");
@@ -356,7 +356,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
      * Does nothing when the adapter's activity is not an ASKActivity. The false flag and the
      * redeem price are passed straight to the confirm dialog.
      */
-    public void buyWithTheOneRedeem(Book3 a1) {
+    public void buyWithTheOneRedeem(Book a1) {
         Activity currentActivity = activity;
         if (currentActivity instanceof ASKActivity) {
             TheOneRedeemDialogKt.showConfirmRedeemDialog((ASKActivity) currentActivity, a1.getBookId(), false,

@@ -32,7 +32,7 @@ import unnamed.StringResources;
 import unnamed.ImageLoader;
 import unnamed.FileCallback;
 import unnamed.Book2;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.DisplayScale;
 import unnamed.ThumbnailUtil;
 import unnamed.AppConfig2;
@@ -40,9 +40,9 @@ import unnamed.GlobalVariables;
 
 /**
  * Adapter for store book cells: builds loading rows, loads cover thumbnails into a ViewHolder, and
- * runs the purchase, borrow and bundle-code flows for a Book3.
+ * runs the purchase, borrow and bundle-code flows for a Book.
  */
-public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
+public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
     /**
      * Endpoint for the synchronous server call in assignBundleTypeByCode; the host comes from
      * AppConfig2 when the class is first loaded.
@@ -56,7 +56,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
     public float textScale = 1.0F;
 
     public final Activity activity;
-    public final ArrayList<Book3> books;
+    public final ArrayList<Book> books;
 
     public Typeface bodyTypeface;
     public Typeface bodyTypeface2;
@@ -457,7 +457,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
      * come subscription packages, then a supported-book check that leads to restore, borrow, free
      * or paid purchase.
      */
-    public final void purchaseBook(Book3 result, TextView action, boolean addTo) {
+    public final void purchaseBook(Book result, TextView action, boolean addTo) {
         if (result.getBuyAsSubscription()) {
             requestFreeSubscription(result.getSubsPackageId(), result.getPromo_code());
             return;

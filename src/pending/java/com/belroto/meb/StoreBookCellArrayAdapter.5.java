@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import unnamed.AlertDialogHelper;
 import unnamed.AppConfig2;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.BookDetailNavigator;
 import unnamed.GlobalVariables;
 import unnamed.ShoppingCart;
@@ -35,13 +35,13 @@ import unnamed.StringResources;
  * <p>Handles free book and subscription requests, adding books to the cart
  * and check out, and exposes a static {@link ViewHolder} for recycling.</p>
  */
-public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
+public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
     public static final String apiUrl = "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php";
     public static final String API_URL_BACKUP = "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php";
     
     public final Activity activity;
-    public final ArrayList<Book3> books;
+    public final ArrayList<Book> books;
     /**
      * activity is the final host cast to ASKActivity for alerts and network calls. activity2 is
      * the context used for dialogs and the cart.
@@ -84,7 +84,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
     }
 
 
-        public final void addBookToCart(Book3 currentBook) {
+        public final void addBookToCart(Book currentBook) {
         // A null book is logged and ignored rather than passed to the cart.
         if(currentBook == null){
             GlobalVariables.logCheckPair("Check", "************ addBookToCart currentBook is null");
@@ -151,7 +151,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
         }
     }
 
-    public void requestFreeBook(Book3 book3,final TextView textViewStatus) {
+    public void requestFreeBook(Book book3,final TextView textViewStatus) {
         GlobalVariables.logPair("Check", "connectToGetSampleBook");
 
         String errString;
@@ -438,7 +438,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
     public final void onBookStateChanged(int position, boolean available, double price) {
     }
 
-    public final boolean shouldSkipPromotionLayout(CharSequence tag, Book3 book) {
+    public final boolean shouldSkipPromotionLayout(CharSequence tag, Book book) {
         // Returns true when a promotion book would be bound into a recycled view whose tag is not
         // the promotion layout, so that view must not be reused.
         if (book.isPromotionClass  &&  !tag.equals("BookCellPromotionLayout")) {

@@ -41,7 +41,7 @@ import unnamed.AppConfig2;
 import unnamed.BannerSlide;
 import unnamed.BookBundle;
 import unnamed.BookSeries;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.DisplayScale;
 import unnamed.FileCallback;
 import unnamed.GlobalVariables;
@@ -61,7 +61,7 @@ import unnamed.ThumbnailUtil;
  * isPromotionClass flag or its special negative book id, and tags each row view with a ViewHolder
  * for reuse.
  */
-public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
+public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 	/**
 	 * Per-row view cache kept in the row's tag. bookKey repeats the row's content description, and
@@ -114,7 +114,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
 	public final Activity context;
 	public int selectedPosition = -1;
 	public int bookPackColumns = 0;
-	public final ArrayList<Book3> books;
+	public final ArrayList<Book> books;
 	public BannerSlide[] banners;
 	public ProgressDialog progressDialog;
 	public Dialog alertDialog;
@@ -129,7 +129,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
 	 * 2.0, a cell scale of 1.0 and a tablet factor of 0.8, cellScale is 1.6, so a size of 110
 	 * becomes 176 px.
 	 */
-	public StoreBookCellArrayAdapter(Activity activity, ArrayList<Book3> books, String name) {
+	public StoreBookCellArrayAdapter(Activity activity, ArrayList<Book> books, String name) {
 		super(activity, R.layout.storebookcellrowlayout, books);
 		context = activity;
 		this.books = books;
@@ -158,7 +158,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
 		}
 	}
 
-	public static void callPurchaseBook(StoreBookCellArrayAdapter adapter, Book3 book, TextView view, boolean usePoints) {
+	public static void callPurchaseBook(StoreBookCellArrayAdapter adapter, Book book, TextView view, boolean usePoints) {
 		adapter.purchaseBook(book, view, usePoints);
 	}
 
@@ -1808,7 +1808,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
 
                     // This assumes getFree means at least one free book; an empty list throws
                     // here.
-                    final Book3 freeBook = (Book3) freeBooks.get(0);
+                    final Book freeBook = (Book) freeBooks.get(0);
                     freeBookName.setText(freeBook.getBookName());
                     freeBookName.setTextSize(textScale*21);
                     freeBookName.getLayoutParams().height = (int) (cellScale * 24);
@@ -1982,7 +1982,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
                     holder.actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Book3 book = books.get(index2);
+                            Book book = books.get(index2);
                             GlobalVariables.logPair("Check", book.getBookName() + " HasSubsPackage " + book.getHasSubsPackage());
 
 							if (promotion.hasPointDiscount()) {
@@ -2050,7 +2050,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
                 /**Time remaining**/
 				holder.countDownTextView.setText(promotion.getCountdownText());
 
-				Book3 book2 = this.books.get(index);
+				Book book2 = this.books.get(index);
 				String path2 = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + book2.getThumbnailFileName();
 
 				this.loadCover(holder, book2.getThumbnailPath(), path2, book2.getBookId(), book2.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
@@ -2077,7 +2077,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
 						GlobalVariables.logCheck("TYPE_BOOK_PACK_LAYOUT onItemClick "+position);
 						// series entries are not opened from here
 						if (!(grid.getItemAtPosition(position) instanceof BookSeries)) {
-							Book3 book = (Book3) grid.getItemAtPosition(position);
+							Book book = (Book) grid.getItemAtPosition(position);
 							((ResultCallback) context).onResult(book);
 						}
 					}
@@ -2222,7 +2222,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
 
 			if(!books.get(index).isPromotionClass) {
                 if ("NIP".equals(AppConfig2.appFlavor)) {
-                    final Book3 book = books.get(index);
+                    final Book book = books.get(index);
 
                     if (isReadable) {
                         setOpenState(holder.descriptionText, book.getBookId());
@@ -2247,7 +2247,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
 							@Override
 							public void onClick(View v) {
 								// The book is read again from the list when the button is tapped.
-								final Book3 book = (Book3) getBooks(StoreBookCellArrayAdapter.this).get(bookIndex);
+								final Book book = (Book) getBooks(StoreBookCellArrayAdapter.this).get(bookIndex);
 								GlobalVariables.logPair("Check", book.getBookName() + " HasSubsPackage " + book.getHasSubsPackage());
 								purchaseBook(book, actionView, false);
 							}
@@ -2306,7 +2306,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book3> {
 					break;
 			}
 
-			Book3 book = books.get(index);
+			Book book = books.get(index);
 			String path = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(this.context) + "/" + book.getThumbnailFileName();
 			this.loadCover(holder, book.getThumbnailPath(), path, book.getBookId(), book.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
 		}

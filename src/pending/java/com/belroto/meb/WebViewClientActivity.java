@@ -58,7 +58,7 @@ import unnamed.Base64Encoder;
 import unnamed.BaseBinding6;
 import unnamed.BookDetailNavigator;
 import unnamed.BookListViewModel;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.BundleItem;
 import unnamed.BusExtKt;
 import unnamed.ConnectivityUtils;
@@ -460,7 +460,7 @@ public class WebViewClientActivity extends ASKActivity {
 				url = "https://secure.storefront-a.example/StartReqExtPayment.php";
 			} else if (AppConfig2.appCode.equals("NIP")) {
 				for (int i = 0; i < GlobalVariables.getShelf().getItems().size(); i++) {
-					Book3 book = GlobalVariables.getShelf().getItems().get(i);
+					Book book = GlobalVariables.getShelf().getItems().get(i);
 					bookIdList += "&article_code[" + i + "]=" + book.getArticleCode();
 					DecimalFormat myFormatter = new DecimalFormat("#.00");
 					String price = myFormatter.format(book.getPriceBaht());
@@ -496,10 +496,10 @@ public class WebViewClientActivity extends ASKActivity {
 						}
 					}
 
-					List<Book3> bookList = new ArrayList<Book3>(GlobalVariables.getShelf().getItems());
+					List<Book> bookList = new ArrayList<Book>(GlobalVariables.getShelf().getItems());
 					for (int i = 0; i < bookList.size(); i++) {
 						JSONObject jsonItem = new JSONObject();
-						Book3 book = bookList.get(i);
+						Book book = bookList.get(i);
 						if (book.getBuyAsSubscription()) {
 							jsonItem.put("item_type", "subs");
 							jsonItem.put("item_id", book.getSubsPackageId());
@@ -604,13 +604,13 @@ public class WebViewClientActivity extends ASKActivity {
 		if (keepBookIds.isEmpty()) {
 			cart.clear();
 		} else {
-			List<Book3> removeList = new ArrayList<Book3>();
-			for (Book3 book : cart.getItems()) {
+			List<Book> removeList = new ArrayList<Book>();
+			for (Book book : cart.getItems()) {
 				if (!keepBookIds.contains(book.getBookId())) {
 					removeList.add(book);
 				}
 			}
-			for (Book3 book : removeList) {
+			for (Book book : removeList) {
 				cart.remove(book);
 			}
 		}

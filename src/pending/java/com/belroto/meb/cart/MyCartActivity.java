@@ -60,7 +60,7 @@ import unnamed.Q3;
 import unnamed.StoreEvent;
 import unnamed.ConnectivityUtils;
 import unnamed.BookDetailNavigator;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.ThemeColors;
 import unnamed.ThumbnailUtil;
 import unnamed.BookBundle;
@@ -74,7 +74,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
 
     public static final String apiUrl = "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php";
     public static final String thumbnailApiUrl = "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php";
-    public ArrayList<Book3> cartItems;
+    public ArrayList<Book> cartItems;
     public CartAdapter adapter;
     public ArrayList<Integer> bookIdList; // for sending book ids to get discounted price
     public String paymentMethodCode = "11";
@@ -130,7 +130,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         // The cart holds exactly the shelf's books, in shelf order, and bookIdList mirrors it for
         // the discount and similar-in-shelf requests.
         for (int i = 0; i < GlobalVariables.getShelf().getBooks().size(); i++) {
-            Book3 localBook = (Book3) GlobalVariables.getShelf().getBooks().get(i);
+            Book localBook = (Book) GlobalVariables.getShelf().getBooks().get(i);
             cartItems.add(localBook);
             bookIdList.add(localBook.getBookId());
             String tmpSystemTimeInString;
@@ -390,7 +390,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
 
                     for (int u = 0; u < GlobalVariables.getShelf().getBooks().size(); u++) {
                         JSONObject orderRow = new JSONObject();
-                        Book3 book = (Book3) GlobalVariables.getShelf().getBooks().get(u);
+                        Book book = (Book) GlobalVariables.getShelf().getBooks().get(u);
                         // book_id, promo_code, user_id_seller
                         if (!book.getBuyAsSubscription()) {
                             orderRow.put("book_id", book.getBookId());
@@ -477,12 +477,12 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
             String bundleBookId = token[1];
 
             for (indexRefreshBook = 0; indexRefreshBook < bookListView.getCount(); indexRefreshBook++) {
-                Book3 itemAtPosition = ((Book3) bookListView.getItemAtPosition(indexRefreshBook));
+                Book itemAtPosition = ((Book) bookListView.getItemAtPosition(indexRefreshBook));
                 if (itemAtPosition != null) {
                     // A book id of -5 marks a bundle, whose thumbnails belong to the books inside
                     // it, so the inner list is searched instead.
                     if (itemAtPosition.getBookId() == -5) { //it is bundle, so loop in bundlelist
-                        for (Book3 book3 : ((BookBundle) itemAtPosition).getBooks()) {
+                        for (Book book3 : ((BookBundle) itemAtPosition).getBooks()) {
                             if (book3.getBookId() == Integer.parseInt(bundleBookId)) {
                                 // Only the first matching row triggers a refresh; the break leaves
                                 // only the inner loop, so the outer scan continues for a bundle.
@@ -525,10 +525,10 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                         String bundleBookId = MyBook_ID;
                         for (i = 0; i < cartItems.size(); i++) {
 
-                            Book3 currentBook = cartItems.get(i);
+                            Book currentBook = cartItems.get(i);
                             if (currentBook != null) {
                                 if (currentBook.getBookId() == -5) { //get thumbnail for bundle, so loop in bundlelist
-                                    for (Book3 book3 : ((BookBundle) currentBook).getBooks()) {
+                                    for (Book book3 : ((BookBundle) currentBook).getBooks()) {
                                         if (book3.getBookId() == Integer.parseInt(bundleBookId)) {
                                             book3.setThumbnailPath(link);
                                             runOnUiThread(new Runnable() {
@@ -977,7 +977,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         }
 
         // The list and queue must exist before syncCart, which fills and reads them.
-        cartItems = new ArrayList<Book3>();
+        cartItems = new ArrayList<Book>();
         bookIdQueue = new TreeMap<String, Integer>();
         bookIdQueue.clear();
 
@@ -1103,9 +1103,9 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         }
         GlobalVariables.getShelf().removeBook(bookId, subsPackageId);
 
-        List<Book3> removeList = new ArrayList<>();
+        List<Book> removeList = new ArrayList<>();
 
-        for (Book3 book : cartItems) {
+        for (Book book : cartItems) {
             // A cart entry is removed only when both the book id and the subscription package id
             // match.
             if (book.getBookId() == bookId && book.getSubsPackageId() == subsPackageId) {

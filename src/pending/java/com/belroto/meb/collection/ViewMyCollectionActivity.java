@@ -32,7 +32,7 @@ import java.util.HashMap;
 import unnamed.StringResources;
 import unnamed.DateUtil;
 import unnamed.BookCollection;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.ItemMoveCallback;
 import unnamed.CollectionListener;
 import unnamed.AppConfig2;
@@ -66,7 +66,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
 
 
     public Button newCollectionButton,editCollectionButton,closeCollectionButton;
-    public ArrayList<Book3> booksInCollection;
+    public ArrayList<Book> booksInCollection;
 
     public boolean isEditing;
 
@@ -376,10 +376,10 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
             String checkString = "Check";
 
             GlobalVariables.logTagged(checkString,"loadBookMapFromDB"+" total book in database "+cursor.getCount());
-            booksInCollection = new ArrayList<Book3>();
+            booksInCollection = new ArrayList<Book>();
             while (cursor.isAfterLast()==false)
             {
-                Book3 b = new Book3(cursor.getInt(cursor.getColumnIndex("book_id")));
+                Book b = new Book(cursor.getInt(cursor.getColumnIndex("book_id")));
                 b.setCollectionId(cursor.getInt(cursor.getColumnIndex("collection_id")));
                 booksInCollection.add(b);
                 cursor.moveToNext();
@@ -402,7 +402,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
 
         if(this.booksInCollection!=null)
         {
-            for (Book3 book3 : this.booksInCollection)
+            for (Book book3 : this.booksInCollection)
             {
                 GlobalVariables.logCheckInfo("Book = "+book3.getBookName()+" :: ready for moving isOpened :: "+database.isOpen());
                 bookIds+=book3.getBookId()+",";

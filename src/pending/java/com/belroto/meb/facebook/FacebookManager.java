@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import unnamed.AlertDialogHelper;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig2;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.BookDetail;
 import unnamed.GlobalVariables;
 import unnamed.LoginWithFacebook;
@@ -655,7 +655,7 @@ public class FacebookManager {
 		  params.putString("fb_content", b.bookName);
 		  AppEventsLogger.newLogger(GlobalVariables.getAppContext()).logEvent("fb_mobile_content_view", b.price, params);
 	}
-	public static void logAddToCartEvent(Book3 b) {
+	public static void logAddToCartEvent(Book b) {
 		  Bundle params = new Bundle();
 		  params.putString("fb_content", b.getBookName());
 		  params.putString("fb_currency", "THB");

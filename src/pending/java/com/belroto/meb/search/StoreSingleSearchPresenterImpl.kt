@@ -12,7 +12,7 @@ import unnamed.AdvanceSearchView
 import unnamed.AdvanceSearchViewModel
 import unnamed.AppConfig
 import unnamed.BaseFallback
-import unnamed.Book3
+import unnamed.Book
 import unnamed.BookCellItem
 import unnamed.BookDetailPage
 import unnamed.BookDetailPair
@@ -434,7 +434,7 @@ class StoreSingleSearchPresenterImpl(
      * reply for an older keyword is dropped. Clearing activeKeyword here lets the next startSearch
      * or load-more proceed.
      */
-    override fun onSearchSuccess(searchKeyword: String, books: List<Book3>, page: Int) {
+    override fun onSearchSuccess(searchKeyword: String, books: List<Book>, page: Int) {
         if (activeKeyword != null && activeKeyword == searchKeyword) {
             // Fewer than two items before appending counts as an empty list, and this is passed to
             // the view.
@@ -454,7 +454,7 @@ class StoreSingleSearchPresenterImpl(
         view.showTab(page + positionOffset)
     }
 
-    private fun appendBooks(books: List<Book3>, page: Int) {
+    private fun appendBooks(books: List<Book>, page: Int) {
         // An empty page changes no items, but the callback still ends the in-flight search.
         if (books.isEmpty()) {
             return

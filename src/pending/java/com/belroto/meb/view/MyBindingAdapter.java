@@ -54,7 +54,7 @@ import unnamed.TransitionUtils;
 import unnamed.BannerPage;
 import unnamed.BaseListItem;
 import unnamed.BannerPresenter;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.BookItem;
 import unnamed.ThemeColors;
 import unnamed.ResourceUtils;
@@ -185,7 +185,7 @@ public class MyBindingAdapter {
         Context context = imageView.getContext();
         // A null item returns before any request, so the view keeps whatever image it already had.
         if (item == null) return;
-        Book3 book3 = item.getBook();
+        Book book3 = item.getBook();
 
         final FileCallback<Drawable> coverImageCallback = new FileCallback<Drawable>() {
             @Override

@@ -14,7 +14,7 @@ import com.belroto.meb.R;
 import java.io.File;
 
 import unnamed.AppConfig2;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.GlobalVariables;
 import unnamed.ImageLoader;
 import unnamed.ThumbnailUtil;
@@ -33,7 +33,7 @@ public class RelatedBookNavigationView extends FrameLayout {
     public int image_width = 80;
     public int image_height = 96;
     public String[] relatedBookThumbnailArr;
-    public Book3[] books;
+    public Book[] books;
     public Typeface typeface;
     public ThumbnailUtil.ThumbnailType thumbnailType = ThumbnailUtil.ThumbnailType.STORE_THUMBNAIL;
 
@@ -93,7 +93,7 @@ public class RelatedBookNavigationView extends FrameLayout {
      * path, a cached path, or an empty string when no thumbnail source exists. A null array throws
      * on books.length.
      */
-    public void setData(Book3[] books){
+    public void setData(Book[] books){
         this.books = books;
         relatedBookThumbnailArr = new String[books.length];
 
@@ -101,7 +101,7 @@ public class RelatedBookNavigationView extends FrameLayout {
 
         for(int i = 0 ; i < books.length; i ++)
         {
-            Book3 book = books[i];
+            Book book = books[i];
             String thumbnailPath ="";
             // The thumbnail type picks both the local folder searched here and the image cache
             // used below, so change it before calling setData.

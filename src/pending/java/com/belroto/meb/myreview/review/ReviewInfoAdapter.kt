@@ -32,7 +32,7 @@ import java.util.ArrayList
 import java.util.LinkedHashSet
 
 import unnamed.AdapterUpdateListener
-import unnamed.Book3
+import unnamed.Book
 import unnamed.BookDetailNavigator
 import unnamed.BookImageLoader
 import unnamed.CommentFormatter
@@ -565,7 +565,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
 
     inner class ShouldReviewViewHolder(view: View) : BaseViewHolder(view) {
 
-        fun bindShouldReviewBooks(shouldReviewBookList: List<Book3>) {
+        fun bindShouldReviewBooks(shouldReviewBookList: List<Book>) {
             // The layout manager and shared adapter are attached only the first time. Later binds
             // just swap the book list, so scroll state inside the strip is kept.
             if (itemView.findViewById<RecyclerView>(R.id.shouldReview_recyclerview).adapter == null) {

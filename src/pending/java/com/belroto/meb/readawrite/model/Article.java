@@ -1,13 +1,13 @@
 package com.belroto.meb.readawrite.model;
 
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.LocaleHolder;
 
 /**
  * Model for one article, filled field by field through its setters; integer flags such as is_end
  * are treated as true only when they equal 1.
  */
-public class Article extends Book3 {
+public class Article extends Book {
     public String article_name;
     public String author_name;
     public String article_guid;
@@ -34,7 +34,7 @@ public class Article extends Book3 {
 
     public Article(){
         // The constructor always passes -11 to the superclass; the meaning of that value is
-        // defined in Book3.
+        // defined in Book.
         super(-11);
     }
 

@@ -18,7 +18,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import java.io.IOException
 import unnamed.AdapterHolder
 import unnamed.AppCoroutineScope
-import unnamed.Book3
+import unnamed.Book
 import unnamed.BookBuyViewModel
 import unnamed.BookSubscription
 import unnamed.ConfigurableDialogFragment
@@ -324,7 +324,7 @@ open class BuyBookView :
         }
     }
 
-    override fun openBook(book: Book3) {
+    override fun openBook(book: Book) {
         dialogQueue.enqueue {
             val viewModel = BookBuyViewModel(book)
             val builder = TitleDialogFragment.Builder()
@@ -347,14 +347,14 @@ open class BuyBookView :
         showAlertMessageDialog("ขออภัย หนังสือเล่มนี้ไม่ได้ร่วมรายการ $bundleName", "Get Book Error")
     }
 
-    override fun showBooks(bookList: List<Book3>, isBookInAllPackages: Boolean, isFreeBook: Boolean) {
+    override fun showBooks(bookList: List<Book>, isBookInAllPackages: Boolean, isFreeBook: Boolean) {
         // The checkout dialog runs in AppCoroutineScope rather than directly on the queue.
         AppCoroutineScope.launchInScope(
             block = ShowCheckoutDialogCoroutine(this, bookList, isBookInAllPackages, isFreeBook),
         )
     }
 
-    override fun showDialogToCheckout(book: Book3, adapterItem: ScreenContract) {
+    override fun showDialogToCheckout(book: Book, adapterItem: ScreenContract) {
         dialogQueue.enqueue(CannotOpenBookDialog(this, book, adapterItem))
     }
 
@@ -384,13 +384,13 @@ open class BuyBookView :
         }
     }
 
-    override fun showItemFlags(book: Book3, isInAllPackages: Boolean, isFreeInAllPackages: Boolean) {
+    override fun showItemFlags(book: Book, isInAllPackages: Boolean, isFreeInAllPackages: Boolean) {
         // A single book is wrapped in a one-element list, so it goes through the same checkout
         // coroutine as a list of books.
         showBooks(listOf(book), isInAllPackages, isFreeInAllPackages)
     }
 
-    override fun showBookDetail(book: Book3, item: ScreenContract) {
+    override fun showBookDetail(book: Book, item: ScreenContract) {
         dialogQueue.enqueue(ShowReadFormatDialog(this, book, item))
     }
 
@@ -424,7 +424,7 @@ open class BuyBookView :
         }
     }
 
-    override fun showItemState(book: Book3, isFree: Boolean, subscription: BookSubscription) {
+    override fun showItemState(book: Book, isFree: Boolean, subscription: BookSubscription) {
         dialogQueue.enqueue {
             val packages =
                 PackageItemFactory.create(subscription.packages.toMutableList(), book, subscription)
@@ -452,7 +452,7 @@ open class BuyBookView :
         }
     }
 
-    override fun showItemAt(book: Book3, subscription: BookSubscription, index: Int, position: Int) {
+    override fun showItemAt(book: Book, subscription: BookSubscription, index: Int, position: Int) {
         dialogQueue.enqueue(ShowSubscriptionWarningDialog(this, position, book, subscription, index))
     }
 
@@ -528,11 +528,11 @@ open class BuyBookView :
         }
     }
 
-    override fun showMessageAndOpenBook(title: String, message: String, book: Book3?, item: ScreenContract?) {
+    override fun showMessageAndOpenBook(title: String, message: String, book: Book?, item: ScreenContract?) {
         dialogQueue.enqueue(BuyBookViewShowMessageAndOpenBookClosure(this, title, book, item, message))
     }
 
-    override fun openBookWithMobileDataWarning(book: Book3, item: ScreenContract) {
+    override fun openBookWithMobileDataWarning(book: Book, item: ScreenContract) {
         isFragmentResumed().also {
             if (!it) return
         }
@@ -558,7 +558,7 @@ open class BuyBookView :
     }
 
     // Opens the locally stored copy of the book; format index 1 selects its alternative file type.
-    internal fun openBookInFormat(book: Book3, fileType: String?, item: ScreenContract?) {
+    internal fun openBookInFormat(book: Book, fileType: String?, item: ScreenContract?) {
         // Only a book already in the local library can be opened. If getBookById returns null,
         // nothing happens at all, and the read format is not changed.
         val localBook = ManagerRegistry.myBookManager2.getBookById(book.bookId)

@@ -22,7 +22,7 @@ import unnamed.ActionBarViewModel
 import unnamed.AnalyticsHelper
 import unnamed.BaseMenuItem
 import unnamed.BaseMyCartBinding
-import unnamed.Book3
+import unnamed.Book
 import unnamed.CartMenuItems
 import unnamed.Constants
 import unnamed.IMyCartView
@@ -186,7 +186,7 @@ class MyCartFragment: VisibilityAwareFragment(), IMyCartView, ItemList {
         }
     }
 
-    override fun openBookDetail(book: Book3) {
+    override fun openBookDetail(book: Book) {
         this@MyCartFragment.navigateToBookDetail(book.mapToBookDetailInitialData(context = context))
     }
 

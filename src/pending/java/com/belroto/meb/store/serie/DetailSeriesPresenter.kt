@@ -40,7 +40,7 @@ import unnamed.UiScope
 import unnamed.ValueHolder
 import unnamed.FollowAuthorViewModel
 import unnamed.WishAndShareItemViewModel
-import unnamed.Book3
+import unnamed.Book
 import unnamed.ViewType
 import unnamed.DetailSeriesData
 import unnamed.mapToTapSeriesCellAdapterItem
@@ -148,7 +148,7 @@ class DetailSeriesPresenter(
         detailView.showShare(shareItem)
     }
 
-    override fun onClickCategory(book: Book3) {
+    override fun onClickCategory(book: Book) {
         detailView.showMessage(book.categoryId, book.categoryName)
     }
 
@@ -160,7 +160,7 @@ class DetailSeriesPresenter(
         detailView.showPopup(v, item)
     }
 
-    override fun onClickPublisher(book: Book3) {
+    override fun onClickPublisher(book: Book) {
         detailView.onResultSelected(book)
     }
 
@@ -420,7 +420,7 @@ class DetailSeriesPresenter(
         }
     }
 
-    private fun collectPromotionBookIds(list: List<Book3>) {
+    private fun collectPromotionBookIds(list: List<Book>) {
         if (list.isEmpty()) return
         val filteredList = list.filter {
             (it.quotaMaxOrderSuccess > 0).and(it.quotaUsedOrderSuccess != it.quotaMaxOrderSuccess)

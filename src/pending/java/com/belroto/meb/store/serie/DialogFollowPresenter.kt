@@ -2,7 +2,7 @@ package com.belroto.meb.store.serie
 
 import com.belroto.meb.search.StoreSearchInitialData
 import unnamed.AuthorInfo
-import unnamed.Book3
+import unnamed.Book
 import unnamed.FollowAuthorViewModel
 import unnamed.FollowChangedEvent
 import unnamed.FollowListError
@@ -29,7 +29,7 @@ class DialogFollowPresenter(
         }
     }
 
-    override fun onCategoryClicked(book: Book3) {
+    override fun onCategoryClicked(book: Book) {
         view.onRetry()
         view.showMessage(book.categoryId, book.categoryName)
     }
@@ -45,12 +45,12 @@ class DialogFollowPresenter(
         view.onSearchRequested(searchInitialData)
     }
 
-    override fun onPublisherClicked(book: Book3) {
+    override fun onPublisherClicked(book: Book) {
         view.onRetry()
         view.onResultSelected(book)
     }
 
-    override fun onSeriesClicked(book: Book3) {
+    override fun onSeriesClicked(book: Book) {
         view.onRetry()
         if (!suppressNavigation){
             view.onErrorMessage(book.seriesId, book.seriesName)

@@ -6,7 +6,7 @@ import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBookCellPrese
 import com.belroto.meb.store.mainstore.adapteritem.presenter.ITapToRetryBookCellPresenter
 import com.belroto.meb.view.recyclerviewfragment.IBaseRecyclerViewFragmentPresenter
 import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
-import unnamed.Book3
+import unnamed.Book
 import unnamed.ItemClickHandler
 import unnamed.OnIndexChangedListener
 
@@ -26,8 +26,8 @@ interface IDetailSeriesPresenter : IStoreBookCellPresenter,
     val adapterViewModel: BaseRecyclerviewAdapterItemViewModel
     fun onClickDialogSortBook(view: View, handler: ItemClickHandler)
     fun onSeriesItemClicked(item: DetailSeriesAdapterItem)
-    fun onClickCategory(book: Book3)
-    fun onClickPublisher(book: Book3)
+    fun onClickCategory(book: Book)
+    fun onClickPublisher(book: Book)
     /**
      * Called when the list needs its next page.
      */

@@ -1,14 +1,14 @@
 package com.belroto.meb.store.serie
 
 import unnamed.AuthorInfo
-import unnamed.Book3
+import unnamed.Book
 import unnamed.FollowAuthorViewModel
 
 interface IDialogFollowPresenter {
-    fun onCategoryClicked(book: Book3)
+    fun onCategoryClicked(book: Book)
     fun onAuthorClicked(authorName: String)
-    fun onPublisherClicked(book: Book3)
-    fun onSeriesClicked(book: Book3)
+    fun onPublisherClicked(book: Book)
+    fun onSeriesClicked(book: Book)
     /**
      * followType carries the type, id and name of the target.
      */

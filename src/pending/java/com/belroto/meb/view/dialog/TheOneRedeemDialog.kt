@@ -16,7 +16,7 @@ import org.json.JSONObject
 import unnamed.AppConfig2
 import unnamed.ApiRequestTask
 import unnamed.BookDetailNavigator
-import unnamed.Book3
+import unnamed.Book
 import unnamed.BundleItem
 import unnamed.GlobalVariables
 import unnamed.ManagerRegistry
@@ -45,11 +45,11 @@ fun ASKActivity.connectToRequestBuyBookAndSubscriptionViaT1C(id: Int, isSubscrip
 
   GlobalVariables.logCheckInfo("connectToRequestBuyBookAndSubscriptionViaT1C $id $isSubscription $price")
 
-  val cart = ArrayList<Book3>()
+  val cart = ArrayList<Book>()
 
   // The same id becomes the subscription package id when isSubscription is true; otherwise it is
   // sent as the book id.
-  val book = Book3(id)
+  val book = Book(id)
 
   if (isSubscription) {
     book.buyAsSubscription = true
@@ -93,7 +93,7 @@ fun ASKActivity.connectToRequestBuyBookAndSubscriptionViaT1C(id: Int, isSubscrip
 
     val cartSize = cart.size
     var jsonOrderItem: JSONObject
-    var book: Book3
+    var book: Book
 
     for (idx in 0 until cartSize) {
       jsonOrderItem = JSONObject()

@@ -1,7 +1,7 @@
 package com.belroto.meb.myreview.review.presenter
 
 import com.belroto.meb.dataaccess.webservice.review.response.UserGetUserCommentLoadMoreKeyData
-import unnamed.Book3
+import unnamed.Book
 import unnamed.CommentCallback
 import unnamed.DialogItemViewModel
 import unnamed.Review
@@ -29,10 +29,10 @@ interface ReviewOnClickPresenter {
     }
 
     interface ShouldReviewPresenter {
-        fun onClickReviewListener(book: Book3 , callback: CommentCallback,position:Int)
+        fun onClickReviewListener(book: Book , callback: CommentCallback,position:Int)
         /**
          * The callback receives true or false to report whether the delete succeeded.
          */
-        fun onClickDeleteButton(book: Book3, callback: (status: Boolean) -> Unit)
+        fun onClickDeleteButton(book: Book, callback: (status: Boolean) -> Unit)
     }
 }

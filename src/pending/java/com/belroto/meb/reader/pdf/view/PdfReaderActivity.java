@@ -105,7 +105,7 @@ import unnamed.SearchSuggestion;
 import unnamed.NavigationBarHost;
 import unnamed.BookDetailNavigator;
 import unnamed.LinkHandler;
-import unnamed.Book3;
+import unnamed.Book;
 import unnamed.MediaDownloadItem;
 import unnamed.MediaPageHelper;
 import unnamed.LocaleHolder;
@@ -240,7 +240,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     public ArrayList<MediaDownloadItem> downloadingMediaList = new ArrayList<>();
     public String currentMediaUrl = null;
     public int lastMediaProgress = -1;
-    public int alterType = Book3.BOOK_ALTER_TYPE_MAIN;
+    public int alterType = Book.BOOK_ALTER_TYPE_MAIN;
     public boolean seeking = false;
     public boolean themeBackgroundEnabled = true;
     public boolean nextIssueAvailable = true;
@@ -924,7 +924,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                 return;
             }
 
-            Book3 book = bookService.getBookAt(Integer.parseInt(bookIdString));
+            Book book = bookService.getBookAt(Integer.parseInt(bookIdString));
             if (book != null) {
                 book.updateLoadedFileCount();
                 GlobalVariables.incrementCounter();
@@ -1444,7 +1444,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         String allowCaptureCode = getIntent().getStringExtra("allowCaptureCode");
         final UserInfo userInfo = sessionManager.getCurrentUser();
         GlobalVariables.logCheckInfo("book " + bookIdString + " allowCaptureCode '" + allowCaptureCode + "'");
-        if (!Book3.evaluateCaptureCode(userInfo.getServerId(), bookIdString, allowCaptureCode)) {
+        if (!Book.evaluateCaptureCode(userInfo.getServerId(), bookIdString, allowCaptureCode)) {
             // prevent capturing
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -1535,7 +1535,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             isSample = true;
             currentPage = 0;
             readingDirection = ReadingDirection.NORMAL;
-            Book3 myBookObject = bookService.getBookAt(Integer.parseInt(bookIdString));
+            Book myBookObject = bookService.getBookAt(Integer.parseInt(bookIdString));
             if (myBookObject != null) {
                 alterType = myBookObject.isUsingAlter();
             }
@@ -2719,7 +2719,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                         }
                         alternativeFileType = alter_file_type;
                         boolean allowCaptureCode = cursor.getInt(cursor.getColumnIndex("allow_capture_code")) != 0;
-                        allowCaptureCodePref = Book3.createAllowCaptureCode(userInfo.getServerId(), Integer.toString(index), allowCaptureCode);
+                        allowCaptureCodePref = Book.createAllowCaptureCode(userInfo.getServerId(), Integer.toString(index), allowCaptureCode);
                     }
                 }
                 cursor.close();
@@ -3315,8 +3315,8 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         com.belroto.meb.asynctask.webservice.Status status = returnObj.getStatus();
         String message = status.getMessage();
         if (status.getSuccess()) {
-            Book3 myBookObject = bookService.getBookAt(bookId);
-            int isUseAlter = myBookObject != null ? myBookObject.isUsingAlter() : Book3.BOOK_ALTER_TYPE_MAIN;
+            Book myBookObject = bookService.getBookAt(bookId);
+            int isUseAlter = myBookObject != null ? myBookObject.isUsingAlter() : Book.BOOK_ALTER_TYPE_MAIN;
 
             String opt_key = returnObj.getOpt_key();
             int defaultPageCount = returnObj.getPage_count();
@@ -3327,7 +3327,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             String alter_book_path = returnObj.getAlter_book_path();
             String alter_book_path_spare = returnObj.getAlter_book_path_spare();
 
-            if (isUseAlter == Book3.BOOK_ALTER_TYPE_ALTER) {
+            if (isUseAlter == Book.BOOK_ALTER_TYPE_ALTER) {
                 pageCount = alter_page_count;
                 optKey = alter_opt_key;
                 bookFolderUrlMain = alter_book_path;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.AdvanceFilterEvent
-import unnamed.Book3
+import unnamed.Book
 import unnamed.BookDetailPage
 import unnamed.BookDetailPair
 import unnamed.BookListItem
@@ -228,7 +228,7 @@ class StoreSearchTagPresenterImpl
             categoryIds = pagination.filter.getSelectedCategoryIdList(),
             pagination = pagination,
             isBundle = initialData.isBundle,
-            onSuccess = { currentPage: Int, books: List<Book3>, totalItem: Int ->
+            onSuccess = { currentPage: Int, books: List<Book>, totalItem: Int ->
 
                 if (currentPage != pagination.currentPage + 1) {
                     return@searchBooksByGenre
@@ -367,7 +367,7 @@ class StoreSearchTagPresenterImpl
         view.resetView()
     }
 
-    private fun appendBooks(books: List<Book3>) {
+    private fun appendBooks(books: List<Book>) {
         if (books.isEmpty()) {
             return
         }

@@ -32,7 +32,7 @@ import unnamed.AppConfig
 import unnamed.AppEnvironment
 import unnamed.BannerAction
 import unnamed.BannerPage
-import unnamed.Book3
+import unnamed.Book
 import unnamed.BookBuyViewModel
 import unnamed.BookListItem
 import unnamed.BookSubscription
@@ -1016,7 +1016,7 @@ open class NewStoreTabPresenterImpl(
      * Returns true only when the page is full. With resultPerPage 20, a 20-item list means there
      * may be more and a 19-item list means the end. Null or empty always returns false.
      */
-    internal fun hasEnoughItems(list: List<Book3>?, minCount: Int): Boolean {
+    internal fun hasEnoughItems(list: List<Book>?, minCount: Int): Boolean {
         if (list.isNullOrEmpty()) return false
         else if (list.size >= minCount) return true
         else return false
@@ -1110,7 +1110,7 @@ open class NewStoreTabPresenterImpl(
     fun loadPagedItems(
         cacheData: GetCacheBookData,
         onFail: (CacheBookFail) -> Unit,
-        onSuccess: (List<Book3>, Int) -> Unit
+        onSuccess: (List<Book>, Int) -> Unit
     ) {
         val repository = AppEnvironment.storeRepository()
         val pagingParams = PagingParams(
@@ -1295,7 +1295,7 @@ open class NewStoreTabPresenterImpl(
      * grouped under the section type so a later promotion check can tag the right row. A section
      * with no such books adds no group.
      */
-    internal fun updateSectionBooks(type: DynamicViewType, serverBooks: List<Book3>) {
+    internal fun updateSectionBooks(type: DynamicViewType, serverBooks: List<Book>) {
         val filtered = serverBooks.filter {
             // A quota of 0 drops the book. A book whose used count equals its max also drops, so 5
             // of 5 is excluded and 3 of 5 is kept.
@@ -1305,10 +1305,10 @@ open class NewStoreTabPresenterImpl(
         if (ids.isEmpty().not()) pendingBookGroups.add(PendingBookGroup(type, ids))
     }
 
-    override fun onClickBookCellAt(aBook: Book3, position: Int) =
+    override fun onClickBookCellAt(aBook: Book, position: Int) =
         buyBookPresenter.onClickBookCellAt(aBook, position)
 
-    override fun onClickContinueSubscription(aBook: Book3, sub: BookSubscription, position: Int) =
+    override fun onClickContinueSubscription(aBook: Book, sub: BookSubscription, position: Int) =
         buyBookPresenter.onClickContinueSubscription(aBook, sub, position)
 
     override fun logout(force: Boolean) = buyBookPresenter.logout(force)
@@ -1328,23 +1328,23 @@ open class NewStoreTabPresenterImpl(
     override fun onClickButtonPriceX5(viewModel: BookBuyViewModel, priceInput: EditText?) =
         buyBookPresenter.onClickButtonPriceX5(viewModel, priceInput)
 
-    override fun onClickBuyBook(item: Book3, viewModel: ScreenContract) =
+    override fun onClickBuyBook(item: Book, viewModel: ScreenContract) =
         buyBookPresenter.onClickBuyBook(item, viewModel)
 
     override fun onClickBuyOrSubScribeBundle() = buyBookPresenter.onClickBuyOrSubScribeBundle()
     override fun onClickConfirmAge() = buyBookPresenter.onClickConfirmAge()
-    override fun onClickConfirmFlexiblePrice(item: Book3) = buyBookPresenter.onClickConfirmFlexiblePrice(item)
+    override fun onClickConfirmFlexiblePrice(item: Book) = buyBookPresenter.onClickConfirmFlexiblePrice(item)
     override fun onClickContinueShopping() = buyBookPresenter.onClickContinueShopping()
     override fun onClickGotoCheckoutPage() = buyBookPresenter.onClickGotoCheckoutPage()
 
-    override fun onClickOpen(aBook: Book3, confirm: Boolean, referrer: ScreenContract) =
+    override fun onClickOpen(aBook: Book, confirm: Boolean, referrer: ScreenContract) =
         buyBookPresenter.onClickOpen(aBook, confirm, referrer)
 
-    override fun onClickPayWithMebCoin(bookList: List<Book3>, useCoins: Boolean) =
+    override fun onClickPayWithMebCoin(bookList: List<Book>, useCoins: Boolean) =
         buyBookPresenter.onClickPayWithMebCoin(bookList, useCoins)
 
     override fun onClickShowCart() = buyBookPresenter.onClickShowCart()
 
-    override fun onClickSubscription(aBook: Book3, sub: BookSubscription, position: Int) =
+    override fun onClickSubscription(aBook: Book, sub: BookSubscription, position: Int) =
         buyBookPresenter.onClickSubscription(aBook, sub, position)
 }

@@ -1,13 +1,13 @@
 package com.belroto.meb.dataaccess.webservice.store.model.theone
 
-import unnamed.Book3
+import unnamed.Book
 import unnamed.BundleItem
 
 /**
  * Subscription is checked before bundle, so an item flagged as both is ordered by its subscription
  * package.
  */
-fun Book3.mapToRequestBuyBookAndSubscriptionViaT1COrder(): RequestBuyBookAndSubscriptionViaT1C.Request.Order? {
+fun Book.mapToRequestBuyBookAndSubscriptionViaT1COrder(): RequestBuyBookAndSubscriptionViaT1C.Request.Order? {
     return when {
         buyAsSubscription -> RequestBuyBookAndSubscriptionViaT1C.Request.Order(
                 subs_package_id = subsPackageId
@@ -31,7 +31,7 @@ fun Book3.mapToRequestBuyBookAndSubscriptionViaT1COrder(): RequestBuyBookAndSubs
 /**
  * Items that map to null are dropped, so the result can be shorter than the input, or empty.
  */
-fun List<Book3>.mapToRequestBuyBookAndSubscriptionViaT1COrders(): List<RequestBuyBookAndSubscriptionViaT1C.Request.Order> {
+fun List<Book>.mapToRequestBuyBookAndSubscriptionViaT1COrders(): List<RequestBuyBookAndSubscriptionViaT1C.Request.Order> {
     val orders = mutableListOf<RequestBuyBookAndSubscriptionViaT1C.Request.Order>()
 
     forEach {

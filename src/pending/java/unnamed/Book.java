@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class  Book3 implements Listable{
+public class  Book implements Listable{
 
     public int itemId;
 
@@ -236,7 +236,7 @@ public class  Book3 implements Listable{
      * @param author The book's author.
      * @param publisherName The book's publisher.
      */
-    public Book3(int bookId, String bookName, String author, int publisherId, String publisherName,
+    public Book(int bookId, String bookName, String author, int publisherId, String publisherName,
                 int categoryId, String categoryName, int has_struct, String file_type) {
         this.bookId = bookId;
         this.bookName = bookName;
@@ -252,7 +252,7 @@ public class  Book3 implements Listable{
     /*
      * constructor with BookDetail as parameter
      */
-    public Book3(BookDetail bookdetail) {
+    public Book(BookDetail bookdetail) {
         this.bookId = bookdetail.bookId;
         this.bookName = bookdetail.bookName;
         this.author = bookdetail.author;
@@ -325,11 +325,11 @@ public class  Book3 implements Listable{
     }
 
 
-    public Book3(int bookId) {
+    public Book(int bookId) {
         this.bookId = bookId;
     }
 
-    public Book3(int bookId, String promo_code) {
+    public Book(int bookId, String promo_code) {
         this.bookId = bookId;
         this.promo_code = promo_code;
     }
@@ -340,7 +340,7 @@ public class  Book3 implements Listable{
      * this throws. Alter edition only needs to be no newer than the other book's, while every
      * other field must match exactly.
      */
-    public boolean dataEqual(Book3 that) {
+    public boolean dataEqual(Book that) {
         return (this.bookEdition ==  that.getBookEdition()) &&
                 this.bookName.equals(that.getBookName()) &&
                 this.author.equals(that.getAuthor()) &&
@@ -486,7 +486,7 @@ public class  Book3 implements Listable{
     /**
      * JSON constructor.
      */
-    public Book3(JSONObject jsonBook) {
+    public Book(JSONObject jsonBook) {
 
         // A missing book_id becomes -1, which matches none of the placeholder constants.
         this.bookId = jsonBook.optInt("book_id", -1);
@@ -575,7 +575,7 @@ public class  Book3 implements Listable{
     /**
      * Constructor from a book download start response.
      */
-    public Book3(int bookId, BookDownloadStartMebResponse bookDownloadStartMebResponse) {
+    public Book(int bookId, BookDownloadStartMebResponse bookDownloadStartMebResponse) {
 
         // Null response fields fall back to the given bookId, 0 or "".
         this.bookId = optInt(bookDownloadStartMebResponse.getBook_id() , bookId);
@@ -680,13 +680,13 @@ public class  Book3 implements Listable{
     /**
      * Returns an empty list for a null array. Entries that are not JSON objects are skipped.
      */
-    public static List<Book3> createFromJSONArray(JSONArray results) {
-        List<Book3> bookList = new ArrayList<>();
+    public static List<Book> createFromJSONArray(JSONArray results) {
+        List<Book> bookList = new ArrayList<>();
         if(results!=null){
             for(int i=0; i < results.length(); i++){
                 JSONObject book = results.optJSONObject(i);
                 if(book!=null)
-                    bookList.add(Book3.createFromJSON(book));
+                    bookList.add(Book.createFromJSON(book));
             }
         }
         return bookList;
@@ -695,7 +695,7 @@ public class  Book3 implements Listable{
     /**
      * Builds the store-listing subset of a book. Any exception is printed and null is returned.
      */
-    public static Book3 createFromJSON(JSONObject book){
+    public static Book createFromJSON(JSONObject book){
         try {
             int book_id = book.optInt("book_id");
             String book_name = book.optString("book_name");
@@ -735,7 +735,7 @@ public class  Book3 implements Listable{
 
             final boolean isShopCampaign = book.optInt("is_shop_campaign",0)==1;
 
-            Book3 books = new Book3(book_id);
+            Book books = new Book(book_id);
             books.setBookId(book_id);
             books.setBookName(book_name);
             books.setAuthor(book_author);
@@ -1086,7 +1086,7 @@ public class  Book3 implements Listable{
         // The flag is stored only as a hash of "true"/"false" + bookId + the current user's
         // capture key. Changing bookId or the user key afterwards makes isAllowCapture() return
         // false.
-        this.allowCaptureCode = Book3.createAllowCaptureCode(
+        this.allowCaptureCode = Book.createAllowCaptureCode(
                 GlobalVariables.getCurrentUser().getCaptureKey(),
                 Integer.toString(this.bookId),
                 isAllowCapture
@@ -1094,7 +1094,7 @@ public class  Book3 implements Listable{
     }
 
     public boolean isAllowCapture() {
-        return Book3.evaluateCaptureCode(
+        return Book.evaluateCaptureCode(
                 GlobalVariables.getCurrentUser().getCaptureKey(),
                 Integer.toString(this.bookId),
                 this.allowCaptureCode
@@ -1118,7 +1118,7 @@ public class  Book3 implements Listable{
     public static boolean evaluateCaptureCode(String captureKey, String bookId, String allowCaptureCode) {
         // Any code other than the "true" hash, including "" or null, counts as capture not
         // allowed.
-        return Book3.createAllowCaptureCode(captureKey, bookId, true).equals(allowCaptureCode);
+        return Book.createAllowCaptureCode(captureKey, bookId, true).equals(allowCaptureCode);
     }
 
     public void setSeriesId(int seriesId){this.seriesId = seriesId;}
