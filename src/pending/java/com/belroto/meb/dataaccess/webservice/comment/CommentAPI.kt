@@ -17,9 +17,9 @@ object CommentAPI {
         val request = UserSearchPickedCommentRequest(
             token = token,
             type = type,
-            rel_id = if(ebookId == null) null else "ebook_"+ebookId,
-            page_offset = page,
-            page_size = count
+            value = if(ebookId == null) null else "ebook_"+ebookId,
+            page_no = page,
+            result_per_page = count
         )
         APIConnector.callAPI("https://review.example/api/title/private/released/index.php", API_NAME,"userSearchPickedComment",request, OnSuccessCallback {
             // Parse errors are not caught in this callback, unlike in CollectionAPI, so they
