@@ -3,7 +3,7 @@ package unnamed
 import android.view.Menu
 
 fun String.toRootType(): NavigationTarget {
-    return NavigationTarget.fromName(this)
+    return NavigationTarget.fromTag(this)
 }
 
 /**

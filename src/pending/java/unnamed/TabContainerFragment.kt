@@ -21,7 +21,7 @@ class TabContainerFragment : BaseStackFragment() {
         /**
          * Stores the tab tag under "type", read back in onCreate.
          */
-        fun newInstance(type: MainTab): TabContainerFragment {
+        fun newInstance(type: NavigationTarget): TabContainerFragment {
             return TabContainerFragment().also { fragment ->
                 fragment.arguments = Bundle().also { bundle ->
                     bundle.putString("type", type.tag)
@@ -35,14 +35,14 @@ class TabContainerFragment : BaseStackFragment() {
     override val fragmentTag: String
         get() = currentTab.tag
 
-    private var currentTab = MainTab.STORE
+    private var currentTab = NavigationTarget.STORE
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         arguments?.let {
             // A missing or unknown tag keeps STORE as the default.
             currentTab = it.getString("type")?.let { type ->
-                toRootType(type)
+                type.toRootType()
             } ?: currentTab
         }
 
@@ -62,13 +62,13 @@ class TabContainerFragment : BaseStackFragment() {
         super.onDestroyView()
     }
 
-    private fun createTabFragment(tab: MainTab): Fragment = when (tab) {
-        MainTab.STORE -> StoreMainFragment.newInstance()
-        MainTab.SHELF -> ShelfContainerFragment.newInstance()
-        MainTab.MY_LIST -> MyListFragment()
-        MainTab.SETTING -> NewSettingFragment.newInstance()
-        MainTab.CONTACT -> ContactUsFragment.Factory.newInstance()
-        MainTab.SCANNER -> ScannerFragment.newInstance()
+    private fun createTabFragment(tab: NavigationTarget): Fragment = when (tab) {
+        NavigationTarget.STORE -> StoreMainFragment.newInstance()
+        NavigationTarget.SHELF -> ShelfContainerFragment.newInstance()
+        NavigationTarget.MY_LIST -> MyListFragment()
+        NavigationTarget.SETTING -> NewSettingFragment.newInstance()
+        NavigationTarget.CONTACT -> ContactUsFragment.Factory.newInstance()
+        NavigationTarget.SCANNER -> ScannerFragment.newInstance()
         else -> {
             val data = WebViewPageInitialData.createWithPageTitleAndPostData("Other", shouldEncrypt = true)
             WebViewFragment.newInstance(data)

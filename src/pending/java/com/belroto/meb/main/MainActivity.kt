@@ -54,8 +54,7 @@ import unnamed.PageListener
 import unnamed.PromotionView
 import unnamed.RatingImages
 import unnamed.RefreshViewModel
-import unnamed.RootFragment
-import unnamed.RootFragmentListener
+import unnamed.TabContainerFragment
 import unnamed.Selectable
 import unnamed.SelectableItemViewModel
 import unnamed.ThemeMode
@@ -73,7 +72,7 @@ import unnamed.launchScanner
 import unnamed.navigateToWebViewActivityNew
 import unnamed.obtainViewModel
 import unnamed.populateMenu
-import unnamed.rootUri
+import unnamed.getRootUri
 import unnamed.showAlertMessage
 import unnamed.toRootType
 import unnamed.toUriParameter
@@ -130,7 +129,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
      * falls through to fragment navigation.
      */
     private val rootFragmentUriMap: Map<String, NavigationTarget> by lazy {
-        tabs.associateBy { tab -> tab.rootUri }
+        tabs.associateBy { tab -> tab.getRootUri() }
     }
     private val defaultRootType: NavigationTarget = NavigationTarget.SHELF
 
@@ -214,7 +213,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     private fun addRootFragment(fragmentTransaction: FragmentTransaction, rootType: NavigationTarget): Fragment {
-        val rootFragment = RootFragment.newInstance(rootType)
+        val rootFragment = TabContainerFragment.newInstance(rootType)
         fragmentTransaction.add(
             R.id.rootFrame, rootFragment, rootType.tag
         )
@@ -255,12 +254,12 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
 
     private fun navigateToShelf(path: String) {
         showRootTab(NavigationTarget.SHELF)
-        (getCurrentFragment() as? RootFragmentListener)?.onNavigationUri(path)
+        (currentFragment as? NavigationUriListener)?.onNavigationUri(path)
     }
 
     private fun navigateToContact(path: String) {
         showRootTab(NavigationTarget.CONTACT)
-        (getCurrentFragment() as? RootFragmentListener)?.onNavigationUri(path)
+        (currentFragment as? NavigationUriListener)?.onNavigationUri(path)
     }
 
     private fun navigateToAccountLink(path: String) {
@@ -341,7 +340,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         showRootTab(NavigationTarget.SCANNER)
         // Deliver the uri on a later main-thread pass, once the scanner tab is shown
         AppScopes.main.launchCoroutine {
-            val currentFragment = getCurrentFragment()
+            val currentFragment = this@MainActivity.currentFragment
             if (currentFragment is NavigationUriListener) {
                 currentFragment.onNavigationUri(value)
             }else {
@@ -353,8 +352,8 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
 
     override fun onFragmentChanged(fragment: Fragment, rootType: NavigationTarget?) {
         rootType?.let { selectNavItem(it) }
-        (currentPageFragment())?.onFragmentAdded(
-            fragment, (currentTag as Any?) == currentFragmentCount
+        (currentPageFragment)?.onFragmentAdded(
+            fragment, (currentTag as Any?) == getCurrentFragmentCount()
         )
         presenter.showFragment(fragment)
     }
@@ -484,11 +483,11 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     override fun onBackPressed() {
         // A fragment in selection mode takes the back press first, so neither back navigation nor
         // the exit check runs.
-        if ((getCurrentFragment() as? Selectable)?.isSelected() == true)
+        if ((currentFragment as? Selectable)?.isSelected() == true)
             return
         // Back navigation inside the current tab comes before the exit check. The alert only
         // appears once there is nothing left to pop.
-        if (navigateBack()) return
+        if (consumeBackPress()) return
         if (exitConfirmPending) {
             finish()
         } else {
@@ -561,7 +560,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
      * posting.
      */
     private fun navigateWhenReady(path: String) {
-        val fragment = currentPageFragment()
+        val fragment = currentPageFragment
         if (fragment?.isReady() == true) {
             navigateToUri(path,null)
         } else {
@@ -595,7 +594,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     override fun handleScannedValue(value: String?) {
         // When the scanner is a tab, the value goes to that tab. Otherwise the standalone scanner
         // is launched with the same uri parameter.
-        if (rootFragmentUriMap.containsKey(NavigationTarget.SCANNER.rootUri)) {
+        if (rootFragmentUriMap.containsKey(NavigationTarget.SCANNER.getRootUri())) {
             navigateToScannerRoot(buildScannerRootUri(value.toUriParameter()))
         } else {
             launchScanner(true, value.toUriParameter())

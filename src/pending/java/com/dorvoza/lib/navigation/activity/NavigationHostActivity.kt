@@ -42,6 +42,10 @@ abstract class NavigationHostActivity<T> : AppCompatActivity(), NavigationHost<T
 
     fun findFragmentByTag(tag: String) = supportFragmentManager.findFragmentByTag(tag)
 
+    fun pushFragment(fragment: Fragment) {
+        currentPageFragment?.pushFragment(fragment)
+    }
+
     override fun onBackPressed() {
         // Flow:
         // 1) Give focus to Fragment to handle back press first

@@ -2,7 +2,7 @@ package unnamed
 
 import com.belroto.meb.R
 
-enum class MainTab(
+enum class NavigationTarget(
     val tag: String,
     val navId: Int,
     val labelRes: Int,
@@ -59,7 +59,7 @@ enum class MainTab(
          * An unknown tag falls back to SHELF rather than failing, so a stale saved tag still opens
          * a tab.
          */
-        fun fromTag(tag: String): MainTab =
+        fun fromTag(tag: String): NavigationTarget =
             values().firstOrNull { it.tag == tag } ?: SHELF
     }
 }
