@@ -147,6 +147,17 @@ public class APIConnector {
 
     public static void callAPI(String urlApi, String category, String action, Object obj, boolean includeAuthToken, boolean cacheable, int timeOut,
                                OnSuccessCallback<String> jsonResponseReceived, OnFailureCallback errorCallback) {
+        callAPI(urlApi, category, action, obj, includeAuthToken, cacheable, false, timeOut, jsonResponseReceived, errorCallback);
+    }
+
+    // The Wrapper batch: a compressed reply is decompressed before it is handed on.
+    public static void callAPI(String urlApi, String category, String action, Object obj, boolean decompress, boolean forceNew, int timeOut,
+                               OnFailureCallback errorCallback, OnSuccessCallback<String> jsonResponseReceived) {
+        callAPI(urlApi, category, action, obj, false, !forceNew, decompress, timeOut, jsonResponseReceived, errorCallback);
+    }
+
+    public static void callAPI(String urlApi, String category, String action, Object obj, boolean includeAuthToken, boolean cacheable,
+                               boolean decompress, int timeOut, OnSuccessCallback<String> jsonResponseReceived, OnFailureCallback errorCallback) {
         // Offline failures are reported synchronously on the caller's thread, not posted, unlike
         // server results.
         if (!ConnectivityUtils.isConnected()) {
@@ -164,7 +175,7 @@ public class APIConnector {
             return;
         }
 
-        ServerClient.call(urlApi, category, action, jsonObject, timeOut,includeAuthToken, cacheable, new ServerClient.Callback() {
+        ServerClient.call(urlApi, category, action, jsonObject, timeOut,includeAuthToken, cacheable, decompress, new ServerClient.Callback() {
             @Override
             public void onResponse(String jsonResponse) {
                 // A null or empty body counts as a failure with the default connection-timeout

@@ -37,9 +37,9 @@ object WrapperAPI : SecureApiClient() {
     ) {
         // item_count is taken from requestList.size, so an empty list sends a count of 0.
         val request = CallMultipleRequestRequest(
-                mode = mode.data,
-                compress_level = compressLevel.data,
-                item_count = requestList.size,
+                request_mode = mode.data,
+                output_compress_level = compressLevel.data,
+                request_count = requestList.size,
                 request_list = requestList)
 
         // secure only picks which base URL is called; the payload is the same.
@@ -47,14 +47,14 @@ object WrapperAPI : SecureApiClient() {
 
         APIConnector.callAPI(
                 apiURL                                  ,
-                apiName = API_NAME                              ,
-                methodName = "callMultipleRequest"              ,
-                postData = request                              ,
-                decompress = compressLevel != CompressLevel.NONE,
-                forceNew = false                                ,
-                timeOut = timeOut                               ,
-                onFailure = onFail       ,
-                onSuccess = { jsonAsString ->
+                API_NAME                              ,
+                "callMultipleRequest"              ,
+                request                              ,
+                compressLevel != CompressLevel.NONE,
+                false                                ,
+                timeOut                               ,
+                onFail       ,
+                { jsonAsString ->
                     GlobalScope.launch {
                         // Parsing runs in a GlobalScope coroutine, so it is not cancelled with any
                         // caller's lifecycle.
