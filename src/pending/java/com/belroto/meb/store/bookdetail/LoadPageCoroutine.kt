@@ -50,17 +50,17 @@ class LoadPageCoroutine(
             val message = when (response.error) {
                 BookDetailFailure.InvalidInput ->
                     StringUtils.getLocalizedString(R.string.book_detail_error_input_invalid)
-                BookDetailFailure.NotEnabled ->
+                BookDetailFailure.BookNotEnableOrDeleted ->
                     StringUtils.getLocalizedString(R.string.book_detail_error_not_enabled)
-                BookDetailFailure.NotFound ->
+                BookDetailFailure.QueryNotFound ->
                     StringUtils.getLocalizedString(R.string.not_found_book)
-                BookDetailFailure.ServerError ->
+                BookDetailFailure.InvalidResponse ->
                     StringUtils.getLocalizedString(R.string.book_detail_error_server_error)
-                BookDetailFailure.NetworkError ->
+                BookDetailFailure.NoNetwork, BookDetailFailure.RequestFailure ->
                     StringUtils.getLocalizedString(R.string.book_detail_error_network_error)
-                is BookDetailFailure.Message ->
+                is BookDetailFailure.Other ->
                     response.error.message
-                BookDetailFailure.PromoCodeUsed ->
+                BookDetailFailure.PromoUsed ->
                     StringUtils.getLocalizedString(R.string.book_detail_error_promo_code_was_used)
             }
             withContext(Dispatchers2.main()) {

@@ -3,4 +3,4 @@ package com.belroto.meb.dataaccess.webservice.store.model.book
 /**
  * This type has no fields, so every instance carries no data.
  */
-internal class PrevilegeData()
+class PrevilegeData()
