@@ -80,11 +80,16 @@ public class AppStart {
         }
     }
 
+    private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+
     private final List<Entry> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private PrintStream out = System.out;
     private int toastsSeen;
-    private Object permissionRequestSeen;
+    private Intent permissionRequest;
+    private Activity permissionRequester;
 
     /** Runs the script named by -Dstart.script; the transcript also goes to target/start/NAME.log. */
     @Test
@@ -261,21 +266,23 @@ public class AppStart {
         return this;
     }
 
-    /** Answers the last permission request, as the user does in the system's dialog. */
+    /** Answers the system's permission dialog, as the user does. */
     public AppStart answerPermissions(boolean allow) {
-        Activity activity = activity();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null) {
+        if (permissionRequest == null) {
             throw new IllegalStateException("no permission was asked for");
         }
-        int[] results = new int[request.requestedPermissions.length];
+        String[] names = permissionRequest.getStringArrayExtra(PERMISSION_NAMES);
+        int[] results = new int[names.length];
         for (int i = 0; i < results.length; i++) {
             results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         if (allow) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent data = new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results);
+        Intent request = permissionRequest;
+        permissionRequest = null;
+        shadowOf(permissionRequester).receiveResult(request, Activity.RESULT_OK, data);
         settle();
         return this;
     }
@@ -379,19 +386,17 @@ public class AppStart {
             Toast toast = ShadowToast.getLatestToast();
             out.println("  toast: " + (toast != null ? ShadowToast.getTextOfLatestToast() : ""));
         }
-        Activity top = activity();
-        if (top != null) {
-            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
-            if (request != null && request != permissionRequestSeen) {
-                permissionRequestSeen = request;
-                out.println("  asks for permissions: " + String.join(", ", request.requestedPermissions) + " (allow / deny)");
-            }
-        }
         return changed;
     }
 
     private void open(Intent intent, int requestCode) {
         Application app = RuntimeEnvironment.getApplication();
+        if (PERMISSION_REQUEST.equals(intent.getAction())) {
+            permissionRequest = intent;
+            permissionRequester = activity();
+            out.println("  asks for permissions: " + String.join(", ", intent.getStringArrayExtra(PERMISSION_NAMES)) + " (allow / deny)");
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -534,7 +539,12 @@ public class AppStart {
         }
     }
 
-    private static Activity owner(View root) {
+    private Activity owner(View root) {
+        for (Entry e : stack) {
+            if (e.activity().getWindow() != null && e.activity().getWindow().peekDecorView() == root) {
+                return e.activity();
+            }
+        }
         Context c = root.getContext();
         while (c instanceof ContextWrapper) {
             if (c instanceof Activity) {
