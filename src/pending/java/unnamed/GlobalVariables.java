@@ -19,6 +19,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.belroto.meb.R;
+import androidx.core.content.ContextCompat;
+
 import com.twmacinta.util.MD5;
 
 import java.io.BufferedWriter;
@@ -839,7 +841,7 @@ public class GlobalVariables {
         TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String deviceId = null;
-        if (ColorResolver.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED || telManager == null) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED || telManager == null) {
             deviceId = telManager.getDeviceId();
         }
 

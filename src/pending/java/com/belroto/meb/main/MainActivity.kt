@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
@@ -37,7 +38,6 @@ import unnamed.ArchiveActionContent
 import unnamed.ArchiveDialogHost
 import unnamed.BookSnapshot
 import unnamed.BoolCallback
-import unnamed.ColorResolver
 import unnamed.CustomDialogFragment
 import unnamed.DeepLinkNavigationData
 import unnamed.FeatureFlags
@@ -282,7 +282,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         val activityWindow = window
         val rootView = findViewById<View>(com.belroto.set.R.id.container)
         rootView?.let {
-            RatingImages.applyNavigationBarColor(activityWindow, it, ColorResolver.getColor(this, themeResId), theme == ThemeMode.Light)
+            RatingImages.applyNavigationBarColor(activityWindow, it, ContextCompat.getColor(this, themeResId), theme == ThemeMode.Light)
         }
     }
 
