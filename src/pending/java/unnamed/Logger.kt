@@ -6,7 +6,7 @@ interface Logger {
     /**
      * The message parameter takes a Throwable rather than text.
      */
-    fun log(priority: Int, tag: String, message: Throwable)
+    fun log(priority: Int, tag: String, message: Throwable?)
 
     fun setLogging(enabled: Boolean)
 }

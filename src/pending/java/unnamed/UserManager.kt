@@ -2,7 +2,6 @@ package unnamed
 
 import android.net.Uri
 import com.belroto.meb.dataaccess.webservice.model.Result
-import com.belroto.meb.dataaccess.webservice.user.UserCreateUserWithVerify
 import com.belroto.meb.dataaccess.webservice.user.model.editprofilepicture.UserEditProfilePicture
 
 /**
@@ -18,67 +17,40 @@ interface UserManager {
     fun isMobileNetworkIgnored(user: UserInfo? = getCurrentUser()): Boolean
     fun setMobileNetworkIgnored(user: UserInfo? = getCurrentUser())
     fun isSynced(): Boolean
-    fun setOldUserUpdateAlready(value: String = "")
+    fun setGuideShown(value: String = "")
     fun setMode(mode: Int)
-    fun isEnabled (type: Int): Boolean
     fun getLoginState(): Int
     /**
      * By default the user profile is synced before the URL is returned.
      */
-    fun getCurrentUserProfileImageUrl(needSyncUserProfile: Boolean = true): String
-    fun isOptionEnabled(option: Int): Boolean
-    fun isActive(level: Int): Boolean
-    fun canAccess(minLevel: Int): Boolean
+    fun getProfileImageUrl(needSyncUserProfile: Boolean = true): String
     fun isReady(): Boolean
-    fun askUsername(name: String, onFailure: (AskUsernameUseCase.Failure) -> Unit, onSuccess: (AskUsernameUseCase.Success) -> Unit)
+    fun requestForgotUsername(name: String, onFailure: (AskUsernameUseCase.Failure) -> Unit, onSuccess: (AskUsernameUseCase.Success) -> Unit)
+    fun loginWithLine(lineAccessToken: String, deviceId: String, onFailure: (LoginWithLine.LoginError) -> Unit, onSuccess: () -> Unit)
+    fun requestNewPassword(username: String, onFailure: (RequestNewPasswordUseCase.Failure) -> Unit, onSuccess: (RequestNewPasswordUseCase.Success) -> Unit)
     /**
      * onError receives a numeric code and an optional message.
      */
-    fun loginWithLineError(id: String, token: String, displayName: String, onStart: () -> Unit, onError: (Int, String?) -> Unit)
-    fun loginWithLine(id: String, token: String, onStart: () -> Unit, onFailure: (LoginWithLine.LoginError) -> Unit)
-    fun checkExists(username: String, onError: (Int, String?) -> Unit, onSuccess: (Boolean) -> Unit)
-    fun requestNewPassword(username: String, onFailure: (RequestNewPasswordUseCase.Failure) -> Unit, onSuccess: (RequestNewPasswordUseCase.Success) -> Unit)
-    fun fetchToken(token: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
-    fun fetchTokenOrError(id: String, token: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
+    fun loginWithToken(token: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
+    fun loginWithToken(username: String, password: String, deviceKey: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
+    fun loginWithCustomerMobileId(token: String, customerMobileId: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
     /**
-     * birthDateYear may be null; the result is either a typed failure or a success flag.
+     * onError receives only a message string.
      */
-    suspend fun createUserWithThailandAddress(
-        username: String,
-        password: String,
-        email: String,
-        displayName: String,
-        birthDateDay: Int,
-        address: String,
-        district: String,
-        province: String,
-        birthDateMonth: Int,
-        birthDateYear: Int?,
-        phone: String,
-        zipCode: String,
-        refer: String
-    ): Result<UserCreateUserWithVerify.Fail, Boolean>
-    /**
-     * onError receives only a message string, unlike requestDataOrError, which also gets a code.
-     */
-    fun requestData(onSuccess: () -> Unit, onError: (String) -> Unit)
-    fun requestDataOrError(onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
-    fun loginFacebook(username: String, token: String, onFailure: (LoginWithFacebook.LoginFailure) -> Unit, onStart: () -> Unit)
-    fun loadPageData(onError: (String) -> Unit, onSuccess: (Int, Int, List<PageItem>) -> Unit)
+    fun checkLogin(onSuccess: () -> Unit, onError: (String) -> Unit)
+    fun loginWithFb(facebookToken: String, deviceId: String, onSuccess: () -> Unit, onFailure: (LoginWithFacebook.LoginFailure) -> Unit)
     fun getPreference(key: String): String
-    fun requestWithId(id: String, onStart: () -> Unit, onError: (Int, String?) -> Unit)
+    fun loginWithDeviceUuid(id: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
     fun setState(newState: Int)
     fun reset()
     fun clear()
-    fun isFlagSet(flag: Int): Boolean
-    suspend fun updateUserInfo(userName: String, displayName: String, email: String, type: Int?): Result<String, Boolean>
-    suspend fun editProfilePicture(uri: Uri): Result<UserEditProfilePicture.Fail, Boolean>
+    suspend fun uploadProfilePicture(uri: Uri?): Result<UserEditProfilePicture.Fail, Boolean>
     /**
      * Null when no token is held.
      */
     fun getUserToken(): String?
 
-    fun getUserInfo(isRemoveEndUrl: Boolean): UserInfo?
+    fun loadCurrentUser(reload: Boolean): UserInfo?
     fun updateTimeStampAndDifference(timestamp: ByteArray? = null)
 
     /**
@@ -89,17 +61,14 @@ interface UserManager {
 
     fun checkShowingGuide(flag: String = ""): Boolean
 
-    fun saveUser(userInfo: UserInfo?)
+    fun setCurrentUser(userInfo: UserInfo?)
 
-    /**
-     * Every field except profileType and flag may be null.
-     */
-    suspend fun editProfile(
-        displayName: String?, birthDate: String?, zipCode: String?, citizenIdCard: String?,
-        address: String?, district: String?, profileType: ProfileType, flag: Boolean,
-        phone: String?, mobilePhone: String?, line: String?
-    ): Result<EditProfileUseCase.EditProfileFailure, EditProfileUseCase.EditProfileSuccess>
-
-    suspend fun syncUserData(): Result<String, Boolean>
+    fun setDeviceKey(key: String)
+    fun getToken(): String?
+    fun isLoggedIn(): Boolean
+    fun logout()
+    fun saveSession()
+    fun getSavedUserName(): String?
+    fun getGuideFlag(key: String): String?
 
 }

@@ -7,7 +7,7 @@ import com.belroto.meb.dataaccess.webservice.user.model.login.AskUsername
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class AskUsernameFailureCallback(private val cont: Continuation<Result>) : OnFailureCallback {
+class AskUsernameFailureCallback(private val cont: Continuation<Result<AskUsername.Fail, AskUsername.Success>>) : OnFailureCallback {
     /**
      * Code -1 is kept apart as a network failure; every other code becomes an error carrying the
      * description text.

@@ -14,7 +14,7 @@ import unnamed.JsonUtil
  * Bridges a string-body web service reply into a suspended coroutine: the JSON is parsed as a
  * status-only response and the continuation is resumed once per call.
  */
-class AskUsernameSuccessCallback<T> (private val cont: Continuation<Result>) : OnSuccessCallback<String> {
+class AskUsernameSuccessCallback(private val cont: Continuation<Result<AskUsername.Fail, AskUsername.Success>>) : OnSuccessCallback<String> {
     override fun onSuccess(jsonResponse: String) {
         val response = JsonUtil.fromJson<StatusOnlyResponse>(jsonResponse,
                 AskUsernameStatusType().type)

@@ -9,7 +9,7 @@ import com.belroto.meb.dataaccess.webservice.user.model.UserChangePassword
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class ChangePasswordCallback(private val cont: Continuation<Result>,
+class ChangePasswordCallback(private val cont: Continuation<Result<UserChangePassword.Fail, Boolean>>,
                              private val method: String
     ) : BaseCallback<StatusOnlyResponse>(){
     /**

@@ -7,7 +7,7 @@ import com.belroto.meb.dataaccess.webservice.user.model.login.CreateUserFBWithVe
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class CreateUserFBWithVerifyFailureCallback(private val cont: Continuation<Result>) : OnFailureCallback {
+class CreateUserFBWithVerifyFailureCallback(private val cont: Continuation<Result<CreateUserFBWithVerify.Fail, CreateUserFBWithVerify.Success>>) : OnFailureCallback {
     /**
      * Code -1 is reported as a network failure; any other code is wrapped as an error with the
      * description text.

@@ -14,7 +14,7 @@ import unnamed.JsonUtil
  * Parses the string reply as a status-only response and resumes the continuation with success or
  * with an error carrying the server message.
  */
-class CreateUserFBWithVerifySuccessCallback<T>(private val cont: Continuation<Result>) : OnSuccessCallback<String> {
+class CreateUserFBWithVerifySuccessCallback(private val cont: Continuation<Result<CreateUserFBWithVerify.Fail, CreateUserFBWithVerify.Success>>) : OnSuccessCallback<String> {
     override fun onSuccess(response: String) {
         val statusOnly = JsonUtil.fromJson<StatusOnlyResponse>(response,
                 CreateUserFBWithVerifyStatusType().type)

@@ -6,7 +6,7 @@ import com.belroto.meb.dataaccess.webservice.model.asFailure
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class CreateUserWithVerifyFailureCallback(private val cont: Continuation<Result>) : OnFailureCallback {
+class CreateUserWithVerifyFailureCallback(private val cont: Continuation<Result<UserCreateUserWithVerify.Fail, Boolean>>) : OnFailureCallback {
     /**
      * Every code is ignored here; only the description text decides which failure is reported.
      */

@@ -13,7 +13,7 @@ import unnamed.JsonUtil
  * Success resumes with plain true; a false status is mapped from the server message through the
  * shared failure handler.
  */
-class CreateUserWithVerifySuccessCallback<T>(private val cont: Continuation<Result>) : OnSuccessCallback<String> {
+class CreateUserWithVerifySuccessCallback(private val cont: Continuation<Result<UserCreateUserWithVerify.Fail, Boolean>>) : OnSuccessCallback<String> {
     override fun onSuccess(response: String) {
         val createUserWithVerifyResponse = JsonUtil.fromJson<StatusOnlyResponse>(response,
                 CreateUserWithVerifyStatusType().type)

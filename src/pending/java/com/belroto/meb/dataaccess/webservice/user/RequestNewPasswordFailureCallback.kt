@@ -7,7 +7,7 @@ import com.belroto.meb.dataaccess.webservice.user.model.login.RequestNewPassword
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class RequestNewPasswordFailureCallback(private val cont: Continuation<Result>) : OnFailureCallback {
+class RequestNewPasswordFailureCallback(private val cont: Continuation<Result<RequestNewPassword.Fail, RequestNewPassword.Success>>) : OnFailureCallback {
     /**
      * Code -1 is reported as a network failure; any other code becomes an error with the
      * description text.

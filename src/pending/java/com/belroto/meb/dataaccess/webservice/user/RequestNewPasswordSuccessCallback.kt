@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import unnamed.JsonUtil
 
-class RequestNewPasswordSuccessCallback<T>(private val cont: Continuation<Result>) : OnSuccessCallback<String> {
+class RequestNewPasswordSuccessCallback(private val cont: Continuation<Result<RequestNewPassword.Fail, RequestNewPassword.Success>>) : OnSuccessCallback<String> {
     override fun onSuccess(jsonResponse: String) {
         val response = JsonUtil.fromJson<StatusOnlyResponse>(jsonResponse,
                 RequestNewPasswordStatusType().type)

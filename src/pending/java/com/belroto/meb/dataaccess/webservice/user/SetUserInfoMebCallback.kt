@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class SetUserInfoMebCallback(
-        private val cont: Continuation<Result>,
+        private val cont: Continuation<Result<SetUserInfoMeb.Fail, SetUserInfoMeb.Success>>,
         private val method: String) : BaseCallback<StatusOnlyResponse>() {
 
     override fun onSuccess(response: StatusOnlyResponse) {

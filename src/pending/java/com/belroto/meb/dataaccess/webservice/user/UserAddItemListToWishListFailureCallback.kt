@@ -7,7 +7,7 @@ import com.belroto.meb.dataaccess.webservice.user.model.wishList.UserAddItemList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class UserAddItemListToWishListFailureCallback(private val cont: Continuation<Result>) : OnFailureCallback {
+class UserAddItemListToWishListFailureCallback(private val cont: Continuation<Result<UserAddItemListToWishList.Fail, Boolean>>) : OnFailureCallback {
     override fun onFailure(code: Int, failureDescription: String, throwable: Throwable?) {
         // Only the numeric code decides the failure kind; the description and throwable are
         // dropped.

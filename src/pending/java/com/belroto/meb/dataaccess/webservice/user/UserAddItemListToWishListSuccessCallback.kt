@@ -4,11 +4,12 @@ import com.belroto.meb.asynctask.webservice.OnSuccessCallback
 import com.belroto.meb.asynctask.webservice.StatusOnlyResponse
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asSuccess
+import com.belroto.meb.dataaccess.webservice.user.model.wishList.UserAddItemListToWishList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import unnamed.JsonUtil
 
-class UserAddItemListToWishListSuccessCallback<T>(private val cont: Continuation<Result>) : OnSuccessCallback<String> {
+class UserAddItemListToWishListSuccessCallback(private val cont: Continuation<Result<UserAddItemListToWishList.Fail, Boolean>>) : OnSuccessCallback<String> {
     override fun onSuccess(response: String) {
         val statusOnly = JsonUtil.fromJson<StatusOnlyResponse>(response,
                 UserAddItemListToWishListStatusType().type)

@@ -27,15 +27,15 @@ import com.belroto.meb.dataaccess.webservice.user.model.restore.UserRestoreDelet
 import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetItemListData
 import com.belroto.meb.dataaccess.webservice.user.model.wishList.UserAddItemListToWishList
 import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.suspendCoroutine
 import unnamed.Gender
 import unnamed.GlobalVariables
 import unnamed.JsonUtil
 import unnamed.Logger
 import unnamed.SecureApiClient
-import unnamed.TypeHolder
 import unnamed.orElse
-import unnamed.then
+import unnamed.takeIfTrue
 import unnamed.toJson
 
 object UsersAPI : SecureApiClient() {
@@ -55,7 +55,7 @@ object UsersAPI : SecureApiClient() {
     ) {
         val baseRequest = UserRestoreDeletedBookRequest(token, filterType, bookIds)
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userRestoreDeletedBook", baseRequest,
-            UserRestoreDeletedBookSuccessCallback(onSuccess, onFail, "userRestoreDeletedBook", baseRequest), OnFailureCallback(onFail))
+            UsersAPIUserRestoreDeletedBookClosure(onSuccess, onFail, "userRestoreDeletedBook", baseRequest), OnFailureCallback(onFail))
     }
 
     @JvmStatic
@@ -90,7 +90,7 @@ object UsersAPI : SecureApiClient() {
         )
     }
 
-    open class UserAddItemToWishListStatusType : TypeHolder<StatusOnlyResponse>()
+    open class UserAddItemToWishListStatusType : TypeToken<StatusOnlyResponse>()
 
     @JvmStatic
     fun userRemoveItemFromWishList(token: String, item_type: String, itemId: Int,
@@ -121,7 +121,7 @@ object UsersAPI : SecureApiClient() {
         )
     }
 
-    open class UserRemoveItemFromWishListStatusType : TypeHolder<StatusOnlyResponse>()
+    open class UserRemoveItemFromWishListStatusType : TypeToken<StatusOnlyResponse>()
 
     @JvmStatic
     fun userSearchItemsInWishList(token: String, page: Int, pageSize: Int,
@@ -154,7 +154,7 @@ object UsersAPI : SecureApiClient() {
         )
     }
 
-    open class UserSearchItemsInWishListBodyType : TypeHolder<ResponseBody<GetItemListData>>()
+    open class UserSearchItemsInWishListBodyType : TypeToken<ResponseBody<GetItemListData>>()
 
     suspend fun askUsername(username: String): Result<AskUsername.Fail, AskUsername.Success> = suspendCoroutine { continuation ->
         val baseRequest = AskUsername.Request(username)
@@ -228,11 +228,11 @@ object UsersAPI : SecureApiClient() {
         // The password is sent hashed only when it is being changed; the change flag is sent as 1 or omitted.
         val baseRequest = SetUserInfoMeb.Request (token, firstName, lastName,
             nickname, birthday, gender.type.toString(),
-            isPasswordChanged.then(unnamed.GlobalVariables.md5Hex(password)).orElse(password), isPasswordChanged.then(1), mobileNo,
-            subscribe.then(1).orElse(0), zipCode, address, deviceId)
+            isPasswordChanged.takeIfTrue(unnamed.GlobalVariables.md5Hex(password)).orElse(password), isPasswordChanged.takeIfTrue(1), mobileNo,
+            subscribe.takeIfTrue(1).orElse(0), zipCode, address, deviceId)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "setUserInfoMeb", baseRequest,
-            SetUserInfoMebSuccessCallback(continuation, "setUserInfoMeb")
+            SetUserInfoMebCallback(continuation, "setUserInfoMeb")
         )
     }
 
@@ -252,7 +252,7 @@ object UsersAPI : SecureApiClient() {
 
         callSecure("userEditProfilePicture", baseRequest,
             UserEditProfilePictureSuccessCallback(continuation),
-            UserEditProfilePictureFailureCallback(continuation),
+            UsersAPIUserEditProfilePictureClosure2x2(continuation),
         )
     }
 
@@ -260,8 +260,8 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserLoginStartByLine.Request(lineAccessToken, systemId, deviceId, deviceName)
 
         callSecure("userLoginStartByLine", baseRequest,
-            UserLoginStartByLineSuccessCallback(continuation, "userLoginStartByLine", baseRequest),
-            UserLoginStartByLineFailureCallback(continuation),
+            UsersAPIUserLoginStartByLineClosure2x1(continuation, "userLoginStartByLine", baseRequest),
+            UsersAPIUserLoginStartByLineClosure2x2(continuation),
         )
     }
 
@@ -269,7 +269,7 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserLogInStartFB.Request(fbAccessToken, systemId, deviceId, deviceName)
 
         callSecure("userLoginStartFB", baseRequest,
-            UserLoginStartFBSuccessCallback(continuation), UserLoginStartFBFailureCallback(continuation)
+            UsersAPIUserLoginStartFBClosure2x1(continuation), UsersAPIUserLoginStartFBClosure2x2(continuation)
         )
     }
 
@@ -280,8 +280,8 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserLoginWithHashPassword.Request(username, hashPassword, deviceId, deviceName)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userLoginStartWithHashPassword", baseRequest,
-            UserLoginStartWithHashPasswordSuccessCallback(onSuccess, onFail),
-            UserLoginStartWithHashPasswordFailureCallback(onFail)
+            UsersAPIUserLoginStartWithHashPasswordClosure(onSuccess, onFail),
+            OnFailureCallback(onFail)
         )
     }
 
@@ -289,7 +289,7 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = BaseRequestWithToken(token)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userLogout", baseRequest,
-            UserLogoutSuccessCallback(onSuccess, onFail, "userLogout", baseRequest),
+            UsersAPIUserLogoutClosure(onSuccess, onFail, "userLogout", baseRequest),
             OnFailureCallback(onFail)
         )
     }
@@ -298,8 +298,8 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserMatchLineToUserRequest(token, lineAccessToken)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userMatchLineToUser", baseRequest,
-            UserMatchLineToUserSuccessCallback(callback, "userMatchLineToUser", baseRequest),
-            UserMatchLineToUserFailureCallback(callback)
+            UsersAPIUserMatchLineToUserClosure(callback, "userMatchLineToUser", baseRequest),
+            UsersAPIUserMatchLineToUserClosure2(callback)
         )
     }
 
@@ -307,7 +307,7 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserRemoteHasMebCoin.Request(token)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userRemoteHasMebCoinTransaction", baseRequest,
-            UserRemoteHasMebCoinTransactionSuccessCallback(continuation)
+            UsersAPIUserRemoteHasMebCoinTransactionClosure2x1(continuation)
         )
     }
 
@@ -317,8 +317,8 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserRemoteLoginStart.Request(username, password, deviceId, deviceName)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userRemoteLoginStart", baseRequest,
-            UserRemoteLoginStartSuccessCallback(onSuccess, onFail),
-            UserRemoteLoginStartFailureCallback(onFail)
+            UsersAPIUserRemoteLoginStartClosure(onSuccess, onFail),
+            OnFailureCallback(onFail)
         )
     }
 
@@ -326,7 +326,7 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserRemoteLoginStartFB.Request(fbAccessToken, systemId, deviceId, deviceName)
 
         callSecure("userRemoteLoginStartFB", baseRequest,
-            UserRemoteLoginStartFBSuccessCallback(continuation), UserRemoteLoginStartFBFailureCallback(continuation)
+            UsersAPIUserRemoteLoginStartFBClosure2x1(continuation), UsersAPIUserRemoteLoginStartFBClosure2x2(continuation)
         )
     }
 }

@@ -17,8 +17,8 @@ import unnamed.StringUtils
  * Success handler for login by Line: parses the response and resumes the continuation exactly once
  * with a success or a typed failure.
  */
-class UsersAPIUserLoginStartByLineClosure2x1<T>(
-    val cont: Continuation<Result>,
+class UsersAPIUserLoginStartByLineClosure2x1(
+    val cont: Continuation<Result<UserLoginStartByLine.Fail, UserLoginStartByLine.Data>>,
     val method: String,
     val request: UserLoginStartByLine.Request
 ) : OnSuccessCallback<String> {

@@ -5,9 +5,9 @@ import com.belroto.meb.asynctask.webservice.ResponseBody
 import com.belroto.meb.dataaccess.webservice.user.model.login.UserLoginWithHashPassword
 import unnamed.JsonUtil
 
-class UsersAPIUserLoginStartWithHashPasswordClosure<T>(
-    val onSuccess: (String?, Boolean?) -> Unit,
-    val onFail: (Int?, String?, Throwable?) -> Unit
+class UsersAPIUserLoginStartWithHashPasswordClosure(
+    val onSuccess: (String, Boolean) -> Unit,
+    val onFail: (Int?, String, Throwable?) -> Unit
 ) : OnSuccessCallback<String> {
 
     override fun onSuccess(jsonResponse: String) {

@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
  * Bridges the callback API to a coroutine: each path resumes cont exactly once, so a second resume
  * would throw.
  */
-class UsersAPIUserRemoteHasMebCoinTransactionClosure2x1(private val cont: Continuation<Result<Int?>>)
+class UsersAPIUserRemoteHasMebCoinTransactionClosure2x1(private val cont: Continuation<Result<UserRemoteHasMebCoin.Fail, Int>>)
     : BaseCallback<ResponseBody<RemoteHasMebCoinData>>() {
     override fun onSuccess(response: ResponseBody<RemoteHasMebCoinData>) {
         val status = response.status
@@ -23,7 +23,7 @@ class UsersAPIUserRemoteHasMebCoinTransactionClosure2x1(private val cont: Contin
             // A successful status without has_transaction is still a failure, mapped through the
             // same error code as a failed status.
             if (data?.has_transaction != null) {
-                cont.resume(asSuccess(response.data?.has_transaction))
+                cont.resume(asSuccess(data.has_transaction))
             } else {
                 cont.resume(asFailure(UserRemoteHasMebCoin.handleOnFailed(status.errorCode)))
             }

@@ -10,8 +10,8 @@ import unnamed.JsonUtil
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class UsersAPIUserRemoteLoginStartFBClosure2x1<T>(private val cont:
-                                               Continuation<Result<UserRemoteLoginStartFB.Data>>)
+class UsersAPIUserRemoteLoginStartFBClosure2x1(private val cont:
+                                               Continuation<Result<UserRemoteLoginStartFB.Fail, UserRemoteLoginStartFB.Data>>)
     : OnSuccessCallback<String> {
     /**
      * Resumes cont exactly once per response; T is unused.
@@ -20,7 +20,7 @@ class UsersAPIUserRemoteLoginStartFBClosure2x1<T>(private val cont:
         val response = JsonUtil.fromJson<ResponseBody<UserRemoteLoginStartFB.Data>>(
                 it, UserRemoteLoginStartFBTypeToken().type)
         val status = response.status
-        val result: Result<UserRemoteLoginStartFB.Data>
+        val result: Result<UserRemoteLoginStartFB.Fail, UserRemoteLoginStartFB.Data>
         if (status.success) {
             // A successful status with no data is reported as NetworkFail rather than success.
             result = response.data?.let { asSuccess(it) } ?:

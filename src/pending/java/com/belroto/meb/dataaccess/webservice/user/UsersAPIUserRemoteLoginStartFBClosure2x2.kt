@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 internal class UsersAPIUserRemoteLoginStartFBClosure2x2(private val cont:
-                                         Continuation<Result<UserRemoteLoginStartFB.Data>>)
+                                         Continuation<Result<UserRemoteLoginStartFB.Fail, UserRemoteLoginStartFB.Data>>)
     : OnFailureCallback {
     /**
      * Every transport failure collapses to Unknown; code and description are dropped.

@@ -4,7 +4,7 @@ package com.belroto.meb.dataaccess.webservice.store.model.book
  * Only item_type, has_struct, not_sell_in_apple, has_subs_package and flexible_pricing_enable are
  * non-null. The flags are Int here, not Boolean as in PromotionBenefitData.
  */
-internal class ItemBookData(
+class ItemBookData(
         val item_id: Int?,
         val item_type: String,
         val item_publisher: String?,

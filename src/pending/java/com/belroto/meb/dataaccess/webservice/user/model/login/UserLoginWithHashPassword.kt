@@ -1,7 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.user.model.login
 
 import com.belroto.meb.R
-import com.belroto.meb.LocalizationHelper
+import unnamed.LocalizationHelper
 import unnamed.GlobalVariables
 import com.belroto.meb.asynctask.webservice.BaseRequest
 

@@ -1,0 +1,59 @@
+package com.belroto.meb.dataaccess.webservice.user
+
+import com.belroto.meb.asynctask.webservice.BaseRequest
+
+class UserCreateUserWithVerify {
+    class Request(
+        val last_name: String?,
+        val nick_name: String?,
+        val password: String,
+        val device_id: String,
+        val first_name: String?,
+        val mobile: String?,
+        val birthday: String?,
+        val id_no: Int?,
+        val email: String,
+        val device_name: Int?,
+        val verify_code: String?,
+        val country_id: Int?,
+        val country_calling_code_id: String?,
+        val need_tel: String?
+    ) : BaseRequest()
+
+    sealed class Fail {
+        object NetworkFail : Fail()
+        object UserAlreadyHaveUser : Fail()
+        object UserAlreadyHaveEmail : Fail()
+        object UserMustNotUseSpecialCharacters : Fail()
+        object UserInvalidUsername : Fail()
+        object UserInvalidPassword : Fail()
+        object UserInvalidEmail : Fail()
+        object UserInvalidFirstname : Fail()
+        object UserInvalidLastname : Fail()
+        object UserInvalidBirthday : Fail()
+        object UserInvalidGender : Fail()
+        object UserDataError : Fail()
+        object UserInvalidVerifyCode : Fail()
+        object UserInvalidFacebookId : Fail()
+    }
+
+    companion object {
+        fun handleOnFailed(message: String?): Fail = when {
+            message == null -> Fail.NetworkFail
+            message.contains("AlreadyHaveUser") -> Fail.UserAlreadyHaveUser
+            message.contains("AlreadyHaveEmail") -> Fail.UserAlreadyHaveEmail
+            message.contains("SpecialCharacter") -> Fail.UserMustNotUseSpecialCharacters
+            message.contains("InvalidUsername") -> Fail.UserInvalidUsername
+            message.contains("InvalidPassword") -> Fail.UserInvalidPassword
+            message.contains("InvalidEmail") -> Fail.UserInvalidEmail
+            message.contains("InvalidFirstname") -> Fail.UserInvalidFirstname
+            message.contains("InvalidLastname") -> Fail.UserInvalidLastname
+            message.contains("InvalidBirthday") -> Fail.UserInvalidBirthday
+            message.contains("InvalidGender") -> Fail.UserInvalidGender
+            message.contains("InvalidVerifyCode") -> Fail.UserInvalidVerifyCode
+            message.contains("InvalidFacebookId") -> Fail.UserInvalidFacebookId
+            message.contains("DataError") -> Fail.UserDataError
+            else -> Fail.NetworkFail
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.belroto.meb.dataaccess.webservice.user.model
+
+class RemoteHasMebCoinData(val has_transaction: Int?)
