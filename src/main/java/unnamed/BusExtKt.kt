@@ -1,0 +1,31 @@
+package unnamed
+
+import android.os.Looper
+
+fun Any.postBus() {
+    BusProvider.getDefault().post(this)
+}
+
+fun Any.subscribeBus() {
+    launchInMain {
+        BusProvider.getDefault().register(this)
+    }
+}
+
+fun Any.unsubscribeBus() {
+    launchInMain {
+        BusProvider.getDefault().unregister(this)
+    }
+}
+
+fun launchInMain(block: () -> Unit) {
+    // Runs at once on the main thread, so registration is synchronous there; otherwise it is
+    // deferred to the UI scope.
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+        block()
+    } else {
+        UiScope.launchTask {
+            block()
+        }
+    }
+}
