@@ -3,9 +3,9 @@ package com.belroto.meb.view;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingInflater;
 
 /**
  * Holder that puts the item, listener and presenter into a data binding and runs it at once.
@@ -18,7 +18,7 @@ public class DataBindingViewHolder extends BindableViewHolder{
 	}
 	
 	public static ViewDataBinding createViewBinding(int layoutId, LayoutInflater inflater, ViewGroup parent) {
-		return BindingInflater.inflate(inflater, layoutId, parent, false);
+		return DataBindingUtil.inflate(inflater, layoutId, parent, false);
 	}
 	
 	public DataBindingViewHolder(ViewDataBinding binding) {

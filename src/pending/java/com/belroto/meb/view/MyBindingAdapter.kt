@@ -25,12 +25,14 @@ fun Drawable.setColorFilter(color: Int) {
     mutate()
     setColorFilter(color, PorterDuff.Mode.SRC_IN)
 }
-fun setEnableThemeFilter(view: View, value: Boolean?): Unit = when (view) {
-    is ProgressBar -> setEnableThemeFilter(view, value)
-    is ImageView -> setEnableThemeFilter(view, value)
-    is CheckBox -> setEnableThemeFilter(view, value)
-    is TextView -> setEnableThemeFilter(view, value)
-    else -> {
+fun setEnableThemeFilter(view: View, value: Boolean?) {
+    when (view) {
+        is ProgressBar -> view.setEnableThemeFilter(value)
+        is ImageView -> view.setEnableThemeFilter(value)
+        is CheckBox -> view.setEnableThemeFilter(value)
+        is TextView -> view.setEnableThemeFilter(value)
+        else -> {
+        }
     }
 }
 

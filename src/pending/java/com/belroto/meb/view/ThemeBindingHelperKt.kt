@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.content.res.ColorStateList
 import com.belroto.meb.R
-import unnamed.ButtonTintUtils
+import androidx.core.widget.CompoundButtonCompat
 import unnamed.ResourceUtils
 import unnamed.ifTrueGet
 
@@ -36,7 +36,7 @@ fun CheckBox.setEnableThemeFilter(enabled: Boolean?): CheckBox? {
                 ThemeBindingHelper.linkColor(),
                 ResourceUtils.getColorFromAttr(R.attr.app_theme_check_box_default_color)
         )
-        ButtonTintUtils.setButtonTintList(this, ColorStateList(states, colors))
+        CompoundButtonCompat.setButtonTintList(this, ColorStateList(states, colors))
         this
     }
 }

@@ -1,5 +1,7 @@
 package com.belroto.meb.view.viewmodel
 
-interface IBaseAdapterItemViewModel {
+import com.belroto.meb.view.Listable
+
+interface IBaseAdapterItemViewModel : Listable {
     fun getLayoutId(): Int
 }

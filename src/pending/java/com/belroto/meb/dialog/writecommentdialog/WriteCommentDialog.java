@@ -1,5 +1,7 @@
 package com.belroto.meb.dialog.writecommentdialog;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -33,7 +35,6 @@ import unnamed.AlertDialogHelper;
 import unnamed.BookReviewService;
 import unnamed.WriteCommentDialogBinding;
 import unnamed.AppTheme;
-import unnamed.BindingInflater;
 import unnamed.ColorResolver;
 import unnamed.CommentFormatter;
 import unnamed.HtmlSpanBuilder;
@@ -190,7 +191,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = BindingInflater.inflate(inflater, R.layout.dialog_fragment_write_comment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_write_comment, container, false);
         // Adjust-resize makes the window shrink when the keyboard shows, which is what the layout
         // listener measures.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
