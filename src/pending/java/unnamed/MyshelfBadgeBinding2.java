@@ -84,11 +84,7 @@ public class MyshelfBadgeBinding2 extends ViewDataBinding {
     }
 
     public void setViewModel(EventViewModel value) {
-        this.event = value;
-        synchronized (this) {
-            mDirtyFlags |= 1L;
-        }
-        requestRebind();
+        setEvent(value);
     }
 
     @Override
