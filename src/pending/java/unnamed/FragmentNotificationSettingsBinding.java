@@ -1,4 +1,5 @@
 package unnamed;
+import com.belroto.meb.notification.settings.NotificationSettingsContract;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -53,7 +54,7 @@ public class FragmentNotificationSettingsBinding extends NotificationSettingsBin
         if (56 == variableId) {
             setActionBarViewModel((ActionBarViewModel) variable);
         } else if (29 == variableId) {
-            setPresenter((NotificationSettingsContract$NotificationSettingsPresenter) variable);
+            setPresenter((NotificationSettingsContract.NotificationSettingsPresenter) variable);
         } else {
             return false;
         }
@@ -79,7 +80,7 @@ public class FragmentNotificationSettingsBinding extends NotificationSettingsBin
     }
 
     @Override
-    public void setPresenter(NotificationSettingsContract$NotificationSettingsPresenter value) {
+    public void setPresenter(NotificationSettingsContract.NotificationSettingsPresenter value) {
         this.presenter = value;
         synchronized (this) {
             mDirtyFlags |= 1L;

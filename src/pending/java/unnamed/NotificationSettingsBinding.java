@@ -1,11 +1,12 @@
 package unnamed;
+import com.belroto.meb.notification.settings.NotificationSettingsContract;
 
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belroto.meb.notification.settings.NotificationSettingsContract$NotificationSettingsPresenter;
+import com.belroto.meb.notification.settings.NotificationSettingsContract.NotificationSettingsPresenter;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -18,7 +19,7 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
      */
     public ActionBarViewModel actionBarViewModel;
 
-    public NotificationSettingsContract$NotificationSettingsPresenter presenter;
+    public NotificationSettingsContract.NotificationSettingsPresenter presenter;
 
     public ItemListViewModel itemList;
 
@@ -44,5 +45,5 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
      */
     public abstract void setActionBarViewModel(final ActionBarViewModel actionBarViewModel);
     public abstract void setItemList(final ItemListViewModel itemList);
-    public abstract void setPresenter(final NotificationSettingsContract$NotificationSettingsPresenter presenter);
+    public abstract void setPresenter(final NotificationSettingsContract.NotificationSettingsPresenter presenter);
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.belroto.meb.notification.settings.NotificationSettingsContract;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -6,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.belroto.meb.notification.settings.NotificationSettingsContract$NotificationSettingsPresenter;
+import com.belroto.meb.notification.settings.NotificationSettingsContract.NotificationSettingsPresenter;
 import com.kyleduo.switchbutton.SwitchButton;
 
 /**
  * Binding for one settings row: layout, toggle and description.
  */
-public abstract class NotificationSettingsBinding extends ViewDataBinding {
+public abstract class RecyclerviewItemSettingNotificationBindingBase extends ViewDataBinding {
 
     public final RelativeLayout rootLayout;
     public final SwitchButton toggleSwitch;
@@ -20,10 +21,10 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
     /**
      * The presenter and view model are set after construction and can be null until then.
      */
-    public NotificationSettingsContract$NotificationSettingsPresenter mPresenter;
+    public NotificationSettingsContract.NotificationSettingsPresenter mPresenter;
     public SettingItem mViewModel;
 
-    public NotificationSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public RecyclerviewItemSettingNotificationBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
             RelativeLayout rootLayout, SwitchButton toggleSwitch, TextView descriptionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
