@@ -1,0 +1,286 @@
+package com.belroto.meb.store.bookdetail
+
+import android.view.View
+import com.belroto.meb.store.buybook.BuyBookPresenter
+import com.belroto.meb.store.buybook.IBuyBookPresenter
+import com.belroto.meb.store.serie.DialogFollowPresenter
+import com.belroto.meb.store.serie.DialogSharePresenter
+import com.belroto.meb.store.serie.IDialogFollowPresenter
+import com.belroto.meb.store.serie.IDialogSharePresenter
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.BaseMenuItem
+import unnamed.BookCommentItem
+import unnamed.BookDetail
+import unnamed.BookDetailCoverItem
+import unnamed.BookDetailMenuItem
+import unnamed.BookDetailTitleItem
+import unnamed.BookTagViewModel
+import unnamed.BookThumbnailItem
+import unnamed.CommentHeaderItem
+import unnamed.CommentItemModel
+import unnamed.CommentListUseCase
+import unnamed.CommentRepository
+import unnamed.CommentSpoilDataSource
+import unnamed.FollowAuthorViewModel
+import unnamed.LoadableItemListViewModel
+import unnamed.ManagerRegistry
+import unnamed.PickedComment
+import unnamed.PickedCommentCacheItemViewModel
+import unnamed.PickedCommentItemViewModel
+import unnamed.PreferenceStore
+import unnamed.PromotionItem2
+import unnamed.SampleBookChecker
+import unnamed.SearchSuggestion
+import unnamed.TitledListable
+import unnamed.UiScope
+import com.belroto.meb.asynctask.webservice.IGenericCallback
+
+/**
+ * Presenter of the book detail screen: loads the book, its cards, the picked comment and the
+ * comment pages into [viewModel], and answers the screen's buttons, the buy flow, the comment
+ * actions, the wish list, follow and share.
+ */
+class BookDetailPresenterImpl(
+    val view: IBookDetailView,
+    private val isLargeScreen: Boolean,
+    val initialData: BookDetailInitialData,
+    private val preferenceStore: PreferenceStore
+) : IBookDetailPresenter,
+    IBuyBookPresenter by BuyBookPresenter(view),
+    IDialogFollowPresenter by DialogFollowPresenter(view),
+    IDialogSharePresenter by DialogSharePresenter(view, false) {
+
+    val viewModel = LoadableItemListViewModel()
+    override val bookDetailViewModel: LoadableItemListViewModel get() = viewModel
+
+    val menuItem = BookDetailMenuItem()
+    val titleItem = BookDetailTitleItem(initialData, !isLargeScreen, this)
+    val coverItem = BookDetailCoverItem(initialData, this)
+
+    private var book: BookDetail? = null
+    private var bookLoaded = false
+    private var retryAvailable = false
+
+    var isLoading = false
+    var commentPage = 1
+    private val spoilDataSource = CommentSpoilDataSource()
+    val commentsLoader = CommentListUseCase(initialData.bookId, spoilDataSource)
+
+    /** The comment page failed: a retry cell ends the list. */
+    val loadFailureBlock: () -> Unit = { viewModel.showRetry() }
+
+    /** No comment at all: the list ends without a loading cell. */
+    val emptyBlock: () -> Unit = { viewModel.hideLoadingCell() }
+
+    private val commentPresenter = CommentPresenterImpl(
+        view, true, spoilDataSource,
+        ItemsProvider(viewModel), ReplyItemsFunction(viewModel), BookIdProvider(initialData),
+        { book?.publisherUserId ?: 0 }, { book?.title }, { book?.rating?.toInt() ?: 0 },
+        ForwardIndexFunction(viewModel)
+    )
+    private val commentBoxPresenter = CommentBoxPresenterImpl(
+        view, InsertCommentItemFunction(viewModel, { book?.ratingCount ?: 0 }, spoilDataSource.spoiled),
+        AppendItemFunction(viewModel)
+    )
+    private val commentHeaderPresenter = CommentHeaderPresenterImpl(spoilDataSource, BaseCommentItemsProvider(viewModel))
+
+    fun isBookLoaded(): Boolean = bookLoaded
+
+    fun setIsBookLoaded(loaded: Boolean) {
+        bookLoaded = loaded
+    }
+
+    fun getBook(): BookDetail? = book
+
+    fun setBook(book: BookDetail?) {
+        this.book = book
+    }
+
+    fun setIsRetryAvailable(available: Boolean) {
+        retryAvailable = available
+    }
+
+    fun isSignedIn(): Boolean = ManagerRegistry.getUserManager2().getUserToken() != null
+
+    override fun refresh() {
+        UiScope.launch { LoadPageCoroutine(this@BookDetailPresenterImpl).invoke(this) }
+    }
+
+    fun loadComments() {
+        UiScope.launch { LoadCommentCoroutine(this@BookDetailPresenterImpl).run() }
+    }
+
+    fun loadPickedComment() {
+        CommentRepository.loadPickedComment(initialData.bookId, object : IGenericCallback<PickedComment> {
+            override fun onSuccess(result: PickedComment) {
+                // The picked comment goes right under the title and cover cards.
+                val item = PickedCommentItemViewModel(result.mapToCacheItemViewModel())
+                UiScope.launch { PickedCommentCoroutine(this@BookDetailPresenterImpl, 2, item).invoke(this) }
+            }
+
+            override fun onFailure(errorCode: Int, errorMessage: String, throwable: Throwable?) {
+            }
+        })
+    }
+
+    override fun onResume() {
+        viewModel.runActionItems()
+    }
+
+    override fun onStop() {
+    }
+
+    override fun canShowItem(item: BaseMenuItem): Boolean = book != null
+
+    override fun onClickRead() {
+        book?.let { onClickOpen(it.toBook(), false, titleItem) }
+    }
+
+    override fun onClickVolume(position: Int) {
+        // The last visible row reached the end of the list: the next comment page is asked for.
+        if (viewModel.hasMore && position >= viewModel.items.size - 1) {
+            loadComments()
+        }
+    }
+
+    override fun onClickChapter(position: Int) {
+        viewModel.title.set(if (position > 0) book?.title ?: initialData.title ?: "" else "")
+    }
+
+    override fun onClickPromotion(item: PromotionItem2?) {
+        item?.let { view.onSearchRequested(it.toSearchInitialData()) }
+    }
+
+    override fun onClickTag(item: BookTagViewModel?) {
+        item?.tag?.let { view.onSearchRequested(it.toSearchInitialData()) }
+    }
+
+    override fun onClickSeriesName(seriesId: Int, seriesName: String?) {
+        view.onErrorMessage(seriesId, seriesName ?: "")
+    }
+
+    override fun onClickSearchCategory() {
+        book?.let { view.showMessage(it.categoryId, it.category ?: "") }
+    }
+
+    override fun onClickTapToRetry() {
+        viewModel.hideRetry()
+        refresh()
+    }
+
+    override fun onClickBuyButton() {
+        book?.let { onClickBuyBook(it.toBook(), titleItem) }
+    }
+
+    override fun onClickAddToCart() {
+        book?.let { ManagerRegistry.getStoreManager2().addBookToCart(it.toBook()) }
+    }
+
+    override fun onClickWishlist() {
+        UiScope.launch { LoadPageStatusCoroutine(this@BookDetailPresenterImpl).run() }
+    }
+
+    override fun onClickGetSampleButton() {
+        val detail = book ?: return
+        SampleBookChecker().checkSample(detail) { state ->
+            when (state) {
+                SampleBookChecker.SampleState.Busy.Checking -> view.showProgress()
+                is SampleBookChecker.SampleState.Failed.Fail -> {
+                    view.hideProgress()
+                    view.showAlertDialog(state.getSampleError.message)
+                }
+                is SampleBookChecker.SampleState.Failed.Restricted -> {
+                    view.hideProgress()
+                    menuItem.update(toggled = menuItem.toggleState.get())
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    override fun onClickMore() {
+        view.showRelatedBooks(listOf()) { }
+    }
+
+    override fun onClickCloseButton() {
+        view.dismissDialog()
+    }
+
+    override fun getBuyButtonText(includeSeries: Boolean): String? = book?.let { detail ->
+        if (detail.bahtPrice <= 0.0) null else "%.0f".format(detail.bahtPrice)
+    }
+
+    override fun onClickBookThumbnail(item: BookThumbnailItem?) {
+        item?.let { view.setInitialData(BookDetailInitialData(it.bookId)) }
+    }
+
+    override fun onClickBookCover(url: String?) {
+        view.onClickBookCover(url ?: book?.getLargeThumbnailUrl() ?: return)
+    }
+
+    override fun onResult(result: String) {
+        view.showAlertDialog(result)
+    }
+
+    override fun addItem(item: IBaseAdapterItemWithDiffCallback?) {
+        item?.let { viewModel.addItems(listOf(it), viewModel.hasMore) }
+    }
+
+    override fun removeItem(item: IBaseAdapterItemWithDiffCallback?) {
+        item?.let { viewModel.removeItems(listOf(it)) }
+    }
+
+    override fun onClickWishButton(v: View) {
+        UiScope.launch { WishButtonCoroutine(this@BookDetailPresenterImpl, menuItem.toggleState.get()).invoke(this) }
+    }
+
+    override fun onClickButtonFollow() {
+        book?.let { view.onItemClicked(FollowAuthorViewModel(it.toBook())) }
+    }
+
+    override fun onClickButtonShare() {
+        val title = book?.title ?: initialData.title ?: ""
+        view.onFilterChanged(SearchSuggestion(title, initialData.bookId.toString(), false))
+    }
+
+    override fun onCommentSelected(item: PickedCommentCacheItemViewModel) {
+        view.showPickedCommentDialog(item)
+    }
+
+    override fun onClickPickedCommentTapToRetry() {
+        loadPickedComment()
+    }
+
+    override fun onClickToggleSpoil(item: CommentHeaderItem) = commentHeaderPresenter.onClickToggleSpoil(item)
+
+    override fun onClickAddComment(item: BookCommentItem) = commentBoxPresenter.onClickAddComment(item)
+
+    override fun onClickAddRating(item: BookCommentItem, rating: Int) = commentBoxPresenter.onClickAddRating(item, rating)
+
+    override fun postComment(book_id: Int, commentId: String?, book_rating: Int, userRating: Int, message: String?, sponsored: Boolean) =
+        commentBoxPresenter.postComment(book_id, commentId, book_rating, userRating, message, sponsored)
+
+    override fun onClickEditComment(view: TitledListable) = commentPresenter.onClickEditComment(view)
+
+    override fun saveEditedMessage(editedItemView: TitledListable, newMessage: String, newRating: Int) =
+        commentPresenter.saveEditedMessage(editedItemView, newMessage, newRating)
+
+    override fun onClickHideComment(commentItem: CommentItemModel) = commentPresenter.onClickHideComment(commentItem)
+
+    override fun addReply(parentCommentItem: CommentItemModel, commentId: String?, userRating: Int, userRatingChanged: Int,
+                          message: String?, withChapterReview: Boolean) =
+        commentPresenter.addReply(parentCommentItem, commentId, userRating, userRatingChanged, message, withChapterReview)
+
+    override fun onCommentSubmitted(commentItemModel: TitledListable?) = commentPresenter.onCommentSubmitted(commentItemModel)
+
+    override fun onCommentMenuClick(v: View, commentItemModel: CommentItemModel) = commentPresenter.onCommentMenuClick(v, commentItemModel)
+
+    override fun onCommentLike(commentItemModel: CommentItemModel) = commentPresenter.onCommentLike(commentItemModel)
+
+    override fun onCommentReport(commentItemModel: CommentItemModel?) = commentPresenter.onCommentReport(commentItemModel)
+
+    override fun onClickOnHiddenComment(commentItemModel: CommentItemModel?) = commentPresenter.onClickOnHiddenComment(commentItemModel)
+}
