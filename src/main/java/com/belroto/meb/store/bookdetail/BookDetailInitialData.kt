@@ -3,7 +3,6 @@ package com.belroto.meb.store.bookdetail
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.NameValuePair
 
 /**
  * Book data passed in ahead of the full detail load; only bookId is required, and every other
@@ -19,7 +18,7 @@ class BookDetailInitialData @JvmOverloads constructor(
     val isFree: Boolean? = null,
     val pageCount: Int? = null,
     val rating: Double? = null,
-    val category: NameValuePair<Int, String>? = null,
+    val category: Pair<Int, String>? = null,
     val publisher: String? = null,
     val volume: Int? = null,
     val price: Double? = null,
@@ -45,7 +44,7 @@ class BookDetailInitialData @JvmOverloads constructor(
         source.readValue(Boolean::class.java.classLoader) as Boolean?,
         source.readValue(Int::class.java.classLoader) as Int?,
         source.readValue(Double::class.java.classLoader) as Double?,
-        source.readSerializable() as NameValuePair<Int, String>?,
+        source.readSerializable() as Pair<Int, String>?,
         source.readString(),
         source.readValue(Int::class.java.classLoader) as Int?,
         source.readValue(Double::class.java.classLoader) as Double?,
@@ -68,7 +67,7 @@ class BookDetailInitialData @JvmOverloads constructor(
 
     /**
      * The write order must mirror the Parcel constructor. Category goes through Serializable, so
-     * NameValuePair must stay serializable.
+     * Pair must stay serializable.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeInt(bookId)
