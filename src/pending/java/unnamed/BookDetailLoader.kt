@@ -18,9 +18,9 @@ class BookDetailLoader(
      * Image URLs, author name and price are fixed up on p1 in place before any resume.
      */
     override fun invoke(p1: BookDetail) {
-        storeManager.normalizeImageUrlsFor(p1)
-        storeManager.formatAuthorNameFor(p1)
-        storeManager.applyPriceInfoTo(p1, subscription)
+        storeManager.formatBookDetailText(p1)
+        storeManager.normalizeAuthorName(p1)
+        storeManager.applySubscriptionPrice(p1, subscription)
         val bookIds = p1.bookIds
         if (bookIds != null && !bookIds.isEmpty()) {
             // The first callback resumes without thumbnails, so a thumbnail failure still gives a

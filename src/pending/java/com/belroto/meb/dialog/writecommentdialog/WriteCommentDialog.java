@@ -394,7 +394,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
                         // That fixed entity sequence is removed from the extracted HTML before
                         // sending.
                         comment = comment.replace("&#3649;&#3626;&#3604;&#3591;&#3626;&#3611;&#3629;&#3618;&#3621;&#3660;", "");
-                        CommentRepository.submitRating(reviewKey, comment, (int) binding.ratingBar.getRating(), this);
+                        CommentRepository.editComment(reviewKey, comment, (int) binding.ratingBar.getRating(), this);
                     }
                 } else if (isEditReview) {
                     if (binding.editor.getText().toString().isEmpty()) {
@@ -402,13 +402,13 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
                     } else {
                         comment = comment.replace("&#3649;&#3626;&#3604;&#3591;&#3626;&#3611;&#3629;&#3618;&#3621;&#3660;", "");
                         // An edit sends the stored rating, not the rating bar value.
-                        CommentRepository.submitReply(reviewKey, comment, rating, this);
+                        CommentRepository.editReplyComment(reviewKey, comment, rating, this);
                     }
                 } else if (isPlainComment) {
-                    CommentRepository.submitPlain(reviewKey, comment, this);
+                    CommentRepository.addReplyComment(reviewKey, comment, this);
 
                 } else if (bookId > 0) {
-                    CommentRepository.submitBookComment(bookId, publisherId, comment, (int) binding.ratingBar.getRating(), this);
+                    CommentRepository.addComment(bookId, publisherId, comment, (int) binding.ratingBar.getRating(), this);
                 }
             } else {
                 String comment = binding.editor.getText().toString();

@@ -98,7 +98,7 @@ class CommentBoxPresenterImpl(
                     isOwnEbookOnly = false,
                     externalUserName = "",
                     banStatus = 1,
-                    actionItems = CommentRepository.buildActionItems(false, CommenterType.OWNER)
+                    actionItems = CommentRepository.buildCommentMenu(false, CommenterType.OWNER)
                 )
             } else {
                 // A null message is posted as an empty string.

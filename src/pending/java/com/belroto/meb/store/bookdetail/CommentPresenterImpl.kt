@@ -62,7 +62,7 @@ class CommentPresenterImpl(
 
     override fun onCommentReport(commentItem: CommentItemModel?) {
         // Report type defaults to 1 when the item or its type is missing.
-        CommentRepository.reportComment(commentItem?.commentId, commentItem?.reportType ?: 1, null)
+        CommentRepository.voteComment(commentItem?.commentId, commentItem?.reportType ?: 1, null)
     }
 
     override fun onCommentLike(viewModel: CommentItemModel) {
@@ -70,7 +70,7 @@ class CommentPresenterImpl(
         viewModel.run {
             beginLoading()
             val bookId = bookId()
-            CommentRepository.getReplies(bookId, viewModel.commentId, object : IGenericCallback<List<ReplyCommentData>> {
+            CommentRepository.loadReplyComments(bookId, viewModel.commentId, object : IGenericCallback<List<ReplyCommentData>> {
 
                 override fun onSuccess(result: List<ReplyCommentData>) {
                     val replies = mutableListOf<ReviewItemViewModel>()
@@ -198,7 +198,7 @@ class CommentPresenterImpl(
                 }
 
                 val type: CommenterType = CommenterType.OWNER
-                val actionItems = CommentRepository.buildActionItems(true, type)
+                val actionItems = CommentRepository.buildCommentMenu(true, type)
                 val userId: String? = ManagerRegistry.getUserManager().currentUserId()
                 val userManager: UserManager = ManagerRegistry.getUserManager()
                 val currentUser: UserDataCache? = userManager.currentUser()

@@ -123,7 +123,7 @@ class LoadPageCoroutine(
             }
         }
         FacebookManager.facebookViewContent(book)
-        CommentRepository.fetchComments(impl.initialData.bookId, CommentsCallback(items))
+        CommentRepository.fetchUserRating(impl.initialData.bookId, CommentsCallback(items))
 
         impl.loadPickedComment()
         impl.loadComments()
