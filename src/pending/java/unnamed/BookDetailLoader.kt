@@ -11,7 +11,7 @@ class BookDetailLoader(
     private val continuation: Continuation<BookDetailResult>,
     private val storeManager: StoreManager,
     index: Int,
-    private val subscription: Subscription
+    private val subscription: Subscription?
 ) : (BookDetail) -> Unit {
 
     /**
@@ -20,7 +20,7 @@ class BookDetailLoader(
     override fun invoke(p1: BookDetail) {
         storeManager.formatBookDetailText(p1)
         storeManager.normalizeAuthorName(p1)
-        storeManager.applySubscriptionPrice(p1, subscription)
+        subscription?.let { storeManager.applySubscriptionPrice(p1, it) }
         val bookIds = p1.bookIds
         if (bookIds != null && !bookIds.isEmpty()) {
             // The first callback resumes without thumbnails, so a thumbnail failure still gives a
