@@ -28,7 +28,7 @@ class CommentListUseCase(
             }
         } else {
             val commentResult =
-                GetReviewCommentUseCase(bookId, commentSpoilDataSource).getReviewCommentByBookId(
+                GetReviewCommentByBookId(bookId, commentSpoilDataSource).execute(
                     page
                 )
             return when (commentResult) {
