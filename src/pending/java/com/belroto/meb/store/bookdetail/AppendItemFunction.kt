@@ -1,6 +1,6 @@
 package com.belroto.meb.store.bookdetail
 
-import unnamed.BookDetailViewModel
+import unnamed.LoadableItemListViewModel
 import unnamed.PlayerViewModel
 import unnamed.AdapterSpanViewModel
 
@@ -9,7 +9,7 @@ import unnamed.AdapterSpanViewModel
  *
  * @param viewModel the ViewModel of the detail book activity to add the item.
  */
-class AppendItemFunction(private val viewModel: BookDetailViewModel) : (PlayerViewModel) -> Unit {
+class AppendItemFunction(private val viewModel: LoadableItemListViewModel) : (PlayerViewModel) -> Unit {
     override fun invoke(item: PlayerViewModel) {
         // Only the first AdapterSpanViewModel is used; without one the item is dropped.
         val adapterItem = viewModel.items.firstOrNull { it is AdapterSpanViewModel } as? AdapterSpanViewModel

@@ -1,14 +1,14 @@
 package com.belroto.meb.store.bookdetail
 
 import unnamed.BaseCommentItem
-import unnamed.BookDetailViewModel
+import unnamed.LoadableItemListViewModel
 
 /**
  * Provides the base comment items of the view model.
  *
  * @param viewModel the view model that proposes the filtered base items.
  */
-class BaseCommentItemsProvider(private val viewModel: BookDetailViewModel) : () -> List<BaseCommentItem> {
+class BaseCommentItemsProvider(private val viewModel: LoadableItemListViewModel) : () -> List<BaseCommentItem> {
     /**
      * Returns a new filtered list on each call, so later changes to the view model's items do not
      * reach it.

@@ -1,6 +1,6 @@
 package com.belroto.meb.store.bookdetail
 
-import unnamed.BookDetailViewModel
+import unnamed.LoadableItemListViewModel
 import unnamed.BookCommentItem
 
 /**
@@ -8,7 +8,7 @@ import unnamed.BookCommentItem
  *
  * @param viewModel the view model of the detail
  */
-class ForwardIndexFunction(private val viewModel: BookDetailViewModel) : (Int) -> Unit {
+class ForwardIndexFunction(private val viewModel: LoadableItemListViewModel) : (Int) -> Unit {
     /**
      * With no BookCommentItem in the list, the call does nothing; only the first one found is
      * updated.

@@ -1,7 +1,7 @@
 package com.belroto.meb.store.bookdetail
 
 import unnamed.BookCommentItem
-import unnamed.BookDetailViewModel
+import unnamed.LoadableItemListViewModel
 import unnamed.CommentCountSource
 import unnamed.CommentHeaderItem
 import unnamed.CommentItemModel
@@ -13,7 +13,7 @@ import unnamed.AdapterSpanViewModel
  * or adds the comment before the existing comments and increases the header's count.
  */
 class InsertCommentItemFunction(
-    private val viewModel: BookDetailViewModel,
+    private val viewModel: LoadableItemListViewModel,
     private val countSource: CommentCountSource,
     private val spoiled: Boolean
 ) : (CommentItemModel) -> Unit {
@@ -23,7 +23,7 @@ class InsertCommentItemFunction(
         val items = viewModel.items.toList()
         // An empty item list skips everything, so nothing is inserted.
         items.lastOrNull()?.let { lastItem ->
-            val showingWithNoRating = viewModel.isShowingTitle && !viewModel.isSwipeEnabled
+            val showingWithNoRating = viewModel.showingTitle && !viewModel.swipeEnabled
             // A trailing BookCommentItem means no comment section exists yet, so header, comment
             // and adapter cell are appended together.
             val commentRatingShowingAndSwipeDisabled = (lastItem is BookCommentItem) && showingWithNoRating

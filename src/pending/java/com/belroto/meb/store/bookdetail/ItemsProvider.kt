@@ -1,6 +1,6 @@
 package com.belroto.meb.store.bookdetail
 
-import unnamed.BookDetailViewModel
+import unnamed.LoadableItemListViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
 /**
@@ -8,7 +8,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  *
  * @param viewModel the ViewModel of the detail book activity that contains the items.
  */
-class ItemsProvider(private val viewModel: BookDetailViewModel) : () -> List<IBaseAdapterItemWithDiffCallback> {
+class ItemsProvider(private val viewModel: LoadableItemListViewModel) : () -> List<IBaseAdapterItemWithDiffCallback> {
     /**
      * Returns a copy, so callers cannot change the view model's items through it.
      */

@@ -36,7 +36,7 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
         // An empty page ends paging and marks the header as shown, so no header is added later.
         if (result.isEmpty) {
             presenter.isLoading = false
-            presenter.viewModel.isShowingTitle = true
+            presenter.viewModel.showingTitle = true
             presenter.viewModel.hasMore = false
             withContext(DispatcherProvider.instance.dispatcher) {
                 presenter.emptyBlock()
@@ -52,11 +52,11 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
         }
 
         val listItems = mutableListOf<Any>()
-        val ratingCount = presenter.book?.ratingCount ?: 0
+        val ratingCount = presenter.getBook()?.ratingCount ?: 0
 
         // The header goes only on the first non-empty page. isShowingTitle is set after the items
         // are added.
-        if (!presenter.viewModel.isShowingTitle)
+        if (!presenter.viewModel.showingTitle)
             listItems.add(
                     CommentHeaderItem(
                             result.page ?: 0,
@@ -77,6 +77,6 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
         }
 
         presenter.isLoading = false
-        presenter.viewModel.isShowingTitle = true
+        presenter.viewModel.showingTitle = true
     }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BookDetailFailure
 import unnamed.BookDetailMapper
+import unnamed.mapToBookDetailPromo
 import unnamed.CommentRepository
 import unnamed.CoroutineDispatchers2
 import unnamed.CoroutineLauncher
@@ -39,9 +40,9 @@ class LoadPageCoroutine(
             }
             impl.viewModel.listVisible.set(false)
         }
-        impl.viewModel.selection.set(impl.coverItem3)
+        impl.viewModel.selection.set(impl.coverItem)
         val apiManager = ManagerRegistry.getStoreManager2()
-        val response = apiManager.loadBookDetail(impl.initialData.bookId, BookDetailMapper.toRequestOptions(impl.initialData))
+        val response = apiManager.getBookDetailById(impl.initialData.bookId, impl.initialData.mapToBookDetailPromo())
 
         // On any failure the flow stops here with retry enabled and the loading flag cleared, so
         // the screen can call this again.
@@ -78,9 +79,9 @@ class LoadPageCoroutine(
 
         // Store book object
         impl.setBook(book)
-        impl.titleItem3.bind(book)
-        impl.coverItem3.bind(book)
-        impl.menuItem3.update(
+        impl.titleItem.bind(book)
+        impl.coverItem.bind(book)
+        impl.menuItem.update(
             book.price == 0.0,
             ManagerRegistry.getStoreManager2().isPurchased(impl.initialData.bookId),
             ManagerRegistry.getFollowManager2().isWished(impl.initialData.bookId)
@@ -100,14 +101,14 @@ class LoadPageCoroutine(
             promoCode,
             promoCode,
             ManagerRegistry.getMyBookManager2().hasBook(impl.initialData.bookId),
-            impl.menuItem3
+            impl.menuItem
         ).toMutableList()
         // Add top cards
         if (!impl.initialData.isSampleMode) {
             // Title and cover cards go at indexes 0 and 1 only outside sample mode; sample mode
             // already shows its own content.
-            items.add(0, impl.titleItem3)
-            items.add(1, impl.coverItem3)
+            items.add(0, impl.titleItem)
+            items.add(1, impl.coverItem)
             impl.viewModel.listVisible.set(false)
         }
         impl.viewModel.let {

@@ -1,6 +1,6 @@
 package com.belroto.meb.store.bookdetail
 
-import unnamed.BookDetailViewModel
+import unnamed.LoadableItemListViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
 /**
@@ -8,7 +8,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  *
  * @param viewModel the ViewModel of the detail book activity to add the items.
  */
-class ReplyItemsFunction(private val viewModel: BookDetailViewModel) :
+class ReplyItemsFunction(private val viewModel: LoadableItemListViewModel) :
         (Int, List<IBaseAdapterItemWithDiffCallback>) -> Unit {
     override fun invoke(index: Int, reply: List<IBaseAdapterItemWithDiffCallback>) {
         // The index is passed to insertItems unchanged, so it must be a valid position in the

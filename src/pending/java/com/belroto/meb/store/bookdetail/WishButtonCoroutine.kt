@@ -22,7 +22,7 @@ class WishButtonCoroutine(
             StringUtils.orDefault(impl.initialData.price, -1.0)
         )
         // The toggle follows what the server reports, not the state that was asked for.
-        impl.menuItem3.toggleState.set(result.isAdded)
+        impl.menuItem.toggleState.set(result.isAdded)
 
         if (result.isAdded) {
             withContext(Dispatchers2.main()) {
