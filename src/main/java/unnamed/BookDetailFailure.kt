@@ -13,4 +13,10 @@ sealed class BookDetailFailure {
     object InvalidResponse : BookDetailFailure()
     object RequestFailure : BookDetailFailure()
     object NoNetwork : BookDetailFailure()
+
+    /**
+     * A failed request, an unreadable reply or no network may pass on a retry; the server's own
+     * answers about the book will not.
+     */
+    fun isRecoverable(): Boolean = this is RequestFailure || this is InvalidResponse || this is NoNetwork
 }

@@ -3,15 +3,14 @@ package com.belroto.meb.store.bookdetail
 import com.belroto.meb.R
 import com.belroto.meb.facebook.FacebookManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BookDetailFailure
 import unnamed.BookDetailMapper
 import unnamed.mapToBookDetailPromo
 import unnamed.CommentRepository
-import unnamed.CoroutineDispatchers2
-import unnamed.CoroutineLauncher
-import unnamed.Dispatchers2
+import unnamed.BackgroundScope
 import unnamed.ManagerRegistry
 import unnamed.StringUtils
 
@@ -35,8 +34,8 @@ class LoadPageCoroutine(
             impl.viewModel.clearContentItems()
         } else if (impl.initialData.isSampleMode) {
             // Sample rendering touches views, so it must run on the main dispatcher.
-            withContext(Dispatchers2.main()) {
-                loadPageSample(impl)
+            withContext(Dispatchers.Main) {
+                ShowItemsCoroutine(impl).run()
             }
             impl.viewModel.listVisible.set(false)
         }
@@ -64,8 +63,8 @@ class LoadPageCoroutine(
                 BookDetailFailure.PromoUsed ->
                     StringUtils.getLocalizedString(R.string.book_detail_error_promo_code_was_used)
             }
-            withContext(Dispatchers2.main()) {
-                showLoadError(impl, response, message)
+            withContext(Dispatchers.Main) {
+                ShowResultCoroutine(impl, response, message).run()
             }
             impl.setIsBookLoaded(false)
 
@@ -87,9 +86,9 @@ class LoadPageCoroutine(
             ManagerRegistry.getFollowManager2().isWished(impl.initialData.bookId)
         )
 
-        // Analytics runs on its own launcher so a slow or failing report never delays the page.
-        CoroutineLauncher.launch(CoroutineDispatchers2) {
-            loadPageAnalytics(impl)
+        // The wish-list state is refreshed on its own launcher so a slow reply never delays the page.
+        BackgroundScope.launch {
+            LoadPageStatusCoroutine(impl).run()
         }
 
         // Update UI
@@ -115,12 +114,12 @@ class LoadPageCoroutine(
             it.title.set(book.title)
             // The list changes on the main dispatcher before the bookmark lookup starts, so the
             // bookmark has cards to update.
-            withContext(Dispatchers2.main()) {
-                showDetailItems(it, impl, book, items)
+            withContext(Dispatchers.Main) {
+                ListUpdateCoroutine(it, impl, book, items).run()
             }
             // Launched in the caller's scope, so it is cancelled along with the page.
             scope.launch {
-                loadPageBookmark(impl, book)
+                ThumbnailLoadCoroutine(impl, book).run()
             }
         }
         FacebookManager.facebookViewContent(book)
