@@ -19,6 +19,7 @@ import unnamed.BookDetailMenuItem
 import unnamed.BookDetailTitleItem
 import unnamed.BookTagViewModel
 import unnamed.BookThumbnailItem
+import unnamed.CommentCountSource
 import unnamed.CommentHeaderItem
 import unnamed.CommentItemModel
 import unnamed.CommentListUseCase
@@ -82,7 +83,7 @@ class BookDetailPresenterImpl(
         ForwardIndexFunction(viewModel)
     )
     private val commentBoxPresenter = CommentBoxPresenterImpl(
-        view, InsertCommentItemFunction(viewModel, { book?.ratingCount ?: 0 }, spoilDataSource.spoiled),
+        view, InsertCommentItemFunction(viewModel, CommentCountSource { book?.ratingCount ?: 0 }, spoilDataSource.spoiled),
         AppendItemFunction(viewModel)
     )
     private val commentHeaderPresenter = CommentHeaderPresenterImpl(spoilDataSource, BaseCommentItemsProvider(viewModel))

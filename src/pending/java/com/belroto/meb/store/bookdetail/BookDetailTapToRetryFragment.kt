@@ -11,7 +11,7 @@ import com.belroto.meb.R
 import com.belroto.meb.view.getBinding
 
 import unnamed.BookDetailTapToRetryFragmentViewModel
-import unnamed.BookDetailViewPagerFragment
+import unnamed.BookDetailViewPagerHost
 import unnamed.TapToRetryBinding
 import unnamed.navigateBackUntil
 
@@ -42,13 +42,13 @@ class BookDetailTapToRetryFragment : Fragment(), BookDetailTapToRetryFragmentPre
 
     override fun onClickCloseButton() {
         // Closing pops the back stack back to the pager screen.
-        navigateBackUntil(BookDetailViewPagerFragment::class)
+        navigateBackUntil(BookDetailViewPagerHost::class)
     }
 
     override fun onClickTapToRetry() {
         // This assumes the fragment is always hosted by the pager fragment; any other parent makes
         // the cast throw.
-        val parent = parentFragment as BookDetailViewPagerFragment
+        val parent = parentFragment as BookDetailViewPagerHost
         parent.getBookPagerItem()?.listener?.onClickBookDetailViewPagerTapToRetry()
     }
 
