@@ -338,7 +338,8 @@ def get_book_review(ctx, data):
     items = sorted([r for r in soc(st)["reviews"] if r["book_id"] == bid], key=lambda r: r["review_date"], reverse=True)
     per = 10
     page, total = page_slice(items, gint(data, "page", default=1), per)
-    out = [{"row_id": r["row_id"], "user_id": r["user_id"], "firstname": (user_by_id(st, r["user_id"]) or {}).get("display_name"),
+    out = [{"row_id": r["row_id"], "user_id": r["user_id"],
+            "firstname": (user_by_id(st, r["user_id"]) or {}).get("display_name") or r.get("firstname"),
             "rating": r["rating"], "review_detail": r["review_detail"], "review_date": r["review_date"],
             "is_spoiled": r.get("is_spoiled", 0)} for r in page]
     return ok(out, page_count=(total + per - 1) // per)
