@@ -5,5 +5,5 @@ package unnamed
  * pager's books here and the pager host reads them back.
  */
 class BookDetailManageViewModel {
-    val bookCache = mutableMapOf<Long, ViewPagerConfig>()
+    val bookCache = mutableMapOf<Long, BookPagerItem>()
 }

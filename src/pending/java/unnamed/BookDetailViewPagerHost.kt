@@ -23,7 +23,7 @@ class BookDetailViewPagerHost : Fragment() {
         arguments?.getParcelable<BookDetailViewPagerInitialData>(ARG_INITIAL_DATA)
     }
 
-    fun getBookPagerItem(): ViewPagerConfig? = initialData?.let { getViewModel().bookCache[it.bookId] }
+    fun getBookPagerItem(): BookPagerItem? = initialData?.let { getViewModel().bookCache[it.bookId] }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = getBinding<FragmentBookDetailPagerBinding>(R.layout.fragment_book_detail_pager, container)

@@ -21,7 +21,7 @@ import com.belroto.meb.search.searchtag.presenter.IStoreSearchTagPresenter
 import com.belroto.meb.search.searchtag.presenter.StoreSearchTagPresenterImpl
 import unnamed.AdvanceSearchCategoryGroupsFragment
 import unnamed.AnalyticsHelper
-import unnamed.BookDetailRequest
+import unnamed.BookDetailPair
 import unnamed.BookListItem
 import unnamed.CategoryGroupSelectChangedEvent
 import unnamed.CellSizeConfig
@@ -99,7 +99,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
         )
     }
 
-    override fun showBookDetailSummary(data: BookDetailRequest) {
+    override fun showBookDetailSummary(data: BookDetailPair) {
         navigateToBookDetailSummary(this, data)
     }
 

@@ -45,7 +45,7 @@ import unnamed.CommentViewModel
 import unnamed.ContentFormat
 import unnamed.ContentType
 import unnamed.DeviceUtils
-import unnamed.DialogHelper
+import unnamed.CommentDialogController
 import unnamed.FollowAuthorViewModel
 import unnamed.GlobalVariables
 import unnamed.LoadingViewModel
@@ -100,7 +100,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
    */
   internal val argInitialData by lazy { arguments!!.getParcelable<BookDetailInitialData>("initialData") }
 
-  internal val dialogHelper = DialogHelper()
+  internal val dialogHelper = CommentDialogController()
   internal val commentHelper = CommentActionDelegate()
 
   companion object Factory {
@@ -220,7 +220,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
   }
 
   fun releaseHelpers() {
-    dialogHelper.detach()
+    dialogHelper.unbind()
     commentHelper.detach()
   }
 
@@ -312,20 +312,20 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.hideProgress()
   }
 
-  override fun openUrl(url: String) {
-    bookDetailView.openUrl(url)
+  override fun onBackLink(url: String) {
+    bookDetailView.onBackLink(url)
   }
 
-  override fun showTemporaryMessage(message: String) {
-    bookDetailView.showTemporaryMessage(message)
+  override fun onTextSubmitted(message: String) {
+    bookDetailView.onTextSubmitted(message)
   }
 
-  override fun showSeries(seriesId: Int, seriesName: String) {
-    bookDetailView.showSeries(seriesId, seriesName)
+  override fun onErrorMessage(seriesId: Int, seriesName: String) {
+    bookDetailView.onErrorMessage(seriesId, seriesName)
   }
 
-  override fun showCategory(categoryId: Int, categoryName: String) {
-    bookDetailView.showCategory(categoryId, categoryName)
+  override fun showMessage(categoryId: Int, categoryName: String) {
+    bookDetailView.showMessage(categoryId, categoryName)
   }
 
   override fun showItemState(seriesId: Int, seriesName: String, isMagazineType: Boolean) {
@@ -404,8 +404,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showBooks(bookList, hasMore, isEmpty)
   }
 
-  override fun showSearchPage(data: StoreSearchInitialData) {
-    bookDetailView.showSearchPage(data)
+  override fun onSearchRequested(data: StoreSearchInitialData) {
+    bookDetailView.onSearchRequested(data)
   }
 
   override fun showSearchBar() {
@@ -432,16 +432,16 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showSnackbar()
   }
 
-  override fun dismissPopup() {
-    bookDetailView.dismissPopup()
+  override fun onRetry() {
+    bookDetailView.onRetry()
   }
 
   override fun hideSnackbar() {
     bookDetailView.hideSnackbar()
   }
 
-  override fun showAlert(message: String) {
-    bookDetailView.showAlert(message)
+  override fun onQueryChanged(message: String) {
+    bookDetailView.onQueryChanged(message)
   }
 
   override fun getViewContext(): Context? {
@@ -456,20 +456,20 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.hideBookList()
   }
 
-  override fun showPublisher(book: Book) {
-    bookDetailView.showPublisher(book)
+  override fun onResultSelected(book: Book) {
+    bookDetailView.onResultSelected(book)
   }
 
-  override fun showFacebookShare(bookName: String, bookId: String) {
-    bookDetailView.showFacebookShare(bookName, bookId)
+  override fun onLink(bookName: String, bookId: String) {
+    bookDetailView.onLink(bookName, bookId)
   }
 
   override fun clearClickDialogs() {
     bookDetailView.clearClickDialogs()
   }
 
-  override fun showCommentDialog(title: Int, subtitle: Int, dialogViewModel: CommentViewModel) {
-    bookDetailView.showCommentDialog(title, subtitle, dialogViewModel)
+  override fun showWriteCommentDialog(bookId: Int, authorId: Int, dialogViewModel: CommentViewModel) {
+    bookDetailView.showWriteCommentDialog(bookId, authorId, dialogViewModel)
   }
 
   override fun showPageResult(pageResultId: Int, type: ContentFormat) {
@@ -484,21 +484,21 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showBundle(bundleName)
   }
 
-  override fun showFollowDialog(followViewModel: FollowAuthorViewModel?) {
-    bookDetailView.showFollowDialog(followViewModel)
+  override fun onItemClicked(followViewModel: FollowAuthorViewModel?) {
+    bookDetailView.onItemClicked(followViewModel)
   }
 
-  override fun showShareDialog(shareViewModel: SearchSuggestion?) {
-    bookDetailView.showShareDialog(shareViewModel)
+  override fun onFilterChanged(shareViewModel: SearchSuggestion?) {
+    bookDetailView.onFilterChanged(shareViewModel)
   }
 
-  override fun showEditComment(editComment: TitledListable, dialogViewModel: CommentViewModel) {
-    bookDetailView.showEditComment(editComment, dialogViewModel)
+  override fun onItemClick(editComment: TitledListable, dialogViewModel: CommentViewModel) {
+    bookDetailView.onItemClick(editComment, dialogViewModel)
   }
 
-  override fun showCommentMenu(view: View, comment: TitledListable,
+  override fun onItemClickWithViews(view: View, comment: TitledListable,
       list: List<ActionView>?) {
-    bookDetailView.showCommentMenu(view, comment, list)
+    bookDetailView.onItemClickWithViews(view, comment, list)
   }
 
   override fun showAlertDialog(message: String) {
@@ -515,7 +515,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     presenter = presenterImpl
     // dialogHelper receives the concrete presenter while commentHelper receives the
     // interface-typed property; both point to the same instance.
-    dialogHelper.attach(presenterImpl, fragmentManager)
+    dialogHelper.bind(presenterImpl, fragmentManager)
     commentHelper.attach(presenter, this)
     adapter = BookDetailRecyclerViewAdapter(presenter)
   }
@@ -551,8 +551,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.hideUpdateButton()
   }
 
-  override fun showReplyDialog(replyTo: CommentItemModel, dialogViewModel: CommentViewModel) {
-    bookDetailView.showReplyDialog(replyTo, dialogViewModel)
+  override fun onItemLongClick(replyTo: CommentItemModel, dialogViewModel: CommentViewModel) {
+    bookDetailView.onItemLongClick(replyTo, dialogViewModel)
   }
 
   override fun showBookActions(book: Book, item: ScreenContract) {
@@ -628,7 +628,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun openUrl(url: String) {
+    override fun onBackLink(url: String) {
       val packageManager = hostFragment?.activity?.packageManager ?: return
       val context = hostFragment?.context ?: return
       val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -641,13 +641,13 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun showSeries(seriesId: Int, seriesName: String) {
+    override fun onErrorMessage(seriesId: Int, seriesName: String) {
       hostFragment?.let {
         it.navigateToSeriesPage(seriesName, seriesId, false)
       }
     }
 
-    override fun showFacebookShare(bookName: String, bookId: String) {
+    override fun onLink(bookName: String, bookId: String) {
       if (AlertDialogHelper.isNetworkAvailable(hostFragment?.context)) {
         hostFragment?.let {
           // bookId must be numeric; toInt throws NumberFormatException for any other value.
@@ -659,13 +659,13 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun showEditComment(editComment: TitledListable, dialogViewModel: CommentViewModel) {
+    override fun onItemClick(editComment: TitledListable, dialogViewModel: CommentViewModel) {
       hostFragment?.let {
         it.commentHelper.onItemClick(editComment, dialogViewModel)
       }
     }
 
-    override fun showTemporaryMessage(message: String) {
+    override fun onTextSubmitted(message: String) {
       val pcBuilder = BookDialogFragment.Builder()
       pcBuilder.applyDefaults()
       pcBuilder.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
@@ -679,11 +679,11 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun dismissPopup() {
+    override fun onRetry() {
       hostFragment?.dialog?.dismiss()
     }
 
-    override fun showPublisher(book: Book) {
+    override fun onResultSelected(book: Book) {
       hostFragment?.let {
         val title = book.publisherName
         val value = CacheValue.of(book.publisherId.toString())
@@ -697,7 +697,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun showReplyDialog(replyTo: CommentItemModel, dialogViewModel: CommentViewModel) {
+    override fun onItemLongClick(replyTo: CommentItemModel, dialogViewModel: CommentViewModel) {
       hostFragment?.let {
         it.commentHelper.onItemLongClick(replyTo, dialogViewModel)
       }
@@ -707,7 +707,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
      * Three steps: build the dialog and store it in hostFragment.dialog, attach follow data only
      * when a view model is given, then show whatever dialog is stored.
      */
-    override fun showFollowDialog(followViewModel: FollowAuthorViewModel?) {
+    override fun onItemClicked(followViewModel: FollowAuthorViewModel?) {
       hostFragment?.let {
         val builder = TitleDialogFragment.Builder()
         builder.setData(followViewModel, R.layout.dialog_button_follow, hostFragment?.presenter)
@@ -734,7 +734,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun showShareDialog(shareViewModel: SearchSuggestion?) {
+    override fun onFilterChanged(shareViewModel: SearchSuggestion?) {
       val builder = TitleDialogFragment.Builder()
       builder.setData(shareViewModel, R.layout.dialog_share, hostFragment?.presenter)
       builder.enableCancelOnTouchOutside()
@@ -747,9 +747,9 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun showCommentDialog(title: Int, subtitle: Int, dialogViewModel: CommentViewModel) {
+    override fun showWriteCommentDialog(bookId: Int, authorId: Int, dialogViewModel: CommentViewModel) {
       hostFragment?.let {
-        it.dialogHelper.showDialogFor(title, subtitle, dialogViewModel)
+        it.dialogHelper.showWriteCommentDialog(bookId, authorId, dialogViewModel)
       }
     }
 
@@ -767,7 +767,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       ResourceUtils.showAlertMessage(message, hostFragment?.activity)
     }
 
-    override fun showCategory(categoryId: Int, categoryName: String) {
+    override fun showMessage(categoryId: Int, categoryName: String) {
       hostFragment?.let {
         val value = CacheValue(categoryId.toString())
         val cacheType = PageCacheType.CATEGORY_ID
@@ -776,7 +776,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun showCommentMenu(view: View, comment: TitledListable,
+    override fun onItemClickWithViews(view: View, comment: TitledListable,
         list: List<ActionView>?) {
       hostFragment?.let {
         it.commentHelper.onItemClickWithViews(view, comment, list)
@@ -789,13 +789,13 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       hostFragment?.activity?.onBackPressed()
     }
 
-    override fun showSearchPage(data: StoreSearchInitialData) {
+    override fun onSearchRequested(data: StoreSearchInitialData) {
       hostFragment?.let {
         it.navigateToSearchPage(data)
       }
     }
 
-    override fun showAlert(message: String) {
+    override fun onQueryChanged(message: String) {
       hostFragment?.context?.let {
         MessageUtils.showMessage(it, message)
       }

@@ -4,7 +4,7 @@ import android.content.Context
 import unnamed.ActionView
 import unnamed.BaseMenuItem
 import unnamed.BookActionListener
-import unnamed.BookDetailRequest
+import unnamed.BookDetailPair
 import unnamed.LinkHandler
 import unnamed.PickedCommentCacheItemViewModel
 import unnamed.SearchCallback
@@ -15,25 +15,25 @@ import unnamed.SearchResultsView
  * parent interface as well as the book detail methods declared here.
  */
 interface IBookDetailView : SearchResultsView, SearchCallback, LinkHandler, ActionView, BookActionListener {
-    fun getViewContext(): Context
+    fun getViewContext(): Context?
 
     fun setInitialData(initialData: BookDetailInitialData)
 
-    fun showBookDetail(pickedCommentCacheItemViewModel: PickedCommentCacheItemViewModel)
+    fun showPickedCommentDialog(pickedCommentCacheItemViewModel: PickedCommentCacheItemViewModel)
 
     fun hideProgress2()
 
     override fun showAlertDialog(message: String?)
 
 
-    fun onClickBookCover(imageUri: String)
+    fun onClickBookCover(imageUri: String?)
 
 
     fun showRelatedBooks(data: List<BaseMenuItem>, callback: (BaseMenuItem) -> Unit)
 
     fun updateButtonState(title: String, enabled: Boolean, stringResId: Int)
 
-    fun showBookPreview(data: BookDetailRequest)
+    fun showBookPreview(data: BookDetailPair)
 
     /**
      * The second parameter is a String despite its name ending in ResId, so callers pass display

@@ -8,5 +8,5 @@ import unnamed.UIUtils
  */
 internal fun wishAddedCoroutine(impl: BookDetailPresenterImpl) {
     val message = UIUtils.getString(R.string.added_to_wish_list_text)
-    impl.view.showToast(message)
+    impl.view.onTextSubmitted(message)
 }

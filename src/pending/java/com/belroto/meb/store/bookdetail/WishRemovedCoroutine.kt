@@ -8,5 +8,5 @@ import unnamed.UIUtils
  */
 internal fun wishRemovedCoroutine(impl: BookDetailPresenterImpl) {
     val message = UIUtils.getString(R.string.remove_from_wish_list_text)
-    impl.view.showToast(message)
+    impl.view.onTextSubmitted(message)
 }

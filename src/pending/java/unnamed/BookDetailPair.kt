@@ -5,7 +5,7 @@ import com.belroto.meb.store.bookdetail.BookDetailViewPagerInitialData
 /**
  * Carries the view-pager start data together with its configuration.
  */
-class BookDetailRequest(
+class BookDetailPair(
     val initialData: BookDetailViewPagerInitialData,
-    val manageData: ViewPagerConfig
+    val manageData: BookPagerItem
 )

@@ -6,7 +6,7 @@ import com.belroto.meb.store.bookdetail.BookDetailViewPagerTapToRetryListener
 /**
  * Holds pager inputs; position is the starting page index, 0 by default.
  */
-class ViewPagerConfig(
+class BookPagerItem(
     books: LiveData<List<BookDetailPage>>,
     selectedBookIndex: Int = 0,
     navigator: OnIndexChangedListener? = null,
