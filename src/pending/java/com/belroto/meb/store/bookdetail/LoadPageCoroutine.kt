@@ -92,7 +92,7 @@ class LoadPageCoroutine(
         }
 
         // Update UI
-        val promoCode = impl.initialData.isPromo ?: false
+        val promoCode = impl.initialData.mapToBookDetailPromo() != null
         val items = BookDetailMapper.createCards(
             book,
             impl.isSignedIn(),
