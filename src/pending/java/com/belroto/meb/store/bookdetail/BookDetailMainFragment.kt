@@ -34,7 +34,7 @@ import unnamed.Book
 import unnamed.BookBuyViewModel
 import unnamed.BookDetailBinding
 import unnamed.BookDetailPair
-import unnamed.BookDetailViewModel
+import unnamed.LoadableItemListViewModel
 import unnamed.BookDetailViewPagerHost
 import unnamed.BookDialogFragment
 import unnamed.BookSubscription
@@ -150,11 +150,11 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     // When the view model reports any property change, the whole item list is pushed to the
     // adapter; a null list becomes an empty one, clearing the adapter.
     presenter?.let { currentPresenter ->
-      currentPresenter.getBookDetailViewModel()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+      currentPresenter.bookDetailViewModel?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-          sender as BookDetailViewModel
+          sender as LoadableItemListViewModel
           adapter?.let {
-            val itemList = presenter?.getBookDetailViewModel()?.itemList.orEmpty()
+            val itemList = presenter?.bookDetailViewModel?.itemList.orEmpty()
             it.updateItemWithDiffCallback(itemList)
           }
         }
@@ -191,8 +191,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
             // Runs on every scroll callback; lastFirst and lastLast start at -1 so the first
             // callback always reports both edges, and later callbacks call the presenter only when
             // an edge index actually changes.
-            val first = layoutManager.I()
-            val last = layoutManager.K()
+            val first = layoutManager.findFirstVisibleItemPosition()
+            val last = layoutManager.findLastVisibleItemPosition()
             // The first visible position is forwarded through onClickChapter and the last through
             // onClickVolume; both keep their own remembered value, so one can fire without the
             // other.
@@ -211,7 +211,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
 
       // Assigned after the recycler view is set up, once presenter exists from setupBinding.
       binding.presenter = presenter
-      binding.viewModel = presenter?.getBookDetailViewModel()
+      binding.viewModel = presenter?.bookDetailViewModel
     }
   }
 
