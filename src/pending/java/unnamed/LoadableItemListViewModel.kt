@@ -3,18 +3,19 @@ package unnamed
 import androidx.databinding.ObservableBoolean
 import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+import com.belroto.meb.view.viewmodel.TapToRetryViewModel
 
 class LoadableItemListViewModel : BaseRecyclerviewAdapterItemViewModel() {
     val listVisible = ObservableBoolean(true)
     val emptyViewVisible = ObservableBoolean(false)
     val retryVisible = ObservableBoolean(false)
-    val errorMessage = T3<String>()
-    val title = T3<String>("")
+    val errorMessage = ObservableValue<String>()
+    val title = ObservableValue<String>("")
     val progressVisible = ObservableBoolean(false)
     val errorVisible = ObservableBoolean(false)
-    val selection = T3<BookDetailBaseItem>()
+    val selection = ObservableValue<BookDetailBaseItem>()
 
-    override val tapToRetryItem: TapToRetryItem = TapToRetryItem()
+    override val tapToRetryItem: TapToRetryViewModel = TapToRetryViewModel()
     override val loadingItem: LoadingBookDetailItem = LoadingBookDetailItem()
 
     val items = mutableListOf<IBaseAdapterItemWithDiffCallback>()
@@ -25,17 +26,17 @@ class LoadableItemListViewModel : BaseRecyclerviewAdapterItemViewModel() {
     var swipeEnabled = false
 
     fun hasPlaceholderAndSelection(): Boolean {
-        // True only when the list holds at least one PlaceholderItem and, separately, at least one
+        // True only when the list holds at least one loading placeholder and, separately, at least one
         // BookDetailBaseItem.
-        return item.any { it is PlaceholderItem } && item.any { it is BookDetailBaseItem }
+        return item.any { it is LoadingBookDetailItem } && item.any { it is BookDetailBaseItem }
     }
 
     fun runActionItems() {
-        items.asSequence().filterIsInstance<Callback3>().forEach { it.execute() }
+        items.asSequence().filterIsInstance<Callback2>().forEach { it.execute() }
     }
 
     fun clearContentItems() {
-        // Removes every item that is neither a PlaceholderItem nor a BookDetailBaseItem, so
+        // Removes every item that is neither the loading placeholder nor a BookDetailBaseItem, so
         // placeholders and selections survive a clear.
         items.removeAll(NonPlaceholderFilter)
     }
@@ -71,7 +72,7 @@ class LoadableItemListViewModel : BaseRecyclerviewAdapterItemViewModel() {
             item.remove(tapToRetryItem)
         }
         retryVisible.set(true)
-        errorMessage.a(message)
+        errorMessage.set(message)
         if (reload) {
             notifyData()
         }

@@ -4,9 +4,9 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
 object NonPlaceholderFilter: Function1<IBaseAdapterItemWithDiffCallback, Boolean> {
     fun isContent(value: IBaseAdapterItemWithDiffCallback): Boolean {
-        // Content means neither a PlaceholderItem nor a BookDetailBaseItem; those two kinds are
+        // Content means neither the loading placeholder nor a BookDetailBaseItem; those two kinds are
         // what gets kept.
-        return value !is PlaceholderItem && value !is BookDetailBaseItem
+        return value !is LoadingBookDetailItem && value !is BookDetailBaseItem
     }
 
     override fun invoke(p1: IBaseAdapterItemWithDiffCallback): Boolean {
