@@ -15,12 +15,12 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 class BookDetailTitleItem(
     bookDetailInitialData: BookDetailInitialData,
     val showBadges: Boolean,
-    private val presenter: BookDetailPresenterImpl
-) : BookDetailBaseItem(bookDetailInitialData) {
+    presenter: BookDetailPresenterImpl
+) : BookDetailBaseItem(bookDetailInitialData, presenter) {
     override val layoutId: Int
         get() = R.layout.bookdetail_title_item
 
-    val title = ObservableField(bookDetailInitialData.author.trimSpaces())
+    override val title = ObservableField(bookDetailInitialData.author.trimSpaces())
     val authorNames = ObservableField(
         bookDetailInitialData.coverUrl?.toAuthorNameList()?.toBookAuthor(presenter, 0)
     )

@@ -1,0 +1,67 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import com.belroto.meb.store.bookdetail.BookDetailInitialData
+import com.belroto.meb.store.bookdetail.BookDetailPresenterImpl
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+
+/**
+ * A top card of the book detail (title, cover): shown at once from the initial data, then bound
+ * to the loaded book.
+ */
+abstract class BookDetailBaseItem(
+    val initialData: BookDetailInitialData,
+    val presenter: BookDetailPresenterImpl
+) : IBaseAdapterItemWithDiffCallback {
+    open val layoutId: Int get() = 0
+
+    val bookmark = ObservableBoolean(false)
+    open val title = ObservableField(initialData.title ?: "")
+    val author = ObservableField(initialData.author ?: "")
+    val publisher = ObservableField(initialData.publisher ?: "")
+    val subtitle = ObservableField("")
+    val description = ObservableField(initialData.description ?: "")
+    val price = ObservableField(initialData.price?.let { "%.0f".format(it) } ?: "")
+    val free = ObservableBoolean(initialData.isFree ?: false)
+    val sample = ObservableBoolean(false)
+    val visible = ObservableBoolean(true)
+    val loading = ObservableBoolean(true)
+    val enabled = ObservableBoolean(false)
+    val placeholderDrawable = ObservableField<Drawable>()
+    val iconDrawable = ObservableField<Drawable>()
+
+    /** The rows under this card once the comments came, for cards that count them. */
+    var allItems: List<Any> = emptyList()
+
+    override fun getLayoutId(): Int = layoutId
+
+    fun setCover(drawable: Drawable) {
+        iconDrawable.set(drawable)
+    }
+
+    fun bind(bookDetail: BookDetail) {
+        loading.set(false)
+        enabled.set(true)
+        author.set(bookDetail.author ?: "")
+        publisher.set(bookDetail.publisher ?: "")
+        description.set(bookDetail.description ?: "")
+        price.set("%.0f".format(bookDetail.bahtPrice))
+        free.set(bookDetail.bahtPrice <= 0.0)
+        sample.set(bookDetail.hasSample)
+        onBookDetailLoaded(bookDetail)
+    }
+
+    open fun onBookDetailLoaded(bookDetail: BookDetail) {
+        updateFromBookDetail(bookDetail)
+    }
+
+    open fun updateFromBookDetail(bookDetail: BookDetail) {
+        title.set(bookDetail.title ?: "")
+    }
+
+    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = item.javaClass == javaClass
+
+    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = item === this
+}
