@@ -50,7 +50,7 @@ class BookDetailMapper(
                 cards.add(info.relatedBooksRow)
             }
             if (isSignedIn) {
-                cards.add(BookCommentItem(book.bookId, book.title ?: "", false, 0, 0, false))
+                cards.add(BookCommentItem(book.bookId, book.title ?: "", false, book.publisherUserId, 0, false))
             }
             return cards
         }

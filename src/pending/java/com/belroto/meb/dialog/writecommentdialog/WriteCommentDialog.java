@@ -48,7 +48,7 @@ import unnamed.ManagerRegistry;
 import unnamed.CommentRepository;
 import unnamed.CommentCallback;
 import unnamed.GlobalVariables;
-import unnamed.CommentDraft;
+import unnamed.CommentViewModel;
 
 /**
  * Comment and review editor shown as a dialog fragment, acting as its own callback so it can swap
@@ -67,7 +67,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
     public int bookId = 0;
     public int publisherId = 0;
     public boolean isTablet = false;
-    public CommentDraft viewModel;
+    public CommentViewModel viewModel;
     public String quoteText = "";
     public String reviewKey = "";
     public int rating = -1;
@@ -113,7 +113,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
      * Every show path ends here; a bookId of -1 keeps the bookId > 0 branches in submit from
      * firing for review and quick-comment modes.
      */
-    public void showForBook(FragmentHost manager, int bookId, int publisherId, CommentDraft viewModel, CommentCallback callback) {
+    public void showForBook(FragmentHost manager, int bookId, int publisherId, CommentViewModel viewModel, CommentCallback callback) {
         this.bookId = bookId;
         this.callback = callback;
         this.publisherId = publisherId;
@@ -125,7 +125,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
      * A rating of zero or below marks a new review, anything above it an edit, so exactly one of
      * the two flags is set.
      */
-    public void showForReview(FragmentHost manager, String reviewKey, int rating, String quote, CommentDraft viewModel, CommentCallback callback) {
+    public void showForReview(FragmentHost manager, String reviewKey, int rating, String quote, CommentViewModel viewModel, CommentCallback callback) {
         this.isNewReview = false;
         this.isEditReview = false;
         this.quoteText = quote;
@@ -141,7 +141,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
      * The callback is also passed on to showForBook, so setting it here first only repeats that
      * assignment.
      */
-    public void showForQuickComment(FragmentHost fragmentManager, String reviewKey, CommentDraft viewModel, CommentCallback callback) {
+    public void showForQuickComment(FragmentHost fragmentManager, String reviewKey, CommentViewModel viewModel, CommentCallback callback) {
         this.reviewKey = reviewKey;
         this.callback = callback;
         this.isPlainComment = true;
@@ -180,7 +180,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
             // A missing book name means no draft was saved, so viewModel stays null and the later
             // null checks apply.
             if (null != bookName) {
-                viewModel = new CommentDraft(bookName, savedInstanceState.getInt("viewModel.userRating"),
+                viewModel = new CommentViewModel(bookName, savedInstanceState.getInt("viewModel.userRating"),
                         savedInstanceState.getBoolean("viewModel.isTablet"),
                         savedInstanceState.getBoolean("viewModel.isHideRatingBar"));
             }

@@ -3,7 +3,7 @@ package com.belroto.meb.store.bookdetail
 import unnamed.ActionView
 import unnamed.AppConfig2
 import unnamed.BookCommentItem
-import unnamed.CommentDraft
+import unnamed.CommentViewModel
 import unnamed.CommentItemModel
 import unnamed.CommentRepository
 import unnamed.CommenterType
@@ -25,26 +25,26 @@ class CommentBoxPresenterImpl(
 
     override fun onClickAddComment(item: BookCommentItem) {
         val book_id: Int = item.bookId
-        val publisherId: Int = item.publisherId
+        val publisherId: Int = item.index
         val book_name: String? = item.bookName
         val book_rating: Int = item.rating.get()
-        val fromChapterLevel: Boolean = item.isExpanded
+        val fromChapterLevel: Boolean = item.expanded
         // Always false here, so the draft is never opened in sponsored mode from this tap.
         val sponsored: Boolean = false
-        val commentDraft = CommentDraft(book_name, book_rating, fromChapterLevel, sponsored)
-        view.openCommentDraft(book_id, publisherId, commentDraft)
+        val commentDraft = CommentViewModel(book_name, book_rating, fromChapterLevel, sponsored)
+        view.showWriteCommentDialog(book_id, publisherId, commentDraft)
     }
 
     override fun onClickAddRating(item: BookCommentItem, rating: Int) {
         val book_id: Int = item.bookId
-        val publisherId: Int = item.publisherId
+        val publisherId: Int = item.index
         val book_name: String? = item.bookName
         val book_rating: Int = item.rating.get()
-        val fromChapterLevel: Boolean = item.isExpanded
+        val fromChapterLevel: Boolean = item.expanded
         // Opens the same draft as onClickAddComment; the rating argument is not used.
         val ratingOnly: Boolean = false
-        val commentDraft = CommentDraft(book_name, book_rating, fromChapterLevel, ratingOnly)
-        view.openCommentDraft(book_id, publisherId, commentDraft)
+        val commentDraft = CommentViewModel(book_name, book_rating, fromChapterLevel, ratingOnly)
+        view.showWriteCommentDialog(book_id, publisherId, commentDraft)
     }
 
     override fun postComment(

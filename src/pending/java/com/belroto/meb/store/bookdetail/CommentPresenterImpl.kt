@@ -6,7 +6,7 @@ import com.belroto.meb.dataaccess.webservice.comment.model.ReplyCommentData
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import com.belroto.meb.asynctask.webservice.Status
 import unnamed.BookActionListener
-import unnamed.CommentDraft
+import unnamed.CommentViewModel
 import unnamed.CommentItemModel
 import unnamed.CommentRepository
 import unnamed.CommentSpoilDataSource
@@ -41,7 +41,7 @@ class CommentPresenterImpl(
         val userRating = userRating()
         val spoilerAllowed = spoilerAllowed
         val forUpdate: Boolean = true
-        val commentDraft = CommentDraft(bookName, userRating, spoilerAllowed, forUpdate)
+        val commentDraft = CommentViewModel(bookName, userRating, spoilerAllowed, forUpdate)
         this.view.onItemClick(view, commentDraft)
     }
 
@@ -128,7 +128,7 @@ class CommentPresenterImpl(
             val userRating = userRating()
             val spoilerAllowed = spoilerAllowed
             val forEditing: Boolean = true
-            val commentDraft = CommentDraft(bookName, userRating, spoilerAllowed, forEditing)
+            val commentDraft = CommentViewModel(bookName, userRating, spoilerAllowed, forEditing)
 
             val commentItem: CommentItemModel? = if (viewModel is CommentItemModel) {
                 viewModel as CommentItemModel
