@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+
+import com.belroto.meb.pinlock.BaseActivity;
 
 import androidx.databinding.ObservableBoolean;
 
@@ -28,6 +32,12 @@ public class PasscodeManager {
 
     public void init(Application application) {
         this.application = application;
+        state.passcode = prefs().getString("passcode", null);
+        BaseActivity.setListener(appLock);
+    }
+
+    private android.content.SharedPreferences prefs() {
+        return application.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
     }
 
     public AppLock getAppLock() {
@@ -59,9 +69,18 @@ public class PasscodeManager {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+        if (enabled) {
+            BaseActivity.setListener(appLock);
+        }
     }
 
-    public static class AppLock {
+    /**
+     * Hears the activities through pinlock.BaseActivity: when the app comes back to the front with
+     * a passcode set, the lock screen asks for it (not while a log-in runs or the lock is off).
+     */
+    public static class AppLock implements PageListener {
+        private int started;
+        private Activity front;
         private Class<?> mainActivityClass;
         private boolean locked;
         private boolean lockFlag;
@@ -84,6 +103,50 @@ public class PasscodeManager {
         public boolean isEnabled() {
             return getInstance().state.isPasscodeSet();
         }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            front = activity;
+            PasscodeManager manager = getInstance();
+            if (started++ == 0 && isEnabled() && manager.enabled && !manager.flag.get()) {
+                new PasscodeLockScreen(manager.application).show();
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (started > 0) {
+                started--;
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            front = activity;
+        }
+
+        /**
+         * The activity in front, where the lock screen shows.
+         */
+        public Activity getFront() {
+            return front;
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     public static class State {
@@ -92,6 +155,18 @@ public class PasscodeManager {
 
         public boolean isPasscodeSet() {
             return passcode != null;
+        }
+
+        /**
+         * Kept in the app's preferences; null removes it.
+         */
+        public void setPasscode(String passcode) {
+            this.passcode = passcode;
+            getInstance().prefs().edit().putString("passcode", passcode).apply();
+        }
+
+        public boolean checkPasscode(String code) {
+            return passcode != null && passcode.equals(code);
         }
 
         public void setLocked(boolean locked) {

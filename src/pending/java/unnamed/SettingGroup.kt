@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds a list of setting menu items.
  */
-data class SettingGroup(val settingMenus: List<SettingMenuItem>)
+data class SettingGroup(val items: List<SettingMenuItem>)

@@ -4,22 +4,22 @@ package unnamed
  * Every section defaults to an empty list, so unset sections render nothing.
  */
 data class SettingListViewModel(
-        val accountList: SettingList = SettingList (
+        val mainMenu: SettingGroup = SettingGroup (
                 emptyList()
         ),
-        val profileList: SettingList = SettingList (
+        val accountMenu: SettingGroup = SettingGroup (
                 emptyList()
         ),
-        val readerList: SettingList = SettingList (
+        val readerMenu: SettingGroup = SettingGroup (
                 emptyList()
         ),
-        val myshelfList: SettingList = SettingList (
+        val shelfMenu: SettingGroup = SettingGroup (
                 emptyList()
         ),
-        val advanceList: SettingList = SettingList (
+        val advancedMenu: SettingGroup = SettingGroup (
                 emptyList()
         ),
-        val generalList: SettingList = SettingList (
+        val generalMenu: SettingGroup = SettingGroup (
                 emptyList()
         )
 )

@@ -180,16 +180,16 @@ object SettingsMenuConfig {
     /**
      * No shelf sort section for this screen.
      */
-    val MEMBER_ACCOUNT_SETTINGS = SettingListViewModel(ACCOUNT_MENU_BASIC, MEMBER_MENU_CORE, READER_MENU_MINIMAL, null, DOWNLOAD_MENU_GUEST, COMMON_MENU)
+    val MEMBER_ACCOUNT_SETTINGS = SettingListViewModel(ACCOUNT_MENU_BASIC, MEMBER_MENU_CORE, READER_MENU_MINIMAL, SettingGroup(emptyList()), DOWNLOAD_MENU_GUEST, COMMON_MENU)
     /**
      * Guest screens pass null for both the member and shelf sort groups.
      */
-    val GUEST_ACCOUNT_SETTINGS = SettingListViewModel(GUEST_ACCOUNT_MENU, null, READER_MENU_BASIC, null, DOWNLOAD_MENU_GUEST, COMMON_MENU)
+    val GUEST_ACCOUNT_SETTINGS = SettingListViewModel(GUEST_ACCOUNT_MENU, SettingGroup(emptyList()), READER_MENU_BASIC, SettingGroup(emptyList()), DOWNLOAD_MENU_GUEST, COMMON_MENU)
     val BASIC_ACCOUNT_SETTINGS = SettingListViewModel(ACCOUNT_MENU_BASIC, MEMBER_MENU_BASIC, READER_MENU_MINIMAL, SHELF_SORT_BASIC, DOWNLOAD_MENU_MEMBER, COMMON_MENU)
     /**
      * Built from the same groups as GUEST_ACCOUNT_SETTINGS.
      */
-    val GUEST_SETTINGS = SettingListViewModel(GUEST_ACCOUNT_MENU, null, READER_MENU_BASIC, null, DOWNLOAD_MENU_GUEST, COMMON_MENU)
+    val GUEST_SETTINGS = SettingListViewModel(GUEST_ACCOUNT_MENU, SettingGroup(emptyList()), READER_MENU_BASIC, SettingGroup(emptyList()), DOWNLOAD_MENU_GUEST, COMMON_MENU)
 
     // Sub-menu Groups
     val LANGUAGE_OPTIONS = SettingGroup(listOf(

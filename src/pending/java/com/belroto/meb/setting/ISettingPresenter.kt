@@ -1,6 +1,10 @@
 package com.belroto.meb.setting
 
+import android.content.Context
+import android.net.Uri
 import android.view.View
+
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
 import com.kyleduo.switchbutton.SwitchButton
 
@@ -63,4 +67,11 @@ interface ISettingPresenter : ISettingChangeExternalStorageListener, ISettingCha
     fun onClickMyPrivilege()
     fun onClickMyMebCoin()
     fun onClickMyTheOne()
+    fun getStoreOptions(): List<SettingMenuItem>
+    fun getStorageOptions(): List<SettingMenuItem>
+    fun getBookSeriesSortOptions(): List<SettingMenuItem>
+    fun getShelfSortOptions(): List<SettingMenuItem>
+    fun buildSettingItems(): List<IBaseAdapterItemWithDiffCallback>
+    fun resetAccountState()
+    fun uploadImageProfile(imagePath: Uri?, context: Context?, onSuccess: () -> Unit)
 }

@@ -127,12 +127,12 @@ class SettingPresenterImpl(
                 SettingMenuItem.SYNC_MY_SHELF -> SettingOptionItemViewModel(settingType = item)
                 SettingMenuItem.CONNECT_WITH_FACEBOOK -> SettingOptionItem(
                     UIUtils.getDrawable(R.mipmap.ic_share_facebook),
-                    justLink = settingManager.isFacebookLinked,
+                    enabled = settingManager.isFacebookLinked,
                     settingType = item
                 )
                 SettingMenuItem.CONNECT_WITH_LINE -> SettingOptionItem(
                     UIUtils.getDrawable(R.mipmap.ic_share_line),
-                    justLink = settingManager.isLineLinked,
+                    enabled = settingManager.isLineLinked,
                     settingType = item
                 )
                 SettingMenuItem.EDIT_PROFILE -> SettingOptionItemViewModel(null, item)
@@ -207,7 +207,7 @@ class SettingPresenterImpl(
                 // Shows the store locale only when it differs from AppConfig.defaultLocale;
                 // otherwise, or when it is null, the value is an empty string.
                 SettingMenuItem.MOVE_TO_EXTERNAL_STORAGE -> SettingOptionItemViewModel(
-                    settingStorageValue = (GlobalVariables.storeLocale?.takeIf { it != AppConfig.defaultLocale } ?: ""), settingType = item)
+                    name = (GlobalVariables.storeLocale?.takeIf { it != AppConfig.defaultLocale } ?: ""), settingType = item)
                 SettingMenuItem.DOWNLOAD_MANAGER -> SettingSwitchItem(settingManager.isDownloadManager, item)
                 else -> SettingOptionItemViewModel(null, item)
             }
@@ -224,7 +224,7 @@ class SettingPresenterImpl(
                 // build the same rows in both, so each place renders them alike.
                 SettingMenuItem.REFRESH_BOOK_THUMBNAILS -> SettingOptionItemViewModel(null, item)
                 SettingMenuItem.MOVE_TO_EXTERNAL_STORAGE -> SettingOptionItemViewModel(
-                    settingStorageValue = (GlobalVariables.storeLocale?.takeIf { it != AppConfig.defaultLocale } ?: ""), settingType = item
+                    name = (GlobalVariables.storeLocale?.takeIf { it != AppConfig.defaultLocale } ?: ""), settingType = item
                 )
                 SettingMenuItem.DOWNLOAD_MANAGER -> SettingSwitchItem(settingManager.isDownloadManager, item)
                 else -> SettingOptionItemViewModel(null, item)
@@ -606,10 +606,10 @@ class SettingPresenterImpl(
     }
 
     override fun onClickSettingOptionWithIcon(settingItem: SettingOptionItem) {
-        if (!isInternetAvailable(settingItem.mainMenu)) {
+        if (!isInternetAvailable(settingItem.settingType)) {
             return
         }
-        when (val settingType: SettingMenuItem = settingItem.mainMenu) {
+        when (val settingType: SettingMenuItem = settingItem.settingType) {
             SettingMenuItem.CONNECT_WITH_FACEBOOK -> {
                 onClickConnectWithFacebook()
                 return
@@ -629,15 +629,15 @@ class SettingPresenterImpl(
      * stored flag on their own.
      */
     override fun onClickSettingOptionWithSwitch(settingItem: SettingSwitchItem, anchor: SwitchButton) {
-        if (!isInternetAvailable(settingItem.mainMenu)) {
+        if (!isInternetAvailable(settingItem.settingType)) {
             return
         }
 
-        // Keeps the row's isChecked equal to the widget, so a later rebuild or diff of the list
+        // Keeps the row's checked equal to the widget, so a later rebuild or diff of the list
         // does not flip the switch back.
-        settingItem.isChecked = anchor.isChecked
+        settingItem.checked = anchor.isChecked
 
-        when (settingItem.mainMenu) {
+        when (settingItem.settingType) {
             SettingMenuItem.VERTICAL_SCROLL_READER -> {
                 onClickSetVerticalScrollReader()
                 return

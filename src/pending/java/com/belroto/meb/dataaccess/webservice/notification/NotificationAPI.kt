@@ -48,11 +48,11 @@ object NotificationAPI {
         // Deregistration sends the same request shape as registration; only the method name passed
         // to callAPI differs.
         val request = RegisterPushTokenRequest(
-            device_token = pushToken,
-            secret_token = token,
-            mebefriend_id = userId,
+            push_token = pushToken,
+            token = token,
+            user_id = userId,
             device_id = deviceId,
-            appDomain = APP_DOMAIN
+            app_domain = APP_DOMAIN
         )
 
         APIConnector.callAPI(
@@ -91,11 +91,11 @@ object NotificationAPI {
         onFail: (errorCode: Int?, failureDescription: String, e: Throwable?) -> Unit
     ) {
         val request = RegisterPushTokenRequest(
-            device_token = pushToken,
-            secret_token = token,
-            mebefriend_id = userId,
+            push_token = pushToken,
+            token = token,
+            user_id = userId,
             device_id = deviceId,
-            appDomain = APP_DOMAIN
+            app_domain = APP_DOMAIN
         )
 
         APIConnector.callAPI(

@@ -2,7 +2,7 @@ package unnamed
 
 import com.belroto.meb.R
 
-enum class BookSeriesSortOrder(val stringId: Int) {
+enum class BookSeriesSort(val stringId: Int) {
     SAME_AS_SHELF(R.string.sort_book_series_same_shelf),
     DESCENDING(R.string.sort_book_series_descending),
     ASCENDING(R.string.sort_book_series_ascending);
@@ -13,7 +13,7 @@ enum class BookSeriesSortOrder(val stringId: Int) {
          * Out-of-range indexes, negatives included, fall back to SAME_AS_SHELF instead of
          * throwing.
          */
-        fun lookup(index: Int): BookSeriesSortOrder =
+        fun lookup(index: Int): BookSeriesSort =
             values().getOrElse(index) { SAME_AS_SHELF }
 
         @JvmStatic
