@@ -22,7 +22,7 @@ class ChangePasswordUseCase {
     suspend fun changePassword(oldPassword:String?,newPassword:String?,confirmPassword:String?,token:String?,
                                userId:Int?) : Result<String,Boolean>{
 
-        val userChangePassword_result = UsersAPI.changePassword(oldPassword,newPassword,confirmPassword,token,userId)
+        val userChangePassword_result = UsersAPI.changePassword(token.orEmpty(), oldPassword.orEmpty(), newPassword.orEmpty(), confirmPassword.orEmpty(), userId)
 
         // Only an explicit true counts as success; false and null both fall through to the failure
         // mapping.

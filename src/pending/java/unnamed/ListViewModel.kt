@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import androidx.databinding.ObservableBoolean
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel
@@ -26,11 +27,11 @@ class ListViewModel(spanCount: Int) {
      * The Boolean marks a full refresh (true) versus an incremental update (false) of the item
      * list.
      */
-    val stateEvent = T3<Pair<Boolean, List<IBaseAdapterItemViewModel>>>()
+    val stateEvent = ObservableField<Pair<Boolean, List<IBaseAdapterItemViewModel>>>()
 
     // Re-emits the current items as a full refresh
     fun publishItems() {
-        stateEvent.a(
+        stateEvent.set(
             Pair(true, items)
         )
     }
@@ -45,7 +46,7 @@ class ListViewModel(spanCount: Int) {
             this.empty.set(true)
             failed.set(false)
             items = listOf(headerItem)
-            stateEvent.a(
+            stateEvent.set(
                 Pair(true, items)
             )
         } else {
@@ -57,7 +58,7 @@ class ListViewModel(spanCount: Int) {
             newItems.remove(skeletonItem)
             newItems.add(skeletonItem)
             items = newItems
-            stateEvent.a(
+            stateEvent.set(
                 Pair(false, items)
             )
         }
@@ -83,7 +84,7 @@ class ListViewModel(spanCount: Int) {
         loading.set(false)
         failed.set(false)
         empty.set(false)
-        stateEvent.a(
+        stateEvent.set(
             Pair(true, this.items)
         )
     }
@@ -106,7 +107,7 @@ class ListViewModel(spanCount: Int) {
             }
             this.items = allItems
         }
-        stateEvent.a(
+        stateEvent.set(
             Pair(false, this.items)
         )
         loading.set(false)
@@ -130,7 +131,7 @@ class ListViewModel(spanCount: Int) {
         newItems.remove(skeletonItem)
         newItems.add(footerItem)
         items = newItems
-        stateEvent.a(
+        stateEvent.set(
             Pair(false, items)
         )
     }
@@ -149,7 +150,7 @@ class ListViewModel(spanCount: Int) {
         empty.set(false)
         failed.set(true)
         items = listOf(headerItem)
-        stateEvent.a(
+        stateEvent.set(
             Pair(true, items)
         )
     }

@@ -45,7 +45,7 @@ class NotificationFragment : Fragment(), ReaderView {
   override fun reloadSettings() {
     // Skipped when the fragment is detached and has no context.
     context?.let {
-      NotificationSettingsActivity.launcher.start(it)
+      NotificationSettingsActivity.start(it)
     }
   }
 

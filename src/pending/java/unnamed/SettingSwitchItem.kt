@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
@@ -10,7 +11,7 @@ class SettingSwitchItem(
         var checked: Boolean,
         internal val settingType: SettingMenuItem) : IBaseAdapterItemWithDiffCallback {
     init {
-        T3(checked)
+        ObservableField(checked)
     }
 
     /**

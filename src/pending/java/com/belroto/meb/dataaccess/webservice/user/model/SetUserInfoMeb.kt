@@ -2,19 +2,23 @@ package com.belroto.meb.dataaccess.webservice.user.model
 
 import com.belroto.meb.asynctask.webservice.BaseRequest
 
+/**
+ * Users/setUserInfoMeb: the profile as the edit-profile page sends it; the password goes only
+ * when it changed (is_password_changed 1), and news_letter is 1 or 0.
+ */
 class SetUserInfoMeb {
     class Request(
         val token: String,
-        val first_name: String,
-        val last_name: String,
-        val nickname: String,
+        val firstname: String,
+        val lastname: String,
+        val display_name: String,
         val birthday: String?,
         val gender: String,
         val password: String?,
         val is_password_changed: Int?,
-        val mobile_no: String?,
-        val news_letter: Int?,
-        val zip_code: String?,
+        val phone: String?,
+        val news_letter: Int,
+        val zipcode: String?,
         val address: String?,
         val device_id: String?
     ) : BaseRequest()
@@ -38,6 +42,6 @@ class SetUserInfoMeb {
         object DisplayNameAlreadyHaveInSystem : Fail()
         object ConnectionTimeOut : Fail()
         class GsonError(val api: String, val method: String) : Fail()
-        class Unknown(val code: Int, val description: String) : Fail()
+        class Unknown(val code: Int?, val description: String) : Fail()
     }
 }
