@@ -166,7 +166,7 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
     }
 
     override fun hideSearch() {
-        postBus(ForceSyncEvent())
+        ForceSyncEvent().postBus()
     }
 
     override fun openSettings() {

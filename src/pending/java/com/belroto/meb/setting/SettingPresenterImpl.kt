@@ -110,10 +110,10 @@ class SettingPresenterImpl(
         // With no current user every text field falls back through orDefault, and the profile
         // image URL is not requested at all.
         val userHeaderItem = UserHeaderViewModel(
-            username = user?.userName.orDefault(),
-            fullName = user?.displayName.orDefault(),
+            userName = user?.userName.orDefault(),
+            displayName = user?.displayName.orDefault(),
             profileImageUrl = (if (user != null) AppEnvironment.userManager.getProfileImageUrl(false) else null).orDefault(),
-            showAccountInfo = AppConfig.showAccountInfo
+            vip = AppConfig.showAccountInfo
         )
 
         val settingItems = mutableListOf<IBaseAdapterItemWithDiffCallback>()
