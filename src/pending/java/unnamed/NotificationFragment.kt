@@ -42,7 +42,7 @@ class NotificationFragment : Fragment(), ReaderView {
     }
   }
 
-  override fun reloadSettings() {
+  override fun onReload() {
     // Skipped when the fragment is detached and has no context.
     context?.let {
       NotificationSettingsActivity.start(it)

@@ -9,16 +9,16 @@ import kotlin.math.ceil
 /**
  * Manager which controls notification service on client side.
  * Manager is responsible for notification status check and loading messages from server.
- * Manager interacts with view layer with RefreshListener
+ * Manager interacts with view layer with ShelfView
  *
  * The notification might not be actual, use refresh function to refresh notification status
  */
-class NotificationManagerImpl private constructor(private val userManager: IUserManager) : NotificationManager {
+class NotificationManagerImpl private constructor(val userManager: IUserManager) : NotificationManager {
     companion object : ParameterizedLazy<NotificationManager, IUserManager>(::NotificationManagerImpl)
 
     override var status = NotificationStatus()
         private set
-    private var currentSubscriber: RefreshListener? = null
+    internal var currentSubscriber: ShelfView? = null
 
     private val retryController: PollingScheduler = PollingScheduler(checkNotification = {
         val activity = ActivityTracker.currentActivity() as? AuthorBinding
@@ -56,7 +56,7 @@ class NotificationManagerImpl private constructor(private val userManager: IUser
         }
     }
 
-    override fun refreshSubscriber(subscriber: RefreshListener) {
+    override fun refreshSubscriber(subscriber: ShelfView) {
         // state.visible marks a refresh in flight; a second call while one is running is ignored.
         if (subscriber.state.visible) return
         val id = this.userId ?: return
@@ -70,12 +70,12 @@ class NotificationManagerImpl private constructor(private val userManager: IUser
         )
     }
 
-    override fun unsubscribe(subscriber: RefreshListener) {
+    override fun unsubscribe(subscriber: ShelfView) {
         // The argument is not compared; any unsubscribe clears the single current subscriber.
         currentSubscriber = null
     }
 
-    override fun refreshCurrentPage(subscriber: RefreshListener) {
+    override fun refreshCurrentPage(subscriber: ShelfView) {
         // A page load is only started when none is running; hasMore is cleared again in both fetch
         // callbacks.
         if (!subscriber.state.hasMore) {
@@ -84,7 +84,7 @@ class NotificationManagerImpl private constructor(private val userManager: IUser
         }
     }
 
-    private fun loadNotifications(
+    internal fun loadNotifications(
             notifications: MutableList<NotificationBusinessModel> = mutableListOf(),
             isNextPage: Boolean = false,
             maxId: Int,
@@ -174,7 +174,7 @@ class NotificationManagerImpl private constructor(private val userManager: IUser
         NotificationAPI.userRegisterPushToken(firebaseToken, bookId, userId, GlobalVariables.getEncodedDeviceId(), ErrorMessageAdapter(onSuccess), ThrowableCallbackAdapter(onFail))
     }
 
-    override fun subscribe(subscriber: RefreshListener) {
+    override fun subscribe(subscriber: ShelfView) {
         // hasMore doubles as a busy flag: a subscriber already loading is not subscribed again.
         if (subscriber.state.hasMore) return
         currentSubscriber = subscriber
@@ -182,7 +182,7 @@ class NotificationManagerImpl private constructor(private val userManager: IUser
         GlobalScope.launch(block = SubscribeNotificationCoroutine(this, subscriber))
     }
 
-    private fun getNotificationOnCurrentPage(subscriber: RefreshListener, previousNotifications: List<NotificationBusinessModel> = listOf()) {
+    internal fun getNotificationOnCurrentPage(subscriber: ShelfView, previousNotifications: List<NotificationBusinessModel> = listOf()) {
         val state = subscriber.state
         val userId = userManager.currentUser?.userId?.toInt() ?: return
         val bookId = userManager.currentUser?.bookId ?: return
@@ -232,13 +232,13 @@ class NotificationManagerImpl private constructor(private val userManager: IUser
                 }
                 state.selected = state.page > 0
                 if (nt.isEmpty()) {
-                    GlobalScope.launch(Dispatchers.IO) { subscriber.updateItems(notificationListInPage) }
+                    GlobalScope.launch(Dispatchers.IO) { subscriber.appendItems(notificationListInPage) }
                 }else {
                     // The merged list is delivered as copies, so the subscriber does not share
                     // instances with nt.
                     GlobalScope.launch(Dispatchers.IO) {
                         nt.addAll(notificationListInPage)
-                        subscriber.updateItems(nt.map { it.copy() })
+                        subscriber.appendItems(nt.map { it.copy() })
                     }
                 }
                 state.enabled = false
@@ -250,7 +250,7 @@ class NotificationManagerImpl private constructor(private val userManager: IUser
     }
 
 
-    private fun fetchNotificationStatus(
+    internal fun fetchNotificationStatus(
             userId: Int,
             failed: () -> Unit,
             success: () -> Unit) {

@@ -16,7 +16,7 @@ class NotificationSettingItem(
     override val isLoading = ObservableBoolean(false)
 
     override val title = ObservableValue<String>()
-    override val description = ObservableValue<String>()
+    val description = ObservableValue<String>()
 
     override val isSelected = ObservableBoolean(selected)
 
@@ -38,6 +38,5 @@ class NotificationSettingItem(
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.recyclerview_item_setting_notification
+    override fun getLayoutId() = R.layout.recyclerview_item_setting_notification
 }

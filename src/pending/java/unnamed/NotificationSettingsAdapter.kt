@@ -31,7 +31,7 @@ class NotificationSettingsAdapter(private val presenter: NotificationSettingsPre
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].layoutId
+        return items[position].getLayoutId()
     }
 
     /**

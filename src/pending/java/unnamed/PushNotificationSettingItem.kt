@@ -8,7 +8,7 @@ import com.belroto.meb.R
 class PushNotificationSettingItem(currentPushStatus: Int, isPushNotificationEnabled: Boolean) : SettingItem {
 
     override val title = ObservableField<String>()
-    override val subtitle: ObservableField<String> = ObservableField<String>()
+    val subtitle: ObservableField<String> = ObservableField<String>()
     private val defaultTitle = "Push Notifications"
     private val pushTitle = "Push Notifications"
     private val localizedSummary = "\u0e01\u0e32\u0e23\u0e41\u0e08\u0e49\u0e07\u0e40\u0e15\u0e37\u0e2d\u0e19\u0e41\u0e1a\u0e1a Push Notifications"

@@ -9,31 +9,30 @@ class RefreshNotificationAction(
     private val shelfView: ShelfView
 ) : () -> Unit {
     override fun invoke() {
-        // Loads another page only while fewer items are shown than the summary total and a
-        // subscriber exists; otherwise the shelf is just closed.
-        if (shelfView.state.offset < notificationManager.summary.total &&
+        // Loads the newer notifications only while the latest id is above the newest one shown and
+        // a subscriber exists; otherwise the shelf is just closed.
+        if (shelfView.state.offset < notificationManager.status.latestId &&
             notificationManager.currentSubscriber != null
         ) {
-            val page = notificationManager.status.offset
+            val page = notificationManager.status.latestId
                 val perPage = shelfView.state.offset
                 val needURL = shelfView.state.limit
                 notificationManager.loadNotifications(
-                    page = page,
-                    offset = perPage,
-                    limit = needURL,
+                    maxId = page,
+                    minId = perPage,
+                    pageNo = needURL,
                     onSuccess = { list: List<NotificationBusinessModel> ->
                         GlobalScope.launch(Dispatchers.Main) {
-                            shelfView.addNotifications(list)
-                            notificationManager.updatePaging()
+                            shelfView.setItems(list)
                             val state = shelfView.state
-                            // Paging is updated first, so the shelf state copies the new offset
-                            // and count.
-                            state.offset = notificationManager.status.offset
-                            state.limit = notificationManager.status.count
+                            // The shelf state takes the latest id and its page, where the next
+                            // refresh starts.
+                            state.offset = notificationManager.status.latestId
+                            state.limit = notificationManager.status.page
                             state.visible = false
                         }
                     },
-                    onError = {
+                    onFail = {
                         GlobalScope.launch(Dispatchers.Main) {
                             shelfView.clearSelection()
                             shelfView.state.visible = false

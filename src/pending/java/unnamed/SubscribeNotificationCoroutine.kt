@@ -11,7 +11,7 @@ class SubscribeNotificationCoroutine(
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val state = shelfView.state
-        if (state.isEnabled) {
+        if (state.enabled) {
             val manager = notificationManager
             // Returns silently when there is no current user or that user has no server id.
             val userId = manager.userManager.getCurrentUser() ?: return
@@ -36,13 +36,13 @@ class SubscribeNotificationCoroutine(
                         }
                         state.hasMore = false
                     } else {
-                        notificationManager.loadNotificationOnCurrentPage(shelfView)
+                        notificationManager.getNotificationOnCurrentPage(shelfView)
                     }
                 }
             )
         } else {
             // When disabled, the current page is loaded without fetching the status first.
-            notificationManager.loadNotificationOnCurrentPage(shelfView)
+            notificationManager.getNotificationOnCurrentPage(shelfView)
         }
     }
 }

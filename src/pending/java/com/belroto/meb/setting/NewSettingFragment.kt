@@ -83,7 +83,7 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
     }
 
     override val isLoggedIn: Boolean
-        get() = ConnectivityUtils.isConnected(requireContext())
+        get() = ConnectivityUtils.isConnected()
 
     override fun notifyItem(refreshSettings: Boolean) {
         adapter.updateItems(presenter.buildSettingItems(), isForce = refreshSettings)

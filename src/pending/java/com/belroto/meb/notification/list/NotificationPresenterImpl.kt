@@ -34,13 +34,13 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
     override fun attachView(view: ReaderView) {
         this.view = view
         viewModel.publishState()
-        notificationManager.register(this)
+        notificationManager.subscribe(this)
         subscribeBus(this)
     }
 
-    override fun onNotificationsLoaded(notifications: List<NotificationBusinessModel>) {
+    override fun setItems(notifications: List<NotificationBusinessModel>) {
         viewModel.showItemsWithHeader(notifications.toUiModels())
-        if (state.isVisible) {
+        if (state.visible) {
             view?.reload()
         }
     }
@@ -48,25 +48,25 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
     override fun markAllRead() {
         // Runs only when the state is not both enabled and has-more. Otherwise nothing is posted
         // or marked.
-        if (!state.isEnabled || !state.hasMore) {
+        if (!state.enabled || !state.hasMore) {
             postBus(MarkAllReadEvent())
             // The server call is skipped when the unread count is zero. The bus event is still
             // posted.
-            if (notificationManager.getUnreadCounter().count > 0) {
-                notificationManager.markAllAsRead()
+            if (notificationManager.status.unreadCount > 0) {
+                notificationManager.markLatestReceived()
             }
         }
     }
 
     override fun onRefresh() {
-        if (!state.isEnabled || !state.hasMore) {
+        if (!state.enabled || !state.hasMore) {
             // When a retry row is visible, refresh goes through the retry path instead of loading
             // the next page.
             if (viewModel.isTapToRetryVisible.get()) {
                 view?.reload()
                 onClickTapToRetry()
             } else {
-                notificationManager.loadNextPage(this)
+                notificationManager.refreshSubscriber(this)
             }
         } else {
             view?.reload()
@@ -74,8 +74,8 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
     }
 
     override fun refresh() {
-        viewModel.setEmptyState(state.isEnabled)
-        if (state.isVisible) {
+        viewModel.setEmptyState(state.enabled)
+        if (state.visible) {
             view?.reload()
         }
     }
@@ -84,7 +84,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
      * Looked up on every access rather than cached.
      */
     val notificationManager: NotificationManager
-        get() = ManagerRegistry.getNotificationManager()
+        get() = ManagerRegistry.notificationManager
 
     /**
      * Marks the item read before dispatching. Item types not listed here are marked read but
@@ -105,7 +105,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
 
     override fun onClickRecyclerViewItemTapToRetry() {
         viewModel.replaceLoadingWithFooter()
-        notificationManager.loadNotifications(this)
+        notificationManager.refreshCurrentPage(this)
     }
 
     override fun onClickSetting() {
@@ -114,20 +114,20 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
 
     override fun onClickTapToRetry() {
         viewModel.showLoading()
-        notificationManager.register(this)
+        notificationManager.subscribe(this)
     }
 
     @BusSubscriber
     fun onUserClickNotificationTab(event: NotificationTabClickEvent) {
         view?.setNightMode(false)
-        notificationManager.loadNextPage(this)
+        notificationManager.refreshSubscriber(this)
     }
 
     override fun clearSelection() {
-        if (state.isEnabled) {
+        if (state.enabled) {
             viewModel.showFailed()
         }
-        if (state.isVisible) {
+        if (state.visible) {
             view?.reload()
         }
     }
@@ -137,19 +137,19 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
      */
     override fun detachView() {
         unsubscribeBus(this)
-        notificationManager.unregister(this)
+        notificationManager.unsubscribe(this)
     }
 
-    override fun updateNotifications(notifications: List<NotificationBusinessModel>) {
-        viewModel.appendItems(notifications.toUiModels(), state.isSelected)
+    override fun appendItems(notifications: List<NotificationBusinessModel>) {
+        viewModel.appendItems(notifications.toUiModels(), state.selected)
     }
 
     override fun refreshNotifications() {
         // Skips loading while a loading row is already last, which avoids duplicate page requests.
-        if (state.isSelected &&
+        if (state.selected &&
             !viewModel.hasLoadingItemAtEnd()
         ) {
-            notificationManager.loadNotifications(this)
+            notificationManager.refreshCurrentPage(this)
         }
     }
 

@@ -3,7 +3,7 @@ package com.belroto.meb.notification.settings
 import android.view.View
 import unnamed.ConnectivityUtils
 import unnamed.ItemListViewModel
-import unnamed.NotificationBusinessModel
+import unnamed.LocalizedText
 import unnamed.NotificationManager
 import unnamed.NotificationSettingItem
 import unnamed.NotificationSettingsView
@@ -30,17 +30,17 @@ class NotificationSettingsPresenterImpl(
             return
         item.isLoading.set(true)
         item.isSelected.set(isSelected)
-        viewModel.errorVisible.enabled = true
+        viewModel.errorVisible.set(true)
         // Offline: every change made above is reverted before returning, so the UI matches the
         // unchanged server state.
         if (!ConnectivityUtils.isConnected()) {
             item.isSelected.set(!isSelected)
-            viewModel.errorVisible.enabled = false
+            viewModel.errorVisible.set(false)
             item.isLoading.set(false)
             view?.showToast("No internet connection. Cannot connect to server")
             return
         }
-        var businessModels: MutableList<NotificationBusinessModel> = mutableListOf()
+        var businessModels: MutableList<LocalizedText> = mutableListOf()
         when (item) {
             is NotificationSettingItem -> {
                 // Without a last item the method returns with the loading flag and error flag
@@ -51,7 +51,7 @@ class NotificationSettingsPresenterImpl(
                     item.toBusinessModelWithPush(notificationItem).toMutableList()
             }
             is PushNotificationSettingItem -> {
-                businessModels = viewModel.getVisibleItems().toBusinessModels().toMutableList()
+                businessModels = viewModel.visibleItems.toBusinessModels().toMutableList()
             }
         }
         // An empty list also returns early, leaving the item in its loading state.
@@ -59,32 +59,32 @@ class NotificationSettingsPresenterImpl(
             return
         // The first lambda handles success and the second handles failure. Both clear loading and
         // the error flag.
-        notificationManager.updateSettings(businessModels, {
-            viewModel.errorVisible.enabled = false
+        notificationManager.setNotificationSettings(businessModels, {
+            viewModel.errorVisible.set(false)
             item.isLoading.set(false)
         }) {
             when (it) {
-                is ReviewError.NetworkError -> {
+                is ReviewError.NetworkOrAPI -> {
                     view?.showToast(it.message)
                 }
-                ReviewError.EmptyError -> {
+                ReviewError.UnknownError -> {
                     view?.showToast("No internet connection. Cannot connect to server")
                 }
             }
             // Failure reverts the selection to its prior value. The generic toast shows in
             // addition to any error-specific one.
             item.isSelected.set(!isSelected)
-            viewModel.errorVisible.enabled = false
+            viewModel.errorVisible.set(false)
             item.isLoading.set(false)
             view?.showToast("No internet connection. Cannot connect to server")
         }
     }
 
-    override fun refreshView() {
+    override fun onDismiss() {
         view?.close()
     }
 
-    override fun onViewClicked(view: View) {}
+    override fun onItemClick(view: View) {}
 
     override fun onClickTapToRetry() {
         viewModel.showLoading()
@@ -98,15 +98,15 @@ class NotificationSettingsPresenterImpl(
 
     fun loadSettings() {
         // On failure the list shows its empty state. The view is not told directly.
-        notificationManager.fetchSettings({
+        notificationManager.getNotificationSettings({
             viewModel.updateItems(it.toSettingViewModels())
-            view?.showItems(viewModel.getVisibleItems())
+            view?.showItems(viewModel.visibleItems)
         }, {
             viewModel.showEmpty()
         })
     }
 
-    override fun onStop() {
+    override fun onLoadMore() {
 
     }
 

@@ -1,0 +1,28 @@
+package unnamed
+
+/**
+ * The notifications of the current user: the status (how many, which read), the list pages for a
+ * subscriber, the notification settings and the push token.
+ */
+interface NotificationManager {
+    val status: NotificationStatus
+
+    fun subscribe(subscriber: ShelfView)
+
+    fun unsubscribe(subscriber: ShelfView)
+
+    /** Reads the status again and puts the new notifications on top. */
+    fun refreshSubscriber(subscriber: ShelfView)
+
+    /** Loads the next older page. */
+    fun refreshCurrentPage(subscriber: ShelfView)
+
+    /** Marks every notification up to the latest one as read. */
+    fun markLatestReceived()
+
+    fun getNotificationSettings(onSuccess: (List<LocalizedText>) -> Unit, onFail: () -> Unit)
+
+    fun setNotificationSettings(settings: List<LocalizedText>, onSuccess: () -> Unit, onFail: (ReviewError) -> Unit)
+
+    fun registerPushToken(firebaseToken: String, onSuccess: () -> Unit, onFail: () -> Unit)
+}
