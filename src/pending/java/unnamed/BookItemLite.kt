@@ -34,7 +34,7 @@ class BookItemLite(id: Int,
     /**
      * The whole book name is bold; exclusive bounds keep text inserted at either edge unstyled.
      */
-    override fun getTitle(): SpannableString {
+    fun getTitle(): SpannableString {
         val boldSpan = StyleSpan(Typeface.BOLD)
         val bookNameStyle = SpannableString(bookName)
         bookNameStyle.setSpan(boldSpan, 0, bookName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -44,8 +44,8 @@ class BookItemLite(id: Int,
     /**
      * Null author or publisher appears as the literal text "null" in the template.
      */
-    override val detailLite: String
-        get() = "$authorName / $publisherName"
+    val detailLite: String
+        get() = "$bookAuthor / $publisherWriter"
 
 
 
@@ -57,14 +57,14 @@ class BookItemLite(id: Int,
      * Uses the first non-null of primary, secondary and tertiary dates; with none, no label is
      * shown.
      */
-    override fun formatDateLabel(): String {
-        val parseDate = primaryDate ?: secondaryDate ?: tertiaryDate ?: ""
+    fun formatDateLabel(): String {
+        val parseDate = firstPublishedDate ?: sendingDatetime ?: createDate ?: ""
         return if (parseDate.isEmpty()) {
             ""
         } else {
             // An unparseable date falls back to 0L, so the label is measured from the epoch.
-            val date = parseDateUs(parseDate)?.time ?: 0L
-            "หนังสือออกใหม่เมื่อ ${formatTimeAgo(date)}"
+            val date = DateUtil.parseDateUs(parseDate)?.time ?: 0L
+            "หนังสือออกใหม่เมื่อ ${DateUtil.formatTimeAgo(date)}"
         }
     }
 

@@ -58,10 +58,10 @@ class NewsNotificationItem : NotificationCommentBase {
 	val dateLabel: String
 		get() {
 			// Takes the first non-null date of the three, then prefixes the relative time label.
-			val dateStr = primaryDate() ?: secondaryDate() ?: fallbackDate() ?: ""
+			val dateStr = sendingDatetime ?: createDate ?: ""
 			// An unparseable date falls back to epoch zero for the relative time.
 			return if (dateStr.isNotEmpty()) "เมื่อ ${DateUtil.formatTimeAgo(DateUtil.parseDateUs(dateStr)?.time ?: 0L)}" else ""
 		}
 
-	override val layoutId: Int get() = R.layout.recyclerview_item_notification_type_news
+	override fun getLayoutId() = R.layout.recyclerview_item_notification_type_news
 }

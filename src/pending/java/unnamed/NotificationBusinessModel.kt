@@ -36,5 +36,5 @@ data class NotificationBusinessModel(
      * Only DefaultState2 notifications get a thumbnail; the edition is appended as a query string,
      * so a null path or edition is interpolated as the text "null".
      */
-    val tinyThumbnailUrl: String? get() = if (type == DefaultState2) "${bookThumbnailPath}tiny.gif?$thumbnailEdition" else null
+    val tinyThumbnailUrl: String? get() = if (type == AddBookType) "${bookThumbnailPath}tiny.gif?$thumbnailEdition" else null
 }

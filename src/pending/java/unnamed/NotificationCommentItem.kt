@@ -32,10 +32,10 @@ class NotificationCommentItem(id: Int,
     }
 
     fun getTitle() : SpannableString{
-        val txt = "${userName} แสดงความคิดเห็นใน ${bookName}"
+        val txt = "${displayNameCommenter} แสดงความคิดเห็นใน ${bookName}"
         // A null user name gives zero length, yet the text still holds the word "null", so the
         // offsets below no longer line up.
-        val boldLength = userName?.length ?: 0
+        val boldLength = displayNameCommenter?.length ?: 0
         val spannable = SpannableString(txt)
         spannable.setSpan(ForegroundColorSpan(Color.BLACK), 0, boldLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // the book name starts after the fixed 19-character middle text
@@ -50,7 +50,7 @@ class NotificationCommentItem(id: Int,
     fun getDateText() : String{
         // The edited date comes first, then updated, then created; with none of them the result is
         // an empty string.
-        val date = editedDate ?: updatedDate ?: createdDate ?: ""
+        val date = sendingDatetime ?: createDate ?: ""
         return if(date.isNotEmpty()){
             "เมื่อ ${DateUtil.formatTimeAgo(DateUtil.parseDateUs(date)?.time ?: 0)}"
         } else ""

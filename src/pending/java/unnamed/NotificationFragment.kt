@@ -139,8 +139,8 @@ class NotificationFragment : Fragment(), ReaderView {
 
   override fun handleEvent(item: ReviewItem) {
     // A review without user or review id cannot open the full review page, so the tap is ignored.
-    val userId = item.userId ?: return
-    val reviewId = item.reviewId ?: return
+    val userId = item.userIdReplyOwner ?: return
+    val reviewId = item.replyCommentOrder ?: return
 
     navigateToFullReviewPage(
         this,
@@ -164,8 +164,7 @@ class NotificationFragment : Fragment(), ReaderView {
     navigateToBookDetail(
         this,
         BookDetailInitialData(
-            bookId = item.bookId,
-            selectedReviewID = item.reviewId
+            bookId = item.bookId
         )
     )
   }
@@ -175,20 +174,20 @@ class NotificationFragment : Fragment(), ReaderView {
     // nothing.
     try {
       when (item.actionType) {
-        EmptyStoreState -> {
+        EmptyFallback2 -> {
           navigateToExternalBrowser(this, item.url)
         }
-        EmptyFallback2 -> {
+        EmptyStoreState -> {
           navigateToWebViewActivityNew(
               this,
               WebViewPageInitialData.createWithPageTitleAndPostData(
                   item.url,
                   false,
-                  item.isHighlighted,
+                  item.highlighted,
                   NumberFormatter.orElse(
                       ParamsEncoder.fromUrl(item.url),
                       ParamsEncoder.create(
-                          NumberFormatter.orDefault(item.isHighlighted, false),
+                          NumberFormatter.orDefault(item.highlighted, false),
                           null,
                           RatingImages.isEnabled()
                       )

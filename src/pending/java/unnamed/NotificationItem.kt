@@ -64,13 +64,12 @@ class NotificationItem(
      * Uses the first present of lastUpdateTime, createTime and sentTime. Empty input gives "", and
      * a date that fails to parse is formatted from time 0.
      */
-    fun getDateText() = (lastUpdateTime ?: createTime ?: sentTime ?: "").run {
+    fun getDateText() = (sendingDatetime ?: createDate ?: "").run {
         if (isNotEmpty()) "เมื่อ " + DateUtil.formatTimeAgo(
             DateUtil.parseDateUs(this)?.time ?: 0L
         )
         else ""
     }
 
-    override val layoutId: Int
-        get() = R.layout.recyclerview_item_notification_type_default
+    override fun getLayoutId() = R.layout.recyclerview_item_notification_type_default
 }

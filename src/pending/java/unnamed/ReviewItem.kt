@@ -51,15 +51,14 @@ class ReviewItem(
     isLiked
 ) {
 
-    override val title: SpannableString
+    val title: SpannableString
         get() {
             val prefix = " ได้ตอบกลับความคิดเห็นของคุณในอีบุ๊คเรื่อง "
             val staticLength = prefix.length
-            val userNameLength = userName.orEmpty().length
-            // A null userName or bookTitle is concatenated as the text "null", but the span length
-            // uses orEmpty and so counts a null name as 0. The spans can then cover the wrong
-            // text.
-            val text = userName + prefix + bookTitle
+            val userNameLength = displayNameCommenter.orEmpty().length
+            // A null name is concatenated as the text "null", but the span length uses orEmpty and
+            // so counts a null name as 0. The spans can then cover the wrong text.
+            val text = displayNameCommenter + prefix + bookName
 
             // The spans split the text into three ranges: [0, name), [name, name + prefix) and
             // [name + prefix, end). With a 4-character name and a 43-character prefix, the title
@@ -106,11 +105,11 @@ class ReviewItem(
         }
 
 
-    override val dateText: String
+    val dateText: String
         get() {
-            // Uses the first date present, in the order reply, comment, like; with none it returns
-            // an empty string.
-            val textDate = replyDate ?: commentDate ?: likeDate ?: ""
+            // Uses the first date present, the sending date then the creation date; with none it
+            // returns an empty string.
+            val textDate = sendingDatetime ?: createDate ?: ""
             var dateText: String = ""
 
             if (textDate.isNotEmpty()) {
@@ -123,6 +122,5 @@ class ReviewItem(
         }
 
 
-    override val layoutId: Int
-        get() = R.layout.recyclerview_item_notificaiton_reply_comment
+    override fun getLayoutId() = R.layout.recyclerview_item_notificaiton_reply_comment
 }

@@ -2,12 +2,12 @@
 
 package com.belroto.meb.dataaccess.webservice.notification.model
 
-import unnamed.DefaultState2
+import unnamed.AddBookType
 import unnamed.EmptyFallback2
-import unnamed.EmptyState7
 import unnamed.EmptyStoreState
 import unnamed.NewsType
-import unnamed.NoneEvent
+import unnamed.NewCommentType
+import unnamed.NewReplyType
 import unnamed.NotificationBusinessModel
 import unnamed.UnknownType
 
@@ -15,9 +15,9 @@ fun NotificationDataModel.toBusinessModel(token: String): NotificationBusinessMo
     // The raw type string picks the kind; any unlisted or null value becomes UnknownType and is
     // never rejected.
     val notificationType = when(type) {
-        "new_comment" -> NoneEvent
-        "new_reply" -> EmptyState7
-        "add_book" -> DefaultState2
+        "new_comment" -> NewCommentType
+        "new_reply" -> NewReplyType
+        "add_book" -> AddBookType
         "news" -> NewsType
         else -> UnknownType
     }
