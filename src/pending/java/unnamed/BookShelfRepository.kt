@@ -8,15 +8,15 @@ import java.util.Date
  * Shelf operations addressed by list position or by book id, plus sync, download and
  * reading-progress updates reported through callbacks.
  */
-interface MyBookManager {
+interface BookShelfRepository {
 
   companion object
 
   fun startDownload(bookId: Int): BookDownloadStartMebSyncResponse?
 
-  fun exitEditMode()
+  fun markSyncFinished()
 
-  fun refresh()
+  fun clearBookMap()
 
   fun whenReady(callback: () -> Unit)
 
@@ -28,112 +28,112 @@ interface MyBookManager {
 
   fun isLocked(position: Int): Boolean
 
-  fun isBookSelected(book: Book2?): Boolean
+  fun isInShelf(book: Book3): Boolean
 
-  fun canDelete(book: Book2?): Boolean
+  fun removeDownloadedFiles(book: Book3): Boolean
 
-  fun getBooks(): List<Book2>
+  fun getBooks(): List<Book3>
 
-  fun getBookAt(position: Int): Book2
+  fun getBookAt(position: Int): Book3?
 
-  fun canMove(position: Int): Boolean
+  fun hasBook(position: Int): Boolean
 
-  val isEditing: Boolean
+  fun isSyncing(): Boolean
 
   fun hasSelection(): Boolean
 
   /**
    * Result arrives through the callback; force defaults to false.
    */
-  fun sync(force: Boolean = false, callback: (Result<SyncResult, SyncResultError>) -> Unit)
+  fun sync(force: Boolean = false, callback: (Result<SyncError, UnactivateResult>) -> Unit)
 
   /**
    * onBookSelected defaults to a no-op, so callers that need no selection feedback may omit it.
    */
   fun moveBook(
-      books: List<Book2>,
-      fromSource: SyncSource,
-      toTarget: SyncSource,
-      tokenFn: (String) -> Unit,
-      onSuccess: () -> Unit,
-      onBookSelected: (Book2?) -> Unit = {}
+      books: List<Book3>,
+      from: ShelfLocation,
+      mode: ShelfLocation,
+      error: (String) -> Unit,
+      success: () -> Unit,
+      onBookSelected: (Book3) -> Unit = {}
   )
 
   fun setPageCallbacks(
       bookId: Int,
       onBookSelected: (Int, String) -> Unit,
-      onSaved: (Int, Int, Int) -> Unit
+      onSaved: (Int?, Int?, Int?) -> Unit
   )
 
-  fun updateBookMap(
-      book: Book2,
+  fun requestOpenBook(
+      book: Book3,
       forceUpdate: Boolean,
-      onSuccess: (Settings) -> Unit,
-      onProgress: (BookMapProgress) -> Unit,
-      onApply: (Parser) -> Unit
+      onSuccess: (OpenBookFailure) -> Unit,
+      onProgress: (OpenBookAction) -> Unit,
+      onApply: (BookReaderType) -> Unit
   )
 
-  fun isValidUri(uri: String): Boolean
+  fun isValidUri(uri: String?): Boolean
 
   /**
    * Suspending form of sync, returning the result instead of taking a callback.
    */
-  suspend fun syncSuspend(force: Boolean = false): Result<SyncResult, SyncResultError>
+  suspend fun syncSuspend(force: Boolean = false): Result<SyncError, UnactivateResult>
 
-  fun getDownloadProgress(book: Book2): Double
+  fun getDownloadedSizeMb(book: Book3): Double
 
-  fun isPinned(position: Int): Boolean
+  fun isFileMismatched(position: Int): Boolean
 
   /**
    * Both callbacks default to no-ops.
    */
   fun updateBookMapForBookId(
       uri: Int,
-      onSelected: (Book2) -> Unit = {},
-      onDeselected: (Book2) -> Unit = {}
+      onSelected: (Book3) -> Unit = {},
+      onDeselected: (Book3) -> Unit = {}
   )
 
-  fun isInShelf(book: Book2?): Boolean
+  fun isFinished(book: Book3): Boolean
 
-  fun selectAt(position: Int)
+  fun deleteBookFile(position: Int)
 
-  fun selectAll()
+  fun resetSync()
 
-  fun isSelectedAt(position: Int): Boolean
+  fun isLargeDownload(position: Int): Boolean
 
-  fun getShelfEntry(bookId: Int, fileType: FileType): AlterType
+  fun getShelfEntry(bookId: Int, fileType: ContentFormat): AlterType
 
   fun clearSelection()
 
-  fun updateLastOpened(bookId: Int, progress: Int, date: Date)
+  fun updateLastOpened(bookId: Int, progress: Int, date: Date?)
 
   fun downloadBook(
       bookId: Int,
       settings: Int,
       onProgress: (String, String) -> Unit,
-      onBookSelected: (Book2, String, String, String, Boolean) -> Unit
+      onBookSelected: (Book3, String, String, String, Boolean) -> Unit
   )
 
   fun whenSyncFinished(
-      onSuccess: (String) -> Unit,
-      onSelected: () -> Unit
+      error: (String) -> Unit,
+      success: () -> Unit
   )
 
-  fun getProgress(book: Book2): Double
+  fun getProgress(book: Book3): Double
 
-  fun isReadable(book: Book2?): Boolean
+  fun isUnread(book: Book3): Boolean
 
   fun updateReadingStatus(
       bookId: Int,
       totalPages: Int,
       currentPage: Int,
-      progress: String,
-      date: Date
+      progress: String?,
+      date: Date?
   )
 
   fun addBookObserver(
-      onSuccess: (String) -> Unit,
-      onSelected: () -> Unit
+      error: (String) -> Unit,
+      success: () -> Unit
   )
 
   fun addSyncListener(callback: () -> Unit)

@@ -32,7 +32,7 @@ import org.json.JSONException
 class MyBookManager(
     val userManager: UserManager,
     val myCloudManager: CloudSyncManager,
-    val settingManager: AppConfig,
+    val settingManager: SettingManager,
     val themeManager: MyThemesView,
     val collectionManager: CollectionManager
 ) : BookShelfRepository {
@@ -42,16 +42,16 @@ class MyBookManager(
     private var thumbnailPaths: TreeMap<Int, String> = TreeMap()
     private val inactiveBooks: MutableList<Book3> = ArrayList()
     private val isSyncingFlag: ObservableBoolean = ObservableBoolean(false)
-    private var syncState: SyncState = SyncState.Idle
+    private var syncState: SyncState = SyncState.IdleState
     private var resultListeners: MutableSet<(Result<SyncError, UnactivateResult>) -> Unit> = LinkedHashSet()
 
     private fun getGradeLevel(): Int {
-        val user = userManager.currentUser
+        val user = userManager.getCurrentUser()
         return user?.gradeLevel ?: 0
     }
 
     private fun loadReadingHistory(): List<BookReadingDate> {
-        val user = userManager.currentUser ?: return emptyList()
+        val user = userManager.getCurrentUser() ?: return emptyList()
         val list = ArrayList<BookReadingDate>()
         val database = DatabaseManager.getInstance().openDatabase()
         var cursor: Cursor? = null
@@ -88,7 +88,7 @@ class MyBookManager(
         return getOrLoadBookMap()?.get(bookId)
     }
 
-    override fun isShelfEmpty(): Boolean {
+    override fun hasSelection(): Boolean {
         return getBooks().isEmpty()
     }
 
@@ -107,9 +107,9 @@ class MyBookManager(
         return getOrLoadBookMap()?.put(book.getBookId(), book)
     }
 
-    override fun isFullBookAvailable(bookId: Int): Boolean {
+    override fun isLocked(bookId: Int): Boolean {
         val book = getBookAt(bookId)
-        return book != null && !book.getIsSample() && !isBorrowExpired(book)
+        return book != null && !book.getIsSample() && !isInShelf(book)
     }
 
     fun getOrLoadBookMap(): ConcurrentHashMap<Int, Book3>? {
@@ -141,11 +141,11 @@ class MyBookManager(
         syncInProgress = false
     }
 
-    override fun isBorrowExpired(book: Book3): Boolean {
-        return isDateExpired(book.getBorrowExpiredDate()?.trim())
+    override fun isInShelf(book: Book3): Boolean {
+        return isValidUri(book.getBorrowExpiredDate()?.trim())
     }
 
-    override fun isSampleBook(bookId: Int): Boolean {
+    override fun isHidden(bookId: Int): Boolean {
         return getBookAt(bookId)?.getIsSample() ?: false
     }
 
@@ -154,7 +154,7 @@ class MyBookManager(
     }
 
     fun removeBookFolder(bookId: Int): Boolean {
-        val userName = userManager.currentUser?.userName ?: return false
+        val userName = userManager.getCurrentUser()?.userName ?: return false
         val bookFolder = getBookFolder(userName, bookId)
         GlobalVariables.logTagged("MyBookManager", "removeBookFolder $bookFolder")
         if (bookFolder.isDirectory) {
@@ -206,13 +206,13 @@ class MyBookManager(
         }
     }
 
-    override fun markBookOpened(bookId: Int) {
+    override fun removeAt(bookId: Int) {
         if (!hasBook(bookId)) {
             updateBookMapForBookId(bookId)
         }
         val book = getBookAt(bookId)
         val openDate = DateFormats.getLastOpenDateFormat().format(Calendar.getInstance().time)
-        val userName = userManager.currentUser?.userName
+        val userName = userManager.getCurrentUser()?.userName
         if (userName != null) {
             val column = if (book != null && book.isUsingAlter() == Book3.BOOK_ALTER_TYPE_ALTER) {
                 "last_open_date_alter"
@@ -240,12 +240,12 @@ class MyBookManager(
         notifyBookMapChanged()
     }
 
-    override fun resetSyncVersion() {
-        userManager.currentUser?.setMyBookVersion(0)
+    override fun clearSelection() {
+        userManager.getCurrentUser()?.version = 0
     }
 
     private fun clearReadingHistory() {
-        val user = userManager.currentUser ?: return
+        val user = userManager.getCurrentUser() ?: return
         val database = DatabaseManager.getInstance().openDatabase()
         if (database != null) {
             try {
@@ -275,7 +275,7 @@ class MyBookManager(
     }
 
     override fun getDownloadedSizeMb(book: Book3): Double {
-        val userName = userManager.currentUser?.userName ?: return 0.0
+        val userName = userManager.getCurrentUser()?.userName ?: return 0.0
         val size = book.getBookFolderSize(
             File(GlobalVariables.getSdcardPath() + userName + File.separator + book.getBookId())
         ).toDouble()
@@ -315,7 +315,7 @@ class MyBookManager(
         return (size / 1048576.0).toInt() >= 30
     }
 
-    override fun removeBooksFromMyCloud(onFail: (String) -> Unit, onSuccess: () -> Unit) {
+    override fun whenSyncFinished(onFail: (String) -> Unit, onSuccess: () -> Unit) {
         myCloudManager.deleteFromMyCloud { result ->
             result.fold({ failure -> onFail(failure.toString()) }, { onSuccess() })
         }
@@ -323,7 +323,7 @@ class MyBookManager(
 
     fun updateReadingPosition(bookId: Int, position: Int, chapter: Int, date: Date?) {
         val book = getBookAt(bookId)
-        val user = userManager.currentUser
+        val user = userManager.getCurrentUser()
         val openDate = if (date != null) DateFormats.getLastOpenDateFormat().format(date) else null
         if (user != null) {
             val database = DbHelper.getDatabase()
@@ -371,21 +371,19 @@ class MyBookManager(
             for (listener in resultListeners.toList()) {
                 listener(result)
             }
-            val success = result.success
-            if (success == null || !success.isPartial) {
-                resultListeners.clear()
-            }
+            resultListeners.clear()
         }
     }
 
     override fun sync(force: Boolean, onResult: (Result<SyncError, UnactivateResult>) -> Unit) {
         resultListeners.add(onResult)
-        if (syncState != SyncState.Idle) {
+        if (syncState != SyncState.IdleState) {
             return
         }
+        setSyncState(SyncState.ReadyState)
         runWhenCloudReady {
             if (force) {
-                resetSyncVersion()
+                clearSelection()
             }
             syncIncremental(1) { processResult ->
                 executeAllPendingSyncResult(processResult)
@@ -398,14 +396,36 @@ class MyBookManager(
             sync(force) { cont.resume(it) }
         }
 
+    // The first page comes in one batch with the themes, the reading history and the collections;
+    // later pages are asked for alone.
     fun syncIncremental(
         page: Int,
         data: SyncMyBooksIncremental2.Data? = null,
         onResult: (Result<SyncError, UnactivateResult>) -> Unit
     ) {
         IoScope.launchTask {
-            val response = MyBookAPI.syncMyBooksIncremental2(userManager.currentToken() ?: "", page)
-            processSyncIncremental2Response(page, data, response, onResult)
+            val version = userManager.getCurrentUser()?.version ?: 0
+            val response = if (page == 1) {
+                currentSession = null
+                val batch = MyLibrarySyncClient().syncMultipleRequests(page, version, false, loadReadingHistory())
+                val results = batch.success
+                results?.actionHistoryResult?.onSuccess { clearReadingHistory() }
+                results?.collectionsResult?.onSuccess { currentSession = collectionManager.parse(it) }
+                collectionManager.reload()
+                results?.myBooksResult ?: SyncMyBooksIncremental2.Failure.ConnectionTimeOut.asFailure()
+            } else {
+                MyBookAPI.syncMyBooksIncremental2(userManager.getUserToken() ?: "", version, listOf(ContentType.BOOK, ContentType.AUDIO), page)
+            }
+            response.fold({ failure ->
+                UiScope.launchTask {
+                    setSyncState(SyncState.IdleState, hasInactiveBooks = inactiveBooks.isNotEmpty())
+                    onResult(when (failure) {
+                        SyncMyBooksIncremental2.Failure.ConnectionTimeOut -> SyncError.Offline
+                        is SyncMyBooksIncremental2.Failure.Unknown -> SyncError.Failed(failure.description)
+                        else -> SyncError.Unknown
+                    }.asFailure())
+                }
+            }, { processSyncIncremental2Response(page, data, it, onResult) })
         }
     }
 
@@ -418,7 +438,7 @@ class MyBookManager(
         GlobalVariables.logInfo("MyBookManager processSyncIncremental2Response page $page")
         if (!verifySyncData(responseData)) {
             UiScope.launchTask {
-                setSyncState(SyncState.Idle, notifyUser = false, hasInactiveBooks = inactiveBooks.isNotEmpty())
+                setSyncState(SyncState.IdleState, notifyUser = false, hasInactiveBooks = inactiveBooks.isNotEmpty())
                 GlobalVariables.logDebug("MyBookManager processSyncIncremental2Response sync finish with failure invalid verify code")
                 onResult(SyncError.Failed("invalid verify code").asFailure())
             }
@@ -428,9 +448,9 @@ class MyBookManager(
         val newSummaryData = sumData(data, responseData)
         if (hasNextPage) {
             val state = syncState
-            if (state !is SyncState.Updating || state.progress < 0) {
+            if (state !is SyncState.RangeState || state.first < 0) {
                 setSyncState(
-                    SyncState.Fetching(newSummaryData.books_in_shelf?.size ?: 0),
+                    SyncState.ProgressState(newSummaryData.books_in_shelf?.size ?: 0),
                     hasInactiveBooks = inactiveBooks.isNotEmpty()
                 )
             }
@@ -450,12 +470,13 @@ class MyBookManager(
             updateMyBookWithData(newSummaryData, removedBookIds) { updateResult ->
                 updateResult.fold(
                     { message ->
-                        setSyncState(SyncState.Idle, hasInactiveBooks = inactiveBooks.isNotEmpty())
+                        setSyncState(SyncState.IdleState, hasInactiveBooks = inactiveBooks.isNotEmpty())
                         onResult(SyncError.Failed(message).asFailure())
                     },
                     { newBooks ->
-                        setSyncState(SyncState.Idle, hasInactiveBooks = inactiveBooks.isNotEmpty())
-                        onResult(UnactivateResult(newBooks, removedBookIds).asSuccess())
+                        setSyncState(SyncState.IdleState, hasInactiveBooks = inactiveBooks.isNotEmpty())
+                        val collectionResult = currentSession
+                        onResult(UnactivateResult(collectionResult !is SyncResult.CollectionChanges, inactiveBooks.toList(), collectionResult).asSuccess())
                     }
                 )
             }
@@ -466,8 +487,8 @@ class MyBookManager(
         return getProgress(book) < 1
     }
 
-    override fun restoreInactiveBooks(onSuccess: () -> Unit) {
-        moveBook(inactiveBooks, ShelfLocation.Inactive, ShelfLocation.Shelf, {}, {
+    override fun whenReady(onSuccess: () -> Unit) {
+        moveBook(inactiveBooks, SyncSource.Inactive, SyncSource.Active, {}, {
             inactiveBooks.clear()
             onSuccess()
         })
@@ -483,8 +504,8 @@ class MyBookManager(
             return
         }
         syncState = state
-        isSyncingFlag.set(state is SyncState.Updating)
-        AppEventBus.post(SyncStateChangedEvent(state, notifyUser, forceRefresh, hasInactiveBooks))
+        isSyncingFlag.set(state !is SyncState.IdleState)
+        EventBus.post(PullToRefreshEvent(state, notifyUser, forceRefresh, hasInactiveBooks))
         GlobalVariables.logDebug("MyBookManager setSyncState $state")
     }
 
@@ -502,7 +523,7 @@ class MyBookManager(
         prepareBookMap()
         if (update) {
             if (booksInShelf.size > 5) {
-                setSyncState(SyncState.Updating(total = booksInShelf.size), hasInactiveBooks = inactiveBooks.isNotEmpty())
+                setSyncState(SyncState.RangeState(second = booksInShelf.size), hasInactiveBooks = inactiveBooks.isNotEmpty())
             }
             val version = data.version ?: 0
             val versionType = data.version_type ?: "full"
@@ -515,7 +536,7 @@ class MyBookManager(
                     cloudBookIds.map { it.toString() }.toMutableList(),
                     onProgressUpdate = { current, total ->
                         GlobalVariables.logDebug("updateMyBookWithData updateMyBookWithIncrementalSyncResponse onProgressUpdate $current/$total")
-                        setSyncState(SyncState.Updating(current, total))
+                        setSyncState(SyncState.RangeState(current, total))
                     },
                     onUpdateFinished = { newBooks ->
                         GlobalVariables.logDebug("updateMyBookWithData updateMyBookWithIncrementalSyncResponse onUpdateFinished total " + newBooks.size)
@@ -530,7 +551,7 @@ class MyBookManager(
                     booksInShelf,
                     onProgressUpdate = { current, total ->
                         GlobalVariables.logDebug("updateMyBookWithData updateMyBookWithFullSyncResponse onProgressUpdate $current/$total")
-                        setSyncState(SyncState.Updating(current, total))
+                        setSyncState(SyncState.RangeState(current, total))
                     },
                     onUpdateFinished = { newBooks ->
                         GlobalVariables.logDebug("updateMyBookWithData updateMyBookWithFullSyncResponse onUpdateFinished total " + newBooks.size)
@@ -572,7 +593,7 @@ class MyBookManager(
         if (bookIds.isNotEmpty()) {
             restoreOptKeys(bookIds, {}, {
                 IoScope.launchTask {
-                    val userName = userManager.currentUser?.userName
+                    val userName = userManager.getCurrentUser()?.userName
                     try {
                         if (userName != null && Build.VERSION.SDK_INT >= 20 && OptKeyStore.hasStoredKey(userName)) {
                             OptKeyStore.removeStoredKey(userName)
@@ -626,10 +647,10 @@ class MyBookManager(
     }
 
     // Applies the reading position from the server when it is newer than the local one.
-    private fun restoreReadingPosition(bookCurrent: Book3, syncData: SyncBookData) {
+    internal fun restoreReadingPosition(bookCurrent: Book3, syncData: SyncBookData) {
         val timeOffset = DateTimeUtils.getServerTimeOffset()
         if (bookCurrent.getContentType() == ContentType.AUDIO) {
-            val user = userManager.currentUser ?: return
+            val user = userManager.getCurrentUser() ?: return
             val bookmarkManager = AudioBookmarkManager(GlobalVariables.getGlobalContext())
             val userName = user.userName
             val token = user.token
@@ -715,7 +736,7 @@ class MyBookManager(
                 }
                 if (fileType != ContentFormat.UNKNOWN) {
                     if (bookCurrent.isAlterAvailable()) {
-                        resolveUsingAlter(bookCurrent.getBookId(), fileType)
+                        getShelfEntry(bookCurrent.getBookId(), fileType)
                     }
                     if (fileType == ContentFormat.PDF && currentPagePdf != null) {
                         updateLastOpened(
@@ -737,7 +758,7 @@ class MyBookManager(
     }
 
     fun confirmBooksDeleted(
-        token: String = userManager.currentToken() ?: "",
+        token: String = userManager.getUserToken() ?: "",
         bookIds: List<Int>,
         onFail: (String) -> Unit,
         onSuccess: (List<Int>) -> Unit
@@ -749,7 +770,7 @@ class MyBookManager(
         MyBookAPI.confirmBooksDeleted(token, bookIds, { onFail(it) }, { onSuccess(it) })
     }
 
-    override fun isDateExpired(date: String?): Boolean {
+    override fun isValidUri(date: String?): Boolean {
         if (!date.isNullOrEmpty() && !"null".equals(date, ignoreCase = true)) {
             val expiredDate = DateTimeUtils.parseDateTime(date)
             if (expiredDate != null) {
@@ -767,7 +788,7 @@ class MyBookManager(
         onRequireAction: (OpenBookAction) -> Unit,
         onSuccess: (BookReaderType) -> Unit
     ) {
-        if (isBorrowExpired(book)) {
+        if (isInShelf(book)) {
             val failure = if ("promotion" == book.getExpireType()) {
                 PromotionExpired
             } else if (Constants.USE_RENTAL_EXPIRY) {
@@ -787,7 +808,7 @@ class MyBookManager(
         val optKey = shelfBook?.getUsingEncodedOptKey()
         val hasOptKey = optKey != null && "" != optKey && "null" != optKey
         val storageFolder = DocumentFile.fromFile(File(GlobalVariables.getSdcardPath()))
-        val userName = userManager.currentUser?.userName ?: ""
+        val userName = userManager.getCurrentUser()?.userName ?: ""
         val userFolder = storageFolder.findFile(userName)
         val isDownloaded = userFolder?.findFile(book.getBookId().toString()) != null
         if (hasNewEdition || !isDownloaded || !hasOptKey) {
@@ -800,7 +821,7 @@ class MyBookManager(
                 return
             }
         }
-        if (userManager.currentToken() == null) {
+        if (userManager.getUserToken() == null) {
             onFail(NotLoggedIn)
             return
         }
@@ -839,7 +860,7 @@ class MyBookManager(
     }
 
     fun restoreOptKeys(requestIdList: ArrayList<Int>, onFail: (String) -> Unit, onSuccess: () -> Unit) {
-        val user = userManager.currentUser
+        val user = userManager.getCurrentUser()
         val token = user?.token
         if (token.isNullOrEmpty()) {
             onFail("Token not found")
@@ -854,7 +875,7 @@ class MyBookManager(
         onFail: (String, String) -> Unit,
         onSuccess: (Book3, String, String, String, Boolean) -> Unit
     ) {
-        val token = userManager.currentToken()
+        val token = userManager.getUserToken()
         if (token == null) {
             onFail("Token not found", "Token not found")
             return
@@ -887,8 +908,8 @@ class MyBookManager(
         )
     }
 
-    override fun startBookDownloadSync(bookId: Int): BookDownloadStartMebSyncResponse {
-        val token = userManager.currentToken()
+    override fun startDownload(bookId: Int): BookDownloadStartMebSyncResponse {
+        val token = userManager.getUserToken()
         if (token != null) {
             val response = MyBookAPI.callBookDownloadStartMebSync(token, bookId, 4000)
             val isNewBook = if (response != null) saveDownloadResponse(response, bookId) else false
@@ -898,12 +919,12 @@ class MyBookManager(
         return BookDownloadStartMebSyncResponse()
     }
 
-    override fun updateBookFromServer(
+    override fun setPageCallbacks(
         bookId: Int,
         onFail: (Int, String) -> Unit,
         onSuccess: (Int?, Int?, Int?) -> Unit
     ) {
-        val token = userManager.currentToken()
+        val token = userManager.getUserToken()
         if (token == null) {
             onFail(-3, "Token not found")
             return
@@ -919,7 +940,7 @@ class MyBookManager(
             val currentPagePdf = data.current_page_pdf ?: book?.let { it.getCurrentPagePdf() + 1 }
             val currentChapterEpub = data.current_chapter_epub ?: book?.getCurrentChapterEpub()
             val currentPositionEpub = data.current_position_epub ?: book?.getCurrentPositionEpub()
-            val userName = userManager.currentUser?.userName
+            val userName = userManager.getCurrentUser()?.userName
             if (book != null && userName != null) {
                 val database = DatabaseManager.getInstance().openDatabase()
                 var fileType = ""
@@ -1003,7 +1024,7 @@ class MyBookManager(
         }
     }
 
-    override fun whenSyncFinished(onFail: (String) -> Unit, onSuccess: () -> Unit) {
+    override fun addBookObserver(onFail: (String) -> Unit, onSuccess: () -> Unit) {
         myCloudManager.deleteAllFreeFromMyCloud { result ->
             result.fold({ failure ->
                 if (failure == CloudError.InvalidToken) {
@@ -1023,7 +1044,7 @@ class MyBookManager(
 
     override fun updateLastOpened(bookId: Int, pageNumber: Int, date: Date?) {
         val book = getBookAt(bookId)
-        val user = userManager.currentUser
+        val user = userManager.getCurrentUser()
         val openDate = if (date != null) DateFormats.getLastOpenDateFormat().format(date) else null
         if (user != null) {
             val database = DbHelper.getDatabase()
@@ -1063,7 +1084,7 @@ class MyBookManager(
 
     override fun updateReadingStatus(bookId: Int, page: Int, chapter: Int, pagePosition: String?, date: Date?) {
         val book = getBookAt(bookId)
-        val user = userManager.currentUser
+        val user = userManager.getCurrentUser()
         val openDate = if (date != null) DateFormats.getLastOpenDateFormat().format(date) else null
         if (user != null) {
             val database = DbHelper.getDatabase()
@@ -1107,7 +1128,7 @@ class MyBookManager(
     }
 
     private fun updateAudioPosition(bookId: Int, currentSec: Int, currentChapter: Int, date: Date?) {
-        val user = userManager.currentUser
+        val user = userManager.getCurrentUser()
         if (user != null) {
             val bookmarkManager = AudioBookmarkManager(GlobalVariables.getGlobalContext())
             val userName = user.userName
@@ -1117,7 +1138,7 @@ class MyBookManager(
         }
     }
 
-    override fun resolveUsingAlter(bookId: Int, targetFileType: ContentFormat): AlterType {
+    override fun getShelfEntry(bookId: Int, targetFileType: ContentFormat): AlterType {
         var book = getBookAt(bookId)
         if (book == null) {
             updateBookMapForBookId(bookId)
@@ -1135,13 +1156,13 @@ class MyBookManager(
                     return alterType
                 }
             }
-            updateBookUsingAlter(bookId, alterType)
+            setShelfEntry(bookId, alterType)
             return alterType
         }
         return AlterType.UNKNOWN
     }
 
-    override fun updateBookUsingAlter(bookId: Int, usingAlterType: AlterType) {
+    override fun setShelfEntry(bookId: Int, usingAlterType: AlterType) {
         val book = getBookAt(bookId)
         if (book != null) {
             book.setUsingAlter(usingAlterType.value)
@@ -1149,7 +1170,7 @@ class MyBookManager(
                 ContentFormat.PDF -> book.getCurrentPagePdf()
                 ContentFormat.EPUB -> book.getCurrentPositionEpub()
                 ContentFormat.AUDIO -> {
-                    val user = userManager.currentUser
+                    val user = userManager.getCurrentUser()
                     if (user != null) {
                         loadAudioPosition(book, user)
                     }
@@ -1160,7 +1181,7 @@ class MyBookManager(
             book.setCurrentPage(currentPage)
         }
         DbHelper.withDatabase {
-            val userName = userManager.currentUser?.userName ?: ""
+            val userName = userManager.getCurrentUser()?.userName ?: ""
             try {
                 val fileType = if (book != null) ContentFormat.findByValue(book.getUsingFileType()) else null
                 val sql: String
@@ -1172,7 +1193,7 @@ class MyBookManager(
                     sql = "UPDATE mybooks SET is_use_alter = ? WHERE user_name = ? AND book_id = ?;"
                     args = listOf(usingAlterType.value, userName, bookId.toString())
                 }
-                GlobalVariables.logDebug("updateBookUsingAlter execSQL $sql with $args")
+                GlobalVariables.logDebug("setShelfEntry execSQL $sql with $args")
                 execSQL(sql, args.toTypedArray())
             } catch (e: SQLException) {
                 e.printStackTrace()
@@ -1180,8 +1201,8 @@ class MyBookManager(
         }
     }
 
-    private fun getBorrowValidationHash(bookId: Int, borrowExpiredDate: String, isSample: Int): String {
-        val userName = userManager.currentUser?.userName ?: ""
+    internal fun getBorrowValidationHash(bookId: Int, borrowExpiredDate: String?, isSample: Int): String {
+        val userName = userManager.getCurrentUser()?.userName ?: ""
         val source = "$userName${Constants.HASH_SALT}$bookId$borrowExpiredDate$isSample${Constants.HASH_SUFFIX}"
         val md5 = MD5()
         try {
@@ -1193,7 +1214,7 @@ class MyBookManager(
     }
 
     fun loadBookMap(
-        user: UserInfo? = userManager.currentUser?.takeUnless { it.isGuest }
+        user: UserInfo? = userManager.getCurrentUser()?.takeUnless { it.isGuest }
     ): ConcurrentHashMap<Int, Book3>? {
         if (user == null) {
             return null
@@ -1312,7 +1333,7 @@ class MyBookManager(
         onNewBookFound: (Book3) -> Unit,
         onUpdatedBookFound: (Book3) -> Unit
     ) {
-        val user = userManager.currentUser ?: return
+        val user = userManager.getCurrentUser() ?: return
         val database = DatabaseManager.getInstance().openDatabase()!!
         val cursor = database.rawQuery(
             "SELECT * FROM mybooks WHERE user_name = ? and book_id = ?",
@@ -1440,7 +1461,7 @@ class MyBookManager(
         }
     }
 
-    private fun removeBooks(bookIds: List<Int>?, onBookRemoved: (Book3?) -> Unit) {
+    internal fun removeBooks(bookIds: List<Int>?, onBookRemoved: (Book3?) -> Unit) {
         if (bookIds.isNullOrEmpty()) {
             return
         }
@@ -1450,7 +1471,7 @@ class MyBookManager(
             removeBook(bookId, onBookRemoved)
         }
         AppEventBus.post(BooksRemovedEvent(bookIds))
-        val userName = userManager.currentUser?.userName
+        val userName = userManager.getCurrentUser()?.userName
         if (userName != null) {
             val sql = "DELETE FROM mybooks WHERE user_name = ? AND book_id IN (" + bookIds.joinToString() + ");"
             GlobalVariables.logTaggedDebug("Check", "sql $sql")
@@ -1483,7 +1504,7 @@ class MyBookManager(
     }
 
     fun checkVerifyCode(verifyCode: String?, serverDatetime: String?, bookExpireDateList: List<String>?): Boolean {
-        val user = userManager.currentUser ?: return false
+        val user = userManager.getCurrentUser() ?: return false
         if (verifyCode == null) {
             return true
         }
@@ -1522,7 +1543,7 @@ class MyBookManager(
     }
 
     private fun saveDownloadResponse(response: BookDownloadStartMebResponse, bookId: Int): Boolean {
-        val user = userManager.currentUser ?: return false
+        val user = userManager.getCurrentUser() ?: return false
         user.setPublicIpAddress(response.public_ip_address)
         user.setPublicIpCaptureDatetime(response.server_datetime)
         val audioChapterList = response.audio_chapter_list?.let { JsonHelper.toJson(it) }
@@ -1726,8 +1747,8 @@ class MyBookManager(
         return File(Constants.BOOK_FOLDER_PATH + userName + File.separator + bookId)
     }
 
-    override fun moveInactiveBooksToCloud(onSuccess: () -> Unit) {
-        moveBook(inactiveBooks, ShelfLocation.Inactive, ShelfLocation.Cloud, {}, {
+    override fun addSyncListener(onSuccess: () -> Unit) {
+        moveBook(inactiveBooks, SyncSource.Inactive, SyncSource.SyncSourceRemote, {}, {
             inactiveBooks.clear()
             onSuccess()
         })

@@ -2,6 +2,7 @@ package com.belroto.meb.dataaccess.webservice.mybook
 
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.mybook.model.AddBookReviewData
+import com.belroto.meb.dataaccess.webservice.mybook.model.AddBookReviewFailure
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -9,7 +10,7 @@ import kotlin.coroutines.resume
  * Resumes the waiting coroutine with a Success wrapping the add-review data.
  */
 class MyBookAPIAddBookReviewSuspendClosure2x2(
-    private val cont: Continuation<Any?>,
+    private val cont: Continuation<Result<AddBookReviewFailure, AddBookReviewData>>,
 ) : (AddBookReviewData) -> Unit {
     override fun invoke(it: AddBookReviewData) = cont.resume(Result.Success(it))
 }

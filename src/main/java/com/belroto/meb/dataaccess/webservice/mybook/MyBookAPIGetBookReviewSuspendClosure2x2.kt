@@ -3,6 +3,7 @@ package com.belroto.meb.dataaccess.webservice.mybook
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.mybook.model.GetBookReviewFailure
+import com.belroto.meb.dataaccess.webservice.mybook.model.GetBookReviewItemData
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -11,7 +12,7 @@ import kotlin.coroutines.resume
  * description.
  */
 class MyBookAPIGetBookReviewSuspendClosure2x2(
-    private val cont: Continuation<Any?>,
+    private val cont: Continuation<Result<GetBookReviewFailure, Pair<Int, List<GetBookReviewItemData>>>>,
 ) : OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) =
         cont.resume(Result.Failure(GetBookReviewFailure(failureDescription)))

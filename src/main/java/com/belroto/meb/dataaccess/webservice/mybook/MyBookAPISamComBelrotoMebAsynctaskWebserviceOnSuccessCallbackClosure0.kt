@@ -6,9 +6,9 @@ import com.belroto.meb.asynctask.webservice.OnSuccessCallback
  * Adapts a one-argument function to OnSuccessCallback, passing the value through unchanged.
  */
 class MyBookAPISamComBelrotoMebAsynctaskWebserviceOnSuccessCallbackClosure0(
-    private val function: Function1<Any?, Any?>,
-) : OnSuccessCallback<Any?> {
-    override fun onSuccess(it: Any?) {
+    private val function: (String?) -> Unit,
+) : OnSuccessCallback<String> {
+    override fun onSuccess(it: String) {
         // The function's return value is discarded.
         function(it)
     }

@@ -35,9 +35,9 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.UserSearchMyCloud
 import com.belroto.meb.dataaccess.webservice.mybook.model.UserSetCurrentReadingPageRequest
 import com.belroto.meb.dataaccess.webservice.mybook.model.UserSetCurrentReadingPageResponse
 import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.suspendCoroutine
 import unnamed.ContentType
-import unnamed.JsonTypeToken
 import unnamed.JsonUtil
 import unnamed.SecureApiClient
 import unnamed.StringUtils
@@ -95,7 +95,7 @@ object MyBookAPI : SecureApiClient() {
         val request = BookDownloadStartMebRequest(token, bookId)
         val response = APIConnector.callAPISync(APIConnector.MEB_SECURE_API_URL, API_NAME, "BookDownloadStartMeb", request, timeout)
         return try {
-            JsonUtil.fromJson(response, object : JsonTypeToken<BookDownloadStartMebResponse>(){}.type) as BookDownloadStartMebResponse
+            JsonUtil.fromJson(response, object : TypeToken<BookDownloadStartMebResponse>(){}.type) as BookDownloadStartMebResponse
         }
         catch (exception: JsonSyntaxException) {
             null
@@ -187,7 +187,7 @@ object MyBookAPI : SecureApiClient() {
      */
     fun isMyBooksValid(token: String, onFail: (Int?, String, Throwable?) -> Unit, onSuccess: (String?) -> Unit) = callSecure(
             method = "isMyBooksValid",
-            data = BaseRequestWithToken(token),
+            request = BaseRequestWithToken(token),
             onSuccess = MyBookAPISamComBelrotoMebAsynctaskWebserviceOnSuccessCallbackClosure0(onSuccess),
             onFailure = MyBookAPISamComBelrotoMebAsynctaskWebserviceOnFailureCallbackClosure0(onFail)
     )
@@ -266,7 +266,7 @@ object MyBookAPI : SecureApiClient() {
                                   onFail: (Int?, String, Throwable?) -> Unit) {
         // currentPage is sent as currentPageIndex; this method does no conversion between page
         // number and index.
-        val request = UserSetCurrentReadingPageRequest(token, bookId, currentPageIndex = currentPage, pageCount = pageCount)
+        val request = UserSetCurrentReadingPageRequest(token, bookId, current_page_pdf = currentPage)
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "UserSetCurrentReadingPage", request, object : OnSuccessCallback<String> {
             override fun onSuccess(it: String) {
                 try {
@@ -294,7 +294,7 @@ object MyBookAPI : SecureApiClient() {
                       onSuccess: (AddBookReviewData) -> Unit,
                       onFail: (AddBookReviewFailure) -> Unit) = callSecure(
             "addBookReview",
-            AddBookReviewRequest(token, bookId = bookId, rating = rating, message = message, isPublicReview = if (isPublic) 1 else 0),
+            AddBookReviewRequest(token, book_id = bookId, rating = rating, review_detail = message, is_spoiled = if (isPublic) 1 else 0),
             onSuccess = MyBookAPIAddBookReviewClosure(onFail, onSuccess),
             onFailure = MyBookAPIAddBookReviewClosure2(onFail)
     )
@@ -332,17 +332,17 @@ object MyBookAPI : SecureApiClient() {
         // than 0, so the request carries no send direction at all.
         val removeExpiredSubscriptionBooks: Int? = 1.takeIf { sendDirectionAll }
         val request = SyncMyBooksIncremental2.Request(token = token,
-                lastTransId = lastTranId,
-                fetchSize = fetchSize,
-                contentTypes = dataStringList,
-                isAutoRemove = isAutoRemove,
-                sendDirection = removeExpiredSubscriptionBooks
+                version = lastTranId,
+                page_no = fetchSize,
+                content_type_list = dataStringList,
+                show_books_in_cloud = isAutoRemove,
+                show_bundle_type_support = removeExpiredSubscriptionBooks
         )
         // Sync responses can be large, so this call uses an explicit 60-second timeout (1000 * 60
         // ms) instead of the default used by callSecure.
         this.callSecureWithTimeout(
                 method = "syncMyBooksIncremental2",
-                data = request,
+                request = request,
                 timeout = 1000 * 60,
                 onSuccess = MyBookAPISyncMyBooksIncremental2Closure2x1(coroutine, "syncMyBooksIncremental2"),
                 onFailure = MyBookAPISyncMyBooksIncremental2Closure2x2(coroutine))
@@ -368,7 +368,7 @@ object MyBookAPI : SecureApiClient() {
         val request = UserGetMultipleOptkeyRequest(token, bookIdList)
         MyBookAPI.callSecure(
             method = "userGetMultipleOptkey",
-            data = request,
+            request = request,
             onSuccess = MyBookAPIUserGetMultipleOptkeyAsyncClosure2x1(continuation, "userGetMultipleOptkey", request),
             onFailure = MyBookAPIUserGetMultipleOptkeyAsyncClosure2x2(continuation)
         )
@@ -391,7 +391,7 @@ object MyBookAPI : SecureApiClient() {
             val request = UserGetMyBookID.Request(token)
             this.callSecure(
                     method = "userGetMyBookID",
-                    data = request,
+                    request = request,
                     onSuccess = MyBookAPIUserGetMyBookIDNotSuspendClosure(callback, "userGetMyBookID", request),
                     onFailure = MyBookAPIUserGetMyBookIDNotSuspendClosure2(callback)
             )

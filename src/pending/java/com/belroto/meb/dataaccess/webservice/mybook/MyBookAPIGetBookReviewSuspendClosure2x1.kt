@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
  * of page count and items.
  */
 class MyBookAPIGetBookReviewSuspendClosure2x1(
-    private val cont: Continuation<Any?>,
+    private val cont: Continuation<Result<GetBookReviewFailure, Pair<Int, List<GetBookReviewItemData>>>>,
 ) : OnSuccessCallback<String> {
     override fun onSuccess(json: String) = JsonUtil.fromJson(json, object : TypeToken<ReviewResponseBody<List<GetBookReviewItemData>>>() {}.type)
         .let { it as ReviewResponseBody<List<GetBookReviewItemData>> }

@@ -6,6 +6,7 @@ import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.model.asSuccess
 import com.belroto.meb.dataaccess.webservice.mybook.model.SyncMyBooksIncremental2
 import com.google.gson.JsonSyntaxException
+import com.belroto.meb.dataaccess.webservice.model.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import unnamed.JsonUtil
@@ -16,7 +17,7 @@ import com.google.gson.reflect.TypeToken
  * or a typed failure.
  */
 class MyBookAPISyncMyBooksIncremental2Closure2x1(
-    private val cont: Continuation<Any?>,
+    private val cont: Continuation<Result<SyncMyBooksIncremental2.Failure, SyncMyBooksIncremental2.Data>>,
     private val method: String,
 ) : OnSuccessCallback<String> {
     override fun onSuccess(it: String) {

@@ -8,6 +8,7 @@ import com.belroto.meb.dataaccess.webservice.model.asSuccess
 import com.belroto.meb.dataaccess.webservice.mybook.model.UserCheckSimilarInMyShelfData
 import com.belroto.meb.dataaccess.webservice.mybook.model.UserCheckSimilarInMyShelfRequest
 import com.google.gson.JsonSyntaxException
+import com.belroto.meb.dataaccess.webservice.model.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import unnamed.JsonUtil
@@ -19,7 +20,7 @@ import com.google.gson.reflect.TypeToken
  * coroutine with success data or a failure string.
  */
 class MyBookAPIUserCheckSimilarInMyShelfClosure2x2(
-    private val cont: Continuation<Any?>,
+    private val cont: Continuation<Result<String, UserCheckSimilarInMyShelfData>>,
     private val method: String,
     private val request: UserCheckSimilarInMyShelfRequest
 ) : OnSuccessCallback<String> {
