@@ -8,8 +8,8 @@ import com.belroto.meb.dataaccess.webservice.model.Result
 interface BookListRequest {
     fun requestBooks(
         saveBookIds: List<Book>,
-        dataCallback: Callback,
-        metaCallback: Callback,
+        dataCallback: SyncSource,
+        metaCallback: SyncSource,
         callback: (Result<String, List<Book>>) -> Unit
     )
 }

@@ -28,13 +28,13 @@ interface BookShelfRepository {
 
   fun isLocked(position: Int): Boolean
 
-  fun isInShelf(book: Book3): Boolean
+  fun isInShelf(book: Book): Boolean
 
-  fun removeDownloadedFiles(book: Book3): Boolean
+  fun removeDownloadedFiles(book: Book): Boolean
 
-  fun getBooks(): List<Book3>
+  fun getBooks(): List<Book>
 
-  fun getBookAt(position: Int): Book3?
+  fun getBookAt(position: Int): Book?
 
   fun hasBook(position: Int): Boolean
 
@@ -51,12 +51,12 @@ interface BookShelfRepository {
    * onBookSelected defaults to a no-op, so callers that need no selection feedback may omit it.
    */
   fun moveBook(
-      books: List<Book3>,
-      from: ShelfLocation,
-      mode: ShelfLocation,
+      books: List<Book>,
+      from: SyncSource,
+      mode: SyncSource,
       error: (String) -> Unit,
       success: () -> Unit,
-      onBookSelected: (Book3) -> Unit = {}
+      onBookSelected: (Book) -> Unit = {}
   )
 
   fun setPageCallbacks(
@@ -66,7 +66,7 @@ interface BookShelfRepository {
   )
 
   fun requestOpenBook(
-      book: Book3,
+      book: Book,
       forceUpdate: Boolean,
       onSuccess: (OpenBookFailure) -> Unit,
       onProgress: (OpenBookAction) -> Unit,
@@ -80,7 +80,7 @@ interface BookShelfRepository {
    */
   suspend fun syncSuspend(force: Boolean = false): Result<SyncError, UnactivateResult>
 
-  fun getDownloadedSizeMb(book: Book3): Double
+  fun getDownloadedSizeMb(book: Book): Double
 
   fun isFileMismatched(position: Int): Boolean
 
@@ -89,11 +89,11 @@ interface BookShelfRepository {
    */
   fun updateBookMapForBookId(
       uri: Int,
-      onSelected: (Book3) -> Unit = {},
-      onDeselected: (Book3) -> Unit = {}
+      onSelected: (Book) -> Unit = {},
+      onDeselected: (Book) -> Unit = {}
   )
 
-  fun isFinished(book: Book3): Boolean
+  fun isFinished(book: Book): Boolean
 
   fun deleteBookFile(position: Int)
 
@@ -111,7 +111,7 @@ interface BookShelfRepository {
       bookId: Int,
       settings: Int,
       onProgress: (String, String) -> Unit,
-      onBookSelected: (Book3, String, String, String, Boolean) -> Unit
+      onBookSelected: (Book, String, String, String, Boolean) -> Unit
   )
 
   fun whenSyncFinished(
@@ -119,9 +119,9 @@ interface BookShelfRepository {
       success: () -> Unit
   )
 
-  fun getProgress(book: Book3): Double
+  fun getProgress(book: Book): Double
 
-  fun isUnread(book: Book3): Boolean
+  fun isUnread(book: Book): Boolean
 
   fun updateReadingStatus(
       bookId: Int,

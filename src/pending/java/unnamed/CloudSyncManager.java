@@ -82,7 +82,7 @@ public class CloudSyncManager {
         for (Integer bookId : bookIds) {
             bookCache.remove(bookId);
         }
-        EventDispatcher.getDefault().post(new MyCloudUpdatedEvent());
+        EventBus.getDefault().post(new MyCloudUpdatedEvent());
     }
 
     /**
@@ -95,7 +95,7 @@ public class CloudSyncManager {
             // Values stay null. The update event is posted even when the list is empty.
             bookCache.put(bookId, null);
         }
-        EventDispatcher.getDefault().post(new MyCloudUpdatedEvent());
+        EventBus.getDefault().post(new MyCloudUpdatedEvent());
     }
 
     /**
@@ -175,7 +175,7 @@ public class CloudSyncManager {
             }
 
             if (!addedBooks.isEmpty() || !removedBooks.isEmpty()) {
-                EventDispatcher.getDefault().post(new MyCloudUpdatedEvent());
+                EventBus.getDefault().post(new MyCloudUpdatedEvent());
             }
 
             return UnitValue.INSTANCE;

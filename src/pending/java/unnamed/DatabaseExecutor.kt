@@ -1,67 +1,31 @@
-@file:JvmName("DatabaseExecutor")
-
 package unnamed
 
 import android.database.sqlite.SQLiteDatabase
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.withContext
-import unnamed.AppDispatchers.runAsync
 
-// Runs the transaction on the open database and always closes it; returns default when no database is available or on error
-inline fun <T> executeDb(
-    default: T, crossinline transaction: SQLiteDatabase.() -> T
-): T {
-    var result = default
-    try {
-        val database = DatabaseManager.getInstance().database
-        if (database != null) {
-            result = database.transaction()
+/**
+ * Runs a block on the shared database; a failure inside the block gives the default value.
+ */
+object DatabaseExecutor {
+
+    @JvmStatic
+    fun <T> execute(defaultValue: T, block: SQLiteDatabase.() -> T): T {
+        return try {
+            DbHelper.withDatabase(defaultValue, block)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            defaultValue
         }
-    }catch (e: Exception){
-        e.printStackTrace()
-    }finally {
-        // Closes even when the database was null or the transaction threw, so every call must
-        // reopen it.
-        DatabaseManager.getInstance().close()
     }
-    return result
-}
 
-fun closeDatabase(){
-    DatabaseManager.getInstance().close()
-}
+    fun execute(block: SQLiteDatabase.() -> Unit) = execute(Unit, block)
 
-fun getDatabase() : SQLiteDatabase? =
-    DatabaseManager.getInstance().database
+    fun runInDatabase(block: SQLiteDatabase.() -> Unit) = execute(Unit, block)
 
-@JvmOverloads
-fun executeDbAsync(
-    scope: CoroutineScope = defaultScope,
-    transaction: SQLiteDatabase.() -> Unit
-): Job = scope.runAsync {
-    // Errors are printed and swallowed, so the returned Job completes normally even when the
-    // transaction fails.
-    try {
-        DatabaseManager.getInstance().database?.transaction()
-    }catch (e: Exception){
-        e.printStackTrace()
-    }finally {
-        DatabaseManager.getInstance().close()
-    }
-}
+    @JvmStatic
+    fun <T> executeDb(defaultValue: T, block: (SQLiteDatabase) -> T): T = execute(defaultValue, block)
 
-suspend inline fun <T : Any> executeDbSuspend(
-    default: T? = null,
-    crossinline transact: SQLiteDatabase.() -> T?
-): T? = withContext((AppDispatchers as DispatcherSet).IO){
-    try {
-        val database = DatabaseManager.getInstance().database
-        if (database != null) database.transact() else default
-    }catch (e: Exception){
-        e.printStackTrace()
-        default
-    }finally {
-        DatabaseManager.getInstance().close()
+    @JvmStatic
+    fun executeDbAsync(block: (SQLiteDatabase) -> Any?) {
+        IoScope.launchTask { execute(null, block) }
     }
 }

@@ -79,7 +79,7 @@ class MyBookManager(
         GlobalVariables.logInfo("prepareBookMap " + getOrLoadBookMap()?.size)
     }
 
-    private fun notifyBookMapChanged() {
+    internal fun notifyBookMapChanged() {
         GlobalVariables.markMyBookUpdated()
         GlobalVariables.markShelfUpdated()
     }
@@ -199,10 +199,10 @@ class MyBookManager(
     }
 
     fun runWhenCloudReady(action: () -> Unit) {
-        if (myCloudManager.isCloudReady()) {
+        if (myCloudManager.isPendingEmpty()) {
             action()
         } else {
-            myCloudManager.addOnReadyListener { action() }
+            myCloudManager.deleteFromMyBook(SyncCallbackAdapter { action() })
         }
     }
 
@@ -289,7 +289,7 @@ class MyBookManager(
     // A sample EPUB whose file size is closer to the full book than to the sample needs a fresh download.
     override fun isFileMismatched(bookId: Int): Boolean {
         val book = getBookAt(bookId) ?: return true
-        val fileType = ContentFormat.findByValue(book.getUsingFileType())
+        val fileType = ContentFormat.fromValue(book.getUsingFileType())
         if (book.getIsSample() && fileType == ContentFormat.EPUB) {
             val usingBookFileSize = book.getUsingBookFileSize()
             val usingSampleFileSize = book.getUsingSampleFileSize()
@@ -307,7 +307,7 @@ class MyBookManager(
     }
 
     override fun isLargeDownload(bookId: Int): Boolean {
-        if (userManager.isGuestUser()) {
+        if (userManager.getCurrentUser()?.isUnassigned() == true) {
             return false
         }
         val book = getBookAt(bookId) ?: return false
@@ -316,7 +316,7 @@ class MyBookManager(
     }
 
     override fun whenSyncFinished(onFail: (String) -> Unit, onSuccess: () -> Unit) {
-        myCloudManager.deleteFromMyCloud { result ->
+        myCloudManager.restoreAllFromMyCloud { result ->
             result.fold({ failure -> onFail(failure.toString()) }, { onSuccess() })
         }
     }
@@ -457,7 +457,7 @@ class MyBookManager(
             syncIncremental(page + 1, newSummaryData, onResult)
         } else {
             val cloudBookIds = (newSummaryData.books_in_cloud ?: emptyList())
-                .let { myCloudManager.updateMyCloudWithData(it) }
+                .let { myCloudManager.refreshBooks(it) }
             val removedBookIds = cloudBookIds.toMutableList()
             val movedToCloud = newSummaryData.books_moved_to_cloud
             if (movedToCloud != null) {
@@ -518,7 +518,7 @@ class MyBookManager(
         val update = data.update ?: true
         val serverDatetime = data.server_datetime
         val booksInShelf = data.books_in_shelf ?: emptyList()
-        userManager.saveServerDatetime(serverDatetime?.toByteArray(Charsets.UTF_8))
+        userManager.updateTimeStampAndDifference(serverDatetime?.toByteArray(Charsets.UTF_8))
         userManager.setBundleType(bundleType)
         prepareBookMap()
         if (update) {
@@ -562,9 +562,9 @@ class MyBookManager(
                 )
             }
             if (cloudBookIds.isNotEmpty()) {
-                myCloudManager.addCloudBooks(cloudBookIds)
+                myCloudManager.addToCache(cloudBookIds)
             }
-            myCloudManager.removeCloudBooks(booksDeleted ?: emptyList())
+            myCloudManager.removeFromCache(booksDeleted ?: emptyList())
         } else {
             onFinished(emptyList<Book>().asSuccess())
         }
@@ -697,7 +697,7 @@ class MyBookManager(
             val syncPosition = settingManager.isSyncReadingPosition()
             val useServerDate = settingManager.isOfflineMode() && settingManager.isUseServerDate()
             if (!bookCurrent.isAlterAvailable() || bookCurrent.isUsingAlterHasDecision()) {
-                when (ContentFormat.findByValue(bookCurrent.getUsingFileType())) {
+                when (ContentFormat.fromValue(bookCurrent.getUsingFileType())) {
                     ContentFormat.EPUB -> {
                         if (readingEpubDate != null && currentPositionEpub != null && currentChapterEpub != null
                             && (lastOpenDate == null || lastOpenDate.before(readingEpubDate))
@@ -767,7 +767,7 @@ class MyBookManager(
             onSuccess(bookIds)
             return
         }
-        MyBookAPI.confirmBooksDeleted(token, bookIds, { onFail(it) }, { onSuccess(it) })
+        MyBookAPI.confirmBooksDeleted(token, bookIds, { _, message, _ -> onFail(message) }, { books -> onSuccess(books.filter { it.confirm == true }.mapNotNull { it.book_id }) })
     }
 
     override fun isValidUri(date: String?): Boolean {
@@ -816,7 +816,7 @@ class MyBookManager(
                 onFail(NoConnection)
                 return
             }
-            if (NetworkUtils.isMobileConnection() && !skipSizeWarning && isLargeDownload(book.getBookId())) {
+            if (NetworkUtils.isMobileData() && !skipSizeWarning && isLargeDownload(book.getBookId())) {
                 onRequireAction(ConfirmLargeDownload)
                 return
             }
@@ -866,7 +866,7 @@ class MyBookManager(
             onFail("Token not found")
             return
         }
-        MyBookAPI.userGetMultipleOptkey(token, requestIdList, { onFail(it) }, { onSuccess() })
+        MyBookAPI.userGetMultipleOptkey(token, requestIdList, { _, message, _ -> onFail(message) }, UserGetMultipleOptkeyHandler(this, user, onSuccess))
     }
 
     override fun downloadBook(
@@ -904,7 +904,7 @@ class MyBookManager(
                     onFail(status.message, status.description)
                 }
             },
-            { error -> onFail(error, error) }
+            { _, message, _ -> onFail(message, message) }
         )
     }
 
@@ -929,7 +929,7 @@ class MyBookManager(
             onFail(-3, "Token not found")
             return
         }
-        MyBookAPI.userOpenBook(token, bookId, { error -> onFail(-3, error) }, { data ->
+        MyBookAPI.userOpenBook(token, bookId, { _, error, _ -> onFail(-3, error) }, { data ->
             if (!hasBook(bookId)) {
                 updateBookMapForBookId(bookId)
             }
@@ -1010,13 +1010,13 @@ class MyBookManager(
 
     override fun moveBook(
         bookList: List<Book>,
-        from: ShelfLocation,
-        to: ShelfLocation,
+        from: SyncSource,
+        to: SyncSource,
         onFail: (String) -> Unit,
         onSuccess: () -> Unit,
         onBookRemoved: (Book) -> Unit
     ) {
-        MoveBookManager.getInstance().moveBooks(bookList, from, to) { result ->
+        MoveBookManagerHolder.getMoveBookManager2().requestBooks(bookList, from, to) { result ->
             result.fold({ message -> onFail(message) }, { movedBooks ->
                 movedBooks.forEach { onBookRemoved(it) }
                 onSuccess()
@@ -1027,12 +1027,12 @@ class MyBookManager(
     override fun addBookObserver(onFail: (String) -> Unit, onSuccess: () -> Unit) {
         myCloudManager.deleteAllFreeFromMyCloud { result ->
             result.fold({ failure ->
-                if (failure == CloudError.InvalidToken) {
+                if (failure == CacheState.Idle) {
                     onFail("mebvalidinvalidtoken")
-                } else if (failure == CloudError.Timeout) {
+                } else if (failure == CacheState.Done) {
                     onFail("Connection timeout")
-                } else if (failure is CloudError.Message) {
-                    onFail(failure.message)
+                } else if (failure is CacheState.Message2) {
+                    onFail(failure.description)
                 }
             }, {
                 sync { syncResult ->
@@ -1145,13 +1145,13 @@ class MyBookManager(
             book = getBookAt(bookId)
         }
         if (book != null) {
-            val alterFileType = book.getAlterFileType()?.let { parseContentFormat(it) }
+            val alterFileType = book.getAlterFileType()?.let { ContentFormat.fromValue(it) }
             if (alterFileType == ContentFormat.UNKNOWN) {
                 return AlterType.NONE
             }
             val alterType = if (alterFileType == targetFileType) AlterType.ALTER else AlterType.MAIN
             if (book.isUsingAlterHasDecision()) {
-                val usingFileType = book.getUsingFileType()?.let { parseContentFormat(it) }
+                val usingFileType = book.getUsingFileType()?.let { ContentFormat.fromValue(it) }
                 if (usingFileType == targetFileType) {
                     return alterType
                 }
@@ -1159,14 +1159,14 @@ class MyBookManager(
             setShelfEntry(bookId, alterType)
             return alterType
         }
-        return AlterType.UNKNOWN
+        return AlterType.NONE
     }
 
     override fun setShelfEntry(bookId: Int, usingAlterType: AlterType) {
         val book = getBookAt(bookId)
         if (book != null) {
             book.setUsingAlter(usingAlterType.value)
-            val currentPage = when (ContentFormat.findByValue(book.getUsingFileType())) {
+            val currentPage = when (ContentFormat.fromValue(book.getUsingFileType())) {
                 ContentFormat.PDF -> book.getCurrentPagePdf()
                 ContentFormat.EPUB -> book.getCurrentPositionEpub()
                 ContentFormat.AUDIO -> {
@@ -1183,7 +1183,7 @@ class MyBookManager(
         DbHelper.withDatabase {
             val userName = userManager.getCurrentUser()?.userName ?: ""
             try {
-                val fileType = if (book != null) ContentFormat.findByValue(book.getUsingFileType()) else null
+                val fileType = if (book != null) ContentFormat.fromValue(book.getUsingFileType()) else null
                 val sql: String
                 val args: List<Any>
                 if (fileType != null && (fileType == ContentFormat.PDF || fileType == ContentFormat.EPUB)) {
@@ -1214,7 +1214,7 @@ class MyBookManager(
     }
 
     fun loadBookMap(
-        user: UserInfo? = userManager.getCurrentUser()?.takeUnless { it.isGuest }
+        user: UserInfo? = userManager.getCurrentUser()?.takeUnless { it.isUnassigned() }
     ): ConcurrentHashMap<Int, Book>? {
         if (user == null) {
             return null
@@ -1306,8 +1306,8 @@ class MyBookManager(
                 book.setCurrentChapterEpub(cursor.getInt(cursor.getColumnIndex("current_chapter")))
                 book.setChapterCountEpub(cursor.getInt(cursor.getColumnIndex("epub_chapter_count")))
                 book.setAudioChapterList(cursor.getString(cursor.getColumnIndex("audio_chapter_list")))
-                val fileType = ContentFormat.findByValue(book.getUsingFileType())
-                book.setContentType(fileType.contentType)
+                val fileType = ContentFormat.fromValue(book.getUsingFileType())
+                book.setContentType(if (fileType == ContentFormat.AUDIO) ContentType.AUDIO else ContentType.BOOK)
                 when (fileType) {
                     ContentFormat.PDF -> book.setCurrentPagePdf(book.getCurrentPage())
                     ContentFormat.EPUB -> book.setCurrentPositionEpub(book.getCurrentPage())
@@ -1427,8 +1427,8 @@ class MyBookManager(
             book.setCurrentChapterEpub(cursor.getInt(cursor.getColumnIndex("current_chapter")))
             book.setChapterCountEpub(cursor.getInt(cursor.getColumnIndex("epub_chapter_count")))
             book.setAudioChapterList(cursor.getString(cursor.getColumnIndex("audio_chapter_list")))
-            val fileType = ContentFormat.findByValue(book.getUsingFileType())
-            book.setContentType(fileType.contentType)
+            val fileType = ContentFormat.fromValue(book.getUsingFileType())
+            book.setContentType(if (fileType == ContentFormat.AUDIO) ContentType.AUDIO else ContentType.BOOK)
             when (fileType) {
                 ContentFormat.PDF -> book.setCurrentPagePdf(book.getCurrentPage())
                 ContentFormat.EPUB -> book.setCurrentPositionEpub(book.getCurrentPage())
@@ -1470,7 +1470,7 @@ class MyBookManager(
             deleteBookFile(bookId)
             removeBook(bookId, onBookRemoved)
         }
-        AppEventBus.post(BooksRemovedEvent(bookIds))
+        EventBus.post(BooksRemovedEvent(bookIds))
         val userName = userManager.getCurrentUser()?.userName
         if (userName != null) {
             val sql = "DELETE FROM mybooks WHERE user_name = ? AND book_id IN (" + bookIds.joinToString() + ");"
@@ -1527,7 +1527,7 @@ class MyBookManager(
                 return false
             }
         }
-        val source = "${user.userId}${Constants.HASH_SALT}${serverDatetime}SALT_PLACEHOLDER$builder"
+        val source = "${user.serverId}${Constants.HASH_SALT}${serverDatetime}SALT_PLACEHOLDER$builder"
         val md5 = MD5()
         try {
             md5.Update(source, null)
@@ -1546,7 +1546,7 @@ class MyBookManager(
         val user = userManager.getCurrentUser() ?: return false
         user.setPublicIpAddress(response.public_ip_address)
         user.setPublicIpCaptureDatetime(response.server_datetime)
-        val audioChapterList = response.audio_chapter_list?.let { JsonHelper.toJson(it) }
+        val audioChapterList = response.audio_chapter_list?.let { JsonUtil.toJson(it) }
         val encodedOptKey = encryptOptKey(response.opt_key, user)
         val encodedOptKeyAlter = response.alter_opt_key?.let { encryptOptKey(it, user) }
         val database = DatabaseManager.getInstance().openDatabase()
@@ -1660,12 +1660,12 @@ class MyBookManager(
         return isNewBook
     }
 
-    private fun encryptOptKey(optKey: String, user: UserInfo): String? {
+    internal fun encryptOptKey(optKey: String, user: UserInfo): String? {
         if ("" != optKey && "null" != optKey) {
             val deviceId = GlobalVariables.getDeviceId(GlobalVariables.getGlobalContext()).toString()
-            val source = "${user.userName}${user.userId}$optKey"
+            val source = "${user.userName}${user.serverId}$optKey"
             try {
-                return OptKeyCipher.encrypt(deviceId, source)
+                return AesCrypto.encryptToHex(deviceId, source)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1674,7 +1674,7 @@ class MyBookManager(
     }
 
     override fun getProgress(book: Book): Double {
-        val fileType = parseContentFormat(book.getUsingFileType())
+        val fileType = ContentFormat.fromValue(book.getUsingFileType())
         return when (fileType) {
             ContentFormat.PDF -> {
                 val readingDirection = book.getReadingDirection()

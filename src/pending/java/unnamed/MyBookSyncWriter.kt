@@ -17,11 +17,11 @@ class MyBookSyncWriter(private val manager: MyBookManager) {
         deletedBookIds: List<Int>,
         cloudBookIds: List<String>,
         onProgressUpdate: (Int, Int) -> Unit,
-        onNewBook: (Book3) -> Unit,
-        onUpdatedBook: (Book3) -> Unit,
-        onDeletedBook: (Book3) -> Unit,
-        onUnchangedBook: (Book3) -> Unit,
-        onUpdateFinished: (List<Book3>) -> Unit,
+        onNewBook: (Book) -> Unit,
+        onUpdatedBook: (Book) -> Unit,
+        onDeletedBook: (Book) -> Unit,
+        onUnchangedBook: (Book) -> Unit,
+        onUpdateFinished: (List<Book>) -> Unit,
         onError: (String) -> Unit
     ) {
         val removedBookIds = (deletedBookIds + cloudBookIds.mapNotNull { it.toIntOrNull() }).distinct()
@@ -32,11 +32,11 @@ class MyBookSyncWriter(private val manager: MyBookManager) {
         version: String,
         books: List<SyncBookData>,
         onProgressUpdate: (Int, Int) -> Unit,
-        onNewBook: (Book3) -> Unit,
-        onUpdatedBook: (Book3) -> Unit,
-        onDeletedBook: (Book3) -> Unit,
-        onUnchangedBook: (Book3) -> Unit,
-        onUpdateFinished: (List<Book3>) -> Unit,
+        onNewBook: (Book) -> Unit,
+        onUpdatedBook: (Book) -> Unit,
+        onDeletedBook: (Book) -> Unit,
+        onUnchangedBook: (Book) -> Unit,
+        onUpdateFinished: (List<Book>) -> Unit,
         onError: (String) -> Unit
     ) {
         val serverBookIds = books.mapNotNull { it.book_id }.toSet()
@@ -49,10 +49,10 @@ class MyBookSyncWriter(private val manager: MyBookManager) {
         books: List<SyncBookData>,
         removedBookIds: List<Int>,
         onProgressUpdate: (Int, Int) -> Unit,
-        onNewBook: (Book3) -> Unit,
-        onUpdatedBook: (Book3) -> Unit,
-        onDeletedBook: (Book3) -> Unit,
-        onUpdateFinished: (List<Book3>) -> Unit,
+        onNewBook: (Book) -> Unit,
+        onUpdatedBook: (Book) -> Unit,
+        onDeletedBook: (Book) -> Unit,
+        onUpdateFinished: (List<Book>) -> Unit,
         onError: (String) -> Unit
     ) {
         val user = manager.userManager.getCurrentUser()
@@ -60,7 +60,7 @@ class MyBookSyncWriter(private val manager: MyBookManager) {
             onError("User not found")
             return
         }
-        val newBooks = ArrayList<Book3>()
+        val newBooks = ArrayList<Book>()
         books.forEachIndexed { index, data ->
             val bookId = data.book_id ?: return@forEachIndexed
             val existing = manager.getBookAt(bookId)
@@ -86,7 +86,7 @@ class MyBookSyncWriter(private val manager: MyBookManager) {
         onUpdateFinished(newBooks)
     }
 
-    private fun saveRow(userName: String, book: Book3, isNew: Boolean): Boolean {
+    private fun saveRow(userName: String, book: Book, isNew: Boolean): Boolean {
         val isSample = if (book.getIsSample()) 1 else 0
         val values = ContentValues().apply {
             put("book_edition", book.getBookEdition())

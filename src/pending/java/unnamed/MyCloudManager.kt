@@ -10,8 +10,8 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveBookFromMyClou
 import com.belroto.meb.dataaccess.webservice.mybook.model.UserSearchMyCloud
 import com.belroto.meb.dataaccess.webservice.user.UsersAPI
 
-fun GroupManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<UiState, AuthResult>) -> Unit) {
-    val token = userS.sessionToken
+fun CloudSyncManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<UiState, AuthResult>) -> Unit) {
+    val token = GlobalVariables.getInstance().getToken()
     if (token == null) {
         onResult(UiState.Idle.asFailure())
         return
@@ -37,27 +37,27 @@ fun GroupManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<UiSt
 /**
  * Searches the user's myCloud.
  */
-fun GroupManager.searchMyCloud(keyword: String, count: Int, forceRefresh: Boolean = false,
+fun CloudSyncManager.searchMyCloud(keyword: String, count: Int, forceRefresh: Boolean = false,
                                onResult: (Result<ViewState, SearchResult>) -> Unit
 ) {
     // With forceRefresh false and no sync yet, one sync runs first. The retry passes forceRefresh
     // true, so each call syncs at most once and cannot recurse again. The search then runs whether
     // the sync succeeded or failed.
-    if (!forceRefresh && !isSynced) {
+    if (!forceRefresh && !isPendingEmpty()) {
         // Sync first, then search again whatever the outcome of the sync
-        sync(object : AuthCallback {
-            override fun onSuccess(userId: String) {
+        deleteFromMyBook(object : AuthCallback {
+            override fun onSuccess(value: String?) {
                 searchMyCloud(keyword, count, true, onResult)
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 searchMyCloud(keyword, count, true, onResult)
             }
         })
         return
     }
 
-    val token = userS.sessionToken
+    val token = GlobalVariables.getInstance().getToken()
     if (token == null) {
         onResult(ViewState.Idle.asFailure())
         return
@@ -93,9 +93,9 @@ fun GroupManager.searchMyCloud(keyword: String, count: Int, forceRefresh: Boolea
     }
 }
 
-fun GroupManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<CacheState, DeleteSuccess>) -> Unit) {
+fun CloudSyncManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<CacheState, DeleteSuccess>) -> Unit) {
     // run + return leaves the whole function, so no coroutine starts without a session token.
-    val token = userS.sessionToken ?: run {
+    val token = GlobalVariables.getInstance().getToken() ?: run {
         onResult(CacheState.Idle.asFailure())
         return
     }
@@ -123,8 +123,8 @@ fun GroupManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<CacheSta
     }
 }
 
-fun GroupManager.deleteAllFreeFromMyCloud(onResult: (Result<CacheState, DeleteSuccess>) -> Unit) {
-    val token = userS.sessionToken ?: run {
+fun CloudSyncManager.deleteAllFreeFromMyCloud(onResult: (Result<CacheState, DeleteSuccess>) -> Unit) {
+    val token = GlobalVariables.getInstance().getToken() ?: run {
         onResult(CacheState.Idle.asFailure())
         return
     }
@@ -148,8 +148,8 @@ fun GroupManager.deleteAllFreeFromMyCloud(onResult: (Result<CacheState, DeleteSu
     }
 }
 
-fun GroupManager.restoreAllFromMyCloud(onResult: (Result<UiState, AuthResult>) -> Unit) {
-    val token = userS.sessionToken
+fun CloudSyncManager.restoreAllFromMyCloud(onResult: (Result<UiState, AuthResult>) -> Unit) {
+    val token = GlobalVariables.getInstance().getToken()
     if (token == null) {
         onResult(UiState.Idle.asFailure())
         return

@@ -20,7 +20,7 @@ class UserGetMultipleOptkeyHandler(
 
   fun onBooksLoaded(books: List<UserGetMultipleOptkeyBookData>) {
     // Work leaves the caller's thread; onDone runs later, not before invoke returns.
-    BackgroundScope.launch {
+    BackgroundScope.launchTask {
       DatabaseExecutor.execute {
         // All rows commit together or none do if an exception escapes the loop.
         beginTransaction()
@@ -42,9 +42,9 @@ class UserGetMultipleOptkeyHandler(
             val encOptKeyAlter = manager.encryptOptKey(alterOptKey, userInfo)
 
             // Books that cannot move are first registered so the lookup below can find them.
-            if (!manager.canMove(bookId)) {
+            if (!manager.hasBook(bookId)) {
               AppLogger.debug("callUserGetMultipleOptkey updateBookMapForBookId")
-              manager.setOnBookSelected(bookId)
+              manager.updateBookMapForBookId(bookId)
             }
 
             // Updates the in-memory book only if loaded; the database row is written regardless.
@@ -81,9 +81,9 @@ class UserGetMultipleOptkeyHandler(
       }
 
       // Runs after the transaction ends, even when it was rolled back.
-      manager.notifyBooksChanged()
+      manager.notifyBookMapChanged()
       // onDone runs on the UI scope after notification.
-      UiScope.launch {
+      UiScope.launchTask {
         onDone()
       }
     }

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Outcome of a call that only reports success or failure with a message.
+ */
+interface AuthCallback {
+    fun onSuccess(value: String?)
+    fun onFailure(error: String?)
+}

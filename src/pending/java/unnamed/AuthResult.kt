@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Success of a restore from My Cloud.
+ */
+class AuthResult

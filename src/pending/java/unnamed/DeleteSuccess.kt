@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Success of a move from My Cloud to the archive.
+ */
+class DeleteSuccess
