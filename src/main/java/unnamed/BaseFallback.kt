@@ -3,4 +3,4 @@ package unnamed
 /**
  * An abstract class with no members.
  */
-abstract class BaseFallback
+sealed class BaseFallback

@@ -17,4 +17,6 @@ object JsonUtil {
 
     @JvmStatic
     fun toJson(obj: Any?): String = gson.toJson(obj)
+
+    inline fun <reified T> parse(json: String?): T = fromJson(json, object : com.google.gson.reflect.TypeToken<T>() {}.type)
 }

@@ -99,7 +99,7 @@ object BundleAPI : SecureApiClient() {
     ) {
         val request = UserSearchBundleType.Request(
             token = token,
-            getAllBundle = if (getAllBundle) "all" else "no"
+            is_show_in_store = if (getAllBundle) "all" else "no"
         )
         // Unlike the suspend calls, these callback-style calls go through APIConnector directly
         // against the secure URL and do not catch anything beyond JsonSyntaxException.
@@ -212,7 +212,7 @@ object BundleAPI : SecureApiClient() {
     @JvmStatic
     suspend fun userGetCacheBundleBooks2(
         bundleId: Int?,
-        token: String?,
+        token: String,
         cacheOption: CacheOption,
         pageNumber: Int,
         limit: Int,
@@ -261,9 +261,9 @@ object BundleAPI : SecureApiClient() {
         otherVersionBundleIds: String
     ): Result<UserGetMultipleCacheBundle.Fail, UserGetMultipleCacheBundle.Data> = suspendCoroutine { cont ->
         val request = UserGetMultipleCacheBundle.Request(
-            lastCachedTimestamp = lastCachedTimestamp,
-            pageCacheList = pageCacheList,
-            otherVersionBundleIds = otherVersionBundleIds
+            bundle_type = lastCachedTimestamp,
+            page_cache_list = pageCacheList,
+            content_type = otherVersionBundleIds
         )
         callSecure(
             "userGetMultipleCacheBundle",

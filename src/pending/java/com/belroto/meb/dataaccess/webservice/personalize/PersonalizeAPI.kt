@@ -20,7 +20,7 @@ import com.belroto.meb.dataaccess.webservice.personalize.response.UserManageInte
 import com.belroto.meb.dataaccess.webservice.personalize.response.UserManageShortcutResponseData
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import unnamed.fromJson
+import unnamed.JsonUtil
 import unnamed.ManagerRegistry
 import unnamed.SecureApiClient
 import com.google.gson.reflect.TypeToken
@@ -48,7 +48,7 @@ object PersonalizeAPI : SecureApiClient() {
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
                     val response =
-                        result.fromJson<ResponseBody<UserGetAvailableShortcutResponseData>>(
+                        JsonUtil.fromJson<ResponseBody<UserGetAvailableShortcutResponseData>>(result, 
                             object :
                                 TypeToken<ResponseBody<UserGetAvailableShortcutResponseData>>() {
                             }.type
@@ -117,7 +117,7 @@ object PersonalizeAPI : SecureApiClient() {
     suspend fun userGetYouMayAlsoLike(
         token: String,
         userId: String,
-        showCatIdList: List<Int>,
+        showCatIdList: List<Int>?,
         firstSortKey: String,
         lastSortKey: String,
         pageCache: String,
@@ -137,7 +137,7 @@ object PersonalizeAPI : SecureApiClient() {
                     override fun onSuccess(result: String) {
 
                         val response =
-                            result.fromJson<ResponseBody<UserGetYouMayAlsoLike.Data>>(
+                            JsonUtil.fromJson<ResponseBody<UserGetYouMayAlsoLike.Data>>(result, 
                                 object : TypeToken<ResponseBody<UserGetYouMayAlsoLike.Data>>() {}.type
                             )
                         val status = response.status
@@ -185,7 +185,7 @@ object PersonalizeAPI : SecureApiClient() {
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
                     val response =
-                        result.fromJson<ResponseBody<UserManageInterestSubcategoryResponseData>>(
+                        JsonUtil.fromJson<ResponseBody<UserManageInterestSubcategoryResponseData>>(result, 
                             object :
                                 TypeToken<ResponseBody<UserManageInterestSubcategoryResponseData>>() {
                             }.type
@@ -216,8 +216,8 @@ object PersonalizeAPI : SecureApiClient() {
         position: Int,
         enabled: Boolean,
         list: List<CategoryShortcut>? = null,
-        onSuccessHandler: (List<CategoryShortcut>, List<ShortcutCache>, Boolean) -> Unit,
-        onFailHandler: (Int?, String, Throwable?) -> Unit
+        successCallback: (List<CategoryShortcut>?, List<ShortcutCache>, Boolean) -> Unit,
+        failCallback: (Int, String, Throwable?) -> Unit
     ) {
         val obj = UserManageShortcutRequest(token, action, position, if (enabled) 1 else 0, list)
         callSecure(
@@ -226,7 +226,7 @@ object PersonalizeAPI : SecureApiClient() {
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
                     val response =
-                        result.fromJson<ResponseBody<UserManageShortcutResponseData>>(
+                        JsonUtil.fromJson<ResponseBody<UserManageShortcutResponseData>>(result, 
                             object : TypeToken<ResponseBody<UserManageShortcutResponseData>>() {}.type
                         )
                     val status = response.status
@@ -236,15 +236,15 @@ object PersonalizeAPI : SecureApiClient() {
                         ManagerRegistry.userManager2.setServerDatetime(data.server_datetime?.toByteArray())
                         // A missing cache_list is passed on as an empty list, so the handler never
                         // gets null for it.
-                        onSuccessHandler(data.shortcut_list, data.cache_list ?: emptyList(), data.is_default)
+                        successCallback(data.shortcut_list, data.cache_list ?: emptyList(), data.is_default)
                     } else {
-                        onFailHandler(status.errorCode, status.description, null)
+                        failCallback(status.errorCode, status.description, null)
                     }
                 }
             },
             object : OnFailureCallback {
                 override fun onFailure(errorCode: Int, description: String, t: Throwable?) {
-                    onFailHandler(errorCode, description, t)
+                    failCallback(errorCode, description, t)
                 }
             }
         )
@@ -266,7 +266,7 @@ object PersonalizeAPI : SecureApiClient() {
                 object : OnSuccessCallback<String> {
                     override fun onSuccess(result: String) {
                         val response =
-                            result.fromJson<StatusOnlyResponse>(object : TypeToken<StatusOnlyResponse>() {}.type)
+                            JsonUtil.fromJson<StatusOnlyResponse>(result, object : TypeToken<StatusOnlyResponse>() {}.type)
                         val status = response.status
                         // Only the status is read. Every failure, server-side or transport,
                         // becomes NetworkFail, and its code and description are discarded.

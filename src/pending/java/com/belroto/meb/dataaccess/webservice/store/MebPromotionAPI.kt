@@ -14,11 +14,10 @@ import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCachePromo
 import com.google.gson.JsonSyntaxException
 import unnamed.JsonUtil
 import unnamed.SecureApiClient
-import unnamed.StoreError
+import unnamed.PromotionChecker
 import com.google.gson.reflect.TypeToken
 import unnamed.ifTrueGet
 import unnamed.orElseGet
-import unnamed.toJson
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -39,7 +38,7 @@ object MebPromotionAPI : SecureApiClient() {
     @JvmStatic
     suspend fun userCheckPromotion(
         bookIdList: List<Int>
-    ): Result<StoreError.Failure, UserCheckPromotionAPIData.Data> {
+    ): Result<PromotionChecker.PromotionResult, UserCheckPromotionAPIData.Data> {
 
         // Suspends until exactly one callback resumes the continuation; every branch below must
         // call resume once, since a second resume throws and none leaves the caller suspended
@@ -64,19 +63,19 @@ object MebPromotionAPI : SecureApiClient() {
                                     // promotion_list_by_book_id is reported as NoPromotion, not as
                                     // success, so callers never receive a Data with no promotions.
                                     if (temp.data?.promotion_list_by_book_id.isNullOrEmpty()) {
-                                        StoreError.Failure.NoPromotion.asFailure()
+                                        PromotionChecker.PromotionResult.NoPromotion.asFailure()
                                     } else {
                                         // Only reached when the list is non-empty, so data is
                                         // non-null here; the NoData fallback covers the nullable
                                         // type.
                                         temp.data
                                             ?.asSuccess()
-                                            ?: StoreError.Failure.NoData.asFailure()
+                                            ?: PromotionChecker.PromotionResult.UnknownFailure.asFailure()
                                     }
                                 } orElseGet {
                                     // When the status is not successful, the server's own error
                                     // code and description are passed through unchanged.
-                                    StoreError.Failure.ServerError(status.errorCode, status.description).asFailure()
+                                    PromotionChecker.PromotionResult.ErrorDescription(status.errorCode, status.description).asFailure()
                                 }
                             })
 
@@ -84,7 +83,7 @@ object MebPromotionAPI : SecureApiClient() {
                             // Only JSON syntax errors are caught; any other exception thrown while
                             // parsing escapes the callback without resuming.
                             continuation.resume(
-                                StoreError.Failure.ParseError(getAPIName(), "userCheckPromotion").asFailure()
+                                PromotionChecker.PromotionResult.ApiCallFailure(getAPIName(), "userCheckPromotion").asFailure()
                             )
                         }
                     }
@@ -96,13 +95,13 @@ object MebPromotionAPI : SecureApiClient() {
                                 // Both invalid-id codes collapse into the single InvalidBookId
                                 // failure; any code not listed becomes RequestFailed, so the
                                 // original code and message are dropped.
-                                StoreError.ErrorCode.InvalidBookId.errorCode,
-                                StoreError.ErrorCode.InvalidBookIdList.errorCode ->
-                                    StoreError.Failure.InvalidBookId.asFailure()
-                                StoreError.ErrorCode.CannotCheckPromotion.errorCode ->
-                                    StoreError.Failure.CannotCheckPromotion.asFailure()
+                                PromotionChecker.PromotionErrorCode.InvalidBookId.errorCode,
+                                PromotionChecker.PromotionErrorCode.InvalidBookIdList.errorCode ->
+                                    PromotionChecker.PromotionResult.ErrorDescription(errorCode, message).asFailure()
+                                PromotionChecker.PromotionErrorCode.CannotCheckPromotion.errorCode ->
+                                    PromotionChecker.PromotionResult.ServerFailure.asFailure()
                                 else ->
-                                    StoreError.Failure.RequestFailed.asFailure()
+                                    PromotionChecker.PromotionResult.NetworkFailure.asFailure()
                             }
                         )
                     }
@@ -116,8 +115,8 @@ object MebPromotionAPI : SecureApiClient() {
      */
     @JvmStatic
     fun userGetCachePromotion(pageCache: String, pageSize: Int, pageIndex: Int,
-                              imgeSize: Int, bookIdList: List<String?>?, sortKey: String?,
-                              promotionIdList: List<Int?>?, bookStatusFilter: String?,
+                              imgeSize: Int, bookIdList: List<String>?, sortKey: String?,
+                              promotionIdList: List<Int>?, bookStatusFilter: String?,
                               bookInfoPageMode: String?, showRelatedBook: String?,
                               onFail: (Int, String, Throwable?) -> Unit,
                               onSuccess: (UserGetCachePromotionData) -> Unit) {
@@ -165,7 +164,7 @@ object MebPromotionAPI : SecureApiClient() {
                         // input is recorded alongside the exception.
                         val status = Status.getGsonExceptionStatus(
                             API_NAME, "userGetCachePromotion2",
-                            toJson(requestData), e
+                            JsonUtil.toJson(requestData), e
                         )
                         onFail.invoke(status.errorCode, status.description, e)
                     }
@@ -174,7 +173,7 @@ object MebPromotionAPI : SecureApiClient() {
             },
             object : OnFailureCallback {
                 // Transport failures are forwarded unchanged, unlike userCheckPromotion, which
-                // maps codes to StoreError failures.
+                // maps codes to PromotionChecker results.
                 override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) {
                     onFail.invoke(errorCode, failureDescription, e)
                 }

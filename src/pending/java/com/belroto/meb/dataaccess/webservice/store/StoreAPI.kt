@@ -72,17 +72,24 @@ import com.belroto.meb.dataaccess.webservice.store.model.theone.SaveT1CBackRecei
 import com.google.gson.JsonSyntaxException
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AdBanner
-import unnamed.AudioChapterUtil
+import unnamed.Banner
 import unnamed.BookDetailFailure
-import unnamed.BookItem
+import unnamed.Book
 import unnamed.CacheCondition
 import unnamed.CategoryItem
+import unnamed.ContentType
+import unnamed.AvailabilityAll
+import unnamed.AvailabilityNo
+import unnamed.AvailabilityYes
 import unnamed.DefaultSection
+import unnamed.DefaultState
+import unnamed.EmptyPlaceholder
+import unnamed.ErrorItem
 import unnamed.EmptyShelfState
 import unnamed.EmptyState6
 import unnamed.FollowBookFailure
 import unnamed.IgnoreStoreFailure
+import unnamed.JsonUtil
 import unnamed.Measure
 import unnamed.NetworkFailure
 import unnamed.NoneAction
@@ -90,16 +97,10 @@ import unnamed.NumberFormatter
 import unnamed.PromoNotFoundFailure
 import unnamed.PromoUsedFailure
 import unnamed.ScreenState
-import unnamed.SearchAll
-import unnamed.SearchByAuthor
 import unnamed.SearchByPublisher
-import unnamed.SearchByTitle
-import unnamed.SearchContentType
-import unnamed.SearchIgnoreStore
 import unnamed.SecureApiClient
-import unnamed.SeriesFilter
+import unnamed.PagingParams
 import unnamed.SortOption
-import unnamed.TypeFilterA
 import unnamed.TypeFilterB
 import unnamed.TypeFilterConfig
 import kotlin.coroutines.suspendCoroutine
@@ -119,7 +120,7 @@ object StoreAPI : SecureApiClient() {
         keyword: String,
         sortBy: SortOption? = null,
         onFail: (String) -> Unit,
-        onSuccess: (List<BookItem>) -> Unit
+        onSuccess: (List<Book>) -> Unit
     ) {
 
         // Maps the sort choice to the server's sort field; a null or unlisted option gives a null
@@ -161,15 +162,15 @@ object StoreAPI : SecureApiClient() {
         sortFlag: Int?,
         songType: Boolean?,
         onFail: (String) -> Unit,
-        onSuccess: (Pair<List<BookItem>, Int>) -> Unit
+        onSuccess: (Pair<List<Book>, Int>) -> Unit
     ) {
         // The when has no else branch, so a new search-by subtype won't compile until it is mapped
         // to a query type here.
         val queryType = when(filter.typeFilter) {
-            is SearchByTitle -> "title"
-            is SearchByAuthor -> "author"
-            is SearchByPublisher -> "publisher"
-            is SearchAll -> "all"
+            ErrorItem -> "title"
+            DefaultState -> "author"
+            SearchByPublisher -> "publisher"
+            EmptyPlaceholder -> "all"
         }
 
         val queryFilter = UserSearchBookFilter(queryType, keyword)
@@ -201,20 +202,20 @@ object StoreAPI : SecureApiClient() {
         // A null or unlisted availability filter sends no label, which is different from sending
         // "all".
         val bookLabel = when(filter.filterA) {
-            is TypeFilterA.AvailabilityAll -> "all"
-            is TypeFilterA.AvailabilityNo -> "no"
-            is TypeFilterA.AvailabilityYes -> "yes"
+            AvailabilityAll -> "all"
+            AvailabilityNo -> "no"
+            AvailabilityYes -> "yes"
             else -> null
         }
 
-        val startCreated = filter.filterD?.start
-        val endCreated = filter.filterD?.end
+        val startCreated = filter.filterC?.minPrice?.toFloat()
+        val endCreated = filter.filterC?.maxPrice
         val categoryIdList = filter.filterItems?.map { it.id }
         // Only BOOK and AUDIO narrow the search; any other content type sends no list, so both are
         // included.
-        val bookIdList = when (filter.contentType) {
-            SearchContentType.BOOK -> listOf("book")
-            SearchContentType.AUDIO -> listOf("audio")
+        val bookIdList = when (filter.filterD) {
+            ContentType.BOOK -> listOf("book")
+            ContentType.AUDIO -> listOf("audio")
             else -> null
         }
 
@@ -244,8 +245,8 @@ object StoreAPI : SecureApiClient() {
     private fun userSearchBook(
         filter: UserSearchBookFilter,
         groupId: Int? = null,
-        type: String?,
-        sort: UserSearchBookSort?,
+        type: String,
+        sort: UserSearchBookSort,
         catId: String? = null,
         limit: Int?,
         page: Int,
@@ -259,27 +260,27 @@ object StoreAPI : SecureApiClient() {
         endCreated: Float? = null,
         categoryIdList: List<Int>? = null,
         onFail: (String) -> Unit,
-        onSuccess: (Pair<List<BookItem>, Int>) -> Unit
+        onSuccess: (Pair<List<Book>, Int>) -> Unit
     ) {
 
         // Boolean options are sent to the server as 1/0.
         val request = UserSearchBookRequest(
             filter = filter,
-            groupId = groupId,
-            type = type,
+            user_id_publisher = groupId,
+            price = type,
             sort = sort,
-            catId = catId,
-            limit = limit,
-            page = page,
-            songType = songType?.let { if (it) 1 else 0 },
-            sortFlag = sortFlag,
-            songOrder = songOrder?.let { if (it) 1 else 0 },
-            debug = debug?.let { if (it) 1 else 0 },
-            searchLabel = searchLabel,
-            bookIdList = bookIdList,
-            categoryIdList = categoryIdList,
-            startCreatedAt = startCreated,
-            endCreatedAt = endCreated
+            file_type = catId,
+            result_per_page = limit,
+            page_no = page,
+            exact_keyword = songType?.let { if (it) 1 else 0 },
+            bundle_type = sortFlag,
+            show_bundle_type_support = songOrder?.let { if (it) 1 else 0 },
+            is_use_search_service = debug?.let { if (it) 1 else 0 },
+            is_mag = searchLabel,
+            content_type_list = bookIdList,
+            category_id_list = categoryIdList,
+            from_book_price = startCreated,
+            to_book_price = endCreated
         )
 
         val callSecureSuccessCallback = StoreAPIUserSearchBookClosure(onSuccess, onFail)
@@ -309,7 +310,7 @@ object StoreAPI : SecureApiClient() {
             request,
             object : OnSuccessCallback<String> {
                 override fun onSuccess(responseString: String) {
-                    val result = AudioChapterUtil.parse<ResponseBody<RequestFreeBookViaWebData>>(responseString)
+                    val result = JsonUtil.parse<ResponseBody<RequestFreeBookViaWebData>>(responseString)
                     // Anything except success is sent through onFail. Status messages that aren't
                     // listed below fall through to EmptyShelfState.
                     if (result.status.success)
@@ -380,7 +381,7 @@ object StoreAPI : SecureApiClient() {
         pageCache: String,
         cacheValue: CacheValue,
         cacheCondition: CacheCondition,
-        contentType: SearchContentType,
+        contentType: ContentType,
         limit: Int,
         page: Int,
         token: String,
@@ -390,7 +391,7 @@ object StoreAPI : SecureApiClient() {
         val request = UserGetCacheBooksRequest(
             pageCache,
             CacheOption(cacheValue.value, cacheCondition.data),
-            if (contentType == SearchContentType.ALL) null else contentType.data,
+            if (contentType == ContentType.ALL) null else contentType.data,
             limit,
             page,
             token
@@ -400,7 +401,7 @@ object StoreAPI : SecureApiClient() {
             request,
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
-                    val obj = AudioChapterUtil.parse<ResponseBody<UserGetCacheBooksData>>(result)
+                    val obj = JsonUtil.parse<ResponseBody<UserGetCacheBooksData>>(result)
                     val status = obj.status
                     val data = obj.data
 
@@ -430,9 +431,9 @@ object StoreAPI : SecureApiClient() {
         pageCache: String,
         cacheValue: CacheValue,
         cacheCondition: CacheCondition,
-        contentType: SearchContentType,
+        contentType: ContentType,
         limit: Int,
-        seriesFilter: SeriesFilter? = null,
+        seriesFilter: PagingParams? = null,
         page: Int,
         token: String,
         showCategoryIdGroups: List<String> = emptyList(),
@@ -444,8 +445,8 @@ object StoreAPI : SecureApiClient() {
         val option = CacheOption(cacheValue.value, cacheCondition.data)
         // A missing series filter sends empty strings for both series fields rather than omitting
         // them.
-        val seriesMarkedSearch = seriesFilter?.markedSearch ?: ""
-        val seriesSortSearch = seriesFilter?.sortSearch ?: ""
+        val seriesMarkedSearch = seriesFilter?.firstSortKey ?: ""
+        val seriesSortSearch = seriesFilter?.lastSortKey ?: ""
 
         // The change option is always NEXT; callers have no way to request another direction.
         val data = UserGetCacheBooks2Request(
@@ -459,12 +460,12 @@ object StoreAPI : SecureApiClient() {
             seriesSortSearch,
             limit,
             showCategoryIdGroups,
-            recommendType = recommendType
+            version = recommendType
         )
 
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(result: String) {
-                val obj = AudioChapterUtil.parse<ResponseBody<UserGetCacheBooks2Data>?>(result)
+                val obj = JsonUtil.parse<ResponseBody<UserGetCacheBooks2Data>?>(result)
                 val status = obj?.status
                 val adapter = obj?.data
 
@@ -515,7 +516,7 @@ object StoreAPI : SecureApiClient() {
             ),
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
-                    val obj = AudioChapterUtil.parse<ResponseBody<UserGetCacheBooksData>>(result)
+                    val obj = JsonUtil.parse<ResponseBody<UserGetCacheBooksData>>(result)
                     val status = obj.status
                     val data = obj.data
 
@@ -551,7 +552,7 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val obj = AudioChapterUtil.parse<StatusOnlyResponse>(jsonResponse)
+                    val obj = JsonUtil.parse<StatusOnlyResponse>(jsonResponse)
                     val alreadyFollowResponse = "Store_userAddFollowList_AlreadyFollowList"
 
                     // An item that is already followed counts as success.
@@ -592,7 +593,7 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val obj = AudioChapterUtil.parse<StatusOnlyResponse>(jsonResponse)
+                    val obj = JsonUtil.parse<StatusOnlyResponse>(jsonResponse)
                     val notInFollowListResponse = "Store_userDeleteFollowList_NotFoundFollowList"
 
                     // An item that is not followed counts as success.
@@ -632,7 +633,7 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val obj = AudioChapterUtil.parse<ResponseBody<GetFollowListData>>(jsonResponse)
+                    val obj = JsonUtil.parse<ResponseBody<GetFollowListData>>(jsonResponse)
                     val data = obj.data
 
                     if (obj.status.success && data != null) {
@@ -673,7 +674,7 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val obj = AudioChapterUtil.parse<ResponseBody<GetFollowBookData>>(jsonResponse)
+                    val obj = JsonUtil.parse<ResponseBody<GetFollowBookData>>(jsonResponse)
                     val data = obj.data
                     val status = obj.status
 
@@ -714,7 +715,7 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val obj = AudioChapterUtil.parse<ResponseBody<GetWishAndFollowListResponseData>>(jsonResponse)
+                    val obj = JsonUtil.parse<ResponseBody<GetWishAndFollowListResponseData>>(jsonResponse)
                     val data = obj.data
 
                     if (obj.status.success && data != null) {
@@ -820,7 +821,7 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(rawJson: String) {
                 try {
-                    val obj = AudioChapterUtil.parse<ResponseBody<List<CategoryData>>>(rawJson)
+                    val obj = JsonUtil.parse<ResponseBody<List<CategoryData>>>(rawJson)
                     if (obj.status.success) {
                         val data = obj.data
 
@@ -867,7 +868,7 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
 
             override fun onSuccess(rawJson: String) {
-                val obj = AudioChapterUtil.parse<UserGetInterestCategoryResponse>(rawJson)
+                val obj = JsonUtil.parse<UserGetInterestCategoryResponse>(rawJson)
 
                 // Here too a missing status means neither callback is called.
                 obj.status?.let {
@@ -909,7 +910,7 @@ object StoreAPI : SecureApiClient() {
         pageCache: String,
         pageNo: Int,
         onFail: (Int, String, Throwable?) -> Unit,
-        onSuccess: (List<AdBanner>) -> Unit
+        onSuccess: (List<Banner>) -> Unit
     ) {
 
         val request = GetAdBannerRequest(pageCache, pageNo)
@@ -986,7 +987,7 @@ object StoreAPI : SecureApiClient() {
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
                     try {
-                        val obj = AudioChapterUtil.parse<ResponseBody<GetAdBanner2Data>>(result)
+                        val obj = JsonUtil.parse<ResponseBody<GetAdBanner2Data>>(result)
                         val status = obj.status
                         val data = obj.data
 
@@ -1059,7 +1060,7 @@ object StoreAPI : SecureApiClient() {
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
                     // Unlike the follow-list calls, parse errors are not caught here.
-                    val obj = AudioChapterUtil.parse<ResponseBody<UserGetMultipleCacheResponseData>>(result)
+                    val obj = JsonUtil.parse<ResponseBody<UserGetMultipleCacheResponseData>>(result)
                     val status = obj.status
                     val data = obj.data
 
@@ -1116,7 +1117,7 @@ object StoreAPI : SecureApiClient() {
 
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(rawJson: String) {
-                val obj = AudioChapterUtil.parse<ResponseBody<UserSearchCategoryGroupsData>>(rawJson)
+                val obj = JsonUtil.parse<ResponseBody<UserSearchCategoryGroupsData>>(rawJson)
 
                 if (obj.status.success) {
                     val data = obj.data
@@ -1145,26 +1146,26 @@ object StoreAPI : SecureApiClient() {
      * coroutine either hangs or throws.
      */
     suspend fun userGetSeriesPage2(
-        pageCache: String?,
-        conditionCacheVersion: String?,
-        sortBy: String?,
-        bookType: Int,
-        categoryId: Int,
-        subCatId: String?,
-        page: String?,
-        perPage: String?,
-        searchLabel: List<String>?
+        requestPageType: String,
+        cacheValue: String,
+        cacheCondition: String,
+        pageNum: Int,
+        pageSize: Int,
+        sortDirection: String?,
+        directionGroupId: String?,
+        directionKeyword: String?,
+        excludeConditionCachedId: List<String>?
     ): Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data> = suspendCoroutine { continuation ->
 
         val request = UserGetSeriesPage2.Request(
-            pageCache,
-            CacheOption(conditionCacheVersion, sortBy),
-            bookType,
-            categoryId,
-            subCatId,
-            page,
-            perPage,
-            searchLabel
+            requestPageType,
+            CacheOption(cacheValue, cacheCondition),
+            pageNum,
+            pageSize,
+            sortDirection,
+            directionGroupId,
+            directionKeyword,
+            excludeConditionCachedId
         )
 
         val callSecureSuccessCallback = StoreAPIUserGetSeriesPage2Closure2x1(continuation)
@@ -1181,20 +1182,20 @@ object StoreAPI : SecureApiClient() {
     }
 
     suspend fun userGetGroupedBooks(
-        groupName: String?,
-        conditionCacheVersion: String?,
-        sortBy: String? = "default",
-        bookType: Int,
-        categoryId: String?,
-        pageCache: Int
+        pageCache: String,
+        value: String,
+        sortBy: String = "default",
+        page: Int,
+        ordVal: String,
+        limit: Int
     ): Result<UserGetGroupedBooks.Fail, UserGetGroupedBooks.Data> = suspendCoroutine { continuation ->
 
         val request = UserGetGroupedBooks.Request(
-            groupName,
-            CacheOption(conditionCacheVersion, sortBy),
-            bookType,
             pageCache,
-            categoryId
+            CacheOption(value, sortBy),
+            page,
+            limit,
+            ordVal
         )
 
         val callSecureSuccessCallback = StoreAPIUserGetGroupedBooksClosure2x1(continuation)
@@ -1211,8 +1212,8 @@ object StoreAPI : SecureApiClient() {
     }
 
     suspend fun requestBuyBookAndSubscriptionViaMebCoin(
-        token: String?,
-        orders: List<BuyOrder>?,
+        token: String,
+        orders: List<BuyOrder>,
         promoCode: String?,
         appVersion: Int,
         isGift: Boolean,
@@ -1238,8 +1239,8 @@ object StoreAPI : SecureApiClient() {
     }
 
     suspend fun requestBuyBookAndSubscriptionViaT1C(
-        token: String?,
-        orders: List<RequestBuyBookAndSubscriptionViaT1C.Request.Order>?,
+        token: String,
+        orders: List<RequestBuyBookAndSubscriptionViaT1C.Request.Order>,
         isSubscription: Boolean
     ): Result<RequestBuyBookAndSubscriptionViaT1C.Failure, RequestBuyBookAndSubscriptionViaT1C.Response.Order> =
         suspendCoroutine { continuation ->
@@ -1262,11 +1263,11 @@ object StoreAPI : SecureApiClient() {
         }
 
     suspend fun saveT1CBackReceivedData(
-        token: String?,
-        referenceId: String?,
-        resultCode: String?,
-        memberId: String?,
-        returnData: String?
+        token: String,
+        referenceId: String,
+        resultCode: String,
+        memberId: String,
+        returnData: String
     ): Result<SaveT1CBackReceivedData.Failure, SaveT1CBackReceivedData.Data> = suspendCoroutine { continuation ->
 
         val request = SaveT1CBackReceivedData.Request(token, referenceId, resultCode, memberId, returnData)
@@ -1285,7 +1286,7 @@ object StoreAPI : SecureApiClient() {
         bookIdList: List<Int>?,
         page: Int?,
         limit: Int?
-    ): Result<SearchIgnoreStore.Failure, UserSearchBooksIgnorAPIData.Data> = suspendCoroutine { continuation ->
+    ): Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data> = suspendCoroutine { continuation ->
 
         val request = UserSearchBooksIgnorAPIData.Request(bookIdList, page, limit)
 
@@ -1311,7 +1312,7 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(result: String) {
                 try {
-                    val response = AudioChapterUtil.parse<GetBookDetailsResponse>(result)
+                    val response = JsonUtil.parse<GetBookDetailsResponse>(result)
                     // A missing status is replaced with an invalid-response status, so the failure
                     // path below still has a description to match on.
                     val status = response.status ?: Status.getInvalidResponse()
@@ -1363,7 +1364,7 @@ object StoreAPI : SecureApiClient() {
     }
 
     @JvmStatic
-    fun userGetBookToc(
+    internal fun userGetBookToc(
         token: String,
         productId: Int,
         onSuccess: (GetBookTocData) -> Unit,
@@ -1374,7 +1375,7 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val obj = AudioChapterUtil.parse<ResponseBody<GetBookTocData>>(jsonResponse)
+                    val obj = JsonUtil.parse<ResponseBody<GetBookTocData>>(jsonResponse)
 
                     if (obj.status.success) {
                         val tocData = obj.data
@@ -1414,7 +1415,7 @@ object StoreAPI : SecureApiClient() {
     }
 
     @JvmStatic
-    fun getBookThumbnailPath(
+    internal fun getBookThumbnailPath(
         bookIdList: List<Int>,
         onFail: (Int, String, Throwable?) -> Unit,
         onSuccess: (GetBookThumbnailPathData) -> Unit
@@ -1430,7 +1431,7 @@ object StoreAPI : SecureApiClient() {
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
                     try {
-                        val obj = AudioChapterUtil.parse<ResponseBody<GetBookThumbnailPathData>>(result)
+                        val obj = JsonUtil.parse<ResponseBody<GetBookThumbnailPathData>>(result)
                         val status = obj.status
                         val data = obj.data
 
@@ -1488,7 +1489,7 @@ object StoreAPI : SecureApiClient() {
                 @Suppress("NestedBlockDepth")
                 override fun onSuccess(responseString: String) {
                     // The body is parsed first with untyped data, just to read the status.
-                    val result = AudioChapterUtil.parse<ResponseBody<Any>>(responseString)
+                    val result = JsonUtil.parse<ResponseBody<Any>>(responseString)
                     // Owning the book already counts as success.
                     val success = if (result.status.success) {
                         true
@@ -1514,7 +1515,7 @@ object StoreAPI : SecureApiClient() {
                             // For this one case the same body is parsed a second time, with typed
                             // data, to get the link value; the status description becomes the link
                             // text.
-                            val result2 = AudioChapterUtil.parse<ResponseBody<ScreenState.Link.Builder>>(responseString)
+                            val result2 = JsonUtil.parse<ResponseBody<ScreenState.Link.Builder>>(responseString)
 
                             ScreenState.Link(
                                 result2.status.description,

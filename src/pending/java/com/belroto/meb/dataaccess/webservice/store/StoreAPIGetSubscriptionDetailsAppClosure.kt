@@ -4,14 +4,13 @@ import com.belroto.meb.asynctask.webservice.OnSuccessCallback
 import com.belroto.meb.dataaccess.webservice.store.model.GetSubscriptionDetailResponse
 import com.belroto.meb.dataaccess.webservice.store.model.SubscriptionData
 import unnamed.JsonUtil
-import unnamed.ResultFunction
 
 /**
  * Success path of the subscription details call: parses the body and sends the subscription to
  * onSuccess, or a message to onFail.
  */
-internal class StoreAPIGetSubscriptionDetailsAppClosure<T>(private val onSuccess: ResultFunction<SubscriptionData, T>,
-                                                           private val onFail: ResultFunction<String, T>)
+internal class StoreAPIGetSubscriptionDetailsAppClosure<T>(private val onSuccess: (SubscriptionData) -> T,
+                                                           private val onFail: (String) -> T)
 : OnSuccessCallback<String> {
     override fun onSuccess(result: String) {
         val response = JsonUtil.fromJson<GetSubscriptionDetailResponse>(result,

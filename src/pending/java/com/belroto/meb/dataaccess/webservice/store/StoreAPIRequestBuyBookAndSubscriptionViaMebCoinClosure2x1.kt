@@ -5,13 +5,14 @@ import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.model.asSuccess
 import com.belroto.meb.dataaccess.webservice.store.model.book.RequestBuyBookAndSubscriptionViaMebCoin
-import unnamed.Continuation
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import unnamed.JsonUtil
 
 /**
  * Resumes the continuation exactly once with the outcome of a coin purchase response.
  */
-internal class StoreAPIRequestBuyBookAndSubscriptionViaMebCoinClosure2x1(private val continuation : Continuation<Result>) : OnSuccessCallback<String> {
+internal class StoreAPIRequestBuyBookAndSubscriptionViaMebCoinClosure2x1(private val continuation : Continuation<Result<RequestBuyBookAndSubscriptionViaMebCoin.Fail, String>>) : OnSuccessCallback<String> {
     override fun onSuccess(result: String) {
         val response = JsonUtil.fromJson<RequestBuyBookAndSubscriptionViaMebCoin.Response>(result,
                 BuyViaMebCoinResponseType().type)

@@ -6,14 +6,14 @@ import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.model.asSuccess
 import com.belroto.meb.dataaccess.webservice.store.model.theone.RequestBuyBookAndSubscriptionViaT1C
 import com.google.gson.JsonSyntaxException
-import unnamed.Continuation
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import unnamed.JsonUtil
-import unnamed.orFallbackList
 
 /**
  * Resumes the continuation once with the T1C purchase outcome. method only labels a parse error.
  */
-internal class StoreAPIRequestBuyBookAndSubscriptionViaT1CClosure2x1(private val cont: Continuation<Result>, private val method: String) : OnSuccessCallback<String> {
+internal class StoreAPIRequestBuyBookAndSubscriptionViaT1CClosure2x1(private val cont: Continuation<Result<RequestBuyBookAndSubscriptionViaT1C.Failure, RequestBuyBookAndSubscriptionViaT1C.Response.Order>>, private val method: String) : OnSuccessCallback<String> {
     override fun onSuccess(result : String) {
         try {
             val response = JsonUtil.fromJson<RequestBuyBookAndSubscriptionViaT1C.Response>(result,
@@ -27,14 +27,13 @@ internal class StoreAPIRequestBuyBookAndSubscriptionViaT1CClosure2x1(private val
             else {
                 val errorCode = status.errorCode
                 when (RequestBuyBookAndSubscriptionViaT1C.ErrorCode.fromValue(errorCode)) {
-                    // A missing similar-books list falls back through orFallbackList instead of
-                    // null.
+                    // A missing similar-books list becomes an empty list instead of null.
                     RequestBuyBookAndSubscriptionViaT1C.ErrorCode.HaveSimilarBookNameInShelf ->
                             RequestBuyBookAndSubscriptionViaT1C.Failure.HaveSimilarBookNameInShelf(
-                                    response.data?.order_fail_similar.orFallbackList())
+                                    response.data?.order_fail_similar.orEmpty())
                     RequestBuyBookAndSubscriptionViaT1C.ErrorCode.InvalidToken ->
                             RequestBuyBookAndSubscriptionViaT1C.Failure.InvalidToken
-                    else -> RequestBuyBookAndSubscriptionViaT1C.Failure.Unknown(code = errorCode, message = status.description)
+                    else -> RequestBuyBookAndSubscriptionViaT1C.Failure.Unknown(code = errorCode, description = status.description)
                 }.asFailure()
             })
         }

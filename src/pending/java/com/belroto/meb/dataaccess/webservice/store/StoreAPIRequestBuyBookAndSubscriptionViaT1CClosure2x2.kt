@@ -4,12 +4,13 @@ import com.belroto.meb.asynctask.webservice.OnFailureCallback
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.store.model.theone.RequestBuyBookAndSubscriptionViaT1C
-import unnamed.Continuation
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
 /**
  * Any transport failure is reported as ConnectionTimeOut, whatever the error code or throwable.
  */
-internal class StoreAPIRequestBuyBookAndSubscriptionViaT1CClosure2x2(private val cont: Continuation<Result>) : OnFailureCallback {
+internal class StoreAPIRequestBuyBookAndSubscriptionViaT1CClosure2x2(private val cont: Continuation<Result<RequestBuyBookAndSubscriptionViaT1C.Failure, RequestBuyBookAndSubscriptionViaT1C.Response.Order>>) : OnFailureCallback {
 
     override fun onFailure(errorCode: Int, failureDescription: String, throwable: Throwable?) {
         cont.resume(RequestBuyBookAndSubscriptionViaT1C.Failure.ConnectionTimeOut.asFailure())

@@ -3,14 +3,12 @@ package com.belroto.meb.dataaccess.webservice.store
 import com.belroto.meb.asynctask.webservice.OnSuccessCallback
 import com.belroto.meb.asynctask.webservice.ResponseBody
 import unnamed.JsonUtil
-import unnamed.ResultFunction
-import unnamed.ResultSupplier
 
 /**
  * Only the status is checked; the data payload is ignored.
  */
-internal class StoreAPIRequestFreeSubViaWebClosure<T>(private val onSuccess: ResultSupplier<T>,
-                                                      private val onFail: ResultFunction<String, T>) : OnSuccessCallback<String> {
+internal class StoreAPIRequestFreeSubViaWebClosure<T>(private val onSuccess: () -> T,
+                                                      private val onFail: (String) -> T) : OnSuccessCallback<String> {
 
     override fun onSuccess(responseString: String) {
         val response = JsonUtil.fromJson<ResponseBody<*>>(responseString, FreeSubViaWebResponseType().type)

@@ -7,14 +7,15 @@ import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.model.asSuccess
 import com.belroto.meb.dataaccess.webservice.store.model.theone.SaveT1CBackReceivedData
 import com.google.gson.JsonSyntaxException
-import unnamed.Continuation
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import unnamed.JsonUtil
 
 /**
  * Resumes the continuation once with the save outcome. method only labels a parse error.
  */
 internal class StoreAPISaveT1CBackReceivedDataClosure2x1(
-        private val cont: Continuation<Result>,
+        private val cont: Continuation<Result<SaveT1CBackReceivedData.Failure, SaveT1CBackReceivedData.Data>>,
         private val method: String) : OnSuccessCallback<String> {
     override fun onSuccess(result : String) {
         try {

@@ -12,11 +12,11 @@ import kotlin.coroutines.resume
  * failure, whatever the code.
  */
 internal class StoreAPISaveT1CBackReceivedDataClosure2x2(
-        private val cont: Continuation<Result<SaveT1CBackReceivedData.Failure>>
+        private val cont: Continuation<Result<SaveT1CBackReceivedData.Failure, SaveT1CBackReceivedData.Data>>
 ) : OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, error: Throwable?) {
         // errorCode, failureDescription and error are all ignored, so any network failure reads as
         // ConnectionTimeOut.
-        cont.resume(SaveT1CBackReceivedData.Failure.ConnectionTimeOut.asFailure<SaveT1CBackReceivedData.Failure>())
+        cont.resume(SaveT1CBackReceivedData.Failure.ConnectionTimeOut.asFailure())
     }
 }

@@ -8,20 +8,20 @@ import com.belroto.meb.dataaccess.webservice.model.asSuccess
 import com.belroto.meb.dataaccess.webservice.store.model.UserGetGroupedBooks
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import unnamed.fromJson
+import unnamed.JsonUtil
 import unnamed.ManagerRegistry
 
 /**
  * Success callback that turns the grouped-books JSON into a Result and resumes the waiting
  * coroutine once.
  */
-internal class StoreAPIUserGetGroupedBooksClosure2x1<T>(private val continuation: Continuation<Result<*>>) :
+internal class StoreAPIUserGetGroupedBooksClosure2x1(private val continuation: Continuation<Result<UserGetGroupedBooks.Fail, UserGetGroupedBooks.Data>>) :
         OnSuccessCallback<String> {
 
     override fun onSuccess(result: String) {
         // A parse error is not caught here, so it escapes and the continuation is never resumed.
         val body: ResponseBody<UserGetGroupedBooks.Data> =
-                result.fromJson(UserGetGroupedBooksTypeToken().type)
+                JsonUtil.fromJson(result, UserGetGroupedBooksTypeToken().type)
         val receivedData = when {
             body.status.success -> {
                 // The server time is stored before data is checked; when data is null, null is

@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 /**
  * Any transport failure on grouped books is reported as InternetFail.
  */
-internal class StoreAPIUserGetGroupedBooksClosure2x2(private val continuation: Continuation<Result<*>>) :
+internal class StoreAPIUserGetGroupedBooksClosure2x2(private val continuation: Continuation<Result<UserGetGroupedBooks.Fail, UserGetGroupedBooks.Data>>) :
         OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, error: Throwable?) {
         // errorCode and error are ignored.

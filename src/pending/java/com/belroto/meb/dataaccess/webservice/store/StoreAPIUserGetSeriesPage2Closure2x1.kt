@@ -8,18 +8,18 @@ import com.belroto.meb.dataaccess.webservice.model.asSuccess
 import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetSeriesPage2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import unnamed.fromJson
+import unnamed.JsonUtil
 
 /**
  * Success callback that turns the series page JSON into a Result and resumes the coroutine.
  */
-internal class StoreAPIUserGetSeriesPage2Closure2x1<T>(private val continuation: Continuation<Result<*>>) :
+internal class StoreAPIUserGetSeriesPage2Closure2x1(private val continuation: Continuation<Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>>) :
         OnSuccessCallback<String> {
 
     override fun onSuccess(result: String) {
         // Parse exceptions are not caught, so bad JSON leaves the continuation unresumed.
         val body: ResponseBody<UserGetSeriesPage2.Data> =
-                result.fromJson(UserGetSeriesPage2TypeToken().type)
+                JsonUtil.fromJson(result, UserGetSeriesPage2TypeToken().type)
         val receivedData = when {
             // A success status with null data counts as EmptyItemFail.
             body.status.success -> body.data?.asSuccess() ?: UserGetSeriesPage2.Fail.EmptyItemFail

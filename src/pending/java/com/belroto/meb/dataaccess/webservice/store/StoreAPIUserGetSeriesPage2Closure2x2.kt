@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 /**
  * Any transport failure on the series page becomes InternetFail, and its details are dropped.
  */
-internal class StoreAPIUserGetSeriesPage2Closure2x2(private val continuation: Continuation<Result<*>>) :
+internal class StoreAPIUserGetSeriesPage2Closure2x2(private val continuation: Continuation<Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>>) :
         OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, error: Throwable?) {
         continuation.resume(UserGetSeriesPage2.Fail.InternetFail.asFailure())

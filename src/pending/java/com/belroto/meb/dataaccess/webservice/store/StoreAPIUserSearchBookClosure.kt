@@ -6,7 +6,7 @@ import com.belroto.meb.dataaccess.webservice.search.response.toBusinessModels
 import com.belroto.meb.dataaccess.webservice.store.model.search.UserSearchBookData
 import com.google.gson.JsonSyntaxException
 import unnamed.Book
-import unnamed.fromJson
+import unnamed.JsonUtil
 
 /**
  * Parses a book search reply and calls exactly one of onSuccess or onFail.
@@ -18,7 +18,7 @@ class StoreAPIUserSearchBookClosure(
     override fun onSuccess(rawJson: String) {
         try {
             val body: ResponseBody<UserSearchBookData> =
-                    rawJson.fromJson(UserSearchBookTypeToken().type)
+                    JsonUtil.fromJson(rawJson, UserSearchBookTypeToken().type)
             if (body.status.success) {
                 val receivedData = body.data
                 if (receivedData != null) {

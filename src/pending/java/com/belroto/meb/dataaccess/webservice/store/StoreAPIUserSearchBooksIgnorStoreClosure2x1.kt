@@ -10,20 +10,20 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import org.json.JSONException
 import unnamed.IgnoreStoreFailure
-import unnamed.fromJson
+import unnamed.JsonUtil
 
 /**
  * Resumes the coroutine with success, Empty, ApiError or ParseError; method names the call in
  * ParseError.
  */
-internal class StoreAPIUserSearchBooksIgnorStoreClosure2x1<T>(
-        private val continuation: Continuation<Result<*>>,
+internal class StoreAPIUserSearchBooksIgnorStoreClosure2x1(
+        private val continuation: Continuation<Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data>>,
         private val method: String) : OnSuccessCallback<String> {
 
     override fun onSuccess(result: String) {
         try {
             val body: ResponseBody<UserSearchBooksIgnorAPIData.Data> =
-                    result.fromJson(UserSearchBooksIgnorStoreTypeToken().type)
+                    JsonUtil.fromJson(result, UserSearchBooksIgnorStoreTypeToken().type)
             // Success with null data becomes Empty; a failing status carries the server errorCode
             // and description.
             val receiveData = when (body.status.success) {
@@ -34,7 +34,7 @@ internal class StoreAPIUserSearchBooksIgnorStoreClosure2x1<T>(
             }
             continuation.resume(receiveData)
         } catch (e: JSONException) {
-            continuation.resume(IgnoreStoreFailure.Failure.ParseError(StoreAPI.APIName, method).asFailure())
+            continuation.resume(IgnoreStoreFailure.Failure.ParseError(StoreAPI.API_NAME, method).asFailure())
         }
     }
 }

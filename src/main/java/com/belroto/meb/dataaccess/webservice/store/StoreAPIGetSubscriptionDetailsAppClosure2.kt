@@ -1,13 +1,12 @@
 package com.belroto.meb.dataaccess.webservice.store
 
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
-import unnamed.ResultFunction
 
 /**
  * Network failure path of the subscription details call; only the description reaches onFail, and
  * the code and throwable are dropped.
  */
-internal class StoreAPIGetSubscriptionDetailsAppClosure2<T>(private val onFail: ResultFunction<String, T>)
+internal class StoreAPIGetSubscriptionDetailsAppClosure2<T>(private val onFail: (String) -> T)
     : OnFailureCallback {
 
     override fun onFailure(errorCode: Int, failureDescription: String, throwable: Throwable?) {

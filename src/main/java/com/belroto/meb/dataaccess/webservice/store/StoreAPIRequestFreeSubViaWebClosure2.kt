@@ -1,12 +1,11 @@
 package com.belroto.meb.dataaccess.webservice.store
 
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
-import unnamed.ResultFunction
 
 /**
  * Passes only the failure description on to onFail.
  */
-internal class StoreAPIRequestFreeSubViaWebClosure2<T>(private val onFail: ResultFunction<String, T>)
+internal class StoreAPIRequestFreeSubViaWebClosure2<T>(private val onFail: (String) -> T)
     : OnFailureCallback {
 
     override fun onFailure(errorCode: Int, failureDescription: String, throwable: Throwable?) {

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Free-book failure: the request did not reach the server.
+ */
+object NetworkFailure : Measure()

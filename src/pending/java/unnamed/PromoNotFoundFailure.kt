@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Free-book failure: the promo code was not found.
+ */
+object PromoNotFoundFailure : Measure()

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The price filter of a book search: all books, free ones or paid ones.
+ */
+object TypeFilterB {
+    object All : AbstractBase()
+    object Free : AbstractBase()
+    object Paid : AbstractBase()
+}
