@@ -4,5 +4,5 @@ package unnamed
  * Parses this string through RedirectType.fromValue.
  */
 fun String.toContactType(): RedirectType {
-    return RedirectType.Companion.fromValue(this)
+    return RedirectType.Companion.fromData(this)
 }

@@ -23,14 +23,14 @@ class ContactUsFragment : TabFragment(), StringCallback {
 
     var type = DEFAULT_TYPE
 
-    companion object {
+    companion object Factory {
         private val DEFAULT_TYPE = RedirectType.NOTIFICATION
 
         /**
          * The type is written to arguments so it survives fragment recreation and is read back in
          * onCreate.
          */
-        fun getInstance(data: ContactUsData = ContactUsData(DEFAULT_TYPE)): ContactUsFragment {
+        fun newInstance(data: ContactUsData = ContactUsData(DEFAULT_TYPE)): ContactUsFragment {
             val fragment = ContactUsFragment()
 
             fragment.arguments = Bundle().apply {
@@ -64,7 +64,7 @@ class ContactUsFragment : TabFragment(), StringCallback {
             }
             params.add("username" to GlobalVariables.getCurrentUserProfile().userName)
 
-            val paramsEncoder = ContactUsFragmentviewpagergroup.createParamsEncoder(true, params, null)
+            val paramsEncoder = buildRequestQuery(true, params.map { it.first to it.second.orEmpty() }, null)
 
             // One offscreen page keeps the neighbouring page loaded while swiping.
             binding.viewPager.offscreenPageLimit = 1
