@@ -3,14 +3,14 @@ package com.belroto.meb.store.bookdetail
 import com.belroto.meb.R
 import com.belroto.meb.facebook.FacebookManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BookDetailFailure
 import unnamed.BookDetailMapper
+import unnamed.mapToBookDetailPromo
 import unnamed.CommentRepository
-import unnamed.CoroutineDispatchers2
-import unnamed.CoroutineLauncher
-import unnamed.Dispatchers2
+import unnamed.BackgroundScope
 import unnamed.ManagerRegistry
 import unnamed.StringUtils
 
@@ -34,14 +34,14 @@ class LoadPageCoroutine(
             impl.viewModel.clearContentItems()
         } else if (impl.initialData.isSampleMode) {
             // Sample rendering touches views, so it must run on the main dispatcher.
-            withContext(Dispatchers2.main()) {
-                loadPageSample(impl)
+            withContext(Dispatchers.Main) {
+                ShowItemsCoroutine(impl).run()
             }
             impl.viewModel.listVisible.set(false)
         }
-        impl.viewModel.selection.set(impl.coverItem3)
+        impl.viewModel.selection.set(impl.coverItem)
         val apiManager = ManagerRegistry.getStoreManager2()
-        val response = apiManager.loadBookDetail(impl.initialData.bookId, BookDetailMapper.toRequestOptions(impl.initialData))
+        val response = apiManager.getBookDetailById(impl.initialData.bookId, impl.initialData.mapToBookDetailPromo())
 
         // On any failure the flow stops here with retry enabled and the loading flag cleared, so
         // the screen can call this again.
@@ -63,8 +63,8 @@ class LoadPageCoroutine(
                 BookDetailFailure.PromoUsed ->
                     StringUtils.getLocalizedString(R.string.book_detail_error_promo_code_was_used)
             }
-            withContext(Dispatchers2.main()) {
-                showLoadError(impl, response, message)
+            withContext(Dispatchers.Main) {
+                ShowResultCoroutine(impl, response, message).run()
             }
             impl.setIsBookLoaded(false)
 
@@ -78,21 +78,21 @@ class LoadPageCoroutine(
 
         // Store book object
         impl.setBook(book)
-        impl.titleItem3.bind(book)
-        impl.coverItem3.bind(book)
-        impl.menuItem3.update(
+        impl.titleItem.bind(book)
+        impl.coverItem.bind(book)
+        impl.menuItem.update(
             book.price == 0.0,
             ManagerRegistry.getStoreManager2().isPurchased(impl.initialData.bookId),
             ManagerRegistry.getFollowManager2().isWished(impl.initialData.bookId)
         )
 
-        // Analytics runs on its own launcher so a slow or failing report never delays the page.
-        CoroutineLauncher.launch(CoroutineDispatchers2) {
-            loadPageAnalytics(impl)
+        // The wish-list state is refreshed on its own launcher so a slow reply never delays the page.
+        BackgroundScope.launch {
+            LoadPageStatusCoroutine(impl).run()
         }
 
         // Update UI
-        val promoCode = impl.initialData.isPromo ?: false
+        val promoCode = impl.initialData.mapToBookDetailPromo() != null
         val items = BookDetailMapper.createCards(
             book,
             impl.isSignedIn(),
@@ -100,30 +100,30 @@ class LoadPageCoroutine(
             promoCode,
             promoCode,
             ManagerRegistry.getMyBookManager2().hasBook(impl.initialData.bookId),
-            impl.menuItem3
+            impl.menuItem
         ).toMutableList()
         // Add top cards
         if (!impl.initialData.isSampleMode) {
             // Title and cover cards go at indexes 0 and 1 only outside sample mode; sample mode
             // already shows its own content.
-            items.add(0, impl.titleItem3)
-            items.add(1, impl.coverItem3)
+            items.add(0, impl.titleItem)
+            items.add(1, impl.coverItem)
             impl.viewModel.listVisible.set(false)
         }
         impl.viewModel.let {
             it.title.set(book.title)
             // The list changes on the main dispatcher before the bookmark lookup starts, so the
             // bookmark has cards to update.
-            withContext(Dispatchers2.main()) {
-                showDetailItems(it, impl, book, items)
+            withContext(Dispatchers.Main) {
+                ListUpdateCoroutine(it, impl, book, items).run()
             }
             // Launched in the caller's scope, so it is cancelled along with the page.
             scope.launch {
-                loadPageBookmark(impl, book)
+                ThumbnailLoadCoroutine(impl, book).run()
             }
         }
         FacebookManager.facebookViewContent(book)
-        CommentRepository.fetchComments(impl.initialData.bookId, CommentsCallback(items))
+        CommentRepository.fetchUserRating(impl.initialData.bookId, CommentsCallback(items))
 
         impl.loadPickedComment()
         impl.loadComments()
