@@ -1,6 +1,7 @@
 package com.belroto.meb.setting
 
 import android.widget.EditText
+import unnamed.ChangePasswordUseCase
 import unnamed.CoroutineDispatchers
 import unnamed.HashUtils.md5Hex
 import unnamed.ManagerRegistry
@@ -30,7 +31,7 @@ class ChangePasswordPresenter(val view: NotificationListView) : IChangePasswordP
 
         launch(CoroutineDispatchers.background) {
 
-            val result = ManagerRegistry.userManager2.changePassword(mdCurrentPassword, mdNewPassword, mdConfirmNewPassword, userId)
+            val result = ChangePasswordUseCase().changePassword(mdCurrentPassword, mdNewPassword, mdConfirmNewPassword, ManagerRegistry.userManager.getToken(), userId)
 
             result.onFail { errorMessage ->
                 launch(UiDispatchers.main) {

@@ -84,7 +84,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
      * Looked up on every access rather than cached.
      */
     val notificationManager: NotificationManager
-        get() = ManagerRegistry.notificationManager
+        get() = ManagerRegistry.getNotificationManager()
 
     /**
      * Marks the item read before dispatching. Item types not listed here are marked read but
