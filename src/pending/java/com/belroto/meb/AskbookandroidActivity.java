@@ -483,7 +483,7 @@ public class AskbookandroidActivity extends ASKActivity {
         if (AppConfig2.showBackground && loginBackground != null) {
             loginBackground.setVisibility(View.VISIBLE);
         }
-        if (ManagerRegistry.getSettingManager2().isEnglishMode()) {
+        if (ManagerRegistry.getSettingManager2().isEnglishLanguage()) {
             languageModeRadioGroup.check(engRadioButton.getId());
             StringResources.setLanguageMode(1);
             updateLanguageTexts(1);
