@@ -254,7 +254,7 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
         if (!AppConfig.notificationBadgeEnabled) return
 
         view?.getPresenter()?.let {
-            val value = StringUtils.orDefault(StringUtils.takeIfTrue(z, 0), notificationManager.getSummary().getUnreadCount())
+            val value = StringUtils.orDefault(StringUtils.takeIfTrue(z, 0), notificationManager.status.unreadCount)
             it.state.getBadge().setCount(value)
         }
     }
