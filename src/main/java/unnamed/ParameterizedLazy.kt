@@ -3,7 +3,7 @@ package unnamed
 /**
  * Builds its value once, from the argument of the first call to get.
  */
-class ParameterizedLazy<T, A> constructor(creator: (arg: A) -> T) {
+open class ParameterizedLazy<T, A> constructor(creator: (arg: A) -> T) {
 	@Volatile
 	private var value: T? = null
 	

@@ -11,47 +11,47 @@ sealed class ActionButtonItem(title: String, val icon: Drawable) : BaseMenuItem(
      * The icon and title given to the base class are loaded once; createIcon and createLabel load
      * a new copy on each call, so tint changes do not reach shared instances.
      */
-    object FollowButtonItem : ActionButtonItem(UIUtils.getString(R.string.follow_text), UIUtils.getDrawable(R.drawable.ic_follow)) {
+    object FollowButtonItem : ActionButtonItem(ResourceUtils.getString(R.string.follow_text), ResourceUtils.getDrawable(R.drawable.ic_follow)) {
 
         override fun createIcon(): Drawable {
-            val icon = UIUtils.getDrawable(R.drawable.ic_follow)
+            val icon = ResourceUtils.getDrawable(R.drawable.ic_follow)
             icon.setEnableThemeFilter(true)
             return icon
         }
 
-        override fun createLabel(): String = UIUtils.getString(R.string.follow_text)
+        override fun createLabel(): String = ResourceUtils.getString(R.string.follow_text)
     }
 
-    class WishButtonItem(var wished: Boolean) : ActionButtonItem(UIUtils.getString(R.string.wish_button_text), UIUtils.getDrawable(R.drawable.ic_wish)) {
+    class WishButtonItem(var wished: Boolean) : ActionButtonItem(ResourceUtils.getString(R.string.wish_button_text), ResourceUtils.getDrawable(R.drawable.ic_wish)) {
 
         override fun createIcon(): Drawable {
-            val icon = UIUtils.getDrawable(R.drawable.ic_wish_layer)
+            val icon = ResourceUtils.getDrawable(R.drawable.ic_wish_layer)
             (icon as? LayerDrawable)?.let {
                 it.getDrawable(0).setEnableThemeFilter(true)
                 it.getDrawable(1).setEnableThemeFilter(wished.not())
                 return it
             }
 
-            val fallbackIcon = UIUtils.getDrawable(if (wished) R.drawable.ic_wished else R.drawable.ic_wish)
+            val fallbackIcon = ResourceUtils.getDrawable(if (wished) R.drawable.ic_wished else R.drawable.ic_wish)
             fallbackIcon.setEnableThemeFilter(true)
             return fallbackIcon
         }
 
-        override fun createLabel(): String = UIUtils.getString(R.string.wish_button_text)
+        override fun createLabel(): String = ResourceUtils.getString(R.string.wish_button_text)
     }
 
     /**
      * Note that the base icon here is the follow drawable, while createIcon returns the share
      * drawable.
      */
-    object ShareButtonItem : ActionButtonItem(UIUtils.getString(R.string.share_shorttext), UIUtils.getDrawable(R.drawable.ic_follow)) {
+    object ShareButtonItem : ActionButtonItem(ResourceUtils.getString(R.string.share_shorttext), ResourceUtils.getDrawable(R.drawable.ic_follow)) {
 
         override fun createIcon(): Drawable {
-            val icon = UIUtils.getDrawable(R.drawable.ic_share)
+            val icon = ResourceUtils.getDrawable(R.drawable.ic_share)
             icon.setEnableThemeFilter(true)
             return icon
         }
 
-        override fun createLabel(): String = UIUtils.getString(R.string.share_shorttext)
+        override fun createLabel(): String = ResourceUtils.getString(R.string.share_shorttext)
     }
 }

@@ -54,8 +54,8 @@ public abstract class BaseListItem implements IBaseAdapterItemWithDiffCallback, 
 
     public BaseListItem(String html, int maxWidth) {
         new ObservableBoolean(false);
-        whiteDrawable = RatingImages.getColorDrawable(context, R.color.white);
-        RatingImages.getColorDrawable(context, R.color.jagged_ice_blue);
+        whiteDrawable = ResourceUtils.getColorDrawable(context, R.color.white);
+        ResourceUtils.getColorDrawable(context, R.color.jagged_ice_blue);
         new ObservableValue<>(whiteDrawable);
         selected = new ObservableBoolean(false);
         this.html = html;
@@ -64,7 +64,7 @@ public abstract class BaseListItem implements IBaseAdapterItemWithDiffCallback, 
         this.html = html.replace(">&nbsp;<", "><");
         // The constructor argument is a margin in dp; for a 1080 px screen at density 3 and a
         // margin of 16, maxWidth is 1080 - 48 = 1032.
-        this.maxWidth = (int) (RatingImages.getScreenWidth(context) - GlobalVariables.dpToPx(maxWidth, context));
+        this.maxWidth = (int) (ResourceUtils.getScreenWidth(context) - GlobalVariables.dpToPx(maxWidth, context));
 
         // Toggling expanded re-renders immediately, reusing the cached Spanned for that state when
         // present.

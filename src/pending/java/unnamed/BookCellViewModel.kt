@@ -67,8 +67,8 @@ class BookCellViewModel(
      */
     fun getCardMargin(context: Context): Float {
         if (!hasSwapToCart) return 0f
-        val displayWidth = UIUtils.getDisplayWidth(context)
-        val margin = UIUtils.getDimension(R.dimen.store_item_margin)
+        val displayWidth = ResourceUtils.getDisplayWidth(context)
+        val margin = ResourceUtils.getDimension(R.dimen.store_item_margin)
         val totalMargin = (margin * 2) + itemMargin
         // Truncated to whole cards so only complete cards count toward the spare space.
         var numberOfCard = ((displayWidth / totalMargin).toInt()).toFloat()
@@ -263,7 +263,7 @@ class BookCellViewModel(
     }
 
     fun getRatingBarDrawable(): Drawable {
-        return UIUtils.getRatingBarImageDrawable(rating)
+        return ResourceUtils.getRatingBarImageDrawable(rating)
     }
 
     fun getRatingCountText(): String {

@@ -25,7 +25,7 @@ class BookDetailLoader(
         if (bookIds != null && !bookIds.isEmpty()) {
             // The first callback resumes without thumbnails, so a thumbnail failure still gives a
             // successful result.
-            AppEnvironment.storeManager2.loadThumbnailPaths(bookIds.toList(), {
+            ManagerRegistry.storeManager2.loadThumbnailPaths(bookIds.toList(), {
                 continuation.resume(BookDetailResult.success(p1))
             }, {
                 // Thumbnail packages are appended, so entries already in bookPackages are kept.

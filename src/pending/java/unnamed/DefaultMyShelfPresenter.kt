@@ -745,9 +745,9 @@ class DefaultMyShelfPresenter(
         myBookManager.openBook(book, usingAlter, { fail: OpenBookFailure ->
             if (fail == BookNotSupported) {
                 view?.showErrorDialog("Book currently not support",
-                    UIUtils.getString(R.string.myshelf_open_book_error_book_not_support))
+                    ResourceUtils.getString(R.string.myshelf_open_book_error_book_not_support))
             } else if (fail == NoInternetConnection) {
-                view?.showAlertMessage(UIUtils.getString(R.string.myshelf_open_book_error_no_internet))
+                view?.showAlertMessage(ResourceUtils.getString(R.string.myshelf_open_book_error_no_internet))
             } else if (fail == BookFileNotFound || fail == BookFileCorrupted) {
                 view?.showOpenBookFailed(book)
             }
@@ -896,7 +896,7 @@ class DefaultMyShelfPresenter(
                     // title with count 0, and the remaining header logic is skipped.
                     if (displayBooks.isEmpty() && keyword.isNullOrEmpty() && filter == null
                         && collectionId == null && latestReadKey == null) {
-                        shelfView.setHeader(UIUtils.getString(R.string.mybook_base_header_myshelf_all), 0)
+                        shelfView.setHeader(ResourceUtils.getString(R.string.mybook_base_header_myshelf_all), 0)
                         return@safeLaunch
                     }
 
@@ -904,9 +904,9 @@ class DefaultMyShelfPresenter(
                     val collectionName = if (collection is CollectionSelection.Custom) {
                         collections?.get(collection.id)?.name
                     } else if (collection == CollectionSelection.AllBooks) {
-                        UIUtils.getString(R.string.all_books_collection_name)
+                        ResourceUtils.getString(R.string.all_books_collection_name)
                     } else if (collection == CollectionSelection.LatestRead) {
-                        UIUtils.getString(R.string.latest_read_collection_name)
+                        ResourceUtils.getString(R.string.latest_read_collection_name)
                     } else {
                         null
                     }
@@ -917,7 +917,7 @@ class DefaultMyShelfPresenter(
                         when (filterType) {
                             FilterType.ALL, FilterType.NONE -> Unit
                             FilterType.CATEGORY -> filterLabel = filter?.value
-                            else -> filterLabel = UIUtils.getString(filterType.labelResId)
+                            else -> filterLabel = ResourceUtils.getString(filterType.labelResId)
                         }
                     }
 
@@ -925,16 +925,16 @@ class DefaultMyShelfPresenter(
                     // collection with filter, collection alone, filter alone, and finally the
                     // plain shelf title.
                     val header = if (!keyword.isNullOrEmpty()) {
-                        UIUtils.getFormattedString(R.string.mybook_base_header_search_result, keyword)
+                        ResourceUtils.getFormattedString(R.string.mybook_base_header_search_result, keyword)
                     } else packName ?: if (collectionName != null && filterLabel != null) {
-                        UIUtils.getFormattedString(R.string.mybook_base_header_collection_filtered,
+                        ResourceUtils.getFormattedString(R.string.mybook_base_header_collection_filtered,
                             collectionName, filterLabel)
                     } else if (collectionName != null) {
-                        UIUtils.getFormattedString(R.string.mybook_base_header_collection_all, collectionName)
+                        ResourceUtils.getFormattedString(R.string.mybook_base_header_collection_all, collectionName)
                     } else if (filterLabel != null) {
-                        UIUtils.getFormattedString(R.string.mybook_base_header_myshelf_filtered, filterLabel)
+                        ResourceUtils.getFormattedString(R.string.mybook_base_header_myshelf_filtered, filterLabel)
                     } else {
-                        UIUtils.getString(R.string.mybook_base_header_myshelf_all)
+                        ResourceUtils.getString(R.string.mybook_base_header_myshelf_all)
                     }
 
                     // an opened pack also lists the back button item, which is not counted

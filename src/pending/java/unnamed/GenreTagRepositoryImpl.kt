@@ -30,7 +30,7 @@ class GenreTagRepositoryImpl : SearchApi {
         // A missing user token is sent as an empty string instead of skipping the call. Pages hold
         // 40 items, matching the totalPage math in SearchAssignedGenreTagsCallback.
         val request = UserSearchAssignedGenreTagRequest(
-            AppEnvironment.getUserManager().getUserToken() ?: "",
+            ManagerRegistry.getUserManager().getUserToken() ?: "",
             40,
             pagination.currentPage + 1,
             categoryId = categoryId
@@ -55,12 +55,12 @@ class GenreTagRepositoryImpl : SearchApi {
         if (pagination.currentPage == 0) seriesIds.clear()
         val request: Any = if (allItems) {
             UserSearchAssignedGenreTagAllItemRequest(
-                AppEnvironment.getUserManager().getUserToken() ?: "",
+                ManagerRegistry.getUserManager().getUserToken() ?: "",
                 pagination.currentPage + 1
             )
         } else {
             UserSearchAssignedGenreTagRequest(
-                AppEnvironment.getUserManager().getUserToken() ?: "",
+                ManagerRegistry.getUserManager().getUserToken() ?: "",
                 itemPerPage = 100,
                 pagination.currentPage + 1
             )
@@ -80,8 +80,8 @@ class GenreTagRepositoryImpl : SearchApi {
                     val books = mutableListOf<BookItem2>()
                     if (status.success && data != null) {
                         for (dto in data.books) {
-                            if (AppEnvironment.getUserManager().isBookExcluded(dto.book_id)) continue
-                            if (AppEnvironment.getUserManager().isSeriesExcluded(dto.series_id)) continue
+                            if (ManagerRegistry.getUserManager().isBookExcluded(dto.book_id)) continue
+                            if (ManagerRegistry.getUserManager().isSeriesExcluded(dto.series_id)) continue
                             // Only the first book of each series across all pages is kept.
                             // series_id 0 or below is never stored, so books without a series
                             // always pass.
@@ -139,7 +139,7 @@ class GenreTagRepositoryImpl : SearchApi {
         onFailed: (Int?, String) -> Unit
     ) {
         val request = UserAssignGenreTagRequest(
-            AppEnvironment.getUserManager().getUserToken() ?: "", tagList, bookId)
+            ManagerRegistry.getUserManager().getUserToken() ?: "", tagList, bookId)
         APIConnector.callAPI(
             APIConnector.MEB_SECURE_API_URL,
             "GenreTags",

@@ -15,7 +15,7 @@ object ManagerRegistry {
      * themeManager builds userManager first.
      */
     private val themeManagerLazy = lazy { ThemeManager(userManager) }
-    private val myCloudManagerLazy = lazy { MyCloudManager.getInstance() }
+    private val myCloudManagerLazy = lazy { CloudSyncManager.getInstance() }
     private val collectionManagerLazy = lazy { CollectionManager.getInstance() }
     private val settingManagerLazy = lazy { SettingManager.getInstance() }
     /**
@@ -29,12 +29,12 @@ object ManagerRegistry {
      * The store service is provided once, when storeManager is first read.
      */
     private val storeManagerLazy = lazy { StoreManager(userManager, myCloudManager, myBookManager, StoreServiceProvider.Companion.provide())}
-    private val notificationManagerLazy = lazy { NotificationManagerFactory.Companion.create(userManager)}
+    private val notificationManagerLazy = lazy { NotificationManagerImpl.get(userManager)}
     private val tagManagerLazy = lazy { GenreTagRepositoryImpl() }
     private val personalizeManagerLazy = lazy { ShortcutManager() }
     private val shoppingCartLazy = lazy { ShoppingCart() }
     private val myCartManagerLazy = lazy {MyCartManager()}
-    private val lineManagerLazy = lazy {LineManager()}
+    private val lineManagerLazy = lazy {LineLoginManager()}
     /**
      * Needs GlobalVariables to hold the app context before the first read, or this fails.
      */
@@ -44,50 +44,50 @@ object ManagerRegistry {
     /**
      * Callers see the interface type, so the concrete class can change without touching them.
      */
-    val userManager: IUserManager get() {
+    val userManager: UserManager @JvmName("userManager") get() {
         return userManagerLazy.value
     }
 
-    val themeManager: IThemeManager get() {
+    val themeManager: ThemeManager @JvmName("themeManager") get() {
         return themeManagerLazy.value
     }
-    val myCloudManager: MyCloudManager get() {
+    val myCloudManager: CloudSyncManager @JvmName("myCloudManager") get() {
         return myCloudManagerLazy.value
     }
-    val collectionManager: CollectionManager get() {
+    val collectionManager: CollectionManager @JvmName("collectionManager") get() {
         return collectionManagerLazy.value
     }
     val settingManager: SettingManager get() {
         return settingManagerLazy.value
     }
-    val myBookManager: IMyBookManager get() {
+    val myBookManager: BookShelfRepository @JvmName("myBookManager") get() {
         return myBookManagerLazy.value
     }
     val mebDownloadManager: MebDownloadManager get() {
         return mebDownloadManagerLazy.value
     }
-    val followManager: IFollowManager get() {
+    val followManager: WishListDataSource @JvmName("followManager") get() {
         return followManagerLazy.value
     }
-    val storeManager: IStoreManager get() {
+    val storeManager: BookStoreApi @JvmName("storeManager") get() {
         return storeManagerLazy.value
     }
-    val notificationManager: NotificationManager get(){
+    val notificationManager: NotificationManager @JvmName("notificationManager") get(){
         return notificationManagerLazy.value
     }
-    val tagManager: ITagManager get(){
+    val tagManager: SearchApi get(){
         return  tagManagerLazy.value
     }
-    val personalizeManager: IPersonalizeManager get(){
+    val personalizeManager: ShortcutApi get(){
         return  personalizeManagerLazy.value
     }
     val shoppingCart: ShoppingCart get(){
         return  shoppingCartLazy.value
     }
-    val myCartManager: IMyCartManager get(){
+    val myCartManager: CartUpdater get(){
         return  myCartManagerLazy.value
     }
-    val lineManager: LineManager get(){
+    val lineManager: LineLoginManager get(){
         return  lineManagerLazy.value
     }
     val myReviewSharedPreferences: SharedPreferences get(){
@@ -96,4 +96,44 @@ object ManagerRegistry {
     val myTagSharedPreferences: SharedPreferences get(){
         return  myTagSharedPreferencesLazy.value
     }
+
+    /*
+     * The same managers under the other names callers use.
+     */
+    @JvmStatic fun getUserManager(): UserManager = userManager
+    @JvmStatic fun getUserManager2(): UserManager = userManager
+    val userManager2: UserManager @JvmName("userManager2") get() = userManager
+    @JvmStatic fun getThemeManager(): ThemeManager = themeManager
+    @JvmStatic fun getThemeManager2(): ThemeManager = themeManager
+    val themeManager2: ThemeManager @JvmName("themeManager2") get() = themeManager
+    @JvmStatic fun getMyCloudManager(): CloudSyncManager = myCloudManager
+    @JvmStatic fun getMyCloudManager2(): CloudSyncManager = myCloudManager
+    val myCloudManager2: CloudSyncManager @JvmName("myCloudManager2") get() = myCloudManager
+    @JvmStatic fun getCollectionManager(): CollectionManager = collectionManager
+    @JvmStatic fun getCollectionManager2(): CollectionManager = collectionManager
+    @JvmStatic fun getSettingManager2(): SettingManager = settingManager
+    val settingManager2: SettingManager @JvmName("settingManager2") get() = settingManager
+    @JvmStatic fun getMyBookManager(): BookShelfRepository = myBookManager
+    @JvmStatic fun getMyBookManager2(): BookShelfRepository = myBookManager
+    val myBookManager2: BookShelfRepository @JvmName("myBookManager2") get() = myBookManager
+    @JvmStatic fun getMebDownloadManager2(): MebDownloadManager = mebDownloadManager
+    @JvmStatic fun getFollowManager(): WishListDataSource = followManager
+    @JvmStatic fun getFollowManager2(): WishListDataSource = followManager
+    val followManager2: WishListDataSource @JvmName("followManager2") get() = followManager
+    @JvmStatic fun getStoreManager(): BookStoreApi = storeManager
+    @JvmStatic fun getStoreManager2(): BookStoreApi = storeManager
+    val storeManager2: BookStoreApi @JvmName("storeManager2") get() = storeManager
+    @JvmStatic fun getNotificationManager(): NotificationManager = notificationManager
+    @JvmStatic fun getNotificationManager2(): NotificationManager = notificationManager
+    val notificationManager2: NotificationManager @JvmName("notificationManager2") get() = notificationManager
+    @JvmStatic fun getTagManager2(): SearchApi = tagManager
+    val personalizeManager2: ShortcutApi get() = personalizeManager
+    @JvmStatic fun getShoppingCart2(): ShoppingCart = shoppingCart
+    val shoppingCart2: ShoppingCart @JvmName("shoppingCart2") get() = shoppingCart
+    @JvmStatic fun getMyCartManager2(): CartUpdater = myCartManager
+    @JvmStatic fun getLineManager2(): LineLoginManager = lineManager
+    @JvmStatic fun getSessionManager(): UserManager = userManager
+    @JvmStatic fun getBookRepository(): BookShelfRepository = myBookManager
+    fun storeRepository(): BookStoreApi = storeManager
+    fun personalizeRepository(): ShortcutApi = personalizeManager
 }

@@ -15,7 +15,7 @@ sealed class MyShelfOption(
         /**
          * Displayed label comes from resources, not the "Theme" passed to the base class.
          */
-        override fun getLabel(): String = UIUtils.getString(R.string.myshelf_option_dialog_theme_label)
+        override fun getLabel(): String = ResourceUtils.getString(R.string.myshelf_option_dialog_theme_label)
 
         override fun getValue(): String {
             return themeManager.getCurrentAppTheme().themeName

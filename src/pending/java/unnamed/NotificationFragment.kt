@@ -190,7 +190,7 @@ class NotificationFragment : Fragment(), ReaderView {
                       ParamsEncoder.create(
                           NumberFormatter.orDefault(item.isHighlighted, false),
                           null,
-                          RatingImages.isEnabled()
+                          ResourceUtils.isEnabled()
                       )
                   ),
                   item.titleText

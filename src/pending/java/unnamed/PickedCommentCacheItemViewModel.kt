@@ -23,7 +23,7 @@ data class PickedCommentCacheItemViewModel(
     val ratingCount: Int? = 0,
     val comment_key: String = "",
     val maxLines: Int =
-        if (UIUtils.isTablet(GlobalVariables.getAppContext())) {
+        if (ResourceUtils.isTablet(GlobalVariables.getAppContext())) {
             4
         } else {
             3
@@ -41,7 +41,7 @@ data class PickedCommentCacheItemViewModel(
                 StringUtils.getLocalizedString(R.string.rating)}" +
                 ")"
         } ?: LocalizationHelper.getLocalizedStringFromKey(R.string.no_rating)
-    val ratingImage: Drawable = UIUtils.getRatingBarImageDrawable(rating.toDouble())
+    val ratingImage: Drawable = ResourceUtils.getRatingBarImageDrawable(rating.toDouble())
     val isTruncated = ObservableBoolean(false)
     val mLinK get() = k
     val isScrolled = ObservableBoolean(false)
@@ -96,7 +96,7 @@ data class PickedCommentCacheItemViewModel(
 
     override fun getLayoutId(): Int {
         return if (isSeeAllLayout) {
-            if (UIUtils.isTablet(GlobalVariables.getAppContext())) {
+            if (ResourceUtils.isTablet(GlobalVariables.getAppContext())) {
                 R.layout.recycler_item_see_all_picked_comment_tablet
             } else {
                 R.layout.recycler_item_see_all_picked_comment

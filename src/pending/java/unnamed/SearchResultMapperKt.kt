@@ -10,7 +10,7 @@ fun SearchSuggestion2.toUiModel(): HighlightedItem {
     return HighlightedItem(
         text,
         isLocal,
-        UIUtils.getHighlightText(text, searchKeyword, ThemeBindingHelper.linkColor()),
+        ResourceUtils.getHighlightText(text, searchKeyword, ThemeBindingHelper.linkColor()),
         searchKeyword
     )
 }

@@ -36,7 +36,7 @@ object SeriesDialogHelper {
         val builder = TitleDialogFragment.Builder()
         builder.setTitle(NumberFormatter.getLocalizedString(R.string.series_text) + " " + seriesName)
         builder.setData(itemState, itemState.bindingVariableId, itemListener)
-        builder.setSize(RatingImages.getDimension(R.dimen.dialog_buy_all_series_width).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        builder.setSize(ResourceUtils.getDimension(R.dimen.dialog_buy_all_series_width).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         builder.setGravity(Gravity.CENTER)
         builder.enableCancelOnTouchOutside()
         val dialog = builder.build()

@@ -15,7 +15,7 @@ class ShelfManageItems constructor(
      */
     val moveToCloudItem = ActionItem2(
         CollectionEditState.Dismiss,
-        UIUtils.getString(R.string.myshelf_manage_dialog_item_move_to_cloud)
+        ResourceUtils.getString(R.string.myshelf_manage_dialog_item_move_to_cloud)
     )
 
     /**
@@ -25,7 +25,7 @@ class ShelfManageItems constructor(
     val moveToCollectionItem = canMoveToCollection.takeIfTrue(
         ActionItem2(
             CollectionEditState.CollectionEdit(),
-            UIUtils.getString(R.string.myshelf_manage_dialog_item_move_to_collection),
+            ResourceUtils.getString(R.string.myshelf_manage_dialog_item_move_to_collection),
             isBottomLineVisible = true
         )
     )
@@ -37,7 +37,7 @@ class ShelfManageItems constructor(
     val copyToCollectionItem = canCopyToCollection.takeIfTrue(
         ActionItem2(
             CollectionEditState.CollectionDetail(),
-            UIUtils.getString(R.string.myshelf_manage_dialog_item_copy_to_collection),
+            ResourceUtils.getString(R.string.myshelf_manage_dialog_item_copy_to_collection),
             isBottomLineVisible = true
         )
     )
@@ -49,14 +49,14 @@ class ShelfManageItems constructor(
     val removeFromCollectionItem = canRemoveFromCollection.takeIfTrue(
         ActionItem2(
             CollectionEditState.Error,
-            UIUtils.getString(R.string.myshelf_manage_dialog_item_remove_from_this_collection)
+            ResourceUtils.getString(R.string.myshelf_manage_dialog_item_remove_from_this_collection)
         )
     )
 
     val removeFromAllItem = canRemoveFromAll.takeIfTrue(
         ActionItem2(
             CollectionEditState.Loading,
-            UIUtils.getString(R.string.myshelf_manage_dialog_item_remove_from_all_collection)
+            ResourceUtils.getString(R.string.myshelf_manage_dialog_item_remove_from_all_collection)
         )
     )
 

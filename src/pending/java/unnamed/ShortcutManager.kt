@@ -114,7 +114,7 @@ class ShortcutManager : ShortcutApi {
             }
         }
         // A missing token is sent as an empty string rather than stopping the call.
-        PersonalizeAPI.userGetAvailableShortcut(AppEnvironment.userManager2.getToken() ?: "",
+        PersonalizeAPI.userGetAvailableShortcut(ManagerRegistry.userManager2.getToken() ?: "",
             i,
             type.type,
             onSuccess = {
@@ -164,7 +164,7 @@ class ShortcutManager : ShortcutApi {
         onResult: (Result<UserGetYouMayAlsoLike.Fail, UserGetYouMayAlsoLike.Data>) -> Unit,
     ) {
         // Without a token the call fails at once with InvalidToken and no request is made.
-        val uid = AppEnvironment.userManager2.getToken()
+        val uid = ManagerRegistry.userManager2.getToken()
         if (uid == null) {
             onResult(UserGetYouMayAlsoLike.Fail.InvalidToken.asFailure())
             return
@@ -212,7 +212,7 @@ class ShortcutManager : ShortcutApi {
         newProductIds: List<Int>?,
         onResult: (Result<UserAddIgnoreBook.Fail, Boolean>) -> Unit,
     ) {
-        val uid = AppEnvironment.userManager2.getToken()
+        val uid = ManagerRegistry.userManager2.getToken()
         // Without a token this fails at once with InvalidToken and nothing is launched.
         if (uid == null) {
             onResult(UserAddIgnoreBook.Fail.InvalidToken.asFailure())
@@ -231,7 +231,7 @@ class ShortcutManager : ShortcutApi {
         onFail: (error: Int, message: String, e: Throwable?) -> Unit,
         onSuccess: () -> Unit,
     ) {
-        PersonalizeAPI.userManageShortcut(AppEnvironment.userManager2.getToken() ?: "",
+        PersonalizeAPI.userManageShortcut(ManagerRegistry.userManager2.getToken() ?: "",
             "set",
             menu,
             immediate,
@@ -245,7 +245,7 @@ class ShortcutManager : ShortcutApi {
         onFail: (error: Int, message: String, e: Throwable?) -> Unit,
         onSuccess: (source: List<CategoryShortcut>) -> Unit,
     ) {
-        PersonalizeAPI.userManageShortcut(AppEnvironment.userManager2.getToken() ?: "",
+        PersonalizeAPI.userManageShortcut(ManagerRegistry.userManager2.getToken() ?: "",
             "pre",
             menu,
             false,
@@ -261,7 +261,7 @@ class ShortcutManager : ShortcutApi {
         onFail: (error: Int, message: String, cause: Throwable?) -> Unit,
         onSuccess: (source: List<CategoryShortcut>, productIds: List<ShortcutCache>, allowOneClick: Boolean) -> Unit,
     ) {
-        PersonalizeAPI.userManageShortcut(AppEnvironment.userManager2.getToken() ?: "",
+        PersonalizeAPI.userManageShortcut(ManagerRegistry.userManager2.getToken() ?: "",
             "get",
             i,
             readOnly,

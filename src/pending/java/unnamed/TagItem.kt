@@ -16,21 +16,21 @@ open class TagItem(
      */
     open val textColor: Int
         get() {
-            return UIUtils.getColor(R.color.gray_2C)
+            return ResourceUtils.getColor(R.color.gray_2C)
         }
 
     open val borderBackground: Drawable?
         get() {
-            return UIUtils.getDrawable(R.drawable.custom_button_border)
+            return ResourceUtils.getDrawable(R.drawable.custom_button_border)
         }
 
     open val borderDrawable: Drawable?
         get() {
-            return UIUtils.getDrawable(R.drawable.custom_button_border)
+            return ResourceUtils.getDrawable(R.drawable.custom_button_border)
         }
 
     open val addIcon: Drawable?
         get() {
-            return UIUtils.getDrawable(R.mipmap.ic_add)
+            return ResourceUtils.getDrawable(R.mipmap.ic_add)
         }
 }

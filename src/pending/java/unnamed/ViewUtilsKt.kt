@@ -41,19 +41,19 @@ fun TabLayout.applyMebFont(context: Context) {
 }
 
 fun View.applyCardBackground() {
-    val themeManager = AppEnvironment.getThemeManager2()
+    val themeManager = ManagerRegistry.getThemeManager2()
     val app = context
     val drawable: Drawable?
     val theme = themeManager.getPlatform().getAppTheme()
     if (theme == AppTheme.Dark) {
-        drawable = RatingImages.getDrawable(app, R.drawable.app_card_background_dark)
+        drawable = ResourceUtils.getDrawable(app, R.drawable.app_card_background_dark)
     }
     else {
-        drawable = RatingImages.getDrawable(app, R.drawable.app_card_background)
+        drawable = ResourceUtils.getDrawable(app, R.drawable.app_card_background)
     }
     background = drawable
 
-    val pixels = RatingImages.dpToPx(1.0, app).toInt()
+    val pixels = ResourceUtils.dpToPx(1.0, app).toInt()
     // Inset 1dp on left, top and right, none at the bottom.
     setPadding(pixels, pixels, pixels, 0)
     // clipToOutline exists only from API 21; it clips content to the background's outline.

@@ -33,11 +33,11 @@ class YoutubeItem(val url: String) : IBaseAdapterItemWithDiffCallback {
                 return width
             }
 
-            val isTablet = UIUtils.isTablet(context)
-            val maxWidth = if(isTablet) UIUtils.dpToPx(540.0, context).toFloat() else UIUtils.screenWidth(context).toFloat()
+            val isTablet = ResourceUtils.isTablet(context)
+            val maxWidth = if(isTablet) ResourceUtils.dpToPx(540.0, context).toFloat() else ResourceUtils.screenWidth(context).toFloat()
             // Tablets use the fixed 540dp width with no margins; phones subtract the page margin
             // on both sides.
-            val padding = if(isTablet) 0 else (UIUtils.getDimension(R.dimen.book_detail_page_horizontal_margin) * 2).toInt()
+            val padding = if(isTablet) 0 else (ResourceUtils.getDimension(R.dimen.book_detail_page_horizontal_margin) * 2).toInt()
             // Divides by the 16:9 ratio, for example (1080 - 64) / 1.777 gives 571.
             return ((maxWidth - padding) / (16f/9f)).toInt().also {
                 cachedWidth = it

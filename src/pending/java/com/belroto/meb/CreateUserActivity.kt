@@ -6,7 +6,7 @@ import unnamed.BaseCommentItem
 import unnamed.CreateUserFragment
 import unnamed.LoginParams
 import unnamed.Platform
-import unnamed.RatingImages
+import unnamed.ResourceUtils
 import unnamed.ViewBinder
 
 class CreateUserActivity : ASKActivity() {
@@ -43,6 +43,6 @@ class CreateUserActivity : ASKActivity() {
      * The platform argument is ignored, so the light theme background is always used.
      */
     override fun setWindowsBackground(unused: Platform?) {
-        window.setBackgroundDrawable(RatingImages.getDrawable(AppTheme.Light.windowBackgroundResId))
+        window.setBackgroundDrawable(ResourceUtils.getDrawable(AppTheme.Light.windowBackgroundResId))
     }
 }

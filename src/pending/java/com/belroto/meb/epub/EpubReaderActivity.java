@@ -93,7 +93,7 @@ import unnamed.OpfPackage;
 import unnamed.Book2;
 import unnamed.DateFormatProvider;
 import unnamed.AppConfig;
-import unnamed.AppEnvironment;
+import unnamed.ManagerRegistry;
 import unnamed.ApiRequestTask;
 import unnamed.GlobalVariables;
 
@@ -2623,7 +2623,7 @@ public class EpubReaderActivity extends ASKActivity {
 
         saveCurrentPage();
         // The session is cleared every time the screen pauses.
-        AppEnvironment.getSessionManager().clearSession((byte[]) null);
+        ManagerRegistry.getSessionManager().clearSession((byte[]) null);
 
 
         for (EpubPageView webView : webViews) {
@@ -2746,7 +2746,7 @@ public class EpubReaderActivity extends ASKActivity {
         int isAlteredBook = Book2.BOOK_ALTER_TYPE_MAIN;
 
         int bookIdNumber = Integer.parseInt(bookId);
-        Book2 book = AppEnvironment.getBookRepository().getBook(bookIdNumber);
+        Book2 book = ManagerRegistry.getBookRepository().getBook(bookIdNumber);
 
         if(book == null){
             SQLiteDatabase db = null;

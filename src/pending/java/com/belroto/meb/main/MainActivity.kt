@@ -31,7 +31,7 @@ import com.dorvoza.lib.navigation.activity.NavigationHostActivity
 
 import unnamed.ActivityProvider
 import unnamed.AppConfig
-import unnamed.AppEnvironment
+import unnamed.ManagerRegistry
 import unnamed.AppScopes
 import unnamed.AppTheme
 import unnamed.ArchiveActionContent
@@ -52,7 +52,7 @@ import unnamed.NavigationUriFactory
 import unnamed.NavigationUriListener
 import unnamed.PageListener
 import unnamed.PromotionView
-import unnamed.RatingImages
+import unnamed.ResourceUtils
 import unnamed.RefreshViewModel
 import unnamed.TabContainerFragment
 import unnamed.Selectable
@@ -277,12 +277,12 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     private fun updateNavigationBarColor() {
-        val theme = AppEnvironment.getThemeManager().selectedTheme.themeMode
+        val theme = ManagerRegistry.getThemeManager().selectedTheme.themeMode
         val themeResId = theme.navigationBackgroundResId
         val activityWindow = window
         val rootView = findViewById<View>(com.belroto.set.R.id.container)
         rootView?.let {
-            RatingImages.applyNavigationBarColor(activityWindow, it, ContextCompat.getColor(this, themeResId), theme == ThemeMode.Light)
+            ResourceUtils.applyNavigationBarColor(activityWindow, it, ContextCompat.getColor(this, themeResId), theme == ThemeMode.Light)
         }
     }
 
@@ -323,7 +323,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
      */
     private fun updateWindowInset() {
         AppScopes.main.launchCoroutine {
-            val rect = RatingImages.getWindowInsets(this@MainActivity, true)
+            val rect = ResourceUtils.getWindowInsets(this@MainActivity, true)
             findViewById<ConstraintLayout>(R.id.container)?.let {
                 (if (isPad(this@MainActivity)) it else null)?.setPadding(
                     rect.left, 0, rect.right, rect.bottom
@@ -395,10 +395,10 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        val themeManager = AppEnvironment.getThemeManager()
+        val themeManager = ManagerRegistry.getThemeManager()
         themeManager.initialize()
-        if (AppConfig.appCode == "ONE" && AppEnvironment.getThemeManager().selectedTheme != AppTheme.DEFAULT_DARK_THEME)
-            AppEnvironment.getThemeManager().setBaseTheme(
+        if (AppConfig.appCode == "ONE" && ManagerRegistry.getThemeManager().selectedTheme != AppTheme.DEFAULT_DARK_THEME)
+            ManagerRegistry.getThemeManager().setBaseTheme(
                 AppTheme.DEFAULT_DARK_THEME.baseTheme
             )
 
@@ -406,7 +406,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         // The theme has to be set before super.onCreate and setContentView, or the layout inflates
         // with the wrong theme. For the "ONE" app code the dark default is forced first, so the
         // lookup here sees it.
-        setTheme(AppEnvironment.getThemeManager().selectedTheme.themeMode.activityThemeResId)
+        setTheme(ManagerRegistry.getThemeManager().selectedTheme.themeMode.activityThemeResId)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         viewModel = obtainViewModel(this, SelectableItemViewModel::class.java)
@@ -433,7 +433,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         if (savedInstanceState == null) {
             handleViewIntent(intent)
         }
-        if (RatingImages.shouldLayoutNoLimits()) {
+        if (ResourceUtils.shouldLayoutNoLimits()) {
             window.addFlags(android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         }
         // On recreation the theme is applied here as well as when the window attaches.
@@ -549,7 +549,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     private fun updateWindowBackground() {
-        val background = AppEnvironment.getThemeManager().selectedTheme.windowBackground
+        val background = ManagerRegistry.getThemeManager().selectedTheme.windowBackground
         if(background!=null)
             window.setBackgroundDrawable(background)
     }

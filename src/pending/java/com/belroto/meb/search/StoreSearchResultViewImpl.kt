@@ -48,7 +48,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.AppConfig
-import unnamed.AppEnvironment
+import unnamed.ManagerRegistry
 import unnamed.Book2
 import unnamed.BookItem
 import unnamed.BookSubscription
@@ -246,7 +246,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
     override fun onTrackChanged(book: BookItem) {
 
         hostActivity?.let { activity ->
-            val book2 = AppEnvironment.getMyBookManager2().getBookById(book.bookId) ?: book.book
+            val book2 = ManagerRegistry.getMyBookManager2().getBookById(book.bookId) ?: book.book
 
             val ebint = Intent(activity.getApplicationContext(), ASKPdfViewerActivity::class.java)
             ebint.putExtra("bookId", book2.getBookId())
@@ -260,7 +260,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
     override fun openEpubReader(book: BookItem) {
         hostActivity?.let { activity ->
-            val book2 = AppEnvironment.getMyBookManager2().getBookById(book.bookId) ?: book.book
+            val book2 = ManagerRegistry.getMyBookManager2().getBookById(book.bookId) ?: book.book
 
             val epubIntent = Intent(activity.getApplicationContext(), ASKEpubViewerActivity::class.java)
             epubIntent.putExtra("bookId", book2.getBookId())
@@ -602,7 +602,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
      * presenter after the choice has been stored.
      */
     private fun openBookWithAlterType(book: BookItem, alterType: String) {
-        val book2 = AppEnvironment.getMyBookManager2().getBookById(book.bookId)
+        val book2 = ManagerRegistry.getMyBookManager2().getBookById(book.bookId)
         if (book2 != null) {
             // 1 when the chosen format is the book's alternate file
             val alterTypeInt = if (alterType == book2.getAlterFileType()) 1 else 0
@@ -667,7 +667,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
                 dbOpenHelper.close()
                 // set alter type to the cached book object
-                val mBook = AppEnvironment.getMyBookManager2().getBookById(aBook.getBookId())
+                val mBook = ManagerRegistry.getMyBookManager2().getBookById(aBook.getBookId())
                 if (mBook != null) {
                     mBook.setUsingAlter(alterType)
                 }

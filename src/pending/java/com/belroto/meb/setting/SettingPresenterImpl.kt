@@ -14,7 +14,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import com.kyleduo.switchbutton.SwitchButton
 import org.json.JSONObject
 import unnamed.AppConfig
-import unnamed.AppEnvironment
+import unnamed.ManagerRegistry
 import unnamed.AppVersionItem
 import unnamed.BookSeriesSort
 import unnamed.CommonUtils
@@ -31,7 +31,7 @@ import unnamed.SettingOptionItemViewModel
 import unnamed.SettingOptionSets
 import unnamed.SettingSwitchItem
 import unnamed.SortMode
-import unnamed.UIUtils
+import unnamed.ResourceUtils
 import unnamed.UiDispatchers
 import unnamed.UserHeaderViewModel
 import unnamed.launch
@@ -105,14 +105,14 @@ class SettingPresenterImpl(
      * only when its menu has items, so empty sections leave no orphan title.
      */
     override fun buildSettingItems(): List<IBaseAdapterItemWithDiffCallback> {
-        val user = AppEnvironment.userManager.currentUser
+        val user = ManagerRegistry.userManager.currentUser
 
         // With no current user every text field falls back through orDefault, and the profile
         // image URL is not requested at all.
         val userHeaderItem = UserHeaderViewModel(
             username = user?.userName.orDefault(),
             fullName = user?.displayName.orDefault(),
-            profileImageUrl = (if (user != null) AppEnvironment.userManager.getProfileImageUrl(false) else null).orDefault(),
+            profileImageUrl = (if (user != null) ManagerRegistry.userManager.getProfileImageUrl(false) else null).orDefault(),
             showAccountInfo = AppConfig.showAccountInfo
         )
 
@@ -120,18 +120,18 @@ class SettingPresenterImpl(
 
         settingItems.add(userHeaderItem)
 
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
 
         for (item in settingManager.settingMenus.mainMenu.items) {
             val settingItem = when (item) {
                 SettingMenuItem.SYNC_MY_SHELF -> SettingOptionItemViewModel(settingType = item)
                 SettingMenuItem.CONNECT_WITH_FACEBOOK -> SettingOptionItem(
-                    UIUtils.getDrawable(R.mipmap.ic_share_facebook),
+                    ResourceUtils.getDrawable(R.mipmap.ic_share_facebook),
                     justLink = settingManager.isFacebookLinked,
                     settingType = item
                 )
                 SettingMenuItem.CONNECT_WITH_LINE -> SettingOptionItem(
-                    UIUtils.getDrawable(R.mipmap.ic_share_line),
+                    ResourceUtils.getDrawable(R.mipmap.ic_share_line),
                     justLink = settingManager.isLineLinked,
                     settingType = item
                 )
@@ -296,7 +296,7 @@ class SettingPresenterImpl(
         view.showAlertDialog("Facebook Info.", "Your account have been successfully linked with Facebook. Now, you can login using Facebook Login feature")
         view.notifyItem(refreshSettings = true)
 
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
         settingManager.isFacebookLinked = true
     }
 
@@ -342,11 +342,11 @@ class SettingPresenterImpl(
         // Suspends the activity listener and the app lock while linking, so the lock screen does
         // not interrupt the Facebook flow. The lock is re-enabled in onMatchFBSuccess,
         // onMatchFBFailed and onUserCancel.
-        if (!AppEnvironment.settingManager.isFacebookLinked) {
+        if (!ManagerRegistry.settingManager.isFacebookLinked) {
             BaseActivity.setListener(null)
             LockManager.getInstance().enabled = false
 
-            if (!AppEnvironment.settingManager.isFacebookLinked) {
+            if (!ManagerRegistry.settingManager.isFacebookLinked) {
                 view.showMessage("Facebook Linking", "Linking MEB account with Facebook...Please wait.", true, false)
 
                 view.showTip()
@@ -357,7 +357,7 @@ class SettingPresenterImpl(
     }
 
     override fun onClickConnectWithLine() {
-        if (!AppEnvironment.settingManager.isLineLinked) {
+        if (!ManagerRegistry.settingManager.isLineLinked) {
             // Link line
             view.showSearch()
         }
@@ -403,14 +403,14 @@ class SettingPresenterImpl(
     }
 
     override fun onClickEng() {
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
         settingManager.isEnglishLanguage = true
         view.notifyDataChanged()
         view.notifyItem(refreshSettings = true)
     }
 
     override fun onClickEpubLightMode() {
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
         settingManager.isEpubLightMode = !settingManager.isEpubLightMode
     }
 
@@ -475,22 +475,22 @@ class SettingPresenterImpl(
     }
 
     override fun onClickSelectFolder() {
-        AppEnvironment.settingManager.storagePath = GlobalVariables.storeLocale
-        AppEnvironment.settingManager.storageOwner = GlobalVariables.userId
+        ManagerRegistry.settingManager.storagePath = GlobalVariables.storeLocale
+        ManagerRegistry.settingManager.storageOwner = GlobalVariables.userId
         view.hideMenu()
         view.hideProgress()
     }
 
     override fun onClickSetDefault() {
-        AppEnvironment.settingManager.storagePath = GlobalVariables.storeLocale
-        AppEnvironment.settingManager.storageOwner = GlobalVariables.userId
+        ManagerRegistry.settingManager.storagePath = GlobalVariables.storeLocale
+        ManagerRegistry.settingManager.storageOwner = GlobalVariables.userId
         view.showConfirmDialog(LocalizationHelper.getLocalizedString(R.string.copy_dialog_warning_header),
             LocalizationHelper.getLocalizedString(R.string.copy_dialog_warning_deatil))
         view.hideProgress()
     }
 
     override fun onClickSetDownloadManager() {
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
         // Toggles the stored flag rather than copying the switch state, so the stored value and
         // the switch stay in step only if both start equal.
         var currentDownloadManager = settingManager.isDownloadManager
@@ -498,17 +498,17 @@ class SettingPresenterImpl(
     }
 
     override fun onClickSetInvertBackgroundColorPDF() {
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
         settingManager.isInvertBackgroundColorPdf = !settingManager.isInvertBackgroundColorPdf
     }
 
     override fun onClickSetShowHorizontalRedLinePDF() {
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
         settingManager.isShowPdfHorizontalRedLine = !settingManager.isShowPdfHorizontalRedLine
     }
 
     override fun onClickSetVerticalScrollReader() {
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
         settingManager.isVerticalScrollReader = !settingManager.isVerticalScrollReader
     }
 
@@ -677,19 +677,19 @@ class SettingPresenterImpl(
     }
 
     override fun onClickShowEpubPageNumber() {
-        AppEnvironment.settingManager
+        ManagerRegistry.settingManager
             .let {
                 it.isShowEpubPageNumber = !it.isShowEpubPageNumber
             }
     }
 
     override fun onClickShowStoreViewAsGrid() {
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
         settingManager.setStoreViewGrid()
     }
 
     override fun onClickShowStoreViewAsList() {
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
         settingManager.setStoreViewList()
     }
 
@@ -742,9 +742,9 @@ class SettingPresenterImpl(
      * setting.
      */
     override fun onClickSyncAllShelfStatus() {
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
         settingManager.isSyncAllShelfStatus = !settingManager.isSyncAllShelfStatus
-        val ins = AppEnvironment.myBookManager
+        val ins = ManagerRegistry.myBookManager
         ins.refresh()
     }
 
@@ -753,12 +753,12 @@ class SettingPresenterImpl(
     }
 
     override fun onClickSyncReadingPage() {
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
         settingManager.isSyncReadingPage = !settingManager.isSyncReadingPage
     }
 
     override fun onClickThai() {
-        val settingManager = AppEnvironment.settingManager
+        val settingManager = ManagerRegistry.settingManager
         settingManager.isEnglishLanguage = false
         view.notifyDataChanged()
         view.notifyItem(refreshSettings = true)
@@ -815,7 +815,7 @@ class SettingPresenterImpl(
      */
     private fun handleFacebookMatchResult(error: String) {
         if (error.contains("USERuserMatchUserToFBUserIsAlreadyMatch")) {
-            val settingManager = AppEnvironment.settingManager
+            val settingManager = ManagerRegistry.settingManager
             if (!settingManager.isFacebookLinked) {
                 settingManager.setFacebookMatched(true)
                 view.showAlertDialog("Facebook Info.", "Your account have been successfully linked with Facebook. Now, you can login using Facebook Login feature")
@@ -844,13 +844,13 @@ class SettingPresenterImpl(
      * sort, which also refreshes the settings rows.
      */
     private fun setShelfSort(sort: SortMode) {
-        AppEnvironment.settingManager.currentSortMode = sort
+        ManagerRegistry.settingManager.currentSortMode = sort
         view.showNetworkError()
         view.notifyItem()
     }
 
     private fun setBookSeriesSort(sort: BookSeriesSort) {
-        AppEnvironment.settingManager.bookSeriesSort = sort
+        ManagerRegistry.settingManager.bookSeriesSort = sort
         view.showError()
         view.notifyItem(refreshSettings = true)
     }
@@ -859,7 +859,7 @@ class SettingPresenterImpl(
         // The upload runs on the IO dispatcher; every view call is switched back to the main
         // dispatcher, because view updates must happen on the UI thread.
         CoroutineDispatchers.IO.launch {
-            AppEnvironment.userManager.uploadProfilePicture(imagePath)
+            ManagerRegistry.userManager.uploadProfilePicture(imagePath)
                 .onSuccess {
                     UiDispatchers.Main.launch {
                         view.notifyItem(true)
@@ -886,7 +886,7 @@ class SettingPresenterImpl(
                                 view.showAlertDialog("", "Invalid picture file.")
                             }
                             UserEditProfilePicture.Fail.NetworkFail -> {
-                                val errorMsg = UIUtils.getString(R.string.book_detail_error_network_error)
+                                val errorMsg = ResourceUtils.getString(R.string.book_detail_error_network_error)
                                 view.showAlertDialog("", errorMsg)
                             }
                             else -> {}

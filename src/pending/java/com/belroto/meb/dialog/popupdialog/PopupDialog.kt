@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import unnamed.AppEnvironment
+import unnamed.ManagerRegistry
 import unnamed.ResourceUtils
 
 /**
@@ -58,7 +58,7 @@ open class PopupDialog : Dialog {
     /**
      * Constructor using the app's dialog theme.
      */
-    constructor(context: Context) : this(context,  AppEnvironment.getInstance().getConfiguration().getTheme().dialogThemeResId)
+    constructor(context: Context) : this(context,  ManagerRegistry.getInstance().getConfiguration().getTheme().dialogThemeResId)
 
     /**
      * Constructor taking the dialog style.

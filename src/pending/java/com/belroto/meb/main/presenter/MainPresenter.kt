@@ -9,7 +9,7 @@ import com.belroto.meb.R
 import com.belroto.meb.pinlock.BaseActivity
 
 import unnamed.AppConfig
-import unnamed.AppEnvironment
+import unnamed.ManagerRegistry
 import unnamed.ArchiveDialogHost
 import unnamed.BookDetailViewPagerFactory
 import unnamed.BookDownloadManager
@@ -38,10 +38,10 @@ import unnamed.postBus
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
 
-class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookManager2(),
-                    internal val userManager: UserManager = AppEnvironment.getUserManager2(),
-                    val notificationManager: NotificationManager = AppEnvironment.getNotificationManager2(),
-                    val mebDownloadManager: BookDownloadManager = AppEnvironment.getMebDownloadManager2()) : ArchiveDialogHost {
+class MainPresenter(val myBookManager: MyBookManager = ManagerRegistry.getMyBookManager2(),
+                    internal val userManager: UserManager = ManagerRegistry.getUserManager2(),
+                    val notificationManager: NotificationManager = ManagerRegistry.getNotificationManager2(),
+                    val mebDownloadManager: BookDownloadManager = ManagerRegistry.getMebDownloadManager2()) : ArchiveDialogHost {
 
     internal var view: PromotionView? = null
 

@@ -1,6 +1,6 @@
 package com.belroto.meb.myshelf.mycollection
 
-import unnamed.AppEnvironment
+import unnamed.ManagerRegistry
 import unnamed.CollectionAction
 import unnamed.CollectionManager
 import unnamed.LoadResult
@@ -9,7 +9,7 @@ import unnamed.Outcome
 import unnamed.MutableLiveValue
 
 class CreateCollectionDialogPresenter(
-    private val manager: CollectionManager = AppEnvironment.getCollectionManager2(),
+    private val manager: CollectionManager = ManagerRegistry.getCollectionManager2(),
     private val resultCallback: ((CollectionAction) -> Unit)? = null,
     private val collectionId: Int?
 ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppEnvironment
+import unnamed.ManagerRegistry
 import unnamed.BaseViewModel2
 import unnamed.BookCollection
 import unnamed.CollectionAction
@@ -98,7 +98,7 @@ class MyCollectionViewModel : BaseViewModel2() {
     }
 
     fun onClickConfirmDeleteCollection(item: CollectionItem) {
-        AppEnvironment.getCollectionManager2().deleteCollection(item.collection)
+        ManagerRegistry.getCollectionManager2().deleteCollection(item.collection)
         removeFromAdapterList(item)
     }
 
@@ -188,7 +188,7 @@ class MyCollectionViewModel : BaseViewModel2() {
         val fromCollection = collections.getOrNull(fromId)
         val toCollection = collections.getOrNull(toId)
         return if (fromCollection != null && toCollection != null && !fromCollection.isFixed && !toCollection.isFixed) {
-            val result = AppEnvironment.getCollectionManager2().swapCollections(fromCollection, toCollection)
+            val result = ManagerRegistry.getCollectionManager2().swapCollections(fromCollection, toCollection)
             // The adapter list is rebuilt only from collections, so any non-collection items are
             // dropped. Each swapped slot takes the collection the manager returns for it, e.g.
             // positions 2 and 5 receive atFromIndex and atToIndex.

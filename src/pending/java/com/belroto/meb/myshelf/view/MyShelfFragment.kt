@@ -62,7 +62,7 @@ import unnamed.SpaceItemDecoration
 import unnamed.StringUtils
 import unnamed.ThemeColors
 import unnamed.ToolbarView
-import unnamed.UIUtils
+import unnamed.ResourceUtils
 import unnamed.ViewMode
 import unnamed.VisibilityAwareFragment
 import unnamed.mapToBookDetailInitialData
@@ -170,11 +170,11 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
         // The presenter and decorations are made here, in onCreateView, so they are fresh for each
         // new view; onDestroyView detaches the presenter.
         presenter = DefaultMyShelfPresenter()
-        listItemDecoration = SpaceItemDecoration(UIUtils.getDimension(R.dimen.recycler_item_divider_size).toInt())
+        listItemDecoration = SpaceItemDecoration(ResourceUtils.getDimension(R.dimen.recycler_item_divider_size).toInt())
         gridItemDecoration = SpaceItemDecoration(
-            (UIUtils.getDimension(R.dimen.my_shelf_grid_item_vertical_margin)).toInt()
+            (ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_vertical_margin)).toInt()
             , 0
-            , (UIUtils.getDimension(R.dimen.my_shelf_grid_item_horizontal_margin)).toInt()
+            , (ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_horizontal_margin)).toInt()
         )
         // The bottom action bar is inflated here but not added to this layout; updateActionBar
         // hands its root to the parent host.
@@ -227,10 +227,10 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
 
         val adapter = when (viewMode) {
             ViewMode.GRID -> {
-                val viewPortWidth: Float = UIUtils.getScreenWidth(recyclerView.context)
-                val itemVerticalMargin: Float = UIUtils.getDimension(R.dimen.my_shelf_grid_item_vertical_margin)
-                val itemHorizontalMargin: Float = UIUtils.getDimension(R.dimen.my_shelf_grid_item_horizontal_margin)
-                val itemWidth: Float = UIUtils.getDimension(R.dimen.my_shelf_grid_item_width)
+                val viewPortWidth: Float = ResourceUtils.getScreenWidth(recyclerView.context)
+                val itemVerticalMargin: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_vertical_margin)
+                val itemHorizontalMargin: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_horizontal_margin)
+                val itemWidth: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_width)
                 // Columns are how many item-plus-margin slots fit after one leading margin.
                 // Example: 1080px wide, 300px items, 30px margins gives (1080-30)/330 = 3.18, so 3
                 // columns.
@@ -245,23 +245,23 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
                 gridItemDecoration = SpaceItemDecoration(itemVerticalMargin.toInt(), 0, extraSpace)
                 // The left padding is the leading gap; the decoration then adds the same gap after
                 // each item, so columns sit evenly spaced.
-                recyclerView.setPadding(extraSpace, 0, 0, UIUtils.getDimension(R.dimen.base_my_book_recycler_view_bottom_padding).toInt())
+                recyclerView.setPadding(extraSpace, 0, 0, ResourceUtils.getDimension(R.dimen.base_my_book_recycler_view_bottom_padding).toInt())
                 recyclerView.addItemDecoration(gridItemDecoration)
                 MyShelfAdapter(ViewMode.GRID, presenter, recyclerView.resources)
             }
             ViewMode.LARGE_COVER -> {
-                val viewPortWidth: Float = UIUtils.getScreenWidth(recyclerView.context)
-                val itemHorizontalMargin: Float = UIUtils.getDimension(R.dimen.my_shelf_grid_item_horizontal_margin)
-                val itemVerticalMargin: Float = UIUtils.getDimension(R.dimen.my_shelf_grid_large_cover_item_vertical_margin)
-                val spacingBetweenCovers: Float = UIUtils.getDimension(R.dimen.my_shelf_grid_large_cover_item_horizontal_margin)
-                val actualItemWidth: Float = UIUtils.getDimension(R.dimen.my_shelf_grid_item_width)
-                val coverInset: Float = UIUtils.getDimension(R.dimen.my_shelf_grid_item_cover_book_pack_inset)
+                val viewPortWidth: Float = ResourceUtils.getScreenWidth(recyclerView.context)
+                val itemHorizontalMargin: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_horizontal_margin)
+                val itemVerticalMargin: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_large_cover_item_vertical_margin)
+                val spacingBetweenCovers: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_large_cover_item_horizontal_margin)
+                val actualItemWidth: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_width)
+                val coverInset: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_cover_book_pack_inset)
                 // Large covers use one column fewer than the grid would fit, so each cover grows
                 // wider. If the width fits only one grid column this becomes zero, and
                 // GridLayoutManager rejects a span count below one.
                 val spanCount: Int = (((viewPortWidth - itemHorizontalMargin) / (actualItemWidth + itemHorizontalMargin)).toInt() - 1)
-                val itemCoverWidth: Float = UIUtils.getDimension(R.dimen.my_shelf_grid_item_cover_width)
-                val itemCoverHeight: Float = UIUtils.getDimension(R.dimen.my_shelf_grid_item_cover_height)
+                val itemCoverWidth: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_cover_width)
+                val itemCoverHeight: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_cover_height)
                 // Items stretch to fill the width after spanCount + 1 gaps. Example: 1080px, 2
                 // columns, 40px spacing gives (1080-120)/2 = 480px per item.
                 val itemWidth: Float = (viewPortWidth - ((spanCount + 1) * spacingBetweenCovers)) / spanCount
@@ -276,15 +276,15 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
                 val itemHeight: Float = (itemCoverHeight * itemWidth) / itemCoverWidth
                 recyclerView.layoutManager = GridLayoutManager(recyclerView.context, spanCount)
                 gridItemDecoration = SpaceItemDecoration(itemVerticalMargin.toInt(), 0, spacingBetweenCovers.toInt())
-                recyclerView.setPadding(spacingBetweenCovers.toInt(), 0, 0, UIUtils.getDimension(R.dimen.base_my_book_recycler_view_bottom_padding).toInt())
+                recyclerView.setPadding(spacingBetweenCovers.toInt(), 0, 0, ResourceUtils.getDimension(R.dimen.base_my_book_recycler_view_bottom_padding).toInt())
                 recyclerView.addItemDecoration(gridItemDecoration)
                 MyShelfAdapter(ViewMode.LARGE_COVER, presenter, recyclerView.resources, Point(imageWidth.toInt(), imageHeight.toInt()), Point(itemWidth.toInt(), itemHeight.toInt()))
             }
             else -> {
                 // The span count falls back to 2 and then to 1 when the configured value is
                 // missing.
-                recyclerView.layoutManager = GridLayoutManager(recyclerView.context, StringUtils.orElse(StringUtils.orElse(UIUtils.getListSpanCount(), 2), 1))
-                recyclerView.setPadding(0, 0, 0, UIUtils.getDimension(R.dimen.base_my_book_recycler_view_bottom_padding).toInt())
+                recyclerView.layoutManager = GridLayoutManager(recyclerView.context, StringUtils.orElse(StringUtils.orElse(ResourceUtils.getListSpanCount(), 2), 1))
+                recyclerView.setPadding(0, 0, 0, ResourceUtils.getDimension(R.dimen.base_my_book_recycler_view_bottom_padding).toInt())
                 recyclerView.addItemDecoration(listItemDecoration)
                 MyShelfAdapter(ViewMode.LIST, presenter, recyclerView.resources)
             }
@@ -358,7 +358,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
 
     override fun setHeader(header: String, total: Int) {
         viewModel.headerTitle.set(header)
-        viewModel.headerTotalAmount.set(UIUtils.getFormattedString(R.string.mybook_base_header_total_amount, arrayOf(total.toString())))
+        viewModel.headerTotalAmount.set(ResourceUtils.getFormattedString(R.string.mybook_base_header_total_amount, arrayOf(total.toString())))
     }
 
     /**
@@ -564,7 +564,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
         (parentFragment as? ManageButtonHost)?.let {
             // The manage label is shown only in manage mode; null clears it.
             val manageTitle = if (viewModel.manageMode.get()) {
-                UIUtils.getString(R.string.myshelf_manage_button_label)
+                ResourceUtils.getString(R.string.myshelf_manage_button_label)
             }
             else null
             it.setManageButtonLabel(manageTitle)
@@ -589,9 +589,9 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
         val isManageMode = viewModel.manageMode.get()
 
         return if (isManageMode) {
-            UIUtils.getString(R.string.myshelf_manage_button_label)
+            ResourceUtils.getString(R.string.myshelf_manage_button_label)
         } else if (nav == null) {
-            UIUtils.getString(R.string.app_name)
+            ResourceUtils.getString(R.string.app_name)
         } else {
             when (nav) {
                 is ContentState.PageState -> ManagerRegistry.getCollectionManager().findCollection(nav.pageIndex)?.name ?: "Collection"

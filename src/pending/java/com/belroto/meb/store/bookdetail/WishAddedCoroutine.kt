@@ -1,12 +1,12 @@
 package com.belroto.meb.store.bookdetail
 
 import com.belroto.meb.R
-import unnamed.UIUtils
+import unnamed.ResourceUtils
 
 /**
  * Confirms a wish-list add; call on the main thread.
  */
 internal fun wishAddedCoroutine(impl: BookDetailPresenterImpl) {
-    val message = UIUtils.getString(R.string.added_to_wish_list_text)
+    val message = ResourceUtils.getString(R.string.added_to_wish_list_text)
     impl.view.showToast(message)
 }

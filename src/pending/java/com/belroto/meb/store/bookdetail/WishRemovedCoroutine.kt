@@ -1,12 +1,12 @@
 package com.belroto.meb.store.bookdetail
 
 import com.belroto.meb.R
-import unnamed.UIUtils
+import unnamed.ResourceUtils
 
 /**
  * Confirms a wish-list removal; call on the main thread.
  */
 internal fun wishRemovedCoroutine(impl: BookDetailPresenterImpl) {
-    val message = UIUtils.getString(R.string.remove_from_wish_list_text)
+    val message = ResourceUtils.getString(R.string.remove_from_wish_list_text)
     impl.view.showToast(message)
 }

@@ -61,7 +61,7 @@ import unnamed.ShowSubscriptionPackage
 import unnamed.StorageUtils
 import unnamed.StringUtils
 import unnamed.TextButtonItem
-import unnamed.UIUtils
+import unnamed.ResourceUtils
 import unnamed.UiScope
 import unnamed.UnitValue
 import unnamed.launchTask
@@ -377,8 +377,8 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                                      nf: PurchaseResult) = when (nf) {
         PurchaseResult.Purchased -> view.showItemFlags(book, false, shouldOpenAfterPurchase)
         PurchaseResult.Added -> {
-            val successTitle = UIUtils.getString(R.string.add_book_success_title)
-            val successDescription = UIUtils.getString(R.string.add_book_success_description)
+            val successTitle = ResourceUtils.getString(R.string.add_book_success_title)
+            val successDescription = ResourceUtils.getString(R.string.add_book_success_description)
             view.showAlert(successTitle, successDescription)
         }
     }
@@ -393,8 +393,8 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             result.onSuccess {
                 // Results come back on the IO scope, so view calls are moved to the UI scope.
                 UiScope.launchTask {
-                    val successTitle = UIUtils.getString(R.string.add_book_success_title)
-                    val successDescription = UIUtils.getString(R.string.add_book_success_description)
+                    val successTitle = ResourceUtils.getString(R.string.add_book_success_title)
+                    val successDescription = ResourceUtils.getString(R.string.add_book_success_description)
                     view.showAlert(successTitle, successDescription)
                 }
             }
@@ -461,8 +461,8 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             }
             promoInProgress = false
         }, {
-            val successTitle = UIUtils.getString(R.string.add_book_success_title)
-            val successDescription = UIUtils.getString(R.string.add_book_success_description)
+            val successTitle = ResourceUtils.getString(R.string.add_book_success_title)
+            val successDescription = ResourceUtils.getString(R.string.add_book_success_description)
             // Bundles get the plain alert. A single book gets the alert tied to its item.
             if (!book.packageBookIdList.isNullOrEmpty()) {
                 view.showAlert(successTitle, successDescription)

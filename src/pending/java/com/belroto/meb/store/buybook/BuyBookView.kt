@@ -34,7 +34,7 @@ import unnamed.SectionDialogHelper
 import unnamed.StringUtils
 import unnamed.SubscriptionDialogData
 import unnamed.TitleDialogFragment
-import unnamed.UIUtils
+import unnamed.ResourceUtils
 import unnamed.launchInScope
 import unnamed.navigateToMyCart
 import unnamed.navigateToMyShelf
@@ -437,7 +437,7 @@ open class BuyBookView :
             val dialogData = SubscriptionDialogData(book, subscription, adapter, isFree)
             TitleDialogFragment.Builder().apply {
                 setData(dialogData, R.layout.dialog_subscribe, presenter)
-                setTitle(UIUtils.getString(R.string.dialog_subscription_title))
+                setTitle(ResourceUtils.getString(R.string.dialog_subscription_title))
                 setGravity(Gravity.CENTER)
             }.let {
                 // bindData is called on the built fragment with the same data passed to setData,

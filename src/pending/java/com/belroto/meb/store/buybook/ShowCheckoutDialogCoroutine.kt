@@ -7,7 +7,7 @@ import com.belroto.meb.R
 import kotlinx.coroutines.CoroutineScope
 
 import unnamed.AppConfig
-import unnamed.AppEnvironment
+import unnamed.ManagerRegistry
 import unnamed.Book2
 import unnamed.CheckoutDialogViewModel
 import unnamed.CoroutineLauncher
@@ -29,7 +29,7 @@ class ShowCheckoutDialogCoroutine(
         // The status call is made only when the feature flag is on; otherwise the dialog never
         // offers to save a card. A missing success value counts as false.
         if (AppConfig.isFeatureEnabled) {
-            shouldAskSaveCard = AppEnvironment.getUserManager2().fetchStatus().success.orDefault()
+            shouldAskSaveCard = ManagerRegistry.getUserManager2().fetchStatus().success.orDefault()
         }
 
         // The dialog is built inside a new launch and queued on the view, so it waits its turn

@@ -6,7 +6,7 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.SimilarBookListData
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import java.text.DecimalFormat
-import unnamed.AppEnvironment
+import unnamed.ManagerRegistry
 import unnamed.BaseMenuItem
 import unnamed.Book
 import unnamed.BookInCartData
@@ -46,7 +46,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
         this.cartView = cartView
 
         // The cached cart is shown at once. checkMyCart then refreshes it with server data.
-        val cart = AppEnvironment.myCartManager.getCartItems()
+        val cart = ManagerRegistry.myCartManager.getCartItems()
         updateBookList(cart)
         checkMyCart()
     }
@@ -59,7 +59,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
     private fun refreshTotalPrice(items1: List<Book>) {
         total =
             items1.sumOf {
-                AppEnvironment.myCartManager.getCartItemPrice(it)
+                ManagerRegistry.myCartManager.getCartItemPrice(it)
             }
 
         // The pattern rounds to whole units with grouping, so 12345.6 shows as "12,346".
@@ -86,13 +86,13 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
     private fun checkMyCart() {
 
         IoScope.launchCoroutine {
-            val result = AppEnvironment.myCartManager.updateCart()
+            val result = ManagerRegistry.myCartManager.updateCart()
             // On failure the list keeps the local cart shown in attachView, without the
             // similar-book or discount data.
             result.onSuccess { response ->
                 UiScope.launchCoroutine {
                     updateBookList(
-                        AppEnvironment.myCartManager.getCartItems(),
+                        ManagerRegistry.myCartManager.getCartItems(),
                         response.similarBookIds, response.similarBooks,
                         response.conditionDiscountMap,
                         response.pendingBookIds
@@ -104,7 +104,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
 
     private fun clearCart(){
         // This clears shoppingCart directly and doesn't go through myCartManager.
-        AppEnvironment.shoppingCart.clear()
+        ManagerRegistry.shoppingCart.clear()
 
         updateBookList(
             emptyList()
@@ -139,7 +139,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
         bookId: Int,
         subsPackageId: Int,
     ) {
-        AppEnvironment.shoppingCart.remove(bookId, subsPackageId)
+        ManagerRegistry.shoppingCart.remove(bookId, subsPackageId)
 
         // Only the matching book rows are dropped, and the other items stay in place. A book
         // matches only on both bookId and subsPackageId.
@@ -153,7 +153,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
 
         // The total is recomputed from the manager's cart rather than the remaining rows, so rows
         // that aren't book items don't affect it.
-        refreshTotalPrice(AppEnvironment.myCartManager.getCartItems())
+        refreshTotalPrice(ManagerRegistry.myCartManager.getCartItems())
     }
 
     private fun checkBookPromotion() {
@@ -161,7 +161,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
         // this check.
         promotionItems.clear()
 
-        val books = AppEnvironment.myCartManager.getCartItems()
+        val books = ManagerRegistry.myCartManager.getCartItems()
         val bookInCartList = arrayListOf<BookInCartData>()
 
         books.forEach {
@@ -178,7 +178,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
             // The IDs are taken from the copy built before launch. Cart changes made while the
             // request is in flight are not seen.
             val bookIds = bookInCartList.map { it.bookId }
-            val result = AppEnvironment.storeManager.checkPromotions(bookIds)
+            val result = ManagerRegistry.storeManager.checkPromotions(bookIds)
             // Cart items and the view are touched only on the UI scope. The network call runs on
             // the IO scope.
             UiScope.launchCoroutine {

@@ -27,7 +27,7 @@ data class WebViewPageInitialData(
             // it after the "#"; for "a?x=1" the result is "a?x=1&token=..." and for "a" it is
             // "a?token=...".
             Uri.parse(url).run {
-                "$url${if (queryParameterNames.isEmpty()) "?" else "&"}token=${ManagerRegistry.userManager().getToken()}"
+                "$url${if (queryParameterNames.isEmpty()) "?" else "&"}token=${ManagerRegistry.userManager.getToken()}"
             }
         } else {
             url

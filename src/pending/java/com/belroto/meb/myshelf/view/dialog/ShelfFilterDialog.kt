@@ -14,7 +14,7 @@ import unnamed.GlobalVariables
 import unnamed.NumberFormatter
 import unnamed.ShelfFilterDialogLayoutBinding
 import unnamed.ShelfFilterHeaderItem
-import unnamed.UIUtils
+import unnamed.ResourceUtils
 
 /**
  * Popup dialog displaying a list of filter options
@@ -73,7 +73,7 @@ class ShelfFilterDialog(context : Context) : PopupDialog(context)
         // Copies the current attributes so only the height changes when they are assigned back.
         params.copyFrom(window?.attributes)
         val ctx = GlobalVariables.getAppContext()
-        val screenHeightDp = UIUtils.getScreenHeightDp(ctx).toDouble()
+        val screenHeightDp = ResourceUtils.getScreenHeightDp(ctx).toDouble()
         // Screens taller than 400dp get exactly 400dp; smaller screens get their height minus
         // 40dp, for example 360dp gives 320dp.
         val desiredDp = if (screenHeightDp > 400.0) {
@@ -81,7 +81,7 @@ class ShelfFilterDialog(context : Context) : PopupDialog(context)
         } else {
             screenHeightDp - 40.0
         }
-        params.height = UIUtils.dpToPx(desiredDp, ctx).toInt()
+        params.height = ResourceUtils.dpToPx(desiredDp, ctx).toInt()
         window?.attributes = params
     }
 

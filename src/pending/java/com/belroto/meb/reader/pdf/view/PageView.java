@@ -80,11 +80,11 @@ import unnamed.Loader;
 import unnamed.ToggleVideoClickListener;
 import unnamed.MediaPageHelper;
 import unnamed.ServerConfig;
-import unnamed.RatingImages;
+import unnamed.ResourceUtils;
 import unnamed.Charsets;
 import unnamed.ParamsEncoder;
 import unnamed.AppConfig;
-import unnamed.AppEnvironment;
+import unnamed.ManagerRegistry;
 import unnamed.BitmapDecoder;
 import unnamed.GlobalVariables;
 
@@ -188,7 +188,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         super(context);
         // The return value is discarded; this call has no effect on the fields set below.
         Environment.getExternalStorageDirectory();
-        globalVariables = AppEnvironment.getUserManager2();
+        globalVariables = ManagerRegistry.getUserManager2();
         mContext = context;
         mParentSize = parentSize;
         doublePageFlag = isDoublePage;
@@ -2093,7 +2093,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 } else {
                     int sampleWidth = displaySize.x;
                     int sampleHeight = displaySize.y;
-                    double density = RatingImages.getDisplayMetrics(mContext).density;
+                    double density = ResourceUtils.getDisplayMetrics(mContext).density;
                     // Above density 2.0 the decode target is scaled down to a 2.0 density.
                     // Example: 1440 px at 3.5 gives 822 px.
                     if (density > 2.0) {

@@ -10,7 +10,7 @@ import com.belroto.meb.store.mainstore.presenter.NewStoreTabPresenterImpl
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import java.util.Date
 import unnamed.AppConfig
-import unnamed.AppEnvironment
+import unnamed.ManagerRegistry
 import unnamed.Book2
 import unnamed.BookListItem
 import unnamed.BookListView
@@ -84,10 +84,10 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
         val resultTemp = ArrayList<BundleInfo>()
         var isStoreIdChanged = false
         // An already selected store is shown without a network call unless this is a retry.
-        if (AppEnvironment.storeManager2.currentStore != null && !isRetry) {
+        if (ManagerRegistry.storeManager2.currentStore != null && !isRetry) {
             showCurrentStore()
         } else {
-            AppEnvironment.storeManager2.fetchStores(error = {
+            ManagerRegistry.storeManager2.fetchStores(error = {
                 view.showRetry()
             }, success = { result, _ ->
                 lastUpdate = DateUtil.now()
@@ -120,10 +120,10 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
                     if (storeBundles.isNotEmpty()) {
                         // A kept bundle is selected in both managers. The fallback below picks the
                         // first raw result and only tells storeManager2.
-                        AppEnvironment.storeManager2.selectStore(storeBundles[0].id)
-                        AppEnvironment.userManager2.selectStore(storeBundles[0].id)
+                        ManagerRegistry.storeManager2.selectStore(storeBundles[0].id)
+                        ManagerRegistry.userManager2.selectStore(storeBundles[0].id)
                     } else if (tempStoreList.isNotEmpty()) {
-                        AppEnvironment.storeManager2.selectStore(tempStoreList[0].id)
+                        ManagerRegistry.storeManager2.selectStore(tempStoreList[0].id)
                     }
 
                     // Every dialog argument falls back in the same order: the first kept bundle,
@@ -180,9 +180,9 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
 
     override fun onClickChangeBuffetStore(view: View) {
         // The picker opens only when there is more than one store to choose from.
-        if (AppEnvironment.storeManager2.storeList.isNotEmpty()
-                && AppEnvironment.storeManager2.storeList.size > 1) {
-            view2.showItems(AppEnvironment.storeManager2.storeList, view)
+        if (ManagerRegistry.storeManager2.storeList.isNotEmpty()
+                && ManagerRegistry.storeManager2.storeList.size > 1) {
+            view2.showItems(ManagerRegistry.storeManager2.storeList, view)
         }
     }
 
@@ -193,8 +193,8 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
     }
 
     private fun loadPageCaches() {
-        AppEnvironment.storeManager2.fetchPageCaches(
-                storeId = AppEnvironment.storeManager2.currentStoreId,
+        ManagerRegistry.storeManager2.fetchPageCaches(
+                storeId = ManagerRegistry.storeManager2.currentStoreId,
                 pageCacheList = pageCacheLoader.pageCacheList,
                 contentType = pageCacheLoader.contentType.data,
                 result = { out ->
@@ -233,12 +233,12 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
 
     private fun showCurrentStore() {
         // Nothing is shown or loaded when no store is selected.
-        AppEnvironment.storeManager2.currentStore?.let { store ->
+        ManagerRegistry.storeManager2.currentStore?.let { store ->
             view2.showDialog(storeBundles.any { current -> store.id == current.id },
                     store.subtitle ?: "",
                     store.count,
                     store.name ?: "",
-                    AppEnvironment.storeManager2.storeList.size > 1)
+                    ManagerRegistry.storeManager2.storeList.size > 1)
 
             loadPageCaches()
         }
@@ -264,7 +264,7 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
     override fun showBuffetDetail(store: BundleInfo) {
         // The selection changes before reload, because page requests read currentStoreId at call
         // time.
-        AppEnvironment.storeManager2.selectStore(store.id)
+        ManagerRegistry.storeManager2.selectStore(store.id)
         reload()
     }
 
@@ -308,8 +308,8 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
     private fun fetchBooks(state: CacheState2, success: (List<Book2>) -> Unit, failure: (UserGetCacheBundleBooks2.Fail) -> Unit) {
         if (state.isLoading) return
 
-        AppEnvironment.storeManager2.fetchBooks(
-                storeId = AppEnvironment.storeManager2.currentStoreId,
+        ManagerRegistry.storeManager2.fetchBooks(
+                storeId = ManagerRegistry.storeManager2.currentStoreId,
                 cacheType = state.type.data,
                 page = state.page,
                 pageSize = state.pageSize,

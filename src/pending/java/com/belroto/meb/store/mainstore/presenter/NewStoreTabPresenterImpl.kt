@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppConfig
-import unnamed.AppEnvironment
+import unnamed.ManagerRegistry
 import unnamed.BannerAction
 import unnamed.BannerPage
 import unnamed.Book
@@ -71,7 +71,7 @@ import unnamed.PagingParams
 import unnamed.PendingBookGroup
 import unnamed.PickCommentData
 import unnamed.PickedCommentCacheItemViewModel
-import unnamed.ResourceUtil
+import unnamed.ResourceUtils
 import unnamed.ReviewLoadCallback
 import unnamed.ScreenContract
 import unnamed.SearchContentType
@@ -271,7 +271,7 @@ open class NewStoreTabPresenterImpl(
     override fun loadShortcuts() {
         // The shortcut flag goes to the repository, which still returns a callback when the flag
         // is false.
-        val repository = AppEnvironment.personalizeRepository()
+        val repository = ManagerRegistry.personalizeRepository()
         val groupId = categoryGroupId.id
         // Shortcuts are enabled per app flavor and, for "ASK", only on some category groups
         val isShortcutEnabled = when (BuildInfo.flavor) {
@@ -291,7 +291,7 @@ open class NewStoreTabPresenterImpl(
 
     // region banners
     override fun loadBanners() {
-        AppEnvironment.storeRepository().getBanners(
+        ManagerRegistry.storeRepository().getBanners(
             bannerInitialData.appPageEnum,
             bannerInitialData.value,
             onSuccess = { _, banners, _, miniBanners ->
@@ -323,7 +323,7 @@ open class NewStoreTabPresenterImpl(
 
     override fun loadPromotionBooks() {
         if (!promotionCacheBookData.isLoading) {
-            val repository = AppEnvironment.storeRepository()
+            val repository = ManagerRegistry.storeRepository()
             val requestPageCache = promotionCacheBookData.pageCache
             val resultPerPage = promotionCacheBookData.resultPerPage
             val page = promotionCacheBookData.page
@@ -334,9 +334,9 @@ open class NewStoreTabPresenterImpl(
             )
             val categoryIds = when (categoryGroupId) {
                 CategoryGroupId.cartoon() ->
-                    AppEnvironment.personalizeRepository().selectedCartoonCategoryIds().map { it.toString() }
+                    ManagerRegistry.personalizeRepository().selectedCartoonCategoryIds().map { it.toString() }
                 CategoryGroupId.fiction() ->
-                    AppEnvironment.personalizeRepository().selectedFictionCategoryIds().map { it.toString() }
+                    ManagerRegistry.personalizeRepository().selectedFictionCategoryIds().map { it.toString() }
                 else -> emptyList()
             }
             // A non-numeric cache value, such as the all value, falls back to the group id.
@@ -456,7 +456,7 @@ open class NewStoreTabPresenterImpl(
     // endregion
 
     override fun refresh() {
-        AppEnvironment.storeRepository().refresh()
+        ManagerRegistry.storeRepository().refresh()
     }
 
     override fun onClickBookCell(item: BookListItem) {
@@ -555,7 +555,7 @@ open class NewStoreTabPresenterImpl(
             CacheValue.etc().value -> PageCacheType.ETC
             else -> youMayAlsoLikeData.pageCache
         }
-        val repository = AppEnvironment.personalizeRepository()
+        val repository = ManagerRegistry.personalizeRepository()
         val page = youMayAlsoLikeData.page
         val firstSortKey = youMayAlsoLikeData.firstSortKey
         val lastSortKey = youMayAlsoLikeData.lastSortKey
@@ -563,9 +563,9 @@ open class NewStoreTabPresenterImpl(
         val resultPerPage = youMayAlsoLikeData.resultPerPage
         val categoryIds = when (categoryGroupId) {
             CategoryGroupId.cartoon() ->
-                AppEnvironment.personalizeRepository().selectedCartoonCategoryIds().map { it.toInt() }
+                ManagerRegistry.personalizeRepository().selectedCartoonCategoryIds().map { it.toInt() }
             CategoryGroupId.fiction() ->
-                AppEnvironment.personalizeRepository().selectedFictionCategoryIds().map { it.toInt() }
+                ManagerRegistry.personalizeRepository().selectedFictionCategoryIds().map { it.toInt() }
             else -> emptyList()
         }
         repository.getYouMayAlsoLike(
@@ -738,7 +738,7 @@ open class NewStoreTabPresenterImpl(
     }
 
     fun loadMultipleRequest(version: Int? = null, isRefresh: Boolean = false) {
-        val repository = AppEnvironment.storeRepository()
+        val repository = ManagerRegistry.storeRepository()
         val requestContentType = cacheManager.contentType()
         val requestPageCache = cacheManager.pageCache()
         val conditions = cacheManager.conditionModels()
@@ -796,7 +796,7 @@ open class NewStoreTabPresenterImpl(
         // This flag marks a cache read, and handleCacheMultipleBook clears loading when the result
         // arrives. A failure is ignored here.
         cacheManager.setLoadingFromCache(true)
-        val repository = AppEnvironment.storeRepository()
+        val repository = ManagerRegistry.storeRepository()
         val requestContentType = cacheManager.contentType()
         val requestPageCache = cacheManager.pageCache()
         val conditions = cacheManager.conditionModels()
@@ -848,7 +848,7 @@ open class NewStoreTabPresenterImpl(
 
     internal fun checkBookPromotion(groups: List<PendingBookGroup>) {
         IOScope.launchSafely {
-            val result = AppEnvironment.storeRepository().checkBookPromotion(groups)
+            val result = ManagerRegistry.storeRepository().checkBookPromotion(groups)
             result.onSuccess { entries ->
                 UIScope.launchSafely {
                     for (entry in entries) {
@@ -890,9 +890,9 @@ open class NewStoreTabPresenterImpl(
                         // get their own wording from the same code.
                         topPaidCategoryItem = buildCategoryItem(
                             when (this) {
-                                is ComicsStoreTabPresenter -> ResourceUtil.getString(R.string.store_top_paid_comics_title)
-                                is FictionStoreTabPresenter -> ResourceUtil.getString(R.string.store_top_paid_fiction_title)
-                                else -> ResourceUtil.getString(R.string.store_top_paid_title)
+                                is ComicsStoreTabPresenter -> ResourceUtils.getString(R.string.store_top_paid_comics_title)
+                                is FictionStoreTabPresenter -> ResourceUtils.getString(R.string.store_top_paid_fiction_title)
+                                else -> ResourceUtils.getString(R.string.store_top_paid_title)
                             },
                             cacheBookList, CacheCondition.PAID
                         )
@@ -910,9 +910,9 @@ open class NewStoreTabPresenterImpl(
                     )
                     hallOfFameCategoryItem = buildCategoryItem(
                         when (this) {
-                            is ComicsStoreTabPresenter -> ResourceUtil.getString(R.string.store_hall_of_fame_comics_title)
-                            is FictionStoreTabPresenter -> ResourceUtil.getString(R.string.store_hall_of_fame_fiction_title)
-                            else -> ResourceUtil.getString(R.string.store_hall_of_fame_title)
+                            is ComicsStoreTabPresenter -> ResourceUtils.getString(R.string.store_hall_of_fame_comics_title)
+                            is FictionStoreTabPresenter -> ResourceUtils.getString(R.string.store_hall_of_fame_fiction_title)
+                            else -> ResourceUtils.getString(R.string.store_hall_of_fame_title)
                         },
                         cacheBookList, CacheCondition.HALLOFFAME
                     )
@@ -929,9 +929,9 @@ open class NewStoreTabPresenterImpl(
                     )
                     recommendCategoryItem = buildCategoryItem(
                         when (this) {
-                            is ComicsStoreTabPresenter -> ResourceUtil.getString(R.string.store_recommend_comics_title)
-                            is FictionStoreTabPresenter -> ResourceUtil.getString(R.string.store_recommend_fiction_title)
-                            else -> ResourceUtil.getString(R.string.store_recommend_title)
+                            is ComicsStoreTabPresenter -> ResourceUtils.getString(R.string.store_recommend_comics_title)
+                            is FictionStoreTabPresenter -> ResourceUtils.getString(R.string.store_recommend_fiction_title)
+                            else -> ResourceUtils.getString(R.string.store_recommend_title)
                         },
                         cacheBookList, CacheCondition.RECOMMEND
                     )
@@ -948,7 +948,7 @@ open class NewStoreTabPresenterImpl(
         if (viewModel is CategoryShortcutAdapterItem) {
             // The current shortcuts are saved before the editor opens so it starts from this
             // state.
-            AppEnvironment.personalizeRepository().saveShortcuts(categoryShortcuts)
+            ManagerRegistry.personalizeRepository().saveShortcuts(categoryShortcuts)
             view.openShortcutEditor(categoryGroupId)
         }
     }
@@ -1065,7 +1065,7 @@ open class NewStoreTabPresenterImpl(
         // The isLoading guard stops a second request for the same section while one is in flight.
         if (cacheData.isLoading) return
         if (type == DynamicViewType.SERIES) {
-            val repository = AppEnvironment.storeRepository()
+            val repository = ManagerRegistry.storeRepository()
             repository.getSeriesBooks(
                 cacheData.pageCache,
                 cacheData.cacheValue,
@@ -1112,7 +1112,7 @@ open class NewStoreTabPresenterImpl(
         onFail: (CacheBookFail) -> Unit,
         onSuccess: (List<Book>, Int) -> Unit
     ) {
-        val repository = AppEnvironment.storeRepository()
+        val repository = ManagerRegistry.storeRepository()
         val pagingParams = PagingParams(
             resultPerPage = cacheData.resultPerPage,
             firstSortKey = cacheData.firstSortKey,
@@ -1120,9 +1120,9 @@ open class NewStoreTabPresenterImpl(
         )
         val categoryIds = when (categoryGroupId) {
             CategoryGroupId.cartoon() ->
-                AppEnvironment.personalizeRepository().selectedCartoonCategoryIds().map { it.toString() }
+                ManagerRegistry.personalizeRepository().selectedCartoonCategoryIds().map { it.toString() }
             CategoryGroupId.fiction() ->
-                AppEnvironment.personalizeRepository().selectedFictionCategoryIds().map { it.toString() }
+                ManagerRegistry.personalizeRepository().selectedFictionCategoryIds().map { it.toString() }
             else -> emptyList()
         }
         repository.getCacheBooks(
@@ -1150,11 +1150,11 @@ open class NewStoreTabPresenterImpl(
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                 DynamicViewType.LIGHT_NOVEL ->
                     view.showSeriesPage(lightNovelCacheBookData.cacheValue, lightNovelCacheBookData.pageCache,
-                        ResourceUtil.getString(R.string.light_novel_title),
+                        ResourceUtils.getString(R.string.light_novel_title),
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                 DynamicViewType.CHAPTER_CARTOON ->
                     view.showSeriesPage(chapterCartoonCacheBookData.cacheValue, chapterCartoonCacheBookData.pageCache,
-                        ResourceUtil.getString(R.string.chapter_cartoon_title),
+                        ResourceUtils.getString(R.string.chapter_cartoon_title),
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                 DynamicViewType.PROMOTION ->
                     view.showSeriesPage(promotionCacheBookData.cacheValue, pageCache, pageName,
@@ -1176,19 +1176,19 @@ open class NewStoreTabPresenterImpl(
                         CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
                 DynamicViewType.AUDIO_FICTION_NEW ->
                     view.showSeriesPage(newAudioFictionCacheBookData.cacheValue, newAudioFictionCacheBookData.pageCache,
-                        ResourceUtil.getString(R.string.store_audio_fiction_title),
+                        ResourceUtils.getString(R.string.store_audio_fiction_title),
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                 DynamicViewType.AUDIO_FICTION_TOP ->
                     view.showSeriesPage(topPaidAudioFictionCacheBookData.cacheValue, topPaidAudioFictionCacheBookData.pageCache,
-                        ResourceUtil.getString(R.string.store_audio_fiction_title),
+                        ResourceUtils.getString(R.string.store_audio_fiction_title),
                         CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
                 DynamicViewType.AUDIO_ETC_NEW ->
                     view.showSeriesPage(newAudioETCCacheBookData.cacheValue, newAudioETCCacheBookData.pageCache,
-                        ResourceUtil.getString(R.string.store_audio_other_title),
+                        ResourceUtils.getString(R.string.store_audio_other_title),
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                 DynamicViewType.AUDIO_ETC_TOP ->
                     view.showSeriesPage(topPaidAudioETCCacheBookData.cacheValue, topPaidAudioETCCacheBookData.pageCache,
-                        ResourceUtil.getString(R.string.store_audio_other_title),
+                        ResourceUtils.getString(R.string.store_audio_other_title),
                         CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
                 DynamicViewType.SERIES ->
                     view.showSeriesPage(seriesData.cacheValue, seriesData.pageCache, pageName,
@@ -1278,7 +1278,7 @@ open class NewStoreTabPresenterImpl(
         // A null id becomes a null list, not an empty one.
         val bookIds = if (bookId != null) listOf<Int>(bookId) else null
         val groupIds = if (groupId != null) listOf<Int>(groupId) else null
-        AppEnvironment.personalizeRepository()
+        ManagerRegistry.personalizeRepository()
             .addIgnoreBook(bookIds, groupIds, NewStoreTabAddIgnoreCallback(onSuccess, onFail))
     }
 

@@ -4,7 +4,7 @@ import com.belroto.meb.business.store.model.cache.CacheValue
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
 import unnamed.postBus
-import unnamed.AppEnvironment
+import unnamed.ManagerRegistry
 import unnamed.BaseTask
 import unnamed.CategoryGroupId
 import unnamed.EmptyShortcutError
@@ -42,7 +42,7 @@ class SeeAllShortcutPresenterImpl(
         // These two groups are served as shortcuts rather than categories; group8 filters by tag,
         // group16 by category.
         if (categoryGroupId.id == CategoryGroupId.group8.id || categoryGroupId.id == CategoryGroupId.group16.id) {
-            AppEnvironment.personalizeManager2.fetchShortcuts(
+            ManagerRegistry.personalizeManager2.fetchShortcuts(
                 categoryGroupId.id,
                 if (categoryGroupId.id == CategoryGroupId.group8.id)
                     FilterType.TAG
@@ -61,7 +61,7 @@ class SeeAllShortcutPresenterImpl(
             return
         }
         else if (showAllCategories) {
-            AppEnvironment.storeManager2.loadPagedItems(
+            ManagerRegistry.storeManager2.loadPagedItems(
                 categoryGroupId.id, parentCategoryId,
                 failure = { view.showNetworkError() },
                 success = {
@@ -70,7 +70,7 @@ class SeeAllShortcutPresenterImpl(
                 }
             )
         } else {
-            AppEnvironment.storeManager2.userGetCategoriesPageAll(
+            ManagerRegistry.storeManager2.userGetCategoriesPageAll(
                 categoryGroupId.id,
                 failure = { view.showNetworkError() },
                 success = {
@@ -92,7 +92,7 @@ class SeeAllShortcutPresenterImpl(
         if (parentCategoryId != null) {
             // Only under a parent category, drops entries whose value is already a saved shortcut
             // target, so none is offered twice.
-            AppEnvironment.personalizeManager2.categoryShortcuts.forEach { shortcut ->
+            ManagerRegistry.personalizeManager2.categoryShortcuts.forEach { shortcut ->
                 mutableListItems.removeAll { it.value == shortcut.targetId }
             }
         }

@@ -19,7 +19,7 @@ import unnamed.NumberFormatter
 import unnamed.RenameDialog
 import unnamed.SyncSource
 import unnamed.TitleDialogFragment
-import unnamed.UIUtils
+import unnamed.ResourceUtils
 import unnamed.toManageBookDialogItems
 
 class ManageBookDialog(
@@ -104,7 +104,7 @@ class ManageBookDialog(
 
                 this?.setSubtitle("")
                 val icon : Drawable =
-                    UIUtils.getDrawable(
+                    ResourceUtils.getDrawable(
                         R.drawable.arrow_left
                     )
                 this?.setIcon(icon)
