@@ -7,7 +7,7 @@ interface AnalyticsTracker {
     val state: StoreSearchState
     fun trackEvent(eventName: String)
     fun trackEventWithValue(eventName: String, value: Int)
-    fun trackEventWithItems(eventName: String, items: List<Book2>, pinnedItemIndex: Int)
+    fun trackEventWithItems(eventName: String, items: List<Book>, pinnedItemIndex: Int)
 
     companion object
 }

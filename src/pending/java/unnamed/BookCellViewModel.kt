@@ -86,17 +86,17 @@ class BookCellViewModel(
     init {
         // The countdown offset is server time minus startDate, or minus the device clock when
         // startDate is null, so the display follows server time.
-        countdownText = T3(DateTimeUtils.formatCountdown(
+        countdownText = T3(DateUtil.formatCountdown(
                 endDate,
                 serverDateTime.time - (startDate
-                        ?: DateTimeUtils.now()).time
+                        ?: DateUtil.now()).time
         ))
         isSelected = ObservableBoolean(false)
         isChecked = ObservableBoolean(false)
         val benefitDate = YG0.f(benefitBooks).limitDate
         // An empty notice when the first benefit has no limit date; otherwise the date goes on a
         // second line.
-        shippingNotice = if (benefitDate == null) "" else "\u0e2d\u0e48\u0e32\u0e19\u0e1f\u0e23\u0e35\u0e16\u0e36\u0e07\n" + DateTimeUtils.formatSlashDate(benefitDate)
+        shippingNotice = if (benefitDate == null) "" else "\u0e2d\u0e48\u0e32\u0e19\u0e1f\u0e23\u0e35\u0e16\u0e36\u0e07\n" + DateUtil.formatSlashDate(benefitDate)
         itemMargin = CellSizeConfig.instance.promotionCellWidth2
         CellSizeConfig.instance.promotionCellHeight2
         discountPercent = PromotionBook.calculateDiscountPercent(originalPrice, sellingPrice)
@@ -110,10 +110,10 @@ class BookCellViewModel(
         // string the button is forced into the stock-out state.
         countdown?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val text = DateTimeUtils.formatCountdown(
+                val text = DateUtil.formatCountdown(
                         endDate,
                         serverDateTime.time - (startDate
-                                ?: DateTimeUtils.now()).time
+                                ?: DateUtil.now()).time
                 )
                 countdownText.a(text)
                 if (getLocalizedString(R.string.promotion_time_up) == text) {

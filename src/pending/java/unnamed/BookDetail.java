@@ -30,7 +30,7 @@ public class BookDetail implements Listable {
     public boolean hasSubsPackage;
     public int subsId;
     public Integer bookDuration = null;
-    public List<Book2> seriesIssues = null;
+    public List<Book> seriesIssues = null;
     public int bookRestrictComment = 0;
     public Integer[] recommendedIds = null;
     public boolean isShopCampaign = false;
@@ -139,7 +139,7 @@ public class BookDetail implements Listable {
             List<SubscriptionPackageData> packages = bookDetails.getPackages();
             if (packages != null){
 
-                Book2 b = new Book2(bookId);
+                Book b = new Book(bookId);
                 List<PriceOption> options = new ArrayList<PriceOption>();
                 for (SubscriptionPackageData pa: packages){
                     PriceOption o = new PriceOption(pa);
@@ -253,7 +253,7 @@ public class BookDetail implements Listable {
 
             List<SeriesIssueData> seriesIssueList = bookDetails.getSeries_issue_list();
             if (seriesIssueList != null && seriesIssueList.size() > 0) {
-                List<Book2> seriesIssues = new ArrayList<Book2>();
+                List<Book> seriesIssues = new ArrayList<Book>();
                 for (SeriesIssueData i: seriesIssueList){
                     int sbookId = NumberFormatter.orDefault(i.getBook_id(),0);
                     int issueId = NumberFormatter.orDefault(i.getIssue_id(),0);
@@ -262,7 +262,7 @@ public class BookDetail implements Listable {
                     boolean isFinal = NumberFormatter.orFalse(i.is_final());
 
                     if ((sbookId > 0) && (sbookId != this.bookId)){
-                        Book2 b = new Book2(sbookId);
+                        Book b = new Book(sbookId);
                         b.setSeriesIssueId(issueId);
                         b.setSeriesIsFinal(isFinal);
                         b.setSeriesName(this.seriesName);
@@ -277,7 +277,7 @@ public class BookDetail implements Listable {
                 this.seriesIssues = seriesIssues;
                 this.bookIds = new Integer[seriesIssues.size()];
                 for (int i=0; i<seriesIssues.size(); i++) {
-                    Book2 b = seriesIssues.get(i);
+                    Book b = seriesIssues.get(i);
                     this.bookIds[i] = b.getBookId();
                 }
             }
@@ -298,7 +298,7 @@ public class BookDetail implements Listable {
                             }
                         }
                         if (seriesIssues!=null && !added) {
-                            for (Book2 book2:seriesIssues) {
+                            for (Book book2:seriesIssues) {
                                 if (book2.getBookId()==b.getBookId().intValue()) added=true;
                             }
                         }

@@ -19,7 +19,7 @@ fun LiveData<List<BookDetailPage>>.indexOfBookId(
  * Explicit title overrides bookName; a missing context falls back to the application context for
  * the thumbnail.
  */
-fun Book2.mapToBookDetailInitialData(
+fun Book.mapToBookDetailInitialData(
     title: String? = null,
     context: Context? = null,
     isXlsBook: Boolean? = null,
@@ -46,7 +46,7 @@ fun Book2.mapToBookDetailInitialData(
 }
 
 /**
- * Delegates to the Book2 mapper with no title or isbn override.
+ * Delegates to the Book mapper with no title or isbn override.
  */
 fun BookItem.mapToBookDetailInitialData(
     context: Context? = null,

@@ -30,7 +30,7 @@ class BookDetailPromotionHeaderAdapterItem(
      * Elapsed local time since creation is added to the server time, so the countdown advances
      * without refetching.
      */
-    private val createdTime: Long = DateTimeUtils.now().time
+    private val createdTime: Long = DateUtil.now().time
     /**
      * Created lazily and started only from init when the promotion has not already expired.
      */
@@ -58,7 +58,7 @@ class BookDetailPromotionHeaderAdapterItem(
         // ticking.
         bookDetail.promotion?.date?.let {
             val currentTime = bookDetail.serverDateTime.time
-            val timeToEnd = DateTimeUtils.millisUntilExpiry(it, currentTime - createdTime)
+            val timeToEnd = DateUtil.millisUntilExpiry(it, currentTime - createdTime)
 
             // For example 3,723,000 ms gives 1 h 2 m 3 s and shows as 01 02 03.
             val seconds = timeToEnd / 1000 % 60

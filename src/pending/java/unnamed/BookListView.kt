@@ -6,7 +6,7 @@ interface BookListView : StoreView {
 
   fun showStatus(type: ViewType)
 
-  fun showItems(items: List<Book2>, view: View)
+  fun showItems(items: List<BundleInfo>, view: View)
 
   fun showSections(sections: List<Book>?, scrollY: Boolean, focus: ViewType)
 

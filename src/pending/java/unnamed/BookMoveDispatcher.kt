@@ -12,10 +12,10 @@ import com.belroto.meb.dataaccess.webservice.model.asSuccess
 class BookMoveDispatcher(private val userManager: UserManager, private val myBookManager: MyBookManager, private val myCloudManager: CloudSyncManager, private val collectionManager: CollectionManager) :
     BookListRequest {
     override fun requestBooks(
-        bookList: List<Book2>,
+        bookList: List<Book>,
         from: SyncSource,
         to: SyncSource,
-        onBookMoved: (Result<String, List<Book2>>) -> Unit
+        onBookMoved: (Result<String, List<Book>>) -> Unit
     ) {
         // Order matters: a move out of the remote source is handled first, whatever the
         // destination, before any destination-based branch.
@@ -35,8 +35,8 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
     }
 
     fun removeFromCloud(
-        bookList: List<Book2>,
-        onBookMoved: (Result<String, List<Book2>>) -> Unit
+        bookList: List<Book>,
+        onBookMoved: (Result<String, List<Book>>) -> Unit
     ) {
         // Packs are flattened so every contained book id is removed, not just the pack entry
         // itself.
@@ -55,8 +55,8 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
     }
 
     fun deactivateBooks(
-        bookList: List<Book2>,
-        onBookMoved: (Result<String, List<Book2>>) -> Unit
+        bookList: List<Book>,
+        onBookMoved: (Result<String, List<Book>>) -> Unit
     ) {
         // The same timestamp is written to the database and to the in-memory books, so both agree.
         val currentDate = DateFormats.dateTimeSecFormat.format(DateUtil.now())
@@ -94,8 +94,8 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
     }
 
     fun activateBooks(
-        bookList: List<Book2>,
-        onBookMoved: (Result<String, List<Book2>>) -> Unit
+        bookList: List<Book>,
+        onBookMoved: (Result<String, List<Book>>) -> Unit
     ) {
         // Books are prepared for the collection before they are marked active.
         collectionManager.prepareBooks(bookList)
@@ -132,9 +132,9 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
     }
 
     fun transferBooks(
-        bookList: List<Book2>,
+        bookList: List<Book>,
         ue: SyncSource,
-        onBookMoved: (Result<String, List<Book2>>) -> Unit
+        onBookMoved: (Result<String, List<Book>>) -> Unit
     ) {
         // Moving from the cloud to no collection deletes from the cloud; any other destination
         // restores from it.
@@ -170,9 +170,9 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
     }
 
     fun moveToCollection(
-        bookList: List<Book2>,
+        bookList: List<Book>,
         ue: SyncSource,
-        onBookMoved: (Result<String, List<Book2>>) -> Unit
+        onBookMoved: (Result<String, List<Book>>) -> Unit
     ) {
         // Only a user collection passed as ue is accepted; anything else is reported as a wrong
         // destination.
@@ -184,10 +184,10 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
         }
     }
     fun moveBetweenCollections(
-        bookList: List<Book2>,
+        bookList: List<Book>,
         from: SyncSource,
         to: SyncSource.UserCollection,
-        onBookMoved: (Result<String, List<Book2>>) -> Unit
+        onBookMoved: (Result<String, List<Book>>) -> Unit
     ) {
         // From all or active books the books are added; from another collection they are moved out
         // of it.
@@ -203,7 +203,7 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
 
     fun handleWrongDestination(
         ue: SyncSource,
-        onBookMoved: (Result<String, List<Book2>>) -> Unit
+        onBookMoved: (Result<String, List<Book>>) -> Unit
     ) {
         GlobalVariables.logWarning(
             "MoveBookManager",

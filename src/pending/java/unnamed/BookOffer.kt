@@ -18,7 +18,7 @@ class BookOffer(
     /**
      * Copies every field onto a new option linked to the given book.
      */
-    fun toAdapterItem(book: Book2): PriceOption {
+    fun toAdapterItem(book: Book): PriceOption {
         val priceOption = PriceOption()
         priceOption.book = book
         priceOption.priceFrom = priceFrom

@@ -3,13 +3,13 @@ package unnamed
 /**
  * Returns firstBook for a pack, which may be null, and the book itself otherwise.
  */
-fun Book2.singleBook(): Book2? = if (this is BookPack) firstBook else this
+fun Book.singleBook(): Book? = if (this is BookPack) firstBook else this
 
 /**
  * Unwrap pack ให้เป็นหนังสือเดี่ยว กรณีที่เป็น pack ให้ unwrap
  * หนังสือใน pack ออกมา
  */
-fun Book2.unwrapPackWithSingleBook(): Book2 {
+fun Book.unwrapPackWithSingleBook(): Book {
     // Only a pack with exactly one book is unwrapped; if firstBook is null the pack is kept.
     return if (this is BookPack && bookList.size == 1) {
         firstBook ?: this
@@ -21,8 +21,8 @@ fun Book2.unwrapPackWithSingleBook(): Book2 {
 /**
  * Flat ข้อมูลที่เป็น BookPack ออก
  */
-fun List<Book2>.flatBookPack(): List<Book2> {
-    val newList = mutableListOf<Book2>()
+fun List<Book>.flatBookPack(): List<Book> {
+    val newList = mutableListOf<Book>()
 
     for (book in this) {
         @Suppress("NON_EXHAUSTIVE_WHEN")
@@ -40,11 +40,11 @@ fun List<Book2>.flatBookPack(): List<Book2> {
  * rebuilds its pack and puts it back at the old pack's list index, so a pack stays where its first
  * book was.
  */
-fun List<Book2>.groupBookToPack(): ShelfBookGroups {
+fun List<Book>.groupBookToPack(): ShelfBookGroups {
     val seriesPack = mutableMapOf<Int, BookPack>()
     val subscriptionPack = mutableMapOf<Int, BookPack>()
 
-    val groupedBookAndPack = mutableListOf<Book2>()
+    val groupedBookAndPack = mutableListOf<Book>()
     for (book in this) {
         var id: Int? = null
         var name: String? = null

@@ -7,7 +7,7 @@ import com.belroto.meb.R
  */
 class BookPackItem(
     startPos: Int, endPos: Int, page: Int, pageSize: Int,
-    sortedBookList: List<Book2>,
+    sortedBookList: List<Book>,
     val title: String,
     val author: String,
     val publisher: String,

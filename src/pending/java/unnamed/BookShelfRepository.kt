@@ -28,13 +28,13 @@ interface MyBookManager {
 
   fun isLocked(position: Int): Boolean
 
-  fun isBookSelected(book: Book2?): Boolean
+  fun isBookSelected(book: Book?): Boolean
 
-  fun canDelete(book: Book2?): Boolean
+  fun canDelete(book: Book?): Boolean
 
-  fun getBooks(): List<Book2>
+  fun getBooks(): List<Book>
 
-  fun getBookAt(position: Int): Book2
+  fun getBookAt(position: Int): Book
 
   fun canMove(position: Int): Boolean
 
@@ -51,12 +51,12 @@ interface MyBookManager {
    * onBookSelected defaults to a no-op, so callers that need no selection feedback may omit it.
    */
   fun moveBook(
-      books: List<Book2>,
+      books: List<Book>,
       fromSource: SyncSource,
       toTarget: SyncSource,
       tokenFn: (String) -> Unit,
       onSuccess: () -> Unit,
-      onBookSelected: (Book2?) -> Unit = {}
+      onBookSelected: (Book?) -> Unit = {}
   )
 
   fun setPageCallbacks(
@@ -66,7 +66,7 @@ interface MyBookManager {
   )
 
   fun updateBookMap(
-      book: Book2,
+      book: Book,
       forceUpdate: Boolean,
       onSuccess: (Settings) -> Unit,
       onProgress: (BookMapProgress) -> Unit,
@@ -80,7 +80,7 @@ interface MyBookManager {
    */
   suspend fun syncSuspend(force: Boolean = false): Result<SyncResult, SyncResultError>
 
-  fun getDownloadProgress(book: Book2): Double
+  fun getDownloadProgress(book: Book): Double
 
   fun isPinned(position: Int): Boolean
 
@@ -89,11 +89,11 @@ interface MyBookManager {
    */
   fun updateBookMapForBookId(
       uri: Int,
-      onSelected: (Book2) -> Unit = {},
-      onDeselected: (Book2) -> Unit = {}
+      onSelected: (Book) -> Unit = {},
+      onDeselected: (Book) -> Unit = {}
   )
 
-  fun isInShelf(book: Book2?): Boolean
+  fun isInShelf(book: Book?): Boolean
 
   fun selectAt(position: Int)
 
@@ -111,7 +111,7 @@ interface MyBookManager {
       bookId: Int,
       settings: Int,
       onProgress: (String, String) -> Unit,
-      onBookSelected: (Book2, String, String, String, Boolean) -> Unit
+      onBookSelected: (Book, String, String, String, Boolean) -> Unit
   )
 
   fun whenSyncFinished(
@@ -119,9 +119,9 @@ interface MyBookManager {
       onSelected: () -> Unit
   )
 
-  fun getProgress(book: Book2): Double
+  fun getProgress(book: Book): Double
 
-  fun isReadable(book: Book2?): Boolean
+  fun isReadable(book: Book?): Boolean
 
   fun updateReadingStatus(
       bookId: Int,

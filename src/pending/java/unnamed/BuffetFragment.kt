@@ -123,7 +123,7 @@ class BuffetFragment : NewStoreTotalTabFragment(), BookListView {
         }
     }
 
-    override fun showItems(bundles: List<Book2>, view: View) {
+    override fun showItems(bundles: List<BundleInfo>, view: View) {
         val dialogBuilder = SingleChoiceDialog.Builder<String>(context!!)
             .apply {
                 bundles.forEach {
@@ -134,7 +134,7 @@ class BuffetFragment : NewStoreTotalTabFragment(), BookListView {
 
         dialog.setListener(object : SingleChoiceDialog.OnItemSelectedListener<String> {
             override fun onItemSelected(selectPos: Int, storeName: String) {
-                (presenter as? IBuffetPresenter)?.showBuffetDetail(ManagerRegistry.getStoreManager2().bundles[selectPos] as Book2)
+                (presenter as? IBuffetPresenter)?.showBuffetDetail(ManagerRegistry.getStoreManager2().bundles[selectPos] as BundleInfo)
             }
         })
         dialog.setFixedWidth(ViewGroup.LayoutParams.WRAP_CONTENT)

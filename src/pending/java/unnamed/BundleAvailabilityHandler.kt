@@ -5,17 +5,17 @@ package unnamed
  */
 class BundleAvailabilityHandler(
     private val bundleIds: List<String>
-) : (List<Book2>, Int) -> Unit {
+) : (List<BundleInfo>, Int) -> Unit {
 
     override fun invoke(
-        bundleList: List<Book2>,
+        bundleList: List<BundleInfo>,
         totalBook: Int
     ) {
         checkBundleAvailability(bundleList, totalBook)
     }
 
     fun checkBundleAvailability(
-        bundleList: List<Book2>,
+        bundleList: List<BundleInfo>,
         totalBook: Int
     ) {
         // Post only when the count differs or a bundle is not yet known

@@ -3,7 +3,7 @@ package unnamed
 class BuyingConfirmCallback(
     private val onCancelled: (Any) -> Unit,
     private val onConfirmed: (Any) -> Unit,
-    private val book: Book2
+    private val book: Book
 ) : PurchaseDialog.PurchaseCallback {
 
     /**

@@ -79,7 +79,7 @@ class CreateUserWithFaceBook {
                     usernameOrEmail = fbEmail
                 } else {
                     val timeNow = Date()
-                    val formatter = DateTimeUtils.getDateFormat("yyyy-MM-dd kk:mm:ss")
+                    val formatter = DateUtil.createDateFormat("yyyy-MM-dd kk:mm:ss")
                     val dateString = fbId + formatter.format(timeNow)
                     usernameOrEmail = MD5().let {
                         it.a(dateString)
@@ -90,8 +90,8 @@ class CreateUserWithFaceBook {
                 // check birthdate
                 val defaultBirthDate = "1986-${"1".padStart(2, '0')}-${"1".padStart(2, '0')}"
                 // Facebook birthdays arrive as MM/dd/yyyy and are sent as yyyy-MM-dd.
-                val inputFormatter = DateTimeUtils.getDateFormat("MM/dd/yyyy")
-                val outputFormatter = DateTimeUtils.getDateFormat("yyyy-MM-dd")
+                val inputFormatter = DateUtil.createDateFormat("MM/dd/yyyy")
+                val outputFormatter = DateUtil.createDateFormat("yyyy-MM-dd")
                 var birthDate: String? = null
 
                 if (!fbBirthday.isNullOrEmpty()) {

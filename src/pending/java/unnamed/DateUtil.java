@@ -34,6 +34,10 @@ public class DateUtil {
         return formatNow().getBytes();
     }
 
+    public static byte[] getTimestampBytes() {
+        return formatNowAsBytes();
+    }
+
     public static long serverTimeOffset() {
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
         // The offset is read from the user's avatar field via AppVersion.toLong and scaled from
@@ -246,6 +250,21 @@ public class DateUtil {
 
     public static String formatDateTime(Date date, Locale locale) {
         return formatDateWithPattern(date, "yyyy-MM-dd HH:mm:ss", locale);
+    }
+
+    public static String formatDate(Date date) {
+        return formatDateTimeUs(date);
+    }
+
+    public static String formatDate(Date date, String pattern) {
+        return formatDateInDefaultLocale(date, pattern);
+    }
+
+    /**
+     * A sync less than ten minutes ago is recent, as the store's other reloads count it.
+     */
+    public static boolean isWithinSyncInterval(long time) {
+        return !isAtLeastMinutes(time, 10);
     }
 
     public static String formatDateInDefaultLocale(Date date, String pattern) {

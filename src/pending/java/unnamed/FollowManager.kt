@@ -50,8 +50,8 @@ internal class FollowManager(
      */
     fun isCacheStale(): Boolean {
         return lastSyncTime?.let {
-            val diff = DateTimeUtils.now().time - it.time
-            DateTimeUtils.isLessThanOneHour(diff)
+            val diff = DateUtil.now().time - it.time
+            DateUtil.isLessThanOneHour(diff)
         } ?: false
     }
 
@@ -83,7 +83,7 @@ internal class FollowManager(
 
         // The sync time is stamped before the request goes out. It is reset to null on failure, so
         // a failed request never counts as a recent sync.
-        lastSyncTime = DateTimeUtils.now()
+        lastSyncTime = DateUtil.now()
         // With no token the sync time stays stamped, so a repeated call within the hour can still
         // take the early return above if the token matches.
         val token = userManager.getToken() ?: return onFail(FollowListError.TokenMissingError)

@@ -74,10 +74,10 @@ public class GlobalVariables {
     public static ArrayList<Integer> cachedIds = null;
     public static Category allCategory = null;
     public static UUID deviceUuid;
-    public static TreeMap<Integer, Book2> shelfMap = new TreeMap<Integer, Book2>();
-    public static TreeMap<Integer, Book2> bookMap = new TreeMap<Integer, Book2>();
+    public static TreeMap<Integer, BundleInfo> shelfMap = new TreeMap<Integer, BundleInfo>();
+    public static TreeMap<Integer, BundleInfo> bookMap = new TreeMap<Integer, BundleInfo>();
     public static int lastId = -1;
-    public static Book2 currentBook = Book2.create();
+    public static BundleInfo currentBook = BundleInfo.create();
     @Deprecated
     public static LegacyListener legacyListener;
     public static int cacheGeneration = 0;

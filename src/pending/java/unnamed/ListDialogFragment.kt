@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -32,7 +33,7 @@ class ListDialogFragment : TitleDialogFragment() {
         context?.let { context ->
             // 1 = vertical orientation
             val dividerItemDecoration = SkipLastItemDeviderItemDecoration(context, 1)
-            ColorResolver.resolveDrawable(context, R.drawable.divider_gray)?.let {
+            ContextCompat.getDrawable(context, R.drawable.divider_gray)?.let {
                 dividerItemDecoration.setDrawable(it)
             }
             recyclerView?.addItemDecoration(dividerItemDecoration)
@@ -45,11 +46,11 @@ class ListDialogFragment : TitleDialogFragment() {
         if (canSaveState()) {
             super.onSaveInstanceState(outState)
             // The current title is saved so that a changed title survives recreation.
-            outState.putString("title", getTitleField().get())
+            outState.putString("title", title.get())
         }
     }
 
-    fun setItemClickListener(itemClickListener: ItemClickListener) {
+    fun setItemClickListener(itemClickListener: ListItemClickListener) {
         adapter?.setItemClickListener(itemClickListener)
     }
 
@@ -96,7 +97,7 @@ class ListDialogFragment : TitleDialogFragment() {
         private var gravity: Int = Gravity.BOTTOM
         private var title: String = ""
         private var enableConfigurationChanged = false
-        private var itemClickListener: ItemClickListener? = null
+        private var itemClickListener: ListItemClickListener? = null
         private var items: List<DialogItemViewModel>? = null
 
         /**
@@ -142,7 +143,7 @@ class ListDialogFragment : TitleDialogFragment() {
             return this
         }
 
-        fun setItemClickListener(itemClickListener: ItemClickListener): Builder {
+        fun setItemClickListener(itemClickListener: ListItemClickListener): Builder {
             this.itemClickListener = itemClickListener
             return this
         }

@@ -51,7 +51,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
             // Only queues that are non-empty and not the literal text "NULL" are restored.
             if (queueString != null && queueString != "NULL" && queueString != "") {
                 val queueStrings = queueString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val queue = ArrayList<Book2>()
+                val queue = ArrayList<Book>()
                 for (queueItemIdString in queueStrings) {
                     // Ids that are empty, not numbers, or not above zero are skipped, as are ids
                     // with no book in myBookManager.
@@ -178,7 +178,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
 
     fun getDownloaderById(id: Int) = downloadersById[id]
 
-    fun queueMultipleDownload(books: List<Book2>, isSync: Boolean) {
+    fun queueMultipleDownload(books: List<Book>, isSync: Boolean) {
         val added = ArrayList<Downloader>()
         for (book in books) {
             val downloader = addDownloader(book, isSync)
@@ -192,7 +192,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
         }
     }
 
-    fun queueBook(book: Book2, isSync: Boolean, front: Boolean = false) {
+    fun queueBook(book: Book, isSync: Boolean, front: Boolean = false) {
         val downloader = addDownloader(book, isSync, front)
         if (downloader != null) {
             CoroutineLauncher.launch(NotifyScope, block = NotifyItemRemovedCoroutine(this, downloader))
@@ -373,7 +373,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
         }
     }
 
-    fun createDownloader(book: Book2, isSync: Boolean): Downloader? {
+    fun createDownloader(book: Book, isSync: Boolean): Downloader? {
         // The alternate file type is used only when it is available and isUsingAlter is exactly 1.
         val fileType = if(book.isAlterAvailable
                 && book.isUsingAlter == 1)
@@ -399,7 +399,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
     /**
      * Add downloader for the book unless it is already active or registered and not failed
      */
-    fun addDownloader(book: Book2, isSync: Boolean, front: Boolean = false): Downloader? {
+    fun addDownloader(book: Book, isSync: Boolean, front: Boolean = false): Downloader? {
         val bookId = book.bookId
 
         // This read happens outside the lock, so a book that turns active just after the check

@@ -192,7 +192,7 @@ class MyBookManager(
             val expiry = Calendar.getInstance()
             expiry.time = expiryDate
             val current = Calendar.getInstance()
-            current.time = DateTimeUtils.getServerNow()
+            current.time = DateUtil.serverNow()
             return current.after(expiry)
         }
         return true
@@ -627,7 +627,7 @@ class MyBookManager(
 
     // Applies the reading position from the server when it is newer than the local one.
     private fun restoreReadingPosition(bookCurrent: Book, syncData: SyncBookData) {
-        val timeOffset = DateTimeUtils.getServerTimeOffset()
+        val timeOffset = DateUtil.serverTimeOffset()
         if (bookCurrent.getContentType() == ContentType.AUDIO) {
             val user = userManager.currentUser ?: return
             val bookmarkManager = AudioBookmarkManager(GlobalVariables.getGlobalContext())
@@ -664,7 +664,7 @@ class MyBookManager(
                 }
             })
         } else if (bookCurrent.getContentType() == ContentType.BOOK) {
-            val lastOpenDate = DateTimeUtils.parseDateTime(bookCurrent.getUsingLastOpenDate())
+            val lastOpenDate = DateUtil.parseDateUs(bookCurrent.getUsingLastOpenDate())
             if (lastOpenDate != null) {
                 lastOpenDate.time = lastOpenDate.time + timeOffset
             }
@@ -751,9 +751,9 @@ class MyBookManager(
 
     override fun isDateExpired(date: String?): Boolean {
         if (!date.isNullOrEmpty() && !"null".equals(date, ignoreCase = true)) {
-            val expiredDate = DateTimeUtils.parseDateTime(date)
+            val expiredDate = DateUtil.parseDateUs(date)
             if (expiredDate != null) {
-                return DateTimeUtils.getRemainingMillis(expiredDate) <= 0L
+                return DateUtil.remainingMillisServer(expiredDate) <= 0L
             }
             return isDatePassed(date)
         }
@@ -913,9 +913,9 @@ class MyBookManager(
                 updateBookMapForBookId(bookId)
             }
             val book = getBookAt(bookId)
-            val serverDate = DateTimeUtils.parseDateTime(data.server_datetime)
-            val readingPdfDate = data.reading_pdf_date?.let { DateTimeUtils.parseServerDateTime(it) }
-            val readingEpubDate = data.reading_epub_date?.let { DateTimeUtils.parseServerDateTime(it) }
+            val serverDate = DateUtil.parseDateUs(data.server_datetime)
+            val readingPdfDate = data.reading_pdf_date?.let { DateUtil.parseDateUs(it) }
+            val readingEpubDate = data.reading_epub_date?.let { DateUtil.parseDateUs(it) }
             val currentPagePdf = data.current_page_pdf ?: book?.let { it.getCurrentPagePdf() + 1 }
             val currentChapterEpub = data.current_chapter_epub ?: book?.getCurrentChapterEpub()
             val currentPositionEpub = data.current_position_epub ?: book?.getCurrentPositionEpub()
@@ -940,7 +940,7 @@ class MyBookManager(
                     }
                     cursor.moveToFirst()
                     while (!cursor.isAfterLast) {
-                        localDate = DateTimeUtils.parseDateTime(cursor.getString(cursor.getColumnIndex(dateColumnName)))
+                        localDate = DateUtil.parseDateUs(cursor.getString(cursor.getColumnIndex(dateColumnName)))
                         fileType = cursor.getString(cursor.getColumnIndex(fileTypeColumnName))
                         cursor.moveToNext()
                     }
@@ -975,7 +975,7 @@ class MyBookManager(
 
     // The server date is shifted by the difference between server and device clocks before comparing.
     private fun pickNewerDate(serverDate: Date?, remoteDate: Date?, localDate: Date): Date? {
-        val now = DateTimeUtils.now()
+        val now = DateUtil.now()
         if (remoteDate != null && serverDate != null) {
             val offset = serverDate.time - now.time
             if (remoteDate.time > localDate.time + offset) {
@@ -1112,7 +1112,7 @@ class MyBookManager(
             val bookmarkManager = AudioBookmarkManager(GlobalVariables.getGlobalContext())
             val userName = user.userName
             val token = user.token
-            val openDate = date ?: DateTimeUtils.now()
+            val openDate = date ?: DateUtil.now()
             bookmarkManager.saveAudioPosition(userName, token, bookId, currentChapter, currentSec, openDate.time, { }, { })
         }
     }
@@ -1436,7 +1436,7 @@ class MyBookManager(
             book.setCurrentSecAudio(bookmark.currentSec)
             book.setCurrentChapterAudio(bookmark.currentChapter)
             val lastPlayTime = bookmark.lastPlayTime
-            book.setUsingLastOpenDate(DateTimeUtils.formatDateTime(Date(lastPlayTime)))
+            book.setUsingLastOpenDate(DateUtil.formatDateTimeUs(Date(lastPlayTime)))
         }
     }
 
@@ -1537,7 +1537,7 @@ class MyBookManager(
                     val book = Book(bookId, response)
                     book.setIsActive(true)
                     if (!settingManager.isUseServerDate()) {
-                        book.setLocalBuyDate(DateTimeUtils.formatDate(Calendar.getInstance().time))
+                        book.setLocalBuyDate(DateUtil.formatDate(Calendar.getInstance().time))
                     }
                     database.execSQL(
                         "INSERT INTO mybooks (user_name,book_id,book_edition,book_name,author,publisher_id,publisher_name,category_id,category_name,is_sample,book_filesize,page_count,sample_filesize,buy_date,local_buy_date,pack_size,file_type,has_struct,related_book,related_score,subs_id,subs_name,book_id_offset,invert_read_direction,current_page,valid_through_date, valid_through_validation,book_thumbnail_path,alter_is_available,is_use_alter,alter_file_type,alter_book_file_size,alter_sample_file_size,alter_book_edition,alter_pack_size,alter_page_count,toc_ver,series_id,series_name,series_issue_id,allow_capture_code,pdf_start,pdf_end,parent_package_book_id,expire_type,audio_chapter_list,is_active,epub_chapter_count) VALUES (?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?, ?,?,?, ?,?,?,?,?,?, ?,?,?,?,?, ?,?,?,?, ?,?,?)",
@@ -1597,7 +1597,7 @@ class MyBookManager(
                 } else {
                     isNewBook = false
                 }
-                val downloadDate = DateTimeUtils.formatDateTime(DateTimeUtils.now())
+                val downloadDate = DateUtil.formatDateTimeUs(DateUtil.now())
                 database.execSQL(
                     "UPDATE mybooks SET page_count = ${response.page_count}, alter_page_count = ${response.alter_page_count}, enc_optkey = ?, alter_enc_optkey = ?, audio_chapter_list = ?, epub_chapter_count = ?, download_date = ? WHERE user_name = ? AND book_id = $bookId;",
                     arrayOf<Any?>(

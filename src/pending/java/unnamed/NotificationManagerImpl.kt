@@ -106,7 +106,7 @@ class NotificationManagerImpl private constructor(private val userManager: IUser
         if (isNextPage) {
             page = pageNo + 1
         }
-        val now = DateTimeUtils.now().toString()
+        val now = DateUtil.now().toString()
         fetchNotificationMessages(page, bookId, userId, now, success = {
             val notReloadNotifications = it.filter { it.id > minId }
             var newNotifications = mutableListOf<NotificationBusinessModel>()
@@ -189,7 +189,7 @@ class NotificationManagerImpl private constructor(private val userManager: IUser
 
         val page = state.page
 
-        val now = DateTimeUtils.now().toString()
+        val now = DateUtil.now().toString()
         fetchNotificationMessages(page, bookId, userId, now, {
             var nt = previousNotifications.toMutableList()
             // Paging runs downward: each successful fetch moves state.page one step lower before
@@ -260,7 +260,7 @@ class NotificationManagerImpl private constructor(private val userManager: IUser
         // below give 1 and 25.
         val messageOffset = ceil(userId / 10_000.0).toInt()
         val limitPage = ceil(userId / 1000.0).toInt()
-        val now: String = DateTimeUtils.now().time.toString()
+        val now: String = DateUtil.now().time.toString()
 
         // Polling is reset before the request and again after a successful one, so the next poll
         // is timed from the latest status.

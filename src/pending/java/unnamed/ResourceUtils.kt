@@ -1,7 +1,9 @@
 package unnamed
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Rect
@@ -9,6 +11,9 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.InputFilter
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.View
@@ -16,6 +21,8 @@ import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.belroto.meb.R
+import com.belroto.meb.asynctask.webservice.IGenericCallback
 
 object ResourceUtils {
     private var appContext: Context? = null
@@ -257,4 +264,103 @@ object ResourceUtils {
         if (hex.length != 3) return color
         return "#" + hex.map { "$it$it" }.joinToString("")
     }
+
+    @JvmStatic
+    fun getColorDrawable(context: Context, resId: Int): ColorDrawable = ColorDrawable(ContextCompat.getColor(context, resId))
+
+    @JvmStatic
+    fun getScreenHeightDp(context: Context): Int = context.resources.configuration.screenHeightDp
+
+    /**
+     * Columns of the shelf's list mode: two on a tablet, one on a phone.
+     */
+    @JvmStatic
+    fun getListSpanCount(): Int? = if (isTablet()) 2 else 1
+
+    /**
+     * Tablets lay the main screen out under the system bars and pad it by the insets themselves.
+     */
+    @JvmStatic
+    fun shouldLayoutNoLimits(): Boolean = isTablet()
+
+    @JvmStatic
+    fun applyNavigationBarColor(window: Window, view: View, color: Int, isLight: Boolean) = setNavigationBarColor(window, view, color, isLight)
+
+    /**
+     * text with every occurrence of keyword (any case) in the given colour.
+     */
+    @JvmStatic
+    fun getHighlightText(text: String, keyword: String?, color: Int): CharSequence {
+        val spannable = SpannableString(text)
+        if (keyword.isNullOrEmpty()) return spannable
+        var start = text.indexOf(keyword, ignoreCase = true)
+        while (start >= 0) {
+            spannable.setSpan(ForegroundColorSpan(color), start, start + keyword.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            start = text.indexOf(keyword, start + keyword.length, ignoreCase = true)
+        }
+        return spannable
+    }
+
+    private val ratingImages = intArrayOf(R.drawable.ratingbar_0, R.drawable.ratingbar_0_5, R.drawable.ratingbar_1,
+        R.drawable.ratingbar_1_5, R.drawable.ratingbar_2, R.drawable.ratingbar_2_5, R.drawable.ratingbar_3,
+        R.drawable.ratingbar_3_5, R.drawable.ratingbar_4, R.drawable.ratingbar_4_5, R.drawable.ratingbar_5)
+
+    /**
+     * The rating bar image for a rating of 0 to 5 in half-star steps, rounded down (4.7 shows
+     * 4.5); a rating outside that range shows the empty bar.
+     */
+    @JvmStatic
+    fun getRatingImage(rating: Double): Int {
+        val halfStars = Math.floor(rating * 2).toInt()
+        return if (halfStars in ratingImages.indices) ratingImages[halfStars] else ratingImages[0]
+    }
+
+    @JvmStatic
+    fun getRatingBarImageDrawable(rating: Double): Drawable = getDrawable(getRatingImage(rating))!!
+
+    @JvmStatic
+    fun ratingBarImage(rating: Double): Drawable = getRatingBarImageDrawable(rating)
+
+    @JvmStatic
+    fun getRatingDrawable(rating: Double): Drawable = getRatingBarImageDrawable(rating)
+
+    /**
+     * Nothing is shown without an activity, or once it is finishing.
+     */
+    @JvmStatic
+    fun showAlertDialog(title: String?, message: String, positiveText: String, negativeText: String?, cancelable: Boolean,
+                        activity: Activity?, onPositiveClick: DialogInterface.OnClickListener?) {
+        if (activity == null || activity.isFinishing) return
+        val builder = AlertDialog.Builder(activity).setMessage(message).setCancelable(cancelable)
+            .setPositiveButton(positiveText, onPositiveClick)
+        if (title != null) builder.setTitle(title)
+        if (negativeText != null) builder.setNegativeButton(negativeText, null)
+        builder.show()
+    }
+
+    @JvmStatic
+    fun showAlert(title: String?, message: String, positiveText: String, negativeText: String?, cancelable: Boolean,
+                  activity: Activity?, onPositiveClick: DialogInterface.OnClickListener?) =
+        showAlertDialog(title, message, positiveText, negativeText, cancelable, activity, onPositiveClick)
+
+    @JvmStatic
+    fun showAlertMessage(message: String, activity: Activity?) =
+        showAlertDialog(null, message, activity?.getString(android.R.string.ok) ?: "OK", null, true, activity, null)
+
+    /**
+     * A list of the items' labels; the tapped item goes to the callback and the list closes.
+     */
+    @JvmStatic
+    fun showListDialog(activity: Activity?, layoutId: Int, items: List<DialogItemViewModel>, callback: IGenericCallback<DialogItemViewModel>) {
+        if (activity == null || activity.isFinishing) return
+        val labels = items.map { it.label }.toTypedArray<CharSequence>()
+        AlertDialog.Builder(activity).setItems(labels) { dialog, which ->
+            dialog.dismiss()
+            callback.onSuccess(items[which])
+        }.show()
+    }
+
+    @JvmStatic
+    fun showPopupMenu(activity: Activity?, layoutId: Int, items: List<DialogItemViewModel>, callback: IGenericCallback<DialogItemViewModel>) =
+        showListDialog(activity, layoutId, items, callback)
 }

@@ -66,7 +66,7 @@ class ReviewPresenterImpl(
         loadingInProgress = value
     }
 
-    override fun confirmDelete(book: Book2, onItemDeleted: (Boolean) -> Unit) {
+    override fun confirmDelete(book: Book, onItemDeleted: (Boolean) -> Unit) {
         showErrorAt(book.bookId)
         onItemDeleted(false)
     }

@@ -14,8 +14,8 @@ object SeriesDialogHelper {
     fun showSeriesDialog(
         supportFragmentManager: FragmentManager?,
         seriesName: String,
-        bookInSeries: List<Book2>,
-        onBookAddToCart: (List<Book2>, List<Book2>) -> Unit
+        bookInSeries: List<Book>,
+        onBookAddToCart: (List<Book>, List<Book>) -> Unit
     ) {
 
         val books = BuyAllSeriesItemMapper.mapToBuyAllSeriesItemViewModels(bookInSeries)
@@ -29,7 +29,7 @@ object SeriesDialogHelper {
         )
 
         // The listener gets both the original books and the mapped rows, so a confirm can report
-        // Book2 values rather than row models.
+        // Book values rather than row models.
         val itemListener = SeriesAdapterListener(bookInSeries, itemState, books)
         itemState.adapter.set(BindableRecyclerViewAdapter(books, itemListener))
 
@@ -45,8 +45,8 @@ object SeriesDialogHelper {
         // dismiss it.
         itemListener.setCallback(object : SeriesCallback {
             override fun onConfirm(
-                addToCart: List<Book2>,
-                notifiedAbout: List<Book2>
+                addToCart: List<Book>,
+                notifiedAbout: List<Book>
             ) {
                 onBookAddToCart.invoke(addToCart, notifiedAbout)
                 dialog.dismiss()

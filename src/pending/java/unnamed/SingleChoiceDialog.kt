@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -41,7 +42,7 @@ class SingleChoiceDialog<T>(
         setContentView(R.layout.list_popup_dialog_view)
         recyclerView = findViewById(R.id.recyclerView)
         val adapter = ListPopupAdapter(itemLayoutId, itemViewModels)
-        adapter.setOnItemClickListener(object : OnListItemClickListener {
+        adapter.setOnItemClickListener(object : ListItemClickListener {
             override fun onItemClick(position: Int) {
                 // The dialog is dismissed before the listener runs, so a listener that opens
                 // another dialog does not stack it on this one.
@@ -63,7 +64,7 @@ class SingleChoiceDialog<T>(
         // The divider is drawn between rows, with none after the last row.
         val dividerItemDecoration = SkipLastItemDeviderItemDecoration(context, LinearLayoutManager.VERTICAL)
         // When the drawable cannot be resolved, the decoration keeps its default divider.
-        ColorResolver.getDrawable(context, R.drawable.divider_gray)?.let {
+        ContextCompat.getDrawable(context, R.drawable.divider_gray)?.let {
             dividerItemDecoration.setDrawable(it)
         }
         recyclerView?.addItemDecoration(dividerItemDecoration)

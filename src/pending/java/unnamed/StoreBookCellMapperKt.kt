@@ -9,7 +9,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * Group books become one series cell each; all other books become single book cells, so the output
  * always has the same length and order as the input list.
  */
-fun List<Book2>.mapToStoreBookCellAdapterItem(showPromotion: Boolean = false, isFilter: Boolean = false, bookType: BookType? = null, showShopCampaign: Boolean = false): List<IBaseAdapterItemWithDiffCallback> {
+fun List<Book>.mapToStoreBookCellAdapterItem(showPromotion: Boolean = false, isFilter: Boolean = false, bookType: BookType? = null, showShopCampaign: Boolean = false): List<IBaseAdapterItemWithDiffCallback> {
     return map {
         if (it.isGroupBook) {
             val item = SeriesItem(it.seriesId, it.seriesName, it.publisherId, it.publisherName, it.thumbnailPath.orDefault(), it.bookId, it.isSeriesIsFinal, it.seriesIssueCount, it.isShopCampaign)

@@ -1740,7 +1740,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 				// The bundle map is rebuilt from scratch on every successful registration. Entries
 				// that are already expired are left out, and the map is keyed by bundle type.
 				if (GlobalVariables.bookMap == null) {
-					GlobalVariables.bookMap = new TreeMap<Integer, Book2>();
+					GlobalVariables.bookMap = new TreeMap<Integer, BundleInfo>();
 				} else {
 					GlobalVariables.bookMap.clear();
 				}
@@ -1750,7 +1750,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 					for (int i = 0; i < typeArray.length(); ++i) {
 						JSONObject typeJSON = (JSONObject) typeArray.get(i);
 						int bundleTypeId = typeJSON.optInt("bundle_type");
-						Book2 menuItem1 = new Book2(typeJSON, Calendar.getInstance().getTime());
+						BundleInfo menuItem1 = new BundleInfo(typeJSON, Calendar.getInstance().getTime());
 						if (!menuItem1.isExpired()) {
 							GlobalVariables.bookMap.put(bundleTypeId, menuItem1);
 						}
@@ -1928,7 +1928,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		String modelName = "Store";
 
 		boolean hasBundle = GlobalVariables.hasUnfinishedBook();
-		Book2 currentBundle = GlobalVariables.currentBook;
+		BundleInfo currentBundle = GlobalVariables.currentBook;
 		String currentBundleCode = "";
 
 		// When a bundle is set, the request switches from the store's free-book call to the

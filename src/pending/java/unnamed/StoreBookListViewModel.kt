@@ -13,7 +13,7 @@ class StoreBookListViewModel(var bookType: BookType, private val showPromotion: 
     var hasMoreItems = false
     override val loadingItem = LoadingItem()
     override val tapToRetryItem = TapToRetryItem(bookType)
-    private val books = ArrayList<Book2>()
+    private val books = ArrayList<Book>()
     private val items = ArrayList<IBaseAdapterItemWithDiffCallback>()
 
     private val promotionData = ValueHolder<List<PromotionItem>>()
@@ -31,7 +31,7 @@ class StoreBookListViewModel(var bookType: BookType, private val showPromotion: 
         refreshPromotions()
     }
 
-    fun addBooks(newBooks: List<Book2>, hasMore: Boolean) {
+    fun addBooks(newBooks: List<Book>, hasMore: Boolean) {
         books.addAll(newBooks)
         updateItems(newBooks.mapToStoreBookCellAdapterItem(showPromotion = showPromotion, isFilter = bookType == BookTypeFilter.Default, bookType = bookType, showShopCampaign = showShopCampaign), hasMore)
     }

@@ -137,7 +137,7 @@ class StoreManager(
         personalizeCategoryList: List<String>,
         sort: String?,
         onFail: (PageDirection) -> Unit,
-        onSuccess: (List<Book2>, Int?, String, String, String) -> Unit
+        onSuccess: (List<Book>, Int?, String, String, String) -> Unit
     ) {
         val token: String = userManager.getToken().orEmpty()
         StoreAPI.userGetCacheBooks2(
@@ -509,7 +509,7 @@ class StoreManager(
         category: List<Int>,
         pagination: Paginator,
         hasAdult: Boolean,
-        onSuccess: (Int, List<Book2>, Int) -> Unit,
+        onSuccess: (Int, List<Book>, Int) -> Unit,
         onFail: (UserSearchBookByGenreTagsFail) -> Unit
     ) {
         val page = pagination.currentPage + 1
@@ -532,7 +532,7 @@ class StoreManager(
         resultPerPage: Int,
         page: Int,
         sortType: Int?,
-        onSuccess: (List<Book2>, Int) -> Unit,
+        onSuccess: (List<Book>, Int) -> Unit,
         onFail: (UserSearchBookByGenreTagsFail) -> Unit,
         pageCache: CacheCondition?,
         addVersion: Boolean
@@ -576,7 +576,7 @@ class StoreManager(
     /**
      * The query is the text "series: " followed by the name.
      */
-    override suspend fun searchAllBooksInSeries(seriesName: String): List<Book2> =
+    override suspend fun searchAllBooksInSeries(seriesName: String): List<Book> =
         suspendCoroutine { continuation ->
             StoreAPI.searchAllBook(
                 "series: $seriesName",
@@ -587,7 +587,7 @@ class StoreManager(
         }
 
     override fun getFreeBook(
-        book: Book2,
+        book: Book,
         ignoreWhite: Boolean,
         isSubscription: Boolean,
         onFail: (Failure) -> Unit,
@@ -687,7 +687,7 @@ class StoreManager(
     }
 
     private fun fetchSubscriptionDetails(
-        book: Book2,
+        book: Book,
         onRequireAction: (Action) -> Unit,
         onFail: (Failure) -> Unit
     ) {
@@ -699,7 +699,7 @@ class StoreManager(
     }
 
     override fun buyBook(
-        book: Book2,
+        book: Book,
         selectedPackage: BookSubscriptionPackageSelection,
         onFail: (Failure) -> Unit,
         onRequireAction: (Action) -> Unit,
@@ -757,10 +757,10 @@ class StoreManager(
     }
 
     internal fun createSubscriptionBook(
-        book: Book2,
+        book: Book,
         subscription: BookSubscription,
         subscriptionIssueIndex: Int
-    ): Book2 {
+    ): Book {
         val packages = subscription.packages
         // An index past the end falls back to the last package. An empty package list would throw
         // here.
@@ -770,7 +770,7 @@ class StoreManager(
             packages[subscriptionIssueIndex]
         }
 
-        val newBook = Book2(book.bookId)
+        val newBook = Book(book.bookId)
 
         // The name is the subscription name, the issue count and a Thai suffix. For example, "Mag"
         // with 12 issues gives "Mag 12 ฉบับ".
@@ -801,7 +801,7 @@ class StoreManager(
     }
 
     override fun addBookToCart(
-        book: Book2,
+        book: Book,
         promoCode: String?,
         onFail: (Measure) -> Unit,
         onRequireAction: (Action) -> Unit,
@@ -834,7 +834,7 @@ class StoreManager(
         freeBookRequest()
     }
 
-    override suspend fun getBundleBooks(bookIdList: List<Book2>): Result<Measure, FreeBooksResult> =
+    override suspend fun getBundleBooks(bookIdList: List<Book>): Result<Measure, FreeBooksResult> =
         suspendCoroutine { continuation ->
             val token = userManager.getToken()
             if (token != null) {
@@ -1043,7 +1043,7 @@ class StoreManager(
         value: String,
         condition: String,
         contentType: String,
-        onResult: (Result<UserGetCacheBundleBooks2.Fail, List<Book2>>) -> Unit
+        onResult: (Result<UserGetCacheBundleBooks2.Fail, List<Book>>) -> Unit
     ) {
         GlobalScope.launch(
             Dispatchers.b(),
@@ -1214,7 +1214,7 @@ class StoreManager(
 
     override suspend fun buyViaCoin(
         referrer: String,
-        books: List<Book2>,
+        books: List<Book>,
         promoCode: String,
         isSubscription: Boolean,
         includeBonus: Boolean,

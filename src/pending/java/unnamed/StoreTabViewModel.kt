@@ -443,7 +443,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
      * clearFirst replaces the list instead of appending to it. resetPosition scrolls the section
      * back to index 0 only after the new items are applied, so the jump lands on the fresh data.
      */
-    fun setCacheItems(cacheType: CachePageType, items: List<Book2>, hasMore: Boolean, clearFirst: Boolean, resetPosition: Boolean, pageNumber: Int) {
+    fun setCacheItems(cacheType: CachePageType, items: List<Book>, hasMore: Boolean, clearFirst: Boolean, resetPosition: Boolean, pageNumber: Int) {
         getCacheListViewModel(cacheType, pageNumber)?.let { binding ->
             val item = binding.cacheItem
             val viewModel = binding.viewModel

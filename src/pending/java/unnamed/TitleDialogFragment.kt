@@ -18,7 +18,7 @@ import com.belroto.meb.R
  * Dialog with a title header above a caller-supplied layout; the builder's choices travel as
  * fragment arguments so they survive recreation.
  */
-class TitleDialogFragment : BaseDialogFragment() {
+open class TitleDialogFragment : BaseDialogFragment() {
 
     /**
      * Collects options with chained setters; every setter returns this, and unset options keep the
@@ -232,7 +232,7 @@ class TitleDialogFragment : BaseDialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // While inactive, nothing is written, not even the base state, so recreation falls back to
         // the arguments.
-        if (notifyActiveState()) {
+        if (canSaveState()) {
             super.onSaveInstanceState(outState)
             outState.putString("title", title.get())
             outState.putInt("titleColor", titleColor.get())

@@ -10,6 +10,6 @@ interface UserCommentView {
    * The key data tells the view where the next page of comments starts.
    */
   fun loadMoreComments(keyData: UserGetUserCommentLoadMoreKeyData)
-  fun confirmDelete(item: Book2, onConfirmed: (Boolean) -> Unit)
+  fun confirmDelete(item: Book, onConfirmed: (Boolean) -> Unit)
   fun showEmptyState()
 }

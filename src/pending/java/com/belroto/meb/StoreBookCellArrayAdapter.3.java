@@ -31,8 +31,8 @@ import org.json.JSONObject;
 import unnamed.StringResources;
 import unnamed.ImageLoader;
 import unnamed.FileCallback;
-import unnamed.Book2;
 import unnamed.Book;
+import unnamed.BundleInfo;
 import unnamed.DisplayScale;
 import unnamed.ThumbnailUtil;
 import unnamed.AppConfig2;
@@ -397,7 +397,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                         // 0 and the later one overwrites the earlier.
                         int bundle_type = bookTypeJSONObject.optInt("bundle_type");
 
-                        Book2 tObj = new Book2(bookTypeJSONObject, Calendar.getInstance().getTime());
+                        BundleInfo tObj = new BundleInfo(bookTypeJSONObject, Calendar.getInstance().getTime());
                         // Expired bundles are measured against the current time and are left out
                         // of the map entirely.
                         if (!tObj.isExpired()) {

@@ -24,15 +24,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import unnamed.PriceAdapter;
 import unnamed.PriceOption;
-import unnamed.Book2;
+import unnamed.Book;
 import unnamed.AppConfig;
 import unnamed.GlobalVariables;
 
-public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
+public class StoreBookCellArrayAdapter extends ArrayAdapter<Book>{
 	
 	public final Activity activity;
 	public Activity activity2;
-	public final ArrayList<Book2> books;
+	public final ArrayList<Book> books;
 	public Typeface bodyTypeface;
 	public Typeface bodyTypeface2;
 	public ProgressDialog progressDialog;
@@ -43,7 +43,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 	public int selectedPosition = -1; // index of packages
 	public Dialog pendingDialog;
 	
-	public void checkSubscriptionDetails(final Book2 book, final boolean updateState){
+	public void checkSubscriptionDetails(final Book book, final boolean updateState){
 		JSONObject jsonObj = new JSONObject();
 		// Stays empty if the package name cannot be resolved, and the request is still sent.
 		String app_ver = "";
@@ -126,7 +126,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 					@Override
 					public void onItemClick(AdapterView<?> parentListView, View view, int whichPosition,
 							long id) {
-						Book2 book = banners[0].book;
+						Book book = banners[0].book;
 							// Any row past the first is a subscription package. Its index is kept
 							// in selectedPosition so the asynchronous confirm dialog in
 							// checkSubscriptionIssuesLeft can read it later.
@@ -178,7 +178,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 				banners[0].book = book;
 				// Same order of checks as the row-0 click, except a paid book goes straight to the
 				// cart instead of the detail view.
-				Book2 bookTemp = book;
+				Book bookTemp = book;
 				if(GlobalVariables.logCheckTrace(book.getBookId()) && !book.getBuyAsSubscription())
 					showAlert("Book purchase failed" , "You already have this Book คุณมีหนังสือเล่มนี้อยู่แล้ว");
 				else if(GlobalVariables.logCheckInfo(bookTemp.getBookId()))
@@ -290,7 +290,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 		if(banners != null){
 			// Only the upper bound is checked. A negative position still throws.
 			if(position<banners.length){
-				Book2 book2 = new Book2(banners[0].book.getBookId());
+				Book book2 = new Book(banners[0].book.getBookId());
 				book2.setBookName(banners[0].book.getSubsName() + " " + banners[position].issueCount + " ฉบับ");
 				book2.setAuthor(banners[0].book.getAuthor());
 				book2.setPublisherName(banners[0].book.getPublisherName());
@@ -306,7 +306,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book2>{
 				book2.setHasSubsPackage(true);
 				book2.setBuyAsSubscription(true);
 				book2.setSubsPackageId(banners[position].packageId);
-				// The article code is copied only for the "NIP" region. Elsewhere the new Book2
+				// The article code is copied only for the "NIP" region. Elsewhere the new Book
 				// keeps its default.
 				if("NIP".equals(AppConfig.region)) {
 					book2.setArticleCode(banners[position].articleCode);

@@ -90,7 +90,7 @@ import unnamed.EpubPageView;
 import unnamed.ContainerInfo;
 import unnamed.TocEntry;
 import unnamed.OpfPackage;
-import unnamed.Book2;
+import unnamed.Book;
 import unnamed.DateFormatProvider;
 import unnamed.AppConfig;
 import unnamed.ManagerRegistry;
@@ -2665,7 +2665,7 @@ public class EpubReaderActivity extends ASKActivity {
         // FLAG_SECURE blocks screenshots and screen recording unless the capture code allows them
         // for this user and book. The flag does not exist before API 11.
         if (Build.VERSION.SDK_INT >= 11) {
-            if (!Book2.evaluateCaptureCode(GlobalVariables.getCurrentUserProfile().getCaptureCodeKey(), bookId, allowCaptureCode)) {
+            if (!Book.evaluateCaptureCode(GlobalVariables.getCurrentUserProfile().getCaptureCodeKey(), bookId, allowCaptureCode)) {
                 this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                         WindowManager.LayoutParams.FLAG_SECURE);
             }
@@ -2743,10 +2743,10 @@ public class EpubReaderActivity extends ASKActivity {
         this.bookDir =  sourcePath.substring(0, sourcePath.lastIndexOf('.'));
 
 
-        int isAlteredBook = Book2.BOOK_ALTER_TYPE_MAIN;
+        int isAlteredBook = Book.BOOK_ALTER_TYPE_MAIN;
 
         int bookIdNumber = Integer.parseInt(bookId);
-        Book2 book = ManagerRegistry.getBookRepository().getBook(bookIdNumber);
+        Book book = ManagerRegistry.getBookRepository().getBook(bookIdNumber);
 
         if(book == null){
             SQLiteDatabase db = null;
@@ -2773,7 +2773,7 @@ public class EpubReaderActivity extends ASKActivity {
 
         // Alter copies of a book keep their last-open time in a separate column. Every later read
         // and write of that time goes through lastOpenDateColumn.
-        if (isAlteredBook == Book2.BOOK_ALTER_TYPE_ALTER) {
+        if (isAlteredBook == Book.BOOK_ALTER_TYPE_ALTER) {
             lastOpenDateColumn = "last_open_date_alter";
         }
 

@@ -49,11 +49,11 @@ import org.json.JSONObject
 
 import unnamed.AppConfig
 import unnamed.ManagerRegistry
-import unnamed.Book2
+import unnamed.Book
 import unnamed.BookItem
 import unnamed.BookSubscription
 import unnamed.BundleInfo
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.DatabaseHelper
 import unnamed.FileType
 import unnamed.FlexiblePriceViewModel
@@ -141,7 +141,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
     override fun hideLoadingMore() = buyBookView.hideLoadingMore()
 
     override fun showBooks(
-        bookList: List<Book2>,
+        bookList: List<Book>,
         isRefresh: Boolean,
         canLoadMore: Boolean
     ) = buyBookView.showBooks(bookList, isRefresh, canLoadMore)
@@ -187,7 +187,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
     override fun showMessageAndOpenBook(
         title: String,
         message: String,
-        book: Book2?,
+        book: Book?,
         loc: ScreenContract?
     ) {
         buyBookView.showMessageAndOpenBook(title, message, book, loc)
@@ -197,7 +197,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
     override fun hideNoNetwork() = buyBookView.hideNoNetwork()
 
-    override fun showDialogToCheckout(book: Book2, item: ScreenContract) {
+    override fun showDialogToCheckout(book: Book, item: ScreenContract) {
         buyBookView.showDialogToCheckout(book, item)
     }
 
@@ -493,17 +493,17 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
             // again below from newSize.
             if (GlobalVariables.isTablet(parent)) headerTextview.textSize = 30f
             headerText.visibility = View.VISIBLE
-            layout.setBackgroundColor(ColorResolver.getColor(parent, R.color.legacy_app_theme_background_color))
+            layout.setBackgroundColor(ContextCompat.getColor(parent, R.color.legacy_app_theme_background_color))
             headerText.text = bs.getSubsName()
             headerText.textSize = newSize * 32.0.toFloat()
             headerText.setTextColor(Color.WHITE)
             headerTextview.textSize = newSize * 28.0.toFloat()
-            headerText.setBackgroundColor(ColorResolver.getColor(parent, R.color.legacy_app_theme_main_color))
+            headerText.setBackgroundColor(ContextCompat.getColor(parent, R.color.legacy_app_theme_main_color))
 
-            headerTextview.setTextColor(ColorResolver.getColor(parent, R.color.legacy_app_theme_text_color))
+            headerTextview.setTextColor(ContextCompat.getColor(parent, R.color.legacy_app_theme_text_color))
             // The same background color was already set a few lines up, so the legacyTheme branch
             // sets no different value.
-            if (AppConfig.legacyTheme) layout.setBackgroundColor(ColorResolver.getColor(parent, R.color.legacy_app_theme_background_color))
+            if (AppConfig.legacyTheme) layout.setBackgroundColor(ContextCompat.getColor(parent, R.color.legacy_app_theme_background_color))
 
             bDialog.setTitle(bs.getSubsName())
             bDialog.setContentView(layout)
@@ -578,7 +578,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         }
     }
 
-    override fun openBook(book: Book2) = buyBookView.openBook(book)
+    override fun openBook(book: Book) = buyBookView.openBook(book)
 
     private fun openBookDetail(bookId: Int) {
         // A negative id causes no navigation. Here the id is the repeatMode value received by
@@ -615,7 +615,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         }
     }
 
-    fun setBookAlterType(aBook: Book2, alterType: Int) {
+    fun setBookAlterType(aBook: Book, alterType: Int) {
         hostActivity?.let { activity ->
             if (GlobalVariables.getCurrentUser() == null) {
                 GlobalVariables.refreshStoreCache(activity)
@@ -629,7 +629,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                 // When the book was already using an alternate format, its unpacked folder under
                 // bookFolderPath/<user name>/<book id> is removed. The book is then read again
                 // from the newly chosen file.
-                if (aBook.isUsingAlter() != Book2.BOOK_ALTER_TYPE_NONE) {
+                if (aBook.isUsingAlter() != Book.BOOK_ALTER_TYPE_NONE) {
 
                     var newDestination: String
 
@@ -676,7 +676,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         }
     }
 
-    private fun requestMebCoinPurchase(book: Book2) {
+    private fun requestMebCoinPurchase(book: Book) {
         hostActivity?.let { host ->
             if (host is ASKActivity) {
                 hostActivity?.let { activity ->
@@ -1025,19 +1025,19 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         buyBookView.submitItems(items, numSelectedItems, onDone)
     }
 
-    override fun showItemFlags(book: Book2, isSelected: Boolean, isInteractive: Boolean) {
+    override fun showItemFlags(book: Book, isSelected: Boolean, isInteractive: Boolean) {
         buyBookView.showItemFlags(book, isSelected, isInteractive)
     }
 
     override fun showItemState(
-        book: Book2,
+        book: Book,
         selected: Boolean,
         bookSubscription: BookSubscription
     ) {
         buyBookView.showItemState(book, selected, bookSubscription)
     }
 
-    override fun showItemAt(book: Book2, bookSubscription: BookSubscription, index: Int, position: Int) {
+    override fun showItemAt(book: Book, bookSubscription: BookSubscription, index: Int, position: Int) {
         buyBookView.showItemAt(book, bookSubscription, index, position)
     }
 
@@ -1051,7 +1051,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         }
     }
 
-    override fun showBookDetail(book: Book2, loc: ScreenContract) {
+    override fun showBookDetail(book: Book, loc: ScreenContract) {
         buyBookView.showBookDetail(book, loc)
     }
 
@@ -1059,7 +1059,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         buyBookView.showHeader(viewModel)
     }
 
-    override fun showBookActions(book: Book2, loc: ScreenContract) {
+    override fun showBookActions(book: Book, loc: ScreenContract) {
         buyBookView.showBookActions(book, loc)
     }
 

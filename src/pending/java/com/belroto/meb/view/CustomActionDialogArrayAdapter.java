@@ -15,7 +15,7 @@ import com.belroto.meb.R;
 
 import java.util.ArrayList;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.DisplayScale;
 import unnamed.GlobalVariables;
 
@@ -160,7 +160,7 @@ public class CustomActionDialogArrayAdapter<T>  extends BaseAdapter{
 	
 	private Integer getActionTextColorSelected() {
 		if(actionTextColorSelected == null){
-			return ColorResolver.resolveColor(activity, R.color.button_no_bg_text_color_default);
+			return ContextCompat.getColor(activity, R.color.button_no_bg_text_color_default);
 		}else{
 			return actionTextColorSelected;
 		}
@@ -168,7 +168,7 @@ public class CustomActionDialogArrayAdapter<T>  extends BaseAdapter{
 
 	private int getHeaderBackgroundColor() {
 		if(headerBackgroundColor == null){
-			return ColorResolver.resolveColor(activity, R.color.legacy_app_theme_main_color);
+			return ContextCompat.getColor(activity, R.color.legacy_app_theme_main_color);
 		}else{
 			return headerBackgroundColor;
 		}
@@ -287,7 +287,7 @@ public class CustomActionDialogArrayAdapter<T>  extends BaseAdapter{
 	}
 	
 	public void setHeaderBackgroundColorResId(int colorId){
-		this.setHeaderBackgroundColor(ColorResolver.resolveColor(activity, colorId));
+		this.setHeaderBackgroundColor(ContextCompat.getColor(activity, colorId));
 	}
 
 	public void setHeaderTextColorCode(String code){
@@ -295,7 +295,7 @@ public class CustomActionDialogArrayAdapter<T>  extends BaseAdapter{
 	}
 	
 	public void setHeaderTextColorResId(int colorId){
-		this.setHeaderTextColor(ColorResolver.resolveColor(activity, colorId));
+		this.setHeaderTextColor(ContextCompat.getColor(activity, colorId));
 	}
 	
 

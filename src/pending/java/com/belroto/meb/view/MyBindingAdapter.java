@@ -47,7 +47,7 @@ import unnamed.ImageRequestManager;
 import unnamed.FontCache;
 import unnamed.ImageLoader;
 import unnamed.FileCallback;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.GifImageViewTarget;
 import unnamed.OnSearchConfirmListener;
 import unnamed.TransitionUtils;
@@ -636,7 +636,7 @@ public class MyBindingAdapter {
             case 0:
                 break;
             case 1:
-                textView.setTextColor(ColorResolver.resolveColor(context, R.color.white));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
         }
     }
@@ -646,7 +646,7 @@ public class MyBindingAdapter {
 
         switch (textAuthor) {
             case 1:
-                textView.setTextColor(ColorResolver.resolveColor(context, R.color.white));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
         }
     }
@@ -728,7 +728,7 @@ public class MyBindingAdapter {
         // True shows red. Otherwise the text uses the resolved color value of the theme's text
         // color attribute.
         if (time_stamp_13digits_less_than_existing_hour.get())
-            textView.setTextColor(ColorResolver.resolveColor(context, R.color.red));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.red));
         else
             textView.setTextColor(typedValue.data);
     }
@@ -738,9 +738,9 @@ public class MyBindingAdapter {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.app_theme_text_color, typedValue, true);
         if (time_stamp_13digits_less_than_existing_hour.get())
-            imageView.setColorFilter(ColorResolver.resolveColor(context, R.color.red));
+            imageView.setColorFilter(ContextCompat.getColor(context, R.color.red));
         else
-            imageView.setColorFilter(ColorResolver.resolveColor(context, typedValue.resourceId));
+            imageView.setColorFilter(ContextCompat.getColor(context, typedValue.resourceId));
     }
 
 

@@ -34,7 +34,7 @@ import unnamed.BookReviewService;
 import unnamed.WriteCommentDialogBinding;
 import unnamed.AppTheme;
 import unnamed.BindingInflater;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.CommentFormatter;
 import unnamed.HtmlSpanBuilder;
 import unnamed.BookTextsKt;
@@ -103,7 +103,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
 
         AppTheme appTheme = ManagerRegistry.getThemeManager2().getThemeSettings().getCurrentTheme();
         int navigationBackgroundRes = appTheme.getNavigationBackgroundResId();
-        int navigationColor = ColorResolver.resolve(context, navigationBackgroundRes);
+        int navigationColor = ContextCompat.getColor(context, navigationBackgroundRes);
         boolean isLight = appTheme == AppTheme.Light;
         
         ResourceUtils.setNavigationBarColor(window, binding.rootView, navigationColor, isLight);

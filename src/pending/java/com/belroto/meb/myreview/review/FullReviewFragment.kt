@@ -25,7 +25,7 @@ import unnamed.CommentMessage
 import unnamed.CommentRepository
 import unnamed.CommentResponse
 import unnamed.CommenterType
-import unnamed.DateTimeUtils
+import unnamed.DateUtil
 import unnamed.DialogItemViewModel
 import unnamed.EventBus
 import unnamed.GlobalVariables
@@ -142,7 +142,7 @@ class FullReviewFragment : Fragment(), MessageView {
                             comment.commenterType,
                             comment.nickname,
                             comment.avatarUrl,
-                            DateTimeUtils.formatTimeAgo(comment.edit_date.time),
+                            DateUtil.formatTimeAgo(comment.edit_date.time),
                             comment.likeCount,
                             comment.isHidden == 1,
                             comment.message,
@@ -260,7 +260,7 @@ class FullReviewFragment : Fragment(), MessageView {
                     nDiscover,
                     UserManager.resolveName(ManagerRegistry.getInstance(), false),
                     GlobalVariables.getCurrentUserProfile().displayName,
-                    DateTimeUtils.formatTimeAgo(DateTimeUtils.now().time),
+                    DateUtil.formatTimeAgo(DateUtil.now().time),
                     false,
                     false,
                     message,

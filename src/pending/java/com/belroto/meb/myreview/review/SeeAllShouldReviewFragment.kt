@@ -15,7 +15,7 @@ import com.belroto.meb.view.FragmentExtension
 import com.belroto.meb.view.dialog.InvalidTokenDialog
 import com.belroto.meb.view.dialog.showAlertDialog
 import kotlinx.android.synthetic.main.activity_see_all_should_review.*
-import unnamed.Book2
+import unnamed.Book
 import unnamed.CommentCallback
 import unnamed.CommentDraft
 import unnamed.E
@@ -81,7 +81,7 @@ class  SeeAllShouldReviewFragment : Fragment(), r, MyReviewView,
 
     class ReviewHandler : Handler()
 
-    override fun onClickDeleteButton(book: Book2, onItemDeleted: (Boolean) -> Unit) {
+    override fun onClickDeleteButton(book: Book, onItemDeleted: (Boolean) -> Unit) {
         /**
          * Only books with a positive seriesId get the series removal dialog; choosing hide removes
          * by seriesId and reports the deletion as done.
@@ -110,14 +110,14 @@ class  SeeAllShouldReviewFragment : Fragment(), r, MyReviewView,
     }
 
     override fun onClickReviewListener(
-        book: Book2, callback: CommentCallback, overallRating: Int
+        book: Book, callback: CommentCallback, overallRating: Int
     ) {
         val writeCommentDialog = WriteCommentDialog.replaceInstance()
         writeCommentDialog.showForBook(
             fragmentManager, book.bookId, -1, CommentDraft(
                 book.bookName,
                 overallRating,
-                ResourceUtils.getDefaultRating(),
+                ResourceUtils.isTablet(),
                 false
             ),
             callback

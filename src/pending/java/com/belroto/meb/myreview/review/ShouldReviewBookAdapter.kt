@@ -19,7 +19,7 @@ import com.belroto.meb.view.setEnableThemeFilter
 import unnamed.Book
 import unnamed.CommentCallback
 import unnamed.CellSizeConfig
-import unnamed.DateTimeUtils
+import unnamed.DateUtil
 import unnamed.EventBus
 import unnamed.FileCallback
 import unnamed.GlobalVariables
@@ -347,7 +347,7 @@ class ShouldReviewBookAdapter(
             ReviewSuccessEvent(
                 book = book,
                 text = message,
-                publishDate = DateTimeUtils.now(),
+                publishDate = DateUtil.now(),
                 commentKey = commentKey,
                 chapterId = chapterId,
                 position = position,

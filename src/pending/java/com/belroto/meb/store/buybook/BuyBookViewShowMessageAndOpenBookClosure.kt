@@ -7,7 +7,7 @@ import com.belroto.meb.view.ThemeBindingHelper
 
 import java.util.concurrent.atomic.AtomicReference
 
-import unnamed.Book2
+import unnamed.Book
 import unnamed.CustomDialogFragment
 import unnamed.GetSampleDialogData
 import unnamed.ScreenContract
@@ -20,7 +20,7 @@ import unnamed.getLocalizedString
 class BuyBookViewShowMessageAndOpenBookClosure(
         private val view: BuyBookView,
         private val title: String,
-        private val book: Book2?,
+        private val book: Book?,
         private val kh: ScreenContract?,
         private val message: String) : () -> Unit {
     override fun invoke() {

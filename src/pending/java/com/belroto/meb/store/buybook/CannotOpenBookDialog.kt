@@ -2,14 +2,14 @@ package com.belroto.meb.store.buybook
 
 import com.belroto.meb.view.dialog.showAlertDialog
 
-import unnamed.Book2
+import unnamed.Book
 import unnamed.ScreenContract
 
 /**
  * Tells the user the promotion period has ended and the book can't be opened; Buy this Book hands
  * book and kh to the presenter.
  */
-class CannotOpenBookDialog(private val view: BuyBookView, private val book: Book2, private val kh: ScreenContract) : () -> Unit {
+class CannotOpenBookDialog(private val view: BuyBookView, private val book: Book, private val kh: ScreenContract) : () -> Unit {
     override fun invoke() {
         // Shows nothing when the fragment has no context.
         view.fragment?.context?.let {

@@ -2,7 +2,7 @@ package com.belroto.meb.store.buybook
 
 import com.belroto.meb.store.mainstore.buffet.viewmodel.IBuffetButtonPresenter
 
-import unnamed.Book2
+import unnamed.Book
 import unnamed.BookSubscription
 import unnamed.ScreenContract
 
@@ -11,20 +11,20 @@ import unnamed.ScreenContract
  * buffet-button callbacks.
  */
 interface IBuyBookPresenter : IBuyDialogPresenter, IFlexiblePricePresenter, IBuffetButtonPresenter {
-    fun onClickSubscription(book: Book2, subscription: BookSubscription, index: Int)
+    fun onClickSubscription(book: Book, subscription: BookSubscription, index: Int)
 
-    fun onClickBuyBookQuantity(book: Book2, quantity: Int)
+    fun onClickBuyBookQuantity(book: Book, quantity: Int)
 
     fun onClickConfirmAge()
 
-    fun onClickContinueSubscription(book: Book2, subscription: BookSubscription, index: Int)
+    fun onClickContinueSubscription(book: Book, subscription: BookSubscription, index: Int)
 
     /**
      * isSample defaults to false, so a plain open call is treated as opening the full book.
      */
-    fun onClickOpen(book: Book2, isSample: Boolean = false, kh: ScreenContract)
+    fun onClickOpen(book: Book, isSample: Boolean = false, kh: ScreenContract)
 
     fun logout(isMander: Boolean = false)
 
-    fun onClickBuyBook(book: Book2, kh: ScreenContract)
+    fun onClickBuyBook(book: Book, kh: ScreenContract)
 }

@@ -1,6 +1,6 @@
 package com.belroto.meb.store.buybook
 
-import unnamed.Book2
+import unnamed.Book
 
 interface IBuyDialogPresenter {
 
@@ -11,7 +11,7 @@ interface IBuyDialogPresenter {
     /**
      * fromCart defaults to false, marking a payment started outside the cart.
      */
-    fun onClickPayWithMebCoin(books: List<Book2>, fromCart: Boolean = false)
+    fun onClickPayWithMebCoin(books: List<Book>, fromCart: Boolean = false)
 
     fun onClickContinueShopping()
 }

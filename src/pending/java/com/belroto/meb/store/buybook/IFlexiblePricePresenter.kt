@@ -2,7 +2,7 @@ package com.belroto.meb.store.buybook
 
 import android.widget.EditText
 
-import unnamed.Book2
+import unnamed.Book
 import unnamed.FlexiblePriceViewModel
 
 /**
@@ -18,5 +18,5 @@ interface IFlexiblePricePresenter {
 
     fun onClickButtonPriceCustom(viewModel: FlexiblePriceViewModel, priceText: EditText)
 
-    fun onClickConfirmFlexiblePrice(book: Book2)
+    fun onClickConfirmFlexiblePrice(book: Book)
 }

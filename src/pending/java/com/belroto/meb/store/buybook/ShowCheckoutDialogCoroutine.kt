@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import unnamed.AppConfig
 import unnamed.ManagerRegistry
-import unnamed.Book2
+import unnamed.Book
 import unnamed.CheckoutDialogViewModel
 import unnamed.CoroutineLauncher
 import unnamed.CustomDialogFragment
@@ -21,7 +21,7 @@ import unnamed.orDefault
  */
 class ShowCheckoutDialogCoroutine(
     private val view: BuyBookView,
-    private val books: List<Book2>,
+    private val books: List<Book>,
     private val isPackage: Boolean,
     private val isSubscription: Boolean) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -2,7 +2,7 @@ package com.belroto.meb.store.buybook
 
 import com.belroto.meb.view.dialog.showAlertDialog
 
-import unnamed.Book2
+import unnamed.Book
 import unnamed.ScreenContract
 
 /**
@@ -11,7 +11,7 @@ import unnamed.ScreenContract
  */
 class ShowReadFormatDialog(
     private val view: BuyBookView,
-    private val book: Book2,
+    private val book: Book,
     private val kh: ScreenContract
     ) : () -> Unit {
         override fun invoke() {

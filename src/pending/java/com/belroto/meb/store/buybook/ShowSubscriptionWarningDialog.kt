@@ -2,14 +2,14 @@ package com.belroto.meb.store.buybook
 
 import com.belroto.meb.view.dialog.showAlertDialog
 
-import unnamed.Book2
+import unnamed.Book
 import unnamed.BookSubscription
 
 /**
  * Warns that the book already has an active subscription with quantity books still to come;
  * Continue passes book, subscription and index on to the presenter.
  */
-class ShowSubscriptionWarningDialog(private val view: BuyBookView, private val quantity: Int, private val book: Book2, private val subscription: BookSubscription, private val index: Int) : () -> Unit {
+class ShowSubscriptionWarningDialog(private val view: BuyBookView, private val quantity: Int, private val book: Book, private val subscription: BookSubscription, private val index: Int) : () -> Unit {
     override fun invoke() {
         // Needs the fragment's context; with none, nothing is shown and the presenter is never
         // called.

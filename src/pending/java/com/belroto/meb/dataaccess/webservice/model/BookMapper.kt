@@ -620,3 +620,32 @@ fun List<Book>.mapToMyCloudListItemViewModels(thumbnailFolder: String): List<Boo
 }
 
 //endregion
+
+/**
+ * The mappers above, called as BookMapper.mapTo…(receiver, …).
+ */
+object BookMapper {
+    @JvmStatic fun mapToBook(data: SyncBookData): Book = data.mapToBook()
+    @JvmStatic fun mapToBook(data: CloudBookData): Book = data.mapToBook()
+    @JvmStatic fun mapToBook(data: ItemBookData): Book = data.mapToBook()
+    @JvmStatic fun mapToBook(data: CacheBookData): Book = data.mapToBook()
+    @JvmStatic fun mapToBook(data: SeriesItem): Book = data.mapToBook()
+    @JvmStatic fun mapToBooks(titles: List<CloudTitleData>): List<Book> = titles.mapToBooks()
+    @JvmStatic fun mapToMyShelfBookGridItemViewModel(book: Book, position: Int, useSeriesIssueId: Boolean, suppressNewEdition: Boolean) =
+        book.mapToMyShelfBookGridItemViewModel(position, useSeriesIssueId, suppressNewEdition)
+    @JvmStatic fun mapToMyShelfBookLargeCoverItemViewModel(book: Book, position: Int, useSeriesIssueId: Boolean, suppressNewEdition: Boolean) =
+        book.mapToMyShelfBookLargeCoverItemViewModel(position, useSeriesIssueId, suppressNewEdition)
+    @JvmStatic fun mapToMyShelfBookListItemViewModel(book: Book, position: Int, useSeriesIssueId: Boolean, suppressNewEdition: Boolean) =
+        book.mapToMyShelfBookListItemViewModel(position, useSeriesIssueId, suppressNewEdition)
+    @JvmStatic fun mapToMyShelfBookPackGridItemViewModel(pack: BookBundle, position: Int, suppressNewEdition: Boolean) =
+        pack.mapToMyShelfBookPackGridItemViewModel(position, suppressNewEdition)
+    @JvmStatic fun mapToMyShelfBookPackLargeCoverItemViewModel(pack: BookBundle, position: Int, suppressNewEdition: Boolean) =
+        pack.mapToMyShelfBookPackLargeCoverItemViewModel(position, suppressNewEdition)
+    @JvmStatic fun mapToMyShelfBookPackListItemViewModel(pack: BookBundle, position: Int, suppressNewEdition: Boolean) =
+        pack.mapToMyShelfBookPackListItemViewModel(position, suppressNewEdition)
+    @JvmStatic fun mapToMyShelfBackButtonGridItemViewModel(book: Book, position: Int) = book.mapToMyShelfBackButtonGridItemViewModel(position)
+    @JvmStatic fun mapToMyShelfBackButtonListItemViewModel(book: Book, position: Int) = book.mapToMyShelfBackButtonListItemViewModel(position)
+    @JvmStatic fun mapToMyShelfRowMarginGridItemViewModel(book: Book, position: Int) = book.mapToMyShelfRowMarginGridItemViewModel(position)
+    @JvmStatic fun mapToMyShelfRowMarginListItemViewModel(book: Book, position: Int) = book.mapToMyShelfRowMarginListItemViewModel(position)
+    @JvmStatic fun mapToMyCloudListItemViewModels(books: List<Book>, thumbnailFolder: String) = books.mapToMyCloudListItemViewModels(thumbnailFolder)
+}

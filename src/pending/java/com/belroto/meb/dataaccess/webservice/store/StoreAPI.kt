@@ -75,7 +75,7 @@ import org.json.JSONObject
 import unnamed.AdBanner
 import unnamed.AudioChapterUtil
 import unnamed.BookDetailFailure
-import unnamed.BookItem
+import unnamed.Book
 import unnamed.CacheCondition
 import unnamed.CategoryItem
 import unnamed.DefaultSection
@@ -119,7 +119,7 @@ object StoreAPI : SecureApiClient() {
         keyword: String,
         sortBy: SortOption? = null,
         onFail: (String) -> Unit,
-        onSuccess: (List<BookItem>) -> Unit
+        onSuccess: (List<Book>) -> Unit
     ) {
 
         // Maps the sort choice to the server's sort field; a null or unlisted option gives a null
@@ -161,7 +161,7 @@ object StoreAPI : SecureApiClient() {
         sortFlag: Int?,
         songType: Boolean?,
         onFail: (String) -> Unit,
-        onSuccess: (Pair<List<BookItem>, Int>) -> Unit
+        onSuccess: (Pair<List<Book>, Int>) -> Unit
     ) {
         // The when has no else branch, so a new search-by subtype won't compile until it is mapped
         // to a query type here.
@@ -259,7 +259,7 @@ object StoreAPI : SecureApiClient() {
         endCreated: Float? = null,
         categoryIdList: List<Int>? = null,
         onFail: (String) -> Unit,
-        onSuccess: (Pair<List<BookItem>, Int>) -> Unit
+        onSuccess: (Pair<List<Book>, Int>) -> Unit
     ) {
 
         // Boolean options are sent to the server as 1/0.

@@ -11,7 +11,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import java.util.Date
 import unnamed.AppConfig
 import unnamed.ManagerRegistry
-import unnamed.Book2
+import unnamed.Book
 import unnamed.BookListItem
 import unnamed.BookListView
 import unnamed.BundleInfo
@@ -305,7 +305,7 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
     }
 
     // Skipped while a request for this section is still running
-    private fun fetchBooks(state: CacheState2, success: (List<Book2>) -> Unit, failure: (UserGetCacheBundleBooks2.Fail) -> Unit) {
+    private fun fetchBooks(state: CacheState2, success: (List<Book>) -> Unit, failure: (UserGetCacheBundleBooks2.Fail) -> Unit) {
         if (state.isLoading) return
 
         ManagerRegistry.storeManager2.fetchBooks(
@@ -323,7 +323,7 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
         )
     }
 
-    private fun showBooks(books: List<Book2>?, type: PageCacheType) {
+    private fun showBooks(books: List<Book>?, type: PageCacheType) {
         val viewType = toBookType(type)
         val state = getPresenterForType(viewType)
         // A null list counts as empty. More pages are expected only when a full page arrived: with

@@ -4,7 +4,7 @@ import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBookCellPrese
 import com.belroto.meb.store.mainstore.buffet.adapteritem.IBuffetDetailBannerPresenter
 import com.belroto.meb.store.mainstore.buffet.viewmodel.IBuffetButtonPresenter
 import com.belroto.meb.store.mainstore.presenter.INewStoreTabPresenter
-import unnamed.Book2
+import unnamed.BundleInfo
 import unnamed.ViewType
 
 /**
@@ -12,7 +12,7 @@ import unnamed.ViewType
  * serves every buffet adapter item.
  */
 interface IBuffetPresenter : INewStoreTabPresenter, IStoreBookCellPresenter, IBuffetDetailBannerPresenter, IBuffetButtonPresenter {
-    fun showBuffetDetail(book: Book2)
+    fun showBuffetDetail(book: BundleInfo)
     fun showBookList(viewType: ViewType)
     /**
      * Called when the user asks to repeat a failed load.

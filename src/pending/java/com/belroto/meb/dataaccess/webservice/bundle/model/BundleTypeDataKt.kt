@@ -3,14 +3,14 @@
 package com.belroto.meb.dataaccess.webservice.bundle.model
 
 import java.util.Date
-import unnamed.Book2
+import unnamed.BundleInfo
 
 /**
  * Both clocks are passed through unchanged, so the result can compare server time against device
  * time.
  */
-fun BundleTypeData.map(severDateTime:Date, localDateTime:Date) : Book2 {
-    return Book2(
+fun BundleTypeData.map(severDateTime:Date, localDateTime:Date) : BundleInfo {
+    return BundleInfo(
             bundle_type = this.bundle_type,
             expire_date = this.expire_date,
             serverDateTime = severDateTime,

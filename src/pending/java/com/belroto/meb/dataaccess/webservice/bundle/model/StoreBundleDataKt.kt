@@ -3,13 +3,13 @@
 package com.belroto.meb.dataaccess.webservice.bundle.model
 
 import java.util.Date
-import unnamed.Book2
+import unnamed.BundleInfo
 
 /**
- * The arguments are positional, so this order must track the Book2 constructor exactly.
+ * The arguments are positional, so this order must track the BundleInfo constructor exactly.
  */
-fun StoreBundleData.map(serverDateTime:Date, localDate:Date) : Book2 {
-    return Book2(bundle_type,
+fun StoreBundleData.map(serverDateTime:Date, localDate:Date) : BundleInfo {
+    return BundleInfo(bundle_type,
         bundle_type_name,
         bundle_type_description,
         is_show_in_store,

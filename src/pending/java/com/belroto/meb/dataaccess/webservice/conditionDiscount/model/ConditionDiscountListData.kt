@@ -1,7 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.conditionDiscount.model
 
 import java.util.Date
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * One condition-discount offer as read from the web service; every field is nullable, so any key

@@ -1,6 +1,6 @@
 package com.belroto.meb.dataaccess.webservice.conditionDiscount.model
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class RequiredListData(
   @field:JsonField("condition_discount_required_id") val conditionDiscountRequiredId: Int?,

@@ -1,6 +1,6 @@
 package com.belroto.meb.dataaccess.webservice.mybook.model
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Data class, so equality uses all four fields, list included. Only the list is non-null, so its

@@ -1,6 +1,6 @@
 package com.belroto.meb.dataaccess.webservice.mybook.model
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The server key book_list is mapped onto bookList.

@@ -2,7 +2,7 @@
 
 package com.belroto.meb.dataaccess.webservice.store.model
 
-import unnamed.Book2
+import unnamed.Book
 import unnamed.BookSubscription
 import unnamed.BookSubscriptionPackage
 
@@ -10,7 +10,7 @@ import unnamed.BookSubscriptionPackage
  * The publisher comes from the book, not from the subscription data. Adult-only is true only when
  * adult_only is exactly 1; null or any other value gives false.
  */
-fun SubscriptionData.toBusinessModel(book: Book2): BookSubscription {
+fun SubscriptionData.toBusinessModel(book: Book): BookSubscription {
     return BookSubscription(
         subs_id ?: 0,
         subs_name ?: "",
@@ -24,7 +24,7 @@ fun SubscriptionData.toBusinessModel(book: Book2): BookSubscription {
  * The result is always one longer than the input. An empty list still yields the single-issue
  * option, with id -1 and one issue.
  */
-fun List<SubscriptionPackageData>.toBusinessModels(book: Book2): List<BookSubscriptionPackage> {
+fun List<SubscriptionPackageData>.toBusinessModels(book: Book): List<BookSubscriptionPackage> {
     return this.map { it.toBusinessModel() }.toMutableList().apply {
         // The single-issue option at the book's own prices always comes first
         add(

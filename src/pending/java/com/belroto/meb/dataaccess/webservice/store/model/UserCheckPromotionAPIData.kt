@@ -1,7 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.store.model
 
 import com.belroto.meb.asynctask.webservice.BaseRequest
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Groups the request and reply types for the promotion check on a list of book ids.

@@ -1,7 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.store.model.cache
 
 import com.belroto.meb.asynctask.webservice.BaseRequest
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class UserGetSeriesPage2 {
 

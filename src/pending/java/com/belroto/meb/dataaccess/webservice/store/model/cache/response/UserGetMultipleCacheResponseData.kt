@@ -2,7 +2,7 @@ package com.belroto.meb.dataaccess.webservice.store.model.cache.response
 
 import com.belroto.meb.dataaccess.webservice.personalize.dataclass.CacheBookList
 import com.belroto.meb.dataaccess.webservice.personalize.dataclass.SubCategoryGroupId
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Response payload mapped by JsonFieldName, so Kotlin names can change freely but the annotation

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Store bundle model; the remaining time is measured from expireDate, stretched by the start/end
  * span plus one day.
  */
-public class Book2 {
+public class BundleInfo {
     public static long MINUTE_MILLIS = 1000 * 60;
     public static long HOUR_MILLIS = 60 * MINUTE_MILLIS;
     public static long DAY_MILLIS = 24 * HOUR_MILLIS;
@@ -27,10 +27,10 @@ public class Book2 {
     public int position = 0;
     public String expireLabel;
 
-    public Book2() {
+    public BundleInfo() {
     }
 
-    public Book2(final int bundleType, final String expireString) {
+    public BundleInfo(final int bundleType, final String expireString) {
         this(bundleType, expireString, null);
     }
 
@@ -38,7 +38,7 @@ public class Book2 {
      * startOffsetDate and endDate give an offset span that getDurationMillis adds to the remaining
      * time.
      */
-    public Book2(int bundleType, Date expireDate, Date endDate, Date startOffsetDate) {
+    public BundleInfo(int bundleType, Date expireDate, Date endDate, Date startOffsetDate) {
         this.bundleType = bundleType;
         this.expireDate = expireDate;
         this.startDate = startOffsetDate;
@@ -48,13 +48,13 @@ public class Book2 {
     }
 
 
-    public Book2(int bundleType, String expireString, String endString) {
+    public BundleInfo(int bundleType, String expireString, String endString) {
         // Start is the local clock at construction, so the span is end minus now; a null end
         // string gives a zero span.
         this(bundleType, GlobalVariables.parseDate(expireString), GlobalVariables.parseDate(endString), Calendar.getInstance().getTime());
     }
 
-    public Book2(int bundleType, String bundleName, String bannerUrl, boolean showInStore, Date expireDate, Date offsetStartDate, Date endOffsetDate, String logoUrl, String miniLogoUrl, String expireLabel, List<BundleItem> items, final int position) {
+    public BundleInfo(int bundleType, String bundleName, String bannerUrl, boolean showInStore, Date expireDate, Date offsetStartDate, Date endOffsetDate, String logoUrl, String miniLogoUrl, String expireLabel, List<BundleItem> items, final int position) {
         this.bundleType = bundleType;
         this.bundleName = bundleName;
         this.showInStore = showInStore;
@@ -71,7 +71,7 @@ public class Book2 {
      * Built from server JSON; the end date is the server time and the start date is the local
      * time, so the span is the clock skew between them.
      */
-    public Book2(JSONObject jsonObject, final Date serverTime) {
+    public BundleInfo(JSONObject jsonObject, final Date serverTime) {
         bundleType = jsonObject.optInt("bundle_type");
         bundleName = jsonObject.optString("bundle_type_name");
         jsonObject.optString("bundle_type_description");
@@ -172,8 +172,8 @@ public class Book2 {
     }
 
 
-    public static Book2 createTestBundle() {
-        new Book2(2, "2015-01-13 18:04:59");
+    public static BundleInfo createTestBundle() {
+        new BundleInfo(2, "2015-01-13 18:04:59");
         return null;
     }
 

@@ -1,0 +1,5 @@
+package unnamed
+
+fun interface ListItemClickListener {
+    fun onItemClick(position: Int)
+}
