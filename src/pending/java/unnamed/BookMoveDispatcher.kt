@@ -43,14 +43,14 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
         val bookIds = flatBookPack(bookList).map { it.getBookId() }
         // A single id goes through the single-book call; two or more use the batch call.
         if (bookIds.size == 1) {
-            myCloudManager.removeBook(bookIds.first())
+            myCloudManager.addPendingBook(bookIds.first())
         } else {
-            myCloudManager.removeBooks(bookIds)
+            myCloudManager.addPendingBooks(bookIds)
         }
         // Success is reported right after the removal calls, without waiting for any cloud result.
         onBookMoved.invoke(asSuccess(bookList))
-        if (NetworkUtil.isConnected()) {
-            myCloudManager.setSyncListener(null)
+        if (NetworkUtils.isConnected()) {
+            myCloudManager.deleteFromMyBook(null)
         }
     }
 
@@ -145,9 +145,9 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
                 }.onFail {
                     // Failures of an unlisted type leave onBookMoved uncalled.
                     when (it) {
-                        is SyncFailure.Idle -> onBookMoved.invoke(asFailure("mebvalidinvalidtoken"))
-                        is SyncFailure.Done -> onBookMoved.invoke(asFailure("Connection timeout"))
-                        is SyncFailure.Message2 -> onBookMoved.invoke(asFailure(it.description))
+                        is CacheState.Idle -> onBookMoved.invoke(asFailure("mebvalidinvalidtoken"))
+                        is CacheState.Done -> onBookMoved.invoke(asFailure("Connection timeout"))
+                        is CacheState.Message2 -> onBookMoved.invoke(asFailure(it.description))
                         else -> {}
                     }
                 }

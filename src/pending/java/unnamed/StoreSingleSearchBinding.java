@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ObservableField;
@@ -22,7 +23,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
 import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel;
 
 @SuppressWarnings("unchecked")
-public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase implements OnClickListener.Listener {
+public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase implements OnClickListener.ClickCallback {
 
     /**
      * The layout has 13 bound slots. Slot 7 includes content_not_found, and its binding is stored
@@ -55,9 +56,9 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
     public final View.OnClickListener mCallback16;
     // values
     // Copies the edited text back into the view model's search field
-    public Action searchAction = new Action() {
+    public InverseBindingListener searchAction = new InverseBindingListener() {
         @Override
-        public void execute() {
+        public void onChange() {
             String searchText = TextViewBindingAdapter.getTextString(searchEditText);
             StoreSearchViewModel viewModel = mViewModel;
             boolean isViewModelNotNull = (viewModel != null);
@@ -434,7 +435,7 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // presenter
         StoreSingleSearchPresenter presenter = mPresenter;
         // viewModel
