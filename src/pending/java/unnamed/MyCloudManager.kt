@@ -22,10 +22,10 @@ fun CloudSyncManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<
     // as UiState.Error with the code and text. An empty bookList still makes the call, with an
     // empty id list.
     UsersAPI.userRestoreDeletedBook(
-        titleIdList = ids,
-        newSessionToken = token,
-        onFailure = { failureCode, failureText, _ ->
-            if (failureCode != -1) onResult(UiState.Error(failureCode, failureText).asFailure())
+        bookIds = ids,
+        token = token,
+        onFail = { failureCode, failureText, _ ->
+            if (failureCode != -1) onResult(UiState.Error(failureCode ?: 0, failureText).asFailure())
             else onResult(UiState.Loading.asFailure())
         },
         onSuccess = {
@@ -84,9 +84,9 @@ fun CloudSyncManager.searchMyCloud(keyword: String, count: Int, forceRefresh: Bo
             },
             { success ->
                 val result = SearchResult(
-                    setCount = success.count.orDefault(),
-                    totalCount = success.total_book_count.orDefault(),
-                    list = success.title_list?.let { titles -> BookMapper.mapToBooks(titles) } ?: emptyList())
+                    pageIndex = success.count.orDefault(),
+                    pageSize = success.total_book_count.orDefault(),
+                    bookList = success.title_list?.let { titles -> BookMapper.mapToBooks(titles) } ?: emptyList())
                 UiScope.launchSafely { onResult(result.asSuccess()) }
             }
         )
@@ -158,9 +158,9 @@ fun CloudSyncManager.restoreAllFromMyCloud(onResult: (Result<UiState, AuthResult
     val id = -1
     // The fixed id -1 is sent in place of an id list. Failure codes get the same -1 versus Error
     // split as restoreFromMyCloud.
-    UsersAPI.userRestoreDeletedBook(id, newSessionToken = token,
-        onFailure = { failureCode, failureText, _ ->
-            if (failureCode != -1) onResult(UiState.Error(failureCode, failureText).asFailure())
+    UsersAPI.userRestoreDeletedBook(id, token = token,
+        onFail = { failureCode, failureText, _ ->
+            if (failureCode != -1) onResult(UiState.Error(failureCode ?: 0, failureText).asFailure())
             else onResult(UiState.Loading.asFailure())
         },
         onSuccess = {

@@ -56,13 +56,13 @@ constructor(
     // result.
     suspend fun syncMultipleRequests(
             page: Int = 1,
-            count: Int,
+            version: Int,
             skipThemes: Boolean,
             readingDates: List<BookReadingDate>,
             skipSearchBundle: Boolean = true
     ): Result<SyncFailure, SyncResults> = suspendCoroutine { cont ->
         GlobalVariables.logCheckInfo("MultipleRequestSyncMyBook called")
-        val token = userManager.token
+        val token = userManager.getUserToken()
         // With no token nothing is sent, and the caller gets NotLoggedInFailure at once.
         if (token == null) {
             cont.resume(SyncFailure.NotLoggedInFailure.asFailure())
@@ -79,11 +79,11 @@ constructor(
             val contentTypes = listOf(ContentType.BOOK.data, ContentType.AUDIO.data)
             // takeIfTrue is given false here, so the fallback always applies and
             // numberOfReadingDates is 0.
-            val numberOfReadingDates = orElse(takeIfTrue(false, 1), 0)
+            val numberOfReadingDates = StringUtils.orDefault(StringUtils.takeIfTrue(false, 1), 0)
             // Null when incremental sync is off, so the field is left out of the request rather
             // than sent as 0.
             val usingIncremental = 1.takeIf { AppConfig.myBooksIncremental }
-            val request = SyncMyBooksIncremental2.Request(token, count, page, contentTypes, numberOfReadingDates, usingIncremental)
+            val request = SyncMyBooksIncremental2.Request(token, version, page, contentTypes, numberOfReadingDates, usingIncremental)
             inputs.add(CallMultipleRequestInput("syncMyBooksKey", "MyBook", "syncMyBooksIncremental2", request))
 
             // An empty readingDates list adds no action-history request, so actionHistoryResult

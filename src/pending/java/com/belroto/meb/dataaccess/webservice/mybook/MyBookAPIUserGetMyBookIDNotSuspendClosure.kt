@@ -15,7 +15,7 @@ import unnamed.StringUtils
  * Callback-style variant for callers that are not suspending; the outcome goes to the callback
  * rather than a continuation.
  */
-class MyBookAPIUserGetMyBookIDNotSuspendClosure<T>(
+class MyBookAPIUserGetMyBookIDNotSuspendClosure(
     private val callback: (Result<UserGetMyBookID.Fail, UserGetMyBookID.Data>) -> Unit,
     private val method: String,
     private val request: UserGetMyBookID.Request) : OnSuccessCallback<String> {
@@ -23,7 +23,7 @@ class MyBookAPIUserGetMyBookIDNotSuspendClosure<T>(
     override fun onSuccess(jsonResponse: String) {
         // Parsing happens outside the try block below, so a JsonSyntaxException thrown here is not
         // caught by that handler and never reaches the callback.
-        val response = (JsonUtil.fromJson<T>(jsonResponse, UserGetMyBookIDResponseType().type) as ResponseBody<UserGetMyBookID.Data>)
+        val response = (JsonUtil.fromJson<Any>(jsonResponse, UserGetMyBookIDResponseType().type) as ResponseBody<UserGetMyBookID.Data>)
         val result: Result<UserGetMyBookID.Fail, UserGetMyBookID.Data> = try {
             response.status.run {
                 // A successful status with null data is reported as NotFoundBook, and any

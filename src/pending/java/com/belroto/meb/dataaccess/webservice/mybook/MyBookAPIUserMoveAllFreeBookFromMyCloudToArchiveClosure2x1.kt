@@ -17,14 +17,14 @@ import unnamed.JsonUtil
  * On success the call resolves to an empty Success. Any server-side failure keeps its error code
  * and description inside Failure.Unknown.
  */
-class MyBookAPIUserMoveAllFreeBookFromMyCloudToArchiveClosure2x1<T>(
+class MyBookAPIUserMoveAllFreeBookFromMyCloudToArchiveClosure2x1(
     private val continuation: Continuation<Result<UserMoveAllFreeBookFromMyCloudToArchive.Failure, UserMoveAllFreeBookFromMyCloudToArchive.Success>>,
     private val method: String
 ) : OnSuccessCallback<String> {
 
     override fun onSuccess(responseString: String) {
         try {
-            val response = (JsonUtil.fromJson<T>(responseString, UserMoveAllFreeBookResponseType().type) as StatusOnlyResponse)
+            val response = (JsonUtil.fromJson<Any>(responseString, UserMoveAllFreeBookResponseType().type) as StatusOnlyResponse)
 
             val result = with(response.status) {
                 if (success) Success().asSuccess()

@@ -17,14 +17,14 @@ import unnamed.JsonUtil
  * Same status-only handling as the move-all call: Success carries nothing, and a failure keeps the
  * server's error code and description.
  */
-class MyBookAPIUserMoveBookFromMyCloudToArchiveClosure2x1<T>(
+class MyBookAPIUserMoveBookFromMyCloudToArchiveClosure2x1(
     private val continuation: Continuation<Result<UserMoveBookFromMyCloudToArchive.Failure, UserMoveBookFromMyCloudToArchive.Success>>,
     private val method: String
 ) : OnSuccessCallback<String> {
 
     override fun onSuccess(responseString: String) {
         try {
-            val response = (JsonUtil.fromJson<T>(
+            val response = (JsonUtil.fromJson<Any>(
                 responseString,
                 UserMoveBookResponseType().type
             ) as StatusOnlyResponse)

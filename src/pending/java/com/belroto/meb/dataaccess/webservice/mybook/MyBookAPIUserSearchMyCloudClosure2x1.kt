@@ -11,14 +11,14 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import unnamed.JsonUtil
 
-class MyBookAPIUserSearchMyCloudClosure2x1<T>(
+class MyBookAPIUserSearchMyCloudClosure2x1(
     private val continuation: Continuation<Result<UserSearchMyCloud.Failure, UserSearchMyCloud.Data>>,
     private val method: String
 ) : OnSuccessCallback<String> {
 
     override fun onSuccess(responseString: String) {
         try {
-            val response = (JsonUtil.fromJson<T>(
+            val response = (JsonUtil.fromJson<Any>(
                 responseString,
                 UserSearchMyCloudResponseType().type
             ) as ResponseBody<UserSearchMyCloud.Data>)
