@@ -4,7 +4,7 @@ package unnamed
  * Plain prefix match against the scanner root URI.
  */
 fun String.isScannerRootUri(): Boolean =
-    startsWith(NavigationUriFactory.getScannerRootUri())
+    startsWith(DeepLinkUris.getScannerRootUri())
 
 /**
  * Returns null when the prefix does not match or there is no first path segment.
@@ -12,7 +12,7 @@ fun String.isScannerRootUri(): Boolean =
 fun parseScannerUri(navigationUri: String): ScannerUriData? {
     if (!navigationUri.isScannerRootUri()) return null
     return navigationUri
-        .getPathSegments(NavigationUriFactory.getScannerRootUri())
+        .getPathSegments(DeepLinkUris.getScannerRootUri())
         .getSegment(0)
         ?.let(::ScannerUriData)
 }
@@ -21,4 +21,4 @@ fun parseScannerUri(navigationUri: String): ScannerUriData? {
  * Appends the promo code to the scanner root URI.
  */
 fun buildPromoUri(promoCode: String): String =
-    NavigationUriFactory.getScannerRootUri().buildDeepLinkUri(promoCode)
+    DeepLinkUris.getScannerRootUri().buildDeepLinkUri(promoCode)

@@ -17,4 +17,5 @@ interface ArchiveDialogHost : IDialogArchiveActionPresenter {
     fun onStart()
     fun onDestroy()
     fun onPause()
+    fun onContactTabShown()
 }

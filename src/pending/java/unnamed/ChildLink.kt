@@ -3,5 +3,5 @@ package unnamed
 /**
  * pair may be null; childUri is always present.
  */
-class ChildLink(val pair: NameValuePair<NavigationTarget, NavigationAction>?, val childUri: String) {
+class ChildLink(val pair: Pair<NavigationTarget, NavigationAction>?, val childUri: String) {
 }

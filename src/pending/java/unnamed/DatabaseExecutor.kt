@@ -4,9 +4,10 @@ package unnamed
 
 import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppDispatchers.runAsync
 
 // Runs the transaction on the open database and always closes it; returns default when no database is available or on error
 inline fun <T> executeDb(
@@ -37,9 +38,9 @@ fun getDatabase() : SQLiteDatabase? =
 
 @JvmOverloads
 fun executeDbAsync(
-    scope: CoroutineScope = defaultScope,
+    scope: CoroutineScope = IoScope,
     transaction: SQLiteDatabase.() -> Unit
-): Job = scope.runAsync {
+): Job = scope.launch(Dispatchers.IO) {
     // Errors are printed and swallowed, so the returned Job completes normally even when the
     // transaction fails.
     try {
@@ -54,7 +55,7 @@ fun executeDbAsync(
 suspend inline fun <T : Any> executeDbSuspend(
     default: T? = null,
     crossinline transact: SQLiteDatabase.() -> T?
-): T? = withContext((AppDispatchers as DispatcherSet).IO){
+): T? = withContext(Dispatchers.IO){
     try {
         val database = DatabaseManager.getInstance().database
         if (database != null) database.transact() else default

@@ -21,6 +21,8 @@ import com.belroto.meb.store.bookdetail.BookDetailViewPagerInitialData
 import com.belroto.meb.webview.WebViewFragment
 import com.belroto.meb.webview.model.WebViewPageInitialData
 
+object DeepLinkUris {
+
 fun buildContactRootUri(): String =
     "meb:contact_root"
 
@@ -55,7 +57,7 @@ fun String.getDeepLinkNavigationDataFromUri(): ChildLink? {
     val remainder = stripPrefix(this, "meb:deeplink")
     val target = when {
         remainder.startsWith("meb:detail") ->
-            NavigationTarget.STORE to NavigationAction.BookDetail
+            NavigationTarget.STORE to NavigationAction.SelectIfNone
         else -> null
     }
     // The remainder keeps its own scheme, e.g. the "meb:detail..." child built by
@@ -107,7 +109,7 @@ fun String.isPushNotificationUri(): Boolean =
 fun String.getPushNotiNavigationDataFromUri(): ChildLink? {
     if (!isPushNotificationUri()) return null
     val remainder = stripPrefix(this, "meb:push_notification")
-    return ChildLink(NavigationTarget.CONTACT to NavigationAction.PushNotification, remainder)
+    return ChildLink(NavigationTarget.CONTACT to NavigationAction.Select, remainder)
 }
 
 // ---------------------------------------------------------------------------
@@ -402,4 +404,5 @@ fun createAdvanceSearchContentTypeFragment(extra: Bundle?): Fragment {
         ?.let { toBookContentType(it) }
         ?: ContentType.ALL
     return AdvanceSearchSelectContentTypeFragment.newInstance(title, contentType)
+}
 }

@@ -289,12 +289,12 @@ object MebDatabaseMaintenance {
         }
         GlobalVariables.logTagged("checkConflictUsername", "*** checkConflictUsername")
         // Runs the conflict action; the flag is set afterwards whatever the action found.
-        execute(null, UsernameConflictAction)
+        executeDb(null, UsernameConflictAction)
         LocationStore.setUsernameConflictChecked()
     }
 
     /**
-     * Lets the conflict resolution be passed to execute as a database callback.
+     * Lets the conflict resolution be passed to executeDb as a database callback.
      */
     object UsernameConflictAction : (SQLiteDatabase) -> Unit {
         override fun invoke(p1: SQLiteDatabase) {

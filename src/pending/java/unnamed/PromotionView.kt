@@ -2,17 +2,17 @@ package unnamed
 
 interface PromotionView:ActionCallback {
 
-    fun finishView()
+    fun showStoreTab()
     fun recreate()
     fun showErrorMessage( message: String)
     fun refreshView()
     fun getPresenter(): SelectableItemViewModel
     /**
-     * Runs action once the given number of milliseconds has passed.
+     * Shows the guide layout over the screen; onDismiss runs when the user taps it away.
      */
-    fun runAfterDelay(
-        milliSecond: Int,
-        action: () -> Unit
+    fun showOverlayGuide(
+        layoutId: Int,
+        onDismiss: () -> Unit
     )
 
     /**
@@ -22,7 +22,7 @@ interface PromotionView:ActionCallback {
         collectionSortValue: SyncResult.CollectionChanges
     )
 
-    fun showToast(text: String)
+    fun handleScannedValue(value: String?)
 
 
     fun hideLoading()

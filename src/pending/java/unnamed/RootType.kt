@@ -19,12 +19,12 @@ fun Menu.createMenuFromRootTypeList(rootTypes: List<NavigationTarget>) {
 }
 
 fun NavigationTarget.getRootUri() = when (this) {
-    NavigationTarget.SHELF -> DeepLinkUris.myShelfUri
-    NavigationTarget.STORE -> DeepLinkUris.storeUri
-    NavigationTarget.MY_LIST -> DeepLinkUris.myListUri
-    NavigationTarget.SETTING -> DeepLinkUris.settingUri
-    NavigationTarget.CONTACT -> DeepLinkUris.contactRootUri
-    NavigationTarget.SCANNER -> DeepLinkUris.scannerRootUri
+    NavigationTarget.SHELF -> DeepLinkUris.getMyShelfUri()
+    NavigationTarget.STORE -> DeepLinkUris.getStoreUri()
+    NavigationTarget.MY_LIST -> DeepLinkUris.getMyListUri()
+    NavigationTarget.SETTING -> DeepLinkUris.getSettingUri()
+    NavigationTarget.CONTACT -> DeepLinkUris.buildContactRootUri()
+    NavigationTarget.SCANNER -> DeepLinkUris.getScannerRootUri()
     // AR uses the same root as the scanner.
-    NavigationTarget.AR -> DeepLinkUris.scannerRootUri
+    NavigationTarget.AR -> DeepLinkUris.getScannerRootUri()
 }

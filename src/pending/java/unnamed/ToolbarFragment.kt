@@ -92,7 +92,7 @@ class ToolbarFragment : CollapsingAppBarFragment(), AccountView {
     override fun setupContent(inflater: LayoutInflater, contentContainer: ViewGroup) {
         if (contentFragment == null) {
             val navUri = arguments?.getString(ARG_NAVIGATION_URI) ?: return
-            val fragment = createFragmentFromUri(navUri, arguments?.getBundle(ARG_BUNDLE))
+            val fragment = DeepLinkUris.createFragmentFromUri(navUri, arguments?.getBundle(ARG_BUNDLE))
             fragment?.let {
                 val fragmentManager = childFragmentManager
                 val transaction = fragmentManager.beginTransaction()

@@ -1,5 +1,6 @@
 package com.belroto.meb;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -9,29 +10,40 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
 import com.belroto.meb.asynctask.webservice.IGenericCallback;
 import com.belroto.meb.pinlock.BaseActivity;
+import com.belroto.meb.util.ViewUtilShowRequestNavigateToLoginPageClosure;
 
 import org.json.JSONObject;
 
+import java.io.InputStream;
 import java.util.UUID;
 
+import kotlin.Unit;
+import unnamed.AlertHost;
 import unnamed.AppConfig2;
+import unnamed.BookDetailNavigator;
+import unnamed.BusExtKt;
+import unnamed.ForceSyncEvent;
 import unnamed.GlobalVariables;
+import unnamed.ManagerRegistry;
+import unnamed.Platform;
 import unnamed.ServerClient;
 
 /**
  * Base of the app's activities: the alert and loading dialogs, the connection check, the device
  * id and the blocking server call they share.
  */
-public class ASKActivity extends BaseActivity {
+public class ASKActivity extends BaseActivity implements AlertHost {
 
     /**
      * Set while a credential login is on its way to the server.
@@ -76,6 +88,99 @@ public class ASKActivity extends BaseActivity {
     public void doUserLogin(String username, String password) {
     }
 
+    public void logout() {
+        ManagerRegistry.getUserManager2().logout();
+        BookDetailNavigator.INSTANCE.navigateToLogin(this, false);
+    }
+
+    public boolean isActivityRunning() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /**
+     * Callbacks of the background tasks started for this screen; a screen overrides those it
+     * listens to.
+     */
+    public void getASKAsyncTaskFinishedResponseString(String key, String result) {
+    }
+
+    public void getASKAsyncTaskFinishedResponseStream(String key, InputStream stream) {
+    }
+
+    public void getASKAsyncTaskProgressUpdate(int progress) {
+    }
+
+    public void getASKAsyncTaskMediaProgressUpdate(int progress, int pageNumber) {
+    }
+
+    public void getASKAsyncTaskCancel(String key) {
+    }
+
+    public void updateBytesDownloaded(int bytesDownloaded) {
+    }
+
+    /**
+     * The window background of the given theme; screens with their own background override it.
+     */
+    public void setWindowsBackground(Platform theme) {
+    }
+
+    public void changeWifiStatus(boolean enabled) {
+        WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifi != null) {
+            wifi.setWifiEnabled(enabled);
+        }
+    }
+
+    public void getBookDetail(int bookId) {
+        BookDetailNavigator.INSTANCE.navigateToDeepLinkBookDetail(this, bookId);
+    }
+
+    /**
+     * A guest can't buy: OK logs the guest out and opens the login screen.
+     */
+    public void showGuestBuyBookDialog(Activity activity, boolean buying) {
+        ViewUtilShowRequestNavigateToLoginPageClosure toLogin = new ViewUtilShowRequestNavigateToLoginPageClosure();
+        toLogin.alertHandler = this;
+        toLogin.activity = activity;
+        showAlertDialog("Log in", buying ? "Please log in or register to buy books." : "Please log in or register.",
+                toLogin, (dialog, which) -> dialog.dismiss());
+    }
+
+    public void showUserNoBundle() {
+        showAlertMessage("You have no active membership package for this book.");
+    }
+
+    /**
+     * Puts a deleted book back on the user's shelf, then asks for a shelf sync.
+     */
+    public static void userRestoreDeletedBook(int bookId, final ASKActivity activity) {
+        activity.showLoadingDialog(null, "Restoring the book...", true, false);
+        ManagerRegistry.getStoreManager().restoreBook(bookId, () -> {
+            activity.dismissLoadingDialog();
+            activity.showAlertMessage("Cannot restore the book. Please try again.");
+            return Unit.INSTANCE;
+        }, () -> {
+            activity.dismissLoadingDialog();
+            BusExtKt.postBus(new ForceSyncEvent());
+            activity.showAlertMessage("The book is back on your shelf.");
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Asks the user to log in with The 1 Card; OK opens its login screen.
+     */
+    public static void showRequestTheOneLoginDialog(final Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle("The 1 Card")
+                .setMessage("Please log in with your The 1 Card account to continue.")
+                .setPositiveButton("Log in", (dialog, which) -> BookDetailNavigator.INSTANCE.navigateToTheOneLogin(activity))
+                .setNegativeButton("Cancel", null)
+                .show();
+    }
+
+    @Override
     public void showAlertMessage(String message) {
         showAlertDialog(null, message);
     }
@@ -94,16 +199,29 @@ public class ASKActivity extends BaseActivity {
 
     public AlertDialog showAlertDialog(String title, String message, DialogInterface.OnClickListener onOk,
                                        DialogInterface.OnClickListener onCancel) {
-        return showAlertDialog(title, message, "OK", onOk, "Cancel", onCancel, null, null);
+        return showAlertDialog(title, message, "OK", onOk, null, null, "Cancel", onCancel);
+    }
+
+    /**
+     * The given view (an input field) stands under the message.
+     */
+    public AlertDialog showAlertDialog(String title, String message, View view,
+                                       DialogInterface.OnClickListener onOk, DialogInterface.OnClickListener onCancel) {
+        if (isFinishing()) {
+            return null;
+        }
+        return new AlertDialog.Builder(this).setTitle(title).setMessage(message).setView(view)
+                .setPositiveButton("OK", onOk).setNegativeButton("Cancel", onCancel).show();
     }
 
     /**
      * A button is shown only when its text is given; null when the activity is already closing.
      */
+    @Override
     public AlertDialog showAlertDialog(String title, String message,
                                        String positiveText, DialogInterface.OnClickListener positive,
-                                       String negativeText, DialogInterface.OnClickListener negative,
-                                       String neutralText, DialogInterface.OnClickListener neutral) {
+                                       String neutralText, DialogInterface.OnClickListener neutral,
+                                       String negativeText, DialogInterface.OnClickListener negative) {
         if (isFinishing()) {
             return null;
         }
@@ -145,7 +263,7 @@ public class ASKActivity extends BaseActivity {
      */
     public void showConnectingInternetDialog(final Runnable retry) {
         showAlertDialog("No internet connection", "Connect to the internet, then try again.",
-                "Try again", (dialog, which) -> retry.run(), "Cancel", null, null, null);
+                "Try again", (dialog, which) -> retry.run(), null, null, "Cancel", null);
     }
 
     /**

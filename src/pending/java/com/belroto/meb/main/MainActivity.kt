@@ -32,14 +32,21 @@ import com.dorvoza.lib.navigation.activity.NavigationHostActivity
 import unnamed.ActivityProvider
 import unnamed.AppConfig
 import unnamed.AppEnvironment
-import unnamed.AppScopes
 import unnamed.AppTheme
 import unnamed.ArchiveActionContent
+import unnamed.BookDetailNavigator
 import unnamed.ArchiveDialogHost
-import unnamed.BookSnapshot
+import unnamed.BookshelfViewModel
 import unnamed.BoolCallback
 import unnamed.CustomDialogFragment
-import unnamed.DeepLinkNavigationData
+import unnamed.ChildLink
+import unnamed.DeepLinkUris
+import unnamed.DeepLinkUris.createWebViewActivityNewDataFromUri
+import unnamed.DeepLinkUris.getDeepLinkNavigationDataFromUri
+import unnamed.DeepLinkUris.getPushNotiNavigationDataFromUri
+import unnamed.DeepLinkUris.isDeepLinkUri
+import unnamed.DeepLinkUris.isPushNotificationUri
+import unnamed.DeepLinkUris.isWebViewActivityNewUri
 import unnamed.FeatureFlags
 import unnamed.LocalizationHelper
 import unnamed.LockManager
@@ -48,41 +55,32 @@ import unnamed.LogoutListener
 import unnamed.MessageListener
 import unnamed.NavigationAction
 import unnamed.NavigationTarget
-import unnamed.NavigationUriFactory
 import unnamed.NavigationUriListener
 import unnamed.PageListener
 import unnamed.PromotionView
 import unnamed.RatingImages
-import unnamed.RefreshViewModel
 import unnamed.TabContainerFragment
 import unnamed.Selectable
 import unnamed.SelectableItemViewModel
+import unnamed.SyncResult
 import unnamed.ThemeMode
-import unnamed.buildScannerRootUri
-import unnamed.handlePermissionsResult
-import unnamed.inflate
-import unnamed.isContactUri
+import unnamed.UiScope
+import unnamed.buildPromoUri
+import unnamed.createMenuFromRootTypeList
+import unnamed.getViewModel
+import unnamed.processPermissionResult
 import unnamed.isMyShelfUri
-import unnamed.isPad
 import unnamed.isScannerRootUri
-import unnamed.launchAfterLogout
-import unnamed.launchCoroutine
-import unnamed.launchHelp
-import unnamed.launchScanner
-import unnamed.navigateToWebViewActivityNew
-import unnamed.obtainViewModel
-import unnamed.populateMenu
 import unnamed.getRootUri
 import unnamed.showAlertMessage
 import unnamed.toRootType
-import unnamed.toUriParameter
 
 class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, LogoutListener, IShareToFacebookListener,
     MessageListener, PromotionView, ActivityProvider {
     lateinit var presenter: ArchiveDialogHost
 
     private var exitConfirmPending = false
-    override lateinit var viewModel: SelectableItemViewModel
+    lateinit var viewModel: SelectableItemViewModel
     private var actionDialog : DialogFragment?=null
 
     /**
@@ -141,7 +139,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     override fun showLoading() {
-        launchHelp()
+        BookDetailNavigator.navigateToLogin(this)
     }
 
     override fun hideLoading() {
@@ -161,6 +159,8 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     override fun showStoreTab() {
         showRootTab(NavigationTarget.STORE)
     }
+
+    override fun getPresenter() = viewModel
 
 
     private fun selectNavItem(rootType: NavigationTarget) {
@@ -237,16 +237,16 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
      */
     private fun navigateToUri(path: String, extras: Bundle?) {
         when {
-            isMyShelfUri(path) -> {
+            path.isMyShelfUri() -> {
                 navigateToShelf(path)
 
             }
 
-            isScannerRootUri(path) ->  navigateToScannerRoot(path)
-            isContactUri(path) -> navigateToContact(path)
-            NavigationUriFactory.isAccountLinkUri(path) -> navigateToAccountLink(path)
-            NavigationUriFactory.isGuideLinkUri(path) -> navigateToGuideLink(path)
-            NavigationUriFactory.isWebViewUri(path) -> openWebViewPage(path)
+            path.isScannerRootUri() ->  navigateToScannerRoot(path)
+            path.startsWith(DeepLinkUris.buildContactRootUri()) -> navigateToContact(path)
+            path.isDeepLinkUri() -> navigateToAccountLink(path)
+            path.isPushNotificationUri() -> navigateToGuideLink(path)
+            path.isWebViewActivityNewUri() -> openWebViewPage(path)
             rootFragmentUriMap.containsKey(path) -> navigateToTabByName(path)
             else -> navigateToFragmentUri(path, extras)
         }
@@ -263,11 +263,11 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     private fun navigateToAccountLink(path: String) {
-        selectNavItem(NavigationUriFactory.accountLinkRootType(path))
+        handleNavigationData(path.getDeepLinkNavigationDataFromUri())
     }
 
     private fun navigateToGuideLink(path: String) {
-        selectNavItem(NavigationUriFactory.guideLinkRootType(path))
+        handleNavigationData(path.getPushNotiNavigationDataFromUri())
     }
 
     fun initTheme() {
@@ -294,14 +294,14 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         if (currentTag == null) {
             selectInitialTab()
         }
-        NavigationUriFactory.createFragment(path,extras)?.let {
+        DeepLinkUris.createFragmentFromUri(path,extras)?.let {
             pushFragment(it)
         }
     }
 
     private fun openWebViewPage(path: String) {
-        NavigationUriFactory.parseWebViewPageData(path)?.let { payload ->
-            navigateToWebViewActivityNew(payload)
+        path.createWebViewActivityNewDataFromUri()?.let { payload ->
+            BookDetailNavigator.navigateToWebViewActivityNew(this, payload)
         }
     }
 
@@ -322,10 +322,10 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
      * This runs again on each resume and configuration change.
      */
     private fun updateWindowInset() {
-        AppScopes.main.launchCoroutine {
+        UiScope.launchCoroutine {
             val rect = RatingImages.getWindowInsets(this@MainActivity, true)
             findViewById<ConstraintLayout>(R.id.container)?.let {
-                (if (isPad(this@MainActivity)) it else null)?.setPadding(
+                (if (GlobalVariables.isTablet(this@MainActivity)) it else null)?.setPadding(
                     rect.left, 0, rect.right, rect.bottom
                 )
             }
@@ -339,7 +339,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     private fun navigateToScannerRoot(value:String) {
         showRootTab(NavigationTarget.SCANNER)
         // Deliver the uri on a later main-thread pass, once the scanner tab is shown
-        AppScopes.main.launchCoroutine {
+        UiScope.launchCoroutine {
             val currentFragment = this@MainActivity.currentFragment
             if (currentFragment is NavigationUriListener) {
                 currentFragment.onNavigationUri(value)
@@ -358,14 +358,14 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         presenter.showFragment(fragment)
     }
 
-    fun handleNavigationData(data: DeepLinkNavigationData?) {
+    fun handleNavigationData(data: ChildLink?) {
         if (data == null) {
             selectInitialTab()
             return
         }
         // Select always switches tabs. SelectIfNone switches only when no tab is shown yet, so an
         // open tab is kept.
-        data.rootTab?.let { rootTab ->
+        data.pair?.let { rootTab ->
             val action = rootTab.second
             val rootType = rootTab.first
             if (action == NavigationAction.Select) {
@@ -376,8 +376,8 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         }
         // A blank uri stops after the tab choice; anything else waits for the page fragment to be
         // ready.
-        if (data.uri.isBlank()) return
-        navigateWhenReady(data.uri)
+        if (data.childUri.isBlank()) return
+        navigateWhenReady(data.childUri)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -409,7 +409,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         setTheme(AppEnvironment.getThemeManager().selectedTheme.themeMode.activityThemeResId)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        viewModel = obtainViewModel(this, SelectableItemViewModel::class.java)
+        viewModel = getViewModel(SelectableItemViewModel::class.java)
         presenter = MainPresenter()
         initBottomNavigation()
         // Saved state takes priority over the launch extras, so a recreated activity replays its
@@ -454,7 +454,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
 
     private fun initBottomNavigation() {
         val bottomNavigationView: BottomNavigationView = findViewById(R.id.navView)
-        bottomNavigationView.menu.populateMenu(tabs.toList())
+        bottomNavigationView.menu.createMenuFromRootTypeList(tabs.toList())
         bottomNavigationView.setOnNavigationItemSelectedListener { item ->
             selectTabByNavId(item.itemId)
         }
@@ -463,7 +463,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         // no badge.
         val contactIndex = tabs.indexOf(NavigationTarget.CONTACT).takeIf { it >= 0 }
         contactIndex?.let { index ->
-            bottomNavigationView.addBadge(index, viewModel.contactBadge)
+            bottomNavigationView.addBadge(index, viewModel.state)
         }
         bottomNavigationView.setEnableThemeColorTint(AppConfig.themeColorTintEnabled)
     }
@@ -483,7 +483,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     override fun onBackPressed() {
         // A fragment in selection mode takes the back press first, so neither back navigation nor
         // the exit check runs.
-        if ((currentFragment as? Selectable)?.isSelected() == true)
+        if ((currentFragment as? Selectable)?.isSelected == true)
             return
         // Back navigation inside the current tab comes before the exit check. The alert only
         // appears once there is nothing left to pop.
@@ -491,7 +491,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         if (exitConfirmPending) {
             finish()
         } else {
-            showAlertMessage(this, "หากต้องการออกจาก application ให้กดปุ่ม back อีกครั้ง")
+            showAlertMessage("หากต้องการออกจาก application ให้กดปุ่ม back อีกครั้ง")
             exitConfirmPending = true
             // The second back press only exits while the flag is set. After 6000 ms the flag is
             // cleared on the UI thread, so a later press shows the alert again.
@@ -520,7 +520,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        handlePermissionsResult(this, permissions, grantResults)
+        processPermissionResult(permissions, grantResults)
     }
 
     override fun onResume() {
@@ -577,16 +577,16 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     override fun onLogoutSuccess(status: Boolean) {
-        launchAfterLogout(status)
+        BookDetailNavigator.navigateToLogin(this)
     }
 
     override fun onShareWindowShow() {
         presenter.refresh()
     }
 
-    override fun showSortOption(conflictResult: BookSnapshot.CollectionChanges) {
+    override fun showSortOption(conflictResult: SyncResult.CollectionChanges) {
         SelectConflictCollectionsDialogNew().let {
-            it.a(conflictResult)
+            it.collectionChanges = conflictResult
             it.show(supportFragmentManager, "conflictDialog")
         }
     }
@@ -595,20 +595,20 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         // When the scanner is a tab, the value goes to that tab. Otherwise the standalone scanner
         // is launched with the same uri parameter.
         if (rootFragmentUriMap.containsKey(NavigationTarget.SCANNER.getRootUri())) {
-            navigateToScannerRoot(buildScannerRootUri(value.toUriParameter()))
+            navigateToScannerRoot(buildPromoUri(value.orEmpty()))
         } else {
-            launchScanner(true, value.toUriParameter())
+            BookDetailNavigator.navigateToScannerPage(this, true, value.orEmpty())
         }
     }
 
     override fun refreshView() {
-        obtainViewModel(this, RefreshViewModel::class.java).refreshEvent.update(true)
+        getViewModel(BookshelfViewModel::class.java).refreshEvent.update(true)
     }
 
     override fun showOverlayGuide(i: Int, onDismiss: () -> Unit) {
         val overlayGuide = findViewById<FrameLayout>(R.id.overlayGuide)
         val guideView =
-            overlayGuide.inflate(i)
+            layoutInflater.inflate(i, overlayGuide, false)
         overlayGuide.addView(guideView)
         guideView.layoutParams.let {
             it.width = FrameLayout.LayoutParams.MATCH_PARENT
@@ -638,7 +638,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     override fun showErrorMessage(message: String) {
-        showAlertMessage(this, message)
+        showAlertMessage(message)
     }
 
     override fun getActivity(): Activity {

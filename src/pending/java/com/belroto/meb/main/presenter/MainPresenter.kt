@@ -11,7 +11,7 @@ import com.belroto.meb.pinlock.BaseActivity
 import unnamed.AppConfig
 import unnamed.AppEnvironment
 import unnamed.ArchiveDialogHost
-import unnamed.BookDetailViewPagerFactory
+import unnamed.BookDetailViewPagerHost
 import unnamed.BookDownloadManager
 import unnamed.BookSnapshot
 import unnamed.ClearNotificationEvent
@@ -31,7 +31,7 @@ import unnamed.StringUtils
 import unnamed.Subscribe
 import unnamed.SyncResult
 import unnamed.SyncResultError
-import unnamed.TabbedNavigationPresenter
+import unnamed.SelectableItemViewModel
 import unnamed.ThemeUpdatedEvent
 import unnamed.UserManager
 import unnamed.postBus
@@ -68,7 +68,7 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
     }
 
     override fun onDestroy() {
-        unsubscribeBus(this)
+        unsubscribeBus()
         view = null
     }
 
@@ -79,7 +79,7 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
 
     @Subscribe
     fun onNavigateToReader(@Suppress("UNUSED_PARAMETER") event: ReaderOpenedEvent) {
-        view?.getPresenter()?.isSelected = true
+        view?.getPresenter()?.selected = true
     }
 
     @Subscribe
@@ -88,7 +88,7 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
     }
 
     override fun onResume() {
-        postBus(ResumeEvent())
+        ResumeEvent().postBus()
     }
 
     override fun onPause() {
@@ -100,9 +100,9 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
      * cleared and the view refreshed instead of syncing.
      */
     override fun onStop() {
-        val navigationPresenter: TabbedNavigationPresenter? = view?.getPresenter()
-        if (navigationPresenter != null && navigationPresenter.isSelected) {
-            navigationPresenter.isSelected = false
+        val navigationPresenter: SelectableItemViewModel? = view?.getPresenter()
+        if (navigationPresenter != null && navigationPresenter.selected) {
+            navigationPresenter.selected = false
             view?.refreshView()
         } else {
             syncShelf()
@@ -111,8 +111,12 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
         updateNotificationBadge()
     }
 
+    override fun onContactTabShown() {
+        updateNotificationBadge()
+    }
+
     override fun onStart() {
-        view?.getPresenter()?.isSelected = true
+        view?.getPresenter()?.selected = true
     }
 
     @Subscribe
@@ -136,20 +140,20 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
             this.view?.showLoading()
         }
 
-        subscribeBus(this)
+        subscribeBus()
         clearCaches()
 
         // The "ASK" flavor uses a different guide layout; both mark the guide shown once it runs.
         if (AppConfig.flavor == "ASK") {
             StringUtils.orElseGet(userManager.getSavedUserName(), {
-                view.runAfterDelay(R.layout.overlay_guide_layout, {
+                view.showOverlayGuide(R.layout.overlay_guide_layout, {
                     userManager.setGuideShown()
                 })
             })
 
         } else {
             StringUtils.orElseGet(userManager.getSavedUserName(), {
-                view.runAfterDelay(R.layout.overlay_guide_layout_none_meb, {
+                view.showOverlayGuide(R.layout.overlay_guide_layout_none_meb, {
                     userManager.setGuideShown()
                 })
             })
@@ -179,7 +183,7 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
         if ("promocode" == data.host && pathSegments.size > 0) {
             val code = pathSegments[0]
             // handle promo code deep link
-            view?.showToast(code)
+            view?.handleScannedValue(code)
             return true
         }
         return false
@@ -190,9 +194,9 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
      */
     fun showOverlayGuideFor(c: Class<Any>) {
         val key = "_" + c.simpleName
-        if (c == BookDetailViewPagerFactory::class.java) {
+        if (c == BookDetailViewPagerHost::class.java) {
             StringUtils.orElseGet(userManager.getGuideFlag(key), {
-                view?.runAfterDelay(R.layout.overlay_guide_book_detail_layout, {
+                view?.showOverlayGuide(R.layout.overlay_guide_book_detail_layout, {
                     userManager.setGuideShown(key)
                 })
 
@@ -254,8 +258,8 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
         if (!AppConfig.notificationBadgeEnabled) return
 
         view?.getPresenter()?.let {
-            val value = StringUtils.orDefault(StringUtils.takeIfTrue(z, 0), notificationManager.getSummary().getUnreadCount())
-            it.state.getBadge().setCount(value)
+            val value = StringUtils.orDefault(StringUtils.takeIfTrue(z, 0), notificationManager.status.unreadCount)
+            it.state.badgeCount.set(value)
         }
     }
 
@@ -266,7 +270,7 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
             // exists to finish.
             if (myBookManager.hasSelection()) {
                 view?.let {
-                    it.finishView()
+                    it.showStoreTab()
                     LocationStore.store(user.serverId)
                 }
             }
