@@ -21,6 +21,21 @@ public class BookCollection {
     public int syncState = -1;
     public Date updateTime = DateUtil.serverNow();
 
+    /**
+     * Row id in the collections table; the server's id for the same collection is serverCollectionId
+     * (0 until the server knows it).
+     */
+    public int localId;
+    public int serverCollectionId;
+    public String username;
+
+    public static final int STATUS_NEW = -1;
+    public static final int STATUS_EDITED = 0;
+    public static final int STATUS_PENDING_DELETE = 1;
+    public static final int STATUS_MOVED = 2;
+    public static final int STATUS_SYNCED = 3;
+    public static final int STATUS_DELETED = -2;
+
     public BookCollection() {
     }
 
@@ -337,5 +352,143 @@ public class BookCollection {
         }
         touchUpdateTime();
         this.syncState = 0;
+    }
+
+    public int getId() {
+        return this.localId;
+    }
+
+    public void setId(int id) {
+        this.localId = id;
+    }
+
+    public int getServerId() {
+        return this.serverCollectionId;
+    }
+
+    public void setServerId(int id) {
+        this.serverCollectionId = id;
+    }
+
+    public int getCollectionId() {
+        return this.serverCollectionId;
+    }
+
+    public void setCollectionId(int id) {
+        this.serverCollectionId = id;
+    }
+
+    public int collectionId() {
+        return this.serverCollectionId;
+    }
+
+    public int clientCollectionId() {
+        return this.localId;
+    }
+
+    public String collectionName() {
+        return this.name;
+    }
+
+    public int getPosition() {
+        return this.index;
+    }
+
+    public void setPosition(int position) {
+        this.index = position;
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public int sequenceNo() {
+        return this.index;
+    }
+
+    public Date getEditDate() {
+        return this.updateTime;
+    }
+
+    public void setEditDate(Date date) {
+        setUpdateTime(date);
+    }
+
+    public String getFormattedEditDate() {
+        return DateUtil.formatDateTimeUs(this.updateTime);
+    }
+
+    public String getUserName() {
+        return this.username;
+    }
+
+    public void setUserName(String name) {
+        this.username = name;
+    }
+
+    public HashMap<Integer, Book> getBookMap() {
+        return this.books;
+    }
+
+    public List<Book> books() {
+        return getBooksList();
+    }
+
+    public boolean containsBook(int bookId) {
+        return hasBook(bookId);
+    }
+
+    public boolean isNew() {
+        return this.status == STATUS_NEW;
+    }
+
+    public boolean isEdited() {
+        return this.status == STATUS_EDITED;
+    }
+
+    public boolean isDeleted() {
+        return this.status == STATUS_PENDING_DELETE;
+    }
+
+    public boolean isSequenceChanged() {
+        return this.status == STATUS_MOVED;
+    }
+
+    public boolean isSynced() {
+        return this.status == STATUS_SYNCED;
+    }
+
+    /**
+     * Local changes the server doesn't have yet.
+     */
+    public boolean isSelected() {
+        return isNew() || isEdited() || isDeleted() || isSequenceChanged();
+    }
+
+    public boolean isActive() {
+        return !isDeleted();
+    }
+
+    /**
+     * A collection the server never had is deleted outright; any other waits for the next sync.
+     */
+    public boolean isDeletable() {
+        return this.serverCollectionId == 0;
+    }
+
+    public void markPendingDelete() {
+        this.status = STATUS_PENDING_DELETE;
+        touchUpdateTime();
+    }
+
+    public int getGroupKey() {
+        return this.index;
+    }
+
+    /**
+     * Collections placed after the given position.
+     */
+    public boolean isInSameGroup(int position) {
+        return this.index > position;
     }
 }

@@ -11,20 +11,20 @@ class CollectionConflictSyncer(private val userManager: UserManager, private val
         // Nothing is synced when no user is logged in.
         userManager.getCurrentUser()?.also { userInfo ->
             val userName = userInfo.getUserName()
-            val userId = userInfo.getUserId()
+            val userId = userInfo.token
 
             // Collections without conflicts come first, then the user's choices; choices with null
             // data are dropped.
-            val mergedCollections = conflictData.notConflictCollections.toMutableList().apply {
-                addAll(selectCollections.mapNotNull { collection -> collection.data })
+            val mergedCollections = conflictData.getNotConflictCollections().toMutableList().apply {
+                addAll(selectCollections.mapNotNull { collection -> collection.server })
             }
             // Passes the server sequence numbers and version so the syncer can reconcile local
             // edits.
             updateSyncCollectionFromBothSources.syncCollections(
-                conflictData.localEditCollections,
-                conflictData.syncData.collection_sequence_no_list,
+                conflictData.getLocalEditCollections(),
+                conflictData.getSyncData().collection_sequence_no_list,
                 mergedCollections,
-                conflictData.syncData.version,
+                conflictData.getSyncData().version,
                 userId,
                 userName
             )

@@ -63,10 +63,10 @@ object CollectionDao {
 
                 val values = ContentValues().also {
                     it.put("server_collection_id", collection.serverCollectionId)
-                    it.put("collection_name", collection.collectionName)
+                    it.put("collection_name", collection.name)
                     it.put("position", collection.position)
                     it.put("status", collection.status)
-                    it.put("books", collection.books)
+                    it.put("books", collection.bookIdString)
                     it.put("edit_date", collection.formattedEditDate)
                     it.put("user_name", collection.username)
                 }
@@ -249,11 +249,11 @@ object CollectionDao {
 
                 val values = ContentValues().also {
                     it.put("user_name", collection.username)
-                    it.put("collection_name", collection.collectionName)
+                    it.put("collection_name", collection.name)
                     it.put("status", collection.status)
                     it.put("position", collection.position)
                     it.put("edit_date", collection.formattedEditDate)
-                    it.put("books", collection.books)
+                    it.put("books", collection.bookIdString)
                     it.put("server_collection_id", collection.serverCollectionId)
                 }
 
@@ -380,8 +380,8 @@ object CollectionDao {
         collection.localId = collectionId
         collection.position = position
         collection.serverCollectionId = serverCollectionId
-        collection.books = books
-        collection.collectionName = collectionName
+        collection.addBooksFromIdString(books)
+        collection.name = collectionName
         collection.editDate = editDate
         collection.status = status
         collection.username = username

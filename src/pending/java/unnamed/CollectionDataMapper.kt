@@ -19,7 +19,7 @@ val CollectionDataMapper =
                 when {
                     collectionFromServer.isDeleted -> PageState.PositionRange(
                         dbCollection.localId,
-                        dbCollection.endIndex
+                        dbCollection.serverCollectionId
                     )
                     else -> PageState.IndexedItemState(
                         serverId,
@@ -45,13 +45,13 @@ val CollectionDataMapper =
                     )
 
                     PageState.IndexedCollectionState(
-                        serverId = serverId,
+                        index = serverId,
                         collection = collection
                     )
                 } else {
                     PageState.IndexedItemState(
                         index = serverId,
-                        state = CollectionMappers.toDbTable(
+                        collection = CollectionMappers.toDbTable(
                             collectionData = collectionFromServer,
                             collectionLocalId = matchedSharingCollectionId
                         ).applyDeletedMarker(

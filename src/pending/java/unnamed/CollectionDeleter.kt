@@ -11,7 +11,7 @@ class CollectionDeleter(
     fun deleteCollection(collectionToDelete: BookCollection): OrderState {
         // With no user the delete fails; a collection missing from the database reports
         // Processing.
-        val user = userManager.currentUser ?: return OrderState.ActiveOrderState.Failed
+        val user = userManager.getCurrentUser() ?: return OrderState.ActiveOrderState.Failed
         val collection = db.getCollectionById(collectionToDelete.id) ?:
             return OrderState.ActiveOrderState.Processing
         // Collections that cannot be deleted yet are marked pending instead.
@@ -22,13 +22,15 @@ class CollectionDeleter(
             db.updateCollections(collection)
         }
         // Peer collections in the same group are rewritten so their stored state is refreshed.
-        db.getCollections(user.username).filter {
+        db.getCollections(user.userName).filter {
             it.isInSameGroup(collection.groupKey)
         }.forEach {
+            it.position = it.position - 1
+            if (it.isSynced() || it.isEdited()) it.status = BookCollection.STATUS_MOVED
             db.updateCollections(it)
         }
         // Listeners are told even when only a pending mark was stored.
-        CollectionDeletedEvent().postBus()
+        CollectionDeleteEvent().postBus()
         return OrderState.Idle
     }
 }

@@ -32,7 +32,7 @@ fun mapCollections(
         .mapNotNull { it ->
             when (it) {
                 is PageState.IndexedCollectionState ->
-                    it.serverId to it
+                    it.index to it
                 is PageState.IndexedItemState ->
                     it.index to it
                 is PageState.PositionRange ->
@@ -70,7 +70,7 @@ fun mapCollections(
                     shouldUpdatePosition ->
                         PageState.IndexedItemState(
                             index = serverId,
-                            state = UpdateCollectionTableData(
+                            collection = UpdateCollectionTableData(
                                 localId = nextState.localId,
                                 index = position
                             )
@@ -78,7 +78,7 @@ fun mapCollections(
                     isDeleted ->
                         PageState.IndexedItemState(
                             index = serverId,
-                            state = UpdateCollectionTableData(
+                            collection = UpdateCollectionTableData(
                                 localId = nextState.localId,
                                 status = -2
                             )

@@ -38,27 +38,27 @@ class CollectionSyncer(
             val oldUserCollectionVersion =
                 CollectionDao.getCollectionVersion("0", userDeviceUid)
             syncCollectionToServer.updateCollections(
-                currentUserVersion = oldUserCollectionVersion,
-                success = { data ->
+                username = userDeviceUid,
+                token = userUid,
+                version = oldUserCollectionVersion,
+                onSuccess = { data ->
                     syncCollectionToLocal.syncCollections(
                         userDeviceUid,
-                        metaData = CollectionMappers.toUpdateInfo(data),
+                        CollectionMappers.toUpdateInfo(data),
                         data?.match_create_collection,
                         true
                     )
-                    postBus(SyncEvent())
+                    CollectionUpdateFromSyncEvent().postBus()
                 },
-                empty = {
+                onFail = {
                     if (shouldRefresh) {
-                        postBus(SyncEvent())
+                        CollectionUpdateFromSyncEvent().postBus()
                     }
-                },
-                deviceUid = userDeviceUid,
-                userUid = userUid
+                }
             )
         } else {
             if (shouldRefresh) {
-                postBus(SyncEvent())
+                CollectionUpdateFromSyncEvent().postBus()
             }
         }
     }

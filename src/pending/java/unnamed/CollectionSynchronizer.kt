@@ -1,9 +1,9 @@
 package unnamed
 
 import com.belroto.meb.dataaccess.webservice.collection.model.CollectionCreateData
-import unnamed.CollectionSyncState.IndexedCollectionState
-import unnamed.CollectionSyncState.IndexedItemState
-import unnamed.CollectionSyncState.PositionRange
+import unnamed.PageState.IndexedCollectionState
+import unnamed.PageState.IndexedItemState
+import unnamed.PageState.PositionRange
 
 class CollectionSynchronizer(private val db: CollectionDao) {
 
@@ -26,14 +26,7 @@ class CollectionSynchronizer(private val db: CollectionDao) {
         val collections = collectionBundle.collectionDataList.orEmpty()
         val sequenceCollections = collectionBundle.sequenceDataList.orEmpty()
 
-        val pageStates = CollectionMerger.mapCollections(
-                collections = collections,
-                sequenceCollections = sequenceCollections,
-                localCollections = localCollections,
-                syncCollectionIdServerIdMap = syncCollections,
-                username = username,
-                discard = discard
-        )
+        val pageStates = mapCollections(collections, sequenceCollections, localCollections, syncCollections, username, discard)
 
         // Sorts the merge result into deletes, inserts and patches, so each kind is written to the
         // dao in one batch call.
@@ -42,6 +35,7 @@ class CollectionSynchronizer(private val db: CollectionDao) {
                 is IndexedItemState -> patches.add(pageState.collection)
                 is IndexedCollectionState -> inserts.add(pageState.collection)
                 is PositionRange -> deletes.add(pageState.startIndex)
+                else -> Unit
             }
         }
 

@@ -17,7 +17,7 @@ internal class SyncCollectionProcessor(
     fun parseSyncResponse(serverResponse: String?): SyncResult {
         if (serverResponse == null) return SyncResult.NoChanges
         return try {
-            val body = fromJson<SyncCollectionResponseBody>(serverResponse, SyncResponseTypeToken().type)
+            val body = JsonUtil.fromJson<SyncCollectionResponseBody>(serverResponse, SyncResponseTypeToken().type)
             applySyncResponse(body)
         } catch (e: JsonSyntaxException) {
             SyncResult.NoChanges
@@ -42,7 +42,7 @@ internal class SyncCollectionProcessor(
     private fun applySyncResponse(body: SyncCollectionResponseBody?): SyncResult {
         if (body == null) return SyncResult.NoChanges
 
-        val currentUser = userManager.currentUser ?: return SyncResult.NoChanges
+        val currentUser = userManager.getCurrentUser() ?: return SyncResult.NoChanges
 
         if (checkResponseStatus(body) is ResponseStatus.Error) return SyncResult.NoChanges
 
@@ -54,8 +54,8 @@ internal class SyncCollectionProcessor(
         // The syncer runs only when no conflict was found, with collections, sequence list and
         // version taken from the server data.
         return computeSyncResult(collections, body.data)
-                .doIf<SyncResult.NoChanges> {
-                    updateSyncCollectionFromBothSources(collections, body.data?.collection_sequence_no_list, body.data?.collections, body.data?.version, currentUser.bookId, username)
+                .also {
+                    if (it is SyncResult.NoChanges) updateSyncCollectionFromBothSources.syncCollections(collections, body.data?.collection_sequence_no_list, body.data?.collections, body.data?.version, currentUser.token, username)
                 }
     }
 

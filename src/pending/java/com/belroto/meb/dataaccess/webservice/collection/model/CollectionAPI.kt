@@ -3,7 +3,7 @@ package com.belroto.meb.dataaccess.webservice.collection.model
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
 import com.belroto.meb.asynctask.webservice.OnSuccessCallback
 import com.google.gson.reflect.TypeToken
-import unnamed.AudioChapterUtil
+import unnamed.JsonUtil
 import unnamed.SecureApiClient
 
 object CollectionAPI : SecureApiClient() {
@@ -15,11 +15,11 @@ object CollectionAPI : SecureApiClient() {
     fun updateCollections(request: UpdateCollectionsRequest, onFail: (Int?, String, Throwable?) -> Unit, onSuccess: (UpdateCollectionData) -> Unit){
         callSecure(UPDATE_COLLECTION, request, OnSuccessCallback {
             try{
-                val json = AudioChapterUtil.fromJson(it, object :
+                val json = JsonUtil.fromJson<UpdateCollectionResponseBody>(it, object :
                     TypeToken<UpdateCollectionResponseBody>(){}.type) as UpdateCollectionResponseBody
                 // Success needs both a success status and non-null data; a success status with no
                 // data is reported as a failure using the status code and description.
-                if(json.status.isSuccess && json.data!=null) onSuccess(json.data)
+                if(json.status.isSuccess == true && json.data!=null) onSuccess(json.data)
                 else onFail(json.status.code, json.status.description, null)
             }catch (e:Exception){
                 // A body that cannot be parsed arrives as code 0 with an empty description, so the

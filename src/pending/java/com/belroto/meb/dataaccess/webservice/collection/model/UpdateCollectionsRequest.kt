@@ -1,7 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.collection.model
 
 import com.belroto.meb.asynctask.webservice.BaseRequest
-import unnamed.Book2
+import unnamed.Book
 import unnamed.BookCollection
 
 class UpdateCollectionsRequest private constructor(
@@ -16,7 +16,7 @@ class UpdateCollectionsRequest private constructor(
          * Returns null both for a null and for an empty book list, so an empty collection is sent
          * without a book id list.
          */
-        private fun mapToListOfId(books: List<Book2>?): MutableList<Int>?{
+        private fun mapToListOfId(books: List<Book>?): MutableList<Int>?{
             if(books==null || books.isEmpty())
                 return null
             val list = arrayListOf<Int>()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Posted when a collection is deleted.
+ */
+class CollectionDeleteEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Posted when a sync has changed the stored collections.
+ */
+class CollectionUpdateFromSyncEvent
