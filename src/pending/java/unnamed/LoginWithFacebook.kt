@@ -33,10 +33,10 @@ class LoginWithFacebook {
 
         // Creating the user uses only the Facebook token; push token, device id and app id are
         // needed only for the login that follows.
-        val result = CreateUserWithFacebook().createUserWithFacebook(facebookToken)
+        val result = CreateUserWithFacebook().execute(facebookToken)
         // A failure from user creation is returned as is; the login is only retried when creation
         // reports no failure.
-        result.getFailure()?.let {
+        result.failure?.let {
             val failure = when (it) {
                 CreateUserWithFacebook.Failure.NetworkFailure -> LoginFailure.NetworkError
                 is CreateUserWithFacebook.Failure.ErrorMessage -> LoginFailure.MessageError(it.description)
@@ -80,10 +80,10 @@ class LoginWithFacebook {
         val result = UsersAPI.userLoginStartFB(facebookToken, pushToken, deviceId, appId)
         // A null token falls through to the failure check, and with no failure either the result
         // becomes a network error.
-        result.getSuccess()?.token?.let {
+        result.success?.token?.let {
             return LoginSuccess(it).asSuccess()
         } ?: run {
-            result.getFailure()?.let { failure ->
+            result.failure?.let { failure ->
                 return when (failure) {
                     // An unknown user triggers account creation, which then calls execute again,
                     // so the login can run twice for one request.
@@ -173,10 +173,10 @@ class LoginWithFacebook {
 
         val result = UsersAPI.userRemoteLoginStartFB(facebookToken, pushToken, deviceId, appId)
 
-        result.getSuccess()?.let {
+        result.success?.let {
             return LoginSuccess(it.token).asSuccess()
         } ?: run {
-            result.getFailure()?.let { failure ->
+            result.failure?.let { failure ->
                 return when (failure) {
                     // As with NotFoundUser, a missing account leads to creation and a second login
                     // attempt through execute.

@@ -16,10 +16,10 @@ class LoginWithLine {
     ): Result<LoginError, LoginToken> {
 
         val response = UsersAPI.userLoginStartByLine(
-            line_user_id = lineUserId,
-            email = email,
-            verification_turnstile_token = verificationTurnstileToken,
-            display_name = displayName
+            lineAccessToken = lineUserId.orEmpty(),
+            systemId = email.orEmpty(),
+            deviceId = verificationTurnstileToken.orEmpty(),
+            deviceName = displayName.orEmpty()
         )
 
         // A success without a token is still reported as GeneralError.
@@ -53,7 +53,7 @@ class LoginWithLine {
                 val lineName = failure.data?.display_name.orFallback()
                 val outcome = CreateUserWithLine().execute(
                     lineUserId = lineId,
-                    displayName = lineName
+                    emailLine = lineName
                 )
 
                 return when (val createFailure = outcome.failure) {

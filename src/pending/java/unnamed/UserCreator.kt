@@ -40,6 +40,23 @@ class  UserCreator {
 
     // Hash of user name, password and client code, lower-cased with the default locale
     private fun buildHashKey(username: String, password: String): String {
-        return username.plus(password).plus(clientCode).toLowerCase(Locale.getDefault()).md5Hex()
+        return GlobalVariables.md5Hex(username.plus(password).plus(clientCode).lowercase(Locale.getDefault()))
     }
+}
+
+fun UserCreateUserWithVerify.Fail.mapToDescription(): String = when (this) {
+    UserCreateUserWithVerify.Fail.NetworkFail -> "Cannot connect to server, please try again later."
+    UserCreateUserWithVerify.Fail.UserAlreadyHaveUser -> "This username is already used."
+    UserCreateUserWithVerify.Fail.UserAlreadyHaveEmail -> "This e-mail is already used."
+    UserCreateUserWithVerify.Fail.UserMustNotUseSpecialCharacters -> "The username must not use special characters."
+    UserCreateUserWithVerify.Fail.UserInvalidUsername -> "The username is not valid."
+    UserCreateUserWithVerify.Fail.UserInvalidPassword -> "The password is not valid."
+    UserCreateUserWithVerify.Fail.UserInvalidEmail -> "The e-mail is not valid."
+    UserCreateUserWithVerify.Fail.UserInvalidFirstname -> "The first name is not valid."
+    UserCreateUserWithVerify.Fail.UserInvalidLastname -> "The last name is not valid."
+    UserCreateUserWithVerify.Fail.UserInvalidBirthday -> "The birthday is not valid."
+    UserCreateUserWithVerify.Fail.UserInvalidGender -> "The gender is not valid."
+    UserCreateUserWithVerify.Fail.UserDataError -> "Please fill in every field."
+    UserCreateUserWithVerify.Fail.UserInvalidVerifyCode -> "The verify code is not valid."
+    UserCreateUserWithVerify.Fail.UserInvalidFacebookId -> "The Facebook account is not valid."
 }

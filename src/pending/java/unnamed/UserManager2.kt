@@ -22,10 +22,10 @@ class UserManager2 : UserManager {
         private var currentUser: UserInfo? = null
         private var deviceKey: String = ""
         private var displayMode: Int = 0
-        private val instance by lazy { UserManager2() }
+        private val session by lazy { UserManager2() }
 
         @JvmStatic
-        fun getInstance(): UserManager2 = instance
+        fun getInstance(): UserManager2 = session
     }
 
     var languageMode: Int

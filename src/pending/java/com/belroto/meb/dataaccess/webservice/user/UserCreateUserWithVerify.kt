@@ -4,20 +4,20 @@ import com.belroto.meb.asynctask.webservice.BaseRequest
 
 class UserCreateUserWithVerify {
     class Request(
-        val last_name: String?,
-        val nick_name: String?,
+        val captcha: String?,
+        val username: String,
         val password: String,
-        val device_id: String,
-        val first_name: String?,
-        val mobile: String?,
-        val birthday: String?,
-        val id_no: Int?,
-        val email: String,
-        val device_name: Int?,
-        val verify_code: String?,
+        val hash_password: String,
+        val email: String?,
+        val phone: String?,
         val country_id: Int?,
-        val country_calling_code_id: String?,
-        val need_tel: String?
+        val province: String?,
+        val district: String?,
+        val postal_code: String?,
+        val occupation_id: Int?,
+        val source_id: Int?,
+        val referral: String?,
+        val verify_code: String?
     ) : BaseRequest()
 
     sealed class Fail {

@@ -19,6 +19,7 @@ import com.belroto.meb.dataaccess.webservice.user.model.login.CreateUserFBWithVe
 import com.belroto.meb.dataaccess.webservice.user.model.login.RequestNewPassword
 import com.belroto.meb.dataaccess.webservice.user.model.login.UserInfoData
 import com.belroto.meb.dataaccess.webservice.user.model.login.UserLogInStartFB
+import com.belroto.meb.dataaccess.webservice.user.model.login.UserLoginStartByDeviceId
 import com.belroto.meb.dataaccess.webservice.user.model.login.UserLoginStartByLine
 import com.belroto.meb.dataaccess.webservice.user.model.login.UserLoginWithHashPassword
 import com.belroto.meb.dataaccess.webservice.user.model.login.UserRemoteLoginStart
@@ -173,11 +174,11 @@ object UsersAPI : SecureApiClient() {
         )
     }
 
-    suspend fun createUserFBWithVerify(fbAccessToken: String, email: String, confirmationPassword: String,
-                                       firstName: String?, lastName: String?, nickName: String?,
-                                       mobile: String?, ID_No: String?, deviceId: String, deviceName: Int): Result<CreateUserFBWithVerify.Fail, CreateUserFBWithVerify.Success> = suspendCoroutine { continuation ->
-        val baseRequest = CreateUserFBWithVerify.Request(fbAccessToken, email, confirmationPassword, firstName,
-            lastName, nickName, mobile, ID_No, deviceId, deviceName)
+    suspend fun createUserFBWithVerify(fbId: String, fbAccessToken: String, username: String,
+                                       fName: String?, lName: String?, gender: String?,
+                                       birthdate: String?, email: String?, key: String, decType: Int): Result<CreateUserFBWithVerify.Fail, CreateUserFBWithVerify.Success> = suspendCoroutine { continuation ->
+        val baseRequest = CreateUserFBWithVerify.Request(fbId, fbAccessToken, username, fName,
+            lName, gender, birthdate, email, key, decType)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "createUserFBWithVerify", baseRequest,
             CreateUserFBWithVerifySuccessCallback(continuation),
@@ -185,12 +186,12 @@ object UsersAPI : SecureApiClient() {
         )
     }
 
-    suspend fun createUserWithVerify(firstName: String?, lastName: String?, nickName: String?, mobile: String?,
-                                     birthday: String?, ID_No: Int?, email: String, password: String, deviceId: String,
-                                     deviceName: Int?, confirmationFrd: String?, countryID: Int?,
-                                     countryCallingCodeId: String?, needTel: String?): Result<UserCreateUserWithVerify.Fail, Boolean> = suspendCoroutine { continuation ->
-        val baseRequest = UserCreateUserWithVerify.Request(lastName, nickName, password, deviceId, firstName, mobile, birthday, ID_No,
-            email, deviceName, confirmationFrd, countryID, countryCallingCodeId, needTel)
+    suspend fun createUserWithVerify(captcha: String?, userName: String, password: String, passwordHash: String,
+                                     email: String?, phone: String?, countryId: Int?, province: String?, district: String?,
+                                     postalCode: String?, occupationId: Int?, sourceId: Int?,
+                                     referral: String?, verifyCode: String?): Result<UserCreateUserWithVerify.Fail, Boolean> = suspendCoroutine { continuation ->
+        val baseRequest = UserCreateUserWithVerify.Request(captcha, userName, password, passwordHash, email, phone, countryId,
+            province, district, postalCode, occupationId, sourceId, referral, verifyCode)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "createUserWithVerify", baseRequest,
             CreateUserWithVerifySuccessCallback(continuation),
@@ -245,10 +246,10 @@ object UsersAPI : SecureApiClient() {
     }
 
     suspend fun userEditProfilePicture(
-        token: String,
-        imageString: String,
+        token: String?,
+        user_logo_file_base64: String?,
     ): Result<UserEditProfilePicture.Fail, Boolean> = suspendCoroutine { continuation ->
-        val baseRequest = UserEditProfilePicture.Request(token, imageString)
+        val baseRequest = UserEditProfilePicture.Request(token, user_logo_file_base64)
 
         callSecure("userEditProfilePicture", baseRequest,
             UserEditProfilePictureSuccessCallback(continuation),
@@ -257,7 +258,7 @@ object UsersAPI : SecureApiClient() {
     }
 
     suspend fun userLoginStartByLine(lineAccessToken: String, systemId: String, deviceId: String, deviceName: String): Result<UserLoginStartByLine.Fail, UserLoginStartByLine.Data> = suspendCoroutine { continuation ->
-        val baseRequest = UserLoginStartByLine.Request(lineAccessToken, systemId, deviceId, deviceName)
+        val baseRequest = UserLoginStartByLine.Request(lineAccessToken, deviceId, deviceName, systemId)
 
         callSecure("userLoginStartByLine", baseRequest,
             UsersAPIUserLoginStartByLineClosure2x1(continuation, "userLoginStartByLine", baseRequest),
@@ -280,6 +281,20 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserLoginWithHashPassword.Request(username, hashPassword, deviceId, deviceName)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userLoginStartWithHashPassword", baseRequest,
+            UsersAPIUserLoginStartWithHashPasswordClosure(onSuccess, onFail),
+            OnFailureCallback(onFail)
+        )
+    }
+
+    /**
+     * Guest login: the server keeps one account per device id.
+     */
+    fun userLoginStartByDeviceId(deviceId: String, deviceName: String,
+                                 onFail: (errorCode: Int?, description: String, throwable: Throwable?) -> Unit,
+                                 onSuccess: (token: String, mustChangePassword: Boolean) -> Unit) {
+        val baseRequest = UserLoginStartByDeviceId.Request(deviceId, deviceName)
+
+        APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userLoginStartByDeviceId", baseRequest,
             UsersAPIUserLoginStartWithHashPasswordClosure(onSuccess, onFail),
             OnFailureCallback(onFail)
         )

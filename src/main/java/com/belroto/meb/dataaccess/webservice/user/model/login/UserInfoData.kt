@@ -17,5 +17,6 @@ class UserInfoData(
     val facebook_id: String?,
 
     val is_line_match: Int?,
-    val is_activate_coin_account: Int?
+    val is_activate_coin_account: Int?,
+    val profile_picture_url: String?
 )

@@ -5,7 +5,7 @@ import com.belroto.meb.asynctask.webservice.BaseRequest
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.user.UsersAPI
 import unnamed.GlobalVariables
-import unnamed.ImageCaptureHelper
+import unnamed.buildDataUri
 import unnamed.ManagerRegistry
 
 class UserEditProfilePicture {
@@ -53,13 +53,13 @@ class UserEditProfilePicture {
          * A null imageUri is passed straight to the encoder, so what reaches the server then
          * depends on encodeUriToBase64.
          */
-        val base64 = ImageCaptureHelper.encodeUriToBase64(context = GlobalVariables.appContext, imageUri = imageUri, "user_logo_file")
+        val base64 = buildDataUri(GlobalVariables.appContext, imageUri, "user_logo_file")
         val result = UsersAPI.userEditProfilePicture(
             token = token, user_logo_file_base64 = base64,
         ).onSuccess {
             // Runs only on success; with no current user the safe call skips the increment
             // silently.
-            ManagerRegistry.userManager.currentUser()?.incrementOpenCount()
+            ManagerRegistry.userManager.getCurrentUser()?.incrementOpenCount()
         }
         return result
     }

@@ -22,7 +22,7 @@ class RequestNewPassword {
              * Order matters: empty or null counts as NetworkFail before any message is matched,
              * and the contains checks catch messages with extra text around the key.
              */
-            fun mapFromMessage(value: String?): Fail? {
+            fun mapFromMessage(value: String?): Fail {
                 return when {
                     value == null || value.isEmpty() -> NetworkFail
                     value == "USERReqNewPassDataError" -> DataError

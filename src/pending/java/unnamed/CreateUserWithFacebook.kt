@@ -15,7 +15,7 @@ import java.util.Date
 import org.json.JSONException
 import org.json.JSONObject
 
-class CreateUserWithFaceBook {
+class CreateUserWithFacebook {
 
     /**
      * Token is the current short-formatted date, Base64-encoded, so it changes with the day.
@@ -82,8 +82,8 @@ class CreateUserWithFaceBook {
                     val formatter = DateTimeUtils.getDateFormat("yyyy-MM-dd kk:mm:ss")
                     val dateString = fbId + formatter.format(timeNow)
                     usernameOrEmail = MD5().let {
-                        it.a(dateString)
-                        "fbuser-${it.c()}"
+                        it.Update(dateString)
+                        "fbuser-${it.asHex()}"
                     }
                 }
 
