@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
@@ -25,7 +26,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * text, and a confirm button. Each view model observable has its own dirty bit (0x1 to 0x800);
  * 0x1000 is the presenter, 0x2000 the view model, and 0x4000 a full rebind.
  */
-public class PriceSelectBinding extends BaseBinding implements OnClickListener.ClickCallback {
+public class PriceSelectBinding extends PriceSelectBindingBase implements OnClickListener.ClickCallback {
 
 	public final LinearLayout customPanel;
 	public final TextView customPriceLabel;
@@ -552,7 +553,7 @@ public class PriceSelectBinding extends BaseBinding implements OnClickListener.C
 		}
 	}
 	// Writes the edited price text back into the view model
-	public OnFocusChangeListener priceInputAction = new OnFocusChangeListener() {
+	public InverseBindingListener priceInputAction = new InverseBindingListener() {
 
 		@Override
 		public void onChange() {

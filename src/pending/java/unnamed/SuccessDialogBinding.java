@@ -44,10 +44,10 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
 
     public SuccessDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[3]);
-        mboundView2.setTag(null);
+        button.setTag(null);
         mboundView1 = (ImageView) bindings[1];
         mboundView1.setTag(null);
-        mboundView3.setTag(null);
+        layout.setTag(null);
         setRootTag(root);
         mCallback1 = new OnClickListener(this, 1);
         // l() must run last, after mCallback1 exists, because the first pass attaches that
@@ -70,7 +70,7 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
 
     @Override
     public void setPresenter(IDialogShowResultPresenter presenter) {
-        this.mPresenter = presenter;
+        this.presenter = presenter;
         synchronized (this) {
             // Bit 0x1 records that the presenter changed. a() never reads this bit because the
             // click callback looks the presenter up at click time.
@@ -91,8 +91,8 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
         // Bit 0x2 is set only by l(), so the theme filters and the click listener are applied once
         // per full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            MyBindingAdapterKt.setEnableThemeFilterBackground(this.mboundView2, true);
-            this.mboundView2.setOnClickListener(mCallback1);
+            MyBindingAdapterKt.setEnableThemeFilterBackground(this.button, true);
+            this.button.setOnClickListener(mCallback1);
 
             MyBindingAdapterKt.setEnableThemeFilter(this.mboundView1, true);
         }
@@ -124,7 +124,7 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
     @Override
     public final void onItemClick(int sourceId, View view) {
         // A click while no presenter is set is dropped silently.
-        IDialogShowResultPresenter presenter = this.mPresenter;
+        IDialogShowResultPresenter presenter = this.presenter;
         boolean javaLangObjectCreated = presenter != null;
         if (javaLangObjectCreated) {
             presenter.onClickSuccessBtn();

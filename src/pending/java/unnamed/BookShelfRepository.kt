@@ -1,0 +1,140 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.mybook.model.BookDownloadStartMebSyncResponse
+import java.util.Date
+
+/**
+ * Shelf operations addressed by list position or by book id, plus sync, download and
+ * reading-progress updates reported through callbacks.
+ */
+interface BookShelfRepository {
+
+  companion object
+
+  fun startDownload(bookId: Int): BookDownloadStartMebSyncResponse?
+
+  fun markSyncFinished()
+
+  fun clearBookMap()
+
+  fun whenReady(callback: () -> Unit)
+
+  fun isHidden(position: Int): Boolean
+
+  fun removeAt(position: Int)
+
+  fun setShelfEntry(bookId: Int, alterType: AlterType)
+
+  fun isLocked(position: Int): Boolean
+
+  fun isInShelf(book: Book): Boolean
+
+  fun removeDownloadedFiles(book: Book): Boolean
+
+  fun getBooks(): List<Book>
+
+  fun getBookAt(position: Int): Book?
+
+  fun hasBook(position: Int): Boolean
+
+  fun isSyncing(): Boolean
+
+  fun hasSelection(): Boolean
+
+  /**
+   * Result arrives through the callback; force defaults to false.
+   */
+  fun sync(force: Boolean = false, callback: (Result<SyncError, UnactivateResult>) -> Unit)
+
+  /**
+   * onBookSelected defaults to a no-op, so callers that need no selection feedback may omit it.
+   */
+  fun moveBook(
+      books: List<Book>,
+      from: SyncSource,
+      mode: SyncSource,
+      error: (String) -> Unit,
+      success: () -> Unit,
+      onBookSelected: (Book) -> Unit = {}
+  )
+
+  fun setPageCallbacks(
+      bookId: Int,
+      onBookSelected: (Int, String) -> Unit,
+      onSaved: (Int?, Int?, Int?) -> Unit
+  )
+
+  fun requestOpenBook(
+      book: Book,
+      forceUpdate: Boolean,
+      onSuccess: (OpenBookFailure) -> Unit,
+      onProgress: (OpenBookAction) -> Unit,
+      onApply: (BookReaderType) -> Unit
+  )
+
+  fun isValidUri(uri: String?): Boolean
+
+  /**
+   * Suspending form of sync, returning the result instead of taking a callback.
+   */
+  suspend fun syncSuspend(force: Boolean = false): Result<SyncError, UnactivateResult>
+
+  fun getDownloadedSizeMb(book: Book): Double
+
+  fun isFileMismatched(position: Int): Boolean
+
+  /**
+   * Both callbacks default to no-ops.
+   */
+  fun updateBookMapForBookId(
+      uri: Int,
+      onSelected: (Book) -> Unit = {},
+      onDeselected: (Book) -> Unit = {}
+  )
+
+  fun isFinished(book: Book): Boolean
+
+  fun deleteBookFile(position: Int)
+
+  fun resetSync()
+
+  fun isLargeDownload(position: Int): Boolean
+
+  fun getShelfEntry(bookId: Int, fileType: ContentFormat): AlterType
+
+  fun clearSelection()
+
+  fun updateLastOpened(bookId: Int, progress: Int, date: Date?)
+
+  fun downloadBook(
+      bookId: Int,
+      settings: Int,
+      onProgress: (String, String) -> Unit,
+      onBookSelected: (Book, String, String, String, Boolean) -> Unit
+  )
+
+  fun whenSyncFinished(
+      error: (String) -> Unit,
+      success: () -> Unit
+  )
+
+  fun getProgress(book: Book): Double
+
+  fun isUnread(book: Book): Boolean
+
+  fun updateReadingStatus(
+      bookId: Int,
+      totalPages: Int,
+      currentPage: Int,
+      progress: String?,
+      date: Date?
+  )
+
+  fun addBookObserver(
+      error: (String) -> Unit,
+      success: () -> Unit
+  )
+
+  fun addSyncListener(callback: () -> Unit)
+}
