@@ -65,6 +65,8 @@ interface UserManager {
 
     fun setDeviceKey(key: String)
     fun getToken(): String?
+    fun getUserId(): String?
+    fun isGuestUser(): Boolean
     fun isLoggedIn(): Boolean
     fun logout()
     fun saveSession()

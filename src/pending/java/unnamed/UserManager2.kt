@@ -191,6 +191,10 @@ class UserManager2 : UserManager {
 
     override fun getUserToken(): String? = getToken()
 
+    override fun getUserId(): String? = currentUser?.serverId
+
+    override fun isGuestUser(): Boolean = currentUser?.userName?.startsWith("mebuser-") == true
+
     override fun isLoggedIn(): Boolean = currentUser?.isLoggedIn == true
 
     override fun setDeviceKey(key: String) {

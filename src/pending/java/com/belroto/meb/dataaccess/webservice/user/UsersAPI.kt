@@ -230,7 +230,7 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = SetUserInfoMeb.Request (token, firstName, lastName,
             nickname, birthday, gender.type.toString(),
             isPasswordChanged.takeIfTrue(unnamed.GlobalVariables.md5Hex(password)).orElse(password), isPasswordChanged.takeIfTrue(1), mobileNo,
-            subscribe.takeIfTrue(1).orElse(0), zipCode, address, deviceId)
+            subscribe.takeIfTrue(1) ?: 0, zipCode, address, deviceId)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "setUserInfoMeb", baseRequest,
             SetUserInfoMebCallback(continuation, "setUserInfoMeb")
