@@ -11,21 +11,21 @@ class BookDetailLoader(
     private val continuation: Continuation<BookDetailResult>,
     private val storeManager: StoreManager,
     index: Int,
-    private val subscription: Subscription
+    private val subscription: Subscription?
 ) : (BookDetail) -> Unit {
 
     /**
      * Image URLs, author name and price are fixed up on p1 in place before any resume.
      */
     override fun invoke(p1: BookDetail) {
-        storeManager.normalizeImageUrlsFor(p1)
-        storeManager.formatAuthorNameFor(p1)
-        storeManager.applyPriceInfoTo(p1, subscription)
+        storeManager.formatBookDetailText(p1)
+        storeManager.normalizeAuthorName(p1)
+        subscription?.let { storeManager.applySubscriptionPrice(p1, it) }
         val bookIds = p1.bookIds
         if (bookIds != null && !bookIds.isEmpty()) {
             // The first callback resumes without thumbnails, so a thumbnail failure still gives a
             // successful result.
-            AppEnvironment.storeManager2.loadThumbnailPaths(bookIds.toList(), {
+            ManagerRegistry.storeManager2.loadThumbnailPaths(bookIds.toList(), {
                 continuation.resume(BookDetailResult.success(p1))
             }, {
                 // Thumbnail packages are appended, so entries already in bookPackages are kept.

@@ -10,8 +10,8 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveBookFromMyClou
 import com.belroto.meb.dataaccess.webservice.mybook.model.UserSearchMyCloud
 import com.belroto.meb.dataaccess.webservice.user.UsersAPI
 
-fun GroupManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<UiState, AuthResult>) -> Unit) {
-    val token = userS.sessionToken
+fun CloudSyncManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<UiState, AuthResult>) -> Unit) {
+    val token = GlobalVariables.getInstance().getToken()
     if (token == null) {
         onResult(UiState.Idle.asFailure())
         return
@@ -22,10 +22,10 @@ fun GroupManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<UiSt
     // as UiState.Error with the code and text. An empty bookList still makes the call, with an
     // empty id list.
     UsersAPI.userRestoreDeletedBook(
-        titleIdList = ids,
-        newSessionToken = token,
-        onFailure = { failureCode, failureText, _ ->
-            if (failureCode != -1) onResult(UiState.Error(failureCode, failureText).asFailure())
+        bookIds = ids,
+        token = token,
+        onFail = { failureCode, failureText, _ ->
+            if (failureCode != -1) onResult(UiState.Error(failureCode ?: 0, failureText).asFailure())
             else onResult(UiState.Loading.asFailure())
         },
         onSuccess = {
@@ -37,27 +37,27 @@ fun GroupManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<UiSt
 /**
  * Searches the user's myCloud.
  */
-fun GroupManager.searchMyCloud(keyword: String, count: Int, forceRefresh: Boolean = false,
+fun CloudSyncManager.searchMyCloud(keyword: String, count: Int, forceRefresh: Boolean = false,
                                onResult: (Result<ViewState, SearchResult>) -> Unit
 ) {
     // With forceRefresh false and no sync yet, one sync runs first. The retry passes forceRefresh
     // true, so each call syncs at most once and cannot recurse again. The search then runs whether
     // the sync succeeded or failed.
-    if (!forceRefresh && !isSynced) {
+    if (!forceRefresh && !isPendingEmpty()) {
         // Sync first, then search again whatever the outcome of the sync
-        sync(object : AuthCallback {
-            override fun onSuccess(userId: String) {
+        deleteFromMyBook(object : AuthCallback {
+            override fun onSuccess(value: String?) {
                 searchMyCloud(keyword, count, true, onResult)
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 searchMyCloud(keyword, count, true, onResult)
             }
         })
         return
     }
 
-    val token = userS.sessionToken
+    val token = GlobalVariables.getInstance().getToken()
     if (token == null) {
         onResult(ViewState.Idle.asFailure())
         return
@@ -84,18 +84,18 @@ fun GroupManager.searchMyCloud(keyword: String, count: Int, forceRefresh: Boolea
             },
             { success ->
                 val result = SearchResult(
-                    setCount = success.count.orDefault(),
-                    totalCount = success.total_book_count.orDefault(),
-                    list = success.title_list?.let { titles -> BookMapper.mapToBooks(titles) } ?: emptyList())
+                    pageIndex = success.count.orDefault(),
+                    pageSize = success.total_book_count.orDefault(),
+                    bookList = success.title_list?.let { titles -> BookMapper.mapToBooks(titles) } ?: emptyList())
                 UiScope.launchSafely { onResult(result.asSuccess()) }
             }
         )
     }
 }
 
-fun GroupManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<CacheState, DeleteSuccess>) -> Unit) {
+fun CloudSyncManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<CacheState, DeleteSuccess>) -> Unit) {
     // run + return leaves the whole function, so no coroutine starts without a session token.
-    val token = userS.sessionToken ?: run {
+    val token = GlobalVariables.getInstance().getToken() ?: run {
         onResult(CacheState.Idle.asFailure())
         return
     }
@@ -123,8 +123,8 @@ fun GroupManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<CacheSta
     }
 }
 
-fun GroupManager.deleteAllFreeFromMyCloud(onResult: (Result<CacheState, DeleteSuccess>) -> Unit) {
-    val token = userS.sessionToken ?: run {
+fun CloudSyncManager.deleteAllFreeFromMyCloud(onResult: (Result<CacheState, DeleteSuccess>) -> Unit) {
+    val token = GlobalVariables.getInstance().getToken() ?: run {
         onResult(CacheState.Idle.asFailure())
         return
     }
@@ -148,8 +148,8 @@ fun GroupManager.deleteAllFreeFromMyCloud(onResult: (Result<CacheState, DeleteSu
     }
 }
 
-fun GroupManager.restoreAllFromMyCloud(onResult: (Result<UiState, AuthResult>) -> Unit) {
-    val token = userS.sessionToken
+fun CloudSyncManager.restoreAllFromMyCloud(onResult: (Result<UiState, AuthResult>) -> Unit) {
+    val token = GlobalVariables.getInstance().getToken()
     if (token == null) {
         onResult(UiState.Idle.asFailure())
         return
@@ -158,9 +158,9 @@ fun GroupManager.restoreAllFromMyCloud(onResult: (Result<UiState, AuthResult>) -
     val id = -1
     // The fixed id -1 is sent in place of an id list. Failure codes get the same -1 versus Error
     // split as restoreFromMyCloud.
-    UsersAPI.userRestoreDeletedBook(id, newSessionToken = token,
-        onFailure = { failureCode, failureText, _ ->
-            if (failureCode != -1) onResult(UiState.Error(failureCode, failureText).asFailure())
+    UsersAPI.userRestoreDeletedBook(id, token = token,
+        onFail = { failureCode, failureText, _ ->
+            if (failureCode != -1) onResult(UiState.Error(failureCode ?: 0, failureText).asFailure())
             else onResult(UiState.Loading.asFailure())
         },
         onSuccess = {

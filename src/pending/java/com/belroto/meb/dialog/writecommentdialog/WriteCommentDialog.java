@@ -35,7 +35,8 @@ import unnamed.AlertDialogHelper;
 import unnamed.BookReviewService;
 import unnamed.WriteCommentDialogBinding;
 import unnamed.AppTheme;
-import unnamed.ColorResolver;
+import unnamed.BindingInflater;
+import androidx.core.content.ContextCompat;
 import unnamed.CommentFormatter;
 import unnamed.HtmlSpanBuilder;
 import unnamed.BookTextsKt;
@@ -49,7 +50,7 @@ import unnamed.ManagerRegistry;
 import unnamed.CommentRepository;
 import unnamed.CommentCallback;
 import unnamed.GlobalVariables;
-import unnamed.CommentDraft;
+import unnamed.CommentViewModel;
 
 /**
  * Comment and review editor shown as a dialog fragment, acting as its own callback so it can swap
@@ -68,7 +69,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
     public int bookId = 0;
     public int publisherId = 0;
     public boolean isTablet = false;
-    public CommentDraft viewModel;
+    public CommentViewModel viewModel;
     public String quoteText = "";
     public String reviewKey = "";
     public int rating = -1;
@@ -104,7 +105,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
 
         AppTheme appTheme = ManagerRegistry.getThemeManager2().getThemeSettings().getCurrentTheme();
         int navigationBackgroundRes = appTheme.getNavigationBackgroundResId();
-        int navigationColor = ColorResolver.resolve(context, navigationBackgroundRes);
+        int navigationColor = ContextCompat.getColor(context, navigationBackgroundRes);
         boolean isLight = appTheme == AppTheme.Light;
         
         ResourceUtils.setNavigationBarColor(window, binding.rootView, navigationColor, isLight);
@@ -114,7 +115,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
      * Every show path ends here; a bookId of -1 keeps the bookId > 0 branches in submit from
      * firing for review and quick-comment modes.
      */
-    public void showForBook(FragmentHost manager, int bookId, int publisherId, CommentDraft viewModel, CommentCallback callback) {
+    public void showForBook(FragmentHost manager, int bookId, int publisherId, CommentViewModel viewModel, CommentCallback callback) {
         this.bookId = bookId;
         this.callback = callback;
         this.publisherId = publisherId;
@@ -126,7 +127,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
      * A rating of zero or below marks a new review, anything above it an edit, so exactly one of
      * the two flags is set.
      */
-    public void showForReview(FragmentHost manager, String reviewKey, int rating, String quote, CommentDraft viewModel, CommentCallback callback) {
+    public void showForReview(FragmentHost manager, String reviewKey, int rating, String quote, CommentViewModel viewModel, CommentCallback callback) {
         this.isNewReview = false;
         this.isEditReview = false;
         this.quoteText = quote;
@@ -142,7 +143,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
      * The callback is also passed on to showForBook, so setting it here first only repeats that
      * assignment.
      */
-    public void showForQuickComment(FragmentHost fragmentManager, String reviewKey, CommentDraft viewModel, CommentCallback callback) {
+    public void showForQuickComment(FragmentHost fragmentManager, String reviewKey, CommentViewModel viewModel, CommentCallback callback) {
         this.reviewKey = reviewKey;
         this.callback = callback;
         this.isPlainComment = true;
@@ -181,7 +182,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
             // A missing book name means no draft was saved, so viewModel stays null and the later
             // null checks apply.
             if (null != bookName) {
-                viewModel = new CommentDraft(bookName, savedInstanceState.getInt("viewModel.userRating"),
+                viewModel = new CommentViewModel(bookName, savedInstanceState.getInt("viewModel.userRating"),
                         savedInstanceState.getBoolean("viewModel.isTablet"),
                         savedInstanceState.getBoolean("viewModel.isHideRatingBar"));
             }
@@ -395,7 +396,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
                         // That fixed entity sequence is removed from the extracted HTML before
                         // sending.
                         comment = comment.replace("&#3649;&#3626;&#3604;&#3591;&#3626;&#3611;&#3629;&#3618;&#3621;&#3660;", "");
-                        CommentRepository.submitRating(reviewKey, comment, (int) binding.ratingBar.getRating(), this);
+                        CommentRepository.editComment(reviewKey, comment, (int) binding.ratingBar.getRating(), this);
                     }
                 } else if (isEditReview) {
                     if (binding.editor.getText().toString().isEmpty()) {
@@ -403,13 +404,13 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
                     } else {
                         comment = comment.replace("&#3649;&#3626;&#3604;&#3591;&#3626;&#3611;&#3629;&#3618;&#3621;&#3660;", "");
                         // An edit sends the stored rating, not the rating bar value.
-                        CommentRepository.submitReply(reviewKey, comment, rating, this);
+                        CommentRepository.editReplyComment(reviewKey, comment, rating, this);
                     }
                 } else if (isPlainComment) {
-                    CommentRepository.submitPlain(reviewKey, comment, this);
+                    CommentRepository.addReplyComment(reviewKey, comment, this);
 
                 } else if (bookId > 0) {
-                    CommentRepository.submitBookComment(bookId, publisherId, comment, (int) binding.ratingBar.getRating(), this);
+                    CommentRepository.addComment(bookId, publisherId, comment, (int) binding.ratingBar.getRating(), this);
                 }
             } else {
                 String comment = binding.editor.getText().toString();
