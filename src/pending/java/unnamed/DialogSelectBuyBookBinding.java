@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.store.buybook.IBuyDialogPresenter;
@@ -10,17 +12,25 @@ import com.belroto.meb.store.buybook.IBuyDialogPresenter;
  * Binding for layout/dialog_select_buy_book.xml. The layout's binding expressions are not part of the sources:
  * the views are mapped and the variables kept for the callers, and no view is bound to them.
  */
-public class DialogSelectBuyBookBinding extends BuyDialogBinding {
+public class DialogSelectBuyBookBinding extends BuyBookDialogBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
 
     public DialogSelectBuyBookBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public DialogSelectBuyBookBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (TextView) bindings[1]
+                , (Button) bindings[2]
+                , (Button) bindings[3]
+                , (Button) bindings[4]);
+        this.titleView.setTag(null);
+        this.cancelButton.setTag(null);
+        this.confirmButton.setTag(null);
+        this.secondaryButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,10 +55,10 @@ public class DialogSelectBuyBookBinding extends BuyDialogBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (29 == variableId) {
-            this.mPresenter = (IBuyDialogPresenter) variable;
-        } else if (56 == variableId) {
+        if (56 == variableId) {
             this.mViewModel = (CheckoutDialogViewModel) variable;
+        } else if (29 == variableId) {
+            this.mPresenter = (IBuyDialogPresenter) variable;
         } else {
             return false;
         }
