@@ -13,6 +13,6 @@ import unnamed.PageImageLoader
 class BannerImageLoader : PageImageLoader {
     override fun load(context: Context, targetView: ImageView, res: Any) {
         if (res is PageClickModel)
-            MyBindingAdapter.setImageUrl(targetView, res.imageUrl)
+            MyBindingAdapter.setImageUrl(targetView, res.thumbnailPath)
     }
 }

@@ -12,7 +12,7 @@ import com.belroto.meb.imageLoader.ImageRequestBuilder
 import unnamed.BannerPresenter
 import unnamed.FileCallback
 import unnamed.ImageLoader
-import unnamed.Page
+import unnamed.BannerPage
 import unnamed.PageClickModel
 import unnamed.PageImageLoader
 import unnamed.PageViewBinder
@@ -25,7 +25,7 @@ class BannerViewBinder : PageViewBinder {
     override fun bindView(
         context: Context?,
         position: Int,
-        page: Page?,
+        page: BannerPage?,
         imageLoader: PageImageLoader?,
         onPageClickListener: BannerPresenter?,
         convertView: View?,
@@ -54,10 +54,10 @@ class BannerViewBinder : PageViewBinder {
                 if (it is PageClickModel) {
                     // The title is set before loading so it can stand in for the image if loading
                     // fails.
-                    viewHolder.bannerNameTextView?.setText(it.title)
+                    viewHolder.bannerNameTextView?.setText(it.name)
                     if (context != null) {
                         val builder: ImageRequestBuilder = ImageLoader.with(context)
-                            .load(it.imageUrl)
+                            .load(it.thumbnailPath)
                         builder.cornerRadius(10)
                         builder.loadIntoView(viewHolder.target, object : FileCallback<Drawable> {
                             // On failure the title is shown in place of the image.

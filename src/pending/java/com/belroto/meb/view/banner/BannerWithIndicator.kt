@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.Interpolator
+import androidx.core.view.MotionEventCompat
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
@@ -19,8 +20,7 @@ import java.lang.reflect.Field
 import unnamed.AdapterListener
 import unnamed.BannerPresenter
 import unnamed.IndicatorConfiguration
-import unnamed.MotionEvents
-import unnamed.Page
+import unnamed.BannerPage
 import unnamed.PageScroller
 import unnamed.PagerIndicator
 import unnamed.RecyclingPagerAdapter
@@ -190,7 +190,7 @@ class BannerWithIndicator @JvmOverloads constructor(private val mContext: Contex
             return super.dispatchTouchEvent(ev)
         }
 
-        val action = MotionEvents.actionMasked(ev)
+        val action = MotionEventCompat.getActionMasked(ev)
         val stopOnTouch = configuration!!.stopOnTouch
         if (stopOnTouch) {
             // A touch down pauses auto-scroll, and the matching up resumes it only if this touch
@@ -268,7 +268,7 @@ class BannerWithIndicator @JvmOverloads constructor(private val mContext: Contex
      *
      * @param pages your new dataset
      */
-    fun notifyDataChange(pages: List<Page>?) {
+    fun notifyDataChange(pages: List<BannerPage>?) {
         var index = 0
         if (pages != null && !pages.isEmpty()) {
             // Data is set only once; later non-empty or empty lists only reset the position to 0.
@@ -305,7 +305,7 @@ class BannerWithIndicator @JvmOverloads constructor(private val mContext: Contex
         handler.removeMessages(MSG_SCROLL)
     }
 
-    override fun onPageClick(position: Int, page: Page?) {
+    override fun onPageClick(position: Int, page: BannerPage?) {
         val viewPosition = position
         onPageClickListener?.onPageClick(viewPosition, page)
     }

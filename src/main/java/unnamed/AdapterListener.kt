@@ -1,0 +1,5 @@
+package unnamed
+
+interface AdapterListener {
+    fun notifyDataChange()
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface BannerPresenter {
+    fun onPageClick(position: Int, page: BannerPage?)
+}
