@@ -83,7 +83,7 @@ class LoadPageCoroutine(
         impl.menuItem.update(
             book.price == 0.0,
             ManagerRegistry.getStoreManager2().isPurchased(impl.initialData.bookId),
-            ManagerRegistry.getFollowManager2().isWished(impl.initialData.bookId)
+            ManagerRegistry.getFollowManager2().isInWishList(impl.initialData.bookId)
         )
 
         // The wish-list state is refreshed on its own launcher so a slow reply never delays the page.

@@ -3,7 +3,7 @@ package com.belroto.meb.store.bookdetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 import unnamed.ManagerRegistry
 import unnamed.StringUtils
 
@@ -15,28 +15,28 @@ class WishButtonCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The 300 ms pause runs before the request on every tap.
         delay(300L)
-        val result = ManagerRegistry.getFollowManager2().updateWish(
+        val result = ManagerRegistry.getFollowManager2().updateBookWishList(
             impl.initialData.bookId,
             !newState,
             StringUtils.orFallback(impl.initialData.title),
             StringUtils.orDefault(impl.initialData.price, -1.0)
         )
         // The toggle follows what the server reports, not the state that was asked for.
-        impl.menuItem.toggleState.set(result.isAdded)
+        impl.menuItem.toggleState.set(result.enabled)
 
-        if (result.isAdded) {
-            withContext(Dispatchers2.main()) {
+        if (result.enabled) {
+            withContext(Dispatchers.Main) {
                 wishAddedCoroutine(impl)
             }
         } else {
-            withContext(Dispatchers2.main()) {
+            withContext(Dispatchers.Main) {
                 wishRemovedCoroutine(impl)
             }
         }
 
         // A server message, when present, is shown after the toast.
-        result.message?.let { message ->
-            withContext(Dispatchers2.main()) {
+        result.label?.let { message ->
+            withContext(Dispatchers.Main) {
                 showMessageCoroutine(impl, message)
             }
         }
