@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belroto.meb.ASKActivity;
 import com.belroto.meb.R;
 
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts a ZoomImageFragment for the "image_url" extra and closes when the fragment asks.
@@ -43,7 +43,7 @@ public class ZoomActivity extends ASKActivity implements ZoomImageFragment.ZoomI
             fragment.setListener(this);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(com.belroto.set.R.id.container, fragment);
+            transaction.add(R.id.container, fragment);
             transaction.commit();
         }
     }

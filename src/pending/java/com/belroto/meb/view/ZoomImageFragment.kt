@@ -18,8 +18,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import com.belroto.meb.R
-import com.belroto.meb.view.photoView.OnScaleChangedListener
-import com.belroto.meb.view.photoView.PhotoView
+import uk.co.senab.photoview.PhotoViewAttacher.OnScaleChangeListener
+import uk.co.senab.photoview.PhotoView
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import unnamed.ImageLoader
@@ -71,7 +71,7 @@ class ZoomImageFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_zoom_image, null)
-        rootContainer = root.findViewById(com.belroto.set.R.id.container)
+        rootContainer = root.findViewById(R.id.container)
         rootContainer?.setBackgroundColor(bgColor)
 
         photoView = root.findViewById(R.id.zoomableImage)
@@ -150,7 +150,7 @@ class ZoomImageFragment : Fragment() {
     }
 
     fun setInitialMatrix(matrix: Matrix) {
-        photoView?.setInitialMatrix(matrix)
+        photoView?.setDisplayMatrix(matrix)
     }
 
     fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
@@ -182,7 +182,7 @@ class ZoomImageFragment : Fragment() {
             // and trigger the close below.
             photoView?.setMinimumScale(0.8f)
             // Fades the background while zooming out and closes once the minimum scale is reached
-            photoView?.setOnScaleChangeListener(object : OnScaleChangedListener {
+            photoView?.setOnScaleChangeListener(object : OnScaleChangeListener {
                 override fun onScaleChange(scaleFactor: Float, focusX: Float, focusY: Float) {
                     val scale: Float = photoView?.scale ?: 1.0f
 
