@@ -7,8 +7,8 @@ import com.belroto.meb.R
 import kotlinx.coroutines.CoroutineScope
 
 import unnamed.AppConfig
-import unnamed.AppEnvironment
-import unnamed.Book2
+import unnamed.ManagerRegistry
+import unnamed.Book
 import unnamed.CheckoutDialogViewModel
 import unnamed.CoroutineLauncher
 import unnamed.CustomDialogFragment
@@ -21,7 +21,7 @@ import unnamed.orDefault
  */
 class ShowCheckoutDialogCoroutine(
     private val view: BuyBookView,
-    private val books: List<Book2>,
+    private val books: List<Book>,
     private val isPackage: Boolean,
     private val isSubscription: Boolean) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -29,7 +29,7 @@ class ShowCheckoutDialogCoroutine(
         // The status call is made only when the feature flag is on; otherwise the dialog never
         // offers to save a card. A missing success value counts as false.
         if (AppConfig.isFeatureEnabled) {
-            shouldAskSaveCard = AppEnvironment.getUserManager2().fetchStatus().success.orDefault()
+            shouldAskSaveCard = ManagerRegistry.getUserManager2().fetchStatus().success.orDefault()
         }
 
         // The dialog is built inside a new launch and queued on the view, so it waits its turn
