@@ -5,7 +5,7 @@ import catalog
 import files
 import shelf
 from catalog import thumb_dir
-from core import (ApiError, action, g, gint, gints, now_s, ok, optional_user, require_user, user_by_token)
+from core import (ApiError, action, g, gint, gints, now_s, ok, optional_user, require_user)
 
 
 def toc_string(b):
@@ -116,8 +116,8 @@ def genre_tag_data(st, book_id):
 @action("Store", "getBookDetailsApp")
 def get_book_details(ctx, data):
     st = ctx.state
-    # The app passes the token in the promo_code slot (GetBookDetailsRequest(bookId, token, "google")).
-    user = optional_user(ctx, data) or user_by_token(st, g(data, "promo_code"))
+    # GetBookDetailsRequest(book_id, promo_code, platform) carries no token: the detail is the same for everyone.
+    user = optional_user(ctx, data)
     bid = gint(data, "book_id")
     if bid is None:
         raise ApiError(1, "STOREGetBkAppDataError")
@@ -127,7 +127,7 @@ def get_book_details(ctx, data):
     if not b.get("enable", True):
         raise ApiError(3, "STOREGetBkAppNotFound")
     promo = g(data, "promo_code")
-    if user and promo and not user_by_token(st, promo):
+    if user and promo:
         if promo.lower() in [c.lower() for c in st["user_data"]["used_promo_codes"].get(str(user["user_id"]), [])]:
             raise ApiError(4, "STOREGetBkAppPromoCodeWasUsed")
     return {"status": ok()["status"], "books": detail(ctx, b, user)}
