@@ -88,7 +88,7 @@ def _sorted(items, sort_type):
 @action("Comment", "userGetComment")
 def get_comment(ctx, data):
     st = ctx.state
-    viewer = user_by_id(st, g(data, "token")) or optional_user(ctx, data)
+    viewer = optional_user(ctx, data)
     bid = gint(data, "book_id") or _book_from_guid(g(data, "title_edition_guid"))
     items = [c for c in soc(st)["comments"] if c["book_id"] == bid and not c.get("deleted")]
     items = _sorted(items, g(data, "sort_type"))

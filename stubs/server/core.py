@@ -308,11 +308,8 @@ def optional_user(ctx, data, *keys):
 
 
 def review_user(ctx, data):
-    """The review host is called with the user id in the token field; accept either."""
-    tok = g(data, "token")
-    u = user_by_token(ctx.state, tok) or user_by_id(ctx.state, tok)
-    if u is None:
-        u = user_by_token(ctx.state, g(data, "email"))
+    """The review host takes the user's token in the token field."""
+    u = user_by_token(ctx.state, g(data, "token"))
     if u is None:
         code, desc = token_error(ctx.category, ctx.action)
         raise ApiError(code, desc)

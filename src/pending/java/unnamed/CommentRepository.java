@@ -36,7 +36,7 @@ import java.util.List;
 public class CommentRepository {
 
     public static String currentUserId() {
-        return ManagerRegistry.getUserManager2().getUserId();
+        return ManagerRegistry.getUserManager2().getUserToken();
     }
 
     /**
@@ -95,7 +95,7 @@ public class CommentRepository {
                     // Stays -1 when the user id is missing or not numeric, so no comment is marked
                     // as the viewer's own.
                     int currentUserId = -1;
-                    String tempUserId = ManagerRegistry.getUserManager2().getUser().getUserIdValue();
+                    String tempUserId = ManagerRegistry.getUserManager2().getUserId();
                     if(tempUserId != null){
                         try {
                             currentUserId = Integer.parseInt(tempUserId);
@@ -124,8 +124,8 @@ public class CommentRepository {
     }
 
     public static void editReplyComment(String replyCommentKey, String text, final int mebCommentOrder, final CommentCallback callback) {
-        UserData userData = ManagerRegistry.getUserManager2().getUser();
-        String userId = userData.getUserId();
+        UserInfo userData = ManagerRegistry.getUserManager2().getCurrentUser();
+        String userId = userData.getToken();
         UserEditReplyCommentRequest request = new UserEditReplyCommentRequest(userId, replyCommentKey, mebCommentOrder, text, 0);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
                 "Comment", "userEditReplyComment", request,
@@ -142,8 +142,8 @@ public class CommentRepository {
     }
 
     public static void unhideComment(String comment_key,final IGenericCallback<Status> callback){
-        UserData userData = ManagerRegistry.getUserManager2().getUser();
-        String userId = userData.getUserId();
+        UserInfo userData = ManagerRegistry.getUserManager2().getCurrentUser();
+        String userId = userData.getToken();
         UserHideCommentRequest request = new UserHideCommentRequest(userId, comment_key);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
                 "Comment", "userUnHideComment", request, new TypeToken<ResponseBody<Status>>(){
@@ -253,21 +253,20 @@ public class CommentRepository {
     public static void addComment(int bookId, int reviewTitle, String reviewText, int myRating, final CommentCallback callback) {
         // If no user is cached, the store cache is refreshed once and the user read again before
         // use.
-        UserData user = GlobalVariables.getCurrentUser();
+        UserInfo user = GlobalVariables.getCurrentUser();
         if (user == null) {
             GlobalVariables.refreshStoreCache(GlobalVariables.getAppContext());
             user = GlobalVariables.getCurrentUser();
         }
-        String userId = user.getUserId();
         String bookIdString = "ebook_" + bookId;
-        String nickname = user.getNickname();
+        String nickname = user.getDisplayName();
         String token = user.getToken();
         // Rating-only means an empty text with a positive rating.
         final boolean isRatingOnly = reviewText.isEmpty() && myRating > 0;
         // The title is passed only when positive; otherwise the shorter constructor is used.
         AddCommentRequest request = reviewTitle > 0 ?
-                new AddCommentRequest(userId, bookIdString, null, reviewText, myRating, nickname, token, reviewTitle, 0)
-                : new AddCommentRequest(userId, bookIdString, null, reviewText, myRating, nickname, token, 0);
+                new AddCommentRequest(token, bookIdString, null, reviewText, myRating, nickname, user.getEmail(), reviewTitle, 0)
+                : new AddCommentRequest(token, bookIdString, null, reviewText, myRating, nickname, user.getEmail(), 0);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php", "Comment", "userAddComment", request, new TypeToken<ResponseBody<AddcommentData>>() {
         }.getType(), response -> {
             AddcommentData addcommentData = response.getData();
@@ -281,8 +280,8 @@ public class CommentRepository {
     }
 
     public static void editComment(String commentKey, String newReviewText, int newRating, final CommentCallback callback) {
-        UserData userData = ManagerRegistry.getUserManager2().getUser();
-        String userId = userData.getUserId();
+        UserInfo userData = ManagerRegistry.getUserManager2().getCurrentUser();
+        String userId = userData.getToken();
         EditCommentRequest request = new EditCommentRequest(userId, commentKey, newReviewText, newRating, 0);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
                 "Comment", "userEditComment", request, new TypeToken<ResponseBody<Status>>() {
@@ -291,9 +290,9 @@ public class CommentRepository {
     }
 
     public static void addReplyComment(String commentKey, String newReplyText, final CommentCallback callback) {
-        UserData userData = ManagerRegistry.getUserManager2().getUser();
-        String userId = userData.getUserId();
-        String nickName = GlobalVariables.getCurrentUser().getNickname();
+        UserInfo userData = ManagerRegistry.getUserManager2().getCurrentUser();
+        String userId = userData.getToken();
+        String nickName = GlobalVariables.getCurrentUser().getDisplayName();
         AddReplyCommentRequest request = new AddReplyCommentRequest(userId, commentKey, newReplyText, nickName, 0);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php", "Comment", "userAddReplyComment", request, new TypeToken<ResponseBody<AddReplyCommentData>>() {
         }.getType(), response -> {
@@ -311,8 +310,8 @@ public class CommentRepository {
     }
 
     public static void hideComment(String commentKey, final IGenericCallback<Status> callback) {
-        final UserData userData = ManagerRegistry.getUserManager2().getUser();
-        String userId = userData.getUserId();
+        final UserInfo userData = ManagerRegistry.getUserManager2().getCurrentUser();
+        String userId = userData.getToken();
         UserHideCommentRequest request = new UserHideCommentRequest(userId, commentKey);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
                 "Comment", "userHideComment", request, new TypeToken<ResponseBody<Status>>() {
