@@ -8,15 +8,15 @@ object CommentListMapper {
      * Splits comments into two lists, keeping input order within each; a null list yields two
      * empty lists, not an error.
      */
-    fun mapComments(comments: List<CommentDto>?, hideSpoilers: Boolean): CommentListResult {
-        val listComments = mutableListOf<CommentItemViewModel>()
-        val listOnlyRating = mutableListOf<RatingOnlyViewModel>()
+    fun mapComments(comments: List<CommentItem>?, hideSpoilers: Boolean): CommentListResult {
+        val listComments = mutableListOf<CommentItemModel>()
+        val listOnlyRating = mutableListOf<PlayerViewModel>()
 
         if (comments != null) {
             for (item in comments) {
                 // Type 1 is a rating without comment text
                 if (item.type == 1) {
-                    val itemRatingOnly = RatingOnlyViewModel(
+                    val itemRatingOnly = PlayerViewModel(
                         item.id,
                         item.firstName,
                         item.isSpoiler(),
@@ -27,7 +27,7 @@ object CommentListMapper {
                     )
                     listOnlyRating.add(itemRatingOnly)
                 } else {
-                    val comment = CommentItemViewModel(
+                    val comment = CommentItemModel(
                         item.id,
                         item.commenterType,
                         item.firstName,
@@ -61,8 +61,8 @@ object CommentListMapper {
     }
 
     fun mapCommentDtos(comments: List<MessageItem>?, hideSpoilers: Boolean): CommentListResult {
-        val listComments = mutableListOf<CommentItemViewModel>()
-        val listOnlyRating = mutableListOf<RatingOnlyViewModel>()
+        val listComments = mutableListOf<CommentItemModel>()
+        val listOnlyRating = mutableListOf<PlayerViewModel>()
 
         if (comments != null) {
             for (item in comments) {
@@ -73,14 +73,14 @@ object CommentListMapper {
                 // Entries with hidden text become rating-only rows; all others become full comment
                 // rows.
                 if (item.isTextHidden) {
-                    val itemRatingOnly = RatingOnlyViewModel.create(
+                    val itemRatingOnly = PlayerViewModel.create(
                         item.id, item.count, item.firstName, item.position, displayDate
                     )
                     listOnlyRating.add(itemRatingOnly)
                 } else {
                     // The spoiler flag is set only when hiding is requested and the message is
                     // marked as a spoiler.
-                    val comment = CommentItemViewModel.create(
+                    val comment = CommentItemModel.create(
                         item.id, item.firstName, displayDate, item.count, item.displayMessage,
                         hideSpoilers && item.isSpoil
                     )

@@ -67,7 +67,7 @@ class BookDetailPresenterImpl(
 
     var isLoading = false
     var commentPage = 1
-    private val spoilDataSource = CommentSpoilDataSource()
+    val spoilDataSource = CommentSpoilDataSource()
     val commentsLoader = CommentListUseCase(initialData.bookId, spoilDataSource)
 
     /** The comment page failed: a retry cell ends the list. */

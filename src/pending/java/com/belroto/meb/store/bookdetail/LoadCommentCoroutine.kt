@@ -6,7 +6,7 @@ import unnamed.CommentHeaderItem
 import unnamed.CommentListMapper
 import unnamed.CommentListUseCase
 import unnamed.DispatcherProvider
-import unnamed.NestedListItem
+import unnamed.AdapterSpanViewModel
 
 class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
     suspend fun run() {
@@ -46,9 +46,9 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
 
         val commentsSet = when (result) {
             is CommentListUseCase.CommentPage.CommentList ->
-                CommentListMapper.mapComments(result.comments, result.total)
+                CommentListMapper.mapComments(result.comments, !presenter.spoilDataSource.spoiled)
             is CommentListUseCase.CommentPage.PartialComments ->
-                CommentListMapper.mapCommentDtos(result.comments, result.total)
+                CommentListMapper.mapCommentDtos(result.comments, !presenter.spoilDataSource.spoiled)
         }
 
         val listItems = mutableListOf<Any>()
@@ -67,7 +67,7 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
 
         listItems.addAll(commentsSet.items)
 
-        listItems.add(NestedListItem(BindableRecyclerViewAdapter(commentsSet.adapterItems)))
+        listItems.add(AdapterSpanViewModel(BindableRecyclerViewAdapter(commentsSet.adapterItems)))
 
         presenter.commentPage++
 
