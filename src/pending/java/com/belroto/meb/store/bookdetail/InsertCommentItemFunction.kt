@@ -33,7 +33,7 @@ class InsertCommentItemFunction(
             when {
                 commentRatingShowingAndSwipeDisabled -> {
                     viewModel.addItems(listOf(
-                        CommentHeaderItem(1, 0, countSource.count(), spoiled),
+                        CommentHeaderItem(1, countSource.count(), spoiled, true),
                         comm,
                         AdapterSpanViewModel(BindableRecyclerViewAdapter(listOf()))
                     ), false)

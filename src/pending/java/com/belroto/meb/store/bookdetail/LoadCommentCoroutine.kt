@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import unnamed.CommentHeaderItem
 import unnamed.CommentListMapper
 import unnamed.CommentListUseCase
-import unnamed.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import unnamed.AdapterSpanViewModel
 
 class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
@@ -22,7 +22,7 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
         // On failure commentPage is not advanced, so the next call retries the same page.
         if (commentsResult.isFailure) {
             presenter.viewModel.swipeEnabled = true
-            withContext(DispatcherProvider.instance.dispatcher) {
+            withContext(Dispatchers.Main) {
                 presenter.loadFailureBlock()
             }
             presenter.isLoading = false
@@ -38,7 +38,7 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
             presenter.isLoading = false
             presenter.viewModel.showingTitle = true
             presenter.viewModel.hasMore = false
-            withContext(DispatcherProvider.instance.dispatcher) {
+            withContext(Dispatchers.Main) {
                 presenter.emptyBlock()
             }
             return
@@ -59,9 +59,9 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
         if (!presenter.viewModel.showingTitle)
             listItems.add(
                     CommentHeaderItem(
-                            result.page ?: 0,
-                            ratingCount,
                             result.total,
+                            ratingCount,
+                            presenter.spoilDataSource.spoiled,
                             result.isValid && presenter.isSignedIn()
                     ))
 
@@ -71,7 +71,7 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
 
         presenter.commentPage++
 
-        withContext(DispatcherProvider.instance.dispatcher) {
+        withContext(Dispatchers.Main) {
             presenter.titleItem.allItems = listItems
             presenter.viewModel.addItems(listItems, result.isReset)
         }
