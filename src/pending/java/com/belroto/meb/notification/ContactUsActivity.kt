@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import com.belroto.meb.ASKActivity
 import com.belroto.meb.R
 import unnamed.AppConfig
-import unnamed.BusSubscriber
+import unnamed.Subscribe
 import unnamed.ContactUsBinding
 import unnamed.ContactUsPagerAdapter
 import unnamed.GlobalVariables
@@ -93,7 +93,7 @@ class ContactUsActivity : ASKActivity() {
     /**
      * Notifying the adapter lets pages re-read their titles and content in the new language.
      */
-    @BusSubscriber
+    @Subscribe
     fun onLanguageChange(event: LanguageChangeEvent) {
         binding?.viewPager?.adapter?.notifyDataSetChanged()
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppEventBus
 import unnamed.BackgroundScope
 import unnamed.DateUtil
-import unnamed.EditProfileResult.EditProfileFailure
+import unnamed.EditProfileUseCase.EditProfileFailure
 import unnamed.EditProfileView
 import unnamed.Gender
 import unnamed.ManagerRegistry

@@ -1,7 +1,7 @@
 package com.belroto.meb.notification.list
 
 import unnamed.BookItemLite
-import unnamed.BusSubscriber
+import unnamed.Subscribe
 import unnamed.ListViewModel
 import unnamed.ManagerRegistry
 import unnamed.MarkAllReadEvent
@@ -117,7 +117,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
         notificationManager.subscribe(this)
     }
 
-    @BusSubscriber
+    @Subscribe
     fun onUserClickNotificationTab(event: NotificationTabClickEvent) {
         view?.setNightMode(false)
         notificationManager.refreshSubscriber(this)

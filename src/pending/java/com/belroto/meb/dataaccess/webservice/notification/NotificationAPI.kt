@@ -17,12 +17,12 @@ import com.belroto.meb.dataaccess.webservice.notification.model.toBusinessModel
 import com.belroto.meb.dataaccess.webservice.notification.model.toBusinessModels
 import com.belroto.meb.dataaccess.webservice.notification.model.toDataModels
 import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 import unnamed.AppConfig
 import unnamed.JsonUtil
 import unnamed.LocalizedText
 import unnamed.NotificationBusinessModel
 import unnamed.NotificationStatus
-import unnamed.TypeHolder
 import unnamed.toJson
 
 /**
@@ -62,7 +62,7 @@ object NotificationAPI {
                 override fun onSuccess(jsonResponse: String) {
                     try {
                         val response: StatusOnlyResponse = JsonUtil.fromJson(jsonResponse,
-                            object : TypeHolder<StatusOnlyResponse>() {}.type)
+                            object : TypeToken<StatusOnlyResponse>() {}.type)
                         // A well-formed reply with success false goes to onFail with the server's
                         // errorCode and description, and a null throwable.
                         if (response.status.success) {
@@ -105,7 +105,7 @@ object NotificationAPI {
                 override fun onSuccess(jsonResponse: String) {
                     try {
                         val response: StatusOnlyResponse = JsonUtil.fromJson(jsonResponse,
-                            object : TypeHolder<StatusOnlyResponse>() {}.type)
+                            object : TypeToken<StatusOnlyResponse>() {}.type)
                         if (response.status.success) {
                             onSuccess.invoke(response.status.message)
                         } else {
@@ -133,7 +133,7 @@ object NotificationAPI {
         APIConnector.callGetAPI(url, object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val rawDataModels = JsonUtil.fromJson<List<NotificationDataModel>>(jsonResponse, object : TypeHolder<List<NotificationDataModel>>() {}.type)
+                    val rawDataModels = JsonUtil.fromJson<List<NotificationDataModel>>(jsonResponse, object : TypeToken<List<NotificationDataModel>>() {}.type)
                     // The caller's token is passed into the mapping of every message; an empty
                     // JSON array yields an empty list and still calls onSuccess.
                     onSuccess(rawDataModels.toBusinessModels(token))
@@ -161,7 +161,7 @@ object NotificationAPI {
         APIConnector.callGetAPI(url, object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val model = JsonUtil.fromJson<NotificationStatusDataModel>(jsonResponse, object : TypeHolder<NotificationStatusDataModel>() {}.type)
+                    val model = JsonUtil.fromJson<NotificationStatusDataModel>(jsonResponse, object : TypeToken<NotificationStatusDataModel>() {}.type)
                     onSuccess(model.toBusinessModel())
                 } catch (e: Exception) {
                     // Any parse or mapping failure is reported as success with a default
@@ -198,7 +198,7 @@ object NotificationAPI {
                     override fun onSuccess(jsonResponse: String) {
                         try {
                             val response: StatusOnlyResponse = JsonUtil.fromJson(jsonResponse,
-                                    object : TypeHolder<StatusOnlyResponse>() {}.type)
+                                    object : TypeToken<StatusOnlyResponse>() {}.type)
                             if (response.status.success) {
                                 onSuccess()
                             } else {
