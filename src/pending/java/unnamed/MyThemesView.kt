@@ -7,13 +7,13 @@ import com.belroto.meb.dataaccess.webservice.theme.model.UserGetMyThemesData
  */
 interface MyThemesView {
 
-    fun showThemes(getMyThemes: UserGetMyThemesData?)
+    fun handleUserThemes(data: UserGetMyThemesData)
 
-    fun showLoading()
+    fun fetchLocalThemes()
 
-    fun selectTheme(themeId: Int)
+    fun setTheme(themeId: Int)
 
-    fun getSelectedTheme(): Platform?
+    fun getSelectedTheme(): Platform
 
-    fun getThemeMap(): MutableMap<Int, Platform>
+    fun getThemeMap(): Map<Int, Platform>
 }

@@ -30,7 +30,7 @@ class ThemeInfoResponseHandler(
             database?.let { db ->
                 val tempMutableMap = themeManager.themesById.toMutableMap()
                 for (theme in themeList) {
-                    val newTheme = AppTheme(theme)
+                    val newTheme = Platform(theme)
                     val oldTheme = themeManager.themesById[newTheme.getThemeId()]
                     themeManager.updateThemeResources(newTheme, oldTheme)
 

@@ -14,15 +14,15 @@ class ThemeManager(
     private val userManager: UserManager
 ) : MyThemesView {
     private val themeIds = mutableListOf<Int>()
-    var themesById = mapOf<Int, AppTheme>()
-    private val defaultThemes = mapOf(AppTheme.DEFAULT_THEME.getThemeId() to AppTheme.DEFAULT_THEME,
-        AppTheme.DEFAULT_DARK_THEME.getThemeId() to AppTheme.DEFAULT_DARK_THEME)
+    var themesById = mapOf<Int, Platform>()
+    private val defaultThemes = mapOf(Platform.DEFAULT_THEME.getThemeId() to Platform.DEFAULT_THEME,
+        Platform.DEFAULT_DARK_THEME.getThemeId() to Platform.DEFAULT_DARK_THEME)
     /**
      * This compares references with ===, so it only picks the dark theme when APP_TYPE is the very
      * same String instance as the literal.
      */
-    private var currentAppTheme = if (AppConfig.APP_TYPE === "ONE") AppTheme.DEFAULT_DARK_THEME
-        else AppTheme.DEFAULT_THEME
+    private var currentAppTheme = if (AppConfig.APP_TYPE === "ONE") Platform.DEFAULT_DARK_THEME
+        else Platform.DEFAULT_THEME
 
     /**
      * Loads cached themes and the stored selection at construction, so the selected theme is valid
@@ -32,11 +32,11 @@ class ThemeManager(
         fetchLocalThemes()
     }
 
-    override fun getThemeMap(): Map<Int, AppTheme> {
+    override fun getThemeMap(): Map<Int, Platform> {
         return if (AppConfig.THEMES_ENABLED) themesById else defaultThemes
     }
 
-    override fun getSelectedTheme(): AppTheme {
+    override fun getSelectedTheme(): Platform {
         return currentAppTheme
     }
 
@@ -132,8 +132,8 @@ class ThemeManager(
                     // After the fetch, the user's pick wins over the server default, and
                     // DEFAULT_THEME is used when neither is loaded.
                     val selectedTheme = themesById[selectedThemeId] ?: themesById[defaultThemeId]
-                    currentAppTheme = selectedTheme ?: AppTheme.DEFAULT_THEME
-                    EventBus.postBus(ThemeChanged())
+                    currentAppTheme = selectedTheme ?: Platform.DEFAULT_THEME
+                    EventBus.postBus(ThemeUpdatedEvent())
                 }, IgnoreThemeErrorHandler.instance)
             }
         }
@@ -143,14 +143,14 @@ class ThemeManager(
         if (themeId != currentAppTheme.getThemeId()) {
             // Lookup order is loaded themes, then built-in defaults, then DEFAULT_THEME, so an
             // unknown id never leaves the theme unset.
-            val selectedTheme: AppTheme = themesById[themeId] ?: defaultThemes[themeId] ?: AppTheme.DEFAULT_THEME
+            val selectedTheme: Platform = themesById[themeId] ?: defaultThemes[themeId] ?: Platform.DEFAULT_THEME
             // The outgoing theme is released before it is replaced, so it must not be used after
             // this point.
             currentAppTheme.release()
             currentAppTheme = selectedTheme
 
             val context: Context = GlobalVariables.getAppContext()
-            context.setTheme(currentAppTheme.getThemeStyle().getActivityThemeResId())
+            context.setTheme(currentAppTheme.appTheme.activityThemeResId)
 
             val user = userManager.getCurrentUser()
             user?.let {
@@ -181,7 +181,7 @@ class ThemeManager(
      * The primary and secondary images are each compared with the previous theme's copy, so only
      * images whose version changed get replaced.
      */
-    fun updateThemeResources(newTheme: AppTheme, oldTheme: AppTheme?) {
+    fun updateThemeResources(newTheme: Platform, oldTheme: Platform?) {
         downloadChangedComponents(
             newTheme.getPrimaryImage(),
             oldTheme?.getPrimaryImage(),
@@ -198,7 +198,7 @@ class ThemeManager(
     fun downloadChangedComponents(
         newComponent: Component<String>?,
         oldComponent: Component<String>?,
-        theme: AppTheme
+        theme: Platform
     ) {
         newComponent?.let { newComp ->
             if (oldComponent != null && newComp.version != oldComponent.version) {
@@ -241,7 +241,7 @@ class ThemeManager(
                         while (!cursor.isAfterLast) {
                             try {
                                 val themeInfo = cursor.getString(cursor.getColumnIndexOrThrow("theme_info"))
-                                val theme = if (themeInfo != null) AppTheme(JSONObject(themeInfo)) else null
+                                val theme = if (themeInfo != null) Platform(JSONObject(themeInfo)) else null
                                 if (theme != null) {
                                     updateThemeResources(theme, themesById[theme.getThemeId()])
                                     map[theme.getThemeId()] = theme
@@ -272,14 +272,14 @@ class ThemeManager(
                     val selectedTheme = themesById[selectedThemeId]
                     // A selected id missing from the map falls back to the default id, and then to
                     // DEFAULT_THEME.
-                    val defaultTheme = themesById[defaultThemeId] ?: AppTheme.DEFAULT_THEME
+                    val defaultTheme = themesById[defaultThemeId] ?: Platform.DEFAULT_THEME
                     currentAppTheme = selectedTheme ?: defaultTheme
                 }
                 cursor.close()
             }
 
             val context: Context = GlobalVariables.getAppContext()
-            context.setTheme(currentAppTheme.getThemeStyle().getActivityThemeResId())
+            context.setTheme(currentAppTheme.appTheme.activityThemeResId)
         }
     }
 
