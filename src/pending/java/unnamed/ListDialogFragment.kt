@@ -82,7 +82,7 @@ class ListDialogFragment : TitleDialogFragment() {
         }
     }
 
-    class Builder(private val baseTheme : AppTheme = ManagerRegistry.themeManager.currentAppTheme.baseTheme) {
+    class Builder(private val baseTheme : AppTheme = ManagerRegistry.themeManager.getSelectedTheme().appTheme) {
 
         private var width: Int = ViewGroup.LayoutParams.WRAP_CONTENT
         private var height: Int = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -18,7 +18,7 @@ sealed class MyShelfOption(
         override fun getLabel(): String = UIUtils.getString(R.string.myshelf_option_dialog_theme_label)
 
         override fun getValue(): String {
-            return themeManager.getCurrentAppTheme().themeName
+            return themeManager.getSelectedTheme().themeName
         }
     }
 }

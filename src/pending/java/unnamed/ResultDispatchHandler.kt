@@ -25,7 +25,7 @@ class ResultDispatchHandler(
 
         results.themesResult?.onSuccess(object : (UserGetMyThemesData) -> Unit {
             override fun invoke(data: UserGetMyThemesData) {
-                manager.themeManager.storeThemes(data)
+                manager.themeManager.handleUserThemes(data)
                 manager.themesLoaded = true
             }
         })

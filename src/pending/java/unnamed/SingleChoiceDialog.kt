@@ -117,7 +117,7 @@ class SingleChoiceDialog<T>(
          * Read when the builder is created, so the default follows the app theme current at that
          * moment.
          */
-        private var theme: AppTheme = ManagerRegistry.themeManager.getCurrentAppTheme().baseTheme
+        private var theme: AppTheme = ManagerRegistry.themeManager.getSelectedTheme().appTheme
 
         fun setTheme(theme: AppTheme) {
             this.theme = theme

@@ -44,7 +44,7 @@ fun View.applyCardBackground() {
     val themeManager = AppEnvironment.getThemeManager2()
     val app = context
     val drawable: Drawable?
-    val theme = themeManager.getPlatform().getAppTheme()
+    val theme = themeManager.getSelectedTheme().appTheme
     if (theme == AppTheme.Dark) {
         drawable = RatingImages.getDrawable(app, R.drawable.app_card_background_dark)
     }

@@ -835,7 +835,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         // The theme must be set before super.onCreate so the views created from the layout use it.
         setTheme(
 
-                themeConfig.getSelectedTheme().getStyle().getActivityThemeResId());
+                themeConfig.getSelectedTheme().getAppTheme().getActivityThemeResId());
 
         super.onCreate(savedInstanceState);
         if (GlobalVariables.getCurrentUser() == null) {

@@ -396,7 +396,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     override fun onCreate(savedInstanceState: Bundle?) {
 
         val themeManager = AppEnvironment.getThemeManager()
-        themeManager.initialize()
+        themeManager.fetchLocalThemes()
         if (AppConfig.appCode == "ONE" && AppEnvironment.getThemeManager().selectedTheme != AppTheme.DEFAULT_DARK_THEME)
             AppEnvironment.getThemeManager().setBaseTheme(
                 AppTheme.DEFAULT_DARK_THEME.baseTheme

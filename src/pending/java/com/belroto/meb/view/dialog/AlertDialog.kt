@@ -23,7 +23,7 @@ fun showAlertDialog(
     positiveLabel: String = "Ok", onPositiveClicked: () -> Unit = {}
 ) {
     // The dialog style comes from the current app theme, not from the caller's context theme.
-    val theme = ManagerRegistry.themeManager.currentTheme.appTheme.dialogThemeResId
+    val theme = ManagerRegistry.themeManager.getSelectedTheme().appTheme.dialogThemeResId
     val wrapper = ThemedContextWrapper(context, theme)
     val builder = AlertDialog.Builder(wrapper)
         .setMessage(message)
@@ -70,7 +70,7 @@ fun showAlertDialogWithEditText(
     // When editText is null the dialog has only a message and buttons.
     editText?.layoutParams = params
     // Only Dark gets the dark dialog style; every other theme uses the default style.
-    val theme = if (ManagerRegistry.themeManager.currentTheme.appTheme == AppTheme.Dark) R.style.DialogFragmentTheme_Dark else R.style.DialogFragmentTheme
+    val theme = if (ManagerRegistry.themeManager.getSelectedTheme().appTheme == AppTheme.Dark) R.style.DialogFragmentTheme_Dark else R.style.DialogFragmentTheme
     val wrapper = ThemedContextWrapper(context, theme)
     val builder = AlertDialog.Builder(wrapper)
             .setMessage(message)
