@@ -28,21 +28,21 @@ abstract class CollapsingAppBarFragment : VisibilityAwareFragment(), LoadingView
 
     fun showThemePicker() {
         val context = context ?:return
-        val themes = ManagerRegistry.themeManager2.getThemes().values.toList()
+        val themes = ManagerRegistry.themeManager2.getThemeMap().values.toList()
 
         if (this is ListPopupDialog) {
-            showListPopUpDialog(themes, ManagerRegistry.themeManager2.getCurrentTheme()) {
-                ManagerRegistry.themeManager2.setTheme(it.id)
+            showListPopUpDialog(themes, ManagerRegistry.themeManager2.getSelectedTheme()) {
+                ManagerRegistry.themeManager2.setTheme(it.getThemeId())
                 // The activity is recreated so the newly selected theme is applied.
                 activity?.recreate()
             }
         } else {
             val dialog =
                 SingleChoiceDialog.Builder<Platform>(context)
-                    .addItems(themes.map { SingleChoiceDialog.ChoiceItem(it, title = it.title) })
+                    .addItems(themes.map { SingleChoiceDialog.ChoiceItem(it, title = it.themeName) })
                     .build()
             dialog.setListener { _, theme ->
-                ManagerRegistry.themeManager2.setTheme(theme.id)
+                ManagerRegistry.themeManager2.setTheme(theme.getThemeId())
                 activity?.recreate()
             }
             dialog.show()
