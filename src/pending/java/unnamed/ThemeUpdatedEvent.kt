@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Posted on the bus when the current app theme changed.
+ * Carries no data; its type alone tells that the app's theme was changed.
  */
 class ThemeUpdatedEvent
