@@ -21,7 +21,7 @@ class NotificationSettingsActivity : ASKActivity() {
         // The activity is being created for the first time, so add the fragment.
         if (savedInstanceState == null) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.replace(com.belroto.set.R.id.container, NotificationSettingsFragment())
+            transaction.replace(R.id.container, NotificationSettingsFragment())
             transaction.commit()
         }
     }
