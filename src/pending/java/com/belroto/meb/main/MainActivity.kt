@@ -396,7 +396,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     override fun onCreate(savedInstanceState: Bundle?) {
 
         val themeManager = ManagerRegistry.getThemeManager()
-        themeManager.initialize()
+        themeManager.fetchLocalThemes()
         if (AppConfig.appCode == "ONE" && ManagerRegistry.getThemeManager().selectedTheme != AppTheme.DEFAULT_DARK_THEME)
             ManagerRegistry.getThemeManager().setBaseTheme(
                 AppTheme.DEFAULT_DARK_THEME.baseTheme
