@@ -114,10 +114,10 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                 var available = false
                 val path = when {
                     isOnShelf -> {
-                        ThumbnailUtil.getPath(c.toString(), ThumbnailUtil.Type.SHELF_THUMBNAIL, 1, thumbnailPath)
+                        ThumbnailUtil.getPath(c.toString(), ThumbnailUtil.ThumbnailType.SHELF_THUMBNAIL, 1, thumbnailPath)
                     }
                     else -> {
-                        ThumbnailUtil.getPath(c.toString(), ThumbnailUtil.Type.STORE_THUMBNAIL, 1, thumbnailPath)
+                        ThumbnailUtil.getPath(c.toString(), ThumbnailUtil.ThumbnailType.STORE_THUMBNAIL, 1, thumbnailPath)
                     }
                 }
                 var thumbnailUrl = ""
@@ -193,10 +193,10 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                 if (addedBookId != bookId && !(currentBookId != null && addedBookId == currentBookId) && !myBookManager.canMove(addedBookId)) {
                     val path = when {
                         myBookManager.canMove(addedBookId) -> {
-                            ThumbnailUtil.getPath(addition, ThumbnailUtil.Type.SHELF_THUMBNAIL, 1, thumbnailPath)
+                            ThumbnailUtil.getPath(addition, ThumbnailUtil.ThumbnailType.SHELF_THUMBNAIL, 1, thumbnailPath)
                         }
                         else -> {
-                            ThumbnailUtil.getPath(addition, ThumbnailUtil.Type.STORE_THUMBNAIL, 1, thumbnailPath)
+                            ThumbnailUtil.getPath(addition, ThumbnailUtil.ThumbnailType.STORE_THUMBNAIL, 1, thumbnailPath)
                         }
                     }
                     var thumbnailUrl = ""

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
  * Bridges the listener to a coroutine, and the loaded flag makes sure the continuation resumes at
  * most once.
  */
-class ImageLoadCallback(private val continuation: Continuation<Drawable?>) : ImageListener<Drawable> {
+class ImageLoadCallback(private val continuation: Continuation<Drawable?>) : FileCallback<Drawable> {
     private var loaded = false
     override fun onSuccess(result: Drawable, key: String?) {
         if (!loaded) {

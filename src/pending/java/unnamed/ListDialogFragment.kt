@@ -154,7 +154,7 @@ class ListDialogFragment : TitleDialogFragment() {
             adapter.setItemClickListener(itemClickListener)
             return ListDialogFragment.newInstance(adapter,R.layout.list_dialog_recycler_view_layout,
                     width = width,height = height, gravity = gravity, enableConfigurationChanged = enableConfigurationChanged, title = title,
-                baseDialogTheme = DialogThemeResolver.instance.resolveBaseTheme(baseTheme,width,height))
+                baseDialogTheme = BaseDialogFragment.resolveDialogTheme(baseTheme, width, height))
         }
     }
 }

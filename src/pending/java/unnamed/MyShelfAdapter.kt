@@ -208,7 +208,7 @@ constructor(private val viewMode: ViewMode,
                 builder.resize(coverSize.x, coverSize.y)
                 builder.loadIntoView(
                         coverImageView,
-                        object : ImageListener<Drawable> {
+                        object : FileCallback<Drawable> {
                             override fun onSuccess(result: Drawable?, requestUri: String?) {
                                 // Ignore results that arrive after the holder was rebound to
                                 // another book, or that are null.
@@ -283,7 +283,7 @@ constructor(private val viewMode: ViewMode,
             builder.resize(coverSize.x, coverSize.y)
             builder.loadIntoView(
                     coverImageView,
-                    object : ImageListener<Drawable>{
+                    object : FileCallback<Drawable>{
                         override fun onSuccess(result: Drawable?, requestUri: String?) {
                             if (isSafeToAssignImage() && result != null) {
                                 placeholder?.visibility = View.INVISIBLE

@@ -4,7 +4,7 @@ import java.io.File
 
 class ThemeImageDownloadListener(private val localPath: String,
                                  private val callback: () -> Unit)
-    : ImageListener<File> {
+    : FileCallback<File> {
 
     override fun isSafeToAssignImage(): Boolean {
         return true

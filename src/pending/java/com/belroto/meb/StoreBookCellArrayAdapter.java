@@ -45,7 +45,7 @@ import unnamed.Book;
 import unnamed.DisplayScale;
 import unnamed.FileCallback;
 import unnamed.GlobalVariables;
-import unnamed.ImageLoadOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ImageLoader;
 import unnamed.LocaleHolder;
 import unnamed.PromotionBenefit;
@@ -1869,7 +1869,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                     builder.cacheVersion(freeBook.getThumbnailEdition());
                     builder.disableAnimation();
                     builder.cacheType(ImageLoader.CacheType.STORE_THUMBNAIL_CACHE);
-                    builder.diskCacheStrategy(ImageLoadOptions.DEFAULT_STRATEGY);
+                    builder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     builder.resize(w, h);
                     builder.fitCenter();
                     builder.loadIntoView(target, new FileCallback<Drawable>() {

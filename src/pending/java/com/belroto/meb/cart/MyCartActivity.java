@@ -52,9 +52,9 @@ import unnamed.StringResources;
 import unnamed.ApiRequest;
 import unnamed.CartAdapter;
 import unnamed.AnalyticsHelper;
-import unnamed.Priority;
+import com.bumptech.glide.Priority;
 import unnamed.ImageLoader;
-import unnamed.ImageLoadOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.MyThemesView;
 import unnamed.Q3;
 import unnamed.StoreEvent;
@@ -1034,7 +1034,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         imageRequest.cacheKey(bookId);
         imageRequest.extension(thumbnailSize);
         imageRequest.cacheVersion(1);
-        imageRequest.diskCacheStrategy(ImageLoadOptions.DEFAULT);
+        imageRequest.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         imageRequest.priority(Priority.LOW);
         imageRequest.preload();
 

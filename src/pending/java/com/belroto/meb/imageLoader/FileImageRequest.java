@@ -9,23 +9,23 @@ import android.widget.ImageView;
 import com.belroto.meb.asynctask.webservice.IGenericCallback;
 
 import unnamed.BitmapDecoder;
-import unnamed.BitmapPool;
-import unnamed.BitmapReference;
-import unnamed.BitmapResource;
-import unnamed.CacheKey;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.FileCallback;
-import unnamed.MemoryCache;
-import unnamed.RequestManager;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Decodes local files itself instead of going through the request engine; caching is used only
  * when both a memory cache and a bitmap pool are passed in.
  */
 public class FileImageRequest extends ImageRequestBuilder {
-    public final MemoryCache memoryCache;
+    public final LruResourceCache memoryCache;
     public final BitmapPool bitmapPool;
 
-    public FileImageRequest(Context context, RequestManager requestManager, String uri, BitmapPool bitmapPool, MemoryCache memoryCache) {
+    public FileImageRequest(Context context, RequestManager requestManager, String uri, BitmapPool bitmapPool, LruResourceCache memoryCache) {
         super(context, requestManager, uri, 0);
         this.bitmapPool = bitmapPool;
         this.memoryCache = memoryCache;
@@ -50,9 +50,9 @@ public class FileImageRequest extends ImageRequestBuilder {
 
         // Get cached bitmap if any
         Bitmap result_bitmap = null;
-        CacheKey key = new CacheKey(url);
+        ObjectKey key = new ObjectKey(url);
         if (isCacheEnabled()) {
-            BitmapReference bitmap_ref = memoryCache.get(key);
+            Resource bitmap_ref = memoryCache.get(key);
             if (bitmap_ref != null) {
                 result_bitmap = (Bitmap) bitmap_ref.get();
                 // Returned bitmap is not null. Check if it is the correct size, otherwise resize it to match
@@ -124,9 +124,9 @@ public class FileImageRequest extends ImageRequestBuilder {
     public void preloadAtSize(int width, int height) {
         // Without caching, a preload has nowhere to keep its result, so it does nothing.
         if (isCacheEnabled()) {
-            CacheKey key = new CacheKey(url);
+            ObjectKey key = new ObjectKey(url);
 
-            BitmapReference bitmap_ref = memoryCache.get(key);
+            Resource bitmap_ref = memoryCache.get(key);
             Bitmap result_bitmap;
 
             // Get cached bitmap if any

@@ -13,18 +13,18 @@ import com.bumptech.glide.request.target.Target;
 import java.io.File;
 
 import unnamed.BlurTransformation;
-import unnamed.BaseRequestOptions;
-import unnamed.DataSource;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.DataSource;
 import unnamed.FileCallback;
 import unnamed.GlobalVariables;
-import unnamed.ImageEngine;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
-import unnamed.LoadRequest;
-import unnamed.RequestListener;
-import unnamed.RequestManager;
-import unnamed.RequestOptions;
-import unnamed.ResourceTransition;
-import unnamed.RoundedCornersTransformation;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.ThumbnailUtil;
 
 public class GlideImageRequest extends ImageRequestBuilder {
@@ -38,7 +38,6 @@ public class GlideImageRequest extends ImageRequestBuilder {
         super(context, requestManager, "", resourceId);
     }
 
-
     public GlideImageRequest(Context context, RequestManager requestManager, String uri) {
         super(context, requestManager, uri, 0);
     }
@@ -48,7 +47,7 @@ public class GlideImageRequest extends ImageRequestBuilder {
         // A request is valid with either a non-empty url or a non-zero resource id.
         if ((url != null && !url.isEmpty()) || resourceId != 0) {
             try {
-                LoadRequest<Drawable> builder = buildRequest();
+                RequestBuilder<Drawable> builder = buildRequest();
                 builder.addListener(new ImageLoadListener(this, imagview, callback));
                 builder.into(imagview);
             } catch (IllegalArgumentException e) {
@@ -65,11 +64,11 @@ public class GlideImageRequest extends ImageRequestBuilder {
         // Resource-only requests are rejected here because only a url can be downloaded to a file.
         if ((url != null && !url.isEmpty())) {
             try {
-                LoadRequest<Drawable> builder = buildRequest();
+                RequestBuilder<Drawable> builder = buildRequest();
                 builder.downloadOnly(new SimpleTarget<File>() {
 
                     @Override
-                    public void onResourceReady(File resource, ResourceTransition<? super File> transition) {
+                    public void onResourceReady(File resource, Transition<? super File> transition) {
                         callback.onSuccess(resource, url);
                     }
 
@@ -98,7 +97,7 @@ public class GlideImageRequest extends ImageRequestBuilder {
 
         if ((url != null && !url.isEmpty()) || resourceId != 0) {
             try {
-                LoadRequest<Drawable> ss = buildRequest();
+                RequestBuilder<Drawable> ss = buildRequest();
                 // SimpleTarget is given the override size, which by default is the original size.
                 ss.into(new SimpleTarget<Drawable>(overrideWidth, overrideHeight) {
 
@@ -109,7 +108,7 @@ public class GlideImageRequest extends ImageRequestBuilder {
                     }
 
                     @Override
-                    public void onResourceReady(final Drawable bitmap, ResourceTransition<? super Drawable> transition) {
+                    public void onResourceReady(final Drawable bitmap, Transition<? super Drawable> transition) {
                         callback.onSuccess(bitmap, url);
                     }
                 });
@@ -179,7 +178,7 @@ public class GlideImageRequest extends ImageRequestBuilder {
         }
     }
 
-    public final LoadRequest<Drawable> buildRequest() {
+    public final RequestBuilder<Drawable> buildRequest() {
         // The cast reads the inherited fields explicitly; the local resourceId below shadows the
         // field.
         ImageRequestBuilder that = (ImageRequestBuilder) this;
@@ -247,7 +246,7 @@ public class GlideImageRequest extends ImageRequestBuilder {
 
         // Corner rounding is applied after the transform switch.
         if (cornerRadius > 0) {
-            requestOptions.transform(new RoundedCornersTransformation(cornerRadius));
+            requestOptions.transform(new RoundedCorners(cornerRadius));
         }
 
         if (that.placeholderResId != 0) {
@@ -255,10 +254,10 @@ public class GlideImageRequest extends ImageRequestBuilder {
         }
         try {
             if(resourceId == 0) {
-                return ImageEngine.with(context)
+                return Glide.with(context)
                         .load(friendlyCacheKey2Use).apply(requestOptions);
             } else {
-                return ImageEngine.with(context)
+                return Glide.with(context)
                         .load(resourceId).apply(requestOptions);
             }
         } catch (IllegalStateException e) {

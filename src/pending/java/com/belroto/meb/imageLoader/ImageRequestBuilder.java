@@ -10,10 +10,10 @@ import com.bumptech.glide.request.target.Target;
 import java.io.File;
 
 import unnamed.FileCallback;
-import unnamed.ImageLoadOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ImageLoader;
-import unnamed.Priority;
-import unnamed.RequestManager;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Mutable fluent builder with public fields; subclasses read the fields when a load starts, so
@@ -50,7 +50,7 @@ abstract public class ImageRequestBuilder {
     public String extension = null;
     public String cacheVersion = null;
     public ImageLoader.CacheType cacheType = ImageLoader.CacheType.GENERIC_CACHE;
-    public ImageLoadOptions diskCacheStrategy = ImageLoadOptions.DEFAULT;
+    public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
     public int placeholderResId = 0;
 
     public ImageRequestBuilder(Context context, RequestManager requestManager, String uri, int resourceId) {
@@ -131,13 +131,29 @@ abstract public class ImageRequestBuilder {
         return this;
     }
 
-    public ImageRequestBuilder diskCacheStrategy(ImageLoadOptions diskCacheStrategy) {
+    public ImageRequestBuilder diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         this.diskCacheStrategy = diskCacheStrategy;
         return this;
     }
 
     public void into(ImageView imagview) {
         loadIntoView(imagview, null);
+    }
+
+    public void into(ImageView imagview, FileCallback<Drawable> callback) {
+        loadIntoView(imagview, callback);
+    }
+
+    public void into(FileCallback<File> callback) {
+        downloadOnly(callback);
+    }
+
+    public void download(FileCallback<File> callback) {
+        downloadOnly(callback);
+    }
+
+    public ImageRequestBuilder setSizeSuffix(String sizeSuffix) {
+        return extension(sizeSuffix);
     }
 
     abstract public void loadIntoView(ImageView imagview, FileCallback<Drawable> callback);
@@ -156,6 +172,5 @@ abstract public class ImageRequestBuilder {
     }
 
     abstract public void preloadWithCallback(IGenericCallback<Void> callback);
-
 
 }

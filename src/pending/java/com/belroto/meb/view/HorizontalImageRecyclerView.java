@@ -23,7 +23,7 @@ import com.belroto.meb.imageLoader.ImageRequestBuilder;
 
 import unnamed.FileCallback;
 import unnamed.ImageLoader;
-import unnamed.Priority;
+import com.bumptech.glide.Priority;
 
 public class HorizontalImageRecyclerView extends FrameLayout {
 

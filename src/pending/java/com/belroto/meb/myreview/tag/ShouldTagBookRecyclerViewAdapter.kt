@@ -10,7 +10,7 @@ import unnamed.BaseBinding5
 import unnamed.BookItem2
 import unnamed.BookListView2
 import unnamed.GlobalVariables
-import unnamed.ImageListener
+import unnamed.FileCallback
 import unnamed.ImageLoader
 import unnamed.ListAdapter
 import unnamed.ResourceUtils
@@ -103,7 +103,7 @@ open class ShouldTagBookRecyclerViewAdapter(val presenter: BookListView2, val vi
             }
         }
 
-        inner class CoverImageLoadCallback(private val binding: BaseBinding5) : ImageListener<Drawable> {
+        inner class CoverImageLoadCallback(private val binding: BaseBinding5) : FileCallback<Drawable> {
             override fun onSuccess(drawable: Drawable?, url: String?) {
                 // The spinner is hidden only on success; after a failure it stays visible.
                 binding.bookCoverSpinner.visibility = View.GONE

@@ -20,7 +20,7 @@ import unnamed.BookListView2
 import androidx.databinding.DataBindingUtil
 import unnamed.DialogItemViewModel
 import unnamed.GlobalVariables
-import unnamed.ImageListener
+import unnamed.FileCallback
 import unnamed.ImageLoader
 import unnamed.LayoutMyAssignedTagItemBinding
 import unnamed.ListAdapter
@@ -148,7 +148,7 @@ class TagInfoAdapter(val presenter: BookListView2, val activity: FragmentActivit
             }
         }
 
-        inner class TagImageLoadCallback(private val binding: LayoutMyAssignedTagItemBinding) : ImageListener<Drawable> {
+        inner class TagImageLoadCallback(private val binding: LayoutMyAssignedTagItemBinding) : FileCallback<Drawable> {
             override fun onSuccess(drawable: Drawable?, url: String?) {
                 binding.tagBookImageSpinner.visibility = View.GONE
             }

@@ -3,7 +3,7 @@ package com.belroto.meb.store.bookdetail
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-import unnamed.ImageListener
+import unnamed.FileCallback
 import unnamed.ImageLoader
 import unnamed.ImageSource
 
@@ -18,7 +18,7 @@ fun setImageUrlAndCallback(imageView: ImageView, imageSource: ImageSource?) {
 
     ImageLoader.with(imageView.context)
         .load(imageSource.source)
-        .into(imageView, object : ImageListener<Drawable> {
+        .into(imageView, object : FileCallback<Drawable> {
             override fun onSuccess(image: Drawable?, id: String?) {
                 imageSource.onLoaded()
             }
