@@ -2,13 +2,13 @@ package unnamed
 
 import com.belroto.meb.R
 
-internal fun List<SearchContentType>.mapToAdvanceSearchSelectContentTypeItemViewModels(selectedType: SearchContentType)
+internal fun List<ContentType>.mapToAdvanceSearchSelectContentTypeItemViewModels(selectedType: ContentType)
         : List<SearchContentTypeItemViewModel>
 {
     return this.map { contentType ->
         val titleRes = when (contentType) {
-            SearchContentType.BOOK -> R.string.search_advance_content_type_book
-            SearchContentType.AUDIO -> R.string.search_advance_content_type_audio
+            ContentType.BOOK -> R.string.search_advance_content_type_book
+            ContentType.AUDIO -> R.string.search_advance_content_type_audio
             else -> R.string.search_advance_content_type_all
         }
 

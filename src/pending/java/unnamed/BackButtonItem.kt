@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import com.belroto.meb.R
 
 /**
@@ -8,13 +9,13 @@ import com.belroto.meb.R
  */
 class BackButtonItem(i: Int, layoutId: Int) : BaseLayoutItem(layoutId){
 
-    private val label = T3<String>(StringResources.getString(R.string.myshelf_item_back_button_label))
+    private val label = ObservableField<String>(StringResources.getString(R.string.myshelf_item_back_button_label))
 
     override fun getLayoutId(): Int {
         return R.layout.recycler_view_item_my_shelf_back_grid
     }
 
-    fun getLabel(): T3<String> {
+    fun getLabel(): ObservableField<String> {
         return label
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
@@ -37,7 +38,7 @@ class BookCellViewModel(
         val serverDateTime: Date,
         val startDate: Date?,
         private val endDate: Date?,
-        private val countdown: T3<Long>?,
+        private val countdown: ObservableField<Long>?,
         private val rating: Double,
         private val hasSwapToCart: Boolean,
         val hasSubsPackage: Boolean,
@@ -47,7 +48,7 @@ class BookCellViewModel(
 
     override fun getLayoutId(): Int = R.layout.new_store_promotion_book_cell_adapter_item
     override val type = ViewType.promotionBookCell
-    var countdownText: T3<String>
+    var countdownText: ObservableField<String>
     var isSelected: ObservableBoolean
     var isChecked: ObservableBoolean
     var shippingNotice: String
@@ -76,17 +77,17 @@ class BookCellViewModel(
         return (freeSpace / numberOfCard) / 2
     }
 
-    var quotaText: T3<String>
+    var quotaText: ObservableField<String>
     var isQuotaAvailable: ObservableBoolean
     var priceInfo: PriceInfo
-    var priceText: T3<String>
+    var priceText: ObservableField<String>
     var isEnabled: ObservableBoolean
     var alpha: ObservableFloat
 
     init {
         // The countdown offset is server time minus startDate, or minus the device clock when
         // startDate is null, so the display follows server time.
-        countdownText = T3(DateUtil.formatCountdown(
+        countdownText = ObservableField(DateUtil.formatCountdown(
                 endDate,
                 serverDateTime.time - (startDate
                         ?: DateUtil.now()).time
@@ -100,10 +101,10 @@ class BookCellViewModel(
         itemMargin = CellSizeConfig.instance.promotionCellWidth2
         CellSizeConfig.instance.promotionCellHeight2
         discountPercent = PromotionBook.calculateDiscountPercent(originalPrice, sellingPrice)
-        quotaText = T3(quotaStatusText(quotaUsed.get(), quotaMax.get()))
+        quotaText = ObservableField(quotaStatusText(quotaUsed.get(), quotaMax.get()))
         isQuotaAvailable = ObservableBoolean(quotaMax.get() > 0)
         priceInfo = this.createPriceInfo()
-        priceText = T3(createPriceText())
+        priceText = ObservableField(createPriceText())
         isEnabled = ObservableBoolean(true)
         alpha = ObservableFloat(1f)
         // Each tick recomputes the text from the same inputs; when it equals the localized time-up
@@ -115,7 +116,7 @@ class BookCellViewModel(
                         serverDateTime.time - (startDate
                                 ?: DateUtil.now()).time
                 )
-                countdownText.a(text)
+                countdownText.set(text)
                 if (getLocalizedString(R.string.promotion_time_up) == text) {
                     updateButtonState(true)
                 }
@@ -136,7 +137,7 @@ class BookCellViewModel(
      */
     override fun updateQuota(quotaPurchase: Int) {
         quotaUsed.set(quotaPurchase)
-        quotaText.a(quotaStatusText(quotaUsed.get(), quotaMax.get()))
+        quotaText.set(quotaStatusText(quotaUsed.get(), quotaMax.get()))
         isQuotaAvailable.set(quotaMax.get() > 0)
         updateButtonState(false)
     }
@@ -224,7 +225,7 @@ class BookCellViewModel(
      */
     override fun refresh() {
         priceInfo = this.createPriceInfo()
-        priceText.a(this.createPriceText())
+        priceText.set(this.createPriceText())
     }
 
     fun createStrikethroughPrice(): Spanned {
@@ -243,7 +244,7 @@ class BookCellViewModel(
         val isStockout = quotaMax.get() > 0 && quotaUsed.get() >= quotaMax.get()
         if ((forceStockOut || isStockout) && priceInfo == PriceInfo.Purchasable) {
             alpha.set(.3f)
-            priceText.a(createPriceText())
+            priceText.set(createPriceText())
             isEnabled.set(false)
         }
     }

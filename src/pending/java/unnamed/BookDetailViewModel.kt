@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
 import com.belroto.meb.R
@@ -35,19 +36,19 @@ open class BookDetailViewModel(
     val hasIsbn = !book?.isbn.isNullOrEmpty()
 
     val formatLabel = StringUtils.orEmpty(book?.fileType)
-        .let { BindableField(it) }
+        .let { ObservableField(it) }
 
-    val authorText: BindableField<String> = BindableField("")
+    val authorText: ObservableField<String> = ObservableField("")
 
-    val publisherText: BindableField<String> = BindableField("")
+    val publisherText: ObservableField<String> = ObservableField("")
 
-    val titleText: BindableField<String> = BindableField("")
+    val titleText: ObservableField<String> = ObservableField("")
 
-    val subtitleText: BindableField<String> = BindableField("")
+    val subtitleText: ObservableField<String> = ObservableField("")
 
-    val dateText: BindableField<String> = BindableField("")
+    val dateText: ObservableField<String> = ObservableField("")
 
-    val linkText: BindableField<String> = BindableField("")
+    val linkText: ObservableField<String> = ObservableField("")
 
     val audioVisible: ObservableBoolean = ObservableBoolean(false)
 
@@ -56,10 +57,10 @@ open class BookDetailViewModel(
     /**
      * Set once when the object is built, from the constructor book; bindBook never updates it.
      */
-    val priceText: BindableField<String> = BindableField(formatPriceText())
+    val priceText: ObservableField<String> = ObservableField(formatPriceText())
 
-    val buyButtonVisible: BindableField<Boolean> =
-        BindableField(showBuyButton)
+    val buyButtonVisible: ObservableField<Boolean> =
+        ObservableField(showBuyButton)
 
     /**
      * Benefit type codes 1, 2 and 5 each turn on one flag; a null book or null list gives false.
@@ -71,7 +72,7 @@ open class BookDetailViewModel(
     /**
      * A null book or null price puts the text "null" into the label.
      */
-    val buyLabel: BindableField<String> = BindableField(formatBuyLabel())
+    val buyLabel: ObservableField<String> = ObservableField(formatBuyLabel())
 
     val bookPackagesAdapter = BindableRecyclerViewAdapter(null, presenter)
 
@@ -110,11 +111,11 @@ open class BookDetailViewModel(
         viewType = ViewType.ViewType8.DEFAULT
     )
 
-    val ratingCount: BindableField<Int> = BindableField(0)
+    val ratingCount: ObservableField<Int> = ObservableField(0)
 
-    val durationText: BindableField<String> = BindableField("")
+    val durationText: ObservableField<String> = ObservableField("")
 
-    val pagesText: BindableField<String> = BindableField("")
+    val pagesText: ObservableField<String> = ObservableField("")
 
 
     /**

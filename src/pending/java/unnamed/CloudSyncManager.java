@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.database.Cursor;
 
 import com.belroto.meb.dataaccess.webservice.mybook.MyBookAPI;
@@ -133,7 +134,7 @@ public class CloudSyncManager {
 
         MyBookAPI.INSTANCE.userGetMyBookIDNotSuspend(current, result -> {
             if (result.isFailure()) {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             // Set before the data check, so a success with no books still counts as a sync and
@@ -143,7 +144,7 @@ public class CloudSyncManager {
             UserGetMyBookID.Data data = result.getSuccess();
 
             if (data == null || data.getBooks() == null) {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             Map<Integer, UserGetMyBookID.Book> serverBookMap = UserGetMyBookIDKt
@@ -178,7 +179,7 @@ public class CloudSyncManager {
                 EventBus.getDefault().post(new MyCloudUpdatedEvent());
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ObservableField;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -38,11 +39,11 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 	public final ObservableBoolean selected = new ObservableBoolean();
 	public final ObservableBoolean expanded2 = new ObservableBoolean();
 
-	public final T3<String> upCountText = new T3<>();
-	public final T3<String> downCountText = new T3<>();
+	public final ObservableField<String> upCountText = new ObservableField<>();
+	public final ObservableField<String> downCountText = new ObservableField<>();
 
-	public final T3<Drawable> upIcon = new T3<>();
-	public final T3<Drawable> downIcon = new T3<>();
+	public final ObservableField<Drawable> upIcon = new ObservableField<>();
+	public final ObservableField<Drawable> downIcon = new ObservableField<>();
 
 	public List<DialogItemViewModel> replies = new ArrayList<>();
 
@@ -97,7 +98,7 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 		this.avatarUrl = avatarUrl;
 		this.label = label;
 		this.textSize = textSize;
-		this.iconDrawable = ResourceHelper.createIconDrawable((double) textSize);
+		this.iconDrawable = ResourceUtils.getRatingDrawable((double) textSize);
 
 		this.loading.set(loading);
 		this.replyCount.set(replyCount);
@@ -105,9 +106,9 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 		if (items != null) this.replies.addAll(items);
 
 		this.upCount.set(likeCount);
-		this.upCountText.a(LocaleHolder.format(this.upCount.get()));
+		this.upCountText.set(LocaleHolder.format(this.upCount.get()));
 		this.downCount.set(dislikeCount);
-		this.downCountText.a(LocaleHolder.format(this.downCount.get()));
+		this.downCountText.set(LocaleHolder.format(this.downCount.get()));
 
 		this.viewMode.set(displayMode);
 		this.voteState.set(voteState);
@@ -128,14 +129,14 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 		this.upCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
 			public void onPropertyChanged(Observable observable, int i) {
-				upCountText.a(LocaleHolder.format(upCount.get()));
+				upCountText.set(LocaleHolder.format(upCount.get()));
 			}
 		});
 
 		this.downCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
 			public void onPropertyChanged(Observable observable, int i) {
-				downCountText.a(LocaleHolder.format(downCount.get()));
+				downCountText.set(LocaleHolder.format(downCount.get()));
 			}
 		});
 
@@ -143,17 +144,17 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 		switch (role) {
 			case PUBLISHER:
 				this.roleLabel = "";
-				this.roleBadge = ResourceHelper.getDrawable(R.drawable.publisher_comment_user_name_bg);
+				this.roleBadge = ResourceUtils.getDrawable(R.drawable.publisher_comment_user_name_bg);
 				this.roleBadgeVisibility = View.VISIBLE;
 				break;
 			case OFFICER:
 				this.roleLabel = "";
-				this.roleBadge = ResourceHelper.getDrawable(R.drawable.officer_comment_user_name_bg);
+				this.roleBadge = ResourceUtils.getDrawable(R.drawable.officer_comment_user_name_bg);
 				this.roleBadgeVisibility = View.VISIBLE;
 				break;
 			case OWNER:
 				this.roleLabel = "";
-				this.roleBadge = ResourceHelper.getDrawable(R.drawable.own_comment_user_name_bg);
+				this.roleBadge = ResourceUtils.getDrawable(R.drawable.own_comment_user_name_bg);
 				this.roleBadgeVisibility = View.VISIBLE;
 				break;
 			case DEFAULT:
@@ -198,8 +199,8 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 	}
 
 	public final void updateVoteIcons(int voteState) {
-		upIcon.a(ResourceHelper.getDrawable(voteState == 1 ? R.mipmap.ic_thumbsup_active : R.mipmap.ic_thumb_up));
-		downIcon.a(ResourceHelper.getDrawable(voteState == -1 ? R.mipmap.ic_thumbsdown_active : R.mipmap.ic_thumb_down));
+		upIcon.set(ResourceUtils.getDrawable(voteState == 1 ? R.mipmap.ic_thumbsup_active : R.mipmap.ic_thumb_up));
+		downIcon.set(ResourceUtils.getDrawable(voteState == -1 ? R.mipmap.ic_thumbsdown_active : R.mipmap.ic_thumb_down));
 	}
 
 	public void setExpanded(boolean expanded) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import android.view.View
 
 import androidx.databinding.ObservableInt
@@ -9,11 +10,11 @@ class CountBadgeItem(
         val title: String,
         val isEnable: Boolean
 ) {
-    val countText = T3(count.toString())
+    val countText = ObservableField(count.toString())
     val visibility = ObservableInt(if (count > 0) View.VISIBLE else View.GONE)
 
     fun setCount(newCount: Int) {
-        countText.a(newCount.toString())
+        countText.set(newCount.toString())
         visibility.set(if (newCount > 0) View.VISIBLE else View.GONE)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableFloat
@@ -57,9 +58,9 @@ class EmptyStateViewModel(
 
     val searchText = Q4<String>()
 
-    val noticeText = T3<String>()
+    val noticeText = ObservableField<String>()
 
-    val subText = T3<String>()
+    val subText = ObservableField<String>()
 
     /**
      * Single-shot event, so a retry request is delivered once rather than replayed to every new

@@ -1,8 +1,9 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import androidx.databinding.ObservableBoolean
 
 class EventViewModel {
     val loading: ObservableBoolean = ObservableBoolean(false)
-    val messageEvent: T3<String> = T3()
+    val messageEvent: ObservableField<String> = ObservableField()
 }

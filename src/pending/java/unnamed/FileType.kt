@@ -5,15 +5,15 @@ package unnamed
  */
 enum class FileType(
     val value: String,
-    val contentType: SearchContentType,
+    val contentType: ContentType,
 ) {
-    PDF("meb", SearchContentType.BOOK),
-    EPUB("mpub", SearchContentType.BOOK),
-    AUDIO("mp3meb", SearchContentType.AUDIO),
+    PDF("meb", ContentType.BOOK),
+    EPUB("mpub", ContentType.BOOK),
+    AUDIO("mp3meb", ContentType.AUDIO),
     /**
-     * Fallback for unrecognised values. It maps to SearchContentType.ALL.
+     * Fallback for unrecognised values. It maps to ContentType.ALL.
      */
-    UNKNOWN("", SearchContentType.ALL);
+    UNKNOWN("", ContentType.ALL);
 
     companion object {
         @JvmStatic

@@ -11,7 +11,7 @@ class GetCacheBookData(
     var pageCache: PageCacheType = PageCacheType.ALL,
     var condition: CacheCondition = CacheCondition.NEW,
     val value: CacheValue = CacheValue.defaultValue(),
-    val contentType: SearchContentType,
+    val contentType: ContentType,
     val isPromotionCache: Boolean = false,
     var cacheVersion: String? = null,
     val resultPerPage: Int = if (BuildConfig.variant == "NIP") 30 else 20

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 
@@ -46,7 +47,7 @@ interface Job : CoroutineContext.Element {
     fun invokeOnCompletion(
         onCancelling: Boolean = false,
         invokeImmediately: Boolean = true,
-        handler: ResultFunction<Throwable?, UnitValue>
+        handler: ResultFunction<Throwable?, Unit>
     ): Disposer
 
     /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import android.app.Activity
 import android.view.View
 import com.belroto.meb.view.dialog.model.UserConfirmation
@@ -27,10 +28,10 @@ interface LibraryView {
         book: Book
     )
     fun setOnDismiss(
-        onDismiss: ResultSupplier<UnitValue>
+        onDismiss: ResultSupplier<Unit>
     )
     fun setOnUserConfirmation(
-        onUserConfirmation: ResultFunction<UserConfirmation, UnitValue>
+        onUserConfirmation: ResultFunction<UserConfirmation, Unit>
     )
     val activity: Activity
     val presenter: BookshelfViewModel
@@ -44,32 +45,32 @@ interface LibraryView {
     /**
      * The listener receives the ViewMode the user picks, so the view does not switch modes itself.
      */
-    fun setViewMode(viewMode : ViewMode, onItemMoreClickListener : ResultFunction<ViewMode, UnitValue>)
-    fun setSortMode(sortMode : SortMode, onItemMoreClickListener : ResultFunction<SortMode, UnitValue>)
+    fun setViewMode(viewMode : ViewMode, onItemMoreClickListener : ResultFunction<ViewMode, Unit>)
+    fun setSortMode(sortMode : SortMode, onItemMoreClickListener : ResultFunction<SortMode, Unit>)
     fun setHeader(path : String)
     fun setEditMode(isInEditMode : Boolean)
     fun setSelectionMode(isSelectable : Boolean)
     fun clearSelection()
-    fun showBookAction(book: Book, confirmAction: ResultSupplier<UnitValue>)
-    fun showManageBookMenu(onManageClickListener: ResultFunction<ManageBookAction, UnitValue>)
+    fun showBookAction(book: Book, confirmAction: ResultSupplier<Unit>)
+    fun showManageBookMenu(onManageClickListener: ResultFunction<ManageBookAction, Unit>)
     fun showNoBooks()
     /**
      * Lists the filter modes and content formats shown under anchorView; the chosen ModeValue goes
      * back through the listener.
      */
-    fun showModeMenu(anchorView : View, modeList : List<FilterMode>, contentFormatList : List<String>, title : String, onModeChangeListener: ResultFunction<ModeValue, UnitValue>)
+    fun showModeMenu(anchorView : View, modeList : List<FilterMode>, contentFormatList : List<String>, title : String, onModeChangeListener: ResultFunction<ModeValue, Unit>)
     fun selectTab(index : Int)
     fun showBookInfo(book: Book)
     fun showAlertMessage(message : String)
     fun showBookDetail(book : Book)
     fun showToast(message : String, length : Int)
     fun showBookMenu(book : Book)
-    fun setFormatListener(formatListener: ResultFunction<ContentFormat, UnitValue>)
+    fun setFormatListener(formatListener: ResultFunction<ContentFormat, Unit>)
     fun showMessage(title:String, message: String)
     /**
      * confirmAction runs only on the positive choice.
      */
-    fun showConfirmDialog(title: String, message: String, positiveText: String, negativeText: String, confirmAction: ResultSupplier<UnitValue>)
+    fun showConfirmDialog(title: String, message: String, positiveText: String, negativeText: String, confirmAction: ResultSupplier<Unit>)
     fun hideDialog()
 
     /**

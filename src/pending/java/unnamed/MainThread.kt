@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlin.Unit
 import android.os.Handler
 import android.os.Looper
 
 /**
  * A new Handler is made on the main looper for each call; delay is in milliseconds.
  */
-fun runDelayedOnMain(delay: Long, f: ResultSupplier<UnitValue>) {
+fun runDelayedOnMain(delay: Long, f: ResultSupplier<Unit>) {
     Handler(Looper.getMainLooper()).postDelayed(ResultRunnable(f), delay)
 }

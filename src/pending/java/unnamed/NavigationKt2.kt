@@ -20,8 +20,7 @@ fun Fragment.navigateToSeeAllShortcut(
 ) = activity?.run {
     // Inside run, this is the activity, not the fragment; a detached fragment gets null back and
     // does not navigate.
-    Navigator.navigateToSeeAllShortcut(
-        this,
+    this.navigateToSeeAllShortcut(
         pageName,
         categoryGroupId,
         shortcutParentGroupId,
@@ -43,8 +42,7 @@ fun Fragment.navigateToSingleCachePage(
     bookType: ContentType,
     type: StoreCacheType
 ) = activity?.let { activity ->
-    Navigator.navigateToSingleCachePage(
-        activity,
+    activity.navigateToSingleCachePage(
         pageName,
         cacheValue,
         pageCache,
@@ -64,7 +62,7 @@ fun Fragment.navigateToPopularCategoryPage(
     pageCache: PageCacheType
 ) = activity?.run {
     // Returns null without navigating when the fragment has no activity.
-    Navigator.navigateToPopularCategoryPage(this, pageName, cacheValue, pageCache)
+    this.navigateToPopularCategoryPage(pageName, cacheValue, pageCache)
 }
 
 /**
@@ -79,8 +77,7 @@ fun Fragment.navigateToCacheCategoryPage(
     isAddToMyShelfButtonVisible: Boolean = false
 ) = activity?.run {
     // Defaults give the NEW condition with no condition value and the add-to-shelf button hidden.
-    Navigator.navigateToCacheCategoryPage(
-        this,
+    this.navigateToCacheCategoryPage(
         pageName,
         cacheValue,
         pageCache,
@@ -120,8 +117,7 @@ fun Fragment.navigateToCachePage(
     bookType: ContentType,
     type: StoreCacheType
 ) = activity?.let { activity ->
-    Navigator.navigateToCachePage(
-        activity,
+    activity.navigateToCachePage(
         pageName,
         cacheValue,
         pageCache,
@@ -139,7 +135,7 @@ fun Fragment.navigateToSettingShortcutPage(
     categoryGroupId: CategoryGroupId,
     storeTabType: StoreTabType
 ) = activity?.let { activity ->
-    Navigator.navigateToSettingShortcutPage(activity, categoryGroupId, storeTabType)
+    activity.navigateToSettingShortcutPage(categoryGroupId, storeTabType)
 }
 
 /**
@@ -150,8 +146,7 @@ fun Fragment.navigateToSeriesPage(
     seriesId: Int,
     isAddToMyShelfButtonVisible: Boolean = false
 ) = activity?.let { activity ->
-    Navigator.navigateToSeriesPage(
-        activity,
+    activity.navigateToSeriesPage(
         seriesName,
         seriesId,
         isAddToMyShelfButtonVisible
@@ -162,14 +157,14 @@ fun Fragment.navigateToSeriesPage(
  * Use only in fragment
  */
 fun Fragment.navigateToListPage(pageName: String, id: Int) = activity?.let { activity ->
-    Navigator.navigateToListPage(activity, pageName, id)
+    activity.navigateToListPage(pageName, id)
 }
 
 /**
  * Use only in fragment
  */
 fun Fragment.navigateToMyCart() = activity?.let { activity ->
-    Navigator.navigateToMyCart(activity)
+    activity.navigateToMyCart()
 }
 
 /**
@@ -178,7 +173,7 @@ fun Fragment.navigateToMyCart() = activity?.let { activity ->
 fun Fragment.navigateToSearchPage(data: StoreSearchInitialData) = activity?.run {
     // As with the other helpers here, a fragment not attached to an activity makes this call a
     // no-op that returns null.
-    Navigator.navigateToSearchPage(this, data)
+    this.navigateToSearchPage(data)
 }
 
 /**
@@ -187,7 +182,7 @@ fun Fragment.navigateToSearchPage(data: StoreSearchInitialData) = activity?.run 
  */
 fun Fragment.navigateToAdvanceSearch(initialData: AdvanceSearchInitialData) =
     activity?.let { activity ->
-        Navigator.navigateToAdvanceSearch(activity, initialData)
+        activity.navigateToAdvanceSearch(initialData)
     }
 
 /**
@@ -195,7 +190,7 @@ fun Fragment.navigateToAdvanceSearch(initialData: AdvanceSearchInitialData) =
  */
 fun Fragment.navigateToAdvanceSearchCategoryGroups(initialData: AdvanceSearchCategoryGroupsInitialData) =
     activity?.let { activity ->
-        Navigator.navigateToAdvanceSearchCategoryGroups(activity, initialData)
+        activity.navigateToAdvanceSearchCategoryGroups(initialData)
     }
 
 /**
@@ -203,7 +198,7 @@ fun Fragment.navigateToAdvanceSearchCategoryGroups(initialData: AdvanceSearchCat
  */
 fun Fragment.navigateToAdvanceSearchCategory(initialData: AdvanceSearchCategoriesInitialData) =
     activity?.let { activity ->
-        Navigator.navigateToAdvanceSearchCategory(activity, initialData)
+        activity.navigateToAdvanceSearchCategory(initialData)
     }
 
 /**
@@ -211,7 +206,7 @@ fun Fragment.navigateToAdvanceSearchCategory(initialData: AdvanceSearchCategorie
  */
 fun Fragment.navigateToAdvanceSearchContentType(tabName: String, selectedContentType: ContentType) =
     activity?.let { activity ->
-        Navigator.navigateToAdvanceSearchContentType(activity, tabName, selectedContentType)
+        activity.navigateToAdvanceSearchContentType(tabName, selectedContentType)
     }
 
 /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ObservableField;
 import android.graphics.drawable.Drawable;
 
 import androidx.databinding.ObservableBoolean;
@@ -11,8 +12,8 @@ public class PlayerViewModel implements IBaseAdapterItemWithDiffCallback {
     public boolean flagged;
     public String contentKey;
     public String itemId;
-    public T3<String> commentState = new T3<>();
-    public T3<Drawable> ratingState = new T3<>();
+    public ObservableField<String> commentState = new ObservableField<>();
+    public ObservableField<Drawable> ratingState = new ObservableField<>();
     public String author;
     public final ObservableBoolean visible = new ObservableBoolean(true);
 
@@ -20,14 +21,14 @@ public class PlayerViewModel implements IBaseAdapterItemWithDiffCallback {
         this.itemId = itemId;
         this.contentKey = contentKey;
         this.flagged = val;
-        this.commentState.a(comment);
-        this.ratingState.a(ResourceUtils.getRatingDrawable((double) stars));
+        this.commentState.set(comment);
+        this.ratingState.set(ResourceUtils.getRatingDrawable((double) stars));
         this.author = author;
     }
 
     public static PlayerViewModel create(int ratingId, int genreId, String comment, int apppkNodeId, String ratingAuthor) {
         PlayerViewModel item = new PlayerViewModel(String.valueOf(ratingId), "", false, ratingAuthor, genreId, comment, apppkNodeId);
-        item.visible.a(false);
+        item.visible.set(false);
         return item;
     }
 
@@ -56,7 +57,7 @@ public class PlayerViewModel implements IBaseAdapterItemWithDiffCallback {
         return false;
     }
 
-    public T3<String> getCommentState() {
+    public ObservableField<String> getCommentState() {
         return this.commentState;
     }
 
@@ -64,7 +65,7 @@ public class PlayerViewModel implements IBaseAdapterItemWithDiffCallback {
         return this.contentKey;
     }
 
-    public T3<Drawable> getRatingState() {
+    public ObservableField<Drawable> getRatingState() {
         return this.ratingState;
     }
 

@@ -6,7 +6,7 @@ import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
 class SearchContentTypeItemViewModel(
-    val type: SearchContentType,
+    val type: ContentType,
     val label: String,
     defaultValue: Boolean
 ) : IBaseAdapterItemViewModel {

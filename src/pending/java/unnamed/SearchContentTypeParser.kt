@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Delegates entirely to SearchContentType.parse.
+ * Delegates entirely to ContentType.findByData.
  */
-fun String.toBookContentType(): SearchContentType =
-    SearchContentType.parse(this)
+fun String.toBookContentType(): ContentType =
+    ContentType.findByData(this)

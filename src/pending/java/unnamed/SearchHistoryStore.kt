@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.Unit
+
 interface SearchHistoryStore {
     fun addSearchHistory(
         query: String,
         extra: String,
-        success: ResultSupplier<UnitValue>,
-        fail: ResultSupplier<UnitValue>,
+        success: ResultSupplier<Unit>,
+        fail: ResultSupplier<Unit>,
     )
 
     /**
@@ -17,8 +19,8 @@ interface SearchHistoryStore {
         query2: MutableList<String>,
         extra: String,
         count: Int,
-        fail: ResultSupplier<UnitValue>,
-        success: ResultFunction<in MutableList<String>, UnitValue>,
+        fail: ResultSupplier<Unit>,
+        success: ResultFunction<in MutableList<String>, Unit>,
     )
 
     /**
@@ -26,7 +28,7 @@ interface SearchHistoryStore {
      */
     fun clearSearchHistory(
         query: String,
-        success: ResultSupplier<UnitValue>,
-        fail: ResultFunction<in Int, UnitValue>,
+        success: ResultSupplier<Unit>,
+        fail: ResultFunction<in Int, Unit>,
     )
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import com.belroto.meb.R
 import com.belroto.meb.view.BindableRecyclerViewAdapter
 
@@ -63,7 +64,7 @@ class ShelfManageItems constructor(
     /**
      * Starts as a new instance that none of the entries above are passed to.
      */
-    val items = T3<CollectionEditState>()
+    val items = ObservableField<CollectionEditState>()
 
 
 }

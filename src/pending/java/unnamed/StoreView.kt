@@ -86,7 +86,7 @@ interface StoreView : SearchResultsView {
         commentCategory: CacheCondition,
         filterIsComplete: Boolean,
         contentType: StoreCacheType,
-        cacheDefaultSubcategoryFilter: SearchContentType
+        cacheDefaultSubcategoryFilter: ContentType
     )
     fun showSearchResults(items: List<MiniBannerItem>)
     fun resetScroll()

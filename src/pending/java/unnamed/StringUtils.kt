@@ -93,6 +93,9 @@ object StringUtils {
     fun toJSONObjectOrNull(json: String): JSONObject? = json.toJSONObjectOrNull()
 
     @JvmStatic
+    fun getLocalizedString(resId: Int, vararg args: Any?): String = StringResources.getString(resId, *args)
+
+    @JvmStatic
     fun orEmpty(value: String?): String = value.orEmpty()
 
     @JvmStatic

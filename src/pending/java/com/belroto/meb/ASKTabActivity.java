@@ -41,7 +41,7 @@ import unnamed.GlobalVariables;
 import unnamed.ManagerRegistry;
 import unnamed.PushNotificationRouter;
 import unnamed.StringResources;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public class ASKTabActivity extends TabActivity
 implements AlertHost {
@@ -654,7 +654,7 @@ implements AlertHost {
             if (onSuccessCallback != null) {
                 runOnUiThread(onSuccessCallback);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }, (mebId, mebTokenId, bookIds) -> {
             onStoreFailed();
             dismissLoadingDialog();
@@ -663,7 +663,7 @@ implements AlertHost {
                 runOnUiThread(onSuccessCallback);
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

@@ -77,7 +77,7 @@ import unnamed.ThumbnailUtil;
 import unnamed.ToolbarConfig;
 import unnamed.ToolbarView;
 import unnamed.ToolbarViewModel;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.ZbarScannerLayoutBinding;
 
 public class ScannerFragment extends CollapsingAppBarFragment
@@ -182,9 +182,9 @@ public class ScannerFragment extends CollapsingAppBarFragment
                 boolean cameraReady = initCamera();
                 if (cameraReady == false) {
                     GlobalVariables.logTagged("check", "startScan camera is null: getCameraInstance cameraReady false");
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -492,7 +492,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
                 Intent pickImageIntent = new Intent(Intent.ACTION_PICK);
                 pickImageIntent.setType("image/*");
                 startActivityForResult(pickImageIntent, 109);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -541,9 +541,9 @@ public class ScannerFragment extends CollapsingAppBarFragment
                             "barcode or qr code not found",
                             StringUtils.getLocalizedString(R.string.dialog_cancel),
                             StringUtils.getLocalizedString(R.string.dialog_ok),
-                            () -> UnitValue.INSTANCE
+                            () -> Unit.INSTANCE
                     );
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }));
             } catch (NullPointerException ex) {
                 // no activity attached, nothing to show
@@ -567,9 +567,9 @@ public class ScannerFragment extends CollapsingAppBarFragment
                     StringUtils.getLocalizedString(R.string.dialog_open),
                     () -> {
                         AppVersion.openUrl(getActivity(), url);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     });
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -1516,9 +1516,9 @@ public class ScannerFragment extends CollapsingAppBarFragment
                             message,
                             StringUtils.getLocalizedString(R.string.dialog_cancel),
                             StringUtils.getLocalizedString(R.string.dialog_ok),
-                            () -> UnitValue.INSTANCE
+                            () -> Unit.INSTANCE
                     );
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 });
             }
         }

@@ -74,7 +74,7 @@ import unnamed.StoreTypeHolder;
 import unnamed.StringResources;
 import unnamed.TokenCipher;
 import unnamed.ToolbarListener;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.UserManager;
 
 public class WebViewClientActivity extends ASKActivity {
@@ -1177,7 +1177,7 @@ public class WebViewClientActivity extends ASKActivity {
 				.execute(MEB_SECURE_API_URL);
 	}
 
-	private UnitValue onLoginFailed(int code, String error) {
+	private Unit onLoginFailed(int code, String error) {
 		dismissLoadingDialog();
 
 		if (error == null) {
@@ -1186,10 +1186,10 @@ public class WebViewClientActivity extends ASKActivity {
 			showAlertDialog("Login Failed!", "Fail to login : " + error);
 		}
 		setResultAndFinish(RESULT_OK);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue onLoginSuccess() {
+	private Unit onLoginSuccess() {
 		dismissLoadingDialog();
 
 		if (GlobalVariables.getCurrentUser() != null) {
@@ -1205,7 +1205,7 @@ public class WebViewClientActivity extends ASKActivity {
 
 		setResultAndFinish(RESULT_OK);
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 
 import unnamed.StringResources;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.AlertDialogHelper;
 import unnamed.BookReviewService;
 import unnamed.WriteCommentDialogBinding;
@@ -423,13 +423,13 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
                             viewModel.postAsAnonymous.isChecked(),
                             error -> {
                                 showErrorMessage(BookTextsKt.errorMessage(error));
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             },
                             result -> {
                                 showSuccess();
                                 if (callback != null)
                                     callback.onCommentSubmitted("", -1, rate, result, (result.isEmpty()));
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             });
                 }
             }

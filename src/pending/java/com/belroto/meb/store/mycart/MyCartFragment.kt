@@ -36,7 +36,6 @@ import unnamed.StatusBarUtils
 import unnamed.StoreEvent
 import unnamed.StringUtils
 import unnamed.ThemeColors
-import unnamed.UnitValue
 import unnamed.VisibilityAwareFragment
 import unnamed.mapToBookDetailInitialData
 import unnamed.navigateBack
@@ -231,7 +230,7 @@ class MyCartFragment: VisibilityAwareFragment(), IMyCartView, ItemList {
 
     override fun isVisibilityTracked() = false
 
-    override fun showFlashSaleOutDialog(items: List<IBaseAdapterItemWithDiffCallback>, totalPriceText: Double, onConfirmed: ResultSupplier<UnitValue>) {
+    override fun showFlashSaleOutDialog(items: List<IBaseAdapterItemWithDiffCallback>, totalPriceText: Double, onConfirmed: ResultSupplier<Unit>) {
         // Nothing is shown when the fragment is not attached to a fragment manager.
         fragmentManager?.run {
             showAlertFlashSaleOutDialog(this, items, totalPriceText, onConfirmed)

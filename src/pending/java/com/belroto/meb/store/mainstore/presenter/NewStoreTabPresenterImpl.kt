@@ -74,7 +74,7 @@ import unnamed.PickedCommentCacheItemViewModel
 import unnamed.ResourceUtils
 import unnamed.ReviewLoadCallback
 import unnamed.ScreenContract
-import unnamed.SearchContentType
+import unnamed.ContentType
 import unnamed.SeriesBookItem
 import unnamed.ShortcutCacheList
 import unnamed.StoreCacheType
@@ -93,7 +93,7 @@ import unnamed.mapToPromotionItems
 /** Presenter of a store tab; book-buy actions are forwarded to [BuyBookPresenter]. */
 open class NewStoreTabPresenterImpl(
     val view: StoreView,
-    val contentType: SearchContentType = SearchContentType.BOOK,
+    val contentType: ContentType = ContentType.BOOK,
     private val pageName: String = "",
     val categoryGroupId: CategoryGroupId = CategoryGroupId.all(),
     val pageCache: PageCacheType = PageCacheType.ALL,
@@ -882,7 +882,7 @@ open class NewStoreTabPresenterImpl(
                         hasEnoughItems(cacheBookList.cacheBookList, cacheBookList.resultPerPage),
                         cacheBookList.firstSortKey, cacheBookList.lastSortKey, cacheBookList.version
                     )
-                    if (contentType == SearchContentType.AUDIO) {
+                    if (contentType == ContentType.AUDIO) {
                         view.showBooks(DynamicViewType.TOP_PAID, cacheBookList.cacheBookList,
                             bestSellerBookData.hasMore, true, true)
                     } else {
