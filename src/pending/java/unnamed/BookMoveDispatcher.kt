@@ -40,7 +40,7 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
     ) {
         // Packs are flattened so every contained book id is removed, not just the pack entry
         // itself.
-        val bookIds = flatBookPack(bookList).map { it.getBookId() }
+        val bookIds = bookList.flatBookPack().map { it.getBookId() }
         // A single id goes through the single-book call; two or more use the batch call.
         if (bookIds.size == 1) {
             myCloudManager.addPendingBook(bookIds.first())

@@ -3,15 +3,15 @@ package unnamed
 /**
  * Returns firstBook for a pack, which may be null, and the book itself otherwise.
  */
-fun Book2.singleBook(): Book2? = if (this is BookPack) firstBook else this
+fun Book.singleBook(): Book? = if (this is BookBundle) firstBook else this
 
 /**
  * Unwrap pack ให้เป็นหนังสือเดี่ยว กรณีที่เป็น pack ให้ unwrap
  * หนังสือใน pack ออกมา
  */
-fun Book2.unwrapPackWithSingleBook(): Book2 {
+fun Book.unwrapPackWithSingleBook(): Book {
     // Only a pack with exactly one book is unwrapped; if firstBook is null the pack is kept.
-    return if (this is BookPack && bookList.size == 1) {
+    return if (this is BookBundle && bookList.size == 1) {
         firstBook ?: this
     } else {
         this
@@ -19,15 +19,15 @@ fun Book2.unwrapPackWithSingleBook(): Book2 {
 }
 
 /**
- * Flat ข้อมูลที่เป็น BookPack ออก
+ * Flat ข้อมูลที่เป็น BookBundle ออก
  */
-fun List<Book2>.flatBookPack(): List<Book2> {
-    val newList = mutableListOf<Book2>()
+fun List<Book>.flatBookPack(): List<Book> {
+    val newList = mutableListOf<Book>()
 
     for (book in this) {
         @Suppress("NON_EXHAUSTIVE_WHEN")
         when (book) {
-            is BookPack -> newList.addAll(book.sortedBookList.filterNotNull().toList())
+            is BookBundle -> newList.addAll(book.sortedBookList.filterNotNull().toList())
             else -> newList.add(book)
         }
     }
@@ -40,15 +40,15 @@ fun List<Book2>.flatBookPack(): List<Book2> {
  * rebuilds its pack and puts it back at the old pack's list index, so a pack stays where its first
  * book was.
  */
-fun List<Book2>.groupBookToPack(): ShelfBookGroups {
-    val seriesPack = mutableMapOf<Int, BookPack>()
-    val subscriptionPack = mutableMapOf<Int, BookPack>()
+fun List<Book>.groupBookToPack(): ShelfBookGroups {
+    val seriesPack = mutableMapOf<Int, BookBundle>()
+    val subscriptionPack = mutableMapOf<Int, BookBundle>()
 
-    val groupedBookAndPack = mutableListOf<Book2>()
+    val groupedBookAndPack = mutableListOf<Book>()
     for (book in this) {
         var id: Int? = null
         var name: String? = null
-        var map: MutableMap<Int, BookPack>? = null
+        var map: MutableMap<Int, BookBundle>? = null
 
         when {
             book.seriesId != 0 -> {
@@ -70,7 +70,7 @@ fun List<Book2>.groupBookToPack(): ShelfBookGroups {
             continue
         }
 
-        val pack = BookPack(
+        val pack = BookBundle(
             book.seriesId,
             book.subsId,
             name,
@@ -84,7 +84,7 @@ fun List<Book2>.groupBookToPack(): ShelfBookGroups {
         val currentPack = map[id]
         val currPackIdx: Int
         if (currentPack != null) {
-            // The old pack is matched with equals, so if BookPack compares by content a different
+            // The old pack is matched with equals, so if BookBundle compares by content a different
             // equal item could be found.
             currPackIdx = groupedBookAndPack.indexOf(currentPack)
             pack.addBooks(currentPack.bookList)
@@ -111,6 +111,6 @@ fun List<Book2>.groupBookToPack(): ShelfBookGroups {
         groupedBookAndPack.map {
             it.unwrapPackWithSingleBook()
         }
-            .filter { !(it is BookPack && it.isHidden) }
+            .filter { !(it is BookBundle && it.isHidden) }
     )
 }

@@ -109,7 +109,7 @@ constructor(
                 collectionManager.prepareSync()
                 val collectionsId = collectionManager.syncId
                 inputs.add(CallMultipleRequestInput("userSyncMyCollectionsKey", "Collection",
-                        "userSyncMyCollections2", UserSyncMyCollectionsRequest(token, collectionsId)))
+                        "userSyncMyCollections2", UserSyncMyCollectionsRequest(token, collectionsId.toIntOrNull() ?: 0)))
             }
 
             if (AppConfig.region == "NIP" && !skipSearchBundle) {
@@ -127,7 +127,7 @@ constructor(
                     60000,
                     { errorCode, errorDescription, _ ->
                         GlobalVariables.logCheckInfo("MultipleRequestSyncMyBook onFail")
-                        cont.resume(SyncFailure.ErrorResponseFailure(errorCode, errorDescription).asFailure())
+                        cont.resume(SyncFailure.ErrorResponseFailure(errorCode ?: -1, errorDescription).asFailure())
                     },
                     {
                         GlobalVariables.logCheckInfo("MultipleRequestSyncMyBook onSuccess")
