@@ -2,7 +2,7 @@ package unnamed
 
 internal class AddItemAction(
     private val downloader: Downloader,
-    private val bookDownloadManager: BookDownloadManager,
+    private val bookDownloadManager: MebDownloadManager,
     index: Int,
     otherDownloader: Downloader,
     book: Book,

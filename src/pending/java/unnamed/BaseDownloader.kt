@@ -12,13 +12,13 @@ import kotlinx.coroutines.delay
 abstract class BaseDownloader(
     val book: Book,
     private val autoStart: Boolean,
-    val user: UserInfo = ManagerRegistry.userManager2.currentUser()!!
+    val user: UserInfo = ManagerRegistry.userManager.getCurrentUser()!!
 ) : Downloader {
 
     /**
      * Samples use the sample size; a zero size switches progress to file counting.
      */
-    open val totalBytes: Long = if (book.isSample) book.usingSampleFileSize else book.usingBookFileSize
+    open val totalBytes: Long = (if (book.isSample) book.usingSampleFileSize else book.usingBookFileSize).toLong()
     private var completedBytes: Long = 0L
     open var downloadedBytes: Long = 0L
     private var bookPath: String? = null
@@ -34,7 +34,7 @@ abstract class BaseDownloader(
     val finishedFiles = ArrayList<DownloadDescriptor>()
     private val failedFiles = ArrayList<DownloadDescriptor>()
 
-    private val taskListener = object : FileDownloadTask.DownloadListener {
+    private val taskListener = object : FileDownloadTask.FileDownloadListener {
         override fun onProgress(key: String, progress: Int, loaded: Long, total: Long) {
             onFileProgress(key, loaded, total)
         }
@@ -56,7 +56,7 @@ abstract class BaseDownloader(
     open val finishedFileCount: Int
         get() = finishedFiles.size
 
-    abstract fun buildDownloadListAbstract(): List<DownloadDescriptor>
+    abstract fun buildDownloadList(): List<DownloadDescriptor>
 
     @Synchronized
     private fun notifyStarted() {
@@ -93,7 +93,7 @@ abstract class BaseDownloader(
     fun updateBookCounts() {
         completedBytes = sumBytes(finishedFiles) + sumBytes(extraFinished)
         book.loadedFileCount = finishedFiles.size
-        book.allMediaFileDownloaded = extraQueue.size <= 0
+        book.isAllMediaFileDownloaded = extraQueue.size <= 0
     }
 
     open fun getCustomBasePath(): String? = null
@@ -101,7 +101,7 @@ abstract class BaseDownloader(
     open fun getAdditionalFiles(): List<DownloadDescriptor> = emptyList()
 
     private fun isBorrowActive(): Boolean =
-        !ManagerRegistry.myBookManager2.isExpired(book.borrowExpiredDate)
+        !ManagerRegistry.myBookManager.isValidUri(book.borrowExpiredDate)
 
     @Synchronized
     override fun cancel() {
@@ -279,12 +279,12 @@ abstract class BaseDownloader(
         }
     }
 
-    fun isStructEnabled() = book.isHasStruct && AppConfig2.structEnabled
+    open fun isStructEnabled() = book.isHasStruct && AppConfig2.structEnabled
 
     open fun getStructPath(): String? = null
 
     @Synchronized
-    open fun addListener(listener: Downloader.DownloadListener) {
+    override fun addListener(listener: Downloader.DownloadListener) {
         downloadListeners.add(listener)
     }
 
@@ -351,7 +351,7 @@ abstract class BaseDownloader(
     }
 
     internal fun queueAndStart(allowExtra: Boolean, success: () -> Unit, onFail: (Int, String) -> Unit) {
-        mainQueue.addAll(buildDownloadListAbstract())
+        mainQueue.addAll(buildDownloadList())
         // Files finished in an earlier run stay in the total, so counts survive a resume.
         totalFileCount = mainQueue.size + finishedFiles.size
         if (isStructEnabled()) {
@@ -362,6 +362,8 @@ abstract class BaseDownloader(
             startDownloadFiles(allowExtra, success, onFail)
         }
     }
+
+    override fun canStartFromFiles(): Boolean = hasDownloadKeys(book)
 
     // True when the keys (and paths) needed to open the downloaded book are present
     internal fun hasDownloadKeys(target: Book): Boolean =
@@ -397,7 +399,7 @@ abstract class BaseDownloader(
             return
         }
         // Without a token the request is dropped silently and neither callback runs.
-        val token = ManagerRegistry.userManager2.currentToken() ?: return
+        val token = ManagerRegistry.userManager.getUserToken() ?: return
         MyBookAPI.callBookDownloadStartMeb(
             token,
             book.bookId,
@@ -415,7 +417,7 @@ abstract class BaseDownloader(
                 }
             },
             { errorCode, errorMsg, _ ->
-                retryDownloadStart(errorCode, errorMsg, success, onFail)
+                retryDownloadStart(errorCode ?: -1, errorMsg, success, onFail)
             }
         )
     }
@@ -508,7 +510,7 @@ abstract class BaseDownloader(
             execSQL(updateUserSql, arrayOf(publicIpAddress, serverDateTime, user.userName))
         }
 
-        val cachedBook = ManagerRegistry.myBookManager2.getBook(book.bookId)
+        val cachedBook = ManagerRegistry.myBookManager.getBookAt(book.bookId)
         cachedBook?.apply {
             pageCount = response.page_count
             alterPageCount = response.alter_page_count
@@ -662,3 +664,7 @@ abstract class BaseDownloader(
         fun noOpByteCount(total: Long) {}
     }
 }
+
+// Joins a folder path or URL and a file name with one separator between them.
+private fun appendPath(base: String, name: String): String? =
+    if (base.endsWith("/")) base + name else "$base/$name"

@@ -2,22 +2,28 @@ package unnamed
 
 interface Downloader {
 
-    val isRunning: Boolean
+    val bookId: Int
 
-    val state: TaskState
-
-    val percent: Int
-
-    val speed: Double
+    var state: TaskState
 
     fun addListener(listener: DownloadListener)
-    /**
-     * Removal takes a PositionListener, while addListener takes a DownloadListener.
-     */
-    fun removeListener(listener: PositionListener)
-    fun addStateListener(listener: PositionListener)
+    fun removeListener(listener: DownloadListener)
+    fun addProgressListener(progressListener: PositionListener)
+    fun removeProgressListener(progressListener: PositionListener)
+
+    fun getProgress(): Double
 
     fun start()
+
+    /**
+     * Starts from the files already on disk, without first removing the book's folder.
+     */
+    fun startDirect()
+
+    /**
+     * Whether the files already on disk can be used, so the download can continue from them.
+     */
+    fun canStartFromFiles(): Boolean
 
     fun cancel()
 
@@ -25,5 +31,14 @@ interface Downloader {
 
     fun resume()
 
-    fun stop()
+    /**
+     * Lifecycle of one book's download, reported to whoever queued it.
+     */
+    interface DownloadListener {
+        fun onStarted(downloader: Downloader)
+        fun onPrepared(downloader: Downloader)
+        fun onCompleted(downloader: Downloader)
+        fun onFailed(downloader: Downloader, errorCode: Int, message: String)
+        fun onCancelled(downloader: Downloader)
+    }
 }

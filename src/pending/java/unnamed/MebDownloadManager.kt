@@ -8,7 +8,7 @@ import java.util.Date
 import java.util.LinkedList
 
 class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBookManager)
-    : DownloadListener {
+    : Downloader.DownloadListener {
     private val lock = Any()
 
     companion object
@@ -37,7 +37,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
             // Returns "" when the current user has no row.
             val queueString = DbHelper.query { db ->
                 val cursor = db.rawQuery("SELECT * FROM users WHERE user_name = ?;",
-                        arrayOf(userManager.currentUser!!.userName))
+                        arrayOf(userManager.getCurrentUser()!!.userName))
                 val value = if (cursor.moveToFirst())
                     cursor.getString(cursor.getColumnIndex("download_book_queue"))
                 else
@@ -51,7 +51,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
             // Only queues that are non-empty and not the literal text "NULL" are restored.
             if (queueString != null && queueString != "NULL" && queueString != "") {
                 val queueStrings = queueString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val queue = ArrayList<Book2>()
+                val queue = ArrayList<Book>()
                 for (queueItemIdString in queueStrings) {
                     // Ids that are empty, not numbers, or not above zero are skipped, as are ids
                     // with no book in myBookManager.
@@ -83,8 +83,8 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
     private var wakeLock: PowerManager.WakeLock? = null
     private val downloadersById = HashMap<Int, Downloader>() // put - on add downloader
     private val activeDownloaders = HashMap<Int, Downloader>() // put - on next download, remove - on cancel, complete, fail
-    private val waitingQueue = LinkedList<Downloader>() // add - when add downloader, removeAt(0), when remove
-    private val listeners = ArrayList<ShelfBookListener>()
+    internal val waitingQueue = LinkedList<Downloader>() // add - when add downloader, removeAt(0), when remove
+    internal val listeners = ArrayList<ShelfBookListener>()
     private var lastDownloadProgressDate: Date = DateUtil.now()
     private val wakeLockTimeout: Long = 5 * 60 * 1000 // 5 min
 
@@ -113,7 +113,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
         }
         if (currentValues.size > 0) {
             CoroutineLauncher.launch(NotifyScope) {
-                listeners.forEach { it.onDownloadsRemoved(this@MebDownloadManager, currentValues) }
+                listeners.forEach { it.onDownloadsCanceled(this@MebDownloadManager, currentValues) }
             }
         }
         saveQueueToDb()
@@ -127,7 +127,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
     @Subscribe
     fun onReceivedBookFileDeletedEvent(event: BookIdSelection) {
         for (bookId in event.bookIdList) {
-            hasDownloader(bookId).ifTrue(UpdateIndexAction(bookId, this@MebDownloadManager))
+            hasDownloader(bookId).ifTrueGet(UpdateIndexAction(bookId, this@MebDownloadManager))
         }
     }
 
@@ -135,19 +135,19 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
         listeners.remove(listener)
     }
 
-    override fun downloadStarted(downloader: Downloader) {
+    override fun onStarted(downloader: Downloader) {
         CoroutineLauncher.launch(NotifyScope) {
-            listeners.forEach { it.onDownloadStarted(this@MebDownloadManager, downloader) }
+            listeners.forEach { it.onDownloadAttached(this@MebDownloadManager, downloader) }
         }
         downloader.addProgressListener(progressListener)
         GlobalVariables.logTagged("MebDownloadManager", "start download item : " + downloader.bookId)
     }
 
-    override fun onDownloadAttached(downloader: Downloader) {
+    override fun onPrepared(downloader: Downloader) {
 
     }
 
-    override fun downloadCanceled(downloader: Downloader) {
+    override fun onCancelled(downloader: Downloader) {
         val downloaderId = downloader.bookId
 
         // Removing the downloader from all three collections keeps cancel, fail and complete
@@ -164,12 +164,12 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
 
         // notify
         CoroutineLauncher.launch(NotifyScope) {
-            listeners.forEach { it.onDownloadsRemoved(this@MebDownloadManager, listOf(downloader)) }
+            listeners.forEach { it.onDownloadsCanceled(this@MebDownloadManager, listOf(downloader)) }
         }
     }
 
     fun getUserDownloadDir(): String {
-        return AppConfig.DOWNLOAD_DIR + userManager.currentUser?.userName.orFallback("anonymous")
+        return AppConfig.DOWNLOAD_DIR + userManager.getCurrentUser()?.userName.orFallback("anonymous")
     }
 
     fun addListener(listener: ShelfBookListener) {
@@ -178,7 +178,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
 
     fun getDownloaderById(id: Int) = downloadersById[id]
 
-    fun queueMultipleDownload(books: List<Book2>, isSync: Boolean) {
+    fun queueMultipleDownload(books: List<Book>, isSync: Boolean) {
         val added = ArrayList<Downloader>()
         for (book in books) {
             val downloader = addDownloader(book, isSync)
@@ -192,7 +192,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
         }
     }
 
-    fun queueBook(book: Book2, isSync: Boolean, front: Boolean = false) {
+    fun queueBook(book: Book, isSync: Boolean, front: Boolean = false) {
         val downloader = addDownloader(book, isSync, front)
         if (downloader != null) {
             CoroutineLauncher.launch(NotifyScope, block = NotifyItemRemovedCoroutine(this, downloader))
@@ -223,12 +223,12 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
         if (downloader != null) {
             // A paused downloader is resumed in place; otherwise it continues from files already
             // on disk when it can, and only starts from scratch as the last resort.
-            if (downloader.state == DownloadState.PAUSED) {
+            if (downloader.state == TaskState.PAUSED) {
                 downloader.resume()
             } else if (downloader.canStartFromFiles()) {
-                downloader.continueDownload()
+                downloader.startDirect()
             } else {
-                downloader.startDownload()
+                downloader.start()
             }
         }
 
@@ -240,7 +240,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
         }
     }
 
-    override fun downloadCompleted(downloader: Downloader) {
+    override fun onCompleted(downloader: Downloader) {
         GlobalVariables.logTagged("MebDownloadManager", "completed download item : " + downloader.bookId)
 
         // A completion counts as progress for the wake lock watchdog.
@@ -308,13 +308,13 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
             StringBuilder()
         }
         GlobalVariables.logTagged("MebDownloadManager", "Save Queue to DB = $queueStrBuilder")
-        DbHelper.execute { db ->
-            db.execSQL("UPDATE users SET download_book_queue = ? WHERE user_name = ?;",
-                    arrayOf<Any?>(queueStrBuilder.toString(), userManager.currentUser!!.userName))
+        DbHelper.execute {
+            execSQL("UPDATE users SET download_book_queue = ? WHERE user_name = ?;",
+                    arrayOf<Any?>(queueStrBuilder.toString(), userManager.getCurrentUser()!!.userName))
         }
     }
 
-    override fun downloadFailed(downloader: Downloader, errorCode: Int, error_msg: String) {
+    override fun onFailed(downloader: Downloader, errorCode: Int, error_msg: String) {
         val downloaderId = downloader.bookId
         synchronized(lock) {
             activeDownloaders.remove(downloaderId)
@@ -373,7 +373,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
         }
     }
 
-    fun createDownloader(book: Book2, isSync: Boolean): Downloader? {
+    fun createDownloader(book: Book, isSync: Boolean): Downloader? {
         // The alternate file type is used only when it is available and isUsingAlter is exactly 1.
         val fileType = if(book.isAlterAvailable
                 && book.isUsingAlter == 1)
@@ -399,7 +399,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
     /**
      * Add downloader for the book unless it is already active or registered and not failed
      */
-    fun addDownloader(book: Book2, isSync: Boolean, front: Boolean = false): Downloader? {
+    fun addDownloader(book: Book, isSync: Boolean, front: Boolean = false): Downloader? {
         val bookId = book.bookId
 
         // This read happens outside the lock, so a book that turns active just after the check
@@ -411,7 +411,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
             var downloader = downloadersById[bookId]
             if (downloader == null) {
                 downloader = createDownloader(book, isSync)
-            } else if (DownloadState.FAILED == downloader.state) {
+            } else if (TaskState.FAILED == downloader.state) {
                 downloadersById.remove(bookId)
                 downloader = createDownloader(book, isSync)
             } else {
@@ -419,7 +419,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
             }
 
             if (downloader != null) {
-                front.ifTrue(AddItemAtFrontAction(downloader, this@MebDownloadManager,
+                front.ifTrueGet(AddItemAtFrontAction(downloader, this@MebDownloadManager,
                         bookId, downloader, book, isSync, front)
                 ).orElseGet(AddItemAction(downloader, this@MebDownloadManager,
                         bookId, downloader, book, isSync, front)
@@ -429,7 +429,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
         }
     }
 
-    private val progressListener = object: ProgressListener {
+    private val progressListener = object: PositionListener {
         override fun onPositionChanged(downloader: Downloader, fileProgress: Double) {
             // Every progress report pushes back the wake lock watchdog deadline.
             lastDownloadProgressDate = DateUtil.now()
@@ -437,6 +437,6 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBook
     }
 
     init {
-        subscribeBus(this)
+        subscribeBus()
     }
 }

@@ -18,7 +18,7 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
         return structInfo?.baseDir
     }
 
-    override fun isStructEnabled2(): Boolean {
+    override fun isStructEnabled(): Boolean {
         return useStructFile
     }
 
@@ -33,7 +33,7 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
             // already present.
             this@MebDownloader.extraTotal = this@MebDownloader.extraQueue.size + this@MebDownloader.extraFinished.size
             // Marked complete only when no media file remains to be fetched.
-            this@MebDownloader.book.allMediaFileDownloaded = this@MebDownloader.extraQueue.size <= 0
+            this@MebDownloader.book.isAllMediaFileDownloaded = this@MebDownloader.extraQueue.size <= 0
             onSuccess.invoke()
         }, { code, errorMsg ->
             onFail.invoke(code, errorMsg)

@@ -2,7 +2,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 internal class NotifyItemAddedCoroutine(
-    private val bookDownloadManager: BookDownloadManager,
+    private val bookDownloadManager: MebDownloadManager,
     private val position: Int,
     private val downloader: Downloader
 ) : suspend (CoroutineScope) -> Unit {
@@ -11,7 +11,7 @@ internal class NotifyItemAddedCoroutine(
         // Every registered listener receives a one-item list holding this downloader. The position
         // is never passed on.
         for (listener in bookDownloadManager.listeners) {
-            listener.onItemsAdded(
+            listener.onDownloadsCanceled(
                 bookDownloadManager,
                 arrayListOf(downloader)
             )

@@ -5,17 +5,17 @@ package unnamed
  */
 interface ShelfBookListener {
 
-    fun onDownloadAttached(bookDownloadManager: BookDownloadManager, downloader: Downloader)
+    fun onDownloadAttached(bookDownloadManager: MebDownloadManager, downloader: Downloader)
 
     fun onDownloadFailed(
-        bookDownloadManager: BookDownloadManager,
+        bookDownloadManager: MebDownloadManager,
         downloader: Downloader,
         statusCode: Int, error: String
     )
 
-    fun onDownloadsQueued(bookDownloadManager: BookDownloadManager, downloaders: List<Downloader>)
+    fun onDownloadsQueued(bookDownloadManager: MebDownloadManager, downloaders: List<Downloader>)
 
-    fun onDownloadCompleted(bookDownloadManager: BookDownloadManager, downloader: Downloader)
+    fun onDownloadCompleted(bookDownloadManager: MebDownloadManager, downloader: Downloader)
 
-    fun onDownloadsCanceled(bookDownloadManager: BookDownloadManager, downloader: List<Downloader>)
+    fun onDownloadsCanceled(bookDownloadManager: MebDownloadManager, downloader: List<Downloader>)
 }

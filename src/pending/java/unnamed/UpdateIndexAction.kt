@@ -2,7 +2,7 @@ package unnamed
 
 internal class UpdateIndexAction(
     private val downloadId: Int,
-    private val bookDownloadManager: BookDownloadManager
+    private val bookDownloadManager: MebDownloadManager
 ) : () -> Unit {
     override fun invoke() {
         // Despite the class name, this only cancels the download with the given id.
