@@ -189,7 +189,7 @@ class NotificationFragment : Fragment(), ReaderView {
                       ParamsEncoder.create(
                           NumberFormatter.orDefault(item.highlighted, false),
                           null,
-                          RatingImages.isEnabled()
+                          ResourceUtils.isEnabled()
                       )
                   ),
                   item.titleText
