@@ -317,6 +317,9 @@ def restore_deleted_book(ctx, data):
     st = ctx.state
     user = require_user(ctx, data)
     ids = gints(data, "book_id_list") or ([gint(data, "book_id")] if gint(data, "book_id") else [])
+    if ids == [-1]:
+        # book_id -1: every book in My Cloud (MyCloudManager.restoreAllFromMyCloud)
+        ids = [int(k) for k, e in shelf(st, user["user_id"])["books"].items() if e["status"] == "cloud"]
     if not ids:
         raise ApiError(3, "Users_userRestoreDeletedBook_InvalidInputBookId")
     done = 0

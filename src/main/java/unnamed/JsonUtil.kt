@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import java.lang.reflect.Type
 
 object JsonUtil {
-    private val gson = Gson()
+    private val gson = com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
 
     /**
      * Malformed JSON throws JsonSyntaxException, which callers catch to report a parse failure.

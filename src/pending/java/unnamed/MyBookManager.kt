@@ -37,6 +37,7 @@ class MyBookManager(
     val collectionManager: CollectionManager
 ) : BookShelfRepository {
     private var currentSession: SyncResult? = null
+    internal var myBookVersion = 0
     private var syncInProgress = false
     private var bookMap: ConcurrentHashMap<Int, Book>? = null
     private var thumbnailPaths: TreeMap<Int, String> = TreeMap()
@@ -93,7 +94,7 @@ class MyBookManager(
     }
 
     override fun deleteBookFile(bookId: Int) {
-        val file = File(BookCachePaths.getPath(bookId))
+        val file = File(ThumbnailUtil.thumbnailPath(bookId, getBookAt(bookId)?.thumbnailEdition ?: 1))
         if (file.exists()) {
             GlobalVariables.deleteFile(file)
         }
@@ -241,7 +242,7 @@ class MyBookManager(
     }
 
     override fun clearSelection() {
-        userManager.getCurrentUser()?.version = 0
+        myBookVersion = 0
     }
 
     private fun clearReadingHistory() {
@@ -293,7 +294,7 @@ class MyBookManager(
         if (book.getIsSample() && fileType == ContentFormat.EPUB) {
             val usingBookFileSize = book.getUsingBookFileSize()
             val usingSampleFileSize = book.getUsingSampleFileSize()
-            val file = File(BookFileDownloader.getBookFilePath(book))
+            val file = File(MpubDownloader.getBookFilePath(book))
             val fileLength = (if (file.exists()) file.length() else null) ?: 0L
             if (Math.abs(fileLength - usingBookFileSize) < Math.abs(fileLength - usingSampleFileSize)) {
                 return true
@@ -404,7 +405,7 @@ class MyBookManager(
         onResult: (Result<SyncError, UnactivateResult>) -> Unit
     ) {
         IoScope.launchTask {
-            val version = userManager.getCurrentUser()?.version ?: 0
+            val version = myBookVersion
             val response = if (page == 1) {
                 currentSession = null
                 val batch = MyLibrarySyncClient().syncMultipleRequests(page, version, false, loadReadingHistory())
@@ -799,7 +800,7 @@ class MyBookManager(
             onFail(failure)
             return
         }
-        if (!BookChecker.canOpen(book)) {
+        if (ContentFormat.fromValue(book.getUsingFileType()) == ContentFormat.UNKNOWN) {
             onFail(BookUnavailable)
             return
         }

@@ -82,7 +82,7 @@ class MyBookSyncWriter(private val manager: MyBookManager) {
         manager.removeBooks(removedBookIds.filter { manager.hasBook(it) }) { book ->
             if (book != null) onDeletedBook(book)
         }
-        user.version = version.toIntOrNull() ?: user.version
+        manager.myBookVersion = version.toIntOrNull() ?: manager.myBookVersion
         onUpdateFinished(newBooks)
     }
 
