@@ -5,7 +5,7 @@ import java.io.File
 
 class AudioBookDownloadItems(book: Book, private val autoStart2: Boolean) : BaseDownloader(book, autoStart2) {
 
-    override fun isAutoStart(): Boolean {
+    fun isAutoStart(): Boolean {
         return autoStart2
     }
 
@@ -32,27 +32,27 @@ class AudioBookDownloadItems(book: Book, private val autoStart2: Boolean) : Base
         // A chapter with a null file count adds no files; for example, a count of 3 gives files 1,
         // 2 and 3.
         val total = chapterList.flatMap { chapter ->
-            val fileNames = chapter.getFile_count()?.let {
+            val fileNames = chapter.file_count?.let {
                 (1..it).map { fileNumber ->
-                    val dottedFileName = ImageUrlBuilder.buildDottedFileName(bookID, chapter.getChapter_id(),
+                    val dottedFileName = buildDottedFileName(bookID, chapter.chapter_id,
                             book.getFileType() ?: ContentFormat.UNKNOWN.value, fileNumber)
-                    val actualFileName = ImageUrlBuilder.buildFileName(bookID, chapter.getChapter_id(),
+                    val actualFileName = buildFileName(bookID, chapter.chapter_id,
                             book.getFileType() ?: ContentFormat.UNKNOWN.value, fileNumber)
                     Pair(dottedFileName, actualFileName)
                 }
             } ?: emptyList<Pair<String, String>>()
             fileNames.map {
-                DownloadDescriptor(it.first, it.second, chapter.getSequence_no(), FileType.AudioFile)
+                DownloadDescriptor(it.first, it.second, chapter.sequence_no, FileType.AudioFile)
             }
         }.toMutableList()
 
         total.forEach {
-            val file = File(folderPathWithLocale + File.separator + it.getLocalFilename())
+            val file = File(folderPathWithLocale + File.separator + it.localFilename)
             if (file.exists()) {
                 val length = file.length()
                 // Both calls get the size on disk so the progress totals count this file as done.
                 it.noOpByteCount(length)
-                it.setByteCount(length)
+                it.byteCount = length
                 finishedFiles.add(it)
             } else {
                 unfinishedFiles.add(it)
@@ -61,8 +61,8 @@ class AudioBookDownloadItems(book: Book, private val autoStart2: Boolean) : Base
         // When everything is already present, leftover "start" txt and mpubtmp files named with
         // the book id padded to 10 digits are deleted.
         if (unfinishedFiles.size == 0) {
-            GlobalVariables.deleteFilesMatching(File(folderPathWithLocale), "start", LocaleHolder.leftPad(book.getBookId().toString(), 10, "0"), "txt", false)
-            GlobalVariables.deleteFilesMatching(File(folderPathWithLocale), "start", LocaleHolder.leftPad(book.getBookId().toString(), 10, "0"), "mpubtmp", false)
+            GlobalVariables.deleteFilesMatching(File(folderPathWithLocale), "start", padTo10Digits(book.getBookId()), "txt", false)
+            GlobalVariables.deleteFilesMatching(File(folderPathWithLocale), "start", padTo10Digits(book.getBookId()), "mpubtmp", false)
         }
         return unfinishedFiles
     }

@@ -95,8 +95,8 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
         val totalPacks = fullPacks + (if (remainder) 1 else 0)
         val baseDir = GlobalVariables.getSdcardPath() + this@MebDownloader.user.userName + java.io.File.separator + this@MebDownloader.book.bookFolderName
         val bookIdInt = this@MebDownloader.book.bookId - this@MebDownloader.book.bookIdOffset
-        val downloadFileName = LocaleHolder.padNumber(bookIdInt.toString(), 10, "0")
-        val localName = LocaleHolder.padNumber(bookIdInt.toString(), 10, "0")
+        val downloadFileName = padTo10Digits(bookIdInt)
+        val localName = padTo10Digits(bookIdInt)
         val invertReadDirection = this@MebDownloader.book.isInvertReadDirection
         var packIndex = 0
         while (packIndex < totalPacks) {
@@ -152,7 +152,7 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
         if (pending.size == 0) {
             val dir = java.io.File(baseDir)
             val bookIdString = this@MebDownloader.book.bookId.toString()
-            val padded = LocaleHolder.padNumber(bookIdString, 10, "0")
+            val padded = padTo10Digits(this@MebDownloader.book.bookId)
             GlobalVariables.deleteFilesMatching(dir, "start", padded, "txt", false)
             GlobalVariables.deleteFilesMatching(dir, "start", padded, "mebtmp", false)
         }
@@ -160,7 +160,7 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
     }
 
     fun fetchToc(onSuccess: () -> Unit, onFail: (Int, String) -> Unit) {
-        val token = ManagerRegistry.userManager2.token
+        val token = ManagerRegistry.userManager.getUserToken()
         if (token != null) {
             StoreAPI.userGetBookToc(token, this@MebDownloader.book.bookId, { responseData ->
                 val tocData = responseData.toc
@@ -170,7 +170,7 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
                     // The table of contents is also persisted for the current user so later opens
                     // need not fetch it.
                     DatabaseExecutor.execute {
-                        val userName = ManagerRegistry.userManager2.currentUser?.userName ?: ""
+                        val userName = ManagerRegistry.userManager.getCurrentUser()?.userName ?: ""
                         execSQL("UPDATE mybooks SET toc = ? WHERE user_name = ? AND book_id = ?", arrayOf<Any?>(tocData, userName, this@MebDownloader.book.bookId))
                     }
                 }
@@ -211,7 +211,7 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
         val structPath = structDir.replace(baseDir, appFolder, false) + "structmeb.structmeb"
         val structFile = File(structPath)
         if (!structFile.exists()) {
-            val token = ManagerRegistry.userManager2.token
+            val token = ManagerRegistry.userManager.getUserToken()
             // With no token, neither callback is invoked.
             if (token != null) {
                 MyBookAPI.callBookStructDownload(token, this@MebDownloader.book.bookId, { response ->
@@ -222,7 +222,7 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
                     }
                     onStructRead.invoke(response)
                 }, { code, errorMsg, _ ->
-                    onFail.invoke(code, errorMsg)
+                    onFail.invoke(code ?: -1, errorMsg)
                 })
             }
         } else {

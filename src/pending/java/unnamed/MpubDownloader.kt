@@ -17,7 +17,7 @@ class MpubDownloader(book: Book, autoStart: Boolean) : BaseDownloader(book, auto
             else -> return pending
         }
         val baseDir = getBookFolder(user, book)
-        val fileName = LocaleHolder.padNumber((book.bookId - book.bookIdOffset).toString(), 10, "0")
+        val fileName = padTo10Digits(book.bookId - book.bookIdOffset)
         for (chapter in 0 until chapterCount) {
             val name = fileName + "_" + chapter + ".mpub"
             val desc = BaseDownloader.DownloadDescriptor(name, name, chapter, BaseDownloader.FileType.MPubFile)
@@ -42,7 +42,7 @@ class MpubDownloader(book: Book, autoStart: Boolean) : BaseDownloader(book, auto
          */
         fun getBookFilePath(book: Book): String {
             val user = ManagerRegistry.userManager.getCurrentUser() ?: return ""
-            val fileName = LocaleHolder.padNumber((book.bookId - book.bookIdOffset).toString(), 10, "0")
+            val fileName = padTo10Digits(book.bookId - book.bookIdOffset)
             return getBookFolder(user, book) + File.separator + fileName + "_0.mpub"
         }
     }
