@@ -1,3 +1,5 @@
+@file:JvmName("BusExtKt")
+
 package unnamed
 
 import android.os.Looper

@@ -60,9 +60,10 @@ object BookDetailNavigator {
         }
     }
 
+    @JvmStatic
     fun navigateToMyDevice(activity: Activity, username: String?, password: String?, facebookAccessToken: String?, lineAccessToken: String?) {
         val topTitle = activity.getString(R.string.setting_my_devices)
-        val isTablet = ResourceUtils.isLargeScreen
+        val isTablet = ResourceUtils.isLargeScreen()
         val params = ArrayList<Pair2<String, String>>()
         val notTestParams: Boolean
         // Credentials are picked by priority: LINE token, then Facebook token, then username with
@@ -185,6 +186,7 @@ object BookDetailNavigator {
      * Request code 0 makes this start for result, so the calling activity gets the outcome in
      * onActivityResult.
      */
+    @JvmStatic
     fun navigateToForgetPasswordExternal(activity: Activity, username: String) {
         val currentSiteCode = Constants.siteCode
         if (currentSiteCode != null) {
@@ -230,7 +232,7 @@ object BookDetailNavigator {
      */
     fun createMyShelfIntentWithChildUri(context: Context, isPromoCode: Boolean, childUri: String): Intent {
         return getMainActivityIntent(context).apply {
-            val navAppBarUri = if (isPromoCode) ScannerUris.buildPromoUri(childUri) else DeepLinkUris.buildNavigationAppBarUri(DeepLinkUris.scannerRootUri)
+            val navAppBarUri = if (isPromoCode) buildPromoUri(childUri) else DeepLinkUris.buildNavigationAppBarUri(DeepLinkUris.getScannerRootUri())
             putExtra("activity_navigation_uri", navAppBarUri)
         }
     }
@@ -239,10 +241,12 @@ object BookDetailNavigator {
         BookDetailNavigator.navigate(activity, BookDetailNavigator.createMyShelfIntentWithChildUri(activity, isPromoCode, promoCode))
     }
 
+    @JvmStatic
     fun navigateToShelfDefault(activity: Activity) {
         BookDetailNavigator.navigateToMyShelf(activity)
     }
 
+    @JvmStatic
     fun navigateToShelfOrLibrary(activity: Activity, isShowList: Boolean, isLocalMode: Boolean) {
         BookDetailNavigator.navigateToMyShelf(
             activity,
@@ -251,6 +255,7 @@ object BookDetailNavigator {
         )
     }
 
+    @JvmStatic
     fun navigateToStore(activity: Activity) {
         navigate(activity, createStoreIntent(activity))
     }
@@ -259,6 +264,7 @@ object BookDetailNavigator {
         return getMainActivityIntentWithExtraChildUri(context, DeepLinkUris.getStoreUri())
     }
 
+    @JvmStatic
     fun navigateToShareFaceBook(activity: Activity, link: String, bookName: String, theme: Int) {
         // The listener is told before sharing starts, so it can react before the share window
         // appears.
@@ -280,7 +286,7 @@ object BookDetailNavigator {
     }
 
     fun createZoomIntent(activity: Activity, imageUrl: String?): Intent {
-        return newIntent(activity, ZoomActivity::class.java).apply {
+        return activity.newIntent(ZoomActivity::class.java).apply {
             // The raw URL is converted to a full image URL here, and a null URL is passed to the
             // converter as is.
             putExtra("image_url", ThumbnailUtil.toImageUrl(imageUrl))
@@ -300,6 +306,7 @@ object BookDetailNavigator {
      * The two site codes open their own registration pages and return early. Any other or null
      * site code falls through to the in-app CreateUserActivity. Request code 0 is used either way.
      */
+    @JvmStatic
     fun navigateToCreateUser(activity: Activity) {
         var requestCode = 0
         val currentSiteCode = Constants.siteCode
@@ -322,14 +329,17 @@ object BookDetailNavigator {
         navigate(activity, createUserIntent(activity), Integer.valueOf(requestCode))
     }
 
+    @JvmStatic
     fun navigateToCreateUserWithFacebook(activity: Activity) {
         navigate(activity, createFacebookLoginIntent(activity), Integer.valueOf(0))
     }
 
+    @JvmStatic
     fun navigateToCreateUserWithLine(activity: Activity, lineUserId: String, lineDisplayName: String) {
         navigate(activity, createLineLoginIntent(activity, lineUserId, lineDisplayName))
     }
 
+    @JvmStatic
     fun navigateToBookDetail(activity: Activity, data: BookDetailInitialData) {
         // Wraps a single book in a one-item pager list, so the detail screen gets the same pager
         // structure used for multi-book browsing.
@@ -349,6 +359,7 @@ object BookDetailNavigator {
         )
     }
 
+    @JvmStatic
     fun navigateToBookDetail(activity: Activity, data: BookDetailPair) {
         // Register the pager data so the detail screen can look it up by its key
         Bootstrap.instance.bookCache.put(data.initialData.bookId, data.manageData)
@@ -364,13 +375,14 @@ object BookDetailNavigator {
     }
 
     fun createDeepLinkBookDetailIntent(context: Context, bookId: Int): Intent {
-        return getMainActivityIntentWithExtraChildUri(context, DeepLinkUris.buildDetailUriForBookId(bookId))
+        return getMainActivityIntentWithExtraChildUri(context, DeepLinkUris.buildDetailDeepLinkUri(bookId))
     }
 
     /**
      * Extras from the optional intent are copied onto the shelf intent. Keys in both intents take
      * the value from the given intent.
      */
+    @JvmStatic
     fun navigateToMyShelf(activity: Activity, isList: Boolean = false, setSelectedPosition: Boolean = false, intent: Intent? = null) {
         navigate(
             activity,
@@ -385,7 +397,7 @@ object BookDetailNavigator {
     }
 
     fun createMyShelfIntent(context: Context, isList: Boolean, setSelectedPosition: Boolean): Intent {
-        return getMainActivityIntentWithExtraChildUri(context, MyShelfUris.buildMyShelfUri(isList, setSelectedPosition))
+        return getMainActivityIntentWithExtraChildUri(context, buildMyShelfUri(isList, setSelectedPosition))
     }
 
     fun navigateToCollection(activity: Activity, collectionId: Int, packageId: Int?) {
@@ -400,6 +412,7 @@ object BookDetailNavigator {
      * There are three routes: the in-app contact tab, the newer web view page when web contact is
      * on, or the older web view client.
      */
+    @JvmStatic
     fun navigateToContactUs(activity: Activity, isContactTab: Boolean) {
         if (isContactTab) {
             navigate(activity, getMainActivityIntentWithExtraChildUri(activity, ContactSource.defaultUri()))
@@ -423,7 +436,7 @@ object BookDetailNavigator {
     }
 
     fun createCheckoutIntent(context: Context, paysbuyUrl: String): Intent {
-        return newIntent(context, WebViewClientActivity::class.java).apply {
+        return context.newIntent(WebViewClientActivity::class.java).apply {
             putExtra("title", StringUtils.getLocalizedString(R.string.checkout_title))
             putExtra("paysbuyURL", paysbuyUrl)
         }
@@ -443,7 +456,7 @@ object BookDetailNavigator {
     }
 
     fun createWebViewClientIntent(context: Context, url: String, title: String, paysbuyUrl: String, username: String): Intent {
-        return newIntent(context, WebViewClientActivity::class.java).apply {
+        return context.newIntent(WebViewClientActivity::class.java).apply {
             putExtra("url", url)
             putExtra("title", title)
             putExtra("paysbuyURL", paysbuyUrl)
@@ -517,11 +530,11 @@ object BookDetailNavigator {
     fun navigateToTheOneLogin(activity: Activity) {
         // The login result comes back through onActivityResult under this request code, so the
         // receiving side must check the same number.
-        navigate(activity, newIntent(activity, TheOneCardLoginActivity::class.java), Integer.valueOf(6115))
+        navigate(activity, activity.newIntent(TheOneCardLoginActivity::class.java), Integer.valueOf(6115))
     }
 
     fun getMainActivityIntent(context: Context): Intent {
-        val intent = newIntent(context, MainActivity::class.java)
+        val intent = context.newIntent(MainActivity::class.java)
         return intent
     }
 
@@ -536,15 +549,15 @@ object BookDetailNavigator {
      * key. The variant below opens MainActivity directly with the navigation URI extra.
      */
     fun createPushNotificationIntent(context: Context, data: PushNotificationData): Intent {
-        return createAskbookIntent(context, deepLinkUri = DeepLinkUris.buildPushNotificationUriFromData(data))
+        return createAskbookIntent(context, deepLinkUri = with(DeepLinkUris) { data.createPushNotificationUri() })
     }
 
     fun createPushNotificationIntent2(context: Context, data: PushNotificationData): Intent {
-        return getMainActivityIntentWithExtraChildUri(context, DeepLinkUris.buildPushNotificationUriFromData(data))
+        return getMainActivityIntentWithExtraChildUri(context, with(DeepLinkUris) { data.createPushNotificationUri() })
     }
 
     fun createUserIntent(context: Context): Intent {
-        return newIntent(context, CreateUserActivity::class.java)
+        return context.newIntent(CreateUserActivity::class.java)
     }
 
     /**
@@ -552,7 +565,7 @@ object BookDetailNavigator {
      * URI is given.
      */
     fun createAskbookIntent(context: Context, isTextUsername: Boolean = false, deepLinkUri: String? = null): Intent {
-        return newIntent(context, AskbookandroidActivity::class.java).apply {
+        return context.newIntent(AskbookandroidActivity::class.java).apply {
             putExtra("forceRegisterKey", isTextUsername)
             if (deepLinkUri != null) {
                 putExtra("childUriFromNoti", deepLinkUri)

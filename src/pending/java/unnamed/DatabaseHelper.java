@@ -817,7 +817,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     String username = curUserId.getString(curUserId.getColumnIndex("user_name"));
 
                     // generate time stamp.
-                    byte[] timestamp = DateUtil.getTimestampBytes();
+                    byte[] timestamp = DateUtil.formatNowAsBytes();
                     byte[] time_diff = AppVersion.toBytes(0L);
 
                     // Each value is encrypted under a key built from the user name and column

@@ -77,7 +77,7 @@ public class GlobalVariables {
     public static TreeMap<Integer, Book2> shelfMap = new TreeMap<Integer, Book2>();
     public static TreeMap<Integer, Book2> bookMap = new TreeMap<Integer, Book2>();
     public static int lastId = -1;
-    public static Book2 currentBook = Book2.create();
+    public static Book2 currentBook = Book2.createTestBundle();
     @Deprecated
     public static LegacyListener legacyListener;
     public static int cacheGeneration = 0;
@@ -252,7 +252,7 @@ public class GlobalVariables {
         if (currentBook == null) {
             return false;
         }
-        return !ManagerRegistry.getUserManager2().hasBook(currentBook.id);
+        return !ManagerRegistry.getUserManager2().hasBook(currentBook.bundleType);
     }
 
     //------------------  counter ---------------------------------------
@@ -556,6 +556,10 @@ public class GlobalVariables {
         logPair("Check", msg);
     }
 
+    public static void logCheck(String tag, String msg) {
+        logPair(tag, msg);
+    }
+
     public static void logCheckDetail(String msg) {
         logPairAlt("Check", msg);
     }
@@ -564,8 +568,16 @@ public class GlobalVariables {
         logCheckPair("Check", msg);
     }
 
+    public static void logCheckTrace(String tag, String msg) {
+        logCheckPair(tag, msg);
+    }
+
     public static void logCheckInfo(String msg) {
         logTagged("Check", msg);
+    }
+
+    public static void logCheckInfo(String tag, String msg) {
+        logTagged(tag, msg);
     }
 
     public static void logCheckError(String msg) {
@@ -758,7 +770,11 @@ public class GlobalVariables {
     }
 
     public static String formatDate(Date date) {
-        return DateUtil.formatDate(date);
+        return DateUtil.formatDateTimeUs(date);
+    }
+
+    public static String formatDate(long time, Locale locale) {
+        return DateUtil.formatDateTime(new Date(time), locale);
     }
 
     public static String formatDateLocale(Date date, Locale locale) {

@@ -25,6 +25,7 @@ object MebDatabaseMaintenance {
     /**
      * Re-encodes the stored user token of the first user that has one.
      */
+    @JvmStatic
     fun migrateUserTokens() {
         // One-time step: once the flag is set, later calls do nothing.
         if (LocationStore.isUserTokensMigrated()) {
@@ -161,6 +162,7 @@ object MebDatabaseMaintenance {
      * Copies the books of each collection from the mybooks table into the
      * books column of the collections table.
      */
+    @JvmStatic
     fun updateCollectionBooks() {
         if (LocationStore.isCollectionsUpdated()) {
             return
@@ -237,6 +239,7 @@ object MebDatabaseMaintenance {
      * Remembers the user names of the stored books and clears the encrypted
      * user data columns of all users.
      */
+    @JvmStatic
     fun clearUserTokens() {
         // Skipped entirely below API level KITKAT_WATCH, and the flag stays unset there.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
@@ -283,6 +286,7 @@ object MebDatabaseMaintenance {
         }
     }
 
+    @JvmStatic
     fun checkConflictUsernames() {
         if (LocationStore.isUsernameConflictChecked()) {
             return

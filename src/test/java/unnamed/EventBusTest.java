@@ -59,9 +59,9 @@ public class EventBusTest {
     public void busExtensionsRegisterWithTheDefaultBusOnTheMainThread() {
         calls.clear();
         SearchListener listener = new SearchListener("screen");
-        BusExtKtKt.subscribeBus(listener);
-        BusExtKtKt.postBus(new SearchEvent("category"));
-        BusExtKtKt.unsubscribeBus(listener);
+        BusExtKt.subscribeBus(listener);
+        BusExtKt.postBus(new SearchEvent("category"));
+        BusExtKt.unsubscribeBus(listener);
         BusProvider.post(new SearchEvent("gone"));
 
         assertEquals(Arrays.asList("screen:category"), calls);

@@ -12,15 +12,14 @@ import unnamed.AppConfig
 import unnamed.AppEnvironment
 import unnamed.ArchiveDialogHost
 import unnamed.BookDetailViewPagerHost
-import unnamed.BookDownloadManager
-import unnamed.BookSnapshot
+import unnamed.BookShelfRepository
 import unnamed.ClearNotificationEvent
 import unnamed.ConnectivityUtils
 import unnamed.ForceSyncEvent
 import unnamed.LanguageChangeEvent
 import unnamed.LocationStore
 import unnamed.MebDatabaseMaintenance
-import unnamed.MyBookManager
+import unnamed.MebDownloadManager
 import unnamed.NewNotificationEvent
 import unnamed.NotificationManager
 import unnamed.PasscodeManager
@@ -29,8 +28,9 @@ import unnamed.ReaderOpenedEvent
 import unnamed.ResumeEvent
 import unnamed.StringUtils
 import unnamed.Subscribe
+import unnamed.SyncError
 import unnamed.SyncResult
-import unnamed.SyncResultError
+import unnamed.UnactivateResult
 import unnamed.SelectableItemViewModel
 import unnamed.ThemeUpdatedEvent
 import unnamed.UserManager
@@ -38,10 +38,10 @@ import unnamed.postBus
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
 
-class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookManager2(),
+class MainPresenter(val myBookManager: BookShelfRepository = AppEnvironment.getMyBookManager2(),
                     internal val userManager: UserManager = AppEnvironment.getUserManager2(),
                     val notificationManager: NotificationManager = AppEnvironment.getNotificationManager2(),
-                    val mebDownloadManager: BookDownloadManager = AppEnvironment.getMebDownloadManager2()) : ArchiveDialogHost {
+                    val mebDownloadManager: MebDownloadManager = AppEnvironment.getMebDownloadManager2()) : ArchiveDialogHost {
 
     internal var view: PromotionView? = null
 
@@ -214,14 +214,14 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
         myBookManager.sync { result ->
             result.fold({
                 when (it) {
-                    is SyncResult.Failed -> {
-                        view?.showErrorMessage("Sync failed: " + it.reason)
+                    is SyncError.Failed -> {
+                        view?.showErrorMessage("Sync failed: " + it.message)
                     }
-                    is SyncResult.Skipped -> {
+                    SyncError.Unknown -> {
                     }
-                    SyncResult.InProgress -> view?.showProgress()
+                    SyncError.Offline -> {}
                 }
-            }, { success: SyncResultError ->
+            }, { success: UnactivateResult ->
                 //update UI when sync completed
                 if (!success.isSucceeded) {
                     view?.refreshView()
@@ -231,7 +231,7 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
                 }
 
                 val snapshot = success.failure
-                if (snapshot is BookSnapshot.CollectionChanges) {
+                if (snapshot is SyncResult.CollectionChanges) {
                     view?.showSortOption(snapshot)
                 }
             })
@@ -286,7 +286,7 @@ class MainPresenter(val myBookManager: MyBookManager = AppEnvironment.getMyBookM
      */
     internal fun resumeDownloads() {
         if (!myBookManager.hasSelection()) {
-            mebDownloadManager.queueDownloadsFromAutoSave()
+            mebDownloadManager.queueDownloadFromAutoSave()
         }
     }
 
