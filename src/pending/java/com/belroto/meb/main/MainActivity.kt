@@ -38,7 +38,7 @@ import unnamed.BookDetailNavigator
 import unnamed.ArchiveDialogHost
 import unnamed.BookshelfViewModel
 import unnamed.BoolCallback
-import unnamed.CustomDialogFragment
+import unnamed.TitleDialogFragment
 import unnamed.ChildLink
 import unnamed.DeepLinkUris
 import unnamed.DeepLinkUris.createWebViewActivityNewDataFromUri
@@ -621,9 +621,9 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     override fun onPositive() {
-        actionDialog = CustomDialogFragment.Builder().apply {
+        actionDialog = TitleDialogFragment.Builder().apply {
             setGravity(Gravity.CENTER)
-            setBaseTheme(
+            setTitleTextColor(
                 ThemeBindingHelper.linkColor()
             )
             setTitle2("Update")

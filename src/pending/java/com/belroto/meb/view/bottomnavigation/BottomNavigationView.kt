@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.core.view.forEach
 import androidx.databinding.ViewDataBinding
 import com.belroto.meb.R
 import com.belroto.meb.view.ThemeBindingHelper
 import com.belroto.meb.view.bottomnavigation.viewmodel.IBottomNavigationBadgeViewModel
-import com.belroto.meb.view.forEachChild
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -42,7 +42,7 @@ fun BottomNavigationView.addBadge(index: Int, viewModel: IBottomNavigationBadgeV
  * as they are.
  */
 fun BottomNavigationView.removePadding() {
-    (getChildAt(0) as? ViewGroup)?.forEachChild {
+    (getChildAt(0) as? ViewGroup)?.forEach {
         it.findViewById<View>(R.id.largeLabel)?.setPadding(0, 0, 0, 0)
     }
 }
