@@ -1,3 +1,5 @@
+@file:JvmName("PushNotificationRouter")
+
 package unnamed
 
 import android.content.Context
@@ -18,7 +20,7 @@ fun isPushNotification(bundle: Bundle): Boolean {
     return false
 }
 
-fun AskbookandroidActivity.handlePushNoti(intent: Intent?): Boolean {
+fun AskbookandroidActivity.handlePushNotification(intent: Intent?): Boolean {
     if (intent == null) {
         return false
     } else {
