@@ -28,10 +28,10 @@ fun String.getSegment() = when(this) {
 
 fun List<String>.getSegment(index: Int) = getOrNull(index)?.getSegment()
 
-inline fun <T: Any> String.parseSegment(map: (String) -> T?) = getSegment()?.let(map)
+inline fun <T: Any> String.parseSegment(map: String.() -> T?) = getSegment()?.let(map)
 
 /**
  * The mapper runs only on present, non-blank parts; a missing index or the blank marker yields
  * null.
  */
-inline fun <T: Any> List<String>.parseSegment(index: Int, map: (String) -> T?) = getSegment(index)?.let { it.parseSegment ( map ) }
+inline fun <T: Any> List<String>.parseSegment(index: Int, map: String.() -> T?) = getSegment(index)?.let { it.parseSegment ( map ) }

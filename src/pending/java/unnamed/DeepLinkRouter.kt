@@ -8,6 +8,8 @@ import com.belroto.meb.setting.EditProfileFragment
 import com.belroto.meb.store.cache.PickedCommentFragment
 import com.belroto.meb.store.mycart.MyCartFragment
 
+object DeepLinkRouter {
+
 /**
  * Segment order must match routeSeeAllShortcut: title, group id, selected type, group selector,
  * store type, issue filter.
@@ -80,19 +82,19 @@ fun buildSeeAllPickedCommentUri(): String {
 fun routeMyCart(uri: String): Fragment {
     // The call's only effect here is whatever getPathSegments does for this prefix; no segment is
     // read.
-    getPathSegments(uri, "meb:my_cart_page")
+    splitParts(uri, "meb:my_cart_page")
     return MyCartFragment()
 }
 
 fun routePickedComment(uri: String): Fragment {
-    getPathSegments(uri, "meb:change_password_page")
+    splitParts(uri, "meb:change_password_page")
     return PickedCommentFragment()
 }
 
 fun routePromotion(uri: String): Fragment? {
-    val segments = getPathSegments(uri, "store:promotion")
+    val segments = splitParts(uri, "store:promotion")
     // The promotion id is parsed, but no screen is opened for it
-    getSegment(segments, 0)?.toInt()
+    segments.getSegment(0)?.toInt()
     return null
 }
 
@@ -105,11 +107,11 @@ fun routeScanner(uri: String): Fragment {
  * Missing segments fall back to empty text or false; order matches buildMainSearchUri.
  */
 fun routeMainSearch(uri: String): Fragment {
-    val segments = getPathSegments(uri, "store:mainsearch")
-    val startTab = getSegment(segments, 0) ?: ""
-    val initSearchValue = getSegment(segments, 1) ?: ""
-    val isBundle = getSegment(segments, 2)?.toBoolean() ?: false
-    val exactKeyword = getSegment(segments, 3)?.toBoolean() ?: false
+    val segments = splitParts(uri, "store:mainsearch")
+    val startTab = segments.getSegment(0) ?: ""
+    val initSearchValue = segments.getSegment(1) ?: ""
+    val isBundle = segments.getSegment(2)?.toBoolean() ?: false
+    val exactKeyword = segments.getSegment(3)?.toBoolean() ?: false
     return StoreSearchFragment.newInstance(
         StoreSearchInitialData(
             startTab,
@@ -125,13 +127,13 @@ fun routeMainSearch(uri: String): Fragment {
  * uses toIntOrNull, so "null" gives null.
  */
 fun routeSeeAllShortcut(uri: String): Fragment {
-    val segments = getPathSegments(uri, "store:seeallshortcut")
-    val screenTitle = getSegment(segments, 0) ?: ""
-    val categoryGroupId = getSegment(segments, 1)?.toInt() ?: -1
-    val initSelectedType = getSegment(segments, 2)?.toIntOrNull()
-    val showGroupSelector = getSegment(segments, 3)?.toBoolean() ?: false
-    val storeType = getSegment(segments, 4)?.toInt() ?: -1
-    val issueFilter = getSegment(segments, 5)?.toBoolean() ?: false
+    val segments = splitParts(uri, "store:seeallshortcut")
+    val screenTitle = segments.getSegment(0) ?: ""
+    val categoryGroupId = segments.getSegment(1)?.toInt() ?: -1
+    val initSelectedType = segments.getSegment(2)?.toIntOrNull()
+    val showGroupSelector = segments.getSegment(3)?.toBoolean() ?: false
+    val storeType = segments.getSegment(4)?.toInt() ?: -1
+    val issueFilter = segments.getSegment(5)?.toBoolean() ?: false
     return SeeAllShortcutFragment.newInstance(
         screenTitle,
         CategoryGroupId(categoryGroupId),
@@ -147,11 +149,11 @@ fun routeSeeAllShortcut(uri: String): Fragment {
  * review-first flag.
  */
 fun routeSeries(uri: String): Fragment {
-    val segments = getPathSegments(uri, "meb:series_page")
-    val seriesName = getSegment(segments, 0) ?: ""
-    val type = getSegment(segments, 1) ?: ""
-    val pageName = getSegment(segments, 2) ?: ""
-    val isReviewFirst = getSegment(segments, 3)?.toBoolean() ?: false
+    val segments = splitParts(uri, "meb:series_page")
+    val seriesName = segments.getSegment(0) ?: ""
+    val type = segments.getSegment(1) ?: ""
+    val pageName = segments.getSegment(2) ?: ""
+    val isReviewFirst = segments.getSegment(3)?.toBoolean() ?: false
     return DetailSeriesFragment.newInstance(seriesName, type, pageName, isReviewFirst)
 }
 
@@ -159,9 +161,9 @@ fun routeSeries(uri: String): Fragment {
  * Both values use toInt, so non-numeric text throws; a missing segment gives -1.
  */
 fun routeSettingShortcut(uri: String): Fragment {
-    val segments = getPathSegments(uri, "store:settingshortcut")
-    val groupId = getSegment(segments, 0)?.toInt() ?: -1
-    val type = getSegment(segments, 1)?.toInt() ?: -1
+    val segments = splitParts(uri, "store:settingshortcut")
+    val groupId = segments.getSegment(0)?.toInt() ?: -1
+    val type = segments.getSegment(1)?.toInt() ?: -1
     return SettingShortcutFragment.newInstance(CategoryGroupId(groupId), type)
 }
 
@@ -222,16 +224,16 @@ fun buildSeriesUri(
  * condition, bulk flag, content type, group value.
  */
 fun routeCacheCategory(uri: String): Fragment {
-    val segments = getPathSegments(uri, "store:cachecategory")
-    val screenTitle = getSegment(segments, 0) ?: ""
-    val cacheType = getSegment(segments, 1) ?: ""
-    val pageName = getSegment(segments, 2) ?: ""
-    val storeCacheType = getSegment(segments, 3) ?: ""
-    val condition = getSegment(segments, 4) ?: ""
-    val bulkLoadEnabled = getSegment(segments, 5)?.toBoolean() ?: false
-    val contentType = getSegment(segments, 6) ?: ""
+    val segments = splitParts(uri, "store:cachecategory")
+    val screenTitle = segments.getSegment(0) ?: ""
+    val cacheType = segments.getSegment(1) ?: ""
+    val pageName = segments.getSegment(2) ?: ""
+    val storeCacheType = segments.getSegment(3) ?: ""
+    val condition = segments.getSegment(4) ?: ""
+    val bulkLoadEnabled = segments.getSegment(5)?.toBoolean() ?: false
+    val contentType = segments.getSegment(6) ?: ""
     // groupValue stays null when absent rather than defaulting to empty text.
-    val groupValue = getSegment(segments, 7)
+    val groupValue = segments.getSegment(7)
     val type = StoreCacheType.fromType(storeCacheType)
     return when (type) {
         // List and magazine pages ignore the bulk flag, content type and group value.
@@ -318,16 +320,17 @@ fun buildSettingShortcutUri(categoryGroupId: CategoryGroupId, storeType: StoreTa
 }
 
 fun routeEditFollow(uri: String): Fragment {
-    getPathSegments(uri, "meb:edit_follow_page")
+    splitParts(uri, "meb:edit_follow_page")
     return EditMyFollowFragment()
 }
 
 fun routeEditProfile(uri: String): Fragment {
-    getPathSegments(uri, "meb:edit_profile_page")
+    splitParts(uri, "meb:edit_profile_page")
     return EditProfileFragment()
 }
 
 fun routeChangePasswordScreen(uri: String): Fragment {
-    getPathSegments(uri, "meb:change_password_page")
+    splitParts(uri, "meb:change_password_page")
     return ChangePasswordFragment()
+}
 }

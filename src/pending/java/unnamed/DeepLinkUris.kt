@@ -54,7 +54,7 @@ fun String.isDeepLinkUri(): Boolean =
  */
 fun String.getDeepLinkNavigationDataFromUri(): ChildLink? {
     if (!isDeepLinkUri()) return null
-    val remainder = stripPrefix(this, "meb:deeplink")
+    val remainder = removeDeepLinkPrefix(this, "meb:deeplink")
     val target = when {
         remainder.startsWith("meb:detail") ->
             NavigationTarget.STORE to NavigationAction.SelectIfNone
@@ -108,7 +108,7 @@ fun String.isPushNotificationUri(): Boolean =
  */
 fun String.getPushNotiNavigationDataFromUri(): ChildLink? {
     if (!isPushNotificationUri()) return null
-    val remainder = stripPrefix(this, "meb:push_notification")
+    val remainder = removeDeepLinkPrefix(this, "meb:push_notification")
     return ChildLink(NavigationTarget.CONTACT to NavigationAction.Select, remainder)
 }
 
@@ -118,7 +118,7 @@ fun String.getPushNotiNavigationDataFromUri(): ChildLink? {
 
 fun createNavigationAppBarFragment(uri: String, extra: Bundle?): Fragment? {
     // The part after the prefix is itself a full fragment URI that the factory resolves.
-    val fragmentContentUri = startsWithSegment(uri, "meb:navigation_app_bar")
+    val fragmentContentUri = uri.getChildUriNavigationData("meb:navigation_app_bar")
     return NavigationAppBarFragmentFactory.newInstance(fragmentContentUri, extra)
 }
 
@@ -148,10 +148,10 @@ fun createFragmentFromUri(uri: String, extra: Bundle?): Fragment? = when {
     uri.startsWith("meb:series_page") -> DeepLinkRouter.routeSeries(uri)
     uri.startsWith("meb:edit_follow_page") -> DeepLinkRouter.routeEditFollow(uri)
     uri.startsWith("meb:full_review") -> createFullReviewFragment(extra)
-    uri.startsWith("meb:change_password_page") -> DeepLinkRouter.routeChangePasswordPage(uri)
+    uri.startsWith("meb:change_password_page") -> DeepLinkRouter.routeChangePasswordScreen(uri)
     uri.startsWith("meb:edit_profile_page") -> DeepLinkRouter.routeEditProfile(uri)
     uri.startsWith("meb:see_all_should_review") -> createSeeAllShouldReviewFragment(uri)
-    uri.startsWith("meb:see_all_picked_comment_page") -> DeepLinkRouter.routeSeeAllPickedComment(uri)
+    uri.startsWith("meb:see_all_picked_comment_page") -> DeepLinkRouter.routePickedComment(uri)
     uri.startsWith("meb:my_cart_page") -> DeepLinkRouter.routeMyCart(uri)
     uri.startsWith("meb:scanner_root") -> DeepLinkRouter.routeScanner(uri)
     else -> null
@@ -168,9 +168,9 @@ fun buildPagerDetailUri(data: BookDetailPair): String =
  * A missing or non-numeric first segment becomes book id 0 instead of failing.
  */
 fun createPagerDetailFragment(uri: String): Fragment {
-    val args = getPathSegments(uri, "meb:pager_detail")
+    val args = splitParts(uri, "meb:pager_detail")
     return BookDetailViewPagerHost.newInstance(
-        BookDetailViewPagerInitialData(bookId = parseSegmentAt(args, 0) { toLongOrNull() } ?: 0L)
+        BookDetailViewPagerInitialData(bookId = args.parseSegment(0) { toLongOrNull() } ?: 0L)
     )
 }
 
@@ -222,33 +222,33 @@ fun buildDetailUri(data: BookDetailInitialData): String {
  * fragment. Other fields stay null when absent, blank or unparsable.
  */
 fun createDetailFragment(uri: String): Fragment? {
-    val args = getPathSegments(uri, "meb:detail")
-    val bookId = parseSegmentAt(args, 0) { toIntOrNull() } ?: return null
+    val args = splitParts(uri, "meb:detail")
+    val bookId = args.parseSegment(0) { toIntOrNull() } ?: return null
 
     // Category is kept only when both the numeric id and a non-blank name parse; either one alone
     // is dropped rather than half-filled.
-    val category = parseSegmentAt(args, 9) { toIntOrNull() }
-    val categoryName = parseSegmentAt(args, 10) { toString() }?.takeIf { it.isNotBlank() }
+    val category = args.parseSegment(9) { toIntOrNull() }
+    val categoryName = args.parseSegment(10) { toString() }?.takeIf { it.isNotBlank() }
     val categoryPair = if (category == null || categoryName == null) null else category to categoryName
 
     val initialData = BookDetailInitialData(
         bookId = bookId,
-        title = parseSegmentAt(args, 1) { toString() }?.takeIf { it.isNotBlank() },
-        isbn = parseSegmentAt(args, 2) { toString() }?.takeIf { it.isNotBlank() },
-        author = parseSegmentAt(args, 3) { toString() }?.takeIf { it.isNotBlank() },
-        coverUrl = parseSegmentAt(args, 4) { toString() }?.takeIf { it.isNotBlank() },
-        description = parseSegmentAt(args, 5) { toString() }?.takeIf { it.isNotBlank() },
-        isFree = parseSegmentAt(args, 6) { takeIf { it.isNotBlank() }?.toBoolean() },
-        pageCount = parseSegmentAt(args, 7) { toIntOrNull() },
-        rating = parseSegmentAt(args, 8) { toDoubleOrNull() },
+        title = args.parseSegment(1) { toString() }?.takeIf { it.isNotBlank() },
+        isbn = args.parseSegment(2) { toString() }?.takeIf { it.isNotBlank() },
+        author = args.parseSegment(3) { toString() }?.takeIf { it.isNotBlank() },
+        coverUrl = args.parseSegment(4) { toString() }?.takeIf { it.isNotBlank() },
+        description = args.parseSegment(5) { toString() }?.takeIf { it.isNotBlank() },
+        isFree = args.parseSegment(6) { takeIf { it.isNotBlank() }?.toBoolean() },
+        pageCount = args.parseSegment(7) { toIntOrNull() },
+        rating = args.parseSegment(8) { toDoubleOrNull() },
         category = categoryPair,
-        publisher = parseSegmentAt(args, 11) { toString() },
-        volume = parseSegmentAt(args, 17) { toIntOrNull() },
-        price = parseSegmentAt(args, 12) { toDoubleOrNull() },
-        stock = parseSegmentAt(args, 13) { toIntOrNull() },
-        isPreOrder = parseSegmentAt(args, 14) { takeIf { it.isNotBlank() }?.toBoolean() },
-        isOnSale = parseSegmentAt(args, 15) { takeIf { it.isNotBlank() }?.toBoolean() },
-        isNew = parseSegmentAt(args, 16) { takeIf { it.isNotBlank() }?.toBoolean() },
+        publisher = args.parseSegment(11) { toString() },
+        volume = args.parseSegment(17) { toIntOrNull() },
+        price = args.parseSegment(12) { toDoubleOrNull() },
+        stock = args.parseSegment(13) { toIntOrNull() },
+        isPreOrder = args.parseSegment(14) { takeIf { it.isNotBlank() }?.toBoolean() },
+        isOnSale = args.parseSegment(15) { takeIf { it.isNotBlank() }?.toBoolean() },
+        isNew = args.parseSegment(16) { takeIf { it.isNotBlank() }?.toBoolean() },
     )
 
     return BookDetailMainFragment.newInstance(initialData)
@@ -265,7 +265,7 @@ fun buildSeeAllShouldReviewUri(): String =
  * Path segments are read but not used; this screen takes no arguments.
  */
 fun createSeeAllShouldReviewFragment(uri: String): Fragment {
-    getPathSegments(uri, "meb:see_all_should_review")
+    splitParts(uri, "meb:see_all_should_review")
     return SeeAllShouldReviewFragment()
 }
 
@@ -325,15 +325,15 @@ fun buildPushNotificationWebViewUri(
 fun String.createWebViewActivityNewDataFromUri(): WebViewPageInitialData? {
     if (!startsWith("meb:web_view_new")) return null
 
-    val args = getPathSegments(this, "meb:web_view_new")
+    val args = splitParts(this, "meb:web_view_new")
     // Without a URL segment there is nothing to load, so no data is returned. A missing title
     // becomes "".
-    val originalUrl = parseSegmentAt(args, 0) { toString() } ?: return null
-    val pageTitle = parseSegmentAt(args, 1) { toString() }.orEmpty()
+    val originalUrl = args.parseSegment(0) { toString() } ?: return null
+    val pageTitle = args.parseSegment(1) { toString() }.orEmpty()
     // Missing or blank flags default to false; a value other than "true" (case-insensitive) also
     // reads as false.
-    val isRequireToken = parseSegmentAt(args, 2) { takeIf { it.isNotBlank() }?.toBoolean() } ?: false
-    val openInternal = parseSegmentAt(args, 3) { takeIf { it.isNotBlank() }?.toBoolean() } ?: false
+    val isRequireToken = args.parseSegment(2) { takeIf { it.isNotBlank() }?.toBoolean() } ?: false
+    val openInternal = args.parseSegment(3) { takeIf { it.isNotBlank() }?.toBoolean() } ?: false
 
     // openInternal from the URI is what drives adjustInitialScaling. The token flag also decides
     // the post data.
@@ -352,11 +352,11 @@ fun String.createWebViewActivityNewDataFromUri(): WebViewPageInitialData? {
 
 fun createWebViewFragment(uri: String): Fragment {
     // Both segments fall back to "" when absent.
-    val args = getPathSegments(uri, "meb:web_view")
+    val args = splitParts(uri, "meb:web_view")
     return WebViewFragment.newInstance(
         WebViewPageInitialData.createWithPostDataAndPageTitle(
-            url = parseSegmentAt(args, 0) { toString() }.orEmpty(),
-            pageTitle = parseSegmentAt(args, 1) { toString() }.orEmpty(),
+            url = args.parseSegment(0) { toString() }.orEmpty(),
+            pageTitle = args.parseSegment(1) { toString() }.orEmpty(),
         )
     )
 }
