@@ -72,5 +72,8 @@ interface UserManager {
     fun saveSession()
     fun getSavedUserName(): String?
     fun getGuideFlag(key: String): String?
+    fun refresh(reload: Boolean)
+    fun getDisplayMode(): Int
+    fun hasBook(bookId: Int): Boolean
 
 }

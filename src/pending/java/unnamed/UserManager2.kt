@@ -174,7 +174,7 @@ class UserManager2 : UserManager {
         return user
     }
 
-    fun refresh(reload: Boolean) {
+    override fun refresh(reload: Boolean) {
         loadCurrentUser(reload)
     }
 
@@ -201,9 +201,9 @@ class UserManager2 : UserManager {
         deviceKey = key
     }
 
-    fun getDisplayMode(): Int = displayMode
+    override fun getDisplayMode(): Int = displayMode
 
-    fun hasBook(bookId: Int): Boolean {
+    override fun hasBook(bookId: Int): Boolean {
         val user = currentUser ?: return false
         var found = false
         inDatabase { database ->
