@@ -1,5 +1,6 @@
 package com.belroto.meb.view.viewmodel
 
+import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
 import com.belroto.meb.R
 import unnamed.ObservableValue
@@ -7,7 +8,7 @@ import unnamed.ObservableValue
 class TapToRetryViewModel(
     val isTextVisible: Boolean = true,
     localizedText: String = ""
-) : IBaseAdapterItemWithDiffCallback {
+) : BaseObservable(), IBaseAdapterItemWithDiffCallback {
 
     @JvmField val isShowing = ObservableBoolean(false)
     @JvmField val isRetrying = ObservableBoolean(false)
