@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import androidx.databinding.ObservableBoolean
 
 /**
@@ -9,9 +10,9 @@ import androidx.databinding.ObservableBoolean
 open class ActionBarViewModel(
     val actionMenuResId: Int,
     val textViewMenuTitle: String = ""
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
-    val title = ObservableHolder("Title")
+    val title = ObservableField("Title")
 
     val showBackButton = ObservableBoolean(false)
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import androidx.databinding.ObservableBoolean
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
@@ -8,7 +9,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * Holds the loading, error and banner-page state for the single banner row in a diffable adapter
  * list.
  */
-class BannerListViewModel(val page: ObservableHolder<List<BannerItem>> = ObservableHolder(listOf())) :
+class BannerListViewModel(val page: ObservableField<List<BannerItem>> = ObservableField(listOf())) :
     IBaseAdapterItemWithDiffCallback {
 
     val isLoading = ObservableBoolean(true)

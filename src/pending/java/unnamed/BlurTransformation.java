@@ -11,21 +11,18 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import java.security.MessageDigest;
 
 /**
- * Blurs an image by shrinking it to an eighth and scaling it back up with filtering.
+ * Blurs an image with a stack blur of radius 25.
  */
 public class BlurTransformation extends BitmapTransformation {
     private static final String ID = "unnamed.BlurTransformation";
-    private static final int SAMPLING = 8;
+    private static final int RADIUS = 25;
 
     public BlurTransformation(Context context) {
     }
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        int width = Math.max(1, toTransform.getWidth() / SAMPLING);
-        int height = Math.max(1, toTransform.getHeight() / SAMPLING);
-        Bitmap small = Bitmap.createScaledBitmap(toTransform, width, height, true);
-        return Bitmap.createScaledBitmap(small, toTransform.getWidth(), toTransform.getHeight(), true);
+        return StackBlur.blur(toTransform, RADIUS, false);
     }
 
     @Override

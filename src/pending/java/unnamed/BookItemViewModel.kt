@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import androidx.annotation.LayoutRes
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
@@ -48,7 +49,7 @@ abstract class BookItemViewModel(
      */
     val progress: ObservableDouble = ObservableDouble(-1.0)
 
-    val progressText: ObservableHolder<String> = ObservableHolder("0%")
+    val progressText: ObservableField<String> = ObservableField("0%")
 
     val selected: ObservableBoolean = ObservableBoolean(false)
 

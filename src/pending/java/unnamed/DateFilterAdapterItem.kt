@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
@@ -11,7 +12,7 @@ internal class DateFilterAdapterItem(
     /**
      * Holds the selected mode, starting from currentMode.
      */
-    val selectedDate = ObservableHolder(currentMode)
+    val selectedDate = ObservableField(currentMode)
 
     override fun getLayoutId(): Int = R.layout.category_date_filter_adapter_item
 

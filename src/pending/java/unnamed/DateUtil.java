@@ -39,7 +39,7 @@ public class DateUtil {
     }
 
     public static long serverTimeOffset() {
-        UserInfo userInfo = UserSession.getInstance().getUserInfo();
+        UserInfo userInfo = UserManager2.getInstance().getCurrentUser();
         // The offset is read from the user's avatar field via AppVersion.toLong and scaled from
         // seconds to milliseconds. With no logged-in user the offset is 0, so server time equals
         // device time.

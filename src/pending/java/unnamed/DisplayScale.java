@@ -160,7 +160,7 @@ public class DisplayScale {
     }
 
     public static float getTabletScale(Context context) {
-        return GlobalVariables.isTablet(context) ? 0.8f : 1f;
+        return ResourceUtils.isTablet(context) ? 0.8f : 1f;
     }
 
     public static float getDisplayScale(Context context) {

@@ -18,7 +18,7 @@ class EmptyStateViewModel(
         progressVisible: Boolean = true,
         title: String? = null,
         message: CharSequence? = null
-) : BaseViewModel2() {
+) : BaseViewModel() {
     val loadingVisible = ObservableBoolean(false)
 
     val retryEnabled = ObservableBoolean(true)

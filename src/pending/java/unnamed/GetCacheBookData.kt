@@ -14,7 +14,7 @@ class GetCacheBookData(
     val contentType: ContentType,
     val isPromotionCache: Boolean = false,
     var cacheVersion: String? = null,
-    val resultPerPage: Int = if (BuildConfig.variant == "NIP") 30 else 20
+    val resultPerPage: Int = if (AppConfig.variant == "NIP") 30 else 20
 ) {
 
     // =========================================================================================

@@ -5,6 +5,6 @@ import androidx.databinding.ObservableList
  * The loading flag is set to true as soon as the model is built, so a bound view starts in the
  * loading state.
  */
-class LoadingViewModel : BaseViewModel2() {
+class LoadingViewModel : BaseViewModel() {
     val loading = ObservableList<Boolean>().apply { setValue(true) }
 }

@@ -37,3 +37,7 @@ object LocalizationHelper {
     @JvmStatic
     fun wrap(base: Context): Context = StringResources.wrapContext(base)
 }
+
+fun getLocalizedString(resId: Int, vararg args: Any?): String = StringResources.getString(resId, *args)
+
+fun Int.getLocalizedString(): String = StringResources.getString(this)

@@ -24,7 +24,7 @@ class NovelStoreTabContent(
     override fun buildItemList() {
         // The "ONE" flavor gets the same rows in the same order as other flavors, minus the
         // you-may-also-like row. Rows are appended, so this order is the order shown.
-        when (BuildConfig.APP_FLAVOR) {
+        when (AppConfig.flavor) {
             "ONE" -> {
                 item.add(carouselItem)
                 item.add(newEntryItem)

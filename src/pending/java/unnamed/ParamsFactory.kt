@@ -38,7 +38,7 @@ fun buildRequestQuery(withToken: Boolean = false, params: List<Pair<String, Stri
     params?.let { data.addAll(it) }
     if (withToken) UserManager2.getInstance().token?.let { data += ("token" to it) }
     data += ("device" to Build.MODEL)
-    data += ("app_id" to BuildConfig.variant)
+    data += ("app_id" to AppConfig.variant)
     data += ("app_platform" to "AND")
     data += ("app_ver" to AppVersion.version)
 

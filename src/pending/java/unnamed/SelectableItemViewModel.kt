@@ -3,7 +3,7 @@ package unnamed
 /**
  * A selectable row with a badge state; it starts unselected.
  */
-class SelectableItemViewModel : BaseViewModel2() {
+class SelectableItemViewModel : BaseViewModel() {
     var selected = false
     val state = BadgeViewModel()
 }

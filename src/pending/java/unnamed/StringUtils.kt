@@ -39,6 +39,10 @@ internal fun Double?.orDefault(default: Double = 0.0): Double = this ?: default
 
 internal fun String?.orFallback(fallback: String = ""): String = this ?: fallback
 
+internal fun String?.orDefault(default: String = ""): String = this ?: default
+
+internal fun Long?.orDefault(default: Long = 0L): Long = this ?: default
+
 
 internal fun Double.formatDecimal(precision: Int): String{
     // Extra digits are optional: precision 2 gives pattern "0.##", so 3.1 formats as "3.1" and
@@ -64,9 +68,11 @@ internal fun Int.getLocalizedPluralString(cardinal: Int): String = LocalizationH
  */
 internal fun <T> Boolean.takeIfTrue(value: T?): T? = if (this) value else null
 
+internal fun <T> takeIfTrue(condition: Boolean, value: T?): T? = condition.takeIfTrue(value)
+
 internal fun <T> Boolean.ifTrueGet(action: ResultSupplier<out T>): T? = if (this) action.invoke() else null
 
-internal infix fun <T> T?.orElse(default: T?): T? = if (this == null) default else this
+internal infix fun <T> T?.orElse(default: T): T = this ?: default
 
 /**
  * The supplier runs only when the receiver is null.
@@ -91,9 +97,6 @@ object StringUtils {
 
     @JvmStatic
     fun toJSONObjectOrNull(json: String): JSONObject? = json.toJSONObjectOrNull()
-
-    @JvmStatic
-    fun getLocalizedString(resId: Int, vararg args: Any?): String = StringResources.getString(resId, *args)
 
     @JvmStatic
     fun orEmpty(value: String?): String = value.orEmpty()

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.belroto.meb.R
 
-class ToolbarViewModel : BaseViewModel2 {
+class ToolbarViewModel : BaseViewModel {
     /**
      * A negative height means unset; then the tab height is left out even when there is an option
      * menu.

@@ -21,7 +21,7 @@ import unnamed.BookListItem
 import unnamed.BookPagerItem
 import unnamed.BookStoreApi
 import unnamed.CategoryGroupSelectChangedEvent
-import unnamed.CloudUpdateEvent
+import unnamed.MyCloudUpdatedEvent
 import unnamed.DefaultState
 import unnamed.EmptyPlaceholder
 import unnamed.ErrorItem
@@ -272,7 +272,7 @@ class StoreSingleSearchPresenterImpl(
         searchViewModel.searchResult.refresh()
     }
 
-    @Subscribe fun onCloudUpdate(event: CloudUpdateEvent) {
+    @Subscribe fun onCloudUpdate(event: MyCloudUpdatedEvent) {
         searchViewModel.refreshBookItems()
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ManagerRegistry
-import unnamed.BaseViewModel2
+import unnamed.BaseViewModel
 import unnamed.BookCollection
 import unnamed.CollectionAction
 import unnamed.CollectionItem
@@ -16,7 +16,7 @@ import unnamed.MutableLiveValue
 import unnamed.ReviewComponentFactory
 import unnamed.ValueHolder
 
-class MyCollectionViewModel : BaseViewModel2() {
+class MyCollectionViewModel : BaseViewModel() {
     private var refreshed = false
     private var isReady = false
     private var isLoggedIn = false

@@ -57,7 +57,7 @@ import unnamed.CartoonStoreTabPresenter
 import unnamed.CartoonStoreTabViewModel
 import unnamed.CategoryGroupId
 import unnamed.CategoryItem
-import unnamed.CloudUpdateEvent
+import unnamed.MyCloudUpdatedEvent
 import unnamed.CustomDialog
 import unnamed.EventBusHelper
 import unnamed.FragmentRecyclerViewBinding
@@ -708,7 +708,7 @@ open class NewStoreTotalTabFragment : BaseFragment(), INewStoreTabView, IBuyBook
     }
 
     @OnEvent
-    fun onCloudUpdate(event: CloudUpdateEvent) {
+    fun onCloudUpdate(event: MyCloudUpdatedEvent) {
         contentViewModel?.refreshOwnedBooks()
     }
 

@@ -18,7 +18,7 @@ import unnamed.BookShelfRepository
 import unnamed.BookStoreApi
 import unnamed.BuffetView
 import unnamed.BookListItem
-import unnamed.CloudUpdateEvent
+import unnamed.MyCloudUpdatedEvent
 import unnamed.DefaultScope
 import unnamed.DetailSeriesAdapter
 import unnamed.DetailSeriesItemFactory
@@ -171,7 +171,7 @@ class DetailSeriesPresenter(
     }
 
     @Subscribe
-    fun onCloudUpdate(event: CloudUpdateEvent) {
+    fun onCloudUpdate(event: MyCloudUpdatedEvent) {
         adapter.refresh()
     }
 

@@ -11,7 +11,7 @@ import com.belroto.meb.dataaccess.webservice.store.model.cache.SeriesItem
 import com.belroto.meb.reader.model.ReadingDirection
 import java.util.Date
 import unnamed.Book
-import unnamed.BookBundle
+import unnamed.BookPack
 import unnamed.BookItem
 import unnamed.BookListItem
 import unnamed.BookPackItem
@@ -74,8 +74,8 @@ fun Book.updateWithBookData(data: SyncBookData) {
     seriesId = data.series_id.orDefault()
     seriesName = data.series_name.orDefault()
     seriesIssueId = data.series_issue_id.orDefault()
-    isAllowCapture = data.allow_capture.orDefault()
-    isAlterAvailable = data.alter_is_available.orDefault()
+    setIsAllowCapture(data.allow_capture.orDefault())
+    setIsAlterAvailable(data.alter_is_available.orDefault())
     // The alter fields default to -1 rather than the plain default, keeping "not sent" apart from
     // a real zero.
     alterBookFileSize = data.alter_book_file_size.orDefault(-1)
@@ -88,7 +88,7 @@ fun Book.updateWithBookData(data: SyncBookData) {
     parentPackageBookId = data.parent_package_book_id.orDefault()
     pdfPageStartOffset = data.pdf_start.orDefault()
     pdfPageEndOffset = data.pdf_end.orDefault()
-    contentType = ContentType.fromValue(data.content_type.orDefault())
+    contentType = ContentType.fromTypeData(data.content_type.orDefault())
     // A missing server page starts the PDF at the last page for inverted reading direction, else
     // page 1; the trailing "- 1" turns the 1-based server value into a 0-based index, so e.g. 120
     // pages inverted gives 119 and a normal book gives 0.
@@ -211,7 +211,7 @@ fun CloudBookData.mapToBook(): Book {
 
 /**
  * Returns null only when book_list is null or empty. One book is returned as is; several books
- * become a BookBundle only when a series or subscription id is non-zero, otherwise just the first
+ * become a BookPack only when a series or subscription id is non-zero, otherwise just the first
  * book is returned and the rest are dropped.
  */
 fun CloudTitleData.mapToBook(): Book? {
@@ -223,7 +223,7 @@ fun CloudTitleData.mapToBook(): Book? {
         when {
             books.size == 1 -> book
             series_id.orDefault() != 0 || subs_id.orDefault() != 0 -> {
-                BookBundle(
+                BookPack(
                     series_id.orDefault(),
                     subs_id.orDefault(),
                     series_id?.toInt()?.let {
@@ -472,7 +472,7 @@ fun Book.mapToMyShelfBookListItemViewModel(position: Int, useSeriesIssueId: Bool
  * Borrow state comes from firstBook, while the new-edition flag comes from the first sorted book;
  * these may differ if firstBook is not the first in sort order.
  */
-fun BookBundle.mapToMyShelfBookPackGridItemViewModel(position: Int, suppressNewEdition: Boolean): MyShelfBookPackGrid {
+fun BookPack.mapToMyShelfBookPackGridItemViewModel(position: Int, suppressNewEdition: Boolean): MyShelfBookPackGrid {
     return MyShelfBookPackGrid(
         id = bookId,
         position = position,
@@ -494,7 +494,7 @@ fun BookBundle.mapToMyShelfBookPackGridItemViewModel(position: Int, suppressNewE
     }
 }
 
-fun BookBundle.mapToMyShelfBookPackLargeCoverItemViewModel(position: Int, suppressNewEdition: Boolean): LargeCoverBookPackViewModel {
+fun BookPack.mapToMyShelfBookPackLargeCoverItemViewModel(position: Int, suppressNewEdition: Boolean): LargeCoverBookPackViewModel {
     return LargeCoverBookPackViewModel(
         id = bookId,
         position = position,
@@ -515,7 +515,7 @@ fun BookBundle.mapToMyShelfBookPackLargeCoverItemViewModel(position: Int, suppre
     }
 }
 
-fun BookBundle.mapToMyShelfBookPackListItemViewModel(position: Int, suppressNewEdition: Boolean): BookPackItem {
+fun BookPack.mapToMyShelfBookPackListItemViewModel(position: Int, suppressNewEdition: Boolean): BookPackItem {
     return BookPackItem(
         id = bookId,
         position = position,
@@ -580,7 +580,7 @@ fun Book.mapToMyCloudListItemViewModel(position: Int, thumbnailFolder: String): 
     )
 }
 
-fun BookBundle.mapToMyCloudPackListItemViewModel(position: Int): MyCloudBookPackItem {
+fun BookPack.mapToMyCloudPackListItemViewModel(position: Int): MyCloudBookPackItem {
     return MyCloudBookPackItem(
         position = position,
         bookName = bookName,
@@ -610,7 +610,7 @@ fun List<Book>.mapToMyCloudListItemViewModels(thumbnailFolder: String): List<Boo
             // bookId -6 marks the back entry
             bookData.bookId == -6 -> bookData.mapToMyCloudBackListItemViewModel(index)
             // A bundle holding one book or none is shown as a plain book row rather than a pack.
-            bookData is BookBundle && bookData.sortedBookList.size > 1 -> {
+            bookData is BookPack && bookData.sortedBookList.size > 1 -> {
                 //the pack
                 bookData.mapToMyCloudPackListItemViewModel(index)
             }
@@ -637,11 +637,11 @@ object BookMapper {
         book.mapToMyShelfBookLargeCoverItemViewModel(position, useSeriesIssueId, suppressNewEdition)
     @JvmStatic fun mapToMyShelfBookListItemViewModel(book: Book, position: Int, useSeriesIssueId: Boolean, suppressNewEdition: Boolean) =
         book.mapToMyShelfBookListItemViewModel(position, useSeriesIssueId, suppressNewEdition)
-    @JvmStatic fun mapToMyShelfBookPackGridItemViewModel(pack: BookBundle, position: Int, suppressNewEdition: Boolean) =
+    @JvmStatic fun mapToMyShelfBookPackGridItemViewModel(pack: BookPack, position: Int, suppressNewEdition: Boolean) =
         pack.mapToMyShelfBookPackGridItemViewModel(position, suppressNewEdition)
-    @JvmStatic fun mapToMyShelfBookPackLargeCoverItemViewModel(pack: BookBundle, position: Int, suppressNewEdition: Boolean) =
+    @JvmStatic fun mapToMyShelfBookPackLargeCoverItemViewModel(pack: BookPack, position: Int, suppressNewEdition: Boolean) =
         pack.mapToMyShelfBookPackLargeCoverItemViewModel(position, suppressNewEdition)
-    @JvmStatic fun mapToMyShelfBookPackListItemViewModel(pack: BookBundle, position: Int, suppressNewEdition: Boolean) =
+    @JvmStatic fun mapToMyShelfBookPackListItemViewModel(pack: BookPack, position: Int, suppressNewEdition: Boolean) =
         pack.mapToMyShelfBookPackListItemViewModel(position, suppressNewEdition)
     @JvmStatic fun mapToMyShelfBackButtonGridItemViewModel(book: Book, position: Int) = book.mapToMyShelfBackButtonGridItemViewModel(position)
     @JvmStatic fun mapToMyShelfBackButtonListItemViewModel(book: Book, position: Int) = book.mapToMyShelfBackButtonListItemViewModel(position)
