@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Posted on the bus when the user switches the app's language.
+ * Carries no data; its type alone tells that the app's language was changed.
  */
 class LanguageChangeEvent

@@ -65,10 +65,15 @@ interface UserManager {
 
     fun setDeviceKey(key: String)
     fun getToken(): String?
+    fun getUserId(): String?
+    fun isGuestUser(): Boolean
     fun isLoggedIn(): Boolean
     fun logout()
     fun saveSession()
     fun getSavedUserName(): String?
     fun getGuideFlag(key: String): String?
+    fun refresh(reload: Boolean)
+    fun getDisplayMode(): Int
+    fun hasBook(bookId: Int): Boolean
 
 }

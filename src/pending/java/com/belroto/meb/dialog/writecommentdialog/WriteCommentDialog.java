@@ -1,5 +1,7 @@
 package com.belroto.meb.dialog.writecommentdialog;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -190,7 +192,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = BindingInflater.inflate(inflater, R.layout.dialog_fragment_write_comment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_write_comment, container, false);
         // Adjust-resize makes the window shrink when the keyboard shows, which is what the layout
         // listener measures.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

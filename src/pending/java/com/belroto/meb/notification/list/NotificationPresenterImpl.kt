@@ -1,7 +1,7 @@
 package com.belroto.meb.notification.list
 
 import unnamed.BookItemLite
-import unnamed.BusSubscriber
+import unnamed.Subscribe
 import unnamed.ListViewModel
 import unnamed.ManagerRegistry
 import unnamed.MarkAllReadEvent
@@ -84,7 +84,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
      * Looked up on every access rather than cached.
      */
     val notificationManager: NotificationManager
-        get() = ManagerRegistry.notificationManager
+        get() = ManagerRegistry.getNotificationManager()
 
     /**
      * Marks the item read before dispatching. Item types not listed here are marked read but
@@ -117,7 +117,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
         notificationManager.subscribe(this)
     }
 
-    @BusSubscriber
+    @Subscribe
     fun onUserClickNotificationTab(event: NotificationTabClickEvent) {
         view?.setNightMode(false)
         notificationManager.refreshSubscriber(this)
