@@ -1,3 +1,5 @@
+@file:JvmName("CalendarKt")
+
 package unnamed
 
 import java.util.Calendar

@@ -1,3 +1,5 @@
+@file:JvmName("AlertMessagesKt")
+
 package unnamed
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("BookTextsKt")
+
 package unnamed
 
 import com.belroto.meb.R

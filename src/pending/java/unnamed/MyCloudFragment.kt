@@ -22,7 +22,7 @@ import com.belroto.meb.view.lastIndex
 import com.belroto.meb.view.observeNotNull
 import com.belroto.meb.view.setSpanSizeLookup
 import com.belroto.meb.view.viewModelOfActivity
-import com.belroto.meb.view.dialog.InvalidTokenDialog
+import com.belroto.meb.view.dialog.showInvalidTokenDialog
 import com.belroto.meb.view.dialog.NoInternetConnectionDialog
 import com.belroto.meb.view.dialog.showAlertDialog
 
@@ -163,7 +163,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
     binding?.myBook?.recyclerView?.scrollToPosition(0)
   }
 
-  override fun showInvalidToken() = InvalidTokenDialog.showInvalidTokenDialog(this)
+  override fun showInvalidToken() { this.showInvalidTokenDialog() }
 
   override fun showError(error: String) {
     val context = context ?: return

@@ -1,3 +1,5 @@
+@file:JvmName("PermissionUtilsKt")
+
 package unnamed
 
 import android.Manifest

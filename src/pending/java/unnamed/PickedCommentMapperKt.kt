@@ -1,3 +1,5 @@
+@file:JvmName("PickedCommentMapperKt")
+
 package unnamed
 
 import com.belroto.meb.dataaccess.webservice.comment.model.PickedCommentData

@@ -13,7 +13,7 @@ import com.belroto.meb.collection.view.SelectConflictCollectionsDialogNew
 import com.belroto.meb.myshelf.mycollection.MyCollectionViewModel
 import com.belroto.meb.view.FragmentExtension
 import com.belroto.meb.view.StateViewPager
-import com.belroto.meb.view.dialog.InvalidTokenDialog
+import com.belroto.meb.view.dialog.showInvalidTokenDialog
 import com.belroto.meb.view.setupWithStateViewPager
 import com.google.android.material.tabs.TabLayout
 
@@ -249,7 +249,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
     }
 
     override fun showInvalidToken() {
-        InvalidTokenDialog.showInvalidTokenDialog(this)
+        this.showInvalidTokenDialog()
     }
 
     override fun <T> showPopupMenu(

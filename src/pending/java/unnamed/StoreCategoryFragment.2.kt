@@ -16,7 +16,7 @@ import com.belroto.meb.store.storecategory.presenter.IStoreCacheCategoryPresente
 import com.belroto.meb.store.storecategory.presenter.StoreCacheCategoryPresenterImpl
 import com.belroto.meb.store.storecategory.presenter.StoreCacheCategorySearchWishPresenter
 import com.belroto.meb.view.BindableRecyclerViewAdapter
-import com.belroto.meb.view.dialog.InvalidTokenDialog
+import com.belroto.meb.view.dialog.showInvalidTokenDialog
 import com.belroto.meb.view.dialog.showAlertDialog
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import com.belroto.meb.view.viewmodel.BaseLoadingAdapterItem
@@ -639,7 +639,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
 
     override fun showLoading() {
         // This loading callback opens the invalid-token dialog.
-        InvalidTokenDialog.showInvalidTokenDialog(this)
+        this.showInvalidTokenDialog()
     }
 
     override fun canGoBack(): Boolean {

@@ -25,7 +25,7 @@ import com.belroto.meb.view.ThemeBindingHelper
 import com.belroto.meb.view.bottomnavigation.addBadge
 import com.belroto.meb.view.bottomnavigation.removePadding
 import com.belroto.meb.view.bottomnavigation.setEnableThemeColorTint
-import com.belroto.meb.view.dialog.InvalidTokenDialog
+import com.belroto.meb.view.dialog.showInvalidTokenDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dorvoza.lib.navigation.activity.NavigationHostActivity
 
@@ -143,7 +143,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     override fun hideLoading() {
-        InvalidTokenDialog.showInvalidTokenDialog(this)
+        this.showInvalidTokenDialog()
     }
 
     /**

@@ -12,7 +12,7 @@ import com.belroto.meb.R
 import com.belroto.meb.dialog.writecommentdialog.WriteCommentDialog
 import com.belroto.meb.myreview.review.presenter.ReviewOnClickPresenter.ShouldReviewPresenter
 import com.belroto.meb.view.FragmentExtension
-import com.belroto.meb.view.dialog.InvalidTokenDialog
+import com.belroto.meb.view.dialog.showInvalidTokenDialog
 import com.belroto.meb.view.dialog.showAlertDialog
 import kotlinx.android.synthetic.main.activity_see_all_should_review.*
 import unnamed.Book
@@ -71,7 +71,7 @@ class  SeeAllShouldReviewFragment : Fragment(), r, MyReviewView,
     }
 
     override fun showInvalidToken() {
-        InvalidTokenDialog.showInvalidTokenDialog(this)
+        this.showInvalidTokenDialog()
     }
 
     override fun showRetryView() {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.belroto.meb.R
 import com.belroto.meb.view.BindableRecyclerViewAdapter
 import com.belroto.meb.view.RoundRectButton
-import com.belroto.meb.view.dialog.InvalidTokenDialog
+import com.belroto.meb.view.dialog.showInvalidTokenDialog
 import com.belroto.meb.view.dialog.model.Accept
 import com.belroto.meb.view.dialog.model.AcceptThisTime
 import com.belroto.meb.view.dialog.showAlertDialog
@@ -262,7 +262,7 @@ open class BuyBookView :
 
     override fun hideSearchBar() {
         fragment?.also {
-            InvalidTokenDialog.showInvalidTokenDialog(it)
+            it.showInvalidTokenDialog()
         }
     }
 

@@ -25,7 +25,7 @@ import com.belroto.meb.store.buybook.IBuyBookPresenter
 import com.belroto.meb.store.mainstore.presenter.INewStoreTabPresenter
 import com.belroto.meb.store.mainstore.presenter.NewStoreTabPresenterImpl
 import com.belroto.meb.view.BindableRecyclerViewAdapter
-import com.belroto.meb.view.dialog.InvalidTokenDialog
+import com.belroto.meb.view.dialog.showInvalidTokenDialog
 import com.belroto.meb.view.dialog.showAlertDialog
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
@@ -785,7 +785,7 @@ open class NewStoreTotalTabFragment : BaseFragment(), INewStoreTabView, IBuyBook
     override fun showInvalidToken() {
         // The invalid-token dialog is only shown once the tab has both data and layout.
         if (!dataLoaded || !layoutReady) return
-        InvalidTokenDialog.showInvalidTokenDialog(this)
+        this.showInvalidTokenDialog()
     }
 
     open fun reloadData() {

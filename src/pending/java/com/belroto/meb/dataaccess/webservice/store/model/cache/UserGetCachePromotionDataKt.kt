@@ -1,3 +1,5 @@
+@file:JvmName("UserGetCachePromotionDataKt")
+
 package com.belroto.meb.dataaccess.webservice.store.model.cache
 
 import java.util.Date

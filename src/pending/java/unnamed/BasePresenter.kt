@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marks a screen's presenter.
+ */
+interface BasePresenter

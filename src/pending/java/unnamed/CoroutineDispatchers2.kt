@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * The dispatcher of the app's background work (files, database, network), and a start of such
+ * work that outlives any screen.
+ */
+object CoroutineDispatchers2 {
+    @JvmField
+    val BACKGROUND: CoroutineDispatcher = Dispatchers.IO
+
+    val instance: CoroutineDispatchers2 get() = this
+
+    val background: CoroutineDispatcher get() = BACKGROUND
+
+    fun background(): CoroutineDispatcher = BACKGROUND
+
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = BackgroundScope.launch(BACKGROUND, block = block)
+}
