@@ -36,4 +36,19 @@ object FeatureFlags {
     fun isYouMayAlsoLikeDisabled(): Boolean = false
 
     fun isPromotionEnabled(): Boolean = true
+
+    val flags: FeatureFlags get() = this
+
+    val isThemeEnabled = true
+
+    val isSeriesEnabled = true
+
+    fun isUnsubscribeDisabled(): Boolean = false
+
+    fun isPublisherSearchHidden(): Boolean = false
+
+    /**
+     * Whether a book detail menu item shows its badge.
+     */
+    fun flagValue(): Boolean = true
 }

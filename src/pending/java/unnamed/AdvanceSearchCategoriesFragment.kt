@@ -68,7 +68,7 @@ class AdvanceSearchCategoriesFragment : BaseDialogFragment(), AdvanceSearchCateg
         if (container != null) {
             // On tablets, a container that starts above the status bar would put content under it,
             // so the root is padded by the status bar height.
-            if (DeviceUtils.isTablet(activity)){
+            if (ResourceUtils.isTablet(activity)){
                 val statusBarHeight = ResourceUtils.getStatusBarHeight(context)
                 if (container.top < statusBarHeight) {
                     binding?.root?.setPadding(0, statusBarHeight, 0, 0)

@@ -71,8 +71,8 @@ class AdvanceSearchViewModel(
             ResourceUtils.getDrawable(R.drawable.round_stroke_jade_green).apply { setEnableThemeFilter(true) }
         )
         isChanged = ObservableBoolean(false)
-        isThemeEnabled = FeatureFlags4.flags.isThemeEnabled
-        isSeriesEnabled = FeatureFlags4.flags.isSeriesEnabled
+        isThemeEnabled = FeatureFlags.flags.isThemeEnabled
+        isSeriesEnabled = FeatureFlags.flags.isSeriesEnabled
         categoryGroups = mutableListOf()
         categories = mutableListOf()
         searchLabel = ObservableField<String>()

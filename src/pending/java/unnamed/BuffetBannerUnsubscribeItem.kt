@@ -17,7 +17,7 @@ class BuffetBannerUnsubscribeItem : IBaseAdapterItemWithDiffCallback {
      * Read once when the item is built; a later change of the flag does not reach an existing
      * item.
      */
-    val isUnsubscribeAllowed = !FeatureFlags4.instance.isUnsubscribeDisabled()
+    val isUnsubscribeAllowed = !FeatureFlags.instance.isUnsubscribeDisabled()
 
     override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
         // Compares the observable holders, not their values, so this is true only when both sides

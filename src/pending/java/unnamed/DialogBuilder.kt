@@ -4,7 +4,7 @@ import com.belroto.meb.R
 import com.belroto.meb.view.BindableRecyclerViewAdapter
 import com.belroto.meb.view.viewmodel.BindableRecyclerviewRootModel
 
-class DialogBuilder<T> : CustomDialogFragment.Builder() {
+class DialogBuilder<T> : TitleDialogFragment.Builder() {
     var presenter: DataCallback<T>? = null
 
     fun bindItems(adapterItems: List<DialogActionItem<T>>, presenter: DataCallback<T>?): DialogBuilder<T> {
@@ -15,14 +15,14 @@ class DialogBuilder<T> : CustomDialogFragment.Builder() {
         adapter.updateItems(adapterItems)
         val rootModel = BindableRecyclerviewRootModel(adapter)
 
-        setContent(rootModel, R.layout.dialog_action, presenter)
+        setData(rootModel, R.layout.dialog_action, presenter)
 
         return this
     }
 
-    override fun build(): CustomDialogFragment {
+    override fun build(): TitleDialogFragment {
         return super.build().also {
-            presenter?.onDialogCreated(it)
+            presenter?.onError(it)
         }
     }
 }

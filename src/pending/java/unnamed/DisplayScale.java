@@ -24,6 +24,7 @@ public class DisplayScale {
     public static final String fontRegularPath = AppFont.Companion.getNOTO_SANS().getRegular();
     public static final String regularFontAsset = AppFont.Companion.getNOTO_SANS().getRegular();
     public static final String regularFontPath = AppFont.Companion.getNOTO_SANS().getRegular();
+    public static final String FONT_TYPE = AppFont.Companion.getNOTO_SANS().getRegular();
     public static final float titleFontScale = 1f;
     public static final float bodyFontScale = 1f;
 
@@ -76,6 +77,10 @@ public class DisplayScale {
     }
 
     public static float scaleFontFactor(int value, Context context) {
+        return value;
+    }
+
+    public static float scaledInt(int value, Context context) {
         return value;
     }
 

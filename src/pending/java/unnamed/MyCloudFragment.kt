@@ -23,7 +23,7 @@ import com.belroto.meb.view.observeNotNull
 import com.belroto.meb.view.setSpanSizeLookup
 import com.belroto.meb.view.viewModelOfActivity
 import com.belroto.meb.view.dialog.showInvalidTokenDialog
-import com.belroto.meb.view.dialog.NoInternetConnectionDialog
+import com.belroto.meb.view.dialog.showNoInternetConnectionDialog
 import com.belroto.meb.view.dialog.showAlertDialog
 
 class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelectable, Selectable {
@@ -193,7 +193,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
 
   override fun showNoInternet() {
     val context = context ?: return
-    NoInternetConnectionDialog.showNoInternetConnectionDialog(context)
+    showNoInternetConnectionDialog(context)
   }
 
   override fun onProgressChanged(flag: Boolean) {

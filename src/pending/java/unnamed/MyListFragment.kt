@@ -28,7 +28,7 @@ class MyListFragment : TabFragment(), Refreshable {
 
     override fun setupToolBar(inflater: LayoutInflater, container: ViewGroup) {
         // The toolbar is inflated without attaching, then added to the container explicitly below.
-        toolbarBinding = Q3.a(inflater, R.layout.toolbar_my_list_root, container, false) as ToolbarMyListBinding?
+        toolbarBinding = DataBindingUtil.inflate<ToolbarMyListBinding>(inflater, R.layout.toolbar_my_list_root, container, false)
 
         toolbarBinding?.let {
             it.setViewModel(viewModel)
@@ -74,7 +74,7 @@ class MyListFragment : TabFragment(), Refreshable {
     }
 
     override fun setupContent(inflater: LayoutInflater, container: ViewGroup) {
-        contentBinding = Q3.a(inflater, R.layout.fragment_view_pager_content, container, false) as ViewPagerBinding?
+        contentBinding = DataBindingUtil.inflate<ViewPagerBinding>(inflater, R.layout.fragment_view_pager_content, container, false)
         contentBinding?.let { viewPagerBinding ->
             adapter.let {
                 // Keeping every page alive means switching tabs never recreates a child fragment;

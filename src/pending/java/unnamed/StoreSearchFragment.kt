@@ -26,7 +26,7 @@ class StoreSearchFragment : TabFragment(), PageCallbacks {
          */
         val searchCategories get() = when {
             AppConfig.isTagSearchEnabled -> when {
-                FeatureFlags4.instance.isPublisherSearchHidden() -> listOf("all", "tag", "bookName", "authorName")
+                FeatureFlags.instance.isPublisherSearchHidden() -> listOf("all", "tag", "bookName", "authorName")
                 else -> listOf("all", "tag", "bookName", "publisher", "authorName")
             }
             else -> listOf("all", "bookName", "publisher", "authorName")

@@ -80,6 +80,9 @@ internal infix fun <T> T?.orElse(default: T): T = this ?: default
 internal infix fun <T> T?.orElseGet(action: ResultSupplier<out T>): T = if (this == null) action.invoke() else this
 
 object StringUtils {
+    @JvmField
+    val DEFAULT_LOCALE: java.util.Locale = java.util.Locale.US
+
     @JvmStatic
     fun getLocalizedString(resId: Int, vararg args: Any?): String = LocalizationHelper.getLocalizedString(resId, *args)
 

@@ -56,12 +56,12 @@ import com.bumptech.glide.Priority;
 import unnamed.ImageLoader;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.MyThemesView;
-import unnamed.Q3;
+import androidx.databinding.DataBindingUtil;
 import unnamed.StoreEvent;
 import unnamed.ConnectivityUtils;
 import unnamed.BookDetailNavigator;
 import unnamed.Book;
-import unnamed.ThemeColors;
+import unnamed.ResourceUtils;
 import unnamed.ThumbnailUtil;
 import unnamed.BookBundle;
 import unnamed.AppConfig2;
@@ -178,7 +178,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                 }
             };
             SpannableString ss = new SpannableString(message1 + message2);
-            ss.setSpan(new ForegroundColorSpan(ThemeColors.resolve(R.attr.app_theme_link_color)), message1.length(), message1.length() + message2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(ResourceUtils.getThemeColor(R.attr.app_theme_link_color)), message1.length(), message1.length() + message2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(clickableSpan, message1.length(), message1.length() + message2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             emptyText.setMovementMethod(LinkMovementMethod.getInstance());
             emptyText.setText(ss);
@@ -842,7 +842,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
             LogD("MyCartActivity", "GlobalVariables.loadUserProfile");
             GlobalVariables.loadUserProfile(this);
         }
-        Q3.a(this, R.layout.mycartlayout);
+        DataBindingUtil.setContentView(this, R.layout.mycartlayout);
         AnalyticsHelper.setScreen(this, "MyCart");
 
         backgroundHolder = this.findViewById(R.id.mycartBgHolderLayout);

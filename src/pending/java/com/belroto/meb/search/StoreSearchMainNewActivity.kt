@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.belroto.meb.ASKActivity
 import com.belroto.meb.R
 import unnamed.ActivityStoreSearchMainNewBinding
-import unnamed.Q3
+import androidx.databinding.DataBindingUtil
 import unnamed.StoreSearchFragment
 
 class StoreSearchMainNewActivity : ASKActivity() {
@@ -17,7 +17,7 @@ class StoreSearchMainNewActivity : ASKActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = Q3.a<ActivityStoreSearchMainNewBinding>(
+        val binding = DataBindingUtil.setContentView<ActivityStoreSearchMainNewBinding>(
             this,
             R.layout.activity_store_search_main_new
         )

@@ -64,7 +64,7 @@ import unnamed.PlaybackListener2
 import unnamed.PriceAdapter
 import unnamed.PriceOption
 import unnamed.ScreenContract
-import unnamed.ScreenUtil
+import unnamed.DisplayScale
 import unnamed.SearchResultsView
 import unnamed.ShoppingCart
 import unnamed.StorageUtils
@@ -424,14 +424,14 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
             val bDialog = Dialog(parent_?.getBaseDialogContext())
 
             // Tablets scale the text down by 0.8 and phones keep 1.0. The result is multiplied
-            // with the dp-to-px density and the ScreenUtil scale, so headerText ends up at newSize
+            // with the dp-to-px density and the DisplayScale scale, so headerText ends up at newSize
             // * 32 and headerTextview at newSize * 28. For example, with a density of 2.0 and a
             // scale of 1.0 on a tablet, densityFactor_ is 1.6, and newSize is
-            // ScreenUtil.scaledInt(1) times that.
+            // DisplayScale.scaledInt(1) times that.
             val scaleFactor = if (GlobalVariables.isTablet(parent)) 0.8f else 1.0f
             val densityPx = GlobalVariables.dpToPx(1.0f, parent)
-            val densityFactor_ = ScreenUtil.scale(1.0f, parent) * densityPx * scaleFactor
-            val newSize = ScreenUtil.scaledInt(1, parent) * densityFactor_
+            val densityFactor_ = DisplayScale.scale(1.0f, parent) * densityPx * scaleFactor
+            val newSize = DisplayScale.scaledInt(1, parent) * densityFactor_
 
             val inflater = LayoutInflater.from(parent)
             val inflatedView_ = inflater.inflate(

@@ -56,7 +56,6 @@ import unnamed.BaseListItem;
 import unnamed.BannerPresenter;
 import unnamed.Book;
 import unnamed.BookItem;
-import unnamed.ThemeColors;
 import unnamed.ResourceUtils;
 import unnamed.GlobalVariables;
 
@@ -556,7 +555,7 @@ public class MyBindingAdapter {
             imageView.setImageDrawable(ResourceUtils.getDrawableFromRes(R.mipmap.check_box_circle_blue));
             imageView.setColorFilter(ThemeBindingHelper.linkColor());
         } else {
-            @ColorInt int color = ThemeColors.resolveThemeColor(R.attr.app_theme_tint_with_text_color);
+            @ColorInt int color = ResourceUtils.getThemeColor(R.attr.app_theme_tint_with_text_color);
             imageView.setImageDrawable(ResourceUtils.getDrawableFromRes(R.mipmap.check_box_circle));
             imageView.setColorFilter(color);
         }
@@ -785,10 +784,10 @@ public class MyBindingAdapter {
         // the card background color so it stands out against it.
         if (showed) {
             imageButton.setBackground(ResourceUtils.getDrawable(context, typedValue.resourceId));
-            imageButton.setColorFilter(ThemeColors.resolveThemeColor(R.attr.app_theme_card_background_color));
+            imageButton.setColorFilter(ResourceUtils.getThemeColor(R.attr.app_theme_card_background_color));
         } else {
             imageButton.setBackground(null);
-            imageButton.setColorFilter(ThemeColors.resolveThemeColor(R.attr.app_theme_tint_with_text_color));
+            imageButton.setColorFilter(ResourceUtils.getThemeColor(R.attr.app_theme_tint_with_text_color));
         }
     }
 

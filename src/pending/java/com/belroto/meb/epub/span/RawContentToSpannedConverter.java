@@ -65,7 +65,6 @@ import unnamed.HtmlBlockContentModel;
 import unnamed.HtmlFootnoteModel;
 import unnamed.ParseEventType;
 import unnamed.SpanResult;
-import unnamed.ThemeColors;
 import unnamed.ResourceUtils;
 import unnamed.GlobalVariables;
 
@@ -1611,7 +1610,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 	
 	public static class SpoilerBackgroundMarker {
 
-		public int color = ThemeColors.getThemeColor(R.attr.app_theme_spoil_background_color);
+		public int color = ResourceUtils.getThemeColor(R.attr.app_theme_spoil_background_color);
 		public int depth;
 
 		public SpoilerBackgroundMarker(int color, int depth) {
@@ -1629,7 +1628,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 
 	public static class SpoilerTextColorMarker {
 
-		public int color = ThemeColors.getThemeColor(R.attr.app_theme_text_color);
+		public int color = ResourceUtils.getThemeColor(R.attr.app_theme_text_color);
 		public int depth;
 
 		public SpoilerTextColorMarker(int color, int depth) {

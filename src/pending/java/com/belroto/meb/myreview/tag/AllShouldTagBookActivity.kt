@@ -13,7 +13,7 @@ import com.belroto.meb.myreview.tag.dialog.AssignTagFragmentDialog
 import unnamed.AssignTagEvent
 import unnamed.BookListView2
 import unnamed.GlobalVariables
-import unnamed.Q3
+import androidx.databinding.DataBindingUtil
 import unnamed.RD0
 import unnamed.ResourceUtils
 import unnamed.ShouldTagBookBinding
@@ -30,7 +30,7 @@ import unnamed.jx
  */
 class AllShouldTagBookActivity : ASKActivity(), TagView , ShouldTagCallback{
     private val binding: ShouldTagBookBinding by lazy {
-        Q3.a(this, R.layout.activity_see_all_should_tag_book)
+        DataBindingUtil.setContentView<androidx.databinding.ViewDataBinding>(this, R.layout.activity_see_all_should_tag_book)
     }
 
     private val presenter: BookListView2 = TagSelectionPresenter(this)

@@ -19,7 +19,7 @@ import com.belroto.meb.myshelf.navigation.model.CollectionNavigationData
 import com.belroto.meb.myshelf.view.dialog.ShelfFilterDialog
 import com.belroto.meb.myshelf.view.dialog.managebook.ManageBookDialog
 import com.belroto.meb.search.StoreSearchInitialData
-import com.belroto.meb.view.dialog.NoInternetConnectionDialog
+import com.belroto.meb.view.dialog.showNoInternetConnectionDialog
 import com.belroto.meb.view.dialog.model.UserConfirmation
 import com.belroto.meb.view.dialog.showAlertDialog
 import com.belroto.meb.view.dialog.showConfirmActionDialog
@@ -60,9 +60,8 @@ import unnamed.ShelfBook
 import unnamed.SortMode
 import unnamed.SpaceItemDecoration
 import unnamed.StringUtils
-import unnamed.ThemeColors
-import unnamed.ToolbarView
 import unnamed.ResourceUtils
+import unnamed.ToolbarView
 import unnamed.ViewMode
 import unnamed.VisibilityAwareFragment
 import unnamed.mapToBookDetailInitialData
@@ -505,7 +504,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
 
     override fun showNoInternetDialog() {
         context?.let {
-            NoInternetConnectionDialog.showNoInternetConnectionDialog(it)
+            showNoInternetConnectionDialog(it)
         }
     }
 
@@ -521,7 +520,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
         val part2 = StringUtils.getLocalizedString(R.string.empty_shelf_description_second)
 
         return SpannableString(part1 + part2).apply {
-            setSpan(ForegroundColorSpan(ThemeColors.resolveColor(R.attr.app_theme_link_color)), part1.length, part1.length + part2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(ForegroundColorSpan(ResourceUtils.getThemeColor(R.attr.app_theme_link_color)), part1.length, part1.length + part2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     this@MyShelfFragment.navigateToStore()

@@ -44,7 +44,7 @@ import unnamed.CommentItemModel
 import unnamed.CommentViewModel
 import unnamed.ContentFormat
 import unnamed.ContentType
-import unnamed.DeviceUtils
+import unnamed.ResourceUtils
 import unnamed.CommentDialogController
 import unnamed.FollowAuthorViewModel
 import unnamed.GlobalVariables
@@ -139,7 +139,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
         ViewUtils.clearViewInsets(view)
       }
     } else {
-      if (DeviceUtils.isTablet(activity)) {
+      if (ResourceUtils.isTablet(activity)) {
         binding?.root?.let { view ->
           view.setPadding(0, ResourceUtils.getStatusBarHeight(view.context), 0, 0)
           applyWindowBackground(view)

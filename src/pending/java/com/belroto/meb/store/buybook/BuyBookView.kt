@@ -21,7 +21,7 @@ import unnamed.AppCoroutineScope
 import unnamed.Book
 import unnamed.BookBuyViewModel
 import unnamed.BookSubscription
-import unnamed.ConfigurableDialogFragment
+import unnamed.TitleDialogFragment
 import unnamed.ContentFormat
 import unnamed.DeferredTaskQueue
 import unnamed.LogoutListener
@@ -33,7 +33,6 @@ import unnamed.SearchResultsView
 import unnamed.SectionDialogHelper
 import unnamed.StringUtils
 import unnamed.SubscriptionDialogData
-import unnamed.TitleDialogFragment
 import unnamed.ResourceUtils
 import unnamed.launchInScope
 import unnamed.navigateToMyCart
@@ -45,12 +44,12 @@ import unnamed.showMessage
 open class BuyBookView :
     SearchResultsView {
 
-    internal var promptDialog: ConfigurableDialogFragment? = null
+    internal var promptDialog: TitleDialogFragment? = null
     internal var fragment: Fragment? = null
     internal var flexiblePriceDialog: TitleDialogFragment? = null
     internal var subscriptionDialog: TitleDialogFragment? = null
     private var alertDialog: TitleDialogFragment? = null
-    private var loadingDialog: ConfigurableDialogFragment? = null
+    private var loadingDialog: TitleDialogFragment? = null
     internal var buffetDialog: TitleDialogFragment? = null
     internal var presenter: IBuyBookPresenter? = BuyBookPresenter(
         this,
@@ -160,7 +159,7 @@ open class BuyBookView :
      */
     override fun hideLoadingMore() {
         if (loadingDialog == null) {
-            val builder = ConfigurableDialogFragment.Builder()
+            val builder = TitleDialogFragment.Builder()
             builder.setGravity(Gravity.CENTER)
             builder.setData(layoutId = R.layout.dialog_loading)
             loadingDialog = builder.build()

@@ -8,7 +8,7 @@ import com.belroto.meb.view.ThemeBindingHelper
 import java.util.concurrent.atomic.AtomicReference
 
 import unnamed.Book
-import unnamed.CustomDialogFragment
+import unnamed.TitleDialogFragment
 import unnamed.GetSampleDialogData
 import unnamed.ScreenContract
 import unnamed.getLocalizedString
@@ -26,13 +26,13 @@ class BuyBookViewShowMessageAndOpenBookClosure(
     override fun invoke() {
         // The presenter below is created before the dialog exists, so it reaches the dialog
         // through this holder, which is filled once build() returns.
-        val dialog = AtomicReference<CustomDialogFragment?>()
+        val dialog = AtomicReference<TitleDialogFragment?>()
         dialog.set(null)
 
-        dialog.set(CustomDialogFragment.Builder()
+        dialog.set(TitleDialogFragment.Builder()
                 .setGravity(Gravity.CENTER)
-                .setBaseDialogTheme(ThemeBindingHelper.linkColor())
-                .setTitle(title)
+                .setTitleTextColor(ThemeBindingHelper.linkColor())
+                .setTitle2(title)
                 .setData(GetSampleDialogData(
                         hasReadButton = book != null && kh != null,
                         message = message,

@@ -11,7 +11,7 @@ import unnamed.ManagerRegistry
 import unnamed.Book
 import unnamed.CheckoutDialogViewModel
 import unnamed.CoroutineLauncher
-import unnamed.CustomDialogFragment
+import unnamed.TitleDialogFragment
 import unnamed.launch
 import unnamed.orDefault
 
@@ -36,10 +36,10 @@ class ShowCheckoutDialogCoroutine(
         // after any dialog already showing.
         CoroutineLauncher.launch {
             view.dialogQueue.enqueue {
-                view.promptDialog = CustomDialogFragment.Builder().apply {
+                view.promptDialog = TitleDialogFragment.Builder().apply {
                     setGravity(Gravity.CENTER)
                     setData(CheckoutDialogViewModel(books, isPackage, shouldAskSaveCard,isSubscription), R.layout.dialog_select_buy_book, view.presenter)
-                    setTitle("เพิ่มหนังสือลงตะกร้าแล้ว")
+                    setTitle2("เพิ่มหนังสือลงตะกร้าแล้ว")
                 }.build()
 
                 // With no fragment manager the dialog is built and stored in promptDialog but

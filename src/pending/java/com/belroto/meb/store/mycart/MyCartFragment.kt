@@ -35,7 +35,6 @@ import unnamed.SingleChoiceDialogFactory
 import unnamed.StatusBarUtils
 import unnamed.StoreEvent
 import unnamed.StringUtils
-import unnamed.ThemeColors
 import unnamed.VisibilityAwareFragment
 import unnamed.mapToBookDetailInitialData
 import unnamed.navigateBack
@@ -216,7 +215,7 @@ class MyCartFragment: VisibilityAwareFragment(), IMyCartView, ItemList {
 
         // Only the suffix range is coloured and made clickable, so tapping the prefix text does
         // nothing.
-        string.setSpan(ForegroundColorSpan(ThemeColors.getColor(R.attr.app_theme_link_color)), prefix.length, prefix.length + suffix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        string.setSpan(ForegroundColorSpan(ResourceUtils.getThemeColor(R.attr.app_theme_link_color)), prefix.length, prefix.length + suffix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         string.setSpan(object : ClickableSpan() {
             override fun onClick(textView: View) {
                 this@MyCartFragment.navigateToStore()
