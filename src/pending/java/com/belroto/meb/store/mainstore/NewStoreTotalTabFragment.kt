@@ -25,7 +25,7 @@ import com.belroto.meb.store.buybook.IBuyBookPresenter
 import com.belroto.meb.store.mainstore.presenter.INewStoreTabPresenter
 import com.belroto.meb.store.mainstore.presenter.NewStoreTabPresenterImpl
 import com.belroto.meb.view.BindableRecyclerViewAdapter
-import com.belroto.meb.view.dialog.InvalidTokenDialog
+import com.belroto.meb.view.dialog.showInvalidTokenDialog
 import com.belroto.meb.view.dialog.showAlertDialog
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
@@ -57,7 +57,7 @@ import unnamed.CartoonStoreTabPresenter
 import unnamed.CartoonStoreTabViewModel
 import unnamed.CategoryGroupId
 import unnamed.CategoryItem
-import unnamed.CloudUpdateEvent
+import unnamed.MyCloudUpdatedEvent
 import unnamed.CustomDialog
 import unnamed.EventBusHelper
 import unnamed.FragmentRecyclerViewBinding
@@ -708,7 +708,7 @@ open class NewStoreTotalTabFragment : BaseFragment(), INewStoreTabView, IBuyBook
     }
 
     @OnEvent
-    fun onCloudUpdate(event: CloudUpdateEvent) {
+    fun onCloudUpdate(event: MyCloudUpdatedEvent) {
         contentViewModel?.refreshOwnedBooks()
     }
 
@@ -785,7 +785,7 @@ open class NewStoreTotalTabFragment : BaseFragment(), INewStoreTabView, IBuyBook
     override fun showInvalidToken() {
         // The invalid-token dialog is only shown once the tab has both data and layout.
         if (!dataLoaded || !layoutReady) return
-        InvalidTokenDialog.showInvalidTokenDialog(this)
+        this.showInvalidTokenDialog()
     }
 
     open fun reloadData() {
