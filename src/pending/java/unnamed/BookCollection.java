@@ -95,7 +95,7 @@ public class BookCollection {
         this.books = new HashMap<>();
         for (Book book : list) {
             if (book.getBookId() == -5) {
-                setBooks(((BookBundle) book).getBooks());
+                setBooks(((BookPack) book).getBooks());
             } else {
                 this.books.put(book.getBookId(), book);
             }
@@ -287,11 +287,11 @@ public class BookCollection {
     }
 
     /**
-     * Unguarded, and leaves the time and sync state alone. Id -5 is expanded as a BookBundle.
+     * Unguarded, and leaves the time and sync state alone. Id -5 is expanded as a BookPack.
      */
     public final void putBook(Book book) {
         if (book.getBookId() == -5) {
-            addBooks(((BookBundle) book).getBooks());
+            addBooks(((BookPack) book).getBooks());
         } else {
             this.books.put(book.getBookId(), book);
         }
@@ -331,7 +331,7 @@ public class BookCollection {
         }
         // Bundles are removed book by book through removeBooks.
         if (book.getBookId() == -5) {
-            removeBooks(((BookBundle) book).getBooks());
+            removeBooks(((BookPack) book).getBooks());
         } else {
             this.books.remove(Integer.valueOf(book.getBookId()));
         }

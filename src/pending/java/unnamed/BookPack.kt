@@ -3,7 +3,7 @@ package unnamed
 /**
  * Returns firstBook for a pack, which may be null, and the book itself otherwise.
  */
-fun Book.singleBook(): Book? = if (this is BookBundle) firstBook else this
+fun Book.singleBook(): Book? = if (this is BookPack) firstBook else this
 
 /**
  * Unwrap pack ให้เป็นหนังสือเดี่ยว กรณีที่เป็น pack ให้ unwrap
@@ -11,7 +11,7 @@ fun Book.singleBook(): Book? = if (this is BookBundle) firstBook else this
  */
 fun Book.unwrapPackWithSingleBook(): Book {
     // Only a pack with exactly one book is unwrapped; if firstBook is null the pack is kept.
-    return if (this is BookBundle && bookList.size == 1) {
+    return if (this is BookPack && bookList.size == 1) {
         firstBook ?: this
     } else {
         this
@@ -19,7 +19,7 @@ fun Book.unwrapPackWithSingleBook(): Book {
 }
 
 /**
- * Flat ข้อมูลที่เป็น BookBundle ออก
+ * Flat ข้อมูลที่เป็น BookPack ออก
  */
 fun List<Book>.flatBookPack(): List<Book> {
     val newList = mutableListOf<Book>()
@@ -27,7 +27,7 @@ fun List<Book>.flatBookPack(): List<Book> {
     for (book in this) {
         @Suppress("NON_EXHAUSTIVE_WHEN")
         when (book) {
-            is BookBundle -> newList.addAll(book.sortedBookList.filterNotNull().toList())
+            is BookPack -> newList.addAll(book.sortedBookList.filterNotNull().toList())
             else -> newList.add(book)
         }
     }
@@ -41,14 +41,14 @@ fun List<Book>.flatBookPack(): List<Book> {
  * book was.
  */
 fun List<Book>.groupBookToPack(): ShelfBookGroups {
-    val seriesPack = mutableMapOf<Int, BookBundle>()
-    val subscriptionPack = mutableMapOf<Int, BookBundle>()
+    val seriesPack = mutableMapOf<Int, BookPack>()
+    val subscriptionPack = mutableMapOf<Int, BookPack>()
 
     val groupedBookAndPack = mutableListOf<Book>()
     for (book in this) {
         var id: Int? = null
         var name: String? = null
-        var map: MutableMap<Int, BookBundle>? = null
+        var map: MutableMap<Int, BookPack>? = null
 
         when {
             book.seriesId != 0 -> {
@@ -70,7 +70,7 @@ fun List<Book>.groupBookToPack(): ShelfBookGroups {
             continue
         }
 
-        val pack = BookBundle(
+        val pack = BookPack(
             book.seriesId,
             book.subsId,
             name,
@@ -84,7 +84,7 @@ fun List<Book>.groupBookToPack(): ShelfBookGroups {
         val currentPack = map[id]
         val currPackIdx: Int
         if (currentPack != null) {
-            // The old pack is matched with equals, so if BookBundle compares by content a different
+            // The old pack is matched with equals, so if BookPack compares by content a different
             // equal item could be found.
             currPackIdx = groupedBookAndPack.indexOf(currentPack)
             pack.addBooks(currentPack.bookList)
@@ -111,6 +111,74 @@ fun List<Book>.groupBookToPack(): ShelfBookGroups {
         groupedBookAndPack.map {
             it.unwrapPackWithSingleBook()
         }
-            .filter { !(it is BookBundle && it.isHidden) }
+            .filter { !(it is BookPack && it.isHidden) }
     )
+}
+
+/**
+ * The books of one series or one magazine shown as a single shelf item (book id -5). A series
+ * pack is keyed by its series id, a magazine pack by its subscription id.
+ */
+class BookPack(
+    seriesId: Int,
+    subsId: Int,
+    name: String?,
+    publisherId: Int,
+    publisherName: String?,
+    categoryId: Int,
+    categoryName: String?,
+    author: String?
+) : Book(Book.BOOK_PACK_ID) {
+
+    init {
+        this.seriesId = seriesId
+        this.subsId = subsId
+        this.bookName = name
+        this.publisherId = publisherId
+        this.publisherName = publisherName
+        this.categoryId = categoryId
+        this.categoryName = categoryName
+        this.author = author
+    }
+
+    val bookList = ArrayList<Book>()
+
+    val list: List<Book> get() = bookList
+
+    val packType: Int get() = if (seriesId != 0) PACK_TYPE_SERIES else PACK_TYPE_MAGAZINE
+
+    val packId: Int get() = if (seriesId != 0) seriesId else subsId
+
+    /**
+     * Series in issue order, magazines newest first.
+     */
+    val sortedBookList: List<Book>
+        get() = if (packType == PACK_TYPE_SERIES) bookList.sortedBy { it.seriesIssueId } else bookList.sortedByDescending { it.buyDate }
+
+    val firstBook: Book? get() = sortedBookList.firstOrNull()
+
+    /**
+     * A pack whose books are all off the shelf (inactive) is not shown.
+     */
+    val isHidden: Boolean get() = bookList.none { it.isActive }
+
+    fun getBooks(): List<Book> = bookList
+
+    fun addBook(book: Book) {
+        bookList.add(book)
+    }
+
+    fun addBooks(books: List<Book>) {
+        bookList.addAll(books)
+    }
+
+    fun setSortedBooks(books: List<Book>) {
+        bookList.clear()
+        bookList.addAll(books)
+    }
+
+    companion object {
+        const val PACK_TYPE_SERIES = 0
+        const val PACK_TYPE_MAGAZINE = 1
+    }
 }

@@ -8,7 +8,7 @@ import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.R
 import unnamed.BaseMenuItem
 import unnamed.Book
-import unnamed.BookBundle
+import unnamed.BookPack
 import unnamed.BookShelfRepository
 import unnamed.Callback
 import unnamed.CloudSyncManager
@@ -285,7 +285,7 @@ class MyCloudPresenter(
                 view?.getViewModel()?.let { viewModel ->
                     viewModel.itemsLiveData.value?.getOrNull(position)?.let { book ->
                         val bookList = when (book) {
-                            is BookBundle -> book.getBooks()
+                            is BookPack -> book.getBooks()
                             else -> listOf(book)
                         }
                         // Free means every book in a bundle costs zero or less; one priced book
@@ -320,7 +320,7 @@ class MyCloudPresenter(
         view?.getViewModel()?.let { viewModel ->
             viewModel.itemsLiveData.value?.getOrNull(position)?.let { removeBook ->
                 val removeBooks = when (removeBook) {
-                    is BookBundle -> removeBook.getBooks()
+                    is BookPack -> removeBook.getBooks()
                     else -> listOf(removeBook)
                 }
                 view?.setLoading(true)
