@@ -1,24 +1,26 @@
 package unnamed
 
+import com.belroto.meb.R
+
 class BookShelfPresenter(
         private val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager2(),
         private val userManager: UserManager = ManagerRegistry.getUserManager2()
-) : ViewPresenter<ManageButtonHost> {
+) : ShelfPresenter {
 
     var view: ManageButtonHost? = null
         private set
 
-    private fun reloadBooks() = view?.reloadBooks()
+    private fun reloadBooks() = view?.reload()
 
-    private fun refreshShelf() = view?.refreshBooks()
+    private fun refreshShelf() = view?.refreshViewModels(true, false, false)
 
     /**
      * Shows the refreshed view while editing, and otherwise only hides the loading indicator.
      */
     private fun observeBooks() {
-        myBookManager.isEditing
-                .ifTrueGet { view?.refreshView() }
-                .orElseGet { view?.hideLoading() }
+        myBookManager.isSyncing()
+                .ifTrueGet { view?.refreshViewModels(true, true, true) }
+                .orElseGet { view?.refreshData() }
     }
 
     override fun attachView(view: ManageButtonHost) {
@@ -31,12 +33,12 @@ class BookShelfPresenter(
      */
     override fun setupOptionMenu() {
         view
-                ?.toolbarViewModel
+                ?.viewModel
                 ?.optionMenuButtonEnabled
                 ?.takeIf { enabled -> enabled.get() }
                 ?.let {
-                    view?.observeSelection { menu ->
-                        val handled = this@BookShelfPresenter.view?.optionMenuHandler?.handleMenuItem(menu) ?: false
+                    view?.setOptionMenuListener { menu ->
+                        val handled = (this@BookShelfPresenter.view?.getCurrentPageFragment() as? MyShelfView)?.onMenuItemSelected(menu) ?: false
                         val itemFilter = this@BookShelfPresenter.view as? ItemFilter
                         if (!handled && menu is MyShelfOption && itemFilter != null) {
                             itemFilter.matches(menu)
@@ -50,16 +52,16 @@ class BookShelfPresenter(
     }
 
     override fun onResume() {
-        view?.refreshBooks()
+        refreshShelf()
     }
 
     override fun onStart() {
         // Event handlers tagged RD0 receive bus events only between onStart and onDestroy.
-        subscribeBus(this)
+        subscribeBus()
     }
 
     override fun onDestroy() {
-        unsubscribeBus(this)
+        unsubscribeBus()
     }
 
     /**
@@ -68,24 +70,24 @@ class BookShelfPresenter(
     fun syncBooks(myShelfUpdate: Boolean) {
 
 
-        if (myShelfUpdate) view?.refreshView()
+        if (myShelfUpdate) view?.refreshViewModels(true, true, true)
         // Syncing requires a logged-in user.
-        if (!userManager.isLoggedIn) return
+        if (!userManager.isLoggedIn()) return
         myBookManager.sync(true) { result ->
             result.fold(
                     { failure ->
-                        view?.hideLoading()
+                        view?.refreshData()
                         when (failure) {
-                            SyncError.Offline -> view?.showOfflineMessage()
+                            SyncError.Offline -> view?.showErrorMessage(StringUtils.getLocalizedString(R.string.shelf_sync_offline))
                             is SyncError.Failed -> view?.showErrorMessage("Sync failed: ${failure.message}")
                             is SyncError.Unknown -> Unit
                         }
                     },
                     { successResult ->
                         if (successResult.isSucceeded)
-                            view?.refreshView()
+                            view?.refreshViewModels(true, true, true)
                         else {
-                            view?.hideLoading()
+                            view?.refreshData()
                             // The shelf is refreshed straight away, and again when the conflict
                             // dialog finishes.
                             if (myShelfUpdate) reloadBooks()
@@ -103,14 +105,16 @@ class BookShelfPresenter(
         }
     }
 
+    override fun navigate(uri: TypedValue2) = onStateChanged(uri)
+
     override fun onStateChanged(data: TypedValue2) {
         // Only Loading states are acted on; with no sync requested, a reload happens only when
         // syncAll is set.
-        if (data.type == ViewState2.Loading) {
-            view?.showLoading()
-            (data.value as? MyShelfUriParts)?.let { uriParts ->
-                if (uriParts.isSyncRequested) syncBooks(uriParts.syncAll)
-                else if (uriParts.syncAll) {
+        if (data.getType() == ViewState2.Loading) {
+            view?.viewModel?.loading?.value = true
+            (data.getValue() as? MyShelfUriParts)?.let { uriParts ->
+                if (uriParts.hasShowAllTransaction) syncBooks(uriParts.hasDownloadActivity)
+                else if (uriParts.hasDownloadActivity) {
                     reloadBooks()
                     refreshShelf()
                 }
@@ -120,50 +124,50 @@ class BookShelfPresenter(
 
     @RD0
     fun onCollectionBookMovedEvent(event: EmptyMarker) {
-        view?.refreshBooks(forceReload = false)
+        view?.refreshViewModels(true, false, true)
     }
 
     @RD0
     fun onCollectionCreated(event: CollectionHolder) {
-        view?.refreshBooks(false, false)
+        view?.refreshViewModels(true, false, true)
     }
 
     @RD0
     fun onCollectionDeleteEvent(event: CollectionDeleteEvent) {
-        view?.refreshBooks(forceReload = false, showProgress = false)
+        view?.refreshViewModels(true, false, true)
     }
 
 
     @RD0
     fun onCollectionUpdateFromSyncEvent(event: CollectionUpdateFromSyncEvent) {
-        view?.refreshBooks(false, false)
+        view?.refreshViewModels(true, false, true)
     }
 
     @RD0
     fun onReceivedSyncEvent(event: PullToRefreshEvent) {
         // Events arriving while no view is attached are dropped, including any pending refresh.
         view ?: return
-        when (event.state) {
+        when (event.getState()) {
             SyncState.ReadyState -> Unit
-            SyncState.IdleState -> view?.hideLoading()
+            SyncState.IdleState -> view?.refreshData()
             is SyncState.RangeState -> {
                 // A zero total means the range is finished, so the view is refreshed rather than
                 // showing a counter.
-                if ((event.state as SyncState.RangeState).second > 0) {
-                    view?.showMessage("Updating (${(event.state as SyncState.RangeState).first}/${(event.state as SyncState.RangeState).second})...Please wait.")
+                if ((event.getState() as SyncState.RangeState).second > 0) {
+                    view?.showMessage("Updating (${(event.getState() as SyncState.RangeState).first}/${(event.getState() as SyncState.RangeState).second})...Please wait.")
                 } else {
-                    view?.refreshView()
+                    view?.refreshViewModels(true, true, true)
                 }
             }
             is SyncState.ProgressState -> {
-                if ((event.state as SyncState.ProgressState).value > 0) {
-                    view?.showMessage("Syncing books...${(event.state as SyncState.ProgressState).value} books received.")
+                if ((event.getState() as SyncState.ProgressState).value > 0) {
+                    view?.showMessage("Syncing books...${(event.getState() as SyncState.ProgressState).value} books received.")
                 }
             }
         }
         // This refresh follows any state message, whatever the state was.
-        if (event.shouldRefresh) {
-            view?.refreshBooks(forceReload = event.force)
+        if (event.getHasMore()) {
+            view?.refreshViewModels(true, event.getIsRefreshing(), true)
         }
     }
 
@@ -172,7 +176,7 @@ class BookShelfPresenter(
     fun onReceivedMyCloudEvent(event: BookActionRequest) {
         // Only move requests cause a refresh.
         if (event.type is BookActionRequest.ActionType.Move) {
-            view?.refreshBooks(false)
+            view?.refreshViewModels(true, true, false)
         }
     }
 }

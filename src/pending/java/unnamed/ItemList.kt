@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * An ItemSource whose menu entries are exposed as a list.
+ * A page whose toolbar menu entries are given as a list.
  */
-interface ItemList: ItemSource {
-    val items: List<BaseMenuItem>
+interface ItemList {
+    fun getItems(): List<BaseMenuItem>
 }

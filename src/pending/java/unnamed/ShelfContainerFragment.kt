@@ -157,7 +157,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
         if (viewModel != null) {
             FragmentExtension.observeNotNull(
                 this, viewModel.loading
-            ) { loading: Boolean -> presenter?.onLoadingStateChanged() }
+            ) { loading: Boolean -> presenter?.setupOptionMenu() }
         }
     }
 
@@ -191,7 +191,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
         viewModel = FragmentExtension.viewModelOfActivity(this, ToolbarViewModel2::class.java)
         presenter = BookShelfPresenter()
         pagerAdapter = ShelfPagerAdapter(childFragmentManager)
-        presenter?.initialize()
+        presenter?.onStart()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -238,7 +238,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
         super.onDestroyView()
     }
 
-    override fun showConflictDialog(conflicted: CollectionSync.CollectionChanges, onConfirmed: () -> Unit) {
+    override fun showConflictDialog(conflicted: SyncResult.CollectionChanges, onConfirmed: () -> Unit) {
         val dialog: SelectConflictCollectionsDialogNew =
             SelectConflictCollectionsDialogNew()
         dialog.setConflicted(conflicted)
@@ -297,9 +297,9 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
      * is a StringCallback, and is dropped otherwise.
      */
     override fun onResult(value: String) {
-        val uri = UriBuilder.parse(value)
+        val uri = value.parseMyShelfUri()
         if (uri != null) {
-            presenter?.navigate(uri)
+            presenter?.navigate(TypedValue2(ViewState2.Loading, uri))
         } else {
             val fragment: Fragment? = currentFragment
             if (fragment is StringCallback) {
@@ -310,7 +310,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
 
     companion object {
         private const val FIRST_PAGE = 0
-        fun create(): ShelfContainerFragment {
+        fun newInstance(): ShelfContainerFragment {
             return ShelfContainerFragment()
         }
     }

@@ -22,16 +22,15 @@ fun buildMyShelfUri(
   )
 }
 
-fun parseMyShelfUri(
-    navigationUri: String
-): MyShelfUriParts? {
+fun String.parseMyShelfUri(): MyShelfUriParts? {
+  val navigationUri = this
   // Anything else returns null, so callers can try other URI kinds.
   if (navigationUri.isMyShelfUri()) {
     val array = navigationUri.getPathSegments(getMyShelfUri())
     // A missing or different segment reads as false for that flag.
     return MyShelfUriParts(
-        isFirstTimeActive = array.getSegment(0) == "refresh",
-        autoSelectFirst = array.getSegment(1) == "sync"
+        hasDownloadActivity = array.getSegment(0) == "refresh",
+        hasShowAllTransaction = array.getSegment(1) == "sync"
     )
   } else {
     return null

@@ -3,12 +3,12 @@ package unnamed
 /**
  * Lifecycle and data entry points for a view's presenter.
  */
-interface ViewPresenter {
+interface ViewPresenter<V> {
+    fun attachView(view: V)
+    fun detachView()
+    fun setupOptionMenu()
+    fun onResume()
+    fun onStart()
     fun onDestroy()
-    fun start()
-    fun reset()
-    fun refreshView()
-    fun load()
-    fun setHost(host: ManageButtonHost?)
-    fun setData(data: TypedValue2?)
+    fun onStateChanged(data: TypedValue2)
 }

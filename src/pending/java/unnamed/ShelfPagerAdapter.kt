@@ -1,0 +1,33 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.belroto.meb.R
+import com.belroto.meb.myshelf.view.MyShelfFragment
+
+/**
+ * The pages of the Shelf tab: the books on the shelf, the books in My Cloud and the collections.
+ */
+class ShelfPagerAdapter(private val fragmentManager: FragmentManager) :
+    FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    private val titles = intArrayOf(R.string.shelf_page_my_shelf, R.string.shelf_page_my_cloud, R.string.shelf_page_collections)
+
+    override fun getCount(): Int = titles.size
+
+    override fun getItem(position: Int): Fragment = when (position) {
+        0 -> MyShelfFragment.newInstance()
+        1 -> MyCloudFragment.newInstance()
+        else -> MyCollectionFragment.newInstance()
+    }
+
+    override fun getPageTitle(position: Int): CharSequence = StringUtils.getLocalizedString(titles[position])
+
+    /**
+     * The page now shown in the pager, or null before the pager has made it.
+     */
+    fun getFragment(viewPager: ViewPager): Fragment? =
+        fragmentManager.findFragmentByTag("android:switcher:" + viewPager.id + ":" + getItemId(viewPager.currentItem))
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The Shelf tab's presenter as its container and toolbar use it.
+ */
+interface ShelfPresenter : ViewPresenter<ManageButtonHost> {
+    fun navigate(uri: TypedValue2)
+}
