@@ -38,7 +38,7 @@ import unnamed.BookDetailNavigator
 import unnamed.ArchiveDialogHost
 import unnamed.BookshelfViewModel
 import unnamed.BoolCallback
-import unnamed.CustomDialogFragment
+import unnamed.TitleDialogFragment
 import unnamed.ChildLink
 import unnamed.DeepLinkUris
 import unnamed.DeepLinkUris.createWebViewActivityNewDataFromUri
@@ -396,7 +396,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     override fun onCreate(savedInstanceState: Bundle?) {
 
         val themeManager = ManagerRegistry.getThemeManager()
-        themeManager.initialize()
+        themeManager.fetchLocalThemes()
         if (AppConfig.appCode == "ONE" && ManagerRegistry.getThemeManager().selectedTheme != AppTheme.DEFAULT_DARK_THEME)
             ManagerRegistry.getThemeManager().setBaseTheme(
                 AppTheme.DEFAULT_DARK_THEME.baseTheme
@@ -621,9 +621,9 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     override fun onPositive() {
-        actionDialog = CustomDialogFragment.Builder().apply {
+        actionDialog = TitleDialogFragment.Builder().apply {
             setGravity(Gravity.CENTER)
-            setBaseTheme(
+            setTitleTextColor(
                 ThemeBindingHelper.linkColor()
             )
             setTitle2("Update")
