@@ -11,8 +11,7 @@ fun String.isScannerRootUri(): Boolean =
  */
 fun parseScannerUri(navigationUri: String): ScannerUriData? {
     if (!navigationUri.isScannerRootUri()) return null
-    return navigationUri
-        .getPathSegments(DeepLinkUris.getScannerRootUri())
+    return splitParts(navigationUri, DeepLinkUris.getScannerRootUri())
         .getSegment(0)
         ?.let(::ScannerUriData)
 }
@@ -21,4 +20,4 @@ fun parseScannerUri(navigationUri: String): ScannerUriData? {
  * Appends the promo code to the scanner root URI.
  */
 fun buildPromoUri(promoCode: String): String =
-    DeepLinkUris.getScannerRootUri().buildDeepLinkUri(promoCode)
+    buildDeepLinkUri(DeepLinkUris.getScannerRootUri(), promoCode)
