@@ -5,8 +5,8 @@ import kotlinx.coroutines.withContext
 import unnamed.CommentHeaderItem
 import unnamed.CommentListMapper
 import unnamed.CommentListUseCase
-import unnamed.DispatcherProvider
-import unnamed.NestedListItem
+import kotlinx.coroutines.Dispatchers
+import unnamed.AdapterSpanViewModel
 
 class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
     suspend fun run() {
@@ -22,7 +22,7 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
         // On failure commentPage is not advanced, so the next call retries the same page.
         if (commentsResult.isFailure) {
             presenter.viewModel.swipeEnabled = true
-            withContext(DispatcherProvider.instance.dispatcher) {
+            withContext(Dispatchers.Main) {
                 presenter.loadFailureBlock()
             }
             presenter.isLoading = false
@@ -38,7 +38,7 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
             presenter.isLoading = false
             presenter.viewModel.showingTitle = true
             presenter.viewModel.hasMore = false
-            withContext(DispatcherProvider.instance.dispatcher) {
+            withContext(Dispatchers.Main) {
                 presenter.emptyBlock()
             }
             return
@@ -46,9 +46,9 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
 
         val commentsSet = when (result) {
             is CommentListUseCase.CommentPage.CommentList ->
-                CommentListMapper.mapComments(result.comments, result.total)
+                CommentListMapper.mapComments(result.comments, !presenter.spoilDataSource.spoiled)
             is CommentListUseCase.CommentPage.PartialComments ->
-                CommentListMapper.mapCommentDtos(result.comments, result.total)
+                CommentListMapper.mapCommentDtos(result.comments, !presenter.spoilDataSource.spoiled)
         }
 
         val listItems = mutableListOf<Any>()
@@ -59,19 +59,19 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
         if (!presenter.viewModel.showingTitle)
             listItems.add(
                     CommentHeaderItem(
-                            result.page ?: 0,
-                            ratingCount,
                             result.total,
+                            ratingCount,
+                            presenter.spoilDataSource.spoiled,
                             result.isValid && presenter.isSignedIn()
                     ))
 
         listItems.addAll(commentsSet.items)
 
-        listItems.add(NestedListItem(BindableRecyclerViewAdapter(commentsSet.adapterItems)))
+        listItems.add(AdapterSpanViewModel(BindableRecyclerViewAdapter(commentsSet.adapterItems)))
 
         presenter.commentPage++
 
-        withContext(DispatcherProvider.instance.dispatcher) {
+        withContext(Dispatchers.Main) {
             presenter.titleItem.allItems = listItems
             presenter.viewModel.addItems(listItems, result.isReset)
         }
