@@ -1,10 +1,11 @@
 package unnamed
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import java.lang.reflect.Type
 
 object JsonUtil {
-    private val gson = Gson()
+    private val gson: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
 
     /**
      * Malformed JSON throws JsonSyntaxException, which callers catch to report a parse failure.

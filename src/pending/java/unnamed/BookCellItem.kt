@@ -13,7 +13,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
 
 class BookCellItem(
-    private val book: Book2,
+    private val book: Book,
     private val isCampaign: Boolean,
     private val isSelectable: Boolean,
     private val isGridLayout: Boolean,
@@ -90,7 +90,7 @@ class BookCellItem(
     }
 
     override fun createSavedInstanceDataForBookDetail(): BookDetailViewPagerInitialDataHolder {
-        val emptyBookWithId = Book2(book.getBookId())
+        val emptyBookWithId = Book(book.getBookId())
         return BookDetailViewPagerInitialDataHolder(
             null,
             emptyBookWithId.mapToBookDetailInitialData(isCampaign = isCampaign)
@@ -105,7 +105,7 @@ class BookCellItem(
         return true
     }
 
-    fun getBook(): Book2 {
+    fun getBook(): Book {
         return book
     }
 

@@ -5,7 +5,7 @@ class RetryableBookItem(
     isLested: Boolean = false,
     isServerRecom: Boolean = false,
     val pageNumber: Int,
-) : BaseBookItem(bookType, isLested, isServerRecom) {
+) : StoreBookListViewModel(bookType, isLested, isServerRecom) {
     /**
      * Built once at construction from the view type and page number.
      */

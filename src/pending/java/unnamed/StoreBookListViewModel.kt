@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.belroto.meb.dataaccess.webservice.store.model.UserCheckPromotionAPIData
 import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
@@ -8,15 +9,16 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * Keeps both the raw books and their mapped cells so the list can be rebuilt after removals or a
  * retry.
  */
-class StoreBookListViewModel(var bookType: BookType, private val showPromotion: Boolean = false, private val showShopCampaign: Boolean = false): BaseRecyclerviewAdapterItemViewModel() {
+open class StoreBookListViewModel(var bookType: ViewType, private val showPromotion: Boolean = false, private val showShopCampaign: Boolean = false): BaseRecyclerviewAdapterItemViewModel() {
 
     var hasMoreItems = false
-    override val loadingItem = LoadingItem()
-    override val tapToRetryItem = TapToRetryItem(bookType)
-    private val books = ArrayList<Book2>()
+    override val loadingItem = LoadMoreBookItem()
+    override val tapToRetryItem = TapToRetryBookCell(bookType)
+    private val books = ArrayList<Book>()
+    val liveData = MutableLiveData<List<BookDetailPage>>()
     private val items = ArrayList<IBaseAdapterItemWithDiffCallback>()
 
-    private val promotionData = ValueHolder<List<PromotionItem>>()
+    private val promotionData = MutableLiveData<List<BookCellItem>>()
     fun getPromotionList() = promotionData
     fun getPromotionLiveData() = promotionData
     
@@ -25,21 +27,22 @@ class StoreBookListViewModel(var bookType: BookType, private val showPromotion: 
         // Items are appended, not replaced; callers that rebuild the list must clear items first.
         items.addAll(newItems)
         updateItem(items, hasMore)
+        liveData.value = item.filterIsInstance<BookDetailPage>()
         tapToRetryItem.isRetrying.set(false)
         // Promotions are re-read after every list change so promotion observers see the current
         // items.
         refreshPromotions()
     }
 
-    fun addBooks(newBooks: List<Book2>, hasMore: Boolean) {
+    fun addBooks(newBooks: List<Book>, hasMore: Boolean) {
         books.addAll(newBooks)
-        updateItems(newBooks.mapToStoreBookCellAdapterItem(showPromotion = showPromotion, isFilter = bookType == BookTypeFilter.Default, bookType = bookType, showShopCampaign = showShopCampaign), hasMore)
+        updateItems(newBooks.mapToStoreBookCellAdapterItem(showPromotion = showPromotion, isFilter = bookType == ViewType.STORE_HORIZONTAL_RECYCLERVIEW, bookType = bookType, showShopCampaign = showShopCampaign), hasMore)
     }
     
     fun refreshPromotions() {
         // Reads the adapter's shown list, not the local items, so it reflects what updateItem last
         // published.
-        promotionData.value = item.filterIsInstance<PromotionItem>()
+        promotionData.value = item.filterIsInstance<BookCellItem>()
     }
 
     fun refreshBookItems() {
@@ -77,20 +80,20 @@ class StoreBookListViewModel(var bookType: BookType, private val showPromotion: 
         // Cleared first because updateItems appends; skipping this would duplicate every remaining
         // cell.
         items.clear()
-        updateItems(books.mapToStoreBookCellAdapterItem(showPromotion = showPromotion, isFilter = bookType == BookTypeFilter.Default, showShopCampaign = showShopCampaign), hasMoreItems)
+        updateItems(books.mapToStoreBookCellAdapterItem(showPromotion = showPromotion, isFilter = bookType == ViewType.STORE_HORIZONTAL_RECYCLERVIEW, showShopCampaign = showShopCampaign), hasMoreItems)
     }
     fun applyPromotionData(mapData: HashMap<Int, UserCheckPromotionAPIData.PromotionListByBookId>){
         // Only items that are both promotion items and base book items are updated; books absent
         // from the map keep their values.
-        items.asSequence().filterIsInstance<PromotionBookItem>().forEach{
-            val baseBookItem = it as? BaseBookItem
+        items.asSequence().filterIsInstance<ProgressTracker>().forEach{
+            val baseBookItem = it as? BookCellItem
             if (baseBookItem != null) {
                 val data = mapData[baseBookItem.bookId]
                 if (data != null) {
-                    it.updateQuotaMax(data.quotaMaxOrderSuccess.orDefault())
+                    it.value = data.quotaMaxOrderSuccess.orDefault()
                     // Adds the used count to the current value instead of setting it.
                     it.increment(data.quotaUsedOrderSuccess.orDefault())
-                    it.updatePromotionPrice(data.promotionPriceBaht.orDefault())
+                    it.setFraction(data.promotionPriceBaht.orDefault())
                 }
             }
         }

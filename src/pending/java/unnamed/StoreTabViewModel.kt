@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.belroto.meb.R
+import com.belroto.meb.dataaccess.webservice.personalize.dataclass.CategoryShortcut
 import com.belroto.meb.dataaccess.webservice.personalize.response.ShortcutCache
 import com.belroto.meb.dataaccess.webservice.store.model.UserCheckPromotionAPIData
 import com.belroto.meb.store.mainstore.adapteritem.StoreRecyclerViewHorizontalWithTitleAdapterItem
@@ -17,11 +19,11 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * click handler, and every call on it is null-safe, so a null presenter gives a view that never
  * navigates.
  */
-open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, storeTabType: StoreType = StoreType.ALL_TYPE) :
+open class StoreTabViewModel(val presenter: INewStoreTabPresenter?, storeTabType: StoreTabType = StoreTabType.ALL_TYPE) :
     BaseRecyclerviewAdapterItemViewModel() {
-    private val reviewList = ReviewListViewModel()
+    private val reviewList = LoadableItemListViewModel()
 
-    private val categoryList : StoreMainShortcutAdapterItem = StoreMainShortcutAdapterItem(presenter = presenter)
+    private val categoryList : StoreMainShortcutAdapterItem = StoreMainShortcutAdapterItem(payload = presenter)
     private val bannerList = BannerListViewModel()
     private val newEntryList = buildListViewModel(CachePageType.NEW_ENTRY_PAGE_TNUMBER)
     private val topPaidList = buildListViewModel(CachePageType.PAID_PAGE_TNUMBER)
@@ -44,8 +46,8 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
     // The first filter depends on the tab type; the "other" tab has none.
     private val tabFilters = listOfNotNull(
         when (storeTabType) {
-            StoreType.CARTOON_TYPE -> MenuHitCategory.ANIME
-            StoreType.OTHER_TYPE -> null
+            StoreTabType.CARTOON_TYPE -> MenuHitCategory.ANIME
+            StoreTabType.OTHER_TYPE -> null
             else -> MenuHitCategory.MOVIE
         }?.let { StoreMenuHitItemFactory.create(it) },
         StoreMenuHitItemFactory.create(MenuHitCategory.AWARD),
@@ -59,7 +61,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
      * Pairs a section view with the list model that feeds it, so callers can update both in one
      * step.
      */
-    class CacheBinding(val cacheItem: StoreRecyclerViewHorizontalWithTitleAdapterItem, val viewModel: BookListViewModel)
+    class CacheBinding(val cacheItem: StoreRecyclerViewHorizontalWithTitleAdapterItem, val viewModel: StoreBookListViewModel)
 
     private val reviewTabItem = buildItem(CachePageType.REVIEW_PAGE_TNUMBER)
     private val carouselItem = StoreRecyclerViewHorizontalWithTitleAdapterItem(BindableRecyclerViewAdapter(presenter = presenter))
@@ -68,7 +70,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
     private val promotionItem = buildItem(CachePageType.PROMOTION_PAGE_TNUMBER)
     private val freeItem = buildItem(CachePageType.FREE_PAGE_TNUMBER)
     private val hitItem = StoreRecyclerViewHorizontalWithTitleAdapterItem(BindableRecyclerViewAdapter(presenter = presenter), title = LocalizationHelper.getLocalizedString(R.string.store_menu_hit_title)).apply {
-        updateItems(tabFilters)
+        updateItem(tabFilters)
     }
     private val miniBannerItem = StoreRecyclerViewHorizontalWithTitleAdapterItem(BindableRecyclerViewAdapter(presenter = presenter), title = LocalizationHelper.getLocalizedString(R.string.store_mini_banner_title))
     private val magazineItem = buildItem(CachePageType.MAGAZINE_PAGE_TNUMBER)
@@ -90,28 +92,9 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
      */
     private fun buildItem(viewType: CachePageType): StoreRecyclerViewHorizontalWithTitleAdapterItem {
         return StoreRecyclerViewHorizontalWithTitleAdapterItem(
-            recyclerViewAdapter = BindableRecyclerViewAdapter(presenter = presenter),
-            onClick = {
-                when (viewType) {
-                    CachePageType.REVIEW_PAGE_TNUMBER -> presenter?.openReviewPage()
-                    CachePageType.NEW_ENTRY_PAGE_TNUMBER -> presenter?.openNewEntryPage()
-                    CachePageType.RECOMMEND_PAGE_TNUMBER -> presenter?.openYouMayAlsoLikePage()
-                    CachePageType.PROMOTION_PAGE_TNUMBER -> presenter?.openPromotionPage()
-                    CachePageType.FREE_PAGE_TNUMBER -> presenter?.openFreePage()
-                    CachePageType.MAGAZINE_PAGE_TNUMBER -> presenter?.openMagazinePage()
-                    CachePageType.NON_FICTION_PAGE_TNUMBER -> presenter?.openNonFictionPage()
-                    CachePageType.LIGHT_NOVEL_PAGE_TNUMBER -> presenter?.openLightNovelPage()
-                    CachePageType.CHAPTER_CARTOON_PAGE_TNUMBER -> presenter?.openChapterCartoonPage()
-                    CachePageType.PAID_PAGE_TNUMBER -> presenter?.openTopPaidPage()
-                    CachePageType.AUDIO_OTHER_BEST_SELLER_TNUMBER,
-                    CachePageType.AUDIO_FICTION_BEST_SELLER_TNUMBER,
-                    CachePageType.AUDIO_OTHER_NEW_ENTRY_TNUMBER,
-                    CachePageType.AUDIO_FICTION_NEW_ENTRY_TNUMBER,
-                    CachePageType.SERIES_PAGE_TNUMBER -> presenter?.openCachePage(viewType)
-                    else -> Unit
-                }
-            },
-            tNumber = 10,
+            adapterViewModel = BindableRecyclerViewAdapter(presenter = presenter),
+            loadNextPage = { presenter?.loadCacheBooks(viewType) },
+            loadThreshold = 10,
             title = when (viewType) {
                 CachePageType.REVIEW_PAGE_TNUMBER -> LocalizationHelper.getLocalizedString(R.string.review_tab_label)
                 CachePageType.NEW_ENTRY_PAGE_TNUMBER -> LocalizationHelper.getLocalizedString(R.string.store_new_entry_title)
@@ -130,20 +113,20 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
                 CachePageType.SERIES_PAGE_TNUMBER -> LocalizationHelper.getLocalizedString(R.string.series_tab_name)
                 else -> ""
             },
-            showNextButton = true,
-            tNumberViewType = viewType
+            showAction = true,
+            type = viewType
         )
     }
 
-    private fun buildListViewModel(viewType: CachePageType): BookListViewModel {
-        return BookListViewModel(viewType)
+    private fun buildListViewModel(viewType: CachePageType): StoreBookListViewModel {
+        return StoreBookListViewModel(viewType)
     }
 
     open fun getShortcutList(pageNumber: Int): LiveData<List<BookDetailPage>> {
         // A shortcut page is matched by the id it was created with in setShortcuts. If nothing
         // matches, a new object is returned that this class does not keep. Nothing here ever posts
         // to it, so an observer of an unknown page stays empty.
-        val liveData = retryableBookItems.firstOrNull { it.pageNumber == pageNumber }?.liveData ?: Q4<List<BookDetailPage>>()
+        val liveData = retryableBookItems.firstOrNull { it.pageNumber == pageNumber }?.liveData ?: MutableLiveData<List<BookDetailPage>>()
         return liveData
     }
 
@@ -168,8 +151,8 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
      * list model. The section is re-applied afterwards so the view matches the list.
      */
     fun removeBookFromYouMayAlsoLike(id: Int? = null, position: Int? = null) {
-        youMayAlsoLikeList.removeBook(id, position)
-        applyItems(getYouMayAlsoLikeItem(), youMayAlsoLikeList.getItemList())
+        youMayAlsoLikeList.removeBooksMatching(id, position)
+        applyItems(getYouMayAlsoLikeItem(), youMayAlsoLikeList.itemList)
     }
 
     open fun getMagazineList(): LiveData<List<BookDetailPage>> {
@@ -329,30 +312,30 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
     }
 
     fun refreshPromotion() {
-        promotionList.reset()
-        applyItems(promotionItem, promotionList.getItemList())
+        promotionList.clearItems()
+        applyItems(promotionItem, promotionList.itemList)
     }
 
     fun refreshBanners() {
-        bannerList.refresh()
+        bannerList.showLoading()
     }
 
     fun retryReviews() {
         // Shows the tap-to-retry cell. It does not reload the reviews.
-        reviewList.getTapToRetryItem().retryState.isVisible = true
+        reviewList.showRetry()
     }
 
     fun reloadBanners() {
-        bannerList.reload()
+        bannerList.reset()
     }
 
     fun refreshReviews() {
-        reviewList.refresh()
-        applyItems(reviewTabItem, reviewList.getItemList())
+        reviewList.clearContentItems()
+        applyItems(reviewTabItem, reviewList.itemList)
     }
 
     fun applyItems(storeRecyclerViewHorizontalWithTitleAdapterItem: StoreRecyclerViewHorizontalWithTitleAdapterItem, iBaseAdapterItemWithDiffCallbackList: List<IBaseAdapterItemWithDiffCallback>) {
-        storeRecyclerViewHorizontalWithTitleAdapterItem.updateItems(iBaseAdapterItemWithDiffCallbackList)
+        storeRecyclerViewHorizontalWithTitleAdapterItem.updateItem(iBaseAdapterItemWithDiffCallbackList)
     }
 
     /**
@@ -374,23 +357,23 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
      */
     open fun resetData(resetSharedData: Boolean = true) {
         if (resetSharedData) {
-            bannerList.clear()
-            reviewList.clear()
+            bannerList.reset()
+            reviewList.clearContentItems()
         }
-        newEntryList.clear()
-        promotionList.clear()
-        miniBannerList.clear()
-        magazineList.clear()
-        nonFictionList.clear()
-        youMayAlsoLikeList.clear()
-        lightNovelList.clear()
-        chapterCartoonList.clear()
-        topPaidList.clear()
-        freeList.clear()
-        audioFictionBestSellerList.clear()
-        audioFictionNewEntryList.clear()
-        audioOtherNewEntryList.clear()
-        audioOtherBestSellerList.clear()
+        newEntryList.clearItems()
+        promotionList.clearItems()
+        miniBannerList.clearItems()
+        magazineList.clearItems()
+        nonFictionList.clearItems()
+        youMayAlsoLikeList.clearItems()
+        lightNovelList.clearItems()
+        chapterCartoonList.clearItems()
+        topPaidList.clearItems()
+        freeList.clearItems()
+        audioFictionBestSellerList.clearItems()
+        audioFictionNewEntryList.clearItems()
+        audioOtherNewEntryList.clearItems()
+        audioOtherBestSellerList.clearItems()
     }
 
     fun setCarouselItems(items: List<IBaseAdapterItemWithDiffCallback>) {
@@ -403,14 +386,14 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
      */
     fun setReviews(reviewComment: List<PickedCommentCacheItemViewModel>, hasMore: Boolean, clearFirst: Boolean) {
         if (clearFirst) {
-            reviewList.clear()
+            reviewList.clearContentItems()
         }
         reviewList.addItems(reviewComment, hasMore)
-        applyItems(reviewTabItem, reviewList.getItemList())
+        applyItems(reviewTabItem, reviewList.itemList)
     }
 
     fun setBanners(banner: List<PageClickModel>) {
-        bannerList.update(banner)
+        bannerList.loadBanners(banner)
     }
 
     /**
@@ -418,24 +401,24 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
      */
     fun setPromotionItems(items: List<PromotionBook>, hasMore: Boolean, clearFirst: Boolean) {
         if (clearFirst) {
-            promotionList.clear()
+            promotionList.clearItems()
         }
-        promotionList.addItems(items, hasMore)
-        applyItems(promotionItem, promotionList.getItemList())
+        promotionList.addBooks(items, hasMore)
+        applyItems(promotionItem, promotionList.itemList)
     }
 
     fun setMiniBanners(miniBanners: List<MiniBannerItem>) {
         // Mini banners are always replaced, never appended.
         miniBannerList.updateItem(miniBanners, false)
-        applyItems(miniBannerItem, miniBannerList.getItemList())
+        applyItems(miniBannerItem, miniBannerList.itemList)
     }
 
     /**
      * Categories are not a horizontal section, so the whole adapter is notified instead of calling
      * applyItems.
      */
-    fun setCategories(categorys: List<Event>) {
-        categoryList.update(categorys)
+    fun setCategories(categorys: List<CategoryShortcut>) {
+        categoryList.replaceItems(categorys.mapToStoreSelectShortcutAdapterItem())
         notifyData()
     }
 
@@ -443,15 +426,15 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
      * clearFirst replaces the list instead of appending to it. resetPosition scrolls the section
      * back to index 0 only after the new items are applied, so the jump lands on the fresh data.
      */
-    fun setCacheItems(cacheType: CachePageType, items: List<Book2>, hasMore: Boolean, clearFirst: Boolean, resetPosition: Boolean, pageNumber: Int) {
+    fun setCacheItems(cacheType: CachePageType, items: List<Book>, hasMore: Boolean, clearFirst: Boolean, resetPosition: Boolean, pageNumber: Int) {
         getCacheListViewModel(cacheType, pageNumber)?.let { binding ->
             val item = binding.cacheItem
             val viewModel = binding.viewModel
             if (clearFirst) {
-                viewModel.clear()
+                viewModel.clearItems()
             }
             viewModel.addBooks(items, hasMore)
-            applyItems(item, viewModel.getItemList())
+            applyItems(item, viewModel.itemList)
             if (resetPosition) {
                 invokeCacheAction(cacheType, 0)
             }
@@ -460,7 +443,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
 
     fun releaseItems(storeRecyclerViewHorizontalWithTitleAdapterItem: StoreRecyclerViewHorizontalWithTitleAdapterItem) {
         // Only BookCellItem entries are released. Other adapter items are left alone.
-        storeRecyclerViewHorizontalWithTitleAdapterItem.getRecyclerViewAdapter().getItems().asSequence().filterIsInstance<BookCellItem>().forEach(BookCellItem::release)
+        storeRecyclerViewHorizontalWithTitleAdapterItem.getRecyclerViewAdapter2().getItems().asSequence().filterIsInstance<BookCellItem>().forEach(BookCellItem::refresh)
     }
 
     /**
@@ -468,7 +451,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
      */
     open fun invokeCacheAction(cacheType: CachePageType, position: Int) {
         getCacheListViewModel(cacheType)?.let { binding ->
-            binding.cacheItem.onPositionChanged.invoke(position)
+            binding.cacheItem.scrollToPositionCallback.invoke(position)
         }
     }
 
@@ -480,8 +463,8 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
         getCacheListViewModel(cacheType, pageNumber)?.let { binding ->
             val item = binding.cacheItem
             val viewModel = binding.viewModel
-            viewModel.reset()
-            applyItems(item, viewModel.getItemList())
+            viewModel.clearItems()
+            applyItems(item, viewModel.itemList)
         }
     }
 
@@ -492,8 +475,8 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
         getCacheListViewModel(cacheType)?.let { binding ->
             val item = binding.cacheItem
             val viewModel = binding.viewModel
-            viewModel.applyPromotionInfo(mapData)
-            applyItems(item, viewModel.getItemList())
+            viewModel.applyPromotionData(mapData)
+            applyItems(item, viewModel.itemList)
         }
     }
 
@@ -603,19 +586,19 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
                 BindableRecyclerViewAdapter(presenter = presenter),
                 ShortcutClickAction(shortcutData, this),
                 10,
-                StringUtils.getLocalizedString(R.string.new_entry_in) + " " + shortcutData.getName(),
+                StringUtils.getLocalizedString(R.string.new_entry_in) + " " + shortcutData.name,
                 true,
-                tNumberViewType = CachePageType.DynamicViewType(shortcutData.getId() ?: -1),
-                shortcutId = shortcutData.getId() ?: -1,
-                shortcutName = shortcutData.getName().toString()
+                type = CachePageType.DynamicViewType(shortcutData.id ?: -1),
+                shortcutId = shortcutData.id ?: -1,
+                shortcutName = shortcutData.name.toString()
             )
             // hasMore is passed as true for cached books, so each shortcut section starts out as
             // able to load more.
-            val retryableBookItem = RetryableBookItem(CachePageType.DynamicViewType(shortcutData.getId() ?: -1), pageNumber = shortcutData.getId() ?: -1)
-            retryableBookItem.addBooks(shortcutData.getCacheBookList(), true)
+            val retryableBookItem = RetryableBookItem(CachePageType.DynamicViewType(shortcutData.id ?: -1), pageNumber = shortcutData.id ?: -1)
+            retryableBookItem.addBooks(shortcutData.cacheBookList, true)
             shortcutViews.add(storeRecyclerViewHorizontalWithTitleAdapterItem)
             retryableBookItems.add(retryableBookItem)
-            applyItems(storeRecyclerViewHorizontalWithTitleAdapterItem, retryableBookItem.getItemList())
+            applyItems(storeRecyclerViewHorizontalWithTitleAdapterItem, retryableBookItem.itemList)
         }
         // Rebuilding puts the new shortcut views into the list, unless the category block is
         // hidden.

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.belroto.meb.business.store.model.cache.CacheValue
+import com.belroto.meb.dataaccess.webservice.personalize.dataclass.CategoryShortcut
 import com.belroto.meb.dataaccess.webservice.personalize.dataclass.SubCategoryGroupId
 import com.belroto.meb.dataaccess.webservice.personalize.response.ShortcutCache
 import com.belroto.meb.dataaccess.webservice.store.model.UserCheckPromotionAPIData
@@ -8,97 +9,77 @@ import com.belroto.meb.store.bookdetail.BookDetailInitialData
 import java.util.HashMap
 
 /**
- * Screen contract for the store page. Parameters that default to -1 for tabId mean no specific
- * tab.
+ * Screen contract for the store page. Parameters that default to -1 for position mean no specific
+ * shortcut.
  */
 interface StoreView : SearchResultsView {
     fun showBanners(items: List<PageClickModel>)
-    fun hideBanners()
+    fun showMiniBanners(items: List<MiniBannerItem>)
+    fun showBannerError()
+    fun showBannerLoading()
 
-    fun showNetworkError()
+    fun showErrorPage()
+    fun showDataError()
+    fun showLoginRequired()
+    fun showLoadingInList()
     fun hideLoading()
-    fun showEmptyState2()
-    fun showRefreshing()
-    fun showToast(message: String)
-    fun showCacheCategories(
-        list: List<PickedCommentCacheItemViewModel>,
-        isResumeProgress: Boolean,
-        isShowViewAll: Boolean
-    )
+    fun setDataLoaded(isLoaded: Boolean)
+    fun reloadStore()
 
-    fun setTabTitle(index: Int, title: String)
-    fun setTabEnabled(index: Int, enable: Boolean)
-    fun showCategoryGroups(categoryGroups: PickedCommentCacheItemViewModel)
-    fun showCacheBooks(categoryGroup: CategoryGroupId)
     /**
-     * Shows a tap-to-retry state for one cache book list; tabId defaults to -1 when no tab is
-     * given.
+     * Replaces or extends the books of one section. clearFirst and resetPosition default to false,
+     * and position to -1, so callers can leave them out.
      */
-    fun showCacheBookListTapToRetry(categoryGroup: BookType, tabId: Int = -1)
-    /**
-     * Replaces the books shown for a category group. isCacheLoaded and isSetTabTitle default to
-     * false, and tabId defaults to -1, so callers can leave them out.
-     */
-    fun <T : Book> updateCacheBookList(
-        categoryGroup: BookType,
-        cacheBookList: List<T>,
-        isShowViewAll: Boolean,
-        isCacheLoaded: Boolean = false,
-        isSetTabTitle: Boolean = false,
-        tabId: Int = -1
+    fun showBooks(
+        type: CachePageType,
+        books: List<Book>,
+        hasMore: Boolean,
+        clearFirst: Boolean = false,
+        resetPosition: Boolean = false,
+        position: Int = -1
     )
+    fun showErrorState(type: CachePageType)
+    fun showPromotionBooks(promotions: List<PromotionBook>, hasMore: Boolean, clearFirst: Boolean = false)
+    /**
+     * The map is keyed by book id, one promotion list per key.
+     */
+    fun showPromotions(type: CachePageType, promotionByBookId: HashMap<Int, UserCheckPromotionAPIData.PromotionListByBookId>)
+    fun showSuggestCategories(topPaid: SuggestCategoryGroupItem?, hallOfFame: SuggestCategoryGroupItem?, recommend: SuggestCategoryGroupItem?)
 
-    fun hideCacheBooks()
-    fun showSubCategories(categoryGroup: CategoryGroupId, subCategories: List<SubCategoryGroupId>)
-    fun showTabCount(title: String, count: Int)
-    fun showMessage(title: String, isShown: Boolean, message: String)
-    /**
-     * Opens the cache category page with CacheValue.value and PageCacheType.ALL when those are not
-     * given; pageContentId is null unless a caller passes one.
-     */
-    fun gotoCacheCategoryPage(
-        contentId: CacheValue = CacheValue.value,
-        contentType: PageCacheType = PageCacheType.ALL, title: String,
-        pageContentId: String? = null
-    )
+    fun showShortcuts(shortcuts: List<ShortcutCache>)
+    fun showNoShortcuts()
+    fun showCategoryList(shortcuts: List<CategoryShortcut>)
+    fun openShortcutEditor(categoryGroupId: CategoryGroupId)
+    fun updateSectionBooks(categoryGroupId: CategoryGroupId, subCategories: List<SubCategoryGroupId>)
+    fun showIgnoreBookDialog(item: BookCellItem, bookId: Int)
+
+    fun showPickedComments(items: List<PickedCommentCacheItemViewModel>, hasMore: Boolean, clearFirst: Boolean)
+    fun showPickedCommentError()
+    fun showPickedCommentLoading()
+    fun showCommentDetail(item: PickedCommentCacheItemViewModel)
+    fun closeCommentDialog()
 
     fun openBookDetail(initialData: BookDetailInitialData)
-    fun updateBookItem(contentIdType: BookIdProvider, contentId: Int?, bookItem: BookCellItem)
-    fun updateBookSelection(contentIdType: BookIdProvider, state: CacheState2, checked: Boolean)
-    fun showShortcuts(shortcuts: List<ShortcutCache>)
-    fun hideShortcuts()
-    fun showRecommendations(events: List<Event>)
-    fun addCacheBooks(categoryGroup: CategoryGroupId)
+    fun openBook(bookId: Int, isAdultContentShown: Boolean)
+    fun openBookFromList(item: BookListItem, data: GetCacheBookData, isAdultContentShown: Boolean)
+    fun openBookList(title: String, categoryGroupId: Int)
     /**
-     * isRecommendLoading defaults to false, so callers that only track promotions can leave it
-     * out.
+     * Opens a cache page of books; pageContentId is null unless a caller passes one.
      */
-    fun updatePromotionBook(promotions: List<BookCellViewModel>, isPromotionLoading:Boolean, isRecommendLoading:Boolean = false)
-    /**
-     * The map is keyed by Int, one promotion list per key.
-     */
-    fun updatePromotionBooks(promotionType: BookType, promotionBookByType: HashMap<Int, UserCheckPromotionAPIData.PromotionListByBookId>)
-    fun showPromotionBanner(dailyCommentData: SuggestCategoryGroupItem, freeBannerData: SuggestCategoryGroupItem, discountBankerData: SuggestCategoryGroupItem)
-    fun gotoCacheCategoryPageFull(
+    fun openCategory(value: CacheValue, pageCache: PageCacheType, title: String, pageContentId: String? = null)
+    fun openCategoryGroup(categoryGroupId: CategoryGroupId)
+    fun showSeriesPage(
         value: CacheValue,
-        pageCacheType: PageCacheType,
-        s: String,
-        commentCategory: CacheCondition,
-        filterIsComplete: Boolean,
-        contentType: StoreCacheType,
-        cacheDefaultSubcategoryFilter: SearchContentType
+        pageCache: PageCacheType,
+        title: String,
+        condition: CacheCondition,
+        isAdultContentShown: Boolean,
+        cacheType: StoreCacheType,
+        contentType: ContentType
     )
-    fun showSearchResults(items: List<MiniBannerItem>)
-    fun resetScroll()
-    fun showRetry()
-    fun hideRetry()
-    fun showBookTitle(title: String)
-    fun showLoadingMore2()
-    fun hideProgress3()
-    fun hideErrorState()
-    fun showErrorState()
-    /**
-     * firstLoad defaults to true.
-     */
-    fun clearViewModel(firstLoad: Boolean = true)
+    fun openSeries(seriesId: Int, seriesName: String)
+    fun openAuthor(authorName: String)
+    fun openUrl(url: String, isLogin: Boolean, title: String)
+    fun openWebsite(url: String)
+    fun openSeeMore()
 }

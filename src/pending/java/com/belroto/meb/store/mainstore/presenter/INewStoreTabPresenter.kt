@@ -32,24 +32,24 @@ interface INewStoreTabPresenter : IStoreSuggestCategoryGroupPresenter,
         IBuyBookPresenter,
         PickedCommentPresenter {
     fun reload()
-    fun cancelRequests()
+    fun cancelCountTimer()
     fun loadBestSeller()
     fun loadYouMayAlsoLike()
-    fun loadBanner()
-    fun loadMiniBanner()
-    fun loadMenuHit()
-    fun loadSuggestCategory()
-    fun loadPersonalize()
-    fun loadNewRelease()
-    fun loadPromotion()
-    fun loadPickedComment()
-    fun loadRecentlyViewed()
-    fun loadFreeBook()
-    fun clearCache()
+    fun loadBanners()
+    fun loadMagazine()
+    fun loadNonFiction()
+    fun loadLightNovel()
+    fun loadShortcuts()
+    fun loadNewEntry()
+    fun loadPromotionBooks()
+    fun loadPickComments()
+    fun loadChapterCartoon()
+    fun loadFree()
+    fun refresh()
     /**
-     * Reloads a single section by its index.
+     * Loads the next page of the shortcut section with this id.
      */
-    fun reloadSection(index: Int)
+    fun selectTab(index: Int)
     /**
      * A position of -1 is the default when no specific position is given.
      */

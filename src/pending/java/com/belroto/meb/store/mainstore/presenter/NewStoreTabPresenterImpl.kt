@@ -29,38 +29,22 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppConfig
-import unnamed.AppEnvironment
 import unnamed.BannerAction
 import unnamed.BannerPage
 import unnamed.Book
-import unnamed.BookBuyViewModel
 import unnamed.BookListItem
 import unnamed.BookSubscription
-import unnamed.BuildInfo
 import unnamed.CacheBookEmpty
 import unnamed.CacheBookFail
 import unnamed.CacheBookInternetFail
 import unnamed.CacheCondition
-import unnamed.CacheManager
 import unnamed.CategoryGroupId
-import unnamed.CategoryShortcutAdapterItem
-import unnamed.CategoryViewModel
-import unnamed.ComicsStoreTabPresenter
 import unnamed.CommentItem
 import unnamed.CommentRepository
 import unnamed.DateUtil
-import unnamed.DynamicViewType
-import unnamed.FictionStoreTabPresenter
+import unnamed.CachePageType
 import unnamed.GetCacheBookData
-import unnamed.GetMultipleCacheHttpError
-import unnamed.GetMultipleCacheInvalidData
-import unnamed.GetMultipleCacheInvalidToken
-import unnamed.GetMultipleCacheNetworkFail
-import unnamed.GetMultipleCacheServerError
-import unnamed.GetMultipleCacheTimeout
 import unnamed.GlobalVariables
-import unnamed.IOScope
-import unnamed.IgnorableBookViewModel
 import unnamed.MenuHitCategory
 import unnamed.MiniBannerItem
 import unnamed.ObservableValue
@@ -68,34 +52,50 @@ import unnamed.PageCacheType
 import unnamed.PageClickModel
 import unnamed.PageDirection
 import unnamed.PagingParams
-import unnamed.PendingBookGroup
 import unnamed.PickCommentData
 import unnamed.PickedCommentCacheItemViewModel
-import unnamed.ResourceUtil
 import unnamed.ReviewLoadCallback
 import unnamed.ScreenContract
-import unnamed.SearchContentType
+import unnamed.ContentType
 import unnamed.SeriesBookItem
-import unnamed.ShortcutCacheList
 import unnamed.StoreCacheType
 import unnamed.StoreView
-import unnamed.SuggestCategoryItemViewModel
 import unnamed.TapToRetryBookCell
 import unnamed.TextButtonItem
-import unnamed.UIScope
-import unnamed.UserGetCachePromotion2Fail
-import unnamed.launchSafely
 import unnamed.mapToBanners
 import unnamed.mapToCacheItemViewModel
 import unnamed.mapToMiniBannerAdapterItem
-import unnamed.mapToPromotionItems
+import unnamed.BookCellItem
+import unnamed.CartoonStoreTabPresenter
+import unnamed.CheckPromotionKey
+import unnamed.EmptyMultipleCache
+import unnamed.EmptySubCategoryGroup
+import unnamed.Event
+import unnamed.FeatureFlags
+import unnamed.GetMultipleCacheBookData
+import unnamed.IoScope
+import unnamed.ManagerRegistry
+import unnamed.MultipleCacheConnectionFail
+import unnamed.MultipleCacheFail
+import unnamed.MultipleCacheInvalidToken
+import unnamed.MultipleCacheMessageFail
+import unnamed.MultipleCacheNoToken
+import unnamed.NovelStoreTabPresenter
+import unnamed.ResourceUtils
+import unnamed.StoreMainShortcutAdapterItem
+import unnamed.StoreSectionConfig
+import unnamed.SuggestCategoryGroupItem
+import unnamed.UiScope
+import unnamed.ViewType
+import unnamed.Book2
+import unnamed.FlexiblePriceViewModel
 
 /** Presenter of a store tab; book-buy actions are forwarded to [BuyBookPresenter]. */
 open class NewStoreTabPresenterImpl(
     val view: StoreView,
-    val contentType: SearchContentType = SearchContentType.BOOK,
+    val contentType: ContentType = ContentType.BOOK,
     private val pageName: String = "",
-    val categoryGroupId: CategoryGroupId = CategoryGroupId.all(),
+    val categoryGroupId: CategoryGroupId = CategoryGroupId.of(),
     val pageCache: PageCacheType = PageCacheType.ALL,
     private val bannerInitialData: BannerInitialData =
         BannerInitialData(AppPageEnum.CATEGORY_GROUP, BannerValueEnum.ALL)
@@ -111,18 +111,18 @@ open class NewStoreTabPresenterImpl(
         ConditionCacheWithVersionModel(CacheCondition.NEW.data),
         ConditionCacheWithVersionModel(CacheCondition.FREE.data),
         ConditionCacheWithVersionModel(CacheCondition.PAID.data),
-        ConditionCacheWithVersionModel(CacheCondition.SERIES.data).takeIf { AppConfig.instance.isSeriesEnabled() },
-        ConditionCacheWithVersionModel(CacheCondition.HALLOFFAME.data).takeIf { AppConfig.instance.isHallOfFameEnabled() },
-        ConditionCacheWithVersionModel(CacheCondition.YOU_MAY_ALSO_LIKE.data).takeUnless { AppConfig.instance.isYouMayAlsoLikeHidden() },
+        ConditionCacheWithVersionModel(CacheCondition.SERIES.data).takeIf { StoreSectionConfig.showsSeries() },
+        ConditionCacheWithVersionModel(CacheCondition.HALLOFFAME.data).takeIf { FeatureFlags.instance.isHallOfFameEnabled() },
+        ConditionCacheWithVersionModel(CacheCondition.YOU_MAY_ALSO_LIKE.data).takeUnless { FeatureFlags.instance.isYouMayAlsoLikeDisabled() },
         ConditionCacheWithVersionModel(CacheCondition.RECOMMEND.data),
-        ConditionCacheWithVersionModel(CacheCondition.PROMOTION.data).takeIf { AppConfig.instance.isPromotionEnabled() }
+        ConditionCacheWithVersionModel(CacheCondition.PROMOTION.data).takeIf { FeatureFlags.instance.isPromotionEnabled() }
     ).filterNotNull()
 
     val newEntryCacheBookData: GetCacheBookData by lazy {
         GetCacheBookData(
             pageCache = pageCache,
             condition = CacheCondition.NEW,
-            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            value = if (categoryGroupId == CategoryGroupId.of()) CacheValue.all
             else CacheValue.fromString(categoryGroupId.id.toString()),
             contentType = contentType
         )
@@ -131,7 +131,7 @@ open class NewStoreTabPresenterImpl(
         GetCacheBookData(
             pageCache = pageCache,
             condition = CacheCondition.FREE,
-            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            value = if (categoryGroupId == CategoryGroupId.of()) CacheValue.all
             else CacheValue.fromString(categoryGroupId.id.toString()),
             contentType = contentType
         )
@@ -140,7 +140,7 @@ open class NewStoreTabPresenterImpl(
         GetCacheBookData(
             pageCache = pageCache,
             condition = CacheCondition.PAID,
-            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            value = if (categoryGroupId == CategoryGroupId.of()) CacheValue.all
             else CacheValue.fromString(categoryGroupId.id.toString()),
             contentType = contentType
         )
@@ -149,7 +149,7 @@ open class NewStoreTabPresenterImpl(
         GetCacheBookData(
             pageCache = pageCache,
             condition = CacheCondition.PAID,
-            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            value = if (categoryGroupId == CategoryGroupId.of()) CacheValue.all
             else CacheValue.fromString(categoryGroupId.id.toString()),
             contentType = contentType
         )
@@ -158,7 +158,7 @@ open class NewStoreTabPresenterImpl(
         GetCacheBookData(
             pageCache = pageCache,
             condition = CacheCondition.PAID,
-            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            value = if (categoryGroupId == CategoryGroupId.of()) CacheValue.all
             else CacheValue.fromString(categoryGroupId.id.toString()),
             contentType = contentType
         )
@@ -167,7 +167,7 @@ open class NewStoreTabPresenterImpl(
         GetCacheBookData(
             pageCache = pageCache,
             condition = CacheCondition.YOU_MAY_ALSO_LIKE,
-            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            value = if (categoryGroupId == CategoryGroupId.of()) CacheValue.all
             else CacheValue.fromString(categoryGroupId.id.toString()),
             contentType = contentType
         )
@@ -176,17 +176,17 @@ open class NewStoreTabPresenterImpl(
         GetCacheBookData(
             pageCache = pageCache,
             condition = CacheCondition.PROMOTION,
-            cacheValue = if (categoryGroupId == CategoryGroupId.all()) CacheValue.all()
+            value = if (categoryGroupId == CategoryGroupId.of()) CacheValue.all
             else CacheValue.fromString(categoryGroupId.id.toString()),
             contentType = contentType,
-            isPromotion = true
+            isPromotionCache = true
         )
     }
     val topPaidAudioETCCacheBookData: GetCacheBookData by lazy {
         GetCacheBookData(
             pageCache = pageCache,
             condition = CacheCondition.PAID,
-            cacheValue = CacheValue.etc(),
+            value = CacheValue.codeFromGroupD,
             contentType = contentType
         )
     }
@@ -194,7 +194,7 @@ open class NewStoreTabPresenterImpl(
         GetCacheBookData(
             pageCache = pageCache,
             condition = CacheCondition.NEW,
-            cacheValue = CacheValue.etc(),
+            value = CacheValue.codeFromGroupD,
             contentType = contentType
         )
     }
@@ -202,7 +202,7 @@ open class NewStoreTabPresenterImpl(
         GetCacheBookData(
             pageCache = pageCache,
             condition = CacheCondition.PAID,
-            cacheValue = CacheValue.fiction(),
+            value = CacheValue.codeFromGroupB,
             contentType = contentType
         )
     }
@@ -210,7 +210,7 @@ open class NewStoreTabPresenterImpl(
         GetCacheBookData(
             pageCache = pageCache,
             condition = CacheCondition.NEW,
-            cacheValue = CacheValue.fiction(),
+            value = CacheValue.codeFromGroupB,
             contentType = contentType
         )
     }
@@ -219,8 +219,8 @@ open class NewStoreTabPresenterImpl(
         GetCacheBookData(
             pageCache = pageCache,
             condition = CacheCondition.ALL,
-            cacheValue = if (pageCache == PageCacheType.CATEGORY_GROUP_ID)
-                CacheValue.fromString(categoryGroupId.id.toString()) else CacheValue.all(),
+            value = if (pageCache == PageCacheType.CATEGORY_GROUP_ID)
+                CacheValue.fromString(categoryGroupId.id.toString()) else CacheValue.all,
             contentType = contentType
         )
     }
@@ -229,34 +229,34 @@ open class NewStoreTabPresenterImpl(
     open val magazineCacheBookData = GetCacheBookData(
         pageCache = PageCacheType.CATEGORY_GROUP_ID,
         condition = CacheCondition.NEW,
-        cacheValue = CacheValue.magazine(),
+        value = CacheValue.codeFromGroupG,
         contentType = contentType
     )
     open val nonFictionCacheBookData = GetCacheBookData(
         pageCache = PageCacheType.CATEGORY_GROUP_ID,
         condition = CacheCondition.NEW,
-        cacheValue = CacheValue.nonFiction(),
+        value = CacheValue.codeFromGroupI,
         contentType = contentType
     )
     private var lightNovelCacheBookData = GetCacheBookData(
         pageCache = PageCacheType.CATEGORY_ID,
         condition = CacheCondition.NEW,
-        cacheValue = CacheValue.lightNovel(),
+        value = CacheValue.code148,
         contentType = contentType
     )
     private var chapterCartoonCacheBookData = GetCacheBookData(
         pageCache = PageCacheType.CATEGORY_ID,
         condition = CacheCondition.NEW,
-        cacheValue = CacheValue.chapterCartoon(),
+        value = CacheValue.codeFromVersionConfig,
         contentType = contentType
     )
 
-    open val cacheManager = CacheManager(pageCache, conditionModels, contentType)
+    open val cacheManager = GetMultipleCacheBookData(pageCache, conditionModels, contentType)
 
     internal var countStartDate: Date? = null
-    private var topPaidCategoryItem: SuggestCategoryItemViewModel? = null
-    private var hallOfFameCategoryItem: SuggestCategoryItemViewModel? = null
-    private var recommendCategoryItem: SuggestCategoryItemViewModel? = null
+    private var topPaidCategoryItem: SuggestCategoryGroupItem? = null
+    private var hallOfFameCategoryItem: SuggestCategoryGroupItem? = null
+    private var recommendCategoryItem: SuggestCategoryGroupItem? = null
     private var lastDataVersion: Int? = null
     private var adultContentShown = false
     internal var countTime: ObservableValue<Long>? = null
@@ -265,22 +265,22 @@ open class NewStoreTabPresenterImpl(
     private val subCategoryGroups = mutableListOf<SubCategoryGroupId>()
     private val categoryShortcuts = mutableListOf<CategoryShortcut>()
     private val shortcutCacheStates = mutableListOf<GetCacheBookData>()
-    internal val pendingBookGroups = mutableListOf<PendingBookGroup>()
+    internal val pendingBookGroups = mutableListOf<CheckPromotionKey>()
 
     // region shortcuts
     override fun loadShortcuts() {
         // The shortcut flag goes to the repository, which still returns a callback when the flag
         // is false.
-        val repository = AppEnvironment.personalizeRepository()
+        val repository = ManagerRegistry.personalizeRepository()
         val groupId = categoryGroupId.id
         // Shortcuts are enabled per app flavor and, for "ASK", only on some category groups
-        val isShortcutEnabled = when (BuildInfo.flavor) {
+        val isShortcutEnabled = when (AppConfig.flavor) {
             "NIP" -> true
-            "ASK" -> categoryGroupId.id == CategoryGroupId.all().id ||
-                categoryGroupId.id == CategoryGroupId.fiction().id
+            "ASK" -> categoryGroupId.id == CategoryGroupId.of().id ||
+                categoryGroupId.id == CategoryGroupId.GROUP_13.id
             else -> false
         }
-        repository.getShortcuts(
+        repository.fetchShortcuts(
             groupId,
             isShortcutEnabled,
             { _, _, _ -> view.showErrorPage() },
@@ -291,19 +291,21 @@ open class NewStoreTabPresenterImpl(
 
     // region banners
     override fun loadBanners() {
-        AppEnvironment.storeRepository().getBanners(
+        ManagerRegistry.storeRepository().getAdBanner(
             bannerInitialData.appPageEnum,
             bannerInitialData.value,
+            null,
+            null,
             onSuccess = { _, banners, _, miniBanners ->
-                if (miniBanners.isNotEmpty()) view.showMiniBanners(mapToMiniBannerAdapterItem(miniBanners))
-                if (banners.isNotEmpty()) view.showBanners(mapToBanners(banners))
+                if (miniBanners.isNotEmpty()) view.showMiniBanners(miniBanners.mapToMiniBannerAdapterItem())
+                if (banners.isNotEmpty()) view.showBanners(banners.mapToBanners())
             },
             onFail = { _, _, _ -> view.showBannerError() }
         )
     }
 
     override fun onClickMiniBanner(model: MiniBannerItem) {
-        openBannerAction(model.action, model.name, model.desc, model.thumbnailPath, model.displayName)
+        openBannerAction(model.action, model.name, model.desc, model.enabled, model.displayName)
     }
 
     override fun onClickTapToRetryBanner() {
@@ -314,42 +316,42 @@ open class NewStoreTabPresenterImpl(
     override fun onPageClick(position: Int, page: BannerPage?) {
         val model = page?.data as? PageClickModel
         if (model != null) {
-            openBannerAction(model.action, model.name, model.desc, model.thumbnailPath, model.displayName)
+            openBannerAction(model.action, model.name, model.desc, model.isRequireToken, model.displayName)
         }
     }
     // endregion
 
-    override fun loadChapterCartoon() = loadCacheBooks(DynamicViewType.CHAPTER_CARTOON)
+    override fun loadChapterCartoon() = loadCacheBooks(CachePageType.CHAPTER_CARTOON_PAGE_TNUMBER)
 
     override fun loadPromotionBooks() {
-        if (!promotionCacheBookData.isLoading) {
-            val repository = AppEnvironment.storeRepository()
+        if (!promotionCacheBookData.pending) {
+            val repository = ManagerRegistry.storeRepository()
             val requestPageCache = promotionCacheBookData.pageCache
             val resultPerPage = promotionCacheBookData.resultPerPage
-            val page = promotionCacheBookData.page
+            val page = promotionCacheBookData.nextPage()
             val pagingParams = PagingParams(
                 resultPerPage = promotionCacheBookData.resultPerPage,
-                firstSortKey = promotionCacheBookData.firstSortKey,
-                lastSortKey = promotionCacheBookData.lastSortKey
+                firstSortKey = promotionCacheBookData.lastCategoryKey,
+                lastSortKey = promotionCacheBookData.lastSearchKey
             )
             val categoryIds = when (categoryGroupId) {
-                CategoryGroupId.cartoon() ->
-                    AppEnvironment.personalizeRepository().selectedCartoonCategoryIds().map { it.toString() }
-                CategoryGroupId.fiction() ->
-                    AppEnvironment.personalizeRepository().selectedFictionCategoryIds().map { it.toString() }
+                CategoryGroupId.GROUP_15_OR_13 ->
+                    ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
+                CategoryGroupId.GROUP_13 ->
+                    ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
                 else -> emptyList()
             }
-            // A non-numeric cache value, such as the all value, falls back to the group id.
-            val categoryId = promotionCacheBookData.cacheValue.value.toIntOrNull()
-            repository.getPromotionBooks(
+            repository.searchBooksWithPromotion(
                 requestPageCache,
                 pagingParams,
                 categoryIds,
-                resultPerPage = resultPerPage,
-                page = page,
-                categoryId = categoryId ?: categoryGroupId.id,
+                null,
+                resultPerPage,
+                page,
+                0,
+                null,
                 onFail = { fail ->
-                    promotionCacheBookData.clearLoading()
+                    promotionCacheBookData.clearPending()
                     if (fail == UserGetCachePromotionFail.BookEmpty) {
                         view.showEmptyState()
                     } else if (fail == UserGetCachePromotionFail.InternetFail) {
@@ -365,22 +367,19 @@ open class NewStoreTabPresenterImpl(
                         firstSortKey,
                         lastSortKey
                     )
-                    view.showPromotionBooks(
-                        list.mapToPromotionItems(countTime, countStartDate, isAdultContentShown = isAdultContentShown()),
-                        promotionCacheBookData.hasMore
-                    )
+                    view.showPromotionBooks(list, promotionCacheBookData.fromCache)
                 }
             )
         }
     }
 
-    override fun loadMagazine() = loadCacheBooks(DynamicViewType.MAGAZINE)
+    override fun loadMagazine() = loadCacheBooks(CachePageType.MAGAZINE_PAGE_TNUMBER)
 
     open fun isAdultContentShown(): Boolean = adultContentShown
 
-    override fun loadNewEntry() = loadCacheBooks(DynamicViewType.NEW_ENTRY)
+    override fun loadNewEntry() = loadCacheBooks(CachePageType.NEW_ENTRY_PAGE_TNUMBER)
 
-    override fun loadNonFiction() = loadCacheBooks(DynamicViewType.NON_FICTION)
+    override fun loadNonFiction() = loadCacheBooks(CachePageType.NON_FICTION_PAGE_TNUMBER)
 
     // region countdown
     override fun cancelCountTimer() {
@@ -406,9 +405,9 @@ open class NewStoreTabPresenterImpl(
                 while (true) {
                     // The value advances by 1000 ms per loop instead of being re-read from the
                     // clock, so it can drift from real time.
-                    val prev = countTime?.value ?: countStartDate?.time ?: DateUtil.now().time
+                    val prev = countTime?.get() ?: countStartDate?.time ?: DateUtil.now().time
                     val next = prev + 1000L
-                    countTime?.value = next
+                    countTime?.set(next)
                     delay(1000L)
                 }
             }
@@ -417,9 +416,9 @@ open class NewStoreTabPresenterImpl(
     }
     // endregion
 
-    override fun loadLightNovel() = loadCacheBooks(DynamicViewType.LIGHT_NOVEL)
+    override fun loadLightNovel() = loadCacheBooks(CachePageType.LIGHT_NOVEL_PAGE_TNUMBER)
 
-    override fun loadFree() = loadCacheBooks(DynamicViewType.FREE)
+    override fun loadFree() = loadCacheBooks(CachePageType.FREE_PAGE_TNUMBER)
 
     // region comments
     override fun loadPickComments() {
@@ -429,18 +428,18 @@ open class NewStoreTabPresenterImpl(
         val page = pickCommentData.page()
         pickCommentData.setLoading(true)
 
-        CommentRepository.getPickComments("", page, object : ReviewLoadCallback {
-            override fun onLoaded(commentList: List<CommentItem>, total: Int) {
+        CommentRepository.loadPickedComments("", page, object : ReviewLoadCallback {
+            override fun onLoaded(commentList: MutableList<CommentItem>?, total: Int) {
                 // There is a next page while the current page number is below total. The page == 1
                 // flag tells the view to replace rather than append.
                 val hasNext = page < total
                 val items: MutableList<PickedCommentCacheItemViewModel> = mutableListOf()
-                commentList.forEach { items.add(it.mapToCacheItemViewModel()) }
+                commentList?.forEach { items.add(it.mapToCacheItemViewModel()) }
                 view.showPickedComments(items, hasNext, page == 1)
                 pickCommentData.setLoading(false)
             }
 
-            override fun onFailure(code: Int, failureDescription: String, throwable: Throwable?) {
+            override fun onFailure(code: Int, failureDescription: String?, throwable: Throwable?) {
                 view.showPickedCommentError()
                 // The page is stepped back on failure so a retry asks for the same page again.
                 pickCommentData.setPage(page - 1)
@@ -456,7 +455,7 @@ open class NewStoreTabPresenterImpl(
     // endregion
 
     override fun refresh() {
-        AppEnvironment.storeRepository().refresh()
+        ManagerRegistry.storeRepository().refresh()
     }
 
     override fun onClickBookCell(item: BookListItem) {
@@ -473,61 +472,62 @@ open class NewStoreTabPresenterImpl(
         handleBookCellClick(item)
     }
 
-    override fun onClickIgnoreBook(viewModel: IgnorableBookViewModel, position: Int) {
-        if (viewModel.type == DynamicViewType.YOU_MAY_ALSO_LIKE) {
-            view.showIgnoreBookDialog(viewModel, position, viewModel)
+    override fun onClickIgnoreBook(viewModel: BookCellItem, position: Int) {
+        if (viewModel.getType() == CachePageType.RECOMMEND_PAGE_TNUMBER) {
+            view.showIgnoreBookDialog(viewModel, position)
         }
     }
 
     override fun onClickMenuHit(viewAllTitle: String, hintType: CacheCondition) {
         when (hintType) {
             MenuHitCategory.MOVIE.cacheCondition ->
-                view.showSeriesPage(newEntryCacheBookData.cacheValue, pageCache, pageName,
+                view.showSeriesPage(newEntryCacheBookData.value, pageCache, pageName,
                     CacheCondition.MOVIE, isAdultContentShown(), StoreCacheType.HALL_OF_FAME, contentType)
 
             MenuHitCategory.AWARD.cacheCondition ->
-                view.showSeriesPage(newEntryCacheBookData.cacheValue, pageCache, pageName,
+                view.showSeriesPage(newEntryCacheBookData.value, pageCache, pageName,
                     CacheCondition.AWARD, isAdultContentShown(), StoreCacheType.HALL_OF_FAME, contentType)
 
             MenuHitCategory.BEST_SELLER.cacheCondition ->
-                view.showSeriesPage(newEntryCacheBookData.cacheValue, pageCache, pageName,
+                view.showSeriesPage(newEntryCacheBookData.value, pageCache, pageName,
                     CacheCondition.BESTSELLER, isAdultContentShown(), StoreCacheType.HALL_OF_FAME, contentType)
 
             MenuHitCategory.TOP_RATING.cacheCondition ->
-                view.showSeriesPage(newEntryCacheBookData.cacheValue, pageCache, pageName,
+                view.showSeriesPage(newEntryCacheBookData.value, pageCache, pageName,
                     CacheCondition.TOPRATING, isAdultContentShown(), StoreCacheType.RECOMMEND, contentType)
 
             MenuHitCategory.TOP_PAID_PER_MONTH.cacheCondition ->
-                view.showSeriesPage(newEntryCacheBookData.cacheValue, pageCache, pageName,
+                view.showSeriesPage(newEntryCacheBookData.value, pageCache, pageName,
                     CacheCondition.MONTH, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
 
             MenuHitCategory.SEE_ALL_CATEGORY.cacheCondition ->
                 view.openCategoryGroup(categoryGroupId)
+            else -> Unit
         }
     }
 
-    override fun onClickSuggestCategoryItemCell(viewModel: SuggestCategoryItemViewModel) {
+    override fun onClickSuggestCategoryItemCell(viewModel: SuggestCategoryGroupItem) {
         when (viewModel.condition) {
             CacheCondition.PAID ->
-                view.showSeriesPage(newEntryCacheBookData.cacheValue, newEntryCacheBookData.pageCache, pageName,
+                view.showSeriesPage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
                     CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
 
             CacheCondition.RECOMMEND ->
-                view.showSeriesPage(newEntryCacheBookData.cacheValue, newEntryCacheBookData.pageCache, pageName,
+                view.showSeriesPage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
                     CacheCondition.RECOMMEND, isAdultContentShown(), StoreCacheType.RECOMMEND, contentType)
 
             CacheCondition.HALLOFFAME ->
-                view.showSeriesPage(newEntryCacheBookData.cacheValue, newEntryCacheBookData.pageCache, pageName,
+                view.showSeriesPage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
                     CacheCondition.HALLOFFAME, isAdultContentShown(), StoreCacheType.HALL_OF_FAME, contentType)
             else -> Unit
         }
     }
 
     override fun onClickTapToRetryBookCell(item: TapToRetryBookCell) {
-        item.state.value = true
+        item.state.set(true)
         // Shortcut retries go through selectTab, which rebuilds the SHORTCUT type from the
         // position.
-        if (item.type is DynamicViewType.SHORTCUT) {
+        if (item.type is CachePageType.DynamicViewType) {
             selectTab(item.position)
         } else {
             loadCacheBooks(item.type)
@@ -540,36 +540,36 @@ open class NewStoreTabPresenterImpl(
         loadData(false)
     }
 
-    override fun loadBestSeller() = loadCacheBooks(DynamicViewType.TOP_PAID)
+    override fun loadBestSeller() = loadCacheBooks(CachePageType.PAID_PAGE_TNUMBER)
 
     /**
      * Cartoon, fiction and etc cache values use their own page cache types. Any other value keeps
      * the section's pageCache. Paging always moves NEXT.
      */
     override fun loadYouMayAlsoLike() {
-        if (youMayAlsoLikeData.isLoading) return
-        val cacheValue = youMayAlsoLikeData.cacheValue.value
+        if (youMayAlsoLikeData.pending) return
+        val cacheValue = youMayAlsoLikeData.value.value
         val requestPageCache = when (cacheValue) {
-            CacheValue.cartoon().value -> PageCacheType.CARTOON
-            CacheValue.fiction().value -> PageCacheType.FICTION
-            CacheValue.etc().value -> PageCacheType.ETC
+            CacheValue.codeFromGroupC.value -> PageCacheType.CARTOON
+            CacheValue.codeFromGroupB.value -> PageCacheType.FICTION
+            CacheValue.codeFromGroupD.value -> PageCacheType.ETC
             else -> youMayAlsoLikeData.pageCache
         }
-        val repository = AppEnvironment.personalizeRepository()
-        val page = youMayAlsoLikeData.page
-        val firstSortKey = youMayAlsoLikeData.firstSortKey
-        val lastSortKey = youMayAlsoLikeData.lastSortKey
+        val repository = ManagerRegistry.personalizeRepository()
+        val page = youMayAlsoLikeData.nextPage()
+        val firstSortKey = youMayAlsoLikeData.lastCategoryKey
+        val lastSortKey = youMayAlsoLikeData.lastSearchKey
         val direction = PageDirection.NEXT
         val resultPerPage = youMayAlsoLikeData.resultPerPage
         val categoryIds = when (categoryGroupId) {
-            CategoryGroupId.cartoon() ->
-                AppEnvironment.personalizeRepository().selectedCartoonCategoryIds().map { it.toInt() }
-            CategoryGroupId.fiction() ->
-                AppEnvironment.personalizeRepository().selectedFictionCategoryIds().map { it.toInt() }
+            CategoryGroupId.GROUP_15_OR_13 ->
+                ManagerRegistry.personalizeRepository().getShowCategoryIds()
+            CategoryGroupId.GROUP_13 ->
+                ManagerRegistry.personalizeRepository().getShowCategoryIds()
             else -> emptyList()
         }
         repository.getYouMayAlsoLike(
-            requestPageCache, page, categoryIds, firstSortKey, lastSortKey, direction, resultPerPage
+            requestPageCache, page, categoryIds, firstSortKey, lastSortKey, direction, resultPerPage, null, null
         ) { result: Result<UserGetYouMayAlsoLike.Fail, UserGetYouMayAlsoLike.Data> ->
             result.onSuccess { data ->
                 val list = data.bookList?.map { BookMapper.mapToBook(it) } ?: emptyList()
@@ -578,9 +578,9 @@ open class NewStoreTabPresenterImpl(
                     data.firstSortKey,
                     data.lastSortKey
                 )
-                view.showBooks(DynamicViewType.YOU_MAY_ALSO_LIKE, list, youMayAlsoLikeData.hasMore)
+                view.showBooks(CachePageType.RECOMMEND_PAGE_TNUMBER, list, youMayAlsoLikeData.fromCache)
             }.onFail { fail ->
-                youMayAlsoLikeData.clearLoading()
+                youMayAlsoLikeData.clearPending()
                 handleYouMayAlsoLikeFail(fail)
             }
         }
@@ -588,69 +588,69 @@ open class NewStoreTabPresenterImpl(
 
     open fun updateCacheBook(cacheBook: CacheBookList) {
         val condition = cacheBook.condition
-        val type: DynamicViewType
+        val type: CachePageType
         val data: GetCacheBookData?
         when (condition) {
             CacheCondition.NEW.data -> {
-                type = DynamicViewType.NEW_ENTRY
+                type = CachePageType.NEW_ENTRY_PAGE_TNUMBER
                 data = newEntryCacheBookData
             }
             CacheCondition.MAGAZINE.data -> {
-                type = DynamicViewType.MAGAZINE
+                type = CachePageType.MAGAZINE_PAGE_TNUMBER
                 data = magazineCacheBookData
             }
             CacheCondition.NON_FICTION.data -> {
-                type = DynamicViewType.NON_FICTION
+                type = CachePageType.NON_FICTION_PAGE_TNUMBER
                 data = nonFictionCacheBookData
             }
             CacheCondition.FREE.data -> {
-                type = DynamicViewType.FREE
+                type = CachePageType.FREE_PAGE_TNUMBER
                 data = freeCacheBookData
             }
             CacheCondition.PROMOTION.data -> {
-                type = DynamicViewType.PROMOTION
+                type = CachePageType.PROMOTION_PAGE_TNUMBER
                 data = promotionCacheBookData
             }
             CacheCondition.YOU_MAY_ALSO_LIKE.data -> {
-                type = DynamicViewType.YOU_MAY_ALSO_LIKE
+                type = CachePageType.RECOMMEND_PAGE_TNUMBER
                 data = youMayAlsoLikeData
             }
             CacheCondition.LIGHT_NOVEL.data -> {
-                type = DynamicViewType.LIGHT_NOVEL
+                type = CachePageType.LIGHT_NOVEL_PAGE_TNUMBER
                 data = lightNovelCacheBookData
             }
             CacheCondition.CHAPTER_CARTOON.data -> {
-                type = DynamicViewType.CHAPTER_CARTOON
+                type = CachePageType.CHAPTER_CARTOON_PAGE_TNUMBER
                 data = chapterCartoonCacheBookData
             }
             CacheCondition.AUDIO_FICTION_NEW.data -> {
-                type = DynamicViewType.AUDIO_FICTION_NEW
+                type = CachePageType.AUDIO_FICTION_NEW_ENTRY_TNUMBER
                 data = newAudioFictionCacheBookData
             }
             CacheCondition.AUDIO_FICTION_PAID.data -> {
-                type = DynamicViewType.AUDIO_FICTION_TOP
+                type = CachePageType.AUDIO_FICTION_BEST_SELLER_TNUMBER
                 data = topPaidAudioFictionCacheBookData
             }
             CacheCondition.AUDIO_ETC_NEW.data -> {
-                type = DynamicViewType.AUDIO_ETC_NEW
+                type = CachePageType.AUDIO_OTHER_NEW_ENTRY_TNUMBER
                 data = newAudioETCCacheBookData
             }
             CacheCondition.AUDIO_ETC_PAID.data -> {
-                type = DynamicViewType.AUDIO_ETC_TOP
+                type = CachePageType.AUDIO_OTHER_BEST_SELLER_TNUMBER
                 data = topPaidAudioETCCacheBookData
             }
             CacheCondition.SERIES.data -> {
-                type = DynamicViewType.SERIES
+                type = CachePageType.SERIES_PAGE_TNUMBER
                 data = seriesData
             }
             else -> {
-                type = DynamicViewType.NEW_ENTRY
+                type = CachePageType.NEW_ENTRY_PAGE_TNUMBER
                 data = null
             }
         }
         // The condition model is looked up by the raw condition string. If the condition is not in
         // conditionModels, model is null and any non-null version counts as new.
-        val model = cacheManager.conditionModels().firstOrNull { it.condition == cacheBook.condition }
+        val model = cacheManager.conditionList.firstOrNull { it.condition == cacheBook.condition }
         // A null version or one equal to the stored model version is ignored, so unchanged
         // sections are not redrawn.
         if (cacheBook.version != null && cacheBook.version != model?.version) {
@@ -669,11 +669,7 @@ open class NewStoreTabPresenterImpl(
                 if (countTime == null || countStartDate == null) {
                     startMainCountTimer()
                 }
-                view.showPromotionBooks(
-                    cacheBookPromotionList.mapToPromotionItems(countTime, countStartDate, isAdultContentShown = isAdultContentShown()),
-                    data?.hasMore ?: false,
-                    true
-                )
+                view.showPromotionBooks(cacheBookPromotionList, data?.fromCache ?: false, true)
             } else {
                 val cacheBookList = cacheBook.cacheBookList
                 updateSectionBooks(type, cacheBookList)
@@ -684,28 +680,28 @@ open class NewStoreTabPresenterImpl(
                     cacheBook.version
                 )
                 model?.updateVersion(cacheBook.version)
-                view.showBooks(type, cacheBookList, data?.hasMore ?: false, true, true)
+                view.showBooks(type, cacheBookList, data?.fromCache ?: false, true, true)
             }
         }
     }
 
     // region cache
     fun clearCaches() {
-        promotionCacheBookData.clear()
-        newEntryCacheBookData.clear()
-        youMayAlsoLikeData.clear()
-        magazineCacheBookData.clear()
-        nonFictionCacheBookData.clear()
-        freeCacheBookData.clear()
-        lightNovelCacheBookData.clear()
-        chapterCartoonCacheBookData.clear()
+        promotionCacheBookData.reset()
+        newEntryCacheBookData.reset()
+        youMayAlsoLikeData.reset()
+        magazineCacheBookData.reset()
+        nonFictionCacheBookData.reset()
+        freeCacheBookData.reset()
+        lightNovelCacheBookData.reset()
+        chapterCartoonCacheBookData.reset()
         countStartDate = null
         countTime = null
         countTimerJob?.cancel()
-        cacheManager.clearCaches()
-        recommendBookData.clear()
-        bestSellerBookData.clear()
-        hallOfFrameData.clear()
+        cacheManager.resetCacheVersions()
+        recommendBookData.reset()
+        bestSellerBookData.reset()
+        hallOfFrameData.reset()
     }
     // endregion
 
@@ -738,13 +734,13 @@ open class NewStoreTabPresenterImpl(
     }
 
     fun loadMultipleRequest(version: Int? = null, isRefresh: Boolean = false) {
-        val repository = AppEnvironment.storeRepository()
-        val requestContentType = cacheManager.contentType()
-        val requestPageCache = cacheManager.pageCache()
-        val conditions = cacheManager.conditionModels()
+        val repository = ManagerRegistry.storeRepository()
+        val requestContentType = cacheManager.contentType
+        val requestPageCache = cacheManager.pageCache
+        val conditions = cacheManager.conditionList
         val groupId: Int? = categoryGroupId.id
         val categoryId = categoryGroupId.id
-        repository.getMultipleCacheBookWithShortcut(
+        repository.loadHomePage(
             requestContentType,
             requestPageCache,
             conditions,
@@ -774,11 +770,11 @@ open class NewStoreTabPresenterImpl(
             val info = GetCacheBookData(
                 pageCache = PageCacheType.CATEGORY_ID,
                 condition = entry.cacheCondition,
-                cacheValue = ids,
+                value = ids,
                 contentType = contentType
             )
             info.update()
-            val dynamicType = DynamicViewType.SHORTCUT(entry.id ?: -1)
+            val dynamicType = CachePageType.DynamicViewType(entry.id ?: -1)
             updateSectionBooks(dynamicType, entry.cacheBookList)
             // Each shortcut entry sends its pending groups at once and then empties the list, so
             // groups never carry over into the next entry's check.
@@ -789,18 +785,18 @@ open class NewStoreTabPresenterImpl(
         // showShortcuts and showCategoryList still run when the group list is empty.
         if (groups.isEmpty()) view.showNoShortcuts()
         view.showShortcuts(cacheableList)
-        view.showCategoryList(ShortcutCacheList.of(groups))
+        view.showCategoryList(groups)
     }
 
     fun loadCacheMultipleBook(version: Int? = null) {
         // This flag marks a cache read, and handleCacheMultipleBook clears loading when the result
         // arrives. A failure is ignored here.
-        cacheManager.setLoadingFromCache(true)
-        val repository = AppEnvironment.storeRepository()
-        val requestContentType = cacheManager.contentType()
-        val requestPageCache = cacheManager.pageCache()
-        val conditions = cacheManager.conditionModels()
-        repository.getMultipleCacheBook(
+        cacheManager.setCacheExpired(true)
+        val repository = ManagerRegistry.storeRepository()
+        val requestContentType = cacheManager.contentType
+        val requestPageCache = cacheManager.pageCache
+        val conditions = cacheManager.conditionList
+        repository.loadHomeSection(
             requestContentType,
             requestPageCache,
             conditions,
@@ -817,7 +813,7 @@ open class NewStoreTabPresenterImpl(
         subCategories: List<SubCategoryGroupId>?,
         cacheList: List<CacheBookList>
     ) {
-        cacheManager.setLoading(false)
+        cacheManager.setCacheEnabled(false)
         // A server data version that differs from the last one seen wipes every section cache and
         // marks the view unloaded before the new lists are applied. A null version keeps the
         // current caches.
@@ -846,11 +842,11 @@ open class NewStoreTabPresenterImpl(
         pendingBookGroups.clear()
     }
 
-    internal fun checkBookPromotion(groups: List<PendingBookGroup>) {
-        IOScope.launchSafely {
-            val result = AppEnvironment.storeRepository().checkBookPromotion(groups)
+    internal fun checkBookPromotion(groups: List<CheckPromotionKey>) {
+        IoScope.launchSafely {
+            val result = ManagerRegistry.storeRepository().checkPromotions(groups)
             result.onSuccess { entries ->
-                UIScope.launchSafely {
+                UiScope.launchSafely {
                     for (entry in entries) {
                         // Promotions are keyed by book id, and entries without an id are skipped.
                         // When an id repeats, the last entry wins.
@@ -877,65 +873,65 @@ open class NewStoreTabPresenterImpl(
             CacheCondition.PAID.data -> {
                 // The version is compared to this section's own stored version. The condition
                 // model is updated only after the section data has been updated.
-                if (cacheBookList.version != null && cacheBookList.version != bestSellerBookData.version) {
+                if (cacheBookList.version != null && cacheBookList.version != bestSellerBookData.cacheVersion) {
                     bestSellerBookData.update(
                         hasEnoughItems(cacheBookList.cacheBookList, cacheBookList.resultPerPage),
                         cacheBookList.firstSortKey, cacheBookList.lastSortKey, cacheBookList.version
                     )
-                    if (contentType == SearchContentType.AUDIO) {
-                        view.showBooks(DynamicViewType.TOP_PAID, cacheBookList.cacheBookList,
-                            bestSellerBookData.hasMore, true, true)
+                    if (contentType == ContentType.AUDIO) {
+                        view.showBooks(CachePageType.PAID_PAGE_TNUMBER, cacheBookList.cacheBookList,
+                            bestSellerBookData.fromCache, true, true)
                     } else {
                         // The title depends on the runtime subclass, so comics and fiction tabs
                         // get their own wording from the same code.
                         topPaidCategoryItem = buildCategoryItem(
                             when (this) {
-                                is ComicsStoreTabPresenter -> ResourceUtil.getString(R.string.store_top_paid_comics_title)
-                                is FictionStoreTabPresenter -> ResourceUtil.getString(R.string.store_top_paid_fiction_title)
-                                else -> ResourceUtil.getString(R.string.store_top_paid_title)
+                                is CartoonStoreTabPresenter -> ResourceUtils.getString(R.string.store_top_paid_comics_title)
+                                is NovelStoreTabPresenter -> ResourceUtils.getString(R.string.store_top_paid_fiction_title)
+                                else -> ResourceUtils.getString(R.string.store_top_paid_title)
                             },
                             cacheBookList, CacheCondition.PAID
                         )
                     }
-                    cacheManager.conditionModels().firstOrNull { it.condition == cacheBookList.condition }
+                    cacheManager.conditionList.firstOrNull { it.condition == cacheBookList.condition }
                         ?.updateVersion(cacheBookList.version)
                 }
             }
 
             CacheCondition.HALLOFFAME.data -> {
-                if (cacheBookList.version != null && cacheBookList.version != hallOfFrameData.version) {
+                if (cacheBookList.version != null && cacheBookList.version != hallOfFrameData.cacheVersion) {
                     hallOfFrameData.update(
                         hasEnoughItems(cacheBookList.cacheBookList, cacheBookList.resultPerPage),
                         cacheBookList.firstSortKey, cacheBookList.lastSortKey, cacheBookList.version
                     )
                     hallOfFameCategoryItem = buildCategoryItem(
                         when (this) {
-                            is ComicsStoreTabPresenter -> ResourceUtil.getString(R.string.store_hall_of_fame_comics_title)
-                            is FictionStoreTabPresenter -> ResourceUtil.getString(R.string.store_hall_of_fame_fiction_title)
-                            else -> ResourceUtil.getString(R.string.store_hall_of_fame_title)
+                            is CartoonStoreTabPresenter -> ResourceUtils.getString(R.string.store_hall_of_fame_comics_title)
+                            is NovelStoreTabPresenter -> ResourceUtils.getString(R.string.store_hall_of_fame_fiction_title)
+                            else -> ResourceUtils.getString(R.string.store_hall_of_fame_title)
                         },
                         cacheBookList, CacheCondition.HALLOFFAME
                     )
-                    cacheManager.conditionModels().firstOrNull { it.condition == cacheBookList.condition }
+                    cacheManager.conditionList.firstOrNull { it.condition == cacheBookList.condition }
                         ?.updateVersion(cacheBookList.version)
                 }
             }
 
             CacheCondition.RECOMMEND.data -> {
-                if (cacheBookList.version != null && cacheBookList.version != recommendBookData.version) {
+                if (cacheBookList.version != null && cacheBookList.version != recommendBookData.cacheVersion) {
                     recommendBookData.update(
                         hasEnoughItems(cacheBookList.cacheBookList, cacheBookList.resultPerPage),
                         cacheBookList.firstSortKey, cacheBookList.lastSortKey, cacheBookList.version
                     )
                     recommendCategoryItem = buildCategoryItem(
                         when (this) {
-                            is ComicsStoreTabPresenter -> ResourceUtil.getString(R.string.store_recommend_comics_title)
-                            is FictionStoreTabPresenter -> ResourceUtil.getString(R.string.store_recommend_fiction_title)
-                            else -> ResourceUtil.getString(R.string.store_recommend_title)
+                            is CartoonStoreTabPresenter -> ResourceUtils.getString(R.string.store_recommend_comics_title)
+                            is NovelStoreTabPresenter -> ResourceUtils.getString(R.string.store_recommend_fiction_title)
+                            else -> ResourceUtils.getString(R.string.store_recommend_title)
                         },
                         cacheBookList, CacheCondition.RECOMMEND
                     )
-                    cacheManager.conditionModels().firstOrNull { it.condition == cacheBookList.condition }
+                    cacheManager.conditionList.firstOrNull { it.condition == cacheBookList.condition }
                         ?.updateVersion(cacheBookList.version)
                 }
             }
@@ -944,25 +940,24 @@ open class NewStoreTabPresenterImpl(
         }
     }
 
-    override fun onClickEditShortcut(viewModel: IBaseAdapterItemWithDiffCallback) {
-        if (viewModel is CategoryShortcutAdapterItem) {
+    override fun removeItem(viewModel: IBaseAdapterItemWithDiffCallback?) {
+        if (viewModel is StoreShortcutListRecyclerView) {
             // The current shortcuts are saved before the editor opens so it starts from this
             // state.
-            AppEnvironment.personalizeRepository().saveShortcuts(categoryShortcuts)
+            ManagerRegistry.personalizeRepository().setShortcuts(categoryShortcuts)
             view.openShortcutEditor(categoryGroupId)
         }
     }
 
-    override fun onClickPickedCommentBook(itemViewModel: PickedCommentCacheItemViewModel) {
+    override fun onCommentSelected(itemViewModel: PickedCommentCacheItemViewModel) {
         val bookId = itemViewModel.bookId
         if (bookId != null) {
             view.openBookDetail(
                 BookDetailInitialData(
                     bookId = bookId.toInt(),
-                    authorName = itemViewModel.authorName,
-                    bookName = itemViewModel.bookName,
-                    thumbnailUrl = itemViewModel.thumbnailUrl,
-                    isAdultContentShown = isAdultContentShown()
+                    author = itemViewModel.authorName,
+                    title = itemViewModel.bookTitle,
+                    thumbnailUrl = itemViewModel.bookThumbnailPath
                 )
             )
         }
@@ -973,7 +968,7 @@ open class NewStoreTabPresenterImpl(
      * Returns null when the list is null or empty, and the card is then not built. Missing second
      * or third covers become empty strings, so a one-book list gives one thumbnail and two blanks.
      */
-    fun buildCategoryItem(title: String, cacheBook: CacheBookList, condition: CacheCondition): SuggestCategoryItemViewModel? {
+    fun buildCategoryItem(title: String, cacheBook: CacheBookList, condition: CacheCondition): SuggestCategoryGroupItem? {
         val books = cacheBook.cacheBookList
         if (books == null || books.isEmpty()) return null
         val firstThumbnail = cacheBook.cacheBookList[0]
@@ -988,25 +983,23 @@ open class NewStoreTabPresenterImpl(
         } else {
             ""
         }
-        val categoryPageCache = cacheManager.pageCache()
-        return SuggestCategoryItemViewModel(title, firstThumbnail, secondThumbnail, thirdThumbnail, categoryPageCache, condition)
+        val categoryPageCache = cacheManager.pageCache
+        return SuggestCategoryGroupItem(title, firstThumbnail, secondThumbnail, thirdThumbnail, categoryPageCache, condition)
     }
 
     /**
      * Loading stops for every failure. Failures not listed here only hide the loader.
      */
-    internal fun handleLoadCacheMultipleBookFail(failure: UserGetCachePromotion2Fail) {
-        cacheManager.finishLoading()
+    internal fun handleLoadCacheMultipleBookFail(failure: MultipleCacheFail) {
+        cacheManager.clearCacheState()
         view.hideLoading()
-        if (failure == GetMultipleCacheInvalidToken) {
+        if (failure == MultipleCacheInvalidToken || failure == MultipleCacheNoToken) {
             view.showLoginRequired()
-        } else if (failure == GetMultipleCacheServerError) {
+        } else if (failure is MultipleCacheMessageFail) {
             view.showDataError()
-        } else if (failure == GetMultipleCacheNetworkFail || failure is GetMultipleCacheHttpError ||
-            failure == GetMultipleCacheTimeout
-        ) {
+        } else if (failure == MultipleCacheConnectionFail) {
             view.showErrorPage()
-        } else if (failure == GetMultipleCacheInvalidData) {
+        } else if (failure == EmptyMultipleCache || failure == EmptySubCategoryGroup) {
             GlobalVariables.logError("NewStoreTabPresenterImpl handleLoadCacheMultipleBookFail GetMultipleCacheInvalidData")
             view.showDataError()
         }
@@ -1026,7 +1019,7 @@ open class NewStoreTabPresenterImpl(
         when (fail) {
             UserGetYouMayAlsoLike.Fail.InvalidToken -> view.showLoginRequired()
             UserGetYouMayAlsoLike.Fail.NetworkFail ->
-                view.showErrorState(DynamicViewType.YOU_MAY_ALSO_LIKE)
+                view.showErrorState(CachePageType.RECOMMEND_PAGE_TNUMBER)
 
             // Invalid input and empty results all render an empty row with no more pages, not an
             // error state.
@@ -1034,7 +1027,7 @@ open class NewStoreTabPresenterImpl(
             UserGetYouMayAlsoLike.Fail.InvalidPage,
             UserGetYouMayAlsoLike.Fail.InvalidPageCache,
             UserGetYouMayAlsoLike.Fail.EmptyItem ->
-                view.showBooks(DynamicViewType.YOU_MAY_ALSO_LIKE, emptyList(), false)
+                view.showBooks(CachePageType.RECOMMEND_PAGE_TNUMBER, emptyList(), false)
         }
     }
 
@@ -1042,48 +1035,50 @@ open class NewStoreTabPresenterImpl(
      * The position is used only for SHORTCUT types. There it selects the shortcut state whose
      * cacheValue equals the position text. Unknown types or shortcuts return without a request.
      */
-    override fun loadCacheBooks(type: DynamicViewType, position: Int) {
+    override fun loadCacheBooks(viewType: ViewType, position: Int) {
+        val type = viewType as? CachePageType ?: return
         val cacheData = when (type) {
-            DynamicViewType.NEW_ENTRY -> newEntryCacheBookData
-            DynamicViewType.FREE -> freeCacheBookData
-            DynamicViewType.PROMOTION -> promotionCacheBookData
-            DynamicViewType.MAGAZINE -> magazineCacheBookData
-            DynamicViewType.NON_FICTION -> nonFictionCacheBookData
-            DynamicViewType.YOU_MAY_ALSO_LIKE -> youMayAlsoLikeData
-            DynamicViewType.LIGHT_NOVEL -> lightNovelCacheBookData
-            DynamicViewType.CHAPTER_CARTOON -> chapterCartoonCacheBookData
-            DynamicViewType.TOP_PAID -> bestSellerBookData
-            DynamicViewType.AUDIO_ETC_TOP -> topPaidAudioETCCacheBookData
-            DynamicViewType.AUDIO_ETC_NEW -> newAudioETCCacheBookData
-            DynamicViewType.AUDIO_FICTION_NEW -> newAudioFictionCacheBookData
-            DynamicViewType.AUDIO_FICTION_TOP -> topPaidAudioFictionCacheBookData
-            DynamicViewType.SERIES -> seriesData
-            is DynamicViewType.SHORTCUT ->
-                shortcutCacheStates.firstOrNull { it.cacheValue.value == position.toString() } ?: return
+            CachePageType.NEW_ENTRY_PAGE_TNUMBER -> newEntryCacheBookData
+            CachePageType.FREE_PAGE_TNUMBER -> freeCacheBookData
+            CachePageType.PROMOTION_PAGE_TNUMBER -> promotionCacheBookData
+            CachePageType.MAGAZINE_PAGE_TNUMBER -> magazineCacheBookData
+            CachePageType.NON_FICTION_PAGE_TNUMBER -> nonFictionCacheBookData
+            CachePageType.RECOMMEND_PAGE_TNUMBER -> youMayAlsoLikeData
+            CachePageType.LIGHT_NOVEL_PAGE_TNUMBER -> lightNovelCacheBookData
+            CachePageType.CHAPTER_CARTOON_PAGE_TNUMBER -> chapterCartoonCacheBookData
+            CachePageType.PAID_PAGE_TNUMBER -> bestSellerBookData
+            CachePageType.AUDIO_OTHER_BEST_SELLER_TNUMBER -> topPaidAudioETCCacheBookData
+            CachePageType.AUDIO_OTHER_NEW_ENTRY_TNUMBER -> newAudioETCCacheBookData
+            CachePageType.AUDIO_FICTION_NEW_ENTRY_TNUMBER -> newAudioFictionCacheBookData
+            CachePageType.AUDIO_FICTION_BEST_SELLER_TNUMBER -> topPaidAudioFictionCacheBookData
+            CachePageType.SERIES_PAGE_TNUMBER -> seriesData
+            is CachePageType.DynamicViewType ->
+                shortcutCacheStates.firstOrNull { it.value.value == position.toString() } ?: return
             else -> return
         }
         // The isLoading guard stops a second request for the same section while one is in flight.
-        if (cacheData.isLoading) return
-        if (type == DynamicViewType.SERIES) {
-            val repository = AppEnvironment.storeRepository()
-            repository.getSeriesBooks(
+        if (cacheData.pending) return
+        if (type == CachePageType.SERIES_PAGE_TNUMBER) {
+            val repository = ManagerRegistry.storeRepository()
+            repository.getSeriesPageCoroutine(
                 cacheData.pageCache,
-                cacheData.cacheValue,
+                cacheData.value,
                 cacheData.condition,
-                cacheData.page,
+                cacheData.nextPage(),
                 cacheData.resultPerPage,
                 PagingParams(
                     resultPerPage = cacheData.resultPerPage,
-                    firstSortKey = cacheData.firstSortKey,
-                    lastSortKey = cacheData.lastSortKey
+                    firstSortKey = cacheData.lastCategoryKey,
+                    lastSortKey = cacheData.lastSearchKey
                 ),
-                callback = NewStoreTabSeriesResultCallback(this, cacheData, type, position)
+                null,
+                NewStoreTabSeriesResultCallback(this, cacheData, type, position)
             )
         } else {
             loadPagedItems(
                 cacheData,
                 { fail: CacheBookFail ->
-                    cacheData.clearLoading()
+                    cacheData.clearPending()
                     if (fail == CacheBookInternetFail) {
                         view.showErrorState(type)
                     } else if (fail == CacheBookEmpty) {
@@ -1095,7 +1090,7 @@ open class NewStoreTabPresenterImpl(
                     // The paging state was already updated inside loadPagedItems with sort keys.
                     // This second update only sets hasMore again from the same list.
                     cacheData.update(hasEnoughItems(list, cacheData.resultPerPage))
-                    view.showBooks(type, list, cacheData.hasMore, position = position)
+                    view.showBooks(type, list, cacheData.fromCache, position = position)
                     checkBookPromotion(pendingBookGroups.toList())
                     pendingBookGroups.clear()
                 }
@@ -1112,28 +1107,29 @@ open class NewStoreTabPresenterImpl(
         onFail: (CacheBookFail) -> Unit,
         onSuccess: (List<Book>, Int) -> Unit
     ) {
-        val repository = AppEnvironment.storeRepository()
+        val repository = ManagerRegistry.storeRepository()
         val pagingParams = PagingParams(
             resultPerPage = cacheData.resultPerPage,
-            firstSortKey = cacheData.firstSortKey,
-            lastSortKey = cacheData.lastSortKey
+            firstSortKey = cacheData.lastCategoryKey,
+            lastSortKey = cacheData.lastSearchKey
         )
         val categoryIds = when (categoryGroupId) {
-            CategoryGroupId.cartoon() ->
-                AppEnvironment.personalizeRepository().selectedCartoonCategoryIds().map { it.toString() }
-            CategoryGroupId.fiction() ->
-                AppEnvironment.personalizeRepository().selectedFictionCategoryIds().map { it.toString() }
+            CategoryGroupId.GROUP_15_OR_13 ->
+                ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
+            CategoryGroupId.GROUP_13 ->
+                ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
             else -> emptyList()
         }
-        repository.getCacheBooks(
+        repository.getSeriesPage(
             cacheData.pageCache,
             cacheData.condition,
-            cacheData.cacheValue,
+            cacheData.value,
             cacheData.contentType,
             pagingParams,
-            cacheData.page,
+            cacheData.nextPage(),
             cacheData.resultPerPage,
             categoryIds,
+            null,
             onFail = NewStoreTabDismissCallback(cacheData, onFail),
             onSuccess = { itemList, count, firstSortKey, lastSortKey, _ ->
                 cacheData.update(hasEnoughItems(itemList, cacheData.resultPerPage), firstSortKey, lastSortKey)
@@ -1142,72 +1138,72 @@ open class NewStoreTabPresenterImpl(
         )
     }
 
-    override fun onClickViewAll(viewModel: IBaseAdapterItemWithDiffCallback) {
+    override fun addItem(viewModel: IBaseAdapterItemWithDiffCallback?) {
         if (viewModel is StoreRecyclerViewHorizontalWithTitleAdapterItem) {
             when (val type = viewModel.type) {
-                DynamicViewType.NEW_ENTRY ->
-                    view.showSeriesPage(newEntryCacheBookData.cacheValue, newEntryCacheBookData.pageCache, pageName,
+                CachePageType.NEW_ENTRY_PAGE_TNUMBER ->
+                    view.showSeriesPage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
-                DynamicViewType.LIGHT_NOVEL ->
-                    view.showSeriesPage(lightNovelCacheBookData.cacheValue, lightNovelCacheBookData.pageCache,
-                        ResourceUtil.getString(R.string.light_novel_title),
+                CachePageType.LIGHT_NOVEL_PAGE_TNUMBER ->
+                    view.showSeriesPage(lightNovelCacheBookData.value, lightNovelCacheBookData.pageCache,
+                        ResourceUtils.getString(R.string.light_novel_title),
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
-                DynamicViewType.CHAPTER_CARTOON ->
-                    view.showSeriesPage(chapterCartoonCacheBookData.cacheValue, chapterCartoonCacheBookData.pageCache,
-                        ResourceUtil.getString(R.string.chapter_cartoon_title),
+                CachePageType.CHAPTER_CARTOON_PAGE_TNUMBER ->
+                    view.showSeriesPage(chapterCartoonCacheBookData.value, chapterCartoonCacheBookData.pageCache,
+                        ResourceUtils.getString(R.string.chapter_cartoon_title),
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
-                DynamicViewType.PROMOTION ->
-                    view.showSeriesPage(promotionCacheBookData.cacheValue, pageCache, pageName,
+                CachePageType.PROMOTION_PAGE_TNUMBER ->
+                    view.showSeriesPage(promotionCacheBookData.value, pageCache, pageName,
                         CacheCondition.PROMOTION, isAdultContentShown(), StoreCacheType.PROMOTION, contentType)
-                DynamicViewType.FREE ->
-                    view.showSeriesPage(freeCacheBookData.cacheValue, freeCacheBookData.pageCache, pageName,
+                CachePageType.FREE_PAGE_TNUMBER ->
+                    view.showSeriesPage(freeCacheBookData.value, freeCacheBookData.pageCache, pageName,
                         CacheCondition.FREE, isAdultContentShown(), StoreCacheType.TOP_FREE, contentType)
-                DynamicViewType.YOU_MAY_ALSO_LIKE ->
-                    view.showSeriesPage(youMayAlsoLikeData.cacheValue, youMayAlsoLikeData.pageCache, pageName,
+                CachePageType.RECOMMEND_PAGE_TNUMBER ->
+                    view.showSeriesPage(youMayAlsoLikeData.value, youMayAlsoLikeData.pageCache, pageName,
                         CacheCondition.YOU_MAY_ALSO_LIKE, isAdultContentShown(), StoreCacheType.RECOMMEND, contentType)
-                DynamicViewType.MAGAZINE ->
-                    view.showSeriesPage(magazineCacheBookData.cacheValue, magazineCacheBookData.pageCache, pageName,
+                CachePageType.MAGAZINE_PAGE_TNUMBER ->
+                    view.showSeriesPage(magazineCacheBookData.value, magazineCacheBookData.pageCache, pageName,
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
-                DynamicViewType.NON_FICTION ->
-                    view.showSeriesPage(nonFictionCacheBookData.cacheValue, nonFictionCacheBookData.pageCache, pageName,
+                CachePageType.NON_FICTION_PAGE_TNUMBER ->
+                    view.showSeriesPage(nonFictionCacheBookData.value, nonFictionCacheBookData.pageCache, pageName,
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
-                DynamicViewType.TOP_PAID ->
-                    view.showSeriesPage(bestSellerBookData.cacheValue, bestSellerBookData.pageCache, pageName,
+                CachePageType.PAID_PAGE_TNUMBER ->
+                    view.showSeriesPage(bestSellerBookData.value, bestSellerBookData.pageCache, pageName,
                         CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
-                DynamicViewType.AUDIO_FICTION_NEW ->
-                    view.showSeriesPage(newAudioFictionCacheBookData.cacheValue, newAudioFictionCacheBookData.pageCache,
-                        ResourceUtil.getString(R.string.store_audio_fiction_title),
+                CachePageType.AUDIO_FICTION_NEW_ENTRY_TNUMBER ->
+                    view.showSeriesPage(newAudioFictionCacheBookData.value, newAudioFictionCacheBookData.pageCache,
+                        ResourceUtils.getString(R.string.store_audio_fiction_title),
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
-                DynamicViewType.AUDIO_FICTION_TOP ->
-                    view.showSeriesPage(topPaidAudioFictionCacheBookData.cacheValue, topPaidAudioFictionCacheBookData.pageCache,
-                        ResourceUtil.getString(R.string.store_audio_fiction_title),
+                CachePageType.AUDIO_FICTION_BEST_SELLER_TNUMBER ->
+                    view.showSeriesPage(topPaidAudioFictionCacheBookData.value, topPaidAudioFictionCacheBookData.pageCache,
+                        ResourceUtils.getString(R.string.store_audio_fiction_title),
                         CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
-                DynamicViewType.AUDIO_ETC_NEW ->
-                    view.showSeriesPage(newAudioETCCacheBookData.cacheValue, newAudioETCCacheBookData.pageCache,
-                        ResourceUtil.getString(R.string.store_audio_other_title),
+                CachePageType.AUDIO_OTHER_NEW_ENTRY_TNUMBER ->
+                    view.showSeriesPage(newAudioETCCacheBookData.value, newAudioETCCacheBookData.pageCache,
+                        ResourceUtils.getString(R.string.store_audio_other_title),
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
-                DynamicViewType.AUDIO_ETC_TOP ->
-                    view.showSeriesPage(topPaidAudioETCCacheBookData.cacheValue, topPaidAudioETCCacheBookData.pageCache,
-                        ResourceUtil.getString(R.string.store_audio_other_title),
+                CachePageType.AUDIO_OTHER_BEST_SELLER_TNUMBER ->
+                    view.showSeriesPage(topPaidAudioETCCacheBookData.value, topPaidAudioETCCacheBookData.pageCache,
+                        ResourceUtils.getString(R.string.store_audio_other_title),
                         CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
-                DynamicViewType.SERIES ->
-                    view.showSeriesPage(seriesData.cacheValue, seriesData.pageCache, pageName,
+                CachePageType.SERIES_PAGE_TNUMBER ->
+                    view.showSeriesPage(seriesData.value, seriesData.pageCache, pageName,
                         CacheCondition.SERIES, isAdultContentShown(), StoreCacheType.SERIES, contentType)
-                is DynamicViewType.SHORTCUT -> {
+                is CachePageType.DynamicViewType -> {
                     // Only shortcut rows carry an id. Without one, View All does nothing.
                     val shortcutItem = viewModel as? StoreShortcutListRecyclerView ?: return
                     val shortcutId = shortcutItem.shortcutId
-                    val title = (viewModel as? StoreShortcutListRecyclerView)?.shortcutTitle ?: ""
-                    val shortcutData = shortcutCacheStates.firstOrNull { it.cacheValue.value == shortcutId.toString() }
+                    val title = (viewModel as? StoreShortcutListRecyclerView)?.shortcutName ?: ""
+                    val shortcutData = shortcutCacheStates.firstOrNull { it.value.value == shortcutId.toString() }
                     if (shortcutData != null) {
-                        view.showSeriesPage(shortcutData.cacheValue, shortcutData.pageCache, title,
+                        view.showSeriesPage(shortcutData.value, shortcutData.pageCache, title,
                             CacheCondition.PAID, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                     }
                 }
-                DynamicViewType.SEE_MORE -> view.openSeeMore()
+                CachePageType.REVIEW_PAGE_TNUMBER -> view.openSeeMore()
                 else -> Unit
             }
-        } else if (viewModel is CategoryShortcutAdapterItem) {
+        } else if (viewModel is StoreMainShortcutAdapterItem) {
             view.openCategoryGroup(categoryGroupId)
         }
     }
@@ -1232,10 +1228,10 @@ open class NewStoreTabPresenterImpl(
     }
     // endregion
 
-    override fun onResult(viewModel: CategoryViewModel) {
+    override fun onResult(viewModel: Event) {
         // The cartoon group opens the group page with the chosen category as an extra. Other
         // groups open the category directly.
-        if (categoryGroupId == CategoryGroupId.cartoon())
+        if (categoryGroupId == CategoryGroupId.GROUP_15_OR_13)
             view.openCategory(
                 CacheValue(categoryGroupId.id.toString()),
                 PageCacheType.CATEGORY_GROUP_ID, viewModel.name, viewModel.id.toString()
@@ -1249,23 +1245,23 @@ open class NewStoreTabPresenterImpl(
 
     fun handleBookCellClick(item: BookListItem) {
         val data: GetCacheBookData? = when (val type = item.type) {
-            DynamicViewType.NEW_ENTRY -> newEntryCacheBookData
-            DynamicViewType.FREE -> freeCacheBookData
-            DynamicViewType.TOP_PAID -> bestSellerBookData
-            DynamicViewType.PROMOTION -> promotionCacheBookData
-            DynamicViewType.MAGAZINE -> magazineCacheBookData
-            DynamicViewType.NON_FICTION -> nonFictionCacheBookData
-            DynamicViewType.YOU_MAY_ALSO_LIKE -> youMayAlsoLikeData
-            DynamicViewType.CHAPTER_CARTOON -> chapterCartoonCacheBookData
-            DynamicViewType.LIGHT_NOVEL -> lightNovelCacheBookData
-            DynamicViewType.AUDIO_ETC_NEW -> newAudioETCCacheBookData
-            DynamicViewType.AUDIO_FICTION_NEW -> newAudioFictionCacheBookData
-            DynamicViewType.AUDIO_FICTION_TOP -> topPaidAudioFictionCacheBookData
-            DynamicViewType.AUDIO_ETC_TOP -> topPaidAudioETCCacheBookData
-            DynamicViewType.SERIES -> seriesData
-            is DynamicViewType.SHORTCUT -> {
-                val shortcut = item.type as? DynamicViewType.SHORTCUT
-                shortcutCacheStates.firstOrNull { it.cacheValue.value == shortcut?.id?.toString() }
+            CachePageType.NEW_ENTRY_PAGE_TNUMBER -> newEntryCacheBookData
+            CachePageType.FREE_PAGE_TNUMBER -> freeCacheBookData
+            CachePageType.PAID_PAGE_TNUMBER -> bestSellerBookData
+            CachePageType.PROMOTION_PAGE_TNUMBER -> promotionCacheBookData
+            CachePageType.MAGAZINE_PAGE_TNUMBER -> magazineCacheBookData
+            CachePageType.NON_FICTION_PAGE_TNUMBER -> nonFictionCacheBookData
+            CachePageType.RECOMMEND_PAGE_TNUMBER -> youMayAlsoLikeData
+            CachePageType.CHAPTER_CARTOON_PAGE_TNUMBER -> chapterCartoonCacheBookData
+            CachePageType.LIGHT_NOVEL_PAGE_TNUMBER -> lightNovelCacheBookData
+            CachePageType.AUDIO_OTHER_NEW_ENTRY_TNUMBER -> newAudioETCCacheBookData
+            CachePageType.AUDIO_FICTION_NEW_ENTRY_TNUMBER -> newAudioFictionCacheBookData
+            CachePageType.AUDIO_FICTION_BEST_SELLER_TNUMBER -> topPaidAudioFictionCacheBookData
+            CachePageType.AUDIO_OTHER_BEST_SELLER_TNUMBER -> topPaidAudioETCCacheBookData
+            CachePageType.SERIES_PAGE_TNUMBER -> seriesData
+            is CachePageType.DynamicViewType -> {
+                val shortcut = item.type as? CachePageType.DynamicViewType
+                shortcutCacheStates.firstOrNull { it.value.value == shortcut?.value?.toString() }
             }
             else -> null
         }
@@ -1278,16 +1274,16 @@ open class NewStoreTabPresenterImpl(
         // A null id becomes a null list, not an empty one.
         val bookIds = if (bookId != null) listOf<Int>(bookId) else null
         val groupIds = if (groupId != null) listOf<Int>(groupId) else null
-        AppEnvironment.personalizeRepository()
-            .addIgnoreBook(bookIds, groupIds, NewStoreTabAddIgnoreCallback(onSuccess, onFail))
+        ManagerRegistry.personalizeRepository()
+            .addIgnoreBooks(bookIds, groupIds, NewStoreTabAddIgnoreCallback(onSuccess, onFail))
     }
 
-    override fun handleCommentClick(itemModel: PickedCommentCacheItemViewModel) {
+    fun handleCommentClick(itemModel: PickedCommentCacheItemViewModel) {
         view.showCommentDetail(itemModel)
     }
 
     override fun selectTab(position: Int) {
-        loadCacheBooks(DynamicViewType.SHORTCUT(position), position)
+        loadCacheBooks(CachePageType.DynamicViewType(position), position)
     }
 
     /**
@@ -1295,20 +1291,20 @@ open class NewStoreTabPresenterImpl(
      * grouped under the section type so a later promotion check can tag the right row. A section
      * with no such books adds no group.
      */
-    internal fun updateSectionBooks(type: DynamicViewType, serverBooks: List<Book>) {
+    internal fun updateSectionBooks(type: CachePageType, serverBooks: List<Book>) {
         val filtered = serverBooks.filter {
             // A quota of 0 drops the book. A book whose used count equals its max also drops, so 5
             // of 5 is excluded and 3 of 5 is kept.
             it.quotaMaxOrderSuccess > 0 && it.quotaUsedOrderSuccess != it.quotaMaxOrderSuccess
         }
         val ids = filtered.map { it.bookId }
-        if (ids.isEmpty().not()) pendingBookGroups.add(PendingBookGroup(type, ids))
+        if (ids.isEmpty().not()) pendingBookGroups.add(CheckPromotionKey(type, ids))
     }
 
-    override fun onClickBookCellAt(aBook: Book, position: Int) =
-        buyBookPresenter.onClickBookCellAt(aBook, position)
+    override fun onClickBuyBookQuantity(aBook: Book2, position: Int) =
+        buyBookPresenter.onClickBuyBookQuantity(aBook, position)
 
-    override fun onClickContinueSubscription(aBook: Book, sub: BookSubscription, position: Int) =
+    override fun onClickContinueSubscription(aBook: Book2, sub: BookSubscription, position: Int) =
         buyBookPresenter.onClickContinueSubscription(aBook, sub, position)
 
     override fun logout(force: Boolean) = buyBookPresenter.logout(force)
@@ -1316,35 +1312,35 @@ open class NewStoreTabPresenterImpl(
     override fun onClickButtonItem(item: TextButtonItem) =
         buyBookPresenter.onClickButtonItem(item)
 
-    override fun onClickButtonPrice(viewModel: BookBuyViewModel, priceInput: EditText?) =
+    override fun onClickButtonPrice(viewModel: FlexiblePriceViewModel, priceInput: EditText) =
         buyBookPresenter.onClickButtonPrice(viewModel, priceInput)
 
-    override fun onClickButtonPriceCustom(viewModel: BookBuyViewModel, priceInput: EditText?) =
+    override fun onClickButtonPriceCustom(viewModel: FlexiblePriceViewModel, priceInput: EditText) =
         buyBookPresenter.onClickButtonPriceCustom(viewModel, priceInput)
 
-    override fun onClickButtonPriceX3(viewModel: BookBuyViewModel, priceInput: EditText?) =
+    override fun onClickButtonPriceX3(viewModel: FlexiblePriceViewModel, priceInput: EditText) =
         buyBookPresenter.onClickButtonPriceX3(viewModel, priceInput)
 
-    override fun onClickButtonPriceX5(viewModel: BookBuyViewModel, priceInput: EditText?) =
+    override fun onClickButtonPriceX5(viewModel: FlexiblePriceViewModel, priceInput: EditText) =
         buyBookPresenter.onClickButtonPriceX5(viewModel, priceInput)
 
-    override fun onClickBuyBook(item: Book, viewModel: ScreenContract) =
+    override fun onClickBuyBook(item: Book2, viewModel: ScreenContract) =
         buyBookPresenter.onClickBuyBook(item, viewModel)
 
     override fun onClickBuyOrSubScribeBundle() = buyBookPresenter.onClickBuyOrSubScribeBundle()
     override fun onClickConfirmAge() = buyBookPresenter.onClickConfirmAge()
-    override fun onClickConfirmFlexiblePrice(item: Book) = buyBookPresenter.onClickConfirmFlexiblePrice(item)
+    override fun onClickConfirmFlexiblePrice(item: Book2) = buyBookPresenter.onClickConfirmFlexiblePrice(item)
     override fun onClickContinueShopping() = buyBookPresenter.onClickContinueShopping()
     override fun onClickGotoCheckoutPage() = buyBookPresenter.onClickGotoCheckoutPage()
 
-    override fun onClickOpen(aBook: Book, confirm: Boolean, referrer: ScreenContract) =
+    override fun onClickOpen(aBook: Book2, confirm: Boolean, referrer: ScreenContract) =
         buyBookPresenter.onClickOpen(aBook, confirm, referrer)
 
-    override fun onClickPayWithMebCoin(bookList: List<Book>, useCoins: Boolean) =
+    override fun onClickPayWithMebCoin(bookList: List<Book2>, useCoins: Boolean) =
         buyBookPresenter.onClickPayWithMebCoin(bookList, useCoins)
 
     override fun onClickShowCart() = buyBookPresenter.onClickShowCart()
 
-    override fun onClickSubscription(aBook: Book, sub: BookSubscription, position: Int) =
+    override fun onClickSubscription(aBook: Book2, sub: BookSubscription, position: Int) =
         buyBookPresenter.onClickSubscription(aBook, sub, position)
 }

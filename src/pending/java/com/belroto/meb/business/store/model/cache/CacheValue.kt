@@ -65,32 +65,32 @@ class CacheValue : Parcelable {
 		val codeFromVersionConfig: CacheValue get() {
 			return CODE_FROM_VERSION_CONFIG
 		}
-		private val CODE_FROM_VERSION_CONFIG = CacheValue(VersionConfig.FROM_CONFIG.toString())
+		private val CODE_FROM_VERSION_CONFIG = CacheValue(VersionConfig.configCode.toString())
 
 		val codeFromGroupB: CacheValue get() {
 			return CODE_FROM_GROUP_B
 		}
-		private val CODE_FROM_GROUP_B = CacheValue(CategoryGroupId.B.code.toString())
+		private val CODE_FROM_GROUP_B = CacheValue(CategoryGroupId.GROUP_13.id.toString())
 
 		val codeFromGroupC: CacheValue get() {
 			return CODE_FROM_GROUP_C
 		}
-		private val CODE_FROM_GROUP_C = CacheValue(CategoryGroupId.C.code.toString())
+		private val CODE_FROM_GROUP_C = CacheValue(CategoryGroupId.GROUP_15_OR_13.id.toString())
 
 		val codeFromGroupD: CacheValue get() {
 			return CODE_FROM_GROUP_D
 		}
-		private val CODE_FROM_GROUP_D = CacheValue(CategoryGroupId.D.code.toString())
+		private val CODE_FROM_GROUP_D = CacheValue(CategoryGroupId.GROUP_16.id.toString())
 
 		val codeFromGroupG: CacheValue get() {
 			return CODE_FROM_GROUP_G
 		}
-		private val CODE_FROM_GROUP_G = CacheValue(CategoryGroupId.G.code.toString())
+		private val CODE_FROM_GROUP_G = CacheValue(CategoryGroupId.GROUP_12_OR_25.id.toString())
 
 		val codeFromGroupI: CacheValue get() {
 			return CODE_FROM_GROUP_I
 		}
-		private val CODE_FROM_GROUP_I = CacheValue(CategoryGroupId.I.code.toString())
+		private val CODE_FROM_GROUP_I = CacheValue(CategoryGroupId.GROUP_11.id.toString())
 
 		val code12: CacheValue get() {
 			return CODE_12

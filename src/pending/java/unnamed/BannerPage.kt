@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One page of the banner carousel: its title and the banner it opens.
+ */
+class BannerPage(val title: String, val data: Any?)

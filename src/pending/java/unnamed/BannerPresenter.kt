@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Told which banner page was tapped.
+ */
+interface BannerPresenter {
+    fun onPageClick(position: Int, page: BannerPage?)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks every store tab to load its banners again.
+ */
+class RefreshAdBannerEvent

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks the store tabs to read their cached sections again.
+ */
+class RefreshCacheDataEvent
