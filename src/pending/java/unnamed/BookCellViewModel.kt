@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
@@ -37,7 +38,7 @@ class BookCellViewModel(
         val serverDateTime: Date,
         val startDate: Date?,
         private val endDate: Date?,
-        private val countdown: T3<Long>?,
+        private val countdown: ObservableField<Long>?,
         private val rating: Double,
         private val hasSwapToCart: Boolean,
         val hasSubsPackage: Boolean,
@@ -47,7 +48,7 @@ class BookCellViewModel(
 
     override fun getLayoutId(): Int = R.layout.new_store_promotion_book_cell_adapter_item
     override val type = ViewType.promotionBookCell
-    var countdownText: T3<String>
+    var countdownText: ObservableField<String>
     var isSelected: ObservableBoolean
     var isChecked: ObservableBoolean
     var shippingNotice: String
@@ -67,8 +68,8 @@ class BookCellViewModel(
      */
     fun getCardMargin(context: Context): Float {
         if (!hasSwapToCart) return 0f
-        val displayWidth = UIUtils.getDisplayWidth(context)
-        val margin = UIUtils.getDimension(R.dimen.store_item_margin)
+        val displayWidth = ResourceUtils.getDisplayWidth(context)
+        val margin = ResourceUtils.getDimension(R.dimen.store_item_margin)
         val totalMargin = (margin * 2) + itemMargin
         // Truncated to whole cards so only complete cards count toward the spare space.
         var numberOfCard = ((displayWidth / totalMargin).toInt()).toFloat()
@@ -76,46 +77,46 @@ class BookCellViewModel(
         return (freeSpace / numberOfCard) / 2
     }
 
-    var quotaText: T3<String>
+    var quotaText: ObservableField<String>
     var isQuotaAvailable: ObservableBoolean
     var priceInfo: PriceInfo
-    var priceText: T3<String>
+    var priceText: ObservableField<String>
     var isEnabled: ObservableBoolean
     var alpha: ObservableFloat
 
     init {
         // The countdown offset is server time minus startDate, or minus the device clock when
         // startDate is null, so the display follows server time.
-        countdownText = T3(DateTimeUtils.formatCountdown(
+        countdownText = ObservableField(DateUtil.formatCountdown(
                 endDate,
                 serverDateTime.time - (startDate
-                        ?: DateTimeUtils.now()).time
+                        ?: DateUtil.now()).time
         ))
         isSelected = ObservableBoolean(false)
         isChecked = ObservableBoolean(false)
         val benefitDate = YG0.f(benefitBooks).limitDate
         // An empty notice when the first benefit has no limit date; otherwise the date goes on a
         // second line.
-        shippingNotice = if (benefitDate == null) "" else "\u0e2d\u0e48\u0e32\u0e19\u0e1f\u0e23\u0e35\u0e16\u0e36\u0e07\n" + DateTimeUtils.formatSlashDate(benefitDate)
+        shippingNotice = if (benefitDate == null) "" else "\u0e2d\u0e48\u0e32\u0e19\u0e1f\u0e23\u0e35\u0e16\u0e36\u0e07\n" + DateUtil.formatSlashDate(benefitDate)
         itemMargin = CellSizeConfig.instance.promotionCellWidth2
         CellSizeConfig.instance.promotionCellHeight2
         discountPercent = PromotionBook.calculateDiscountPercent(originalPrice, sellingPrice)
-        quotaText = T3(quotaStatusText(quotaUsed.get(), quotaMax.get()))
+        quotaText = ObservableField(quotaStatusText(quotaUsed.get(), quotaMax.get()))
         isQuotaAvailable = ObservableBoolean(quotaMax.get() > 0)
         priceInfo = this.createPriceInfo()
-        priceText = T3(createPriceText())
+        priceText = ObservableField(createPriceText())
         isEnabled = ObservableBoolean(true)
         alpha = ObservableFloat(1f)
         // Each tick recomputes the text from the same inputs; when it equals the localized time-up
         // string the button is forced into the stock-out state.
         countdown?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val text = DateTimeUtils.formatCountdown(
+                val text = DateUtil.formatCountdown(
                         endDate,
                         serverDateTime.time - (startDate
-                                ?: DateTimeUtils.now()).time
+                                ?: DateUtil.now()).time
                 )
-                countdownText.a(text)
+                countdownText.set(text)
                 if (getLocalizedString(R.string.promotion_time_up) == text) {
                     updateButtonState(true)
                 }
@@ -136,7 +137,7 @@ class BookCellViewModel(
      */
     override fun updateQuota(quotaPurchase: Int) {
         quotaUsed.set(quotaPurchase)
-        quotaText.a(quotaStatusText(quotaUsed.get(), quotaMax.get()))
+        quotaText.set(quotaStatusText(quotaUsed.get(), quotaMax.get()))
         isQuotaAvailable.set(quotaMax.get() > 0)
         updateButtonState(false)
     }
@@ -224,7 +225,7 @@ class BookCellViewModel(
      */
     override fun refresh() {
         priceInfo = this.createPriceInfo()
-        priceText.a(this.createPriceText())
+        priceText.set(this.createPriceText())
     }
 
     fun createStrikethroughPrice(): Spanned {
@@ -243,7 +244,7 @@ class BookCellViewModel(
         val isStockout = quotaMax.get() > 0 && quotaUsed.get() >= quotaMax.get()
         if ((forceStockOut || isStockout) && priceInfo == PriceInfo.Purchasable) {
             alpha.set(.3f)
-            priceText.a(createPriceText())
+            priceText.set(createPriceText())
             isEnabled.set(false)
         }
     }
@@ -263,7 +264,7 @@ class BookCellViewModel(
     }
 
     fun getRatingBarDrawable(): Drawable {
-        return UIUtils.getRatingBarImageDrawable(rating)
+        return ResourceUtils.getRatingBarImageDrawable(rating)
     }
 
     fun getRatingCountText(): String {

@@ -22,10 +22,10 @@ class UserManager2 : UserManager {
         private var currentUser: UserInfo? = null
         private var deviceKey: String = ""
         private var displayMode: Int = 0
-        private val instance by lazy { UserManager2() }
+        private val session by lazy { UserManager2() }
 
         @JvmStatic
-        fun getInstance(): UserManager2 = instance
+        fun getInstance(): UserManager2 = session
     }
 
     var languageMode: Int
@@ -174,7 +174,7 @@ class UserManager2 : UserManager {
         return user
     }
 
-    fun refresh(reload: Boolean) {
+    override fun refresh(reload: Boolean) {
         loadCurrentUser(reload)
     }
 
@@ -191,15 +191,19 @@ class UserManager2 : UserManager {
 
     override fun getUserToken(): String? = getToken()
 
+    override fun getUserId(): String? = currentUser?.serverId
+
+    override fun isGuestUser(): Boolean = currentUser?.userName?.startsWith("mebuser-") == true
+
     override fun isLoggedIn(): Boolean = currentUser?.isLoggedIn == true
 
     override fun setDeviceKey(key: String) {
         deviceKey = key
     }
 
-    fun getDisplayMode(): Int = displayMode
+    override fun getDisplayMode(): Int = displayMode
 
-    fun hasBook(bookId: Int): Boolean {
+    override fun hasBook(bookId: Int): Boolean {
         val user = currentUser ?: return false
         var found = false
         inDatabase { database ->

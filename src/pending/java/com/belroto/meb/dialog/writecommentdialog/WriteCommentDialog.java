@@ -1,5 +1,7 @@
 package com.belroto.meb.dialog.writecommentdialog;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -28,13 +30,13 @@ import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 
 import unnamed.StringResources;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.AlertDialogHelper;
 import unnamed.BookReviewService;
 import unnamed.WriteCommentDialogBinding;
 import unnamed.AppTheme;
 import unnamed.BindingInflater;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.CommentFormatter;
 import unnamed.HtmlSpanBuilder;
 import unnamed.BookTextsKt;
@@ -103,7 +105,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
 
         AppTheme appTheme = ManagerRegistry.getThemeManager2().getThemeSettings().getCurrentTheme();
         int navigationBackgroundRes = appTheme.getNavigationBackgroundResId();
-        int navigationColor = ColorResolver.resolve(context, navigationBackgroundRes);
+        int navigationColor = ContextCompat.getColor(context, navigationBackgroundRes);
         boolean isLight = appTheme == AppTheme.Light;
         
         ResourceUtils.setNavigationBarColor(window, binding.rootView, navigationColor, isLight);
@@ -190,7 +192,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = BindingInflater.inflate(inflater, R.layout.dialog_fragment_write_comment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_write_comment, container, false);
         // Adjust-resize makes the window shrink when the keyboard shows, which is what the layout
         // listener measures.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -423,13 +425,13 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
                             viewModel.postAsAnonymous.isChecked(),
                             error -> {
                                 showErrorMessage(BookTextsKt.errorMessage(error));
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             },
                             result -> {
                                 showSuccess();
                                 if (callback != null)
                                     callback.onCommentSubmitted("", -1, rate, result, (result.isEmpty()));
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             });
                 }
             }
