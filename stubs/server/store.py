@@ -216,10 +216,15 @@ def categories_page_all(ctx, data):
     return ok([category_data(ctx, c) for c in cats])
 
 
+# The app asks for the store's banners as the category group page (AppPageEnum.CATEGORY_GROUP).
+APP_PAGES = {"category_group": "store"}
+
+
 @action("Store", "getAdBanner2")
 def get_ad_banner2(ctx, data):
     st = ctx.state
     page = str(g(data, "app_page", default="")).lower()
+    page = APP_PAGES.get(page, page)
     value = str(g(data, "value", default="all")).lower()
     kinds = {"normal": [], "large": [], "mini": [], "mini2": [], "text": []}
     limit = gint(data, "item_count")

@@ -315,5 +315,5 @@ interface BookStoreApi {
         bookIdList: List<Int>,
         accountId: Int?,
         listId: Int?
-    ): Result<BookIgnoreSearcher.Fail, UserSearchBooksIgnorAPIData.Data>
+    ): Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data>
 }

@@ -2,6 +2,7 @@ package unnamed
 import com.google.gson.reflect.TypeToken
 
 import com.belroto.meb.asynctask.webservice.ResponseBody
+import com.belroto.meb.asynctask.webservice.Status
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.model.asSuccess
@@ -48,7 +49,7 @@ class CacheLoader {
         openNewShelf: Boolean
     ): Result<LoadError, LoadResults> = suspendCoroutine { cont ->
 
-        val token = ManagerRegistry.userManager2.sessionToken ?: run {
+        val token = ManagerRegistry.userManager2.getToken() ?: run {
             // Without a session token neither request can be built, so the coroutine resumes with
             // NotLoggedIn and no network call is made.
             cont.resume(LoadError.NotLoggedIn.asFailure())
@@ -87,7 +88,7 @@ class CacheLoader {
         WrapperAPI.callMultipleRequest(
             RequestMode.PARALLEL, CompressLevel.NORMAL, inputs, true, 60000,
             { code, desc, _ ->
-                cont.resume(LoadError.ServerError(code, desc).asFailure())
+                cont.resume(LoadError.ServerError(code ?: Status.ERROR_CODE_UNKNOWN, desc).asFailure())
             },
             { resources ->
                 val results = LoadResults()

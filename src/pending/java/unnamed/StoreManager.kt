@@ -170,7 +170,7 @@ class StoreManager(
 
                         val text = data.server_datetime
                         val bytes = text?.toByteArray()
-                        userManager.setAvatar(bytes)
+                        userManager.setServerDatetime(bytes)
 
                         val books = list.map { BookMapper.mapToBook(it) }
                         val result = data.result_per_page
@@ -1141,14 +1141,14 @@ class StoreManager(
         onFail: () -> Unit
     ) {
         IoScope.scope.launchSafely {
-            StoreMultipleRequestLoader()
-                .load(contentType, pageCache, conditionList, authorId, page, managerGuest)
+            CacheLoader()
+                .loadCacheAndShortcut(contentType, pageCache, conditionList, authorId, page, managerGuest)
                 .onSuccess { result ->
                     UiScope.scope.launchSafely {
                         // Every successful home load moves this timestamp forward. That is what
                         // the 10-minute check in hideLoading measures against.
                         lastUpdateTime = DateUtil.now()
-                        result.multipleCacheResult?.onSuccess { data ->
+                        result.cacheResult?.onSuccess { data ->
                             if (data.cacheList.isNullOrEmpty()) {
                                 onMultipleCacheFail(EmptyMultipleCache)
                             } else {
@@ -1179,14 +1179,14 @@ class StoreManager(
                         }
                         // Invalid token maps to its own result. Offline, timeout and server errors
                         // all map to one connection failure.
-                        result.multipleCacheResult?.onFail { fail ->
+                        result.cacheResult?.onFail { fail ->
                             onMultipleCacheFail(
                                 when (fail) {
-                                    StoreMultipleRequestLoader.Fail.InvalidToken -> MultipleCacheInvalidToken
-                                    StoreMultipleRequestLoader.Fail.NoInternet,
-                                    StoreMultipleRequestLoader.Fail.Timeout,
-                                    is StoreMultipleRequestLoader.Fail.ServerError -> MultipleCacheConnectionFail
-                                    is StoreMultipleRequestLoader.Fail.Message -> MultipleCacheMessageFail(fail.message)
+                                    CacheLoader.LoadError.NotLoggedIn,
+                                    CacheLoader.LoadError.SessionExpired -> MultipleCacheInvalidToken
+                                    CacheLoader.LoadError.NoResponse,
+                                    is CacheLoader.LoadError.ParseFailure -> MultipleCacheConnectionFail
+                                    is CacheLoader.LoadError.ServerError -> MultipleCacheMessageFail(fail.description)
                                 }
                             )
                         }
@@ -1243,6 +1243,6 @@ class StoreManager(
         bookIdList: List<Int>,
         accountId: Int?,
         listId: Int?
-    ): Result<BookIgnoreSearcher.Fail, UserSearchBooksIgnorAPIData.Data> =
+    ): Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data> =
         BookIgnoreSearcher().search(bookIdList, accountId, listId)
 }

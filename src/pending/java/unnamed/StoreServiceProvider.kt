@@ -1,0 +1,13 @@
+package unnamed
+
+import com.belroto.meb.dataaccess.webservice.search.NetworkSearchDataSource
+
+/**
+ * Builds the search service the store manager works with: the local search history first, then
+ * the server.
+ */
+class StoreServiceProvider {
+    companion object {
+        fun provide(): SearchRepository = SearchRepositoryImpl(SqliteSearchHistoryRepository(), NetworkSearchDataSource())
+    }
+}
