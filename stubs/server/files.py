@@ -1,5 +1,6 @@
 # Part of the stand-in server for the app's servers: makes and serves book files, audio, struct media, thumbnails and banners.
-# Every byte of book content goes through protect(); an encryption step keyed on the book's opt_key can be added there.
+# PDF packs and EPUB chapters go through protect(), keyed on the book's opt_key and the file's name.
+import hashlib
 import io
 import json
 import math
@@ -17,9 +18,19 @@ AUDIO_DOTTED_RE = re.compile(r"^(\d{10})_(\d+)\.mp3meb\.(\d+)$")
 AUDIO_PLAIN_RE = re.compile(r"^(\d{10})_(\d+)_(\d+)\.mp3meb$")
 
 
-def protect(b, data):
-    """Hook for the content protection step (the reader developer decides it); plain for now."""
-    return data
+def protect(key, name, data):
+    """XOR with an MD5 key stream: block n is MD5("<opt_key>:<name>:<n>"). The app's PdfSource and
+    the epub-jni stand-in undo it with the opt-key they are given."""
+    out = bytearray(data)
+    for n in range(0, len(out), 16):
+        stream = hashlib.md5(("%s:%s:%d" % (key, name, n // 16)).encode()).digest()
+        for j in range(min(16, len(out) - n)):
+            out[n + j] ^= stream[j]
+    return bytes(out)
+
+
+def opt_key(b, alter=False):
+    return b["alter"]["opt_key"] if alter and b.get("alter") else b["opt_key"]
 
 
 def pad10(n):
@@ -59,7 +70,7 @@ def ascii_title(b):
 
 def page_count(b, sample=False, alter=False):
     if not alter and b["file_type"] == "mpub":
-        return len(epub_chapters(b, sample))
+        return 1  # one pack, <id>_0.mpub: the whole EPUB
     if not alter and b["file_type"] == "mp3meb":
         return len(b.get("audio_chapters", [])) if not sample else min(1, len(b.get("audio_chapters", [])))
     if alter and b.get("alter"):
@@ -128,6 +139,7 @@ def html_escape(s):
 
 
 def epub_files(b, sample=False):
+    """The EPUB's files; chapter files are protected with the book's opt-key and their base name."""
     chapters = epub_chapters(b, sample)
     uid = "urn:standin:book:%d" % b["book_id"]
     manifest = "".join('<item id="c%d" href="%s" media-type="application/xhtml+xml"/>' % (i, c[0]) for i, c in enumerate(chapters))
@@ -151,7 +163,7 @@ def epub_files(b, sample=False):
         "OEBPS/style.css": "body { font-family: serif; line-height: 1.6; } h1 { font-size: 1.4em; }\n",
     }
     for name, _, text in chapters:
-        files["OEBPS/" + name] = text
+        files["OEBPS/" + name] = protect(b["opt_key"], name.rsplit(".", 1)[0], text.encode("utf-8"))
     return files
 
 
@@ -287,23 +299,21 @@ def _book_file(state, base, kind, book_id, name):
             pages = list(range(n * size + 1, min(total, (n + 1) * size) + 1))
             if not pages:
                 return 404, "text/plain", b"no such pack"
-            return 200, "application/octet-stream", protect(b, make_pdf(ascii_title(b), pages, pages[0], total))
+            return 200, "application/octet-stream", protect(opt_key(b, kind == "alter"), name[:-4], make_pdf(ascii_title(b), pages, pages[0], total))
         if name in ("%s.pdf" % pid, "book.pdf"):
-            return 200, "application/pdf", protect(b, make_pdf(ascii_title(b), list(range(1, total + 1))))
+            return 200, "application/pdf", protect(opt_key(b, kind == "alter"), name[:-4], make_pdf(ascii_title(b), list(range(1, total + 1))))
         return 404, "text/plain", b"no such file"
     if ftype == "mpub":
         files = epub_files(b, sample)
         if name in files:
             ctype = "application/xhtml+xml" if name.endswith(".xhtml") else "application/xml"
-            return 200, ctype, protect(b, files[name].encode("utf-8"))
+            v = files[name]
+            return 200, ctype, v if isinstance(v, bytes) else v.encode("utf-8")
         m = EPUB_CHAPTER_RE.match(name)
-        if m and m.group(1) == pid:
-            ch = epub_chapters(b, sample)
-            i = int(m.group(2))
-            if 0 <= i < len(ch):
-                return 200, "application/xhtml+xml", protect(b, ch[i][2].encode("utf-8"))
+        if m and m.group(1) == pid and m.group(2) == "0":
+            return 200, "application/epub+zip", epub_zip(b, sample)
         if name in ("%s.epub" % pid, "book.epub"):
-            return 200, "application/epub+zip", protect(b, epub_zip(b, sample))
+            return 200, "application/epub+zip", epub_zip(b, sample)
         if name == "filelist.txt":
             return 200, "text/plain; charset=utf-8", "\n".join(k for k in files if k != "mimetype").encode()
         return 404, "text/plain", b"no such file"
@@ -313,7 +323,7 @@ def _book_file(state, base, kind, book_id, name):
             ch = next((c for c in b.get("audio_chapters", []) if c["chapter_id"] == int(m.group(2))), None)
             if ch and 1 <= int(m.group(3)) <= ch.get("file_count", 1):
                 secs = min(ch.get("duration", 3), 4 if not sample else 2)
-                return 200, "audio/wav", protect(b, make_wav(secs, 300 + 40 * ch["chapter_id"] % 400))
+                return 200, "audio/wav", make_wav(secs, 300 + 40 * ch["chapter_id"] % 400)
         return 404, "text/plain", b"no such chapter"
     return 404, "text/plain", b"no such file"
 
@@ -323,8 +333,7 @@ def file_sizes(b, sample=False):
     if b["file_type"] == "meb":
         return 1200 * page_count(b, sample) + 600, max(1, math.ceil(page_count(b, sample) / b.get("pack_size", 2)))
     if b["file_type"] == "mpub":
-        n = len(epub_chapters(b, sample))
-        return 900 * n + 1500, n + 4
+        return len(epub_zip(b, sample)), 1
     n = sum(c.get("file_count", 1) for c in b.get("audio_chapters", []))
     return 32000 * n, n
 

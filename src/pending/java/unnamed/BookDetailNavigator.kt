@@ -486,7 +486,7 @@ object BookDetailNavigator {
         // is shown.
         navigate(
             activity,
-            ReaderIntents.createReaderIntent(
+            ReaderIntentFactory.createReaderIntent(
                 activity, fileType, bookId, isShelf, bookSection, isSearch, isBookPackage, packageIds,
             )
         )

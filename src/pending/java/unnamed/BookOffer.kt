@@ -9,10 +9,10 @@ class BookOffer(
     companion object {
         @JvmStatic
         fun fromJson(json: String) =
-            AudioChapterUtil.parseJson(json, object : TypeToken<List<BookOffer>>() {}.type) as List<BookOffer>
+            JsonUtil.fromJson<List<BookOffer>>(json, object : TypeToken<List<BookOffer>>() {}.type)
         @JvmStatic
         fun integersFromJson(json: String) =
-            AudioChapterUtil.parseJson(json, object : TypeToken<List<Int>>() {}.type) as List<Int>
+            JsonUtil.fromJson<List<Int>>(json, object : TypeToken<List<Int>>() {}.type)
     }
 
     /**

@@ -14,7 +14,7 @@ interface BookRenderer {
      */
     fun drawPage(
         pageIndex: Int,
-        bitmap: Bitmap,
+        bitmap: Bitmap?,
         startX: Int,
         startY: Int,
         width: Int,
@@ -26,11 +26,11 @@ interface BookRenderer {
 
     val isLoaded: Boolean
 
-    val pageCount: Int
+    fun getPageCount(): Int
 
-    val pageWidth: Float
+    val lineSpacing: Float
 
-    val pageHeight: Float
+    val fontSize: Float
 
     fun setVisible(isVisible: Boolean)
 
@@ -47,13 +47,13 @@ interface BookRenderer {
     ): Boolean
 
     fun setFont(
-        text: String,
-        serifFont: String,
-        sansSerifFont: String,
+        text: String?,
+        serifFont: String?,
+        sansSerifFont: String?,
         textColor: Int,
         backgroundColor: Int,
         size: Float,
-        typeface: Typeface,
+        typeface: Typeface?,
     )
 
     /**
@@ -64,11 +64,11 @@ interface BookRenderer {
     fun onDestroy()
 
     /**
-     * Factory; note the argument order differs from DefaultBookRenderer's constructor, so keys and
+     * Factory; note the argument order differs from PdfPageRenderer's constructor, so keys and
      * paths are passed by position there.
      */
     companion object FACTORY {
-        fun createRenderer(
+        fun create(
             context: Context,
             filePath: String,
             bookFileName: String,
@@ -77,7 +77,7 @@ interface BookRenderer {
             screenHeight: Int,
             preOptKey: String,
             optKey: String,
-        ): BookRenderer = DefaultBookRenderer(
+        ): BookRenderer = PdfPageRenderer(
             context,
             startPage,
             optKey,

@@ -6,6 +6,8 @@ import com.belroto.meb.ASKEpubViewerActivity
 import com.belroto.meb.ASKPdfViewerActivity
 import com.belroto.meb.audiobook.ui.AudioBookActivity
 
+object ReaderIntentFactory {
+
 fun createReaderIntent(
     context: Context,
     fileType: ContentFormat,
@@ -21,7 +23,7 @@ fun createReaderIntent(
     val intent = when (fileType) {
         ContentFormat.EPUB -> Intent(context, ASKEpubViewerActivity::class.java)
         ContentFormat.PDF -> Intent(context, ASKPdfViewerActivity::class.java)
-        ContentFormat.AUDIO -> AudioBookActivity.newIntent(context, bookId)
+        ContentFormat.AUDIO -> AudioBookActivity.createIntent(context, bookId)
         else -> Intent(context, ASKPdfViewerActivity::class.java)
     }.apply {
         // Only the book id goes into the navigation URI; parseNavigationUri reads it back.
@@ -50,7 +52,9 @@ fun toNavigationUri(data: ReaderNavigationData): String {
  * Returns null when the first path segment is missing; a segment that is not a number throws
  * rather than returning null.
  */
+@JvmStatic
 fun parseNavigationUri(navigationUri: String): ReaderNavigationData? {
-    val pathSegments = getPathSegments(navigationUri, "meb:reader")
+    val pathSegments = splitParts(navigationUri, "meb:reader")
     return pathSegments.getSegment(0)?.toInt()?.let { ReaderNavigationData(it) }
+}
 }

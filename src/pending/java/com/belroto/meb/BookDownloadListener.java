@@ -6,7 +6,7 @@ import unnamed.FileDownloadTask;
  * Actions that, BookDownloadTask should take, when FileDownloadTask is finished or interrupted; or
  * when FileDownloadTask updates progress.
  */
-public class BookDownloadListener implements FileDownloadTask.DownloadListener {
+public class BookDownloadListener implements FileDownloadTask.FileDownloadListener {
 
     public final BookDownloadTask task;
 

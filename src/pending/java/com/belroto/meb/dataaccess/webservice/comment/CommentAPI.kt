@@ -7,7 +7,7 @@ import com.belroto.meb.asynctask.webservice.ResponseBody
 import com.belroto.meb.dataaccess.webservice.comment.model.UserSearchPickedCommentData
 import com.belroto.meb.dataaccess.webservice.comment.model.UserSearchPickedCommentRequest
 import com.google.gson.reflect.TypeToken
-import unnamed.AudioChapterUtil
+import unnamed.JsonUtil
 
 object CommentAPI {
     const val API_NAME = "Comment"
@@ -24,7 +24,7 @@ object CommentAPI {
         APIConnector.callAPI("https://review.example/api/title/private/released/index.php", API_NAME,"userSearchPickedComment",request, OnSuccessCallback {
             // Parse errors are not caught in this callback, unlike in CollectionAPI, so they
             // propagate instead of reaching onFail.
-            val body = AudioChapterUtil.fromJson(it, object : TypeToken<ResponseBody<UserSearchPickedCommentData>>(){}.type) as ResponseBody<UserSearchPickedCommentData>
+            val body = JsonUtil.fromJson<ResponseBody<UserSearchPickedCommentData>>(it, object : TypeToken<ResponseBody<UserSearchPickedCommentData>>(){}.type)
             val status = body.getStatus()
             val data = body.getData()
             // A success status with null data is still reported through onFail, with the status
