@@ -76,3 +76,16 @@ fun String.isMebUrl(): Boolean{
     // The leading dot stops hosts such as notmebmarket.com from matching.
     return correctHost.any{ it == host} || correctSubHost.any{ host?.endsWith(it) == true}
 }
+
+/**
+ * buildRequestQuery under the names its callers use.
+ */
+object ParamsFactory {
+    fun build(withToken: Boolean, params: List<Pair<String, String>>?, isTablet: Boolean?): String =
+        buildRequestQuery(withToken, params, isTablet)
+
+    fun buildParams(withToken: Boolean, params: List<Pair<String, String>>?, isTablet: Boolean? = false): String =
+        buildRequestQuery(withToken, params, isTablet)
+
+    fun create(withToken: Boolean): String = buildRequestQuery(withToken)
+}
