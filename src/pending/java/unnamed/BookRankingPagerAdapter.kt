@@ -1,4 +1,5 @@
 package unnamed
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.FragmentManager
 
 import androidx.fragment.app.Fragment
@@ -12,7 +13,7 @@ class BookRankingPagerAdapter(
     private val condition: CacheCondition,
     private val bookType: ContentType,
     private var keyword: String?
-) : FragmentStatePagerAdapterBase(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     val tabTypes: List<StoreCacheType>
 

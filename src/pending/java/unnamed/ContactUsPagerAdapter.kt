@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belroto.meb.R
 import com.belroto.meb.webview.WebViewFragment
 import com.belroto.meb.webview.model.WebViewPageInitialData
 
-class ContactUsPagerAdapter(fm: FragmentManager, val contactUsUrl: String, val contactUsPostData: String) : FragmentPagerBase(fm){
+class ContactUsPagerAdapter(fm: FragmentManager, val contactUsUrl: String, val contactUsPostData: String) : FragmentPagerAdapter(fm){
 
 
     /**

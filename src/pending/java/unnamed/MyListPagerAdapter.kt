@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import com.belroto.meb.R
 import com.belroto.meb.myreview.review.ReviewFragment
 
-class MyListPagerAdapter constructor(fragmentManager: FragmentManager) : FragmentStatePagerAdapterBase(fragmentManager) {
+class MyListPagerAdapter constructor(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
     val titles = listOfNotNull(
             getFollowLabel,
             getWishlistLabel,

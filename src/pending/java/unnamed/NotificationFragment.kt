@@ -226,11 +226,11 @@ class NotificationFragment : Fragment(), ReaderView {
           ?.recyclerView?.layoutManager as LinearLayoutManager
 
       // When position 0 is reached, everything is marked read.
-      if (lm.I() == 0) {
+      if (lm.findFirstVisibleItemPosition() == 0) {
         binding.presenter?.markAllRead()
       }
 
-      val last = lm.K()
+      val last = lm.findLastVisibleItemPosition()
       val adapter = listView.adapter ?: return
 
       // request more items when within the last few rows

@@ -30,7 +30,7 @@ class ReviewPresenterImpl(
             },
             onError = { errorCode, errorDescription, isModeLogin ->
                 setLoading(false)
-                jx.b().a(BooleanFlag(false))
+                EventBus.getDefault().post(BooleanFlag(false))
 
                 when (errorCode) {
                     // Code 8 delivers an empty result flagged NOT_FOUND_COMMENT instead of asking

@@ -106,7 +106,7 @@ class SeeAllPickedCommentFragment : Fragment(), TapToRetryView {
                     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                     layoutManager?.let { lm ->
                         this@SeeAllPickedCommentFragment.presenter?.loadMoreIfNeeded(
-                            lm.K(),
+                            lm.findLastVisibleItemPosition(),
                             this@SeeAllPickedCommentFragment.viewModel.items.size
                         )
                     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.Fragment
 import com.belroto.meb.R
 import com.belroto.meb.search.StoreSearchFragmentInitialData
@@ -13,7 +14,7 @@ import com.belroto.meb.search.searchtag.StoreSearchTagFragment
 class StoreSearchPagerAdapter(
     fm: n4,
     private val searchData: StoreSearchInitialData
-) : FragmentPagerBase(fm) {
+) : FragmentPagerAdapter(fm) {
 
     private val allText = getQueryFor("all", searchData)
     private val bookNameText = getQueryFor("bookName", searchData)

@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belroto.meb.business.store.model.cache.CacheValue
 import com.belroto.meb.store.mainstore.NewStoreTotalTabFragment
 
-class StoreTabPagerAdapter(fragmentManager: FragmentManager, private val sourceId: String?) : FragmentStatePagerAdapterBase(fragmentManager) {
+class StoreTabPagerAdapter(fragmentManager: FragmentManager, private val sourceId: String?) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Rebuilt on every access, so the count and tabs follow the current buffet items; adding or

@@ -1,9 +1,10 @@
 package unnamed
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.FragmentManager
 
 import androidx.fragment.app.Fragment
 
-class TabPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerBase(fragmentManager) {
+class TabPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
     /**
      * Fragments and title ids are kept at matching positions; addFragment is the only way to
      * append to both.

@@ -22,16 +22,16 @@ class TagFragment : Fragment(), TagView{
         // Without a series there is nothing to confirm, so the tag is removed at once with series
         // id -1.
         if(seriesId <= 0){
-            jx.b().a(AssignTagEvent(bookId,-1));
+            EventBus.getDefault().post(AssignTagEvent(bookId,-1));
         }else{
             context?.let {
                 // Cancelling still removes the tag for the book alone (-1); confirming removes it
                 // for the series and refreshes the tag items.
                 showAlertDialog(it, StringUtils.getLocalizedString(R.string.delete_shoud_review_series_title),
                         StringUtils.getLocalizedString(R.string.delete_shoud_review_series_message),
-                        negativeText = StringUtils.getLocalizedString(R.string.dialog_cancel), negativeAction = { jx.b().a(AssignTagEvent(bookId,-1)) },
+                        negativeText = StringUtils.getLocalizedString(R.string.dialog_cancel), negativeAction = { EventBus.getDefault().post(AssignTagEvent(bookId,-1)) },
                         positiveText = StringUtils.getLocalizedString(R.string.dialog_hide) , positiveAction = {
-                    jx.b().a(AssignTagEvent(bookId,seriesId));
+                    EventBus.getDefault().post(AssignTagEvent(bookId,seriesId));
                     presenter.ignoreTag(bookId,seriesId)
                     updateTagItems()
                 })
@@ -64,12 +64,12 @@ class TagFragment : Fragment(), TagView{
         binding.setVariable(56,viewModel)
         // Registers for events here and unregisters in onDestroyView, so events only arrive while
         // the view exists.
-        jx.b().b(this);
+        EventBus.getDefault().register(this);
 
         return binding.root
     }
     override fun onDestroyView() {
-        jx.b().c(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ class TagListScrollListener(private val recyclerView : RecyclerView, private val
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val layoutManager : LinearLayoutManager = tagFragment.binding.myreviewRecyclerview.layoutManager as LinearLayoutManager
-        val lastVisibleItemIndex  = layoutManager.K()
+        val lastVisibleItemIndex  = layoutManager.findLastVisibleItemPosition()
         this.recyclerView.adapter?.also {
             // Fires when the last visible item is the second to last, meaning one item lies below
             // it.

@@ -3,7 +3,7 @@ package com.belroto.meb.myList
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import unnamed.AuthorInfo
 import unnamed.EditFollowViewModel
-import unnamed.EventHandler
+import unnamed.Subscribe
 import unnamed.FollowCellMapper
 import unnamed.FollowChangeEvent
 import unnamed.ItemListView
@@ -118,7 +118,7 @@ class EditMyFollowPresenter(val view: ItemListView) : IEditMyFollowPresenter {
      * Runs when registered through registerBus; the list is cleared before refetching so entries
      * are not doubled.
      */
-    @EventHandler
+    @Subscribe
     fun onChangeFollow(event: FollowChangeEvent) {
         view.scrollToTop()
         items.clear()

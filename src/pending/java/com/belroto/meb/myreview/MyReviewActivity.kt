@@ -7,8 +7,8 @@ import com.belroto.meb.ASKActivity
 import com.belroto.meb.R
 import com.belroto.meb.myreview.review.ReviewFragment
 import com.google.android.material.tabs.TabLayout
-import unnamed.EventDispatcher
-import unnamed.EventHandler
+import unnamed.EventBus
+import unnamed.Subscribe
 import unnamed.LanguageChangeEvent
 import unnamed.StoreCategoryFragment
 import unnamed.TabLayoutHelper
@@ -58,7 +58,7 @@ class MyReviewActivity : ASKActivity() {
         }, 6000)
     }
 
-    @EventHandler
+    @Subscribe
     fun onChangeLanguage(event: LanguageChangeEvent) {
         val viewPager = findViewById<ViewPager>(R.id.myreview_content_viewpager)
         // Refreshes the pager so tab labels are reread after a language change.
@@ -74,11 +74,11 @@ class MyReviewActivity : ASKActivity() {
         TabLayoutHelper.attach(tabLayout, this)
         // Registered here and unregistered in onDestroy so events do not reach a destroyed
         // activity.
-        EventDispatcher.instance().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventDispatcher.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -18,7 +18,8 @@ import unnamed.ManagerRegistry
 import unnamed.AppVersionItem
 import unnamed.BookSeriesSort
 import unnamed.CommonUtils
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.launch
+import unnamed.IoScope
 import unnamed.DatabaseHelper
 import unnamed.GlobalVariables
 import unnamed.ISettingFragment
@@ -858,7 +859,7 @@ class SettingPresenterImpl(
     override fun uploadImageProfile(imagePath: Uri?, context: Context?, onSuccess: () -> Unit) {
         // The upload runs on the IO dispatcher; every view call is switched back to the main
         // dispatcher, because view updates must happen on the UI thread.
-        CoroutineDispatchers.IO.launch {
+        IoScope.launch {
             ManagerRegistry.userManager.uploadProfilePicture(imagePath)
                 .onSuccess {
                     UiDispatchers.Main.launch {

@@ -40,7 +40,7 @@ import unnamed.CommentKeyModel
 import unnamed.CommentLoadMoreState
 import unnamed.CommentMessage
 import unnamed.CommentUserVote
-import unnamed.EventDispatcher
+import unnamed.EventBus
 import unnamed.FileCallback
 import unnamed.GlobalVariables
 import unnamed.HtmlSpanBuilder
@@ -237,7 +237,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
             itemView.setOnClickListener { view ->
                 dataModel.setEditMode(true)
                 dataModel.getViewMode().notifyDataSetChanged()
-                handler.postDelayed({ EventDispatcher.getInstance().post(CommentLoadMoreState(true, loadMoreKeyData)) }, 500)
+                handler.postDelayed({ EventBus.getDefault().post(CommentLoadMoreState(true, loadMoreKeyData)) }, 500)
             }
         }
     }

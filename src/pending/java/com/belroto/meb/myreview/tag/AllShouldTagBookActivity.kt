@@ -22,7 +22,7 @@ import unnamed.ShouldTagCallback
 import unnamed.StringUtils
 import unnamed.TagSelectionPresenter
 import unnamed.TagView
-import unnamed.jx
+import unnamed.EventBus
 
 /**
  * Lists books the user should tag; new data arrives through property changes on tagItems and tag
@@ -81,7 +81,7 @@ class AllShouldTagBookActivity : ASKActivity(), TagView , ShouldTagCallback{
             super.onScrolled(recyclerView, dx, dy)
             // The cast works because GridLayoutManager extends LinearLayoutManager.
             val linearLayoutManager = activity.binding.shouldTagRecyclerView.layoutManager as LinearLayoutManager
-            val lastVisibleItemPosition = linearLayoutManager.K()
+            val lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
             listView.adapter?.let {
                 // For example, with 30 items this fires once position 29 is visible, and again on
                 // later scroll events while it stays visible.
@@ -111,11 +111,11 @@ class AllShouldTagBookActivity : ASKActivity(), TagView , ShouldTagCallback{
         loadTagBooks()
         // Registers for events such as AssignTagEvent; onDestroy unregisters, so the activity is
         // not kept alive afterwards.
-        jx.b().b(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
-        jx.b().c(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -164,12 +164,12 @@ class AllShouldTagBookActivity : ASKActivity(), TagView , ShouldTagCallback{
                     StringUtils.getLocalizedString(R.string.delete_shoud_review_series_message),
                     StringUtils.getLocalizedString(R.string.dialog_hide),
                     DialogInterface.OnClickListener { dialog, which ->
-                        jx.b().a(AssignTagEvent(bookId,categoryId))},
+                        EventBus.getDefault().post(AssignTagEvent(bookId,categoryId))},
                     null,
                     null,
                     StringUtils.getLocalizedString(R.string.dialog_cancel),
                     DialogInterface.OnClickListener { dialog, which ->
-                        jx.b().a(AssignTagEvent(bookId, -1))
+                        EventBus.getDefault().post(AssignTagEvent(bookId, -1))
                     })
     }
 

@@ -165,7 +165,7 @@ class TagInfoAdapter(val presenter: BookListView2, val activity: FragmentActivit
                 super.onScrolled(recyclerView, dx, dy)
 
                 // 스크롤이 끝에 도달했는지 확인
-                val lastVisibleItemPosition = (mainBinding.shouldTagRecyclerview.getLayoutManager() as LinearLayoutManager).K()
+                val lastVisibleItemPosition = (mainBinding.shouldTagRecyclerview.getLayoutManager() as LinearLayoutManager).findLastVisibleItemPosition()
                 val adapter = listView.getAdapter()
                 // Fires when the last adapter position is visible and the list is not in retry
                 // state; it can fire on every scroll event while that holds.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 import unnamed.AppCoroutineScope
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DetailLoadState
 import unnamed.ItemDetailBinding
 import unnamed.PickedCommentItemViewModel
@@ -58,7 +58,7 @@ class BookDetailRecyclerViewAdapter(private val presenter: IBookDetailPresenter?
                         delay(5L)
                         // The rating bar and view model are touched on the main dispatcher, since
                         // the delayed work starts in a general scope.
-                        withContext(CoroutineDispatchers.main) {
+                        withContext(Dispatchers.Main) {
                             val rating = ratingBarBinding.ratingBar.rating.toInt()
                             ratingBarBinding.viewModel?.let {
                                 presenter?.onClickAddRating(it, rating)

@@ -14,7 +14,7 @@ import unnamed.MessageView
 import unnamed.ReplyCommentMapper
 import unnamed.ReviewItemViewModel
 import unnamed.TitledListable
-import unnamed.jx
+import unnamed.EventBus
 
 /**
  * Handles comment actions for the full review screen; each network call is given its own callback
@@ -65,8 +65,8 @@ class FullReviewPresenter(private var view: MessageView, private val initialData
          * comment can update; data may be null.
          */
         override fun onSuccess(data: UserVoteCommentData?) {
-            val eventBus = jx.b()
-            eventBus.a(CommentUserVote(viewModel.commentKey, data))
+            val eventBus = EventBus.getDefault()
+            eventBus.post(CommentUserVote(viewModel.commentKey, data))
         }
         /**
          * Vote failures are ignored, so the item is left as it was.

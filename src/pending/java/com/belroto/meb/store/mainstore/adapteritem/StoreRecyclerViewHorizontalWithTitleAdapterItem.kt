@@ -42,7 +42,7 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
             super.onScrolled(recyclerView, dx, dy)
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val firstVisibleItemPosition =
-                layoutManager.K()
+                layoutManager.findLastVisibleItemPosition()
             // Threshold counted back from the end: with 20 items and threshold 5, loading starts
             // once the first visible position reaches 15.
             val position = itemAdapter.itemCount - loadThreshold!!
@@ -54,7 +54,7 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
             // Only records the last index when this item's own adapter is bound, since a recycled
             // view may hold another one.
             if(recyclerView.adapter == recyclerViewAdapter){
-                recyclerViewAdapter?.currentLastIndex = layoutManager.G()
+                recyclerViewAdapter?.currentLastIndex = layoutManager.findFirstVisibleItemPosition()
             }
         }
     }

@@ -4,7 +4,8 @@ import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetItemListData
 import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetMGetItemListDataNetworkFail
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import unnamed.BookItem
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.launch
+import unnamed.IoScope
 import unnamed.ContentType
 import unnamed.FeatureFlags
 import unnamed.FollowChangeEvent
@@ -47,7 +48,7 @@ class StoreCacheCategorySearchWishPresenter : StoreCacheCategoryPresenterImpl {
         // One list per call gathers the wish list items and the fetched page, so each setItems
         // call holds only what this call loaded.
         val s = arrayListOf<BookItem>()
-        CoroutineDispatchers.io.launch {
+        IoScope.launch {
             // The first page is preceded by the wish list when the flag is on
             if (currentPage == 1 && FeatureFlags.wishList.isEnabled()) {
                 ManagerRegistry.getFollowManager().getWishList()
