@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import java.util.Date
 import java.util.LinkedList
 
-class MebDownloadManager(val userManager: UserManager, val myBookManager: MyBookManager)
+class MebDownloadManager(val userManager: UserManager, val myBookManager: BookShelfRepository)
     : Downloader.DownloadListener {
     private val lock = Any()
 

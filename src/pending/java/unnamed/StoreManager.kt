@@ -53,8 +53,8 @@ import kotlinx.coroutines.launch
 
 class StoreManager(
     internal val userManager: UserManager,
-    private val myCloudManager: BookRepository,
-    internal val myBookManager: MyBookManager,
+    private val myCloudManager: CloudSyncManager,
+    internal val myBookManager: BookShelfRepository,
     private val searchRepository: SearchRepository,
 ) : BookStoreApi {
 
