@@ -12,5 +12,8 @@ enum class ContentFormat(val value: String) {
     companion object {
         @JvmStatic
         fun fromValue(value: String?): ContentFormat = values().firstOrNull { it.value == value } ?: UNKNOWN
+
+        @JvmStatic
+        fun findByValue(value: String?): ContentFormat = fromValue(value)
     }
 }
