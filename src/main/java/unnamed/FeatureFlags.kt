@@ -18,6 +18,9 @@ object FeatureFlags {
     val wishList = Feature(true)
 
     @JvmField
+    val audioBook = Feature(true)
+
+    @JvmField
     val storeFeature = Feature(true)
 
     @JvmField

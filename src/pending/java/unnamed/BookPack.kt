@@ -145,7 +145,7 @@ class BookPack(
 
     val list: List<Book> get() = bookList
 
-    val packType: Int get() = if (seriesId != 0) PACK_TYPE_SERIES else PACK_TYPE_MAGAZINE
+    val packType: CollectionType get() = if (seriesId != 0) CollectionType.SERIES else CollectionType.MAGAZINE
 
     val packId: Int get() = if (seriesId != 0) seriesId else subsId
 
@@ -153,7 +153,7 @@ class BookPack(
      * Series in issue order, magazines newest first.
      */
     val sortedBookList: List<Book>
-        get() = if (packType == PACK_TYPE_SERIES) bookList.sortedBy { it.seriesIssueId } else bookList.sortedByDescending { it.buyDate }
+        get() = if (packType == CollectionType.SERIES) bookList.sortedBy { it.seriesIssueId } else bookList.sortedByDescending { it.buyDate }
 
     val firstBook: Book? get() = sortedBookList.firstOrNull()
 
@@ -177,8 +177,4 @@ class BookPack(
         bookList.addAll(books)
     }
 
-    companion object {
-        const val PACK_TYPE_SERIES = 0
-        const val PACK_TYPE_MAGAZINE = 1
-    }
 }

@@ -1,20 +1,42 @@
 package unnamed
 
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 import com.belroto.meb.R
-import com.belroto.meb.view.LiveDataExtension
+import com.belroto.meb.view.mutableLiveDataOf
+import com.belroto.meb.view.viewmodel.ContentNotFoundType
+import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel
 
 open class BookshelfViewModel(
     val editable: Boolean = false
-) : EmptyStateViewModel(
-    emptyTitle = StringUtils.getLocalizedString(R.string.empty_shelf_title),
-    emptyIcon = EmptyStateDefaults.defaultIcon()
-) {
+) : BaseViewModel() {
 
-    val viewState: LiveValue<ContentState> = LiveDataExtension.mutableLiveDataOf(ContentState.LIST)
-    val clickEvent: LiveValue<BookShelfMinItem> = LiveValue()
-    val selectedItemEvent: LiveValue<SelectedItemEvent> = LiveValue()
-    val snackbarEvent: LiveValue<SnackbarEvent> = LiveValue()
-    val shelfItems: LiveValue<List<Book>> = LiveDataExtension.mutableLiveDataOf(emptyList())
+    val contentNotFoundViewModel = ContentNotFoundViewModel(StringUtils.getLocalizedString(R.string.empty_shelf_title), ContentNotFoundType.Shelf)
+    val viewState: MutableLiveData<ViewMode> = mutableLiveDataOf(ViewMode.LIST)
+    /**
+     * The collection page shown; null for the main shelf.
+     */
+    val clickEvent: MutableLiveData<ContentState?> = MutableLiveData()
+    /**
+     * The filter chosen in the filter dialog; null when none is.
+     */
+    val selectedItemEvent: MutableLiveData<ModeValue?> = MutableLiveData()
+    val snackbarEvent: MutableLiveData<String?> = MutableLiveData()
+    val shelfItems: MutableLiveData<List<Book>> = mutableLiveDataOf(emptyList())
+    val searchText: MutableLiveData<String?> = MutableLiveData()
+    val focusedPack: MutableLiveData<FocusedPack?> = MutableLiveData()
+    val selectionChangedEvent: MutableLiveData<Boolean?> = MutableLiveData()
+    val refreshEvent: MutableLiveData<Boolean?> = MutableLiveData()
+    val filterApplied = ObservableBoolean(false)
+    val manageMode = ObservableBoolean(false)
+    val hasSelection = ObservableBoolean(false)
+    val isAllSelected = ObservableBoolean(false)
+    val showSearchResult = ObservableBoolean(false)
+    val showShelfContent = ObservableBoolean(true)
+    val headerTitle = ObservableField<String>()
+    val headerTotalAmount = ObservableField<String>()
+    var isArchive = false
     /**
      * Plain mutable set, not observed; changes to it notify no one.
      */
@@ -26,13 +48,23 @@ open class BookshelfViewModel(
      */
     fun resetState() {
         if (!searchText.value.isNullOrEmpty()) {
-            searchText.set("")
+            searchText.value = ""
         }
         if (snackbarEvent.value != null) {
-            snackbarEvent.set(null)
+            snackbarEvent.value = null
         }
         if (selectedItemEvent.value != null) {
-            selectedItemEvent.set(null)
+            selectedItemEvent.value = null
         }
     }
 }
+
+/**
+ * The shelf's view model on a collection page.
+ */
+class CollectionShelfViewModel : BookshelfViewModel()
+
+/**
+ * The series or magazine pack opened on the shelf.
+ */
+class FocusedPack(val type: CollectionType, val id: Int, val name: String?)

@@ -10,12 +10,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 class DefaultMyShelfPresenter(
-    private val myBookManager: MyBookManager = ManagerProvider.provideMyBookManager(),
-    private val userManager: UserManager = ManagerProvider.provideUserManager(),
-    private val followManger: FollowManager = ManagerProvider.provideFollowManager(),
-    private val mebDownloadManager: MebDownloadManager = ManagerProvider.provideDownloadManager(),
-    private val collectionManager: CollectionManager = ManagerProvider.provideCollectionManager(),
-    private val settingManager: SettingManager = ManagerProvider.provideSettingManager()
+    private val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager2(),
+    private val userManager: UserManager = ManagerRegistry.getUserManager2(),
+    private val followManger: WishListDataSource = ManagerRegistry.getFollowManager2(),
+    private val mebDownloadManager: MebDownloadManager = ManagerRegistry.getMebDownloadManager2(),
+    private val collectionManager: CollectionManager = ManagerRegistry.getCollectionManager2(),
+    private val settingManager: SettingManager = ManagerRegistry.getSettingManager2()
 ) : MyShelfPresenter {
     companion object {
         // placeholder item shown on top of an opened pack to go back to the shelf
@@ -36,10 +36,10 @@ class DefaultMyShelfPresenter(
          * "NIP". listOfNotNull drops the disabled ones.
          */
         private val filterTypes = listOfNotNull(
-            FilterType.ALL, FilterType.BOOK, FilterType.MAGAZINE,
-            FilterType.AUDIO_BOOK.takeIf { FeatureToggles.audioBook.isEnabled() }, FilterType.SAMPLE,
-            FilterType.NON_SAMPLE, FilterType.UNREAD, FilterType.UNFINISHED_READ,
-            FilterType.MEMBER.takeIf { Constants.IS_MEMBERSHIP_APP && Constants.CLIENT_CODE != "NIP" }
+            FilterMode.ALL, FilterMode.BOOK, FilterMode.MAGAZINE,
+            FilterMode.AUDIO_BOOK.takeIf { FeatureFlags.audioBook.isEnabled() }, FilterMode.SAMPLE,
+            FilterMode.NON_SAMPLE, FilterMode.UNREAD, FilterMode.UNFINISHED_READ,
+            FilterMode.MEMBER.takeIf { Constants.IS_MEMBERSHIP_APP && Constants.CLIENT_CODE != "NIP" }
         )
     }
 
@@ -65,9 +65,9 @@ class DefaultMyShelfPresenter(
 
     private val downloadListener by lazy { MyShelfFragmentDownloadListener(this) }
 
-    override fun getMenuItems(): List<ToolbarMenuItem> {
+    override fun getMenuItems(): List<BaseMenuItem> {
         return if (Constants.SHOW_ADDITIONAL_MENU)
-            listOf(ShelfMenuItem.ViewMode, ShelfMenuItem.Sort, AdditionalMenuItem.Primary)
+            listOf(ShelfMenuItem.ViewMode, ShelfMenuItem.Sort, MyShelfOption.ThemeOption)
         else
             listOf(ShelfMenuItem.ViewMode, ShelfMenuItem.Sort)
     }
@@ -81,7 +81,7 @@ class DefaultMyShelfPresenter(
 
         mebDownloadManager.removeListener(downloadListener)
 
-        EventBusManager.unregister(this)
+        unsubscribeBus()
     }
 
     /**
@@ -96,9 +96,9 @@ class DefaultMyShelfPresenter(
 
         mebDownloadManager.addListener(downloadListener)
 
-        EventBusManager.register(this)
+        subscribeBus()
 
-        view.invalidateMenu()
+        view.hideDialog()
 
         draw()
     }
@@ -113,7 +113,7 @@ class DefaultMyShelfPresenter(
     override fun onResume() {
         resumed = true
 
-        mebDownloadManager.refresh()
+        mebDownloadManager.startNextDownload()
 
         pendingDraw()
     }
@@ -142,8 +142,8 @@ class DefaultMyShelfPresenter(
 
     override fun startEditMode() {
         getEditModeState()?.set(true)
-        view?.invalidateMenu()
-        view?.updateEditModeViews()
+        view?.hideDialog()
+        view?.updateActionBar()
     }
 
     override fun onStop() {
@@ -175,7 +175,7 @@ class DefaultMyShelfPresenter(
     }
 
     override fun getEditModeState(): ObservableBoolean? {
-        return view?.viewModel?.isEditMode
+        return view?.viewModel?.manageMode
     }
 
     override fun onRefresh() {
@@ -186,16 +186,16 @@ class DefaultMyShelfPresenter(
      * Maps the chosen collection to the location that book moves start from. AllBooks and
      * LatestRead are the library. A Custom id of 0 or less, or no selection, means the shelf.
      */
-    override fun getCurrentLocation(): BookLocation {
-        val collection = view?.viewModel?.selectedCollection?.value
-        return if (collection == CollectionSelection.AllBooks) {
-            BookLocation.Library
-        } else if (collection == CollectionSelection.LatestRead) {
-            BookLocation.Library
-        } else if (collection is CollectionSelection.Custom) {
-            if (collection.id > 0) BookLocation.Collection(collection.id) else BookLocation.Shelf
+    override fun getCurrentLocation(): SyncSource {
+        val collection = view?.viewModel?.clickEvent?.value
+        return if (collection == ContentState.IdleState) {
+            SyncSource.All
+        } else if (collection == ContentState.EmptyState) {
+            SyncSource.All
+        } else if (collection is ContentState.PageState) {
+            if (collection.pageIndex > 0) SyncSource.UserCollection(collection.pageIndex) else SyncSource.Active
         } else {
-            BookLocation.Shelf
+            SyncSource.Active
         }
     }
 
@@ -203,23 +203,23 @@ class DefaultMyShelfPresenter(
      * This is ignored in edit mode. A book with an alternate edition that has not chosen one yet
      * (isUsingAlter() < 0) first asks for a file type, and downloads after the choice.
      */
-    override fun onDownloadClicked(item: DownloadItemViewModel) {
+    override fun onDownloadClicked(item: MyShelfItemViewModel) {
         if (getEditModeState()?.get().orDefault()) {
             return
         }
 
         if (!NetworkUtils.isConnected()) {
-            view?.showNoInternet()
+            view?.showNoInternetDialog()
             return
         }
 
-        val book = myBookManager.getBook(item.bookId) ?: return
+        val book = myBookManager.getBookAt(item.bookId) ?: return
         if (handleWithBookExpiredDate(book)) {
             return
         }
 
         if (book.isAlterAvailable && book.isUsingAlter() < 0) {
-            view?.showFileTypeSelection { fileType: FileType ->
+            view?.showFileTypeDialog { fileType: ContentFormat ->
                 selectFileType(book, fileType)
                 requestDownload(book)
             }
@@ -228,12 +228,12 @@ class DefaultMyShelfPresenter(
         }
     }
 
-    override fun onItemLongClicked(item: BookItemViewModel): Boolean {
+    override fun onItemLongClicked(item: MyShelfItemViewModel): Boolean {
         openBookMenu(item)
         return true
     }
 
-    override fun onMoreClicked(item: BookItemViewModel) {
+    override fun onMoreClicked(item: MyShelfItemViewModel) {
         openBookMenu(item)
     }
 
@@ -258,7 +258,7 @@ class DefaultMyShelfPresenter(
         val view = this.view ?: return
         val type = event.type
         if (type == SettingChangedEvent.Type.ViewMode) {
-            view.viewModel.viewMode.value = ShelfViewModeMapper.fromData(settingManager.shelfViewMode)
+            view.viewModel.viewState.value = ViewMode.fromTypeData(settingManager.shelfViewMode)
         } else if (type == SettingChangedEvent.Type.Sort) {
             // A grouping change only needs a redraw while a pack is open. Otherwise it is ignored
             // here.
@@ -270,12 +270,12 @@ class DefaultMyShelfPresenter(
 
     override fun onDownloadSelectedClicked() {
         val view = this.view ?: return
-        val books = view.viewModel.selectedBooks.toList().toBookUniList()
+        val books = view.viewModel.selectedBooks.toList().flatBookPack()
 
         // Sums the sample or full file size of each selected book. The fold runs on Int and is
         // widened to Long afterwards, so the sum itself is limited to Int range.
         val downloadSize = books.fold(0) { acc, book ->
-            acc + book.isSample.then(book.usingSampleFileSize).orElse(book.usingBookFileSize)
+            acc + if (book.isSample) book.usingSampleFileSize else book.usingBookFileSize
         }.toLong()
 
         val availableSpace = StorageUtils.availableBytes()
@@ -284,7 +284,7 @@ class DefaultMyShelfPresenter(
         // 1 is treated as unknown, and the download goes ahead.
         if (1L <= availableSpace && downloadSize > availableSpace) {
             // Sizes are shown in MiB: bytes / 1048576. For example, 52428800 bytes shows as 50.0.
-            view.showNotEnoughStorage(downloadSize.toDouble() / 1048576.0,
+            view.setPosition(downloadSize.toDouble() / 1048576.0,
                 availableSpace.toDouble() / 1048576.0)
             return
         }
@@ -297,42 +297,42 @@ class DefaultMyShelfPresenter(
     override fun onFilterClicked(anchor: View) {
         val shelfView = this.view ?: return
 
-        val categories = myBookManager.books.map { it.categoryName }.distinct().sorted()
-        val selected = shelfView.viewModel.filter.value?.value ?: FilterType.ALL.name
+        val categories = myBookManager.getBooks().map { it.categoryName }.distinct().sorted()
+        val selected = shelfView.viewModel.selectedItemEvent.value?.value ?: FilterMode.ALL.name
 
-        shelfView.showFilterPopup(anchor, filterTypes, categories, selected) { newFilter: ShelfFilter ->
-            shelfView.viewModel.filter.value = if (newFilter.type == FilterType.ALL) null else newFilter
+        shelfView.showFilterDialog(anchor, filterTypes, categories, selected) { newFilter: ModeValue ->
+            shelfView.viewModel.selectedItemEvent.value = if (newFilter.mode == FilterMode.ALL) null else newFilter
             draw(true, true)
         }
     }
 
-    override fun onBookActionSelected(itemViewModel: ItemViewModel<BookAction>) {
-        val actionItem = itemViewModel as? BookActionItemViewModel ?: return
+    override fun onBookActionSelected(itemViewModel: DialogActionItem<BookDetailAction>) {
+        val actionItem = itemViewModel as? FormattedLabelItem ?: return
         if (actionItem.type.requireInternet && !NetworkUtils.isConnected()) {
-            view?.showNoInternet()
+            view?.showNoInternetDialog()
             return
         }
 
-        val book = getAdapterBook(actionItem.position) ?: return
-        val bookUni = book.toBookUni()
+        val book = getAdapterBook(actionItem.itemId) ?: return
+        val bookUni = book.singleBook()
         when (actionItem.type) {
             // Actions that need a converted book return silently when toBookUni() yields null.
-            BookAction.BOOK_DETAIL -> view?.openBookDetail(bookUni ?: return)
-            BookAction.MOVE_TO_CLOUD -> moveToCloud(book)
-            BookAction.ADD_TO_WISH_LIST -> onAddToWishListClicked(book)
-            BookAction.DELETE -> confirmDelete(book)
-            BookAction.DELETE_LOCAL_FILE -> deleteLocalFile(book)
-            BookAction.RE_DOWNLOAD -> redownload(bookUni ?: return, false)
-            BookAction.RE_DOWNLOAD_ALTER -> redownload(bookUni ?: return, true)
-            BookAction.SHARE -> view?.shareBook(bookUni ?: return)
-            BookAction.REVIEW -> view?.openReview(bookUni ?: return)
-            BookAction.MORE_FROM_AUTHOR -> view?.openMoreFromAuthor(bookUni ?: return)
-            BookAction.MORE_FROM_SERIES -> view?.openMoreFromSeries(bookUni ?: return)
+            BookDetailAction.BOOK_DETAIL -> view?.openBookDetail(bookUni ?: return)
+            BookDetailAction.MOVE_TO_CLOUD -> moveToCloud(book)
+            BookDetailAction.ADD_TO_WISH_LIST -> onAddToWishListClicked(book)
+            BookDetailAction.DELETE -> confirmDelete(book)
+            BookDetailAction.DELETE_LOCAL_FILE -> deleteLocalFile(book)
+            BookDetailAction.RE_DOWNLOAD -> redownload(bookUni ?: return, false)
+            BookDetailAction.RE_DOWNLOAD_ALTER -> redownload(bookUni ?: return, true)
+            BookDetailAction.SHARE -> view?.shareOnFacebook(bookUni ?: return)
+            BookDetailAction.REVIEW -> view?.openBookInfo(bookUni ?: return)
+            BookDetailAction.MORE_FROM_AUTHOR -> view?.searchAuthor(bookUni ?: return)
+            BookDetailAction.MORE_FROM_SERIES -> view?.openSeries(bookUni ?: return)
             else -> Unit
         }
     }
 
-    override fun onMenuItemSelected(menuItem: ToolbarMenuItem): Boolean {
+    override fun onMenuItemSelected(menuItem: BaseMenuItem): Boolean {
         val shelfItem = menuItem as? ShelfMenuItem ?: return false
         return when (shelfItem) {
             ShelfMenuItem.Sort -> {
@@ -351,7 +351,7 @@ class DefaultMyShelfPresenter(
 
         // No preview is given for books that are not borrowed or whose borrow has already expired.
         val borrowExpiredDate = book.borrowExpiredDate?.trim()?.toString() ?: return null
-        if (myBookManager.isExpired(borrowExpiredDate)) {
+        if (myBookManager.isValidUri(borrowExpiredDate)) {
             return null
         }
 
@@ -360,24 +360,24 @@ class DefaultMyShelfPresenter(
     }
 
     override fun getReadingProgress(book: Book): Double {
-        return myBookManager.getReadingProgress(book)
+        return myBookManager.getProgress(book)
     }
 
-    override fun onCancelDownloadClicked(item: DownloadItemViewModel) {
+    override fun onCancelDownloadClicked(item: MyShelfItemViewModel) {
         if (getEditModeState()?.get().orDefault()) return
 
-        myBookManager.getBook(item.bookId)?.let {
+        myBookManager.getBookAt(item.bookId)?.let {
             cancelDownload(it)
         }
     }
 
-    override fun onItemClicked(item: BookItemViewModel) {
+    override fun onItemClicked(item: MyShelfItemViewModel) {
         if (myBookManager.isSyncing()) {
-            view?.showSyncInProgress()
+            view?.showToast(StringUtils.getLocalizedString(R.string.shelf_sync_in_progress))
             return
         }
 
-        val book = getAdapterBook(item.position) ?: return
+        val book = getAdapterBook(item.index) ?: return
         if (getEditModeState()?.get().orDefault()) {
             // placeholder items can not be selected
             if (book.bookId == -7 || book.bookId == -6) {
@@ -388,10 +388,10 @@ class DefaultMyShelfPresenter(
             view?.viewModel?.let { viewModel ->
                 viewModel.hasSelection.set(viewModel.selectedBooks.size > 0)
 
-                val books = viewModel.books.value
+                val books = viewModel.shelfItems.value
                 viewModel.isAllSelected.set(books != null && books.size == viewModel.selectedBooks.size)
             }
-            view?.setItemSelected(item.position, result)
+            view?.setBookFlag(item.index, result)
         } else if (book is BookPack) {
             expandSeries(book)
             draw(true)
@@ -440,13 +440,13 @@ class DefaultMyShelfPresenter(
 
         selectAll(false)
 
-        view?.invalidateMenu()
-        view?.updateEditModeViews()
+        view?.hideDialog()
+        view?.updateActionBar()
     }
 
     // redraws after a delay; a newer call cancels the pending one
     private fun drawWithDelay() {
-        val delayMillis = calculateDrawDelay(myBookManager.books.size)
+        val delayMillis = calculateDrawDelay(myBookManager.getBooks().size)
         // The previous job is cancelled first, so only the latest search text triggers a draw.
         drawJob?.cancel()
 
@@ -474,8 +474,8 @@ class DefaultMyShelfPresenter(
     private fun changeViewMode() {
         val view = this.view ?: return
 
-        val current = view.viewModel.viewMode.value
-        view.showViewModeDialog(current ?: ShelfViewMode.LIST) { shelfViewMode: ShelfViewMode ->
+        val current = view.viewModel.viewState.value
+        view.showViewModeDialog(current ?: ViewMode.LIST) { shelfViewMode: ViewMode ->
             applyShelfViewMode(shelfViewMode)
         }
     }
@@ -491,21 +491,21 @@ class DefaultMyShelfPresenter(
     }
 
     private fun initView() {
-        view?.viewModel?.viewMode?.value = ShelfViewModeMapper.fromData(settingManager.shelfViewMode)
+        view?.viewModel?.viewState?.value = ViewMode.fromTypeData(settingManager.shelfViewMode)
     }
 
-    private fun openBookMenu(item: BookItemViewModel) {
+    private fun openBookMenu(item: MyShelfItemViewModel) {
         if (myBookManager.isSyncing()) {
-            view?.showSyncInProgress()
+            view?.showToast(StringUtils.getLocalizedString(R.string.shelf_sync_in_progress))
             return
         }
 
-        val books = view?.viewModel?.books?.value ?: return
+        val books = view?.viewModel?.shelfItems?.value ?: return
         // This indexes the list directly, unlike getAdapterBook, so the position must be inside
         // the current list.
-        val book = books[item.position]
+        val book = books[item.index]
         if (book != null) {
-            view?.showBookMenu(item.position, book)
+            view?.showBookActions(item.index, book)
         }
     }
 
@@ -544,17 +544,17 @@ class DefaultMyShelfPresenter(
     }
 
     private fun requestDownload(book: Book) {
-        val downloadSize = book.isSample.then(book.usingSampleFileSize).orElse(book.usingBookFileSize)
+        val downloadSize = if (book.isSample) book.usingSampleFileSize else book.usingBookFileSize
         val availableSpace = StorageUtils.availableBytes()
         // The same rule as for multiple downloads: unknown space (< 1) or enough space lets the
         // download go ahead. On mobile data, a book that needs confirmation waits for the user.
         // Accept stores the permission; AcceptThisTime downloads once; any other answer does
         // nothing.
         if (1L > availableSpace || downloadSize <= availableSpace) {
-            if (NetworkUtils.isMobileData() && myBookManager.requiresDownloadConfirmation(book.bookId)) {
-                view?.showMobileDataConfirmation { confirmation: UserConfirmation ->
+            if (NetworkUtils.isMobileData() && myBookManager.isLargeDownload(book.bookId)) {
+                view?.showMobileDataWarning { confirmation: UserConfirmation ->
                     if (confirmation == Accept) {
-                        userManager.allowMobileDataDownload()
+                        userManager.setMobileNetworkIgnored()
                         downloadBook(book)
                     } else if (confirmation == AcceptThisTime) {
                         downloadBook(book)
@@ -564,7 +564,7 @@ class DefaultMyShelfPresenter(
                 downloadBook(book)
             }
         } else {
-            view?.showNotEnoughStorage(downloadSize.toDouble() / 1048576.0,
+            view?.setPosition(downloadSize.toDouble() / 1048576.0,
                 availableSpace.toDouble() / 1048576.0)
         }
     }
@@ -576,7 +576,7 @@ class DefaultMyShelfPresenter(
     }
 
     private fun cancelDownload(book: Book) {
-        mebDownloadManager.cancel(book.bookId)
+        mebDownloadManager.cancelDownload(book.bookId)
     }
 
     private fun toggleSelection(book: Book): Boolean {
@@ -599,15 +599,15 @@ class DefaultMyShelfPresenter(
      */
     private fun removeFromShelf(book: Book) {
         val books = if (book is BookPack) book.list else listOf(book)
-        moveBooks(books, BookLocation.Shelf, BookLocation.Cloud)
+        moveBooks(books, SyncSource.Active, SyncSource.SyncSourceRemote)
     }
 
     private fun deleteLocalFile(book: Book) {
         // The download is cancelled before the file is deleted. The item refreshes only if the
         // deletion reported success and the book is still displayed.
-        val storedBook = book.toStoredBook()
+        val storedBook = book.singleBook() ?: book
         cancelDownload(storedBook)
-        if (myBookManager.deleteBookFile(storedBook)) {
+        if (myBookManager.removeDownloadedFiles(storedBook)) {
             val position = getBookItemPosition(book)
             if (position != null) {
                 view?.refreshItem(position)
@@ -639,11 +639,11 @@ class DefaultMyShelfPresenter(
         }
 
         // the book is already in the download queue
-        if (mebDownloadManager.getDownloadTask(book.bookId) != null) {
+        if (mebDownloadManager.getDownloaderById(book.bookId) != null) {
             return
         }
 
-        mebDownloadManager.download(book, isAlterEdition)
+        mebDownloadManager.queueBook(book, isAlterEdition)
     }
 
     private fun onAddToWishListClicked(book: Book) {
@@ -651,16 +651,16 @@ class DefaultMyShelfPresenter(
             val result = followManger.addToWishList(book.bookId, true)
             UiScope.safeLaunch {
                 val errorSuffix = result.message?.let { ": $it" } ?: ""
-                val message = result.isSuccess.then("${book.bookName} is added to wish list")
-                    .orElse("fail to add " + book.bookName + " to wish list" + errorSuffix)
-                view?.showMessage(message)
+                val message = if (result.isSuccess) "${book.bookName} is added to wish list"
+                    else "fail to add " + book.bookName + " to wish list" + errorSuffix
+                view?.showToast(message)
             }
         }
     }
 
     private fun toggleDownloads(resume: Boolean = false) {
         if (resume) {
-            mebDownloadManager.resumeAll()
+            mebDownloadManager.resume()
         } else {
             mebDownloadManager.pauseAll()
         }
@@ -670,7 +670,7 @@ class DefaultMyShelfPresenter(
      * Returns -1, not null, when the id is not displayed; only a missing list gives null.
      */
     private fun getItemIndex(bookId: Int): Int? {
-        val books = view?.viewModel?.books?.value ?: return null
+        val books = view?.viewModel?.shelfItems?.value ?: return null
         return books.indexOfFirst { it.bookId == bookId }
     }
 
@@ -692,7 +692,7 @@ class DefaultMyShelfPresenter(
         view.viewModel.hasSelection.set(select)
         view.viewModel.isAllSelected.set(select)
 
-        view.setAllSelected(select)
+        view.setAllItemsSelected(select)
     }
 
     /**
@@ -702,12 +702,12 @@ class DefaultMyShelfPresenter(
      */
     private fun handleWithBookExpiredDate(book: Book): Boolean {
         val borrowExpiredDate = book.borrowExpiredDate ?: return false
-        if (!myBookManager.isExpired(borrowExpiredDate.trim().toString())) {
+        if (!myBookManager.isValidUri(borrowExpiredDate.trim().toString())) {
             return false
         }
 
         if ("promotion" == book.expireType) {
-            view?.showPromotionExpired(book) { view?.openBookDetail(book) }
+            view?.showCannotOpenDialog(book) { view?.openBookDetail(book) }
         } else if (Constants.IS_MEMBERSHIP_APP) {
             view?.showAlertMessage("\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22 \u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e2d\u0e48\u0e32\u0e19\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e44\u0e14\u0e49 \u0e40\u0e19\u0e37\u0e48\u0e2d\u0e07\u0e08\u0e32\u0e01\u0e2d\u0e32\u0e22\u0e38\u0e2a\u0e21\u0e32\u0e0a\u0e34\u0e01\u0e44\u0e14\u0e49\u0e2a\u0e34\u0e49\u0e19\u0e2a\u0e38\u0e14\u0e25\u0e07\u0e41\u0e25\u0e49\u0e27 \u0e01\u0e23\u0e38\u0e13\u0e32\u0e15\u0e48\u0e2d\u0e2d\u0e32\u0e22\u0e38\u0e2a\u0e21\u0e32\u0e0a\u0e34\u0e01\u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e40\u0e1b\u0e34\u0e14\u0e2d\u0e48\u0e32\u0e19")
         } else if (Constants.APP_TYPE.contains("library")) {
@@ -724,11 +724,11 @@ class DefaultMyShelfPresenter(
      * regardless of useAlter.
      */
     private fun redownload(book: Book, useAlter: Boolean = false) {
-        myBookManager.removeDownloadedFile(book.bookId)
+        myBookManager.removeDownloadedFiles(book)
 
-        updateFileType(book, useAlter.then(Edition.ALTER).orElse(Edition.MAIN))
+        updateFileType(book, if (useAlter) AlterType.ALTER else AlterType.MAIN)
 
-        val refreshBook = myBookManager.getBook(book.bookId)
+        val refreshBook = myBookManager.getBookAt(book.bookId)
         if (refreshBook != null) {
             cancelDownload(refreshBook)
             downloadBook(refreshBook, true)
@@ -742,48 +742,60 @@ class DefaultMyShelfPresenter(
      * listed ones show nothing here.
      */
     private fun openBook(book: Book, usingAlter: Boolean = false) {
-        myBookManager.openBook(book, usingAlter, { fail: OpenBookFailure ->
-            if (fail == BookNotSupported) {
-                view?.showErrorDialog("Book currently not support",
-                    ResourceUtils.getString(R.string.myshelf_open_book_error_book_not_support))
-            } else if (fail == NoInternetConnection) {
-                view?.showAlertMessage(ResourceUtils.getString(R.string.myshelf_open_book_error_no_internet))
-            } else if (fail == BookFileNotFound || fail == BookFileCorrupted) {
-                view?.showOpenBookFailed(book)
+        myBookManager.requestOpenBook(book, usingAlter, { fail: OpenBookFailure ->
+            if (fail == BookUnavailable) {
+                view?.showMessage("Book currently not support",
+                    UIUtils.getString(R.string.myshelf_open_book_error_book_not_support))
+            } else if (fail == NoConnection) {
+                view?.showAlertMessage(UIUtils.getString(R.string.myshelf_open_book_error_no_internet))
+            } else if (fail is DownloadFailed) {
+                view?.showFileCorruptedDialog { redownload(book) }
             }
-        }, { openBook(book, usingAlter) }) { _: OpenBookError ->
-            view?.showOpenBookFailed(book)
+        }, { action: OpenBookAction ->
+            // Each question the manager asks is put to the user; the book opens again after an answer.
+            when (action) {
+                ConfirmLargeDownload -> view?.showMobileDataWarning { confirmation ->
+                    if (confirmation == Accept || confirmation == AcceptThisTime) openBook(book, true)
+                }
+                ChooseFileType -> view?.showFileTypeDialog { fileType ->
+                    myBookManager.getShelfEntry(book.bookId, fileType)
+                    openBook(book, usingAlter)
+                }
+                RedownloadRequired -> view?.showFileCorruptedDialog { redownload(book) }
+            }
+        }) { _: BookReaderType ->
+            view?.openFile(book)
         }
     }
 
     private fun getAdapterBook(position: Int): Book? {
-        return view?.viewModel?.books?.value?.getOrNull(position)
+        return view?.viewModel?.shelfItems?.value?.getOrNull(position)
     }
 
     /**
      * Acts on the current selection and always leaves edit mode afterwards, even when a collection
      * action carried no collection and nothing moved.
      */
-    private fun onManageActionSelected(action: ManageAction) {
-        view?.viewModel?.selectedBooks?.toList()?.toBookUniList()?.let { books ->
-            if (action == ManageAction.MoveToCloud) {
+    private fun onManageActionSelected(action: ManageBookAction) {
+        view?.viewModel?.selectedBooks?.toList()?.flatBookPack()?.let { books ->
+            if (action == ManageBookAction.MoveToCloud) {
                 showMoveToCloudConfirmation {
-                    moveBooks(books, BookLocation.Shelf, BookLocation.Cloud)
+                    moveBooks(books, SyncSource.Active, SyncSource.SyncSourceRemote)
                 }
-            } else if (action is ManageAction.AddToCollection) {
+            } else if (action is ManageBookAction.CopyAction) {
                 val collection = action.collection
                 if (collection != null) {
-                    moveBooks(books, to = BookLocation.Collection(collection.id))
+                    moveBooks(books, to = SyncSource.UserCollection(collection.id))
                 }
-            } else if (action is ManageAction.MoveToCollection) {
+            } else if (action is ManageBookAction.MoveAction) {
                 val collection = action.collection
                 if (collection != null) {
-                    moveBooks(books, BookLocation.Library, BookLocation.Collection(collection.id))
+                    moveBooks(books, SyncSource.All, SyncSource.UserCollection(collection.id))
                 }
-            } else if (action == ManageAction.Archive) {
-                moveBooks(books, to = BookLocation.Archive)
-            } else if (action == ManageAction.Unarchive) {
-                moveBooks(books, to = BookLocation.Shelf)
+            } else if (action == ManageBookAction.Archive) {
+                moveBooks(books, to = SyncSource.Inactive)
+            } else if (action == ManageBookAction.Unarchive) {
+                moveBooks(books, to = SyncSource.Active)
             }
             leaveMode()
         }
@@ -817,13 +829,13 @@ class DefaultMyShelfPresenter(
 
         BackgroundScope.safeLaunch {
             val keyword = viewModel.searchText.value
-            val collection = viewModel.selectedCollection.value
+            val collection = viewModel.clickEvent.value
             // With no collection chosen, collections are only loaded when there is no search
             // keyword. A Custom collection always loads them so its name can be found for the
             // header. AllBooks and LatestRead pass null.
             val collections = if (collection == null) {
                 index().takeIf { keyword.isNullOrEmpty() }
-            } else if (collection is CollectionSelection.Custom) {
+            } else if (collection is ContentState.PageState) {
                 index()
             } else {
                 null
@@ -831,25 +843,25 @@ class DefaultMyShelfPresenter(
             // A search keyword overrides the collection and filter. collectionId, latestReadKey
             // and filter are all null while a keyword is set, so the search runs over every book.
             val collectionId = collection?.takeIf { keyword.isNullOrEmpty() }
-                ?.let { (it as? CollectionSelection.Custom)?.id }
+                ?.let { (it as? ContentState.PageState)?.pageIndex }
             val latestReadKey = collection?.takeIf { keyword.isNullOrEmpty() }
-                ?.let { if (it is CollectionSelection.LatestRead) BookCollection.getLatestReadKey() else null }
-            val filter = viewModel.filter.value?.takeIf { keyword.isNullOrEmpty() }
+                ?.let { if (it == ContentState.EmptyState) BookCollection.getRecentWeekStart() else null }
+            val filter = viewModel.selectedItemEvent.value?.takeIf { keyword.isNullOrEmpty() }
             val sortMode = settingManager.currentSortMode
             val focusedPack = viewModel.focusedPack.value
-            val books = myBookManager.books
-            val filteredBooks = books.filterBooks(latestReadKey, collectionId, collections, keyword,
+            val books = myBookManager.getBooks()
+            val filteredBooks = books.applyFilter(latestReadKey, collectionId, collections, keyword,
                 filter, sortMode, focusedPack?.type)
 
             // Series and magazine packs are only built for filters that keep whole titles
             // (category, type or none). Per-book state filters such as sample, unread or member
             // list books flat, and so do search results.
             val groupPacks = if (keyword.isNullOrEmpty()) {
-                when (filter?.type) {
-                    FilterType.CATEGORY, FilterType.NONE, FilterType.ALL, FilterType.BOOK,
-                    FilterType.MAGAZINE, FilterType.AUDIO_BOOK -> true
-                    FilterType.NON_SAMPLE, FilterType.SAMPLE, FilterType.NEW, FilterType.UNREAD,
-                    FilterType.UNFINISHED_READ, FilterType.MEMBER -> false
+                when (filter?.mode) {
+                    FilterMode.CATEGORY, FilterMode.NONE, FilterMode.ALL, FilterMode.BOOK,
+                    FilterMode.MAGAZINE, FilterMode.AUDIO_BOOK -> true
+                    FilterMode.NON_SAMPLE, FilterMode.SAMPLE, FilterMode.NEW, FilterMode.UNREAD,
+                    FilterMode.UNFINISHED_READ, FilterMode.MEMBER -> false
                     null -> true
                 }
             } else {
@@ -857,12 +869,12 @@ class DefaultMyShelfPresenter(
             }
 
             val displayBooks = if (groupPacks) {
-                val grouped = filteredBooks.groupIntoPacks()
+                val grouped = filteredBooks.groupBookToPack()
                 // The pack maps are replaced on every grouped draw. getBookInPack reads them right
                 // after, so a focused pack resolves against the packs of this same draw.
-                seriesPacks = grouped.seriesPacks
-                magazinePacks = grouped.magazinePacks
-                val packedBooks = grouped.books
+                seriesPacks = grouped.seriesPackMap
+                magazinePacks = grouped.magazinePackMap
+                val packedBooks = grouped.bookList
                 if (focusedPack != null) {
                     // If the focused pack no longer has books (for example after filtering),
                     // getBookInPack returns null and the plain packed shelf is shown instead.
@@ -882,14 +894,14 @@ class DefaultMyShelfPresenter(
                     // passed to showBooks so the list clears.
                     if (displayBooks.isEmpty()) {
                         if (keyword.isNullOrEmpty() && filter == null) {
-                            shelfView.showEmptyShelf(true)
+                            shelfView.setProgressShowing(true)
                         } else {
-                            shelfView.showEmptyShelf(false)
-                            shelfView.showBooks(displayBooks, resetScroll)
+                            shelfView.setProgressShowing(false)
+                            shelfView.updateBooks(displayBooks, resetScroll)
                         }
                     } else {
-                        shelfView.showEmptyShelf(false)
-                        shelfView.showBooks(displayBooks, resetScroll)
+                        shelfView.setProgressShowing(false)
+                        shelfView.updateBooks(displayBooks, resetScroll)
                     }
 
                     // With a completely unfiltered, empty shelf the header is the plain "all"
@@ -901,22 +913,22 @@ class DefaultMyShelfPresenter(
                     }
 
                     val packName = focusedPack?.name
-                    val collectionName = if (collection is CollectionSelection.Custom) {
-                        collections?.get(collection.id)?.name
-                    } else if (collection == CollectionSelection.AllBooks) {
+                    val collectionName = if (collection is ContentState.PageState) {
+                        collections?.get(collection.pageIndex)?.name
+                    } else if (collection == ContentState.IdleState) {
                         ResourceUtils.getString(R.string.all_books_collection_name)
-                    } else if (collection == CollectionSelection.LatestRead) {
+                    } else if (collection == ContentState.EmptyState) {
                         ResourceUtils.getString(R.string.latest_read_collection_name)
                     } else {
                         null
                     }
 
                     var filterLabel: String? = null
-                    val filterType = filter?.type
+                    val filterType = filter?.mode
                     if (filterType != null) {
                         when (filterType) {
-                            FilterType.ALL, FilterType.NONE -> Unit
-                            FilterType.CATEGORY -> filterLabel = filter?.value
+                            FilterMode.ALL, FilterMode.NONE -> Unit
+                            FilterMode.CATEGORY -> filterLabel = filter?.value
                             else -> filterLabel = ResourceUtils.getString(filterType.labelResId)
                         }
                     }
@@ -963,8 +975,8 @@ class DefaultMyShelfPresenter(
      */
     private fun getBookInPack(pack: FocusedPack, sortMode: SortMode): List<Book>? {
         val packBooks = when (pack.type) {
-            PackType.SERIES -> seriesPacks[pack.id]?.books
-            PackType.MAGAZINE -> magazinePacks[pack.id]?.books
+            CollectionType.SERIES -> seriesPacks[pack.id]?.bookList
+            CollectionType.MAGAZINE -> magazinePacks[pack.id]?.bookList
         }
 
         if (packBooks.isNullOrEmpty()) {
@@ -974,14 +986,14 @@ class DefaultMyShelfPresenter(
             return null
         }
 
-        val books = packBooks.filterBooks(sortMode = sortMode, packType = pack.type).toMutableList()
+        val books = packBooks.applyFilter(sortMode = sortMode, collectionType = pack.type).toMutableList()
         books.add(0, backButtonBook)
         return books
     }
 
     private fun expandSeries(book: BookPack) {
         val focusedPack = view?.viewModel?.focusedPack ?: return
-        focusedPack.value = FocusedPack(PackTypeMapper.fromValue(book.packType), book.packId, book.bookName)
+        focusedPack.value = FocusedPack(book.packType, book.packId, book.bookName)
     }
 
     private fun showMoveToCloudConfirmation(onConfirm: () -> Unit) {
@@ -1004,10 +1016,10 @@ class DefaultMyShelfPresenter(
         view?.showConfirmDialog(dialogTitle, dialogMsg, dialogCancel, dialogConfirm, onConfirm)
     }
 
-    private fun selectFileType(book: Book, fileType: FileType) {
+    private fun selectFileType(book: Book, fileType: ContentFormat) {
         val alterFileType = book.alterFileType
-        val selectedAlter = (if (alterFileType != null) FileTypeMapper.fromString(alterFileType) else null) == fileType
-        updateFileType(book, selectedAlter.then(Edition.ALTER).orElse(Edition.MAIN))
+        val selectedAlter = (if (alterFileType != null) ContentFormat.fromValue(alterFileType) else null) == fileType
+        updateFileType(book, if (selectedAlter) AlterType.ALTER else AlterType.MAIN)
     }
 
     private fun downloadBooks(books: List<Book>) {
@@ -1020,9 +1032,9 @@ class DefaultMyShelfPresenter(
      * Without an explicit source, books move from getCurrentLocation(), which is evaluated at call
      * time. The shelf redraws after a successful move; an error is shown as an alert.
      */
-    private fun moveBooks(books: List<Book>, from: BookLocation? = getCurrentLocation(), to: BookLocation) {
+    private fun moveBooks(books: List<Book>, from: SyncSource? = getCurrentLocation(), to: SyncSource) {
         if (from != null) {
-            myBookManager.moveBooks(books, from, to, { error: String ->
+            myBookManager.moveBook(books, from, to, { error: String ->
                 view?.showAlertMessage(error)
             }, {
                 draw()
@@ -1034,14 +1046,14 @@ class DefaultMyShelfPresenter(
      * Switches the used edition only when it differs. The existing file is deleted first unless no
      * edition was in use, so the file on disk never belongs to the wrong edition.
      */
-    private fun updateFileType(book: Book, type: Edition) {
-        val currentType = Edition.fromValue(book.isUsingAlter())
+    private fun updateFileType(book: Book, type: AlterType) {
+        val currentType = AlterType.fromValue(book.isUsingAlter())
         if (currentType != type) {
-            if (currentType != Edition.NONE) {
-                myBookManager.deleteBookFile(book)
+            if (currentType != AlterType.NONE) {
+                myBookManager.removeDownloadedFiles(book)
             }
 
-            myBookManager.setUsingEdition(book.bookId, type)
+            myBookManager.setShelfEntry(book.bookId, type)
         }
     }
 
@@ -1060,7 +1072,7 @@ class DefaultMyShelfPresenter(
         }
 
         // only books that are not queued yet
-        mebDownloadManager.downloadAll(books.filter { mebDownloadManager.getDownloadTask(it.bookId) == null },
+        mebDownloadManager.queueMultipleDownload(books.filter { mebDownloadManager.getDownloaderById(it.bookId) == null },
             isAlterEdition)
     }
 
@@ -1068,11 +1080,14 @@ class DefaultMyShelfPresenter(
      * The mode is saved and applied only when it changes, which avoids a needless settings write
      * and view update.
      */
-    private fun applyShelfViewMode(mode: ShelfViewMode) {
-        val viewMode = view?.viewModel?.viewMode
+    private fun applyShelfViewMode(mode: ViewMode) {
+        val viewMode = view?.viewModel?.viewState
         if (viewMode != null && viewMode.value != mode) {
             settingManager.shelfViewMode = mode.data
             viewMode.value = mode
         }
     }
 }
+
+// The search redraw waits longer on a larger shelf, from 0.1 s up to 1 s.
+private fun calculateDrawDelay(bookCount: Int): Long = (bookCount / 10L).coerceIn(100L, 1000L)

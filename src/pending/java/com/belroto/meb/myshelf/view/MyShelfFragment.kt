@@ -37,16 +37,16 @@ import unnamed.BaseMenuItem
 import unnamed.BookActionMenus
 import unnamed.BookItemViewModel
 import unnamed.BookshelfViewModel
-import unnamed.ButtonPresenter
+import unnamed.MyShelfPresenter
 import unnamed.CollapsingAppBarFragment
-import unnamed.CollectionEditState
+import unnamed.ManageBookAction
 import unnamed.CollectionShelfViewModel
 import unnamed.ContentFormat
 import unnamed.ContentState
 import unnamed.DefaultMyShelfPresenter
 import unnamed.FilterMode
 import unnamed.ItemList
-import unnamed.LibraryView
+import unnamed.MyShelfView
 import unnamed.ListPopupDialog
 import unnamed.LocalizedEnumWrapper
 import unnamed.LocalizedStringItem
@@ -56,7 +56,7 @@ import unnamed.ModeValue
 import unnamed.MyBookBinding
 import unnamed.MyShelfAdapter
 import unnamed.Selectable
-import unnamed.ShelfBook
+import unnamed.Book
 import unnamed.SortMode
 import unnamed.SpaceItemDecoration
 import unnamed.StringUtils
@@ -75,10 +75,10 @@ import unnamed.navigateToStore
 import unnamed.navigateToStoreSearch
 import unnamed.resolveContentFormat
 
-class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Selectable {
+class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Selectable {
 
-    private lateinit var presenter: ButtonPresenter
-    private lateinit var viewModel: BookshelfViewModel
+    private lateinit var presenter: MyShelfPresenter
+    override lateinit var viewModel: BookshelfViewModel
     private lateinit var binding: MyBookBinding
     private lateinit var listItemDecoration: RecyclerView.ItemDecoration
     private lateinit var gridItemDecoration: RecyclerView.ItemDecoration
@@ -104,7 +104,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
     }
 
     override fun getItems(): List<BaseMenuItem> {
-        return this.presenter.menuItems
+        return this.presenter.getMenuItems()
     }
 
     override fun onResume() {
@@ -199,7 +199,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
 
         observeNotNull(viewModel.selectionChangedEvent) { presenter.onSelectionChanged() }
 
-        observeNotNull(viewModel.refreshEvent) { presenter.refresh() }
+        observeNotNull(viewModel.refreshEvent) { presenter.onRefresh() }
 
         observeNotNull(viewModel.shelfItems) {
             (binding.recyclerView.adapter as? MyShelfAdapter)?.let { adapter ->
@@ -295,7 +295,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
         recyclerView.adapter = adapter
     }
 
-    private fun bindBooks(adapter: MyShelfAdapter, books: List<ShelfBook>) {
+    private fun bindBooks(adapter: MyShelfAdapter, books: List<Book>) {
         adapter.submitBooks(books, hasSnackbar = viewModel.snackbarEvent.value != null, isSelectable = true, selectedItems = viewModel.selectedBooks.toList())
     }
 
@@ -303,7 +303,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
         this.viewModel = viewModel
     }
 
-    override fun updateBooks(bookList: List<ShelfBook>, scrollToTop: Boolean) {
+    override fun updateBooks(bookList: List<Book>, scrollToTop: Boolean) {
         viewModel.shelfItems.value = bookList
         // An adapter is created only on the first list of books; after that, changes in shelfItems
         // reach the adapter through the observer.
@@ -314,7 +314,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
     }
 
     override fun setUserVisible(isVisible: Boolean) {
-        presenter.setUserVisible(isVisible)
+        presenter.onVisibilityChanged(isVisible)
         super.setUserVisible(isVisible)
     }
 
@@ -349,7 +349,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
     }
 
     override fun isSelected(): Boolean {
-        return presenter.isSelected()
+        return presenter.onBackPressed()
     }
 
     override fun setProgressShowing(loading: Boolean) {
@@ -364,7 +364,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
     /**
      * Books with these reserved ids get no action menu.
      */
-    override fun showBookActions(position: Int, book: ShelfBook) {
+    override fun showBookActions(position: Int, book: Book) {
         // Reserved book ids get no action menu
         if (book.bookId == -6 || book.bookId == -7)
             return
@@ -375,8 +375,8 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
         dialog.showNow(fragmentManager ?: return, "dialog_select_book_action")
     }
 
-    override fun showManageBookDialog(onActionSelected: (CollectionEditState) -> Unit) {
-        ManageBookDialog(presenter.manageBookData, ManagerRegistry.getCollectionManager()).show(fragmentManager, "dialog_manage_book", onActionSelected)
+    override fun showManageBookDialog(onActionSelected: (ManageBookAction) -> Unit) {
+        ManageBookDialog(presenter.getCurrentLocation(), ManagerRegistry.getCollectionManager()).show(fragmentManager, "dialog_manage_book", onActionSelected)
     }
 
     override fun onMenuItemSelected(menuItem: BaseMenuItem): Boolean {
@@ -421,23 +421,23 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
         (parentFragment as? CollapsingAppBarFragment)?.showLoading(true, message)
     }
 
-    override fun openBookDetail(book: ShelfBook) {
+    override fun openBookDetail(book: Book) {
         navigateToBook(book.bookId, book.bookName, book.publisherId)
     }
 
-    override fun openBookInfo(book: ShelfBook) {
+    override fun openBookInfo(book: Book) {
         navigateToBookDetail(book.mapToBookDetailInitialData(context = context))
     }
 
-    override fun searchAuthor(book: ShelfBook) {
+    override fun searchAuthor(book: Book) {
         navigateToStoreSearch(StoreSearchInitialData("authorName", book.author, false, true))
     }
 
-    override fun openSeries(book: ShelfBook) {
+    override fun openSeries(book: Book) {
         navigateToSeries(book.seriesName, book.seriesId, false)
     }
 
-    override fun shareOnFacebook(book: ShelfBook) {
+    override fun shareOnFacebook(book: Book) {
         if (AlertDialogHelper.isOnline(context)) {
             val link = AppConfig.SHARE_URL + book.bookId
             navigateToFacebookShare(link, book.bookId, book.bookName)
@@ -449,7 +449,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
         fragmentManager?.showMobileDataWarningDialog(onConfirmed)
     }
 
-    override fun openFile(book: ShelfBook) {
+    override fun openFile(book: Book) {
         val contentFormat = book.usingFileType?.resolveContentFormat()
         if (contentFormat != null)
             navigateToReader(contentFormat, book.bookId, hasStruct = book.isHasStruct, hasToc = book.isHasToc)
@@ -482,7 +482,7 @@ class MyShelfFragment : VisibilityAwareFragment(), LibraryView, ItemList, Select
         }
     }
 
-    override fun showCannotOpenDialog(book: ShelfBook, onBuyButtonClicked: () -> Unit) {
+    override fun showCannotOpenDialog(book: Book, onBuyButtonClicked: () -> Unit) {
         context?.let {
             showAlertDialog(it, "Cannot Open Book",
                 "ไม่สามารถเปิดหนังสือได้ เนื่องจากระยะโปรโมชันได้สิ้นสุดลงแล้ว กรุณาซื้อเล่มเต็มเพื่อเปิดอ่าน",
