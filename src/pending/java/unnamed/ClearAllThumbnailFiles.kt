@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
 
 class ClearAllThumbnailFiles {
 
@@ -8,7 +9,7 @@ class ClearAllThumbnailFiles {
      * Suspends until the image cache reports it has finished clearing.
      */
     suspend fun execute() {
-        CoroutineLauncher.runAsync(AppDispatchers.instance.dispatcher) {
+        CoroutineLauncher.runAsync(Dispatchers.IO) {
             suspendCoroutine { continuation ->
                 ImageLoader.clearCache(ResumeUnitCallback(continuation))
             }

@@ -4,6 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object CoroutineLauncher {
 
@@ -17,7 +18,10 @@ object CoroutineLauncher {
      */
     fun launch(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job = BackgroundScope.launch(context, block = block)
 
-    fun runAsync(context: CoroutineContext, job: suspend CoroutineScope.() -> Unit): Job = launch(context, job)
+    /**
+     * Runs the block on the given dispatcher and returns when it has finished.
+     */
+    suspend fun <T> runAsync(context: CoroutineContext, job: suspend CoroutineScope.() -> T): T = withContext(context, job)
 }
 
 /**

@@ -149,6 +149,13 @@ class DefaultMyShelfPresenter(
     override fun onStop() {
     }
 
+    override fun onSelectionChanged() {
+        val view = this.view ?: return
+        val selected = view.viewModel.selectedBooks
+        view.viewModel.hasSelection.set(selected.isNotEmpty())
+        view.viewModel.isAllSelected.set(selected.size == view.viewModel.shelfItems.value?.size)
+    }
+
     override fun onDeselectAllClicked() {
         selectAll(false)
     }
@@ -346,7 +353,7 @@ class DefaultMyShelfPresenter(
         }
     }
 
-    override fun getBorrowedBookPreview(position: Int): BorrowedBookPreview? {
+    fun getBorrowedBookPreview(position: Int): BorrowedBookPreview? {
         val book = getAdapterBook(position) ?: return null
 
         // No preview is given for books that are not borrowed or whose borrow has already expired.
@@ -355,7 +362,7 @@ class DefaultMyShelfPresenter(
             return null
         }
 
-        val activity = view?.activity ?: return null
+        val activity = view?.getActivity() ?: return null
         return BorrowedBookPreview(book, activity, mebDownloadManager)
     }
 
@@ -515,7 +522,7 @@ class DefaultMyShelfPresenter(
         val dialogConfirm: String
         val dialogTitle: String
         if (Constants.CLIENT_CODE == "NIP") {
-            if (LanguageSettings.getLanguage() == 0) {
+            if (LocalizationHelper.getLanguage() == 0) {
                 val location = if (view?.viewModel?.isArchive == true) "archive" else "shelf"
                 dialogMsg = "\u0e01\u0e32\u0e23\u0e25\u0e1a\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e08\u0e32\u0e01 " + location +
                         " \u0e08\u0e30\u0e17\u0e33\u0e43\u0e2b\u0e49\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e2b\u0e32\u0e22\u0e44\u0e1b\u0e16\u0e32\u0e27\u0e23 \u0e41\u0e25\u0e30\u0e04\u0e38\u0e13\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e19\u0e33\u0e01\u0e25\u0e31\u0e1a\u0e21\u0e32\u0e2d\u0e48\u0e32\u0e19\u0e44\u0e14\u0e49\u0e2d\u0e35\u0e01 \u0e41\u0e19\u0e48\u0e43\u0e08\u0e27\u0e48\u0e32\u0e04\u0e38\u0e13\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e25\u0e1a\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49"
@@ -527,7 +534,7 @@ class DefaultMyShelfPresenter(
                 dialogMsg = "Are you sure that you want to permanently delete selected book(s)? This action CANNOT be undone."
                 dialogTitle = "WARNING"
             }
-        } else if (LanguageSettings.getLanguage() == 0) {
+        } else if (LocalizationHelper.getLanguage() == 0) {
             dialogConfirm = "\u0e25\u0e1a"
             dialogMsg = "\u0e04\u0e38\u0e13\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e17\u0e35\u0e48\u0e08\u0e30\u0e25\u0e1a\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48"
             dialogTitle = "\u0e22\u0e37\u0e19\u0e22\u0e31\u0e19\u0e01\u0e32\u0e23\u0e25\u0e1a\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d"
@@ -616,7 +623,7 @@ class DefaultMyShelfPresenter(
     }
 
     private fun getBookItemPosition(book: Book): Int? {
-        val index = view?.viewModel?.books?.value?.indexOf(book)
+        val index = view?.viewModel?.shelfItems?.value?.indexOf(book)
         if (index != null && index > -1) {
             return index
         }
@@ -648,10 +655,10 @@ class DefaultMyShelfPresenter(
 
     private fun onAddToWishListClicked(book: Book) {
         BackgroundScope.safeLaunch {
-            val result = followManger.addToWishList(book.bookId, true)
+            val result = followManger.updateBookWishList(book.bookId, true)
             UiScope.safeLaunch {
-                val errorSuffix = result.message?.let { ": $it" } ?: ""
-                val message = if (result.isSuccess) "${book.bookName} is added to wish list"
+                val errorSuffix = result.label?.let { ": $it" } ?: ""
+                val message = if (result.enabled) "${book.bookName} is added to wish list"
                     else "fail to add " + book.bookName + " to wish list" + errorSuffix
                 view?.showToast(message)
             }
@@ -681,7 +688,7 @@ class DefaultMyShelfPresenter(
     private fun selectAll(select: Boolean) {
         val view = this.view ?: return
         if (select) {
-            val books = view.viewModel.books.value
+            val books = view.viewModel.shelfItems.value
             if (books != null) {
                 view.viewModel.selectedBooks.addAll(books)
             }
@@ -1001,7 +1008,7 @@ class DefaultMyShelfPresenter(
         val dialogTitle: String
         val dialogConfirm: String
         val dialogMsg: String
-        if (LanguageSettings.getLanguage() == 0) {
+        if (LocalizationHelper.getLanguage() == 0) {
             dialogCancel = "\u0e22\u0e01\u0e40\u0e25\u0e34\u0e01"
             dialogTitle = "\u0e22\u0e49\u0e32\u0e22\u0e44\u0e1b\u0e17\u0e35\u0e48\u0e04\u0e25\u0e32\u0e27\u0e14\u0e4c"
             dialogConfirm = "\u0e22\u0e49\u0e32\u0e22\u0e44\u0e1b\u0e17\u0e35\u0e48\u0e04\u0e25\u0e32\u0e27\u0e14\u0e4c"

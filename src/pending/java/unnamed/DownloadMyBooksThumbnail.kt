@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class DownloadMyBooksThumbnail(
     private val preloadBookThumbnail: PreloadBookThumbnailSource
@@ -76,12 +77,12 @@ class DownloadMyBooksThumbnail(
 
     private fun executeIfNotRunning(
         block: suspend CoroutineScope.() -> Unit
-    ) = CoroutineScopes.app.launchJob {
+    ) = BackgroundScope.launch {
 
         // The running flag lives in the companion object, so it is shared by every instance. A
         // call made while a batch is in progress is dropped, not queued.
         if (running) {
-            return@launchJob
+            return@launch
         }
 
         running = true

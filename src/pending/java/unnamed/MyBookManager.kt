@@ -368,6 +368,7 @@ class MyBookManager(
     }
 
     private fun executeAllPendingSyncResult(result: Result<SyncError, UnactivateResult>) {
+        EventBus.post(SyncMyBookEvent(result.isSuccess, SyncType.MyBook))
         UiScope.launchTask {
             for (listener in resultListeners.toList()) {
                 listener(result)
@@ -666,8 +667,8 @@ class MyBookManager(
                 ) {
                     updateAudioPosition(
                         bookCurrent.getBookId(),
-                        if (settingManager.isSyncReadingPosition()) currentSecAudio else bookCurrent.getCurrentSecAudio(),
-                        if (settingManager.isSyncReadingPosition()) currentChapterAudio else bookCurrent.getCurrentChapterAudio(),
+                        if (settingManager.isSyncReadingPage) currentSecAudio else bookCurrent.getCurrentSecAudio(),
+                        if (settingManager.isSyncReadingPage) currentChapterAudio else bookCurrent.getCurrentChapterAudio(),
                         if (settingManager.isOfflineMode() && settingManager.isUseServerDate()) readingAudioDatetime else localDate
                     )
                 }
@@ -679,8 +680,8 @@ class MyBookManager(
                 ) {
                     updateAudioPosition(
                         bookCurrent.getBookId(),
-                        if (settingManager.isSyncReadingPosition()) currentSecAudio else bookCurrent.getCurrentSecAudio(),
-                        if (settingManager.isSyncReadingPosition()) currentChapterAudio else bookCurrent.getCurrentChapterAudio(),
+                        if (settingManager.isSyncReadingPage) currentSecAudio else bookCurrent.getCurrentSecAudio(),
+                        if (settingManager.isSyncReadingPage) currentChapterAudio else bookCurrent.getCurrentChapterAudio(),
                         syncData.reading_audio_datetime
                     )
                 }
@@ -695,7 +696,7 @@ class MyBookManager(
             val currentPagePdf = syncData.current_page_pdf
             val currentPositionEpub = syncData.current_position_epub
             val currentChapterEpub = syncData.current_chapter_epub
-            val syncPosition = settingManager.isSyncReadingPosition()
+            val syncPosition = settingManager.isSyncReadingPage
             val useServerDate = settingManager.isOfflineMode() && settingManager.isUseServerDate()
             if (!bookCurrent.isAlterAvailable() || bookCurrent.isUsingAlterHasDecision()) {
                 when (ContentFormat.fromValue(bookCurrent.getUsingFileType())) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.belroto.meb.view.dialog.model.UserConfirmation
 
 /**
@@ -8,6 +9,7 @@ import com.belroto.meb.view.dialog.model.UserConfirmation
  */
 interface MyShelfView {
     val viewModel: BookshelfViewModel
+    fun getActivity(): FragmentActivity?
     fun getPresenter(): BookshelfViewModel
 
     /**

@@ -11,11 +11,11 @@ class RefreshThumbnailImage(
      * Old thumbnails are cleared before they are downloaded again. The event is then posted on the
      * main thread, after the downloads have been started.
      */
-    suspend fun execute() {
+    suspend fun refresh() {
 
         withBackgroundThread {
             clearAllThumbnailFiles.execute()
-            downloadMyBooksThumbnail.forceExecute(ManagerRegistry.getMyBookManager().getMyBooks())
+            downloadMyBooksThumbnail.forceExecute(ManagerRegistry.getMyBookManager().getBooks())
 
             withContext(Dispatchers.Main) {
                 PostEventCoroutine().execute()
