@@ -85,7 +85,7 @@ object BookDetailNavigator {
         val body = ParamsFactory.buildParams(notTestParams, params, isTablet)
         // The page is opened with a POST body rather than a query string, and the shown title
         // replaces whatever title the factory set.
-        val initialData = WebViewPageInitialData.createWithPostDataAndPageTitle(Constants.MY_DEVICE_URL, body, null, true, false).copy(title = topTitle)
+        val initialData = WebViewPageInitialData.createWithPostDataAndPageTitle(Constants.MY_DEVICE_URL, body, null, true, false).copy(pageTitle = topTitle)
         BookDetailNavigator.navigateToWebViewActivityNew(activity, initialData)
     }
 

@@ -401,7 +401,7 @@ fun createAdvanceSearchContentTypeFragment(extra: Bundle?): Fragment {
     // defaults to ContentType.ALL.
     val title = extra?.getString("store:advance_search_content_type_data_tab_name").orFallback()
     val contentType = extra?.getString("store:advance_search_content_type_data_type")
-        ?.let { toBookContentType(it) }
+        ?.let { it.toBookContentType() }
         ?: ContentType.ALL
     return AdvanceSearchSelectContentTypeFragment.newInstance(title, contentType)
 }
