@@ -57,13 +57,13 @@ import unnamed.NavigationAction
 import unnamed.NavigationTarget
 import unnamed.NavigationUriListener
 import unnamed.PageListener
+import unnamed.Platform
 import unnamed.PromotionView
 import unnamed.ResourceUtils
 import unnamed.TabContainerFragment
 import unnamed.Selectable
 import unnamed.SelectableItemViewModel
 import unnamed.SyncResult
-import unnamed.ThemeMode
 import unnamed.UiScope
 import unnamed.buildPromoUri
 import unnamed.createMenuFromRootTypeList
@@ -277,12 +277,12 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     private fun updateNavigationBarColor() {
-        val theme = ManagerRegistry.getThemeManager().selectedTheme.themeMode
+        val theme = ManagerRegistry.getThemeManager().getSelectedTheme().baseTheme
         val themeResId = theme.navigationBackgroundResId
         val activityWindow = window
         val rootView = findViewById<View>(com.belroto.set.R.id.container)
         rootView?.let {
-            ResourceUtils.applyNavigationBarColor(activityWindow, it, ContextCompat.getColor(this, themeResId), theme == ThemeMode.Light)
+            ResourceUtils.applyNavigationBarColor(activityWindow, it, ContextCompat.getColor(this, themeResId), theme == AppTheme.Light)
         }
     }
 
@@ -397,16 +397,16 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
 
         val themeManager = ManagerRegistry.getThemeManager()
         themeManager.fetchLocalThemes()
-        if (AppConfig.appCode == "ONE" && ManagerRegistry.getThemeManager().selectedTheme != AppTheme.DEFAULT_DARK_THEME)
-            ManagerRegistry.getThemeManager().setBaseTheme(
-                AppTheme.DEFAULT_DARK_THEME.baseTheme
+        if (AppConfig.appCode == "ONE" && ManagerRegistry.getThemeManager().getSelectedTheme() != Platform.DEFAULT_DARK_THEME)
+            ManagerRegistry.getThemeManager().setTheme(
+                Platform.DEFAULT_DARK_THEME.getThemeId()
             )
 
 
         // The theme has to be set before super.onCreate and setContentView, or the layout inflates
         // with the wrong theme. For the "ONE" app code the dark default is forced first, so the
         // lookup here sees it.
-        setTheme(ManagerRegistry.getThemeManager().selectedTheme.themeMode.activityThemeResId)
+        setTheme(ManagerRegistry.getThemeManager().getSelectedTheme().baseTheme.activityThemeResId)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         viewModel = getViewModel(SelectableItemViewModel::class.java)
@@ -549,7 +549,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     private fun updateWindowBackground() {
-        val background = ManagerRegistry.getThemeManager().selectedTheme.windowBackground
+        val background = ManagerRegistry.getThemeManager().getSelectedTheme().windowBackground
         if(background!=null)
             window.setBackgroundDrawable(background)
     }
