@@ -173,7 +173,7 @@ public class GlobalVariables {
             cachedIds = null;
         }
 
-        ManagerRegistry.getStoreManager2().clear();
+        ManagerRegistry.getStoreManager2().clearSelection();
     }
 
     public static boolean refreshIfReady() {
@@ -403,8 +403,8 @@ public class GlobalVariables {
 
     public static void clearAllCaches() {
         logCheck("*** clearBookMap");
-        ManagerRegistry.getMyBookManager2().clear();
-        ManagerRegistry.getMyCloudManager2().clear();
+        ManagerRegistry.getMyBookManager2().clearBookMap();
+        ManagerRegistry.getMyCloudManager2().clearAll();
     }
 
     public static Context getAppContext() {
