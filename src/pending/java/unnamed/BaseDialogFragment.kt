@@ -17,6 +17,7 @@ open class BaseDialogFragment : DialogFragment() {
     private var target: Any? = null
     private var extra: Any? = null
     private var cancelTouchOutside = false
+    private var contentBinding: androidx.databinding.ViewDataBinding? = null
 
     companion object {
         private const val VARIABLE_VIEW_MODEL = 56
@@ -35,6 +36,14 @@ open class BaseDialogFragment : DialogFragment() {
     fun bindTarget(target: Any?, extra: Any?) {
         this.target = target
         this.extra = extra
+    }
+
+    /**
+     * Hands the content its presenter after the dialog is shown.
+     */
+    fun setPresenter(presenter: Any?) {
+        extra = presenter
+        contentBinding?.setVariable(VARIABLE_PRESENTER, presenter)
     }
 
     /**
@@ -64,6 +73,7 @@ open class BaseDialogFragment : DialogFragment() {
         binding.setVariable(VARIABLE_VIEW_MODEL, target)
         binding.setVariable(VARIABLE_PRESENTER, extra)
         binding.lifecycleOwner = this
+        contentBinding = binding
         return binding.root
     }
 

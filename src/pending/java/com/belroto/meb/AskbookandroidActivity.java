@@ -355,7 +355,7 @@ public class AskbookandroidActivity extends ASKActivity {
             editText.clearFocus();
             editText.requestFocus();
             ResourceUtils.showKeyboard(this);
-            dialog.setDismissListener((IRequestForgetUsernameAndPasswordPresenter) input -> {
+            dialog.setPresenter((IRequestForgetUsernameAndPasswordPresenter) input -> {
                 ResourceUtils.hideKeyboard(this, dialog.getView());
                 dialog.dismiss();
                 String text = input.getText().toString();
@@ -378,7 +378,7 @@ public class AskbookandroidActivity extends ASKActivity {
         editText.clearFocus();
         editText.requestFocus();
         ResourceUtils.showKeyboard(this);
-        dialog.setDismissListener((IRequestForgetUsernameAndPasswordPresenter) input -> {
+        dialog.setPresenter((IRequestForgetUsernameAndPasswordPresenter) input -> {
             ResourceUtils.hideKeyboard(this, dialog.getView());
             dialog.dismiss();
             String text = input.getText().toString();
