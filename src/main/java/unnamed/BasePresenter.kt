@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Marks the presenters that screens and item bindings are given.
+ * Marks a screen's presenter.
  */
 interface BasePresenter

@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * A banner as the store shows it: its image, the action it opens with its target, and its name.
+ * A store banner as the banner pages carry it: its image, the action a click opens and its names.
  */
-class PageClickModel(
+data class PageClickModel(
     val thumbnailPath: String,
     val action: String,
     val desc: String,

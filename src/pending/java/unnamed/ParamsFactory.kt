@@ -38,7 +38,7 @@ fun buildRequestQuery(withToken: Boolean = false, params: List<Pair<String, Stri
     params?.let { data.addAll(it) }
     if (withToken) UserManager2.getInstance().token?.let { data += ("token" to it) }
     data += ("device" to Build.MODEL)
-    data += ("app_id" to BuildConfig.variant)
+    data += ("app_id" to AppConfig.variant)
     data += ("app_platform" to "AND")
     data += ("app_ver" to AppVersion.version)
 
@@ -69,7 +69,7 @@ fun String.isMebUrl(): Boolean{
     var host: String?
     try {
         val uri = URI(this)
-        host = uri.host?.toLowerCase(StringUtil.DEFAULT_LOCALE)
+        host = uri.host?.toLowerCase(StringUtils.DEFAULT_LOCALE)
     } catch ( me: URISyntaxException ) {
         host = null
     }

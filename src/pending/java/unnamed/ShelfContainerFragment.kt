@@ -13,7 +13,7 @@ import com.belroto.meb.collection.view.SelectConflictCollectionsDialogNew
 import com.belroto.meb.myshelf.mycollection.MyCollectionViewModel
 import com.belroto.meb.view.FragmentExtension
 import com.belroto.meb.view.StateViewPager
-import com.belroto.meb.view.dialog.InvalidTokenDialog
+import com.belroto.meb.view.dialog.showInvalidTokenDialog
 import com.belroto.meb.view.setupWithStateViewPager
 import com.google.android.material.tabs.TabLayout
 
@@ -157,7 +157,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
         if (viewModel != null) {
             FragmentExtension.observeNotNull(
                 this, viewModel.loading
-            ) { loading: Boolean -> presenter?.onLoadingStateChanged() }
+            ) { loading: Boolean -> presenter?.setupOptionMenu() }
         }
     }
 
@@ -191,7 +191,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
         viewModel = FragmentExtension.viewModelOfActivity(this, ToolbarViewModel2::class.java)
         presenter = BookShelfPresenter()
         pagerAdapter = ShelfPagerAdapter(childFragmentManager)
-        presenter?.initialize()
+        presenter?.onStart()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -238,7 +238,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
         super.onDestroyView()
     }
 
-    override fun showConflictDialog(conflicted: CollectionSync.CollectionChanges, onConfirmed: () -> Unit) {
+    override fun showConflictDialog(conflicted: SyncResult.CollectionChanges, onConfirmed: () -> Unit) {
         val dialog: SelectConflictCollectionsDialogNew =
             SelectConflictCollectionsDialogNew()
         dialog.setConflicted(conflicted)
@@ -249,7 +249,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
     }
 
     override fun showInvalidToken() {
-        InvalidTokenDialog.showInvalidTokenDialog(this)
+        this.showInvalidTokenDialog()
     }
 
     override fun <T> showPopupMenu(
@@ -297,9 +297,9 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
      * is a StringCallback, and is dropped otherwise.
      */
     override fun onResult(value: String) {
-        val uri = UriBuilder.parse(value)
+        val uri = value.parseMyShelfUri()
         if (uri != null) {
-            presenter?.navigate(uri)
+            presenter?.navigate(TypedValue2(ViewState2.Loading, uri))
         } else {
             val fragment: Fragment? = currentFragment
             if (fragment is StringCallback) {
@@ -310,7 +310,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
 
     companion object {
         private const val FIRST_PAGE = 0
-        fun create(): ShelfContainerFragment {
+        fun newInstance(): ShelfContainerFragment {
             return ShelfContainerFragment()
         }
     }
