@@ -29,11 +29,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.Fade;
 import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import com.belroto.meb.R;
 import com.belroto.meb.comment.view.CommentTextView;
 import com.belroto.meb.imageLoader.ImageRequestBuilder;
 import com.belroto.meb.view.banner.BannerWithIndicator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -43,14 +46,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ImageRequestManager;
 import unnamed.FontCache;
 import unnamed.ImageLoader;
 import unnamed.FileCallback;
 import androidx.core.content.ContextCompat;
-import unnamed.GifImageViewTarget;
 import unnamed.OnSearchConfirmListener;
-import unnamed.TransitionUtils;
 import unnamed.BannerPage;
 import unnamed.BaseListItem;
 import unnamed.BannerPresenter;
@@ -93,7 +93,7 @@ public class MyBindingAdapter {
 
         // Starting the fade on the root view before the visibility change lets the transition
         // record both states and animate them over 250 ms.
-        TransitionUtils.beginTransition((ViewGroup) view.getRootView(), fadeTransition);
+        TransitionManager.beginDelayedTransition((ViewGroup) view.getRootView(), fadeTransition);
         view.setVisibility(visibility);
     }
 
@@ -747,14 +747,14 @@ public class MyBindingAdapter {
         // A false flag returns early, so the view keeps its current image and no GIF is loaded.
         if (!isGone_height) return;
 
-        ImageRequestManager.with(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(R.raw.spinner_flip_book)
-                .into(new GifImageViewTarget(imageView));
+                .into(new DrawableImageViewTarget(imageView));
     }
 
     public static void setUseLoadingBookGifResWithTheme(@NonNull ImageView imageView, boolean isGone_height) {
         if (!isGone_height) return;
-        ImageRequestManager.with(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(R.raw.spinner_flip_book_transparent)
                 .into(new DrawableImageViewTargetWithAppTheme(imageView));
     }
