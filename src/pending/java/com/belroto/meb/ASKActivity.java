@@ -7,10 +7,12 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
@@ -62,6 +64,12 @@ public class ASKActivity extends BaseActivity implements AlertHost {
         public boolean hasPermission(String permission) {
             return ActivityCompat.shouldShowRequestPermissionRationale(ASKActivity.this, permission);
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setWindowsBackground(ManagerRegistry.getThemeManager().getSelectedTheme());
     }
 
     public void LogD(String tag, String message) {
@@ -123,6 +131,10 @@ public class ASKActivity extends BaseActivity implements AlertHost {
      * The window background of the given theme; screens with their own background override it.
      */
     public void setWindowsBackground(Platform theme) {
+        Drawable background = theme.getWindowBackground();
+        if (background != null) {
+            getWindow().setBackgroundDrawable(background);
+        }
     }
 
     public void changeWifiStatus(boolean enabled) {

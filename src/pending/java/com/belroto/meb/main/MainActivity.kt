@@ -277,7 +277,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     private fun updateNavigationBarColor() {
-        val theme = ManagerRegistry.getThemeManager().getSelectedTheme().baseTheme
+        val theme = ManagerRegistry.getThemeManager().getSelectedTheme().appTheme
         val themeResId = theme.navigationBackgroundResId
         val activityWindow = window
         val rootView = findViewById<View>(com.belroto.set.R.id.container)
@@ -406,7 +406,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         // The theme has to be set before super.onCreate and setContentView, or the layout inflates
         // with the wrong theme. For the "ONE" app code the dark default is forced first, so the
         // lookup here sees it.
-        setTheme(ManagerRegistry.getThemeManager().getSelectedTheme().baseTheme.activityThemeResId)
+        setTheme(ManagerRegistry.getThemeManager().getSelectedTheme().appTheme.activityThemeResId)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         viewModel = getViewModel(SelectableItemViewModel::class.java)
@@ -549,7 +549,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     private fun updateWindowBackground() {
-        val background = ManagerRegistry.getThemeManager().getSelectedTheme().windowBackground
+        val background = ManagerRegistry.getThemeManager().getSelectedTheme().getWindowBackground()
         if(background!=null)
             window.setBackgroundDrawable(background)
     }
