@@ -346,8 +346,8 @@ public class GlobalVariables {
 
     public static void setPlatformFlavor() {
         ThemeManager platform = ManagerRegistry.getThemeManager2();
-        String name = Platform.current.getName();
-        platform.setPlatform(name);
+        int themeId = Platform.DEFAULT_THEME.getThemeId();
+        platform.setTheme(themeId);
     }
 
     public static double getScreenDiagonalInches(Context context) {
