@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
  * Binding for an audiobook chapter player layout. The view fields are fixed at construction; the
  * four variables are public and are written through the abstract setters below.
  */
-public abstract class BaseChapterBinding extends ViewDataBinding {
+public abstract class BaseChapterBinding extends AudioBookBinding {
     public AudioBookPresenter mPresenter;
 
     public ActionBarViewModel mModel;
@@ -115,6 +115,31 @@ public abstract class BaseChapterBinding extends ViewDataBinding {
         this.durationText = durationText;
         this.chapterList = chapterList;
         this.errorText = errorText;
+    }
+
+    @Override
+    public PlayerView getPlayerView() {
+        return playerView;
+    }
+
+    @Override
+    public ImageView getCoverImage() {
+        return coverImage;
+    }
+
+    @Override
+    public AudioBookPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    @Override
+    public ToolbarListener getListener() {
+        return mListener;
+    }
+
+    @Override
+    public AudioPlayerViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setPresenter(@Nullable AudioBookPresenter presenter);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Spanned;
@@ -12,6 +13,8 @@ import androidx.databinding.ObservableBoolean;
 
 import com.belroto.meb.R;
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.Target;
 
 import java.lang.ref.WeakReference;
@@ -153,7 +156,7 @@ public abstract class BaseListItem implements IBaseAdapterItemWithDiffCallback, 
 
         DelegatingBitmapDrawable drawable = new DelegatingBitmapDrawable();
 
-        ImageRequest bitmapRequest = ImageLoader.with(context).asBitmap().load(url).placeholder(R.drawable.internet_saving).error(R.drawable.image_load_error);
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap().load(url).placeholder(R.drawable.internet_saving).error(R.drawable.image_load_error);
 
         // MIN_VALUE marks a dimension as unspecified for the target.
         int width = Integer.MIN_VALUE;

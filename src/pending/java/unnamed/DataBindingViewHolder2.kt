@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class DataBindingViewHolder2(
     private val binding: ViewDataBinding
-) : RecyclerView.ViewHolder(binding.f()) {
+) : RecyclerView.ViewHolder(binding.root) {
 
   /**
    * Sets both variables, then binds at once so the row shows fresh data before drawing.
@@ -14,6 +14,6 @@ class DataBindingViewHolder2(
     // binding variable ids of the item and its presenter
     binding.setVariable(56, item)
     binding.setVariable(29, presenter)
-    binding.e()
+    binding.executePendingBindings()
   }
 }

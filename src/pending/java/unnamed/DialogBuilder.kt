@@ -10,8 +10,8 @@ class DialogBuilder<T> : TitleDialogFragment.Builder() {
     fun bindItems(adapterItems: List<DialogActionItem<T>>, presenter: DataCallback<T>?): DialogBuilder<T> {
         this.presenter = presenter
 
-        val adapter = BindableRecyclerViewAdapter<DialogActionItem<T>>()
-        adapter.presenter = presenter
+        val adapter = BindableRecyclerViewAdapter()
+        adapter.setPresenter(presenter)
         adapter.updateItems(adapterItems)
         val rootModel = BindableRecyclerviewRootModel(adapter)
 

@@ -37,7 +37,7 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
      * Sized for 23 binding slots. Indexes 0 to 22 in the bindings array below refer to these
      * slots.
      */
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(23);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(27);
     public static final SparseIntArray sViewsWithIds;
     // pending rebind bits, one per observable field and variable
     public long dirtyFlags;
@@ -65,11 +65,15 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
         sViewsWithIds.put(com.belroto.meb.R.id.chapterContainer, 20);
         sViewsWithIds.put(com.belroto.set.R.id.container, 21);
         sViewsWithIds.put(com.dorvoza.R.id.image, 22);
+        sViewsWithIds.put(com.belroto.meb.R.id.speedButton, 23);
+        sViewsWithIds.put(com.belroto.meb.R.id.sleepTimerButton, 24);
+        sViewsWithIds.put(com.belroto.meb.R.id.chapterListButton, 25);
+        sViewsWithIds.put(com.belroto.meb.R.id.bookmarkButton, 26);
     }
 
     public FragmentAudioBookBinding(DataBindingComponent bindingComponent, View root) {
         // Maps the inflated view tree into the 23-slot array that the next constructor indexes.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
     public FragmentAudioBookBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -95,6 +99,10 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
         retryButton = (Button) bindings[15];
         retryButton.setTag(null);
         clockIcon = (ImageView) bindings[6];
+        speedButton = (View) bindings[23];
+        sleepTimerButton = (View) bindings[24];
+        chapterListButton = (View) bindings[25];
+        bookmarkButton = (View) bindings[26];
         clockIcon.setTag(null);
         playerView.setTag(null);
         loadingProgress.setTag(null);

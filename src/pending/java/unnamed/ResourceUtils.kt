@@ -47,7 +47,7 @@ object ResourceUtils {
     fun getStringWithArgs(resId: Int, vararg args: Any?): String = StringResources.getString(resId, *args)
 
     @JvmStatic
-    fun getDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(context(), resId)
+    fun getDrawable(resId: Int): Drawable = ContextCompat.getDrawable(context(), resId)!!
 
     @JvmStatic
     fun getDrawableFromRes(resId: Int): Drawable? = getDrawable(resId)

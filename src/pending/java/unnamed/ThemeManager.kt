@@ -36,6 +36,8 @@ class ThemeManager(
         return if (AppConfig.THEMES_ENABLED) themesById else defaultThemes
     }
 
+    val themeConfig: Platform get() = currentAppTheme
+
     override fun getSelectedTheme(): Platform {
         return currentAppTheme
     }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
  * ViewPager that can stop swipe paging and, when linked to a TabLayout, also stops tab taps and
  * dims the tabs.
  */
-class StateViewPager : ViewPager {
+open class StateViewPager : ViewPager {
     private var tabLayout: TabLayout? = null
     private var isPagingEnabled: Boolean = true
 

@@ -148,6 +148,28 @@ abstract public class ImageRequestBuilder {
         downloadOnly(callback);
     }
 
+    /**
+     * Hands the loaded drawable, or the failure, to a Glide target.
+     */
+    public void into(final Target<Drawable> target) {
+        load(new FileCallback<Drawable>() {
+            @Override
+            public void onSuccess(Drawable result, String source) {
+                target.onResourceReady(result, null);
+            }
+
+            @Override
+            public void onFailure(Exception exception, String source) {
+                target.onLoadFailed(null);
+            }
+
+            @Override
+            public boolean isSafeToAssignImage() {
+                return true;
+            }
+        });
+    }
+
     public void download(FileCallback<File> callback) {
         downloadOnly(callback);
     }

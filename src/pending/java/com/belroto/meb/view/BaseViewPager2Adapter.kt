@@ -25,7 +25,7 @@ class BaseViewPager2Adapter(fragment: Fragment) : FragmentStateAdapter(fragment)
     override fun containsItem(itemId: Long): Boolean {
         // Only ids in the removable set are checked against the current list, so a removed page of
         // that kind is dropped and its fragment state discarded; other ids use the default check.
-        if(IBaseViewPager2AdapterItem.getRemovableItemType().contains(itemId)) {
+        if(IBaseViewPager2AdapterItem.removableItemType.contains(itemId)) {
             return checkContainsItem(items, itemId) == true
         }
         return super.containsItem(itemId)

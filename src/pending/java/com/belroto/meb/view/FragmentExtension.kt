@@ -1,5 +1,3 @@
-@file:JvmName("FragmentExtension")
-
 package com.belroto.meb.view
 
 import android.view.Gravity
@@ -43,7 +41,7 @@ fun CollapsingAppBarFragment.createToolbar(container: ViewGroup, titleViewModel:
 
         // Left padding comes from the dimension resource, and there is 10dp of bottom padding. The
         // header fills the container and sits at its bottom.
-        binding.root.setPadding(ResourceUtils.getDimension(R.dimen.tool_bar_left_padding).toInt(), 0, 0, ResourceUtils.dpToPx(10.0, context).toInt())
+        binding.root.setPadding(ResourceUtils.getDimension(R.dimen.tool_bar_left_padding).toInt(), 0, 0, ResourceUtils.dpToPx(10.0, requireContext()).toInt())
 
         val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -54,7 +52,7 @@ fun CollapsingAppBarFragment.createToolbar(container: ViewGroup, titleViewModel:
     } else {
         // 0 is Gravity.NO_GRAVITY, which drops the bottom-left alignment used by the other branch.
         binding.title.gravity = 0
-        binding.root.setPadding(ResourceUtils.getDimension(R.dimen.tool_bar_left_padding).toInt(), ResourceUtils.dpToPx(4.0, context).toInt(), 0, 0)
+        binding.root.setPadding(ResourceUtils.getDimension(R.dimen.tool_bar_left_padding).toInt(), ResourceUtils.dpToPx(4.0, requireContext()).toInt(), 0, 0)
         // Added with the container's default layout params, not the full-size bottom params.
         container.addView(binding.root)
     }
@@ -138,4 +136,29 @@ fun <T: ViewModel> Fragment.viewModelOfActivity(modelClass: Class<T>): T {
  */
 fun <T: ViewModel> Fragment.viewModelOfFragment(modelClass: Class<T>): T {
     return ViewModelProviders.of(this).get(modelClass)
+}
+
+/**
+ * The extensions above under the static forms their Java and Kotlin callers use.
+ */
+object FragmentExtension {
+    @JvmStatic
+    fun createToolbar(fragment: CollapsingAppBarFragment, container: ViewGroup, titleViewModel: ThemeMenuItem) =
+        fragment.createToolbar(container, titleViewModel)
+
+    @JvmStatic
+    fun <T : ViewDataBinding> getBinding(fragment: Fragment, @LayoutRes layoutId: Int, container: ViewGroup?): T =
+        fragment.getBinding(layoutId, container)
+
+    @JvmStatic
+    fun <T> observe(fragment: Fragment, data: LiveData<T>, onChanged: (T) -> Unit) = fragment.observe(data, onChanged)
+
+    @JvmStatic
+    fun <T> observeNotNull(fragment: Fragment, data: LiveData<T>, onChanged: (T) -> Unit) = fragment.observeNotNull(data, onChanged)
+
+    @JvmStatic
+    fun <T : ViewModel> viewModelOfActivity(fragment: Fragment, modelClass: Class<T>): T = fragment.viewModelOfActivity(modelClass)
+
+    @JvmStatic
+    fun <T : ViewModel> viewModelOfFragment(fragment: Fragment, modelClass: Class<T>): T = fragment.viewModelOfFragment(modelClass)
 }

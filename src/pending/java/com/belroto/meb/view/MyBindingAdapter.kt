@@ -92,7 +92,7 @@ fun setViewPagerOnPageChangeListener(viewPager: ViewPager, listener: ViewPager.O
  */
 fun webViewYoutubeUrl(webView: WebView, videoUrl: String?, detailLoadState: DetailLoadState?) {
     if (videoUrl == null) return
-    if (detailLoadState?.isRetryable == true) {
+    if (detailLoadState?.isRetryable() == true) {
         webView.loadUrl(videoUrl)
     }
 }

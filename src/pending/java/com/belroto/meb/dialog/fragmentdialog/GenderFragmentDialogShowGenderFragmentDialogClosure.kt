@@ -3,7 +3,6 @@ package com.belroto.meb.dialog.fragmentdialog
 import android.content.DialogInterface
 
 import unnamed.Gender
-import unnamed.ResultListener
 
 /**
  * Listens for clicks on the gender choices of the dialog and dispatches them via the given listener
@@ -12,7 +11,7 @@ class GenderFragmentDialogShowGenderFragmentDialogClosure : DialogInterface.OnCl
     /**
      * Must be assigned before the dialog can be clicked, or lateinit throws.
      */
-    lateinit var genderListener: ResultListener
+    lateinit var genderListener: GenderResultListener
 
     override fun onClick(dialog: DialogInterface?, whichButton: Int) {
         // Indices follow the order of the dialog's choice list; any other index is ignored.

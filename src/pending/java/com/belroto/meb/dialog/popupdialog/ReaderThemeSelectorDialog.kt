@@ -118,12 +118,12 @@ class ReaderThemeSelectorDialog(context: Context, themeResId: Int) : PopupDialog
         setBrightnessSectionVisible(brightnessSectionVisible)
         // Brightness is not kept as a property. Each change from the view is forwarded directly to
         // the listener.
-        findViewById<BrightnessAdjustmentView>(R.id.brightnessAdjustmentView)?.setOnChangedListener(
+        findViewById<BrightnessAdjustmentView>(R.id.brightnessAdjustmentView)?.onChangedListener =
             object : BrightnessAdjustmentView.OnChangedListener {
                 override fun onBrightnessChanged(brightness: Int) {
                     dispatchBrightness(brightness)
                 }
-            })
+            }
 
         binding?.originalAlignButton?.setOnClickListener { selectedAlignment = AlignmentMode.ORIGINAL }
         binding?.leftAlignButton?.setOnClickListener { selectedAlignment = AlignmentMode.LEFT_ALIGN }
@@ -138,6 +138,10 @@ class ReaderThemeSelectorDialog(context: Context, themeResId: Int) : PopupDialog
         // Same for the scroll mode. Clicks on the paged and horizontal scroll buttons assign the
         // property, so the listener is notified only on user action or on later assignment.
         setHorizontalScrollButtons(isUseHorizontalScroll)
+    }
+
+    fun setTheme(theme: ReaderTheme) {
+        selectedTheme = theme
     }
 
     private fun dispatchTheme(newValue: ReaderTheme) {
@@ -170,7 +174,7 @@ class ReaderThemeSelectorDialog(context: Context, themeResId: Int) : PopupDialog
         }
     }
 
-    private fun setAlignmentSectionVisible(isVisible: Boolean) {
+    fun setAlignmentSectionVisible(isVisible: Boolean) {
         alignmentSectionVisible = isVisible
         binding?.alignmentLabel?.visibility = if (isVisible) {
             View.VISIBLE

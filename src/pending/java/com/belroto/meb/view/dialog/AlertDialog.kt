@@ -2,16 +2,15 @@ package com.belroto.meb.view.dialog
 
 import android.app.AlertDialog
 import android.content.Context
+import android.view.ContextThemeWrapper as ThemedContextWrapper
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.belroto.meb.R
 import unnamed.AppConfig
-import unnamed.AppCoroutineScopes
+import unnamed.UiScope
 import unnamed.AppTheme
 import unnamed.ManagerRegistry
 import unnamed.StringUtils
-import unnamed.ThemedContextWrapper
-import unnamed.launchCoroutine
 
 fun showAlertDialog(
     context: Context,
@@ -41,7 +40,7 @@ fun showAlertDialog(
         builder.setTitle(it)
     }
     // the dialog is shown from a coroutine
-    AppCoroutineScopes.main.launchCoroutine {
+    UiScope.launchCoroutine {
         // The "ONE" variant replaces the window background with the base window color after show,
         // once the window exists.
         if (AppConfig.variant == "ONE") {

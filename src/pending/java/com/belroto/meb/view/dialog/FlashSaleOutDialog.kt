@@ -21,9 +21,9 @@ fun FragmentManager.showAlertFlashSaleOutDialog(items: List<IBaseAdapterItemWith
             ResourceUtils.getString(R.string.dialog_subscription_not_free, StringUtils.formatDecimal(subscriptionPrice, 1))
     val adapter = BindableRecyclerViewAdapter(items)
     val fragment = TitleDialogFragment.Builder().apply {
-        setTitle(StringUtils.getLocalizedString(R.string.promotion_quota_sale_out))
+        setTitle2(StringUtils.getLocalizedString(R.string.promotion_quota_sale_out))
         enableCancelOnTouchOutside()
-        setBaseDialogTheme(ResourceUtils.getColor(R.color.thunder_bird_red))
+        setTitleTextColor(ResourceUtils.getColor(R.color.thunder_bird_red))
         setGravity(Gravity.CENTER)
         setData(SaleOutData(subscriptionPriceTxt, adapter), R.layout.dialog_promotion_sale_out, object : IDialogShowResultPresenter {
 

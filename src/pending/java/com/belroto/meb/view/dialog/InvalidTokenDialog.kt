@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import com.belroto.meb.AskbookandroidActivity
 import unnamed.ActivityTracker
 import unnamed.BookDetailNavigator
-import unnamed.ILoginStateListener
+import unnamed.LogoutListener
 import unnamed.ManagerRegistry
 
-fun showInvalidTokenDialog(context: Context, loginStateListener: ILoginStateListener) {
+fun showInvalidTokenDialog(context: Context, loginStateListener: LogoutListener) {
     val titleMessage = "Connection Error"
     val errMessage = "User's connection lost,please login again.\n\n" +
             " การเชื่อมต่อขัดข้อง กรุณา login ใหม่อีกครั้ง"
@@ -30,7 +30,7 @@ fun showInvalidTokenDialog(context: Context, loginStateListener: ILoginStateList
 }
 
 fun showInvalidTokenDialog(context: Context, onLogoutSuccess: (Boolean) -> Unit) {
-    showInvalidTokenDialog(context, object : ILoginStateListener {
+    showInvalidTokenDialog(context, object : LogoutListener {
         override fun onLogoutSuccess(isGoToLibrary: Boolean) {
             onLogoutSuccess.invoke(isGoToLibrary)
         }

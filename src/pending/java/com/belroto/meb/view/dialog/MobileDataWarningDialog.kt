@@ -5,7 +5,7 @@ import android.view.Gravity
 import com.belroto.meb.R
 import com.belroto.meb.view.dialog.model.UserConfirmation
 
-import unnamed.FragmentManager
+import androidx.fragment.app.FragmentManager
 import unnamed.TitleDialogFragment
 
 fun showMobileDataWarningDialog(
@@ -20,9 +20,9 @@ fun showMobileDataWarningDialog(
         warningDialog?.dismiss()
     }
     val builder = TitleDialogFragment.Builder()
-    builder.setContent(layoutId = R.layout.dialog_warning_data_usage, data = presenter)
+    builder.setData(layoutId = R.layout.dialog_warning_data_usage, target = presenter)
     builder.setGravity(Gravity.CENTER)
-    builder.setTitle("คุณไม่ได้เชื่อมต่อ Wi-Fi")
+    builder.setTitle2("คุณไม่ได้เชื่อมต่อ Wi-Fi")
     warningDialog = builder.build()
     warningDialog.show(fragmentManager, "")
 }

@@ -32,7 +32,7 @@ fun ASKActivity.showConfirmRedeemDialog(id: Int, isSubscription: Boolean, price:
 fun ASKActivity.connectToRequestBuyBookAndSubscriptionViaT1C(id: Int, isSubscription: Boolean,
     price: Double, isBundle: Boolean = false) {
 
-  val userInfo = ManagerRegistry.getUserManager().getCurrentUserProfile()
+  val userInfo = ManagerRegistry.getUserManager().getCurrentUser()
 
   // With no profile the purchase is dropped silently, with no message shown.
   if (userInfo == null) return

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 
 import com.belroto.meb.R
 import unnamed.StringResources
+import unnamed.ContentNotFoundStoreViewModel
 
 open class BaseRecyclerviewAdapterItemViewModel : BaseObservable() {
 
