@@ -55,6 +55,10 @@ public class ActivityAudioBookBinding extends RelativeLayoutBinding {
     invalidateAll();
   }
 
+  public RelativeLayout getContainer() {
+    return layout;
+  }
+
   @Override
   public boolean setVariable(int variableId, Object value) {
     // Returns true for any id even though no variable is stored.

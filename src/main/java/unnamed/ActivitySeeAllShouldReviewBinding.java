@@ -1,13 +1,12 @@
 package unnamed;
 
 import android.view.View;
-
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding for layout/activity_see_all_should_review.xml (its root only; the layout's expressions are not part of the sources).
+ * The binding of layout/activity_see_all_should_review.xml under the name the mapper gives it.
  */
-public class ActivitySeeAllShouldReviewBinding extends LayoutRootBinding {
+public class ActivitySeeAllShouldReviewBinding extends SeeAllShouldReviewBinding {
     public ActivitySeeAllShouldReviewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }

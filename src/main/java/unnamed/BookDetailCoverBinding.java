@@ -24,4 +24,16 @@ public abstract class BookDetailCoverBinding extends ViewDataBinding {
     public abstract void setSubtitle(String subtitle);
 
     public abstract void setTitle(String title);
+
+    public Drawable getCoverImage() {
+        return coverImage;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

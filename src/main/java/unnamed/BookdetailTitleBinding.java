@@ -67,4 +67,8 @@ public class BookdetailTitleBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for layout/dialog_fail_layout.xml. The layout's binding expressions are not part of the sources:
  * the views are mapped and the variables kept for the callers, and no view is bound to them.
  */
-public class DialogFailLayoutBinding2 extends ViewDataBinding {
+public class DialogFailLayoutBinding2 extends DialogFailLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;

@@ -36,4 +36,8 @@ public abstract class DialogResultBindingBase extends ViewDataBinding {
         this.textView = textView;
     }
     public abstract void setPresenter(@Nullable IDialogShowResultPresenter Presenter);
+
+    public IDialogShowResultPresenter getPresenter() {
+        return presenter;
+    }
 }

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentBindingBase extends ViewDataBinding {
     public final TextView titleText;
     public final TextView closeButton;
-    public final RecyclerView recyclerView4;
+    public final RecyclerView recyclerView;
     public final RelativeLayout relativeLayout3;
 
-    public FragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView closeButton, RecyclerView recyclerView4, RelativeLayout relativeLayout3) {
+    public FragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView closeButton, RecyclerView recyclerView, RelativeLayout relativeLayout3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.closeButton = closeButton;
-        this.recyclerView4 = recyclerView4;
+        this.recyclerView = recyclerView;
         this.relativeLayout3 = relativeLayout3;
     }
 }

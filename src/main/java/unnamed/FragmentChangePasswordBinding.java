@@ -84,4 +84,8 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public IChangePasswordPresenter getPresenter() {
+        return presenter;
+    }
 }

@@ -16,4 +16,8 @@ public abstract class HallOfFameBadgeBinding extends ViewDataBinding {
     }
 
     public abstract void setDrawable(Drawable drawable);
+
+    public Drawable getDrawable() {
+        return mDrawable;
+    }
 }

@@ -17,4 +17,23 @@ public abstract class LayoutMytagRecommendedTagItemBinding2 extends ViewDataBind
 
     public abstract void setErrorListener(ErrorListener errorListener);
     public abstract void setViewModel(RecommendedTagBookViewModel viewModel);
+
+    /**
+     * The two variables under the names the tag dialog sets them by.
+     */
+    public void setRecommendedTagViewModel(RecommendedTagBookViewModel viewModel) {
+        setViewModel(viewModel);
+    }
+
+    public void setBtnViewModel(ErrorListener listener) {
+        setErrorListener(listener);
+    }
+
+    public ErrorListener getErrorListener() {
+        return mErrorListener;
+    }
+
+    public RecommendedTagBookViewModel getViewModel() {
+        return mViewModel;
+    }
 }

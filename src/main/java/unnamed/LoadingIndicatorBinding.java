@@ -33,4 +33,11 @@ public abstract class LoadingIndicatorBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.messageView = messageView;
     }
+
+    /**
+     * The included layout's root, under the name its includers give it.
+     */
+    public View getLoadingLayout() {
+        return getRoot();
+    }
 }

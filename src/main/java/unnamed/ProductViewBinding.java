@@ -59,4 +59,40 @@ public abstract class ProductViewBinding extends ViewDataBinding {
     public abstract void setFeatured(Boolean featured);
     public abstract void setBadgeCount(Integer badgeCount);
     public abstract void setLabel(String label);
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public Drawable getBackground() {
+        return background;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public Boolean getFeatured() {
+        return featured;
+    }
+
+    public Integer getBadgeCount() {
+        return badgeCount;
+    }
+
+    public String getLabel() {
+        return label;
+    }
 }

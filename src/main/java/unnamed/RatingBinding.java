@@ -17,4 +17,16 @@ public abstract class RatingBinding extends ViewDataBinding {
     public abstract void setRowDrawable(Drawable rowDrawable);
     public abstract void setCellText(String cellText);
     public abstract void setRowText(String rowText);
+
+    public Drawable getRowDrawable() {
+        return rowDrawable;
+    }
+
+    public String getCellText() {
+        return cellText;
+    }
+
+    public String getRowText() {
+        return rowText;
+    }
 }

@@ -26,4 +26,15 @@ public abstract class ShouldTagBookBinding extends ViewDataBinding {
         this.includedFooter = tapToRetry;
         setContainedBinding(this.includedFooter);
     }
+
+    /**
+     * The list and the loading header under the names the screen gives them.
+     */
+    public RecyclerView getShouldTagRecyclerView() {
+        return recyclerView;
+    }
+
+    public LoadingIndicatorBinding getLoadingIndicator() {
+        return includedHeader;
+    }
 }

@@ -23,4 +23,15 @@ public abstract class SwipeRecyclerBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefreshLayout;
     }
+
+    /**
+     * The list and its pull-to-refresh layout under the names the tag screen gives them.
+     */
+    public RecyclerView getMyreviewRecyclerview() {
+        return recyclerView;
+    }
+
+    public SwipeRefreshLayout getPullRefreshLayout() {
+        return swipeRefresh;
+    }
 }

@@ -12,4 +12,8 @@ public abstract class AbstractBookDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FreePromotionItem freePromotionItem);
+
+    public FreePromotionItem getViewModel() {
+        return viewModel;
+    }
 }

@@ -18,4 +18,12 @@ public abstract class AbstractBuffetDetailBannerBinding extends ViewDataBinding 
 
     public abstract void setPresenter(IBuffetDetailBannerPresenter presenter);
     public abstract void setViewModel(BuffetBannerUnsubscribeItem viewModel);
+
+    public IBuffetDetailBannerPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public BuffetBannerUnsubscribeItem getViewModel() {
+        return mViewModel;
+    }
 }

@@ -14,4 +14,12 @@ public abstract class AbstractBuffetStoreItemBinding extends ViewDataBinding {
 
     public abstract void setPresenter(ManageBookPresenter presenter);
     public abstract void setViewModel(ActionItem2 viewModel);
+
+    public ManageBookPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public ActionItem2 getViewModel() {
+        return mViewModel;
+    }
 }

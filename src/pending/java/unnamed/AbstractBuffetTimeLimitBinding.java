@@ -21,4 +21,8 @@ public abstract class AbstractBuffetTimeLimitBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(EventViewModel viewModel);
+
+    public EventViewModel getViewModel() {
+        return mViewModel;
+    }
 }

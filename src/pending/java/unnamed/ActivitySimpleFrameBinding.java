@@ -32,4 +32,27 @@ public abstract class ActivitySimpleFrameBinding extends ViewDataBinding {
 
     public abstract void setViewModel(com.belroto.meb.view.viewmodel.SimpleFrameActivityViewModel viewModel);
     public abstract void setPresenter(ToolbarListener presenter);
+
+    public com.belroto.meb.view.viewmodel.SimpleFrameActivityViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public ToolbarListener getPresenter() {
+        return presenter;
+    }
+
+    /**
+     * The frame and the toolbar listener under the names the screens give them.
+     */
+    public FrameLayout getContentContainer() {
+        return frameContainer;
+    }
+
+    public ToolbarListener getToolbarListener() {
+        return presenter;
+    }
+
+    public void setToolbarListener(ToolbarListener toolbarListener) {
+        setPresenter(toolbarListener);
+    }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -457,11 +459,11 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            BackgroundAdapter.setDrawable(this.sortByDateButton, viewModelIconDrawableGet);
+            ViewBindingAdapter.setBackground(this.sortByDateButton, viewModelIconDrawableGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            BackgroundAdapter.setDrawable(this.sortByPriceButton, viewModelOtherDrawableGet);
+            ViewBindingAdapter.setBackground(this.sortByPriceButton, viewModelOtherDrawableGet);
         }
             // Runs after setListeners on the first pass. Setting the checked state here fires
             // freeOnlyListener, which writes the same value back into freeOnly.

@@ -37,4 +37,12 @@ public abstract class AdvanceSearchCategoriesBinding extends ViewDataBinding {
     public abstract void setViewModel(CategoriesModel categoriesModel);
 
     public abstract void setPresenter(AdvanceSearchCategoriesPresenter advanceSearchCategoriesPresenter);
+
+    public CategoriesModel getViewModel() {
+        return mViewModel;
+    }
+
+    public AdvanceSearchCategoriesPresenter getPresenter() {
+        return mPresenter;
+    }
 }

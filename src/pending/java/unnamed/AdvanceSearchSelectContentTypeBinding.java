@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import com.belroto.meb.search.selectcontenttype.IAdvanceSearchSelectContentTypePresenter;
 
@@ -19,4 +22,12 @@ public abstract class AdvanceSearchSelectContentTypeBinding extends ViewDataBind
 
     public abstract void setPresenter(IAdvanceSearchSelectContentTypePresenter presenter);
     public abstract void setViewModel(AdvanceSearchTabState viewModel);
+
+    public IAdvanceSearchSelectContentTypePresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public AdvanceSearchTabState getViewModel() {
+        return mViewModel;
+    }
 }

@@ -14,7 +14,7 @@ import com.belroto.meb.store.shortcut.seeallshortcut.ISeeAllShortcutPresenter;
  * Data-binding base for the see-all shortcut screen, with a search input, toolbar, list, container
  * and overlay.
  */
-public abstract class BaseBinding7 extends ViewDataBinding {
+public abstract class BaseBinding7 extends FragmentSeeAllShortcutBinding {
     public final FrameLayout container;
 
     public final EditText searchInput;
@@ -51,4 +51,17 @@ public abstract class BaseBinding7 extends ViewDataBinding {
     public abstract void setViewModel(SeeAllShortcutViewModel seeAllShortcutViewModel);
 
     public abstract void setPresenter(ISeeAllShortcutPresenter iSeeAllShortcutPresenter);
+
+    public SeeAllShortcutViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public ISeeAllShortcutPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    @Override
+    public RecyclerView getRv() {
+        return recyclerView;
+    }
 }

@@ -17,4 +17,12 @@ public abstract class BaseButtonsBinding extends ViewDataBinding {
 
     public abstract void setPresenter(ButtonPresenter presenter);
     public abstract void setViewModel(BookshelfViewModel viewModel);
+
+    public ButtonPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public BookshelfViewModel getViewModel() {
+        return mViewModel;
+    }
 }

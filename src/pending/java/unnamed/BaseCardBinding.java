@@ -32,4 +32,8 @@ public abstract class BaseCardBinding extends ViewDataBinding {
     }
 
     public abstract void setCardItem(PickedCommentCacheItemViewModel cardItem);
+
+    public PickedCommentCacheItemViewModel getCardItem() {
+        return cardItem;
+    }
 }

@@ -22,6 +22,14 @@ public abstract class BaseHeaderBinding extends ViewDataBinding {
     public final TextView toolbarTitle;
     public final RelativeLayout relativeLayout0;
     public final FrameLayout frameLayout2;
+    /**
+     * The app bar and the containers the collapsing-header screens fill, under their names.
+     */
+    public final AppBarLayout appBar;
+    public final LinearLayout toolbarHolder;
+    public final FrameLayout toolBarContainer;
+    public final FrameLayout fixedToolBarContainer;
+    public final FrameLayout contentContainer;
     public ToolbarViewModel state;
 
     public BaseHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, FrameLayout appBarOptionContainer, FrameLayout loadingContainer, CoordinatorLayout rootLayout, FrameLayout toolbarIndicator, LinearLayout linearLayout4, ImageView loadingImage, TextView toolbarTitle, RelativeLayout relativeLayout0, FrameLayout frameLayout2) {
@@ -36,7 +44,20 @@ public abstract class BaseHeaderBinding extends ViewDataBinding {
         this.toolbarTitle = toolbarTitle;
         this.relativeLayout0 = relativeLayout0;
         this.frameLayout2 = frameLayout2;
+        this.appBar = appBarLayout;
+        this.toolbarHolder = linearLayout4;
+        this.toolBarContainer = frameLayout2;
+        this.fixedToolBarContainer = toolbarIndicator;
+        this.contentContainer = loadingContainer;
     }
 
     public abstract void setState(ToolbarViewModel state);
+
+    public void setViewModel(ToolbarViewModel viewModel) {
+        setState(viewModel);
+    }
+
+    public ToolbarViewModel getState() {
+        return state;
+    }
 }

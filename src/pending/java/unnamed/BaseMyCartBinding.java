@@ -12,8 +12,13 @@ public abstract class BaseMyCartBinding extends ViewDataBinding {
     public final RoundRectButton actionButton;
     public final LinearLayout container;
     public final RecyclerViewFragmentBinding3 contentLayout;
+    /**
+     * The buy button and the list under the names the cart screen gives them.
+     */
+    public final RoundRectButton purchaseButton;
+    public final RecyclerViewFragmentBinding3 listLayout;
     public IMyCartPresenter presenter;
-    public ToolbarViewModel toolbarViewModel;
+    public ActionBarViewModel toolbarViewModel;
     public BaseRecyclerViewFragmentViewModel viewModel;
 
     public BaseMyCartBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton actionButton, LinearLayout container, RecyclerViewFragmentBinding3 contentLayout) {
@@ -21,9 +26,27 @@ public abstract class BaseMyCartBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.container = container;
         this.contentLayout = contentLayout;
+        this.purchaseButton = actionButton;
+        this.listLayout = contentLayout;
     }
 
     public abstract void setPresenter(IMyCartPresenter presenter);
-    public abstract void setFragment(ToolbarViewModel toolbarViewModel);
+    public abstract void setFragment(ActionBarViewModel toolbarViewModel);
+
+    public void setToolbarViewModel(ActionBarViewModel toolbarViewModel) {
+        setFragment(toolbarViewModel);
+    }
     public abstract void setViewModel(BaseRecyclerViewFragmentViewModel viewModel);
+
+    public IMyCartPresenter getPresenter() {
+        return presenter;
+    }
+
+    public BaseRecyclerViewFragmentViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public ActionBarViewModel getToolbarViewModel() {
+        return toolbarViewModel;
+    }
 }

@@ -14,4 +14,8 @@ public abstract class BaseViewBinding2 extends ViewDataBinding {
     public PromotionDiscountItemViewModel viewModel;
     // 设置 viewModel 的抽象方法
     public abstract void setViewModel(PromotionDiscountItemViewModel viewModel);
+
+    public PromotionDiscountItemViewModel getViewModel() {
+        return viewModel;
+    }
 }

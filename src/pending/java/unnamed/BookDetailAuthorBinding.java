@@ -27,4 +27,12 @@ public abstract class BookDetailAuthorBinding extends ViewDataBinding {
     public abstract void setPresenter(IBookDetailPresenter iBookDetailPresenter);
 
     public abstract void setDataModel(BookAuthor bookAuthor);
+
+    public IBookDetailPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public BookAuthor getDataModel() {
+        return mDataModel;
+    }
 }

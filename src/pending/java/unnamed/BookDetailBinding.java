@@ -27,4 +27,8 @@ public abstract class BookDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setPresenter(IBookDetailPresenter presenter);
+
+    public IBookDetailPresenter getPresenter() {
+        return mPresenter;
+    }
 }

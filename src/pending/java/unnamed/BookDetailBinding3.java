@@ -49,4 +49,23 @@ public abstract class BookDetailBinding3 extends ViewDataBinding {
     public abstract void setPresenter(IBookDetailPresenter iBookDetailPresenter);
 
     public abstract void setViewModel(LoadableItemListViewModel loadableItemListViewModel);
+
+    public IBookDetailPresenter getPresenter() {
+        return presenter;
+    }
+
+    public LoadableItemListViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * The root and the "more" button under the names the book detail screen gives them.
+     */
+    public RelativeLayout getContainer() {
+        return titleLayout;
+    }
+
+    public ImageView getOptionMenuButton() {
+        return favoriteImage;
+    }
 }

@@ -28,4 +28,16 @@ public abstract class BookDetailBinding7 extends ViewDataBinding {
     public BookDetailBinding7(Object _bindingComponent, View root, int localFieldCount) {
         super(_bindingComponent, root, localFieldCount);
     }
+
+    public Drawable getCoverImage() {
+        return coverImage;
+    }
+
+    public IBookDetailPresenter getPresenter() {
+        return presenter;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -24,4 +24,12 @@ public abstract class BookDetailTextBinding extends ViewDataBinding {
         super(_bindingComponent, root, localFieldCount);
         this.descriptionView = descriptionTextView;
     }
+
+    public IBookDetailPresenter getPresenter() {
+        return presenter;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
 }

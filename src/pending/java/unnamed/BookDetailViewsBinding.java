@@ -35,4 +35,8 @@ public abstract class BookDetailViewsBinding extends ViewDataBinding {
 
     public abstract void setPresenter(com.belroto.meb.store.bookdetail.IBookDetailPresenter presenter);
     public abstract void setBook(BookDetailViewModel bookDetailViewModel);
+
+    public com.belroto.meb.store.bookdetail.IBookDetailPresenter getPresenter() {
+        return mPresenter;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BookItemBinding extends ViewDataBinding {
+public abstract class BookItemBinding extends BookItemGridBinding {
     public final MyshelfBadgeBinding2 badge;
     public final Guideline coverLayout;
     public final ConstraintLayout editButton;
@@ -62,5 +62,10 @@ public abstract class BookItemBinding extends ViewDataBinding {
         this.frameLayout10 = frameLayout10;
         this.initialProgressText = initialProgressText;
         this.progressBar7 = progressBar7;
+    }
+
+    @Override
+    public ImageView getCover() {
+        return selectLayout;
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.Converters;
@@ -635,7 +637,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
             MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, Boolean.valueOf(true));
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.countText, true);
             this.titleText.setTextColor(ThemeBindingHelper.linkColor());
-            BackgroundBinder.setBackground(this.progressFrame, Converters.convertColorToDrawable(ThemeBindingHelper.linkColor()));
+            ViewBindingAdapter.setBackground(this.progressFrame, Converters.convertColorToDrawable(ThemeBindingHelper.linkColor()));
             this.shareButton.setOnClickListener(this.shareClickListener);
             MyBindingAdapterKt.setEnableThemeFilter(this.shareButton, Boolean.valueOf(true));
         }

@@ -56,4 +56,16 @@ public abstract class BookPackGridBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.notStartedView = notStartedView;
     }
+
+    /**
+     * The cover image and the view shown until it has loaded (none in this layout), as the
+     * shelf's cover loader reads them.
+     */
+    public ImageView getCover() {
+        return actionButton;
+    }
+
+    public View getCoverPlaceholder() {
+        return null;
+    }
 }

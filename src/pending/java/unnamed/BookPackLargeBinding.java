@@ -102,4 +102,15 @@ public abstract class BookPackLargeBinding extends ViewDataBinding {
         this.countText = countText;
     }
 
+    /**
+     * The cover image and the view shown until it has loaded (none in this layout), as the
+     * shelf's cover loader reads them.
+     */
+    public ImageView getCover() {
+        return coverImage;
+    }
+
+    public View getCoverPlaceholder() {
+        return null;
+    }
 }

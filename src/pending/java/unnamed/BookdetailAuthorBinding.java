@@ -103,4 +103,8 @@ public class BookdetailAuthorBinding extends BookDetailAuthorBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public PriceData getPrice() {
+        return price;
+    }
 }

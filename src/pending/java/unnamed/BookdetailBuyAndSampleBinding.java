@@ -208,4 +208,68 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public IBookDetailPresenter getPresenter() {
+        return presenter;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public Boolean getOverlayVisible() {
+        return overlayVisible;
+    }
+
+    public Boolean getReadyState() {
+        return readyState;
+    }
+
+    public Boolean getLoadingState() {
+        return loadingState;
+    }
+
+    public Boolean getErrorState() {
+        return errorState;
+    }
+
+    public Boolean getLoading() {
+        return loading;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Boolean getBookmark() {
+        return bookmark;
+    }
+
+    public Boolean getSample() {
+        return sample;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public Boolean getBookVisible() {
+        return bookVisible;
+    }
+
+    public String getBuyLabel() {
+        return buyLabel;
+    }
+
+    public Boolean getSampleEnabled() {
+        return sampleEnabled;
+    }
+
+    public Boolean getBuyEnabled() {
+        return buyEnabled;
+    }
+
+    public Boolean getBuyVisible() {
+        return buyVisible;
+    }
 }

@@ -91,4 +91,16 @@ public class BookdetailCategoryBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public IBookDetailPresenter getPresenter() {
+        return presenter;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getCategory() {
+        return category;
+    }
 }

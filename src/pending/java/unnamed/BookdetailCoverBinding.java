@@ -110,4 +110,12 @@ public class BookdetailCoverBinding extends BookDetailBinding7 {
             mDirtyFlags = 0;
         }
     }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
 }

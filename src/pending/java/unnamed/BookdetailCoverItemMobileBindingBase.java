@@ -23,4 +23,8 @@ public abstract class BookdetailCoverItemMobileBindingBase extends ViewDataBindi
     }
 
     public abstract void setPresenter(IBookDetailPresenter presenter);
+
+    public IBookDetailPresenter getPresenter() {
+        return presenter;
+    }
 }

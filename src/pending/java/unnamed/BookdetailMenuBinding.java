@@ -103,4 +103,20 @@ public class BookdetailMenuBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public IBookDetailPresenter getPresenter() {
+        return presenter;
+    }
+
+    public IManageWishAndShareButtonPresenter getWishAndSharePresenter() {
+        return wishAndSharePresenter;
+    }
+
+    public BookDetailMenuItem getViewModel() {
+        return viewModel;
+    }
+
+    public RatingData getMenu() {
+        return menu;
+    }
 }

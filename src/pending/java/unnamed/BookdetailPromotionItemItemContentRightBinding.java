@@ -72,4 +72,8 @@ public class BookdetailPromotionItemItemContentRightBinding extends ViewDataBind
             mDirtyFlags = 0;
         }
     }
+
+    public PromotionViewModel getViewModel() {
+        return viewModel;
+    }
 }

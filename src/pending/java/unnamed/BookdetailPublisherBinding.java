@@ -105,4 +105,12 @@ public class BookdetailPublisherBinding extends BookDetailTextBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPublisher() {
+        return publisher;
+    }
 }

@@ -13,4 +13,8 @@ public abstract class BottomActionBarEditMyCollectionBindingBase extends ViewDat
     }
 
     public abstract void setViewModel(MyCollectionViewModel viewModel);
+
+    public MyCollectionViewModel getViewModel() {
+        return mViewModel;
+    }
 }

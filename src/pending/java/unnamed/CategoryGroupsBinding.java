@@ -28,4 +28,8 @@ public abstract class CategoryGroupsBinding extends ViewDataBinding {
      * Subclasses store the presenter and schedule a rebind.
      */
     public abstract void setPresenter(AdvanceSearchCategoryGroupsPresenter presenter);
+
+    public AdvanceSearchCategoryGroupsPresenter getPresenter() {
+        return presenter;
+    }
 }

@@ -20,4 +20,8 @@ public abstract class CommentPickerBase extends ViewDataBinding {
     }
 
     public abstract void setDetail(PickedCommentCacheItemViewModel detail);
+
+    public PickedCommentCacheItemViewModel getDetail() {
+        return mDetail;
+    }
 }

@@ -22,4 +22,8 @@ public abstract class ContentCardBindingBase extends ViewDataBinding {
     }
 
     public abstract void setItem(ContentCardViewModel item);
+
+    public ContentCardViewModel getItem() {
+        return item;
+    }
 }

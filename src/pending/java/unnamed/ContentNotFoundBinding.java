@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
@@ -122,7 +124,7 @@ synchronized(this) {
         // With no model or empty observable the view is set to null, clearing a previous image or
         // text.
         if ((dirtyFlags & 0x1aL) != 0) {
-            ImageBindings.setImage(this.notFoundImage, imageNotFound);
+            ImageViewBindingAdapter.setImageDrawable(this.notFoundImage, imageNotFound);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             TextViewBindingAdapter.setText(this.detailMessageText, detailMessage);

@@ -21,4 +21,8 @@ public abstract class ContentNotFoundBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ContentNotFoundViewModel viewModel);
+
+    public ContentNotFoundViewModel getViewModel() {
+        return mViewModel;
+    }
 }

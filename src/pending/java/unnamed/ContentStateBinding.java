@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 
@@ -443,7 +445,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
             emptyContainerVisibility = showEmptyContainer ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            TextViewBinder.setText(this.titleText, stateViewModelLabel);
+            TextViewBindingAdapter.setText(this.titleText, stateViewModelLabel);
         }
         if ((dirtyFlags & 0x14aL) != 0) {
             this.rootLayout.setVisibility(contentNotFoundVisibility);

@@ -33,4 +33,12 @@ public abstract class CreateCollectionDialogBinding extends ViewDataBinding {
     }
     public abstract void setPresenter(@Nullable CreateCollectionDialogPresenter Presenter);
     public abstract void setDismissed(@Nullable Boolean Dismissed);
+
+    public CreateCollectionDialogPresenter getPresenter() {
+        return presenter;
+    }
+
+    public Boolean getDismissed() {
+        return dismissed;
+    }
 }

@@ -71,4 +71,15 @@ public abstract class CreateUserBinding extends ViewDataBinding {
 
     public abstract void setUserViewModel(ProfileViewModel userViewModel);
 
+    public ICreateUserPresenter getPresenter() {
+        return presenter;
+    }
+
+    public ActionBarViewModel getMainViewModel() {
+        return mainViewModel;
+    }
+
+    public ProfileViewModel getUserViewModel() {
+        return userViewModel;
+    }
 }

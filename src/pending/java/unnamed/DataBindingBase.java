@@ -43,4 +43,11 @@ public abstract class DataBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(AdvanceSearchViewModel viewModel);
 
+    public AdvanceSearchPresenter getPresenter() {
+        return presenter;
+    }
+
+    public AdvanceSearchViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -77,4 +77,8 @@ public class DialogFragmentPersonalizeBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public IPersonalizeDialogPresenter getPresenter() {
+        return presenter;
+    }
 }

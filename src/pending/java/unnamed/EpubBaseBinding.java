@@ -41,4 +41,12 @@ public abstract class EpubBaseBinding extends ViewDataBinding {
     public abstract void setReaderSettings(ToolbarListener toolbarListener);
 
     public abstract void setReaderSession(ActionBarViewModel actionBarViewModel);
+
+    public ToolbarListener getReaderSettings() {
+        return mReaderSettings;
+    }
+
+    public ActionBarViewModel getReaderSession() {
+        return mReaderSession;
+    }
 }

@@ -66,4 +66,12 @@ public abstract class EpubReaderDataBindingBase extends ViewDataBinding {
 
     public abstract void setActionBarViewModel(ActionBarViewModel actionBarViewModel);
     public abstract void setToolbarListener(ToolbarListener toolbarListener);
+
+    public ActionBarViewModel getActionBarViewModel() {
+        return mActionBarViewModel;
+    }
+
+    public ToolbarListener getToolbarListener() {
+        return mToolbarListener;
+    }
 }

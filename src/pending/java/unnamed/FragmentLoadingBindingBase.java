@@ -16,4 +16,12 @@ public abstract class FragmentLoadingBindingBase extends ViewDataBinding {
 
     public abstract void setItem(NotificationView item);
     public abstract void setPresenter(MyCloudViewModel presenter);
+
+    public NotificationView getItem() {
+        return item;
+    }
+
+    public MyCloudViewModel getPresenter() {
+        return presenter;
+    }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.belroto.meb.myshelf.mycollection.MyCollectionViewModel;
 
 /**
@@ -16,11 +17,13 @@ public class FragmentMyCollectionBinding extends MyCollectionBinding {
     public long mDirtyFlags = -1L;
 
     public FragmentMyCollectionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public FragmentMyCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.recyclerView = (RecyclerView) bindings[1];
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,6 +13,12 @@ public abstract class FragmentRecyclerViewBinding extends ViewDataBinding {
     public final FrameLayout contentNotFoundContainer;
     public final SwipeRefreshLayout tapToRetryContainer;
     public final RecyclerView recyclerView8;
+    /**
+     * The list and its pull-to-refresh layout under the other names the screens give them.
+     */
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout swipeRefreshLayout;
     public final FrameLayout frameLayout1;
     public IBaseRecyclerViewFragmentPresenter mPresenter;
     public BaseRecyclerViewFragmentViewModel mViewModel;
@@ -22,9 +28,20 @@ public abstract class FragmentRecyclerViewBinding extends ViewDataBinding {
         this.contentNotFoundContainer = contentNotFoundContainer;
         this.tapToRetryContainer = tapToRetryContainer;
         this.recyclerView8 = recyclerView8;
+        this.recyclerView = recyclerView8;
+        this.swipeRefresh = tapToRetryContainer;
+        this.swipeRefreshLayout = tapToRetryContainer;
         this.frameLayout1 = frameLayout1;
     }
 
     public abstract void setPresenter(IBaseRecyclerViewFragmentPresenter presenter);
     public abstract void setViewModel(BaseRecyclerViewFragmentViewModel viewModel);
+
+    public IBaseRecyclerViewFragmentPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public BaseRecyclerViewFragmentViewModel getViewModel() {
+        return mViewModel;
+    }
 }

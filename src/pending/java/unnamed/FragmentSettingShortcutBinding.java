@@ -12,19 +12,26 @@ import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragm
  * the views are mapped and the variables kept for the callers, and no view is bound to them.
  */
 public class FragmentSettingShortcutBinding extends ViewDataBinding {
-    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds = null;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0, new String[]{"fragment_recycler_view_with_title"}, new int[]{1}, new int[]{com.belroto.meb.R.layout.fragment_recycler_view_with_title});
+    }
+    public final ListViewModel2 contentBinding;
     public ISettingShortcutPresenter presenter;
     public BaseRecyclerViewFragmentViewModel recyclerViewModel;
     public ActionBarViewModel toolbarViewModel;
     public long mDirtyFlags = -1L;
 
     public FragmentSettingShortcutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public FragmentSettingShortcutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.contentBinding = (ListViewModel2) bindings[1];
+        setContainedBinding(this.contentBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -34,6 +41,7 @@ public class FragmentSettingShortcutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
+        contentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -43,6 +51,9 @@ public class FragmentSettingShortcutBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (contentBinding.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -93,5 +104,18 @@ public class FragmentSettingShortcutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(contentBinding);
+    }
+
+    public ISettingShortcutPresenter getPresenter() {
+        return presenter;
+    }
+
+    public BaseRecyclerViewFragmentViewModel getRecyclerViewModel() {
+        return recyclerViewModel;
+    }
+
+    public ActionBarViewModel getToolbarViewModel() {
+        return toolbarViewModel;
     }
 }

@@ -92,4 +92,12 @@ public class FragmentStoreSearchTagBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public IStoreSearchTagPresenter getPresenter() {
+        return presenter;
+    }
+
+    public StoreSearchTagViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -358,7 +358,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
             MyBindingAdapter.setLayoutHeight(this.appBarLayout, totalHeight);
         }
         if ((769L & dirtyFlags) != 0) {
-            BackgroundAdapter.setTopOffset(this.appBarLayout, offset);
+            ViewBindingAdapter.setPaddingTop(this.appBarLayout, offset);
         }
         if ((768L & dirtyFlags) != 0) {
             ViewBindingAdapter.setBackground(this.appBarLayout, background);

@@ -28,4 +28,12 @@ public abstract class HeaderBinding extends ViewDataBinding {
 
     public abstract void setDetailModel(ViewPresenter viewPresenter);
     public abstract void setViewModel(ToolbarViewModel2 toolbarViewModel2);
+
+    public ViewPresenter getDetailModel() {
+        return detailModel;
+    }
+
+    public ToolbarViewModel2 getViewModel() {
+        return viewModel;
+    }
 }

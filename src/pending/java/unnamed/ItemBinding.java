@@ -42,4 +42,7 @@ public abstract class ItemBinding extends ViewDataBinding {
      */
     public abstract void setItem(BookItem3 item);
 
+    public BookItem3 getItem() {
+        return item;
+    }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
@@ -211,7 +213,7 @@ public class ItemIconBinding extends ItemIconBindingBase  implements OnClickList
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xc) != 0) {
-            ImageBindings.setImageDrawable(this.iconView, presenterIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, presenterIcon);
             TextViewBindingAdapter.setText(this.nameView, presenterName);
             this.nameView.setTextColor(presenterTextColor);
         }

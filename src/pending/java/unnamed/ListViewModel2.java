@@ -17,6 +17,14 @@ public abstract class ListViewModel2 extends ViewDataBinding {
     public final FrameLayout frameLayout2;
     public final ToolbarTitleBinding toolbarTitle;
     public final AppBarLayout appBarLayout1;
+    /**
+     * The same views under the names the list screens give them.
+     */
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final RecyclerView recyclerView;
+    public final AppBarLayout toolbarContainer;
+    public final AppBarLayout toolbarLayout;
+    public final FrameLayout notFoundView;
     public ToolbarListener mHeaderViewModel;
     public IBaseRecyclerViewFragmentPresenter mPresenter;
     public ActionBarViewModel mStateModel;
@@ -30,10 +38,35 @@ public abstract class ListViewModel2 extends ViewDataBinding {
         this.frameLayout2 = frameLayout2;
         this.toolbarTitle = toolbarTitle;
         this.appBarLayout1 = appBarLayout1;
+        this.swipeRefreshLayout = retryButton;
+        this.recyclerView = appBarLayout;
+        this.toolbarContainer = appBarLayout1;
+        this.toolbarLayout = appBarLayout1;
+        this.notFoundView = contentNotFoundContainer;
     }
 
     public abstract void setHeaderViewModel(ToolbarListener headerViewModel);
     public abstract void setPresenter(IBaseRecyclerViewFragmentPresenter presenter);
     public abstract void setStateModel(ActionBarViewModel stateModel);
+
+    public void setFragment(ActionBarViewModel stateModel) {
+        setStateModel(stateModel);
+    }
     public abstract void setViewModel(BaseRecyclerViewFragmentViewModel viewModel);
+
+    public ToolbarListener getHeaderViewModel() {
+        return mHeaderViewModel;
+    }
+
+    public IBaseRecyclerViewFragmentPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public ActionBarViewModel getStateModel() {
+        return mStateModel;
+    }
+
+    public BaseRecyclerViewFragmentViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -26,6 +26,8 @@ public abstract class MyBookBinding extends ViewDataBinding {
     public final RoundRectButton applyButton;
     public final LinearLayout closeButton;
     public final RecyclerView recyclerView23;
+    public final RecyclerView recyclerView;
+    public final View emptyContent;
     public final ImageView imageView21;
     public final EditText searchEditText;
     public final LinearLayout linearLayout22;
@@ -33,6 +35,9 @@ public abstract class MyBookBinding extends ViewDataBinding {
     public final FrameLayout frameLayout14;
     public SearchResultViewModel viewModel;
     public EmptyStateViewModel emptyStateViewModel;
+    public MyShelfView view;
+    public MyShelfPresenter presenter;
+    public BookshelfViewModel shelfViewModel;
 
     public MyBookBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView noticeTextView, TextView subTextView, TextView resetButton, ImageView backButton, TextView retryButton, FrameLayout bannerLayout, FrameLayout contentNotFoundLayout, ContentNotFoundBinding2 contentNotFoundBinding, ImageView searchButton, LinearLayout loadingLayout, FrameLayout retryLayout, RoundRectButton applyButton, LinearLayout closeButton, RecyclerView recyclerView23, ImageView imageView21, EditText searchEditText, LinearLayout linearLayout22, TextView filterButton, FrameLayout frameLayout14) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -43,6 +48,7 @@ public abstract class MyBookBinding extends ViewDataBinding {
         this.retryButton = retryButton;
         this.bannerLayout = bannerLayout;
         this.contentNotFoundLayout = contentNotFoundLayout;
+        this.emptyContent = contentNotFoundLayout;
         this.contentNotFoundBinding = contentNotFoundBinding;
         this.searchButton = searchButton;
         this.loadingLayout = loadingLayout;
@@ -50,6 +56,7 @@ public abstract class MyBookBinding extends ViewDataBinding {
         this.applyButton = applyButton;
         this.closeButton = closeButton;
         this.recyclerView23 = recyclerView23;
+        this.recyclerView = recyclerView23;
         this.imageView21 = imageView21;
         this.searchEditText = searchEditText;
         this.linearLayout22 = linearLayout22;
@@ -59,4 +66,36 @@ public abstract class MyBookBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SearchResultViewModel viewModel);
     public abstract void setEmptyStateViewModel(EmptyStateViewModel emptyStateViewModel);
+
+    /**
+     * The shelf screen's variables (the same layout is the shelf's list): kept for the screen, which
+     * drives the list and the empty view itself.
+     */
+    public void setView(MyShelfView view) {
+        this.view = view;
+    }
+
+    public void setPresenter(MyShelfPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void setViewModel(BookshelfViewModel viewModel) {
+        this.shelfViewModel = viewModel;
+    }
+
+    public SearchResultViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public EmptyStateViewModel getEmptyStateViewModel() {
+        return emptyStateViewModel;
+    }
+
+    public MyShelfView getView() {
+        return view;
+    }
+
+    public MyShelfPresenter getPresenter() {
+        return presenter;
+    }
 }

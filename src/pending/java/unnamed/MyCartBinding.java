@@ -70,7 +70,7 @@ this.presenter = presenter;
     }
 
     @Override
-    public void setFragment(ToolbarViewModel fragment) {
+    public void setFragment(ActionBarViewModel fragment) {
 this.toolbarViewModel = fragment;
         synchronized(this) {
     mDirtyFlags |= 0x8L;
@@ -98,7 +98,7 @@ synchronized(this) {
     mDirtyFlags = 0;
 }
         IMyCartPresenter presenter = this.presenter;
-        ToolbarViewModel fragment = this.toolbarViewModel;
+        ActionBarViewModel fragment = this.toolbarViewModel;
         BaseRecyclerViewFragmentViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x10L) != 0) {
@@ -183,7 +183,7 @@ synchronized(this) {
                     setPresenter((IMyCartPresenter) variable);
             }
             else if (48 == variableId) {
-                    setFragment((ToolbarViewModel) variable);
+                    setFragment((ActionBarViewModel) variable);
             }
             else if (56 == variableId) {
                     setViewModel((BaseRecyclerViewFragmentViewModel) variable);

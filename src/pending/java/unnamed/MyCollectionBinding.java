@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.databinding.ViewDataBinding;
 
 import com.belroto.meb.myshelf.mycollection.MyCollectionViewModel;
@@ -16,6 +18,11 @@ public abstract class MyCollectionBinding extends ViewDataBinding {
      */
     public MyCollectionViewModel viewModel;
 
+    /**
+     * The collection list, which the screen fills.
+     */
+    public RecyclerView recyclerView;
+
     public MyCollectionBinding(final Object bindingComponent,
                                final View root,
                                final int localFieldCount) {
@@ -28,4 +35,8 @@ public abstract class MyCollectionBinding extends ViewDataBinding {
      * @param viewModel the viewModel
      */
     public abstract void setViewModel(final MyCollectionViewModel viewModel);
+
+    public MyCollectionViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
@@ -458,7 +460,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
             MyBindingAdapterKt.setEnableThemeFilter(this.maxProgressBar, true);
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.countText, true);
             this.titleText.setTextColor(ThemeBindingHelper.linkColor());
-            ViewBindingAdapter.setBackground(this.backgroundView, ColorConverters.colorToDrawable(ThemeBindingHelper.linkColor()));
+            ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(ThemeBindingHelper.linkColor()));
             this.checkedButton.setOnClickListener(checkedClickListener);
             MyBindingAdapterKt.setEnableThemeFilter(this.checkedButton, true);
         }

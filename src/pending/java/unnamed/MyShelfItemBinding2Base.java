@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class MyShelfItemBinding2Base extends ViewDataBinding {
+public abstract class MyShelfItemBinding2Base extends BookItemListBinding {
     public final TextView infoLabel;
     public final MyshelfBadgeBinding2 badgeBinding;
     public final ConstraintLayout itemLayout;
@@ -68,5 +68,10 @@ public abstract class MyShelfItemBinding2Base extends ViewDataBinding {
         this.titleLabel = titleLabel;
         this.pendingLabel = pendingLabel;
         this.progressBar13 = progressBar13;
+    }
+
+    @Override
+    public ImageView getCover() {
+        return downloadButton;
     }
 }

@@ -1,10 +1,17 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class MyShelfItemBindingBase extends ViewDataBinding {
+public abstract class MyShelfItemBindingBase extends BookItemLargeBinding {
     public final MyshelfBadgeBinding2 bannerBadge;
     public final ConstraintLayout coverImage;
     public final ImageView editButton;
@@ -42,5 +49,10 @@ public abstract class MyShelfItemBindingBase extends ViewDataBinding {
         this.titleText = titleText;
         this.frameLayout11 = frameLayout11;
         this.progressBar8 = progressBar8;
+    }
+
+    @Override
+    public ImageView getCover() {
+        return editButton;
     }
 }

@@ -98,4 +98,20 @@ public class MyshelfBadgeBinding2 extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public BannerFlags getViewModel() {
+        return viewModel;
+    }
+
+    public ShelfBadge getBadge() {
+        return badge;
+    }
+
+    public BannerFlags getBannerFlags() {
+        return bannerFlags;
+    }
+
+    public EventViewModel getEvent() {
+        return event;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class MyshelfGridItemBinding extends ViewDataBinding {
+public abstract class MyshelfGridItemBinding extends BookPackListBinding {
     public final MyshelfBadgeBinding2 myshelfBadge;
     public final Guideline itemLayout;
     public final ConstraintLayout selectionOverlay;
@@ -48,5 +48,10 @@ public abstract class MyshelfGridItemBinding extends ViewDataBinding {
         this.progressLabel = progressLabel;
         this.frameLayout15 = frameLayout15;
         this.unreadLabel = unreadLabel;
+    }
+
+    @Override
+    public ImageView getCover() {
+        return selectionFrame;
     }
 }

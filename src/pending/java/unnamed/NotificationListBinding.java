@@ -40,4 +40,15 @@ public abstract class NotificationListBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
     }
+
+    public ListViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * The pull-to-refresh layout under the name the notification screen gives it.
+     */
+    public SwipeRefreshLayout getSwipeRefresh() {
+        return refreshLayout;
+    }
 }

@@ -119,4 +119,28 @@ public class PickedCommentBindingImpl extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public PickedCommentPresenter getPresenter() {
+        return presenter;
+    }
+
+    public PickedCommentCacheItemViewModel getCardItem() {
+        return cardItem;
+    }
+
+    public PickedCommentPresenter getCommentModel() {
+        return commentModel;
+    }
+
+    public PickedCommentCacheItemViewModel getDetailModel() {
+        return detailModel;
+    }
+
+    public PickedCommentPresenter getPicked() {
+        return picked;
+    }
+
+    public PickedCommentCacheItemViewModel getDetail() {
+        return detail;
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.widget.EditText;
+import com.belroto.meb.view.RoundRectButton;
+
 import android.view.View;
 import android.widget.TextView;
 import com.belroto.meb.store.buybook.IFlexiblePricePresenter;

@@ -59,4 +59,12 @@ public abstract class ProfileEditBindingBase extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable ProfileViewModel ViewModel);
     public abstract void setPresenter(@Nullable IEditProfilePresenter Presenter);
+
+    public ProfileViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public IEditProfilePresenter getPresenter() {
+        return presenter;
+    }
 }

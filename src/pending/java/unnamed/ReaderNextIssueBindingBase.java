@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;

@@ -18,4 +18,12 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
 
     public abstract void setRegistry(AdapterItemRegistry registry);
     public abstract void setItem(StoreRecyclerViewHorizontalWithTitleAdapterItem item);
+
+    public AdapterItemRegistry getRegistry() {
+        return registry;
+    }
+
+    public StoreRecyclerViewHorizontalWithTitleAdapterItem getItem() {
+        return item;
+    }
 }

@@ -150,7 +150,7 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
         // setters.
         if (29 == variableId) {
             // set presenter instance
-            this.setPresenter((MebReaderBR) variable);
+            this.setPresenter((ReaderBookmarkListener) variable);
         } else if (56 == variableId) {
             // set view model instance
             this.setViewModel((BookmarkItem) variable);
@@ -161,7 +161,7 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
         return variableSet;
     }
 
-    public void setPresenter(MebReaderBR presenter) {
+    public void setPresenter(ReaderBookmarkListener presenter) {
         this.presenter = presenter;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -186,7 +186,7 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
 
     @Override
     public final void onItemClick(int flag, View view) {
-        MebReaderBR presenterInstance = this.presenter;
+        ReaderBookmarkListener presenterInstance = this.presenter;
         BookmarkItem viewModelInstance = this.viewModel;
         if (presenterInstance != null) {
             presenterInstance.onBookmarkActionClicked(view, viewModelInstance);
@@ -334,7 +334,7 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
 
     @Override
     public final void onFocusChanged(int flag, View view, boolean hasFocus) {
-        MebReaderBR presenterInstance = this.presenter;
+        ReaderBookmarkListener presenterInstance = this.presenter;
         BookmarkItem viewModelInstance = this.viewModel;
         if (presenterInstance != null) {
             presenterInstance.onBookmarkFocusChanged(view, hasFocus, viewModelInstance);
@@ -343,7 +343,7 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
 
     @Override
     public final boolean onEditorAction(int flag, TextView view, int actionId, KeyEvent event) {
-        MebReaderBR presenterInstance = this.presenter;
+        ReaderBookmarkListener presenterInstance = this.presenter;
         BookmarkItem viewModelInstance = this.viewModel;
         // Returns false when no presenter is set, so the editor action is not consumed.
         return presenterInstance != null ? presenterInstance.onBookmarkEditorAction(view, actionId, viewModelInstance) : false;

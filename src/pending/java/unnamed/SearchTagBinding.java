@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belroto.meb.search.searchtag.presenter.IStoreSearchTagPresenter;
+import com.belroto.meb.view.FlowLayout;
 
 /**
  * Binding for a search-tag layout with three fixed views and two variables set through abstract
@@ -26,6 +29,15 @@ public abstract class SearchTagBinding extends ViewDataBinding {
 
     @NonNull
     public final RecyclerView tagList;
+
+    /**
+     * The tag input row's views: the typed text sits last in the flow of chosen tags, and the
+     * recommended tags flow below it.
+     */
+    public EditText editText;
+    public FlowLayout searchTagFlowlayout;
+    public FlowLayout recommendedSearchTag;
+    public TextView advanceSearchTitle;
 
     /**
      * The parameter order (container, tagList, emptyLayout) differs from the field order. Callers
@@ -46,4 +58,8 @@ public abstract class SearchTagBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable SearchTagViewModel viewModel);
 
     public abstract void setPresenter(@Nullable IStoreSearchTagPresenter presenter);
+
+    public SearchTagViewModel getViewModel() {
+        return mViewModel;
+    }
 }

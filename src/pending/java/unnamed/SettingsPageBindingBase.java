@@ -38,4 +38,16 @@ public abstract class SettingsPageBindingBase extends ViewDataBinding {
     public abstract void setListener(ToolbarListener listener);
     public abstract void setViewModel(BookListViewModel viewModel);
     public abstract void setActionBarViewModel(ActionBarViewModel actionBarViewModel);
+
+    public ToolbarListener getListener() {
+        return listener;
+    }
+
+    public BookListViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public ActionBarViewModel getActionBarViewModel() {
+        return actionBarViewModel;
+    }
 }

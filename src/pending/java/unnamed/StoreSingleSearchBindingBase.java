@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,6 +19,8 @@ public abstract class StoreSingleSearchBindingBase extends ViewDataBinding {
     public final FrameLayout rootLayout;
     public final ImageView imageView4;
     public final RecyclerView recyclerView11;
+    public final RecyclerView searchRecyclerView;
+    public final TextView advanceSearchTitle;
     public final RelativeLayout relativeLayout0;
     public StoreSingleSearchPresenter mPresenter;
     public StoreSearchViewModel mViewModel;
@@ -27,9 +33,19 @@ public abstract class StoreSingleSearchBindingBase extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.imageView4 = imageView4;
         this.recyclerView11 = recyclerView11;
+        this.searchRecyclerView = recyclerView11;
+        this.advanceSearchTitle = searchTitle;
         this.relativeLayout0 = relativeLayout0;
     }
 
     public abstract void setPresenter(StoreSingleSearchPresenter presenter);
     public abstract void setViewModel(StoreSearchViewModel viewModel);
+
+    public StoreSingleSearchPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public StoreSearchViewModel getViewModel() {
+        return mViewModel;
+    }
 }

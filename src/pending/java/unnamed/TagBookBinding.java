@@ -42,4 +42,11 @@ public abstract class TagBookBinding extends ViewDataBinding {
         this.cardView = cardView;
         this.tagList = recyclerView;
     }
+
+    /**
+     * The tag list under the name the tag screen gives it.
+     */
+    public RecyclerView getShouldTagRecyclerview() {
+        return tagList;
+    }
 }

@@ -67,4 +67,11 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
 
     public abstract void setMainViewModel(ActionBarViewModel mainViewModel);
 
+    public ToolbarListener getDetailViewModel() {
+        return detailViewModel;
+    }
+
+    public ActionBarViewModel getMainViewModel() {
+        return mainViewModel;
+    }
 }

@@ -31,4 +31,8 @@ public abstract class ToolbarLargeTitleWithActionButtonBinding extends HeaderVie
     public void setCallback(ToolbarListener callback) {
         setHandler(callback);
     }
+
+    public ToolbarListener getHandler() {
+        return mHandler;
+    }
 }

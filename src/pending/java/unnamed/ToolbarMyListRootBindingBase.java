@@ -8,7 +8,7 @@ import com.belroto.meb.view.RoundRectButton;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ToolbarMyListRootBindingBase extends ViewDataBinding {
+public abstract class ToolbarMyListRootBindingBase extends ToolbarMyListBinding {
     public final RoundRectButton editButton;
     public final TextView titleText;
     public final Toolbar toolbar;
@@ -24,4 +24,12 @@ public abstract class ToolbarMyListRootBindingBase extends ViewDataBinding {
 
     public abstract void setPresenter(IMyListPresenter presenter);
     public abstract void setViewModel(MyListViewModel viewModel);
+
+    public IMyListPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public MyListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -2,30 +2,39 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+
+import com.belroto.meb.view.MyBindingAdapter;
 import com.belroto.meb.view.StateViewPager;
+import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
- * Binding for layout/toolbar_my_shelf_root.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/toolbar_my_shelf_root.xml: the title follows viewModel.title and the option
+ * menu button shows while viewModel.showOptionMenuButton is set; the screen handles the clicks.
  */
-public class ToolbarMyShelfRootBinding extends ViewDataBinding {
+public class ToolbarMyShelfRootBinding extends ToolbarMyShelfBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final StateViewPager viewPager;
     public ShelfPresenter presenter;
-    public ToolbarViewModel2 viewModel;
     public long mDirtyFlags = -1L;
 
     public ToolbarMyShelfRootBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public ToolbarMyShelfRootBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2, (TextView) bindings[2], (ImageView) bindings[3]);
         this.viewPager = (StateViewPager) bindings[1];
         this.viewPager.setTag(null);
+        this.titleText.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -41,11 +50,8 @@ public class ToolbarMyShelfRootBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
@@ -62,12 +68,13 @@ public class ToolbarMyShelfRootBinding extends ViewDataBinding {
 
     public void setPresenter(ShelfPresenter value) {
         this.presenter = value;
-        synchronized (this) {
-            mDirtyFlags |= 1L;
-        }
-        requestRebind();
     }
 
+    public ShelfPresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
     public void setViewModel(ToolbarViewModel2 value) {
         this.viewModel = value;
         synchronized (this) {
@@ -78,7 +85,10 @@ public class ToolbarMyShelfRootBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -86,5 +96,13 @@ public class ToolbarMyShelfRootBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ToolbarViewModel2 model = this.viewModel;
+        ObservableField<String> title = model != null ? model.getTitle() : null;
+        ObservableBoolean showMenu = model != null ? model.getShowOptionMenuButton() : null;
+        updateRegistration(0, title);
+        updateRegistration(1, showMenu);
+        titleText.setText(title != null ? title.get() : null);
+        titleText.setTextColor(ThemeBindingHelper.textOnHeaderColor());
+        MyBindingAdapter.goneUnless(actionButton, showMenu != null && showMenu.get());
     }
 }

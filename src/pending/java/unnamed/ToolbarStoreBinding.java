@@ -46,4 +46,12 @@ public abstract class ToolbarStoreBinding extends ViewDataBinding {
     public abstract void setViewModel(CountBadgeItem viewModel);
 
     public abstract void setPresenter(IMainStoreAppBarPresenter presenter);
+
+    public CountBadgeItem getViewModel() {
+        return viewModel;
+    }
+
+    public IMainStoreAppBarPresenter getPresenter() {
+        return presenter;
+    }
 }

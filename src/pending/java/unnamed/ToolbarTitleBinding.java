@@ -133,4 +133,32 @@ public class ToolbarTitleBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public SimpleFrameActivityViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public ToolbarListener getPresenter() {
+        return presenter;
+    }
+
+    public ToolbarListener getToolbarListener() {
+        return toolbarListener;
+    }
+
+    public ToolbarListener getListener() {
+        return listener;
+    }
+
+    public ActionBarViewModel getActionBarViewModel() {
+        return actionBarViewModel;
+    }
+
+    public ActionBarViewModel getStateModel() {
+        return stateModel;
+    }
+
+    public ToolbarListener getHeaderViewModel() {
+        return headerViewModel;
+    }
 }

@@ -15,4 +15,8 @@ public abstract class ViewBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FlowLayoutItem viewModel);
+
+    public FlowLayoutItem getViewModel() {
+        return mViewModel;
+    }
 }

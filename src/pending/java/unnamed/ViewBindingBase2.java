@@ -10,7 +10,7 @@ import com.belroto.meb.view.RoundRectButton;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ViewBindingBase2 extends ViewDataBinding {
+public abstract class ViewBindingBase2 extends MyCloudBookPackItemBinding {
     public final TextView actionButton;
     public final ConstraintLayout rootLayout;
     public final ImageView actionText;
@@ -36,5 +36,20 @@ public abstract class ViewBindingBase2 extends ViewDataBinding {
         this.titleText = titleText;
         this.progressBar1 = progressBar1;
         this.textView3 = textView3;
+    }
+
+    @Override
+    public ImageView getCoverImage() {
+        return actionText;
+    }
+
+    @Override
+    public ProgressBar getSpinner() {
+        return progressBar1;
+    }
+
+    @Override
+    public MyCloudBookPackItem getItem() {
+        return item;
     }
 }

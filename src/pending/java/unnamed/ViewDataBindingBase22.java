@@ -15,6 +15,8 @@ public abstract class ViewDataBindingBase22 extends ViewDataBinding {
     public final ImageView recentBookFrameContainer;
     public final SwipeRefreshLayout swipeRefreshLayout11;
     public final RecyclerView recyclerView12;
+    public final SwipeRefreshLayout pullToRefreshLayout;
+    public final RecyclerView recyclerView;
     public final FrameLayout frameLayout1;
     public IBaseRecyclerViewFragmentPresenter mPresenter;
     public FragmentViewModel mViewModel;
@@ -26,9 +28,19 @@ public abstract class ViewDataBindingBase22 extends ViewDataBinding {
         this.recentBookFrameContainer = recentBookFrameContainer;
         this.swipeRefreshLayout11 = swipeRefreshLayout11;
         this.recyclerView12 = recyclerView12;
+        this.pullToRefreshLayout = swipeRefreshLayout11;
+        this.recyclerView = recyclerView12;
         this.frameLayout1 = frameLayout1;
     }
 
     public abstract void setPresenter(IBaseRecyclerViewFragmentPresenter presenter);
     public abstract void setViewModel(FragmentViewModel viewModel);
+
+    public IBaseRecyclerViewFragmentPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public FragmentViewModel getViewModel() {
+        return mViewModel;
+    }
 }

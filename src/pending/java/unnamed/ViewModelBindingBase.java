@@ -18,4 +18,8 @@ public abstract  class ViewModelBindingBase extends ViewDataBinding  {
     }
 
     public abstract void setViewModel(PromotionDiscountItemViewModel ViewModel);
+
+    public PromotionDiscountItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

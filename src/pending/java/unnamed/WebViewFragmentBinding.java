@@ -23,4 +23,15 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(BookListViewModel bookListViewModel);
+
+    public BookListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /**
+     * The included retry layout under the name the web page screen gives it.
+     */
+    public TapToRetryBinding getTapToRetry() {
+        return contentBinding;
+    }
 }

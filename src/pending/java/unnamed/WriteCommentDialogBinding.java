@@ -84,4 +84,12 @@ public abstract class WriteCommentDialogBinding extends ViewDataBinding {
      */
     public abstract void setPresenter(IWriteCommentDialogPresenter iWriteCommentDialogPresenter);
     public abstract void setViewModel(CommentViewModel commentViewModel);
+
+    public IWriteCommentDialogPresenter getPresenter() {
+        return presenter;
+    }
+
+    public CommentViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -1,4 +1,8 @@
 package unnamed;
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
@@ -585,20 +589,20 @@ public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding2Base i
         // Views fed by plain getters. Nulls from a null view model go straight to the adapters.
         if ((dirtyFlags & 0x900L) != 0) {
             TextViewBindingAdapter.setText(this.dismissView, viewModelTag);
-            ImageViewAdapter.setImageDrawable(this.shareFacebookButton, viewModelShareImage);
+            ImageViewBindingAdapter.setImageDrawable(this.shareFacebookButton, viewModelShareImage);
             TextViewBindingAdapter.setText(this.closeDialogText, viewModelPre);
             TextViewBindingAdapter.setText(this.ratingLabel, viewModelGradeText);
-            RatingBarAdapter.setRating(this.ratingBar, viewModelRating);
+            RatingBarBindingAdapter.setRating(this.ratingBar, viewModelRating);
             this.ratingBar.setVisibility(viewModelRatingVisibility);
             MyBindingAdapter.setImageProfileUrl(this.profileImage, viewModelCommUserImage);
-            ViewAdapter.setBackground(this.dialogRoot, viewModelDialogBackground);
+            ViewBindingAdapter.setBackground(this.dialogRoot, viewModelDialogBackground);
             MyBindingAdapter.goneUnless(this.bottomToolbar, viewModelFormatToolsHidden);
             TextViewBindingAdapter.setText(this.titleText, viewModelTitleText);
             // cancelButton follows containerVisibility and submitButton follows the opposite
             // value, so only one of them shows.
             this.containerLayout.setVisibility(containerVisibility);
             MyBindingAdapter.goneUnless(this.spoilButton, viewModelFormatToolsVisible);
-            ViewAdapter.setBackground(this.backgroundView, viewModelRootBackground);
+            ViewBindingAdapter.setBackground(this.backgroundView, viewModelRootBackground);
             TextViewBindingAdapter.setText(this.submitButton, viewModelActionText);
             this.submitButton.setVisibility(submitButtonVisibility);
             TextViewBindingAdapter.setText(this.cancelButton, viewModelActionText);

@@ -65,4 +65,12 @@ public abstract class WriteCommentDialogBinding2Base extends ViewDataBinding {
 
     public abstract void setPresenter(IWriteCommentDialogPresenter presenter);
     public abstract void setViewModel(CommentViewModel viewModel);
+
+    public IWriteCommentDialogPresenter getPresenter() {
+        return mPresenter;
+    }
+
+    public CommentViewModel getViewModel() {
+        return mViewModel;
+    }
 }

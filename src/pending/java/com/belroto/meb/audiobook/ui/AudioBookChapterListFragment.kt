@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.belroto.meb.R
 import com.belroto.meb.audiobook.business.AudioBookManager
-import com.belroto.meb.databinding.FragmentAudioBookChapterListBinding
+import unnamed.FragmentAudioBookChapterListBinding
 import unnamed.ChapterListAdapter
 import unnamed.ChapterListItem
 import unnamed.GlobalVariables

@@ -1,13 +1,12 @@
 package unnamed;
 
 import android.view.View;
-
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding for layout/recycler_view_item_my_cloud_book_list.xml (its root only; the layout's expressions are not part of the sources).
+ * The binding of layout/recycler_view_item_my_cloud_book_list.xml under the name the mapper gives it.
  */
-public class RecyclerViewItemMyCloudBookListBinding extends LayoutRootBinding {
+public class RecyclerViewItemMyCloudBookListBinding extends MyCloudBookItemBinding {
     public RecyclerViewItemMyCloudBookListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
