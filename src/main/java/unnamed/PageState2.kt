@@ -1,12 +1,11 @@
 package unnamed
 
 /**
- * A text value together with its start and end offsets; value can be reassigned while the offsets
- * cannot.
+ * A text value together with its start and end offsets.
  */
 interface PageState2 {
 
-    var value: String
+    val value: String?
 
     val start: Int
 

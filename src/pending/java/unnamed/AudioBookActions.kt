@@ -3,41 +3,41 @@ package unnamed
 import com.belroto.meb.audiobook.business.AudioBook
 
 interface AudioBookActions {
-  fun fetchAudioBook(variation: Int,
-                     session: UserInfo,
-                     onError: ResultSupplier<Unit>,
-                     onSuccess: ResultFunction<in Triple3<AudioBook, Int, Int>, Unit>)
+  fun fetchAudioBook(bookId: Int,
+                     user: UserInfo,
+                     failureResult: () -> Unit,
+                     result: (Triple<AudioBook, Int, Int>) -> Unit)
 
-  fun refetchAudioBook(variation: Int,
-                       session: UserInfo,
-                       onError: ResultSupplier<Unit>,
-                       onSuccess: ResultFunction<in Triple3<AudioBook, Int, Int>, Unit>)
+  fun refetchAudioBook(bookId: Int,
+                       user: UserInfo,
+                       failureResult: () -> Unit,
+                       result: (Triple<AudioBook, Int, Int>) -> Unit)
 
-  fun requestItems(session: UserInfo,
-                   num: Int,
-                   onSuccess: ResultFunction<in List<AudioBookmark>, Unit>,
-                   onError: ResultSupplier<Unit>)
+  fun requestItems(user: UserInfo,
+                   bookId: Int,
+                   result: (List<AudioBookmark>) -> Unit,
+                   failureResult: () -> Unit)
 
-  fun updateItems(num: Int,
-                  session: UserInfo,
+  fun updateItems(bookId: Int,
+                  user: UserInfo,
                   items: List<AudioBookmark>,
-                  onSuccess: ResultFunction<in List<AudioBookmark>, Unit>)
+                  result: (List<AudioBookmark>) -> Unit)
 
-  fun fetchItems(num: Int,
-                 session: UserInfo,
-                 interplanetary: Int,
-                 cause: Long,
-                 onSuccess: ResultFunction<in List<AudioBookmark>, Unit>)
+  fun fetchItems(bookId: Int,
+                 user: UserInfo,
+                 sequence: Int,
+                 position: Long,
+                 result: (List<AudioBookmark>) -> Unit)
 
-  fun toggleItemMode(not: Boolean,
-                     session: UserInfo,
-                     num: Int,
-                     num3: Int,
-                     num4: Int,
-                     onSuccess: ResultSupplier<Unit>,
-                     onError: ResultSupplier<Unit>)
+  fun toggleItemMode(syncNow: Boolean,
+                     user: UserInfo,
+                     bookId: Int,
+                     chapter: Int,
+                     seconds: Int,
+                     result: () -> Unit,
+                     failureResult: () -> Unit)
 
-  fun removeItem(session: UserInfo,
+  fun removeItem(user: UserInfo,
                  item: AudioBookmark,
-                 onSuccess: ResultFunction<in List<AudioBookmark>, Unit>)
+                 result: (List<AudioBookmark>) -> Unit)
 }

@@ -53,13 +53,10 @@ interface AudioBookDownloader {
             onFailure: () -> Unit
     )
 
-    /**
-     * onSuccess may receive null, separate from the onFailure path.
-     */
     fun loadTracks(
             title: String,
             bookId: Int,
-            onSuccess: (List<AudioBookmark>?) -> Unit,
+            onSuccess: (List<AudioBookmark>) -> Unit,
             onFailure: () -> Unit
     )
 

@@ -7,8 +7,8 @@ fun AudioBook.toUiModel(): AudioBookModel {
     return AudioBookModel(
         id = id,
         name = name,
-        chapters = BookChapterMapper.toUiModels(chapters),
-        coverUrl = coverUrl,
+        chapters = chapters.toUiModels(),
+        bookCoverUrl = coverUrl,
         duration = duration
     )
 }

@@ -56,12 +56,12 @@ fun List<AudioChapterListBookDownloadStartMebResponse>.toAudioBookChapters(
     // chapter keys.
     return map {
         AudioBookChapter(
-            id = it.chapter_id,
-            order = it.sequence_no,
+            chapterId = it.chapter_id,
+            sequenceNo = it.sequence_no,
             name = it.chapter_name,
-            type = fileType,
+            extension = fileType,
             duration = it.duration,
-            optKey = OptKeyBuilder.build(
+            key = OptKeyBuilder.build(
                 optKey,
                 HashUtils.md5Of(
                     deviceId,
@@ -78,11 +78,11 @@ fun List<AudioChapterListBookDownloadStartMebResponse>.toAudioBookChapters(
             edition = it.edition,
             paths = (1..it.file_count!!).map { partCount ->
                 AudioBookChapterFilePath(
-                    bookChapterId = it.chapter_id,
-                    order = it.sequence_no,
+                    chapterId = it.chapter_id,
+                    chapterSequence = it.sequence_no,
                     part = partCount,
-                    totalParts = it.file_count!!,
-                    networkPath = ImageUrlBuilder.buildBookPathUrl(
+                    totalPart = it.file_count!!,
+                    networkPath = buildBookPathUrl(
                         bookId,
                         bookPath,
                         it.chapter_id,
@@ -90,13 +90,13 @@ fun List<AudioChapterListBookDownloadStartMebResponse>.toAudioBookChapters(
                         partCount
                     ),
                     localPath = BookRepository.BookPaths.buildChapterFilePath(
-                        user.username,
+                        user.userName,
                         bookId,
                         it.chapter_id,
                         fileType,
                         partCount
                     ),
-                    size = it.file_size!!,
+                    fileSize = it.file_size!!,
                 )
             }
         )

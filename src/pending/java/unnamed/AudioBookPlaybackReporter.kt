@@ -8,7 +8,7 @@ import com.belroto.meb.audiobook.ui.services.AudioBookService
  * stops.
  */
 internal class AudioBookPlaybackReporter(
-    private val audioBookManager: AudioBookManager
+    private val audioBookManager: AudioPlaybackController
 ) {
     private var bookId: Int? = null
     var partId: Int? = null
@@ -78,19 +78,19 @@ internal class AudioBookPlaybackReporter(
      * Saves nothing when there is no player, book ID or part ID.
      */
     private fun sendPlaybackProgress() {
-        val player = AudioBookService.getCurrentPlayer() ?: return
+        val player = AudioBookService.player ?: return
         val position = player.currentPosition
         val bookId = this.bookId ?: return
         val partId = this.partId ?: return
-        audioBookManager.savePosition(bookId, partId, position, true)
+        audioBookManager.pushProgress(bookId, partId, position, true)
     }
 
     private fun sendPausedProgress() {
-        val player = AudioBookService.getCurrentPlayer() ?: return
+        val player = AudioBookService.player ?: return
         val position = player.currentPosition
         val bookId = this.bookId ?: return
         val partId = this.partId ?: return
-        audioBookManager.savePosition(bookId, partId, position, false)
+        audioBookManager.pushProgress(bookId, partId, position, false)
     }
 
     /**
@@ -111,7 +111,7 @@ internal class AudioBookPlaybackReporter(
 
     @Subscribe
     fun onBookDetailSuccess(event: BookSlot) {
-        val eventBookId = event.book.bookId
+        val eventBookId = event.book.id
         // Events are ignored until a book ID has been set.
         val expectedBookId = bookId ?: return
         if (eventBookId == expectedBookId) {
@@ -120,8 +120,8 @@ internal class AudioBookPlaybackReporter(
     }
 
     @Subscribe
-    fun onExoPlayerStateChange(event: PlayerStateChangedEvent) {
-        if (event.isPlaying) {
+    fun onExoPlayerStateChange(event: OnExoPlayerStateChange) {
+        if (event.isPlay) {
             scheduleReport()
             cancelUpdate()
         } else {
@@ -132,7 +132,7 @@ internal class AudioBookPlaybackReporter(
 
     @Subscribe
     fun onTrackChanged(event: TrackChangedEvent) {
-        partId = event.partId
+        partId = event.chapterId
         // Saves right away under the new part ID.
         sendPlaybackProgress()
     }

@@ -5,15 +5,15 @@ import com.belroto.meb.audiobook.business.AudioBook
 import com.belroto.meb.dataaccess.webservice.mybook.model.BookDownloadStartMebResponse
 
 class AudioBookRepository private constructor(val context: Context): AudioBookActions{
-    private val audioBookNetworkDataSource : AudioBookDataSource by lazy {
+    val audioBookNetworkDataSource : AudioBookDownloader by lazy {
         NetworkDataSource()
     }
-    val audioBookLocalDataSource : AudioBookDataSource by lazy {
+    val audioBookLocalDataSource : AudioBookDownloader by lazy {
         BookRepository(context)
     }
 
     override fun requestItems(user: UserInfo, bookId: Int, onSuccess: (List<AudioBookmark>) -> Unit, onFail: () -> Unit) {
-        audioBookLocalDataSource.loadTracks(user = user.username, bookId = bookId, onSuccess, onFail)
+        audioBookLocalDataSource.loadTracks(user.userName, bookId, onSuccess, onFail)
     }
 
     override fun fetchItems(
@@ -26,11 +26,11 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
         // The new position is merged into the stored bookmarks and saved. The callback receives
         // the merged list only after the save succeeds. A load failure is ignored, so the callback
         // never fires in that case.
-        audioBookLocalDataSource.loadTracks(user = user.username, bookId, onSuccess = {currentBookmarks ->
-            val trackBookmark = AudioBookmark(user.username, bookId, sequence, position)
+        audioBookLocalDataSource.loadTracks(user.userName, bookId, onSuccess = {currentBookmarks ->
+            val trackBookmark = AudioBookmark(user.userName, bookId, sequence, position)
             val bookmarks = BookmarkMerger.merge(currentBookmarks, trackBookmark)
 
-            audioBookLocalDataSource.addTracksToDownload(bookId, user.username, bookmarks) {
+            audioBookLocalDataSource.addTracksToDownload(bookId, user.userName, bookmarks) {
                 callback.invoke(bookmarks)
             }
 
@@ -40,8 +40,8 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
     override fun updateItems(bookId: Int, user: UserInfo, bookmarks: List<AudioBookmark>, callback: (List<AudioBookmark>) -> Unit) {
         // The bookmarks are reloaded after saving, so the callback gets the stored list rather
         // than the argument. A reload failure never invokes the callback.
-        audioBookLocalDataSource.addTracksToDownload(bookId, user.username, bookmarks, onSuccess = {
-            audioBookLocalDataSource.loadTracks(user.username, bookId, onSuccess = { list ->
+        audioBookLocalDataSource.addTracksToDownload(bookId, user.userName, bookmarks, onAllComplete = {
+            audioBookLocalDataSource.loadTracks(user.userName, bookId, onSuccess = { list ->
                 callback.invoke(list)
             }, {})
         })
@@ -67,10 +67,10 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
                     user,
                     GlobalVariables.getDeviceUuid(context).toString().md5(),
                     true,
-                    onFail = onFail,
-                    onSuccess = object : (Pair<BookDownloadStartMebResponse, Boolean>) -> Unit{
+                    onFail,
+                    object : (Pair<BookDownloadStartMebResponse, Boolean>) -> Unit{
                             override fun invoke(networkData: Pair<BookDownloadStartMebResponse, Boolean>) {
-                                    val book = AudioBookMapper.toAudioBook(networkData.first, bookId, deviceHash, user, true)
+                                    val book = networkData.first.toAudioBook(bookId, deviceHash, user, true)
                                     val emptySuccess = object : () -> Unit {
                                         override fun invoke() {}
                                     }
@@ -120,7 +120,7 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
         // The network response takes priority over the cached one. When it is present, the cached
         // one is never read.
         if (networkResponse != null) {
-            val book = AudioBookMapper.toAudioBook(networkResponse, bookId, deviceHash, user, cached)
+            val book = networkResponse.toAudioBook(bookId, deviceHash, user, cached)
             // A chapterId that is null, or that no longer matches any chapter, falls back to the
             // first chapter. first() throws if the mapped book has no chapters.
             val hasChapterId = null != book.chapters.find { it.chapterId == chapterId }
@@ -134,7 +134,7 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
             return
         }
         if(cachedResponse != null) {
-            val book = AudioBookMapper.toAudioBook(cachedResponse, bookId, deviceHash, user, cached)
+            val book = cachedResponse.toAudioBook(bookId, deviceHash, user, cached)
             val hasChapterId = null != book.chapters.find { it.chapterId == chapterId }
             val hasTrackIndex = trackIndex != null
             val selectedChapterId = if(hasChapterId) chapterId!! else book.chapters.first().chapterId
@@ -157,12 +157,12 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
         // its position is equal or later. If the network read fails, the local value is used. If
         // there is no local progress, the network result and its failure go straight to the
         // caller.
-        audioBookLocalDataSource.observeDownloadProgress(user.username, user.token, bookId, onProgress = { chapterIndex, trackIndex, position ->
+        audioBookLocalDataSource.observeDownloadProgress(user.userName, user.token, bookId, onProgress = { chapterIndex, trackIndex, position ->
             val existingChapterIndex = chapterIndex
             val existingTrackIndex = trackIndex
             val existingPosition = position
 
-            audioBookNetworkDataSource.observeDownloadProgress(user.username, user.token, bookId, onProgress = {_chapterIndex, _trackIndex, _position ->
+            audioBookNetworkDataSource.observeDownloadProgress(user.userName, user.token, bookId, onProgress = {_chapterIndex, _trackIndex, _position ->
                 if(_position >= existingPosition) {
                     onProgress.invoke(_chapterIndex, _trackIndex, _position)
                 } else {
@@ -173,7 +173,7 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
             }
 
         }) {
-            audioBookNetworkDataSource.observeDownloadProgress(user.username, user.token, bookId, onProgress = onProgress, onFail = onFail)
+            audioBookNetworkDataSource.observeDownloadProgress(user.userName, user.token, bookId, onProgress = onProgress, onComplete = onFail)
         }
     }
 
@@ -188,14 +188,14 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
     ) {
         // The local and network saves share one timestamp so both stores record the same time.
         val currentTime = System.currentTimeMillis()
-        audioBookLocalDataSource.saveDownloadProgress(user.username, user.token, chapterId, fileIndex, fileCount, currentTime, object : () -> Unit{
+        audioBookLocalDataSource.saveDownloadProgress(user.userName, user.token, chapterId, fileIndex, fileCount, currentTime, object : () -> Unit{
             override fun invoke() {
                 // When isDone is true, only the local save happens. Otherwise success waits for
                 // the network save too.
                 if(isDone) {
                     onSuccess.invoke()
                 } else {
-                    audioBookNetworkDataSource.saveDownloadProgress(user.username, user.token, chapterId, fileIndex, fileCount, currentTime, onSuccess, onFail)
+                    audioBookNetworkDataSource.saveDownloadProgress(user.userName, user.token, chapterId, fileIndex, fileCount, currentTime, onSuccess, onFail)
                 }
             }
         }, onFail)
@@ -206,9 +206,9 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
         // callback is not called.
         audioBookLocalDataSource.deleteTrack(bookmark, object : () -> Unit {
             override fun invoke() {
-                audioBookLocalDataSource.loadTracks(user.username, bookmark.bookId, onSuccess = {bookmarks ->
+                audioBookLocalDataSource.loadTracks(user.userName, bookmark.bookId, onSuccess = {bookmarks ->
                     callback.invoke(bookmarks)
-                }, onFail = object : () -> Unit{
+                }, onFailure = object : () -> Unit{
                     override fun invoke() {
                         
                     }

@@ -5,7 +5,7 @@ data class AudioBookmark(
     val bookId: Int,
     val sequence: Int,
     val duration: Long,
-    override var name: String? = null
+    var name: String? = null
 ) : PageState2 {
     /**
      * Serializes the whole bookmark, including name.

@@ -13,10 +13,10 @@ class AudioPlaybackController private constructor(private val context: Context) 
      */
     companion object : ParameterizedLazy<AudioPlaybackController, Context>(::AudioPlaybackController)
 
-    private val downloadManager: DownloadQueue by lazy { DownloadQueue.getInstance(context) }
+    private val downloadManager: DownloadQueue by lazy { DownloadQueue.get(context) }
     private val playerDurationSaver: AudioBookPlaybackReporter by lazy { AudioBookPlaybackReporter(this) }
     private val sleepTimer = SleepTimer(ServiceFlagAction)
-    private val audioBookRepository: AudioBookActions by lazy { AudioBookRepository.create(context) }
+    private val audioBookRepository: AudioBookActions by lazy { AudioBookRepository.get(context) }
 
     private var currentBook: AudioBook? = null
     private var currentBookId: Int? = null
@@ -26,12 +26,12 @@ class AudioPlaybackController private constructor(private val context: Context) 
     private var pendingStartPosition: Long? = null
 
     init {
-        subscribeBus(this)
+        subscribeBus()
     }
 
     object ServiceFlagAction : () -> Unit {
         override fun invoke() {
-            AudioBookService.player?.setServiceFlag(false)
+            AudioBookService.player?.playWhenReady = false
         }
     }
 
@@ -64,10 +64,10 @@ class AudioPlaybackController private constructor(private val context: Context) 
 
         currentChapterIndex = pendingIndex
         val startDuration = pendingStartPosition ?: 0L
-        book.chapters.firstOrNull { it.orderNo == event.sequenceNo }?.let { chapter ->
-            if (chapter.orderNo == pendingIndex) {
-                postBus(ChapterData(book.id, chapter, startDuration))
-                AudioBookService.player?.setServiceFlag(true)
+        book.chapters.firstOrNull { it.sequenceNo == event.sequenceNo }?.let { chapter ->
+            if (chapter.sequenceNo == pendingIndex) {
+                ChapterData(book.id, chapter, startDuration).postBus()
+                AudioBookService.player?.playWhenReady = true
                 pendingChapterIndex = null
                 pendingStartPosition = null
             }
@@ -78,11 +78,11 @@ class AudioPlaybackController private constructor(private val context: Context) 
     fun onTrackChanged(event: TrackChangedEvent) {
         val book = currentBook ?: return
         if (event.bookId != book.id) return
-        book.chapters.firstOrNull { it.orderNo == event.sequenceNo }?.let { chapter ->
-            currentChapterIndex = chapter.orderNo
+        book.chapters.firstOrNull { it.sequenceNo == event.sequenceNo }?.let { chapter ->
+            currentChapterIndex = chapter.sequenceNo
             // The pending chapter starts from 0 after the track change once its files arrive.
             if (!chapter.allFilesExist()) {
-                pendingChapterIndex = chapter.orderNo
+                pendingChapterIndex = chapter.sequenceNo
                 pendingStartPosition = 0
             }
             prepareChapterFiles(book, chapter)
@@ -93,7 +93,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
      * bookId is not used; all state is cleared no matter which book is playing.
      */
     fun stopPlayback(bookId: Int) {
-        playerDurationSaver.reset()
+        playerDurationSaver.resetState()
         sleepTimer.reset()
         downloadManager.cancelAll()
         currentBook = null
@@ -108,7 +108,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
      * Null when no timer runs; the value can go negative once the end time has passed.
      */
     val sleepTimerRemaining: Long?
-        get() = sleepTimer.endTime?.let { it - System.currentTimeMillis() }
+        get() = sleepTimer.alarmTimeMillis?.let { it - System.currentTimeMillis() }
 
     /**
      * -1 means no timer is set.
@@ -130,9 +130,9 @@ class AudioPlaybackController private constructor(private val context: Context) 
         // Set before the user check so that resumeBookIfIdle stays blocked even when no user is
         // signed in.
         currentBookId = bookId
-        val user = ManagerRegistry.userManager2.currentUser ?: return
-        playerDurationSaver.bookId = bookId
-        sleepTimer.trackId = bookId
+        val user = ManagerRegistry.userManager2.getCurrentUser() ?: return
+        playerDurationSaver.setBookId(bookId)
+        sleepTimer.setTrackId(bookId)
         // Both callbacks check currentBookId so a late response after stopPlayback or after a
         // switch to another book is dropped.
         audioBookRepository.refetchAudioBook(
@@ -140,14 +140,14 @@ class AudioPlaybackController private constructor(private val context: Context) 
             user,
             failureResult = {
                 if (currentBookId == null) return@refetchAudioBook
-                postBus(ChapterMissingEvent())
+                ChapterMissingEvent().postBus()
             },
             result = { (book, chapterId, time) ->
                 if (currentBookId != book.id) return@refetchAudioBook
 
                 currentBook = book
                 val requestedChapter = book.chapters.firstOrNull { it.chapterId == chapterId } ?: book.chapters.last()
-                val chapterIndex = requestedChapter.orderNo
+                val chapterIndex = requestedChapter.sequenceNo
                 val chapterIdentifier = requestedChapter.chapterId
                 // seconds to milliseconds
                 val startDuration = ((time ?: 0) * 1000).toLong()
@@ -156,11 +156,11 @@ class AudioPlaybackController private constructor(private val context: Context) 
                 if (!book.isAvailable()) {
                     // Playback is not started for an unavailable book, though currentBook and the
                     // chapter index are already updated.
-                    postBus(ChapterMissingEvent())
+                    ChapterMissingEvent().postBus()
                     return@refetchAudioBook
                 }
 
-                postBus(BookSlot(book, chapterIndex, chapterIdentifier))
+                BookSlot(book, chapterIndex, chapterIdentifier).postBus()
                 book.getChapterById(chapterIndex)?.let { chapter ->
                     startPlaybackService(book, chapter, startDuration)
                     // When files are missing, the start position is kept so onProgressUpdateEvent
@@ -176,7 +176,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
         audioBookRepository.requestItems(
             user,
             bookId,
-            result = { items -> postBus(BookmarksLoadedEvent(bookId, items)) },
+            result = { items -> BookmarksLoadedEvent(bookId, items).postBus() },
             failureResult = NoOpAction
         )
     }
@@ -192,24 +192,24 @@ class AudioPlaybackController private constructor(private val context: Context) 
     fun saveBookmark(bookmark: AudioBookmark) {
         val book = currentBook ?: return
         val bookId = book.id
-        val user = ManagerRegistry.userManager2.currentUser ?: return
+        val user = ManagerRegistry.userManager2.getCurrentUser() ?: return
         // saveBookmark deletes the given bookmark through removeItem and posts the remaining list.
         audioBookRepository.removeItem(
             user,
             bookmark,
-            result = { items -> postBus(BookmarksLoadedEvent(bookId, items)) }
+            result = { items -> BookmarksLoadedEvent(bookId, items).postBus() }
         )
     }
 
     fun saveBookmarks(items: List<AudioBookmark>) {
         val book = currentBook ?: return
         val bookId = book.id
-        val user = ManagerRegistry.userManager2.currentUser ?: return
+        val user = ManagerRegistry.userManager2.getCurrentUser() ?: return
         audioBookRepository.updateItems(
             bookId,
             user,
             items,
-            result = { updatedItems -> postBus(BookmarksLoadedEvent(bookId, updatedItems)) }
+            result = { updatedItems -> BookmarksLoadedEvent(bookId, updatedItems).postBus() }
         )
     }
 
@@ -225,7 +225,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
         currentBook = book
         // Marks the chapter as pending even if its files exist, so the next completed download
         // event can post its chapter data.
-        pendingChapterIndex = chapter.orderNo
+        pendingChapterIndex = chapter.sequenceNo
         pendingStartPosition = startPosition
         prepareChapterFiles(book, chapter)
     }
@@ -234,16 +234,16 @@ class AudioPlaybackController private constructor(private val context: Context) 
         if (chapter != null && !chapter.allFilesExist()) {
             // A missing file with an empty network path cannot be downloaded, so the book is
             // fetched again to get current paths before retrying.
-            chapter.missingPaths.firstOrNull { isEmpty(it.networkPath) }?.let {
+            chapter.missingPaths.firstOrNull { it.networkPath.isEmpty() }?.let {
                 val bookId = book.id
                 // Throws if no user is signed in, unlike the other entry points, which return
                 // quietly.
-                val user = ManagerRegistry.userManager2.currentUser!!
+                val user = ManagerRegistry.userManager2.getCurrentUser()!!
                 audioBookRepository.fetchAudioBook(
                     bookId,
                     user,
                     failureResult = {
-                        val requests = AudioChapterFiles.buildPlaybackFiles(book, chapter)
+                        val requests = buildPlaybackFiles(book, chapter)
                         downloadManager.enqueueRequests(book.id, requests)
                     },
                     result = {
@@ -263,7 +263,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
         }
         // A null chapter still reaches buildPlaybackFiles here, which happens when the refetched
         // book no longer has that chapter id.
-        val requests = AudioChapterFiles.buildPlaybackFiles(book, chapter)
+        val requests = buildPlaybackFiles(book, chapter)
         downloadManager.enqueueRequests(book.id, requests)
     }
 
@@ -278,8 +278,8 @@ class AudioPlaybackController private constructor(private val context: Context) 
         }
     }
 
-    private fun pushProgress(itemId: Int, chapterIndex: Int, currentTime: Long, syncNow: Boolean) {
-        val user = ManagerRegistry.userManager2.currentUser ?: return
+    fun pushProgress(itemId: Int, chapterIndex: Int, currentTime: Long, syncNow: Boolean) {
+        val user = ManagerRegistry.userManager2.getCurrentUser() ?: return
         audioBookRepository.toggleItemMode(
             syncNow,
             user,
@@ -304,7 +304,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
 
         // A negative position means the player has none yet; nothing is saved.
         if (currentTime < 0) return
-        val user = ManagerRegistry.userManager2.currentUser ?: return
+        val user = ManagerRegistry.userManager2.getCurrentUser() ?: return
 
         audioBookRepository.fetchItems(
             bookId,
@@ -312,7 +312,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
             chapterIndex,
             currentTime,
             result = { items ->
-                postBus(BookmarksLoadedEvent(bookId, items))
+                BookmarksLoadedEvent(bookId, items).postBus()
             }
         )
     }

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableFloat
 
 import com.belroto.meb.R
 import com.belroto.meb.audiobook.ui.BookChapterModel
+import com.google.android.exoplayer2.Player
 
 class AudioPlayerViewModel(speed: Float) {
     val controlsVisible = ObservableBoolean(true)
@@ -17,7 +18,7 @@ class AudioPlayerViewModel(speed: Float) {
     val sleepTimeDisplay = ObservableValue<String>("")
     val sleepTimerActive = ObservableBoolean(false)
     val chapters = ObservableValue<List<BookChapterModel>>(emptyList())
-    val source = ObservableValue<PlaybackSource>()
+    val source = ObservableValue<Player>()
     private val playbackSpeed = ObservableFloat(speed)
     val playbackSpeedState: ObservableFloat
         get() = playbackSpeed
@@ -36,7 +37,7 @@ class AudioPlayerViewModel(speed: Float) {
         remainingTime.set("-${formatTime(seconds)}")
     }
 
-    fun setSource(source: PlaybackSource) {
+    fun setSource(source: Player?) {
         this.source.set(source)
     }
 

@@ -12,7 +12,7 @@ import com.belroto.meb.R
  * and a value outside the list marks none.
  */
 class AudioPopupAdapter(private val selectedPosition: Int,
-                        private val items: List<PopupItem>) : BaseAdapter() {
+                        private val items: List<AudioSleepPopupItem>) : BaseAdapter() {
 
     /**
      * Every row reports id 0, so item ids cannot tell rows apart.
@@ -25,17 +25,17 @@ class AudioPopupAdapter(private val selectedPosition: Int,
 
     override fun getView(position: Int, inputView: View?, parent: ViewGroup?): View? {
         var view = inputView
-        val viewHolder: AudioPopupViewHolder
+        val viewHolder: PopupItemHolder
         if (view == null) {
             // Inflated without a parent, so the row layout's own root layout params are not
             // applied against the list.
             view = LayoutInflater.from(parent!!.context).inflate(R.layout.audio_popup_layout, null)
-            viewHolder = AudioPopupViewHolder(view)
+            viewHolder = PopupItemHolder(view)
             view.tag = viewHolder
         } else {
             // A recycled row carries its holder in the tag set at inflation, so no view lookup
             // repeats.
-            viewHolder = view.tag as AudioPopupViewHolder
+            viewHolder = view.tag as PopupItemHolder
         }
         val holder = viewHolder
         val style = if (position == selectedPosition) Typeface.BOLD else Typeface.NORMAL

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment
  */
 open class BaseDialogFragment : DialogFragment() {
     private var target: Any? = null
+    val data: Any? get() = target
     private var extra: Any? = null
     private var cancelTouchOutside = false
 

@@ -33,7 +33,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
             fileType: String,
             pageNo: Int
         ): String = buildBookDirectory(username, bookId) + File.separator +
-                ImageUrlBuilder.buildFileName(bookId, chapterId, fileType, pageNo)
+                buildFileName(bookId, chapterId, fileType, pageNo)
 
         // The path is the store locale prefix, followed by the username, then a separator, then
         // the book id.
@@ -65,19 +65,19 @@ class BookRepository(context: Context) : AudioBookDownloader {
                     "mybooks",
                     updateValues,
                     "user_name=? AND book_id = ?",
-                    arrayOf(user.username, bookId.toString()))
+                    arrayOf(user.userName, bookId.toString()))
             // The in-memory item is kept in step with the row just updated. Both use the same
             // formatted date.
-            MyBookManager2.getInstance().getItembyBookId(bookId)?.let {
+            ManagerRegistry.myBookManager2.getBookAt(bookId)?.let {
                 it.setHasNewEdition(false)
                 it.setIsNew(false)
                 it.setUsingLastOpenDate(currentDate)
             }
-            GlobalVariables.activeCount()
+            GlobalVariables.incrementCounter()
 
             // query from database.
             sqlDatabase.rawQuery(
-                    "SELECT * FROM mybooks WHERE book_id = ? AND user_name = ?", arrayOf(bookId.toString(), user.username))
+                    "SELECT * FROM mybooks WHERE book_id = ? AND user_name = ?", arrayOf(bookId.toString(), user.userName))
                     ?.use {
                 if (it.count == 0) {
                     onFail.invoke()
@@ -93,7 +93,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
                     onFail.invoke()
                     return
                 }
-                val optKey = OptKeyCrypto.decrypt(encOptKey)
+                val optKey = decryptOptKey(encOptKey)
                 val name = it.getString(it.getColumnIndex("book_name"))
                 val coverUrl = it.getString(it.getColumnIndex("book_thumbnail_path"))
                 val isSample = it.getInt(it.getColumnIndex("is_sample")) == 1
@@ -132,7 +132,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
                     (1..chapter.file_count!!).map { pageNo ->
                         File(
                                 BookPaths.buildChapterFilePath(
-                                        user.username, bookId, chapter.chapter_id, fileType, pageNo))
+                                        user.userName, bookId, chapter.chapter_id, fileType, pageNo))
                     }
                 }
 
@@ -154,21 +154,22 @@ class BookRepository(context: Context) : AudioBookDownloader {
                     }
                 }
 
-                val bookDownloadStartMebResponse = BookDownloadStartMebResponse().apply {
-                    status = Status()
-                    opt_key = optKey
-                    device_id = ""
-                    file_extension = fileType
-                    book_version_mode = "audio"
-                    // chapter_count and device_id are fixed here and are not taken from the row.
-                    chapter_count = 0
-                    book_name = name
-                    book_edition = edition
-                    book_thumbnail_path = coverUrl
+                val bookDownloadStartMebResponse = BookDownloadStartMebResponse(
+                    status = Status(),
+                    opt_key = optKey,
+                    book_path = "",
+                    file_type = fileType,
+                    content_type = "audio",
+                    // page_count is fixed here and is not taken from the row; no book path, so a
+                    // missing file sends playback back to the server for its path.
+                    page_count = 0,
+                    book_name = name,
+                    book_edition = edition,
+                    book_thumbnail_path = coverUrl,
                     // The total duration is the sum of all chapter durations.
-                    total_duration = listAudioBookChapterList.sumOf { it.duration }
-                    chapter_list = listAudioBookChapterList
-                }
+                    audio_duration = listAudioBookChapterList.sumOf { it.duration },
+                    audio_chapter_list = listAudioBookChapterList
+                )
 
                 // isSample is true only when the is_sample column equals 1.
                 onSuccess.invoke(bookDownloadStartMebResponse to isSample)
@@ -185,11 +186,11 @@ class BookRepository(context: Context) : AudioBookDownloader {
 
             val listAudioBookChapterList = book.chapters.map {
                 AudioChapterListBookDownloadStartMebResponse(
-                        it.id,
+                        it.chapterId,
                         it.name,
                         book.edition,
                         it.duration,
-                        it.id,
+                        it.sequenceNo,
                         it.fileCount,
                         it.fileSize)
             }
@@ -202,8 +203,8 @@ class BookRepository(context: Context) : AudioBookDownloader {
                 // The option key is stored only in encrypted form. A null serverId is passed as an
                 // empty string.
                 put("enc_optkey",
-                    OptKeyCrypto.encrypt(
-                        user.username,
+                    encryptOptKey(
+                        user.userName,
                         user.serverId.orEmpty(),
                         book.optKey
                     )
@@ -214,7 +215,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
             sqlDatabase.update("mybooks",
                                updateValues,
                                "book_id=? AND user_name=?",
-                               arrayOf(book.id.toString(), user.username))
+                               arrayOf(book.id.toString(), user.userName))
 
         } finally {
             DatabaseManager.getInstance().closeDatabase()
@@ -231,7 +232,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
             val sqlDatabase = DatabaseManager.getInstance().openDatabase() ?: return
 
             sqlDatabase.rawQuery("SELECT * FROM mybooks WHERE book_id = ? AND user_name = ?",
-                                 arrayOf(bookId.toString(), user.username))?.use {
+                                 arrayOf(bookId.toString(), user.userName))?.use {
 
                 // Only the sample flag is read here. When no row matches, the download is not
                 // confirmed.
@@ -278,7 +279,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
         username: String,
         token: String,
         bookId: Int,
-        onSuccess: Function3<Int?, Int?, Long?, Unit>,
+        onSuccess: (Int, Int, Long) -> Unit,
         onFail: () -> Unit
     ) {
         // Reads the stored last position.
@@ -319,7 +320,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
             sqlDatabase.update("mybooks", updateValues, "user_name=? AND book_id = ?",
                 arrayOf(username, bookId.toString()))
 
-            MyBookManager2.getInstance().getItembyBookId(bookId)?.let {
+            ManagerRegistry.myBookManager2.getBookAt(bookId)?.let {
                 it.setHasNewEdition(false)
                 it.setIsNew(false)
                 it.setCurrentPage(currentDownloadingPage)
@@ -328,7 +329,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
                 it.setUsingLastOpenDate(currentDate)
             }
 
-            GlobalVariables.activeCount()
+            GlobalVariables.incrementCounter()
         } finally {
             DatabaseManager.getInstance().closeDatabase()
         }

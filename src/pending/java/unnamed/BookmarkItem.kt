@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
-internal class BookmarkItem(label: String, val bookmark: PageState2) :
+class BookmarkItem(label: String, val bookmark: PageState2) :
     IBaseAdapterItemViewModel {
     val label = ObservableField<String>()
     val displayLabel = ObservableField<String>()
@@ -30,7 +30,7 @@ internal class BookmarkItem(label: String, val bookmark: PageState2) :
         get() = bookmark.end
 
     val bookmarkId: Int
-        get() = bookmark.start()
+        get() = bookmark.start
 
     override fun getLayoutId(): Int {
         return R.layout.reader_bookmark_recycler_item_layout

@@ -1,6 +1,6 @@
 package unnamed
 
-class BookmarkRecord2(override val start:Int, val end:Int, var text:String?):PageState2 {
+class BookmarkRecord2(override val start:Int, override val end:Int, var text:String?):PageState2 {
 
     /**
      * Text is escaped so ':' and ',' never appear raw. For example, start 12 with text "a:b" gives
@@ -18,7 +18,7 @@ class BookmarkRecord2(override val start:Int, val end:Int, var text:String?):Pag
             text = value
         }
 
-    override val type: Int
+    val type: Int
         get() = 1
 
     companion object {

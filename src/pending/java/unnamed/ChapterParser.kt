@@ -27,7 +27,7 @@ class ChapterParser {
         private var lastChapter: HtmlBlock? = null
 
         // CSS Support
-        private var styleSheet: StyleSheet? = null
+        private var styleSheet: SpanResult.StyleSheet? = null
         private var inHead = false
         private var mHeadStringBuilder = StringBuilder()
 
@@ -51,7 +51,7 @@ class ChapterParser {
                     HtmlBlock(
                         listOf(
                             HtmlBlockContentModel(
-                                "p", mSpannableStringBuilder.toString(), null, TagType.END_TAG_TYPE
+                                "p", mSpannableStringBuilder.toString(), null, ParseEventType.END_TAG_TYPE
                             )
                         ), styleSheet = styleSheet
                     )
@@ -102,12 +102,12 @@ class ChapterParser {
         init {
             // Loads CSS classes once
             // Multiple CSS files are merged
-            var combinedStyle: StyleSheet? = null
+            var combinedStyle: SpanResult.StyleSheet? = null
             // Missing files are skipped; later sheets are merged into the first one found.
             cssPaths?.forEach { path ->
                 val file = File(path)
                 if (file.exists()) {
-                    val newSheet = StyleSheet.fromFile(file)
+                    val newSheet = SpanResult.StyleSheet.fromFile(file)
                     val current = combinedStyle
                     if (current != null) {
                         current.merge(newSheet)
@@ -124,7 +124,7 @@ class ChapterParser {
             val cssContent = mHeadStringBuilder.toString()
             // Inline style from the head is merged into the sheet built from the CSS files, so
             // blocks closed afterwards share it.
-            val newSheet = StyleSheet.fromString(cssContent)
+            val newSheet = SpanResult.StyleSheet.fromString(cssContent)
             val current = styleSheet
             if (current != null) {
                 current.merge(newSheet)
@@ -416,7 +416,7 @@ class ChapterParser {
         private fun addStartTag(localName: String, attrs: Attributes?) {
             tags.add(
                 HtmlBlockContentModel(
-                    localName, text = "", attrs = attrs, kind = TagType.START_TAG_TYPE
+                    localName, content = "", attributes = attrs, type = ParseEventType.START_TAG_TYPE
                 )
             )
         }
@@ -424,7 +424,7 @@ class ChapterParser {
         private fun addEndTag(localName: String) {
             tags.add(
                 HtmlBlockContentModel(
-                    localName, text = mSpannableStringBuilder.toString(), attrs = null, kind = TagType.END_TAG_TYPE
+                    localName, content = mSpannableStringBuilder.toString(), attributes = null, type = ParseEventType.END_TAG_TYPE
                 )
             )
             // Each end tag takes the text gathered since the previous tag, then starts a new
@@ -438,9 +438,9 @@ class ChapterParser {
             tags.add(
                 HtmlBlockContentModel(
                     localName,
-                    text = "",
-                    attrs = attrs,
-                    kind = TagType.START_CONTENT_TYPE
+                    content = "",
+                    attributes = attrs,
+                    type = ParseEventType.START_CONTENT_TYPE
                 )
             )
         }
@@ -453,9 +453,9 @@ class ChapterParser {
             tags.add(
                 HtmlBlockContentModel(
                     localName,
-                    text = mSpannableStringBuilder.toString(),
-                    attrs = null,
-                    kind = TagType.END_CONTENT_TYPE
+                    content = mSpannableStringBuilder.toString(),
+                    attributes = null,
+                    type = ParseEventType.END_CONTENT_TYPE
                 )
             )
             mSpannableStringBuilder = StringBuilder()
@@ -565,7 +565,7 @@ class ChapterParser {
                     anchors[it.id] = it
                 } ?: run {
                     currentAnchor = HtmlFootnoteModel(
-                        type = ContentKind.INDEX_TYPE, id = id, content = "", link = href, footnoteIndex = chapterCount
+                        type = ContentKind.INDEX_TYPE, id = id, content = "", href = href, footnoteIndex = chapterCount
                     )
                     anchors[currentAnchor.id] = currentAnchor
                 }

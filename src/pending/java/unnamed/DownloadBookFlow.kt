@@ -1,57 +1,59 @@
 package unnamed
 
+import com.belroto.meb.audiobook.business.AudioBook
+
 class DownloadBookFlow(
-    private val repository: AudioBookRepository,
-    private val bookId: Int,
-    private val userInfo: UserInfo,
-    private val onComplete: () -> Unit,
-    private val bookKey: String,
-    private val onError: (Boolean) -> Unit,
-) {
-    operator fun invoke(mobile: Boolean) {
+    val repository: AudioBookRepository,
+    val bookId: Int,
+    val user: UserInfo,
+    val onFail: () -> Unit,
+    val deviceHash: String,
+    val onSuccess: (Triple<AudioBook, Int, Int>) -> Unit,
+) : (Boolean) -> Unit {
+    override operator fun invoke(mobile: Boolean) {
         val deviceId = GlobalVariables.getDeviceUuid(repository.context).toString().md5()
 
-        repository.localDataSource.startBookDownload(
-            bookId, userInfo, deviceId, mobile,
-            onComplete = {
-                val network = FallbackNetworkDataHandler<BookDownloadNetwork>(onError)
-                repository.networkDataSource.startBookDownload(
-                    bookId, userInfo,
+        repository.audioBookLocalDataSource.startBookDownload(
+            bookId, user, deviceId, mobile,
+            {
+                val network = FallbackNetworkDataHandler(BookDownloadAction(this, mobile))
+                repository.audioBookNetworkDataSource.startBookDownload(
+                    bookId, user,
                     GlobalVariables.getDeviceUuid(repository.context).toString().md5(),
-                    mobile, onComplete, network
+                    mobile, onFail, network
                 )
             },
-            onSuccess = { localInfo ->
+            { localInfo ->
                 repository.fetchProgressWithFallback(
-                    userInfo = userInfo,
+                    user = user,
                     bookId = bookId,
-                    onSuccess = { startPos: Int, latestPos: Int, _: Long ->
+                    onProgress = { startPos: Int, latestPos: Int, _: Long ->
                         repository.deliverBook(
-                            localInfo = localInfo.first,
-                            networkInfo = null,
+                            cachedResponse = localInfo.first,
+                            networkResponse = null,
                             bookId = bookId,
-                            allowMobileData = mobile,
-                            bookKey = bookKey,
-                            userInfo = userInfo,
-                            startPos = startPos,
-                            latestPos = latestPos,
-                            onComplete = onComplete,
-                            onError = onError
+                            cached = mobile,
+                            deviceHash = deviceHash,
+                            user = user,
+                            chapterId = startPos,
+                            trackIndex = latestPos,
+                            onFail = onFail,
+                            onSuccess = onSuccess
                         )
                     },
                     // Without progress the book is delivered from its start
-                    onError = {
+                    onFail = {
                         repository.deliverBook(
-                            localInfo = localInfo.first,
-                            networkInfo = null,
+                            cachedResponse = localInfo.first,
+                            networkResponse = null,
                             bookId = bookId,
-                            allowMobileData = mobile,
-                            bookKey = bookKey,
-                            userInfo = userInfo,
-                            startPos = null,
-                            latestPos = null,
-                            onComplete = onComplete,
-                            onError = onError
+                            cached = mobile,
+                            deviceHash = deviceHash,
+                            user = user,
+                            chapterId = null,
+                            trackIndex = null,
+                            onFail = onFail,
+                            onSuccess = onSuccess
                         )
                     }
                 )

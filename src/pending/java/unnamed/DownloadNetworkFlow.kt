@@ -1,58 +1,59 @@
 package unnamed
 
+import com.belroto.meb.audiobook.business.AudioBook
+
 class DownloadNetworkFlow(
     private val repository: AudioBookRepository,
     private val bookId: Int,
     private val userInfo: UserInfo,
-    private val onComplete: () -> Unit,
-    private val bookKey: String,
-    private val onError: (Boolean) -> Unit,
-) {
-    operator fun invoke(mobile: Boolean) {
+    private val onFail: () -> Unit,
+    private val deviceHash: String,
+    private val onSuccess: (Triple<AudioBook, Int, Int>) -> Unit,
+) : (Boolean) -> Unit {
+    override operator fun invoke(mobile: Boolean) {
         val deviceId = GlobalVariables.getDeviceUuid(repository.context).toString().md5()
-        repository.networkDataSource.startBookDownload(
-            bookId, userInfo, deviceId, mobile, onComplete,
-            onSuccess = { networkInfo ->
-                repository.localDataSource.confirmDownload(
-                    userInfo, EntityMapper.toEntity(
-                        networkInfo.first,
+        repository.audioBookNetworkDataSource.startBookDownload(
+            bookId, userInfo, deviceId, mobile, onFail,
+            { networkInfo ->
+                repository.audioBookLocalDataSource.playAudioBook(
+                    userInfo, networkInfo.first.toAudioBook(
                         bookId,
-                        bookKey,
+                        deviceHash,
                         userInfo,
                         mobile
                     ), {}, {}
                 )
 
                 repository.fetchProgressWithFallback(
-                    userInfo = userInfo,
+                    user = userInfo,
                     bookId = bookId,
-                    onSuccess = { startPos: Int, latestPos: Int, _: Long ->
+                    onProgress = { startPos: Int, latestPos: Int, _: Long ->
                         repository.deliverBook(
-                            localInfo = null,
-                            networkInfo = networkInfo.first,
+                            cachedResponse = null,
+                            networkResponse = networkInfo.first,
                             bookId = bookId,
-                            allowMobileData = mobile,
-                            bookKey = bookKey,
-                            userInfo = userInfo,
-                            startPos = startPos,
-                            latestPos = latestPos,
-                            onComplete = onComplete,
-                            onError = onError
+                            cached = mobile,
+                            deviceHash = deviceHash,
+                            user = userInfo,
+                            chapterId = startPos,
+                            trackIndex = latestPos,
+                            onFail = onFail,
+                            onSuccess = onSuccess
                         )
                     },
                     // Without progress the book is delivered from its start
-                    onError = {
+                    onFail = {
                         repository.deliverBook(
-                            localInfo = null,
-                            networkInfo = networkInfo.first,
+                            cachedResponse = null,
+                            networkResponse = networkInfo.first,
                             bookId = bookId,
-                            allowMobileData = mobile,
-                            bookKey = bookKey,
-                            userInfo = userInfo,
-                            startPos = null,
-                            latestPos = null,
-                            onComplete = onComplete,
-                            onError = onError
+                            cached = mobile,
+                            deviceHash = deviceHash,
+                            user = userInfo,
+                            chapterId = null,
+                            trackIndex = null,
+                            onFail = onFail,
+                            onSuccess = onSuccess
                         )
                     }
                 )

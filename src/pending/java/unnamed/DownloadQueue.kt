@@ -22,16 +22,16 @@ class DownloadQueue private constructor(private val context: Context) {
         }
         // Re-enqueueing a list whose first item matches the running request is ignored, so the
         // same batch is not restarted.
-        if (isSameRequest(currentRequest, requests[0])) {
+        if (currentRequest.isSameSource(requests[0])) {
             return
         }
         pendingRequests?.forEach { it.cancel() }
         pendingRequests = requests
 
-        val requestAudioFileStatusEvent = AudioBookChapterQueue(
-            bookId, requests.map { it.sequenceNo }
+        val requestAudioFileStatusEvent = OnStartAudioBookChaptersDownloadQueue(
+            bookId, requests.map { it.sequenceNo }.toMutableList()
         )
-        postBus(requestAudioFileStatusEvent)
+        requestAudioFileStatusEvent.postBus()
 
         // Start request index 0
         runRequestAt(0, requests)
@@ -52,12 +52,12 @@ class DownloadQueue private constructor(private val context: Context) {
             val currentPendingRequest = request
             request.start({
                 currentPendingRequest.done()
-                postBus(currentPendingRequest.statusEvent())
+                currentPendingRequest.statusEvent().postBus()
                 // Each success starts the next index, so requests run one at a time in list order.
                 runRequestAt(index + 1, requests)
 
                 val bookService = ManagerRegistry.myBookManager2
-                val currentBook = bookService.findBookById(currentPendingRequest.bookId)
+                val currentBook = bookService.getBookAt(currentPendingRequest.bookId)
                 currentBook?.updateLoadedFileCount()
             }, {
                 // A cancelled queue has a null current request, so late failures are dropped.
@@ -66,7 +66,7 @@ class DownloadQueue private constructor(private val context: Context) {
                 // the next item.
                 if (currentPendingRequestBeforeRunningOnMainThread.incTryAgainCount() >= 5) {
                     currentPendingRequestBeforeRunningOnMainThread.cancel()
-                    postBus(currentPendingRequestBeforeRunningOnMainThread.statusEvent())
+                    currentPendingRequestBeforeRunningOnMainThread.statusEvent().postBus()
                     currentRequest = null
                     pendingRequests = null
                     return@start
@@ -74,16 +74,16 @@ class DownloadQueue private constructor(private val context: Context) {
                 // Retry on a background thread after a delay
                 runDelayedOnMain(2000) {
                     AsyncTask.execute {
-                        retryRequest(currentPendingRequestBeforeRunningOnMainThread, currentRequest?.task)
+                        currentPendingRequestBeforeRunningOnMainThread.retryIfIdSameAs(currentRequest?.fileId)
                     }
                 }
             })
 
             // Offline, the start callbacks stay registered but execute is never called; an error
             // status is posted and the queue cleared.
-            if (!NetworkUtils.isConnected(context)) {
+            if (!NetworkUtils.isConnected()) {
                 // Report the request as failed because there is no connection
-                postBus(request.statusEvent().copy(isError = true, isDownloading = false, isNetworkError = true))
+                request.statusEvent().copy(isError = true, isDownloading = false, isNetworkError = true).postBus()
                 currentRequest = null
                 pendingRequests = null
             } else {

@@ -3,7 +3,7 @@ package unnamed
 import java.io.File
 
 fun splitPath(imgNodeSource: String): List<String> {
-    val list = PathSplitter("/").split(imgNodeSource, 0)
+    val list = Regex("/").split(imgNodeSource, 0)
     return list
 }
 

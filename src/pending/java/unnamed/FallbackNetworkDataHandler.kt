@@ -8,10 +8,10 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.BookDownloadStartMebRe
  */
 class FallbackNetworkDataHandler(private val action: BookDownloadAction) : (Pair<BookDownloadStartMebResponse, Boolean>) -> Unit{
     override fun invoke(networkData: Pair<BookDownloadStartMebResponse, Boolean>) {
-        val repository: AudioBookDataSource = action.flow.repository.audioBookLocalDataSource
+        val repository: AudioBookDownloader = action.flow.repository.audioBookLocalDataSource
         val user: UserInfo = action.flow.user
 
-        val book = AudioBookMapper.toAudioBook(networkData.first, action.flow.bookId, action.flow.deviceHash, action.flow.user, action.cached)
+        val book = networkData.first.toAudioBook(action.flow.bookId, action.flow.deviceHash, action.flow.user, action.cached)
         val emptySuccess = object : () -> Unit {
             override fun invoke() {}
         }

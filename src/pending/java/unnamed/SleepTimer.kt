@@ -26,7 +26,7 @@ class SleepTimer(private val onAlarmCall: () -> Unit) {
 
 
     init {
-        subscribeBus(this)
+        subscribeBus()
         // The handler is bound to the looper of the creating thread, so the alarm runs there.
         handler = Handler()
     }
@@ -45,7 +45,7 @@ class SleepTimer(private val onAlarmCall: () -> Unit) {
 
     @RD0
     fun onTrackChanged(event: TrackChangedEvent) {
-        val trackId = event.trackId
+        val trackId = event.bookId
         // Events for any track other than the one set by setTrackId are ignored, as are all events
         // before it is set.
         if (this.trackId == null || trackId != this.trackId!!) {
@@ -61,7 +61,7 @@ class SleepTimer(private val onAlarmCall: () -> Unit) {
 
         // Remembered after the check so the next event can tell whether the pending track has just
         // ended.
-        previousTrackId = event.trackIndex
+        previousTrackId = event.sequenceNo
     }
 
     fun startTimer(minutes: Int?) {

@@ -32,7 +32,7 @@ data class AudioBook(
      */
     fun getChapterById(id: Int) = this.chapters.find { it.sequenceNo == id }
 
-    fun hasNoFiles() = this.chapters.isEmpty() || this.chapters.all { it.paths.isNotEmpty() }
+    fun isAvailable() = this.chapters.isEmpty() || this.chapters.all { it.paths.isNotEmpty() }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {

@@ -49,7 +49,7 @@ data class AudioBookChapter(
      * Returns the path entries whose local file is absent, in their original order. The list is
      * empty when every file exists.
      */
-    fun getMissingPaths() = this.paths.filterNot { File(it.localPath).exists() }
+    val missingPaths get() = this.paths.filterNot { File(it.localPath).exists() }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(chapterId)

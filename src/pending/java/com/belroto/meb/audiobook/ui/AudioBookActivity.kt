@@ -18,8 +18,8 @@ class AudioBookActivity : ASKActivity() {
     private var sessionId: Int? = null
     private var previousOrientation: Int? = null
 
-    private val binding: com.belroto.meb.databinding.ActivityAudioBookBinding by lazy {
-        androidx.databinding.DataBindingUtil.setContentView<com.belroto.meb.databinding.ActivityAudioBookBinding>(
+    private val binding: unnamed.ActivityAudioBookBinding by lazy {
+        androidx.databinding.DataBindingUtil.setContentView<unnamed.ActivityAudioBookBinding>(
             this,
             com.belroto.meb.R.layout.activity_audio_book
         )
@@ -53,7 +53,7 @@ class AudioBookActivity : ASKActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().run {
                 replace(
-                    binding.container.id,
+                    binding.layout.id,
                     AudioBookFragment.newInstance(intentBookId),
                     "audio"
                 )
@@ -64,7 +64,7 @@ class AudioBookActivity : ASKActivity() {
             supportFragmentManager.findFragmentByTag("audio")?.let {
                 supportFragmentManager.beginTransaction().run {
                     replace(
-                        binding.container.id,
+                        binding.layout.id,
                         it,
                         "audio"
                     )

@@ -6,18 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.belroto.meb.R
-import com.belroto.meb.audiobook.business.AudioBookManager
-import com.belroto.meb.databinding.FragmentAudioBookChapterListBinding
-import unnamed.ChapterListAdapter
-import unnamed.ChapterListItem
+import unnamed.AudioBookChapter2
+import unnamed.AudioBookChapterAdapter
+import unnamed.AudioPlaybackController
+import unnamed.FragmentAudioBookChapterListBinding
 import unnamed.GlobalVariables
 
 internal class AudioBookChapterListFragment : androidx.fragment.app.Fragment() {
 
     // region internal Functions
-    private val audioBookManager: AudioBookManager by lazy {
+    private val audioBookManager: AudioPlaybackController by lazy {
         val context = GlobalVariables.getGlobalContext()
-        AudioBookManager.factory.get(context)
+        AudioPlaybackController.get(context)
     }
 
     private val argSelectedPosition: Int by lazy {
@@ -25,12 +25,12 @@ internal class AudioBookChapterListFragment : androidx.fragment.app.Fragment() {
         this.arguments?.getInt("argsSelectedPosition", -1) ?: -1
     }
 
-    private val argChapters: List<ChapterListItem> by lazy {
+    private val argChapters: List<AudioBookChapter2> by lazy {
         // Each element is cast to BookChapterModel, so any other Parcelable type here throws. The
         // array order gives the indexes compared against the selected position.
         arguments?.getParcelableArray("argsChapter")?.asList()?.mapIndexed { index, item ->
             val chapter = item as BookChapterModel
-            ChapterListItem(
+            AudioBookChapter2(
                 chapter.sequenceNo,
                 chapter.chapterId,
                 chapter.name,
@@ -40,11 +40,11 @@ internal class AudioBookChapterListFragment : androidx.fragment.app.Fragment() {
     }
 
     val listener: AudioBookChapterListListener by lazyOf(object : AudioBookChapterListListener {
-        override fun onClickChapter(item: ChapterListItem) {
+        override fun onClickChapter(item: AudioBookChapter2) {
             // The chapter list is dismissed before playback of the chosen chapter starts.
             activity?.supportFragmentManager?.popBackStack()
             // Playback starts at position 0 of the chosen chapter.
-            audioBookManager.playChapter(item.chapterId, 0)
+            audioBookManager.playChapterAt(item.chapterId, 0)
         }
     })
     // endregion
@@ -61,7 +61,7 @@ internal class AudioBookChapterListFragment : androidx.fragment.app.Fragment() {
             container,
             false
         ).apply {
-            recyclerView.adapter = ChapterListAdapter(argChapters, listener)
+            recyclerView4.adapter = AudioBookChapterAdapter(argChapters, listener)
             closeButton.setOnClickListener {
                 activity?.supportFragmentManager?.popBackStack()
             }

@@ -1,10 +1,10 @@
 package com.belroto.meb.audiobook.ui
 
-import unnamed.ChapterListItem
+import unnamed.AudioBookChapter2
 
 /**
  * Receives a tap on an entry in the chapter list.
  */
-internal interface AudioBookChapterListListener {
-    fun onClickChapter(item: ChapterListItem)
+interface AudioBookChapterListListener {
+    fun onClickChapter(item: AudioBookChapter2)
 }

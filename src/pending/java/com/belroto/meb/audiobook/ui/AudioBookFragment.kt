@@ -17,11 +17,12 @@ import com.belroto.meb.R
 import com.belroto.meb.reader.bookmark.model.ReaderBookmarkViewModel
 import com.belroto.meb.view.BindableRecyclerViewAdapter
 import unnamed.ActionBarViewModel
-import unnamed.AudioBookBinding
+import unnamed.FragmentAudioBookBinding
 import unnamed.AudioBookView
 import unnamed.AudioPlayerViewModel
 import unnamed.AudioSpeedPopupItem
-import unnamed.BookManager
+import unnamed.AudioPlaybackController
+import unnamed.AudioSleepPopupItem
 import unnamed.BookmarkItem
 import androidx.databinding.DataBindingUtil
 import unnamed.GlobalVariables
@@ -30,9 +31,8 @@ import unnamed.ListDialogFragment
 import unnamed.ListItemClickListener
 import unnamed.LocalizationHelper
 import androidx.databinding.ObservableField
-import unnamed.Player
+import com.google.android.exoplayer2.Player
 import unnamed.ResourceUtils
-import unnamed.SleepChoice
 import unnamed.TitleDialogFragment
 
 class AudioBookFragment : Fragment(), AudioBookView {
@@ -57,7 +57,7 @@ class AudioBookFragment : Fragment(), AudioBookView {
     internal val presenter: AudioBookPresenter by lazy {
         AudioBookPresenterImpl(
                 argBookId,
-                BookManager.getInstance(GlobalVariables.getGlobalContext().applicationContext)
+                AudioPlaybackController.get(GlobalVariables.getGlobalContext().applicationContext)
         )
     }
 
@@ -67,7 +67,7 @@ class AudioBookFragment : Fragment(), AudioBookView {
      */
     internal val safeContext get() = context ?: GlobalVariables.getGlobalContext()
 
-    internal lateinit var binding: AudioBookBinding
+    internal lateinit var binding: FragmentAudioBookBinding
     internal var chapterPopup: ListPopupWindow? = null
     internal var choicePopup: ListPopupWindow? = null
     private var bookmarkDialog: TitleDialogFragment? = null
@@ -83,20 +83,20 @@ class AudioBookFragment : Fragment(), AudioBookView {
             // A timeout of 0 together with controllerHideOnTouch = false keeps the player controls
             // on screen instead of auto-hiding them.
             controllerShowTimeoutMs = 0
-            g()
+            showController()
         }
 
-        binding.presenter = presenter
-        binding.speedButton.setOnClickListener { presenter.onClickSpeed() }
-        binding.sleepTimerButton.setOnClickListener { presenter.onClickSleepTimer() }
-        binding.chapterListButton.setOnClickListener(AudioBookFragmentInitViewClosure1x4(presenter))
-        binding.bookmarkButton.setOnClickListener(AudioBookFragmentInitViewClosure1x5(presenter))
+        binding.setPresenter(presenter)
+        binding.root.findViewById<View>(R.id.topLeftButton).setOnClickListener { presenter.onClickSpeed() }
+        binding.root.findViewById<View>(R.id.topRightButton).setOnClickListener { presenter.onClickSleepTimer() }
+        binding.retryButton.setOnClickListener(AudioBookFragmentInitViewClosure1x4(presenter))
+        binding.root.findViewById<View>(R.id.chapterContainer).setOnClickListener(AudioBookFragmentInitViewClosure1x5(presenter))
 
-        binding.toolbarViewModel = ActionBarViewModel(R.drawable.iconbookmark).apply {
+        binding.setModel(ActionBarViewModel(R.drawable.iconbookmark).apply {
             showBackButton.set(true)
             showOptionMenuButton.set(true)
-        }
-        binding.toolbarListener = ToolbarCallback(presenter, this)
+        })
+        binding.setListener(ToolbarCallback(presenter, this))
     }
 
     override fun dismissBookmarkDialog() {
@@ -184,7 +184,7 @@ class AudioBookFragment : Fragment(), AudioBookView {
         val adapter = BindableRecyclerViewAdapter(this, presenter)
         val dataModel = ReaderBookmarkViewModel().apply { this.adapter = adapter }
         val dialog = TitleDialogFragment.Builder().apply {
-            setTitle(LocalizationHelper.getLocalizedString(R.string.bookmark_text))
+            setTitle2(LocalizationHelper.getLocalizedString(R.string.bookmark_text))
             setData(dataModel, R.layout.reader_bookmark_layout, presenter)
             setSize(WindowManager.LayoutParams.MATCH_PARENT,
                     (GlobalVariables.getLargestPx(activity).toDouble().times(0.7)).toInt())
@@ -197,9 +197,9 @@ class AudioBookFragment : Fragment(), AudioBookView {
             (dialog.data as? ReaderBookmarkViewModel)?.run {
                 // The close button toggles edit mode, so each tap flips all checks and swaps the
                 // subtitle between the done and enter texts.
-                checkAll(!allChecked.get())
+                checkAll(!getAllChecked().get())
                 val subTitle =
-                        if (allChecked.get()) LocalizationHelper.getLocalizedString(R.string.done_edit_mode_text)
+                        if (getAllChecked().get()) LocalizationHelper.getLocalizedString(R.string.done_edit_mode_text)
                         else LocalizationHelper.getLocalizedString(R.string.enter_edit_mode_text)
                 dialog.setSubtitle(subTitle)
             }
@@ -246,19 +246,19 @@ class AudioBookFragment : Fragment(), AudioBookView {
             this?.adapter?.updateItems(bookmarks, null)
             // Re-applies select-all after the items are replaced, so items that are new stay
             // checked while edit mode is on.
-            if (this?.allChecked?.get() == true) this.checkAll(true)
+            if (this?.getAllChecked()?.get() == true) this.checkAll(true)
         }
     }
 
     override fun bindViewModel(viewModel: AudioPlayerViewModel) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Copies the current title once, because the callback below fires only on later changes.
-        binding.toolbarViewModel?.title?.set(viewModel.title.get())
+        binding.mModel?.title?.set(viewModel.title.get())
 
         viewModel.title.addOnPropertyChangedCallback(
                 object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(observable: Observable?, propertyId: Int) {
-                        binding.toolbarViewModel?.title?.set((observable as ObservableField<String>).get())
+                        binding.mModel?.title?.set((observable as ObservableField<String>).get())
                     }
                 }
         )
@@ -347,7 +347,7 @@ class AudioBookFragment : Fragment(), AudioBookView {
         )
     }
 
-    override fun showTimerChoices(selectedIndex: Int, choices: List<SleepChoice>) {
+    override fun showTimerChoices(selectedIndex: Int, choices: List<AudioSleepPopupItem>) {
         choicePopup?.dismiss()
         chapterPopup?.dismiss()
 

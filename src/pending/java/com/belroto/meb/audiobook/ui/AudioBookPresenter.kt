@@ -1,6 +1,6 @@
 package com.belroto.meb.audiobook.ui
 
-import unnamed.AudioOptions
+import unnamed.AudioBookView
 import unnamed.ReaderBookmarkListener
 
 /**
@@ -10,7 +10,7 @@ interface AudioBookPresenter: ReaderBookmarkListener {
 
     fun loadBook()
 
-    fun showOptions(options: AudioOptions)
+    fun showOptions(options: AudioBookView)
 
     /**
      * Receives the value of the chosen chapter menu item.

@@ -6,48 +6,48 @@ import android.view.inputmethod.EditorInfo
 import com.belroto.meb.R
 import com.belroto.meb.audiobook.ui.services.AudioBookService
 import com.belroto.meb.reader.bookmark.model.ReaderBookmarkViewModel
-import unnamed.AudioBookChapterQueue
 import unnamed.AudioBookmark
-import unnamed.AudioBookmarkEvent
+import unnamed.AudioPlaybackController
 import unnamed.AudioPlayerViewModel
 import unnamed.AudioSpeedPopupItem
 import unnamed.AudioBookView
-import unnamed.BookDetailFailEvent
-import unnamed.BookManager
+import unnamed.AudioSleepPopupItem
+import unnamed.BookmarksLoadedEvent
 import unnamed.BookSlot
 import unnamed.BookmarkItem
+import unnamed.ChapterMissingEvent
 import unnamed.DownloadProgressEvent
 import unnamed.LocalizationHelper
-import unnamed.PlayerReadyEvent
-import unnamed.PlayerStateEvent
+import unnamed.OnExoPlayerStateChange
+import unnamed.OnStartAudioBookChaptersDownloadQueue
 import unnamed.RD0
-import unnamed.ServiceDestroyEvent
-import unnamed.SleepChoice
-import unnamed.SleepOptions
+import unnamed.ServiceCreatedEvent
+import unnamed.ServiceDestroyedEvent
+import unnamed.SleepTimer
 import unnamed.TrackChangedEvent
-import unnamed.ZoomLevels
-import unnamed.remainingSeconds
+import unnamed.getDurationLeft
 import unnamed.subscribeBus
-import unnamed.toAudioBookModel
+import unnamed.toUiModel
 import unnamed.toUiModels
 import unnamed.unsubscribeBus
+import unnamed.zoomLevels
 
 class AudioBookPresenterImpl(
         private val bookId: Int,
-        private val bookManager: BookManager
+        private val bookManager: AudioPlaybackController
 ) : AudioBookPresenter {
     private var view: AudioBookView? = null
     private var bookModel: AudioBookModel? = null
     private val viewState: AudioPlayerViewModel = AudioPlayerViewModel(1f)
     private val speedChoices by lazy {
-        ZoomLevels.zoomLevels.map {
+        zoomLevels.map {
             AudioSpeedPopupItem("${it}x", it)
         }
     }
 
     private val sleepChoices by lazy {
-        SleepOptions.sleepTimes.map {
-            SleepChoice(when (it) {
+        SleepTimer.sleepOptions.map {
+            AudioSleepPopupItem(when (it) {
                 // no sleep timer
                 -1 ->
                     LocalizationHelper.get(R.string.audio_sleep_time_not_set)!!
@@ -86,7 +86,7 @@ class AudioBookPresenterImpl(
     }
 
     private fun updateTimeLeftText() {
-        val chapterId = bookManager.currentChapterId() ?: return
+        val chapterId = bookManager.currentChapterIndex ?: return
         val position = (AudioBookService.player?.currentPosition ?: return) / 1000
         if (position.toInt() < 0)
             // Player position is in milliseconds; integer division gives whole seconds, e.g.
@@ -94,7 +94,7 @@ class AudioBookPresenterImpl(
             // shown.
             return
         val model = bookModel ?: return
-        val secondsRemaining = model.remainingSeconds(chapterId, position.toInt())
+        val secondsRemaining = model.getDurationLeft(chapterId, position.toInt())
         // Split of the remaining seconds, e.g. 7530 becomes 2 hours and 5 minutes; leftover
         // seconds are dropped.
         val hours = secondsRemaining / 3600
@@ -104,7 +104,7 @@ class AudioBookPresenterImpl(
         val hoursStr = if (hours == 0) "" else LocalizationHelper.get(R.plurals.audio_time_left_hours, hours, hours)!!
         val minutesStr = LocalizationHelper.get(R.plurals.audio_time_left_minutes, minutes, minutes)!!
         val remainingTime = LocalizationHelper.get(R.string.audio_time_left, hoursStr, minutesStr)!!
-        viewState.author.value = remainingTime
+        viewState.author.set(remainingTime)
     }
 
     private fun scheduleSleepUpdates() {
@@ -118,33 +118,33 @@ class AudioBookPresenterImpl(
     var bookmarkItems: List<BookmarkItem> = emptyList()
 
     @RD0
-    fun onAudioBookmarkUpdate(event: AudioBookmarkEvent) {
+    fun onAudioBookmarkUpdate(event: BookmarksLoadedEvent) {
         // Bus events arrive for every book; those for a different book are ignored here and in the
         // other handlers.
-        if (event.bookId() != bookId)
+        if (event.bookId != bookId)
             return
 
-        bookmarkItems = event.items().toUiModels()
-        view?.setBookmarks(bookmarkItems)
+        bookmarkItems = event.items.toUiModels()
+        view?.updateBookmarks(bookmarkItems)
     }
 
     @RD0
-    fun onBookDetailFail(event: BookDetailFailEvent) = viewState.resetPanels()
+    fun onBookDetailFail(event: ChapterMissingEvent) = viewState.resetPanels()
 
     @RD0
     fun onBookDetailSuccess(event: BookSlot) {
-        if (event.book.bookId() != bookId)
+        if (event.book.id != bookId)
             return
 
-        val book = event.book.toAudioBookModel()
-        viewState.title.value = book.name
-        viewState.chapters.value = book.chapters
-        viewState.controlsVisible.value = false
+        val book = event.book.toUiModel()
+        viewState.title.set(book.name)
+        viewState.chapters.set(book.chapters)
+        viewState.controlsVisible.set(false)
 
-        viewState.message.value = book.bookCoverUrl
-        viewState.currentChapter.value = book.chapters.firstOrNull { it.sequenceNo == event.position }
+        viewState.message.set(book.bookCoverUrl)
+        viewState.currentChapter.set(book.chapters.firstOrNull { it.sequenceNo == event.position })
         // Assumes a non-empty chapter list; last() throws on a book without chapters.
-        viewState.subtitle.value = LocalizationHelper.get(R.string.audio_current_chapter, event.position, book.chapters.last().sequenceNo)
+        viewState.subtitle.set(LocalizationHelper.get(R.string.audio_current_chapter, event.position, book.chapters.last().sequenceNo))
 
         bookModel = book
     }
@@ -154,29 +154,29 @@ class AudioBookPresenterImpl(
     }
 
     override fun onBookmarkActionClicked(view: View, bookmarkItem: BookmarkItem) {
-        bookManager.openBookmarkPage(bookmarkItem.bookmarkPage, bookmarkItem.bookmarkId)
-        this.view?.refreshBookmarks()
+        bookManager.playChapterAt(bookmarkItem.bookmarkPage, bookmarkItem.bookmarkId.toLong())
+        this.view?.dismissBookmarkDialog()
     }
 
     override fun onBookmarkViewClicked(view: View, bookmark: ReaderBookmarkViewModel) {
-        bookManager.showBookmarks()
+        bookManager.saveListeningProgress()
     }
 
     override fun onBookmarkSelected(position: Int, bookmark: ReaderBookmarkViewModel) {
         // Guards against a position from a list that has since been replaced by a shorter bookmark
         // update.
         if (position >= bookmarkItems.size) return
-        bookManager.openBookmark(bookmarkItems[position].bookmark as AudioBookmark)
+        bookManager.saveBookmark(bookmarkItems[position].bookmark as AudioBookmark)
     }
 
-    override fun onBookmarkFocusChanged(view: View, hasFocus: Boolean, item: BookmarkItem) {
+    override fun onBookmarkToggled(view: View, hasFocus: Boolean, item: BookmarkItem) {
         if (!hasFocus)
             renameBookmark(item)
         else
-            item.editedTitle.value = item.title.value
+            item.displayLabel.set(item.label.get())
     }
 
-    override fun onBookmarkEditorAction(view: View, actionId: Int, item: BookmarkItem): Boolean {
+    override fun onBookmarkLongClick(view: View, actionId: Int, item: BookmarkItem): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             renameBookmark(item)
             return true
@@ -186,73 +186,73 @@ class AudioBookPresenterImpl(
 
     // Saves the edited title if it is not blank and differs from the current one, otherwise restores the current title
     private fun renameBookmark(item: BookmarkItem) {
-        val newTitle = item.editedTitle.value
+        val newTitle = item.displayLabel.get()
         // Whitespace-only titles are rejected; an unchanged title causes no save. Either way the
         // edited text is reset below.
-        if (newTitle != null && newTitle.trim { it <= ' ' }.isNotEmpty() && newTitle != item.title.value) {
-            item.title.value = newTitle
-            item.bookmark.title = newTitle
+        if (newTitle != null && newTitle.trim { it <= ' ' }.isNotEmpty() && newTitle != item.label.get()) {
+            item.label.set(newTitle)
+            (item.bookmark as AudioBookmark).name = newTitle
             // The whole bookmark list is saved as copies, with only the entry matching both id and
             // page getting the new title.
-            bookManager.updateBookmarks(bookmarkItems.map {
+            bookManager.saveBookmarks(bookmarkItems.map {
                 val bookmark = (it.bookmark as AudioBookmark).copy()
                 if (item.bookmarkId == it.bookmarkId && item.bookmarkPage == it.bookmarkPage)
-                    bookmark.title = newTitle
+                    bookmark.name = newTitle
                 bookmark
             })
             return
         }
-        item.title.value?.let { item.editedTitle.value = it }
+        item.label.get()?.let { item.displayLabel.set(it) }
     }
 
     override fun onClickChapter() {
         val model = bookModel ?: return
         // check if the current chapter is in the list of chapters
         val i = model.chapters.indexOfFirst {
-            it.sequenceNo == bookManager.currentChapterId()
+            it.sequenceNo == bookManager.currentChapterIndex
         }
         // No dialog is shown when the playing chapter is not part of the loaded book.
         if (i == -1)
             return
 
         // The dialog receives copies, so it cannot change the chapter models held here.
-        view?.showChapters(i, model.chapters.map { it.copy() })
+        view?.showChapterList(i, model.chapters.map { it.copy() })
     }
 
     override fun onClickChapter(chapter: BookChapterModel) =
-            bookManager.playChapter(chapter.sequenceNo)
+            bookManager.playChapterAt(chapter.sequenceNo)
 
     override fun onClickSleepTimer() {
         val currentView = view ?: return
         // Gives -1 when the current timer value is not one of the offered choices.
-        val index = SleepOptions.sleepTimes.indexOf(bookManager.sleepTimer())
-        currentView.showSleepOptions(index, sleepChoices)
+        val index = SleepTimer.sleepOptions.indexOf(bookManager.sleepTimerMinutes)
+        currentView.showTimerChoices(index, sleepChoices)
     }
 
     override fun onClickSpeed() {
         val currentView = view ?: return
         // Gives -1 when the current speed is not one of the listed levels.
-        val index = ZoomLevels.zoomLevels.indexOf(viewState.playbackSpeed)
-        currentView.showSpeedOptions(index, speedChoices)
+        val index = zoomLevels.indexOf(viewState.playbackSpeedValue)
+        currentView.showSpeedChoices(index, speedChoices)
     }
 
     override fun onClickTapToRetry() {
-        viewState.controlsVisible.value = true
-        viewState.chapterListVisible.value = false
-        bookManager.reloadBook(bookId)
+        viewState.controlsVisible.set(true)
+        viewState.chapterListVisible.set(false)
+        bookManager.openBook(bookId)
     }
 
-    override fun onClickTapToRetryChapter() = bookManager.currentChapterId()?.let { chapterId ->
-        bookManager.playChapter(chapterId)
+    override fun onClickTapToRetryChapter() = bookManager.currentChapterIndex?.let { chapterId ->
+        bookManager.playChapterAt(chapterId)
     } ?: Unit
 
     @RD0
-    fun onPlayerReady(event: PlayerReadyEvent) =
+    fun onPlayerReady(event: ServiceCreatedEvent) =
             viewState.setSource(AudioBookService.player)
 
     @RD0
-    fun onPlayerStateChanged(event: PlayerStateEvent) {
-        if (event.playing()) {
+    fun onPlayerStateChanged(event: OnExoPlayerStateChange) {
+        if (event.isPlay) {
             updateTimeLeftText()
             updateRemainingTime()
             // Pending updates are cleared before one is scheduled, so repeated playing events
@@ -269,33 +269,33 @@ class AudioBookPresenterImpl(
 
     @RD0
     fun onProgressUpdateEvent(event: DownloadProgressEvent) {
-        if (event.bookId() != bookId)
+        if (event.bookId != bookId)
             return
 
         val chapter = bookModel?.chapters?.find {
-            it.sequenceNo == event.chapter()
+            it.sequenceNo == event.sequenceNo
         } ?: return
         chapter.update(event)
         // Progress is recorded for every chapter, but only a finished download of the playing
         // chapter marks it completed in the view.
-        if (!event.complete())
+        if (!event.isComplete())
             return
 
-        if (bookManager.currentChapterId() != chapter.sequenceNo)
+        if (bookManager.currentChapterIndex != chapter.sequenceNo)
             return
 
-        view?.setChapterCompleted(true)
+        view?.setControlsVisible(true)
     }
 
     @RD0
-    fun onServiceDestroy(event: ServiceDestroyEvent) = viewState.setSource(null)
+    fun onServiceDestroy(event: ServiceDestroyedEvent) = viewState.setSource(null)
 
     @RD0
-    fun onStartDownloadQueue(event: AudioBookChapterQueue) {
-        if (event.bookId() != bookId)
+    fun onStartDownloadQueue(event: OnStartAudioBookChaptersDownloadQueue) {
+        if (event.bookId != bookId)
             return
 
-        for (chapterId in event.sequencesNo()) {
+        for (chapterId in event.sequencesNo) {
             bookModel?.chapters
                     ?.find { it.sequenceNo == chapterId }
                     ?.refresh()
@@ -304,14 +304,14 @@ class AudioBookPresenterImpl(
 
     @RD0
     fun onTrackChanged(event: TrackChangedEvent) {
-        if (event.bookId() != bookId)
+        if (event.bookId != bookId)
             return
 
         val item = bookModel?.chapters?.find {
-            it.sequenceNo == event.chapter()
+            it.sequenceNo == event.sequenceNo
         } ?: return
-        viewState.currentChapter.value = item
-        viewState.subtitle.value = LocalizationHelper.get(R.string.audio_current_chapter, item.sequenceNo, bookModel?.chapters?.last()?.sequenceNo)
+        viewState.currentChapter.set(item)
+        viewState.subtitle.set(LocalizationHelper.get(R.string.audio_current_chapter, item.sequenceNo, bookModel?.chapters?.last()?.sequenceNo))
     }
 
     override fun showOptions(view: AudioBookView) {
@@ -319,12 +319,12 @@ class AudioBookPresenterImpl(
         view.bindViewModel(viewState)
         // The view and view model are bound before subscribing, so bus events arriving right after
         // have a target; the book load is started last.
-        subscribeBus(this)
+        subscribeBus()
 
         bookManager.loadBook(bookId)
     }
 
-    override fun setLoading(loading: Boolean) = bookManager.setLoading(loading)
+    override fun setLoading(loading: Boolean) = bookManager.syncProgress(loading)
 
     private fun updateRemainingTime() {
         val currentPosition = AudioBookService.player?.currentPosition ?: return
@@ -337,15 +337,15 @@ class AudioBookPresenterImpl(
     }
 
     private fun updatePlaybackPosition() {
-        val position = bookManager.playbackPosition()
+        val position = bookManager.sleepTimerRemaining
         val positionInSeconds = position?.let {
             (it / 1000).toInt()
         }
-        viewState.updateSleepTimer(positionInSeconds, bookManager.sleepTimerActive())
+        viewState.updateSleepTimer(positionInSeconds, bookManager.isSleepTimerFinished)
     }
 
     override fun selectChapter(seekPosition: Int) {
-        bookManager.selectChapter(seekPosition)
+        bookManager.setSleepTimerMinutes(seekPosition)
         // Drops any pending progress tick before updating once, so only one one-second loop runs
         // at a time.
         progressHandler.removeCallbacksAndMessages(null)
@@ -357,8 +357,8 @@ class AudioBookPresenterImpl(
 
     override fun loadBook() {
         // Unsubscribes first so no bus events reach this presenter while the book is unloaded.
-        unsubscribeBus(this)
-        bookManager.unloadBook(bookId)
+        unsubscribeBus()
+        bookManager.stopPlayback(bookId)
     }
 
     override fun setSpeed(speed: Float) = viewState.setPlaybackSpeed(speed)

@@ -59,7 +59,7 @@ data class BookChapterModel(val chapterId: Int, val sequenceNo: Int, val name: S
         sizeText.set(LocalizationHelper.getLocalizedString(R.string.audio_downloading_size, downloadSize, totalSize))
         progress.set(evt.progress)
         available.set(evt.available)
-        downloading.set(evt.downloading)
+        downloading.set(evt.isDownloading)
     }
 
     fun formatFileSize(size: Long) : String {

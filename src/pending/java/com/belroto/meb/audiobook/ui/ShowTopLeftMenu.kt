@@ -14,10 +14,10 @@ class ShowTopLeftMenu(
     val items: List<AudioSpeedPopupItem>
 ) : Runnable {
     override fun run() {
-        val popup = ListPopupWindow(fragment.hostContext)
+        val popup = ListPopupWindow(fragment.safeContext)
         popup.anchorView = fragment.view?.findViewById<LinearLayout>(R.id.topLeftButton)
         // Width is given in dp and converted to pixels for the host context.
-        popup.width = ResourceUtils.toPx(dp, fragment.hostContext).toInt()
+        popup.width = ResourceUtils.toPx(dp.toInt(), fragment.safeContext).toInt()
         val menuAdapter = AudioPopupAdapter2(
             selectedIndex,
             items

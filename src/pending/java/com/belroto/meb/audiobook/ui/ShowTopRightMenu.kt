@@ -4,20 +4,20 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.ListPopupWindow
 import com.belroto.meb.R
 import unnamed.AudioPopupAdapter
-import unnamed.ChoiceItem
+import unnamed.AudioSleepPopupItem
 import unnamed.ResourceUtils
 
 class ShowTopRightMenu(
     val fragment: AudioBookFragment,
     val dp: Double,
     val selectedPosition: Int,
-    val items: List<ChoiceItem>
+    val items: List<AudioSleepPopupItem>
 ) : Runnable {
     override fun run() {
-        val popup = ListPopupWindow(fragment.hostContext)
+        val popup = ListPopupWindow(fragment.safeContext)
         popup.anchorView = fragment.view?.findViewById<LinearLayout>(R.id.topRightButton)
         // Width is given in dp and converted to pixels for the host context.
-        popup.width = ResourceUtils.toPx(dp, fragment.hostContext).toInt()
+        popup.width = ResourceUtils.toPx(dp.toInt(), fragment.safeContext).toInt()
         val menuAdapter = AudioPopupAdapter(
             selectedPosition,
             items

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableFloat
 import com.belroto.meb.R
 import com.google.android.exoplayer2.ui.PlayerView
 import unnamed.AudioPlayerViewModel
-import unnamed.SpeedParams
+import com.google.android.exoplayer2.PlaybackParameters
 
 class SpeedChangeCallback(
     val viewModel: AudioPlayerViewModel,
@@ -23,7 +23,7 @@ class SpeedChangeCallback(
 
         // Player may not be attached yet, so a missing player leaves playback speed unchanged.
         val playerView = fragment.requireView().findViewById<PlayerView>(R.id.playerView)
-        playerView?.player?.playbackParameters = SpeedParams(viewModel.playbackSpeedState.get())
+        playerView?.player?.playbackParameters = PlaybackParameters(viewModel.playbackSpeedState.get())
 
     }
 

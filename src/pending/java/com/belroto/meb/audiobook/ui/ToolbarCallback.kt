@@ -7,18 +7,18 @@ class ToolbarCallback(
     val presenter2: AudioBookPresenter,
     val fragment: AudioBookFragment
 ) : ToolbarListener {
-    override fun onBackClick() {
+    override fun onDismiss() {
         // Does nothing when the fragment is detached from its activity.
         fragment.activity?.onBackPressed()
     }
 
-    override fun onBookmarkClick(view: View?) {
+    override fun onItemClick(view: View) {
         presenter2.onClickBookmark()
     }
 
     /**
      * Placeholder clicks are intentionally ignored.
      */
-    override fun onPlaceholderClick() {
+    override fun onLoadMore() {
     }
 }

@@ -14,6 +14,6 @@ class TopLeftMenuItemClickListener(
         // Clears the fragment's reference so a dismissed popup is not kept.
         showTopLeftMenu.fragment.choicePopup = null
         // Position indexes the same speed list given to the adapter.
-        showTopLeftMenu.fragment.presenter2.setSpeed(showTopLeftMenu.items[position].speed)
+        showTopLeftMenu.fragment.presenter.setSpeed(showTopLeftMenu.items[position].value)
     }
 }

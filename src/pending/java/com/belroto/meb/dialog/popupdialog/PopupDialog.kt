@@ -58,7 +58,7 @@ open class PopupDialog : Dialog {
     /**
      * Constructor using the app's dialog theme.
      */
-    constructor(context: Context) : this(context,  ManagerRegistry.getInstance().getConfiguration().getTheme().dialogThemeResId)
+    constructor(context: Context) : this(context,  ManagerRegistry.themeManager.getSelectedTheme().appTheme.dialogThemeResId)
 
     /**
      * Constructor taking the dialog style.

@@ -118,12 +118,12 @@ class ReaderThemeSelectorDialog(context: Context, themeResId: Int) : PopupDialog
         setBrightnessSectionVisible(brightnessSectionVisible)
         // Brightness is not kept as a property. Each change from the view is forwarded directly to
         // the listener.
-        findViewById<BrightnessAdjustmentView>(R.id.brightnessAdjustmentView)?.setOnChangedListener(
+        findViewById<BrightnessAdjustmentView>(R.id.brightnessAdjustmentView)?.onChangedListener =
             object : BrightnessAdjustmentView.OnChangedListener {
                 override fun onBrightnessChanged(brightness: Int) {
                     dispatchBrightness(brightness)
                 }
-            })
+            }
 
         binding?.originalAlignButton?.setOnClickListener { selectedAlignment = AlignmentMode.ORIGINAL }
         binding?.leftAlignButton?.setOnClickListener { selectedAlignment = AlignmentMode.LEFT_ALIGN }

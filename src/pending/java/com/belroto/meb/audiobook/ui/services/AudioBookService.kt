@@ -8,20 +8,20 @@ import android.os.IBinder
 import com.belroto.meb.R
 import com.belroto.meb.audiobook.business.AudioBook
 import com.belroto.meb.audiobook.business.AudioBookChapter
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import unnamed.AudioBookChapterMapper
-import unnamed.ChapterChangedEvent
 import unnamed.ExoPlayerProvider
 import unnamed.NotificationData
-import unnamed.PlaybackNotification
+import unnamed.OnExoPlayerStateChange
 import unnamed.PlaybackStartedEvent
-import unnamed.Player
-import unnamed.PlayerListener
-import unnamed.PlayerStateChangedEvent
-import unnamed.Playlist
 import unnamed.PlaylistItemFactory
 import unnamed.PlaylistManager
 import unnamed.ServiceCreatedEvent
 import unnamed.ServiceDestroyedEvent
+import unnamed.TrackChangedEvent
 import unnamed.postBus
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
@@ -34,17 +34,17 @@ class AudioBookService : Service() {
          * sets it to null.
          */
         @SuppressLint("StaticFieldLeak")
-        var player : Player? = null
+        var player : SimpleExoPlayer? = null
     }
 
-    class PlayerStateListener : PlayerListener.Adapter() {
+    class PlayerStateListener : Player.Listener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-            postBus(PlayerStateChangedEvent(playWhenReady, playbackState))
+            OnExoPlayerStateChange(playWhenReady, playbackState).postBus()
         }
     }
 
-    private var notification : PlaybackNotification? = null
-    private var playlist : Playlist? = null
+    private var notification : PlayerNotificationManager? = null
+    private var playlist : ConcatenatingMediaSource? = null
     private var playlistManager : PlaylistManager? = null
     private var started = false
     private var book: AudioBook? = null
@@ -52,15 +52,15 @@ class AudioBookService : Service() {
     override fun onCreate() {
         super.onCreate()
         initPlayer()
-        postBus(ServiceCreatedEvent())
-        subscribeBus(this)
+        ServiceCreatedEvent().postBus()
+        subscribeBus()
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onDestroy() {
-        unsubscribeBus(this)
-        notification?.bind(null)
+        unsubscribeBus()
+        notification?.setPlayer(null)
         notification = null
         player?.release()
         player = null
@@ -68,7 +68,7 @@ class AudioBookService : Service() {
         book = null
         playlist = null
         started = false
-        postBus(ServiceDestroyedEvent())
+        ServiceDestroyedEvent().postBus()
         super.onDestroy()
     }
 
@@ -90,7 +90,7 @@ class AudioBookService : Service() {
                     if (playlistManager != null) {
                         val currentChapter = playlistManager.currentChapter
                         if (currentChapter != null) {
-                            postBus(ChapterChangedEvent(loadedBook.id, currentChapter.sequenceNo, currentChapter.chapterId))
+                            TrackChangedEvent(loadedBook.id, currentChapter.sequenceNo, currentChapter.chapterId).postBus()
                         }
                     }
                 }
@@ -112,24 +112,25 @@ class AudioBookService : Service() {
         }
 
         playlistManager = pageState
-        val playlist = Playlist()
+        val playlist = ConcatenatingMediaSource()
         // Each chapter becomes one playlist item, in chapter order, so playlist index and chapter
         // index match.
-        playlist.items = pageState.chapters?.map { PlaylistItemFactory.create(it.key, it.files) } ?: listOf()
+        playlist.addMediaSources(pageState.chapters?.map { PlaylistItemFactory.create(it.key, it.files) } ?: listOf())
         this.playlist = playlist
 
         player?.run {
-            this.playlist = playlist
+            setMediaSource(playlist)
+            prepare()
             // Without a current index, playback starts at the first item.
             seekTo(playlistManager?.currentIndex ?: 0, startDur)
             playWhenReady = true
-            addListener(object : PlayerListener.Adapter() {
-                override fun onTrackChanged(reason: Int) {
+            addListener(object : Player.Listener {
+                override fun onPositionDiscontinuity(reason: Int) {
                     player?.run {
                         val newIndex = currentWindowIndex
                         val playlistManager = this@AudioBookService.playlistManager
                         // Only reacts to a real index change, or to a missing manager, so the
-                        // seekTo from onStartCommand does not post ChapterChangedEvent a second
+                        // seekTo from onStartCommand does not post TrackChangedEvent a second
                         // time.
                         if (playlistManager == null || newIndex != playlistManager.currentIndex) {
                             this@AudioBookService.playlistManager?.currentIndex = newIndex
@@ -142,7 +143,7 @@ class AudioBookService : Service() {
                                         // all on disk; otherwise the player pauses on it.
                                         player?.playWhenReady = it.allFilesExist()
                                     }
-                                    postBus(ChapterChangedEvent(currentBook.id, currentChapter.sequenceNo, currentChapter.chapterId))
+                                    TrackChangedEvent(currentBook.id, currentChapter.sequenceNo, currentChapter.chapterId).postBus()
                                 }
                             }
                         }
@@ -151,21 +152,23 @@ class AudioBookService : Service() {
             })
         }
 
-        postBus(PlaybackStartedEvent())
-        notification = PlaybackNotification.create(this, "Music Player", R.string.app_name, 555, NotificationData(book?.id, this, playlistManager)).apply {
-            addListener(object : PlaybackNotification.Listener {
-                override fun onNotificationCancelled(notificationId: Int) {
+        PlaybackStartedEvent().postBus()
+        notification = PlayerNotificationManager.Builder(this, 555, "Music Player")
+            .setChannelNameResourceId(R.string.app_name)
+            .setMediaDescriptionAdapter(NotificationData(book?.id, this, playlistManager))
+            .setNotificationListener(object : PlayerNotificationManager.NotificationListener {
+                override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
                     stopSelf()
                 }
 
-                override fun onNotificationStarted(notificationId: Int, notification: Notification) {
+                override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
                     // Promotes the service to the foreground once the notification is shown;
                     // cancelling the notification stops the service.
                     startForeground(notificationId, notification)
                 }
-            })
-            setSubtitle(null)
-            bind(player)
+            }).build().apply {
+            setUseStopAction(false)
+            setPlayer(player)
         }
         return Service.START_STICKY
 

@@ -83,7 +83,7 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.BookShelfRepository;
-import unnamed.ReaderSettingsEvent;
+import unnamed.AlignmentMode;
 import unnamed.StringResources;
 import unnamed.DateUtil;
 import unnamed.BookRenderer;
@@ -699,7 +699,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             }
 
             @Override
-            public void onAlignmentChanged(ReaderSettingsEvent alignment) {
+            public void onAlignmentChanged(AlignmentMode alignment) {
             }
         });
     }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Content blocks plus an optional style sheet; null means no styles apply.
  */
-data class HtmlBlockModel(
+data class HtmlBlock(
     val models: List<HtmlBlockContentModel>,
     val styleSheet: SpanResult.StyleSheet?)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The audiobook service was created and its player exists.
+ */
+class ServiceCreatedEvent
