@@ -124,7 +124,7 @@ class ChapterParser {
             val cssContent = mHeadStringBuilder.toString()
             // Inline style from the head is merged into the sheet built from the CSS files, so
             // blocks closed afterwards share it.
-            val newSheet = SpanResult.StyleSheet.fromString(cssContent)
+            val newSheet = SpanResult.StyleSheet.fromCss(cssContent)
             val current = styleSheet
             if (current != null) {
                 current.merge(newSheet)
@@ -463,7 +463,7 @@ class ChapterParser {
             // tags become one HtmlBlock; nested p, li or div stay inside their parent block.
             if (depth == 0) {
                 lastChapter = HtmlBlock(
-                    classes = tags, styleSheet = styleSheet
+                    models = tags, styleSheet = styleSheet
                 )
                 lastChapter?.let {
                     chapters.add(it)

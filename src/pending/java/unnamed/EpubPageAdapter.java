@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,14 +112,14 @@ public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHold
         View view = null;
         ViewDataBinding binding = null;
         if (viewType == 0) {
-            binding = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), R.layout.recyclerview_epub_readerview, parent, false);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.recyclerview_epub_readerview, parent, false);
         }
         if (viewType == 1) {
-            binding = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), R.layout.recyclerview_item_gap_view, parent, false);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.recyclerview_item_gap_view, parent, false);
         }
         // The header and footer share one layout and differ only in how they are bound.
         if (viewType == 2) {
-            binding = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), R.layout.recyclerview_item_gap_view, parent, false);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.recyclerview_item_gap_view, parent, false);
         }
         if (binding != null) {
             view = binding.f();

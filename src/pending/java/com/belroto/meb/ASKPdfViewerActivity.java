@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.belroto.meb.dataaccess.webservice.mybook.model.BookDownloadStartMebResponse;
 import com.belroto.meb.reader.model.ReadingDirection;
 import com.belroto.meb.reader.pdf.view.PdfReaderActivity;
@@ -33,7 +35,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.AppVersion;
 import unnamed.Book;
 import unnamed.BookShelfRepository;
-import unnamed.ConfigData;
+import unnamed.AppConfig2;
 import unnamed.ContentFormat;
 import unnamed.DirectoryUtils;
 import unnamed.FileDownloadTask;
@@ -44,7 +46,6 @@ import unnamed.NumberPadder;
 import unnamed.ReaderIntentFactory;
 import unnamed.ReaderNavigationData;
 import unnamed.ResourceUtils;
-import unnamed.StorageDocument;
 import unnamed.StorageUtils;
 import unnamed.UserInfo;
 
@@ -123,7 +124,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 		String targetBookPackPathStr;
 		int targetPack;
 		String targetFolderStr = GlobalVariables.getStoreLocale()+ GlobalVariables.getCurrentUser().getUserName()+File.separator+bookIdStr;
-		StorageDocument targetFolder = StorageUtils.findDocumentFromPath(bookIdStr);
+		DocumentFile targetFolder = StorageUtils.findDocumentFromPath(bookIdStr);
 		Boolean found = false;
 		// (pageCount - 1) / packSize is integer division before Math.ceil, so it is already the
 		// last pack index, e.g. 25 pages, size 10 gives 24 / 10 = 2.
@@ -145,7 +146,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 				while (targetPack <= Math.ceil((pageCount - 1) / packSize)) {
 					targetBookPackPathStr = targetFolderStr + "/" + bookFilePrefix + "_" + Integer.toString(targetPack) + ".meb";
 					File bookPackPath = new File(targetBookPackPathStr);
-					StorageDocument bookPackName = targetFolder.findFile(bookFilePrefix + "_" + Integer.toString(targetPack) + ".meb");
+					DocumentFile bookPackName = targetFolder.findFile(bookFilePrefix + "_" + Integer.toString(targetPack) + ".meb");
 					if (StorageUtils.isNotNull(bookPackName)) {
 						found = false;
 						LogD("ASKPdfViewerActivity", "bookPackPath found in device: " + targetBookPackPathStr);
@@ -162,7 +163,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 				while (targetPack >= 0) {
 					targetBookPackPathStr = targetFolderStr + "/" + bookFilePrefix + "_" + Integer.toString(targetPack) + ".meb";
 					File bookPackPath = new File(targetBookPackPathStr);
-					StorageDocument bookPackName = targetFolder.findFile(bookFilePrefix + "_" + Integer.toString(targetPack) + ".meb");
+					DocumentFile bookPackName = targetFolder.findFile(bookFilePrefix + "_" + Integer.toString(targetPack) + ".meb");
 					if (StorageUtils.isNotNull(bookPackName)) {
 						found = false;
 						LogD("ASKPdfViewerActivity", "bookPackPath found in device: " + targetBookPackPathStr);
@@ -183,7 +184,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 			for (targetPack=isInvertReading() ? (int)Math.ceil((pageCount - 1) / packSize):0; isInvertReading() ? targetPack >=0 : targetPack <= Math.ceil((pageCount - 1) / packSize); targetPack=isInvertReading() ? targetPack - 1 : targetPack + 1){
 				targetBookPackPathStr = targetFolderStr+"/"+bookFilePrefix+ "_"+ Integer.toString(targetPack) +".meb";
 				File bookPackPath = new File(targetBookPackPathStr);
-				StorageDocument bookPackName = targetFolder.findFile(bookFilePrefix+ "_"+ Integer.toString(targetPack) +".meb");
+				DocumentFile bookPackName = targetFolder.findFile(bookFilePrefix+ "_"+ Integer.toString(targetPack) +".meb");
 				if(!StorageUtils.isNotNull(bookPackName))
 				{
 					LogD("ASKPdfViewerActivity", "bookPackPath not found: " + targetBookPackPathStr);
@@ -203,7 +204,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 			for (targetPack=isInvertReading() ? numberOfParts - 1 : 0; isInvertReading() ? targetPack >= 0 : targetPack < numberOfParts;targetPack=isInvertReading() ? targetPack - 1 : targetPack + 1) {
 				targetBookPackPathStr = targetFolderStr+"/"+bookFilePrefix+ "_"+ Integer.toString(targetPack) +".meb";
 				File bookPackPath = new File(targetBookPackPathStr);
-				StorageDocument bookPackName = targetFolder.findFile(bookFilePrefix+ "_"+ Integer.toString(targetPack) +".meb");
+				DocumentFile bookPackName = targetFolder.findFile(bookFilePrefix+ "_"+ Integer.toString(targetPack) +".meb");
 				if(!StorageUtils.isNotNull(bookPackName))
 				{
 					LogD("ASKPdfViewerActivity", "bookPackPath not found: " + targetBookPackPathStr);
@@ -246,7 +247,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 			userDirName = _tmpUserProfile.getUserName();
 		}
 		String bookDirName = Integer.toString(bookId);
-		String userDirPath = ConfigData.MEB_DATA_DIRECTORY_PATH + userDirName;
+		String userDirPath = AppConfig2.bookRootFolder + userDirName;
 
 		File userDir = new File(userDirPath);
 		DirectoryUtils.ensureDirectory(userDir);
@@ -411,7 +412,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 				}
 
 				String userName = GlobalVariables.getCurrentUser().getUserName();
-				String userAlbumPath = ConfigData.MEB_DATA_DIRECTORY_PATH + userName;
+				String userAlbumPath = AppConfig2.bookRootFolder + userName;
 				String bookId = bookIdStr;
 				String bookDirPath = userAlbumPath + File.separator + bookId;
 				int numberOfPacks = countPackFiles(new File(bookDirPath));
@@ -591,7 +592,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 			}
 		}
 
-		if(ConfigData.ENABLE_E_INK){
+		if(AppConfig2.isEinkReader){
 		setContentView(R.layout.einkaskpdfviewerlayout);
 	}
 		else{
@@ -602,7 +603,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 		statusTextView = (TextView)findViewById(R.id.statusTextView);
 		ResourceUtils.applyWindowColor(getWindow(), ResourceUtils.getColor(R.color.app_color_base_window_bg_dark));
 
-		if(!ConfigData.ENABLE_E_INK)
+		if(!AppConfig2.isEinkReader)
 		{
 			progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
 			progressBar1.setVisibility(View.VISIBLE);
@@ -917,7 +918,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 					GlobalVariables.logPair("Check", "openBook .... looking for bookfile: " + bookFolderPath + "/" + bookFileNameWithoutExt);
 					file = new File(bookFolderPath, bookFileNameWithoutExt);
 					File bookFolderReplace = new File(GlobalVariables.getStoreLocale());
-					StorageDocument dUserFolder = StorageDocument.fromFile(bookFolderReplace).findFile(GlobalVariables.getCurrentUser().getUserName());
+					DocumentFile dUserFolder = DocumentFile.fromFile(bookFolderReplace).findFile(GlobalVariables.getCurrentUser().getUserName());
 					if(dUserFolder != null)
 					{
 						dUserFolder.findFile(bookIdStr);
@@ -1010,7 +1011,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 			String bookPackFileName = numberString + "_" + packNumber + ".meb";
 			String bookUrl = this.bookFolderUrl + bookPackFileName;
 
-			String userAlbumPath = ConfigData.MEB_DATA_DIRECTORY_PATH + GlobalVariables.getCurrentUser().getUserName();
+			String userAlbumPath = AppConfig2.bookRootFolder + GlobalVariables.getCurrentUser().getUserName();
 			String bookId = bookIdStr;
 			String bookFolderPath = userAlbumPath + File.separator + bookId;
 			String bookPackPath = bookFolderPath + "/" + bookPackFileNameNative;
@@ -1095,7 +1096,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 
 	public final void updateLoadingProgress(int currentProgress) {
 		int p;
-		if (ConfigData.ENABLE_E_INK){
+		if (AppConfig2.isEinkReader){
 			if (loadingAnimationStep == 0)
 				statusTextView.setText("Loading.");
 			if (loadingAnimationStep == 1)
@@ -1157,7 +1158,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 		GlobalVariables.logCheckInfo("downLoadFile start " + bookPackPath + " :: " + bookUrl);
 		// The tag carries the local path so finish handlers can tell pack downloads apart.
 		final String itemNameCallBack = "downloadBookByUrl/" + bookPackPath;
-			FileDownloadTask task = new FileDownloadTask(itemNameCallBack, bookPackPath, new FileDownloadTask.DownloadListener() {
+			FileDownloadTask task = new FileDownloadTask(itemNameCallBack, bookPackPath, new FileDownloadTask.FileDownloadListener() {
 				@Override
 				public void onProgress(String item, int percent, long downloadedBytes, long totalBytes) {
 					updateLoadingProgress(percent);
@@ -1202,7 +1203,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 						openBook();
 					}
 
-					int numberOfPacks = countPackFiles(new File(ConfigData.MEB_DATA_DIRECTORY_PATH +
+					int numberOfPacks = countPackFiles(new File(AppConfig2.bookRootFolder +
 							GlobalVariables.getCurrentUser().getUserName() + File.separator + bookIdStr));
 					int expectedNumOfPacks = pageCount / packSize + (pageCount % packSize > 0 ? 1 : 0);
 					LogD("ASKPdfViewerActivity", "numberOfPacks/expectedNumOfPacks = " + numberOfPacks + "/" + expectedNumOfPacks);

@@ -48,6 +48,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.belroto.meb.ASKActivity;
 import com.belroto.meb.ASKEpubViewerActivity;
 import com.belroto.meb.ASKPdfViewerActivity;
@@ -94,7 +96,6 @@ import unnamed.ImageLoader;
 import unnamed.ContentFormat;
 import unnamed.OrientationMode;
 import unnamed.AppTheme;
-import unnamed.BindingInflater;
 import unnamed.PageViewContainer;
 import unnamed.UserManager;
 import unnamed.TableOfContents;
@@ -131,7 +132,6 @@ import unnamed.StorageUtils;
 import unnamed.ApiRequestTask;
 import unnamed.Pair2;
 import unnamed.CommentCallback;
-import unnamed.DebugLog;
 import unnamed.AppVersion;
 import unnamed.CommentViewModel;
 import unnamed.GlobalVariables;
@@ -1066,7 +1066,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
 
     @Override
     public void getASKAsyncTaskProgressUpdate(final int progressCount) {
-        DebugLog.log("mDownloadingBookStatusTextView progressCount " + progressCount);
+        GlobalVariables.logMessage("mDownloadingBookStatusTextView progressCount " + progressCount);
         showDownloadProgress(loadingMessage, progressCount);
     }
 
@@ -1194,7 +1194,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     public void setupButtons() {
         toolbarConfig.getShowBackButton().set(true);
         toolbarConfig.getShowOptionMenuButton().set(true);
-        ToolbarBinding2 toolbar2Binding = (ToolbarBinding2) BindingInflater.inflate(getLayoutInflater(), R.layout.buttons, null, false);
+        ToolbarBinding2 toolbar2Binding = (ToolbarBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.buttons, null, false);
         toolbar2Binding.setViewModel(toolbarConfig);
         toolbar2Binding.setListener(toolbarListener);
 
@@ -3201,13 +3201,13 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     }
 
     @Override
-    public void onBookmarkAdd(View v, ReaderBookmarkViewModel data) {
+    public void onBookmarkViewClicked(View v, ReaderBookmarkViewModel data) {
         addBookmarkAt(mirrorPageIndex(currentPage));
         data.getAdapter().updateItems(bookmarks, null);
     }
 
     @Override
-    public void onCardViewSelected(int adapterPosition, ReaderBookmarkViewModel data) {
+    public void onBookmarkSelected(int adapterPosition, ReaderBookmarkViewModel data) {
         removeBookmark(adapterPosition);
         data.getAdapter().updateItems(bookmarks, null);
     }

@@ -8,24 +8,24 @@ import android.widget.Button;
 import com.belroto.meb.R;
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayer.OnInitializedListener;
+import com.google.android.youtube.player.YouTubePlayer.Provider;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import unnamed.AppConfig2;
 import unnamed.GlobalVariables;
-import unnamed.YouTubePlayerHandle;
-import unnamed.YouTubePlayerHandle.YouTubePlayerListener;
-import unnamed.YouTubePlayerHandle.YouTubeProvider;
 
 /**
  * Plays the video_id extra in an embedded YouTube player.
  */
-public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTubePlayerListener {
+public class YouTubePlayerActivity extends YouTubeBaseActivity implements OnInitializedListener {
     public YouTubePlayerView playerView;
-    public YouTubePlayerHandle player;
+    public YouTubePlayer player;
     public Button backButton;
 
     @Override
-    public void onInitializationFailure(YouTubeProvider provider,YouTubeInitializationResult errorReason) {
+    public void onInitializationFailure(Provider provider,YouTubeInitializationResult errorReason) {
     	GlobalVariables.logTagged("Check", "youtube onInitializationFailure: "+errorReason.toString());
     	GlobalVariables.logTagged("Check", "youtube onInitializationFailure2: "+errorReason);
         
@@ -95,7 +95,7 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
 	}
 
     @Override
-    public void onInitializationSuccess(YouTubeProvider provider, YouTubePlayerHandle player,
+    public void onInitializationSuccess(Provider provider, YouTubePlayer player,
     		boolean wasRestored) {
     	this.player = player;
     	
