@@ -73,7 +73,7 @@ public class OpfSpineToc {
 
                 // Sanitizing runs after the description removal, so the tags are matched against
                 // the raw file text.
-                xml = ThaiTextUtils.sanitizeXml(xml);
+                xml = ThaiTextUtils.convertHtmlSymbolsToTokens(xml);
                 xpp.setInput(new StringReader(xml));
                 int eventType = xpp.getEventType();
                 String toc = null;
@@ -93,11 +93,11 @@ public class OpfSpineToc {
                                 String field = xpp.getAttributeName(i);
                                 String fieldValue = xpp.getAttributeValue(i);
                                 if ("id".equals(field.toLowerCase())) {
-                                    item.setId(ThaiTextUtils.cleanValue(fieldValue));
+                                    item.setId(ThaiTextUtils.convertTokensToHtmlSymbols(fieldValue));
                                 } else if ("href".equals(field.toLowerCase())) {
-                                    item.setHref(ThaiTextUtils.cleanValue(fieldValue));
+                                    item.setHref(ThaiTextUtils.convertTokensToHtmlSymbols(fieldValue));
                                 } else if ("media-type".equals(field.toLowerCase())) {
-                                    item.setMediaType(ThaiTextUtils.cleanValue(fieldValue));
+                                    item.setMediaType(ThaiTextUtils.convertTokensToHtmlSymbols(fieldValue));
                                 }
                             }
                             // Items are keyed by id. A repeated id keeps the last item, and an
@@ -108,7 +108,7 @@ public class OpfSpineToc {
                                 String field = xpp.getAttributeName(i);
                                 String fieldValue = xpp.getAttributeValue(i);
                                 if ("toc".equals(field.toLowerCase())) {
-                                    toc = ThaiTextUtils.cleanValue(fieldValue);
+                                    toc = ThaiTextUtils.convertTokensToHtmlSymbols(fieldValue);
                                     // Only the first toc attribute is used. A later spine element
                                     // overwrites toc.
                                     break;
@@ -121,7 +121,7 @@ public class OpfSpineToc {
                                 if ("idref".equals(field.toLowerCase())) {
                                     // Spine order is the document order of itemref elements, and
                                     // duplicates are kept.
-                                    idrefs.add(ThaiTextUtils.cleanValue(fieldValue));
+                                    idrefs.add(ThaiTextUtils.convertTokensToHtmlSymbols(fieldValue));
                                     break;
                                 }
                             }

@@ -15,7 +15,7 @@ class TableOfContents(toc: String?) {
             val array = JSONArray(toc ?: "[]")
             for (i in 0 until array.length()) {
                 val item = array.getJSONObject(i)
-                entries.add(TocEntry(item.optString("title"), item.optInt("page_no", 1), item.optInt("level", 0)))
+                entries.add(TocEntry(item.optString("title"), null, item.optInt("level", 0), null, item.optInt("page_no", 1)))
             }
         } catch (e: JSONException) {
             entries.clear()

@@ -21,15 +21,15 @@ public class EpubLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean b() {
-        return super.b();
+    public boolean canScrollHorizontally() {
+        return super.canScrollHorizontally();
     }
 
     @Override
-    public int b(int dx, RecyclerView.u recycler, RecyclerView.y state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // The delta returned by the superclass is the distance actually scrolled, so dx - delta is
         // the part of the request that could not be consumed.
-        int delta = super.b(dx, recycler, state);
+        int delta = super.scrollHorizontallyBy(dx, recycler, state);
 
         // A nonzero request with zero movement means the list is pinned at an edge; a positive dx
         // is the far end, a negative dx the start.

@@ -84,18 +84,17 @@ import org.json.JSONObject;
 import unnamed.ThaiTextUtils;
 import unnamed.LocalizationHelper;
 import unnamed.DateUtil;
-import unnamed.FontChoice;
-import unnamed.BookSupport;
 import unnamed.EpubPageView;
 import unnamed.ContainerInfo;
 import unnamed.TocEntry;
-import unnamed.OpfPackage;
+import unnamed.OpfSpineToc;
 import unnamed.Book;
-import unnamed.DateFormatProvider;
 import unnamed.AppConfig;
 import unnamed.ManagerRegistry;
 import unnamed.ApiRequestTask;
 import unnamed.GlobalVariables;
+import unnamed.DateFormats;
+import unnamed.AlertDialogHelper;
 
 /**
  * Reader screen for an unpacked EPUB. Three page views (previous, current, next chapter) sit side
@@ -119,7 +118,7 @@ public class EpubReaderActivity extends ASKActivity {
     public ArrayList<TocEntry> tocItems, flatToc;
 
     public ContainerInfo containerInfo;
-    public OpfPackage opfPackage;
+    public OpfSpineToc opfPackage;
     public RelativeLayout epubRootLayout;
     public RelativeLayout.LayoutParams previousChapterParams, currentChapterParams, nextChapterParams;
 
@@ -224,7 +223,7 @@ public class EpubReaderActivity extends ASKActivity {
         }
         try {
             String userName = GlobalVariables.getCurrentUserProfile().getUserName();
-            String currentReadingDate = GlobalVariables.formatDate(serverTime.getTime(), Locale.US);
+            String currentReadingDate = GlobalVariables.formatDate(serverTime.getTimeInMillis(), Locale.US);
             GlobalVariables.logInfo("Store reading history of " + userName + " book id:" + bookId + " reading date: " + currentReadingDate);
             db.execSQL(
                     "INSERT OR IGNORE INTO reading_history (user_name,book_id,reading_date) values (?,?,?);",
@@ -561,10 +560,10 @@ public class EpubReaderActivity extends ASKActivity {
     public void changeTextSize(int textSize) {
         GlobalVariables.logInfo("changeTextSize from page " + currentPage);
         currentChapterView.changeFontSize(textSize);
-        if (nextChapterView.getLoadedChapterIndex() >= 0 && nextChapterView.getLoadedChapterIndex() <= opfPackage.spine.size() - 1) {
+        if (nextChapterView.getLoadedChapterIndex() >= 0 && nextChapterView.getLoadedChapterIndex() <= opfPackage.spineItems.size() - 1) {
             nextChapterView.changeFontSize(textSize);
         }
-        if (previousChapterView.getLoadedChapterIndex() >= 0 && previousChapterView.getLoadedChapterIndex() <= opfPackage.spine.size() - 1) {
+        if (previousChapterView.getLoadedChapterIndex() >= 0 && previousChapterView.getLoadedChapterIndex() <= opfPackage.spineItems.size() - 1) {
             previousChapterView.changeFontSize(textSize);
         }
         if(!animating){
@@ -580,7 +579,7 @@ public class EpubReaderActivity extends ASKActivity {
     public String getChapterTitle(int index) {
         TocEntry tocItem = null;
         for (TocEntry tocEntry : tocItems) {
-            tocItem = tocEntry.findByHref(opfPackage.spine.get(index).getHref());
+            tocItem = tocEntry.findByHref(opfPackage.spineItems.get(index).getHref());
             if (tocItem != null) {
                 while (tocItem.parent != null) {
                     tocItem = tocItem.parent;
@@ -611,7 +610,7 @@ public class EpubReaderActivity extends ASKActivity {
         }
         GlobalVariables.logVerbose("CheckAction", "prepareChangChapter");
         if (totalPages > 0 && currentPage > totalPages - 1) {
-            if (currentChapterIndex >= opfPackage.spine.size() - 1) {
+            if (currentChapterIndex >= opfPackage.spineItems.size() - 1) {
                 showAlertMessage("End of book \n\n \u0e08\u0e1a\u0e40\u0e25\u0e48\u0e21\u0e41\u0e25\u0e49\u0e27\u0e04\u0e23\u0e31\u0e1a");
                 setCurrentPage(totalPages-1,currentWebView);
                 return;
@@ -626,12 +625,12 @@ public class EpubReaderActivity extends ASKActivity {
                 progressBar.setVisibility(View.VISIBLE);
                 currentPageTextView.setText("?");
                 totalPageTextView.setText("?");
-                GlobalVariables.logDebug("Check", "indexOf('.') = " + opfPackage.spine.get(currentChapterIndex).getHref().lastIndexOf('.'));
-                String filename = bookDir + "/" + rootPath + opfPackage.spine.get(currentChapterIndex).getHref();
+                GlobalVariables.logDebug("Check", "indexOf('.') = " + opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
+                String filename = bookDir + "/" + rootPath + opfPackage.spineItems.get(currentChapterIndex).getHref();
                 // The decryption key is the chapter file name without its folder or extension. For
                 // example, "Text/ch01.xhtml" gives "ch01". The href must contain a '.' after its
                 // last '/'.
-                String key = opfPackage.spine.get(currentChapterIndex).getHref().substring(opfPackage.spine.get(currentChapterIndex).getHref().lastIndexOf('/') + 1, opfPackage.spine.get(currentChapterIndex).getHref().lastIndexOf('.'));
+                String key = opfPackage.spineItems.get(currentChapterIndex).getHref().substring(opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('/') + 1, opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
 
                 String content = epubJni.decryptContent(filename, key, bookName, categoryName, publisherName, buyDateValue, localBuyDateValue, downloadDateValue, lastOpenDateValue);
                 GlobalVariables.logDebug("CheckResult",content);
@@ -646,7 +645,7 @@ public class EpubReaderActivity extends ASKActivity {
         } else if (totalPages > 0 && currentPage < 0) {
 
             if (currentChapterIndex <= 0) {
-                GlobalVariables.logVerbose("CheckHTML", "FirstChapter " + currentChapterIndex + " from " + opfPackage.spine.size());
+                GlobalVariables.logVerbose("CheckHTML", "FirstChapter " + currentChapterIndex + " from " + opfPackage.spineItems.size());
                 setCurrentPage(0,currentWebView);
                 showAlertMessage("Begining of book \n\n \u0e2b\u0e19\u0e49\u0e32\u0e41\u0e23\u0e01\u0e41\u0e25\u0e49\u0e27\u0e04\u0e23\u0e31\u0e1a");
                 return;
@@ -659,9 +658,9 @@ public class EpubReaderActivity extends ASKActivity {
                 progressBar.setVisibility(View.VISIBLE);
                 currentPageTextView.setText("?");
                 totalPageTextView.setText("?");
-                GlobalVariables.logDebug("Check", "indexOf('.') = " + opfPackage.spine.get(currentChapterIndex).getHref().lastIndexOf('.'));
-                String filename = bookDir + "/" + rootPath + opfPackage.spine.get(currentChapterIndex).getHref();
-                String key = opfPackage.spine.get(currentChapterIndex).getHref().substring(opfPackage.spine.get(currentChapterIndex).getHref().lastIndexOf('/') + 1,opfPackage.spine.get(currentChapterIndex).getHref().lastIndexOf('.'));
+                GlobalVariables.logDebug("Check", "indexOf('.') = " + opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
+                String filename = bookDir + "/" + rootPath + opfPackage.spineItems.get(currentChapterIndex).getHref();
+                String key = opfPackage.spineItems.get(currentChapterIndex).getHref().substring(opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('/') + 1,opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
                 String content = epubJni.decryptContent(filename, key, bookName, categoryName, publisherName, buyDateValue, localBuyDateValue, downloadDateValue, lastOpenDateValue);
                 GlobalVariables.logDebug("CheckResult",content);
                 // Unlike the forward branch, the page is reset before loading starts here.
@@ -755,14 +754,14 @@ public class EpubReaderActivity extends ASKActivity {
         }
         GlobalVariables.logDebug("CheckTOC", "changeChapterFromURL navPointURL " + url);
         int index = -1;
-        for (int i = 0; i < opfPackage.spine.size(); i++) {
-            if (url.startsWith(opfPackage.spine.get(i).getHref())) {
+        for (int i = 0; i < opfPackage.spineItems.size(); i++) {
+            if (url.startsWith(opfPackage.spineItems.get(i).getHref())) {
                 index = i;
                 if (url.contains("#")) {
                     // For example, "ch02.xhtml#sec3" with spine href "ch02.xhtml" gives the anchor
                     // "sec3".
-                    anchor = url.substring((opfPackage.spine.get(index).getHref() + "#").length());
-                    GlobalVariables.logDebug("Check", "changeChapterFromURL NavURL: " + url + ", spineTocRef: " + opfPackage.spine.get(index).getHref() + ", anchor: " + anchor);
+                    anchor = url.substring((opfPackage.spineItems.get(index).getHref() + "#").length());
+                    GlobalVariables.logDebug("Check", "changeChapterFromURL NavURL: " + url + ", spineTocRef: " + opfPackage.spineItems.get(index).getHref() + ", anchor: " + anchor);
                     chapterDirection = 2;
                 }else {
                     chapterDirection = 0;
@@ -787,9 +786,9 @@ public class EpubReaderActivity extends ASKActivity {
             progressBar.setVisibility(View.VISIBLE);
             previousChapterIndex = currentChapterIndex;
             currentChapterIndex = index;
-            String filename = bookDir + "/" + rootPath + opfPackage.spine.get(currentChapterIndex).getHref();
-            GlobalVariables.logDebug("Check", "changeChapterFromURL indexOf('.') = " + opfPackage.spine.get(currentChapterIndex).getHref().lastIndexOf('.'));
-            String key = opfPackage.spine.get(currentChapterIndex).getHref().substring(opfPackage.spine.get(currentChapterIndex).getHref().lastIndexOf('/') + 1, opfPackage.spine.get(currentChapterIndex).getHref().lastIndexOf('.'));
+            String filename = bookDir + "/" + rootPath + opfPackage.spineItems.get(currentChapterIndex).getHref();
+            GlobalVariables.logDebug("Check", "changeChapterFromURL indexOf('.') = " + opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
+            String key = opfPackage.spineItems.get(currentChapterIndex).getHref().substring(opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('/') + 1, opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
             String content = epubJni.decryptContent(filename, key, bookName, categoryName, publisherName, buyDateValue, localBuyDateValue, downloadDateValue, lastOpenDateValue);
             GlobalVariables.logDebug("CheckResult", "changeChapterFromURL " + content);
             currentWebView.scrollToPage(0);
@@ -1502,7 +1501,7 @@ public class EpubReaderActivity extends ASKActivity {
                                                          // With shareAsLink the book is shared as a plain
                                                          // link. Otherwise the book share is used. Both need
                                                          // to be online, and bookId must be numeric.
-                                                         if(BookSupport.isOnline(EpubReaderActivity.this)&& !AppConfig.shareAsLink) {
+                                                         if(AlertDialogHelper.isOnline(EpubReaderActivity.this)&& !AppConfig.shareAsLink) {
                                                              GlobalVariables.logDebug("fbtest", "sharebook_bookid = "+bookId);
                                                              facebookSharePending = true;
                                                              sharedBookId = Integer
@@ -1512,7 +1511,7 @@ public class EpubReaderActivity extends ASKActivity {
                                                                      EpubReaderActivity.this, AppConfig.bookShareUrlPrefix + bookId,
                                                                      bookName, Integer
                                                                              .valueOf(bookId).intValue(), 0);
-                                                         }else if(BookSupport.isOnline(EpubReaderActivity.this) && AppConfig.shareAsLink){
+                                                         }else if(AlertDialogHelper.isOnline(EpubReaderActivity.this) && AppConfig.shareAsLink){
                                                              facebookSharePending = true;
                                                              sharedBookId = Integer.valueOf(bookId);
                                                              FacebookManager.getInstance().shareLinkOnFacebook(EpubReaderActivity.this,AppConfig.bookShareUrlPrefix + bookId,bookName,Integer.parseInt(bookId));
@@ -1681,14 +1680,14 @@ public class EpubReaderActivity extends ASKActivity {
 
         fontListView.setDrawingCacheEnabled(true);
         fontListView.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
-        fontListView.setAdapter(new FontAdapter(this, ThaiTextUtils.fontFamilyNames, ThaiTextUtils.fontFileNames));
+        fontListView.setAdapter(new FontAdapter(this, ThaiTextUtils.fontFamilies, ThaiTextUtils.regularFontFiles));
         fontListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                                                  @Override
                                                  public void onItemClick(AdapterView<?> parent, View arg1,
                                                                          int pos, long arg3) {
                                                      currentChapterView.changeFontFamily(pos);
-                                                     fontButton.setText(ThaiTextUtils.fontFamilyNames[pos]);
+                                                     fontButton.setText(ThaiTextUtils.fontFamilies[pos]);
 
                                                      // Save new font family to database
                                                      if (GlobalVariables.getCurrentUserProfile() == null) {
@@ -1698,7 +1697,7 @@ public class EpubReaderActivity extends ASKActivity {
                                                          SQLiteDatabase db = GlobalVariables.dbHelperObj.getWritableDatabase();
                                                          try {
                                                              db.execSQL("UPDATE users SET fontFamily = ? WHERE user_name = ?;",
-                                                                     new Object[] { ThaiTextUtils.fontFamilyNames[pos],
+                                                                     new Object[] { ThaiTextUtils.fontFamilies[pos],
                                                                              GlobalVariables.getCurrentUserProfile().getUserName() });
                                                          } finally {
                                                              db.close();
@@ -1709,10 +1708,10 @@ public class EpubReaderActivity extends ASKActivity {
                                                          ex.printStackTrace();
                                                      }
                                                      fontDialog.dismiss();
-                                                    if (nextChapterView.getLoadedChapterIndex() >= 0 && nextChapterView.getLoadedChapterIndex() <= opfPackage.spine.size() - 1) {
+                                                    if (nextChapterView.getLoadedChapterIndex() >= 0 && nextChapterView.getLoadedChapterIndex() <= opfPackage.spineItems.size() - 1) {
                                                         nextChapterView.changeFontFamily(pos);
                                                     }
-                                                    if (previousChapterView.getLoadedChapterIndex() >= 0 && previousChapterView.getLoadedChapterIndex() <= opfPackage.spine.size() - 1) {
+                                                    if (previousChapterView.getLoadedChapterIndex() >= 0 && previousChapterView.getLoadedChapterIndex() <= opfPackage.spineItems.size() - 1) {
                                                         previousChapterView.changeFontFamily(pos);
                                                     }
                                                     fontDialog.dismiss();
@@ -2505,19 +2504,19 @@ public class EpubReaderActivity extends ASKActivity {
             currentChapterIndex = chapterIndex;
             updateTitle();
             String filename = bookDir + "/" + rootPath
-                    + opfPackage.spine.get(currentChapterIndex).getHref();
+                    + opfPackage.spineItems.get(currentChapterIndex).getHref();
             if (filename.contains("%20")) {
                 filename = filename.replaceAll("%20", " ");
             }
-            GlobalVariables.logDebug("Check", "filename " + opfPackage.spine.get(currentChapterIndex).getHref());
-            GlobalVariables.logDebug("Check", "indexOf('.') = " + opfPackage.spine.get(currentChapterIndex).getHref().lastIndexOf('.'));
-            String key = opfPackage.spine.get(currentChapterIndex)
+            GlobalVariables.logDebug("Check", "filename " + opfPackage.spineItems.get(currentChapterIndex).getHref());
+            GlobalVariables.logDebug("Check", "indexOf('.') = " + opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
+            String key = opfPackage.spineItems.get(currentChapterIndex)
                     .getHref()
                     .substring(
-                            opfPackage.spine
+                            opfPackage.spineItems
                                     .get(currentChapterIndex).getHref()
                                     .lastIndexOf('/') + 1,
-                            opfPackage.spine
+                            opfPackage.spineItems
                                     .get(currentChapterIndex).getHref()
                                     .lastIndexOf('.'));
 
@@ -2563,7 +2562,7 @@ public class EpubReaderActivity extends ASKActivity {
         if (totalPages == 0) {
             return;
         }
-        DateFormat formatter = DateFormatProvider.getDateTimeSecFormat();
+        DateFormat formatter = DateFormats.getDateTimeSecFormat();
         Calendar currentTime = Calendar.getInstance();
         GlobalVariables.logDebug("CheckDB", "UPDATE mybooks SET current_page = " + currentPage * 10000 / totalPages + ", " +
                 "current_chapter = " + currentChapterIndex + ", " + lastOpenDateColumn + " = \"" + formatter.format(currentTime.getTime())
@@ -2627,7 +2626,7 @@ public class EpubReaderActivity extends ASKActivity {
 
 
         for (EpubPageView webView : webViews) {
-            webView.pause();
+            webView.stopAutoFocusing();
         }
     }
 
@@ -2786,7 +2785,7 @@ public class EpubReaderActivity extends ASKActivity {
         if (containerInfo.valid && rootFile.exists()) {
 
             GlobalVariables.logDebug("Check", "******** 0"+rootFile.exists());
-            opfPackage = new OpfPackage(bookDir + "/"
+            opfPackage = new OpfSpineToc(bookDir + "/"
                     + containerInfo.getRootFilePath());
             GlobalVariables.logDebug("Check", "******** 1 "+containerInfo.getRootFilePath());
             // Spine hrefs are relative to the package file's folder. For example,
@@ -2799,9 +2798,9 @@ public class EpubReaderActivity extends ASKActivity {
                 rootPath = "";
             }
             GlobalVariables.logDebug("Check", "******** 2 rootPath '"+rootPath+"'");
-            GlobalVariables.logDebug("Check", "******** 2 spineTOC.ncxItem '"+opfPackage.ncxItem+"'");
+            GlobalVariables.logDebug("Check", "******** 2 spineTOC.ncxItem '"+opfPackage.tocItem+"'");
             tocItems = TocEntry.parseToc(bookDir + "/" + rootPath
-                            + opfPackage.ncxItem.getHref());
+                            + opfPackage.tocItem.getHref());
             GlobalVariables.logDebug("Check", "******** 3");
 
             SQLiteOpenHelper dbHelper = GlobalVariables.dbHelperObj;
@@ -2835,7 +2834,7 @@ public class EpubReaderActivity extends ASKActivity {
 
                     // This check lets an index equal to the spine size through. That case is
                     // caught below as IndexOutOfBounds and reset to chapter 0.
-                    if (currentChapterIndex < 0 || pendingPage < 0 || currentChapterIndex > opfPackage.spine.size()) {
+                    if (currentChapterIndex < 0 || pendingPage < 0 || currentChapterIndex > opfPackage.spineItems.size()) {
                         currentChapterIndex = 0;
                         this.pendingPage = -1;
                     }
@@ -2859,26 +2858,26 @@ public class EpubReaderActivity extends ASKActivity {
             String filename;
             try {
                 filename = bookDir + "/" + rootPath
-                        + opfPackage.spine.get(currentChapterIndex).getHref();
+                        + opfPackage.spineItems.get(currentChapterIndex).getHref();
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 currentChapterIndex = 0;
                 filename = bookDir + "/" + rootPath
-                        + opfPackage.spine.get(currentChapterIndex).getHref();
+                        + opfPackage.spineItems.get(currentChapterIndex).getHref();
             }
             // Hrefs may contain URL-encoded spaces, but the file on disk uses real spaces.
             if (filename.contains("%20")) {
                 filename = filename.replaceAll("%20", " ");
             }
-            GlobalVariables.logDebug("Check", "filename " + opfPackage.spine.get(currentChapterIndex).getHref());
-            GlobalVariables.logDebug("Check", "indexOf('.') = " + opfPackage.spine.get(currentChapterIndex).getHref().lastIndexOf('.'));
-            String key = opfPackage.spine.get(currentChapterIndex)
+            GlobalVariables.logDebug("Check", "filename " + opfPackage.spineItems.get(currentChapterIndex).getHref());
+            GlobalVariables.logDebug("Check", "indexOf('.') = " + opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
+            String key = opfPackage.spineItems.get(currentChapterIndex)
                     .getHref()
                     .substring(
-                            opfPackage.spine
+                            opfPackage.spineItems
                                     .get(currentChapterIndex).getHref()
                                     .lastIndexOf('/') + 1,
-                            opfPackage.spine
+                            opfPackage.spineItems
                                     .get(currentChapterIndex).getHref()
                                     .lastIndexOf('.'));
 
@@ -3173,21 +3172,21 @@ public class EpubReaderActivity extends ASKActivity {
         if (themeGroup.getCheckedRadioButtonId() == v.getId()) {
             ((ToggleButton) v).setChecked(true);
         } else {
-            String themeModeStr = ThaiTextUtils.colorModeNames[0];
+            String themeModeStr = ThaiTextUtils.themeNames[0];
             themeGroup.check(v.getId());
             switch (v.getId()) {
                 case R.id.buttonNight:
                     currentChapterView.setBackgroundColor(Color.parseColor("#000000"));
                     currentChapterView.changeColorMode(2);
                     nextChapterView.setBackgroundColor(Color.parseColor("#000000"));
-                    if (nextChapterView.getLoadedChapterIndex() >= 0 && nextChapterView.getLoadedChapterIndex() <= opfPackage.spine.size() - 1) {
+                    if (nextChapterView.getLoadedChapterIndex() >= 0 && nextChapterView.getLoadedChapterIndex() <= opfPackage.spineItems.size() - 1) {
                         nextChapterView.changeColorMode(2);
                     }
                     previousChapterView.setBackgroundColor(Color.parseColor("#000000"));
-                    if (previousChapterView.getLoadedChapterIndex() >= 0 && previousChapterView.getLoadedChapterIndex() <= opfPackage.spine.size() - 1) {
+                    if (previousChapterView.getLoadedChapterIndex() >= 0 && previousChapterView.getLoadedChapterIndex() <= opfPackage.spineItems.size() - 1) {
                         previousChapterView.changeColorMode(2);
                     }
-                    themeModeStr = ThaiTextUtils.colorModeNames[2];
+                    themeModeStr = ThaiTextUtils.themeNames[2];
                     nextChapterImage.setBackgroundColor(Color.parseColor("#000000"));
                     bookAuthorTextView.setTextColor(Color.parseColor("#FEFCF1"));
                     bookTitleTextView.setTextColor(Color.parseColor("#FEFCF1"));
@@ -3197,14 +3196,14 @@ public class EpubReaderActivity extends ASKActivity {
                     currentChapterView.setBackgroundColor(Color.parseColor("#FFFFFF"));
                     currentChapterView.changeColorMode(0);
                     nextChapterView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                    if (nextChapterView.getLoadedChapterIndex() >= 0 && nextChapterView.getLoadedChapterIndex() <= opfPackage.spine.size() - 1) {
+                    if (nextChapterView.getLoadedChapterIndex() >= 0 && nextChapterView.getLoadedChapterIndex() <= opfPackage.spineItems.size() - 1) {
                         nextChapterView.changeColorMode(0);
                     }
                     previousChapterView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                    if (previousChapterView.getLoadedChapterIndex() >= 0 && previousChapterView.getLoadedChapterIndex() <= opfPackage.spine.size() - 1) {
+                    if (previousChapterView.getLoadedChapterIndex() >= 0 && previousChapterView.getLoadedChapterIndex() <= opfPackage.spineItems.size() - 1) {
                         previousChapterView.changeColorMode(0);
                     }
-                    themeModeStr = ThaiTextUtils.colorModeNames[0];
+                    themeModeStr = ThaiTextUtils.themeNames[0];
                     nextChapterImage.setBackgroundColor(Color.parseColor("#FFFFFF"));
                     bookAuthorTextView.setTextColor(Color.parseColor("#3C1400"));
                     bookTitleTextView.setTextColor(Color.parseColor("#3C1400"));
@@ -3214,14 +3213,14 @@ public class EpubReaderActivity extends ASKActivity {
                     currentChapterView.setBackgroundColor(Color.parseColor("#F5EFDC"));
                     currentChapterView.changeColorMode(1);
                     nextChapterView.setBackgroundColor(Color.parseColor("#F5EFDC"));
-                    if (nextChapterView.getLoadedChapterIndex() >= 0 && nextChapterView.getLoadedChapterIndex() <= opfPackage.spine.size() - 1) {
+                    if (nextChapterView.getLoadedChapterIndex() >= 0 && nextChapterView.getLoadedChapterIndex() <= opfPackage.spineItems.size() - 1) {
                         nextChapterView.changeColorMode(1);
                     }
                     previousChapterView.setBackgroundColor(Color.parseColor("#F5EFDC"));
-                    if (previousChapterView.getLoadedChapterIndex() >= 0 && previousChapterView.getLoadedChapterIndex() <= opfPackage.spine.size() - 1) {
+                    if (previousChapterView.getLoadedChapterIndex() >= 0 && previousChapterView.getLoadedChapterIndex() <= opfPackage.spineItems.size() - 1) {
                         previousChapterView.changeColorMode(1);
                     }
-                    themeModeStr = ThaiTextUtils.colorModeNames[1];
+                    themeModeStr = ThaiTextUtils.themeNames[1];
                     nextChapterImage.setBackgroundColor(Color.parseColor("#F5EFDC"));
                     bookAuthorTextView.setTextColor(Color.parseColor("#3C1400"));
                     bookTitleTextView.setTextColor(Color.parseColor("#3C1400"));
@@ -3304,10 +3303,9 @@ public class EpubReaderActivity extends ASKActivity {
         }
         GlobalVariables.logDebug("CheckLoadUserConfig", "loadUserConfigFromDB");
         int fontSize = 24;
-        FontChoice[] fontChoices = FontChoice.getAll();
         int fontFamilyIndex = 5;
-        String fontFamily = fontChoices[5].getName();
-        String[] colorModeNames = ThaiTextUtils.colorModeNames;
+        String fontFamily = ThaiTextUtils.fontFamilies[5];
+        String[] colorModeNames = ThaiTextUtils.themeNames;
         int colorModeIndex = 0;
         String colorMode = colorModeNames[0];
         GlobalVariables.logDebug("CheckLoadUserConfig", "getFromDb");
@@ -3335,7 +3333,7 @@ public class EpubReaderActivity extends ASKActivity {
             cursor.close();
         } catch (SQLiteException e) {
             fontSize = 18;
-            fontFamily = ThaiTextUtils.fontFamilyNames[0];
+            fontFamily = ThaiTextUtils.fontFamilies[0];
             setOrientationMode(0);
             handMode = 1;
         } finally {
@@ -3346,8 +3344,8 @@ public class EpubReaderActivity extends ASKActivity {
         GlobalVariables.logDebug("CheckLoadUserConfig", "settextsize");
         applyTextSize(fontSize);
         GlobalVariables.logDebug("CheckLoadUserConfig", "setfontfam");
-        for (int i = 0; i < ThaiTextUtils.fontFamilyNames.length; i++) {
-            if (ThaiTextUtils.fontFamilyNames[i].equalsIgnoreCase(fontFamily)) {
+        for (int i = 0; i < ThaiTextUtils.fontFamilies.length; i++) {
+            if (ThaiTextUtils.fontFamilies[i].equalsIgnoreCase(fontFamily)) {
                 fontFamilyIndex = i;
                 break;
             }
@@ -3355,7 +3353,7 @@ public class EpubReaderActivity extends ASKActivity {
         previousChapterView.setFontFamilyIndex(fontFamilyIndex);
         currentChapterView.setFontFamilyIndex(fontFamilyIndex);
         nextChapterView.setFontFamilyIndex(fontFamilyIndex);
-        fontButton.setText(ThaiTextUtils.fontFamilyNames[fontFamilyIndex]);
+        fontButton.setText(ThaiTextUtils.fontFamilies[fontFamilyIndex]);
         GlobalVariables.logDebug("CheckLoadUserConfig", "sethandmode " + handMode);
         if (handMode == 1) {
             handModeButton.setImageResource(R.drawable.iconrighthandnew);
@@ -3375,8 +3373,8 @@ public class EpubReaderActivity extends ASKActivity {
             handDirection = -1;
         }
         GlobalVariables.logDebug("CheckLoadUserConfig", "settheme");
-        for (int i = 0; i < ThaiTextUtils.colorModeNames.length; i++) {
-            if (ThaiTextUtils.colorModeNames[i].equalsIgnoreCase(colorMode)) {
+        for (int i = 0; i < ThaiTextUtils.themeNames.length; i++) {
+            if (ThaiTextUtils.themeNames[i].equalsIgnoreCase(colorMode)) {
                 colorModeIndex = i;
                 break;
             }
@@ -3424,7 +3422,7 @@ public class EpubReaderActivity extends ASKActivity {
                     int currentPosition = dataObj.optInt("current_position_epub");
                     GlobalVariables.logInfo("userOpenBook Current position = " + currentPosition);
                     DateFormat formatter =
-                            DateFormatProvider.getDateTimeSecFormat();
+                            DateFormats.getDateTimeSecFormat();
                     Calendar localTime = Calendar.getInstance();
 
                     Date readingEpubDate;

@@ -103,7 +103,7 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
 
         // The list order previous, current, next is the order the three chapter views are indexed
         // by.
-        webViews = new ArrayList<MebEpubWebView>();
+        webViews = new ArrayList<EpubPageView>();
         webViews.add(previousChapterView);
         webViews.add(currentChapterView);
         webViews.add(nextChapterView);
@@ -146,9 +146,9 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
         }
 
         textSizeGroup = (RadioGroup)findViewById(R.id.toggleGroupTextSize);
-        textSizeGroup.setOnCheckedChangeListener(radioCheckListener);
+        textSizeGroup.setOnCheckedChangeListener(onChangeListener);
         themeGroup = (RadioGroup)findViewById(R.id.toggleGroupTheme);
-        themeGroup.setOnCheckedChangeListener(radioCheckListener);
+        themeGroup.setOnCheckedChangeListener(onChangeListener);
 
         pageSeekBar = (SeekBar)findViewById(R.id.readerPageSeekBar);
         fontLabel = (TextView)findViewById(R.id.readerFontTextView);
@@ -227,7 +227,7 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
         if (direction == 1) {
             // On the last chapter the view is pinned to its final page instead of advancing past
             // the end of the spine.
-            if (currentChapterIndex >= (opfPackage.chapters.size() - 1)) {      // last chapter
+            if (currentChapterIndex >= (opfPackage.spineItems.size() - 1)) {      // last chapter
                 this.showAlertMessage("End of book \n\n จบเล่มแล้วครับ");
                 setCurrentPage(totalPages - 1,currentWebView);
                 return;
@@ -236,21 +236,21 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
 
             previousChapterIndex = currentChapterIndex;
             currentChapterIndex++;                                 // next chapter
-            GlobalVariables.logTagged("CheckHTML","prepareChangeChapter webView load chapter " + currentWebView.getPageIndex());
+            GlobalVariables.logTagged("CheckHTML","prepareChangeChapter webView load chapter " + currentWebView.getLoadedChapterIndex());
 
             // The page view already holding the target chapter keeps its content and only takes
             // the progress bar; any other index is rebuilt and reloaded.
-            if(currentChapterIndex !=  currentWebView.getPageIndex() ){
+            if(currentChapterIndex !=  currentWebView.getLoadedChapterIndex() ){
 
-                GlobalVariables.logTagged("Check", "indexOf('.') = " + opfPackage.chapters.get(currentChapterIndex).getHref().lastIndexOf('.'));
-                String src = bookDir + "/" + rootPath + opfPackage.chapters.get(currentChapterIndex).getHref();
+                GlobalVariables.logTagged("Check", "indexOf('.') = " + opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
+                String src = bookDir + "/" + rootPath + opfPackage.spineItems.get(currentChapterIndex).getHref();
                 // The chapter name is the href without folders and extension, for example
                 // "Text/ch03.xhtml" gives "ch03"; an href without a dot would throw here.
-                String chapterName = (opfPackage.chapters.get(currentChapterIndex).getHref()).substring((opfPackage.chapters.get(currentChapterIndex).getHref()).lastIndexOf('/')+1, (opfPackage.chapters.get(currentChapterIndex).getHref()).lastIndexOf('.'));
-                String chapterHtml = epubJni.buildChapterHtml(src, chapterName,
+                String chapterName = (opfPackage.spineItems.get(currentChapterIndex).getHref()).substring((opfPackage.spineItems.get(currentChapterIndex).getHref()).lastIndexOf('/')+1, (opfPackage.spineItems.get(currentChapterIndex).getHref()).lastIndexOf('.'));
+                String chapterHtml = epubJni.decryptContent(src, chapterName,
                         bookName, categoryName,
-                        publisherName, buyDate,
-                        localBuyDate, downloadDate,lastOpenDate);
+                        publisherName, buyDateValue,
+                        localBuyDateValue, downloadDateValue, lastOpenDateValue);
                 GlobalVariables.logTagged("CheckResult",chapterHtml);
                 currentWebView.loadChapter(this,src, chapterHtml,progressBar, currentChapterIndex);
                 setCurrentPage(0,currentWebView);
@@ -263,7 +263,7 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
 
         } else if (direction == -1) {
             if (currentChapterIndex <= 0) {                         // first chapter.  there is no previous chapter.  set to first page
-                GlobalVariables.logPair("CheckHTML","FirstChapter " + currentChapterIndex + " from " + opfPackage.chapters.size());
+                GlobalVariables.logPair("CheckHTML","FirstChapter " + currentChapterIndex + " from " + opfPackage.spineItems.size());
                 setCurrentPage(0,currentWebView);
                 this.showAlertMessage("Begining of book \n\n หน้าแรกแล้วครับ");
                 return;
@@ -273,17 +273,17 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
 
             previousChapterIndex = currentChapterIndex;
             currentChapterIndex--;                          // previous chapter
-            GlobalVariables.logWarning("CheckHTML","prepareChangeChapter webView load chapter " + currentWebView.getPageIndex());
+            GlobalVariables.logWarning("CheckHTML","prepareChangeChapter webView load chapter " + currentWebView.getLoadedChapterIndex());
 
-            if(currentChapterIndex !=  currentWebView.getPageIndex() ){
+            if(currentChapterIndex !=  currentWebView.getLoadedChapterIndex() ){
 
-                GlobalVariables.logTagged("Check", "indexOf('.') = " + opfPackage.chapters.get(currentChapterIndex).getHref().lastIndexOf('.'));
-                String src = bookDir + "/" + rootPath + opfPackage.chapters.get(currentChapterIndex).getHref();
-                String chapterName = (opfPackage.chapters.get(currentChapterIndex).getHref()).substring((opfPackage.chapters.get(currentChapterIndex).getHref()).lastIndexOf('/')+1, (opfPackage.chapters.get(currentChapterIndex).getHref()).lastIndexOf('.'));
-                String chapterHtml = epubJni.buildChapterHtml(src, chapterName,
+                GlobalVariables.logTagged("Check", "indexOf('.') = " + opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
+                String src = bookDir + "/" + rootPath + opfPackage.spineItems.get(currentChapterIndex).getHref();
+                String chapterName = (opfPackage.spineItems.get(currentChapterIndex).getHref()).substring((opfPackage.spineItems.get(currentChapterIndex).getHref()).lastIndexOf('/')+1, (opfPackage.spineItems.get(currentChapterIndex).getHref()).lastIndexOf('.'));
+                String chapterHtml = epubJni.decryptContent(src, chapterName,
                         bookName, categoryName,
-                        publisherName, buyDate,
-                        localBuyDate,downloadDate,lastOpenDate);
+                        publisherName, buyDateValue,
+                        localBuyDateValue,downloadDateValue,lastOpenDateValue);
                 GlobalVariables.logTagged("CheckResult",chapterHtml);
 
                 // Going backwards resets the page and count before the load starts, the reverse of

@@ -31,7 +31,7 @@ import com.belroto.meb.R;
 
 import java.util.ArrayList;
 
-import unnamed.HtmlChapterFile;
+import unnamed.ChapterLoader;
 import unnamed.GlobalVariables;
 import unnamed.ThaiTextUtils;
 
@@ -41,7 +41,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 	public int savedPage = -1;
 
 	public LayoutInflater inflater;
-	public HtmlChapterFile footnoteSource;
+	public ChapterLoader footnoteSource;
 
 	public boolean anchorJumped = false;
 	public String lastUrl;
@@ -121,15 +121,15 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 					if(!anchorHref.equals("")){
 						// getFootnote is compared against the empty string rather than null, so a
 						// footnote lookup is treated as a miss only when it returns "".
-						if(!"".equals(footnoteSource.getFootnote(anchorHref))){
-							showFootnotePopup(footnoteSource.getFootnote(anchorHref));
+						if(!"".equals(footnoteSource.resolveAnchor(anchorHref))){
+							showFootnotePopup(footnoteSource.resolveAnchor(anchorHref));
 
 							// Showing the popup can come with a scroll; if the page recorded at
 							// touch-down (scrollOffset) differs from the current one, the view is
 							// moved back to it and the activity is told the page again.
 							if(pageCount != scrollOffset){
 								GlobalVariables.logPair("Check","onPageFinished scrollToPage call from "+pageCount);
-								onPageSelected(scrollOffset);
+								jumpToPage(scrollOffset);
 								activity.setCurrentPage(scrollOffset, EpubReaderLightModeWebView.this);
 							}
 						} else {
@@ -178,18 +178,18 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 						if (url != null && url.contains(".dontloadthisfile"+"#")){
 							String anchorHref = url.substring(url.indexOf(".dontloadthisfile"+"#") + 18);
 							if(!anchorHref.equals("")){
-								if(!"".equals(footnoteSource.getFootnote(anchorHref))){
-									showFootnotePopup(footnoteSource.getFootnote(anchorHref));
+								if(!"".equals(footnoteSource.resolveAnchor(anchorHref))){
+									showFootnotePopup(footnoteSource.resolveAnchor(anchorHref));
 									
 									if(pageCount != scrollOffset){
 										GlobalVariables.logPair("Check","onPageFinished scrollToPage call from "+pageCount);
-										onPageSelected(scrollOffset);
+										jumpToPage(scrollOffset);
 										activity.setCurrentPage(scrollOffset, EpubReaderLightModeWebView.this);
 									}
 								} else {
 									if (url != null && htmlFileLocation != null && url.contains(htmlFileLocation)) {
 										GlobalVariables.logPair("Check", "shouldOverrideUrlLoading jump anchor same url: " + htmlFileLocation);
-										jumpToAnchor(anchorHref);
+										scrollToAnchor(anchorHref);
 									}
 								}
 							}
@@ -266,7 +266,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 	}
 
 	@Override
-	public int getPageCount2(){
+	public int getScrollPosition(){
 		// lastPosition is preferred when non-zero; otherwise page 0 is reported as -1 rather than
 		// 0.
 		if (lastPosition != 0)
@@ -413,7 +413,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
         	setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         
 		setProgressVisibility(View.VISIBLE);
-		onContentReady();
+		stopAutoFocusing();
 
 		activity = (EpubReaderLightModeActivity) ctx;
 		this.lastPosition = -1;
@@ -512,10 +512,10 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		margin = (int)pxToDp(0.025*ctx.getWindowManager().getDefaultDisplay().getWidth());
 
 		if (htmlFileLocation != null) { 
-			footnoteSource = new HtmlChapterFile();
+			footnoteSource = new ChapterLoader();
 			footnoteSource.load(extendedFileLocation);
 
-			String extendedHtml = footnoteSource.getHtml();
+			String extendedHtml = footnoteSource.getContent();
 			extendedHtml = ThaiTextUtils.addEpubNamespace(extendedHtml);
 			
 			if (Build.VERSION.SDK_INT >= 19) {
@@ -527,7 +527,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			
 			StringBuilder extendedHtml2 = new StringBuilder(extendedHtml);
 			GlobalVariables.logTagged("CheckhtmlFile",extendedHtml2.toString());
-			boolean usingSvgFont = MebEpubWebView.usingSvgFont;
+			boolean usingSvgFont = MebEpubWebView.legacyWebView;
 			GlobalVariables.logTagged("CheckhtmlFile","sdk "+Build.VERSION.SDK_INT+" usingSvgFont "+usingSvgFont);	
 			// Page styling and the column and width sizing apply only when the document has a
 			// closing head tag; other content is loaded unstyled.
@@ -602,7 +602,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				    		String anchorHref = lastUrl.substring(lastUrl.indexOf(".dontloadthisfile"+"#") + 18);
 
 							if(!"".equals(anchorHref)){
-								Toast toast = Toast.makeText(EpubReaderLightModeWebView.this.getContext(), footnoteSource.getFootnote(anchorHref), Toast.LENGTH_SHORT);
+								Toast toast = Toast.makeText(EpubReaderLightModeWebView.this.getContext(), footnoteSource.resolveAnchor(anchorHref), Toast.LENGTH_SHORT);
 								toast.show();
 							}
 				    	 }
@@ -615,35 +615,35 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 	}
 
 	@Override
-	public void onPageSelected(int position) {
+	public void jumpToPage(int position) {
 	}
 
 	@Override
-	public void onPageScrolled(int position) {
+	public void scrollToPage(int position) {
 	}
 
 	@Override
-	public void onPageIndexChanged(int pageCount) {
+	public void changeFontFamily(int pageCount) {
 	}
 
 	@Override
-	public void onColumnChanged(int position) {
+	public void changeColorMode(int position) {
 	}
 
 	@Override
-	public void onFontScaleChanged(int fontScale) {
+	public void changeFontSize(int fontScale) {
 	}
 
 	@Override
-	public void onLayoutFinished() {
+	public void release() {
 	}
 
 	@Override
-	public void onContentReady() {
+	public void stopAutoFocusing() {
 	}
 
 	@Override
-	public void jumpToAnchor(String nodeId) {
+	public void scrollToAnchor(String nodeId) {
 		GlobalVariables.logCheckInfo("EpubReaderLightModeWebView jumpToAnchor '" + nodeId + "' " + "lastColumn".equals(nodeId));
 		if ("lastColumn".equals(nodeId)) {
 			GlobalVariables.logCheckInfo("EpubReaderLightModeWebView LAST_PAGE Y " + lastContentHeight + " :: " + columns + " :: " + GlobalVariables.getLargestDp(activity));

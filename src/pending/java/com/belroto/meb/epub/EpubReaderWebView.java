@@ -201,7 +201,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 			// First pass: apply the stored font size, which calls back here with the relaid width.
 			if (nightMode && !isTextSizeChangeComplete) {
 				GlobalVariables.logCheck("changeTextSizeAfterLoad *** not complete");
-				changeTextSize(fontSize);
+				changeFontSize(fontSize);
 			} else if (nightMode && isTextSizeChangeComplete) {
 				GlobalVariables.logCheck("changeTextSizeAfterLoad *** completed");
 
@@ -246,7 +246,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 	}
 
 	@Override
-	public void initView(Activity activity, String htmlLocation, String anchor, ProgressBar progressBar, int pageIndex) {
+	public void loadChapter(Activity activity, String htmlLocation, String anchor, ProgressBar progressBar, int pageIndex) {
 		this.pageIndex = pageIndex;
 		// Set on every load so getContentWidth performs the two-step text-size pass before the
 		// page is shown.
@@ -410,7 +410,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 				}
 
 				int headPosition = extendedHtmlFile.indexOf("</head>");
-				String columnStyle = ThaiTextUtils.buildColumnStyle(//
+				StringBuffer columnStyle = ThaiTextUtils.buildColumnStyle(//
 						padding, //
 						pxToDp(columns), //
 						padding, //
@@ -496,7 +496,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 	}
 
 	@Override
-	public void setFontFamilyIndex(int fontFamilyIndex) {
+	public void changeFontFamily(int fontFamilyIndex) {
 		// Same font again is a no-op; otherwise the chapter is reloaded and the relative page is
 		// restored from the saved values below.
 		if (fontFamilyIndex == this.fontFamilyIndex) {
@@ -515,11 +515,11 @@ public class EpubReaderWebView extends MebEpubWebView {
 		pageBeforeChange = pageCount;
 
 		activity.showPageImage();
-		initView(activity, htmlLocation, anchor, progressBar, pageIndex);
+		loadChapter(activity, htmlLocation, anchor, progressBar, pageIndex);
 	}
 
 	@Override
-	public void setChapterIndex(int chapterIndex) {
+	public void changeColorMode(int chapterIndex) {
 		// colorMode is stored under this name; the change runs the same reload and page restore as
 		// a font change.
 		if (colorMode == chapterIndex) {
@@ -536,7 +536,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 		pageBeforeChange = pageCount;
 
 		activity.showPageImage();
-		initView(activity, htmlLocation, anchor, progressBar, pageIndex);
+		loadChapter(activity, htmlLocation, anchor, progressBar, pageIndex);
 	}
 
 	@Override
@@ -693,9 +693,9 @@ public class EpubReaderWebView extends MebEpubWebView {
 			// this touch.
 			if (!changed && !isChangingChapter) {
 				if (e1.getRawX() > e2.getRawX()) {
-					activity.onScrollPage(-1, 1, EpubReaderWebView.this);
+					activity.startScrollPage(-1, 1, EpubReaderWebView.this);
 				} else {
-					activity.onScrollPage(1, -1, EpubReaderWebView.this);
+					activity.startScrollPage(1, -1, EpubReaderWebView.this);
 				}
 				return true;
 			}
@@ -717,7 +717,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 			// a tap in the middle half of the page
 			if (!isChangingChapter && ev.getX() > zoomLevel * 0.25) {
 				if (ev.getX() < zoomLevel * 0.75) {
-					activity.onCenterTap();
+					activity.toggleButtonGroup();
 				}
 			}
 			return true;
@@ -730,7 +730,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 	};
 
 	@Override
-	public void resetState() {
+	public void release() {
 		anchor = null;
 		htmlLocation = null;
 
@@ -767,7 +767,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 	}
 
 	@Override
-	public int getPageCount3() {
+	public int getScrollPosition() {
 		// Falls back to the current page, then -1 when neither is known.
 		if (lastPosition != 0) {
 			return lastPosition;
@@ -954,7 +954,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 				movingDirection = -1;
 
 				GlobalVariables.logTagged("Check", "changePage MotionEvent.ACTION_MOVE DIRECTION_RIGHT on currentPage = " + (pageCount + 1) + "/" + lastPosition);
-				activity.onScrollPage(1, -1, EpubReaderWebView.this);
+				activity.startScrollPage(1, -1, EpubReaderWebView.this);
 
 				changed = true;
 				isPageScrolling = true;
@@ -967,7 +967,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 
 				GlobalVariables.logTagged("Check", "changePage MotionEvent.ACTION_MOVE DIRECTION_LEFT on currentPage = " + (pageCount + 1) + "/" + lastPosition);
 
-				activity.onScrollPage(-1, 1, EpubReaderWebView.this);
+				activity.startScrollPage(-1, 1, EpubReaderWebView.this);
 
 				changed = true;
 				isPageScrolling = true;
@@ -978,14 +978,14 @@ public class EpubReaderWebView extends MebEpubWebView {
 			if (ev.getX() > touchDownX + zoomLevel * chapterChangeThreshold) {
 				GlobalVariables.logTagged("Check", "changeChapter MotionEvent.ACTION_MOVE DIRECTION_RIGHT on currentPage = " + (pageCount + 1) + "/" + lastPosition);
 				if (pageCount <= 0) {
-					activity.onScrollPage(1, -1, EpubReaderWebView.this);
+					activity.startScrollPage(1, -1, EpubReaderWebView.this);
 				}
 				isChangingChapter = true;
 				return true;
 			} else if (ev.getX() < touchDownX - zoomLevel * chapterChangeThreshold) {
 				GlobalVariables.logTagged("Check", "changeChapter MotionEvent.ACTION_MOVE DIRECTION_LEFT on currentPage = " + (pageCount + 1) + "/" + lastPosition);
 				if (pageCount >= lastPosition - 1) {
-					activity.onScrollPage(-1, 1, EpubReaderWebView.this);
+					activity.startScrollPage(-1, 1, EpubReaderWebView.this);
 				}
 				isChangingChapter = true;
 				return true;
@@ -1009,7 +1009,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 			// DIRECTION_RIGHT
 			if (ev.getX() > zoomLevel * 0.915) {
 				movingDirection = (int) (activity.handDirection * 1);
-				activity.onScrollPage(activity.handDirection * -1, activity.handDirection * 1, EpubReaderWebView.this);
+				activity.startScrollPage(activity.handDirection * -1, activity.handDirection * 1, EpubReaderWebView.this);
 				return true;
 			}
 
@@ -1020,7 +1020,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 					isGoingToFirstPage = true;
 				}
 				movingDirection = (int) (activity.handDirection * -1);
-				activity.onScrollPage(activity.handDirection * 1, activity.handDirection * -1, EpubReaderWebView.this);
+				activity.startScrollPage(activity.handDirection * 1, activity.handDirection * -1, EpubReaderWebView.this);
 				return true;
 			}
 
@@ -1067,7 +1067,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 					// Stores the page height for the preload check in invalidate.
 					controlWebViewHeight = columns;
 					GlobalVariables.logTagged("Checkpreload", "onPageFinished " + url + " controllWebViewHeight " + controlWebViewHeight);
-					activity.onPageLoaded();
+					activity.hidePageImage();
 				}
 				super.onPageFinished(view, url);
 			}
@@ -1099,13 +1099,13 @@ public class EpubReaderWebView extends MebEpubWebView {
 									}
 								} else if (url != null && htmlLocation != null && url.contains(htmlLocation)) {
 									GlobalVariables.logPair("Check", "shouldOverrideUrlLoading jump anchor same url: " + htmlLocation);
-									jumpToAnchor(anchorId);
+									scrollToAnchor(anchorId);
 								}
 							}
 						}
 					} else {
 						Uri uri = Uri.parse(url);
-						activity.openChapterFile(uri.getLastPathSegment());
+						activity.changeChapterFromUrl(uri.getLastPathSegment());
 					}
 				} else {
 					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -1123,7 +1123,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 	}
 
 	@Override
-	public void changeTextSize(int size) {
+	public void changeFontSize(int size) {
 		GlobalVariables.logTagged("check" + activity.getWebViewName(EpubReaderWebView.this), "changeTextSize " + size);
 		fontSize = size;
 		loading = true;
@@ -1216,7 +1216,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 	}
 
 	@Override
-	public void jumpToAnchor(String target) {
+	public void scrollToAnchor(String target) {
 		if (target != null && !"".equals(target)) {
 			GlobalVariables.logTagged("Check" + activity.getWebViewName(EpubReaderWebView.this), " Jump to " + target);
 			if (target.equals("firstPage")) {
@@ -1246,7 +1246,6 @@ public class EpubReaderWebView extends MebEpubWebView {
 		return metrics.densityDpi * 1.0 / 160.0;
 	}
 
-	@Override
 	public double scaleDpi(double value) {
 		Activity context = (Activity) getContext();
 		DisplayMetrics metrics = new DisplayMetrics();

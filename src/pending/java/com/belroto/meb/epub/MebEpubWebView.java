@@ -92,12 +92,12 @@ public abstract class MebEpubWebView extends WebView implements EpubPageView {
     }
 
     @Override
-    public int getPageIndex() {
+    public int getLoadedChapterIndex() {
         return this.pageIndex;
     }
 
     @Override
-    public boolean isNightMode() {
+    public boolean isScrolling() {
         return this.nightMode;
     }
 
@@ -117,7 +117,7 @@ public abstract class MebEpubWebView extends WebView implements EpubPageView {
     }
 
     @Override
-    public PopupWindow getPopupWindow() {
+    public PopupWindow getDialog() {
         return this.popupWindow;
     }
 
