@@ -34,6 +34,11 @@ public abstract class BaseListItem implements IBaseAdapterItemWithDiffCallback, 
      */
     public final ObservableBoolean expanded = new ObservableBoolean(false);
 
+    /**
+     * Whether a request for this item (hide, replies) is under way.
+     */
+    public final ObservableBoolean loading = new ObservableBoolean(false);
+
     public final Context context = GlobalVariables.getAppContext();
     public final ArrayList<Target> pendingTargets = new ArrayList();
     public final ObservableValue<Spanned> spannedResult = new ObservableValue<>();

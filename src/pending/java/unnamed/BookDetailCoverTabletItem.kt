@@ -6,7 +6,7 @@ import com.belroto.meb.R
 import com.belroto.meb.store.bookdetail.BookDetailInitialData
 import com.belroto.meb.store.bookdetail.BookDetailPresenterImpl
 
-class BookDetailCoverTabletItem(val initialData: BookDetailInitialData, presenter: BookDetailPresenterImpl, val initialMenuItem: BookDetailMenuItem) : BookDetailBaseItem(initialData, presenter) {
+class BookDetailCoverTabletItem(initialData: BookDetailInitialData, presenter: BookDetailPresenterImpl, val initialMenuItem: BookDetailMenuItem) : BookDetailBaseItem(initialData, presenter) {
 
     /**
      * Starts with the menu item passed in so the layout has a value before the detail loads.

@@ -28,8 +28,8 @@ class BookDetailLoader(
             ManagerRegistry.storeManager2.loadThumbnailPaths(bookIds.toList(), {
                 continuation.resume(BookDetailResult.success(p1))
             }, {
-                // Thumbnail packages are appended, so entries already in bookPackages are kept.
-                p1.bookPackages.addAll(it.map { data ->
+                // Thumbnail packages are appended, so entries already in packageBooks are kept.
+                p1.packageBooks.addAll(it.map { data ->
                     BooksPackage(
                         data.book_id,
                         data.book_thumbnail_path,

@@ -32,7 +32,7 @@ data class PickedCommentCacheItemViewModel(
     val isShowCommentDialog: Boolean = false,
     val commentText: String = "",
     val rating: Int = 0
-) : BaseCommentItem(commentText, 0), IBaseAdapterItemWithDiffCallback {
+) : BaseListItem(commentText, 0), IBaseAdapterItemWithDiffCallback {
     // With a score of 4.5 and 12 ratings this gives "4.50 (12 ...)" when formatDigits pads to 2
     // digits; a null score shows the no-rating text.
     val ratingText =
@@ -43,14 +43,14 @@ data class PickedCommentCacheItemViewModel(
         } ?: LocalizationHelper.getLocalizedStringFromKey(R.string.no_rating)
     val ratingImage: Drawable = ResourceUtils.getRatingBarImageDrawable(rating.toDouble())
     val isTruncated = ObservableBoolean(false)
-    val mLinK get() = k
+    val mLinK get() = spannedResult
     val isScrolled = ObservableBoolean(false)
 
-    override fun onStringChanged(text: String) {}
+    override fun onText(text: String) {}
 
-    override fun onIntChanged(value: Int) {}
+    override fun onIndentChange(value: Int) {}
 
-    override fun onDoubleChanged(value: Double, thresholdChanged: Boolean) {}
+    override fun onSizeChange(value: Double, thresholdChanged: Boolean) {}
 
     override fun getTypeface(italic: Boolean, bold: Boolean): Typeface? = null
 

@@ -41,9 +41,9 @@ public class ReviewItemViewModel extends BaseListItem implements TitledListable 
         this.userName = userName;
         this.createdDate = createdDate;
         this.modifiedDate = modifiedDate;
-        this.loading.a(loading);
-        this.showReplyAction.a(showReplyAction);
-        this.showMoreAction.a(showMoreAction);
+        this.loading.set(loading);
+        this.showReplyAction.set(showReplyAction);
+        this.showMoreAction.set(showMoreAction);
 
         // Whether the item counts as a reply comes from whether emptyLabel contains
         // SPOILER_START_TAG, so a null emptyLabel throws here.

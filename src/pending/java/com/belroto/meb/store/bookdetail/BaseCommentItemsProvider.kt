@@ -1,6 +1,6 @@
 package com.belroto.meb.store.bookdetail
 
-import unnamed.BaseCommentItem
+import unnamed.BaseListItem
 import unnamed.LoadableItemListViewModel
 
 /**
@@ -8,10 +8,10 @@ import unnamed.LoadableItemListViewModel
  *
  * @param viewModel the view model that proposes the filtered base items.
  */
-class BaseCommentItemsProvider(private val viewModel: LoadableItemListViewModel) : () -> List<BaseCommentItem> {
+class BaseCommentItemsProvider(private val viewModel: LoadableItemListViewModel) : () -> List<BaseListItem> {
     /**
      * Returns a new filtered list on each call, so later changes to the view model's items do not
      * reach it.
      */
-    override fun invoke(): List<BaseCommentItem> = viewModel.items.filterIsInstance<BaseCommentItem>()
+    override fun invoke(): List<BaseListItem> = viewModel.items.filterIsInstance<BaseListItem>()
 }

@@ -10,7 +10,7 @@ import unnamed.CommenterType
 import unnamed.DateUtil
 import unnamed.ManagerRegistry
 import unnamed.PlayerViewModel
-import unnamed.UserDataCache
+import unnamed.UserInfo
 import unnamed.UserManager
 
 /**
@@ -56,7 +56,7 @@ class CommentBoxPresenterImpl(
         sponsored: Boolean
     ) {
         val userManager: UserManager = ManagerRegistry.getUserManager()
-        val currentUser: UserDataCache? = userManager.currentUser()
+        val currentUser: UserInfo? = userManager.getCurrentUser()
         // Falls back to an empty display name when no user is signed in.
         val currentUserDisplayName: String = currentUser?.getDisplayName() ?: ""
         val currentTime: String = DateUtil.formatTimeAgo(
@@ -64,7 +64,7 @@ class CommentBoxPresenterImpl(
         )
         if (sponsored) {
             val playerViewModel: PlayerViewModel = if (AppConfig2.ownerCommentsEnabled) {
-                val userId: String? = ManagerRegistry.getUserManager().currentUserId()
+                val userId: String? = ManagerRegistry.getUserManager().getUserId()
                 // toInt throws on a server id that is not numeric, unlike the toIntOrNull used in
                 // the other branch.
                 val playerId: Int = currentUser?.getServerId()?.toInt() ?: 0
@@ -77,28 +77,26 @@ class CommentBoxPresenterImpl(
             ratingOnlyCallback(playerViewModel)
         } else {
             val item: CommentItemModel = if (AppConfig2.ownerCommentsEnabled) {
-                val userId: String? = ManagerRegistry.getUserManager().currentUserId()
-                // The avatar shown is the book's cover image, looked up by book id.
-                val currentUserAvatarImage: String? = ManagerRegistry.getMyBookManager().getBookCover(book_id)
+                val userId: String? = ManagerRegistry.getUserManager().getUserId()
                 CommentItemModel(
-                    commentId = commentId,
-                    type = CommenterType.OWNER,
-                    userId = userId,
-                    userName = currentUserDisplayName,
-                    timeAgo = currentTime,
-                    userRating = userRating,
-                    hasSpoiler = false,
-                    message = message,
-                    numLikes = 0,
-                    numComments = 0,
-                    numReports = 0,
-                    session = 0,
-                    userAvatarImage = currentUserAvatarImage,
-                    fromChapterReview = false,
-                    isOwnEbookOnly = false,
-                    externalUserName = "",
-                    banStatus = 1,
-                    actionItems = CommentRepository.buildCommentMenu(false, CommenterType.OWNER)
+                    commentId,
+                    CommenterType.OWNER,
+                    userId,
+                    currentUserDisplayName,
+                    currentTime,
+                    userRating,
+                    false,
+                    message,
+                    0,
+                    0,
+                    0,
+                    0,
+                    false,
+                    false,
+                    false,
+                    "",
+                    1,
+                    CommentRepository.buildCommentMenu(false, CommenterType.OWNER)
                 )
             } else {
                 // A null message is posted as an empty string.

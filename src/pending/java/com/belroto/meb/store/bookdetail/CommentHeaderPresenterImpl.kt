@@ -23,14 +23,14 @@ class CommentHeaderPresenterImpl(
             if (it is CommentItemModel) {
                 val commentItemModel = it
                 // Only expandable comments follow the toggle; others keep their state.
-                if (commentItemModel.isExpandable()) {
-                    commentItemModel?.stateFlag?.set(spoiledCurrent)
+                if (commentItemModel.isReply()) {
+                    commentItemModel?.expanded?.set(spoiledCurrent)
                 }
             } else if (it is ReviewItemViewModel) {
                 val reviewItemViewModel = it
                 // Replies are revealed only when spoilers are shown and the reply itself has a
                 // spoiler.
-                reviewItemViewModel?.stateFlag?.set(spoiledCurrent && reviewItemViewModel.hasSpoiler())
+                reviewItemViewModel?.expanded?.set(spoiledCurrent && reviewItemViewModel.isReply())
             }
         }
     }

@@ -16,7 +16,7 @@ import unnamed.ManagerRegistry
 import unnamed.ReplyCommentMapper
 import unnamed.ReviewItemViewModel
 import unnamed.TitledListable
-import unnamed.UserDataCache
+import unnamed.UserInfo
 import unnamed.UserManager
 
 /**
@@ -46,31 +46,31 @@ class CommentPresenterImpl(
     }
 
     override fun onClickHideComment(commentItem: CommentItemModel) {
-        // pending stays true until the hide callback reports success or failure.
-        commentItem.pending = true
-        CommentRepository.hideComment(commentItem.commentId, HideCommentCallback(commentItem))
+        // loading stays true until the hide callback reports success or failure.
+        commentItem.loading.set(true)
+        CommentRepository.hideComment(commentItem.itemId, HideCommentCallback(commentItem))
     }
 
     override fun onClickOnHiddenComment(commentItem: CommentItemModel?) {
-        commentItem?.pending = true
-        CommentRepository.unhideComment(commentItem?.commentId, UnhideCommentCallback(commentItem))
+        commentItem?.loading?.set(true)
+        CommentRepository.unhideComment(commentItem?.itemId, UnhideCommentCallback(commentItem))
     }
 
     override fun onCommentMenuClick(view: View, commentItem: CommentItemModel) {
-        this.view.onItemClickWithViews(view, commentItem, commentItem.actionItems)
+        this.view.onItemClickWithViews(view, commentItem, commentItem.replies)
     }
 
     override fun onCommentReport(commentItem: CommentItemModel?) {
         // Report type defaults to 1 when the item or its type is missing.
-        CommentRepository.voteComment(commentItem?.commentId, commentItem?.reportType ?: 1, null)
+        CommentRepository.voteComment(commentItem?.itemId, commentItem?.toggleVote() ?: 1, null)
     }
 
     override fun onCommentLike(viewModel: CommentItemModel) {
         // Loads the replies of a comment and inserts them just below it in the list.
         viewModel.run {
-            beginLoading()
+            showCompact()
             val bookId = bookId()
-            CommentRepository.loadReplyComments(bookId, viewModel.commentId, object : IGenericCallback<List<ReplyCommentData>> {
+            CommentRepository.loadReplyComments(bookId, viewModel.itemId, object : IGenericCallback<List<ReplyCommentData>> {
 
                 override fun onSuccess(result: List<ReplyCommentData>) {
                     val replies = mutableListOf<ReviewItemViewModel>()
@@ -79,23 +79,23 @@ class CommentPresenterImpl(
                     val lastReplyIndex = numResults - 1
                     var currentIndex = 0
                     for (replyCommentData in result) {
-                        val replyComment = ReplyCommentMapper.map(replyCommentData)
+                        val replyComment = ReplyCommentMapper.toCommentItem(replyCommentData)
                         replies.add(replyComment)
 
                         // The first and last replies are flagged so the list can draw the thread's
                         // edges; with one reply, both flags are set.
                         if (currentIndex == 0) {
-                            replyComment.firstMarker.set(true)
+                            replyComment.showReplyAction.set(true)
                         }
 
                         if (currentIndex == lastReplyIndex) {
-                            replyComment.lastMarker.set(true)
+                            replyComment.showMoreAction.set(true)
                         }
 
                         // Spoiler replies start revealed only when spoilers are currently shown.
                         if (spoilDataSource?.spoiled == true) {
-                            if (replyComment.hasSpoiler()) {
-                                replyComment.stateFlag.set(true)
+                            if (replyComment.isReply()) {
+                                replyComment.expanded.set(true)
                             }
                         }
                         ++currentIndex
@@ -103,7 +103,7 @@ class CommentPresenterImpl(
 
                     val currentItems = currentItems()
                     var insertPosition = currentItems
-                        .indexOfFirst { (it as? CommentItemModel)?.commentId == viewModel.commentId }
+                        .indexOfFirst { (it as? CommentItemModel)?.itemId == viewModel.itemId }
 
                     // Index 0 is skipped as well as -1, so a comment at the top of the list never
                     // gets its replies inserted.
@@ -111,12 +111,12 @@ class CommentPresenterImpl(
                         addReplyToCurrentItems(insertPosition + 1, replies)
                     }
 
-                    viewModel.finishLoading()
+                    viewModel.showFull()
                 }
 
                 override fun onFailure(errorCode: Int, errorMessage: String, throwable: Throwable?) {
                     view.showAlertDialog(errorMessage)
-                    viewModel.failLoading()
+                    viewModel.showDefault()
                 }
             })
         }
@@ -140,7 +140,7 @@ class CommentPresenterImpl(
                 val currentItems = currentItems().asReversed()
                 var reviewFound = false
                 for (item in currentItems) {
-                    if (item is ReviewItemViewModel && item.commentId == data.commentId) {
+                    if (item is ReviewItemViewModel && item.content == data.content) {
                         reviewFound = true
                     }
 
@@ -172,10 +172,10 @@ class CommentPresenterImpl(
     ) {
         // Reply state 3 inserts the reply locally; state 1 loads the thread from the server
         // instead; other states do nothing.
-        if (parentCommentItem.getReplyState().get() == 3) {
+        if (parentCommentItem.viewMode.get() == 3) {
             val currentItems = currentItems()
             val insertPosition = currentItems
-                .indexOfFirst { it is CommentItemModel && it.commentId == parentCommentItem.commentId }
+                .indexOfFirst { it is CommentItemModel && it.itemId == parentCommentItem.itemId }
 
             if (insertPosition != -1) {
                 var checkInsert = insertPosition
@@ -188,7 +188,7 @@ class CommentPresenterImpl(
                     // the new reply ends the thread.
                     while (checkInsert <= lastIndex) {
                         val lastReply = currentItems.getOrNull(checkInsert) as? ReviewItemViewModel ?: break
-                        lastReply.lastMarker.set(false)
+                        lastReply.showMoreAction.set(false)
 
                         if (checkInsert == lastIndex) {
                             break
@@ -199,29 +199,29 @@ class CommentPresenterImpl(
 
                 val type: CommenterType = CommenterType.OWNER
                 val actionItems = CommentRepository.buildCommentMenu(true, type)
-                val userId: String? = ManagerRegistry.getUserManager().currentUserId()
+                val userId: String? = ManagerRegistry.getUserManager().getUserId()
                 val userManager: UserManager = ManagerRegistry.getUserManager()
-                val currentUser: UserDataCache? = userManager.currentUser()
+                val currentUser: UserInfo? = userManager.getCurrentUser()
                 val userName: String = currentUser?.getDisplayName() ?: ""
                 val timeAgo = DateUtil.formatTimeAgo(DateUtil.now().getTime())
                 // Hiding is offered only when the store reports the book as available.
-                val allowHiding: Boolean = ManagerRegistry.getStoreManager().isBookAvailable(bookId())
+                val allowHiding: Boolean = ManagerRegistry.getMyBookManager2().hasBook(bookId())
 
                 val reviewComment = ReviewItemViewModel(
-                    id = commentId,
-                    commenterType = type,
-                    actionItems = actionItems,
-                    userRating = userRating,
-                    userId = userId,
-                    userName = userName,
-                    timeAgo = timeAgo,
-                    allowHiding = allowHiding,
-                    reviewHidden = false,
-                    message = message,
-                    hidden = false,
-                    userAvatarImage = null,
-                    isFirstReply = isIsEmpty,
-                    isLastReply = true
+                    commentId,
+                    type,
+                    actionItems,
+                    userRating,
+                    userId,
+                    userName,
+                    timeAgo,
+                    allowHiding,
+                    false,
+                    message,
+                    false,
+                    null,
+                    isIsEmpty,
+                    true
                 )
 
                 insertReply(parentCommentItem, reviewComment)
@@ -230,7 +230,7 @@ class CommentPresenterImpl(
                     onRatingChanged(userRatingChanged)
                 }
             }
-        } else if (parentCommentItem.getReplyState().get() == 1) {
+        } else if (parentCommentItem.viewMode.get() == 1) {
             onCommentLike(parentCommentItem)
         }
     }
@@ -241,9 +241,9 @@ class CommentPresenterImpl(
         newRating: Int
     ) {
         if (editedItemView is CommentItemModel) {
-            editedItemView.updateMessage(newMessage)
+            editedItemView.setHtml(newMessage)
         } else if (editedItemView is ReviewItemViewModel) {
-            editedItemView.updateMessage(newMessage)
+            editedItemView.setHtml(newMessage)
         }
 
         if (newRating > 0) {
@@ -260,14 +260,14 @@ class CommentPresenterImpl(
         var mainCommentIndex: Int = -1
         var insertPosition: Int = 0
         for ((index, item) in currentItems().withIndex()) {
-            if (item is CommentItemModel && item.commentId == mainComment.commentId) {
+            if (item is CommentItemModel && item.itemId == mainComment.itemId) {
                 mainCommentIndex = index
             }
 
             // Clears the last marker of every reply after the main comment, up to the next
             // comment.
             if (item is ReviewItemViewModel && mainCommentIndex != -1) {
-                item.lastMarker.set(false)
+                item.showMoreAction.set(false)
             }
 
             if (item is CommentItemModel && mainCommentIndex != -1 && index > mainCommentIndex) {
@@ -280,16 +280,16 @@ class CommentPresenterImpl(
     }
 
     /**
-     * Marks the comment hidden only on success; pending is cleared either way.
+     * Marks the comment hidden only on success; loading is cleared either way.
      */
     class HideCommentCallback(val commentItem: CommentItemModel) : IGenericCallback<Status> {
         override fun onSuccess(result: Status) {
-            commentItem.hidden = true
-            commentItem.pending = false
+            commentItem.setSelected(true)
+            commentItem.loading.set(false)
         }
 
         override fun onFailure(errorCode: Int, errorMessage: String, throwable: Throwable?) {
-            commentItem.pending = false
+            commentItem.loading.set(false)
         }
     }
 
@@ -298,12 +298,12 @@ class CommentPresenterImpl(
      */
     class UnhideCommentCallback(val commentItem: CommentItemModel?) : IGenericCallback<Status> {
         override fun onSuccess(result: Status) {
-            commentItem?.hidden = false
-            commentItem?.pending = false
+            commentItem?.setSelected(false)
+            commentItem?.loading?.set(false)
         }
 
         override fun onFailure(errorCode: Int, errorMessage: String, throwable: Throwable?) {
-            commentItem?.pending = false
+            commentItem?.loading?.set(false)
         }
     }
 }

@@ -9,5 +9,5 @@ class DetailRatingProvider(private val detail: BookDetail?) : () -> Int {
     /**
      * A value of -1 marks a missing detail.
      */
-    override fun invoke(): Int = detail?.rating ?: -1
+    override fun invoke(): Int = detail?.rating?.toInt() ?: -1
 }

@@ -9,5 +9,5 @@ class DetailStockProvider(private val detail: BookDetail?) : () -> Int {
     /**
      * Without detail, stock reads as 0.
      */
-    override fun invoke(): Int = detail?.stock ?: 0
+    override fun invoke(): Int = detail?.pendingCount ?: 0
 }

@@ -14,6 +14,6 @@ class ForwardIndexFunction(private val viewModel: LoadableItemListViewModel) : (
      * updated.
      */
     override fun invoke(index: Int) {
-        viewModel.items.filterIsInstance<BookCommentItem>().firstOrNull()?.rating = index
+        viewModel.items.filterIsInstance<BookCommentItem>().firstOrNull()?.setRating(index)
     }
 }

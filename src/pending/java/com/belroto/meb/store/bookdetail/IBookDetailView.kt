@@ -23,7 +23,7 @@ interface IBookDetailView : SearchResultsView, SearchCallback, LinkHandler, Acti
 
     fun hideProgress2()
 
-    override fun showAlertDialog(message: String?)
+    override fun showAlertDialog(message: String)
 
 
     fun onClickBookCover(imageUri: String?)

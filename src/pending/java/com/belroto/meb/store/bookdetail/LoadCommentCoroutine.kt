@@ -1,6 +1,7 @@
 package com.belroto.meb.store.bookdetail
 
 import com.belroto.meb.view.BindableRecyclerViewAdapter
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import kotlinx.coroutines.withContext
 import unnamed.CommentHeaderItem
 import unnamed.CommentListMapper
@@ -51,7 +52,7 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
                 CommentListMapper.mapCommentDtos(result.comments, !presenter.spoilDataSource.spoiled)
         }
 
-        val listItems = mutableListOf<Any>()
+        val listItems = mutableListOf<IBaseAdapterItemWithDiffCallback>()
         val ratingCount = presenter.getBook()?.ratingCount ?: 0
 
         // The header goes only on the first non-empty page. isShowingTitle is set after the items
@@ -73,7 +74,7 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
 
         withContext(Dispatchers.Main) {
             presenter.titleItem.allItems = listItems
-            presenter.viewModel.addItems(listItems, result.isReset)
+            presenter.viewModel.addItems(listItems, result.hasMore)
         }
 
         presenter.isLoading = false

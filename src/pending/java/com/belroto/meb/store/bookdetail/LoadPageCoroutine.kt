@@ -81,8 +81,8 @@ class LoadPageCoroutine(
         impl.titleItem.bind(book)
         impl.coverItem.bind(book)
         impl.menuItem.update(
-            book.price == 0.0,
-            ManagerRegistry.getStoreManager2().isPurchased(impl.initialData.bookId),
+            book.bahtPrice == 0.0,
+            ManagerRegistry.getMyBookManager2().hasBook(impl.initialData.bookId),
             ManagerRegistry.getFollowManager2().isInWishList(impl.initialData.bookId)
         )
 

@@ -13,7 +13,7 @@ class PickedCommentCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // A null item is still inserted as a single element.
-        impl.viewModel.insertItems(index, listOf(item))
+        // A null item inserts nothing.
+        impl.viewModel.insertItems(index, listOfNotNull(item))
     }
 }
