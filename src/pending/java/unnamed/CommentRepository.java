@@ -326,7 +326,7 @@ public class CommentRepository {
                 }, callback::onFailure);
     }
 
-    public static void loadPickedComment(int bookId, final IGenericCallback<PickedComment> callback) {
+    public static void loadPickedComment(int bookId, final IGenericCallback<CommentItem> callback) {
         // Asks for page FIRST_PAGE with one item and returns only the first result.
         CommentAPI.userSearchPickedComment(currentUserId(), "title_edition_guid", bookId,  FIRST_PAGE, 1,
             (code,description,error) -> {
@@ -336,7 +336,7 @@ public class CommentRepository {
             (data) -> {
                 List<PickedCommentData> comments = data.getComment_list();
                 if (comments != null && !comments.isEmpty()) {
-                    callback.onSuccess(PickedCommentMapperKt.toCommentItem(comments.get(0)));
+                    callback.onSuccess(PickedCommentMapperKt.map(comments.get(0)));
                 } else {
                     // An empty or null list is reported as failure with code -1.
                     callback.onFailure(-1, "picked comment not found", null);
@@ -361,11 +361,11 @@ public class CommentRepository {
                     return Unit.INSTANCE;
                 }
 
-                List<PickedComment> items = new ArrayList<PickedComment>();
+                List<CommentItem> items = new ArrayList<CommentItem>();
                 for (PickedCommentData comment : pickedComments) {
                     // Null entries are skipped rather than mapped.
                     if (comment != null) {
-                        items.add(PickedCommentMapperKt.toCommentItem(comment));
+                        items.add(PickedCommentMapperKt.map(comment));
                     }
                 }
                 // A null count is treated as 0, giving 0 pages.

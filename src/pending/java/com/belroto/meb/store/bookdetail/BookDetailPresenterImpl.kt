@@ -1,6 +1,8 @@
 package com.belroto.meb.store.bookdetail
 
 import android.view.View
+import com.belroto.meb.R
+import com.belroto.meb.search.StoreSearchInitialData
 import com.belroto.meb.store.buybook.BuyBookPresenter
 import com.belroto.meb.store.buybook.IBuyBookPresenter
 import com.belroto.meb.store.serie.DialogFollowPresenter
@@ -15,6 +17,7 @@ import unnamed.BaseMenuItem
 import unnamed.BookCommentItem
 import unnamed.BookDetail
 import unnamed.BookDetailCoverItem
+import unnamed.BookDetailViewModel
 import unnamed.BookDetailMenuItem
 import unnamed.BookDetailTitleItem
 import unnamed.BookTagViewModel
@@ -28,7 +31,9 @@ import unnamed.CommentSpoilDataSource
 import unnamed.FollowAuthorViewModel
 import unnamed.LoadableItemListViewModel
 import unnamed.ManagerRegistry
-import unnamed.PickedComment
+import unnamed.Book
+import unnamed.CommentItem
+import unnamed.mapToCacheItemViewModel
 import unnamed.PickedCommentCacheItemViewModel
 import unnamed.PickedCommentItemViewModel
 import unnamed.PreferenceStore
@@ -36,6 +41,7 @@ import unnamed.PromotionItem2
 import unnamed.SampleBookChecker
 import unnamed.SearchSuggestion
 import unnamed.TitledListable
+import unnamed.StringResources
 import unnamed.UiScope
 import com.belroto.meb.asynctask.webservice.IGenericCallback
 
@@ -115,8 +121,8 @@ class BookDetailPresenterImpl(
     }
 
     fun loadPickedComment() {
-        CommentRepository.loadPickedComment(initialData.bookId, object : IGenericCallback<PickedComment> {
-            override fun onSuccess(result: PickedComment) {
+        CommentRepository.loadPickedComment(initialData.bookId, object : IGenericCallback<CommentItem> {
+            override fun onSuccess(result: CommentItem) {
                 // The picked comment goes right under the title and cover cards.
                 val item = PickedCommentItemViewModel(result.mapToCacheItemViewModel())
                 UiScope.launch { PickedCommentCoroutine(this@BookDetailPresenterImpl, 2, item).invoke(this) }
@@ -137,7 +143,7 @@ class BookDetailPresenterImpl(
     override fun canShowItem(item: BaseMenuItem): Boolean = book != null
 
     override fun onClickRead() {
-        book?.let { onClickOpen(it.toBook(), false, titleItem) }
+        book?.let { onClickOpen(Book(it), false, BookDetailViewModel(Book(it), false, this)) }
     }
 
     override fun onClickVolume(position: Int) {
@@ -152,11 +158,11 @@ class BookDetailPresenterImpl(
     }
 
     override fun onClickPromotion(item: PromotionItem2?) {
-        item?.let { view.onSearchRequested(it.toSearchInitialData()) }
+        item?.let { onClickBuyButton() }
     }
 
     override fun onClickTag(item: BookTagViewModel?) {
-        item?.tag?.let { view.onSearchRequested(it.toSearchInitialData()) }
+        item?.tagName?.let { view.onSearchRequested(StoreSearchInitialData("all", it, false, true)) }
     }
 
     override fun onClickSeriesName(seriesId: Int, seriesName: String?) {
@@ -173,11 +179,11 @@ class BookDetailPresenterImpl(
     }
 
     override fun onClickBuyButton() {
-        book?.let { onClickBuyBook(it.toBook(), titleItem) }
+        book?.let { onClickBuyBook(Book(it), BookDetailViewModel(Book(it), true, this)) }
     }
 
     override fun onClickAddToCart() {
-        book?.let { ManagerRegistry.getStoreManager2().addBookToCart(it.toBook()) }
+        book?.let { ManagerRegistry.getStoreManager2().addBookToCart(Book(it)) }
     }
 
     override fun onClickWishlist() {
@@ -191,11 +197,11 @@ class BookDetailPresenterImpl(
                 SampleBookChecker.SampleState.Busy.Checking -> view.showProgress()
                 is SampleBookChecker.SampleState.Failed.Fail -> {
                     view.hideProgress()
-                    view.showAlertDialog(state.getSampleError.message)
+                    view.showAlertDialog(StringResources.getString(R.string.get_sample_failed))
                 }
                 is SampleBookChecker.SampleState.Failed.Restricted -> {
                     view.hideProgress()
-                    menuItem.update(toggled = menuItem.toggleState.get())
+                    view.onTextSubmitted(StringResources.getString(R.string.get_sample_done))
                 }
                 else -> Unit
             }
@@ -231,7 +237,10 @@ class BookDetailPresenterImpl(
     }
 
     override fun removeItem(item: IBaseAdapterItemWithDiffCallback?) {
-        item?.let { viewModel.removeItems(listOf(it)) }
+        item?.let {
+            viewModel.items.remove(it)
+            viewModel.updateItem(viewModel.items, viewModel.hasMore)
+        }
     }
 
     override fun onClickWishButton(v: View) {
@@ -239,7 +248,7 @@ class BookDetailPresenterImpl(
     }
 
     override fun onClickButtonFollow() {
-        book?.let { view.onItemClicked(FollowAuthorViewModel(it.toBook())) }
+        book?.let { view.onItemClicked(FollowAuthorViewModel(Book(it))) }
     }
 
     override fun onClickButtonShare() {
