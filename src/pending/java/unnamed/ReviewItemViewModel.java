@@ -22,7 +22,7 @@ public class ReviewItemViewModel extends BaseListItem implements TitledListable 
     public final String userName;
     public final String createdDate;
     public final String modifiedDate;
-    public List<MenuItem> items = new ArrayList<>();
+    public List<DialogItemViewModel> items = new ArrayList<>();
     public final boolean isReply;
 
     public final String roleLabel;
@@ -31,7 +31,7 @@ public class ReviewItemViewModel extends BaseListItem implements TitledListable 
     public final ObservableBoolean showReplyAction = new ObservableBoolean();
     public final ObservableBoolean showMoreAction = new ObservableBoolean();
 
-    public ReviewItemViewModel(String content, CommenterType commenterType, List<MenuItem> items
+    public ReviewItemViewModel(String content, CommenterType commenterType, List<DialogItemViewModel> items
             , int replyCount, String userName, String createdDate, String modifiedDate, boolean loading
             , boolean isEmptyState, String emptyLabel, boolean isRefreshState, String refreshLabel
             , boolean showReplyAction, boolean showMoreAction) {
@@ -103,7 +103,7 @@ public class ReviewItemViewModel extends BaseListItem implements TitledListable 
 
     }
 
-    public List<MenuItem> getItems() {
+    public List<DialogItemViewModel> getItems() {
         return items;
     }
 

@@ -183,7 +183,12 @@ class BookDetailPresenterImpl(
     }
 
     override fun onClickAddToCart() {
-        book?.let { ManagerRegistry.getStoreManager2().addBookToCart(Book(it)) }
+        book?.let {
+            ManagerRegistry.getStoreManager2().addBookToCart(Book(it), null,
+                { view.showAlertDialog(StringResources.getString(R.string.add_to_cart_failed)) },
+                { onClickBuyButton() },
+                { view.onTextSubmitted(StringResources.getString(R.string.add_to_cart_done)) })
+        }
     }
 
     override fun onClickWishlist() {

@@ -130,7 +130,7 @@ class CommentPresenterImpl(
             val forEditing: Boolean = true
             val commentDraft = CommentViewModel(bookName, userRating, spoilerAllowed, forEditing)
 
-            val commentItem: CommentItemModel? = if (viewModel is CommentItemModel) {
+            val commentItem: CommentItemModel = if (viewModel is CommentItemModel) {
                 viewModel as CommentItemModel
             } else if (viewModel is ReviewItemViewModel) {
                 val data = viewModel as ReviewItemViewModel

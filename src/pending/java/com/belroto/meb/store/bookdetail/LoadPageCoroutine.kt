@@ -32,8 +32,9 @@ class LoadPageCoroutine(
         impl.viewModel.emptyViewVisible.set(false)
         if (impl.viewModel.hasPlaceholderAndSelection()) {
             impl.viewModel.clearContentItems()
-        } else if (impl.initialData.isSampleMode) {
-            // Sample rendering touches views, so it must run on the main dispatcher.
+        } else if (impl.initialData.hasDetails) {
+            // Initial data full enough to show the title and cover cards at once (the preview);
+            // this touches views, so it must run on the main dispatcher.
             withContext(Dispatchers.Main) {
                 ShowItemsCoroutine(impl).run()
             }
@@ -103,9 +104,9 @@ class LoadPageCoroutine(
             impl.menuItem
         ).toMutableList()
         // Add top cards
-        if (!impl.initialData.isSampleMode) {
-            // Title and cover cards go at indexes 0 and 1 only outside sample mode; sample mode
-            // already shows its own content.
+        if (!impl.initialData.hasDetails) {
+            // Title and cover cards go at indexes 0 and 1 only when the preview did not already
+            // show them.
             items.add(0, impl.titleItem)
             items.add(1, impl.coverItem)
             impl.viewModel.listVisible.set(false)
