@@ -1,13 +1,13 @@
 package unnamed
 
 /**
- * Callbacks the notification list view takes for display state and lifecycle.
+ * Callbacks the change-password screen takes for its display state.
  */
 interface NotificationListView {
     fun showEmpty()
     fun refresh()
-    fun showMessage(message: String?)
+    fun showMessage(message: String)
     fun dismiss()
     fun hideProgress()
-    fun onStop()
+    fun showLoading()
 }

@@ -1,14 +1,14 @@
 package unnamed
 
 /**
- * Passes failures unchanged to the callback it was given.
+ * Passes failures to the callback it was given; a missing code is passed as 0.
  */
 class ThemeErrorForwarder(
     owner: (Int, String, Throwable?) -> Unit
-) : (Int, String, Throwable?) -> Unit {
+) : (Int?, String, Throwable?) -> Unit {
     private val onFail = owner
 
-    override fun invoke(code: Int, errorMessage: String, e1: Throwable?): Unit {
-        onFail.invoke(code, errorMessage, e1)
+    override fun invoke(code: Int?, errorMessage: String, e1: Throwable?): Unit {
+        onFail.invoke(code ?: 0, errorMessage, e1)
     }
 }

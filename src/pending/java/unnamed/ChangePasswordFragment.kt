@@ -16,12 +16,12 @@ import com.belroto.meb.setting.IChangePasswordPresenter
 class ChangePasswordFragment : Fragment(), NotificationListView {
     override fun showEmpty() {
         // An empty result leaves the screen and goes back.
-        navigateBack(this@ChangePasswordFragment)
+        navigateBack()
     }
 
     override fun showMessage(message: String) {
         context?.let { ctx ->
-            showAlertMessage(ctx, message)
+            ctx.showAlertMessage(message)
         }
     }
 

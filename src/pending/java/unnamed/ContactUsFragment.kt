@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.belroto.meb.R
-import com.belroto.meb.view.FragmentExtension
+import com.belroto.meb.view.observe
 import com.belroto.meb.view.setupWithStateViewPager
 
 // Contact Us
@@ -18,7 +18,7 @@ class ContactUsFragment : TabFragment(), StringCallback {
     private val retainInstance = true
     lateinit var viewModel: ToolbarViewModel2
 
-    private var toolbarBinding: ToolbarMyShelfBinding? = null
+    private var toolbarBinding: ToolbarMyShelfRootBinding? = null
     private var contentBinding: ViewPagerBinding? = null
 
     var type = DEFAULT_TYPE
@@ -84,7 +84,7 @@ class ContactUsFragment : TabFragment(), StringCallback {
         }
 
         // The menu button shows only when there are option items.
-        FragmentExtension.observe(this, viewModel.optionMenuItem) {
+        observe(viewModel.optionMenuItem) {
             viewModel.showOptionMenuButton.set(!it.isNullOrEmpty())
         }
 
@@ -96,7 +96,7 @@ class ContactUsFragment : TabFragment(), StringCallback {
 
 
     override fun onResult(navigationUri: String) {
-        ToastUtils.toast(navigationUri)
+        ResourceUtils.showToast(navigationUri, activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,13 +119,13 @@ class ContactUsFragment : TabFragment(), StringCallback {
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // The subscription made here is removed only in onDestroy, not onDestroyView.
-        subscribeBus(this)
+        subscribeBus()
         return super.onCreateView(inflater, viewGroup, savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        unsubscribeBus(this)
+        unsubscribeBus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -33,13 +33,11 @@ class ContactUsPagerAdapter(fm: FragmentManager, val contactUsUrl: String, val c
          return if (AppConfig2.showNotificationTab) {
              when (position) {
                  0 -> NotificationFragment()
-                 // The contact page posts contactUsPostData to contactUsUrl and allows back
-                 // navigation after load.
+                 // The contact page posts contactUsPostData to contactUsUrl.
                  1 -> WebViewFragment.newInstance(
                      WebViewPageInitialData.createWithPostDataAndPageTitle(
                          url = contactUsUrl,
-                         postData = contactUsPostData,
-                         isBackEnableAfterLoad = true
+                         postData = contactUsPostData
                      )
                  )
                  else -> error("Unknown position")
@@ -48,8 +46,7 @@ class ContactUsPagerAdapter(fm: FragmentManager, val contactUsUrl: String, val c
              WebViewFragment.newInstance(
                  WebViewPageInitialData.createWithPostDataAndPageTitle(
                      url = contactUsUrl,
-                     postData = contactUsPostData,
-                     isBackEnableAfterLoad = true
+                     postData = contactUsPostData
                  )
              )
         }

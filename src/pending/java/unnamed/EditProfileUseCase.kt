@@ -48,19 +48,19 @@ class EditProfileUseCase {
         confirmPassword: String?
     ): Result<EditProfileFailure, EditProfileSuccess> {
         val result = UsersAPI.setUserInfoMeb(
-            token = token,
-            firstName = firstName,
-            lastName = lastName,
-            displayName = displayName,
-            email = email,
-            gender = gender,
-            birthDay = birthDay,
-            newsLetter = newsLetter,
+            token = token.orEmpty(),
+            firstName = firstName.orEmpty(),
+            lastName = lastName.orEmpty(),
+            nickname = displayName.orEmpty(),
+            mobileNo = null,
+            gender = gender ?: Gender.UNDEFINE,
+            birthday = birthDay,
+            subscribe = newsLetter,
             password = password,
-            isHashPassword = isHashPassword,
-            currentPassword = currentPassword,
-            newPassword = newPassword,
-            confirmPassword = confirmPassword
+            isPasswordChanged = isHashPassword,
+            zipCode = null,
+            address = null,
+            deviceId = GlobalVariables.getEncodedDeviceId()
         )
 
         // Any non-null success counts as success; its content is not inspected.

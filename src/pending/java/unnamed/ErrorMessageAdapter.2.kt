@@ -1,10 +1,8 @@
 package unnamed
 
 /**
- * Drops the message string and runs the no-argument callback.
+ * Forwards only the error message; the code and throwable are dropped.
  */
-class ErrorMessageAdapter(private val callback: () -> Unit) : (String) -> Unit {
-    override fun invoke(it: String) {
-        this.callback.invoke()
-    }
+class ErrorMessageAdapter(private val onError : (String)->Unit) : (Int, String, Throwable?) -> Unit {
+    override fun invoke(p1: Int, p2: String, p3: Throwable?) = onError(p2)
 }

@@ -40,7 +40,7 @@ class NotificationAdapter(private val presenter: NotificationPresenter) : Recycl
 
     override fun getItemViewType(position: Int): Int {
         // The layout id doubles as the view type, so onCreateViewHolder inflates it directly.
-        return items[position].layoutId
+        return items[position].getLayoutId()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationViewHolder {

@@ -32,7 +32,7 @@ class NotificationFragment : Fragment(), ReaderView {
 
   override fun reload() {
     // Only stops the spinner; loading itself goes through the presenter.
-    binding?.swipeRefresh?.isRefreshing = false
+    binding?.refreshLayout?.isRefreshing = false
   }
 
   override fun setNightMode(nightMode: Boolean) {
@@ -61,7 +61,7 @@ class NotificationFragment : Fragment(), ReaderView {
         false
     )
 
-    val viewModel = ListViewModel(LocalizationHelper.instance)
+    val viewModel = ListViewModel(LocalizationHelper.currentLanguage)
     // One presenter instance feeds both the adapter and the binding, so taps and refreshes reach
     // the same state.
     val impl = NotificationPresenterImpl(viewModel)
@@ -80,10 +80,10 @@ class NotificationFragment : Fragment(), ReaderView {
       )
 
       // A pull of 200 dp triggers refresh, e.g. 600 px at density 3.
-      binding.swipeRefresh.setDistanceToTriggerSync(
+      binding.refreshLayout.setDistanceToTriggerSync(
           (200 * resources.displayMetrics.density).toInt()
       )
-      binding.swipeRefresh.setOnRefreshListener(
+      binding.refreshLayout.setOnRefreshListener(
           RefreshListener(binding)
       )
     }
@@ -96,7 +96,7 @@ class NotificationFragment : Fragment(), ReaderView {
             val state = (observable as ObservableField<Pair<Boolean, List<IBaseAdapterItemViewModel>>>).get()
             // A cleared field carries no items, so the adapter is left unchanged.
             if (state != null) {
-              this@NotificationFragment.adapter?.updateItems(
+              this@NotificationFragment.adapter?.setItems(
                   state.second,
                   state.first
               )
@@ -110,7 +110,7 @@ class NotificationFragment : Fragment(), ReaderView {
 
     trackScreenView()
 
-    return binding?.f()
+    return binding?.root
   }
 
   override fun onDestroyView() {
@@ -127,7 +127,7 @@ class NotificationFragment : Fragment(), ReaderView {
 
   fun trackScreenView() {
     NumberFormatter.runIf(userVisibleHint) {
-      AnalyticsHelper.trackScreen(this, "Notification")
+      AnalyticsHelper.sendAnalyticsCurrentScreen(this, "Notification")
       AnalyticsHelper.logEvent(
           context,
           StoreEvent.StoreListItem(
@@ -143,7 +143,6 @@ class NotificationFragment : Fragment(), ReaderView {
     val reviewId = item.replyCommentOrder ?: return
 
     navigateToFullReviewPage(
-        this,
         FullReviewInitialData(
             item.bookId,
             item.bookName,
@@ -155,14 +154,12 @@ class NotificationFragment : Fragment(), ReaderView {
 
   override fun handleEvent(item: BookItemLite) {
     navigateToBookDetail(
-        this,
         BookDetailInitialData(item.bookId)
     )
   }
 
   override fun handleEvent(item: NotificationCommentItem) {
     navigateToBookDetail(
-        this,
         BookDetailInitialData(
             bookId = item.bookId
         )
@@ -175,11 +172,10 @@ class NotificationFragment : Fragment(), ReaderView {
     try {
       when (item.actionType) {
         EmptyFallback2 -> {
-          navigateToExternalBrowser(this, item.url)
+          navigateToExternalBrowser(item.url)
         }
         EmptyStoreState -> {
           navigateToWebViewActivityNew(
-              this,
               WebViewPageInitialData.createWithPageTitleAndPostData(
                   item.url,
                   false,
@@ -189,7 +185,7 @@ class NotificationFragment : Fragment(), ReaderView {
                       ParamsEncoder.create(
                           NumberFormatter.orDefault(item.highlighted, false),
                           null,
-                          ResourceUtils.isEnabled()
+                          ResourceUtils.isTablet()
                       )
                   ),
                   item.titleText

@@ -13,15 +13,15 @@ import kotlin.math.ceil
  *
  * The notification might not be actual, use refresh function to refresh notification status
  */
-class NotificationManagerImpl private constructor(val userManager: IUserManager) : NotificationManager {
-    companion object : ParameterizedLazy<NotificationManager, IUserManager>(::NotificationManagerImpl)
+class NotificationManagerImpl private constructor(val userManager: UserManager) : NotificationManager {
+    companion object : ParameterizedLazy<NotificationManager, UserManager>(::NotificationManagerImpl)
 
     override var status = NotificationStatus()
         private set
     internal var currentSubscriber: ShelfView? = null
 
-    private val retryController: PollingScheduler = PollingScheduler(checkNotification = {
-        val activity = ActivityTracker.currentActivity() as? AuthorBinding
+    private val retryController: PollingScheduler = PollingScheduler(onPollingCall = {
+        val activity = ActivityTracker.currentActivity() as? com.belroto.meb.main.MainActivity
         val id = userId
         if (id != null) {
             fetchNotificationStatus(id,
@@ -39,7 +39,7 @@ class NotificationManagerImpl private constructor(val userManager: IUserManager)
     /**
      * The id of the current user in User model
      */
-    private val userId: Int? get() = userManager.currentUser?.userId?.toInt()
+    private val userId: Int? get() = userManager.getUserId()?.toInt()
 
     init {
         // The initial status fetch and polling start only when AppConfig.isDisabled is true; with
@@ -94,7 +94,7 @@ class NotificationManagerImpl private constructor(val userManager: IUserManager)
             onFail: () -> Unit
     ) {
         val userId = this.userId ?: return
-        val bookId = userManager.currentUser?.bookId ?: return
+        val bookId = userManager.getToken() ?: return
 
         // An empty or inverted id range means there is nothing newer to load, so neither callback
         // is invoked.
@@ -142,7 +142,7 @@ class NotificationManagerImpl private constructor(val userManager: IUserManager)
     }
 
     override fun getNotificationSettings(onSuccess: (List<LocalizedText>) -> Unit, onFail: () -> Unit) {
-        val bookId = userManager.currentUser?.bookId ?: return
+        val bookId = userManager.getToken() ?: return
         NotificationAPI.userGetNotificationSetting(bookId,
                 onSuccess, onFail)
     }
@@ -150,11 +150,11 @@ class NotificationManagerImpl private constructor(val userManager: IUserManager)
     override fun setNotificationSettings(settings: List<LocalizedText>, onSuccess: () -> Unit, onFail: (ReviewError) -> Unit) {
 
         // Offline saves fail at once with UnknownError rather than reaching the API.
-        if (!NetworkUtil.isOnline()) {
+        if (!NetworkUtils.isConnected()) {
             onFail(ReviewError.UnknownError)
             return
         }
-        userManager.currentUser?.bookId?.let {bookId ->
+        userManager.getToken()?.let {bookId ->
             NotificationAPI.userSetNotificationSetting(bookId, settings,
                 onSuccess = onSuccess,
                 onFail = ResultWrapperAdapter(onFail)
@@ -168,9 +168,9 @@ class NotificationManagerImpl private constructor(val userManager: IUserManager)
         if (AppConfig.isDisabled) {
             return
         }
-        val currentUser = userManager.currentUser ?: return
-        val userId = currentUser.userId ?: return
-        val bookId = currentUser.bookId ?: return
+        val currentUser = userManager.getCurrentUser() ?: return
+        val userId = currentUser.serverId ?: return
+        val bookId = currentUser.token ?: return
         NotificationAPI.userRegisterPushToken(firebaseToken, bookId, userId, GlobalVariables.getEncodedDeviceId(), ErrorMessageAdapter(onSuccess), ThrowableCallbackAdapter(onFail))
     }
 
@@ -184,8 +184,8 @@ class NotificationManagerImpl private constructor(val userManager: IUserManager)
 
     internal fun getNotificationOnCurrentPage(subscriber: ShelfView, previousNotifications: List<NotificationBusinessModel> = listOf()) {
         val state = subscriber.state
-        val userId = userManager.currentUser?.userId?.toInt() ?: return
-        val bookId = userManager.currentUser?.bookId ?: return
+        val userId = userManager.getUserId()?.toInt() ?: return
+        val bookId = userManager.getToken() ?: return
 
         val page = state.page
 
@@ -267,17 +267,17 @@ class NotificationManagerImpl private constructor(val userManager: IUserManager)
         retryController.resetPolling()
 
         NotificationAPI.getNotificationStatus(
-            messagePageOffset = messagePageOffset,
-            messageOffset = messageOffset,
-            limitPage = limitPage,
-            pageNo = userId,
-            currentTime = now,
+            segment1 = messagePageOffset,
+            segment2 = messageOffset,
+            segment3 = limitPage,
+            segment4 = userId,
+            version = now,
             onFail = { _, _, _ ->
                 failed()
             },
             onSuccess = { notificationStatus: NotificationStatus ->
                 status = notificationStatus
-                postBus(StatusHolder(notificationStatus.copy()))
+                StatusHolder(notificationStatus.copy()).postBus()
                 success()
                 retryController.resetPolling()
             }
@@ -320,7 +320,7 @@ class NotificationManagerImpl private constructor(val userManager: IUserManager)
 
     override fun markLatestReceived() {
         val userId = userId ?: return
-        val bookId = userManager.userIdString ?: return
+        val bookId = userManager.getToken() ?: return
 
         // The id is read before the call so the value stored on success is the one sent, even if
         // status changes meanwhile.

@@ -38,8 +38,8 @@ class NotificationSettingsFragment : Fragment(), NotificationSettingsView {
         // The binding needs the presenter, toolbar and list model before the layout is shown.
         binding?.let {
             it.presenter = presenter
-            it.toolbar = toolbarViewModel
-            it.listViewModel = listViewModel
+            it.setActionBarViewModel(toolbarViewModel)
+            it.setItemList(listViewModel)
 
             it.recyclerView.adapter = adapter
         }

@@ -18,7 +18,7 @@ class ProfileViewModel(
     var name: String? = null
     var phone: String? = null
     var age: Int? = null
-    var email: String? = null
+    val email = ObservableValue<String>()
     var termsAccepted = false
 
     var selected_ = false
@@ -102,4 +102,29 @@ class ProfileViewModel(
 
     // Does nothing
     fun setSelected(selected: Boolean) {}
+
+    val loading = ObservableBoolean(false)
+    val userName = ObservableValue<String>()
+    val password = ObservableValue<String>()
+    val displayName = ObservableValue<String>()
+    val firstName = ObservableValue<String>()
+    val lastName = ObservableValue<String>()
+    val category = ObservableValue<String>()
+    val isSubscribed = ObservableBoolean(false)
+    var isPremium = false
+    var isLocked = false
+    var facebookToken: String? = null
+    var lineToken: String? = null
+
+    /**
+     * The birthday under the names the edit-profile page and the date picker use.
+     */
+    var birthDate: Date
+        get() = birthday
+        set(value) { birthday = value }
+    var selectedDate: Date
+        get() = birthday
+        set(value) { birthday = value }
+    val dateOfBirth = ObservableValue<String>()
+    val dateText: ObservableValue<String> get() = dateOfBirth
 }

@@ -29,9 +29,9 @@ fun AskbookandroidActivity.handlePushNotification(intent: Intent?): Boolean {
             if (isPushNotification(extras)) {
                 // Push extras are mapped to a PushNotificationData, and the child-login flag picks
                 // which intent to build.
-                val extPushNotification = map(extras)
+                val extPushNotification = extras.map()
                 startActivity(
-                    createIntent(this, ManagerRegistry.getUserManager2().isChildLogin(), extPushNotification)
+                    createIntent(this, ManagerRegistry.getUserManager2().isLoggedIn(), extPushNotification)
                 )
                 // The activity finishes after handing off, and true tells the caller the intent
                 // was consumed.
@@ -44,7 +44,7 @@ fun AskbookandroidActivity.handlePushNotification(intent: Intent?): Boolean {
             val deepLinkUriString: String? = intent.pushNotificationChildUri
             if (deepLinkUriString != null) {
                 startActivity(
-                    createChildUriIntent(
+                    BookDetailNavigator.getMainActivityIntentWithExtraChildUri(
                         this,
                         deepLinkUriString
                     )
@@ -66,10 +66,10 @@ fun createIntent(
     isChildLogin: Boolean,
     notificationData: PushNotificationData
 ): Intent = if (!isChildLogin) {
-    createPushNotificationIntent(
+    BookDetailNavigator.createPushNotificationIntent(
         context, notificationData
     )
-} else createPushNotificationIntent2(
+} else BookDetailNavigator.createPushNotificationIntent2(
     context,
     notificationData
 )

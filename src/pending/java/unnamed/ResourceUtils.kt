@@ -213,7 +213,7 @@ object ResourceUtils {
     }
 
     @JvmStatic
-    fun hideKeyboard(activity: Activity, view: View?) {
+    fun hideKeyboard(activity: Activity, view: View? = null) {
         val target = view ?: activity.currentFocus ?: return
         val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(target.windowToken, 0)

@@ -6,7 +6,7 @@ import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
 class SettingOptionItem(
-    val icon: Drawable,
+    val icon: Drawable?,
     var enabled: Boolean,
     val settingType: SettingMenuItem
 ) : IBaseAdapterItemWithDiffCallback {

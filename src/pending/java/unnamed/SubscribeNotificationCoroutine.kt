@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class SubscribeNotificationCoroutine(
     private val notificationManager: NotificationManagerImpl,
     private val shelfView: ShelfView
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val state = shelfView.state
         if (state.enabled) {

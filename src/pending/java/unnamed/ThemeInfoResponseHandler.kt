@@ -25,7 +25,7 @@ class ThemeInfoResponseHandler(
 
     private fun handleThemeInfo(data: UserGetThemeInfoData) {
         data.theme_list?.let { themeList ->
-            val database = DatabaseHelper.getInstance().openDatabase()
+            val database = DatabaseManager.getInstance().openDatabase()
             val user = themeManager.getUserManager().getCurrentUser()
             database?.let { db ->
                 val tempMutableMap = themeManager.themesById.toMutableMap()
@@ -45,11 +45,11 @@ class ThemeInfoResponseHandler(
                 }
                 themeManager.themesById = tempMutableMap.toMap()
             }
-            DatabaseHelper.getInstance().closeDatabase()
+            DatabaseManager.getInstance().closeDatabase()
         }
         // This runs even when theme_list is null or the database could not be opened, so callers
         // cannot tell an empty result from a successful one.
-        CoroutineLauncher.launch(Dispatchers.MAIN) {
+        CoroutineLauncher.launch(Dispatchers.Main) {
             onSuccess.invoke()
         }
     }

@@ -52,7 +52,7 @@ class ThemeManager(
     private fun countThemeRecords(themeId: Int): Int {
         val user = userManager.getCurrentUser() ?: return 0
         var count = 0
-        DatabaseHelper.getInstance().openDatabase()?.let { db ->
+        DatabaseManager.getInstance().openDatabase()?.let { db ->
             var c: Cursor? = null
             try {
                 c = db.rawQuery("select count(*) from themes2 where user_name = ? AND theme_id = ?",
@@ -66,7 +66,7 @@ class ThemeManager(
                 c?.close()
             }
         }
-        DatabaseHelper.getInstance().closeDatabase()
+        DatabaseManager.getInstance().closeDatabase()
         return count
     }
 
@@ -83,7 +83,7 @@ class ThemeManager(
             var success = false
             var selectedThemeId = 0
             var defaultThemeId = 0
-            DatabaseHelper.getInstance().openDatabase()?.let { db ->
+            DatabaseManager.getInstance().openDatabase()?.let { db ->
                 try {
                     db.execSQL("UPDATE users SET default_theme_id = ? WHERE user_name = ?;",
                         arrayOf<Any?>(defaultTheme.theme_id.toString(), user.username))
@@ -123,7 +123,7 @@ class ThemeManager(
                     e.printStackTrace()
                 }
             }
-            DatabaseHelper.getInstance().closeDatabase()
+            DatabaseManager.getInstance().closeDatabase()
 
             // The failure handler ignores errors, so a failed fetch leaves the current theme as it
             // is.
@@ -154,11 +154,11 @@ class ThemeManager(
 
             val user = userManager.getCurrentUser()
             user?.let {
-                DatabaseHelper.getInstance().openDatabase()?.let { db ->
+                DatabaseManager.getInstance().openDatabase()?.let { db ->
                     db.execSQL("UPDATE users SET selected_theme_id = ? WHERE user_name = ?;",
                         arrayOf<Any?>(currentAppTheme.getThemeId().toString(), it.username))
                 }
-                DatabaseHelper.getInstance().closeDatabase()
+                DatabaseManager.getInstance().closeDatabase()
             }
         }
     }

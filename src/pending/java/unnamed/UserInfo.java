@@ -68,6 +68,11 @@ public class UserInfo {
         return userName;
     }
 
+    public String getUsername()
+    {
+        return getUserName();
+    }
+
     public boolean isAdult()
     {
         if(birthDate == null || "null".equals(birthDate))

@@ -12,7 +12,7 @@ import unnamed.ContactUsPagerAdapter
 import unnamed.GlobalVariables
 import unnamed.LanguageChangeEvent
 import unnamed.ParamsFactory
-import unnamed.TabLayoutHelper
+import unnamed.applyMebFont
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
 
@@ -78,15 +78,15 @@ class ContactUsActivity : ASKActivity() {
                 params
             )
         binding?.tabLayout?.setupWithViewPager(binding?.viewPager)
-        binding?.tabLayout?.let { TabLayoutHelper.applyStyle(it, baseContext) }
+        binding?.tabLayout?.let { it.applyMebFont(baseContext) }
         // Must stay paired with the unsubscribe in onDestroy, or the bus keeps a reference to the
         // finished activity.
-        subscribeBus(this)
+        subscribeBus()
 
     }
 
     override fun onDestroy() {
-        unsubscribeBus(this)
+        unsubscribeBus()
         super.onDestroy()
     }
 

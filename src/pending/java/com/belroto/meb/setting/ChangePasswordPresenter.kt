@@ -3,17 +3,17 @@ package com.belroto.meb.setting
 import android.widget.EditText
 import unnamed.ChangePasswordUseCase
 import unnamed.CoroutineDispatchers
-import unnamed.HashUtils.md5Hex
+import unnamed.GlobalVariables.md5Hex
 import unnamed.ManagerRegistry
 import unnamed.NotificationListView
-import unnamed.UiDispatchers
-import unnamed.launch
+import kotlinx.coroutines.Dispatchers
+import unnamed.CoroutineLauncher.launch
 
 class ChangePasswordPresenter(val view: NotificationListView) : IChangePasswordPresenter {
 
     override fun onClickConfirmChangePassword(currentPasswordEditText: EditText, newPasswordEditText: EditText, confirmNewPasswordEditText: EditText) {
         view.refresh()
-        view.onStop()
+        view.showLoading()
         if (validateInputs(currentPasswordEditText, newPasswordEditText, confirmNewPasswordEditText)) {
             val curPassword = currentPasswordEditText.text.toString()
             val newPassword = newPasswordEditText.text.toString()
@@ -34,12 +34,12 @@ class ChangePasswordPresenter(val view: NotificationListView) : IChangePasswordP
             val result = ChangePasswordUseCase().changePassword(mdCurrentPassword, mdNewPassword, mdConfirmNewPassword, ManagerRegistry.userManager.getToken(), userId)
 
             result.onFail { errorMessage ->
-                launch(UiDispatchers.main) {
+                launch(Dispatchers.Main) {
                     view.dismiss()
                     view.showMessage(errorMessage)
                 }
             }.onSuccess { response ->
-                launch(UiDispatchers.main) {
+                launch(Dispatchers.Main) {
                     view.dismiss()
                     if (response) {
                         view.showMessage("Changing Password is successful!")

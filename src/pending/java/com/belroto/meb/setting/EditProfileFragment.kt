@@ -76,7 +76,7 @@ class EditProfileFragment : Fragment(), EditProfileView {
     override fun showConfirmPasswordDialog() {
 
         val builder = TitleDialogFragment.Builder()
-        builder.setTitle(StringResources.getString(R.string.confirm_edit_profile))
+        builder.setTitle2(StringResources.getString(R.string.confirm_edit_profile))
         builder.setGravity(Gravity.CENTER)
         builder.enableCancelOnTouchOutside()
         builder.setData(viewModel, R.layout.dialog_confirm_password
@@ -87,7 +87,7 @@ class EditProfileFragment : Fragment(), EditProfileView {
 
             override fun onClickConfirmWithLine() {
                 // 64500 is the request code of the LINE login result
-                ManagerRegistry.lineManager.loginWithLine(this@EditProfileFragment, 64500)
+                ManagerRegistry.lineManager.startLogin(this@EditProfileFragment, 64500)
             }
 
             // The typed password is stored on the view model first, so editProfile sends whatever
@@ -122,7 +122,7 @@ class EditProfileFragment : Fragment(), EditProfileView {
         viewModel.loading.set(true)
         // Loading stays true until the user arrives; on failure the screen shows the error and
         // navigates back.
-        ManagerRegistry.userManager.loadCurrentUser({
+        ManagerRegistry.userManager.loginWithToken(ManagerRegistry.userManager.getToken().orEmpty(), {
             val user = ManagerRegistry.userManager.getCurrentUser()
             viewModel.isPremium = user?.isPremium ?: false
             viewModel.isLocked = user?.isLocked ?: false
@@ -145,9 +145,9 @@ class EditProfileFragment : Fragment(), EditProfileView {
             viewModel.dateOfBirth.set(DateUtil.formatSlashDate(
                     DateUtil.parseDateUs(user?.birthDate)))
 
-            viewModel.gender = Gender.fromCode(user?.position)
+            viewModel.gender = Gender.fromType(user?.position)
 
-            viewModel.updateGenderFlags()
+            viewModel.updateGenderIcons()
 
             // Subscribed only when count is exactly 1.
             viewModel.isSubscribed.set(user?.count == 1)
@@ -155,14 +155,14 @@ class EditProfileFragment : Fragment(), EditProfileView {
 
             showKeyboard()
         }, { i, s ->
-            showMessage(s)
+            showMessage(s.orEmpty())
             this.onRefreshNeeded()
         })
     }
 
     override fun showMessage(text: String) {
         this.context?.let {
-            showAlertMessage(it, text)
+            it.showAlertMessage(text)
         }
     }
 
@@ -174,13 +174,13 @@ class EditProfileFragment : Fragment(), EditProfileView {
         // Navigation is queued and runs only while the queue is started between onResume and
         // onPause, so it is not done while the fragment is paused.
         lifecycleHelper.enqueue({
-            navigateBack(this@EditProfileFragment)
+            navigateBack()
         })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // This must match the request code passed to loginWithLine; every other code goes to the
+        // This must match the request code passed to startLogin; every other code goes to the
         // Facebook manager. A LINE result that is not RESULT_OK is ignored.
         if (requestCode == 64500) {
             if (resultCode == Activity.RESULT_OK) {
@@ -232,8 +232,8 @@ class EditProfileFragment : Fragment(), EditProfileView {
         // while it exists.
         presenter?.attachView(this)
         binding?.apply {
-            editProfileDisplayNameEditText.clearFocus()
-            editProfileDisplayNameEditText.requestFocus()
+            nameInput.clearFocus()
+            nameInput.requestFocus()
         }
 
     }

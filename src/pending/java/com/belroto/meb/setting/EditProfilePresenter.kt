@@ -2,7 +2,6 @@ package com.belroto.meb.setting
 
 import android.widget.EditText
 import kotlinx.coroutines.launch
-import unnamed.AppEventBus
 import unnamed.BackgroundScope
 import unnamed.DateUtil
 import unnamed.EditProfileUseCase.EditProfileFailure
@@ -12,6 +11,7 @@ import unnamed.ManagerRegistry
 import unnamed.ProfileUpdatedEvent
 import unnamed.ProfileViewModel
 import unnamed.UiScope
+import unnamed.postBus
 
 /**
  * Sends profile edits from the view model and reports the result to whichever view is attached.
@@ -47,7 +47,7 @@ class EditProfilePresenter(val viewModel: ProfileViewModel) : IEditProfilePresen
             result.onSuccess {
                 UiScope.launch {
                     viewModel.loading.set(false)
-                    AppEventBus.post(ProfileUpdatedEvent())
+                    ProfileUpdatedEvent().postBus()
                     // view may be null after detachView; the loading flag and event are still
                     // updated then.
                     view?.showMessage("Edit profile success")
@@ -112,7 +112,7 @@ class EditProfilePresenter(val viewModel: ProfileViewModel) : IEditProfilePresen
 
         }
         // Keeps the checkbox flags in line with gender after every tap.
-        viewModel.updateGenderFlags()
+        viewModel.updateGenderIcons()
     }
 
     override fun onClickConfirm(emailEditText: EditText, displayNameEditText: EditText) {

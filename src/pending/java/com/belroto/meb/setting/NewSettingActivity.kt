@@ -31,7 +31,7 @@ class NewSettingActivity : ASKActivity() {
         // it, and replacing again would create a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().apply {
-                replace(binding.contentContainer.id, NewSettingFragment.newInstance(), TAG)
+                replace(binding.frameContainer.id, NewSettingFragment.newInstance(), TAG)
                 commit()
             }
         }

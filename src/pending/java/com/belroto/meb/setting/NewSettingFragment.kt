@@ -223,7 +223,7 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
     }
 
     override fun showSearch() {
-        ManagerRegistry.lineManager.loginWithLine(this, 64500)
+        ManagerRegistry.lineManager.startLogin(this, 64500)
     }
 
     override fun setEnabled(anchor: View) {

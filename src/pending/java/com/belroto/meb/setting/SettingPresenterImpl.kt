@@ -17,7 +17,7 @@ import unnamed.AppConfig
 import unnamed.ManagerRegistry
 import unnamed.AppVersionItem
 import unnamed.BookSeriesSort
-import unnamed.CommonUtils
+import unnamed.AppVersion
 import unnamed.CoroutineDispatchers
 import unnamed.DatabaseHelper
 import unnamed.GlobalVariables
@@ -32,7 +32,7 @@ import unnamed.SettingOptionSets
 import unnamed.SettingSwitchItem
 import unnamed.SortMode
 import unnamed.ResourceUtils
-import unnamed.UiDispatchers
+import unnamed.UiScope
 import unnamed.UserHeaderViewModel
 import unnamed.launch
 import unnamed.orDefault
@@ -105,7 +105,7 @@ class SettingPresenterImpl(
      * only when its menu has items, so empty sections leave no orphan title.
      */
     override fun buildSettingItems(): List<IBaseAdapterItemWithDiffCallback> {
-        val user = ManagerRegistry.userManager.currentUser
+        val user = ManagerRegistry.userManager.getCurrentUser()
 
         // With no current user every text field falls back through orDefault, and the profile
         // image URL is not requested at all.
@@ -248,7 +248,7 @@ class SettingPresenterImpl(
             settingItems.add(settingItem)
         }
 
-        val appVer = CommonUtils.getAppVer()
+        val appVer = AppVersion.version
 
         // The version row is always last; onClickAppVersion counts taps on it.
         settingItems.add(AppVersionItem(appVer))
@@ -265,7 +265,7 @@ class SettingPresenterImpl(
     }
 
     override fun resetAccountState() {
-        DatabaseHelper.database.clear()
+        ManagerRegistry.userManager.clear()
 
         view.dismissError()
     }
@@ -745,7 +745,7 @@ class SettingPresenterImpl(
         val settingManager = ManagerRegistry.settingManager
         settingManager.isSyncAllShelfStatus = !settingManager.isSyncAllShelfStatus
         val ins = ManagerRegistry.myBookManager
-        ins.refresh()
+        ins.clearSelection()
     }
 
     override fun onClickSyncMyShelf() {
@@ -861,12 +861,12 @@ class SettingPresenterImpl(
         CoroutineDispatchers.IO.launch {
             ManagerRegistry.userManager.uploadProfilePicture(imagePath)
                 .onSuccess {
-                    UiDispatchers.Main.launch {
+                    UiScope.launchTask {
                         view.notifyItem(true)
                     }
                 }
                 .onFail {
-                    UiDispatchers.Main.launch {
+                    UiScope.launchTask {
                         // An invalid token closes the screen instead of showing a dialog; failure
                         // kinds not listed here are silently ignored.
                         when (it) {

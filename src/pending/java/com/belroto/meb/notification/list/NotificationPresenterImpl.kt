@@ -4,7 +4,7 @@ import unnamed.BookItemLite
 import unnamed.Subscribe
 import unnamed.ListViewModel
 import unnamed.ManagerRegistry
-import unnamed.MarkAllReadEvent
+import unnamed.ClearNotificationEvent
 import unnamed.NewsNotificationItem
 import unnamed.NotificationBusinessModel
 import unnamed.NotificationCommentBase
@@ -33,9 +33,9 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
      */
     override fun attachView(view: ReaderView) {
         this.view = view
-        viewModel.publishState()
+        viewModel.publishItems()
         notificationManager.subscribe(this)
-        subscribeBus(this)
+        subscribeBus()
     }
 
     override fun setItems(notifications: List<NotificationBusinessModel>) {
@@ -49,7 +49,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
         // Runs only when the state is not both enabled and has-more. Otherwise nothing is posted
         // or marked.
         if (!state.enabled || !state.hasMore) {
-            postBus(MarkAllReadEvent())
+            ClearNotificationEvent().postBus()
             // The server call is skipped when the unread count is zero. The bus event is still
             // posted.
             if (notificationManager.status.unreadCount > 0) {
@@ -62,7 +62,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
         if (!state.enabled || !state.hasMore) {
             // When a retry row is visible, refresh goes through the retry path instead of loading
             // the next page.
-            if (viewModel.isTapToRetryVisible.get()) {
+            if (viewModel.failed.get()) {
                 view?.reload()
                 onClickTapToRetry()
             } else {
@@ -136,7 +136,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
      * Reverses attachView in opposite order.
      */
     override fun detachView() {
-        unsubscribeBus(this)
+        unsubscribeBus()
         notificationManager.unsubscribe(this)
     }
 

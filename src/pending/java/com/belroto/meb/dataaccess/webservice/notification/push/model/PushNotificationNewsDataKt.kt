@@ -19,9 +19,9 @@ fun RemoteMessage.mapToPushNotificationNews(): PushNotificationNewsData {
     val defaultActionType = if (isRequireTokenBoolean) NotificationNewsActionType.INTERNAL else NotificationNewsActionType.EXTERNAL
 
     return PushNotificationNewsData(
-        actionType = NotificationNewsActionType.fromValue(data["action_type"]) ?: defaultActionType,
-        isRequireToken = isRequireTokenBoolean,
-        actionUrl = data["action_url"]?.let {
+        action_type = NotificationNewsActionType.fromValue(data["action_type"]) ?: defaultActionType,
+        is_require_token = isRequireTokenBoolean,
+        action_url = data["action_url"]?.let {
             if (!it.startsWith("http://") && !it.startsWith("https://")) "http://$it" else it
         },
         icon = data["icon"],
@@ -40,9 +40,9 @@ fun Bundle.mapToPushNotificationNews(): PushNotificationNewsData {
     val defaultActionType = if (isRequireTokenBoolean) NotificationNewsActionType.INTERNAL else NotificationNewsActionType.EXTERNAL
 
     return PushNotificationNewsData(
-        actionType = NotificationNewsActionType.fromValue(getString("action_type")) ?: defaultActionType,
-        isRequireToken = isRequireTokenBoolean,
-        actionUrl = getString("action_url")?.let {
+        action_type = NotificationNewsActionType.fromValue(getString("action_type")) ?: defaultActionType,
+        is_require_token = isRequireTokenBoolean,
+        action_url = getString("action_url")?.let {
             if (!it.startsWith("http://") && !it.startsWith("https://")) "http://$it" else it
         },
         icon = getString("icon"),

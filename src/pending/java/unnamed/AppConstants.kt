@@ -1,0 +1,5 @@
+package unnamed
+
+object AppConstants {
+    const val alwaysRefresh = false
+}
