@@ -51,10 +51,10 @@ class BookCoverAdapter(presenter: NotificationView) :
         // The spinner shows and the cover stays hidden until an image is actually assigned.
         spinner?.visibility = View.VISIBLE
         coverImage?.visibility = View.INVISIBLE
-        val path: String = item.thumbnailFilePath
-        // A local thumbnail file is preferred; otherwise publisher2 is used, and nothing loads if
+        val path: String = item.thumbnailAbsolutePath
+        // A local thumbnail file is preferred; otherwise thumbnailPath is used, and nothing loads if
         // that is null.
-        val url = if (File(path).exists()) "file:$path" else item.publisher2
+        val url = if (File(path).exists()) "file:$path" else item.thumbnailPath
         if (coverImage != null) {
             // Placeholder size until the drawable's intrinsic size replaces it on success.
             coverImage.layoutParams.width = coverSize.x
@@ -62,12 +62,12 @@ class BookCoverAdapter(presenter: NotificationView) :
             if (url != null) {
                 val builder: ImageRequestBuilder =
                     ImageLoader.getInstance(GlobalVariables.getAppContext()).load(url)
-                // The cache entry is keyed by bookId and versioned by author3, so a changed
-                // author3 bypasses the old cached thumbnail.
-                builder.cacheKey(item.bookId)
+                // The cache entry is keyed by the book id and versioned by thumbnailEdition, so a
+                // changed edition bypasses the old cached thumbnail.
+                builder.cacheKey(item.id)
                 val view1 = binding.root
                 builder.extension(ThumbnailUtil.getExtension(view1.context))
-                builder.cacheVersion(item.author3)
+                builder.cacheVersion(item.thumbnailEdition)
                 builder.disableAnimation()
                 builder.cacheType(ImageLoader.CacheType.STORE_THUMBNAIL_CACHE)
                 builder.resize(coverSize.x, coverSize.y)
@@ -87,7 +87,7 @@ class BookCoverAdapter(presenter: NotificationView) :
 
                     override fun isSafeToAssignImage(): Boolean {
                         val boundItem = binding.item
-                        return boundItem != null && boundItem.bookId == item.bookId
+                        return boundItem != null && boundItem.id == item.id
                     }
 
                     // Failures are ignored here, so the spinner keeps showing.

@@ -3,17 +3,11 @@ package unnamed
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
 /**
- * Keeps title private, exposing it only through the getTitle override.
+ * A row of the My Cloud list: its id, title, author and publisher.
  */
 abstract class BookListItem2(
-    val bookId: Int,
-    private val title: String,
+    val id: Int,
+    val title: String,
     val author: String,
     val publisher: String
-) : IBaseAdapterItemWithDiffCallback {
-
-    override fun getTitle(): String {
-
-        return title
-    }
-}
+) : IBaseAdapterItemWithDiffCallback

@@ -158,6 +158,13 @@ class BookPack(
     val firstBook: Book? get() = sortedBookList.firstOrNull()
 
     /**
+     * The pack's kind (its CollectionType data) and its series or subscription id, as the pack
+     * cover is drawn and cached by them.
+     */
+    val sortMode: Int get() = packType.data
+    val packIndex: Int get() = packId
+
+    /**
      * A pack whose books are all off the shelf (inactive) is not shown.
      */
     val isHidden: Boolean get() = bookList.none { it.isActive }

@@ -38,7 +38,7 @@ class BookShelfPresenter(
                 ?.takeIf { enabled -> enabled.get() }
                 ?.let {
                     view?.setOptionMenuListener { menu ->
-                        val handled = (this@BookShelfPresenter.view?.getCurrentPageFragment() as? MyShelfView)?.onMenuItemSelected(menu) ?: false
+                        val handled = (this@BookShelfPresenter.view?.getCurrentPageFragment() as? ShelfItemSelectable)?.onMenuItemSelected(menu) ?: false
                         val itemFilter = this@BookShelfPresenter.view as? ItemFilter
                         if (!handled && menu is MyShelfOption && itemFilter != null) {
                             itemFilter.matches(menu)

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableFloat
+import androidx.lifecycle.MutableLiveData
 
 import com.belroto.meb.view.viewmodel.ContentNotFoundType
 import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel
@@ -13,7 +14,7 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel
  * Holds observable flags and texts for an empty, loading or error state. The constructor arguments
  * only seed emptyVisible, progressVisible and the content-not-found title and message.
  */
-class EmptyStateViewModel(
+open class EmptyStateViewModel(
         emptyVisible: Boolean = true,
         progressVisible: Boolean = true,
         title: String? = null,
@@ -23,9 +24,9 @@ class EmptyStateViewModel(
 
     val retryEnabled = ObservableBoolean(true)
 
-    val contentNotFound = ContentNotFoundViewModel(title, message, ContentNotFoundType.Shelf)
+    val contentNotFoundViewModel = ContentNotFoundViewModel(title, message, ContentNotFoundType.Shelf)
 
-    val tapToRetry = TapToRetryViewModel()
+    val tapToRetryViewModel = TapToRetryViewModel()
 
     /**
      * Starts at 0.3 to match dimmed starting false.
@@ -56,7 +57,7 @@ class EmptyStateViewModel(
 
     val progressVisible = ObservableBoolean(progressVisible)
 
-    val searchText = Q4<String>()
+    val searchText = MutableLiveData<String>()
 
     val noticeText = ObservableField<String>()
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.belroto.meb.R
@@ -11,7 +12,7 @@ import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
 /**
  * Placeholder page shown in the pager while more items load.
  */
-class LoadMoreItemViewModel : IBaseAdapterItemViewModel,
+class LoadMoreItemViewModel(val itemHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT) : IBaseAdapterItemViewModel,
     BookDetailPage {
 
     /**

@@ -5,15 +5,15 @@ import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
 class MyCloudBackItem(
-    bookId: Int,
-    title: String,
+    val position: Int,
+    bookName: String,
     author: String,
-    publisher: String
+    publisherName: String
 ) : BookListItem2(
-    bookId,
-    title,
+    position,
+    bookName,
     author,
-    publisher
+    publisherName
 ) {
 
     /**
@@ -34,8 +34,8 @@ class MyCloudBackItem(
     }
 
     override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
-        // Only the bookId2 fields are compared, so title, author and publisher changes do not
-        // trigger a rebind.
-        return item is MyCloudBackItem && item.bookId2 == bookId2
+        // Only the ids are compared, so title, author and publisher changes do not trigger a
+        // rebind.
+        return item is MyCloudBackItem && item.id == id
     }
 }

@@ -8,18 +8,19 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  */
 class MyCloudBookItem(
     id: Int,
-    title: String,
+    val position: Int,
+    bookName: String,
     author: String,
-    publisher: String,
-    val bookId: Int,
-    val thumbnailFilePath: String,
-    val publisher2: String?,
-    val author3: Int,
-    val isSelected: Boolean
-) : BookListItem2(id, title, author, publisher) {
+    publisherName: String,
+    val thumbnailAbsolutePath: String,
+    val thumbnailPath: String?,
+    val thumbnailEdition: Int,
+    val isMagazine: Boolean,
+    val isSelected: Boolean = false
+) : BookListItem2(id, bookName, author, publisherName) {
     /**
-     * Only title, author, publisher and selection are compared, so a change to thumbnailFilePath,
-     * publisher2 or author3 alone does not rebind the row.
+     * Only title, author, publisher and selection are compared, so a change to the thumbnail
+     * alone does not rebind the row.
      */
     override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
         if (item !is MyCloudBookItem) {

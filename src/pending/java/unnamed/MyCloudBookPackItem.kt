@@ -4,17 +4,21 @@ import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
 class MyCloudBookPackItem(
-    id: Int,
-    title: String,
+    val position: Int,
+    bookName: String,
     author: String,
-    publisher: String,
+    publisherName: String,
     val sortMode: Int,
     val packIndex: Int,
-    val sortedBookList: List<Book>,
-    description: String?,
-    bookCount: Int,
-    val isSelected: Boolean
-) : BookListItem2(id, title, author, publisher){
+    sortedBooks: List<Book>,
+    val thumbnailPath: String?,
+    val thumbnailEdition: Int,
+    val isMagazine: Boolean,
+    val isSelected: Boolean = false
+) : BookListItem2(position, bookName, author, publisherName){
+    val books: List<Book> = sortedBooks
+    val subtitle: String get() = author
+    val description: String get() = ResourceUtils.getString(R.string.mybook_base_header_total_amount, books.size.toString())
 
     override fun getLayoutId(): Int {
         return R.layout.recycler_view_item_my_cloud_book_pack_list
@@ -28,14 +32,14 @@ class MyCloudBookPackItem(
     }
 
     /**
-     * Only title, author, modify date and selection are compared, so a change in sort mode, pack
-     * index, book list or count alone will not redraw the row.
+     * Only title, author, book count and selection are compared, so a change in sort mode or pack
+     * index alone will not redraw the row.
      */
     override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
         return  item is MyCloudBookPackItem
                 && item.title == title
                 && item.author == author
-                && item.modifydate == modifydate
+                && item.books.size == books.size
                 && item.isSelected == isSelected
     }
 }

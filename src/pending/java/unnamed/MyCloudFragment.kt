@@ -27,26 +27,24 @@ import com.belroto.meb.view.dialog.showNoInternetConnectionDialog
 import com.belroto.meb.view.dialog.showAlertDialog
 
 class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelectable, Selectable {
-  private var presenter: IMyCloudPresenter? = null
+  private var presenter: NotificationView? = null
   private var binding: FragmentMyCloudBinding? = null
   private var adapter: BookCoverAdapter? = null
   override val viewModel: MyCloudViewModel by lazy { viewModelOfActivity(MyCloudViewModel::class.java) }
 
-  override val items: List<BaseMenuItem>
-    get() {
+  override fun getItems(): List<BaseMenuItem> {
       // Bulk delete and restore stay hidden while the retry view is up, because there is no list
       // to act on.
       val showActionButtons = !viewModel.retryEnabled.value
       return listOf(
           MyCloudMenuItem.DeleteAllFreeBooksItem(showActionButtons),
           MyCloudMenuItem.RestoreAllBooksItem(showActionButtons),
-          ShelfOption.ThemeOption
+          MyShelfOption.ThemeOption
       )
     }
   override val isSelected: Boolean
-    get() = this.presenter?.isLoading ?: false
-  override val canGoBack: Boolean
-    get() = true
+    get() = this.presenter?.isLoading() ?: false
+  override fun canGoBack(): Boolean = true
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_cloud, container, false)
@@ -86,7 +84,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
         // Header and footer rows span both grid columns
         recyclerView.setSpanSizeLookup { viewType ->
           when (viewType) {
-            viewModel.itemDecoration.layoutId, viewModel.gridDecoration.layoutId -> 2
+            viewModel.itemDecoration.getLayoutId(), viewModel.gridDecoration.getLayoutId() -> 2
             else -> 1
           }
         }
@@ -111,7 +109,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
       presenter?.showEmpty()
     }
     observeNotNull(viewModel.loadingLiveData) { isOnScreen ->
-      presenter?.onScreenVisibilityChanged(isOnScreen)
+      presenter?.setRefreshing(isOnScreen)
     }
     presenter?.showBookList(this)
   }
@@ -140,9 +138,9 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
     if (viewModel.loadingLiveData.value != true) {
       return
     }
-    (parentFragment as? ShelfListPopupDialog)?.run {
-      items = this@MyCloudFragment.items
-      menuEnabled = !this@MyCloudFragment.viewModel.shelfVisible.value
+    (parentFragment as? ManageButtonHost)?.run {
+      setOptionMenuItems(this@MyCloudFragment.getItems())
+      setOptionMenuEnabled(!this@MyCloudFragment.viewModel.shelfVisible.value)
     }
   }
 
@@ -173,7 +171,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
   private fun loadMoreIfNeeded(lastVisibleIndex: Int, itemCount: Int) {
     // Request the next page once the last visible row is within five items of the end
     if (!viewModel.retryEnabled.value && lastVisibleIndex > itemCount - 5) {
-      presenter?.loadMore()
+      presenter?.onClickRecyclerViewItemTapToRetry()
     }
   }
 
@@ -197,7 +195,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
   }
 
   override fun onProgressChanged(flag: Boolean) {
-    viewModel.contentNotFoundViewModel.isShowing().value = flag
+    viewModel.contentNotFoundViewModel.isShowing.value = flag
   }
 
   override fun showConfirmDialog(title: String, message: String, cancelLabel: String, confirmLabel: String, onConfirmed: () -> Unit) {
@@ -207,7 +205,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
 
   private fun setHeaderVisible(shouldShow: Boolean) {
     // Works on a copy and swaps the whole list, so the adapter's list is not mutated in place.
-    val items = adapter?.items?.toMutableList() ?: return
+    val items = adapter?.getItems()?.toMutableList() ?: return
     items.remove(viewModel.itemDecoration)
     if (shouldShow) {
       items.add(viewModel.itemDecoration)
@@ -216,7 +214,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
   }
 
   private fun setFooterVisible(shouldShow: Boolean) {
-    val items = adapter?.items?.toMutableList() ?: return
+    val items = adapter?.getItems()?.toMutableList() ?: return
     items.remove(viewModel.gridDecoration)
     if (shouldShow) {
       items.add(viewModel.gridDecoration)

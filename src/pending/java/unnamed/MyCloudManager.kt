@@ -84,9 +84,9 @@ fun CloudSyncManager.searchMyCloud(keyword: String, count: Int, forceRefresh: Bo
             },
             { success ->
                 val result = SearchResult(
-                    pageIndex = success.count.orDefault(),
-                    pageSize = success.total_book_count.orDefault(),
-                    bookList = success.title_list?.let { titles -> BookMapper.mapToBooks(titles) } ?: emptyList())
+                    position = success.count.orDefault(),
+                    pageTotal = success.total_book_count.orDefault(),
+                    books = success.title_list?.let { titles -> BookMapper.mapToBooks(titles) } ?: emptyList())
                 UiScope.launchSafely { onResult(result.asSuccess()) }
             }
         )

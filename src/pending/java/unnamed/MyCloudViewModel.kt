@@ -3,7 +3,8 @@ package unnamed
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import com.belroto.meb.R
-import com.belroto.meb.view.LiveDataExtension
+import com.belroto.meb.view.mutableLiveDataOf
+import com.belroto.meb.view.viewmodel.TapToRetryViewModel
 
 /**
  * The two leading false arguments are passed positionally to EmptyStateViewModel; the empty-shelf
@@ -13,20 +14,20 @@ import com.belroto.meb.view.LiveDataExtension
 class MyCloudViewModel : EmptyStateViewModel(
     false,
     false,
-    emptyShelfTitle = StringUtils.getLocalizedString(R.string.empty_shelf_title_cloud),
-    emptyShelfDescription = StringUtils.getLocalizedString(R.string.empty_shelf_description_cloud)
+    title = StringUtils.getLocalizedString(R.string.empty_shelf_title_cloud),
+    message = StringUtils.getLocalizedString(R.string.empty_shelf_description_cloud)
 ) {
     var selectedPosition: Int? = null
     var scrollPosition: Int? = null
-    var selectedItems: List<Book>? = null
-    var selectMode: Boolean = false
+    var selectedItems: MutableList<Book>? = null
+    var isSelectMode: Boolean = false
     /**
      * Mutable backing list; itemsLiveData is a separate holder and is not updated when this list
      * changes.
      */
     val items: MutableList<Book> = ArrayList()
     val emptyShelfVisible = ObservableBoolean(false)
-    val itemsLiveData: MutableLiveData<List<Book>> = LiveDataExtension.mutableLiveDataOf(emptyList<Book>())
+    val itemsLiveData: MutableLiveData<List<Book>> = mutableLiveDataOf(emptyList<Book>())
     /**
      * Both decorations take the same item height dimension, converted from float by truncation.
      */
@@ -36,5 +37,5 @@ class MyCloudViewModel : EmptyStateViewModel(
     val gridDecoration = TapToRetryViewModel(
         itemHeight = ResourceUtils.getDimension(R.dimen.my_cloud_item_height).toInt()
     )
-    val loadingLiveData: MutableLiveData<Boolean> = LiveDataExtension.mutableLiveDataOf(false)
+    val loadingLiveData: MutableLiveData<Boolean> = mutableLiveDataOf(false)
 }

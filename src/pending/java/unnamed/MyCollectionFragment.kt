@@ -33,7 +33,7 @@ class MyCollectionFragment : VisibilityAwareFragment(), ItemList, Selectable {
     private var editBarBinding: BottomActionBarEditMyCollectionBinding? = null
 
     override fun getItems(): List<BaseMenuItem> {
-        return listOf(MyShelfMenu.MyShelfOption.ThemeOption)
+        return listOf(MyShelfOption.ThemeOption)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.belroto.meb.view.dialog.model.UserConfirmation
 /**
  * Contract the bookshelf screen implements, with its view model.
  */
-interface MyShelfView {
+interface MyShelfView : ShelfItemSelectable {
     val viewModel: BookshelfViewModel
     fun getActivity(): FragmentActivity?
     fun getPresenter(): BookshelfViewModel
@@ -29,7 +29,6 @@ interface MyShelfView {
     fun setHeader(header: String, total: Int)
     fun showBookActions(position: Int, book: Book)
     fun showManageBookDialog(onActionSelected: (ManageBookAction) -> Unit)
-    fun onMenuItemSelected(menuItem: BaseMenuItem): Boolean
 
     /**
      * Lists the filter modes and categories shown under anchor; the chosen ModeValue goes back

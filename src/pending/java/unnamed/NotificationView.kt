@@ -8,18 +8,17 @@ import com.belroto.meb.notification.TapToRetryPresenter
  */
 interface NotificationView : BaseView, TapToRetryPresenter {
 
-    fun showLoading()
-    fun showBookList(bookList : NotificationList)
-    fun showFilter(filter : NotificationFilter)
-    fun showItem(item : NotificationItem)
-    fun showDetail(detail : NotificationDetail)
+    fun showBookList(view : MyCloudView)
+    fun showFilter(filter : MyCloudBackItem)
+    fun deleteDetail(item : MyCloudBookItem)
+    fun showDetail(detail : MyCloudBookPackItem)
     /**
      * Returns a Boolean so the caller can tell whether the action was consumed.
      */
-    fun handleAction(action : NotificationAction) : Boolean
-    fun removeItem(item : NotificationItem)
-    fun removeDetail(item : NotificationDetail)
-    fun updateDetail(detail : NotificationDetail)
+    fun handleAction(action : BaseMenuItem) : Boolean
+    fun updateDetailFree(item : MyCloudBookItem)
+    fun removeDetail(item : MyCloudBookPackItem)
+    fun updateDetail(detail : MyCloudBookPackItem)
     fun showEmpty()
     /**
      * Takes isSuccess so the refresh indicator can end differently on failure.

@@ -1,3 +1,3 @@
 package unnamed
 
-class SearchResult(val pageIndex: Int, val pageSize: Int, val bookList: List<Book>)
+class SearchResult(val position: Int, val pageTotal: Int, val books: List<Book>)

@@ -1,12 +1,14 @@
 package com.belroto.meb.view.viewmodel
 
+import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
 import com.belroto.meb.R
 import unnamed.ObservableValue
 
 class TapToRetryViewModel(
     val isTextVisible: Boolean = true,
-    localizedText: String = ""
+    localizedText: String = "",
+    val itemHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 ) : IBaseAdapterItemWithDiffCallback {
 
     @JvmField val isShowing = ObservableBoolean(false)

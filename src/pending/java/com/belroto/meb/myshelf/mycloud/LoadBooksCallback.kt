@@ -19,14 +19,14 @@ class LoadBooksCallback(
 
         handler.presenter.loading = false
         handler.presenter.view?.let { view ->
-            view.setProgressVisible(false)
+            view.onLoadingChanged(false)
             // Only the first page refreshes the whole list; later pages have already been appended
             // to items.
             handler.presenter.renderView(handler.offset == 0)
             if (data.position == 0 && handler.query.isEmpty()) {
-                view.setEmptyVisible(true)
+                view.onSwipeRefreshChanged(true)
             } else if (data.position > viewModel?.items?.size.orDefault()) {
-                view.setProgressVisible(true)
+                view.onLoadingChanged(true)
             }
         }
     }

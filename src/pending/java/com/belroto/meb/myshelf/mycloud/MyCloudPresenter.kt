@@ -3,14 +3,13 @@ package com.belroto.meb.myshelf.mycloud
 import android.view.View
 import unnamed.ViewState
 import unnamed.SearchResult
-import unnamed.ResourceStrings
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.R
 import unnamed.BaseMenuItem
 import unnamed.Book
 import unnamed.BookPack
 import unnamed.BookShelfRepository
-import unnamed.Callback
+import unnamed.SyncSource
 import unnamed.CloudSyncManager
 import unnamed.ConnectivityUtils
 import unnamed.ManagerRegistry
@@ -21,7 +20,7 @@ import unnamed.MyCloudMenuItem
 import unnamed.MyCloudView
 import unnamed.NotificationView
 import unnamed.ResourceUtils
-import unnamed.ifTrue
+import unnamed.ifTrueGet
 import unnamed.orDefault
 import unnamed.orFallback
 import unnamed.searchMyCloud
@@ -37,7 +36,7 @@ class MyCloudPresenter(
         view = null
     }
 
-    override fun attachView(view: MyCloudView) {
+    override fun showBookList(view: MyCloudView) {
         this.view = view
     }
 
@@ -47,12 +46,12 @@ class MyCloudPresenter(
     override fun onResume() {
         // A non-null selectedItems means a pack is open; reloading then would replace the pack
         // list with cloud results.
-        if (view?.getViewModel()?.selectedItems == null) loadBooks()
+        if (view?.viewModel?.selectedItems == null) loadBooks()
     }
 
     override fun isLoading(): Boolean {
         // While a pack is open, this returns to the full list and reports the event as handled.
-        if (view?.getViewModel()?.selectedItems != null) {
+        if (view?.viewModel?.selectedItems != null) {
             renderView()
             return true
         }
@@ -61,45 +60,45 @@ class MyCloudPresenter(
 
     internal fun renderView(refreshList: Boolean = true) {
         view?.let { view ->
-            if (view.getViewModel().isSelectMode) {
-                view.getViewModel().isSelectMode = false
+            if (view.viewModel.isSelectMode) {
+                view.viewModel.isSelectMode = false
                 // Leaving select mode discards the pack list and reloads the full cloud list from
                 // offset zero instead of rendering it.
                 resetAndRefresh()
             } else {
-                view.getViewModel().selectedItems = null
+                view.viewModel.selectedItems = null
                 // Publishes a copy so later edits to items do not change the list the view already
                 // holds.
-                view.getViewModel().itemsLiveData.value = view.getViewModel().items.toList()
-                val searchTerm = view.getViewModel().searchText.value
+                view.viewModel.itemsLiveData.value = view.viewModel.items.toList()
+                val searchTerm = view.viewModel.searchText.value
                 val header = if (!searchTerm.isNullOrEmpty()) {
                     ResourceUtils.getFormattedString(R.string.mybook_base_header_search_result, searchTerm)
                 } else {
                     ResourceUtils.getString(R.string.mybook_base_header_my_cloud_all)
                 }
-                view.setHeader(header, view.getViewModel().scrollPosition)
-                view.refreshHeader()
+                view.updateHeader(header, view.viewModel.scrollPosition)
+                view.notifyParentFragment()
                 // The empty state shows only for an empty list with no search term; an empty
                 // search result shows no empty state.
-                view.setEmptyVisible(
+                view.onSwipeRefreshChanged(
                     searchTerm.isNullOrEmpty()
-                        && view.getViewModel().itemsLiveData.value.isNullOrEmpty()
+                        && view.viewModel.itemsLiveData.value.isNullOrEmpty()
                 )
-                refreshList.ifTrue { view.refreshList() }
+                refreshList.ifTrueGet { view.scrollToTop() }
             }
         }
     }
 
     override fun onSearchCleared() {
-        view?.getViewModel()?.searchText?.value = ""
+        view?.viewModel?.searchText?.value = ""
         hideLoading()
     }
 
     private fun loadBooks() {
-        val size: Int? = view?.getViewModel()?.items?.size
+        val size: Int? = view?.viewModel?.items?.size
         val offset = size.orDefault()
-        val selectedPosition: Int? = view?.getViewModel()?.selectedPosition
-        val query = view?.getViewModel()?.searchText?.value.orFallback()
+        val selectedPosition: Int? = view?.viewModel?.selectedPosition
+        val query = view?.viewModel?.searchText?.value.orFallback()
         // selectedPosition holds the server's total count, so paging stops once the loaded count
         // reaches it; a null total means nothing has loaded yet.
         if (selectedPosition != null && offset >= selectedPosition) return
@@ -108,13 +107,13 @@ class MyCloudPresenter(
         if (this.loading) return
 
         this.loading = true
-        view?.setEmptyVisible(false)
-        view?.setRetryVisible(false)
-        view?.setProgressVisible(true)
+        view?.onSwipeRefreshChanged(false)
+        view?.onFilterChanged(false)
+        view?.onLoadingChanged(true)
 
         // The offset is the number of items already held, so each call appends the next page after
         // them.
-        myCloudManager.searchMyCloud(query, offset, callback = ResultHandler(this, query, offset))
+        myCloudManager.searchMyCloud(query, offset, onResult = ResultHandler(this, query, offset))
     }
 
     /**
@@ -126,9 +125,9 @@ class MyCloudPresenter(
         val offset: Int
     ) : (Result<ViewState, SearchResult>) -> Unit {
         override fun invoke(result: Result<ViewState, SearchResult>) {
-            val viewModel = presenter.view?.getViewModel()
+            val viewModel = presenter.view?.viewModel
             // if state changed, then we don't need these books anymore
-            if (query != viewModel?.searchQuery?.value.orDefault() || offset != viewModel?.books?.size.orDefault()) {
+            if (query != viewModel?.searchText?.value.orDefault() || offset != viewModel?.items?.size.orDefault()) {
                 return
             }
 
@@ -137,24 +136,24 @@ class MyCloudPresenter(
             result.fold({ state ->
                 presenter.loading = false
                 presenter.view?.let {
-                    it.setLoadingVisible(false)
+                    it.onLoadingChanged(false)
                     when (state) {
                         ViewState.Idle -> {
-                            it.showIdle()
+                            it.showInvalidToken()
                         }
                         ViewState.Loading -> {
                             // An empty query means the full cloud list, so the header switches
                             // between the "all" title and the formatted search title.
-                            it.setHeader(
-                                if (query.isNotEmpty()) ResourceStrings.getFormattedString(
+                            it.updateHeader(
+                                if (query.isNotEmpty()) ResourceUtils.getFormattedString(
                                     R.string.mybook_base_header_search_result,
                                     query
-                                ) else ResourceStrings.getString(R.string.mybook_base_header_my_cloud_all), 0
+                                ) else ResourceUtils.getString(R.string.mybook_base_header_my_cloud_all), 0
                             )
-                            it.setExecutable(query.isEmpty())
+                            it.onSwipeRefreshChanged(query.isEmpty())
                         }
                         is ViewState.Failure -> {
-                            it.setErrorVisible(true)
+                            it.onFilterChanged(true)
                         }
                         else -> Unit
                     }
@@ -172,7 +171,7 @@ class MyCloudPresenter(
     }
 
     private fun resetAndRefresh() {
-        view?.getViewModel()?.let { viewModel ->
+        view?.viewModel?.let { viewModel ->
             viewModel.selectedPosition = null
             viewModel.scrollPosition = null
             viewModel.items.clear()
@@ -181,7 +180,7 @@ class MyCloudPresenter(
 
             // Clears the in-flight flag so loadBooks is not blocked by a request from before the
             // reset.
-            viewModel.loadingLiveData.value?.ifTrue {
+            viewModel.loadingLiveData.value?.ifTrueGet {
                 loading = false
                 loadBooks()
             }
@@ -189,15 +188,15 @@ class MyCloudPresenter(
     }
 
     override fun hideLoading() {
-        view?.getViewModel()?.let { viewModel ->
-            viewModel.dimmedFlag?.set(viewModel.searchText.value.isNullOrEmpty().not())
+        view?.viewModel?.let { viewModel ->
+            viewModel.dimmed.set(viewModel.searchText.value.isNullOrEmpty().not())
         }
         resetAndRefresh()
     }
 
     override fun setRefreshing(refreshing: Boolean) {
         if (refreshing) {
-            val selectedPosition = view?.getViewModel()?.selectedPosition
+            val selectedPosition = view?.viewModel?.selectedPosition
             // Pull to refresh resets only before any page has reported a total.
             if (selectedPosition == null) resetAndRefresh()
         }
@@ -222,21 +221,21 @@ class MyCloudPresenter(
     /* Manage books */
     fun confirmDeleteAll() {
         when (!ConnectivityUtils.isConnected()) {
-            true -> view?.showNoConnection()
+            true -> view?.showNoInternet()
             else -> view?.showConfirmDialog(
                 title = "Confirm delete all free books from My Cloud",
                 message = "\u0e04\u0e38\u0e13\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e17\u0e35\u0e48\u0e08\u0e30\u0e25\u0e1a\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e1f\u0e23\u0e35\u0e17\u0e31\u0e49\u0e07\u0e2b\u0e21\u0e14\u0e2d\u0e2d\u0e01\u0e08\u0e32\u0e01 My Cloud \u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48",
                 cancelButton = "Cancel",
                 confirmButton = "Delete Forever"
             ) {
-                view?.setLoading(true)
+                view?.onProgressChanged(true)
                 myBookManager.addBookObserver(
                     error = { error ->
-                        view?.setLoading(false)
+                        view?.onProgressChanged(false)
                         view?.showError(error)
                     },
                     success = {
-                        view?.setLoading(false)
+                        view?.onProgressChanged(false)
                         resetAndRefresh()
                     }
                 )
@@ -246,23 +245,23 @@ class MyCloudPresenter(
 
     fun confirmRestoreAll() {
         when (!ConnectivityUtils.isConnected()) {
-            true -> view?.showNoConnection()
+            true -> view?.showNoInternet()
             else -> view?.showConfirmDialog(
                 title = "Confirm restore all books to My Shelf",
                 message = "Are you sure that you want to restore all books to My Shelf?\n \u0e04\u0e38\u0e13\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e17\u0e35\u0e48\u0e08\u0e30\u0e01\u0e39\u0e49\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e17\u0e31\u0e49\u0e07\u0e2b\u0e21\u0e14\u0e01\u0e25\u0e31\u0e1a\u0e21\u0e32\u0e17\u0e35\u0e48 My Shelf \u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48",
                 cancelButton = "Cancel",
                 confirmButton = "Restore All"
             ) {
-                view?.setLoading(true)
+                view?.onProgressChanged(true)
                 myBookManager.whenSyncFinished(
                     error = { error ->
                         view?.let { view ->
-                            view.setLoading(false)
+                            view.onProgressChanged(false)
                             view.showError(error)
                         }
                     },
                     success = {
-                        view?.setLoading(false)
+                        view?.onProgressChanged(false)
                         resetAndRefresh()
                     }
                 )
@@ -273,16 +272,16 @@ class MyCloudPresenter(
     /* Manage one book */
     fun deleteBook(position: Int) {
         when (!ConnectivityUtils.isConnected()) {
-            true -> view?.showNoConnection()
-            else -> moveBook(position, Callback.Shelf)
+            true -> view?.showNoInternet()
+            else -> moveBook(position, SyncSource.Active)
         }
     }
 
     fun deleteFreeBook(position: Int) {
         when (!ConnectivityUtils.isConnected()) {
-            true -> view?.showNoConnection()
+            true -> view?.showNoInternet()
             else -> {
-                view?.getViewModel()?.let { viewModel ->
+                view?.viewModel?.let { viewModel ->
                     viewModel.itemsLiveData.value?.getOrNull(position)?.let { book ->
                         val bookList = when (book) {
                             is BookPack -> book.getBooks()
@@ -294,7 +293,7 @@ class MyCloudPresenter(
                         when (isFreeBooks) {
                             true -> {
                                 // no warning for free books
-                                moveBook(position, Callback.DeleteForever)
+                                moveBook(position, SyncSource.NoCollection)
                             }
                             else -> {
                                 view?.showConfirmDialog(
@@ -306,7 +305,7 @@ class MyCloudPresenter(
                                     cancelButton = "Cancel",
                                     confirmButton = "Delete Forever"
                                 ) {
-                                    moveBook(position, Callback.DeleteForever)
+                                    moveBook(position, SyncSource.NoCollection)
                                 }
                             }
                         }
@@ -316,27 +315,27 @@ class MyCloudPresenter(
         }
     }
 
-    private fun moveBook(position: Int, callback: Callback) {
-        view?.getViewModel()?.let { viewModel ->
+    private fun moveBook(position: Int, callback: SyncSource) {
+        view?.viewModel?.let { viewModel ->
             viewModel.itemsLiveData.value?.getOrNull(position)?.let { removeBook ->
                 val removeBooks = when (removeBook) {
                     is BookPack -> removeBook.getBooks()
                     else -> listOf(removeBook)
                 }
-                view?.setLoading(true)
+                view?.onProgressChanged(true)
                 myBookManager.moveBook(
                     books = removeBooks,
-                    from = Callback.CloudSource,
+                    from = SyncSource.SyncSourceRemote,
                     mode = callback,
                     error = { error ->
                         view?.let { view ->
-                            view.setLoading(false)
+                            view.onProgressChanged(false)
                             view.showError(error)
                         }
                     },
                     success = {
                         view?.let { view ->
-                            val viewModel = view.getViewModel()
+                            val viewModel = view.viewModel
                             // For example, a bundle of 3 books lowers scrollPosition from 20 to
                             // 17, one per book removed.
                             viewModel.scrollPosition = viewModel.scrollPosition?.minus(removeBooks.size)
@@ -364,11 +363,11 @@ class MyCloudPresenter(
                                 renderView()
                             } else {
                                 viewModel.itemsLiveData.value = allBooks
-                                view.setHeader(
-                                    count = viewModel.selectedItems?.size?.minus(1) ?: viewModel.scrollPosition
+                                view.updateHeader(
+                                    bookCount = viewModel.selectedItems?.size?.minus(1) ?: viewModel.scrollPosition
                                 )
                             }
-                            view.setLoading(false)
+                            view.onProgressChanged(false)
                         }
                     }
                 )
@@ -421,16 +420,16 @@ class MyCloudPresenter(
     /* Shows the books inside a pack, led by a back button item */
     private fun showBookList(headerTitle: String, selectedItems: List<Book>) {
         view?.let { view ->
-            view.getViewModel().selectedItems =
+            view.viewModel.selectedItems =
                 selectedItems.toMutableList().apply {
                     // placeholderBook at index 0 is the back button, so the real books start at
                     // position 1.
                     add(0, placeholderBook)
                 }
-            view.getViewModel().itemsLiveData.value = view.getViewModel().selectedItems?.toList().orEmpty()
-            view.setHeader(headerTitle, selectedItems.size)
-            view.refreshHeader()
-            view.refreshList()
+            view.viewModel.itemsLiveData.value = view.viewModel.selectedItems?.toList().orEmpty()
+            view.updateHeader(headerTitle, selectedItems.size)
+            view.notifyParentFragment()
+            view.scrollToTop()
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.Date
 import unnamed.Book
 import unnamed.BookPack
 import unnamed.BookItem
-import unnamed.BookListItem
+import unnamed.BookListItem2
 import unnamed.BookPackItem
 import unnamed.Constants
 import unnamed.ContentType
@@ -23,7 +23,7 @@ import unnamed.LargeCoverBookItem
 import unnamed.LargeCoverBookPackViewModel
 import unnamed.ListBookItem
 import unnamed.ManagerRegistry
-import unnamed.MyCloudBackList
+import unnamed.MyCloudBackItem
 import unnamed.MyCloudBookItem
 import unnamed.MyCloudBookPackItem
 import unnamed.MyShelfBackButtonGrid
@@ -595,8 +595,8 @@ fun BookPack.mapToMyCloudPackListItemViewModel(position: Int): MyCloudBookPackIt
     )
 }
 
-fun Book.mapToMyCloudBackListItemViewModel(position: Int): MyCloudBackList {
-    return MyCloudBackList(
+fun Book.mapToMyCloudBackListItemViewModel(position: Int): MyCloudBackItem {
+    return MyCloudBackItem(
         position = position,
         bookName = bookName,
         author = author,
@@ -604,7 +604,7 @@ fun Book.mapToMyCloudBackListItemViewModel(position: Int): MyCloudBackList {
     )
 }
 
-fun List<Book>.mapToMyCloudListItemViewModels(thumbnailFolder: String): List<BookListItem> {
+fun List<Book>.mapToMyCloudListItemViewModels(thumbnailFolder: String): List<BookListItem2> {
     return mapIndexed { index, bookData ->
         when {
             // bookId -6 marks the back entry
