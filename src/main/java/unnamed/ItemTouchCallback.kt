@@ -8,8 +8,8 @@ class ItemTouchCallback(
   var longPressDragEnabled: Boolean = false,
   private val swipeEnabled: Boolean = false,
   private val swipeDirections: Int = 0,
-  private val dragDirections: Int = 0,
-  private val onMoveAction: BinaryFunction<Int, Int, Boolean>? = null,
+  private val dragDirs: Int = 0,
+  private val onItemMove: ((Int, Int) -> Boolean)? = null,
   private val onSwipedAction: ResultFunction<Int, Unit>? = null
 ) : ItemTouchHelper.Callback() {
 
@@ -17,10 +17,10 @@ class ItemTouchCallback(
     recyclerView: RecyclerView, source: RecyclerView.ViewHolder,
     target: RecyclerView.ViewHolder
   ) =
-      onMoveAction?.invoke(source.adapterPosition, target.adapterPosition) ?: false
+      onItemMove?.invoke(source.adapterPosition, target.adapterPosition) ?: false
 
   override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
-      makeMovementFlags(if (dragEnabled) dragDirections else 0, if (longPressDragEnabled) swipeDirections else 0)
+      makeMovementFlags(if (dragEnabled) dragDirs else 0, if (longPressDragEnabled) swipeDirections else 0)
 
   override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
     onSwipedAction?.invoke(viewHolder.adapterPosition)

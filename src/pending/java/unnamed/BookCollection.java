@@ -25,7 +25,11 @@ public class BookCollection {
      * Row id in the collections table; the server's id for the same collection is serverCollectionId
      * (0 until the server knows it).
      */
+    public static final int TYPE_BUILT_IN = -2;
     public int localId;
+    public int parentId;
+    public int type;
+    public Date createdDate;
     public int serverCollectionId;
     public String username;
 
@@ -490,5 +494,32 @@ public class BookCollection {
      */
     public boolean isInSameGroup(int position) {
         return this.index > position;
+    }
+
+    public void setParentId(int parentId) {
+        this.parentId = parentId;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setCreatedDate(Date date) {
+        this.createdDate = date;
+    }
+
+    /**
+     * The two built-in collections (type -2, never stored) can't be edited, deleted or moved.
+     */
+    public boolean isProtected() {
+        return this.type == TYPE_BUILT_IN;
+    }
+
+    public boolean isAllBooksCollection() {
+        return isProtected() && "\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e17\u0e31\u0e49\u0e07\u0e2b\u0e21\u0e14".equals(this.name);
+    }
+
+    public boolean isLatestReadCollection() {
+        return isProtected() && "\u0e2d\u0e48\u0e32\u0e19\u0e25\u0e48\u0e32\u0e2a\u0e38\u0e14\u0e43\u0e19 7 \u0e27\u0e31\u0e19".equals(this.name);
     }
 }

@@ -23,7 +23,7 @@ class CollectionItem(val collection: BookCollection) : IBaseAdapterItemWithDiffC
      */
     override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean =
         item is CollectionItem &&
-                item.collection.collection_name == collection.collection_name &&
+                item.collection.name == collection.name &&
                 item.collection.bookCount == collection.bookCount &&
                 item.getCountText() == getCountText()
 
@@ -39,7 +39,7 @@ class CollectionItem(val collection: BookCollection) : IBaseAdapterItemWithDiffC
         return when {
             isAllBooks -> StringUtils.getLocalizedString(R.string.all_books_collection_name)
             isLatestRead -> StringUtils.getLocalizedString(R.string.latest_read_collection_name)
-            else -> collection.collection_name
+            else -> collection.name
         }
     }
 

@@ -65,9 +65,9 @@ class CollectionManager(private val userManager: UserManager) {
 
     fun getCollectionById(id: Int): BookCollection? = CollectionDao.getCollectionById(id)
 
-    fun createCollection(name: String): LoadResult {
+    fun createCollection(name: String?): LoadResult {
         val user = userName ?: return LoadResult.Failed.UnknownError
-        if (name.isBlank()) return LoadResult.Failed.UnknownError
+        if (name.isNullOrBlank()) return LoadResult.Failed.UnknownError
         if (CollectionDao.getCollectionByName(name, user)?.takeIf { !it.isDeleted() } != null) {
             return LoadResult.Failed.NetworkError
         }
@@ -83,9 +83,9 @@ class CollectionManager(private val userManager: UserManager) {
         return LoadResult.Success(collection)
     }
 
-    fun renameCollection(id: Int, name: String): Outcome {
+    fun renameCollection(id: Int, name: String?): Outcome {
         val collection = CollectionDao.getCollectionById(id) ?: return Outcome.Absent.Unavailable
-        if (name.isBlank()) return Outcome.Absent.Idle
+        if (name.isNullOrBlank()) return Outcome.Absent.Idle
         collection.name = name
         save(collection)
         return Outcome.Value(collection)

@@ -1,11 +1,12 @@
 package unnamed
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import java.util.Date
 
-class GetCollectionsUseCase(private val db: CollectionDao, private val userManager: UserManager, private val myBookManager: MyBookManager) {
+class GetCollectionsUseCase(private val db: CollectionDao, private val userManager: UserManager, private val myBookManager: BookShelfRepository) {
     suspend fun getAllBooks(): List<Book> {
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.Default) {
             myBookManager.getBooks()
         }
     }
@@ -24,7 +25,7 @@ class GetCollectionsUseCase(private val db: CollectionDao, private val userManag
      * collections first, followed by the stored collections in database order.
      */
     suspend fun execute(): List<BookCollection> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             val userName = userManager.getCurrentUser()?.getUserName()
                 ?: return@withContext listOf<BookCollection>()
             val allBooks = getAllBooks()
@@ -49,7 +50,7 @@ class GetCollectionsUseCase(private val db: CollectionDao, private val userManag
                 this.setParentId(-1)
                 this.setType(-2)
                 this.setCreatedDate(Date())
-                val lastSeventDayTime = BookCollection.getSevenDaysAgo()
+                val lastSeventDayTime = BookCollection.getRecentWeekStart()
                 val lastSeventDayBooks = allBooks.filter {
                     it.isReadAfter(lastSeventDayTime)
                 }

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.belroto.meb.R
 import com.belroto.meb.myshelf.mycollection.MyCollectionViewModel
@@ -16,7 +18,7 @@ import com.belroto.meb.view.dialog.showAlertDialog
 /**
  * Shows the user's collections, with drag reordering and a bottom edit bar while edit mode is on.
  */
-class MyCollectionFragment : VisibilityAwareFragment(), ItemList, Selectable {
+class MyCollectionFragment : VisibilityAwareFragment(), ShelfItemSelectable, Selectable {
 
     companion object {
         fun newInstance(): MyCollectionFragment {
@@ -43,16 +45,15 @@ class MyCollectionFragment : VisibilityAwareFragment(), ItemList, Selectable {
         return !viewModel.editMode.get()
     }
 
-    override fun isSelected(): Boolean {
-        return viewModel.consumeEditModeExit()
-    }
+    override val isSelected: Boolean
+        get() = viewModel.consumeEditModeExit()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         collectionBinding = FragmentExtension.getBinding(this, R.layout.fragment_my_collection, container)
         editBarBinding = FragmentExtension.getBinding(this, R.layout.bottom_action_bar_edit_my_collection, container)
 
-        adapter = BindableRecyclerViewAdapter(viewModel = viewModel)
+        adapter = BindableRecyclerViewAdapter(presenter = viewModel)
         // Drag starts enabled only if edit mode is already on, and the edit-mode callback below
         // keeps it in sync afterwards.
         val touchCallback = ItemTouchCallback(viewModel.editMode.get(), longPressDragEnabled = true,
@@ -73,34 +74,34 @@ class MyCollectionFragment : VisibilityAwareFragment(), ItemList, Selectable {
 
         with(viewModel) {
             // Deletion is confirmed in a dialog before the view model is told to delete.
-            deleteRequest.a(this@MyCollectionFragment, DeleteConfirmObserver(touchCallback))
+            deleteRequest.observe(this@MyCollectionFragment, DeleteConfirmObserver(touchCallback))
 
-            items.a(this@MyCollectionFragment, R4 { list ->
+            items.observe(this@MyCollectionFragment, Observer { list ->
                 adapter?.updateItemWithDiffCallback(list)
             })
 
-            editCollectionEvent.a(this@MyCollectionFragment, R4 { id ->
+            editCollectionEvent.observe(this@MyCollectionFragment, Observer { id ->
                 request(id) { viewModel.onDialogResult(it) }.showNow(childFragmentManager, "createCollectionDialog")
             })
 
-            openCollectionEvent.a(this@MyCollectionFragment, R4 { id ->
-                navigateToCollection(this@MyCollectionFragment, 1, collectionId = id)
+            openCollectionEvent.observe(this@MyCollectionFragment, Observer { id ->
+                navigateToCollection(1, id)
             })
 
-            systemCollectionEvent.a(this@MyCollectionFragment, R4 {
-                navigateToCollection(this@MyCollectionFragment, 2)
+            systemCollectionEvent.observe(this@MyCollectionFragment, Observer {
+                navigateToCollection(2)
             })
 
-            pinnedCollectionEvent.a(this@MyCollectionFragment, R4 { navigateToCollection(this@MyCollectionFragment, 3) })
+            pinnedCollectionEvent.observe(this@MyCollectionFragment, Observer { navigateToCollection(3) })
 
-            deleteConfirmEvent.a(this@MyCollectionFragment, R4 { viewModel.refreshAdapterItems() })
+            deleteConfirmEvent.observe(this@MyCollectionFragment, Observer { viewModel.refreshAdapterItems() })
 
             // This callback is added on every view creation and never removed, so callbacks from
             // earlier views pile up on the activity-scoped view model.
             editMode.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     val editModeEnabled = (sender as ObservableBoolean).get()
-                    touchCallback.setDragEnabled(editModeEnabled)
+                    touchCallback.dragEnabled = editModeEnabled
                     // Attaches the edit bar to the parent before the parent's cancelable state is
                     // changed.
                     setParentBindingView(editModeEnabled)
@@ -113,21 +114,21 @@ class MyCollectionFragment : VisibilityAwareFragment(), ItemList, Selectable {
             onDataReady(userVisibleHint)
         }
 
-        subscribeBus(this)
+        subscribeBus()
         return collectionBinding?.root
     }
 
     override fun onDestroyView() {
         // Unsubscribes before the view is torn down so bus events do not reach a destroyed view.
-        unsubscribeBus(this)
+        unsubscribeBus()
         super.onDestroyView()
     }
 
-    override fun onMenuItemClicked(menuItem: BaseMenuItem): Boolean {
+    override fun onMenuItemSelected(menuItem: BaseMenuItem): Boolean {
         return false
     }
 
-    inner class DeleteConfirmObserver(touchCallback: ItemTouchCallback) : R4<CollectionItem> {
+    inner class DeleteConfirmObserver(touchCallback: ItemTouchCallback) : Observer<CollectionItem> {
         /**
          * The dialog is skipped when the fragment has no context, and the request is then dropped.
          */
@@ -169,7 +170,7 @@ class MyCollectionFragment : VisibilityAwareFragment(), ItemList, Selectable {
 
         // Ignored before STARTED, since the hint can arrive before the view model is ready; at
         // that point onDataReady covers the initial state.
-        if (lifecycle.a().isAtLeast(H4.b.STARTED)) {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             viewModel.setLoggedIn(isVisibleToUser)
         }
     }

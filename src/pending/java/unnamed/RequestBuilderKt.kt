@@ -5,7 +5,7 @@ fun request(
     onResult: (CollectionAction) -> Unit
 ): BaseDialogFragment {
     // The dialog is created with the optional collection id and calls onResult when confirmed.
-    return CreateCollectionFragment.newInstance(collectionId).apply {
-        setConfirmCallback(onResult)
+    return CreateCollectionDialog.newInstance(collectionId).apply {
+        confirmCallback = onResult
     }
 }

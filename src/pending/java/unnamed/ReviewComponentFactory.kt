@@ -36,9 +36,9 @@ fun createCollectionDeleter(): CollectionDeleter {
 
 fun createGetCollectionsUseCase(): GetCollectionsUseCase {
     return GetCollectionsUseCase(
-        userCommentDao = CollectionDao,
+        db = CollectionDao,
         userManager = ManagerRegistry.getUserManager(),
-        colBookDao = ManagerRegistry.getMyBookManager()
+        myBookManager = ManagerRegistry.getMyBookManager()
     )
 }
 

@@ -14,7 +14,7 @@ import unnamed.CollectionSource
 import unnamed.DateUtil
 import unnamed.DialogSelectConflictsCollectionBinding
 import unnamed.GlobalVariables
-import unnamed.ReviewComponentFactory
+import unnamed.createCollectionConflictSyncer
 import unnamed.SyncResult
 
 /**
@@ -74,7 +74,7 @@ class SelectConflictCollectionsDialogNew : BaseDialogFragment() {
 			// conflict.
 			lastIndex -> {
 				//Do edit collection
-				val syncer = ReviewComponentFactory.createCollectionConflictSyncer()
+				val syncer = createCollectionConflictSyncer()
 				collectionChanges?.let { syncer.syncCollections(selected, it) }
 
 				dismiss()

@@ -1,12 +1,12 @@
 package com.belroto.meb.myshelf.mycollection
 
+import androidx.lifecycle.MutableLiveData
 import unnamed.ManagerRegistry
 import unnamed.CollectionAction
 import unnamed.CollectionManager
 import unnamed.LoadResult
 import unnamed.ObservableValue
 import unnamed.Outcome
-import unnamed.MutableLiveValue
 
 class CreateCollectionDialogPresenter(
     private val manager: CollectionManager = ManagerRegistry.getCollectionManager2(),
@@ -15,7 +15,7 @@ class CreateCollectionDialogPresenter(
 ) {
 
     val nameInput = ObservableValue("")
-    val dismissed = MutableLiveValue<Boolean>()
+    val dismissed = MutableLiveData<Boolean>()
 
     /**
      * Does nothing when creating, or when no collection with the id exists, so the input keeps its
@@ -54,9 +54,9 @@ class CreateCollectionDialogPresenter(
                 is Outcome.Value -> {
                     onUpdateSucceeded(result)
                 }
-                Outcome.Failed.NetworkError -> {
+                Outcome.Absent.Idle -> {
                 }
-                Outcome.Failed.UnknownError -> {
+                Outcome.Absent.Unavailable -> {
                 }
             }
         }

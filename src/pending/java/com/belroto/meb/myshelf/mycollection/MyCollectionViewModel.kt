@@ -2,6 +2,7 @@ package com.belroto.meb.myshelf.mycollection
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -12,28 +13,26 @@ import unnamed.BaseViewModel
 import unnamed.BookCollection
 import unnamed.CollectionAction
 import unnamed.CollectionItem
-import unnamed.MutableLiveValue
-import unnamed.ReviewComponentFactory
-import unnamed.ValueHolder
+import unnamed.createGetCollectionsUseCase
 
 class MyCollectionViewModel : BaseViewModel() {
     private var refreshed = false
     private var isReady = false
     private var isLoggedIn = false
 
-    private val adapterItems = ValueHolder<List<IBaseAdapterItemWithDiffCallback>>()
+    private val adapterItems = MutableLiveData<List<IBaseAdapterItemWithDiffCallback>>()
     val items: LiveData<List<IBaseAdapterItemWithDiffCallback>> = adapterItems
 
-    val deleteRequest = MutableLiveValue<CollectionItem>()
+    val deleteRequest = MutableLiveData<CollectionItem>()
 
-    val editCollectionEvent = MutableLiveValue<Int?>()
-    val openCollectionEvent = MutableLiveValue<Int?>()
-    val systemCollectionEvent = MutableLiveValue<Boolean?>()
-    val pinnedCollectionEvent = MutableLiveValue<Boolean?>()
+    val editCollectionEvent = MutableLiveData<Int?>()
+    val openCollectionEvent = MutableLiveData<Int?>()
+    val systemCollectionEvent = MutableLiveData<Boolean?>()
+    val pinnedCollectionEvent = MutableLiveData<Boolean?>()
 
-    val deleteConfirmEvent = MutableLiveValue<Boolean?>()
+    val deleteConfirmEvent = MutableLiveData<Boolean?>()
 
-    private val collectionRepository = ReviewComponentFactory.createGetCollectionsUseCase()
+    private val collectionRepository = createGetCollectionsUseCase()
 
     val emptyState = ObservableBoolean(false)
     val editMode = ObservableBoolean(false)
@@ -82,10 +81,10 @@ class MyCollectionViewModel : BaseViewModel() {
         val currentEditMode = editMode.get()
         // The all-books and latest-read entries ignore taps in edit mode; other collections open
         // the editor in edit mode and open normally otherwise.
-        if (item.isAllBooks()) {
+        if (item.isAllBooks) {
             if (currentEditMode) return
             systemCollectionEvent.value = null
-        } else if (item.isLatestRead()) {
+        } else if (item.isLatestRead) {
             if (currentEditMode) return
             pinnedCollectionEvent.value = null
         } else {
@@ -168,6 +167,8 @@ class MyCollectionViewModel : BaseViewModel() {
                     adapterListCopy.add(foundOldIndex, toAdapterItem(result.collection))
                 }
             }
+            CollectionAction.CollectionCleared -> {
+            }
         }
         adapterItems.value = adapterListCopy
     }
@@ -187,16 +188,16 @@ class MyCollectionViewModel : BaseViewModel() {
         }?.toList() ?: listOf()
         val fromCollection = collections.getOrNull(fromId)
         val toCollection = collections.getOrNull(toId)
-        return if (fromCollection != null && toCollection != null && !fromCollection.isFixed && !toCollection.isFixed) {
+        return if (fromCollection != null && toCollection != null && !fromCollection.isProtected && !toCollection.isProtected) {
             val result = ManagerRegistry.getCollectionManager2().swapCollections(fromCollection, toCollection)
             // The adapter list is rebuilt only from collections, so any non-collection items are
             // dropped. Each swapped slot takes the collection the manager returns for it, e.g.
             // positions 2 and 5 receive atFromIndex and atToIndex.
             val adapterListCopy = collections.toMutableList()
             adapterListCopy.removeAt(fromId)
-            adapterListCopy.add(fromId, result.updated.atFromIndex)
+            adapterListCopy.add(fromId, result.pair.first)
             adapterListCopy.removeAt(toId)
-            adapterListCopy.add(toId, result.updated.atToIndex)
+            adapterListCopy.add(toId, result.pair.second)
             adapterItems.value = adapterListCopy.map {
                 toAdapterItem(it)
             }.toList()
