@@ -1,6 +1,7 @@
 package com.belroto.meb.view.viewmodel
 
 import android.view.ViewGroup
+import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
 import com.belroto.meb.R
 import unnamed.ObservableValue
@@ -9,7 +10,7 @@ class TapToRetryViewModel(
     val isTextVisible: Boolean = true,
     localizedText: String = "",
     val itemHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
-) : IBaseAdapterItemWithDiffCallback {
+) : BaseObservable(), IBaseAdapterItemWithDiffCallback {
 
     @JvmField val isShowing = ObservableBoolean(false)
     @JvmField val isRetrying = ObservableBoolean(false)
