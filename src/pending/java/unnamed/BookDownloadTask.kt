@@ -1,6 +1,6 @@
 package unnamed
 
-class BookDownloadTask(private val item: BookAction) : ProgressListener {
+class BookDownloadTask(private val item: MyShelfItemViewModel) : PositionListener {
     private var downloader: Downloader? = null
     /**
      * Keeps the current downloader if its book id still matches; otherwise it detaches first so
@@ -9,12 +9,12 @@ class BookDownloadTask(private val item: BookAction) : ProgressListener {
     fun bind(bookDownloader: Downloader) {
         downloader?.let {
             if (it.bookId != item.bookId) {
-                it.removeListener(this)
+                it.removeProgressListener(this)
                 downloader = null
             }
         }
         if (downloader == null) {
-            bookDownloader.addListener(this)
+            bookDownloader.addProgressListener(this)
             downloader = bookDownloader
         }
     }
@@ -25,9 +25,9 @@ class BookDownloadTask(private val item: BookAction) : ProgressListener {
      */
     override fun onPositionChanged(downloader: Downloader, progress: Double) {
         if (downloader.bookId == item.bookId) {
-            item.updateProgress((downloader.progress * 100).toInt())
+            item.updateProgress((downloader.getProgress() * 100).toInt())
         } else {
-            downloader.removeListener(this)
+            downloader.removeProgressListener(this)
         }
     }
 

@@ -63,7 +63,7 @@ abstract class MyShelfItemViewModel(
      * Created lazily on first use, and the same listener instance is reused for every downloader
      * bound later.
      */
-    val downloadProgressListener: MyShelfItemDownloaderProgressListener by lazy { MyShelfItemDownloaderProgressListener(this) }
+    val downloadProgressListener: BookDownloadTask by lazy { BookDownloadTask(this) }
 
     open fun setDownloader(downloader: Downloader) {
         downloadProgressListener.bind(downloader)
