@@ -42,7 +42,7 @@ class SelectConflictCollectionsDialogNew : BaseDialogFragment() {
 		val index = 0
 		// With no conflicts this falls back to 0, and initViews then shows nothing because
 		// getOrNull(0) returns null.
-		val lastIndex = collectionChanges?.conflictCollections?.lastIndex ?: 0
+		val lastIndex = collectionChanges?.getConflictCollections()?.lastIndex ?: 0
 
 		initViews(index,lastIndex)
 
@@ -52,14 +52,14 @@ class SelectConflictCollectionsDialogNew : BaseDialogFragment() {
 	fun initViews(index: Int,lastIndex: Int){
 		// Listeners are re-bound for every index, so each click applies to the conflict currently
 		// shown.
-		collectionChanges?.conflictCollections?.getOrNull(index)?.let { (collection,data) ->
+		collectionChanges?.getConflictCollections()?.getOrNull(index)?.let { (collection,data) ->
 			bindConflictInfo(index,lastIndex,collection,data)
 			binding?.apply {
 				localCollectionButton.setOnClickListener {
-					selectCollectionFrom(index,lastIndex,CollectionSource.fromCollection(collection))
+					selectCollectionFrom(index,lastIndex,CollectionSource.fromLocal(collection))
 				}
 				remoteCollectionText.setOnClickListener {
-					selectCollectionFrom(index,lastIndex,CollectionSource.fromCollectionData(data))
+					selectCollectionFrom(index,lastIndex,CollectionSource.fromServer(data))
 				}
 			}
 		}
