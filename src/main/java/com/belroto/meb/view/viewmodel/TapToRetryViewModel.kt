@@ -1,5 +1,6 @@
 package com.belroto.meb.view.viewmodel
 
+import android.view.ViewGroup
 import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
 import com.belroto.meb.R
@@ -7,7 +8,8 @@ import unnamed.ObservableValue
 
 class TapToRetryViewModel(
     val isTextVisible: Boolean = true,
-    localizedText: String = ""
+    localizedText: String = "",
+    val itemHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 ) : BaseObservable(), IBaseAdapterItemWithDiffCallback {
 
     @JvmField val isShowing = ObservableBoolean(false)
