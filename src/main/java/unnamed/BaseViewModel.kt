@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 /**
- * Open so screen view models can extend it. It adds nothing to EmptyBase2.
+ * Open so screen view models can extend it; the screens obtain them from ViewModelProviders.
  */
-open class BaseViewModel :EmptyBase2() {
+open class BaseViewModel : ViewModel() {
 
 }
