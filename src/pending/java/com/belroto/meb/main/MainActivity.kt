@@ -602,7 +602,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     }
 
     override fun refreshView() {
-        getViewModel(BookshelfViewModel::class.java).refreshEvent.update(true)
+        getViewModel(BookshelfViewModel::class.java).refreshEvent.value = true
     }
 
     override fun showOverlayGuide(i: Int, onDismiss: () -> Unit) {
