@@ -145,7 +145,7 @@ class BookPack(
 
     val list: List<Book> get() = bookList
 
-    val packType: Int get() = if (seriesId != 0) PACK_TYPE_SERIES else PACK_TYPE_MAGAZINE
+    val packType: CollectionType get() = if (seriesId != 0) CollectionType.SERIES else CollectionType.MAGAZINE
 
     val packId: Int get() = if (seriesId != 0) seriesId else subsId
 
@@ -153,9 +153,16 @@ class BookPack(
      * Series in issue order, magazines newest first.
      */
     val sortedBookList: List<Book>
-        get() = if (packType == PACK_TYPE_SERIES) bookList.sortedBy { it.seriesIssueId } else bookList.sortedByDescending { it.buyDate }
+        get() = if (packType == CollectionType.SERIES) bookList.sortedBy { it.seriesIssueId } else bookList.sortedByDescending { it.buyDate }
 
     val firstBook: Book? get() = sortedBookList.firstOrNull()
+
+    /**
+     * The pack's kind (its CollectionType data) and its series or subscription id, as the pack
+     * cover is drawn and cached by them.
+     */
+    val sortMode: Int get() = packType.data
+    val packIndex: Int get() = packId
 
     /**
      * A pack whose books are all off the shelf (inactive) is not shown.
@@ -177,8 +184,4 @@ class BookPack(
         bookList.addAll(books)
     }
 
-    companion object {
-        const val PACK_TYPE_SERIES = 0
-        const val PACK_TYPE_MAGAZINE = 1
-    }
 }
