@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.MutableLiveData
 import com.belroto.meb.R
 import com.belroto.meb.store.bookdetail.BookDetailViewPagerInitialData
 import com.belroto.meb.view.BindableRecyclerViewAdapter
@@ -53,16 +54,16 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
         }
         // The store detail overwrites the local values read above. seriesIssueId and
         // parentPackageBookId keep their local values, because the detail does not set them.
-        storeManager.getBookDetail(bookId, onSuccess = { bookDetail ->
-            bookName = bookDetail.bookName
-            author = bookDetail.authorName
-            authorName = bookDetail.authorName
+        storeManager.getBookDetail(bookId, null, onSuccess = { bookDetail ->
+            bookName = bookDetail.title
+            author = bookDetail.author
+            authorName = bookDetail.author
             seriesName = bookDetail.seriesName
             seriesId = bookDetail.seriesId
             if (!bookDetail.bookRelated.isNullOrEmpty())
                 relatedBookIds = bookDetail.bookRelated.split(',')
             if (seriesId > 0) {
-                val sameSeriesBooks = bookDetail.sameSeriesBooks
+                val sameSeriesBooks = bookDetail.seriesIssues
                 if (sameSeriesBooks != null) {
                     for (sameSeriesBookData in sameSeriesBooks) {
                         // Only the issue directly after the current one counts. If several entries
@@ -85,7 +86,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                 }
             }
             rootModel?.recyclerViewAdapter?.run { updateItems(buildItems()) }
-        }, onError = {
+        }, onFail = {
             val nextBook = findNextIssue(seriesId, seriesIssueId)
             if (nextBook != null) {
                 nextBookName = nextBook.bookName
@@ -149,11 +150,11 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
         }
 
 
-        val followData = FollowViewModel(author, authorName, seriesName, seriesId)
-        ManagerRegistry.getFollowManager2().loadFollowList(onSuccess = {
+        val followData = FollowViewModel(author, authorName, seriesName ?: "", seriesId)
+        ManagerRegistry.getFollowManager2().userGetWishAndFollowList(onSuccess = {
             followData.setFollowing(ManagerRegistry.getFollowManager2().isBookListed(FollowType.AUTHOR, author))
             followData.setUnfollowing(ManagerRegistry.getFollowManager2().isBookListed(FollowType.SERIES, seriesId.toString()))
-        }, onError = FollowListFilter)
+        }, onError = {})
 
 
         items.add(followData)
@@ -183,16 +184,16 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
     private fun buildPackageSection(title: String, ids: List<String>, thumbnailItems: MutableList<TargetBookItemViewModel>): HorizontalListItemViewModel {
         val c = ids.map{ it.toInt()}.filter {it == currentBookId}
         val section = HorizontalListItemViewModel()
-        section.setTitle(title)
+        section.title = title
         val packageItems = ArrayList<TargetBookItemViewModel>()
         // Ids that do not parse as integers are skipped silently. The current book and the
         // next-issue book are left out, since they are already shown above.
         for (addition in ids) {
             try {
                 val addedBookId = Integer.parseInt(addition)
-                if (addedBookId != bookId && !(currentBookId != null && addedBookId == currentBookId) && !myBookManager.canMove(addedBookId)) {
+                if (addedBookId != bookId && !(currentBookId != null && addedBookId == currentBookId) && !myBookManager.hasBook(addedBookId)) {
                     val path = when {
-                        myBookManager.canMove(addedBookId) -> {
+                        myBookManager.hasBook(addedBookId) -> {
                             ThumbnailUtil.getPath(addition, ThumbnailUtil.ThumbnailType.SHELF_THUMBNAIL, 1, thumbnailPath)
                         }
                         else -> {
@@ -217,7 +218,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
             }
 
         }
-        section.setAdapter(BindableRecyclerViewAdapter(packageItems, this))
+        section.adapter = BindableRecyclerViewAdapter(packageItems, this)
         return section
     }
 
@@ -230,7 +231,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
             ids.add(it.bookId)
             m[it.bookId] = it
         }
-        storeManager.loadThumbnailPaths(ids, ThumbnailPathFilter) {
+        storeManager.loadThumbnailPaths(ids, {}) {
             it.forEach {
                 val model = m[it.book_id]
                 if (model != null) {
@@ -238,7 +239,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                     // edition defaults to "1".
                     val thumbnailUrl = it.book_thumbnail_path + thumbnailPath + ".gif"
                     val premoteUrl = ImageLoader.buildUrl(thumbnailUrl, ImageLoader.CacheType.MY_SHELF_THUMBNAIL_CACHE, model.bookId.toString(), thumbnailPath, it.thumbnail_edition?.toString() ?: "1")
-                    model.titleData.setThumbnailPath(premoteUrl)
+                    model.titleData.set(premoteUrl)
                 }
             }
         }
@@ -277,8 +278,8 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
             return
         }
         viewModel.followingState.set(true)
-        if (viewModel.isFollowing) {
-            ManagerRegistry.getFollowManager2().unfollow(FollowType.AUTHOR, viewModel.userId
+        if (viewModel.isFollowing()) {
+            ManagerRegistry.getFollowManager2().removeFollow(FollowType.AUTHOR, viewModel.userId
                     ?: "", AuthorUnfollowCallback(viewModel), {
                 viewModel.followingState.set(false)
                 // On failure the follow state is reread from the follow manager, so the view
@@ -288,7 +289,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                 showAlertDialog("Unfollow Failed", it)
             })
         } else {
-            ManagerRegistry.getFollowManager2().follow(FollowType.AUTHOR, viewModel.userId
+            ManagerRegistry.getFollowManager2().addFollow(FollowType.AUTHOR, viewModel.userId
                     ?: "", viewModel.userId
                     ?: "", AuthorFollowCallback(viewModel), {
                 viewModel.followingState.set(false)
@@ -310,14 +311,14 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
             return
         }
         viewModel.busyState.set(true)
-        if (viewModel.isUnfollowing) {
-            ManagerRegistry.getFollowManager2().unfollow(FollowType.SERIES, viewModel.followerCount.toString(), SeriesUnfollowCallback(viewModel), {
+        if (viewModel.isUnfollowing()) {
+            ManagerRegistry.getFollowManager2().removeFollow(FollowType.SERIES, viewModel.followerCount.toString(), SeriesUnfollowCallback(viewModel), {
                 viewModel.busyState.set(false)
                 viewModel.setUnfollowing(ManagerRegistry.getFollowManager2().isBookListed(FollowType.SERIES, viewModel.followerCount.toString()))
                 showAlertDialog("Unfollow Failed", it)
             })
         } else {
-            ManagerRegistry.getFollowManager2().follow(FollowType.SERIES, viewModel.followerCount.toString(), viewModel.profileUrl
+            ManagerRegistry.getFollowManager2().addFollow(FollowType.SERIES, viewModel.followerCount.toString(), viewModel.profileUrl
                     ?: "", SeriesFollowCallback(viewModel), {
                 viewModel.busyState.set(false)
                 viewModel.setUnfollowing(ManagerRegistry.getFollowManager2().isBookListed(FollowType.SERIES, viewModel.followerCount.toString()))
@@ -387,7 +388,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
 
                     if (myBookManager.isValidUri(checkedDate)) {
                         val message = "ขออภัย ไม่สามารถอ่านหนังสือได้ เนื่องจากหนังสือหมดอายุแล้ว"
-                        AlertDialogHelper.showMessage(message, activity)
+                        AlertDialogHelper.showToast(message, activity)
                         cursor.close()
                         return
                     }
@@ -414,7 +415,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                     val allowCaptureCodeFlag = cursor.getInt(cursor.getColumnIndex("allow_capture_code")) != 0
                     val allowCaptureCode = Book.createAllowCaptureCode(user.serverId, nextBookId.toString(), allowCaptureCodeFlag)
 
-                    val fileTypeEnum = FileTypeResolver.resolve(fileType)
+                    val fileTypeEnum = ContentFormat.fromValue(fileType)
                     val hasStructuredData = cursor.getInt(cursor.getColumnIndex("has_struct")) != 0
                     val tocVersion1 = cursor.getInt(cursor.getColumnIndex("toc_ver")) != 0
                     BookDetailNavigator.navigateToReader(activity, fileTypeEnum, nextBookId, true, allowCaptureCode, hasStructuredData, tocVersion1, validationHash)
@@ -445,10 +446,10 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
         if (!AlertDialogHelper.isOnline(activity)) {
             if ("NIP" == Constants.APP_NAME) {
                 val message = "Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้"
-                AlertDialogHelper.showMessage(message, activity)
+                AlertDialogHelper.showToast(message, activity)
             } else {
                 val message = "No internet connection. Cannot connect to server."
-                AlertDialogHelper.showMessage(message, activity)
+                AlertDialogHelper.showToast(message, activity)
             }
             return
         }
@@ -463,9 +464,9 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
             bookIds.isEmpty() -> listOf(BookDetailPagerItem(bookId))
             else -> bookIds.map { BookDetailPagerItem(it) }
         }
-        val bookZero = PagerItemList<BookDetailPagerItem>().also { it.addItems(pagerItems) }
-        val initialPageIndex = indexOfBookId(bookZero, bookId)
+        val bookZero = MutableLiveData<List<BookDetailPage>>(pagerItems)
+        val initialPageIndex = bookZero.indexOfBookId(bookId)
 
-        BookDetailNavigator.navigateToBookDetailWithHolder(activity, BookDetailPair(viewPagerInitialData, BookPagerItem(bookZero, initialPageIndex)))
+        BookDetailNavigator.navigateToBookDetail(activity, BookDetailPair(viewPagerInitialData, BookPagerItem(bookZero, initialPageIndex)))
     }
 }

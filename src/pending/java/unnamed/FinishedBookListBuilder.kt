@@ -5,6 +5,7 @@ import android.app.Activity
 import com.belroto.meb.R
 import com.belroto.meb.view.BindableRecyclerViewAdapter
 import com.belroto.meb.view.viewmodel.BindableRecyclerviewRootModel
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
 class FinishedBookListBuilder {
 
@@ -16,7 +17,7 @@ class FinishedBookListBuilder {
     private var finished = false
 
     /* Created on the first build and reused by later builds */
-    private var presenter: BookListMenuContract.Presenter? = null
+    private var presenter: Listener? = null
 
     private var theme = AppTheme.Light
 
@@ -43,11 +44,11 @@ class FinishedBookListBuilder {
     ): TitleDialogFragment {
 
         // The adapter starts empty; loadBook is expected to fill it through the root model.
-        val list = ArrayList<Any>()
+        val list = ArrayList<IBaseAdapterItemViewModel>()
 
         // The presenter made on the first build is reused later, so later viewType, file type and
         // activity values are ignored.
-        val bookListPresenter: BookListMenuContract.Presenter = presenter
+        val bookListPresenter: Listener = presenter
             ?: EndOfBookNavigationPresenter(
                 viewType,
                 currentOpeningFileType,
@@ -66,7 +67,7 @@ class FinishedBookListBuilder {
 
         val bindableRecyclerviewRootModel = BindableRecyclerviewRootModel(adapter)
 
-        bindableRecyclerviewRootModel.setDividerDrawable(
+        bindableRecyclerviewRootModel.dividerDrawable = (
             if (AppTheme.Dark == theme) {
                 ResourceUtils.getDrawable(R.drawable.divider_app_theme_bg_15dp_dark)
             } else {
@@ -75,7 +76,7 @@ class FinishedBookListBuilder {
         )
 
         (bookListPresenter as? EndOfBookNavigationPresenter).apply {
-            this?.setRootModel(bindableRecyclerviewRootModel)
+            this?.rootModel = bindableRecyclerviewRootModel
         }
 
         (presenter as? EndOfBookNavigationPresenter)?.loadBook()
