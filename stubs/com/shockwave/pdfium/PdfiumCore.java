@@ -54,6 +54,8 @@ public class PdfiumCore {
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             graphics.setColor(Color.WHITE);
             graphics.fillRect(0, 0, width, height);
+            // PDFBox clears the page area with the background colour before drawing it.
+            graphics.setBackground(Color.WHITE);
             PDRectangle box = doc.document.getPage(pageIndex).getCropBox();
             graphics.translate(startX, startY);
             graphics.scale(drawSizeX / box.getWidth(), drawSizeY / box.getHeight());
