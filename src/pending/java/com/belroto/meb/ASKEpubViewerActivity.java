@@ -25,7 +25,7 @@ import unnamed.Book;
 import unnamed.BookShelfRepository;
 import unnamed.GlobalVariables;
 import unnamed.ManagerRegistry;
-import unnamed.NumberPadder;
+import unnamed.ImageUrlBuilderKt;
 import unnamed.ReaderIntentFactory;
 import unnamed.ReaderNavigationData;
 import unnamed.UserInfo;
@@ -94,7 +94,7 @@ public class ASKEpubViewerActivity extends ASKActivity {
             return;
         }
         bookDir = new File(GlobalVariables.getSdcardPath() + user.getUserName() + File.separator + bookId);
-        packFile = new File(bookDir, NumberPadder.leftPad((bookId - bookIdOffset) + "", 10, "0") + "_0.mpub");
+        packFile = new File(bookDir, ImageUrlBuilderKt.padTo10Digits(bookId - bookIdOffset) + "_0.mpub");
         if (packFile.exists()) {
             openBook();
         } else if (checkInternetConnection()) {
