@@ -307,6 +307,8 @@ open class PopupDialog : Dialog {
         window?.windowManager?.updateViewLayout(window?.decorView, wa)
     }
 
+    fun isFullScreen(): Boolean = fullScreen
+
     fun getAnchorX(): Int {
         return anchorX
     }
