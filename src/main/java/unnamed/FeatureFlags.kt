@@ -50,6 +50,10 @@ object FeatureFlags {
 
     fun isPublisherSearchHidden(): Boolean = false
 
+    fun isFeatureRestricted(): Boolean = false
+
+    fun isBusinessMode(): Boolean = false
+
     /**
      * Whether a book detail menu item shows its badge.
      */

@@ -60,8 +60,8 @@ class BookDetailTitleItem(
 
     override fun updateFromBookDetail(bookDetail: BookDetail) {
         title.set(bookDetail.title)
-        authorNames.set(bookDetail.authorNameList.toBookAuthor(presenter, 0))
-        updateBadges(bookDetail.isHallAward, bookDetail.isHallBestseller, bookDetail.isHallMovie)
+        authorNames.set((bookDetail.author ?: "").toAuthorNameList().toBookAuthor(presenter, 0))
+        updateBadges(bookDetail.hallAward, bookDetail.hallBestseller, bookDetail.hallMovie)
     }
 
     /**
