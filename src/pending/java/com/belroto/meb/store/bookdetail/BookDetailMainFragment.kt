@@ -400,8 +400,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.hideNoNetwork()
   }
 
-  override fun showBooks(bookList: List<Book>, hasMore: Boolean, isEmpty: Boolean) {
-    bookDetailView.showBooks(bookList, hasMore, isEmpty)
+  override fun showDialogToCheckout(bookList: List<Book>, hasMore: Boolean, isEmpty: Boolean) {
+    bookDetailView.showDialogToCheckout(bookList, hasMore, isEmpty)
   }
 
   override fun onSearchRequested(data: StoreSearchInitialData) {
@@ -464,8 +464,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.onLink(bookName, bookId)
   }
 
-  override fun clearClickDialogs() {
-    bookDetailView.clearClickDialogs()
+  override fun onBackPressed() {
+    bookDetailView.onBackPressed()
   }
 
   override fun showWriteCommentDialog(bookId: Int, authorId: Int, dialogViewModel: CommentViewModel) {
@@ -480,8 +480,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showHeader(viewModel)
   }
 
-  override fun showBundle(bundleName: String) {
-    bookDetailView.showBundle(bundleName)
+  override fun showTitle(bundleName: String) {
+    bookDetailView.showTitle(bundleName)
   }
 
   override fun onItemClicked(followViewModel: FollowAuthorViewModel?) {
@@ -497,7 +497,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
   }
 
   override fun onItemClickWithViews(view: View, comment: TitledListable,
-      list: List<ActionView>?) {
+      list: List<DialogItemViewModel>) {
     bookDetailView.onItemClickWithViews(view, comment, list)
   }
 
@@ -533,22 +533,22 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     return presenter!!.canShowItem(menuItem)
   }
 
-  override fun showSubscriptionState(book: Book, isFromBookSubscribe: Boolean,
+  override fun showItemState(book: Book, isFromBookSubscribe: Boolean,
       subscription: BookSubscription) {
-    bookDetailView.showSubscriptionState(book, isFromBookSubscribe, subscription)
+    bookDetailView.showItemState(book, isFromBookSubscribe, subscription)
   }
 
-  override fun showSubscriptionItem(book: Book, subscription: BookSubscription, msg: Int,
+  override fun showItemAt(book: Book, subscription: BookSubscription, msg: Int,
       title: Int) {
-    bookDetailView.showSubscriptionItem(book, subscription, msg, title)
+    bookDetailView.showItemAt(book, subscription, msg, title)
   }
 
-  override fun showUpdateButton() {
-    bookDetailView.showUpdateButton()
+  override fun finishScreen() {
+    bookDetailView.finishScreen()
   }
 
-  override fun hideUpdateButton() {
-    bookDetailView.hideUpdateButton()
+  override fun hideProgress2() {
+    bookDetailView.hideProgress2()
   }
 
   override fun onItemLongClick(replyTo: CommentItemModel, dialogViewModel: CommentViewModel) {
@@ -571,20 +571,20 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.submitSections(items, onConfirmed)
   }
 
-  override fun openBookReader(book: Book, isFullView: Boolean, isPreview: Boolean) {
-    bookDetailView.openBookReader(book, isFullView, isPreview)
+  override fun showDialogToCheckout(book: Book, isFullView: Boolean, isPreview: Boolean) {
+    bookDetailView.showDialogToCheckout(book, isFullView, isPreview)
   }
 
-  override fun showAlertWithUrl(title: String, directUrl: String) {
-    bookDetailView.showAlertWithUrl(title, directUrl)
+  override fun showAlert(title: String, directUrl: String) {
+    bookDetailView.showAlert(title, directUrl)
   }
 
-  override fun showBookReaderPreview(book: Book, adapterItem: ScreenContract) {
-    bookDetailView.showBookReaderPreview(book, adapterItem)
+  override fun showDialogToCheckout(book: Book, adapterItem: ScreenContract) {
+    bookDetailView.showDialogToCheckout(book, adapterItem)
   }
 
   override fun submitItems(items: List<IBaseAdapterItemWithDiffCallback>, isRefreshing: Double,
-      onConfirmed: () -> Unit) {
+      onConfirmed: (() -> Unit)?) {
     bookDetailView.submitItems(items, isRefreshing, onConfirmed)
   }
 
@@ -626,6 +626,10 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       if (fragment is BookDetailMainFragment) {
         hostFragment = fragment
       }
+    }
+
+    override fun hideProgress2() {
+      hideProgress()
     }
 
     override fun onBackLink(url: String) {
@@ -777,7 +781,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     }
 
     override fun onItemClickWithViews(view: View, comment: TitledListable,
-        list: List<ActionView>?) {
+        list: List<DialogItemViewModel>) {
       hostFragment?.let {
         it.commentHelper.onItemClickWithViews(view, comment, list)
       }
