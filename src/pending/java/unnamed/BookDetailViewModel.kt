@@ -138,50 +138,50 @@ open class BookDetailViewModel(
         titleText.set(book.title)
         publisherText.set(book.publisher)
         authorText.set(book.author)
-        audioVisible.set(book.isAudioBook())
+        audioVisible.set(book.isAudio())
         // Order matters: interactive with epub is checked before interactive alone, and hasEpub
         // before the epub-format and audio checks. Anything left over is labelled pdf.
         formatLabel.set(
             when {
-                book.isInteractive == true && book.hasEpub == true -> "interactive book, epub"
-                book.isInteractive == true -> "interactive book"
-                book.hasEpub == true -> "pdf, epub"
-                book.isEpubFormat() -> "epub"
-                book.isAudioBook() -> "Audio Book"
+                book.hasStruct && book.alterAvailable -> "interactive book, epub"
+                book.hasStruct -> "interactive book"
+                book.alterAvailable -> "pdf, epub"
+                book.isMpub() -> "epub"
+                book.isAudio() -> "Audio Book"
                 else -> "pdf"
             }
         )
         // A null publish date leaves the previous date text in place.
-        book.publishDate?.let {
+        book.createDate?.let {
             dateText.set(it.formatDayMonthYear())
         }
-        val bookPackages = BookItemMapper.toPackageItems(book.booksPackage)
+        val bookPackages = BookItemMapper.toPackageItems(book.packageBooks)
         bookPackagesAdapter.updateItemWithDiffCallback(bookPackages)
-        val relatedBooks = BookItemMapper.toPackageItems(book.booksRelated)
+        val relatedBooks = BookItemMapper.toPackageItems(book.relatedBooks)
         relatedBooksAdapter.updateItemWithDiffCallback(relatedBooks)
-        book.bookSeriesList?.let {
+        book.seriesIssues?.let {
             val books = BookItemMapper.toBookItems(it)
             seriesAdapter.updateItemWithDiffCallback(books)
         }
         // Audio books show the clock form of durationSeconds, with null treated as 0. Other books
         // show the page count, adding the word count when it is not 0.
-        if (book.isAudioBook() == true) {
-            durationText.set(book.duration)
-            val duration = book.durationSeconds ?: 0
+        if (book.isAudio() == true) {
+            durationText.set((book.bookDuration ?: 0).formatSecondsClock())
+            val duration = book.bookDuration ?: 0
             pagesText.set(duration.formatSecondsClock())
         } else {
-            val wordCount = book.wordCount
+            val wordCount = book.estimatedWordCount
             pagesText.set(
                 if (wordCount == 0) {
-                    "${book.pages} ${ResourceUtils.getString(R.string.pages_label)}"
+                    "${book.bookFileCount} ${ResourceUtils.getString(R.string.pages_label)}"
                 } else {
-                    " ${book.pages} ${ResourceUtils.getString(R.string.pages_label)} (≈ $wordCount ${ResourceUtils.getString(
+                    " ${book.bookFileCount} ${ResourceUtils.getString(R.string.pages_label)} (≈ $wordCount ${ResourceUtils.getString(
                         R.string.words_label
                     )})"
                 }
             )
         }
-        book.subtitle?.let {
+        book.seriesName?.let {
             subtitleText.set(it.toString())
             linkText.set("$it >")
             subtitleVisible.set(true)
@@ -203,7 +203,7 @@ open class BookDetailViewModel(
 
         // Series, related and package rows are filled here as well as through the adapters above;
         // a null list leaves the row as it was.
-        if (book.bookSeriesList != null) {
+        if (book.seriesIssues != null) {
             seriesRow.updateItems(
                 BookItemMapper.toBookItems(book.bookSeriesList),
                 true
