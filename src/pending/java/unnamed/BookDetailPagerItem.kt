@@ -18,7 +18,7 @@ internal class BookDetailPagerItem(
      * from that ID alone.
      */
     override fun createSavedInstanceDataForBookDetail(): BookDetailViewPagerInitialDataHolder =
-        BookDetailViewPagerInitialDataHolder(bookDetailInitialData = BookDetailInitialData(bookId))
+        BookDetailViewPagerInitialDataHolder(bookData = BookDetailInitialData(bookId))
 
     override fun createViewPager2ItemFragment(): Fragment =
         BookDetailMainFragment.newInstance(BookDetailInitialData(bookId))
