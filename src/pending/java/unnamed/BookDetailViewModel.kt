@@ -14,7 +14,7 @@ open class BookDetailViewModel(
     private val showBuyButton: Boolean,
     private val presenter: IBookDetailPresenter
 ) : BaseObservable(), ScreenContract, IBaseAdapterItemWithDiffCallback {
-    val genreAdapter: FlowLayoutItem = FlowLayoutItem(null, presenter)
+    val genreAdapter: FlowLayoutItem = FlowLayoutItem(payload = presenter)
 
     private var currentGenreTag: BookTagViewModel = BookTagViewModel()
     private var genreItems: MutableList<BookTagViewModel> = mutableListOf()
