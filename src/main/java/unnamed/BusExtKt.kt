@@ -20,6 +20,12 @@ fun Any.unsubscribeBus() {
     }
 }
 
+fun postBus(event: Any) = event.postBus()
+
+fun subscribeBus(target: Any) = target.subscribeBus()
+
+fun unsubscribeBus(target: Any) = target.unsubscribeBus()
+
 fun launchInMain(block: () -> Unit) {
     // Runs at once on the main thread, so registration is synchronous there; otherwise it is
     // deferred to the UI scope.

@@ -4,7 +4,7 @@ import android.text.Spannable
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
-class SearchSuggestionItem(val text: String, val highlighted:Boolean, val textSpan:Spannable, val searchKeyword: String): IBaseAdapterItemViewModel {
+class SearchSuggestionItem(val text: String, val highlighted:Boolean, val textSpan:CharSequence, val searchKeyword: String): IBaseAdapterItemViewModel {
 
     override fun getLayoutId(): Int = R.layout.recyclerview_item_search_suggestion
 
@@ -30,4 +30,8 @@ class SearchSuggestionItem(val text: String, val highlighted:Boolean, val textSp
 
         return text == anotherItem.text && highlighted == anotherItem.highlighted && searchKeyword == anotherItem.searchKeyword
     }
+
+    fun isSameContent(anotherItem: IBaseAdapterItemViewModel) = hasSameContent(anotherItem)
+
+    fun isSameItem(anotherItem: IBaseAdapterItemViewModel) = isSameWithKeyword(anotherItem)
 }

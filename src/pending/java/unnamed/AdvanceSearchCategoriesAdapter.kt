@@ -32,7 +32,7 @@ class AdvanceSearchCategoriesAdapter(private val presenter: AdvanceSearchCategor
      * viewType.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].layoutId
+        return items[position].getLayoutId()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder2 {

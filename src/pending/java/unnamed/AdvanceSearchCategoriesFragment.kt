@@ -79,7 +79,7 @@ class AdvanceSearchCategoriesFragment : BaseDialogFragment(), AdvanceSearchCateg
     }
 
     override fun setItems(items: List<IBaseAdapterItemViewModel>) {
-        categoriesAdapter?.setItems(items)
+        categoriesAdapter?.items = items
     }
 
     override fun onDestroyView() {

@@ -77,7 +77,7 @@ class AdvanceSearchCategoryGroupsFragment : Fragment(), AdvanceSearchCategoriesV
 
     override fun showCategories(items: List<IBaseAdapterItemViewModel>) {
         adapter?.let {
-            it.setItems(items)
+            it.items = items
         }
     }
 

@@ -23,5 +23,5 @@ interface AdvanceSearchView : SearchResultsView {
      */
     fun setItems(items: List<IBaseAdapterItemViewModel>, append: Boolean = false)
     fun clearSelection()
-    fun isEmpty(): Boolean
+    val isEmpty: Boolean
 }

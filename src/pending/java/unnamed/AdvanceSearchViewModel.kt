@@ -99,8 +99,34 @@ class AdvanceSearchViewModel(
         updateIcons(sortType.get())
     }
 
+    val freeOnly get() = enableFilter
+    val priceFrom get() = minValue
+    val priceTo get() = maxValue
+    val isSelectedAllGroups get() = includeAll
+    val isSelectedAllCategoriesInGroup get() = isFree
+    val selectedGroupId get() = categoryGroupId
+    val selectedCategories get() = categories
+    val selectedContentType get() = contentType
+    val searchOptions get() = toInitialData()
+
+    fun select(event: CategoryEvent) = applyCategoryEvent(event)
+
+    fun select(event: SearchTab2) = applyContentTypeEvent(event)
+
+    fun filterData() = copy()
+
+    fun applyFilterEvent(event: SearchFilterEvent, force: Boolean) = applyCategoryEvent(event, force)
+
+    fun applyTabEvent(event: SearchTab2, force: Boolean) = applyContentTypeEvent(event, force)
+
+    fun updateCategories(categories: List<StoreCategoryGroupModel>) = setCategoryGroups(categories)
+
+    fun refresh() = updateChanged()
+
     companion object {
         val defaultContentType = ContentType.ALL
+
+        fun defaultFilter(searchType: String) = createInitialData(searchType)
 
         /**
          * DEFAULT is the baseline that updateChanged compares against; reset() puts its fields at

@@ -120,7 +120,7 @@ interface BookStoreApi {
         sortType: SortOption?,
         needAdult: Boolean,
         ignoreThreshold: Boolean,
-        callback: ShelfCallback
+        callback: AnalyticsTracker
     )
 
     fun loadCategories(onFail: () -> Unit, onSuccess: (List<StoreCategoryGroup>) -> Unit)
@@ -140,8 +140,8 @@ interface BookStoreApi {
 
     fun searchByType(
         keyword: String?,
-        searchType: SearchType,
-        callback: SearchCallback
+        searchType: BaseFallback,
+        callback: ShelfCallback
     )
 
     fun searchBooksByGenre(

@@ -1,13 +1,15 @@
 package unnamed
 
+import com.belroto.meb.search.StoreCategoryModel
 import com.belroto.meb.search.categories.AdvanceSearchCategoriesInitialData
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
 class CategoriesModel(val initialData: AdvanceSearchCategoriesInitialData) {
 
     val title = initialData.categoryGroup.name
 
     val categories: List<SearchCategoryAdapterItem> =
-        initialData.categoryGroup.categories.toAdapterModels(initialData.isSelectAll, initialData.selectedCategories)
+        initialData.categoryGroup.categories.toAdapterModels(initialData.selectAll, initialData.selectedCategories)
 
     /**
      * Selecting the all item clears every other item. Picking a specific item clears the first
@@ -58,10 +60,22 @@ class CategoriesModel(val initialData: AdvanceSearchCategoriesInitialData) {
             .toStoreCategoryModels()
 
         return OnSelectedAdvanceSearchCategoryEvent(
-            categoryGroup = initialData.categoryGroup.type,
-            isAllCategory = isAllCategory,
+            groupId = initialData.categoryGroup.id,
+            isAllSelected = isAllCategory,
             tabName = tabName,
-            categories = models
+            selectedCategories = models
         )
     }
+
+    fun initialData() = initialData
+
+    fun items(): List<IBaseAdapterItemViewModel> = categories
+
+    fun onAttached() = ensureSelection()
+
+    fun onItemClick(item: SearchCategoryAdapterItem) = toggleItem(item)
+
+    fun selectedEvent() = toSearchQuery()
 }
+
+fun List<SearchCategoryAdapterItem>.toStoreCategoryModels(): List<StoreCategoryModel> = map { StoreCategoryModel(it.id, it.name) }

@@ -31,7 +31,7 @@ class CategoryGroupsAdapter(private val presenter: AdvanceSearchCategoryGroupsPr
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].layoutId
+        return items[position].getLayoutId()
     }
 
     /**

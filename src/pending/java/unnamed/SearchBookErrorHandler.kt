@@ -16,7 +16,7 @@ class SearchBookErrorHandler(
     fun onSearchBookError(
         message: String
     ) {
-        state.loading = false
+        state.isLoading = false
         when (message) {
             "STOREUsSearchBkErrorData",
             "STOREUsSearchBkUnknownError" -> {

@@ -1,12 +1,12 @@
 package unnamed
 
-fun AdvanceSearchViewModel.getSearchFilterBusinessModel(searchType: BaseFallback): SearchFilterModel =
-	SearchFilterModel(
+fun AdvanceSearchViewModel.getSearchFilterBusinessModel(searchType: BaseFallback): TypeFilterConfig =
+	TypeFilterConfig(
 		searchType = searchType,
 		storeTypeFilter = getStoreTypeFilter(),
 		priceFilter = getPriceFilter(),
 		categoryFilter = getCategoryFilters(),
-		contentType = contentTypeHolder().value
+		contentType = contentType.get()
 	)
 
 /**
@@ -14,11 +14,11 @@ fun AdvanceSearchViewModel.getSearchFilterBusinessModel(searchType: BaseFallback
  * no upper bound, so min 100, max 999 gives PriceRange(100, null).
  */
 fun AdvanceSearchViewModel.getPriceFilter(): PriceRange? {
-	return if (isAnyFilter.value)
+	return if (enableFilter.get())
 		null
 	else {
-		val min = minPrice.value
-		val max = maxPrice.value
+		val min = minValue.get()
+		val max = maxValue.get()
 		if (min == 0 && max == 999)
 			null
 		else
@@ -30,41 +30,45 @@ fun AdvanceSearchViewModel.getPriceFilter(): PriceRange? {
  * "Any" maps to StoreFilterAll, every other state to StoreFilterNone.
  */
 fun AdvanceSearchViewModel.getStoreTypeFilter() =
-	if (isAnyFilter.value)
-		StoreFilterAll
+	if (enableFilter.get())
+		TypeFilterB.Free
 	else
-		StoreFilterNone
+		TypeFilterB.All
 
 // Option 2 sorts by baht price; any other option sends no sort
 fun AdvanceSearchViewModel.getSearchSortBusinessModel(): SortOption =
-	when (sortOption.value) {
-		1 -> SortNone
-		2 -> SortByBahtPrice
-		else -> SortNone
+	when (sortType.get()) {
+		1 -> SortOption.NoneState
+		2 -> SortOption.SortByBahtPrice
+		else -> SortOption.NoneState
 	}
 
 /**
  * Null means no category restriction; with groups, only the selected group's categories are used,
  * and a missing group or null category list also yields null.
  */
-fun AdvanceSearchViewModel.getCategoryFilters(): List<PageCategoryModel>? =
-	if (isAllCategories)
+fun AdvanceSearchViewModel.getCategoryFilters(): List<CategoryItem>? =
+	if (includeAll)
 		null
 	else
-		if (hasCategoryGroup)
-			categoryGroups.firstOrNull { group -> group.id == this.selectedGroupId }
+		if (isFree)
+			categoryGroups.firstOrNull { group -> group.id == this.categoryGroupId }
 				?.let { model ->
 					model.categories?.let { categories ->
-						toBusinessModels(categories)
+						categories.toBusinessModels()
 					}
 				}
 		else
-			toBusinessModels(categories)
+			categories.toBusinessModels()
 
 
 /**
- * Copies only filterState, by reference; other state of anotherModel is not copied.
+ * Copies the filter choices of anotherModel into this one.
  */
 fun AdvanceSearchViewModel.copyValueFrom(anotherModel: AdvanceSearchViewModel) {
-	filterState = anotherModel.filterState
+	setInitialData(anotherModel.toInitialData())
 }
+
+fun createSearchFilterModel(model: AdvanceSearchViewModel, searchType: BaseFallback) = model.getSearchFilterBusinessModel(searchType)
+
+fun getSortFilter(model: AdvanceSearchViewModel) = model.getSearchSortBusinessModel()

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Singleton fallback built with a null value for BaseFallback.
+ * The publisher search scope.
  */
-object SearchByPublisher : BaseFallback(null)
+object SearchByPublisher : BaseFallback()

@@ -264,7 +264,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
     /**
      * isEmpty returns the started flag.
      */
-    override fun isEmpty() = started
+    override val isEmpty get() = started
 
     override fun setSortOption(viewModel: StoreSearchViewModel) {
         binding?.viewModel = viewModel

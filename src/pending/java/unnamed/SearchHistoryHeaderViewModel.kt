@@ -7,5 +7,5 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
  * Header row above search history; holds no data, only its layout.
  */
 class SearchHistoryHeaderViewModel : IBaseAdapterItemViewModel {
-    override val layoutId = R.layout.recyclerview_item_search_history_header
+    override fun getLayoutId() = R.layout.recyclerview_item_search_history_header
 }

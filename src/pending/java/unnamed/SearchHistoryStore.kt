@@ -1,34 +1,32 @@
 package unnamed
 
-import kotlin.Unit
-
 interface SearchHistoryStore {
     fun addSearchHistory(
-        query: String,
-        extra: String,
-        success: ResultSupplier<Unit>,
-        fail: ResultSupplier<Unit>,
+        keyword: String,
+        username: String,
+        onFail: () -> Unit,
+        onSuccess: () -> Unit,
     )
 
     /**
-     * Matches are delivered through success as a list; fail takes no argument and so carries no
+     * Matches are delivered through onSuccess as a list; onFail takes no argument and so carries no
      * error detail.
      */
     fun getSearchAutoComplete(
-        query: String,
-        query2: MutableList<String>,
-        extra: String,
-        count: Int,
-        fail: ResultSupplier<Unit>,
-        success: ResultFunction<in MutableList<String>, Unit>,
+        keyword: String,
+        mode: List<String>?,
+        username: String,
+        limit: Int,
+        onFail: () -> Unit,
+        onSuccess: (List<String>) -> Unit,
     )
 
     /**
-     * Unlike the other methods, the failure callback here receives an Int value.
+     * Unlike the other methods, the success callback here receives an Int value (rows deleted).
      */
     fun clearSearchHistory(
-        query: String,
-        success: ResultSupplier<Unit>,
-        fail: ResultFunction<in Int, Unit>,
+        username: String,
+        onFail: () -> Unit,
+        onSuccess: (Int) -> Unit,
     )
 }

@@ -10,6 +10,6 @@ class SearchInvalidLengthItemViewModel : IBaseAdapterItemViewModel {
     /**
      * Static row with no data; only the layout matters.
      */
-    override val layoutId: Int
-        get() = R.layout.recyclerview_item_search_invalid_length
+    override fun getLayoutId(): Int =
+        R.layout.recyclerview_item_search_invalid_length
 }

@@ -13,11 +13,11 @@ class SearchPageHandler(
 
         state.oldSearchKeyword = keyword
         state.currentBookCount += books.first.size
-        state.loading = false
+        state.isLoading = false
 
         state.currentPage += 1
         // For example, 20 books loaded so far out of 45 leaves more to fetch.
-        state.hasMore =
+        state.isHasMore =
             state.currentBookCount < books.second
 
         tracker.trackEventWithItems(
@@ -25,6 +25,6 @@ class SearchPageHandler(
             books.first,
             books.second
         )
-        state.firstLoad = false
+        state.isFirstLoad = false
     }
 }

@@ -7,7 +7,7 @@ class SearchRepositoryImpl(
     private val networkDataSource: SearchHistoryStore
 ) : SearchRepository {
 
-    override fun searchAutoComplete(
+    override fun search(
         keyword: String?,
         searchType: BaseFallback,
         username: String,
@@ -18,10 +18,10 @@ class SearchRepositoryImpl(
         // The when must cover every case of the search type; each maps to a request field
         // constant.
         val searchFields = when (searchType) {
-            SearchFilter.EmptyPlaceholder -> UserSearchAutoCompleteBookBySearchServiceRequest.searchAll
-            SearchFilter.ErrorItem -> UserSearchAutoCompleteBookBySearchServiceRequest.searchBookName
-            SearchFilter.SearchByPublisher -> UserSearchAutoCompleteBookBySearchServiceRequest.searchPublisher
-            SearchFilter.DefaultState -> UserSearchAutoCompleteBookBySearchServiceRequest.searchBookAuthor
+            EmptyPlaceholder -> UserSearchAutoCompleteBookBySearchServiceRequest.searchAll
+            ErrorItem -> UserSearchAutoCompleteBookBySearchServiceRequest.searchBookName
+            SearchByPublisher -> UserSearchAutoCompleteBookBySearchServiceRequest.searchPublisher
+            DefaultState -> UserSearchAutoCompleteBookBySearchServiceRequest.searchBookAuthor
         }
 
         // Keywords shorter than three characters are only looked up in the local history.
@@ -59,11 +59,11 @@ class SearchRepositoryImpl(
     /**
      * History writes go only to the local store; their success and failure callbacks are ignored.
      */
-    override fun addSearchHistory(keyword: String, username: String) {
+    override fun searchSuggestion(keyword: String, username: String) {
         localDataSource.addSearchHistory(keyword, username, {}, {})
     }
 
-    override fun clearSearchHistory(username: String) {
+    override fun refresh(username: String) {
         localDataSource.clearSearchHistory(username, {}, {})
     }
 }

@@ -3,16 +3,16 @@ package unnamed
 class SearchResultsHandler(
     private val callback: ShelfCallback,
     private val keyword: String?
-) : (List<SearchResult>) -> Unit {
+) : (List<SearchSuggestion2>) -> Unit {
 
-    override fun invoke(results: List<SearchResult>) {
+    override fun invoke(results: List<SearchSuggestion2>) {
         handleSearchResults(results)
     }
 
     /**
      * An empty result list is reported as a warning rather than an empty update.
      */
-    fun handleSearchResults(results: List<SearchResult>) {
+    fun handleSearchResults(results: List<SearchSuggestion2>) {
         if (results.isEmpty()) {
             callback.onWarning(keyword ?: "")
         } else {

@@ -70,7 +70,7 @@ class SqliteSearchHistoryRepository : SearchHistoryStore {
 
     override fun getSearchAutoComplete(
         keyword: String,
-        filterKeywords: List<String>,
+        filterKeywords: List<String>?,
         username: String,
         method: Int,
         onFail: () -> Unit,

@@ -8,7 +8,7 @@ fun StoreCategoryGroup.toUiModel(): StoreCategoryGroupModel{
     return StoreCategoryGroupModel(
             this.id,
             this.name,
-            toStoreCategoryModels(this.categories)
+            this.categories.toUiModels()
     )
 }
 
@@ -50,7 +50,7 @@ fun List<StoreCategoryGroupModel>.toAdapterModels(
     val allCategoriesAdapterModel = CategoryGroupViewModel(
             0,
             LocalizationHelper.getLocalizedString(R.string.search_advance_categories_all),
-            grayLabel = isAllCategories
+            selected = isAllCategories
     )
 
     val categoryAdapterModels = this.map {

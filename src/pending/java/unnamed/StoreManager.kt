@@ -291,16 +291,16 @@ class StoreManager(
         sortType: SortOption?,
         needAdult: Boolean,
         ignoreThreshold: Boolean,
-        callback: ShelfCallback
+        callback: AnalyticsTracker
     ) {
-        with(callback.getState()) {
+        with(callback.state) {
             // A search already in flight makes further calls return at once. They are dropped, not
             // queued.
-            if (isLoading()) {
+            if (isLoading) {
                 return
             }
 
-            setLoading(true)
+            isLoading = true
 
             // A new keyword resets the paging state, so currentPage + 1 starts again from the
             // first page.
@@ -490,8 +490,8 @@ class StoreManager(
 
     override fun searchByType(
         keyword: String?,
-        searchType: SearchType,
-        callback: SearchCallback
+        searchType: BaseFallback,
+        callback: ShelfCallback
     ) {
         val userName = userManager.getCurrentUser()?.getUserName().orEmpty()
         searchRepository.search(

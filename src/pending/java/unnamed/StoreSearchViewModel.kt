@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
 import com.belroto.meb.R
 import com.belroto.meb.search.StoreCategoryGroupModel
 import com.belroto.meb.view.viewmodel.ContentNotFoundType
@@ -20,11 +21,11 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
 
     init {
         // Created and discarded right away
-        SearchPlaceholderViewModel()
+        SearchNotFoundItemViewModel()
     }
 
-    private val suggestionsHeader = SearchSuggestionHeaderViewModel()
-    val errorItem = ErrorViewModel()
+    private val suggestionsHeader = SearchHistoryHeaderViewModel()
+    val errorItem = SearchInvalidLengthItemViewModel()
     val notFound = ContentNotFoundViewModel(
         NumberFormatter.getLocalizedString(R.string.empty_store_title_all),
         NumberFormatter.getLocalizedString(R.string.empty_store_description_all),
@@ -33,7 +34,7 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
     val loading = ObservableBoolean(false)
     val searchBar = SearchInputViewModel()
     private var savedSearchResult: AdvanceSearchViewModel? = null
-    val resultsLiveData: ValueHolder<List<BookDetailPage>> = ValueHolder()
+    val resultsLiveData: MutableLiveData<List<BookDetailPage>> = MutableLiveData()
     /**
      * Returns a copy so that callers cannot change the saved or live filter state.
      */
@@ -48,7 +49,7 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
     val searchResult = AdvanceSearchViewModel(AdvanceSearchViewModel.defaultFilter(searchType))
 
     val searchText: String
-        get() = searchBar.getSearch()
+        get() = searchBar.search
 
     /**
      * Compares against the last snapshot; before any snapshot this is true unless searchResult
@@ -85,7 +86,7 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
 
     fun startSearch() {
         progressVisible.set(true)
-        searchBar.isLoading().set(true)
+        searchBar.isLoading.set(true)
         items.clear()
     }
 
@@ -93,7 +94,7 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
         items.clear()
         loading.set(true)
         progressVisible.set(false)
-        searchBar.isLoading().set(false)
+        searchBar.isLoading.set(false)
         resultsVisible.set(true)
     }
 
@@ -107,7 +108,7 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
         items.clear()
         items.add(this.errorItem)
         progressVisible.set(false)
-        searchBar.isLoading().set(false)
+        searchBar.isLoading.set(false)
         resultsVisible.set(true)
     }
 
@@ -146,7 +147,7 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
         }
         items.addAll(searchSuggestions)
         resultsVisible.set(false)
-        searchBar.isLoading().set(false)
+        searchBar.isLoading.set(false)
     }
 
     /**
@@ -171,7 +172,7 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
         }
         loading.set(false)
         progressVisible.set(false)
-        searchBar.isLoading().set(false)
+        searchBar.isLoading.set(false)
         resultsVisible.set(true)
         publishResults()
     }
@@ -189,7 +190,7 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
         }
         items.add(emptyItem)
         progressVisible.set(false)
-        searchBar.isLoading().set(false)
+        searchBar.isLoading.set(false)
         resultsVisible.set(true)
         publishResults()
     }

@@ -10,4 +10,12 @@ class TypeFilterConfig(
     val filterC: PriceRange? = null,
     val filterItems: List<CategoryItem>? = null,
     val filterD: ContentType? = null
-)
+) {
+    constructor(
+        searchType: BaseFallback,
+        storeTypeFilter: AbstractBase?,
+        priceFilter: PriceRange?,
+        categoryFilter: List<CategoryItem>?,
+        contentType: ContentType?
+    ) : this(searchType, null, storeTypeFilter, priceFilter, categoryFilter, contentType)
+}

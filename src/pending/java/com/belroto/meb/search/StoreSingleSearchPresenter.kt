@@ -8,14 +8,14 @@ import unnamed.AnalyticsTracker
 import unnamed.HighlightedItem
 import unnamed.OnIndexChangedListener
 import unnamed.SearchBookCallback
-import unnamed.SearchCallback
+import unnamed.ShelfCallback
 import unnamed.SearchInputViewModel
 
 /**
  * Search screen presenter, combining the search, analytics, retry, book cell and buy callbacks in
  * one contract.
  */
-interface StoreSingleSearchPresenter : SearchCallback, AnalyticsTracker, TapToRetryPresenter, SearchBookCallback, OnIndexChangedListener, BookDetailViewPagerTapToRetryListener, IStoreBookCellPresenter, IBuyBookPresenter {
+interface StoreSingleSearchPresenter : ShelfCallback, AnalyticsTracker, TapToRetryPresenter, SearchBookCallback, OnIndexChangedListener, BookDetailViewPagerTapToRetryListener, IStoreBookCellPresenter, IBuyBookPresenter {
 
     fun clearSearchResults()
 

@@ -31,7 +31,6 @@ import unnamed.SearchEvent
 import unnamed.SearchInputViewModel
 import unnamed.SearchSuggestion2
 import unnamed.SearchTab2
-import unnamed.StoreCategoryMapper
 import unnamed.StoreSearchState
 import unnamed.StoreSearchViewModel
 import unnamed.Subscribe
@@ -139,7 +138,7 @@ class StoreSingleSearchPresenterImpl(
         // pendingKeyword records which suggestion request is current; callbacks for any other
         // keyword are ignored.
         pendingKeyword = query
-        storeManager.submitRequest(searchViewModel.searchText, searchScope, this)
+        storeManager.searchByType(searchViewModel.searchText, searchScope, this)
     }
 
     /**
@@ -163,7 +162,7 @@ class StoreSingleSearchPresenterImpl(
         // A search is skipped when results are already shown for the same keyword and the filter
         // result has not changed, so re-submitting the same text does nothing.
         if (!searchViewModel.resultsVisible.get() || keyword != lastKeyword ||
-            searchViewModel.hasResultChanged()
+            searchViewModel.hasResultChanged
         ) {
             activeKeyword = keyword
             searchViewModel.startSearch()
@@ -190,7 +189,7 @@ class StoreSingleSearchPresenterImpl(
         // The search is exact only for the initial keyword and only when the initial data asks for
         // it; any edited keyword is searched normally.
         val isExact = keyword == initialData.initialSearchValue && initialData.exactKeyword
-        storeManager.trackAction(
+        storeManager.searchTag(
             keyword, searchFilterModel, sortFilter, initialData.isBundle, isExact, this
         )
     }
@@ -219,7 +218,7 @@ class StoreSingleSearchPresenterImpl(
         // The failure callback is empty, so a failed category load leaves the current categories
         // unchanged.
         storeManager.loadCategories({}, { categories ->
-            searchViewModel.setCategories(StoreCategoryMapper.toUiModels(categories))
+            searchViewModel.setCategories(categories.toUiModels())
         })
         // Bus subscription is added here and removed in clearSearchResults, so these calls must
         // stay paired.
@@ -240,7 +239,7 @@ class StoreSingleSearchPresenterImpl(
     }
 
     @Subscribe fun onClickSearchFromCategoryGroups(event: SearchEvent) {
-        if (event.searchType != searchViewModel.searchType) return
+        if (event.tabName != searchViewModel.searchType) return
         // Searches from other screens run only when the view is null or empty; a populated list is
         // left untouched.
         if (view?.isEmpty == false) return
@@ -298,7 +297,7 @@ class StoreSingleSearchPresenterImpl(
     override fun onClickAdvanceFilter() {
         view?.run {
             showContent()
-            openAdvanceSearch(searchViewModel.searchResult.searchOptions)
+            setInitialData(searchViewModel.searchResult.searchOptions)
         }
     }
 
@@ -319,8 +318,8 @@ class StoreSingleSearchPresenterImpl(
      */
     override fun hideSearchInput() {
         if (activeKeyword != null) return
-        if (!state.isHasMore()) return
-        if (searchViewModel.hasEmptyItemAtEnd()) return
+        if (!state.isHasMore) return
+        if (searchViewModel.hasEmptyItemAtEnd) return
         if (!searchViewModel.resultsVisible.get()) return
         handler.removeCallbacksAndMessages(null)
         pendingKeyword = null
@@ -434,7 +433,7 @@ class StoreSingleSearchPresenterImpl(
      * reply for an older keyword is dropped. Clearing activeKeyword here lets the next startSearch
      * or load-more proceed.
      */
-    override fun onSearchSuccess(searchKeyword: String, books: List<Book>, page: Int) {
+    override fun trackEventWithItems(searchKeyword: String, books: List<Book>, page: Int) {
         if (activeKeyword != null && activeKeyword == searchKeyword) {
             // Fewer than two items before appending counts as an empty list, and this is passed to
             // the view.
@@ -450,7 +449,7 @@ class StoreSingleSearchPresenterImpl(
         }
     }
 
-    override fun onBookDetailPageSelected(page: Int) {
+    override fun onIndexChanged(page: Int) {
         view.showTab(page + positionOffset)
     }
 
@@ -463,17 +462,17 @@ class StoreSingleSearchPresenterImpl(
             initialData.isBundle, fromSearch = true
         )
         searchViewModel.showBooks(
-            pageData, state.isHasMore(), state.isFirstLoad(), page
+            pageData, state.isHasMore, state.isFirstLoad, page
         )
     }
 
-    override fun onSearchError(searchKeyword: String, reason: Int) {
+    override fun trackEventWithValue(searchKeyword: String, reason: Int) {
         if (activeKeyword != null && activeKeyword == searchKeyword) {
             // Reason 2 shows an error item; any other reason shows the empty state.
             if (reason == 2) {
                 searchViewModel.showErrorItem()
             } else {
-                searchViewModel.showEmptyState(state.isFirstLoad())
+                searchViewModel.showEmptyState(state.isFirstLoad)
             }
             activeKeyword = null
             view?.setItems(searchViewModel.items)
@@ -483,7 +482,7 @@ class StoreSingleSearchPresenterImpl(
         }
     }
 
-    override fun onNoSearchResult(searchKeyword: String) {
+    override fun trackEvent(searchKeyword: String) {
         if (activeKeyword != null && activeKeyword == searchKeyword) {
             searchViewModel.showNoResults()
             activeKeyword = null

@@ -13,7 +13,7 @@ import unnamed.toBookContentType
 class AdvanceSearchInitialData(
     val tabName: String,
     val priceFrom: Int,
-    val priceTo: Int,
+    val maxPrice: Int,
     val minRating: Int,
     val maxRating: Int,
     val isFreeOnly: Boolean,
@@ -38,7 +38,7 @@ class AdvanceSearchInitialData(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(this.tabName)
         dest.writeInt(this.priceFrom)
-        dest.writeInt(this.priceTo)
+        dest.writeInt(this.maxPrice)
         dest.writeInt(this.minRating)
         dest.writeInt(this.maxRating)
         // Booleans travel as ints, 1 for true and 0 for false; the reader treats only 1 as true.

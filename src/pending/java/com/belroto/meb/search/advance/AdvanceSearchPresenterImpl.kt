@@ -43,7 +43,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
         val delegatedScreen = view
         // The selection is applied only while no view is attached or the attached view is loading;
         // otherwise the event is ignored.
-        if (delegatedScreen == null || delegatedScreen.isLoading) {
+        if (delegatedScreen == null || delegatedScreen.isLoading()) {
             viewModel.select(event)
             postFilterEvent()
         }
@@ -51,7 +51,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
 
     @Subscribe
     fun onClickSearchFromCategoriesGroup(event: SearchEvent) {
-        onClickSearchButton(event.keyword)
+        onClickSearchButton(event.tabName)
     }
 
     @Subscribe
@@ -118,7 +118,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
     @Subscribe
     fun onContentTypeSelectChanged(event: SearchTab2) {
         val delegatedScreens = view
-        if (delegatedScreens == null || delegatedScreens.isLoading) {
+        if (delegatedScreens == null || delegatedScreens.isLoading()) {
             viewModel.select(event)
             postFilterEvent()
         }
@@ -129,7 +129,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
         // Category groups are loaded only when the initial data brought none; the result replaces
         // the view model's groups.
         if (viewModel.initialData.categoryGroups.isEmpty()) {
-            ManagerRegistry.storeManager2.loadCategoryGroups({
+            ManagerRegistry.storeManager2.loadCategories({
 
             }, {
                 viewModel.setCategoryGroups(it.toUiModels())
@@ -155,7 +155,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
         this.view = view
         view.showError(viewModel)
         if (viewModel.initialData.categoryGroups.isEmpty()) {
-            ManagerRegistry.storeManager2.loadCategoryGroups({
+            ManagerRegistry.storeManager2.loadCategories({
 
             }, {
                 viewModel.setCategoryGroups(it.toUiModels())

@@ -59,17 +59,17 @@ class AdvanceSearchCategoryGroupsPresenterImpl(initialData: AdvanceSearchCategor
 
         // The "all categories" entry only changes the selection and has no category screen to
         // open.
-        if (item.isAllCategories) return
+        if (item.isAllCategories()) return
 
         val groupModel = StoreCategoryGroupModel(
                 item.categoryId,
-                (item.name2),
+                (item.name),
                 item.categories.map { it.copy() }
         )
         val data = AdvanceSearchCategoriesInitialData(
                 categoryGroup = groupModel,
-                selectedCategories = item.selectedCategoriesField.get() ?: listOf(),
-                selectAll = item.selectedCategoriesField.get().isNullOrEmpty(),
+                selectedCategories = item.selectedCategories.get() ?: listOf(),
+                selectAll = item.selectedCategories.get().isNullOrEmpty(),
                 tabName = model.initialData().tabName
         )
 
@@ -83,7 +83,7 @@ class AdvanceSearchCategoryGroupsPresenterImpl(initialData: AdvanceSearchCategor
     override fun attach(view: AdvanceSearchCategoriesView) {
         this.view = view
         view?.let {
-            it.showCategoryGroups(model.items())
+            it.showCategories(model.items())
         }
         model.onAttached()
 
@@ -94,7 +94,7 @@ class AdvanceSearchCategoryGroupsPresenterImpl(initialData: AdvanceSearchCategor
                     {
                         model.setCategoryGroups(it.toUiModels())
                         this.view?.let {
-                            it.showCategoryGroups(model.items())
+                            it.showCategories(model.items())
                         }
                         // Posted after the refreshed groups have been shown.
                         postBus(EmptyHolder())

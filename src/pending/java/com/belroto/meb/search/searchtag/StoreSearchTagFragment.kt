@@ -364,7 +364,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
     private fun trackSearchTagEvent() {
         ifTrueGet(userVisibleHint) {
             AnalyticsHelper.trackScreen(this,
-                    "Search_Tag_" + orFallback(initialData.initialSearchValue.takeIf { it.isNotEmpty() }, "no_keyword"))
+                    "Search_Tag_" + initialData.initialSearchValue.takeIf { it.isNotEmpty() }.orFallback("no_keyword"))
         }
     }
 }

@@ -35,8 +35,8 @@ object GenreTagsAPI {
 
     @JvmStatic
     fun userSearchBookByGenreTag(tagList: List<Int>, categoryIdList: List<Int>
-                                 , price: String, pageNo: Int, resultPerPage: Int
-                                 , categoryGroupId: Int?, sortBy: String? = null, categoryId: Int? = null
+                                 , price: String, resultPerPage: Int, pageNo: Int
+                                 , bundleType: Int?, condition: String? = null, categoryGroupId: Int? = null
                                  ,onFail: (UserSearchBookByGenreTagsFail) -> Unit
                                  ,onSuccess: (List<Book>, Int) -> Unit) {
         // Property names use snake_case because they are serialized directly as the JSON request
@@ -47,9 +47,9 @@ object GenreTagsAPI {
             price = price,
             page_no = pageNo,
             result_per_page = resultPerPage,
-            category_group_id = categoryGroupId,
-            sort_by = sortBy,
-            category_id = categoryId
+            bundle_type = bundleType,
+            condition = condition,
+            category_group_id = categoryGroupId
         )
         // Posts to the secure API URL under API_NAME with the given action name, so the action
         // string must match the server's endpoint.

@@ -3,7 +3,7 @@ package com.belroto.meb.dataaccess.webservice.search.response
 /**
  * Every field is nullable, so a response missing any of them still parses.
  */
-internal data class UserSearchAutoCompleteBookBtSearchServiceData(
+data class UserSearchAutoCompleteBookBtSearchServiceData(
     val count: Int?,
     val time: Float?,
     val books: List<String>?

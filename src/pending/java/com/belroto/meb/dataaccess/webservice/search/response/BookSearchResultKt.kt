@@ -61,19 +61,19 @@ internal fun BookSearchResult.toBusinessModel(): Book {
         subsName = subs_name ?: ""
         flexiblePricingEnable = flexible_pricing_enable == 1
         flexiblePricingDescription = flexible_pricing_description ?: ""
-        adultOnly = adult_only == 1
+        isAdultOnly = adult_only == 1
         hasSubsPackage = has_subs_package == 1
-        quotaMaxOrderSuccess = orDefault(quota_max_order_success)
-        quotaUsedOrderSuccess = orDefault(quota_used_order_success)
+        quotaMaxOrderSuccess = quota_max_order_success.orDefault()
+        quotaUsedOrderSuccess = quota_used_order_success.orDefault()
 
         /*endregion*/
 
         /*region Promotion*/
 
-        promotionPriceBaht = orFallback(promotion_price_baht).toDoubleOrNull() ?: 0.0
-        promotionPriceDollar = orFallback(promotion_price_dollar).toDoubleOrNull() ?: 0.0
-        originalPriceBaht = orFallback(original_price_baht).toDoubleOrNull() ?: 0.0
-        originalPriceDollar = orFallback(original_price_dollar).toDoubleOrNull() ?: 0.0
+        promotionPriceBaht = promotion_price_baht.orFallback().toDoubleOrNull() ?: 0.0
+        promotionPriceDollar = promotion_price_dollar.orFallback().toDoubleOrNull() ?: 0.0
+        originalPriceBaht = original_price_baht.orFallback().toDoubleOrNull() ?: 0.0
+        originalPriceDollar = original_price_dollar.orFallback().toDoubleOrNull() ?: 0.0
         promotionEndDate_ = promotion_end_date
 
         /*endregion*/

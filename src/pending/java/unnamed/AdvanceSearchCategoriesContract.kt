@@ -1,0 +1,6 @@
+package unnamed
+
+interface AdvanceSearchCategoriesContract {
+
+    interface View : ListViewCallback
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * The search screen's keyword search; confirming the search field (the keyboard's search key)
+ * searches its text.
+ */
+interface SearchBookCallback : OnSearchConfirmListener {
+
+    fun search(text: String)
+
+    override fun onConfirm(text: String) = search(text)
+}
