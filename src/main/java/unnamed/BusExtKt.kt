@@ -20,10 +20,13 @@ fun Any.unsubscribeBus() {
     }
 }
 
+@JvmName("postBusEvent")
 fun postBus(event: Any) = event.postBus()
 
+@JvmName("subscribeBusTarget")
 fun subscribeBus(target: Any) = target.subscribeBus()
 
+@JvmName("unsubscribeBusTarget")
 fun unsubscribeBus(target: Any) = target.unsubscribeBus()
 
 fun launchInMain(block: () -> Unit) {
