@@ -87,7 +87,7 @@ public class AlertDialogHelper {
         if (context == null || (context instanceof ASKActivity) && !((ASKActivity) context).isActivityRunning()) {
             return;
         }
-        ThemeManagerLegacy themeManager2 = ManagerRegistry.getThemeManager2();
+        ThemeManager themeManager2 = ManagerRegistry.getThemeManager2();
         themeManager2.getCurrentTheme().applyTheme();
         AppTheme theme = AppTheme.Dark;
         GlobalVariables.logPair("Check", "showAlertDialog call from " + context.getClass().getName());

@@ -7,4 +7,4 @@ import android.content.Context
 /**
  * Shows the message using this context.
  */
-fun Context.showAlertMessage(message: String) = AlertDialogHelper.showAlert(message, this)
+fun Context.showAlertMessage(message: String) = AlertDialogHelper.showAlertDialog("", message, this)

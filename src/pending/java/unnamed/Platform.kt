@@ -89,6 +89,13 @@ class Platform private constructor(
     private var logo: Drawable? = null
     private var bar: Drawable? = null
 
+    val baseTheme: AppTheme get() = appTheme
+
+    /**
+     * Puts the theme's base on the app context, as selecting it does.
+     */
+    fun applyTheme() = GlobalVariables.getAppContext().setTheme(appTheme.activityThemeResId)
+
     fun getThemeId() = themeId
 
     fun getThemeEdition() = themeEdition

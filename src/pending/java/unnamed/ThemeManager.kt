@@ -40,6 +40,13 @@ class ThemeManager(
         return currentAppTheme
     }
 
+    /**
+     * The selected theme under the names its readers use.
+     */
+    val themeConfig: Platform get() = currentAppTheme
+    val currentTheme: Platform get() = currentAppTheme
+    fun getTheme(): Platform = currentAppTheme
+
     fun getUserManager() : UserManager {
         return userManager
     }

@@ -59,7 +59,7 @@ class ContactUsActivity : ASKActivity() {
 
         // The email pair is added only when the token is non-empty. The username is always added,
         // even when null.
-        val paramList = ArrayList<Pair<String, String?>>()
+        val paramList = ArrayList<Pair<String, String>>()
         val email = GlobalVariables.getCurrentUserProfile().token
         if (!email.isNullOrEmpty()) {
             paramList.add("email" to email)

@@ -35,7 +35,6 @@ import unnamed.SortMode
 import unnamed.ResourceUtils
 import unnamed.UiScope
 import unnamed.UserHeaderViewModel
-import unnamed.launch
 import unnamed.orDefault
 
 class SettingPresenterImpl(
