@@ -107,6 +107,10 @@ def get_user_info(ctx, data):
 def set_user_info(ctx, data):
     st = ctx.state
     u = require_user(ctx, data)
+    changed = g(data, "is_password_changed", "is_change_password", "password_changed", "change_password")
+    pw = g(data, "password", "hash_password", "new_password")
+    if pw and str(changed) not in ("1", "true", "True") and password_md5(pw) != u.get("password_md5"):
+        raise ApiError(4, "USERSetUserInfoIncorrectPassword")
     dn = g(data, "display_name", "nickname", "nick_name")
     if dn and any(o["user_id"] != u["user_id"] and (o.get("display_name") or "").lower() == str(dn).lower() for o in users(st)):
         raise ApiError(5, "USERSetUserInfoDisplayNameAlreadyInSystem")
@@ -124,8 +128,6 @@ def set_user_info(ctx, data):
     nl = g(data, "news_letter", "subscribe", "newsletter")
     if nl is not None:
         u["news_letter"] = str(nl) in ("1", "true", "True")
-    changed = g(data, "is_password_changed", "is_change_password", "password_changed", "change_password")
-    pw = g(data, "password", "hash_password", "new_password")
     if pw and str(changed) in ("1", "true", "True"):
         if len(str(pw)) < 4:
             raise ApiError(3, "USERSetUserInfoDataErrorPassword")
