@@ -64,23 +64,23 @@ object BookDetailNavigator {
     fun navigateToMyDevice(activity: Activity, username: String?, password: String?, facebookAccessToken: String?, lineAccessToken: String?) {
         val topTitle = activity.getString(R.string.setting_my_devices)
         val isTablet = ResourceUtils.isLargeScreen()
-        val params = ArrayList<Pair2<String, String>>()
+        val params = ArrayList<Pair<String, String>>()
         val notTestParams: Boolean
         // Credentials are picked by priority: LINE token, then Facebook token, then username with
         // password. Only the first one present is sent. With none of them, or with only one of
         // username and password, no credentials go into the body and notTestParams is true.
         if (lineAccessToken != null) {
             notTestParams = false
-            params.add(Pair2<String, String>("line_token", lineAccessToken))
+            params.add(Pair<String, String>("line_token", lineAccessToken))
         } else if (facebookAccessToken != null) {
             notTestParams = false
-            params.add(Pair2<String, String>("facebook_token", facebookAccessToken))
+            params.add(Pair<String, String>("facebook_token", facebookAccessToken))
         } else if (username == null || password == null) {
             notTestParams = true
         } else {
             notTestParams = false
-            params.add(Pair2<String, String>("username", username))
-            params.add(Pair2<String, String>("password", password))
+            params.add(Pair<String, String>("username", username))
+            params.add(Pair<String, String>("password", password))
         }
         val body = ParamsFactory.buildParams(notTestParams, params, isTablet)
         // The page is opened with a POST body rather than a query string, and the shown title

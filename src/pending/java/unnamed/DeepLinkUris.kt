@@ -119,7 +119,7 @@ fun String.getPushNotiNavigationDataFromUri(): ChildLink? {
 fun createNavigationAppBarFragment(uri: String, extra: Bundle?): Fragment? {
     // The part after the prefix is itself a full fragment URI that the factory resolves.
     val fragmentContentUri = uri.getChildUriNavigationData("meb:navigation_app_bar")
-    return NavigationAppBarFragmentFactory.newInstance(fragmentContentUri, extra)
+    return ToolbarFragment.newInstance(fragmentContentUri, extra)
 }
 
 fun buildNavigationAppBarUri(contentFragmentUri: String): String =
@@ -342,7 +342,7 @@ fun String.createWebViewActivityNewDataFromUri(): WebViewPageInitialData? {
         pageTitle = pageTitle,
         postData = ParamsFactory.create(isRequireToken),
         adjustInitialScaling = openInternal,
-        isRequireToken = isRequireToken,
+        requireToken = isRequireToken,
     )
 }
 
@@ -354,7 +354,7 @@ fun createWebViewFragment(uri: String): Fragment {
     // Both segments fall back to "" when absent.
     val args = splitParts(uri, "meb:web_view")
     return WebViewFragment.newInstance(
-        WebViewPageInitialData.createWithPostDataAndPageTitle(
+        WebViewPageInitialData.createWithPageTitleAndPostData(
             url = args.parseSegment(0) { toString() }.orEmpty(),
             pageTitle = args.parseSegment(1) { toString() }.orEmpty(),
         )

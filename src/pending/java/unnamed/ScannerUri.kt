@@ -1,6 +1,11 @@
 package unnamed
 
 /**
+ * A scanned code that came as a scanner uri.
+ */
+data class ScannerUri(val code: String)
+
+/**
  * Plain prefix match against the scanner root URI.
  */
 fun String.isScannerRootUri(): Boolean =
@@ -9,11 +14,11 @@ fun String.isScannerRootUri(): Boolean =
 /**
  * Returns null when the prefix does not match or there is no first path segment.
  */
-fun parseScannerUri(navigationUri: String): ScannerUriData? {
+fun parseScannerUri(navigationUri: String): ScannerUri? {
     if (!navigationUri.isScannerRootUri()) return null
     return splitParts(navigationUri, DeepLinkUris.getScannerRootUri())
         .getSegment(0)
-        ?.let(::ScannerUriData)
+        ?.let(::ScannerUri)
 }
 
 /**
