@@ -1,13 +1,13 @@
 package unnamed
 
 class DefaultErrorHandler(
-    private val onError: (Any) -> Unit
+    private val onError: (CacheBookFail) -> Unit
 ) : (Int, String, Throwable?) -> Unit {
 
     /**
-     * Every error, whatever its code, is reported as EmptyState.
+     * Every error, whatever its code, is reported as CacheBookInternetFail.
      */
     override fun invoke(p1: Int, p2: String, p3: Throwable?) {
-        onError(EmptyState)
+        onError(CacheBookInternetFail)
     }
 }

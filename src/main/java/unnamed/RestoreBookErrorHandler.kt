@@ -2,10 +2,10 @@ package unnamed
 
 class RestoreBookErrorHandler(
     private val onFailure: () -> Unit
-) : (Int, String, Throwable?) -> Unit {
+) : (Int?, String, Throwable?) -> Unit {
 
     override fun invoke(
-        status: Int,
+        status: Int?,
         errMessage: String,
         throwable: Throwable?
     ) {

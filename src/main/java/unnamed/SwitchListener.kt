@@ -1,10 +1,11 @@
 package unnamed
 
 /**
- * Receives switch state changes and resets.
+ * Told when its page becomes the visible one, when its tab becomes active, and when it is about
+ * to be popped.
  */
 interface SwitchListener {
-    fun onCheckedChanged(isChecked: Boolean)
-    fun onEnabledChanged(isEnabled: Boolean)
-    fun onReset()
+    fun setUserVisible(userVisible: Boolean)
+    fun setActive(isActive: Boolean)
+    fun onInactive()
 }

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  */
 interface BookStoreApi {
 
-    var isLoading: Boolean
+    val isLoading: Boolean
 
     val items: List<BundleInfo>
 
@@ -69,7 +69,7 @@ interface BookStoreApi {
 
     suspend fun userCheckPromotion(
         bookIdList: List<Int>
-    ): Result<PromotionChecker.Fail, UserCheckPromotionAPIData.Data>
+    ): Result<PromotionChecker.PromotionResult, UserCheckPromotionAPIData.Data>
 
     suspend fun checkPromotions(
         bookIdList: List<CheckPromotionKey>
@@ -86,13 +86,13 @@ interface BookStoreApi {
         condition: CacheCondition,
         value: CacheValue,
         contentType: ContentType,
-        categoryGroup: CategoryGroup?,
+        categoryGroup: PagingParams?,
         page: Int,
         pageSize: Int,
         personalizeCategoryList: List<String>,
         sort: String?,
-        onFail: (PageDirection) -> Unit,
-        onSuccess: (List<Book2>, Int?, String, String, String) -> Unit
+        onFail: (CacheBookFail) -> Unit,
+        onSuccess: (List<Book>, Int?, String, String, String) -> Unit
     )
 
     fun searchBooks(
@@ -149,7 +149,7 @@ interface BookStoreApi {
         category: List<Int>,
         pagination: Paginator,
         hasAdult: Boolean,
-        onSuccess: (Int, List<Book2>, Int) -> Unit,
+        onSuccess: (Int, List<Book>, Int) -> Unit,
         onFail: (UserSearchBookByGenreTagsFail) -> Unit
     )
 
@@ -160,7 +160,7 @@ interface BookStoreApi {
         resultPerPage: Int,
         page: Int,
         sortType: Int?,
-        onSuccess: (List<Book2>, Int) -> Unit,
+        onSuccess: (List<Book>, Int) -> Unit,
         onFail: (UserSearchBookByGenreTagsFail) -> Unit,
         pageCache: CacheCondition?,
         addVersion: Boolean
@@ -172,10 +172,10 @@ interface BookStoreApi {
         onSuccess: () -> Unit
     )
 
-    suspend fun searchAllBooksInSeries(seriesName: String): List<Book2>
+    suspend fun searchAllBooksInSeries(seriesName: String): List<Book>
 
     fun getFreeBook(
-        book: Book2,
+        book: Book,
         ignoreWhite: Boolean,
         isSubscription: Boolean,
         onFail: (Failure) -> Unit,
@@ -190,7 +190,7 @@ interface BookStoreApi {
     ): Result<FreeSubscriptionFailure, Success.AlreadyOwned>
 
     fun buyBook(
-        book: Book2,
+        book: Book,
         selectedPackage: BookSubscriptionPackageSelection,
         onFail: (Failure) -> Unit,
         onRequireAction: (Action) -> Unit,
@@ -198,14 +198,14 @@ interface BookStoreApi {
     )
 
     fun addBookToCart(
-        book: Book2,
+        book: Book,
         promoCode: String?,
         onFail: (Measure) -> Unit,
         onRequireAction: (Action) -> Unit,
         onSuccess: () -> Unit
     )
 
-    suspend fun getBundleBooks(bookIdList: List<Book2>): Result<Measure, FreeBooksResult>
+    suspend fun getBundleBooks(bookIdList: List<Book>): Result<Measure, FreeBooksResult>
 
     fun getBookDetail(
         bookId: Int,
@@ -218,7 +218,7 @@ interface BookStoreApi {
 
     fun searchBooksWithPromotion(
         pageCache: PageCacheType,
-        categoryGroup: CategoryGroup?,
+        categoryGroup: PagingParams?,
         personalize: List<String>?,
         selectedId: List<Int>?,
         page: Int,
@@ -226,7 +226,7 @@ interface BookStoreApi {
         row: Int,
         sort: String?,
         onFail: (UserGetCachePromotionFail) -> Unit,
-        onSuccess: (List<PromotionBook>, String, String, String) -> Unit
+        onSuccess: (List<PromotionBook>, String, String, String?) -> Unit
     )
 
     fun getAdBanner(
@@ -235,7 +235,7 @@ interface BookStoreApi {
         contentType: List<String>?,
         authorAccountId: Int?,
         onSuccess: (Int, List<BannerData>, Int, List<BannerData>) -> Unit,
-        onFail: (Int, String, Throwable) -> Unit
+        onFail: (Int, String, Throwable?) -> Unit
     )
 
     fun loadHomeSection(
@@ -253,7 +253,7 @@ interface BookStoreApi {
         page: Int,
         contentType: String,
         limit: Int,
-        onResult: (Result<UserGetGroupedBooks.Fail, GroupedBooksData>) -> Unit
+        onResult: (Result<UserGetGroupedBooks.Fail, GroupBookModel>) -> Unit
     )
 
     fun getMultipleCacheBundle(
@@ -271,7 +271,7 @@ interface BookStoreApi {
         value: String,
         condition: String,
         contentType: String,
-        onResult: (Result<UserGetCacheBundleBooks2.Fail, List<Book2>>) -> Unit
+        onResult: (Result<UserGetCacheBundleBooks2.Fail, List<Book>>) -> Unit
     )
 
     fun loadBundleBook(bundleId: Int, onResult: (Result<UserRequestGetBundleBook.Fail, String>) -> Unit)
@@ -282,7 +282,7 @@ interface BookStoreApi {
         condition: CacheCondition,
         page: Int,
         pageSize: Int,
-        categoryGroup: CategoryGroup?,
+        categoryGroup: PagingParams?,
         personalizeCategoryList: List<String>?,
         onResult: (Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>) -> Unit
     )
@@ -303,7 +303,7 @@ interface BookStoreApi {
 
     suspend fun buyViaCoin(
         referrer: String,
-        books: List<Book2>,
+        books: List<Book>,
         promoCode: String,
         isSubscription: Boolean,
         includeBonus: Boolean,

@@ -4,7 +4,7 @@ package unnamed
  * Posts the bundle list on the bus only when it differs from the known bundle ids.
  */
 class BundleAvailabilityHandler(
-    private val bundleIds: List<String>
+    private val bundleIds: List<Int>
 ) : (List<BundleInfo>, Int) -> Unit {
 
     override fun invoke(
@@ -21,7 +21,7 @@ class BundleAvailabilityHandler(
         // Post only when the count differs or a bundle is not yet known
         val isAvailable =
             bundleIds.size != totalBook
-                    || bundleList.any { it.id !in bundleIds }
+                    || bundleList.any { it.bundleType !in bundleIds }
 
         isAvailable.ifTrueGet {
             BundleListParams(

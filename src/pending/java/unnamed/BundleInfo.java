@@ -84,7 +84,7 @@ public class BundleInfo {
                 try {
                     // A JSONException from one element is caught below, so the item is skipped and
                     // the rest of the list is still read.
-                    AudioBook audioBook = new BundleItem((JSONObject) itemListArrays.get(k));
+                    Book audioBook = new BundleItem((JSONObject) itemListArrays.get(k));
                     ((List) items).add(audioBook);
                     // With redeem enabled, an item with a redeem price is added twice, the second
                     // copy marked as a redeem item.

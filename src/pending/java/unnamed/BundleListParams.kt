@@ -5,6 +5,6 @@ package unnamed
  * properties.
  */
 class BundleListParams(
-        bundleList: List<BundleItem>,
-        productId: Int
+        data: List<BundleInfo>,
+        count: Int
 )

@@ -25,7 +25,7 @@ class CacheCategoryFragment : TabFragment(), PageCallbacks {
     private var presenter: AppBarPresenterListener = MainStoreCacheCategoryPresenter()
     private var pageName: String = ""
     private var listType: StoreCacheType = StoreCacheType.NEW_ENTRY
-    private var cacheValue: CacheValue = CacheValue.default()
+    private var cacheValue: CacheValue = CacheValue.all
     private var pageCache: PageCacheType = PageCacheType.ALL
     private var condition: CacheCondition = CacheCondition.NEW
     private var bookType = ContentType.BOOK
@@ -81,7 +81,7 @@ class CacheCategoryFragment : TabFragment(), PageCallbacks {
         // Every argument has a fallback, so a missing or mistyped entry gives a default instead of
         // a crash. A missing in-bundle flag reads as false.
         arguments?.let {
-            cacheValue = it.getParcelable(CacheCategoryFragment.EXTRA_CACHE) ?: CacheValue.default()
+            cacheValue = it.getParcelable(CacheCategoryFragment.EXTRA_CACHE) ?: CacheValue.all
             listType = it.getSerializable(CacheCategoryFragment.EXTRA_TYPE) as? StoreCacheType ?: StoreCacheType.NEW_ENTRY
             pageCache = it.getSerializable(CacheCategoryFragment.EXTRA_PAGE_CACHE) as? PageCacheType ?: PageCacheType.ALL
             pageName = it.getString(CacheCategoryFragment.EXTRA_PAGE_NAME) ?: ""

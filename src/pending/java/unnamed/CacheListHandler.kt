@@ -7,7 +7,7 @@ import com.belroto.meb.dataaccess.webservice.personalize.dataclass.SubCategoryGr
  * Checks cache results before forwarding them, and stores fiction or cartoon ids as a side effect.
  */
 class CacheListHandler(
-    private val onEmpty: (Any) -> Unit,
+    private val onEmpty: (MultipleCacheFail) -> Unit,
     private val pageCacheType: PageCacheType,
     private val callback: (List<Int>?, List<CacheBookList>, List<SubCategoryGroupId>?, Int?) -> Unit
 ) : (List<Int>?, List<CacheBookList>, List<SubCategoryGroupId>?, Int?) -> Unit {
@@ -27,7 +27,7 @@ class CacheListHandler(
     ) {
         // An empty cache list is checked first, so it wins over the sub category check.
         if (cacheList.isEmpty()) {
-            onEmpty(EmptyCacheList)
+            onEmpty(EmptyMultipleCache)
         } else if (
             // Cartoon and fiction pages need at least one sub category group
             pageCacheType == PageCacheType.CARTOON && !shelfList.orEmpty().isNotEmpty() ||
@@ -39,10 +39,10 @@ class CacheListHandler(
             // Ids are stored only when rid is non-null; a null rid leaves the earlier stored ids
             // in place.
             if (pageCacheType == PageCacheType.FICTION && rid != null)
-                PersonalizeManager.getInstance().setFictionIds(rid)
+                ManagerRegistry.personalizeManager.setShowCategoryIds(rid)
 
             if (pageCacheType == PageCacheType.CARTOON && rid != null)
-                PersonalizeManager.getInstance().setCartoonIds(rid)
+                ManagerRegistry.personalizeManager.setSelectedCategoryIds(rid)
 
             // The callback receives the original arguments, including a null rid or shelf list on
             // other page types.

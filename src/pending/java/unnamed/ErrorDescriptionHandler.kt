@@ -1,14 +1,14 @@
 package unnamed
 
 /**
- * Maps any request error to RequestError and drops the code and description.
+ * Maps any request error to MultipleCacheConnectionFail and drops the code and description.
  */
 class ErrorDescriptionHandler(
-    private val onResult: (Any) -> Unit
+    private val onResult: (MultipleCacheFail) -> Unit
 ) : (Int, String, Throwable?) -> Unit {
 
     override fun invoke(code: Int, errorDescription: String, error: Throwable?) {
-        onResult(RequestError)
+        onResult(MultipleCacheConnectionFail)
     }
 
 }

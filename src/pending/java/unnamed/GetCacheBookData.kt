@@ -10,7 +10,7 @@ class GetCacheBookData(
     var currentPageNumber: Int = 0,
     var pageCache: PageCacheType = PageCacheType.ALL,
     var condition: CacheCondition = CacheCondition.NEW,
-    val value: CacheValue = CacheValue.defaultValue(),
+    val value: CacheValue = CacheValue.all,
     val contentType: ContentType,
     val isPromotionCache: Boolean = false,
     var cacheVersion: String? = null,

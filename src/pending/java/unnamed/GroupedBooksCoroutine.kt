@@ -4,6 +4,7 @@ import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.model.asSuccess
 import com.belroto.meb.dataaccess.webservice.store.StoreAPI
+import com.belroto.meb.dataaccess.webservice.store.model.UserGetGroupedBooks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -18,7 +19,7 @@ class GroupedBooksCoroutine(
     private val page: Int,
     private val ordVal: String,
     private val limit: Int,
-    private val onResult: (Result<GroupedBooks>) -> Unit
+    private val onResult: (Result<UserGetGroupedBooks.Fail, GroupBookModel>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     // Fetches the grouped books and hands the result back on the main thread.

@@ -11,16 +11,16 @@ import kotlinx.coroutines.CoroutineScope
  * Runs the personalize call inside the caller's coroutine and reports the outcome to the callback
  * exactly once, either success or failure.
  */
-class IgnoreBookCoroutine constructor(private val userId: String, private val bookIds: List<Int>, private val bookTitles: List<String?>, private val callback: (Result<Boolean, UserAddIgnoreBook.Fail>) -> Unit) : suspend (CoroutineScope) -> Unit {
+class IgnoreBookCoroutine constructor(private val userId: String, private val bookIds: List<Int>?, private val bookTitles: List<Int>?, private val callback: (Result<UserAddIgnoreBook.Fail, Boolean>) -> Unit) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         PersonalizeAPI.userAddIgnoreBook(userId, bookIds, bookTitles)
                 .onSuccess { success ->
-                    AppScopes.main.launchTask {
+                    UiScope.launchTask {
                         callback(success.asSuccess())
                     }
                 }.onFail { fail ->
-                    AppScopes.main.launchTask {
+                    UiScope.launchTask {
                         callback(fail.asFailure())
                     }
                 }

@@ -10,7 +10,7 @@ import com.belroto.meb.dataaccess.webservice.store.model.cache.mapToPromotionBoo
  */
 class PromotionDataHandler(
     private val onResult: (UserGetCachePromotionFail) -> Unit,
-    private val onPromotion: (List<PromotionBook>, String, String, Int?) -> Unit
+    private val onPromotion: (List<PromotionBook>, String, String, String?) -> Unit
 ) : (UserGetCachePromotionData) -> Unit {
 
     override fun invoke(data: UserGetCachePromotionData) = onPromotionData(data)

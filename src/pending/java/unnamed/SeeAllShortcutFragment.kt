@@ -112,7 +112,7 @@ class SeeAllShortcutFragment : Fragment(), SeeAllShortcutView {
     ) {
         // The page group always opens the CODE_148 cache by category group id and passes the
         // tapped value only as isFreeCache.
-        if (categoryGroupId.id == CategoryGroupId.groupPage.id) {
+        if (categoryGroupId.id == CategoryGroupId.GROUP_24.id) {
             navigateToCacheCategoryPage(
                 shortcutName,
                 CacheValue.CODE_148,

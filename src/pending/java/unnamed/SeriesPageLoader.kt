@@ -7,12 +7,13 @@ import com.belroto.meb.dataaccess.webservice.model.asSuccess
 import com.belroto.meb.dataaccess.webservice.store.StoreAPI
 import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetSeriesPage2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
  * Loads one page of series for a page type and hands the result to onResult on the coroutine
- * context given by oK0.c().
+ * main dispatcher.
  */
 class SeriesPageLoader(
     private val pageType: PageCacheType,
@@ -20,9 +21,9 @@ class SeriesPageLoader(
     private val cacheCondition: CacheCondition,
     private val page: Int,
     private val pageSize: Int,
-    private val filter: CategoryGroup?,
-    private val filterList: List<Int>,
-    private val onResult: (Result<UserGetSeriesPage2.Data, UserGetSeriesPage2.Fail>) -> Unit
+    private val filter: PagingParams?,
+    private val filterList: List<String>?,
+    private val onResult: (Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -62,17 +63,17 @@ class SeriesPageLoader(
             pageNum = page,
             pageSize = pageSize,
             sortDirection = filter?.direction?.data,
-            directionGroupId = filter?.categoryId,
-            directionKeyword = filter?.categoryName,
+            directionGroupId = filter?.firstSortKey,
+            directionKeyword = filter?.lastSortKey,
             excludeConditionCachedId = filterList
         ).onSuccess {
             // GlobalScope is not tied to the caller, so onResult still runs after the caller's
             // scope is cancelled.
-            GlobalScope.launch(oK0.c()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 onResult(it.asSuccess())
             }
         }.onFail {
-            GlobalScope.launch(oK0.c()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 onResult(it.asFailure())
             }
         }

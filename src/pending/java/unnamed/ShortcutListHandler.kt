@@ -10,8 +10,8 @@ import com.belroto.meb.dataaccess.webservice.personalize.response.ShortcutCache
 class ShortcutListHandler(
     private val categoryGroupId: Int,
     private val onShortcuts: (
-        List<CategoryShortcut>?,
-        List<ShortcutCache>?,
+        List<CategoryShortcut>,
+        List<ShortcutCache>,
         Boolean
     ) -> Unit
 ) : (List<CategoryShortcut>, List<ShortcutCache>, Boolean) -> Unit {
@@ -31,7 +31,7 @@ class ShortcutListHandler(
     ) {
         // An undefined group id needs no group-specific loading, so the inputs are forwarded
         // unchanged.
-        if (categoryGroupId == CategoryGroupId.undefined.id) {
+        if (categoryGroupId == CategoryGroupId.UNDEFINED.id) {
             onShortcuts(
                 list,
                 shortcutCache,
@@ -42,7 +42,7 @@ class ShortcutListHandler(
             // manager and this handler does not call it again.
             ManagerRegistry
                 .personalizeManager
-                .loadShortcuts(
+                .processUserShortcut(
                     categoryGroupId,
                     list,
                     shortcutCache,

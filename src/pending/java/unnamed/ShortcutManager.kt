@@ -37,20 +37,21 @@ class ShortcutManager : ShortcutApi {
         val fetchFromRemote = {
             this.fetchRemoteShortcuts(i, readOnly, onFail) { source, productIds, oneClickSpin ->
                 // in case of UNDEFINED -> bypass and return remote shortcuts
-                if (i == CategoryGroupId.Undefined.id) {
+                if (i == CategoryGroupId.UNDEFINED.id) {
                     onSuccess(source, productIds, oneClickSpin)
                 } else this.processUserShortcut(i, source, productIds, oneClickSpin, onSuccess)
             }
         }
         // For the FavBook group, the available-shortcut list is loaded into shortcutsByCategory
         // first if it is absent or empty; any other group goes straight to the remote fetch.
-        if (i == CategoryGroupId.FavBook.id) {
+        if (i == CategoryGroupId.GROUP_13.id) {
             shortcutsByCategory[i].let {
                 if (it.isNullOrEmpty()) {
                     // A failure here is reported as onFail(0, "", null); the original error is
                     // dropped.
                     this.getAvailableShortcuts(i,
                         FilterType.CATEGORY,
+                        true,
                         onFail = { return@getAvailableShortcuts onFail(0, "", null) }) { source ->
                         fetchFromRemote()
                     }
@@ -82,13 +83,13 @@ class ShortcutManager : ShortcutApi {
         allowOneClick: Boolean,
         onSuccess: (source: List<CategoryShortcut>, productIds: List<ShortcutCache>, allowOneClick: Boolean) -> Unit,
     ) {
-        CoroutineDispatchers2.launch {
+        CoroutineUiScope.launchTask {
             val sources = mutableListOf<CategoryShortcut>()
             sources.addAll(shortcutList)
             // The list is copied before caching, so later changes to the caller's list do not
             // alter the cached entry.
             shortcutsByKey[CacheKeys.buildCacheKey(i)] = sources
-            Dispatchers2.launch {
+            UiScope.launchTask {
                 // Reads back from the cache just written, falling back to an empty list if the
                 // entry is missing at that moment.
                 onSuccess(shortcutsByKey[CacheKeys.buildCacheKey(i)] ?: listOf(),
@@ -117,7 +118,7 @@ class ShortcutManager : ShortcutApi {
         PersonalizeAPI.userGetAvailableShortcut(ManagerRegistry.userManager2.getToken() ?: "",
             i,
             type.type,
-            onSuccess = {
+            onSuccessHandler = {
                 if (it.isEmpty())
                     onFail(EmptyShortcutError)
                 else {
@@ -127,7 +128,7 @@ class ShortcutManager : ShortcutApi {
                     onSuccess(it)
                 }
             },
-            onFail = { error, message, e ->
+            onFailHandler = { error, message, e ->
                 onFail(NetworkShortcutError)
             })
     }
@@ -138,7 +139,7 @@ class ShortcutManager : ShortcutApi {
         categoryId: Int,
         action: String,
         subcategoryList: List<SubCategoryGroupId>,
-        onFail: (ManageInterestError) -> Unit,
+        onFail: (DefaultState) -> Unit,
         onSuccess: () -> Unit,
     ) {
         PersonalizeAPI.userManageInterestSubCategory(
@@ -148,7 +149,7 @@ class ShortcutManager : ShortcutApi {
             action,
             subcategoryList,
             NoArgCallbackWrapper(onSuccess),
-            ErrorCallback(onFail))
+            { _, _, _ -> onFail(DefaultState) })
     }
 
     override fun getYouMayAlsoLike(
@@ -169,7 +170,7 @@ class ShortcutManager : ShortcutApi {
             onResult(UserGetYouMayAlsoLike.Fail.InvalidToken.asFailure())
             return
         }
-        CoroutineDispatchers2.launch {
+        CoroutineUiScope.launchTask {
             val resultWithTypes = PersonalizeAPI.userGetYouMayAlsoLike(uid,
                 pageCache.data,
                 favIDs?.takeIf { it.isNotEmpty() },
@@ -181,7 +182,7 @@ class ShortcutManager : ShortcutApi {
                 oldDiscount,
                 recommendIds)
             resultWithTypes.onSuccess { data ->
-                Dispatchers2.launch {
+                UiScope.launchTask {
                     // A successful reply with a null or empty book list is turned into an
                     // EmptyItem failure.
                     if (data.bookList.isNullOrEmpty()) {
@@ -191,7 +192,7 @@ class ShortcutManager : ShortcutApi {
                     }
                 }
             }.onFail { error ->
-                Dispatchers2.launch {
+                UiScope.launchTask {
                     onResult(error.asFailure())
                 }
             }

@@ -83,7 +83,7 @@ class StoreManager(
     internal var lastUpdateTime: Date? = null
 
     override fun isItemSelected(index: Int): Boolean =
-        myBookManager.isLocked(index) || myCloudManager.canMove(index)
+        myBookManager.isLocked(index) || myCloudManager.isCached(index)
 
     /**
      * Only these four size names go into the path. Any other value gets the original image. The
@@ -104,9 +104,9 @@ class StoreManager(
 
     override suspend fun userCheckPromotion(
         bookIdList: List<Int>
-    ): Result<PromotionChecker.Fail, UserCheckPromotionAPIData.Data> {
-        val result = PromotionChecker().check(bookIdList)
-        result.onSuccess(PromotionCheckHandler)
+    ): Result<PromotionChecker.PromotionResult, UserCheckPromotionAPIData.Data> {
+        val result = PromotionChecker().checkUserPromotion(bookIdList)
+        result.onSuccess(PromotionQuotaHandler)
         return result
     }
 
@@ -131,12 +131,12 @@ class StoreManager(
         condition: CacheCondition,
         value: CacheValue,
         contentType: ContentType,
-        categoryGroup: CategoryGroup?,
+        categoryGroup: PagingParams?,
         page: Int,
         pageSize: Int,
         personalizeCategoryList: List<String>,
         sort: String?,
-        onFail: (PageDirection) -> Unit,
+        onFail: (CacheBookFail) -> Unit,
         onSuccess: (List<Book>, Int?, String, String, String) -> Unit
     ) {
         val token: String = userManager.getToken().orEmpty()
@@ -154,13 +154,13 @@ class StoreManager(
             DefaultErrorHandler(onFail),
             { data: UserGetCacheBooks2Data? ->
                 if (data == null) {
-                    // A null payload and an empty book list both report EmptyBookPage, so callers
+                    // A null payload and an empty book list both report CacheBookEmpty, so callers
                     // handle them the same way.
-                    onFail(EmptyBookPage)
+                    onFail(CacheBookEmpty)
                 } else {
                     val list = data.book_list
                     if (list.isNullOrEmpty()) {
-                        onFail(EmptyBookPage)
+                        onFail(CacheBookEmpty)
                     } else {
                         // This is set only when it is unset. Later pages keep the first timestamp;
                         // loadMultipleRequestDataForStore is what moves it forward.
@@ -170,7 +170,7 @@ class StoreManager(
 
                         val text = data.server_datetime
                         val bytes = text?.toByteArray()
-                        userManager.setServerDatetime(bytes)
+                        userManager.updateTimeStampAndDifference(bytes)
 
                         val books = list.map { BookMapper.mapToBook(it) }
                         val result = data.result_per_page
@@ -182,7 +182,7 @@ class StoreManager(
                             result,
                             firstSortKey,
                             lastSortKey,
-                            data.version,
+                            data.version.orEmpty(),
                         )
                     }
                 }
@@ -233,7 +233,7 @@ class StoreManager(
             return null
         }
         return bundles.find {
-            it.bundleTypeId == this
+            it.bundleType == this
         }
     }
 
@@ -242,9 +242,9 @@ class StoreManager(
     ) {
         // The ids are captured before loadBundleTypes clears and refills bundles. Taken
         // afterwards, they would already be the new ids.
-        val initialIds: List<Int> = bundles.map { it.bundleTypeId }
+        val initialIds: List<Int> = bundles.map { it.bundleType }
 
-        loadBundleTypes(data, BundleTypeReloadHandler(initialIds))
+        loadBundleTypes(data, BundleAvailabilityHandler(initialIds))
     }
 
     override fun clearSelection() {
@@ -261,7 +261,7 @@ class StoreManager(
         // If nothing has loaded yet, both times are "now" and the difference is 0, so no
         // cache-expired event is posted. The event needs at least 10 minutes since lastUpdateTime.
         if (DateUtil.isAtLeastMinutes(time - time1, 10)) {
-            EventBus.post(StoreCacheExpiredEvent())
+            EventBus.post(RefreshCacheDataEvent())
         }
 
         // A null lastCheckTime counts as checked just now, so the banner-expired event fires only
@@ -269,7 +269,7 @@ class StoreManager(
         val time2 = lastCheckTime ?: DateUtil.now()
 
         if (!DateUtil.isLessThanOneDay(time2.time)) {
-            EventBus.post(BannerExpiredEvent())
+            EventBus.post(RefreshAdBannerEvent())
         }
 
     }
@@ -357,6 +357,7 @@ class StoreManager(
                             }
 
                         getCategoryItems(
+                            categoryGroupId = null,
                             onFail = {
                                 flushCategoryCallbacks()
                             },
@@ -475,11 +476,11 @@ class StoreManager(
         val result = mutableListOf<CategoryItem>()
         for (item in list) {
             if (item.id == id) {
-                result.addAll(item.categories)
+                result.addAll(item.children)
                 break
             }
-            if (item.categories.isNotEmpty()) {
-                result.addAll(findCategoryById(item.categories, id))
+            if (item.children.isNotEmpty()) {
+                result.addAll(findCategoryById(item.children, id))
             }
             if (result.isNotEmpty()) {
                 break
@@ -580,7 +581,7 @@ class StoreManager(
         suspendCoroutine { continuation ->
             StoreAPI.searchAllBook(
                 "series: $seriesName",
-                SearchAllBookMode,
+                SortOption.CategoryItem,
                 EmptyListResumer(continuation),
                 ListResumer(continuation)
             )
@@ -924,7 +925,7 @@ class StoreManager(
 
     override fun searchBooksWithPromotion(
         pageCache: PageCacheType,
-        categoryGroup: CategoryGroup?,
+        categoryGroup: PagingParams?,
         personalize: List<String>?,
         selectedId: List<Int>?,
         page: Int,
@@ -932,7 +933,7 @@ class StoreManager(
         row: Int,
         sort: String?,
         onFail: (UserGetCachePromotionFail) -> Unit,
-        onSuccess: (List<PromotionBook>, String, String, String) -> Unit
+        onSuccess: (List<PromotionBook>, String, String, String?) -> Unit
     ) {
         MebPromotionAPI.userGetCachePromotion(
             pageCache.data,
@@ -940,10 +941,10 @@ class StoreManager(
             pageSize,
             row,
             personalize,
-            categoryGroup?.detail?.data,
+            categoryGroup?.direction?.data,
             selectedId,
-            categoryGroup?.id,
-            categoryGroup?.name,
+            categoryGroup?.firstSortKey,
+            categoryGroup?.lastSortKey,
             sort,
             InternetFailHandler(onFail),
             PromotionDataHandler(onFail, onSuccess)
@@ -956,7 +957,7 @@ class StoreManager(
         contentType: List<String>?,
         authorAccountId: Int?,
         onSuccess: (Int, List<BannerData>, Int, List<BannerData>) -> Unit,
-        onFail: (Int, String, Throwable) -> Unit
+        onFail: (Int, String, Throwable?) -> Unit
     ) {
         StoreAPI.getAdBanner2(
             appPage,
@@ -964,7 +965,7 @@ class StoreManager(
             contentType,
             authorAccountId,
             { bannerCount, banners, miniBannerCount, miniBanners ->
-                onSuccess.invoke(bannerCount, banners, miniBannerCount, miniBanners)
+                onSuccess.invoke(bannerCount ?: 0, banners.orEmpty(), miniBannerCount ?: 0, miniBanners.orEmpty())
                 // The banner check time is recorded only after a successful load, and after the
                 // callback has run.
                 lastCheckTime = DateUtil.now()
@@ -1008,10 +1009,10 @@ class StoreManager(
         page: Int,
         contentType: String,
         limit: Int,
-        onResult: (Result<UserGetGroupedBooks.Fail, GroupedBooksData>) -> Unit
+        onResult: (Result<UserGetGroupedBooks.Fail, GroupBookModel>) -> Unit
     ) {
         GlobalScope.launch(
-            Dispatchers.b(),
+            Dispatchers.IO,
             block = GroupedBooksCoroutine(
                 pageCache,
                 value,
@@ -1030,7 +1031,7 @@ class StoreManager(
         onResult: (Result<UserGetMultipleCacheBundle.Fail, UserGetMultipleCacheBundle.Data>) -> Unit
     ) {
         GlobalScope.launch(
-            Dispatchers.b(),
+            Dispatchers.IO,
             block = MultipleCacheBundleCoroutine(typeId, pageCacheList, contentType, onResult)
         )
     }
@@ -1046,7 +1047,7 @@ class StoreManager(
         onResult: (Result<UserGetCacheBundleBooks2.Fail, List<Book>>) -> Unit
     ) {
         GlobalScope.launch(
-            Dispatchers.b(),
+            Dispatchers.IO,
             block = CacheBundleBooksCoroutine(
                 typeId,
                 pageCache,
@@ -1070,7 +1071,7 @@ class StoreManager(
         }
 
         GlobalScope.launch(
-            Dispatchers.b(),
+            Dispatchers.IO,
             block = BundleBookRequest(this, token, bundleId, onResult)
         )
     }
@@ -1081,7 +1082,7 @@ class StoreManager(
         condition: CacheCondition,
         page: Int,
         pageSize: Int,
-        categoryGroup: CategoryGroup?,
+        categoryGroup: PagingParams?,
         personalizeCategoryList: List<String>?,
         onResult: (Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>) -> Unit
     ) {
@@ -1154,19 +1155,19 @@ class StoreManager(
                             } else {
                                 // Guests skip the subcategory check and the saving of category
                                 // settings.
-                                if (!SessionHolder.session.isGuest()) {
+                                if (!userManager.isGuestUser()) {
                                     if (pageCache == PageCacheType.CARTOON || pageCache == PageCacheType.FICTION) {
                                         if (data.subcategoryGroupIdList.isNullOrEmpty()) {
                                             onMultipleCacheFail(EmptySubCategoryGroup)
                                         }
                                     }
                                     if (pageCache == PageCacheType.FICTION) {
-                                        AppManagers.getStoreSettings()
-                                            .setFictionShowCategoryIds(data.showCategoryIdList ?: emptyList())
+                                        ManagerRegistry.personalizeManager
+                                            .setShowCategoryIds(data.showCategoryIdList ?: emptyList())
                                     }
                                     if (pageCache == PageCacheType.CARTOON) {
-                                        AppManagers.getStoreSettings()
-                                            .setCartoonShowCategoryIds(data.showCategoryIdList ?: emptyList())
+                                        ManagerRegistry.personalizeManager
+                                            .setSelectedCategoryIds(data.showCategoryIdList ?: emptyList())
                                     }
                                 }
                                 onMultipleCacheSuccess(

@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belroto.meb.business.store.model.cache.CacheValue
 import com.belroto.meb.store.mainstore.NewStoreTotalTabFragment
 
-class StoreTabPagerAdapter(fragmentManager: FragmentManager, private val sourceId: String?) : FragmentStatePagerAdapterBase(fragmentManager) {
+class StoreTabPagerAdapter(fragmentManager: FragmentManager, private val sourceId: String?) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Rebuilt on every access, so the count and tabs follow the current buffet items; adding or
@@ -21,7 +22,7 @@ class StoreTabPagerAdapter(fragmentManager: FragmentManager, private val sourceI
                     StoreTabType.NIP_MAGAZINE_TYPE,
                     StoreTabType.NIP_ROMANCE_NOVEL_TYPE,
                     StoreTabType.CARTOON_TYPE,
-                    if (ManagerRegistry.storeManager2.buffetItems.isNotEmpty()) StoreTabType.BUFFET_TYPE else null
+                    if (ManagerRegistry.storeManager2.items.isNotEmpty()) StoreTabType.BUFFET_TYPE else null
             )
         } else {
             // Other brands always show the buffet tab, even with no buffet items.
@@ -44,24 +45,24 @@ class StoreTabPagerAdapter(fragmentManager: FragmentManager, private val sourceI
         return StringResources.getString(tabTypes.get(position).pageNameStringId)
     }
 
-    override fun createFragment(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Pages are chosen by tab type, not by position, because the list differs by brand.
         return when(tabTypes[position]) {
             StoreTabType.ALL_TYPE -> {
                 // TRI shows the default book category as its all tab instead of the store total
                 // page.
                 if (AppConfig2.brand == "TRI") {
-                    return StoreCategoryFragment.factory.create(
-                            categoryId = CacheValue.DEFAULT.value,
-                            pageCacheType = PageCacheType.ALL,
-                            fromStoreTotal = false,
-                            contentType = ContentType.BOOK,
-                            searchKey = null)
+                    return StoreCategoryFragment.create(
+                            value = CacheValue.all,
+                            pageCache = PageCacheType.ALL,
+                            inBundle = false,
+                            bookType = ContentType.BOOK,
+                            tagId = null)
                 } else {
                     return NewStoreTotalTabFragment.newInstance(tabTypes[position].pageNameStringId, sourceId)
                 }
             }
-            StoreTabType.BUFFET_TYPE -> BuffetFragment.factory.create(sourceId)
+            StoreTabType.BUFFET_TYPE -> BuffetFragment.newInstance(sourceId)
             else -> NewStoreTotalTabFragment.newInstance(tabTypes[position].pageNameStringId, sourceId)
         }
     }

@@ -24,34 +24,34 @@ enum class StoreTabType(
         categoryGroupId = CategoryGroupId.of(),
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
-            bookTypeEnum = BannerValueEnum.ALL
+            value = BannerValueEnum.ALL
         )
     ),
     NOVEL_TYPE(
         pageNameStringId = R.string.store_novel_tab_name,
         pageCache = PageCacheType.CATEGORY_GROUP_ID,
-        categoryGroupId = CategoryGroupId.group16,
+        categoryGroupId = CategoryGroupId.GROUP_13,
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
-            bookTypeEnum = BannerValueEnum.FICTION
+            value = BannerValueEnum.FICTION
         )
     ),
     CARTOON_TYPE(
         pageNameStringId = R.string.store_cartoon_tab_name,
         pageCache = PageCacheType.CATEGORY_GROUP_ID,
-        categoryGroupId = CategoryGroupId.group8,
+        categoryGroupId = CategoryGroupId.GROUP_15_OR_13,
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
-            bookTypeEnum = BannerValueEnum.CARTOON
+            value = BannerValueEnum.CARTOON
         )
     ),
     OTHER_TYPE(
         pageNameStringId = R.string.store_other_tab_name,
         pageCache = PageCacheType.CATEGORY_GROUP_ID,
-        categoryGroupId = CategoryGroupId.group13Alt,
+        categoryGroupId = CategoryGroupId.GROUP_16,
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
-            bookTypeEnum = BannerValueEnum.ETC
+            value = BannerValueEnum.ETC
         )
     ),
     /**
@@ -63,47 +63,47 @@ enum class StoreTabType(
         categoryGroupId = CategoryGroupId.of(),
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
-            bookTypeEnum = BannerValueEnum.ALL
+            value = BannerValueEnum.ALL
         )
     ),
 
     /**
-     * Uses the ALL page cache with CategoryGroupId.undefined instead of of().
+     * Uses the ALL page cache with CategoryGroupId.UNDEFINED instead of of().
      */
     BUFFET_TYPE(
         pageNameStringId = R.string.store_buffet_tab_name,
         pageCache = PageCacheType.ALL,
-        categoryGroupId = CategoryGroupId.undefined,
+        categoryGroupId = CategoryGroupId.UNDEFINED,
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
-            bookTypeEnum = BannerValueEnum.ALL
+            value = BannerValueEnum.ALL
         )
     ),
     NIP_MAGAZINE_TYPE(
         pageNameStringId = R.string.store_nip_magazine,
         pageCache = PageCacheType.CATEGORY_GROUP_ID,
-        categoryGroupId = CategoryGroupId.group12Or25,
+        categoryGroupId = CategoryGroupId.GROUP_12_OR_25,
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
-            bookTypeEnum = BannerValueEnum.MAGAZINE
+            value = BannerValueEnum.MAGAZINE
         )
     ),
     NIP_BOOK_TYPE(
         pageNameStringId = R.string.store_nip_book,
         pageCache = PageCacheType.CATEGORY_GROUP_ID,
-        categoryGroupId = CategoryGroupId.group15Or13,
+        categoryGroupId = CategoryGroupId.GROUP_15_OR_13,
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
-            bookTypeEnum = BannerValueEnum.NIP_BOOK
+            value = BannerValueEnum.NIP_BOOK
         )
     ),
     NIP_ROMANCE_NOVEL_TYPE(
         pageNameStringId = R.string.store_nip_romance_novel,
         pageCache = PageCacheType.CATEGORY_GROUP_ID,
-        categoryGroupId = CategoryGroupId.group11,
+        categoryGroupId = CategoryGroupId.GROUP_11,
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
-            bookTypeEnum = BannerValueEnum.ROMANCE_FICTION
+            value = BannerValueEnum.ROMANCE_FICTION
         )
     ),
     
@@ -117,7 +117,7 @@ enum class StoreTabType(
         categoryGroupId = CategoryGroupId.of(),
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
-            bookTypeEnum = BannerValueEnum.ALL
+            value = BannerValueEnum.ALL
         )
     );
 

@@ -41,9 +41,9 @@ class SubcategoryPersonalizeDialogFragment : BaseDialogFragment() {
         // The presenter is built after binding because setupRecyclerView reads both binding and
         // presenter.
         presenter = PersonalizedPresenterImpl(
-            dialogFragment = this,
+            dialog = this,
             categoryGroupId = categoryGroupId,
-            subcategoryId = subcategoryGroupIds
+            subcategoryGroupIdList = subcategoryGroupIds
         )
         // Tapping outside the dialog dismisses it.
         dialog?.setCanceledOnTouchOutside(true)
@@ -60,7 +60,7 @@ class SubcategoryPersonalizeDialogFragment : BaseDialogFragment() {
         binding.setPresenter(presenter)
         // Items are mapped from the list as it is at view creation; later changes to it are not
         // pushed to the adapter.
-        diffCallbackAdapterItemViewModelList.addAll(SubCategoryItemMapper.toAdapterItems(subcategoryGroupIds))
+        diffCallbackAdapterItemViewModelList.addAll(subcategoryGroupIds.mapToPersonalizeAdapterItem())
         adapter.updateItemWithDiffCallback(diffCallbackAdapterItemViewModelList)
     }
 
@@ -74,11 +74,13 @@ class SubcategoryPersonalizeDialogFragment : BaseDialogFragment() {
      * Copies the given list, so later changes by the caller do not reach the dialog; this never
      * returns null.
      */
+    companion object {
     fun newInstance(categoryGroupId: CategoryGroupId,subcategoryGroupIdList: List<SubCategoryGroupId>): SubcategoryPersonalizeDialogFragment? {
         val personalizeDialogFragment = SubcategoryPersonalizeDialogFragment()
         personalizeDialogFragment.subcategoryGroupIds.clear()
         personalizeDialogFragment.subcategoryGroupIds.addAll(subcategoryGroupIdList)
         personalizeDialogFragment.categoryGroupId =categoryGroupId
         return personalizeDialogFragment
+    }
     }
 }

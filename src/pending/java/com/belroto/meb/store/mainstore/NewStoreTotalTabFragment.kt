@@ -367,7 +367,7 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
         // The personalize dialog uses the activity's fragment manager and is skipped when the
         // fragment is detached.
         activity?.supportFragmentManager?.let { fragmentManager ->
-            dialogPersonalize.show(fragmentManager, "fragmentDialogPersonalize")
+            dialogPersonalize?.show(fragmentManager, "fragmentDialogPersonalize")
         }
     }
 
@@ -454,7 +454,7 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
     }
 
     override fun openUrl(url: String, isLogin: Boolean, title: String) {
-        navigateToWebViewActivityNew(WebViewPageInitialData.create(url, isLogin = isLogin, title = title))
+        navigateToWebViewActivityNew(WebViewPageInitialData.createWithPageTitle(url, requireToken = isLogin, pageTitle = title))
     }
 
     override fun openWebsite(url: String) {

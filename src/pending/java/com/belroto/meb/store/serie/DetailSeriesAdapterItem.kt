@@ -44,14 +44,14 @@ class DetailSeriesAdapterItem(
      */
     val amountText = StringUtils.getLocalizedString(R.string.amount_text) + " " + model.issueCount + " " + StringUtils.getLocalizedString(R.string.amount_books_text) + " " + statusText
 
-    val thumbnailUrl = model.seriesDescription
+    val thumbnailUrl = model.imageCoverPath
     /**
      * Visibility is fixed at construction from whether the value is null; an empty string still
      * counts as visible.
      */
     val thumbnailVisible = ObservableBoolean(thumbnailUrl != null)
 
-    val description = model.imageCoverPath
+    val description = model.seriesDescription
     val seeMoreVisible = ObservableBoolean(false)
 
     val countText = " " + model.publisherName

@@ -202,7 +202,7 @@ class DetailSeriesPresenter(
             return
         }
 
-        storeManager.fetchGroupedBooks(
+        storeManager.getBookBundles(
             pageCache,
             seriesId,
             pagination.pageNo,
@@ -407,7 +407,7 @@ class DetailSeriesPresenter(
         item.model.seriesName?.let {
             detailView.showBusy()
             DefaultScope.launchTask {
-                val category = storeManager.fetchBooksForCategory(it)
+                val category = storeManager.searchAllBooksInSeries(it)
                 UiScope.launchTask {
                     detailView.showSearchBar()
                     if (GlobalVariables.dirty) {

@@ -94,8 +94,8 @@ object BundleAPI : SecureApiClient() {
     fun userSearchBundleType(
         token: String,
         getAllBundle: Boolean,
-        onFail: (failType: Int?, failureDescription: String, cause: Throwable?) -> Unit,
-        onSuccess: (UserSearchBundleType.Data?) -> Unit
+        onFail: (failType: Int, failureDescription: String, cause: Throwable?) -> Unit,
+        onSuccess: (UserSearchBundleType.Data) -> Unit
     ) {
         val request = UserSearchBundleType.Request(
             token = token,

@@ -26,7 +26,7 @@ internal class StoreAPIUserGetGroupedBooksClosure2x1(private val continuation: C
             body.status.success -> {
                 // The server time is stored before data is checked; when data is null, null is
                 // passed.
-                ManagerRegistry.userManager.setServerDatetime(
+                ManagerRegistry.userManager.updateTimeStampAndDifference(
                         body.data?.server_datetime?.toByteArray()
                 )
                 // A success status with no data counts as BooksEmpty, not as success.

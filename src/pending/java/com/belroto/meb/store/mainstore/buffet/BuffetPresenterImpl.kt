@@ -29,17 +29,17 @@ import unnamed.ViewType
  * Presents the buffet store tab. It keeps one paging state per book section and fills the sections
  * from the selected store's page caches.
  */
-class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view, categoryGroupId = CategoryGroupId.getAllGroup()), IBuffetPresenter {
+class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view, categoryGroupId = CategoryGroupId.of()), IBuffetPresenter {
     val view2: BookListView = _view
     override val adultShown = true
     private val storeBundles: ArrayList<BundleInfo> = ArrayList()
     var allBooks: CacheState2 = CacheState2(type = PageCacheType.ALL, condition = CacheCondition.POPULAR, contentType = contentType)
-    var fictionBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.getFictionGroup().id.toString()), contentType = contentType)
-    var cartoonBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.getCartoonGroup().id.toString()), contentType = contentType)
-    var nonFictionBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.getMagazineGroup().id.toString()), contentType = contentType)
+    var fictionBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_13.id.toString()), contentType = contentType)
+    var cartoonBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_15_OR_13.id.toString()), contentType = contentType)
+    var nonFictionBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_16.id.toString()), contentType = contentType)
     var magazineBooks: CacheState2 = CacheState2(type = PageCacheType.MAGAZINE, condition = CacheCondition.POPULAR, contentType = contentType)
-    var nipBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.getNonFictionGroup().id.toString()), contentType = contentType)
-    var nipRomanceBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.getNipGroup().id.toString()), contentType = contentType)
+    var nipBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_15_OR_13.id.toString()), contentType = contentType)
+    var nipRomanceBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_11.id.toString()), contentType = contentType)
     private var lastUpdate: Date? = null
     private val pageCacheLoader: GetMultipleCacheBundleData
 

@@ -83,10 +83,10 @@ class PersonalizedPresenterImpl(
         if (size == 0) {
             ResourceUtils.showToast("กรุณาเลือกอย่างน้อย 1 หมวด", dialog?.activity)
         } else {
-            // The user id is forced non-null, so this throws if no user is present. Failures are
+            // The token is forced non-null, so this throws if no user is present. Failures are
             // ignored; on success the store is told to refresh, then the dialog is dismissed and
             // released.
-            saveRequest.manageInterestSubCategory(ManagerRegistry.userManager2.getUserId()!!, categoryGroupId.id, "set", subcategoryGroupIdList, PersonalizedNoOpCallback, onSuccess = {
+            saveRequest.manageInterestSubCategory(ManagerRegistry.userManager2.getToken()!!, categoryGroupId.id, "set", subcategoryGroupIdList, PersonalizedNoOpCallback, onSuccess = {
                 EventBus.instance.post(StoreTypeHolder())
                 dialog?.dismiss()
                 dialog = null

@@ -1,10 +1,10 @@
 package com.belroto.meb.store.mainstore.presenter
 
-import unnamed.CommentState
+import unnamed.PickCommentData
 
 /**
- * Returns a new empty CommentState on every call.
+ * Returns a new empty PickCommentData on every call.
  */
-object NewStoreTabDefaultFactory : () -> CommentState {
-    override fun invoke(): CommentState = CommentState()
+object NewStoreTabDefaultFactory : () -> PickCommentData {
+    override fun invoke(): PickCommentData = PickCommentData()
 }

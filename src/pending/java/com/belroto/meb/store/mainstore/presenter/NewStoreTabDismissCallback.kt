@@ -1,13 +1,13 @@
 package com.belroto.meb.store.mainstore.presenter
 
-import unnamed.BaseRequestPolicy
-import unnamed.CacheState2
+import unnamed.CacheBookFail
+import unnamed.GetCacheBookData
 
 /**
  * Wraps a policy callback so the cache state is cleared before the next step.
  */
-class NewStoreTabDismissCallback(private val cacheState: CacheState2, private val next: (BaseRequestPolicy) -> Unit) : (BaseRequestPolicy) -> Unit {
-    override fun invoke(it: BaseRequestPolicy) {
+class NewStoreTabDismissCallback(private val cacheState: GetCacheBookData, private val next: (CacheBookFail) -> Unit) : (CacheBookFail) -> Unit {
+    override fun invoke(it: CacheBookFail) {
         // reset the cache state before passing the result on
         cacheState.reset()
         // The reset must come first so the next callback sees a clean cache state.

@@ -1,12 +1,12 @@
 package com.belroto.meb.store.mainstore.presenter
 
-import unnamed.IgnoreBookResult
+import com.belroto.meb.dataaccess.webservice.personalize.dataclass.UserAddIgnoreBook
 
 /**
  * Ignores ignore-book failures.
  */
-object NewStoreTabIgnoreResultCallback : (IgnoreBookResult.Fail) -> Unit {
-    override fun invoke(it: IgnoreBookResult.Fail) {
+object NewStoreTabIgnoreResultCallback : (UserAddIgnoreBook.Fail) -> Unit {
+    override fun invoke(it: UserAddIgnoreBook.Fail) {
         // no-op
     }
 }

@@ -87,7 +87,6 @@ import unnamed.StoreSectionConfig
 import unnamed.SuggestCategoryGroupItem
 import unnamed.UiScope
 import unnamed.ViewType
-import unnamed.Book2
 import unnamed.FlexiblePriceViewModel
 
 /** Presenter of a store tab; book-buy actions are forwarded to [BuyBookPresenter]. */
@@ -336,7 +335,7 @@ open class NewStoreTabPresenterImpl(
             )
             val categoryIds = when (categoryGroupId) {
                 CategoryGroupId.GROUP_15_OR_13 ->
-                    ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
+                    ManagerRegistry.personalizeRepository().getSelectedCategoryIds().map { it.toString() }
                 CategoryGroupId.GROUP_13 ->
                     ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
                 else -> emptyList()
@@ -563,7 +562,7 @@ open class NewStoreTabPresenterImpl(
         val resultPerPage = youMayAlsoLikeData.resultPerPage
         val categoryIds = when (categoryGroupId) {
             CategoryGroupId.GROUP_15_OR_13 ->
-                ManagerRegistry.personalizeRepository().getShowCategoryIds()
+                ManagerRegistry.personalizeRepository().getSelectedCategoryIds()
             CategoryGroupId.GROUP_13 ->
                 ManagerRegistry.personalizeRepository().getShowCategoryIds()
             else -> emptyList()
@@ -1000,7 +999,7 @@ open class NewStoreTabPresenterImpl(
         } else if (failure == MultipleCacheConnectionFail) {
             view.showErrorPage()
         } else if (failure == EmptyMultipleCache || failure == EmptySubCategoryGroup) {
-            GlobalVariables.logError("NewStoreTabPresenterImpl handleLoadCacheMultipleBookFail GetMultipleCacheInvalidData")
+            GlobalVariables.logCheckError("NewStoreTabPresenterImpl handleLoadCacheMultipleBookFail GetMultipleCacheInvalidData")
             view.showDataError()
         }
     }
@@ -1115,7 +1114,7 @@ open class NewStoreTabPresenterImpl(
         )
         val categoryIds = when (categoryGroupId) {
             CategoryGroupId.GROUP_15_OR_13 ->
-                ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
+                ManagerRegistry.personalizeRepository().getSelectedCategoryIds().map { it.toString() }
             CategoryGroupId.GROUP_13 ->
                 ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
             else -> emptyList()
@@ -1133,7 +1132,7 @@ open class NewStoreTabPresenterImpl(
             onFail = NewStoreTabDismissCallback(cacheData, onFail),
             onSuccess = { itemList, count, firstSortKey, lastSortKey, _ ->
                 cacheData.update(hasEnoughItems(itemList, cacheData.resultPerPage), firstSortKey, lastSortKey)
-                onSuccess(itemList, count)
+                onSuccess(itemList, count ?: 0)
             }
         )
     }
@@ -1301,10 +1300,10 @@ open class NewStoreTabPresenterImpl(
         if (ids.isEmpty().not()) pendingBookGroups.add(CheckPromotionKey(type, ids))
     }
 
-    override fun onClickBuyBookQuantity(aBook: Book2, position: Int) =
+    override fun onClickBuyBookQuantity(aBook: Book, position: Int) =
         buyBookPresenter.onClickBuyBookQuantity(aBook, position)
 
-    override fun onClickContinueSubscription(aBook: Book2, sub: BookSubscription, position: Int) =
+    override fun onClickContinueSubscription(aBook: Book, sub: BookSubscription, position: Int) =
         buyBookPresenter.onClickContinueSubscription(aBook, sub, position)
 
     override fun logout(force: Boolean) = buyBookPresenter.logout(force)
@@ -1324,23 +1323,23 @@ open class NewStoreTabPresenterImpl(
     override fun onClickButtonPriceX5(viewModel: FlexiblePriceViewModel, priceInput: EditText) =
         buyBookPresenter.onClickButtonPriceX5(viewModel, priceInput)
 
-    override fun onClickBuyBook(item: Book2, viewModel: ScreenContract) =
+    override fun onClickBuyBook(item: Book, viewModel: ScreenContract) =
         buyBookPresenter.onClickBuyBook(item, viewModel)
 
     override fun onClickBuyOrSubScribeBundle() = buyBookPresenter.onClickBuyOrSubScribeBundle()
     override fun onClickConfirmAge() = buyBookPresenter.onClickConfirmAge()
-    override fun onClickConfirmFlexiblePrice(item: Book2) = buyBookPresenter.onClickConfirmFlexiblePrice(item)
+    override fun onClickConfirmFlexiblePrice(item: Book) = buyBookPresenter.onClickConfirmFlexiblePrice(item)
     override fun onClickContinueShopping() = buyBookPresenter.onClickContinueShopping()
     override fun onClickGotoCheckoutPage() = buyBookPresenter.onClickGotoCheckoutPage()
 
-    override fun onClickOpen(aBook: Book2, confirm: Boolean, referrer: ScreenContract) =
+    override fun onClickOpen(aBook: Book, confirm: Boolean, referrer: ScreenContract) =
         buyBookPresenter.onClickOpen(aBook, confirm, referrer)
 
-    override fun onClickPayWithMebCoin(bookList: List<Book2>, useCoins: Boolean) =
+    override fun onClickPayWithMebCoin(bookList: List<Book>, useCoins: Boolean) =
         buyBookPresenter.onClickPayWithMebCoin(bookList, useCoins)
 
     override fun onClickShowCart() = buyBookPresenter.onClickShowCart()
 
-    override fun onClickSubscription(aBook: Book2, sub: BookSubscription, position: Int) =
+    override fun onClickSubscription(aBook: Book, sub: BookSubscription, position: Int) =
         buyBookPresenter.onClickSubscription(aBook, sub, position)
 }

@@ -3,13 +3,13 @@ package com.belroto.meb.store.mainstore.presenter
 import com.belroto.meb.dataaccess.webservice.model.BookMapper
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetSeriesPage2
-import unnamed.CacheState2
-import unnamed.ViewType
+import unnamed.CachePageType
+import unnamed.GetCacheBookData
 
 /**
  * Handles one series page for a section, updating its cache and view.
  */
-class NewStoreTabSeriesResultCallback(private val presenter: NewStoreTabPresenterImpl, private val cacheState: CacheState2, private val viewType: ViewType, private val position: Int) : (Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>) -> Unit {
+class NewStoreTabSeriesResultCallback(private val presenter: NewStoreTabPresenterImpl, private val cacheState: GetCacheBookData, private val viewType: CachePageType, private val position: Int) : (Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>) -> Unit {
     override fun invoke(it: Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>) {
         it.onSuccess(NewStoreTabSeriesSuccessCallback(this))
                 .onFail(NewStoreTabSeriesFailCallback(this))
@@ -22,10 +22,10 @@ class NewStoreTabSeriesResultCallback(private val presenter: NewStoreTabPresente
             // Only internet and empty-item failures change the view; any other failure just resets
             // the cache.
             if (fail == UserGetSeriesPage2.Fail.InternetFail) {
-                owner.presenter.getView().showLoadError(owner.viewType)
+                owner.presenter.view.showErrorState(owner.viewType)
             } else if (fail == UserGetSeriesPage2.Fail.EmptyItemFail) {
                 // An empty result is shown as an empty list with no more pages.
-                owner.presenter.getView().showBooks(owner.viewType, emptyList(), false)
+                owner.presenter.view.showBooks(owner.viewType, emptyList(), false)
             }
         }
     }
@@ -34,9 +34,10 @@ class NewStoreTabSeriesResultCallback(private val presenter: NewStoreTabPresente
         override fun invoke(it: UserGetSeriesPage2.Data) {
             val fetchedBooks = it.seriesList.map { BookMapper.mapToBook(it) }
             // save cache
-            owner.cacheState.updateCache(owner.presenter.mergeBooks(fetchedBooks, owner.cacheState.cachedBooks()), it.firstSortKey, it.lastSortKey)
-            // hasMore is read after updateCache, so it reflects this page.
-            owner.presenter.getView().showBooks(owner.viewType, fetchedBooks, owner.cacheState.hasMore(), position = owner.position)
+            owner.presenter.updateSectionBooks(owner.viewType, fetchedBooks)
+            owner.cacheState.update(owner.presenter.hasEnoughItems(fetchedBooks, owner.cacheState.resultPerPage), it.firstSortKey, it.lastSortKey)
+            // hasMore is read after update, so it reflects this page.
+            owner.presenter.view.showBooks(owner.viewType, fetchedBooks, owner.cacheState.fromCache, position = owner.position)
         }
 
     }
