@@ -15,8 +15,10 @@ import androidx.fragment.app.DialogFragment
  */
 open class BaseDialogFragment : DialogFragment() {
     private var target: Any? = null
+    val data: Any? get() = target
     private var extra: Any? = null
     private var cancelTouchOutside = false
+    private var contentBinding: androidx.databinding.ViewDataBinding? = null
 
     companion object {
         private const val VARIABLE_VIEW_MODEL = 56
@@ -35,6 +37,14 @@ open class BaseDialogFragment : DialogFragment() {
     fun bindTarget(target: Any?, extra: Any?) {
         this.target = target
         this.extra = extra
+    }
+
+    /**
+     * Hands the content its presenter after the dialog is shown.
+     */
+    fun setPresenter(presenter: Any?) {
+        extra = presenter
+        contentBinding?.setVariable(VARIABLE_PRESENTER, presenter)
     }
 
     /**
@@ -64,6 +74,7 @@ open class BaseDialogFragment : DialogFragment() {
         binding.setVariable(VARIABLE_VIEW_MODEL, target)
         binding.setVariable(VARIABLE_PRESENTER, extra)
         binding.lifecycleOwner = this
+        contentBinding = binding
         return binding.root
     }
 

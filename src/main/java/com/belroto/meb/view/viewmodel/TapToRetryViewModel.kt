@@ -1,13 +1,16 @@
 package com.belroto.meb.view.viewmodel
 
+import android.view.ViewGroup
+import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
 import com.belroto.meb.R
 import unnamed.ObservableValue
 
 class TapToRetryViewModel(
     val isTextVisible: Boolean = true,
-    localizedText: String = ""
-) : IBaseAdapterItemWithDiffCallback {
+    localizedText: String = "",
+    val itemHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+) : BaseObservable(), IBaseAdapterItemWithDiffCallback {
 
     @JvmField val isShowing = ObservableBoolean(false)
     @JvmField val isRetrying = ObservableBoolean(false)
