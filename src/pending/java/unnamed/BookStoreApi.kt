@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  */
 interface BookStoreApi {
 
-    var isLoading: Boolean
+    val isLoading: Boolean
 
     val items: List<BundleInfo>
 
@@ -69,7 +69,7 @@ interface BookStoreApi {
 
     suspend fun userCheckPromotion(
         bookIdList: List<Int>
-    ): Result<PromotionChecker.Fail, UserCheckPromotionAPIData.Data>
+    ): Result<PromotionChecker.PromotionResult, UserCheckPromotionAPIData.Data>
 
     suspend fun checkPromotions(
         bookIdList: List<CheckPromotionKey>
@@ -86,12 +86,12 @@ interface BookStoreApi {
         condition: CacheCondition,
         value: CacheValue,
         contentType: ContentType,
-        categoryGroup: CategoryGroup?,
+        categoryGroup: PagingParams?,
         page: Int,
         pageSize: Int,
         personalizeCategoryList: List<String>,
         sort: String?,
-        onFail: (PageDirection) -> Unit,
+        onFail: (CacheBookFail) -> Unit,
         onSuccess: (List<Book>, Int?, String, String, String) -> Unit
     )
 
@@ -218,7 +218,7 @@ interface BookStoreApi {
 
     fun searchBooksWithPromotion(
         pageCache: PageCacheType,
-        categoryGroup: CategoryGroup?,
+        categoryGroup: PagingParams?,
         personalize: List<String>?,
         selectedId: List<Int>?,
         page: Int,
@@ -226,7 +226,7 @@ interface BookStoreApi {
         row: Int,
         sort: String?,
         onFail: (UserGetCachePromotionFail) -> Unit,
-        onSuccess: (List<PromotionBook>, String, String, String) -> Unit
+        onSuccess: (List<PromotionBook>, String, String, String?) -> Unit
     )
 
     fun getAdBanner(
@@ -235,7 +235,7 @@ interface BookStoreApi {
         contentType: List<String>?,
         authorAccountId: Int?,
         onSuccess: (Int, List<BannerData>, Int, List<BannerData>) -> Unit,
-        onFail: (Int, String, Throwable) -> Unit
+        onFail: (Int, String, Throwable?) -> Unit
     )
 
     fun loadHomeSection(
@@ -253,7 +253,7 @@ interface BookStoreApi {
         page: Int,
         contentType: String,
         limit: Int,
-        onResult: (Result<UserGetGroupedBooks.Fail, GroupedBooksData>) -> Unit
+        onResult: (Result<UserGetGroupedBooks.Fail, GroupBookModel>) -> Unit
     )
 
     fun getMultipleCacheBundle(
@@ -282,7 +282,7 @@ interface BookStoreApi {
         condition: CacheCondition,
         page: Int,
         pageSize: Int,
-        categoryGroup: CategoryGroup?,
+        categoryGroup: PagingParams?,
         personalizeCategoryList: List<String>?,
         onResult: (Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>) -> Unit
     )
