@@ -31,7 +31,7 @@ abstract class CollapsingAppBarFragment : VisibilityAwareFragment(), LoadingView
         val themes = ManagerRegistry.themeManager2.getThemeMap().values.toList()
 
         if (this is ListPopupDialog) {
-            showListPopUpDialog(themes, ManagerRegistry.themeManager2.getSelectedTheme()) {
+            showListPopUpDialogOnOptionMenuButton(themes, ManagerRegistry.themeManager2.getSelectedTheme()) {
                 ManagerRegistry.themeManager2.setTheme(it.getThemeId())
                 // The activity is recreated so the newly selected theme is applied.
                 activity?.recreate()
@@ -39,12 +39,13 @@ abstract class CollapsingAppBarFragment : VisibilityAwareFragment(), LoadingView
         } else {
             val dialog =
                 SingleChoiceDialog.Builder<Platform>(context)
-                    .addItems(themes.map { SingleChoiceDialog.ChoiceItem(it, title = it.themeName) })
+                    .apply { addItems(themes.map { SingleChoiceDialog.ChoiceItem(it, label = it.themeName) }) }
                     .build()
-            dialog.setListener { _, theme ->
+            dialog.listener = object : SingleChoiceDialog.OnItemSelectedListener<Platform> {
+                override fun onItemSelected(position: Int, theme: Platform) {
                 ManagerRegistry.themeManager2.setTheme(theme.getThemeId())
                 activity?.recreate()
-            }
+            } }
             dialog.show()
         }
     }

@@ -98,6 +98,8 @@ class Platform private constructor(
 
     fun getThemeId() = themeId
 
+    fun isSelected() = ManagerRegistry.themeManager.getSelectedTheme().getThemeId() == themeId
+
     fun getThemeEdition() = themeEdition
 
     fun getPrimaryImage() = primaryImage

@@ -128,9 +128,8 @@ class EditProfileFragment : Fragment(), EditProfileView {
             viewModel.isLocked = user?.isLocked ?: false
 
             viewModel.userName.set(user?.userName)
-            // The email field is filled from the user's token, and the first and last name fields
-            // from name and coverImage.
-            viewModel.email.set(user?.token)
+            // The first and last name fields are filled from name and coverImage.
+            viewModel.email.set(user?.email)
             viewModel.displayName.set(user?.displayName)
             viewModel.firstName.set(user?.name)
             viewModel.lastName.set(user?.coverImage)
