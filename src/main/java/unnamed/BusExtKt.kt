@@ -20,6 +20,15 @@ fun Any.unsubscribeBus() {
     }
 }
 
+@JvmName("postBusEvent")
+fun postBus(event: Any) = event.postBus()
+
+@JvmName("subscribeBusTarget")
+fun subscribeBus(target: Any) = target.subscribeBus()
+
+@JvmName("unsubscribeBusTarget")
+fun unsubscribeBus(target: Any) = target.unsubscribeBus()
+
 fun launchInMain(block: () -> Unit) {
     // Runs at once on the main thread, so registration is synchronous there; otherwise it is
     // deferred to the UI scope.

@@ -140,6 +140,10 @@ class ReaderThemeSelectorDialog(context: Context, themeResId: Int) : PopupDialog
         setHorizontalScrollButtons(isUseHorizontalScroll)
     }
 
+    fun setTheme(theme: ReaderTheme) {
+        selectedTheme = theme
+    }
+
     private fun dispatchTheme(newValue: ReaderTheme) {
         listener?.onThemeChanged(newValue)
     }
@@ -170,7 +174,7 @@ class ReaderThemeSelectorDialog(context: Context, themeResId: Int) : PopupDialog
         }
     }
 
-    private fun setAlignmentSectionVisible(isVisible: Boolean) {
+    fun setAlignmentSectionVisible(isVisible: Boolean) {
         alignmentSectionVisible = isVisible
         binding?.alignmentLabel?.visibility = if (isVisible) {
             View.VISIBLE
