@@ -45,7 +45,6 @@ class ThemeManager(
     /**
      * The selected theme under the names its readers use.
      */
-    val themeConfig: Platform get() = currentAppTheme
     val currentTheme: Platform get() = currentAppTheme
     fun getTheme(): Platform = currentAppTheme
 
