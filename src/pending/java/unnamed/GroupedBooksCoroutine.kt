@@ -36,7 +36,7 @@ class GroupedBooksCoroutine(
             GlobalScope.launch(Dispatchers.Main) {
                 // Mapping to the group book model happens inside the main-thread coroutine, so it
                 // runs on the UI thread.
-                onResult(data.toGroupBookModel().asSuccess())
+                onResult(data.mapToGroupBookModel().asSuccess())
             }
         }.onFail { fail ->
             GlobalScope.launch(Dispatchers.Main) {

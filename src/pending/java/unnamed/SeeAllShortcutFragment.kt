@@ -201,8 +201,8 @@ class SeeAllShortcutFragment : Fragment(), SeeAllShortcutView {
     }
 
     @Subscribe
-    fun clickCategoriesForSettingShortCutEvent(event: CategoriesEvent) {
-        // Returns to ShortcutSettingFragment when a CategoriesEvent is posted.
+    fun clickCategoriesForSettingShortCutEvent(event: CategoryClickedEvent) {
+        // Returns to ShortcutSettingFragment when a CategoryClickedEvent is posted.
         navigateBackUntil(ShortcutSettingFragment::class)
     }
 }

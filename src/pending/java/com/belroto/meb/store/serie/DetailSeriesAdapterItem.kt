@@ -54,7 +54,7 @@ class DetailSeriesAdapterItem(
     val description = model.seriesDescription
     val seeMoreVisible = ObservableBoolean(false)
 
-    val countText = " " + model.publisherName
+    val countText = " " + model.publisherWriter
 
     fun onClickSeeMore(textView: TextView) {
         seeMoreVisible.set(false)

@@ -9,10 +9,11 @@ import unnamed.BaseTask
 import unnamed.CategoryGroupId
 import unnamed.EmptyShortcutError
 import unnamed.FilterType
-import unnamed.ISeeAllShortcutView
+import unnamed.SeeAllShortcutView
 import unnamed.NetworkShortcutError
 import unnamed.ShortcutListItem
-import unnamed.ShortcutMapper
+import unnamed.mapShortcutsToItems
+import unnamed.mapStoreCategoriesToItems
 import unnamed.CategoryClickedEvent
 
 /**
@@ -20,7 +21,7 @@ import unnamed.CategoryClickedEvent
  * event instead.
  */
 class SeeAllShortcutPresenterImpl(
-    val view: ISeeAllShortcutView,
+    val view: SeeAllShortcutView,
     private var categoryGroupId: CategoryGroupId,
     private val showAllCategories: Boolean,
     private val parentCategoryId: Int?,
@@ -42,15 +43,16 @@ class SeeAllShortcutPresenterImpl(
         // These two groups are served as shortcuts rather than categories; GROUP_15_OR_13 (cartoon) filters by tag,
         // GROUP_13 (fiction) by category.
         if (categoryGroupId.id == CategoryGroupId.GROUP_15_OR_13.id || categoryGroupId.id == CategoryGroupId.GROUP_13.id) {
-            ManagerRegistry.personalizeManager2.fetchShortcuts(
+            ManagerRegistry.personalizeManager2.getAvailableShortcuts(
                 categoryGroupId.id,
                 if (categoryGroupId.id == CategoryGroupId.GROUP_15_OR_13.id)
                     FilterType.TAG
                     else FilterType.CATEGORY,
-                failureHandle = { handleFailure(it) },
-                successHandle = {
+                true,
+                onFail = { handleFailure(it) },
+                onSuccess = {
                     // Content
-                    val items = ShortcutMapper.fromShortcuts(it)
+                    val items = mapShortcutsToItems(it)
 
                     // Update
                     updateItems(items)
@@ -61,20 +63,20 @@ class SeeAllShortcutPresenterImpl(
             return
         }
         else if (showAllCategories) {
-            ManagerRegistry.storeManager2.loadPagedItems(
+            ManagerRegistry.storeManager2.getCategoryItemsFiltered(
                 categoryGroupId.id, parentCategoryId,
-                failure = { view.showNetworkError() },
-                success = {
-                    val items = ShortcutMapper.fromCategories(it)
+                onFail = { view.showError() },
+                onSuccess = {
+                    val items = mapStoreCategoriesToItems(it)
                     updateItems(items)
                 }
             )
         } else {
-            ManagerRegistry.storeManager2.userGetCategoriesPageAll(
+            ManagerRegistry.storeManager2.getCategoryItems(
                 categoryGroupId.id,
-                failure = { view.showNetworkError() },
-                success = {
-                    val items = ShortcutMapper.fromCategories(it)
+                onFail = { view.showError() },
+                onSuccess = {
+                    val items = mapStoreCategoriesToItems(it)
                     updateItems(items)
                 }
             )
@@ -92,7 +94,7 @@ class SeeAllShortcutPresenterImpl(
         if (parentCategoryId != null) {
             // Only under a parent category, drops entries whose value is already a saved shortcut
             // target, so none is offered twice.
-            ManagerRegistry.personalizeManager2.categoryShortcuts.forEach { shortcut ->
+            ManagerRegistry.personalizeManager2.getShortcuts().forEach { shortcut ->
                 mutableListItems.removeAll { it.value == shortcut.targetId }
             }
         }
@@ -140,8 +142,8 @@ class SeeAllShortcutPresenterImpl(
      */
     private fun handleFailure(fail: BaseTask) {
         when (fail) {
-            NetworkShortcutError -> view.showNetworkError()
-            EmptyShortcutError -> view.showEmptyState()
+            NetworkShortcutError -> view.showError()
+            EmptyShortcutError -> view.showEmptyContent()
         }
     }
     // endregion
@@ -155,7 +157,7 @@ class SeeAllShortcutPresenterImpl(
 
             if (hasChildren) {
                 val children = it.categories?.let { children ->
-                    ShortcutMapper.fromCategories(children)
+                    mapStoreCategoriesToItems(children)
                 } ?: listOf()
 
                 collectLeafItems(children)

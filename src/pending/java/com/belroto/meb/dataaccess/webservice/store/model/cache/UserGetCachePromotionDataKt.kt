@@ -8,7 +8,7 @@ import unnamed.PromotionBook
 import unnamed.PromotionBookBenefit
 import unnamed.StoreItem
 import unnamed.orDefault
-import unnamed.toBook
+import unnamed.mapToBook
 
 /**
  * Maps benefit records to PromotionBookBenefit, keyed on promotion_benefit_type; a missing type
@@ -41,7 +41,7 @@ fun List<PromotionItemBenefitData>.mapToPromotionBenefitArrayList(): List<Promot
                         rewardAmountToGetFree = it.reward_amount_to_get_free.orDefault(0),
                         rewardUnitToGetFree = it.reward_unit_to_get_free.orDefault(""))
             }
-            // Type 2 builds the free item as a full StoreItem and converts it with toBook.
+            // Type 2 builds the free item as a full StoreItem and converts it with mapToBook.
             2 -> {
                 PromotionBookBenefit(promotionBenefitType = it.promotion_benefit_type.orDefault(0),
                         book = StoreItem(id = it.item_id_to_get_free.orDefault(0),
@@ -79,7 +79,7 @@ fun List<PromotionItemBenefitData>.mapToPromotionBenefitArrayList(): List<Promot
                             isHallAward = it.hall_award.orDefault(false)
                             isHallBestseller = it.hall_bestseller.orDefault(false)
                             thumbnailEdition = it.thumbnail_edition.orDefault(0)
-                        }.toBook())
+                        }.mapToBook())
             }
             else -> null
         }
@@ -111,7 +111,7 @@ fun PromotionItemData.mapToPromotionBook(serverDateTime: Date?): PromotionBook {
             books = listOf(it.mapToStoreItem())
             // mapToStoreItem is called a second time here, so this StoreItem is a separate object
             // from the one in books.
-            val book = it.mapToStoreItem().toBook()
+            val book = it.mapToStoreItem().mapToBook()
             bookId = book.bookId
             publisherName = book.publisherName
             publisherId = book.publisherId
