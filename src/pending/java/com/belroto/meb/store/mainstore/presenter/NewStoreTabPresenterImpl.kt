@@ -335,7 +335,7 @@ open class NewStoreTabPresenterImpl(
             )
             val categoryIds = when (categoryGroupId) {
                 CategoryGroupId.GROUP_15_OR_13 ->
-                    ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
+                    ManagerRegistry.personalizeRepository().getSelectedCategoryIds().map { it.toString() }
                 CategoryGroupId.GROUP_13 ->
                     ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
                 else -> emptyList()
@@ -562,7 +562,7 @@ open class NewStoreTabPresenterImpl(
         val resultPerPage = youMayAlsoLikeData.resultPerPage
         val categoryIds = when (categoryGroupId) {
             CategoryGroupId.GROUP_15_OR_13 ->
-                ManagerRegistry.personalizeRepository().getShowCategoryIds()
+                ManagerRegistry.personalizeRepository().getSelectedCategoryIds()
             CategoryGroupId.GROUP_13 ->
                 ManagerRegistry.personalizeRepository().getShowCategoryIds()
             else -> emptyList()
@@ -999,7 +999,7 @@ open class NewStoreTabPresenterImpl(
         } else if (failure == MultipleCacheConnectionFail) {
             view.showErrorPage()
         } else if (failure == EmptyMultipleCache || failure == EmptySubCategoryGroup) {
-            GlobalVariables.logError("NewStoreTabPresenterImpl handleLoadCacheMultipleBookFail GetMultipleCacheInvalidData")
+            GlobalVariables.logCheckError("NewStoreTabPresenterImpl handleLoadCacheMultipleBookFail GetMultipleCacheInvalidData")
             view.showDataError()
         }
     }
@@ -1114,7 +1114,7 @@ open class NewStoreTabPresenterImpl(
         )
         val categoryIds = when (categoryGroupId) {
             CategoryGroupId.GROUP_15_OR_13 ->
-                ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
+                ManagerRegistry.personalizeRepository().getSelectedCategoryIds().map { it.toString() }
             CategoryGroupId.GROUP_13 ->
                 ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
             else -> emptyList()
@@ -1132,7 +1132,7 @@ open class NewStoreTabPresenterImpl(
             onFail = NewStoreTabDismissCallback(cacheData, onFail),
             onSuccess = { itemList, count, firstSortKey, lastSortKey, _ ->
                 cacheData.update(hasEnoughItems(itemList, cacheData.resultPerPage), firstSortKey, lastSortKey)
-                onSuccess(itemList, count)
+                onSuccess(itemList, count ?: 0)
             }
         )
     }
