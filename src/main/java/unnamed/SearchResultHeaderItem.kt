@@ -18,4 +18,6 @@ class SearchResultHeaderItem(val value: Int) : IBaseAdapterItemViewModel{
         }
         return value == anotherItem.value
     }
+
+    fun isSameContent(anotherItem: IBaseAdapterItemViewModel) = isSameItem(anotherItem)
 }

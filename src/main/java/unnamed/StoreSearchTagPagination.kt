@@ -13,3 +13,5 @@ data class StoreSearchTagPagination(
     val resultPerPage: Int,
     var filter: AdvanceSearchCategoryGroupsInitialData
 )
+
+typealias Paginator = StoreSearchTagPagination

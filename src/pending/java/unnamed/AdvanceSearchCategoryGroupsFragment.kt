@@ -87,16 +87,16 @@ class AdvanceSearchCategoryGroupsFragment : Fragment(), AdvanceSearchCategoriesV
             if (isTablet) {
                 // On tablets the categories fragment goes into the tablet container with
                 // animations and a back stack entry, so Back returns here.
-                fragmentManager?.a()?.let { transaction ->
+                fragmentManager?.beginTransaction()?.let { transaction ->
                     transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter,
                             R.anim.pop_exit)
-                    transaction.a(R.id.advanceSearchTabletContainer, AdvanceSearchCategoriesFragment.newInstance(
+                    transaction.replace(R.id.advanceSearchTabletContainer, AdvanceSearchCategoriesFragment.newInstance(
                             initialData))
                     transaction.addToBackStack(null)
-                    transaction.a()
+                    transaction.commit()
                 }
             } else {
-                navigateToAdvanceSearchCategory(fragment = this, initialData = initialData)
+                navigateToAdvanceSearchCategory(initialData = initialData)
             }
         }
 
@@ -105,7 +105,7 @@ class AdvanceSearchCategoryGroupsFragment : Fragment(), AdvanceSearchCategoriesV
 
     override fun hideCategories() {
         // Hiding the categories pops the fragment back stack.
-        fragmentManager?.h()
+        fragmentManager?.popBackStack()
     }
 
 }

@@ -13,9 +13,9 @@ internal fun List<ContentType>.mapToAdvanceSearchSelectContentTypeItemViewModels
         }
 
         SearchContentTypeItemViewModel(
-            contentType = contentType,
-            title = getLocalizedString(titleRes),
-            selected = (selectedType == contentType)
+            type = contentType,
+            label = getLocalizedString(titleRes),
+            defaultValue = (selectedType == contentType)
         )
     }
 }

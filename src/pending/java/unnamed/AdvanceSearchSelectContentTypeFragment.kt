@@ -34,7 +34,7 @@ class AdvanceSearchSelectContentTypeFragment : Fragment(), ToolbarHost {
         }
     }
 
-    override fun getToolbarBinding(): AdvanceSearchTabState = viewModel
+    override val toolbarBinding get() = viewModel
 
     override fun onRefresh() {
         // Flushes queued transactions on the parent manager; does nothing when the fragment is not

@@ -7,7 +7,7 @@ import com.belroto.meb.view.BindableRecyclerViewAdapter
 /**
  * Per-tab state; sections and adapter start out null until they are set.
  */
-internal class AdvanceSearchTabState(
+class AdvanceSearchTabState(
     val tabName: String,
     selectedType: ContentType,
 ) {
@@ -15,7 +15,7 @@ internal class AdvanceSearchTabState(
      * Mutable so the tab can change type after it has been constructed.
      */
     var selectedType = selectedType
-    val sections = ObservableField<MutableList<SearchContentTypeItemViewModel>>()
+    val sections = ObservableField<List<SearchContentTypeItemViewModel>>()
     val adapter = ObservableField<BindableRecyclerViewAdapter>()
     val layoutId = R.layout.fragment_advance_search_select_content_type
 }

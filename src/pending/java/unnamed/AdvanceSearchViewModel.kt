@@ -332,7 +332,7 @@ class AdvanceSearchViewModel(
                         maxValue.get() == other.maxValue.get() &&
                         enableFilter.get() == other.enableFilter.get() &&
                         sortType.get() == other.sortType.get() &&
-                        categories.isSameCategoryIds(other.categories) &&
+                        categories.isEqual(other.categories) &&
                         contentType.get() == other.contentType.get()
         }
     }

@@ -159,10 +159,10 @@ interface BookStoreApi {
         price: String,
         resultPerPage: Int,
         page: Int,
-        sortType: Int?,
+        sortType: Int? = null,
         onSuccess: (List<Book>, Int) -> Unit,
         onFail: (UserSearchBookByGenreTagsFail) -> Unit,
-        pageCache: CacheCondition?,
+        pageCache: CacheCondition? = null,
         addVersion: Boolean
     )
 

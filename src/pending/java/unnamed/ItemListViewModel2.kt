@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel
@@ -10,11 +11,11 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel
  * Holds the adapter rows along with the flags for the empty and tap-to-retry states. The loading,
  * retry and empty cells are removed by identity, so they must stay single instances.
  */
-open class ItemListViewModel : BaseObservable() {
+open class ItemListViewModel2 : BaseObservable() {
     val tapToRetry = ObservableBoolean(false)
     val emptyItemVisible = ObservableBoolean(false)
     open val item = mutableListOf<IBaseAdapterItemViewModel>()
-    val itemsLiveData = ValueHolder<List<BookDetailPage>>()
+    val itemsLiveData = MutableLiveData<List<BookDetailPage>>()
 
     open val loadingItem: IBaseAdapterItemViewModel = LoadMoreItemViewModel()
     open val tapToRetryItem: IBaseAdapterItemViewModel = TapToRetryViewModel(

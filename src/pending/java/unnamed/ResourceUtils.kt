@@ -47,7 +47,7 @@ object ResourceUtils {
     fun getStringWithArgs(resId: Int, vararg args: Any?): String = StringResources.getString(resId, *args)
 
     @JvmStatic
-    fun getDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(context(), resId)
+    fun getDrawable(resId: Int): Drawable = ContextCompat.getDrawable(context(), resId)!!
 
     @JvmStatic
     fun getDrawableFromRes(resId: Int): Drawable? = getDrawable(resId)
@@ -138,7 +138,7 @@ object ResourceUtils {
 
     @JvmStatic
     @JvmOverloads
-    fun isTablet(context: Context = context()): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+    fun isTablet(context: Context? = context()): Boolean = (context ?: context()).resources.configuration.smallestScreenWidthDp >= 600
 
     @JvmStatic
     @JvmOverloads
@@ -158,7 +158,7 @@ object ResourceUtils {
         context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
 
     @JvmStatic
-    fun getStatusBarHeight(context: Context): Int = systemDimension(context, "status_bar_height")
+    fun getStatusBarHeight(context: Context?): Int = systemDimension(context ?: context(), "status_bar_height")
 
     @JvmStatic
     fun getNavigationBarHeight(context: Context): Int = systemDimension(context, "navigation_bar_height")
@@ -213,8 +213,9 @@ object ResourceUtils {
     }
 
     @JvmStatic
-    fun hideKeyboard(activity: Activity, view: View? = null) {
-        val target = view ?: activity.currentFocus ?: return
+    fun hideKeyboard(activity: Activity?, view: View? = null) {
+        val target = view ?: activity?.currentFocus ?: return
+        activity ?: return
         val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(target.windowToken, 0)
     }

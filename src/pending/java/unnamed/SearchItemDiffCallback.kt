@@ -13,24 +13,24 @@ class SearchItemDiffCallback(
      */
     override fun areContentsTheSame(oldItem: IBaseAdapterItemViewModel, newItem: IBaseAdapterItemViewModel): Boolean {
         return when {
-            isSameClass(oldItem, newItem, HighlightedItem::class) -> {
+            oldItem.isSameClass(newItem, HighlightedItem::class) -> {
                 val oldHighlightedItem = oldItem as HighlightedItem
                 oldHighlightedItem.isSameContent(newItem)
             }
-            isSameClass(oldItem, newItem, BookItem::class) -> {
+            oldItem.isSameClass(newItem, BookItem::class) -> {
                 val oldBookItem = oldItem as BookItem
                 oldBookItem.isSameContent(newItem)
             }
-            isSameClass(oldItem, newItem, SearchResultHeaderItem::class) -> {
+            oldItem.isSameClass(newItem, SearchResultHeaderItem::class) -> {
                 val oldSearchResultHeaderItem = oldItem as SearchResultHeaderItem
                 oldSearchResultHeaderItem.isSameContent(newItem)
             }
-            isSameClass(oldItem, newItem, SearchInputViewModel::class) -> {
+            oldItem.isSameClass(newItem, SearchInputViewModel::class) -> {
                 val oldSearchInputViewModel = oldItem as SearchInputViewModel
                 oldSearchInputViewModel.isSameContent(newItem)
             }
             else -> {
-                sameClassAs(oldItem, newItem)
+                oldItem.sameClassAs(newItem)
             }
         }
     }
@@ -41,16 +41,16 @@ class SearchItemDiffCallback(
      */
     override fun areItemsTheSame(oldItem: IBaseAdapterItemViewModel, newItem: IBaseAdapterItemViewModel): Boolean {
         return when {
-            isSameClass(oldItem, newItem, HighlightedItem::class) -> {
+            oldItem.isSameClass(newItem, HighlightedItem::class) -> {
                 val oldHighlightedItem = oldItem as HighlightedItem
                 oldHighlightedItem.isSameItem(newItem)
             }
-            isSameClass(oldItem, newItem, BookItem::class) -> {
+            oldItem.isSameClass(newItem, BookItem::class) -> {
                 val oldBookItem = oldItem as BookItem
                 oldBookItem.isSameItem(newItem)
             }
             else -> {
-                sameClassAs(oldItem, newItem)
+                oldItem.sameClassAs(newItem)
             }
         }
     }

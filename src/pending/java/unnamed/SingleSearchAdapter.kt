@@ -13,7 +13,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
 class SingleSearchAdapter(
     private val presenter: StoreSingleSearchPresenter,
-) : RecyclerView.Adapter<BindingViewHolder3>() {
+) : RecyclerView.Adapter<BindingViewHolder>() {
 
     private val data2 = mutableListOf<IBaseAdapterItemViewModel>()
 
@@ -28,15 +28,15 @@ class SingleSearchAdapter(
         return data2[position].getLayoutId()
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder3, position: Int) {
-        holder.bind(viewModel = data2[position], presenter = presenter)
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        holder.bind(item = data2[position], presenter = presenter)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder3 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false)
 
-        return BindingViewHolder3(itemView = binding)
+        return BindingViewHolder(binding = binding)
     }
 
     /**
@@ -50,7 +50,7 @@ class SingleSearchAdapter(
         } else {
             // The diff must be computed before data2 is replaced, because the callback reads the
             // old list.
-            val diffUtilCallback = ItemDiffCallback2(data2, items)
+            val diffUtilCallback = SearchItemDiffCallback(data2, items)
             val diffResult = DiffUtil.calculateDiff(diffUtilCallback)
 
             data2.clear()

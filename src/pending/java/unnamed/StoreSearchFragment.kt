@@ -46,16 +46,16 @@ class StoreSearchFragment : TabFragment(), PageCallbacks {
 
     }
 
-    private lateinit var toolBarBinding: ToolbarLargeTitleWithActionButtonBinding
+    private lateinit var toolBarBinding: ToolbarBinding
     private lateinit var contentBinding: ViewPagerBinding
     private var mInitialData: StoreSearchInitialData? = null
     private var mCurrentPosition = 0
-    private var toolbarViewModel: ToolbarViewModel = ToolbarViewModel()
+    private var toolbarViewModel: ActionBarViewModel = ActionBarViewModel(R.mipmap.more_menu_white)
 
     override fun canGoBack() = true
 
     override fun onDismiss() {
-        navigateBack(this)
+        navigateBack()
     }
 
     override fun onRetry() {
@@ -79,22 +79,22 @@ class StoreSearchFragment : TabFragment(), PageCallbacks {
     }
 
     override fun setupToolBar(inflater: LayoutInflater, container: ViewGroup) {
-        toolBarBinding = DataBindingUtil.inflate<ToolbarLargeTitleWithActionButtonBinding>(
+        toolBarBinding = DataBindingUtil.inflate<ToolbarBinding>(
                 inflater, R.layout.toolbar_large_title_with_action_button, container, false).apply {
-            vm = toolbarViewModel
-            callback = object : ToolbarListener {
-                override fun onBackClick() {
-                    onDismiss()
+            setViewModel(toolbarViewModel)
+            setHandler(object : ToolbarListener {
+                override fun onDismiss() {
+                    this@StoreSearchFragment.onDismiss()
                 }
 
-                override fun onMenuClick(view: View) {
+                override fun onItemClick(view: View) {
                     // noop
                 }
 
-                override fun onActionClick() {
+                override fun onLoadMore() {
                     // noop
                 }
-            }
+            })
             container.addView(root)
         }
     }

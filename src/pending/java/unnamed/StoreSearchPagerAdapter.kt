@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.belroto.meb.R
 import com.belroto.meb.search.StoreSearchFragmentInitialData
 import com.belroto.meb.search.StoreSearchInitialData
@@ -12,7 +13,7 @@ import com.belroto.meb.search.searchtag.StoreSearchTagFragment
  * other tabs start empty and off.
  */
 class StoreSearchPagerAdapter(
-    fm: n4,
+    fm: FragmentManager,
     private val searchData: StoreSearchInitialData
 ) : FragmentPagerAdapter(fm) {
 
@@ -51,12 +52,12 @@ class StoreSearchPagerAdapter(
     }
 
     override fun getCount(): Int {
-        return StoreSearchFragment.tabs.tabNames.size
+        return StoreSearchFragment.searchCategories.size
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
         // Unknown tab names fall back to the "all" title.
-        return getString(when (StoreSearchFragment.tabs.tabNames[position]) {
+        return StringResources.getString(when (StoreSearchFragment.searchCategories[position]) {
             "all" -> R.string.search_tab_title_all
             "bookName" -> R.string.search_tab_title_book_name
             "authorName" -> R.string.search_tab_title_writer
@@ -67,7 +68,7 @@ class StoreSearchPagerAdapter(
     }
 
     override fun getItem(position: Int): Fragment {
-        return when (StoreSearchFragment.tabs.tabNames[position]) {
+        return when (StoreSearchFragment.searchCategories[position]) {
             "all" -> {
                 val param = StoreSearchFragmentInitialData("all", allText, searchData.isBundle, allEnabled)
                 SearchFragment.newInstance(param)

@@ -5,7 +5,7 @@ package unnamed
  */
 interface ToolbarHost {
 
-    fun getToolbarBinding(): AdvanceSearchViewModel
+    val toolbarBinding: AdvanceSearchTabState
 
     fun onRefresh()
 

@@ -25,9 +25,9 @@ class StoreSearchMainNewActivity : ASKActivity() {
         // Adds the fragment only on first creation; after recreation the fragment manager restores
         // the existing one.
         if(savedInstanceState == null){
-            supportFragmentManager.a().apply {
-                b(binding.container.id, StoreSearchFragment.newInstance(initialData), "tag")
-            }.a()
+            supportFragmentManager.beginTransaction().apply {
+                add(binding.rootLayout.id, StoreSearchFragment.newInstance(initialData), "tag")
+            }.commit()
         }
     }
 }

@@ -421,7 +421,7 @@ class StoreSingleSearchPresenterImpl(
         val pagerData = BookDetailViewPagerInitialData(System.currentTimeMillis())
         val liveData = searchViewModel.resultsLiveData
         val pagerItem = BookPagerItem(
-            liveData, liveData.indexOfBookId(viewModel.getBookId().toInt()), this, this
+            liveData, liveData.indexOfBookId(viewModel.bookId ?: 0), this, this
         )
         view.setFilterItem(BookDetailPair(pagerData, pagerItem))
     }

@@ -64,7 +64,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
         StoreSearchTagPresenterImpl(this, initialData)
     }
 
-    val adapter: SearchTagRecyclerViewAdapter by lazy {
+    override val adapter: SearchTagRecyclerViewAdapter by lazy {
         SearchTagRecyclerViewAdapter(viewModel.item, presenter)
     }
 
@@ -79,15 +79,15 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
         viewModel.hideProgress()
     }
 
-    override fun updateItems() {
+    override fun onBooksLoaded() {
         viewModel.updateItem(presenter.getItems().toList(), presenter.hasSearchTags())
     }
 
-    override fun hideKeyboard(editText: View) {
+    override fun showSearchTagView(editText: View) {
         ResourceUtils.hideKeyboard(activity, editText)
     }
 
-    override fun showErrorMessage() {
+    override fun showTagLimitReached() {
         ResourceUtils.showAlertDialog(
                 resources.getString(R.string.error),
                 resources.getString(R.string.limit_search_tag_count_msg),
@@ -99,15 +99,15 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
         )
     }
 
-    override fun showBookDetailSummary(data: BookDetailPair) {
-        navigateToBookDetailSummary(this, data)
+    override fun showBookDetail(data: BookDetailPair) {
+        navigateToBookDetailSummary(data)
     }
 
-    override fun showPromotionBooks(mapData: HashMap<Int, UserCheckPromotionAPIData.PromotionListByBookId>) {
+    override fun showPromotions(mapData: HashMap<Int, UserCheckPromotionAPIData.PromotionListByBookId>) {
         viewModel.showPromotionBooks(mapData)
     }
 
-    override fun showAdvanceSearchCategoryGroups(data: AdvanceSearchCategoryGroupsInitialData) {
+    override fun showAdvanceFilter(data: AdvanceSearchCategoryGroupsInitialData) {
         // Reopening is skipped while the panel is already on the back stack, so repeated taps
         // don't stack duplicate panels.
         if (isAdvanceSearchShowing()) return
@@ -124,17 +124,17 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
             ft.addToBackStack("advanceSearch")
             ft.commit()
         } else {
-            navigateToAdvanceSearchCategoryGroups(this, data)
+            navigateToAdvanceSearchCategoryGroups(data)
         }
     }
 
-    override fun hideLoadingCell() {
+    override fun hideSearchError() {
         viewModel.hideLoadingCell()
     }
 
     private var tagWarningShown = false
 
-    override fun showInvalidSearchTag() {
+    override fun refreshTags() {
         // The invalid-tag alert is shown at most once for the whole life of this fragment
         // instance.
         if (tagWarningShown) return
@@ -151,19 +151,19 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
         )
     }
 
-    override fun showTapToRetry() {
+    override fun showSearchError() {
         viewModel.showTapToRetry(presenter.getItems())
     }
 
-    override fun updateLoadingCell() {
+    override fun showLoading() {
         viewModel.updateLoadingCell()
     }
 
     override fun showEmptyState() {
-        viewModel.isEmptyItem.set(true)
+        viewModel.isEmptyItem().set(true)
     }
 
-    override fun scrollToPosition(itemPosition: Int) {
+    override fun selectTab(itemPosition: Int) {
         binding.recyclerView.scrollToPosition(itemPosition)
     }
 
@@ -231,7 +231,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
                 // skipped while tap-to-retry is showing, so a failed load is not retried on every
                 // scroll.
                 if (count - 2 == lastVisibleItemPosition) {
-                    if (!viewModel.isTapToRetry.get()) {
+                    if (!viewModel.isTapToRetry().get()) {
                         presenter.searchBooks()
                     }
                 }
@@ -337,7 +337,11 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
         setupRecyclerView()
     }
 
-    override fun applyInitialSearchTag() {
+    override fun resetView() = onBooksLoaded()
+
+    override fun setFilterChanged(changed: Boolean) = viewModel.filterChanged.set(changed)
+
+    override fun onTagsLoaded() {
         val initialSearchValue = initialData.initialSearchValue
         if (initialSearchValue != null && initialSearchValue.isNotEmpty()) {
             // The initial value has the form "<id>_<name>", for example "12_novel" gives id 12 and

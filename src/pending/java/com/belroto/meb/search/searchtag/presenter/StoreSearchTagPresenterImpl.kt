@@ -26,7 +26,7 @@ import unnamed.BookStoreApi
 import unnamed.CollectionActionListener
 import unnamed.IgnoreBookViewModel
 import unnamed.ManagerRegistry
-import unnamed.SearchTagPagination
+import unnamed.StoreSearchTagPagination
 import unnamed.StoreSearchAssignTagViewModel
 import unnamed.StoreSearchTagView
 import unnamed.TagItem
@@ -63,7 +63,7 @@ class StoreSearchTagPresenterImpl
     private var advanceFilter = AdvanceSearchCategoryGroupsInitialData(
         "tag", true, true, 0, emptyList<StoreCategoryModel>(), emptyList<StoreCategoryGroupModel>()
     )
-    private val pagination = SearchTagPagination(resultPerPage = 84, filter = advanceFilter)
+    private val pagination = StoreSearchTagPagination(resultPerPage = 84, filter = advanceFilter)
     private var listener: CollectionActionListener? = null
     private val promotionBookIds = ArrayList<Int>()
 
@@ -131,17 +131,17 @@ class StoreSearchTagPresenterImpl
 
         // This is the adapter index of the first detail page. onIndexChanged adds it to the pager
         // index to find the matching tab.
-        position = view.adapter.item.indexOfFirst { it is BookDetailPage }
+        position = view.adapter.items.indexOfFirst { it is BookDetailPage }
 
         val bookDetailViewPagerInitialData = BookDetailViewPagerInitialData(System.currentTimeMillis())
         val bookListFromAdapter = view.adapter.getBookPages()
 
         val pair = BookDetailPair(
             bookDetailViewPagerInitialData, BookPagerItem(
-                items = bookListFromAdapter,
-                currentIndex = bookListFromAdapter.indexOfBookId(viewModel.bookId.toInt()),
-                presenter = this@StoreSearchTagPresenterImpl,
-                paginator = this@StoreSearchTagPresenterImpl
+                books = bookListFromAdapter,
+                selectedBookIndex = bookListFromAdapter.indexOfBookId(viewModel.bookId ?: 0),
+                navigator = this@StoreSearchTagPresenterImpl,
+                listener = this@StoreSearchTagPresenterImpl
             )
         )
         view.showBookDetail(pair)
@@ -184,17 +184,17 @@ class StoreSearchTagPresenterImpl
             val deletedTag = selectedTags[selectedTags.size - 1]
             // Backspace deletes in two steps: the first press only marks the last tag, and the
             // second press, or the X button, removes it.
-            if (isClickX || deletedTag.selectedState.isSelected()) {
+            if (isClickX || deletedTag.isSelect.get()) {
                 filteredTags.forEach { zf ->
                     if(zf.tagId == deletedTag.tagId){
-                        zf.selectedState.setSelected(false)
+                        zf.isSelect.set(false)
                     }
                 }
                 selectedTags.remove(deletedTag)
                 listener?.onItemClick(deletedTag)
             } else {
                 // Mark as Selected, ask for Delete
-                selectedTags[selectedTags.size - 1].selectedState.setSelected(true)
+                selectedTags[selectedTags.size - 1].isSelect.set(true)
             }
 
         }
@@ -224,10 +224,10 @@ class StoreSearchTagPresenterImpl
             view.showLoading()
         }
         searchRepository.searchBooksByGenre(
-            tagIds = selectedTags.toTagIdList(),
-            categoryIds = pagination.filter.getSelectedCategoryIdList(),
+            tagList = selectedTags.toTagIdList(),
+            category = pagination.filter.getSelectedCategoryIdList(),
             pagination = pagination,
-            isBundle = initialData.isBundle,
+            hasAdult = initialData.isBundle,
             onSuccess = { currentPage: Int, books: List<Book>, totalItem: Int ->
 
                 if (currentPage != pagination.currentPage + 1) {
@@ -260,7 +260,7 @@ class StoreSearchTagPresenterImpl
                 view.onBooksLoaded()
 
             },
-            onError = {
+            onFail = {
                 when (it) {
                     UserSearchBookByGenreTagsFail.NotFoundBook -> {
                         view.hideSearchError()
@@ -294,7 +294,7 @@ class StoreSearchTagPresenterImpl
         // The first call loads every tag from the server and caches it. Later calls filter the
         // cache locally and leave out tags that are already selected.
         if (allTags.size == 0) {
-            ManagerRegistry.getTagManager2().fetchGenreTags(
+            ManagerRegistry.getTagManager2().searchUserGenreTags(
                 page,
                 null,
                 name,
@@ -376,7 +376,7 @@ class StoreSearchTagPresenterImpl
             .forEach { promotionBookIds.add(it.bookId) }
         adapterItems.addAll(
             books.toBookCellItems(
-                isBundle = initialData.isBundle,
+                hasAdult = initialData.isBundle,
                 isShowRibbons = true
             )
         )
@@ -392,7 +392,7 @@ class StoreSearchTagPresenterImpl
         if(selectedTags.containsTagId(tagId)){
             filteredTags.forEach { zf ->
                 if(zf.tagId == tagId){
-                    zf.selectedState.setSelected(false)
+                    zf.isSelect.set(false)
                 }
             }
             removeSelectedTag(tagId)
@@ -407,13 +407,13 @@ class StoreSearchTagPresenterImpl
                 // The new tag is added before the loop runs, so any tag pending deletion, and the
                 // new one, end up unselected.
                 selectedTags.forEach {
-                    if(it.selectedState.isSelected()){
-                        it.selectedState.setSelected(false)
+                    if(it.isSelect.get()){
+                        it.isSelect.set(false)
                     }
                 }
                 filteredTags.forEach { zf ->
                     if(zf.tagId == tagId){
-                        zf.selectedState.setSelected(true)
+                        zf.isSelect.set(true)
                     }
                 }
                 listener?.onItemAdded(newTag)
