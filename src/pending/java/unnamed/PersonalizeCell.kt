@@ -33,7 +33,7 @@ class PersonalizeCell(
 
     /** Right of the toggle: the tick of a chosen sub-category. */
     val secondaryDrawable: Drawable?
-        get() = if (isLinked) ResourceUtils.getDrawable(R.mipmap.icon_enable).apply { setEnableThemeFilter(true) } else null
+        get() = if (isLinked) ResourceUtils.getDrawable(R.mipmap.icon_enable)?.apply { setEnableThemeFilter(true) } else null
 
     override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean =
         item is PersonalizeCell && item.subcategoryGroupId == subcategoryGroupId

@@ -20,7 +20,7 @@ class PromotionDataHandler(
         if (data.promotion_list == null) {
             onResult(UserGetCachePromotionFail.BookEmpty)
         } else {
-            val promotionBooks = mapToPromotionBooks(data.promotion_list, data.server_datetime)
+            val promotionBooks = data.promotion_list.mapToPromotionBooks(data.server_datetime)
             // Missing sort keys become empty strings so onPromotion never receives null keys.
             val firstKey = data.first_sort_key.orEmpty()
             val endKey = data.last_sort_key.orEmpty()

@@ -22,7 +22,7 @@ class SeeAllShortcutViewModel(
                 hasQuery.set(!query.isNullOrBlank())
                 // A null value is forwarded as an empty string, and the presenter hears every
                 // change, blank ones included.
-                presenter?.onQueryChanged(this@SeeAllShortcutViewModel.query.get() ?: "")
+                presenter?.onSearchTextChanged(this@SeeAllShortcutViewModel.query.get() ?: "")
             }
         })
     }

@@ -83,7 +83,7 @@ class ShortcutManager : ShortcutApi {
         allowOneClick: Boolean,
         onSuccess: (source: List<CategoryShortcut>, productIds: List<ShortcutCache>, allowOneClick: Boolean) -> Unit,
     ) {
-        CoroutineUiScope.launchTask {
+        UiScope.launchTask {
             val sources = mutableListOf<CategoryShortcut>()
             sources.addAll(shortcutList)
             // The list is copied before caching, so later changes to the caller's list do not
@@ -170,7 +170,7 @@ class ShortcutManager : ShortcutApi {
             onResult(UserGetYouMayAlsoLike.Fail.InvalidToken.asFailure())
             return
         }
-        CoroutineUiScope.launchTask {
+        UiScope.launchTask {
             val resultWithTypes = PersonalizeAPI.userGetYouMayAlsoLike(uid,
                 pageCache.data,
                 favIDs?.takeIf { it.isNotEmpty() },

@@ -21,6 +21,8 @@ interface ISeeAllShortcutPresenter : BasePresenter, IBaseRecyclerViewFragmentPre
 
     fun onClickClearSearchInput()
 
+    fun onSearchTextChanged(text: String)
+
     // endregion
 
 }

@@ -128,7 +128,7 @@ class SeeAllShortcutPresenterImpl(
         if (hasChildren || maxShortcutCount == null) {
             view.openShortcut(CacheValue(viewModel.value.toString()), viewModel.name, hasChildren, viewModel.value)
         } else {
-            postBus(CategoryClickedEvent(viewModel.name, viewModel.value, maxShortcutCount))
+            CategoryClickedEvent(viewModel.name, viewModel.value, maxShortcutCount).postBus()
         }
     }
 

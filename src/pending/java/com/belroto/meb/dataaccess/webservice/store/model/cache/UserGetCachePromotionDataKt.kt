@@ -28,8 +28,8 @@ fun List<PromotionItemBenefitData>.mapToPromotionBenefitArrayList(): List<Promot
             }
             4 -> {
                 PromotionBookBenefit(promotionBenefitType = it.promotion_benefit_type.orDefault(0),
-                        promotionPriceT1c = it.promotion_price_t1c.orDefault(),
-                        originalPriceT1c = it.original_price_t1c.orDefault())
+                        promotionPoint = it.promotion_price_t1c.orDefault(),
+                        originalPoint = it.original_price_t1c.orDefault())
             }
             // Type 5 carries only limit_date, passed positionally as the second argument.
             5 -> {
@@ -44,7 +44,7 @@ fun List<PromotionItemBenefitData>.mapToPromotionBenefitArrayList(): List<Promot
             // Type 2 builds the free item as a full StoreItem and converts it with mapToBook.
             2 -> {
                 PromotionBookBenefit(promotionBenefitType = it.promotion_benefit_type.orDefault(0),
-                        book = StoreItem(id = it.item_id_to_get_free.orDefault(0),
+                        itemToGetFree = StoreItem(id = it.item_id_to_get_free.orDefault(0),
                                 type = it.item_type_to_get_free.orDefault("")).apply {
                             publisher = it.item_publisher.orDefault("")
                             // A missing category_id defaults to "", and "".toInt() throws
@@ -103,7 +103,7 @@ fun PromotionItemData.mapToPromotionBook(serverDateTime: Date?): PromotionBook {
             appId = app_id.orDefault(""),
             salePlatform = sale_platform.orDefault("")).apply {
         // start date goes into expireDate and end date into date, exactly as assigned here.
-        expireDate = promotion_start_date
+        setExpireDate(promotion_start_date)
         date = promotion_end_date
         // Everything below runs only when a first item to buy exists; otherwise the book keeps
         // only its constructor values.
@@ -112,7 +112,7 @@ fun PromotionItemData.mapToPromotionBook(serverDateTime: Date?): PromotionBook {
             // mapToStoreItem is called a second time here, so this StoreItem is a separate object
             // from the one in books.
             val book = it.mapToStoreItem().mapToBook()
-            bookId = book.bookId
+            setBookId(book.bookId)
             publisherName = book.publisherName
             publisherId = book.publisherId
             categoryName = book.categoryName
@@ -149,14 +149,14 @@ fun PromotionItemData.mapToPromotionBook(serverDateTime: Date?): PromotionBook {
             // several benefits can set several flags.
             promotionItems?.forEach {
                 when (it.promotionBenefitType) {
-                    1 -> hasDiscount = true
-                    2 -> downloaded = true
+                    1 -> setHasDiscount(true)
+                    2 -> setDownloaded(true)
                     4 -> {
-                        purchased = true
+                        setPurchased(true)
                         theOneRedeemPrice = it.promotionPoint
                     }
-                    3 -> read = true
-                    5 -> locked = true
+                    3 -> setRead(true)
+                    5 -> setLocked(true)
                 }
             }
             // Splits a comma list such as "12,x,7" into [12, 0, 7]; blank or null leaves
