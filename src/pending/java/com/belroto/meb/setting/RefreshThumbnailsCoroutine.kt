@@ -7,7 +7,7 @@ import unnamed.ThumbnailServices
 /**
  * Coroutine body that ignores its scope and runs one thumbnail refresh.
  */
-class RefreshThumbnailsCoroutine : suspend CoroutineScope.() -> Unit {
+class RefreshThumbnailsCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ThumbnailServices.thumbnailRefresher().refresh()
     }

@@ -53,7 +53,7 @@ class AudioBookActivity : ASKActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().run {
                 replace(
-                    binding.container.id,
+                    binding.layout.id,
                     AudioBookFragment.newInstance(intentBookId),
                     "audio"
                 )
@@ -64,7 +64,7 @@ class AudioBookActivity : ASKActivity() {
             supportFragmentManager.findFragmentByTag("audio")?.let {
                 supportFragmentManager.beginTransaction().run {
                     replace(
-                        binding.container.id,
+                        binding.layout.id,
                         it,
                         "audio"
                     )
