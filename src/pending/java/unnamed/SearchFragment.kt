@@ -314,7 +314,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
     }
 
     fun attachFragment(fragment: Fragment) {
-        buyBookView.attachFragment(fragment)
+        buyBookView.setFragment(fragment)
     }
 
     override fun showEmptyState() = buyBookView.showEmptyState()
@@ -441,7 +441,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
     override fun hideSnackbar() = buyBookView.hideSnackbar()
 
-    fun setPaused(paused: Boolean) = buyBookView.setPaused(paused)
+    fun setPaused(paused: Boolean) = buyBookView.setQueuePaused(paused)
 
     /**
      * buyBookView is declared above init so it exists before attachFragment uses it; property

@@ -14,13 +14,13 @@ data class StoreSearchAssignTagViewModel(
         val _tagName: String,
         var _isSelect: ObservableBoolean = ObservableBoolean(false)): TagItem(_tagId, _tagName) {
 
-    override fun getAddIcon(): Drawable = ResourceUtils.getDrawable(R.mipmap.ic_close_tran)
-    override fun getBorderDrawable(): Drawable = ResourceUtils.getDrawable(R.drawable.custom_button_bg_red)
-    override fun getTextColor(): Int = ResourceUtils.getColor(R.color.white)
+    override val addIcon: Drawable get() = ResourceUtils.getDrawable(R.mipmap.ic_close_tran)
+    override val borderDrawable: Drawable get() = ResourceUtils.getDrawable(R.drawable.custom_button_bg_red)
+    override val textColor: Int get() = ResourceUtils.getColor(R.color.white)
     /**
      * Each call applies the theme filter to the drawable fetched by that call.
      */
-    override fun getBorderBackground(): Drawable = ResourceUtils.getDrawable(R.drawable.round_corner_primary_solid).apply {
+    override val borderBackground: Drawable get() = ResourceUtils.getDrawable(R.drawable.round_corner_primary_solid).apply {
         setEnableThemeFilter(true)
     }
 }

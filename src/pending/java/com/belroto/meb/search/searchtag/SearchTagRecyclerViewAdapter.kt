@@ -16,7 +16,7 @@ import com.belroto.meb.view.DataBindingViewHolder
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 import unnamed.CollectionActionListener
 import unnamed.GlobalVariables
-import unnamed.SearchTagBinding
+import unnamed.StoreSearchTagInputItemBinding
 import unnamed.ShelfItemDiffCallback
 import unnamed.StoreSearchAssignTagViewModel
 import unnamed.TagItem
@@ -33,7 +33,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
         }
         // 56 is the data binding variable id of the item view model
         binding?.setVariable(56, items[position])
-        if (binding is SearchTagBinding) {
+        if (binding is StoreSearchTagInputItemBinding) {
             val bindingToString = binding.toString()
             // Setup runs once per binding instance: a recycled holder keeps its listeners, so
             // running it again would stack another text watcher, key listener and result callback
@@ -46,7 +46,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
         }
     }
 
-    fun setupBinding(binding: SearchTagBinding) {
+    fun setupBinding(binding: StoreSearchTagInputItemBinding) {
         // data binding variable ids: 56 is the item view model, 29 the presenter
         val tagItemBinder =  { tag: TagItem ->
             val childBinding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(binding.editText.context), R.layout.layout_store_tag_item, binding.recommendedSearchTag, false)
@@ -63,7 +63,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
         }
 
         val runSearch = { keyPress: Boolean, tagName: String? ->
-            presenter.searchTags(keyPress, null, tagName, successCB = { assignItems ->
+            presenter.searchTags(keyPress, null, tagName, onSuccess = { assignItems ->
                 binding.recommendedSearchTag.removeAllViews()
                 assignItems.forEach {
                     val tagBinding = tagItemBinder(it)
@@ -71,7 +71,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
                         binding.recommendedSearchTag.addView(it2)
                     }
                 }
-            }, failCB = {_, _ -> Unit})
+            }, onError = {_, _ -> Unit})
         }
         // Fills the recommendations once with no search text before the user types.
         runSearch(true, null)
@@ -86,7 +86,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
                     searchKeyView?.isSelected = false
                     // The released tag goes back to the end of the recommended list, rebuilt from
                     // tagId2 and tagName2.
-                    binding.recommendedSearchTag.addView(tagItemBinder(TagItem(item.tagId2, item.tagName2)).root, binding.recommendedSearchTag.childCount)
+                    binding.recommendedSearchTag.addView(tagItemBinder(TagItem(item.tagId, item.tagName)).root, binding.recommendedSearchTag.childCount)
                 }
             }
 
@@ -121,7 +121,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
                     val selectedSearchKeyView = binding.searchTagFlowlayout.getChildAt(position)
                     binding.searchTagFlowlayout.removeViewAt(position)
                     selectedSearchKeyView?.isSelected = false
-                    binding.recommendedSearchTag.addView(tagItemBinder(TagItem(item.tagId2, item.tagName2)).root, binding.recommendedSearchTag.childCount)
+                    binding.recommendedSearchTag.addView(tagItemBinder(TagItem(item.tagId, item.tagName)).root, binding.recommendedSearchTag.childCount)
                 }
             }
 
@@ -202,7 +202,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
      * rebound.
      */
     fun replaceItems(items: List<IBaseAdapterItemViewModel>) {
-        val diffCallback = ShelfItemDiffCallback(this.items, items)
+        val diffCallback = ShelfItemDiffCallback(getItems(), items)
         this.updateItems(items, diffCallback)
     }
 }

@@ -383,9 +383,9 @@ class StoreSearchTagPresenterImpl
         checkBookPromotion()
     }
 
-    override fun onErrorResponse(tagId: Int, tagName: String) {
+    override fun onErrorResponse(tagId: Int, tagName: String?) {
 
-        val newTag = StoreSearchAssignTagViewModel(tagId,tagName)
+        val newTag = StoreSearchAssignTagViewModel(tagId,tagName.orEmpty())
 
         // Selecting a tag that is already selected toggles it off. The search is rerun only if
         // other tags remain, so with none left the results stay as they were.
