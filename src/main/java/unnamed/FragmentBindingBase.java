@@ -11,6 +11,7 @@ public abstract class FragmentBindingBase extends ViewDataBinding {
     public final TextView titleText;
     public final TextView closeButton;
     public final RecyclerView recyclerView;
+    public final RecyclerView recyclerView4;
     public final RelativeLayout relativeLayout3;
 
     public FragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView closeButton, RecyclerView recyclerView, RelativeLayout relativeLayout3) {
@@ -18,6 +19,7 @@ public abstract class FragmentBindingBase extends ViewDataBinding {
         this.titleText = titleText;
         this.closeButton = closeButton;
         this.recyclerView = recyclerView;
+        this.recyclerView4 = recyclerView;
         this.relativeLayout3 = relativeLayout3;
     }
 }
