@@ -2,24 +2,36 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belroto.meb.dialog.IDialogShowResultPresenter;
+
 /**
- * Binding for layout/dialog_fail_layout.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/dialog_fail_layout.xml: the message, and a button that calls the presenter's
+ * onClickFailBtn.
  */
 public class DialogFailLayoutBinding2 extends DialogFailLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
+    public final Button button;
     public long mDirtyFlags = -1L;
 
     public DialogFailLayoutBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public DialogFailLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (TextView) bindings[1]);
+        this.messageText.setTag(null);
+        this.button = (Button) bindings[2];
+        this.button.setTag(null);
+        this.button.setOnClickListener(v -> {
+            if (presenter != null) presenter.onClickFailBtn();
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -35,16 +47,22 @@ public class DialogFailLayoutBinding2 extends DialogFailLayoutBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (29 == variableId) {
+            setPresenter((IDialogShowResultPresenter) variable);
+            return true;
         }
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
+    public void setPresenter(IDialogShowResultPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

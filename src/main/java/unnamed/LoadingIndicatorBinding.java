@@ -21,6 +21,11 @@ public abstract class LoadingIndicatorBinding extends ViewDataBinding {
 
     public final TextView messageView;
 
+    /**
+     * The included layout's root, under the names its includers give it.
+     */
+    public final View layout;
+
     public LoadingIndicatorBinding(final Object bindingComponent,
                                    final View root,
                                    final int localFieldCount,
@@ -32,11 +37,9 @@ public abstract class LoadingIndicatorBinding extends ViewDataBinding {
         this.container = container;
         this.progressBar = progressBar;
         this.messageView = messageView;
+        this.layout = root;
     }
 
-    /**
-     * The included layout's root, under the name its includers give it.
-     */
     public View getLoadingLayout() {
         return getRoot();
     }

@@ -24,4 +24,15 @@ public class BackgroundAdapter {
         }
         setBackgroundAlpha(view, ratio);
     }
+
+    /**
+     * Space before and after a cell's content, in pixels.
+     */
+    public static void setStartOffset(View view, float offset) {
+        view.setPaddingRelative(Math.round(offset), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
+    }
+
+    public static void setEndOffset(View view, float offset) {
+        view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), Math.round(offset), view.getPaddingBottom());
+    }
 }

@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseCommentDialogBinding extends ViewDataBinding {
     public final TextView rootLayout;
-    public final TextView rating;
+    public final TextView commentEditText;
     public final LinearLayout linearLayout2;
-    public final RatingBar ratingBar1;
+    public final RatingBar rating;
     public final RelativeLayout relativeLayout0;
     public IBookDetailPresenter mPresenter;
     public BookCommentItem mViewModel;
 
-    public BaseCommentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView rootLayout, TextView rating, LinearLayout linearLayout2, RatingBar ratingBar1, RelativeLayout relativeLayout0) {
+    public BaseCommentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView rootLayout, TextView commentEditText, LinearLayout linearLayout2, RatingBar rating, RelativeLayout relativeLayout0) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.rating = rating;
+        this.commentEditText = commentEditText;
         this.linearLayout2 = linearLayout2;
-        this.ratingBar1 = ratingBar1;
+        this.rating = rating;
         this.relativeLayout0 = relativeLayout0;
     }
 }

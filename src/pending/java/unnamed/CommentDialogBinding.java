@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.databinding.adapters.RatingBarBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -150,7 +152,7 @@ public class CommentDialogBinding extends BaseCommentDialogBinding implements On
         // batch finished
 
         if ((dirtyFlags & 0x19L) != 0) {
-            Z3.a(this.rating, viewModelCountGet);
+            RatingBarBindingAdapter.setRating(this.rating, viewModelCountGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

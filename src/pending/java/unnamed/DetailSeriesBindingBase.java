@@ -11,11 +11,11 @@ import com.belroto.meb.view.FlowLayout;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DetailSeriesBindingBase extends ViewDataBinding {
-    public final LinearLayout followStateLayout;
+    public final LinearLayout linearLayout12;
     public final TextView seriesTitleText;
     public final LinearLayout linearLayout16;
     public final TextView amountText;
-    public final FlowLayout flowLayout4;
+    public final FlowLayout followStateLayout;
     public final ImageView thumbnailImage;
     public final ImageView imageView17;
     public final ImageView imageView15;
@@ -26,13 +26,13 @@ public abstract class DetailSeriesBindingBase extends ViewDataBinding {
     public IDetailSeriesPresenter mPresenter;
     public DetailSeriesAdapterItem mItem;
 
-    public DetailSeriesBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout followStateLayout, TextView seriesTitleText, LinearLayout linearLayout16, TextView amountText, FlowLayout flowLayout4, ImageView thumbnailImage, ImageView imageView17, ImageView imageView15, ImageView imageView1, TextView seeMoreText, LinearLayout linearLayout14, TextView descriptionText) {
+    public DetailSeriesBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout12, TextView seriesTitleText, LinearLayout linearLayout16, TextView amountText, FlowLayout followStateLayout, ImageView thumbnailImage, ImageView imageView17, ImageView imageView15, ImageView imageView1, TextView seeMoreText, LinearLayout linearLayout14, TextView descriptionText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.followStateLayout = followStateLayout;
+        this.linearLayout12 = linearLayout12;
         this.seriesTitleText = seriesTitleText;
         this.linearLayout16 = linearLayout16;
         this.amountText = amountText;
-        this.flowLayout4 = flowLayout4;
+        this.followStateLayout = followStateLayout;
         this.thumbnailImage = thumbnailImage;
         this.imageView17 = imageView17;
         this.imageView15 = imageView15;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class FragmentLoadingBindingBase extends ViewDataBinding {
+public abstract class FragmentLoadingBindingBase extends FragmentMyCloudBinding {
     public final MyBookBinding myBookLayout;
     public NotificationView item;
     public MyCloudViewModel presenter;
@@ -21,7 +21,13 @@ public abstract class FragmentLoadingBindingBase extends ViewDataBinding {
         return item;
     }
 
-    public MyCloudViewModel getPresenter() {
+    @Override
+    public MyCloudViewModel getViewModel() {
         return presenter;
+    }
+
+    @Override
+    public MyBookBinding getMyBook() {
+        return myBookLayout;
     }
 }

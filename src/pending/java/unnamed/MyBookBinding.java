@@ -30,6 +30,7 @@ public abstract class MyBookBinding extends ViewDataBinding {
     public final View emptyContent;
     public final ImageView imageView21;
     public final EditText searchEditText;
+    public final EditText searchInput;
     public final LinearLayout linearLayout22;
     public final TextView filterButton;
     public final FrameLayout frameLayout14;
@@ -38,6 +39,9 @@ public abstract class MyBookBinding extends ViewDataBinding {
     public MyShelfView view;
     public MyShelfPresenter presenter;
     public BookshelfViewModel shelfViewModel;
+    public NotificationView cloudPresenter;
+    public MyCloudViewModel cloudViewModel;
+    public Object listener;
 
     public MyBookBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView noticeTextView, TextView subTextView, TextView resetButton, ImageView backButton, TextView retryButton, FrameLayout bannerLayout, FrameLayout contentNotFoundLayout, ContentNotFoundBinding2 contentNotFoundBinding, ImageView searchButton, LinearLayout loadingLayout, FrameLayout retryLayout, RoundRectButton applyButton, LinearLayout closeButton, RecyclerView recyclerView23, ImageView imageView21, EditText searchEditText, LinearLayout linearLayout22, TextView filterButton, FrameLayout frameLayout14) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -59,6 +63,7 @@ public abstract class MyBookBinding extends ViewDataBinding {
         this.recyclerView = recyclerView23;
         this.imageView21 = imageView21;
         this.searchEditText = searchEditText;
+        this.searchInput = searchEditText;
         this.linearLayout22 = linearLayout22;
         this.filterButton = filterButton;
         this.frameLayout14 = frameLayout14;
@@ -81,6 +86,26 @@ public abstract class MyBookBinding extends ViewDataBinding {
 
     public void setViewModel(BookshelfViewModel viewModel) {
         this.shelfViewModel = viewModel;
+    }
+
+    /**
+     * The cloud shelf's variables (the same layout is its list), under the names its binding sets
+     * them by, and the cloud screen as listener.
+     */
+    public void setItem(NotificationView presenter) {
+        this.cloudPresenter = presenter;
+    }
+
+    public void setPresenter(MyCloudViewModel viewModel) {
+        this.cloudViewModel = viewModel;
+    }
+
+    public Object getListener() {
+        return listener;
+    }
+
+    public void setListener(Object listener) {
+        this.listener = listener;
     }
 
     public SearchResultViewModel getViewModel() {

@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
@@ -182,7 +184,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
             case 3:
                 return onChangeMenuVisible((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeTitle((ValueHolder) object, fieldId);
+                return onChangeTitle((ObservableField<String>) object, fieldId);
             case 5:
                 return onChangeBadge((MyshelfBadgeBinding2) object, fieldId);
         }
@@ -229,7 +231,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
         return false;
     }
 
-    public final boolean onChangeTitle(ValueHolder<String> title, int fieldId) {
+    public final boolean onChangeTitle(ObservableField<String> title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16;
@@ -358,7 +360,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                ValueHolder<String> titleField = null;
+                ObservableField<String> titleField = null;
                 if (model != null) {
                     titleField = model.getStatusText();
                 }
@@ -366,7 +368,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
                 // label texts.
                 updateRegistration(4, titleField);
                 if (titleField != null) {
-                    titleObservable = titleField.getValue();
+                    titleObservable = titleField.get();
                 }
             }
         }

@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
@@ -178,7 +180,7 @@ public class PagerHeaderBinding extends PagerBindingBase implements OnClickListe
         String secondButtonText;
         String pageCounterText;
         boolean showIndicator;
-        PagerContentAdapter pagerAdapter;
+        PagerAdapter pagerAdapter;
         String firstButtonText;
         float rightAlpha;
         String title;

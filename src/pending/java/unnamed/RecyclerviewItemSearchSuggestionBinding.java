@@ -129,7 +129,7 @@ public class RecyclerviewItemSearchSuggestionBinding extends RecyclerviewItemSea
             mDirtyFlags = 0;
         }
         boolean itemHighlighted = false;
-        Spannable mSuggestionTextSpanGetValue1 = null;
+        CharSequence mSuggestionTextSpanGetValue1 = null;
         boolean itemNotDisplayed = false;
         SearchSuggestionItem suggestion = mSuggestion;
 

@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
@@ -43,7 +45,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
             String searchText = TextViewBindingAdapter.getTextString(SearchResultBinding.this.searchEditText);
             EmptyStateViewModel emptyStateViewModel = SearchResultBinding.this.emptyStateViewModel;
             if ((emptyStateViewModel != null ? true : false)) {
-                SettableLiveData<String> searchTextData = emptyStateViewModel.getSearchText();
+                MutableLiveData<String> searchTextData = emptyStateViewModel.getSearchText();
                 if ((searchTextData != null ? true : false)) {
                     searchTextData.setValue(searchText);
                 }
@@ -130,7 +132,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
             case 11:
                 return onChangeNoticeText((ObservableField) obj, fieldId);
             case 12:
-                return onChangeSearchText((SettableLiveData) obj, fieldId);
+                return onChangeSearchText((MutableLiveData) obj, fieldId);
             case 13:
                 return onChangeRetryVisible((ObservableBoolean) obj, fieldId);
             case 14:
@@ -480,7 +482,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
         return true;
     }
 
-    public final boolean onChangeSearchText(SettableLiveData<String> searchTextData, int i) {
+    public final boolean onChangeSearchText(MutableLiveData<String> searchTextData, int i) {
         if (i != 0) {
             return false;
         }

@@ -129,6 +129,8 @@ public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding2Base i
         this.titleText.setTag(null);
         this.containerLayout = (RelativeLayout) bindings[6];
         this.containerLayout.setTag(null);
+        this.editorLayout = this.containerLayout;
+        this.rootView = root;
         this.spoilButton.setTag(null);
         this.backgroundView.setTag(null);
         this.submitButton.setTag(null);

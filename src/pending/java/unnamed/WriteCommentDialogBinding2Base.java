@@ -17,50 +17,64 @@ public abstract class WriteCommentDialogBinding2Base extends ViewDataBinding {
     public final RoundRectButton dismissView;
     public final ImageButton shareFacebookButton;
     public final TextView closeDialogText;
-    public final KnifeText ratingBar;
+    public final KnifeText editor;
     public final LinearLayout spoilButton;
     public final TextView ratingLabel;
-    public final RatingBar backgroundView;
-    public final DialogFailLayoutBinding2 loadingIndicator;
+    public final RatingBar ratingBar;
+    public final DialogFailLayoutBinding2 failureView;
     public final ImageView profileImage;
-    public final LoadingIndicatorBinding successLayout;
+    public final LoadingIndicatorBinding progressView;
     public final ImageButton shareFacebookAltButton;
     public final RelativeLayout spoilIconButton;
     public final TextView submitButton;
     public final TextView cancelButton;
     public final TextView spoilAltLabel;
-    public final TextView boldButton;
-    public final DialogResultBindingBase failLayout;
+    public final TextView publishText;
+    public final DialogResultBindingBase successView;
+    public final ImageButton boldButton;
     public final ImageButton italicButton;
     public final ImageButton underlineButton;
-    public final ImageButton imageButton17;
-    public final TextView textView8;
+    public final TextView backgroundView;
+    /**
+     * The editor's frame and the dialog's root, set by the layout's binding.
+     */
+    public View editorLayout;
+    /**
+     * The three included panels under the names the layout's binding gives them.
+     */
+    public final DialogFailLayoutBinding2 loadingIndicator;
+    public final LoadingIndicatorBinding successLayout;
+    public final DialogResultBindingBase failLayout;
+    public View rootView;
     public IWriteCommentDialogPresenter mPresenter;
     public CommentViewModel mViewModel;
 
-    public WriteCommentDialogBinding2Base(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton dismissView, ImageButton shareFacebookButton, TextView closeDialogText, KnifeText ratingBar, LinearLayout spoilButton, TextView ratingLabel, RatingBar backgroundView, DialogFailLayoutBinding2 loadingIndicator, ImageView profileImage, LoadingIndicatorBinding successLayout, ImageButton shareFacebookAltButton, RelativeLayout spoilIconButton, TextView submitButton, TextView cancelButton, TextView spoilAltLabel, TextView boldButton, DialogResultBindingBase failLayout, ImageButton italicButton, ImageButton underlineButton, ImageButton imageButton17, TextView textView8) {
+    public WriteCommentDialogBinding2Base(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton dismissView, ImageButton shareFacebookButton, TextView closeDialogText, KnifeText editor, LinearLayout spoilButton, TextView ratingLabel, RatingBar ratingBar, DialogFailLayoutBinding2 failureView, ImageView profileImage, LoadingIndicatorBinding progressView, ImageButton shareFacebookAltButton, RelativeLayout spoilIconButton, TextView submitButton, TextView cancelButton, TextView spoilAltLabel, TextView publishText, DialogResultBindingBase successView, ImageButton boldButton, ImageButton italicButton, ImageButton underlineButton, TextView backgroundView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dismissView = dismissView;
         this.shareFacebookButton = shareFacebookButton;
         this.closeDialogText = closeDialogText;
-        this.ratingBar = ratingBar;
+        this.editor = editor;
         this.spoilButton = spoilButton;
         this.ratingLabel = ratingLabel;
-        this.backgroundView = backgroundView;
-        this.loadingIndicator = loadingIndicator;
+        this.ratingBar = ratingBar;
+        this.failureView = failureView;
         this.profileImage = profileImage;
-        this.successLayout = successLayout;
+        this.progressView = progressView;
         this.shareFacebookAltButton = shareFacebookAltButton;
         this.spoilIconButton = spoilIconButton;
         this.submitButton = submitButton;
         this.cancelButton = cancelButton;
         this.spoilAltLabel = spoilAltLabel;
+        this.publishText = publishText;
+        this.successView = successView;
         this.boldButton = boldButton;
-        this.failLayout = failLayout;
         this.italicButton = italicButton;
         this.underlineButton = underlineButton;
-        this.imageButton17 = imageButton17;
-        this.textView8 = textView8;
+        this.backgroundView = backgroundView;
+        this.loadingIndicator = failureView;
+        this.successLayout = progressView;
+        this.failLayout = successView;
     }
 
     public abstract void setPresenter(IWriteCommentDialogPresenter presenter);

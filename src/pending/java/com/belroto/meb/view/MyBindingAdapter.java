@@ -766,11 +766,10 @@ public class MyBindingAdapter {
         if (view.getMovementMethod() != LinkMovementMethod.getInstance())
             view.setMovementMethod(LinkMovementMethod.getInstance());
         if (dataItemBinding != null) {
-            dataItemBinding.bindView(view);
-            // initialize() runs only while the item's initialized flag is false. Where that flag
-            // is set is not visible here.
-            if (!dataItemBinding.initialized) {
-                dataItemBinding.initialize();
+            dataItemBinding.bindTextView(view);
+            // The item renders its html on its first bind only.
+            if (!dataItemBinding.rendered) {
+                dataItemBinding.renderSpoiler(dataItemBinding.expanded.get());
             }
         }
         view.setUnlimitHeight(unlimitHeight);

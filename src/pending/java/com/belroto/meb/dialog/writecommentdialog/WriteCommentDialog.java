@@ -33,7 +33,7 @@ import unnamed.StringResources;
 import kotlin.Unit;
 import unnamed.AlertDialogHelper;
 import unnamed.BookReviewService;
-import unnamed.WriteCommentDialogBinding;
+import unnamed.WriteCommentDialogBinding2Base;
 import unnamed.AppTheme;
 import unnamed.BindingInflater;
 import androidx.core.content.ContextCompat;
@@ -57,7 +57,7 @@ import unnamed.CommentViewModel;
  * panels before forwarding results to the caller's callback.
  */
 public class WriteCommentDialog extends BaseDialogFragment implements CommentCallback, IWriteCommentDialogPresenter, IDialogShowResultPresenter {
-    public WriteCommentDialogBinding binding;
+    public WriteCommentDialogBinding2Base binding;
     public CommentCallback callback;
 
     public boolean isBold = false;
