@@ -175,7 +175,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         }
     }
 
-    override fun showMembershipRequired() {
+    override fun showMenu() {
         hostActivity?.let { activity ->
             showAlertDialog(
                 context = activity,
@@ -246,7 +246,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
     override fun onTrackChanged(book: BookItem) {
 
         hostActivity?.let { activity ->
-            val book2 = ManagerRegistry.getMyBookManager2().getBookById(book.bookId) ?: book.book
+            val book2 = ManagerRegistry.getMyBookManager2().getBookAt(book.bookId) ?: book.book
 
             val ebint = Intent(activity.getApplicationContext(), ASKPdfViewerActivity::class.java)
             ebint.putExtra("bookId", book2.getBookId())
@@ -258,9 +258,9 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         }
     }
 
-    override fun openEpubReader(book: BookItem) {
+    override fun onTrackAdded(book: BookItem) {
         hostActivity?.let { activity ->
-            val book2 = ManagerRegistry.getMyBookManager2().getBookById(book.bookId) ?: book.book
+            val book2 = ManagerRegistry.getMyBookManager2().getBookAt(book.bookId) ?: book.book
 
             val epubIntent = Intent(activity.getApplicationContext(), ASKEpubViewerActivity::class.java)
             epubIntent.putExtra("bookId", book2.getBookId())
@@ -401,7 +401,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         hostActivity?.let { activity ->
             HelpLauncher.navigateToBookDetail(
                 activity,
-                mapToBookDetailInitialData(book, activity, book.isAdult)
+                book.mapToBookDetailInitialData(activity, book.isAdult)
             )
         }
     }
@@ -602,7 +602,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
      * presenter after the choice has been stored.
      */
     private fun openBookWithAlterType(book: BookItem, alterType: String) {
-        val book2 = ManagerRegistry.getMyBookManager2().getBookById(book.bookId)
+        val book2 = ManagerRegistry.getMyBookManager2().getBookAt(book.bookId)
         if (book2 != null) {
             // 1 when the chosen format is the book's alternate file
             val alterTypeInt = if (alterType == book2.getAlterFileType()) 1 else 0
@@ -667,7 +667,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
                 dbOpenHelper.close()
                 // set alter type to the cached book object
-                val mBook = ManagerRegistry.getMyBookManager2().getBookById(aBook.getBookId())
+                val mBook = ManagerRegistry.getMyBookManager2().getBookAt(aBook.getBookId())
                 if (mBook != null) {
                     mBook.setUsingAlter(alterType)
                 }
@@ -925,7 +925,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         }
     }
 
-    override fun showInvalidBook() {
+    fun showInvalidBook() {
         hostActivity?.let { activity ->
             showAlertDialog(
                 context = activity,

@@ -8,12 +8,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.belroto.meb.R
 import com.belroto.meb.search.searchtag.presenter.IStoreSearchTagPresenter
 import com.belroto.meb.view.BindableRecyclerViewAdapter
 import com.belroto.meb.view.BindableViewHolder
 import com.belroto.meb.view.DataBindingViewHolder
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
+import unnamed.BookDetailPage
 import unnamed.CollectionActionListener
 import unnamed.GlobalVariables
 import unnamed.StoreSearchTagInputItemBinding
@@ -205,4 +208,6 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
         val diffCallback = ShelfItemDiffCallback(getItems(), items)
         this.updateItems(items, diffCallback)
     }
+
+    fun getBookPages(): LiveData<List<BookDetailPage>> = MutableLiveData(items.filterIsInstance<BookDetailPage>())
 }

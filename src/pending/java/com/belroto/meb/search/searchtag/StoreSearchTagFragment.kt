@@ -270,12 +270,12 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
     @RD0
     fun onClickSearchFromCategoriesGroups(event: SearchEvent) {
         if (!started) return
-        if ("tag" == event.value) {
+        if ("tag" == event.tabName) {
             // Both managers are popped, so the panel closes whichever way it was opened. The child
             // pop runs only while the fragment is started.
             popAdvanceSearchFromActivity()
             popAdvanceSearch()
-            presenter.searchWithFilter(true)
+            presenter.searchBooks(true)
         }
     }
 
@@ -293,7 +293,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_store_search_tag, container, false)
         binding.presenter = presenter
         binding.viewModel = viewModel
-        attach(activity, presenter)
+        bind(activity, presenter)
         subscribeBus()
         return binding.rootLayout
     }
@@ -301,7 +301,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
     override fun onDestroyView() {
         // viewCreated is reset so that visibility changes after the view is gone no longer send
         // screen events.
-        clearReferences()
+        unbind()
         presenter.onDestroy()
         unsubscribeBus()
         viewCreated = false
@@ -309,12 +309,12 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
     }
 
     override fun onPause() {
-        setFlag(true)
+        setFlagFor(true)
         super.onPause()
     }
 
     override fun onResume() {
-        setFlag(false)
+        setFlagFor(false)
         super.onResume()
     }
 
@@ -360,13 +360,13 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
         super.setUserVisibleHint(isVisibleToUser)
         // Tracking waits until the view exists, and trackSearchTagEvent checks visibility again
         // after super has updated the hint.
-        ifTrueGet(viewCreated) {
+        viewCreated.ifTrueGet {
             trackSearchTagEvent()
         }
     }
 
     private fun trackSearchTagEvent() {
-        ifTrueGet(userVisibleHint) {
+        userVisibleHint.ifTrueGet {
             AnalyticsHelper.trackScreen(this,
                     "Search_Tag_" + initialData.initialSearchValue.takeIf { it.isNotEmpty() }.orFallback("no_keyword"))
         }

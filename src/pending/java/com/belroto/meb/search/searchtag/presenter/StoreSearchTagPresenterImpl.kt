@@ -24,7 +24,7 @@ import unnamed.BookListItem
 import unnamed.BookPagerItem
 import unnamed.BookStoreApi
 import unnamed.CollectionActionListener
-import unnamed.IgnoreBookViewModel
+import unnamed.BookCellItem
 import unnamed.ManagerRegistry
 import unnamed.StoreSearchTagPagination
 import unnamed.StoreSearchAssignTagViewModel
@@ -97,7 +97,7 @@ class StoreSearchTagPresenterImpl
         // sent again with the next page.
         GlobalScope.launch(Dispatchers.IO) {
             ManagerRegistry.getStoreManager2()
-                .checkPromotions(promotionBookIds)
+                .userCheckPromotion(promotionBookIds)
                 .onSuccess {
                     GlobalScope.launch (Dispatchers.Main){
                         it.promotion_list_by_book_id?.let {
@@ -155,7 +155,7 @@ class StoreSearchTagPresenterImpl
         searchBooks()
     }
 
-    override fun onClickIgnoreBook(viewModel: IgnoreBookViewModel, index: Int) {
+    override fun onClickIgnoreBook(viewModel: BookCellItem, index: Int) {
         // No action for ignored books on this screen
     }
 
@@ -376,7 +376,7 @@ class StoreSearchTagPresenterImpl
             .forEach { promotionBookIds.add(it.bookId) }
         adapterItems.addAll(
             books.toBookCellItems(
-                hasAdult = initialData.isBundle,
+                isBundle = initialData.isBundle,
                 isShowRibbons = true
             )
         )
@@ -416,7 +416,7 @@ class StoreSearchTagPresenterImpl
                         zf.isSelect.set(true)
                     }
                 }
-                listener?.onItemAdded(newTag)
+                listener?.onSectionLongClick(newTag)
                 // The chosen tag leaves the suggestion list, and it comes back only through a
                 // fresh searchTags filter.
                 removeFilteredTag(tagId)
