@@ -7,4 +7,11 @@ import android.view.View
  */
 interface ActionBarHost {
     fun onClick(view: View)
+
+    /** Shows the page's own bar in the host; null takes it away. */
+    fun setToolbarView(view: View?)
+
+    fun setBottomActionBar(view: View?) = setToolbarView(view)
+
+    fun setBottomBarView(view: View?) = setToolbarView(view)
 }

@@ -5,4 +5,6 @@ package unnamed
  */
 interface BookAction {
     var index: Int
+
+    fun updateProgress(value: Int)
 }

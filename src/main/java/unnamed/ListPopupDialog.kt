@@ -5,4 +5,7 @@ interface ListPopupDialog {
     fun observeSelection(block: (BaseMenuItem) -> Unit)
     fun setCancelable(isCancelable: Boolean)
     fun <T> showListPopUpDialogOnOptionMenuButton(items: List<T>, selectedItem: T? = null, block: ((T) -> Unit))
+
+    fun <T> showListPopUpDialog(items: List<T>, selectedItem: T? = null, block: ((T) -> Unit)) =
+        showListPopUpDialogOnOptionMenuButton(items, selectedItem, block)
 }

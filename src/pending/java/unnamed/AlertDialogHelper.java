@@ -104,6 +104,10 @@ public class AlertDialogHelper {
         builder.show();
     }
 
+    public static boolean isOnline(Context context) { return isConnected(context); }
+
+    public static void showAlert(String message, Context context) { showAlertDialog(null, message, context); }
+
     public static boolean isConnected(Context context) {
         // The context argument is not used.
         return ConnectivityUtils.isNetworkAvailable();

@@ -4,10 +4,10 @@ import androidx.databinding.ObservableField
 import com.belroto.meb.R
 
 /**
- * The i and layoutId parameters don't affect the layout, which is always the back button grid
+ * The id and position parameters don't affect the layout, which is always the back button grid
  * layout.
  */
-class BackButtonItem(i: Int, layoutId: Int) : BaseLayoutItem(layoutId){
+class BackButtonItem(id: Int, position: Int) : BaseLayoutItem(position){
 
     private val label = ObservableField<String>(StringResources.getString(R.string.myshelf_item_back_button_label))
 

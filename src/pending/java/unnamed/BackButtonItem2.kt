@@ -4,12 +4,11 @@ import androidx.databinding.ObservableField
 import com.belroto.meb.R
 
 /**
- * itemId is unused, and layoutId always returns the back-button layout whatever layoutResId is
+ * id is unused, and getLayoutId always returns the back-button layout whatever position is
  * passed.
  */
-class BackButtonItem2(itemId: Int, layoutResId: Int) : BaseLayoutItem(layoutResId) {
-    override val layoutId: Int
-        get() = R.layout.recycler_view_item_my_shelf_back_list
+class BackButtonItem2(id: Int, position: Int) : BaseLayoutItem(position) {
+    override fun getLayoutId(): Int = R.layout.recycler_view_item_my_shelf_back_list
     val backButtonLabel =
-        ObservableField<String>(getString(R.string.myshelf_item_back_button_label))
+        ObservableField<String>(StringResources.getString(R.string.myshelf_item_back_button_label))
 }

@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import com.belroto.meb.R
 import java.text.DecimalFormat
+import unnamed.BookDetailAction as BookAction
 
 /**
  * Bundles get a fixed menu with no price lookup; single books show actions based on their sample,
@@ -95,4 +96,11 @@ private fun buildBookPackActions(myBook: Int, bookPack: BookBundle): List<Dialog
 
 private fun createActionItem(myBook: Int, action: BookAction, resId: Int, vararg args: String): FormattedLabelItem {
   return FormattedLabelItem(myBook, action, resId, *args)
+}
+
+/**
+ * The book action sheet, called as BookActionMenus.createDialog(position, book, presenter).
+ */
+object BookActionMenus {
+  @JvmStatic fun createDialog(position: Int, book: Book, presenter: ItemPriceSource): BaseDialogFragment = createBookActionSheet(position, book, presenter)
 }

@@ -11,7 +11,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 abstract class BookItemViewModel(
     val bookId: Int,
     @LayoutRes layoutId: Int,
-    val title: String?,
+    open val title: String?,
     val categoryId: Int,
     val firstVolumeId: String?,
     val isUserBook: Boolean
@@ -49,11 +49,19 @@ abstract class BookItemViewModel(
      */
     val progress: ObservableDouble = ObservableDouble(-1.0)
 
-    val progressText: ObservableField<String> = ObservableField("0%")
+    val progressText: ObservableValue<String> = ObservableValue("0%")
 
     val selected: ObservableBoolean = ObservableBoolean(false)
 
     val itemFlags : BannerFlags = BannerFlags()
+
+    val state: BookItemViewModel get() = this
+
+    val status: BannerFlags get() = itemFlags
+
+    open val author: String? get() = firstVolumeId
+
+    val progressObservable: ObservableDouble get() = progress
 
     init {
         // Keeps progressText in step with progress and clamps it to 0–100. Example: 42.6 formats
@@ -71,3 +79,5 @@ abstract class BookItemViewModel(
         })
     }
 }
+
+private val ObservableBoolean.isEnabled: Boolean get() = get()

@@ -18,6 +18,8 @@ fun Book.unwrapPackWithSingleBook(): Book {
     }
 }
 
+fun unwrapPackWithSingleBook(book: Book): Book = book.unwrapPackWithSingleBook()
+
 /**
  * Flat ข้อมูลที่เป็น BookPack ออก
  */

@@ -6,13 +6,17 @@ import com.belroto.meb.R
  * Shelf row for a book pack, with title, author and publisher on top of the sorted list state.
  */
 class BookPackItem(
-    startPos: Int, endPos: Int, page: Int, pageSize: Int,
-    sortedBookList: List<Book>,
-    val title: String,
-    val author: String,
-    val publisher: String,
-    key: String, sort: Int, sortName: String, isSelected: Boolean, isEnable: Boolean, isVisible: Boolean
-) : SortedBookListViewModel(startPos, endPos, page, pageSize, sortedBookList, key, sort, sortName, isSelected, isEnable, isVisible) {
+    id: Int, position: Int, sortMode: Int, packIndex: Int,
+    sortedBooks: List<Book>,
+    bookName: String?,
+    override val author: String,
+    publisherName: String,
+    thumbnailPath: String?, thumbnailEdition: Int, borrowExpiredDate: String?, isNormalBorrow: Boolean, isPromotionBorrow: Boolean, isMagazine: Boolean
+) : SortedBookListViewModel(id, position, sortMode, packIndex, sortedBooks, thumbnailPath, thumbnailEdition, borrowExpiredDate, isNormalBorrow, isPromotionBorrow, isMagazine) {
+    override val title: String? = bookName
+
+    val publisher: String = publisherName
+
     /**
      * Uses the pack layout in place of the parent's.
      */

@@ -121,6 +121,14 @@ interface BookShelfRepository {
 
   fun getProgress(book: Book): Double
 
+  fun getReadProgress(book: Book): Double = getProgress(book)
+
+  /** Whether the book's folder is on the device. */
+  fun getBookState(book: Book): Boolean = book.isHasFile
+
+  /** A book without a borrow expiry date is the user's own. */
+  fun isOwned(borrowExpiredDate: String?): Boolean = borrowExpiredDate.isNullOrEmpty() || "null".equals(borrowExpiredDate, ignoreCase = true)
+
   fun isUnread(book: Book): Boolean
 
   fun updateReadingStatus(

@@ -35,3 +35,12 @@ fun Book.toListItem(position: Int, isSelectable: Boolean, isSelected: Boolean): 
         this is BookPack -> BookMapper.mapToMyShelfBookPackListItemViewModel(this, position, isSelectable)
         else -> BookMapper.mapToMyShelfBookListItemViewModel(this, position, isSelected, isSelectable)
     }
+
+/**
+ * The mappers above, called as BookViewModelMapper.toGridItem(book, …).
+ */
+object BookViewModelMapper {
+    @JvmStatic fun toGridItem(book: Book, position: Int, isSelectable: Boolean, isSelected: Boolean) = book.toGridItem(position, isSelectable, isSelected)
+    @JvmStatic fun toLargeCoverItem(book: Book, position: Int, isSelectable: Boolean, isSelected: Boolean) = book.toLargeCoverItem(position, isSelectable, isSelected)
+    @JvmStatic fun toListItem(book: Book, position: Int, isSelectable: Boolean, isSelected: Boolean) = book.toListItem(position, isSelectable, isSelected)
+}

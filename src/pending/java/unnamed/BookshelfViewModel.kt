@@ -10,9 +10,8 @@ import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel
 
 open class BookshelfViewModel(
     val editable: Boolean = false
-) : BaseViewModel() {
+) : EmptyStateViewModel(false, false, StringUtils.getLocalizedString(R.string.empty_shelf_title)) {
 
-    val contentNotFoundViewModel = ContentNotFoundViewModel(StringUtils.getLocalizedString(R.string.empty_shelf_title), ContentNotFoundType.Shelf)
     val viewState: MutableLiveData<ViewMode> = mutableLiveDataOf(ViewMode.LIST)
     /**
      * The collection page shown; null for the main shelf.
@@ -24,7 +23,6 @@ open class BookshelfViewModel(
     val selectedItemEvent: MutableLiveData<ModeValue?> = MutableLiveData()
     val snackbarEvent: MutableLiveData<String?> = MutableLiveData()
     val shelfItems: MutableLiveData<List<Book>> = mutableLiveDataOf(emptyList())
-    val searchText: MutableLiveData<String?> = MutableLiveData()
     val focusedPack: MutableLiveData<FocusedPack?> = MutableLiveData()
     val selectionChangedEvent: MutableLiveData<Boolean?> = MutableLiveData()
     val refreshEvent: MutableLiveData<Boolean?> = MutableLiveData()

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 abstract class CollapsingAppBarFragment : VisibilityAwareFragment(), LoadingView, ItemFilter {
 
-    lateinit var viewModel: ToolbarViewModel
+    private lateinit var viewModel: ToolbarViewModel
     lateinit var binding: BaseHeaderBinding
 
     abstract fun setupToolBar(inflater: LayoutInflater, container: ViewGroup)
@@ -63,6 +63,9 @@ abstract class CollapsingAppBarFragment : VisibilityAwareFragment(), LoadingView
         // A null title leaves the current title unchanged.
         if (title != null) viewModel.title.set(title)
     }
+
+    /** The collapsing bar has no action of its own for a click. */
+    override fun onClick(view: View) = Unit
 
     override fun setToolbarView(view: View?) {
         // Clearing first keeps at most one custom toolbar view in the holder. Passing null just

@@ -9,7 +9,6 @@ import android.view.Window
 import androidx.lifecycle.Observer
 import com.belroto.meb.R
 import com.belroto.meb.myshelf.mycollection.CreateCollectionDialogPresenter
-import com.belroto.meb.view.FragmentExtension
 
 class CreateCollectionDialog : BaseDialogFragment() {
 

@@ -1094,6 +1094,98 @@ class DefaultMyShelfPresenter(
             viewMode.value = mode
         }
     }
+
+    // The shelf list's rows and its bottom bar, as their bindings and the adapter call this presenter.
+
+    override val callback: Callback? = null
+
+    override val items: List<BaseMenuItem> get() = getMenuItems()
+
+    override fun containsItem(item: BaseMenuItem?): Boolean = item != null && getMenuItems().contains(item)
+
+    override fun addItemListener(listener: LibraryView) = Unit
+
+    override fun load() = draw()
+
+    override fun refresh() = onRefresh()
+
+    override fun hide() = onVisibilityChanged(false)
+
+    override fun show() = onVisibilityChanged(true)
+
+    override fun clear() = clearSearch()
+
+    override fun release() = detachView()
+
+    override fun isEmpty(): Boolean = view?.viewModel?.shelfItems?.value.isNullOrEmpty()
+
+    override fun setSelectable(select: Boolean) = if (select) startEditMode() else cancelEditMode()
+
+    /**
+     * The size in MB of the book's downloaded files, which the book's action sheet shows on its
+     * delete-file entry.
+     */
+    override fun getPrice(book: Book): Double = myBookManager.getDownloadedSizeMb(book)
+
+    override fun registerListener(listener: DialogActionItem<PriceItem?>?) = Unit
+
+    override fun onActionItemClicked(item: DialogActionItem<BookDetailAction>) = onBookActionSelected(item)
+
+    override fun getDownloadStatus(index: Int): ShelfDownloadStatus? {
+        val book = getAdapterBook(index) ?: return null
+        val downloader = mebDownloadManager.getDownloaderById(book.bookId) ?: return null
+        val state = downloader.state
+        return ShelfDownloadStatus(downloader, state == TaskState.STARTING || state == TaskState.RUNNING, state == TaskState.PAUSED)
+    }
+
+    override fun getEnabled(): ObservableBoolean? = getEditModeState()
+
+    override fun onItemClick(item: BaseLayoutItem) {
+        when (item) {
+            is MyShelfItemViewModel -> onItemClicked(item)
+            is SortedBookListViewModel -> {
+                val pack = getAdapterBook(item.index) as? BookPack ?: return
+                expandSeries(pack)
+                draw(true)
+            }
+        }
+    }
+
+    override fun onItemLongClick(item: BaseLayoutItem): Boolean =
+        (item as? MyShelfItemViewModel)?.let { onItemLongClicked(it) } ?: false
+
+    override fun onActionClick(item: BookAction) {
+        (item as? MyShelfItemViewModel)?.let { onDownloadClicked(it) }
+    }
+
+    override fun onStatusClick(item: BookAction) {
+        (item as? MyShelfItemViewModel)?.let { onCancelDownloadClicked(it) }
+    }
+
+    override fun onMenuClick(item: BookItem) = onMoreClicked(item)
+
+    override fun onClickAction(item: BackButtonItem) {
+        onBackPressed()
+    }
+
+    override fun onBackClick() {
+        onBackPressed()
+    }
+
+    override fun onSearchClick(view: View) = onSearchTextChanged()
+
+    override fun onApplyClick() = onSearchTextChanged()
+
+    override fun onFilterClick() {
+        val anchor = view?.getActivity()?.window?.decorView ?: return
+        onFilterClicked(anchor)
+    }
+
+    override fun onRetryClick() = onRefresh()
+
+    override fun onResetClick() = clearSearch()
+
+    override fun onCloseClick() = clearSearch()
 }
 
 // The search redraw waits longer on a larger shelf, from 0.1 s up to 1 s.

@@ -6,4 +6,5 @@ package unnamed
 interface ItemPriceSource {
     fun getPrice(book: Book): Double
     fun registerListener(listener: DialogActionItem<PriceItem?>?)
+    fun onActionItemClicked(item: DialogActionItem<BookDetailAction>)
 }

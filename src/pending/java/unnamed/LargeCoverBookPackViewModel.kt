@@ -9,12 +9,12 @@ import com.belroto.meb.R
 import kotlin.math.roundToInt
 
 class LargeCoverBookPackViewModel : SortedBookListViewModel {
-    val title: String
-    val progress: ObservableInt
+    override val title: String?
+    val progressValue: ObservableInt
 
-    public constructor(startPosition: Int, endPosition: Int, title: String, pageSize: Int, totalCount: Int, sortedBookList: List<Book>, sortKey: String?, viewMode: Int, filterKey: String?, showPrice: Boolean, showProgress: Boolean, isSelectable: Boolean) : super(startPosition, endPosition, pageSize, totalCount, sortedBookList, sortKey, viewMode, filterKey, showPrice, showProgress, isSelectable) {
-        this.title = title
-        this.progress = ObservableInt(0)
+    public constructor(id: Int, position: Int, bookName: String?, sortMode: Int, packIndex: Int, sortedBooks: List<Book>, thumbnailPath: String?, thumbnailEdition: Int, borrowExpiredDate: String?, isNormalBorrow: Boolean, isPromotionBorrow: Boolean, isMagazine: Boolean) : super(id, position, sortMode, packIndex, sortedBooks, thumbnailPath, thumbnailEdition, borrowExpiredDate, isNormalBorrow, isPromotionBorrow, isMagazine) {
+        this.title = bookName
+        this.progressValue = ObservableInt(0)
         val progressObservable = progressObservable
         // Seeds the percentage from the current value, then keeps it in sync through the callback.
         updateProgress(progressObservable.get())
@@ -26,12 +26,11 @@ class LargeCoverBookPackViewModel : SortedBookListViewModel {
         })
     }
 
-    override val layoutId: Int
-        get() = R.layout.recycler_view_item_my_shelf_book_pack_large_cover
+    override fun getLayoutId(): Int = R.layout.recycler_view_item_my_shelf_book_pack_large_cover
     fun updateProgress(progressValue: Double?) {
         // the fraction is shown as a whole percentage
         val normalized = progressValue.orDefault()
         // A fraction such as 0.456 becomes 46.
-        progress.set((normalized * 100f.toDouble()).roundToInt())
+        this.progressValue.set((normalized * 100f.toDouble()).roundToInt())
     }
 }

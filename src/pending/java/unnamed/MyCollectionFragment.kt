@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import com.belroto.meb.R
 import com.belroto.meb.myshelf.mycollection.MyCollectionViewModel
 import com.belroto.meb.view.BindableRecyclerViewAdapter
-import com.belroto.meb.view.FragmentExtension
 import com.belroto.meb.view.dialog.showAlertDialog
 
 /**

@@ -54,7 +54,7 @@ constructor(private val viewMode: ViewMode,
         // hold.
         bookList.clear()
         bookList.addAll(newBookList)
-        val baseLayoutItems: MutableList<Any> = mutableListOf()
+        val baseLayoutItems: MutableList<BaseLayoutItem> = mutableListOf()
         for ((index, it) in newBookList.withIndex()) {
             val oldBook = it
             // A pack holding a single book is shown as that book.
@@ -85,6 +85,9 @@ constructor(private val viewMode: ViewMode,
             }
         }, isSelectedModeBookStore)
     }
+
+    fun submitBooks(books: List<Book>, hasSnackbar: Boolean, isSelectable: Boolean, selectedItems: List<Book>) =
+        updateBookList(books, hasSnackbar, isSelectable, selectedBookList = selectedItems)
 
     // Book and pack rows need cover loading, so they skip the base binding; other rows use the
     // base adapter.
@@ -140,13 +143,13 @@ constructor(private val viewMode: ViewMode,
                 book.setSelected(false)
                 book.setDownloading(false)
             }
-            // Speed is scaled by 100 into an int only while downloading and not paused; for
+            // Progress is scaled by 100 into an int only while downloading and not paused; for
             // example 0.37 becomes 37.
             downloadInfo.downloader != null -> {
                 val downloader = downloadInfo.downloader!!
                 val selected = downloadInfo.isDownloading
                 if (selected && !downloadInfo.isPaused) {
-                    book.setIndex((downloader.speed * 100).toInt())
+                    book.updateProgress((downloader.getProgress() * 100).toInt())
                 }
                 book.setDownloader(downloader)
                 book.setSelected(selected)

@@ -6,16 +6,17 @@ import com.belroto.meb.R
  * A shelf row that shows a book pack as a grid; position and grouping data go to MyShelfBookItem.
  */
 class MyShelfBookPackGrid(
-    startPosition: Int,
-    rowEndPosition: Int,
-    val title: String,
-    bookCount: Int,
-    groupIndex: Int, sortedBookList: List<Book>, packId: String?, layoutTypeId: Int, description: String?, groupIsCrawled: Boolean, topSet: Boolean, isBottomSelectable: Boolean
+    id: Int,
+    position: Int,
+    bookName: String?,
+    sortMode: Int,
+    packIndex: Int, sortedBooks: List<Book>, thumbnailPath: String?, thumbnailEdition: Int, borrowExpiredDate: String?, isNormalBorrow: Boolean, isPromotionBorrow: Boolean, isMagazine: Boolean
 ) : MyShelfBookItem(
-    startPosition,
-    rowEndPosition,
-    bookCount, groupIndex, sortedBookList, packId, layoutTypeId, description, groupIsCrawled, topSet, isBottomSelectable
+    id,
+    position,
+    sortMode, packIndex, sortedBooks, thumbnailPath, thumbnailEdition, borrowExpiredDate, isNormalBorrow, isPromotionBorrow, isMagazine
 ) {
-   override val layoutId: Int
-      get() = R.layout.recycler_view_item_my_shelf_book_pack_grid
+   override val title: String? = bookName
+
+   override fun getLayoutId(): Int = R.layout.recycler_view_item_my_shelf_book_pack_grid
 }

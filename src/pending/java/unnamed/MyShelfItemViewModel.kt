@@ -11,7 +11,7 @@ abstract class MyShelfItemViewModel(
     thumbnailFilePath: String,
     bookName: String?,
     pageCount: Int,
-    val index: Int,
+    override var index: Int,
     authorName: String?,
     isFavorite: Boolean,
     isRead: Boolean,
@@ -27,8 +27,9 @@ abstract class MyShelfItemViewModel(
 
     val downloading: ObservableBoolean = ObservableBoolean(false)
     val paused: ObservableBoolean = ObservableBoolean(false)
-    val progress: ObservableInt = ObservableInt(0)
-    val selected: ObservableBoolean = ObservableBoolean(false)
+    val progressValue: ObservableInt = ObservableInt(0)
+
+    abstract val title2: String?
 
     /**
      * The favorite and read flags are stored in the base class's itemFlags rather than in fields
@@ -56,7 +57,7 @@ abstract class MyShelfItemViewModel(
     }
 
     override fun updateProgress(value: Int) {
-        progress.set(value)
+        progressValue.set(value)
     }
 
     /**
@@ -78,7 +79,7 @@ abstract class MyShelfItemViewModel(
                 selected.get() == other.selected.get() &&
                 downloading.get() == other.downloading.get() &&
                 paused.get() == other.paused.get() &&
-                progress.get() == other.progress.get() &&
+                progressValue.get() == other.progressValue.get() &&
                 super.isContentSame(other)
     }
 }

@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager
 import com.belroto.meb.R
 import com.belroto.meb.collection.view.SelectConflictCollectionsDialogNew
 import com.belroto.meb.myshelf.mycollection.MyCollectionViewModel
-import com.belroto.meb.view.FragmentExtension
 import com.belroto.meb.view.StateViewPager
 import com.belroto.meb.view.dialog.showInvalidTokenDialog
 import com.belroto.meb.view.setupWithStateViewPager
@@ -21,7 +20,7 @@ import com.google.android.material.tabs.TabLayout
  * Tab container for the shelf: hosts a pager of child pages and forwards toolbar menu, selection,
  * back and string results to whichever page is current.
  */
-class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, StringCallback {
+class ShelfContainerFragment : TabFragment(), ManageButtonHost, ToolbarView, Selectable, StringCallback {
     private var presenter: ShelfPresenter? = null
     override var viewModel: ToolbarViewModel2? = null
     private var toolBarBinding: ToolbarMyShelfRootBinding? = null
@@ -88,7 +87,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
             // The menu button is shown only while the current item list is non-empty; null counts
             // as empty.
             FragmentExtension.observe(this, viewModel.optionMenuItem
-            ) { menuItems -> viewModel.showOptionMenuButton.a(!menuItems.isNullOrEmpty()) }
+            ) { menuItems -> viewModel.showOptionMenuButton.set(!menuItems.isNullOrEmpty()) }
         }
     }
 
@@ -97,7 +96,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
     }
 
     override fun setOptionMenuItems(items: List<BaseMenuItem>) {
-        viewModel?.optionMenuItem?.a(items)
+        viewModel?.optionMenuItem?.value = items
     }
 
     override fun setOptionMenuListener(listener: (BaseMenuItem) -> Unit) {
@@ -109,14 +108,14 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
         // plain single-choice list is built.
         if (menuItems.any { it is BaseMenuItem.SettingOptionLabels }) {
             val choiceDialog: SingleChoiceDialog<BaseMenuItem> =
-                OptionMenuDialogFactory(context).create(menuItems)
+                MultiOptionMenuFactory(context).createMenu(menuItems)
             choiceDialog.setListener(SingleChoiceDialog.OnItemSelectedListener { position: Int, item: BaseMenuItem -> listener.invoke(item) })
             choiceDialog.show(actionButton)
         } else {
             val menuAdapter = SingleChoiceDialog.Builder<BaseMenuItem>(context)
             menuAdapter.addItems(
                 menuItems.map { item ->
-                    SingleChoiceDialog.ChoiceItem(item, isEnabled = item.isEnabled)
+                    SingleChoiceDialog.ChoiceItem(item, isSelected = item.isEnabled)
                 }
             )
             val dialog: SingleChoiceDialog<BaseMenuItem> = menuAdapter.build()
@@ -126,7 +125,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
         }
     }
 
-    override fun setTitle(title: String?) {
+    override fun setTitle(title: String) {
         viewModel?.title?.set(title)
     }
 
@@ -135,7 +134,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
             return (currentFragment as? Selectable)?.isSelected ?: false
         }
 
-    override fun setContent(inflater: LayoutInflater, parent: ViewGroup) {
+    override fun setupContent(inflater: LayoutInflater, parent: ViewGroup) {
         val binding = DataBindingUtil.inflate<ViewPagerBinding>(
             inflater,
             R.layout.fragment_view_pager_content,
@@ -173,12 +172,12 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
     override fun showErrorMessage(message: String) {
         val context = context
         if (context != null) {
-            AlertUtils.showAlertMessage(context, message)
+            context.showAlertMessage(message)
         }
     }
 
     override fun showMessage(message: String) {
-        showStatusMessage(true, message)
+        showLoading(true, message)
     }
 
     override fun onCreateView(
@@ -204,11 +203,11 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
         super.onViewCreated(view, savedInstanceState)
         val binding = contentBinding
         if (binding != null) {
-            val tabLayout: TabLayout = getTabLayout()
+            val tabLayout: TabLayout = this.tabLayout
             val viewPager: StateViewPager = binding.viewPager
             // Runs after setContent has filled contentBinding; without a binding the tabs are
             // never linked to the pager.
-            setupWithStateViewPager(tabLayout, viewPager)
+            tabLayout.setupWithStateViewPager(viewPager)
             binding.viewPager
                 .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(
@@ -276,19 +275,19 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
             FragmentExtension.viewModelOfActivity(
                 this,
                 BookshelfViewModel::class.java
-            ).needsRefresh.a(true)
+            ).refreshEvent.value = true
         }
         if (shouldRefreshCloud) {
             FragmentExtension.viewModelOfActivity(
                 this,
                 MyCloudViewModel::class.java
-            ).needsRefresh.a(true)
+            ).retryEvent.value = true
         }
         if (shouldRefreshCollection) {
             FragmentExtension.viewModelOfActivity(
                 this,
                 MyCollectionViewModel::class.java
-            ).needsRefresh.a(true)
+            ).refreshAdapterItems()
         }
     }
 
@@ -307,6 +306,24 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, Selectable, Stri
             }
         }
     }
+
+    override fun setLoading(isLoading: Boolean) {
+        showLoading(isLoading)
+    }
+
+    override fun setManageButtonLabel(label: String?) {
+        viewModel?.manageButtonLabel?.set(label)
+    }
+
+    override fun setItems(items: List<BaseMenuItem>) = setOptionMenuItems(items)
+
+    override fun observeSelection(block: (BaseMenuItem) -> Unit) = setOptionMenuListener(block)
+
+    override fun setCancelable(isCancelable: Boolean) = setOptionMenuEnabled(isCancelable)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> showListPopUpDialogOnOptionMenuButton(items: List<T>, selectedItem: T?, block: (T) -> Unit) =
+        showPopupMenu(items, selectedItem as T, block)
 
     companion object {
         private const val FIRST_PAGE = 0

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belroto.meb.R
@@ -22,7 +23,14 @@ class SingleChoiceDialog<T>(
 ): PopupDialog(context, themeResId) {
 
     private var recyclerView: RecyclerView? = null
-    var listener: OnItemSelectedListener<T>? = null
+    private var listener: OnItemSelectedListener<T>? = null
+
+    fun setListener(listener: OnItemSelectedListener<T>?) {
+        this.listener = listener
+    }
+
+    /** Shows the list as a popup under the given view. */
+    fun show(anchor: View) = showFromView(anchor)
     /**
      * Width in pixels for the list; any value of zero or less keeps the layout's own width, and it
      * is ignored in full screen.
@@ -103,7 +111,7 @@ class SingleChoiceDialog<T>(
         }
     }
 
-    interface OnItemSelectedListener<T> {
+    fun interface OnItemSelectedListener<T> {
         fun onItemSelected(position: Int, value: T)
     }
 

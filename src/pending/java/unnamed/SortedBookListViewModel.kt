@@ -23,6 +23,9 @@ abstract class SortedBookListViewModel(
 
     val sortedBooks = sortedBookList
 
+    /** The pack's position in the shelf list. */
+    val index: Int get() = layoutResId
+
     init {
         this.itemFlags.selected.set(selected)
         this.itemFlags.editable.set(editable)

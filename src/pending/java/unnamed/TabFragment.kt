@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.belroto.meb.R
-import com.belroto.meb.view.FragmentExtension
 import com.google.android.material.tabs.TabLayout
+import unnamed.ResourceUtils.getDimension
 
 abstract class TabFragment : CollapsingAppBarFragment() {
 
@@ -15,8 +15,8 @@ abstract class TabFragment : CollapsingAppBarFragment() {
      * Each access fetches the fragment's shared view model and resets the toolbar height, tab
      * height and options menu flag.
      */
-    override val viewModel: ToolbarViewModel
-        get() {
+    override fun createViewModel(): ToolbarViewModel
+        {
             val vm = FragmentExtension.viewModelOfFragment(this, ToolbarViewModel::class.java)
             vm.toolbarHeight.set(getDimension(R.dimen.my_book_app_bar_height).toInt())
             vm.tabHeight.set(getDimension(R.dimen.my_book_app_bar_tab_layout_height).toInt())

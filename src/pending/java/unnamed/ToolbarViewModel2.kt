@@ -12,6 +12,7 @@ class ToolbarViewModel2 : BaseViewModel() {
     val showOptionMenuButton = ObservableBoolean(false)
     val optionMenuButtonEnabled = ObservableBoolean(true)
     val optionMenuItem = MutableLiveData<List<BaseMenuItem>>()
+    val manageButtonLabel = ObservableField<String>()
     /**
      * loading is a LiveEvent, unlike the MutableLiveData above.
      */

@@ -55,6 +55,12 @@ abstract class VisibilityAwareFragment : Fragment(), SwitchListener {
         isActive = false
     }
 
+    override fun onCheckedChanged(isChecked: Boolean) = setUserVisible(isChecked)
+
+    override fun onEnabledChanged(isEnabled: Boolean) = setActive(isEnabled)
+
+    override fun onReset() = onInactive()
+
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean("isActive", isActive)

@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.belroto.meb.R
 import com.belroto.meb.dataaccess.webservice.collection.model.CollectionData
-import com.belroto.meb.view.FragmentExtension
+import unnamed.FragmentExtension
 import unnamed.BaseDialogFragment
 import unnamed.BookCollection
 import unnamed.CollectionSource
@@ -27,6 +28,10 @@ class SelectConflictCollectionsDialogNew : BaseDialogFragment() {
 
 	var selected = mutableListOf<CollectionSource>()
 	var collectionChanges:SyncResult.CollectionChanges? = null
+
+	fun setConflicted(conflicted: SyncResult.CollectionChanges) {
+		collectionChanges = conflicted
+	}
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -132,3 +137,10 @@ class SelectConflictCollectionsDialogNew : BaseDialogFragment() {
 		super.onDestroyView()
 	}
 }
+
+// The conflict dialog's views: the side from this device (its text and button), the server's side
+// (tapping its text picks it) and the step counter.
+val DialogSelectConflictsCollectionBinding.localCollectionButton: View get() = root.findViewById(R.id.localCollectionButton)
+val DialogSelectConflictsCollectionBinding.localCollectionText: TextView get() = root.findViewById(R.id.localCollectionText)
+val DialogSelectConflictsCollectionBinding.remoteCollectionText: TextView get() = root.findViewById(R.id.remoteCollectionText)
+val DialogSelectConflictsCollectionBinding.progressText: TextView get() = root.findViewById(R.id.progressText)

@@ -347,7 +347,7 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
         showMessage("Insufficient Storage", "available ${StringUtils.formatDecimal(availableSize, 2)} MB, require ${StringUtils.formatDecimal(requiredSize, 2)} MB.")
     }
 
-    override fun isSelected(): Boolean {
+    override val isSelected: Boolean get() {
         return presenter.onBackPressed()
     }
 
@@ -393,7 +393,7 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
     }
 
     override fun showSortDialog(currentSelectedMode: SortMode, onSortModeSelected: (SortMode) -> Unit) {
-        (parentFragment as? ListPopupDialog)?.showListPopUpDialog(SortMode.values().map { LocalizedStringItem(it) }, LocalizedStringItem(currentSelectedMode), CBItemCallback(onSortModeSelected))
+        (parentFragment as? ListPopupDialog)?.showListPopUpDialog(SortMode.values().map { LocalizedStringItem(it) }, LocalizedStringItem(currentSelectedMode), CBItemCallback { onSortModeSelected(it as SortMode) })
     }
 
     override fun showViewModeDialog(currentSelectedMode: ViewMode, onModeSelected: (ViewMode) -> Unit) {
@@ -404,7 +404,7 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
                 LocalizedEnumWrapper(ViewMode.LARGE_COVER)
             ),
             LocalizedEnumWrapper(currentSelectedMode),
-            BBItemCallback(onModeSelected)
+            BBItemCallback { onModeSelected(it as ViewMode) }
         )
     }
 
@@ -474,9 +474,9 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
                 message = "Do you want to read in pdf or epub format?\n\nคุณต้องการอ่านไฟล์แบบ pdf หรือ epub\n(epub จะเป็นไฟล์ที่ปรับขนาดอักษรได้ เหมาะกับมือถือ)",
                 isBold = true,
                 hintOfNegativeBtn = "pdf",
-                onNegativeBtnClicked = PdfFilterCallback(onFileTypeSelected),
+                onNegativeBtnClicked = PdfFilterCallback { onFileTypeSelected(ContentFormat.fromValue(it.value)) },
                 hintOfPositiveBtn = "epub",
-                onPositiveBtnClicked = EpubFilterCallback(onFileTypeSelected)
+                onPositiveBtnClicked = EpubFilterCallback { onFileTypeSelected(ContentFormat.fromValue(it.value)) }
             )
         }
     }
@@ -579,7 +579,7 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
      * Going back is allowed only after creation and outside manage mode.
      */
     override fun canGoBack(): Boolean {
-        return isCreated() && !viewModel.manageMode.get()
+        return isCreated && !viewModel.manageMode.get()
     }
 
     fun resolveTitle(): String {

@@ -1,0 +1,27 @@
+package unnamed
+
+import androidx.databinding.ObservableBoolean
+
+/**
+ * What the shelf's list adapter and its rows' bindings ask of the shelf presenter.
+ */
+interface ActionItem {
+    /**
+     * The download of the book at this list position, or null when it has no download task.
+     */
+    fun getDownloadStatus(index: Int): ShelfDownloadStatus?
+
+    fun getEnabled(): ObservableBoolean?
+
+    fun onItemClick(item: BaseLayoutItem)
+
+    fun onItemLongClick(item: BaseLayoutItem): Boolean
+
+    fun onActionClick(item: BookAction)
+
+    fun onStatusClick(item: BookAction)
+
+    fun onMenuClick(item: BookItem)
+
+    fun onClickAction(item: BackButtonItem)
+}

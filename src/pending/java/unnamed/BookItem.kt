@@ -1,0 +1,45 @@
+package unnamed
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
+import com.belroto.meb.R
+
+/**
+ * One book on the shelf in the grid layout; the large-cover and list forms change only the layout
+ * and what the list row adds.
+ */
+open class BookItem(
+    id: Int,
+    position: Int,
+    bookName: String?,
+    val thumbnailUrl: String,
+    thumbnailPath: String?,
+    thumbnailEdition: Int,
+    val issueId: Int,
+    borrowExpiredDate: String?,
+    isNormalBorrow: Boolean,
+    isPromotionBorrow: Boolean,
+    val isMagazine: Boolean,
+    layoutId: Int = R.layout.recycler_view_item_my_shelf_book_grid
+) : MyShelfItemViewModel(id, layoutId, thumbnailPath.orEmpty(), bookName, thumbnailEdition, position,
+    borrowExpiredDate, isNormalBorrow, isPromotionBorrow, isMagazine) {
+
+    override val title2: String? get() = thumbnailUrl
+
+    /** Whether the book's files are on the device, as the book manager saw it when mapped. */
+    val downloadState = MutableLiveData<Boolean>(false)
+
+    val eventViewModel: EventViewModel get() = itemFlags.config
+
+    val isMarked: Boolean get() = status.newEditionFlag.value == true
+
+    val count: Int get() = 0
+
+    val editing = ObservableBoolean(false)
+
+    val loading: ObservableBoolean get() = downloading
+
+    val visible = ObservableBoolean(true)
+
+    override fun getLayoutId(): Int = layoutResId
+}

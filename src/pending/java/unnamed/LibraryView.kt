@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A listener a shelf presenter's items are added to.
+ */
+interface LibraryView

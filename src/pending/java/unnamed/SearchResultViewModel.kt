@@ -1,0 +1,16 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * The shelf page's search and filter bar: what its buttons call.
+ */
+interface SearchResultViewModel {
+    fun onBackClick()
+    fun onSearchClick(view: View)
+    fun onApplyClick()
+    fun onFilterClick()
+    fun onRetryClick()
+    fun onResetClick()
+    fun onCloseClick()
+}
