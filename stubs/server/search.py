@@ -10,13 +10,18 @@ def _txt(s):
     return (s or "").lower()
 
 
-def matches(st, b, ftype, value):
+def matches(st, b, ftype, value, exact=False):
     v = _txt(str(value or "")).strip()
     if not v:
         return True
     pub = _txt(catalog.publisher(st, b["publisher_id"])["publisher_name"])
     title = _txt(b["book_name"]) + " " + _txt(b.get("latin_title"))
     ftype = (ftype or "all").lower()
+    if exact:
+        # exact_keyword: the whole title, author or publisher name, not a part of it
+        names = {"title": [_txt(b["book_name"]), _txt(b.get("latin_title"))], "author": [_txt(b["author"])],
+                 "publisher": [pub]}.get(ftype, [_txt(b["book_name"]), _txt(b["author"]), pub])
+        return v in names
     if ftype == "id":
         return str(b["book_id"]) == v
     if ftype == "isbn":
@@ -79,10 +84,11 @@ def run_search(ctx, data, user):
     lo, hi = g(data, "from_book_price"), g(data, "to_book_price")
     bundle_type = gint(data, "bundle_type")
     file_type = g(data, "file_type")
+    exact = gint(data, "exact_keyword") == 1
     for b in catalog.books(st):
         if not catalog.visible(st, b, user):
             continue
-        if not matches(st, b, ftype, value):
+        if not matches(st, b, ftype, value, exact):
             continue
         p = float(b.get("price_baht", 0))
         if price == "free" and p > 0 or price == "paid" and p <= 0:
@@ -168,6 +174,7 @@ def search_by_genre_tags(ctx, data):
         cats.append(cid)
     grp = gint(data, "category_group_id")
     price = str(g(data, "price", default="all")).lower()
+    bundle_type = gint(data, "bundle_type")
     out = []
     for b in catalog.books(st):
         if not catalog.visible(st, b, user) or not set(tags) <= set(b.get("tags", []) + user_tags_of(st, b["book_id"])):
@@ -175,6 +182,8 @@ def search_by_genre_tags(ctx, data):
         if cats and b["category_id"] not in cats:
             continue
         if grp and catalog.group_of(st, b) != grp:
+            continue
+        if bundle_type and b["book_id"] not in (catalog.bundle(st, bundle_type) or {"book_ids": []})["book_ids"]:
             continue
         p = float(b.get("price_baht", 0))
         if price == "free" and p > 0 or price == "paid" and p <= 0:

@@ -65,8 +65,8 @@ class AdvanceSearchSelectContentTypeFragment : Fragment(), ToolbarHost {
         super.onViewCreated(view, savedInstanceState)
         // A new presenter per view, attached only after binding gets presenter and viewModel.
         presenter = AdvanceSearchSelectContentTypePresenter()
-        binding.presenter = presenter
-        binding.viewModel = viewModel
+        binding.setPresenter(presenter)
+        binding.setViewModel(viewModel)
         presenter.attachView(this)
     }
 }
