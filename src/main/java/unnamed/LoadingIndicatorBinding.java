@@ -21,6 +21,11 @@ public abstract class LoadingIndicatorBinding extends ViewDataBinding {
 
     public final TextView messageView;
 
+    /**
+     * The included layout's root, under the names its includers give it.
+     */
+    public final View layout;
+
     public LoadingIndicatorBinding(final Object bindingComponent,
                                    final View root,
                                    final int localFieldCount,
@@ -32,5 +37,10 @@ public abstract class LoadingIndicatorBinding extends ViewDataBinding {
         this.container = container;
         this.progressBar = progressBar;
         this.messageView = messageView;
+        this.layout = root;
+    }
+
+    public View getLoadingLayout() {
+        return getRoot();
     }
 }

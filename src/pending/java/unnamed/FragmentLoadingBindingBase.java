@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class FragmentLoadingBindingBase extends ViewDataBinding {
+public abstract class FragmentLoadingBindingBase extends FragmentMyCloudBinding {
     public final MyBookBinding myBookLayout;
     public NotificationView item;
     public MyCloudViewModel presenter;
@@ -16,4 +16,18 @@ public abstract class FragmentLoadingBindingBase extends ViewDataBinding {
 
     public abstract void setItem(NotificationView item);
     public abstract void setPresenter(MyCloudViewModel presenter);
+
+    public NotificationView getItem() {
+        return item;
+    }
+
+    @Override
+    public MyCloudViewModel getViewModel() {
+        return presenter;
+    }
+
+    @Override
+    public MyBookBinding getMyBook() {
+        return myBookLayout;
+    }
 }

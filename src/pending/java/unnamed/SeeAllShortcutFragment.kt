@@ -112,7 +112,7 @@ class SeeAllShortcutFragment : Fragment(), SeeAllShortcutView {
     ) {
         // The page group always opens the CODE_148 cache by category group id and passes the
         // tapped value only as isFreeCache.
-        if (categoryGroupId.id == CategoryGroupId.groupPage.id) {
+        if (categoryGroupId.id == CategoryGroupId.GROUP_24.id) {
             navigateToCacheCategoryPage(
                 shortcutName,
                 CacheValue.CODE_148,
@@ -201,8 +201,8 @@ class SeeAllShortcutFragment : Fragment(), SeeAllShortcutView {
     }
 
     @Subscribe
-    fun clickCategoriesForSettingShortCutEvent(event: CategoriesEvent) {
-        // Returns to ShortcutSettingFragment when a CategoriesEvent is posted.
+    fun clickCategoriesForSettingShortCutEvent(event: CategoryClickedEvent) {
+        // Returns to ShortcutSettingFragment when a CategoryClickedEvent is posted.
         navigateBackUntil(ShortcutSettingFragment::class)
     }
 }

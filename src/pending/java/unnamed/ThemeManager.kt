@@ -36,9 +36,17 @@ class ThemeManager(
         return if (AppConfig.THEMES_ENABLED) themesById else defaultThemes
     }
 
+    val themeConfig: Platform get() = currentAppTheme
+
     override fun getSelectedTheme(): Platform {
         return currentAppTheme
     }
+
+    /**
+     * The selected theme under the names its readers use.
+     */
+    val currentTheme: Platform get() = currentAppTheme
+    fun getTheme(): Platform = currentAppTheme
 
     fun getUserManager() : UserManager {
         return userManager
