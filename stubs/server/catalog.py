@@ -362,8 +362,8 @@ def promotion_item(ctx, p):
 
 
 # ---------------------------------------------------------------- list queries
-GROUP_CACHES = {"fiction": 13, "novel": 13, "romance_fiction": 13, "cartoon": 15, "etc": 16, "other": 16,
-                "nonfiction": 16, "non_fiction": 16, "magazine": 17}
+GROUP_CACHES = {"fiction": 16, "novel": 16, "romance_fiction": 16, "cartoon": 8, "etc": 13, "other": 13,
+                "nonfiction": 13, "non_fiction": 13, "magazine": 12}
 
 
 def visible(state, b, user=None):
@@ -416,9 +416,9 @@ def condition_filter(state, b, condition):
         return False
     if c == "audio" and b.get("content_type") != "audio":
         return False
-    if c in ("new_audio_fiction", "paid_audio_fiction") and (b.get("content_type") != "audio" or group_of(state, b) != 13):
+    if c in ("new_audio_fiction", "paid_audio_fiction") and (b.get("content_type") != "audio" or group_of(state, b) != 16):
         return False
-    if c in ("new_audio_etc", "paid_audio_etc") and (b.get("content_type") != "audio" or group_of(state, b) == 13):
+    if c in ("new_audio_etc", "paid_audio_etc") and (b.get("content_type") != "audio" or group_of(state, b) == 16):
         return False
     if c in ("completed", "uncompleted", "series"):
         s = series(state, b.get("series_id"))
@@ -428,11 +428,11 @@ def condition_filter(state, b, condition):
             return False
         if c == "uncompleted" and s.get("is_completed"):
             return False
-    if c == "chapter_cartoon" and group_of(state, b) != 15:
+    if c == "chapter_cartoon" and group_of(state, b) != 8:
         return False
-    if c == "non_fiction" and group_of(state, b) != 16:
+    if c == "non_fiction" and group_of(state, b) != 13:
         return False
-    if c == "lightnovel" and group_of(state, b) != 13:
+    if c == "lightnovel" and group_of(state, b) != 16:
         return False
     return True
 

@@ -190,7 +190,7 @@ def get_interest_category(ctx, data):
     st = ctx.state
     u = require_user(ctx, data)
     cats = []
-    for gid in (13, 15, 16, 17):
+    for gid in (16, 8, 13, 14, 12):
         cats.extend(str(c) for c in _user_interest_cats(st, u, gid))
     return {"status": ok()["status"], "category_list": cats}
 

@@ -11,4 +11,4 @@ class CartoonStoreTabPresenter(
     pageName: String,
     pageCache: PageCacheType,
     bannerInitialData: BannerInitialData
-) : NewStoreTabPresenterImpl(view, ContentType.BOOK, pageName, CategoryGroupId.GROUP_15_OR_13, pageCache, bannerInitialData)
+) : NewStoreTabPresenterImpl(view, ContentType.BOOK, pageName, CategoryGroupId.GROUP_8, pageCache, bannerInitialData)

@@ -11,4 +11,4 @@ class NovelStoreTabPresenter(
     pageName: String,
     pageCache: PageCacheType,
     bannerInitialData: BannerInitialData
-) : NewStoreTabPresenterImpl(view, ContentType.BOOK, pageName, CategoryGroupId.GROUP_13, pageCache, bannerInitialData)
+) : NewStoreTabPresenterImpl(view, ContentType.BOOK, pageName, CategoryGroupId.GROUP_16, pageCache, bannerInitialData)

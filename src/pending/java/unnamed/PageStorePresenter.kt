@@ -14,7 +14,7 @@ class PageStorePresenter(
     pageCache: PageCacheType,
     bannerInitialData: BannerInitialData
 )
-    : NewStoreTabPresenterImpl(storeView, pageName = pageName, categoryGroupId = CategoryGroupId.GROUP_16, pageCache = pageCache, bannerInitialData = bannerInitialData) {
+    : NewStoreTabPresenterImpl(storeView, pageName = pageName, categoryGroupId = CategoryGroupId.GROUP_13_ALT, pageCache = pageCache, bannerInitialData = bannerInitialData) {
 
     /**
      * Always reads the ETC page cache with these eight conditions, whatever pageCache was given to

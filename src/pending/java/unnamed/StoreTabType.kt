@@ -30,7 +30,7 @@ enum class StoreTabType(
     NOVEL_TYPE(
         pageNameStringId = R.string.store_novel_tab_name,
         pageCache = PageCacheType.CATEGORY_GROUP_ID,
-        categoryGroupId = CategoryGroupId.GROUP_13,
+        categoryGroupId = CategoryGroupId.GROUP_16,
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
             value = BannerValueEnum.FICTION
@@ -39,7 +39,7 @@ enum class StoreTabType(
     CARTOON_TYPE(
         pageNameStringId = R.string.store_cartoon_tab_name,
         pageCache = PageCacheType.CATEGORY_GROUP_ID,
-        categoryGroupId = CategoryGroupId.GROUP_15_OR_13,
+        categoryGroupId = CategoryGroupId.GROUP_8,
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
             value = BannerValueEnum.CARTOON
@@ -48,7 +48,7 @@ enum class StoreTabType(
     OTHER_TYPE(
         pageNameStringId = R.string.store_other_tab_name,
         pageCache = PageCacheType.CATEGORY_GROUP_ID,
-        categoryGroupId = CategoryGroupId.GROUP_16,
+        categoryGroupId = CategoryGroupId.GROUP_13_ALT,
         bannerInitialData = BannerInitialData(
             appPageEnum = AppPageEnum.CATEGORY_GROUP,
             value = BannerValueEnum.ETC

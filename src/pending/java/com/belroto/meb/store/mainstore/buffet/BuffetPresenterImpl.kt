@@ -34,9 +34,9 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
     override val adultShown = true
     private val storeBundles: ArrayList<BundleInfo> = ArrayList()
     var allBooks: CacheState2 = CacheState2(type = PageCacheType.ALL, condition = CacheCondition.POPULAR, contentType = contentType)
-    var fictionBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_13.id.toString()), contentType = contentType)
-    var cartoonBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_15_OR_13.id.toString()), contentType = contentType)
-    var nonFictionBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_16.id.toString()), contentType = contentType)
+    var fictionBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_16.id.toString()), contentType = contentType)
+    var cartoonBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_8.id.toString()), contentType = contentType)
+    var nonFictionBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_13_ALT.id.toString()), contentType = contentType)
     var magazineBooks: CacheState2 = CacheState2(type = PageCacheType.MAGAZINE, condition = CacheCondition.POPULAR, contentType = contentType)
     var nipBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_15_OR_13.id.toString()), contentType = contentType)
     var nipRomanceBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_11.id.toString()), contentType = contentType)

@@ -276,7 +276,7 @@ open class NewStoreTabPresenterImpl(
         val isShortcutEnabled = when (AppConfig.flavor) {
             "NIP" -> true
             "ASK" -> categoryGroupId.id == CategoryGroupId.of().id ||
-                categoryGroupId.id == CategoryGroupId.GROUP_13.id
+                categoryGroupId.id == CategoryGroupId.GROUP_16.id
             else -> false
         }
         repository.fetchShortcuts(
@@ -334,9 +334,9 @@ open class NewStoreTabPresenterImpl(
                 lastSortKey = promotionCacheBookData.lastSearchKey
             )
             val categoryIds = when (categoryGroupId) {
-                CategoryGroupId.GROUP_15_OR_13 ->
+                CategoryGroupId.GROUP_8 ->
                     ManagerRegistry.personalizeRepository().getSelectedCategoryIds().map { it.toString() }
-                CategoryGroupId.GROUP_13 ->
+                CategoryGroupId.GROUP_16 ->
                     ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
                 else -> emptyList()
             }
@@ -561,9 +561,9 @@ open class NewStoreTabPresenterImpl(
         val direction = PageDirection.NEXT
         val resultPerPage = youMayAlsoLikeData.resultPerPage
         val categoryIds = when (categoryGroupId) {
-            CategoryGroupId.GROUP_15_OR_13 ->
+            CategoryGroupId.GROUP_8 ->
                 ManagerRegistry.personalizeRepository().getSelectedCategoryIds()
-            CategoryGroupId.GROUP_13 ->
+            CategoryGroupId.GROUP_16 ->
                 ManagerRegistry.personalizeRepository().getShowCategoryIds()
             else -> emptyList()
         }
@@ -1113,9 +1113,9 @@ open class NewStoreTabPresenterImpl(
             lastSortKey = cacheData.lastSearchKey
         )
         val categoryIds = when (categoryGroupId) {
-            CategoryGroupId.GROUP_15_OR_13 ->
+            CategoryGroupId.GROUP_8 ->
                 ManagerRegistry.personalizeRepository().getSelectedCategoryIds().map { it.toString() }
-            CategoryGroupId.GROUP_13 ->
+            CategoryGroupId.GROUP_16 ->
                 ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
             else -> emptyList()
         }
@@ -1230,7 +1230,7 @@ open class NewStoreTabPresenterImpl(
     override fun onResult(viewModel: Event) {
         // The cartoon group opens the group page with the chosen category as an extra. Other
         // groups open the category directly.
-        if (categoryGroupId == CategoryGroupId.GROUP_15_OR_13)
+        if (categoryGroupId == CategoryGroupId.GROUP_8)
             view.openCategory(
                 CacheValue(categoryGroupId.id.toString()),
                 PageCacheType.CATEGORY_GROUP_ID, viewModel.name, viewModel.id.toString()

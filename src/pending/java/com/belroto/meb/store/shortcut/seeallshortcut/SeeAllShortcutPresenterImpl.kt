@@ -40,12 +40,12 @@ class SeeAllShortcutPresenterImpl(
         // a retry would duplicate them.
         leafItems.clear()
 
-        // These two groups are served as shortcuts rather than categories; GROUP_15_OR_13 (cartoon) filters by tag,
-        // GROUP_13 (fiction) by category.
-        if (categoryGroupId.id == CategoryGroupId.GROUP_15_OR_13.id || categoryGroupId.id == CategoryGroupId.GROUP_13.id) {
+        // These two groups are served as shortcuts rather than categories; group8 filters by tag,
+        // group16 by category.
+        if (categoryGroupId.id == CategoryGroupId.GROUP_8.id || categoryGroupId.id == CategoryGroupId.GROUP_16.id) {
             ManagerRegistry.personalizeManager2.getAvailableShortcuts(
                 categoryGroupId.id,
-                if (categoryGroupId.id == CategoryGroupId.GROUP_15_OR_13.id)
+                if (categoryGroupId.id == CategoryGroupId.GROUP_8.id)
                     FilterType.TAG
                     else FilterType.CATEGORY,
                 true,

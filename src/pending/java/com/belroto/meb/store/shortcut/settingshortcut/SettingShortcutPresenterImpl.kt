@@ -57,7 +57,7 @@ class SettingShortcutPresenterImpl(
     private fun fetchShortcuts() {
         ManagerRegistry.personalizeManager2.fetchShortcuts(
             categoryGroupId.id,
-            if (categoryGroupId.id == CategoryGroupId.GROUP_15_OR_13.id)
+            if (categoryGroupId.id == CategoryGroupId.GROUP_8.id)
                 FilterType.TAG else FilterType.CATEGORY,
             shortcutsScreen = true,
             failureHandle = { handleFailure(it) },
@@ -183,9 +183,9 @@ class SettingShortcutPresenterImpl(
     override fun saveShortcuts(onSuccess: () -> Unit) {
         view.showSaving()
 
-        // GROUP_13 and the group from CategoryGroupId.of() are sent as the deepest level to the
+        // group16 and the group from CategoryGroupId.of() are sent as the deepest level to the
         // save call.
-        val isDeepestLevel = categoryGroupId.id == CategoryGroupId.GROUP_13.id ||
+        val isDeepestLevel = categoryGroupId.id == CategoryGroupId.GROUP_16.id ||
                 categoryGroupId.id == CategoryGroupId.of().id
 
         ManagerRegistry.personalizeManager2.saveShortcutsRemote(

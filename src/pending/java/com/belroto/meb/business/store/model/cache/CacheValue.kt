@@ -70,17 +70,17 @@ class CacheValue : Parcelable {
 		val codeFromGroupB: CacheValue get() {
 			return CODE_FROM_GROUP_B
 		}
-		private val CODE_FROM_GROUP_B = CacheValue(CategoryGroupId.GROUP_13.id.toString())
+		private val CODE_FROM_GROUP_B = CacheValue(CategoryGroupId.GROUP_16.id.toString())
 
 		val codeFromGroupC: CacheValue get() {
 			return CODE_FROM_GROUP_C
 		}
-		private val CODE_FROM_GROUP_C = CacheValue(CategoryGroupId.GROUP_15_OR_13.id.toString())
+		private val CODE_FROM_GROUP_C = CacheValue(CategoryGroupId.GROUP_8.id.toString())
 
 		val codeFromGroupD: CacheValue get() {
 			return CODE_FROM_GROUP_D
 		}
-		private val CODE_FROM_GROUP_D = CacheValue(CategoryGroupId.GROUP_16.id.toString())
+		private val CODE_FROM_GROUP_D = CacheValue(CategoryGroupId.GROUP_13_ALT.id.toString())
 
 		val codeFromGroupG: CacheValue get() {
 			return CODE_FROM_GROUP_G
