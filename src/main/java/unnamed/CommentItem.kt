@@ -21,6 +21,28 @@ class CommentItem(
 
     ) {
     /**
+     * A picked comment as the review server sends it, with the book it is about.
+     */
+    constructor(
+        commentKey: String, commentMessage: String, userRating: Int, isSpoiled: Boolean, isDeleted: Boolean,
+        deleteReason: String?, thumbsUp: Int, thumbsDown: Int, userId: Int?, displayName: String?,
+        bookId: Int?, bookName: String?, thumbnail: String?, authorNameList: List<String>?,
+        avgRating: Double?, ratingCount: Int
+    ) : this(commentKey, commentMessage, bookName = bookName, userName = displayName,
+        writerID = userId?.toString(), LastMyRate = avgRating, ratingCount = ratingCount) {
+        this.userRating = userRating
+        this.bookId = bookId
+        this.thumbnail = thumbnail
+        this.authorNameList = authorNameList
+    }
+
+    var userRating: Int = 0
+    var bookId: Int? = null
+    var thumbnail: String? = null
+    var authorNameList: List<String>? = null
+    val bookName: String? = bookName
+
+    /**
      * Joins tags with a comma and space; a null or empty list gives an empty string.
      */
     val tagText: String

@@ -308,7 +308,7 @@ public class  Book implements Listable{
         genreTags = bookdetail.genreTags;
         // Requires bookdetail.packages to be non-null. Each package's book id is added to the list
         // created at the field declaration.
-        for(BooksPackage booksPackage : bookdetail.packages){
+        for(BooksPackage booksPackage : bookdetail.packageBooks){
             packageBookIdList.add(booksPackage.getBookId());
         }
 

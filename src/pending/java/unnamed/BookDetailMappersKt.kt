@@ -28,20 +28,20 @@ fun Book.mapToBookDetailInitialData(
     return BookDetailInitialData(
         bookId = bookId,
         isbn = isbn,
-        bookThumb = getFullThumbnailPathBaseOnScreenResolution(context ?: GlobalVariables.appContext),
-        bookName = title ?: bookName,
-        authorName = author,
-        publisherName = publisherName,
-        canReadOnline = isXlsBook,
+        thumbnailUrl = getFullThumbnailPathBaseOnScreenResolution(context ?: GlobalVariables.appContext),
+        title = title ?: bookName,
+        author = author,
+        summary = publisherName,
+        isFree = isXlsBook,
         price = buyingPrice.takeIf { it >= 0 },
         category = categoryId to categoryName,
         rating = rating,
-        totalEvaluation = ratingCount,
-        isHallBestSeller = isHallBestSeller,
-        isHallAward = isHallAward,
-        isHallMovie = isHallMovie,
-        fileType = fileType,
-        articleCode = articleCode
+        pageCount = ratingCount,
+        isNew = isHallBestSeller,
+        isOnSale = isHallAward,
+        isPreOrder = isHallMovie,
+        description = fileType,
+        coverUrl = articleCode
     )
 }
 

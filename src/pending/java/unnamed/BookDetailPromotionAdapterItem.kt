@@ -56,8 +56,8 @@ class BookDetailPromotionHeaderAdapterItem(
     private fun updateCountdown() {
         // With no promotion date nothing is updated, timeUp stays false and the loop keeps
         // ticking.
-        bookDetail.promotion?.date?.let {
-            val currentTime = bookDetail.serverDateTime.time
+        bookDetail.promotionBook?.date?.let {
+            val currentTime = bookDetail.serverDatetime.time
             val timeToEnd = DateUtil.millisUntilExpiry(it, currentTime - createdTime)
 
             // For example 3,723,000 ms gives 1 h 2 m 3 s and shows as 01 02 03.
@@ -90,14 +90,14 @@ class BookDetailPromotionHeaderAdapterItem(
                 }
                 else -> {
                     messageVisible.set(true)
-                    message.set(DayFormatter.remainingDaysText(days.toInt()))
+                    message.set(remainingDaysText(days.toInt()))
                 }
             }
 
         }
     }
 
-    override val layoutId: Int = R.layout.bookdetail_promotion_header
+    override fun getLayoutId(): Int = R.layout.bookdetail_promotion_header
 
     /**
      * Content equality relies on hashCode, which is identity unless overridden.

@@ -22,7 +22,7 @@ class BookDetailTitleItem(
 
     override val title = ObservableField(bookDetailInitialData.author.trimSpaces())
     val authorNames = ObservableField(
-        bookDetailInitialData.coverUrl?.toAuthorNameList()?.toBookAuthor(presenter, 0)
+        bookDetailInitialData.author?.toAuthorNameList()?.toBookAuthor(presenter, 0)
     )
     val badgeDrawable = ObservableField<Drawable>()
 

@@ -24,12 +24,12 @@ open class BookDetailViewModel(
     /**
      * A null book resolves with id 0 and price 0.0.
      */
-    var actionState: BookActionState = ResultTypeResolver().resolveType(
-        inputId = book?.bookId ?: 0,
-        priceBaht = book?.buyingPrice ?: 0.0,
-        buyButtonVisible = showBuyButton,
-        activeSubsPackage = book?.hasSubsPackage,
-        subsPackageBookIds = book?.packageBookIdList
+    var actionState: BuyButtonState = ResultTypeResolver().resolveType(
+        bookId = book?.bookId ?: 0,
+        price = book?.buyingPrice ?: 0.0,
+        isFree = showBuyButton,
+        hasCloudContent = book?.hasSubsPackage,
+        isExclusiveTest = book?.packageBookIdList
     )
 
     var genreTags: List<GenreTag> = mutableListOf()
@@ -74,41 +74,41 @@ open class BookDetailViewModel(
      */
     val buyLabel: ObservableField<String> = ObservableField(formatBuyLabel())
 
-    val bookPackagesAdapter = BindableRecyclerViewAdapter(null, presenter)
+    val bookPackagesAdapter = BindableRecyclerViewAdapter(presenter = presenter)
 
 
     val packagesRow = StoreRecyclerViewHorizontalWithTitleAdapterItem(
-        adapter = bookPackagesAdapter,
-        action = { Unit },
-        length = 5,
+        adapterViewModel = bookPackagesAdapter,
+        loadNextPage = { Unit },
+        loadThreshold = 5,
         title = "เมื่อซื้อชุดนี้คุณจะได้รับ",
-        singleChildAdapter = false,
-        singleChildTablet = false,
-        viewType = ViewType.ViewType8.DEFAULT
+        showAction = false,
+        showHeader = false,
+        type = ViewType.STORE_HORIZONTAL_RECYCLERVIEW
     )
 
 
-    val relatedBooksAdapter = BindableRecyclerViewAdapter(null, presenter)
+    val relatedBooksAdapter = BindableRecyclerViewAdapter(presenter = presenter)
 
     val relatedBooksRow = StoreRecyclerViewHorizontalWithTitleAdapterItem(
-        adapter = relatedBooksAdapter,
-        action = { Unit },
-        length = 5,
+        adapterViewModel = relatedBooksAdapter,
+        loadNextPage = { Unit },
+        loadThreshold = 5,
         title = "เรื่องที่มักซื้อด้วยกัน",
-        singleChildAdapter = false,
-        singleChildTablet = false,
-        viewType = ViewType.ViewType8.DEFAULT
+        showAction = false,
+        showHeader = false,
+        type = ViewType.STORE_HORIZONTAL_RECYCLERVIEW
     )
 
-    val seriesAdapter = BindableRecyclerViewAdapter(null, presenter)
+    val seriesAdapter = BindableRecyclerViewAdapter(presenter = presenter)
     val seriesRow = StoreRecyclerViewHorizontalWithTitleAdapterItem(
-        adapter = seriesAdapter,
-        action = { Unit },
-        length = 5,
+        adapterViewModel = seriesAdapter,
+        loadNextPage = { Unit },
+        loadThreshold = 5,
         title = "เล่มอื่นๆในซีรีส์",
-        singleChildAdapter = false,
-        singleChildTablet = false,
-        viewType = ViewType.ViewType8.DEFAULT
+        showAction = false,
+        showHeader = false,
+        type = ViewType.STORE_HORIZONTAL_RECYCLERVIEW
     )
 
     val ratingCount: ObservableField<Int> = ObservableField(0)
@@ -121,7 +121,7 @@ open class BookDetailViewModel(
     /**
      * Returns the action state, not the presenter passed to the constructor.
      */
-    override fun getPresenter(): BookActionState = actionState
+    override fun getPresenter(): BuyButtonState = actionState
 
     /**
      * The tablet check picks bookdetail_adapter_item, and the other branch picks the layout whose
@@ -153,7 +153,7 @@ open class BookDetailViewModel(
         )
         // A null publish date leaves the previous date text in place.
         book.createDate?.let {
-            dateText.set(it.formatDayMonthYear())
+            dateText.set(DateUtil.formatDayMonthYear(it))
         }
         val bookPackages = BookItemMapper.toPackageItems(book.packageBooks)
         bookPackagesAdapter.updateItemWithDiffCallback(bookPackages)
@@ -166,9 +166,9 @@ open class BookDetailViewModel(
         // Audio books show the clock form of durationSeconds, with null treated as 0. Other books
         // show the page count, adding the word count when it is not 0.
         if (book.isAudio() == true) {
-            durationText.set((book.bookDuration ?: 0).formatSecondsClock())
+            durationText.set(DateUtil.formatSecondsClock(book.bookDuration ?: 0))
             val duration = book.bookDuration ?: 0
-            pagesText.set(duration.formatSecondsClock())
+            pagesText.set(DateUtil.formatSecondsClock(duration))
         } else {
             val wordCount = book.estimatedWordCount
             pagesText.set(
@@ -187,7 +187,7 @@ open class BookDetailViewModel(
             subtitleVisible.set(true)
         }
 
-        progress = book.readingProgress
+        progress = book.seriesId
 
         genreTags = book.genreTags
         // genreItems is never cleared, so calling bindBook twice adds the tags again.
@@ -204,21 +204,21 @@ open class BookDetailViewModel(
         // Series, related and package rows are filled here as well as through the adapters above;
         // a null list leaves the row as it was.
         if (book.seriesIssues != null) {
-            seriesRow.updateItems(
-                BookItemMapper.toBookItems(book.bookSeriesList),
+            seriesRow.updateItem(
+                BookItemMapper.toBookItems(book.seriesIssues),
                 true
             )
         }
 
-        if (book.booksRelated != null) {
-            relatedBooksRow.updateItems(
-                BookItemMapper.toPackageItems(book.booksRelated)
+        if (book.relatedBooks != null) {
+            relatedBooksRow.updateItem(
+                BookItemMapper.toPackageItems(book.relatedBooks)
             )
         }
 
-        if (book.booksPackage != null) {
-            packagesRow.updateItems(
-                BookItemMapper.toPackageItems(book.booksPackage)
+        if (book.packageBooks != null) {
+            packagesRow.updateItem(
+                BookItemMapper.toPackageItems(book.packageBooks)
             )
         }
         // One notifyChange covers the fields above that are not observable on their own, such as
@@ -292,18 +292,18 @@ open class BookDetailViewModel(
      * Only the buy label is observable, so actionState changes reach no observer.
      */
     override fun refresh() {
-        actionState = BookActionState.LOADING
+        actionState = BuyButtonState.Downloading
         buyLabel.set("Owner")
         ManagerRegistry.getMyBookManager()
-            .syncSuspend { syncResult ->
+            .sync(false) { syncResult ->
                 syncResult
                     .onSuccess {
                         buyLabel.set("Open")
-                        actionState = BookActionState.OWNER
+                        actionState = BuyButtonState.Read
                     }
                     .onFail {
                         buyLabel.set("Owner")
-                        actionState = BookActionState.LOADING
+                        actionState = BuyButtonState.Downloading
                     }
 
             }

@@ -43,7 +43,7 @@ class BookReviewService(private val userMngr: UserManager = ManagerRegistry.user
             ratingClamped,
             message,
             isSpoil,
-            { onSuccess.invoke(if (isSpoil) MessageItem.Associated.markAsSpoiler(message) else message) },
+            { onSuccess.invoke(if (isSpoil) MessageItem.wrapInSpoiler(message) else message) },
             { onFail.invoke(ReviewResult.Rejected(it)) }
         )
     }

@@ -16,7 +16,7 @@ class BookTagViewModel(var tag: GenreTag? = null) : IBaseAdapterItemWithDiffCall
         return item is BookTagViewModel
                 && tag?.id == item.tag?.id
                 && tag?.name == item.tag?.name
-                && tag?.parentId == item.tag?.parentId
+                && tag?.score == item.tag?.score
     }
 
     /**

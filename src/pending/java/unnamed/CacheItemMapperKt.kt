@@ -1,26 +1,25 @@
 package unnamed
 
 /**
- * A missing createdAt becomes an empty string and a missing rating becomes 0.0. The selection flag
- * is false unless given.
+ * The picked comment as its card shows it: the book (title, authors, cover, average rating) and
+ * the comment (key, writer, text, the writer's rating). The see-all layout is off unless given.
  */
 fun CommentItem.mapToCacheItemViewModel(isSelected: Boolean = false): PickedCommentCacheItemViewModel {
     return PickedCommentCacheItemViewModel(
-        commentItemSelected = isSelected,
-        replyCount = replyCount,
-        createdAt = createdAt ?: "",
-        tagText = tagText,
-        writerId = writerId,
-
-        rating = rating ?: 0.0,
-        likeCount = likeCount,
-        commentId = commentKey,
-        userName = userName,
+        isSeeAllLayout = isSelected,
+        bookId = bookId,
+        bookTitle = bookName ?: "",
+        authorName = authorNameList.orEmpty().joinToString(", "),
+        bookThumbnailPath = thumbnail,
+        rattingScore = LastMyRate,
+        ratingCount = ratingCount,
+        comment_key = commentKey,
+        displayName = userName,
 
 
         commentText = commentText,
 
-        commentType = commentType,
+        rating = userRating,
 
 
 

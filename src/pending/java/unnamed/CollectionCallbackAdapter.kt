@@ -9,27 +9,27 @@ import kotlin.coroutines.resume
  * once.
  */
 class CollectionCallbackAdapter(
-    private val continuation: Continuation<Result<String, PagedResult>>,
-    private val ref: GetTitleCommentByBookIdCoroutine
-): CollectionCallback {
-    override fun onSuccess(result: List<CommentItem>?, page: Int, totalPage: Int) {
+    private val continuation: Continuation<Result<String, TitleCommentData>>,
+    private val userManager: UserManager = ManagerRegistry.userManager2
+): CommentListCallback {
+    override fun onLoaded(result: List<CommentDto>?, page: Int, totalPage: Int) {
         // A null result is turned into an empty page.
-        val lj = PagedResult(
+        val lj = TitleCommentData(
             result ?: emptyList(),
             page,
             totalPage,
-            ref.task.dataSource.isLoggedIn()
+            userManager.isLoggedIn()
         )
         val webSuccess = com.belroto.meb.dataaccess.webservice.model.Result.Success(lj)
         continuation.resume(webSuccess)
     }
 
-    override fun onFailure(code: Int, message: String?, block: Throwable?) {
+    override fun onFailure(code: Int, message: String?, error: Throwable?) {
         // Code 22 is treated as an empty result: it resumes with success on page 0 of 0 instead of
         // a failure.
         if (code == 22) {
-            with(ref.task.dataSource) {
-                val lj = PagedResult(
+            with(userManager) {
+                val lj = TitleCommentData(
                     emptyList(),
                     0,
                     0,

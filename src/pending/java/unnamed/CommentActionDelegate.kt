@@ -37,12 +37,12 @@ class CommentActionDelegate : BookActionListener {
     /**
      * Does nothing when the fragment has no context, so no dialog is shown once it is detached.
      */
-    override fun onItemClickWithViews(view: View, comment: TitledListable, bookDialogViewModels: List<DialogItemViewModel>?) {
+    override fun onItemClickWithViews(view: View, comment: TitledListable, bookDialogViewModels: List<DialogItemViewModel>) {
         this.fragment?.context?.also { context ->
             SingleChoiceDialog.Builder<String>(context).apply {
                 bookDialogViewModels?.forEach { addItem(SingleChoiceDialog.ChoiceItem(it.label)) }
                 build().apply {
-                    setOnItemSelectedListener(object : SingleChoiceDialog.OnItemSelectedListener<String> {
+                    listener = (object : SingleChoiceDialog.OnItemSelectedListener<String> {
                         override fun onItemSelected(index: Int, selectedItem: String) {
                             // The choice is matched by its localized label text, so the labels
                             // passed in must equal these localized strings exactly or no branch
@@ -64,7 +64,7 @@ class CommentActionDelegate : BookActionListener {
                             }
                         }
                     })
-                    setFixedWidth(WRAP_CONTENT)
+                    fixedWidth = WRAP_CONTENT
                     showFromView(view)
                 }
             }
@@ -75,10 +75,10 @@ class CommentActionDelegate : BookActionListener {
      * Saving the quick comment adds a reply to replyTo; failures are ignored.
      */
     override fun onItemLongClick(replyTo: CommentItemModel, dialogViewModel: CommentViewModel) {
-        WriteCommentDialog.getInstance().showForQuickComment(
-                fragment?.fragmentManager, replyTo.content, dialogViewModel, object : CommentCallback {
+        WriteCommentDialog.replaceInstance().showForQuickComment(
+                fragment?.fragmentManager, replyTo.itemId, dialogViewModel, object : CommentCallback {
             override fun onFailure(errorCode: Int, errorTitle: String?, errorMessage: Throwable?) = Unit
-            override fun onCommentSaved(
+            override fun onSuccess(
                     comment: String?,
                     rate: Int,
                     rateScale: Int,
@@ -96,15 +96,15 @@ class CommentActionDelegate : BookActionListener {
      * BaseListItem, otherwise with no text.
      */
     override fun onItemClick(editComment: TitledListable, dialogViewModel: CommentViewModel) {
-        WriteCommentDialog.getInstance().showForReview(
-                fragmentManager = fragment?.fragmentManager,
-                title = editComment.title,
-                rate = -1,
-                comment = (editComment as? BaseListItem)?.reviewText,
-                commentViewModel = dialogViewModel,
-                callback = object : CommentCallback {
+        WriteCommentDialog.replaceInstance().showForReview(
+                fragment?.fragmentManager,
+                editComment.title,
+                -1,
+                (editComment as? BaseListItem)?.html,
+                dialogViewModel,
+                object : CommentCallback {
                     override fun onFailure(errorCode: Int, errorTitle: String?, errorMessage: Throwable?) = Unit
-                    override fun onCommentSaved(
+                    override fun onSuccess(
                             comment: String?,
                             rate: Int,
                             rateScale: Int,

@@ -1,16 +1,17 @@
 package unnamed
 
+import androidx.fragment.app.FragmentManager
 import com.belroto.meb.dialog.writecommentdialog.WriteCommentDialog
 import com.belroto.meb.store.bookdetail.CommentBoxPresenter
 
 class CommentDialogController : ActionView {
     private var presenter: CommentBoxPresenter? = null
-    private var host: DialogHost? = null
+    private var host: FragmentManager? = null
 
     /**
      * Both references are nullable; while unbound, the callback and the dialog receive nulls.
      */
-    fun bind(presenter: CommentBoxPresenter?, host: DialogHost?) {
+    fun bind(presenter: CommentBoxPresenter?, host: FragmentManager?) {
         this.presenter = presenter
         this.host = host
     }
@@ -37,12 +38,12 @@ class CommentDialogController : ActionView {
                 // Reads the presenter when the callback fires, not when the dialog opens, so a
                 // comment posted after unbind is silently dropped.
                 presenter?.postComment(
-                    bookId = bookId,
-                    userName = userName,
-                    rating = rating,
-                    reviewId = reviewId,
+                    book_id = bookId,
+                    commentId = userName,
+                    book_rating = rating,
+                    userRating = reviewId,
                     message = message,
-                    isEdit = isEdit
+                    sponsored = isEdit
                 )
             }
 
@@ -51,11 +52,11 @@ class CommentDialogController : ActionView {
         }
 
         WriteCommentDialog.replaceInstance().showForBook(
-            fm = host,
-            bookId = bookId,
-            authorId = authorId,
-            item = dialogViewModel,
-            commentCallback = callback
+            host,
+            bookId,
+            authorId,
+            dialogViewModel,
+            callback
         )
     }
 }

@@ -50,7 +50,7 @@ class CommentListAdapter(
     }
 
     fun addItems(items: List<Listable>) {
-        (reviewList[0] as? CommentItemModel)?.displayMode?.set(3)
+        (reviewList[0] as? CommentItemModel)?.viewMode?.set(3)
         reviewList.addAll(items)
         notifyDataSetChanged()
     }

@@ -8,7 +8,7 @@ object CommentListMapper {
      * Splits comments into two lists, keeping input order within each; a null list yields two
      * empty lists, not an error.
      */
-    fun mapComments(comments: List<CommentItem>?, hideSpoilers: Boolean): CommentListResult {
+    fun mapComments(comments: List<CommentDto>?, hideSpoilers: Boolean): CommentListResult {
         val listComments = mutableListOf<CommentItemModel>()
         val listOnlyRating = mutableListOf<PlayerViewModel>()
 
@@ -49,8 +49,8 @@ object CommentListMapper {
                     )
                     // Collapsing only happens when the caller asks to hide spoilers and the entry
                     // itself is flagged hidden; otherwise hiddenState keeps its default.
-                    if (hideSpoilers && comment.isHidden) {
-                        comment.hiddenState.setHidden(true)
+                    if (hideSpoilers && item.isHidden == 1) {
+                        comment.expanded.set(true)
                     }
                     listComments.add(comment)
                 }
@@ -68,21 +68,21 @@ object CommentListMapper {
             for (item in comments) {
                 // An unparseable date falls back to time 0, so the entry still appears with
                 // whatever time-ago text that epoch gives instead of being dropped.
-                val publishDate: Date? = DateUtil.parseDateUs(item.date)
+                val publishDate: Date? = DateUtil.parseDateUs(item.getDate())
                 val displayDate = DateUtil.formatTimeAgo(publishDate?.time ?: 0)
                 // Entries with hidden text become rating-only rows; all others become full comment
                 // rows.
-                if (item.isTextHidden) {
+                if (item.isTextHidden()) {
                     val itemRatingOnly = PlayerViewModel.create(
-                        item.id, item.count, item.firstName, item.position, displayDate
+                        item.getId(), item.getCount(), item.getFirstName(), item.getPosition(), displayDate
                     )
                     listOnlyRating.add(itemRatingOnly)
                 } else {
                     // The spoiler flag is set only when hiding is requested and the message is
                     // marked as a spoiler.
                     val comment = CommentItemModel.create(
-                        item.id, item.firstName, displayDate, item.count, item.displayMessage,
-                        hideSpoilers && item.isSpoil
+                        item.getId(), item.getFirstName(), displayDate, item.getCount(), item.getDisplayMessage(),
+                        hideSpoilers && item.isSpoiler()
                     )
 
                     listComments.add(comment)

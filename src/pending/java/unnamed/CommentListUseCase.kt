@@ -57,7 +57,7 @@ class CommentListUseCase(
         abstract val hasMore: Boolean
 
         class CommentList(
-            val comments: List<CommentItem>,
+            val comments: List<CommentDto>,
             override val page: Int,
             override val total: Int,
             moreAvailable: Boolean

@@ -9,7 +9,7 @@ interface CommentLoader {
     fun userGetUserComment(
         contentType: String = "ebook",
         loadOption: UserGetUserCommentLoadMoreKeyData,
-        sortDirection: SortOrder = SortOrder.DESCENDING,
+        sortDirection: SortOrder = SortOrder.SORT_BY_NEW,
         onSuccess: Function2<MyReviewBookInfo, String, Unit>,
         onError: Function3<Int, String, Boolean, Unit>,
     )

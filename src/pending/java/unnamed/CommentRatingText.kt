@@ -13,7 +13,7 @@ class CommentRatingText(
     init {
         // The text is built and then discarded; for example 4.5 with 12 ratings reads "4.50 (12
         // Rating)", assuming the format gives two digits.
-        val ratingText = "${ratingAverage.NumberwithDigitFormat2(2)} ($ratingCount Rating)"
+        val ratingText = "${StringUtils.formatDigits(ratingAverage, 2)} ($ratingCount Rating)"
     }
 
     companion object

@@ -75,20 +75,20 @@ public class CommentRepository {
      * Loads newest-first pages of PAGE_SIZE comments.
      */
     public static void loadComments(int bookId, int pageIndex, final CommentListCallback callback) {
-        loadCommentPage(bookId, PAGE_SIZE, pageIndex, SortOrder.DESCENDING, callback);
+        loadCommentPage(bookId, PAGE_SIZE, pageIndex, SortOrder.SORT_BY_NEW, callback);
     }
 
     /**
      * Builds one CommentItem per comment, with role and menu resolved against the signed-in user.
      */
     public static void loadCommentPage(int bookId, int pageSize, int pageIndex, SortOrder order, final CommentListCallback callback) {
-        GetCommentRequest request = new GetCommentRequest(currentUserId(), bookId, pageSize, pageIndex, order.value);
+        GetCommentRequest request = new GetCommentRequest(currentUserId(), bookId, pageSize, pageIndex, order.name());
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, "Comment", "userGetComment", request, new TypeToken<ResponseBody<GetCommentData>>() {
         }.getType(), response -> {
             Status status = response.getStatus();
             GetCommentData commentData = response.getData();
             if (status.getSuccess() && commentData != null) {
-                List<CommentItem> items = new ArrayList<>();
+                List<CommentDto> items = new ArrayList<>();
                 for (CommentsData comment : commentData.getComment_list()) {
                     String profileUrl = ManagerRegistry.getUserManager2().getProfileUrl("" + comment.getUser_id());
                     comment.setProfileUrl(profileUrl);
@@ -103,7 +103,7 @@ public class CommentRepository {
                     }
                     CommenterType type = resolveCommentRole(comment.getUser_id(),currentUserId,comment.getUserIdPublisher());
                     List<DialogItemViewModel> dialogItems = buildCommentMenu(false,type);
-                    items.add(new CommentItem(comment, type, dialogItems));
+                    items.add(new CommentDto(comment, type, dialogItems));
                 }
                 int totalCount = commentData.getCount();
                 // Rounds up so a partial last page counts: 250 comments at 100 per page gives 3
@@ -120,7 +120,7 @@ public class CommentRepository {
      * Oldest-first with a page size of 1, so each page holds a single comment.
      */
     public static void loadCommentsAscending(int bookId, int pageIndex, final CommentListCallback callback) {
-        loadCommentPage(bookId, 1, pageIndex, SortOrder.ASCENDING, callback);
+        loadCommentPage(bookId, 1, pageIndex, SortOrder.SORT_BY_OLD, callback);
     }
 
     public static void editReplyComment(String replyCommentKey, String text, final int mebCommentOrder, final CommentCallback callback) {

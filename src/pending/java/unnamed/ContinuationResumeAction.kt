@@ -13,8 +13,8 @@ internal class ContinuationResumeAction(
      */
     override fun invoke() {
         continuation.resume(TextFlag(true))
-        getWishBookIds(params.followManager).add(params.bookId)
+        params.followManager.wishBookIds.add(params.bookId)
         postBus(Placeholder())
-        AnalyticsHelper.logEvent(GlobalVariables.appContext, StoreEvent.BookSaleItem(params.bookId, params.currency, params.price))
+        AnalyticsHelper.logEvent(GlobalVariables.appContext, StoreEvent.BookSaleItem(params.bookId, params.bookName, params.price))
     }
 }

@@ -14,17 +14,17 @@ class GetReviewCommentByBookId(private val reviewType: Int, commentSpoilDataSour
             bookId
         )
 
-        return if (result.isSuccess()) {
+        return if (result.isSuccess) {
             // This bookId comes from the response and shadows the parameter. It is the value
             // placed in the returned pair.
-            val (bookId, reviewDic) = result.getSuccess()!!
-            val reviewsData = reviewDic.mapReviews()
+            val (bookId, reviewDic) = result.success!!
+            val reviewsData = ReviewMapper.mapReviews(reviewDic)
             val data = Pair(bookId, reviewsData)
             Result.Success(data)
         } else {
-            val failure = result.getFailure()
+            val failure = result.failure
             // A failure with no message yields an empty error string.
-            val errorMessage = failure?.getMessage() ?: ""
+            val errorMessage = failure?.message ?: ""
             Result.Failure(errorMessage)
         }
     }

@@ -13,8 +13,8 @@ internal class IsAddedInWishListCheckCoroutine(
      * this call suspended.
      */
     override suspend fun invoke(scope: CoroutineScope): Boolean = suspendCoroutine { continuation ->
-        manager.getWishListFromSqlite(
-            onResult = WishListCheckResumeAction(continuation, this),
+        manager.userGetWishAndFollowList(
+            onSuccess = WishListCheckResumeAction(continuation, this),
             onError = IgnoreResultHandler,
         )
     }

@@ -1,10 +1,10 @@
 package unnamed
-import androidx.databinding.ObservableList
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The loading flag is set to true as soon as the model is built, so a bound view starts in the
  * loading state.
  */
 class LoadingViewModel : BaseViewModel() {
-    val loading = ObservableList<Boolean>().apply { setValue(true) }
+    val loading = MutableLiveData<Boolean>().apply { setValue(true) }
 }

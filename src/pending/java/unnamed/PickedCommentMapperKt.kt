@@ -9,7 +9,7 @@ fun PickedCommentData.map(): CommentItem {
     val bookId = title_edition_guid?.replace("ebook_", "")?.toIntOrNull()
     val thumbnail = if (bookId != null) {
         // A missing or non-numeric edition falls back to 1.
-        ManagerRegistry.getStoreManager().buildLabel(bookId, "small", thumbnail_edition?.toIntOrNull() ?: 1)
+        ManagerRegistry.getStoreManager().getThumbnailUrl(bookId, "small", thumbnail_edition?.toIntOrNull() ?: 1)
     } else {
         null
     }

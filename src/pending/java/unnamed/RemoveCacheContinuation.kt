@@ -3,8 +3,8 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class RemoveCacheContinuation(
-    private val continuation: Continuation<WishListUpdateResult>,
+internal class RemoveCacheContinuation(
+    private val continuation: Continuation<TextFlag>,
     private val coroutine: UpdateBookWishListCoroutine
 ) : Function0<Unit> {
     /**
@@ -12,9 +12,9 @@ class RemoveCacheContinuation(
      * the removal event.
      */
     override fun invoke() {
-        continuation.resume(WishListUpdateResult(false))
-        FollowManager.getWishBookIds(coroutine.followManager).remove(coroutine.bookId)
-        Bus.post(RemoveBookFromWishListEvent())
+        continuation.resume(TextFlag(false))
+        coroutine.followManager.wishBookIds.remove(coroutine.bookId)
+        EventBus.post(RemoveBookFromWishListEvent())
     }
 
 }

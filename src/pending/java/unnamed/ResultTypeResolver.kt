@@ -12,28 +12,28 @@ class ResultTypeResolver {
         hasCloudContent: Boolean? = null,
         hasVipContent: Boolean? = null,
         isExclusiveTest: List<Int>? = null
-    ): ResultType {
+    ): BuyButtonState {
         return when {
             isFree -> {
                 when {
-                    ManagerRegistry.myBookManager2.isOwned(bookId) -> ResultType.Owned
-                    ManagerRegistry.myCloudManager2.isReserved(bookId) -> ResultType.Reserved
-                    else -> ResultType.Fallback
+                    ManagerRegistry.myBookManager2.hasBook(bookId) -> BuyButtonState.Read
+                    ManagerRegistry.myCloudManager2.isCached(bookId) -> BuyButtonState.Restore
+                    else -> BuyButtonState.Buy
                 }
             }
-            hasVipContent == true -> ResultType.Special
+            hasVipContent == true -> BuyButtonState.FreeSubscription
             hasCloudContent == true -> {
                 // A zero or negative price counts as free.
-                if (price <= 0.0) ResultType.Free else ResultType.Paid
+                if (price <= 0.0) BuyButtonState.AddFree else BuyButtonState.Buy
             }
             // Restricted only when the list is non-empty and every id is restricted; a null or
             // empty list falls through.
-            isExclusiveTest?.let { it.isNotEmpty() && it.all { id -> ManagerRegistry.storeManager2.isRestricted(id) } } == true ->
-                ResultType.Restricted
-            ManagerRegistry.myBookManager2.isOwned(bookId) -> ResultType.Owned
-            ManagerRegistry.myCloudManager2.isReserved(bookId) -> ResultType.Reserved
-            price <= 0.0 -> ResultType.Free
-            else -> ResultType.Paid
+            isExclusiveTest?.let { it.isNotEmpty() && it.all { id -> ManagerRegistry.storeManager2.isItemSelected(id) } } == true ->
+                BuyButtonState.Claim
+            ManagerRegistry.myBookManager2.hasBook(bookId) -> BuyButtonState.Read
+            ManagerRegistry.myCloudManager2.isCached(bookId) -> BuyButtonState.Restore
+            price <= 0.0 -> BuyButtonState.AddFree
+            else -> BuyButtonState.Buy
         }
     }
 }

@@ -16,11 +16,11 @@ object ReviewMapper {
         return reviewList.map { r ->
             MessageItem(
                     id = r.row_id ?: 0,
-                    userId = r.user_id ?: 0,
-                    username = r.firstname.orEmpty(),
-                    rating = r.rating ?: 0,
-                    text = r.review_detail.orEmpty(),
-                    createDateTime = r.review_date.orEmpty(),
+                    position = r.user_id ?: 0,
+                    firstName = r.firstname.orEmpty(),
+                    count = r.rating ?: 0,
+                    message = r.review_detail.orEmpty(),
+                    date = r.review_date.orEmpty(),
                     isSpoiler = r.is_spoiled == 1
             )
         }

@@ -7,8 +7,8 @@ class SampleBookChecker {
     fun checkSample(bookDetail: BookDetail, callback: (SampleState) -> Unit) {
         // A selected book is settled from local state alone, with no network check or Idle
         // callback.
-        if (ManagerRegistry.myBookManager2.isSelectedAt(bookDetail.id)) {
-            if (ManagerRegistry.myBookManager2.isHidden(bookDetail.id)) {
+        if (ManagerRegistry.myBookManager2.hasBook(bookDetail.bookId)) {
+            if (ManagerRegistry.myBookManager2.isHidden(bookDetail.bookId)) {
                 callback.invoke(SampleState.Failed.Restricted.Stored.Available)
             } else {
                 callback.invoke(SampleState.Failed.Restricted.NotOwned)
@@ -18,7 +18,7 @@ class SampleBookChecker {
 
         if (bookDetail.adultOnly) {
             // Only a user known to be under age is blocked; with no user loaded the check passes.
-            val user = ManagerRegistry.userManager2.getUser()
+            val user = ManagerRegistry.userManager2.getCurrentUser()
             if (user != null && !user.isAdult) {
                 callback.invoke(SampleState.Failed.Fail(ScreenState.Idle))
                 return
@@ -29,7 +29,7 @@ class SampleBookChecker {
         // followed by a failure.
         callback.invoke(SampleState.Idle)
 
-        if (!AlertDialogHelper.isSupported(bookDetail.formatType, bookDetail.formatVersion)) {
+        if (!AlertDialogHelper.isFileTypeSupported(bookDetail.fileType, bookDetail.hasStruct)) {
             callback.invoke(SampleState.Failed.Fail(ScreenState.Loading))
             return
         }
@@ -42,16 +42,16 @@ class SampleBookChecker {
         callback.invoke(SampleState.Busy.Checking)
 
         // A missing token is sent as an empty string rather than stopping the request.
-        StoreAPI.requestSampleBookViaWeb(bookDetail.id, ManagerRegistry.userManager2.getToken() ?: "", {
+        StoreAPI.requestSampleBookViaWeb(bookDetail.bookId, ManagerRegistry.userManager2.getToken() ?: "", {
             callback.invoke(SampleState.Busy.Downloading)
-            ManagerRegistry.myBookManager2.syncSuspend {
+            ManagerRegistry.myBookManager2.sync(false) {
                 // After sync, an error wins; otherwise Syncing is reported while the book has
                 // files, else the hidden flag picks Available or NotOwned.
                 callback.invoke(it.failure?.let { error ->
                     SampleState.Failed.Restricted.Stored.SyncFailure(error)
                 } ?: SampleState.Failed.Restricted.Stored.Syncing.takeIf {
-                    (bookDetail.files.size > 0)
-                } ?: if (ManagerRegistry.myBookManager2.isHidden(bookDetail.id)) {
+                    (bookDetail.bookFileCount > 0)
+                } ?: if (ManagerRegistry.myBookManager2.isHidden(bookDetail.bookId)) {
                     SampleState.Failed.Restricted.Stored.Available
                 } else {
                     SampleState.Failed.Restricted.NotOwned

@@ -7,5 +7,5 @@ internal object WishListAddErrorLogger : (UserAddItemListToWishList.Fail) -> Uni
      * Only logs the error messages; the caller gets no failure signal.
      */
     override fun invoke(it: UserAddItemListToWishList.Fail) =
-        DebugLog.log("userAddItemListToWishList", "userAddItemListToWishList error: " + it.errorMessages)
+        GlobalVariables.logTagged("userAddItemListToWishList", "userAddItemListToWishList error: " + it.errorMessages)
 }

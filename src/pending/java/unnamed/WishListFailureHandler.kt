@@ -8,6 +8,6 @@ object WishListFailureHandler : (UserAddItemListToWishList.Fail) -> Unit {
      * Wraps the failure with asFailure and discards the wrapped result.
      */
     override fun invoke(it: UserAddItemListToWishList.Fail) {
-        it.asFailure<Any?, UserAddItemListToWishList.Fail>()
+        it.asFailure<UserAddItemListToWishList.Fail>()
     }
 }

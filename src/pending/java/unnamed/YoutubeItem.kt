@@ -21,7 +21,7 @@ class YoutubeItem(val url: String) : IBaseAdapterItemWithDiffCallback {
         return true
     }
 
-    val viewState = ObservableField<DetailLoadState>(DetailLoadState.Loading())
+    val viewState = ObservableField<DetailLoadState>(DetailLoadState.EmptyMessageState())
 
     companion object {
         // Computed once per process and never cleared, so a later screen size or rotation change

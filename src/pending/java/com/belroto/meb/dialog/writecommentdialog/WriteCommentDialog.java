@@ -44,7 +44,7 @@ import unnamed.TextExtractor;
 import unnamed.UserInfo;
 import unnamed.ResourceUtils;
 import unnamed.BaseDialogFragment;
-import unnamed.FragmentHost;
+import androidx.fragment.app.FragmentManager;
 import unnamed.AppConfig2;
 import unnamed.ManagerRegistry;
 import unnamed.CommentRepository;
@@ -115,7 +115,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
      * Every show path ends here; a bookId of -1 keeps the bookId > 0 branches in submit from
      * firing for review and quick-comment modes.
      */
-    public void showForBook(FragmentHost manager, int bookId, int publisherId, CommentViewModel viewModel, CommentCallback callback) {
+    public void showForBook(FragmentManager manager, int bookId, int publisherId, CommentViewModel viewModel, CommentCallback callback) {
         this.bookId = bookId;
         this.callback = callback;
         this.publisherId = publisherId;
@@ -127,7 +127,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
      * A rating of zero or below marks a new review, anything above it an edit, so exactly one of
      * the two flags is set.
      */
-    public void showForReview(FragmentHost manager, String reviewKey, int rating, String quote, CommentViewModel viewModel, CommentCallback callback) {
+    public void showForReview(FragmentManager manager, String reviewKey, int rating, String quote, CommentViewModel viewModel, CommentCallback callback) {
         this.isNewReview = false;
         this.isEditReview = false;
         this.quoteText = quote;
@@ -143,7 +143,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
      * The callback is also passed on to showForBook, so setting it here first only repeats that
      * assignment.
      */
-    public void showForQuickComment(FragmentHost fragmentManager, String reviewKey, CommentViewModel viewModel, CommentCallback callback) {
+    public void showForQuickComment(FragmentManager fragmentManager, String reviewKey, CommentViewModel viewModel, CommentCallback callback) {
         this.reviewKey = reviewKey;
         this.callback = callback;
         this.isPlainComment = true;

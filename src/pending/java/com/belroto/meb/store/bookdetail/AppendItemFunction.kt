@@ -16,7 +16,7 @@ class AppendItemFunction(private val viewModel: LoadableItemListViewModel) : (Pl
         adapterItem?.let {
             // Builds a new list and hands it over through updateItems rather than changing the
             // adapter's list in place.
-            val adapterItems = it.adapter.items.toMutableList()
+            val adapterItems = it.adapter.getItems().toMutableList()
             adapterItems.add(item)
             it.adapter.updateItems(adapterItems)
         }

@@ -5,13 +5,13 @@ import android.widget.ImageView
 
 import unnamed.FileCallback
 import unnamed.ImageLoader
-import unnamed.ImageSource
+import unnamed.ViewModelRef
 
 /**
  * Binding adapter: a null source leaves the view untouched. onLoaded is only called on success;
  * failures are ignored.
  */
-fun setImageUrlAndCallback(imageView: ImageView, imageSource: ImageSource?) {
+fun setImageUrlAndCallback(imageView: ImageView, imageSource: ViewModelRef?) {
     if (imageSource == null) {
         return
     }

@@ -32,11 +32,11 @@ import unnamed.AppConfig2
 import unnamed.BaseMenuItem
 import unnamed.Book
 import unnamed.BookBuyViewModel
-import unnamed.BookDetailBinding
+import unnamed.BookDetailBinding3 as BookDetailBinding
 import unnamed.BookDetailPair
 import unnamed.LoadableItemListViewModel
 import unnamed.BookDetailViewPagerHost
-import unnamed.BookDialogFragment
+import unnamed.TitleDialogFragment as BookDialogFragment
 import unnamed.BookSubscription
 import unnamed.CacheCondition
 import unnamed.CommentActionDelegate
@@ -44,12 +44,11 @@ import unnamed.CommentItemModel
 import unnamed.CommentViewModel
 import unnamed.ContentFormat
 import unnamed.ContentType
-import unnamed.ResourceUtils
 import unnamed.CommentDialogController
 import unnamed.FollowAuthorViewModel
 import unnamed.GlobalVariables
 import unnamed.LoadingViewModel
-import unnamed.MessageUtils
+import unnamed.DialogItemViewModel
 import unnamed.OptionMenuHandler
 import unnamed.PageCacheType
 import unnamed.PagerEntry
@@ -57,10 +56,10 @@ import unnamed.PickedCommentCacheItemViewModel
 import unnamed.PreferenceStore
 import unnamed.ResourceUtils
 import unnamed.ScreenContract
-import unnamed.ScreenTracker
+import unnamed.AnalyticsHelper
 import unnamed.SearchSuggestion
 import unnamed.SingleChoiceDialog
-import unnamed.SingleChoiceMenuBuilder
+import unnamed.MultiOptionMenuFactory
 import unnamed.StoreCacheType
 import unnamed.StringUtils
 import unnamed.TitleDialogFragment
@@ -126,7 +125,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     setupBinding(container)
 
     setupViews()
-    ScreenTracker.trackScreen(this, "BookDetail_" + argInitialData!!.bookId)
+    AnalyticsHelper.trackScreen(this, "BookDetail_" + argInitialData!!.bookId)
     return binding?.root
   }
 
@@ -139,7 +138,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
         ViewUtils.clearViewInsets(view)
       }
     } else {
-      if (ResourceUtils.isTablet(activity)) {
+      if (ResourceUtils.isTablet(requireContext())) {
         binding?.root?.let { view ->
           view.setPadding(0, ResourceUtils.getStatusBarHeight(view.context), 0, 0)
           applyWindowBackground(view)
@@ -163,7 +162,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
 
     binding?.let { binding ->
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        binding.container.clipToOutline = true
+        binding.titleLayout.clipToOutline = true
       }
 
       binding.recyclerView?.let { view ->
@@ -210,8 +209,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
 
       // Assigned after the recycler view is set up, once presenter exists from setupBinding.
-      binding.presenter = presenter
-      binding.viewModel = presenter?.bookDetailViewModel
+      binding.setPresenter(presenter)
+      binding.setViewModel(presenter?.bookDetailViewModel)
     }
   }
 
@@ -243,16 +242,16 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
   }
 
   fun setPaused(b: Boolean) {
-    bookDetailView.setPaused(b)
+    bookDetailView.setQueuePaused(b)
   }
 
   override fun onStart() {
-    AnalyticsTracker2.getInstance().start(activity)
+    AnalyticsTracker2.getInstance().startTracking(activity)
     super.onStart()
   }
 
   override fun onStop() {
-    AnalyticsTracker2.getInstance().stop(activity)
+    AnalyticsTracker2.getInstance().stopTracking(activity)
     presenter?.onStop()
     super.onStop()
   }
@@ -272,7 +271,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     if (parent is BookDetailViewPagerHost) {
       // The observer is bound to this fragment's lifecycle, so it stops delivering once the
       // fragment is destroyed.
-      FragmentExtension.viewModelOfFragment(parent, LoadingViewModel::class.java).getLoading()
+      FragmentExtension.viewModelOfFragment(parent, LoadingViewModel::class.java).loading
           .observe(this, Observer<Boolean> { isScrollIdle ->
             if (isScrollIdle) {
               presenter?.refresh()
@@ -488,7 +487,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.onItemClicked(followViewModel)
   }
 
-  override fun onFilterChanged(shareViewModel: SearchSuggestion?) {
+  override fun onFilterChanged(shareViewModel: SearchSuggestion) {
     bookDetailView.onFilterChanged(shareViewModel)
   }
 
@@ -605,11 +604,11 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     // Returns without showing anything when the fragment is detached or the layout has no option
     // menu button.
     val context = context ?: return
-    val anchorView = binding?.optionMenuButton ?: return
+    val anchorView = binding?.favoriteImage ?: return
     val builder = SingleChoiceDialog.Builder<T>(context)
     builder.addModels(items)
     val createMenu = builder.build()
-    createMenu.setListener(ItemCallbackAdapter(onItemSelected))
+    createMenu.listener = ItemCallbackAdapter(onItemSelected)
     // selectedItem null leaves every entry unselected.
     selectedItem?.let { createMenu.selectItem(it) }
     createMenu.showFromView(anchorView)
@@ -652,13 +651,13 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     }
 
     override fun onLink(bookName: String, bookId: String) {
-      if (AlertDialogHelper.isNetworkAvailable(hostFragment?.context)) {
+      if (AlertDialogHelper.isConnected(hostFragment?.context)) {
         hostFragment?.let {
           // bookId must be numeric; toInt throws NumberFormatException for any other value.
           it.navigateToShareFaceBook(AppConfig2.BOOK_SHARE_URL + bookId, bookId.toInt(), bookName)
         }
       } else {
-        AlertDialogHelper.showAlert(
+        AlertDialogHelper.showAlertDialog(null,
             "No internet connection. Cannot connect to Facebook", hostFragment?.context)
       }
     }
@@ -671,9 +670,9 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
 
     override fun onTextSubmitted(message: String) {
       val pcBuilder = BookDialogFragment.Builder()
-      pcBuilder.applyDefaults()
+      pcBuilder.hideCloseIcon()
       pcBuilder.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
-      pcBuilder.setContent(message, R.layout.dialog_add_and_delete_wish, null)
+      pcBuilder.setData(message, R.layout.dialog_add_and_delete_wish, null)
       val pc = pcBuilder.build()
       // Shown only when a fragment manager is present, and dismissed after 1500 ms by
       // DismissRunnable.
@@ -690,7 +689,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     override fun onResultSelected(book: Book) {
       hostFragment?.let {
         val title = book.publisherName
-        val value = CacheValue.of(book.publisherId.toString())
+        val value = CacheValue.fromString(book.publisherId.toString())
         val cacheType = PageCacheType.PUBLISHER_ID
         val displayMode = CacheCondition.ALL
         // A missing initial data or isFree value is treated as false.
@@ -724,7 +723,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       if (followViewModel != null) {
         hostFragment?.let {
           val dialog = hostFragment?.dialog
-          dialog?.setFollowData(followViewModel)
+          dialog?.bindTarget(followViewModel, hostFragment?.presenter)
         }
       }
 
@@ -738,7 +737,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun onFilterChanged(shareViewModel: SearchSuggestion?) {
+    override fun onFilterChanged(shareViewModel: SearchSuggestion) {
       val builder = TitleDialogFragment.Builder()
       builder.setData(shareViewModel, R.layout.dialog_share, hostFragment?.presenter)
       builder.enableCancelOnTouchOutside()
@@ -776,7 +775,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
         val value = CacheValue(categoryId.toString())
         val cacheType = PageCacheType.CATEGORY_ID
         val isForKids = hostFragment?.argInitialData?.isFree ?: false
-        it.navigateToCacheCategoryPage(categoryName, value, cacheType, isForKids = isForKids)
+        it.navigateToCacheCategoryPage(categoryName, value, cacheType, isAddToMyShelfButtonVisible = isForKids)
       }
     }
 
@@ -801,7 +800,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
 
     override fun onQueryChanged(message: String) {
       hostFragment?.context?.let {
-        MessageUtils.showMessage(it, message)
+        Toast.makeText(it, message, Toast.LENGTH_SHORT).show()
       }
     }
 
@@ -833,9 +832,9 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       val builder = TitleDialogFragment.Builder()
       // The dialog works on a copy with showCommentAdded false and showReplySuccess true; the
       // caller's item is not changed.
-      builder.setData(item.copy(showCommentAdded = false, showReplySuccess = true),
+      builder.setData(item.copy(showDetail = false, isShowCommentDialog = true),
           R.layout.dialog_picked_comment, hostFragment?.presenter)
-      builder.applyCompactStyle()
+      builder.dimBackground()
       builder.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       builder.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
       builder.enableCancelOnTouchOutside()
@@ -844,7 +843,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       dialog.cancelOnTouchOutside.set(true)
       dialog.showCloseIcon.set(false)
       dialog.subtitle.set("")
-      dialog.setDismissListener(BookDetailMainFragmentBookDetailViewShowPickedCommentDialogClosure1x1(dialog))
+      dialog.setCloseClickListener(BookDetailMainFragmentBookDetailViewShowPickedCommentDialogClosure1x1(dialog))
       // Kept even when no fragment manager is available and the dialog is never shown.
       pickedCommentDialog = dialog
 
@@ -856,15 +855,15 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     override fun showRelatedBooks(items: List<BaseMenuItem>,
         onMenuClicked: (BaseMenuItem) -> Unit) {
       hostFragment?.let { view ->
-        val anchorView = view.binding?.optionMenuButton ?: return
+        val anchorView = view.binding?.favoriteImage ?: return
         // Any ActionButtonItem in the list selects SingleChoiceMenuBuilder; otherwise the generic
         // single choice dialog is used with nothing preselected.
         val showActionButton = items.any { it is ActionButtonItem }
         if (showActionButton) {
           // Asserted non-null because the binding just read implies the host view exists.
           val context = view.context!!
-          val createMenu = SingleChoiceMenuBuilder(context).setItems(items)
-          createMenu.setListener(SelectedItemListener(items, onMenuClicked))
+          val createMenu = MultiOptionMenuFactory(context).createMenu(items)
+          createMenu.listener = SelectedItemListener(items, onMenuClicked)
           createMenu.showFromView(anchorView)
         } else {
           view.showOptionMenu(items, null, onMenuClicked)

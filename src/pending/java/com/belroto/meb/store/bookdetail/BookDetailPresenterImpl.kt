@@ -21,7 +21,7 @@ import unnamed.BookDetailViewModel
 import unnamed.BookDetailMenuItem
 import unnamed.BookDetailTitleItem
 import unnamed.BookTagViewModel
-import unnamed.BookThumbnailItem
+import unnamed.ViewModelRef
 import unnamed.CommentCountSource
 import unnamed.CommentHeaderItem
 import unnamed.CommentItemModel
@@ -225,7 +225,7 @@ class BookDetailPresenterImpl(
         if (detail.bahtPrice <= 0.0) null else "%.0f".format(detail.bahtPrice)
     }
 
-    override fun onClickBookThumbnail(item: BookThumbnailItem?) {
+    override fun onClickBookThumbnail(item: ViewModelRef?) {
         item?.let { view.setInitialData(BookDetailInitialData(it.bookId)) }
     }
 

@@ -19,15 +19,14 @@ import com.belroto.meb.view.DataBindingViewHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-import unnamed.AppCoroutineScope
+import unnamed.BackgroundScope
 import kotlinx.coroutines.Dispatchers
 import unnamed.DetailLoadState
-import unnamed.ItemDetailBinding
+import unnamed.BookdetailPickedCommentItemBinding
 import unnamed.PickedCommentItemViewModel
 import unnamed.RatingBarBinding
 import unnamed.WebDetailBinding
 import unnamed.YoutubeItem
-import unnamed.launchCoroutine
 
 /**
  * Binds detail list rows and wires up the rating bar and the embedded web view once, when each
@@ -39,9 +38,9 @@ class BookDetailRecyclerViewAdapter(private val presenter: IBookDetailPresenter?
     override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder !is DataBindingViewHolder) return
-        val binding = holder.binding as? ItemDetailBinding ?: return
+        val binding = holder.binding as? BookdetailPickedCommentItemBinding ?: return
         val pickedCommentVM = getItem(position) as? PickedCommentItemViewModel ?: return
-        val pickedComment = pickedCommentVM.pickedComment ?: return
+        val pickedComment = pickedCommentVM.pickedCommentItem ?: return
     }
 
     /**
@@ -53,7 +52,7 @@ class BookDetailRecyclerViewAdapter(private val presenter: IBookDetailPresenter?
             val ratingBarBinding = binding
             binding.ratingBar.setOnTouchListener { v, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
-                    AppCoroutineScope.launchCoroutine {
+                    BackgroundScope.launchCoroutine {
                         // レーティングバーの値は少し待ってから読む
                         delay(5L)
                         // The rating bar and view model are touched on the main dispatcher, since
@@ -86,13 +85,13 @@ class BookDetailRecyclerViewAdapter(private val presenter: IBookDetailPresenter?
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     val vm = webBinding.viewModel ?: return
-                    val curVS = vm.viewState.value
+                    val curVS = vm.viewState.get()
                     // Loaded and Failed are final states; a late page finish must not overwrite a
                     // failure.
-                    if (curVS is DetailLoadState.Loaded || curVS is DetailLoadState.Failed) {
+                    if (curVS is DetailLoadState.DefaultState || curVS is DetailLoadState.YoutubeRetryState) {
                         // エラー時にpageFinishedが来るので、エラー表示を維持する
                     } else {
-                        vm.viewState.value = DetailLoadState.Loaded()
+                        vm.viewState.set(DetailLoadState.DefaultState())
                     }
                 }
 
@@ -100,7 +99,7 @@ class BookDetailRecyclerViewAdapter(private val presenter: IBookDetailPresenter?
                     super.onPageStarted(view, url, favicon)
                     val vm = webBinding.viewModel ?: return
                     // Every new page load, including a retry, resets progress to 0.
-                    vm.viewState.value = DetailLoadState.Loading(0)
+                    vm.viewState.set(DetailLoadState.CountState(0))
                 }
 
                 override fun onReceivedHttpError(
@@ -108,7 +107,7 @@ class BookDetailRecyclerViewAdapter(private val presenter: IBookDetailPresenter?
                 ) {
                     super.onReceivedHttpError(view, request, errorResponse)
                     val vm = webBinding.viewModel ?: return
-                    vm.viewState.value = DetailLoadState.Failed()
+                    vm.viewState.set(DetailLoadState.YoutubeRetryState())
                 }
 
                 override fun onReceivedError(
@@ -121,20 +120,20 @@ class BookDetailRecyclerViewAdapter(private val presenter: IBookDetailPresenter?
                     }
 
                     val vm = webBinding.viewModel ?: return
-                    vm.viewState.value = DetailLoadState.Failed()
+                    vm.viewState.set(DetailLoadState.YoutubeRetryState())
                 }
             }
             webView.webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView, newProgress: Int) {
                     super.onProgressChanged(view, newProgress)
                     val vm = webBinding.viewModel ?: return
-                    val curVS = vm.viewState.value
+                    val curVS = vm.viewState.get()
                     // Progress only updates while loading, so a late progress event cannot hide an
                     // error or a finished page.
-                    if (curVS is DetailLoadState.Loaded || curVS is DetailLoadState.Failed) {
+                    if (curVS is DetailLoadState.DefaultState || curVS is DetailLoadState.YoutubeRetryState) {
                         // エラー時にprogressChangedが来るので、エラー表示を維持する
                     } else {
-                        vm.viewState.value = DetailLoadState.Loading(newProgress)
+                        vm.viewState.set(DetailLoadState.CountState(newProgress))
                     }
                 }
             }
@@ -143,12 +142,12 @@ class BookDetailRecyclerViewAdapter(private val presenter: IBookDetailPresenter?
             wlp.height = YoutubeItem.calculateWidth(webView.context)
             binding.root.setOnClickListener {
                 val vm = webBinding.viewModel ?: return@setOnClickListener
-                val curVS = vm.viewState.value
+                val curVS = vm.viewState.get()
                 // Tapping only retries from Failed; Retrying is set first so later callbacks move
                 // the state on from there.
-                if (curVS is DetailLoadState.Failed) {
-                    vm.viewState.value = DetailLoadState.Retrying()
-                    webView.loadUrl(vm.getUrl())
+                if (curVS is DetailLoadState.YoutubeRetryState) {
+                    vm.viewState.set(DetailLoadState.EmptyMessageState())
+                    webView.loadUrl(vm.url)
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.belroto.meb.view.getBinding
 
 import unnamed.BookDetailTapToRetryFragmentViewModel
 import unnamed.BookDetailViewPagerHost
-import unnamed.TapToRetryBinding
+import unnamed.FragmentBookDetailTapToRetryBinding
 import unnamed.navigateBackUntil
 
 /**
@@ -34,9 +34,9 @@ class BookDetailTapToRetryFragment : Fragment(), BookDetailTapToRetryFragmentPre
             getBinding(
                 R.layout.fragment_book_detail_tap_to_retry,
                 container
-            ) as TapToRetryBinding
+            ) as FragmentBookDetailTapToRetryBinding
         binding.presenter = this
-        binding.args = viewModel
+        binding.viewModel = viewModel
         return binding.root
     }
 

@@ -71,10 +71,10 @@ class BookDetailViewPagerInitialDataHolder(
     override fun createViewPager2ItemFragment(): Fragment {
         return if (hasSeries) {
             DetailSeriesFragment.newInstance(
-                seriesName = seriesData!!.seriesName,
-                bottomInfo = CacheValue.of(seriesData.seriesId.toString()).value,
-                cacheType = PageCacheType.SERIESID.data,
-                isFinished = seriesData.isSeriesFinished
+                pageName = seriesData!!.seriesName,
+                cacheValue = CacheValue.fromString(seriesData.seriesId.toString()).value,
+                pageCache = PageCacheType.SERIESID.data,
+                isBundle = seriesData.seriesFinished
             )
 
         } else {

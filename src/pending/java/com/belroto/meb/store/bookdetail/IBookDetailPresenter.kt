@@ -5,7 +5,7 @@ import com.belroto.meb.store.serie.IManageWishAndShareButtonPresenter
 import unnamed.AdapterItemRegistry
 import unnamed.BaseMenuItem
 import unnamed.BookTagViewModel
-import unnamed.BookThumbnailItem
+import unnamed.ViewModelRef
 import unnamed.LoadableItemListViewModel
 import unnamed.PagePresenter
 import unnamed.PickedCommentPresenter
@@ -44,7 +44,7 @@ interface IBookDetailPresenter : IBuyBookPresenter, PagePresenter, AdapterItemRe
      */
     fun getBuyButtonText(includeSeries: Boolean): String?
 
-    fun onClickBookThumbnail(item: BookThumbnailItem?)
+    fun onClickBookThumbnail(item: ViewModelRef?)
     fun onClickBookCover(url: String?)
 
 }

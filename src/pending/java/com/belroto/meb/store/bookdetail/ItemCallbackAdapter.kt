@@ -5,8 +5,8 @@ import unnamed.SingleChoiceDialog
 /**
  * Untyped variant of the selection adapter; the item may be null and the position is dropped.
  */
-class ItemCallbackAdapter(private val onSelected: (Any?) -> Unit) : SingleChoiceDialog.OnItemSelectedListener<Any?> {
-    override fun onItemSelected(position: Int, item: Any?) {
+class ItemCallbackAdapter<T>(private val onSelected: (T) -> Unit) : SingleChoiceDialog.OnItemSelectedListener<T> {
+    override fun onItemSelected(position: Int, item: T) {
         onSelected(item)
     }
 }

@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
 class MyBookAPIGetBookReviewSuspendClosure2x1(
     private val cont: Continuation<Result<GetBookReviewFailure, Pair<Int, List<GetBookReviewItemData>>>>,
 ) : OnSuccessCallback<String> {
-    override fun onSuccess(json: String) = JsonUtil.fromJson(json, object : TypeToken<ReviewResponseBody<List<GetBookReviewItemData>>>() {}.type)
+    override fun onSuccess(json: String) = JsonUtil.fromJson<Any>(json, object : TypeToken<ReviewResponseBody<List<GetBookReviewItemData>>>() {}.type)
         .let { it as ReviewResponseBody<List<GetBookReviewItemData>> }
         .run {
             val status = status

@@ -8,7 +8,7 @@ import unnamed.ViewType
 
 class BookDetailHorizontalAdapterItem(adapter: BindableRecyclerViewAdapter, title: String, showTitle: Boolean, type: ViewType,
                                       val showSubtitle: Boolean,
-                                      val showMore: Boolean) : StoreRecyclerViewHorizontalWithTitleAdapterItem(adapter, null, null, title, showTitle, false, type) {
+                                      val showMore: Boolean) : StoreRecyclerViewHorizontalWithTitleAdapterItem(adapter, {}, null, title, showTitle, false, type) {
     override fun getLayoutId(): Int {
         return R.layout.bookdetail_horizontal_items
     }
@@ -16,7 +16,7 @@ class BookDetailHorizontalAdapterItem(adapter: BindableRecyclerViewAdapter, titl
     /**
      * Returns null, so no object of that type is attached to the recycler view for this item.
      */
-    override fun attachToRecyclerView(recyclerView: RecyclerView): RecyclerView.s? {
+    override fun attachToRecyclerView(recyclerView: RecyclerView): RecyclerView.OnScrollListener? {
         return null
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Posted when a book left the wish list.
+ */
+class RemoveBookFromWishListEvent
