@@ -32,7 +32,7 @@ import unnamed.AppConfig2
 import unnamed.BaseMenuItem
 import unnamed.Book
 import unnamed.BookBuyViewModel
-import unnamed.BookDetailBinding3 as BookDetailBinding
+import unnamed.BookDetailBinding3
 import unnamed.BookDetailPair
 import unnamed.LoadableItemListViewModel
 import unnamed.BookDetailViewPagerHost
@@ -79,7 +79,7 @@ import unnamed.navigateToZoomActivity
  * Book detail screen. View calls from the presenter are delegated to [BookDetailView].
  */
 class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
-  internal var binding: BookDetailBinding? = null
+  internal var binding: BookDetailBinding3? = null
   internal var dialog: BookDialogFragment? = null
   internal var adapter: BookDetailRecyclerViewAdapter? = null
   internal var presenter: IBookDetailPresenter? = null
@@ -162,7 +162,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
 
     binding?.let { binding ->
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        binding.titleLayout.clipToOutline = true
+        binding.container.clipToOutline = true
       }
 
       binding.recyclerView?.let { view ->
@@ -209,8 +209,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
 
       // Assigned after the recycler view is set up, once presenter exists from setupBinding.
-      binding.setPresenter(presenter)
-      binding.setViewModel(presenter?.bookDetailViewModel)
+      binding.presenter = presenter
+      binding.viewModel = presenter?.bookDetailViewModel
     }
   }
 
@@ -507,7 +507,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
   fun setupBinding(container: ViewGroup?) {
     // The presenter, dialog helper, comment helper and adapter are all rebuilt on each view
     // creation, so state held by the previous presenter does not carry over.
-    binding = FragmentExtension.getBinding(this, R.layout.fragment_book_detail_root_layout, container) as BookDetailBinding?
+    binding = FragmentExtension.getBinding(this, R.layout.fragment_book_detail_root_layout, container) as BookDetailBinding3?
     val sharedPreferences = (context ?: GlobalVariables.getAppContext()).getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
     val presenterImpl = BookDetailPresenterImpl(this, isLargeScreen = ResourceUtils.isLargeScreen(),
         initialData = argInitialData, preferenceStore = PreferenceStore(sharedPreferences))
@@ -604,7 +604,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     // Returns without showing anything when the fragment is detached or the layout has no option
     // menu button.
     val context = context ?: return
-    val anchorView = binding?.favoriteImage ?: return
+    val anchorView = binding?.optionMenuButton ?: return
     val builder = SingleChoiceDialog.Builder<T>(context)
     builder.addModels(items)
     val createMenu = builder.build()
@@ -855,7 +855,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     override fun showRelatedBooks(items: List<BaseMenuItem>,
         onMenuClicked: (BaseMenuItem) -> Unit) {
       hostFragment?.let { view ->
-        val anchorView = view.binding?.favoriteImage ?: return
+        val anchorView = view.binding?.optionMenuButton ?: return
         // Any ActionButtonItem in the list selects SingleChoiceMenuBuilder; otherwise the generic
         // single choice dialog is used with nothing preselected.
         val showActionButton = items.any { it is ActionButtonItem }

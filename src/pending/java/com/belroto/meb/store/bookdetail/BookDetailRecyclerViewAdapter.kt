@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import unnamed.BackgroundScope
 import kotlinx.coroutines.Dispatchers
 import unnamed.DetailLoadState
-import unnamed.BookdetailPickedCommentItemBinding
+import unnamed.ItemDetailBinding
 import unnamed.PickedCommentItemViewModel
 import unnamed.RatingBarBinding
 import unnamed.WebDetailBinding
@@ -38,7 +38,7 @@ class BookDetailRecyclerViewAdapter(private val presenter: IBookDetailPresenter?
     override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder !is DataBindingViewHolder) return
-        val binding = holder.binding as? BookdetailPickedCommentItemBinding ?: return
+        val binding = holder.binding as? ItemDetailBinding ?: return
         val pickedCommentVM = getItem(position) as? PickedCommentItemViewModel ?: return
         val pickedComment = pickedCommentVM.pickedCommentItem ?: return
     }

@@ -12,7 +12,7 @@ import com.belroto.meb.view.getBinding
 
 import unnamed.BookDetailTapToRetryFragmentViewModel
 import unnamed.BookDetailViewPagerHost
-import unnamed.FragmentBookDetailTapToRetryBinding
+import unnamed.TapToRetryBinding
 import unnamed.navigateBackUntil
 
 /**
@@ -34,9 +34,9 @@ class BookDetailTapToRetryFragment : Fragment(), BookDetailTapToRetryFragmentPre
             getBinding(
                 R.layout.fragment_book_detail_tap_to_retry,
                 container
-            ) as FragmentBookDetailTapToRetryBinding
+            ) as TapToRetryBinding
         binding.presenter = this
-        binding.viewModel = viewModel
+        binding.args = viewModel
         return binding.root
     }
 
