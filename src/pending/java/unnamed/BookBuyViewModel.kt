@@ -160,7 +160,7 @@ class BookBuyViewModel (
      */
     fun setupPriceInput(editText: EditText?) {
         editText?.let { field ->
-            field.filters = createDecimalFilters(4, 2)
+            field.filters = AppVersion.createDecimalFilters(4, 2)
 
             // The coroutine runs on the main thread because it touches views and the input method
             // manager.
@@ -210,3 +210,5 @@ class BookBuyViewModel (
         customPanelVisible.set(selected)
     }
 }
+
+typealias FlexiblePriceViewModel = BookBuyViewModel

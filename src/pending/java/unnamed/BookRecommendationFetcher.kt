@@ -90,11 +90,11 @@ class BookRecommendationFetcher {
                 requests,
                 true,
                 60000,
-                { code: Int, errorDescription: String, _: Throwable? ->
-                    continuation.resume(FailureReason.ServerError(code, errorDescription).asFailure())
+                { code: Int?, errorDescription: String, _: Throwable? ->
+                    continuation.resume(FailureReason.ServerError(code ?: -1, errorDescription).asFailure())
                 },
                 { responseList: List<CallMultipleRequestOutput> ->
-                    NonPersistentIOScope.launchOnNonPersistentIO {
+                    IoScope.launchTask {
                         // Stays null when the response list lacks this key, which yields empty
                         // lists in Success.
                         var similarBooksResult: Result<FailureReason, UserCheckSimilarInMyShelfData>? =
@@ -127,22 +127,22 @@ class BookRecommendationFetcher {
                                 similarBookIdList = similarBooksResult?.success
                                     ?.bookList
                                     ?.asSequence()
-                                    ?.filter { bookId -> !bookId.isInShelf }
-                                    ?.map { filteredData -> filteredData.bookIdSelector }
+                                    ?.filter { bookId -> bookId.similarInShelf == true }
+                                    ?.mapNotNull { filteredData -> filteredData.bookId }
                                     ?.toList()
-                                    .fallback(),
+                                    .orEmpty(),
                                 similarBookList = similarBooksResult?.success
                                     ?.bookList
                                     ?.filterNotNull()
-                                    .fallback(),
-                                conditionDiscountHashMap = conditionDiscountResult?.success
+                                    .orEmpty(),
+                                conditionDiscountMap = conditionDiscountResult?.success
                                     ?.conditionDiscountList
-                                    ?.associateBy { discount -> discount.itemIdBenefit.fallback(-1) }
+                                    ?.associateBy { discount -> discount.itemIdBenefit.orDefault(-1) }
                                     ?: emptyMap(),
                                 searchIgnoreStoreMap = searchIgnoreStoreResult?.success
                                     ?.books
                                     ?.associateBy { book ->
-                                        book.book_id.fallback(-1)
+                                        book.book_id.orDefault(-1)
                                     } ?: emptyMap(),
                             ).asSuccess()
                         )
@@ -159,7 +159,7 @@ class BookRecommendationFetcher {
             val response = jsonObject
                 ?.let {
                     it.toString()
-                        .fromGson<ResponseBody<UserCheckSimilarInMyShelfData>>(SimilarBookResponseType().type)
+                        .let { json -> JsonUtil.fromJson<ResponseBody<UserCheckSimilarInMyShelfData>>(json, SimilarBookResponseType().type) }
                 }
             val similarBookData = response?.data
 
@@ -187,7 +187,7 @@ class BookRecommendationFetcher {
             val response =
                 jsonObject?.let {
                     it.toString()
-                        .fromGson<ResponseBody<UserGetConditionDiscountAmountData>>(ConditionDiscountResponseType().type)
+                        .let { json -> JsonUtil.fromJson<ResponseBody<UserGetConditionDiscountAmountData>>(json, ConditionDiscountResponseType().type) }
                 }
             val conditionDiscountData = response?.data
 
@@ -211,7 +211,7 @@ class BookRecommendationFetcher {
         data?.let {
             try {
                 val response = data.toString()
-                    .fromGson<ResponseBody<UserSearchBooksIgnoreStore.Data>>(SearchResponseType().type)
+                    .let { json -> JsonUtil.fromJson<ResponseBody<UserSearchBooksIgnoreStore.Data>>(json, SearchResponseType().type) }
                 val searchResult = response.status
 
                 when {
@@ -242,12 +242,12 @@ class BookRecommendationFetcher {
     data class Success(
         val similarBookIdList: List<Int> = emptyList(),
         val similarBookList: List<SimilarBookListData> = emptyList(),
-        val conditionDiscountHashMap: Map<Int, ConditionDiscountListData> = emptyMap(),
+        val conditionDiscountMap: Map<Int, ConditionDiscountListData> = emptyMap(),
         val searchIgnoreStoreMap: Map<Int, UserSearchBooksIgnoreStore.Data.BookData> = emptyMap()
     ) {
         // Declared outside the constructor, so it is not part of equals, hashCode, copy or
         // toString.
-        var similarBookIds: List<Int> = emptyList()
+        var pendingBookIds: List<Int> = emptyList()
     }
 
     /**

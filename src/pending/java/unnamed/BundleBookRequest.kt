@@ -18,11 +18,11 @@ class BundleBookRequest(
     private val storeManager: StoreManager,
     private val bookId: String,
     private val bundleId: Int,
-    private val callback: (Result<String, UserRequestGetBundleBook.Fail>) -> Unit
+    private val callback: (Result<UserRequestGetBundleBook.Fail, String>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        BundleAPI.userRequestGetBundleBook(bookId, bundleId, storeManager.selectedIndexBoxed)
+        BundleAPI.userRequestGetBundleBook(bookId, bundleId, storeManager.selectedIndex)
             .onSuccess { success ->
                 storeManager.myBookManager.sync {
                     // The success callback waits until the bookshelf sync finishes, so the caller

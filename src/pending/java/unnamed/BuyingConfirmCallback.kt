@@ -1,10 +1,10 @@
 package unnamed
 
 class BuyingConfirmCallback(
-    private val onCancelled: (Any) -> Unit,
-    private val onConfirmed: (Any) -> Unit,
+    private val onCancelled: (ResultBase) -> Unit,
+    private val onConfirmed: (Success) -> Unit,
     private val book: Book
-) : PurchaseDialog.PurchaseCallback {
+) : ShoppingCart.Callback {
 
     /**
      * A false result counts as cancellation; only true is logged as a purchase.
@@ -12,20 +12,20 @@ class BuyingConfirmCallback(
     override fun onResult(result: Boolean) {
         when (result) {
             true -> {
-                onConfirmed(BuyingStatus.Confirmed)
+                onConfirmed(Success.Purchased)
                 // The event is logged after onConfirmed, using the book's price at the time the
                 // dialog was built.
-                EventLogger.logEvent(
-                    AppContextProvider.getAppContext(),
-                    PurchaseEvent.BookItem(
+                AnalyticsHelper.logEvent(
+                    GlobalVariables.getAppContext(),
+                    StoreEvent.BookItem(
                         book.bookId,
                         book.bookName,
                         book.buyingPrice,
-                        PurchaseEvent.BookItem.Type.BookType.BUY
+                        StoreEvent.BookItem.BookType.Book
                     )
                 )
             }
-            else -> onCancelled(BuyingCancelled)
+            else -> onCancelled(CancelledFailure)
         }
     }
 

@@ -12,8 +12,8 @@ import kotlin.coroutines.resume
 
 class CallMultipleResultMapper(
     private val requestMap: Map<String, Book>,
-    private val continuation: Continuation<Result<BookPurchaseResult,
-            EmptyShelfState>>
+    private val continuation: Continuation<Result<Measure,
+            BookPurchaseResult>>
 ) : (List<CallMultipleRequestOutput>) -> Unit {
 
     /**

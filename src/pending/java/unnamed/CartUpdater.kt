@@ -6,7 +6,7 @@ interface CartUpdater {
 
     fun getCartItemPrice(book: Book): Double
 
-    val cartItems: List<Book>
+    fun getCartItems(): List<Book>
 
     /**
      * A discount of -1.0 is the default when none is given; a null label or count is passed on as
@@ -14,6 +14,6 @@ interface CartUpdater {
      */
     fun updateBookInCart(bookId: Int, price: Double, discount: Double = -1.0, label: String? = null, count: Int? = null)
 
-    suspend fun updateCart(): Result<UpdateCartUseCase.FailureReason, UpdateCartUseCase.Success>
+    suspend fun updateCart(): Result<BookRecommendationFetcher.FailureReason, BookRecommendationFetcher.Success>
 
 }

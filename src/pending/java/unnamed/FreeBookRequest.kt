@@ -11,12 +11,12 @@ class FreeBookRequest(
 ) : () -> Unit {
 
     /**
-     * A missing user id is sent as an empty string.
+     * A missing token is sent as an empty string.
      */
     override fun invoke() {
         StoreAPI.requestFreeBookViaWeb(
             book.bookId,
-            storeManager.userManager.userId.orEmpty(),
+            storeManager.userManager.getToken().orEmpty(),
             bookGroupId,
             {
                 // The book is marked unavailable before the sync; onSuccess runs only after the

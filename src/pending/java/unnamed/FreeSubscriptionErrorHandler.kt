@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
  * suspended caller always gets a Result instead of an exception.
  */
 class FreeSubscriptionErrorHandler(
-    private val continuation: Continuation<Result<Any?, FreeSubscriptionFailure>>
+    private val continuation: Continuation<Result<FreeSubscriptionFailure, Success.AlreadyOwned>>
 ) : (String) -> Unit {
     override fun invoke(errMessage: String) {
         // Keys not listed here, including an empty message, become Unknown.

@@ -4,7 +4,7 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.GetMySubscriptionIssue
 
 class IssueLeftChecker(
     private val onNone: () -> Unit,
-    private val onLeft: (SubscriptionIssueLeft) -> Unit,
+    private val onLeft: (ShowExtendSubscription) -> Unit,
     private val bookSubscriptionPackageSelection: BookSubscriptionPackageSelection
 ) : (GetMySubscriptionIssueLeftData) -> Unit {
 
@@ -19,7 +19,7 @@ class IssueLeftChecker(
             // Any nonzero count, negative included, goes to onLeft together with the current
             // package selection.
             onLeft.invoke(
-                SubscriptionIssueLeft(
+                ShowExtendSubscription(
                     issueLeft,
                     bookSubscriptionPackageSelection.bookSubscription,
                     bookSubscriptionPackageSelection.selectedIndex

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class MultipleFailHandler(
-    private val continuation: Continuation<Result<BookPurchaseResult, EmptyShelfState>>
+    private val continuation: Continuation<Result<Measure, BookPurchaseResult>>
 ) : (Int, String, Throwable?) -> Unit {
 
     /**

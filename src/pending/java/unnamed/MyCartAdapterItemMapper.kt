@@ -43,10 +43,10 @@ fun List<Book>.mapToMyCartAdapterItem (
                 // A null or missing similar-book list leaves input null, so the string gets null
                 // name and publisher arguments.
                 val input = thisUserSimilarBookList?.run {
-                    YG0.g(this)
+                    firstOrNull()
                 }
 
-                similarBookText.a(
+                similarBookText.set(
                     StringResources.getString(
                         R.string.similar_book_text,
                         input?.book_name,
@@ -59,7 +59,7 @@ fun List<Book>.mapToMyCartAdapterItem (
             // Discount prices are set only for books that have an entry in the map.
             val conditionDiscountListData = conditionDiscountHashMap[bookId]
             if (conditionDiscountListData != null) {
-                setConditionDiscountPrice(
+                updatePriceWithSale(
                     conditionDiscountListData.itemOriginalBahtPrice,
                     conditionDiscountListData.conditionDiscountBahtPrice
                 )

@@ -10,15 +10,15 @@ class MyCartManager
     : CartUpdater
 {
     override fun getCartItems(): List<Book> {
-        return ManagerRegistry.shoppingCart.bookInCart.toList()
+        return ManagerRegistry.shoppingCart.items.toList()
     }
 
-    override suspend fun userGetMultipleRequestUserCheckMyCart(): Result<BookRecommendationFetcher.FailureReason, BookRecommendationFetcher.Success> {
+    override suspend fun updateCart(): Result<BookRecommendationFetcher.FailureReason, BookRecommendationFetcher.Success> {
         val bookInCart = getCartItems()
         // An empty cart is reported as NetworkTimeout and no request is sent.
         if (bookInCart.isEmpty()) {
             return asFailure(
-                failure = BookRecommendationFetcher.FailureReason.NetworkTimeout
+                value = BookRecommendationFetcher.FailureReason.NetworkTimeout
             )
         } else {
             val cartBookIds = bookInCart.map { it.bookId }
@@ -73,12 +73,12 @@ class MyCartManager
         bookId: Int, bookPriceBaht: Double, conditionPriceBaht: Double,
         bookThumbnailPath: String?, bookEdition: Int?
     ) {
-        ManagerRegistry.shoppingCart.updateBookInCart(
-            bookId = bookId,
-            bookPriceBaht = bookPriceBaht,
-            conditionPriceBaht = conditionPriceBaht,
-            bookThumbnailPath = bookThumbnailPath,
-            bookEdition = StringUtils.orDefault(bookEdition, 1)
+        ManagerRegistry.shoppingCart.updateBookPrices(
+            bookId,
+            bookPriceBaht,
+            conditionPriceBaht,
+            bookThumbnailPath,
+            StringUtils.orDefault(bookEdition, 1)
         )
     }
 

@@ -41,7 +41,7 @@ object PromotionQuotaHandler
                             .myCartManager
                             .updateBookInCart(
                                 bookId = bookId,
-                                SP = originalPrice
+                                price = originalPrice
                             )
                     }
             }

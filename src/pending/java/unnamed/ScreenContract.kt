@@ -4,6 +4,6 @@ package unnamed
  * Screens expose their presenter and can be asked to reload their content.
  */
 interface ScreenContract {
-	fun getPresenter(): ScreenPresenter
+	fun getPresenter(): ResultType
 	fun refresh()
 }

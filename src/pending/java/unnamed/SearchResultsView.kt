@@ -32,11 +32,7 @@ interface SearchResultsView {
     open fun showDialogToCheckout( book: Book,  iHomePresenter: ScreenContract)
     open fun showItemAt( book: Book,  scope: BookSubscription,  index: Int,  attempts: Int)
     open fun showItemState( book: Book,  showOverlay: Boolean,  scope: BookSubscription)
-    /**
-     * There are three showDialogToCheckout overloads, and they differ only in their parameters.
-     * Callers relying on default arguments must match the overload they intend.
-     */
-    open fun showDialogToCheckout( book: Book,  showHandle: Boolean,  showNew: Boolean = false)
+    open fun showItemFlags( book: Book,  showHandle: Boolean,  showNew: Boolean = false)
     open fun setAdapter( adapter: BindableRecyclerViewAdapter)
     open fun showMessageAndOpenBook( message: String,  title: String,  book: Book? = null,  homePresenter: ScreenContract? = null)
     /**
@@ -46,7 +42,7 @@ interface SearchResultsView {
     open fun submitSections( sections: List<PagerEntry>,  onReady: () -> Unit)
     open fun showBookDetail( book: Book,  iHomePresenter: ScreenContract)
     open fun showAlert( title: String,  msg: String)
-    open fun showDialogToCheckout( books: List<Book>,  scrollToNew: Boolean,  userInitiated: Boolean = false)
+    open fun showBooks( books: List<Book>,  scrollToNew: Boolean,  userInitiated: Boolean = false)
     open fun showBookActions( book: Book,  iHomePresenter: ScreenContract)
     open fun showProgress()
     open fun hideProgress()

@@ -6,7 +6,7 @@ import com.belroto.meb.R
 
 class SimilarBookDialogViewModel(val itemsViewModel: List<PagerEntry>) {
     private val amountCount: ObservableInt
-    val amountText: ValueObservable<String>
+    val amountText: ObservableValue<String>
     val listViewModel: ViewDataBindingPagerAdapter
     val descriptionText: String
     val buyButtonLabel: String
@@ -36,7 +36,7 @@ class SimilarBookDialogViewModel(val itemsViewModel: List<PagerEntry>) {
         cancelLabel = NumberFormatter.getLocalizedString(R.string.dialog_cancel)
         amountCount = ObservableInt(0)
         // Must run after amountCount is set, since buildAmountLabel reads it.
-        amountText = ValueObservable(buildAmountLabel())
+        amountText = ObservableValue(buildAmountLabel())
         listViewModel = ViewDataBindingPagerAdapter()
         listViewModel.setItems(itemsViewModel)
         // Keeps amountText in step whenever the position changes.

@@ -7,17 +7,27 @@ import com.belroto.meb.dataaccess.webservice.store.model.book.OrderFailSimilarBo
  * The cover URL is the thumbnail path plus a suffix built from the cell's width and height
  * dimensions, then ".gif".
  */
-fun OrderFailSimilarBook.Book.mapToSimilarBookCellItemViewModel(): SimilarBookCellItemViewModel {
+fun OrderFailSimilarBook.Book.mapToSimilarBookCellItemViewModel(): BookItem3 {
     val sizeSuffix = buildSizeSuffix(
         width = ResourceUtils.getDimension(R.dimen.dialog_similar_book_cell_cover_width).toInt(),
         height = ResourceUtils.getDimension(R.dimen.dialog_similar_book_cell_cover_height).toInt()
     )
 
-    return SimilarBookCellItemViewModel(
+    return BookItem3(
         bookId = StringUtils.orDefault(book_id, -1),
         title = StringUtils.orEmpty(book_name),
         imageUrl = StringUtils.orEmpty(book_thumbnail_path) + sizeSuffix + ".gif",
-        authorName = StringUtils.orEmpty(book_author),
-        publisherName = StringUtils.orEmpty(book_publisher)
+        description = StringUtils.orEmpty(book_author),
+        subtitle = StringUtils.orEmpty(book_publisher)
     )
+}
+
+/**
+ * The cover size the server serves that fits a cell of the given pixel size.
+ */
+fun buildSizeSuffix(width: Int, height: Int): String = when {
+    maxOf(width, height) <= 64 -> "tiny"
+    maxOf(width, height) <= 200 -> "small"
+    maxOf(width, height) <= 480 -> "large"
+    else -> "original"
 }

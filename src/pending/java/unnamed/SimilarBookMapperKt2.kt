@@ -6,9 +6,9 @@ import com.belroto.meb.dataaccess.webservice.store.model.book.OrderFailSimilarBo
  * Returns null when either book is missing, so a page item always carries both the similar book
  * and the requested one.
  */
-fun OrderFailSimilarBook.mapToSimilarBookPageItemViewModel(): SimilarBookPageItemViewModel? {
+fun OrderFailSimilarBook.mapToSimilarBookPageItemViewModel(): PagerEntry? {
     if (similar_book == null || request_book == null) return null
-    return SimilarBookPageItemViewModel(
+    return PagerEntry(
             similar_book.mapToSimilarBookCellItemViewModel(),
             request_book.mapToSimilarBookCellItemViewModel()
     )

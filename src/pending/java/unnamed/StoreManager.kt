@@ -763,12 +763,12 @@ class StoreManager(
         subscriptionIssueIndex: Int
     ): Book {
         val packages = subscription.packages
-        // An index past the end falls back to the last package. An empty package list would throw
-        // here.
+        // The index counts from 1; an index past the end falls back to the last package. An empty
+        // package list would throw here.
         val packageDetail = if (subscriptionIssueIndex >= packages.size) {
             packages[packages.size - 1]
         } else {
-            packages[subscriptionIssueIndex]
+            packages[subscriptionIssueIndex - 1]
         }
 
         val newBook = Book(book.bookId)

@@ -3,69 +3,73 @@ package com.belroto.meb.store.buybook
 import android.widget.EditText
 import com.belroto.meb.R
 import com.belroto.meb.facebook.FacebookManager
+import com.belroto.meb.dataaccess.webservice.store.model.book.RequestBuyBookAndSubscriptionViaMebCoin
+import com.belroto.meb.dataaccess.webservice.bundle.model.UserRequestGetBundleBook
 import com.belroto.meb.view.BindableRecyclerViewAdapter
 import java.io.File
-import unnamed.AlreadyOwnedFailure
-import unnamed.AlreadyPurchased
+import unnamed.AdultOnlyFailure
+import unnamed.AdultOnlyMeasure
+import unnamed.AlterType
 import unnamed.AppConfig2
-import unnamed.AudioFormat
+import unnamed.AudioReader
 import unnamed.BackgroundScope
-import unnamed.BaseState
+import unnamed.BaseComponent
 import unnamed.Book
 import unnamed.BookBuyViewModel
 import unnamed.BookSubscription
 import unnamed.BookSubscriptionPackageSelection
-import unnamed.BuyButtonState
-import unnamed.ChooseSubscription
-import unnamed.CommonError
-import unnamed.CommonFailure
-import unnamed.ConfirmPurchase
-import unnamed.DefaultPlaceholder
-import unnamed.DefaultRequest
-import unnamed.DependencyResolver
+import unnamed.BookUnavailable
+import unnamed.BorrowExpired
+import unnamed.CancelledFailure
+import unnamed.CoinPurchaser
+import unnamed.ChooseFileType
+import unnamed.ConfirmLargeDownload
+import unnamed.ContentFormat
+import unnamed.DefaultSection
+import unnamed.DownloadFailed
 import unnamed.EmptyState
-import unnamed.EmptyState2
-import unnamed.EmptyStateOne
-import unnamed.EmptyStateTwo
-import unnamed.FailReason
+import unnamed.EmptyState6
+import unnamed.EpubReader
 import unnamed.FailWhenGetFreeBook
-import unnamed.FileType
 import unnamed.FreeSubscriptionFailure
+import unnamed.IgnoreStoreFailure
 import unnamed.IoScope
 import unnamed.GlobalVariables
-import unnamed.LoginFailure
+import unnamed.LibraryLoanExpired
 import unnamed.ManagerRegistry
+import unnamed.Measure
+import unnamed.NetworkFailure
+import unnamed.NoConnection
+import unnamed.NoTokenMeasure
 import unnamed.NoSubscription
-import unnamed.NoSubscriptionFailure
 import unnamed.NoneAction
-import unnamed.NoneItem
-import unnamed.NotInShelfFailure
-import unnamed.NullDestination
-import unnamed.NullOptionState
-import unnamed.OpenBook
+import unnamed.NotLoggedIn
+import unnamed.PdfReader
 import unnamed.PriceAdapterItem
-import unnamed.PromoExpired
-import unnamed.PromoNotFound
-import unnamed.PromoNotStarted
-import unnamed.PurchaseAction
-import unnamed.PurchaseResult
-import unnamed.QuotaExceeded
-import unnamed.RegionBlocked
-import unnamed.RestoreOption
+import unnamed.PromoUsedFailure
+import unnamed.PromoNotFoundFailure
+import unnamed.PromotionExpired
+import unnamed.RedownloadRequired
+import unnamed.RentalExpired
+import unnamed.RequireFlexiblePriceAction
 import unnamed.ResultBase
+import unnamed.ResultType
 import unnamed.ScreenContract
 import unnamed.SearchResultsView
-import unnamed.ServerError
-import unnamed.ServerFailure
+import unnamed.ShowExtendSubscription
 import unnamed.ShowSubscriptionPackage
 import unnamed.StorageUtils
 import unnamed.StringUtils
+import unnamed.Success
+import unnamed.SyncSource
 import unnamed.TextButtonItem
 import unnamed.ResourceUtils
 import unnamed.UiScope
-import unnamed.UnitValue
+import unnamed.UnavailableFailure
+import unnamed.UnavailableMeasure
 import unnamed.launchTask
 import unnamed.mapToBuffetButtonAdapterItems
+import unnamed.mapToSimilarBookPageItemViewModels
 
 /**
  * Presenter for the buy-book screen. Each flow has its own in-progress flag, so a repeated tap
@@ -84,60 +88,60 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
      * download are ignored.
      */
     override fun onClickBuyBook(book: Book, adapterItem: ScreenContract) {
-        when (adapterItem.presenter) {
-            BuyButtonState.Read -> onClickOpen(book, item = adapterItem)
-            BuyButtonState.Buy -> { // buy book
+        when (adapterItem.getPresenter()) {
+            ResultType.Owned -> onClickOpen(book, item = adapterItem)
+            ResultType.Paid -> { // buy book
                 var isPurchased = false
                 // kiem tra muc con sach trong bundle(neu co)
                 if (book.getPackageBookIdList() != null) {
                     for (bookId in book.getPackageBookIdList()!!) {
-                        if (ManagerRegistry.getStoreManager().isEnabled(bookId)) { // neu sach da dc mua
+                        if (ManagerRegistry.getStoreManager().isItemSelected(bookId)) { // neu sach da dc mua
                             isPurchased = true
                             break
                         }
                     }
                 }
                 if (isPurchased) {  // neu sach da mua thi dc doc
-                    view.showBundleOwnedDialog { purchaseBook(book, shouldOpenAfterPurchase = true) }
+                    view.runOnReady { purchaseBook(book, shouldOpenAfterPurchase = true) }
                 } else {    // neu chua mua thi mua sach
                     purchaseBook(book)
                 }
             }
-            BuyButtonState.Restore -> openPurchase(book, adapterItem)
-            BuyButtonState.Downloading -> Unit
-            BuyButtonState.AddFree -> {
+            ResultType.Reserved -> openPurchase(book, adapterItem)
+            ResultType.Restricted -> Unit
+            ResultType.Free -> {
                 val promoCode = book.promo_code
                 // A blank or whitespace-only promo code is sent as null, so the store sees only a
                 // real code or no code at all.
                 addBookWithPromo(book, if (promoCode != null && !promoCode.isBlank()) promoCode else null, adapterItem)
             }
-            BuyButtonState.Claim -> checkBundle(book, adapterItem)
-            BuyButtonState.FreeSubscription -> getFreeSubscriptionWithPromo(book.subsPackageId,
+            ResultType.Fallback -> checkBundle(book, adapterItem)
+            ResultType.Special -> getFreeSubscriptionWithPromo(book.subsPackageId,
                 StringUtils.orEmpty(book.promo_code), book.isAdultOnly)
         }
     }
 
     override fun onClickButtonItem(viewModel: TextButtonItem) {
-        view.hideProgress()
-        purchaseBook(viewModel.buttonModel)
+        view.showProgress()
+        purchaseBook(viewModel.item)
     }
 
     override fun onClickContinueShopping() {
-        view.hideSearchBar()
+        view.showSortOptions()
     }
 
     override fun onClickGotoCheckoutPage() {
-        view.hideSearchBar()
+        view.showSortOptions()
         view.clearResults()
     }
 
     override fun onClickConfirmAge() {
-        view.hideEmptyState()
+        view.showLoadingMore()
     }
 
     override fun onClickShowCart() {
-        view.hideSearchBar()
-        view.showCart()
+        view.showSortOptions()
+        view.finishScreen()
     }
 
     override fun onClickConfirmFlexiblePrice(book: Book) {
@@ -146,12 +150,12 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     }
 
     override fun onClickPayWithMebCoin(bookList: List<Book>, useMebAccount: Boolean) {
-        view.hideSearchBar()
+        view.showSortOptions()
         checkout(bookList, useMebAccount = useMebAccount)
     }
 
     override fun onClickSubscription(book: Book, subscription: BookSubscription, freecard: Int) {
-        view.hideRetry()
+        view.hideNoNetwork()
         // A positive freecard count subscribes with cards. Zero or fewer falls back to the paid
         // path through purchaseBook with addToCart set.
         if (freecard > 0) {
@@ -163,39 +167,31 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     }
 
     override fun onClickOpen(book: Book, alterType: Boolean, item: ScreenContract) {
-        ManagerRegistry.getMyBookManager().previewBook(book, alterType, { action ->
+        ManagerRegistry.getMyBookManager().requestOpenBook(book, alterType, { action ->
             when (action) {
-                is BaseState -> {
-                    // BaseState cases are matched one by one; the trailing Unit makes this branch
-                    // a Unit value like the other branches.
-                    when (action) {
-                        DefaultPlaceholder -> view.showBookDetail(book, item)
-                        NoneAction -> view.showUnavailable()
-                        DefaultRequest -> view.showMenu()
-                        NullDestination -> view.dismissDialog()
-                    }
-                    Unit
-                }
-                EmptyStateOne -> view.showSignIn()
-                NullOptionState -> Unit // do nothing
-                else -> Unit // do nothing
+                PromotionExpired -> view.showDialogToCheckout(book, item)
+                RentalExpired, LibraryLoanExpired, BorrowExpired -> view.showMenu()
+                BookUnavailable -> view.dismissDialog()
+                NoConnection -> view.showKeyboard()
+                NotLoggedIn -> view.hideFilters()
+                is DownloadFailed -> view.hideProgress()
             }
         }, { action ->
             when (action) {
-                ShowSubscriptionPackage -> view.showBookOptions(book, item)
-                EmptyState2 -> view.showBookActions(book, item)
+                ChooseFileType -> view.showBookDetail(book, item)
+                ConfirmLargeDownload, RedownloadRequired -> view.showBookActions(book, item)
             }
         }, { format ->
-            view.startDownload(book.bookId, when (format) {
-                UnitValue -> FileType.EPUB
-                EmptyStateTwo -> FileType.PDF
-                AudioFormat -> FileType.AUDIO
+            view.showPageResult(book.bookId, when (format) {
+                EpubReader -> ContentFormat.EPUB
+                PdfReader -> ContentFormat.PDF
+                AudioReader -> ContentFormat.AUDIO
             })
         })
     }
 
     override fun onClickBuyOrSubScribeBundle() {
-        val buyBookInput = ManagerRegistry.getStoreManager().getItems()
+        val buyBookInput = ManagerRegistry.getStoreManager().selectedItem
         // A null result from getItems is treated as an empty list, which shows the empty state
         // instead of an adapter.
         val bookList = buyBookInput?.items ?: ArrayList()
@@ -207,23 +203,23 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         }
     }
 
-    override fun onClickButtonPrice(viewModel: BookBuyViewModel, text: EditText?) {
-        viewModel.applyCustomPrice()
+    override fun onClickButtonPrice(viewModel: BookBuyViewModel, text: EditText) {
+        viewModel.selectOption1()
         viewModel.setupPriceInput(text)
     }
 
-    override fun onClickButtonPriceCustom(viewModel: BookBuyViewModel, text: EditText?) {
+    override fun onClickButtonPriceCustom(viewModel: BookBuyViewModel, text: EditText) {
         viewModel.selectCustom()
         viewModel.setupPriceInput(text)
         view.showHeader(viewModel)
     }
 
-    override fun onClickButtonPriceX3(viewModel: BookBuyViewModel, text: EditText?) {
+    override fun onClickButtonPriceX3(viewModel: BookBuyViewModel, text: EditText) {
         viewModel.selectOption3()
         viewModel.setupPriceInput(text)
     }
 
-    override fun onClickButtonPriceX5(viewModel: BookBuyViewModel, text: EditText?) {
+    override fun onClickButtonPriceX5(viewModel: BookBuyViewModel, text: EditText) {
         viewModel.selectOption5()
         viewModel.setupPriceInput(text)
     }
@@ -236,50 +232,50 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         if (addBookInProgress)
             return
         addBookInProgress = true
-        ManagerRegistry.getMyBookManager().restoreBooks(listOf(book), RestoreOption.Restore, RestoreOption.Library, {
-            view.showRestoreFailed()
+        ManagerRegistry.getMyBookManager().moveBook(listOf(book), SyncSource.SyncSourceRemote, SyncSource.Active, {
+            view.hideRetry()
             addBookInProgress = false
         }, {
-            view.showAlert(StringUtils.stringOf(R.string.restore_book_success_title),
+            view.showMessageAndOpenBook(StringUtils.stringOf(R.string.restore_book_success_title),
                 StringUtils.stringOf(R.string.add_book_success_description), book, item)
             item.refresh()
             addBookInProgress = false
         })
     }
 
-    override fun reloadUser(notify: Boolean) {
-        ManagerRegistry.getUserManager().refreshUser({ view.updateUser(notify) }, { view.showCommonErrorMessage() })
+    override fun logout(notify: Boolean) {
+        ManagerRegistry.getUserManager().checkLogin({ view.setHasMore(notify) }, { view.hideProgress() })
     }
 
-    override fun confirmSubscription(book: Book, subscription: BookSubscription, freecard: Int) {
+    override fun onClickContinueSubscription(book: Book, subscription: BookSubscription, freecard: Int) {
         subscribeBook(book, subscription, freecard, true)
     }
 
-    override fun checkAndAddBook(aBook: Book, isSuccess: Int) {
+    override fun onClickBuyBookQuantity(aBook: Book, isSuccess: Int) {
         // Runs only when the book's alter type differs from the requested one. If both match, the
         // shelf entry is left alone.
         if (aBook.isUsingAlter() != isSuccess) {
             val userManager = ManagerRegistry.getUserManager()
             // With no user loaded, the manager is set active before the user is read again. The
             // user may still be null, and then the folder cleanup is skipped.
-            if (userManager.user == null) {
-                userManager.setActive(true)
+            if (userManager.getCurrentUser() == null) {
+                userManager.refresh(true)
             }
-            val user = userManager.user
+            val user = userManager.getCurrentUser()
             // the alter type changed: remove the book's unencrypted folder
             if (user != null && aBook.isUsingAlter() != Book.BOOK_ALTER_TYPE_NONE) {
-                val folderBookNotEncript = File(AppConfig2.bookRootFolder + user.folderName + File.separator + aBook.bookId)
+                val folderBookNotEncript = File(AppConfig2.bookRootFolder + user.userName + File.separator + aBook.bookId)
                 if (folderBookNotEncript.isDirectory) {
                     if (GlobalVariables.getRemoteStoragePath() != null && "null" != GlobalVariables.getRemoteStoragePath()) { // co su dung remote storage
-                        val remoteStorage = StorageUtils.openRemoteStorage(aBook.bookId.toString())
-                        remoteStorage?.clear()
+                        val remoteStorage = StorageUtils.findDocumentFromPath(aBook.bookId.toString())
+                        remoteStorage?.delete()
                     }
                     GlobalVariables.deleteFolder(folderBookNotEncript)
                 }
             }
             // The shelf entry is updated whenever the alter type changed, even if no user or
             // folder was found.
-            ManagerRegistry.getMyBookManager().setShelfEntry(aBook.bookId, DependencyResolver.resolve(isSuccess))
+            ManagerRegistry.getMyBookManager().setShelfEntry(aBook.bookId, AlterType.fromValue(isSuccess))
         }
     }
 
@@ -291,7 +287,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         if (purchaseInProgress)
             return
         purchaseInProgress = true
-        ManagerRegistry.getStoreManager().purchase(book, addToCart, addToBookShelf, { fail ->
+        ManagerRegistry.getStoreManager().getFreeBook(book, addToCart, addToBookShelf, { fail ->
             handlePurchaseFailure(book, fail)
             purchaseInProgress = false
         }, { action ->
@@ -313,7 +309,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         if (freecard > 0) {
             purchaseInProgress = true
             ManagerRegistry.getStoreManager()
-                .subscribe(book, BookSubscriptionPackageSelection(freecard, subscription, isFlexiblePrice), { fail ->
+                .buyBook(book, BookSubscriptionPackageSelection(freecard, subscription, isFlexiblePrice), { fail ->
                     handlePurchaseFailure(book, fail)
                     purchaseInProgress = false
                 }, { action ->
@@ -329,57 +325,53 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     }
 
     private fun handlePurchaseFailure(book: Book, zf: ResultBase) = when (zf) {
-        ResultBase.Empty -> view.showRetry()
-        AlreadyOwnedFailure -> view.showAlreadyOwned()
-        NoSubscriptionFailure -> view.showNoSubscription()
-        LoginFailure -> view.showSignIn()
-        NotInShelfFailure -> view.showItemFlags(book, true)
-        CommonFailure -> view.showCommonErrorMessage()
+        AdultOnlyFailure -> view.onBackPressed()
+        UnavailableFailure -> view.showEndOfList()
+        CancelledFailure -> view.showItemFlags(book, true)
         is FailWhenGetFreeBook -> when (val fe = zf.fail) {
-            NoSubscription -> view.showNoSubscription()
-            EmptyState -> view.showSignIn()
-            NoneItem -> view.showUnavailable()
-            PromoExpired -> view.showPromoExpired()
-            PromoNotStarted -> view.showPromoNotStarted()
-            AlreadyPurchased -> view.showRetry()
-            QuotaExceeded -> view.showQuotaExceeded()
-            PromoNotFound -> view.showPromoNotFound()
-            CommonError -> view.showCommonErrorMessage()
-            ServerError -> view.showServerError()
-            RegionBlocked -> view.showRegionBlocked()
-            is FailReason.Ratio -> {
+            NoSubscription -> view.showNoNetwork()
+            EmptyState -> view.hideFilters()
+            DefaultSection, UnavailableMeasure -> view.showEndOfList()
+            EmptyState6, NoTokenMeasure -> view.hideSearchBar()
+            PromoUsedFailure, AdultOnlyMeasure -> view.onBackPressed()
+            NoneAction -> view.showEmptyState()
+            IgnoreStoreFailure -> view.showRetry()
+            PromoNotFoundFailure -> view.hideBookList()
+            NetworkFailure -> view.showKeyboard()
+            is Measure.Ratio -> {
                 if (!book.isFreeLimitedTime) { // neu sach khong co han dung
                     book.setBuyingPrice(StringUtils.orDefault(fe.value, book.buyingPrice))
                 }
                 view.hideSnackbar()
             }
+            else -> view.hideProgress()
         }
-        ServerFailure -> view.showServerError()
+        else -> view.hideProgress()
     }
 
-    private fun handlePurchaseAction(book: Book, bf: PurchaseAction) = when (bf) {
-        is ConfirmPurchase -> {
+    private fun handlePurchaseAction(book: Book, bf: BaseComponent) = when (bf) {
+        is ShowSubscriptionPackage -> {
             // With no bundle list, ownership is checked on the book itself. With a bundle, it
             // counts as purchased only when every book in the bundle is enabled.
             val packageBookIdList = book.packageBookIdList
             val isPurchased = if (packageBookIdList.isNullOrEmpty()) {
-                ManagerRegistry.getStoreManager().isEnabled(book.bookId)
+                ManagerRegistry.getStoreManager().isItemSelected(book.bookId)
             } else {
-                packageBookIdList.all { id -> ManagerRegistry.getStoreManager().isEnabled(id) }
+                packageBookIdList.all { id -> ManagerRegistry.getStoreManager().isItemSelected(id) }
             }
-            view.showPurchaseConfirm(book, isPurchased, bf.detail)
+            view.showItemState(book, isPurchased, bf.subscription)
         }
-        is ChooseSubscription -> view.showItemAt(book, bf.subscriptions, bf.freecard, bf.coin)
-        OpenBook -> view.openBook(book)
+        is ShowExtendSubscription -> view.showItemAt(book, bf.subscription, bf.subsIndex, bf.issueLeft)
+        RequireFlexiblePriceAction -> view.openBook(book)
     }
 
     private fun handlePurchaseResult(book: Book, shouldOpenAfterPurchase: Boolean,
-                                     nf: PurchaseResult) = when (nf) {
-        PurchaseResult.Purchased -> view.showItemFlags(book, false, shouldOpenAfterPurchase)
-        PurchaseResult.Added -> {
+                                     nf: Success) = when (nf) {
+        Success.Purchased -> view.showItemFlags(book, false, shouldOpenAfterPurchase)
+        Success.AlreadyOwned -> {
             val successTitle = ResourceUtils.getString(R.string.add_book_success_title)
             val successDescription = ResourceUtils.getString(R.string.add_book_success_description)
-            view.showAlert(successTitle, successDescription)
+            view.showMessageAndOpenBook(successTitle, successDescription)
         }
     }
 
@@ -389,28 +381,29 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         // both pass the check above.
         IoScope.launchTask {
             freeSubscriptionInProgress = true
-            val result = ManagerRegistry.getStoreManager().getFreeSubscription(packageId, promoCode, isAdultOnly)
+            val result = ManagerRegistry.getStoreManager().requestFreeSubscription(packageId, promoCode, isAdultOnly)
             result.onSuccess {
                 // Results come back on the IO scope, so view calls are moved to the UI scope.
                 UiScope.launchTask {
                     val successTitle = ResourceUtils.getString(R.string.add_book_success_title)
                     val successDescription = ResourceUtils.getString(R.string.add_book_success_description)
-                    view.showAlert(successTitle, successDescription)
+                    view.showMessageAndOpenBook(successTitle, successDescription)
                 }
             }
             result.onFail { fail ->
                 UiScope.launchTask {
                     when (fail) {
-                        FreeSubscriptionFailure.InvalidCode -> view.showPromoNotFound()
-                        FreeSubscriptionFailure.AlreadyUsed -> view.showRetry()
-                        // These four failures all show the same no-network message.
-                        FreeSubscriptionFailure.Unavailable, FreeSubscriptionFailure.NotEligible,
-                        FreeSubscriptionFailure.Invalid, FreeSubscriptionFailure.Expired -> view.showNoNetwork()
-                        FreeSubscriptionFailure.Server -> view.showServerError()
+                        FreeSubscriptionFailure.NoFreeSubscription -> view.hideBookList()
+                        FreeSubscriptionFailure.AlreadyUsedPromoCode -> view.showRetry()
+                        // These four failures all show the same subscription-not-found message.
+                        FreeSubscriptionFailure.InvalidSubscriptionId, FreeSubscriptionFailure.NotAllowed,
+                        FreeSubscriptionFailure.CannotAddSubscription, FreeSubscriptionFailure.AdultContentRestriction -> view.showNoNetwork()
+                        FreeSubscriptionFailure.NoToken -> view.hideFilters()
+                        FreeSubscriptionFailure.Unknown -> view.showKeyboard()
                     }
                 }
             }
-            // This clears the flag once getFreeSubscription has returned. The UI tasks launched
+            // This clears the flag once requestFreeSubscription has returned. The UI tasks launched
             // above may not have run yet.
             freeSubscriptionInProgress = false
         }
@@ -419,19 +412,18 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     private fun addBookWithPromo(book: Book, promoCode: String?, adapterItem: ScreenContract) {
         if (promoInProgress) return
         promoInProgress = true
-        ManagerRegistry.getStoreManager().addBook(book, promoCode, { fail ->
+        ManagerRegistry.getStoreManager().addBookToCart(book, promoCode, { fail ->
             when (fail) {
-                NoSubscription -> view.showNoSubscription()
-                EmptyState -> view.showSignIn()
-                NoneItem -> view.showUnavailable()
-                PromoExpired -> view.showPromoExpired()
-                AlreadyPurchased -> view.showAlreadyOwned()
-                QuotaExceeded -> view.showQuotaExceeded()
-                PromoNotFound -> view.showPromoNotFound()
-                CommonError -> view.showCommonErrorMessage()
-                ServerError -> view.showServerError()
-                RegionBlocked -> view.showRegionBlocked()
-                is FailReason.Ratio -> {
+                NoSubscription -> view.showNoNetwork()
+                EmptyState -> view.hideFilters()
+                DefaultSection, UnavailableMeasure -> view.showEndOfList()
+                EmptyState6, NoTokenMeasure -> view.hideSearchBar()
+                NoneAction -> view.showEmptyState()
+                IgnoreStoreFailure -> view.showRetry()
+                PromoNotFoundFailure -> view.hideBookList()
+                NetworkFailure -> view.showKeyboard()
+                PromoUsedFailure, AdultOnlyMeasure -> view.onBackPressed()
+                is Measure.Ratio -> {
                     if (!book.isFreeLimitedTime) {
                         val priceItem = adapterItem as? PriceAdapterItem
                         if (priceItem != null && priceItem.price > 0) {
@@ -443,21 +435,22 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                     }
                     view.hideSnackbar()
                 }
+                else -> view.hideProgress()
             }
             promoInProgress = false
         }, { action ->
             when (action) {
-                is ConfirmPurchase -> {
+                is ShowSubscriptionPackage -> {
                     val packageBookIdList = book.packageBookIdList
                     val isPurchased = if (packageBookIdList.isNullOrEmpty()) {
-                        ManagerRegistry.getStoreManager().isEnabled(book.bookId)
+                        ManagerRegistry.getStoreManager().isItemSelected(book.bookId)
                     } else {
-                        book.packageBookIdList.all { bookId -> ManagerRegistry.getStoreManager().isEnabled(bookId) }
+                        book.packageBookIdList.all { bookId -> ManagerRegistry.getStoreManager().isItemSelected(bookId) }
                     }
-                    view.showPurchaseConfirm(book, isPurchased, action.detail)
+                    view.showItemState(book, isPurchased, action.subscription)
                 }
-                is ChooseSubscription -> view.showItemAt(book, action.subscriptions, action.freecard, action.coin)
-                OpenBook -> view.openBook(book)
+                is ShowExtendSubscription -> view.showItemAt(book, action.subscription, action.subsIndex, action.issueLeft)
+                RequireFlexiblePriceAction -> view.openBook(book)
             }
             promoInProgress = false
         }, {
@@ -465,9 +458,9 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             val successDescription = ResourceUtils.getString(R.string.add_book_success_description)
             // Bundles get the plain alert. A single book gets the alert tied to its item.
             if (!book.packageBookIdList.isNullOrEmpty()) {
-                view.showAlert(successTitle, successDescription)
+                view.showMessageAndOpenBook(successTitle, successDescription)
             } else {
-                view.showAlert(successTitle, successDescription, book, adapterItem)
+                view.showMessageAndOpenBook(successTitle, successDescription, book, adapterItem)
             }
             adapterItem.refresh()
             promoInProgress = false
@@ -477,9 +470,21 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     private fun checkBundle(book: Book, adapterItem: ScreenContract) {
         if (bundleInProgress) return
         bundleInProgress = true
-        ManagerRegistry.getStoreManager().checkBundle(book.bookId) { packageBookIds ->
+        ManagerRegistry.getStoreManager().loadBundleBook(book.bookId) { result ->
             bundleInProgress = false
-            checkout(listOf(book), null, false, false, packageBookIds)
+            result.onSuccess {
+                view.showMessageAndOpenBook(ResourceUtils.getString(R.string.add_book_success_title),
+                    ResourceUtils.getString(R.string.add_book_success_description), book, adapterItem)
+                adapterItem.refresh()
+            }.onFail { fail ->
+                when (fail) {
+                    UserRequestGetBundleBook.Fail.ThisBookIsNotInYourBundleTypes -> view.showTitle(book.bookName)
+                    UserRequestGetBundleBook.Fail.BundleExpire -> view.setRefreshing(true)
+                    UserRequestGetBundleBook.Fail.InvalidInputToken -> view.hideSearchBar()
+                    UserRequestGetBundleBook.Fail.InvalidInputBookId -> view.showEndOfList()
+                    UserRequestGetBundleBook.Fail.InternetFail -> view.showKeyboard()
+                }
+            }
         }
     }
 
@@ -492,12 +497,42 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         // The checkout is reported to Facebook and the progress view is shown before the
         // background payment starts.
         FacebookManager.initiateCheckout()
-        view.showProgress()
+        view.hideLoadingMore()
         BackgroundScope.launchTask {
-            ManagerRegistry.getStoreManager().payWithMebCoin(bookList, promoCode, useMebAccount, isFlexiblePrice, packageBookIds)
-            // This is cleared on the background scope once payWithMebCoin returns. The presenter
-            // hides no progress itself.
+            val result = ManagerRegistry.getStoreManager().buyViaCoin("", bookList, promoCode.orEmpty(), false, useMebAccount, isFlexiblePrice, packageBookIds)
+            // This is cleared on the background scope once buyViaCoin returns; the answer is shown
+            // on the UI scope.
             checkoutInProgress = false
+            UiScope.launchTask {
+                view.showSearchBar()
+                result.onSuccess { view.showAlert(ResourceUtils.getString(R.string.checkout_title), it.url) }
+                result.onFail { fail -> handleCoinFailure(fail, bookList, promoCode, useMebAccount, isFlexiblePrice, packageBookIds) }
+            }
+        }
+    }
+
+    /**
+     * A similar book in the shelf, books already owned from a package or a promotion that ran out
+     * are asked about; the order is sent again with that check ignored when the user goes on.
+     */
+    private fun handleCoinFailure(fail: CoinPurchaser.Fail, bookList: List<Book>, promoCode: String?, ignorePackage: Boolean,
+                                  ignoreSimilar: Boolean, ignoredQuotaBookIds: List<Int>) {
+        val failure = (fail as? CoinPurchaser.Fail.Request)?.failure
+        when (failure) {
+            is RequestBuyBookAndSubscriptionViaMebCoin.Fail.HaveSimilarBookNameInShelf ->
+                view.submitSections(failure.similarBookList.mapToSimilarBookPageItemViewModels()) {
+                    checkout(bookList, promoCode, ignorePackage, true, ignoredQuotaBookIds)
+                }
+            RequestBuyBookAndSubscriptionViaMebCoin.Fail.AlreadyHaveSomeInPackage ->
+                view.runOnReady { checkout(bookList, promoCode, true, ignoreSimilar, ignoredQuotaBookIds) }
+            is RequestBuyBookAndSubscriptionViaMebCoin.Fail.PromotionEnded ->
+                view.submitItems(emptyList(), failure.promotionEndedBookList.sumOf { it.book_baht_price ?: 0.0 }) {
+                    checkout(bookList, promoCode, ignorePackage, ignoreSimilar,
+                        ignoredQuotaBookIds + failure.promotionEndedBookList.mapNotNull { it.book_id })
+                }
+            RequestBuyBookAndSubscriptionViaMebCoin.Fail.InvalidToken -> view.hideSearchBar()
+            RequestBuyBookAndSubscriptionViaMebCoin.Fail.InternetFail -> view.showKeyboard()
+            else -> view.hideProgress()
         }
     }
 }

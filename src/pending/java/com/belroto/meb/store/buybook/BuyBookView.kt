@@ -17,7 +17,7 @@ import com.belroto.meb.view.dialog.showMobileDataWarningDialog
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import java.io.IOException
 import unnamed.AdapterHolder
-import unnamed.AppCoroutineScope
+import unnamed.AlertDialogHelper
 import unnamed.Book
 import unnamed.BookBuyViewModel
 import unnamed.BookSubscription
@@ -29,17 +29,16 @@ import unnamed.ManagerRegistry
 import unnamed.PackageItemFactory
 import unnamed.PagerEntry
 import unnamed.ScreenContract
+import unnamed.UiScope
 import unnamed.SearchResultsView
 import unnamed.SectionDialogHelper
 import unnamed.StringUtils
 import unnamed.SubscriptionDialogData
 import unnamed.ResourceUtils
-import unnamed.launchInScope
 import unnamed.navigateToMyCart
 import unnamed.navigateToMyShelf
 import unnamed.navigateToReader
 import unnamed.navigateToWebViewClientActivity
-import unnamed.showMessage
 
 open class BuyBookView :
     SearchResultsView {
@@ -87,7 +86,7 @@ open class BuyBookView :
             if (!it) return
         }
         fragment?.also {
-            it.context?.also { ctx -> showMessage("เกิดข้อผิดพลาดระหว่างการเรียกคืนหนังสือ กรุณาลองใหม่อีกครั้ง", ctx) }
+            it.context?.also { ctx -> AlertDialogHelper.showToast("เกิดข้อผิดพลาดระหว่างการเรียกคืนหนังสือ กรุณาลองใหม่อีกครั้ง", ctx) }
         }
     }
 
@@ -115,7 +114,7 @@ open class BuyBookView :
                     title = "กรุณากรอกรหัสรับสิทธิ์",
                     message = StringUtils.getLocalizedString(R.string.entercode_text),
                     editText = editText,
-                    negativeAction = {},
+                    onNegativeClicked = {},
                 )
 
             }
@@ -132,10 +131,10 @@ open class BuyBookView :
                     ctx,
                     title = "Not Login",
                     message = "please login before add book to cart.\n\n กรุณาลงชื่อเข้าใช้ก่อนเพิ่มหนังสือลงตะกร้า",
-                    positiveText = "Create Account",
-                    positiveAction = { presenter?.logout(true) },
-                    neutralText = "Login",
-                    neutralAction = { presenter?.openLogin() },
+                    positiveLabel = "Create Account",
+                    onPositiveClicked = { presenter?.logout(true) },
+                    neutralLabel = "Login",
+                    onNeutralClicked = { presenter?.logout() },
                 )
             }
         }
@@ -208,7 +207,7 @@ open class BuyBookView :
             if (!it) return
         }
         fragment?.also {
-            it.context?.also { ctx -> showMessage(StringUtils.getLocalizedString(R.string.cannot_connect_server), ctx) }
+            it.context?.also { ctx -> AlertDialogHelper.showToast(StringUtils.getLocalizedString(R.string.cannot_connect_server), ctx) }
         }
     }
 
@@ -232,7 +231,7 @@ open class BuyBookView :
 
     override fun clearResults() {
         dialogQueue.enqueue {
-            fragment?.also { navigateToMyCart(it) }
+            fragment?.also { it.navigateToMyCart() }
         }
     }
 
@@ -241,7 +240,7 @@ open class BuyBookView :
             if (!it) return
         }
         TitleDialogFragment.Builder().apply {
-            setData(layoutId = R.layout.dialog_alert_adult, presenter = presenter)
+            setData(layoutId = R.layout.dialog_alert_adult, extra = presenter)
             setGravity(Gravity.CENTER)
             setTitle("หนังสือสำหรับผู้ใหญ่")
             // The dialog is kept in alertDialog so that showLoadingMore can dismiss it later. Each
@@ -266,7 +265,7 @@ open class BuyBookView :
     }
 
     override fun finishScreen() {
-        fragment?.also { navigateToMyCart(it) }
+        fragment?.also { it.navigateToMyCart() }
     }
 
     override fun showMenu() {
@@ -303,9 +302,9 @@ open class BuyBookView :
                         showAlertDialog(
                             ctx,
                             message = StringUtils.getLocalizedString(R.string.dialog_buffet_expired_message),
-                            positiveText = "ปิด",
-                            neutralText = "สมัครสมาชิก",
-                            neutralAction = { presenter?.onClickBuyOrSubScribeBundle() },
+                            positiveLabel = "ปิด",
+                            neutralLabel = "สมัครสมาชิก",
+                            onNeutralClicked = { presenter?.onClickBuyOrSubScribeBundle() },
                         )
                     }
                 }
@@ -315,7 +314,7 @@ open class BuyBookView :
                         showAlertDialog(
                             ctx,
                             message = StringUtils.getLocalizedString(R.string.dialog_buffet_expired_message),
-                            positiveText = "ปิด",
+                            positiveLabel = "ปิด",
                         )
                     }
                 }
@@ -342,13 +341,13 @@ open class BuyBookView :
 
     }
 
-    override fun showBookNotInBundle(bundleName: String) {
+    override fun showTitle(bundleName: String) {
         showAlertMessageDialog("ขออภัย หนังสือเล่มนี้ไม่ได้ร่วมรายการ $bundleName", "Get Book Error")
     }
 
     override fun showBooks(bookList: List<Book>, isBookInAllPackages: Boolean, isFreeBook: Boolean) {
-        // The checkout dialog runs in AppCoroutineScope rather than directly on the queue.
-        AppCoroutineScope.launchInScope(
+        // The checkout dialog runs in UiScope rather than directly on the queue.
+        UiScope.launchTask(
             block = ShowCheckoutDialogCoroutine(this, bookList, isBookInAllPackages, isFreeBook),
         )
     }
@@ -404,7 +403,7 @@ open class BuyBookView :
                     // DONE is always consumed by returning true, even when the price is invalid.
                     // This keeps the keyboard from applying its default action.
                     true -> {
-                        if (viewModel.priceValid.isValid()) {
+                        if (viewModel.priceValid.get()) {
                             flexiblePriceDialog?.also {
                                 it.view?.also { v ->
                                     val btnConfirm: RoundRectButton? =
@@ -466,9 +465,9 @@ open class BuyBookView :
                     showAlertDialog(
                         context = c,
                         message = "คุณมีหนังสือบางเล่มอยู่แล้วใน package ยืนยันที่จะซื้อต่อหรือไหม",
-                        positiveText = "ยกเลิก",
-                        neutralText = "ซื้อ",
-                        neutralAction = { onConfirmed.invoke() },
+                        positiveLabel = "ยกเลิก",
+                        neutralLabel = "ซื้อ",
+                        onNeutralClicked = { onConfirmed.invoke() },
                     )
                 }
             }
@@ -483,28 +482,22 @@ open class BuyBookView :
         }
     }
 
-    override fun submitItems(items: List<IBaseAdapterItemWithDiffCallback>, price: Double, onConfirmed: () -> Unit) {
+    override fun submitItems(items: List<IBaseAdapterItemWithDiffCallback>, price: Double, onConfirmed: (() -> Unit)?) {
         dialogQueue.enqueue {
             fragment?.also { f ->
                 f.fragmentManager?.also { fm ->
-                    showAlertFlashSaleOutDialog(fm, items, price, onConfirmed)
+                    fm.showAlertFlashSaleOutDialog(items, price) { onConfirmed?.invoke() }
                 }
             }
         }
     }
 
-    /**
-     * If the book is not stored locally, hasStruct and hasToc are passed as null.
-     */
     override fun showPageResult(id: Int, type: ContentFormat) {
         dialogQueue.enqueue {
-            val localBook = ManagerRegistry.myBookManager2.getBookById(id)
             fragment?.also { fm ->
                 fm.navigateToReader(
-                    contentFormat = type,
-                    bookId = id,
-                    hasStruct = localBook?.isHasStruct,
-                    hasToc = localBook?.isHasToc,
+                    fileType = type,
+                    bookUID = id,
                 )
 
             }
@@ -531,7 +524,7 @@ open class BuyBookView :
         dialogQueue.enqueue(BuyBookViewShowMessageAndOpenBookClosure(this, title, book, item, message))
     }
 
-    override fun openBookWithMobileDataWarning(book: Book, item: ScreenContract) {
+    override fun showBookActions(book: Book, item: ScreenContract) {
         isFragmentResumed().also {
             if (!it) return
         }
@@ -544,7 +537,7 @@ open class BuyBookView :
                         // Accept stores the choice via setUserInfo before opening. AcceptThisTime
                         // opens without storing it. Any other answer does nothing.
                         Accept -> {
-                            ManagerRegistry.userManager2.setUserInfo()
+                            ManagerRegistry.userManager2.setMobileNetworkIgnored()
                             presenter?.onClickOpen(book, true, item)
                         }
                         AcceptThisTime -> presenter?.onClickOpen(book, true, item)
@@ -557,18 +550,18 @@ open class BuyBookView :
     }
 
     // Opens the locally stored copy of the book; format index 1 selects its alternative file type.
-    internal fun openBookInFormat(book: Book, fileType: String?, item: ScreenContract?) {
+    internal fun openBookOf(book: Book, fileType: String?, kh: ScreenContract) {
         // Only a book already in the local library can be opened. If getBookById returns null,
         // nothing happens at all, and the read format is not changed.
-        val localBook = ManagerRegistry.myBookManager2.getBookById(book.bookId)
+        val localBook = ManagerRegistry.myBookManager2.getBookAt(book.bookId)
         if (localBook != null) {
             // The format index is 1 only when the requested fileType equals the local copy's
             // alterFileType. Any other value, including null, selects index 0.
-            presenter?.setReadFormat(localBook, if (fileType == localBook.alterFileType) 1 else 0)
+            presenter?.onClickBuyBookQuantity(localBook, if (fileType == localBook.alterFileType) 1 else 0)
             // An IOException from opening is caught and only printed, so the caller gets no error
             // signal.
             try {
-                presenter?.onClickOpen(book, false, item)
+                presenter?.onClickOpen(book, false, kh)
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 import unnamed.Book
 import unnamed.TitleDialogFragment
-import unnamed.GetSampleDialogData
+import unnamed.GetSampleViewModel
 import unnamed.ScreenContract
 import unnamed.getLocalizedString
 
@@ -33,7 +33,7 @@ class BuyBookViewShowMessageAndOpenBookClosure(
                 .setGravity(Gravity.CENTER)
                 .setTitleTextColor(ThemeBindingHelper.linkColor())
                 .setTitle2(title)
-                .setData(GetSampleDialogData(
+                .setData(GetSampleViewModel(
                         hasReadButton = book != null && kh != null,
                         message = message,
                         textReadButton = getLocalizedString(R.string.read_now_text),

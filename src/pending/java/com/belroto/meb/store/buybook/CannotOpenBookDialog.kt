@@ -19,9 +19,9 @@ class CannotOpenBookDialog(private val view: BuyBookView, private val book: Book
                     message = "Cannot Open Book. \n\nไม่สามารถเปิดหนังสือได้ " +
                             "เนื่องจากระยะโปรโมชันได้สิ้นสุดลงแล้ว " +
                             "กรุณาซื้อเล่มเต็มเพื่อเปิดอ่าน",
-                    negativeButtonText = "Cancel",
-                    positiveButtonText = "Buy this Book",
-                    onPositiveButtonClicked = {
+                    negativeLabel = "Cancel",
+                    positiveLabel = "Buy this Book",
+                    onPositiveClicked = {
                         view.presenter?.onClickBuyBook(book, kh)
                     }
             )

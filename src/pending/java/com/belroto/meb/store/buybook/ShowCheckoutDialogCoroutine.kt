@@ -9,9 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.AppConfig
 import unnamed.ManagerRegistry
 import unnamed.Book
-import unnamed.CheckoutDialogViewModel
+import unnamed.CheckHasMebCoinTransaction
+import unnamed.DialogCheckoutViewModel
 import unnamed.CoroutineLauncher
 import unnamed.TitleDialogFragment
+import unnamed.UiScope
 import unnamed.launch
 import unnamed.orDefault
 
@@ -29,16 +31,16 @@ class ShowCheckoutDialogCoroutine(
         // The status call is made only when the feature flag is on; otherwise the dialog never
         // offers to save a card. A missing success value counts as false.
         if (AppConfig.isFeatureEnabled) {
-            shouldAskSaveCard = ManagerRegistry.getUserManager2().fetchStatus().success.orDefault()
+            shouldAskSaveCard = CheckHasMebCoinTransaction().execute(ManagerRegistry.getUserManager2().getToken().orEmpty()).success.orDefault()
         }
 
         // The dialog is built inside a new launch and queued on the view, so it waits its turn
         // after any dialog already showing.
-        CoroutineLauncher.launch {
+        CoroutineLauncher.launch(UiScope) {
             view.dialogQueue.enqueue {
                 view.promptDialog = TitleDialogFragment.Builder().apply {
                     setGravity(Gravity.CENTER)
-                    setData(CheckoutDialogViewModel(books, isPackage, shouldAskSaveCard,isSubscription), R.layout.dialog_select_buy_book, view.presenter)
+                    setData(DialogCheckoutViewModel(books, isPackage, shouldAskSaveCard,isSubscription), R.layout.dialog_select_buy_book, view.presenter)
                     setTitle2("เพิ่มหนังสือลงตะกร้าแล้ว")
                 }.build()
 

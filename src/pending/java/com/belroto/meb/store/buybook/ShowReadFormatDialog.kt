@@ -21,12 +21,12 @@ class ShowReadFormatDialog(
                 showAlertDialog(
                     it,
                     message = "Do you want to read in pdf or epub format?\n\nคุณต้องการอ่านไฟล์แบบ pdf หรือ epub\n(epub จะเป็นไฟล์ที่ปรับขนาดอักษรได้ เหมาะกับมือถือ)",
-                    positiveButtonText = "pdf",
-                    onPositiveButtonClicked = {
+                    positiveLabel = "pdf",
+                    onPositiveClicked = {
                         view.openBookOf(book, "meb", kh = kh)
                     },
-                    negativeButtonText = "epub",
-                    onNegativeButtonClicked = {
+                    negativeLabel = "epub",
+                    onNegativeClicked = {
                         view.openBookOf(book, "mpub", kh = kh)
                     }
                 )

@@ -20,9 +20,9 @@ class ShowSubscriptionWarningDialog(private val view: BuyBookView, private val q
                 message = "\tคุณรับ subscription ของหนังสือเล่มนี้อยู่แล้ว  และยังเหลือหนังสือที่จะได้รับอีก ${quantity} เล่ม\n" +
                         "\n" +
                         "\tหากต้องการต่ออายุสมาชิกเพิ่ม ให้กด Continue",
-                negativeButtonText = "Cancel",
-                positiveButtonText = "Continue",
-                onPositiveButtonClicked = {
+                negativeLabel = "Cancel",
+                positiveLabel = "Continue",
+                onPositiveClicked = {
                     view.presenter?.onClickContinueSubscription(book, subscription, index)
                 }
             )

@@ -11,17 +11,16 @@ import unnamed.BaseMenuItem
 import unnamed.Book
 import unnamed.BookInCartData
 import unnamed.IoScope
-import unnamed.MenuItem
-import unnamed.MyCartAdapterItemMapper
-import unnamed.MyCartBookItem
-import unnamed.MyCartView
+import unnamed.IMyCartView
+import unnamed.MenuItem2
+import unnamed.MyCartAdapterItem
+import unnamed.mapToMyCartAdapterItem
 import unnamed.PromotionItem
 import unnamed.ToolbarListener
 import unnamed.UiScope
-import unnamed.launchCoroutine
 
 class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
-    private var cartView: MyCartView? = null
+    private var cartView: IMyCartView? = null
     private var items: MutableList<IBaseAdapterItemWithDiffCallback> = mutableListOf()
     private var total: Double = 0.0
 
@@ -35,14 +34,14 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
         checkBookPromotion()
     }
 
-    override fun onSelectionChanged() {
-        cartView?.refreshView()
+    override fun onDismiss() {
+        cartView?.onBackPressed()
     }
 
-    override fun onRefresh() {
+    override fun onLoadMore() {
     }
 
-    override fun attachView(cartView: MyCartView) {
+    override fun attachView(cartView: IMyCartView) {
         this.cartView = cartView
 
         // The cached cart is shown at once. checkMyCart then refreshes it with server data.
@@ -65,7 +64,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
         // The pattern rounds to whole units with grouping, so 12345.6 shows as "12,346".
         val formattedTotalPrice = DecimalFormat("#,###").format(total)
 
-        cartView?.setTotalPrice(formattedTotalPrice)
+        cartView?.showTotalPrice(formattedTotalPrice)
     }
 
     private fun updateBookList(
@@ -78,8 +77,8 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
         // The list is cleared and refilled in place, so the reference already handed to the view
         // stays the same.
         items.clear()
-        items.addAll(MyCartAdapterItemMapper.mapToMyCartAdapterItem(list, pendingIds, similarBooks, discount, pendingBookIds))
-        cartView?.setItems(items)
+        items.addAll(list.mapToMyCartAdapterItem(pendingIds, similarBooks, discount, pendingBookIds))
+        cartView?.showCartItems(items)
         refreshTotalPrice(list)
     }
 
@@ -93,7 +92,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
                 UiScope.launchCoroutine {
                     updateBookList(
                         ManagerRegistry.myCartManager.getCartItems(),
-                        response.similarBookIds, response.similarBooks,
+                        response.similarBookIdList, response.similarBookList,
                         response.conditionDiscountMap,
                         response.pendingBookIds
                     )
@@ -104,19 +103,19 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
 
     private fun clearCart(){
         // This clears shoppingCart directly and doesn't go through myCartManager.
-        ManagerRegistry.shoppingCart.clear()
+        ManagerRegistry.shoppingCart.clearCart()
 
         updateBookList(
             emptyList()
         )
     }
 
-    override fun onViewClicked(view: View) {
-        cartView?.showMenu(view)
+    override fun onItemClick(view: View) {
+        cartView?.showOptionMenu(view)
     }
 
     override fun onMenuItemClicked(menuItem: BaseMenuItem): Boolean {
-        if (menuItem is MenuItem.ClearCartMenuItem) {
+        if (menuItem is MenuItem2.ClearCartMenuItem) {
             clearCart()
             return true
         }
@@ -139,17 +138,17 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
         bookId: Int,
         subsPackageId: Int,
     ) {
-        ManagerRegistry.shoppingCart.remove(bookId, subsPackageId)
+        ManagerRegistry.shoppingCart.removeByIds(bookId, subsPackageId)
 
         // Only the matching book rows are dropped, and the other items stay in place. A book
         // matches only on both bookId and subsPackageId.
         items.removeIf { item ->
-            item is MyCartBookItem &&
+            item is MyCartAdapterItem &&
                     item.book.bookId == bookId &&
                     item.book.subsPackageId ==
                     subsPackageId
         }
-        cartView?.setItems(items)
+        cartView?.showCartItems(items)
 
         // The total is recomputed from the manager's cart rather than the remaining rows, so rows
         // that aren't book items don't affect it.
@@ -208,8 +207,8 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
                                         )
                                         i++
                                         items.map { item ->
-                                            if (book.bookId == (item as? MyCartBookItem)?.book?.bookId) {
-                                                (item as MyCartBookItem).refreshPrice()
+                                            if (book.bookId == (item as? MyCartAdapterItem)?.book?.bookId) {
+                                                (item as MyCartAdapterItem).refreshPrice()
                                             }
                                         }
                                         // The total is recomputed from the cart snapshot taken
@@ -227,17 +226,17 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
                 if (promotionItems.isNotEmpty()) {
                     // The total shown with the promotions sums each book's priceBaht. That can
                     // differ from the total field, which comes from getCartItemPrice.
-                    cartView?.showPromotions(promotionItems, total = books.sumOf { it.priceBaht }){
-                        cartView?.showEmptyCart()
+                    cartView?.showFlashSaleOutDialog(promotionItems, books.sumOf { it.priceBaht }){
+                        cartView?.navigateToCheckout()
                     }
                 }else{
-                    cartView?.showEmptyCart()
+                    cartView?.navigateToCheckout()
                 }
             }
         }
     }
 
-    override fun onClickBookCell(viewModel: MyCartBookItem) {
+    override fun onClickBookCell(viewModel: MyCartAdapterItem) {
         cartView?.openBookDetail(viewModel.book)
     }
 }

@@ -4,7 +4,7 @@ package com.belroto.meb.dataaccess.webservice.store.model.book
  * Either book may be null, so check both before comparing the similar book against the requested
  * one.
  */
-internal class OrderFailSimilarBook(
+class OrderFailSimilarBook(
         val similar_book: Book?,
         val request_book: Book?
 ) {

@@ -7,36 +7,34 @@ import androidx.databinding.ObservableBoolean
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
-class MyCartItemViewModel(
-    private val book: Book,
-    showNote: Boolean,
-    private val subsBook: Book?
+class MyCartAdapterItem(
+    val book: Book,
+    isThepackage: Boolean,
+    private val belongTheBook: Book?
 ) : IBaseAdapterItemWithDiffCallback {
     override fun getLayoutId() = R.layout.newmycartrowlayout
 
-    fun getBook() = book
-
     override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
-        return if (item is MyCartItemViewModel) item.getBook().getBookId() == book.getBookId() else false
+        return if (item is MyCartAdapterItem) item.book.getBookId() == book.getBookId() else false
     }
 
     /**
      * Compares every displayed field except isChecked.
      */
-    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = if (item is MyCartItemViewModel) {
+    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = if (item is MyCartAdapterItem) {
         item.run {
-            val isThumbnailSame = thumbnail.get() == this@MyCartItemViewModel.thumbnail.get()
-            val isPackageSame = packageText == this@MyCartItemViewModel.packageText
-            val isPriceSame = priceText.get() == this@MyCartItemViewModel.priceText.get()
-            val isQuantitySame = quantity.get() == this@MyCartItemViewModel.quantity.get()
-            val isPriceChangedSame = isPriceChanged.get() == this@MyCartItemViewModel.isPriceChanged.get()
-            val isSubsTextSame = hasSubsText.get() == this@MyCartItemViewModel.hasSubsText.get()
-            val isPackageTextSame = hasPackageText.get() == this@MyCartItemViewModel.hasPackageText.get()
-            val isSelectedSame = isSelected.get() == this@MyCartItemViewModel.isSelected.get()
-            val isNoteTextSame = hasNoteText.get() == this@MyCartItemViewModel.hasNoteText.get()
-            val isNoteTextValueSame = noteText == this@MyCartItemViewModel.noteText
-            val isNoteTextDisplaySame = noteTextDisplay.get() == this@MyCartItemViewModel.noteTextDisplay.get()
-            val isSubsTextValueSame = subsText == this@MyCartItemViewModel.subsText
+            val isThumbnailSame = thumbnail.get() == this@MyCartAdapterItem.thumbnail.get()
+            val isPackageSame = packageText == this@MyCartAdapterItem.packageText
+            val isPriceSame = priceText.get() == this@MyCartAdapterItem.priceText.get()
+            val isQuantitySame = quantity.get() == this@MyCartAdapterItem.quantity.get()
+            val isPriceChangedSame = isPriceChanged.get() == this@MyCartAdapterItem.isPriceChanged.get()
+            val isSubsTextSame = hasSubsText.get() == this@MyCartAdapterItem.hasSubsText.get()
+            val isPackageTextSame = hasPackageText.get() == this@MyCartAdapterItem.hasPackageText.get()
+            val isSelectedSame = isSelected.get() == this@MyCartAdapterItem.isSelected.get()
+            val isNoteTextSame = hasNoteText.get() == this@MyCartAdapterItem.hasNoteText.get()
+            val isNoteTextValueSame = noteText == this@MyCartAdapterItem.noteText
+            val isNoteTextDisplaySame = noteTextDisplay.get() == this@MyCartAdapterItem.noteTextDisplay.get()
+            val isSubsTextValueSame = subsText == this@MyCartAdapterItem.subsText
             (isSubsTextSame && isPackageSame && isPackageTextSame && isSelectedSame && isNoteTextValueSame && isSubsTextValueSame && isPriceSame && isPriceChangedSame && isNoteTextSame && isQuantitySame && isThumbnailSame && isNoteTextDisplaySame)
         }
     } else false
@@ -63,8 +61,8 @@ class MyCartItemViewModel(
     /**
      * A null subsBook puts the text "null" into the note.
      */
-    private val noteText = if (showNote) "* มีแล้วในหนังสือรวมชุด ${subsBook?.getBookName()}" else ""
-    private val priceText = ObservableData(SpannableString("฿${ManagerRegistry.getMyCartManager2().getDisplayPrice(book)}"))
+    private val noteText = if (isThepackage) "* มีแล้วในหนังสือรวมชุด ${belongTheBook?.getBookName()}" else ""
+    private val priceText = ObservableData(SpannableString("฿${ManagerRegistry.getMyCartManager2().getCartItemPrice(book)}"))
     private val quantity = ObservableData("0")
     private val noteTextDisplay = ObservableData("* คุณมีหนังสือเล่มนี้ฉบับที่เคยวางขายแล้ว")
 
@@ -78,6 +76,9 @@ class MyCartItemViewModel(
     private val isSelected = ObservableBoolean(false)
     private val hasNoteText = ObservableBoolean(noteText.isNotEmpty())
     private val isChecked = ObservableBoolean(false)
+    val isSimilarBook = ObservableBoolean(false)
+    val isPromotionEnded = ObservableBoolean(false)
+    val similarBookText = ObservableValue("")
 
     fun getPriceText() = priceText
 
@@ -126,7 +127,7 @@ class MyCartItemViewModel(
     fun getIsCheckedChanged() = isChecked
 
     fun resetPrice() {
-        val priceText = "฿${ManagerRegistry.getMyCartManager2().getDisplayPrice(book)}"
+        val priceText = "฿${ManagerRegistry.getMyCartManager2().getCartItemPrice(book)}"
         this.priceText.set(SpannableString(priceText))
     }
 
@@ -149,7 +150,7 @@ class MyCartItemViewModel(
      */
     fun updatePrice(price: Double?) = if (price != book.getBuyingPrice()) {
         this.isPriceChanged.set(false)
-        val priceText = "฿${ManagerRegistry.getMyCartManager2().getDisplayPrice(book)}"
+        val priceText = "฿${ManagerRegistry.getMyCartManager2().getCartItemPrice(book)}"
         this.priceText.set(SpannableString(priceText))
     }
     else {

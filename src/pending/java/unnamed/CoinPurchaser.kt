@@ -11,16 +11,16 @@ import com.belroto.meb.dataaccess.webservice.store.model.book.mapToBuyOrders
  * Places a book-and-subscription order paid with coins and maps the store reply to a success URL
  * or a typed error.
  */
-class CreateMebCoinOrderUseCase {
+class CoinPurchaser {
 
-    sealed class OrderError {
-        class PurchaseFailure(val failure: RequestBuyBookAndSubscriptionViaMebCoin.Fail) : OrderError()
-        object UnknownError : OrderError()
+    sealed class Fail {
+        class Request(val failure: RequestBuyBookAndSubscriptionViaMebCoin.Fail) : Fail()
+        object UnknownError : Fail()
     }
 
-    class OrderSuccess(val url: String)
+    class Success(val url: String)
 
-    suspend fun execute(
+    suspend fun buy(
         userId: String,
         itemSessionId: String,
         books: List<Book>,
@@ -29,7 +29,7 @@ class CreateMebCoinOrderUseCase {
         isSubscription: Boolean,
         autoPublishBook: Boolean,
         currentSelectedPromotionBookIds: List<Int>
-    ): Result<OrderError, OrderSuccess> {
+    ): Result<Fail, Success> {
         /**
          * If the reply carries neither success nor failure the chain yields null, and the fallback
          * turns that into UnknownError.
@@ -48,8 +48,8 @@ class CreateMebCoinOrderUseCase {
 
             // A success URL wins even when a failure is also present.
             result.success?.let { url ->
-                OrderSuccess(url).asSuccess()
-            } ?: result.failure?.let { OrderError.PurchaseFailure(it).asFailure() }
-        } ?: OrderError.UnknownError.asFailure()
+                Success(url).asSuccess()
+            } ?: result.failure?.let { Fail.Request(it).asFailure() }
+        } ?: Fail.UnknownError.asFailure()
     }
 }
