@@ -3,10 +3,27 @@ package unnamed
 import android.view.View
 
 /**
- * Callbacks a toolbar owner implements for clicks, dismissal and loading more.
+ * Callbacks a toolbar owner implements for clicks, dismissal and loading more. The reader's
+ * toolbar names them option menu (its action item), back and home.
  */
 interface ToolbarListener {
-    fun onItemClick(view: View)
-    fun onDismiss()
-    fun onLoadMore()
+    fun onItemClick(view: View) {
+        onOptionMenuClick(view)
+    }
+
+    fun onDismiss() {
+        onBackClick()
+    }
+
+    fun onLoadMore() {
+    }
+
+    fun onOptionMenuClick(v: View) {
+    }
+
+    fun onBackClick() {
+    }
+
+    fun onHomeClick() {
+    }
 }

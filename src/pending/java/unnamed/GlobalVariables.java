@@ -594,7 +594,15 @@ public class GlobalVariables {
     public static void logError(String msg, String msg2, Throwable t) {
     }
 
+    public static void logError(String msg) {
+        logError("Check", msg, null);
+    }
+
     public static void logTagged(String tag, String msg) {
+    }
+
+    public static void logTagged(String msg) {
+        logTagged("Check", msg);
     }
 
     public static void logPairAlt(String msg, String msg2) {
@@ -616,6 +624,10 @@ public class GlobalVariables {
     }
 
     public static void logWarning(String msg, String msg2) {
+    }
+
+    public static void logWarning(String msg) {
+        logWarning("Check", msg);
     }
 
     public static boolean isShelfDummyId(int id) {

@@ -79,7 +79,7 @@ import unnamed.MediaPage;
 import unnamed.Loader;
 import unnamed.ToggleVideoClickListener;
 import unnamed.MediaPageHelper;
-import unnamed.ServerConfig;
+import unnamed.UserInfo;
 import unnamed.ResourceUtils;
 import unnamed.Charsets;
 import unnamed.ParamsEncoder;
@@ -193,11 +193,11 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         mParentSize = parentSize;
         doublePageFlag = isDoublePage;
         audioPlayerStatusHashMap = new HashMap<>();
-        ServerConfig profile = globalVariables.getCurrentProfile();
+        UserInfo profile = globalVariables.getCurrentUser();
         // Without a profile the page cannot pick a theme, so the hosting activity is finished and
         // construction stops early, leaving the background unset.
         if (profile == null) {
-            profile = globalVariables.loadCurrentProfile(true);
+            profile = globalVariables.loadCurrentUser(true);
             if (profile == null) {
                 GlobalVariables.logTagged("PageView", "--- GlobalVariables.currentUserProfile is NULL!---, close the activity");
                 ((Activity) mContext).finish();
@@ -206,7 +206,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         }
         // Theme names map to backgrounds: "dark" and "night" share the grey, "sepia" gets a cream
         // tone, anything else is white.
-        switch (profile.getTheme()) {
+        switch (profile.getDisplayMode()) {
             case "dark":
             case "night":
                 setBackgroundColor(0xFF333333);
@@ -421,6 +421,48 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         return mDrawn;
     }
 
+    public int getPageNumber() {
+        return mPageIndex;
+    }
+
+    public void showBlankPage(int page) {
+        mPageIndex = page;
+        blankPage(page);
+    }
+
+    @Override
+    public boolean isPageLoaded() {
+        return isDrawn();
+    }
+
+    public boolean isPageBlank() {
+        return isBlank();
+    }
+
+    @Override
+    public void cancelRender() {
+        cancelDraw();
+    }
+
+    @Override
+    public boolean startMediaPlay(ReaderView readerView, MediaPageHelper mediaPageHelper, int pageNumber) {
+        return addStructToPage(readerView, mediaPageHelper, pageNumber);
+    }
+
+    @Override
+    public void resetPage() {
+        stopDraw();
+        removeHq();
+        mDrawn = false;
+    }
+
+    @Override
+    public void releasePage() {
+        stopDraw();
+        removeHq();
+        clearAllMediaViews();
+    }
+
     public void setPage(int pageNumber, PointF pageSize, boolean zoomSet) {
         setPageInternal(pageNumber, pageSize, zoomSet, false);
     }
@@ -464,17 +506,17 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                  final boolean isBlank) {
         GlobalVariables.logTagged("checkSetPage", "PageView setPage " + pageNumber + " " + isBlank);
 
-        // Unlike the constructor, a null profile here is not handled; profile.getTheme() would
+        // Unlike the constructor, a null profile here is not handled; profile.getDisplayMode() would
         // throw on a non-blank page.
-        ServerConfig profile = globalVariables.getCurrentProfile();
+        UserInfo profile = globalVariables.getCurrentUser();
         if (profile == null) {
-            profile = globalVariables.loadCurrentProfile(true);
+            profile = globalVariables.loadCurrentUser(true);
         }
 
         if(isBlank)
             setBackgroundColor(0X00000000);
         else{
-            switch (profile.getTheme()) {
+            switch (profile.getDisplayMode()) {
                 case "dark":
                     setBackgroundColor(0xFF333333);
                     colorMode = 3;
@@ -579,11 +621,11 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 // page by page render case
                 if(PdfReaderActivity.cacheRenderedPages) {
                     File newFolder;
-                    ServerConfig profile = globalVariables.getCurrentProfile();
+                    UserInfo profile = globalVariables.getCurrentUser();
                     if (profile == null) {
                         newFolder = null;
                     } else {
-                        String multiXTmp = AppConfig.storagePath + profile.getUserFolder() + File.separator + PageView.this.mBookId + File.separator + "temp_page";
+                        String multiXTmp = AppConfig.storagePath + profile.getUserName() + File.separator + PageView.this.mBookId + File.separator + "temp_page";
                         newFolder = new File(multiXTmp);
                     }
                     // If the profile is null, newFolder is null and the else branch calls
@@ -3247,16 +3289,16 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         mContext = context;
         mParentSize = parentSize;
         audioPlayerStatusHashMap.clear();
-        ServerConfig profile = globalVariables.getCurrentProfile();
+        UserInfo profile = globalVariables.getCurrentUser();
         if (profile == null) {
-            profile = globalVariables.loadCurrentProfile(true);
+            profile = globalVariables.loadCurrentUser(true);
         }
 
         if (profile == null) {
             ((Activity) mContext).finish();
             return;
         }
-        switch (profile.getTheme()) {
+        switch (profile.getDisplayMode()) {
             case "dark":
             case "night":
                 setBackgroundColor(0xFF333333);

@@ -25,7 +25,7 @@ public class PdfPageView extends PageView {
     		GlobalVariables.refreshStoreCache(getContext());
     	
         if (renderer != null) {
-            renderer.drawPage(pageNumber, bitmap, offsetX, offsetY, width, height, pageWidth, pageHeight, 0);
+            renderer.drawPage(mPageNumber, bitmap, offsetX, offsetY, width, height, pageWidth, pageHeight, 0);
         }
     }
 

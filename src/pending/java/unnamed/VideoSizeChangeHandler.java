@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import com.belroto.meb.reader.pdf.view.PageView;
+
+/**
+ * Passes a video's size, once the player knows it, to its page view so the video keeps its
+ * proportions.
+ */
+public class VideoSizeChangeHandler implements MediaPlayer.OnVideoSizeChangedListener {
+    public final PageView pageView;
+    public final String srcPath;
+    public final int pdfPageWidth;
+    public final int pdfPageHeight;
+    public final int displayContainerWidth;
+    public final int displayContainerHeight;
+    public final int pageWidth;
+    public final int pageHeight;
+    public final int objectLeft;
+    public final int objectTop;
+    public final int objectWidth;
+    public final int objectHeight;
+    public final Loader videoObject;
+
+    public VideoSizeChangeHandler(PageView pageView, String srcPath, int pdfPageWidth, int pdfPageHeight,
+                                  int displayContainerWidth, int displayContainerHeight, int pageWidth, int pageHeight,
+                                  int objectLeft, int objectTop, int objectWidth, int objectHeight, Loader videoObject) {
+        this.pageView = pageView;
+        this.srcPath = srcPath;
+        this.pdfPageWidth = pdfPageWidth;
+        this.pdfPageHeight = pdfPageHeight;
+        this.displayContainerWidth = displayContainerWidth;
+        this.displayContainerHeight = displayContainerHeight;
+        this.pageWidth = pageWidth;
+        this.pageHeight = pageHeight;
+        this.objectLeft = objectLeft;
+        this.objectTop = objectTop;
+        this.objectWidth = objectWidth;
+        this.objectHeight = objectHeight;
+        this.videoObject = videoObject;
+    }
+
+    @Override
+    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+        pageView.applyVideoProportion(srcPath, pdfPageWidth, pdfPageHeight, displayContainerWidth, displayContainerHeight,
+                pageWidth, pageHeight, objectLeft, objectTop, objectWidth, objectHeight, videoObject, mp, width, height);
+    }
+}
