@@ -13,6 +13,8 @@ import unnamed.ResourceUtils.isTablet
  */
 object CellSizeConfig {
 
+    val instance: CellSizeConfig get() = this
+
     val storeCardBookCellWidth by lazy {
         // The divisor is how many cells fit across the screen. A fractional value lets part of the
         // next card peek in. Large screen is checked before extra large, so a device matching both

@@ -20,7 +20,7 @@ open class ItemListViewModel2 : BaseObservable() {
     open val loadingItem: IBaseAdapterItemViewModel = LoadMoreItemViewModel()
     open val tapToRetryItem: IBaseAdapterItemViewModel = TapToRetryViewModel(
             false,
-            getResourceString(R.string.error_description_connection_failure)
+            StringResources.getString(R.string.error_description_connection_failure)
     )
     open val emptyItem: IBaseAdapterItemViewModel = ContentNotFoundStoreViewModel()
 

@@ -121,9 +121,11 @@ fun Fragment.navigateToBookDetail(data: BookDetailInitialData): Unit? {
  */
 fun Fragment.navigateToBookDetail(data: BookDetailPair): Unit? {
     return activity?.let {
-        BookDetailNavigator.navigateToBookDetailSummary(it, data)
+        BookDetailNavigator.navigateToBookDetail(it, data)
     }
 }
+
+fun Fragment.navigateToBookDetailSummary(data: BookDetailPair) = navigateToBookDetail(data)
 
 ///////////////////////////////////////////////////////////////////////////
 // ChangePassword
