@@ -12,6 +12,9 @@ abstract class BaseMenuItem constructor(private val title: String, val isEnabled
     }
 
     interface SettingOptionLabels {
-        fun getLabel(): String
+        val label: String
+
+        /** The option's current value, shown beside its label. */
+        val shortTitle: String
     }
 }

@@ -88,14 +88,14 @@ private fun buildBookPackActions(myBook: Int, bookPack: BookBundle): List<Dialog
   items.add(createActionItem(myBook, BookAction.SHARE, R.string.dialog_book_action_share_facebook))
   items.add(createActionItem(myBook, BookAction.REVIEW, R.string.dialog_book_action_review_and_rating))
   items.add(createActionItem(myBook, BookAction.MORE_FROM_AUTHOR, R.string.dialog_book_action_more_from_author, book.author))
-  val contentType = fromValue(bookPack.contentType)
+  val contentType = CollectionType.fromData(bookPack.contentType)
   // Only series-type packs offer more books from the series.
   if (contentType == CollectionType.SERIES) items.add(createActionItem(myBook, BookAction.MORE_FROM_SERIES, R.string.dialog_book_action_more_from_series, book.seriesName))
   return items
 }
 
 private fun createActionItem(myBook: Int, action: BookAction, resId: Int, vararg args: String): FormattedLabelItem {
-  return FormattedLabelItem(myBook, action, resId, *args)
+  return FormattedLabelItem(myBook, action, resId, arrayOf(*args))
 }
 
 /**
@@ -104,3 +104,5 @@ private fun createActionItem(myBook: Int, action: BookAction, resId: Int, vararg
 object BookActionMenus {
   @JvmStatic fun createDialog(position: Int, book: Book, presenter: ItemPriceSource): BaseDialogFragment = createBookActionSheet(position, book, presenter)
 }
+
+private fun <T> T?.otherwise(value: T): T = this ?: value

@@ -136,6 +136,10 @@ public class BookCollection {
         return this.name;
     }
 
+    public String getCollection_name() {
+        return this.name;
+    }
+
     public void setName(String str) {
         this.name = str;
     }
@@ -267,6 +271,10 @@ public class BookCollection {
         }
         touchUpdateTime();
         this.syncState = 1;
+    }
+
+    public void rename(String name) {
+        setNameAndSync(name);
     }
 
     public void setNameAndSync(String str) {

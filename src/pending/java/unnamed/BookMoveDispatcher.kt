@@ -9,7 +9,7 @@ import com.belroto.meb.dataaccess.webservice.model.asSuccess
  * Routes a selection of books between shelf sources (remote cloud, active, inactive, collections)
  * and always reports through onBookMoved.
  */
-class BookMoveDispatcher(private val userManager: UserManager, private val myBookManager: MyBookManager, private val myCloudManager: CloudSyncManager, private val collectionManager: CollectionManager) :
+class BookMoveDispatcher(private val userManager: UserManager, private val myBookManager: BookShelfRepository, private val myCloudManager: CloudSyncManager, private val collectionManager: CollectionManager) :
     BookListRequest {
     override fun requestBooks(
         bookList: List<Book>,

@@ -164,6 +164,7 @@ class BookPack(
      * cover is drawn and cached by them.
      */
     val sortMode: Int get() = packType.data
+    val contentType: Int get() = packType.data
     val packIndex: Int get() = packId
 
     /**

@@ -36,3 +36,14 @@ internal fun createCollectionFragment(uri: String): Fragment? {
     val navigationData = parseCollectionNavigation(uri) ?: return null
     return MyShelfFragment.newInstance(navigationData)
 }
+
+/**
+ * The collection page links, called as CollectionUris.x(...).
+ */
+object CollectionUris {
+    fun isCollectionUri(uri: String): Boolean = uri.isCollectionUri()
+
+    fun createCollectionFragment(uri: String): Fragment? = unnamed.createCollectionFragment(uri)
+
+    fun buildCollectionUri(type: Int, id: Int?): String = unnamed.buildCollectionUri(type, id)
+}

@@ -80,3 +80,8 @@ class CreateCollectionDialog : BaseDialogFragment() {
         }
     }
 }
+
+/** The dialog's binding variable telling an edit from a new collection. */
+private var CreateCollectionDialogBinding.editMode: Boolean?
+    get() = dismissed
+    set(value) = setDismissed(value)

@@ -752,9 +752,9 @@ class DefaultMyShelfPresenter(
         myBookManager.requestOpenBook(book, usingAlter, { fail: OpenBookFailure ->
             if (fail == BookUnavailable) {
                 view?.showMessage("Book currently not support",
-                    UIUtils.getString(R.string.myshelf_open_book_error_book_not_support))
+                    ResourceUtils.getString(R.string.myshelf_open_book_error_book_not_support))
             } else if (fail == NoConnection) {
-                view?.showAlertMessage(UIUtils.getString(R.string.myshelf_open_book_error_no_internet))
+                view?.showAlertMessage(ResourceUtils.getString(R.string.myshelf_open_book_error_no_internet))
             } else if (fail is DownloadFailed) {
                 view?.showFileCorruptedDialog { redownload(book) }
             }

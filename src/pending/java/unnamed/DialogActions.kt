@@ -19,3 +19,6 @@ fun <T> createDialogAction(onActionClicked: DialogActionItem<T>.() -> Boolean): 
         }
     }
 }
+
+fun <T> actionItemClickListener(onActionClicked: (DialogActionItem<T>) -> Boolean): DataCallback<T> =
+    createDialogAction { onActionClicked(this) }

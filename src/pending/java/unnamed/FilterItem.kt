@@ -16,6 +16,10 @@ sealed class FilterItem(val checkable: Boolean) : IBaseAdapterItemWithDiffCallba
 
     val selected = ObservableBoolean(false)
 
+    val selectedState: FilterItem get() = this
+
+    fun setSelected(isSelected: Boolean) = selected.set(isSelected)
+
     val textColor = ObservableInt()
 
     init {
@@ -37,7 +41,7 @@ sealed class FilterItem(val checkable: Boolean) : IBaseAdapterItemWithDiffCallba
 
     override fun getLayoutId() = R.layout.shelf_filter_dialog_item
 
-    class FilterModeItem(val filterMode: FilterMode, checkable: Boolean) : FilterItem(checkable) {
+    class FilterModeItem(val filterMode: FilterMode, isLastItem: Boolean) : FilterItem(isLastItem) {
 
         override fun getLabel(context: Context) = filterMode.labelResId.getLocalizedString()
 
@@ -55,7 +59,7 @@ sealed class FilterItem(val checkable: Boolean) : IBaseAdapterItemWithDiffCallba
 
     }
 
-    class CategoryItem(val categoryName: String, checkable: Boolean) : FilterItem(checkable) {
+    class CategoryItem(val categoryName: String, isLastItem: Boolean) : FilterItem(isLastItem) {
 
         override fun getLabel(context: Context) = categoryName
 

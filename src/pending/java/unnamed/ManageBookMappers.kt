@@ -1,5 +1,7 @@
 package unnamed
 
+import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
+
 /**
  * Keeps only the id and name for the collection picker.
  */
@@ -10,3 +12,6 @@ fun BookCollection.mapToManageBookDialogSelectCollectionItemViewModel(): Collect
 fun List<BookCollection>.mapToManageBookDialogSelectCollectionItemViewModels(): List<CollectionItemViewModel> {
     return map { it.mapToManageBookDialogSelectCollectionItemViewModel() }
 }
+
+fun toManageBookDialogItems(collections: List<BookCollection>): List<IBaseAdapterItemViewModel> =
+    collections.mapToManageBookDialogSelectCollectionItemViewModels()

@@ -7,4 +7,8 @@ interface ManageBookPresenter {
     fun onEvent(collectionItem: CreateCollectionItem)
     fun onEvent(actionItem: ActionItem2)
     fun onEvent(item: CollectionItemViewModel)
+
+    fun showBookAction(viewModel: ActionItem2)
+    fun openCollectionPicker(viewModel: CreateCollectionItem)
+    fun onCollectionIdSelected(viewModel: CollectionItemViewModel2)
 }

@@ -37,6 +37,12 @@ class ManageBookPresenter2(
         }
     }
 
+    override fun onEvent(collectionItem: CreateCollectionItem) = openCollectionPicker(collectionItem)
+
+    override fun onEvent(actionItem: ActionItem2) = showBookAction(actionItem)
+
+    override fun onEvent(item: CollectionItemViewModel) = onCollectionIdSelected(item)
+
     fun closeDialog() {
         view.updateDialogTitle()
     }

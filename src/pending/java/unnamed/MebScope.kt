@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Scope named "meb".
+ * Accepts files with the "meb" extension.
  */
-class MebScope : ScopeBase("meb")
+class MebScope : ExtensionFileFilter("meb")

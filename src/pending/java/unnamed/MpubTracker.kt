@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Tracker registered under the "mpub" key.
+ * Accepts files with the "mpub" extension.
  */
-class MpubTracker: BaseTracker("mpub") {
+class MpubTracker: ExtensionFileFilter("mpub") {
 }

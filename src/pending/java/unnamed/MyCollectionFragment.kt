@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.belroto.meb.R
 import com.belroto.meb.myshelf.mycollection.MyCollectionViewModel
 import com.belroto.meb.view.BindableRecyclerViewAdapter
@@ -174,3 +176,15 @@ class MyCollectionFragment : VisibilityAwareFragment(), ShelfItemSelectable, Sel
         }
     }
 }
+
+private val MyCollectionBinding.recyclerView: RecyclerView get() = root.findViewById(R.id.recyclerView)
+
+private var BottomActionBarEditMyCollectionBindingBase.viewModel: MyCollectionViewModel?
+    get() = mViewModel
+    set(value) = setViewModel(value)
+
+/** The collection delete confirmation under the argument names this page gives it. */
+private fun showAlertDialog(context: Context, title: String?, message: String, positiveButtonText: String,
+                            negativeButtonText: String, negativeCallback: () -> Unit) =
+    showAlertDialog(context, title, message, negativeLabel = negativeButtonText, onNegativeClicked = negativeCallback,
+        positiveLabel = positiveButtonText)

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.belroto.meb.R
+import unnamed.ManagerRegistry.themeManager
 
 /**
  * Shelf menu options; each supplies a display label and a current value.
@@ -15,9 +16,9 @@ sealed class MyShelfOption(
         /**
          * Displayed label comes from resources, not the "Theme" passed to the base class.
          */
-        override fun getLabel(): String = ResourceUtils.getString(R.string.myshelf_option_dialog_theme_label)
+        override val label: String get() = ResourceUtils.getString(R.string.myshelf_option_dialog_theme_label)
 
-        override fun getValue(): String {
+        override val shortTitle: String get() {
             return themeManager.getSelectedTheme().themeName
         }
     }

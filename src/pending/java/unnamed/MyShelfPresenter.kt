@@ -12,7 +12,7 @@ interface MyShelfPresenter : ButtonPresenter, SearchResultViewModel {
     fun detachView()
     fun clearSearch()
     fun onResume()
-    fun onPause()
+    override fun onPause()
     fun onStop()
     fun onVisibilityChanged(isVisible: Boolean)
     fun onSelectionChanged()

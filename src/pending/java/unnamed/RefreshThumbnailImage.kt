@@ -11,6 +11,8 @@ class RefreshThumbnailImage(
      * Old thumbnails are cleared before they are downloaded again. The event is then posted on the
      * main thread, after the downloads have been started.
      */
+    suspend fun execute() = refresh()
+
     suspend fun refresh() {
 
         withBackgroundThread {

@@ -9,3 +9,10 @@ fun request(
         confirmCallback = onResult
     }
 }
+
+/**
+ * The collection name dialog, called as RenameDialog.request(...).
+ */
+object RenameDialog {
+    @JvmStatic fun request(collectionId: Int? = null, onResult: (CollectionAction) -> Unit): BaseDialogFragment = unnamed.request(collectionId, onResult)
+}

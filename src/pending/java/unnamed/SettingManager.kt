@@ -80,6 +80,11 @@ class SettingManager private constructor() {
         get() = SortMode.values().getOrElse(getInt("showFilter", 0)) { SortMode.SORT_BY_RECENT_ACTIVITY }
         set(value) = setInt("showFilter", value.ordinal)
 
+    /** The shelf's layout, a ViewMode's data; show_as_list's -1 default reads as the grid. */
+    var shelfViewMode: Int
+        get() = getInt("show_as_list", ViewMode.GRID.data)
+        set(value) = setInt("show_as_list", value)
+
     var bookSeriesSort: BookSeriesSort?
         get() = BookSeriesSort.lookup(getInt("sort_book_series_by", 0))
         set(value) = setInt("sort_book_series_by", (value ?: BookSeriesSort.SAME_AS_SHELF).ordinal)

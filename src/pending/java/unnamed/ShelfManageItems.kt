@@ -15,7 +15,7 @@ class ShelfManageItems constructor(
      * The move-to-cloud entry is always built, unlike the entries that depend on a flag.
      */
     val moveToCloudItem = ActionItem2(
-        CollectionEditState.Dismiss,
+        ManageBookAction.MoveToCloud,
         ResourceUtils.getString(R.string.myshelf_manage_dialog_item_move_to_cloud)
     )
 
@@ -25,38 +25,38 @@ class ShelfManageItems constructor(
      */
     val moveToCollectionItem = canMoveToCollection.takeIfTrue(
         ActionItem2(
-            CollectionEditState.CollectionEdit(),
+            ManageBookAction.MoveAction(),
             ResourceUtils.getString(R.string.myshelf_manage_dialog_item_move_to_collection),
-            isBottomLineVisible = true
+            highlighted = true
         )
     )
 
     /**
-     * Both collection entries set isBottomLineVisible, which the remove entries leave at its
+     * Both collection entries set highlighted, which the remove entries leave at its
      * default.
      */
     val copyToCollectionItem = canCopyToCollection.takeIfTrue(
         ActionItem2(
-            CollectionEditState.CollectionDetail(),
+            ManageBookAction.CopyAction(),
             ResourceUtils.getString(R.string.myshelf_manage_dialog_item_copy_to_collection),
-            isBottomLineVisible = true
+            highlighted = true
         )
     )
 
     /**
-     * The state paired with each entry comes from CollectionEditState and need not match the
+     * The action paired with each entry comes from ManageBookAction and need not match the
      * label's wording.
      */
     val removeFromCollectionItem = canRemoveFromCollection.takeIfTrue(
         ActionItem2(
-            CollectionEditState.Error,
+            ManageBookAction.Archive,
             ResourceUtils.getString(R.string.myshelf_manage_dialog_item_remove_from_this_collection)
         )
     )
 
     val removeFromAllItem = canRemoveFromAll.takeIfTrue(
         ActionItem2(
-            CollectionEditState.Loading,
+            ManageBookAction.Unarchive,
             ResourceUtils.getString(R.string.myshelf_manage_dialog_item_remove_from_all_collection)
         )
     )
@@ -64,7 +64,10 @@ class ShelfManageItems constructor(
     /**
      * Starts as a new instance that none of the entries above are passed to.
      */
-    val items = ObservableField<CollectionEditState>()
+    val items = ObservableField<ManageBookAction>()
+
+    /** The move or copy waiting for its collection, as the dialog's presenter reads it. */
+    val state: ObservableField<ManageBookAction> get() = items
 
 
 }

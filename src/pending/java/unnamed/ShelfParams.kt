@@ -15,7 +15,7 @@ fun buildMyShelfUri(
 ): String {
   return buildDeepLinkUri(
       getMyShelfUri(),
-      arrayOf(
+      *arrayOf(
           NumberFormatter.valueIf(isFirstTimeActive, "refresh"),
           NumberFormatter.valueIf(autoSelectFirst, "sync")
       )

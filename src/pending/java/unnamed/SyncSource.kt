@@ -7,10 +7,15 @@ package unnamed
 sealed class SyncSource {
     val name: String get() = javaClass.simpleName
 
-    object SyncSourceRemote : SyncSource()
-    object Active : SyncSource()
+    /** Places whose books are on this device's shelf, in the cloud, or in both. */
+    sealed class Shelf : SyncSource()
+    sealed class Cloud : SyncSource()
+    sealed class Both : SyncSource()
+
+    object SyncSourceRemote : Cloud()
+    object Active : Shelf()
     object Inactive : SyncSource()
-    object All : SyncSource()
+    object All : Both()
     object NoCollection : SyncSource()
-    class UserCollection(val collectionId: Int) : SyncSource()
+    class UserCollection(val collectionId: Int) : Both()
 }

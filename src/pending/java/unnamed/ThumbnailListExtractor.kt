@@ -3,7 +3,7 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.store.model.book.GetBookThumbnailPathBookData
 import com.belroto.meb.dataaccess.webservice.store.model.book.GetBookThumbnailPathData
 
-class ThumbnailListExtractor(
+internal class ThumbnailListExtractor(
     private val onResult: (List<GetBookThumbnailPathBookData>) -> Unit
 ) : (GetBookThumbnailPathData) -> Unit {
 

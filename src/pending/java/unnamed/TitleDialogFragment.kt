@@ -61,6 +61,8 @@ open class TitleDialogFragment : BaseDialogFragment() {
             return this
         }
 
+        fun setTitle(title: String?): Builder = setTitle2(title.orEmpty())
+
         fun setTitle2(title: String): Builder {
             this.title = title
             return this

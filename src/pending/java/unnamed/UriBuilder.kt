@@ -28,3 +28,12 @@ internal fun parseNavigationUri(navigationUri: String): ShelfNavigation? {
         else -> null
     }
 }
+
+/**
+ * The roots of the Shelf tab's links: the collection pages' for Idle, the shelf's otherwise.
+ */
+object UriBuilder {
+    fun buildUri(state: ViewState2): String = if (state == ViewState2.Idle) "meb:collection" else DeepLinkUris.getMyShelfUri()
+
+    fun build(state: ViewState2): String = buildUri(state)
+}

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.belroto.meb.R
 import com.belroto.meb.dialog.popupdialog.PopupDialog
 import com.belroto.meb.view.BindableRecyclerViewAdapter
@@ -187,3 +188,5 @@ class ShelfFilterDialog(context : Context) : PopupDialog(context)
         return this
     }
 }
+
+private val ShelfFilterDialogLayoutBinding.recyclerView: RecyclerView get() = root.findViewById(R.id.recyclerView)

@@ -3,6 +3,7 @@ package com.belroto.meb.myshelf.view.dialog.managebook
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ObservableField
 import androidx.fragment.app.FragmentManager
 import com.belroto.meb.R
 import com.belroto.meb.view.BindableRecyclerViewAdapter
@@ -57,6 +58,8 @@ class ManageBookDialog(
         ManageBookDialogViewModel(isOnShelf,isOnCloud,isOnShelfAndCloud,showEditNameButton,adapter)
     }
 
+    val viewModel2: ManageBookDialogViewModel get() = viewModel
+
     var fragmentManager : FragmentManager? = null
     private var onActionSelected : ((action : ManageBookAction) -> Unit) = { /* Ignore click action */ }
 
@@ -106,7 +109,7 @@ class ManageBookDialog(
                 val icon : Drawable =
                     ResourceUtils.getDrawable(
                         R.drawable.arrow_left
-                    )
+                    )!!
                 this?.setIcon(icon)
                 this?.setCloseClickListener(object : View.OnClickListener
                 {
@@ -177,3 +180,5 @@ class ManageBookDialog(
         }
     }
 }
+
+private fun ObservableField<ManageBookAction>.setAction(action: ManageBookAction?) = set(action)
