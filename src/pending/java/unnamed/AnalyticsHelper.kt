@@ -81,6 +81,8 @@ object AnalyticsHelper {
      * The fragment's own class name is reported as the screen class; a detached fragment has no
      * activity and nothing is logged.
      */
+    fun trackScreen(fragment: Fragment, screenName: String) = sendAnalyticsCurrentScreen(fragment, screenName)
+
     fun sendAnalyticsCurrentScreen(fragment: Fragment, screenName: String) {
         setCurrentScreen2(fragment.activity, screenName, fragment.javaClass.simpleName)
     }

@@ -42,7 +42,8 @@ class BookCellItem(
 
     private val itemWidth = CellSizeConfig.instance.storeCardBookCellWidth2
     private val itemSpacing = CellSizeConfig.instance.storeBookThumbnailCellHeight2
-    private val loadingState = ObservableBoolean(false)
+    @get:JvmName("loadingState") val loadingState = ObservableBoolean(false)
+    val isProcessing = ObservableBoolean(false)
     /**
      * Built from the buying price at creation; setFraction updates it only when the new discount
      * is positive.

@@ -19,7 +19,7 @@ class CacheCategoryFragment : TabFragment(), PageCallbacks {
     private lateinit var contentBinding: ViewPagerBinding
     private var pagerAdapter: BookRankingPagerAdapter? = null
     private lateinit var toolBarBinding: ToolbarStoreBinding
-    private lateinit var viewModel: CountBadgeItem
+    private lateinit var badgeViewModel: CountBadgeItem
     private var inBundle = false
     private var tagId: String? = null
     private var presenter: AppBarPresenterListener = MainStoreCacheCategoryPresenter()
@@ -59,7 +59,7 @@ class CacheCategoryFragment : TabFragment(), PageCallbacks {
     override fun setupToolBar(inflater: LayoutInflater, container: ViewGroup) {
         toolBarBinding = DataBindingUtil.inflate(inflater, R.layout.toolbar_store_main, container, false)
         // viewModel is lateinit and assigned in onCreateView, which must run before this.
-        toolBarBinding.viewModel = viewModel
+        toolBarBinding.viewModel = badgeViewModel
         toolBarBinding.presenter = presenter
         container.addView(toolBarBinding.root)
     }
@@ -70,7 +70,7 @@ class CacheCategoryFragment : TabFragment(), PageCallbacks {
      */
     @Subscribe
     fun onUpdateCartEvent(event: CartChangedEvent) {
-        viewModel.setCount(ManagerRegistry.shoppingCart2.cartItems().size)
+        badgeViewModel.setCount(ManagerRegistry.shoppingCart2.cartItems().size)
     }
 
     override fun onCreateView(
@@ -97,7 +97,7 @@ class CacheCategoryFragment : TabFragment(), PageCallbacks {
         // The bus is initialized before this fragment subscribes to it.
         UiThreadBus.initialize()
         createPagerAdapter()
-        viewModel = CountBadgeItem(ManagerRegistry.shoppingCart2.cartItems().size, pageName, true)
+        badgeViewModel = CountBadgeItem(ManagerRegistry.shoppingCart2.cartItems().size, pageName, true)
         subscribeBus(this)
         // The adapter and viewModel are ready before the superclass view setup calls setupContent
         // and setupToolBar.
@@ -170,5 +170,17 @@ class CacheCategoryFragment : TabFragment(), PageCallbacks {
                     putString(CacheCategoryFragment.EXTRA_TAGID, tagId)
                 }
             }
+    }
+}
+
+typealias ITitleWithOptionMenuToolBarFragment = ToolbarView
+
+/**
+ * The app's event bus on the main thread; initialize makes sure the default bus exists before the
+ * first subscriber registers.
+ */
+object UiThreadBus {
+    fun initialize() {
+        BusProvider.getDefault()
     }
 }

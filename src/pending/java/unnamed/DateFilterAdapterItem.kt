@@ -14,6 +14,8 @@ internal class DateFilterAdapterItem(
      */
     val selectedDate = ObservableField(currentMode)
 
+    fun getCurrentMode() = selectedDate
+
     override fun getLayoutId(): Int = R.layout.category_date_filter_adapter_item
 
     /**

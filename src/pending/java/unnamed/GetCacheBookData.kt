@@ -6,7 +6,7 @@ import com.belroto.meb.business.store.model.cache.CacheValue
  * Paging and cache key state for one book list request; resultPerPage is 30 for the NIP variant
  * and 20 otherwise.
  */
-class GetCacheBookData(
+open class GetCacheBookData(
     var currentPageNumber: Int = 0,
     var pageCache: PageCacheType = PageCacheType.ALL,
     var condition: CacheCondition = CacheCondition.NEW,

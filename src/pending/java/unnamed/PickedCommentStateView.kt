@@ -15,7 +15,9 @@ interface PickedCommentStateView : SearchResultsView {
 
     fun showItems(item: BookDetailPair)
 
-    fun getViewState(): StoreCacheType
+    fun getViewState(): StoreCacheType = getStoreCacheType()
+    fun getStoreCacheType(): StoreCacheType
+    fun showLoadingState()
 
     fun showLoading()
 

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belroto.meb.R
@@ -22,12 +23,31 @@ class SingleChoiceDialog<T>(
 ): PopupDialog(context, themeResId) {
 
     private var recyclerView: RecyclerView? = null
+    @set:JvmName("setListenerValue")
     var listener: OnItemSelectedListener<T>? = null
     /**
      * Width in pixels for the list; any value of zero or less keeps the layout's own width, and it
      * is ignored in full screen.
      */
+    @set:JvmName("setFixedWidthValue")
     var fixedWidth = -1
+
+    fun setListener(listener: OnItemSelectedListener<T>?) {
+        this.listener = listener
+    }
+
+    fun setFixedWidth(width: Int) {
+        fixedWidth = width
+    }
+
+    /**
+     * Shows the popup below the middle of the anchor view.
+     */
+    fun show(anchor: View) {
+        val location = IntArray(2)
+        anchor.getLocationOnScreen(location)
+        showAt(location[0] + anchor.width / 2, location[1] + anchor.height, false)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ class StoreBookListModel(
 
     private val filterItem = DateFilterAdapterItem(currentFilterMode, filterEnabled)
 
-    private val emptyItem: EmptyViewItem = EmptyViewItem(
+    override val emptyItem: EmptyViewItem = EmptyViewItem(
             title = StringUtils.getLocalizedString(R.string.empty_store_no_book_title),
             subtitle = StringUtils.getLocalizedString(R.string.empty_store_no_book_description),
             type = ContentNotFoundType.Store
@@ -29,7 +29,6 @@ class StoreBookListModel(
         filterItem.getCurrentMode().value = title
     }
 
-    override fun getEmptyItem(): EmptyViewItem = emptyItem
 
     override fun initItem() {
         super.initItem()
@@ -41,3 +40,8 @@ class StoreBookListModel(
         }
     }
 }
+
+typealias BookListModel = StoreBookListViewModel
+typealias EmptyViewItem = ContentNotFoundStoreViewModel
+
+fun EmptyViewItem(title: String?, subtitle: CharSequence?, type: ContentNotFoundType) = ContentNotFoundStoreViewModel(title, subtitle, type)

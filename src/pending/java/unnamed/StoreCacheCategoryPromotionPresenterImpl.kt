@@ -25,6 +25,10 @@ class StoreCacheCategoryPromotionPresenterImpl (
 ) {
 
 
+    constructor(view: PickedCommentStateView, condition: CacheCondition, pageType: StoreCacheType, cacheValue: CacheValue,
+                pageCache: PageCacheType, bookType: ContentType, tagId: String?) :
+            this(view, condition, pageType, cacheValue, false, pageCache, bookType, tagId)
+
     private val pageIndex = pageIndex
 
 
@@ -189,3 +193,5 @@ class StoreCacheCategoryPromotionPresenterImpl (
         onPageLoaded()
     }
 }
+
+typealias StoreCachePromotionPresenter = StoreCacheCategoryPromotionPresenterImpl

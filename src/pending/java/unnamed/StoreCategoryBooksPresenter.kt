@@ -16,6 +16,9 @@ class StoreCategoryBooksPresenter(
         bookType: BookType,
         isLocalOnly: Boolean = false
 ) : StoreCacheCategoryPresenterImpl(view, pageType, CacheCondition.NEW, cacheValue, forPromotion, pageCache, bookType = bookType, isLocalOnly = isLocalOnly) {
+
+    constructor(view: StoreCategoryView, pageType: StorePageType, cacheValue: CacheValue, pageCache: PageCacheType, bookType: BookType,
+                isListPage: Boolean) : this(view, pageType, cacheValue, false, pageCache, bookType, isListPage)
     /**
      * Holds paging state for this screen; each request asks for up to 80 books per page.
      */
@@ -50,3 +53,7 @@ class StoreCategoryBooksPresenter(
     }
 
 }
+
+typealias StoreCategoryView = PickedCommentStateView
+typealias StorePageType = StoreCacheType
+typealias BookType = ContentType

@@ -347,7 +347,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
     }
 
     override fun showItems(data: BookDetailPair) {
-        navigateToBookDetailSummary(this, data)
+        navigateToBookDetailSummary(data)
     }
 
     override fun replaceItem(bookItem: BookCellItem, position: Int, item: BookCellItem) {
@@ -971,3 +971,10 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
         }
     }
 }
+
+typealias StoreCacheCategoryFollowPresenter = com.belroto.meb.store.storecategory.presenter.StoreCacheCategorySearchWishPresenter
+typealias StoreCacheCategoryListPresenter = StoreCategoryBooksPresenter
+typealias PresenterPropertyCallback = StoreCategoryFragment.CategoryListChangedCallback
+
+val FragmentRecyclerViewBinding.rvCache: RecyclerView get() = recyclerView
+val FragmentRecyclerViewBinding.refreshLayout get() = swipeRefreshLayout

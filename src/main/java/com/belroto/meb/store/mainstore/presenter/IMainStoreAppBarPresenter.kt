@@ -4,7 +4,9 @@ package com.belroto.meb.store.mainstore.presenter
  * App bar actions for the main store screen.
  */
 interface IMainStoreAppBarPresenter {
-    fun onResume()
+    fun onResume() {}
     fun onClickCartButton()
     fun onClickSearchButton()
+    fun onClickBackButton() {}
+    fun onClickNavButton() = onClickBackButton()
 }

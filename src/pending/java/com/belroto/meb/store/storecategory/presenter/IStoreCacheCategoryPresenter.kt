@@ -1,5 +1,6 @@
 package com.belroto.meb.store.storecategory.presenter
 
+import androidx.databinding.Observable
 import com.belroto.meb.store.bookdetail.BookDetailViewPagerTapToRetryListener
 import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBookCellPresenter
 import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBookGroupPresenter
@@ -33,4 +34,16 @@ interface IStoreCacheCategoryPresenter : IBaseRecyclerViewFragmentPresenter, IDa
     fun getStoreBookListModel() : StoreBookListModel
     fun reloadData()
     fun resetFilter()
+
+    fun onStart() {}
+    fun onStop() {}
+    fun dispose() {}
+    fun onRefresh(refresh: Boolean = false)
+    fun reset()
+    fun deleteBook(bookId: Int, position: Int? = null, onSuccess: () -> Unit, onError: () -> Unit)
+    fun state(): Observable = getStoreBookListModel()
+    fun getCategoryItems() = getStoreBookListModel()
+    fun reload() = reloadData()
+    fun getConditionTitle(cacheCondition: CacheCondition) = getFilterTitle(cacheCondition)
+    fun changeCondition(cacheCondition: CacheCondition) = setCacheCondition(cacheCondition)
 }

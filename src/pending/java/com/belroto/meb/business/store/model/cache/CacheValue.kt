@@ -57,6 +57,14 @@ class CacheValue : Parcelable {
 			return CacheValue(data)
 		}
 
+		fun of(data: String): CacheValue = fromString(data)
+		fun fromValue(data: String): CacheValue = fromString(data)
+		fun fromKey(data: String): CacheValue = fromString(data)
+		val VALUE: CacheValue get() = all
+		val selected = CacheValue("selected")
+		val limitedCategory = CacheValue("limited")
+		val seriesCategory = CacheValue("series")
+
 		val code148: CacheValue get() {
 			return CODE_148
 		}
