@@ -23,7 +23,8 @@ class SingleChoiceDialog<T>(
 ): PopupDialog(context, themeResId) {
 
     private var recyclerView: RecyclerView? = null
-    private var listener: OnItemSelectedListener<T>? = null
+    @set:JvmName("setListenerValue")
+    var listener: OnItemSelectedListener<T>? = null
 
     fun setListener(listener: OnItemSelectedListener<T>?) {
         this.listener = listener
@@ -35,7 +36,25 @@ class SingleChoiceDialog<T>(
      * Width in pixels for the list; any value of zero or less keeps the layout's own width, and it
      * is ignored in full screen.
      */
+    @set:JvmName("setFixedWidthValue")
     var fixedWidth = -1
+
+    fun setListener(listener: OnItemSelectedListener<T>?) {
+        this.listener = listener
+    }
+
+    fun setFixedWidth(width: Int) {
+        fixedWidth = width
+    }
+
+    /**
+     * Shows the popup below the middle of the anchor view.
+     */
+    fun show(anchor: View) {
+        val location = IntArray(2)
+        anchor.getLocationOnScreen(location)
+        showAt(location[0] + anchor.width / 2, location[1] + anchor.height, false)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
