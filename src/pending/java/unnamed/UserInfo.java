@@ -45,6 +45,8 @@ public class UserInfo {
     public boolean ready;
     public boolean synced = false;
     public boolean active;
+    public String customerMobileId;
+    public String deviceToken;
 
     public int getVersion()
     {
@@ -491,6 +493,60 @@ public class UserInfo {
 
     public void setCoverUrl(String url){
         coverUrl = url;
+    }
+
+    // The public IP address and its capture time of the last download are kept in coverUrl and author.
+    public void setPublicIpAddress(String address) {
+        setCoverUrl(address);
+    }
+
+    public void setPublicIpCaptureDatetime(String datetime) {
+        setAuthor(datetime);
+    }
+
+    public String getCustomerMobileId() {
+        return customerMobileId;
+    }
+
+    public String getMobileId() {
+        return getCustomerMobileId();
+    }
+
+    public boolean hasCustomerMobileId() {
+        return customerMobileId != null && !customerMobileId.isEmpty() && !"null".equals(customerMobileId);
+    }
+
+    public void setCustomerMobileId(String customerMobileId) {
+        this.customerMobileId = customerMobileId;
+    }
+
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+
+    public void setUsername(String userName) {
+        setUserName(userName);
+    }
+
+    public int getGender() {
+        return position;
+    }
+
+    public String getId() {
+        return serverId;
+    }
+
+    // The user's books are kept in a folder named after the user.
+    public String getFolderName() {
+        return getUserName();
+    }
+
+    public String getUserFolder() {
+        return getFolderName();
+    }
+
+    public String getStorageFolder() {
+        return getFolderName();
     }
 
     public boolean isSynced()

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.user.UserCreateUserWithVerify
 import com.belroto.meb.dataaccess.webservice.user.model.editprofilepicture.UserEditProfilePicture
 
 /**
@@ -19,14 +20,22 @@ interface UserManager {
     fun isSynced(): Boolean
     fun setGuideShown(value: String = "")
     fun setMode(mode: Int)
+    // No caller tells what the type stands for.
+    fun isEnabled (type: Int): Boolean = throw UnsupportedOperationException()
     fun getLoginState(): Int
     /**
      * By default the user profile is synced before the URL is returned.
      */
     fun getProfileImageUrl(needSyncUserProfile: Boolean = true): String
+    // No caller tells what the option, or the level, stands for.
+    fun isOptionEnabled(option: Int): Boolean = throw UnsupportedOperationException()
+    fun isActive(level: Int): Boolean = throw UnsupportedOperationException()
+    fun canAccess(minLevel: Int): Boolean
     fun isReady(): Boolean
     fun requestForgotUsername(name: String, onFailure: (AskUsernameUseCase.Failure) -> Unit, onSuccess: (AskUsernameUseCase.Success) -> Unit)
     fun loginWithLine(lineAccessToken: String, deviceId: String, onFailure: (LoginWithLine.LoginError) -> Unit, onSuccess: () -> Unit)
+    // No Users action tells whether a name is taken.
+    fun checkExists(username: String, onError: (Int, String?) -> Unit, onSuccess: (Boolean) -> Unit): Unit = throw UnsupportedOperationException()
     fun requestNewPassword(username: String, onFailure: (RequestNewPasswordUseCase.Failure) -> Unit, onSuccess: (RequestNewPasswordUseCase.Success) -> Unit)
     /**
      * onError receives a numeric code and an optional message.
@@ -35,15 +44,40 @@ interface UserManager {
     fun loginWithToken(username: String, password: String, deviceKey: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
     fun loginWithCustomerMobileId(token: String, customerMobileId: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
     /**
-     * onError receives only a message string.
+     * birthDateYear may be null; the result is either a typed failure or a success flag.
+     */
+    suspend fun createUserWithThailandAddress(
+        username: String,
+        password: String,
+        email: String,
+        displayName: String,
+        birthDateDay: Int,
+        address: String,
+        district: String,
+        province: String,
+        birthDateMonth: Int,
+        birthDateYear: Int?,
+        phone: String,
+        zipCode: String,
+        refer: String
+    ): Result<UserCreateUserWithVerify.Fail, Boolean>
+    /**
+     * onError receives only a message string, unlike requestDataOrError, which also gets a code.
      */
     fun checkLogin(onSuccess: () -> Unit, onError: (String) -> Unit)
+    fun requestDataOrError(onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
     fun loginWithFb(facebookToken: String, deviceId: String, onSuccess: () -> Unit, onFailure: (LoginWithFacebook.LoginFailure) -> Unit)
+    // No caller tells which pages these are.
+    fun loadPageData(onError: (String) -> Unit, onSuccess: (Int, Int, List<PageItem>) -> Unit): Unit = throw UnsupportedOperationException()
     fun getPreference(key: String): String
     fun loginWithDeviceUuid(id: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
     fun setState(newState: Int)
     fun reset()
     fun clear()
+    // No caller tells whose flag this is.
+    fun isFlagSet(flag: Int): Boolean = throw UnsupportedOperationException()
+    // Users/setUserInfoMeb takes neither an e-mail nor a type, and no caller tells what type is.
+    suspend fun updateUserInfo(userName: String, displayName: String, email: String, type: Int?): Result<String, Boolean> = throw UnsupportedOperationException()
     suspend fun uploadProfilePicture(uri: Uri?): Result<UserEditProfilePicture.Fail, Boolean>
     /**
      * Null when no token is held.
@@ -63,6 +97,18 @@ interface UserManager {
 
     fun setCurrentUser(userInfo: UserInfo?)
 
+    // Users/setUserInfoMeb has no place for most of these fields, and no caller tells what profileType and flag are.
+    /**
+     * Every field except profileType and flag may be null.
+     */
+    suspend fun editProfile(
+        displayName: String?, birthDate: String?, zipCode: String?, citizenIdCard: String?,
+        address: String?, district: String?, profileType: ProfileType, flag: Boolean,
+        phone: String?, mobilePhone: String?, line: String?
+    ): Result<EditProfileUseCase.EditProfileFailure, EditProfileUseCase.EditProfileSuccess> = throw UnsupportedOperationException()
+
+    suspend fun syncUserData(): Result<String, Boolean>
+
     fun setDeviceKey(key: String)
     fun getToken(): String?
     fun getUserId(): String?
@@ -75,5 +121,32 @@ interface UserManager {
     fun refresh(reload: Boolean)
     fun getDisplayMode(): Int
     fun hasBook(bookId: Int): Boolean
+    fun setBundleType(bundleType: Int)
+    /**
+     * Reads the user's details from the server again; onError gets no reason.
+     */
+    fun refreshUser(onSuccess: () -> Unit, onError: () -> Unit)
+    fun saveBookId(bookId: Int)
+    fun saveRelatedId(seriesId: Int)
+    fun isBookExcluded(bookId: Int): Boolean
+    fun isSeriesExcluded(seriesId: Int): Boolean
 
+    // Other names the callers use for the members above.
+    val current: UserInfo? get() = getCurrentUser()
+    val user: UserInfo? get() = getCurrentUser()
+    fun getUserInfo(): UserInfo? = getCurrentUser()
+    fun load(reload: Boolean): UserInfo? = loadCurrentUser(reload)
+    fun loadUser2(reload: Boolean): UserInfo? = loadCurrentUser(reload)
+    fun getUserProfile(): UserInfo? = getCurrentUser()
+    fun resetSession(timestamp: ByteArray?) = updateTimeStampAndDifference(timestamp)
+    fun setActive(reload: Boolean) = refresh(reload)
+    fun setUserInfo() = setMobileNetworkIgnored()
+    fun login(username: String, password: String, deviceKey: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit) =
+        loginWithToken(username, password, deviceKey, onSuccess, onError)
 }
+
+val UserManager.currentUser: UserInfo? get() = getCurrentUser()
+fun UserManager.getUser(): UserInfo? = getCurrentUser()
+val UserManager.userInfo: UserInfo? get() = getCurrentUser()
+val UserManager.token: String? get() = getToken()
+val UserManager.userId: String? get() = getUserId()

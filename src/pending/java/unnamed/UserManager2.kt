@@ -6,10 +6,15 @@ import android.os.Build
 import com.belroto.meb.asynctask.webservice.APIConnector
 import com.belroto.meb.asynctask.webservice.Status
 import com.belroto.meb.dataaccess.webservice.model.Result
+import com.belroto.meb.dataaccess.webservice.model.asFailure
+import com.belroto.meb.dataaccess.webservice.model.asSuccess
+import com.belroto.meb.dataaccess.webservice.user.UserCreateUserWithVerify
 import com.belroto.meb.dataaccess.webservice.user.UsersAPI
 import com.belroto.meb.dataaccess.webservice.user.model.editprofilepicture.UserEditProfilePicture
 import com.belroto.meb.dataaccess.webservice.user.model.login.UserLoginStartByLine
 import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * The account of whoever uses the app: logs in (password, device, token, Facebook, LINE), holds
@@ -19,8 +24,9 @@ import kotlinx.coroutines.launch
 class UserManager2 : UserManager {
 
     companion object {
-        private var currentUser: UserInfo? = null
+        private var sessionUser: UserInfo? = null
         private var deviceKey: String = ""
+        private var profileImageUrl: String = ""
         private var displayMode: Int = 0
         private val session by lazy { UserManager2() }
 
@@ -65,10 +71,15 @@ class UserManager2 : UserManager {
             user.setServerId(data.user_id)
             user.setDisplayName(data.display_name)
             user.setEmail(data.email)
-            user.setCoverUrl(data.profile_picture_url)
+            user.setName(data.user_firstname)
+            user.setCoverImage(data.user_lastname)
+            user.setBirthDate(data.user_birthday)
+            user.setPosition(data.user_gender?.toIntOrNull() ?: Gender.UNDEFINE.type)
+            user.setCount(data.news_letter)
+            profileImageUrl = data.profile_picture_url.orEmpty()
             user.setLoginState(1)
             inDatabase { UpsertUserTokenAction(user.userName, TokenCipher.encrypt(token), user).invoke(it) }
-            currentUser = user
+            sessionUser = user
             APIConnector.postResult { onSuccess() }
         }
     }
@@ -77,8 +88,9 @@ class UserManager2 : UserManager {
         loginWithToken(token, {
             inDatabase {
                 it.execSQL("UPDATE users SET the_one_customer_mobile_id = ? WHERE user_name = ?;",
-                    arrayOf<Any?>(customerMobileId, currentUser?.userName))
+                    arrayOf<Any?>(customerMobileId, sessionUser?.userName))
             }
+            sessionUser?.setCustomerMobileId(customerMobileId)
             onSuccess()
         }, onError)
     }
@@ -125,8 +137,12 @@ class UserManager2 : UserManager {
      * Ends the session on the server, then here; onError gets the server's description.
      */
     override fun checkLogin(onSuccess: () -> Unit, onError: (String) -> Unit) {
+        requestDataOrError(onSuccess) { _, description -> onError(description.orEmpty()) }
+    }
+
+    override fun requestDataOrError(onSuccess: () -> Unit, onError: (Int, String?) -> Unit) {
         val token = getToken() ?: return onSuccess()
-        UsersAPI.userLogout(token, { _, description, _ -> onError(description) }) {
+        UsersAPI.userLogout(token, { code, description, _ -> onError(code ?: Status.ERROR_CODE_CONNECTION_TIMEOUT, description) }) {
             endSession()
             onSuccess()
         }
@@ -141,7 +157,7 @@ class UserManager2 : UserManager {
      * Forgets the token kept for the next start and the current user.
      */
     private fun endSession() {
-        currentUser?.let { user ->
+        sessionUser?.let { user ->
             inDatabase { it.execSQL("UPDATE users SET enc_token = \"\" WHERE user_name = ?;", arrayOf<Any?>(user.userName)) }
         }
         clear()
@@ -151,10 +167,10 @@ class UserManager2 : UserManager {
      * Restores the user whose token was kept at the last login; with reload the row is read again.
      */
     override fun loadCurrentUser(reload: Boolean): UserInfo? {
-        if (!reload && currentUser != null) return currentUser
+        if (!reload && sessionUser != null) return sessionUser
         var user: UserInfo? = null
         inDatabase { database ->
-            database.rawQuery("SELECT user_name, enc_token FROM users WHERE enc_token IS NOT NULL AND enc_token != ''", null).use { cursor ->
+            database.rawQuery("SELECT user_name, enc_token, the_one_customer_mobile_id FROM users WHERE enc_token IS NOT NULL AND enc_token != ''", null).use { cursor ->
                 if (cursor.moveToFirst()) {
                     val userName = cursor.getString(0)
                     val token = TokenCipher.decrypt(cursor.getString(1), userName)
@@ -163,6 +179,7 @@ class UserManager2 : UserManager {
                             setUserName(userName)
                             setToken(token)
                             setLoginState(1)
+                            setCustomerMobileId(cursor.getString(2))
                         }
                     }
                 }
@@ -170,7 +187,7 @@ class UserManager2 : UserManager {
             user?.let { LoadLanguageModeAction(it, this).invoke(database) }
         }
         user?.restoreFromDatabase()
-        currentUser = user
+        sessionUser = user
         return user
     }
 
@@ -178,24 +195,42 @@ class UserManager2 : UserManager {
         loadCurrentUser(reload)
     }
 
+    override fun refreshUser(onSuccess: () -> Unit, onError: () -> Unit) {
+        loginWithToken(getToken() ?: return onError(), onSuccess) { _, _ -> onError() }
+    }
+
+    override suspend fun syncUserData(): Result<String, Boolean> = suspendCoroutine { continuation ->
+        val token = getToken() ?: return@suspendCoroutine continuation.resume("Token not found".asFailure())
+        loginWithToken(token, { continuation.resume(true.asSuccess()) }) { _, description ->
+            continuation.resume(description.orEmpty().asFailure())
+        }
+    }
+
+    override suspend fun createUserWithThailandAddress(
+        username: String, password: String, email: String, displayName: String, birthDateDay: Int, address: String,
+        district: String, province: String, birthDateMonth: Int, birthDateYear: Int?, phone: String, zipCode: String, refer: String
+    ): Result<UserCreateUserWithVerify.Fail, Boolean> =
+        UserCreator().createUser(username, password, email = email, phone = phone, province = province, district = district,
+            postalCode = zipCode, referral = refer)
+
     override suspend fun uploadProfilePicture(uri: Uri?): Result<UserEditProfilePicture.Fail, Boolean> =
         UserEditProfilePicture().execute(getToken(), uri)
 
-    override fun getCurrentUser(): UserInfo? = currentUser
+    override fun getCurrentUser(): UserInfo? = sessionUser
 
     override fun setCurrentUser(userInfo: UserInfo?) {
-        currentUser = userInfo
+        sessionUser = userInfo
     }
 
-    override fun getToken(): String? = currentUser?.token
+    override fun getToken(): String? = sessionUser?.token
 
     override fun getUserToken(): String? = getToken()
 
-    override fun getUserId(): String? = currentUser?.serverId
+    override fun getUserId(): String? = sessionUser?.serverId
 
-    override fun isGuestUser(): Boolean = currentUser?.userName?.startsWith("mebuser-") == true
+    override fun isGuestUser(): Boolean = sessionUser?.userName?.startsWith("mebuser-") == true
 
-    override fun isLoggedIn(): Boolean = currentUser?.isLoggedIn == true
+    override fun isLoggedIn(): Boolean = sessionUser?.isLoggedIn == true
 
     override fun setDeviceKey(key: String) {
         deviceKey = key
@@ -204,7 +239,7 @@ class UserManager2 : UserManager {
     override fun getDisplayMode(): Int = displayMode
 
     override fun hasBook(bookId: Int): Boolean {
-        val user = currentUser ?: return false
+        val user = sessionUser ?: return false
         var found = false
         inDatabase { database ->
             database.rawQuery("SELECT 1 FROM mybooks WHERE user_name = ? AND book_id = ?", arrayOf(user.userName, bookId.toString()))
@@ -214,51 +249,77 @@ class UserManager2 : UserManager {
     }
 
     override fun saveSession() {
-        val user = currentUser ?: return
+        val user = sessionUser ?: return
         inDatabase {
             it.execSQL("UPDATE users SET language_mode = ? WHERE user_name = ?;", arrayOf<Any?>(GlobalVariables.getDisplayModeValue(), user.userName))
         }
     }
 
     override fun reset() {
-        currentUser = null
+        sessionUser = null
     }
 
     override fun clear() {
         reset()
         deviceKey = ""
+        profileImageUrl = ""
     }
 
     override fun setRetry(retryCount: Int) {
-        currentUser?.setRetryCount(retryCount)
+        sessionUser?.setRetryCount(retryCount)
     }
 
     override fun setSortOrder(value: Int) {
-        currentUser?.setSortOrder(value)
+        sessionUser?.setSortOrder(value)
     }
 
     override fun setPosition(value: Int) {
-        currentUser?.setPosition(value)
+        sessionUser?.setPosition(value)
     }
 
     override fun setMode(mode: Int) {
-        currentUser?.setMode(mode)
+        sessionUser?.setMode(mode)
     }
 
     override fun setState(newState: Int) {
-        currentUser?.setState(newState)
+        sessionUser?.setState(newState)
     }
 
-    override fun isSynced(): Boolean = currentUser?.isSynced == true
+    override fun isSynced(): Boolean = sessionUser?.isSynced == true
 
-    override fun isReady(): Boolean = currentUser?.isReady == true
+    override fun isReady(): Boolean = sessionUser?.isReady == true
 
-    override fun getLoginState(): Int = currentUser?.loginState ?: 0
+    override fun getLoginState(): Int = sessionUser?.loginState ?: 0
 
-    override fun getProfileImageUrl(needSyncUserProfile: Boolean): String = currentUser?.coverUrl.orEmpty()
+    override fun getProfileImageUrl(needSyncUserProfile: Boolean): String = profileImageUrl
+
+    override fun canAccess(minLevel: Int): Boolean = (sessionUser?.gradeLevel ?: 0) >= minLevel
+
+    override fun setBundleType(bundleType: Int) {
+        val user = sessionUser ?: return
+        inDatabase { it.execSQL("UPDATE users SET bundleType = ? WHERE user_name = ?;", arrayOf<Any?>(bundleType, user.userName)) }
+    }
+
+    /**
+     * Books and series the user chose not to see again, kept per user.
+     */
+    override fun saveBookId(bookId: Int) = exclude("books", bookId)
+
+    override fun saveRelatedId(seriesId: Int) = exclude("series", seriesId)
+
+    override fun isBookExcluded(bookId: Int): Boolean = excluded("books").contains(bookId.toString())
+
+    override fun isSeriesExcluded(seriesId: Int): Boolean = excluded("series").contains(seriesId.toString())
+
+    private fun excluded(kind: String): Set<String> =
+        preferences.getStringSet("excluded_${kind}_${sessionUser?.userName}", null) ?: emptySet()
+
+    private fun exclude(kind: String, id: Int) {
+        preferences.edit().putStringSet("excluded_${kind}_${sessionUser?.userName}", excluded(kind) + id.toString()).apply()
+    }
 
     override fun updateTimeStampAndDifference(timestamp: ByteArray?) {
-        currentUser?.setAvatar(timestamp, timestamp)
+        sessionUser?.setAvatar(timestamp, timestamp)
     }
 
     override fun isMobileNetworkIgnored(user: UserInfo?): Boolean {

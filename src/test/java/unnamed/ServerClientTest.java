@@ -3,16 +3,23 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.belroto.meb.testing.StubServer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -39,26 +46,26 @@ public class ServerClientTest {
     }
 
     @Test
-    public void compressedBatchReplyIsDecompressedOnlyWhenAsked() throws Exception {
-        JSONObject item = new JSONObject()
-                .put("request_name", "ask")
-                .put("request_input_api", "Users")
-                .put("request_input_method", "askUsername")
-                .put("request_input_data", new JSONObject().put("email", "nobody@example.com"));
-        JSONObject batch = new JSONObject()
-                .put("request_mode", "para")
-                .put("output_compress_level", 1)
-                .put("request_count", 1)
-                .put("request_list", new JSONArray().put(item));
+    public void batchRepliesComeBackUnderTheirKeysOrNullWhenTheBatchFails() throws Exception {
+        String server = StubServer.start();
+        List<ApiRequest> requests = Arrays.asList(
+                new ApiRequest("ask", "Users", "askUsername", new JSONObject().put("email", "nobody@example.com")),
+                new ApiRequest("valid", "Users", "isServerValid", new JSONObject()));
 
-        JSONObject reply = new JSONObject(call("Wrapper", "callMultipleRequest", batch, true).get(10, TimeUnit.SECONDS));
-        JSONObject output = reply.getJSONArray("request_list").getJSONObject(0);
-        assertEquals("ask", output.getString("request_name"));
+        Map<String, String> replies = batch(requests, 1);
         assertEquals("USERAskUsernameNotFoundEmail",
-                output.getJSONObject("request_output_data").getJSONObject("status").getString("message"));
+                new JSONObject(replies.get("ask")).getJSONObject("status").getString("message"));
+        assertEquals("mebok", new JSONObject(replies.get("valid")).getString("data"));
 
-        String raw = call("Wrapper", "callMultipleRequest", batch, false).get(10, TimeUnit.SECONDS);
-        assertTrue(raw, !raw.trim().startsWith("{"));
+        try {
+            System.setProperty(ServerClient.SERVER_PROPERTY, "127.0.0.1:1");
+            replies = batch(requests, 0);
+            assertTrue(replies.containsKey("ask") && replies.containsKey("valid"));
+            assertNull(replies.get("ask"));
+            assertNull(replies.get("valid"));
+        } finally {
+            System.setProperty(ServerClient.SERVER_PROPERTY, server);
+        }
     }
 
     @Test
@@ -77,20 +84,24 @@ public class ServerClientTest {
         }
     }
 
-    private static CompletableFuture<String> call(String category, String action, JSONObject data, boolean decompress) {
-        CompletableFuture<String> result = new CompletableFuture<>();
-        ServerClient.call(API, category, action, data, 4000, false, false, decompress, new ServerClient.Callback() {
+    /** The replies of one batch by key, delivered on the main looper. */
+    private static Map<String, String> batch(List<ApiRequest> requests, int compressLevel) throws InterruptedException {
+        Map<String, String> replies = new HashMap<>();
+        ApiRequest.callMultipleRequest(API, requests, "para", compressLevel, new ApiRequestTask.Listener() {
             @Override
-            public void onResponse(String body) {
-                result.complete(body);
+            public void onASKAsyncTaskFinishedResponseString(String key, String result) {
+                replies.put(key, result);
             }
 
             @Override
-            public void onFailure(IOException e) {
-                result.completeExceptionally(e);
+            public void onASKAsyncTaskFinishedResponseStream(String key, InputStream stream) {
             }
         });
-        return result;
+        for (int i = 0; i < 500 && replies.size() < requests.size(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return replies;
     }
 
     private static CompletableFuture<IOException> failure(String url) {

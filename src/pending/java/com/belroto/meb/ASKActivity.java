@@ -45,7 +45,7 @@ import unnamed.ServerClient;
  * Base of the app's activities: the alert and loading dialogs, the connection check, the device
  * id and the blocking server call they share.
  */
-public class ASKActivity extends BaseActivity implements AlertHost {
+public class ASKActivity extends BaseActivity implements AlertHost, unnamed.ASKAsyncTaskListener {
 
     /**
      * Set while a credential login is on its way to the server.

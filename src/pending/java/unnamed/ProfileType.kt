@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The kind of profile UserManager.editProfile sends.
+ */
+class ProfileType
