@@ -12,7 +12,7 @@ import com.belroto.meb.reader.model.ReadingDirection
 import java.util.Date
 import unnamed.Book
 import unnamed.BookPack
-import unnamed.BookItem
+import unnamed.ShelfBookItem
 import unnamed.BookListItem2
 import unnamed.BookPackItem
 import unnamed.Constants
@@ -402,8 +402,8 @@ fun SeriesItem.mapToBook(): Book {
  * The thumbnail URL is built from bookId alone, and issueId is -1 unless the caller asks for the
  * series issue id.
  */
-fun Book.mapToMyShelfBookGridItemViewModel(position: Int, useSeriesIssueId: Boolean, suppressNewEdition: Boolean): BookItem {
-    return BookItem(
+fun Book.mapToMyShelfBookGridItemViewModel(position: Int, useSeriesIssueId: Boolean, suppressNewEdition: Boolean): ShelfBookItem {
+    return ShelfBookItem(
         id = bookId,
         position = position,
         bookName = bookName,
