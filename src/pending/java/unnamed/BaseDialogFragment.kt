@@ -39,6 +39,12 @@ open class BaseDialogFragment : DialogFragment() {
         this.extra = extra
     }
 
+    fun bindData(target: Any?) = bindTarget(target, extra)
+
+    var item: Any?
+        get() = target
+        set(value) = bindData(value)
+
     /**
      * Hands the content its presenter after the dialog is shown.
      */

@@ -7,11 +7,11 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * Screen contract for book detail: loading, error, empty state and content.
  */
 interface BookDetailView {
-    fun showContent(data: PickedCommentCacheItemViewModel)
+    fun showPickedCommentDialog(data: PickedCommentCacheItemViewModel)
     fun showInitialData(initialData: BookDetailInitialData)
     fun showLoading()
     fun hideLoading()
     fun showError()
-    fun showMenuItems(items: MutableList<out IBaseAdapterItemWithDiffCallback>)
+    fun showMenuItems(items: List<IBaseAdapterItemWithDiffCallback>)
     fun showEmptyState()
 }

@@ -447,7 +447,7 @@ public class FollowAuthorDialogBinding extends FollowBindingBase implements OnCl
                 IDialogFollowPresenter presenter = this.mPresenter;
                 FollowAuthorViewModel viewModel = this.mViewModel;
                 if (presenter != null && viewModel != null) {
-                    presenter.onAuthorClicked(viewModel.getContent());
+                    presenter.onCategoryClicked(viewModel.getContent());
                 }
                 break;
             }

@@ -33,6 +33,7 @@ data class PickedCommentCacheItemViewModel(
     val commentText: String = "",
     val rating: Int = 0
 ) : BaseListItem(commentText, 0), IBaseAdapterItemWithDiffCallback {
+    val commentKey: String get() = comment_key
     // With a score of 4.5 and 12 ratings this gives "4.50 (12 ...)" when formatDigits pads to 2
     // digits; a null score shows the no-rating text.
     val ratingText =

@@ -11,6 +11,7 @@ class RetryItem(
     private val tablet: Boolean,
 ): IBaseAdapterItemWithDiffCallback {
     val loading = ObservableBoolean(false)
+    val isShowing get() = loading
     val loadingState = PickedCommentCacheItemViewModel()
 
     override val layoutId: Int

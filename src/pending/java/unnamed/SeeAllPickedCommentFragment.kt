@@ -40,6 +40,8 @@ class SeeAllPickedCommentFragment : Fragment(), TapToRetryView {
          * Passes the cache type through fragment arguments, so it is restored when the fragment is
          * recreated.
          */
+        fun newInstance(cacheType: String) = create(cacheType)
+
         fun create(cacheType: String): SeeAllPickedCommentFragment {
             return SeeAllPickedCommentFragment().apply {
                 arguments = Bundle().apply {

@@ -53,7 +53,7 @@ import unnamed.RedownloadRequired
 import unnamed.RentalExpired
 import unnamed.RequireFlexiblePriceAction
 import unnamed.ResultBase
-import unnamed.ResultType
+import unnamed.BuyButtonState
 import unnamed.ScreenContract
 import unnamed.SearchResultsView
 import unnamed.ShowExtendSubscription
@@ -89,8 +89,8 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
      */
     override fun onClickBuyBook(book: Book, adapterItem: ScreenContract) {
         when (adapterItem.getPresenter()) {
-            ResultType.Owned -> onClickOpen(book, item = adapterItem)
-            ResultType.Paid -> { // buy book
+            BuyButtonState.Read -> onClickOpen(book, item = adapterItem)
+            BuyButtonState.Buy -> { // buy book
                 var isPurchased = false
                 // kiem tra muc con sach trong bundle(neu co)
                 if (book.getPackageBookIdList() != null) {
@@ -107,16 +107,16 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                     purchaseBook(book)
                 }
             }
-            ResultType.Reserved -> openPurchase(book, adapterItem)
-            ResultType.Restricted -> Unit
-            ResultType.Free -> {
+            BuyButtonState.Restore -> openPurchase(book, adapterItem)
+            BuyButtonState.Downloading -> Unit
+            BuyButtonState.AddFree -> {
                 val promoCode = book.promo_code
                 // A blank or whitespace-only promo code is sent as null, so the store sees only a
                 // real code or no code at all.
                 addBookWithPromo(book, if (promoCode != null && !promoCode.isBlank()) promoCode else null, adapterItem)
             }
-            ResultType.Fallback -> checkBundle(book, adapterItem)
-            ResultType.Special -> getFreeSubscriptionWithPromo(book.subsPackageId,
+            BuyButtonState.Claim -> checkBundle(book, adapterItem)
+            BuyButtonState.FreeSubscription -> getFreeSubscriptionWithPromo(book.subsPackageId,
                 StringUtils.orEmpty(book.promo_code), book.isAdultOnly)
         }
     }

@@ -38,7 +38,7 @@ class PickedCommentFragment : Fragment(), BookDetailView {
 
     override fun showPickedCommentDialog(item: PickedCommentCacheItemViewModel) {
         // The dialog gets a copy flagged as top rated, so the list item itself stays unchanged.
-        val topRated = item.copy(isTopRated = true)
+        val topRated = item.copy(isShowCommentDialog = true)
 
         dialog = TitleDialogFragment.Builder().apply {
             setData(topRated, R.layout.dialog_picked_comment, presenter)
@@ -58,7 +58,7 @@ class PickedCommentFragment : Fragment(), BookDetailView {
     }
 
     override fun showInitialData(bookData: BookDetailInitialData) {
-        navigateToBookDetail(this, bookData)
+        navigateToBookDetail(bookData)
     }
 
     override fun showLoading() {

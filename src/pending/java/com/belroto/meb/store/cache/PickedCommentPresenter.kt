@@ -31,22 +31,22 @@ class PickedCommentPresenter(val view: BookDetailView) : IPickedComentPresenter 
         // asked for.
         val page = pickCommentData.page
         pickCommentData.isLoading = true
-        CommentRepository.getComments(
+        CommentRepository.loadPickedComments(
             "",
             page,
             object : ReviewLoadCallback {
-                override fun onLoaded(commentList: List<CommentItem>, total: Int) {
+                override fun onLoaded(commentList: MutableList<CommentItem>?, total: Int) {
                     // More is assumed while the requested page is below total, so total is read
                     // here as a page count.
                     val hasMore = page < total
-                    val newComments = commentList.map { it.mapToCacheItemViewModel(true) }
+                    val newComments = commentList.orEmpty().map { it.mapToCacheItemViewModel(true) }
                     itemListModel.addItems(newComments, hasMore)
                     view.showMenuItems(itemListModel.itemList)
                     pickCommentData.isLoading = false
                     view.showLoading()
                 }
 
-                override fun onFailure(code: Int, failureDescription: String, error: Throwable?) {
+                override fun onFailure(code: Int, failureDescription: String?, error: Throwable?) {
                     // A failure on the first page shows the full-screen error. Later pages only
                     // drop the trailing loading item and keep what has already loaded.
                     if (page == 1) {

@@ -38,13 +38,13 @@ class SeeAllPickedCommentActivity : ASKActivity() {
                     LocalizationHelper.getString(R.string.picked_comment_cache_name)
                 )
             binding.toolbarListener = object : ToolbarListener {
-                override fun onMenuClicked() {
+                override fun onHomeClick() {
                 }
 
-                override fun onViewClicked(view: View) {
+                override fun onOptionMenuClick(v: View) {
                 }
 
-                override fun onBackClicked() {
+                override fun onBackClick() {
                     onBackPressed()
                 }
             }

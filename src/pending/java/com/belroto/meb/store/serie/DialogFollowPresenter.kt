@@ -63,7 +63,7 @@ class DialogFollowPresenter(
     fun loadFollowStates(seriesId: String, viewFollow: FollowAuthorViewModel) {
         // Refresh runs with false as its first argument. The four flags are read from the follow
         // manager only after the refresh callback runs.
-        ManagerRegistry.getFollowManager2().refresh(false, {
+        ManagerRegistry.getFollowManager2().userGetWishAndFollowList(false, {
             viewFollow?.run {
                 ManagerRegistry.getFollowManager2().run {
                     viewFollow.isAuthorFollowed = isBookListed(FollowType.AUTHOR, viewFollow.followAuthor.id)
@@ -130,7 +130,7 @@ class DialogFollowPresenter(
             view.onQueryChanged("No internet connection. Cannot connect to server")
             applyFollowState(authorInfo, false, followAuthorViewModel)
         }
-        followManager2.followItem(authorInfo.type, authorInfo.id,authorInfo.name, succesAction,failurehandler)
+        followManager2.addFollow(authorInfo.type, authorInfo.id,authorInfo.name, succesAction,failurehandler)
     }
 
     fun unfollow(
@@ -148,6 +148,6 @@ class DialogFollowPresenter(
             view.onQueryChanged("No internet connection. Cannot connect to server")
             applyFollowState(authorInfo, true, followAuthorViewModel)
         }
-        followManager2.unfollowItem(authorInfo.type, authorInfo.id, succesAction,failurehandler)
+        followManager2.removeFollow(authorInfo.type, authorInfo.id, succesAction,failurehandler)
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
 
-class ItemListViewModel3(openLoading: Boolean = false) : BaseRecyclerviewAdapterItemViewModel() {
+class ItemListModel(openLoading: Boolean = false) : BaseRecyclerviewAdapterItemViewModel() {
     private val items = arrayListOf<PickedCommentCacheItemViewModel>()
     override val loadingItem = PickedCommentLoadingItem(openLoading)
     override val tapToRetryItem = RetryItem(openLoading)
@@ -25,4 +25,10 @@ class ItemListViewModel3(openLoading: Boolean = false) : BaseRecyclerviewAdapter
         items.clear()
         updateItem(items, false)
     }
+
+    fun clear() = clearItems()
+
+    fun addItems(items: List<PickedCommentCacheItemViewModel>, hasMore: Boolean) = appendItems(items, hasMore)
+
+    fun removeLoadingItem() = hideLoadingCell()
 }

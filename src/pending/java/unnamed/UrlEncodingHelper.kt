@@ -1,0 +1,6 @@
+package unnamed
+
+object UrlEncodingHelper {
+    @JvmStatic
+    fun encode(value: String): String = urlEncode(value)
+}
