@@ -1,5 +1,5 @@
 package unnamed
-import androidx.databinding.ObservableList
+import androidx.lifecycle.MutableLiveData
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -343,9 +343,9 @@ object BookDetailNavigator {
     fun navigateToBookDetail(activity: Activity, data: BookDetailInitialData) {
         // Wraps a single book in a one-item pager list, so the detail screen gets the same pager
         // structure used for multi-book browsing.
-        val holders = ObservableList<BookDetailViewPagerInitialDataHolder>()
-        holders.setItems(
-            CollectionsBridge.createList(
+        val holders = MutableLiveData<List<BookDetailPage>>()
+        holders.setValue(
+            listOf(
                 BookDetailViewPagerInitialDataHolder(
                     null,
                     data
@@ -362,7 +362,7 @@ object BookDetailNavigator {
     @JvmStatic
     fun navigateToBookDetail(activity: Activity, data: BookDetailPair) {
         // Register the pager data so the detail screen can look it up by its key
-        Bootstrap.instance.bookCache.put(data.initialData.bookId, data.manageData)
+        getViewModel().bookCache.put(data.initialData.bookId, data.manageData)
         navigate(activity, createBookDetailIntent(activity, data))
     }
 
@@ -415,7 +415,7 @@ object BookDetailNavigator {
     @JvmStatic
     fun navigateToContactUs(activity: Activity, isContactTab: Boolean) {
         if (isContactTab) {
-            navigate(activity, getMainActivityIntentWithExtraChildUri(activity, ContactSource.defaultUri()))
+            navigate(activity, getMainActivityIntentWithExtraChildUri(activity, buildContactRootUri()))
         } else if (Constants.useWebContactUs) {
             BookDetailNavigator.navigateToWebViewActivityNew(
                 activity,
@@ -492,7 +492,7 @@ object BookDetailNavigator {
         )
         // Posted on every call, including when navigate handles the intent inside MainActivity
         // instead of starting an activity.
-        ReaderEvents.post(ReaderOpenedEvent())
+        postBus(ReaderOpenedEvent())
     }
 
     /**

@@ -8,9 +8,9 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * and link interfaces.
  */
 interface BuffetView : SearchResultsView, SearchCallback, LinkHandler {
-    fun showBooks(title: String?, items: List<Book>?)
+    fun showBooks(title: String, items: List<Book>)
 
-    fun openNovelDetail(url: String)
+    fun showMessage(title: String)
 
     fun setPageIndex(position: Int)
 
@@ -22,7 +22,7 @@ interface BuffetView : SearchResultsView, SearchCallback, LinkHandler {
 
     fun resetItems()
 
-    fun showLoading()
+    fun onLoadFailed()
 
     fun showError()
 
@@ -30,5 +30,5 @@ interface BuffetView : SearchResultsView, SearchCallback, LinkHandler {
 
     fun showEmptyView()
 
-    fun showContent()
+    fun refreshItems()
 }

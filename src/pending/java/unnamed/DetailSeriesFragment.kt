@@ -141,8 +141,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
             adapter = this@DetailSeriesFragment.adapter
 
             val scaledItemWidth = CellSizeConfig.getInstance().scaleWidthFromDisplayWidth(
-                    widthPx = CellSizeConfig.getInstance().storeCardBookCellWidth2,
-                    marginPx = ResourceUtils.getDimension(R.dimen.store_item_margin) * 2,
+                    cellWidth = CellSizeConfig.getInstance().storeCardBookCellWidth2,
+                    itemMargin = ResourceUtils.getDimension(R.dimen.store_item_margin) * 2,
                     context = this.context
             )
 
@@ -258,17 +258,17 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         }
     }
 
-    fun hideRetry() {
+    fun hideTapToRetry() {
         viewModel.tapToRetryViewModel.isShowing.set(false)
     }
 
-    fun showRetry() {
+    fun showTapToRetry() {
         viewModel.tapToRetryViewModel.isShowing.set(true)
     }
 
     override fun refreshItems() {
         showLoading()
-        hideRetry()
+        hideTapToRetry()
     }
 
     override fun updateItemList(item: List<IBaseAdapterItemWithDiffCallback>) {
@@ -302,7 +302,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
 
     override fun onLoadFailed() {
         hideLoading()
-        showRetry()
+        showTapToRetry()
     }
 
     override fun showError() {
@@ -364,7 +364,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
     }
 
     override fun onItemClicked(followAuthorViewModel: FollowAuthorViewModel?) {
-        dialog = TitleDialogFactory.Builder().apply {
+        dialog = TitleDialogFragment.Builder().apply {
             setData(followAuthorViewModel, R.layout.dialog_button_follow, presenter)
             setTitle(StringUtils.getLocalizedString(R.string.follow_text))
             setGravity(Gravity.CENTER)
@@ -380,7 +380,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
     }
 
     override fun onFilterChanged(shareViewModel: SearchSuggestion) {
-        val dialog = TitleDialogFactory.Builder()
+        val dialog = TitleDialogFragment.Builder()
             .setData(shareViewModel, R.layout.dialog_share, presenter)
             .enableCancelOnTouchOutside()
             .setTitle(StringUtils.getLocalizedString(R.string.share_shorttext))
@@ -390,15 +390,15 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
     }
 
     override fun onQueryChanged(message: String) {
-        context?.let { showAlertMessage(it, message) }
+        context?.let { it.showAlertMessage(message) }
     }
 
     override fun resetItems() {
-        context?.let { showAlertMessage(it, "Not Found Series") }
+        context?.let { it.showAlertMessage("Not Found Series") }
         navigateBack()
     }
 
-    override fun openSearch(data: StoreSearchInitialData) {
+    override fun onSearchRequested(data: StoreSearchInitialData) {
         navigateToSearchPage(data)
     }
 
@@ -485,7 +485,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.finishScreen()
     }
 
-    override fun openCategory(categoryId: Int, categoryName: String) {
+    override fun showMessage(categoryId: Int, categoryName: String) {
         navigateToCacheCategoryPage(categoryName, CacheValue( categoryId.toString() ), PageCacheType.CATEGORY_ID);
     }
 
@@ -517,12 +517,12 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.hideNoNetwork()
     }
 
-    override fun updateView() {
-        buyBookView.updateView()
+    override fun showRetry() {
+        buyBookView.showRetry()
     }
 
-    override fun resetView() {
-        buyBookView.resetView()
+    override fun hideRetry() {
+        buyBookView.hideRetry()
     }
 
     override fun runOnReady(onConfirmed: () -> Unit) {
@@ -553,12 +553,12 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.onBackPressed()
     }
 
-    override fun shouldShowBookList() {
-        buyBookView.shouldShowBookList()
+    override fun showBookList() {
+        buyBookView.showBookList()
     }
 
-    override fun shouldHideBookList() {
-        buyBookView.shouldHideBookList()
+    override fun hideBookList() {
+        buyBookView.hideBookList()
     }
 
     override fun openBook(book: Book) {
@@ -597,7 +597,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.setQueuePaused(paused)
     }
 
-    override fun submitItems(items: List<IBaseAdapterItemWithDiffCallback>, seconds: Double, onConfirmed: () -> Unit) {
+    override fun submitItems(items: List<IBaseAdapterItemWithDiffCallback>, seconds: Double, onConfirmed: (() -> Unit)?) {
         buyBookView.submitItems(items, seconds, onConfirmed)
     }
     override fun showHeader(viewModel: BookBuyViewModel) {
@@ -636,8 +636,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.showDialogToCheckout(book, adapterItem)
     }
 
-    override fun onItemTypeChanged(position: Int, type: BookItemType) {
-        buyBookView.onItemTypeChanged(position, type)
+    override fun showPageResult(position: Int, type: ContentFormat) {
+        buyBookView.showPageResult(position, type)
     }
 
 }

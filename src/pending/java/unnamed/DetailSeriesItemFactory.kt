@@ -9,8 +9,13 @@ import com.belroto.meb.store.serie.DetailSeriesPresenter
  */
 fun GroupBookModel.mapToStoreDetailSeriesCallAdapterItem(isFollowing: Boolean, detailSeriesPresenter: DetailSeriesPresenter) =
         DetailSeriesAdapterItem(
-                groupBookModel = this@mapToStoreDetailSeriesCallAdapterItem,
-                author = this@mapToStoreDetailSeriesCallAdapterItem.bookList[0].author,
+                model = this@mapToStoreDetailSeriesCallAdapterItem,
+                nameAuthor = this@mapToStoreDetailSeriesCallAdapterItem.bookList[0].author,
                 categoryName = this@mapToStoreDetailSeriesCallAdapterItem.bookList[0].categoryName,
-                isInFollowing = isFollowing,
+                hasMoreSeries = isFollowing,
                 presenter = detailSeriesPresenter)
+
+object DetailSeriesItemFactory {
+    fun createDetailSeriesItem(model: GroupBookModel, isFollowing: Boolean, presenter: DetailSeriesPresenter) =
+        model.mapToStoreDetailSeriesCallAdapterItem(isFollowing, presenter)
+}

@@ -26,6 +26,8 @@ open class FlowLayoutItem(
      * Builds one bound view per child item, in list order, attached to the flow layout's params
      * but not added to it.
      */
+    fun getViewList(view: FlowLayout) = inflateViews(view)
+
     fun inflateViews(view: FlowLayout): List<View> {
         return item.map {
             val binding =

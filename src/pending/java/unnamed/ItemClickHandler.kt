@@ -51,6 +51,10 @@ class ItemClickHandler(private val model: GroupBookModel, private val packageMod
         sortOrder.set(StringUtils.getLocalizedString(R.string.sort_old_to_new))
     }
 
+    fun onSortByNew() = sortNewToOld()
+
+    fun onSortByOld() = sortOldToNew()
+
     fun getTitle(): String {
         return title
     }

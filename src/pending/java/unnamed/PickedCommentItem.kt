@@ -27,19 +27,19 @@ class PickedCommentItem(
         return if(ResourceUtils.isLargeLayout(GlobalVariables.getAppContext()))  R.layout.picked_comment else R.layout.picked_comment_tablet
     }
 
-    override fun createTypeface(isBold: Boolean, isItalic: Boolean): Typeface? {
+    override fun getTypeface(isBold: Boolean, isItalic: Boolean): Typeface? {
         return null
     }
 
-    override fun onRatingChanged(ratingValue: Double, isDoubleClick: Boolean) {
+    override fun onSizeChange(ratingValue: Double, isDoubleClick: Boolean) {
 
     }
 
-    override fun onIndexChanged(newPosition: Int) {
+    override fun onIndentChange(newPosition: Int) {
 
     }
 
-    override fun onTextChanged(maxDescriptionLine: String) {
+    override fun onText(maxDescriptionLine: String) {
 
     }
 

@@ -15,5 +15,5 @@ interface SearchCallback {
     fun onRetry()
     fun showMessage(code: Int, message: String)
     fun onErrorMessage(code: Int, message: String)
-    fun onItemClicked(item: FollowAuthorViewModel)
+    fun onItemClicked(item: FollowAuthorViewModel?)
 }

@@ -21,8 +21,8 @@ class SeeAllPickedCommentViewModel(
 
  
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int
+        {
             var item = R.layout.recycler_item_see_all_picked_comment
             // Tablets get a separate layout; the choice is made on every read, not cached.
             if (ResourceUtils.isTablet(GlobalVariables.getGlobalContext())) {

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Clears the busy flag, then reports the series listed state as unfollowing.
  */
-class SeriesCheckAction(private val viewModel: FollowViewModel) : ResultSupplier {
+class SeriesCheckAction(private val viewModel: FollowViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.busyState.set(false)
         // The lookup key is followerCount converted to text, not a series id.
@@ -12,6 +12,6 @@ class SeriesCheckAction(private val viewModel: FollowViewModel) : ResultSupplier
                 FollowType.SERIES,
                 viewModel.followerCount.toString()
             )
-        viewModel.setUnfollowing(isListed = isSeriesFollowed)
+        viewModel.setUnfollowing(unfollowing = isSeriesFollowed)
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Behaves the same as SeriesCheckAction and clears the busy flag first.
  */
-class SeriesRecheckAction(private val viewModel: FollowViewModel) : ResultSupplier {
+class SeriesRecheckAction(private val viewModel: FollowViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.busyState.set(false)
         // The lookup key is followerCount converted to text, not a series id.
@@ -12,6 +12,6 @@ class SeriesRecheckAction(private val viewModel: FollowViewModel) : ResultSuppli
                 FollowType.SERIES,
                 viewModel.followerCount.toString()
             )
-        viewModel.setUnfollowing(isListed = isSeriesFollowed)
+        viewModel.setUnfollowing(unfollowing = isSeriesFollowed)
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 //region Tap Series Cell
 internal fun GroupBookModel.mapToTapSeriesCellAdapterItem(showBadge: Boolean) = ItemClickHandler(
-        groupBookModel = this,
-        showBadge = showBadge
+        model = this,
+        packageMode = showBadge
 )
 //endregion

@@ -8,12 +8,13 @@ interface TapToRetryView {
      */
     fun showTapToRetry(tryAutomatically: Boolean, message: String? = null)
     fun showItems(items: List<SeeAllPickedCommentViewModel>)
-    fun showLoading(show: Boolean)
+    fun setLoading(isLoading: Boolean)
     fun hideLoadingAndShowTapToRetry(message: String? = null)
     /**
-     * Expected to reflect the state last set through showLoading.
+     * Expected to reflect the state last set through setLoading.
      */
-    val isLoading: Boolean
+    fun isLoading(): Boolean
     fun hideTapToRetry()
-    fun getIsTapToRetryShown():Boolean
+    fun isTapToRetryShown(): Boolean
+    fun showError() = hideLoadingAndShowTapToRetry()
 }

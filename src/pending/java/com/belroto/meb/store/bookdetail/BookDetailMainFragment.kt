@@ -399,8 +399,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.hideNoNetwork()
   }
 
-  override fun showDialogToCheckout(bookList: List<Book>, hasMore: Boolean, isEmpty: Boolean) {
-    bookDetailView.showDialogToCheckout(bookList, hasMore, isEmpty)
+  override fun showBooks(bookList: List<Book>, hasMore: Boolean, isEmpty: Boolean) {
+    bookDetailView.showBooks(bookList, hasMore, isEmpty)
   }
 
   override fun onSearchRequested(data: StoreSearchInitialData) {
@@ -570,8 +570,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.submitSections(items, onConfirmed)
   }
 
-  override fun showDialogToCheckout(book: Book, isFullView: Boolean, isPreview: Boolean) {
-    bookDetailView.showDialogToCheckout(book, isFullView, isPreview)
+  override fun showItemFlags(book: Book, isFullView: Boolean, isPreview: Boolean) {
+    bookDetailView.showItemFlags(book, isFullView, isPreview)
   }
 
   override fun showAlert(title: String, directUrl: String) {

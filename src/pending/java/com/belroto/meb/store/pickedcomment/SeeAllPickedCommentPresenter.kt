@@ -35,7 +35,7 @@ class SeeAllPickedCommentPresenter(private val cacheType: String): LifecycleScop
 
         localView.hideTapToRetry()
 
-        CommentRepository.loadComments(
+        CommentRepository.loadPickedComments(
             cacheType,
             page,
             CommentLoadCallback(
@@ -88,7 +88,7 @@ class SeeAllPickedCommentPresenter(private val cacheType: String): LifecycleScop
     fun bindItem(viewModel: PickedCommentCacheItemViewModel) {
         val comment = commentsById[viewModel.commentKey] ?: return
 
-        view?.showErrorCode(comment.replyCount, comment.writerId)
+        view?.showErrorCode(comment.bookId, comment.bookName)
     }
 
     override fun onTapToRetryClicked(viewModel: BaseRecyclerViewFragmentViewModel) {

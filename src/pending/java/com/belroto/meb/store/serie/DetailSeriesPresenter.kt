@@ -37,7 +37,7 @@ import unnamed.SyncMyBookEvent
 import unnamed.SyncState
 import unnamed.TapToRetryBookCell
 import unnamed.UiScope
-import unnamed.ValueHolder
+import androidx.lifecycle.MutableLiveData
 import unnamed.FollowAuthorViewModel
 import unnamed.WishAndShareItemViewModel
 import unnamed.Book
@@ -62,11 +62,11 @@ class DetailSeriesPresenter(
     IDialogFollowPresenter by DialogFollowPresenter(detailView, true),
     IDialogSharePresenter by DialogSharePresenter(detailView, true), PagePresenter {
 
-    private val itemsLiveData = ValueHolder<List<BookDetailPage>>()
+    private val itemsLiveData = MutableLiveData<List<BookDetailPage>>()
     private val loadedItems = mutableListOf<IBaseAdapterItemWithDiffCallback>()
     private val groupItems = mutableListOf<IBaseAdapterItemWithDiffCallback>()
     private val seriesItems = mutableListOf<IBaseAdapterItemWithDiffCallback>()
-    private val pageCache = PageCacheType.from(pageCacheString)
+    private val pageCache = PageCacheType.fromData(pageCacheString)
 
     private var hasMorePages = false
     private var isLoading = false
@@ -130,7 +130,7 @@ class DetailSeriesPresenter(
         detailView.setSortOrder(
             BookDetailPair(
                 BookDetailViewPagerInitialData(System.currentTimeMillis()), BookPagerItem(
-                    itemsLiveData, indexOfBookId(itemsLiveData, item.bookId.toInt()), this, this
+                    itemsLiveData, itemsLiveData.indexOfBookId(item.bookId ?: 0), this, this
                 )
             )
         )
@@ -141,11 +141,11 @@ class DetailSeriesPresenter(
     }
 
     override fun onClickButtonFollow() {
-        detailView.showFollow(followView)
+        detailView.onItemClicked(followView)
     }
 
     override fun onClickButtonShare() {
-        detailView.showShare(shareItem)
+        detailView.onFilterChanged(shareItem ?: return)
     }
 
     override fun onClickCategory(book: Book) {
@@ -240,7 +240,7 @@ class DetailSeriesPresenter(
                     addGroupItems(groupBook)
                 }
 
-                pagination.setItems(books, isStoreMode)
+                pagination.addBooks(books, isStoreMode)
                 addBookListItems(groupBook)
                 // setHeaderItem ends by calling rebuildItemList, which stores the page, moves the
                 // cursor, and may start the next fetch.
@@ -302,7 +302,7 @@ class DetailSeriesPresenter(
             UserGetGroupedBooks.Fail.InternetFail -> {
                 // A network failure on the first page shows the full-screen loading state. On a
                 // later page it keeps the current list and adds a tap-to-retry cell.
-                if (pagination.pageNo == 1) detailView.showLoading()
+                if (pagination.pageNo == 1) detailView.onLoadFailed()
                 else {
                     val temp = mutableListOf<IBaseAdapterItemWithDiffCallback>()
                     temp.addAll(groupItems)
@@ -351,7 +351,7 @@ class DetailSeriesPresenter(
         loadNextPage()
     }
 
-    override fun getAdapterViewModel(): DetailSeriesAdapter {
+    override val adapterViewModel: DetailSeriesAdapter get() {
         return adapter
     }
 
@@ -400,12 +400,12 @@ class DetailSeriesPresenter(
     }
 
     override fun onClickAuthor(authorName: String) {
-        detailView.showSearch(StoreSearchInitialData("authorName", authorName, isStoreMode, searchEnabled))
+        detailView.onSearchRequested(StoreSearchInitialData("authorName", authorName, isStoreMode, searchEnabled))
     }
 
     override fun onSeriesItemClicked(item: DetailSeriesAdapterItem) {
         item.model.seriesName?.let {
-            detailView.showBusy()
+            detailView.hideLoadingMore()
             DefaultScope.launchTask {
                 val category = storeManager.searchAllBooksInSeries(it)
                 UiScope.launchTask {

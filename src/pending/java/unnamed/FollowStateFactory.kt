@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A flow of author chips; a tap on one hands its name to the presenter.
+ */
+object FollowStateFactory {
+    fun create(authors: List<String>, presenter: PagePresenter, type: Int): FlowLayoutItem =
+        FlowLayoutItem(authors.map { PageViewModel(it, type) }.toMutableList(), presenter)
+}
