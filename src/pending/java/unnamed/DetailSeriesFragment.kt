@@ -127,7 +127,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
                 val loadingViewModel = FragmentExtension.viewModelOfFragment(parentFragment!!, LoadingViewModel::class.java)
                 // Observed with this fragment as the LifecycleOwner, so the observer stops
                 // receiving updates once the fragment is destroyed.
-                loadingViewModel.loading.observe(this, ScrollIdleObserver(p, this, parentFragment!!))
+                loadingViewModel.loading.observe(this, ScrollIdleObserver<Boolean>(p, this, parentFragment!!))
             } else {
                 p.onShowSortDialog()
             }
@@ -309,7 +309,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         // The not-found view is shown only when nothing has loaded yet; an error with items
         // already on screen leaves them in place.
         if ((adapter?.items?.isEmpty() == true)) {
-            viewModel.contentNotFoundViewModel.isShowing().set(true)
+            viewModel.contentNotFoundViewModel.isShowing.set(true)
         }
     }
 

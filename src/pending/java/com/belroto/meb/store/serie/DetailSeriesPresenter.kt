@@ -24,7 +24,7 @@ import unnamed.DetailSeriesAdapter
 import unnamed.DetailSeriesItemFactory
 import unnamed.GlobalVariables
 import unnamed.GroupBookModel
-import unnamed.IgnoreBookItem
+import unnamed.BookCellItem
 import unnamed.IoScope
 import unnamed.ItemClickHandler
 import unnamed.ManagerRegistry
@@ -34,7 +34,7 @@ import unnamed.PageCacheType
 import unnamed.SearchSuggestion
 import unnamed.Subscribe
 import unnamed.SyncMyBookEvent
-import unnamed.SyncState
+import unnamed.SyncType
 import unnamed.TapToRetryBookCell
 import unnamed.UiScope
 import androidx.lifecycle.MutableLiveData
@@ -178,7 +178,7 @@ class DetailSeriesPresenter(
     @Subscribe
     fun onSyncMyBook(event: SyncMyBookEvent) {
         // The adapter is refreshed only after a sync has finished and returned to idle.
-        if (event.isSynced && event.syncState == SyncState.IdleState) {
+        if (event.isSuccess && event.syncType == SyncType.MyBook) {
             adapter.refresh()
         }
     }
@@ -326,7 +326,7 @@ class DetailSeriesPresenter(
 
     private fun checkBookPromotion() {
         IoScope.launchTask {
-            storeManager.checkPromotions(promotionBookIds)
+            storeManager.userCheckPromotion(promotionBookIds)
                 .onSuccess { it ->
                     UiScope.launchTask {
                         it.promotion_list_by_book_id?.let { promotions ->
@@ -375,7 +375,7 @@ class DetailSeriesPresenter(
         rebuildItemList()
     }
 
-    override fun onPageSelected(i: Int) {
+    override fun onIndexChanged(i: Int) {
         detailView.setPageIndex(i + offset)
     }
 
@@ -399,7 +399,7 @@ class DetailSeriesPresenter(
         groupItems.add(WishAndShareItemViewModel())
     }
 
-    override fun onClickAuthor(authorName: String) {
+    override fun onResult(authorName: String) {
         detailView.onSearchRequested(StoreSearchInitialData("authorName", authorName, isStoreMode, searchEnabled))
     }
 
@@ -448,7 +448,7 @@ class DetailSeriesPresenter(
         }
     }
 
-    override fun onClickIgnoreBook(viewModel: IgnoreBookItem, i: Int) {}
+    override fun onClickIgnoreBook(viewModel: BookCellItem, i: Int) {}
 
-    override fun onClickWishButton(view: View?) {}
+    override fun onClickWishButton(view: View) {}
 }

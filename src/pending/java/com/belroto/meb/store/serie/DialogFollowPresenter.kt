@@ -60,6 +60,8 @@ class DialogFollowPresenter(
     fun onFollowChanged(isFollowed: Boolean) {
     }
 
+    override fun followSeriesWithView(seriesId: String, viewFollow: FollowAuthorViewModel) = loadFollowStates(seriesId, viewFollow)
+
     fun loadFollowStates(seriesId: String, viewFollow: FollowAuthorViewModel) {
         // Refresh runs with false as its first argument. The four flags are read from the follow
         // manager only after the refresh callback runs.

@@ -32,4 +32,11 @@ interface IDetailSeriesPresenter : IStoreBookCellPresenter,
      * Called when the list needs its next page.
      */
     fun onLoadMore()
+
+    /**
+     * The list position of the first book page, which the pager's index is counted from.
+     */
+    val offset: Int
+
+    fun loadNextPage()
 }

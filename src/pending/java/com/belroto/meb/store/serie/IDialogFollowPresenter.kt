@@ -13,4 +13,9 @@ interface IDialogFollowPresenter {
      * followType carries the type, id and name of the target.
      */
     fun onClickFollow(isFollowed: Boolean, followType: AuthorInfo, followAuthorViewModel: FollowAuthorViewModel)
+
+    /**
+     * Reads the follow states of the dialog's rows once the follow lists are fresh.
+     */
+    fun followSeriesWithView(seriesId: String, viewFollow: FollowAuthorViewModel)
 }
