@@ -415,7 +415,7 @@ object BookDetailNavigator {
     @JvmStatic
     fun navigateToContactUs(activity: Activity, isContactTab: Boolean) {
         if (isContactTab) {
-            navigate(activity, getMainActivityIntentWithExtraChildUri(activity, buildContactRootUri()))
+            navigate(activity, getMainActivityIntentWithExtraChildUri(activity, DeepLinkUris.buildContactRootUri()))
         } else if (Constants.useWebContactUs) {
             BookDetailNavigator.navigateToWebViewActivityNew(
                 activity,

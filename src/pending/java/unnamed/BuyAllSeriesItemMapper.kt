@@ -10,8 +10,12 @@ fun List<Book>.mapToBuyAllSeriesItemViewModels(): List<CheckableBook> {
             id = it.bookId,
             price = it.buyingPrice,
             thumbnailUrl = StringUtils.orFallback(it.thumbnailPath?.plus("small.gif")),
-            isInMyBook = ManagerRegistry.myBookManager2.containsBook(it.bookId),
+            isInMyBook = ManagerRegistry.myBookManager2.hasBook(it.bookId),
             bookName = it.bookName
         )
     }
+}
+
+object BuyAllSeriesItemMapper {
+    fun mapToBuyAllSeriesItemViewModels(books: List<Book>): List<CheckableBook> = books.mapToBuyAllSeriesItemViewModels()
 }

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Callbacks a panel receives for checkable lists, plain lists and errors.
+ * Callbacks of the buy-the-whole-series dialog: a row tapped, "select all" tapped, the button tapped.
  */
 interface PanelViewModel {
-    fun onResult(state: CheckableBookListState)
-    fun onResult(state: BookListState)
-    fun onError(state: BookListState)
+    fun onResult(state: CheckableBook)
+    fun onCheckBoxClick(state: ItemState)
+    fun onButtonClick(state: ItemState)
 }

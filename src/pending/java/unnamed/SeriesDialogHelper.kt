@@ -15,7 +15,7 @@ object SeriesDialogHelper {
         supportFragmentManager: FragmentManager?,
         seriesName: String,
         bookInSeries: List<Book>,
-        onBookAddToCart: (List<Book>, List<Book>) -> Unit
+        onBookAddToCart: (List<Book>?, List<Book>?) -> Unit
     ) {
 
         val books = BuyAllSeriesItemMapper.mapToBuyAllSeriesItemViewModels(bookInSeries)
@@ -44,9 +44,9 @@ object SeriesDialogHelper {
         // The callback is set after build() because it has to capture the dialog so that it can
         // dismiss it.
         itemListener.setCallback(object : SeriesCallback {
-            override fun onConfirm(
-                addToCart: List<Book>,
-                notifiedAbout: List<Book>
+            override fun dismiss(
+                addToCart: List<Book>?,
+                notifiedAbout: List<Book>?
             ) {
                 onBookAddToCart.invoke(addToCart, notifiedAbout)
                 dialog.dismiss()

@@ -91,9 +91,8 @@ class PickedCommentPresenter(val view: BookDetailView) : IPickedComentPresenter 
                 BookDetailInitialData(
                     bookId = this.toInt(),
                     title = itemViewModel.bookTitle,
-                    thumbnailPath = itemViewModel.bookThumbnailPath,
-                    author = itemViewModel.authorName,
-                    isAuthorRecommend = pickedFlag
+                    thumbnailUrl = itemViewModel.bookThumbnailPath,
+                    author = itemViewModel.authorName
                 )
             )
         }
