@@ -34,6 +34,7 @@ class CommentItem(
         this.bookId = bookId
         this.thumbnail = thumbnail
         this.authorNameList = authorNameList
+        this.likeCount = thumbsUp
     }
 
     var userRating: Int = 0
@@ -41,6 +42,11 @@ class CommentItem(
     var thumbnail: String? = null
     var authorNameList: List<String>? = null
     val bookName: String? = bookName
+    var likeCount: Int? = null
+    var createdAt: String? = null
+    val replyCount: Int? get() = commentRpl_Count
+    val writerId: String? get() = writerID
+    val rating: Double? get() = LastMyRate
 
     /**
      * Joins tags with a comma and space; a null or empty list gives an empty string.

@@ -18,3 +18,5 @@ class CommentRatingText(
 
     companion object
 }
+
+typealias PickedCommentDialogViewModel = CommentRatingText

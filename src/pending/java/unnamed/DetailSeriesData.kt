@@ -42,3 +42,10 @@ internal data class DetailSeriesData(
         }
     }
 }
+
+/**
+ * The series page's book cells, laid out as a grid there; books listed from the store show their
+ * promotion.
+ */
+internal fun List<Book>.createBookShelfItems(isFromCache: Boolean, isSeriesDetail: Boolean): List<IBaseAdapterItemWithDiffCallback> =
+    mapToStoreBookCellAdapterItem(showPromotion = isFromCache, isFilter = isSeriesDetail)

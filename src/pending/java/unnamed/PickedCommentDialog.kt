@@ -61,3 +61,13 @@ fun show(
 		ResourceUtils.getDimension(R.dimen.dialog_picked_comment_content_width).toInt(),
 		ViewGroup.LayoutParams.WRAP_CONTENT)
 }
+
+object PickedCommentDialog {
+	fun show(
+		context: Context,
+		inflater: LayoutInflater,
+		parent: ViewGroup?,
+		pickedComment: CommentItem,
+		showCommentDialog: Boolean,
+		onBookInfoClicked: () -> Unit) = unnamed.show(context, inflater, parent, pickedComment, showCommentDialog, onBookInfoClicked)
+}

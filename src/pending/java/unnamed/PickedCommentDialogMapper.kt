@@ -9,14 +9,19 @@ fun CommentItem.mapToPickedCommentDialogViewModel(
 ): CommentRatingText {
 
     return CommentRatingText(
-            pickedCommentItem = mapToPickedCommentItemViewModel(),
-            isEnableShowReview = isEnableShowReview,
-            commentAmount = replyCount,
-            createdAt = createdAt ?: "",
-                writerId = writerId,
-            tagTexts = tagText,
-            likeAmount = likeCount ?: 0,
-            rating = rating ?: 0.0
+            commentViewModel = mapToPickedCommentItemViewModel(),
+            isEdited = isEnableShowReview,
+            commentId = replyCount,
+            authorName = createdAt ?: "",
+                displayDate = writerId,
+            contentText = tagText,
+            ratingCount = likeCount ?: 0,
+            ratingAverage = rating ?: 0.0
     )
 
+}
+
+object PickedCommentDialogMapper {
+    fun mapToPickedCommentDialogViewModel(comment: CommentItem, isEnableShowReview: Boolean) =
+        comment.mapToPickedCommentDialogViewModel(isEnableShowReview)
 }

@@ -22,6 +22,8 @@ class PickedCommentItem(
      * Always starts unselected, whatever value the constructor was given.
      */
     val selectedItem = ObservableBoolean(false)
+    val commentKey: String get() = comment_key
+    val text: String get() = html
 
     override fun getLayoutId(): Int {
         return if(ResourceUtils.isLargeLayout(GlobalVariables.getAppContext()))  R.layout.picked_comment else R.layout.picked_comment_tablet

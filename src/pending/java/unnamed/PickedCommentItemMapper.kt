@@ -10,10 +10,10 @@ fun CommentItem.mapToPickedCommentItemViewModel(): PickedCommentItem {
     }
 
     return PickedCommentItem(
-            id = commentKey,
-            viewTypeLayoutId = commentItemLayoutId,
-            userName = userName,
+            comment_key = commentKey,
+            position = commentItemLayoutId,
+            likeCount = likeCount?.toString(),
             commentText = commentText,
-            commentType = commentType
+            rating = userRating
     )
 }

@@ -39,5 +39,5 @@ fun PickedCommentData.map(): CommentItem {
         authorNameList = author_name_list,
         avgRating = avgRating,
         ratingCount = ratingCount
-    )
+    ).apply { createdAt = create_micro_time_float }
 }
