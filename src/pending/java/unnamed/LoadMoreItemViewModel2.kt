@@ -33,6 +33,8 @@ class LoadMoreItemViewModel2(
         return other is LoadMoreItemViewModel2
     }
 
+    fun isSameContent(other: IBaseAdapterItemViewModel): Boolean = isSameKind(other)
+
     /**
      * Any two instances match, so at most one loading row is tracked.
      */

@@ -68,7 +68,7 @@ class SeeAllPickedCommentFragment : Fragment(), TapToRetryView {
         // read from the arguments.
         presenter = SeeAllPickedCommentPresenter(cacheType)
         adapter = BindableRecyclerViewAdapter(
-            onBindListener = presenter
+            presenter = presenter
         ).apply {
             setOnViewBindListener(object : OnViewBindListener {
                 override fun onViewBind(bindableViewHolder: BindableViewHolder, indexOfViewModel: Int) {
@@ -88,7 +88,7 @@ class SeeAllPickedCommentFragment : Fragment(), TapToRetryView {
         ).apply {
             with(recyclerView) {
                 layoutManager = LinearLayoutManager(this@SeeAllPickedCommentFragment.context).apply {
-                    k(RecyclerView.VERTICAL)
+                    orientation = RecyclerView.VERTICAL
                 }
             }
             recyclerView.addItemDecoration(SpaceItemDecoration(ResourceUtils.getDimen(R.dimen.recycler_item_divider_size).toInt()))
@@ -107,7 +107,7 @@ class SeeAllPickedCommentFragment : Fragment(), TapToRetryView {
                     super.onScrolled(recyclerView, dx, dy)
                     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                     layoutManager?.let { lm ->
-                        this@SeeAllPickedCommentFragment.presenter?.loadMoreIfNeeded(
+                        this@SeeAllPickedCommentFragment.presenter?.onScrollIfNeeded(
                             lm.findLastVisibleItemPosition(),
                             this@SeeAllPickedCommentFragment.viewModel.items.size
                         )
@@ -115,7 +115,7 @@ class SeeAllPickedCommentFragment : Fragment(), TapToRetryView {
                 }
             })
             // Pull-to-refresh is turned off on this screen; reloading starts from reset() instead.
-            pullToRefreshLayout.isEnabled = false
+            swipeRefresh.isEnabled = false
         }
 
         return binding!!.root
@@ -242,15 +242,15 @@ class SeeAllPickedCommentFragment : Fragment(), TapToRetryView {
         adapter?.updateItems(viewModel.items, areItemsTheSame = { old, new ->
             when (old) {
                 is SeeAllPickedCommentViewModel -> old.isSameItem(new)
-                is LoadMoreItemViewModel -> old.isSameItem(new)
-                is TapToRetryViewModel -> old.isSameKind(new)
+                is LoadMoreItemViewModel2 -> old.isSameItem(new)
+                is TapToRetryViewModel2 -> old.isSameKind(new)
                 else -> false
             }
         }, areContentsTheSame = { old, new ->
             when (old) {
                 is SeeAllPickedCommentViewModel -> old.isSameContent(new)
-                is LoadMoreItemViewModel -> old.isSameContent(new)
-                is TapToRetryViewModel -> old.hasSameMessage(new)
+                is LoadMoreItemViewModel2 -> old.isSameContent(new)
+                is TapToRetryViewModel2 -> old.hasSameMessage(new)
                 else -> false
             }
         })

@@ -104,7 +104,7 @@ class SeeAllPickedCommentPresenter(private val cacheType: String): LifecycleScop
         private val presenter: SeeAllPickedCommentPresenter,
         private val requestedPage: Int
     ) : ReviewLoadCallback {
-        override fun onFailure(errorCode: Int, failureDescription: String, t: Throwable?) {
+        override fun onFailure(errorCode: Int, failureDescription: String?, t: Throwable?) {
             // Error 11 turns loading off and shows retry without a message; -1 shows the general
             // error; any other code shows the failure description.
             when (errorCode) {
@@ -121,13 +121,13 @@ class SeeAllPickedCommentPresenter(private val cacheType: String): LifecycleScop
          * Page counters advance only on success, so a failed page is requested again by the next
          * retry.
          */
-        override fun onLoaded(commentList: MutableList<CommentItem>, totalPages: Int) {
+        override fun onLoaded(commentList: MutableList<CommentItem>?, totalPages: Int) {
             presenter.totalPages = totalPages
             presenter.currentPage = requestedPage
 
             val viewModels = mutableListOf<SeeAllPickedCommentViewModel>()
 
-            commentList.forEach { comment ->
+            commentList?.forEach { comment ->
                 viewModels.add(CommentViewModelFactory.create(comment))
                 // Comments that share a key overwrite each other, and the last one loaded wins.
                 presenter.commentsById[comment.commentKey] = comment
