@@ -5,7 +5,7 @@ import com.belroto.meb.R
 sealed class ViewType {
 
     /**
-     * Ids 0 to 12 and 14 to 23 are used, and 13 is not. New types need unique ids.
+     * Ids 0 to 23 are used. New types need unique ids.
      */
     abstract fun getId(): Int
 
@@ -89,6 +89,14 @@ sealed class ViewType {
 
     object EMPTY_SPACE_HEIGHT : ViewType() {
         private var typeId = 12
+        override fun getId() = typeId
+    }
+
+    /**
+     * The series page's list of books.
+     */
+    object DetailSeries : ViewType() {
+        private var typeId = 13
         override fun getId() = typeId
     }
 
