@@ -496,7 +496,7 @@ object BookDetailNavigator {
     }
 
     /**
-     * The comment model takes the device UUID computed from this activity, and replaceInstance
+     * The comment model takes its dialog style from whether this is a tablet, and replaceInstance
      * swaps in a fresh dialog rather than reusing one already shown.
      */
     fun navigateToWriteComment(activity: FragmentActivity, bookId: Int, bookName: String, rating: Int) {
@@ -504,7 +504,7 @@ object BookDetailNavigator {
             activity.supportFragmentManager,
             bookId,
             rating,
-            CommentViewModel(bookName, 0, GlobalVariables.computeDeviceUuid(activity), false),
+            CommentViewModel(bookName, 0, GlobalVariables.isTablet(activity), false),
             CommentCallback.DEFAULT
         )
     }
