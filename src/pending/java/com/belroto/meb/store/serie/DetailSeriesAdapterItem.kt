@@ -55,6 +55,9 @@ class DetailSeriesAdapterItem(
     val seeMoreVisible = ObservableBoolean(false)
 
     val countText = " " + model.publisherWriter
+    val publisherName: String get() = countText
+
+    fun hasCategoryName(): Boolean = hasCategory
 
     fun onClickSeeMore(textView: TextView) {
         seeMoreVisible.set(false)
