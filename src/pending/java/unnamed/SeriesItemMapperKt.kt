@@ -13,9 +13,9 @@ fun List<SeriesItem>.mapSeriesItemToAdapterItem(
 ): List<SeriesBookItem> =
     map { rawData ->
         SeriesBookItem(
-            rawData = rawData,
-            isListenIconVisible = showListenIcon,
-            viewType = type,
-            isMyBookshelf = isVolumePackage
+            rawData,
+            showListenIcon,
+            type,
+            isVolumePackage
         )
     }
