@@ -3,7 +3,7 @@ package unnamed
 /**
  * Why the followed books could not be loaded.
  */
-sealed class FollowBookFailure {
+sealed class FollowBookFailure : AbstractSyncBase() {
     object NotFound : FollowBookFailure()
     object ParseError : FollowBookFailure()
     object ConnectionError : FollowBookFailure()

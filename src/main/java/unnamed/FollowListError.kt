@@ -3,4 +3,7 @@ package unnamed
 /**
  * Sealed root with no subtypes declared here.
  */
-sealed class FollowListError ()
+sealed class FollowListError () {
+    object TokenMissingError : FollowListError()
+    object GenericFollowListError : FollowListError()
+}

@@ -17,4 +17,6 @@ interface ItemListView {
     fun setItems(items: List<IBaseAdapterItemWithDiffCallback>)
 
     fun showMessage(message: String)
+
+    fun scrollToTop()
 }

@@ -5,6 +5,8 @@ package unnamed
  */
 data class ReviewInfo(
     val count: Int,
-    val comment_list: List<Review>,
+    val comment_list: MutableList<Review>,
     val pagination: Pagination
-)
+) {
+    val commentList: MutableList<Review> get() = comment_list
+}

@@ -14,6 +14,5 @@ data class AssignTagViewModel(
    /**
     * One layout for every device.
     */
-   override val layoutId: Int
-      get() = R.layout.layout_assign_tag_item
+   override fun getLayoutId(): Int = R.layout.layout_assign_tag_item
 }

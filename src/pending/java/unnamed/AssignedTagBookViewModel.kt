@@ -20,8 +20,7 @@ class AssignedTagBookViewModel : IBaseAdapterItemViewModel {
         this.tagList = tagList
     }
 
-    override val layoutId: Int
-        get() = R.layout.layout_my_assigned_tag_item
+    override fun getLayoutId(): Int = R.layout.layout_my_assigned_tag_item
 
     val thumbnailUrl: String
         get() {

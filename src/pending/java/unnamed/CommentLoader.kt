@@ -6,9 +6,9 @@ interface CommentLoader {
     /**
      * Defaults request ebooks in descending order; errors report a code, message and flag.
      */
-    fun userGetUserComment(
+    fun loadComments(
         contentType: String = "ebook",
-        loadOption: UserGetUserCommentLoadMoreKeyData,
+        loadMoreData: UserGetUserCommentLoadMoreKeyData?,
         sortDirection: SortOrder = SortOrder.SORT_BY_NEW,
         onSuccess: Function2<MyReviewBookInfo, String, Unit>,
         onError: Function3<Int, String, Boolean, Unit>,

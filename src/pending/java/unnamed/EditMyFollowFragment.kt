@@ -33,11 +33,11 @@ class EditMyFollowFragment : Fragment(), ItemListView {
     }
 
     override fun showMessage(message: String) {
-        context?.let { showAlertMessage(it, message) }
+        context?.showAlertMessage(message)
     }
 
     override fun hideLoading() {
-        viewModel.isLoading().set(false)
+        viewModel.isLoading.set(false)
     }
 
     override fun showEmpty() {
@@ -51,19 +51,19 @@ class EditMyFollowFragment : Fragment(), ItemListView {
     }
 
     override fun showRetry() {
-        viewModel.isContentEmpty().set(false)
-        viewModel.contentNotFoundViewModel.isShowing().set(true)
+        viewModel.isContentEmpty.set(false)
+        viewModel.contentNotFoundViewModel.isShowing.set(true)
     }
 
     override fun scrollToTop() {
-        viewModel.isContentEmpty().set(true)
-        viewModel.contentNotFoundViewModel.isShowing().set(false)
+        viewModel.isContentEmpty.set(true)
+        viewModel.contentNotFoundViewModel.isShowing.set(false)
         hideTapToRetry()
         showLoading()
     }
 
-    fun showLoading() {
-        viewModel.isLoading().set(true)
+    override fun showLoading() {
+        viewModel.isLoading.set(true)
     }
 
     override fun onCreateView(
@@ -101,7 +101,7 @@ class EditMyFollowFragment : Fragment(), ItemListView {
         super.onDestroyView()
         // The edit event is posted before unregistering and only when the presenter reports
         // editing, so listeners refresh only after real changes.
-        if (presenter.isEditing()) postBus(MyFollowEditedEvent())
+        if (presenter.isEditing) postBus(MyFollowEditedEvent())
         presenter.unregisterBus()
     }
 

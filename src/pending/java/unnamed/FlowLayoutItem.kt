@@ -31,7 +31,7 @@ open class FlowLayoutItem(
             val binding =
                 DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(view.context),
-                    it.layoutId, view, false
+                    it.getLayoutId(), view, false
                 )
             // 56 and 29 are the generated binding variable ids for the item and the payload
             binding.setVariable(56, it)

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The description is taken as a constructor argument but is not kept as a property.
  */
-class FollowBookDescriptionFailure(description: String): SyncDetailFailure()
+class FollowBookDescriptionFailure(description: String): FollowBookFailure()

@@ -15,6 +15,7 @@ import com.belroto.meb.dataaccess.webservice.user.model.wishList.UserAddItemList
 import com.belroto.meb.dataaccess.webservice.user.model.wishList.UserGetItemListDataFail
 import java.util.Date
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class FollowManager(
@@ -34,15 +35,15 @@ internal class FollowManager(
     internal val wishBookIds = mutableListOf<Int>()
     internal val wishBooks = hashMapOf<Int, Book>()
 
-    override fun getFollowList(): List<AuthorInfo> = itemsByType[FollowType.AUTHOR]?.values?.toList() ?: ArrayList()
+    override val followList: List<AuthorInfo> get() = itemsByType[FollowType.AUTHOR]?.values?.toList() ?: ArrayList()
 
-    override fun getBookList(): List<AuthorInfo> = itemsByType[FollowType.CATEGORY]?.values?.toList() ?: ArrayList()
+    override val bookList: List<AuthorInfo> get() = itemsByType[FollowType.CATEGORY]?.values?.toList() ?: ArrayList()
 
-    override fun getWishList(): List<AuthorInfo> = itemsByType[FollowType.CATEGORY_GROUP]?.values?.toList() ?: ArrayList()
+    override val wishList: List<AuthorInfo> get() = itemsByType[FollowType.CATEGORY_GROUP]?.values?.toList() ?: ArrayList()
 
-    override fun getNewList(): List<AuthorInfo> = itemsByType[FollowType.PUBLISHER]?.values?.toList() ?: ArrayList()
+    override val newList: List<AuthorInfo> get() = itemsByType[FollowType.PUBLISHER]?.values?.toList() ?: ArrayList()
 
-    override fun getRecentList(): List<AuthorInfo> = itemsByType[FollowType.SERIES]?.values?.toList() ?: ArrayList()
+    override val recentList: List<AuthorInfo> get() = itemsByType[FollowType.SERIES]?.values?.toList() ?: ArrayList()
 
     /**
      * Returns true only when a sync time is recorded and less than an hour has passed since it.
@@ -68,7 +69,7 @@ internal class FollowManager(
         }
     }
 
-    override fun refreshWishAndFollowList(
+    override fun userGetWishAndFollowList(
         isForceRefresh: Boolean,
         onSuccess: () -> Unit,
         onFail: (FollowListError) -> Unit
@@ -105,21 +106,21 @@ internal class FollowManager(
         // Every follow map and the shared task runner are emptied first, so entries unfollowed
         // elsewhere do not survive a refresh.
         clearCaches()
-        applyAuthors(response.getFollow_author_list())
-        applyCategories(response.getFollow_category_list())
-        applyPublishers(response.getFollow_publisher_list())
-        applySeries(response.getFollow_series_list())
+        applyAuthors(response.follow_author_list)
+        applyCategories(response.follow_category_list)
+        applyPublishers(response.follow_publisher_list)
+        applySeries(response.follow_series_list)
 
         // The wish IDs are replaced as a whole, not merged with the previous list.
         wishBookIds.clear()
-        wishBookIds.addAll(response.getWish_list().toList())
+        wishBookIds.addAll(response.wish_list.toList())
     }
 
     fun applyAuthors(rawList: List<FollowAuthorData>) {
         rawList.forEach {
             // The author name serves as both key and display name. Two entries with the same name
             // therefore collapse into one map entry.
-            val author = AuthorInfo(FollowType.AUTHOR, it.getAuthor_name(), it.getAuthor_name())
+            val author = AuthorInfo(FollowType.AUTHOR, it.author_name, it.author_name)
             val authorMap = itemsByType[author.type]
             authorMap?.put(author.id, author)
 
@@ -133,7 +134,7 @@ internal class FollowManager(
             // Numeric IDs become strings so every follow type shares the same String-keyed maps. A
             // duplicate ID overwrites the earlier entry.
             val author =
-                AuthorInfo(FollowType.CATEGORY, it.getCategory_id().toString(), it.getCategory_name())
+                AuthorInfo(FollowType.CATEGORY, it.category_id.toString(), it.category_name.orEmpty())
             val authorMap = itemsByType[author.type]
             authorMap?.put(author.id, author)
 
@@ -146,8 +147,8 @@ internal class FollowManager(
         rawList.forEach {
             val author = AuthorInfo(
                 FollowType.PUBLISHER,
-                it.getPublisher_id().toString(),
-                it.getPublisher_name()
+                it.publisher_id.toString(),
+                it.publisher_name.orEmpty()
             )
             val authorMap = itemsByType[author.type]
             authorMap?.put(author.id, author)
@@ -159,7 +160,7 @@ internal class FollowManager(
     fun applySeries(rawList: List<FollowSeriesData>) {
         rawList.forEach {
             val author =
-                AuthorInfo(FollowType.SERIES, it.getSeries_id().toString(), it.getSeries_name())
+                AuthorInfo(FollowType.SERIES, it.series_id.toString(), it.series_name.orEmpty())
             val authorMap = itemsByType[author.type]
             authorMap?.put(author.id, author)
 
@@ -167,19 +168,19 @@ internal class FollowManager(
         }
     }
 
-    override suspend fun addWishListItems(items: List<UserAddItemListToWishList.Request.Item>): Result<UserAddItemListToWishList.Fail, Boolean> {
+    override suspend fun addItemsToWishList(items: List<UserAddItemListToWishList.Request.Item>): Result<UserAddItemListToWishList.Fail, Boolean> {
         val token = userManager.getToken()
-        return WishListAddUseCase().execute(token, items)
+        return WishListAddUseCase().execute(token.orEmpty(), items)
     }
 
-    override fun fetchFollowedBooks(
+    override fun loadWishAndFollowList(
         isFromNetwork: Boolean,
         pageNumber: Int,
         onSuccess: (books: List<Book>, totalCount: Int) -> Unit,
-        onFail: (FetchFollowedBooksError) -> Unit,
+        onFail: (AbstractSyncBase) -> Unit,
     ) {
         val token =
-            userManager.getToken() ?: return onFail(FetchFollowedBooksError.GetInvalidToken)
+            userManager.getToken() ?: return onFail(WishListTokenError)
 
         StoreAPI.userGetFollowListBook(
             token,
@@ -190,7 +191,7 @@ internal class FollowManager(
         )
     }
 
-    override suspend fun getWishListFromDb(): Result<IgnoreStoreFailure.Failure, List<Book>> {
+    override suspend fun fetchBookList(): Result<IgnoreStoreFailure.Failure, List<Book>> {
         val itemsToServer: MutableList<UserAddItemListToWishList.Request.Item> = mutableListOf()
         val currentUserName = ManagerRegistry.getUserManager2().getCurrentUser()?.getUserName()
         val listSearchResponse = AtomicReference<Result<IgnoreStoreFailure.Failure, List<Book>>?>(null)
@@ -198,7 +199,7 @@ internal class FollowManager(
         // Each wishlist row stored for the current user is loaded into wishBooks, keyed by
         // book_id, and also queued as a "book" item for upload. An empty result leaves both
         // untouched.
-        DatabaseExecutor.execute { db ->
+        DatabaseExecutor.executeDb(Unit) { db ->
             val cursor = db.rawQuery(
                 "SELECT * FROM wishlist WHERE user_name = ?",
                 arrayOf(currentUserName)
@@ -236,7 +237,7 @@ internal class FollowManager(
         // A failed price search stores its failure in listSearchResponse. That failure is returned
         // in place of the locally loaded books.
         if (wishBooks.isNotEmpty()) {
-            ManagerRegistry.getStoreManager2().searchBooksIgnoringFilter(
+            ManagerRegistry.getStoreManager2().searchBookIgnoringFilter(
                 wishBooks.map { it.key },
                 null,
                 null
@@ -308,11 +309,11 @@ internal class FollowManager(
     override fun isBookListed(type: FollowType, id: String): Boolean =
         itemsByType[type]?.containsKey(id) ?: false
 
-    override fun searchItemsInWishList(
+    override fun loadPage(
         clientUpdateDate: Int,
         clientItemCount: Int,
         onFailed: (UserGetItemListDataFail) -> Unit,
-        onSuccess: (updateDate: Int?, items: List<Book>) -> Unit,
+        onSuccess: (updateDate: Int, items: List<Book>) -> Unit,
     ) {
         val token = ManagerRegistry.getUserManager2().getToken()
         if (token == null) {
@@ -324,11 +325,11 @@ internal class FollowManager(
             token, clientUpdateDate, clientItemCount,
             onFail = WishListItemNotFoundHandler(onFailed),
             onSuccess = {
-                val currentCount = it.getCount()
-                val list = it.getItem_list().map(BookMapper::mapToBook)
+                val currentCount = it.count
+                val list = it.item_list.map(BookMapper::mapToBook)
 
                 // books already stored locally are left out
-                val filteredList = list.filterNot { book -> wishBooks.containsKey(book.getBookId()) }
+                val filteredList = list.filterNot { book -> wishBooks.containsKey(book.bookId) }
 
                 onSuccess(currentCount, filteredList)
             }
@@ -340,7 +341,7 @@ internal class FollowManager(
      */
     suspend fun saveWishListFromDbToSever(itemsToServer: MutableList<UserAddItemListToWishList.Request.Item>) {
         if (itemsToServer.isNotEmpty()) {
-            ManagerRegistry.getFollowManager2().addWishListItems(itemsToServer)
+            ManagerRegistry.getFollowManager2().addItemsToWishList(itemsToServer)
                 .onFail(WishListAddErrorLogger)
                 .onSuccess(WishListClearHandler)
         }
@@ -360,16 +361,16 @@ internal class FollowManager(
 
 
 
-    override suspend fun recordWishEvent(
+    override suspend fun updateBookWishList(
         userId: Int,
         isFromUser: Boolean,
         posSource: String,
         price: Double,
     ): TextFlag = withContext(
-        DispatcherProvider.instance.dispatcher(),
+        Dispatchers.IO,
         UpdateBookWishListCoroutine(this, isFromUser, userId, posSource, price)
     )
 
-    override suspend fun hasWishBook(userId: Int): Boolean =
-        withContext(DispatcherProvider.instance.dispatcher(), IsAddedInWishListCheckCoroutine(this, userId))
+    override suspend fun checkWishList(userId: Int): Boolean =
+        withContext(Dispatchers.IO, IsAddedInWishListCheckCoroutine(this, userId))
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import com.belroto.meb.R
 import com.belroto.meb.myList.IMyListPresenter
@@ -23,7 +24,7 @@ class MyListFragment : TabFragment(), Refreshable {
      * Reloading this tab navigates to the follow editor instead of refetching the list.
      */
     override fun reload() {
-        navigateToEditFollow(this)
+        navigateToEditFollow()
     }
 
     override fun setupToolBar(inflater: LayoutInflater, container: ViewGroup) {
@@ -33,7 +34,7 @@ class MyListFragment : TabFragment(), Refreshable {
         toolbarBinding?.let {
             it.setViewModel(viewModel)
             it.setPresenter(presenter)
-            container.addView(it.f())
+            container.addView(it.root)
         }
     }
 
@@ -62,10 +63,10 @@ class MyListFragment : TabFragment(), Refreshable {
                 override fun onPageSelected(position: Int) {
                     when (position) {
                         0 -> {
-                            viewModel.showEditText.a(true)
+                            viewModel.showEditText.set(true)
                         }
                         else -> {
-                            viewModel.showEditText.a(false)
+                            viewModel.showEditText.set(false)
                         }
                     }
                 }
@@ -82,7 +83,7 @@ class MyListFragment : TabFragment(), Refreshable {
                 viewPagerBinding.viewPager.offscreenPageLimit = it.getCount()
                 viewPagerBinding.viewPager.adapter = it
             }
-            container.addView(viewPagerBinding.f())
+            container.addView(viewPagerBinding.root)
         }
     }
 

@@ -14,10 +14,10 @@ class MyListPagerAdapter constructor(fragmentManager: FragmentManager) : Fragmen
             if(AppConfig2.showReviewTab) getReviewLabel else null)
 
     override fun getItem(position: Int): Fragment = when (titles[position]) {
-        getFollowLabel -> StoreCategoryFragment.factory.createFollowFragment()
-        getWishlistLabel -> StoreCategoryFragment.factory.createWishlistFragment()
+        getFollowLabel -> StoreCategoryFragment.myFollow()
+        getWishlistLabel -> StoreCategoryFragment.myWish()
         getReviewLabel -> ReviewFragment()
-        else -> StoreCategoryFragment.factory.createFollowFragment()
+        else -> StoreCategoryFragment.myFollow()
     }
 
     override fun getCount() = titles.size

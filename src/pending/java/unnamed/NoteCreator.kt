@@ -10,10 +10,10 @@ class NoteCreator(val userManager: UserManager, val db: CollectionDao) {
 
         val collection = BookCollection()
         collection.name = noteName
-        collection.owner = user.username
+        collection.username = user.username
         collection.serverId = -1
         collection.position = 1 + db.getMaxPosition(user.username, 0)
-        collection.createdAt = DateUtil.serverNow()
+        collection.createdDate = DateUtil.serverNow()
 
         // When the insert returns no row id, the id is looked up by name and owner; if that also
         // fails the id becomes 0.

@@ -10,10 +10,10 @@ class ReviewPresenterImpl(
     private var loadingInProgress = false
 
     override fun removeItem(i: Int) {
-        ManagerRegistry.getUserManager2().removeComment(i)
+        ManagerRegistry.getUserManager2().saveRelatedId(i)
     }
 
-    override fun loadMoreComments(data: UserGetUserCommentLoadMoreKeyData) {
+    override fun loadMoreComments(data: UserGetUserCommentLoadMoreKeyData?) {
         // Ignores requests while a load is running; both success and error callbacks clear the
         // flag.
         if (loadingInProgress) return
@@ -41,7 +41,7 @@ class ReviewPresenterImpl(
                                         ReviewInfo(
                                                 0,
                                                 arrayListOf(),
-                                                Pagination(comment_load_result = CommentLoadResult.NOT_FOUND_COMMENT)
+                                                Pagination(error = CommentLoadResult.NOT_FOUND_COMMENT)
                                         )
                                 ),
                                 "userGetUserComment"
@@ -72,7 +72,7 @@ class ReviewPresenterImpl(
     }
 
     override fun showErrorAt(i: Int) {
-        ManagerRegistry.getUserManager2().hideComment(i)
+        ManagerRegistry.getUserManager2().saveBookId(i)
     }
 
     override fun hideLoading() {

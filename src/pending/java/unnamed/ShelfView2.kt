@@ -11,11 +11,12 @@ interface ShelfView2 {
     /**
      * Whether list is empty or not
      */
-    fun isEmpty(): Boolean
+    val isEmpty: Boolean
     /**
      * Current view mode On Shelf.
      */
-    var viewMode: AdapterUpdateListener
+    fun setViewMode(adapter: AdapterUpdateListener)
+    fun getViewMode(): AdapterUpdateListener
     /**
      * Current column number.
      */
@@ -23,11 +24,11 @@ interface ShelfView2 {
     /**
      * Whether the list is in selection mode or not.
      */
-    fun isSelectionMode(): Boolean
+    val isSelectionMode: Boolean
     /**
      * Whether the book shelf is in loading state or not.
      */
-    fun isLoading(): Boolean
+    val isLoading: Boolean
     /**
      * Set book data to adapter.
      */

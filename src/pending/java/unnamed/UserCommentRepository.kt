@@ -21,7 +21,7 @@ class UserCommentRepository(
     override fun loadComments(
         titleEditionType: String,
         loadMoreKey: UserGetUserCommentLoadMoreKeyData?,
-        sortOption: CommentSortOption,
+        sortOption: SortOrder,
         onLoaded: (MyReviewBookInfo, String) -> Unit,
         onFailed: (Int, String, Boolean) -> Unit
     ) {
@@ -31,7 +31,7 @@ class UserCommentRepository(
             GlobalVariables.refreshStoreCache(GlobalVariables.appContext)
         }
 
-        val userId = userManager.getUserId()
+        val userId = userManager.getToken()
         // A missing or empty user ID fails immediately with code 0, an empty message and true as
         // the third flag; every other failure path passes false.
         if (userId.isNullOrEmpty()) {
@@ -46,7 +46,7 @@ class UserCommentRepository(
             titleEditionType,
             30,
             loadMoreKey,
-            sortOption.value
+            sortOption.name
         )
 
         APIConnector.callAPI(
@@ -84,19 +84,19 @@ class UserCommentRepository(
                                 externalCommentOrder = item.external_comment_order,
                                 chapterCommentOrder = item.chapter_comment_order,
                                 commentMessage = item.comment_message,
-                                createdMicroTimestamp = item.create_micro_time_float,
-                                updatedMicroTimestamp = item.edit_micro_time_float,
-                                commenterName = item.display_name,
-                                rating = item.user_rating,
-                                likes = item.thumbs_up,
-                                dislikes = item.thumbs_down,
+                                createMicroTimeFloat = item.create_micro_time_float,
+                                editMicroTimeFloat = item.edit_micro_time_float,
+                                displayName = item.display_name,
+                                userRating = item.user_rating,
+                                thumbsUp = item.thumbs_up,
+                                thumbsDown = item.thumbs_down,
                                 isRatingOnly = item.is_rating_only == 1,
                                 ipAddress = item.ip_address,
                                 commentEdition = item.comment_edition,
                                 deleteReason = item.delete_reason,
                                 deleted = item.deleted,
-                                commenterGuid = item.user_id_commenter,
-                                ownerGuid = item.user_id_owner,
+                                userIdCommenter = item.user_id_commenter,
+                                userIdOwner = item.user_id_owner,
                                 actionType = item.action_type,
                                 actorType = item.actor_type,
                                 commentKey = item.comment_key,
@@ -108,9 +108,9 @@ class UserCommentRepository(
                                 chapterTitle = item.chapter_title,
                                 chapterSubtitle = item.chapter_subtitle,
                                 isStickerOnly = item.is_sticker_only == 1,
-                                bookName = item.title_name,
-                                bookThumbnailUrl = item.title_thumbnail_path,
-                                bookSubThumbnailUrl = item.book_thumbnail_path
+                                titleName = item.title_name,
+                                titleThumbnailPath = item.title_thumbnail_path,
+                                bookThumbnailPath = item.book_thumbnail_path
                             )
                         }.let { reviewList.addAll(it) }
 

@@ -9,7 +9,7 @@ interface UserCommentView {
   /**
    * The key data tells the view where the next page of comments starts.
    */
-  fun loadMoreComments(keyData: UserGetUserCommentLoadMoreKeyData)
+  fun loadMoreComments(keyData: UserGetUserCommentLoadMoreKeyData?)
   fun confirmDelete(item: Book, onConfirmed: (Boolean) -> Unit)
   fun showEmptyState()
 }

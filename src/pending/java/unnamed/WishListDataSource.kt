@@ -91,4 +91,34 @@ interface WishListDataSource {
         type: FollowType,
         id: String
     ): Boolean
+
+    fun fetchFollowLists(onSuccess: () -> Unit, onError: (FollowListError) -> Unit) =
+        userGetWishAndFollowList(false, onSuccess, onError)
+
+    fun fetchFollowList(onSuccess: () -> Unit, onFail: (FollowListError) -> Unit) =
+        userGetWishAndFollowList(false, onSuccess, onFail)
+
+    fun refresh(getLatest: Boolean, onSuccess: () -> Unit, onError: (FollowListError) -> Unit = {}) =
+        userGetWishAndFollowList(getLatest, onSuccess, onError)
+
+    fun followItem(type: FollowType, id: String, name: String, onSuccess: () -> Unit, onError: (String) -> Unit) =
+        addFollow(type, id, name, onSuccess, onError)
+
+    fun updateFollow(type: FollowType, id: String, name: String, onSuccess: () -> Unit, onError: (String) -> Unit) =
+        addFollow(type, id, name, onSuccess, onError)
+
+    fun unfollowItem(type: FollowType, id: String, onSuccess: () -> Unit, onError: (String) -> Unit) =
+        removeFollow(type, id, onSuccess, onError)
+
+    fun cancelFollow(type: FollowType, id: String, onSuccess: () -> Unit, onError: (String) -> Unit) =
+        removeFollow(type, id, onSuccess, onError)
+
+    suspend fun getWishList(): Result<IgnoreStoreFailure.Failure, List<Book>> = fetchBookList()
+
+    fun getItemList(
+        pageSize: Int,
+        page: Int,
+        fail: (UserGetItemListDataFail) -> Unit,
+        success: (Int?, List<Book>?) -> Unit
+    ) = loadPage(page, pageSize, fail, success)
 }

@@ -4,10 +4,9 @@ import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragm
 import unnamed.AuthorInfo
 import unnamed.EditFollowViewModel
 import unnamed.Subscribe
-import unnamed.FollowCellMapper
+import unnamed.mapToFollowCellAdapterItem
 import unnamed.FollowChangeEvent
 import unnamed.ItemListView
-import unnamed.ListJoiner
 import unnamed.ManagerRegistry
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
@@ -97,7 +96,7 @@ class EditMyFollowPresenter(val view: ItemListView) : IEditMyFollowPresenter {
                     if (items.isEmpty()) {
                         view.showRetry()
                     } else {
-                        view.setItems(FollowCellMapper.mapToFollowCellAdapterItems(ListJoiner.join(items)))
+                        view.setItems(items.toList().mapToFollowCellAdapterItem())
                     }
                 },
                 onError = {

@@ -30,8 +30,8 @@ class MyReviewActivity : ASKActivity() {
         val pagerAdapter = TabPagerAdapter(fragmentManager)
         pagerAdapter.addFragment(ReviewFragment(), R.string.review_tab_label)
         pagerAdapter.addFragment(TagFragment(), R.string.review_tag_tab_label)
-        pagerAdapter.addFragment(StoreCategoryFragment.factory.newFollowInstance(), R.string.follow_tablabel)
-        pagerAdapter.addFragment(StoreCategoryFragment.factory.newWishInstance(), R.string.wishlist_tablabel)
+        pagerAdapter.addFragment(StoreCategoryFragment.myFollow(), R.string.follow_tablabel)
+        pagerAdapter.addFragment(StoreCategoryFragment.myWish(), R.string.wishlist_tablabel)
         val viewPager = findViewById<ViewPager>(R.id.myreview_content_viewpager)
         viewPager.adapter = pagerAdapter
     }

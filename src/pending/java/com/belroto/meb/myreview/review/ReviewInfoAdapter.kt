@@ -51,6 +51,22 @@ import unnamed.ReviewListPresenter
 import unnamed.ShelfView2
 import unnamed.StringUtils
 import unnamed.datePastString
+import unnamed.getAllReviewInfo
+import unnamed.getCommentKey
+import unnamed.getCommentMessage
+import unnamed.getCreateMicroTimeFloat
+import unnamed.getDeleteReason
+import unnamed.getDeleted
+import unnamed.getEbookId
+import unnamed.getLargeThumbnailUrl
+import unnamed.getLoadMoreKey
+import unnamed.getPaging
+import unnamed.getReplyCommentCount
+import unnamed.getReviewList
+import unnamed.getShouldReviewBookList
+import unnamed.getThumbsUp
+import unnamed.getTitleName
+import unnamed.getUserRating
 import unnamed.inflate
 import unnamed.toThumbnailUrl
 
@@ -76,11 +92,11 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
     override fun getItemCount(): Int {
         // The model's span count, plus one extra row when the model is empty so the empty-state
         // view type has a position to occupy.
-        return dataModel.getSpanCount() + if (dataModel.isEmpty()) 1 else 0
+        return dataModel.getSpanCount() + if (dataModel.isEmpty) 1 else 0
     }
 
     fun createDataModel(): ShelfView2 {
-        return ReviewListPresenter.getInstance()
+        return ReviewListPresenter.create()
     }
 
     /**
@@ -104,7 +120,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
         return activity
     }
 
-    override fun getDataModel(): ShelfView2 {
+    fun getDataModel(): ShelfView2 {
         return this.dataModel
     }
 
@@ -129,7 +145,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
             1 -> SectionHeaderViewHolder(parent.inflate(R.layout.all_review_section_header))
             2 -> AllReviewBookViewHolder(parent.inflate(R.layout.layout_all_review_item))
             4 -> EmptyViewHolder(parent.inflate(R.layout.all_review_not_found))
-            else -> if (dataModel.isLoadingMore()) {
+            else -> if (dataModel.isSelectionMode) {
                 LoadMoreViewHolder(parent.inflate(R.layout.layout_loadmore_progress).apply {
                     findViewById<ProgressBar>(R.id.loading_more).setEnableThemeFilter(true)
                 })
@@ -162,7 +178,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
                 }
                 else ->
                     // Binding the loading row asks the presenter for the next page.
-                    if (dataModel.isEmpty()) {
+                    if (dataModel.isEmpty) {
                         reviewPresenter.onLoadMoreKeyReceived(dataModel.getSortType().getAllReviewInfo().getPaging().getLoadMoreKey())
                     }
             }
@@ -329,7 +345,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
                 // A rating-only review has no comment of its own. The label is wrapped in a
                 // paragraph tag because the text goes through HtmlSpanBuilder like a normal
                 // comment.
-                if (review.isRatingOnly()) {
+                if (review.isRatingOnly) {
                     textView.setTextColor(ResourceUtils.getColor(R.color.gray_7))
                     commentText = "<p>" + GlobalVariables.getAppContext()
                         .getString(R.string.user_rating_only_label) + "</p>"

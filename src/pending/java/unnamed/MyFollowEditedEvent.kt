@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Posted when the edit-follow page closes after a follow was changed there.
+ */
+class MyFollowEditedEvent
