@@ -1,27 +1,27 @@
 package unnamed
 
 interface TagView {
-    fun onLoadMore()
+    fun showTagGroupsLoading()
 
-    fun onClose()
+    fun onTagGroupsLoaded()
 
-    fun onRetry()
+    fun onTagGroupsLoadFailed()
 
-    fun onSelectAll()
+    fun onTagGroupsLoadRejected()
 
-    fun onShowDetail()
+    fun showBooksLoading()
 
-    fun onPageChanged(page: Int, count: Int)
+    fun onBooksLoaded()
 
-    fun onItemUpdated(id: Int, extra: Int?, type: Int, name: String, text: String)
+    fun onBooksLoadFailed()
 
-    fun onItemRenamed(id: Int, name: String)
+    fun onBooksLoadRejected()
 
-    fun onItemRemoved(id: Int, name: String)
+    fun onTagButtonClick(bookId: Int, seriesId: Int)
 
-    fun onRefreshed()
+    fun openReviewEditor(bookId: Int, seriesId: Int?, categoryId: Int, bookType: String, bookName: String)
 
-    fun onBackPressed()
+    fun onTagAdded(tagId: Int, tagName: String)
 
-    fun onError()
+    fun onTagRemoved(tagId: Int, tagName: String)
 }

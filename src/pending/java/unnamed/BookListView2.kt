@@ -9,7 +9,7 @@ interface BookListView2 : ErrorListener {
     fun isLoading(): Boolean
     fun reload()
     fun clearSelection()
-    fun resetSelection()
+    fun retryShouldTagBooks()
     fun hasSelection(): Boolean
     fun isEditMode(): Boolean
     fun exitEditMode()
@@ -41,9 +41,9 @@ interface BookListView2 : ErrorListener {
      */
     fun searchBooks(
         tagId: Int?,
-        parentIds: List<Int>, keyword: String,
-        tagIdIgnored: List<Int>,
-        onSuccess: (List<TagItem.Top>) -> Unit,
+        parentIds: List<Int>?, keyword: String?,
+        tagIdIgnored: List<Int>?,
+        onSuccess: (List<TagItem>) -> Unit,
         onError: (Int, String) -> Unit
     )
 

@@ -33,7 +33,7 @@ class GenreTagRepositoryImpl : SearchApi {
             ManagerRegistry.getUserManager().getUserToken() ?: "",
             40,
             pagination.currentPage + 1,
-            categoryId = categoryId
+            book_id = categoryId
         )
         APIConnector.callAPI(
             APIConnector.MEB_SECURE_API_URL,
@@ -61,7 +61,7 @@ class GenreTagRepositoryImpl : SearchApi {
         } else {
             UserSearchAssignedGenreTagRequest(
                 ManagerRegistry.getUserManager().getUserToken() ?: "",
-                itemPerPage = 100,
+                result_per_page = 100,
                 pagination.currentPage + 1
             )
         }

@@ -6,4 +6,8 @@ package unnamed
 data class MyReviewBookInfo(
     var shouldReviewBookList: List<Book>,
     var allReviewInfo: ReviewInfo
-)
+) {
+    var books: List<Book>
+        get() = shouldReviewBookList
+        set(value) { shouldReviewBookList = value }
+}

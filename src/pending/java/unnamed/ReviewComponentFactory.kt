@@ -6,31 +6,31 @@ import com.belroto.meb.dataaccess.webservice.collection.model.CollectionAPI
 
 // 各処理クラスの生成
 
-fun createUserCollectionLoader(): UserCollectionLoader {
+fun createUserCollectionLoader(): NoteCreator {
     // Every factory here builds a new instance, and all of them share the CollectionDao object.
-    return UserCollectionLoader(
+    return NoteCreator(
         userManager = ManagerRegistry.getUserManager(),
-        commentDao = CollectionDao
+        db = CollectionDao
     )
 }
 
 fun createUserCollectionEditor(): UserCollectionEditor {
     return UserCollectionEditor(
         userManager = ManagerRegistry.getUserManager(),
-        userCommentDao = CollectionDao
+        db = CollectionDao
     )
 }
 
 fun createCollectionOpener(): CollectionOpener {
     return CollectionOpener(
-        commentDao = CollectionDao
+        db = CollectionDao
     )
 }
 
 fun createCollectionDeleter(): CollectionDeleter {
     return CollectionDeleter(
         userManager = ManagerRegistry.getUserManager(),
-        userCommentDao = CollectionDao
+        db = CollectionDao
     )
 }
 
@@ -46,30 +46,30 @@ fun createGetCollectionsUseCase(): GetCollectionsUseCase {
  * Each processor gets its own CollectionSyncer from createCollectionSyncer rather than a shared
  * one.
  */
-fun createSyncCollectionProcessor(): SyncCollectionProcessor {
+internal fun createSyncCollectionProcessor(): SyncCollectionProcessor {
     return SyncCollectionProcessor(
         userManager = ManagerRegistry.getUserManager(),
-        userCommentDao = CollectionDao,
-        syncDoneProcessor = createCollectionSyncer()
+        db = CollectionDao,
+        updateSyncCollectionFromBothSources = createCollectionSyncer()
     )
 }
 fun createBookSyncManager(): BookSyncManager {
     return BookSyncManager(
         userManager = ManagerRegistry.getUserManager(),
-        commentDao = CollectionDao
+        db = CollectionDao
     )
 }
 
 fun createCollectionConflictSyncer(): CollectionConflictSyncer {
     return CollectionConflictSyncer(
         userManager = ManagerRegistry.getUserManager(),
-        syncDoneProcessor = createCollectionSyncer()
+        updateSyncCollectionFromBothSources = createCollectionSyncer()
     )
 }
 
-fun createLocalCollectionReader(): LocalCollectionReader {
-    return LocalCollectionReader(
-        userCommentDao = CollectionDao
+fun createLocalCollectionReader(): ItemMerger {
+    return ItemMerger(
+        db = CollectionDao
     )
 }
 
@@ -80,7 +80,7 @@ fun createCollectionSynchronizer(): CollectionSynchronizer {
 fun createCollectionUpdater(): CollectionUpdater {
     return CollectionUpdater(
         api = CollectionAPI,
-        dao = CollectionDao
+        db = CollectionDao
     )
 }
 
@@ -90,8 +90,8 @@ fun createCollectionUpdater(): CollectionUpdater {
  */
 fun createCollectionSyncer(): CollectionSyncer {
     return CollectionSyncer(
-        collectionDao = CollectionDao,
-        collectionSynchronizer = createCollectionSynchronizer(),
-        collectionUpdater = createCollectionUpdater()
+        db = CollectionDao,
+        syncCollectionToLocal = createCollectionSynchronizer(),
+        syncCollectionToServer = createCollectionUpdater()
     )
 }

@@ -92,10 +92,10 @@ class ReviewListPresenter : ShelfView2 {
                 ?.loadMoreKey = reviewInfo?.allReviewInfo?.pagination?.loadMoreKey
         } else {
             if (type.equals("userGetShouldReviewBook")) {
-                this.reviewInfo?.shouldReviewBookList = reviewInfo?.shouldReviewBookList
+                this.reviewInfo?.shouldReviewBookList = reviewInfo.shouldReviewBookList
                 setLoaded(conputeScrollVerticallyType)
             } else if (type.equals("userGetUserComment")) {
-                this.reviewInfo?.allReviewInfo = reviewInfo?.allReviewInfo
+                this.reviewInfo?.allReviewInfo = reviewInfo.allReviewInfo
             } else {
                 this.reviewInfo = reviewInfo
             }

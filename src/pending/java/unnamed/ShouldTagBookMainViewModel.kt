@@ -8,8 +8,8 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel
  * Loading and retry rows come from this instance's own private items.
  */
 class ShouldTagBookMainViewModel : ItemListViewModel2(), IBaseAdapterItemViewModel {
-    override fun getLoadingItem(): LoadingItemViewModel = _loadingItem2
-    override fun getTapToRetryItem(): TapToRetryItemViewModel = _tapToRetryItem2
+    override val loadingItem: LoadingItemViewModel get() = _loadingItem2
+    override val tapToRetryItem: TapToRetryItemViewModel get() = _tapToRetryItem2
     override fun getLayoutId(): Int = R.layout.should_tag_book_main_layout
 
     /**
@@ -19,7 +19,7 @@ class ShouldTagBookMainViewModel : ItemListViewModel2(), IBaseAdapterItemViewMod
 
     val tapToRetryViewModel = TapToRetryViewModel(
         false,
-        errorDescription = StringResources.getString(R.string.error_description_connection_failure)
+        localizedText = StringResources.getString(R.string.error_description_connection_failure)
     )
 
     /**

@@ -10,7 +10,7 @@ fun String.toThumbnailUrl(size: Int): String =
 fun String.datePastString(): String {
     // The string holds seconds, so it is multiplied by 1000 to get milliseconds; a non-number
     // string throws.
-    return DateUtil.formatTimeAgo(this.toLong() * 1000)
+    return DateUtil.formatTimeAgo((this.toDouble() * 1000).toLong())
 }
 
 /**

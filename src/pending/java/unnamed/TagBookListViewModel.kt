@@ -9,7 +9,7 @@ class TagBookListViewModel : ItemListViewModel2() {
     private val bookItemViewModel = ShouldTagBookMainViewModel()
     private val secondaryItemViewModel = MyAssignedTagSectionHeaderViewModel()
 
-    override fun getItem(): MutableList<IBaseAdapterItemViewModel> {
+    override val item: MutableList<IBaseAdapterItemViewModel> get() {
         return items
     }
 
@@ -18,11 +18,11 @@ class TagBookListViewModel : ItemListViewModel2() {
      * loading item from the first list is dropped.
      */
     override fun initItem() {
-        getItem().clear()
-        getItem().add(bookItemViewModel)
-        getItem().add(secondaryItemViewModel)
-        isTapToRetry.set(false)
-        isEmptyItem.set(false)
+        item.clear()
+        item.add(bookItemViewModel)
+        item.add(secondaryItemViewModel)
+        isTapToRetry().set(false)
+        isEmptyItem().set(false)
     }
 
     /**

@@ -18,7 +18,7 @@ class TagFragment : Fragment(), TagView{
     lateinit var binding : SwipeRecyclerBinding
     lateinit var adapter : TagInfoAdapter
     val presenter : BookListView2 = TagSelectionPresenter(this)
-    override fun showRemoveTagDialog(bookId : Int, seriesId : Int){
+    override fun onTagButtonClick(bookId : Int, seriesId : Int){
         // Without a series there is nothing to confirm, so the tag is removed at once with series
         // id -1.
         if(seriesId <= 0){
@@ -29,11 +29,11 @@ class TagFragment : Fragment(), TagView{
                 // for the series and refreshes the tag items.
                 showAlertDialog(it, StringUtils.getLocalizedString(R.string.delete_shoud_review_series_title),
                         StringUtils.getLocalizedString(R.string.delete_shoud_review_series_message),
-                        negativeText = StringUtils.getLocalizedString(R.string.dialog_cancel), negativeAction = { EventBus.getDefault().post(AssignTagEvent(bookId,-1)) },
-                        positiveText = StringUtils.getLocalizedString(R.string.dialog_hide) , positiveAction = {
+                        negativeLabel = StringUtils.getLocalizedString(R.string.dialog_cancel), onNegativeClicked = { EventBus.getDefault().post(AssignTagEvent(bookId,-1)) },
+                        positiveLabel = StringUtils.getLocalizedString(R.string.dialog_hide) , onPositiveClicked = {
                     EventBus.getDefault().post(AssignTagEvent(bookId,seriesId));
                     presenter.ignoreTag(bookId,seriesId)
-                    updateTagItems()
+                    onBooksLoaded()
                 })
 
             }
@@ -41,7 +41,7 @@ class TagFragment : Fragment(), TagView{
         }
 
     }
-    override fun showAssignTagDialog(bookId: Int,seriesId : Int?, categoryId: Int, bookType: String, bookName: String) {
+    override fun openReviewEditor(bookId: Int,seriesId : Int?, categoryId: Int, bookType: String, bookName: String) {
         val tagDialog = AssignTagFragmentDialog.Builder().apply {
             setBookId(bookId)
             setSeriesId(seriesId)
@@ -87,7 +87,7 @@ class TagFragment : Fragment(), TagView{
     fun setupRecyclerView(){
         binding.myreviewRecyclerview.also {
             it.adapter = adapter
-            adapter.updateItems(viewModel.getItem())
+            adapter.updateItems(viewModel.item)
             it.addOnScrollListener(TagListScrollListener(it,this))
 
             viewModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
@@ -95,7 +95,7 @@ class TagFragment : Fragment(), TagView{
                     // Only property id 1 refreshes the adapter; other property changes are
                     // ignored.
                     if (propertyId == 1) {
-                        adapter.updateItems(viewModel.getItem())
+                        adapter.updateItems(viewModel.item)
                     }
                 }
             })
@@ -114,40 +114,40 @@ class TagFragment : Fragment(), TagView{
             }
         })
     }
-    override fun updateTagItems() {
+    override fun onBooksLoaded() {
         viewModel.updateItems(presenter.getTagItems(),presenter.isLoading())
     }
-    override fun updateItem() {
+    override fun onTagGroupsLoaded() {
         viewModel.updateItem(presenter.getBookList(),presenter.isEditMode())
     }
-    override fun showEmptyCell() {
+    override fun onBooksLoadRejected() {
         viewModel.showEmptyCell()
     }
 
-    override fun showEmptyItemCell() {
+    override fun onTagGroupsLoadRejected() {
         viewModel.showEmptyItemCell()
     }
 
-    override fun showLoadingCell() {
+    override fun showBooksLoading() {
         viewModel.showLoadingCell()
     }
 
-    override fun showTapToRetry() {
+    override fun onTagGroupsLoadFailed() {
         viewModel.showTapToRetry(presenter.getBookList())
     }
 
-    override fun showTagTapToRetry() {
+    override fun onBooksLoadFailed() {
         viewModel.showTapToRetry2(presenter.getTagItems())
     }
 
-    override fun updateLoadingCell() {
+    override fun showTagGroupsLoading() {
         viewModel.updateLoadingCell()
     }
 
-    override fun onTagLongClick(tagId: Int, tagName: String) {
+    override fun onTagRemoved(tagId: Int, tagName: String) {
     }
 
-    override fun onTagClick(tagId: Int, tagName: String) {
+    override fun onTagAdded(tagId: Int, tagName: String) {
     }
     @RD0
     fun refreshAssignedTagBook(event : AssignedTagEvent){
@@ -161,11 +161,11 @@ class TagFragment : Fragment(), TagView{
         // The third argument is the opposite of refreshBookList; when the list is refreshed, edit
         // mode is also exited.
         presenter.ignoreTag(event.bookId,event.seriesId, !event.refreshBookList)
-        updateTagItems()
+        onBooksLoaded()
         if (event.refreshBookList){
             presenter.exitEditMode();
             presenter.dismiss()
-            updateItem()
+            onTagGroupsLoaded()
         }
     }
 }

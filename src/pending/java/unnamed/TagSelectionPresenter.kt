@@ -63,7 +63,7 @@ class TagSelectionPresenter(val view: TagView) : BookListView2 {
         )
     }
 
-    override fun refresh() {
+    override fun retryShouldTagBooks() {
         view.showBooksLoading()
         clearSelection()
     }
@@ -151,8 +151,8 @@ class TagSelectionPresenter(val view: TagView) : BookListView2 {
 
     override fun loadBookPage(
         i: Int,
-        onSuccess: ResultFunction<List<AssignedTagBookViewModel>, Unit>,
-        onFailed: BinaryFunction<Int, String, Unit>
+        onSuccess: (List<AssignedTagBookViewModel>) -> Unit,
+        onFailed: (Int, String) -> Unit
     ) {
         repository.fetchGenreTags(
             i,
@@ -169,25 +169,25 @@ class TagSelectionPresenter(val view: TagView) : BookListView2 {
 
     override fun loadBooks(
         i: Int,
-        onSuccess: ResultSupplier<Unit>,
-        onFailed: BinaryFunction<Int, String, Unit>
+        onSuccess: () -> Unit,
+        onFailed: (Int, String) -> Unit
     ) {
         // Sends the ids of the currently selected tags, in selection order.
-        repository.fetchTagsByIds(i, getTagIds(), onSuccess, onFailed)
+        repository.fetchTagsByIds(i, getTagIds(), onSuccess, ErrorForwarder(onFailed))
     }
 
     override fun loadTagBooks(
         i: Int,
         itemType: String,
-        onSuccess: ResultFunction<List<TagData>, Unit>,
-        onFailed: BinaryFunction<Int, String, Unit>
+        onSuccess: (List<TagData>) -> Unit,
+        onFailed: (Int, String) -> Unit
     ) {
-        repository.searchTagsByName(i, itemType, onSuccess, onFailed)
+        repository.searchTagsByName(i, itemType, onSuccess, ErrorForwarder(onFailed))
     }
 
 
 
-    override fun searchBooks(id: Int?, idList: List<Int>?, text: String?, extraIdList: List<Int>?, onSuccess: ResultFunction<List<TagItem>, Unit>, onFailed: BinaryFunction<Int, String, Unit>) {
+    override fun searchBooks(id: Int?, idList: List<Int>?, text: String?, extraIdList: List<Int>?, onSuccess: (List<TagItem>) -> Unit, onFailed: (Int, String) -> Unit) {
         repository.searchUserGenreTags(
             id, idList, text, extraIdList, null, null, 100, null,
             { tags ->
@@ -220,7 +220,8 @@ class TagSelectionPresenter(val view: TagView) : BookListView2 {
         }
     }
 
-    override fun onErrorResponse(tagId: Int, tagName: String) {
+    override fun onErrorResponse(tagId: Int, message: String?) {
+        val tagName = message.orEmpty()
         view.onTagRemoved(tagId, tagName)
         // Moves the tag back from added to selected. It is only added when fewer than 5 tags are
         // selected and the id is not already present.
@@ -253,16 +254,16 @@ class TagSelectionPresenter(val view: TagView) : BookListView2 {
             }
         }
         val filteredBooks = bookItems.filter { obj ->
-            obj.getBookId() != bookId
+            obj.bookId != bookId
         }
         // Assigns a new list instead of removing in place, so a list returned earlier by
         // getTagItems keeps the old items.
         bookItems = filteredBooks.toMutableList()
     }
 
-    private class ErrorForwarder(private val onFailed: BinaryFunction<Int, String, Unit>) : BinaryFunction<Int, String, Unit> {
-        override fun invoke(p1: Int, p2: String) {
-            onFailed(p1, p2)
+    private class ErrorForwarder(private val onFailed: (Int, String) -> Unit) : (Int?, String) -> Unit {
+        override fun invoke(p1: Int?, p2: String) {
+            onFailed(p1 ?: -1, p2)
         }
     }
 
@@ -271,14 +272,14 @@ class TagSelectionPresenter(val view: TagView) : BookListView2 {
         private val id: Int?,
         private val idList: List<Int>?,
         private val text: String?,
-        private val onSuccess: ResultFunction<List<TagItem>, Unit>,
-        private val onFailed: BinaryFunction<Int, String, Unit>
-    ) : BinaryFunction<Int, String, Unit> {
+        private val onSuccess: (List<TagItem>) -> Unit,
+        private val onFailed: (Int, String) -> Unit
+    ) : (Int?, String) -> Unit {
         /**
          * The retry drops extraIdList and passes "yes"/"no" in place of the two nulls. A second
          * failure goes straight to onFailed with no further retry.
          */
-        override fun invoke(p1: Int, p2: String) {
+        override fun invoke(p1: Int?, p2: String) {
             presenter.repository.searchUserGenreTags(
                 id, idList, text, null, "yes", "no", 100, null,
                 onSuccess = { tags ->
@@ -289,7 +290,7 @@ class TagSelectionPresenter(val view: TagView) : BookListView2 {
                     onSuccess(presenter.addedTags)
                 },
                 onFailed = { code, errorMessage ->
-                    onFailed(code, errorMessage)
+                    onFailed(code ?: -1, errorMessage)
                 }
             )
         }

@@ -313,13 +313,13 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
                     5 -> R.drawable.ratingbar_5
                     else -> R.drawable.ratingbar_0
                 }
-                val reviewRating: Drawable? = ResourceUtils.getDrawable(itemView.context, drawableReviewRating)
+                val reviewRating: Drawable? = ResourceUtils.getDrawable(drawableReviewRating)
                 itemView
                     .findViewById<ImageView>(R.id.all_review_ratingbar)
                     .setImageDrawable(reviewRating)
                 itemView
                     .findViewById<TextView>(R.id.all_review_dateLabel)
-                    .text = datePastString(review.getCreateMicroTimeFloat())
+                    .text = review.getCreateMicroTimeFloat().datePastString()
                 itemView
                     .findViewById<TextView>(R.id.all_review_thumbup_count_label)
                     .text = review
@@ -328,7 +328,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
                 val textView =
                     itemView.findViewById<ExpandableTextView>(R.id.all_review_comment_text)
                 var commentText: String? = review.getCommentMessage()
-                textView.setOnTextChange(this)
+                textView.onTextChange = this
                 // A tap on the comment expands it while the "view more" toggle is visible. Once
                 // there is nothing left to expand, the tap opens the book detail instead.
                 textView.setOnClickListener(object : View.OnClickListener {
@@ -422,7 +422,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
                     HtmlSpanBuilder(
                         itemView.context,
                         textView,
-                        CommentFormatter.defaultStyle(),
+                        CommentFormatter.getDefaultStyles(),
                         commentText,
                         0,
                         object : SpoilCallback {
@@ -593,7 +593,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
                     .findViewById<RecyclerView>(R.id.shouldReview_recyclerview)
                     .adapter = shouldReviewBookAdapter
             }
-            val isLoading = getDataModel().isLoading()
+            val isLoading = getDataModel().isLoading
             // The loading flag goes to the nested adapter together with the list, so it can render
             // its own loading state.
             shouldReviewBookAdapter.replaceBooks(shouldReviewBookList, isLoading)

@@ -14,11 +14,10 @@ import com.belroto.meb.myreview.review.presenter.ReviewOnClickPresenter.ShouldRe
 import com.belroto.meb.view.FragmentExtension
 import com.belroto.meb.view.dialog.showInvalidTokenDialog
 import com.belroto.meb.view.dialog.showAlertDialog
-import kotlinx.android.synthetic.main.activity_see_all_should_review.*
 import unnamed.Book
 import unnamed.CommentCallback
 import unnamed.CommentDraft
-import unnamed.E
+import androidx.appcompat.view.ActionMode as E
 import unnamed.GlobalVariables
 import unnamed.MyReviewBookInfo
 import unnamed.MyReviewView
@@ -31,7 +30,7 @@ import unnamed.SeeAllShouldReviewBinding
 import unnamed.StringUtils
 import unnamed.ToolbarView
 import unnamed.UserCommentView
-import unnamed.r
+import androidx.appcompat.app.AppCompatCallback as r
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
 
@@ -70,11 +69,11 @@ class  SeeAllShouldReviewFragment : Fragment(), r, MyReviewView,
         binding?.emptyMessage?.visibility = View.VISIBLE
     }
 
-    override fun showInvalidToken() {
+    override fun onClose() {
         this.showInvalidTokenDialog()
     }
 
-    override fun showRetryView() {
+    override fun onRetry() {
         binding?.loadingIndicator?.loadingLayout?.visibility = View.GONE
         binding?.tapToRetry?.tapToRetryLayout?.visibility = View.VISIBLE
     }
@@ -94,8 +93,8 @@ class  SeeAllShouldReviewFragment : Fragment(), r, MyReviewView,
                     StringUtils.getLocalizedString(R.string.delete_shoud_review_series_message),
                     false,
                     StringUtils.getLocalizedString(R.string.dialog_cancel),
-                    hideTitle = StringUtils.getLocalizedString(R.string.dialog_hide),
-                    passButtonSelected = {
+                    positiveLabel = StringUtils.getLocalizedString(R.string.dialog_hide),
+                    onPositiveClicked = {
                         presenter.removeItem(book.seriesId)
                         onItemDeleted(true)
                     }
@@ -142,8 +141,8 @@ class  SeeAllShouldReviewFragment : Fragment(), r, MyReviewView,
         binding?.tapToRetry?.tapToRetryLayout?.setOnClickListener {
             // These use the synthetic view ids rather than the binding, unlike showRetryView,
             // which toggles the same views through the binding.
-            loadingIndicator.visibility = View.VISIBLE
-            tapToRetry.visibility = View.GONE
+            binding?.loadingIndicator?.loadingLayout?.visibility = View.VISIBLE
+            binding?.tapToRetry?.tapToRetryLayout?.visibility = View.GONE
             // Waits 500 ms before reloading so the loading indicator made visible just above is
             // shown before the request starts; the reload is posted on the main looper and can
             // still run after onDestroyView.
@@ -178,7 +177,7 @@ class  SeeAllShouldReviewFragment : Fragment(), r, MyReviewView,
         }
     }
 
-    override fun showBooks(myReviewBookInfo: MyReviewBookInfo, type: String) {
+    override fun onItemSelected(myReviewBookInfo: MyReviewBookInfo, type: String) {
         binding?.recyclerView?.visibility = View.VISIBLE
         binding?.loadingIndicator?.loadingLayout?.visibility = View.GONE
 
@@ -197,7 +196,7 @@ class  SeeAllShouldReviewFragment : Fragment(), r, MyReviewView,
     /**
      * Returning null leaves action mode handling to the default behaviour.
      */
-    override fun onWindowStartingSupportActionMode(callback: E.a?): E? {
+    override fun onWindowStartingSupportActionMode(callback: E.Callback?): E? {
         return null
     }
 }

@@ -18,7 +18,6 @@ import unnamed.RD0
 import unnamed.ResourceUtils
 import unnamed.ShouldTagBookBinding
 import unnamed.ShouldTagBookMainViewModel
-import unnamed.ShouldTagCallback
 import unnamed.StringUtils
 import unnamed.TagSelectionPresenter
 import unnamed.TagView
@@ -28,7 +27,7 @@ import unnamed.EventBus
  * Lists books the user should tag; new data arrives through property changes on tagItems and tag
  * events from the event bus.
  */
-class AllShouldTagBookActivity : ASKActivity(), TagView , ShouldTagCallback{
+class AllShouldTagBookActivity : ASKActivity(), TagView {
     private val binding: ShouldTagBookBinding by lazy {
         DataBindingUtil.setContentView<androidx.databinding.ViewDataBinding>(this, R.layout.activity_see_all_should_tag_book)
     }
@@ -98,10 +97,10 @@ class AllShouldTagBookActivity : ASKActivity(), TagView , ShouldTagCallback{
         supportActionBar?.a("เรื่องที่คุณน่าจะใส่แท็ก")
     }
 
-    override fun onEmptyItems() {
+    override fun onBooksLoadRejected() {
         tagItems.showEmptyItemCell()
     }
-    override fun showRetry() {
+    override fun onBooksLoadFailed() {
         tagItems.showTapToRetry(presenter.getTagItems())
     }
 
@@ -136,11 +135,11 @@ class AllShouldTagBookActivity : ASKActivity(), TagView , ShouldTagCallback{
         tagItems.updateItem(presenter.getTagItems(), presenter.isLoading())
     }
 
-    override fun onTagsChanged() {
+    override fun onBooksLoaded() {
         tagItems.updateItem(presenter.getTagItems(), presenter.isLoading())
     }
 
-    override fun showAssignTagDialog(bookId: Int, seriesId: Int?, categoryId: Int, bookType: String, bookName: String) {
+    override fun openReviewEditor(bookId: Int, seriesId: Int?, categoryId: Int, bookType: String, bookName: String) {
         val builder: AssignTagFragmentDialog.Builder = AssignTagFragmentDialog.Builder()
         builder.setBookId(bookId)
         builder.setSeriesId(seriesId)
@@ -159,7 +158,7 @@ class AllShouldTagBookActivity : ASKActivity(), TagView , ShouldTagCallback{
      * The hide button posts an event with the real categoryId; cancel posts -1 as the category,
      * and both reach removeShouldTagBook.
      */
-    override fun showIgnoreTagDialog(bookId: Int, categoryId: Int) {
+    override fun onTagButtonClick(bookId: Int, categoryId: Int) {
             showAlertDialog(StringUtils.getLocalizedString(R.string.delete_shoud_review_series_title),
                     StringUtils.getLocalizedString(R.string.delete_shoud_review_series_message),
                     StringUtils.getLocalizedString(R.string.dialog_hide),
@@ -173,14 +172,14 @@ class AllShouldTagBookActivity : ASKActivity(), TagView , ShouldTagCallback{
                     })
     }
 
-    override fun onLoadingStarted() {}
-    override fun onLoadingFinished() {}
-    override fun onRefreshCompleted() {}
-    override fun onTagSelectionCleared() {}
-    override fun onTagAssigned(tagId: Int, tagName: String) {}
-    override fun onTagUnassigned(tagId: Int, tagName: String) {}
+    override fun showBooksLoading() {}
+    override fun showTagGroupsLoading() {}
+    override fun onTagGroupsLoaded() {}
+    override fun onTagGroupsLoadRejected() {}
+    override fun onTagAdded(tagId: Int, tagName: String) {}
+    override fun onTagRemoved(tagId: Int, tagName: String) {}
 
-    override fun onRetryClicked() {
+    override fun onTagGroupsLoadFailed() {
 
     }
 }

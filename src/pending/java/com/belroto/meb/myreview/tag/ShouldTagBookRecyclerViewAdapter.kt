@@ -80,11 +80,11 @@ open class ShouldTagBookRecyclerViewAdapter(val presenter: BookListView2, val vi
 
 
             bookBinding.tagButton.setOnClickListener {
-                view.onTagButtonClick(item.bookId, item.categoryId)
+                view.onTagButtonClick(item.bookId, item.seriesId)
             }
 
             itemView.setOnClickListener {
-                view.openReviewEditor(item.bookId, item.categoryId, item.title, "book", item.author)
+                view.openReviewEditor(item.bookId, item.seriesId, item.categoryId, "book", item.title)
             }
         }
 

@@ -128,7 +128,7 @@ class TagInfoAdapter(val presenter: BookListView2, val activity: FragmentActivit
                 // The initial content is a single item: the retry row or the header, until
                 // property 1 fires and supplies the full list.
                 if (mainViewModel.isTapToRetry().get()) {
-                    shouldTagBookAdapter.updateItems(listOf(mainViewModel.getTapToRetryViewModel()))
+                    shouldTagBookAdapter.updateItems(listOf(mainViewModel.tapToRetryViewModel))
                 } else {
                     shouldTagBookAdapter.updateItems(listOf(mainViewModel.headerItem))
                 }

@@ -1,5 +1,7 @@
 package com.belroto.meb.myreview.review.presenter
 
+import android.graphics.drawable.Drawable
+import android.view.View
 import com.belroto.meb.dataaccess.webservice.review.response.UserGetUserCommentLoadMoreKeyData
 import unnamed.Book
 import unnamed.CommentCallback
@@ -12,6 +14,7 @@ import unnamed.Review
 interface ReviewOnClickPresenter {
     interface ReviewPresenter {
         fun onClickMoreReviewButton(review: Review)
+        fun onClickMoreMenu(view: View?, review: Review, rating: Drawable?)
         /**
          * position identifies the list row, so the callback can update that row after the dialog
          * action.
@@ -25,7 +28,7 @@ interface ReviewOnClickPresenter {
                 listItem: List<DialogItemViewModel>,
                 callback: CommentCallback)
         fun onRefreshReviews()
-        fun onLoadMoreKeyReceived(data: UserGetUserCommentLoadMoreKeyData)
+        fun onLoadMoreKeyReceived(data: UserGetUserCommentLoadMoreKeyData?)
     }
 
     interface ShouldReviewPresenter {

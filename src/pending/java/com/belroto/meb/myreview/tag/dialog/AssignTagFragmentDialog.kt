@@ -63,7 +63,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
         }
     }
 
-    override fun addAssignedTag(tagId: Int, tagName: String) {
+    override fun onTagAdded(tagId: Int, tagName: String) {
         val layoutInflater: LayoutInflater = LayoutInflater.from(context)
         val itemBinding: ViewDataBinding = DataBindingUtil.inflate(
             layoutInflater,
@@ -113,7 +113,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
         }
     }
 
-    override fun addRecommendedTag(tagId: Int, tagName: String) {
+    override fun onTagRemoved(tagId: Int, tagName: String) {
         val layoutInflater: LayoutInflater = LayoutInflater.from(context)
         val itemBinding = DataBindingUtil.inflate<ViewDataBinding>(
             layoutInflater,
@@ -124,7 +124,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
         itemBinding.setVariable(56, TagItem(tagId, tagName))
         itemBinding.setVariable(29, presenter)
 
-        // This mirrors addAssignedTag: the chip moves back to the recommended container and its
+        // This mirrors onTagAdded: the chip moves back to the recommended container and its
         // assigned copy, matched by name, is removed.
         view!!.findViewById<FlowLayout>(R.id.recommendedTag).addView(itemBinding.getRoot())
         var removingIndex = -1
@@ -158,7 +158,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
             // After a successful save, an AssignedTagEvent is posted when the presenter still has
             // a selection. Otherwise an AssignTagEvent is posted with the third argument true. The
             // dialog closes on either outcome, including errors.
-            presenter.syncChanges(
+            presenter.loadBooks(
                 bookId,
                 onSuccess = {
                     if (presenter.hasSelection()) {
@@ -423,7 +423,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
             val assignTagDialogFragment =
                 view!!.findViewById<View>(R.id.assignTagDialogFragment) as LinearLayout
             assignTagDialogFragment.background =
-                ResourceUtils.getDrawable(requireContext(), R.drawable.round_corner_13dp_white_bg)
+                ResourceUtils.getDrawable(R.drawable.round_corner_13dp_white_bg)
         }
     }
 
@@ -485,25 +485,25 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
         )
     }
 
-    override fun onDataLoadStart() {
+    override fun showTagGroupsLoading() {
     }
 
-    override fun onDataLoadFinish() {
+    override fun onTagGroupsLoaded() {
     }
 
-    override fun onSaveStart() {
+    override fun showBooksLoading() {
     }
 
-    override fun onSaveFinish() {
+    override fun onBooksLoaded() {
     }
 
-    override fun onTagsCleared() {
+    override fun onTagGroupsLoadRejected() {
     }
 
-    override fun onCategoryChanged(previousCategoryId: Int, newCategoryId: Int) {
+    override fun onTagButtonClick(previousCategoryId: Int, newCategoryId: Int) {
     }
 
-    override fun onBookInfoLoaded(
+    override fun openReviewEditor(
         bookId: Int,
         seriesId: Int?,
         categoryId: Int,
@@ -512,13 +512,13 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
     ) {
     }
 
-    override fun onTagSelectionChanged() {
+    override fun onBooksLoadRejected() {
     }
 
-    override fun onRequestFailed() {
+    override fun onBooksLoadFailed() {
     }
 
-    override fun onRefreshComplete() {
+    override fun onTagGroupsLoadFailed() {
     }
 
     override fun onDestroyView() {
