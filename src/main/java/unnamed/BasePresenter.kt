@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marks a screen's presenter.
  */
-interface BasePresenter
+interface BasePresenter : Marker2

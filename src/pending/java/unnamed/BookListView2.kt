@@ -48,7 +48,7 @@ interface BookListView2 : ErrorListener {
     )
 
     fun clearAll()
-    fun getBookList(): List<AssignedTagBookViewModel>?
+    fun getBookList(): List<AssignedTagBookViewModel>
 
     fun dismiss()
 }

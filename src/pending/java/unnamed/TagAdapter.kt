@@ -5,4 +5,4 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 /**
  * Only forwards the given item list to ListAdapter and adds nothing of its own.
  */
-class TagAdapter(topAssignedTag: List<IBaseAdapterItemViewModel>) : ListAdapter(topAssignedTag)
+class TagAdapter(topAssignedTag: MutableList<IBaseAdapterItemViewModel>) : ListAdapter(topAssignedTag)

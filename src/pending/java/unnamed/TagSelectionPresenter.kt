@@ -289,7 +289,7 @@ class TagSelectionPresenter(val view: TagView) : BookListView2 {
                     }
                     onSuccess(presenter.addedTags)
                 },
-                onFailed = { code, errorMessage ->
+                onError = { code, errorMessage ->
                     onFailed(code ?: -1, errorMessage)
                 }
             )

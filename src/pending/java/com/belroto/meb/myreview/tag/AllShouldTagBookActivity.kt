@@ -29,7 +29,7 @@ import unnamed.EventBus
  */
 class AllShouldTagBookActivity : ASKActivity(), TagView {
     private val binding: ShouldTagBookBinding by lazy {
-        DataBindingUtil.setContentView<androidx.databinding.ViewDataBinding>(this, R.layout.activity_see_all_should_tag_book)
+        DataBindingUtil.setContentView<ShouldTagBookBinding>(this, R.layout.activity_see_all_should_tag_book)
     }
 
     private val presenter: BookListView2 = TagSelectionPresenter(this)
@@ -92,9 +92,9 @@ class AllShouldTagBookActivity : ASKActivity(), TagView {
     }
 
     private fun setupActionBar() {
-        supportActionBar?.d(true)
-        supportActionBar?.a(ResourceUtils.getColorDrawable(R.color.legacy_app_theme_main_color))
-        supportActionBar?.a("เรื่องที่คุณน่าจะใส่แท็ก")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setBackgroundDrawable(ResourceUtils.getColorDrawable(R.color.legacy_app_theme_main_color))
+        supportActionBar?.setTitle("เรื่องที่คุณน่าจะใส่แท็ก")
     }
 
     override fun onBooksLoadRejected() {
