@@ -112,4 +112,8 @@ public class AlertDialogHelper {
         // The context argument is not used.
         return ConnectivityUtils.isNetworkAvailable();
     }
+
+    public static void show(String message, Context context) {
+        showAlertDialog("", message, context);
+    }
 }

@@ -7,7 +7,7 @@ import java.util.Date
  * One comment of a book's comment list as the MEB host sends it (userGetComment), with the
  * viewer's role towards it and its menu.
  */
-class CommentDto(private val comment: CommentsData, val commenterType: CommenterType,
+class CommentDto(val comment: CommentsData, val commenterType: CommenterType,
                  val tags: List<DialogItemViewModel>) {
     /** 1 for a rating without text. */
     val type: Int get() = comment.is_rating_only

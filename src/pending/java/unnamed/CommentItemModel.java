@@ -270,4 +270,44 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 	public void setSelected(boolean selected) {
 		this.selected.set(selected);
 	}
+
+	public String getCommentKey() {
+		return itemId;
+	}
+
+	public int getVoteType() {
+		return voteState.get();
+	}
+
+	public int getRating() {
+		return textSize;
+	}
+
+	public String getBody() {
+		return html;
+	}
+
+	public List<DialogItemViewModel> getMenuItems() {
+		return replies;
+	}
+
+	public void setLoading(boolean value) {
+		loading.set(value);
+	}
+
+	public void showRepliesLoading() {
+		loading.set(true);
+	}
+
+	public void stopLoading() {
+		loading.set(false);
+	}
+
+	public void setHidden(boolean hidden) {
+		expanded.set(hidden);
+	}
+
+	public void updateMessage(String message) {
+		setHtml(message);
+	}
 }

@@ -376,4 +376,29 @@ public class CommentRepository {
                 return Unit.INSTANCE;
             });
     }
+
+    public static void getReplyComments(int bookId, String commentKey, final IGenericCallback<List<ReplyCommentData>> callback) {
+        loadReplyComments(bookId, commentKey, callback);
+    }
+
+    public static List<DialogItemViewModel> buildDialogItems(boolean isReply, CommenterType type) {
+        return buildCommentMenu(isReply, type);
+    }
+
+    /**
+     * The comment at pageIndex of the book's comments, oldest first, one per page.
+     */
+    public static void fetchComment(int bookId, int pageIndex, final CommentFetchCallback callback) {
+        loadCommentsAscending(bookId, pageIndex, new CommentListCallback() {
+            @Override
+            public void onLoaded(List<CommentDto> items, int totalCount, int totalPage) {
+                callback.onSuccess(items == null ? null : new ArrayList<>(items), totalCount, totalPage);
+            }
+
+            @Override
+            public void onFailure(int code, String message, Throwable error) {
+                callback.onFailure(code, message, error);
+            }
+        });
+    }
 }

@@ -18,4 +18,8 @@ public class ReplyCommentMapper {
         ReviewItemViewModel commentItem = new ReviewItemViewModel(replyCommentData.comment_key, resolveCommentRole, CommentRepository.buildCommentMenu(true, resolveCommentRole), replyCommentData.getReply_comment_order(), ManagerRegistry.getUserManager2().getUserById("" + replyCommentData.user_id_commenter), replyCommentData.display_name, DateUtil.formatTimeAgo(DateUtil.parseDateWithLocale(create_date, Locale.US).getTime()), replyCommentData.is_buyer == 1, replyCommentData.is_sticker_only == 1, replyCommentData.comment_message, replyCommentData.delete == 1, replyCommentData.delete_reason, false, false);
         return commentItem;
     }
+
+    public static ReviewItemViewModel toViewModel(ReplyCommentData replyCommentData) {
+        return toCommentItem(replyCommentData);
+    }
 }

@@ -134,4 +134,27 @@ public class ReviewItemViewModel extends BaseListItem implements TitledListable 
         return R.layout.recyclerview_item_reply_comment;
     }
 
+    public final ObservableBoolean highlighted = new ObservableBoolean();
+    public final ObservableBoolean isFirstItem = new ObservableBoolean();
+    public final ObservableBoolean isLastItem = new ObservableBoolean();
+
+    public String getCommentKey() {
+        return content;
+    }
+
+    public int getCommentId() {
+        return replyCount;
+    }
+
+    public String getBody() {
+        return html;
+    }
+
+    public List<DialogItemViewModel> getMenuItems() {
+        return items;
+    }
+
+    public void updateMessage(String message) {
+        setHtml(message);
+    }
 }

@@ -24,6 +24,15 @@ import unnamed.CommentListAdapter
 import unnamed.CommentMessage
 import unnamed.CommentRepository
 import unnamed.CommentResponse
+import unnamed.commentKey
+import unnamed.dialogItems
+import unnamed.displayName
+import unnamed.isOwner
+import unnamed.isPinned
+import unnamed.message
+import unnamed.nickname
+import unnamed.reportCount
+import unnamed.viewCount
 import unnamed.CommenterType
 import unnamed.DateUtil
 import unnamed.DialogItemViewModel
@@ -77,7 +86,7 @@ class FullReviewFragment : Fragment(), MessageView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                navigateBack(this); true
+                navigateBack(); true
             }
 
             else -> super.onOptionsItemSelected(item)
@@ -90,7 +99,7 @@ class FullReviewFragment : Fragment(), MessageView {
         // data. fetchMainComment would then hit its !! on null.
         if (initialData == null) {
             AlertDialogHelper.show(StringUtils.getLocalizedString(R.string.error), context)
-            navigateBack(this)
+            navigateBack()
         }
         (parentFragment as? ToolbarView)?.setTitle(initialData?.bookName ?: "")
         (parentFragment as? ToolbarView)?.setLoading(true)
@@ -105,7 +114,7 @@ class FullReviewFragment : Fragment(), MessageView {
         val data = initialData
         if (data == null) {
             AlertDialogHelper.show(StringUtils.getLocalizedString(R.string.error), context)
-            navigateBack(this)
+            navigateBack()
         } else {
             // The presenter is assigned only on this branch. setupAdapter reads it right after, so
             // a null initialData leaves it uninitialized when setupAdapter runs.
@@ -150,7 +159,7 @@ class FullReviewFragment : Fragment(), MessageView {
                             comment.reportCount,
                             comment.viewCount,
                             comment.rating,
-                            comment.isEdited,
+                            comment.isEdited == 1,
                             comment.isPinned == 1,
                             comment.isOwner == 1,
                             comment.displayName,
@@ -258,7 +267,7 @@ class FullReviewFragment : Fragment(), MessageView {
                     commenterType,
                     dialogItems,
                     nDiscover,
-                    UserManager.resolveName(ManagerRegistry.getInstance(), false),
+                    ManagerRegistry.getUserManager2().getCurrentUser()?.getUserName().orEmpty(),
                     GlobalVariables.getCurrentUserProfile().displayName,
                     DateUtil.formatTimeAgo(DateUtil.now().time),
                     false,

@@ -125,8 +125,8 @@ class FullReviewPresenter(private var view: MessageView, private val initialData
                             val reviewItemViewModel = ReplyCommentMapper.toViewModel(replyCommentData)
                             // With one reply, index 0 is also the last index, so that item is
                             // marked both first and last.
-                            if(index == 0) reviewItemViewModel.isFirstItem.a((true))
-                            if(index == replyCommentDataList.lastIndex) reviewItemViewModel.isLastItem.a((true))
+                            if(index == 0) reviewItemViewModel.isFirstItem.set((true))
+                            if(index == replyCommentDataList.lastIndex) reviewItemViewModel.isLastItem.set((true))
                             reviewItemViewModels.add(reviewItemViewModel)
                         }
                         // The replies list is created fresh on each call, so the view receives
