@@ -55,7 +55,7 @@ public class BookItem2 implements IBaseAdapterItemViewModel, Listable {
 
     public String getThumbnailUrl() {
         Book book = shelfBook();
-        return book == null || book.thumbnailPath == null ? null : StringUtilsKt.toThumbnailUrl(book.thumbnailPath, bookId);
+        return book == null || book.thumbnailPath == null ? null : StringUtilsKtKt.toThumbnailUrl(book.thumbnailPath, bookId);
     }
 
     public String getAuthor() {

@@ -972,7 +972,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
     }
 }
 
-typealias StoreCacheCategoryFollowPresenter = com.belroto.meb.store.storecategory.presenter.StoreCacheCategorySearchWishPresenter
+typealias StoreCacheCategoryFollowPresenter = com.belroto.meb.store.storecategory.presenter.StoreCacheCategoryFollowPresenter
 typealias StoreCacheCategoryListPresenter = StoreCategoryBooksPresenter
 typealias PresenterPropertyCallback = StoreCategoryFragment.CategoryListChangedCallback
 
