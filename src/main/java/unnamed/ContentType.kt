@@ -17,6 +17,8 @@ enum class ContentType(val data: String) {
             } ?: BOOK    // Default is Type Book
         }
 
+        fun fromData(data: String): ContentType = findByData(data)
+
         /**
          * Static form for Java callers.
          */

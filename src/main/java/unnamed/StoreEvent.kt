@@ -4,13 +4,16 @@ package unnamed
  * Events raised by the store screens; each subclass carries only the values its event needs.
  */
 sealed class StoreEvent {
-    class PageCount(val count: Int) : StoreEvent()
+    class PageCount(val count: Int) : StoreEvent() {
+        val code: Int get() = count
+    }
     /**
      * A sale item is always a one-off book purchase, so its type is fixed to Book rather than
      * passed in.
      */
     class BookSaleItem(val bookId: Int, val bookName: String, val price: Double) : StoreEvent() {
         val type = BookItem.BookType.Book
+        val code: Int get() = bookId
         /**
          * Every priced event in this file is fixed to Thb; Currency has no other case.
          */
@@ -22,8 +25,10 @@ sealed class StoreEvent {
      */
     class BookItem(val bookId: Int, val bookName: String, val price: Double, val type: BookType) : StoreEvent() {
         val currency = Currency.Thb
+        val code: Int get() = bookId
 
         sealed class BookType(val name: String) {
+            val code: String get() = name
             object Book : BookType("BOOK")
             object Subscription : BookType("SUBSCRIPTION")
         }

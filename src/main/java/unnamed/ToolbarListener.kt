@@ -26,4 +26,13 @@ interface ToolbarListener {
 
     fun onHomeClick() {
     }
+
+    fun onViewClicked(v: View) {
+    }
+
+    fun onActionClicked() {
+    }
+
+    fun onBackClicked() {
+    }
 }

@@ -4,6 +4,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import androidx.lifecycle.MutableLiveData
 
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel
@@ -36,4 +37,15 @@ class BookListViewModel {
      * already set.
      */
     val tapToRetry = TapToRetryViewModel()
+
+    /**
+     * The web page screen's state: load progress, the loading bar, and the tap-to-retry panel with
+     * its error text.
+     */
+    val progressState = MutableLiveData(0)
+    val loadingState = MutableLiveData(false)
+    val tapToRetryState = MutableLiveData(false)
+    val errorState = MutableLiveData("")
+    val showProgress = ObservableBoolean(false)
+    val progress = ObservableInt(0)
 }

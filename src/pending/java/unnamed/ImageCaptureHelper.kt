@@ -215,8 +215,8 @@ fun Fragment.showSelectImageDialog(view: View) {
 
     context?.let {
         val builder = SingleChoiceDialog.Builder<ImageSourceType>(it)
-        builder.addItem(SingleChoiceDialog.Item(ImageSourceType.OPEN_CAMERA, getString(R.string.camera_title)))
-        builder.addItem(SingleChoiceDialog.Item(ImageSourceType.OPEN_GALLARY, getString(R.string.select_photo_title)))
+        builder.addItem(SingleChoiceDialog.ChoiceItem(ImageSourceType.OPEN_CAMERA, getString(R.string.camera_title)))
+        builder.addItem(SingleChoiceDialog.ChoiceItem(ImageSourceType.OPEN_GALLARY, getString(R.string.select_photo_title)))
         val dialog = builder.build()
         dialog.setListener(object : SingleChoiceDialog.OnItemSelectedListener<ImageSourceType> {
             override fun onItemSelected(position: Int, selectedItem: ImageSourceType) {
@@ -242,7 +242,7 @@ fun buildDataUri(context: Context?, uri: Uri?, paramName: String): String {
     if (realPath == null) {
 
         if (context != null) {
-            showAlertMessage(context, "Invalid file path.")
+            context.showAlertMessage("Invalid file path.")
         }
         return uploadData
     }

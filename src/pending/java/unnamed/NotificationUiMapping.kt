@@ -15,7 +15,7 @@ fun List<NotificationBusinessModel>.toUiModels(): List<IBaseAdapterItemViewModel
             NewReplyType -> ReviewItem(id, bookId, bookName, bookAuthor, publisherWriter, bookThumbnailPath,
                 thumbnailEdition, sendingTransactionId, sendingDatetime, createDate, commentKey, commentOrder, userIdPublisher,
                 userIdCommenter, displayNameCommenter, firstPublishedDate, replyCommentOrder, userIdReplyOwner, !isNew)
-            AddBookType -> BookItemLite(id, bookId, bookName, bookAuthor, publisherWriter, bookThumbnailPath,
+            AddBookType -> BookItemLite(id, bookId, bookName, bookAuthor, publisherWriter, tinyThumbnailUrl, bookThumbnailPath,
                 thumbnailEdition, sendingTransactionId, sendingDatetime, createDate, commentKey, commentOrder, userIdPublisher,
                 userIdCommenter, displayNameCommenter, firstPublishedDate, replyCommentOrder, userIdReplyOwner, !isNew)
             NewsType -> NewsNotificationItem(id, bookId, bookName, bookAuthor, publisherWriter, bookThumbnailPath,

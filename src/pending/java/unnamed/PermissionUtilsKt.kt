@@ -109,13 +109,13 @@ fun ActivityProvider.processPermissionResult(
         grantResults: IntArray
 ): SearchResultPairs {
     val permissionsWithState = permissions.mapIndexedNotNull { index, permission ->
-        grantResults.getOrNull(index)?.let { permission to (it == PackageManager.PERMISSION_GRANTED) }
+        grantResults.getOrNull(index)?.let { Pair2(permission, it == PackageManager.PERMISSION_GRANTED) }
     }
 
     // Every denial is remembered, which feeds the permanent-denial check next time; skipped when
     // there is no activity.
     permissionsWithState.forEach {
-        if (!it.second) activity?.markDontAskAgain(it.first)
+        if (!it.second) getActivity()?.markDontAskAgain(it.first)
     }
 
     return SearchResultPairs(permissionsWithState)

@@ -48,7 +48,7 @@ class WebViewFragment : Fragment(), WebViewContract {
     }
 
     override fun openWebViewPage(data: WebViewPageInitialData) {
-        navigateToWebViewActivityNew(this, data)
+        navigateToWebViewActivityNew(data)
     }
 
     override fun setProgress(progress: Int) {
@@ -72,7 +72,7 @@ class WebViewFragment : Fragment(), WebViewContract {
     }
 
     override fun openExternalUrl(url: String) {
-        navigateToExternalBrowser(this, url)
+        navigateToExternalBrowser(url)
         activity?.finish()
     }
 
@@ -136,7 +136,7 @@ class WebViewFragment : Fragment(), WebViewContract {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let {
-            it.viewState = viewState
+            it.viewModel = viewState
             configureWebView(it.webView)
         }
         // Runs after configureWebView so the clients are set up before the first load.

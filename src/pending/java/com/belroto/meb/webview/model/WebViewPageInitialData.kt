@@ -118,6 +118,9 @@ data class WebViewPageInitialData(
             )
         }
 
+        fun create(url: String, postData: String): WebViewPageInitialData =
+            createWithPostDataAndPageTitle(url, postData)
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<WebViewPageInitialData> {
             override fun createFromParcel(parcel: Parcel): WebViewPageInitialData = WebViewPageInitialData(parcel)

@@ -1,0 +1,7 @@
+package unnamed
+
+import android.app.Activity
+
+fun Activity.navigateToStore() = BookDetailNavigator.navigateToStore(this)
+
+fun Activity.navigateToDeepLinkBookDetail(bookId: Int) = BookDetailNavigator.navigateToDeepLinkBookDetail(this, bookId)
