@@ -175,7 +175,7 @@ def create_user_with_verify(ctx, data):
     st = ctx.state
     email = g(data, "email")
     username = g(data, "username", "user_name", "userName") or email
-    pw = g(data, "hash_password", "password_hash", "password")
+    pw = g(data, "password", "hash_password", "password_hash")
     if not username or not re.fullmatch(r"[\w.@+-]{3,60}", str(username)):
         raise ApiError(3, "USERCreUserInvalidUsername")
     if not pw or len(str(pw)) < 4:

@@ -65,6 +65,13 @@ class CreateUserWithTheOne {
     }
     }
 
+    /**
+     * Registers the The One Card member under their e-mail, with their customer mobile id as the
+     * password.
+     */
+    suspend fun createUser(email: String, customerMobileId: String, theOneData: TheOneUserInfoData) =
+        execute(email, customerMobileId, theOneData)
+
     private fun buildTimestampToken(): String {
         val instance = Calendar.getInstance()
         val date = GlobalVariables.getFormattedDate(instance.time).toByteArray()

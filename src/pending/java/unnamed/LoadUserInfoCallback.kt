@@ -8,13 +8,19 @@ import com.google.gson.JsonSyntaxException
  * request, and every other path reports the original code and description.
  */
 class LoadUserInfoCallback(
-    private val userManager: UserLoginManager,
+    val userManager: UserManager,
     private val id: String,
     private val token: String,
     private val region: String,
-    private val onSuccess: () -> Unit,
+    val onSuccess: () -> Unit,
     private val onFailure: (Int, String) -> Unit
 ) : (Int, String, Throwable?, String?) -> Unit {
+
+    /** The The One Card member signs in under their e-mail, which is also their username. */
+    val username: String get() = id
+    val email: String get() = id
+    lateinit var theOneInfo: TheOneUserInfoData
+    val onFail: (Int, String) -> Unit get() = onFailure
 
     override fun invoke(code: Int, errorDescription: String, error: Throwable?, response: String?) {
         // Code 10 comes with TheOne user info in the response to continue with
@@ -27,6 +33,7 @@ class LoadUserInfoCallback(
                 null
             }
             if (userInfo != null) {
+                theOneInfo = userInfo
                 // This callback is passed on to the result handler, so the follow-up request
                 // reports back through it.
                 userManager.requestTheOneInfo(id,

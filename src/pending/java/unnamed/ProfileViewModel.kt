@@ -127,4 +127,29 @@ class ProfileViewModel(
         set(value) { birthday = value }
     val dateOfBirth = ObservableValue<String>()
     val dateText: ObservableValue<String> get() = dateOfBirth
+
+    /**
+     * The registration form under the names the create-user presenter uses: the confirmed
+     * password, the agreement box, and how the account is made (see LoginParams).
+     */
+    val username: ObservableValue<String> get() = userName
+    val confirmPassword = ObservableValue<String>()
+    val accessToken = ObservableValue<String>()
+    val birthdayText: ObservableValue<String> get() = dateOfBirth
+    val agreeToTerms = ObservableBoolean(false)
+    var languageId: Int = StringResources.getLanguage()
+    var appVersion: String = AppVersion.version
+    var loginType = LoginParams.TYPE_MEB
+    var facebookId: String? = null
+    var loginKey: String? = null
+
+    fun isFacebookLogin(): Boolean = loginType == LoginParams.TYPE_FACEBOOK
+
+    /**
+     * An account made for a sign-in from another service (LINE, The One Card), whose password
+     * comes from that service's key.
+     */
+    fun isMebLogin(): Boolean = loginType == LoginParams.TYPE_LINE || loginType == LoginParams.TYPE_THE_ONE
+
+    fun notifyGenderChanged() = updateGenderIcons()
 }

@@ -13,6 +13,7 @@ class ToolbarFragment : CollapsingAppBarFragment(), AccountView {
     private var toolBarBinding: ToolbarTitleBinding? = null
     private lateinit var toolBarViewModel: ThemeMenuItem
     private var contentFragment: Fragment? = null
+    override val session: Session? get() = contentFragment as? Session
 
     companion object {
         private const val ARG_NAVIGATION_URI = "arg_navigation_uri"

@@ -20,7 +20,15 @@ class  UserCreator {
                            sourceId: Int? = null,
                            referral: String? = null,
                            captcha: String? = null,
-                           verifyCode: String? = null): Result<UserCreateUserWithVerify.Fail, Boolean> {
+                           verifyCode: String? = null,
+                           registerType: Int? = null,
+                           displayName: String? = null,
+                           lastName: String? = null,
+                           gender: Int? = null,
+                           birthday: String? = null,
+                           newsLetter: Int? = null,
+                           languageId: Int? = null,
+                           appVersion: String? = null): Result<UserCreateUserWithVerify.Fail, Boolean> {
         return UsersAPI.createUserWithVerify(
                 captcha,
                 userName,
@@ -35,7 +43,15 @@ class  UserCreator {
                 occupationId = occupationId,
                 sourceId = sourceId,
                 referral = referral,
-                verifyCode = verifyCode)
+                verifyCode = verifyCode,
+                registerType = registerType,
+                displayName = displayName,
+                lastName = lastName,
+                gender = gender,
+                birthday = birthday,
+                newsLetter = newsLetter,
+                languageId = languageId,
+                appVersion = appVersion)
     }
 
     // Hash of user name, password and client code, lower-cased with the default locale

@@ -2,12 +2,12 @@ package com.belroto.meb
 
 import android.os.Bundle
 import unnamed.AppTheme
-import unnamed.BaseCommentItem
+import unnamed.FrameLayoutBinding as BaseCommentItem
 import unnamed.CreateUserFragment
 import unnamed.LoginParams
 import unnamed.Platform
 import unnamed.ResourceUtils
-import unnamed.ViewBinder
+import androidx.databinding.DataBindingUtil as ViewBinder
 
 class CreateUserActivity : ASKActivity() {
 

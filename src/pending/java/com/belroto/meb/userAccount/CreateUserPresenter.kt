@@ -14,6 +14,7 @@ import unnamed.GlobalVariables
 import unnamed.ManagerRegistry
 import unnamed.ProfileViewModel
 import unnamed.UiScope
+import unnamed.createUser
 import unnamed.ViewCallbacks
 
 class CreateUserPresenter(

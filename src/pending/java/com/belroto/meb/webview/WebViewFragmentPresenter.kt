@@ -21,15 +21,15 @@ class WebViewFragmentPresenter(
 
         // A URL containing force_sync_myshelf=yes, in any letter case, triggers a shelf sync event
         // before the page loads.
-        if (url?.toLowerCase(StringUtils.DEFAULT_LOCALE)?.contains("force_sync_myshelf=yes") == true) {
+        if (url?.lowercase(StringUtils.DEFAULT_LOCALE)?.contains("force_sync_myshelf=yes") == true) {
             postBus(ForceSyncEvent())
         }
 
         // A null URL stops here, after the loading state is already reset.
-        val uploadUrl = url?.toLowerCase(StringUtils.DEFAULT_LOCALE) ?: return
+        val uploadUrl = url?.lowercase(StringUtils.DEFAULT_LOCALE) ?: return
         // Both sides are lowercased, so "action=uploadidcard" matches in any case; ID card pages
         // open in the external browser, and the host activity is finished.
-        if (uploadUrl.contains("action=UploadIDCard".toLowerCase(StringUtils.DEFAULT_LOCALE)) || uploadUrl.contains("action=verify_id_card")) {
+        if (uploadUrl.contains("action=UploadIDCard".lowercase(StringUtils.DEFAULT_LOCALE)) || uploadUrl.contains("action=verify_id_card")) {
             view.openExternalUrl(url)
         }
     }

@@ -17,7 +17,15 @@ class UserCreateUserWithVerify {
         val occupation_id: Int?,
         val source_id: Int?,
         val referral: String?,
-        val verify_code: String?
+        val verify_code: String?,
+        val register_type: Int? = null,
+        val display_name: String? = null,
+        val lastname: String? = null,
+        val gender: Int? = null,
+        val birthday: String? = null,
+        val news_letter: Int? = null,
+        val language_id: Int? = null,
+        val app_ver: String? = null
     ) : BaseRequest()
 
     sealed class Fail {

@@ -189,9 +189,13 @@ object UsersAPI : SecureApiClient() {
     suspend fun createUserWithVerify(captcha: String?, userName: String, password: String, passwordHash: String,
                                      email: String?, phone: String?, countryId: Int?, province: String?, district: String?,
                                      postalCode: String?, occupationId: Int?, sourceId: Int?,
-                                     referral: String?, verifyCode: String?): Result<UserCreateUserWithVerify.Fail, Boolean> = suspendCoroutine { continuation ->
+                                     referral: String?, verifyCode: String?, registerType: Int? = null,
+                                     displayName: String? = null, lastName: String? = null, gender: Int? = null,
+                                     birthday: String? = null, newsLetter: Int? = null, languageId: Int? = null,
+                                     appVersion: String? = null): Result<UserCreateUserWithVerify.Fail, Boolean> = suspendCoroutine { continuation ->
         val baseRequest = UserCreateUserWithVerify.Request(captcha, userName, password, passwordHash, email, phone, countryId,
-            province, district, postalCode, occupationId, sourceId, referral, verifyCode)
+            province, district, postalCode, occupationId, sourceId, referral, verifyCode, registerType, displayName,
+            lastName, gender, birthday, newsLetter, languageId, appVersion)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "createUserWithVerify", baseRequest,
             CreateUserWithVerifySuccessCallback(continuation),
