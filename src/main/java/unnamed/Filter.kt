@@ -5,4 +5,6 @@ package unnamed
  */
 open interface Filter {
     fun matches(item: BaseMenuItem?): Boolean
+
+    fun accepts(item: BaseMenuItem?): Boolean = matches(item)
 }

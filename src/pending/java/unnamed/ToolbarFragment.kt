@@ -13,7 +13,6 @@ class ToolbarFragment : CollapsingAppBarFragment(), AccountView {
     private var toolBarBinding: ToolbarTitleBinding? = null
     private lateinit var toolBarViewModel: ThemeMenuItem
     private var contentFragment: Fragment? = null
-    override val session: Session? get() = contentFragment as? Session
 
     companion object {
         private const val ARG_NAVIGATION_URI = "arg_navigation_uri"
@@ -108,7 +107,7 @@ class ToolbarFragment : CollapsingAppBarFragment(), AccountView {
         return navigateBack() ?: false
     }
 
-    override fun getSession(): Filter? = contentFragment as? Filter
+    override val session: Filter? get() = contentFragment as? Filter
 
     override fun <T> showPopupMenu(items: List<T>, selectedItem: T?, onItemSelected: (T) -> Unit) {
         val activity = context ?: return
