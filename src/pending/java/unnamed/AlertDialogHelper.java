@@ -108,6 +108,10 @@ public class AlertDialogHelper {
 
     public static void showAlert(String message, Context context) { showAlertDialog(null, message, context); }
 
+    public static void showMessage(String message, Context context) { showAlert(message, context); }
+
+    public static boolean isNetworkAvailable(Context context) { return isConnected(context); }
+
     public static boolean isConnected(Context context) {
         // The context argument is not used.
         return ConnectivityUtils.isNetworkAvailable();

@@ -13,13 +13,13 @@ import com.belroto.meb.R;
 
 import unnamed.DisplayScale;
 import unnamed.GlobalVariables;
-import unnamed.i4;
+import androidx.fragment.app.Fragment;
 
 /**
  * Screen for choosing to register a card, log in with an existing card username, or skip. Clicks
  * go to the host activity only when it implements ChooseActionListener.
  */
-public class TheOneCardChooseActionFragment extends i4 {
+public class TheOneCardChooseActionFragment extends Fragment {
 
     public ChooseActionListener listener;
 

@@ -20,12 +20,12 @@ import unnamed.AlertDialogHelper;
 import unnamed.ApiRequestTask;
 import unnamed.GlobalVariables;
 import unnamed.ServerConfig;
-import unnamed.i4;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog that asks for a card number or email and requests a password reset.
  */
-public class TheOneCardForgotPasswordDialogFragment extends i4 {
+public class TheOneCardForgotPasswordDialogFragment extends DialogFragment {
 
     public EditText numberEditText;
     public ForgotPasswordListener listener;

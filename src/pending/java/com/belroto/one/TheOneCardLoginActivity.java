@@ -9,7 +9,7 @@ import com.belroto.meb.ASKActivity;
 import com.belroto.meb.R;
 
 import unnamed.GlobalVariables;
-import unnamed.s4;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the card flow. It switches among choose-action, login and register fragments in one
@@ -53,11 +53,11 @@ public class TheOneCardLoginActivity extends ASKActivity implements
             // A literal "null" string counts as having no saved card number.
             if (theOneCardNumber == null || "".equals(theOneCardNumber) || "null".equalsIgnoreCase(theOneCardNumber)) {
 
-                s4 fragmentTransaction = getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 TheOneCardChooseActionFragment newFragment = TheOneCardChooseActionFragment.newInstance();
 
-                fragmentTransaction.a(R.id.contentContainer, newFragment,"fragment_chooseaction");
-                fragmentTransaction.a();
+                fragmentTransaction.add(R.id.contentContainer, newFragment,"fragment_chooseaction");
+                fragmentTransaction.commit();
 
             } else {
 
@@ -65,11 +65,11 @@ public class TheOneCardLoginActivity extends ASKActivity implements
                 // the choose screen, which was never shown.
                 hasSavedUser = true;
 
-                s4 fragmentTransaction = getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 TheOneCardLoginFragment newFragment = TheOneCardLoginFragment.newInstance(theOneCardNumber, false);
 
-                fragmentTransaction.a(R.id.contentContainer, newFragment,"fragment_login");
-                fragmentTransaction.a();
+                fragmentTransaction.add(R.id.contentContainer, newFragment,"fragment_login");
+                fragmentTransaction.commit();
 
             }
         }
@@ -77,34 +77,34 @@ public class TheOneCardLoginActivity extends ASKActivity implements
 
     public final void showLogin() {
 
-        s4 ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // An empty number means the user types it in. The true flag sets this apart from the
         // saved-user login in onCreate.
         TheOneCardLoginFragment newFragment = TheOneCardLoginFragment.newInstance("", true);
 
         // This replaces rather than adds, so only one flow fragment is in the container at a time.
-        ft.b(R.id.contentContainer, newFragment,"fragment_login");
-        ft.a();
+        ft.replace(R.id.contentContainer, newFragment,"fragment_login");
+        ft.commit();
     }
 
     public final void showRegister() {
 
-        s4 ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         TheOneCardRegisterFragment newFragment = TheOneCardRegisterFragment.newInstance();
 
-        ft.b(R.id.contentContainer, newFragment,"fragment_register");
-        ft.a();
+        ft.replace(R.id.contentContainer, newFragment,"fragment_register");
+        ft.commit();
     }
 
     public final void showChooseAction() {
-        s4 ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         TheOneCardChooseActionFragment newFragment = TheOneCardChooseActionFragment.newInstance();
 
-        ft.b(R.id.contentContainer, newFragment,"fragment_chooseaction");
-        ft.a();
+        ft.replace(R.id.contentContainer, newFragment,"fragment_chooseaction");
+        ft.commit();
     }
 
     @Override
