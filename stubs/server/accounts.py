@@ -170,6 +170,15 @@ def create_user(st, username, pw_md5, **fields):
     return u
 
 
+def t1c_card(st, customer_mobile_id, email):
+    """The One Card of an account made for a card member: the member's card, sign-in included."""
+    if not customer_mobile_id:
+        return None
+    m = next((x for x in st["users"].get("t1c_members", []) if x.get("customer_mobile_id") == customer_mobile_id), {})
+    return {"customer_mobile_id": customer_mobile_id, "email": m.get("email") or email,
+            "password_md5": m.get("password_md5"), "points": m.get("points", 0)}
+
+
 @action("Users", "createUserWithVerify")
 def create_user_with_verify(ctx, data):
     st = ctx.state
@@ -190,7 +199,8 @@ def create_user_with_verify(ctx, data):
                     display_name=g(data, "display_name", "nickname", "nick_name"),
                     firstname=g(data, "firstname", "first_name"), lastname=g(data, "lastname", "last_name"),
                     gender=g(data, "gender"), birthday=g(data, "birthday"), phone=g(data, "phone", "mobile", "tel"),
-                    news_letter=g(data, "news_letter"))
+                    news_letter=g(data, "news_letter"),
+                    t1c=t1c_card(st, g(data, "customer_mobile_id"), email))
     return ok({"user_id": str(u["user_id"]), "username": u["username"]}, "USERCreUserSuccess")
 
 

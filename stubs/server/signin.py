@@ -162,6 +162,20 @@ def t1c_password_ok(u, data):
     return False
 
 
+def t1c_member(st, key, value):
+    """The One Card members who have no MEB account (users.json t1c_members)."""
+    return next((m for m in st["users"].get("t1c_members", [])
+                 if str(m.get(key) or "").lower() == str(value or "").lower()), None)
+
+
+def plain_password(data):
+    pw = str(g(data, "password", default=""))
+    try:
+        return base64.b64decode(pw, validate=True).decode("utf-8")
+    except (binascii.Error, ValueError, UnicodeDecodeError):
+        return pw
+
+
 @action("T1C", "userLoginStartMebAndT1C")
 def t1c_login(ctx, data):
     st = ctx.state
@@ -171,6 +185,12 @@ def t1c_login(ctx, data):
     u = accounts.find_user(st, name)
     if u is None:
         u = next((x for x in users(st) if (x.get("t1c") or {}).get("email", "").lower() == str(name).lower()), None)
+    if u is None:
+        m = t1c_member(st, "email", name)
+        if m and m.get("password_md5") and t1c_password_ok({"password_md5": m["password_md5"]}, data):
+            # A card member without a MEB account: code 10 hands the app the card's data to make one.
+            raise ApiError(10, "T1CUserLoginStartNoMebAccount", extra={k: m.get(k) for k in (
+                "firstname_en", "lastname_en", "firstname_th", "lastname_th", "customer_mobile_id")})
     if u is None or not t1c_password_ok(u, data):
         raise ApiError(2, "USERUserLoginIncorrectUsernameOrPassword")
     tok = accounts.issue_login(st, u, g(data, "device_id", default=""), g(data, "device_name", default=""))
@@ -190,3 +210,21 @@ def t1c_request_password(ctx, data):
         raise ApiError(2, "T1CUserRequestPasswordT1CNotFoundEmail")
     accounts.outbox(st, email, "The One Card password", "A link to set a new The One Card password was sent.")
     return ok_status("T1CUserRequestPasswordT1CSuccess")
+
+
+@action("T1C", "userRegisterT1C")
+def t1c_register(ctx, data):
+    """Gives a card its The One Card web account (e-mail and password)."""
+    st = ctx.state
+    number, email, pw = g(data, "card_number"), g(data, "email"), plain_password(data)
+    if not number or not email or not pw:
+        raise ApiError(1, "T1CUserRegisterT1CDataError")
+    u = next((x for x in users(st) if (x.get("t1c") or {}).get("customer_mobile_id") == number), None)
+    card = u["t1c"] if u else t1c_member(st, "customer_mobile_id", number)
+    if card is None:
+        raise ApiError(2, "T1CUserRegisterT1CNotFoundCard")
+    if card.get("password_md5"):
+        raise ApiError(3, "T1CUserRegisterT1CAlreadyRegistered")
+    card["email"], card["password_md5"] = email, md5(pw)
+    st.save("users")
+    return ok_status("T1CUserRegisterT1CSuccess")

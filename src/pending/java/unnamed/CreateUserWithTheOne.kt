@@ -37,15 +37,15 @@ class CreateUserWithTheOne {
         UserCreator().createUser(
             mTheOneId,
             hashPassword,
-            firstname,
-            lastname,
-            Gender.UNDEFINE.type,
-            null,
-            tempSrcOs,
-            mTheOneId,
-            1,
-            1,
-            bloc.customer_mobile_id
+            firstName = firstname,
+            lastName = lastname,
+            gender = Gender.UNDEFINE.type,
+            birthday = null,
+            srcOs = tempSrcOs,
+            email = mTheOneId,
+            newsLetter = 1,
+            registerType = 1,
+            customerMobileId = bloc.customer_mobile_id
         ).apply {
             // An existing account counts as success
             return failure?.let{ fail ->

@@ -28,7 +28,9 @@ class  UserCreator {
                            birthday: String? = null,
                            newsLetter: Int? = null,
                            languageId: Int? = null,
-                           appVersion: String? = null): Result<UserCreateUserWithVerify.Fail, Boolean> {
+                           firstName: String? = null,
+                           srcOs: String? = null,
+                           customerMobileId: String? = null): Result<UserCreateUserWithVerify.Fail, Boolean> {
         return UsersAPI.createUserWithVerify(
                 captcha,
                 userName,
@@ -51,7 +53,9 @@ class  UserCreator {
                 birthday = birthday,
                 newsLetter = newsLetter,
                 languageId = languageId,
-                appVersion = appVersion)
+                firstName = firstName,
+                srcOs = srcOs,
+                customerMobileId = customerMobileId)
     }
 
     // Hash of user name, password and client code, lower-cased with the default locale

@@ -28,5 +28,5 @@ suspend fun UserManager.createUser(
     }
     return UserCreator().createUser(username, password, email = email.ifEmpty { null }, referral = loginKey,
         displayName = displayName, lastName = lastName, gender = gender, birthday = birthday.ifEmpty { null },
-        newsLetter = newsLetter, languageId = languageId, appVersion = appVersion)
+        newsLetter = newsLetter, languageId = languageId)
 }

@@ -25,7 +25,9 @@ class UserCreateUserWithVerify {
         val birthday: String? = null,
         val news_letter: Int? = null,
         val language_id: Int? = null,
-        val app_ver: String? = null
+        val firstname: String? = null,
+        val src_os: String? = null,
+        val customer_mobile_id: String? = null
     ) : BaseRequest()
 
     sealed class Fail {

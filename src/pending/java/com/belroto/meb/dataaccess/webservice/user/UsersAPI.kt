@@ -192,10 +192,11 @@ object UsersAPI : SecureApiClient() {
                                      referral: String?, verifyCode: String?, registerType: Int? = null,
                                      displayName: String? = null, lastName: String? = null, gender: Int? = null,
                                      birthday: String? = null, newsLetter: Int? = null, languageId: Int? = null,
-                                     appVersion: String? = null): Result<UserCreateUserWithVerify.Fail, Boolean> = suspendCoroutine { continuation ->
+                                     firstName: String? = null, srcOs: String? = null,
+                                     customerMobileId: String? = null): Result<UserCreateUserWithVerify.Fail, Boolean> = suspendCoroutine { continuation ->
         val baseRequest = UserCreateUserWithVerify.Request(captcha, userName, password, passwordHash, email, phone, countryId,
             province, district, postalCode, occupationId, sourceId, referral, verifyCode, registerType, displayName,
-            lastName, gender, birthday, newsLetter, languageId, appVersion)
+            lastName, gender, birthday, newsLetter, languageId, firstName, srcOs, customerMobileId)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "createUserWithVerify", baseRequest,
             CreateUserWithVerifySuccessCallback(continuation),
