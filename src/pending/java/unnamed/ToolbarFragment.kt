@@ -107,7 +107,7 @@ class ToolbarFragment : CollapsingAppBarFragment(), AccountView {
         return navigateBack() ?: false
     }
 
-    override fun getSession(): Filter? = contentFragment as? Filter
+    override val session: Filter? get() = contentFragment as? Filter
 
     override fun <T> showPopupMenu(items: List<T>, selectedItem: T?, onItemSelected: (T) -> Unit) {
         val activity = context ?: return
