@@ -6,38 +6,46 @@ package unnamed;
  */
 public class CommentFormatter {
 
-    public static CssStyles.StyleSheet defaultStyles;
-    public static CssStyles.StyleSheet darkStyles;
+    public static SpanResult.StyleSheet defaultStyles;
+    public static SpanResult.StyleSheet darkStyles;
     /**
      * Builds the sheet on first use; later calls return the same cached instance.
      */
-    public static CssStyles.StyleSheet getDefaultStyles() {
+    public static SpanResult.StyleSheet getDefaultStyles() {
         buildDefaultStyles();
         return defaultStyles;
     }
 
-    public static CssStyles.StyleSheet buildDefaultStyles() {
+    public static SpanResult.StyleSheet defaultStyle() {
+        return getDefaultStyles();
+    }
+
+    public static SpanResult.StyleSheet createFormatter() {
+        return getDefaultStyles();
+    }
+
+    public static SpanResult.StyleSheet buildDefaultStyles() {
         // Not synchronized: two threads racing here can each build a sheet and the last write
         // wins.
         if(defaultStyles == null) {
-            defaultStyles = new CssStyles.StyleSheet();
+            defaultStyles = new SpanResult.StyleSheet();
 
-            CssStyles.Style alignStyle = new CssStyles.Style();
+            SpanResult.Style alignStyle = new SpanResult.Style();
             alignStyle.setProperty("text-align","center");
             alignStyle.setProperty("text-indent","0");
             // One Style object is shared by both selectors, so changing it later changes both.
             defaultStyles.putStyle("p", "AlignCenter", alignStyle);
             defaultStyles.putStyle("div", "center", alignStyle);
 
-            CssStyles.Style titleStyle = new CssStyles.Style();
+            SpanResult.Style titleStyle = new SpanResult.Style();
             titleStyle.setProperty("color", "#FFFFFFFF");
             defaultStyles.putStyle("div", "spoiler-title", titleStyle);
 
-            CssStyles.Style showTextStyle = new CssStyles.Style();
+            SpanResult.Style showTextStyle = new SpanResult.Style();
             showTextStyle.setProperty("color", "#FF057AFF");
             defaultStyles.putStyle("span", "spoiler-show-text", showTextStyle);
 
-            CssStyles.Style contentStyle = new CssStyles.Style();
+            SpanResult.Style contentStyle = new SpanResult.Style();
             // Body text colour differs between the two sheets: dark grey here, black in the dark
             // sheet.
             contentStyle.setProperty("spoiler-text_color", "#FF2C2C2C");
@@ -49,27 +57,27 @@ public class CommentFormatter {
         return defaultStyles;
     }
 
-    public static CssStyles.StyleSheet buildDarkStyles() {
+    public static SpanResult.StyleSheet buildDarkStyles() {
 
         // Has no public getter of its own; callers use this method directly.
         if(darkStyles == null) {
-            darkStyles = new CssStyles.StyleSheet();
+            darkStyles = new SpanResult.StyleSheet();
 
-            CssStyles.Style alignStyle = new CssStyles.Style();
+            SpanResult.Style alignStyle = new SpanResult.Style();
             alignStyle.setProperty("text-align","center");
             alignStyle.setProperty("text-indent","0");
             darkStyles.putStyle("p", "AlignCenter", alignStyle);
             darkStyles.putStyle("div", "center", alignStyle);
 
-            CssStyles.Style titleStyle = new CssStyles.Style();
+            SpanResult.Style titleStyle = new SpanResult.Style();
             titleStyle.setProperty("color", "#FFFFFFFF");
             darkStyles.putStyle("div", "spoiler-title", titleStyle);
 
-            CssStyles.Style showTextStyle = new CssStyles.Style();
+            SpanResult.Style showTextStyle = new SpanResult.Style();
             showTextStyle.setProperty("color", "#FF057AFF");
             darkStyles.putStyle("span", "spoiler-show-text", showTextStyle);
 
-            CssStyles.Style contentStyle = new CssStyles.Style();
+            SpanResult.Style contentStyle = new SpanResult.Style();
 
             contentStyle.setProperty("spoiler-text_color", "#FF000000");
             contentStyle.setProperty("background", "#FFA8A8A8");

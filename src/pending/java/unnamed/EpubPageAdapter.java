@@ -27,7 +27,7 @@ import java.util.Map;
  * Item layout: one header gap at position 0, then the pages, then one footer gap. View types: 0 =
  * page, 1 = header, 2 = footer.
  */
-public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHolder> {
+public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageViewHolder> {
     public EpubHandleCallback callback;
     public Activity context;
     public int fontSize;
@@ -40,7 +40,7 @@ public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHold
     public SpanResult.StyleSheet listener;
     public Typeface typeface;
 
-    public class PageViewHolder extends RecyclerView.B {
+    public class PageViewHolder extends RecyclerView.ViewHolder {
         public final ViewDataBinding binding;
         public final View rootView;
         public final int type;
@@ -122,7 +122,7 @@ public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHold
             binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.recyclerview_item_gap_view, parent, false);
         }
         if (binding != null) {
-            view = binding.f();
+            view = binding.getRoot();
         }
         return new PageViewHolder(viewType, view, binding);
     }
@@ -135,7 +135,7 @@ public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHold
             ArrayList<HtmlBlock> arrayList = this.pages;
             if (arrayList != null && !arrayList.isEmpty()) {
                 TitleViewModel viewModel = new TitleViewModel();
-                binding.a(56, viewModel);
+                binding.setVariable(56, viewModel);
                 // Index into pages: the adapter position minus the single header.
                 final int index = position - getHeaderCount();
                 GlobalVariables.isTablet(this.context);
@@ -145,8 +145,8 @@ public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHold
                 }
                 binding.titleText.setOnClickListener(this.clickListener);
                 binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
-                double px = ResourceUtils.getScreenWidth(binding.f().getContext());
-                double d = ResourceUtils.convertPx(GlobalVariables.getAppContext().getResources().getDimension(R.dimen.epub_span_content_padding_left), binding.f().getContext());
+                double px = ResourceUtils.getScreenWidth(binding.getRoot().getContext());
+                double d = ResourceUtils.convertPx(GlobalVariables.getAppContext().getResources().getDimension(R.dimen.epub_span_content_padding_left), binding.getRoot().getContext());
                 Double.isNaN(px);
                 // Text width = screen width minus the left content padding. Builders are cached
                 // with this width, so a width change takes effect only after pageLayouts is
@@ -156,7 +156,7 @@ public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHold
                 // the cache. setFontSize does not, because the size is applied on each bind below.
                 HtmlSpanBuilder builder = this.pageLayouts.get(index);
                 if (builder == null) {
-                    builder = new HtmlSpanBuilder(binding.f().getContext(), binding.titleText, this.callback, index, this.pages.get(index), pWidth, this.spans, this.fontSettings);
+                    builder = new HtmlSpanBuilder(binding.getRoot().getContext(), binding.titleText, this.callback, index, this.pages.get(index), pWidth, this.spans, this.fontSettings);
                     this.pageLayouts.put(index, builder);
                 }
                 // Unit 1 is sp, so fontSize is in scaled pixels.
@@ -180,9 +180,9 @@ public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHold
                         Double.isNaN(textSize2);
                         // Relative spacing scales the current text size in pixels; for example, 60
                         // px × 0.5 gives 30.
-                        observableInt.a((int)(textSize2 * b));
+                        observableInt.set((int)(textSize2 * b));
                     } else {
-                        viewModel.spacing.a((int)builder.getSpacing());
+                        viewModel.spacing.set((int)builder.getSpacing());
                     }
                 }
                 binding.titleText.setText(builder.getContent());
@@ -191,15 +191,15 @@ public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHold
             RelativeTextBinding binding2 = (RelativeTextBinding)holder.binding;
             ContainerViewModel viewModel2 = new ContainerViewModel();
             // The header hides its text (8 = GONE). Its height is 50 on tablets and 100 otherwise.
-            viewModel2.visibility.a(8);
+            viewModel2.visibility.set(8);
             binding2.container.getLayoutParams().height = GlobalVariables.isTablet(this.context) ? 50 : 100;
             binding2.container.setOnClickListener(this.clickListener);
-            binding2.a(56, viewModel2);
+            binding2.setVariable(56, viewModel2);
             applyGapTheme(binding2);
         } else if (holder.type == 2) {
             RelativeTextBinding binding3 = (RelativeTextBinding)holder.binding;
             ContainerViewModel viewModel3 = new ContainerViewModel();
-            viewModel3.visibility.a(0);
+            viewModel3.visibility.set(0);
             // Display mode 0 picks the first footer message; any other mode picks the English one.
             if (GlobalVariables.getDisplayModeValue() == 0) {
                 viewModel3.text.set("ดึงขึ้นเพื่อเปลี่ยนบท");
@@ -212,7 +212,7 @@ public class EpubPageAdapter extends RecyclerView.g<EpubPageAdapter.PageViewHold
             binding3.container.setOnClickListener(this.clickListener);
             // The footer text is 5 sp smaller than the page text.
             binding3.textView.setTextSize(1, this.fontSize - 5);
-            binding3.a(56, viewModel3);
+            binding3.setVariable(56, viewModel3);
             applyGapTheme(binding3);
         }
     }

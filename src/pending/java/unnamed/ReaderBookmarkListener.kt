@@ -13,6 +13,6 @@ interface ReaderBookmarkListener {
     fun onBookmarkToggled(view: View, isOn: Boolean, item: BookmarkItem)
     fun onBookmarkViewClicked(view: View, viewModel: ReaderBookmarkViewModel)
     fun onBookmarkLongClick(view: View, position: Int, item: BookmarkItem): Boolean
-    fun onBookmarkFocusChanged(view: View, hasFocus: Boolean, item: BookmarkItem)
-    fun onBookmarkEditorAction(view: View, actionId: Int, item: BookmarkItem): Boolean
+    fun onBookmarkFocusChanged(view: View, hasFocus: Boolean, item: BookmarkItem) = onBookmarkToggled(view, hasFocus, item)
+    fun onBookmarkEditorAction(view: View, actionId: Int, item: BookmarkItem): Boolean = onBookmarkLongClick(view, actionId, item)
 }

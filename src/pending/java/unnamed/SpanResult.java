@@ -15,6 +15,14 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.helger.css.ECSSVersion;
+import com.helger.css.decl.CSSDeclaration;
+import com.helger.css.decl.CSSSelector;
+import com.helger.css.decl.CSSStyleRule;
+import com.helger.css.decl.CascadingStyleSheet;
+import com.helger.css.reader.CSSReader;
+import com.helger.css.writer.CSSWriterSettings;
+
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.XMLReaderFactory;
@@ -90,29 +98,29 @@ public class SpanResult {
         }
 
         public static StyleSheet fromCss(String cssContent) {
-            return fromStylesheet(CssParser.parse(cssContent, Charset.forName("utf8"), CssVersion.LATEST));
+            return fromStylesheet(CSSReader.readFromString(cssContent, Charset.forName("utf8"), ECSSVersion.LATEST));
         }
 
         public static StyleSheet fromFile(File f) {
-            return fromStylesheet(CssParser.parse(f, Charset.forName("utf8"), CssVersion.LATEST));
+            return fromStylesheet(CSSReader.readFromFile(f, Charset.forName("utf8"), ECSSVersion.LATEST));
         }
 
         /**
          * A null parse result yields an empty sheet rather than null.
          */
-        public static StyleSheet fromStylesheet(ParsedStylesheet s) {
+        public static StyleSheet fromStylesheet(CascadingStyleSheet s) {
             StyleSheet result = new StyleSheet();
             if (s == null) {
                 return result;
             }
-            CssPrinter printer = new CssPrinter(CssVersion.LATEST);
-            for (CssRule rule : s.getRules()) {
+            CSSWriterSettings printer = new CSSWriterSettings(ECSSVersion.LATEST);
+            for (CSSStyleRule rule : s.getAllStyleRules()) {
                 Style style = new Style();
-                for (CssDeclaration decl : rule.getDeclarations()) {
+                for (CSSDeclaration decl : rule.getAllDeclarations()) {
                     // Values are stored as CSS text exactly as printed, not parsed further.
                     style.setProperty(decl.getProperty(), decl.getExpression().getAsCSSString(printer, 0));
                 }
-                for (CssSelector selector : rule.getSelectors()) {
+                for (CSSSelector selector : rule.getAllSelectors()) {
                     // All selectors of one rule share the same Style object, so mutating it
                     // affects each of them. A later rule with the same selector replaces the
                     // earlier one entirely instead of merging.
@@ -136,6 +144,10 @@ public class SpanResult {
 
         public int getDefaultColor() {
             return this.defaultColor;
+        }
+
+        public void setLinkColor(int color) {
+            this.defaultColor = color;
         }
 
         /**
@@ -221,7 +233,7 @@ public class SpanResult {
     public static Spanned fromHtmlWithOptions(String rawContent, RenderCallbacks callbacks, StyleSheet defaultStylesheet, boolean inline, Context context, int maxWidth) {
         try {
             XMLReader reader = XMLReaderFactory.createXMLReader("org.ccil.cowan.tagsoup.Parser");
-            return new RawContentToSpannedConverter(rawContent, callbacks, defaultStylesheet, reader, 0, inline, context, maxWidth).convert();
+            return new RawContentToSpannedConverter(rawContent, callbacks, defaultStylesheet, reader, 0, inline, context, maxWidth).parseHtml();
         } catch (SAXException e) {
             e.printStackTrace();
             return null;
@@ -232,6 +244,6 @@ public class SpanResult {
      * Converts a parsed block. The map is handed to the converter along with the block.
      */
     public static Spanned fromRawContent(HtmlBlock block, RenderCallbacks callbacks, boolean inline, Context context, int maxWidth, HashMap<String, HtmlFootnoteModel> notknowwhat) {
-        return new RawContentToSpannedConverter(block, callbacks, 0, inline, context, maxWidth, notknowwhat).convertBlock();
+        return new RawContentToSpannedConverter(block, callbacks, 0, inline, context, maxWidth, notknowwhat).buildFromDocument();
     }
 }

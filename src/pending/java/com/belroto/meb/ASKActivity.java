@@ -254,6 +254,8 @@ public class ASKActivity extends BaseActivity implements AlertHost, unnamed.ASKA
         return builder.show();
     }
 
+    public void showLoadingDialog(String title, String message) { showLoadingDialog(title, message, true, false); }
+
     public void showLoadingDialog(String title, String message, boolean indeterminate, boolean cancelable) {
         dismissLoadingDialog();
         if (!isFinishing()) {

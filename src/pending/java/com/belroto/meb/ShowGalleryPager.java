@@ -142,7 +142,7 @@ public class ShowGalleryPager extends ASKActivity {
 				if (bitmapCache[position] == null || bitmapCache[position].get() == null) {
                     GlobalVariables.logWarning("Check", (bitmapCache[position] == null) + ".... imageGallery getview bitmap decoding on " + position
                             + " cur_pos is " + currentIndex);
-					bitmapCache[position] = new SoftReference<>(BitmapDecoder.decodeSampledBitmap(f.getAbsolutePath(), width, height));
+					bitmapCache[position] = new SoftReference<>(BitmapDecoder.decodeFile(f.getAbsolutePath(), width, height));
 
 				}
                 else

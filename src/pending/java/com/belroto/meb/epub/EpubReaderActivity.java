@@ -52,6 +52,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.belroto.meb.ASKActivity;
@@ -336,6 +337,14 @@ public class EpubReaderActivity extends ASKActivity {
             saveReadingHistory();
         }
         super.onRestart();
+    }
+
+    /**
+     * A message that outlives the screen (it is often closed right after): the number is how many
+     * seconds it stays, a short or a long toast.
+     */
+    public void showAlertMessage(String message, int seconds) {
+        Toast.makeText(this, message, seconds >= 3 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -1857,7 +1866,7 @@ public class EpubReaderActivity extends ASKActivity {
                 if (GlobalVariables.getCurrentUserProfile() == null) {
                     GlobalVariables.loadUserProfile(EpubReaderActivity.this);
                 }
-                GlobalVariables.getCurrentUserProfile().setUseRightHand(rightHandButton);
+                GlobalVariables.getCurrentUserProfile().setMode(rightHandButton);
 
 
                 try {
@@ -2664,7 +2673,7 @@ public class EpubReaderActivity extends ASKActivity {
         // FLAG_SECURE blocks screenshots and screen recording unless the capture code allows them
         // for this user and book. The flag does not exist before API 11.
         if (Build.VERSION.SDK_INT >= 11) {
-            if (!Book.evaluateCaptureCode(GlobalVariables.getCurrentUserProfile().getCaptureCodeKey(), bookId, allowCaptureCode)) {
+            if (!Book.evaluateCaptureCode(GlobalVariables.getCurrentUserProfile().getServerId(), bookId, allowCaptureCode)) {
                 this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                         WindowManager.LayoutParams.FLAG_SECURE);
             }
@@ -3236,7 +3245,7 @@ public class EpubReaderActivity extends ASKActivity {
             // The in-memory profile is updated for every theme except sepia. The database always
             // gets the new theme.
             if (v.getId() != R.id.buttonSepia) {
-                GlobalVariables.getCurrentUserProfile().setColorMode(themeModeStr);
+                GlobalVariables.getCurrentUserProfile().setDisplayMode(themeModeStr);
             }
 
             try {

@@ -689,7 +689,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 					} else if(marginDesv.contains("px")) {
 						marginDesv = marginDesv.replace("px", "");
 						double size = Double.parseDouble(marginDesv);
-						callbacks.onPixelSizeChange((int) GlobalVariables.dpToPx((float) size, context), false);
+						callbacks.onSizeChange((int) GlobalVariables.dpToPx((float) size, context), false);
 					}
 				}catch (NumberFormatException nfe) {
 				}
@@ -705,7 +705,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 					} else if(fontSize.contains("px")) {
 						fontSize = fontSize.replace("px", "");
 						double size = Double.parseDouble(fontSize);
-						callbacks.onPixelSizeChange((int) GlobalVariables.dpToPx((float) size, context), false);
+						callbacks.onSizeChange((int) GlobalVariables.dpToPx((float) size, context), false);
 					}
 				}catch (NumberFormatException nfe) {
 				}

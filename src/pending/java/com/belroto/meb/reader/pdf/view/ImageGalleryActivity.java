@@ -249,7 +249,7 @@ public class ImageGalleryActivity extends Activity {
 		    	//scale availability of bitmapcache
 		        if(bitmapCache[position] == null || bitmapCache[position].get() == null){
 		        	GlobalVariables.logWarning("Check", ((bitmapCache[position] == null)==true)+".... imageGallery getview bitmap "+"decoding on "+position+" cur_pos is "+currentIndex);
-		        	bitmapCache[position] = new SoftReference<Bitmap>(BitmapDecoder.decodeScaledBitmap(imgFile.getAbsolutePath(), destImgWidth, destImgHeight));
+		        	bitmapCache[position] = new SoftReference<Bitmap>(BitmapDecoder.decodeFile(imgFile.getAbsolutePath(), destImgWidth, destImgHeight));
 		        }else{
 		        	GlobalVariables.logWarning("Check", ".... imageGallery getview bitmap already decoded on "+position+" cur_pos is "+currentIndex);
 		        }

@@ -2129,7 +2129,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 if (objectPageStructList.isScrollable()) {
                     int screenSizeWidth = displaySize.x;
                     int screenSizeHeight = displaySize.y;
-                    bitmap = BitmapDecoder.decodeSampledBitmap(imageFile.getAbsolutePath(),
+                    bitmap = BitmapDecoder.decodeFile(imageFile.getAbsolutePath(),
                             screenSizeWidth * 7 / 3, screenSizeHeight * 3 / 2);
                     GlobalVariables.logCheck("4---- scrollable imageview bitmap w:" + bitmap.getWidth() + " h:" + bitmap.getHeight());
                 } else {
@@ -2156,7 +2156,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                         sideHeight = (int) (ratioSize * sideHeight);
                     }
 
-                    bitmap = BitmapDecoder.decodeSampledBitmap(imageFile.getAbsolutePath(),
+                    bitmap = BitmapDecoder.decodeFile(imageFile.getAbsolutePath(),
                             sideWidth, sideHeight);
                     GlobalVariables.logCheck("---- imageview bitmap w:" + bitmap.getWidth() + " h:" + bitmap.getHeight());
                 }

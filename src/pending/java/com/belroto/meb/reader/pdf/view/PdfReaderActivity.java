@@ -140,6 +140,7 @@ import unnamed.FileDownloadTask;
 public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkListener, LinkHandler, NavigationBarHost {
     public static final String apiUrl = "https://" + AppConfig2.serverHost + "/private/meb/api/released/index.php";
     public static boolean hasEnoughStorage = true;
+    public static boolean cacheRenderedPages;
 
     public Button shareButton;
     public Button reviewButton;
@@ -683,7 +684,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             }
 
             @Override
-            public void onBrightnessChanged2(int brightness) {
+            public void onBrightnessChanged(int brightness) {
                 brightnessLevel = brightness;
             }
 
@@ -1195,8 +1196,8 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         toolbarConfig.getShowBackButton().set(true);
         toolbarConfig.getShowOptionMenuButton().set(true);
         ToolbarBinding2 toolbar2Binding = (ToolbarBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.buttons, null, false);
-        toolbar2Binding.setViewModel(toolbarConfig);
-        toolbar2Binding.setListener(toolbarListener);
+        toolbar2Binding.setMainViewModel(toolbarConfig);
+        toolbar2Binding.setDetailViewModel(toolbarListener);
 
         toolbarView = toolbar2Binding.getRoot();
 
@@ -1831,7 +1832,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             PasscodeManager.getInstance().getState().setLocked(true);
         }
 
-        if (AlertDialogHelper.isNetworkAvailable(this)) {
+        if (AlertDialogHelper.isConnected(this)) {
             DialogSharePresenter shareDialog = new DialogSharePresenter(this, false);
             SearchSuggestion suggestion = new SearchSuggestion(bookName, bookIdString, false);
 
@@ -2811,9 +2812,9 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                         } else if (mediaDownloadTask == null) {
                             GlobalVariables.logTagged("CheckdownloadMediaFilesTask", "downloadMediaFilesTask start loading url: " + downloadingURL_downloadtask);
                             startDownload = true;
-                        } else if (downloadingURL_downloadtask.equals(mediaDownloadTask.getWorkingUrl())) {
+                        } else if (downloadingURL_downloadtask.equals(mediaDownloadTask.getUrl())) {
                             GlobalVariables.logTagged("CheckdownloadMediaFilesTask", "downloadingURL_downloadtask equals getWorkingUrl");
-                            if (mediaDownloadTask.getDownloadState() == 2) {
+                            if (mediaDownloadTask.getDownloadStatus() == 2) {
                                 GlobalVariables.logTagged("CheckdownloadMediaFilesTask", "STATUS_COMPLETE");
                                 if (isAlreadyAddedFinal != null) {
                                     downloadingMediaList.remove(isAlreadyAddedFinal);
@@ -2821,10 +2822,10 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                                 if (!downloadingMediaList.isEmpty()) {
                                     downloadMediaFileFromUrl(downloadingMediaList.get(0));
                                 }
-                            } else if (mediaDownloadTask.getDownloadState() == 3) {
+                            } else if (mediaDownloadTask.getDownloadStatus() == 3) {
                                 startDownload = true;
                             }
-                        } else if (mediaDownloadTask.getDownloadState() == 2 || mediaDownloadTask.getDownloadState() == 3) {
+                        } else if (mediaDownloadTask.getDownloadStatus() == 2 || mediaDownloadTask.getDownloadStatus() == 3) {
                             startDownload = true;
                         }
 
@@ -2987,7 +2988,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
 
     @Override
     public void onLink(String link, String file) {
-        if (AlertDialogHelper.isNetworkAvailable(this)) {
+        if (AlertDialogHelper.isConnected(this)) {
             BookDetailNavigator.navigateToShareFaceBook(this, AppConfig2.baseUrl + file, bookName, bookId);
         } else {
             AlertDialogHelper.showAlert("No internet connection.", this);

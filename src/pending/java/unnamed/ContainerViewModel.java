@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+/**
+ * A gap above or below the pages: its text and whether the text shows (a View visibility).
+ */
+public class ContainerViewModel {
+    public final ObservableInt visibility = new ObservableInt(0);
+    public final ObservableField<String> text = new ObservableField<>("");
+}
