@@ -11,4 +11,9 @@ interface PageState2 {
 
     val end: Int
 
+    fun get(): String? = value
+
+    /** Renames the bookmark. */
+    fun set(value: String)
+
 }

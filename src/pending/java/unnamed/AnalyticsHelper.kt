@@ -96,7 +96,7 @@ object AnalyticsHelper {
         }
     }
 
-    fun setScreen(activity: Activity?, screenName: String) {
+    @JvmStatic fun setScreen(activity: Activity?, screenName: String) {
         setCurrentScreen2(activity, screenName, null)
     }
 }

@@ -19,4 +19,8 @@ data class AudioBookmark(
         get() = duration.toInt()
     override val end: Int
         get() = sequence
+
+    override fun set(value: String) {
+        name = value
+    }
 }

@@ -129,6 +129,8 @@ interface BookShelfRepository {
   /** A book without a borrow expiry date is the user's own. */
   fun isOwned(borrowExpiredDate: String?): Boolean = borrowExpiredDate.isNullOrEmpty() || "null".equals(borrowExpiredDate, ignoreCase = true)
 
+  fun isExpired(validThroughDate: String?): Boolean = !isOwned(validThroughDate) && DateUtil.remainingMillisServer(DateUtil.parseDateUs(validThroughDate)) < 0
+
   fun isUnread(book: Book): Boolean
 
   fun updateReadingStatus(

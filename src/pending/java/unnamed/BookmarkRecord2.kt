@@ -21,6 +21,20 @@ class BookmarkRecord2(override val start:Int, override val end:Int, var text:Str
     val type: Int
         get() = 1
 
+    val label: String?
+        get() = text
+
+    /** The page count the bookmark was made against; pageBase is the bookmarked page. */
+    val pageIndex: Int
+        get() = end
+
+    val pageBase: Int
+        get() = start
+
+    override fun set(value: String) {
+        this.value = value
+    }
+
     companion object {
         @JvmStatic
         fun parse(str:String, pageIndex:Int):BookmarkRecord2 {

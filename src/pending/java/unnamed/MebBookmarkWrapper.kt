@@ -17,6 +17,10 @@ class MebBookmarkWrapper(mebBookmark: MebBookmark) : PageState2 {
         get() = mebBookmark.toString()
         set(newValue) { mebBookmark.parse(newValue) }
 
+    override fun set(value: String) {
+        this.value = value
+    }
+
     init {
         this.mebBookmark = mebBookmark
     }

@@ -8,4 +8,10 @@ object ParamsEncoder {
 
     fun create(withToken: Boolean, params: List<Pair<String, String>>?, isTablet: Boolean?): String =
         buildRequestQuery(withToken, params, isTablet)
+
+    private var params: String? = null
+
+    @JvmStatic fun prepareParams() { params = buildRequestQuery(true, null, null) }
+
+    @JvmStatic fun getParams(): String = params ?: buildRequestQuery(true, null, null).also { params = it }
 }

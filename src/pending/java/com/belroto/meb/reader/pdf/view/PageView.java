@@ -1386,7 +1386,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     link = "http://" + link;
                 }
                 if (postParams) {
-                    Intent intent = WebViewActivityNew.Companion.createIntent(getContext(), WebViewPageInitialData.Companion.create(link, ParamsEncoder.getParams()));
+                    Intent intent = WebViewActivityNew.Companion.createIntent(getContext(), WebViewPageInitialData.Companion.createWithPostDataAndPageTitle(link, ParamsEncoder.getParams()));
                     getContext().startActivity(intent);
                 } else {
                     getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));

@@ -3251,7 +3251,6 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         return false;
     }
 
-    @Override
     public void queueMediaDownload(MediaDownloadItem mediaInfo) {
         GlobalVariables.logCheckInfo("Check", "downloadMediaFile " + mediaInfo + " downloadingMediaList size " + downloadingMediaList.size());
 
