@@ -143,6 +143,8 @@ class ListDialogFragment : TitleDialogFragment() {
             return this
         }
 
+        fun enableSelection(): Builder = this // setItems always marks the selected entry
+
         fun setItemClickListener(itemClickListener: ListItemClickListener): Builder {
             this.itemClickListener = itemClickListener
             return this

@@ -756,10 +756,10 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         }
         ListDialogFragment.Builder builder = new ListDialogFragment.Builder(getDialogTheme());
         builder.enableSelection();
-        builder.setTitle2(StringResources.getString(R.string.table_of_content_text));
+        builder.setTitle(StringResources.getString(R.string.table_of_content_text));
         builder.setItems(titles, activePos);
-        builder.setItemLayout(R.layout.recycler_item_default_list_popup_layout);
-        builder.setOnItemClickListener(position -> {
+        builder.setViewType(R.layout.recycler_item_default_list_popup_layout);
+        builder.setItemClickListener(position -> {
             if (tocDialog != null) {
                 tocDialog.dismiss();
             }
