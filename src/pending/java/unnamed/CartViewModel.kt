@@ -102,3 +102,14 @@ class CartViewModel : BaseRecyclerviewAdapterItemViewModel() {
         }
     }
 }
+
+private fun BaseRecyclerviewAdapterItemViewModel.getItem() = item
+private fun BaseRecyclerviewAdapterItemViewModel.getLoadingItem() = loadingItem
+private fun CategoryColorItemViewModel.getColorIndex() = colorIndex
+private fun CategoryColorItemViewModel.getVisibility() = visibility
+private fun CategoryColorItemViewModel.setColorHexCode(code: Any) { colorHexCode = code.toString() }
+private fun CategoryColorItemViewModel.setCategoryName(name: String) { categoryName = name }
+private fun ShortcutCategoryItem.getCount() = count
+private fun ShortcutCategoryItem.getCategoryName() = categoryName
+private fun ShortcutCategoryItem.getCategoryId() = categoryId
+private fun LabelColor.getColorHexCode() = colorHexCode

@@ -4,6 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField as ObservableData
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
@@ -48,7 +49,7 @@ class MyCartAdapterItem(
         book.getSubsPackageArray()?.filter {
             it.packageId == book.getSubsPackageId()
         }?.map {
-            if (it.price > 0) "สมัครสมาชิก ${it.price} ฉบับ" else ""
+            if (it.issueCount > 0) "สมัครสมาชิก ${it.issueCount} ฉบับ" else ""
         }?.lastOrNull()
             ?: ""
     }

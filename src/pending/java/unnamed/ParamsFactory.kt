@@ -69,7 +69,7 @@ fun String.isMebUrl(): Boolean{
     var host: String?
     try {
         val uri = URI(this)
-        host = uri.host?.toLowerCase(StringUtils.DEFAULT_LOCALE)
+        host = uri.host?.lowercase(StringUtils.DEFAULT_LOCALE)
     } catch ( me: URISyntaxException ) {
         host = null
     }

@@ -4,9 +4,9 @@ import com.belroto.meb.dataaccess.webservice.bundle.model.UserSearchBundleType
 
 object SearchBundleHandler : (UserSearchBundleType.Data) -> Unit {
     /**
-     * Stores the bundle through the shared Manager2 instance.
+     * Stores the bundle through the shared store manager.
      */
     override fun invoke(data: UserSearchBundleType.Data) {
-        Manager2.searchBundleManager.storeSearchBundle(data)
+        ManagerRegistry.storeManager.loadBundleData(data)
     }
 }

@@ -945,7 +945,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 					}
 				});
 
-				PriceAdapter adapter = new PriceAdapter(activity, subsSlides);
+				IssuePriceAdapter adapter = new IssuePriceAdapter(activity, subsSlides);
 				listView.setAdapter(adapter);
 
 				descriptionTextView.setText(description);
@@ -977,9 +977,9 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 				subsSlides[0] = new BannerSlide();
 				subsSlides[0].packageId = -1;
 				subsSlides[0].issueCount = 1;
-				subsSlides[0].priceBaht = book.getPriceBaht();
+				subsSlides[0].price = book.getPriceBaht();
 				subsSlides[0].priceDollar = book.getPriceDollar();
-				subsSlides[0].priceCover = book.getPriceCover();
+				subsSlides[0].listPrice = book.getPriceCover();
 				subsSlides[0].articleCode = book.getArticleCode();
 				subsSlides[0].book = book;
 
@@ -1806,8 +1806,8 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		book.setRating(subsSlides[0].book.getRating());
 		book.setRatingCount(subsSlides[0].book.getRatingCount());
 
-		book.setPriceCover(subsSlides[index].priceCover);
-		book.setPriceBaht(subsSlides[index].priceBaht);
+		book.setPriceCover(subsSlides[index].listPrice);
+		book.setPriceBaht(subsSlides[index].price);
 		book.setPriceDollar(subsSlides[index].priceDollar);
 
 		book.setHasSubsPackage(true);

@@ -3,6 +3,7 @@ package unnamed
 import com.belroto.meb.R
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
+import com.belroto.meb.view.viewmodel.TapToRetryViewModel
 
 class SuggestionListViewModel : BaseRecyclerViewFragmentViewModel() {
 
@@ -11,9 +12,9 @@ class SuggestionListViewModel : BaseRecyclerViewFragmentViewModel() {
     /**
      * Header and footer loading rows share one dimension, so both have the same height.
      */
-    val headerLoadingState = LoadMoreItemViewModel2(
-        height = ResourceUtils.getDimension(R.dimen.see_all_picked_comment_loading_height).toInt())
+    val headerLoadingState = LoadMoreItemViewModel(
+        itemHeight = ResourceUtils.getDimension(R.dimen.see_all_picked_comment_loading_height).toInt())
 
     val footerLoadingState =
-        TapToRetryViewModel2(height = ResourceUtils.getDimension(R.dimen.see_all_picked_comment_loading_height).toInt())
+        TapToRetryViewModel(itemHeight = ResourceUtils.getDimension(R.dimen.see_all_picked_comment_loading_height).toInt())
 }

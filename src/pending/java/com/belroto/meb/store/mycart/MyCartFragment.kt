@@ -23,7 +23,7 @@ import unnamed.AnalyticsHelper
 import unnamed.BaseMenuItem
 import unnamed.BaseMyCartBinding
 import unnamed.Book
-import unnamed.CartMenuItems
+import unnamed.MenuItem2 as CartMenuItems
 import unnamed.Constants
 import unnamed.IMyCartView
 import unnamed.ItemList
@@ -32,6 +32,8 @@ import unnamed.ResourceUtils
 import unnamed.ResultSupplier
 import unnamed.SingleChoiceDialog
 import unnamed.SingleChoiceDialogFactory
+import unnamed.setOnItemSelectedListener
+import unnamed.showAsDropDown
 import unnamed.StatusBarUtils
 import unnamed.StoreEvent
 import unnamed.StringUtils
@@ -232,7 +234,7 @@ class MyCartFragment: VisibilityAwareFragment(), IMyCartView, ItemList {
     override fun showFlashSaleOutDialog(items: List<IBaseAdapterItemWithDiffCallback>, totalPriceText: Double, onConfirmed: ResultSupplier<Unit>) {
         // Nothing is shown when the fragment is not attached to a fragment manager.
         fragmentManager?.run {
-            showAlertFlashSaleOutDialog(this, items, totalPriceText, onConfirmed)
+            showAlertFlashSaleOutDialog(items, totalPriceText) { onConfirmed() }
         }
     }
 

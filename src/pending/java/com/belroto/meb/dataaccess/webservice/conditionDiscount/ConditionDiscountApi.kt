@@ -12,7 +12,7 @@ import com.belroto.meb.dataaccess.webservice.model.asSuccess
 import com.google.gson.JsonSyntaxException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import unnamed.JsonTypeToken
+import com.google.gson.reflect.TypeToken as JsonTypeToken
 import unnamed.JsonUtil
 import unnamed.SecureApiClient
 import unnamed.StringUtils
@@ -30,7 +30,7 @@ object ConditionDiscountApi : SecureApiClient() {
         // Exactly one of onSuccess or onFailure must resume the continuation, and only once. A
         // second resume throws IllegalStateException.
         callSecure(
-                methodName = "userGetConditionDiscountAmount",
+                method = "userGetConditionDiscountAmount",
                 request = request,
 
                 onSuccess = object : OnSuccessCallback<String> {

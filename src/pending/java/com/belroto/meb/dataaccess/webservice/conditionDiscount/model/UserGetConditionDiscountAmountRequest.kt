@@ -7,6 +7,6 @@ import com.belroto.meb.asynctask.webservice.BaseRequest
  * renaming it changes the payload.
  */
 class UserGetConditionDiscountAmountRequest(
-    val token: String,
-    val item_id_list: List<Int>
+    val token: String?,
+    val item_id_list: List<Int>?
 ) : BaseRequest()
