@@ -78,6 +78,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         this.context = context;
     }
 
+    public static DatabaseHelper getWritableHelper() { DatabaseHelper helper = new DatabaseHelper(GlobalVariables.getAppContext()); helper.openDatabase(); return helper; }
+
     /**
      * Adds a column only when it is missing, so a migration step can be rerun on a partly upgraded
      * file. initialValue is pasted into SQL as is: text defaults must carry their own quotes, as

@@ -12,13 +12,13 @@ interface SearchApi {
     fun searchTagsByName(
         page: kotlin.Int,
         text: kotlin.String,
-        onSuccess: (MutableList<TagData>) -> kotlin.Unit,
+        onSuccess: (List<TagData>) -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 
     fun fetchTagsByIds(
         page: kotlin.Int,
-        ids: MutableList<kotlin.Int>,
+        ids: List<kotlin.Int>,
         prevLink: () -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
@@ -26,14 +26,14 @@ interface SearchApi {
     fun searchTagsByFilter(
         pg: TagPagination,
         flag: kotlin.Boolean,
-        onSuccess: (MutableList<BookItem2>) -> kotlin.Unit,
+        onSuccess: (List<BookItem2>) -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 
     fun fetchGenreTags(
         userId: kotlin.Int?,
         pg: TagPagination,
-        supplier: (MutableList<AssignedTagBookViewModel>) -> kotlin.Unit,
+        supplier: (List<AssignedTagBookViewModel>) -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 
@@ -42,15 +42,15 @@ interface SearchApi {
      */
     fun searchUserGenreTags(
         userId: kotlin.Int?,
-        tagIds: MutableList<kotlin.Int>,
-        bookType: kotlin.String,
-        prevLinkIds: MutableList<kotlin.Int>,
-        orderBy: kotlin.String,
-        sortMode: kotlin.String,
+        tagIds: List<kotlin.Int>?,
+        bookType: kotlin.String?,
+        prevLinkIds: List<kotlin.Int>?,
+        orderBy: kotlin.String?,
+        sortMode: kotlin.String?,
         pageIdx: kotlin.Int?,
         pageSize: kotlin.Int?,
-        onSuccess: (MutableList<UserSearchGenreTagData>) -> kotlin.Unit,
-        onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
+        onSuccess: (List<UserSearchGenreTagData>) -> kotlin.Unit,
+        onFailed: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 
     /**

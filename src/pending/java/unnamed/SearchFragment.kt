@@ -384,7 +384,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
     override fun submitItems(
         items: List<IBaseAdapterItemWithDiffCallback>,
         extraDelayMs: Double,
-        onConfirmed: () -> Unit
+        onConfirmed: (() -> Unit)?
     ) = buyBookView.submitItems(items, extraDelayMs, onConfirmed)
 
     override fun submitSections(

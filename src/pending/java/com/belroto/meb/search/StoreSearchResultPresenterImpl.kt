@@ -164,7 +164,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
     override fun onClickRestore(item: BookItem) {
         item.loadingState.isLoading = true
         // On success only the retry UI is hidden; the item is not released.
-        storeManager.showPageWithCallbacks(item.bookId,
+        storeManager.restoreBook(item.bookId,
             {
                 view?.hideRetry()
                 item.loadingState.isLoading = false

@@ -55,9 +55,9 @@ import unnamed.BookSubscription
 import unnamed.BundleInfo
 import androidx.core.content.ContextCompat
 import unnamed.DatabaseHelper
-import unnamed.FileType
+import unnamed.ContentFormat
 import unnamed.FlexiblePriceViewModel
-import unnamed.HelpLauncher
+import unnamed.BookDetailNavigator as HelpLauncher
 import unnamed.GlobalVariables
 import unnamed.PagerEntry
 import unnamed.PlaybackListener2
@@ -105,6 +105,8 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
     }
 
     override fun showRetry() = buyBookView.showRetry()
+
+    override fun showKeyboard() = buyBookView.showKeyboard()
 
     override fun hideRetry() {
         context?.let { ctx ->
@@ -154,8 +156,8 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                 activity,
                 title = "กรุณากรอกรหัสรับสิทธิ์",
                 message = getLocalizedString(R.string.entercode_text),
-                input = input,
-                onPositive = {
+                editText = input,
+                onPositiveClicked = {
                     registerWithVerifyCode(input.text.toString())
                 }
             )
@@ -227,7 +229,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         buyBookView.clearResults()
     }
 
-    override fun showPageResult(width: Int, type: FileType) {
+    override fun showPageResult(width: Int, type: ContentFormat) {
         buyBookView.showPageResult(width, type)
     }
 
@@ -382,7 +384,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
             GlobalVariables.getShelf().showFlexiblePriceDialog(
                 host,
                 book.book,
-                object : ShoppingCart.PurchaseCallback {
+                object : ShoppingCart.Callback {
                     override fun onResult(bought: Boolean) {
                         // The cart dialog is shown after the price dialog returns, whether or not
                         // the book was bought. forSubscription is passed along as playPauseFlag,
@@ -448,7 +450,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                 .findViewById<View>(R.id.listviewDialogListView) as ListView
 
 
-            val subscribePackages = bs.getPackages()
+            val subscribePackages = bs.packages
             val eachPriceData = subscribePackages.map { pkg ->
                 PriceOption().apply {
                     this.book = book.book
@@ -494,7 +496,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
             if (GlobalVariables.isTablet(parent)) headerTextview.textSize = 30f
             headerText.visibility = View.VISIBLE
             layout.setBackgroundColor(ContextCompat.getColor(parent, R.color.legacy_app_theme_background_color))
-            headerText.text = bs.getSubsName()
+            headerText.text = bs.subsName
             headerText.textSize = newSize * 32.0.toFloat()
             headerText.setTextColor(Color.WHITE)
             headerTextview.textSize = newSize * 28.0.toFloat()
@@ -505,7 +507,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
             // sets no different value.
             if (AppConfig.legacyTheme) layout.setBackgroundColor(ContextCompat.getColor(parent, R.color.legacy_app_theme_background_color))
 
-            bDialog.setTitle(bs.getSubsName())
+            bDialog.setTitle(bs.subsName)
             bDialog.setContentView(layout)
 
             bDialog.show()
@@ -560,12 +562,12 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                 context = host,
                 message = "Do you want to read in pdf or epub format?\n\n" +
                         "คุณต้องการอ่านไฟล์แบบ pdf หรือ epub\n(epubจะเป็นไฟล์ที่ปรับขนาดอักษรได้ เหมาะกับมือถือ)",
-                confirmText = "epub",
-                onPositive = {
+                positiveLabel = "epub",
+                onPositiveClicked = {
                     openBookWithAlterType(book, "mpub")
                 },
-                neutralText = "pdf",
-                onNeutral = {
+                neutralLabel = "pdf",
+                onNeutralClicked = {
                     openBookWithAlterType(book, "meb")
                 }
             )
@@ -641,7 +643,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                         // the literal string "null".
                         if (GlobalVariables.getUserId() != null && "null" != GlobalVariables.getUserId()) {
                             val df = StorageUtils.findDocumentFromPath("" + aBook.getBookId())
-                            df?.deleteDocument()
+                            df?.delete()
                         }
                         GlobalVariables.deleteDirectoryRecursive(fileToDelete)
 
@@ -896,7 +898,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                                         context = parent_,
                                         title = getLocalizedString(R.string.register_failed),
                                         message = getLocalizedString(R.string.code_notfound),
-                                        onNeutral = {
+                                        onPositiveClicked = {
                                             showFilters()
                                         }
                                     )
@@ -960,7 +962,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
             if (parent is ASKActivity) {
                 // The cart screen opens only when at least one shelf item remains. Otherwise a
                 // toast asks the user to add a book first.
-                if (GlobalVariables.getShelf().getShelfItems().size > 0) {
+                if (GlobalVariables.getShelf().getItems().size > 0) {
                     parent.startActivityForResult(
                         Intent(parent.getApplicationContext(), MyCartActivity::class.java),
                         0
@@ -1020,7 +1022,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
     override fun submitItems(
         items: List<IBaseAdapterItemWithDiffCallback>,
         numSelectedItems: Double,
-        onDone: () -> Unit
+        onDone: (() -> Unit)?
     ) {
         buyBookView.submitItems(items, numSelectedItems, onDone)
     }

@@ -203,7 +203,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
         // margin on both sides.
         val totalSpan = CellSizeConfig.instance.scaleWidthFromDisplayWidth(
                 CellSizeConfig.instance.getStoreCardBookCellWidth2(),
-                ResourceUtils.getDimensionPx(R.dimen.store_item_margin) * 2,
+                ResourceUtils.getDimensionPx(R.dimen.store_item_margin).toFloat() * 2,
                 recyclerView.context
         )
         val context: Context = recyclerView.context

@@ -2,7 +2,7 @@ package com.belroto.meb.store.mycart
 
 import com.belroto.meb.view.recyclerviewfragment.IBaseRecyclerViewFragmentPresenter
 import unnamed.BaseMenuItem
-import unnamed.BookCellItem
+import unnamed.MyCartAdapterItem
 import unnamed.IMyCartView
 import unnamed.ToolbarListener
 
@@ -14,7 +14,7 @@ interface IMyCartPresenter : IBaseRecyclerViewFragmentPresenter, ToolbarListener
     fun attachView(v: IMyCartView)
     fun detachView()
     fun onMenuItemClicked(menuItem: BaseMenuItem): Boolean
-    fun onClickBookCell(bookCell: BookCellItem)
+    fun onClickBookCell(bookCell: MyCartAdapterItem)
     fun onItemSelectionChanged(position: Int, count: Int)
     fun getTotalPrice(): Double
     fun onPurchaseClick()

@@ -231,6 +231,8 @@ class MyCartFragment: VisibilityAwareFragment(), IMyCartView, ItemList {
 
     override fun isVisibilityTracked() = false
 
+    override fun canGoBack() = true
+
     override fun showFlashSaleOutDialog(items: List<IBaseAdapterItemWithDiffCallback>, totalPriceText: Double, onConfirmed: ResultSupplier<Unit>) {
         // Nothing is shown when the fragment is not attached to a fragment manager.
         fragmentManager?.run {

@@ -177,7 +177,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
             // The IDs are taken from the copy built before launch. Cart changes made while the
             // request is in flight are not seen.
             val bookIds = bookInCartList.map { it.bookId }
-            val result = ManagerRegistry.storeManager.checkPromotions(bookIds)
+            val result = ManagerRegistry.storeManager.userCheckPromotion(bookIds)
             // Cart items and the view are touched only on the UI scope. The network call runs on
             // the IO scope.
             UiScope.launchCoroutine {
@@ -208,7 +208,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
                                         i++
                                         items.map { item ->
                                             if (book.bookId == (item as? MyCartAdapterItem)?.book?.bookId) {
-                                                (item as MyCartAdapterItem).refreshPrice()
+                                                (item as MyCartAdapterItem).resetPrice()
                                             }
                                         }
                                         // The total is recomputed from the cart snapshot taken
