@@ -2,41 +2,42 @@ package com.belroto.meb.search
 
 import unnamed.AppConfig
 import unnamed.BaseComponent
-import unnamed.BaseState
+import unnamed.OpenBookFailure as BaseState
 import unnamed.BookItem
 import unnamed.BookStoreApi
 import unnamed.BookSubscription
 import unnamed.BookSubscriptionPackageSelection
-import unnamed.DefaultPlaceholder
-import unnamed.DefaultRequest
+import unnamed.BorrowExpired as DefaultPlaceholder
+import unnamed.PromotionExpired as DefaultRequest
 import unnamed.DefaultState3
-import unnamed.DismissAction
-import unnamed.DismissFailure
-import unnamed.DismissReason
-import unnamed.EmptySearchResult
-import unnamed.EmptyState
-import unnamed.EmptyState2
-import unnamed.EmptyStateTwo
-import unnamed.EmptyTaskContext
-import unnamed.FiltersAction
-import unnamed.IgnoredFailure
+import unnamed.BookUnavailable as DismissAction
+import unnamed.UnavailableFailure as DismissFailure
+import unnamed.NotLoggedIn as DismissReason
+import unnamed.AdultOnlyFailure as EmptySearchResult
+import unnamed.AdultOnlyMeasure
+import unnamed.ChooseFileType as EmptyState2
+import unnamed.PdfReader as EmptyStateTwo
+import unnamed.AudioReader as EmptyTaskContext
+import unnamed.PromoNotFoundFailure as FiltersAction
+import unnamed.BlockedFailure as IgnoredFailure
 import unnamed.ManagerRegistry
-import unnamed.MenuAction
+import unnamed.UnavailableMeasure as MenuAction
 import unnamed.NetworkFailure
 import unnamed.NoSubscription
+import unnamed.PromoUsedFailure
 import unnamed.NoneAction
-import unnamed.NoneItem
-import unnamed.NullDestination
-import unnamed.NullOptionState
-import unnamed.PlayAction
+import unnamed.EpubReader as NoneItem
+import unnamed.LibraryLoanExpired as NullDestination
+import unnamed.NoConnection as NullOptionState
+import unnamed.RequireFlexiblePriceAction as PlayAction
 import unnamed.PlaybackListener2
-import unnamed.RemoveAction
+import unnamed.ConfirmLargeDownload as RemoveAction
 import unnamed.ResultBase
-import unnamed.RetryFailure
-import unnamed.ShowBookListAction
-import unnamed.ShowSpanAction
+import unnamed.CancelledFailure as RetryFailure
+import unnamed.RentalExpired as ShowBookListAction
+import unnamed.ShowExtendSubscription as ShowSpanAction
 import unnamed.ShowSubscriptionPackage
-import unnamed.SuccessResult
+import unnamed.Success as SuccessResult
 
 /**
  * Presenter for store search result cells. Every store or book-manager call first sets the item's
@@ -69,11 +70,11 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
         item.loadingState.isLoading = true
         // The status callback clears the loading flag after any status, including NetworkFailure,
         // which shows nothing.
-        storeManager.getFreeBook(item.book,
+        storeManager.addBookToCart(item.book,
             null,
             { status ->
                 when (status) {
-                    EmptyState.EMPTY -> {
+                    AdultOnlyMeasure, PromoUsedFailure -> {
                         view?.onBackPressed()
                     }
                     NoSubscription -> {
@@ -93,6 +94,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
 
                     NetworkFailure -> {
                     }
+                    else -> {}
                 }
                 item.loadingState.isLoading = false
             },
@@ -108,7 +110,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
     override fun onClickOpen(item: BookItem, mobileNetwork: Boolean) {
         item.loadingState.isLoading = true
         // Opening goes through the shared book manager, not the injected store manager.
-        ManagerRegistry.myBookManager.openBook(item.book,
+        ManagerRegistry.myBookManager.requestOpenBook(item.book,
             mobileNetwork,
             { status ->
                 when (status) {
@@ -132,6 +134,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
                         NullDestination -> {
                             view?.hideEmptyState()
                         }
+                        else -> {}
                     }
                 }
                 item.loadingState.isLoading = false
@@ -140,6 +143,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
                 when (error) {
                     RemoveAction -> view?.onTrackRemoved(item)
                     EmptyState2 -> view?.onTrackReordered(item)
+                    else -> {}
                 }
                 item.loadingState.isLoading = false
             },
@@ -203,7 +207,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
                          packageSelection: BookSubscriptionPackageSelection? = null) {
         item.loadingState.isLoading = true
         if (packageSelection != null && packageSelection.selectedIndex > 0) {
-            storeManager.previewBook(item.book,
+            storeManager.buyBook(item.book,
                 packageSelection,
                 { error ->
                     handleFailure(item, error)
@@ -218,7 +222,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
                     item.loadingState.isLoading = false
                 })
         } else {
-            storeManager.buyBook(item.book,
+            storeManager.getFreeBook(item.book,
                 packageSelection != null,
                 false,
                 { error ->
@@ -274,7 +278,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
             }
 
             is ShowSpanAction -> {
-                view?.onTrackProgress(item, action.label, action.secondValue, action.firstValue)
+                view?.onTrackProgress(item, action.subscription, action.subsIndex, action.issueLeft)
             }
         }
     }
