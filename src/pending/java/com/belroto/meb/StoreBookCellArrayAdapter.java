@@ -55,6 +55,27 @@ import unnamed.ResultCallback;
 import unnamed.StoreBookGridAdapter;
 import unnamed.StringResources;
 import unnamed.ThumbnailUtil;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+import com.belroto.meb.view.dialog.TheOneRedeemDialogKt;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import unnamed.AlertDialogHelper;
+import android.app.AlertDialog;
+import java.util.Calendar;
+import java.util.TreeMap;
+import unnamed.BundleInfo;
+import android.os.Build;
+import android.widget.ListView;
+import unnamed.AppConfig;
+import com.belroto.meb.cart.MyCartActivity;
+import com.belroto.meb.util.ViewUtil;
+import unnamed.BookDetailNavigator;
+import unnamed.ShoppingCart;
+import unnamed.IssuePriceAdapter;
 
 /**
  * List adapter for the store's book list. getView picks a row layout from the item's
@@ -120,6 +141,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 	public Dialog alertDialog;
 	public Dialog pendingDialog;
 	public Activity storeFront;
+	public final Activity activity;
+	public Activity activity2;
+	public Typeface bodyTypeface2;
 	public Typeface typeFaceSSTThai;
 	public Typeface typeFaceSSTThai2;
 	public int thumbnailWidth, thumbnailHeight;
@@ -132,9 +156,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 	public StoreBookCellArrayAdapter(Activity activity, ArrayList<Book> books, String name) {
 		super(activity, R.layout.storebookcellrowlayout, books);
 		context = activity;
+		this.activity = activity;
 		this.books = books;
 		typeFaceSSTThai = Typeface.createFromAsset(activity.getAssets(), DisplayScale.FONT_SST_THAI);
 		typeFaceSSTThai2 = Typeface.createFromAsset(activity.getAssets(), DisplayScale.FONT_SST_THAI_2);
+		bodyTypeface2 = typeFaceSSTThai2;
 		storeFront = activity;
 		// On tablets every cell size is shrunk to 80 percent.
 		float tabletFactor = GlobalVariables.isTablet(activity) ? 0.8f : 1.0f;
@@ -156,6 +182,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 		while (storeFront.getParent() != null && storeFront.getParent() instanceof TabActivity) {
 			storeFront = storeFront.getParent();
 		}
+		activity2 = storeFront;
 	}
 
 	public static void callPurchaseBook(StoreBookCellArrayAdapter adapter, Book book, TextView view, boolean usePoints) {
@@ -2342,4 +2369,1540 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 		return rowView;
 	}
 
+
+    /**
+     * Returns true only for view type -3 when the tag is not "BookCellRelatedLayout". Any other
+     * view type yields false, whatever the tag is.
+     */
+    public final boolean isNotRelatedLayout(CharSequence tag, int itemViewType) {
+        return itemViewType == -3 && !tag.equals("BookCellRelatedLayout");
+    }
+
+
+    @Override
+    public void notifyDataSetChanged() {
+        GlobalVariables.logMessage("bookAdapter Notify data change");
+        super.notifyDataSetChanged();
+    }
+
+
+    public static ArrayList getBooks(StoreBookCellArrayAdapter adapter) {
+        return adapter.books;
+    }
+
+
+    public static void accessRestoreDeletedBook(StoreBookCellArrayAdapter adapter, Book book) {
+        adapter.restoreDeletedBook(book);
+    }
+
+
+    public static void accessHandleBookAction(StoreBookCellArrayAdapter adapter, Book book) {
+        adapter.handleBookAction(book);
+    }
+
+
+    /**
+     * Sends a single-item order to the Store endpoint and opens the returned redirect page in
+     * WebViewClientActivity. The call is synchronous with a 10000 ms timeout, so it blocks the
+     * calling thread until the server answers or the timeout expires.
+     */
+    public final void buyWithMebCoin(Book a1) {
+
+        // The activity is assumed to be an ASKActivity. Any other activity makes this cast throw.
+        ASKActivity askActivity = ((ASKActivity) activity);
+
+        // If the package lookup fails, app_ver stays "" and the request is still sent.
+        String app_ver = "";
+        try {
+            PackageInfo pInfo = askActivity.getPackageManager().getPackageInfo(askActivity.getPackageName(), 0);
+            app_ver = pInfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        JSONObject jObjSend = new JSONObject();
+
+        try {
+            jObjSend.put("token", GlobalVariables.getCurrentUser().getToken());
+            jObjSend.put("app_id", AppConfig2.appId);
+            jObjSend.put("app_type_id", AppConfig2.appTypeId);
+            jObjSend.put("app_platform", "AND");
+            jObjSend.put("app_ver", app_ver);
+
+            jObjSend.put("need_response_redirect", 1); // 1 means yes
+
+            JSONObject jObjOrder = new JSONObject();
+
+            JSONArray jAryOrder = new JSONArray();
+            // A subscription purchase sends subs_package_id instead of book_id. The order never
+            // carries both.
+            if (!a1.getBuyAsSubscription()) {
+                jObjOrder.put("book_id", a1.getBookId());
+            } else {
+                jObjOrder.put("subs_package_id", a1.getSubsPackageId());
+            }
+
+            jObjOrder.put("user_id_seller", "");
+            jObjOrder.put("promo_code", "");
+            // The buying price is always sent under baht_price, whichever of the two ids the order
+            // carries.
+            jObjOrder.put("baht_price", a1.getBuyingPrice());
+
+            // The server receives an array even though it always holds exactly one order.
+            jAryOrder.put(0, jObjOrder);
+
+            jObjSend.put("order", jAryOrder);
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+
+        // Both a null and an empty result are reported as "Connection timeout". Any other body is
+        // parsed as JSON.
+        String resultJson = askActivity.connectToServerSynchronousMethod(apiUrl, "Store", "requestBuyBookAndSubscriptionViaMebCoin",
+
+                jObjSend, 10000);
+
+        JSONObject jObjRecv = null;
+        boolean isSuccess = false;
+
+        String message = "";
+        if (resultJson == null || "" .equals(resultJson)) {
+            message = "Connection timeout";
+        } else {
+            try {
+                jObjRecv = new JSONObject(resultJson);
+                GlobalVariables.logDebug("Check", "requestBuyBookAndSubscriptionViaMebCoin jsonObjRecv = " + jObjRecv.toString());
+
+                JSONObject status = jObjRecv.optJSONObject("status");
+                message = status.optString("message");
+                isSuccess = (Boolean) status.opt("success");
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // isSuccess stays false unless the reply parsed and its status said success. So jObjRecv
+        // is only read for the redirect when it was built from a successful reply.
+        if (isSuccess) {
+            String url = jObjRecv.optString("redirect");
+            Intent urlIntent = new Intent(askActivity.getApplicationContext(), WebViewClientActivity.class);
+            urlIntent.putExtra("url", url);
+            // The book id is passed as a string, built by concatenating with "". It is passed even
+            // when the order was placed as a subscription package.
+            urlIntent.putExtra("meb_coin_book_id", "" + a1.getBookId());
+            askActivity.startActivityForResult(urlIntent, 0);
+        } else {
+            // If a non-empty reply fails to parse, message stays "" and the alert shows an empty
+            // body.
+            showAlert("Error",
+                    message);
+        }
+    }
+
+
+    /**
+     * Opening goes through requestFreeBook with a null second argument.
+     */
+    public void openBook(final Book a1) {
+
+        requestFreeBook(a1, null);
+    }
+
+
+    /**
+     * A null book is ignored. Otherwise the restore request is handed to ASKActivity using the
+     * book's id.
+     */
+    public final void restoreDeletedBook(Book a1) {
+        if (a1 == null) {
+            return;
+        }
+
+        ASKActivity.userRestoreDeletedBook(a1.getBookId(), ((ASKActivity) activity));
+    }
+
+
+    public static void accessBuyWithMebCoin(StoreBookCellArrayAdapter adapter, Book book) {
+        adapter.buyWithMebCoin(book);
+    }
+
+
+    public static void accessHandleBookId(StoreBookCellArrayAdapter adapter, int bookId) {
+        adapter.handleBookId(bookId);
+    }
+
+
+    /**
+     * Shows an alert and returns false when the book cannot be read on this platform. Callers
+     * should stop on false.
+     */
+    public final boolean checkBookSupported(Book book) {
+        if (!AlertDialogHelper.isBookSupported(book)) {
+            showAlert("Book currently not support",
+                    "\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22\u0e04\u0e48\u0e30 \u0e02\u0e13\u0e30\u0e19\u0e35\u0e49\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e22\u0e31\u0e07\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e2d\u0e48\u0e32\u0e19\u0e44\u0e14\u0e49\u0e1a\u0e19 Android");
+            return false;
+        }
+        return true;
+    }
+
+
+    /**
+     * This is the same tag-versus-type check as isNotRelatedLayout, applied to view type -5.
+     */
+    public final boolean isNotBookPackLayout(CharSequence tag, int itemViewType) {
+        return itemViewType == -5 && !tag.equals("BookCellBookPackLayout");
+    }
+
+
+    /**
+     * This is the same tag-versus-type check as isNotRelatedLayout, applied to view type -1.
+     */
+    public final boolean isNotLoadingLayout(CharSequence tag, int itemViewType) {
+        return itemViewType == -1 && !tag.equals("BookCellLoadingLayout");
+    }
+
+
+    /**
+     * Returns the position it stored, so a caller can assign and use the value in one expression.
+     */
+    public static int setSelectedPosition(StoreBookCellArrayAdapter adapter, int position) {
+        adapter.selectedPosition = position;
+        return position;
+    }
+
+
+    /**
+     * The dialog is built once and then reused. The first call creates and shows it through
+     * showAlertDialog. Later calls only re-show it if it is not already visible, so repeated calls
+     * never stack dialogs.
+     */
+    public void showEnterCodeDialog() {
+
+        if (alertDialog == null) {
+            final EditText input = new EditText(activity);
+            alertDialog = ((ASKActivity) activity).showAlertDialog("\u0e01\u0e23\u0e38\u0e13\u0e32\u0e01\u0e23\u0e2d\u0e01\u0e23\u0e2b\u0e31\u0e2a\u0e23\u0e31\u0e1a\u0e2a\u0e34\u0e17\u0e18\u0e34\u0e4c", StringResources.getString(R.string.entercode_text),
+                    input, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // The raw text is passed on unchanged. assignBundleType receives
+                            // whatever was typed, including an empty string.
+                            assignBundleType(input.getText().toString());
+                        }
+                    },
+                    null);
+
+            // The field is cleared on every dismiss, so a reused dialog never shows the previous
+            // code.
+            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    input.setText("");
+                }
+            });
+        } else if (!alertDialog.isShowing()) {
+            alertDialog.show();
+        }
+    }
+
+
+    public static void accessHandleBookResult(StoreBookCellArrayAdapter adapter, int bookId, boolean flag, double value) {
+        adapter.handleBookResult(bookId, flag, value);
+    }
+
+
+    /**
+     * Queues the user for a book that cannot be borrowed right now. The loading dialog is shown
+     * before the blocking call and dismissed after it, whether parsing succeeded or threw.
+     */
+    public void requestQueueBorrowBook(int bookId) {
+
+        ASKActivity askActivity = ((ASKActivity) activity);
+
+        GlobalVariables.logCheck("userRequestQueueBorrowBook");
+
+        if (askActivity.checkInternetConnection()) {
+            askActivity.showLoadingDialog("Connect to Server", "Loading ... Please wait");
+
+            JSONObject jObjSend = new JSONObject();
+            try {
+                jObjSend.put("token", GlobalVariables.getCurrentUser().getToken());
+                jObjSend.put("book_id", bookId);
+                jObjSend.put("app_id", AppConfig2.appId);
+                jObjSend.put("app_type_id", AppConfig2.appTypeId);
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+
+            String resultJson = askActivity.connectToServerSynchronousMethod(apiUrl, "Borrow", "userRequestQueueBorrowBook",
+                    jObjSend, 10000);
+
+            // A null or malformed reply, or a missing status, message or success field, throws.
+            // The catch only logs it, so the user sees no alert, and the loading dialog is still
+            // dismissed below.
+            try {
+                JSONObject jObjRecv = new JSONObject(resultJson);
+                GlobalVariables.logDebug("Check", "userRequestQueueBorrowBook jsonObjRecv = " + jObjRecv.toString());
+
+                JSONObject status = jObjRecv.getJSONObject("status");
+                String reason = status.getString("message");
+                boolean isSuccess = (Boolean) status.get("success");
+
+                if (isSuccess) {
+
+                    showAlert("Queue Success",
+                            "\u0e15\u0e48\u0e2d\u0e04\u0e34\u0e27\u0e22\u0e37\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e2a\u0e33\u0e40\u0e23\u0e47\u0e08");
+                } else {
+                    // The reason codes are matched exactly. Any code not listed falls through to
+                    // the generic dialog, which shows the raw reason text.
+                    if (reason.contentEquals("Borrow_userRequestQueueBorrowBook_AlreadyInQueue")) {
+                        // Display a message that you are already in queue
+
+                        showAlert("Cannot Queue",
+                                "You are already queue for this.\n\u0e04\u0e38\u0e13\u0e2d\u0e22\u0e39\u0e48\u0e43\u0e19\u0e04\u0e34\u0e27\u0e2a\u0e33\u0e2b\u0e23\u0e31\u0e1a\u0e22\u0e37\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e41\u0e25\u0e49\u0e27");
+                    } else if (reason.contentEquals("Borrow_userRequestQueueBorrowBook_OverLimitUserBorrowQuota")) {
+                        // Display a message that you have no more quota to borrow
+
+                        showAlert("Cannot Borrow",
+                                "You have no quota left for borrow.\n\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22\u0e04\u0e48\u0e30 \u0e04\u0e38\u0e13\u0e22\u0e37\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e2b\u0e23\u0e37\u0e2d\u0e15\u0e48\u0e2d\u0e04\u0e34\u0e27\u0e22\u0e37\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e15\u0e47\u0e21\u0e42\u0e04\u0e27\u0e15\u0e49\u0e32\u0e41\u0e25\u0e49\u0e27");
+                    } else if (reason.contentEquals("Borrow_userRequestQueueBorrowBook_OverLimitBookQueue")) {
+                        // Display a message that the queue limit has been reached
+
+                        showAlert("Cannot Queue",
+                                "Queue is full.\n\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22\u0e04\u0e48\u0e30 \u0e21\u0e35\u0e04\u0e19\u0e15\u0e48\u0e2d\u0e04\u0e34\u0e27\u0e22\u0e37\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e40\u0e04\u0e47\u0e21\u0e08\u0e33\u0e19\u0e27\u0e19\u0e41\u0e25\u0e49\u0e27 \u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e15\u0e48\u0e2d\u0e04\u0e34\u0e27\u0e40\u0e1e\u0e34\u0e48\u0e21\u0e44\u0e14\u0e49\u0e2d\u0e35\u0e01");
+                    } else if (reason.contentEquals("Borrow_userRequestQueueBorrowBook_AlreadyHaveBook")) {
+                        // If you already have a book
+
+                        showAlert("Cannot Queue",
+                                "You already have this Book \u0e04\u0e38\u0e13\u0e21\u0e35\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e2d\u0e22\u0e39\u0e48\u0e41\u0e25\u0e49\u0e27");
+                    } else {
+
+                        // This branch uses askActivity.showAlertDialog, while every other branch
+                        // in this method uses showAlert.
+                        askActivity.showAlertDialog("Cannot Queue", reason);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            askActivity.dismissLoadingDialog();
+        } else {
+            // The offline message depends on the build flavor. Only the "NIP" flavor gets the
+            // bilingual text.
+            if ("NIP".equals(AppConfig2.appFlavor)) {
+                askActivity.showAlertMessage("Internet connection appears to be offline \n\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e40\u0e0a\u0e37\u0e48\u0e2d\u0e21\u0e15\u0e48\u0e2d\u0e2d\u0e34\u0e19\u0e40\u0e17\u0e2d\u0e23\u0e4c\u0e40\u0e19\u0e47\u0e15\u0e44\u0e14\u0e49");
+            } else {
+                askActivity.showAlertMessage("No internet connection. Cannot get the book");
+            }
+        }
+    }
+
+
+    /**
+     * Does nothing when the adapter's activity is not an ASKActivity. The false flag and the
+     * redeem price are passed straight to the confirm dialog.
+     */
+    public void buyWithTheOneRedeem(Book a1) {
+        Activity currentActivity = activity;
+        if (currentActivity instanceof ASKActivity) {
+            TheOneRedeemDialogKt.showConfirmRedeemDialog((ASKActivity) currentActivity, a1.getBookId(), false,
+                    a1.getTheOneRedeemPrice());
+        }
+    }
+
+
+    /**
+     * Requests a loan for the book. It sends the same fields as the queue request, plus app_ver
+     * and app_platform.
+     */
+    public void requestBorrowBook(int bookId) {
+
+        String app_ver;
+        ASKActivity askActivity = ((ASKActivity) activity);
+
+        try {
+            PackageInfo pInfo = askActivity.getPackageManager().getPackageInfo(askActivity.getPackageName(), 0);
+            app_ver = pInfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            // Unlike buyWithMebCoin, a failed version lookup here sends "0" rather than an empty
+            // string.
+            app_ver = "0";
+        }
+
+        GlobalVariables.logCheck("userRequestBorrowBooks");
+
+        if (askActivity.checkInternetConnection()) {
+            askActivity.showLoadingDialog("Connect to Server", "Loading ... Please wait");
+
+            JSONObject jObjSend = new JSONObject();
+            try {
+                jObjSend.put("token", GlobalVariables.getCurrentUser().getToken());
+                jObjSend.put("book_id", bookId);
+                jObjSend.put("app_id", AppConfig2.appId);
+                jObjSend.put("app_type_id", AppConfig2.appTypeId);
+                jObjSend.put("app_ver", app_ver + "");
+                jObjSend.put("app_platform", "AND");
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+
+            String resultJson = askActivity.connectToServerSynchronousMethod(apiUrl, "Borrow", "userRequestBorrowBooks",
+                    jObjSend, 10000);
+
+            try {
+                JSONObject jObjRecv = new JSONObject(resultJson);
+                GlobalVariables.logDebug("Check", "userRequestBorrowBooks jsonObjRecv = " + jObjRecv.toString());
+
+                JSONObject status = jObjRecv.getJSONObject("status");
+                String reason = status.getString("message");
+                boolean isSuccess = (Boolean) status.get("success");
+                if (isSuccess) {
+
+                    // On success, the method calls showRetryDialog rather than showAlert.
+                    showRetryDialog("Success borrow book",
+                            "The book has add to your shelf. \n \u0e40\u0e1e\u0e34\u0e48\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e43\u0e19 shelf \u0e02\u0e2d\u0e07\u0e04\u0e38\u0e13\u0e40\u0e23\u0e35\u0e22\u0e1a\u0e23\u0e49\u0e2d\u0e22\u0e41\u0e25\u0e49\u0e27");
+                } else {
+                    // When no copies are left, the user is asked whether to queue. bookId is
+                    // passed so that the confirm dialog can follow up with a queue request.
+                    if (reason.contentEquals("Borrow_userRequestBorrowBooks_OverLimitBookQuota")) {
+                        // Ask user to queue
+
+                        showConfirmDialog("Cannot Borrow",
+                                "No book left for borrow. Do you want to queue for this?\n\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22\u0e04\u0e48\u0e30 \u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e16\u0e39\u0e01\u0e22\u0e37\u0e21\u0e44\u0e1b\u0e2b\u0e21\u0e14\u0e41\u0e25\u0e49\u0e27 \u0e04\u0e38\u0e13\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e08\u0e30\u0e15\u0e48\u0e2d\u0e04\u0e34\u0e27\u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e22\u0e37\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48",
+                                bookId);
+                    } else if (reason.contentEquals("Borrow_userRequestBorrowBooks_OverLimitUserBorrowQuota")) {
+                        // Display a message that you have no more quota to borrow
+
+                        showAlert("Cannot Borrow",
+                                "You have no quota left for borrow.\n\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22\u0e04\u0e48\u0e30 \u0e04\u0e38\u0e13\u0e22\u0e37\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e2b\u0e23\u0e37\u0e2d\u0e15\u0e48\u0e2d\u0e04\u0e34\u0e27\u0e22\u0e37\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e15\u0e47\u0e21\u0e42\u0e04\u0e27\u0e15\u0e49\u0e32\u0e41\u0e25\u0e49\u0e27");
+                    } else if (reason.contentEquals("Borrow_userRequestBorrowBooks_AlreadyInQueue")) {
+                        // Display a message that you are already in queue
+
+                        showAlert("Cannot Borrow",
+                                "You are already queue for this.\n\u0e04\u0e38\u0e13\u0e2d\u0e22\u0e39\u0e48\u0e43\u0e19\u0e04\u0e34\u0e27\u0e2a\u0e33\u0e2b\u0e23\u0e31\u0e1a\u0e22\u0e37\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e41\u0e25\u0e49\u0e27");
+                    } else if (reason.contentEquals("Borrow_userRequestBorrowBooks_AlreadyHaveBook")) {
+                        // If you already have a book
+
+                        showAlert("Cannot Borrow",
+                                "You already have this Book \u0e04\u0e38\u0e13\u0e21\u0e35\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e2d\u0e22\u0e39\u0e48\u0e41\u0e25\u0e49\u0e27");
+                    } else {
+
+                        showAlert("Cannot Borrow", reason);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            askActivity.dismissLoadingDialog();
+        } else {
+            if ("NIP".equals(AppConfig2.appFlavor)) {
+                askActivity.showAlertMessage("Internet connection appears to be offline \n\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e40\u0e0a\u0e37\u0e48\u0e2d\u0e21\u0e15\u0e48\u0e2d\u0e2d\u0e34\u0e19\u0e40\u0e17\u0e2d\u0e23\u0e4c\u0e40\u0e19\u0e47\u0e15\u0e44\u0e14\u0e49");
+            } else {
+                askActivity.showAlertMessage("No internet connection. Cannot get the book");
+            }
+        }
+    }
+
+
+    public final boolean isRowLayout(CharSequence layout, int iType) {
+        if (!layout.equals("BookCellRowLayout")) {
+            return iType >= 0 ? true : false;
+        }
+
+        return false;
+    }
+
+
+    public final boolean isBannerLayout(CharSequence layout, int iType) {
+        if (iType == -2) {
+            return !layout.equals("BookCellBannerLayout");
+        } else {
+            return false;
+        }
+    }
+
+
+    public final boolean isBookHolderLayout(CharSequence layout, int iType) {
+        if (iType == -7770) {
+            return !layout.equals("BookCellBookHolderLayout");
+        } else {
+            return false;
+        }
+    }
+
+
+    /**
+     * Inflates a placeholder row with a spinner and a caption, sized to match regular cells
+     * through cellScale and textScale.
+     */
+    public View createLoadingView(LayoutInflater inflater, ViewGroup parent) {
+        View row_banner = inflater.inflate(R.layout.storebookcellloadinglayout, parent, false);
+
+        LinearLayout marginLayout = (LinearLayout) row_banner.findViewById(R.id.rowMarginCotainer);
+
+        LinearLayout bgLayout = (LinearLayout) row_banner.findViewById(R.id.rowBgContainer);
+
+        // In this branch the outer margin uses displayScale while the inner height uses cellScale.
+        // With both at 2.0 the margin is (int)(110*2) + (int)(2*5) = 230 px, holding a 220 px
+        // background.
+        if (GlobalVariables.isDisabled()) {
+            row_banner.setBackgroundResource(R.drawable.store_book_list_cell_row_background);
+            bgLayout.setBackgroundColor(0);
+
+            // Each factor is truncated to int separately, so fractional scales can make the sum
+            // one pixel shorter than a single rounded product would be.
+            marginLayout.getLayoutParams().height = (int) (110 * cellScale) + (int) (displayScale * 5);
+            marginLayout.setPadding((int) (5 * displayScale), (int) (3 * displayScale), (int) (5 * displayScale), (int) (2 * displayScale));
+        } else {
+            if (GlobalVariables.currentBook != null) {
+                // The translucent white fill lets content behind the row show through while a book
+                // is open.
+                bgLayout.setBackgroundDrawable(new ColorDrawable(0xDDFFFFFF));
+            } else {
+                bgLayout.setBackgroundResource(R.drawable.collection_item_background);
+            }
+
+            // One padding value is used on all four sides and also added once to the height. With
+            // padding 4 and cellScale 1.5 the height is (int)((4+110)*1.5) = 171 px.
+            float padding = DisplayScale.getPadding(activity);
+
+            marginLayout.getLayoutParams().height = (int) ((padding + 110) * cellScale);
+            marginLayout.setPadding((int) (padding * cellScale), (int) (padding * cellScale), (int) (padding * cellScale), (int) (padding * cellScale));
+        }
+
+        // The inner background keeps the same 110-unit height in both branches, so the spinner
+        // area lines up whatever the outer margin is.
+        bgLayout.getLayoutParams().height = (int) (110 * cellScale);
+
+        final ProgressBar spinner = (ProgressBar) row_banner.findViewById(R.id.spinnerLoadingBook);
+        spinner.getLayoutParams().width = (int) (32 * cellScale);
+        spinner.getLayoutParams().height = (int) (32 * cellScale);
+
+        final TextView bookName = (TextView) row_banner.findViewById(R.id.textViewLoadingBook);
+        bookName.getLayoutParams().height = (int) (36 * cellScale);
+        bookName.setTypeface(bodyTypeface2);
+        bookName.setTextSize(36 * textScale);
+        return row_banner;
+    }
+
+
+    /**
+     * Loads a cover into holder.thumbnailImage. A file already at the cacheKey path is shown at once.
+     * Otherwise file_url is fetched into the store thumbnail cache behind a visible spinner.
+     */
+    public final void loadThumbnail (final ViewHolder holder, String file_url, String cacheKey, int timeStamp, final int corr, final int targetTHeight,
+                                final int targetTWidth) {
+
+        // cacheKey is used here as a file system path, not as a loader key.
+        final File satoriImgFile = new File(cacheKey);
+
+        // A local file skips the placeholder, the rounded corners and the fade, so cached covers
+        // appear immediately with square corners.
+        if (satoriImgFile.exists()) {
+            holder.spinner.setVisibility(View.INVISIBLE);
+            holder.thumbnailImage.setVisibility(View.VISIBLE);
+
+            ImageRequestBuilder req = ImageLoader.with(activity).load(satoriImgFile);
+            req.fit();
+            req.resize(targetTHeight, targetTWidth);
+
+            req.into(holder.thumbnailImage, new FileCallback<Drawable>() {
+                @Override public boolean isSafeToAssignImage() {
+                    return true;
+                }
+
+                @Override public void onSuccess(Drawable result, String cachePath) {
+                    // The final size is written into the layout params only after a successful
+                    // load, so a failed load leaves the view at its earlier size.
+                    holder.thumbnailImage.getLayoutParams().height = targetTHeight;
+                    holder.thumbnailImage.getLayoutParams().width = targetTWidth;
+                }
+
+                // An empty failure handler leaves the current image in place. On the local-file
+                // path the spinner is already hidden.
+                @Override public void onFailure(Exception e, String cachePath) {
+                }
+            });
+        } else {
+            holder.spinner.setVisibility(View.VISIBLE);
+            holder.thumbnailImage.setVisibility(View.INVISIBLE);
+
+            ImageRequestBuilder req = ImageLoader.with(activity).load(file_url);
+            // The timestamp is passed to the loader, so a changed timestamp can lead to a fresh
+            // fetch of the same url.
+            req.timestamp(timeStamp);
+            req.placeholder(ThumbnailUtil.getPlaceholder(getContext()));
+            req.roundCorner(corr);
+            req.cacheType(ImageLoader.CacheType.STORE_THUMBNAIL_CACHE);
+            req.fit();
+            req.resize(targetTHeight, targetTWidth);
+            req.fadeIn();
+            req.into(holder.thumbnailImage, new FileCallback<Drawable>() {
+                @Override public boolean isSafeToAssignImage() {
+                    return true;
+                }
+
+                @Override public void onSuccess(Drawable result, String cachePath) {
+                    holder.thumbnailImage.getLayoutParams().height = targetTHeight;
+                    holder.thumbnailImage.getLayoutParams().width = targetTWidth;
+
+                    holder.spinner.setVisibility(View.INVISIBLE);
+                    holder.thumbnailImage.setVisibility(View.VISIBLE);
+                }
+
+                // On failure the spinner stays visible and the cover stays invisible, because only
+                // onSuccess swaps them.
+                @Override public void onFailure(Exception e, String cachePath) {
+                }
+            });
+        }
+    }
+
+
+    /**
+     * The dialog is built on activity2, not activity, and the positive button calls openHome with
+     * that same activity.
+     */
+    public void showRetryDialog(String title, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+        builder.setTitle(title);
+        builder.setIcon(R.drawable.ic_meb);
+        builder.setMessage(message);
+        builder.setNegativeButton("\u0e0a\u0e49\u0e2d\u0e1b\u0e1b\u0e34\u0e49\u0e07\u0e15\u0e48\u0e2d", null);
+        builder.setPositiveButton("\u0e01\u0e25\u0e31\u0e1a\u0e44\u0e1b\u0e0a\u0e31\u0e49\u0e19\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                openHome(activity2);
+            }
+        });
+
+        builder.show();
+    }
+
+
+    /**
+     * Like loadThumbnail, except that the loader is always used and is given the explicit
+     * cachePart key, so a local hit still gets the placeholder, the rounded corners and the fade.
+     */
+    public final void loadThumbnailFromKey (final ViewHolder holder, String url, String cacheKey, String cachePart, final int corr, final int targetTHeight,
+                                             final int targetTWidth) {
+
+        final File satoriImgFile = new File(cacheKey);
+
+        if(satoriImgFile.exists()) {
+            // prefer the locally cached file over the remote url
+            url = cacheKey;
+            holder.spinner.setVisibility(View.INVISIBLE);
+            holder.thumbnailImage.setVisibility(View.VISIBLE);
+        } else {
+            holder.spinner.setVisibility(View.VISIBLE);
+            holder.thumbnailImage.setVisibility(View.INVISIBLE);
+        }
+
+        // url now holds either the remote address or the local path, and the same cachePart key is
+        // used either way.
+        final ImageRequestBuilder req = ImageLoader.with(activity).load(url);
+        req.cacheKey(cachePart);
+        req.placeholder(ThumbnailUtil.getPlaceholder(getContext()));
+        req.roundCorner(corr);
+        req.fit();
+        req.resize(targetTHeight, targetTWidth);
+        req.fadeIn();
+        req.into(holder.thumbnailImage, new FileCallback<Drawable>() {
+            @Override public boolean isSafeToAssignImage() {
+                return true;
+            }
+
+            @Override public void onSuccess(Drawable result, String cachePath) {
+                holder.thumbnailImage.getLayoutParams().height = targetTHeight;
+                holder.thumbnailImage.getLayoutParams().width = targetTWidth;
+
+                holder.spinner.setVisibility(View.INVISIBLE);
+                holder.thumbnailImage.setVisibility(View.VISIBLE);
+            }
+
+            @Override public void onFailure(Exception e, String cachePath) {
+            }
+        });
+    }
+
+
+    /**
+     * Sends a bundle verification code to the server. On success, GlobalVariables.bookMap is
+     * rebuilt from the returned bundle types. This method blocks while it waits for the reply.
+     */
+    public void assignBundleTypeByCode(String inputCode) {
+        // The cast throws ClassCastException if the adapter was built with an activity that is not
+        // an ASKActivity.
+        ASKActivity asdMainMenuActivity = (ASKActivity) activity;
+
+        // First get the app version
+        String app_ver = "0";
+
+        // If the package lookup fails, "0" is sent as the app version.
+        try {
+            app_ver = asdMainMenuActivity.getPackageManager().getPackageInfo(asdMainMenuActivity.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        GlobalVariables.logCheck("userAssignBundleTypebyCode");
+
+        // check internet connection
+        if (asdMainMenuActivity.checkInternetConnection() == false) {
+            if ("NIP".equals(AppConfig2.brandCode)) {
+                String errorMessage = "Internet connection appears to be offline \n\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e40\u0e0a\u0e37\u0e48\u0e2d\u0e21\u0e15\u0e48\u0e2d\u0e2d\u0e34\u0e19\u0e40\u0e17\u0e2d\u0e23\u0e4c\u0e40\u0e19\u0e47\u0e15\u0e44\u0e14\u0e49";
+                asdMainMenuActivity.showAlertMessage(errorMessage);
+            } else {
+                asdMainMenuActivity.showAlertMessage("No internet connection. Cannot get the book");
+            }
+
+            return;
+        }
+
+        asdMainMenuActivity.showLoadingDialog("Connect to Server", "Loading ... Please wait");
+
+        JSONObject jsonObjSend = new JSONObject();
+
+        // If a put fails, the request is still sent with whichever fields were set before the
+        // failure.
+        try {
+            jsonObjSend.put("token", GlobalVariables.getCurrentUser().getToken());
+
+            jsonObjSend.put("verify_code", inputCode);
+
+            jsonObjSend.put("app_id", AppConfig2.appId);
+            jsonObjSend.put("app_type_id", AppConfig2.appTypeId);
+            jsonObjSend.put("app_ver", ""+app_ver);
+            jsonObjSend.put("app_platform", "AND");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // This is a synchronous call with a 10000 ms timeout, so the calling thread is blocked
+        // until the reply arrives or the time runs out.
+        String str_resp = asdMainMenuActivity.connectToServerSynchronousMethod(apiUrl, "Bundle", "userAssignBundleTypebyCode", jsonObjSend, 10000);
+
+        try {
+            // A null or non-JSON reply throws JSONException here. The catch below then skips
+            // straight to dismissing the loading dialog, and no message is shown.
+            JSONObject jsonObjRecv = new JSONObject(str_resp);
+            GlobalVariables.logTagged("Check", "userRequestBorrowBooks jsonObjRecv = " + jsonObjRecv.toString());
+            JSONObject statusObj = jsonObjRecv.getJSONObject("status");
+
+            String status_message = statusObj.getString("message");
+            // The cast needs a JSON boolean; any other type throws ClassCastException, which the
+            // JSONException catch does not handle.
+            boolean status_success = (Boolean) statusObj.get("success");
+
+            if (status_success) {
+                showAlert("Success",
+                        "Registration Successful. \n \u0e25\u0e07\u0e17\u0e30\u0e40\u0e1a\u0e35\u0e22\u0e19\u0e2a\u0e21\u0e32\u0e0a\u0e34\u0e01\u0e2b\u0e49\u0e2d\u0e07\u0e2a\u0e21\u0e38\u0e14\u0e2a\u0e33\u0e40\u0e23\u0e47\u0e08");
+
+                JSONArray bookTypeListJSONAry = jsonObjRecv.getJSONObject("data").optJSONArray("bundle_type_list");
+
+                // bookMap is emptied before it is refilled, so bundles from an earlier response do
+                // not survive a successful new one.
+                if (GlobalVariables.bookMap == null) {
+                    GlobalVariables.bookMap = new TreeMap<>();
+                } else {
+                    GlobalVariables.bookMap.clear();
+                }
+
+                if (bookTypeListJSONAry != null) {
+                    for (int bITcnt = 0; bITcnt < bookTypeListJSONAry.length(); bITcnt++) {
+                        JSONObject bookTypeJSONObject = (JSONObject) bookTypeListJSONAry.get(bITcnt);
+                        // optInt returns 0 when bundle_type is missing, so such entries share key
+                        // 0 and the later one overwrites the earlier.
+                        int bundle_type = bookTypeJSONObject.optInt("bundle_type");
+
+                        BundleInfo tObj = new BundleInfo(bookTypeJSONObject, Calendar.getInstance().getTime());
+                        // Expired bundles are measured against the current time and are left out
+                        // of the map entirely.
+                        if (!tObj.isExpired()) {
+                            GlobalVariables.bookMap.put(
+                                    bundle_type, tObj
+                            );
+                        }
+                    }
+                }
+
+
+            } else {
+                // The server error is matched by substring of the message, and the first matching
+                // branch wins.
+                if (status_message.contains("Bundle_userAssignBundleTypebyCode_InvalidInputToken")) {
+
+                    showAlert(StringResources.getString(R.string.register_failed), StringResources.getString(R.string.invalid_token));
+
+                } else if (status_message.contains("Bundle_userAssignBundleTypebyCode_AlreadyHaveBundleUser")) {
+
+                    showAlert(StringResources.getString(R.string.register_failed), StringResources.getString(R.string.bundle_alreadyused));
+
+                } else if (status_message.contains("Bundle_userAssignBundleTypebyCode_InvalidVerifyCode")) {
+                    // Only an invalid code offers a retry, which reopens the code-entry dialog.
+                    AlertDialog.OnClickListener mTryAgainClickListener = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            showEnterCodeDialog();
+                        }
+
+                    };
+
+                    asdMainMenuActivity.showAlertDialog(StringResources.getString(R.string.register_failed), StringResources.getString(R.string.code_notfound),
+                            mTryAgainClickListener);
+
+                } else if (status_message.contains("Bundle_userAssignBundleTypebyCode_VerifyCodeWasUsed")) {
+
+                    showAlert(StringResources.getString(R.string.register_failed), StringResources.getString(R.string.code_used));
+
+                } else {
+
+                    // Unknown server errors are shown to the user with the raw message text.
+                    showAlert(StringResources.getString(R.string.register_failed), status_message);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // This runs on every path except the offline early return and uncaught runtime exceptions.
+        asdMainMenuActivity.dismissLoadingDialog();
+    }
+
+
+    /**
+     * Sends a store action to the right flow. Subscription purchases go first. Next comes the
+     * open-book case, which uses library borrowing, bundle checks or a free request. After that
+     * come subscription packages, then a supported-book check that leads to restore, borrow, free
+     * or paid purchase.
+     */
+    public final void purchaseBook(Book result, TextView action, boolean addTo) {
+        if (result.getBuyAsSubscription()) {
+            requestFreeSubscription(result.getSubsPackageId(), result.getPromo_code());
+            return;
+        }
+
+        if (GlobalVariables.currentBook != null) {
+            // Ownership is checked before any server request, so a book already owned never
+            // reaches borrowing or purchase.
+            if (GlobalVariables.isBookReadable(result.getBookId()) || GlobalVariables.isShelfDummyId(result.getBookId())) {
+                // user already has that book
+                showAlert("Book purchase failed",
+                        "You already have this Book \u0e04\u0e38\u0e13\u0e21\u0e35\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e2d\u0e22\u0e39\u0e48\u0e41\u0e25\u0e49\u0e27");
+                return;
+            }
+
+            if (AppConfig2.appMode.contains("library")) {
+                requestBorrowBook(result.getBookId());
+            } else if (result.getPriceBaht() != 0 && !GlobalVariables.hasUnfinishedBook()) {
+                if (GlobalVariables.currentBook.hasBundle) {
+                    // bookMap must already hold a value here, or containsKey throws
+                    // NullPointerException. It is filled in assignBundleTypeByCode.
+                    if (GlobalVariables.bookMap.containsKey(GlobalVariables.lastId) || !"AMC".equals(AppConfig2.appId)) {
+                        ((ASKActivity)activity).showAlertMessage("\u0e04\u0e38\u0e13\u0e22\u0e31\u0e07\u0e44\u0e21\u0e48\u0e44\u0e14\u0e49\u0e2a\u0e21\u0e31\u0e04\u0e23\u0e2a\u0e21\u0e32\u0e0a\u0e34\u0e01\u0e2b\u0e23\u0e37\u0e2d\u0e2d\u0e32\u0e08\u0e08\u0e30\u0e1e\u0e49\u0e19\u0e2d\u0e32\u0e22\u0e38\u0e2a\u0e21\u0e32\u0e0a\u0e34\u0e01\u0e41\u0e25\u0e49\u0e27 \u0e2a\u0e21\u0e31\u0e04\u0e23\u0e2a\u0e21\u0e32\u0e0a\u0e34\u0e01\u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e23\u0e31\u0e1a\u0e2a\u0e34\u0e17\u0e18\u0e34\u0e4c\u0e2d\u0e48\u0e32\u0e19\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e1f\u0e23\u0e35");
+                    } else {
+                        showEnterCodeDialog();
+                    }
+                } else {
+                    ((ASKActivity)activity).showUserNoBundle();
+                }
+            } else {
+                requestFreeBook(result, action);
+            }
+        } else if (result.getHasSubsPackage()) {
+            // A book with a subscription package never reaches the ownership check below.
+            // checkSubscriptionDetails handles it instead.
+            checkSubscriptionDetails(result, addTo);
+        } else if (checkBookSupported(result)) {
+            // getBuyAsSubscription is always false at this point, because the subscription case
+            // returned at the top.
+            if ((GlobalVariables.isBookReadable(result.getBookId()) || GlobalVariables.isShelfDummyId(result.getBookId()))
+                    && !result.getBuyAsSubscription()) {
+                // user already has that book
+                showAlert("Book purchase failed",
+                        "You already have this Book \u0e04\u0e38\u0e13\u0e21\u0e35\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e2d\u0e22\u0e39\u0e48\u0e41\u0e25\u0e49\u0e27");
+
+            } else if (GlobalVariables.isBookInMap(result.getBookId())) {
+                // A book that is still in the map but not readable is restored, not bought again.
+                restoreDeletedBook(result);
+            } else if (AppConfig2.appMode.contains("library")) {
+                requestBorrowBook(result.getBookId());
+            } else if (result.getPriceBaht() == 0) {
+                requestFreeBook(result, action);
+            } else {
+                // addTo chooses the redeem dialog over adding the book to the cart.
+                if (addTo) {
+                    showRedeemDialog(result);
+                } else {
+                    addBookToCart(result);
+                }
+            }
+        }
+    }
+
+	private static final int CONNECTION_TIME_OUT = 4000;
+
+	
+	public void checkSubscriptionDetails(final Book book, final boolean updateState){
+		JSONObject jsonObj = new JSONObject();
+		// Stays empty if the package name cannot be resolved, and the request is still sent.
+		String app_ver = "";
+		PackageInfo pInfo;
+		try {
+			pInfo = activity.getPackageManager().getPackageInfo(((ASKActivity)activity).getPackageName(), 0);
+			app_ver = pInfo.versionName;
+		} catch (PackageManager.NameNotFoundException e1) {
+			e1.printStackTrace();
+		}
+		// A failed put is only logged, so the request can go out with fields missing.
+		try {
+			jsonObj.put("subs_id", book.getSubsId()); // subsId
+			jsonObj.put("app_id", AppConfig.appId);
+			jsonObj.put("app_type_id", AppConfig.appTypeId);
+			jsonObj.put("app_platform", "AND");
+			jsonObj.put("app_ver", app_ver);
+			GlobalVariables.logTagged("Check", "jsonObj for getSubscriptionDetailsApp = " + jsonObj.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		if(progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		progressDialog = ProgressDialog.show(activity2, "Connect to Server", "Loading ... Please wait", true, false);
+		
+		// The server call is synchronous and blocks this thread until it returns or the 4000 ms
+		// timeout passes. The progress dialog is shown just before the call and dismissed right
+		// after it.
+		String responseStr = ((ASKActivity) activity).connectToServerSynchronousMethod(API_URL_BACKUP, "Store", "getSubscriptionDetailsApp", jsonObj, CONNECTION_TIME_OUT);
+		if(progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		try {
+			// A missing or non-JSON response fails to parse here and ends in the offline message
+			// below, not in a purchase.
+			JSONObject jsonObjRecv = new JSONObject(responseStr);
+			GlobalVariables.logTagged("Check", "getSubscriptionDetailsApp jsonObjRecv = " + jsonObjRecv.toString());
+			JSONObject getStatus = jsonObjRecv.getJSONObject("status");
+			String message = getStatus.getString("message");
+			// "success" must be a JSON boolean. Any other type raises ClassCastException, which
+			// the JSONException handler does not catch.
+			if((Boolean) getStatus.get("success")){ // it is a subscription
+				String warningMessage;
+				if("NIP".equals(AppConfig.region)){
+					warningMessage = "Please select your preferred subscription category. You will receive the latest magazine issue immediately upon completing your purchase and subsequent issues will be automatically delivered to My Shelf as they are published until the end of your subscription.\n\n" +
+							"กรุณาเลือกรูปแบบการซื้อ \n" +
+							"หากคุณเลือกสมัครสมาชิก คุณจะได้รับหนังสือเล่มล่าสุด 1 เล่ม และเล่มหลังจากนั้นจะทยอยเข้า My shelf อัตโนมัติเมื่อหนังสือเล่มใหม่ออกจนครบจำนวนที่เลือก \n" +
+							"หากคุณมีเล่มล่าสุดอยู่แล้ว คุณจะได้รับหนังสือเมื่อเล่มถัดไปออก";
+				}else{
+					warningMessage = "กรุณาเลือกรูปแบบการซื้อ \n" +
+							"หากคุณเลือกสมัครสมาชิก คุณจะได้รับหนังสือเล่มล่าสุด 1 เล่ม และเล่มหลังจากนั้นจะทยอยเข้า My shelf อัตโนมัติเมื่อหนังสือเล่มใหม่ออกจนครบจำนวนที่เลือก \n" +
+							"หากคุณมีเล่มล่าสุดอยู่แล้ว คุณจะได้รับหนังสือเมื่อเล่มถัดไปออก";
+				}
+				JSONObject getSubscriptionObj = jsonObjRecv.getJSONObject("subscription");
+				String publisher = getSubscriptionObj.optString("publisher");
+				int adultOnly = getSubscriptionObj.optInt("adult_only");
+				JSONArray packagesArr = getSubscriptionObj.getJSONArray("packages");
+				String subsName = getSubscriptionObj.optString("subs_name");
+				int subsId = getSubscriptionObj.optInt("subs_id");
+				book.setSubsName(subsName);
+				// Index 0 of banners is the single-book purchase. Indexes 1 and up are
+				// subscription packages. The click handler depends on this layout.
+				banners = BannerSlide.fromJsonArray(packagesArr, book); // banners combine both buy book & subscription packages
+				
+				pendingDialog = new Dialog(activity2);
+				LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				LinearLayout replica = (LinearLayout) inflater.inflate(R.layout.listviewdialoglayout, null, false);
+				TextView warning = (TextView) replica.findViewById(R.id.listviewDialogTextView);
+				ListView innerListView = (ListView) replica.findViewById(R.id.listviewDialogListView);
+				
+				// setOverScrollMode exists only from API level 9, so it is skipped on older
+				// releases.
+				if(Build.VERSION.SDK_INT > 8)
+					innerListView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
+				// A cache colour hint of 0 is transparent, which keeps the dialog background
+				// visible while the list scrolls.
+				innerListView.setCacheColorHint(0); // disable caching color of listview bg
+				innerListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+					@Override
+					public void onItemClick(AdapterView<?> parentListView, View view, int whichPosition,
+							long id) {
+						Book book = banners[0].book;
+							// Any row past the first is a subscription package. Its index is kept
+							// in selectedPosition so the asynchronous confirm dialog in
+							// checkSubscriptionIssuesLeft can read it later.
+							if(whichPosition > 0){
+								selectedPosition = whichPosition;
+								checkSubscriptionIssuesLeft(banners[0].book.getSubsId(), updateState); // check subscription issue left and process further
+							}else{
+								// The checks run in order: already owned and not bought as a
+								// subscription, then deleted and restorable, then free, then paid.
+								// Reordering them changes which action wins when several are true.
+								if(GlobalVariables.logCheckTrace(book.getBookId()) && !book.getBuyAsSubscription())
+									showAlert("Book purchase failed" , "You already have this Book คุณมีหนังสือเล่มนี้อยู่แล้ว");
+								else if(GlobalVariables.logCheckInfo(book.getBookId()))
+									restoreDeletedBook(book);				
+								else
+									if(book.getPriceBaht() == 0)openBook(book);
+									else
+										showBook(book);
+							}
+						// The chooser closes after any row is tapped, including the first.
+						pendingDialog.dismiss();
+					}
+				});
+				
+				IssuePriceAdapter priceAdapter = new IssuePriceAdapter(activity, banners, updateState);
+				innerListView.setAdapter(priceAdapter);
+				
+				warning.setText(warningMessage);
+				// Tablets get a 30 sp warning text; other devices keep the layout's size.
+				if (GlobalVariables.isTablet(activity)) {
+					warning.setTextSize(30.0f);
+				}
+				
+				pendingDialog.setTitle(subsName);
+				pendingDialog.setContentView(replica);
+				pendingDialog.show();
+			}else{
+				GlobalVariables.logPair("Check", "cannot subscribe, message: " + message);
+				// This path has no subscription, so banners holds only the buy-book option. Its
+				// packageId of -1 marks a single-book purchase.
+				banners = new BannerSlide[1]; // exchange for buy book - subsPackId for "buy book" purchase = -1
+				banners[0] = new BannerSlide();
+				banners[0].packageId = -1; // this package is for buy book purchase
+				banners[0].issueCount = 1;
+				banners[0].priceBaht = book.getPriceBaht();
+				banners[0].priceDollar = book.getPriceDollar();
+				banners[0].priceCover = book.getPriceCover();
+				banners[0].articleCode = book.getArticleCode();
+				banners[0].book = book;
+				// Same order of checks as the row-0 click, except a paid book goes straight to the
+				// cart instead of the detail view.
+				Book bookTemp = book;
+				if(GlobalVariables.logCheckTrace(book.getBookId()) && !book.getBuyAsSubscription())
+					showAlert("Book purchase failed" , "You already have this Book คุณมีหนังสือเล่มนี้อยู่แล้ว");
+				else if(GlobalVariables.logCheckInfo(bookTemp.getBookId()))
+					restoreDeletedBook(bookTemp);				
+				else
+					if(bookTemp.getPriceBaht() == 0)openBook(bookTemp);
+					else
+						addBookToCart(bookTemp);
+			}
+			
+		} catch (JSONException e) {
+			// Every JSONException is reported as lost connectivity, including malformed replies
+			// from a reachable server.
+			if("NIP".equals(AppConfig.region))
+				((ASKActivity)activity).showAlertMessage("Internet connection appears to be offline \n" +
+					"ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
+			else
+				((ASKActivity)activity).showAlertMessage("No internet connection. Cannot connect to server");
+			e.printStackTrace();
+		}
+	}
+
+	
+	@SuppressWarnings("deprecation")
+	public void checkSubscriptionIssuesLeft(int subsId, final boolean updateState){
+		// do checking subscription at server side
+		JSONObject jsonObj = new JSONObject();
+		String token = GlobalVariables.getCurrentUser().getToken();
+		try {
+			jsonObj.put("token", token);
+			jsonObj.put("subs_id", subsId);
+			GlobalVariables.logTagged("Check", "jsonObj for getMySubscriptionIssueLeft = " + jsonObj.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		if(progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		progressDialog = ProgressDialog.show(activity2, "Connect to Server", "Loading ... Please wait", true, false);
+		
+		String responseStr = ((ASKActivity) activity).connectToServerSynchronousMethod(apiUrl, "MyBook", "getMySubscriptionIssueLeft", jsonObj, CONNECTION_TIME_OUT);
+		if(progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		try {
+			JSONObject jsonObjRecv = new JSONObject(responseStr);
+			GlobalVariables.logTagged("Check", "requestFreeBookViaWeb jsonObjRecv = " + jsonObjRecv.toString());
+			JSONObject getStatus = jsonObjRecv.getJSONObject("status");
+			String message = getStatus.getString("message");
+			// Both the boolean flag and this exact message string are required. A success with any
+			// other message is treated like a failure and only logged.
+			if((Boolean) getStatus.get("success") && "MyBooksGetMySubscriptionIssueLeftSuccess".equals(message)){ // subscription granted
+				JSONObject getDataObj = jsonObjRecv.getJSONObject("data");
+				// optInt returns 0 when "issue_left" is absent, so a missing field goes the same
+				// way as no issues left.
+				int issuesLeft = getDataObj.optInt("issue_left");
+				// Issues remain on the current subscription, so the user must confirm a renewal.
+				// When none remain, the purchase proceeds without asking.
+				if(issuesLeft != 0) {// user still have subscription issue left
+					GlobalVariables.logPair("Check", "issue_left : " + issuesLeft);
+					AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+					builder.setIcon(R.drawable.ic_meb);
+					builder.setTitle("ยืนยันการต่ออายุสมาชิก");
+					String message2 = "\tคุณรับ subscription ของหนังสือเล่มนี้อยู่แล้ว  และยังเหลือหนังสือที่จะได้รับอีก " + issuesLeft + " เล่ม" +
+						"\n\n\tหากต้องการต่ออายุสมาชิกเพิ่ม ให้กด Continue";
+					builder.setMessage(message2);
+					builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int whichButton) {
+							if(updateState){
+								// selectedPosition must already hold a package index of 1 or more
+								// from the chooser click. The initial -1 would index out of
+								// bounds.
+								setBookStateOf(banners[selectedPosition].packageId,false , banners[selectedPosition].price);
+							}else{
+								borrowBookOf(selectedPosition);
+							}
+						}
+					});
+					builder.setNegativeButton("Cancel", null);
+					builder.show();
+				}else{ // issueLeft == 0
+					if(updateState){
+						onBookStateChanged(banners[selectedPosition].packageId,false , banners[selectedPosition].price);
+					}else{
+						addSubsToCart(selectedPosition);
+					}
+				}
+			}else{
+				GlobalVariables.logPair("Check", "not subsribe, message: " + message);
+			}
+		} catch (JSONException e) {
+			if("NIP".equals(AppConfig.region))
+				((ASKActivity)activity).showAlertMessage("Internet connection appears to be offline \n" +
+					"ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
+			else
+				((ASKActivity)activity).showAlertMessage("No internet connection. Cannot connect to server");
+			e.printStackTrace();
+		}
+		
+	}
+
+
+	/**
+	 * Builds a cart entry for the subscription package at position. Descriptive fields come from
+	 * banners[0].book, and price and package fields come from banners[position]. For example, subs
+	 * name "Weekly" and issueCount 12 give the name "Weekly 12 ฉบับ".
+	 */
+	public final void addSubsToCart(int position) {
+		GlobalVariables.logPair("Check","addSubsToCart");
+		if(banners != null){
+			// Only the upper bound is checked. A negative position still throws.
+			if(position<banners.length){
+				Book book2 = new Book(banners[0].book.getBookId());
+				book2.setBookName(banners[0].book.getSubsName() + " " + banners[position].issueCount + " ฉบับ");
+				book2.setAuthor(banners[0].book.getAuthor());
+				book2.setPublisherName(banners[0].book.getPublisherName());
+				book2.setCategoryName(banners[0].book.getCategoryName());
+				book2.setBookFileSize(banners[0].book.getBookFileSize());
+				book2.setBookEdition(banners[0].book.getBookEdition());
+				book2.setSubsId(banners[0].book.getSubsId());
+				book2.setRating(banners[0].book.getRating());
+				book2.setRatingCount(banners[0].book.getRatingCount());
+				book2.setPriceCover(banners[position].priceCover);
+				book2.setPriceBaht(banners[position].priceBaht);
+				book2.setPriceDollar(banners[position].priceDollar);
+				book2.setHasSubsPackage(true);
+				book2.setBuyAsSubscription(true);
+				book2.setSubsPackageId(banners[position].packageId);
+				// The article code is copied only for the "NIP" region. Elsewhere the new Book
+				// keeps its default.
+				if("NIP".equals(AppConfig.region)) {
+					book2.setArticleCode(banners[position].articleCode);
+				}
+				addBookToCart(book2);
+			}
+		}
+	}
+
+
+
+        public final void addBookToCart(Book currentBook) {
+        // A null book is logged and ignored rather than passed to the cart.
+        if(currentBook == null){
+            GlobalVariables.logCheckPair("Check", "************ addBookToCart currentBook is null");
+            return;
+        }
+
+        ASKActivity askActivity = ((ASKActivity) activity);
+        // A dirty global state routes the user to the guest buy dialog, and nothing is added to
+        // the cart.
+        if (GlobalVariables.dirty) {
+            askActivity.showGuestBuyBookDialog(activity2,true);
+        } else if((currentBook.isHasStruct())  || (!currentBook.isHasStruct()) ){
+            // Adult-only books are blocked before the cart is touched unless the current user is
+            // adult verified.
+            if(currentBook.isAdultOnly() && !GlobalVariables.getCurrentUser().isAdultVerified()){
+                showAlert("Get Book Error", "หนังสือเล่มนี้ สำหรับผู้มีอายุ 18 ปีขึ้นไปเท่านั้น");
+            } else {
+                GlobalVariables.getShelf().addToCartWithContext(activity2, currentBook, new ShoppingCart.Callback() {
+                    @Override
+                    public void onResult(boolean success) {
+                        // When AppConfig2.restrictPayment is set, the cart dialog is shown without
+                        // payment options.
+                        boolean allowPaymentOptions = !AppConfig2.restrictPayment;
+                        ViewUtil.showCartDialog(activity2, success, allowPaymentOptions,
+                                () -> {
+                                    // The first callback reloads the adapter's books after the
+                                    // cart dialog action. The second buys the same book with
+                                    // coins.
+                                    StoreBookCellArrayAdapter.reloadBooks(StoreBookCellArrayAdapter.this);
+                                    return null;
+                                },
+                                () -> {
+                                    StoreBookCellArrayAdapter.buyWithMebCoinOf(StoreBookCellArrayAdapter.this, currentBook);
+                                    return null;
+                                });
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+            }
+        }
+        else {
+            showAlert("Book currently not support", "ขออภัยค่ะ ขณะนี้หนังสือเล่มนี้ยังไม่สามารถอ่านได้บน Android");
+        }
+    }
+
+
+    public final void checkOut(){
+        // Books already available in the library are removed first, so the emptiness check counts
+        // only items still to buy.
+        GlobalVariables.getShelf().removeAvailableInLibrary();
+
+        ASKActivity askActivity = ((ASKActivity)activity);
+        // An empty cart shows a bilingual alert instead of opening MyCartActivity.
+        if(GlobalVariables.getShelf().getItems().size()<=0) {
+            askActivity.showAlertMessage("No book in cart, please add book to cart button before check out \n \n " +
+                    "ไม่พบหนังสือในตะกร้า กรุณาเลือกหนังสือลงตะกร้าก่อน Check Out");
+        }else{
+            Intent intent = new Intent(askActivity.getApplicationContext(), MyCartActivity.class);
+            // The cart is started for a result with request code 0, so results come back to the
+            // hosting ASKActivity.
+            askActivity.startActivityForResult(intent, 0);
+        }
+    }
+
+
+    public void requestFreeBook(Book book3,final TextView textViewStatus) {
+        GlobalVariables.logPair("Check", "connectToGetSampleBook");
+
+        String errString;
+        int bookId;
+        double salePrice;
+        String errMsg = "";
+
+        ASKActivity xAcitvity = ((ASKActivity) activity);
+        if (!xAcitvity.checkInternetConnection()) {
+            // The NIP app gets a bilingual offline message; all other apps get the English-only
+            // text.
+            if("NIP".equals(AppConfig2.appCode)) {
+                errString = "Internet connection appears to be offline \n" +
+                        "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้";
+                xAcitvity.showAlertMessage(errString);
+            }else{
+                errString = "No internet connection. Cannot get the book";
+                xAcitvity.showAlertMessage(errString);
+            }
+            return;
+        }
+
+        bookId = book3.getBookId();
+        salePrice = book3.getPriceBaht();
+
+        String api = "requestFreeBookViaWeb";
+        String className = "Store";
+        String bundle_type = "";
+
+        String appVer = "";
+        try {
+            // The app version is sent as app_ver. If the package lookup fails, an empty string is
+            // sent.
+            PackageManager packageManager = activity.getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
+
+            appVer = packageInfo.versionName;
+
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+
+        // Books without a struct file are rejected before any bundle or network work.
+        if (!AlertDialogHelper.hasStructFile(book3)) {
+            showAlert("Book currently not support", "ขออภัยค่ะ ขณะนี้หนังสือเล่มนี้ยังไม่สามารถอ่านได้บน Android");
+            return;
+        }
+
+        // A non-null currentBook switches the request to the Bundle class and the
+        // userRequestGetBundleBook api. This only proceeds when hasUnfinishedBook() is true, and
+        // in that case the price check below is bypassed.
+        boolean isGetBundleBook = GlobalVariables.hasUnfinishedBook();
+        //Check if usign bundle book
+        if (GlobalVariables.currentBook != null) {
+            if(!isGetBundleBook){
+                ((ASKActivity) activity).showAlertMessage("คุณยังไม่ได้สมัครสมาชิกหรืออาจจะพ้นอายุสมาชิกแล้ว สมัครสมาชิกเพื่อรับสิทธิ์อ่านหนังสือฟรี");
+                return;
+            }
+            className = "Bundle";
+            // bundle_type is kept for the "not in your bundle" alert. The request itself sends
+            // bundleType, a different field.
+            bundle_type = GlobalVariables.currentBook.bundleName;
+            api = "userRequestGetBundleBook";
+        }
+
+        Boolean OK = false;
+
+        // Only books priced at zero or less, or requested through a bundle, reach the server. A
+        // priced book outside a bundle falls through with no request and no message.
+        if((salePrice <= 0) || isGetBundleBook){  // Free book only
+            xAcitvity.showLoadingDialog("Connect to Server", "Loading ... Please wait", true, false);
+            JSONObject jsonParams = new JSONObject();
+            try {
+                jsonParams.put("token", GlobalVariables.getCurrentUser().getToken());
+                jsonParams.put("book_id", bookId);
+                jsonParams.put("app_id", AppConfig2.appId);
+                jsonParams.put("app_type_id", AppConfig2.appTypeId);
+                jsonParams.put("app_ver", "" + appVer);
+                jsonParams.put("app_platform", "AND");
+                jsonParams.put("promo_code", book3.getPromo_code());
+
+                if (GlobalVariables.currentBook != null) {
+                    jsonParams.put("bundle_type", GlobalVariables.currentBook.bundleType);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // The reply string is parsed below. If it is not valid JSON, jsonObjRecv stays null
+            // and the generic "Connection time out" alert is shown instead of a server message.
+            // The call is given a timeout of 10000.
+            String resultJson = xAcitvity.connectToServerSynchronousMethod(apiUrl, className, api, jsonParams, 10000);
+            JSONObject jsonObjRecv = null;
+            try {
+                jsonObjRecv = new JSONObject(resultJson);
+                GlobalVariables.logTagged("Check","requestFreeBookViaWeb jsonObjRecv = " + jsonObjRecv.toString());
+
+                JSONObject jsonStatus = jsonObjRecv.getJSONObject("status");
+                errMsg = jsonStatus.getString("message");
+                // success is cast straight to Boolean. If status, message or success is missing,
+                // the JSONException leaves OK false while jsonObjRecv is non-null, so the error
+                // branches run, possibly with an empty errMsg.
+                OK = (Boolean) jsonStatus.get("success");
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            if (OK) {
+                showRetryDialog("Success get book", "The book has add to your shelf. \n " +
+                                                    "เพิ่มหนังสือใน shelf ของคุณเรียบร้อยแล้ว");
+                // The book is marked unavailable before the cell label changes, so later cart and
+                // checkout steps treat it as already owned.
+                GlobalVariables.markBookUnavailable(bookId);
+                setOpenState(textViewStatus, bookId);
+            } else if (jsonObjRecv != null) {
+                // Server messages are matched exactly, except the bundle message, which is matched
+                // by contains().
+                if(errMsg.contentEquals("requestFreeBookViaWebHasBookAlready")){
+                    showAlert("Get Book Error", "You already have this Book " +  "คุณมีหนังสือเล่มนี้อยู่แล้ว");
+                    // The server reports the book is already owned, so the cell is switched to the
+                    // open state as on success.
+                    setOpenState(textViewStatus, bookId);
+                }else if(errMsg.contentEquals("requestFreeBookViaWebYouAlreadyUsedThisPromoCode")) {
+                    showAlert("PromoCode was used", "คุณได้ใช้ PromoCode นี้ไปแล้ว");
+                }else  if(errMsg.contains("ThisBookIsNotInYourBundleTypes")){
+                    showAlert("Get Book Error", "ขออภัย หนังสือเล่มนี้ไม่ได้ร่วมรายการ " +  bundle_type);
+
+                }else if("requestFreeBookViaWebAdultOnly".contentEquals(errMsg)) {
+                    showAlert("Get Book Error", "หนังสือเล่มนี้ สำหรับผู้มีอายุ 18 ปีขึ้นไปเท่านั้น");
+                } else  {
+                    showAlert("Get Free Book Error", errMsg);
+                }
+            } else {
+                showAlert("Connection Error", "Connection time out");
+            }
+            // The loading dialog is dismissed only after the result alert has been shown, on every
+            // path that passed the price check.
+            xAcitvity.dismissLoadingDialog();
+
+        }
+    }
+
+
+    /**
+     * A null TextView is allowed, so callers without a status label can still record the book as
+     * opened.
+     */
+    public final void setOpenState(TextView tv, int bookId){
+        if(tv == null)
+            return;
+
+        tv.setText(StringResources.getString(R.string.open_text));
+        tv.setEnabled(true);
+        
+    }
+
+
+    public void requestFreeSubscription(int subs_package_id,  String promo_code) {
+        ASKActivity xAcitvity = ((ASKActivity) activity);
+
+        String errString;
+
+        if (!xAcitvity.checkInternetConnection()) {
+            if("NIP".equals(AppConfig2.appCode)) {
+                errString = "Internet connection appears to be offline \n" +
+                        "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้";
+                xAcitvity.showAlertMessage(errString);
+            }else{
+                errString = "No internet connection. Cannot get the book";
+                xAcitvity.showAlertMessage(errString);
+            }
+            return;
+        }
+
+
+        boolean OK = false;
+        String errMsg="" ;
+        String api = "requestFreeSubscriptionViaWeb";
+        String className = "Store";
+        String appVer = "";
+
+        try {
+            PackageManager packageManager = activity.getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
+            appVer = packageInfo.versionName;
+
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        JSONObject jsonParams = new JSONObject();
+        try {
+            jsonParams.put("token", GlobalVariables.getCurrentUser().getToken());
+            jsonParams.put("subs_package_id", subs_package_id);
+            jsonParams.put("app_id", AppConfig2.appId);
+            jsonParams.put("app_type_id", AppConfig2.appTypeId);
+            jsonParams.put("app_ver", "" +appVer);
+            jsonParams.put("app_platform", "AND");
+            jsonParams.put("promo_code", promo_code);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Same request and parse pattern as requestFreeBook: an unparseable reply leaves
+        // jsonObjRecv null and gives the timeout alert.
+        String resultJson = xAcitvity.connectToServerSynchronousMethod(apiUrl,className,api,jsonParams,10000);
+        JSONObject jsonObjRecv = null;
+        try {
+            jsonObjRecv = new JSONObject(resultJson);
+            GlobalVariables.logTagged("Check","requestFreeSubscriptionViaWeb jsonObjRecv = " + jsonObjRecv.toString());
+
+            JSONObject jsonStatus = jsonObjRecv.getJSONObject("status");
+            errMsg = jsonStatus.getString("message");
+            OK = (Boolean) jsonStatus.get("success");
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        if (OK) {
+            String msg = "Subscription registered. The latest latest magazine issue has add to your shelf. \n " +
+                              "สมัครสมาชิกเสร็จสมบูรณ์ เพิ่มหนังสือเล่มล่าสุดใน shelf ของคุณเรียบร้อยแล้ว";
+
+            showRetryDialog("Success",msg);
+        } else if (jsonObjRecv != null) {
+            if(errMsg.contentEquals("requestFreeSubscriptionViaWebYouAlreadyUsedThisPromoCode")){
+                showAlert("PromoCode was used", "คุณได้ใช้ PromoCode นี้ไปแล้ว");
+            }
+            else if(errMsg.contentEquals("requestFreeSubscriptionViaWebNoFreeSubs")
+               || errMsg.contentEquals("requestFreeSubscriptionViaWebInvalidSubsPackageID")){
+                showAlert("Get Subscription Error", "Subscription not found \n " +
+                                                              "ไม่พบรายการสมัครสมาชิกที่เลือก");
+            }else if(errMsg.contentEquals("requestFreeSubscriptionViaWebNoFreeSubs")
+                || errMsg.contentEquals("requestFreeSubscriptionViaWebCannotAddSubsToMySubs")){
+                showAlert("Get Subscription Error", "Subscription not found \n " +
+                        "ไม่พบรายการสมัครสมาชิกที่เลือก");
+            }
+            else if(errMsg.contentEquals("requestFreeSubscriptionViaWebAdultOnly")) {
+                showAlert("Get Subscription Error", "This subscription is for adult only.\n" +
+                                                              " การสมัครสมาชิกล้มเหลว นิตยสารหัวนี้สำหรับผู้ใหญ่เท่านั้น");
+            } else  {
+                showAlert("Get Free Book Error", errMsg);
+            }
+        } else{
+            showAlert("Connection Error", "Connection time out");
+        }
+    }
+
+
+
+    // Show a Yes/No dialog; Yes queues the book at the given position
+    public void showConfirmDialog(String s, String msg, int position){
+
+        // Create a dialog builder
+        AlertDialog.Builder alert = new AlertDialog.Builder(activity2);
+        // Set the title, message and icon
+        alert.setTitle(s);
+        alert.setIcon(R.drawable.ic_meb);
+        alert.setMessage(msg);
+
+        // Add the Yes button
+        alert.setPositiveButton("Yes", (dialog, whichButton) -> {
+            // Only the Yes button queues the book. No has no listener and just closes the dialog.
+            requestQueueBorrowBook(position); // Queue book
+        });
+
+        // Add the NO button
+        alert.setNegativeButton("No",null);
+
+
+        // Show the alert dialog
+        alert.show();
+    }
+
+
+    public void openHome(Context context){
+        BookDetailNavigator.navigateToShelfDefault(activity);
+    }
+
+
+    // Show an alert dialog with a title and message
+    public void showAlert(String s, String msg){
+        ((ASKActivity)activity).showAlertDialog(s, msg);
+    }
+
+
+
+    // Intentionally empty.
+    public final void onBookStateChanged(int position, boolean available, double price) {
+    }
+
+
+    public final boolean shouldSkipPromotionLayout(CharSequence tag, Book book) {
+        // Returns true when a promotion book would be bound into a recycled view whose tag is not
+        // the promotion layout, so that view must not be reused.
+        if (book.isPromotionClass  &&  !tag.equals("BookCellPromotionLayout")) {
+            return true;
+        }
+        return false;
+    }
+
+
+    public final boolean shouldSkipArticleLayout(CharSequence tag, int getViewType) {
+        // View type -11 marks an article. Only a view tagged ArticleCellLayout may be reused for
+        // it.
+        if (getViewType == -11) { // article
+            if (!tag.equals("ArticleCellLayout")) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
