@@ -17,4 +17,10 @@ abstract class BaseMenuItem constructor(private val title: String, val isEnabled
         /** The option's current value, shown beside its label. */
         val shortTitle: String
     }
+
+    interface ButtonContent {
+        fun createIcon(): Drawable
+
+        fun createLabel(): String
+    }
 }

@@ -6,3 +6,5 @@ open class ObservableValue<T> : ObservableField<T> {
     constructor() : super()
     constructor(value: T) : super(value)
 }
+
+typealias ObservableData<T> = ObservableValue<T>

@@ -14,8 +14,8 @@ class ActionMenuPresenter(val view: AccountView) : ToolbarListener {
             return
         }
         view.observeSelection { menu: BaseMenuItem ->
-            if ((view.session?.accepts(menu) != true) && menu is MyShelfOption) {
-                view.onMenuOptionSelected(menu)
+            if ((view.session?.matches(menu) != true) && menu is MyShelfOption) {
+                view.matches(menu)
             }
         }
     }

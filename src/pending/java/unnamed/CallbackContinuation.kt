@@ -25,7 +25,7 @@ class CallbackContinuation(
             }
 
             else -> {
-                ShelfPairHolder(error = ErrorResult.ApiOrNetworkError(errorMessage = error ?: ""))
+                ShelfPairHolder(second = ErrorResult.ApiOrNetworkError(message = error ?: ""))
             }
         }
         continuation.resume(result)

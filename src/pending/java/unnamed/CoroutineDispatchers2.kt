@@ -20,5 +20,9 @@ object CoroutineDispatchers2 {
 
     fun background(): CoroutineDispatcher = BACKGROUND
 
+    fun dispatcher(): CoroutineDispatcher = BACKGROUND
+
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = BackgroundScope.launch(BACKGROUND, block = block)
 }
+
+typealias DispatcherProvider = CoroutineDispatchers2

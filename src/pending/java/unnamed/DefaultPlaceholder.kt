@@ -3,4 +3,4 @@ package unnamed
 /**
  * Single shared instance used where no specific placeholder is chosen.
  */
-object DefaultPlaceholder : PlaceholderType()
+object DefaultPlaceholder : BaseState()

@@ -5,4 +5,4 @@ package unnamed
 /**
  * Default scope for executeDbAsync when the caller passes no scope.
  */
-val defaultScope = DefaultDispatcherHolder
+val defaultScope = kotlinx.coroutines.GlobalScope

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Singleton state used when no other BaseState applies.
  */
-object DefaultState: BaseState()
+object DefaultState2: BaseState()

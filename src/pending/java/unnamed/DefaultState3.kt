@@ -1,8 +1,6 @@
 package unnamed
 
 /**
- * Event with no result that both type parameters rule out.
+ * A failure that carries nothing of its own.
  */
-object DefaultState3: UiEvent<Nothing, Nothing>(
-        result = null
-)
+object DefaultState3: ResultBase()

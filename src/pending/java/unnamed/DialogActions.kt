@@ -1,7 +1,7 @@
 package unnamed
 
 fun <T> createDialogAction(onActionClicked: DialogActionItem<T>.() -> Boolean): DataCallback<T> {
-    return object : DataCallback<T>() {
+    return object : DataCallback<T> {
         var dialog: BaseDialogFragment? = null
 
         override fun onError(error: BaseDialogFragment) {

@@ -12,7 +12,7 @@ class DrawableFetcher {
             suspendCoroutine<Drawable?> { cont ->
                 ImageLoader.with(GlobalVariables.getAppContext())
                     .load(url)
-                    .into(ImageLoadCallback(cont))
+                    .load(ImageLoadCallback(cont))
             }
         }
     }

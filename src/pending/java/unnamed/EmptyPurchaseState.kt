@@ -3,4 +3,4 @@ package unnamed
 /**
  * Shared stateless instance for when there is no purchase state.
  */
-object EmptyPurchaseState : PurchaseState.AbstractSyncBase()
+object EmptyPurchaseState : AbstractSyncBase()

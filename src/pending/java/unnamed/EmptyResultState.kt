@@ -3,4 +3,4 @@ package unnamed
 /**
  * Singleton result built with a null value for ResultBase.
  */
-object EmptyResultState : ResultBase(null)
+object EmptyResultState : ResultBase()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A request policy with no URL.
  */
-object EmptyState3 : BaseRequestPolicy(url = null)
+object EmptyState3 : BaseRequestPolicy()

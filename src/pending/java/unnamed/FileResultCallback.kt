@@ -9,8 +9,7 @@ class FileResultCallback(
 ) : FileCallback<File?> {
     // Guards against resuming the continuation more than once.
     var completed = false
-    override val isSafeToAssignImage: Boolean
-        get() = true
+    override fun isSafeToAssignImage(): Boolean = true
 
     override fun onSuccess(file: File?, source: String) {
         // Resumes with true on the first callback only; a later success or failure is ignored,

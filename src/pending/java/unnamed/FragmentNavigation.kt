@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import kotlin.reflect.KClass
 
 fun Fragment.navigateBack(): Boolean? {
     return getFragmentNavigatorHost()?.navigateBack()
 }
 
-fun <F : Fragment> Fragment.navigateBackUntilNot(fragmentClass: TypedMarker<F>): Unit? {
+fun <F : Fragment> Fragment.navigateBackUntil(fragmentClass: KClass<F>): Unit? {
     return getFragmentNavigatorHost()?.navigateBackUntilNot(fragmentClass)
 }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
  * Keeps a back stack of child fragments inside rootFragment and tells SwitchListener fragments and
  * registered listeners which one is selected.
  */
-class FragmentStackManager(private val rootFragment: ContainerFragment, name: String) {
+class FragmentStackManager(private val rootFragment: BaseStackFragment, name: String) {
 
     private val listeners = mutableListOf<SwitchListener>()
     private var isActive = false

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Single shared instance representing the idle state of ShouldSendSale.
  */
-object Idle : ShouldSendSale()
+object Idle : ParentDefaultState()

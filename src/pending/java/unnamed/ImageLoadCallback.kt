@@ -25,6 +25,5 @@ class ImageLoadCallback(private val continuation: Continuation<Drawable?>) : Fil
         loaded = true
     }
 
-    override val isSafeToAssignImage: Boolean
-        get() = true
+    override fun isSafeToAssignImage(): Boolean = true
 }

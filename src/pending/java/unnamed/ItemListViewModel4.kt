@@ -15,6 +15,6 @@ class ItemListViewModel4(val items: List<IBaseAdapterItemWithDiffCallback>) : IB
         return true
     }
 
-    override val layoutId: Int
-        get() = R.layout.bookdetail_promotions_horizontal
+    override fun getLayoutId(): Int =
+        R.layout.bookdetail_promotions_horizontal
 }

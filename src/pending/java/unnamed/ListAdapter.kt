@@ -30,7 +30,7 @@ open class ListAdapter(
      * The view type is the item's layout id, and onCreateViewHolder inflates that id directly, so
      * the two must stay the same value.
      */
-    override fun getItemViewType(index: Int) = adapterItem[index].layoutId
+    override fun getItemViewType(index: Int) = adapterItem[index].getLayoutId()
 
     fun updateItems(items: List<IBaseAdapterItemViewModel>) {
         // An empty list has nothing to diff against, so a full refresh is cheaper than running

@@ -99,7 +99,7 @@ fun Fragment.navigateToShareFaceBook(link: String, type: Int, bookName: String):
     return activity?.let {
         // Named arguments keep link and type from being swapped, since the navigator takes them in
         // a different order from this helper.
-        BookDetailNavigator.navigateToShareFaceBook(it, type = type, deepLink = link, bookName = bookName)
+        BookDetailNavigator.navigateToShareFaceBook(it, link = link, bookName = bookName, theme = type)
     }
 }
 

@@ -18,7 +18,7 @@ class OldNewItemsDiffCallback(
         val newItem = newItems[newItemPosition]
 
         return if (oldItem is NotificationCommentBase && newItem is NotificationCommentBase) {
-            oldItem.itemState.stateValue == newItem.itemState.stateValue
+            oldItem.isRead == newItem.isRead
         }
         else if(oldItem is LoadMoreItemViewModel2 && newItem is LoadMoreItemViewModel2) {
             true
@@ -43,7 +43,7 @@ class OldNewItemsDiffCallback(
         return if (oldItem is NotificationCommentBase && newItem is NotificationCommentBase) {
             // Notifications keep their identity by item id, so a changed id shows up as a remove
             // plus an insert.
-            oldItem.itemId == newItem.itemId
+            oldItem.id == newItem.id
         }
         else if(oldItem is LoadMoreItemViewModel2 && newItem is LoadMoreItemViewModel2) {
             true

@@ -24,6 +24,10 @@ import androidx.core.content.ContextCompat
 import com.belroto.meb.R
 import com.belroto.meb.asynctask.webservice.IGenericCallback
 
+/** The application's context, for code that holds no context of its own. */
+val appContext: Context
+    get() = GlobalVariables.getAppContext()
+
 object ResourceUtils {
     private var appContext: Context? = null
 
@@ -48,6 +52,9 @@ object ResourceUtils {
 
     @JvmStatic
     fun getDrawable(resId: Int): Drawable = ContextCompat.getDrawable(context(), resId)!!
+
+    @JvmStatic
+    fun getDrawable(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
 
     @JvmStatic
     fun getDrawableFromRes(resId: Int): Drawable? = getDrawable(resId)
@@ -164,7 +171,7 @@ object ResourceUtils {
     fun getNavigationBarHeight(context: Context): Int = systemDimension(context, "navigation_bar_height")
 
     @JvmStatic
-    fun getTopOffset(context: Context): Int = getStatusBarHeight(context)
+    fun getTopOffset(context: Context?): Int = getStatusBarHeight(context)
 
     private fun systemDimension(context: Context, name: String): Int {
         val id = context.resources.getIdentifier(name, "dimen", "android")

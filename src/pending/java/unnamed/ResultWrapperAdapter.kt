@@ -5,6 +5,6 @@ package unnamed
  */
 class ResultWrapperAdapter(private val callback: (ReviewError) -> Unit) : (String) -> Unit {
     override fun invoke(it: String) {
-        this.callback.invoke(ReviewError.NetworkError(it))
+        this.callback.invoke(ReviewError.NetworkOrAPI(it))
     }
 }

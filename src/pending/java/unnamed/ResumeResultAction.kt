@@ -8,9 +8,9 @@ import kotlin.coroutines.resume
  * Resumes the waiting coroutine with the prepared result; the user manager argument is not kept.
  */
 class ResumeResultAction(
-    private val continuation : Continuation<Result?>,
+    private val continuation : Continuation<Result<*, *>?>,
     userManager : UserManager2,
-    private val result : Result
+    private val result : Result<*, *>
 ) : () -> Unit {
     /**
      * A continuation may be resumed only once, so this must run at most one time.

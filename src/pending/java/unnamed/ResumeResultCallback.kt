@@ -8,9 +8,9 @@ import kotlin.coroutines.resume
  * Resumes the waiting coroutine with the prepared result when a failure arrives.
  */
 class ResumeResultCallback(
-    private val continuation : Continuation<Result?>,
+    private val continuation : Continuation<Result<*, *>?>,
     userManager : UserManager2,
-    private val result : Result
+    private val result : Result<*, *>
 ) : (Int, String) -> Unit {
 
     override fun invoke(p1: Int, p2: String) = resumeWithFailure(p1,p2)

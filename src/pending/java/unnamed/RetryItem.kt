@@ -13,8 +13,8 @@ class RetryItem(
     val loading = ObservableBoolean(false)
     val loadingState = PickedCommentCacheItemViewModel()
 
-    override val layoutId: Int
-        get() = if (tablet) R.layout.recycler_item_see_all_tap_to_retry_picked_comment_tablet
+    override fun getLayoutId(): Int =
+        if (tablet) R.layout.recycler_item_see_all_tap_to_retry_picked_comment_tablet
                 else R.layout.picked_comment_tap_to_retry_adapter_item
 
     /**

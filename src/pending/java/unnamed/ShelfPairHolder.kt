@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds [CommentItem] and [ErrorResponse]
  */
-class ShelfPairHolder(val first: CommentItem? = null, private val second: ErrorResponse? = null)
+class ShelfPairHolder(val first: CommentItem? = null, private val second: ErrorResult? = null)

@@ -10,6 +10,6 @@ object ShowErrorCallback : (Int, String) -> Unit {
     }
 
     fun showError(code: Int, errorDescription: String) {
-        LoginResult.LoginFailure.MessageError(errorDescription)
+        LoginWithFacebook.LoginFailure.MessageError(errorDescription)
     }
 }

@@ -25,13 +25,6 @@ class SingleChoiceDialog<T>(
     private var recyclerView: RecyclerView? = null
     @set:JvmName("setListenerValue")
     var listener: OnItemSelectedListener<T>? = null
-
-    fun setListener(listener: OnItemSelectedListener<T>?) {
-        this.listener = listener
-    }
-
-    /** Shows the list as a popup under the given view. */
-    fun show(anchor: View) = showFromView(anchor)
     /**
      * Width in pixels for the list; any value of zero or less keeps the layout's own width, and it
      * is ignored in full screen.
@@ -55,6 +48,8 @@ class SingleChoiceDialog<T>(
         anchor.getLocationOnScreen(location)
         showAt(location[0] + anchor.width / 2, location[1] + anchor.height, false)
     }
+
+    fun showAt(anchor: View) = show(anchor)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -167,7 +162,7 @@ class SingleChoiceDialog<T>(
          * Platform values carry their own selected state; any other value falls back to the
          * ChoiceItem default of selected.
          */
-        fun addModels(model: List<K>) {
+        fun addModels(model: List<K>) = apply {
             for (item in model) {
                 if (item is Platform) {
                     addItem(

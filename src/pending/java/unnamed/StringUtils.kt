@@ -74,6 +74,8 @@ internal fun <T> Boolean.ifTrueGet(action: ResultSupplier<out T>): T? = if (this
 
 internal infix fun <T> T?.orElse(default: T): T = this ?: default
 
+internal fun <T> orElse(value: T?, default: T): T = value ?: default
+
 /**
  * The supplier runs only when the receiver is null.
  */

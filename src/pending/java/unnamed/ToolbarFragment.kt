@@ -29,10 +29,10 @@ class ToolbarFragment : CollapsingAppBarFragment(), AccountView {
     }
 
     override fun isLoggedIn(): Boolean {
-        return toolBarViewModel.optionMenuButtonEnabled.value
+        return toolBarViewModel.optionMenuButtonEnabled.get()
     }
 
-    override fun isBackPressHandled(): Boolean {
+    override fun canGoBack(): Boolean {
         return (contentFragment as? VisibilityAwareFragment)?.canGoBack() ?: true
     }
 
@@ -43,7 +43,7 @@ class ToolbarFragment : CollapsingAppBarFragment(), AccountView {
     override fun setupToolBar(inflater: LayoutInflater, container: ViewGroup) {
         toolBarViewModel = viewModelOfFragment(ThemeMenuItem::class)
         toolBarBinding = DataBindingUtil.inflate(inflater, R.layout.toolbar_title_with_action_button, container, false)
-        observe(toolBarViewModel.optionMenuItem) { items -> toolBarViewModel.showOptionMenuButton.value = !(items == null || items.isEmpty()) }
+        observe(toolBarViewModel.optionMenuItem) { items -> toolBarViewModel.showOptionMenuButton.set(!(items == null || items.isEmpty())) }
         toolBarBinding?.let {
             it.viewModel = toolBarViewModel
             it.presenter = ActionMenuPresenter(this)
@@ -54,7 +54,7 @@ class ToolbarFragment : CollapsingAppBarFragment(), AccountView {
     override fun setupFixedToolBar(inflater: LayoutInflater, container: ViewGroup) {
     }
 
-    override fun showOptionMenu(onMenuClicked: (BaseMenuItem) -> Unit) {
+    override fun observeSelection(onMenuClicked: (BaseMenuItem) -> Unit) {
         context ?: return
         val button = toolBarBinding?.actionButton ?: return
         val menuItems = toolBarViewModel.optionMenuItem.value ?: return
@@ -64,29 +64,29 @@ class ToolbarFragment : CollapsingAppBarFragment(), AccountView {
                 setListener(MenuItemClickListener(onMenuClicked))
             }.showAt(button)
         } else
-            showPopupMenu(menuItems, onItemSelected = onMenuClicked)
+            showListPopUpDialogOnOptionMenuButton(menuItems, block = onMenuClicked)
     }
 
-    override fun setOptionMenuItems(menuItems: List<BaseMenuItem>) {
+    override fun setItems(menuItems: List<BaseMenuItem>) {
         toolBarViewModel.optionMenuItem.value = menuItems
     }
 
-    override fun isChildOptionMenuShown(): Boolean {
+    override val isSelected: Boolean get() {
         val fragment = contentFragment as? Selectable
         // The content fragment is asked first; otherwise this fragment's own state decides
         return if (fragment?.isSelected ?: false) true else hasActiveSubscription()
     }
 
-    override fun setOptionMenuButtonEnabled(enabled: Boolean) {
-        toolBarViewModel.optionMenuButtonEnabled.value = enabled
+    override fun setCancelable(enabled: Boolean) {
+        toolBarViewModel.optionMenuButtonEnabled.set(enabled)
     }
 
-    override fun setShowBackButton(setByParent: Boolean) {
-        toolBarViewModel.showBackButton.value = setByParent
+    override fun setLoading(setByParent: Boolean) {
+        toolBarViewModel.showBackButton.set(setByParent)
     }
 
     override fun setTitle(title: String) {
-        toolBarViewModel.title.value = title
+        toolBarViewModel.title.set(title)
     }
 
     override fun setupContent(inflater: LayoutInflater, contentContainer: ViewGroup) {
@@ -107,9 +107,9 @@ class ToolbarFragment : CollapsingAppBarFragment(), AccountView {
         return navigateBack() ?: false
     }
 
-    override fun getSession(): Filter? = contentFragment as? Filter
+    override val session: Filter? get() = contentFragment as? Filter
 
-    override fun <T> showPopupMenu(items: List<T>, selectedItem: T?, onItemSelected: (T) -> Unit) {
+    override fun <T> showListPopUpDialogOnOptionMenuButton(items: List<T>, selectedItem: T?, onItemSelected: (T) -> Unit) {
         val activity = context ?: return
         val anchor = toolBarBinding?.actionButton ?: return
         SingleChoiceDialog.Builder<T>(activity)

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.belroto.meb.view.viewmodel.SimpleFrameActivityViewModel;
 
 /**
  * Binding for layout/toolbar_title_with_action_button.xml. The layout's binding expressions are not part of the sources:
@@ -15,7 +14,7 @@ public class ToolbarTitleBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final ImageView actionButton;
-    public SimpleFrameActivityViewModel viewModel;
+    public ActionBarViewModel viewModel;
     public ToolbarListener presenter;
     public ToolbarListener toolbarListener;
     public ToolbarListener listener;
@@ -66,7 +65,7 @@ public class ToolbarTitleBinding extends ViewDataBinding {
         return true;
     }
 
-    public void setViewModel(SimpleFrameActivityViewModel value) {
+    public void setViewModel(ActionBarViewModel value) {
         this.viewModel = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -134,7 +133,7 @@ public class ToolbarTitleBinding extends ViewDataBinding {
         }
     }
 
-    public SimpleFrameActivityViewModel getViewModel() {
+    public ActionBarViewModel getViewModel() {
         return viewModel;
     }
 

@@ -67,6 +67,6 @@ class ToolbarViewModel : BaseViewModel {
     val totalHeight = ObservableInt()
     val topOffset = ObservableInt()
     val hasOptionMenu = ObservableBoolean(false)
-    var expanded = true
+    var isExpanded = true
     var appBarExpanded = ObservableBoolean(true)
 }

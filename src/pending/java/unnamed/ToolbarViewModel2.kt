@@ -16,5 +16,5 @@ class ToolbarViewModel2 : BaseViewModel() {
     /**
      * loading is a LiveEvent, unlike the MutableLiveData above.
      */
-    val loading = LiveEvent<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
 }

@@ -14,7 +14,7 @@ import unnamed.DialogCheckoutViewModel
 import unnamed.CoroutineLauncher
 import unnamed.TitleDialogFragment
 import unnamed.UiScope
-import unnamed.launch
+import kotlinx.coroutines.launch
 import unnamed.orDefault
 
 /**

@@ -14,7 +14,7 @@ import unnamed.PickedCommentStateView
 import unnamed.StoreCacheType
 import unnamed.Subscribe
 import unnamed.TapToRetryBookCell
-import unnamed.launch
+import unnamed.CoroutineLauncher
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
 

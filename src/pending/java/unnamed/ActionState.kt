@@ -1,0 +1,5 @@
+package unnamed
+
+sealed class ActionState {
+    object Completed : ActionState()
+}
