@@ -4,12 +4,12 @@ import android.view.View
 
 class ActionMenuPresenter(val view: AccountView) : ToolbarListener {
 
-    override fun onStart() {}
+    fun onStart() {}
 
     /**
      * Does nothing for a logged-out user.
      */
-    override fun onClick(clickedView: View?) {
+    override fun onOptionMenuClick(clickedView: View) {
         if (!view.isLoggedIn()) {
             return
         }
@@ -20,7 +20,7 @@ class ActionMenuPresenter(val view: AccountView) : ToolbarListener {
         }
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
         view.hasActiveSubscription()
     }
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Shared singleton for screens that need no custom empty state.
  */
-object DefaultEmptyState : EmptyState()
+object EmptyState4 : Measure()

@@ -877,7 +877,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
 
     }
 
-    companion object {
+    companion object factory {
 
         fun myFollow(): StoreCategoryFragment = create(StoreCacheType.MY_FOLLOW)
         fun myWish(): StoreCategoryFragment = create(StoreCacheType.MY_WISH)

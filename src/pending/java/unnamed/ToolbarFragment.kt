@@ -64,7 +64,7 @@ class ToolbarFragment : CollapsingAppBarFragment(), AccountView {
                 setListener(MenuItemClickListener(onMenuClicked))
             }.showAt(button)
         } else
-            showListPopUpDialogOnOptionMenuButton(menuItems, block = onMenuClicked)
+            showListPopUpDialogOnOptionMenuButton(menuItems, onItemSelected = onMenuClicked)
     }
 
     override fun setItems(menuItems: List<BaseMenuItem>) {

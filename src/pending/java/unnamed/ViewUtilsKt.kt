@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.belroto.meb.R
 import com.google.android.material.tabs.TabLayout
 
-fun ViewGroup.inflate2(
+fun ViewGroup.inflate(
     layout: Int,
     attachToRoot: Boolean = false
 ): View {
