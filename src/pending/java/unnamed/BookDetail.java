@@ -140,14 +140,14 @@ public class BookDetail implements Listable {
             if (packages != null){
 
                 Book b = new Book(bookId);
-                List<PriceOption> options = new ArrayList<PriceOption>();
+                List<BannerSlide> options = new ArrayList<BannerSlide>();
                 for (SubscriptionPackageData pa: packages){
-                    PriceOption o = new PriceOption(pa);
+                    BannerSlide o = new BannerSlide(pa);
                     o.book = b;
                     options.add(o);
                 }
 
-                PriceOption[] arr = options.toArray(new PriceOption[options.size()]);
+                BannerSlide[] arr = options.toArray(new BannerSlide[options.size()]);
             }
         }
 

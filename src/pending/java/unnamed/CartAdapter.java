@@ -143,7 +143,7 @@ public class CartAdapter extends ArrayAdapter<Book> {
                 BannerSlide subType = new BannerSlide();
                 // If several entries share the id, the last match wins.
                 for (BannerSlide btnSubs : tmpObj.getSubsPackageArray()) {
-                    if (btnSubs.subsPackageId == tmpObj.getSubsPackageId()) {
+                    if (btnSubs.packageId == tmpObj.getSubsPackageId()) {
                         subType = btnSubs;
                     }
                 }

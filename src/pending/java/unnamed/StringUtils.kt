@@ -39,6 +39,8 @@ internal fun Double?.orDefault(default: Double = 0.0): Double = this ?: default
 
 internal fun String?.orFallback(fallback: String = ""): String = this ?: fallback
 
+fun <T> List<T>?.orFallbackList(): List<T> = this ?: emptyList()
+
 internal fun String?.orDefault(default: String = ""): String = this ?: default
 
 internal fun Long?.orDefault(default: Long = 0L): Long = this ?: default
