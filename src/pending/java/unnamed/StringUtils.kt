@@ -37,6 +37,8 @@ internal fun Int?.orDefault(default: Int = 0): Int = this ?: default
 
 internal fun Double?.orDefault(default: Double = 0.0): Double = this ?: default
 
+internal fun Float?.orDefault(default: Double = 0.0): Double = this?.toDouble() ?: default
+
 internal fun String?.orFallback(fallback: String = ""): String = this ?: fallback
 
 fun <T> List<T>?.orFallbackList(): List<T> = this ?: emptyList()
