@@ -37,7 +37,11 @@ internal fun Int?.orDefault(default: Int = 0): Int = this ?: default
 
 internal fun Double?.orDefault(default: Double = 0.0): Double = this ?: default
 
+internal fun Float?.orDefault(default: Double = 0.0): Double = this?.toDouble() ?: default
+
 internal fun String?.orFallback(fallback: String = ""): String = this ?: fallback
+
+fun <T> List<T>?.orFallbackList(): List<T> = this ?: emptyList()
 
 internal fun String?.orDefault(default: String = ""): String = this ?: default
 
@@ -73,6 +77,8 @@ internal fun <T> takeIfTrue(condition: Boolean, value: T?): T? = condition.takeI
 internal fun <T> Boolean.ifTrueGet(action: ResultSupplier<out T>): T? = if (this) action.invoke() else null
 
 internal infix fun <T> T?.orElse(default: T): T = this ?: default
+
+internal fun <T> orElse(value: T?, default: T): T = value ?: default
 
 /**
  * The supplier runs only when the receiver is null.
