@@ -2,7 +2,7 @@ package unnamed
 
 interface AccountView : ToolbarView, LoadingView, Selectable, ItemFilter {
 
-    val session: Session
+    val session: Filter?
 
     fun isLoggedIn(): Boolean
     fun hasActiveSubscription(): Boolean

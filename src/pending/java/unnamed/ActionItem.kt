@@ -21,7 +21,7 @@ interface ActionItem {
 
     fun onStatusClick(item: BookAction)
 
-    fun onMenuClick(item: BookItem)
+    fun onMenuClick(item: ShelfBookItem)
 
     fun onClickAction(item: BackButtonItem)
 }

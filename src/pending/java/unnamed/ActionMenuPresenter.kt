@@ -4,23 +4,23 @@ import android.view.View
 
 class ActionMenuPresenter(val view: AccountView) : ToolbarListener {
 
-    override fun onStart() {}
+    override fun onHomeClick() {}
 
     /**
      * Does nothing for a logged-out user.
      */
-    override fun onClick(clickedView: View?) {
+    override fun onOptionMenuClick(clickedView: View) {
         if (!view.isLoggedIn()) {
             return
         }
         view.observeSelection { menu: BaseMenuItem ->
-            if ((view.session?.accepts(menu) != true) && menu is MyShelfOption) {
-                view.onMenuOptionSelected(menu)
+            if ((view.session?.matches(menu) != true) && menu is MyShelfOption) {
+                view.matches(menu)
             }
         }
     }
 
-    override fun onDestroy() {
+    override fun onBackClick() {
         view.hasActiveSubscription()
     }
 }

@@ -3,11 +3,11 @@ package unnamed
 /**
  * Clears the following flag before reading the author's listed state again.
  */
-class AuthorCheckAction(val viewModel: FollowViewModel) : ResultSupplier {
+class AuthorCheckAction(val viewModel: FollowViewModel) : ResultSupplier<Unit> {
     override fun invoke() {
         viewModel.followingState.set(false)
         // A null userId is passed as an empty string rather than skipping the lookup.
-        viewModel.setAuthorFollowed(
+        viewModel.setFollowing(
             ManagerRegistry.followManager2.isBookListed(
                 FollowType.AUTHOR,
                 viewModel.userId ?: ""

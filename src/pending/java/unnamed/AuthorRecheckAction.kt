@@ -3,10 +3,10 @@ package unnamed
 /**
  * Behaves the same as AuthorCheckAction and clears the following flag first.
  */
-class AuthorRecheckAction(private val viewModel: FollowViewModel) : ResultSupplier {
+class AuthorRecheckAction(private val viewModel: FollowViewModel) : ResultSupplier<Unit> {
     override fun invoke() {
         viewModel.followingState.set(false)
-        viewModel.setAuthorFollowed(
+        viewModel.setFollowing(
             ManagerRegistry.followManager2.isBookListed(
                 FollowType.AUTHOR,
                 viewModel.userId ?: ""

@@ -365,6 +365,10 @@ abstract class BaseDownloader(
 
     override fun canStartFromFiles(): Boolean = hasDownloadKeys(book)
 
+    internal fun isDownloadableOf(target: Book) = hasDownloadKeys(target)
+    internal fun queueAndStartOf(allowExtra: Boolean, success: () -> Unit, onFail: (Int, String) -> Unit) = queueAndStart(allowExtra, success, onFail)
+    internal fun requestDownloadStartOf(success: () -> Unit, onFail: (Int, String) -> Unit) = requestDownloadStart(success, onFail)
+
     // True when the keys (and paths) needed to open the downloaded book are present
     internal fun hasDownloadKeys(target: Book): Boolean =
         target.encodedOptKey != null && if (target.fileType == "mp3meb") {

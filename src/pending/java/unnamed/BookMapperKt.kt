@@ -18,7 +18,7 @@ fun StoreItem.mapToBook(): Book {
         subsId = this@mapToBook.subsId
         ratingCount = this@mapToBook.ratingCount
         subsName = this@mapToBook.subsName
-        subsPackageArray = this@mapToBook.subsPackageArray
+        subsPackageArr = this@mapToBook.subsPackageArray
         isHallMovie = this@mapToBook.isHallMovie
         isHallAward = this@mapToBook.isHallAward
         isHallBestSeller = this@mapToBook.isHallBestseller

@@ -15,7 +15,7 @@ internal class BookMergedNotifier(
     private val tag: String,
     private val addedBooks: ArrayList<Book>,
     private val removedBooks: ArrayList<Book>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Reports only the merged-away book as removed; otherBook and index are captured but never
         // read.

@@ -9,7 +9,7 @@ class BookSyncManager(
         userManager.getUserInfo()?.userName?.let {
             val collections = db.getCollections(it)
             collections.forEach { collection ->
-                collection.books = books
+                collection.setBooks(books)
                 // Every collection is written back on each pass of the loop, so with N collections
                 // the full list is stored N times; each collection gets the same books list.
                 db.updateCollections(*collections.toTypedArray())
@@ -21,7 +21,7 @@ class BookSyncManager(
 
     fun syncBook(collectionId: Int, books: List<Book>) {
         db.getCollectionById(collectionId)?.let {
-            it.books = books
+            it.setBooks(books)
             db.updateCollections(it)
             BusProvider.post(EmptyMarker())
         }

@@ -13,7 +13,7 @@ internal class BookUpdatedNotifier(
     private val tag: String,
     private val addedBooks: ArrayList<Book>,
     private val removedBooks: ArrayList<Book>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the book is used; the database, builder, id and book lists are captured but never
         // read here.

@@ -18,6 +18,8 @@ object DbHelper {
 
     fun withDatabase(block: SQLiteDatabase.() -> Unit) = execute(block)
 
+    fun useDatabase(block: SQLiteDatabase.() -> Unit) = execute(block)
+
     fun <T> withDatabase(defaultValue: T, block: SQLiteDatabase.() -> T): T {
         val database = openDatabase() ?: return defaultValue
         return try {

@@ -1162,7 +1162,7 @@ class DefaultMyShelfPresenter(
         (item as? MyShelfItemViewModel)?.let { onCancelDownloadClicked(it) }
     }
 
-    override fun onMenuClick(item: BookItem) = onMoreClicked(item)
+    override fun onMenuClick(item: ShelfBookItem) = onMoreClicked(item)
 
     override fun onClickAction(item: BackButtonItem) {
         onBackPressed()

@@ -34,7 +34,7 @@ sealed class FilterItem(val checkable: Boolean) : IBaseAdapterItemWithDiffCallba
     }
 
     fun updateTextColor(isSelected: Boolean) {
-        textColor.set(if (isSelected) ThemeBindingHelper.linkColor() else attr(R.attr.app_theme_text_color))
+        textColor.set(if (isSelected) ThemeBindingHelper.linkColor() else ResourceUtils.getColorFromAttr(R.attr.app_theme_text_color))
     }
 
     abstract fun getLabel(context: Context): String?

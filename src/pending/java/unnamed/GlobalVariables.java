@@ -256,6 +256,9 @@ public class GlobalVariables {
     }
 
     //------------------  counter ---------------------------------------
+    public static UserManager getInstance() { return ManagerRegistry.getUserManager2(); }
+    public static void markMyBookUpdated() { incrementCounter(); }
+    public static void markShelfUpdated() { incrementCounter(); }
     public static void incrementCounter() {
         // Wraps to 0 instead of overflowing into negative values.
         if (counter < Integer.MAX_VALUE)

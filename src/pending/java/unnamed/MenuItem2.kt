@@ -8,7 +8,7 @@ sealed class MenuItem2(label: String, isActive: Boolean) : BaseMenuItem(label, i
         /**
          * Falls back to the hard-coded label when the string resource lookup returns null.
          */
-        override fun getLabel() = ResourceUtils.getString(R.string.menu_item_clear_my_cart)
+        override fun getTitle() = ResourceUtils.getString(R.string.menu_item_clear_my_cart)
                 ?: "Clear My Cart"
     }
 

@@ -11,7 +11,7 @@ class MultiOptionMenuFactory(private val context: Context) {
     fun createMenu(items: List<BaseMenuItem>): SingleChoiceDialog<BaseMenuItem> {
         val dialogBuilder = SingleChoiceDialog.Builder<BaseMenuItem>(this.context)
 
-        val viewModels = items.toMultiOptionMenuDialogItemViewModels()
+        val viewModels = items.mapToMultiOptionMenuDialogItemViewModels()
 
         dialogBuilder.addItems(viewModels)
         dialogBuilder.setLayoutId(R.layout.dialog_multi_option_menu_item)

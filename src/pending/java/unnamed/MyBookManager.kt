@@ -27,6 +27,7 @@ import java.util.TreeMap
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlin.text.Charsets
 import org.json.JSONException
 
 class MyBookManager(

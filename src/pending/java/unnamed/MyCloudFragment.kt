@@ -200,7 +200,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
 
   override fun showConfirmDialog(title: String, message: String, cancelLabel: String, confirmLabel: String, onConfirmed: () -> Unit) {
     val context = context ?: return
-    showAlertDialog(context, title, message, true, cancelLabel, confirmLabel = confirmLabel, onConfirmed = onConfirmed)
+    showAlertDialog(context, title, message, true, cancelLabel, positiveLabel = confirmLabel, onPositiveClicked = onConfirmed)
   }
 
   private fun setHeaderVisible(shouldShow: Boolean) {

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class NotifyChangedBooksBlock(private val owner: UpdateContext, private val bookIds: ArrayList<Int>) : suspend CoroutineScope.() -> Unit {
+internal class NotifyChangedBooksBlock(private val owner: UpdateContext, private val bookIds: ArrayList<Int>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         owner.onBooksChanged(bookIds)
     }

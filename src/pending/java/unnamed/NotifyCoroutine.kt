@@ -11,7 +11,7 @@ class NotifyCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         listener.onPositionChanged(
             downloader,
-            downloader.progressMap
+            downloader.getProgress()
         )
     }
 }

@@ -13,7 +13,7 @@ internal class ProgressReportBlock(
     private val tag: String,
     private val addedBooks: ArrayList<Book>,
     private val removedBooks: ArrayList<Book>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Total comes from owner.pendingBooks at run time, not the captured totalCount, so it
         // reflects later list changes.

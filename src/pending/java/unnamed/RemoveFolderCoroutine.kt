@@ -15,7 +15,7 @@ class RemoveFolderCoroutine(
     private val callback: (Boolean) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val folderToRemove = File("${StoragePaths.rootPath}$folderName${File.separator}${book.bookId}")
+        val folderToRemove = File("${Constants.BOOK_FOLDER_PATH}$folderName${File.separator}${book.bookId}")
 
         //if folder exists, delete it
         if (folderToRemove.isDirectory) {

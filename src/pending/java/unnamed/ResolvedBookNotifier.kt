@@ -14,7 +14,7 @@ internal class ResolvedBookNotifier(
     private val tag: String,
     private val addedBooks: ArrayList<Book>,
     private val removedBooks: ArrayList<Book>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Reads the reference when the block runs, so it sees the latest value set, possibly null.
         owner.onBookResolved(bookRef.get())

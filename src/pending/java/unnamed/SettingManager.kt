@@ -48,6 +48,14 @@ class SettingManager private constructor() {
      */
     var isEpubLightMode = false
 
+    /**
+     * Nothing in the app sets these and the users table has no column for them, so they last while the app runs.
+     */
+    var offlineMode = false
+    var useServerDate = false
+    fun isOfflineMode() = offlineMode
+    fun isUseServerDate() = useServerDate
+
     var isSyncAllShelfStatus: Boolean
         get() = getInt("use_sync_all_shelf_status", 1) == 1
         set(value) = setInt("use_sync_all_shelf_status", if (value) 1 else 0)

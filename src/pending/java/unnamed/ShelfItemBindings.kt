@@ -5,12 +5,6 @@ import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
 import com.belroto.meb.R
 
-// The shelf adapter's names for the bindings of its book and pack rows.
-typealias BookItemGridBinding = BookItemBinding
-typealias BookItemLargeBinding = MyShelfItemBindingBase
-typealias BookItemListBinding = MyShelfItemBinding2Base
-typealias BookPackListBinding = MyshelfGridItemBinding
-
 /** The row's cover image. */
 val ViewDataBinding.cover: ImageView? get() = root.findViewById(R.id.coverImage)
 

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Holds [CommentItem] and [ErrorResponse]
+ * Holds [CommentItem] and [ErrorResult]
  */
-class ShelfPairHolder(val first: CommentItem? = null, private val second: ErrorResponse? = null)
+class ShelfPairHolder(val first: CommentItem? = null, private val error: ErrorResult? = null)

@@ -25,13 +25,6 @@ class SingleChoiceDialog<T>(
     private var recyclerView: RecyclerView? = null
     @set:JvmName("setListenerValue")
     var listener: OnItemSelectedListener<T>? = null
-
-    fun setListener(listener: OnItemSelectedListener<T>?) {
-        this.listener = listener
-    }
-
-    /** Shows the list as a popup under the given view. */
-    fun show(anchor: View) = showFromView(anchor)
     /**
      * Width in pixels for the list; any value of zero or less keeps the layout's own width, and it
      * is ignored in full screen.

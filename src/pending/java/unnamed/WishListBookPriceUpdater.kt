@@ -24,7 +24,7 @@ internal class WishListBookPriceUpdater(
                     book.book_cover_price?.toDouble() ?: 0.0
                 // Only an adult value of exactly 1 counts as adult; null or other values give
                 // false.
-                manager.wishBooks[book.bookId]?.adultOnly =
+                manager.wishBooks[book.bookId]?.isAdultOnly =
                     book.adult == 1
                 // The thumbnail path is copied as is, so a null path clears the cached one.
                 manager.wishBooks[book.bookId]?.thumbnailPath =

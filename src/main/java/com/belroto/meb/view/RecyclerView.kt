@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.SnapHelper
  * visible.
  */
 fun RecyclerView.getLastIndex() = (layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
+val RecyclerView.lastIndex: Int @JvmName("lastVisibleIndex") get() = getLastIndex()
 
 fun createOnScrollWithLastIndexChangedListener(
     getCurrentIndex: (RecyclerView) -> Int = { r -> r.getLastIndex() },
