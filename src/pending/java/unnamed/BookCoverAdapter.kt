@@ -111,7 +111,7 @@ class BookCoverAdapter(presenter: NotificationView) :
                 item.books.toTypedArray()
             )
             // Inset is applied before resize, so the pack image is drawn inside the cover bounds.
-            dx.inset(coverInset)
+            coverImage.setPadding(coverInset, coverInset, coverInset, coverInset)
             dx.resize(coverSize.x, coverSize.y)
             dx.loadIntoView(coverImage, object : FileCallback<Drawable?> {
                 override fun onSuccess(result: Drawable?, requestUri: String) {

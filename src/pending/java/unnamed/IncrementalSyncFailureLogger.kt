@@ -3,7 +3,7 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 
-internal class IncrementalSyncFailureLogger(private val callback: (Result<String, UpdateCounts>) -> Unit) : (String) -> Unit {
+internal class IncrementalSyncFailureLogger(private val callback: (Result<String, List<Book>>) -> Unit) : (String) -> Unit {
     override fun invoke(error: String) {
         // Logs the error before forwarding, so the failure is recorded even if the callback
         // throws.

@@ -546,7 +546,7 @@ class MyBookManager(
                         checkAndRestoreOptKey(newBooks)
                         onFinished(newBooks.asSuccess())
                     },
-                    onError = { message -> onFinished(message.asFailure()) }
+                    onError = IncrementalSyncFailureLogger(onFinished)
                 )
             } else {
                 updateMyBookWithFullSyncResponse(
@@ -561,7 +561,7 @@ class MyBookManager(
                         checkAndRestoreOptKey(newBooks)
                         onFinished(newBooks.asSuccess())
                     },
-                    onError = { message -> onFinished(message.asFailure()) }
+                    onError = FullSyncFailureLogger(onFinished)
                 )
             }
             if (cloudBookIds.isNotEmpty()) {
