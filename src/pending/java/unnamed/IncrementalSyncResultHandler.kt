@@ -7,7 +7,7 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.SyncMyBooksIncremental
 
 class IncrementalSyncResultHandler(
     private val manager: MyBookManager,
-    private val onDone: (Result<SyncError, SyncResult>) -> Unit,
+    private val onDone: (Result<SyncError, UnactivateResult>) -> Unit,
     private val data: SyncMyBooksIncremental2.Data,
     private val list: List<Book>,
 ) :
@@ -19,7 +19,7 @@ class IncrementalSyncResultHandler(
     override fun invoke(result: Result<String, List<Book>>) {
         result.fold(object : (String) -> Unit {
             override fun invoke(error: String) {
-                onDone(SyncError.Message(error).asFailure())
+                onDone(SyncError.Failed(error).asFailure())
                 GlobalVariables.logCheck("MyBookManager processSyncIncremental2Response sync finish with failure $error")
                 // hasBooks is read after the failure is reported, from the manager's current
                 // books.
@@ -42,7 +42,7 @@ class IncrementalSyncResultHandler(
                 )
                 GlobalVariables.logCheck("MyBookManager processSyncIncremental2Response sync successfully finished")
                 // Built from manager.books after the update, not from the books argument.
-                onDone(data.toSyncResult(manager.books, previousBooks).asSuccess())
+                onDone(data.mapToSyncResult(manager.books, previousBooks).asSuccess())
             }
         })
     }

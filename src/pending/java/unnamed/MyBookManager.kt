@@ -38,11 +38,17 @@ class MyBookManager(
     val collectionManager: CollectionManager
 ) : BookShelfRepository {
     private var currentSession: SyncResult? = null
+    internal var lastSyncResult: SyncResult?
+        get() = currentSession
+        set(value) {
+            currentSession = value
+        }
     internal var myBookVersion = 0
     private var syncInProgress = false
     private var bookMap: ConcurrentHashMap<Int, Book>? = null
     private var thumbnailPaths: TreeMap<Int, String> = TreeMap()
     private val inactiveBooks: MutableList<Book> = ArrayList()
+    internal val books: List<Book> @JvmName("inactiveBookList") get() = inactiveBooks
     private val isSyncingFlag: ObservableBoolean = ObservableBoolean(false)
     private var syncState: SyncState = SyncState.IdleState
     private var resultListeners: MutableSet<(Result<SyncError, UnactivateResult>) -> Unit> = LinkedHashSet()
@@ -497,7 +503,7 @@ class MyBookManager(
         })
     }
 
-    private fun setSyncState(
+    internal fun setSyncState(
         state: SyncState,
         notifyUser: Boolean = false,
         forceRefresh: Boolean = false,
@@ -511,6 +517,9 @@ class MyBookManager(
         EventBus.post(PullToRefreshEvent(state, notifyUser, forceRefresh, hasInactiveBooks))
         GlobalVariables.logDebug("MyBookManager setSyncState $state")
     }
+
+    internal fun setSyncState(state: SyncState, update: Boolean = false, hasBooks: Boolean) =
+        setSyncState(state, update, false, hasBooks)
 
     fun updateMyBookWithData(
         data: SyncMyBooksIncremental2.Data,

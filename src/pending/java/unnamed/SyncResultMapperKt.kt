@@ -7,34 +7,35 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.SyncMyBooksIncremental
  */
 internal fun SyncMyBooksIncremental2.Data.mapToSyncResult(
     unActivateBookList: List<Book>,
-    criteriaData: SyncCriteria?
+    criteriaData: SyncResult?
 ) = UnactivateResult(
-    inSyncProcess = has_next_page.orFalse(),
-    unactivateBooks = unActivateBookList,
-    criteriaData = criteriaData
+    has_next_page.orFalse(),
+    unActivateBookList,
+    criteriaData
 )
 
 internal fun SyncMyBooksIncremental2.Failure.mapToSyncResult(): SyncError {
     return when (this) {
-        is SyncMyBooksIncremental2.Failure.InvalidToken -> SyncError.InvalidTokenError
+        is SyncMyBooksIncremental2.Failure.InvalidToken -> SyncError.Unknown
         is SyncMyBooksIncremental2.Failure.Unknown -> {
             // Keeps the server message with its code, e.g. "Bad token (401)".
-            SyncError.Description("$description ($errorCode)")
+            SyncError.Failed("$description ($errorCode)")
         }
         is SyncMyBooksIncremental2.Failure.SuccessWithNoData -> {
             // Logged because success without data is unexpected, but still reported as a failure.
             AppLogger.log("SyncMyBooksIncremental2.Failure", Throwable("success message $description no data"))
-            SyncError.Failure(this)
+            SyncError.Unknown
         }
-        else -> SyncError.Failure(this)
+        else -> SyncError.Unknown
     }
 }
 
-fun WebSyncClient.SyncFailure.mapToSyncResult(): SyncError {
+fun MyLibrarySyncClient.SyncFailure.mapToSyncResult(): SyncError {
     return when (this) {
-        is WebSyncClient.SyncFailure.ErrorResponseFailure -> {
-            SyncError.Description("$description ($errorCode)")
+        is MyLibrarySyncClient.SyncFailure.ErrorResponseFailure -> {
+            SyncError.Failed("$description ($errorCode)")
         }
-        else -> SyncError.Failure(this)
+        else -> SyncError.Unknown
     }
 }
+internal fun SyncMyBooksIncremental2.Failure.toSyncError(): SyncError = mapToSyncResult()
