@@ -16,6 +16,23 @@ sealed class ViewType {
         private var currentLayoutId: Int = R.layout.store_horizontal_recyclerview_with_title
 
         fun getLayoutId() = currentLayoutId
+
+        // The types under the names the store rows and buffet sections give them (ViewTypeN = id N).
+        val ViewType3: ViewType get() = NOTIFICATION_RECYCLERVIEW
+        val ViewType4: ViewType get() = REVIEW_TYPE
+        val ViewType5: ViewType get() = REVIEW_TYPE_SHORT
+        val ViewType6: ViewType get() = REPORT_TYPE
+        val ViewType7: ViewType get() = STORE_NATIVE_AD_SMALL
+        val ViewType16: ViewType get() = DYNAMIC_NATIVE_AD_VIEW
+        val ViewType22: ViewType get() = BUY_SERIES_OPTION
+        val ViewType23: ViewType get() = BUY_SERIES_DEFAULT
+        val AllBooks: ViewType get() = ViewType5
+        val Magazine: ViewType get() = ViewType3
+        val Other: ViewType get() = ViewType4
+        val Novel: ViewType get() = ViewType6
+        val Cartoon: ViewType get() = ViewType7
+        val NipBooks: ViewType get() = ViewType22
+        val RomanceNovel: ViewType get() = ViewType23
         fun getIdOrNull(id: Int): Int? {
             // Only ids 0 through 23 are accepted, and every accepted id returns the same shared
             // layout id.

@@ -53,7 +53,7 @@ public class  Book implements Listable{
     public int subsId;
     public String subsName;
     public int subsPackageId;
-    public ArrayList<BannerSlide> subsPackageArr;
+    public ArrayList<PriceOption> subsPackageArr;
     public ArrayList<Banner> bannerList;
 
     public String articleCode;
@@ -1147,7 +1147,7 @@ public class  Book implements Listable{
 
     public void setSubsPackageId(int subsPackageId){this.subsPackageId = subsPackageId;}
 
-    public void setSubsPackageArray(ArrayList<BannerSlide> subsPackageArr) {
+    public void setSubsPackageArray(ArrayList<PriceOption> subsPackageArr) {
         this.subsPackageArr = subsPackageArr;
     }
 
@@ -1615,6 +1615,8 @@ public class  Book implements Listable{
         return this.isGroupBook;
     }
 
+    public boolean getGroupBook() { return this.isGroupBook; }
+
     public boolean getIsActive() {
         return this.isActive;
     }
@@ -1824,7 +1826,7 @@ public class  Book implements Listable{
         return this.subsPackageId;
     }
 
-    public ArrayList<BannerSlide> getSubsPackageArray() {
+    public ArrayList<PriceOption> getSubsPackageArray() {
         return this.subsPackageArr;
     }
 
@@ -2172,6 +2174,8 @@ public class  Book implements Listable{
     public boolean isShopCampaign() {
         return isShopCampaign;
     }
+
+    public boolean getShopCampaign() { return isShopCampaign; }
 
     /**
      * Checks whether the book has a folder in the current user's storage folder.

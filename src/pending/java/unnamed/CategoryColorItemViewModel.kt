@@ -26,6 +26,8 @@ class CategoryColorItemViewModel(
 
     var colorIndex = colorIndex
 
+    val value: Int get() = colorIndex
+
     var colorHexCode = colorHexCode
         set(value) {
             // Any "#" is stripped, so "#FF0000" is stored as "FF0000" and colour comparisons

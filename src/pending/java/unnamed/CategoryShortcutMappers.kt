@@ -11,9 +11,9 @@ fun List<CategoryShortcut>.mapToStoreSelectShortcutAdapterItem(
 ): List<CategoryColorItemViewModel> {
     return map { shortcut ->
         CategoryColorItemViewModel(
-            categoryName = shortcut.shortName ?: shortcut.shortCutName,
-            categoryId = shortcut.targetId,
-            colorHex = shortcut.color ?: "b0d237",
+            name = shortcut.shortName ?: shortcut.shortCutName,
+            colorIndex = shortcut.targetId,
+            colorHexCode = shortcut.color ?: "b0d237",
             selected = selected
 
         )
@@ -26,9 +26,9 @@ fun List<CategoryShortcut>.mapToStoreSelectShortcutAdapterItem(
 fun List<CategoryColorItemViewModel>.mapToCategoryShortcut(): List<CategoryShortcut> {
     return map { item ->
         CategoryShortcut(
-            shortcutId = item.getColorIndex(),
-            color = item.getColorHexCode(),
-            categoryName = item.getCategoryName()
+            targetId = item.colorIndex,
+            color = item.colorHexCode,
+            name = item.categoryName
         )
     }
 }

@@ -22,7 +22,7 @@ enum class LabelColor(val colorHexCode: String) {
         @SuppressLint("DefaultLocale") // Locale should not matter here. HexCode is English character
         fun fromHexCode(colorHexCode: String): LabelColor {
             return values().find {
-                it.colorHexCode == colorHexCode.toUpperCase()
+                it.colorHexCode == colorHexCode.uppercase()
             } ?: COLOR_1
         }
     }

@@ -14,7 +14,7 @@ class PromotionBook(
     /**
      * Null until assigned; the setters below store nothing.
      */
-    var books: List<BookItem>? = null
+    var books: List<StoreItem>? = null
     var promotionItems: List<PromotionBookBenefit>? = null
     var date: Date? = null
 

@@ -79,7 +79,7 @@ class SettingShortcutFragment : VisibilityAwareFragment(), SettingShortcutView
     // Unsaved changes trigger a confirm dialog: negative leaves without saving, positive saves and
     // then closes. Returns false only when there is no context, so the host handles back itself.
     override fun handleBackPressed(): Boolean {
-        if (presenter?.isChanged() == true) {
+        if (presenter?.isChanged == true) {
             val ctx = context ?: return false
             showAlertDialog(ctx,
                     getString(R.string.alert_setting_shortcut_title),
@@ -116,7 +116,7 @@ class SettingShortcutFragment : VisibilityAwareFragment(), SettingShortcutView
     }
 
     override fun showShortcuts(item: List<ShortcutCategoryItem>) {
-        availableShortcutDialogViewModel.setItems(item,presenter?.getShortcutIds())
+        availableShortcutDialogViewModel.setItems(item,presenter?.shortcutIds?.filterNotNull())
     }
 
     fun getPresenter(): ISettingShortcutPresenter? = presenter
@@ -249,7 +249,7 @@ class SettingShortcutFragment : VisibilityAwareFragment(), SettingShortcutView
     // A fresh color view model is built for each dialog, seeded with the item's current color
     // index and color.
     private fun showColorDialog(item : CategoryColorItemViewModel) {
-        selectColorViewModel = DialogSelectColorViewModel(item.colorIndex, LabelColor.fromColorHexCode(item.colorHexCode))
+        selectColorViewModel = DialogSelectColorViewModel(item.colorIndex, LabelColor.fromHexCode(item.colorHexCode))
 
         val builder = TitleDialogFragment.Builder()
         builder.setData(selectColorViewModel,R.layout.dialog_select_color,presenter)

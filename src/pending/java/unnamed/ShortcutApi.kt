@@ -82,4 +82,30 @@ interface ShortcutApi {
         onFail: (error: Int, message: String, e: Throwable?) -> Unit,
         onSuccess: (source: List<CategoryShortcut>) -> Unit,
     )
+
+    val categoryShortcuts: List<CategoryShortcut> get() = getShortcuts()
+
+    fun saveShortcutList(shortcuts: List<CategoryShortcut>) = setShortcuts(shortcuts)
+
+    fun fetchShortcuts(
+        groupId: Int,
+        type: FilterType,
+        shortcutsScreen: Boolean,
+        failureHandle: (error: BaseTask) -> Unit,
+        successHandle: (source: List<CategoryShortcut>) -> Unit,
+    ) = getAvailableShortcuts(groupId, type, shortcutsScreen, failureHandle, successHandle)
+
+    fun getShortcutsRemote(
+        groupId: Int,
+        onFailure: (error: Int, message: String, e: Throwable?) -> Unit,
+        onSuccess: (source: List<CategoryShortcut>) -> Unit,
+    ) = fetchShortcuts(groupId, false, onFailure) { source, _, _ -> onSuccess(source) }
+
+    fun saveShortcutsRemote(
+        groupId: Int,
+        shortcuts: List<CategoryShortcut>,
+        isDeepestLevel: Boolean,
+        onFailure: (error: Int, message: String, e: Throwable?) -> Unit,
+        onSuccess: () -> Unit,
+    ) = saveShortcuts(groupId, shortcuts, isDeepestLevel, onFailure, onSuccess)
 }

@@ -299,9 +299,9 @@ fun ItemBookData.mapToBook(): Book {
             this.subsPackageArray?.map { pkg ->
                 pkg.subsPackageId = it.subs_package_id.orDefault()
                 pkg.subsIssueNum = it.subs_issue_num.orDefault()
-                pkg.priceBaht = it.subs_price_baht.orDefault()
-                pkg.priceDollar = it.subs_price_dollar.orDefault()
-                pkg.priceFull = it.subs_price_full.orDefault()
+                pkg.priceBaht = it.subs_price_baht.toDouble()
+                pkg.priceDollar = it.subs_price_dollar.toDouble()
+                pkg.priceFull = it.subs_price_full.toDouble()
             }
         }
     }

@@ -25,8 +25,17 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
     private val showAction: Boolean = false,
     private val showHeader: Boolean = false,
     val type: ViewType = ViewType.ViewType16
-):BindableRecyclerviewRootModel<BindableRecyclerViewAdapter>(adapterViewModel),
+):BindableRecyclerviewRootModel(adapterViewModel),
     IBaseNestedAdapterItem{
+
+    constructor(
+        adapter: BindableRecyclerViewAdapter,
+        callback: () -> Unit,
+        initLoadMoreThreshold: Int?,
+        title: String?,
+        optimizeForBookListScroll: Boolean,
+        relatedType: ViewType
+    ) : this(adapter, callback, initLoadMoreThreshold, title, optimizeForBookListScroll, false, relatedType)
 
     private var attachedRecyclerView: RecyclerView? = null
     private val itemAdapter = adapterViewModel
@@ -81,7 +90,7 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
 
     fun getRecyclerView() = attachedRecyclerView
 
-    override fun getItemType(): Int = type.id
+    override fun getItemType(): Int = type.getId()
 
     fun getRecyclerViewAdapter2(): BindableRecyclerViewAdapter {
         return itemAdapter

@@ -23,6 +23,10 @@ interface ISeeAllShortcutPresenter : BasePresenter, IBaseRecyclerViewFragmentPre
 
     fun onSearchTextChanged(text: String)
 
+    fun getItemViewModel(): BaseRecyclerviewAdapterItemViewModel = adapterItemViewModel
+
+    fun loadData() = loadShortcuts()
+
     // endregion
 
 }

@@ -1,8 +1,11 @@
 package com.belroto.meb.store.shortcut.settingshortcut
 
+import android.view.View
 import com.belroto.meb.store.shortcut.settingshortcut.selectcolordialog.IColorItemListener
+import com.belroto.meb.store.shortcut.settingshortcut.selectshortcutdialog.SelectShortcutDialogViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import unnamed.BasePresenter
+import unnamed.CategoryItem
 import unnamed.ShortcutItem
 import unnamed.ShortcutDialogCallback
 import unnamed.ToolbarListener
@@ -48,5 +51,25 @@ interface ISettingShortcutPresenter: IColorItemListener, BasePresenter, Shortcut
      */
     val isChanged: Boolean
 
+    fun loadRemoteShortcuts()
 
+    fun onBackPressed()
+
+    fun onClick(v: View?)
+
+    fun onSearchTextChanged(text: String)
+
+    fun onSelectShortcut(model: CategoryItem)
+
+    fun onShortcutAction(model: SelectShortcutDialogViewModel)
+
+    override fun onShortcutAction(shortcutAction: CategoryItem) = onSelectShortcut(shortcutAction)
+
+    override fun bindViewModel(viewModel: SelectShortcutDialogViewModel) = onShortcutAction(viewModel)
+
+    override fun onBackClick() = onBackPressed()
+
+    fun saveChanges(onSuccess: () -> Unit) = saveShortcuts(onSuccess)
+
+    fun canSwipeDelete() = hasMultipleItems
 }

@@ -120,7 +120,7 @@ class SettingShortcutPresenterImpl(
     override fun onClickAddShortcutItem() {
         // A blank placeholder with value -1 and the first label color, for the user to fill in.
         view.addShortcutItem(ShortcutItem("", -1,
-            color = LabelColor.COLOR_1.colorHexCode))
+            colorHexCode = LabelColor.COLOR_1.colorHexCode))
     }
 
     override fun onBackPressed() {
@@ -235,7 +235,7 @@ class SettingShortcutPresenterImpl(
     @BusSubscribe
     fun clickCategoriesForSettingShortCutEvent(event: CategoryClickedEvent) {
         val item = CategoryItem(
-            event.name, event.count, event.value
+            event.value, event.name, event.count > 0, 0, "", 0, emptyList()
         )
 
         shortcutModel.addCategory(item)

@@ -11,9 +11,9 @@ import unnamed.BundleInfo
  */
 fun BundleTypeData.map(severDateTime:Date, localDateTime:Date) : BundleInfo {
     return BundleInfo(
-            bundle_type = this.bundle_type,
-            expire_date = this.expire_date,
-            serverDateTime = severDateTime,
-            localDateTime = localDateTime
+            this.bundle_type,
+            this.expire_date,
+            severDateTime,
+            localDateTime
     )
 }

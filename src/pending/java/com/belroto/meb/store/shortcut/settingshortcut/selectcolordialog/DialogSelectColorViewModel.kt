@@ -47,7 +47,7 @@ class DialogSelectColorViewModel(
      */
     constructor(source: Parcel) : this(source.readInt(), LabelColor.values()[source.readInt()])
 
-    override fun setPresenter(presenter: Any) {
+    override fun setPresenter(presenter: Any?) {
         adapter.setPresenter(presenter)
     }
 

@@ -32,10 +32,10 @@ class SelectShortcutDialogViewModel(private var displayMode: Int = 0) : IBaseRec
     constructor(source: Parcel) : this(source.readInt())
 
 
-    override fun setPresenter(presenter: Any) {
+    override fun setPresenter(presenter: Any?) {
         adapter.setPresenter(presenter)
         // headerItem also needs the presenter because it lays out its own child items.
-        headerItem.setPayload(presenter)
+        headerItem.payload = presenter
     }
 
     override fun describeContents(): Int {
@@ -55,12 +55,12 @@ class SelectShortcutDialogViewModel(private var displayMode: Int = 0) : IBaseRec
         allItems.clear()
         newItems.forEach {
             // setCount is called twice per item, once here and again in the loop below.
-            it.setCount(this.displayMode)
+            it.count = this.displayMode
             allItems.add(it)
         }
 
         allItems.forEach {
-            it.setCount(this.displayMode)
+            it.count = this.displayMode
         }
 
         headerItem.replaceItems(allItems.filter {

@@ -12,12 +12,12 @@ fun JSONObject.mapToUserGetCacheFeatureCategoryData(): UserGetCacheFeatureCatego
     val categoryBookList = optJSONArray("category_book_list")?.let {
         // Absent or non-array keys yield null lists rather than empty ones, since optJSONArray
         // returns null.
-        mapToCacheFeatureCategoryBookListDatas(it)
+        it.mapToCacheFeatureCategoryBookListDatas()
     }
 
     // category_group_book_list
     val categoryGroupBookList = optJSONArray("category_group_book_list")?.let {
-        mapToCacheFeatureCategoryGroupBookListDatas(it)
+        it.mapToCacheFeatureCategoryGroupBookListDatas()
     }
 
     // newentry_book_list

@@ -1,0 +1,5 @@
+package unnamed
+
+object CoroutineScopes {
+    val shared: UiScope get() = UiScope
+}

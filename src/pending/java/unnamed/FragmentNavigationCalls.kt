@@ -1,0 +1,30 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import com.belroto.meb.business.store.model.cache.CacheValue
+import com.belroto.meb.search.StoreSearchInitialData
+
+/**
+ * The fragment navigation helpers in the form store screens call them, with the fragment first.
+ */
+fun navigateBack(fragment: Fragment) = fragment.navigateBack()
+
+fun navigateToMyCart(fragment: Fragment) = fragment.navigateToMyCart()
+
+fun navigateToSearchPage(fragment: Fragment, data: StoreSearchInitialData) = fragment.navigateToSearchPage(data)
+
+fun navigateToPopularCategoryPage(fragment: Fragment, pageName: String, cacheValue: CacheValue, pageCache: PageCacheType) =
+    fragment.navigateToPopularCategoryPage(pageName, cacheValue, pageCache)
+
+fun navigateToSeeAllShortcut(
+    fragment: Fragment,
+    pageName: String,
+    categoryGroupId: CategoryGroupId,
+    shortcutParentGroupId: Int?,
+    isAddToMyShelfButtonVisible: Boolean,
+    initialTab: Int,
+    shortcut: Boolean
+) = fragment.navigateToSeeAllShortcut(pageName, categoryGroupId, shortcutParentGroupId, isAddToMyShelfButtonVisible, initialTab, shortcut)
+
+fun navigateToSingleCachePage(fragment: Fragment, pageName: String, cacheValue: CacheValue, pageCache: PageCacheType) =
+    fragment.navigateToSingleCachePage(pageName, cacheValue, pageCache, CacheCondition.DEFAULT, false, ContentType.BOOK, StoreCacheType.SINGLE_CACHE_PAGE)
