@@ -33,6 +33,10 @@ sealed class ViewType {
         val Cartoon: ViewType get() = ViewType7
         val NipBooks: ViewType get() = ViewType22
         val RomanceNovel: ViewType get() = ViewType23
+        val NewEntry: ViewType get() = CachePageType.NEW_ENTRY_PAGE_TNUMBER
+        val NovelNewEntry: ViewType get() = CachePageType.NEW_ENTRY_PAGE_TNUMBER
+        val YouMayAlsoLike: ViewType get() = CachePageType.RECOMMEND_PAGE_TNUMBER
+        val Free: ViewType get() = CachePageType.FREE_PAGE_TNUMBER
         fun getIdOrNull(id: Int): Int? {
             // Only ids 0 through 23 are accepted, and every accepted id returns the same shared
             // layout id.

@@ -10,14 +10,14 @@ import com.belroto.meb.view.BindableRecyclerViewAdapter
  * best-seller sections.
  */
 class AudioStoreTabAdapterItem(private val presenter: INewStoreTabPresenter?) :
-    StoreTabViewModel(presenter, StoreType.AUDIO) {
-    override val freeItem: StoreRecyclerViewHorizontalWithTitleAdapterItem
+    StoreTabViewModel(presenter, StoreTabType.AUDIO) {
+    private val audioFreeItem: StoreRecyclerViewHorizontalWithTitleAdapterItem
     override fun buildItemList() {
         getItem().add(audioFictionNewEntryItem)
         getItem().add(audioFictionBestSellerItem)
         getItem().add(audioOtherNewEntryItem)
         getItem().add(audioOtherBestSellerItem)
-        getItem().add(freeItem)
+        getItem().add(audioFreeItem)
     }
 
     fun getPresenter(): INewStoreTabPresenter? {
@@ -27,13 +27,13 @@ class AudioStoreTabAdapterItem(private val presenter: INewStoreTabPresenter?) :
     init {
         // 10 and true are passed as given to the section item; its tapping opens the free audio
         // list through the presenter, if any.
-        freeItem = StoreRecyclerViewHorizontalWithTitleAdapterItem(
+        audioFreeItem = StoreRecyclerViewHorizontalWithTitleAdapterItem(
             BindableRecyclerViewAdapter(presenter = presenter),
             { getPresenter()?.openFreeAudioList() },
             10,
             LocalizationHelper.getLocalizedString(R.string.store_audio_free_title),
             true,
-            viewType = StoreItemTypes.ViewType.AUDIO
+            type = CachePageType.FREE_PAGE_TNUMBER
         )
     }
 }

@@ -15,7 +15,7 @@ internal class AudioStoreTabPresenter(
     view,
     ContentType.AUDIO,
     pageName,
-    null,
+    CategoryGroupId.of(),
     pageCache
 ) {
 
@@ -38,7 +38,7 @@ internal class AudioStoreTabPresenter(
     /**
      * Returns the one shared instance built with the presenter, never a new one.
      */
-    override fun getCacheManager(): GetMultipleCacheBookData = multipleCacheBookData
+    override val cacheManager: GetMultipleCacheBookData get() = multipleCacheBookData
 
     override fun getFreeCacheBookData2(): CacheState2 =
         freeCacheBookData
@@ -47,7 +47,7 @@ internal class AudioStoreTabPresenter(
      * Built lazily on first access, because the initializer reads contentType from the parent
      * class.
      */
-    private val freeCacheBookData: CacheState2 by lazy {
+    override val freeCacheBookData: CacheState2 by lazy {
         // Uses the ALL page cache, not AUDIO, together with the FREE condition and a leading
         // argument of 0.
         CacheState2(

@@ -9,7 +9,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * Holds the loading, error and banner-page state for the single banner row in a diffable adapter
  * list.
  */
-class BannerListViewModel(val page: ObservableField<List<BannerItem>> = ObservableField(listOf())) :
+class BannerListViewModel(val page: ObservableField<List<BannerPage>> = ObservableField(listOf())) :
     IBaseAdapterItemWithDiffCallback {
 
     val isLoading = ObservableBoolean(true)

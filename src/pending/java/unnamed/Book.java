@@ -53,7 +53,7 @@ public class  Book implements Listable{
     public int subsId;
     public String subsName;
     public int subsPackageId;
-    public ArrayList<PriceOption> subsPackageArr;
+    public ArrayList<BannerSlide> subsPackageArr;
     public ArrayList<Banner> bannerList;
 
     public String articleCode;
@@ -1147,7 +1147,7 @@ public class  Book implements Listable{
 
     public void setSubsPackageId(int subsPackageId){this.subsPackageId = subsPackageId;}
 
-    public void setSubsPackageArray(ArrayList<PriceOption> subsPackageArr) {
+    public void setSubsPackageArray(ArrayList<BannerSlide> subsPackageArr) {
         this.subsPackageArr = subsPackageArr;
     }
 
@@ -1826,7 +1826,7 @@ public class  Book implements Listable{
         return this.subsPackageId;
     }
 
-    public ArrayList<PriceOption> getSubsPackageArray() {
+    public ArrayList<BannerSlide> getSubsPackageArray() {
         return this.subsPackageArr;
     }
 

@@ -47,6 +47,8 @@ interface BookShelfRepository {
    */
   fun sync(force: Boolean = false, callback: (Result<SyncError, UnactivateResult>) -> Unit)
 
+  fun refresh(callback: (Result<SyncError, UnactivateResult>) -> Unit) = sync(false, callback)
+
   /**
    * onBookSelected defaults to a no-op, so callers that need no selection feedback may omit it.
    */

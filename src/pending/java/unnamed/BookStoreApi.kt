@@ -316,4 +316,32 @@ interface BookStoreApi {
         accountId: Int?,
         listId: Int?
     ): Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data>
+
+    val storeList: List<BundleInfo> get() = items
+
+    val currentStore: BundleInfo? get() = selectedItem
+
+    val currentStoreId: Int get() = pageCount
+
+    fun selectStore(id: Int) = setSelectedIndex(id)
+
+    fun fetchStores(error: (String) -> Unit, success: (List<BundleInfo>, Int) -> Unit) = searchBooks(error, success)
+
+    fun fetchPageCaches(
+        storeId: Int,
+        pageCacheList: List<UserGetMultipleCacheBundle.PageCacheList>,
+        contentType: String,
+        result: (Result<UserGetMultipleCacheBundle.Fail, UserGetMultipleCacheBundle.Data>) -> Unit
+    ) = getMultipleCacheBundle(storeId, pageCacheList, contentType, result)
+
+    fun fetchBooks(
+        storeId: Int,
+        cacheType: String,
+        page: Int,
+        pageSize: Int,
+        cacheValue: String,
+        cacheCondition: String,
+        listType: String,
+        result: (Result<UserGetCacheBundleBooks2.Fail, List<Book>>) -> Unit
+    ) = getCacheBundleBooks(storeId, cacheType, page, pageSize, cacheValue, cacheCondition, listType, result)
 }

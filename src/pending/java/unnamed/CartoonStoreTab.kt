@@ -17,18 +17,18 @@ class CartoonStoreTab(presenter: INewStoreTabPresenter?) : StoreTabViewModel(pre
     private val newEntryItem2: StoreRecyclerViewHorizontalWithTitleAdapterItem =
         StoreRecyclerViewHorizontalWithTitleAdapterItem(
             BindableRecyclerViewAdapter(presenter = presenter4), { this.getPresenter()?.onNewEntryClick() }, 10,
-            LocalizationHelper.getLocalizedString(R.string.store_cartoon_new_entry_title), didSeeNewEntry = true,
-            tag1 = ViewType.NewEntry
+            LocalizationHelper.getLocalizedString(R.string.store_cartoon_new_entry_title), showAction = true,
+            type = ViewType.NewEntry
         )
     private val bannerItem: BannerItem = BannerItem()
     private val youMayLikeItem: StoreRecyclerViewHorizontalWithTitleAdapterItem =
         StoreRecyclerViewHorizontalWithTitleAdapterItem(
             BindableRecyclerViewAdapter(presenter = presenter4), { this.getPresenter()?.onYouMayLikeClick() }, 10,
-            LocalizationHelper.getLocalizedString(R.string.store_cartoon_you_may_also_like_title), true, tag1 = ViewType.YouMayAlsoLike)
+            LocalizationHelper.getLocalizedString(R.string.store_cartoon_you_may_also_like_title), true, type = ViewType.YouMayAlsoLike)
     private val freeItem2: StoreRecyclerViewHorizontalWithTitleAdapterItem =
         StoreRecyclerViewHorizontalWithTitleAdapterItem(
             BindableRecyclerViewAdapter(presenter = presenter4), { this.getPresenter()?.onFreeClick() }, 10,
-            LocalizationHelper.getLocalizedString(R.string.store_cartoon_free_title), true, tag1 = ViewType.Free)
+            LocalizationHelper.getLocalizedString(R.string.store_cartoon_free_title), true, type = ViewType.Free)
 
 
     override fun getNewEntryItem(): StoreRecyclerViewHorizontalWithTitleAdapterItem {
@@ -56,8 +56,8 @@ class CartoonStoreTab(presenter: INewStoreTabPresenter?) : StoreTabViewModel(pre
                     this.getItem().add(
                         TitleHeaderItem(
                             LocalizationHelper.getLocalizedString(R.string.store_recommend_category_title),
-                            hasMoreButton = true,
-                            rightToLeftDesign = true
+                            isRecommendCategory = true,
+                            isActionVisible = true
                         )
                     )
                     this.getItem().add(getCategoryList())
@@ -78,8 +78,8 @@ class CartoonStoreTab(presenter: INewStoreTabPresenter?) : StoreTabViewModel(pre
                     this.getItem().add(
                         TitleHeaderItem(
                             LocalizationHelper.getLocalizedString(R.string.store_recommend_category_title),
-                            hasMoreButton = true,
-                            rightToLeftDesign = true
+                            isRecommendCategory = true,
+                            isActionVisible = true
                         )
                     )
                     this.getItem().add(getCategoryList())

@@ -25,6 +25,8 @@ object CellSizeConfig {
     val promotionCellHeight2 get() = promotionCellHeight
     val menuHitCellWidth2 get() = menuHitCellWidth
     val menuHitCellHeight2 get() = menuHitCellHeight
+    val suggestCategoryCellWidth2 get() = suggestCategoryCellWidth
+    val suggestCategoryCellHeight2 get() = suggestCategoryCellHeight
 
     val storeCardBookCellWidth by lazy {
         // The divisor is how many cells fit across the screen. A fractional value lets part of the

@@ -5,5 +5,5 @@ package unnamed
  * with the same id and args.
  */
 class FormattedLabelItem(val itemId: Int, type: BookDetailAction, val labelId: Int, private val args: Array<String>) : DialogActionItem<BookDetailAction>(type, ResourceUtils.getString(labelId, *args)) {
-    override fun getLabel() = ResourceUtils.getString(labelId, *args)
+    override val label get() = ResourceUtils.getString(labelId, *args)
 }

@@ -12,7 +12,7 @@ class FreePromotionItem(
     /**
      * Empty when the promotion has no limit date; otherwise formatted as day-month-year.
      */
-    val formattedDate: String = promotion.getLimitDate()?.let { DateUtil.formatDateInDefaultLocale(it, "dd-MM-yyyy") } ?: ""
+    val formattedDate: String = promotion.limitDate?.let { DateUtil.formatDateInDefaultLocale(it, "dd-MM-yyyy") } ?: ""
     /**
      * Mobile layouts scale the value from the display width; the value -1 marks the non-mobile
      * case.
@@ -23,5 +23,5 @@ class FreePromotionItem(
         -1
     }
 
-    override val layoutId = R.layout.bookdetail_promotion_free_item
+    override fun getLayoutId() = R.layout.bookdetail_promotion_free_item
 }

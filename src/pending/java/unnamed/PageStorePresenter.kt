@@ -22,7 +22,7 @@ class PageStorePresenter(
      */
     private val multipleCacheData = GetMultipleCacheBookData(
         pageCache = PageCacheType.ETC,
-        cacheConditions = listOf(
+        conditionList = listOf(
             ConditionCacheWithVersionModel(CacheCondition.FREE.data),
             ConditionCacheWithVersionModel(CacheCondition.PAID.data),
             ConditionCacheWithVersionModel(CacheCondition.HALLOFFAME.data),
@@ -32,10 +32,10 @@ class PageStorePresenter(
             ConditionCacheWithVersionModel(CacheCondition.MAGAZINE.data),
             ConditionCacheWithVersionModel(CacheCondition.NON_FICTION.data)
         ),
-        cacheTitle = getCacheTitle()
+        contentType = contentType
     )
 
-    override fun getCacheManager(): GetMultipleCacheBookData = multipleCacheData
+    override val cacheManager: GetMultipleCacheBookData get() = multipleCacheData
 
     /**
      * An unselected tab fetches the cache and banners; a selected tab only reloads cache data.

@@ -9,8 +9,8 @@ internal class PromotionDiscountItemViewModel(
         showRatio: Boolean
 ) : PromotionItem(promotion, showRatio) {
 
-    override val layoutId: Int
-        get() = R.layout.bookdetail_promotion_discount_item
+    override fun getLayoutId(): Int =
+        R.layout.bookdetail_promotion_discount_item
 
     val discountPercent: String
     val ratioWidth: Int
@@ -25,7 +25,7 @@ internal class PromotionDiscountItemViewModel(
         this.discountPercent = discountPercent.toInt().toString()
         // -1 means no ratio width is applied.
         this.ratioWidth = if (showRatio) CellSizeConfig.instance.scaleWidthFromDisplay(2.2, 0.0).toInt() else -1
-        this.originalPrice = formatDecimal(price, 0)
-        this.discountedPrice = formatDecimal(promotion.promotionPriceBaht, 0)
+        this.originalPrice = price.formatDecimal(0)
+        this.discountedPrice = promotion.promotionPriceBaht.formatDecimal(0)
     }
 }

@@ -23,5 +23,5 @@ class PromotionViewModel(bookDetail: BookDetail, promotion:Promotion, isHighligh
      */
     val barWidth:Int = if(showBar) CellSizeConfig
             .scaleWidthFromDisplay(2.2, 0.0).toInt() else ViewGroup.LayoutParams.MATCH_PARENT
-    override val layoutId = R.layout.bookdetail_promotion_item_item
+    override fun getLayoutId() = R.layout.bookdetail_promotion_item_item
 }

@@ -26,6 +26,6 @@ internal class SaleOutData(
      * ダイアログに表示するテキスト
      */
     val saleOutDescription: String
-        get() = if (isMultipleItems) GETTERS.localizedString(R.string.book_detail_multi_sale_out_description)
-        else GETTERS.localizedString(R.string.book_detail_sale_out_description)
+        get() = if (isMultipleItems) LocalizationHelper.getLocalizedString(R.string.book_detail_multi_sale_out_description)
+        else LocalizationHelper.getLocalizedString(R.string.book_detail_sale_out_description)
 }

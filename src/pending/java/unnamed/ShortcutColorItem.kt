@@ -31,7 +31,7 @@ class ShortcutColorItem(val colorHexCode: String, var isVisible: Boolean = false
             else
                 Color.parseColor("#" + colorHexCode)
         } else {
-            getColorFromRes(R.color.transparent)
+            ResourceUtils.getColor(R.color.transparent)
         }
     }
 

@@ -22,7 +22,7 @@ fun List<Book>.mapToStoreBookCellAdapterItem(showPromotion: Boolean = false, isF
 
             BookCellItem(it, isCampaign = showShopCampaign, isSelectable = showPromotion, isGridLayout = isFilter, quotaMaxOrderSuccess = quotaMax, quotaUsedOrderSuccess = quotaRemaining).apply {
                 // Without a bookType the cell keeps whatever type BookCellItem sets by default.
-                if (bookType != null) this.type = bookType
+                if (bookType != null) this.setType(bookType)
             }
         }
     }

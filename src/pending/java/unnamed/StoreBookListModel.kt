@@ -44,4 +44,3 @@ class StoreBookListModel(
 typealias BookListModel = StoreBookListViewModel
 typealias EmptyViewItem = ContentNotFoundStoreViewModel
 
-fun EmptyViewItem(title: String?, subtitle: CharSequence?, type: ContentNotFoundType) = ContentNotFoundStoreViewModel(title, subtitle, type)

@@ -11,7 +11,7 @@ class StoreHomeTabPresenter constructor(
     bannerInitialData: BannerInitialData
 ) : NewStoreTabPresenterImpl(
     view = storeView,
-    contentType = pageName,
+    pageName = pageName,
     categoryGroupId = CategoryGroup.STORE_HOME.groupId,
     pageCache = pageCache,
     bannerInitialData = bannerInitialData
@@ -22,23 +22,23 @@ class StoreHomeTabPresenter constructor(
      * only at that point, so later changes do not apply to this presenter.
      */
     val multipleCacheBookData: GetMultipleCacheBookData = GetMultipleCacheBookData(
-        typeOfPageForIds = if (AppConfig.storeType == "NIP") PageCacheType.CATEGORY_GROUP_ID else PageCacheType.CARTOON,
-        cacheConditions = listOfNotNull(
-            ConditionCacheWithVersionModel(conditionName = CacheCondition.NEW.data),
-            ConditionCacheWithVersionModel(conditionName = CacheCondition.FREE.data),
-            ConditionCacheWithVersionModel(conditionName = CacheCondition.PAID.data),
-            ConditionCacheWithVersionModel(conditionName = CacheCondition.HALLOFFAME.data).takeIf { FeatureFlags.instance.isHallOfFameEnabled() },
-            ConditionCacheWithVersionModel(conditionName = CacheCondition.RECOMMEND.data),
-            ConditionCacheWithVersionModel(conditionName = CacheCondition.SERIES.data).takeIf { AppConfig.storeType == "NIP" },
-            ConditionCacheWithVersionModel(conditionName = CacheCondition.YOU_MAY_ALSO_LIKE.data).takeIf { !FeatureFlags.instance.isYouMayAlsoLikeDisabled() },
-            ConditionCacheWithVersionModel(conditionName = CacheCondition.PROMOTION.data).takeIf { FeatureFlags.instance.isPromotionEnabled() },
-            ConditionCacheWithVersionModel(conditionName = CacheCondition.LIGHT_NOVEL.data),
-            ConditionCacheWithVersionModel(conditionName = CacheCondition.CHAPTER_CARTOON.data)
+        pageCache = if (AppConfig.storeType == "NIP") PageCacheType.CATEGORY_GROUP_ID else PageCacheType.CARTOON,
+        conditionList = listOfNotNull(
+            ConditionCacheWithVersionModel(condition = CacheCondition.NEW.data),
+            ConditionCacheWithVersionModel(condition = CacheCondition.FREE.data),
+            ConditionCacheWithVersionModel(condition = CacheCondition.PAID.data),
+            ConditionCacheWithVersionModel(condition = CacheCondition.HALLOFFAME.data).takeIf { FeatureFlags.instance.isHallOfFameEnabled() },
+            ConditionCacheWithVersionModel(condition = CacheCondition.RECOMMEND.data),
+            ConditionCacheWithVersionModel(condition = CacheCondition.SERIES.data).takeIf { AppConfig.storeType == "NIP" },
+            ConditionCacheWithVersionModel(condition = CacheCondition.YOU_MAY_ALSO_LIKE.data).takeIf { !FeatureFlags.instance.isYouMayAlsoLikeDisabled() },
+            ConditionCacheWithVersionModel(condition = CacheCondition.PROMOTION.data).takeIf { FeatureFlags.instance.isPromotionEnabled() },
+            ConditionCacheWithVersionModel(condition = CacheCondition.LIGHT_NOVEL.data),
+            ConditionCacheWithVersionModel(condition = CacheCondition.CHAPTER_CARTOON.data)
         ),
         contentType = this@StoreHomeTabPresenter.contentType
     )
 
-    override fun getCacheManager(): GetMultipleCacheBookData {
+    override val cacheManager: GetMultipleCacheBookData get() {
         return multipleCacheBookData
     }
 

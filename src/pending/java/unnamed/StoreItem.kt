@@ -36,7 +36,7 @@ class StoreItem(val id: Int, val type: String) {
     var isHallBestseller: Boolean = false
     var thumbnailEdition: Int = 0
     var itemT1cPrice: Double = 0.0
-    var subsPackageArray: ArrayList<PriceOption>? = null
+    var subsPackageArray: ArrayList<BannerSlide>? = null
     var serverDateTime: Date? = null
     var bookEdition: Int = 0
     var theOnePointCover: Double = 0.0

@@ -9,6 +9,6 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 class StoreMainShortcutAdapterItem(
         items: List<IBaseAdapterItemWithDiffCallback> = ArrayList(),
         payload: Any? = null
-) : FlowLayoutItem(items, payload) {
+) : FlowLayoutItem(items.toMutableList(), payload) {
     override fun getLayoutId() = R.layout.store_main_shortcut_adapter_item
 }

@@ -716,7 +716,7 @@ class StoreManager(
             AppManagers.getMyCartManager2().addToCartWithContext(
                 App.requireAppContext(),
                 subsBook,
-                object : CartManager.PurchaseCallback {
+                object : ShoppingCart.Callback {
                     override fun onResult(success: Boolean) {
                         if (success) {
                             onSuccess.invoke(Success.Purchased)

@@ -19,12 +19,12 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * click handler, and every call on it is null-safe, so a null presenter gives a view that never
  * navigates.
  */
-open class StoreTabViewModel(val presenter: INewStoreTabPresenter?, storeTabType: StoreTabType = StoreTabType.ALL_TYPE) :
+open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, storeTabType: StoreTabType = StoreTabType.ALL_TYPE) :
     BaseRecyclerviewAdapterItemViewModel() {
     private val reviewList = LoadableItemListViewModel()
 
-    private val categoryList : StoreMainShortcutAdapterItem = StoreMainShortcutAdapterItem(payload = presenter)
-    private val bannerList = BannerListViewModel()
+    @JvmField protected val categoryList : StoreMainShortcutAdapterItem = StoreMainShortcutAdapterItem(payload = presenter)
+    @JvmField protected val bannerList = BannerListViewModel()
     private val newEntryList = buildListViewModel(CachePageType.NEW_ENTRY_PAGE_TNUMBER)
     private val topPaidList = buildListViewModel(CachePageType.PAID_PAGE_TNUMBER)
     private val freeList = buildListViewModel(CachePageType.FREE_PAGE_TNUMBER)
@@ -64,26 +64,26 @@ open class StoreTabViewModel(val presenter: INewStoreTabPresenter?, storeTabType
     class CacheBinding(val cacheItem: StoreRecyclerViewHorizontalWithTitleAdapterItem, val viewModel: StoreBookListViewModel)
 
     private val reviewTabItem = buildItem(CachePageType.REVIEW_PAGE_TNUMBER)
-    private val carouselItem = StoreRecyclerViewHorizontalWithTitleAdapterItem(BindableRecyclerViewAdapter(presenter = presenter))
-    private val newEntryItem = buildItem(CachePageType.NEW_ENTRY_PAGE_TNUMBER)
-    private val youMayAlsoLikeItem = buildItem(CachePageType.RECOMMEND_PAGE_TNUMBER)
-    private val promotionItem = buildItem(CachePageType.PROMOTION_PAGE_TNUMBER)
-    private val freeItem = buildItem(CachePageType.FREE_PAGE_TNUMBER)
-    private val hitItem = StoreRecyclerViewHorizontalWithTitleAdapterItem(BindableRecyclerViewAdapter(presenter = presenter), title = LocalizationHelper.getLocalizedString(R.string.store_menu_hit_title)).apply {
+    @JvmField protected val carouselItem = StoreRecyclerViewHorizontalWithTitleAdapterItem(BindableRecyclerViewAdapter(presenter = presenter))
+    @JvmField protected val newEntryItem = buildItem(CachePageType.NEW_ENTRY_PAGE_TNUMBER)
+    @JvmField protected val youMayAlsoLikeItem = buildItem(CachePageType.RECOMMEND_PAGE_TNUMBER)
+    @JvmField protected val promotionItem = buildItem(CachePageType.PROMOTION_PAGE_TNUMBER)
+    @JvmField protected val freeItem = buildItem(CachePageType.FREE_PAGE_TNUMBER)
+    @JvmField protected val hitItem = StoreRecyclerViewHorizontalWithTitleAdapterItem(BindableRecyclerViewAdapter(presenter = presenter), title = LocalizationHelper.getLocalizedString(R.string.store_menu_hit_title)).apply {
         updateItem(tabFilters)
     }
-    private val miniBannerItem = StoreRecyclerViewHorizontalWithTitleAdapterItem(BindableRecyclerViewAdapter(presenter = presenter), title = LocalizationHelper.getLocalizedString(R.string.store_mini_banner_title))
+    @JvmField protected val miniBannerItem = StoreRecyclerViewHorizontalWithTitleAdapterItem(BindableRecyclerViewAdapter(presenter = presenter), title = LocalizationHelper.getLocalizedString(R.string.store_mini_banner_title))
     private val magazineItem = buildItem(CachePageType.MAGAZINE_PAGE_TNUMBER)
     private val nonFictionItem = buildItem(CachePageType.NON_FICTION_PAGE_TNUMBER)
     private val lightNovelItem = buildItem(CachePageType.LIGHT_NOVEL_PAGE_TNUMBER)
     private val chapterCartoonItem = buildItem(CachePageType.CHAPTER_CARTOON_PAGE_TNUMBER)
     private val topPaidItem = buildItem(CachePageType.PAID_PAGE_TNUMBER)
-    private val audioOtherBestSellerItem = buildItem(CachePageType.AUDIO_OTHER_BEST_SELLER_TNUMBER)
-    private val audioFictionBestSellerItem = buildItem(CachePageType.AUDIO_FICTION_BEST_SELLER_TNUMBER)
-    private val audioOtherNewEntryItem = buildItem(CachePageType.AUDIO_OTHER_NEW_ENTRY_TNUMBER)
-    private val audioFictionNewEntryItem = buildItem(CachePageType.AUDIO_FICTION_NEW_ENTRY_TNUMBER)
+    @JvmField protected val audioOtherBestSellerItem = buildItem(CachePageType.AUDIO_OTHER_BEST_SELLER_TNUMBER)
+    @JvmField protected val audioFictionBestSellerItem = buildItem(CachePageType.AUDIO_FICTION_BEST_SELLER_TNUMBER)
+    @JvmField protected val audioOtherNewEntryItem = buildItem(CachePageType.AUDIO_OTHER_NEW_ENTRY_TNUMBER)
+    @JvmField protected val audioFictionNewEntryItem = buildItem(CachePageType.AUDIO_FICTION_NEW_ENTRY_TNUMBER)
     private val seriesItem = buildItem(CachePageType.SERIES_PAGE_TNUMBER)
-    private val shortcutViews = mutableListOf<StoreShortcutListRecyclerView>()
+    @JvmField protected val shortcutViews = mutableListOf<StoreShortcutListRecyclerView>()
     private val retryableBookItems = mutableListOf<RetryableBookItem>()
 
     /**

@@ -14,7 +14,7 @@ class SubscribeBookItem(val book: Book,
     /**
      * Computed once at construction; for example, price 80 against listPrice 100 gives 20.
      */
-    val discount = "ประหยัด ${formatDigits(getDiscountPercent(), 2)}%"
+    val discount = "ประหยัด ${getDiscountPercent().formatDigits(2)}%"
 
     override fun getLayoutId(): Int {
         return R.layout.recycleview_subscribe

@@ -12,8 +12,8 @@ class SuggestCategoryGroupItem(
     val condition: CacheCondition
 ) : IBaseAdapterItemWithDiffCallback {
 
-    override val layoutId: Int
-        get() = R.layout.store_tab_suggest_category_group_adapter_item
+    override fun getLayoutId(): Int =
+        R.layout.store_tab_suggest_category_group_adapter_item
 
     /**
      * Sizes come from the shared cell config when the item is built, so later config changes do

@@ -38,7 +38,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import unnamed.AppConfig2;
-import unnamed.PriceOption;
+import unnamed.BannerSlide;
 import unnamed.BookBundle;
 import unnamed.BookSeries;
 import unnamed.Book;
@@ -115,7 +115,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 	public int selectedPosition = -1;
 	public int bookPackColumns = 0;
 	public final ArrayList<Book> books;
-	public PriceOption[] banners;
+	public BannerSlide[] banners;
 	public ProgressDialog progressDialog;
 	public Dialog alertDialog;
 	public Dialog pendingDialog;
@@ -170,7 +170,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 		return adapter.context;
 	}
 
-	public static PriceOption[] getBanners(StoreBookCellArrayAdapter adapter) {
+	public static BannerSlide[] getBanners(StoreBookCellArrayAdapter adapter) {
 		return adapter.banners;
 	}
 

@@ -136,7 +136,7 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
         // Cells get this row's view type before the diff so they bind with the matching layout.
         items.forEach { callbackItem ->
             if(callbackItem is BookCellItem){
-                callbackItem.setViewType(type)
+                callbackItem.setType(type)
             }
         }
         // forceUpdate makes every item count as new; forceAnim makes every matched item count as

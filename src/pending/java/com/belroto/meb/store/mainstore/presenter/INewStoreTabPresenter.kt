@@ -45,6 +45,16 @@ interface INewStoreTabPresenter : IStoreSuggestCategoryGroupPresenter,
     fun loadPickComments()
     fun loadChapterCartoon()
     fun loadFree()
+
+    fun onNewEntryClick() = loadNewEntry()
+
+    fun onNewEntryMoreClick() = loadNewEntry()
+
+    fun onYouMayLikeClick() = loadYouMayAlsoLike()
+
+    fun onFreeClick() = loadFree()
+
+    fun openFreeAudioList() = loadFree()
     fun refresh()
     /**
      * Loads the next page of the shortcut section with this id.

@@ -732,6 +732,14 @@ open class NewStoreTabPresenterImpl(
         }
     }
 
+    fun getMultipleCacheData() = loadMultipleRequest()
+
+    fun reloadCacheData() = loadMultipleRequest(isRefresh = true)
+
+    fun refreshMultipleRequest() = loadMultipleRequest(isRefresh = true)
+
+    open fun getFreeCacheBookData2(): GetCacheBookData = freeCacheBookData
+
     fun loadMultipleRequest(version: Int? = null, isRefresh: Boolean = false) {
         val repository = ManagerRegistry.storeRepository()
         val requestContentType = cacheManager.contentType
