@@ -43,5 +43,7 @@ enum class PageCacheType(val data: String) {
          * case-sensitive.
          */
         fun fromData(data: String) = values().find { it.data == data } ?: ALL
+
+        fun fromValue(data: String) = fromData(data)
     }
 }

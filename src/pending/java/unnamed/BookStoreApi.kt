@@ -344,4 +344,16 @@ interface BookStoreApi {
         listType: String,
         result: (Result<UserGetCacheBundleBooks2.Fail, List<Book>>) -> Unit
     ) = getCacheBundleBooks(storeId, cacheType, page, pageSize, cacheValue, cacheCondition, listType, result)
+
+    fun userGetCachePromotion(
+        pageFormat: PageCacheType,
+        orderBy: PagingParams?,
+        personalizeTags: List<String>?,
+        bookTags: List<Int>?,
+        pageSize: Int,
+        currentPage: Int,
+        imageBannerSize: Int,
+        onCacheFail: (UserGetCachePromotionFail) -> Unit,
+        onCacheNewData: (List<PromotionBook>, String, String, String?) -> Unit
+    ) = searchBooksWithPromotion(pageFormat, orderBy, personalizeTags, bookTags, currentPage, pageSize, imageBannerSize, null, onCacheFail, onCacheNewData)
 }

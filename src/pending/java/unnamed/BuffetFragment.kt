@@ -135,19 +135,23 @@ class BuffetFragment : NewStoreTotalTabFragment(), BookListView {
 
         dialog.setListener(object : SingleChoiceDialog.OnItemSelectedListener<String> {
             override fun onItemSelected(selectPos: Int, storeName: String) {
-                (presenter as? IBuffetPresenter)?.showBuffetDetail(ManagerRegistry.getStoreManager2().bundles[selectPos] as BundleInfo)
+                (presenter as? IBuffetPresenter)?.showBuffetDetail(ManagerRegistry.getStoreManager2().storeList[selectPos] as BundleInfo)
             }
         })
         dialog.setFixedWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.show(view)
     }
 
-    override fun showSections(books: List<Book>, isSwipe: Boolean, bookType: ViewType) {
+    override fun showSections(books: List<Book>?, isSwipe: Boolean, bookType: ViewType) {
         (contentViewModel as? BuffetViewModel)?.showSections(books, isSwipe = isSwipe, bookType = bookType)
     }
 
     override fun showStatus(bookType: ViewType) {
         (contentViewModel as? BuffetViewModel)?.showStatus(bookType)
+    }
+
+    override fun resetView() {
+        contentViewModel?.resetData(true)
     }
 
     override fun stopRefreshing() {

@@ -203,19 +203,29 @@ class BuffetViewModel(private val presenter: IBuffetPresenter) : StoreTabViewMod
 
     fun getPresenter(): IBuffetPresenter = presenter
 
-    override fun getMagazineList(): LiveData<List<BookDetailPage>> = magazineList.promotionLiveData
+    /** A section's books as loaded: a swipe refresh replaces the books it held. */
+    fun showSections(books: List<Book>?, isSwipe: Boolean, bookType: ViewType) =
+        setBookItems(books.orEmpty(), clearCache = isSwipe, hasNext = !books.isNullOrEmpty(), bookType = bookType)
 
-    override fun getNonFictionList(): LiveData<List<BookDetailPage>> = otherList.promotionLiveData
+    /** A section whose load failed shows its books or the retry cell. */
+    fun showStatus(bookType: ViewType) = refreshBookList(bookType)
 
-    override fun getCacheLiveData(cacheType: ViewType): LiveData<List<BookDetailPage>>? {
-        return getBookList(cacheType)?.promotionLiveData
+    fun showDialog(itemLink: Boolean, expireDateLable: String, posOffset: Int, currentName: String, showTab: Boolean) =
+        updateHeader(itemLink, expireDateLable, posOffset, currentName, showTab)
+
+    override fun getMagazineList(): LiveData<List<BookDetailPage>> = magazineList.liveData
+
+    override fun getNonFictionList(): LiveData<List<BookDetailPage>> = otherList.liveData
+
+    override fun getCacheLiveData(cacheType: CachePageType): LiveData<List<BookDetailPage>>? {
+        return getBookList(cacheType)?.liveData
     }
 
     /**
      * The bookId value is passed straight to scrollToPosition, so it is used as an adapter
      * position.
      */
-    override fun invokeCacheAction(cacheType: ViewType, bookId: Int) {
-        getAdapterItem(cacheType)?.recyclerView?.scrollToPosition(bookId)
+    override fun invokeCacheAction(cacheType: CachePageType, bookId: Int) {
+        getAdapterItem(cacheType)?.getRecyclerView()?.scrollToPosition(bookId)
     }
 }

@@ -118,6 +118,8 @@ public class CloudSyncManager {
      *
      * @param force 強制的に更新を行う場合はtrue
      */
+    public void refresh(boolean force) { refreshFromServer(force); }
+
     public void refreshFromServer(boolean force) {
         // isSyncDue is true while the interval has not elapsed. Without force, a recent sync skips
         // the request.

@@ -436,6 +436,10 @@ public class ShoppingCart {
    /**
     * Returns the live list; changes made through it skip the database and the change event.
     */
+   public List<Book> cartItems() { return items; }
+
+   public void refreshCart() { loadFromDatabase(); }
+
    public ArrayList<Book> getItems(){
       return items;
    }

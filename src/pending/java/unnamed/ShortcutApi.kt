@@ -108,4 +108,8 @@ interface ShortcutApi {
         onFailure: (error: Int, message: String, e: Throwable?) -> Unit,
         onSuccess: () -> Unit,
     ) = saveShortcuts(groupId, shortcuts, isDeepestLevel, onFailure, onSuccess)
+
+    fun allTagIds(): List<Int> = getShowCategoryIds()
+
+    fun selectedTagIds(): List<Int> = getSelectedCategoryIds()
 }

@@ -17,8 +17,8 @@ class StoreBookListModel(
     private val filterItem = DateFilterAdapterItem(currentFilterMode, filterEnabled)
 
     override val emptyItem: EmptyViewItem = EmptyViewItem(
-            title = StringUtils.getLocalizedString(R.string.empty_store_no_book_title),
-            subtitle = StringUtils.getLocalizedString(R.string.empty_store_no_book_description),
+            text = StringUtils.getLocalizedString(R.string.empty_store_no_book_title),
+            subText = StringUtils.getLocalizedString(R.string.empty_store_no_book_description),
             type = ContentNotFoundType.Store
     )
 

@@ -63,6 +63,13 @@ interface StoreView : SearchResultsView {
     fun openBook(bookId: Int, isAdultContentShown: Boolean)
     fun openBookFromList(item: BookListItem, data: GetCacheBookData, isAdultContentShown: Boolean)
     fun openBookList(title: String, categoryGroupId: Int)
+
+    fun openBookList(value: CacheValue, pageCache: PageCacheType, title: String) = openCategory(value, pageCache, title)
+
+    fun openBook(item: BookListItem, data: GetCacheBookData, isAdultContentShown: Boolean) =
+        openBookFromList(item, data, isAdultContentShown)
+
+    fun showLoading() = showLoadingInList()
     /**
      * Opens a cache page of books; pageContentId is null unless a caller passes one.
      */

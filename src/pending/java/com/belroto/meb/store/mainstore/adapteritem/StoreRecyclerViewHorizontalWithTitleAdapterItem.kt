@@ -148,6 +148,8 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
         })
     }
 
+    fun updateItems(items: List<IBaseAdapterItemWithDiffCallback>) = updateItem(items)
+
     override fun attachToRecyclerView(recyclerView: RecyclerView): RecyclerView.OnScrollListener? {
         attachedRecyclerView = recyclerView
         // Adds the spacing only once, because the same RecyclerView can be attached again and

@@ -188,8 +188,8 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
 
     override fun onClickTapToRetryBookCell(model: TapToRetryBookCell) {
         // The cell's state is set to true before the section is requested again.
-        model.state.value = true
-        showBookList(model.viewType)
+        model.state.set(true)
+        showBookList(model.type)
     }
 
     private fun loadPageCaches() {

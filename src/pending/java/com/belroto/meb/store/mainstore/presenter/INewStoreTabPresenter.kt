@@ -55,6 +55,8 @@ interface INewStoreTabPresenter : IStoreSuggestCategoryGroupPresenter,
     fun onFreeClick() = loadFree()
 
     fun openFreeAudioList() = loadFree()
+
+    val adultShown: Boolean get() = false
     fun refresh()
     /**
      * Loads the next page of the shortcut section with this id.

@@ -1,0 +1,5 @@
+package unnamed
+
+import com.belroto.meb.view.BindableRecyclerViewAdapter
+
+typealias BuffetPresenterBinder = BindableRecyclerViewAdapter

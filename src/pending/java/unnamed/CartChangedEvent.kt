@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when the shopping cart's books change. */
+class CartChangedEvent
