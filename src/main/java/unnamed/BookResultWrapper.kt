@@ -4,7 +4,7 @@ package unnamed
  * Wraps each Measure in FailWhenGetFreeBook before passing it on.
  */
 class BookResultWrapper(
-    private val onResult: (Any) -> Unit
+    private val onResult: (ResultBase) -> Unit
 ) : (Measure) -> Unit {
 
     override fun invoke(it: Measure) = onResultWrapped(it)

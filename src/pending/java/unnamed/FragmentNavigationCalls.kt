@@ -1,11 +1,12 @@
 package unnamed
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import com.belroto.meb.business.store.model.cache.CacheValue
 import com.belroto.meb.search.StoreSearchInitialData
 
 /**
- * The fragment navigation helpers in the form store screens call them, with the fragment first.
+ * The fragment navigation and message helpers in the forms store screens call them.
  */
 fun navigateBack(fragment: Fragment) = fragment.navigateBack()
 
@@ -28,3 +29,8 @@ fun navigateToSeeAllShortcut(
 
 fun navigateToSingleCachePage(fragment: Fragment, pageName: String, cacheValue: CacheValue, pageCache: PageCacheType) =
     fragment.navigateToSingleCachePage(pageName, cacheValue, pageCache, CacheCondition.DEFAULT, false, ContentType.BOOK, StoreCacheType.SINGLE_CACHE_PAGE)
+
+fun Fragment.navigateToSeeAllShortcut(categoryGroupId: CategoryGroupId, colorIndex: Int, isBuffet: Boolean) =
+    navigateToSeeAllShortcut(categoryGroupId = categoryGroupId, shortcutParentGroupId = colorIndex, shortcut = isBuffet)
+
+fun showAlertMessage(context: Context, message: String) = context.showAlertMessage(message)

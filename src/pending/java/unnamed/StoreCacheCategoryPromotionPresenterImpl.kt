@@ -176,7 +176,7 @@ class StoreCacheCategoryPromotionPresenterImpl (
         books.filter { book->
             book.quotaMaxOrderSuccess > 0 && book.quotaUsedOrderSuccess != book.quotaMaxOrderSuccess
         }.forEach {
-            orderableBookIds.add(it.bookId)
+            orderableBookIds.add(it.getBookId())
         }
 
         view.addCells(
