@@ -1623,6 +1623,8 @@ public class  Book implements Listable{
         return this.isGroupBook;
     }
 
+    public boolean getGroupBook() { return this.isGroupBook; }
+
     public boolean getIsActive() {
         return this.isActive;
     }
@@ -2180,6 +2182,8 @@ public class  Book implements Listable{
     public boolean isShopCampaign() {
         return isShopCampaign;
     }
+
+    public boolean getShopCampaign() { return isShopCampaign; }
 
     /**
      * Checks whether the book has a folder in the current user's storage folder.
