@@ -10,4 +10,15 @@ interface ProgressTracker {
     fun increment(progressIncrement: Int)
 
     var value: Int
+
+    /**
+     * The promotion of a book cell: its order quota, the orders used and the promotion price.
+     */
+    fun setQuotaMaxOrderSuccess(max: Int) {
+        value = max
+    }
+
+    fun setQuotaUsedOrderSuccess(used: Int) = increment(used)
+
+    fun setPromotionPriceBaht(price: Double) = setFraction(price)
 }

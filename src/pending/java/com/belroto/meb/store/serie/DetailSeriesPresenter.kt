@@ -19,7 +19,7 @@ import unnamed.BookStoreApi
 import unnamed.BuffetView
 import unnamed.BookListItem
 import unnamed.MyCloudUpdatedEvent
-import unnamed.DefaultScope
+import unnamed.BackgroundScope
 import unnamed.DetailSeriesAdapter
 import unnamed.DetailSeriesItemFactory
 import unnamed.GlobalVariables
@@ -29,7 +29,7 @@ import unnamed.IoScope
 import unnamed.ItemClickHandler
 import unnamed.ManagerRegistry
 import unnamed.PagePresenter
-import unnamed.PromotionItem
+import unnamed.ProgressTracker
 import unnamed.PageCacheType
 import unnamed.SearchSuggestion
 import unnamed.Subscribe
@@ -406,7 +406,7 @@ class DetailSeriesPresenter(
     override fun onSeriesItemClicked(item: DetailSeriesAdapterItem) {
         item.model.seriesName?.let {
             detailView.hideLoadingMore()
-            DefaultScope.launchTask {
+            BackgroundScope.launchTask {
                 val category = storeManager.searchAllBooksInSeries(it)
                 UiScope.launchTask {
                     detailView.showSearchBar()
@@ -434,7 +434,7 @@ class DetailSeriesPresenter(
         promotionsMap: HashMap<Int, UserCheckPromotionAPIData.PromotionListByBookId?>
     ) {
         items?.forEach { item ->
-            if (item is PromotionItem) {
+            if (item is ProgressTracker) {
                 val booItem = item as? BookListItem
                 if (booItem != null) {
                     promotionsMap[booItem.bookId]?.run {
