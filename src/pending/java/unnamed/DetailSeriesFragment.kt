@@ -318,7 +318,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
 
     override fun showPopup(view: View, item: ItemClickHandler) {
         context?.let {
-            val alert = SingleChoiceDialog.create(it, arrayOf(
+            val alert = SingleChoiceDialog.create(it, *arrayOf(
                     StringUtils.getLocalizedString(SortType.SORT_BY_NEW.data),
                     StringUtils.getLocalizedString(SortType.SORT_BY_OLD.data)))
             alert.setListener(object : SingleChoiceDialog.OnItemSelectedListener<String> {
