@@ -119,6 +119,6 @@ interface WishListDataSource {
         pageSize: Int,
         page: Int,
         fail: (UserGetItemListDataFail) -> Unit,
-        success: (Int?, List<Book>?) -> Unit
+        success: (Int, List<Book>?) -> Unit
     ) = loadPage(page, pageSize, fail, success)
 }

@@ -1,7 +1,7 @@
 package com.belroto.meb.store.storecategory.presenter
 
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
-import unnamed.BookItem
+import unnamed.Book
 import unnamed.ContentType
 import unnamed.FollowBookFailure
 import unnamed.FollowChangeEvent
@@ -27,7 +27,7 @@ class StoreCacheCategoryFollowPresenter(
     private var isLoading = false
     private var currentPage = 1
     private var hasMorePages = false
-    private val books = mutableListOf<BookItem>()
+    private val books = mutableListOf<Book>()
 
     fun onLoadFollowBooks() {
         if (isLoading) return
@@ -37,7 +37,7 @@ class StoreCacheCategoryFollowPresenter(
             currentPage,
             onLoadSuccess = { pageBooks, totalCount ->
                 isLoading = false
-                books.addAll(pageBooks.map { BookItem(it) })
+                books.addAll(pageBooks)
                 hasMorePages = books.size < totalCount && pageBooks.isNotEmpty()
                 adapter.setItems(books, hasMorePages)
                 view.showContent()
