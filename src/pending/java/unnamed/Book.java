@@ -1296,6 +1296,14 @@ public class  Book implements Listable{
         this.is_use_alter = is_use_alter;
     }
 
+    public boolean getShopCampaign() {
+        return isShopCampaign;
+    }
+
+    public boolean getGroupBook() {
+        return isGroupBook;
+    }
+
     public void setShopCampaign(boolean isShopCampaign) {
         this.isShopCampaign = isShopCampaign;
     }
@@ -1614,6 +1622,8 @@ public class  Book implements Listable{
     public boolean isGroupBook() {
         return this.isGroupBook;
     }
+
+    public boolean getGroupBook() { return this.isGroupBook; }
 
     public boolean getIsActive() {
         return this.isActive;
@@ -2172,6 +2182,8 @@ public class  Book implements Listable{
     public boolean isShopCampaign() {
         return isShopCampaign;
     }
+
+    public boolean getShopCampaign() { return isShopCampaign; }
 
     /**
      * Checks whether the book has a folder in the current user's storage folder.

@@ -47,6 +47,8 @@ interface BookShelfRepository {
    */
   fun sync(force: Boolean = false, callback: (Result<SyncError, UnactivateResult>) -> Unit)
 
+  fun refresh(callback: (Result<SyncError, UnactivateResult>) -> Unit) = sync(false, callback)
+
   /**
    * onBookSelected defaults to a no-op, so callers that need no selection feedback may omit it.
    */
@@ -74,6 +76,9 @@ interface BookShelfRepository {
   )
 
   fun isValidUri(uri: String?): Boolean
+
+  /** Whether a book valid through [date] has expired (the reader's name for [isValidUri]). */
+  fun isExpired(date: String?): Boolean = isValidUri(date)
 
   /**
    * Suspending form of sync, returning the result instead of taking a callback.
@@ -128,6 +133,8 @@ interface BookShelfRepository {
 
   /** A book without a borrow expiry date is the user's own. */
   fun isOwned(borrowExpiredDate: String?): Boolean = borrowExpiredDate.isNullOrEmpty() || "null".equals(borrowExpiredDate, ignoreCase = true)
+
+  fun isExpired(validThroughDate: String?): Boolean = !isOwned(validThroughDate) && DateUtil.remainingMillisServer(DateUtil.parseDateUs(validThroughDate)) < 0
 
   fun isUnread(book: Book): Boolean
 

@@ -1386,7 +1386,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     link = "http://" + link;
                 }
                 if (postParams) {
-                    Intent intent = WebViewActivityNew.Companion.createIntent(getContext(), WebViewPageInitialData.Companion.create(link, ParamsEncoder.getParams()));
+                    Intent intent = WebViewActivityNew.Companion.createIntent(getContext(), WebViewPageInitialData.Companion.createWithPostDataAndPageTitle(link, ParamsEncoder.getParams()));
                     getContext().startActivity(intent);
                 } else {
                     getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
@@ -2129,7 +2129,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 if (objectPageStructList.isScrollable()) {
                     int screenSizeWidth = displaySize.x;
                     int screenSizeHeight = displaySize.y;
-                    bitmap = BitmapDecoder.decodeSampledBitmap(imageFile.getAbsolutePath(),
+                    bitmap = BitmapDecoder.decodeFile(imageFile.getAbsolutePath(),
                             screenSizeWidth * 7 / 3, screenSizeHeight * 3 / 2);
                     GlobalVariables.logCheck("4---- scrollable imageview bitmap w:" + bitmap.getWidth() + " h:" + bitmap.getHeight());
                 } else {
@@ -2156,7 +2156,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                         sideHeight = (int) (ratioSize * sideHeight);
                     }
 
-                    bitmap = BitmapDecoder.decodeSampledBitmap(imageFile.getAbsolutePath(),
+                    bitmap = BitmapDecoder.decodeFile(imageFile.getAbsolutePath(),
                             sideWidth, sideHeight);
                     GlobalVariables.logCheck("---- imageview bitmap w:" + bitmap.getWidth() + " h:" + bitmap.getHeight());
                 }
