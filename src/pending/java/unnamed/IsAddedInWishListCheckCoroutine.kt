@@ -15,7 +15,7 @@ internal class IsAddedInWishListCheckCoroutine(
     override suspend fun invoke(scope: CoroutineScope): Boolean = suspendCoroutine { continuation ->
         manager.userGetWishAndFollowList(
             onSuccess = WishListCheckResumeAction(continuation, this),
-            onError = IgnoreResultHandler,
+            onFail = IgnoreResultHandler,
         )
     }
 }
