@@ -25,29 +25,28 @@ class StoreCacheCategoryFollowPresenter(
 ) {
 
     private var isLoading = false
-    private var currentPage = 1
     private var hasMorePages = false
     private val books = mutableListOf<Book>()
 
     fun onLoadFollowBooks() {
         if (isLoading) return
         isLoading = true
+        // The server pages by item offset, so the next page starts after the books already shown.
         ManagerRegistry.getFollowManager().loadWishAndFollowList(
             true,
-            currentPage,
+            books.size,
             onLoadSuccess = { pageBooks, totalCount ->
                 isLoading = false
                 books.addAll(pageBooks)
                 hasMorePages = books.size < totalCount && pageBooks.isNotEmpty()
                 adapter.setItems(books, hasMorePages)
                 view.showContent()
-                currentPage++
             },
             onLoadError = { failure ->
                 isLoading = false
                 when {
                     // Nothing followed yet, or the first page failed: the empty page.
-                    failure == FollowBookFailure.NotFound || currentPage == 1 -> view.showEmpty()
+                    failure == FollowBookFailure.NotFound || books.isEmpty() -> view.showEmpty()
                     else -> adapter.showLoadMoreRetry()
                 }
             }
@@ -55,6 +54,10 @@ class StoreCacheCategoryFollowPresenter(
     }
 
     override fun onRefresh(refresh: Boolean) {
+        if (refresh) {
+            books.clear()
+            hasMorePages = false
+        }
         onLoadFollowBooks()
     }
 
@@ -71,7 +74,6 @@ class StoreCacheCategoryFollowPresenter(
         view.clearViewState()
         adapter.clear()
         books.clear()
-        currentPage = 1
         hasMorePages = false
         onRefresh()
     }
@@ -83,7 +85,6 @@ class StoreCacheCategoryFollowPresenter(
 
     override fun reset() {
         books.clear()
-        currentPage = 1
         hasMorePages = false
         super.reset()
     }
