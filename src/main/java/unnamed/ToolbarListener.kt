@@ -35,4 +35,13 @@ interface ToolbarListener {
 
     fun onBackClicked() {
     }
+
+    fun onTitleClick() {
+    }
+
+    fun onBackButtonClick() {
+    }
+
+    fun onOptionMenuButtonClick(view: View) {
+    }
 }
