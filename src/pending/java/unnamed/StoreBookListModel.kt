@@ -17,8 +17,8 @@ class StoreBookListModel(
     private val filterItem = DateFilterAdapterItem(currentFilterMode, filterEnabled)
 
     override val emptyItem: EmptyViewItem = EmptyViewItem(
-            title = StringUtils.getLocalizedString(R.string.empty_store_no_book_title),
-            subtitle = StringUtils.getLocalizedString(R.string.empty_store_no_book_description),
+            text = StringUtils.getLocalizedString(R.string.empty_store_no_book_title),
+            subText = StringUtils.getLocalizedString(R.string.empty_store_no_book_description),
             type = ContentNotFoundType.Store
     )
 
@@ -44,4 +44,3 @@ class StoreBookListModel(
 typealias BookListModel = StoreBookListViewModel
 typealias EmptyViewItem = ContentNotFoundStoreViewModel
 
-fun EmptyViewItem(title: String?, subtitle: CharSequence?, type: ContentNotFoundType) = ContentNotFoundStoreViewModel(title, subtitle, type)

@@ -25,8 +25,17 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
     private val showAction: Boolean = false,
     private val showHeader: Boolean = false,
     val type: ViewType = ViewType.ViewType16
-):BindableRecyclerviewRootModel<BindableRecyclerViewAdapter>(adapterViewModel),
+):BindableRecyclerviewRootModel(adapterViewModel),
     IBaseNestedAdapterItem{
+
+    constructor(
+        adapter: BindableRecyclerViewAdapter,
+        callback: () -> Unit,
+        initLoadMoreThreshold: Int?,
+        title: String?,
+        optimizeForBookListScroll: Boolean,
+        relatedType: ViewType
+    ) : this(adapter, callback, initLoadMoreThreshold, title, optimizeForBookListScroll, false, relatedType)
 
     private var attachedRecyclerView: RecyclerView? = null
     private val itemAdapter = adapterViewModel
@@ -81,7 +90,7 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
 
     fun getRecyclerView() = attachedRecyclerView
 
-    override fun getItemType(): Int = type.id
+    override fun getItemType(): Int = type.getId()
 
     fun getRecyclerViewAdapter2(): BindableRecyclerViewAdapter {
         return itemAdapter
@@ -127,7 +136,7 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
         // Cells get this row's view type before the diff so they bind with the matching layout.
         items.forEach { callbackItem ->
             if(callbackItem is BookCellItem){
-                callbackItem.setViewType(type)
+                callbackItem.setType(type)
             }
         }
         // forceUpdate makes every item count as new; forceAnim makes every matched item count as
@@ -138,6 +147,8 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
             !forceAnim && item is IBaseAdapterItemWithDiffCallback && item.areContentsTheSame(other as IBaseAdapterItemWithDiffCallback)
         })
     }
+
+    fun updateItems(items: List<IBaseAdapterItemWithDiffCallback>) = updateItem(items)
 
     override fun attachToRecyclerView(recyclerView: RecyclerView): RecyclerView.OnScrollListener? {
         attachedRecyclerView = recyclerView
