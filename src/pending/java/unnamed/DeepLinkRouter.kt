@@ -249,9 +249,9 @@ fun routeCacheCategory(uri: String): Fragment {
         StoreCacheType.SINGLE_CACHE_PAGE -> {
             // The fragment type is left to its default here
             StoreCategoryFragment.factory.create(
-                cacheValue = CacheValue.fromValue(cacheType),
+                value = CacheValue.fromValue(cacheType),
                 pageCache = PageCacheType.fromData(pageName),
-                bulkLoadEnabled = bulkLoadEnabled,
+                inBundle = bulkLoadEnabled,
                 condition = CacheCondition.fromData(condition)
             )
         }
