@@ -492,7 +492,7 @@ object BookDetailNavigator {
         )
         // Posted on every call, including when navigate handles the intent inside MainActivity
         // instead of starting an activity.
-        ReaderEvents.post(ReaderOpenedEvent())
+        EventBus.post(ReaderOpenedEvent())
     }
 
     /**
