@@ -11,10 +11,11 @@ class RetryItem(
     private val tablet: Boolean,
 ): IBaseAdapterItemWithDiffCallback {
     val loading = ObservableBoolean(false)
+    val isShowing get() = loading
     val loadingState = PickedCommentCacheItemViewModel()
 
-    override val layoutId: Int
-        get() = if (tablet) R.layout.recycler_item_see_all_tap_to_retry_picked_comment_tablet
+    override fun getLayoutId(): Int =
+        if (tablet) R.layout.recycler_item_see_all_tap_to_retry_picked_comment_tablet
                 else R.layout.picked_comment_tap_to_retry_adapter_item
 
     /**

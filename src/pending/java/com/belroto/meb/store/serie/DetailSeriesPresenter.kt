@@ -24,7 +24,7 @@ import unnamed.DetailSeriesAdapter
 import unnamed.DetailSeriesItemFactory
 import unnamed.GlobalVariables
 import unnamed.GroupBookModel
-import unnamed.IgnoreBookItem
+import unnamed.BookCellItem
 import unnamed.IoScope
 import unnamed.ItemClickHandler
 import unnamed.ManagerRegistry
@@ -34,10 +34,10 @@ import unnamed.PageCacheType
 import unnamed.SearchSuggestion
 import unnamed.Subscribe
 import unnamed.SyncMyBookEvent
-import unnamed.SyncState
+import unnamed.SyncType
 import unnamed.TapToRetryBookCell
 import unnamed.UiScope
-import unnamed.ValueHolder
+import androidx.lifecycle.MutableLiveData
 import unnamed.FollowAuthorViewModel
 import unnamed.WishAndShareItemViewModel
 import unnamed.Book
@@ -62,11 +62,11 @@ class DetailSeriesPresenter(
     IDialogFollowPresenter by DialogFollowPresenter(detailView, true),
     IDialogSharePresenter by DialogSharePresenter(detailView, true), PagePresenter {
 
-    private val itemsLiveData = ValueHolder<List<BookDetailPage>>()
+    private val itemsLiveData = MutableLiveData<List<BookDetailPage>>()
     private val loadedItems = mutableListOf<IBaseAdapterItemWithDiffCallback>()
     private val groupItems = mutableListOf<IBaseAdapterItemWithDiffCallback>()
     private val seriesItems = mutableListOf<IBaseAdapterItemWithDiffCallback>()
-    private val pageCache = PageCacheType.from(pageCacheString)
+    private val pageCache = PageCacheType.fromData(pageCacheString)
 
     private var hasMorePages = false
     private var isLoading = false
@@ -130,7 +130,7 @@ class DetailSeriesPresenter(
         detailView.setSortOrder(
             BookDetailPair(
                 BookDetailViewPagerInitialData(System.currentTimeMillis()), BookPagerItem(
-                    itemsLiveData, indexOfBookId(itemsLiveData, item.bookId.toInt()), this, this
+                    itemsLiveData, itemsLiveData.indexOfBookId(item.bookId ?: 0), this, this
                 )
             )
         )
@@ -141,11 +141,11 @@ class DetailSeriesPresenter(
     }
 
     override fun onClickButtonFollow() {
-        detailView.showFollow(followView)
+        detailView.onItemClicked(followView)
     }
 
     override fun onClickButtonShare() {
-        detailView.showShare(shareItem)
+        detailView.onFilterChanged(shareItem ?: return)
     }
 
     override fun onClickCategory(book: Book) {
@@ -178,7 +178,7 @@ class DetailSeriesPresenter(
     @Subscribe
     fun onSyncMyBook(event: SyncMyBookEvent) {
         // The adapter is refreshed only after a sync has finished and returned to idle.
-        if (event.isSynced && event.syncState == SyncState.IdleState) {
+        if (event.isSuccess && event.syncType == SyncType.MyBook) {
             adapter.refresh()
         }
     }
@@ -240,7 +240,7 @@ class DetailSeriesPresenter(
                     addGroupItems(groupBook)
                 }
 
-                pagination.setItems(books, isStoreMode)
+                pagination.addBooks(books, isStoreMode)
                 addBookListItems(groupBook)
                 // setHeaderItem ends by calling rebuildItemList, which stores the page, moves the
                 // cursor, and may start the next fetch.
@@ -302,7 +302,7 @@ class DetailSeriesPresenter(
             UserGetGroupedBooks.Fail.InternetFail -> {
                 // A network failure on the first page shows the full-screen loading state. On a
                 // later page it keeps the current list and adds a tap-to-retry cell.
-                if (pagination.pageNo == 1) detailView.showLoading()
+                if (pagination.pageNo == 1) detailView.onLoadFailed()
                 else {
                     val temp = mutableListOf<IBaseAdapterItemWithDiffCallback>()
                     temp.addAll(groupItems)
@@ -326,7 +326,7 @@ class DetailSeriesPresenter(
 
     private fun checkBookPromotion() {
         IoScope.launchTask {
-            storeManager.checkPromotions(promotionBookIds)
+            storeManager.userCheckPromotion(promotionBookIds)
                 .onSuccess { it ->
                     UiScope.launchTask {
                         it.promotion_list_by_book_id?.let { promotions ->
@@ -351,7 +351,7 @@ class DetailSeriesPresenter(
         loadNextPage()
     }
 
-    override fun getAdapterViewModel(): DetailSeriesAdapter {
+    override val adapterViewModel: DetailSeriesAdapter get() {
         return adapter
     }
 
@@ -375,7 +375,7 @@ class DetailSeriesPresenter(
         rebuildItemList()
     }
 
-    override fun onPageSelected(i: Int) {
+    override fun onIndexChanged(i: Int) {
         detailView.setPageIndex(i + offset)
     }
 
@@ -399,13 +399,13 @@ class DetailSeriesPresenter(
         groupItems.add(WishAndShareItemViewModel())
     }
 
-    override fun onClickAuthor(authorName: String) {
-        detailView.showSearch(StoreSearchInitialData("authorName", authorName, isStoreMode, searchEnabled))
+    override fun onResult(authorName: String) {
+        detailView.onSearchRequested(StoreSearchInitialData("authorName", authorName, isStoreMode, searchEnabled))
     }
 
     override fun onSeriesItemClicked(item: DetailSeriesAdapterItem) {
         item.model.seriesName?.let {
-            detailView.showBusy()
+            detailView.hideLoadingMore()
             DefaultScope.launchTask {
                 val category = storeManager.searchAllBooksInSeries(it)
                 UiScope.launchTask {
@@ -448,7 +448,7 @@ class DetailSeriesPresenter(
         }
     }
 
-    override fun onClickIgnoreBook(viewModel: IgnoreBookItem, i: Int) {}
+    override fun onClickIgnoreBook(viewModel: BookCellItem, i: Int) {}
 
-    override fun onClickWishButton(view: View?) {}
+    override fun onClickWishButton(view: View) {}
 }
