@@ -58,6 +58,14 @@ open class BaseDialogFragment : DialogFragment() {
      */
     fun canSaveState(): Boolean = arguments?.getBoolean("enableConfigurationChanged") ?: false
 
+    private var brightness = -1
+
+    /** The reader's screen brightness (-1: the system's) for this dialog's window too. */
+    fun setBrightness(brightness: Int) {
+        this.brightness = brightness
+        dialog?.window?.let { ResourceUtils.setWindowBrightness(it, brightness) }
+    }
+
     fun applyCancelTouchOutside(cancel: Boolean) {
         cancelTouchOutside = cancel
         dialog?.setCanceledOnTouchOutside(cancel)
@@ -86,6 +94,7 @@ open class BaseDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        if (brightness >= 0) dialog?.window?.let { ResourceUtils.setWindowBrightness(it, brightness) }
         val args = arguments ?: return
         dialog?.window?.let { window ->
             if (args.containsKey("layout_width")) {

@@ -31,6 +31,7 @@ public class UserInfo {
     public int mode = 1;
     public int errorCode = 0;
     public int openCount = 0;
+    public int rateAppShown = 0;
 
     public int version = 1;
     public String coverImage;
@@ -597,5 +598,28 @@ public class UserInfo {
 
     public void setEmail(String email){
         this.email = email;
+    }
+
+    /**
+     * Whether the readers have already asked for an app rating (users.rate_app_shown).
+     */
+    public boolean isRateAppShown()
+    {
+        return rateAppShown != 0;
+    }
+
+    public boolean getHasRateAppShown()
+    {
+        return isRateAppShown();
+    }
+
+    public void setRateAppShown(int shown)
+    {
+        this.rateAppShown = shown;
+    }
+
+    public void setHasRateAppShown(int shown)
+    {
+        setRateAppShown(shown);
     }
 }

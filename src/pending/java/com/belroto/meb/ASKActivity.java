@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -35,6 +36,7 @@ import unnamed.AlertHost;
 import unnamed.AppConfig2;
 import unnamed.BookDetailNavigator;
 import unnamed.BusExtKt;
+import unnamed.DisplayScale;
 import unnamed.ForceSyncEvent;
 import unnamed.GlobalVariables;
 import unnamed.ManagerRegistry;
@@ -53,6 +55,14 @@ public class ASKActivity extends BaseActivity implements AlertHost, unnamed.ASKA
     public boolean waitingForLogin = false;
     public ProgressDialog loadingDialog;
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
+    public boolean isPaused = false;
+    public boolean isDestroyed = false;
+    /**
+     * Screen scales (dp, layout sizes, text) and the app's fonts, set in onCreate for the screens
+     * that size their views in code.
+     */
+    public float dpScaleFactor = 1f, sizeScaleFactor = 1f, buttonTextSizeScaleFactor = 1f, textSizeScaleFactor = 1f;
+    public Typeface fontType, fontTypeBold;
 
     /**
      * Decides between the explanation dialog and the system prompt when a permission is missing.
@@ -70,6 +80,34 @@ public class ASKActivity extends BaseActivity implements AlertHost, unnamed.ASKA
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setWindowsBackground(ManagerRegistry.getThemeManager().getSelectedTheme());
+        dpScaleFactor = GlobalVariables.dpToPx(1f, this);
+        sizeScaleFactor = dpScaleFactor * DisplayScale.getScale(1.0f, this) * (GlobalVariables.isTablet(this) ? 0.8f : 1);
+        buttonTextSizeScaleFactor = DisplayScale.getScale(1, this) * sizeScaleFactor;
+        textSizeScaleFactor = DisplayScale.getTextScale(1, this) * sizeScaleFactor;
+        fontType = Typeface.createFromAsset(getAssets(), DisplayScale.fontRegularPath);
+        fontTypeBold = Typeface.createFromAsset(getAssets(), DisplayScale.fontBoldPath);
+    }
+
+    public boolean isPaused() {
+        return isPaused;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isPaused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isPaused = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        isDestroyed = true;
+        super.onDestroy();
     }
 
     public void LogD(String tag, String message) {
