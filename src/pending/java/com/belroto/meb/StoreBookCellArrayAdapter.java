@@ -176,8 +176,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 		}
 		// Thumbnail sizes assume a 4-column grid on tablets and 3 columns otherwise. They are the
 		// resize target for every cover loaded here.
-		thumbnailWidth = StoreBookGridAdapter.getThumbnailWidth(activity, columns);
-		thumbnailHeight = StoreBookGridAdapter.getThumbnailHeight(activity, columns);
+		thumbnailWidth = StoreBookGridAdapter.computeCellWidth(activity, columns);
+		thumbnailHeight = StoreBookGridAdapter.computeCellHeight(activity, columns);
 		// walk up to the top activity outside of any tab host
 		while (storeFront.getParent() != null && storeFront.getParent() instanceof TabActivity) {
 			storeFront = storeFront.getParent();
@@ -190,7 +190,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 	}
 
 	public static void callRefresh(StoreBookCellArrayAdapter adapter) {
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 	}
 
 	public static Activity getActivity(StoreBookCellArrayAdapter adapter) {
@@ -968,7 +968,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				holder.spinner.getLayoutParams().height = (int) (60 * cellScale);
 				rowView.setTag(holder);
 
-			} else if (isBookPackLayout(convertView.getContentDescription(), books.get(index).getBookId())) {
+			} else if (isNotBookPackLayout(convertView.getContentDescription(), books.get(index).getBookId())) {
 				GlobalVariables.logTagged("check","GetView change BOOK_PACK_ID");
                 rowView = new GridView(this.context);
                 rowView.setContentDescription("BookCellBookPackLayout");
@@ -1085,7 +1085,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 					holder.thumbnailImage.setVisibility(View.VISIBLE);
 					holder.thumbnailImage.setImageResource(R.mipmap.unpromoted_cover_image);
 				} else {
-					loadArticleCover(holder, thumbPath, col, article.getArticle_guid(),article.getThumbnail_edition(), thumbnailWidth, thumbnailHeight);
+					loadThumbnailFromKey(holder, thumbPath, col, article.getArticle_guid(),article.getThumbnail_edition(), thumbnailWidth, thumbnailHeight);
 				}
 
 				holder.publisherName.setText(GlobalVariables.normalizeSpaces(article.getPublisher_name()));
@@ -1184,7 +1184,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				}
 
 				String col = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(this.context) + "/" + series.getThumbnailFileName();
-				loadCover(holder, series.getThumbnailPath(), col, series.getSeriesId(), series.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
+				loadThumbnail(holder, series.getThumbnailPath(), col, series.getSeriesId(), series.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
 			}
 			else if (holder.bookKey.equals("BookCellBannerLayout")) {
 				rowView.setTag(holder);
@@ -2080,7 +2080,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				Book book2 = this.books.get(index);
 				String path2 = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + book2.getThumbnailFileName();
 
-				this.loadCover(holder, book2.getThumbnailPath(), path2, book2.getBookId(), book2.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
+				this.loadThumbnail(holder, book2.getThumbnailPath(), path2, book2.getBookId(), book2.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
 
 			}
 			else if(holder.bookKey.equals("BookCellBookPackLayout")){
@@ -2335,7 +2335,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 			Book book = books.get(index);
 			String path = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(this.context) + "/" + book.getThumbnailFileName();
-			this.loadCover(holder, book.getThumbnailPath(), path, book.getBookId(), book.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
+			this.loadThumbnail(holder, book.getThumbnailPath(), path, book.getBookId(), book.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
 		}
 
 		// Banner, related and book-pack rows have no rowBgContainer, so they are skipped.
@@ -2397,7 +2397,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
     public static void accessHandleBookAction(StoreBookCellArrayAdapter adapter, Book book) {
-        adapter.handleBookAction(book);
+        adapter.openBook(book);
     }
 
 
@@ -2529,7 +2529,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
     public static void accessHandleBookId(StoreBookCellArrayAdapter adapter, int bookId) {
-        adapter.handleBookId(bookId);
+        adapter.requestQueueBorrowBook(bookId);
     }
 
 
@@ -2587,7 +2587,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                         public void onClick(DialogInterface dialog, int which) {
                             // The raw text is passed on unchanged. assignBundleType receives
                             // whatever was typed, including an empty string.
-                            assignBundleType(input.getText().toString());
+                            assignBundleTypeByCode(input.getText().toString());
                         }
                     },
                     null);
@@ -2607,7 +2607,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
     public static void accessHandleBookResult(StoreBookCellArrayAdapter adapter, int bookId, boolean flag, double value) {
-        adapter.handleBookResult(bookId, flag, value);
+        adapter.onBookStateChanged(bookId, flag, value);
     }
 
 
@@ -3234,7 +3234,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             } else {
                 // addTo chooses the redeem dialog over adding the book to the cart.
                 if (addTo) {
-                    showRedeemDialog(result);
+                    buyWithTheOneRedeem(result);
                 } else {
                     addBookToCart(result);
                 }
@@ -3346,7 +3346,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 								else
 									if(book.getPriceBaht() == 0)openBook(book);
 									else
-										showBook(book);
+										addBookToCart(book);
 							}
 						// The chooser closes after any row is tapped, including the first.
 						pendingDialog.dismiss();
@@ -3454,9 +3454,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 								// selectedPosition must already hold a package index of 1 or more
 								// from the chooser click. The initial -1 would index out of
 								// bounds.
-								setBookStateOf(banners[selectedPosition].packageId,false , banners[selectedPosition].price);
+								onBookStateChanged(banners[selectedPosition].packageId,false , banners[selectedPosition].price);
 							}else{
-								borrowBookOf(selectedPosition);
+								addSubsToCart(selectedPosition);
 							}
 						}
 					});
@@ -3551,11 +3551,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                                     // The first callback reloads the adapter's books after the
                                     // cart dialog action. The second buys the same book with
                                     // coins.
-                                    StoreBookCellArrayAdapter.reloadBooks(StoreBookCellArrayAdapter.this);
+                                    StoreBookCellArrayAdapter.callRefresh(StoreBookCellArrayAdapter.this);
                                     return null;
                                 },
                                 () -> {
-                                    StoreBookCellArrayAdapter.buyWithMebCoinOf(StoreBookCellArrayAdapter.this, currentBook);
+                                    StoreBookCellArrayAdapter.accessBuyWithMebCoin(StoreBookCellArrayAdapter.this, currentBook);
                                     return null;
                                 });
                     }

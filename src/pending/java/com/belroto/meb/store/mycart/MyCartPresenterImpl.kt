@@ -15,7 +15,7 @@ import unnamed.IMyCartView
 import unnamed.MenuItem2
 import unnamed.MyCartAdapterItem
 import unnamed.mapToMyCartAdapterItem
-import unnamed.PromotionItem
+import unnamed.PromotionEndedItem as PromotionItem
 import unnamed.ToolbarListener
 import unnamed.UiScope
 
