@@ -5,7 +5,7 @@ import com.belroto.meb.R
 sealed class ViewType {
 
     /**
-     * Ids 0 to 12 and 14 to 23 are used, and 13 is not. New types need unique ids.
+     * Ids 0 to 23 are used. New types need unique ids.
      */
     abstract fun getId(): Int
 
@@ -16,6 +16,27 @@ sealed class ViewType {
         private var currentLayoutId: Int = R.layout.store_horizontal_recyclerview_with_title
 
         fun getLayoutId() = currentLayoutId
+
+        // The types under the names the store rows and buffet sections give them (ViewTypeN = id N).
+        val ViewType3: ViewType get() = NOTIFICATION_RECYCLERVIEW
+        val ViewType4: ViewType get() = REVIEW_TYPE
+        val ViewType5: ViewType get() = REVIEW_TYPE_SHORT
+        val ViewType6: ViewType get() = REPORT_TYPE
+        val ViewType7: ViewType get() = STORE_NATIVE_AD_SMALL
+        val ViewType16: ViewType get() = DYNAMIC_NATIVE_AD_VIEW
+        val ViewType22: ViewType get() = BUY_SERIES_OPTION
+        val ViewType23: ViewType get() = BUY_SERIES_DEFAULT
+        val AllBooks: ViewType get() = ViewType5
+        val Magazine: ViewType get() = ViewType3
+        val Other: ViewType get() = ViewType4
+        val Novel: ViewType get() = ViewType6
+        val Cartoon: ViewType get() = ViewType7
+        val NipBooks: ViewType get() = ViewType22
+        val RomanceNovel: ViewType get() = ViewType23
+        val NewEntry: ViewType get() = CachePageType.NEW_ENTRY_PAGE_TNUMBER
+        val NovelNewEntry: ViewType get() = CachePageType.NEW_ENTRY_PAGE_TNUMBER
+        val YouMayAlsoLike: ViewType get() = CachePageType.RECOMMEND_PAGE_TNUMBER
+        val Free: ViewType get() = CachePageType.FREE_PAGE_TNUMBER
         fun getIdOrNull(id: Int): Int? {
             // Only ids 0 through 23 are accepted, and every accepted id returns the same shared
             // layout id.
@@ -89,6 +110,14 @@ sealed class ViewType {
 
     object EMPTY_SPACE_HEIGHT : ViewType() {
         private var typeId = 12
+        override fun getId() = typeId
+    }
+
+    /**
+     * The series page's list of books.
+     */
+    object DetailSeries : ViewType() {
+        private var typeId = 13
         override fun getId() = typeId
     }
 

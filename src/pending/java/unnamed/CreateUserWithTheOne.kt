@@ -37,15 +37,15 @@ class CreateUserWithTheOne {
         UserCreator().createUser(
             mTheOneId,
             hashPassword,
-            firstname,
-            lastname,
-            Gender.UNDEFINE.type,
-            null,
-            tempSrcOs,
-            mTheOneId,
-            1,
-            1,
-            bloc.customer_mobile_id
+            firstName = firstname,
+            lastName = lastname,
+            gender = Gender.UNDEFINE.type,
+            birthday = null,
+            srcOs = tempSrcOs,
+            email = mTheOneId,
+            newsLetter = 1,
+            registerType = 1,
+            customerMobileId = bloc.customer_mobile_id
         ).apply {
             // An existing account counts as success
             return failure?.let{ fail ->
@@ -64,6 +64,13 @@ class CreateUserWithTheOne {
 
     }
     }
+
+    /**
+     * Registers the The One Card member under their e-mail, with their customer mobile id as the
+     * password.
+     */
+    suspend fun createUser(email: String, customerMobileId: String, theOneData: TheOneUserInfoData) =
+        execute(email, customerMobileId, theOneData)
 
     private fun buildTimestampToken(): String {
         val instance = Calendar.getInstance()

@@ -26,12 +26,14 @@ open class FlowLayoutItem(
      * Builds one bound view per child item, in list order, attached to the flow layout's params
      * but not added to it.
      */
+    fun getViewList(view: FlowLayout) = inflateViews(view)
+
     fun inflateViews(view: FlowLayout): List<View> {
         return item.map {
             val binding =
                 DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(view.context),
-                    it.layoutId, view, false
+                    it.getLayoutId(), view, false
                 )
             // 56 and 29 are the generated binding variable ids for the item and the payload
             binding.setVariable(56, it)

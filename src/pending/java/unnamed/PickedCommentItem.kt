@@ -22,24 +22,26 @@ class PickedCommentItem(
      * Always starts unselected, whatever value the constructor was given.
      */
     val selectedItem = ObservableBoolean(false)
+    val commentKey: String get() = comment_key
+    val text: String get() = html
 
     override fun getLayoutId(): Int {
         return if(ResourceUtils.isLargeLayout(GlobalVariables.getAppContext()))  R.layout.picked_comment else R.layout.picked_comment_tablet
     }
 
-    override fun createTypeface(isBold: Boolean, isItalic: Boolean): Typeface? {
+    override fun getTypeface(isBold: Boolean, isItalic: Boolean): Typeface? {
         return null
     }
 
-    override fun onRatingChanged(ratingValue: Double, isDoubleClick: Boolean) {
+    override fun onSizeChange(ratingValue: Double, isDoubleClick: Boolean) {
 
     }
 
-    override fun onIndexChanged(newPosition: Int) {
+    override fun onIndentChange(newPosition: Int) {
 
     }
 
-    override fun onTextChanged(maxDescriptionLine: String) {
+    override fun onText(maxDescriptionLine: String) {
 
     }
 

@@ -50,7 +50,7 @@ interface SearchApi {
         pageIdx: kotlin.Int?,
         pageSize: kotlin.Int?,
         onSuccess: (List<UserSearchGenreTagData>) -> kotlin.Unit,
-        onFailed: (kotlin.Int?, kotlin.String) -> kotlin.Unit
+        onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 
     /**

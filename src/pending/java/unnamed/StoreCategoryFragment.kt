@@ -877,7 +877,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
 
     }
 
-    companion object {
+    companion object factory {
 
         fun myFollow(): StoreCategoryFragment = create(StoreCacheType.MY_FOLLOW)
         fun myWish(): StoreCategoryFragment = create(StoreCacheType.MY_WISH)
@@ -972,7 +972,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
     }
 }
 
-typealias StoreCacheCategoryFollowPresenter = com.belroto.meb.store.storecategory.presenter.StoreCacheCategorySearchWishPresenter
+typealias StoreCacheCategoryFollowPresenter = com.belroto.meb.store.storecategory.presenter.StoreCacheCategoryFollowPresenter
 typealias StoreCacheCategoryListPresenter = StoreCategoryBooksPresenter
 typealias PresenterPropertyCallback = StoreCategoryFragment.CategoryListChangedCallback
 
