@@ -17,6 +17,7 @@ object JsonUtil {
 
     @JvmStatic
     fun toJson(obj: Any?): String = gson.toJson(obj)
+    @JvmStatic fun toJson(obj: Any?, typeOfSrc: Type): String = gson.toJson(obj, typeOfSrc)
 
     inline fun <reified T> parse(json: String?): T = fromJson(json, object : com.google.gson.reflect.TypeToken<T>() {}.type)
 }

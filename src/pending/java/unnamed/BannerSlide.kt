@@ -89,6 +89,8 @@ class BannerSlide() {
     fun toSerializable(): BookOffer = BookOffer(priceFrom, priceTo, discount, pageCount, rating, label, weight)
 
     companion object {
+        /** The book alone (packageId -1, one issue) followed by the packages, as the price-option lists show them. */
+        @JvmStatic fun parsePackages(packages: JSONArray, book: Book): Array<BannerSlide> = arrayOf(BannerSlide().apply { this.book = book; setPackage(-1, 1, book.articleCode, book.priceBaht, book.priceDollar, book.priceCover, book.theOneRedeemPrice) }) + fromJsonArray(packages, book)
         /** The "packages" of a subscription reply, each tied to the book. */
         @JvmStatic
         fun fromJsonArray(packages: JSONArray, book: Book): Array<BannerSlide> = Array(packages.length()) { i ->

@@ -103,7 +103,6 @@ class CartViewModel : BaseRecyclerviewAdapterItemViewModel() {
     }
 }
 
-private fun BaseRecyclerviewAdapterItemViewModel.getItem() = item
 private fun BaseRecyclerviewAdapterItemViewModel.getLoadingItem() = loadingItem
 private fun CategoryColorItemViewModel.getColorIndex() = colorIndex
 private fun CategoryColorItemViewModel.getVisibility() = visibility

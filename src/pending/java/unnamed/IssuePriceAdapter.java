@@ -86,9 +86,9 @@ public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
 
             if (items[position].issueCount == 1) {
                 GlobalVariables.logCheckPair("Check", "position " + position + ", price " + items[position].price);
-                if (position == 0 && GlobalVariables.logCheckTrace(items[0].book.getBookId())) {
+                if (position == 0 && GlobalVariables.isBookReadable(items[0].book.getBookId())) {
                     text1.setText("");
-                } else if (position == 0 && GlobalVariables.logCheckInfo(items[0].book.getBookId())) {
+                } else if (position == 0 && GlobalVariables.isBookInMap(items[0].book.getBookId())) {
                     text1.setText("restore this issue");
                 } else {
                     text1.setText("เฉพาะฉบับนี้: " + price);
@@ -110,9 +110,9 @@ public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
 
             if (items[position].issueCount == 1) {
                 GlobalVariables.logCheckPair("Check", "position " + position + ", price " + items[position].price);
-                if (position == 0 && GlobalVariables.logCheckTrace(items[0].book.getBookId())) {
+                if (position == 0 && GlobalVariables.isBookReadable(items[0].book.getBookId())) {
                     text1.setText("you're already have this issue");
-                } else if (position == 0 && GlobalVariables.logCheckInfo(items[0].book.getBookId())) {
+                } else if (position == 0 && GlobalVariables.isBookInMap(items[0].book.getBookId())) {
                     text1.setText("restore this issue");
                 } else {
                     text1.setText("Only this issue: " + price);
@@ -127,7 +127,7 @@ public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
         text1.setTextSize(28.0f * textScale);
         text1.setTypeface(typeface);
         text1.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_shelf_color));
-        if (AppSettings.nightTheme) {
+        if (AppConfig2.darkMode) {
             text1.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_main_text_color));
             text1.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_main_color));
         }

@@ -119,7 +119,7 @@ public class ShoppingCart {
       List<Book> toRemove = new ArrayList<>();
       // Collected first and removed afterwards, since removing while iterating items would throw.
       for (Book it : items)   {
-         BookStoreApi store = AppServices.getStoreManager2();
+         BookStoreApi store = ManagerRegistry.getStoreManager2();
 
          if (!it.getBuyAsSubscription() && store.isItemSelected(it.getBookId()))   {
             toRemove.add(it);
@@ -356,7 +356,7 @@ public class ShoppingCart {
       int packageId = -1;
       boolean subscribed = book.getBuyAsSubscription();
 
-      BookStoreApi store = AppServices.getStoreManager2();
+      BookStoreApi store = ManagerRegistry.getStoreManager2();
       if (!subscribed && store.isItemSelected(book.getBookId())) {
          bookId = book.getBookId();
       } else {
@@ -413,7 +413,7 @@ public class ShoppingCart {
    public void removeAvailableInLibrary() {
       if(!items.isEmpty()){
          List<Book>  toRemove = new ArrayList<>();
-         BookStoreApi store = AppServices.getStoreManager2();
+         BookStoreApi store = ManagerRegistry.getStoreManager2();
          for (int j = 0; j < items.size(); j++) {
             Book book = items.get(j);
             if (store.isItemSelected(items.get(j).getBookId())
@@ -440,6 +440,8 @@ public class ShoppingCart {
 
    public void refreshCart() { loadFromDatabase(); }
 
+   public ArrayList<Book> getBooks() { return getItems(); }
+
    public ArrayList<Book> getItems(){
       return items;
    }
@@ -448,7 +450,7 @@ public class ShoppingCart {
 
 
    public void loadFromDatabase() {
-      UserInfo user = AppServices.getUserManager2().getCurrentUser();
+      UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
       if (user == null) {
          return;
       }
@@ -552,7 +554,7 @@ public class ShoppingCart {
     * package data as JSON instead.
     */
    public final void saveToDatabase(Book b){
-      UserInfo user = AppServices.getUserManager2().getCurrentUser();
+      UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
       if(user==null)return;
 
       final SQLiteDatabase db;
@@ -650,7 +652,7 @@ public class ShoppingCart {
     * whatever its package.
     */
    public final void updateInDatabase(Book b){
-      UserInfo user = AppServices.getUserManager2().getCurrentUser();
+      UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
       if(user==null)return;
 
       final SQLiteDatabase db;
@@ -748,7 +750,7 @@ public class ShoppingCart {
     * The book id is passed as a string and bound as text.
     */
    public final void deleteFromDatabase(String bookId, int packageId){
-      UserInfo user = AppServices.getUserManager2().getCurrentUser();
+      UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
       if(user==null)return;
 
       final SQLiteDatabase db = DatabaseManager.getHelper().getDatabase();
@@ -784,7 +786,7 @@ public class ShoppingCart {
    }
 
    public final void clearDatabase(){
-      UserInfo user = AppServices.getUserManager2().getCurrentUser();
+      UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
       if(user==null)return;
 
       final SQLiteDatabase db = DatabaseManager.getHelper().getDatabase();
@@ -799,7 +801,7 @@ public class ShoppingCart {
 
 
    @Subscribe
-   public void onBookInCloudUpdated(CloudBookEvent event) {
+   public void onBookInCloudUpdated(MyCloudUpdatedEvent event) {
       removeOwnedItems();
    }
 

@@ -902,7 +902,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 				book.getBookId();
 
 				book.setSubsName(subsName);
-				subsSlides = BannerSlide.fromJsonArray(optionsArray, book);
+				subsSlides = BannerSlide.parsePackages(optionsArray, book);
 
 				subsDialog = new Dialog(topActivity);
 				subsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -977,9 +977,9 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 				subsSlides[0] = new BannerSlide();
 				subsSlides[0].packageId = -1;
 				subsSlides[0].issueCount = 1;
-				subsSlides[0].price = book.getPriceBaht();
+				subsSlides[0].priceBaht = book.getPriceBaht();
 				subsSlides[0].priceDollar = book.getPriceDollar();
-				subsSlides[0].listPrice = book.getPriceCover();
+				subsSlides[0].priceCover = book.getPriceCover();
 				subsSlides[0].articleCode = book.getArticleCode();
 				subsSlides[0].book = book;
 
@@ -1105,7 +1105,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 	}
 
 	public final boolean isBookSupported(Book book) {
-		if (!(AlertDialogHelper.isSupported(book))) {
+		if (!(AlertDialogHelper.isBookAllowed(book))) {
 			// Books that are not supported stop the purchase flow before any request is sent.
 			showAlert("Book currently not support", "ขออภัยค่ะ ขณะนี้หนังสือเล่มนี้ยังไม่สามารถอ่านได้บน Android");
 			return false;
@@ -1364,10 +1364,10 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 							showAlert("Book purchase failed", "You already have this Book " + "คุณมีหนังสือเล่มนี้อยู่แล้ว");
 						} else if (AppConfig2.appVariant.contains("library")) {
 							borrowBook(book.getBookId());
-						} else if (book.getPriceBaht() == 0 && AppConfig2.appTypeId != 2 || GlobalVariables.hasUnfinishedBook()) {
+						} else if (book.getPriceBaht() == 0 && AppConfig2.appTypeId != 2 || GlobalVariables.isCurrentBookMissing()) {
 							requestFreeBook(book, priceButton);
 						} else {
-							if (!GlobalVariables.currentBook.active) {
+							if (GlobalVariables.currentBook.isExpired()) {
 								((ASKActivity) activity).showUserNoBundle();
 							} else if (GlobalVariables.bookMap.containsKey(GlobalVariables.lastId) || !"AMC".equals(AppConfig2.appId)) {
 								((ASKActivity) activity).showAlertMessage("คุณยังไม่ได้สมัครสมาชิกหรืออาจจะพ้นอายุสมาชิกแล้ว สมัครสมาชิกเพื่อรับสิทธิ์อ่านหนังสือฟรี");
@@ -1806,8 +1806,8 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		book.setRating(subsSlides[0].book.getRating());
 		book.setRatingCount(subsSlides[0].book.getRatingCount());
 
-		book.setPriceCover(subsSlides[index].listPrice);
-		book.setPriceBaht(subsSlides[index].price);
+		book.setPriceCover(subsSlides[index].priceCover);
+		book.setPriceBaht(subsSlides[index].priceBaht);
 		book.setPriceDollar(subsSlides[index].priceDollar);
 
 		book.setHasSubsPackage(true);
@@ -1918,7 +1918,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 			e.printStackTrace();
 		}
 
-		if (!(AlertDialogHelper.isSupported(book))) {
+		if (!(AlertDialogHelper.isBookAllowed(book))) {
 			showAlert("Book currently not support", "ขออภัยค่ะ ขณะนี้หนังสือเล่มนี้ยังไม่สามารถอ่านได้บน Android");
 			return;
 		}
@@ -1928,7 +1928,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		String method = "requestFreeBookViaWeb";
 		String modelName = "Store";
 
-		boolean hasBundle = GlobalVariables.hasUnfinishedBook();
+		boolean hasBundle = GlobalVariables.isCurrentBookMissing();
 		BundleInfo currentBundle = GlobalVariables.currentBook;
 		String currentBundleCode = "";
 

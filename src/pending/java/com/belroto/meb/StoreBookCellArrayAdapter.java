@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import unnamed.AppConfig2;
 import unnamed.BannerSlide;
-import unnamed.BookBundle;
+import unnamed.BookPack;
 import unnamed.BookSeries;
 import unnamed.Book;
 import unnamed.DisplayScale;
@@ -2090,7 +2090,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                 if (GlobalVariables.currentBook!=null) {
                     grid.setBackgroundColor(0x44FFFFFF);
                 }
-				BookBundle bookPack = (BookBundle)books.get(index);
+				BookPack bookPack = (BookPack)books.get(index);
 				// A new grid adapter is built on every bind of this row.
 				StoreBookGridAdapter bookPackAdapter = bookPack.createAdapter(context);
                 // bookPackColumns is passed to setFontColor as it stands.
@@ -2174,7 +2174,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                     }
                     if (GlobalVariables.isBookInMap(books.get(index).getBookId())) {
                         holder.descriptionText.setText(StringResources.getString(R.string.restore_text));
-                    } else if(priceBaht != 0 && !GlobalVariables.hasUnfinishedBook()) {
+                    } else if(priceBaht != 0 && !GlobalVariables.isCurrentBookMissing()) {
                         holder.descriptionText.setText(df2.format(priceBaht)+" "+StringResources.getString(R.string.baht_text));
                     } else {
                         holder.descriptionText.setText(StringResources.getString(R.string.free_tab_label));
@@ -2192,7 +2192,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                         }else {
                             holder.actionButton.setText("Restore");
                         }
-                    } else if(priceBaht != 0 && !GlobalVariables.hasUnfinishedBook() && GlobalVariables.currentBook == null) {
+                    } else if(priceBaht != 0 && !GlobalVariables.isCurrentBookMissing() && GlobalVariables.currentBook == null) {
                         holder.actionButton.setText("฿ " + df2.format(priceBaht));
                     } else {
                         if(GlobalVariables.getDisplayModeValue()==0) {
@@ -2538,7 +2538,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
      * should stop on false.
      */
     public final boolean checkBookSupported(Book book) {
-        if (!AlertDialogHelper.isBookSupported(book)) {
+        if (!AlertDialogHelper.isBookAllowed(book)) {
             showAlert("Book currently not support",
                     "\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22\u0e04\u0e48\u0e30 \u0e02\u0e13\u0e30\u0e19\u0e35\u0e49\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e22\u0e31\u0e07\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e2d\u0e48\u0e32\u0e19\u0e44\u0e14\u0e49\u0e1a\u0e19 Android");
             return false;
@@ -2904,7 +2904,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             holder.thumbnailImage.setVisibility(View.VISIBLE);
 
             ImageRequestBuilder req = ImageLoader.with(activity).load(satoriImgFile);
-            req.fit();
+            req.fitCenter();
             req.resize(targetTHeight, targetTWidth);
 
             req.into(holder.thumbnailImage, new FileCallback<Drawable>() {
@@ -2931,11 +2931,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             ImageRequestBuilder req = ImageLoader.with(activity).load(file_url);
             // The timestamp is passed to the loader, so a changed timestamp can lead to a fresh
             // fetch of the same url.
-            req.timestamp(timeStamp);
+            req.cacheVersion(timeStamp);
             req.placeholder(ThumbnailUtil.getPlaceholder(getContext()));
-            req.roundCorner(corr);
+            req.cornerRadius(corr);
             req.cacheType(ImageLoader.CacheType.STORE_THUMBNAIL_CACHE);
-            req.fit();
+            req.fitCenter();
             req.resize(targetTHeight, targetTWidth);
             req.fadeIn();
             req.into(holder.thumbnailImage, new FileCallback<Drawable>() {
@@ -3005,8 +3005,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         final ImageRequestBuilder req = ImageLoader.with(activity).load(url);
         req.cacheKey(cachePart);
         req.placeholder(ThumbnailUtil.getPlaceholder(getContext()));
-        req.roundCorner(corr);
-        req.fit();
+        req.cornerRadius(corr);
+        req.fitCenter();
         req.resize(targetTHeight, targetTWidth);
         req.fadeIn();
         req.into(holder.thumbnailImage, new FileCallback<Drawable>() {
@@ -3196,8 +3196,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
             if (AppConfig2.appMode.contains("library")) {
                 requestBorrowBook(result.getBookId());
-            } else if (result.getPriceBaht() != 0 && !GlobalVariables.hasUnfinishedBook()) {
-                if (GlobalVariables.currentBook.hasBundle) {
+            } else if (result.getPriceBaht() != 0 && !GlobalVariables.isCurrentBookMissing()) {
+                if (!GlobalVariables.currentBook.isExpired()) {
                     // bookMap must already hold a value here, or containsKey throws
                     // NullPointerException. It is filled in assignBundleTypeByCode.
                     if (GlobalVariables.bookMap.containsKey(GlobalVariables.lastId) || !"AMC".equals(AppConfig2.appId)) {
@@ -3309,7 +3309,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				book.setSubsName(subsName);
 				// Index 0 of banners is the single-book purchase. Indexes 1 and up are
 				// subscription packages. The click handler depends on this layout.
-				banners = BannerSlide.fromJsonArray(packagesArr, book); // banners combine both buy book & subscription packages
+				banners = BannerSlide.parsePackages(packagesArr, book); // banners combine both buy book & subscription packages
 				
 				pendingDialog = new Dialog(activity2);
 				LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -3339,9 +3339,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 								// The checks run in order: already owned and not bought as a
 								// subscription, then deleted and restorable, then free, then paid.
 								// Reordering them changes which action wins when several are true.
-								if(GlobalVariables.logCheckTrace(book.getBookId()) && !book.getBuyAsSubscription())
+								if(GlobalVariables.isBookReadable(book.getBookId()) && !book.getBuyAsSubscription())
 									showAlert("Book purchase failed" , "You already have this Book คุณมีหนังสือเล่มนี้อยู่แล้ว");
-								else if(GlobalVariables.logCheckInfo(book.getBookId()))
+								else if(GlobalVariables.isBookInMap(book.getBookId()))
 									restoreDeletedBook(book);				
 								else
 									if(book.getPriceBaht() == 0)openBook(book);
@@ -3381,9 +3381,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				// Same order of checks as the row-0 click, except a paid book goes straight to the
 				// cart instead of the detail view.
 				Book bookTemp = book;
-				if(GlobalVariables.logCheckTrace(book.getBookId()) && !book.getBuyAsSubscription())
+				if(GlobalVariables.isBookReadable(book.getBookId()) && !book.getBuyAsSubscription())
 					showAlert("Book purchase failed" , "You already have this Book คุณมีหนังสือเล่มนี้อยู่แล้ว");
-				else if(GlobalVariables.logCheckInfo(bookTemp.getBookId()))
+				else if(GlobalVariables.isBookInMap(bookTemp.getBookId()))
 					restoreDeletedBook(bookTemp);				
 				else
 					if(bookTemp.getPriceBaht() == 0)openBook(bookTemp);
@@ -3537,7 +3537,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         } else if((currentBook.isHasStruct())  || (!currentBook.isHasStruct()) ){
             // Adult-only books are blocked before the cart is touched unless the current user is
             // adult verified.
-            if(currentBook.isAdultOnly() && !GlobalVariables.getCurrentUser().isAdultVerified()){
+            if(currentBook.isAdultOnly() && !GlobalVariables.getCurrentUser().isAdult()){
                 showAlert("Get Book Error", "หนังสือเล่มนี้ สำหรับผู้มีอายุ 18 ปีขึ้นไปเท่านั้น");
             } else {
                 GlobalVariables.getShelf().addToCartWithContext(activity2, currentBook, new ShoppingCart.Callback() {
@@ -3636,7 +3636,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
         // Books without a struct file are rejected before any bundle or network work.
-        if (!AlertDialogHelper.hasStructFile(book3)) {
+        if (!AlertDialogHelper.isBookAllowed(book3)) {
             showAlert("Book currently not support", "ขออภัยค่ะ ขณะนี้หนังสือเล่มนี้ยังไม่สามารถอ่านได้บน Android");
             return;
         }
@@ -3644,7 +3644,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         // A non-null currentBook switches the request to the Bundle class and the
         // userRequestGetBundleBook api. This only proceeds when hasUnfinishedBook() is true, and
         // in that case the price check below is bypassed.
-        boolean isGetBundleBook = GlobalVariables.hasUnfinishedBook();
+        boolean isGetBundleBook = GlobalVariables.isCurrentBookMissing();
         //Check if usign bundle book
         if (GlobalVariables.currentBook != null) {
             if(!isGetBundleBook){

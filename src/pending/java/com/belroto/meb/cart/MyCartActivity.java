@@ -63,7 +63,7 @@ import unnamed.BookDetailNavigator;
 import unnamed.Book;
 import unnamed.ResourceUtils;
 import unnamed.ThumbnailUtil;
-import unnamed.BookBundle;
+import unnamed.BookPack;
 import unnamed.AppConfig2;
 import unnamed.ManagerRegistry;
 import unnamed.ApiRequestTask;
@@ -482,7 +482,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                     // A book id of -5 marks a bundle, whose thumbnails belong to the books inside
                     // it, so the inner list is searched instead.
                     if (itemAtPosition.getBookId() == -5) { //it is bundle, so loop in bundlelist
-                        for (Book book3 : ((BookBundle) itemAtPosition).getBooks()) {
+                        for (Book book3 : ((BookPack) itemAtPosition).getBooks()) {
                             if (book3.getBookId() == Integer.parseInt(bundleBookId)) {
                                 // Only the first matching row triggers a refresh; the break leaves
                                 // only the inner loop, so the outer scan continues for a bundle.
@@ -528,7 +528,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                             Book currentBook = cartItems.get(i);
                             if (currentBook != null) {
                                 if (currentBook.getBookId() == -5) { //get thumbnail for bundle, so loop in bundlelist
-                                    for (Book book3 : ((BookBundle) currentBook).getBooks()) {
+                                    for (Book book3 : ((BookPack) currentBook).getBooks()) {
                                         if (book3.getBookId() == Integer.parseInt(bundleBookId)) {
                                             book3.setThumbnailPath(link);
                                             runOnUiThread(new Runnable() {
@@ -731,7 +731,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                             GlobalVariables.loadUserProfile(this);
                         }
                         LogD("MyCartActivity", "has update...");
-                        GlobalVariables.getShelf().refresh();
+                        GlobalVariables.getShelf().removeOwnedItems();
                         showUpdateDialog("Shelf is update", "Your shelf is update Press 'OK' to back to shelf");
                     } else {
                         LogD("MyCartActivity", "no update, mybooks is up to date");
@@ -1101,7 +1101,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         if (GlobalVariables.getShelf() == null) {
             GlobalVariables.loadUserProfile(this);
         }
-        GlobalVariables.getShelf().removeBook(bookId, subsPackageId);
+        GlobalVariables.getShelf().removeByIds(bookId, subsPackageId);
 
         List<Book> removeList = new ArrayList<>();
 

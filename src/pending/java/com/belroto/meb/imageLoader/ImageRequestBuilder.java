@@ -74,6 +74,8 @@ abstract public class ImageRequestBuilder {
         return this;
     }
 
+    public ImageRequestBuilder fadeIn() { this.animate = true; return this; }
+
     public ImageRequestBuilder disableAnimation() {
         this.animate = false;
         return this;
