@@ -104,7 +104,3 @@ class BannerSlide() {
         }
     }
 }
-
-typealias PriceOption = BannerSlide
-
-typealias PurchaseRequest = BannerSlide

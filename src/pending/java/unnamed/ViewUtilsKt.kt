@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.belroto.meb.R
 import com.google.android.material.tabs.TabLayout
 
-fun ViewGroup.inflate(
+fun ViewGroup.inflate2(
     layout: Int,
     attachToRoot: Boolean = false
 ): View {
