@@ -1296,14 +1296,6 @@ public class  Book implements Listable{
         this.is_use_alter = is_use_alter;
     }
 
-    public boolean getShopCampaign() {
-        return isShopCampaign;
-    }
-
-    public boolean getGroupBook() {
-        return isGroupBook;
-    }
-
     public void setShopCampaign(boolean isShopCampaign) {
         this.isShopCampaign = isShopCampaign;
     }

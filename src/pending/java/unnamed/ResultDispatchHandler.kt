@@ -3,6 +3,7 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.theme.model.UserGetMyThemesData
 import com.belroto.meb.dataaccess.webservice.mybook.model.SyncMyBooksIncremental2
+import unnamed.MyLibrarySyncClient as SyncRequests
 
 class ResultDispatchHandler(
     private val manager: MyBookManager,
