@@ -77,9 +77,6 @@ interface BookShelfRepository {
 
   fun isValidUri(uri: String?): Boolean
 
-  /** Whether a book valid through [date] has expired (the reader's name for [isValidUri]). */
-  fun isExpired(date: String?): Boolean = isValidUri(date)
-
   /**
    * Suspending form of sync, returning the result instead of taking a callback.
    */
