@@ -5,11 +5,15 @@ package unnamed
  * invoke arguments are not read.
  */
 class DeleteBookRequestHandler(
-    private val manager: MyBookManager,
+    val manager: MyBookManager,
     private val book: Book,
     private val onHidden: (Any) -> Unit,
     private val onOther: (Any) -> Unit,
 ) : (Book, String, String, String, Boolean) -> Unit {
+
+    val request: Book get() = book
+
+    val callback: (Any) -> Unit get() = onOther
 
     override fun invoke(
         book3: Book,

@@ -314,6 +314,11 @@ class MyBookManager(
         return if (book.isAudio()) AudioReader else if (book.isEPUB()) EpubReader else PdfReader
     }
 
+    /** The reader a downloaded book opens in, as the download-start handlers report it. */
+    internal fun resultFor(book: Book): BookReaderType = getReaderType(book)
+
+    internal fun resultOf(book: Book): BookReaderType = getReaderType(book)
+
     override fun isLargeDownload(bookId: Int): Boolean {
         if (userManager.getCurrentUser()?.isUnassigned() == true) {
             return false

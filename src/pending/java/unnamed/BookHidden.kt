@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The book asked for is hidden on the shelf, so it is not opened.
+ */
+object BookHidden
