@@ -78,7 +78,7 @@ class BookRankingPagerAdapter(
         return BookRankingTabs.titleFor(tabTypes[position])
     }
 
-    override fun createFragment(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val tabType = tabTypes[position]
         return when (tabType) {
             StoreCacheType.TOP_PAID -> StoreCategoryFragment.factory.topPaidFor(

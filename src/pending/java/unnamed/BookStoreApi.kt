@@ -356,4 +356,21 @@ interface BookStoreApi {
         onCacheFail: (UserGetCachePromotionFail) -> Unit,
         onCacheNewData: (List<PromotionBook>, String, String, String?) -> Unit
     ) = searchBooksWithPromotion(pageFormat, orderBy, personalizeTags, bookTags, currentPage, pageSize, imageBannerSize, null, onCacheFail, onCacheNewData)
+
+    fun getUserGroupedBooks(
+        pageCache: PageCacheType,
+        value: String,
+        page: Int,
+        recommendType: String,
+        resultPerPage: Int,
+        onResult: (Result<UserGetGroupedBooks.Fail, GroupBookModel>) -> Unit
+    ) {
+        UiScope.launchTask {
+            val result = StoreAPI.userGetGroupedBooks(pageCache.data, value, page = page, ordVal = recommendType, limit = resultPerPage)
+            onResult(when (result) {
+                is Result.Success -> Result.Success(result.successResult.mapToGroupBookModel())
+                is Result.Failure -> result
+            })
+        }
+    }
 }

@@ -878,6 +878,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
     }
 
     companion object {
+        val factory: Companion get() = this
 
         fun myFollow(): StoreCategoryFragment = create(StoreCacheType.MY_FOLLOW)
         fun myWish(): StoreCategoryFragment = create(StoreCacheType.MY_WISH)

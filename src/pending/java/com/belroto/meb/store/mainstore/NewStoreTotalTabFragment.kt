@@ -73,6 +73,7 @@ import unnamed.navigateToSeriesPage
 import unnamed.navigateToListPage
 import unnamed.navigateToSettingShortcutPage
 import unnamed.navigateToWebViewActivityNew
+import unnamed.AnalyticsHelper
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
 
@@ -119,6 +120,11 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
 
     override fun canGoBack(): Boolean = true
 
+    fun trackScreenView() {
+        // The screen name is built from the enum name, for example "Store_CARTOON_TYPE".
+        AnalyticsHelper.trackScreen(this, "Store_${storeType.name}")
+    }
+
     /**
      * Tabs build lazily. Data and layout are set up the first time the tab becomes visible after
      * reaching STARTED, so tabs that are never viewed never load.
@@ -136,6 +142,7 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
                 presenter?.loadData(pendingRefresh)
                 pendingRefresh = false
             }
+            trackScreenView()
         }
         // super runs after the setup above, so userVisibleHint still holds the old value while the
         // setup runs.
@@ -166,6 +173,7 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
             if (!isLayoutReady) {
                 initLayout()
             }
+            trackScreenView()
         }
         // Registration is paired with unregister in onDestroyView, so events are only received
         // while a view exists.
