@@ -77,6 +77,9 @@ interface BookShelfRepository {
 
   fun isValidUri(uri: String?): Boolean
 
+  /** Whether a book valid through [date] has expired (the reader's name for [isValidUri]). */
+  fun isExpired(date: String?): Boolean = isValidUri(date)
+
   /**
    * Suspending form of sync, returning the result instead of taking a callback.
    */
@@ -130,6 +133,8 @@ interface BookShelfRepository {
 
   /** A book without a borrow expiry date is the user's own. */
   fun isOwned(borrowExpiredDate: String?): Boolean = borrowExpiredDate.isNullOrEmpty() || "null".equals(borrowExpiredDate, ignoreCase = true)
+
+  fun isExpired(validThroughDate: String?): Boolean = !isOwned(validThroughDate) && DateUtil.remainingMillisServer(DateUtil.parseDateUs(validThroughDate)) < 0
 
   fun isUnread(book: Book): Boolean
 
