@@ -1,11 +1,16 @@
 package unnamed
 
+import com.belroto.meb.notification.list.BookItemLite
+import com.belroto.meb.notification.list.NewsNotificationItem
+import com.belroto.meb.notification.list.NotificationCommentItem
+import com.belroto.meb.notification.list.NotificationItem
+
 /**
  * Maps each business model to the UI item class chosen by its type. Every branch copies the shared
  * book and comment fields, so a field added to the common base must be added to each branch.
  */
 fun toUiModel(model: NotificationBusinessModel): NotificationCommentBase {
-    return when(model.type) {
+    return when(model.type.businessModelType) {
         // Only ClickEvent items carry an action. actionType and actionUrl are asserted non-null
         // here, so a ClickEvent without either throws NullPointerException instead of producing an
         // item. A null isRequireToken becomes false.

@@ -78,8 +78,6 @@ interface WishListDataSource {
         onLoadError: (AbstractSyncBase) -> Unit
     )
 
-    fun fetchFollowList(onSuccess: () -> Unit, onFail: (FollowListError) -> Unit) = userGetWishAndFollowList(onSuccess = onSuccess, onError = onFail)
-
     /**
      * getLatest defaults to false.
      */
