@@ -2,12 +2,12 @@ package unnamed
 
 class ErrorCallbackAdapter(
     private val onError: () -> Unit
-) : (Int, String, Throwable?) -> Unit {
+) : (Int?, String, Throwable?) -> Unit {
 
     /**
      * Drops the code, message and throwable and only signals that an error happened.
      */
-    override fun invoke(p1: Int, p2: String, p3: Throwable?) {
+    override fun invoke(p1: Int?, p2: String, p3: Throwable?) {
         onError()
     }
 }

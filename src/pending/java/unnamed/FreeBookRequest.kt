@@ -5,7 +5,7 @@ import com.belroto.meb.dataaccess.webservice.store.StoreAPI
 class FreeBookRequest(
     private val storeManager: StoreManager,
     private val book: Book,
-    private val bookGroupId: String,
+    private val bookGroupId: String?,
     private val onSuccess: () -> Unit,
     private val onResult: (Measure) -> Unit
 ) : () -> Unit {

@@ -115,9 +115,9 @@ class SeeAllShortcutFragment : Fragment(), SeeAllShortcutView {
         if (categoryGroupId.id == CategoryGroupId.GROUP_24.id) {
             navigateToCacheCategoryPage(
                 shortcutName,
-                CacheValue.CODE_148,
+                CacheValue.code148,
                 PageCacheType.CATEGORY_GROUP_ID,
-                isFreeCache = cacheValue.value
+                conditionValue = cacheValue.value
             )
         } else if (isSubCategory) {
             navigateToSeeAllShortcut(

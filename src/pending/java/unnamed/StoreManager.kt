@@ -604,7 +604,7 @@ class StoreManager(
             }
         }
 
-        if (!book.isAvailable) {
+        if (!book.isActive) {
             onFail(UnavailableFailure)
             return
         }
@@ -655,9 +655,9 @@ class StoreManager(
                 onRequireAction(RequireFlexiblePriceAction)
                 return
             }
-            AppManagers.getMyCartManager2().addToCartWithCallback(book, buyingCallback)
+            AppManagers.getShoppingCart2().addToCartWithCallback(book, buyingCallback)
         } else {
-            AppManagers.getMyCartManager2().addToCartWithContext(App.requireAppContext(), book, buyingCallback)
+            AppManagers.getShoppingCart2().addToCartWithContext(App.requireAppContext(), book, buyingCallback)
         }
     }
 
@@ -713,7 +713,7 @@ class StoreManager(
                 selectedPackage.selectedIndex
             )
 
-            AppManagers.getMyCartManager2().addToCartWithContext(
+            AppManagers.getShoppingCart2().addToCartWithContext(
                 App.requireAppContext(),
                 subsBook,
                 object : ShoppingCart.Callback {
@@ -816,7 +816,7 @@ class StoreManager(
             }
         }
 
-        if (!book.isAvailable) {
+        if (!book.isActive) {
             onFail.invoke(UnavailableMeasure)
             return
         }

@@ -122,6 +122,11 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
         return StoreBookListViewModel(viewType)
     }
 
+    /** A shortcut's tap selects its tab through the presenter; without one nothing happens. */
+    fun selectTab(index: Int) {
+        presenter?.selectTab(index)
+    }
+
     open fun getShortcutList(pageNumber: Int): LiveData<List<BookDetailPage>> {
         // A shortcut page is matched by the id it was created with in setShortcuts. If nothing
         // matches, a new object is returned that this class does not keep. Nothing here ever posts
