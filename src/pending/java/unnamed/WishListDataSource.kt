@@ -78,8 +78,6 @@ interface WishListDataSource {
         onLoadError: (AbstractSyncBase) -> Unit
     )
 
-    fun fetchFollowList(onSuccess: () -> Unit, onFail: (FollowListError) -> Unit) = userGetWishAndFollowList(onSuccess = onSuccess, onError = onFail)
-
     /**
      * getLatest defaults to false.
      */
@@ -96,9 +94,6 @@ interface WishListDataSource {
 
     fun fetchFollowLists(onSuccess: () -> Unit, onError: (FollowListError) -> Unit) =
         userGetWishAndFollowList(false, onSuccess, onError)
-
-    fun fetchFollowList(onSuccess: () -> Unit, onFail: (FollowListError) -> Unit) =
-        userGetWishAndFollowList(false, onSuccess, onFail)
 
     fun refresh(getLatest: Boolean, onSuccess: () -> Unit, onError: (FollowListError) -> Unit = {}) =
         userGetWishAndFollowList(getLatest, onSuccess, onError)
@@ -121,6 +116,6 @@ interface WishListDataSource {
         pageSize: Int,
         page: Int,
         fail: (UserGetItemListDataFail) -> Unit,
-        success: (Int?, List<Book>?) -> Unit
+        success: (Int, List<Book>?) -> Unit
     ) = loadPage(page, pageSize, fail, success)
 }
