@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+import androidx.documentfile.provider.DocumentFile;
+
 import android.content.Context;
 
 import com.belroto.meb.dataaccess.webservice.mybook.model.AudioChapterListBookDownloadStartMebResponse;
@@ -254,33 +257,33 @@ public class  Book implements Listable{
      */
     public Book(BookDetail bookdetail) {
         this.bookId = bookdetail.bookId;
-        this.bookName = bookdetail.bookName;
+        this.bookName = bookdetail.title;
         this.author = bookdetail.author;
 
-        this.publisherId = bookdetail.publisherId;
-        this.publisherName = bookdetail.publisherName;
+        this.publisherId = bookdetail.publisherUserId;
+        this.publisherName = bookdetail.publisher;
         this.categoryId = bookdetail.categoryId;
-        this.categoryName = bookdetail.categoryName;
+        this.categoryName = bookdetail.category;
 
         this.bookFileSize = bookdetail.bookFileSize;
         this.sampleFileSize = bookdetail.sampleFileSize;
-        this.bookEdition = bookdetail.bookEdition;
+        this.bookEdition = bookdetail.edition;
 
         String thaiFormattedDate = GlobalVariables.formatDate(new Date());
         // verify buy date
         if (this.buyDate == null || this.buyDate.equals("0") || this.buyDate.compareTo(thaiFormattedDate) > 0)
             this.buyDate = thaiFormattedDate; // initialize with local date as default
 
-        this.priceCover = bookdetail.priceCover;
-        this.priceBaht = bookdetail.priceBaht;
-        this.priceDollar = bookdetail.priceDollar;
+        this.priceCover = bookdetail.coverPrice;
+        this.priceBaht = bookdetail.bahtPrice;
+        this.priceDollar = bookdetail.dollarPrice;
         this.rating = bookdetail.rating;
 
         this.fileType = bookdetail.fileType;
         this.hasStruct = bookdetail.hasStruct;
 
         this.thumbnailPath = bookdetail.thumbnailPath;
-        this.relatedBook = bookdetail.relatedBook;
+        this.relatedBook = bookdetail.bookRelated;
 
         this.subsId = bookdetail.subsId;
         this.subsName = bookdetail.subsName;
@@ -288,15 +291,15 @@ public class  Book implements Listable{
         this.seriesId = bookdetail.seriesId;
         this.seriesName = bookdetail.seriesName;
 
-        this.alter_is_available = bookdetail.alterIsAvailable;
-        this.isAdultOnly = bookdetail.isAdultOnly;
+        this.alter_is_available = bookdetail.alterAvailable;
+        this.isAdultOnly = bookdetail.adultOnly;
         this.flexiblePricingEnable = bookdetail.flexiblePricingEnable;
         this.flexiblePricingDescription = bookdetail.flexiblePricingDescription;
         this.isShopCampaign = bookdetail.isShopCampaign;
 
         if(bookdetail.promotionBook!=null)
             this.promotionEndDate_ = bookdetail.promotionBook.getDate();
-        this.serverDateTime = bookdetail.serverDateTime;
+        this.serverDateTime = bookdetail.serverDatetime;
         promotionBenefitTypeList = new ArrayList<>();
          if(bookdetail.promotionBook!=null) {
             this.promotionBenefitList_ = bookdetail.promotionBook.getPromotionItems();
@@ -320,7 +323,7 @@ public class  Book implements Listable{
             buyAsSubscription = true;
         }
         promo_code = bookdetail.promoCode;
-        isbn = bookdetail.isbn;
+        isbn = bookdetail.isbnEbook;
         articleCode = bookdetail.articleCode;
     }
 
@@ -399,7 +402,7 @@ public class  Book implements Listable{
         if ("mpub".equals(this.getUsingFileType()) || isToDetermineMainOrAlter) {
             // Partial files are named with the book id zero-padded to 10 digits, for example 123
             // becomes "0000000123".
-            String start = NumberPadder.pad("" + this.getBookId(), 10, "0");
+            String start = LocaleHolder.padLeft("" + this.getBookId(), 10, "0");
             GlobalVariables.deleteFilesMatching(baseDir, "start", start, "mpubtmp", false); // Clean the book too!
 
             List<File> files = StorageUtils.listFilesRecursive(baseDir, new MpubTracker(), false);
@@ -411,7 +414,7 @@ public class  Book implements Listable{
 
         // We want to make sure that this doubles as a cleanup operation.
         if ("meb".equals(this.getUsingFileType()) || isToDetermineMainOrAlter) {
-            String start = NumberPadder.pad("" + this.getBookId(), 10, "0");
+            String start = LocaleHolder.padLeft("" + this.getBookId(), 10, "0");
             GlobalVariables.deleteFilesMatching(baseDir, "start", start, "mebtmp", false); // Clean the book too!
 
             List<File> files = StorageUtils.listFilesRecursive(baseDir, new MebScope(), false);
@@ -424,7 +427,7 @@ public class  Book implements Listable{
 
         // We want to make sure that this doubles as a cleanup operation.
         if ("mp3meb".equals(this.getUsingFileType())) {
-            String start = NumberPadder.pad("" + this.getBookId(), 10, "0");
+            String start = LocaleHolder.padLeft("" + this.getBookId(), 10, "0");
             GlobalVariables.deleteFilesMatching(baseDir, "start", start, "mp3mebtmp", false); // Clean the book too!
 
             List<File> files = StorageUtils.listFilesRecursive(baseDir, new Mp3FileFilter(), false);
@@ -1652,7 +1655,7 @@ public class  Book implements Listable{
     private List<AudioChapterListBookDownloadStartMebResponse> parseAudioChapterList(String audio_chapter_list) {
 
 
-        final List<AudioChapterListBookDownloadStartMebResponse> chapters = (List<AudioChapterListBookDownloadStartMebResponse>) JsonUtil.fromJson(audio_chapter_list, new GenericTypeHolder<List<AudioChapterListBookDownloadStartMebResponse>>() {}.getType() );
+        final List<AudioChapterListBookDownloadStartMebResponse> chapters = (List<AudioChapterListBookDownloadStartMebResponse>) JsonUtil.fromJson(audio_chapter_list, new TypeToken<List<AudioChapterListBookDownloadStartMebResponse>>() {}.getType() );
 
         return chapters;
     }
@@ -2184,17 +2187,17 @@ public class  Book implements Listable{
     public boolean isHasFile() {
 
         // Set up the books store.
-        FileNode store = FileNode.fromFile(new File(GlobalVariables.getStoreLocale()));
+        DocumentFile store = DocumentFile.fromFile(new File(GlobalVariables.getStoreLocale()));
 
         // Looking up the correct storage folder.
-        FileNode storageFolder = store.findChild(
+        DocumentFile storageFolder = store.findFile(
                 GlobalVariables.getCurrentUser().getStorageFolder()
         );
 
         // Now we're in the books folder!
-        FileNode booksFolder = (storageFolder == null)
+        DocumentFile booksFolder = (storageFolder == null)
                 ? null
-                : storageFolder.findChild(String.valueOf(this.bookId));
+                : storageFolder.findFile(String.valueOf(this.bookId));
 
         // Only checks that the folder exists, not that it holds any files.
         return booksFolder != null;

@@ -358,6 +358,8 @@ public class BookDetail implements Listable {
         return recommendedIds != null && recommendedIds.length > 0;
     }
     public String subsName;
+    public Integer subsPackageId;
+    public String promoCode;
 
     public final Integer[] parseIds(String str) {
         String[] idArray = str.replace(" ","").split(",");
