@@ -30,7 +30,7 @@ class SeriesBookItem(val series: SeriesItem,
      * Issue count followed by "เล่ม", with the completed label in parentheses only for finished
      * series.
      */
-    val countLabel: String = "${series.issueCount} เล่ม ${ if (series.isCompleted) "( ${ResourceStringHelper.getString(R.string.completed_series_tab_label)} )" else "" }"
+    val countLabel: String = "${series.issueCount} เล่ม ${ if (series.isCompleted) "( ${StringResources.getString(R.string.completed_series_tab_label)} )" else "" }"
 
     val itemWidth: Float = CellSizeConfig.instance.storeCardBookCellWidth2
     val itemHeight: Float = CellSizeConfig.instance.storeBookThumbnailCellHeight2
