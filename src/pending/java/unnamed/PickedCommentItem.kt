@@ -24,6 +24,7 @@ class PickedCommentItem(
     val selectedItem = ObservableBoolean(false)
     val commentKey: String get() = comment_key
     val text: String get() = html
+    var pickedAt = CommentTime(null)
 
     override fun getLayoutId(): Int {
         return if(ResourceUtils.isLargeLayout(GlobalVariables.getAppContext()))  R.layout.picked_comment else R.layout.picked_comment_tablet

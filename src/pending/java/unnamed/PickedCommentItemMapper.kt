@@ -15,5 +15,5 @@ fun CommentItem.mapToPickedCommentItemViewModel(): PickedCommentItem {
             likeCount = likeCount?.toString(),
             commentText = commentText,
             rating = userRating
-    )
+    ).apply { pickedAt = CommentTime(createdAt) }
 }
