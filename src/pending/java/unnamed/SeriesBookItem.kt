@@ -17,7 +17,7 @@ import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
  */
 class SeriesBookItem(val series: SeriesItem,
                      val fullWidth: Boolean,
-                     private var type: ViewType,
+                     override var type: ViewType,
                      val showSeriesTab: Boolean
 ) : BookListItem {
     /**
@@ -36,8 +36,6 @@ class SeriesBookItem(val series: SeriesItem,
     val itemHeight: Float = CellSizeConfig.instance.storeBookThumbnailCellHeight2
 
     override fun getLayoutId() = R.layout.new_store_group_book_cell_adapter_item
-
-    override fun getType() = type
 
     /**
      * Always true, so the pager never redraws a page whose identity already matches.
@@ -95,16 +93,19 @@ class SeriesBookItem(val series: SeriesItem,
         return emptySpace
     }
 
-    override fun getBookId(): Int? {
+    override val bookId: Int? get() {
         return series.bookId
     }
 
     override fun createSavedInstanceDataForBookDetail() =
             BookDetailViewPagerInitialDataHolder(DetailSeriesInitialData(series.seriesId, series.seriesName, showSeriesTab))
 
-    override var viewState: ItemViewState = ItemViewState.Initial
+    /**
+     * A series card offers its books for sale; the card itself has no buy button to update.
+     */
+    override fun getPresenter(): BuyButtonState = BuyButtonState.Buy
 
-    override fun reset() {
+    override fun refresh() {
 
     }
 
