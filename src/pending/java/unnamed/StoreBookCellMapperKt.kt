@@ -13,7 +13,7 @@ fun List<Book>.mapToStoreBookCellAdapterItem(showPromotion: Boolean = false, isF
     return map {
         if (it.isGroupBook) {
             val item = SeriesItem(it.seriesId, it.seriesName, it.publisherId, it.publisherName, it.thumbnailPath.orDefault(), it.bookId, it.isSeriesIsFinal, it.seriesIssueCount, it.isShopCampaign)
-            SeriesBookItem(item, showShopCampaign, bookType = bookType ?: ViewType.STORE_HORIZONTAL_RECYCLERVIEW, showPromotion = showPromotion)
+            SeriesBookItem(item, showShopCampaign, type = bookType ?: ViewType.STORE_HORIZONTAL_RECYCLERVIEW, showSeriesTab = showPromotion)
         } else {
             val quotaMax = ObservableInt(it.quotaMaxOrderSuccess)
             // Both observables start from the book's own quota values; later promotion data can
