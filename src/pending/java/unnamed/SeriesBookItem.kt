@@ -17,7 +17,7 @@ import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
  */
 class SeriesBookItem(val series: SeriesItem,
                      val fullWidth: Boolean,
-                     private var type: ViewType,
+                     override var type: ViewType,
                      val showSeriesTab: Boolean
 ) : BookListItem {
     /**
@@ -30,14 +30,12 @@ class SeriesBookItem(val series: SeriesItem,
      * Issue count followed by "เล่ม", with the completed label in parentheses only for finished
      * series.
      */
-    val countLabel: String = "${series.issueCount} เล่ม ${ if (series.isCompleted) "( ${ResourceStringHelper.getString(R.string.completed_series_tab_label)} )" else "" }"
+    val countLabel: String = "${series.issueCount} เล่ม ${ if (series.isCompleted) "( ${StringResources.getString(R.string.completed_series_tab_label)} )" else "" }"
 
     val itemWidth: Float = CellSizeConfig.instance.storeCardBookCellWidth2
     val itemHeight: Float = CellSizeConfig.instance.storeBookThumbnailCellHeight2
 
     override fun getLayoutId() = R.layout.new_store_group_book_cell_adapter_item
-
-    override fun getType() = type
 
     /**
      * Always true, so the pager never redraws a page whose identity already matches.
@@ -95,16 +93,19 @@ class SeriesBookItem(val series: SeriesItem,
         return emptySpace
     }
 
-    override fun getBookId(): Int? {
+    override val bookId: Int? get() {
         return series.bookId
     }
 
     override fun createSavedInstanceDataForBookDetail() =
             BookDetailViewPagerInitialDataHolder(DetailSeriesInitialData(series.seriesId, series.seriesName, showSeriesTab))
 
-    override var viewState: ItemViewState = ItemViewState.Initial
+    /**
+     * A series card offers its books for sale; the card itself has no buy button to update.
+     */
+    override fun getPresenter(): BuyButtonState = BuyButtonState.Buy
 
-    override fun reset() {
+    override fun refresh() {
 
     }
 
