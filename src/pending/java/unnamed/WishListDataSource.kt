@@ -95,6 +95,9 @@ interface WishListDataSource {
     fun fetchFollowLists(onSuccess: () -> Unit, onError: (FollowListError) -> Unit) =
         userGetWishAndFollowList(false, onSuccess, onError)
 
+    fun fetchFollowList(onSuccess: () -> Unit, onFail: (FollowListError) -> Unit) =
+        userGetWishAndFollowList(false, onSuccess, onFail)
+
     fun refresh(getLatest: Boolean, onSuccess: () -> Unit, onError: (FollowListError) -> Unit = {}) =
         userGetWishAndFollowList(getLatest, onSuccess, onError)
 
