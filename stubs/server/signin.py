@@ -184,9 +184,10 @@ def t1c_login(ctx, data):
         raise ApiError(1, "T1CUserLoginStartDataError")
     u = accounts.find_user(st, name)
     if u is None:
-        u = next((x for x in users(st) if (x.get("t1c") or {}).get("email", "").lower() == str(name).lower()), None)
+        u = next((x for x in users(st) if str(name).lower() in (str((x.get("t1c") or {}).get("email")).lower(),
+                                                              str((x.get("t1c") or {}).get("customer_mobile_id")).lower())), None)
     if u is None:
-        m = t1c_member(st, "email", name)
+        m = t1c_member(st, "email", name) or t1c_member(st, "customer_mobile_id", name)
         if m and m.get("password_md5") and t1c_password_ok({"password_md5": m["password_md5"]}, data):
             # A card member without a MEB account: code 10 hands the app the card's data to make one.
             raise ApiError(10, "T1CUserLoginStartNoMebAccount", extra={k: m.get(k) for k in (
@@ -205,6 +206,7 @@ def t1c_request_password(ctx, data):
     if not email:
         raise ApiError(1, "T1CUserRequestPasswordT1CDataError")
     u = next((x for x in users(st) if (x.get("t1c") or {}).get("email", "").lower() == str(email).lower()
+              or (x.get("t1c") or {}).get("customer_mobile_id") == email
               or (x.get("email") or "").lower() == str(email).lower()), None)
     if not u or not u.get("t1c"):
         raise ApiError(2, "T1CUserRequestPasswordT1CNotFoundEmail")

@@ -513,6 +513,8 @@ public class UserInfo {
         return getCustomerMobileId();
     }
 
+    public String getTheOneCardNumber() { return getCustomerMobileId(); }
+
     public boolean hasCustomerMobileId() {
         return customerMobileId != null && !customerMobileId.isEmpty() && !"null".equals(customerMobileId);
     }

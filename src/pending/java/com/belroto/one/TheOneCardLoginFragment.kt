@@ -71,7 +71,7 @@ class TheOneCardLoginFragment : Fragment() {
 
     private fun login(email: String, password: String) {
         if (email.isEmpty() || password.isEmpty()) {
-            showMessage("Please enter your The 1 Card e-mail and password.")
+            showMessage("Please enter your The 1 Card number or e-mail and password.")
             return
         }
         loginWithTheOneCard(email, password, { listener?.onLoginSucceeded() }) { _, description ->
