@@ -50,12 +50,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionBarViewModel;
-import unnamed.ActionBarViewModelDefault;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig2;
 import unnamed.AnalyticsHelper;
 import unnamed.Base64Encoder;
-import unnamed.BaseBinding6;
+import unnamed.SettingsPageBindingBase;
 import unnamed.BookDetailNavigator;
 import unnamed.BookListViewModel;
 import unnamed.Book;
@@ -64,11 +63,10 @@ import unnamed.BusExtKt;
 import unnamed.ConnectivityUtils;
 import unnamed.ForceSyncEvent;
 import unnamed.GlobalVariables;
-import unnamed.LayoutBindings;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ManagerRegistry;
 import unnamed.RefreshEvent;
 import unnamed.ShoppingCart;
-import unnamed.StoreEventBus;
 import unnamed.StoreTabType;
 import unnamed.StoreTypeHolder;
 import unnamed.StringResources;
@@ -113,7 +111,7 @@ public class WebViewClientActivity extends ASKActivity {
 
 	public WebViewClientActivity() {
 		super();
-		titleBarViewModel = new ActionBarViewModelDefault();
+		titleBarViewModel = new ActionBarViewModel(0, "");
 		viewModel = new BookListViewModel();
 		requestReload = false;
 		pageFinishedURL = "";
@@ -1279,14 +1277,14 @@ public class WebViewClientActivity extends ASKActivity {
 			}
 		}
 		AnalyticsHelper.setScreen(this, "WebViewActivity_" + url);
-		BaseBinding6 binding = (BaseBinding6) LayoutBindings
+		SettingsPageBindingBase binding = (SettingsPageBindingBase) DataBindingUtil
 				.inflate(getLayoutInflater(), R.layout.webviewclientlayout, null, false);
 		titleBarViewModel.getShowBackButton().set(true);
 		titleBarViewModel.getShowOptionMenuButton().set(false);
 		titleBarViewModel.getTitle().set(title);
-		binding.setTitleBarViewModel(titleBarViewModel);
+		binding.setActionBarViewModel(titleBarViewModel);
 		binding.setViewModel(viewModel);
-		binding.setToolbarListener(new ToolbarListener() {
+		binding.setListener(new ToolbarListener() {
 			
 			@Override
 			public void onTitleClick() {
@@ -1564,7 +1562,7 @@ public class WebViewClientActivity extends ASKActivity {
 	}
 
 	public void changeViewToMyBook() {
-		StoreEventBus.getInstance().post(new StoreTypeHolder(StoreTabType.UNKNOWN));
+		BusExtKt.postBus(new StoreTypeHolder(StoreTabType.UNKNOWN));
 		BookDetailNavigator.navigateToShelfOrLibrary(this, true, true);
 	}
 

@@ -34,6 +34,15 @@ data class WebViewPageInitialData(
         }
     }
 
+    /** The fields under the names the legacy web view screen reads. */
+    val url: String? get() = originalUrl
+    val paysbuyUrl: String? get() = paysbuyURL
+    val mebCoinBookId: String? get() = meb_coin_book_id
+    val facebookToken: String? get() = facebook_token
+    val lineToken: String? get() = line_token
+    fun isTokenRequired(): Boolean = requireToken
+    fun isInAppWebView(): Boolean = openInternal
+
     /**
      * Reads fields in exactly the order writeToParcel writes them; booleans travel as 1/0 ints, so
      * reordering either side silently shifts every later value.
