@@ -10,6 +10,7 @@ object FileUtils {
     /**
      * The file system path of a file or media-store URI; null when it has none.
      */
+    @JvmStatic
     fun getPath(context: Context?, uri: Uri?): String? {
         if (uri == null) return null
         return when (uri.scheme) {

@@ -56,7 +56,6 @@ import unnamed.BitmapDecoder;
 import unnamed.Book;
 import unnamed.BookBundle;
 import unnamed.BookDetailNavigator;
-import unnamed.BookParser;
 import unnamed.CollapsingAppBarFragment;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DeferredTaskQueue;
@@ -64,7 +63,7 @@ import unnamed.DisplayScale;
 import unnamed.FeatureFlags;
 import unnamed.FileDownloadTask;
 import unnamed.GlobalVariables;
-import unnamed.ImageUriResolver;
+import unnamed.FileUtils;
 import unnamed.PermissionUtilsKt;
 import unnamed.ResourceUtils;
 import unnamed.ResultCallback;
@@ -507,7 +506,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
             }
             String filePath;
             if ("content".equals(photoLocation.getScheme())) {
-                filePath = ImageUriResolver.resolvePath(getContext(), photoLocation);
+                filePath = FileUtils.getPath(getContext(), photoLocation);
             } else {
                 filePath = photoLocation.getPath();
             }
@@ -1447,7 +1446,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
                     for (int i = 0; i < jsonBookArray.length(); i++) {
                         JSONObject jsonBookRow = jsonBookArray.getJSONObject(i);
                         GlobalVariables.logTagged("check", "item bookRow = " + jsonBookRow.toString(2));
-                        Book book = new BookParser(jsonBookRow).parse();
+                        Book book = Book.createFromJSON(jsonBookRow);
                         if ("promo".equals(resultType)) {
                             // The tag is "userSearchItems_/" (17 characters) plus the keyword, a
                             // colon and the page, so this slice recovers the keyword, e.g.
