@@ -2631,7 +2631,7 @@ public class EpubReaderActivity extends ASKActivity {
 
         saveCurrentPage();
         // The session is cleared every time the screen pauses.
-        ManagerRegistry.getSessionManager().clearSession((byte[]) null);
+        ManagerRegistry.getSessionManager().resetSession((byte[]) null);
 
 
         for (EpubPageView webView : webViews) {
@@ -2754,7 +2754,7 @@ public class EpubReaderActivity extends ASKActivity {
         int isAlteredBook = Book.BOOK_ALTER_TYPE_MAIN;
 
         int bookIdNumber = Integer.parseInt(bookId);
-        Book book = ManagerRegistry.getBookRepository().getBook(bookIdNumber);
+        Book book = ManagerRegistry.getBookRepository().getBookAt(bookIdNumber);
 
         if(book == null){
             SQLiteDatabase db = null;
