@@ -174,6 +174,8 @@ class BookPack(
 
     fun getBooks(): List<Book> = bookList
 
+    fun createAdapter(context: android.app.Activity) = StoreBookGridAdapter(context, ArrayList(bookList), if (GlobalVariables.isTablet(context)) 4 else 3)
+
     fun addBook(book: Book) {
         bookList.add(book)
     }

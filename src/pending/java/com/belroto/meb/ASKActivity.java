@@ -54,7 +54,6 @@ public class ASKActivity extends BaseActivity implements AlertHost, unnamed.ASKA
      */
     public boolean waitingForLogin = false;
     public ProgressDialog loadingDialog;
-    public float sizeScaleFactor = 1.0f, textSizeScaleFactor = 1.0f, buttonTextSizeScaleFactor = 1.0f;
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
     public boolean isPaused = false;
     public boolean isDestroyed = false;

@@ -55,7 +55,7 @@ import unnamed.ApiRequestTask;
 import unnamed.AppConfig2;
 import unnamed.AnalyticsHelper;
 import unnamed.Base64Encoder;
-import unnamed.BaseBinding6;
+import unnamed.SettingsPageBinding;
 import unnamed.BookDetailNavigator;
 import unnamed.BookListViewModel;
 import unnamed.Book;
@@ -64,11 +64,10 @@ import unnamed.BusExtKt;
 import unnamed.ConnectivityUtils;
 import unnamed.ForceSyncEvent;
 import unnamed.GlobalVariables;
-import unnamed.LayoutBindings;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ManagerRegistry;
 import unnamed.RefreshEvent;
 import unnamed.ShoppingCart;
-import unnamed.StoreEventBus;
 import unnamed.StoreTabType;
 import unnamed.StoreTypeHolder;
 import unnamed.StringResources;
@@ -602,7 +601,7 @@ public class WebViewClientActivity extends ASKActivity {
 	private void clearCart(List<Integer> keepBookIds) {
 		ShoppingCart cart = GlobalVariables.getShelf();
 		if (keepBookIds.isEmpty()) {
-			cart.clear();
+			cart.clearCart();
 		} else {
 			List<Book> removeList = new ArrayList<Book>();
 			for (Book book : cart.getItems()) {
@@ -611,7 +610,7 @@ public class WebViewClientActivity extends ASKActivity {
 				}
 			}
 			for (Book book : removeList) {
-				cart.remove(book);
+				cart.removeBook(book);
 			}
 		}
 	}
@@ -1279,27 +1278,27 @@ public class WebViewClientActivity extends ASKActivity {
 			}
 		}
 		AnalyticsHelper.setScreen(this, "WebViewActivity_" + url);
-		BaseBinding6 binding = (BaseBinding6) LayoutBindings
+		SettingsPageBinding binding = (SettingsPageBinding) DataBindingUtil
 				.inflate(getLayoutInflater(), R.layout.webviewclientlayout, null, false);
 		titleBarViewModel.getShowBackButton().set(true);
 		titleBarViewModel.getShowOptionMenuButton().set(false);
 		titleBarViewModel.getTitle().set(title);
-		binding.setTitleBarViewModel(titleBarViewModel);
+		binding.setActionBarViewModel(titleBarViewModel);
 		binding.setViewModel(viewModel);
-		binding.setToolbarListener(new ToolbarListener() {
+		binding.setListener(new ToolbarListener() {
 			
 			@Override
-			public void onTitleClick() {
+			public void onHomeClick() {
 			}
 			
 			@Override
-			public void onBackButtonClick() {
+			public void onBackClick() {
 				// Handle back button click
 				onBackPressed();
 			}
 			
 			@Override
-			public void onOptionMenuButtonClick(View view) {
+			public void onOptionMenuClick(View view) {
 			}
 		});
 		setContentView(binding.getRoot());
@@ -1564,7 +1563,7 @@ public class WebViewClientActivity extends ASKActivity {
 	}
 
 	public void changeViewToMyBook() {
-		StoreEventBus.getInstance().post(new StoreTypeHolder(StoreTabType.UNKNOWN));
+		BusExtKt.postBus(new StoreTypeHolder(StoreTabType.UNKNOWN));
 		BookDetailNavigator.navigateToShelfOrLibrary(this, true, true);
 	}
 
