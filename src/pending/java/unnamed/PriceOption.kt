@@ -1,0 +1,7 @@
+package unnamed
+
+typealias PriceOption = BannerSlide
+
+typealias PurchaseRequest = BannerSlide
+
+typealias PriceAdapter = IssuePriceAdapter
