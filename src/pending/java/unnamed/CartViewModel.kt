@@ -103,8 +103,6 @@ class CartViewModel : BaseRecyclerviewAdapterItemViewModel() {
     }
 }
 
-/** The list's rows, under the getter name the Kotlin callers use. */
-fun BaseRecyclerviewAdapterItemViewModel.getItem() = item
 private fun BaseRecyclerviewAdapterItemViewModel.getLoadingItem() = loadingItem
 private fun CategoryColorItemViewModel.getColorIndex() = colorIndex
 private fun CategoryColorItemViewModel.getVisibility() = visibility

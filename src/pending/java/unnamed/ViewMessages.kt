@@ -6,5 +6,3 @@ import android.widget.Toast
 fun showToast(message: String, context: Context) {
     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 }
-
-fun getStringResource(resId: Int): String = StringResources.getString(resId)

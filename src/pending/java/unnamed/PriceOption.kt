@@ -1,7 +1,0 @@
-package unnamed
-
-typealias PriceOption = BannerSlide
-
-typealias PurchaseRequest = BannerSlide
-
-typealias PriceAdapter = IssuePriceAdapter
