@@ -137,3 +137,5 @@ object ManagerRegistry {
     fun storeRepository(): BookStoreApi = storeManager
     fun personalizeRepository(): ShortcutApi = personalizeManager
 }
+
+typealias AppManagers = ManagerRegistry
