@@ -84,3 +84,6 @@ object StringResources {
         return context.createConfigurationContext(configuration)
     }
 }
+
+/** The app string for the id, in the language chosen in the app. */
+fun getStringResource(resId: Int): String = StringResources.getString(resId)
