@@ -87,3 +87,5 @@ object StringResources {
 
 /** The app string for the id, in the language chosen in the app. */
 fun getStringResource(resId: Int): String = StringResources.getString(resId)
+
+typealias ResourceStringHelper = StringResources
