@@ -443,6 +443,22 @@ class MyBookManager(
         }
     }
 
+    // The names the first page's result handler (ResultDispatchHandler) gives the steps above.
+    internal var themesLoaded = false
+
+    internal fun refresh() = clearReadingHistory()
+
+    internal fun handleSyncResult(result: SyncResult?) {
+        currentSession = result
+    }
+
+    internal fun syncBookUpdates(
+        page: Int,
+        data: SyncMyBooksIncremental2.Data?,
+        responseData: SyncMyBooksIncremental2.Data,
+        onResult: (Result<SyncError, UnactivateResult>) -> Unit
+    ) = processSyncIncremental2Response(page, data, responseData, onResult)
+
     private fun processSyncIncremental2Response(
         page: Int,
         data: SyncMyBooksIncremental2.Data?,
