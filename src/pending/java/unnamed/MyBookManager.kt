@@ -424,6 +424,7 @@ class MyBookManager(
                 val batch = MyLibrarySyncClient().syncMultipleRequests(page, version, false, loadReadingHistory())
                 val results = batch.success
                 results?.actionHistoryResult?.onSuccess { clearReadingHistory() }
+                results?.themesResult?.onSuccess { themeManager.handleUserThemes(it); themesLoaded = true }
                 results?.collectionsResult?.onSuccess { currentSession = collectionManager.parse(it) }
                 collectionManager.reload()
                 results?.myBooksResult ?: SyncMyBooksIncremental2.Failure.ConnectionTimeOut.asFailure()
