@@ -424,6 +424,7 @@ class MyBookManager(
                 val batch = MyLibrarySyncClient().syncMultipleRequests(page, version, false, loadReadingHistory())
                 val results = batch.success
                 results?.actionHistoryResult?.onSuccess { clearReadingHistory() }
+                results?.themesResult?.onSuccess { themeManager.handleUserThemes(it); themesLoaded = true }
                 results?.collectionsResult?.onSuccess { currentSession = collectionManager.parse(it) }
                 collectionManager.reload()
                 results?.myBooksResult ?: SyncMyBooksIncremental2.Failure.ConnectionTimeOut.asFailure()
@@ -442,6 +443,22 @@ class MyBookManager(
             }, { processSyncIncremental2Response(page, data, it, onResult) })
         }
     }
+
+    // The names the first page's result handler (ResultDispatchHandler) gives the steps above.
+    internal var themesLoaded = false
+
+    internal fun refresh() = clearReadingHistory()
+
+    internal fun handleSyncResult(result: SyncResult?) {
+        currentSession = result
+    }
+
+    internal fun syncBookUpdates(
+        page: Int,
+        data: SyncMyBooksIncremental2.Data?,
+        responseData: SyncMyBooksIncremental2.Data,
+        onResult: (Result<SyncError, UnactivateResult>) -> Unit
+    ) = processSyncIncremental2Response(page, data, responseData, onResult)
 
     private fun processSyncIncremental2Response(
         page: Int,
