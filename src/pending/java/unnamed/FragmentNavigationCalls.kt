@@ -34,3 +34,12 @@ fun Fragment.navigateToSeeAllShortcut(categoryGroupId: CategoryGroupId, colorInd
     navigateToSeeAllShortcut(categoryGroupId = categoryGroupId, shortcutParentGroupId = colorIndex, shortcut = isBuffet)
 
 fun showAlertMessage(context: Context, message: String) = context.showAlertMessage(message)
+
+fun showAlertDialog(
+    context: Context, title: String?, message: String, cancelable: Boolean,
+    negativeLabel: String?, onNegativeClicked: () -> Unit,
+    positiveText: String, positiveAction: () -> Unit
+) = com.belroto.meb.view.dialog.showAlertDialog(
+    context, title, message, cancelable, negativeLabel, onNegativeClicked,
+    positiveLabel = positiveText, onPositiveClicked = positiveAction
+)

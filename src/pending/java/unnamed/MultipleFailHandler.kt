@@ -7,13 +7,13 @@ import kotlin.coroutines.resume
 
 class MultipleFailHandler(
     private val continuation: Continuation<Result<Measure, BookPurchaseResult>>
-) : (Int, String, Throwable?) -> Unit {
+) : (Int?, String, Throwable?) -> Unit {
 
     /**
      * Any failure of the combined call is reported as EmptyShelfState, the same result as a
      * response with no usable books.
      */
-    override fun invoke(p1: Int, p2: String, p3: Throwable?) {
+    override fun invoke(p1: Int?, p2: String, p3: Throwable?) {
         continuation.resume(asFailure(EmptyShelfState))
     }
 }

@@ -230,7 +230,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
             val spanCount = CellSizeConfig.instance.scaleWidthFromDisplayWidth(
                     if (categoryType == StoreCacheType.PROMOTION) CellSizeConfig.instance.getPromotionCellWidth2() else CellSizeConfig.instance.getStoreCardBookCellWidth2(),
                     (ResourceUtils.getDimension(R.dimen.store_book_cell_item_margin) * 2),
-                    context
+                    requireContext()
             )
             val gridLayoutManager = GridLayoutManager(context, spanCount)
 
