@@ -95,9 +95,6 @@ interface WishListDataSource {
     fun fetchFollowLists(onSuccess: () -> Unit, onError: (FollowListError) -> Unit) =
         userGetWishAndFollowList(false, onSuccess, onError)
 
-    fun fetchFollowList(onSuccess: () -> Unit, onFail: (FollowListError) -> Unit) =
-        userGetWishAndFollowList(false, onSuccess, onFail)
-
     fun refresh(getLatest: Boolean, onSuccess: () -> Unit, onError: (FollowListError) -> Unit = {}) =
         userGetWishAndFollowList(getLatest, onSuccess, onError)
 
@@ -119,6 +116,6 @@ interface WishListDataSource {
         pageSize: Int,
         page: Int,
         fail: (UserGetItemListDataFail) -> Unit,
-        success: (Int?, List<Book>?) -> Unit
+        success: (Int, List<Book>?) -> Unit
     ) = loadPage(page, pageSize, fail, success)
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import unnamed.AppConfig2;
 import unnamed.BannerSlide;
-import unnamed.BookBundle;
+import unnamed.BookPack;
 import unnamed.BookSeries;
 import unnamed.Book;
 import unnamed.DisplayScale;
@@ -176,8 +176,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 		}
 		// Thumbnail sizes assume a 4-column grid on tablets and 3 columns otherwise. They are the
 		// resize target for every cover loaded here.
-		thumbnailWidth = StoreBookGridAdapter.getThumbnailWidth(activity, columns);
-		thumbnailHeight = StoreBookGridAdapter.getThumbnailHeight(activity, columns);
+		thumbnailWidth = StoreBookGridAdapter.computeCellWidth(activity, columns);
+		thumbnailHeight = StoreBookGridAdapter.computeCellHeight(activity, columns);
 		// walk up to the top activity outside of any tab host
 		while (storeFront.getParent() != null && storeFront.getParent() instanceof TabActivity) {
 			storeFront = storeFront.getParent();
@@ -190,7 +190,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 	}
 
 	public static void callRefresh(StoreBookCellArrayAdapter adapter) {
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 	}
 
 	public static Activity getActivity(StoreBookCellArrayAdapter adapter) {
@@ -968,7 +968,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				holder.spinner.getLayoutParams().height = (int) (60 * cellScale);
 				rowView.setTag(holder);
 
-			} else if (isBookPackLayout(convertView.getContentDescription(), books.get(index).getBookId())) {
+			} else if (isNotBookPackLayout(convertView.getContentDescription(), books.get(index).getBookId())) {
 				GlobalVariables.logTagged("check","GetView change BOOK_PACK_ID");
                 rowView = new GridView(this.context);
                 rowView.setContentDescription("BookCellBookPackLayout");
@@ -1085,7 +1085,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 					holder.thumbnailImage.setVisibility(View.VISIBLE);
 					holder.thumbnailImage.setImageResource(R.mipmap.unpromoted_cover_image);
 				} else {
-					loadArticleCover(holder, thumbPath, col, article.getArticle_guid(),article.getThumbnail_edition(), thumbnailWidth, thumbnailHeight);
+					loadThumbnailFromKey(holder, thumbPath, col, article.getArticle_guid(),article.getThumbnail_edition(), thumbnailWidth, thumbnailHeight);
 				}
 
 				holder.publisherName.setText(GlobalVariables.normalizeSpaces(article.getPublisher_name()));
@@ -1184,7 +1184,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				}
 
 				String col = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(this.context) + "/" + series.getThumbnailFileName();
-				loadCover(holder, series.getThumbnailPath(), col, series.getSeriesId(), series.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
+				loadThumbnail(holder, series.getThumbnailPath(), col, series.getSeriesId(), series.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
 			}
 			else if (holder.bookKey.equals("BookCellBannerLayout")) {
 				rowView.setTag(holder);
@@ -2080,7 +2080,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				Book book2 = this.books.get(index);
 				String path2 = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + book2.getThumbnailFileName();
 
-				this.loadCover(holder, book2.getThumbnailPath(), path2, book2.getBookId(), book2.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
+				this.loadThumbnail(holder, book2.getThumbnailPath(), path2, book2.getBookId(), book2.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
 
 			}
 			else if(holder.bookKey.equals("BookCellBookPackLayout")){
@@ -2090,7 +2090,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                 if (GlobalVariables.currentBook!=null) {
                     grid.setBackgroundColor(0x44FFFFFF);
                 }
-				BookBundle bookPack = (BookBundle)books.get(index);
+				BookPack bookPack = (BookPack)books.get(index);
 				// A new grid adapter is built on every bind of this row.
 				StoreBookGridAdapter bookPackAdapter = bookPack.createAdapter(context);
                 // bookPackColumns is passed to setFontColor as it stands.
@@ -2174,7 +2174,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                     }
                     if (GlobalVariables.isBookInMap(books.get(index).getBookId())) {
                         holder.descriptionText.setText(StringResources.getString(R.string.restore_text));
-                    } else if(priceBaht != 0 && !GlobalVariables.hasUnfinishedBook()) {
+                    } else if(priceBaht != 0 && !GlobalVariables.isCurrentBookMissing()) {
                         holder.descriptionText.setText(df2.format(priceBaht)+" "+StringResources.getString(R.string.baht_text));
                     } else {
                         holder.descriptionText.setText(StringResources.getString(R.string.free_tab_label));
@@ -2192,7 +2192,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                         }else {
                             holder.actionButton.setText("Restore");
                         }
-                    } else if(priceBaht != 0 && !GlobalVariables.hasUnfinishedBook() && GlobalVariables.currentBook == null) {
+                    } else if(priceBaht != 0 && !GlobalVariables.isCurrentBookMissing() && GlobalVariables.currentBook == null) {
                         holder.actionButton.setText("฿ " + df2.format(priceBaht));
                     } else {
                         if(GlobalVariables.getDisplayModeValue()==0) {
@@ -2335,7 +2335,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 			Book book = books.get(index);
 			String path = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(this.context) + "/" + book.getThumbnailFileName();
-			this.loadCover(holder, book.getThumbnailPath(), path, book.getBookId(), book.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
+			this.loadThumbnail(holder, book.getThumbnailPath(), path, book.getBookId(), book.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
 		}
 
 		// Banner, related and book-pack rows have no rowBgContainer, so they are skipped.
@@ -2397,7 +2397,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
     public static void accessHandleBookAction(StoreBookCellArrayAdapter adapter, Book book) {
-        adapter.handleBookAction(book);
+        adapter.openBook(book);
     }
 
 
@@ -2529,7 +2529,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
     public static void accessHandleBookId(StoreBookCellArrayAdapter adapter, int bookId) {
-        adapter.handleBookId(bookId);
+        adapter.requestQueueBorrowBook(bookId);
     }
 
 
@@ -2538,7 +2538,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
      * should stop on false.
      */
     public final boolean checkBookSupported(Book book) {
-        if (!AlertDialogHelper.isBookSupported(book)) {
+        if (!AlertDialogHelper.isBookAllowed(book)) {
             showAlert("Book currently not support",
                     "\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22\u0e04\u0e48\u0e30 \u0e02\u0e13\u0e30\u0e19\u0e35\u0e49\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e22\u0e31\u0e07\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e2d\u0e48\u0e32\u0e19\u0e44\u0e14\u0e49\u0e1a\u0e19 Android");
             return false;
@@ -2587,7 +2587,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                         public void onClick(DialogInterface dialog, int which) {
                             // The raw text is passed on unchanged. assignBundleType receives
                             // whatever was typed, including an empty string.
-                            assignBundleType(input.getText().toString());
+                            assignBundleTypeByCode(input.getText().toString());
                         }
                     },
                     null);
@@ -2607,7 +2607,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
     public static void accessHandleBookResult(StoreBookCellArrayAdapter adapter, int bookId, boolean flag, double value) {
-        adapter.handleBookResult(bookId, flag, value);
+        adapter.onBookStateChanged(bookId, flag, value);
     }
 
 
@@ -2904,7 +2904,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             holder.thumbnailImage.setVisibility(View.VISIBLE);
 
             ImageRequestBuilder req = ImageLoader.with(activity).load(satoriImgFile);
-            req.fit();
+            req.fitCenter();
             req.resize(targetTHeight, targetTWidth);
 
             req.into(holder.thumbnailImage, new FileCallback<Drawable>() {
@@ -2931,11 +2931,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             ImageRequestBuilder req = ImageLoader.with(activity).load(file_url);
             // The timestamp is passed to the loader, so a changed timestamp can lead to a fresh
             // fetch of the same url.
-            req.timestamp(timeStamp);
+            req.cacheVersion(timeStamp);
             req.placeholder(ThumbnailUtil.getPlaceholder(getContext()));
-            req.roundCorner(corr);
+            req.cornerRadius(corr);
             req.cacheType(ImageLoader.CacheType.STORE_THUMBNAIL_CACHE);
-            req.fit();
+            req.fitCenter();
             req.resize(targetTHeight, targetTWidth);
             req.fadeIn();
             req.into(holder.thumbnailImage, new FileCallback<Drawable>() {
@@ -3005,8 +3005,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         final ImageRequestBuilder req = ImageLoader.with(activity).load(url);
         req.cacheKey(cachePart);
         req.placeholder(ThumbnailUtil.getPlaceholder(getContext()));
-        req.roundCorner(corr);
-        req.fit();
+        req.cornerRadius(corr);
+        req.fitCenter();
         req.resize(targetTHeight, targetTWidth);
         req.fadeIn();
         req.into(holder.thumbnailImage, new FileCallback<Drawable>() {
@@ -3196,8 +3196,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
             if (AppConfig2.appMode.contains("library")) {
                 requestBorrowBook(result.getBookId());
-            } else if (result.getPriceBaht() != 0 && !GlobalVariables.hasUnfinishedBook()) {
-                if (GlobalVariables.currentBook.hasBundle) {
+            } else if (result.getPriceBaht() != 0 && !GlobalVariables.isCurrentBookMissing()) {
+                if (!GlobalVariables.currentBook.isExpired()) {
                     // bookMap must already hold a value here, or containsKey throws
                     // NullPointerException. It is filled in assignBundleTypeByCode.
                     if (GlobalVariables.bookMap.containsKey(GlobalVariables.lastId) || !"AMC".equals(AppConfig2.appId)) {
@@ -3234,7 +3234,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             } else {
                 // addTo chooses the redeem dialog over adding the book to the cart.
                 if (addTo) {
-                    showRedeemDialog(result);
+                    buyWithTheOneRedeem(result);
                 } else {
                     addBookToCart(result);
                 }
@@ -3309,7 +3309,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				book.setSubsName(subsName);
 				// Index 0 of banners is the single-book purchase. Indexes 1 and up are
 				// subscription packages. The click handler depends on this layout.
-				banners = BannerSlide.fromJsonArray(packagesArr, book); // banners combine both buy book & subscription packages
+				banners = BannerSlide.parsePackages(packagesArr, book); // banners combine both buy book & subscription packages
 				
 				pendingDialog = new Dialog(activity2);
 				LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -3339,14 +3339,14 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 								// The checks run in order: already owned and not bought as a
 								// subscription, then deleted and restorable, then free, then paid.
 								// Reordering them changes which action wins when several are true.
-								if(GlobalVariables.logCheckTrace(book.getBookId()) && !book.getBuyAsSubscription())
+								if(GlobalVariables.isBookReadable(book.getBookId()) && !book.getBuyAsSubscription())
 									showAlert("Book purchase failed" , "You already have this Book คุณมีหนังสือเล่มนี้อยู่แล้ว");
-								else if(GlobalVariables.logCheckInfo(book.getBookId()))
+								else if(GlobalVariables.isBookInMap(book.getBookId()))
 									restoreDeletedBook(book);				
 								else
 									if(book.getPriceBaht() == 0)openBook(book);
 									else
-										showBook(book);
+										addBookToCart(book);
 							}
 						// The chooser closes after any row is tapped, including the first.
 						pendingDialog.dismiss();
@@ -3381,9 +3381,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				// Same order of checks as the row-0 click, except a paid book goes straight to the
 				// cart instead of the detail view.
 				Book bookTemp = book;
-				if(GlobalVariables.logCheckTrace(book.getBookId()) && !book.getBuyAsSubscription())
+				if(GlobalVariables.isBookReadable(book.getBookId()) && !book.getBuyAsSubscription())
 					showAlert("Book purchase failed" , "You already have this Book คุณมีหนังสือเล่มนี้อยู่แล้ว");
-				else if(GlobalVariables.logCheckInfo(bookTemp.getBookId()))
+				else if(GlobalVariables.isBookInMap(bookTemp.getBookId()))
 					restoreDeletedBook(bookTemp);				
 				else
 					if(bookTemp.getPriceBaht() == 0)openBook(bookTemp);
@@ -3454,9 +3454,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 								// selectedPosition must already hold a package index of 1 or more
 								// from the chooser click. The initial -1 would index out of
 								// bounds.
-								setBookStateOf(banners[selectedPosition].packageId,false , banners[selectedPosition].price);
+								onBookStateChanged(banners[selectedPosition].packageId,false , banners[selectedPosition].price);
 							}else{
-								borrowBookOf(selectedPosition);
+								addSubsToCart(selectedPosition);
 							}
 						}
 					});
@@ -3537,7 +3537,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         } else if((currentBook.isHasStruct())  || (!currentBook.isHasStruct()) ){
             // Adult-only books are blocked before the cart is touched unless the current user is
             // adult verified.
-            if(currentBook.isAdultOnly() && !GlobalVariables.getCurrentUser().isAdultVerified()){
+            if(currentBook.isAdultOnly() && !GlobalVariables.getCurrentUser().isAdult()){
                 showAlert("Get Book Error", "หนังสือเล่มนี้ สำหรับผู้มีอายุ 18 ปีขึ้นไปเท่านั้น");
             } else {
                 GlobalVariables.getShelf().addToCartWithContext(activity2, currentBook, new ShoppingCart.Callback() {
@@ -3551,11 +3551,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                                     // The first callback reloads the adapter's books after the
                                     // cart dialog action. The second buys the same book with
                                     // coins.
-                                    StoreBookCellArrayAdapter.reloadBooks(StoreBookCellArrayAdapter.this);
+                                    StoreBookCellArrayAdapter.callRefresh(StoreBookCellArrayAdapter.this);
                                     return null;
                                 },
                                 () -> {
-                                    StoreBookCellArrayAdapter.buyWithMebCoinOf(StoreBookCellArrayAdapter.this, currentBook);
+                                    StoreBookCellArrayAdapter.accessBuyWithMebCoin(StoreBookCellArrayAdapter.this, currentBook);
                                     return null;
                                 });
                     }
@@ -3636,7 +3636,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
         // Books without a struct file are rejected before any bundle or network work.
-        if (!AlertDialogHelper.hasStructFile(book3)) {
+        if (!AlertDialogHelper.isBookAllowed(book3)) {
             showAlert("Book currently not support", "ขออภัยค่ะ ขณะนี้หนังสือเล่มนี้ยังไม่สามารถอ่านได้บน Android");
             return;
         }
@@ -3644,7 +3644,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         // A non-null currentBook switches the request to the Bundle class and the
         // userRequestGetBundleBook api. This only proceeds when hasUnfinishedBook() is true, and
         // in that case the price check below is bypassed.
-        boolean isGetBundleBook = GlobalVariables.hasUnfinishedBook();
+        boolean isGetBundleBook = GlobalVariables.isCurrentBookMissing();
         //Check if usign bundle book
         if (GlobalVariables.currentBook != null) {
             if(!isGetBundleBook){
