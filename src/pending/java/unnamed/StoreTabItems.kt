@@ -5,3 +5,5 @@ typealias SectionTitleItem = CategoryTitleItem
 typealias TitleHeaderItem = CategoryTitleItem
 
 typealias BannerItem = StoreBannerItem
+
+fun com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel.getItem() = item

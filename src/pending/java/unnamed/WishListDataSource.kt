@@ -95,6 +95,8 @@ interface WishListDataSource {
     fun fetchFollowLists(onSuccess: () -> Unit, onError: (FollowListError) -> Unit) =
         userGetWishAndFollowList(false, onSuccess, onError)
 
+    fun fetchFollowList(onSuccess: () -> Unit, onFail: (FollowListError) -> Unit) = fetchFollowLists(onSuccess, onFail)
+
     fun refresh(getLatest: Boolean, onSuccess: () -> Unit, onError: (FollowListError) -> Unit = {}) =
         userGetWishAndFollowList(getLatest, onSuccess, onError)
 

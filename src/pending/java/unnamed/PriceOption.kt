@@ -1,0 +1,5 @@
+package unnamed
+
+typealias PriceOption = BannerSlide
+
+typealias PurchaseRequest = BannerSlide
