@@ -37,6 +37,8 @@ sealed class ViewType {
         val NovelNewEntry: ViewType get() = CachePageType.NEW_ENTRY_PAGE_TNUMBER
         val YouMayAlsoLike: ViewType get() = CachePageType.RECOMMEND_PAGE_TNUMBER
         val Free: ViewType get() = CachePageType.FREE_PAGE_TNUMBER
+        val BOOK_CELL: ViewType get() = STORE_HORIZONTAL_RECYCLERVIEW
+        val promotionBookCell: ViewType get() = STORE_PROMOTION_ITEMS
         fun getIdOrNull(id: Int): Int? {
             // Only ids 0 through 23 are accepted, and every accepted id returns the same shared
             // layout id.

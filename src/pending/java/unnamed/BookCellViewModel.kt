@@ -94,7 +94,7 @@ class BookCellViewModel(
         ))
         isSelected = ObservableBoolean(false)
         isChecked = ObservableBoolean(false)
-        val benefitDate = YG0.f(benefitBooks).limitDate
+        val benefitDate = benefitBooks.first().limitDate
         // An empty notice when the first benefit has no limit date; otherwise the date goes on a
         // second line.
         shippingNotice = if (benefitDate == null) "" else "\u0e2d\u0e48\u0e32\u0e19\u0e1f\u0e23\u0e35\u0e16\u0e36\u0e07\n" + DateUtil.formatSlashDate(benefitDate)
@@ -229,7 +229,7 @@ class BookCellViewModel(
     }
 
     fun createStrikethroughPrice(): Spanned {
-        val s1 = formatDecimal(originalPrice, min = 1).toString()
+        val s1 = originalPrice.formatDecimal(1)
         val spannableString = SpannableString(s1)
         spannableString.setSpan(StrikethroughSpan(), 0, s1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannableString

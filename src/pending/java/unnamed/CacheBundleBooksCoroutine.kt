@@ -24,7 +24,7 @@ class CacheBundleBooksCoroutine(
     private val uid: String,
     private val page: Int,
     private val limit: Int,
-    private val onResult: (Result<List<Book>>) -> Unit
+    private val onResult: (Result<UserGetCacheBundleBooks2.Fail, List<Book>>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     // Fetches the bundle books and hands the result back on the main thread.

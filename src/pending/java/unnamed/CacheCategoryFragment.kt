@@ -125,7 +125,7 @@ class CacheCategoryFragment : TabFragment(), PageCallbacks {
     }
 
     override fun onFinish() {
-        navigateToSearchPage(this, StoreSearchInitialData(inBundle = inBundle))
+        navigateToSearchPage(this, StoreSearchInitialData(isBundle = inBundle))
     }
 
     override fun onDismiss() {

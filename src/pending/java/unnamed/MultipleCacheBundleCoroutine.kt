@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
  */
 class MultipleCacheBundleCoroutine(
     private val rid: Int,
-    private val ids: List<*>,
+    private val ids: List<UserGetMultipleCacheBundle.PageCacheList>,
     private val uid: String,
-    private val onResult: (Result<UserGetMultipleCacheBundle.Data>) -> Unit
+    private val onResult: (Result<UserGetMultipleCacheBundle.Fail, UserGetMultipleCacheBundle.Data>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     // Fetches the bundles and hands the result back on the main thread.
     override suspend fun invoke(scope: CoroutineScope) {
-        // Ids are untyped, so the API call has to accept whatever element type is passed.
+        // The ids are the page caches to fetch, each with its conditions.
         BundleAPI.userGetMultipleCacheBundle(
             rid,
             ids,
