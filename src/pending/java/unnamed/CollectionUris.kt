@@ -16,8 +16,8 @@ internal fun parseCollectionNavigation(navigationUri: String): CollectionNavigat
     val segments = getPathSegments(navigationUri, uriPrefix)
     // A missing or non-numeric type rejects the whole URI; the id may be absent or invalid and is
     // then null.
-    val type = segments.parseSegmentAt(0, FirstSegmentParser) ?: return null
-    val id = segments.parseSegmentAt(1, SecondSegmentParser)
+    val type = segments.parseSegment(0, FirstSegmentParser) ?: return null
+    val id = segments.parseSegment(1, SecondSegmentParser)
     return CollectionNavigationData(type, id)
 }
 

@@ -1,3 +1,3 @@
 package unnamed
 
-object NullSubscription : BaseEntity<Int>()
+object NullSubscription : BaseEntity()
