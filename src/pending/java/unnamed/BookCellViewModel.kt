@@ -229,7 +229,7 @@ class BookCellViewModel(
     }
 
     fun createStrikethroughPrice(): Spanned {
-        val s1 = formatDecimal(originalPrice, min = 1).toString()
+        val s1 = originalPrice.formatDecimal(1)
         val spannableString = SpannableString(s1)
         spannableString.setSpan(StrikethroughSpan(), 0, s1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannableString
