@@ -106,7 +106,3 @@ class BannerSlide() {
         }
     }
 }
-
-typealias PriceOption = BannerSlide
-
-typealias PurchaseRequest = BannerSlide

@@ -137,5 +137,3 @@ object ManagerRegistry {
     fun storeRepository(): BookStoreApi = storeManager
     fun personalizeRepository(): ShortcutApi = personalizeManager
 }
-
-typealias AppManagers = ManagerRegistry
