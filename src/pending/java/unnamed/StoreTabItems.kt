@@ -5,5 +5,3 @@ typealias SectionTitleItem = CategoryTitleItem
 typealias TitleHeaderItem = CategoryTitleItem
 
 typealias BannerItem = StoreBannerItem
-
-fun com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel.getItem() = item
