@@ -1,5 +1,0 @@
-package unnamed
-
-typealias PriceOption = BannerSlide
-
-typealias PurchaseRequest = BannerSlide
