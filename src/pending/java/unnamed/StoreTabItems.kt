@@ -6,4 +6,3 @@ typealias TitleHeaderItem = CategoryTitleItem
 
 typealias BannerItem = StoreBannerItem
 
-fun com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel.getItem() = item
