@@ -39,7 +39,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
     }
 
     override fun setItems(notifications: List<NotificationBusinessModel>) {
-        viewModel.showItemsWithHeader(notifications.toUiModels())
+        viewModel.showItemsWithHeader(toUiModels(notifications))
         if (state.visible) {
             view?.reload()
         }
@@ -141,7 +141,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
     }
 
     override fun appendItems(notifications: List<NotificationBusinessModel>) {
-        viewModel.appendItems(notifications.toUiModels(), state.selected)
+        viewModel.appendItems(toUiModels(notifications), state.selected)
     }
 
     override fun refreshNotifications() {
