@@ -1,6 +1,8 @@
 package unnamed
 
+import android.view.View
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
@@ -10,6 +12,10 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 class ColorPickerItem(val colorHexCode: String, val selectedColorId: Int) : IBaseAdapterItemWithDiffCallback {
 
     val isSelected = ObservableBoolean(false)
+
+    val checkVisibility = object : ObservableInt(isSelected) {
+        override fun get() = if (isSelected.get()) View.VISIBLE else View.GONE
+    }
 
     val color: String get() = colorHexCode
 

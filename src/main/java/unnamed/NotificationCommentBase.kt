@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Color
+import androidx.databinding.ObservableInt
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
 /**
@@ -26,12 +27,20 @@ abstract class NotificationCommentBase(
     val firstPublishedDate: String?,
     val replyCommentOrder: Int?,
     val userIdReplyOwner: Int?,
-    var isRead: Boolean
+    isRead: Boolean
 ) : IBaseAdapterItemViewModel {
+
+    val backgroundColor = ObservableInt(backgroundOf(isRead))
+
+    var isRead: Boolean = isRead
+        set(value) {
+            field = value
+            backgroundColor.set(backgroundOf(value))
+        }
 
     fun markAsRead() {
         isRead = true
     }
 
-    fun getBackgroundColor(): Int = if (isRead) Color.WHITE else Color.rgb(0xE8, 0xF1, 0xFB)
+    private fun backgroundOf(read: Boolean): Int = if (read) Color.WHITE else Color.rgb(0xE8, 0xF1, 0xFB)
 }

@@ -8,4 +8,7 @@ import com.belroto.meb.store.shortcut.settingshortcut.selectshortcutdialog.Selec
 interface ShortcutDialogCallback {
     fun bindViewModel(viewModel: SelectShortcutDialogViewModel)
     fun onShortcutAction(shortcutAction: CategoryItem)
+
+    fun onShortcutAction(item: ShortcutCategoryItem) =
+        onShortcutAction(CategoryItem(item.categoryId, item.categoryName, false, 0, "", 0, emptyList()))
 }

@@ -24,6 +24,14 @@ interface ToolbarListener {
     fun onBackClick() {
     }
 
+    fun onClickBack() {
+        onBackClick()
+    }
+
+    fun onClickOptionMenu(v: View) {
+        onOptionMenuClick(v)
+    }
+
     fun onHomeClick() {
     }
 

@@ -134,13 +134,13 @@ public class ActionItemBinding extends ActionItemBindingBase  implements OnClick
         }
         String presenterTitleGet0 = null;
         BackButtonItem presenter = this.presenter;
-        ObservableValue<String> presenterTitle = null;
+        androidx.databinding.ObservableField<String> presenterTitle = null;
         // 0xd re-reads the title when it changes, the presenter changes or on full refresh; the
         // item bit 0x2 is excluded because the title comes from the presenter.
         if ((dirtyFlags & 0xd) != 0) {
             if (presenter != null) {
                 // read presenter.title
-                presenterTitle = presenter.getTitle();
+                presenterTitle = presenter.getLabel();
             }
 
             // Called even with null so a title from a former presenter stops triggering rebinds.

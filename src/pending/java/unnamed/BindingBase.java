@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * they watch.
  */
 public abstract class BindingBase extends ViewDataBinding {
-  public PromotionHeaderItem viewModel;
+  public BookDetailPromotionHeaderAdapterItem viewModel;
 
   public BindingBase(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);

@@ -392,17 +392,17 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
             // Plain getters with no observable, so these values are read again only when the book
             // or the full-rebind bit changes.
             if ((dirtyFlags & 0x500L) != 0L) {
-                BookInfo bookInfo;
+                Book bookInfo;
                 if (viewModel != null) {
-                    bookInfo = viewModel.getBookInfo();
+                    bookInfo = viewModel.getBook();
                     hasIsbn = viewModel.getHasIsbn();
                 } else {
                     bookInfo = null;
                     hasIsbn = false;
                 }
                 if (bookInfo != null) {
-                    isbn = bookInfo.getIsbn();
-                    fileTypeText = bookInfo.getFileTypeText();
+                    isbn = bookInfo.isbn;
+                    fileTypeText = viewModel.getFormatLabel();
                 } else {
                     fileTypeText = null;
                     isbn = null;

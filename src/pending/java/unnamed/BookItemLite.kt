@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
+import androidx.databinding.ObservableInt
 
 import com.belroto.meb.R
 
@@ -46,6 +47,11 @@ class BookItemLite(id: Int,
      */
     val detailLite: String
         get() = "$bookAuthor / $publisherWriter"
+
+    val time: String get() = formatDateLabel()
+    val thumbnailUrl: String? get() = bookThumbnailPath
+    val subtitle: String get() = detailLite
+    val unread: ObservableInt get() = backgroundColor
 
 
 

@@ -243,7 +243,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
         StoreRecyclerViewHorizontalWithTitleAdapterItem seriesAI = null;
         StoreRecyclerViewHorizontalWithTitleAdapterItem relatedAI = null;
         StoreRecyclerViewHorizontalWithTitleAdapterItem packageAI = null;
-        FlowLayoutAdapterItem genreAdapterItem = null;
+        FlowLayoutItem genreAdapterItem = null;
 
         long dirtyFlags = 0;
         String titleTitle = null;

@@ -165,7 +165,7 @@ public class BookdetailMenuItemBinding extends ChapterItemBindingBase {
 
                 if (viewModel != null) {
                     // read viewModel.enabledState
-                    enabledState = viewModel.getEnabledState();
+                    enabledState = viewModel.getEnabledFlag();
                 }
                 // Runs even when enabledState is null so the old observable is unregistered when
                 // the view model goes away.

@@ -53,7 +53,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         if (56 != i) {
             return false;
         }
-        setViewModel((PromotionHeaderItem) obj);
+        setViewModel((BookDetailPromotionHeaderAdapterItem) obj);
         return true;
     }
 
@@ -224,7 +224,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PromotionHeaderItem promotionHeaderItem = this.viewModel;
+        BookDetailPromotionHeaderAdapterItem promotionHeaderItem = this.viewModel;
         // 1023 covers all ten dirty bits, 1 through 512.
         if ((1023 & j) != 0) {
             // Worked example: 769 = 512 + 256 + 1, so the message is re-read on a full refresh, a
@@ -332,7 +332,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         }
     }
 
-    public void setViewModel(PromotionHeaderItem promotionHeaderItem) {
+    public void setViewModel(BookDetailPromotionHeaderAdapterItem promotionHeaderItem) {
         this.viewModel = promotionHeaderItem;
         synchronized (this) {
             // Bit 256 belongs to every mask, so a new view model re-reads every field and

@@ -287,7 +287,7 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
             if ((bindingDirtyFlags & 0x64) != 0) {
                 ObservableBoolean isUnsubscribedField = null;
                 if (viewModel != null) {
-                    isUnsubscribedField = viewModel.isSubscribedObservable();
+                    isUnsubscribedField = viewModel.isSubscribed();
                 }
                 updateRegistration(2, isUnsubscribedField);
                 if (isUnsubscribedField != null) {
@@ -300,7 +300,7 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
             if ((bindingDirtyFlags & 0x68) != 0) {
                 ObservableBoolean isExpiringField = null;
                 if (viewModel != null) {
-                    isExpiringField = viewModel.isExpiringObservable();
+                    isExpiringField = viewModel.isExpiring();
                 }
                 updateRegistration(3, isExpiringField);
                 if (isExpiringField != null) {

@@ -190,7 +190,7 @@ public class BuffetDetailBannerBinding extends AbstractBuffetDetailBannerBinding
             if ((dirtyFlags & 0x64L) != 0L) {
                 ObservableBoolean subscribed;
                 if (viewModel != null) {
-                    subscribed = viewModel.isSubscribedObservable();
+                    subscribed = viewModel.isSubscribed();
                 } else {
                     subscribed = null;
                 }
@@ -210,7 +210,7 @@ public class BuffetDetailBannerBinding extends AbstractBuffetDetailBannerBinding
             if ((dirtyFlags & 0x68L) != 0L) {
                 ObservableBoolean expiring;
                 if (viewModel != null) {
-                    expiring = viewModel.isExpiringObservable();
+                    expiring = viewModel.isExpiring();
                 } else {
                     expiring = null;
                 }

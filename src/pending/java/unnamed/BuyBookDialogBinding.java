@@ -21,7 +21,7 @@ public abstract class BuyBookDialogBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
-    public CheckoutDialogViewModel mViewModel;
+    public DialogCheckoutViewModel mViewModel;
 
     public IBuyDialogPresenter mPresenter;
 

@@ -87,7 +87,7 @@ this.presenter = presenter;
         super.requestRebind();
     }
 
-    public void setSubscription(SubscriptionViewModel subscription) {
+    public void setSubscription(SubscriptionDialogData subscription) {
 this.subscription = subscription;
         synchronized(this) {
     mDirtyFlags |= 0x2L;
@@ -105,7 +105,7 @@ synchronized(this) {
     dirtyFlags = mDirtyFlags;
     mDirtyFlags = 0;
 }
-        SubscriptionViewModel subscription = this.subscription;
+        SubscriptionDialogData subscription = this.subscription;
 
         boolean subscriptionOwned = false;
         boolean buttonEnabled = false;
@@ -117,7 +117,7 @@ synchronized(this) {
                         if(subscription != null) {
                             subscriptionAdapter = subscription.getAdapter();
                             subscriptionButtonText = subscription.getButtonText();
-                            subscriptionOwned = subscription.isOwned();
+                            subscriptionOwned = subscription.getOwned();
                         }
 
             // With no subscription the button stays enabled and its text and adapter are set to
@@ -143,7 +143,7 @@ synchronized(this) {
     @Override
     public final void onItemClick(int position, android.view.View view) {
         IBuyBookPresenter presenter = this.presenter;
-        SubscriptionViewModel subscription = this.subscription;
+        SubscriptionDialogData subscription = this.subscription;
 
         // Clicks before both variables are set are ignored rather than failing.
         if (presenter != null && subscription != null) {
@@ -182,7 +182,7 @@ synchronized(this) {
                     setPresenter((IBuyBookPresenter) variable);
             }
             else if (56 == variableId) {
-                    setSubscription((SubscriptionViewModel) variable);
+                    setSubscription((SubscriptionDialogData) variable);
             }
             else {
                 variableSet = false;

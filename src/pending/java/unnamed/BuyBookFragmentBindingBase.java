@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BuyBookFragmentBindingBase extends ViewDataBinding {
     public IBuyBookPresenter presenter;
-    public SubscriptionViewModel subscription;
+    public SubscriptionDialogData subscription;
 
     public BuyBookFragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import com.belroto.meb.store.buybook.IBuyDialogPresenter;
  */
 public abstract class BuyDialogBinding extends ViewDataBinding {
     public IBuyDialogPresenter mPresenter;
-    public CheckoutDialogViewModel mViewModel;
+    public DialogCheckoutViewModel mViewModel;
 
     public BuyDialogBinding(Object obj, View view, int i) {
         super(obj, view, i);

@@ -68,7 +68,7 @@ public class CellContainerBinding extends BaseBinding3 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (56 == variableId) {
-            this.setItem((CellItem) variable);
+            this.setItem((MyShelfRowMarginGrid) variable);
             variableSet = true;
         } else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class CellContainerBinding extends BaseBinding3 {
     /**
      * The item is accepted but not stored, so it never affects the layout.
      */
-    public void setItem(CellItem item) {
+    public void setItem(MyShelfRowMarginGrid item) {
     }
 
     @Override

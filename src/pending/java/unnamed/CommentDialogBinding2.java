@@ -76,7 +76,7 @@ public class CommentDialogBinding2 extends ScreenBinding  {
             case 1 :
                 return onChangeShowDetail((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangePickedCommentDetail((PickedCommentViewModel) object, fieldId);
+                return onChangePickedCommentDetail((PickedCommentCacheItemViewModel) object, fieldId);
         }
         return false;
     }
@@ -178,7 +178,7 @@ public class CommentDialogBinding2 extends ScreenBinding  {
         }
         return false;
     }
-    public final boolean onChangePickedCommentDetail(PickedCommentViewModel pickedCommentDetail, int fieldId) {
+    public final boolean onChangePickedCommentDetail(PickedCommentCacheItemViewModel pickedCommentDetail, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -220,7 +220,7 @@ public class CommentDialogBinding2 extends ScreenBinding  {
 
             if (detailModel != null) {
                 // read detailModel.scrolled
-                detailModelScrolled = detailModel.getScrolled();
+                detailModelScrolled = detailModel.isScrolled();
             }
             // Registering with null clears the previous observer, so the old model's flag stops
             // triggering rebinds.

@@ -285,7 +285,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
         // read.
         if ((dirtyFlags & 0x17fL) != 0) {
             // The label depends only on the state view model or a full rebind, mask 0x140.
-            stateViewModelLabel = (dirtyFlags & 0x140L) != 0 && stateViewModel != null ? stateViewModel.getLabel() : null;
+            stateViewModelLabel = (dirtyFlags & 0x140L) != 0 && stateViewModel != null ? stateViewModel.getTitle() : null;
             // 0x14a means not-found showing, not-found model, state view model or full rebind
             // changed.
             long contentNotFoundDirty = dirtyFlags & 0x14aL;

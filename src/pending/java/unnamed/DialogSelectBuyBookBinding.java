@@ -56,7 +56,7 @@ public class DialogSelectBuyBookBinding extends BuyBookDialogBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (56 == variableId) {
-            this.mViewModel = (CheckoutDialogViewModel) variable;
+            this.mViewModel = (DialogCheckoutViewModel) variable;
         } else if (29 == variableId) {
             this.mPresenter = (IBuyDialogPresenter) variable;
         } else {

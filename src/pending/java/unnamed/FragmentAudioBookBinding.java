@@ -24,6 +24,7 @@ import com.belroto.meb.audiobook.ui.BookChapterModel;
 import com.belroto.meb.generated.callback.OnClickListener;
 import com.belroto.meb.view.MyBindingAdapter;
 import com.belroto.meb.view.ThemeBindingHelper;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
@@ -169,7 +170,7 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             case 7:
                 return onChangeCurrentChapter((ObservableField<BookChapterModel>) object, fieldId);
             case 8:
-                return onChangeState((ObservableField<PlaybackState>) object, fieldId);
+                return onChangeState((ObservableField<Player>) object, fieldId);
         }
         return false;
     }
@@ -256,7 +257,7 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
         return false;
     }
 
-    public final boolean onChangeState(ObservableField<PlaybackState> observable, int fieldId) {
+    public final boolean onChangeState(ObservableField<Player> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 256L;
@@ -574,14 +575,14 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             // groups non-clickable.
             long dirtyState = dirtyFlags & 0x3100L;
             if (dirtyState != 0L) {
-                ObservableField<PlaybackState> stateField;
+                ObservableField<Player> stateField;
                 if (mViewModel != null) {
-                    stateField = mViewModel.getState();
+                    stateField = mViewModel.getSource();
                 } else {
                     stateField = null;
                 }
                 updateRegistration(8, stateField);
-                PlaybackState state;
+                Player state;
                 if (stateField != null) {
                     state = stateField.get();
                 } else {

@@ -301,7 +301,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
             if ((776L & dirtyFlags) != 0) {
                 ObservableInt State_optionMenuHeight = null;
                 if (State != null) {
-                    State_optionMenuHeight = State.getOptionMenuHeight();
+                    State_optionMenuHeight = State.getTabHeight();
                 }
                 updateRegistration(3, State_optionMenuHeight);
                 if (State_optionMenuHeight != null) {

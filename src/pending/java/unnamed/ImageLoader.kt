@@ -32,6 +32,10 @@ class ImageLoader private constructor(private val context: Context) {
 
     fun url(url: String?): ImageRequestBuilder = load(url)
 
+    fun cacheKey(url: String?): ImageRequestBuilder = load(url)
+
+    fun loadResource(resourceId: Int): ImageRequestBuilder = load(resourceId)
+
     fun from(path: String?): ImageRequestBuilder = FileImageRequest(context, Glide.with(context), path, null, null)
 
     companion object {

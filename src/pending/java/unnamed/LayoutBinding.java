@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LayoutBinding extends ViewDataBinding {
 
     public final ImageView coverImage;
-    public StateModel stateModel;
+    public BookPackItem stateModel;
     public ActionItem actionItem;
     public final ImageView shareImage;
     public final ConstraintLayout rootLayout;

@@ -126,8 +126,8 @@ public class MenuHitBinding extends BaseMenuBinding implements OnClickListener.C
         // index 0 and no title.
         if ((dirtyFlags & 6L) != 0) {
             if (MenuItem != null) {
-                height = MenuItem.getHeight();
-                width = MenuItem.getWidth();
+                height = MenuItem.getMaxWidth();
+                width = MenuItem.getMinWidth();
                 titleName = MenuItem.getTitleName();
                 index = MenuItem.getIndex();
             }

@@ -168,8 +168,8 @@ public class NotificationItemBinding extends NotificationItemBindingBase  implem
         // Text fields come from the item alone, so the presenter bit 0x2 does not refresh them.
         if ((dirtyFlags & 0xc) != 0) {
             if (item != null) {
-                itemNotificationDateGet0 = item.getDate();
-                itemNotificationContentSubjectGet0 = item.getSubject();
+                itemNotificationDateGet0 = item.getDateLabel();
+                itemNotificationContentSubjectGet0 = item.getBody();
                 itemTitle = item.getTitle();
             }
         }

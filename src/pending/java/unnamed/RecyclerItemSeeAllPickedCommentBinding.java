@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.comment.view.CommentTextView;
+import com.belroto.meb.store.pickedcomment.SeeAllPickedCommentPresenter;
 
 /**
  * Binding for layout/recycler_item_see_all_picked_comment.xml. The layout's binding expressions are not part of the sources:
@@ -16,6 +17,9 @@ public class RecyclerItemSeeAllPickedCommentBinding extends CommentBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
+    /** What the see-all list hands in (variables 56 and 29); the base's two fields are for the cache row's types. */
+    public SeeAllPickedCommentViewModel item;
+    public SeeAllPickedCommentPresenter listPresenter;
 
     public RecyclerItemSeeAllPickedCommentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -58,9 +62,9 @@ public class RecyclerItemSeeAllPickedCommentBinding extends CommentBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (56 == variableId) {
-            this.viewModel = (PickedCommentCacheItemViewModel) variable;
+            this.item = (SeeAllPickedCommentViewModel) variable;
         } else if (29 == variableId) {
-            this.presenter = (BookItemPresenter) variable;
+            this.listPresenter = (SeeAllPickedCommentPresenter) variable;
         } else {
             return false;
         }

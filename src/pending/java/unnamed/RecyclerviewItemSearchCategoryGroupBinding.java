@@ -218,7 +218,7 @@ public class RecyclerviewItemSearchCategoryGroupBinding
                 androidx.databinding.ObservableBoolean isSelected;
                 if (categoryGroup != null) {
                     // read categoryGroup.selectedState
-                    isSelected = categoryGroup.getSelectedState();
+                    isSelected = categoryGroup.getSelected();
                 } else {
                     isSelected = null;
                 }

@@ -143,7 +143,7 @@ public class RecyclerviewItemSearchSuggestionBinding extends RecyclerviewItemSea
 
                 if (suggestion != null) {
                     // read mSuggestion.highlighted
-                    itemHighlighted = suggestion.isHighlighted();
+                    itemHighlighted = suggestion.getHighlighted();
                     // read mSuggestion.textSpan
                     mSuggestionTextSpanGetValue1 = suggestion.getTextSpan();
                 }

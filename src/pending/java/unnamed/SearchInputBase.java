@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SearchInputBase extends ViewDataBinding {
-    public SearchListener mListener;
+    public OnSearchConfirmListener mListener;
     public SearchShortCutAdapterItem mViewModel;
 
     public SearchInputBase(Object _bindingComponent, View _root, int _localFieldCount) {

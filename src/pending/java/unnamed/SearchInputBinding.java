@@ -244,7 +244,7 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
             if ((dirtyFlags & 0x31L) != 0L) {
                 ObservableField<String> labelField;
                 if (viewModelInstance != null) {
-                    labelField = viewModelInstance.getLabelText();
+                    labelField = viewModelInstance.getLabel();
                 } else {
                     labelField = null;
                 }
@@ -279,7 +279,7 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
             if (editModeDirty != 0L) {
                 ObservableBoolean editModeField;
                 if (viewModelInstance != null) {
-                    editModeField = viewModelInstance.isEditMode();
+                    editModeField = viewModelInstance.getChecked();
                 } else {
                     editModeField = null;
                 }

@@ -568,7 +568,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
             if ((dirtyFlags & 0x60010L) != 0L) {
                 ObservableBoolean observableBoolean;
                 if (emptyStateViewModel != null) {
-                    observableBoolean = emptyStateViewModel.getClearVisible();
+                    observableBoolean = emptyStateViewModel.getRetryVisible();
                 } else {
                     observableBoolean = null;
                 }
@@ -740,7 +740,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
             if ((dirtyFlags & 0x68000L) != 0L) {
                 ObservableBoolean observableBoolean;
                 if (emptyStateViewModel != null) {
-                    observableBoolean = emptyStateViewModel.getDimmedFlag();
+                    observableBoolean = emptyStateViewModel.getDimmed();
                 } else {
                     observableBoolean = null;
                 }

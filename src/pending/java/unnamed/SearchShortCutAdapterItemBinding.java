@@ -90,7 +90,7 @@ public class SearchShortCutAdapterItemBinding extends SearchInputBase{
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (29 == variableId) {
-            setListener((SearchListener) variable);
+            setListener((OnSearchConfirmListener) variable);
         }
         else if (56 == variableId) {
             setViewModel((SearchShortCutAdapterItem) variable);
@@ -101,7 +101,7 @@ public class SearchShortCutAdapterItemBinding extends SearchInputBase{
             return variableSet;
     }
 
-    public void setListener(@Nullable SearchListener Listener) {
+    public void setListener(@Nullable OnSearchConfirmListener Listener) {
         this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public class SearchShortCutAdapterItemBinding extends SearchInputBase{
     @Override
     public void executeBindings() {
         long dirtyFlags = 0;
-        SearchListener listener = null;
+        OnSearchConfirmListener listener = null;
         ObservableField<String> item = null;
         String viewModelTextGet = null;
         SearchShortCutAdapterItem viewModel = null;

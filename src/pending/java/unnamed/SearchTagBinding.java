@@ -19,7 +19,7 @@ import com.belroto.meb.view.FlowLayout;
  * setters.
  */
 public abstract class SearchTagBinding extends ViewDataBinding {
-    public SearchTagViewModel mViewModel;
+    public StoreSearchTagViewModel mViewModel;
 
     @NonNull
     public final FrameLayout container;
@@ -55,11 +55,11 @@ public abstract class SearchTagBinding extends ViewDataBinding {
         this.emptyLayout = emptyLayout;
     }
 
-    public abstract void setViewModel(@Nullable SearchTagViewModel viewModel);
+    public abstract void setViewModel(@Nullable StoreSearchTagViewModel viewModel);
 
     public abstract void setPresenter(@Nullable IStoreSearchTagPresenter presenter);
 
-    public SearchTagViewModel getViewModel() {
+    public StoreSearchTagViewModel getViewModel() {
         return mViewModel;
     }
 }

@@ -140,7 +140,7 @@ public class SeeAllCommentBinding extends SeeAllCommentBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PickedComment viewModelComment = null;
+        PickedCommentCacheItemViewModel viewModelComment = null;
         final PickedCommentLoadingItem viewModel = mViewModel;
         // Mask 0x6 is view model (0x2) or invalidate all (0x4); a null view model yields a null
         // comment.
@@ -154,7 +154,7 @@ public class SeeAllCommentBinding extends SeeAllCommentBindingBase  {
             MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, true);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.pickedCommentInclude.setViewModel(viewModelComment);
+            this.pickedCommentInclude.setCardItem(viewModelComment);
         }
         // Runs the include's pending bindings in the same pass so parent and child stay
         // consistent.

@@ -60,7 +60,7 @@ public class SettingShortcutSelectCategoryAdapterItemBinding extends SettingShor
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 29: {
-                setPresenter((ShortcutCategoryPresenter) variable);
+                setPresenter((ShortcutDialogCallback) variable);
                 return true;
             }
             case 56: {
@@ -81,7 +81,7 @@ public class SettingShortcutSelectCategoryAdapterItemBinding extends SettingShor
         }
     }
 
-    public void setPresenter(ShortcutCategoryPresenter Presenter) {
+    public void setPresenter(ShortcutDialogCallback Presenter) {
         this.mPresenter = Presenter;
         synchronized (this) {
             // A presenter change triggers no view update; onItemClick reads mPresenter at click
@@ -133,7 +133,7 @@ public class SettingShortcutSelectCategoryAdapterItemBinding extends SettingShor
     @Override
     public final void onItemClick(int viewId, View view) {
         boolean presenterJavaLangObjectNull = false;
-        ShortcutCategoryPresenter Presenter = mPresenter;
+        ShortcutDialogCallback Presenter = mPresenter;
         ShortcutCategoryItem Item = mItem;
 
         presenterJavaLangObjectNull = (Presenter) != (null);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SettingShortcutSelectCategoryAdapterItemBindingBase extends ViewDataBinding {
-    public ShortcutCategoryPresenter mPresenter;
+    public ShortcutDialogCallback mPresenter;
     public ShortcutCategoryItem mItem;
 
     public SettingShortcutSelectCategoryAdapterItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -196,7 +196,7 @@ public class SettingsPageBinding extends SettingsPageBindingBase {
             if ((dirtyFlags & 41L) != 0L) {
                 ObservableBoolean loadingField;
                 if (viewModelInstance != null) {
-                    loadingField = viewModelInstance.getLoading();
+                    loadingField = viewModelInstance.getLoadingVisible();
                 } else {
                     loadingField = null;
                 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SimpleDataBinding extends ViewDataBinding {
 
-    public CollectionPickerEvent stateViewModel;
-    public ManageBookContract actionViewModel;
+    public ManageBookDialogViewModel stateViewModel;
+    public ManageBookPresenter actionViewModel;
 
     public SimpleDataBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

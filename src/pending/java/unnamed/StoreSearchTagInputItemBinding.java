@@ -70,7 +70,7 @@ public class StoreSearchTagInputItemBinding extends SearchTagBinding {
     }
 
     @Override
-    public void setViewModel(SearchTagViewModel viewModel) {
+    public void setViewModel(StoreSearchTagViewModel viewModel) {
         this.mViewModel = viewModel;
     }
 

@@ -352,7 +352,7 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
                 if ((dirtyFlags & 0x301L) != 0) {
                     ObservableBoolean viewModelClearVisibility = null;
                     if (viewModelSearchInput != null) {
-                        viewModelClearVisibility = viewModelSearchInput.getClearVisibility();
+                        viewModelClearVisibility = viewModelSearchInput.getClearVisible();
                     }
                     updateRegistration(0, viewModelClearVisibility);
                     boolean viewModelClearVisibilityGet = false;

@@ -132,7 +132,7 @@ public class SwitchSettingBinding extends SwitchSettingBindingBase  implements O
         if ((dirtyFlags & 0x6) != 0) {
             if (item != null) {
                 itemTitleGet0 = item.getTitle();
-                itemState = item.isChecked();
+                itemState = item.getChecked();
             }
         }
         if ((dirtyFlags & 0x6) != 0) {

@@ -33,4 +33,11 @@ open class TagItem(
         get() {
             return ResourceUtils.getDrawable(R.mipmap.ic_add)
         }
+
+    val id: Int get() = tagId
+    val name: String get() = tagName
+    val icon: Drawable? get() = addIcon
+    val busy: ObservableBoolean get() = isSelect
+    val busyBorder: Drawable? get() = borderBackground
+    val normalBorder: Drawable? get() = borderDrawable
 }

@@ -146,7 +146,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
                     // read viewModel.title
                     viewModelTitleG = viewModel.getTitle();
                     // read viewModel.isEnabled
-                    viewModelIsEnabled = viewModel.isEnabled();
+                    viewModelIsEnabled = viewModel.isEnable();
                 }
                 // Recording the branch in 0x20/0x40 does not change which blocks below run. It
                 // only mirrors the chosen dimension resource.

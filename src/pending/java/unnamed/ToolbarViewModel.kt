@@ -61,7 +61,7 @@ class ToolbarViewModel : BaseViewModel {
     }
 
     val refreshing = ObservableBoolean(false)
-    val title = ObservableField("")
+    val title = ObservableValue("")
     val toolbarHeight = ObservableInt()
     val tabHeight = ObservableInt()
     val totalHeight = ObservableInt()

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class VhBinding extends ViewDataBinding {
 
-    public ViewModelHolderB viewModelHolder;
+    public Object viewModelHolder;
 
     public VhBinding(Object object, View view, int i) {
         super(object, view, i);

@@ -39,6 +39,11 @@ data class BookChapterModel(val chapterId: Int, val sequenceNo: Int, val name: S
 
     val downloadingText = LocalizationHelper.getLocalizedString(R.string.audio_downloading_chapter, name)
 
+    val hasError = ObservableBoolean(false)
+    val size: ObservableField<String> get() = sizeText
+    val details: String get() = downloadingText
+    fun getIsDownloading(): ObservableBoolean = downloading
+
     /**
      * True for an empty paths list, so a chapter with no files counts as available.
      */
@@ -60,6 +65,7 @@ data class BookChapterModel(val chapterId: Int, val sequenceNo: Int, val name: S
         progress.set(evt.progress)
         available.set(evt.available)
         downloading.set(evt.isDownloading)
+        hasError.set(evt.isError)
     }
 
     fun formatFileSize(size: Long) : String {

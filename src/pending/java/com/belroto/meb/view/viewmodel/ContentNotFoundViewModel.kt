@@ -7,6 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
 import com.belroto.meb.R
+import unnamed.ObservableValue
 import unnamed.ResourceUtils
 import unnamed.StringResources
 
@@ -24,13 +25,13 @@ open class ContentNotFoundViewModel(
    * The view starts hidden until isShowing is set.
    */
   val isShowing = ObservableBoolean(false)
-  val mainMessage = ObservableField<String>(
+  val mainMessage = ObservableValue<String>(
       message ?: StringResources.getString(R.string.sorry_title)
   )
-  val detailMessage = ObservableField<CharSequence>(
+  val detailMessage = ObservableValue<CharSequence>(
       detail ?: StringResources.getString(R.string.not_found_title)
   )
-  val imageNotFound = ObservableField<Drawable>(
+  val imageNotFound = ObservableValue<Drawable>(
       getDrawableFromType(type)
   )
 

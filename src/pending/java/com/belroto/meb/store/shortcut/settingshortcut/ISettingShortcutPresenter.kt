@@ -6,6 +6,7 @@ import com.belroto.meb.store.shortcut.settingshortcut.selectshortcutdialog.Selec
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import unnamed.BasePresenter
 import unnamed.CategoryItem
+import unnamed.OnSearchConfirmListener
 import unnamed.ShortcutItem
 import unnamed.ShortcutDialogCallback
 import unnamed.ToolbarListener
@@ -13,7 +14,7 @@ import unnamed.ToolbarListener
 /**
  * Edits a user's shortcut list: add, move, recolor, delete, and save to the server.
  */
-interface ISettingShortcutPresenter: IColorItemListener, BasePresenter, ShortcutDialogCallback, ToolbarListener {
+interface ISettingShortcutPresenter: IColorItemListener, BasePresenter, ShortcutDialogCallback, ToolbarListener, OnSearchConfirmListener {
 
     fun removeItem(index: Int)
 
@@ -68,6 +69,8 @@ interface ISettingShortcutPresenter: IColorItemListener, BasePresenter, Shortcut
     override fun bindViewModel(viewModel: SelectShortcutDialogViewModel) = onShortcutAction(viewModel)
 
     override fun onBackClick() = onBackPressed()
+
+    override fun onConfirm(searchText: String) = onSearchTextChanged(searchText)
 
     fun saveChanges(onSuccess: () -> Unit) = saveShortcuts(onSuccess)
 

@@ -24,7 +24,7 @@ public abstract class TagBookBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public ItemListViewModel mViewModel;
+    public ItemListViewModel2 mViewModel;
 
     public IShouldTagBookRecyclerViewPresenter mPresenter;
 
