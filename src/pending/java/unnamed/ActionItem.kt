@@ -24,4 +24,26 @@ interface ActionItem {
     fun onMenuClick(item: ShelfBookItem)
 
     fun onClickAction(item: BackButtonItem)
+
+    fun getBusy(): ObservableBoolean? = getEnabled()
+
+    fun getEditMode(): ObservableBoolean? = getEnabled()
+
+    fun onCoverClick(item: ShelfBookItem) = onItemClick(item)
+
+    fun onCoverLongClick(item: ShelfBookItem): Boolean = onItemLongClick(item)
+
+    fun onBookAction(item: ShelfBookItem) = onActionClick(item)
+
+    fun onEditAction(item: ShelfBookItem) = onMenuClick(item)
+
+    fun onItemClicked(item: ShelfBookItem) = onItemClick(item)
+
+    fun onItemLongClicked(item: ShelfBookItem): Boolean = onItemLongClick(item)
+
+    fun onMenuClicked(item: ShelfBookItem) = onMenuClick(item)
+
+    fun onDownloadClicked(item: ShelfBookItem) = onActionClick(item)
+
+    fun onProgressClicked(item: ShelfBookItem) = onStatusClick(item)
 }

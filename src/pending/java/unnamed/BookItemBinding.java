@@ -36,7 +36,7 @@ public abstract class BookItemBinding extends BookItemGridBinding {
     public final TextView initialProgressText;
     public final ProgressBar progressBar7;
     public ActionItem presenter;
-    public BookItem item;
+    public ShelfBookItem item;
 
     public BookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 badge, Guideline coverLayout, ConstraintLayout editButton, ImageView selectLayout, ImageView deleteButton, RelativeLayout menuButton, FrameLayout checkIcon, FrameLayout badgeIcon, ImageView markIcon, ImageView retryButton, ImageView progressFrame, ImageView shareButton, LinearLayout linearLayout14, ImageView imageView21, ProgressBar progressBar, TextView fullProgressText, TextView partialProgressText, TextView countText, TextView titleText, FrameLayout frameLayout10, TextView initialProgressText, ProgressBar progressBar7) {
         super(_bindingComponent, _root, _localFieldCount);

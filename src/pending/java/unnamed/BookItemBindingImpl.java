@@ -140,7 +140,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
         } else if (56 != variableId) {
             return false;
         } else {
-            setItem((BookItem) variable);
+            setItem((ShelfBookItem) variable);
         }
         return true;
     }
@@ -289,7 +289,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
         super.requestRebind();
     }
 
-    public void setItem(BookItem Item) {
+    public void setItem(ShelfBookItem Item) {
         this.item = Item;
         synchronized (this) {
             this.dirtyFlags |= 2048;
@@ -308,7 +308,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
             this.dirtyFlags = 0;
         }
         ActionItem presenter = this.presenter;
-        BookItem item = this.item;
+        ShelfBookItem item = this.item;
         int count = 0;
         boolean enabled;
         // 0x1404 is the enabled field, the presenter and a full rebind. updateRegistration also
@@ -354,15 +354,15 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
                 } else {
                     eventViewModel = null;
                 }
-                BadgeState badgeState;
+                EventViewModel badgeState;
                 if (eventViewModel != null) {
-                    badgeState = eventViewModel.getBadgeState();
+                    badgeState = eventViewModel;
                 } else {
                     badgeState = null;
                 }
                 ObservableBoolean badgeChecked;
                 if (badgeState != null) {
-                    badgeChecked = badgeState.getChecked();
+                    badgeChecked = badgeState.getLoading();
                 } else {
                     badgeChecked = null;
                 }
@@ -681,7 +681,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
     @Override
     public final void onItemClick(int viewId, View view) {
         ActionItem presenter;
-        BookItem item;
+        ShelfBookItem item;
         switch (viewId) {
             case 1:
                 presenter = this.presenter;
@@ -748,7 +748,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
     public final boolean onLongClick(int i, View view) {
         boolean value;
         ActionItem presenter = this.presenter;
-        BookItem item = this.item;
+        ShelfBookItem item = this.item;
         // With no presenter the long click is not consumed, so the view's own handling goes on.
         if (presenter != null) {
             value = true;

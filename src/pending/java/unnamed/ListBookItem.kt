@@ -20,4 +20,9 @@ class ListBookItem(
     isPromotionBorrow: Boolean,
     isMagazine: Boolean
 ) : ShelfBookItem(id, position, bookName, thumbnailUrl, thumbnailPath, thumbnailEdition, issueId, borrowExpiredDate,
-    isNormalBorrow, isPromotionBorrow, isMagazine, R.layout.recycler_view_item_my_shelf_book_list)
+    isNormalBorrow, isPromotionBorrow, isMagazine, R.layout.recycler_view_item_my_shelf_book_list) {
+
+    override val secondaryText: String? = author
+
+    override val infoText: String? = publisherName
+}

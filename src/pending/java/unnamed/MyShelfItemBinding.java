@@ -134,7 +134,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
             setPresenter((ActionItem) variable);
         }
         else if (56 == variableId) {
-            setItem((ShelfItem) variable);
+            setItem((ShelfBookItem) variable);
         }
         else {
             variableSet = false;
@@ -260,7 +260,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
         notifyPropertyChanged(29);
         super.requestRebind();
     }
-    public void setItem(@Nullable ShelfItem Item) {
+    public void setItem(@Nullable ShelfBookItem Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
@@ -296,7 +296,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
         androidx.databinding.ObservableBoolean viewModelBusy = null;
         ActionItem presenter = mPresenter;
         androidx.databinding.ObservableBoolean viewModelLoading = null;
-        ShelfItem item = mItem;
+        ShelfBookItem item = mItem;
         boolean viewModelIsVisible = false;
         boolean viewModelCountPositive = false;
         boolean viewModelEnabledGet = false;
@@ -346,7 +346,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
 
                     if (item != null) {
                         // read item.visible, item.title and item.count
-                        viewModelIsVisible = item.isVisible();
+                        viewModelIsVisible = item.getVisible().get();
                         viewModelGetTitle = item.getTitle();
                         viewModelGetCount = item.getCount();
                     }
@@ -359,7 +359,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
             if ((dirtyFlags & 0xc02L) != 0) {
 
                     // read item.progress
-                    viewModelProgress = (item != null) ? item.getProgress() : null;
+                    viewModelProgress = (item != null) ? item.getProgressValue() : null;
                     updateRegistration(1, viewModelProgress);
                     // read item.progress.get()
                     viewModelProgressGet = (viewModelProgress != null) ? viewModelProgress.get() : 0;
@@ -505,7 +505,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         ActionItem presenter = mPresenter;
-        ShelfItem item = mItem;
+        ShelfBookItem item = mItem;
         // presenter != null
         boolean presenterNotNull = false;
 
@@ -515,7 +515,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
             case 1: {
                 presenterNotNull = (presenter) != (null);
                 if(presenterNotNull) {
-                    presenter.onCoverClick((ShelfCoverItem) item);
+                    presenter.onCoverClick((ShelfBookItem) item);
                 }
                 break;
             }
@@ -543,7 +543,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
             case 6: {
                 presenterNotNull = (presenter) != (null);
                 if(presenterNotNull) {
-                    presenter.onCoverClick((ShelfCoverItem) item);
+                    presenter.onCoverClick((ShelfBookItem) item);
                 }
                 break;
             }
@@ -554,10 +554,10 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
     public final boolean onLongClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         ActionItem presenter = mPresenter;
-        ShelfItem item = mItem;
-        // The cast may throw if the item is not a ShelfCoverItem; with no presenter the long click
+        ShelfBookItem item = mItem;
+        // The cast may throw if the item is not a ShelfBookItem; with no presenter the long click
         // is not consumed.
-        return (presenter != null) ? presenter.onCoverLongClick((ShelfCoverItem) item) : false;
+        return (presenter != null) ? presenter.onCoverLongClick((ShelfBookItem) item) : false;
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

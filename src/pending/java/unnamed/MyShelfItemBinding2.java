@@ -29,7 +29,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
 import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
- * Data binding for one shelf row. It binds an ActionItem view model and a Publication item to the
+ * Data binding for one shelf row. It binds an ActionItem view model and a ShelfBookItem item to the
  * row views and sends clicks back to the view model.
  */
 public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnClickListener.ClickCallback, ViewActionHandler.ViewActionListener {
@@ -186,7 +186,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
             setViewModel((ActionItem) variable);
         }
         else if (56 == variableId) {
-            setItem((Publication) variable);
+            setItem((ShelfBookItem) variable);
         }
         else {
             variableSet = false;
@@ -207,7 +207,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
         super.requestRebind();
     }
 
-    public void setItem(Publication Item) {
+    public void setItem(ShelfBookItem Item) {
         this.item = Item;
         synchronized(this) {
             // 0x800 appears in every item mask (0x18xx, 0x1a00), so replacing the item refreshes
@@ -384,7 +384,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
             mDirtyFlags = 0L;
         }
         ActionItem viewModel = this.viewModel;
-        Publication heldItem = this.item;
+        ShelfBookItem heldItem = this.item;
         int count = 0;
         boolean editMode;
         if ((dirtyFlags & 0x1404L) != 0L) {
@@ -408,7 +408,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
         // This is declared outside the item block because the label logic after it reads the value
         // even when the item block is skipped.
         double downloadProgress = 0.0;
-        ShelfBadge badge;
+        EventViewModel badge;
         boolean marked;
         String countText;
         boolean hasCount;
@@ -433,15 +433,15 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
                 } else {
                     badge = null;
                 }
-                ShelfBadgeStatus badgeStatus;
+                EventViewModel badgeStatus;
                 if (badge != null) {
-                    badgeStatus = badge.getStatus();
+                    badgeStatus = badge;
                 } else {
                     badgeStatus = null;
                 }
                 ObservableBoolean badgeIconShown;
                 if (badgeStatus != null) {
-                    badgeIconShown = badgeStatus.getIconVisible();
+                    badgeIconShown = badgeStatus.getLoading();
                 } else {
                     badgeIconShown = null;
                 }
@@ -784,13 +784,13 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
     public final boolean onLongClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         ActionItem viewModel = this.viewModel;
-        Publication heldItem = this.item;
+        ShelfBookItem heldItem = this.item;
         boolean viewModel_ = viewModel != null;
         boolean handled = false;
         if (viewModel_) {
-            // The cast assumes the bound item is a ShelfPublication. A null item passes through
+            // The cast assumes the bound item is a ShelfBookItem. A null item passes through
             // the cast unchanged.
-            handled = viewModel.onItemLongClicked((ShelfPublication) heldItem);
+            handled = viewModel.onItemLongClicked((ShelfBookItem) heldItem);
         }
         return handled;
     }
@@ -804,17 +804,17 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
             case 1: {
                 // localize variables for thread safety
                 ActionItem viewModel = this.viewModel;
-                Publication heldItem = this.item;
+                ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onItemClicked((ShelfPublication) heldItem);
+                    viewModel.onItemClicked((ShelfBookItem) heldItem);
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
                 ActionItem viewModel = this.viewModel;
-                Publication heldItem = this.item;
+                ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
                     viewModel.onMenuClicked(heldItem);
@@ -824,40 +824,40 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
             case 4: {
                 // localize variables for thread safety
                 ActionItem viewModel = this.viewModel;
-                Publication heldItem = this.item;
+                ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onDownloadClicked((DownloadablePublication) heldItem);
+                    viewModel.onDownloadClicked((ShelfBookItem) heldItem);
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
                 ActionItem viewModel = this.viewModel;
-                Publication heldItem = this.item;
+                ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onProgressClicked((DownloadablePublication) heldItem);
+                    viewModel.onProgressClicked((ShelfBookItem) heldItem);
                 }
                 break;
             }
             case 6: {
                 // localize variables for thread safety
                 ActionItem viewModel = this.viewModel;
-                Publication heldItem = this.item;
+                ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onProgressClicked((DownloadablePublication) heldItem);
+                    viewModel.onProgressClicked((ShelfBookItem) heldItem);
                 }
                 break;
             }
             case 7: {
                 // localize variables for thread safety
                 ActionItem viewModel = this.viewModel;
-                Publication heldItem = this.item;
+                ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onItemClicked((ShelfPublication) heldItem);
+                    viewModel.onItemClicked((ShelfBookItem) heldItem);
                 }
                 break;
             }

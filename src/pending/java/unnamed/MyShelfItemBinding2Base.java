@@ -39,7 +39,7 @@ public abstract class MyShelfItemBinding2Base extends BookItemListBinding {
     public final TextView pendingLabel;
     public final ProgressBar progressBar13;
     public ActionItem viewModel;
-    public Publication item;
+    public ShelfBookItem item;
 
     public MyShelfItemBinding2Base(Object _bindingComponent, View _root, int _localFieldCount, TextView infoLabel, MyshelfBadgeBinding2 badgeBinding, ConstraintLayout itemLayout, ImageView downloadButton, Guideline queuedLayout, ImageView editLayout, RelativeLayout flagIcon, FrameLayout badgeIcon, ImageView markIcon, ImageView menuButton, ImageView loadingProgress, ImageView highlightLayout, LinearLayout downloadProgressBar, ImageView imageView22, ProgressBar readingProgressBar, TextView secondaryLabel, TextView completeLabel, TextView progressLabel, FrameLayout frameLayout23, TextView countLabel, ProgressBar progressBar2, FrameLayout frameLayout16, TextView titleLabel, TextView pendingLabel, ProgressBar progressBar13) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -29,7 +29,7 @@ public abstract class MyShelfItemBindingBase extends BookItemLargeBinding {
     public final FrameLayout frameLayout11;
     public final ProgressBar progressBar8;
     public ActionItem mPresenter;
-    public ShelfItem mItem;
+    public ShelfBookItem mItem;
 
     public MyShelfItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 bannerBadge, ConstraintLayout coverImage, ImageView editButton, ImageView removeButton, RelativeLayout shareButton, FrameLayout bookmarkButton, ImageView loadingView, ImageView visibleView, ImageView backgroundView, ImageView checkedButton, ProgressBar maxProgressBar, ProgressBar progressBar, TextView countText, TextView titleText, FrameLayout frameLayout11, ProgressBar progressBar8) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -13,7 +13,7 @@ public class MyshelfBadgeBinding2 extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public BannerFlags viewModel;
-    public ShelfBadge badge;
+    public EventViewModel badge;
     public BannerFlags bannerFlags;
     public EventViewModel event;
     public long mDirtyFlags = -1L;
@@ -59,7 +59,7 @@ public class MyshelfBadgeBinding2 extends ViewDataBinding {
         requestRebind();
     }
 
-    public void setBadge(ShelfBadge value) {
+    public void setBadge(EventViewModel value) {
         this.badge = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -103,7 +103,7 @@ public class MyshelfBadgeBinding2 extends ViewDataBinding {
         return viewModel;
     }
 
-    public ShelfBadge getBadge() {
+    public EventViewModel getBadge() {
         return badge;
     }
 

@@ -299,7 +299,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
                     badge = model.getBannerFlags();
                 }
                 if (badge != null) {
-                    event = badge.getEvent();
+                    event = badge.getConfig();
                 }
                 ObservableBoolean menuVisible = null;
                 if (event != null) {

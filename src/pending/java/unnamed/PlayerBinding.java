@@ -44,7 +44,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
     public final TextView statusText;
     public final ProgressBar spinner;
 
-    public PlayerDialogPresenter dialogPresenter;
+    public ShelfBookItem dialogPresenter;
 
     public ActionItem actionHandler;
 

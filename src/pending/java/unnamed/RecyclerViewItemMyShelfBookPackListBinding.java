@@ -336,9 +336,9 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBind
                 else {
                     event = null;
                 }
-                EventConfig config;
+                EventViewModel config;
                 if (event != null) {
-                    config = event.getConfig();
+                    config = event;
                 }
                 else {
                     config = null;

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableDouble
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import com.belroto.meb.R
 
@@ -40,6 +42,30 @@ open class ShelfBookItem(
     val loading: ObservableBoolean get() = downloading
 
     val visible = ObservableBoolean(true)
+
+    val badge: EventViewModel get() = eventViewModel
+
+    val bannerFlags: BannerFlags get() = itemFlags
+
+    val flagged: ObservableBoolean get() = selected
+
+    val enabled: ObservableBoolean get() = itemFlags.favorite
+
+    val checked: ObservableBoolean get() = itemFlags.checkedFlag
+
+    val queued: ObservableBoolean get() = editing
+
+    val downloaded: ObservableBoolean get() = visible
+
+    val downloadProgress: ObservableDouble get() = progress
+
+    val readingProgress: ObservableInt get() = progressValue
+
+    val max: ObservableInt get() = progressValue
+
+    open val secondaryText: String? get() = null
+
+    open val infoText: String? get() = null
 
     override fun getLayoutId(): Int = layoutResId
 }
