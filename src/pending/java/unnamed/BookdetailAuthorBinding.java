@@ -15,7 +15,7 @@ import com.belroto.meb.view.FlowLayout;
 public class BookdetailAuthorBinding extends BookDetailAuthorBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
-    public PriceData price;
+    public String price;
     public long mDirtyFlags = -1L;
 
     public BookdetailAuthorBinding(DataBindingComponent bindingComponent, View root) {
@@ -84,7 +84,7 @@ public class BookdetailAuthorBinding extends BookDetailAuthorBinding {
         setDataModel(value);
     }
 
-    public void setPrice(PriceData value) {
+    public void setPrice(String value) {
         this.price = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -104,7 +104,7 @@ public class BookdetailAuthorBinding extends BookDetailAuthorBinding {
         }
     }
 
-    public PriceData getPrice() {
+    public String getPrice() {
         return price;
     }
 }

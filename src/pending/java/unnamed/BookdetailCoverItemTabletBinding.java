@@ -223,13 +223,13 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
             case 10 :
                 return onChangeSampleEnabled((ObservableBoolean) object, fieldId);
             case 11 :
-                return onChangePrice((ObservableValue<PriceData>) object, fieldId);
+                return onChangePrice((ObservableValue<String>) object, fieldId);
             case 12 :
                 return onChangePublisher((ObservableValue<String>) object, fieldId);
             case 13 :
                 return onChangeCoverImage((ObservableValue<Drawable>) object, fieldId);
             case 14 :
-                return onChangeMenu((ObservableValue<RatingData>) object, fieldId);
+                return onChangeMenu((ObservableValue<BookDetailMenuItem>) object, fieldId);
             case 15 :
                 return onChangeBuyEnabled((ObservableBoolean) object, fieldId);
             case 16 :
@@ -238,7 +238,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
                 return false;
         }
     }
-    public final boolean onChangeMenu(final ObservableValue<RatingData> menuData, final int fieldId) {
+    public final boolean onChangeMenu(final ObservableValue<BookDetailMenuItem> menuData, final int fieldId) {
         // Field id 0 means the whole observable changed. Any other property id is ignored and
         // returns false, so no rebind is scheduled.
         if (fieldId == 0) {
@@ -379,7 +379,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         return false;
     }
-    public final boolean onChangePrice(final ObservableValue<PriceData> price, final int fieldId) {
+    public final boolean onChangePrice(final ObservableValue<String> price, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;
@@ -432,11 +432,11 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         final IBookDetailPresenter presenter = this.presenter;
         final Drawable coverImage;
-        final PriceData price;
+        final String price;
         final BookDetailViewModel detailViewModel;
         final boolean sampleEnabled;
         final boolean buyVisible;
-        final RatingData menu;
+        final BookDetailMenuItem menu;
         final boolean bookVisible;
         final String publisherText;
         final String titleText;
@@ -531,7 +531,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
                 sampleEnabled = false;
             }
             if ((dirtyFlags & 0xc0800L) != 0) {
-                final ObservableValue<PriceData> priceData = viewModel != null ? viewModel.getPrice() : null;
+                final ObservableValue<String> priceData = viewModel != null ? viewModel.getPrice() : null;
                 updateRegistration(11, priceData);
                 price = priceData != null ? priceData.get() : null;
             } else {
@@ -552,7 +552,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
                 coverImage = null;
             }
             if ((dirtyFlags & 0xc4000L) != 0) {
-                final ObservableValue<RatingData> menuData = viewModel != null ? viewModel.getMenu() : null;
+                final ObservableValue<BookDetailMenuItem> menuData = viewModel != null ? viewModel.getMenu() : null;
                 updateRegistration(14, menuData);
                 menu = menuData != null ? menuData.get() : null;
             } else {

@@ -17,7 +17,7 @@ public class BookdetailMenuBinding extends ViewDataBinding {
     public IBookDetailPresenter presenter;
     public IManageWishAndShareButtonPresenter wishAndSharePresenter;
     public BookDetailMenuItem viewModel;
-    public RatingData menu;
+    public BookDetailMenuItem menu;
     public long mDirtyFlags = -1L;
 
     public BookdetailMenuBinding(DataBindingComponent bindingComponent, View root) {
@@ -84,7 +84,7 @@ public class BookdetailMenuBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public void setMenu(RatingData value) {
+    public void setMenu(BookDetailMenuItem value) {
         this.menu = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -116,7 +116,7 @@ public class BookdetailMenuBinding extends ViewDataBinding {
         return viewModel;
     }
 
-    public RatingData getMenu() {
+    public BookDetailMenuItem getMenu() {
         return menu;
     }
 }

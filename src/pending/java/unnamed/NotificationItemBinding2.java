@@ -27,6 +27,7 @@ public class NotificationItemBinding2 extends NotificationItemBindingBase implem
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS = null;
+    public BookItemLite item;
     public final LinearLayout firstContainer;
     public final LinearLayout secondContainer;
     public final ImageView imageView;

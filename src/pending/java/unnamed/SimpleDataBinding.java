@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SimpleDataBinding extends ViewDataBinding {
 
-    public ManageBookDialogViewModel stateViewModel;
+    public ShelfManageItems stateViewModel;
     public ManageBookPresenter actionViewModel;
 
     public SimpleDataBinding(Object _bindingComponent, View _root, int _localFieldCount
