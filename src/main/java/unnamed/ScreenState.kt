@@ -1,6 +1,6 @@
 package unnamed
 
-sealed class ScreenState {
+sealed class ScreenState : ResultBase() {
 
     object Idle : ScreenState()
 

@@ -1090,7 +1090,7 @@ public class  Book implements Listable{
         // capture key. Changing bookId or the user key afterwards makes isAllowCapture() return
         // false.
         this.allowCaptureCode = Book.createAllowCaptureCode(
-                GlobalVariables.getCurrentUser().getCaptureKey(),
+                GlobalVariables.getCurrentUser().getServerId(),
                 Integer.toString(this.bookId),
                 isAllowCapture
         );
@@ -1098,7 +1098,7 @@ public class  Book implements Listable{
 
     public boolean isAllowCapture() {
         return Book.evaluateCaptureCode(
-                GlobalVariables.getCurrentUser().getCaptureKey(),
+                GlobalVariables.getCurrentUser().getServerId(),
                 Integer.toString(this.bookId),
                 this.allowCaptureCode
         );

@@ -348,7 +348,7 @@ public class BookDetail implements Listable {
     public boolean hasPromotionDiscount() {
         if (promotionBook == null || promotionBook.getPromotionItems()==null) return false;
 
-        for (Promotion p:promotionBook.getPromotionItems()) {
+        for (PromotionBookBenefit p:promotionBook.getPromotionItems()) {
             if (p.isTypeFive()) return true;
         }
 
@@ -360,6 +360,7 @@ public class BookDetail implements Listable {
     public String subsName;
     public Integer subsPackageId;
     public String promoCode;
+    public Double specialPrice;
 
     public final Integer[] parseIds(String str) {
         String[] idArray = str.replace(" ","").split(",");

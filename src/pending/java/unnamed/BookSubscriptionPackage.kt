@@ -12,7 +12,7 @@ data class BookSubscriptionPackage(
   val subsPriceT1C: Double
 ) {
   fun toPurchaseRequest() =
-      PurchaseRequest().apply {
+      BannerSlide().apply {
         priceFull = subsPriceFull
         priceDollar = subsPriceDollar
         priceBaht = subsPriceBaht

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Open base that cache models extend; it adds nothing to BaseModel.
  */
-open class CacheBaseModel: BaseModel()
+open class CacheBaseModel: AbstractBaseModel()

@@ -205,7 +205,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
         // state callback is registered before onRefresh, so the first state change from the
         // initial load is observed. presenterReady is set only after all of this.
         presenter?.onStart()
-        Bootstrap.ensureInitialized()
+        getViewModel()
         adapter = BindableRecyclerViewAdapter(presenter = presenter)
         presenter?.let {
             it.state().addOnPropertyChangedCallback(PresenterPropertyCallback(it, this))
@@ -342,6 +342,8 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
         viewModel.isLoading.set(false)
     }
 
+    override fun hideLoading() = finishLoading()
+
     fun showTapToRetry() {
         viewModel.tapToRetryViewModel.isShowing.set(true)
     }
@@ -370,8 +372,8 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
                                 item.isProcessing.set(false)
                             })
                         },
-                        seriesLeftButtonLabel = getLocalizedString(R.string.delete_series_message),
-                        onSeriesLeftButtonClick = {
+                        neutralLabel = getLocalizedString(R.string.delete_series_message),
+                        onNeutralClicked = {
                             presenter?.deleteBook(bookItem.bookId, position, onSuccess = {
                                 item.isProcessing.set(false)
                             }, onError = {
@@ -541,7 +543,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
     override fun submitItems(
             items: List<IBaseAdapterItemWithDiffCallback>,
             totalItems: Double,
-            onConfirmed: () -> Unit
+            onConfirmed: (() -> Unit)?
     ) {
         buyBookDelegate.submitItems(items, totalItems, onConfirmed)
     }

@@ -12,7 +12,7 @@ class StoreHomeTabPresenter constructor(
 ) : NewStoreTabPresenterImpl(
     view = storeView,
     pageName = pageName,
-    categoryGroupId = CategoryGroup.STORE_HOME.groupId,
+    categoryGroupId = CategoryGroupId.of(),
     pageCache = pageCache,
     bannerInitialData = bannerInitialData
 ) {

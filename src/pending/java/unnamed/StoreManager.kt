@@ -324,7 +324,7 @@ class StoreManager(
                 if (needAdult) {
                     // The collection value is sent only for adult-enabled searches; otherwise null
                     // is passed.
-                    AppManagers.getCollectionManager2().value
+                    pageCount
                 } else {
                     null
                 },
@@ -545,7 +545,7 @@ class StoreManager(
             resultPerPage,
             page,
             if (addVersion) {
-                AppManagers.getCollectionManager2().value
+                pageCount
             } else {
                 null
             },
@@ -892,12 +892,12 @@ class StoreManager(
         // Subscription kinds other than these two leave the detail unchanged.
         when (subscription) {
             is Subscription.FreeSubscription -> {
-                detail.price = subscription.code
-                detail.subscriptionId = subscription.subscriptionId
+                detail.promoCode = subscription.code
+                detail.subsPackageId = subscription.subscriptionId
             }
 
             is Subscription.SpecialPrice -> {
-                detail.price = subscription.code
+                detail.promoCode = subscription.code
                 detail.specialPrice = subscription.price
             }
             else -> Unit
@@ -905,12 +905,12 @@ class StoreManager(
     }
 
     internal fun normalizeAuthorName(detail: BookDetail) {
-        detail.normalizedAuthorName = AuthorNames.normalize(detail.authorName)
+        detail.author = AuthorNames.normalize(detail.author)
     }
 
     internal fun formatBookDetailText(detail: BookDetail) {
         detail.description = TextFormatter.format(detail.description)
-        detail.bookName = TextFormatter.format(detail.bookName)
+        detail.title = TextFormatter.format(detail.title)
     }
 
     override suspend fun getBookDetailById(bookId: Int, subscription: Subscription?): BookDetailResult =

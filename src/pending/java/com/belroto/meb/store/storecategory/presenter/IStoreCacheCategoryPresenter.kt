@@ -40,7 +40,7 @@ interface IStoreCacheCategoryPresenter : IBaseRecyclerViewFragmentPresenter, IDa
     fun dispose() {}
     fun onRefresh(refresh: Boolean = false)
     fun reset()
-    fun deleteBook(bookId: Int, position: Int? = null, onSuccess: () -> Unit, onError: () -> Unit)
+    fun deleteBook(bookId: Int?, position: Int? = null, onSuccess: () -> Unit, onError: () -> Unit)
     fun state(): Observable = getStoreBookListModel()
     fun getCategoryItems() = getStoreBookListModel()
     fun reload() = reloadData()

@@ -183,7 +183,7 @@ open class StoreCacheCategoryPresenterImpl(
             AddIgnoreBookCallback(this, bookId, categoryId, onSuccess, onFail))
     }
 
-    override fun deleteBook(bookId: Int, position: Int?, onSuccess: () -> Unit, onError: () -> Unit) =
+    override fun deleteBook(bookId: Int?, position: Int?, onSuccess: () -> Unit, onError: () -> Unit) =
         addIgnoreBookToServer(bookId, null, onSuccess, onError)
 
     override fun onClickIgnoreBook(ignoreBtnView: BookCellItem, bookId: Int) {

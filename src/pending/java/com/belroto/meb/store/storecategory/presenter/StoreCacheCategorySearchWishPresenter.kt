@@ -3,6 +3,7 @@ package com.belroto.meb.store.storecategory.presenter
 import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetItemListDataNotFound
 import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetMGetItemListDataNetworkFail
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
+import unnamed.Book
 import unnamed.BookItem
 import kotlinx.coroutines.launch
 import unnamed.IoScope
@@ -47,7 +48,7 @@ class StoreCacheCategorySearchWishPresenter : StoreCacheCategoryPresenterImpl {
         isLoading = true
         // One list per call gathers the wish list items and the fetched page, so each setItems
         // call holds only what this call loaded.
-        val s = arrayListOf<BookItem>()
+        val s = arrayListOf<Book>()
         IoScope.launch {
             // The first page is preceded by the wish list when the flag is on
             if (currentPage == 1 && FeatureFlags.wishList.isEnabled()) {
@@ -67,7 +68,7 @@ class StoreCacheCategorySearchWishPresenter : StoreCacheCategoryPresenterImpl {
         }
     }
 
-    private fun fetchPage(s: MutableList<BookItem>) {
+    private fun fetchPage(s: MutableList<Book>) {
         ManagerRegistry.getFollowManager().getItemList(
             pageSize,
             currentPage,

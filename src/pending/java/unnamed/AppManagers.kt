@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The managers under the name the store's buy flow calls them by.
+ */
+typealias AppManagers = ManagerRegistry

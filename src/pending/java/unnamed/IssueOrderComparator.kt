@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Issues of a series in issue order, the first issue first.
+ */
+class IssueOrderComparator : Comparator<Book> by SeriesComparator(SortOrder.ASCENDING)
