@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.TreeMap;
 
 public class BookDetail implements Listable {
+    // NumberFormatter is a Kotlin typealias of StringUtils, which Java can't name
+    private static final StringUtils NumberFormatter = StringUtils.INSTANCE;
     public final List<VersionRelated> versionRelatedBooks = new ArrayList();
     public String isbnEbook;
     public final String narratorName;
