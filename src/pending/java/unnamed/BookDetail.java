@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.TreeMap;
 
 public class BookDetail implements Listable {
+    // NumberFormatter is a Kotlin typealias of StringUtils, which Java can't name
+    private static final StringUtils NumberFormatter = StringUtils.INSTANCE;
     public final List<VersionRelated> versionRelatedBooks = new ArrayList();
     public String isbnEbook;
     public final String narratorName;
@@ -348,7 +350,7 @@ public class BookDetail implements Listable {
     public boolean hasPromotionDiscount() {
         if (promotionBook == null || promotionBook.getPromotionItems()==null) return false;
 
-        for (Promotion p:promotionBook.getPromotionItems()) {
+        for (PromotionBookBenefit p:promotionBook.getPromotionItems()) {
             if (p.isTypeFive()) return true;
         }
 
@@ -360,6 +362,7 @@ public class BookDetail implements Listable {
     public String subsName;
     public Integer subsPackageId;
     public String promoCode;
+    public Double specialPrice;
 
     public final Integer[] parseIds(String str) {
         String[] idArray = str.replace(" ","").split(",");
