@@ -4,7 +4,7 @@ package unnamed
  * The search screen's keyword search; confirming the search field (the keyboard's search key)
  * searches its text.
  */
-interface SearchBookCallback : OnSearchConfirmListener {
+interface SearchBookCallback : SearchListener {
 
     fun search(text: String)
 

@@ -420,7 +420,7 @@ public class CloudSyncManager {
             jo.put("book_id_list", arr);
         } catch (JSONException e) {
             // On failure the object may lack these fields, but it is still returned.
-            GlobalVariables.logError("MyCloudManager", "getDeleteFromMyBookJsonRequest " + e.getMessage());
+            GlobalVariables.logCheckPair("MyCloudManager", "getDeleteFromMyBookJsonRequest " + e.getMessage());
         }
         return jo;
     }

@@ -36,7 +36,7 @@ public class CommentItem2 {
         createDate = data.getCreate_date_time();
         // A null message becomes an empty string, so callers never get null from getMessage.
         message = data.getComment_Message() != null ? data.getComment_Message() : "";
-        commentEdition = data.getComment_edition();
+        commentEdition = "" + data.getComment_edition();
         thumbsUp = data.getThumbs_up();
         thumbsDown = data.getThumbs_down();
         String editDateText = data.getEdit_date();
@@ -55,10 +55,10 @@ public class CommentItem2 {
         profileUrl = data.getProfileUrl();
         commentKey = data.getComment_key();
         userVoteType = data.getUser_vote_type();
-        replyQty = data.getSummary_vote();
+        replyQty = "" + data.getSummary_vote();
         isHidden = data.getIs_comment_hidden();
         isRatingOnly = data.getIs_rating_only();
-        prevRow = data.getChapterCommentOrder();
+        prevRow = "" + data.getChapterCommentOrder();
         isStickerOnly = data.getIs_sticker_only();
         // Only a value of exactly 1 counts as a buyer.
         buyer = data.isBuyer() == 1;

@@ -26,6 +26,8 @@ import com.belroto.meb.dataaccess.webservice.comment.model.UserHideCommentReques
 import com.belroto.meb.dataaccess.webservice.comment.model.UserVoteCommentData;
 import com.belroto.meb.dataaccess.webservice.comment.model.UserVoteCommentRequest;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +58,7 @@ public class CommentRepository {
         String bookIdString = "ebook_" + bookId;
         GetUserRatingRequest request = new GetUserRatingRequest(currentUserId(), bookIdString);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php", "Comment", "userGetUserRating", request, new TypeToken<ResponseBody<GetUserRatingData>>() {
-        }.getType(), response -> {
+        }.getType(), (ResponseBody<GetUserRatingData> response) -> {
             Status status = response.getStatus();
             GetUserRatingData userGetUserRatingData = response.getData();
             // A successful status with no data payload is still reported as a failure.
@@ -84,7 +86,7 @@ public class CommentRepository {
     public static void loadCommentPage(int bookId, int pageSize, int pageIndex, SortOrder order, final CommentListCallback callback) {
         GetCommentRequest request = new GetCommentRequest(currentUserId(), bookId, pageSize, pageIndex, order.name());
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, "Comment", "userGetComment", request, new TypeToken<ResponseBody<GetCommentData>>() {
-        }.getType(), response -> {
+        }.getType(), (ResponseBody<GetCommentData> response) -> {
             Status status = response.getStatus();
             GetCommentData commentData = response.getData();
             if (status.getSuccess() && commentData != null) {
@@ -130,7 +132,7 @@ public class CommentRepository {
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
                 "Comment", "userEditReplyComment", request,
                 new TypeToken<ResponseBody<Status>>() {
-                }.getType(), response -> {
+                }.getType(), (ResponseBody<Status> response) -> {
                     Status status = response.getStatus();
                     if (status.getSuccess()) {
                         // The edit result carries no key or order, so -1 fills those slots.
@@ -148,7 +150,7 @@ public class CommentRepository {
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
                 "Comment", "userUnHideComment", request, new TypeToken<ResponseBody<Status>>(){
                 }.getType(),
-                response -> {
+                (ResponseBody<Status> response) -> {
                     Status status = response.getStatus();
                     if(status.getSuccess()){
                         callback.onSuccess(response.getStatus());
@@ -168,7 +170,7 @@ public class CommentRepository {
     public static void loadReplyCommentsPage(int mebCommentOrder,String commentKey, int pageIndex, int pageSize, final IGenericCallback<List<ReplyCommentData>> callback) {
         ReplyCommentRequest request = new ReplyCommentRequest(mebCommentOrder,commentKey, pageIndex, pageSize);
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, "Comment", "userGetReplyComment", request, new TypeToken<ResponseBody<GetReplyCommentsData>>() {
-        }.getType(), response -> {
+        }.getType(), (ResponseBody<GetReplyCommentsData> response) -> {
             Status status = response.getStatus();
             GetReplyCommentsData userGetReplyCommentsData = response.getData();
             if (status.getSuccess() && userGetReplyCommentsData != null) {
@@ -187,7 +189,7 @@ public class CommentRepository {
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
                 "Comment", "userVoteComment", request, new TypeToken<ResponseBody<UserVoteCommentData>>() {
                 }.getType(),
-                response -> {
+                (ResponseBody<UserVoteCommentData> response) -> {
                     if (callback != null) {
                         Status status = response.getStatus();
                         // Unlike the other calls, success is reported even if the data payload is
@@ -268,7 +270,7 @@ public class CommentRepository {
                 new AddCommentRequest(token, bookIdString, null, reviewText, myRating, nickname, user.getEmail(), reviewTitle, 0)
                 : new AddCommentRequest(token, bookIdString, null, reviewText, myRating, nickname, user.getEmail(), 0);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php", "Comment", "userAddComment", request, new TypeToken<ResponseBody<AddcommentData>>() {
-        }.getType(), response -> {
+        }.getType(), (ResponseBody<AddcommentData> response) -> {
             AddcommentData addcommentData = response.getData();
             Status status = response.getStatus();
             if (status.getSuccess() && addcommentData != null) {
@@ -286,7 +288,7 @@ public class CommentRepository {
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
                 "Comment", "userEditComment", request, new TypeToken<ResponseBody<Status>>() {
                 }.getType(),
-                response -> callback.onSuccess(commentKey,-1, newRating, newReviewText, false), callback::onFailure);
+                (ResponseBody<Status> response) -> callback.onSuccess(commentKey,-1, newRating, newReviewText, false), callback::onFailure);
     }
 
     public static void addReplyComment(String commentKey, String newReplyText, final CommentCallback callback) {
@@ -295,7 +297,7 @@ public class CommentRepository {
         String nickName = GlobalVariables.getCurrentUser().getDisplayName();
         AddReplyCommentRequest request = new AddReplyCommentRequest(userId, commentKey, newReplyText, nickName, 0);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php", "Comment", "userAddReplyComment", request, new TypeToken<ResponseBody<AddReplyCommentData>>() {
-        }.getType(), response -> {
+        }.getType(), (ResponseBody<AddReplyCommentData> response) -> {
             Status status = response.getStatus();
             AddReplyCommentData addReplyCommentData = response.getData();
             if (status.getSuccess() && addReplyCommentData != null) {
@@ -316,7 +318,7 @@ public class CommentRepository {
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
                 "Comment", "userHideComment", request, new TypeToken<ResponseBody<Status>>() {
                 }.getType(),
-                response -> {
+                (ResponseBody<Status> response) -> {
                     Status status = response.getStatus();
                     if (status.getSuccess()) {
                         callback.onSuccess(response.getStatus());

@@ -26,6 +26,10 @@ public class CommentViewModel extends BaseObservable {
     public final ObservableBoolean submitEnabled;
     public final ObservableBoolean isVerified;
     public final ObservableBoolean selected;
+    public final Toggle boldToggle = new Toggle(false);
+    public final Toggle underlineToggle = new Toggle(false);
+    public final Toggle facebookToggle;
+    public final Toggle postAsAnonymous;
     public final boolean debugBuild;
     public TypedValue themeValue;
 
@@ -36,16 +40,16 @@ public class CommentViewModel extends BaseObservable {
         this.submitting = new ObservableBoolean(false);
         // Reads the current user at construction, so a session with no current user fails here
         // rather than at bind time.
-        this.isVerified = new ObservableBoolean(UserSession.getInstance().getCurrentUser().isVerified());
+        this.isVerified = this.facebookToggle = new Toggle(GlobalVariables.getInstance().getCurrentUser().isVerified());
         this.debugBuild = AppConfig.debugMode;
         // Set again at the end of the constructor once the dialogStyle argument is known; this
         // first value uses the default of true.
         this.submitEnabled = new ObservableBoolean(AppConfig.debugMode && this.dialogStyle.get());
-        this.selected = new ObservableBoolean(false);
+        this.selected = this.postAsAnonymous = new Toggle(false);
         this.themeValue = new TypedValue();
         this.comment = comment;
-        this.title = UserSession.getInstance().getCurrentUser().getDisplayName();
-        this.headerText = UserSession.getInstance().getHeaderText(true);
+        this.title = GlobalVariables.getInstance().getCurrentUser().getDisplayName();
+        this.headerText = GlobalVariables.getInstance().getProfileImageUrl(true);
         this.rating = rating;
         this.dialogStyle.set(dialogStyle);
         // The hint is shown only in the non-dialog style.
@@ -147,6 +151,34 @@ public class CommentViewModel extends BaseObservable {
         this.dialogStyle.set(dialogStyle);
     }
 
+    public void setTablet(boolean tablet) {
+        setDialogStyle(tablet);
+    }
+
+    public boolean isTablet() {
+        return isDialogStyle();
+    }
+
+    public String getBookName() {
+        return this.comment;
+    }
+
+    public int getUserRating() {
+        return getRating();
+    }
+
+    public boolean isHideRatingBar() {
+        return isHidden();
+    }
+
+    public void toggleSpoiler() {
+        toggleSelected();
+    }
+
+    public void setKeyboardVisible(boolean keyboardVisible) {
+        setHintVisible(keyboardVisible);
+    }
+
     /**
      * Ignored in dialog style, so the hint stays hidden there whatever the caller asks.
      */
@@ -155,5 +187,20 @@ public class CommentViewModel extends BaseObservable {
             this.hintVisible.set(hintVisible);
         }
 
+    }
+
+    /** A flag the dialog's toggle buttons set and read. */
+    public static class Toggle extends ObservableBoolean {
+        public Toggle(boolean checked) {
+            super(checked);
+        }
+
+        public boolean isChecked() {
+            return get();
+        }
+
+        public void setChecked(boolean checked) {
+            set(checked);
+        }
     }
 }

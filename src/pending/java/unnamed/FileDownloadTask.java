@@ -27,6 +27,8 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
+import androidx.documentfile.provider.DocumentFile;
+
 /**
  * Downloads a file from a url, either through the system DownloadManager or a plain url connection,
  * and reports progress and the result to an activity or a listener.
@@ -127,7 +129,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         // check passes and the file is a book type; any exception inside it falls back to the
         // plain connection by clearing usingDownloadManager.
         if(AppConfig.useDownloadManager) {
-            if (DownloadSupport.getInstance().isDownloadManagerEnabled()) {
+            if (SettingManager.getInstance().isDownloadManager()) {
                 if(isMeb) {
                     usingDownloadManager = true;
                     try {
@@ -297,9 +299,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
 
                     // copy to the media folder
                     File baseSave = new File(filePath);
-                    d4 rootFolder = StorageUtils.findDocumentFromPath(bookId);
-                    final d4 sourceFolder = rootFolder.b("media");
-                    String folderPath = sourceFolder.e().getPath();
+                    DocumentFile rootFolder = StorageUtils.findDocumentFromPath(bookId);
+                    final DocumentFile sourceFolder = rootFolder.findFile("media");
+                    String folderPath = sourceFolder.getUri().getPath();
 
                     moveToMediaFolder( baseSave, folderPath);
 
@@ -395,26 +397,26 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         try {
             if (!StorageUtils.isExistingDirectory(StorageUtils.findDocumentFromPath(bookId))) {
                 File rootFile = new File(rootPath);
-                d4 rootDir = StorageUtils.getDocumentFile(rootFile, context);
+                DocumentFile rootDir = StorageUtils.getDocumentFile(rootFile, context);
                 if (rootDir == null) {
                     rootFile.mkdirs();
                     rootDir = StorageUtils.findDocumentFile(rootFile);
                     if (rootDir == null) {
-                        ErrorReporter.report("DownloadFilesTask can't create appFolder " + rootFile.getAbsolutePath(),
+                        AppLogger.logError("DownloadFilesTask can't create appFolder " + rootFile.getAbsolutePath(),
                                 new Throwable("appFolder isDirectory " + rootFile.isDirectory()));
                     }
                 }
-                d4 userFolder;
+                DocumentFile userFolder;
                 if (rootDir == null) {
                     userFolder = null;
                 } else {
-                    userFolder = rootDir.b(GlobalVariables.getCurrentUser().getUserFolder());
+                    userFolder = rootDir.findFile(GlobalVariables.getCurrentUser().getUserFolder());
                 }
                 if (userFolder == null) {
                     userFolder = StorageUtils.findChildDocument(rootPath, GlobalVariables.getCurrentUser().getUserFolder());
                 }
                 if (userFolder != null) {
-                    userFolder.a(bookId);
+                    userFolder.createDirectory(bookId);
                 }
                 if (StorageUtils.findDocumentFromPath(bookId) == null) {
                     File rootFolder = new File(rootPath);
@@ -425,7 +427,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                         bookFolderDir.mkdirs();
                     }
                     if (!bookFolderDir.isDirectory()) {
-                        ErrorReporter.report("DownloadFilesTask can't create directory '" + bookFolderPath + "'",
+                        AppLogger.logError("DownloadFilesTask can't create directory '" + bookFolderPath + "'",
                                 new Throwable(rootDir == null
                                 ? "rootDir is null rootFolder " + rootFolder.getAbsolutePath() + " exists " + rootFolder.exists()
                                 + " isDirectory " + rootFolder.isDirectory() + " bookFolderDir isDirectory "
@@ -438,7 +440,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             }
         } catch (NullPointerException e) {
             // fall back to the shared folder
-            StoragePreferences.saveStorageLocation(AppConfig.shareFolder, null);
+            LocationStore.saveStorageLocation(AppConfig.shareFolder, null);
             GlobalVariables.setCurrentUserId(null);
             GlobalVariables.setStoreLocale(AppConfig.shareFolder);
         }

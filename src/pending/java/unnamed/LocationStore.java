@@ -52,6 +52,8 @@ public final class LocationStore {
         return prefs().getString(path ? "storage_path" : "storage_tree_uri", null);
     }
 
+    public static void saveStorageLocation(String path, String treeUri) { prefs().edit().putString("storage_path", path).putString("storage_tree_uri", treeUri).apply(); }
+
     public static String getCopyFinishedState() {
         return prefs().getString("copy_finished", null);
     }

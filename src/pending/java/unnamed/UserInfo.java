@@ -457,6 +457,12 @@ public class UserInfo {
         this.ready = ready;
     }
 
+    public boolean checkFacebookPrompt() { return isActive(); }
+
+    public boolean needsFirstTimeConfirmation() { return isReady(); }
+
+    public void setFacebookPostFlag(boolean allowPost) { setReady(allowPost); }
+
     public void setDescription(String description)
     {
         if(description == null || description.equalsIgnoreCase("null"))

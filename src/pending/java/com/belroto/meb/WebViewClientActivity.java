@@ -600,7 +600,7 @@ public class WebViewClientActivity extends ASKActivity {
 	private void clearCart(List<Integer> keepBookIds) {
 		ShoppingCart cart = GlobalVariables.getShelf();
 		if (keepBookIds.isEmpty()) {
-			cart.clear();
+			cart.clearCart();
 		} else {
 			List<Book> removeList = new ArrayList<Book>();
 			for (Book book : cart.getItems()) {
@@ -609,7 +609,7 @@ public class WebViewClientActivity extends ASKActivity {
 				}
 			}
 			for (Book book : removeList) {
-				cart.remove(book);
+				cart.removeItem(book);
 			}
 		}
 	}

@@ -579,7 +579,7 @@ public class FacebookManager {
 			
 			@Override
 			public void onError(FacebookException error) {
-				AlertDialogHelper.showToast("Failed to share to Facebook", Toast.LENGTH_SHORT, caller);
+				AlertDialogHelper.showToastTimes("Failed to share to Facebook", Toast.LENGTH_SHORT, caller);
 				error.printStackTrace();
 			}
 		});
@@ -652,8 +652,8 @@ public class FacebookManager {
 		  params.putString("fb_currency", "THB");
 		  params.putString("fb_content_type", "product");
 		  params.putString("fb_content_id", String.valueOf(b.bookId));
-		  params.putString("fb_content", b.bookName);
-		  AppEventsLogger.newLogger(GlobalVariables.getAppContext()).logEvent("fb_mobile_content_view", b.price, params);
+		  params.putString("fb_content", b.title);
+		  AppEventsLogger.newLogger(GlobalVariables.getAppContext()).logEvent("fb_mobile_content_view", b.bahtPrice, params);
 	}
 	public static void logAddToCartEvent(Book b) {
 		  Bundle params = new Bundle();

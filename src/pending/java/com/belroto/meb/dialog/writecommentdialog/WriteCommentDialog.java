@@ -35,12 +35,11 @@ import unnamed.AlertDialogHelper;
 import unnamed.BookReviewService;
 import unnamed.WriteCommentDialogBinding2Base;
 import unnamed.AppTheme;
-import unnamed.BindingInflater;
 import androidx.core.content.ContextCompat;
 import unnamed.CommentFormatter;
 import unnamed.HtmlSpanBuilder;
 import unnamed.BookTextsKt;
-import unnamed.TextExtractor;
+import android.text.Html;
 import unnamed.UserInfo;
 import unnamed.ResourceUtils;
 import unnamed.BaseDialogFragment;
@@ -388,7 +387,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
             // review, plain comment, then book comment. If none match, nothing is sent and the
             // progress panel stays up.
             if (AppConfig2.richTextComments) {
-                String comment = TextExtractor.extract(binding.editor.getText(), 0);
+                String comment = Html.toHtml(binding.editor.getText(), 0);
                 if (isNewReview) {
                     if (binding.editor.getText().toString().isEmpty()) {
                         showErrorMessage(StringResources.getString(R.string.comment_fail_empty_text));
@@ -430,7 +429,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
                             result -> {
                                 showSuccess();
                                 if (callback != null)
-                                    callback.onCommentSubmitted("", -1, rate, result, (result.isEmpty()));
+                                    callback.onSuccess("", -1, rate, result, (result.isEmpty()));
                                 return Unit.INSTANCE;
                             });
                 }
@@ -589,12 +588,12 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
     }
 
     @Override
-    public void onCommentSubmitted(String commentText, int commentId, int rating, String reviewUri, boolean isPending) {
+    public void onSuccess(String commentText, int commentId, int rating, String reviewUri, boolean isPending) {
         // The success panel is shown before the caller is told, and a null callback only skips the
         // forwarding.
         showSuccess();
         if (callback != null) {
-            callback.onCommentSubmitted(commentText, commentId, rating, reviewUri, isPending);
+            callback.onSuccess(commentText, commentId, rating, reviewUri, isPending);
         }
     }
 }
