@@ -494,7 +494,7 @@ public class FacebookManager {
 		if (currentAction != FB_LOGIN_GET_TOKEN_FB) {
 			currentAction = FB_LOGIN_GET_TOKEN_FB;
 			LoginManager.getInstance().logOut();
-			LoginManager.getInstance().logInWithReadPermissions(caller, FacebookManager.PERMISSIONS);			
+			LoginManager.getInstance().logInWithReadPermissions(caller.getActivity(), FacebookManager.PERMISSIONS);			
 			return true;
 		} else {
 			return false;
