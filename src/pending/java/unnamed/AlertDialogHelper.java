@@ -120,4 +120,8 @@ public class AlertDialogHelper {
     public static void show(String message, Context context) {
         showAlertDialog("", message, context);
     }
+
+    public static void show(String title, String message, Context context) {
+        showAlertDialog(title, message, context);
+    }
 }

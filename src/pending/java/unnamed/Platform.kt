@@ -90,6 +90,7 @@ class Platform private constructor(
     private var bar: Drawable? = null
 
     val baseTheme: AppTheme get() = appTheme
+    val currentTheme: AppTheme get() = appTheme
 
     /**
      * Puts the theme's base on the app context, as selecting it does.

@@ -47,6 +47,7 @@ class ThemeManager(
      */
     val currentTheme: Platform get() = currentAppTheme
     fun getTheme(): Platform = currentAppTheme
+    fun getThemeSettings(): Platform = currentAppTheme
 
     fun getUserManager() : UserManager {
         return userManager

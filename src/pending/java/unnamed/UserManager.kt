@@ -27,6 +27,10 @@ interface UserManager {
      * By default the user profile is synced before the URL is returned.
      */
     fun getProfileImageUrl(needSyncUserProfile: Boolean = true): String
+
+    /** A user's profile picture on the files host; the comment lists show each writer's. */
+    fun getProfileUrl(userId: String): String =
+        ServerClient.resolve("https://${AppConfig2.SERVER_HOST}/files/profile/$userId.png").toString()
     // No caller tells what the option, or the level, stands for.
     fun isOptionEnabled(option: Int): Boolean = throw UnsupportedOperationException()
     fun isActive(level: Int): Boolean = throw UnsupportedOperationException()
