@@ -30,6 +30,14 @@ public class CommentViewModel extends BaseObservable {
     public final Toggle underlineToggle = new Toggle(false);
     public final Toggle facebookToggle;
     public final Toggle postAsAnonymous;
+    // The names the dialog's binding reads.
+    public final ObservableBoolean profileVisible;
+    public final ObservableBoolean facebookChecked;
+    public final ObservableBoolean submitHidden;
+    public final ObservableBoolean boldSelected = boldToggle;
+    public final ObservableBoolean underlineSelected = underlineToggle;
+    public final ObservableBoolean spoilSelected;
+    public final boolean formatToolsVisible = AppConfig2.richTextComments;
     public final boolean debugBuild;
     public TypedValue themeValue;
 
@@ -63,6 +71,10 @@ public class CommentViewModel extends BaseObservable {
         // Submitting is enabled only when debug mode is on and the view is in dialog style;
         // otherwise it starts disabled.
         this.submitEnabled.set(AppConfig.debugMode && dialogStyle);
+        this.profileVisible = this.dialogStyle;
+        this.facebookChecked = this.facebookToggle;
+        this.submitHidden = this.submitting;
+        this.spoilSelected = this.selected;
     }
 
     public String getCommentLabel() {
@@ -177,6 +189,50 @@ public class CommentViewModel extends BaseObservable {
 
     public void setKeyboardVisible(boolean keyboardVisible) {
         setHintVisible(keyboardVisible);
+    }
+
+    public String getTitleText() {
+        return getTitle();
+    }
+
+    public String getCommUserImage() {
+        return getHeaderText();
+    }
+
+    public String getGradeText() {
+        return getReviewHeader();
+    }
+
+    public String getActionText() {
+        return getSubmitText();
+    }
+
+    public String getTag() {
+        return getSendText();
+    }
+
+    public String getPre() {
+        return getCancelText();
+    }
+
+    public String getSpoilLabelText() {
+        return getCommentLabel();
+    }
+
+    public int getRatingVisibility() {
+        return getVisibility();
+    }
+
+    public Drawable getShareImage() {
+        return getCheckIcon();
+    }
+
+    public boolean isContainerShown() {
+        return isDialogStyle();
+    }
+
+    public Drawable getDialogBackground(Context context) {
+        return getHeaderBackground(context);
     }
 
     /**
