@@ -26,6 +26,18 @@ public class CommentViewModel extends BaseObservable {
     public final ObservableBoolean submitEnabled;
     public final ObservableBoolean isVerified;
     public final ObservableBoolean selected;
+    public final Toggle boldToggle = new Toggle(false);
+    public final Toggle underlineToggle = new Toggle(false);
+    public final Toggle facebookToggle;
+    public final Toggle postAsAnonymous;
+    // The names the dialog's binding reads.
+    public final ObservableBoolean profileVisible;
+    public final ObservableBoolean facebookChecked;
+    public final ObservableBoolean submitHidden;
+    public final ObservableBoolean boldSelected = boldToggle;
+    public final ObservableBoolean underlineSelected = underlineToggle;
+    public final ObservableBoolean spoilSelected;
+    public final boolean formatToolsVisible = AppConfig2.richTextComments;
     public final boolean debugBuild;
     public TypedValue themeValue;
 
@@ -36,16 +48,16 @@ public class CommentViewModel extends BaseObservable {
         this.submitting = new ObservableBoolean(false);
         // Reads the current user at construction, so a session with no current user fails here
         // rather than at bind time.
-        this.isVerified = new ObservableBoolean(UserSession.getInstance().getCurrentUser().isVerified());
+        this.isVerified = this.facebookToggle = new Toggle(GlobalVariables.getInstance().getCurrentUser().isVerified());
         this.debugBuild = AppConfig.debugMode;
         // Set again at the end of the constructor once the dialogStyle argument is known; this
         // first value uses the default of true.
         this.submitEnabled = new ObservableBoolean(AppConfig.debugMode && this.dialogStyle.get());
-        this.selected = new ObservableBoolean(false);
+        this.selected = this.postAsAnonymous = new Toggle(false);
         this.themeValue = new TypedValue();
         this.comment = comment;
-        this.title = UserSession.getInstance().getCurrentUser().getDisplayName();
-        this.headerText = UserSession.getInstance().getHeaderText(true);
+        this.title = GlobalVariables.getInstance().getCurrentUser().getDisplayName();
+        this.headerText = GlobalVariables.getInstance().getProfileImageUrl(true);
         this.rating = rating;
         this.dialogStyle.set(dialogStyle);
         // The hint is shown only in the non-dialog style.
@@ -59,6 +71,10 @@ public class CommentViewModel extends BaseObservable {
         // Submitting is enabled only when debug mode is on and the view is in dialog style;
         // otherwise it starts disabled.
         this.submitEnabled.set(AppConfig.debugMode && dialogStyle);
+        this.profileVisible = this.dialogStyle;
+        this.facebookChecked = this.facebookToggle;
+        this.submitHidden = this.submitting;
+        this.spoilSelected = this.selected;
     }
 
     public String getCommentLabel() {
@@ -147,6 +163,78 @@ public class CommentViewModel extends BaseObservable {
         this.dialogStyle.set(dialogStyle);
     }
 
+    public void setTablet(boolean tablet) {
+        setDialogStyle(tablet);
+    }
+
+    public boolean isTablet() {
+        return isDialogStyle();
+    }
+
+    public String getBookName() {
+        return this.comment;
+    }
+
+    public int getUserRating() {
+        return getRating();
+    }
+
+    public boolean isHideRatingBar() {
+        return isHidden();
+    }
+
+    public void toggleSpoiler() {
+        toggleSelected();
+    }
+
+    public void setKeyboardVisible(boolean keyboardVisible) {
+        setHintVisible(keyboardVisible);
+    }
+
+    public String getTitleText() {
+        return getTitle();
+    }
+
+    public String getCommUserImage() {
+        return getHeaderText();
+    }
+
+    public String getGradeText() {
+        return getReviewHeader();
+    }
+
+    public String getActionText() {
+        return getSubmitText();
+    }
+
+    public String getTag() {
+        return getSendText();
+    }
+
+    public String getPre() {
+        return getCancelText();
+    }
+
+    public String getSpoilLabelText() {
+        return getCommentLabel();
+    }
+
+    public int getRatingVisibility() {
+        return getVisibility();
+    }
+
+    public Drawable getShareImage() {
+        return getCheckIcon();
+    }
+
+    public boolean isContainerShown() {
+        return isDialogStyle();
+    }
+
+    public Drawable getDialogBackground(Context context) {
+        return getHeaderBackground(context);
+    }
+
     /**
      * Ignored in dialog style, so the hint stays hidden there whatever the caller asks.
      */
@@ -155,5 +243,20 @@ public class CommentViewModel extends BaseObservable {
             this.hintVisible.set(hintVisible);
         }
 
+    }
+
+    /** A flag the dialog's toggle buttons set and read. */
+    public static class Toggle extends ObservableBoolean {
+        public Toggle(boolean checked) {
+            super(checked);
+        }
+
+        public boolean isChecked() {
+            return get();
+        }
+
+        public void setChecked(boolean checked) {
+            set(checked);
+        }
     }
 }
