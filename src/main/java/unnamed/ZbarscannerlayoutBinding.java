@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for layout/zbarscannerlayout.xml. The layout's binding expressions are not part of the sources:
  * the views are mapped and the variables kept for the callers, and no view is bound to them.
  */
-public class ZbarscannerlayoutBinding extends NoteEditBinding {
+public class ZbarscannerlayoutBinding extends ZbarScannerLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
@@ -41,16 +41,16 @@ public class ZbarscannerlayoutBinding extends NoteEditBinding {
                 , (LinearLayout) bindings[11]
                 , (TextView) bindings[12]);
         this.coverImage.setTag(null);
-        this.closeIcon.setTag(null);
-        this.searchIcon.setTag(null);
-        this.clearIcon.setTag(null);
-        this.container.setTag(null);
-        this.toolbar.setTag(null);
+        this.galleryButton.setTag(null);
+        this.scanButton.setTag(null);
+        this.searchButton.setTag(null);
+        this.cameraPreviewContainer.setTag(null);
+        this.progressBar.setTag(null);
         this.contentLayout.setTag(null);
-        this.historyList.setTag(null);
-        this.emptyText.setTag(null);
-        this.queryInput.setTag(null);
-        this.footer.setTag(null);
+        this.resultListView.setTag(null);
+        this.manualScanText.setTag(null);
+        this.codeInput.setTag(null);
+        this.footerLayout.setTag(null);
         this.hintText.setTag(null);
         setRootTag(root);
         invalidateAll();

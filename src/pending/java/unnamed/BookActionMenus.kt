@@ -12,7 +12,7 @@ import unnamed.BookDetailAction as BookAction
  */
 fun createBookActionSheet(myBook: Int, book: Book, presenter: ItemPriceSource): BaseDialogFragment {
   val actionItems = when (book) {
-    is BookBundle -> buildBookPackActions(myBook, book)
+    is BookPack -> buildBookPackActions(myBook, book)
     else -> {
       val price = presenter.getPrice(book)
       buildBookActions(myBook, book, price)
@@ -79,7 +79,7 @@ private fun buildBookActions(myBook: Int, book: Book, loadedFileSize: Double): L
   return items
 }
 
-private fun buildBookPackActions(myBook: Int, bookPack: BookBundle): List<DialogActionItem<BookAction>> {
+private fun buildBookPackActions(myBook: Int, bookPack: BookPack): List<DialogActionItem<BookAction>> {
   val items = mutableListOf<DialogActionItem<BookAction>>()
   //author and series name are taken from the first book of the pack
   val book = bookPack.sortedBookList.first()

@@ -121,7 +121,7 @@ fun List<Book>.groupBookToPack(): ShelfBookGroups {
  * The books of one series or one magazine shown as a single shelf item (book id -5). A series
  * pack is keyed by its series id, a magazine pack by its subscription id.
  */
-class BookPack(
+open class BookPack(
     seriesId: Int,
     subsId: Int,
     name: String?,

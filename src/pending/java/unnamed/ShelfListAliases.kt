@@ -6,7 +6,6 @@ typealias MyShelfBackButtonGrid = BackButtonItem
 typealias MyShelfBackButtonList = BackButtonItem2
 typealias MyShelfRowMarginList = MyShelfRowMarginItem
 typealias MyShelfBookItem = SortedBookListViewModel
-typealias BookBundle = BookPack
 typealias EditState = ManageBookAction
 typealias ManageBookDialogPresenter = ManageBookPresenter2
 typealias ManageBookDialogViewModel = ShelfManageItems

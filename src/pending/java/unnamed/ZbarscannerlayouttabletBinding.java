@@ -22,7 +22,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
 /**
  * Binding for the tablet scanner layout with no variables; it only applies theme values once.
  */
-public class ZbarscannerlayouttabletBinding extends NoteEditBinding  {
+public class ZbarscannerlayouttabletBinding extends ZbarScannerLayoutBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

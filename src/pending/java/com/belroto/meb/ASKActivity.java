@@ -186,6 +186,8 @@ public class ASKActivity extends BaseActivity implements AlertHost, unnamed.ASKA
         BookDetailNavigator.INSTANCE.navigateToDeepLinkBookDetail(this, bookId);
     }
 
+    public void getBookDetail(int bookId, String mainCategory) { getBookDetail(bookId); }
+
     /**
      * A guest can't buy: OK logs the guest out and opens the login screen.
      */

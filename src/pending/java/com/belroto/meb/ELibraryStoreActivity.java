@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.belroto.meb.imageLoader.ImageRequestBuilder;
 import com.belroto.meb.store.bookdetail.BookDetailInitialData;
@@ -48,8 +50,6 @@ import unnamed.BookDetailNavigator;
 import unnamed.ApiRequestTask;
 import unnamed.AppConfig2;
 import unnamed.BookListAdapter;
-import unnamed.n4;
-import unnamed.r4;
 import unnamed.GlobalVariables;
 import unnamed.ImageLoader;
 import unnamed.ManagerRegistry;
@@ -387,16 +387,16 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 	public void loadBannerImage(final int bookId, String bannerURL, final int thumbnailEdition ){
 		ImageRequestBuilder requestBuilder = ImageLoader.getInstance(this.getBaseDialogContext()).load(bannerURL);
 
-			requestBuilder.setCacheType(ImageLoader.CacheType.STORE_THUMBNAIL_CACHE);
+			requestBuilder.cacheType(ImageLoader.CacheType.STORE_THUMBNAIL_CACHE);
 			// Cache Key
-			requestBuilder.setCacheKey(bookId);
+			requestBuilder.cacheKey(bookId);
 			requestBuilder.setSizeSuffix(ThumbnailUtil.getThumbnailSizeSuffix(this));
 			//thumbnail version
-			requestBuilder.setEdition(thumbnailEdition);
+			requestBuilder.cacheVersion(thumbnailEdition);
 
 			// The request is sized to the grid cell computed in onCreate. loadThumbnail can run
 			// only after those values are set.
-			requestBuilder.submit(cellWidth,cellHeight);
+			requestBuilder.preloadAtSize(cellWidth,cellHeight);
 	} //end method loadBannerImage
 
 
@@ -984,14 +984,14 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 	 * Pager adapter over bannerPageList and bannerPathList. buildBannerPager fills both lists in
 	 * step, so the same position in each refers to the same banner.
 	 */
-	public class BannerPagerAdapter extends r4 {
-		public BannerPagerAdapter(n4 fm){
+	public class BannerPagerAdapter extends FragmentStatePagerAdapter {
+		public BannerPagerAdapter(FragmentManager fm){
 			super(fm);
 		}
 
 		// Returns the banner fragment for the given position
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			GlobalVariables.logCheckInfo("Book "+position+" Fragment :: "+ bannerPageList.get(position).name);
 			Banner bannerObj = bannerPageList.get(position);
 			final String bookPath = bannerPathList.get(position);

@@ -73,7 +73,7 @@ import unnamed.StringCallback;
 import unnamed.StringResources;
 import unnamed.StringUtils;
 import unnamed.ThumbnailUtil;
-import unnamed.ToolbarConfig;
+import unnamed.ThemeMenuItem;
 import unnamed.ToolbarView;
 import unnamed.ToolbarViewModel;
 import kotlin.Unit;
@@ -131,7 +131,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
         return vm;
     }
 
-    public ToolbarConfig toolbarState = new ToolbarConfig();
+    public ThemeMenuItem toolbarState = new ThemeMenuItem();
 
     public static ScannerFragment newInstance() {
 
@@ -830,9 +830,9 @@ public class ScannerFragment extends CollapsingAppBarFragment
     @Override
     public void setupToolBar(LayoutInflater inflater,
                              ViewGroup container) {
-        toolbarState.getShowBackButton().setValue(false);
-        toolbarState.getShowOptionMenuButton().setValue(false);
-        toolbarState.getTitle().setValue(StringUtils.getLocalizedString(R.string.scan_tab_label));
+        toolbarState.getShowBackButton().set(false);
+        toolbarState.getShowOptionMenuButton().set(false);
+        toolbarState.getTitle().set(StringUtils.getLocalizedString(R.string.scan_tab_label));
 
         FragmentExtension.createToolbar(this, container, toolbarState);
     }
@@ -1105,7 +1105,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
 
 
     @Override
-    public void onBookSelected(Book bookItem) {
+    public void onResult(Book bookItem) {
 
         if (bookItem.getPromo_code() != null) {
             openBookDetailView(bookItem.getBookId(),

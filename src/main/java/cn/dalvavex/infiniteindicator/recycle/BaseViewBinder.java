@@ -8,19 +8,19 @@ import android.widget.ImageView;
 
 import cn.dalvavex.infiniteindicator.R;
 
+import unnamed.BannerPage;
 import unnamed.BannerPresenter;
-import unnamed.ImageLoader;
-import unnamed.Page;
-import unnamed.ViewBinder;
+import unnamed.PageImageLoader;
+import unnamed.PageViewBinder;
 
 /**
  * Binds one banner page into a slider view, reusing the recycled view and its holder when one is
  * passed in.
  */
-public class BaseViewBinder implements ViewBinder {
+public class BaseViewBinder implements PageViewBinder {
 
     @Override
-    public View bindView(Context context, final int position, final Page data, final ImageLoader imageLoader, final BannerPresenter presenter, View view, ViewGroup parent) {
+    public View bindView(Context context, final int position, final BannerPage data, final PageImageLoader imageLoader, final BannerPresenter presenter, View view, ViewGroup parent) {
         // A recycled view must carry the ViewHolder set as its tag at inflation, or the cast
         // fails.
         final ViewHolder holder;
@@ -48,7 +48,7 @@ public class BaseViewBinder implements ViewBinder {
 
             if (imageLoader != null) {
                 // Assumes data is non-null whenever an image loader is given.
-                imageLoader.load(context, holder.imageView, data.image);
+                imageLoader.load(context, holder.imageView, data.getData());
             }
         }
 
