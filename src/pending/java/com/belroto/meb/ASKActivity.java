@@ -188,6 +188,8 @@ public class ASKActivity extends BaseActivity implements AlertHost, unnamed.ASKA
 
     public void getBookDetail(int bookId, String mainCategory) { getBookDetail(bookId); }
 
+    public synchronized void checkDownloadThumbnail() { }
+
     /**
      * A guest can't buy: OK logs the guest out and opens the login screen.
      */

@@ -515,7 +515,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
     }
 
     public final void scanImageFile(String filePath) {
-        Bitmap bitmap = BitmapDecoder.decodeSampled(filePath,
+        Bitmap bitmap = BitmapDecoder.decodeFile(filePath,
                 (int) GlobalVariables.getSmallestWidthDp(getContext()),
                 (int) GlobalVariables.getLargestDp(getContext()));
 
