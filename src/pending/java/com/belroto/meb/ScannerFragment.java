@@ -124,9 +124,9 @@ public class ScannerFragment extends CollapsingAppBarFragment
         float toolbarHeight = FeatureFlags.isSmallScreen
                 ? ResourceUtils.getDimension(R.dimen.small_total_app_bar_height)
                 : ResourceUtils.getDimension(R.dimen.total_app_bar_height);
-        vm.getToolbarHeight().setValue((int) toolbarHeight);
+        vm.getToolbarHeight().set((int) toolbarHeight);
         if (getParentFragment() instanceof ToolbarView) {
-            vm.getAppBarExpanded().setValue(false);
+            vm.getAppBarExpanded().set(false);
         }
         return vm;
     }
@@ -1140,7 +1140,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
 
     };
 
-    private FileDownloadTask.DownloadListener downloadThumbnailListener = new FileDownloadTask.DownloadListener() {
+    private FileDownloadTask.FileDownloadListener downloadThumbnailListener = new FileDownloadTask.FileDownloadListener() {
 
         @Override
         public void onFinished(String bookId, boolean success, String message) {
