@@ -281,7 +281,7 @@ public class ImageBannerFragment extends Fragment implements Updateable {
         this.mBusyIndicator.setVisibility(View.VISIBLE);
 
         // Load the banner image; the busy indicator is shown until it finishes
-        ImageRequestBuilder imageRequestBuilder = ImageLoader.with(getContext()).cacheKey(this.bannerObject.imageUrl);
+        ImageRequestBuilder imageRequestBuilder = ImageLoader.with(getContext()).load(this.bannerObject.imageUrl);
         imageRequestBuilder.disableAnimation();
         imageRequestBuilder.centerCrop();
         imageRequestBuilder.loadIntoView(this.bannerImageView, new FileCallback<Drawable>() {
