@@ -73,7 +73,7 @@ import unnamed.StringCallback;
 import unnamed.StringResources;
 import unnamed.StringUtils;
 import unnamed.ThumbnailUtil;
-import unnamed.ToolbarConfig;
+import unnamed.ThemeMenuItem;
 import unnamed.ToolbarView;
 import unnamed.ToolbarViewModel;
 import kotlin.Unit;
@@ -124,14 +124,14 @@ public class ScannerFragment extends CollapsingAppBarFragment
         float toolbarHeight = FeatureFlags.isSmallScreen
                 ? ResourceUtils.getDimension(R.dimen.small_total_app_bar_height)
                 : ResourceUtils.getDimension(R.dimen.total_app_bar_height);
-        vm.getToolbarHeight().setValue((int) toolbarHeight);
+        vm.getToolbarHeight().set((int) toolbarHeight);
         if (getParentFragment() instanceof ToolbarView) {
-            vm.getAppBarExpanded().setValue(false);
+            vm.getAppBarExpanded().set(false);
         }
         return vm;
     }
 
-    public ToolbarConfig toolbarState = new ToolbarConfig();
+    public ThemeMenuItem toolbarState = new ThemeMenuItem();
 
     public static ScannerFragment newInstance() {
 
@@ -515,7 +515,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
     }
 
     public final void scanImageFile(String filePath) {
-        Bitmap bitmap = BitmapDecoder.decodeSampled(filePath,
+        Bitmap bitmap = BitmapDecoder.decodeFile(filePath,
                 (int) GlobalVariables.getSmallestWidthDp(getContext()),
                 (int) GlobalVariables.getLargestDp(getContext()));
 
@@ -830,9 +830,9 @@ public class ScannerFragment extends CollapsingAppBarFragment
     @Override
     public void setupToolBar(LayoutInflater inflater,
                              ViewGroup container) {
-        toolbarState.getShowBackButton().setValue(false);
-        toolbarState.getShowOptionMenuButton().setValue(false);
-        toolbarState.getTitle().setValue(StringUtils.getLocalizedString(R.string.scan_tab_label));
+        toolbarState.getShowBackButton().set(false);
+        toolbarState.getShowOptionMenuButton().set(false);
+        toolbarState.getTitle().set(StringUtils.getLocalizedString(R.string.scan_tab_label));
 
         FragmentExtension.createToolbar(this, container, toolbarState);
     }
@@ -1105,7 +1105,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
 
 
     @Override
-    public void onBookSelected(Book bookItem) {
+    public void onResult(Book bookItem) {
 
         if (bookItem.getPromo_code() != null) {
             openBookDetailView(bookItem.getBookId(),
@@ -1140,7 +1140,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
 
     };
 
-    private FileDownloadTask.DownloadListener downloadThumbnailListener = new FileDownloadTask.DownloadListener() {
+    private FileDownloadTask.FileDownloadListener downloadThumbnailListener = new FileDownloadTask.FileDownloadListener() {
 
         @Override
         public void onFinished(String bookId, boolean success, String message) {
