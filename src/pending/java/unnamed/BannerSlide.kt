@@ -106,3 +106,7 @@ class BannerSlide() {
         }
     }
 }
+
+typealias PriceOption = BannerSlide
+
+typealias PurchaseRequest = BannerSlide

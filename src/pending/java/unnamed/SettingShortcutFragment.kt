@@ -212,12 +212,12 @@ class SettingShortcutFragment : VisibilityAwareFragment(), SettingShortcutView
 
             // The delete entry is offered only when canDelete is true.
             val menu = if (canDelete) {
-                SingleChoiceDialog.create(it, arrayOf(getLocalizedString(ShortcutMenuItem.SELECT_CATEGORY.menuTitleStrId),
+                SingleChoiceDialog.create(it, *arrayOf(getLocalizedString(ShortcutMenuItem.SELECT_CATEGORY.menuTitleStrId),
                         getLocalizedString(ShortcutMenuItem.CHANGE_COLOR.menuTitleStrId),
                         getLocalizedString(ShortcutMenuItem.DELETE.menuTitleStrId)
                 ))
             } else {
-                SingleChoiceDialog.create(it, arrayOf(getLocalizedString(ShortcutMenuItem.SELECT_CATEGORY.menuTitleStrId),
+                SingleChoiceDialog.create(it, *arrayOf(getLocalizedString(ShortcutMenuItem.SELECT_CATEGORY.menuTitleStrId),
                         getLocalizedString(ShortcutMenuItem.CHANGE_COLOR.menuTitleStrId)
                 ))
             }

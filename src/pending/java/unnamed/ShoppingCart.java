@@ -432,6 +432,10 @@ public class ShoppingCart {
       removeItem(b);
    }
 
+   public void remove(Book b) { removeItem(b); }
+
+   public void clear() { clearCart(); }
+
 
    /**
     * Returns the live list; changes made through it skip the database and the change event.

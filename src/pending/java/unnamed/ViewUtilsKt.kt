@@ -20,6 +20,8 @@ fun ViewGroup.inflate2(
         .inflate(layout, this, attachToRoot)
 }
 
+fun ViewGroup.inflate(layout: Int, attachToRoot: Boolean = false): View = inflate2(layout, attachToRoot)
+
 fun TabLayout.applyFont(typeface: Typeface) {
     // Expects the first child to hold the tab views, each a ViewGroup; otherwise the casts throw.
     val root = getChildAt(0) as ViewGroup

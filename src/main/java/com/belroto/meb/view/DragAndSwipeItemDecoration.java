@@ -25,6 +25,7 @@ public class DragAndSwipeItemDecoration extends RecyclerView.ItemDecoration {
     private boolean showReorderButton;
     private onMoveListener onMoveListener;
     private onDeleteListener onDeleteListener;
+    private ItemTouchHelper itemTouchHelper;
 
     public DragAndSwipeItemDecoration(boolean dragMoveEnabled, boolean swipeDeleteEnabled, boolean showDeleteButton, boolean showReorderButton) {
         this.dragMoveEnabled = dragMoveEnabled;
@@ -36,7 +37,7 @@ public class DragAndSwipeItemDecoration extends RecyclerView.ItemDecoration {
     public static DragAndSwipeItemDecoration createAndAttachToRecyclerView(RecyclerView recyclerView, boolean dragMoveEnabled, boolean swipeDeleteEnabled, boolean showDeleteButton, boolean showReorderButton) {
         final DragAndSwipeItemDecoration decoration = new DragAndSwipeItemDecoration(dragMoveEnabled, swipeDeleteEnabled, showDeleteButton, showReorderButton);
         recyclerView.addItemDecoration(decoration);
-        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT,
+        decoration.itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT,
                 ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @Override
             public boolean isLongPressDragEnabled() {
@@ -61,8 +62,13 @@ public class DragAndSwipeItemDecoration extends RecyclerView.ItemDecoration {
                     decoration.onDeleteListener.onDelete(viewHolder.getAdapterPosition());
                 }
             }
-        }).attachToRecyclerView(recyclerView);
+        });
+        decoration.itemTouchHelper.attachToRecyclerView(recyclerView);
         return decoration;
+    }
+
+    public void startDrag(RecyclerView.ViewHolder viewHolder) {
+        if (itemTouchHelper != null) itemTouchHelper.startDrag(viewHolder);
     }
 
     public void setOnMoveListener(onMoveListener listener) {
