@@ -7,8 +7,8 @@ import unnamed.MyLibrarySyncClient as SyncRequests
 
 class ResultDispatchHandler(
     private val manager: MyBookManager,
-    private val source: SyncSource,
-    private val other: SyncSource,
+    private val source: Int,
+    private val other: SyncMyBooksIncremental2.Data?,
     private val onResult: (Any?) -> Unit,
 ) : (SyncRequests.SyncResults) -> Unit {
 
