@@ -1,8 +1,6 @@
 package unnamed
 
-import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
-
 /** The list's rows, under the getter name the Kotlin callers use. */
-fun BaseRecyclerviewAdapterItemViewModel.getItem() = item
-
 fun ItemListViewModel2.getItem() = item
+
+fun com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel.getItem() = item
