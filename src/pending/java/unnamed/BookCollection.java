@@ -508,6 +508,10 @@ public class BookCollection {
         this.parentId = parentId;
     }
 
+    public int getType() {
+        return this.type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ItemMoveCallback extends ItemTouchHelper.Callback {
-    public ItemMoveListener listener;
+    public IntPairPredicate listener;
 
-    public ItemMoveCallback(ItemMoveListener listener) {
+    public ItemMoveCallback(IntPairPredicate listener) {
         this.listener = listener;
     }
 
@@ -21,7 +21,7 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
             return false;
         }
         // The listener's result decides whether the move is accepted.
-        return listener.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
+        return listener.test(source.getAdapterPosition(), target.getAdapterPosition());
     }
 
     @Override
