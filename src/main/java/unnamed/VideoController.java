@@ -30,6 +30,8 @@ public class VideoController {
         }
     }
 
+    public void stop() {pause();}
+
     public void updateFrame() {videoPlayer.updateFrame();}
 
     public void openVideo(String path, int renderTexture) {

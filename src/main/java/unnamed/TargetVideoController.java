@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.easyar.VideoPlayer;
 
-public class VideoController2 {
+public class TargetVideoController {
 
     public VideoPlayer player;
     public String videoPath;
@@ -21,7 +21,7 @@ public class VideoController2 {
     public boolean wantPlay;
     public boolean pausedByUser;
 
-    public VideoController2() {
+    public TargetVideoController() {
         playState = 0;
         player = new VideoPlayer();
         prepared = false;
@@ -98,6 +98,35 @@ public class VideoController2 {
 
     public void onFrame() {
         player.updateFrame();
+    }
+
+    public void play() {
+        start();
+    }
+
+    public void pause() {
+        if (prepared) {
+            player.pause();
+            playing = false;
+        }
+    }
+
+    public void update() {
+        onFrame();
+    }
+
+    public boolean isRenderTextureAvailable() {
+        return isTextureAvailable();
+    }
+
+    /** After an open error (event -1) the video is opened again. */
+    public boolean needsReload() {
+        return isReady();
+    }
+
+    /** Play was asked for but the video is paused, so the overlay is drawn over it. */
+    public boolean needsOverlay() {
+        return isPlaying();
     }
 
     public boolean isPlaying() {
