@@ -32,6 +32,11 @@ class ImageLoader private constructor(private val context: Context) {
 
     fun url(url: String?): ImageRequestBuilder = load(url)
 
+    /** A url request whose url is also its cache key. */
+    fun cacheKey(url: String?): ImageRequestBuilder = load(url).cacheKey(url)
+
+    fun loadResource(resourceId: Int): ImageRequestBuilder = load(resourceId)
+
     fun from(path: String?): ImageRequestBuilder = FileImageRequest(context, Glide.with(context), path, null, null)
 
     companion object {
