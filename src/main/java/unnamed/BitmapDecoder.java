@@ -23,6 +23,10 @@ public class BitmapDecoder {
         return BitmapFactory.decodeFile(path, options);
     }
 
+    public static Bitmap decodeSampled(String path, int width, int height) {
+        return decodeFile(path, width, height);
+    }
+
     public static Bitmap resize(Bitmap bitmap, int width, int height) {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
