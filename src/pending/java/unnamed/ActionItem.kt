@@ -46,4 +46,18 @@ interface ActionItem {
     fun onDownloadClicked(item: ShelfBookItem) = onActionClick(item)
 
     fun onProgressClicked(item: ShelfBookItem) = onStatusClick(item)
+
+    fun getSelected(): ObservableBoolean? = getEnabled()
+
+    fun getVisible(): ObservableBoolean? = getEnabled()
+
+    fun onClick(item: BaseLayoutItem) = onItemClick(item)
+
+    fun onLongClick(item: BaseLayoutItem): Boolean = onItemLongClick(item)
+
+    fun onClickInfo(item: BaseLayoutItem) = onItemClick(item)
+
+    fun onLongClickBook(item: BaseLayoutItem): Boolean = onItemLongClick(item)
+
+    fun onClickBook(item: BaseLayoutItem) = onItemClick(item)
 }

@@ -100,6 +100,7 @@ class AdvanceSearchViewModel(
     }
 
     val freeOnly get() = enableFilter
+    val advanceFlag: ObservableBoolean get() = isChanged
     val priceFrom get() = minValue
     val priceTo get() = maxValue
     val isSelectedAllGroups get() = includeAll

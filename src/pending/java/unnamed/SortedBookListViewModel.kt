@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.ObservableBoolean
+
 abstract class SortedBookListViewModel(
     refId: Int,
     refCategoryId: Int,
@@ -39,4 +41,22 @@ abstract class SortedBookListViewModel(
         }
     }
 
+    val bannerFlags: BannerFlags get() = itemFlags
+
+    val event: EventViewModel get() = itemFlags.config
+
+    val editing: ObservableBoolean get() = itemFlags.editable
+
+    val editMode: ObservableBoolean get() = itemFlags.editable
+
+    val statusText: ObservableValue<String> get() = progressText
+
+    val titleText: ObservableValue<String> get() = progressText
+
+    /** A sample copy is badged on the shelf. */
+    fun hasBadge(): Boolean = itemFlags.sample.get()
+
+    /** Some book of the pack has media files that are not all on the device yet. */
+    val isVideoDownloadVisible: Boolean
+        get() = sortedBooks.any { it.isMediaFileCountChecked() && !it.isAllMediaFileDownloaded() }
 }

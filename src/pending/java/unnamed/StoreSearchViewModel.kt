@@ -48,6 +48,12 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
      */
     val searchResult = AdvanceSearchViewModel(AdvanceSearchViewModel.defaultFilter(searchType))
 
+    val searchInput: SearchInputViewModel get() = searchBar
+    val contentNotFound: ContentNotFoundViewModel get() = notFound
+    val advanceSearch: AdvanceSearchViewModel get() = searchResult
+    val tabletVisibility: ObservableBoolean get() = resultsVisible
+    val advanceVisibility: ObservableBoolean get() = progressVisible
+
     val searchText: String
         get() = searchBar.search
 
