@@ -38,4 +38,6 @@ class MyCloudViewModel : EmptyStateViewModel(
         itemHeight = ResourceUtils.getDimension(R.dimen.my_cloud_item_height).toInt()
     )
     val loadingLiveData: MutableLiveData<Boolean> = mutableLiveDataOf(false)
+
+    val busy: ObservableBoolean get() = loadingVisible
 }

@@ -205,7 +205,7 @@ public class PagerHeaderBinding extends PagerBindingBase implements OnClickListe
             long indexFlags = dirtyFlags & 25L;
             if (indexFlags != 0L) {
                 ObservableInt currentIndex;
-                List<PageItem> items;
+                List<PagerEntry> items;
                 if (item != null) {
                     currentIndex = item.getCurrentIndex();
                     items = item.getItems();

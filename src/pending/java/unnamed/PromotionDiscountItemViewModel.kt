@@ -16,6 +16,8 @@ internal class PromotionDiscountItemViewModel(
     val ratioWidth: Int
     val originalPrice: String
     val discountedPrice: String
+    val discountPrice: String get() = discountedPrice
+    val fullPrice: String get() = originalPrice
 
     init {
         // For example, a price of 200 with a promotion price of 150 gives 25. A price of 0 gives

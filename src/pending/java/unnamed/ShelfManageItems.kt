@@ -69,5 +69,16 @@ class ShelfManageItems constructor(
     /** The move or copy waiting for its collection, as the dialog's presenter reads it. */
     val state: ObservableField<ManageBookAction> get() = items
 
+    /** The collection picker's state once a move or copy asks for a collection; none at first. */
+    val editState = ObservableField<CollectionEditState>()
+
+    val adapter: BindableRecyclerViewAdapter get() = collectionAdapter
+
+    val moveDownloadedItem: ActionItem2 get() = moveToCloudItem
+
+    val addToCollectionItem get() = copyToCollectionItem
+
+    val removeDownloadedItem get() = removeFromAllItem
+
 
 }

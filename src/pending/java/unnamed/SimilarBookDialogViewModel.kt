@@ -11,6 +11,14 @@ class SimilarBookDialogViewModel(val itemsViewModel: List<PagerEntry>) {
     val descriptionText: String
     val buyButtonLabel: String
     val cancelLabel: String
+    val title: String get() = descriptionText
+    val firstButtonText: String get() = buyButtonLabel
+    val secondButtonText: String get() = cancelLabel
+    val pagerAdapter: ViewDataBindingPagerAdapter get() = listViewModel
+    val currentIndex: ObservableInt get() = amountCount
+    val pageCounterText: ObservableValue<String> get() = amountText
+    val items: List<PagerEntry> get() = itemsViewModel
+
     fun getAmountCount(): ObservableInt {
         return amountCount
     }
