@@ -44,6 +44,8 @@ open class BookDetailViewModel(
 
     val titleText: ObservableField<String> = ObservableField("")
 
+    val title: String? get() = titleText.get()
+
     val subtitleText: ObservableField<String> = ObservableField("")
 
     val dateText: ObservableField<String> = ObservableField("")

@@ -20,6 +20,10 @@ class LoadMoreItemViewModel2(
 
     val countB: ObservableInt = ObservableInt(countB)
 
+    val itemWidth: ObservableInt get() = countA
+
+    val itemHeight: ObservableInt get() = countB
+
     /**
      * Nothing to restore for the loading page.
      */

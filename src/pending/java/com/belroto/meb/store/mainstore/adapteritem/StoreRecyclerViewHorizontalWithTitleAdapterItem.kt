@@ -90,6 +90,8 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
 
     fun getRecyclerView() = attachedRecyclerView
 
+    fun getOnScrollListener(recyclerView: RecyclerView): RecyclerView.OnScrollListener? = attachToRecyclerView(recyclerView)
+
     override fun getItemType(): Int = type.getId()
 
     fun getRecyclerViewAdapter2(): BindableRecyclerViewAdapter {
