@@ -41,6 +41,9 @@ class BookBuyViewModel (
     val option3TextColor = ObservableInt(ResourceUtils.getColor(R.color.black))
     val option5TextColor = ObservableInt(ResourceUtils.getColor(R.color.black))
     val customTextColor = ObservableInt(ResourceUtils.getColor(R.color.black))
+    val price1TextColor: ObservableInt get() = option1TextColor
+    val price3TextColor: ObservableInt get() = option3TextColor
+    val price5TextColor: ObservableInt get() = option5TextColor
     val option1Selected = ObservableBoolean(true)
     val option3Selected = ObservableBoolean(false)
     val option5Selected = ObservableBoolean(false)

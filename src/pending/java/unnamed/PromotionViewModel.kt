@@ -23,5 +23,7 @@ class PromotionViewModel(bookDetail: BookDetail, promotion:Promotion, isHighligh
      */
     val barWidth:Int = if(showBar) CellSizeConfig
             .scaleWidthFromDisplay(2.2, 0.0).toInt() else ViewGroup.LayoutParams.MATCH_PARENT
+    val itemWidth: Int get() = barWidth
+    val isInBatch: Boolean get() = highlighted
     override fun getLayoutId() = R.layout.bookdetail_promotion_item_item
 }
