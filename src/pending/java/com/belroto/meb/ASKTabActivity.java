@@ -44,7 +44,7 @@ import unnamed.StringResources;
 import kotlin.Unit;
 
 public class ASKTabActivity extends TabActivity
-implements AlertHost {
+implements AlertHost, ApiRequestTask.Listener {
 
     public Activity currentActivity = null;
     public static final String serviceUrl = "https://" + AppConfig2.host + "/private/meb/api/released/index.php";
@@ -63,6 +63,16 @@ implements AlertHost {
     public Runnable purchaseCallback;
 
     public void onResponseStream(final String key, InputStream inputStreamRecv) {
+    }
+
+    @Override
+    public void onASKAsyncTaskFinishedResponseString(String key, String result) {
+        handleServerResponse(key, result);
+    }
+
+    @Override
+    public void onASKAsyncTaskFinishedResponseStream(String key, InputStream stream) {
+        onResponseStream(key, stream);
     }
 
 
