@@ -1,8 +1,6 @@
 package unnamed
 
 /**
- * What a book's buy button offers; [buyButtonText] gives its label.
+ * What a book's buy button offers, under the name [buyButtonText] gives it.
  */
-enum class BuyButtonType {
-    Open, Restore, Owned, Buy, Free, FreeStar, FreeSubscription
-}
+typealias BuyButtonType = BuyButtonState

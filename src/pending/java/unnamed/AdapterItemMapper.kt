@@ -19,13 +19,13 @@ fun List<LocalizedText>.toUiModels(): MutableList<IBaseAdapterItemViewModel> {
                         it.descriptionEn,
                         it.isKindTwoOrThree,
                         it.type,
-                        LocalizationHelper
+                        LocalizationHelper.currentLanguage
                 )
             }.toMutableList<IBaseAdapterItemViewModel>().apply {
                 // The push setting row is always the last item, even when the input list is empty.
                 add(
                         PushNotificationSettingItem(
-                                LocalizationHelper,
+                                LocalizationHelper.currentLanguage,
                                 newsAndEvents
                         )
                 )

@@ -8,6 +8,8 @@ import org.json.JSONArray
  * prices. The Java screens read the baht, cover and point prices also as price, listPrice and
  * pointPrice, so the parsers fill both names.
  */
+typealias PriceOption = BannerSlide
+
 class BannerSlide() {
     @JvmField var book: Book? = null
     @JvmField var packageId = 0

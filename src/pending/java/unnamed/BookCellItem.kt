@@ -21,7 +21,8 @@ class BookCellItem(
     private var quotaUsedOrderSuccess: ObservableInt
 ) : BookListItem, ProgressTracker {
     private val thumbnailPath = book.getFullThumbnailPathBaseOnScreenResolution(GlobalVariables.getAppContext())
-    private var type: ViewType = ViewType.BOOK_CELL
+    private var viewType: ViewType = ViewType.BOOK_CELL
+    override val type: ViewType get() = viewType
     /**
      * Best seller wins over award, award over movie; with no badge, badgeDrawable still falls back
      * to the movie badge but hasBadge is false.
@@ -58,10 +59,10 @@ class BookCellItem(
     private var purchaseOption = createPurchaseOption()
     private val priceText = ObservableField<String>(formatPrice())
     fun setType(type: ViewType) {
-        this.type = type
+        this.viewType = type
     }
 
-    override fun getType(): ViewType = type
+    @JvmName("typeOfCell") fun getType(): ViewType = type
 
     override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
         return item is BookCellItem &&
@@ -86,7 +87,7 @@ class BookCellItem(
 
     override fun createViewPager2ItemFragment(): Fragment {
         return BookDetailMainFragment.newInstance(
-            book.mapToBookDetailInitialData(isCampaign = isCampaign)
+            book.mapToBookDetailInitialData(isXlsBook = isCampaign)
         )
     }
 
@@ -94,7 +95,7 @@ class BookCellItem(
         val emptyBookWithId = Book(book.getBookId())
         return BookDetailViewPagerInitialDataHolder(
             null,
-            emptyBookWithId.mapToBookDetailInitialData(isCampaign = isCampaign)
+            emptyBookWithId.mapToBookDetailInitialData(isXlsBook = isCampaign)
         )
     }
 
@@ -110,9 +111,11 @@ class BookCellItem(
         return book
     }
 
-    override fun getBookId(): Int? {
+    override val bookId: Int? get() {
         return book.getBookId()
     }
+
+    @JvmName("bookIdOfCell") fun getBookId(): Int? = bookId
 
     fun hasBadge(): Boolean = hasBadge
 
@@ -185,7 +188,9 @@ class BookCellItem(
 
     }
 
-    override fun getPurchaseOption(): PurchaseOption = purchaseOption
+    fun getPurchaseOption(): PurchaseOption = purchaseOption
+
+    override fun getPresenter(): PurchaseOption = purchaseOption
 
     fun setPurchaseOption(option: PurchaseOption) {
         purchaseOption = option
@@ -196,9 +201,9 @@ class BookCellItem(
         val purchaseOption = ResultTypeResolver().resolveType(
             bookId = bookItem.getBookId(),
             price = bookItem.getBuyingPrice(),
-            is_shop_campaign = isCampaign,
-            has_subscribe_hall = bookItem.getHasSubsPackage(),
-            package_book_list = bookItem.getPackageBookIdList()
+            isFree = isCampaign,
+            hasCloudContent = bookItem.getHasSubsPackage(),
+            isExclusiveTest = bookItem.getPackageBookIdList()
         )
         return purchaseOption
     }
@@ -219,10 +224,10 @@ class BookCellItem(
             }
         }
         val buttonText = buyButtonText(
-            type = purchaseOption,
+            buyButton = purchaseOption,
             price = price,
-            promotionFreeTime = bookItem.isFreeLimitedTime(),
-            is_shop_campaign = true
+            isFreeLimitTime = bookItem.isFreeLimitedTime(),
+            showPriceSymbol = true
         )
         return buttonText
     }

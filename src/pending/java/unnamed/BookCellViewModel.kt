@@ -26,7 +26,7 @@ import java.util.Date
  * View model for one promotion book cell; the quota observables are shared, so updateQuota and
  * quotaMaxOrderSuccess write through to whoever passed them in.
  */
-class BookCellViewModel(
+open class BookCellViewModel(
         val book: Book,
         val thumbnailUrl: String,
         val promotionName: String,
@@ -55,11 +55,11 @@ class BookCellViewModel(
     val itemMargin: Float
     val discountPercent: Int
 
-    override fun getPresenter(): PriceInfo? = priceInfo
+    override fun getPresenter(): PriceInfo = priceInfo
 
     override fun setRating(value: Double) {}
 
-    override fun getBookId(): Int? = book.bookId
+    override val bookId: Int? get() = book.bookId
 
     /**
      * Returns 0 without swap-to-cart. Otherwise it splits leftover width evenly: width 1080,
@@ -142,7 +142,7 @@ class BookCellViewModel(
         updateButtonState(false)
     }
 
-    override fun createSavedInstanceDataForBookDetail(): BookDetailViewPagerInitialDataHolder {
+    override fun createSavedInstanceDataForBookDetail(): BookDetailViewPagerInitialDataHolder? {
         val bookDetailViewPagerInitialData = Book(book.bookId).mapToBookDetailInitialData(
                 null, null,
                 hasSubsPackage,
@@ -198,11 +198,11 @@ class BookCellViewModel(
      */
     fun createPriceInfo(): PriceInfo {
         return ResultTypeResolver().resolveType(
-                book = book.bookId,
-                sellingPrice = book.buyingPrice,
-                fromAlacarte = false,
-                fromSubsPackage = book.hasSubsPackage,
-                packageList = book.packageBookIdList?.takeIf { it.isNotEmpty() }
+                bookId = book.bookId,
+                price = book.buyingPrice,
+                isFree = false,
+                hasCloudContent = book.hasSubsPackage,
+                isExclusiveTest = book.packageBookIdList?.takeIf { it.isNotEmpty() }
         )
     }
 
@@ -216,7 +216,7 @@ class BookCellViewModel(
                 book.buyingPrice,
                 book.isFreeLimitedTime(),
                 true,
-                isStockout = quotaUsed.get() >= quotaMax.get() && quotaMax.get() > 0
+                isPromotionQuotaEnd = quotaUsed.get() >= quotaMax.get() && quotaMax.get() > 0
         )
     }
 

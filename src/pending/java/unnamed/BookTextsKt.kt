@@ -24,9 +24,9 @@ fun buyButtonText(
     isPromotionQuotaEnd: Boolean = false
 ): String =
     when (buyButton) {
-        BuyButtonType.Open -> ResourceUtils.getString(R.string.open_text)
+        BuyButtonType.Read -> ResourceUtils.getString(R.string.open_text)
         BuyButtonType.Restore -> ResourceUtils.getString(R.string.restore_text)
-        BuyButtonType.Owned -> ResourceUtils.getString(R.string.owned_text)
+        BuyButtonType.Downloading -> ResourceUtils.getString(R.string.owned_text)
         // An exhausted promotion quota overrides both price forms.
         BuyButtonType.Buy -> when {
             isPromotionQuotaEnd -> StringUtils.getLocalizedString(R.string.promotion_quota_end_buy_text)
@@ -36,8 +36,8 @@ fun buyButtonText(
             else -> StringUtils.getLocalizedString(R.string.buy_label) + " " + priceText(price, decimals = 0)
         }
         // A time-limited free book shares the FreeStar label.
-        BuyButtonType.Free -> if (isFreeLimitTime) ResourceUtils.getString(R.string.free_star_tab_label) else ResourceUtils.getString(R.string.free_tab_label)
-        BuyButtonType.FreeStar -> ResourceUtils.getString(R.string.free_star_tab_label)
+        BuyButtonType.AddFree -> if (isFreeLimitTime) ResourceUtils.getString(R.string.free_star_tab_label) else ResourceUtils.getString(R.string.free_tab_label)
+        BuyButtonType.Claim -> ResourceUtils.getString(R.string.free_star_tab_label)
         BuyButtonType.FreeSubscription -> ResourceUtils.getString(R.string.free_subscription)
     }
 

@@ -57,6 +57,14 @@ class BuffetFragment : NewStoreTotalTabFragment(), BookListView {
         isDataLoaded = true
     }
 
+    /** The tag of the fragment that holds this tab, as newInstance was given it. */
+    var parentTag: String? = null
+        private set
+
+    private fun handleString(tag: String?) {
+        parentTag = tag
+    }
+
     override fun initLayout() {
         contentViewModel?.initItem()
         binding?.recyclerView?.adapter = adapter

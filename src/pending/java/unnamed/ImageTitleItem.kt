@@ -2,14 +2,14 @@ package unnamed
 
 import android.graphics.drawable.Drawable
 
-class ImageTitleItem(private val data: BaseMenuItem) : SingleChoiceDialog.ChoiceItem<BaseMenuItem>(data,data.title,isChecked = data.isChecked) {
+class ImageTitleItem(private val data: BaseMenuItem) : SingleChoiceDialog.ChoiceItem<BaseMenuItem>(data,data.getTitle(),isSelected = data.isEnabled) {
 
     /**
      * Each of these is null unless data is the matching subtype.
      */
-    val icon: Drawable? = (data as? BaseMenuItem.IconItem)?.icon
+    val icon: Drawable? = (data as? BaseMenuItem.IconProvider)?.getIcon()
 
-    val label: String? = (data as? BaseMenuItem.LabelItem)?.label
+    val label: String? = (data as? BaseMenuItem.SettingOptionLabels)?.label
 
     val hasIcon = icon != null
 

@@ -2,3 +2,5 @@ package unnamed
 
 /** The list's rows, under the getter name the Kotlin callers use. */
 fun ItemListViewModel2.getItem() = item
+
+fun com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel.getItem() = item

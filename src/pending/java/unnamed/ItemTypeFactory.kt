@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Index is passed straight to ViewMode.fromValue.
+ * Index is passed straight to ViewMode.fromTypeData.
  */
 fun fromIndex(index: Int): ViewMode =
-    ViewMode.fromValue(index)
+    ViewMode.fromTypeData(index)

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.belroto.meb.store.mainstore.NewStoreTotalTabFragment
+
 /**
- * Open with no members, so subclasses get the behaviour of StoreTabBase unchanged.
+ * Open with no members, so subclasses get the behaviour of NewStoreTotalTabFragment unchanged.
  */
-open class NovelStoreTabBase: StoreTabBase() {
+open class NovelStoreTabBase: NewStoreTotalTabFragment() {
 
 }

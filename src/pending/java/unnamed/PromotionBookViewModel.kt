@@ -4,17 +4,26 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import android.view.View
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import com.belroto.meb.R
 import com.belroto.meb.store.bookdetail.BookDetailMainFragment
 import com.belroto.meb.store.bookdetail.BookDetailViewPagerInitialDataHolder
 import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
+import java.util.Date
 
 /**
  * The promotion badges read only the first benefit book, which is cast to PromotionBookBenefit and
  * throws if it is any other type.
  */
-class PromotionBookViewModel : BookCellViewModel() {
+class PromotionBookViewModel(
+    book: Book, thumbnailUrl: String, promotionName: String, bookName: String, authorName: String,
+    sellingPrice: Double, originalPrice: Double, benefitBooks: List<PromotionBookBenefit>, serverDateTime: Date,
+    startDate: Date?, endDate: Date?, countdown: ObservableField<Long>?, rating: Double, hasSwapToCart: Boolean,
+    hasSubsPackage: Boolean, quotaMax: ObservableInt, quotaUsed: ObservableInt
+) : BookCellViewModel(book, thumbnailUrl, promotionName, bookName, authorName, sellingPrice, originalPrice, benefitBooks,
+    serverDateTime, startDate, endDate, countdown, rating, hasSwapToCart, hasSubsPackage, quotaMax, quotaUsed) {
 
     var showPriceTag = false
 
@@ -115,12 +124,12 @@ class PromotionBookViewModel : BookCellViewModel() {
     override fun createSavedInstanceDataForBookDetail(): BookDetailViewPagerInitialDataHolder? {
         // The saved state keeps only the book id, through a fresh Book, while the fragment gets
         // the full book data.
-        return BookDetailViewPagerInitialDataHolder(initialData = Book(book.bookId).mapToBookDetailInitialData(
-            hasSubscriptionPackage = isHasSubsPackage()
+        return BookDetailViewPagerInitialDataHolder(bookData = Book(book.bookId).mapToBookDetailInitialData(
+            isXlsBook = hasSubsPackage
         ))
     }
 
     override fun createViewPager2ItemFragment(): Fragment {
-        return BookDetailMainFragment.factory(book.mapToBookDetailInitialData(hasSubscriptionPackage = isHasSubsPackage()))
+        return BookDetailMainFragment.newInstance(book.mapToBookDetailInitialData(isXlsBook = hasSubsPackage))
     }
 }

@@ -11,6 +11,7 @@ class StoreItem(val id: Int, val type: String) {
     var categoryId: Int = 0
     var categoryName: String = ""
     var itemName: String = ""
+    val bookName: String get() = itemName
     var itemAuthor: String = ""
     var coverPrice: Double = 0.0
     var bahtPrice: Double = 0.0

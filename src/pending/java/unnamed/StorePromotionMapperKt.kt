@@ -34,3 +34,29 @@ fun List<PromotionBook>.mapToStorePromotionBookCellAdapterItem(
         quotaUsedOrderSuccess = ObservableInt(it.quotaUsedOrderSuccess)
     )
 }
+
+/**
+ * The same cells under the name and argument names the promotion category page gives this mapper.
+ */
+fun List<PromotionBook>.mapToStorePromotionBookCellAdapterItems(
+    nowDate: ObservableField<Long>,
+    currentDate: Date,
+    restrictBookCell: Boolean = false,
+    enableShowReview: Boolean
+) = mapToStorePromotionBookCellAdapterItem(nowDate, currentDate, restrictBookCell, enableShowReview)
+
+/**
+ * The promotion book cell (BookCellViewModel) under the name and argument names the promotion
+ * mappers give it.
+ */
+fun StoreBookCellAdapterItem(
+    book: Book, thumbnailPath: String, promotionName: String, bookName: String, author: String,
+    originalPrice: Double, salePrice: Double, promotionItems: List<PromotionBookBenefit>,
+    serverTime: ObservableField<Long>?, serverDateTime: Date, serverDate: Date?, updateListSignal: Date?,
+    rating: Double, isDetail: Boolean, isSalableBook: Boolean,
+    quotaMaxOrderSuccess: ObservableInt, quotaUsedOrderSuccess: ObservableInt
+) = BookCellViewModel(
+    book, thumbnailPath, promotionName, bookName, author, salePrice, originalPrice, promotionItems,
+    serverDateTime, serverDate, updateListSignal, serverTime, rating, isDetail, isSalableBook,
+    quotaMaxOrderSuccess, quotaUsedOrderSuccess
+)

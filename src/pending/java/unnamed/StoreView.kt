@@ -6,6 +6,7 @@ import com.belroto.meb.dataaccess.webservice.personalize.dataclass.SubCategoryGr
 import com.belroto.meb.dataaccess.webservice.personalize.response.ShortcutCache
 import com.belroto.meb.dataaccess.webservice.store.model.UserCheckPromotionAPIData
 import com.belroto.meb.store.bookdetail.BookDetailInitialData
+import com.belroto.meb.view.viewmodel.ContentNotFoundType
 import java.util.HashMap
 
 /**
@@ -20,6 +21,7 @@ interface StoreView : SearchResultsView {
 
     fun showErrorPage()
     fun showDataError()
+    fun showEmpty(type: ContentNotFoundType)
     fun showLoginRequired()
     fun showLoadingInList()
     fun hideLoading()

@@ -122,6 +122,7 @@ interface UserManager {
     fun getDisplayMode(): Int
     fun hasBook(bookId: Int): Boolean
     fun setBundleType(bundleType: Int)
+    fun selectStore(bundleType: Int) = setBundleType(bundleType)
     /**
      * Reads the user's details from the server again; onError gets no reason.
      */

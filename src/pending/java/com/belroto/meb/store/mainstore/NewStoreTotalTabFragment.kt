@@ -23,6 +23,8 @@ import com.belroto.meb.view.BindableRecyclerViewAdapter
 import com.belroto.meb.view.dialog.showAlertDialog
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+import com.belroto.meb.view.viewmodel.ContentNotFoundType
+import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel
 import com.belroto.meb.webview.model.WebViewPageInitialData
 import unnamed.AudioStoreTabAdapterItem
 import unnamed.AudioStoreTabPresenter
@@ -304,6 +306,13 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
 
     override fun showDataError() {
         viewModel.isContentEmpty.set(true)
+    }
+
+    override fun showEmpty(type: ContentNotFoundType) {
+        viewModel.isLoading.set(false)
+        viewModel.contentNotFoundViewModel = ContentNotFoundViewModel(type = type).apply { isShowing.set(true) }
+        viewModel.isContentEmpty.set(true)
+        binding?.setViewModel(viewModel)
     }
 
     override fun showLoginRequired() {

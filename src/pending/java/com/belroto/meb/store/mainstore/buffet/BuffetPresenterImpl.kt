@@ -7,6 +7,7 @@ import com.belroto.meb.dataaccess.webservice.bundle.model.UserGetMultipleCacheBu
 import com.belroto.meb.dataaccess.webservice.model.BookMapper
 import com.belroto.meb.store.mainstore.adapteritem.StoreRecyclerViewHorizontalWithTitleAdapterItem
 import com.belroto.meb.store.mainstore.presenter.NewStoreTabPresenterImpl
+import com.belroto.meb.view.viewmodel.ContentNotFoundType
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import java.util.Date
 import unnamed.AppConfig
@@ -278,6 +279,9 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
             view.showEmpty(getEmptyState())
         }
     }
+
+    /** The buffet's empty page is the store's "not found" page. */
+    private fun getEmptyState(): ContentNotFoundType = ContentNotFoundType.Store
 
     private fun getEmptyMessage(viewType: ViewType): String = when (viewType) {
         ViewType.ViewType4 -> "บุฟเฟต์หนังสือทั่วไป"
