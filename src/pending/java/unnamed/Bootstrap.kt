@@ -1,9 +1,8 @@
 package unnamed
 
 /**
- * Start-up state of the store tabs: the book section a tab starts on. No tab starts on a section;
- * the fragment sets its own when a book is opened from one.
+ * Built once on first access under lazy's default synchronization, then reused.
  */
-object Bootstrap {
-    fun getCacheType(): CachePageType? = null
-}
+private val mViewModel by lazy { BookDetailManageViewModel() }
+
+fun getViewModel(): BookDetailManageViewModel = mViewModel
