@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Which top chart a category row shows.
+ */
+public enum ChartType {
+    HIT, NEW
+}
