@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Open base that cache models extend; it adds nothing to BaseModel.
+ * Open base that cache models extend; it adds nothing to AbstractBaseModel.
  */
-open class CacheBaseModel: BaseModel()
+open class CacheBaseModel: AbstractBaseModel()

@@ -12,7 +12,7 @@ class StoreHomeTabPresenter constructor(
 ) : NewStoreTabPresenterImpl(
     view = storeView,
     pageName = pageName,
-    categoryGroupId = CategoryGroup.STORE_HOME.groupId,
+    categoryGroupId = StoreTabType.ALL_TYPE.categoryGroupId,
     pageCache = pageCache,
     bannerInitialData = bannerInitialData
 ) {
