@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * A category of a top chart: its hit list or its new arrivals.
+ * A category row of a top chart: the hit books or the new ones.
  */
 public class TopChartCategory extends Category2 {
     private final ChartType chartType;
