@@ -1,10 +1,9 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A store category as a row shows it: its id and name, its books and how many of them are shown.
+ * A store category with its books, of which the row shows the first visibleCount.
  */
 public class Category2 {
     private final int categoryId;
@@ -15,8 +14,8 @@ public class Category2 {
     public Category2(int categoryId, String categoryName, List<Book> books) {
         this.categoryId = categoryId;
         this.categoryName = categoryName;
-        this.books = books != null ? books : new ArrayList<Book>();
-        this.visibleCount = this.books.size();
+        this.books = books;
+        this.visibleCount = books.size();
     }
 
     public int getCategoryId() {

@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Which list of a top chart: the best-selling books or the new ones.
+ * Which top chart a category row shows.
  */
 public enum ChartType {
-    HIT,
-    NEW
+    HIT, NEW
 }
