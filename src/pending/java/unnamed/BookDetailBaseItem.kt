@@ -15,8 +15,6 @@ abstract class BookDetailBaseItem(
     val initialData: BookDetailInitialData,
     val presenter: BookDetailPresenterImpl
 ) : IBaseAdapterItemWithDiffCallback {
-    open val layoutId: Int get() = 0
-
     val bookmark = ObservableBoolean(false)
     open val title = ObservableField(initialData.title ?: "")
     val author = ObservableField(initialData.author ?: "")
@@ -34,8 +32,6 @@ abstract class BookDetailBaseItem(
 
     /** The rows under this card once the comments came, for cards that count them. */
     var allItems: List<Any> = emptyList()
-
-    override fun getLayoutId(): Int = layoutId
 
     fun setCover(drawable: Drawable) {
         iconDrawable.set(drawable)

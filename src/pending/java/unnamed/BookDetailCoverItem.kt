@@ -9,6 +9,6 @@ class BookDetailCoverItem(
         presenter: BookDetailPresenterImpl
 ) : BookDetailBaseItem(initialData, presenter) {
 
-    override val layoutId: Int
-        get() = R.layout.bookdetail_cover_item_mobile
+    override fun getLayoutId(): Int =
+        R.layout.bookdetail_cover_item_mobile
 }

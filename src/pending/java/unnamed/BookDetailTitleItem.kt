@@ -17,8 +17,8 @@ class BookDetailTitleItem(
     val showBadges: Boolean,
     presenter: BookDetailPresenterImpl
 ) : BookDetailBaseItem(bookDetailInitialData, presenter) {
-    override val layoutId: Int
-        get() = R.layout.bookdetail_title_item
+    override fun getLayoutId(): Int =
+        R.layout.bookdetail_title_item
 
     override val title = ObservableField(bookDetailInitialData.author.trimSpaces())
     val authorNames = ObservableField(
