@@ -134,6 +134,9 @@ object ManagerRegistry {
     @JvmStatic fun getLineManager2(): LineLoginManager = lineManager
     @JvmStatic fun getSessionManager(): UserManager = userManager
     @JvmStatic fun getBookRepository(): BookShelfRepository = myBookManager
+    @JvmStatic fun getInstance(): ManagerRegistry = this
+    /** The shelf's books; the e-library orders categories by how many of them each holds. */
+    fun getCategories(): List<Book> = myBookManager.getBooks()
     fun storeRepository(): BookStoreApi = storeManager
     fun personalizeRepository(): ShortcutApi = personalizeManager
 }
