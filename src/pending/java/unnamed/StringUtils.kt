@@ -72,12 +72,14 @@ internal fun Int.getLocalizedPluralString(cardinal: Int): String = LocalizationH
  */
 internal fun <T> Boolean.takeIfTrue(value: T?): T? = if (this) value else null
 
+@JvmName("takeIfTrueOf")
 internal fun <T> takeIfTrue(condition: Boolean, value: T?): T? = condition.takeIfTrue(value)
 
 internal fun <T> Boolean.ifTrueGet(action: ResultSupplier<out T>): T? = if (this) action.invoke() else null
 
 internal infix fun <T> T?.orElse(default: T): T = this ?: default
 
+@JvmName("orElseOf")
 internal fun <T> orElse(value: T?, default: T): T = value ?: default
 
 /**
