@@ -9,10 +9,10 @@ import android.content.ContentValues
 class SettingManager private constructor() {
 
     companion object {
-        private val instance by lazy { SettingManager() }
+        private val settingManager by lazy { SettingManager() }
 
         @JvmStatic
-        fun getInstance(): SettingManager = instance
+        fun getInstance(): SettingManager = settingManager
     }
 
     /**

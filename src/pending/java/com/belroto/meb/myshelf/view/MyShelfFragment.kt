@@ -77,7 +77,8 @@ import unnamed.resolveContentFormat
 class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Selectable {
 
     private lateinit var presenter: MyShelfPresenter
-    override lateinit var viewModel: BookshelfViewModel
+    override val viewModel: BookshelfViewModel get() = shelfViewModel
+    private lateinit var shelfViewModel: BookshelfViewModel
     private lateinit var binding: MyBookBinding
     private lateinit var listItemDecoration: RecyclerView.ItemDecoration
     private lateinit var gridItemDecoration: RecyclerView.ItemDecoration
@@ -299,7 +300,7 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
     }
 
     fun setViewModel(viewModel: BookshelfViewModel) {
-        this.viewModel = viewModel
+        this.shelfViewModel = viewModel
     }
 
     override fun updateBooks(bookList: List<Book>, scrollToTop: Boolean) {
