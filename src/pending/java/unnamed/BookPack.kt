@@ -18,6 +18,7 @@ fun Book.unwrapPackWithSingleBook(): Book {
     }
 }
 
+@JvmName("unwrapPackWithSingleBookOf")
 fun unwrapPackWithSingleBook(book: Book): Book = book.unwrapPackWithSingleBook()
 
 /**

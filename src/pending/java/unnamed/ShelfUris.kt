@@ -4,6 +4,7 @@ import com.belroto.meb.myshelf.navigation.model.CollectionNavigationData
 
 // The Shelf tab's deep links: path segments after a root, and the tab a link opens.
 
+@JvmName("getPathSegmentsOf")
 fun getPathSegments(uri: String, prefix: String): List<String> = splitParts(uri, prefix)
 
 fun String.getPathSegments(prefix: String): List<String> = splitParts(this, prefix)
