@@ -68,8 +68,6 @@ open class TitleDialogFragment : BaseDialogFragment() {
             return this
         }
 
-        fun setTitle(title: String): Builder = setTitle2(title)
-
         fun setGravity(gravity: Int): Builder {
             this.gravity = gravity
             return this
