@@ -27,6 +27,7 @@ class CacheState2(
         currentPageNumber = page
     }
 
+    @get:JvmName("getTotalCountValue")
     var totalCount = Int.MAX_VALUE
 
     val type get() = pageCache

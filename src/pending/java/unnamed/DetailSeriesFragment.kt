@@ -49,6 +49,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
     private var dialog : TitleDialogFragment? = null
     val viewModel = DetailSeriesViewModel()
     var presenter: IDetailSeriesPresenter? = null
+    @set:JvmName("setAdapterField")
     var adapter: BindableRecyclerViewAdapter? = null
     private var isBundle = false
     private var sortOrder = SortType.SORT_BY_NEW.data

@@ -7,9 +7,9 @@ class ImageTitleItem(private val data: BaseMenuItem) : SingleChoiceDialog.Choice
     /**
      * Each of these is null unless data is the matching subtype.
      */
-    val icon: Drawable? = (data as? BaseMenuItem.IconProvider)?.getIcon()
+    override fun getIcon(): Drawable? = (data as? BaseMenuItem.IconProvider)?.getIcon()
 
-    val label: String? = (data as? BaseMenuItem.SettingOptionLabels)?.label
+    override fun getLabel(): String? = (data as? BaseMenuItem.SettingOptionLabels)?.label
 
     val hasIcon = icon != null
 

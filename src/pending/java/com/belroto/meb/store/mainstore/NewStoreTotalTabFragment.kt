@@ -100,11 +100,13 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
     var binding: FragmentRecyclerViewBinding? = null
     var storeType = StoreTabType.UNKNOWN
 
+    @set:JvmName("setAdapterField")
     var adapter: BindableRecyclerViewAdapter? = null
     open var presenter: INewStoreTabPresenter? = null
     open var contentViewModel: StoreTabViewModel? = null
 
     var isLayoutReady = false
+    @set:JvmName("setDataLoadedField")
     var isDataLoaded = false
     private var pendingRefresh = false
     var cacheType: CachePageType? = null
