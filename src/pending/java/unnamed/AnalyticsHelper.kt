@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsHelper {
+    @JvmStatic
     fun logEvent(context: Context?, event: StoreEvent) {
         // With no context there is nowhere to get the analytics instance from, so the event is
         // dropped silently.

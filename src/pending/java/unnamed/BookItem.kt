@@ -17,6 +17,13 @@ class BookItem(val book: Book) : IBaseAdapterItemViewModel {
 
     val loadingState = LoadingState()
 
+    /** Whether the cover has loaded; the cover binding clears it. */
+    val status = Status()
+
+    class Status {
+        var isCoverLoaded = false
+    }
+
     val title: String get() = book.bookName.orEmpty()
 
     val subtitle: String get() = book.author.orEmpty()

@@ -116,6 +116,9 @@ interface UserManager {
     fun setDeviceKey(key: String)
     fun getToken(): String?
     fun getUserId(): String?
+
+    /** The id a comment row keeps for its commenter (the list's rows carry the commenter's id). */
+    fun getUserById(userId: String): String = userId
     fun isGuestUser(): Boolean
     fun isLoggedIn(): Boolean
     fun logout()

@@ -674,7 +674,7 @@ public class AskbookandroidActivity extends ASKActivity {
                                     openMainWithCredentials(userNotFound.getLineUserId(),
                                             userNotFound.getDisplayName());
                                 } else if (failure instanceof LoginWithLine.LoginError.UnknownError) {
-                                    String description = ((LoginWithLine.LoginError.UnknownError) failure).getDescription2();
+                                    String description = ((LoginWithLine.LoginError.UnknownError) failure).getDescription();
                                     showAlertDialog("Login Failed!", "Fail to login : " + description);
                                 } else if (failure instanceof LoginWithLine.LoginError.UserDisabledError) {
                                     GlobalVariables.logCheckTrace("loginWithLine error: " + ((LoginWithLine.LoginError.UserDisabledError) failure).getCode());
@@ -1284,7 +1284,7 @@ public class AskbookandroidActivity extends ASKActivity {
                         runOnUiThread(() -> {
                             loadingController.getFlag().set(false);
                             if (failure instanceof AskUsernameUseCase.Failure.ErrorFailure) {
-                                String description = ((AskUsernameUseCase.Failure.ErrorFailure) failure).getMessage();
+                                String description = ((AskUsernameUseCase.Failure.ErrorFailure) failure).getDescription();
                                 showAlertDialog("Error", description);
                             } else {
                                 showAlertDialog("Connection Error!", "There is a connection error. Cannot connect server");
@@ -1318,7 +1318,7 @@ public class AskbookandroidActivity extends ASKActivity {
                         runOnUiThread(() -> {
                             loadingController.getFlag().set(false);
                             if (failure instanceof RequestNewPasswordUseCase.Failure.ErrorMessage) {
-                                String description = ((RequestNewPasswordUseCase.Failure.ErrorMessage) failure).getMessage2();
+                                String description = ((RequestNewPasswordUseCase.Failure.ErrorMessage) failure).getDescription();
                                 showAlertDialog("Error", description);
                             } else {
                                 showAlertDialog("Connection Error!", "There is a connection error. Cannot connect server");
