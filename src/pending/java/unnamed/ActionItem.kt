@@ -23,6 +23,8 @@ interface ActionItem {
 
     fun onMenuClick(item: ShelfBookItem)
 
+    fun onMenuClick(item: BookPackItem)
+
     fun onClickAction(item: BackButtonItem)
 
     fun getBusy(): ObservableBoolean? = getEnabled()

@@ -109,6 +109,13 @@ class AdvanceSearchViewModel(
     val selectedCategories get() = categories
     val selectedContentType get() = contentType
     val searchOptions get() = toInitialData()
+    val isCategoryVisible get() = isThemeEnabled
+    val isExpandedSection get() = isSeriesEnabled
+    val categoryText get() = searchLabel
+    val iconDrawable get() = selectedIcon
+    val otherDrawable get() = unselectedIcon
+
+    fun getContentTypeText() = contentTypeLabel
 
     fun select(event: CategoryEvent) = applyCategoryEvent(event)
 

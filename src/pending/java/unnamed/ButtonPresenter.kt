@@ -17,4 +17,6 @@ interface ButtonPresenter : ActionItem, BasePresenter, ItemPriceSource {
     fun isEmpty(): Boolean
     fun onPause()
     fun setSelectable(select: Boolean)
+    fun onFirstButtonClick()
+    fun onSecondButtonClick()
 }

@@ -1164,6 +1164,15 @@ class DefaultMyShelfPresenter(
 
     override fun onMenuClick(item: ShelfBookItem) = onMoreClicked(item)
 
+    override fun onMenuClick(item: BookPackItem) {
+        if (myBookManager.isSyncing()) {
+            view?.showToast(StringUtils.getLocalizedString(R.string.shelf_sync_in_progress))
+            return
+        }
+        val book = getAdapterBook(item.index) ?: return
+        view?.showBookActions(item.index, book)
+    }
+
     override fun onClickAction(item: BackButtonItem) {
         onBackPressed()
     }

@@ -40,4 +40,8 @@ interface MyShelfPresenter : ButtonPresenter, SearchResultViewModel {
     fun getReadingProgress(book: Book): Double
     fun onCancelDownloadClicked(item: MyShelfItemViewModel)
     fun onItemClicked(item: MyShelfItemViewModel)
+
+    /** The bottom bar in edit mode: manage the selected books, then download them. */
+    override fun onFirstButtonClick() = onManageClicked()
+    override fun onSecondButtonClick() = onDownloadSelectedClicked()
 }

@@ -43,7 +43,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.birthdayInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.b();
+                ObservableValue<String> field = viewModel.getDateOfBirth();
                 if (field != null) {
                     field.set(text);
                 }
@@ -58,7 +58,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             boolean checked = ProfileEditBinding.this.agreeCheckBox.isChecked();
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableBoolean flag = viewModel.x();
+                ObservableBoolean flag = viewModel.isSubscribed();
                 if (flag != null) {
                     flag.set(checked);
                 }
@@ -72,7 +72,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.emailInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.h();
+                ObservableValue<String> field = viewModel.getDisplayName();
                 if (field != null) {
                     field.set(text);
                 }
@@ -85,7 +85,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.genderInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.i();
+                ObservableValue<String> field = viewModel.getEmail();
                 if (field != null) {
                     field.set(text);
                 }
@@ -99,7 +99,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.introInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.invalidateAll();
+                ObservableValue<String> field = viewModel.getFirstName();
                 if (field != null) {
                     field.set(text);
                 }
@@ -112,7 +112,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.phoneInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.o();
+                ObservableValue<String> field = viewModel.getCategory();
                 if (field != null) {
                     field.set(text);
                 }
@@ -125,7 +125,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.nameInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.r();
+                ObservableValue<String> field = viewModel.getLastName();
                 if (field != null) {
                     field.set(text);
                 }
@@ -400,7 +400,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             if ((12289 & dirtyFlags) != 0) {
                 String emailText = null;
                 if (viewModel != null) {
-                    nameText = viewModel.h();
+                    nameText = viewModel.getDisplayName();
                 }
                 // a(slot, field) moves the observer for the slot to the current field. Calling it
                 // with null when there is no view model detaches the old one.
@@ -415,7 +415,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 // null view model would re-register the previous slot's field.
                 nameText = null;
                 if (viewModel != null) {
-                    nameText = viewModel.b();
+                    nameText = viewModel.getDateOfBirth();
                 }
                 updateRegistration(1, nameText);
                 if (nameText != null) {
@@ -425,7 +425,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             if ((12292 & dirtyFlags) != 0) {
                 nameText = null;
                 if (viewModel != null) {
-                    nameText = viewModel.r();
+                    nameText = viewModel.getLastName();
                 }
                 updateRegistration(2, nameText);
                 if (nameText != null) {
@@ -435,7 +435,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             if ((12296 & dirtyFlags) != 0) {
                 nameText = null;
                 if (viewModel != null) {
-                    nameText = viewModel.i();
+                    nameText = viewModel.getEmail();
                 }
                 updateRegistration(3, nameText);
                 if (nameText != null) {
@@ -445,7 +445,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             if ((12304 & dirtyFlags) != 0) {
                 ObservableBoolean visibleFlag = null;
                 if (viewModel != null) {
-                    visibleFlag = viewModel.n();
+                    visibleFlag = viewModel.getLoading();
                 }
                 // Slot 4's value only controls visibility of the loading container.
                 updateRegistration(4, visibleFlag);
@@ -456,7 +456,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             if ((12320 & dirtyFlags) != 0) {
                 ObservableValue<Drawable> drawableApply = null;
                 if (viewModel != null) {
-                    drawableApply = viewModel.c();
+                    drawableApply = viewModel.getFemaleIcon();
                 }
                 updateRegistration(5, drawableApply);
                 if (drawableApply != null) {
@@ -466,7 +466,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             if ((12352 & dirtyFlags) != 0) {
                 nameText = null;
                 if (viewModel != null) {
-                    nameText = viewModel.o();
+                    nameText = viewModel.getCategory();
                 }
                 updateRegistration(6, nameText);
                 if (nameText != null) {
@@ -476,7 +476,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             if ((12416 & dirtyFlags) != 0) {
                 ObservableValue<Drawable> drawableApply = null;
                 if (viewModel != null) {
-                    drawableApply = viewModel.d();
+                    drawableApply = viewModel.getMaleIcon();
                 }
                 updateRegistration(7, drawableApply);
                 if (drawableApply != null) {
@@ -486,7 +486,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             if ((12544 & dirtyFlags) != 0) {
                 nameText = null;
                 if (viewModel != null) {
-                    nameText = viewModel.invalidateAll();
+                    nameText = viewModel.getFirstName();
                 }
                 updateRegistration(8, nameText);
                 if (nameText != null) {
@@ -496,7 +496,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             if ((12800 & dirtyFlags) != 0) {
                 nameText = null;
                 if (viewModel != null) {
-                    nameText = viewModel.t();
+                    nameText = viewModel.getUserName();
                 }
                 updateRegistration(9, nameText);
                 if (nameText != null) {
@@ -507,7 +507,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             if ((13312 & dirtyFlags) != 0) {
                 ObservableBoolean isEnabledFlag = null;
                 if (viewModel != null) {
-                    isEnabledFlag = viewModel.x();
+                    isEnabledFlag = viewModel.isSubscribed();
                 }
                 updateRegistration(10, isEnabledFlag);
                 if (isEnabledFlag != null) {

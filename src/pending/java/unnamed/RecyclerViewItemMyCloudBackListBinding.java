@@ -94,7 +94,7 @@ public class RecyclerViewItemMyCloudBackListBinding extends LinkBindingBase impl
         NotificationView presenter = this.mPresenter;
         MyCloudBackItem viewModel = this.mViewModel;
         if (presenter != null) {
-            presenter.handleAction(viewModel);
+            presenter.showFilter(viewModel);
         }
 
     }

@@ -79,7 +79,7 @@ public class RecyclerViewItemMyCloudBookPackListBinding extends ViewBindingBase2
             this.actionText.setOnClickListener(this.clickListener2);
             this.actionButton.setOnClickListener(this.clickListener3);
             this.actionButton.setTextColor(ThemeBindingHelper.linkColor());
-            MyBindingAdapter.setRoundRectBorderColor(this.actionButton, ThemeBindingHelper.linkColor());
+            MyBindingAdapter.setRoundRectBorderColor((RoundRectButton) this.actionButton, ThemeBindingHelper.linkColor());
             MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, true);
         }
     }

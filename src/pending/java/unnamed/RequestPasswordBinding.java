@@ -102,8 +102,8 @@ public class RequestPasswordBinding extends RequestPasswordLayoutBinding impleme
         if (dataChangedFlags != 0L) {
             // With no view model, both flags stay false and both social buttons are hidden.
             if (viewModel != null) {
-                noLineFlag = viewModel.isLineEnabled();
-                noFacebookFlag = viewModel.isFacebookEnabled();
+                noLineFlag = viewModel.isMebLogin();
+                noFacebookFlag = viewModel.isFacebookLogin();
             }
             // Despite the names, these hold whether Facebook and LINE are enabled.
             currentContentFlag = !noFacebookFlag;
