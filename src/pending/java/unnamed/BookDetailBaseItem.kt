@@ -18,20 +18,25 @@ abstract class BookDetailBaseItem(
     val bookmark = ObservableBoolean(false)
     open val title = ObservableField(initialData.title ?: "")
     val author = ObservableField(initialData.author ?: "")
-    val publisher = ObservableField(initialData.summary ?: "")
-    val subtitle = ObservableField("")
+    val publisher = ObservableValue(initialData.summary ?: "")
+    val subtitle = ObservableValue("")
     val description = ObservableField("")
-    val price = ObservableField(initialData.price?.let { "%.0f".format(it) } ?: "")
+    val price = ObservableValue(initialData.price?.let { "%.0f".format(it) } ?: "")
     val free = ObservableBoolean(initialData.isFree ?: false)
     val sample = ObservableBoolean(false)
     val visible = ObservableBoolean(true)
     val loading = ObservableBoolean(true)
     val enabled = ObservableBoolean(false)
     val placeholderDrawable = ObservableField<Drawable>()
-    val iconDrawable = ObservableField<Drawable>()
+    val iconDrawable = ObservableValue<Drawable>()
 
     /** The rows under this card once the comments came, for cards that count them. */
     var allItems: List<Any> = emptyList()
+
+    fun getReadyState() = sample
+    fun getLoadingState() = free
+    fun getErrorState() = visible
+    fun getOverlayVisible() = loading
 
     fun setCover(drawable: Drawable) {
         iconDrawable.set(drawable)

@@ -402,7 +402,7 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
                 }
                 if (bookInfo != null) {
                     isbn = bookInfo.isbn;
-                    fileTypeText = viewModel.getFormatLabel();
+                    fileTypeText = viewModel.getFormatLabel().get();
                 } else {
                     fileTypeText = null;
                     isbn = null;

@@ -279,8 +279,8 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
 
         if ((dirtyFlags & 12) != 0) {
             this.coverItem.setPresenter(presenter);
-            this.horizontalSeriesItem.setPresenter(presenter);
-            this.horizontalItem2.setPresenter(presenter);
+            this.horizontalSeriesItem.setRegistry(presenter);
+            this.horizontalItem2.setRegistry(presenter);
         }
 
         if ((dirtyFlags & 9) != 0) {

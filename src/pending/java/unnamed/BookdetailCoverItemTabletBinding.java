@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.belroto.meb.R;
@@ -453,7 +454,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
             // Each mask is the field's own bit plus bits 18 and 19. For title: 0x1 | 0x40000 |
             // 0x80000 = 0xc0001.
             if ((dirtyFlags & 0xc0001L) != 0) {
-                final ObservableValue<String> title = viewModel != null ? viewModel.getTitle() : null;
+                final ObservableField<String> title = viewModel != null ? viewModel.getTitle() : null;
                 // Re-registers slot 0 with the current observable, moving the listener off any
                 // previous one. A null view model or observable gives null, and a boolean field
                 // gives false.

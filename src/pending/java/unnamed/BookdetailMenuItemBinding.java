@@ -191,7 +191,7 @@ public class BookdetailMenuItemBinding extends ChapterItemBindingBase {
         }
         // Mask 0xa: presenter change or invalidate all.
         if ((dirtyFlags & 0xaL) != 0) {
-            this.bookDetailMenu.setPresenter(presenter);
+            this.bookDetailMenu.setWishAndSharePresenter(presenter);
         }
 
         // Mask 0xc: view model change or invalidate all; the same item model is handed to the

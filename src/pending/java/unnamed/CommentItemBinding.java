@@ -358,7 +358,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
                 z = true;
             }
             if (z) {
-                iCommentPresenter.onCommentSubmitted((BaseCommentItem) commentItemModel);
+                iCommentPresenter.onCommentSubmitted((TitledListable) commentItemModel);
             }
         } else if (i == 4) {
             IBookDetailPresenter.ICommentPresenter iCommentPresenter = this.presenter;
@@ -450,13 +450,13 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
                 isReply = false;
             }
             if ((j & 0xc000L) != 0 && commentItemModel != null) {
-                icon = commentItemModel.icon;
-                subtitle = commentItemModel.subtitle;
-                badge = commentItemModel.badge;
-                labelIcon = commentItemModel.labelIcon;
-                summary = commentItemModel.summary;
-                badgeCount = commentItemModel.badgeCount;
-                title = commentItemModel.title;
+                icon = commentItemModel.iconDrawable;
+                subtitle = commentItemModel.roleLabel;
+                badge = commentItemModel.userName;
+                labelIcon = commentItemModel.roleBadge;
+                summary = commentItemModel.html;
+                badgeCount = commentItemModel.textSize;
+                title = commentItemModel.label;
             } else {
                 icon = null;
                 subtitle = null;

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.databinding.ObservableField;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.text.Spanned;
 import android.view.View;
 
 import androidx.databinding.Observable;
@@ -51,6 +52,19 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 	public final ObservableBoolean canDislike = new ObservableBoolean(true);
 	public final ObservableBoolean canReport = new ObservableBoolean(true);
 	public final ObservableBoolean canReply = new ObservableBoolean(true);
+
+	public final ObservableBoolean isReply = new ObservableBoolean();
+	public final ObservableBoolean isLiked = new ObservableBoolean();
+	public final ObservableBoolean isLoading = loading;
+	public final ObservableBoolean isVisible = showToggle;
+	public final ObservableBoolean isHidden = expanded;
+	public final ObservableBoolean hasReplies = new ObservableBoolean();
+	public final ObservableBoolean isExpanded = expanded2;
+	public final ObservableField<Spanned> content = spannedResult;
+	public final ObservableField<String> authorName = new ObservableField<>();
+	public final ObservableBoolean isDeleted = canReport;
+	public final ObservableField<Drawable> avatar = new ObservableField<>();
+	public final ObservableInt likeCount = upCount;
 
 	public static CommentItemModel create(
 		int index,
@@ -104,6 +118,8 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 		this.replyCount.set(replyCount);
 
 		if (items != null) this.replies.addAll(items);
+		this.hasReplies.set(!this.replies.isEmpty());
+		this.authorName.set(userName);
 
 		this.upCount.set(likeCount);
 		this.upCountText.set(LocaleHolder.format(this.upCount.get()));
@@ -116,6 +132,7 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 		this.selected.set(selected);
 		this.expanded2.set(false);
 		this.replyFlag = content.contains(SPOILER_START_TAG);
+		this.isReply.set(this.replyFlag);
 
 		updateVoteIcons(voteState);
 
@@ -201,6 +218,7 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 	public final void updateVoteIcons(int voteState) {
 		upIcon.set(ResourceUtils.getDrawable(voteState == 1 ? R.mipmap.ic_thumbsup_active : R.mipmap.ic_thumb_up));
 		downIcon.set(ResourceUtils.getDrawable(voteState == -1 ? R.mipmap.ic_thumbsdown_active : R.mipmap.ic_thumb_down));
+		isLiked.set(voteState == 1);
 	}
 
 	public void setExpanded(boolean expanded) {

@@ -608,7 +608,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 				// Confirm also needs a view model, since the price passed to the presenter is read
 				// from it at click time.
 				if(presenterJavaLangObjectNull && viewModel != null) {
-					presenter.onClickConfirmFlexiblePrice(viewModel.getPrice());
+					presenter.onClickConfirmFlexiblePrice(viewModel.getBook());
 				}
 				break;
 			}

@@ -10,17 +10,17 @@ import com.belroto.meb.store.buybook.IFlexiblePricePresenter;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class PriceSelectBindingBase extends ViewDataBinding {
-    public final RoundRectButton customPriceButton;
+    public final TextView customPriceButton;
     public final TextView descriptionText;
     public final TextView price1Button;
     public final EditText priceInput;
     public final TextView price3Button;
     public final TextView price5Button;
-    public final TextView confirmButton;
+    public final RoundRectButton confirmButton;
     public IFlexiblePricePresenter mPresenter;
     public BookBuyViewModel mViewModel;
 
-    public PriceSelectBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton customPriceButton, TextView descriptionText, TextView price1Button, EditText priceInput, TextView price3Button, TextView price5Button, TextView confirmButton) {
+    public PriceSelectBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton confirmButton, TextView descriptionText, TextView price1Button, EditText priceInput, TextView price3Button, TextView price5Button, TextView customPriceButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.customPriceButton = customPriceButton;
         this.descriptionText = descriptionText;

@@ -9,6 +9,10 @@ import unnamed.ViewType
 class BookDetailHorizontalAdapterItem(adapter: BindableRecyclerViewAdapter, title: String, showTitle: Boolean, type: ViewType,
                                       val showSubtitle: Boolean,
                                       val showMore: Boolean) : StoreRecyclerViewHorizontalWithTitleAdapterItem(adapter, {}, null, title, showTitle, false, type) {
+    fun getReadVisibility() = headerVisibility
+    fun getAddToCartVisibility() = actionVisibility
+    fun getSubtitleVisibility() = titleVisibility
+
     override fun getLayoutId(): Int {
         return R.layout.bookdetail_horizontal_items
     }
