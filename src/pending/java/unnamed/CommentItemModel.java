@@ -113,6 +113,22 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 		this.label = label;
 		this.textSize = textSize;
 		this.iconDrawable = ResourceUtils.getRatingDrawable((double) textSize);
+		if (avatarUrl != null && !avatarUrl.isEmpty()) {
+			ImageLoader.with(context).load(avatarUrl).load(new FileCallback<Drawable>() {
+				@Override
+				public void onSuccess(Drawable result, String source) {
+					avatar.set(result);
+				}
+
+				@Override
+				public void onFailure(Exception exception, String source) {}
+
+				@Override
+				public boolean isSafeToAssignImage() {
+					return true;
+				}
+			});
+		}
 
 		this.loading.set(loading);
 		this.replyCount.set(replyCount);
