@@ -269,4 +269,22 @@ class BookCellItem(
     }
 
     fun getThumbnailPath(): String = thumbnailPath
+
+    fun getTitle(): String? = book.getBookName()
+    fun getDiscountIcon(): Drawable? = if (getDiscountPercent(book.getBuyingPrice()) > 0) ResourceUtils.getDrawable(R.drawable.store_discount_icon) else null
+    fun getCoverUrl(): String = thumbnailPath
+    fun isShowAuthor(): Boolean = !book.getAuthor().isNullOrEmpty()
+    fun isShowMenu(): Boolean = isSelectable
+    fun getBackgroundRatio(context: Context): Float = calculateSpacing(context)
+    fun isShowBadge(): Boolean = hasBadge
+    fun getCellHeight(): Float = itemSpacing
+    fun getBadgeIcon(): Drawable = badgeDrawable
+    fun getCellWidth(): Float = itemWidth
+    fun getSeriesName(): ObservableField<String> = discountText
+    fun getProgressVisible(): ObservableBoolean = quotaBarVisible
+    fun getRatingText(): ObservableField<String> = quotaText
+    fun getButtonText(): ObservableField<String> = priceText
+    fun getMaxCount(): ObservableInt = quotaMaxOrderSuccess
+    fun getBookmarkVisible(): ObservableBoolean = loadingState
+    fun getProgress(): ObservableInt = quotaUsedOrderSuccess
 }

@@ -115,7 +115,7 @@ public class BuffetStoreItemBinding extends AbstractBuffetStoreItemBinding imple
             if (viewModel != null) {
                 iconDrawable = viewModel.getIcon();
                 label = viewModel.getLabel();
-                tailVisible = viewModel.isHighlighted();
+                tailVisible = viewModel.getHighlighted();
             } else {
                 label = null;
                 tailVisible = false;
@@ -149,7 +149,7 @@ public class BuffetStoreItemBinding extends AbstractBuffetStoreItemBinding imple
         ActionItem2 viewModel = this.mViewModel;
         boolean hasPresenter = !(presenter == null);
         if (hasPresenter) {
-            presenter.onActionClick(viewModel);
+            presenter.onEvent(viewModel);
         }
     }
 

@@ -13,5 +13,9 @@ class ImageTitleItem(private val data: BaseMenuItem) : SingleChoiceDialog.Choice
 
     val hasIcon = icon != null
 
+    fun hasIcon() = hasIcon
+
+    fun getDescription(): String = data.getTitle()
+
     companion object
 }

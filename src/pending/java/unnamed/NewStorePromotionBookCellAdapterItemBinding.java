@@ -682,7 +682,7 @@ public class NewStorePromotionBookCellAdapterItemBinding extends BookCellBinding
             MyBindingAdapterKt.setEnableThemeFilter(this.themedProgressBar, true);
             this.buyButton.setOnClickListener(this.mBuyClickListenerAndroidViewViewOnClickListener);
             this.buyButton.setTextColor(ThemeBindingHelper.linkColor());
-            MyBindingAdapter.setRoundRectBorderColor(this.buyButton, ThemeBindingHelper.linkColor());
+            MyBindingAdapter.setRoundRectBorderColor(this.roundRectButton22, ThemeBindingHelper.linkColor());
         }
 
         if ((dirtyFlags & 6176L) != 0L) {

@@ -132,4 +132,18 @@ class PromotionBookViewModel(
     override fun createViewPager2ItemFragment(): Fragment {
         return BookDetailMainFragment.newInstance(book.mapToBookDetailInitialData(isXlsBook = hasSubsPackage))
     }
+
+    fun getPublishedDate(): String = startDate?.let { DateUtil.formatSlashDate(it) } ?: ""
+    fun getPromotionEndDate(): String = getEndDateOrNull()?.let { DateUtil.formatSlashDate(it) } ?: ""
+    fun getBannerText(): String = promotionName
+    fun getBadgeText(): String = getDiscountText()
+    fun getBookBadgeImagePath(): String = getThumbnailUrl2()
+    fun getDiscountBadgeVisibility() = getFreeTagVisibility()
+    fun getPriceTagImagePath(): String = thumbnailUrl
+    fun getOriginalPriceVisibility() = getPriceTagVisibility()
+    fun getOriginalPriceDescription(): Spanned = getStrikethroughPrice()
+    fun getDiscountVisibility() = getBadgeVisibility()
+    fun getBookBadgeVisibility() = getItemToGetFreeVisibility()
+    fun getTitle(): ObservableValue<String> = priceText
+    fun getSubtitle(): ObservableValue<String> = countdownText
 }
