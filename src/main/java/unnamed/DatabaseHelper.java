@@ -162,7 +162,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Brings the on-disk file to DATABASE_VERSION, or copies the asset database when no file can
      * be opened. databaseExists must run first because it sets databaseVersion.
      */
-    public void prepareDatabase() {
+    public void prepareDatabase() throws IOException {
 
         GlobalVariables.logTagged(logTag, "onCreate database at 1st line");
 

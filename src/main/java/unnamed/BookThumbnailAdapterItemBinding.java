@@ -64,7 +64,7 @@ public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implemen
 
         // presenter
 
-        final IBookDetailPresenter presenter = presenter;
+        final IBookDetailPresenter presenter = this.presenter;
         final ViewModelRef viewModelRef = viewModel;
 
         boolean presenterJavaLangObjectNull = false;

@@ -127,7 +127,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
         boolean viewModelIsEnabled = false;
         int viewModelVisibility = 0;
         java.lang.String viewModelTitleG = null;
-        CountBadgeItem viewModel = viewModel;
+        CountBadgeItem viewModel = this.viewModel;
         float toolTitleMarginDouble = 0;
         ObservableValue<java.lang.String> viewModelTitle = null;
         ObservableInt viewModelVisibility1 = null;
@@ -260,7 +260,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
         switch (sourceId) {
             case 1: {
                 // presenter
-                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = presenter;
+                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = this.presenter;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
@@ -271,7 +271,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
             }
             case 2: {
                 // presenter
-                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = presenter;
+                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = this.presenter;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
@@ -282,7 +282,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
             }
             case 3: {
                 // presenter
-                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = presenter;
+                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = this.presenter;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
@@ -293,7 +293,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
             }
             case 4: {
                 // presenter
-                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = presenter;
+                com.belroto.meb.store.mainstore.presenter.IMainStoreAppBarPresenter presenter = this.presenter;
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {

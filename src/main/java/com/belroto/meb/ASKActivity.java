@@ -28,6 +28,7 @@ import com.belroto.meb.util.ViewUtilShowRequestNavigateToLoginPageClosure;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 
@@ -182,11 +183,11 @@ public class ASKActivity extends BaseActivity implements AlertHost, unnamed.ASKA
         }
     }
 
-    public void getBookDetail(int bookId) {
+    public void getBookDetail(int bookId) throws IOException {
         BookDetailNavigator.INSTANCE.navigateToDeepLinkBookDetail(this, bookId);
     }
 
-    public void getBookDetail(int bookId, String mainCategory) { getBookDetail(bookId); }
+    public void getBookDetail(int bookId, String mainCategory) { BookDetailNavigator.INSTANCE.navigateToDeepLinkBookDetail(this, bookId); }
 
     public synchronized void checkDownloadThumbnail() { }
 

@@ -95,7 +95,7 @@ public class RecyclerViewBinding2 extends ItemBindingBase2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BindableRecyclerviewRootModel viewModel = viewModel;
+        BindableRecyclerviewRootModel viewModel = this.viewModel;
 
         BindableRecyclerViewAdapter viewModelRecyclerViewAdapter = null;
         RecyclerView.OnScrollListener viewModelOnScrollListener = null;
