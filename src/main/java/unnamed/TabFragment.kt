@@ -29,6 +29,7 @@ abstract class TabFragment : CollapsingAppBarFragment() {
         // height.
         val binding = DataBindingUtil.inflate(inflater, R.layout.toolbar_tab_layout, container, false) as ToolbarTabBinding
         tabLayout = binding.tabLayout
+        (binding.root as ViewGroup).removeView(tabLayout)
         // The tab bar fills the width and uses the same tab height as the view model.
         container.addView(
             tabLayout,

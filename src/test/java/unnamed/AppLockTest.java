@@ -45,6 +45,7 @@ public class AppLockTest {
     public void returningToTheAppAsksForThePasscodeAndRefusesAWrongOne() {
         PasscodeManager manager = PasscodeManager.getInstance();
         manager.init(RuntimeEnvironment.getApplication());
+        manager.getFlag().set(false);
         manager.getState().setPasscode("1234");
 
         ActivityController<BaseActivity> activity = backAndForth();

@@ -473,6 +473,13 @@ public class AppStart {
         }
     }
 
+    /** Closes every activity of the run, top first, as leaving the app does. */
+    public void finishAll() {
+        while (!stack.isEmpty()) {
+            close(stack.size() - 1);
+        }
+    }
+
     private void close(int index) {
         Entry e = stack.remove(index);
         Activity activity = e.activity();

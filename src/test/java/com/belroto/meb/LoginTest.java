@@ -7,12 +7,22 @@ import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 @RunWith(StubServer.Runner.class)
 public class LoginTest {
+
+    private AppStart app;
+
+    @After
+    public void leaveTheApp() {
+        if (app != null) {
+            app.finishAll();
+        }
+    }
 
     @Before
     public void resetServer() {
@@ -21,7 +31,7 @@ public class LoginTest {
 
     @Test
     public void logInWithUsernameAndPasswordOpensTheMainScreen() throws Exception {
-        AppStart app = AppStart.launch();
+        app = AppStart.launch();
         app.answerPermissions(true);
         app.tap("id/mebLoginButton");
         app.type("id/usernameEditText", "somchai");
