@@ -49,8 +49,6 @@ public abstract class BaseHeaderBinding extends ViewDataBinding {
         this.toolbarHolder = linearLayout4;
         this.toolBarContainer = frameLayout2;
         this.fixedToolBarContainer = toolbarIndicator;
-        // The pages go into the coordinator below the app bar; loadingContainer is the overlay that
-        // shows only while refreshing.
         this.contentContainer = rootLayout;
     }
 
