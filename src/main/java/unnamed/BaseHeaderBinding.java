@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ public abstract class BaseHeaderBinding extends ViewDataBinding {
     public final LinearLayout toolbarHolder;
     public final FrameLayout toolBarContainer;
     public final FrameLayout fixedToolBarContainer;
-    public final FrameLayout contentContainer;
+    public final ViewGroup contentContainer;
     public ToolbarViewModel state;
 
     public BaseHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, FrameLayout appBarOptionContainer, FrameLayout loadingContainer, CoordinatorLayout rootLayout, FrameLayout toolbarIndicator, LinearLayout linearLayout4, ImageView loadingImage, TextView toolbarTitle, RelativeLayout relativeLayout0, FrameLayout frameLayout2) {
@@ -48,7 +49,7 @@ public abstract class BaseHeaderBinding extends ViewDataBinding {
         this.toolbarHolder = linearLayout4;
         this.toolBarContainer = frameLayout2;
         this.fixedToolBarContainer = toolbarIndicator;
-        this.contentContainer = loadingContainer;
+        this.contentContainer = rootLayout;
     }
 
     public abstract void setState(ToolbarViewModel state);

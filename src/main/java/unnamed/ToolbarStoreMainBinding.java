@@ -276,7 +276,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    presenter.onClickCartButton();
+                    presenter.onClickSearchButton();
                 }
                 break;
             }
@@ -298,7 +298,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    presenter.onClickSearchButton();
+                    presenter.onClickCartButton();
                 }
                 break;
             }
