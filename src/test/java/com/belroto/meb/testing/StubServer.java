@@ -17,8 +17,10 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * The stand-in server (stubs/server/server.py), started once per JVM. Sets meb.server to its
@@ -33,11 +35,22 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Robolectric's runner with the server started before the Application is created. */
+    /**
+     * Robolectric's runner with the server started before the Application is created. Each test
+     * gets a sandbox of its own, as each start of the app on a phone gets a new process: the app
+     * keeps its managers and database paths in static fields.
+     */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
             start();
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquireClass("process." + method.getDeclaringClass().getName() + "." + method.getName())
+                    .build();
         }
     }
 
