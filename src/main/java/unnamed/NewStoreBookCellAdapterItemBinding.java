@@ -527,7 +527,7 @@ public class NewStoreBookCellAdapterItemBinding extends StoreBookCellBinding imp
                 break;
             }
             case 3: {
-                // presenter.onClickIgnoreBook(viewModel , viewModel.book.seriesId)
+                // presenter.onClickIgnoreBook(viewModel , viewModel.book.bookId)
                 IStoreBookCellPresenter presenter = this.presenter;
                 BookCellItem viewModel = this.viewModel;
                 // The ignore click needs the presenter, the view model and its book to be
@@ -535,7 +535,7 @@ public class NewStoreBookCellAdapterItemBinding extends StoreBookCellBinding imp
                 if (presenter != null && viewModel != null) {
                     Book viewModelBook = viewModel.getBook();
                     if (viewModelBook != null) {
-                        presenter.onClickIgnoreBook(viewModel, viewModelBook.getSeriesId());
+                        presenter.onClickIgnoreBook(viewModel, viewModelBook.getBookId());
                     }
                 }
                 break;

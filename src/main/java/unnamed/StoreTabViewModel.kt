@@ -32,7 +32,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
     private val miniBannerList = buildListViewModel(CachePageType.MINI_BANNER_PAGE_TNUMBER)
     private val magazineList = buildListViewModel(CachePageType.MAGAZINE_PAGE_TNUMBER)
     private val nonFictionList = buildListViewModel(CachePageType.NON_FICTION_PAGE_TNUMBER)
-    private val youMayAlsoLikeList = buildListViewModel(CachePageType.RECOMMEND_PAGE_TNUMBER)
+    private val youMayAlsoLikeList = StoreBookListViewModel(CachePageType.RECOMMEND_PAGE_TNUMBER, showPromotion = true)
     private val lightNovelList = buildListViewModel(CachePageType.LIGHT_NOVEL_PAGE_TNUMBER)
     private val chapterCartoonList = buildListViewModel(CachePageType.CHAPTER_CARTOON_PAGE_TNUMBER)
     private val audioFictionNewEntryList = buildListViewModel(CachePageType.AUDIO_FICTION_NEW_ENTRY_TNUMBER)

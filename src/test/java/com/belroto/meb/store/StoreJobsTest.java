@@ -1,0 +1,150 @@
+package com.belroto.meb.store;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belroto.meb.main.MainActivity;
+import com.belroto.meb.testing.AppStart;
+import com.belroto.meb.testing.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The Store tab's jobs, each from the start: somchai logs in and opens the Store tab. */
+@RunWith(StubServer.Runner.class)
+public class StoreJobsTest {
+
+    private AppStart app;
+
+    @After
+    public void leaveTheApp() {
+        if (app != null) {
+            app.finishAll();
+        }
+    }
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    private void openStore() throws Exception {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", "somchai");
+        app.type("id/passwordEditText", "reader123");
+        app.tap("id/loginButton");
+        openStoreTab();
+    }
+
+    /** From the launcher or the login, once the main screen shows: the Store tab. */
+    private void openStoreTab() throws Exception {
+        for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
+            app.waitFor(100);
+        }
+        app.tap("id/navigation_store");
+        waitUntilShown("New arrivals");
+        // the store's first-visit guide lies over the screen until it is tapped
+        if (app.activity().findViewById(com.belroto.meb.R.id.overlayGuide).isShown()) {
+            app.tap("id/overlayGuide");
+        }
+    }
+
+    private boolean shown(String target) {
+        try {
+            app.find(target);
+            return true;
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
+    private void waitUntilShown(String target) {
+        for (int i = 0; i < 80 && !shown(target); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(target + " not on screen:\n" + app.screen(), shown(target));
+    }
+
+    /** The list of the store tab the user is on. */
+    private RecyclerView currentList() {
+        ViewPager pager = (ViewPager) app.find("id/viewPager");
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return (RecyclerView) page.findViewById(com.belroto.meb.R.id.recycler_view);
+            }
+        }
+        throw new IllegalStateException("no current page");
+    }
+
+    /** Scrolls the current tab's list down, row by row, until the target shows. */
+    private void scrollTo(String target) {
+        RecyclerView list = currentList();
+        for (int i = 0; i < list.getAdapter().getItemCount() && !shown(target); i++) {
+            list.scrollToPosition(i);
+            app.waitFor(100);
+        }
+        waitUntilShown(target);
+    }
+
+    /** The texts of a titled row of the store: its title's row and the cells in it. */
+    private List<String> rowTexts(String title) {
+        List<String> texts = new ArrayList<>();
+        collectTexts((View) app.find(title).getParent(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void storeHomeShowsTheServersBooksInEachTab() throws Exception {
+        openStore();
+        assertTrue(shown("All") && shown("Novel") && shown("Cartoon") && shown("Audio") && shown("Buffet"));
+        assertTrue(app.screen(), rowTexts("New arrivals").contains("มังกรสีคราม"));
+        app.tap("Novel");
+        waitUntilShown("New entry in นิยายรัก / Romance");
+        assertTrue(rowTexts("New entry in นิยายรัก / Romance").contains("ดาวเหนือกลางใจ"));
+        app.tap("Audio");
+        waitUntilShown("New fiction audiobooks");
+        assertTrue(rowTexts("New fiction audiobooks").contains("เสียงกระซิบจากทะเล"));
+    }
+
+    @Test
+    public void notInterestedHidesARecommendedBook() throws Exception {
+        openStore();
+        scrollTo("You may also like");
+        assertTrue(rowTexts("You may also like").contains("นิทานก่อนนอน"));
+        app.tap("id/menuIcon");
+        app.tap("Not interested");
+        app.waitFor(1000);
+        assertFalse(rowTexts("You may also like").contains("นิทานก่อนนอน"));
+        app.finishAll();
+        app = AppStart.launch();
+        openStoreTab();
+        scrollTo("You may also like");
+        assertFalse(rowTexts("You may also like").contains("นิทานก่อนนอน"));
+    }
+}
