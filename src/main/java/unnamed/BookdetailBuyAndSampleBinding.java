@@ -2,17 +2,24 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 
 /**
  * Binding for layout/bookdetail_buy_and_sample.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * the buy button and the sample button (shown when the book has a sample) call the presenter.
  */
 public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(com.belroto.meb.R.id.buyButton, 1);
+        sViewsWithIds.put(com.belroto.meb.R.id.sampleButton, 2);
+    }
+    public final Button buyButton;
+    public final Button sampleButton;
     public IBookDetailPresenter presenter;
     public String subtitle;
     public Boolean overlayVisible;
@@ -32,11 +39,13 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
     public long mDirtyFlags = -1L;
 
     public BookdetailBuyAndSampleBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public BookdetailBuyAndSampleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        buyButton = (Button) bindings[1];
+        sampleButton = (Button) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -207,6 +216,10 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        final IBookDetailPresenter detailPresenter = this.presenter;
+        sampleButton.setVisibility(Boolean.TRUE.equals(sample) ? View.VISIBLE : View.GONE);
+        buyButton.setOnClickListener(detailPresenter == null ? null : v -> detailPresenter.onClickBuyButton());
+        sampleButton.setOnClickListener(detailPresenter == null ? null : v -> detailPresenter.onClickGetSampleButton());
     }
 
     public IBookDetailPresenter getPresenter() {

@@ -3,27 +3,33 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 
 /**
  * Binding for layout/bookdetail_cover.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * the cover image shows the loaded cover and a tap on it calls the presenter (zoom).
  */
 public class BookdetailCoverBinding extends BookDetailBinding7 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(com.belroto.meb.R.id.coverImage, 1);
+    }
+    public final ImageView coverImageView;
     public String price;
     public String coverUrl;
     public long mDirtyFlags = -1L;
 
     public BookdetailCoverBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public BookdetailCoverBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        coverImageView = (ImageView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -109,6 +115,9 @@ public class BookdetailCoverBinding extends BookDetailBinding7 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        final IBookDetailPresenter detailPresenter = this.presenter;
+        coverImageView.setImageDrawable(coverImage);
+        coverImageView.setOnClickListener(detailPresenter == null ? null : v -> detailPresenter.onClickBookCover(null));
     }
 
     public String getPrice() {

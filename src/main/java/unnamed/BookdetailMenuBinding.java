@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
@@ -9,11 +11,17 @@ import com.belroto.meb.store.serie.IManageWishAndShareButtonPresenter;
 
 /**
  * Binding for layout/bookdetail_menu.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * the wish button follows the menu item's toggle state and calls the wish-and-share presenter, as does the share button.
  */
 public class BookdetailMenuBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(com.belroto.meb.R.id.wishButton, 1);
+        sViewsWithIds.put(com.belroto.meb.R.id.shareButton, 2);
+    }
+    public final Button wishButton;
+    public final Button shareButton;
     public IBookDetailPresenter presenter;
     public IManageWishAndShareButtonPresenter wishAndSharePresenter;
     public BookDetailMenuItem viewModel;
@@ -21,11 +29,13 @@ public class BookdetailMenuBinding extends ViewDataBinding {
     public long mDirtyFlags = -1L;
 
     public BookdetailMenuBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public BookdetailMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
+        wishButton = (Button) bindings[1];
+        shareButton = (Button) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -94,6 +104,12 @@ public class BookdetailMenuBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -102,6 +118,14 @@ public class BookdetailMenuBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        final IManageWishAndShareButtonPresenter wishAndShare = this.wishAndSharePresenter;
+        ObservableBoolean toggle = viewModel != null ? viewModel.getToggleState() : null;
+        updateRegistration(0, toggle);
+        boolean wished = toggle != null && toggle.get();
+        wishButton.setText(wished ? com.belroto.meb.R.string.book_detail_remove_from_wish_list
+                : com.belroto.meb.R.string.book_detail_add_to_wish_list);
+        wishButton.setOnClickListener(wishAndShare == null ? null : v -> wishAndShare.onClickWishButton(v));
+        shareButton.setOnClickListener(wishAndShare == null ? null : v -> wishAndShare.onClickButtonShare());
     }
 
     public IBookDetailPresenter getPresenter() {
