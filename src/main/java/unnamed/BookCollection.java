@@ -163,6 +163,9 @@ public class BookCollection {
         bookCollection.books = this.books;
         bookCollection.syncState = this.syncState;
         bookCollection.updateTime = this.updateTime;
+        bookCollection.localId = this.localId;
+        bookCollection.serverCollectionId = this.serverCollectionId;
+        bookCollection.username = this.username;
         return bookCollection;
     }
 

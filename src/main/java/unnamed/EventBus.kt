@@ -1,13 +1,16 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.IdentityHashMap
 
 /**
- * Delivers each posted event, on the posting thread, to every registered object's @Subscribe
- * methods whose parameter type accepts it, in the order the objects were registered.
+ * Delivers each posted event, on the main thread (an event posted from another thread is handed
+ * to it), to every registered object's @Subscribe methods whose parameter type accepts it, in the
+ * order the objects were registered.
  */
 class EventBus {
     private val subscribers = IdentityHashMap<Any, List<Method>>()
@@ -30,6 +33,10 @@ class EventBus {
     }
 
     fun post(event: Any) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { post(event) }
+            return
+        }
         val targets = synchronized(this) { order.map { it to subscribers[it].orEmpty() } }
         for ((subscriber, methods) in targets) {
             for (method in methods) {

@@ -102,6 +102,7 @@ class ThemeManager(
                         defaultThemeId = cursor.getInt(cursor.getColumnIndex("default_theme_id"))
                     }
                     cursor.close()
+                    themeIds.clear()
                     myThemeList.forEach { theme ->
                         val themeId = theme.theme_id!!
                         val themeEdition = theme.theme_edition!!
@@ -110,8 +111,6 @@ class ThemeManager(
                         // 0 therefore never triggers a refetch on its own, so the containsKey
                         // check is what catches new themes.
                         if (!themesById.containsKey(themeId) || (existingTheme?.getThemeEdition() ?: 0) != themeEdition) {
-                            // themeIds is never cleared, so ids from earlier calls are fetched
-                            // again on later calls.
                             themeIds.add(themeId)
                         }
                         val themeCount = countThemeRecords(themeId)

@@ -539,6 +539,9 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
 
     override fun onStart() {
         super.onStart()
+        // The presenter's onStop is its start hook: it syncs the shelf, or only refreshes it on a
+        // return from the reader or an intent navigation.
+        presenter.onStop()
         pageListener?.onActivityStarted(this)
     }
 

@@ -1,0 +1,66 @@
+package com.belroto.meb.shelf;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belroto.meb.main.MainActivity;
+import com.belroto.meb.testing.AppStart;
+import com.belroto.meb.testing.StubServer;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(StubServer.Runner.class)
+public class ShelfTest {
+
+    private AppStart app;
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    @After
+    public void leaveTheApp() {
+        if (app != null) {
+            app.finishAll();
+        }
+    }
+
+    /** Logs in as somchai and waits for the main screen. */
+    private void logIn() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", "somchai");
+        app.type("id/passwordEditText", "reader123");
+        app.tap("id/loginButton");
+        for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), app.activity() instanceof MainActivity);
+    }
+
+    /** The view with this text once it shows, or null after about ten seconds. */
+    private View waitForText(String text) {
+        for (int i = 0; i < 100; i++) {
+            try {
+                return app.find(text);
+            } catch (IllegalStateException notYet) {
+                app.waitFor(100);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theShelfListsTheUsersBooksAfterLogIn() {
+        logIn();
+        assertNotNull(app.screen(), waitForText("Small Shop, Big Plan"));
+        assertNotNull(app.screen(), waitForText("Living Weekly ฉบับ 1/2024"));
+    }
+}
