@@ -9,9 +9,10 @@ import com.belroto.meb.myshelf.view.MyShelfFragment
 
 /**
  * The pages of the Shelf tab: the books on the shelf, the books in My Cloud and the collections.
+ * My Cloud and Collections load when the pager tells them they are shown (setUserVisibleHint).
  */
 class ShelfPagerAdapter(private val fragmentManager: FragmentManager) :
-    FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentPagerAdapter(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     private val titles = intArrayOf(R.string.shelf_page_my_shelf, R.string.shelf_page_my_cloud, R.string.shelf_page_collections)
 

@@ -9,6 +9,8 @@ import com.belroto.meb.testing.StubServer;
 
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,10 +59,35 @@ public class ShelfTest {
         return null;
     }
 
+    /**
+     * Opens a page of the Shelf tab by its tab. A tap on the tab doesn't reach it under
+     * Robolectric (a view above takes the touch), so the tab is selected as its click does.
+     */
+    private void openShelfPage(String title) {
+        ((TabLayout.TabView) app.find(title)).getTab().select();
+        app.waitFor(200);
+    }
+
     @Test
     public void theShelfListsTheUsersBooksAfterLogIn() {
         logIn();
         assertNotNull(app.screen(), waitForText("Small Shop, Big Plan"));
         assertNotNull(app.screen(), waitForText("Living Weekly ฉบับ 1/2024"));
+    }
+
+    @Test
+    public void myCloudListsTheBooksKeptInTheCloud() {
+        logIn();
+        waitForText("Small Shop, Big Plan");
+        openShelfPage("My Cloud");
+        assertNotNull(app.screen(), waitForText("คดีปริศนาบ้านริมน้ำ"));
+    }
+
+    @Test
+    public void collectionsListTheUsersCollections() {
+        logIn();
+        waitForText("Small Shop, Big Plan");
+        openShelfPage("Collections");
+        assertNotNull(app.screen(), waitForText("อ่านก่อนนอน"));
     }
 }
