@@ -9,20 +9,21 @@ import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.setting.IChangePasswordPresenter;
 
 /**
- * Binding for layout/fragment_change_password.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/fragment_change_password.xml: the current, new and confirmed passwords, and
+ * the button that hands them to the presenter.
  */
 public class FragmentChangePasswordBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final EditText passwordInput;
     public final EditText confirmInput;
+    public final EditText newPasswordInput;
     public final Button submitButton;
     public IChangePasswordPresenter presenter;
     public long mDirtyFlags = -1L;
 
     public FragmentChangePasswordBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public FragmentChangePasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +34,8 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
         this.confirmInput.setTag(null);
         this.submitButton = (Button) bindings[3];
         this.submitButton.setTag(null);
+        this.newPasswordInput = (EditText) bindings[4];
+        this.newPasswordInput.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,6 +86,9 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        final IChangePasswordPresenter presenter = this.presenter;
+        this.submitButton.setOnClickListener(presenter == null ? null
+                : v -> presenter.onClickConfirmChangePassword(passwordInput, newPasswordInput, confirmInput));
     }
 
     public IChangePasswordPresenter getPresenter() {

@@ -71,7 +71,7 @@ public class FragmentSettingBinding extends BaseRecyclerFragmentBinding implemen
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.ImageView) bindings[4];
         this.mboundView4.setTag(null);
-        this.recyclerView.setTag(null);
+        this.footerContainer.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.belroto.meb.generated.callback.OnClickListener(this, 1);
@@ -317,7 +317,7 @@ public class FragmentSettingBinding extends BaseRecyclerFragmentBinding implemen
                     viewModelContentNotFoundViewContainerVisibleViewGONEViewVISIBLE = ((viewModelContentNotFoundViewModelIsShowingBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // Mask 0x155 is 0x100 | 0x40 | 0x10 | 0x4 | 0x1. It includes content-empty because
-            // recyclerView visibility depends on tapToRetry isShowing combined with
+            // the tap-to-retry frame's visibility depends on tapToRetry isShowing combined with
             // isContentEmpty.
             if ((dirtyFlags & 0x155L) != 0) {
 
@@ -449,13 +449,13 @@ public class FragmentSettingBinding extends BaseRecyclerFragmentBinding implemen
         if ((dirtyFlags & 0x100L) != 0) {
 
             MyBindingAdapter.setUseLoadingBookGifResWithTheme(this.mboundView4, true);
-            this.recyclerView.setOnClickListener(mCallback1);
+            this.footerContainer.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x155L) != 0) {
 
-            // recyclerView is VISIBLE only when tap-to-retry is showing and the content is
+            // the tap-to-retry frame is VISIBLE only when tap-to-retry is showing and the content is
             // empty. Taps on it go to mCallback1, which calls _internalCallbackOnClick.
-            this.recyclerView.setVisibility(viewModelTapToRetryViewModelIsShowingBooleanContentEmptyBooleanViewGONEViewVISIBLE);
+            this.footerContainer.setVisibility(viewModelTapToRetryViewModelIsShowingBooleanContentEmptyBooleanViewGONEViewVISIBLE);
         }
         // Included bindings run after this binding has pushed their view models, so they bind
         // against the current models in the same frame.

@@ -124,9 +124,15 @@ public class PasscodeManager {
         public void onActivityCreated(Activity activity) {
         }
 
+        /**
+         * Past the login screen the log-in is over, and the lock may come up again.
+         */
         @Override
         public void onActivityResumed(Activity activity) {
             front = activity;
+            if (mainActivityClass != null && !mainActivityClass.isInstance(activity)) {
+                getInstance().flag.set(false);
+            }
         }
 
         /**

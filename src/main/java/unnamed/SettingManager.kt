@@ -81,7 +81,7 @@ class SettingManager private constructor() {
         get() = getInt("language_mode", 0) == 1
         set(value) {
             setInt("language_mode", if (value) 1 else 0)
-            StringResources.setLanguageMode(if (value) 1 else 0)
+            GlobalVariables.setDisplayMode(if (value) 1 else 0)
         }
 
     var currentSortMode: SortMode

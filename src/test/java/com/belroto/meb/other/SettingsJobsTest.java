@@ -1,0 +1,128 @@
+package com.belroto.meb.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belroto.meb.main.MainActivity;
+import com.belroto.meb.testing.AppStart;
+import com.belroto.meb.testing.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import unnamed.SettingManager;
+
+/** The Settings tab's jobs, each from the start: somchai logs in and opens the Settings tab. */
+@RunWith(StubServer.Runner.class)
+public class SettingsJobsTest {
+
+    private AppStart app;
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    @After
+    public void leaveTheApp() {
+        if (app != null) {
+            app.finishAll();
+        }
+    }
+
+    private void openSettings() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", "somchai");
+        app.type("id/passwordEditText", "reader123");
+        app.tap("id/loginButton");
+        for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
+            app.waitFor(100);
+        }
+        app.tap("id/overlayGuide");
+        app.tap("id/navigation_setting");
+    }
+
+    /** The user scrolls the settings list until the row with this text shows. */
+    private View row(String text) {
+        RecyclerView list = (RecyclerView) app.find("id/recycler_view");
+        for (int i = 0; i < 30; i++) {
+            try {
+                return app.find(text);
+            } catch (IllegalStateException notYet) {
+                list.scrollBy(0, 200);
+                app.settle();
+            }
+        }
+        return app.find(text);
+    }
+
+    /** Picks an item of the dialog's list on top. */
+    private void choose(String text) {
+        View item = app.find(text);
+        android.widget.ListView list = (android.widget.ListView) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        app.settle();
+    }
+
+    @Test
+    public void theLanguageChoiceIsKeptAndShown() {
+        openSettings();
+        row("Setting change language");
+        app.tap("Setting change language");
+        choose("English language");
+        assertTrue(SettingManager.getInstance().isEnglishLanguage());
+        View language = row("Setting change language");
+        TextView value = (TextView) ((android.view.ViewGroup) language.getParent()).getChildAt(1);
+        assertEquals("English language > ", value.getText().toString());
+    }
+
+    @Test
+    public void aWrongCurrentPasswordGetsTheServersError() {
+        openSettings();
+        app.tap("Setting change password");
+        app.type("id/currentPasswordEditText", "wrongpass");
+        app.type("id/newPasswordEditText", "newpass456");
+        app.type("id/confirmPasswordEditText", "newpass456");
+        app.tap("id/changePasswordButton");
+        app.waitFor(1500);
+        assertNotNull(app.find("Incorrect old password. \n\nพาสเวิร์ดเดิมไม่ถูกต้อง"));
+    }
+
+    @Test
+    public void myDevicesOpensInTheWebViewWithTheUsersToken() {
+        openSettings();
+        row("Setting my devices");
+        app.tap("Setting my devices");
+        app.waitFor(1000);
+        assertTrue(app.screen(), app.activity() instanceof com.belroto.meb.webview.WebViewActivityNew);
+        android.webkit.WebView web = findWebView(app.activity().getWindow().getDecorView());
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("action=my_device") && url.contains("token="));
+    }
+
+    private static android.webkit.WebView findWebView(View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}
