@@ -27,6 +27,7 @@ import unnamed.AppConfig2
 import unnamed.BookDetailNavigator
 import unnamed.CAMERA_REQUEST_CODE
 import unnamed.ConnectivityUtils
+import unnamed.DatabaseManager
 import unnamed.ForceSyncEvent
 import unnamed.FragmentSettingBinding
 import unnamed.GALLERY_REQUEST_CODE
@@ -173,7 +174,15 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
         GlobalScope.launch(Dispatchers.IO, block = RefreshThumbnailsCoroutine())
     }
 
+    /**
+     * Logging out forgets the saved token, so the login screen does not log the user back in.
+     */
     override fun showMenu() {
+        val database = DatabaseManager.getInstance().openDatabase()
+        database.execSQL("UPDATE users SET enc_token = '', device_token = '' WHERE user_name = ?;",
+            arrayOf<Any?>(GlobalVariables.getCurrentUserProfile()?.userName))
+        DatabaseManager.getInstance().closeDatabase()
+        presenter.resetAccountState()
         (activity as? LogoutListener)?.onLogoutSuccess(true)
     }
 

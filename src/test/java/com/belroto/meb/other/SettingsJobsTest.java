@@ -125,4 +125,13 @@ public class SettingsJobsTest {
         }
         return null;
     }
+    @Test
+    public void loggingOutFromTheSettingsGoesBackToTheLoginScreen() {
+        openSettings();
+        row("Setting logout");
+        app.tap("Setting logout");
+        app.waitFor(1500);
+        assertTrue(app.screen(), app.activity() instanceof com.belroto.meb.AskbookandroidActivity);
+        assertNotNull(app.find("id/mebLoginButton"));
+    }
 }
