@@ -55,12 +55,12 @@ public class StoreJobsTest {
         for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
-        app.tap("id/navigation_store");
-        waitUntilShown("New arrivals");
-        // the store's first-visit guide lies over the screen until it is tapped
+        // the main screen's first-visit guide lies over it until it is tapped
         if (app.activity().findViewById(com.belroto.meb.R.id.overlayGuide).isShown()) {
             app.tap("id/overlayGuide");
         }
+        app.tap("id/navigation_store");
+        waitUntilShown("New arrivals");
     }
 
     private boolean shown(String target) {
@@ -77,6 +77,14 @@ public class StoreJobsTest {
             app.waitFor(100);
         }
         assertTrue(target + " not on screen:\n" + app.screen(), shown(target));
+    }
+
+    /** Taps a tab of the store's pager; a guide still lying over the screen takes the first tap. */
+    private void tapTab(String name) {
+        ViewPager pager = (ViewPager) app.find("id/viewPager");
+        for (int i = 0; i < 3 && !name.contentEquals(pager.getAdapter().getPageTitle(pager.getCurrentItem())); i++) {
+            app.tap(name);
+        }
     }
 
     /** The list of the store tab the user is on. */
@@ -109,6 +117,9 @@ public class StoreJobsTest {
     }
 
     private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         }
@@ -124,10 +135,10 @@ public class StoreJobsTest {
         openStore();
         assertTrue(shown("All") && shown("Novel") && shown("Cartoon") && shown("Audio") && shown("Buffet"));
         assertTrue(app.screen(), rowTexts("New arrivals").contains("มังกรสีคราม"));
-        app.tap("Novel");
+        tapTab("Novel");
         waitUntilShown("New entry in นิยายรัก / Romance");
         assertTrue(rowTexts("New entry in นิยายรัก / Romance").contains("ดาวเหนือกลางใจ"));
-        app.tap("Audio");
+        tapTab("Audio");
         waitUntilShown("New fiction audiobooks");
         assertTrue(rowTexts("New fiction audiobooks").contains("เสียงกระซิบจากทะเล"));
     }
@@ -146,5 +157,23 @@ public class StoreJobsTest {
         openStoreTab();
         scrollTo("You may also like");
         assertFalse(rowTexts("You may also like").contains("นิทานก่อนนอน"));
+    }
+
+    @Test
+    public void seeAllOpensARowsFullListWithItsFilters() throws Exception {
+        openStore();
+        app.tap("See all");
+        waitUntilShown("Best sellers");
+        assertTrue(shown("New") && shown("Promotions") && shown("Free"));
+        waitUntilShown("มังกรสีคราม");
+    }
+
+    @Test
+    public void buffetTabShowsTheBundleAndItsBooks() throws Exception {
+        openStore();
+        tapTab("Audio");
+        tapTab("Buffet");
+        waitUntilShown("บุฟเฟต์นักอ่าน (Reader Buffet)");
+        assertTrue(rowTexts("Popular in the buffet").contains("คดีปริศนาบ้านริมน้ำ"));
     }
 }
