@@ -116,6 +116,15 @@ public class StoreJobsTest {
         return texts;
     }
 
+    /** Whether the titled row shows the text, once the row and its cells have come. */
+    private boolean rowShows(String title, String text) {
+        waitUntilShown(title);
+        for (int i = 0; i < 50 && !rowTexts(title).contains(text); i++) {
+            app.waitFor(100);
+        }
+        return rowTexts(title).contains(text);
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
@@ -134,20 +143,18 @@ public class StoreJobsTest {
     public void storeHomeShowsTheServersBooksInEachTab() throws Exception {
         openStore();
         assertTrue(shown("All") && shown("Novel") && shown("Cartoon") && shown("Audio") && shown("Buffet"));
-        assertTrue(app.screen(), rowTexts("New arrivals").contains("มังกรสีคราม"));
+        assertTrue(app.screen(), rowShows("New arrivals", "มังกรสีคราม"));
         tapTab("Novel");
-        waitUntilShown("New entry in นิยายรัก / Romance");
-        assertTrue(rowTexts("New entry in นิยายรัก / Romance").contains("ดาวเหนือกลางใจ"));
+        assertTrue(rowShows("New entry in นิยายรัก / Romance", "ดาวเหนือกลางใจ"));
         tapTab("Audio");
-        waitUntilShown("New fiction audiobooks");
-        assertTrue(rowTexts("New fiction audiobooks").contains("เสียงกระซิบจากทะเล"));
+        assertTrue(rowShows("New fiction audiobooks", "เสียงกระซิบจากทะเล"));
     }
 
     @Test
     public void notInterestedHidesARecommendedBook() throws Exception {
         openStore();
         scrollTo("You may also like");
-        assertTrue(rowTexts("You may also like").contains("นิทานก่อนนอน"));
+        assertTrue(rowShows("You may also like", "นิทานก่อนนอน"));
         app.tap("id/menuIcon");
         app.tap("Not interested");
         app.waitFor(1000);
@@ -156,6 +163,7 @@ public class StoreJobsTest {
         app = AppStart.launch();
         openStoreTab();
         scrollTo("You may also like");
+        assertTrue(rowShows("You may also like", "ผู้เฝ้าตะเกียง เล่ม 3 (จบ)"));
         assertFalse(rowTexts("You may also like").contains("นิทานก่อนนอน"));
     }
 
@@ -174,6 +182,6 @@ public class StoreJobsTest {
         tapTab("Audio");
         tapTab("Buffet");
         waitUntilShown("บุฟเฟต์นักอ่าน (Reader Buffet)");
-        assertTrue(rowTexts("Popular in the buffet").contains("คดีปริศนาบ้านริมน้ำ"));
+        assertTrue(rowShows("Popular in the buffet", "คดีปริศนาบ้านริมน้ำ"));
     }
 }
