@@ -55,12 +55,12 @@ public class StoreJobsTest {
         for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
-        app.tap("id/navigation_store");
-        waitUntilShown("New arrivals");
-        // the store's first-visit guide lies over the screen until it is tapped
+        // the main screen's first-visit guide lies over it until it is tapped
         if (app.activity().findViewById(com.belroto.meb.R.id.overlayGuide).isShown()) {
             app.tap("id/overlayGuide");
         }
+        app.tap("id/navigation_store");
+        waitUntilShown("New arrivals");
     }
 
     private boolean shown(String target) {
@@ -77,6 +77,14 @@ public class StoreJobsTest {
             app.waitFor(100);
         }
         assertTrue(target + " not on screen:\n" + app.screen(), shown(target));
+    }
+
+    /** Taps a tab of the store's pager; a guide still lying over the screen takes the first tap. */
+    private void tapTab(String name) {
+        ViewPager pager = (ViewPager) app.find("id/viewPager");
+        for (int i = 0; i < 3 && !name.contentEquals(pager.getAdapter().getPageTitle(pager.getCurrentItem())); i++) {
+            app.tap(name);
+        }
     }
 
     /** The list of the store tab the user is on. */
@@ -108,7 +116,19 @@ public class StoreJobsTest {
         return texts;
     }
 
+    /** Whether the titled row shows the text, once the row and its cells have come. */
+    private boolean rowShows(String title, String text) {
+        waitUntilShown(title);
+        for (int i = 0; i < 50 && !rowTexts(title).contains(text); i++) {
+            app.waitFor(100);
+        }
+        return rowTexts(title).contains(text);
+    }
+
     private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         }
@@ -123,20 +143,18 @@ public class StoreJobsTest {
     public void storeHomeShowsTheServersBooksInEachTab() throws Exception {
         openStore();
         assertTrue(shown("All") && shown("Novel") && shown("Cartoon") && shown("Audio") && shown("Buffet"));
-        assertTrue(app.screen(), rowTexts("New arrivals").contains("มังกรสีคราม"));
-        app.tap("Novel");
-        waitUntilShown("New entry in นิยายรัก / Romance");
-        assertTrue(rowTexts("New entry in นิยายรัก / Romance").contains("ดาวเหนือกลางใจ"));
-        app.tap("Audio");
-        waitUntilShown("New fiction audiobooks");
-        assertTrue(rowTexts("New fiction audiobooks").contains("เสียงกระซิบจากทะเล"));
+        assertTrue(app.screen(), rowShows("New arrivals", "มังกรสีคราม"));
+        tapTab("Novel");
+        assertTrue(rowShows("New entry in นิยายรัก / Romance", "ดาวเหนือกลางใจ"));
+        tapTab("Audio");
+        assertTrue(rowShows("New fiction audiobooks", "เสียงกระซิบจากทะเล"));
     }
 
     @Test
     public void notInterestedHidesARecommendedBook() throws Exception {
         openStore();
         scrollTo("You may also like");
-        assertTrue(rowTexts("You may also like").contains("นิทานก่อนนอน"));
+        assertTrue(rowShows("You may also like", "นิทานก่อนนอน"));
         app.tap("id/menuIcon");
         app.tap("Not interested");
         app.waitFor(1000);
@@ -145,6 +163,25 @@ public class StoreJobsTest {
         app = AppStart.launch();
         openStoreTab();
         scrollTo("You may also like");
+        assertTrue(rowShows("You may also like", "ผู้เฝ้าตะเกียง เล่ม 3 (จบ)"));
         assertFalse(rowTexts("You may also like").contains("นิทานก่อนนอน"));
+    }
+
+    @Test
+    public void seeAllOpensARowsFullListWithItsFilters() throws Exception {
+        openStore();
+        app.tap("See all");
+        waitUntilShown("Best sellers");
+        assertTrue(shown("New") && shown("Promotions") && shown("Free"));
+        waitUntilShown("มังกรสีคราม");
+    }
+
+    @Test
+    public void buffetTabShowsTheBundleAndItsBooks() throws Exception {
+        openStore();
+        tapTab("Audio");
+        tapTab("Buffet");
+        waitUntilShown("บุฟเฟต์นักอ่าน (Reader Buffet)");
+        assertTrue(rowShows("Popular in the buffet", "คดีปริศนาบ้านริมน้ำ"));
     }
 }
