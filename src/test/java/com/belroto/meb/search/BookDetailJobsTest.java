@@ -38,7 +38,7 @@ public class BookDetailJobsTest {
     static AppStart openDetail(String title) {
         AppStart app = SearchJobsTest.searchStore("Mira");
         app.tap(title).waitFor(3000);
-        app.tap("id/overlayGuide");
+        SearchJobsTest.dismissGuide(app);
         return app;
     }
 

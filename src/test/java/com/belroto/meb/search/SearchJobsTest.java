@@ -2,6 +2,12 @@ package com.belroto.meb.search;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
@@ -15,8 +21,6 @@ import org.junit.runner.RunWith;
 /** Issue 8: the store search, from the Store tab's search icon as a user does. */
 @RunWith(StubServer.Runner.class)
 public class SearchJobsTest {
-
-    static final String SEARCH_FIELD = "Search books, authors, publishers";
 
     private AppStart app;
 
@@ -32,8 +36,8 @@ public class SearchJobsTest {
         StubServer.reset();
     }
 
-    /** somchai logs in, opens the Store tab's search page and searches for the keyword. */
-    static AppStart searchStore(String keyword) {
+    /** somchai logs in and opens the Store tab's search page (its first tab, "all"). */
+    static AppStart openSearch() {
         AppStart app = AppStart.launch();
         app.answerPermissions(true);
         app.tap("id/mebLoginButton");
@@ -44,10 +48,79 @@ public class SearchJobsTest {
             app.waitFor(100);
         }
         app.tap("id/navigation_store").waitFor(1500);
+        dismissGuide(app);
         app.tap("id/searchIcon").waitFor(1500);
-        app.type(SEARCH_FIELD, keyword);
-        app.enter(SEARCH_FIELD).waitFor(2500);
         return app;
+    }
+
+    /** The first visit's guide over the main screen takes the first tap. */
+    static void dismissGuide(AppStart app) {
+        try {
+            app.tap("id/overlayGuide");
+        } catch (IllegalStateException notShown) {
+            // no guide this time
+        }
+    }
+
+    /**
+     * The search field of the page on screen: the search pager keeps its other tabs' pages (each with the
+     * same field) laid out beside it, and AppStart's lookup by hint would find the last of them.
+     */
+    static EditText searchField(AppStart app) {
+        ViewGroup pager = (ViewGroup) app.find("id/viewPager");
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX() && page instanceof ViewGroup) {
+                EditText field = firstField((ViewGroup) page);
+                if (field != null) {
+                    return field;
+                }
+            }
+        }
+        throw new IllegalStateException("no search field on screen:\n" + app.screen());
+    }
+
+    private static EditText firstField(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText) {
+                return (EditText) child;
+            }
+            if (child instanceof ViewGroup && firstField((ViewGroup) child) != null) {
+                return firstField((ViewGroup) child);
+            }
+        }
+        return null;
+    }
+
+    /** Types into the search field as a keyboard does, and waits. */
+    static void typeKeyword(AppStart app, String text) {
+        EditText field = searchField(app);
+        field.requestFocus();
+        field.getText().append(text);
+        app.waitFor(1500);
+    }
+
+    /** The keyboard's Search key. */
+    static void pressSearch(AppStart app) {
+        searchField(app).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.waitFor(2500);
+    }
+
+    static AppStart searchStore(String keyword) {
+        AppStart app = openSearch();
+        typeKeyword(app, keyword);
+        pressSearch(app);
+        return app;
+    }
+
+    static void assertGone(AppStart app, String target) {
+        try {
+            app.find(target);
+            fail(target + " is still on screen:\n" + app.screen());
+        } catch (IllegalStateException expected) {
+            // gone
+        }
     }
 
     @Test
@@ -55,5 +128,19 @@ public class SearchJobsTest {
         app = searchStore("Mira");
         assertNotNull(app.screen(), app.find("มังกรสีคราม"));
         assertNotNull(app.find("ผู้เฝ้าตะเกียง เล่ม 3 (จบ)"));
+    }
+
+    @Test
+    public void typingSuggestsNamesAndASearchIsKeptInTheHistoryUntilCleared() {
+        app = openSearch();
+        typeKeyword(app, "Cas");
+        assertNotNull(app.screen(), app.find("Mira Castell"));
+        pressSearch(app);
+        app.back().waitFor(1000);
+        app.tap("id/searchIcon").waitFor(1500);
+        assertNotNull(app.screen(), app.find("Recent searches"));
+        assertNotNull(app.find("Cas"));
+        app.tap("Clear").waitFor(1000);
+        assertGone(app, "Cas");
     }
 }
