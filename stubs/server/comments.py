@@ -298,6 +298,7 @@ def get_user_comment(ctx, data):
                   "action_type": "comment", "actor_type": "user", "title_edition_type": "ebook",
                   "title_edition_type_name": "E-Book", "title_name": b["book_name"] if b else "",
                   "title_thumbnail_path": catalog.thumb_dir(ctx, c["book_id"]), "book_thumbnail_path": catalog.thumb_dir(ctx, c["book_id"])})
+        d.update({k: "" for k in ("chapter_guid", "chapter_title", "chapter_subtitle", "delete_reason") if d[k] is None})
         out.append(d)
     last = page[-1]["create"] if page else "0"
     return ok({"count": len(items), "comment_list": out,

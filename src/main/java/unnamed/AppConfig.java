@@ -51,7 +51,7 @@ public class AppConfig {
     public static final boolean collectionsEnabled = true;
     public static final boolean includePendingBooks = false;
     public static final boolean isDisabled = false;
-    public static final boolean isFeatureEnabled = false;
+    public static final boolean isFeatureEnabled = true;
     public static final boolean isInstantSearchEnabled = true;
     public static final boolean isTagSearchEnabled = true;
     public static final boolean isPlaybackDisabled = false;

@@ -62,6 +62,10 @@ public class DialogSelectBuyBookBinding extends BuyBookDialogBinding {
         } else {
             return false;
         }
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
         return true;
     }
 
@@ -75,5 +79,22 @@ public class DialogSelectBuyBookBinding extends BuyBookDialogBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        final DialogCheckoutViewModel viewModel = mViewModel;
+        final IBuyDialogPresenter presenter = mPresenter;
+        if (viewModel != null) {
+            this.titleView.setText(viewModel.getTitle());
+        }
+        // Continue shopping closes the dialog, the cart button opens the cart, and the MEB Coin
+        // button (shown when the user can pay with coins) pays for the books at once.
+        this.cancelButton.setOnClickListener(v -> {
+            if (presenter != null) presenter.onClickContinueShopping();
+        });
+        this.confirmButton.setOnClickListener(v -> {
+            if (presenter != null) presenter.onClickShowCart();
+        });
+        this.secondaryButton.setOnClickListener(v -> {
+            if (presenter != null && viewModel != null) presenter.onClickPayWithMebCoin(viewModel.getBookList(), false);
+        });
+        this.secondaryButton.setVisibility(viewModel != null && viewModel.isMebCoinEnable() ? View.VISIBLE : View.GONE);
     }
 }

@@ -36,7 +36,8 @@ class MyCartAdapterItem(
             val isNoteTextValueSame = noteText == this@MyCartAdapterItem.noteText
             val isNoteTextDisplaySame = noteTextDisplay.get() == this@MyCartAdapterItem.noteTextDisplay.get()
             val isSubsTextValueSame = subsText == this@MyCartAdapterItem.subsText
-            (isSubsTextSame && isPackageSame && isPackageTextSame && isSelectedSame && isNoteTextValueSame && isSubsTextValueSame && isPriceSame && isPriceChangedSame && isNoteTextSame && isQuantitySame && isThumbnailSame && isNoteTextDisplaySame)
+            val isSimilarBookSame = isSimilarBook.get() == this@MyCartAdapterItem.isSimilarBook.get()
+            (isSimilarBookSame && isSubsTextSame && isPackageSame && isPackageTextSame && isSelectedSame && isNoteTextValueSame && isSubsTextValueSame && isPriceSame && isPriceChangedSame && isNoteTextSame && isQuantitySame && isThumbnailSame && isNoteTextDisplaySame)
         }
     } else false
 

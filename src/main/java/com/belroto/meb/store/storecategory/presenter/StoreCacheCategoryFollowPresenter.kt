@@ -40,13 +40,16 @@ class StoreCacheCategoryFollowPresenter(
                 books.addAll(pageBooks)
                 hasMorePages = books.size < totalCount && pageBooks.isNotEmpty()
                 adapter.setItems(books, hasMorePages)
-                view.showContent()
+                view.hideLoading()
             },
             onLoadError = { failure ->
                 isLoading = false
+                // As on the wish list page: showContent shows the not-found page, showEmpty the
+                // tap-to-retry one.
                 when {
-                    // Nothing followed yet, or the first page failed: the empty page.
-                    failure == FollowBookFailure.NotFound || books.isEmpty() -> view.showEmpty()
+                    // Nothing followed yet: the not-found page; the first page failed: tap to retry.
+                    failure == FollowBookFailure.NotFound -> view.showContent()
+                    books.isEmpty() -> view.showEmpty()
                     else -> adapter.showLoadMoreRetry()
                 }
             }

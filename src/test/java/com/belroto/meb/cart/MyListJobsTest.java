@@ -1,0 +1,95 @@
+package com.belroto.meb.cart;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belroto.meb.main.MainActivity;
+import com.belroto.meb.testing.AppStart;
+import com.belroto.meb.testing.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The My List tab (issue 13), as somchai (stubs/server/README.md) uses it. */
+@RunWith(StubServer.Runner.class)
+public class MyListJobsTest {
+
+    private AppStart app;
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    @After
+    public void leaveTheApp() {
+        if (app != null) {
+            app.finishAll();
+        }
+    }
+
+    /** Logs in as somchai, closes the first-run guide and opens the My List tab. */
+    private AppStart openMyList() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", "somchai");
+        app.type("id/passwordEditText", "reader123");
+        app.tap("id/loginButton");
+        for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
+            app.waitFor(100);
+        }
+        app.tap("id/overlayGuide");
+        app.tap("id/navigation_my_list");
+        return waitFor("Follow");
+    }
+
+    private AppStart waitFor(String target) {
+        for (int i = 0; i < 60; i++) {
+            try {
+                app.find(target);
+                return app;
+            } catch (IllegalStateException notYet) {
+                app.waitFor(100);
+            }
+        }
+        assertNotNull(app.find(target));
+        return app;
+    }
+
+    @Test
+    public void followPageListsTheBooksOfTheFollowedAuthorPublisherAndSeries() {
+        openMyList();
+        // Mira Castell's book at Lantern House (followed publisher), a Thunder Fist volume (followed series).
+        waitFor("มังกรสีคราม");
+        assertNotNull(app.find("หมัดสายฟ้า เล่ม 3"));
+    }
+
+    @Test
+    public void editFollowListUnfollowsThePublisher() {
+        openMyList();
+        app.tap("id/myListEditButton");
+        waitFor("Lantern House");
+        assertNotNull(app.find("ลมหนาว ริมฝั่ง"));
+        assertNotNull(app.find("หมัดสายฟ้า / Thunder Fist"));
+    }
+
+    @Test
+    public void wishlistPageListsTheWishedBooks() {
+        openMyList();
+        app.tap("Wishlist");
+        waitFor("กินดีอยู่ดี 30 วัน");
+        assertNotNull(app.find("มังกรสีคราม"));
+    }
+
+    @Test
+    public void reviewPageListsMyReviews() {
+        openMyList();
+        app.tap("Review");
+        waitFor("เสียงกระซิบจากทะเล");
+        assertNotNull(app.find("เสียงผู้อ่านดีมาก ฟังก่อนนอนได้ทุกคืน"));
+        assertTrue(app.screen(), app.screen().contains("(3 เรื่อง)"));
+    }
+}
