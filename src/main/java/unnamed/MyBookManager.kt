@@ -507,7 +507,7 @@ class MyBookManager(
                     { newBooks ->
                         setSyncState(SyncState.IdleState, hasInactiveBooks = inactiveBooks.isNotEmpty())
                         val collectionResult = currentSession
-                        onResult(UnactivateResult(collectionResult !is SyncResult.CollectionChanges, inactiveBooks.toList(), collectionResult).asSuccess())
+                        onResult(newSummaryData.mapToSyncResult(inactiveBooks.toList(), collectionResult).asSuccess())
                     }
                 )
             }

@@ -9,6 +9,18 @@ import com.belroto.meb.testing.StubServer;
 
 import android.view.View;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+import unnamed.BusExtKt;
+import unnamed.ForceSyncEvent;
+import unnamed.ManagerRegistry;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -59,6 +71,21 @@ public class ShelfTest {
         return null;
     }
 
+    /** Calls the server's API as another of the user's devices would; returns its reply. */
+    private JSONObject api(String category, String action, JSONObject data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + StubServer.start()
+                + "/private/meb/api/released/index.php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(new JSONObject().put("category", category).put("action", action).put("data", data)
+                    .toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream is = c.getInputStream()) {
+            return new JSONObject(new String(is.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
     /**
      * Opens a page of the Shelf tab by its tab. A tap on the tab doesn't reach it under
      * Robolectric (a view above takes the touch), so the tab is selected as its click does.
@@ -89,5 +116,17 @@ public class ShelfTest {
         waitForText("Small Shop, Big Plan");
         openShelfPage("Collections");
         assertNotNull(app.screen(), waitForText("อ่านก่อนนอน"));
+    }
+
+    @Test
+    public void aSyncBringsABookGotOnTheServer() throws Exception {
+        logIn();
+        waitForText("Small Shop, Big Plan");
+        String token = ManagerRegistry.getUserManager2().getUserToken();
+        JSONObject got = api("Store", "requestFreeBookViaWeb", new JSONObject().put("token", token).put("book_id", 1018));
+        assertTrue(got.toString(), got.getJSONObject("status").getBoolean("success"));
+        // What the web checkout and Settings' "Sync My Shelf" post to have the shelf synced again.
+        BusExtKt.postBus(new ForceSyncEvent());
+        assertNotNull(app.screen(), waitForText("นิทานก่อนนอน"));
     }
 }
