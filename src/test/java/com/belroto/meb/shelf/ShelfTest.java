@@ -1,5 +1,6 @@
 package com.belroto.meb.shelf;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,11 +16,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import com.belroto.meb.dataaccess.webservice.mybook.model.SyncMyBooksIncremental2;
 
 import unnamed.BusExtKt;
 import unnamed.ForceSyncEvent;
+import unnamed.JsonUtil;
 import unnamed.ManagerRegistry;
+import unnamed.MyBookManager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -128,5 +134,23 @@ public class ShelfTest {
         // What the web checkout and Settings' "Sync My Shelf" post to have the shelf synced again.
         BusExtKt.postBus(new ForceSyncEvent());
         assertNotNull(app.screen(), waitForText("นิทานก่อนนอน"));
+    }
+
+    @Test
+    public void aSyncReplyWhoseExpiryDatesWereChangedFailsItsVerifyCode() throws Exception {
+        logIn();
+        waitForText("Small Shop, Big Plan");
+        MyBookManager books = (MyBookManager) ManagerRegistry.getMyBookManager2();
+        JSONObject reply = api("MyBook", "syncMyBooksIncremental2",
+                new JSONObject().put("token", ManagerRegistry.getUserManager2().getUserToken()).put("version", 0));
+        JSONObject data = reply.getJSONObject("data");
+        assertTrue(books.verifySyncData(JsonUtil.fromJson(data.toString(), SyncMyBooksIncremental2.Data.class)));
+        JSONArray shelf = data.getJSONArray("books_in_shelf");
+        for (int i = 0; i < shelf.length(); i++) {
+            if (!shelf.getJSONObject(i).isNull("borrow_expired_date")) {
+                shelf.getJSONObject(i).put("borrow_expired_date", "2099-12-31 00:00:00");
+            }
+        }
+        assertFalse(books.verifySyncData(JsonUtil.fromJson(data.toString(), SyncMyBooksIncremental2.Data.class)));
     }
 }
