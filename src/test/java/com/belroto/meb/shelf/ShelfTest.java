@@ -1,5 +1,6 @@
 package com.belroto.meb.shelf;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,23 @@ import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
 import android.view.View;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.belroto.meb.dataaccess.webservice.mybook.model.SyncMyBooksIncremental2;
+
+import unnamed.BusExtKt;
+import unnamed.ForceSyncEvent;
+import unnamed.JsonUtil;
+import unnamed.ManagerRegistry;
+import unnamed.MyBookManager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -59,6 +77,21 @@ public class ShelfTest {
         return null;
     }
 
+    /** Calls the server's API as another of the user's devices would; returns its reply. */
+    private JSONObject api(String category, String action, JSONObject data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + StubServer.start()
+                + "/private/meb/api/released/index.php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(new JSONObject().put("category", category).put("action", action).put("data", data)
+                    .toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream is = c.getInputStream()) {
+            return new JSONObject(new String(is.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
     /**
      * Opens a page of the Shelf tab by its tab. A tap on the tab doesn't reach it under
      * Robolectric (a view above takes the touch), so the tab is selected as its click does.
@@ -89,5 +122,35 @@ public class ShelfTest {
         waitForText("Small Shop, Big Plan");
         openShelfPage("Collections");
         assertNotNull(app.screen(), waitForText("อ่านก่อนนอน"));
+    }
+
+    @Test
+    public void aSyncBringsABookGotOnTheServer() throws Exception {
+        logIn();
+        waitForText("Small Shop, Big Plan");
+        String token = ManagerRegistry.getUserManager2().getUserToken();
+        JSONObject got = api("Store", "requestFreeBookViaWeb", new JSONObject().put("token", token).put("book_id", 1018));
+        assertTrue(got.toString(), got.getJSONObject("status").getBoolean("success"));
+        // What the web checkout and Settings' "Sync My Shelf" post to have the shelf synced again.
+        BusExtKt.postBus(new ForceSyncEvent());
+        assertNotNull(app.screen(), waitForText("นิทานก่อนนอน"));
+    }
+
+    @Test
+    public void aSyncReplyWhoseExpiryDatesWereChangedFailsItsVerifyCode() throws Exception {
+        logIn();
+        waitForText("Small Shop, Big Plan");
+        MyBookManager books = (MyBookManager) ManagerRegistry.getMyBookManager2();
+        JSONObject reply = api("MyBook", "syncMyBooksIncremental2",
+                new JSONObject().put("token", ManagerRegistry.getUserManager2().getUserToken()).put("version", 0));
+        JSONObject data = reply.getJSONObject("data");
+        assertTrue(books.verifySyncData(JsonUtil.fromJson(data.toString(), SyncMyBooksIncremental2.Data.class)));
+        JSONArray shelf = data.getJSONArray("books_in_shelf");
+        for (int i = 0; i < shelf.length(); i++) {
+            if (!shelf.getJSONObject(i).isNull("borrow_expired_date")) {
+                shelf.getJSONObject(i).put("borrow_expired_date", "2099-12-31 00:00:00");
+            }
+        }
+        assertFalse(books.verifySyncData(JsonUtil.fromJson(data.toString(), SyncMyBooksIncremental2.Data.class)));
     }
 }
