@@ -39,8 +39,9 @@ def pad10(n):
 
 # ---------------------------------------------------------------- URLs handed out by the API
 def book_path(ctx, b, sample=False, alter=False, spare=False):
+    # The readers take the pack prefix from the segment before the last one: <book id>/<edition>/.
     kind = "sample" if sample else ("alter" if alter else "book")
-    return ctx.url("/files/%s%s/%d/" % ("spare/" if spare else "", kind, b["book_id"]))
+    return ctx.url("/files/%s%s/%d/%d/" % ("spare/" if spare else "", kind, b["book_id"], b.get("edition", 1)))
 
 
 def struct_path(ctx, b):
@@ -243,7 +244,7 @@ def serve(state, base, path, query):
             return 404, "text/plain", b"no such book"
         w, h = THUMB_SIZES.get(m.group(2), THUMB_SIZES["original"])
         return 200, "image/png", make_png(w, h, hex_rgb(b.get("colour")))
-    m = re.match(r"^/files/(spare/)?(book|sample|alter)/(\d+)/(.+)$", path)
+    m = re.match(r"^/files/(spare/)?(book|sample|alter)/(\d+)/(?:\d+/)?(.+)$", path)
     if m:
         return _book_file(state, base, m.group(2), int(m.group(3)), m.group(4))
     m = re.match(r"^/files/struct/(\d+)/(?:media/)?(.+)$", path)

@@ -35,6 +35,8 @@ class PdfSource(private val file: File, private val packName: String, bookId: St
             i += 16
             block++
         }
+        // The download zeroes a pack's first four bytes (FileDownloadTask.writeMebHeader): the PDF magic.
+        "%PDF".toByteArray().copyInto(data, 0, 0, minOf(4, data.size))
         return data
     }
 }
