@@ -1,0 +1,122 @@
+package com.belroto.meb.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.belroto.meb.AskbookandroidActivity;
+import com.belroto.meb.main.MainActivity;
+import com.belroto.meb.testing.AppStart;
+import com.belroto.meb.testing.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import unnamed.ManagerRegistry;
+
+/** The log-in screen's jobs (issue 4), each from the app's start against the stand-in server. */
+@RunWith(StubServer.Runner.class)
+public class AccountTest {
+
+    private AppStart app;
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    @After
+    public void leaveTheApp() {
+        if (app != null) {
+            app.finishAll();
+        }
+    }
+
+    private void logIn(String username, String password) {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", username);
+        app.type("id/passwordEditText", password);
+        app.tap("id/loginButton");
+    }
+
+    private boolean waitUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            app.waitFor(100);
+        }
+        return done.getAsBoolean();
+    }
+
+    private boolean onScreen(String text) {
+        return app.screen().contains(text);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersErrorInTheAppsWords() {
+        logIn("somchai", "wrongpass");
+        assertTrue(app.screen(), waitUntil(() -> onScreen("ยูเซอร์เนมหรือพาสเวิร์ดไม่ถูกต้อง")));
+        assertFalse(onScreen("USERUserLoginIncorrectUsernameOrPassword"));
+        assertTrue(app.activity() instanceof AskbookandroidActivity);
+        assertTrue(app.screen(), onScreen("id/usernameEditText \"somchai\""));
+    }
+
+    @Test
+    public void aGuestLogsInWithTheDeviceAndGetsAnAccountOfItsOwn() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/deviceLoginButton");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+        assertTrue(ManagerRegistry.getUserManager2().getCurrentUser().getUserName().startsWith("mebuser-"));
+        assertTrue(ManagerRegistry.getUserManager2().isGuestUser());
+    }
+
+    @Test
+    public void forgotUsernameSendsItToAKnownEmailAndSaysSoForAnUnknownOne() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/mebLoginButton");
+        app.tap("id/forgotUserNameButton");
+        app.type("id/inputRequestEditText", "somchai@example.com");
+        app.tap("Send");
+        assertTrue(app.screen(), waitUntil(() -> onScreen("The username has been sent to somchai@example.com")));
+        app.tap("OK");
+        app.tap("id/forgotUserNameButton");
+        app.type("id/inputRequestEditText", "nobody@example.com");
+        app.tap("Send");
+        assertTrue(app.screen(), waitUntil(() -> onScreen("was not found email in our registered user")));
+        assertFalse(app.screen(), onScreen("has been sent"));
+    }
+
+    @Test
+    public void forgotPasswordSendsAResetForAKnownUserAndSaysSoForAnUnknownOne() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/mebLoginButton");
+        app.tap("id/forgotPasswordButton");
+        app.type("id/inputRequestEditText", "somchai");
+        app.tap("Send");
+        assertTrue(app.screen(), waitUntil(() -> onScreen("Request password has been sent to your email.")));
+        app.tap("OK");
+        app.tap("id/forgotPasswordButton");
+        app.type("id/inputRequestEditText", "nobody");
+        app.tap("Send");
+        assertTrue(app.screen(), waitUntil(() -> onScreen("Username not found.")));
+        assertFalse(app.screen(), onScreen("has been sent"));
+    }
+
+    @Test
+    public void theNextStartLogsInAgainFromTheSavedToken() {
+        logIn("somchai", "reader123");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+        app.finishAll();
+        ManagerRegistry.getUserManager2().reset();
+        app = AppStart.launch();
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+        assertEquals("somchai", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+    }
+}
