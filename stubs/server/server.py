@@ -20,6 +20,7 @@ import files  # noqa: E402
 import settings  # noqa: E402
 import web  # noqa: E402
 import cart  # noqa: E402
+import signin  # noqa: E402
 
 API_PATHS = ("/private/meb/api/released/index.php", "/api/title/private/released/index.php",
              "/api/mebtitle/private/released/index.php")
@@ -83,6 +84,9 @@ class Handler(BaseHTTPRequestHandler):
                 return self._send(200, cart.mark_paid(state, query.get("order")))
             if method == "POST" and (path in API_PATHS or path == "/api" or path.startswith("/api/")):
                 return self._api(path, raw)
+            if path == "/me" and method == "GET":
+                code, body = signin.graph_me(state, query)
+                return self._send(code, body, log="graph me")
             m = NOTI_STATUS.match(path)
             if m:
                 return self._send(200, settings.status_noti(state, int(m.group(1))), log="status.noti")

@@ -20,6 +20,14 @@ def fb_profile(st, token):
     return None
 
 
+def graph_me(st, query):
+    """Facebook's Graph API GET /me?access_token=..: the profile of the token's Facebook user."""
+    p = fb_profile(st, query.get("access_token"))
+    if not p:
+        return 400, {"error": {"message": "Invalid OAuth access token.", "type": "OAuthException", "code": 190}}
+    return 200, {k: p.get(k, "") for k in ("id", "name", "first_name", "last_name", "email", "gender")}
+
+
 def line_profile(st, token):
     if not token:
         return None

@@ -1,0 +1,220 @@
+package com.belroto.meb.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belroto.meb.AskbookandroidActivity;
+import com.belroto.meb.CreateUserActivity;
+import com.belroto.meb.main.MainActivity;
+import com.belroto.meb.testing.AppStart;
+import com.belroto.meb.testing.StubServer;
+
+import android.os.Parcelable;
+
+import com.belroto.chulabook.CubAndroidActivity;
+import com.belroto.meb.facebook.FacebookManager;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
+
+import java.lang.reflect.Method;
+import java.util.Collection;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.BookDetailNavigator;
+import unnamed.ManagerRegistry;
+
+/** Registration and the other sign-ins (issue 15), each from the login screen against the stand-in server. */
+@RunWith(StubServer.Runner.class)
+public class SignInTest {
+
+    private AppStart app;
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    @After
+    public void leaveTheApp() {
+        if (app != null) {
+            app.finishAll();
+        }
+    }
+
+    private boolean waitUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            app.waitFor(100);
+        }
+        return done.getAsBoolean();
+    }
+
+    private void openRegistration() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/registerButton");
+    }
+
+    private void fillRegistration(String username, String email) {
+        app.type("id/create_user_username", username);
+        app.type("id/create_user_password", "secret99");
+        app.type("id/create_user_confirm_password", "secret99");
+        app.type("id/create_user_display_name", "Reader " + username);
+        if (email != null) {
+            app.type("id/create_user_email", email);
+        }
+        app.tap("id/create_user_register");
+    }
+
+    /** The LINE app's answer to the login screen's request 64500 (no LINE app is on the device). */
+    private void lineAnswers(String accessToken) {
+        app.tap("id/lineLoginButton");
+        ((AskbookandroidActivity) app.activity()).onActivityResult(64500, Activity.RESULT_OK,
+                new Intent().putExtra("access_token", accessToken));
+        app.settle();
+    }
+
+    @Test
+    public void aNewUserRegistersWithEmailAndIsLoggedIn() {
+        openRegistration();
+        fillRegistration("newreader", "newreader@example.com");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+        assertEquals("newreader", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void registrationRefusesAMissingEmailAndATakenUsername() {
+        openRegistration();
+        fillRegistration("somchai", null);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Required field is empty"));
+        app.type("id/create_user_email", "other@example.com");
+        app.tap("id/create_user_register");
+        assertTrue(app.screen(), waitUntil(() -> app.screen().contains("Username has already been used")));
+        assertTrue(app.activity() instanceof CreateUserActivity);
+    }
+
+    @Test
+    public void aLineAccountLinkedToAUserLogsIn() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        lineAnswers("linetoken-ploy");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+        assertEquals("ploy", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void anUnknownLineAccountIsOfferedTheRegistrationFormWithItsName() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        lineAnswers("linetoken-newcomer");
+        assertTrue(app.screen(), waitUntil(() -> app.screen().contains("id/create_user_display_name \"Newcomer\"")));
+        assertTrue(app.activity() instanceof CreateUserActivity);
+    }
+
+    /** The Facebook login screen's answer with a token (the SDK's own login screen can't log in here). */
+    private void facebookAnswers(String accessToken, String facebookId) throws Exception {
+        FacebookManager.getInstance().currentAction = FacebookManager.FB_LOGIN;
+        Method createRequest = LoginManager.class.getDeclaredMethod("createLoginRequest", Collection.class);
+        createRequest.setAccessible(true);
+        Object request = createRequest.invoke(LoginManager.getInstance(), FacebookManager.PERMISSIONS);
+        AccessToken token = new AccessToken(accessToken, FacebookSdk.getApplicationId(), facebookId,
+                FacebookManager.PERMISSIONS, null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+        Method createResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        createResult.setAccessible(true);
+        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) createResult.invoke(null, request, token));
+        ((AskbookandroidActivity) app.activity()).onActivityResult(64206, Activity.RESULT_OK, data);
+        app.settle();
+    }
+
+    @Test
+    public void aFacebookAccountLinkedToAUserLogsIn() throws Exception {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/facebookLoginButton");
+        app.waitFor(500);
+        System.out.println("FB action " + FacebookManager.getInstance().currentAction);
+        facebookAnswers("fbtoken-ploy", "fb-ploy-777");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+        assertEquals("ploy", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void anUnknownFacebookAccountGetsAnAccountMadeFromItsProfile() throws Exception {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/facebookLoginButton");
+        app.waitFor(500);
+        facebookAnswers("fbtoken-newcomer", "fb-new-555");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+        assertEquals("newcomer@example.com", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+    }
+
+    /** A guest opens The One Card's screen, as the store's The 1 Card dialog does. */
+    private void openTheOneCard() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/deviceLoginButton");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+        BookDetailNavigator.INSTANCE.navigateToTheOneLogin(app.activity());
+        app.settle();
+    }
+
+    @Test
+    public void aCardMemberLogsInWithTheOneCardAndGetsAMebAccount() {
+        openTheOneCard();
+        app.tap("id/loginButton");
+        app.type("id/theOneCardLoginEmail", "nok.t1c@example.com");
+        app.type("id/theOneCardLoginPassword", "card-pass1");
+        app.tap("id/theOneCardLoginButton");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+        assertEquals("nok.t1c@example.com", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void aCardWithoutWebAccountRegistersAndLogsIn() {
+        openTheOneCard();
+        app.tap("id/registerButton");
+        app.type("id/theOneCardRegisterNumber", "T1C-0201");
+        app.type("id/theOneCardRegisterEmail", "dao.t1c@example.com");
+        app.type("id/theOneCardRegisterPassword", "card-pass2");
+        app.tap("id/theOneCardRegisterButton");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+        assertEquals("dao.t1c@example.com", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void theOneCardForgotPasswordSendsIt() {
+        openTheOneCard();
+        app.tap("id/loginButton");
+        app.tap("id/theOneCardForgotPasswordButton");
+        app.type("id/theOneCardNumberEditText", "somchai.t1c@example.com");
+        app.tap("OK");
+        assertTrue(app.screen(), waitUntil(() -> app.screen().contains("The1Card password sent to your email.")));
+    }
+
+    @Test
+    public void theCubLauncherStartsAsTheLoginScreenAndLogsIn() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.activity().startActivity(new Intent(app.activity(), CubAndroidActivity.class));
+        app.settle();
+        assertTrue(app.screen(), app.activity() instanceof CubAndroidActivity);
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", "somchai");
+        app.type("id/passwordEditText", "reader123");
+        app.tap("id/loginButton");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+    }
+}
