@@ -9,6 +9,10 @@ import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -107,6 +111,30 @@ public class AccountTest {
         app.tap("Send");
         assertTrue(app.screen(), waitUntil(() -> onScreen("Username not found.")));
         assertFalse(app.screen(), onScreen("has been sent"));
+    }
+
+    /** Logs malee in on another phone, straight to the server. */
+    private static void logInElsewhere(String deviceId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + StubServer.start()
+                + "/private/meb/api/released/index.php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        String body = "{\"category\":\"Users\",\"action\":\"userLoginStartWithHashPassword\",\"data\":{\"username\":\"malee\","
+                + "\"hash_password\":\"4d57ab7b58ad1367be7b774e27e01eab\",\"device_id\":\"" + deviceId + "\"}}";
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\": true"));
+    }
+
+    @Test
+    public void anAccountAtItsDeviceLimitIsRefusedWithTheDeviceLimitMessage() throws Exception {
+        logInElsewhere("phone-one");
+        logInElsewhere("phone-two");
+        logIn("malee", "malee2024");
+        assertTrue(app.screen(), waitUntil(() -> onScreen("This account is signed in on too many devices.")));
+        assertTrue(app.activity() instanceof AskbookandroidActivity);
     }
 
     @Test
