@@ -232,11 +232,11 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
                 }
                 state.selected = state.page > 0
                 if (nt.isEmpty()) {
-                    GlobalScope.launch(Dispatchers.IO) { subscriber.appendItems(notificationListInPage) }
+                    GlobalScope.launch(Dispatchers.Main) { subscriber.appendItems(notificationListInPage) }
                 }else {
                     // The merged list is delivered as copies, so the subscriber does not share
                     // instances with nt.
-                    GlobalScope.launch(Dispatchers.IO) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         nt.addAll(notificationListInPage)
                         subscriber.appendItems(nt.map { it.copy() })
                     }
@@ -245,7 +245,7 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
             }
         },{
             state.hasMore = false
-            GlobalScope.launch(Dispatchers.IO) { subscriber.refresh() }
+            GlobalScope.launch(Dispatchers.Main) { subscriber.refresh() }
         })
     }
 

@@ -1,6 +1,7 @@
 package com.belroto.meb.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -133,5 +134,31 @@ public class SettingsJobsTest {
         app.waitFor(1500);
         assertTrue(app.screen(), app.activity() instanceof com.belroto.meb.AskbookandroidActivity);
         assertNotNull(app.find("id/mebLoginButton"));
+    }
+
+    @Test
+    public void theAppLockAsksForThePasscodeOnReturnAndRefusesAWrongOne() {
+        openSettings();
+        View lock = row("Setting lock screen password");
+        android.view.ViewGroup lockRow = (android.view.ViewGroup) lock.getParent();
+        lockRow.getChildAt(1).performClick();
+        app.settle();
+        app.type("id/passcode_input", "1234");
+        app.tap("id/button1");
+        app.type("id/passcode_input", "1234");
+        app.tap("id/button1");
+        assertTrue(unnamed.PasscodeManager.getInstance().getState().isPasscodeSet());
+
+        // the user leaves the app and comes back to it
+        android.app.Activity main = app.activity();
+        com.belroto.meb.pinlock.BaseActivity.getPageListener().onActivityStopped(main);
+        com.belroto.meb.pinlock.BaseActivity.getPageListener().onActivityStarted(main);
+        app.settle();
+        app.type("id/passcode_input", "9999");
+        app.tap("id/button1");
+        assertNotNull(app.find("id/passcode_input"));
+        app.type("id/passcode_input", "1234");
+        app.tap("id/button1");
+        assertFalse(app.screen().contains("passcode_input"));
     }
 }
