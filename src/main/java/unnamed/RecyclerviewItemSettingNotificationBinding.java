@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.kyleduo.switchbutton.SwitchButton;
 
 /**
- * Binding for layout/recyclerview_item_setting_notification.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/recyclerview_item_setting_notification.xml: the row's title and switch follow
+ * the item; a tap on the row or its switch goes to the presenter's onClickItem.
  */
 public class RecyclerviewItemSettingNotificationBinding extends RecyclerviewItemSettingNotificationBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,7 +23,7 @@ public class RecyclerviewItemSettingNotificationBinding extends RecyclerviewItem
     }
 
     public RecyclerviewItemSettingNotificationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
                 , (RelativeLayout) bindings[1]
                 , (SwitchButton) bindings[2]
                 , (TextView) bindings[3]);
@@ -61,12 +61,19 @@ public class RecyclerviewItemSettingNotificationBinding extends RecyclerviewItem
         } else {
             return false;
         }
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -74,5 +81,14 @@ public class RecyclerviewItemSettingNotificationBinding extends RecyclerviewItem
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        final SettingItem item = this.mViewModel;
+        final NotificationSettingsContract.NotificationSettingsPresenter presenter = this.mPresenter;
+        updateRegistration(0, item != null ? item.getTitle() : null);
+        updateRegistration(1, item != null ? item.isSelected() : null);
+        this.descriptionText.setText(item != null ? item.getTitle().get() : null);
+        this.toggleSwitch.setCheckedImmediately(item != null && item.isSelected().get());
+        View.OnClickListener click = item == null || presenter == null ? null : v -> presenter.onClickItem(item);
+        this.rootLayout.setOnClickListener(click);
+        this.toggleSwitch.setOnClickListener(click);
     }
 }

@@ -161,4 +161,26 @@ public class SettingsJobsTest {
         app.tap("id/button1");
         assertFalse(app.screen().contains("passcode_input"));
     }
+
+    private boolean switchOf(String title) {
+        View text = app.find(title);
+        return ((com.kyleduo.switchbutton.SwitchButton) ((android.view.ViewGroup) text.getParent()).getChildAt(1)).isChecked();
+    }
+
+    @Test
+    public void aNotificationSettingTurnedOffIsKeptByTheServer() {
+        openSettings();
+        row("Setting notification");
+        app.tap("Setting notification");
+        app.waitFor(1500);
+        assertTrue(app.screen(), switchOf("หนังสือเข้าชั้น"));
+        app.tap("หนังสือเข้าชั้น");
+        app.waitFor(1500);
+        app.back();
+        row("Setting notification");
+        app.tap("Setting notification");
+        app.waitFor(1500);
+        assertFalse(app.screen(), switchOf("หนังสือเข้าชั้น"));
+        assertTrue(switchOf("การตอบกลับ"));
+    }
 }
