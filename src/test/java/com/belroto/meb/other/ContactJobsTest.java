@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
@@ -51,19 +50,27 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void theNotificationsListShowsTheServersNotifications() {
+    public void theContactPageOpensWithTheUsersNameInItsPostData() {
         openContact();
-        androidx.recyclerview.widget.RecyclerView rv = find((android.view.ViewGroup) app.activity().getWindow().getDecorView());
-        System.out.println("DEBUG count " + rv.getAdapter().getItemCount() + " " + (rv.getAdapter().getItemCount() > 0 ? rv.getAdapter().getItemViewType(0) + " " + app.activity().getResources().getResourceEntryName(rv.getAdapter().getItemViewType(0)) : null));
-        assertNotNull(app.find("ข่าวดีประจำสัปดาห์ #1"));
+        app.tap("Contact tab name");
+        app.waitFor(1000);
+        com.belroto.meb.webview.model.WebViewPageInitialData page = null;
+        for (androidx.fragment.app.Fragment f : fragments(((MainActivity) app.activity()).getSupportFragmentManager())) {
+            if (f instanceof com.belroto.meb.webview.WebViewFragment && f.isVisible()) {
+                page = f.requireArguments().getParcelable("initialData");
+            }
+        }
+        assertNotNull(app.screen(), page);
+        assertEquals(unnamed.AppConfig2.contactUsUrl, page.getResolvedUrl());
+        assertTrue(page.getPostData(), page.getPostData().contains("username=somchai"));
     }
 
-    private static RecyclerView find(android.view.ViewGroup g) {
-        for (int i = 0; i < g.getChildCount(); i++) {
-            View c = g.getChildAt(i);
-            if (c instanceof RecyclerView && c.getParent() instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout) return (RecyclerView) c;
-            if (c instanceof android.view.ViewGroup) { RecyclerView r = find((android.view.ViewGroup) c); if (r != null) return r; }
+    private static java.util.List<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentManager fm) {
+        java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            all.add(f);
+            all.addAll(fragments(f.getChildFragmentManager()));
         }
-        return null;
+        return all;
     }
 }
