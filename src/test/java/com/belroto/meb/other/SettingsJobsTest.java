@@ -183,4 +183,19 @@ public class SettingsJobsTest {
         assertFalse(app.screen(), switchOf("หนังสือเข้าชั้น"));
         assertTrue(switchOf("การตอบกลับ"));
     }
+
+    @Test
+    public void anEditedDisplayNameIsSavedOnceThePasswordIsConfirmed() {
+        openSettings();
+        app.tap("Setting edit profile");
+        app.waitFor(1000);
+        android.widget.EditText name = (android.widget.EditText) app.find("สมชาย นักอ่าน");
+        name.setSelection(0, name.length());
+        app.type("สมชาย นักอ่าน", "สมชายใจดี");
+        app.tap("id/saveProfileButton");
+        app.type("id/requestPasswordEditText", "reader123");
+        app.tap("id/confirmWithMebButton");
+        app.waitFor(1500);
+        assertNotNull(app.find("Edit profile success"));
+    }
 }
