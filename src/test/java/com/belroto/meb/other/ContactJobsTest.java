@@ -1,0 +1,76 @@
+package com.belroto.meb.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+
+import com.belroto.meb.main.MainActivity;
+import com.belroto.meb.testing.AppStart;
+import com.belroto.meb.testing.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The Contact tab's jobs, each from the start: somchai logs in and opens the Contact tab. */
+@RunWith(StubServer.Runner.class)
+public class ContactJobsTest {
+
+    private AppStart app;
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    @After
+    public void leaveTheApp() {
+        if (app != null) {
+            app.finishAll();
+        }
+    }
+
+    private void openContact() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", "somchai");
+        app.type("id/passwordEditText", "reader123");
+        app.tap("id/loginButton");
+        for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
+            app.waitFor(100);
+        }
+        app.tap("id/overlayGuide");
+        app.tap("id/navigation_contact");
+        app.waitFor(2000);
+    }
+
+    @Test
+    public void theContactPageOpensWithTheUsersNameInItsPostData() {
+        openContact();
+        app.tap("Contact tab name");
+        app.waitFor(1000);
+        com.belroto.meb.webview.model.WebViewPageInitialData page = null;
+        for (androidx.fragment.app.Fragment f : fragments(((MainActivity) app.activity()).getSupportFragmentManager())) {
+            if (f instanceof com.belroto.meb.webview.WebViewFragment && f.isVisible()) {
+                page = f.requireArguments().getParcelable("initialData");
+            }
+        }
+        assertNotNull(app.screen(), page);
+        assertEquals(unnamed.AppConfig2.contactUsUrl, page.getResolvedUrl());
+        assertTrue(page.getPostData(), page.getPostData().contains("username=somchai"));
+    }
+
+    private static java.util.List<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentManager fm) {
+        java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            all.add(f);
+            all.addAll(fragments(f.getChildFragmentManager()));
+        }
+        return all;
+    }
+}
