@@ -301,9 +301,11 @@ def get_user_comment(ctx, data):
         d.update({k: "" for k in ("chapter_guid", "chapter_title", "chapter_subtitle", "delete_reason") if d[k] is None})
         out.append(d)
     last = page[-1]["create"] if page else "0"
+    # Like a store's last-evaluated key: only while more comments remain after this page.
+    more = len(items) > len(page)
     return ok({"count": len(items), "comment_list": out,
                "load_more_key": {"create_micro_time_float": {"N": last}, "user_id": {"N": str(user["user_id"])},
-                                 "user_edition_type_key": {"N": "%d_ebook" % user["user_id"]}}})
+                                 "user_edition_type_key": {"N": "%d_ebook" % user["user_id"]}} if more else None})
 
 
 # ---------------------------------------------------------------- MEB reviews

@@ -4,10 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import com.belroto.meb.WebViewClientActivity;
+import com.belroto.meb.R;
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,24 +43,48 @@ public class CartJobsTest {
 
     /** Logs in as somchai, closes the first-run guide and opens My List, whose Follow page has store cells. */
     private void openMyList() {
+        openMyList("somchai", "reader123", "฿89");
+    }
+
+    private void openMyList(String user, String password, String price) {
         app = AppStart.launch();
         app.answerPermissions(true);
         app.tap("id/mebLoginButton");
-        app.type("id/usernameEditText", "somchai");
-        app.type("id/passwordEditText", "reader123");
+        app.type("id/usernameEditText", user);
+        app.type("id/passwordEditText", password);
         app.tap("id/loginButton");
         for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
         app.tap("id/overlayGuide");
         app.tap("id/navigation_my_list");
-        waitFor("฿89");
+        waitFor(price);
     }
 
     /** Taps a book's price button on the Follow page: the book goes to the cart and its dialog opens. */
     private void addToCart(String price) {
         app.tap(price);
         waitFor("id/buyDialogShowCart");
+    }
+
+    /** Calls the server's JSON API as the given user, the way the app does, and returns its data. */
+    private static JSONObject api(String user, String password, String category, String action, JSONObject data) throws Exception {
+        String hash = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8))));
+        JSONObject login = post("Users", "userLoginStartWithHashPassword",
+                new JSONObject().put("username", user).put("hash_password", hash).put("device_id", "test"));
+        return post(category, action, data.put("token", login.getJSONObject("data").getString("token")));
+    }
+
+    private static JSONObject post(String category, String action, JSONObject data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + StubServer.start() + "/private/meb/api/released/index.php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(new JSONObject().put("category", category).put("action", action).put("data", data).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream is = c.getInputStream()) {
+            return new JSONObject(new String(is.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     private void waitFor(String target) {
@@ -97,5 +131,42 @@ public class CartJobsTest {
         waitFor("Check out 89");
         assertEquals(MainActivity.class, app.activity().getClass());
         assertNotNull(app.find("มังกรสีคราม"));
+    }
+
+    @Test
+    public void payWithMebCoinLowersTheBalanceAndShowsTheReceipt() throws Exception {
+        openMyList();
+        addToCart("฿89");
+        app.tap("id/buyDialogPayWithMebCoin");
+        for (int i = 0; i < 50 && !(app.activity() instanceof WebViewClientActivity); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), app.activity() instanceof WebViewClientActivity);
+        JSONObject info = api("somchai", "reader123", "Users", "getUserInfo", new JSONObject());
+        assertEquals(411, info.getJSONObject("data").getInt("meb_coin_balance"));
+    }
+
+    @Test
+    public void payWithMebCoinBeyondTheBalanceIsRefused() throws Exception {
+        // nidnoi has 50 coins; following Mira Castell puts her 89-baht book on the Follow page.
+        api("nidnoi", "coins50", "Store", "userAddFollowList", new JSONObject().put("type", "author").put("id", "Mira Castell"));
+        openMyList("nidnoi", "coins50", "฿89");
+        addToCart("฿89");
+        app.tap("id/buyDialogPayWithMebCoin");
+        waitFor(app.activity().getString(R.string.unknown_error_text));
+        JSONObject info = api("nidnoi", "coins50", "Users", "getUserInfo", new JSONObject());
+        assertEquals(50, info.getJSONObject("data").getInt("meb_coin_balance"));
+    }
+
+    @Test
+    public void getAFreeBookPutsItOnTheShelfAndInTheBooksToReview() throws Exception {
+        // malee follows ยายแดง ใจดี, whose two books are free.
+        api("malee", "malee2024", "Store", "userAddFollowList", new JSONObject().put("type", "author").put("id", "ยายแดง ใจดี"));
+        openMyList("malee", "malee2024", "฿0");
+        app.tap("฿0");
+        waitFor(app.activity().getString(R.string.open_text));
+        JSONObject shelf = api("malee", "malee2024", "MyBook", "userGetMyBookID", new JSONObject());
+        assertEquals(2, shelf.getJSONObject("data").getInt("count"));
+        waitFor("id/should_review_book_name");
     }
 }
