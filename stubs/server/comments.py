@@ -294,7 +294,10 @@ def get_user_comment(ctx, data):
     for c in page:
         d = comment_data(st, c, user)
         b = catalog.book(st, c["book_id"])
-        d.update({"title_comment_order": c["order"], "meb_comment_order": c["order"], "external_comment_order": 0,
+        # The comment's place among the book's comments, oldest first (its page at one a page).
+        title_order = 1 + sum(1 for x in soc(st)["comments"] if x["book_id"] == c["book_id"] and not x.get("deleted")
+                              and float(x["create"]) < float(c["create"]))
+        d.update({"title_comment_order": title_order, "meb_comment_order": c["order"], "external_comment_order": 0,
                   "action_type": "comment", "actor_type": "user", "title_edition_type": "ebook",
                   "title_edition_type_name": "E-Book", "title_name": b["book_name"] if b else "",
                   "title_thumbnail_path": catalog.thumb_dir(ctx, c["book_id"]), "book_thumbnail_path": catalog.thumb_dir(ctx, c["book_id"])})

@@ -3,6 +3,8 @@ package com.belroto.meb.cart;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
@@ -91,5 +93,18 @@ public class MyListJobsTest {
         waitFor("เสียงกระซิบจากทะเล");
         assertNotNull(app.find("เสียงผู้อ่านดีมาก ฟังก่อนนอนได้ทุกคืน"));
         assertTrue(app.screen(), app.screen().contains("(3 เรื่อง)"));
+    }
+
+    @Test
+    public void aReviewsRepliesLinkOpensTheFullReview() {
+        openMyList();
+        app.tap("Review");
+        waitFor("เสียงกระซิบจากทะเล");
+        // The user scrolls down to the second review (AppStart has no scroll step).
+        ((RecyclerView) app.find("id/review_recycler_view")).scrollToPosition(3);
+        waitFor("View 1 replies");
+        app.tap("View 1 replies");
+        waitFor("id/replyComment");
+        assertNotNull(app.find("อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ"));
     }
 }

@@ -90,8 +90,10 @@ class ReviewFragment : Fragment(), MyReviewView, ReviewOnClickPresenter.ReviewPr
     }
 
     override fun onClickMoreReviewButton(review: Review) {
+        // The full review page reads the book's comments oldest first, one a page: it takes the
+        // book and the review's place among them.
         activity?.let {
-            BookDetailNavigator.navigateToFullReviewPage(it, FullReviewInitialData(review.mebCommentOrder, review.titleName, 1))
+            BookDetailNavigator.navigateToFullReviewPage(it, FullReviewInitialData(review.ebookId.toInt(), review.titleName, review.titleCommentOrder))
         }
     }
 
