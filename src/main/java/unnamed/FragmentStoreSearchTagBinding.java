@@ -27,7 +27,8 @@ public class FragmentStoreSearchTagBinding extends ViewDataBinding {
 
     public FragmentStoreSearchTagBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rootLayout = (LinearLayout) bindings[1];
+        // The fragment hands rootLayout to its container as its view, so it is the layout's root.
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
         this.recyclerView.setTag(null);
