@@ -6,10 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 import com.belroto.meb.view.ZoomActivity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +50,28 @@ public class BookDetailJobsTest {
         return app;
     }
 
+    /** Swipes the detail's list to its end (the comments). */
+    static void scrollToEnd(AppStart app) {
+        RecyclerView list = (RecyclerView) app.find("id/recyclerview");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.waitFor(1500);
+    }
+
+    /** One call to the stand-in server's review API, as the app makes it; the reply's text. */
+    static String reviewApi(String category, String action, String data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + StubServer.start()
+                + "/api/title/private/released/index.php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("{\"category\":\"" + category + "\",\"action\":\"" + action + "\",\"data\":" + data + "}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream is = c.getInputStream()) {
+            return new String(is.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void tappingASearchResultShowsTheBooksDetail() {
         app = openDetail("มังกรสีคราม");
@@ -68,5 +98,38 @@ public class BookDetailJobsTest {
         assertTrue(app.screen(), app.activity() instanceof ZoomActivity);
         assertTrue(app.activity().getIntent().getStringExtra("image_url").contains("/1022/Thumbnail/original.gif"));
         assertNotNull(app.find("id/zoomableImage"));
+    }
+
+    @Test
+    public void aBookTheServerDoesNotKnowShowsNotFound() {
+        app = openDetail("มังกรสีคราม");
+        unnamed.BookDetailNavigator.INSTANCE.navigateToDeepLinkBookDetail(app.activity(), 99999);
+        app.waitFor(3000);
+        assertNotNull(app.screen(), app.find("Not found book"));
+    }
+
+    @Test
+    public void theDetailListsTheBooksReviews() {
+        app = SearchJobsTest.searchStore("นายอินทร์");
+        app.tap("คดีปริศนาบ้านริมน้ำ").waitFor(3000);
+        SearchJobsTest.dismissGuide(app);
+        scrollToEnd(app);
+        scrollToEnd(app);
+        assertNotNull(app.screen(), app.find("ตัวละครมีมิติ"));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedAndAWrittenOneReachesTheServer() throws Exception {
+        app = openDetail("มังกรสีคราม");
+        scrollToEnd(app);
+        app.tap("Write a comment").waitFor(1500);
+        app.tap("ส่ง").waitFor(1000);
+        assertNotNull(app.screen(), app.find("แสดงความเห็นก่อนนะจ๊ะ"));
+        app.back();
+        app.type("id/commentEdittext", "มังกรตัวนี้น่ารักมาก");
+        app.tap("ส่ง").waitFor(2000);
+        String comments = reviewApi("Comment", "userGetComment", "{\"title_edition_guid\":\"ebook_1022\"}");
+        // the editor sends its text as HTML, Thai letters as character references
+        assertTrue(comments, comments.contains("\"user_id_commenter\": 101") && comments.contains("&#3617;&#3633;&#3591;"));
     }
 }
