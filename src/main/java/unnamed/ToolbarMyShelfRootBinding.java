@@ -68,6 +68,10 @@ public class ToolbarMyShelfRootBinding extends ToolbarMyShelfBinding {
 
     public void setPresenter(ShelfPresenter value) {
         this.presenter = value;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     public ShelfPresenter getPresenter() {
@@ -104,5 +108,7 @@ public class ToolbarMyShelfRootBinding extends ToolbarMyShelfBinding {
         titleText.setText(title != null ? title.get() : null);
         titleText.setTextColor(ThemeBindingHelper.textOnHeaderColor());
         MyBindingAdapter.goneUnless(actionButton, showMenu != null && showMenu.get());
+        ShelfPresenter shelfPresenter = this.presenter;
+        actionButton.setOnClickListener(shelfPresenter != null ? v -> shelfPresenter.setupOptionMenu() : null);
     }
 }

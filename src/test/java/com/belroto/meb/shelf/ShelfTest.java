@@ -109,6 +109,17 @@ public class ShelfTest {
     }
 
     @Test
+    public void theToolbarMenuShowsTheShelfAsAList() {
+        logIn();
+        waitForText("Small Shop, Big Plan");
+        app.tap("id/overlayGuide");
+        app.tap("Menu");
+        app.tap("View");
+        app.tap("Myshelf option dialog view mode item list");
+        assertNotNull(app.screen(), waitForText("Paper Crane Publishing"));
+    }
+
+    @Test
     public void myCloudListsTheBooksKeptInTheCloud() {
         logIn();
         waitForText("Small Shop, Big Plan");
