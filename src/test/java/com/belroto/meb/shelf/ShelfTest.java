@@ -164,4 +164,34 @@ public class ShelfTest {
         }
         assertFalse(books.verifySyncData(JsonUtil.fromJson(data.toString(), SyncMyBooksIncremental2.Data.class)));
     }
+
+    /** Whether the server's shelf for the logged-in user holds the book (a full sync reply's books_in_shelf). */
+    private boolean serverShelfHolds(int bookId) throws Exception {
+        JSONArray shelf = api("MyBook", "syncMyBooksIncremental2", new JSONObject()
+                .put("token", ManagerRegistry.getUserManager2().getUserToken()).put("version", 0))
+                .getJSONObject("data").getJSONArray("books_in_shelf");
+        for (int i = 0; i < shelf.length(); i++) {
+            if (shelf.getJSONObject(i).getInt("book_id") == bookId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void restoreAllInMyCloudPutsItsBooksBackOnTheShelf() throws Exception {
+        logIn();
+        waitForText("Small Shop, Big Plan");
+        app.tap("id/overlayGuide");
+        openShelfPage("My Cloud");
+        assertNotNull(app.screen(), waitForText("คดีปริศนาบ้านริมน้ำ"));
+        assertFalse(serverShelfHolds(1005));
+        app.tap("Menu");
+        app.tap("Menu item my cloud restore all");
+        app.tap("Restore All");
+        for (int i = 0; i < 50 && !serverShelfHolds(1005); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), serverShelfHolds(1005));
+    }
 }
