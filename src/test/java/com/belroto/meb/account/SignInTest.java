@@ -5,17 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-
-import com.belroto.meb.AskbookandroidActivity;
-import com.belroto.meb.CreateUserActivity;
-import com.belroto.meb.main.MainActivity;
-import com.belroto.meb.testing.AppStart;
-import com.belroto.meb.testing.StubServer;
-
 import android.os.Parcelable;
 
 import com.belroto.chulabook.CubAndroidActivity;
+import com.belroto.meb.AskbookandroidActivity;
+import com.belroto.meb.CreateUserActivity;
 import com.belroto.meb.facebook.FacebookManager;
+import com.belroto.meb.main.MainActivity;
+import com.belroto.meb.testing.AppStart;
+import com.belroto.meb.testing.StubServer;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
@@ -122,7 +120,11 @@ public class SignInTest {
         assertTrue(app.activity() instanceof CreateUserActivity);
     }
 
-    /** The Facebook login screen's answer with a token (the SDK's own login screen can't log in here). */
+    /**
+     * The Facebook login's answer with a token, as the SDK hands it back for request 64206. Its own
+     * login screen can't log in here and has already come back cancelled, which ended the pending
+     * login; the answer stands in for that one.
+     */
     private void facebookAnswers(String accessToken, String facebookId) throws Exception {
         FacebookManager.getInstance().currentAction = FacebookManager.FB_LOGIN;
         Method createRequest = LoginManager.class.getDeclaredMethod("createLoginRequest", Collection.class);
@@ -144,7 +146,6 @@ public class SignInTest {
         app.answerPermissions(true);
         app.tap("id/facebookLoginButton");
         app.waitFor(500);
-        System.out.println("FB action " + FacebookManager.getInstance().currentAction);
         facebookAnswers("fbtoken-ploy", "fb-ploy-777");
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
         assertEquals("ploy", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
