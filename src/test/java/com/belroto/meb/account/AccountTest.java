@@ -3,6 +3,10 @@ package com.belroto.meb.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.belroto.meb.AskbookandroidActivity;
 import com.belroto.meb.main.MainActivity;
@@ -111,6 +115,21 @@ public class AccountTest {
         app.tap("Send");
         assertTrue(app.screen(), waitUntil(() -> onScreen("Username not found.")));
         assertFalse(app.screen(), onScreen("has been sent"));
+    }
+
+    @Test
+    public void withoutAConnectionTheLoginSaysSoAndSendsNothing() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        ConnectivityManager connectivity = (ConnectivityManager) app.activity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", "somchai");
+        app.type("id/passwordEditText", "reader123");
+        app.tap("id/loginButton");
+        assertTrue(app.screen(), waitUntil(() -> onScreen("No internet connection. Cannot login")));
+        assertTrue(app.activity() instanceof AskbookandroidActivity);
+        assertFalse(onScreen("id/passwordEditText \"reader123\""));
     }
 
     /** Logs malee in on another phone, straight to the server. */
