@@ -162,6 +162,17 @@ public class SignInTest {
         assertEquals("newcomer@example.com", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
     }
 
+    @Test
+    public void aFacebookAccountWithTheEmailOfAnotherAccountIsRefused() throws Exception {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/facebookLoginButton");
+        app.waitFor(500);
+        facebookAnswers("fbtoken-malee", "fb-malee-333");
+        assertTrue(app.screen(), waitUntil(() -> app.screen().contains("have been used with another meb account")));
+        assertTrue(app.activity() instanceof AskbookandroidActivity);
+    }
+
     /** A guest opens The One Card's screen, as the store's The 1 Card dialog does. */
     private void openTheOneCard() {
         app = AppStart.launch();
