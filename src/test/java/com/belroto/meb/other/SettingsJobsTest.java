@@ -198,4 +198,54 @@ public class SettingsJobsTest {
         app.waitFor(1500);
         assertNotNull(app.find("Edit profile success"));
     }
+
+    @Test
+    public void aNewPasswordThatDiffersFromItsConfirmationIsRefusedBeforeTheServer() {
+        openSettings();
+        app.tap("Setting change password");
+        app.type("id/currentPasswordEditText", "reader123");
+        app.type("id/newPasswordEditText", "newpass456");
+        app.type("id/confirmPasswordEditText", "newpass789");
+        app.tap("id/changePasswordButton");
+        app.waitFor(1000);
+        assertTrue(app.screen(), app.screen().contains("Your confirmed password is not matched."));
+        app.tap("id/button1");
+        ((android.widget.EditText) app.find("id/confirmPasswordEditText")).setText("newpass456");
+        app.tap("id/changePasswordButton");
+        app.waitFor(1500);
+        assertNotNull(app.find("Changing Password is successful!"));
+    }
+
+    @Test
+    public void passcodesThatDoNotMatchSetNoLock() {
+        openSettings();
+        View lock = row("Setting lock screen password");
+        ((android.view.ViewGroup) lock.getParent()).getChildAt(1).performClick();
+        app.settle();
+        app.type("id/passcode_input", "1234");
+        app.tap("id/button1");
+        app.type("id/passcode_input", "4321");
+        app.tap("id/button1");
+        assertNotNull(app.find("The passcodes do not match, or are not 4 digits"));
+        assertFalse(unnamed.PasscodeManager.getInstance().getState().isPasscodeSet());
+    }
+
+    @Test
+    public void anEmptyDisplayNameIsRefused() {
+        openSettings();
+        app.tap("Setting edit profile");
+        app.waitFor(1000);
+        ((android.widget.EditText) app.find("สมชาย นักอ่าน")).setText("");
+        app.tap("id/saveProfileButton");
+        assertTrue(app.screen(), app.screen().contains("Please enter display name"));
+    }
+
+    @Test
+    public void theLegacySettingsActivityShowsTheSameMenu() {
+        openSettings();
+        app.activity().startActivity(new android.content.Intent(app.activity(), com.belroto.meb.setting.NewSettingActivity.class));
+        app.waitFor(1000);
+        assertTrue(app.activity() instanceof com.belroto.meb.setting.NewSettingActivity);
+        assertNotNull(app.find("Setting change password"));
+    }
 }
