@@ -73,4 +73,14 @@ public class ContactJobsTest {
         }
         return all;
     }
+
+    @Test
+    public void theLegacyContactActivityShowsTheSamePages() {
+        openContact();
+        app.activity().startActivity(new android.content.Intent(app.activity(), com.belroto.meb.notification.ContactUsActivity.class));
+        app.waitFor(1000);
+        assertTrue(app.activity() instanceof com.belroto.meb.notification.ContactUsActivity);
+        assertNotNull(app.find("Notification tab name"));
+        assertNotNull(app.find("Contact tab name"));
+    }
 }
