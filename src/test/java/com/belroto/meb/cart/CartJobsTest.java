@@ -169,4 +169,18 @@ public class CartJobsTest {
         assertEquals(2, shelf.getJSONObject("data").getInt("count"));
         waitFor("id/should_review_book_name");
     }
+
+    @Test
+    public void aSubscriptionPackageGoesToTheCartAfterTheIssuesLeftCheck() throws Exception {
+        // malee follows Living Weekly's editors; an issue's price button offers the magazine's packages.
+        api("malee", "malee2024", "Store", "userAddFollowList", new JSONObject().put("type", "author").put("id", "กองบรรณาธิการ Living Weekly"));
+        openMyList("malee", "malee2024", "฿45");
+        app.tap("฿45");
+        waitFor("4 ฉบับ 160.0 บาท");
+        app.tap("4 ฉบับ 160.0 บาท");
+        waitFor("id/buyDialogShowCart");
+        app.tap("id/buyDialogShowCart");
+        waitFor("Check out 160");
+        assertNotNull(app.find("Living Weekly 4 ฉบับ"));
+    }
 }
