@@ -1,10 +1,14 @@
 package com.belroto.meb.cart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belroto.meb.R;
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
@@ -76,6 +80,13 @@ public class MyListJobsTest {
         waitFor("Lantern House");
         assertNotNull(app.find("ลมหนาว ริมฝั่ง"));
         assertNotNull(app.find("หมัดสายฟ้า / Thunder Fist"));
+        // The last row is the publisher: its button unfollows it on the server, then offers to follow again.
+        app.tap("id/editFollowButton");
+        String follow = app.activity().getString(R.string.follow_text);
+        for (int i = 0; i < 50 && !follow.contentEquals(((TextView) app.find("id/editFollowButton")).getText()); i++) {
+            app.waitFor(100);
+        }
+        assertEquals(follow, ((TextView) app.find("id/editFollowButton")).getText().toString());
     }
 
     @Test
