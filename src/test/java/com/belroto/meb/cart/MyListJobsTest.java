@@ -1,6 +1,7 @@
 package com.belroto.meb.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,11 +39,15 @@ public class MyListJobsTest {
 
     /** Logs in as somchai, closes the first-run guide and opens the My List tab. */
     private AppStart openMyList() {
+        return openMyList("somchai", "reader123");
+    }
+
+    private AppStart openMyList(String user, String password) {
         app = AppStart.launch();
         app.answerPermissions(true);
         app.tap("id/mebLoginButton");
-        app.type("id/usernameEditText", "somchai");
-        app.type("id/passwordEditText", "reader123");
+        app.type("id/usernameEditText", user);
+        app.type("id/passwordEditText", password);
         app.tap("id/loginButton");
         for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
@@ -71,6 +76,8 @@ public class MyListJobsTest {
         // Mira Castell's book at Lantern House (followed publisher), a Thunder Fist volume (followed series).
         waitFor("มังกรสีคราม");
         assertNotNull(app.find("หมัดสายฟ้า เล่ม 3"));
+        String empty = app.activity().getString(R.string.empty_my_list_follower_title);
+        assertFalse(app.screen(), app.screen().contains(empty));
     }
 
     @Test
@@ -117,5 +124,12 @@ public class MyListJobsTest {
         app.tap("View 1 replies");
         waitFor("id/replyComment");
         assertNotNull(app.find("อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ"));
+    }
+
+    @Test
+    public void followPageOfAUserWhoFollowsNoOneShowsTheNotFoundPage() {
+        // malee follows no one: the server answers NotFoundFollowList.
+        openMyList("malee", "malee2024");
+        waitFor(app.activity().getString(R.string.empty_my_list_follower_title));
     }
 }
