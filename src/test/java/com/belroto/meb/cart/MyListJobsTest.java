@@ -1,10 +1,15 @@
 package com.belroto.meb.cart;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belroto.meb.R;
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
@@ -34,11 +39,15 @@ public class MyListJobsTest {
 
     /** Logs in as somchai, closes the first-run guide and opens the My List tab. */
     private AppStart openMyList() {
+        return openMyList("somchai", "reader123");
+    }
+
+    private AppStart openMyList(String user, String password) {
         app = AppStart.launch();
         app.answerPermissions(true);
         app.tap("id/mebLoginButton");
-        app.type("id/usernameEditText", "somchai");
-        app.type("id/passwordEditText", "reader123");
+        app.type("id/usernameEditText", user);
+        app.type("id/passwordEditText", password);
         app.tap("id/loginButton");
         for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
@@ -67,6 +76,8 @@ public class MyListJobsTest {
         // Mira Castell's book at Lantern House (followed publisher), a Thunder Fist volume (followed series).
         waitFor("มังกรสีคราม");
         assertNotNull(app.find("หมัดสายฟ้า เล่ม 3"));
+        String empty = app.activity().getString(R.string.empty_my_list_follower_title);
+        assertFalse(app.screen(), app.screen().contains(empty));
     }
 
     @Test
@@ -76,6 +87,13 @@ public class MyListJobsTest {
         waitFor("Lantern House");
         assertNotNull(app.find("ลมหนาว ริมฝั่ง"));
         assertNotNull(app.find("หมัดสายฟ้า / Thunder Fist"));
+        // The last row is the publisher: its button unfollows it on the server, then offers to follow again.
+        app.tap("id/editFollowButton");
+        String follow = app.activity().getString(R.string.follow_text);
+        for (int i = 0; i < 50 && !follow.contentEquals(((TextView) app.find("id/editFollowButton")).getText()); i++) {
+            app.waitFor(100);
+        }
+        assertEquals(follow, ((TextView) app.find("id/editFollowButton")).getText().toString());
     }
 
     @Test
@@ -106,5 +124,12 @@ public class MyListJobsTest {
         app.tap("View 1 replies");
         waitFor("id/replyComment");
         assertNotNull(app.find("อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ"));
+    }
+
+    @Test
+    public void followPageOfAUserWhoFollowsNoOneShowsTheNotFoundPage() {
+        // malee follows no one: the server answers NotFoundFollowList.
+        openMyList("malee", "malee2024");
+        waitFor(app.activity().getString(R.string.empty_my_list_follower_title));
     }
 }
