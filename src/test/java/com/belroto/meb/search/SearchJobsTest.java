@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
@@ -142,5 +145,23 @@ public class SearchJobsTest {
         assertNotNull(app.find("Cas"));
         app.tap("Clear").waitFor(1000);
         assertGone(app, "Cas");
+    }
+
+    @Test
+    public void tappingAGenreTagListsTheBooksTaggedWithIt() {
+        app = openSearch();
+        app.tap("Search tab title tag").waitFor(1500);
+        assertTrue(((ViewPager) app.find("id/viewPager")).getCurrentItem() == 1);
+        app.tap("ตลก").waitFor(2500);
+        RecyclerView tagPage = null;
+        ViewGroup pager = (ViewGroup) app.find("id/viewPager");
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof android.widget.LinearLayout) {
+                tagPage = (RecyclerView) ((ViewGroup) pager.getChildAt(i)).getChildAt(0);
+            }
+        }
+        tagPage.scrollToPosition(tagPage.getAdapter().getItemCount() - 1);
+        app.waitFor(1000);
+        assertNotNull(app.screen(), app.find("แก๊งป่วนซอย 7"));
     }
 }
