@@ -9,7 +9,7 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 
 /**
  * Binding for layout/bookdetail_buy_and_sample.xml. The layout's binding expressions are not part of the sources:
- * the buy button and the sample button (shown when the book has a sample) call the presenter.
+ * the buy button and the sample button (hidden where the includer says the book has no sample) call the presenter.
  */
 public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -217,7 +217,7 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         final IBookDetailPresenter detailPresenter = this.presenter;
-        sampleButton.setVisibility(Boolean.TRUE.equals(sample) ? View.VISIBLE : View.GONE);
+        sampleButton.setVisibility(Boolean.FALSE.equals(sample) ? View.GONE : View.VISIBLE);
         buyButton.setOnClickListener(detailPresenter == null ? null : v -> detailPresenter.onClickBuyButton());
         sampleButton.setOnClickListener(detailPresenter == null ? null : v -> detailPresenter.onClickGetSampleButton());
     }

@@ -59,8 +59,12 @@ public class BookDetailJobsTest {
 
     /** One call to the stand-in server's review API, as the app makes it; the reply's text. */
     static String reviewApi(String category, String action, String data) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://" + StubServer.start()
-                + "/api/title/private/released/index.php").openConnection();
+        return call("/api/title/private/released/index.php", category, action, data);
+    }
+
+    /** One call to the stand-in server at path, as the app makes it; the reply's text. */
+    static String call(String path, String category, String action, String data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + StubServer.start() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (OutputStream os = c.getOutputStream()) {
@@ -131,5 +135,27 @@ public class BookDetailJobsTest {
         String comments = reviewApi("Comment", "userGetComment", "{\"title_edition_guid\":\"ebook_1022\"}");
         // the editor sends its text as HTML, Thai letters as character references
         assertTrue(comments, comments.contains("\"user_id_commenter\": 101") && comments.contains("&#3617;&#3633;&#3591;"));
+    }
+
+    @Test
+    public void theShareDialogSharesTheLinkWithAnAppThatOpensIt() {
+        app = openDetail("มังกรสีคราม");
+        app.tap("id/shareButton").waitFor(1000);
+        assertNotNull(app.screen(), app.find("Facebook"));
+        app.tap("LINE").waitFor(1000);
+        // no LINE app on the device: the app says so
+        assertEquals("Error no app to open", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void getSamplePutsTheSampleOnTheShelf() throws Exception {
+        app = openDetail("มังกรสีคราม");
+        app.tap("Get sample").waitFor(2000);
+        SearchJobsTest.assertGone(app, "The sample could not be added. Please try again.");
+        // the server now holds the sample on somchai's shelf: asking for it again is refused
+        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
+        String again = call("/private/meb/api/released/index.php", "Store", "getSampleBook",
+                "{\"token\":\"" + token + "\",\"book_id\":1022}");
+        assertTrue(again, again.contains("STOREGetSamBkAlreadyHaveThisBookInMyBook"));
     }
 }

@@ -104,6 +104,8 @@ class BookDetailPresenterImpl(
 
     fun setBook(book: BookDetail?) {
         this.book = book
+        // The screen's bottom bar (buy and sample) shows once there is a book.
+        viewModel.errorVisible.set(book != null)
     }
 
     fun setIsRetryAvailable(available: Boolean) {
