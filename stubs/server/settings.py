@@ -121,6 +121,7 @@ def page_noti(ctx, uid, page):
                 d["book_thumbnail_path"] = catalog.thumb_dir(ctx, b["book_id"])
                 d["thumbnail_edition"] = b.get("thumbnail_edition", 1)
                 d["publisher_writer"] = d["publisher_writer"] or catalog.publisher(st, b["publisher_id"])["publisher_name"]
+                d["book_author"] = d["book_author"] or b.get("author")
                 d["user_id_publisher"] = d["user_id_publisher"] or b["publisher_id"]
             if d.get("action_url") and d["action_url"].startswith("/"):
                 d["action_url"] = ctx.url(d["action_url"])

@@ -106,7 +106,7 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
         if (isNextPage) {
             page = pageNo + 1
         }
-        val now = DateUtil.now().toString()
+        val now = DateUtil.now().time.toString()
         fetchNotificationMessages(page, bookId, userId, now, success = {
             val notReloadNotifications = it.filter { it.id > minId }
             var newNotifications = mutableListOf<NotificationBusinessModel>()
@@ -189,7 +189,7 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
 
         val page = state.page
 
-        val now = DateUtil.now().toString()
+        val now = DateUtil.now().time.toString()
         fetchNotificationMessages(page, bookId, userId, now, {
             var nt = previousNotifications.toMutableList()
             // Paging runs downward: each successful fetch moves state.page one step lower before

@@ -50,6 +50,16 @@ public class ContactJobsTest {
     }
 
     @Test
+    public void theNotificationsListShowsTheServersNotificationsAndMarksThemReceived() {
+        openContact();
+        assertNotNull(app.find("มีคนตอบความคิดเห็นของคุณ"));
+        assertNotNull(app.find("ลมหนาว ริมฝั่ง / สำนักพิมพ์ดาวเหนือ (North Star Press)"));
+        assertNotNull(app.find("ข่าวดีประจำสัปดาห์ #9"));
+        unnamed.NotificationStatus status = ((unnamed.NotificationManagerImpl) unnamed.ManagerRegistry.getNotificationManager()).getStatus();
+        assertEquals(status.getLatestId(), status.getLatestReceiveId());
+    }
+
+    @Test
     public void theContactPageOpensWithTheUsersNameInItsPostData() {
         openContact();
         app.tap("Contact tab name");
