@@ -277,7 +277,7 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
             },
             onSuccess = { notificationStatus: NotificationStatus ->
                 status = notificationStatus
-                StatusHolder(notificationStatus.copy()).postBus()
+                NewNotificationEvent().postBus()
                 success()
                 retryController.resetPolling()
             }

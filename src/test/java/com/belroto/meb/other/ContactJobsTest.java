@@ -50,11 +50,13 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void theNotificationsListShowsTheServersNotificationsAndMarksThemReceived() {
+    public void theNotificationsListShowsTheServersNotificationsWithTheUnreadBadge() {
         openContact();
         assertNotNull(app.find("มีคนตอบความคิดเห็นของคุณ"));
         assertNotNull(app.find("ลมหนาว ริมฝั่ง / สำนักพิมพ์ดาวเหนือ (North Star Press)"));
         assertNotNull(app.find("ข่าวดีประจำสัปดาห์ #9"));
+        // three came after the last one received: the Contact tab's badge says so
+        assertEquals("3", ((android.widget.TextView) app.find("id/notificationBadge")).getText().toString());
         unnamed.NotificationStatus status = ((unnamed.NotificationManagerImpl) unnamed.ManagerRegistry.getNotificationManager()).getStatus();
         assertEquals(status.getLatestId(), status.getLatestReceiveId());
     }
