@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belroto.meb.R;
 import com.belroto.meb.main.MainActivity;
@@ -108,6 +107,7 @@ public class MyListJobsTest {
     public void reviewPageListsMyReviews() {
         openMyList();
         app.tap("Review");
+        waitFor("All my reviews").scroll("id/review_recycler_view");
         waitFor("เสียงกระซิบจากทะเล");
         assertNotNull(app.find("เสียงผู้อ่านดีมาก ฟังก่อนนอนได้ทุกคืน"));
         assertTrue(app.screen(), app.screen().contains("(3 เรื่อง)"));
@@ -117,9 +117,7 @@ public class MyListJobsTest {
     public void aReviewsRepliesLinkOpensTheFullReview() {
         openMyList();
         app.tap("Review");
-        waitFor("เสียงกระซิบจากทะเล");
-        // The user scrolls down to the second review (AppStart has no scroll step).
-        ((RecyclerView) app.find("id/review_recycler_view")).scrollToPosition(3);
+        waitFor("All my reviews").scroll("id/review_recycler_view").scroll("id/review_recycler_view");
         waitFor("View 1 replies");
         app.tap("View 1 replies");
         waitFor("id/replyComment");

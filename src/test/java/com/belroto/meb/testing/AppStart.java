@@ -149,8 +149,15 @@ public class AppStart {
         return app;
     }
 
-    /** The phone's own part: online over Wi-Fi, and the Android id every phone has. */
+    /**
+     * The phone's own part: online over Wi-Fi, the Android id every phone has, and the manifest's
+     * normal permissions, which a phone grants at install.
+     */
     private static void prepareDevice(Context context) {
+        shadowOf((Application) context.getApplicationContext()).grantPermissions(
+                "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
+                "android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE",
+                "android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK");
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -170,6 +177,8 @@ public class AppStart {
                 return enter(String.join(" ", words.subList(1, words.size())));
             case "back":
                 return back();
+            case "scroll":
+                return scroll(String.join(" ", words.subList(1, words.size())));
             case "wait":
                 return waitFor(words.size() > 1 ? Long.parseLong(words.get(1)) : 1000);
             case "print":
@@ -246,6 +255,14 @@ public class AppStart {
     }
 
     /** The back key, to the window on top (a dialog, or the activity). */
+    /** Swipes a scrolling view (found as {@link #find} does) up by three quarters of its height. */
+    public AppStart scroll(String target) {
+        View view = find(target);
+        view.scrollBy(0, view.getHeight() * 3 / 4);
+        settle();
+        return this;
+    }
+
     public AppStart back() {
         List<View> roots = visibleRoots();
         if (roots.isEmpty()) {
