@@ -14,6 +14,10 @@ def matches(st, b, ftype, value, exact=False):
     v = _txt(str(value or "")).strip()
     if not v:
         return True
+    if v.startswith("series:"):
+        # "series: <series name>": the books of that series (the app's search for a whole series)
+        s = catalog.series(st, b["series_id"]) if b.get("series_id") else None
+        return bool(s) and _txt(s["series_name"]) == v.split(":", 1)[1].strip()
     pub = _txt(catalog.publisher(st, b["publisher_id"])["publisher_name"])
     title = _txt(b["book_name"]) + " " + _txt(b.get("latin_title"))
     ftype = (ftype or "all").lower()

@@ -8,7 +8,7 @@ fun List<Book>.mapToBuyAllSeriesItemViewModels(): List<CheckableBook> {
     return this.map {
         CheckableBook(
             id = it.bookId,
-            price = it.buyingPrice,
+            price = it.getBuyingPrice(),
             thumbnailUrl = StringUtils.orFallback(it.thumbnailPath?.plus("small.gif")),
             isInMyBook = ManagerRegistry.myBookManager2.hasBook(it.bookId),
             bookName = it.bookName

@@ -8,11 +8,12 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBannerPresenter;
+import com.belroto.meb.view.MyBindingAdapter;
 import com.belroto.meb.view.banner.BannerWithIndicator;
 
 /**
- * Binding for layout/new_store_banner_adapter_item.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/new_store_banner_adapter_item.xml: the view model's banner pages go to the banner view, whose
+ * page taps go to the presenter; the loading bar follows the view model's loading state.
  */
 public class NewStoreBannerAdapterItemBinding extends StoreBannerBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,7 +25,7 @@ public class NewStoreBannerAdapterItemBinding extends StoreBannerBinding {
     }
 
     public NewStoreBannerAdapterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
                 , (BannerWithIndicator) bindings[1]
                 , (RelativeLayout) bindings[2]
                 , (ProgressBar) bindings[3]
@@ -64,12 +65,19 @@ public class NewStoreBannerAdapterItemBinding extends StoreBannerBinding {
         } else {
             return false;
         }
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -77,5 +85,13 @@ public class NewStoreBannerAdapterItemBinding extends StoreBannerBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        BannerListViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            updateRegistration(0, viewModel.getPage());
+            updateRegistration(1, viewModel.isLoading());
+            MyBindingAdapter.setPageList(this.bannerIndicator, viewModel.getPage().get());
+            this.loadingBar.setVisibility(viewModel.isLoading().get() ? View.VISIBLE : View.GONE);
+        }
+        MyBindingAdapter.setPageClickListener(this.bannerIndicator, mPresenter);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -90,13 +91,8 @@ public class StoreJobsTest {
     /** The list of the store tab the user is on. */
     private RecyclerView currentList() {
         ViewPager pager = (ViewPager) app.find("id/viewPager");
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
-                return (RecyclerView) page.findViewById(com.belroto.meb.R.id.recycler_view);
-            }
-        }
-        throw new IllegalStateException("no current page");
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return (RecyclerView) page.getView().findViewById(com.belroto.meb.R.id.recycler_view);
     }
 
     /** Scrolls the current tab's list down, row by row, until the target shows. */
@@ -182,6 +178,54 @@ public class StoreJobsTest {
         tapTab("Audio");
         tapTab("Buffet");
         waitUntilShown("บุฟเฟต์นักอ่าน (Reader Buffet)");
+        scrollTo("Popular in the buffet");
         assertTrue(rowShows("Popular in the buffet", "คดีปริศนาบ้านริมน้ำ"));
+    }
+
+    /** Taps the store banner with that name, swiping the banner row to it first. */
+    private void tapBanner(String name) {
+        RecyclerView list = currentList();
+        for (int pass = 0; pass < 20 && list.findViewById(com.belroto.meb.R.id.banner_name) == null; pass++) {
+            for (int i = 0; i < list.getAdapter().getItemCount() && list.findViewById(com.belroto.meb.R.id.banner_name) == null; i++) {
+                list.scrollToPosition(i);
+                app.waitFor(100);
+            }
+        }
+        ViewPager pages = (ViewPager) list.findViewById(com.belroto.meb.R.id.banner_name).getParent().getParent();
+        for (int swipe = 0; swipe < 5; swipe++) {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                View page = pages.getChildAt(i);
+                TextView title = page.findViewById(com.belroto.meb.R.id.banner_name);
+                if (title != null && name.contentEquals(title.getText())) {
+                    page.performClick();
+                    app.settle();
+                    return;
+                }
+            }
+            pages.setCurrentItem(pages.getCurrentItem() + 1, false);
+            app.settle();
+        }
+        throw new AssertionError("no banner " + name);
+    }
+
+    @Test
+    public void bannerOpensItsCategoryList() throws Exception {
+        openStore();
+        tapBanner("Fantasy picks");
+        waitUntilShown("Fantasy picks");
+        assertTrue(shown("Best sellers") && shown("New"));
+        waitUntilShown("มังกรสีคราม");
+    }
+
+    @Test
+    public void seriesPageOffersTheWholeSeriesToBuy() throws Exception {
+        openStore();
+        tapTab("Novel");
+        tapBanner("Series");
+        waitUntilShown("In total 3 books (completed series)");
+        assertTrue(shown("ผู้เฝ้าตะเกียง / The Lantern Keeper"));
+        app.tap("Buy all in series");
+        waitUntilShown("Add 3 books to cart (477 THB)");
+        assertTrue(shown("Select all"));
     }
 }

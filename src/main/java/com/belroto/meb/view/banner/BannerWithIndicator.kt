@@ -215,7 +215,6 @@ class BannerWithIndicator @JvmOverloads constructor(private val mContext: Contex
                                                                 .setViewBinder(BannerViewBinder())
                                                                 .setScrollFactor(1.0)
                                                                 .setInterval(5000)
-                                                                .setOnPageChangeListener(this)
                                                                 .build()) {
         this.configuration = configuration
 
