@@ -56,12 +56,17 @@ public class StoreJobsTest {
         for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
-        // the main screen's first-visit guide lies over it until it is tapped
+        closeGuide();
+        app.tap("id/navigation_store");
+        waitUntilShown("New arrivals");
+        closeGuide();
+    }
+
+    /** The main screen's first-visit guide lies over it until it is tapped. */
+    private void closeGuide() {
         if (app.activity().findViewById(com.belroto.meb.R.id.overlayGuide).isShown()) {
             app.tap("id/overlayGuide");
         }
-        app.tap("id/navigation_store");
-        waitUntilShown("New arrivals");
     }
 
     private boolean shown(String target) {
@@ -166,7 +171,14 @@ public class StoreJobsTest {
     @Test
     public void seeAllOpensARowsFullListWithItsFilters() throws Exception {
         openStore();
-        app.tap("See all");
+        ViewGroup row = (ViewGroup) app.find("New arrivals").getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View link = row.getChildAt(i);
+            if (link instanceof TextView && "See all".contentEquals(((TextView) link).getText())) {
+                link.performClick();
+            }
+        }
+        app.settle();
         waitUntilShown("Best sellers");
         assertTrue(shown("New") && shown("Promotions") && shown("Free"));
         waitUntilShown("มังกรสีคราม");
@@ -186,6 +198,7 @@ public class StoreJobsTest {
     private void tapBanner(String name) {
         RecyclerView list = currentList();
         for (int pass = 0; pass < 20 && list.findViewById(com.belroto.meb.R.id.banner_name) == null; pass++) {
+            app.waitFor(200);
             for (int i = 0; i < list.getAdapter().getItemCount() && list.findViewById(com.belroto.meb.R.id.banner_name) == null; i++) {
                 list.scrollToPosition(i);
                 app.waitFor(100);
