@@ -80,6 +80,7 @@ class CollectionManager(private val userManager: UserManager) {
         }
         collection.localId = CollectionDao.insertCollections(collection).firstOrNull()?.toInt() ?: return LoadResult.Failed.UnknownError
         reload()
+        postBus(CollectionHolder(collection))
         return LoadResult.Success(collection)
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +12,7 @@ import com.belroto.meb.myshelf.mycollection.CreateCollectionDialogPresenter;
 
 /**
  * Binding for layout/dialog_create_collection.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * the name field feeds the presenter's nameInput and shows its prefilled name, and the button confirms.
  */
 public class DialogCreateCollectionBinding extends CreateCollectionDialogBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,6 +29,22 @@ public class DialogCreateCollectionBinding extends CreateCollectionDialogBinding
                 , (TextView) bindings[2]);
         this.nameInput.setTag(null);
         this.createButton.setTag(null);
+        this.nameInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                if (presenter != null) {
+                    presenter.getNameInput().set(text.toString());
+                }
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -88,6 +106,14 @@ public class DialogCreateCollectionBinding extends CreateCollectionDialogBinding
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        CreateCollectionDialogPresenter dialogPresenter = this.presenter;
+        if (dialogPresenter != null) {
+            String name = dialogPresenter.getNameInput().get();
+            if (name != null && !name.equals(nameInput.getText().toString())) {
+                nameInput.setText(name);
+            }
+            createButton.setOnClickListener(v -> dialogPresenter.onClickConfirmAddNewCollection());
         }
     }
 }

@@ -5,11 +5,13 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.belroto.meb.R;
 import com.belroto.meb.myshelf.mycollection.MyCollectionViewModel;
 
 /**
  * Binding for layout/fragment_my_collection.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * the views are mapped and the variables kept for the callers; the add button asks the view model for a new
+ * collection.
  */
 public class FragmentMyCollectionBinding extends MyCollectionBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -75,5 +77,8 @@ public class FragmentMyCollectionBinding extends MyCollectionBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        MyCollectionViewModel model = this.viewModel;
+        getRoot().findViewById(R.id.addCollectionButton)
+                .setOnClickListener(model != null ? v -> model.onClickAddNewCollection() : null);
     }
 }

@@ -27,6 +27,8 @@ import unnamed.JsonUtil;
 import unnamed.ManagerRegistry;
 import unnamed.MyBookManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -101,6 +103,17 @@ public class ShelfTest {
         app.waitFor(200);
     }
 
+    /** Scrolls, as the user does, to the end of the list that shows this text. */
+    private void scrollToEndOfListShowing(String text) {
+        View row = app.find(text);
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.waitFor(200);
+    }
+
     @Test
     public void theShelfListsTheUsersBooksAfterLogIn() {
         logIn();
@@ -132,7 +145,23 @@ public class ShelfTest {
         logIn();
         waitForText("Small Shop, Big Plan");
         openShelfPage("Collections");
-        assertNotNull(app.screen(), waitForText("อ่านก่อนนอน"));
+        assertNotNull(app.screen(), waitForText("All books collection name"));
+        scrollToEndOfListShowing("All books collection name");
+        assertNotNull(app.screen(), waitForText("Fantasy"));
+    }
+
+    @Test
+    public void aNewCollectionShowsInTheCollectionsList() {
+        logIn();
+        waitForText("Small Shop, Big Plan");
+        app.tap("id/overlayGuide");
+        openShelfPage("Collections");
+        app.tap("New collection");
+        app.type("Collection name", "Weekend reads");
+        app.tap("Save");
+        app.waitFor(1000);
+        scrollToEndOfListShowing("All books collection name");
+        assertNotNull(app.screen(), waitForText("Weekend reads"));
     }
 
     @Test
