@@ -151,7 +151,7 @@ public class ShelfTest {
     }
 
     @Test
-    public void aNewCollectionShowsInTheCollectionsList() {
+    public void aNewCollectionShowsInTheListAndReachesTheServer() throws Exception {
         logIn();
         waitForText("Small Shop, Big Plan");
         app.tap("id/overlayGuide");
@@ -162,6 +162,15 @@ public class ShelfTest {
         app.waitFor(1000);
         scrollToEndOfListShowing("All books collection name");
         assertNotNull(app.screen(), waitForText("Weekend reads"));
+        // The next sync takes it to the server.
+        BusExtKt.postBus(new ForceSyncEvent());
+        boolean onServer = false;
+        for (int i = 0; i < 50 && !onServer; i++) {
+            app.waitFor(100);
+            onServer = api("Collection", "userSyncMyCollections2", new JSONObject()
+                    .put("token", ManagerRegistry.getUserManager2().getUserToken())).toString().contains("Weekend reads");
+        }
+        assertTrue(onServer);
     }
 
     @Test
