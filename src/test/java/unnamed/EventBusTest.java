@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,5 +68,24 @@ public class EventBusTest {
         BusProvider.post(new SearchEvent("gone"));
 
         assertEquals(Arrays.asList("screen:category"), calls);
+    }
+
+    @Test
+    public void anEventPostedOffTheMainThreadIsDeliveredOnTheMainThread() throws Exception {
+        calls.clear();
+        EventBus bus = new EventBus();
+        List<Thread> threads = new ArrayList<>();
+        bus.register(new Object() {
+            @Subscribe
+            public void onSearch(SearchEvent event) {
+                threads.add(Thread.currentThread());
+            }
+        });
+        Thread poster = new Thread(() -> bus.post(new SearchEvent("sync")));
+        poster.start();
+        poster.join();
+        assertEquals(0, threads.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(Looper.getMainLooper().getThread()), threads);
     }
 }
