@@ -27,6 +27,8 @@ import unnamed.JsonUtil;
 import unnamed.ManagerRegistry;
 import unnamed.MyBookManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -101,6 +103,25 @@ public class ShelfTest {
         app.waitFor(200);
     }
 
+    /** Waits until the shelf has not been syncing for a second (login syncs, and syncs again after the theme loads). */
+    private void waitForSyncToFinish() {
+        for (int quiet = 0, i = 0; quiet < 10 && i < 300; i++) {
+            app.waitFor(100);
+            quiet = ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
+        }
+    }
+
+    /** Scrolls, as the user does, to the end of the list that shows this text. */
+    private void scrollToEndOfListShowing(String text) {
+        View row = app.find(text);
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.waitFor(200);
+    }
+
     @Test
     public void theShelfListsTheUsersBooksAfterLogIn() {
         logIn();
@@ -132,13 +153,40 @@ public class ShelfTest {
         logIn();
         waitForText("Small Shop, Big Plan");
         openShelfPage("Collections");
-        assertNotNull(app.screen(), waitForText("อ่านก่อนนอน"));
+        assertNotNull(app.screen(), waitForText("All books collection name"));
+        scrollToEndOfListShowing("All books collection name");
+        assertNotNull(app.screen(), waitForText("Fantasy"));
+    }
+
+    @Test
+    public void aNewCollectionShowsInTheListAndReachesTheServer() throws Exception {
+        logIn();
+        waitForText("Small Shop, Big Plan");
+        app.tap("id/overlayGuide");
+        openShelfPage("Collections");
+        app.tap("New collection");
+        app.type("Collection name", "Weekend reads");
+        app.tap("Save");
+        app.waitFor(1000);
+        scrollToEndOfListShowing("All books collection name");
+        assertNotNull(app.screen(), waitForText("Weekend reads"));
+        waitForSyncToFinish();
+        // The next sync takes it to the server.
+        BusExtKt.postBus(new ForceSyncEvent());
+        boolean onServer = false;
+        for (int i = 0; i < 50 && !onServer; i++) {
+            app.waitFor(100);
+            onServer = api("Collection", "userSyncMyCollections2", new JSONObject()
+                    .put("token", ManagerRegistry.getUserManager2().getUserToken())).toString().contains("Weekend reads");
+        }
+        assertTrue(onServer);
     }
 
     @Test
     public void aSyncBringsABookGotOnTheServer() throws Exception {
         logIn();
         waitForText("Small Shop, Big Plan");
+        waitForSyncToFinish();
         String token = ManagerRegistry.getUserManager2().getUserToken();
         JSONObject got = api("Store", "requestFreeBookViaWeb", new JSONObject().put("token", token).put("book_id", 1018));
         assertTrue(got.toString(), got.getJSONObject("status").getBoolean("success"));
