@@ -84,7 +84,7 @@ public class ASKEpubViewerActivity extends ASKActivity {
                 && !Book.evaluateCaptureCode(user.getServerId(), Integer.toString(bookId), allowCaptureCode)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
-        setContentView(R.layout.askepubviewerlayout);
+        setContentView(R.layout.askpdfviewerlayout);
         statusTextView = (TextView) findViewById(R.id.statusTextView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar2);
 
@@ -193,10 +193,10 @@ public class ASKEpubViewerActivity extends ASKActivity {
         intent.putExtra("publisherName", publisherName);
         intent.putExtra("categoryIdStr", categoryIdStr);
         intent.putExtra("publisherIdStr", publisherIdStr);
-        intent.putExtra("buyDate", buyDate);
-        intent.putExtra("localBuyDate", localBuyDate);
-        intent.putExtra("downloadDate", downloadDate);
-        intent.putExtra("lastOpenDate", lastOpenDate);
+        intent.putExtra("buyDate", String.valueOf(buyDate));
+        intent.putExtra("localBuyDate", String.valueOf(localBuyDate));
+        intent.putExtra("downloadDate", String.valueOf(downloadDate));
+        intent.putExtra("lastOpenDate", String.valueOf(lastOpenDate));
         intent.putExtra("source", packFile.getPath());
         intent.putExtra("preOptKey", generatePreOptKey(user));
         intent.putExtra("optKey", optKey);

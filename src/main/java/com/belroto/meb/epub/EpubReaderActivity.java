@@ -2105,8 +2105,7 @@ public class EpubReaderActivity extends ASKActivity {
         buttonGroup.setVisibility(View.INVISIBLE);
         buttonGroupContainer = (LinearLayout) findViewById(R.id.epubButtonGroupContainer);
         fontButton = (Button) findViewById(R.id.readerFontButton);
-        // setText with an int treats it as a string resource id.
-        fontButton.setText(5);
+        fontButton.setText(R.string.font_text);
 
         titleTextView = (TextView) findViewById(R.id.readerTitleTextView);
         titleTextView.getLayoutParams().height = (int) (30 * sizeScaleFactor);
