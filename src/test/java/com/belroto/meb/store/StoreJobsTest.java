@@ -241,4 +241,18 @@ public class StoreJobsTest {
         waitUntilShown("Add 3 books to cart (477 THB)");
         assertTrue(shown("Select all"));
     }
+
+    @Test
+    public void buyAllSelectAllUnticksThenTicksEveryUnownedBook() throws Exception {
+        openStore();
+        tapTab("Novel");
+        tapBanner("Series");
+        waitUntilShown("Buy all in series");
+        app.tap("Buy all in series");
+        waitUntilShown("Add 3 books to cart (477 THB)");
+        app.tap("Select all");
+        waitUntilShown("Add 0 books to cart (0 THB)");
+        app.tap("Select all");
+        waitUntilShown("Add 3 books to cart (477 THB)");
+    }
 }
