@@ -27,8 +27,12 @@ object LocalizationHelper {
     @JvmStatic
     fun getString(resId: Int, vararg args: Any?): String = StringResources.getString(resId, *args)
 
+    /** A plurals id takes its quantity as the first argument. */
     @JvmStatic
-    fun get(resId: Int, vararg args: Any?): String? = StringResources.getString(resId, *args)
+    fun get(resId: Int, vararg args: Any?): String? =
+        if (StringResources.getResources().getResourceTypeName(resId) == "plurals")
+            StringResources.getQuantityString(resId, args[0] as Int, *args.copyOfRange(1, args.size))
+        else StringResources.getString(resId, *args)
 
     @JvmStatic
     fun getLocalizedPluralStringFromKey(resId: Int, quantity: Int, vararg args: Any?): String =
