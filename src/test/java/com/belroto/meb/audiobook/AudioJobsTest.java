@@ -69,6 +69,11 @@ public class AudioJobsTest {
         app.type("Search books, authors, publishers", "ลมหนาว");
         app.enter("Search books, authors, publishers");
         app.waitFor(3000);
+        tapOpen();
+    }
+
+    /** Taps the Open button of the audiobook's row in the search results and waits for the player. */
+    private void tapOpen() {
         ViewGroup row = (ViewGroup) app.find("เสียงกระซิบจากทะเล").getParent();
         for (int i = 0; i < row.getChildCount(); i++) {
             View child = row.getChildAt(i);
@@ -162,5 +167,25 @@ public class AudioJobsTest {
         JSONObject opened = api("MyBook", "userOpenBook", new JSONObject().put("token", token).put("book_id", 1016));
         assertEquals(opened.toString(), 3, opened.getInt("current_chapter_audio"));
         assertTrue(opened.toString(), opened.getInt("current_sec_audio") >= 1);
+    }
+
+    @Test
+    public void aBookmarkAddedAtTheListeningPlaceStaysAfterThePlayerIsReopened() {
+        openPlayer();
+        player();
+        app.tap("id/exo_pause");
+        app.tap("id/toolbarActionButton");
+        app.waitFor(500);
+        app.tap("Bookmarkthispage");
+        app.waitFor(1000);
+        assertTrue(app.screen(), app.screen().contains("บทที่ 2 เวลา"));
+        app.back();
+        app.back();
+        app.waitFor(1000);
+        tapOpen();
+        player();
+        app.tap("id/toolbarActionButton");
+        app.waitFor(500);
+        assertTrue(app.screen(), app.screen().contains("บทที่ 2 เวลา"));
     }
 }
