@@ -249,7 +249,7 @@ public class AesCrypto {
     public static SecretKey deriveKey(byte[] salt, String password) throws NoSuchAlgorithmException, InvalidKeySpecException {
         SecretKey secretKey = null;
         PBEKeySpec keySpec = new PBEKeySpec(password.toCharArray(), salt, 1000, 256);
-        SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
+        SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("");
         byte[] keyBytes = secretKeyFactory.generateSecret(keySpec).getEncoded();
         secretKey = new SecretKeySpec(keyBytes, "AES");
         return secretKey;
