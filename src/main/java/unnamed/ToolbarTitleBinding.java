@@ -131,14 +131,9 @@ public class ToolbarTitleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // the action button: the including screen's listener takes its click, its model's drawable is the icon
+        // the action button: the including screen's listener takes its click
         final ToolbarListener listener = toolbarListener;
         actionButton.setOnClickListener(listener == null ? null : v -> listener.onItemClick(v));
-        ActionBarViewModel model = actionBarViewModel;
-        if (model != null && model.getShowOptionMenuButton().get() && model.getActionMenuResId() != 0
-                && "drawable".equals(actionButton.getResources().getResourceTypeName(model.getActionMenuResId()))) {
-            actionButton.setImageResource(model.getActionMenuResId());
-        }
     }
 
     public ActionBarViewModel getViewModel() {
