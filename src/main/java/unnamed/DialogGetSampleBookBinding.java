@@ -9,7 +9,7 @@ import com.belroto.meb.store.buybook.IGetSampleDialogPresenter;
 
 /**
  * Binding for layout/dialog_get_sample_book.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * the views are mapped and the variables kept for the callers; the text shows the view model's message.
  */
 public class DialogGetSampleBookBinding extends GetSampleBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,6 +50,7 @@ public class DialogGetSampleBookBinding extends GetSampleBinding {
     public boolean setVariable(int variableId, Object variable) {
         if (56 == variableId) {
             this.viewModel = (GetSampleViewModel) variable;
+            invalidateAll();
         } else if (29 == variableId) {
             this.presenter = (IGetSampleDialogPresenter) variable;
         } else {
@@ -67,6 +68,9 @@ public class DialogGetSampleBookBinding extends GetSampleBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        if (viewModel != null) {
+            titleText.setText(viewModel.getMessage());
         }
     }
 }

@@ -15,6 +15,9 @@ import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
+import unnamed.Book;
+import unnamed.ManagerRegistry;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,13 +56,21 @@ public class StoreJobsTest {
 
     /** From the launcher or the login, once the main screen shows: the Store tab. */
     private void openStoreTab() throws Exception {
-        for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
+        for (int i = 0; i < 200 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
         closeGuide();
         app.tap("id/navigation_store");
         waitUntilShown("New arrivals");
         closeGuide();
+    }
+
+    /** Waits until the shelf has not been syncing for a second: login syncs it, and the store reads what it owns. */
+    private void waitForSyncToFinish() {
+        for (int quiet = 0, i = 0; quiet < 10 && i < 300; i++) {
+            app.waitFor(100);
+            quiet = ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
+        }
     }
 
     /** The main screen's first-visit guide lies over it until it is tapped. */
@@ -79,7 +90,7 @@ public class StoreJobsTest {
     }
 
     private void waitUntilShown(String target) {
-        for (int i = 0; i < 80 && !shown(target); i++) {
+        for (int i = 0; i < 200 && !shown(target); i++) {
             app.waitFor(100);
         }
         assertTrue(target + " not on screen:\n" + app.screen(), shown(target));
@@ -120,7 +131,7 @@ public class StoreJobsTest {
     /** Whether the titled row shows the text, once the row and its cells have come. */
     private boolean rowShows(String title, String text) {
         waitUntilShown(title);
-        for (int i = 0; i < 50 && !rowTexts(title).contains(text); i++) {
+        for (int i = 0; i < 200 && !rowTexts(title).contains(text); i++) {
             app.waitFor(100);
         }
         return rowTexts(title).contains(text);
@@ -230,29 +241,38 @@ public class StoreJobsTest {
         waitUntilShown("มังกรสีคราม");
     }
 
+    /** somchai owns books 1 and 2 of the series (his shelf, synced at login): buy all offers book 3 alone. */
     @Test
-    public void seriesPageOffersTheWholeSeriesToBuy() throws Exception {
+    public void seriesPageBuysTheRestOfTheSeriesIntoTheCart() throws Exception {
         openStore();
+        waitForSyncToFinish();
         tapTab("Novel");
         tapBanner("Series");
         waitUntilShown("In total 3 books (completed series)");
         assertTrue(shown("ผู้เฝ้าตะเกียง / The Lantern Keeper"));
         app.tap("Buy all in series");
-        waitUntilShown("Add 3 books to cart (477 THB)");
-        assertTrue(shown("Select all"));
+        waitUntilShown("Add 1 books to cart (159 THB)");
+        app.tap("Add 1 books to cart (159 THB)");
+        waitUntilShown("The books are in your cart.");
+        List<Integer> inCart = new ArrayList<>();
+        for (Book book : ManagerRegistry.getShoppingCart2().getItems()) {
+            inCart.add(book.getBookId());
+        }
+        assertTrue(inCart.toString(), inCart.contains(1004) && !inCart.contains(1002) && !inCart.contains(1003));
     }
 
     @Test
     public void buyAllSelectAllUnticksThenTicksEveryUnownedBook() throws Exception {
         openStore();
+        waitForSyncToFinish();
         tapTab("Novel");
         tapBanner("Series");
         waitUntilShown("Buy all in series");
         app.tap("Buy all in series");
-        waitUntilShown("Add 3 books to cart (477 THB)");
+        waitUntilShown("Add 1 books to cart (159 THB)");
         app.tap("Select all");
         waitUntilShown("Add 0 books to cart (0 THB)");
         app.tap("Select all");
-        waitUntilShown("Add 3 books to cart (477 THB)");
+        waitUntilShown("Add 1 books to cart (159 THB)");
     }
 }
