@@ -105,6 +105,8 @@ def get_multiple_cache(ctx, data):
     content_type = g(data, "content_type")
     value = g(data, "id")
     group_id = catalog.GROUP_CACHES.get(str(page_cache).lower())
+    if group_id is None and str(page_cache).lower() in ("category_group", "category_group_id") and str(value).isdigit():
+        group_id = int(value)
     cat_ids = [int(x) for x in glist(data, "show_cat_id_list") if str(x).isdigit()]
     if not cat_ids and gint(data, "use_server_show_cat_id", default=0) == 1 and group_id:
         cat_ids = _user_interest_cats(st, user, group_id)

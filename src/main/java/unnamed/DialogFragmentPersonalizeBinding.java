@@ -9,7 +9,7 @@ import com.belroto.meb.store.mainstore.adapteritem.presenter.IPersonalizeDialogP
 
 /**
  * Binding for layout/dialog_fragment_personalize.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * the views are mapped and the variables kept for the callers; the save button goes to the presenter's onClickSavePersonalize.
  */
 public class DialogFragmentPersonalizeBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -76,6 +76,9 @@ public class DialogFragmentPersonalizeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        IPersonalizeDialogPresenter presenter = this.presenter;
+        getRoot().findViewById(com.belroto.meb.R.id.personalizeSave).setOnClickListener(presenter != null
+                ? v -> presenter.onClickSavePersonalize() : null);
     }
 
     public IPersonalizeDialogPresenter getPresenter() {

@@ -1,5 +1,6 @@
 package com.belroto.meb.store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +19,15 @@ import com.belroto.meb.testing.StubServer;
 import unnamed.Book;
 import unnamed.ManagerRegistry;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -274,5 +282,39 @@ public class StoreJobsTest {
         waitUntilShown("Add 0 books to cart (0 THB)");
         app.tap("Select all");
         waitUntilShown("Add 1 books to cart (159 THB)");
+    }
+
+    /** A call to the stand-in server's API, as the app makes it. */
+    private JSONObject api(String category, String action, JSONObject data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + StubServer.start()
+                + "/private/meb/api/released/index.php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(new JSONObject().put("category", category).put("action", action).put("data", data)
+                    .toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream is = c.getInputStream()) {
+            return new JSONObject(new String(is.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** somchai reads romance and fantasy novels (stand-in data); he drops fantasy from the Novel tab's interests. */
+    @Test
+    public void personalisingInterestsSavesTheChosenSubCategories() throws Exception {
+        openStore();
+        tapTab("Novel");
+        scrollTo("Choose interests");
+        app.tap("Choose interests");
+        waitUntilShown("แฟนตาซี");
+        app.tap("แฟนตาซี");
+        app.tap("id/personalizeSave");
+        for (int i = 0; i < 200 && shown("id/personalizeSave"); i++) {
+            app.waitFor(100);
+        }
+        assertFalse(shown("id/personalizeSave"));
+        JSONObject saved = api("Personalize", "userManageInterestSubcategory", new JSONObject()
+                .put("token", ManagerRegistry.getUserManager2().getUserToken()).put("category_group_id", 16).put("action", "get"));
+        assertEquals("[101]", saved.getJSONObject("data").getJSONArray("show_cat_id_list").toString());
     }
 }
