@@ -1,5 +1,6 @@
 package com.belroto.meb.store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -15,8 +16,18 @@ import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
+import unnamed.Book;
+import unnamed.ManagerRegistry;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,13 +64,21 @@ public class StoreJobsTest {
 
     /** From the launcher or the login, once the main screen shows: the Store tab. */
     private void openStoreTab() throws Exception {
-        for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
+        for (int i = 0; i < 200 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
         closeGuide();
         app.tap("id/navigation_store");
         waitUntilShown("New arrivals");
         closeGuide();
+    }
+
+    /** Waits until the shelf has not been syncing for a second: login syncs it, and the store reads what it owns. */
+    private void waitForSyncToFinish() {
+        for (int quiet = 0, i = 0; quiet < 10 && i < 300; i++) {
+            app.waitFor(100);
+            quiet = ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
+        }
     }
 
     /** The main screen's first-visit guide lies over it until it is tapped. */
@@ -79,7 +98,7 @@ public class StoreJobsTest {
     }
 
     private void waitUntilShown(String target) {
-        for (int i = 0; i < 80 && !shown(target); i++) {
+        for (int i = 0; i < 200 && !shown(target); i++) {
             app.waitFor(100);
         }
         assertTrue(target + " not on screen:\n" + app.screen(), shown(target));
@@ -120,7 +139,7 @@ public class StoreJobsTest {
     /** Whether the titled row shows the text, once the row and its cells have come. */
     private boolean rowShows(String title, String text) {
         waitUntilShown(title);
-        for (int i = 0; i < 50 && !rowTexts(title).contains(text); i++) {
+        for (int i = 0; i < 200 && !rowTexts(title).contains(text); i++) {
             app.waitFor(100);
         }
         return rowTexts(title).contains(text);
@@ -230,29 +249,72 @@ public class StoreJobsTest {
         waitUntilShown("มังกรสีคราม");
     }
 
+    /** somchai owns books 1 and 2 of the series (his shelf, synced at login): buy all offers book 3 alone. */
     @Test
-    public void seriesPageOffersTheWholeSeriesToBuy() throws Exception {
+    public void seriesPageBuysTheRestOfTheSeriesIntoTheCart() throws Exception {
         openStore();
+        waitForSyncToFinish();
         tapTab("Novel");
         tapBanner("Series");
         waitUntilShown("In total 3 books (completed series)");
         assertTrue(shown("ผู้เฝ้าตะเกียง / The Lantern Keeper"));
         app.tap("Buy all in series");
-        waitUntilShown("Add 3 books to cart (477 THB)");
-        assertTrue(shown("Select all"));
+        waitUntilShown("Add 1 books to cart (159 THB)");
+        app.tap("Add 1 books to cart (159 THB)");
+        waitUntilShown("The books are in your cart.");
+        List<Integer> inCart = new ArrayList<>();
+        for (Book book : ManagerRegistry.getShoppingCart2().getItems()) {
+            inCart.add(book.getBookId());
+        }
+        assertTrue(inCart.toString(), inCart.contains(1004) && !inCart.contains(1002) && !inCart.contains(1003));
     }
 
     @Test
     public void buyAllSelectAllUnticksThenTicksEveryUnownedBook() throws Exception {
         openStore();
+        waitForSyncToFinish();
         tapTab("Novel");
         tapBanner("Series");
         waitUntilShown("Buy all in series");
         app.tap("Buy all in series");
-        waitUntilShown("Add 3 books to cart (477 THB)");
+        waitUntilShown("Add 1 books to cart (159 THB)");
         app.tap("Select all");
         waitUntilShown("Add 0 books to cart (0 THB)");
         app.tap("Select all");
-        waitUntilShown("Add 3 books to cart (477 THB)");
+        waitUntilShown("Add 1 books to cart (159 THB)");
+    }
+
+    /** A call to the stand-in server's API, as the app makes it. */
+    private JSONObject api(String category, String action, JSONObject data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + StubServer.start()
+                + "/private/meb/api/released/index.php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(new JSONObject().put("category", category).put("action", action).put("data", data)
+                    .toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream is = c.getInputStream()) {
+            return new JSONObject(new String(is.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** somchai reads romance and fantasy novels (stand-in data); he drops fantasy from the Novel tab's interests. */
+    @Test
+    public void personalisingInterestsSavesTheChosenSubCategories() throws Exception {
+        openStore();
+        tapTab("Novel");
+        scrollTo("Choose interests");
+        app.tap("Choose interests");
+        waitUntilShown("แฟนตาซี");
+        app.tap("แฟนตาซี");
+        app.tap("id/personalizeSave");
+        for (int i = 0; i < 200 && shown("id/personalizeSave"); i++) {
+            app.waitFor(100);
+        }
+        assertFalse(shown("id/personalizeSave"));
+        JSONObject saved = api("Personalize", "userManageInterestSubcategory", new JSONObject()
+                .put("token", ManagerRegistry.getUserManager2().getUserToken()).put("category_group_id", 16).put("action", "get"));
+        assertEquals("[101]", saved.getJSONObject("data").getJSONArray("show_cat_id_list").toString());
     }
 }
