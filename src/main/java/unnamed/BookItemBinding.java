@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BookItemBinding extends BookItemGridBinding {
     public final MyshelfBadgeBinding2 badge;
-    public final Guideline coverLayout;
+    public final Guideline bottomBarGuideLine;
     public final ConstraintLayout editButton;
     public final ImageView selectLayout;
     public final ImageView deleteButton;
@@ -32,16 +32,16 @@ public abstract class BookItemBinding extends BookItemGridBinding {
     public final TextView partialProgressText;
     public final TextView countText;
     public final TextView titleText;
-    public final FrameLayout frameLayout10;
+    public final FrameLayout coverLayout;
     public final TextView initialProgressText;
     public final ProgressBar progressBar7;
     public ActionItem presenter;
     public ShelfBookItem item;
 
-    public BookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 badge, Guideline coverLayout, ConstraintLayout editButton, ImageView selectLayout, ImageView deleteButton, RelativeLayout menuButton, FrameLayout checkIcon, FrameLayout badgeIcon, ImageView markIcon, ImageView retryButton, ImageView progressFrame, ImageView shareButton, LinearLayout linearLayout14, ImageView imageView21, ProgressBar progressBar, TextView fullProgressText, TextView partialProgressText, TextView countText, TextView titleText, FrameLayout frameLayout10, TextView initialProgressText, ProgressBar progressBar7) {
+    public BookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 badge, Guideline bottomBarGuideLine, ConstraintLayout editButton, ImageView selectLayout, ImageView deleteButton, RelativeLayout menuButton, FrameLayout checkIcon, FrameLayout badgeIcon, ImageView markIcon, ImageView retryButton, ImageView progressFrame, ImageView shareButton, LinearLayout linearLayout14, ImageView imageView21, ProgressBar progressBar, TextView fullProgressText, TextView partialProgressText, TextView countText, TextView titleText, FrameLayout coverLayout, TextView initialProgressText, ProgressBar progressBar7) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badge = badge;
-        this.coverLayout = coverLayout;
+        this.bottomBarGuideLine = bottomBarGuideLine;
         this.editButton = editButton;
         this.selectLayout = selectLayout;
         this.deleteButton = deleteButton;
@@ -59,7 +59,7 @@ public abstract class BookItemBinding extends BookItemGridBinding {
         this.partialProgressText = partialProgressText;
         this.countText = countText;
         this.titleText = titleText;
-        this.frameLayout10 = frameLayout10;
+        this.coverLayout = coverLayout;
         this.initialProgressText = initialProgressText;
         this.progressBar7 = progressBar7;
     }

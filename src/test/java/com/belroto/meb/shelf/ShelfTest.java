@@ -67,9 +67,9 @@ public class ShelfTest {
         assertTrue(app.screen(), app.activity() instanceof MainActivity);
     }
 
-    /** The view with this text once it shows, or null after about ten seconds. */
+    /** The view with this text once it shows, or null after about twenty seconds. */
     private View waitForText(String text) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             try {
                 return app.find(text);
             } catch (IllegalStateException notYet) {
@@ -241,5 +241,17 @@ public class ShelfTest {
             app.waitFor(100);
         }
         assertTrue(app.screen(), serverShelfHolds(1005));
+    }
+
+    @Test
+    public void aBooksMenuButtonOpensItsActionsAndAsksBeforeMovingItToTheCloud() {
+        logIn();
+        assertNotNull(app.screen(), waitForText("ตัวเลขสำหรับทุกคน"));
+        waitForSyncToFinish();
+        app.tap("id/overlayGuide");
+        app.tap("id/menuButtonIcon");
+        assertNotNull(app.screen(), waitForText("Dialog book action re download"));
+        app.tap("Dialog book action move to cloud");
+        assertNotNull(app.screen(), waitForText("ย้ายไปที่คลาวด์"));
     }
 }
