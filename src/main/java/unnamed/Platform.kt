@@ -101,6 +101,9 @@ class Platform private constructor(
 
     fun isSelected() = ManagerRegistry.themeManager.getSelectedTheme().getThemeId() == themeId
 
+    /** The label the theme pickers show. */
+    override fun toString() = themeName
+
     fun getThemeEdition() = themeEdition
 
     fun getPrimaryImage() = primaryImage

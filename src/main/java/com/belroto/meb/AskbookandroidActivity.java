@@ -61,7 +61,6 @@ import unnamed.AppTheme;
 import unnamed.AskUsernameUseCase;
 import unnamed.BookDetailNavigator;
 import unnamed.BooleanFlagHolder;
-import unnamed.DatabaseHelper;
 import unnamed.DeepLinkHandlerKt;
 import unnamed.GlobalVariables;
 import unnamed.LineLoginManager;
@@ -1342,11 +1341,6 @@ public class AskbookandroidActivity extends ASKActivity {
         super.onDestroy();
         FacebookManager.getInstance().removeListener(facebookListener);
         GlobalVariables.logCheckInfo("onDestroy **** ");
-        // The shared database helper is closed when this activity is destroyed.
-        DatabaseHelper dbHelper = GlobalVariables.dbHelper;
-        if (dbHelper != null) {
-            dbHelper.close();
-        }
     }
 
     @Override

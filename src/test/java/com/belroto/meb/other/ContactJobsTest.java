@@ -1,6 +1,7 @@
 package com.belroto.meb.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,10 @@ public class ContactJobsTest {
         assertEquals("3", ((android.widget.TextView) app.find("id/notificationBadge")).getText().toString());
         unnamed.NotificationStatus status = ((unnamed.NotificationManagerImpl) unnamed.ManagerRegistry.getNotificationManager()).getStatus();
         assertEquals(status.getLatestId(), status.getLatestReceiveId());
+        // seen: the badge is gone when the user comes back to the tab
+        app.tap("id/navigation_my_shelf");
+        app.tap("id/navigation_contact");
+        assertFalse(app.screen(), app.screen().contains("id/notificationBadge"));
     }
 
     @Test

@@ -248,4 +248,23 @@ public class SettingsJobsTest {
         assertTrue(app.activity() instanceof com.belroto.meb.setting.NewSettingActivity);
         assertNotNull(app.find("Setting change password"));
     }
+
+    @Test
+    public void theThemePickerOffersTheUsersThemesAndKeepsTheChoice() {
+        openSettings();
+        app.tap("id/navigation_my_shelf");
+        ((com.google.android.material.tabs.TabLayout.TabView) app.find("My Cloud")).getTab().select();
+        for (int i = 0; i < 200 && unnamed.ManagerRegistry.getThemeManager().getThemeMap().size() < 3; i++) {
+            app.waitFor(100);
+        }
+        app.tap("Menu");
+        app.tap("Myshelf option dialog theme label");
+        app.waitFor(500);
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("Classic") && screen.contains("Night") && screen.contains("Sakura"));
+        assertFalse(screen, screen.contains("Ocean"));
+        app.tap("Night");
+        app.waitFor(1000);
+        assertEquals("Night", unnamed.ManagerRegistry.getThemeManager().getSelectedTheme().getThemeName());
+    }
 }
