@@ -299,14 +299,11 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
 
                     // copy to the media folder
                     File baseSave = new File(filePath);
-                    // a book folder without a media folder (no document tree picked, an audiobook's chapters) keeps the file where it is
                     DocumentFile rootFolder = StorageUtils.findDocumentFromPath(bookId);
-                    final DocumentFile sourceFolder = rootFolder == null ? null : rootFolder.findFile("media");
-                    if (sourceFolder != null) {
-                        String folderPath = sourceFolder.getUri().getPath();
+                    final DocumentFile sourceFolder = rootFolder.findFile("media");
+                    String folderPath = sourceFolder.getUri().getPath();
 
-                        moveToMediaFolder( baseSave, folderPath);
-                    }
+                    moveToMediaFolder( baseSave, folderPath);
 
                     // download completed successfully
                     status = 2;
