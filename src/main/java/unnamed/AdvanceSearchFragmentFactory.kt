@@ -24,9 +24,10 @@ object AdvanceSearchFragmentFactory {
 
 /**
  * The advanced search panel of a search tab: category, content type, price range, free only and
- * sort; the search button runs the tab's search with these filters.
+ * sort; the search button runs the tab's search with these filters. A Marker: it lies over the search
+ * page, which stays started to take the filters and the search (as in the tablet's panel).
  */
-class AdvanceSearchFragment : Fragment(), AdvanceSearchCategoryGroupsView {
+class AdvanceSearchFragment : Fragment(), AdvanceSearchCategoryGroupsView, Marker {
 
     companion object {
         const val ARG_INITIAL_DATA = "argInitialData"

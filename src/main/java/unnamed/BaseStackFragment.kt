@@ -39,8 +39,10 @@ abstract class BaseStackFragment : Fragment(), NavigationFragment<NavigationTarg
     override fun fragmentCount(): Int = childFragmentManager.backStackEntryCount + 1
 
     override fun pushFragment(fragment: Fragment) {
-        childFragmentManager.beginTransaction()
-            .replace(containerId, fragment)
+        val transaction = childFragmentManager.beginTransaction()
+        // A Marker lies over the page below, which stays attached (as FragmentStackManager pushes it).
+        if (fragment is Marker) transaction.add(containerId, fragment) else transaction.replace(containerId, fragment)
+        transaction
             .addToBackStack(fragment.javaClass.name)
             .commit()
         onFragmentAdded(fragment, false)

@@ -83,6 +83,18 @@ public class SearchJobsTest {
         throw new IllegalStateException("no search field on screen:\n" + app.screen());
     }
 
+    /** Taps the text on the search page on screen (each of the pager's pages has the same links). */
+    static void tapOnPage(AppStart app, String text) {
+        View page = (View) searchField(app).getParent();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View target = found.get(0);
+        while (!target.isClickable()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
     private static EditText firstField(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
@@ -163,5 +175,26 @@ public class SearchJobsTest {
         tagPage.scrollToPosition(tagPage.getAdapter().getItemCount() - 1);
         app.waitFor(1000);
         assertNotNull(app.screen(), app.find("แก๊งป่วนซอย 7"));
+    }
+
+    /** Sorting by price in the advanced search runs the search again, dearest first. */
+    @Test
+    public void theAdvancedSearchSortsTheResultsByPrice() {
+        app = searchStore("Mira");
+        tapOnPage(app, "Advance search");
+        app.waitFor(1500);
+        app.tap("Price");
+        app.tap("Search").waitFor(3000);
+        // the search gave 199, 89, 159 baht by title match; by price the 159 baht book comes second
+        int dear = top(app.find("฿199")), mid = top(app.find("฿159")), cheap = top(app.find("ผู้เฝ้าตะเกียง เล่ม 2"));
+        assertTrue(app.screen(), dear < mid && mid < cheap);
+    }
+
+    /** The row's place in its list. */
+    private static int top(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
     }
 }
