@@ -11,7 +11,7 @@ import com.belroto.meb.store.serie.IManageWishAndShareButtonPresenter;
 
 /**
  * Binding for layout/bookdetail_menu.xml. The layout's binding expressions are not part of the sources:
- * the wish button follows the menu item's toggle state and calls the wish-and-share presenter, as does the share button.
+ * the wish button follows the menu item's toggle state and calls the wish-and-share presenter, as do the follow and share buttons.
  */
 public class BookdetailMenuBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -19,9 +19,11 @@ public class BookdetailMenuBinding extends ViewDataBinding {
     static {
         sViewsWithIds.put(com.belroto.meb.R.id.wishButton, 1);
         sViewsWithIds.put(com.belroto.meb.R.id.shareButton, 2);
+        sViewsWithIds.put(com.belroto.meb.R.id.followButton, 3);
     }
     public final Button wishButton;
     public final Button shareButton;
+    public final Button followButton;
     public IBookDetailPresenter presenter;
     public IManageWishAndShareButtonPresenter wishAndSharePresenter;
     public BookDetailMenuItem viewModel;
@@ -29,13 +31,14 @@ public class BookdetailMenuBinding extends ViewDataBinding {
     public long mDirtyFlags = -1L;
 
     public BookdetailMenuBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public BookdetailMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         wishButton = (Button) bindings[1];
         shareButton = (Button) bindings[2];
+        followButton = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -126,6 +129,7 @@ public class BookdetailMenuBinding extends ViewDataBinding {
                 : com.belroto.meb.R.string.book_detail_add_to_wish_list);
         wishButton.setOnClickListener(wishAndShare == null ? null : v -> wishAndShare.onClickWishButton(v));
         shareButton.setOnClickListener(wishAndShare == null ? null : v -> wishAndShare.onClickButtonShare());
+        followButton.setOnClickListener(wishAndShare == null ? null : v -> wishAndShare.onClickButtonFollow());
     }
 
     public IBookDetailPresenter getPresenter() {

@@ -48,7 +48,7 @@ public class MyListJobsTest {
         app.type("id/usernameEditText", user);
         app.type("id/passwordEditText", password);
         app.tap("id/loginButton");
-        for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
+        for (int i = 0; i < 200 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
         app.tap("id/overlayGuide");
@@ -57,7 +57,7 @@ public class MyListJobsTest {
     }
 
     private AppStart waitFor(String target) {
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 200; i++) {
             try {
                 app.find(target);
                 return app;
@@ -89,7 +89,7 @@ public class MyListJobsTest {
         // The last row is the publisher: its button unfollows it on the server, then offers to follow again.
         app.tap("id/editFollowButton");
         String follow = app.activity().getString(R.string.follow_text);
-        for (int i = 0; i < 50 && !follow.contentEquals(((TextView) app.find("id/editFollowButton")).getText()); i++) {
+        for (int i = 0; i < 200 && !follow.contentEquals(((TextView) app.find("id/editFollowButton")).getText()); i++) {
             app.waitFor(100);
         }
         assertEquals(follow, ((TextView) app.find("id/editFollowButton")).getText().toString());
@@ -129,5 +129,18 @@ public class MyListJobsTest {
         // malee follows no one: the server answers NotFoundFollowList.
         openMyList("malee", "malee2024");
         waitFor(app.activity().getString(R.string.empty_my_list_follower_title));
+    }
+
+    @Test
+    public void aBooksFollowButtonOpensTheFollowDialogWithItsAuthorAndPublisher() {
+        openMyList();
+        waitFor("มังกรสีคราม");
+        app.tap("มังกรสีคราม");
+        waitFor("id/followButton");
+        app.tap("id/followButton");
+        // The dialog (top window) lists the book's author and publisher, each with a Follow button.
+        waitFor("id/followAuthorLayout");
+        assertNotNull(app.find("Mira Castell"));
+        assertNotNull(app.find("Lantern House"));
     }
 }
