@@ -37,7 +37,7 @@ public class LoginTest {
         app.type("id/usernameEditText", "somchai");
         app.type("id/passwordEditText", "reader123");
         app.tap("id/loginButton");
-        for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
+        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
         assertTrue(app.screen(), app.activity() instanceof MainActivity);

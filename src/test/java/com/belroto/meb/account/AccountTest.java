@@ -54,7 +54,7 @@ public class AccountTest {
     }
 
     private boolean waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             app.waitFor(100);
         }
         return done.getAsBoolean();

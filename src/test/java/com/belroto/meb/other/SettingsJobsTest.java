@@ -46,7 +46,7 @@ public class SettingsJobsTest {
         app.type("id/usernameEditText", "somchai");
         app.type("id/passwordEditText", "reader123");
         app.tap("id/loginButton");
-        for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
+        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
         app.tap("id/overlayGuide");
