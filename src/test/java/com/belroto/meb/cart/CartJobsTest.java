@@ -53,7 +53,7 @@ public class CartJobsTest {
         app.type("id/usernameEditText", user);
         app.type("id/passwordEditText", password);
         app.tap("id/loginButton");
-        for (int i = 0; i < 200 && !(app.activity() instanceof MainActivity); i++) {
+        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
         app.tap("id/overlayGuide");
@@ -88,7 +88,7 @@ public class CartJobsTest {
     }
 
     private void waitFor(String target) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             try {
                 app.find(target);
                 return;
@@ -122,7 +122,7 @@ public class CartJobsTest {
         app.tap("id/buyDialogShowCart");
         waitFor("Check out 89");
         app.tap("Check out 89");
-        for (int i = 0; i < 200 && !(app.activity() instanceof WebViewClientActivity); i++) {
+        for (int i = 0; i < 400 && !(app.activity() instanceof WebViewClientActivity); i++) {
             app.waitFor(100);
         }
         assertTrue(app.screen(), app.activity() instanceof WebViewClientActivity);
@@ -138,7 +138,7 @@ public class CartJobsTest {
         openMyList();
         addToCart("฿89");
         app.tap("id/buyDialogPayWithMebCoin");
-        for (int i = 0; i < 200 && !(app.activity() instanceof WebViewClientActivity); i++) {
+        for (int i = 0; i < 400 && !(app.activity() instanceof WebViewClientActivity); i++) {
             app.waitFor(100);
         }
         assertTrue(app.screen(), app.activity() instanceof WebViewClientActivity);

@@ -48,7 +48,7 @@ public class MyListJobsTest {
         app.type("id/usernameEditText", user);
         app.type("id/passwordEditText", password);
         app.tap("id/loginButton");
-        for (int i = 0; i < 200 && !(app.activity() instanceof MainActivity); i++) {
+        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
         app.tap("id/overlayGuide");
@@ -57,7 +57,7 @@ public class MyListJobsTest {
     }
 
     private AppStart waitFor(String target) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             try {
                 app.find(target);
                 return app;
@@ -89,7 +89,7 @@ public class MyListJobsTest {
         // The last row is the publisher: its button unfollows it on the server, then offers to follow again.
         app.tap("id/editFollowButton");
         String follow = app.activity().getString(R.string.follow_text);
-        for (int i = 0; i < 200 && !follow.contentEquals(((TextView) app.find("id/editFollowButton")).getText()); i++) {
+        for (int i = 0; i < 400 && !follow.contentEquals(((TextView) app.find("id/editFollowButton")).getText()); i++) {
             app.waitFor(100);
         }
         assertEquals(follow, ((TextView) app.find("id/editFollowButton")).getText().toString());

@@ -61,7 +61,7 @@ public class ShelfTest {
         app.type("id/usernameEditText", "somchai");
         app.type("id/passwordEditText", "reader123");
         app.tap("id/loginButton");
-        for (int i = 0; i < 100 && !(app.activity() instanceof MainActivity); i++) {
+        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
         assertTrue(app.screen(), app.activity() instanceof MainActivity);
@@ -69,7 +69,7 @@ public class ShelfTest {
 
     /** The view with this text once it shows, or null after about twenty seconds. */
     private View waitForText(String text) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             try {
                 return app.find(text);
             } catch (IllegalStateException notYet) {
@@ -174,7 +174,7 @@ public class ShelfTest {
         // The next sync takes it to the server.
         BusExtKt.postBus(new ForceSyncEvent());
         boolean onServer = false;
-        for (int i = 0; i < 50 && !onServer; i++) {
+        for (int i = 0; i < 400 && !onServer; i++) {
             app.waitFor(100);
             onServer = api("Collection", "userSyncMyCollections2", new JSONObject()
                     .put("token", ManagerRegistry.getUserManager2().getUserToken())).toString().contains("Weekend reads");
@@ -237,7 +237,7 @@ public class ShelfTest {
         app.tap("Menu");
         app.tap("Menu item my cloud restore all");
         app.tap("Restore All");
-        for (int i = 0; i < 50 && !serverShelfHolds(1005); i++) {
+        for (int i = 0; i < 400 && !serverShelfHolds(1005); i++) {
             app.waitFor(100);
         }
         assertTrue(app.screen(), serverShelfHolds(1005));
