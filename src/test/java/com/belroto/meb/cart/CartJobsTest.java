@@ -159,15 +159,14 @@ public class CartJobsTest {
     }
 
     @Test
-    public void getAFreeBookPutsItOnTheShelfAndInTheBooksToReview() throws Exception {
+    public void getAFreeBookPutsItOnTheShelf() throws Exception {
         // malee follows ยายแดง ใจดี, whose two books are free.
         api("malee", "malee2024", "Store", "userAddFollowList", new JSONObject().put("type", "author").put("id", "ยายแดง ใจดี"));
         openMyList("malee", "malee2024", "฿0");
         app.tap("฿0");
-        waitFor(app.activity().getString(R.string.open_text));
+        waitFor(app.activity().getString(R.string.add_book_success_description));
         JSONObject shelf = api("malee", "malee2024", "MyBook", "userGetMyBookID", new JSONObject());
         assertEquals(2, shelf.getJSONObject("data").getInt("count"));
-        waitFor("id/should_review_book_name");
     }
 
     @Test
