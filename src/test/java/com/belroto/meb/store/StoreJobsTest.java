@@ -68,7 +68,13 @@ public class StoreJobsTest {
             app.waitFor(100);
         }
         closeGuide();
-        app.tap("id/navigation_store");
+        // A tap while the log-in's shelf sync shows its progress may not reach the tab: tap again.
+        for (int i = 0; i < 400 && !shown("New arrivals"); i++) {
+            if (i % 50 == 0) {
+                app.tap("id/navigation_store");
+            }
+            app.waitFor(100);
+        }
         waitUntilShown("New arrivals");
         closeGuide();
     }
