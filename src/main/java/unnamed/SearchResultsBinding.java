@@ -98,7 +98,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
         setContainedBinding(this.contentNotFoundView);
         this.loadingContainer = (FrameLayout) bindings[5];
         this.loadingContainer.setTag(null);
-        this.recyclerView.setTag(null);
+        this.overlay.setTag(null);
         setRootTag(root);
         // listeners
         this.retryClickListener = new OnClickListener(this, 2);
@@ -593,7 +593,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
         if ((dirtyFlags & 0x400L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.searchInput, (null), (null), (null), searchTextCallback);
             this.emptyStateLayout.setOnClickListener(clearClickListener);
-            this.recyclerView.setOnClickListener(retryClickListener);
+            this.overlay.setOnClickListener(retryClickListener);
         }
         if ((dirtyFlags & 0x512L) != 0) {
             this.container.setVisibility(contentNotFoundVisibilityInt0VISIBLEInt1GONE);
@@ -612,7 +612,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
             this.loadingContainer.setVisibility(loadingContentEmptyInt0VISIBLEInt1GONE);
         }
         if ((dirtyFlags & 0x545L) != 0) {
-            this.recyclerView.setVisibility(tapToRetryContentEmptyInt0VISIBLEInt1GONE);
+            this.overlay.setVisibility(tapToRetryContentEmptyInt0VISIBLEInt1GONE);
         }
         // Child bindings run in the same pass, so their state matches after the parent sets their
         // view models.

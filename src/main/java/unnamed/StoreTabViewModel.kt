@@ -423,7 +423,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
      * applyItems.
      */
     fun setCategories(categorys: List<CategoryShortcut>) {
-        categoryList.replaceItems(categorys.mapToStoreSelectShortcutAdapterItem())
+        categoryList.replaceItems(categorys.mapShortcutToAdapterItem())
         notifyData()
     }
 
@@ -593,6 +593,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
                 10,
                 StringUtils.getLocalizedString(R.string.new_entry_in) + " " + shortcutData.name,
                 true,
+                showHeader = true,
                 type = CachePageType.DynamicViewType(shortcutData.id ?: -1),
                 shortcutId = shortcutData.id ?: -1,
                 shortcutName = shortcutData.name.toString()

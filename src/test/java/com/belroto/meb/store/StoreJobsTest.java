@@ -323,4 +323,36 @@ public class StoreJobsTest {
                 .put("token", ManagerRegistry.getUserManager2().getUserToken()).put("category_group_id", 16).put("action", "get"));
         assertEquals("[101]", saved.getJSONObject("data").getJSONArray("show_cat_id_list").toString());
     }
+
+    /** The All tab's shortcut chips are the server's shortcuts for it (stand-in data: romance first); a chip opens its category's books. */
+    @Test
+    public void shortcutChipOpensItsCategorysBooks() throws Exception {
+        openStore();
+        scrollTo("นิยายรัก");
+        assertTrue(shown("แอ็คชั่น") && shown("ธุรกิจ"));
+        app.tap("นิยายรัก");
+        waitUntilShown("Best sellers");
+        waitUntilShown("ดาวเหนือกลางใจ");
+        assertFalse(shown("มังกรสีคราม"));
+    }
+
+    /** A shortcut row's Edit link opens the shortcut editor with the tab's shortcuts; its add row lists the categories not yet shortcuts. */
+    @Test
+    public void editShortcutsOpensTheEditorAndItsCategoryPicker() throws Exception {
+        openStore();
+        scrollTo("New entry in นิยายรัก / Romance");
+        ViewGroup row = (ViewGroup) app.find("New entry in นิยายรัก / Romance").getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View link = row.getChildAt(i);
+            if (link instanceof TextView && "Edit".contentEquals(((TextView) link).getText())) {
+                link.performClick();
+            }
+        }
+        app.settle();
+        waitUntilShown("Add a shortcut");
+        assertTrue(shown("นิยายรัก") && shown("แอ็คชั่น") && shown("ธุรกิจ") && shown("ไลฟ์สไตล์"));
+        app.tap("Add a shortcut");
+        waitUntilShown("สุขภาพ / Health");
+        assertFalse(shown("นิยายรัก / Romance"));
+    }
 }
