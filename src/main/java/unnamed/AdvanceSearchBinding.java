@@ -104,8 +104,8 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
         // 5 is the count of observable fields tracked through updateRegistration, ids 0 to 4,
         // matching the cases in onFieldChange.
         super(bindingComponent, root, 5
-            , (android.widget.EditText) bindings[20]
             , (android.widget.EditText) bindings[19]
+            , (android.widget.EditText) bindings[20]
             , (com.belroto.meb.search.advance.MebRangeSeekBar) bindings[18]
             , (android.widget.LinearLayout) bindings[0]
             );

@@ -15,7 +15,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
  * Dialog screen for picking advanced-search categories; it holds a presenter that outlives the
  * view and is attached and detached with each view.
  */
-class AdvanceSearchCategoriesFragment : BaseDialogFragment(), AdvanceSearchCategoriesContract.View {
+class AdvanceSearchCategoriesFragment : BaseDialogFragment(), AdvanceSearchCategoriesContract.View, Marker {
     var presenter: AdvanceSearchCategoriesPresenter? = null
     var binding: AdvanceSearchCategoriesBinding?=null
     var categoriesAdapter: AdvanceSearchCategoriesAdapter?=null

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.belroto.meb.search.selectcontenttype.AdvanceSearchSelectContentTypePresenter
 
-class AdvanceSearchSelectContentTypeFragment : Fragment(), ToolbarHost {
+class AdvanceSearchSelectContentTypeFragment : Fragment(), ToolbarHost, Marker {
 
     private lateinit var binding: AdvanceSearchSelectContentTypeBinding
     private lateinit var viewModel: AdvanceSearchTabState

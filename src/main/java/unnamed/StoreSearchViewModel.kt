@@ -51,7 +51,7 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
     val searchInput: SearchInputViewModel get() = searchBar
     val contentNotFound: ContentNotFoundViewModel get() = notFound
     val advanceSearch: AdvanceSearchViewModel get() = searchResult
-    val tabletVisibility: ObservableBoolean get() = resultsVisible
+    val tabletVisibility: ObservableBoolean get() = loading
     val advanceVisibility: ObservableBoolean get() = progressVisible
 
     val searchText: String

@@ -39,8 +39,8 @@ public class SearchJobsTest {
         StubServer.reset();
     }
 
-    /** somchai logs in and opens the Store tab's search page (its first tab, "all"). */
-    static AppStart openSearch() {
+    /** somchai logs in and lands on the main screen. */
+    static AppStart logIn() {
         AppStart app = AppStart.launch();
         app.answerPermissions(true);
         app.tap("id/mebLoginButton");
@@ -50,6 +50,12 @@ public class SearchJobsTest {
         for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
         }
+        return app;
+    }
+
+    /** somchai logs in and opens the Store tab's search page (its first tab, "all"). */
+    static AppStart openSearch() {
+        AppStart app = logIn();
         app.tap("id/navigation_store").waitFor(1500);
         dismissGuide(app);
         app.tap("id/searchIcon").waitFor(1500);
@@ -108,6 +114,12 @@ public class SearchJobsTest {
         return null;
     }
 
+    /** Swipes the search's pager to a tab's page (0 all, 1 tag, 2 book name, 3 publisher, 4 writer). */
+    static void swipeToTab(AppStart app, int tab) {
+        ((ViewPager) app.find("id/viewPager")).setCurrentItem(tab, false);
+        app.waitFor(1000);
+    }
+
     /** Types into the search field as a keyboard does, and waits. */
     static void typeKeyword(AppStart app, String text) {
         EditText field = searchField(app);
@@ -143,6 +155,86 @@ public class SearchJobsTest {
         app = searchStore("Mira");
         assertNotNull(app.screen(), app.find("มังกรสีคราม"));
         assertNotNull(app.find("ผู้เฝ้าตะเกียง เล่ม 3 (จบ)"));
+        assertGone(app, "No books yet");
+    }
+
+    /** The "book name" tab searches titles only: an author's name matches none, and the page says so. */
+    @Test
+    public void aTitleSearchThatMatchesNothingShowsTheEmptyState() {
+        app = openSearch();
+        swipeToTab(app, 2);
+        typeKeyword(app, "Mira");
+        pressSearch(app);
+        assertNotNull(app.screen(), app.find("No books yet"));
+        assertGone(app, "มังกรสีคราม");
+    }
+
+    /** The publisher tab finds a publisher's books by its name. */
+    @Test
+    public void thePublisherTabFindsThePublishersBooks() {
+        app = openSearch();
+        swipeToTab(app, 3);
+        typeKeyword(app, "Rainbow");
+        pressSearch(app);
+        assertNotNull(app.screen(), app.find("หมัดสายฟ้า เล่ม 1"));
+        assertGone(app, "มังกรสีคราม");
+    }
+
+    /** "Free books only" in the advanced search leaves the free books of the search. */
+    @Test
+    public void freeBooksOnlyLeavesTheFreeBooks() {
+        app = searchStore("ใจดี");
+        assertNotNull(app.screen(), app.find("กินดีอยู่ดี 30 วัน"));
+        tapOnPage(app, "Advance search");
+        app.waitFor(1500);
+        app.tap("Free books only");
+        app.tap("Search").waitFor(3000);
+        assertNotNull(app.screen(), app.find("ครัวคุณยาย"));
+        assertGone(app, "กินดีอยู่ดี 30 วัน");
+    }
+
+    /** A lowest price in the advanced search leaves the books from that price up. */
+    @Test
+    public void aLowestPriceLeavesTheDearerBooks() {
+        app = searchStore("Mira");
+        tapOnPage(app, "Advance search");
+        app.waitFor(1500);
+        ((EditText) app.find("id/minPriceEditText")).setText("160");
+        app.tap("Search").waitFor(3000);
+        assertNotNull(app.screen(), app.find("ผู้เฝ้าตะเกียง เล่ม 1 (ฉบับปกแข็งดิจิทัล)"));
+        assertGone(app, "มังกรสีคราม");
+        assertGone(app, "ผู้เฝ้าตะเกียง เล่ม 3 (จบ)");
+    }
+
+    /** The content type "audio" (its own page of the advanced search) leaves the audiobooks. */
+    @Test
+    public void theAudioContentTypeLeavesTheAudiobooks() {
+        app = searchStore("ลมหนาว");
+        tapOnPage(app, "Advance search");
+        app.waitFor(1500);
+        app.tap("Content type").waitFor(1500);
+        app.tap("Search advance content type audio");
+        app.tap("Search").waitFor(3000);
+        app.back().waitFor(1000);
+        assertNotNull(app.screen(), app.find("เสียงกระซิบจากทะเล"));
+        assertGone(app, "ดาวเหนือกลางใจ");
+    }
+
+    /** A category group, then one of its categories, narrows the search to that category. */
+    @Test
+    public void aCategoryOfAGroupNarrowsTheSearch() {
+        app = searchStore("ใจดี");
+        assertNotNull(app.screen(), app.find("กินดีอยู่ดี 30 วัน"));
+        tapOnPage(app, "Advance search");
+        app.waitFor(1500);
+        app.tap("Categories").waitFor(1500);
+        app.tap("ทั่วไป / General").waitFor(1500);
+        app.tap("อาหาร / Cooking");
+        app.back().waitFor(1000);
+        app.tap("Search").waitFor(3000);
+        assertNotNull(app.screen(), app.find("ครัวคุณยาย"));
+        assertGone(app, "กินดีอยู่ดี 30 วัน");
+        assertGone(app, "นิทานก่อนนอน");
     }
 
     @Test
