@@ -202,7 +202,7 @@ public final class AppConfig2 {
     public static final int appTypeId = APP_TYPE_ID;
     public static final String appName = "MEB";
     public static final String appPackage = "com.belroto.meb";
-    public static final String flavor = APP_CODE;
+    public static final String flavor = "";
     public static final String appFlavor = flavor;
     public static final String appType = APP_CODE;
     public static final String appVariant = APP_CODE;

@@ -7,13 +7,14 @@ import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 
 /**
- * Binding for layout/bookdetail_tag_item.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/bookdetail_tag_item.xml: a genre tag of the book, its name; a tap goes to the presenter.
  */
-public class BookdetailTagItemBinding extends BookDetailTagBindingBase {
+public class BookdetailTagItemBinding extends BookDetailTagBindingBase implements com.belroto.meb.generated.callback.OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
+    public final android.widget.TextView nameView;
+    public final View.OnClickListener mCallback;
 
     public BookdetailTagItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -21,7 +22,10 @@ public class BookdetailTagItemBinding extends BookDetailTagBindingBase {
 
     public BookdetailTagItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.nameView = (android.widget.TextView) bindings[0];
+        this.nameView.setTag(null);
         setRootTag(root);
+        mCallback = new com.belroto.meb.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -52,6 +56,10 @@ public class BookdetailTagItemBinding extends BookDetailTagBindingBase {
         } else {
             return false;
         }
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
         return true;
     }
 
@@ -64,6 +72,15 @@ public class BookdetailTagItemBinding extends BookDetailTagBindingBase {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        nameView.setText(viewModel != null ? viewModel.getTagName() : null);
+        nameView.setOnClickListener(mCallback);
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, View callbackArg_0) {
+        if (presenter != null) {
+            presenter.onClickTag(viewModel);
         }
     }
 }

@@ -57,6 +57,37 @@ public class BookDetailJobsTest {
         app.waitFor(1500);
     }
 
+    /** Swipes the detail's list down until the text is on screen. */
+    static android.view.View findBelow(AppStart app, String text) {
+        for (int i = 0; ; i++) {
+            try {
+                return app.find(text);
+            } catch (IllegalStateException notYet) {
+                if (i == 8) {
+                    throw notYet;
+                }
+                app.scroll("id/recyclerview");
+            }
+        }
+    }
+
+    /** The detail's pager (a page for each book of the list the detail was opened from). */
+    static androidx.viewpager2.widget.ViewPager2 pager(android.view.View view) {
+        if (view instanceof androidx.viewpager2.widget.ViewPager2) {
+            return (androidx.viewpager2.widget.ViewPager2) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                androidx.viewpager2.widget.ViewPager2 found = pager(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** One call to the stand-in server's review API, as the app makes it; the reply's text. */
     static String reviewApi(String category, String action, String data) throws Exception {
         return call("/api/title/private/released/index.php", category, action, data);
@@ -158,4 +189,56 @@ public class BookDetailJobsTest {
                 "{\"token\":\"" + token + "\",\"book_id\":1022}");
         assertTrue(again, again.contains("STOREGetSamBkAlreadyHaveThisBookInMyBook"));
     }
+
+    /** The reader's "rate this book" form (StoreAddCommentActivity, started by its intent as the EPUB reader does). */
+    @Test
+    public void theReadersRateThisBookFormSendsTheRatingAndReview() throws Exception {
+        app = SearchJobsTest.logIn();
+        app.activity().startActivity(new android.content.Intent(app.activity(), com.belroto.meb.StoreAddCommentActivity.class)
+                .putExtra("bookId", 1022).putExtra("bookName", "มังกรสีคราม"));
+        app.waitFor(1500);
+        app.tap("id/fourRatting");
+        app.type("id/reviewText", "A fine dragon");
+        app.tap("id/submitButton").waitFor(2500);
+        String reviews = call("/private/meb/api/released/index.php", "MyBook", "getBookReview", "{\"book_id\":1022}");
+        assertTrue(reviews, reviews.contains("A fine dragon") && reviews.contains("\"rating\": 4"));
+    }
+
+    /** A series book: its description, genre tags, the series' other volumes and related books. */
+    @Test
+    public void theDetailShowsDescriptionTagsSeriesAndRelatedBooks() {
+        app = openDetail("ผู้เฝ้าตะเกียง เล่ม 3 (จบ)");
+        assertNotNull(app.screen(), findBelow(app, "The final light."));
+        assertNotNull(app.screen(), findBelow(app, "ผจญภัย"));
+        assertNotNull(app.screen(), findBelow(app, "เล่มอื่นๆในซีรีส์"));
+        assertNotNull(app.screen(), findBelow(app, "เรื่องที่มักซื้อด้วยกัน"));
+    }
+
+    /** Swiping the detail shows the next book of the search's results. */
+    @Test
+    public void swipingTheDetailShowsTheNextBook() {
+        app = openDetail("มังกรสีคราม");
+        androidx.viewpager2.widget.ViewPager2 pager = pager(app.activity().getWindow().getDecorView());
+        int first = pager.getCurrentItem();
+        pager.setCurrentItem(first + 1, true);
+        app.waitFor(3000);
+        assertEquals(first + 1, pager.getCurrentItem());
+        android.view.View title = app.find("ผู้เฝ้าตะเกียง เล่ม 3 (จบ)");
+        int[] at = new int[2];
+        title.getLocationOnScreen(at);
+        assertTrue(app.screen(), at[0] >= 0 && at[0] < pager.getWidth());
+    }
+
+    /** A book on promotion: the detail counts down the promotion's days under the book's menu. */
+    @Test
+    public void aPromotedBookShowsItsPromotionsCountdown() {
+        app = SearchJobsTest.searchStore("ใจดี");
+        app.tap("กินดีอยู่ดี 30 วัน").waitFor(3000);
+        SearchJobsTest.dismissGuide(app);
+        for (int i = 0; i < 4 && !app.screen().contains(" Promotion days remaining\""); i++) {
+            app.scroll("id/recyclerview");
+        }
+        assertTrue(app.screen(), app.screen().contains(" Promotion days remaining\""));
+    }
+
 }
