@@ -159,7 +159,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void getAFreeBookPutsItOnTheShelf() throws Exception {
+    public void getAFreeBookPutsItOnTheShelfAndInTheBooksToReview() throws Exception {
         // malee follows ยายแดง ใจดี, whose two books are free.
         api("malee", "malee2024", "Store", "userAddFollowList", new JSONObject().put("type", "author").put("id", "ยายแดง ใจดี"));
         openMyList("malee", "malee2024", "฿0");
@@ -167,6 +167,12 @@ public class CartJobsTest {
         waitFor(app.activity().getString(R.string.add_book_success_description));
         JSONObject shelf = api("malee", "malee2024", "MyBook", "userGetMyBookID", new JSONObject());
         assertEquals(2, shelf.getJSONObject("data").getInt("count"));
+        // The synced shelf turns the book's cell to Open and puts it in the Review page's strip.
+        waitFor(app.activity().getString(R.string.open_text));
+        for (int i = 0; i < 400 && !app.screen().contains("id/should_review_book_name \"นิทานก่อนนอน\""); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), app.screen().contains("id/should_review_book_name \"นิทานก่อนนอน\""));
     }
 
     @Test

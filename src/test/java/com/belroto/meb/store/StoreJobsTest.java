@@ -267,7 +267,7 @@ public class StoreJobsTest {
         app.tap("Buy all in series");
         waitUntilShown("Add 1 books to cart (159 THB)");
         app.tap("Add 1 books to cart (159 THB)");
-        waitUntilShown("The books are in your cart.");
+        waitUntilShown("Your books have been added.");
         List<Integer> inCart = new ArrayList<>();
         for (Book book : ManagerRegistry.getShoppingCart2().getItems()) {
             inCart.add(book.getBookId());

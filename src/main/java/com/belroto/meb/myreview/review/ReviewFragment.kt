@@ -19,6 +19,7 @@ import unnamed.CommentCallback
 import unnamed.CommentDraft
 import unnamed.CommentMessage
 import unnamed.DialogItemViewModel
+import unnamed.ManagerRegistry
 import unnamed.MyReviewBookInfo
 import unnamed.MyReviewView
 import unnamed.Pagination
@@ -27,7 +28,13 @@ import unnamed.Review
 import unnamed.ReviewInfo
 import unnamed.ReviewPresenterImpl
 import unnamed.ReviewRepositoryProvider
+import unnamed.ShouldReviewRetryEvent
+import unnamed.Subscribe
+import unnamed.SyncMyBookEvent
+import unnamed.SyncType
 import unnamed.UserCommentView
+import unnamed.subscribeBus
+import unnamed.unsubscribeBus
 
 /**
  * The Review page of My List: the books to review, then the user's own reviews, paged by the
@@ -59,8 +66,22 @@ class ReviewFragment : Fragment(), MyReviewView, ReviewOnClickPresenter.ReviewPr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        subscribeBus(this)
         loadFirstPage()
     }
+
+    // The books to review are the shelf's: a sync that changed it renews the strip.
+    @Subscribe
+    fun onSyncMyBook(event: SyncMyBookEvent) {
+        if (event.isSuccess && event.syncType == SyncType.MyBook) {
+            adapter?.updateReviewInfo(MyReviewBookInfo(ManagerRegistry.myBookManager2.getBooks(),
+                ReviewInfo(0, arrayListOf(), Pagination())), "userGetShouldReviewBook")
+        }
+    }
+
+    // The strip's tap to retry.
+    @Subscribe
+    fun onRetryShouldReview(event: ShouldReviewRetryEvent) = onRefreshReviews()
 
     private fun loadFirstPage() {
         adapter?.setShouldReviewLoading(true)
@@ -85,6 +106,7 @@ class ReviewFragment : Fragment(), MyReviewView, ReviewOnClickPresenter.ReviewPr
     }
 
     override fun onDestroyView() {
+        unsubscribeBus(this)
         presenter.hideLoading()
         super.onDestroyView()
     }

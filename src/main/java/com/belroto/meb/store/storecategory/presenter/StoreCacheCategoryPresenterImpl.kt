@@ -19,6 +19,7 @@ import unnamed.CacheCondition
 import unnamed.CacheState2
 import unnamed.ContentType
 import unnamed.ManagerRegistry
+import unnamed.MyCloudUpdatedEvent
 import unnamed.PageCacheType
 import unnamed.PagingParams
 import unnamed.PickedCommentStateView
@@ -26,6 +27,9 @@ import unnamed.SeriesBookItem
 import unnamed.StoreBookListModel
 import unnamed.StoreCacheType
 import unnamed.StringResources
+import unnamed.Subscribe
+import unnamed.SyncMyBookEvent
+import unnamed.SyncType
 import unnamed.TapToRetryBookCell
 import unnamed.ViewType
 import unnamed.indexOfBookId
@@ -219,6 +223,15 @@ open class StoreCacheCategoryPresenterImpl(
     override fun clearData() = onCleared()
 
     override fun refreshView() = bookListModel.refreshBookItems()
+
+    // A book got, bought or restored changes its cells' buttons once the shelf or the cloud follows.
+    @Subscribe
+    fun onSyncMyBook(event: SyncMyBookEvent) {
+        if (event.isSuccess && event.syncType == SyncType.MyBook) refreshView()
+    }
+
+    @Subscribe
+    fun onCloudUpdate(event: MyCloudUpdatedEvent) = refreshView()
 
     override fun reloadData() = reset()
 
