@@ -68,7 +68,7 @@ public class CartJobsTest {
     }
 
     /** Calls the server's JSON API as the given user, the way the app does, and returns its data. */
-    private static JSONObject api(String user, String password, String category, String action, JSONObject data) throws Exception {
+    static JSONObject api(String user, String password, String category, String action, JSONObject data) throws Exception {
         String hash = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8))));
         JSONObject login = post("Users", "userLoginStartWithHashPassword",
                 new JSONObject().put("username", user).put("hash_password", hash).put("device_id", "test"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 
@@ -13,6 +14,7 @@ import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -132,15 +134,38 @@ public class MyListJobsTest {
     }
 
     @Test
-    public void aBooksFollowButtonOpensTheFollowDialogWithItsAuthorAndPublisher() {
+    public void theFollowDialogShowsWhatIsFollowedAndFollowsAndUnfollowsOnTheServer() throws Exception {
         openMyList();
         waitFor("มังกรสีคราม");
         app.tap("มังกรสีคราม");
         waitFor("id/followButton");
         app.tap("id/followButton");
-        // The dialog (top window) lists the book's author and publisher, each with a Follow button.
-        waitFor("id/followAuthorLayout");
-        assertNotNull(app.find("Mira Castell"));
-        assertNotNull(app.find("Lantern House"));
+        // somchai follows the book's publisher, Lantern House: its row alone offers Unfollow.
+        waitFor(app.activity().getString(R.string.unfollow_text));
+        app.tap(app.activity().getString(R.string.unfollow_text));
+        for (int i = 0; i < 200 && follows("publisher_list").contains("Lantern House"); i++) {
+            app.waitFor(100);
+        }
+        assertFalse(follows("publisher_list").contains("Lantern House"));
+        // The author's row: its button follows Mira Castell.
+        TextView author = (TextView) app.find("Mira Castell");
+        ViewGroup row = (ViewGroup) author.getParent();
+        row.getChildAt(row.indexOfChild(author) + 1).performClick();
+        for (int i = 0; i < 200 && !follows("author_list").contains("Mira Castell"); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(follows("author_list").contains("Mira Castell"));
+        TextView button = (TextView) row.getChildAt(row.indexOfChild(author) + 1);
+        String unfollow = app.activity().getString(R.string.unfollow_text);
+        for (int i = 0; i < 200 && !unfollow.contentEquals(button.getText()); i++) {
+            app.waitFor(100);
+        }
+        assertEquals(unfollow, button.getText().toString());
+    }
+
+    /** One of somchai's follow lists on the server, as JSON text. */
+    private static String follows(String list) throws Exception {
+        return CartJobsTest.api("somchai", "reader123", "Store", "userGetFollowList", new JSONObject())
+                .getJSONObject("data").getJSONArray(list).toString();
     }
 }

@@ -255,7 +255,8 @@ class BookDetailPresenterImpl(
     }
 
     override fun onClickButtonFollow() {
-        book?.let { view.onItemClicked(FollowAuthorViewModel(Book(it))) }
+        // As on the series page, the dialog's rows take the user's follow states once the lists are fresh.
+        book?.let { FollowAuthorViewModel(Book(it)).also { follow -> view.onItemClicked(follow); followSeriesWithView(follow.content.seriesId.toString(), follow) } }
     }
 
     override fun onClickButtonShare() {
