@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 
 import com.belroto.meb.R;
 import com.belroto.meb.main.MainActivity;
+import com.belroto.meb.myreview.MyReviewActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -167,5 +171,32 @@ public class MyListJobsTest {
     private static String follows(String list) throws Exception {
         return CartJobsTest.api("somchai", "reader123", "Store", "userGetFollowList", new JSONObject())
                 .getJSONObject("data").getJSONArray(list).toString();
+    }
+
+    /** Nothing in the app starts the legacy MyReviewActivity (only the manifest names it): it is opened by its intent. */
+    private void openMyReviewActivity(int page) {
+        openMyList();
+        app.activity().startActivity(new Intent(app.activity(), MyReviewActivity.class));
+        waitFor("id/myreview_content_viewpager");
+        // A tap on a tab doesn't switch the pager under the start command: the page is selected.
+        ((ViewPager) app.find("id/myreview_content_viewpager")).setCurrentItem(page);
+    }
+
+    @Test
+    public void theLegacyMyReviewActivityShowsMyReviewsAndTheBooksToReview() {
+        openMyReviewActivity(0);
+        waitFor("All my reviews");
+        assertTrue(app.screen(), app.screen().contains("(3 เรื่อง)"));
+        assertNotNull(app.find("id/should_review_book_name"));
+    }
+
+    @Test
+    public void theTagPageListsMyTaggedBookWithItsTags() {
+        openMyReviewActivity(1);
+        // The books to tag come first; somchai's one tagged book, with its two tags, is below them.
+        waitFor("id/should_tag_recyclerview").scroll("id/myreview_recyclerview");
+        waitFor("id/tagContainer");
+        assertEquals(2, ((ViewGroup) app.find("id/tagContainer")).getChildCount());
+        assertNotNull(app.find("ผู้เฝ้าตะเกียง เล่ม 1"));
     }
 }
