@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.belroto.meb.R;
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.myreview.MyReviewActivity;
+import com.belroto.meb.myreview.tag.AllShouldTagBookActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
@@ -191,9 +192,18 @@ public class MyListJobsTest {
     }
 
     @Test
-    public void theTagPageListsMyTaggedBookWithItsTags() {
+    public void theTagPageListsTheBooksToTagAndMyTaggedBookWithItsTags() {
         openMyReviewActivity(1);
-        // The books to tag come first; somchai's one tagged book, with its two tags, is below them.
+        // The books to tag: the row's See all opens them all (somchai's untagged shelf books).
+        waitFor("id/should_tag_book_image");
+        app.tap(app.activity().getString(R.string.see_all_label));
+        for (int i = 0; i < 400 && !(app.activity() instanceof AllShouldTagBookActivity); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), app.activity() instanceof AllShouldTagBookActivity);
+        waitFor("id/should_tag_book_image");
+        app.back();
+        // Below them, somchai's one tagged book with its two tags.
         waitFor("id/should_tag_recyclerview").scroll("id/myreview_recyclerview");
         waitFor("id/tagContainer");
         assertEquals(2, ((ViewGroup) app.find("id/tagContainer")).getChildCount());
