@@ -5,14 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 
 import com.belroto.meb.R;
 import com.belroto.meb.main.MainActivity;
+import com.belroto.meb.myreview.MyReviewActivity;
+import com.belroto.meb.myreview.tag.AllShouldTagBookActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
+import androidx.viewpager.widget.ViewPager;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -132,15 +139,74 @@ public class MyListJobsTest {
     }
 
     @Test
-    public void aBooksFollowButtonOpensTheFollowDialogWithItsAuthorAndPublisher() {
+    public void theFollowDialogShowsWhatIsFollowedAndFollowsAndUnfollowsOnTheServer() throws Exception {
         openMyList();
         waitFor("มังกรสีคราม");
         app.tap("มังกรสีคราม");
         waitFor("id/followButton");
         app.tap("id/followButton");
-        // The dialog (top window) lists the book's author and publisher, each with a Follow button.
-        waitFor("id/followAuthorLayout");
-        assertNotNull(app.find("Mira Castell"));
-        assertNotNull(app.find("Lantern House"));
+        // somchai follows the book's publisher, Lantern House: its row alone offers Unfollow.
+        waitFor(app.activity().getString(R.string.unfollow_text));
+        app.tap(app.activity().getString(R.string.unfollow_text));
+        for (int i = 0; i < 200 && follows("publisher_list").contains("Lantern House"); i++) {
+            app.waitFor(100);
+        }
+        assertFalse(follows("publisher_list").contains("Lantern House"));
+        // The author's row: its button follows Mira Castell.
+        TextView author = (TextView) app.find("Mira Castell");
+        ViewGroup row = (ViewGroup) author.getParent();
+        row.getChildAt(row.indexOfChild(author) + 1).performClick();
+        for (int i = 0; i < 200 && !follows("author_list").contains("Mira Castell"); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(follows("author_list").contains("Mira Castell"));
+        TextView button = (TextView) row.getChildAt(row.indexOfChild(author) + 1);
+        String unfollow = app.activity().getString(R.string.unfollow_text);
+        for (int i = 0; i < 200 && !unfollow.contentEquals(button.getText()); i++) {
+            app.waitFor(100);
+        }
+        assertEquals(unfollow, button.getText().toString());
+    }
+
+    /** One of somchai's follow lists on the server, as JSON text. */
+    private static String follows(String list) throws Exception {
+        return CartJobsTest.api("somchai", "reader123", "Store", "userGetFollowList", new JSONObject())
+                .getJSONObject("data").getJSONArray(list).toString();
+    }
+
+    /** Nothing in the app starts the legacy MyReviewActivity (only the manifest names it): it is opened by its intent. */
+    private void openMyReviewActivity(int page) {
+        openMyList();
+        app.activity().startActivity(new Intent(app.activity(), MyReviewActivity.class));
+        waitFor("id/myreview_content_viewpager");
+        // A tap on a tab doesn't switch the pager under the start command: the page is selected.
+        ((ViewPager) app.find("id/myreview_content_viewpager")).setCurrentItem(page);
+    }
+
+    @Test
+    public void theLegacyMyReviewActivityShowsMyReviewsAndTheBooksToReview() {
+        openMyReviewActivity(0);
+        waitFor("All my reviews");
+        assertTrue(app.screen(), app.screen().contains("(3 เรื่อง)"));
+        assertNotNull(app.find("id/should_review_book_name"));
+    }
+
+    @Test
+    public void theTagPageListsTheBooksToTagAndMyTaggedBookWithItsTags() {
+        openMyReviewActivity(1);
+        // The books to tag: the row's See all opens them all (somchai's untagged shelf books).
+        waitFor("id/should_tag_book_image");
+        app.tap(app.activity().getString(R.string.see_all_label));
+        for (int i = 0; i < 400 && !(app.activity() instanceof AllShouldTagBookActivity); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), app.activity() instanceof AllShouldTagBookActivity);
+        waitFor("id/should_tag_book_image");
+        app.back();
+        // Below them, somchai's one tagged book with its two tags.
+        waitFor("id/should_tag_recyclerview").scroll("id/myreview_recyclerview");
+        waitFor("id/tagContainer");
+        assertEquals(2, ((ViewGroup) app.find("id/tagContainer")).getChildCount());
+        assertNotNull(app.find("ผู้เฝ้าตะเกียง เล่ม 1"));
     }
 }
