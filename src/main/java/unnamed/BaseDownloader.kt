@@ -596,7 +596,7 @@ abstract class BaseDownloader(
         if (customBasePath != null && book.isHasStruct && descriptor.fileType == FileType.TouchObjectFile) {
             return customBasePath
         }
-        return AppConfig2.downloadRoot + user.userName + File.separator + book.bookFolderName
+        return AppConfig2.downloadRoot + user.userName + File.separator + book.getBookFolderName()
     }
 
     @Synchronized

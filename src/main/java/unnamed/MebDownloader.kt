@@ -93,7 +93,7 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
         val fullPacks = totalPages / packSize
         val remainder = (totalPages % packSize) > 0
         val totalPacks = fullPacks + (if (remainder) 1 else 0)
-        val baseDir = GlobalVariables.getSdcardPath() + this@MebDownloader.user.userName + java.io.File.separator + this@MebDownloader.book.bookFolderName
+        val baseDir = GlobalVariables.getSdcardPath() + this@MebDownloader.user.userName + java.io.File.separator + this@MebDownloader.book.getBookFolderName()
         val bookIdInt = this@MebDownloader.book.bookId - this@MebDownloader.book.bookIdOffset
         val downloadFileName = padTo10Digits(bookIdInt)
         val localName = padTo10Digits(bookIdInt)

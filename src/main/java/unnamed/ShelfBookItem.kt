@@ -28,8 +28,13 @@ open class ShelfBookItem(
 
     override val title2: String? get() = thumbnailUrl
 
-    /** Whether the book's files are on the device, as the book manager saw it when mapped. */
-    val downloadState = MutableLiveData<Boolean>(false)
+    /** Whether the book's files are on the device, as the book manager saw it when mapped (the cell's `downloaded`). */
+    val downloadState = object : MutableLiveData<Boolean>(false) {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            visible.set(value == true)
+        }
+    }
 
     val eventViewModel: EventViewModel get() = itemFlags.config
 
@@ -41,7 +46,7 @@ open class ShelfBookItem(
 
     val loading: ObservableBoolean get() = downloading
 
-    val visible = ObservableBoolean(true)
+    val visible = ObservableBoolean(false)
 
     val badge: EventViewModel get() = eventViewModel
 

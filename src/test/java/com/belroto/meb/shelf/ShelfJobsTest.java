@@ -1,0 +1,135 @@
+package com.belroto.meb.shelf;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belroto.meb.main.MainActivity;
+import com.belroto.meb.testing.AppStart;
+import com.belroto.meb.testing.StubServer;
+
+import android.view.View;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.ManagerRegistry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** My Shelf's jobs tried in round 3: downloads, managing a book, sorts and filters. */
+@RunWith(StubServer.Runner.class)
+public class ShelfJobsTest {
+
+    /** The last book cell of somchai's grid, which `tap id/...` reaches first: แก๊งป่วนซอย 7, a free PDF. */
+    private static final int LAST_CELL_BOOK = 1008;
+
+    private AppStart app;
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    @After
+    public void leaveTheApp() {
+        if (app != null) {
+            app.finishAll();
+        }
+    }
+
+    /** Logs in as somchai, waits for the shelf's books and its syncs, closes the first-run guide. */
+    private void logInToTheShelf() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", "somchai");
+        app.type("id/passwordEditText", "reader123");
+        app.tap("id/loginButton");
+        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), app.activity() instanceof MainActivity);
+        assertNotNull(app.screen(), waitForText("แก๊งป่วนซอย 7"));
+        for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {
+            app.waitFor(100);
+            quiet = ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
+        }
+        app.tap("id/overlayGuide");
+    }
+
+    /** The view with this text once it shows, or null after about forty seconds. */
+    private View waitForText(String text) {
+        for (int i = 0; i < 400; i++) {
+            try {
+                return app.find(text);
+            } catch (IllegalStateException notYet) {
+                app.waitFor(100);
+            }
+        }
+        return null;
+    }
+
+    private boolean bookFilesOnDevice(int bookId) {
+        return ManagerRegistry.getMyBookManager2().getBookAt(bookId).isHasFile();
+    }
+
+    /** The status of the book on the user's shelf as the server holds it (a full sync's lists). */
+    private String serverStatusOf(int bookId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + StubServer.start()
+                + "/private/meb/api/released/index.php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(new JSONObject().put("category", "MyBook").put("action", "syncMyBooksIncremental2")
+                    .put("data", new JSONObject().put("token", ManagerRegistry.getUserManager2().getUserToken()).put("version", 0))
+                    .toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject data;
+        try (InputStream is = c.getInputStream()) {
+            data = new JSONObject(new String(is.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        }
+        JSONArray shelf = data.getJSONArray("books_in_shelf");
+        for (int i = 0; i < shelf.length(); i++) {
+            if (shelf.getJSONObject(i).getInt("book_id") == bookId) {
+                return "shelf";
+            }
+        }
+        return "not on the shelf";
+    }
+
+    @Test
+    public void theDownloadButtonFetchesTheBooksFilesAndItsMenuThenOffersToDeleteThem() {
+        logInToTheShelf();
+        assertFalse(bookFilesOnDevice(LAST_CELL_BOOK));
+        app.tap("id/downloadButton");
+        for (int i = 0; i < 400 && !bookFilesOnDevice(LAST_CELL_BOOK); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(bookFilesOnDevice(LAST_CELL_BOOK));
+        app.tap("id/menuButtonIcon");
+        assertNotNull(app.screen(), waitForText("Dialog book action delete file"));
+    }
+
+    @Test
+    public void movingABookToTheCloudReachesTheServer() throws Exception {
+        logInToTheShelf();
+        assertTrue(serverStatusOf(LAST_CELL_BOOK).equals("shelf"));
+        app.tap("id/menuButtonIcon");
+        app.tap("Dialog book action move to cloud");
+        app.tap("ย้ายไปที่คลาวด์");
+        for (int i = 0; i < 400 && serverStatusOf(LAST_CELL_BOOK).equals("shelf"); i++) {
+            app.waitFor(100);
+        }
+        assertFalse(app.screen(), serverStatusOf(LAST_CELL_BOOK).equals("shelf"));
+    }
+}
