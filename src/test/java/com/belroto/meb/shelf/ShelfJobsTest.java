@@ -1,5 +1,6 @@
 package com.belroto.meb.shelf;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,10 @@ import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,7 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** My Shelf's jobs tried in round 3: downloads, managing a book, sorts and filters. */
+/** My Shelf's jobs tried in round 3: downloads, managing a book, sorts. */
 @RunWith(StubServer.Runner.class)
 public class ShelfJobsTest {
 
@@ -105,6 +110,34 @@ public class ShelfJobsTest {
             }
         }
         return "not on the shelf";
+    }
+
+    /** The title of the first book cell of the shelf's grid. */
+    private String firstTitleOnShelf() {
+        View cell = app.find("แก๊งป่วนซอย 7");
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        ViewGroup first = (ViewGroup) ((RecyclerView) cell.getParent()).getChildAt(0);
+        for (int i = 0; i < first.getChildCount(); i++) {
+            if (first.getChildAt(i) instanceof TextView && first.getChildAt(i).isShown()) {
+                return ((TextView) first.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sortingByTitleReordersTheShelf() {
+        logInToTheShelf();
+        assertEquals("ตัวเลขสำหรับทุกคน", firstTitleOnShelf());
+        app.tap("Menu");
+        app.tap("Sort");
+        app.tap("Sort title");
+        for (int i = 0; i < 100 && !"Living Weekly ฉบับ 1/2024".equals(firstTitleOnShelf()); i++) {
+            app.waitFor(100);
+        }
+        assertEquals(app.screen(), "Living Weekly ฉบับ 1/2024", firstTitleOnShelf());
     }
 
     @Test
