@@ -8,8 +8,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belroto.meb.R;
+
 /**
- * Binding for layout/recycler_view_item_my_cloud_book_list.xml, a book on the cloud shelf: its cover (loaded by the list), title and author.
+ * Binding for layout/recycler_view_item_my_cloud_book_list.xml, a book on the cloud shelf: its cover (loaded by the list), title and author,
+ * and its two actions, which hand the book to the cloud's presenter: back to the shelf, or out of My Cloud.
  */
 public class MyCloudBookItemBinding extends LayoutRootBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,6 +36,16 @@ public class MyCloudBookItemBinding extends LayoutRootBinding {
         this.titleText.setTag(null);
         this.authorText = (TextView) bindings[4];
         this.authorText.setTag(null);
+        root.findViewById(R.id.restoreButton).setOnClickListener(v -> {
+            if (presenter instanceof NotificationView && getItem() != null) {
+                ((NotificationView) presenter).deleteDetail(getItem());
+            }
+        });
+        root.findViewById(R.id.removeButton).setOnClickListener(v -> {
+            if (presenter instanceof NotificationView && getItem() != null) {
+                ((NotificationView) presenter).updateDetailFree(getItem());
+            }
+        });
     }
 
     public MyCloudBookItem getItem() {

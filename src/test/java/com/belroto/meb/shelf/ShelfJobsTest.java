@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -37,6 +39,10 @@ public class ShelfJobsTest {
 
     /** The last book cell of somchai's grid, which `tap id/...` reaches first: แก๊งป่วนซอย 7, a free PDF. */
     private static final int LAST_CELL_BOOK = 1008;
+
+    /** somchai's one book in My Cloud (book 1005, 99 baht). */
+    private static final int CLOUD_BOOK = 1005;
+    private static final String CLOUD_BOOK_TITLE = "คดีปริศนาบ้านริมน้ำ";
 
     private AppStart app;
 
@@ -88,28 +94,53 @@ public class ShelfJobsTest {
         return ManagerRegistry.getMyBookManager2().getBookAt(bookId).isHasFile();
     }
 
-    /** The status of the book on the user's shelf as the server holds it (a full sync's lists). */
-    private String serverStatusOf(int bookId) throws Exception {
+    /** Calls the server's API as another of the user's devices would; returns its reply. */
+    private JSONObject api(String category, String action, JSONObject data) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("https://" + StubServer.start()
                 + "/private/meb/api/released/index.php").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
+        data.put("token", ManagerRegistry.getUserManager2().getUserToken());
         try (OutputStream os = c.getOutputStream()) {
-            os.write(new JSONObject().put("category", "MyBook").put("action", "syncMyBooksIncremental2")
-                    .put("data", new JSONObject().put("token", ManagerRegistry.getUserManager2().getUserToken()).put("version", 0))
+            os.write(new JSONObject().put("category", category).put("action", action).put("data", data)
                     .toString().getBytes(StandardCharsets.UTF_8));
         }
-        JSONObject data;
         try (InputStream is = c.getInputStream()) {
-            data = new JSONObject(new String(is.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+            return new JSONObject(new String(is.readAllBytes(), StandardCharsets.UTF_8));
         }
-        JSONArray shelf = data.getJSONArray("books_in_shelf");
+    }
+
+    /** Whether the server's shelf for the user holds the book (a full sync's books_in_shelf). */
+    private boolean serverShelfHolds(int bookId) throws Exception {
+        JSONArray shelf = api("MyBook", "syncMyBooksIncremental2", new JSONObject().put("version", 0))
+                .getJSONObject("data").getJSONArray("books_in_shelf");
         for (int i = 0; i < shelf.length(); i++) {
             if (shelf.getJSONObject(i).getInt("book_id") == bookId) {
-                return "shelf";
+                return true;
             }
         }
-        return "not on the shelf";
+        return false;
+    }
+
+    /** Whether the user's My Cloud on the server holds the book. */
+    private boolean serverCloudHolds(int bookId) throws Exception {
+        JSONObject reply = api("MyBook", "userSearchMyCloud", new JSONObject());
+        JSONArray titles = reply.optJSONObject("data") == null ? new JSONArray() : reply.getJSONObject("data").getJSONArray("title_list");
+        for (int i = 0; i < titles.length(); i++) {
+            JSONArray books = titles.getJSONObject(i).getJSONArray("book_list");
+            for (int k = 0; k < books.length(); k++) {
+                if (books.getJSONObject(k).getInt("book_id") == bookId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Opens the My Cloud page as its tab's click does (a tap doesn't reach the tab: see ShelfTest) and waits for its book. */
+    private void openMyCloud() {
+        ((TabLayout.TabView) app.find("My Cloud")).getTab().select();
+        assertNotNull(app.screen(), waitForText(CLOUD_BOOK_TITLE));
     }
 
     /** The title of the first book cell of the shelf's grid. */
@@ -156,13 +187,38 @@ public class ShelfJobsTest {
     @Test
     public void movingABookToTheCloudReachesTheServer() throws Exception {
         logInToTheShelf();
-        assertTrue(serverStatusOf(LAST_CELL_BOOK).equals("shelf"));
+        assertTrue(serverShelfHolds(LAST_CELL_BOOK));
         app.tap("id/menuButtonIcon");
         app.tap("Dialog book action move to cloud");
         app.tap("ย้ายไปที่คลาวด์");
-        for (int i = 0; i < 400 && serverStatusOf(LAST_CELL_BOOK).equals("shelf"); i++) {
+        for (int i = 0; i < 400 && serverShelfHolds(LAST_CELL_BOOK); i++) {
             app.waitFor(100);
         }
-        assertFalse(app.screen(), serverStatusOf(LAST_CELL_BOOK).equals("shelf"));
+        assertFalse(app.screen(), serverShelfHolds(LAST_CELL_BOOK));
+        assertTrue(serverCloudHolds(LAST_CELL_BOOK));
+    }
+
+    @Test
+    public void aBookInMyCloudGoesBackToTheShelf() throws Exception {
+        logInToTheShelf();
+        openMyCloud();
+        app.tap("Restore to My Shelf");
+        for (int i = 0; i < 400 && !serverShelfHolds(CLOUD_BOOK); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), serverShelfHolds(CLOUD_BOOK));
+    }
+
+    @Test
+    public void aBoughtBookLeavesMyCloudForTheArchiveOnlyAfterTheWarning() throws Exception {
+        logInToTheShelf();
+        openMyCloud();
+        app.tap("Remove from My Cloud");
+        assertTrue(serverCloudHolds(CLOUD_BOOK));
+        app.tap("Delete Forever");
+        for (int i = 0; i < 400 && serverCloudHolds(CLOUD_BOOK); i++) {
+            app.waitFor(100);
+        }
+        assertFalse(app.screen(), serverCloudHolds(CLOUD_BOOK));
     }
 }
