@@ -98,6 +98,7 @@ public abstract class MyBookBinding extends ViewDataBinding {
 
     public void setPresenter(MyCloudViewModel viewModel) {
         this.cloudViewModel = viewModel;
+        setEmptyStateViewModel(viewModel);
     }
 
     public Object getListener() {

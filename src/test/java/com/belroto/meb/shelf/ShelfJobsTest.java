@@ -11,6 +11,7 @@ import com.belroto.meb.testing.StubServer;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -220,5 +221,21 @@ public class ShelfJobsTest {
             app.waitFor(100);
         }
         assertFalse(app.screen(), serverCloudHolds(CLOUD_BOOK));
+    }
+
+    @Test
+    public void searchingMyCloudShowsOnlyTheBooksThatMatch() {
+        logInToTheShelf();
+        openMyCloud();
+        app.type("Search", "Weekend");
+        app.enter("Search");
+        for (int i = 0; i < 400 && app.screen().contains(CLOUD_BOOK_TITLE); i++) {
+            app.waitFor(100);
+        }
+        assertFalse(app.screen(), app.screen().contains(CLOUD_BOOK_TITLE));
+        ((EditText) app.find("Weekend")).selectAll();
+        app.type("Weekend", "ริมน้ำ");
+        app.enter("ริมน้ำ");
+        assertNotNull(app.screen(), waitForText(CLOUD_BOOK_TITLE));
     }
 }
