@@ -16,62 +16,62 @@ public abstract class MyShelfItemBinding2Base extends BookItemListBinding {
     public final TextView infoLabel;
     public final MyshelfBadgeBinding2 badgeBinding;
     public final ConstraintLayout itemLayout;
-    public final ImageView downloadButton;
-    public final Guideline queuedLayout;
+    public final ImageView coverImage;
+    public final Guideline coverImageGuideLine;
     public final ImageView editLayout;
     public final RelativeLayout flagIcon;
     public final FrameLayout badgeIcon;
-    public final ImageView markIcon;
+    public final ImageView editRadio;
     public final ImageView menuButton;
-    public final ImageView loadingProgress;
-    public final ImageView highlightLayout;
-    public final LinearLayout downloadProgressBar;
-    public final ImageView imageView22;
+    public final ImageView downloadButton;
+    public final ImageView markIcon;
+    public final LinearLayout highlightLayout;
+    public final ImageView menuButtonIcon;
     public final ProgressBar readingProgressBar;
     public final TextView secondaryLabel;
     public final TextView completeLabel;
     public final TextView progressLabel;
-    public final FrameLayout frameLayout23;
+    public final FrameLayout readingStatus;
     public final TextView countLabel;
-    public final ProgressBar progressBar2;
-    public final FrameLayout frameLayout16;
+    public final ProgressBar loadingProgress;
+    public final FrameLayout queuedLayout;
     public final TextView titleLabel;
     public final TextView pendingLabel;
-    public final ProgressBar progressBar13;
+    public final ProgressBar downloadProgressBar;
     public ActionItem viewModel;
     public ShelfBookItem item;
 
-    public MyShelfItemBinding2Base(Object _bindingComponent, View _root, int _localFieldCount, TextView infoLabel, MyshelfBadgeBinding2 badgeBinding, ConstraintLayout itemLayout, ImageView downloadButton, Guideline queuedLayout, ImageView editLayout, RelativeLayout flagIcon, FrameLayout badgeIcon, ImageView markIcon, ImageView menuButton, ImageView loadingProgress, ImageView highlightLayout, LinearLayout downloadProgressBar, ImageView imageView22, ProgressBar readingProgressBar, TextView secondaryLabel, TextView completeLabel, TextView progressLabel, FrameLayout frameLayout23, TextView countLabel, ProgressBar progressBar2, FrameLayout frameLayout16, TextView titleLabel, TextView pendingLabel, ProgressBar progressBar13) {
+    public MyShelfItemBinding2Base(Object _bindingComponent, View _root, int _localFieldCount, TextView infoLabel, MyshelfBadgeBinding2 badgeBinding, ConstraintLayout itemLayout, ImageView coverImage, Guideline coverImageGuideLine, ImageView editLayout, RelativeLayout flagIcon, FrameLayout badgeIcon, ImageView editRadio, ImageView menuButton, ImageView downloadButton, ImageView markIcon, LinearLayout highlightLayout, ImageView menuButtonIcon, ProgressBar readingProgressBar, TextView secondaryLabel, TextView completeLabel, TextView progressLabel, FrameLayout readingStatus, TextView countLabel, ProgressBar loadingProgress, FrameLayout queuedLayout, TextView titleLabel, TextView pendingLabel, ProgressBar downloadProgressBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.infoLabel = infoLabel;
         this.badgeBinding = badgeBinding;
         this.itemLayout = itemLayout;
-        this.downloadButton = downloadButton;
-        this.queuedLayout = queuedLayout;
+        this.coverImage = coverImage;
+        this.coverImageGuideLine = coverImageGuideLine;
         this.editLayout = editLayout;
         this.flagIcon = flagIcon;
         this.badgeIcon = badgeIcon;
-        this.markIcon = markIcon;
+        this.editRadio = editRadio;
         this.menuButton = menuButton;
-        this.loadingProgress = loadingProgress;
+        this.downloadButton = downloadButton;
+        this.markIcon = markIcon;
         this.highlightLayout = highlightLayout;
-        this.downloadProgressBar = downloadProgressBar;
-        this.imageView22 = imageView22;
+        this.menuButtonIcon = menuButtonIcon;
         this.readingProgressBar = readingProgressBar;
         this.secondaryLabel = secondaryLabel;
         this.completeLabel = completeLabel;
         this.progressLabel = progressLabel;
-        this.frameLayout23 = frameLayout23;
+        this.readingStatus = readingStatus;
         this.countLabel = countLabel;
-        this.progressBar2 = progressBar2;
-        this.frameLayout16 = frameLayout16;
+        this.loadingProgress = loadingProgress;
+        this.queuedLayout = queuedLayout;
         this.titleLabel = titleLabel;
         this.pendingLabel = pendingLabel;
-        this.progressBar13 = progressBar13;
+        this.downloadProgressBar = downloadProgressBar;
     }
 
     @Override
     public ImageView getCover() {
-        return downloadButton;
+        return coverImage;
     }
 }

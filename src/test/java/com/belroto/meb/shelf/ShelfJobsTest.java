@@ -238,4 +238,28 @@ public class ShelfJobsTest {
         app.enter("ริมน้ำ");
         assertNotNull(app.screen(), waitForText(CLOUD_BOOK_TITLE));
     }
+
+    @Test
+    public void aListRowsDownloadButtonFetchesTheBooksFiles() {
+        logInToTheShelf();
+        app.tap("Menu");
+        app.tap("View");
+        app.tap("Myshelf option dialog view mode item list");
+        assertNotNull(app.screen(), waitForText("Paper Crane Publishing"));
+        assertFalse(anyBookFilesOnDevice());
+        app.tap("id/downloadButton");
+        for (int i = 0; i < 400 && !anyBookFilesOnDevice(); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), anyBookFilesOnDevice());
+    }
+
+    private boolean anyBookFilesOnDevice() {
+        for (unnamed.Book book : ManagerRegistry.getMyBookManager2().getBooks()) {
+            if (book.isHasFile()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
