@@ -1,0 +1,265 @@
+package com.belroto.meb.shelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belroto.meb.main.MainActivity;
+import com.belroto.meb.testing.AppStart;
+import com.belroto.meb.testing.StubServer;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.ManagerRegistry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** My Shelf's jobs tried in round 3: downloads, managing a book, sorts. */
+@RunWith(StubServer.Runner.class)
+public class ShelfJobsTest {
+
+    /** The last book cell of somchai's grid, which `tap id/...` reaches first: แก๊งป่วนซอย 7, a free PDF. */
+    private static final int LAST_CELL_BOOK = 1008;
+
+    /** somchai's one book in My Cloud (book 1005, 99 baht). */
+    private static final int CLOUD_BOOK = 1005;
+    private static final String CLOUD_BOOK_TITLE = "คดีปริศนาบ้านริมน้ำ";
+
+    private AppStart app;
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    @After
+    public void leaveTheApp() {
+        if (app != null) {
+            app.finishAll();
+        }
+    }
+
+    /** Logs in as somchai, waits for the shelf's books and its syncs, closes the first-run guide. */
+    private void logInToTheShelf() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", "somchai");
+        app.type("id/passwordEditText", "reader123");
+        app.tap("id/loginButton");
+        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), app.activity() instanceof MainActivity);
+        assertNotNull(app.screen(), waitForText("แก๊งป่วนซอย 7"));
+        for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {
+            app.waitFor(100);
+            quiet = ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
+        }
+        app.tap("id/overlayGuide");
+    }
+
+    /** The view with this text once it shows, or null after about forty seconds. */
+    private View waitForText(String text) {
+        for (int i = 0; i < 400; i++) {
+            try {
+                return app.find(text);
+            } catch (IllegalStateException notYet) {
+                app.waitFor(100);
+            }
+        }
+        return null;
+    }
+
+    private boolean bookFilesOnDevice(int bookId) {
+        return ManagerRegistry.getMyBookManager2().getBookAt(bookId).isHasFile();
+    }
+
+    /** Calls the server's API as another of the user's devices would; returns its reply. */
+    private JSONObject api(String category, String action, JSONObject data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + StubServer.start()
+                + "/private/meb/api/released/index.php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        data.put("token", ManagerRegistry.getUserManager2().getUserToken());
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(new JSONObject().put("category", category).put("action", action).put("data", data)
+                    .toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream is = c.getInputStream()) {
+            return new JSONObject(new String(is.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Whether the server's shelf for the user holds the book (a full sync's books_in_shelf). */
+    private boolean serverShelfHolds(int bookId) throws Exception {
+        JSONArray shelf = api("MyBook", "syncMyBooksIncremental2", new JSONObject().put("version", 0))
+                .getJSONObject("data").getJSONArray("books_in_shelf");
+        for (int i = 0; i < shelf.length(); i++) {
+            if (shelf.getJSONObject(i).getInt("book_id") == bookId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the user's My Cloud on the server holds the book. */
+    private boolean serverCloudHolds(int bookId) throws Exception {
+        JSONObject reply = api("MyBook", "userSearchMyCloud", new JSONObject());
+        JSONArray titles = reply.optJSONObject("data") == null ? new JSONArray() : reply.getJSONObject("data").getJSONArray("title_list");
+        for (int i = 0; i < titles.length(); i++) {
+            JSONArray books = titles.getJSONObject(i).getJSONArray("book_list");
+            for (int k = 0; k < books.length(); k++) {
+                if (books.getJSONObject(k).getInt("book_id") == bookId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Opens the My Cloud page as its tab's click does (a tap doesn't reach the tab: see ShelfTest) and waits for its book. */
+    private void openMyCloud() {
+        ((TabLayout.TabView) app.find("My Cloud")).getTab().select();
+        assertNotNull(app.screen(), waitForText(CLOUD_BOOK_TITLE));
+    }
+
+    /** The title of the first book cell of the shelf's grid. */
+    private String firstTitleOnShelf() {
+        View cell = app.find("แก๊งป่วนซอย 7");
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        ViewGroup first = (ViewGroup) ((RecyclerView) cell.getParent()).getChildAt(0);
+        for (int i = 0; i < first.getChildCount(); i++) {
+            if (first.getChildAt(i) instanceof TextView && first.getChildAt(i).isShown()) {
+                return ((TextView) first.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sortingByTitleReordersTheShelf() {
+        logInToTheShelf();
+        assertEquals("ตัวเลขสำหรับทุกคน", firstTitleOnShelf());
+        app.tap("Menu");
+        app.tap("Sort");
+        app.tap("Sort title");
+        for (int i = 0; i < 100 && !"Living Weekly ฉบับ 1/2024".equals(firstTitleOnShelf()); i++) {
+            app.waitFor(100);
+        }
+        assertEquals(app.screen(), "Living Weekly ฉบับ 1/2024", firstTitleOnShelf());
+    }
+
+    @Test
+    public void theDownloadButtonFetchesTheBooksFilesAndItsMenuThenOffersToDeleteThem() {
+        logInToTheShelf();
+        assertFalse(bookFilesOnDevice(LAST_CELL_BOOK));
+        app.tap("id/downloadButton");
+        for (int i = 0; i < 400 && !bookFilesOnDevice(LAST_CELL_BOOK); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(bookFilesOnDevice(LAST_CELL_BOOK));
+        app.tap("id/menuButtonIcon");
+        assertNotNull(app.screen(), waitForText("Dialog book action delete file"));
+    }
+
+    @Test
+    public void movingABookToTheCloudReachesTheServer() throws Exception {
+        logInToTheShelf();
+        assertTrue(serverShelfHolds(LAST_CELL_BOOK));
+        app.tap("id/menuButtonIcon");
+        app.tap("Dialog book action move to cloud");
+        app.tap("ย้ายไปที่คลาวด์");
+        for (int i = 0; i < 400 && serverShelfHolds(LAST_CELL_BOOK); i++) {
+            app.waitFor(100);
+        }
+        assertFalse(app.screen(), serverShelfHolds(LAST_CELL_BOOK));
+        assertTrue(serverCloudHolds(LAST_CELL_BOOK));
+    }
+
+    @Test
+    public void aBookInMyCloudGoesBackToTheShelf() throws Exception {
+        logInToTheShelf();
+        openMyCloud();
+        app.tap("Restore to My Shelf");
+        for (int i = 0; i < 400 && !serverShelfHolds(CLOUD_BOOK); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), serverShelfHolds(CLOUD_BOOK));
+    }
+
+    @Test
+    public void aBoughtBookLeavesMyCloudForTheArchiveOnlyAfterTheWarning() throws Exception {
+        logInToTheShelf();
+        openMyCloud();
+        app.tap("Remove from My Cloud");
+        assertTrue(serverCloudHolds(CLOUD_BOOK));
+        app.tap("Delete Forever");
+        for (int i = 0; i < 400 && serverCloudHolds(CLOUD_BOOK); i++) {
+            app.waitFor(100);
+        }
+        assertFalse(app.screen(), serverCloudHolds(CLOUD_BOOK));
+    }
+
+    @Test
+    public void searchingMyCloudShowsOnlyTheBooksThatMatch() {
+        logInToTheShelf();
+        openMyCloud();
+        app.type("Search", "Weekend");
+        app.enter("Search");
+        for (int i = 0; i < 400 && app.screen().contains(CLOUD_BOOK_TITLE); i++) {
+            app.waitFor(100);
+        }
+        assertFalse(app.screen(), app.screen().contains(CLOUD_BOOK_TITLE));
+        ((EditText) app.find("Weekend")).selectAll();
+        app.type("Weekend", "ริมน้ำ");
+        app.enter("ริมน้ำ");
+        assertNotNull(app.screen(), waitForText(CLOUD_BOOK_TITLE));
+    }
+
+    @Test
+    public void aListRowsDownloadButtonFetchesTheBooksFiles() {
+        logInToTheShelf();
+        app.tap("Menu");
+        app.tap("View");
+        app.tap("Myshelf option dialog view mode item list");
+        assertNotNull(app.screen(), waitForText("Paper Crane Publishing"));
+        assertFalse(anyBookFilesOnDevice());
+        app.tap("id/downloadButton");
+        for (int i = 0; i < 400 && !anyBookFilesOnDevice(); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), anyBookFilesOnDevice());
+    }
+
+    private boolean anyBookFilesOnDevice() {
+        for (unnamed.Book book : ManagerRegistry.getMyBookManager2().getBooks()) {
+            if (book.isHasFile()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
