@@ -179,6 +179,15 @@ def t1c_card(st, customer_mobile_id, email):
             "password_md5": m.get("password_md5"), "points": m.get("points", 0)}
 
 
+def line_registration(st, line_user_id):
+    """A registration for a LINE user whose LINE log-in found no account (the form sends its LINE id as the key)."""
+    pending = st["user_data"].get("line_unregistered", [])
+    if line_user_id and line_user_id in pending:
+        pending.remove(line_user_id)
+        return line_user_id
+    return None
+
+
 @action("Users", "createUserWithVerify")
 def create_user_with_verify(ctx, data):
     st = ctx.state
@@ -200,7 +209,8 @@ def create_user_with_verify(ctx, data):
                     firstname=g(data, "firstname", "first_name"), lastname=g(data, "lastname", "last_name"),
                     gender=g(data, "gender"), birthday=g(data, "birthday"), phone=g(data, "phone", "mobile", "tel"),
                     news_letter=g(data, "news_letter"),
-                    t1c=t1c_card(st, g(data, "customer_mobile_id"), email))
+                    t1c=t1c_card(st, g(data, "customer_mobile_id"), email),
+                    line_user_id=line_registration(st, g(data, "referral")))
     return ok({"user_id": str(u["user_id"]), "username": u["username"]}, "USERCreUserSuccess")
 
 

@@ -129,6 +129,10 @@ def login_line(ctx, data):
     prof = {"token": None, "has_books_in_shelf": False, "line_user_id": p["line_user_id"],
             "display_name": p.get("display_name"), "picture_url": p.get("picture_url")}
     if not u:
+        pending = st["user_data"].setdefault("line_unregistered", [])
+        if p["line_user_id"] not in pending:
+            pending.append(p["line_user_id"])
+            st.save("user_data")
         raise ApiError(11, "Users_userLoginStartByLine_NotFoundUser", data=prof)
     if u.get("disabled"):
         raise ApiError(8, "Users_userLoginStartByLine_UserIsDisabled")

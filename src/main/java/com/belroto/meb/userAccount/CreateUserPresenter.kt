@@ -44,6 +44,7 @@ class CreateUserPresenter(
             val md5 = MD5()
             md5.Update(loginKey)
             encryptedPassword = md5.asHex()
+            viewModel.password.set(loginKey)
 
         } else {
             encryptedPassword = GlobalVariables.md5(viewModel.password.get())

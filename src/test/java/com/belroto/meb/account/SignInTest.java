@@ -120,6 +120,26 @@ public class SignInTest {
         assertTrue(app.activity() instanceof CreateUserActivity);
     }
 
+    @Test
+    public void aLineRegistrationLogsInWithLine() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        lineAnswers("linetoken-newcomer");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof CreateUserActivity));
+        app.type("id/create_user_username", "newcomer");
+        app.type("id/create_user_password", "secret99");
+        app.type("id/create_user_confirm_password", "secret99");
+        app.type("id/create_user_email", "newcomer@example.com");
+        app.tap("id/create_user_register");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+        assertEquals("newcomer", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+        // the next LINE log-in finds the new account
+        boolean[] loggedIn = {false};
+        ManagerRegistry.getUserManager2().loginWithLine("linetoken-newcomer", "device-1",
+                failure -> null, () -> { loggedIn[0] = true; return null; });
+        assertTrue(waitUntil(() -> loggedIn[0]));
+    }
+
     /**
      * The Facebook login's answer with a token, as the SDK hands it back for request 64206. Its own
      * login screen can't log in here and has already come back cancelled, which ended the pending
