@@ -13,12 +13,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belroto.meb.R
+import com.belroto.meb.dataaccess.webservice.user.UsersAPI
 import com.belroto.meb.facebook.FacebookManager
 import com.belroto.meb.notification.settings.NotificationSettingsActivity
 import com.belroto.meb.view.BindableRecyclerViewAdapter
 import com.belroto.meb.view.recyclerviewfragment.IBaseRecyclerViewFragmentPresenter
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import com.belroto.meb.webview.model.WebViewPageInitialData
+import com.linecorp.linesdk.auth.LineLoginApi
 import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -33,6 +35,7 @@ import unnamed.FragmentSettingBinding
 import unnamed.GALLERY_REQUEST_CODE
 import unnamed.GlobalVariables
 import unnamed.ISettingFragment
+import unnamed.LineMatchCallback
 import unnamed.LocalizationHelper
 import unnamed.LockManager
 import unnamed.LogoutListener
@@ -246,6 +249,10 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
             GALLERY_REQUEST_CODE -> cropImage(this, data, null)
             CAMERA_REQUEST_CODE -> cropImage(this, null, currentPhotoUri)
             UCrop.REQUEST_CROP -> presenter.uploadImageProfile(UCrop.getOutput(data!!), context) {}
+            64500 -> LineLoginApi.getLoginResultFromIntent(data).lineCredential?.accessToken?.tokenString?.let { lineToken ->
+                UsersAPI.userMatchLineToUser(ManagerRegistry.userManager.getToken().orEmpty(), lineToken,
+                    LineMatchCallback(GlobalVariables.getCurrentUserProfile(), { notifyItem(true) }, { _, message -> showAlertMessage(message) }))
+            }
             else -> FacebookManager.getInstance().onActivityResult(requestCode, resultCode, data)
         }
     }

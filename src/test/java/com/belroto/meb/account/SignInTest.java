@@ -1,6 +1,7 @@
 package com.belroto.meb.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -191,6 +192,74 @@ public class SignInTest {
         facebookAnswers("fbtoken-malee", "fb-malee-333");
         assertTrue(app.screen(), waitUntil(() -> app.screen().contains("have been used with another meb account")));
         assertTrue(app.activity() instanceof AskbookandroidActivity);
+    }
+
+    private void openSettingsAsSomchai() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", "somchai");
+        app.type("id/passwordEditText", "reader123");
+        app.tap("id/loginButton");
+        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
+        app.tap("id/overlayGuide");
+        app.tap("id/navigation_setting");
+    }
+
+    @Test
+    public void facebookIsLinkedFromTheSettingsAndThenLogsIn() {
+        openSettingsAsSomchai();
+        // the Facebook app has already logged the user in
+        AccessToken.setCurrentAccessToken(new AccessToken("fbtoken-somchai-fb", FacebookSdk.getApplicationId(), "somchai-fb",
+                FacebookManager.PERMISSIONS, null, null, AccessTokenSource.WEB_VIEW, null, null, null));
+        app.tap("Setting connect with facebook");
+        assertTrue(app.screen(), waitUntil(() -> app.screen().contains("successfully linked with Facebook")));
+        assertTrue(ManagerRegistry.getSettingManager2().isFacebookLinked());
+        String[] user = {null};
+        ManagerRegistry.getUserManager2().loginWithFb("fbtoken-somchai-fb", "device-1",
+                () -> { user[0] = ManagerRegistry.getUserManager2().getCurrentUser().getUserName(); return null; }, failure -> null);
+        assertTrue(waitUntil(() -> user[0] != null));
+        assertEquals("somchai", user[0]);
+    }
+
+    /** The LINE app's answer to the settings' LINE link (request 64500). */
+    private void lineAnswersTheSettings(String accessToken) {
+        app.tap("Setting connect with line");
+        for (androidx.fragment.app.Fragment f : ((MainActivity) app.activity()).getSupportFragmentManager().getFragments()) {
+            deliverLine(f, accessToken);
+        }
+        app.settle();
+    }
+
+    private static void deliverLine(androidx.fragment.app.Fragment f, String accessToken) {
+        if (f instanceof com.belroto.meb.setting.NewSettingFragment) {
+            f.onActivityResult(64500, Activity.RESULT_OK, new Intent().putExtra("access_token", accessToken));
+        }
+        if (f.isAdded()) {
+            for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+                deliverLine(child, accessToken);
+            }
+        }
+    }
+
+    @Test
+    public void lineIsLinkedFromTheSettingsAndThenLogsIn() {
+        openSettingsAsSomchai();
+        lineAnswersTheSettings("linetoken-newcomer");
+        assertTrue(waitUntil(() -> ManagerRegistry.getSettingManager2().isLineLinked()));
+        boolean[] loggedIn = {false};
+        ManagerRegistry.getUserManager2().loginWithLine("linetoken-newcomer", "device-1",
+                failure -> null, () -> { loggedIn[0] = true; return null; });
+        assertTrue(waitUntil(() -> loggedIn[0]));
+        assertEquals("somchai", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void aLineAccountOfAnotherUserIsNotLinked() {
+        openSettingsAsSomchai();
+        lineAnswersTheSettings("linetoken-ploy");
+        assertTrue(app.screen(), waitUntil(() -> app.screen().contains("LineIdUsedByOtherUser")));
+        assertFalse(ManagerRegistry.getSettingManager2().isLineLinked());
     }
 
     /** A guest opens The One Card's screen, as the store's The 1 Card dialog does. */
