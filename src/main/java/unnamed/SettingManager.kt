@@ -4,7 +4,8 @@ import android.content.ContentValues
 
 /**
  * The user's app settings, kept in the current user's row of the users table; a new user reads
- * the table's column defaults.
+ * the table's column defaults. A new shelf sort or series sort is posted as a SettingChangedEvent,
+ * on which the shelf redraws.
  */
 class SettingManager private constructor() {
 
@@ -86,7 +87,10 @@ class SettingManager private constructor() {
 
     var currentSortMode: SortMode
         get() = SortMode.values().getOrElse(getInt("showFilter", 0)) { SortMode.SORT_BY_RECENT_ACTIVITY }
-        set(value) = setInt("showFilter", value.ordinal)
+        set(value) {
+            setInt("showFilter", value.ordinal)
+            SettingChangedEvent(SettingChangedEvent.Type.Sort).postBus()
+        }
 
     /** The shelf's layout, a ViewMode's data; show_as_list's -1 default reads as the grid. */
     var shelfViewMode: Int
@@ -95,7 +99,10 @@ class SettingManager private constructor() {
 
     var bookSeriesSort: BookSeriesSort?
         get() = BookSeriesSort.lookup(getInt("sort_book_series_by", 0))
-        set(value) = setInt("sort_book_series_by", (value ?: BookSeriesSort.SAME_AS_SHELF).ordinal)
+        set(value) {
+            setInt("sort_book_series_by", (value ?: BookSeriesSort.SAME_AS_SHELF).ordinal)
+            SettingChangedEvent(SettingChangedEvent.Type.Grouping).postBus()
+        }
 
     /**
      * show_as_list: -1 (the column default) and 0 show the store as a grid, 1 as a list.

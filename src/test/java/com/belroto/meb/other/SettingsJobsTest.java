@@ -167,6 +167,68 @@ public class SettingsJobsTest {
         return ((com.kyleduo.switchbutton.SwitchButton) ((android.view.ViewGroup) text.getParent()).getChildAt(1)).isChecked();
     }
 
+    private static final String[] SWITCHES = {"Setting vertical scroll reader", "Setting invert background color pdf",
+        "Setting show pdf horizontal red line", "Setting show epub page number", "Setting sync reading page",
+        "Setting download manager"};
+
+    @Test
+    public void theMenuChoicesAreKeptAndTheShelfFollowsItsSort() {
+        openSettings();
+        SettingManager settings = SettingManager.getInstance();
+        boolean[] before = new boolean[SWITCHES.length];
+        for (int i = 0; i < SWITCHES.length; i++) {
+            row(SWITCHES[i]);
+            before[i] = switchOf(SWITCHES[i]);
+            ((android.view.ViewGroup) app.find(SWITCHES[i]).getParent()).getChildAt(1).performClick();
+            app.settle();
+        }
+        assertEquals(before[0], settings.isVerticalScrollReader());
+        assertEquals(!before[1], settings.isInvertBackgroundColorPdf());
+        assertEquals(!before[2], settings.isShowPdfHorizontalRedLine());
+        assertEquals(!before[3], settings.isShowEpubPageNumber());
+        assertEquals(!before[4], settings.isSyncReadingPage());
+        assertEquals(!before[5], settings.isDownloadManager());
+        row("Setting sort myshelf by");
+        app.tap("Setting sort myshelf by");
+        choose("Sort title");
+        row("Setting sort book series");
+        app.tap("Setting sort book series");
+        choose("Sort book series descending");
+        assertEquals(unnamed.SortMode.SORT_BY_TITLE, settings.getCurrentSortMode());
+        assertEquals(unnamed.BookSeriesSort.DESCENDING, settings.getBookSeriesSort());
+
+        // the shelf is drawn in the new order
+        app.tap("id/navigation_my_shelf");
+        app.waitFor(500);
+        String shelf = app.screen();
+        assertTrue(shelf, shelf.indexOf("Living Weekly") < shelf.indexOf("Small Shop")
+                && shelf.indexOf("Small Shop") < shelf.indexOf("แก๊งป่วนซอย 7"));
+
+        // the next start of the app shows what was kept
+        app.finishAll();
+        unnamed.ManagerRegistry.getUserManager2().reset();
+        app = AppStart.launch();
+        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
+            app.waitFor(100);
+        }
+        if (app.screen().contains("overlayGuide")) {
+            app.tap("id/overlayGuide");
+        }
+        app.tap("id/navigation_setting");
+        for (int i = 0; i < SWITCHES.length; i++) {
+            row(SWITCHES[i]);
+            assertEquals(SWITCHES[i], !before[i], switchOf(SWITCHES[i]));
+        }
+        assertTrue(app.screen().contains("Sort title > "));
+
+        // six quick taps on the app version open the debug menu
+        row("MEB for Android Version 1.0");
+        for (int i = 0; i < 6; i++) {
+            app.tap("MEB for Android Version 1.0");
+        }
+        assertTrue(app.screen(), app.screen().contains("Debug"));
+    }
+
     @Test
     public void aNotificationSettingTurnedOffIsKeptByTheServer() {
         openSettings();
