@@ -1,6 +1,7 @@
 // Stand-in for uCrop (com.yalantis.ucrop, not served): the members the profile picture calls. It
 // has no crop screen: start() crops the source to the aspect ratio at its centre, scales it down to
-// the maximum size, writes a PNG to the destination and hands the result to the fragment.
+// the maximum size, writes a PNG to the destination and hands the result to the fragment. file: URIs are
+// read and written as files, others through the content resolver.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -68,7 +71,8 @@ public class UCrop {
 
     private void crop(Context context) throws Exception {
         Bitmap bitmap;
-        try (InputStream in = context.getContentResolver().openInputStream(source)) {
+        try (InputStream in = "file".equals(source.getScheme())
+                ? new FileInputStream(source.getPath()) : context.getContentResolver().openInputStream(source)) {
             bitmap = BitmapFactory.decodeStream(in);
         }
         if (bitmap == null) {
@@ -88,7 +92,8 @@ public class UCrop {
             float scale = Math.min(maxWidth / (float) w, maxHeight / (float) h);
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(w * scale), Math.round(h * scale), true);
         }
-        try (OutputStream out = context.getContentResolver().openOutputStream(destination)) {
+        try (OutputStream out = "file".equals(destination.getScheme())
+                ? new FileOutputStream(destination.getPath()) : context.getContentResolver().openOutputStream(destination)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }

@@ -229,6 +229,51 @@ public class SettingsJobsTest {
         assertTrue(app.screen(), app.screen().contains("Debug"));
     }
 
+    private static com.belroto.meb.setting.NewSettingFragment settingsIn(java.util.List<androidx.fragment.app.Fragment> fragments) {
+        for (androidx.fragment.app.Fragment f : fragments) {
+            if (f instanceof com.belroto.meb.setting.NewSettingFragment) {
+                return (com.belroto.meb.setting.NewSettingFragment) f;
+            }
+            com.belroto.meb.setting.NewSettingFragment child = f.isAdded() ? settingsIn(f.getChildFragmentManager().getFragments()) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsCroppedAndBecomesTheProfilePicture() throws Exception {
+        openSettings();
+        java.io.File photo = new java.io.File(app.activity().getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        app.tap("id/profileImage");
+        app.tap("Select photo title");
+        app.answerPermissions(true);
+        // the gallery app hands back the picked photo
+        settingsIn(((MainActivity) app.activity()).getSupportFragmentManager().getFragments())
+                .onActivityResult(109, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        // the server keeps the picture cropped square (the photo was 300 by 200)
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(serverPicture(), 16, 8);
+        for (int i = 0; i < 200 && header.getInt(16) == 64; i++) {
+            app.waitFor(100);
+            header = java.nio.ByteBuffer.wrap(serverPicture(), 16, 8);
+        }
+        assertEquals(200, header.getInt(16));
+        assertEquals(200, header.getInt(20));
+    }
+
+    /** The profile picture the server holds for somchai (its 64 by 64 default while it has none). */
+    private static byte[] serverPicture() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://" + StubServer.start() + "/files/profile/101.png").openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     @Test
     public void aNotificationSettingTurnedOffIsKeptByTheServer() {
         openSettings();
@@ -259,6 +304,19 @@ public class SettingsJobsTest {
         app.tap("id/confirmWithMebButton");
         app.waitFor(1500);
         assertNotNull(app.find("Edit profile success"));
+    }
+
+    @Test
+    public void aDisplayNameAnotherMemberUsesIsRefusedByTheServer() {
+        openSettings();
+        app.tap("Setting edit profile");
+        app.waitFor(1000);
+        ((android.widget.EditText) app.find("สมชาย นักอ่าน")).setText("มาลี");
+        app.tap("id/saveProfileButton");
+        app.type("id/requestPasswordEditText", "reader123");
+        app.tap("id/confirmWithMebButton");
+        app.waitFor(1500);
+        assertNotNull(app.find("ชื่อที่ใช้มีคนใช้แล้ว"));
     }
 
     @Test
