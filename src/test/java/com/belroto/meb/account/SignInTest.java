@@ -203,7 +203,13 @@ public class SignInTest {
         app.tap("id/loginButton");
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
         app.tap("id/overlayGuide");
-        app.tap("id/navigation_setting");
+        // A tap while the log-in's shelf sync shows its progress may not reach the tab: tap again.
+        for (int i = 0; i < 400 && !app.screen().contains("Setting sync my shelf"); i++) {
+            if (i % 50 == 0) {
+                app.tap("id/navigation_setting");
+            }
+            app.waitFor(100);
+        }
     }
 
     @Test

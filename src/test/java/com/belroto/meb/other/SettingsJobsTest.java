@@ -50,7 +50,13 @@ public class SettingsJobsTest {
             app.waitFor(100);
         }
         app.tap("id/overlayGuide");
-        app.tap("id/navigation_setting");
+        // A tap while the log-in's shelf sync shows its progress may not reach the tab: tap again.
+        for (int i = 0; i < 400 && !app.screen().contains("Setting sync my shelf"); i++) {
+            if (i % 50 == 0) {
+                app.tap("id/navigation_setting");
+            }
+            app.waitFor(100);
+        }
     }
 
     /** The user scrolls the settings list until the row with this text shows. */
@@ -304,6 +310,41 @@ public class SettingsJobsTest {
         app.tap("id/confirmWithMebButton");
         app.waitFor(1500);
         assertNotNull(app.find("Edit profile success"));
+    }
+
+    /** The edit page's gender options (male, female) and its newsletter box, in their order on the page. */
+    private java.util.List<View> profileChoices() {
+        android.view.ViewGroup page = (android.view.ViewGroup) app.find("somchai@example.com").getParent();
+        java.util.List<View> choices = new java.util.ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View v = page.getChildAt(i);
+            if (v instanceof android.widget.LinearLayout || v instanceof android.widget.CheckBox) {
+                choices.add(v);
+            }
+        }
+        return choices;
+    }
+
+    @Test
+    public void anEditedGenderAndNewsletterChoiceAreKeptByTheServer() {
+        openSettings();
+        app.tap("Setting edit profile");
+        app.waitFor(1000);
+        java.util.List<View> choices = profileChoices();
+        boolean subscribed = ((android.widget.CheckBox) choices.get(2)).isChecked();
+        choices.get(1).performClick();
+        choices.get(2).performClick();
+        app.settle();
+        app.tap("id/saveProfileButton");
+        app.type("id/requestPasswordEditText", "reader123");
+        app.tap("id/confirmWithMebButton");
+        app.waitFor(1500);
+        assertNotNull(app.find("Edit profile success"));
+        // the user's details fetched again from the server
+        unnamed.ManagerRegistry.getUserManager2().loginWithToken(unnamed.ManagerRegistry.getUserManager2().getToken(), () -> null, (code, message) -> null);
+        app.waitFor(1500);
+        assertEquals(unnamed.Gender.FEMALE.getType(), unnamed.ManagerRegistry.getUserManager2().getCurrentUser().getPosition());
+        assertEquals(subscribed ? 0 : 1, unnamed.ManagerRegistry.getUserManager2().getCurrentUser().getCount());
     }
 
     @Test
