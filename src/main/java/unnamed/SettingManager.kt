@@ -37,8 +37,8 @@ class SettingManager private constructor() {
         set(value) = setInt("show_horizontal_red_line_pdf", if (value) 1 else 0)
 
     var isSyncReadingPage: Boolean
-        get() = getInt("is_sync_reading_page", 0) == 1
-        set(value) = setInt("is_sync_reading_page", if (value) 1 else 0)
+        get() = getInt("is_sync_reading_page_enabled", 1) == 1
+        set(value) = setInt("is_sync_reading_page_enabled", if (value) 1 else 0)
 
     var isShowEpubPageNumber: Boolean
         get() = getInt("show_page_number_epub", 0) == 1

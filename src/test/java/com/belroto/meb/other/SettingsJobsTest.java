@@ -193,6 +193,10 @@ public class SettingsJobsTest {
         assertEquals(!before[2], settings.isShowPdfHorizontalRedLine());
         assertEquals(!before[3], settings.isShowEpubPageNumber());
         assertEquals(!before[4], settings.isSyncReadingPage());
+        // the readers read the sync switch from the user's row
+        assertEquals(before[4] ? 0 : 1, (int) new unnamed.ReadSyncReadingPageAction("somchai")
+                .invoke(unnamed.DatabaseManager.getInstance().openDatabase()));
+        unnamed.DatabaseManager.getInstance().closeDatabase();
         assertEquals(!before[5], settings.isDownloadManager());
         row("Setting sort myshelf by");
         app.tap("Setting sort myshelf by");
