@@ -4,7 +4,8 @@ import android.content.ContentValues
 
 /**
  * The user's app settings, kept in the current user's row of the users table; a new user reads
- * the table's column defaults.
+ * the table's column defaults. A new shelf sort or series sort is posted as a SettingChangedEvent,
+ * on which the shelf redraws.
  */
 class SettingManager private constructor() {
 
@@ -36,8 +37,8 @@ class SettingManager private constructor() {
         set(value) = setInt("show_horizontal_red_line_pdf", if (value) 1 else 0)
 
     var isSyncReadingPage: Boolean
-        get() = getInt("is_sync_reading_page", 0) == 1
-        set(value) = setInt("is_sync_reading_page", if (value) 1 else 0)
+        get() = getInt("is_sync_reading_page_enabled", 1) == 1
+        set(value) = setInt("is_sync_reading_page_enabled", if (value) 1 else 0)
 
     var isShowEpubPageNumber: Boolean
         get() = getInt("show_page_number_epub", 0) == 1

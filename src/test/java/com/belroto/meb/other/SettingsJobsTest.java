@@ -50,7 +50,13 @@ public class SettingsJobsTest {
             app.waitFor(100);
         }
         app.tap("id/overlayGuide");
-        app.tap("id/navigation_setting");
+        // A tap while the log-in's shelf sync shows its progress may not reach the tab: tap again.
+        for (int i = 0; i < 400 && !app.screen().contains("Setting sync my shelf"); i++) {
+            if (i % 50 == 0) {
+                app.tap("id/navigation_setting");
+            }
+            app.waitFor(100);
+        }
     }
 
     /** The user scrolls the settings list until the row with this text shows. */
@@ -167,6 +173,117 @@ public class SettingsJobsTest {
         return ((com.kyleduo.switchbutton.SwitchButton) ((android.view.ViewGroup) text.getParent()).getChildAt(1)).isChecked();
     }
 
+    private static final String[] SWITCHES = {"Setting vertical scroll reader", "Setting invert background color pdf",
+        "Setting show pdf horizontal red line", "Setting show epub page number", "Setting sync reading page",
+        "Setting download manager"};
+
+    @Test
+    public void theMenuChoicesAreKeptAndTheShelfFollowsItsSort() {
+        openSettings();
+        SettingManager settings = SettingManager.getInstance();
+        boolean[] before = new boolean[SWITCHES.length];
+        for (int i = 0; i < SWITCHES.length; i++) {
+            row(SWITCHES[i]);
+            before[i] = switchOf(SWITCHES[i]);
+            ((android.view.ViewGroup) app.find(SWITCHES[i]).getParent()).getChildAt(1).performClick();
+            app.settle();
+        }
+        assertEquals(before[0], settings.isVerticalScrollReader());
+        assertEquals(!before[1], settings.isInvertBackgroundColorPdf());
+        assertEquals(!before[2], settings.isShowPdfHorizontalRedLine());
+        assertEquals(!before[3], settings.isShowEpubPageNumber());
+        assertEquals(!before[4], settings.isSyncReadingPage());
+        // the readers read the sync switch from the user's row
+        assertEquals(before[4] ? 0 : 1, (int) new unnamed.ReadSyncReadingPageAction("somchai")
+                .invoke(unnamed.DatabaseManager.getInstance().openDatabase()));
+        unnamed.DatabaseManager.getInstance().closeDatabase();
+        assertEquals(!before[5], settings.isDownloadManager());
+        row("Setting sort myshelf by");
+        app.tap("Setting sort myshelf by");
+        choose("Sort title");
+        row("Setting sort book series");
+        app.tap("Setting sort book series");
+        choose("Sort book series descending");
+        assertEquals(unnamed.SortMode.SORT_BY_TITLE, settings.getCurrentSortMode());
+        assertEquals(unnamed.BookSeriesSort.DESCENDING, settings.getBookSeriesSort());
+
+        // the shelf is drawn in the new order
+        app.tap("id/navigation_my_shelf");
+        app.waitFor(500);
+        String shelf = app.screen();
+        assertTrue(shelf, shelf.indexOf("Living Weekly") < shelf.indexOf("Small Shop")
+                && shelf.indexOf("Small Shop") < shelf.indexOf("แก๊งป่วนซอย 7"));
+
+        // the next start of the app shows what was kept
+        app.finishAll();
+        unnamed.ManagerRegistry.getUserManager2().reset();
+        app = AppStart.launch();
+        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
+            app.waitFor(100);
+        }
+        if (app.screen().contains("overlayGuide")) {
+            app.tap("id/overlayGuide");
+        }
+        app.tap("id/navigation_setting");
+        for (int i = 0; i < SWITCHES.length; i++) {
+            row(SWITCHES[i]);
+            assertEquals(SWITCHES[i], !before[i], switchOf(SWITCHES[i]));
+        }
+        assertTrue(app.screen().contains("Sort title > "));
+
+        // six quick taps on the app version open the debug menu
+        row("MEB for Android Version 1.0");
+        for (int i = 0; i < 6; i++) {
+            app.tap("MEB for Android Version 1.0");
+        }
+        assertTrue(app.screen(), app.screen().contains("Debug"));
+    }
+
+    private static com.belroto.meb.setting.NewSettingFragment settingsIn(java.util.List<androidx.fragment.app.Fragment> fragments) {
+        for (androidx.fragment.app.Fragment f : fragments) {
+            if (f instanceof com.belroto.meb.setting.NewSettingFragment) {
+                return (com.belroto.meb.setting.NewSettingFragment) f;
+            }
+            com.belroto.meb.setting.NewSettingFragment child = f.isAdded() ? settingsIn(f.getChildFragmentManager().getFragments()) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsCroppedAndBecomesTheProfilePicture() throws Exception {
+        openSettings();
+        java.io.File photo = new java.io.File(app.activity().getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        app.tap("id/profileImage");
+        app.tap("Select photo title");
+        app.answerPermissions(true);
+        // the gallery app hands back the picked photo
+        settingsIn(((MainActivity) app.activity()).getSupportFragmentManager().getFragments())
+                .onActivityResult(109, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        // the server keeps the picture cropped square (the photo was 300 by 200)
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(serverPicture(), 16, 8);
+        for (int i = 0; i < 200 && header.getInt(16) == 64; i++) {
+            app.waitFor(100);
+            header = java.nio.ByteBuffer.wrap(serverPicture(), 16, 8);
+        }
+        assertEquals(200, header.getInt(16));
+        assertEquals(200, header.getInt(20));
+    }
+
+    /** The profile picture the server holds for somchai (its 64 by 64 default while it has none). */
+    private static byte[] serverPicture() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://" + StubServer.start() + "/files/profile/101.png").openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     @Test
     public void aNotificationSettingTurnedOffIsKeptByTheServer() {
         openSettings();
@@ -197,6 +314,54 @@ public class SettingsJobsTest {
         app.tap("id/confirmWithMebButton");
         app.waitFor(1500);
         assertNotNull(app.find("Edit profile success"));
+    }
+
+    /** The edit page's gender options (male, female) and its newsletter box, in their order on the page. */
+    private java.util.List<View> profileChoices() {
+        android.view.ViewGroup page = (android.view.ViewGroup) app.find("somchai@example.com").getParent();
+        java.util.List<View> choices = new java.util.ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View v = page.getChildAt(i);
+            if (v instanceof android.widget.LinearLayout || v instanceof android.widget.CheckBox) {
+                choices.add(v);
+            }
+        }
+        return choices;
+    }
+
+    @Test
+    public void anEditedGenderAndNewsletterChoiceAreKeptByTheServer() {
+        openSettings();
+        app.tap("Setting edit profile");
+        app.waitFor(1000);
+        java.util.List<View> choices = profileChoices();
+        boolean subscribed = ((android.widget.CheckBox) choices.get(2)).isChecked();
+        choices.get(1).performClick();
+        choices.get(2).performClick();
+        app.settle();
+        app.tap("id/saveProfileButton");
+        app.type("id/requestPasswordEditText", "reader123");
+        app.tap("id/confirmWithMebButton");
+        app.waitFor(1500);
+        assertNotNull(app.find("Edit profile success"));
+        // the user's details fetched again from the server
+        unnamed.ManagerRegistry.getUserManager2().loginWithToken(unnamed.ManagerRegistry.getUserManager2().getToken(), () -> null, (code, message) -> null);
+        app.waitFor(1500);
+        assertEquals(unnamed.Gender.FEMALE.getType(), unnamed.ManagerRegistry.getUserManager2().getCurrentUser().getPosition());
+        assertEquals(subscribed ? 0 : 1, unnamed.ManagerRegistry.getUserManager2().getCurrentUser().getCount());
+    }
+
+    @Test
+    public void aDisplayNameAnotherMemberUsesIsRefusedByTheServer() {
+        openSettings();
+        app.tap("Setting edit profile");
+        app.waitFor(1000);
+        ((android.widget.EditText) app.find("สมชาย นักอ่าน")).setText("มาลี");
+        app.tap("id/saveProfileButton");
+        app.type("id/requestPasswordEditText", "reader123");
+        app.tap("id/confirmWithMebButton");
+        app.waitFor(1500);
+        assertNotNull(app.find("ชื่อที่ใช้มีคนใช้แล้ว"));
     }
 
     @Test
