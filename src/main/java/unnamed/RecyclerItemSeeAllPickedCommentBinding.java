@@ -11,7 +11,7 @@ import com.belroto.meb.store.pickedcomment.SeeAllPickedCommentPresenter;
 
 /**
  * Binding for layout/recycler_item_see_all_picked_comment.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * the views are mapped and the variables kept for the callers; the comment's text is shown.
  */
 public class RecyclerItemSeeAllPickedCommentBinding extends CommentBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,6 +63,9 @@ public class RecyclerItemSeeAllPickedCommentBinding extends CommentBinding {
     public boolean setVariable(int variableId, Object variable) {
         if (56 == variableId) {
             this.item = (SeeAllPickedCommentViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
         } else if (29 == variableId) {
             this.listPresenter = (SeeAllPickedCommentPresenter) variable;
         } else {
@@ -81,5 +84,8 @@ public class RecyclerItemSeeAllPickedCommentBinding extends CommentBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        PickedCommentItem comment = item != null ? item.getCommentViewModel() : null;
+        com.belroto.meb.view.MyBindingAdapter.bindCommentItemAndPresenter(commentText, comment, false);
+        commentText.setText(comment != null ? comment.spannedResult.get() : null);
     }
 }
