@@ -293,6 +293,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     private fun navigateToFragmentUri(path: String,extras: Bundle?) {
         if (currentTag == null) {
             selectInitialTab()
+            supportFragmentManager.executePendingTransactions()
         }
         DeepLinkUris.createFragmentFromUri(path,extras)?.let {
             pushFragment(it)
