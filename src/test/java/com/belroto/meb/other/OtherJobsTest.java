@@ -1,6 +1,7 @@
 package com.belroto.meb.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,11 +35,15 @@ public class OtherJobsTest {
     }
 
     private void logIn() {
+        logIn("somchai", "reader123");
+    }
+
+    private void logIn(String username, String password) {
         app = AppStart.launch();
         app.answerPermissions(true);
         app.tap("id/mebLoginButton");
-        app.type("id/usernameEditText", "somchai");
-        app.type("id/passwordEditText", "reader123");
+        app.type("id/usernameEditText", username);
+        app.type("id/passwordEditText", password);
         app.tap("id/loginButton");
         for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
@@ -137,6 +142,145 @@ public class OtherJobsTest {
         String token = unnamed.ManagerRegistry.getUserManager2().getToken();
         assertEquals("https://www.bookshop.example/news/9?token=" + token, page.getResolvedUrl());
         assertTrue(page.getPostData(), page.getPostData().contains("token=" + token));
+    }
+
+    /** Waits (up to 40 s) until the view is on screen. */
+    private android.view.View waitFor(String target) {
+        for (int i = 0; i < 400; i++) {
+            try {
+                return app.find(target);
+            } catch (IllegalStateException notYet) {
+                app.waitFor(100);
+            }
+        }
+        return app.find(target);
+    }
+
+    /** Calls the server's JSON API the way the app does and returns its reply. */
+    private static org.json.JSONObject api(String category, String action, org.json.JSONObject data) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://" + StubServer.start() + "/private/meb/api/released/index.php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (java.io.OutputStream os = c.getOutputStream()) {
+            os.write(new org.json.JSONObject().put("category", category).put("action", action).put("data", data).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream is = c.getInputStream()) {
+            return new org.json.JSONObject(new String(is.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void theLegacyTabActivityLogsOutAndTheUserLogsInAgain() throws Exception {
+        logIn();
+        String oldToken = unnamed.ManagerRegistry.getUserManager2().getToken();
+        app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.ASKTabActivity.class));
+        app.waitFor(1000);
+        // the tab's page asks its host to log out
+        ((com.belroto.meb.ASKTabActivity) app.activity()).logout();
+        waitFor("id/mebLoginButton");
+        assertTrue(app.screen(), app.activity() instanceof com.belroto.meb.AskbookandroidActivity);
+        assertFalse(api("Users", "getUserInfo", new org.json.JSONObject().put("token", oldToken)).getJSONObject("status").getBoolean("success"));
+
+        // the user logs in again; the login screen hands back to the tab activity
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", "somchai");
+        app.type("id/passwordEditText", "reader123");
+        app.tap("id/loginButton");
+        for (int i = 0; i < 400 && !(app.activity() instanceof com.belroto.meb.ASKTabActivity); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), app.activity() instanceof com.belroto.meb.ASKTabActivity);
+        String newToken = unnamed.ManagerRegistry.getUserManager2().getToken();
+        assertFalse(oldToken.equals(newToken));
+        assertTrue(api("Users", "getUserInfo", new org.json.JSONObject().put("token", newToken)).getJSONObject("status").getBoolean("success"));
+    }
+
+    @Test
+    public void theLegacyTabActivityTakesTheT1CReceiptAndThePointsArePaid() throws Exception {
+        logIn();
+        // the session's card number, as a log-in through The One Card leaves it (WebViewClientActivity, TheOneCardLoginFragment)
+        unnamed.GlobalVariables.getCurrentUser().setCustomerMobileId("T1C-0001");
+        String token = unnamed.ManagerRegistry.getUserManager2().getToken();
+        // the tab's page asked the server for a T1C order of book 1010 (1,190 of somchai's 1,200 points)
+        org.json.JSONObject reply = api("Store", "requestBuyBookAndSubscriptionViaT1C", new org.json.JSONObject().put("token", token).put("method", 10)
+                .put("order", new org.json.JSONArray().put(new org.json.JSONObject().put("book_id", 1010).put("user_id_seller", "").put("promo_code", ""))));
+        app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.ASKTabActivity.class));
+        app.waitFor(1000);
+        com.belroto.meb.ASKTabActivity tab = (com.belroto.meb.ASKTabActivity) app.activity();
+        boolean[] opened = {false};
+        tab.purchaseCallback = () -> opened[0] = true;
+        tab.handleServerResponse("requestBuyBookAndSubscriptionViaT1C", reply.toString());
+        waitFor("ยืนยันการซื้อด้วยคะแนนสะสม 1190 point");
+        app.tap("ดำเนินการต่อ");
+        for (int i = 0; i < 400 && !opened[0]; i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), opened[0]);
+        // the server took the points: 10 are left
+        assertEquals(10, unnamed.GlobalVariables.cacheGeneration);
+    }
+
+    @Test
+    public void theLegacyPickedCommentsPageShowsTheEditorsPicks() {
+        logIn();
+        app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.store.pickedcomment.SeeAllPickedCommentActivity.class));
+        waitFor("อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ");
+        assertTrue(app.screen(), app.screen().contains("Worldbuilding is wonderful. Can't wait for book 2!"));
+    }
+
+    @Test
+    public void theYouTubeBaseActivityHearsACompletedDownloadUntilItCloses() {
+        logIn();
+        app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.ASKYouTubeBaseActivity.class));
+        app.waitFor(1000);
+        com.belroto.meb.ASKYouTubeBaseActivity activity = (com.belroto.meb.ASKYouTubeBaseActivity) app.activity();
+        java.util.List<Long> done = new java.util.ArrayList<>();
+        activity.setDownloadReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                done.add(intent.getLongExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, -1));
+            }
+        });
+        activity.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
+        app.waitFor(500);
+        assertEquals(java.util.Collections.singletonList(7L), done);
+        app.back();
+        app.waitFor(500);
+        activity.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, 8L));
+        app.waitFor(500);
+        assertEquals(java.util.Collections.singletonList(7L), done);
+    }
+
+    @Test
+    public void theELibraryStoreListsTheLendableBooksAndOpensOne() {
+        logIn();
+        app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.ELibraryStoreActivity.class));
+        waitFor("คดีปริศนาบ้านริมน้ำ");
+        assertTrue(app.screen(), app.screen().contains("สถานีเงียบ"));
+        assertTrue(app.screen(), app.screen().contains("Living Weekly ฉบับ 2/2024"));
+        android.view.View cell = (android.view.View) app.find("คดีปริศนาบ้านริมน้ำ").getParent().getParent();
+        android.widget.GridView grid = (android.widget.GridView) cell.getParent();
+        int position = grid.getPositionForView(cell);
+        grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
+        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity && Integer.valueOf(1005).equals(openedBook())); i++) {
+            app.waitFor(100);
+        }
+        assertEquals(app.screen(), Integer.valueOf(1005), openedBook());
+    }
+
+    @Test
+    public void myBorrowQueueListsTheQueuedBookAndCancelsIt() throws Exception {
+        logIn("ploy", "ploy-pass1");
+        app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.MyBorrowQueueActivity.class));
+        waitFor("คดีปริศนาบ้านริมน้ำ");
+        app.tap("id/cancelButton");
+        for (int i = 0; i < 400 && app.screen().contains("คดีปริศนาบ้านริมน้ำ"); i++) {
+            app.waitFor(100);
+        }
+        assertFalse(app.screen(), app.screen().contains("คดีปริศนาบ้านริมน้ำ"));
+        org.json.JSONObject queue = api("Borrow", "userSearchBorrowBookQueue",
+                new org.json.JSONObject().put("token", unnamed.ManagerRegistry.getUserManager2().getToken()));
+        assertEquals(0, queue.getJSONObject("data").getInt("count"));
     }
 
     private static java.util.List<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentManager fm) {
