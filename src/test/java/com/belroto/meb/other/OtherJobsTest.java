@@ -283,6 +283,53 @@ public class OtherJobsTest {
         assertEquals(0, queue.getJSONObject("data").getInt("count"));
     }
 
+    @Test
+    public void aStoreLinkFromOutsideOpensTheStoreTab() {
+        logIn();
+        app.activity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bookshop.example/ebooks/index.php?page=home")));
+        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity
+                && ((com.google.android.material.bottomnavigation.BottomNavigationView) app.find("id/navView")).getSelectedItemId() == com.belroto.meb.R.id.navigation_store); i++) {
+            app.waitFor(100);
+        }
+        assertEquals(app.screen(), com.belroto.meb.R.id.navigation_store,
+                ((com.google.android.material.bottomnavigation.BottomNavigationView) app.find("id/navView")).getSelectedItemId());
+    }
+
+    @Test
+    public void aWebViewUriFromOutsideOpensItsPageInTheApp() {
+        logIn();
+        String url = "https://www.bookshop.example/webview.php?action=help";
+        app.activity().startActivity(new Intent(app.activity(), MainActivity.class)
+                .putExtra("activity_navigation_uri", unnamed.DeepLinkUriKtKt.buildDeepLinkUri("meb:web_view", url, "Help")));
+        com.belroto.meb.webview.WebViewFragment page = null;
+        for (int i = 0; i < 400 && page == null; i++) {
+            app.waitFor(100);
+            for (androidx.fragment.app.Fragment f : fragments(((androidx.fragment.app.FragmentActivity) app.activity()).getSupportFragmentManager())) {
+                if (f instanceof com.belroto.meb.webview.WebViewFragment && f.isVisible()) {
+                    page = (com.belroto.meb.webview.WebViewFragment) f;
+                }
+            }
+        }
+        assertTrue(app.screen(), page != null);
+        android.webkit.WebView web = findWebView(page.requireView());
+        assertEquals(url, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static android.webkit.WebView findWebView(android.view.View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static java.util.List<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentManager fm) {
         java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>();
         for (androidx.fragment.app.Fragment f : fm.getFragments()) {
