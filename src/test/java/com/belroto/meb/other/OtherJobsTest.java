@@ -330,6 +330,47 @@ public class OtherJobsTest {
         return null;
     }
 
+    @Test
+    public void theLegacyTabActivityKeepsTheUserLoggedInWhenOffline() throws Exception {
+        logIn();
+        String token = unnamed.ManagerRegistry.getUserManager2().getToken();
+        app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.ASKTabActivity.class));
+        app.waitFor(1000);
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.activity().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        ((com.belroto.meb.ASKTabActivity) app.activity()).logout();
+        app.waitFor(1000);
+        assertEquals("No internet connection detected. Cannot log out", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(app.screen(), app.activity() instanceof com.belroto.meb.ASKTabActivity);
+        assertTrue(api("Users", "getUserInfo", new org.json.JSONObject().put("token", token)).getJSONObject("status").getBoolean("success"));
+    }
+
+    @Test
+    public void aT1CReceiptWithoutTheCardsNumberIsRefusedAndNothingIsPaid() throws Exception {
+        logIn();
+        String token = unnamed.ManagerRegistry.getUserManager2().getToken();
+        // a session without The One Card's log-in has no card number to sign the receipt with
+        org.json.JSONObject reply = api("Store", "requestBuyBookAndSubscriptionViaT1C", new org.json.JSONObject().put("token", token).put("method", 10)
+                .put("order", new org.json.JSONArray().put(new org.json.JSONObject().put("book_id", 1010).put("user_id_seller", "").put("promo_code", ""))));
+        app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.ASKTabActivity.class));
+        app.waitFor(1000);
+        com.belroto.meb.ASKTabActivity tab = (com.belroto.meb.ASKTabActivity) app.activity();
+        boolean[] opened = {false};
+        tab.purchaseCallback = () -> opened[0] = true;
+        tab.handleServerResponse("requestBuyBookAndSubscriptionViaT1C", reply.toString());
+        waitFor("ดำเนินการต่อ");
+        app.tap("ดำเนินการต่อ");
+        for (int i = 0; i < 400 && !"Store_saveT1CBackReceivedData_InvalidHashValue".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            app.waitFor(100);
+        }
+        assertEquals("Store_saveT1CBackReceivedData_InvalidHashValue", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(opened[0]);
+        // no points were taken: a second order for the same 1,190 points is still accepted
+        assertTrue(api("Store", "requestBuyBookAndSubscriptionViaT1C", new org.json.JSONObject().put("token", token).put("method", 10)
+                .put("order", new org.json.JSONArray().put(new org.json.JSONObject().put("book_id", 1010).put("user_id_seller", "").put("promo_code", ""))))
+                .getJSONObject("status").getBoolean("success"));
+    }
+
     private static java.util.List<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentManager fm) {
         java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>();
         for (androidx.fragment.app.Fragment f : fm.getFragments()) {
