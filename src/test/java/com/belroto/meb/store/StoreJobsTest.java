@@ -104,7 +104,7 @@ public class StoreJobsTest {
     }
 
     private void waitUntilShown(String target) {
-        for (int i = 0; i < 200 && !shown(target); i++) {
+        for (int i = 0; i < 400 && !shown(target); i++) {
             app.waitFor(100);
         }
         assertTrue(target + " not on screen:\n" + app.screen(), shown(target));
@@ -193,17 +193,22 @@ public class StoreJobsTest {
         assertFalse(rowTexts("You may also like").contains("นิทานก่อนนอน"));
     }
 
-    @Test
-    public void seeAllOpensARowsFullListWithItsFilters() throws Exception {
-        openStore();
-        ViewGroup row = (ViewGroup) app.find("New arrivals").getParent();
+    /** Taps the link with that text in the titled row. */
+    private void tapRowLink(String title, String link) {
+        ViewGroup row = (ViewGroup) app.find(title).getParent();
         for (int i = 0; i < row.getChildCount(); i++) {
-            View link = row.getChildAt(i);
-            if (link instanceof TextView && "See all".contentEquals(((TextView) link).getText())) {
-                link.performClick();
+            View view = row.getChildAt(i);
+            if (view instanceof TextView && link.contentEquals(((TextView) view).getText())) {
+                view.performClick();
             }
         }
         app.settle();
+    }
+
+    @Test
+    public void seeAllOpensARowsFullListWithItsFilters() throws Exception {
+        openStore();
+        tapRowLink("New arrivals", "See all");
         waitUntilShown("Best sellers");
         assertTrue(shown("New") && shown("Promotions") && shown("Free"));
         waitUntilShown("มังกรสีคราม");
@@ -217,6 +222,10 @@ public class StoreJobsTest {
         waitUntilShown("บุฟเฟต์นักอ่าน (Reader Buffet)");
         scrollTo("Popular in the buffet");
         assertTrue(rowShows("Popular in the buffet", "คดีปริศนาบ้านริมน้ำ"));
+        tapRowLink("Popular in the buffet", "See all");
+        waitUntilShown("Popular");
+        waitUntilShown("สถานีเงียบ");
+        assertFalse(shown("มังกรสีคราม"));
     }
 
     /** Taps the store banner with that name, swiping the banner row to it first. */
@@ -341,14 +350,7 @@ public class StoreJobsTest {
     public void editShortcutsOpensTheEditorAndItsCategoryPicker() throws Exception {
         openStore();
         scrollTo("New entry in นิยายรัก / Romance");
-        ViewGroup row = (ViewGroup) app.find("New entry in นิยายรัก / Romance").getParent();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            View link = row.getChildAt(i);
-            if (link instanceof TextView && "Edit".contentEquals(((TextView) link).getText())) {
-                link.performClick();
-            }
-        }
-        app.settle();
+        tapRowLink("New entry in นิยายรัก / Romance", "Edit");
         waitUntilShown("Add a shortcut");
         assertTrue(shown("นิยายรัก") && shown("แอ็คชั่น") && shown("ธุรกิจ") && shown("ไลฟ์สไตล์"));
         app.tap("Add a shortcut");

@@ -269,12 +269,12 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
         reload()
     }
 
-    override fun onAdapterItemClick(viewModel: IBaseAdapterItemWithDiffCallback) {
+    override fun addItem(viewModel: IBaseAdapterItemWithDiffCallback?) {
         if (viewModel is StoreRecyclerViewHorizontalWithTitleAdapterItem) {
             val state = getPresenterForType(viewModel.type)
             // The section's cache type and value open the full list, with a section-specific title
             // used for the empty message.
-            view.openBookList(state.cacheValue, state.type, getEmptyMessage(viewModel.type))
+            view2.openCacheList(state.cacheValue, state.type, getEmptyMessage(viewModel.type), null)
         } else if (viewModel is EmptyStateItem) {
             view.showEmpty(getEmptyState())
         }

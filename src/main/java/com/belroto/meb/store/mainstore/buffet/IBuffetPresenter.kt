@@ -4,7 +4,6 @@ import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBookCellPrese
 import com.belroto.meb.store.mainstore.buffet.adapteritem.IBuffetDetailBannerPresenter
 import com.belroto.meb.store.mainstore.buffet.viewmodel.IBuffetButtonPresenter
 import com.belroto.meb.store.mainstore.presenter.INewStoreTabPresenter
-import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import unnamed.BundleInfo
 import unnamed.ViewType
 
@@ -15,7 +14,6 @@ import unnamed.ViewType
 interface IBuffetPresenter : INewStoreTabPresenter, IStoreBookCellPresenter, IBuffetDetailBannerPresenter, IBuffetButtonPresenter {
     fun showBuffetDetail(book: BundleInfo)
     fun showBookList(viewType: ViewType)
-    fun onAdapterItemClick(viewModel: IBaseAdapterItemWithDiffCallback)
     /**
      * Called when the user asks to repeat a failed load.
      */

@@ -3,6 +3,7 @@ package com.belroto.meb.store.storecategory.presenter
 import android.view.View
 import com.belroto.meb.R
 import com.belroto.meb.business.store.model.cache.CacheValue
+import com.belroto.meb.dataaccess.webservice.bundle.model.UserGetCacheBundleBooks2
 import com.belroto.meb.store.bookdetail.BookDetailViewPagerInitialData
 import com.belroto.meb.store.buybook.BuyBookPresenter
 import com.belroto.meb.store.buybook.IBuyBookPresenter
@@ -13,6 +14,7 @@ import unnamed.BookCellItem
 import unnamed.BookDetailPair
 import unnamed.BookListItem
 import unnamed.BookPagerItem
+import unnamed.CacheBookEmpty
 import unnamed.CacheBookFail
 import unnamed.CacheBookInternetFail
 import unnamed.CacheCondition
@@ -89,6 +91,21 @@ open class StoreCacheCategoryPresenterImpl(
 
     open fun loadPage(isNewPage: Boolean) {
         if (paging.pending) return
+        // A buffet's list pages through the books of the bundle the buffet tab shows.
+        if (inBundle) {
+            val store = ManagerRegistry.storeManager2
+            store.fetchBooks(store.currentStoreId, paging.pageCache.data, paging.nextPage(), paging.resultPerPage,
+                paging.value.value, paging.condition.data, paging.contentType.data) { out ->
+                out.onFail { fail ->
+                    paging.clearPending()
+                    onLoadFailed(if (fail == UserGetCacheBundleBooks2.Fail.InternetFail) CacheBookInternetFail else CacheBookEmpty)
+                }.onSuccess { books ->
+                    paging.update(false)
+                    showBooks(books, books.size < paging.resultPerPage)
+                }
+            }
+            return
+        }
         ManagerRegistry.storeManager2.getSeriesPage(paging.pageCache, paging.condition, paging.value, paging.contentType,
             PagingParams(paging.resultPerPage, paging.lastCategoryKey, paging.lastSearchKey), paging.nextPage(),
             paging.resultPerPage, emptyList(), null,
