@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
@@ -45,28 +43,24 @@ public class BookDetailJobsTest {
     /** somchai logs in, searches the store for "Mira" and taps the book; the detail's first-visit guide is tapped away. */
     static AppStart openDetail(String title) {
         AppStart app = SearchJobsTest.searchStore("Mira");
+        SearchJobsTest.seen(app, title);
         app.tap(title).waitFor(3000);
+        SearchJobsTest.seen(app, "id/wishButton");
         SearchJobsTest.dismissGuide(app);
         return app;
     }
 
-    /** Swipes the detail's list to its end (the comments). */
-    static void scrollToEnd(AppStart app) {
-        RecyclerView list = (RecyclerView) app.find("id/recyclerview");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.waitFor(1500);
-    }
-
-    /** Swipes the detail's list down until the text is on screen. */
+    /** Swipes the detail's list down until the text is on screen (waiting up to 30 s for the app's loading). */
     static android.view.View findBelow(AppStart app, String text) {
         for (int i = 0; ; i++) {
             try {
                 return app.find(text);
             } catch (IllegalStateException notYet) {
-                if (i == 8) {
+                if (i == 300) {
                     throw notYet;
                 }
                 app.scroll("id/recyclerview");
+                app.waitFor(100);
             }
         }
     }
@@ -120,16 +114,19 @@ public class BookDetailJobsTest {
     @Test
     public void theWishButtonAddsAndRemovesTheBookAsTheServerAnswers() {
         app = openDetail("มังกรสีคราม");
-        app.tap("id/wishButton").waitFor(2000);
-        assertEquals("In wish list", ((TextView) app.find("id/wishButton")).getText().toString());
-        app.tap("id/wishButton").waitFor(2000);
-        assertEquals("Add to wish list", ((TextView) app.find("id/wishButton")).getText().toString());
+        app.tap("id/wishButton");
+        assertEquals("In wish list", ((TextView) SearchJobsTest.seen(app, "In wish list")).getText().toString());
+        app.tap("id/wishButton");
+        assertEquals("Add to wish list", ((TextView) SearchJobsTest.seen(app, "Add to wish list")).getText().toString());
     }
 
     @Test
     public void tappingTheCoverZoomsIt() {
         app = openDetail("มังกรสีคราม");
-        app.tap("Book cover").waitFor(1000);
+        app.tap("Book cover");
+        for (int i = 0; i < 300 && !(app.activity() instanceof ZoomActivity); i++) {
+            app.waitFor(100);
+        }
         assertTrue(app.screen(), app.activity() instanceof ZoomActivity);
         assertTrue(app.activity().getIntent().getStringExtra("image_url").contains("/1022/Thumbnail/original.gif"));
         assertNotNull(app.find("id/zoomableImage"));
@@ -139,24 +136,22 @@ public class BookDetailJobsTest {
     public void aBookTheServerDoesNotKnowShowsNotFound() {
         app = openDetail("มังกรสีคราม");
         unnamed.BookDetailNavigator.INSTANCE.navigateToDeepLinkBookDetail(app.activity(), 99999);
-        app.waitFor(3000);
-        assertNotNull(app.screen(), app.find("Not found book"));
+        assertNotNull(SearchJobsTest.seen(app, "Not found book"));
     }
 
     @Test
     public void theDetailListsTheBooksReviews() {
         app = SearchJobsTest.searchStore("นายอินทร์");
+        SearchJobsTest.seen(app, "คดีปริศนาบ้านริมน้ำ");
         app.tap("คดีปริศนาบ้านริมน้ำ").waitFor(3000);
         SearchJobsTest.dismissGuide(app);
-        scrollToEnd(app);
-        scrollToEnd(app);
-        assertNotNull(app.screen(), app.find("ตัวละครมีมิติ"));
+        assertNotNull(app.screen(), findBelow(app, "ตัวละครมีมิติ"));
     }
 
     @Test
     public void anEmptyCommentIsRefusedAndAWrittenOneReachesTheServer() throws Exception {
         app = openDetail("มังกรสีคราม");
-        scrollToEnd(app);
+        findBelow(app, "Write a comment");
         app.tap("Write a comment").waitFor(1500);
         app.tap("ส่ง").waitFor(1000);
         assertNotNull(app.screen(), app.find("แสดงความเห็นก่อนนะจ๊ะ"));
@@ -185,8 +180,12 @@ public class BookDetailJobsTest {
         SearchJobsTest.assertGone(app, "The sample could not be added. Please try again.");
         // the server now holds the sample on somchai's shelf: asking for it again is refused
         String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
-        String again = call("/private/meb/api/released/index.php", "Store", "getSampleBook",
-                "{\"token\":\"" + token + "\",\"book_id\":1022}");
+        String again = "";
+        for (int i = 0; i < 300 && !again.contains("STOREGetSamBkAlreadyHaveThisBookInMyBook"); i++) {
+            app.waitFor(100);
+            again = call("/private/meb/api/released/index.php", "Store", "getSampleBook",
+                    "{\"token\":\"" + token + "\",\"book_id\":1022}");
+        }
         assertTrue(again, again.contains("STOREGetSamBkAlreadyHaveThisBookInMyBook"));
     }
 
@@ -223,7 +222,7 @@ public class BookDetailJobsTest {
         pager.setCurrentItem(first + 1, true);
         app.waitFor(3000);
         assertEquals(first + 1, pager.getCurrentItem());
-        android.view.View title = app.find("ผู้เฝ้าตะเกียง เล่ม 3 (จบ)");
+        android.view.View title = SearchJobsTest.seen(app, "ผู้เฝ้าตะเกียง เล่ม 3 (จบ)");
         int[] at = new int[2];
         title.getLocationOnScreen(at);
         assertTrue(app.screen(), at[0] >= 0 && at[0] < pager.getWidth());
@@ -233,10 +232,13 @@ public class BookDetailJobsTest {
     @Test
     public void aPromotedBookShowsItsPromotionsCountdown() {
         app = SearchJobsTest.searchStore("ใจดี");
+        SearchJobsTest.seen(app, "กินดีอยู่ดี 30 วัน");
         app.tap("กินดีอยู่ดี 30 วัน").waitFor(3000);
+        SearchJobsTest.seen(app, "id/wishButton");
         SearchJobsTest.dismissGuide(app);
-        for (int i = 0; i < 4 && !app.screen().contains(" Promotion days remaining\""); i++) {
+        for (int i = 0; i < 300 && !app.screen().contains(" Promotion days remaining\""); i++) {
             app.scroll("id/recyclerview");
+            app.waitFor(100);
         }
         assertTrue(app.screen(), app.screen().contains(" Promotion days remaining\""));
     }

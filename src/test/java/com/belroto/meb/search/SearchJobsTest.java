@@ -141,19 +141,37 @@ public class SearchJobsTest {
         return app;
     }
 
-    static void assertGone(AppStart app, String target) {
-        try {
-            app.find(target);
-            fail(target + " is still on screen:\n" + app.screen());
-        } catch (IllegalStateException expected) {
-            // gone
+    /** Waits (up to 30 s: the app's background work is slower on a loaded machine) until the target is on screen. */
+    static View seen(AppStart app, String target) {
+        for (int i = 0; ; i++) {
+            try {
+                return app.find(target);
+            } catch (IllegalStateException notYet) {
+                if (i == 300) {
+                    throw notYet;
+                }
+                app.waitFor(100);
+            }
         }
+    }
+
+    /** Waits (up to 30 s) until the target has left the screen. */
+    static void assertGone(AppStart app, String target) {
+        for (int i = 0; i < 300; i++) {
+            try {
+                app.find(target);
+            } catch (IllegalStateException gone) {
+                return;
+            }
+            app.waitFor(100);
+        }
+        fail(target + " is still on screen:\n" + app.screen());
     }
 
     @Test
     public void searchingAnAuthorShowsTheServersBooks() {
         app = searchStore("Mira");
-        assertNotNull(app.screen(), app.find("มังกรสีคราม"));
+        assertNotNull(seen(app, "มังกรสีคราม"));
         assertNotNull(app.find("ผู้เฝ้าตะเกียง เล่ม 3 (จบ)"));
         assertGone(app, "No books yet");
     }
@@ -165,7 +183,7 @@ public class SearchJobsTest {
         swipeToTab(app, 2);
         typeKeyword(app, "Mira");
         pressSearch(app);
-        assertNotNull(app.screen(), app.find("No books yet"));
+        assertNotNull(seen(app, "No books yet"));
         assertGone(app, "มังกรสีคราม");
     }
 
@@ -176,7 +194,7 @@ public class SearchJobsTest {
         swipeToTab(app, 3);
         typeKeyword(app, "Rainbow");
         pressSearch(app);
-        assertNotNull(app.screen(), app.find("หมัดสายฟ้า เล่ม 1"));
+        assertNotNull(seen(app, "หมัดสายฟ้า เล่ม 1"));
         assertGone(app, "มังกรสีคราม");
     }
 
@@ -184,12 +202,13 @@ public class SearchJobsTest {
     @Test
     public void freeBooksOnlyLeavesTheFreeBooks() {
         app = searchStore("ใจดี");
-        assertNotNull(app.screen(), app.find("กินดีอยู่ดี 30 วัน"));
+        assertNotNull(seen(app, "กินดีอยู่ดี 30 วัน"));
         tapOnPage(app, "Advance search");
         app.waitFor(1500);
+        seen(app, "Free books only");
         app.tap("Free books only");
         app.tap("Search").waitFor(3000);
-        assertNotNull(app.screen(), app.find("ครัวคุณยาย"));
+        assertNotNull(seen(app, "ครัวคุณยาย"));
         assertGone(app, "กินดีอยู่ดี 30 วัน");
     }
 
@@ -199,9 +218,9 @@ public class SearchJobsTest {
         app = searchStore("Mira");
         tapOnPage(app, "Advance search");
         app.waitFor(1500);
-        ((EditText) app.find("id/minPriceEditText")).setText("160");
+        ((EditText) seen(app, "id/minPriceEditText")).setText("160");
         app.tap("Search").waitFor(3000);
-        assertNotNull(app.screen(), app.find("ผู้เฝ้าตะเกียง เล่ม 1 (ฉบับปกแข็งดิจิทัล)"));
+        assertNotNull(seen(app, "ผู้เฝ้าตะเกียง เล่ม 1 (ฉบับปกแข็งดิจิทัล)"));
         assertGone(app, "มังกรสีคราม");
         assertGone(app, "ผู้เฝ้าตะเกียง เล่ม 3 (จบ)");
     }
@@ -212,11 +231,13 @@ public class SearchJobsTest {
         app = searchStore("ลมหนาว");
         tapOnPage(app, "Advance search");
         app.waitFor(1500);
-        app.tap("Content type").waitFor(1500);
+        seen(app, "Content type");
+        app.tap("Content type");
+        seen(app, "Search advance content type audio");
         app.tap("Search advance content type audio");
         app.tap("Search").waitFor(3000);
         app.back().waitFor(1000);
-        assertNotNull(app.screen(), app.find("เสียงกระซิบจากทะเล"));
+        assertNotNull(seen(app, "เสียงกระซิบจากทะเล"));
         assertGone(app, "ดาวเหนือกลางใจ");
     }
 
@@ -224,15 +245,18 @@ public class SearchJobsTest {
     @Test
     public void aCategoryOfAGroupNarrowsTheSearch() {
         app = searchStore("ใจดี");
-        assertNotNull(app.screen(), app.find("กินดีอยู่ดี 30 วัน"));
+        assertNotNull(seen(app, "กินดีอยู่ดี 30 วัน"));
         tapOnPage(app, "Advance search");
         app.waitFor(1500);
-        app.tap("Categories").waitFor(1500);
-        app.tap("ทั่วไป / General").waitFor(1500);
+        seen(app, "Categories");
+        app.tap("Categories");
+        seen(app, "ทั่วไป / General");
+        app.tap("ทั่วไป / General");
+        seen(app, "อาหาร / Cooking");
         app.tap("อาหาร / Cooking");
         app.back().waitFor(1000);
         app.tap("Search").waitFor(3000);
-        assertNotNull(app.screen(), app.find("ครัวคุณยาย"));
+        assertNotNull(seen(app, "ครัวคุณยาย"));
         assertGone(app, "กินดีอยู่ดี 30 วัน");
         assertGone(app, "นิทานก่อนนอน");
     }
@@ -241,11 +265,11 @@ public class SearchJobsTest {
     public void typingSuggestsNamesAndASearchIsKeptInTheHistoryUntilCleared() {
         app = openSearch();
         typeKeyword(app, "Cas");
-        assertNotNull(app.screen(), app.find("Mira Castell"));
+        assertNotNull(seen(app, "Mira Castell"));
         pressSearch(app);
         app.back().waitFor(1000);
         app.tap("id/searchIcon").waitFor(1500);
-        assertNotNull(app.screen(), app.find("Recent searches"));
+        assertNotNull(seen(app, "Recent searches"));
         assertNotNull(app.find("Cas"));
         app.tap("Clear").waitFor(1000);
         assertGone(app, "Cas");
@@ -266,7 +290,7 @@ public class SearchJobsTest {
         }
         tagPage.scrollToPosition(tagPage.getAdapter().getItemCount() - 1);
         app.waitFor(1000);
-        assertNotNull(app.screen(), app.find("แก๊งป่วนซอย 7"));
+        assertNotNull(seen(app, "แก๊งป่วนซอย 7"));
     }
 
     /** Sorting by price in the advanced search runs the search again, dearest first. */
