@@ -47,15 +47,7 @@ public class CartJobsTest {
     }
 
     private void openMyList(String user, String password, String price) {
-        app = AppStart.launch();
-        app.answerPermissions(true);
-        app.tap("id/mebLoginButton");
-        app.type("id/usernameEditText", user);
-        app.type("id/passwordEditText", password);
-        app.tap("id/loginButton");
-        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
-            app.waitFor(100);
-        }
+        app = AppStart.logIn(user, password);
         app.tap("id/overlayGuide");
         app.tap("id/navigation_my_list");
         waitFor(price);

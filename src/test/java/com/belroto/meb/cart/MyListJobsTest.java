@@ -49,15 +49,7 @@ public class MyListJobsTest {
     }
 
     private AppStart openMyList(String user, String password) {
-        app = AppStart.launch();
-        app.answerPermissions(true);
-        app.tap("id/mebLoginButton");
-        app.type("id/usernameEditText", user);
-        app.type("id/passwordEditText", password);
-        app.tap("id/loginButton");
-        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
-            app.waitFor(100);
-        }
+        app = AppStart.logIn(user, password);
         app.tap("id/overlayGuide");
         app.tap("id/navigation_my_list");
         return waitFor("Follow");

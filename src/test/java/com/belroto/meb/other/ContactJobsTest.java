@@ -36,15 +36,7 @@ public class ContactJobsTest {
     }
 
     private void openContact() {
-        app = AppStart.launch();
-        app.answerPermissions(true);
-        app.tap("id/mebLoginButton");
-        app.type("id/usernameEditText", "somchai");
-        app.type("id/passwordEditText", "reader123");
-        app.tap("id/loginButton");
-        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
-            app.waitFor(100);
-        }
+        app = AppStart.logIn("somchai", "reader123");
         app.tap("id/overlayGuide");
         app.tap("id/navigation_contact");
         app.waitFor(2000);

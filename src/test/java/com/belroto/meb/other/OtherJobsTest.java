@@ -39,15 +39,7 @@ public class OtherJobsTest {
     }
 
     private void logIn(String username, String password) {
-        app = AppStart.launch();
-        app.answerPermissions(true);
-        app.tap("id/mebLoginButton");
-        app.type("id/usernameEditText", username);
-        app.type("id/passwordEditText", password);
-        app.tap("id/loginButton");
-        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
-            app.waitFor(100);
-        }
+        app = AppStart.logIn(username, password);
         app.tap("id/overlayGuide");
     }
 

@@ -40,15 +40,7 @@ public class SettingsJobsTest {
     }
 
     private void openSettings() {
-        app = AppStart.launch();
-        app.answerPermissions(true);
-        app.tap("id/mebLoginButton");
-        app.type("id/usernameEditText", "somchai");
-        app.type("id/passwordEditText", "reader123");
-        app.tap("id/loginButton");
-        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
-            app.waitFor(100);
-        }
+        app = AppStart.logIn("somchai", "reader123");
         app.tap("id/overlayGuide");
         // A tap while the log-in's shelf sync shows its progress may not reach the tab: tap again.
         for (int i = 0; i < 400 && !app.screen().contains("Setting sync my shelf"); i++) {

@@ -41,15 +41,7 @@ public class SearchJobsTest {
 
     /** somchai logs in and lands on the main screen. */
     static AppStart logIn() {
-        AppStart app = AppStart.launch();
-        app.answerPermissions(true);
-        app.tap("id/mebLoginButton");
-        app.type("id/usernameEditText", "somchai");
-        app.type("id/passwordEditText", "reader123");
-        app.tap("id/loginButton");
-        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
-            app.waitFor(100);
-        }
+        AppStart app = AppStart.logIn("somchai", "reader123");
         return app;
     }
 

@@ -61,15 +61,7 @@ public class ShelfJobsTest {
 
     /** Logs in as somchai, waits for the shelf's books and its syncs, closes the first-run guide. */
     private void logInToTheShelf() {
-        app = AppStart.launch();
-        app.answerPermissions(true);
-        app.tap("id/mebLoginButton");
-        app.type("id/usernameEditText", "somchai");
-        app.type("id/passwordEditText", "reader123");
-        app.tap("id/loginButton");
-        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
-            app.waitFor(100);
-        }
+        app = AppStart.logIn("somchai", "reader123");
         assertTrue(app.screen(), app.activity() instanceof MainActivity);
         assertNotNull(app.screen(), waitForText("แก๊งป่วนซอย 7"));
         for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {

@@ -133,6 +133,23 @@ public class AppStart {
         return launchInto(new AppStart());
     }
 
+    /**
+     * Starts the app and logs in through the MEB panel as a user would; returns once the main
+     * screen is on top, or after about forty seconds.
+     */
+    public static AppStart logIn(String username, String password) {
+        AppStart app = launch();
+        app.answerPermissions(true);
+        app.tap("id/mebLoginButton");
+        app.type("id/usernameEditText", username);
+        app.type("id/passwordEditText", password);
+        app.tap("id/loginButton");
+        for (int i = 0; i < 400 && !(app.activity() instanceof com.belroto.meb.main.MainActivity); i++) {
+            app.waitFor(100);
+        }
+        return app;
+    }
+
     private static AppStart launchInto(AppStart app) {
         StubServer.start();
         Context context = RuntimeEnvironment.getApplication();
