@@ -7,17 +7,11 @@ from core import ApiError, action, g, md5, ok, ok_status, require_user, users
 
 
 def fb_profile(st, token):
-    """Facebook access tokens the stand-in knows: users.json facebook_profiles, or "fbtoken-<facebook id>"."""
+    """Facebook access tokens the stand-in knows: users.json facebook_profiles."""
     if not token:
         return None
     p = st["users"].get("facebook_profiles", {}).get(str(token))
-    if p:
-        return p
-    if str(token).startswith("fbtoken-"):
-        fid = str(token)[8:]
-        return {"id": fid, "token_for_business": "tfb-" + fid, "email": "", "first_name": "", "last_name": "",
-                "gender": "", "name": "Facebook " + fid}
-    return None
+    return p or None
 
 
 def graph_me(st, query):
@@ -32,12 +26,7 @@ def line_profile(st, token):
     if not token:
         return None
     p = st["users"].get("line_profiles", {}).get(str(token))
-    if p:
-        return p
-    if str(token).startswith("linetoken-"):
-        lid = str(token)[10:]
-        return {"line_user_id": lid, "display_name": "LINE " + lid, "picture_url": None}
-    return None
+    return p or None
 
 
 def user_by(st, field, value):

@@ -106,6 +106,11 @@ def webview(ctx, st, method, act, query, form):
     if a in ("order_status", "coin_receipt", "pay_order"):
         return order_page(ctx, st, u, query.get("order") or form.get("order"), tok)
     if a == "contact_us":
+        if method == "POST":
+            st["user_data"].setdefault("contact_messages", []).append(
+                {"user_id": u["user_id"] if u else None, "subject": form.get("subject", ""),
+                 "message": form.get("message", ""), "date": now_s()})
+            st.save("user_data")
         return page("ติดต่อเรา / Contact us", "<p>อีเมล: help@bookshop.example<br>โทร: 02-000-0000 (ทุกวัน 9:00-18:00)</p>"
                     "<form method='post'><input name='subject' placeholder='เรื่อง / Subject'><br>"
                     "<input name='message' placeholder='ข้อความ / Message'><br><button>ส่ง / Send</button></form>"
@@ -113,7 +118,9 @@ def webview(ctx, st, method, act, query, form):
     if a in ("verify_id_card", "uploadidcard"):
         if not u:
             return login_needed()
-        if method == "POST":
+        card = re.sub(r"\D", "", form.get("id_card", ""))
+        if method == "POST" and len(card) == 13 and \
+                (11 - sum(int(card[i]) * (13 - i) for i in range(12)) % 11) % 10 == int(card[12]):
             u["id_card_verified"] = True
             st.save("users")
             return page("ยืนยันตัวตน / ID verified", "<p class='ok'>ยืนยันอายุเรียบร้อย</p>")
