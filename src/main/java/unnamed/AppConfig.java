@@ -107,10 +107,6 @@ public class AppConfig {
         return true;
     }
 
-    public boolean isYouMayAlsoLikeHidden() {
-        return false;
-    }
-
     public boolean isPromotionEnabled() {
         return true;
     }

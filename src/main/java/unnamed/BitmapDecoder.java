@@ -23,10 +23,6 @@ public class BitmapDecoder {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    public static Bitmap decodeSampled(String path, int width, int height) {
-        return decodeFile(path, width, height);
-    }
-
     public static Bitmap resize(Bitmap bitmap, int width, int height) {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }

@@ -41,11 +41,6 @@ class CollectionManager(private val userManager: UserManager) {
     fun parse(data: String): SyncResult =
         SyncCollectionProcessor(userManager, CollectionDao, collectionSyncer).parseSyncResponse(data)
 
-    fun resolveConflicts(selected: List<CollectionSource>, conflict: SyncResult.CollectionChanges) {
-        CollectionConflictSyncer(userManager, collectionSyncer).syncCollections(selected, conflict)
-        reload()
-    }
-
     fun reload() {
         val name = userName
         collections = if (name == null) emptyList() else CollectionDao.getCollections(name, BookCollection.STATUS_PENDING_DELETE)

@@ -16,10 +16,6 @@ public class CommentFormatter {
         return defaultStyles;
     }
 
-    public static SpanResult.StyleSheet defaultStyle() {
-        return getDefaultStyles();
-    }
-
     public static SpanResult.StyleSheet createFormatter() {
         return getDefaultStyles();
     }

@@ -34,10 +34,6 @@ public class DateUtil {
         return formatNow().getBytes();
     }
 
-    public static byte[] getTimestampBytes() {
-        return formatNowAsBytes();
-    }
-
     public static long serverTimeOffset() {
         UserInfo userInfo = UserManager2.getInstance().getCurrentUser();
         // The offset is read from the user's avatar field via AppVersion.toLong and scaled from

@@ -45,8 +45,4 @@ public abstract class EpubBaseBinding extends ViewDataBinding {
     public ToolbarListener getReaderSettings() {
         return mReaderSettings;
     }
-
-    public ActionBarViewModel getReaderSession() {
-        return mReaderSession;
-    }
 }

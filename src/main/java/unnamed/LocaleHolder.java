@@ -35,10 +35,6 @@ public class LocaleHolder {
         return padded.append(text).toString();
     }
 
-    public static String padNumber(String text, int length, String pad) {
-        return padLeft(text, length, pad);
-    }
-
     public static String leftPad(String text, int length, String pad) {
         return padLeft(text, length, pad);
     }

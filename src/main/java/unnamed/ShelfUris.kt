@@ -13,8 +13,6 @@ fun String.buildDeepLinkUri(vararg param: String?): String = buildDeepLinkUri(th
 
 fun String.parseCollectionNavigation(): CollectionNavigationData? = parseCollectionNavigation(this)
 
-fun <T : Any> List<String>.parseSegmentAt(index: Int, parser: (String) -> T?): T? = parseSegment(index, parser)
-
 enum class TabType { MyShelf, Collection, MyCloud }
 
 /** The Shelf tab's page a link opens, with what the link says about that page. */

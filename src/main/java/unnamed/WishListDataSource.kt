@@ -101,14 +101,8 @@ interface WishListDataSource {
     fun refresh(getLatest: Boolean, onSuccess: () -> Unit, onError: (FollowListError) -> Unit = {}) =
         userGetWishAndFollowList(getLatest, onSuccess, onError)
 
-    fun followItem(type: FollowType, id: String, name: String, onSuccess: () -> Unit, onError: (String) -> Unit) =
-        addFollow(type, id, name, onSuccess, onError)
-
     fun updateFollow(type: FollowType, id: String, name: String, onSuccess: () -> Unit, onError: (String) -> Unit) =
         addFollow(type, id, name, onSuccess, onError)
-
-    fun unfollowItem(type: FollowType, id: String, onSuccess: () -> Unit, onError: (String) -> Unit) =
-        removeFollow(type, id, onSuccess, onError)
 
     fun cancelFollow(type: FollowType, id: String, onSuccess: () -> Unit, onError: (String) -> Unit) =
         removeFollow(type, id, onSuccess, onError)

@@ -133,19 +133,6 @@ abstract public class ImageRequestBuilder {
         return this;
     }
 
-    public ImageRequestBuilder setCacheType(ImageLoader.CacheType cacheType) {
-        return cacheType(cacheType);
-    }
-
-    public ImageRequestBuilder setCacheKey(int cacheKey) {
-        return cacheKey(cacheKey);
-    }
-
-    /** The thumbnail's edition is its cache version. */
-    public ImageRequestBuilder setEdition(int edition) {
-        return cacheVersion(edition);
-    }
-
     public ImageRequestBuilder diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         this.diskCacheStrategy = diskCacheStrategy;
         return this;
@@ -200,11 +187,6 @@ abstract public class ImageRequestBuilder {
     abstract public void preload();
 
     abstract public void preloadAtSize(int newWidth, int newHeight);
-
-    /** Starts the load into the cache at the given size. */
-    public void submit(int width, int height) {
-        preloadAtSize(width, height);
-    }
 
     /**
      * Does nothing by default; only subclasses that override it ever call back, so a callback
