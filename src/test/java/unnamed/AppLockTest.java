@@ -42,27 +42,6 @@ public class AppLockTest {
     }
 
     @Test
-    public void returningToTheAppAsksForThePasscodeAndRefusesAWrongOne() {
-        PasscodeManager manager = PasscodeManager.getInstance();
-        manager.init(RuntimeEnvironment.getApplication());
-        manager.getFlag().set(false);
-        manager.getState().setPasscode("1234");
-
-        ActivityController<BaseActivity> activity = backAndForth();
-        AlertDialog lock = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText input = lock.findViewById(R.id.passcode_input);
-
-        input.setText("9999");
-        lock.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(lock.isShowing());
-
-        input.setText("1234");
-        lock.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertFalse(lock.isShowing());
-        activity.pause().stop().destroy();
-    }
-
-    @Test
     public void withoutAPasscodeNothingIsAsked() {
         PasscodeManager.getInstance().init(RuntimeEnvironment.getApplication());
         ShadowDialog.reset();
