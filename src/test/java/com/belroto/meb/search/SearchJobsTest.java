@@ -48,9 +48,14 @@ public class SearchJobsTest {
     /** somchai logs in and opens the Store tab's search page (its first tab, "all"). */
     static AppStart openSearch() {
         AppStart app = logIn();
-        app.tap("id/navigation_store").waitFor(1500);
+        // the first-run guide, once shown, takes the tap meant for the tab
+        for (int i = 0; i < 20 && !app.find("id/navigation_store").isSelected(); i++) {
+            dismissGuide(app);
+            app.tap("id/navigation_store").waitFor(1000);
+        }
         dismissGuide(app);
-        app.tap("id/searchIcon").waitFor(1500);
+        app.tap("id/searchIcon");
+        seen(app, "Advance search");
         return app;
     }
 
@@ -85,7 +90,10 @@ public class SearchJobsTest {
     static void tapOnPage(AppStart app, String text) {
         View page = (View) searchField(app).getParent();
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (int i = 0; i < 300 && found.isEmpty(); i++) {
+            app.waitFor(100);
+            page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
         View target = found.get(0);
         while (!target.isClickable()) {
             target = (View) target.getParent();
