@@ -113,20 +113,12 @@ public class SignInTest {
     }
 
     @Test
-    public void anUnknownLineAccountIsOfferedTheRegistrationFormWithItsName() {
+    public void aLineRegistrationLogsInWithLine() {
         app = AppStart.launch();
         app.answerPermissions(true);
         lineAnswers("linetoken-newcomer");
         assertTrue(app.screen(), waitUntil(() -> app.screen().contains("id/create_user_display_name \"Newcomer\"")));
         assertTrue(app.activity() instanceof CreateUserActivity);
-    }
-
-    @Test
-    public void aLineRegistrationLogsInWithLine() {
-        app = AppStart.launch();
-        app.answerPermissions(true);
-        lineAnswers("linetoken-newcomer");
-        assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof CreateUserActivity));
         app.type("id/create_user_username", "newcomer");
         app.type("id/create_user_password", "secret99");
         app.type("id/create_user_confirm_password", "secret99");
