@@ -228,11 +228,11 @@ object BookDetailNavigator {
 
     /**
      * For a promo code the child URI goes through the scanner promo builder. Otherwise childUri is
-     * ignored and the plain scanner root is wrapped in the app bar URI.
+     * ignored and the plain scanner root is used. Either is wrapped in the app bar URI.
      */
     fun createMyShelfIntentWithChildUri(context: Context, isPromoCode: Boolean, childUri: String): Intent {
         return getMainActivityIntent(context).apply {
-            val navAppBarUri = if (isPromoCode) buildPromoUri(childUri) else DeepLinkUris.buildNavigationAppBarUri(DeepLinkUris.getScannerRootUri())
+            val navAppBarUri = DeepLinkUris.buildNavigationAppBarUri(if (isPromoCode) buildPromoUri(childUri) else DeepLinkUris.getScannerRootUri())
             putExtra("activity_navigation_uri", navAppBarUri)
         }
     }

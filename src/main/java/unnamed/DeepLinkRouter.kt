@@ -99,8 +99,7 @@ fun routePromotion(uri: String): Fragment? {
 }
 
 fun routeScanner(uri: String): Fragment {
-    parseScannerUri(uri)
-    return ScannerFragment.newInstance()
+    return ScannerFragment.newInstance().apply { onResult(uri) }
 }
 
 /**

@@ -363,6 +363,60 @@ public class OtherJobsTest {
                 .getJSONObject("status").getBoolean("success"));
     }
 
+    /**
+     * The scanner (job 2), through the ZBar stand-in. One test only: a JVM loads the native iconv
+     * stand-in into one sandbox's class loader, so a second test that opens the scanner can't.
+     */
+    @Test
+    public void theScannerReadsCodesFromTheGalleryAndTakesAPromoLink() throws Exception {
+        logIn();
+        // the settings row's intent (NewSettingFragment.showProgress): the scanner in the main screen
+        app.activity().startActivity(unnamed.BookDetailNavigator.INSTANCE.createMyShelfIntentWithChildUri(app.activity(), false, ""));
+        app.waitFor(2000);
+        com.belroto.meb.ScannerFragment scanner = scanner();
+        assertTrue(app.screen(), scanner != null);
+        // a QR code with a web address: the user is asked before it opens
+        scanner.onActivityResult(109, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(
+                picture(com.google.zxing.BarcodeFormat.QR_CODE, "https://www.bookshop.example/news/9", 300, 300))));
+        waitFor("Open \"https://www.bookshop.example/news/9\" in the browser?");
+        app.back();
+        // a book's barcode (its ISBN): the store's search finds the book
+        scanner.onActivityResult(109, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(
+                picture(com.google.zxing.BarcodeFormat.EAN_13, "9786160001002", 400, 160))));
+        waitFor("ผู้เฝ้าตะเกียง เล่ม 1");
+        assertEquals("9786160001002", ((android.widget.TextView) app.find("id/scanText")).getText().toString());
+        // a promo code's link handed to the running main screen opens the scanner with the code's book
+        app.activity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("meb://promocode/DRAGON100"))
+                .setClass(app.activity(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        waitFor("มังกรสีคราม");
+        assertTrue(app.screen(), app.screen().contains("\"DRAGON100\""));
+    }
+
+    private com.belroto.meb.ScannerFragment scanner() {
+        for (androidx.fragment.app.Fragment f : fragments(((MainActivity) app.activity()).getSupportFragmentManager())) {
+            if (f instanceof com.belroto.meb.ScannerFragment) {
+                return (com.belroto.meb.ScannerFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** A picture of the code, drawn with ZXing's writer, saved as a PNG as the gallery holds it. */
+    private java.io.File picture(com.google.zxing.BarcodeFormat format, String text, int width, int height) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.MultiFormatWriter().encode(text, format, width, height);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+            }
+        }
+        java.io.File file = new java.io.File(app.activity().getCacheDir(), format + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     private static java.util.List<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentManager fm) {
         java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>();
         for (androidx.fragment.app.Fragment f : fm.getFragments()) {
