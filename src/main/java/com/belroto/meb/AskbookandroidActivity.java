@@ -62,6 +62,7 @@ import unnamed.AskUsernameUseCase;
 import unnamed.BookDetailNavigator;
 import unnamed.BooleanFlagHolder;
 import unnamed.DeepLinkHandlerKt;
+import unnamed.DatabaseManager;
 import unnamed.GlobalVariables;
 import unnamed.LineLoginManager;
 import unnamed.LocationStore;
@@ -304,7 +305,7 @@ public class AskbookandroidActivity extends ASKActivity {
     public boolean autoLoginFromDatabase() {
         String encodedToken = null;
         String userName = null;
-        SQLiteDatabase db = GlobalVariables.dbHelper.getReadableDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM users", null);
         if (cursor.moveToFirst()) {
             // moveToNext runs only on skipped rows; break stops at the first usable token.
@@ -320,7 +321,7 @@ public class AskbookandroidActivity extends ASKActivity {
             }
         }
         cursor.close();
-        db.close();
+        DatabaseManager.getInstance().closeDatabase();
         return autoLogin(encodedToken, userName);
     }
 
@@ -957,10 +958,10 @@ public class AskbookandroidActivity extends ASKActivity {
                                 loadingController.getFlag().set(false);
                                 isTrackingScreen = false;
                             } else {
-                                SQLiteDatabase db = GlobalVariables.dbHelper.getWritableDatabase();
+                                SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
                                 db.execSQL("UPDATE users SET enc_token = \"\" WHERE user_name = ?;",
                                         new Object[]{twirlUsername});
-                                db.close();
+                                DatabaseManager.getInstance().closeDatabase();
                                 AnalyticsTracker2.getInstance().trackScreen(AskbookandroidActivity.this, "User - Login View");
                                 isTrackingScreen = true;
                             }
