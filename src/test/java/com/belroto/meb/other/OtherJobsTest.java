@@ -375,10 +375,15 @@ public class OtherJobsTest {
         app.waitFor(2000);
         com.belroto.meb.ScannerFragment scanner = scanner();
         assertTrue(app.screen(), scanner != null);
-        // a QR code with a web address: the user is asked before it opens
+        // the gallery app hands back the picked picture: a QR code with a web address, asked before it opens
         scanner.onActivityResult(109, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(
                 picture(com.google.zxing.BarcodeFormat.QR_CODE, "https://www.bookshop.example/news/9", 300, 300))));
         waitFor("Open \"https://www.bookshop.example/news/9\" in the browser?");
+        app.back();
+        // a picture without a code
+        scanner.onActivityResult(109, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(
+                picture(com.google.zxing.BarcodeFormat.QR_CODE, null, 300, 300))));
+        waitFor("barcode or qr code not found");
         app.back();
         // a book's barcode (its ISBN): the store's search finds the book
         scanner.onActivityResult(109, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(
@@ -401,16 +406,17 @@ public class OtherJobsTest {
         return null;
     }
 
-    /** A picture of the code, drawn with ZXing's writer, saved as a PNG as the gallery holds it. */
+    /** A picture of the code (a blank one for no text), drawn with ZXing's writer, saved as a PNG as the gallery holds it. */
     private java.io.File picture(com.google.zxing.BarcodeFormat format, String text, int width, int height) throws Exception {
-        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.MultiFormatWriter().encode(text, format, width, height);
+        com.google.zxing.common.BitMatrix matrix = text == null ? new com.google.zxing.common.BitMatrix(width, height)
+                : new com.google.zxing.MultiFormatWriter().encode(text, format, width, height);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         for (int y = 0; y < matrix.getHeight(); y++) {
             for (int x = 0; x < matrix.getWidth(); x++) {
                 bitmap.setPixel(x, y, matrix.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
             }
         }
-        java.io.File file = new java.io.File(app.activity().getCacheDir(), format + ".png");
+        java.io.File file = new java.io.File(app.activity().getCacheDir(), format + "-" + (text == null ? "blank" : text.length()) + ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
