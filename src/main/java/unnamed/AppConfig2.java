@@ -274,7 +274,8 @@ public final class AppConfig2 {
     public static final boolean showNotificationTab = true;
     public static final boolean showReviewTab = true;
     public static final boolean notificationEnabled = true;
-    public static final boolean scannerEnabled = false;
+    /** On: the settings' member menus list the scanner wherever the camera has autofocus (SettingsMenuConfig). */
+    public static final boolean scannerEnabled = true;
     public static final boolean darkMode = false;
     public static final boolean legacyTheme = false;
     public static final boolean useMainColorTheme = false;

@@ -370,9 +370,17 @@ public class OtherJobsTest {
     @Test
     public void theScannerReadsCodesFromTheGalleryAndTakesAPromoLink() throws Exception {
         logIn();
-        // the settings row's intent (NewSettingFragment.showProgress): the scanner in the main screen
-        app.activity().startActivity(unnamed.BookDetailNavigator.INSTANCE.createMyShelfIntentWithChildUri(app.activity(), false, ""));
-        app.waitFor(2000);
+        // the settings' Scan row opens the scanner in the main screen
+        for (int i = 0; i < 400 && !app.screen().contains("Setting sync my shelf"); i++) {
+            if (i % 50 == 0) {
+                app.tap("id/navigation_setting");
+            }
+            app.waitFor(100);
+        }
+        for (int i = 0; i < 30 && !app.screen().contains("\"Scan\""); i++) {
+            app.scroll("id/recycler_view");
+        }
+        app.tap("Scan").waitFor(2000);
         com.belroto.meb.ScannerFragment scanner = scanner();
         assertTrue(app.screen(), scanner != null);
         // the gallery app hands back the picked picture: a QR code with a web address, asked before it opens
