@@ -54,6 +54,8 @@ public class SettingsJobsTest {
     /** The user scrolls the settings list until the row with this text shows. */
     private View row(String text) {
         RecyclerView list = (RecyclerView) app.find("id/recycler_view");
+        list.scrollToPosition(0);
+        app.settle();
         for (int i = 0; i < 30; i++) {
             try {
                 return app.find(text);
@@ -221,6 +223,7 @@ public class SettingsJobsTest {
             row(SWITCHES[i]);
             assertEquals(SWITCHES[i], !before[i], switchOf(SWITCHES[i]));
         }
+        row("Setting sort myshelf by");
         assertTrue(app.screen().contains("Sort title > "));
 
         // six quick taps on the app version open the debug menu
