@@ -86,13 +86,10 @@ public class ShelfTest {
         }
     }
 
-    /**
-     * Opens a page of the Shelf tab by its tab. A tap on the tab doesn't reach it under
-     * Robolectric (a view above takes the touch), so the tab is selected as its click does.
-     */
+    /** Opens a page of the Shelf tab by a tap on its tab. */
     private void openShelfPage(String title) {
-        ((TabLayout.TabView) app.find(title)).getTab().select();
-        app.waitFor(200);
+        app.tap(title);
+        assertTrue(app.screen(), ((TabLayout.TabView) app.find(title)).getTab().isSelected());
     }
 
     /** Waits until the shelf has not been syncing for a second (login syncs, and syncs again after the theme loads). */
