@@ -19,8 +19,10 @@ object StorageUtils {
         return runCatching { DocumentFile.fromTreeUri(GlobalVariables.getAppContext(), Uri.parse(treeUri)) }.getOrNull()
     }
 
+    /** The document below the picked tree; with no tree picked, the plain folder or file below the store folder. */
     private fun findInTree(relativePath: String): DocumentFile? {
-        var document = treeRoot() ?: return null
+        var document = treeRoot()
+            ?: return File(GlobalVariables.getSdcardPath() ?: return null, relativePath).takeIf { it.exists() }?.let { DocumentFile.fromFile(it) }
         for (name in relativePath.split(File.separatorChar).filter { it.isNotEmpty() }) {
             document = runCatching { document.findFile(name) }.getOrNull() ?: return null
         }
