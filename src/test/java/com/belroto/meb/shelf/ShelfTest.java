@@ -133,6 +133,7 @@ public class ShelfTest {
     public void myCloudListsTheBooksKeptInTheCloud() {
         logIn();
         waitForText("Small Shop, Big Plan");
+        app.tap("id/overlayGuide");
         openShelfPage("My Cloud");
         assertNotNull(app.screen(), waitForText("คดีปริศนาบ้านริมน้ำ"));
     }
@@ -141,6 +142,7 @@ public class ShelfTest {
     public void collectionsListTheUsersCollections() {
         logIn();
         waitForText("Small Shop, Big Plan");
+        app.tap("id/overlayGuide");
         openShelfPage("Collections");
         assertNotNull(app.screen(), waitForText("All books collection name"));
         scrollToEndOfListShowing("All books collection name");
