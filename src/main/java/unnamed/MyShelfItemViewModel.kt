@@ -71,11 +71,13 @@ abstract class MyShelfItemViewModel(
     }
 
     /**
-     * Compares the download and selection state first, then defers to the base comparison, so a
-     * change in progress alone counts as a content change.
+     * Compares the place in the list and the download and selection state first, then defers to
+     * the base comparison, so a change in progress alone counts as a content change, and a book
+     * moved by a sort is bound again with the index its taps report.
      */
     override fun isContentSame(other: IBaseAdapterItemViewModel): Boolean {
         return other is MyShelfItemViewModel &&
+                index == other.index &&
                 selected.get() == other.selected.get() &&
                 downloading.get() == other.downloading.get() &&
                 paused.get() == other.paused.get() &&

@@ -5,18 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.belroto.meb.collection.ViewMyCollectionActivity;
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.tabs.TabLayout;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,6 +27,10 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import unnamed.AlterType;
+import unnamed.BookCollection;
+import unnamed.CollectionManager;
+import unnamed.GlobalVariables;
 import unnamed.ManagerRegistry;
 
 import org.junit.After;
@@ -34,7 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** My Shelf's jobs tried in round 3: downloads, managing a book, sorts. */
+/** My Shelf's jobs tried in rounds 3 and 4: downloads, managing a book, sorts, My Cloud, the legacy collections. */
 @RunWith(StubServer.Runner.class)
 public class ShelfJobsTest {
 
@@ -44,6 +48,9 @@ public class ShelfJobsTest {
     /** somchai's one book in My Cloud (book 1005, 99 baht). */
     private static final int CLOUD_BOOK = 1005;
     private static final String CLOUD_BOOK_TITLE = "คดีปริศนาบ้านริมน้ำ";
+
+    /** somchai's book with a second edition in another format (book 1021, EPUB, also a PDF). */
+    private static final int ALTER_BOOK = 1021;
 
     private AppStart app;
 
@@ -64,11 +71,16 @@ public class ShelfJobsTest {
         app = AppStart.logIn("somchai", "reader123");
         assertTrue(app.screen(), app.activity() instanceof MainActivity);
         assertNotNull(app.screen(), waitForText("แก๊งป่วนซอย 7"));
+        waitForSyncToFinish();
+        app.tap("id/overlayGuide");
+    }
+
+    /** Waits until the shelf has not been syncing for a second (a book's menu waits for the sync). */
+    private void waitForSyncToFinish() {
         for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {
             app.waitFor(100);
             quiet = ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
         }
-        app.tap("id/overlayGuide");
     }
 
     /** The view with this text once it shows, or null after about forty seconds. */
@@ -130,9 +142,9 @@ public class ShelfJobsTest {
         return false;
     }
 
-    /** Opens the My Cloud page as its tab's click does (a tap doesn't reach the tab: see ShelfTest) and waits for its book. */
+    /** Opens the My Cloud page by a tap on its tab and waits for its book. */
     private void openMyCloud() {
-        ((TabLayout.TabView) app.find("My Cloud")).getTab().select();
+        app.tap("My Cloud");
         assertNotNull(app.screen(), waitForText(CLOUD_BOOK_TITLE));
     }
 
@@ -244,6 +256,47 @@ public class ShelfJobsTest {
             app.waitFor(100);
         }
         assertTrue(app.screen(), anyBookFilesOnDevice());
+    }
+
+    @Test
+    public void aSortedShelfsBookMenuSwitchesTheBooksEdition() {
+        logInToTheShelf();
+        app.tap("Menu");
+        app.tap("Sort");
+        app.tap("Sort author");
+        waitForSyncToFinish();
+        // The last cell now: ฝนตกที่สุขุมวิท, an EPUB also sold as a PDF; its menu is its own, not that of
+        // the book at its place before the sort.
+        assertEquals(AlterType.NONE.getValue(), ManagerRegistry.getMyBookManager2().getBookAt(ALTER_BOOK).isUsingAlter());
+        app.tap("id/menuButtonIcon");
+        app.tap("Dialog book action re download pdf");
+        for (int i = 0; i < 400 && !bookFilesOnDevice(ALTER_BOOK); i++) {
+            app.waitFor(100);
+        }
+        assertEquals(AlterType.ALTER.getValue(), ManagerRegistry.getMyBookManager2().getBookAt(ALTER_BOOK).isUsingAlter());
+        assertTrue(app.screen(), bookFilesOnDevice(ALTER_BOOK));
+    }
+
+    @Test
+    public void theLegacyCollectionScreenShowsAndRenamesTheSameCollections() {
+        logInToTheShelf();
+        app.activity().startActivity(new Intent(app.activity(), ViewMyCollectionActivity.class));
+        app.waitFor(1000);
+        assertTrue(app.screen(), app.activity() instanceof ViewMyCollectionActivity);
+        assertNotNull(app.screen(), waitForText("อ่านก่อนนอน"));
+        assertNotNull(app.screen(), waitForText("Fantasy"));
+        // Edit, then Rename on the last collection row (Fantasy), in the screen's language
+        boolean thai = GlobalVariables.getDisplayModeValue() == 0;
+        app.tap(thai ? "แก้ไข" : "Edit");
+        app.tap(thai ? "เปลี่ยนชื่อ" : "Rename");
+        app.type("Fantasy", "Epic fantasy");
+        app.tap(thai ? "ตกลง" : "OK");
+        assertNotNull(app.screen(), waitForText("Epic fantasy"));
+        boolean renamed = false;
+        for (BookCollection collection : CollectionManager.getInstance().getCollections()) {
+            renamed |= "Epic fantasy".equals(collection.getName());
+        }
+        assertTrue("the shelf's collections hold the new name", renamed);
     }
 
     private boolean anyBookFilesOnDevice() {
