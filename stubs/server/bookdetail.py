@@ -52,7 +52,7 @@ def detail(ctx, b, user):
         "file_type": b["file_type"], "isbn": b.get("isbn"), "has_struct": bool(b.get("has_struct")),
         "subs_id": b.get("subs_id"), "subs_name": sub["subs_name"] if sub else None, "enable": b.get("enable", True),
         "deleted": 0, "book_splited": 1 if b["file_type"] == "meb" else 0, "sample_splited": 1 if b["file_type"] == "meb" else 0,
-        "package_book_id": None, "mag_id": b.get("subs_id"), "has_subs_package": bool(sub), "isbn_ebook": b.get("isbn"),
+        "package_book_id": catalog.package_ids(b), "mag_id": b.get("subs_id"), "has_subs_package": bool(sub), "isbn_ebook": b.get("isbn"),
         "rating_count": b.get("rating_count", 0), "hall_movie": "movie" in b.get("hall", []),
         "hall_award": "award" in b.get("hall", []), "hall_bestseller": "bestseller" in b.get("hall", []),
         "youtube_url": b.get("youtube_url"), "thumbnail_edition": b.get("thumbnail_edition", 1), "mpub_upload": 0,

@@ -414,6 +414,13 @@ def get_bundle_book(ctx, data):
     b = catalog.book(st, gint(data, "book_id"))
     if not b:
         raise ApiError(2, "Bundle_userRequestGetBundleBook_InvalidInputBookId")
+    if b.get("package_book_ids"):
+        # A package book is the user's to claim once every book it packs is on the user's shelf for good.
+        if not all(catalog.owns_for_good(st, user, i) for i in b["package_book_ids"]):
+            raise ApiError(4, "Bundle_userRequestGetBundleBook_ThisBookIsNotInYourBundleTypes")
+        if not catalog.owns_for_good(st, user, b["book_id"]):
+            shelf.add_book(st, user, b["book_id"], source="package")
+        return ok_status("Bundle_userRequestGetBundleBook_Success")
     bundles = [x for x in catalog.book_bundles(st, b) if not gint(data, "bundle_type") or x["bundle_type"] == gint(data, "bundle_type")]
     if not bundles:
         raise ApiError(4, "Bundle_userRequestGetBundleBook_ThisBookIsNotInYourBundleTypes")

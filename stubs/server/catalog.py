@@ -158,6 +158,11 @@ def bundle_expiry(state, user, bundle_type):
     return d if d and d > now() else None
 
 
+def package_ids(b):
+    """A package book's books as the app reads them: their ids joined by commas."""
+    return ",".join(str(i) for i in b["package_book_ids"]) if b.get("package_book_ids") else None
+
+
 def is_adult_ok(user):
     return bool(user and user.get("id_card_verified"))
 
@@ -196,7 +201,7 @@ def cache_book(ctx, b, user=None):
         "audio_chapter_list": json.dumps(audio_chapter_list(b), ensure_ascii=False) if b["file_type"] == "mp3meb" else None,
         "audio_chapter_count": len(b.get("audio_chapters", [])) or None,
         "book_path": None, "is_final_issue": bool(s and b.get("series_issue") == s.get("final_issue")),
-        "series_issue_id": b.get("series_issue"), "package_book_id": None, "render_as_group": False,
+        "series_issue_id": b.get("series_issue"), "package_book_id": package_ids(b), "render_as_group": False,
         "is_completed": bool(s and s.get("is_completed")), "issue_count": len(series_books(st, s["series_id"])) if s else None,
         "series_name": s["series_name"] if s else None, "series_id": b.get("series_id"),
         "category_id": b["category_id"], "category_name": c["category_name"], "user_id_publisher": b["publisher_id"],
@@ -244,7 +249,7 @@ def search_result(ctx, b):
         "book_thumbnail_path": thumb_dir(ctx, b["book_id"]), "subs_name": sub["subs_name"] if sub else None,
         "category_name": c["category_name"], "system_need_verify_idcard": 1 if b.get("adult_only") else 0,
         "publisher_need_verify_idcard": 0, "is_shop_campaign": 0, "is_shop_campaign_example": 0,
-        "package_book_id": None, "quota_max_order_success": p["quota"] if p else 0,
+        "package_book_id": package_ids(b), "quota_max_order_success": p["quota"] if p else 0,
         "quota_used_order_success": p["used"] if p else 0,
         "promotion_price_baht": str(p["price_baht"]) if p and p["benefit_type"] == 1 else "",
         "promotion_price_dollar": str(p.get("price_dollar", 0)) if p and p["benefit_type"] == 1 else "",

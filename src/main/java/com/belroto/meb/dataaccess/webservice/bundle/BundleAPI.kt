@@ -20,7 +20,6 @@ import unnamed.JsonUtil
 import unnamed.SecureApiClient
 import unnamed.StringUtils
 import com.google.gson.reflect.TypeToken
-import java.util.Objects
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -66,9 +65,9 @@ object BundleAPI : SecureApiClient() {
             "userRequestGetBundleBook",
             request,
             OnSuccessCallback<String> { result ->
-                val responseBody = JsonUtil.fromJson<ResponseBody<Objects>>(
+                val responseBody = JsonUtil.fromJson<ResponseBody<Any>>(
                     result,
-                    object : TypeToken<ResponseBody<Objects>>(){}.type
+                    object : TypeToken<ResponseBody<Any>>(){}.type
                 )
                 // A successful status with a null message still ends as InternetFail, so callers
                 // never get a success without a string.
