@@ -17,6 +17,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -179,5 +186,70 @@ public class CartJobsTest {
         app.tap("id/buyDialogShowCart");
         waitFor("Check out 160");
         assertNotNull(app.find("Living Weekly 4 ฉบับ"));
+    }
+
+    @Test
+    public void theConditionDiscountPricesTheLastVolumeForTheOwnerOfTheFirstTwo() {
+        openMyList();
+        // Volume 3 (฿159) is the Follow page's 4th cell; somchai owns volumes 1 and 2, the discount's condition.
+        View cell = app.find("฿89");
+        while (!(cell instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        ((RecyclerView) cell).scrollToPosition(3);
+        waitFor("฿159");
+        addToCart("฿159");
+        app.tap("id/buyDialogShowCart");
+        waitFor("ผู้เฝ้าตะเกียง เล่ม 3 (จบ)");
+        waitFor("Check out 99");
+    }
+
+    @Test
+    public void aPackageBookWhoseBooksAreAllOwnedIsClaimedFromTheSearch() throws Exception {
+        // nidnoi owns both free books of ยายแดง ใจดี, which her box set (book 1027) packs.
+        app = AppStart.logIn("nidnoi", "coins50");
+        app.tap("id/overlayGuide");
+        app.tap("id/navigation_store").waitFor(1500);
+        app.tap("id/searchIcon").waitFor(1500);
+        // The search field of the pager's page on screen (each page has one).
+        ViewGroup pager = (ViewGroup) app.find("id/viewPager");
+        EditText field = null;
+        for (int i = 0; i < pager.getChildCount() && field == null; i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                field = firstField(pager.getChildAt(i));
+            }
+        }
+        field.requestFocus();
+        field.getText().append("ยายแดง");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("ชุดยายแดงเล่าเรื่อง 2 เล่ม");
+        String claim = app.activity().getString(R.string.free_star_tab_label);
+        waitFor(claim);
+        // The box set's cell is the third: on this small screen its button lies under the bottom bar, so it is clicked.
+        View button = app.find(claim);
+        java.util.ArrayList<View> title = new java.util.ArrayList<>();
+        ((View) button.getParent()).findViewsWithText(title, "ชุดยายแดงเล่าเรื่อง 2 เล่ม", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(app.screen(), !title.isEmpty());
+        button.performClick();
+        String shelf = "";
+        for (int i = 0; i < 200 && !shelf.contains("\"id\":1027"); i++) {
+            app.waitFor(100);
+            shelf = api("nidnoi", "coins50", "MyBook", "userGetMyBookID", new JSONObject()).getJSONObject("data").getJSONArray("books").toString();
+        }
+        assertTrue(shelf, shelf.contains("\"id\":1027"));
+        waitFor(app.activity().getString(R.string.add_book_success_description));
+    }
+
+    private static EditText firstField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = firstField(((ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
     }
 }
