@@ -105,6 +105,14 @@ public class FragmentSettingShortcutBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(contentBinding);
+        // The toolbar's back button goes to the presenter, which asks to save unsaved edits.
+        android.widget.ImageView back = getRoot().findViewById(com.belroto.meb.R.id.toolbarActionButton);
+        back.setImageResource(com.belroto.meb.R.drawable.abc_ic_ab_back_material);
+        back.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.onBackClick();
+            }
+        });
     }
 
     public ISettingShortcutPresenter getPresenter() {

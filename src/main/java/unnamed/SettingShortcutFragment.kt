@@ -184,9 +184,13 @@ class SettingShortcutFragment : VisibilityAwareFragment(), SettingShortcutView
 
         // The presenter must exist before the adapter and bindings, which hold a reference to it,
         // so this runs before setupRecyclerView.
-        presenter = SettingShortcutPresenterImpl(this, CategoryGroupId(categoryId))
-
-        presenter?.register()
+        // The presenter lives with the fragment: while the category picker covers this page (its
+        // view is down) the picked category still reaches it, and the edits wait for the save.
+        val isNew = presenter == null
+        if (isNew) {
+            presenter = SettingShortcutPresenterImpl(this, CategoryGroupId(categoryId))
+            presenter?.register()
+        }
         storeType = StoreTabType.fromStringId(arguments?.getInt("storeType") ?: -1)
 
         binding?.recyclerViewModel = recyclerViewModel
@@ -204,7 +208,7 @@ class SettingShortcutFragment : VisibilityAwareFragment(), SettingShortcutView
 
         hideLoading()
 
-        presenter?.refresh()
+        if (isNew) presenter?.refresh() else presenter?.clearItems()
     }
 
     override fun showItemMenu(view: View, item: CategoryColorItemViewModel, canDelete: Boolean) {
@@ -311,9 +315,8 @@ class SettingShortcutFragment : VisibilityAwareFragment(), SettingShortcutView
         return binding!!.root
     }
 
-    // Unregister before the view goes away so the presenter stops calling into a destroyed view.
-    override fun onDestroyView() {
+    override fun onDestroy() {
         presenter?.unregister()
-        super.onDestroyView()
+        super.onDestroy()
     }
 }
