@@ -15,6 +15,7 @@ import com.belroto.meb.dataaccess.webservice.personalize.response.ShortcutCache
 import com.belroto.meb.dataaccess.webservice.store.model.UserCheckPromotionAPIData
 import com.belroto.meb.search.StoreSearchInitialData
 import com.belroto.meb.store.bookdetail.BookDetailInitialData
+import com.belroto.meb.store.bookdetail.BookDetailViewPagerInitialData
 import com.belroto.meb.store.buybook.BuyBookView
 import com.belroto.meb.store.buybook.IBuyBookPresenter
 import com.belroto.meb.store.mainstore.presenter.INewStoreTabPresenter
@@ -65,6 +66,10 @@ import unnamed.SyncMyBookEvent
 import unnamed.SyncType
 import unnamed.VisibilityAwareFragment
 import unnamed.navigateToBookDetail
+import unnamed.navigateToBookDetailSummary
+import unnamed.BookDetailPair
+import unnamed.BookPagerItem
+import unnamed.indexOfBookId
 import unnamed.navigateToCacheCategoryPage
 import unnamed.navigateToCachePage
 import unnamed.navigateToExternalBrowser
@@ -438,7 +443,11 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
     override fun openBookFromList(item: BookListItem, data: GetCacheBookData, isAdultContentShown: Boolean) {
         // Remembered so a later retry knows which section the opened book belongs to.
         this.cacheType = item.type as? CachePageType
-        navigateToBookDetail(BookDetailInitialData(bookId = item.bookId ?: 0))
+        // The detail pager over the section's books, opened at this one (a series cell's page is its series page).
+        val books = cacheType?.let { contentViewModel?.getCacheLiveData(it) }
+            ?: return navigateToBookDetail(BookDetailInitialData(bookId = item.bookId ?: 0)).let { }
+        navigateToBookDetailSummary(BookDetailPair(BookDetailViewPagerInitialData(System.currentTimeMillis()),
+            BookPagerItem(books, books.indexOfBookId(item.bookId ?: 0))))
     }
 
     override fun openBookList(title: String, categoryGroupId: Int) {
