@@ -357,4 +357,52 @@ public class StoreJobsTest {
         waitUntilShown("สุขภาพ / Health");
         assertFalse(shown("นิยายรัก / Romance"));
     }
+
+    /** A category picked in the shortcut editor's picker joins the shortcuts; the toolbar's back asks to save, the server keeps them for the All tab (group -1) and the home's next load shows the new row. */
+    @Test
+    public void editShortcutsSavesAPickedCategory() throws Exception {
+        openStore();
+        scrollTo("New entry in นิยายรัก / Romance");
+        tapRowLink("New entry in นิยายรัก / Romance", "Edit");
+        waitUntilShown("Add a shortcut");
+        app.tap("Add a shortcut");
+        waitUntilShown("สุขภาพ / Health");
+        app.tap("สุขภาพ / Health");
+        waitUntilShown("สุขภาพ / Health");
+        assertTrue(shown("Add a shortcut"));
+        app.tap("id/toolbarActionButton");
+        waitUntilShown("Save");
+        app.tap("Save");
+        JSONObject request = new JSONObject().put("token", ManagerRegistry.getUserManager2().getUserToken())
+                .put("category_group_id", -1).put("action", "get");
+        String saved = "";
+        for (int i = 0; i < 200 && !saved.contains("\"target_id\":302"); i++) {
+            app.waitFor(100);
+            saved = api("Personalize", "userManageShortcut", request).getJSONObject("data").getJSONArray("shortcut_list").toString();
+        }
+        assertTrue(saved, saved.contains("\"target_id\":302"));
+        // The Store tab's view was down under the editor and missed its ShortcutEvent: the next start shows the row.
+        app.finishAll();
+        app = AppStart.launch();
+        openStoreTab();
+        scrollTo("New entry in สุขภาพ / Health");
+    }
+
+    /** A series cell in a home row opens the detail pager at the series, whose page is the series page. */
+    @Test
+    public void seriesCellOpensItsSeriesPage() throws Exception {
+        openStore();
+        scrollTo("ผู้เฝ้าตะเกียง / The Lantern Keeper");
+        app.tap("ผู้เฝ้าตะเกียง / The Lantern Keeper");
+        waitUntilShown("In total 3 books (completed series)");
+    }
+
+    /** The All tab's Review row shows the server's picked comments (stand-in data: one, on book 1001). */
+    @Test
+    public void pickedCommentsShowInTheReviewRow() throws Exception {
+        openStore();
+        scrollTo("Review");
+        assertTrue(rowShows("Review", "เสียงกระซิบจากทะเล"));
+        assertTrue(rowTexts("Review").contains("4.50 (4 Rating)"));
+    }
 }
