@@ -405,4 +405,26 @@ public class StoreJobsTest {
         assertTrue(rowShows("Review", "เสียงกระซิบจากทะเล"));
         assertTrue(rowTexts("Review").contains("4.50 (4 Rating)"));
     }
+
+    /** The Hits row's last entry, "All categories", lists the server's categories (Store/getCategoriesPageAll); one opens its books. */
+    @Test
+    public void allCategoriesOpensACategorysBooks() throws Exception {
+        openStore();
+        scrollTo("Hits");
+        // There is no sideways swipe: the row's list is moved to its last entry.
+        ViewGroup row = (ViewGroup) app.find("Hits").getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof RecyclerView) {
+                RecyclerView hits = (RecyclerView) row.getChildAt(i);
+                hits.scrollToPosition(hits.getAdapter().getItemCount() - 1);
+            }
+        }
+        waitUntilShown("All categories");
+        app.tap("All categories");
+        waitUntilShown("ตลก / Comedy");
+        assertTrue(shown("สุขภาพ / Health"));
+        app.tap("ตลก / Comedy");
+        waitUntilShown("แก๊งป่วนซอย 7");
+        assertFalse(shown("มังกรสีคราม"));
+    }
 }
