@@ -114,7 +114,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
                 )
                 StoreCacheType.TOP_PAID -> StoreCacheCategoryPresenterImpl(
                         this,
-                        StoreCacheType.TOP_FREE,
+                        StoreCacheType.TOP_PAID,
                         condition,
                         cacheValue,
                         true,
