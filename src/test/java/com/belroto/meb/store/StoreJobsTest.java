@@ -113,8 +113,12 @@ public class StoreJobsTest {
     /** Taps a tab of the store's pager; a guide still lying over the screen takes the first tap. */
     private void tapTab(String name) {
         ViewPager pager = (ViewPager) app.find("id/viewPager");
-        for (int i = 0; i < 3 && !name.contentEquals(pager.getAdapter().getPageTitle(pager.getCurrentItem())); i++) {
-            app.tap(name);
+        // On a slow machine the pager may follow the tap late: tap again only now and then.
+        for (int i = 0; i < 30 && !name.contentEquals(pager.getAdapter().getPageTitle(pager.getCurrentItem())); i++) {
+            if (i % 5 == 0) {
+                app.tap(name);
+            }
+            app.waitFor(200);
         }
     }
 
@@ -426,5 +430,63 @@ public class StoreJobsTest {
         app.tap("ตลก / Comedy");
         waitUntilShown("แก๊งป่วนซอย 7");
         assertFalse(shown("มังกรสีคราม"));
+    }
+
+    /** A row's full list, Best sellers page: its date filter row offers today, this week and this month; a choice reloads the list. */
+    @Test
+    public void bestSellersDateFilterReloadsTheList() throws Exception {
+        openStore();
+        tapRowLink("New arrivals", "See all");
+        waitUntilShown("Best sellers");
+        ViewPager pager = (ViewPager) app.find("id/viewPager");
+        pager.setCurrentItem(0, false);
+        app.settle();
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        RecyclerView list = page.getView().findViewById(com.belroto.meb.R.id.recycler_view);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 2; i++) {
+            app.waitFor(100);
+        }
+        // The filter row heads the list; its label is the page's condition.
+        ViewGroup filterRow = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+        assertEquals("Best sellers", ((TextView) filterRow.getChildAt(0)).getText().toString());
+        filterRow.performClick();
+        app.settle();
+        waitUntilShown("This week");
+        assertTrue(shown("Today") && shown("This month"));
+        app.tap("This week");
+        for (int i = 0; i < 200 && !"This week".contentEquals(((TextView) filterRow.getChildAt(0)).getText()); i++) {
+            app.waitFor(100);
+        }
+        assertEquals("This week", ((TextView) filterRow.getChildAt(0)).getText().toString());
+        // The week's list comes from the server by sales: the best seller (stand-in data) heads it.
+        List<String> first = new ArrayList<>();
+        for (int i = 0; i < 200 && !first.contains("แก๊งป่วนซอย 7"); i++) {
+            app.waitFor(100);
+            first.clear();
+            if (list.getChildCount() > 1) {
+                collectTexts(list.getChildAt(1), first);
+            }
+        }
+        assertTrue(first.toString(), first.contains("แก๊งป่วนซอย 7"));
+    }
+
+    /** A row's full list loads 20 books a page; scrolling to its end loads the next page from the server. */
+    @Test
+    public void fullListLoadsMoreAtItsEnd() throws Exception {
+        openStore();
+        tapRowLink("New arrivals", "See all");
+        waitUntilShown("Best sellers");
+        ViewPager pager = (ViewPager) app.find("id/viewPager");
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        RecyclerView list = page.getView().findViewById(com.belroto.meb.R.id.recycler_view);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 20; i++) {
+            app.waitFor(100);
+        }
+        int before = list.getAdapter().getItemCount();
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() <= before; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            app.waitFor(100);
+        }
+        assertTrue(before + " then " + list.getAdapter().getItemCount(), list.getAdapter().getItemCount() > before);
     }
 }
