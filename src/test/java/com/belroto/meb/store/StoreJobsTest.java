@@ -113,8 +113,12 @@ public class StoreJobsTest {
     /** Taps a tab of the store's pager; a guide still lying over the screen takes the first tap. */
     private void tapTab(String name) {
         ViewPager pager = (ViewPager) app.find("id/viewPager");
-        for (int i = 0; i < 3 && !name.contentEquals(pager.getAdapter().getPageTitle(pager.getCurrentItem())); i++) {
-            app.tap(name);
+        // On a slow machine the pager may follow the tap late: tap again only now and then.
+        for (int i = 0; i < 30 && !name.contentEquals(pager.getAdapter().getPageTitle(pager.getCurrentItem())); i++) {
+            if (i % 5 == 0) {
+                app.tap(name);
+            }
+            app.waitFor(200);
         }
     }
 
@@ -356,5 +360,133 @@ public class StoreJobsTest {
         app.tap("Add a shortcut");
         waitUntilShown("สุขภาพ / Health");
         assertFalse(shown("นิยายรัก / Romance"));
+    }
+
+    /** A category picked in the shortcut editor's picker joins the shortcuts; the toolbar's back asks to save, the server keeps them for the All tab (group -1) and the home's next load shows the new row. */
+    @Test
+    public void editShortcutsSavesAPickedCategory() throws Exception {
+        openStore();
+        scrollTo("New entry in นิยายรัก / Romance");
+        tapRowLink("New entry in นิยายรัก / Romance", "Edit");
+        waitUntilShown("Add a shortcut");
+        app.tap("Add a shortcut");
+        waitUntilShown("สุขภาพ / Health");
+        app.tap("สุขภาพ / Health");
+        waitUntilShown("สุขภาพ / Health");
+        assertTrue(shown("Add a shortcut"));
+        app.tap("id/toolbarActionButton");
+        waitUntilShown("Save");
+        app.tap("Save");
+        JSONObject request = new JSONObject().put("token", ManagerRegistry.getUserManager2().getUserToken())
+                .put("category_group_id", -1).put("action", "get");
+        String saved = "";
+        for (int i = 0; i < 200 && !saved.contains("\"target_id\":302"); i++) {
+            app.waitFor(100);
+            saved = api("Personalize", "userManageShortcut", request).getJSONObject("data").getJSONArray("shortcut_list").toString();
+        }
+        assertTrue(saved, saved.contains("\"target_id\":302"));
+        // The Store tab's view was down under the editor and missed its ShortcutEvent: the next start shows the row.
+        app.finishAll();
+        app = AppStart.launch();
+        openStoreTab();
+        scrollTo("New entry in สุขภาพ / Health");
+    }
+
+    /** A series cell in a home row opens the detail pager at the series, whose page is the series page. */
+    @Test
+    public void seriesCellOpensItsSeriesPage() throws Exception {
+        openStore();
+        scrollTo("ผู้เฝ้าตะเกียง / The Lantern Keeper");
+        app.tap("ผู้เฝ้าตะเกียง / The Lantern Keeper");
+        waitUntilShown("In total 3 books (completed series)");
+    }
+
+    /** The All tab's Review row shows the server's picked comments (stand-in data: one, on book 1001). */
+    @Test
+    public void pickedCommentsShowInTheReviewRow() throws Exception {
+        openStore();
+        scrollTo("Review");
+        assertTrue(rowShows("Review", "เสียงกระซิบจากทะเล"));
+        assertTrue(rowTexts("Review").contains("4.50 (4 Rating)"));
+    }
+
+    /** The Hits row's last entry, "All categories", lists the server's categories (Store/getCategoriesPageAll); one opens its books. */
+    @Test
+    public void allCategoriesOpensACategorysBooks() throws Exception {
+        openStore();
+        scrollTo("Hits");
+        // There is no sideways swipe: the row's list is moved to its last entry.
+        ViewGroup row = (ViewGroup) app.find("Hits").getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof RecyclerView) {
+                RecyclerView hits = (RecyclerView) row.getChildAt(i);
+                hits.scrollToPosition(hits.getAdapter().getItemCount() - 1);
+            }
+        }
+        waitUntilShown("All categories");
+        app.tap("All categories");
+        waitUntilShown("ตลก / Comedy");
+        assertTrue(shown("สุขภาพ / Health"));
+        app.tap("ตลก / Comedy");
+        waitUntilShown("แก๊งป่วนซอย 7");
+        assertFalse(shown("มังกรสีคราม"));
+    }
+
+    /** A row's full list, Best sellers page: its date filter row offers today, this week and this month; a choice reloads the list. */
+    @Test
+    public void bestSellersDateFilterReloadsTheList() throws Exception {
+        openStore();
+        tapRowLink("New arrivals", "See all");
+        waitUntilShown("Best sellers");
+        ViewPager pager = (ViewPager) app.find("id/viewPager");
+        pager.setCurrentItem(0, false);
+        app.settle();
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        RecyclerView list = page.getView().findViewById(com.belroto.meb.R.id.recycler_view);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 2; i++) {
+            app.waitFor(100);
+        }
+        // The filter row heads the list; its label is the page's condition.
+        ViewGroup filterRow = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+        assertEquals("Best sellers", ((TextView) filterRow.getChildAt(0)).getText().toString());
+        filterRow.performClick();
+        app.settle();
+        waitUntilShown("This week");
+        assertTrue(shown("Today") && shown("This month"));
+        app.tap("This week");
+        for (int i = 0; i < 200 && !"This week".contentEquals(((TextView) filterRow.getChildAt(0)).getText()); i++) {
+            app.waitFor(100);
+        }
+        assertEquals("This week", ((TextView) filterRow.getChildAt(0)).getText().toString());
+        // The week's list comes from the server by sales: the best seller (stand-in data) heads it.
+        List<String> first = new ArrayList<>();
+        for (int i = 0; i < 200 && !first.contains("แก๊งป่วนซอย 7"); i++) {
+            app.waitFor(100);
+            first.clear();
+            if (list.getChildCount() > 1) {
+                collectTexts(list.getChildAt(1), first);
+            }
+        }
+        assertTrue(first.toString(), first.contains("แก๊งป่วนซอย 7"));
+    }
+
+    /** A row's full list loads 20 books a page; scrolling to its end loads the next page from the server. */
+    @Test
+    public void fullListLoadsMoreAtItsEnd() throws Exception {
+        openStore();
+        tapRowLink("New arrivals", "See all");
+        waitUntilShown("Best sellers");
+        ViewPager pager = (ViewPager) app.find("id/viewPager");
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        RecyclerView list = page.getView().findViewById(com.belroto.meb.R.id.recycler_view);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 20; i++) {
+            app.waitFor(100);
+        }
+        int before = list.getAdapter().getItemCount();
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() <= before; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            app.waitFor(100);
+        }
+        assertTrue(before + " then " + list.getAdapter().getItemCount(), list.getAdapter().getItemCount() > before);
     }
 }
