@@ -296,7 +296,8 @@ public final class AppConfig2 {
     public static final boolean useBasicWebViewClient = false;
     public static final boolean useTouchWorkaround = false;
     public static final boolean useMacAddress = false;
-    public static final boolean useTitleComments = false;
+    // True: the detail's comment actions (reply, vote, edit, hide) work on the title comments' keys and host (CommentPresenterImpl, CommentRepository), the comment box writes a title comment (userAddComment), and only their page offers the box (CommentPage.isValid); the MEB reviews' rows turn every action off (CommentItemModel.create)
+    public static final boolean useTitleComments = true;
 
     public static void init(Context context) {
         initPaths(context);

@@ -481,11 +481,11 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
                 isLoading = false;
             }
             if ((j & 0xc008L) != 0) {
-                replyCountField = commentItemModel != null ? commentItemModel.replyCount : null;
+                replyCountField = commentItemModel != null ? commentItemModel.viewMode : null;
                 updateRegistration(3, replyCountField);
                 replyCount = replyCountField != null ? replyCountField.get() : 0;
-                // replyCount works as a state code here, not as a count. A value of 2 shows the
-                // reply progress bar, and 3 hides the mboundView13 frame.
+                // The row's view mode (1 default, 2 loading its replies, 3 replies shown): 2 shows
+                // the reply progress bar, and 3 hides the mboundView13 frame.
                 replyLoading = replyCount == 2;
                 replyFinished = replyCount == 3;
             } else {
@@ -624,7 +624,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         // the like count was dirty. If the field is null, the previously read replyCount is used.
         if ((j & 0x880000L) != 0) {
             if (commentItemModel != null) {
-                replyCountField = commentItemModel.replyCount;
+                replyCountField = commentItemModel.viewMode;
             }
             updateRegistration(3, replyCountField);
             int currentReplyCount = replyCountField != null ? replyCountField.get() : replyCount;

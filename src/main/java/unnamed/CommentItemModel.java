@@ -55,14 +55,14 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 
 	public final ObservableBoolean isReply = new ObservableBoolean();
 	public final ObservableBoolean isLiked = new ObservableBoolean();
-	public final ObservableBoolean isLoading = loading;
+	public final ObservableBoolean isLoading = canLike;
 	public final ObservableBoolean isVisible = showToggle;
-	public final ObservableBoolean isHidden = expanded;
+	public final ObservableBoolean isHidden = canReport;
 	public final ObservableBoolean hasReplies = new ObservableBoolean();
 	public final ObservableBoolean isExpanded = expanded2;
 	public final ObservableField<Spanned> content = spannedResult;
 	public final ObservableField<String> authorName = new ObservableField<>();
-	public final ObservableBoolean isDeleted = canReport;
+	public final ObservableBoolean isDeleted = canReply;
 	public final ObservableField<Drawable> avatar = new ObservableField<>();
 	public final ObservableInt likeCount = upCount;
 

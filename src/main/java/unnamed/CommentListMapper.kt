@@ -31,11 +31,11 @@ object CommentListMapper {
                         item.id,
                         item.commenterType,
                         item.firstName,
-                        item.position,
+                        item.avatarUrl,
                         DateUtil.formatTimeAgo(item.edit_date.time),
                         item.count,
                         item.isOwn == 1,
-                        item.avatarUrl,
+                        item.text,
                         item.replyCount,
                         item.likeCount,
                         item.helpfulCount,
@@ -43,7 +43,7 @@ object CommentListMapper {
                         item.isSpoiler(),
                         item.isEdited == 1,
                         item.isHidden == 1,
-                        item.text,
+                        item.position,
                         1,
                         item.tags
                     )

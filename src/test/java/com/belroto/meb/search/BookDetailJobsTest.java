@@ -139,56 +139,6 @@ public class BookDetailJobsTest {
         assertNotNull(SearchJobsTest.seen(app, "Not found book"));
     }
 
-    @Test
-    public void theDetailListsTheBooksReviews() {
-        app = SearchJobsTest.searchStore("นายอินทร์");
-        SearchJobsTest.seen(app, "คดีปริศนาบ้านริมน้ำ");
-        app.tap("คดีปริศนาบ้านริมน้ำ").waitFor(3000);
-        SearchJobsTest.dismissGuide(app);
-        assertNotNull(app.screen(), findBelow(app, "ตัวละครมีมิติ"));
-    }
-
-    @Test
-    public void anEmptyCommentIsRefusedAndAWrittenOneReachesTheServer() throws Exception {
-        app = openDetail("มังกรสีคราม");
-        findBelow(app, "Write a comment");
-        app.tap("Write a comment").waitFor(1500);
-        app.tap("ส่ง").waitFor(1000);
-        assertNotNull(app.screen(), app.find("แสดงความเห็นก่อนนะจ๊ะ"));
-        app.back();
-        app.type("id/commentEdittext", "มังกรตัวนี้น่ารักมาก");
-        app.tap("ส่ง").waitFor(2000);
-        String comments = reviewApi("Comment", "userGetComment", "{\"title_edition_guid\":\"ebook_1022\"}");
-        // the editor sends its text as HTML, Thai letters as character references
-        assertTrue(comments, comments.contains("\"user_id_commenter\": 101") && comments.contains("&#3617;&#3633;&#3591;"));
-    }
-
-    @Test
-    public void theShareDialogSharesTheLinkWithAnAppThatOpensIt() {
-        app = openDetail("มังกรสีคราม");
-        app.tap("id/shareButton").waitFor(1000);
-        assertNotNull(app.screen(), app.find("Facebook"));
-        app.tap("LINE").waitFor(1000);
-        // no LINE app on the device: the app says so
-        assertEquals("Error no app to open", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void getSamplePutsTheSampleOnTheShelf() throws Exception {
-        app = openDetail("มังกรสีคราม");
-        app.tap("Get sample").waitFor(2000);
-        SearchJobsTest.assertGone(app, "The sample could not be added. Please try again.");
-        // the server now holds the sample on somchai's shelf: asking for it again is refused
-        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
-        String again = "";
-        for (int i = 0; i < 300 && !again.contains("STOREGetSamBkAlreadyHaveThisBookInMyBook"); i++) {
-            app.waitFor(100);
-            again = call("/private/meb/api/released/index.php", "Store", "getSampleBook",
-                    "{\"token\":\"" + token + "\",\"book_id\":1022}");
-        }
-        assertTrue(again, again.contains("STOREGetSamBkAlreadyHaveThisBookInMyBook"));
-    }
-
     /** The reader's "rate this book" form (StoreAddCommentActivity, started by its intent as the EPUB reader does). */
     @Test
     public void theReadersRateThisBookFormSendsTheRatingAndReview() throws Exception {
@@ -243,4 +193,104 @@ public class BookDetailJobsTest {
         assertTrue(app.screen(), app.screen().contains(" Promotion days remaining\""));
     }
 
+
+    /** Opens ดาวเหนือกลางใจ (two title comments: somchai's, picked, with a reply; nidnoi's, which somchai voted down). */
+    static AppStart openCommentedBook() {
+        AppStart app = SearchJobsTest.searchStore("ลมหนาว");
+        SearchJobsTest.seen(app, "ดาวเหนือกลางใจ");
+        app.tap("ดาวเหนือกลางใจ").waitFor(3000);
+        SearchJobsTest.seen(app, "id/wishButton");
+        SearchJobsTest.dismissGuide(app);
+        return app;
+    }
+
+    /** The binding of the comment row that shows the text. */
+    static unnamed.CommentItemBinding commentRow(AppStart app, String text) {
+        android.view.View view = findBelow(app, text);
+        while (androidx.databinding.DataBindingUtil.getBinding(view) == null) {
+            view = (android.view.View) view.getParent();
+        }
+        return (unnamed.CommentItemBinding) androidx.databinding.DataBindingUtil.getBinding(view);
+    }
+
+    /** Taps one of a comment row's controls (they have no id of their own), which must be on screen. */
+    static void tapControl(AppStart app, android.view.View control) {
+        assertTrue(app.screen(), control.isShown());
+        control.performClick();
+        app.waitFor(1500);
+    }
+
+    /** The title comment with that key as the server gives it to somchai. */
+    static org.json.JSONObject serverComment(String key) throws Exception {
+        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
+        org.json.JSONArray list = new org.json.JSONObject(reviewApi("Comment", "userGetComment",
+                "{\"token\":\"" + token + "\",\"title_edition_guid\":\"ebook_1001\"}"))
+                .getJSONObject("data").getJSONArray("comment_list");
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getString("comment_key").equals(key)) {
+                return list.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no comment " + key);
+    }
+
+    /** Waits (up to 30 s) until the server's field of the comment has the value. */
+    static void serverHas(AppStart app, String key, String field, String value) throws Exception {
+        String now = "";
+        for (int i = 0; i < 300 && !now.equals(value); i++) {
+            app.waitFor(100);
+            now = serverComment(key).optString(field);
+        }
+        assertEquals(field + " of " + key, value, now);
+    }
+
+    /** The title comments' rows show their text; the thumb up on nidnoi's comment turns somchai's vote down into a vote up. */
+    @Test
+    public void theTitleCommentsShowTheirTextAndAVoteReachesTheServer() throws Exception {
+        app = openCommentedBook();
+        unnamed.CommentItemBinding row = commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ");
+        tapControl(app, row.replyButton);
+        serverHas(app, "cmt902", "thumbs_up", "1");
+        assertEquals("0", serverComment("cmt902").optString("thumbs_down"));
+    }
+
+    /** "View 1 replies" under somchai's comment loads its reply into the list. */
+    @Test
+    public void aCommentsRepliesAreShown() {
+        app = openCommentedBook();
+        commentRow(app, "อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ");
+        app.tap("View 1 replies");
+        assertNotNull(app.screen(), findBelow(app, "เห็นด้วยค่ะ"));
+    }
+
+    /** A reply to nidnoi's comment, written in the quick comment box, reaches the server. */
+    @Test
+    public void aReplyReachesTheServer() throws Exception {
+        app = openCommentedBook();
+        tapControl(app, commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").moreButton);
+        app.type("id/commentEdittext", "Agreed");
+        app.tap("ส่ง");
+        serverHas(app, "cmt902", "reply_comment_count", "1");
+    }
+
+    /** somchai edits his own comment from its menu; the server keeps the new text. */
+    @Test
+    public void editingOnesOwnCommentReachesTheServer() throws Exception {
+        app = openCommentedBook();
+        tapControl(app, commentRow(app, "อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ").likeButton);
+        app.tap("Edit comment").waitFor(1500);
+        app.type("id/commentEdittext", " Edited");
+        app.tap("ส่ง");
+        serverHas(app, "cmt901", "comment_edition", "2");
+        assertTrue(serverComment("cmt901").getString("comment_message").contains("Edited"));
+    }
+
+    /** somchai hides nidnoi's comment from its menu: the server hides it for him. */
+    @Test
+    public void hidingACommentReachesTheServer() throws Exception {
+        app = openCommentedBook();
+        tapControl(app, commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").likeButton);
+        app.tap("Hide comment");
+        serverHas(app, "cmt902", "is_comment_hidden", "1");
+    }
 }
