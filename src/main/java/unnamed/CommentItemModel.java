@@ -56,9 +56,9 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 	public final ObservableBoolean isReply = new ObservableBoolean();
 	public final ObservableBoolean isLiked = new ObservableBoolean();
 	public final ObservableBoolean isLoading = canLike;
-	public final ObservableBoolean isVisible = showToggle;
+	public final ObservableBoolean isVisible = loading;
 	public final ObservableBoolean isHidden = canReport;
-	public final ObservableBoolean hasReplies = new ObservableBoolean();
+	public final ObservableBoolean hasReplies = selected;
 	public final ObservableBoolean isExpanded = expanded2;
 	public final ObservableField<Spanned> content = spannedResult;
 	public final ObservableField<String> authorName = new ObservableField<>();
@@ -134,7 +134,6 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 		this.replyCount.set(replyCount);
 
 		if (items != null) this.replies.addAll(items);
-		this.hasReplies.set(!this.replies.isEmpty());
 		this.authorName.set(userName);
 
 		this.upCount.set(likeCount);

@@ -41,8 +41,8 @@ object CommentListMapper {
                         item.helpfulCount,
                         item.shareCount,
                         item.isSpoiler(),
-                        item.isEdited == 1,
                         item.isHidden == 1,
+                        item.isEdited == 1,
                         item.position,
                         1,
                         item.tags

@@ -139,6 +139,95 @@ public class BookDetailJobsTest {
         assertNotNull(SearchJobsTest.seen(app, "Not found book"));
     }
 
+    /** A book with 101 comments: the detail lists the newest 100, and swiping on loads the next page with the first one. */
+    @Test
+    public void theDetailListsTheBooksCommentsAndLoadsMore() throws Exception {
+        app = SearchJobsTest.searchStore("นายอินทร์");
+        SearchJobsTest.seen(app, "คดีปริศนาบ้านริมน้ำ");
+        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
+        for (int i = 1; i <= 101; i++) {
+            reviewApi("Comment", "userAddComment", "{\"token\":\"" + token
+                    + "\",\"title_edition_guid\":\"ebook_1005\",\"comment_message\":\"" + String.format("c%03d", i) + "\"}");
+        }
+        app.tap("คดีปริศนาบ้านริมน้ำ").waitFor(3000);
+        SearchJobsTest.dismissGuide(app);
+        // the detail's own list (the comment rows' rating strip is a list of the same id at its foot)
+        android.view.View list = findBelow(app, "c101");
+        while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
+            list = (android.view.View) list.getParent();
+        }
+        for (int i = 0; i < 300 && !app.screen().contains("\"c001\""); i++) {
+            list.scrollBy(0, list.getHeight() * 3 / 4);
+            app.waitFor(100);
+        }
+        assertNotNull(app.screen(), app.find("c001"));
+    }
+
+    /** The detail shows the book's picked comment (the server marks one picked) in its own card. */
+    @Test
+    public void theDetailShowsThePickedComment() {
+        app = SearchJobsTest.searchStore("ลมหนาว");
+        SearchJobsTest.seen(app, "เสียงกระซิบจากทะเล");
+        app.tap("เสียงกระซิบจากทะเล").waitFor(3000);
+        SearchJobsTest.dismissGuide(app);
+        boolean inCard = false;
+        for (int i = 0; i < 300 && !inCard; i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            app.activity().getWindow().getDecorView().findViewsWithText(found, "เสียงผู้อ่านดีมาก ฟังก่อนนอนได้ทุกคืน",
+                    android.view.View.FIND_VIEWS_WITH_TEXT);
+            for (android.view.View v : found) {
+                inCard |= v.isShown() && androidx.databinding.DataBindingUtil.getBinding((android.view.View) v.getParent())
+                        instanceof unnamed.BookdetailPickedCommentItemBinding;
+            }
+            if (!inCard) {
+                app.scroll("id/recyclerview");
+                app.waitFor(100);
+            }
+        }
+        assertTrue(app.screen(), inCard);
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedAndAWrittenOneReachesTheServer() throws Exception {
+        app = openDetail("มังกรสีคราม");
+        findBelow(app, "Write a comment");
+        app.tap("Write a comment").waitFor(1500);
+        app.tap("ส่ง").waitFor(1000);
+        assertNotNull(app.screen(), app.find("แสดงความเห็นก่อนนะจ๊ะ"));
+        app.back();
+        app.type("id/commentEdittext", "มังกรตัวนี้น่ารักมาก");
+        app.tap("ส่ง").waitFor(2000);
+        String comments = reviewApi("Comment", "userGetComment", "{\"title_edition_guid\":\"ebook_1022\"}");
+        // the editor sends its text as HTML, Thai letters as character references
+        assertTrue(comments, comments.contains("\"user_id_commenter\": 101") && comments.contains("&#3617;&#3633;&#3591;"));
+    }
+
+    @Test
+    public void theShareDialogSharesTheLinkWithAnAppThatOpensIt() {
+        app = openDetail("มังกรสีคราม");
+        app.tap("id/shareButton").waitFor(1000);
+        assertNotNull(app.screen(), app.find("Facebook"));
+        app.tap("LINE").waitFor(1000);
+        // no LINE app on the device: the app says so
+        assertEquals("Error no app to open", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void getSamplePutsTheSampleOnTheShelf() throws Exception {
+        app = openDetail("มังกรสีคราม");
+        app.tap("Get sample").waitFor(2000);
+        SearchJobsTest.assertGone(app, "The sample could not be added. Please try again.");
+        // the server now holds the sample on somchai's shelf: asking for it again is refused
+        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
+        String again = "";
+        for (int i = 0; i < 300 && !again.contains("STOREGetSamBkAlreadyHaveThisBookInMyBook"); i++) {
+            app.waitFor(100);
+            again = call("/private/meb/api/released/index.php", "Store", "getSampleBook",
+                    "{\"token\":\"" + token + "\",\"book_id\":1022}");
+        }
+        assertTrue(again, again.contains("STOREGetSamBkAlreadyHaveThisBookInMyBook"));
+    }
+
     /** The reader's "rate this book" form (StoreAddCommentActivity, started by its intent as the EPUB reader does). */
     @Test
     public void theReadersRateThisBookFormSendsTheRatingAndReview() throws Exception {
@@ -199,18 +288,28 @@ public class BookDetailJobsTest {
         AppStart app = SearchJobsTest.searchStore("ลมหนาว");
         SearchJobsTest.seen(app, "ดาวเหนือกลางใจ");
         app.tap("ดาวเหนือกลางใจ").waitFor(3000);
-        SearchJobsTest.seen(app, "id/wishButton");
+        SearchJobsTest.seen(app, "id/buyButton");
         SearchJobsTest.dismissGuide(app);
         return app;
     }
 
     /** The binding of the comment row that shows the text. */
     static unnamed.CommentItemBinding commentRow(AppStart app, String text) {
-        android.view.View view = findBelow(app, text);
-        while (androidx.databinding.DataBindingUtil.getBinding(view) == null) {
-            view = (android.view.View) view.getParent();
+        for (int i = 0; i < 300; i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            app.activity().getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            for (android.view.View view : found) {
+                while (view.isShown() && androidx.databinding.DataBindingUtil.getBinding(view) == null) {
+                    view = (android.view.View) view.getParent();
+                }
+                if (view.isShown() && androidx.databinding.DataBindingUtil.getBinding(view) instanceof unnamed.CommentItemBinding) {
+                    return (unnamed.CommentItemBinding) androidx.databinding.DataBindingUtil.getBinding(view);
+                }
+            }
+            app.scroll("id/recyclerview");
+            app.waitFor(100);
         }
-        return (unnamed.CommentItemBinding) androidx.databinding.DataBindingUtil.getBinding(view);
+        throw new AssertionError("no comment row " + text + ":\n" + app.screen());
     }
 
     /** Taps one of a comment row's controls (they have no id of their own), which must be on screen. */
@@ -285,12 +384,15 @@ public class BookDetailJobsTest {
         assertTrue(serverComment("cmt901").getString("comment_message").contains("Edited"));
     }
 
-    /** somchai hides nidnoi's comment from its menu: the server hides it for him. */
+    /** somchai hides nidnoi's comment from its menu, then shows it again: the server follows. */
     @Test
-    public void hidingACommentReachesTheServer() throws Exception {
+    public void hidingAndUnhidingACommentReachesTheServer() throws Exception {
         app = openCommentedBook();
         tapControl(app, commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").likeButton);
         app.tap("Hide comment");
         serverHas(app, "cmt902", "is_comment_hidden", "1");
+        SearchJobsTest.seen(app, "You hid this comment. Tap to show it");
+        app.tap("You hid this comment. Tap to show it");
+        serverHas(app, "cmt902", "is_comment_hidden", "0");
     }
 }
