@@ -31,5 +31,6 @@ class CommentDto(val comment: CommentsData, val commenterType: CommenterType,
         get() = Date(((comment.edit_micro_time_float ?: comment.create_micro_time_float)?.toDoubleOrNull() ?: 0.0)
             .times(1000).toLong())
 
-    fun isSpoiler(): Boolean = comment.is_comment_hidden == 1
+    /** The comment data carries no spoiler flag (is_comment_hidden is the viewer's hiding: isHidden). */
+    fun isSpoiler(): Boolean = false
 }

@@ -384,15 +384,19 @@ public class BookDetailJobsTest {
         assertTrue(serverComment("cmt901").getString("comment_message").contains("Edited"));
     }
 
-    /** somchai hides nidnoi's comment from its menu, then shows it again: the server follows. */
+    /** nidnoi's comment, which somchai hid before: he shows it again, then hides it from its menu; the server follows. */
     @Test
-    public void hidingAndUnhidingACommentReachesTheServer() throws Exception {
-        app = openCommentedBook();
+    public void unhidingAndHidingACommentReachesTheServer() throws Exception {
+        app = SearchJobsTest.searchStore("ลมหนาว");
+        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
+        reviewApi("Comment", "userHideComment", "{\"token\":\"" + token + "\",\"comment_key\":\"cmt902\"}");
+        SearchJobsTest.seen(app, "ดาวเหนือกลางใจ");
+        app.tap("ดาวเหนือกลางใจ").waitFor(3000);
+        tapControl(app, commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").hiddenCommentButton);
+        serverHas(app, "cmt902", "is_comment_hidden", "0");
         tapControl(app, commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").likeButton);
         app.tap("Hide comment");
         serverHas(app, "cmt902", "is_comment_hidden", "1");
-        SearchJobsTest.seen(app, "You hid this comment. Tap to show it");
-        app.tap("You hid this comment. Tap to show it");
-        serverHas(app, "cmt902", "is_comment_hidden", "0");
+        assertTrue(app.screen(), commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").hiddenCommentButton.isShown());
     }
 }
