@@ -139,13 +139,52 @@ public class BookDetailJobsTest {
         assertNotNull(SearchJobsTest.seen(app, "Not found book"));
     }
 
+    /** A book with 101 comments: the detail lists the newest 100, and swiping on loads the next page with the first one. */
     @Test
-    public void theDetailListsTheBooksReviews() {
+    public void theDetailListsTheBooksCommentsAndLoadsMore() throws Exception {
         app = SearchJobsTest.searchStore("นายอินทร์");
         SearchJobsTest.seen(app, "คดีปริศนาบ้านริมน้ำ");
+        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
+        for (int i = 1; i <= 101; i++) {
+            reviewApi("Comment", "userAddComment", "{\"token\":\"" + token
+                    + "\",\"title_edition_guid\":\"ebook_1005\",\"comment_message\":\"" + String.format("c%03d", i) + "\"}");
+        }
         app.tap("คดีปริศนาบ้านริมน้ำ").waitFor(3000);
         SearchJobsTest.dismissGuide(app);
-        assertNotNull(app.screen(), findBelow(app, "ตัวละครมีมิติ"));
+        // the detail's own list (the comment rows' rating strip is a list of the same id at its foot)
+        android.view.View list = findBelow(app, "c101");
+        while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
+            list = (android.view.View) list.getParent();
+        }
+        for (int i = 0; i < 300 && !app.screen().contains("\"c001\""); i++) {
+            list.scrollBy(0, list.getHeight() * 3 / 4);
+            app.waitFor(100);
+        }
+        assertNotNull(app.screen(), app.find("c001"));
+    }
+
+    /** The detail shows the book's picked comment (the server marks one picked) in its own card. */
+    @Test
+    public void theDetailShowsThePickedComment() {
+        app = SearchJobsTest.searchStore("ลมหนาว");
+        SearchJobsTest.seen(app, "เสียงกระซิบจากทะเล");
+        app.tap("เสียงกระซิบจากทะเล").waitFor(3000);
+        SearchJobsTest.dismissGuide(app);
+        boolean inCard = false;
+        for (int i = 0; i < 300 && !inCard; i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            app.activity().getWindow().getDecorView().findViewsWithText(found, "เสียงผู้อ่านดีมาก ฟังก่อนนอนได้ทุกคืน",
+                    android.view.View.FIND_VIEWS_WITH_TEXT);
+            for (android.view.View v : found) {
+                inCard |= v.isShown() && androidx.databinding.DataBindingUtil.getBinding((android.view.View) v.getParent())
+                        instanceof unnamed.BookdetailPickedCommentItemBinding;
+            }
+            if (!inCard) {
+                app.scroll("id/recyclerview");
+                app.waitFor(100);
+            }
+        }
+        assertTrue(app.screen(), inCard);
     }
 
     @Test
@@ -243,4 +282,121 @@ public class BookDetailJobsTest {
         assertTrue(app.screen(), app.screen().contains(" Promotion days remaining\""));
     }
 
+
+    /** Opens ดาวเหนือกลางใจ (two title comments: somchai's, picked, with a reply; nidnoi's, which somchai voted down). */
+    static AppStart openCommentedBook() {
+        AppStart app = SearchJobsTest.searchStore("ลมหนาว");
+        SearchJobsTest.seen(app, "ดาวเหนือกลางใจ");
+        app.tap("ดาวเหนือกลางใจ").waitFor(3000);
+        SearchJobsTest.seen(app, "id/buyButton");
+        SearchJobsTest.dismissGuide(app);
+        return app;
+    }
+
+    /** The binding of the comment row that shows the text. */
+    static unnamed.CommentItemBinding commentRow(AppStart app, String text) {
+        for (int i = 0; i < 300; i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            app.activity().getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            for (android.view.View view : found) {
+                while (view.isShown() && androidx.databinding.DataBindingUtil.getBinding(view) == null) {
+                    view = (android.view.View) view.getParent();
+                }
+                if (view.isShown() && androidx.databinding.DataBindingUtil.getBinding(view) instanceof unnamed.CommentItemBinding) {
+                    return (unnamed.CommentItemBinding) androidx.databinding.DataBindingUtil.getBinding(view);
+                }
+            }
+            app.scroll("id/recyclerview");
+            app.waitFor(100);
+        }
+        throw new AssertionError("no comment row " + text + ":\n" + app.screen());
+    }
+
+    /** Taps one of a comment row's controls (they have no id of their own), which must be on screen. */
+    static void tapControl(AppStart app, android.view.View control) {
+        assertTrue(app.screen(), control.isShown());
+        control.performClick();
+        app.waitFor(1500);
+    }
+
+    /** The title comment with that key as the server gives it to somchai. */
+    static org.json.JSONObject serverComment(String key) throws Exception {
+        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
+        org.json.JSONArray list = new org.json.JSONObject(reviewApi("Comment", "userGetComment",
+                "{\"token\":\"" + token + "\",\"title_edition_guid\":\"ebook_1001\"}"))
+                .getJSONObject("data").getJSONArray("comment_list");
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getString("comment_key").equals(key)) {
+                return list.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no comment " + key);
+    }
+
+    /** Waits (up to 30 s) until the server's field of the comment has the value. */
+    static void serverHas(AppStart app, String key, String field, String value) throws Exception {
+        String now = "";
+        for (int i = 0; i < 300 && !now.equals(value); i++) {
+            app.waitFor(100);
+            now = serverComment(key).optString(field);
+        }
+        assertEquals(field + " of " + key, value, now);
+    }
+
+    /** The title comments' rows show their text; the thumb up on nidnoi's comment turns somchai's vote down into a vote up. */
+    @Test
+    public void theTitleCommentsShowTheirTextAndAVoteReachesTheServer() throws Exception {
+        app = openCommentedBook();
+        unnamed.CommentItemBinding row = commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ");
+        tapControl(app, row.replyButton);
+        serverHas(app, "cmt902", "thumbs_up", "1");
+        assertEquals("0", serverComment("cmt902").optString("thumbs_down"));
+    }
+
+    /** "View 1 replies" under somchai's comment loads its reply into the list. */
+    @Test
+    public void aCommentsRepliesAreShown() {
+        app = openCommentedBook();
+        commentRow(app, "อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ");
+        app.tap("View 1 replies");
+        assertNotNull(app.screen(), findBelow(app, "เห็นด้วยค่ะ"));
+    }
+
+    /** A reply to nidnoi's comment, written in the quick comment box, reaches the server. */
+    @Test
+    public void aReplyReachesTheServer() throws Exception {
+        app = openCommentedBook();
+        tapControl(app, commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").moreButton);
+        app.type("id/commentEdittext", "Agreed");
+        app.tap("ส่ง");
+        serverHas(app, "cmt902", "reply_comment_count", "1");
+    }
+
+    /** somchai edits his own comment from its menu; the server keeps the new text. */
+    @Test
+    public void editingOnesOwnCommentReachesTheServer() throws Exception {
+        app = openCommentedBook();
+        tapControl(app, commentRow(app, "อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ").likeButton);
+        app.tap("Edit comment").waitFor(1500);
+        app.type("id/commentEdittext", " Edited");
+        app.tap("ส่ง");
+        serverHas(app, "cmt901", "comment_edition", "2");
+        assertTrue(serverComment("cmt901").getString("comment_message").contains("Edited"));
+    }
+
+    /** nidnoi's comment, which somchai hid before: he shows it again, then hides it from its menu; the server follows. */
+    @Test
+    public void unhidingAndHidingACommentReachesTheServer() throws Exception {
+        app = SearchJobsTest.searchStore("ลมหนาว");
+        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
+        reviewApi("Comment", "userHideComment", "{\"token\":\"" + token + "\",\"comment_key\":\"cmt902\"}");
+        SearchJobsTest.seen(app, "ดาวเหนือกลางใจ");
+        app.tap("ดาวเหนือกลางใจ").waitFor(3000);
+        tapControl(app, commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").hiddenCommentButton);
+        serverHas(app, "cmt902", "is_comment_hidden", "0");
+        tapControl(app, commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").likeButton);
+        app.tap("Hide comment");
+        serverHas(app, "cmt902", "is_comment_hidden", "1");
+        assertTrue(app.screen(), commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").hiddenCommentButton.isShown());
+    }
 }
