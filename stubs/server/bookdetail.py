@@ -9,7 +9,7 @@ from core import (ApiError, action, g, gint, gints, now_s, ok, optional_user, re
 
 
 def toc_string(b):
-    return json.dumps(b.get("toc") or [{"title": "หน้าปก / Cover", "page_no": 1, "level": 0}], ensure_ascii=False)
+    return json.dumps(b.get("toc") or [], ensure_ascii=False)
 
 
 def short(ctx, b):

@@ -213,19 +213,11 @@ THUMB_SIZES = {"tiny": (45, 60), "small": (90, 120), "large": (180, 240), "origi
 
 
 def struct_json(ctx, b):
-    """The interactive-page description for books with has_struct (format chosen here; MediaPageHelper is not in the tree)."""
-    base = struct_path(ctx, b)
-    return {"book_id": b["book_id"], "path": base, "base_dir": "media/", "version": 1,
-            "page_list": [
-                {"page_no": 1, "object_list": [
-                    {"object_id": 1, "type": "link", "rect": [60, 600, 300, 40], "url": "https://www.example.org/map"},
-                    {"object_id": 2, "type": "audio", "rect": [60, 540, 120, 40], "file": "media/%s_guide.wav" % pad10(b["book_id"])}]},
-                {"page_no": 2, "object_list": [
-                    {"object_id": 3, "type": "gallery", "rect": [60, 300, 400, 300],
-                     "files": ["media/%s_photo1.png" % pad10(b["book_id"]), "media/%s_photo2.png" % pad10(b["book_id"])]},
-                    {"object_id": 4, "type": "youtube", "rect": [60, 200, 400, 80], "video_id": "standin-demo"}]}],
-            "media_file_list": ["%s_guide.wav" % pad10(b["book_id"]), "%s_photo1.png" % pad10(b["book_id"]),
-                                "%s_photo2.png" % pad10(b["book_id"])]}
+    """The interactive-page description of a book with has_struct: its "struct" in books.json (format chosen here;
+    MediaPageHelper is not in the tree), at the book's path."""
+    st = b["struct"]
+    return {"book_id": b["book_id"], "path": struct_path(ctx, b), "base_dir": "media/", "version": st.get("version", 1),
+            "page_list": st["page_list"], "media_file_list": st["media_file_list"]}
 
 
 # ---------------------------------------------------------------- serving

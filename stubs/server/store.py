@@ -114,7 +114,8 @@ def get_multiple_cache(ctx, data):
     for cond in glist(data, "condition_list"):
         name = cond.get("condition_name", cond.get("condition")) if isinstance(cond, dict) else cond
         lists.append(cache_list_entry(ctx, name, page_cache, value, content_type, user, cat_ids))
-    return ok({"personalize_version": 1, "show_cat_id_list": cat_ids,
+    version = st["user_data"].get("personalize_versions", {}).get(str(user["user_id"]), 1)
+    return ok({"personalize_version": version, "show_cat_id_list": cat_ids,
                "book_cache_list": [x for x in lists if x["promotion_list"] is None],
                "promotion_cache_list": [x for x in lists if x["promotion_list"] is not None],
                "cache_list": lists,
@@ -416,6 +417,13 @@ def _user_shortcuts(st, user, group_id):
     return [_shortcut(st, t) for t in default], True
 
 
+def _personalized(st, user):
+    """A change to the user's shortcuts or interests: the personalisation's version goes up, and the data is kept."""
+    versions = st["user_data"].setdefault("personalize_versions", {})
+    versions[str(user["user_id"])] = versions.get(str(user["user_id"]), 1) + 1
+    st.save("user_data")
+
+
 @action("Personalize", "userManageShortcut")
 def manage_shortcut(ctx, data):
     st = ctx.state
@@ -430,11 +438,11 @@ def manage_shortcut(ctx, data):
                     raise ApiError(4, "Personalize_userManageShortcut_InvalidTargetId")
                 lst.append(_shortcut(st, s["target_id"], s.get("color"), s.get("enable", True)))
         st["user_data"]["user_shortcuts"].setdefault(str(user["user_id"]), {})[str(group)] = lst
-        st.save("user_data")
+        _personalized(st, user)
     elif act in ("reset", "default", "pre"):
         if act == "reset":
             st["user_data"]["user_shortcuts"].get(str(user["user_id"]), {}).pop(str(group), None)
-            st.save("user_data")
+            _personalized(st, user)
     lst, is_default = _user_shortcuts(st, user, group)
     if act == "pre":
         lst, is_default = [_shortcut(st, t) for t in st["catalog"]["shortcuts"].get(str(group), [])], True
@@ -479,10 +487,10 @@ def manage_interest(ctx, data):
             if sid in valid and en:
                 chosen.append(sid)
         mine[str(group)] = chosen
-        st.save("user_data")
+        _personalized(st, user)
     elif act in ("reset", "default"):
         mine.pop(str(group), None)
-        st.save("user_data")
+        _personalized(st, user)
     cats = _user_interest_cats(st, user, group)
     pc = next((k for k, v in catalog.GROUP_CACHES.items() if v == group), "all")
     need = gint(data, "need_cache", default=0) == 1
@@ -601,7 +609,7 @@ def multiple_cache_bundle(ctx, data):
         for cond in pc.get("condition_list") or ["new"]:
             items = _bundle_books(ctx, bt, cond, g(data, "content_type"), user)
             items = [b for b in items if catalog.page_cache_filter(ctx.state, b, pc.get("page_cache"), None)]
-            caches.append({"condition": cond, "page_count": 1, "count": len(items), "result_per_page": 20,
+            caches.append({"condition": cond, "page_count": max(1, (len(items) + 19) // 20), "count": len(items), "result_per_page": 20,
                            "book_list": [cache_book(ctx, b, user) for b in items[:20]]})
         out.append({"page_cache": pc.get("page_cache"), "cache_list": caches})
     return ok({"page_cache_list": out})

@@ -38,7 +38,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
     public static final SparseIntArray VIEW_IDS;
 
     static {
-        // Includes in slot 3 (recyclerView) and slot 4 (container) are put
+        // Includes in slot 3 (overlay) and slot 4 (container) are put
         // into bindings slots 6 and 7, and the constructor reads those slots back as the two child
         // bindings.
         INCLUDES.setIncludes(3, new String[]{"tap_to_retry"},

@@ -103,20 +103,14 @@ public class MyListJobsTest {
     }
 
     @Test
-    public void reviewPageListsMyReviews() {
+    public void aReviewsRepliesLinkOpensTheFullReview() {
         openMyList();
         app.tap("Review");
         waitFor("All my reviews").scroll("id/review_recycler_view");
         waitFor("เสียงกระซิบจากทะเล");
         assertNotNull(app.find("เสียงผู้อ่านดีมาก ฟังก่อนนอนได้ทุกคืน"));
         assertTrue(app.screen(), app.screen().contains("(3 เรื่อง)"));
-    }
-
-    @Test
-    public void aReviewsRepliesLinkOpensTheFullReview() {
-        openMyList();
-        app.tap("Review");
-        waitFor("All my reviews").scroll("id/review_recycler_view").scroll("id/review_recycler_view");
+        app.scroll("id/review_recycler_view");
         waitFor("View 1 replies");
         app.tap("View 1 replies");
         waitFor("id/replyComment");

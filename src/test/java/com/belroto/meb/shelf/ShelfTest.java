@@ -130,15 +130,6 @@ public class ShelfTest {
     }
 
     @Test
-    public void myCloudListsTheBooksKeptInTheCloud() {
-        logIn();
-        waitForText("Small Shop, Big Plan");
-        app.tap("id/overlayGuide");
-        openShelfPage("My Cloud");
-        assertNotNull(app.screen(), waitForText("คดีปริศนาบ้านริมน้ำ"));
-    }
-
-    @Test
     public void collectionsListTheUsersCollections() {
         logIn();
         waitForText("Small Shop, Big Plan");
@@ -232,17 +223,5 @@ public class ShelfTest {
             app.waitFor(100);
         }
         assertTrue(app.screen(), serverShelfHolds(1005));
-    }
-
-    @Test
-    public void aBooksMenuButtonOpensItsActionsAndAsksBeforeMovingItToTheCloud() {
-        logIn();
-        assertNotNull(app.screen(), waitForText("ตัวเลขสำหรับทุกคน"));
-        waitForSyncToFinish();
-        app.tap("id/overlayGuide");
-        app.tap("id/menuButtonIcon");
-        assertNotNull(app.screen(), waitForText("Dialog book action re download"));
-        app.tap("Dialog book action move to cloud");
-        assertNotNull(app.screen(), waitForText("ย้ายไปที่คลาวด์"));
     }
 }

@@ -86,7 +86,7 @@ class BookDetailRecyclerViewAdapter(private val presenter: IBookDetailPresenter?
                     super.onPageFinished(view, url)
                     val vm = webBinding.viewModel ?: return
                     val curVS = vm.viewState.get()
-                    // Loaded and Failed are final states; a late page finish must not overwrite a
+                    // DefaultState and YoutubeRetryState are final states; a late page finish must not overwrite a
                     // failure.
                     if (curVS is DetailLoadState.DefaultState || curVS is DetailLoadState.YoutubeRetryState) {
                         // エラー時にpageFinishedが来るので、エラー表示を維持する
