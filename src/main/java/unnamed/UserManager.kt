@@ -130,10 +130,6 @@ interface UserManager {
     fun hasBook(bookId: Int): Boolean
     fun setBundleType(bundleType: Int)
     fun selectStore(bundleType: Int) = setBundleType(bundleType)
-    /**
-     * Reads the user's details from the server again; onError gets no reason.
-     */
-    fun refreshUser(onSuccess: () -> Unit, onError: () -> Unit)
     fun saveBookId(bookId: Int)
     fun saveRelatedId(seriesId: Int)
     fun isBookExcluded(bookId: Int): Boolean
@@ -148,13 +144,11 @@ interface UserManager {
     fun getUserProfile(): UserInfo? = getCurrentUser()
     fun resetSession(timestamp: ByteArray?) = updateTimeStampAndDifference(timestamp)
     fun setActive(reload: Boolean) = refresh(reload)
-    fun setUserInfo() = setMobileNetworkIgnored()
     fun login(username: String, password: String, deviceKey: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit) =
         loginWithToken(username, password, deviceKey, onSuccess, onError)
 }
 
 val UserManager.currentUser: UserInfo? get() = getCurrentUser()
-fun UserManager.getUser(): UserInfo? = getCurrentUser()
 val UserManager.userInfo: UserInfo? get() = getCurrentUser()
 val UserManager.token: String? get() = getToken()
 val UserManager.userId: String? get() = getUserId()

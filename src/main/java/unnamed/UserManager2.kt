@@ -195,10 +195,6 @@ class UserManager2 : UserManager {
         loadCurrentUser(reload)
     }
 
-    override fun refreshUser(onSuccess: () -> Unit, onError: () -> Unit) {
-        loginWithToken(getToken() ?: return onError(), onSuccess) { _, _ -> onError() }
-    }
-
     override suspend fun syncUserData(): Result<String, Boolean> = suspendCoroutine { continuation ->
         val token = getToken() ?: return@suspendCoroutine continuation.resume("Token not found".asFailure())
         loginWithToken(token, { continuation.resume(true.asSuccess()) }) { _, description ->
