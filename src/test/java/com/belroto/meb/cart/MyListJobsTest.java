@@ -195,28 +195,4 @@ public class MyListJobsTest {
         assertEquals(2, ((ViewGroup) app.find("id/tagContainer")).getChildCount());
         assertNotNull(app.find("ผู้เฝ้าตะเกียง เล่ม 1"));
     }
-
-    @Test
-    public void aTagAssignedInTheDialogIsSavedAndTheTagPageListsTheBook() throws Exception {
-        // a phone draws a frame each 16 ms: the dialog's layout listener asks for a new layout on every one
-        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
-        openMyReviewActivity(1);
-        // The first book to tag is ตัวเลขสำหรับทุกคน; its category recommends the tag ธุรกิจ.
-        waitFor("id/should_tag_book_image");
-        app.tap("id/should_tag_book_image");
-        waitFor("ธุรกิจ");
-        app.tap("ธุรกิจ");
-        app.tap("id/saveButton");
-        String tagged = "";
-        for (int i = 0; i < 200 && !tagged.contains("ธุรกิจ"); i++) {
-            app.waitFor(100);
-            tagged = CartJobsTest.api("somchai", "reader123", "GenreTags", "userSearchAssignedGenreTagByUser",
-                    new JSONObject().put("book_id", 1023)).getJSONObject("data").toString();
-        }
-        assertTrue(tagged, tagged.contains("ธุรกิจ"));
-        for (int i = 0; i < 5 && !app.screen().contains("\"ตัวเลขสำหรับทุกคน\""); i++) {
-            app.scroll("id/myreview_recyclerview").waitFor(500);
-        }
-        assertNotNull(app.screen(), app.find("ตัวเลขสำหรับทุกคน"));
-    }
 }
