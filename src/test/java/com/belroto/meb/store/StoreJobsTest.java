@@ -349,9 +349,9 @@ public class StoreJobsTest {
         assertFalse(shown("มังกรสีคราม"));
     }
 
-    /** A shortcut row's Edit link opens the shortcut editor with the tab's shortcuts; its add row lists the categories not yet shortcuts. */
+    /** A shortcut row's Edit link opens the editor with the tab's shortcuts, its picker lists the categories not yet shortcuts; a picked one joins them; the toolbar's back asks to save, the server keeps them for the All tab (group -1) and the home's next load shows the new row. */
     @Test
-    public void editShortcutsOpensTheEditorAndItsCategoryPicker() throws Exception {
+    public void editShortcutsSavesAPickedCategory() throws Exception {
         openStore();
         scrollTo("New entry in นิยายรัก / Romance");
         tapRowLink("New entry in นิยายรัก / Romance", "Edit");
@@ -360,17 +360,6 @@ public class StoreJobsTest {
         app.tap("Add a shortcut");
         waitUntilShown("สุขภาพ / Health");
         assertFalse(shown("นิยายรัก / Romance"));
-    }
-
-    /** A category picked in the shortcut editor's picker joins the shortcuts; the toolbar's back asks to save, the server keeps them for the All tab (group -1) and the home's next load shows the new row. */
-    @Test
-    public void editShortcutsSavesAPickedCategory() throws Exception {
-        openStore();
-        scrollTo("New entry in นิยายรัก / Romance");
-        tapRowLink("New entry in นิยายรัก / Romance", "Edit");
-        waitUntilShown("Add a shortcut");
-        app.tap("Add a shortcut");
-        waitUntilShown("สุขภาพ / Health");
         app.tap("สุขภาพ / Health");
         waitUntilShown("สุขภาพ / Health");
         assertTrue(shown("Add a shortcut"));
