@@ -210,8 +210,14 @@ public class SignInTest {
         // the Facebook app has already logged the user in
         AccessToken.setCurrentAccessToken(new AccessToken("fbtoken-somchai-fb", FacebookSdk.getApplicationId(), "somchai-fb",
                 FacebookManager.PERMISSIONS, null, null, AccessTokenSource.WEB_VIEW, null, null, null));
-        app.tap("Setting connect with facebook");
-        assertTrue(app.screen(), waitUntil(() -> app.screen().contains("successfully linked with Facebook")));
+        // a tap while the log-in's shelf sync still shows its progress may not reach the row: tap again
+        for (int i = 0; i < 400 && !app.screen().contains("successfully linked with Facebook"); i++) {
+            if (i % 100 == 0 && !app.screen().contains("Linking MEB account")) {
+                app.tap("Setting connect with facebook");
+            }
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), app.screen().contains("successfully linked with Facebook"));
         assertTrue(ManagerRegistry.getSettingManager2().isFacebookLinked());
         String[] user = {null};
         ManagerRegistry.getUserManager2().loginWithFb("fbtoken-somchai-fb", "device-1",
