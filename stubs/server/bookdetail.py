@@ -1,6 +1,7 @@
 # Part of the stand-in server for the app's servers: book detail, thumbnails, table of contents, samples and subscription details.
 import json
 
+import cart
 import catalog
 import files
 import shelf
@@ -130,7 +131,12 @@ def get_book_details(ctx, data):
     if user and promo:
         if promo.lower() in [c.lower() for c in st["user_data"]["used_promo_codes"].get(str(user["user_id"]), [])]:
             raise ApiError(4, "STOREGetBkAppPromoCodeWasUsed")
-    return {"status": ok()["status"], "books": detail(ctx, b, user)}
+    d = detail(ctx, b, user)
+    # the code's price for this book (a free-book code gives 0), which the buy button then asks for
+    pp = cart.promo_price(st, user, b, promo) if promo else None
+    if pp is not None:
+        d["book_baht_price"] = pp
+    return {"status": ok()["status"], "books": d}
 
 
 @action("Store", "getBookThumbnailPath")

@@ -1,6 +1,7 @@
 # Part of the stand-in server for the app's servers: searches (keyword search with filters/sort/paging, auto-complete, genre tags, scanner search, books by id).
 import datetime
 
+import cart
 import catalog
 from catalog import search_result
 from core import ApiError, action, g, gint, gints, glist, now, ok, optional_user, page_slice, parse_dt
@@ -233,7 +234,13 @@ def search_items(ctx, data):
     page, total = page_slice(items, gint(data, "page_no", default=1), per)
     if not page:
         raise ApiError(12, "STOREUsSearchBkNotFoundBook")
-    return ok({"result_type": rtype, "count": total, "items": [catalog.legacy_book(ctx, b) for b in page]})
+    rows = [catalog.legacy_book(ctx, b) for b in page]
+    if rtype == "promo":
+        # the scanner's list shows (and hands the detail) the book's price by the code
+        for r in rows:
+            pp = cart.promo_price(st, user, catalog.book(st, r["book_id"]), value)
+            r["book_baht_price"] = r["buying_price"] = r["book_baht_price"] if pp is None else pp
+    return ok({"result_type": rtype, "count": total, "items": rows})
 
 
 @action("Store", "userSearchBooksIgnorStore")

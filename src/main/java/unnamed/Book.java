@@ -276,6 +276,7 @@ public class  Book implements Listable{
 
         this.priceCover = bookdetail.coverPrice;
         this.priceBaht = bookdetail.bahtPrice;
+        this.buyingPrice = bookdetail.bahtPrice;
         this.priceDollar = bookdetail.dollarPrice;
         this.rating = bookdetail.rating;
 

@@ -590,6 +590,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
         if (needsAdapter) {
             needsAdapter = false;
             adapter = new StoreBookCellArrayAdapter(getActivity(), bookList, "Scan");
+            adapter.resultCallback = this;
 
             binding.resultListView.setAdapter(adapter);
             binding.resultListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -133,6 +133,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 	public float buttonTextScale = 1.0f;
 	public float textScale = 1.0f;
 	public final Activity context;
+	/** The list's owner (the scanner), told of a chosen book; the activity itself is none. */
+	public ResultCallback resultCallback;
 	public int selectedPosition = -1;
 	public int bookPackColumns = 0;
 	public final ArrayList<Book> books;
@@ -1205,7 +1207,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 					public void onItemClick(View view, int position) {
 						// The position indexes bookIds, so bookIds must line up with imagePaths.
 						final int bookId = related.bookIds[position];
-						((ResultCallback) context).onSelect(bookId);
+						resultCallback.onSelect(bookId);
 
 					}
 
@@ -1853,7 +1855,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
                         @Override
                         public void onClick(View v) {
-                            ((ResultCallback) StoreBookCellArrayAdapter.getActivity(StoreBookCellArrayAdapter.this)).onSelect(bookId);
+                            resultCallback.onSelect(bookId);
                         }
 
                     };
@@ -2105,7 +2107,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 						// series entries are not opened from here
 						if (!(grid.getItemAtPosition(position) instanceof BookSeries)) {
 							Book book = (Book) grid.getItemAtPosition(position);
-							((ResultCallback) context).onResult(book);
+							resultCallback.onResult(book);
 						}
 					}
 				});

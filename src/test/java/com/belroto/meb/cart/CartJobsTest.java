@@ -240,6 +240,31 @@ public class CartJobsTest {
         waitFor(app.activity().getString(R.string.add_book_success_description));
     }
 
+    @Test
+    public void aScannedPromoCodeGetsItsBookFreeFromItsDetail() throws Exception {
+        app = AppStart.logIn("somchai", "reader123");
+        app.tap("id/overlayGuide").waitFor(3000);
+        // a promo code's link opens the scanner, whose list shows the code's book at the code's price
+        app.activity().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("meb://promocode/DRAGON100"))
+                .setClass(app.activity(), MainActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        waitFor("มังกรสีคราม");
+        assertEquals("ฟรี", ((android.widget.TextView) app.find("id/textViewPrice")).getText().toString());
+        // the book's cell opens its detail with the code; its buy button gets the book by the code
+        View cell = app.find("มังกรสีคราม");
+        while (!(cell.getParent() instanceof android.widget.AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        ((android.widget.AdapterView<?>) cell.getParent()).performItemClick(cell, 0, 0);
+        waitFor("id/buyButton");
+        app.tap("id/buyButton");
+        String shelf = "";
+        for (int i = 0; i < 200 && !shelf.contains("\"id\":1022"); i++) {
+            app.waitFor(100);
+            shelf = api("somchai", "reader123", "MyBook", "userGetMyBookID", new JSONObject()).getJSONObject("data").getJSONArray("books").toString();
+        }
+        assertTrue(shelf, shelf.contains("\"id\":1022"));
+    }
+
     private static EditText firstField(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
