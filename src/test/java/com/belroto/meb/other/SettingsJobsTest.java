@@ -262,12 +262,14 @@ public class SettingsJobsTest {
         settingsIn(((MainActivity) app.activity()).getSupportFragmentManager().getFragments())
                 .onActivityResult(109, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
         // the server keeps the new picture in place of its 64 by 64 default
-        java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(serverPicture(), 16, 8);
-        for (int i = 0; i < 200 && header.getInt(16) == 64; i++) {
+        int width = 64;
+        for (int i = 0; i < 200 && width == 64; i++) {
             app.waitFor(100);
-            header = java.nio.ByteBuffer.wrap(serverPicture(), 16, 8);
+            byte[] picture = serverPicture();
+            // a PNG's width stands at bytes 16-19 (a picture still being written may be shorter)
+            width = picture.length >= 24 ? java.nio.ByteBuffer.wrap(picture).getInt(16) : 64;
         }
-        assertTrue(header.getInt(16) != 64);
+        assertTrue(width != 64);
     }
 
     /** The profile picture the server holds for somchai (its 64 by 64 default while it has none). */
