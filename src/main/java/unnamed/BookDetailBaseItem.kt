@@ -25,7 +25,8 @@ abstract class BookDetailBaseItem(
     val free = ObservableBoolean(initialData.isFree ?: false)
     val sample = ObservableBoolean(false)
     val visible = ObservableBoolean(true)
-    val loading = ObservableBoolean(true)
+    /** Whether the book is an audiobook: shows the card's audiobook badge (its binding reads getLoading()). */
+    val audio = ObservableBoolean(false)
     val enabled = ObservableBoolean(false)
     val placeholderDrawable = ObservableField<Drawable>()
     val iconDrawable = ObservableValue<Drawable>()
@@ -36,14 +37,15 @@ abstract class BookDetailBaseItem(
     fun getReadyState() = sample
     fun getLoadingState() = free
     fun getErrorState() = visible
-    fun getOverlayVisible() = loading
+    fun getOverlayVisible() = audio
+    fun getLoading() = audio
 
     fun setCover(drawable: Drawable) {
         iconDrawable.set(drawable)
     }
 
     fun bind(bookDetail: BookDetail) {
-        loading.set(false)
+        audio.set(bookDetail.isAudio())
         enabled.set(true)
         author.set(bookDetail.author ?: "")
         publisher.set(bookDetail.publisher ?: "")
