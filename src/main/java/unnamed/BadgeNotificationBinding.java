@@ -61,7 +61,7 @@ public class BadgeNotificationBinding extends ViewDataBinding {
         BadgeViewModel badge = viewModel;
         updateRegistration(0, badge != null ? badge.getBadgeText() : null);
         updateRegistration(1, badge != null ? badge.getBadgeCount() : null);
-        TextView text = (TextView) getRoot();
+        TextView text = getRoot().findViewById(com.belroto.meb.R.id.notificationBadge);
         text.setText(badge != null ? badge.getBadgeText().get() : null);
         text.setVisibility(badge != null && badge.getBadgeCount().get() > 0 ? View.VISIBLE : View.GONE);
     }
