@@ -38,7 +38,7 @@ public abstract class BookItemBinding extends BookItemGridBinding {
     public ActionItem presenter;
     public ShelfBookItem item;
 
-    public BookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 badge, Guideline bottomBarGuideLine, ConstraintLayout editButton, ImageView selectLayout, ImageView deleteButton, RelativeLayout menuButton, FrameLayout checkIcon, FrameLayout badgeIcon, ImageView markIcon, ImageView retryButton, ImageView progressFrame, ImageView shareButton, LinearLayout linearLayout14, ImageView imageView21, ProgressBar progressBar, TextView fullProgressText, TextView partialProgressText, TextView countText, TextView titleText, FrameLayout coverLayout, TextView initialProgressText, ProgressBar progressBar7) {
+    public BookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 badge, Guideline bottomBarGuideLine, ConstraintLayout editButton, ImageView progressFrame, ImageView deleteButton, RelativeLayout menuButton, FrameLayout checkIcon, FrameLayout badgeIcon, ImageView markIcon, ImageView retryButton, ImageView selectLayout, ImageView shareButton, LinearLayout linearLayout14, ImageView imageView21, ProgressBar progressBar, TextView fullProgressText, TextView partialProgressText, TextView countText, TextView titleText, FrameLayout coverLayout, TextView initialProgressText, ProgressBar progressBar7) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badge = badge;
         this.bottomBarGuideLine = bottomBarGuideLine;
@@ -64,8 +64,12 @@ public abstract class BookItemBinding extends BookItemGridBinding {
         this.progressBar7 = progressBar7;
     }
 
+    /**
+     * The cover (id coverImage) sits in the slot of progressFrame, the one ImageView the cell's
+     * bindings only give a background: selectLayout is gone unless the book waits for its download.
+     */
     @Override
     public ImageView getCover() {
-        return selectLayout;
+        return progressFrame;
     }
 }

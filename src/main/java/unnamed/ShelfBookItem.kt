@@ -26,7 +26,8 @@ open class ShelfBookItem(
 ) : MyShelfItemViewModel(id, layoutId, thumbnailPath.orEmpty(), bookName, thumbnailEdition, position,
     borrowExpiredDate, isNormalBorrow, isPromotionBorrow, isMagazine) {
 
-    override val title2: String? get() = thumbnailUrl
+    /** The cover the cell loads: the server's thumbnail folder, to which the loader adds the size's file name. */
+    override val title2: String? = thumbnailPath
 
     /** Whether the book's files are on the device, as the book manager saw it when mapped (the cell's `downloaded`). */
     val downloadState = object : MutableLiveData<Boolean>(false) {
