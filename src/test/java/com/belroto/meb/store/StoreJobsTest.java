@@ -185,7 +185,7 @@ public class StoreJobsTest {
         openStore();
         scrollTo("You may also like");
         assertTrue(rowShows("You may also like", "นิทานก่อนนอน"));
-        app.tap("id/menuIcon");
+        tapCellMenu("You may also like", "นิทานก่อนนอน");
         app.tap("Not interested");
         app.waitFor(1000);
         assertFalse(rowTexts("You may also like").contains("นิทานก่อนนอน"));
@@ -195,6 +195,31 @@ public class StoreJobsTest {
         scrollTo("You may also like");
         assertTrue(rowShows("You may also like", "ผู้เฝ้าตะเกียง เล่ม 3 (จบ)"));
         assertFalse(rowTexts("You may also like").contains("นิทานก่อนนอน"));
+    }
+
+    /** Taps the menu of the book's cell in the titled row (the row lays out more cells than the screen shows). */
+    private void tapCellMenu(String title, String book) {
+        View cell = textIn((View) app.find(title).getParent(), book);
+        while (cell.findViewById(com.belroto.meb.R.id.menuIcon) == null) {
+            cell = (View) cell.getParent();
+        }
+        cell.findViewById(com.belroto.meb.R.id.menuIcon).performClick();
+        app.settle();
+    }
+
+    private static View textIn(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = textIn(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the link with that text in the titled row. */
