@@ -228,7 +228,8 @@ public class CartJobsTest {
         // The box set's cell is the third: on this small screen its button lies under the bottom bar, so it is clicked.
         View button = app.find(claim);
         java.util.ArrayList<View> title = new java.util.ArrayList<>();
-        ((View) button.getParent()).findViewsWithText(title, "ชุดยายแดงเล่าเรื่อง 2 เล่ม", View.FIND_VIEWS_WITH_TEXT);
+        // The button's row (with the cell's menu) lies in the cell's click layout, which shows the title.
+        ((View) button.getParent().getParent()).findViewsWithText(title, "ชุดยายแดงเล่าเรื่อง 2 เล่ม", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(app.screen(), !title.isEmpty());
         button.performClick();
         String shelf = "";
