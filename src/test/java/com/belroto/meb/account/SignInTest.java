@@ -196,7 +196,7 @@ public class SignInTest {
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
         app.tap("id/overlayGuide");
         // A tap while the log-in's shelf sync shows its progress may not reach the tab: tap again.
-        for (int i = 0; i < 400 && !app.screen().contains("Setting sync my shelf"); i++) {
+        for (int i = 0; i < 400 && !app.screen().contains("Sync My Shelf"); i++) {
             if (i % 50 == 0) {
                 app.tap("id/navigation_setting");
             }
@@ -213,7 +213,7 @@ public class SignInTest {
         // a tap while the log-in's shelf sync still shows its progress may not reach the row: tap again
         for (int i = 0; i < 400 && !app.screen().contains("successfully linked with Facebook"); i++) {
             if (i % 100 == 0 && !app.screen().contains("Linking MEB account")) {
-                app.tap("Setting connect with facebook");
+                app.tap("Connect with Facebook");
             }
             app.waitFor(100);
         }
@@ -228,7 +228,7 @@ public class SignInTest {
 
     /** The LINE app's answer to the settings' LINE link (request 64500). */
     private void lineAnswersTheSettings(String accessToken) {
-        app.tap("Setting connect with line");
+        app.tap("Connect with LINE");
         for (androidx.fragment.app.Fragment f : ((MainActivity) app.activity()).getSupportFragmentManager().getFragments()) {
             deliverLine(f, accessToken);
         }

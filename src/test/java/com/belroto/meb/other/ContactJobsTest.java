@@ -61,7 +61,7 @@ public class ContactJobsTest {
     @Test
     public void theContactPageOpensWithTheUsersNameInItsPostData() {
         openContact();
-        app.tap("Contact tab name");
+        app.tap("Contact us");
         app.waitFor(1000);
         com.belroto.meb.webview.model.WebViewPageInitialData page = null;
         for (androidx.fragment.app.Fragment f : fragments(((MainActivity) app.activity()).getSupportFragmentManager())) {
@@ -89,7 +89,7 @@ public class ContactJobsTest {
         app.activity().startActivity(new android.content.Intent(app.activity(), com.belroto.meb.notification.ContactUsActivity.class));
         app.waitFor(1000);
         assertTrue(app.activity() instanceof com.belroto.meb.notification.ContactUsActivity);
-        assertNotNull(app.find("Notification tab name"));
-        assertNotNull(app.find("Contact tab name"));
+        assertNotNull(app.find("Notifications"));
+        assertNotNull(app.find("Contact us"));
     }
 }

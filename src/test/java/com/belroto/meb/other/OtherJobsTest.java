@@ -371,7 +371,7 @@ public class OtherJobsTest {
     public void theScannerReadsCodesFromTheGalleryAndTakesAPromoLink() throws Exception {
         logIn();
         // the settings' Scan row opens the scanner in the main screen
-        for (int i = 0; i < 400 && !app.screen().contains("Setting sync my shelf"); i++) {
+        for (int i = 0; i < 400 && !app.screen().contains("Sync My Shelf"); i++) {
             if (i % 50 == 0) {
                 app.tap("id/navigation_setting");
             }

@@ -43,7 +43,7 @@ public class SettingsJobsTest {
         app = AppStart.logIn("somchai", "reader123");
         app.tap("id/overlayGuide");
         // A tap while the log-in's shelf sync shows its progress may not reach the tab: tap again.
-        for (int i = 0; i < 400 && !app.screen().contains("Setting sync my shelf"); i++) {
+        for (int i = 0; i < 400 && !app.screen().contains("Sync My Shelf"); i++) {
             if (i % 50 == 0) {
                 app.tap("id/navigation_setting");
             }
@@ -79,19 +79,19 @@ public class SettingsJobsTest {
     @Test
     public void theLanguageChoiceIsKeptAndShown() {
         openSettings();
-        row("Setting change language");
-        app.tap("Setting change language");
-        choose("English language");
+        row("Language");
+        app.tap("Language");
+        choose("English");
         assertTrue(SettingManager.getInstance().isEnglishLanguage());
-        View language = row("Setting change language");
+        View language = row("Language");
         TextView value = (TextView) ((android.view.ViewGroup) language.getParent()).getChildAt(1);
-        assertEquals("English language > ", value.getText().toString());
+        assertEquals("English > ", value.getText().toString());
     }
 
     @Test
     public void aWrongCurrentPasswordGetsTheServersError() {
         openSettings();
-        app.tap("Setting change password");
+        app.tap("Change password");
         app.type("id/currentPasswordEditText", "wrongpass");
         app.type("id/newPasswordEditText", "newpass456");
         app.type("id/confirmPasswordEditText", "newpass456");
@@ -103,8 +103,8 @@ public class SettingsJobsTest {
     @Test
     public void myDevicesOpensInTheWebViewWithTheUsersToken() {
         openSettings();
-        row("Setting my devices");
-        app.tap("Setting my devices");
+        row("My devices");
+        app.tap("My devices");
         app.waitFor(1000);
         assertTrue(app.screen(), app.activity() instanceof com.belroto.meb.webview.WebViewActivityNew);
         android.webkit.WebView web = findWebView(app.activity().getWindow().getDecorView());
@@ -129,8 +129,8 @@ public class SettingsJobsTest {
     @Test
     public void loggingOutFromTheSettingsGoesBackToTheLoginScreen() {
         openSettings();
-        row("Setting logout");
-        app.tap("Setting logout");
+        row("Log out");
+        app.tap("Log out");
         app.waitFor(1500);
         assertTrue(app.screen(), app.activity() instanceof com.belroto.meb.AskbookandroidActivity);
         assertNotNull(app.find("id/mebLoginButton"));
@@ -139,7 +139,7 @@ public class SettingsJobsTest {
     @Test
     public void theAppLockAsksForThePasscodeOnReturnAndRefusesAWrongOne() {
         openSettings();
-        View lock = row("Setting lock screen password");
+        View lock = row("Passcode lock");
         android.view.ViewGroup lockRow = (android.view.ViewGroup) lock.getParent();
         lockRow.getChildAt(1).performClick();
         app.settle();
@@ -167,9 +167,9 @@ public class SettingsJobsTest {
         return ((com.kyleduo.switchbutton.SwitchButton) ((android.view.ViewGroup) text.getParent()).getChildAt(1)).isChecked();
     }
 
-    private static final String[] SWITCHES = {"Setting vertical scroll reader", "Setting invert background color pdf",
-        "Setting show pdf horizontal red line", "Setting show epub page number", "Setting sync reading page",
-        "Setting download manager"};
+    private static final String[] SWITCHES = {"Scroll pages vertically", "Invert PDF colors",
+        "Show a red line across PDF pages", "Show page numbers in EPUB books", "Sync the page I am reading",
+        "Use the download manager"};
 
     @Test
     public void theMenuChoicesAreKeptAndTheShelfFollowsItsSort() {
@@ -192,12 +192,12 @@ public class SettingsJobsTest {
                 .invoke(unnamed.DatabaseManager.getInstance().openDatabase()));
         unnamed.DatabaseManager.getInstance().closeDatabase();
         assertEquals(!before[5], settings.isDownloadManager());
-        row("Setting sort myshelf by");
-        app.tap("Setting sort myshelf by");
-        choose("Sort title");
-        row("Setting sort book series");
-        app.tap("Setting sort book series");
-        choose("Sort book series descending");
+        row("Sort My Shelf by");
+        app.tap("Sort My Shelf by");
+        choose("Title");
+        row("Sort books in a series");
+        app.tap("Sort books in a series");
+        choose("Latest volume first");
         assertEquals(unnamed.SortMode.SORT_BY_TITLE, settings.getCurrentSortMode());
         assertEquals(unnamed.BookSeriesSort.DESCENDING, settings.getBookSeriesSort());
 
@@ -223,8 +223,8 @@ public class SettingsJobsTest {
             row(SWITCHES[i]);
             assertEquals(SWITCHES[i], !before[i], switchOf(SWITCHES[i]));
         }
-        row("Setting sort myshelf by");
-        assertTrue(app.screen().contains("Sort title > "));
+        row("Sort My Shelf by");
+        assertTrue(app.screen().contains("Title > "));
 
         // six quick taps on the app version open the debug menu
         row("MEB for Android Version 1.0");
@@ -256,7 +256,7 @@ public class SettingsJobsTest {
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         app.tap("id/profileImage");
-        app.tap("Select photo title");
+        app.tap("Choose a photo");
         app.answerPermissions(true);
         // the gallery app hands back the picked photo
         settingsIn(((MainActivity) app.activity()).getSupportFragmentManager().getFragments())
@@ -283,15 +283,15 @@ public class SettingsJobsTest {
     @Test
     public void aNotificationSettingTurnedOffIsKeptByTheServer() {
         openSettings();
-        row("Setting notification");
-        app.tap("Setting notification");
+        row("Notifications");
+        app.tap("Notifications");
         app.waitFor(1500);
         assertTrue(app.screen(), switchOf("หนังสือเข้าชั้น"));
         app.tap("หนังสือเข้าชั้น");
         app.waitFor(1500);
         app.back();
-        row("Setting notification");
-        app.tap("Setting notification");
+        row("Notifications");
+        app.tap("Notifications");
         app.waitFor(1500);
         assertFalse(app.screen(), switchOf("หนังสือเข้าชั้น"));
         assertTrue(switchOf("การตอบกลับ"));
@@ -313,7 +313,7 @@ public class SettingsJobsTest {
     @Test
     public void anEditedGenderAndNewsletterChoiceAreKeptByTheServer() {
         openSettings();
-        app.tap("Setting edit profile");
+        app.tap("Edit profile");
         app.waitFor(1000);
         java.util.List<View> choices = profileChoices();
         boolean subscribed = ((android.widget.CheckBox) choices.get(2)).isChecked();
@@ -335,7 +335,7 @@ public class SettingsJobsTest {
     @Test
     public void aDisplayNameAnotherMemberUsesIsRefusedByTheServer() {
         openSettings();
-        app.tap("Setting edit profile");
+        app.tap("Edit profile");
         app.waitFor(1000);
         ((android.widget.EditText) app.find("สมชาย นักอ่าน")).setText("มาลี");
         app.tap("id/saveProfileButton");
@@ -348,7 +348,7 @@ public class SettingsJobsTest {
     @Test
     public void aNewPasswordThatDiffersFromItsConfirmationIsRefusedBeforeTheServer() {
         openSettings();
-        app.tap("Setting change password");
+        app.tap("Change password");
         app.type("id/currentPasswordEditText", "reader123");
         app.type("id/newPasswordEditText", "newpass456");
         app.type("id/confirmPasswordEditText", "newpass789");
@@ -365,7 +365,7 @@ public class SettingsJobsTest {
     @Test
     public void passcodesThatDoNotMatchSetNoLock() {
         openSettings();
-        View lock = row("Setting lock screen password");
+        View lock = row("Passcode lock");
         ((android.view.ViewGroup) lock.getParent()).getChildAt(1).performClick();
         app.settle();
         app.type("id/passcode_input", "1234");
@@ -379,7 +379,7 @@ public class SettingsJobsTest {
     @Test
     public void anEmptyDisplayNameIsRefused() {
         openSettings();
-        app.tap("Setting edit profile");
+        app.tap("Edit profile");
         app.waitFor(1000);
         ((android.widget.EditText) app.find("สมชาย นักอ่าน")).setText("");
         app.tap("id/saveProfileButton");
@@ -392,7 +392,7 @@ public class SettingsJobsTest {
         app.activity().startActivity(new android.content.Intent(app.activity(), com.belroto.meb.setting.NewSettingActivity.class));
         app.waitFor(1000);
         assertTrue(app.activity() instanceof com.belroto.meb.setting.NewSettingActivity);
-        assertNotNull(app.find("Setting change password"));
+        assertNotNull(app.find("Change password"));
     }
 
     @Test
@@ -404,7 +404,7 @@ public class SettingsJobsTest {
             app.waitFor(100);
         }
         app.tap("Menu");
-        app.tap("Myshelf option dialog theme label");
+        app.tap("Theme");
         app.waitFor(500);
         String screen = app.screen();
         assertTrue(screen, screen.contains("Classic") && screen.contains("Night") && screen.contains("Sakura"));

@@ -136,7 +136,7 @@ public class BookDetailJobsTest {
     public void aBookTheServerDoesNotKnowShowsNotFound() {
         app = openDetail("มังกรสีคราม");
         unnamed.BookDetailNavigator.INSTANCE.navigateToDeepLinkBookDetail(app.activity(), 99999);
-        assertNotNull(SearchJobsTest.seen(app, "Not found book"));
+        assertNotNull(SearchJobsTest.seen(app, "Book not found"));
     }
 
     /** A book with 101 comments: the detail lists the newest 100, and swiping on loads the next page with the first one. */
@@ -209,7 +209,7 @@ public class BookDetailJobsTest {
         assertNotNull(app.screen(), app.find("Facebook"));
         app.tap("LINE").waitFor(1000);
         // no LINE app on the device: the app says so
-        assertEquals("Error no app to open", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("No app on this device can open this.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -275,11 +275,11 @@ public class BookDetailJobsTest {
         app.tap("กินดีอยู่ดี 30 วัน").waitFor(3000);
         SearchJobsTest.seen(app, "id/wishButton");
         SearchJobsTest.dismissGuide(app);
-        for (int i = 0; i < 300 && !app.screen().contains(" Promotion days remaining\""); i++) {
+        for (int i = 0; i < 300 && !app.screen().contains("\"Days left: "); i++) {
             app.scroll("id/recyclerview");
             app.waitFor(100);
         }
-        assertTrue(app.screen(), app.screen().contains(" Promotion days remaining\""));
+        assertTrue(app.screen(), app.screen().contains("\"Days left: "));
     }
 
 

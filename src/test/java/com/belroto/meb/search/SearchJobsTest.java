@@ -55,7 +55,7 @@ public class SearchJobsTest {
         }
         dismissGuide(app);
         app.tap("id/searchIcon");
-        seen(app, "Advance search");
+        seen(app, "Advanced search");
         return app;
     }
 
@@ -203,7 +203,7 @@ public class SearchJobsTest {
     public void freeBooksOnlyLeavesTheFreeBooks() {
         app = searchStore("ใจดี");
         assertNotNull(seen(app, "กินดีอยู่ดี 30 วัน"));
-        tapOnPage(app, "Advance search");
+        tapOnPage(app, "Advanced search");
         app.waitFor(1500);
         seen(app, "Free books only");
         app.tap("Free books only");
@@ -216,7 +216,7 @@ public class SearchJobsTest {
     @Test
     public void aLowestPriceLeavesTheDearerBooks() {
         app = searchStore("Mira");
-        tapOnPage(app, "Advance search");
+        tapOnPage(app, "Advanced search");
         app.waitFor(1500);
         ((EditText) seen(app, "id/minPriceEditText")).setText("160");
         app.tap("Search").waitFor(3000);
@@ -229,12 +229,12 @@ public class SearchJobsTest {
     @Test
     public void theAudioContentTypeLeavesTheAudiobooks() {
         app = searchStore("ลมหนาว");
-        tapOnPage(app, "Advance search");
+        tapOnPage(app, "Advanced search");
         app.waitFor(1500);
         seen(app, "Content type");
         app.tap("Content type");
-        seen(app, "Search advance content type audio");
-        app.tap("Search advance content type audio");
+        seen(app, "Audiobooks");
+        app.tap("Audiobooks");
         app.tap("Search").waitFor(3000);
         app.back().waitFor(1000);
         assertNotNull(seen(app, "เสียงกระซิบจากทะเล"));
@@ -246,7 +246,7 @@ public class SearchJobsTest {
     public void aCategoryOfAGroupNarrowsTheSearch() {
         app = searchStore("ใจดี");
         assertNotNull(seen(app, "กินดีอยู่ดี 30 วัน"));
-        tapOnPage(app, "Advance search");
+        tapOnPage(app, "Advanced search");
         app.waitFor(1500);
         seen(app, "Categories");
         app.tap("Categories");
@@ -278,7 +278,7 @@ public class SearchJobsTest {
     @Test
     public void tappingAGenreTagListsTheBooksTaggedWithIt() {
         app = openSearch();
-        app.tap("Search tab title tag").waitFor(1500);
+        app.tap("Tag").waitFor(1500);
         assertTrue(((ViewPager) app.find("id/viewPager")).getCurrentItem() == 1);
         app.tap("ตลก").waitFor(2500);
         RecyclerView tagPage = null;
@@ -297,7 +297,7 @@ public class SearchJobsTest {
     @Test
     public void theAdvancedSearchSortsTheResultsByPrice() {
         app = searchStore("Mira");
-        tapOnPage(app, "Advance search");
+        tapOnPage(app, "Advanced search");
         app.waitFor(1500);
         app.tap("Price");
         app.tap("Search").waitFor(3000);

@@ -169,7 +169,7 @@ public class ShelfJobsTest {
         assertEquals("ตัวเลขสำหรับทุกคน", firstTitleOnShelf());
         app.tap("Menu");
         app.tap("Sort");
-        app.tap("Sort title");
+        app.tap("Title");
         for (int i = 0; i < 100 && !"Living Weekly ฉบับ 1/2024".equals(firstTitleOnShelf()); i++) {
             app.waitFor(100);
         }
@@ -186,7 +186,11 @@ public class ShelfJobsTest {
         }
         assertTrue(bookFilesOnDevice(LAST_CELL_BOOK));
         app.tap("id/menuButtonIcon");
-        assertNotNull(app.screen(), waitForText("Dialog book action delete file"));
+        // the menu's entry names the downloaded file's size: "Delete downloaded file (1.23 MB)"
+        for (int i = 0; i < 400 && !app.screen().contains("\"Delete downloaded file ("); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), app.screen().matches("(?s).*\"Delete downloaded file \\([0-9.]+ MB\\)\".*"));
     }
 
     @Test
@@ -194,7 +198,7 @@ public class ShelfJobsTest {
         logInToTheShelf();
         assertTrue(serverShelfHolds(LAST_CELL_BOOK));
         app.tap("id/menuButtonIcon");
-        app.tap("Dialog book action move to cloud");
+        app.tap("Move to My Cloud");
         app.tap("ย้ายไปที่คลาวด์");
         for (int i = 0; i < 400 && serverShelfHolds(LAST_CELL_BOOK); i++) {
             app.waitFor(100);
@@ -248,7 +252,7 @@ public class ShelfJobsTest {
         logInToTheShelf();
         app.tap("Menu");
         app.tap("View");
-        app.tap("Myshelf option dialog view mode item list");
+        app.tap("List");
         assertNotNull(app.screen(), waitForText("Paper Crane Publishing"));
         assertFalse(anyBookFilesOnDevice());
         app.tap("id/downloadButton");
@@ -263,13 +267,13 @@ public class ShelfJobsTest {
         logInToTheShelf();
         app.tap("Menu");
         app.tap("Sort");
-        app.tap("Sort author");
+        app.tap("Author");
         waitForSyncToFinish();
         // The last cell now: ฝนตกที่สุขุมวิท, an EPUB also sold as a PDF; its menu is its own, not that of
         // the book at its place before the sort.
         assertEquals(AlterType.NONE.getValue(), ManagerRegistry.getMyBookManager2().getBookAt(ALTER_BOOK).isUsingAlter());
         app.tap("id/menuButtonIcon");
-        app.tap("Dialog book action re download pdf");
+        app.tap("Download again as PDF");
         for (int i = 0; i < 400 && !bookFilesOnDevice(ALTER_BOOK); i++) {
             app.waitFor(100);
         }

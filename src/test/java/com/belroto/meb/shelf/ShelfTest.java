@@ -125,7 +125,7 @@ public class ShelfTest {
         app.tap("id/overlayGuide");
         app.tap("Menu");
         app.tap("View");
-        app.tap("Myshelf option dialog view mode item list");
+        app.tap("List");
         assertNotNull(app.screen(), waitForText("Paper Crane Publishing"));
     }
 
@@ -135,8 +135,8 @@ public class ShelfTest {
         waitForText("Small Shop, Big Plan");
         app.tap("id/overlayGuide");
         openShelfPage("Collections");
-        assertNotNull(app.screen(), waitForText("All books collection name"));
-        scrollToEndOfListShowing("All books collection name");
+        assertNotNull(app.screen(), waitForText("All books"));
+        scrollToEndOfListShowing("All books");
         assertNotNull(app.screen(), waitForText("Fantasy"));
     }
 
@@ -150,7 +150,7 @@ public class ShelfTest {
         app.type("Collection name", "Weekend reads");
         app.tap("Save");
         app.waitFor(1000);
-        scrollToEndOfListShowing("All books collection name");
+        scrollToEndOfListShowing("All books");
         assertNotNull(app.screen(), waitForText("Weekend reads"));
         waitForSyncToFinish();
         // The next sync takes it to the server.
@@ -217,7 +217,7 @@ public class ShelfTest {
         assertNotNull(app.screen(), waitForText("คดีปริศนาบ้านริมน้ำ"));
         assertFalse(serverShelfHolds(1005));
         app.tap("Menu");
-        app.tap("Menu item my cloud restore all");
+        app.tap("Restore all books");
         app.tap("Restore All");
         for (int i = 0; i < 400 && !serverShelfHolds(1005); i++) {
             app.waitFor(100);

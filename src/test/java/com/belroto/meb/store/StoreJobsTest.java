@@ -175,7 +175,7 @@ public class StoreJobsTest {
         assertTrue(shown("All") && shown("Novel") && shown("Cartoon") && shown("Audio") && shown("Buffet"));
         assertTrue(app.screen(), rowShows("New arrivals", "มังกรสีคราม"));
         tapTab("Novel");
-        assertTrue(rowShows("New entry in นิยายรัก / Romance", "ดาวเหนือกลางใจ"));
+        assertTrue(rowShows("New in นิยายรัก / Romance", "ดาวเหนือกลางใจ"));
         tapTab("Audio");
         assertTrue(rowShows("New fiction audiobooks", "เสียงกระซิบจากทะเล"));
     }
@@ -353,8 +353,8 @@ public class StoreJobsTest {
     @Test
     public void editShortcutsSavesAPickedCategory() throws Exception {
         openStore();
-        scrollTo("New entry in นิยายรัก / Romance");
-        tapRowLink("New entry in นิยายรัก / Romance", "Edit");
+        scrollTo("New in นิยายรัก / Romance");
+        tapRowLink("New in นิยายรัก / Romance", "Edit");
         waitUntilShown("Add a shortcut");
         assertTrue(shown("นิยายรัก") && shown("แอ็คชั่น") && shown("ธุรกิจ") && shown("ไลฟ์สไตล์"));
         app.tap("Add a shortcut");
@@ -378,7 +378,7 @@ public class StoreJobsTest {
         app.finishAll();
         app = AppStart.launch();
         openStoreTab();
-        scrollTo("New entry in สุขภาพ / Health");
+        scrollTo("New in สุขภาพ / Health");
     }
 
     /** A series cell in a home row opens the detail pager at the series, whose page is the series page. */
