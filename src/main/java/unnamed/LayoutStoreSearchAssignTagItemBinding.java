@@ -7,8 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for layout/layout_store_search_assign_tag_item.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/layout_store_search_assign_tag_item.xml: a picked search tag's chip shows the tag's name.
  */
 public class LayoutStoreSearchAssignTagItemBinding extends AssignTagBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -67,5 +66,6 @@ public class LayoutStoreSearchAssignTagItemBinding extends AssignTagBindingBase 
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        tagText.setText(viewModel != null ? viewModel.getTagName() : null);
     }
 }
