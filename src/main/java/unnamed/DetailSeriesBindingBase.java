@@ -19,14 +19,14 @@ public abstract class DetailSeriesBindingBase extends ViewDataBinding {
     public final ImageView thumbnailImage;
     public final ImageView imageView17;
     public final ImageView imageView15;
-    public final ImageView imageView1;
+    public final ImageView imageView13;
     public final TextView seeMoreText;
     public final LinearLayout linearLayout14;
     public final TextView descriptionText;
     public IDetailSeriesPresenter mPresenter;
     public DetailSeriesAdapterItem mItem;
 
-    public DetailSeriesBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout12, TextView seriesTitleText, LinearLayout linearLayout16, TextView amountText, FlowLayout followStateLayout, ImageView thumbnailImage, ImageView imageView17, ImageView imageView15, ImageView imageView1, TextView seeMoreText, LinearLayout linearLayout14, TextView descriptionText) {
+    public DetailSeriesBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout12, TextView seriesTitleText, LinearLayout linearLayout16, TextView descriptionText, FlowLayout followStateLayout, ImageView imageView13, ImageView imageView17, ImageView imageView15, ImageView thumbnailImage, TextView amountText, LinearLayout linearLayout14, TextView seeMoreText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.linearLayout12 = linearLayout12;
         this.seriesTitleText = seriesTitleText;
@@ -36,7 +36,7 @@ public abstract class DetailSeriesBindingBase extends ViewDataBinding {
         this.thumbnailImage = thumbnailImage;
         this.imageView17 = imageView17;
         this.imageView15 = imageView15;
-        this.imageView1 = imageView1;
+        this.imageView13 = imageView13;
         this.seeMoreText = seeMoreText;
         this.linearLayout14 = linearLayout14;
         this.descriptionText = descriptionText;

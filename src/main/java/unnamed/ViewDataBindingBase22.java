@@ -12,25 +12,25 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ViewDataBindingBase22 extends ViewDataBinding {
     public final FrameLayout contentNotFoundContainer;
     public final ImageView closeImageButton;
-    public final ImageView recentBookFrameContainer;
+    public final ImageView mockRight;
     public final SwipeRefreshLayout swipeRefreshLayout11;
     public final RecyclerView recyclerView12;
     public final SwipeRefreshLayout pullToRefreshLayout;
     public final RecyclerView recyclerView;
-    public final FrameLayout frameLayout1;
+    public final FrameLayout recentBookFrameContainer;
     public IBaseRecyclerViewFragmentPresenter mPresenter;
     public FragmentViewModel mViewModel;
 
-    public ViewDataBindingBase22(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, ImageView closeImageButton, ImageView recentBookFrameContainer, SwipeRefreshLayout swipeRefreshLayout11, RecyclerView recyclerView12, FrameLayout frameLayout1) {
+    public ViewDataBindingBase22(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, ImageView closeImageButton, ImageView mockRight, SwipeRefreshLayout swipeRefreshLayout11, RecyclerView recyclerView12, FrameLayout recentBookFrameContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentNotFoundContainer = contentNotFoundContainer;
         this.closeImageButton = closeImageButton;
-        this.recentBookFrameContainer = recentBookFrameContainer;
+        this.mockRight = mockRight;
         this.swipeRefreshLayout11 = swipeRefreshLayout11;
         this.recyclerView12 = recyclerView12;
         this.pullToRefreshLayout = swipeRefreshLayout11;
         this.recyclerView = recyclerView12;
-        this.frameLayout1 = frameLayout1;
+        this.recentBookFrameContainer = recentBookFrameContainer;
     }
 
     public abstract void setPresenter(IBaseRecyclerViewFragmentPresenter presenter);
