@@ -611,12 +611,15 @@ public class AppStart {
         return null;
     }
 
-    /** Finds a visible view by "id/name" or by text (also a field's hint or a content description), top window first. */
+    /**
+     * Finds a visible view by "id/name" or by text (also a field's hint or a content description), top window first;
+     * one on screen first (a pager's other pages lie beside the screen), else one the user would scroll to.
+     */
     public View find(String target) {
         List<View> roots = visibleRoots();
-        for (int pass = 0; pass < 2; pass++) {
+        for (int pass = 0; pass < 4; pass++) {
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View found = find(roots.get(i), target, pass == 1);
+                View found = find(roots.get(i), target, pass % 2 == 1, pass < 2);
                 if (found != null) {
                     return found;
                 }
@@ -625,17 +628,17 @@ public class AppStart {
         throw new IllegalStateException("no view " + target + " on screen:\n" + screen());
     }
 
-    private View find(View view, String target, boolean ignoreCase) {
+    private View find(View view, String target, boolean ignoreCase, boolean onScreen) {
         if (!view.isShown()) {
             return null;
         }
-        if (matches(view, target, ignoreCase)) {
+        if (matches(view, target, ignoreCase) && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), target, ignoreCase);
+                View found = find(group.getChildAt(i), target, ignoreCase, onScreen);
                 if (found != null) {
                     return found;
                 }
