@@ -165,8 +165,9 @@ public class MyListJobsTest {
         openMyList();
         app.activity().startActivity(new Intent(app.activity(), MyReviewActivity.class));
         waitFor("id/myreview_content_viewpager");
-        // A tap on a tab doesn't switch the pager under the start command: the page is selected.
-        ((ViewPager) app.find("id/myreview_content_viewpager")).setCurrentItem(page);
+        // A tap on a tab doesn't switch the pager under the start command (nothing draws the smooth scroll's
+        // frames): the page is selected at once, so that it is the one on screen.
+        ((ViewPager) app.find("id/myreview_content_viewpager")).setCurrentItem(page, false);
     }
 
     @Test
@@ -182,7 +183,8 @@ public class MyListJobsTest {
         openMyReviewActivity(1);
         // The books to tag: the row's See all opens them all (somchai's untagged shelf books).
         waitFor("id/should_tag_book_image");
-        app.tap(app.activity().getString(R.string.see_all_label));
+        // The row's books lie over its See all (a touch there opens the first book's tag dialog): it is clicked.
+        app.find(app.activity().getString(R.string.see_all_label)).performClick();
         for (int i = 0; i < 400 && !(app.activity() instanceof AllShouldTagBookActivity); i++) {
             app.waitFor(100);
         }
@@ -194,5 +196,30 @@ public class MyListJobsTest {
         waitFor("id/tagContainer");
         assertEquals(2, ((ViewGroup) app.find("id/tagContainer")).getChildCount());
         assertNotNull(app.find("ผู้เฝ้าตะเกียง เล่ม 1"));
+    }
+
+    @Test
+    public void aTagAssignedInTheDialogIsSavedAndTheTagPageListsTheBook() throws Exception {
+        openMyReviewActivity(1);
+        // The first book to tag is ตัวเลขสำหรับทุกคน; its category recommends the tag ธุรกิจ.
+        waitFor("id/should_tag_book_image");
+        // The dialog's layout listener asks for a layout on every frame; Robolectric's own vsync would run
+        // frame after frame at once, paused it draws one as the clock goes on (each wait), as a phone does.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        app.tap("id/should_tag_book_image");
+        waitFor("ธุรกิจ");
+        app.tap("ธุรกิจ");
+        app.tap("id/saveButton");
+        String tagged = "";
+        for (int i = 0; i < 200 && !tagged.contains("ธุรกิจ"); i++) {
+            app.waitFor(100);
+            tagged = CartJobsTest.api("somchai", "reader123", "GenreTags", "userSearchAssignedGenreTagByUser",
+                    new JSONObject().put("book_id", 1023)).getJSONObject("data").toString();
+        }
+        assertTrue(tagged, tagged.contains("ธุรกิจ"));
+        for (int i = 0; i < 5 && !app.screen().contains("\"ตัวเลขสำหรับทุกคน\""); i++) {
+            app.scroll("id/myreview_recyclerview").waitFor(500);
+        }
+        assertNotNull(app.screen(), app.find("ตัวเลขสำหรับทุกคน"));
     }
 }
