@@ -51,8 +51,23 @@ public class MyListJobsTest {
     private AppStart openMyList(String user, String password) {
         app = AppStart.logIn(user, password);
         app.tap("id/overlayGuide");
-        app.tap("id/navigation_my_list");
+        // A tap while the log-in's shelf sync shows its progress may not reach the tab: tap again.
+        for (int i = 0; i < 400 && !shows("Follow"); i++) {
+            if (i % 50 == 0) {
+                app.tap("id/navigation_my_list");
+            }
+            app.waitFor(100);
+        }
         return waitFor("Follow");
+    }
+
+    private boolean shows(String target) {
+        try {
+            app.find(target);
+            return true;
+        } catch (IllegalStateException notYet) {
+            return false;
+        }
     }
 
     private AppStart waitFor(String target) {
