@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 @RunWith(StubServer.Runner.class)
 public class ShelfJobsTest {
 
-    /** The last book cell of somchai's grid, which `tap id/...` reaches first: แก๊งป่วนซอย 7, a free PDF. */
+    /** The last book cell of somchai's grid, whose views on screen `tap id/...` reaches first: แก๊งป่วนซอย 7, a free PDF. */
     private static final int LAST_CELL_BOOK = 1008;
 
     /** somchai's one book in My Cloud (book 1005, 99 baht). */
@@ -145,6 +145,9 @@ public class ShelfJobsTest {
     /** Opens the My Cloud page by a tap on its tab and waits for its book. */
     private void openMyCloud() {
         app.tap("My Cloud");
+        // nothing draws the pager's smooth scroll to the page here: the frame that ends it is run
+        app.waitFor(1000);
+        app.find("id/viewPager").computeScroll();
         assertNotNull(app.screen(), waitForText(CLOUD_BOOK_TITLE));
     }
 
@@ -180,6 +183,8 @@ public class ShelfJobsTest {
     public void theDownloadButtonFetchesTheBooksFilesAndItsMenuThenOffersToDeleteThem() {
         logInToTheShelf();
         assertFalse(bookFilesOnDevice(LAST_CELL_BOOK));
+        // its button is below the screen's fold
+        app.scroll("id/recyclerView");
         app.tap("id/downloadButton");
         for (int i = 0; i < 400 && !bookFilesOnDevice(LAST_CELL_BOOK); i++) {
             app.waitFor(100);
