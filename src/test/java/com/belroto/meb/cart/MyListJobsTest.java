@@ -180,8 +180,7 @@ public class MyListJobsTest {
         openMyList();
         app.activity().startActivity(new Intent(app.activity(), MyReviewActivity.class));
         waitFor("id/myreview_content_viewpager");
-        // A tap on a tab doesn't switch the pager under the start command (nothing draws the smooth scroll's
-        // frames): the page is selected at once, so that it is the one on screen.
+        // The page is selected at once, so that it is the one on screen.
         ((ViewPager) app.find("id/myreview_content_viewpager")).setCurrentItem(page, false);
     }
 

@@ -70,7 +70,7 @@ public class SearchJobsTest {
 
     /**
      * The search field of the page on screen: the search pager keeps its other tabs' pages (each with the
-     * same field) laid out beside it, and AppStart's lookup by hint would find the last of them.
+     * same field) laid out beside it.
      */
     static EditText searchField(AppStart app) {
         ViewGroup pager = (ViewGroup) app.find("id/viewPager");

@@ -145,9 +145,6 @@ public class ShelfJobsTest {
     /** Opens the My Cloud page by a tap on its tab and waits for its book. */
     private void openMyCloud() {
         app.tap("My Cloud");
-        // nothing draws the pager's smooth scroll to the page here: the frame that ends it is run
-        app.waitFor(1000);
-        app.find("id/viewPager").computeScroll();
         assertNotNull(app.screen(), waitForText(CLOUD_BOOK_TITLE));
     }
 

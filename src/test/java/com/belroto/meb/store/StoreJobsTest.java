@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belroto.meb.main.MainActivity;
@@ -51,16 +50,6 @@ public class StoreJobsTest {
     @Before
     public void resetServer() {
         StubServer.reset();
-    }
-
-    /**
-     * A phone's screen is in touch mode, where no view takes focus by itself. The taps here do not
-     * put the window in it, so the first focusable view to appear took focus and its list scrolled
-     * to it (the Buffet tab's category chips, at the list's end, hid its banner).
-     */
-    @Before
-    public void useTouchMode() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     private void openStore() throws Exception {

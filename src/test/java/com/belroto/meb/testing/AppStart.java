@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -181,6 +182,9 @@ public class AppStart {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d3e9c7b2f4a60");
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
+        // A phone's screen is in touch mode, where no view takes focus by itself (a focused view
+        // scrolls its list to it).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     /** Runs one script line. */
@@ -309,6 +313,7 @@ public class AppStart {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
+            frame();
             follow();
         }
         settle();
@@ -393,11 +398,35 @@ public class AppStart {
     public AppStart settle() {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            frame();
             if (!follow() && round > 1) {
                 break;
             }
         }
         return this;
+    }
+
+    /**
+     * The scroll step of a drawn frame: nothing draws here, so a pager that a tab tap moves, or a
+     * list's fling, would stay where it was; each shown view computes its scroll, as in its draw.
+     */
+    private void frame() {
+        for (View root : visibleRoots()) {
+            computeScrolls(root);
+        }
+    }
+
+    private static void computeScrolls(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                computeScrolls(group.getChildAt(i));
+            }
+        }
     }
 
     private void idle() {
