@@ -28,7 +28,7 @@ abstract class BaseStackFragment : Fragment(), NavigationFragment<NavigationTarg
             childFragmentManager.beginTransaction()
                 .add(containerId, fragment, fragmentTag)
                 .commitNow()
-            onFragmentAdded(fragment, true)
+            (activity as? NavigationHost<*>)?.onFragmentChanged(fragment, null)
         }
     }
 
@@ -45,7 +45,7 @@ abstract class BaseStackFragment : Fragment(), NavigationFragment<NavigationTarg
         transaction
             .addToBackStack(fragment.javaClass.name)
             .commit()
-        onFragmentAdded(fragment, false)
+        (activity as? NavigationHost<*>)?.onFragmentChanged(fragment, null)
     }
 
     /**
