@@ -257,6 +257,8 @@ public class CartJobsTest {
         }
         ((android.widget.AdapterView<?>) cell.getParent()).performItemClick(cell, 0, 0);
         waitFor("id/buyButton");
+        // the detail's first-visit guide takes the first tap
+        app.tap("id/overlayGuide");
         app.tap("id/buyButton");
         String shelf = "";
         for (int i = 0; i < 200 && !shelf.contains("\"id\":1022"); i++) {

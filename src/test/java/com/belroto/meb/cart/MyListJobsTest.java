@@ -145,6 +145,8 @@ public class MyListJobsTest {
         waitFor("มังกรสีคราม");
         app.tap("มังกรสีคราม");
         waitFor("id/followButton");
+        // the detail's first-visit guide takes the first tap
+        app.tap("id/overlayGuide");
         app.tap("id/followButton");
         // somchai follows the book's publisher, Lantern House: its row alone offers Unfollow.
         waitFor(app.activity().getString(R.string.unfollow_text));

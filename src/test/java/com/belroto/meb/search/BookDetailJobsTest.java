@@ -392,6 +392,7 @@ public class BookDetailJobsTest {
         reviewApi("Comment", "userHideComment", "{\"token\":\"" + token + "\",\"comment_key\":\"cmt902\"}");
         SearchJobsTest.seen(app, "ดาวเหนือกลางใจ");
         app.tap("ดาวเหนือกลางใจ").waitFor(3000);
+        SearchJobsTest.dismissGuide(app);
         tapControl(app, commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").hiddenCommentButton);
         serverHas(app, "cmt902", "is_comment_hidden", "0");
         tapControl(app, commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").likeButton);

@@ -59,7 +59,7 @@ public class SearchJobsTest {
         return app;
     }
 
-    /** The first visit's guide over the main screen takes the first tap. */
+    /** The first visit's guide over the main screen, or over the first book detail, takes the first tap. */
     static void dismissGuide(AppStart app) {
         try {
             app.tap("id/overlayGuide");

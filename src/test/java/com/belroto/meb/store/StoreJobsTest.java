@@ -87,7 +87,7 @@ public class StoreJobsTest {
         }
     }
 
-    /** The main screen's first-visit guide lies over it until it is tapped. */
+    /** The main screen's first-visit guide, and the first book detail's, lies over it until it is tapped. */
     private void closeGuide() {
         if (app.activity().findViewById(com.belroto.meb.R.id.overlayGuide).isShown()) {
             app.tap("id/overlayGuide");
@@ -413,6 +413,7 @@ public class StoreJobsTest {
         scrollTo("ผู้เฝ้าตะเกียง / The Lantern Keeper");
         app.tap("ผู้เฝ้าตะเกียง / The Lantern Keeper");
         waitUntilShown("In total 3 books (completed series)");
+        closeGuide();
     }
 
     /** The All tab's Review row shows the server's picked comments (stand-in data: one, on book 1001). */
