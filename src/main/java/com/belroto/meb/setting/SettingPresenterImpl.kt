@@ -562,6 +562,10 @@ class SettingPresenterImpl(
                 onClickMyMebCoin()
                 return
             }
+            SettingMenuItem.MY_THE_ONE -> {
+                onClickMyTheOne()
+                return
+            }
             SettingMenuItem.SCANNER -> {
                 onClickScanner()
                 return
