@@ -1828,16 +1828,16 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 			return;
 		}
 
-		final ASKActivity activitySrubim = ((ASKActivity) this.activity);
 		// When a bundle is set, the no-bundle notice is shown, but adding to the cart still
-		// continues.
+		// continues. Only these notices need the legacy ASKActivity host; the scanner's list lies
+		// in MainActivity.
 		if (GlobalVariables.currentBook != null) {
-			activitySrubim.showUserNoBundle();
+			((ASKActivity) this.activity).showUserNoBundle();
 		}
 
 		// A dirty state sends the user to the guest purchase dialog, and nothing is added.
 		if (GlobalVariables.dirty) {
-			activitySrubim.showGuestBuyBookDialog(topActivity, true);
+			((ASKActivity) this.activity).showGuestBuyBookDialog(topActivity, true);
 			return;
 		}
 
@@ -1881,12 +1881,12 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 
 	public final void openCart() {
 		GlobalVariables.getShelf().removeAvailableInLibrary();
-		ASKActivity activitySrubim = ((ASKActivity) this.activity);
+		Activity activitySrubim = this.activity;
 		int itemCount = GlobalVariables.getShelf().getItems().size();
 		// The cart opens only if, after removing items available in the library, at least one item
 		// remains.
 		if (itemCount <= 0) {
-			activitySrubim.showAlertMessage("No book in cart, please add book to cart button before check out \n" + " \n" + " ไม่พบหนังสือในตะกร้า กรุณาเลือกหนังสือลงตะกร้าก่อน Check Out");
+			((ASKActivity) activitySrubim).showAlertMessage("No book in cart, please add book to cart button before check out \n" + " \n" + " ไม่พบหนังสือในตะกร้า กรุณาเลือกหนังสือลงตะกร้าก่อน Check Out");
 		} else {
 			Intent webViewIntent = new Intent(activitySrubim.getApplicationContext(), MyCartActivity.class);
 			activitySrubim.startActivityForResult(webViewIntent, 0);

@@ -3550,10 +3550,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                         boolean allowPaymentOptions = !AppConfig2.restrictPayment;
                         ViewUtil.showCartDialog(activity2, success, allowPaymentOptions,
                                 () -> {
-                                    // The first callback reloads the adapter's books after the
-                                    // cart dialog action. The second buys the same book with
-                                    // coins.
-                                    StoreBookCellArrayAdapter.callRefresh(StoreBookCellArrayAdapter.this);
+                                    // The first callback opens the cart. The second buys the
+                                    // same book with coins.
+                                    checkOut();
                                     return null;
                                 },
                                 () -> {

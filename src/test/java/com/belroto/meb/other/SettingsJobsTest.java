@@ -413,4 +413,31 @@ public class SettingsJobsTest {
         app.waitFor(1000);
         assertEquals("Night", unnamed.ManagerRegistry.getThemeManager().getSelectedTheme().getThemeName());
     }
+
+    /**
+     * The scanner's list (Settings → Scan, a typed ISBN) shows the book in a grid cell; its price puts
+     * the book in the older cart, whose dialog's Checkout opens MyCartActivity with it. The scanner
+     * loads the native iconv stand-in: no other test of this class opens it.
+     */
+    @Test
+    public void aScannedBooksPriceGoesToTheCartThatMyCartActivityLists() {
+        openSettings();
+        row("Scan");
+        app.tap("Scan").answerPermissions(true).waitFor(1500);
+        app.type("id/scanText", "9786160001010").enter("id/scanText");
+        for (int i = 0; i < 400 && !app.screen().contains("\"฿79\""); i++) {
+            app.waitFor(100);
+        }
+        app.tap("฿79");
+        app.tap("Continue shopping");
+        // A second tap finds the book in the cart already; Checkout opens the cart.
+        app.tap("฿79");
+        app.tap("Checkout");
+        assertTrue(app.screen(), app.activity() instanceof com.belroto.meb.cart.MyCartActivity);
+        assertNotNull(app.find("กินดีอยู่ดี 30 วัน"));
+        assertNotNull(app.find("Check out 79"));
+        app.tap("Remove");
+        assertEquals(View.VISIBLE, app.find("id/emptyText").getVisibility());
+        assertFalse(app.find("id/buttonProceedCheckout").isEnabled());
+    }
 }
