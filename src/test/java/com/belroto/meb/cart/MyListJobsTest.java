@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -50,6 +51,10 @@ public class MyListJobsTest {
 
     private AppStart openMyList(String user, String password) {
         app = AppStart.logIn(user, password);
+        return showMyList();
+    }
+
+    private AppStart showMyList() {
         app.tap("id/overlayGuide");
         // A tap while the log-in's shelf sync shows its progress may not reach the tab: tap again.
         for (int i = 0; i < 400 && !shows("Follow"); i++) {
@@ -115,6 +120,21 @@ public class MyListJobsTest {
         app.tap("Wishlist");
         waitFor("กินดีอยู่ดี 30 วัน");
         assertNotNull(app.find("มังกรสีคราม"));
+    }
+
+    /** A guest (the device login) has written no review: the review API answers code 8, the page says so. */
+    @Test
+    public void theReviewPageOfAMemberWithNoReviewSaysNoneWasFound() {
+        app = AppStart.launch();
+        app.answerPermissions(true);
+        app.tap("id/deviceLoginButton");
+        for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
+            app.waitFor(100);
+        }
+        showMyList();
+        app.tap("Review");
+        waitFor(app.activity().getString(R.string.not_found_title));
+        assertTrue(app.screen(), app.screen().contains("(0 เรื่อง)"));
     }
 
     @Test
@@ -211,6 +231,7 @@ public class MyListJobsTest {
         waitFor("id/should_tag_recyclerview").scroll("id/myreview_recyclerview");
         waitFor("id/tagContainer");
         assertEquals(2, ((ViewGroup) app.find("id/tagContainer")).getChildCount());
+        assertEquals("ผจญภัย", ((TextView) ((ViewGroup) app.find("id/tagContainer")).getChildAt(1)).getText().toString());
         assertNotNull(app.find("ผู้เฝ้าตะเกียง เล่ม 1"));
     }
 
@@ -223,8 +244,15 @@ public class MyListJobsTest {
         // frame after frame at once, paused it draws one as the clock goes on (each wait), as a phone does.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         app.tap("id/should_tag_book_image");
-        waitFor("ธุรกิจ");
-        app.tap("ธุรกิจ");
+        // The book's tags show in the dialog's top row too: the recommended chip is the one tapped.
+        java.util.ArrayList<View> chips = new java.util.ArrayList<>();
+        for (int i = 0; i < 400 && chips.isEmpty(); i++) {
+            app.waitFor(100);
+            app.find("id/recommendedTag").findViewsWithText(chips, "ธุรกิจ", View.FIND_VIEWS_WITH_TEXT);
+        }
+        ((View) chips.get(0).getParent()).performClick();
+        app.waitFor(500);
+        assertEquals("ธุรกิจ", ((TextView) app.find("id/assignTagName")).getText().toString());
         app.tap("id/saveButton");
         String tagged = "";
         for (int i = 0; i < 200 && !tagged.contains("ธุรกิจ"); i++) {
@@ -237,5 +265,33 @@ public class MyListJobsTest {
             app.scroll("id/myreview_recyclerview").waitFor(500);
         }
         assertNotNull(app.screen(), app.find("ตัวเลขสำหรับทุกคน"));
+    }
+
+    @Test
+    public void anAssignedTagTappedInTheDialogIsTakenOffTheBookOnTheServer() throws Exception {
+        openMyReviewActivity(1);
+        waitFor("id/should_tag_book_image");
+        // The dialog's layout listener asks for a layout on every frame (see the test above).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        waitFor("id/should_tag_recyclerview").scroll("id/myreview_recyclerview");
+        // somchai's tagged book ผู้เฝ้าตะเกียง เล่ม 1 (ตัวเอกหญิงเก่ง, ผจญภัย): its menu's edit opens the dialog.
+        waitFor("id/tag_more_menu");
+        app.tap("id/tag_more_menu");
+        app.tap(app.activity().getString(R.string.edit_comment));
+        waitFor("id/assignTagName");
+        ViewGroup assigned = (ViewGroup) app.find("id/assignTag");
+        assertEquals("ผจญภัย", ((TextView) assigned.getChildAt(1).findViewById(R.id.assignTagName)).getText().toString());
+        assigned.getChildAt(1).performClick();
+        app.waitFor(500);
+        assertEquals(1, assigned.getChildCount());
+        app.tap("id/saveButton");
+        String tags = "";
+        for (int i = 0; i < 200 && (tags.isEmpty() || tags.contains("ผจญภัย")); i++) {
+            app.waitFor(100);
+            tags = CartJobsTest.api("somchai", "reader123", "GenreTags", "userSearchAssignedGenreTagByUser",
+                    new JSONObject().put("book_id", 1002)).getJSONObject("data").toString();
+        }
+        assertFalse(tags, tags.contains("ผจญภัย"));
+        assertTrue(tags, tags.contains("ตัวเอกหญิงเก่ง"));
     }
 }

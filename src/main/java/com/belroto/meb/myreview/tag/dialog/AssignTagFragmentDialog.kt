@@ -63,7 +63,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
         }
     }
 
-    override fun onTagAdded(tagId: Int, tagName: String) {
+    override fun onTagRemoved(tagId: Int, tagName: String) {
         val layoutInflater: LayoutInflater = LayoutInflater.from(context)
         val itemBinding: ViewDataBinding = DataBindingUtil.inflate(
             layoutInflater,
@@ -113,7 +113,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
         }
     }
 
-    override fun onTagRemoved(tagId: Int, tagName: String) {
+    override fun onTagAdded(tagId: Int, tagName: String) {
         val layoutInflater: LayoutInflater = LayoutInflater.from(context)
         val itemBinding = DataBindingUtil.inflate<ViewDataBinding>(
             layoutInflater,
@@ -124,7 +124,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
         itemBinding.setVariable(56, TagItem(tagId, tagName))
         itemBinding.setVariable(29, presenter)
 
-        // This mirrors onTagAdded: the chip moves back to the recommended container and its
+        // This mirrors onTagRemoved: the chip moves back to the recommended container and its
         // assigned copy, matched by name, is removed.
         view!!.findViewById<FlowLayout>(R.id.recommendedTag).addView(itemBinding.getRoot())
         var removingIndex = -1
