@@ -282,6 +282,9 @@ def get_user_comment(ctx, data):
     items = [c for c in soc(st)["comments"] if c["user_id"] == user["user_id"] and not c.get("deleted")]
     items = _sorted(items, g(data, "sort_type"))
     lmk = g(data, "load_more_key")
+    if not items and not lmk:
+        # the review API's answer to a user who has written no review yet
+        raise ApiError(8, "Comment_userGetUserComment_NotFoundComment")
     if isinstance(lmk, dict):
         try:
             cut = float(lmk["create_micro_time_float"]["N"])
