@@ -18,12 +18,11 @@ class SettingManager private constructor() {
 
     /**
      * A device (guest) login gets the menus with log in and register in place of the account
-     * items; with The 1 Card on, the member menu that lists it (and no scanner).
+     * items.
      */
     val settingMenus: SettingListViewModel
         get() = if (GlobalVariables.getCurrentUserProfile()?.userName?.startsWith("mebuser-") == true)
-            SettingsMenuConfig.GUEST_READER_SETTINGS
-        else if (AppConfig2.isT1CEnabled) SettingsMenuConfig.ACCOUNT_SETTINGS else SettingsMenuConfig.READER_SETTINGS_DEFAULT
+            SettingsMenuConfig.GUEST_READER_SETTINGS else SettingsMenuConfig.READER_SETTINGS_DEFAULT
 
     var isVerticalScrollReader: Boolean
         get() = getInt("use_horizontal_scroll_reader", 1) == 0
