@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import com.belroto.meb.R
 import com.belroto.meb.store.bookdetail.BookDetailInitialData
 import com.belroto.meb.store.bookdetail.BookDetailPresenterImpl
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
@@ -19,9 +20,11 @@ abstract class BookDetailBaseItem(
     open val title = ObservableField(initialData.title ?: "")
     val author = ObservableField(initialData.author ?: "")
     val publisher = ObservableValue(initialData.summary ?: "")
+    /** The book's category, which the cover card's category link shows. */
     val subtitle = ObservableValue("")
     val description = ObservableField("")
-    val price = ObservableValue(initialData.price?.let { "%.0f".format(it) } ?: "")
+    /** The price under the cover: "89 Baht", or "Free". */
+    val price = ObservableValue(initialData.price?.let { priceLabel(it) } ?: "")
     val free = ObservableBoolean(initialData.isFree ?: false)
     val sample = ObservableBoolean(false)
     val visible = ObservableBoolean(true)
@@ -40,6 +43,9 @@ abstract class BookDetailBaseItem(
     fun getOverlayVisible() = audio
     fun getLoading() = audio
 
+    private fun priceLabel(baht: Double): String =
+        if (baht <= 0.0) StringUtils.getLocalizedString(R.string.free_text) else priceText(baht, 0)
+
     fun setCover(drawable: Drawable) {
         iconDrawable.set(drawable)
     }
@@ -50,7 +56,8 @@ abstract class BookDetailBaseItem(
         author.set(bookDetail.author ?: "")
         publisher.set(bookDetail.publisher ?: "")
         description.set(bookDetail.description ?: "")
-        price.set("%.0f".format(bookDetail.bahtPrice))
+        subtitle.set(bookDetail.category ?: "")
+        price.set(priceLabel(bookDetail.bahtPrice))
         free.set(bookDetail.bahtPrice <= 0.0)
         sample.set(bookDetail.hasSample)
         onBookDetailLoaded(bookDetail)

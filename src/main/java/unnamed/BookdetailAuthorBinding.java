@@ -7,10 +7,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 import com.belroto.meb.view.FlowLayout;
+import com.belroto.meb.view.MyBindingAdapter;
 
 /**
  * Binding for layout/bookdetail_author.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * the flow layout holds the author's name chips (each tap goes to the presenter), after the label.
  */
 public class BookdetailAuthorBinding extends BookDetailAuthorBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -102,6 +103,8 @@ public class BookdetailAuthorBinding extends BookDetailAuthorBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        BookAuthor author = mDataModel;
+        MyBindingAdapter.flowLayoutAddListView(tagLayout, author != null ? author.getViewList(tagLayout) : null, true);
     }
 
     public String getPrice() {

@@ -9,7 +9,8 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 
 /**
  * Binding for layout/bookdetail_buy_and_sample.xml. The layout's binding expressions are not part of the sources:
- * the buy button and the sample button (hidden where the includer says the book has no sample) call the presenter.
+ * the buy button and the sample button (hidden where the includer says the book has no sample) call the presenter;
+ * the buy button's word is the presenter's buy text once the book is there (the page's book flag, observed).
  */
 public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,7 +44,7 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
     }
 
     public BookdetailBuyAndSampleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         buyButton = (Button) bindings[1];
         sampleButton = (Button) bindings[2];
         setRootTag(root);
@@ -208,7 +209,10 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -217,7 +221,11 @@ public class BookdetailBuyAndSampleBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         final IBookDetailPresenter detailPresenter = this.presenter;
-        sampleButton.setVisibility(Boolean.FALSE.equals(sample) ? View.GONE : View.VISIBLE);
+        updateRegistration(0, detailPresenter == null ? null : detailPresenter.getBookDetailViewModel().getErrorVisible());
+        String label = buyLabel != null ? buyLabel : detailPresenter == null ? null : detailPresenter.getBuyButtonText(false);
+        buyButton.setText(label != null ? label : buyButton.getResources().getString(com.belroto.meb.R.string.book_detail_buy));
+        // the card says whether there is a sample as sample, the page's bar as readyState
+        sampleButton.setVisibility(Boolean.FALSE.equals(sample) || Boolean.FALSE.equals(readyState) ? View.GONE : View.VISIBLE);
         buyButton.setOnClickListener(detailPresenter == null ? null : v -> detailPresenter.onClickBuyButton());
         sampleButton.setOnClickListener(detailPresenter == null ? null : v -> detailPresenter.onClickGetSampleButton());
     }

@@ -2,28 +2,33 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
+import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
  * Binding for layout/bookdetail_category.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * the link shows the book's category (the phone's cover card hands it on as subtitle) and a tap asks the
+ * presenter for the category's books.
  */
 public class BookdetailCategoryBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
+    public final TextView categoryText;
     public IBookDetailPresenter presenter;
     public String subtitle;
     public String category;
     public long mDirtyFlags = -1L;
 
     public BookdetailCategoryBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public BookdetailCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        categoryText = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -90,6 +95,10 @@ public class BookdetailCategoryBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        final IBookDetailPresenter detailPresenter = this.presenter;
+        categoryText.setText(category != null ? category : subtitle);
+        categoryText.setTextColor(ThemeBindingHelper.linkColor());
+        categoryText.setOnClickListener(detailPresenter == null ? null : v -> detailPresenter.onClickSearchCategory());
     }
 
     public IBookDetailPresenter getPresenter() {

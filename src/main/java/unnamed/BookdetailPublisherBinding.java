@@ -9,7 +9,8 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 
 /**
  * Binding for layout/bookdetail_publisher.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * its line shows what the includer hands on: the publisher (the large screen's cover card), or the card's
+ * title (the phone's cover card, whose rating include names the author and the publisher).
  */
 public class BookdetailPublisherBinding extends BookDetailTextBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -104,6 +105,7 @@ public class BookdetailPublisherBinding extends BookDetailTextBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        descriptionView.setText(publisher != null ? publisher : title);
     }
 
     public String getTitle() {

@@ -2,25 +2,28 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for layout/bookdetail_title.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * its text shows the title the title card hands on.
  */
 public class BookdetailTitleBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
+    public final TextView titleText;
     public String title;
     public long mDirtyFlags = -1L;
 
     public BookdetailTitleBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public BookdetailTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        titleText = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -66,6 +69,7 @@ public class BookdetailTitleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        titleText.setText(title);
     }
 
     public String getTitle() {

@@ -109,6 +109,24 @@ public class BookDetailJobsTest {
         assertNotNull(app.screen(), app.find("Mira Castell"));
         assertNotNull(app.find("Lantern House"));
         assertNotNull(app.find("Book cover"));
+        // the price under the cover, the category link, the buy button's word
+        assertEquals("89 Baht", ((TextView) SearchJobsTest.seen(app, "id/bookDetailPrice")).getText().toString());
+        assertEquals("แฟนตาซี / Fantasy", ((TextView) app.find("id/bookDetailCategory")).getText().toString());
+        assertNotNull(app.screen(), SearchJobsTest.seen(app, "Buy 89 Baht"));
+    }
+
+    /** A free book's category link (ครัวคุณยาย, Cooking) opens the category's books; its buy button says Free. */
+    @Test
+    public void theCategoryLinkOpensTheCategorysBooks() {
+        app = SearchJobsTest.logIn();
+        SearchJobsTest.dismissGuide(app);
+        unnamed.BookDetailNavigator.INSTANCE.navigateToDeepLinkBookDetail(app.activity(), 1012);
+        SearchJobsTest.seen(app, "อาหาร / Cooking");
+        assertNotNull(app.screen(), SearchJobsTest.seen(app, "id/buyButton"));
+        assertEquals("Free", ((TextView) app.find("id/buyButton")).getText().toString());
+        app.tap("id/bookDetailCategory");
+        // the category's other book, which the detail doesn't name
+        assertNotNull(SearchJobsTest.seen(app, "ชุดยายแดงเล่าเรื่อง 2 เล่ม"));
     }
 
     @Test

@@ -38,6 +38,8 @@ import unnamed.PickedCommentCacheItemViewModel
 import unnamed.PickedCommentItemViewModel
 import unnamed.PreferenceStore
 import unnamed.PromotionItem2
+import unnamed.ResultTypeResolver
+import unnamed.buyButtonText
 import unnamed.SampleBookChecker
 import unnamed.SearchSuggestion
 import unnamed.TitledListable
@@ -64,7 +66,9 @@ class BookDetailPresenterImpl(
     override val bookDetailViewModel: LoadableItemListViewModel get() = viewModel
 
     val menuItem = BookDetailMenuItem()
-    val titleItem = BookDetailTitleItem(initialData, !isLargeScreen, this)
+    // The title card hides its author line where the cover card has its own (the large screen's
+    // cover card includes bookdetail_author); on a phone the names are tapped in the title card.
+    val titleItem = BookDetailTitleItem(initialData, isLargeScreen, this)
     val coverItem = BookDetailCoverItem(initialData, this)
 
     private var book: BookDetail? = null
@@ -223,8 +227,10 @@ class BookDetailPresenterImpl(
         view.dismissDialog()
     }
 
-    override fun getBuyButtonText(includeSeries: Boolean): String? = book?.let { detail ->
-        if (detail.bahtPrice <= 0.0) null else "%.0f".format(detail.bahtPrice)
+    /** The buy button's word, as a store cell words it: Buy and the price, Free, Open or Restore. */
+    override fun getBuyButtonText(includeSeries: Boolean): String? = book?.let { Book(it) }?.let { b ->
+        val state = ResultTypeResolver().resolveType(b.bookId, b.buyingPrice, false, b.hasSubsPackage, null, b.packageBookIdList)
+        buyButtonText(state, b.buyingPrice, b.isFreeLimitedTime(), false)
     }
 
     override fun onClickBookThumbnail(item: ViewModelRef?) {
@@ -235,9 +241,8 @@ class BookDetailPresenterImpl(
         view.onClickBookCover(url ?: book?.getLargeThumbnailUrl() ?: return)
     }
 
-    override fun onResult(result: String) {
-        view.showAlertDialog(result)
-    }
+    /** A tapped author chip (PagePresenter): the store's search for that author. */
+    override fun onResult(result: String) = onAuthorClicked(result)
 
     override fun addItem(item: IBaseAdapterItemWithDiffCallback?) {
         item?.let { viewModel.addItems(listOf(it), viewModel.hasMore) }
