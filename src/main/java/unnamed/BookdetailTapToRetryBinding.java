@@ -10,7 +10,7 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 
 /**
  * Binding for layout/bookdetail_tap_to_retry.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * the frame a failed load leaves says "Tap to retry", and a tap asks the presenter to load again.
  */
 public class BookdetailTapToRetryBinding extends BookDetailBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -78,5 +78,7 @@ public class BookdetailTapToRetryBinding extends BookDetailBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        final IBookDetailPresenter detailPresenter = this.mPresenter;
+        detailLayout.setOnClickListener(detailPresenter == null ? null : v -> detailPresenter.onClickTapToRetry());
     }
 }

@@ -129,6 +129,23 @@ public class BookDetailJobsTest {
         assertNotNull(SearchJobsTest.seen(app, "ชุดยายแดงเล่าเรื่อง 2 เล่ม"));
     }
 
+    /** Offline, a detail's load fails and the page offers Tap to retry; back online, the tap loads the book. */
+    @Test
+    public void aFailedLoadIsLoadedAgainFromTapToRetry() {
+        app = SearchJobsTest.logIn();
+        SearchJobsTest.dismissGuide(app);
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.activity()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        unnamed.BookDetailNavigator.INSTANCE.navigateToDeepLinkBookDetail(app.activity(), 1022);
+        assertTrue(androidx.databinding.DataBindingUtil.findBinding(SearchJobsTest.seen(app, "Tap to retry"))
+                instanceof unnamed.BookdetailTapToRetryBinding);
+        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(online);
+        app.tap("Tap to retry");
+        assertNotNull(app.screen(), SearchJobsTest.seen(app, "Buy 89 Baht"));
+    }
+
     @Test
     public void theWishButtonAddsAndRemovesTheBookAsTheServerAnswers() {
         app = openDetail("มังกรสีคราม");
