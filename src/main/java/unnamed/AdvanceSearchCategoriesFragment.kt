@@ -60,7 +60,7 @@ class AdvanceSearchCategoriesFragment : BaseDialogFragment(), AdvanceSearchCateg
         categoriesAdapter = AdvanceSearchCategoriesAdapter(checkNotNull)
         binding?.run {
             recyclerView.adapter = categoriesAdapter
-            setPresenter(presenter)
+            setPresenter(checkNotNull)
         }
         // Attach happens only after the adapter and binding are wired, so calls back into setItems
         // or setSortOrder find a live adapter.

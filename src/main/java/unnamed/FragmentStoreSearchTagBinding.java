@@ -4,34 +4,44 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.belroto.meb.R;
 import com.belroto.meb.search.searchtag.presenter.IStoreSearchTagPresenter;
+import com.belroto.meb.view.MyBindingAdapter;
 
 /**
- * Binding for layout/fragment_store_search_tag.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/fragment_store_search_tag.xml: the tag search's list, and under it the view
+ * model's empty item (the not-found cell), shown while the view model's empty flag is set.
  */
 public class FragmentStoreSearchTagBinding extends ViewDataBinding {
-    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
     public static final SparseIntArray sViewsWithIds = null;
     public final LinearLayout rootLayout;
     public final RecyclerView recyclerView;
+    public final ContentNotFoundBinding emptyState;
     public IStoreSearchTagPresenter presenter;
     public StoreSearchTagViewModel viewModel;
     public long mDirtyFlags = -1L;
+
+    static {
+        sIncludes.setIncludes(0, new String[]{"layout_not_found_content_cell"}, new int[]{1}, new int[]{R.layout.layout_not_found_content_cell});
+    }
 
     public FragmentStoreSearchTagBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public FragmentStoreSearchTagBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         // The fragment hands rootLayout to its container as its view, so it is the layout's root.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
         this.recyclerView.setTag(null);
+        this.emptyState = (ContentNotFoundBinding) bindings[1];
+        setContainedBinding(this.emptyState);
         setRootTag(root);
         invalidateAll();
     }
@@ -41,6 +51,7 @@ public class FragmentStoreSearchTagBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -51,7 +62,7 @@ public class FragmentStoreSearchTagBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return emptyState.hasPendingBindings();
     }
 
     @Override
@@ -84,7 +95,10 @@ public class FragmentStoreSearchTagBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -92,6 +106,12 @@ public class FragmentStoreSearchTagBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        StoreSearchTagViewModel viewModel = this.viewModel;
+        ObservableBoolean emptyVisible = viewModel != null ? viewModel.isEmptyItem() : null;
+        updateRegistration(0, emptyVisible);
+        emptyState.setVariable(56, viewModel != null ? viewModel.getEmptyItem() : null);
+        MyBindingAdapter.goneUnless(emptyState.getRoot(), emptyVisible != null && emptyVisible.get());
+        executeBindingsOn(emptyState);
     }
 
     public IStoreSearchTagPresenter getPresenter() {

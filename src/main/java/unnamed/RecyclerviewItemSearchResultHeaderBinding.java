@@ -2,24 +2,29 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.belroto.meb.R;
 
 /**
- * Binding for layout/recyclerview_item_search_result_header.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/recyclerview_item_search_result_header.xml: the search results' header, the
+ * number of books the search found.
  */
 public class RecyclerviewItemSearchResultHeaderBinding extends ContentBinding3 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
+    public final TextView countText;
     public long mDirtyFlags = -1L;
 
     public RecyclerviewItemSearchResultHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public RecyclerviewItemSearchResultHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.countText = (TextView) bindings[1];
+        this.countText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -49,6 +54,10 @@ public class RecyclerviewItemSearchResultHeaderBinding extends ContentBinding3 {
         } else {
             return false;
         }
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
         return true;
     }
 
@@ -62,5 +71,7 @@ public class RecyclerviewItemSearchResultHeaderBinding extends ContentBinding3 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        SearchResultHeaderItem viewModel = mViewModel;
+        countText.setText(viewModel != null ? StringResources.getString(R.string.search_result_count, viewModel.getValue()) : null);
     }
 }

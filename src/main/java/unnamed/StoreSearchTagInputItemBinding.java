@@ -11,18 +11,22 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belroto.meb.generated.callback.OnClickListener;
 import com.belroto.meb.search.searchtag.presenter.IStoreSearchTagPresenter;
 import com.belroto.meb.view.FlowLayout;
+import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
  * Binding for layout/store_search_tag_input_item.xml, the tag search's input row: its views, which
- * the list's adapter drives, and the item (variable 56) and presenter (variable 29).
+ * the list's adapter drives, and the item (variable 56) and presenter (variable 29); a tap on the
+ * "Advanced search" link opens the advanced filter.
  */
-public class StoreSearchTagInputItemBinding extends SearchTagBinding {
+public class StoreSearchTagInputItemBinding extends SearchTagBinding implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public Object item;
     public IStoreSearchTagPresenter presenter;
+    public final View.OnClickListener advanceSearchClickListener;
     public long mDirtyFlags = -1L;
 
     public StoreSearchTagInputItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -39,6 +43,7 @@ public class StoreSearchTagInputItemBinding extends SearchTagBinding {
             ((View) bindings[i]).setTag(null);
         }
         setRootTag(root);
+        this.advanceSearchClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -88,6 +93,15 @@ public class StoreSearchTagInputItemBinding extends SearchTagBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        this.advanceSearchTitle.setOnClickListener(this.advanceSearchClickListener);
+        this.advanceSearchTitle.setTextColor(ThemeBindingHelper.linkColor());
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, View callbackArg_0) {
+        if (presenter != null) {
+            presenter.onClickAdvanceFilter();
         }
     }
 

@@ -261,6 +261,44 @@ public class SearchJobsTest {
         assertGone(app, "นิทานก่อนนอน");
     }
 
+    /** A category group's own Search button runs the search with the picked category; the results' header counts them. */
+    @Test
+    public void aCategoryGroupsOwnSearchButtonRunsTheSearch() {
+        app = searchStore("ใจดี");
+        assertNotNull(seen(app, "Books found: 4"));
+        tapOnPage(app, "Advanced search");
+        app.waitFor(1500);
+        seen(app, "Categories");
+        app.tap("Categories");
+        seen(app, "ทั่วไป / General");
+        app.tap("ทั่วไป / General");
+        seen(app, "อาหาร / Cooking");
+        app.tap("อาหาร / Cooking");
+        // the group's page lies over the group list and the advanced search, each with a Search button
+        View search = app.find("Search");
+        assertTrue(androidx.databinding.DataBindingUtil.findBinding(search) instanceof unnamed.FragmentAdvanceSearchCategoriesBinding);
+        app.tap("Search").waitFor(3000);
+        assertNotNull(seen(app, "Books found: 2"));
+        assertNotNull(app.find("ครัวคุณยาย"));
+        assertGone(app, "กินดีอยู่ดี 30 วัน");
+    }
+
+    /** The tag tab's Advanced search narrows a tag search to a category; when no book has both, the page says nothing was found. */
+    @Test
+    public void aTagSearchNarrowedToACategoryWithoutItsBooksFindsNothing() {
+        app = openSearch();
+        app.tap("Tag").waitFor(1500);
+        app.tap("ตลก").waitFor(2500);
+        app.tap("Advanced search");
+        seen(app, "การ์ตูน / Comics");
+        app.tap("การ์ตูน / Comics");
+        seen(app, "แอ็คชั่น / Action");
+        app.tap("แอ็คชั่น / Action");
+        app.tap("Search");
+        assertNotNull(seen(app, "Nothing was found."));
+        assertGone(app, "แก๊งป่วนซอย 7");
+    }
+
     @Test
     public void typingSuggestsNamesAndASearchIsKeptInTheHistoryUntilCleared() {
         app = openSearch();
