@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * One page of a book's comment list: its comments, page number, page count and whether more can
- * be loaded.
+ * One page of a book's comment list: its comments, the book's comment count and page count (in the
+ * order CommentRepository hands them to CollectionCallbackAdapter), and whether more can be loaded.
  */
-class TitleCommentData(val comments: List<CommentDto>, val page: Int, val total: Int, val moreAvailable: Boolean)
+class TitleCommentData(val comments: List<CommentDto>, val total: Int, val page: Int, val moreAvailable: Boolean)

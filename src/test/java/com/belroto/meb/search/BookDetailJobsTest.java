@@ -384,6 +384,64 @@ public class BookDetailJobsTest {
         assertTrue(serverComment("cmt901").getString("comment_message").contains("Edited"));
     }
 
+    /** Waits (up to 30 s, swiping the detail down) until the text shows in a view that a binding of that class binds. */
+    static android.view.View shownIn(AppStart app, String text, Class<?> bindingClass) {
+        for (int i = 0; i < 300; i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            app.activity().getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            for (android.view.View view : found) {
+                if (view.isShown() && bindingClass.isInstance(androidx.databinding.DataBindingUtil.findBinding(view))) {
+                    return view;
+                }
+            }
+            app.scroll("id/recyclerview");
+            app.waitFor(100);
+        }
+        throw new AssertionError("no " + bindingClass.getSimpleName() + " shows " + text + ":\n" + app.screen());
+    }
+
+    /** A comment written in the comment box joins the list under its header, whose count goes from 2 to 3. */
+    @Test
+    public void aWrittenCommentJoinsTheListAndTheHeaderCountsIt() {
+        app = openCommentedBook();
+        shownIn(app, "(2, 10 with spoilers)", unnamed.RecyclerviewItemCommentHeaderBinding.class);
+        app.tap("Write a comment").waitFor(1500);
+        app.type("id/commentEdittext", "A third one");
+        app.tap("ส่ง");
+        shownIn(app, "A third one", unnamed.CommentItemBinding.class);
+        shownIn(app, "(3, 10 with spoilers)", unnamed.RecyclerviewItemCommentHeaderBinding.class);
+    }
+
+    /** A rating sent without text is a rating-only review: it reaches the server and shows among the ratings under the comments. */
+    @Test
+    public void aPostedRatingOnlyReviewShowsAmongTheRatings() throws Exception {
+        app = openCommentedBook();
+        findBelow(app, "Write a comment");
+        app.tap("Write a comment").waitFor(1500);
+        android.view.View editor = app.find("id/commentEdittext");
+        ((android.widget.RatingBar) ratingBar(editor.getRootView())).setRating(4);
+        app.tap("ส่ง");
+        shownIn(app, "สมชาย นักอ่าน", unnamed.DisplayNameItemBinding.class);
+        String comments = reviewApi("Comment", "userGetComment", "{\"title_edition_guid\":\"ebook_1001\"}");
+        assertTrue(comments, comments.contains("\"is_rating_only\": 1"));
+    }
+
+    /** The first rating bar under the view. */
+    static android.view.View ratingBar(android.view.View view) {
+        if (view instanceof android.widget.RatingBar) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = ratingBar(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** nidnoi's comment, which somchai hid before: he shows it again, then hides it from its menu; the server follows. */
     @Test
     public void unhidingAndHidingACommentReachesTheServer() throws Exception {

@@ -48,7 +48,7 @@ class InsertCommentItemFunction(
                         viewModel.insertItems(lastCommentPosition, listOf(comm))
                         // The header count only grows when an insert happened, because it shares
                         // the header-found branch.
-                        it.totalCount += 1
+                        it.setTotalCount(it.totalCount + 1)
                     }
                 }
                 else -> Unit
