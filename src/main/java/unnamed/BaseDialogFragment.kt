@@ -71,6 +71,14 @@ open class BaseDialogFragment : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(cancel)
     }
 
+    /**
+     * A tap outside the dialog cancels it when its arguments say so or its caller asks for it later
+     * (TitleDialogFragment.cancelOnTouchOutside, which its frame's binding hands on).
+     */
+    fun setCanceledOnTouchOutside(cancel: Boolean) {
+        dialog?.setCanceledOnTouchOutside(cancelTouchOutside || cancel)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val theme = arguments?.getInt("BaseDialogTheme") ?: 0

@@ -168,7 +168,8 @@ open class TitleDialogFragment : BaseDialogFragment() {
     val icon = ObservableField<Drawable>()
     val cancelOnTouchOutside = ObservableBoolean(false)
     val showCloseIcon = ObservableBoolean(true)
-    private var closeListener: View.OnClickListener? = null
+    var closeListener: View.OnClickListener? = null
+        private set
     private var dismissListener: DismissListener? = null
     private var binding: ViewDataBinding? = null
 

@@ -200,6 +200,8 @@ public class AppStart {
                 return enter(String.join(" ", words.subList(1, words.size())));
             case "back":
                 return back();
+            case "outside":
+                return tapOutside();
             case "scroll":
                 return scroll(String.join(" ", words.subList(1, words.size())));
             case "wait":
@@ -282,6 +284,35 @@ public class AppStart {
     public AppStart scroll(String target) {
         View view = find(target);
         view.scrollBy(0, view.getHeight() * 3 / 4);
+        settle();
+        return this;
+    }
+
+    /**
+     * Taps the dimmed screen beside the dialog on top, as a finger does: a dialog is centred on the
+     * screen, so the point halfway between its edge and the screen's lies outside it, and its window
+     * gets the touch outside its bounds.
+     */
+    public AppStart tapOutside() {
+        List<View> roots = visibleRoots();
+        View base = roots.get(0);
+        View top = roots.get(roots.size() - 1);
+        float x = top.getWidth() / 2f;
+        float y = top.getHeight() / 2f;
+        if (top.getHeight() < base.getHeight()) {
+            y = -(base.getHeight() - top.getHeight()) / 4f;
+        } else if (top.getWidth() < base.getWidth()) {
+            x = -(base.getWidth() - top.getWidth()) / 4f;
+        } else {
+            throw new IllegalStateException("the window on top fills the screen");
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        top.dispatchTouchEvent(down);
+        top.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         settle();
         return this;
     }
