@@ -175,6 +175,22 @@ public class CartJobsTest {
     }
 
     @Test
+    public void backToMyShelfAfterAFreeBookLandsOnMyShelfWithTheBook() throws Exception {
+        api("malee", "malee2024", "Store", "userAddFollowList", new JSONObject().put("type", "author").put("id", "ยายแดง ใจดี"));
+        openMyList("malee", "malee2024", "฿0");
+        app.tap("฿0");
+        // The success dialog: its title, message and buttons.
+        String shelf = app.activity().getString(R.string.back_to_my_shelf_text);
+        waitFor(shelf);
+        assertNotNull(app.find("id/dialogTitle"));
+        assertNotNull(app.find(app.activity().getString(R.string.add_book_success_description)));
+        app.tap(shelf);
+        waitFor("นิทานก่อนนอน");
+        assertEquals(R.id.navigation_my_shelf,
+                ((com.google.android.material.bottomnavigation.BottomNavigationView) app.find("id/navView")).getSelectedItemId());
+    }
+
+    @Test
     public void aSubscriptionPackageGoesToTheCartAfterTheIssuesLeftCheck() throws Exception {
         // malee follows Living Weekly's editors; an issue's price button offers the magazine's packages.
         api("malee", "malee2024", "Store", "userAddFollowList", new JSONObject().put("type", "author").put("id", "กองบรรณาธิการ Living Weekly"));
