@@ -4,7 +4,6 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.MutableLiveData
 
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel
@@ -42,10 +41,10 @@ class BookListViewModel {
      * The web page screen's state: load progress, the loading bar, and the tap-to-retry panel with
      * its error text.
      */
-    val progressState = MutableLiveData(0)
-    val loadingState = MutableLiveData(false)
-    val tapToRetryState = MutableLiveData(false)
-    val errorState = MutableLiveData("")
+    val progressState = ObservableValue(0)
+    val loadingState = ObservableValue(false)
+    val tapToRetryState = ObservableValue(false)
+    val errorState = ObservableValue("")
     val showProgress = ObservableBoolean(false)
     val progress = ObservableInt(0)
 }

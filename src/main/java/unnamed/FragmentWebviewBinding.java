@@ -8,8 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for layout/fragment_webview.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/fragment_webview.xml: the progress bar shows the page's load progress while it
+ * loads (BookListViewModel's progressState, loadingState), the included tap to retry the failed load's
+ * message (tapToRetryState, errorState; WebViewFragment makes it retry).
  */
 public class FragmentWebviewBinding extends WebViewFragmentBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,7 +26,7 @@ public class FragmentWebviewBinding extends WebViewFragmentBinding {
     }
 
     public FragmentWebviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
                 , (ContentLoadingProgressBar) bindings[1]
                 , (TapToRetryBinding) bindings[2]
                 , (WebView) bindings[3]);
@@ -79,7 +80,10 @@ public class FragmentWebviewBinding extends WebViewFragmentBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -87,6 +91,17 @@ public class FragmentWebviewBinding extends WebViewFragmentBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        BookListViewModel state = mViewModel;
+        updateRegistration(0, state != null ? state.getProgressState() : null);
+        updateRegistration(1, state != null ? state.getLoadingState() : null);
+        updateRegistration(2, state != null ? state.getTapToRetryState() : null);
+        updateRegistration(3, state != null ? state.getErrorState() : null);
         executeBindingsOn(contentBinding);
+        Integer progress = state != null ? state.getProgressState().get() : null;
+        progressBar.setProgress(progress != null ? progress : 0);
+        progressBar.setVisibility(state != null && Boolean.TRUE.equals(state.getLoadingState().get()) ? View.VISIBLE : View.GONE);
+        boolean retry = state != null && Boolean.TRUE.equals(state.getTapToRetryState().get());
+        contentBinding.getRoot().setVisibility(retry ? View.VISIBLE : View.GONE);
+        contentBinding.messageView.setText(state != null ? state.getErrorState().get() : null);
     }
 }

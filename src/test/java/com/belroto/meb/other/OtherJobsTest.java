@@ -289,8 +289,33 @@ public class OtherJobsTest {
 
     @Test
     public void aWebViewUriFromOutsideOpensItsPageInTheApp() {
-        logIn();
         String url = "https://www.bookshop.example/webview.php?action=help";
+        android.webkit.WebView web = openWebViewUri(url);
+        assertEquals(url, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The web engine isn't here: the test tells the page's clients what a phone's engine would. */
+    @Test
+    public void aWebPageThatFailsToLoadSaysSoAndItsTapLoadsItAgain() {
+        android.webkit.WebView web = openWebViewUri("https://www.bookshop.example/webview.php?action=help");
+        String link = "https://www.bookshop.example/webview.php?action=faq";
+        org.robolectric.shadows.ShadowWebView engine = org.robolectric.Shadows.shadowOf(web);
+        engine.getWebViewClient().shouldOverrideUrlLoading(web, link);
+        engine.getWebChromeClient().onProgressChanged(web, 60);
+        app.settle();
+        android.widget.ProgressBar progress = (android.widget.ProgressBar) app.find("id/webPageProgress");
+        assertEquals(60, progress.getProgress());
+        engine.getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", link);
+        app.settle();
+        assertFalse(progress.isShown());
+        app.tap("การเชื่อมต่อขัดข้อง (net::ERR_NAME_NOT_RESOLVED)");
+        assertEquals(link, engine.getLastLoadedUrl());
+        assertTrue(app.screen(), !app.screen().contains("ERR_NAME_NOT_RESOLVED"));
+    }
+
+    /** Logs in and opens a meb:web_view uri from outside; returns its page's web view. */
+    private android.webkit.WebView openWebViewUri(String url) {
+        logIn();
         app.activity().startActivity(new Intent(app.activity(), MainActivity.class)
                 .putExtra("activity_navigation_uri", unnamed.DeepLinkUriKtKt.buildDeepLinkUri("meb:web_view", url, "Help")));
         com.belroto.meb.webview.WebViewFragment page = null;
@@ -303,8 +328,7 @@ public class OtherJobsTest {
             }
         }
         assertTrue(app.screen(), page != null);
-        android.webkit.WebView web = findWebView(page.requireView());
-        assertEquals(url, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        return findWebView(page.requireView());
     }
 
     private static android.webkit.WebView findWebView(android.view.View view) {
