@@ -20,7 +20,10 @@ class ActionMenuPresenter(val view: AccountView) : ToolbarListener {
         }
     }
 
-    fun onDestroy() {
+    /**
+     * The bar's back: the page goes back (hasActiveSubscription is its navigateBack).
+     */
+    override fun onDismiss() {
         view.hasActiveSubscription()
     }
 }

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for layout/buttons.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/buttons.xml (the PDF reader's controls): the views are mapped, and the bar's model and
+ * listener go to the included toolbar.
  */
 public class ButtonsBinding extends ToolbarBinding2 {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -122,6 +122,9 @@ public class ButtonsBinding extends ToolbarBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The reader's bar (the include) shows the book's title, back and the bookmark list's button.
+        emptyState.setActionBarViewModel(mainViewModel);
+        emptyState.setToolbarListener(detailViewModel);
         executeBindingsOn(emptyState);
     }
 }

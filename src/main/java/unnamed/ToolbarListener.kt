@@ -3,8 +3,11 @@ package unnamed
 import android.view.View
 
 /**
- * Callbacks a toolbar owner implements for clicks, dismissal and loading more. The reader's
- * toolbar names them option menu (its action item), back and home.
+ * Callbacks a toolbar owner implements for clicks, dismissal and loading more. The screens name the
+ * same three clicks in several ways, so each name hands on to the next until one is overridden:
+ * back (onClickBack, onDismiss, onBackClick, onBackButtonClick, onBackClicked), the option menu
+ * (onClickOptionMenu, onItemClick, onOptionMenuClick, onOptionMenuButtonClick, onViewClicked) and the
+ * title (onLoadMore, onHomeClick, onTitleClick, onActionClicked). The toolbar bindings call the first.
  */
 interface ToolbarListener {
     fun onItemClick(view: View) {
@@ -16,23 +19,27 @@ interface ToolbarListener {
     }
 
     fun onLoadMore() {
+        onHomeClick()
     }
 
     fun onOptionMenuClick(v: View) {
+        onOptionMenuButtonClick(v)
     }
 
     fun onBackClick() {
+        onBackButtonClick()
     }
 
     fun onClickBack() {
-        onBackClick()
+        onDismiss()
     }
 
     fun onClickOptionMenu(v: View) {
-        onOptionMenuClick(v)
+        onItemClick(v)
     }
 
     fun onHomeClick() {
+        onTitleClick()
     }
 
     fun onViewClicked(v: View) {
@@ -45,11 +52,14 @@ interface ToolbarListener {
     }
 
     fun onTitleClick() {
+        onActionClicked()
     }
 
     fun onBackButtonClick() {
+        onBackClicked()
     }
 
     fun onOptionMenuButtonClick(view: View) {
+        onViewClicked(view)
     }
 }
