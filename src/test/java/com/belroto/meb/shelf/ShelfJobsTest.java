@@ -305,6 +305,38 @@ public class ShelfJobsTest {
         assertTrue("the shelf's collections hold the new name", renamed);
     }
 
+    /** The place in its list of the book cell that shows this title. */
+    private int cellPosition(String title) {
+        View cell = app.find(title);
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        return ((RecyclerView) cell.getParent()).getChildAdapterPosition(cell);
+    }
+
+    /** A collection's page (อ่านก่อนนอน: books 1001 and 1016) sorts its books from its bar's menu, as My Shelf does. */
+    @Test
+    public void aCollectionPagesSortMenuReordersItsBooks() {
+        logInToTheShelf();
+        app.tap("Collections");
+        View row = waitForText("All books");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ((RecyclerView) row).scrollToPosition(((RecyclerView) row).getAdapter().getItemCount() - 1);
+        app.waitFor(200);
+        app.tap("อ่านก่อนนอน");
+        assertNotNull(app.screen(), waitForText("ดาวเหนือกลางใจ"));
+        assertTrue(app.screen(), cellPosition("เสียงกระซิบจากทะเล") < cellPosition("ดาวเหนือกลางใจ"));
+        app.tap("id/toolbarActionButton");
+        app.tap("Sort");
+        app.tap("Title");
+        for (int i = 0; i < 100 && cellPosition("ดาวเหนือกลางใจ") > cellPosition("เสียงกระซิบจากทะเล"); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), cellPosition("ดาวเหนือกลางใจ") < cellPosition("เสียงกระซิบจากทะเล"));
+    }
+
     private boolean anyBookFilesOnDevice() {
         for (unnamed.Book book : ManagerRegistry.getMyBookManager2().getBooks()) {
             if (book.isHasFile()) {
