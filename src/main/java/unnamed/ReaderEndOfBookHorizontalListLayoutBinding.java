@@ -2,24 +2,33 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.belroto.meb.view.MyBindingAdapter;
 
 /**
- * Binding for layout/reader_end_of_book_horizontal_list_layout.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/reader_end_of_book_horizontal_list_layout.xml: a row of the end-of-book page (the
+ * package's other books, you may also like): its title and its covers' adapter.
  */
 public class ReaderEndOfBookHorizontalListLayoutBinding extends StateBindingBase2 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
+    public final TextView titleView;
+    public final RecyclerView listView;
     public long mDirtyFlags = -1L;
 
     public ReaderEndOfBookHorizontalListLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public ReaderEndOfBookHorizontalListLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.titleView = (TextView) bindings[1];
+        this.titleView.setTag(null);
+        this.listView = (RecyclerView) bindings[2];
+        this.listView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -49,6 +58,7 @@ public class ReaderEndOfBookHorizontalListLayoutBinding extends StateBindingBase
         } else {
             return false;
         }
+        invalidateAll();
         return true;
     }
 
@@ -62,5 +72,8 @@ public class ReaderEndOfBookHorizontalListLayoutBinding extends StateBindingBase
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        HorizontalListItemViewModel state = mState;
+        titleView.setText(state == null ? null : state.getTitle());
+        MyBindingAdapter.setRecyclerViewAdapter(listView, state == null ? null : state.getAdapter());
     }
 }
