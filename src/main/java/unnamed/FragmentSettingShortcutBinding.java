@@ -8,8 +8,8 @@ import com.belroto.meb.store.shortcut.settingshortcut.ISettingShortcutPresenter;
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel;
 
 /**
- * Binding for layout/fragment_setting_shortcut.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/fragment_setting_shortcut.xml: it hands its variables to the included list with its
+ * title bar (fragment_recycler_view_with_title).
  */
 public class FragmentSettingShortcutBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -104,15 +104,12 @@ public class FragmentSettingShortcutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The list's include takes the loading state, the bar's model (title, back, the Save text)
+        // and the presenter, which takes the bar's clicks (back asks to save unsaved edits).
+        contentBinding.setViewModel(recyclerViewModel);
+        contentBinding.setStateModel(toolbarViewModel);
+        contentBinding.setHeaderViewModel(presenter);
         executeBindingsOn(contentBinding);
-        // The toolbar's back button goes to the presenter, which asks to save unsaved edits.
-        android.widget.ImageView back = getRoot().findViewById(com.belroto.meb.R.id.toolbarActionButton);
-        back.setImageResource(com.belroto.meb.R.drawable.abc_ic_ab_back_material);
-        back.setOnClickListener(v -> {
-            if (presenter != null) {
-                presenter.onBackClick();
-            }
-        });
     }
 
     public ISettingShortcutPresenter getPresenter() {

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ListViewModel2 extends ViewDataBinding {
     public final FrameLayout contentNotFoundContainer;
-    public final SwipeRefreshLayout retryButton;
-    public final RecyclerView appBarLayout;
-    public final FrameLayout frameLayout2;
+    /** The tap-to-retry frame (binding_2), which the binding shows and makes retry. */
+    public final FrameLayout retryButton;
+    /** The bar's AppBarLayout (binding_1), which the binding gives the header's background. */
+    public final AppBarLayout appBarLayout;
     public final ToolbarTitleBinding toolbarTitle;
-    public final AppBarLayout appBarLayout1;
     /**
      * The same views under the names the list screens give them.
      */
@@ -30,18 +30,16 @@ public abstract class ListViewModel2 extends ViewDataBinding {
     public ActionBarViewModel mStateModel;
     public BaseRecyclerViewFragmentViewModel mViewModel;
 
-    public ListViewModel2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, SwipeRefreshLayout retryButton, RecyclerView appBarLayout, FrameLayout frameLayout2, ToolbarTitleBinding toolbarTitle, AppBarLayout appBarLayout1) {
+    public ListViewModel2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, FrameLayout retryButton, ToolbarTitleBinding toolbarTitle, AppBarLayout appBarLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentNotFoundContainer = contentNotFoundContainer;
         this.retryButton = retryButton;
         this.appBarLayout = appBarLayout;
-        this.frameLayout2 = frameLayout2;
         this.toolbarTitle = toolbarTitle;
-        this.appBarLayout1 = appBarLayout1;
-        this.swipeRefreshLayout = retryButton;
-        this.recyclerView = appBarLayout;
-        this.toolbarContainer = appBarLayout1;
-        this.toolbarLayout = appBarLayout1;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.recyclerView = recyclerView;
+        this.toolbarContainer = appBarLayout;
+        this.toolbarLayout = appBarLayout;
         this.notFoundView = contentNotFoundContainer;
     }
 

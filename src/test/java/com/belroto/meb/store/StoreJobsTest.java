@@ -388,7 +388,7 @@ public class StoreJobsTest {
         app.tap("สุขภาพ / Health");
         waitUntilShown("สุขภาพ / Health");
         assertTrue(shown("Add a shortcut"));
-        app.tap("id/toolbarActionButton");
+        app.tap("id/toolbarBackButton");
         waitUntilShown("Save");
         app.tap("Save");
         JSONObject request = new JSONObject().put("token", ManagerRegistry.getUserManager2().getUserToken())

@@ -70,6 +70,9 @@ interface ISettingShortcutPresenter: IColorItemListener, BasePresenter, Shortcut
 
     override fun onBackClick() = onBackPressed()
 
+    /** The bar's option text saves the edits. */
+    override fun onOptionMenuClick(v: View) = onClickSaveButton()
+
     override fun onConfirm(searchText: String) = onSearchTextChanged(searchText)
 
     fun saveChanges(onSuccess: () -> Unit) = saveShortcuts(onSuccess)
