@@ -13,25 +13,26 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SettingsPageBindingBase extends ViewDataBinding {
     public final LinearLayout container;
     public final ContentLoadingProgressBar loadingProgress;
-    public final LinearLayout appBar;
+    public final LinearLayout settingHeaderLayout;
     public final TextView textView6;
     public final LinearLayout linearLayout5;
     public final ProgressBar progressBar8;
-    public final AppBarLayout appBarLayout1;
+    /** The page's bar (binding_1, the toolbar's AppBarLayout), which the binding gives the header's background. */
+    public final AppBarLayout appBar;
     public final WebView webView7;
     public ToolbarListener listener;
     public BookListViewModel viewModel;
     public ActionBarViewModel actionBarViewModel;
 
-    public SettingsPageBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, ContentLoadingProgressBar loadingProgress, LinearLayout appBar, TextView textView6, LinearLayout linearLayout5, ProgressBar progressBar8, AppBarLayout appBarLayout1, WebView webView7) {
+    public SettingsPageBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, ContentLoadingProgressBar loadingProgress, LinearLayout settingHeaderLayout, TextView textView6, LinearLayout linearLayout5, ProgressBar progressBar8, AppBarLayout appBar, WebView webView7) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.loadingProgress = loadingProgress;
-        this.appBar = appBar;
+        this.settingHeaderLayout = settingHeaderLayout;
         this.textView6 = textView6;
         this.linearLayout5 = linearLayout5;
         this.progressBar8 = progressBar8;
-        this.appBarLayout1 = appBarLayout1;
+        this.appBar = appBar;
         this.webView7 = webView7;
     }
 
