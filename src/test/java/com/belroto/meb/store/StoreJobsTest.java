@@ -257,6 +257,36 @@ public class StoreJobsTest {
         assertFalse(shown("มังกรสีคราม"));
     }
 
+    /** The buffet's Subscribe lists the bundle's packages (stand-in data: 30 and 90 days); a package goes to the cart as that package, and its web checkout leaves it unpaid there. */
+    @Test
+    public void subscribingToTheBuffetPutsThePackageInTheCart() throws Exception {
+        openStore();
+        tapTab("Audio");
+        tapTab("Buffet");
+        waitUntilShown("Subscribe");
+        app.tap("Subscribe");
+        waitUntilShown("90 วัน 259 Baht");
+        app.tap("30 วัน 99 Baht");
+        waitUntilShown("id/buyDialogShowCart");
+        List<Integer> packages = new ArrayList<>();
+        for (Book book : ManagerRegistry.getShoppingCart2().getItems()) {
+            if (book instanceof unnamed.BundleItem) {
+                packages.add(((unnamed.BundleItem) book).getBundleTypeItemId());
+            }
+        }
+        assertEquals("[601]", packages.toString());
+        app.tap("id/buyDialogShowCart");
+        waitUntilShown("Check out 99");
+        app.tap("Check out 99");
+        for (int i = 0; i < 400 && !(app.activity() instanceof com.belroto.meb.WebViewClientActivity); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), app.activity() instanceof com.belroto.meb.WebViewClientActivity);
+        app.back();
+        waitUntilShown("Check out 99");
+        assertTrue(shown("30 วัน"));
+    }
+
     /** Taps the store banner with that name, swiping the banner row to it first. */
     private void tapBanner(String name) {
         RecyclerView list = currentList();
