@@ -176,15 +176,26 @@ public class AppStart {
                 "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
                 "android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE",
                 "android.permission.FOREGROUND_SERVICE", "android.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK");
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        setOnline(context, true);
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d3e9c7b2f4a60");
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
         // A phone's screen is in touch mode, where no view takes focus by itself (a focused view
         // scrolls its list to it).
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    }
+
+    /** Wi-Fi on, or no network at all (the phone's flight mode). */
+    private static void setOnline(Context context, boolean online) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Turns the phone's network off or back on, as its flight mode does. */
+    public AppStart online(boolean online) {
+        setOnline(activity(), online);
+        return this;
     }
 
     /** Runs one script line. */
@@ -215,6 +226,9 @@ public class AppStart {
                 shot(png);
                 out.println("  saved " + png);
                 return this;
+            case "offline":
+            case "online":
+                return online(cmd.equals("online"));
             case "allow":
             case "deny":
                 return answerPermissions(cmd.equals("allow"));
