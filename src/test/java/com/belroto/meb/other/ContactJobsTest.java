@@ -47,15 +47,37 @@ public class ContactJobsTest {
         openContact();
         assertNotNull(app.find("มีคนตอบความคิดเห็นของคุณ"));
         assertNotNull(app.find("ลมหนาว ริมฝั่ง / สำนักพิมพ์ดาวเหนือ (North Star Press)"));
-        assertNotNull(app.find("ข่าวดีประจำสัปดาห์ #9"));
         // three came after the last one received: the Contact tab's badge says so
         assertEquals("3", ((android.widget.TextView) app.find("id/notificationBadge")).getText().toString());
         unnamed.NotificationStatus status = ((unnamed.NotificationManagerImpl) unnamed.ManagerRegistry.getNotificationManager()).getStatus();
         assertEquals(status.getLatestId(), status.getLatestReceiveId());
+        // the news comes below the new comment, the reply and the added book
+        View list = app.find("มีคนตอบความคิดเห็นของคุณ");
+        while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(4);
+        app.settle();
+        assertNotNull(app.find("ข่าวดีประจำสัปดาห์ #9"));
         // seen: the badge is gone when the user comes back to the tab
         app.tap("id/navigation_my_shelf");
         app.tap("id/navigation_contact");
         assertFalse(app.screen(), app.screen().contains("id/notificationBadge"));
+    }
+
+    /** A new comment on a book (stand-in data: พลอย on ผู้เฝ้าตะเกียง เล่ม 1, book 1002) says who commented where; its tap opens the book's page. */
+    @Test
+    public void aNewCommentNotificationOpensItsBooksPage() {
+        openContact();
+        app.tap("พลอย แสดงความคิดเห็นใน ผู้เฝ้าตะเกียง เล่ม 1");
+        app.waitFor(2000);
+        Integer opened = null;
+        for (androidx.fragment.app.Fragment f : fragments(((MainActivity) app.activity()).getSupportFragmentManager())) {
+            if (f instanceof com.belroto.meb.store.bookdetail.BookDetailMainFragment && f.isVisible()) {
+                opened = ((com.belroto.meb.store.bookdetail.BookDetailInitialData) f.requireArguments().getParcelable("initialData")).getBookId();
+            }
+        }
+        assertEquals(app.screen(), Integer.valueOf(1002), opened);
     }
 
     @Test
