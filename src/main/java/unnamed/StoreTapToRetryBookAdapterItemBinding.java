@@ -7,16 +7,20 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import com.belroto.meb.generated.callback.OnClickListener;
 import com.belroto.meb.store.mainstore.adapteritem.presenter.ITapToRetryBookCellPresenter;
 
 /**
- * Binding for layout/store_tap_to_retry_book_adapter_item.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/store_tap_to_retry_book_adapter_item.xml: the cell that ends a store section
+ * whose page failed to load, with its retry button (the cell itself takes the tap too); while the
+ * retry runs it shows that it is loading.
  */
-public class StoreTapToRetryBookAdapterItemBinding extends TapToRetryBookCellBinding {
+public class StoreTapToRetryBookAdapterItemBinding extends TapToRetryBookCellBinding implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
+    public final View.OnClickListener mCallback;
     public long mDirtyFlags = -1L;
 
     public StoreTapToRetryBookAdapterItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -24,7 +28,7 @@ public class StoreTapToRetryBookAdapterItemBinding extends TapToRetryBookCellBin
     }
 
     public StoreTapToRetryBookAdapterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]
                 , (RelativeLayout) bindings[3]
@@ -38,6 +42,7 @@ public class StoreTapToRetryBookAdapterItemBinding extends TapToRetryBookCellBin
         this.titleView.setTag(null);
         this.retryButton.setTag(null);
         setRootTag(root);
+        mCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -68,18 +73,39 @@ public class StoreTapToRetryBookAdapterItemBinding extends TapToRetryBookCellBin
         } else {
             return false;
         }
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        ObservableBoolean retrying = viewModel != null ? viewModel.isRetrying() : null;
+        updateRegistration(0, retrying);
+        boolean isRetrying = retrying != null && retrying.get();
+        retryLayout.setVisibility(isRetrying ? View.INVISIBLE : View.VISIBLE);
+        actionTextView.setVisibility(isRetrying ? View.VISIBLE : View.GONE);
+        retryLayout.setOnClickListener(mCallback);
+        retryButton.setOnClickListener(mCallback);
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, View callbackArg_0) {
+        if (tapToRetryPresenter != null && viewModel != null) {
+            tapToRetryPresenter.onClickTapToRetryBookCell(viewModel);
         }
     }
 }

@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The Store tab's jobs, each from the start: somchai logs in and opens the Store tab. */
 @RunWith(StubServer.Runner.class)
@@ -446,13 +447,19 @@ public class StoreJobsTest {
         closeGuide();
     }
 
-    /** The All tab's Review row shows the server's picked comments (stand-in data: one, on book 1001). */
+    /** The All tab's Review row shows the server's picked comments, newest first (stand-in data: มาลี's long one on ครัวคุณยาย, book 1012): the book, the commenter, and "Read more", which opens the book's page. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // "Read more" follows the comment's real text layout, cut at its lines
     public void pickedCommentsShowInTheReviewRow() throws Exception {
         openStore();
         scrollTo("Review");
-        assertTrue(rowShows("Review", "เสียงกระซิบจากทะเล"));
-        assertTrue(rowTexts("Review").contains("4.50 (4 Rating)"));
+        assertTrue(rowShows("Review", "ครัวคุณยาย"));
+        assertTrue(rowTexts("Review").contains("5.00 (5 Rating)"));
+        assertTrue(rowShows("Review", "มาลี"));
+        assertTrue(rowShows("Review", "Read more"));
+        app.tap("Read more");
+        waitUntilShown("Paper Crane Publishing");
+        assertTrue(shown("ครัวคุณยาย"));
     }
 
     /** The Hits row's last entry, "All categories", lists the server's categories (Store/getCategoriesPageAll); one opens its books. */

@@ -428,8 +428,11 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
         }
     }
 
+    /**
+     * The comment's alert (showCommentDetail) closes itself; the buy-book view's dismissDialog is
+     * its "book not supported" message, not a close.
+     */
     override fun closeCommentDialog() {
-        dismissDialog()
     }
 
     override fun openBookDetail(initialData: BookDetailInitialData) {
