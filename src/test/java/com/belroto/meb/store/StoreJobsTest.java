@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The Store tab's jobs, each from the start: somchai logs in and opens the Store tab. */
 @RunWith(StubServer.Runner.class)
@@ -257,6 +258,36 @@ public class StoreJobsTest {
         assertFalse(shown("มังกรสีคราม"));
     }
 
+    /** The buffet's Subscribe lists the bundle's packages (stand-in data: 30 and 90 days); a package goes to the cart as that package, and its web checkout leaves it unpaid there. */
+    @Test
+    public void subscribingToTheBuffetPutsThePackageInTheCart() throws Exception {
+        openStore();
+        tapTab("Audio");
+        tapTab("Buffet");
+        waitUntilShown("Subscribe");
+        app.tap("Subscribe");
+        waitUntilShown("90 วัน 259 Baht");
+        app.tap("30 วัน 99 Baht");
+        waitUntilShown("id/buyDialogShowCart");
+        List<Integer> packages = new ArrayList<>();
+        for (Book book : ManagerRegistry.getShoppingCart2().getItems()) {
+            if (book instanceof unnamed.BundleItem) {
+                packages.add(((unnamed.BundleItem) book).getBundleTypeItemId());
+            }
+        }
+        assertEquals("[601]", packages.toString());
+        app.tap("id/buyDialogShowCart");
+        waitUntilShown("Check out 99");
+        app.tap("Check out 99");
+        for (int i = 0; i < 400 && !(app.activity() instanceof com.belroto.meb.WebViewClientActivity); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), app.activity() instanceof com.belroto.meb.WebViewClientActivity);
+        app.back();
+        waitUntilShown("Check out 99");
+        assertTrue(shown("30 วัน"));
+    }
+
     /** Taps the store banner with that name, swiping the banner row to it first. */
     private void tapBanner(String name) {
         RecyclerView list = currentList();
@@ -416,13 +447,19 @@ public class StoreJobsTest {
         closeGuide();
     }
 
-    /** The All tab's Review row shows the server's picked comments (stand-in data: one, on book 1001). */
+    /** The All tab's Review row shows the server's picked comments, newest first (stand-in data: มาลี's long one on ครัวคุณยาย, book 1012): the book, the commenter, and "Read more", which opens the book's page. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // "Read more" follows the comment's real text layout, cut at its lines
     public void pickedCommentsShowInTheReviewRow() throws Exception {
         openStore();
         scrollTo("Review");
-        assertTrue(rowShows("Review", "เสียงกระซิบจากทะเล"));
-        assertTrue(rowTexts("Review").contains("4.50 (4 Rating)"));
+        assertTrue(rowShows("Review", "ครัวคุณยาย"));
+        assertTrue(rowTexts("Review").contains("5.00 (5 Rating)"));
+        assertTrue(rowShows("Review", "มาลี"));
+        assertTrue(rowShows("Review", "Read more"));
+        app.tap("Read more");
+        waitUntilShown("Paper Crane Publishing");
+        assertTrue(shown("ครัวคุณยาย"));
     }
 
     /** The Hits row's last entry, "All categories", lists the server's categories (Store/getCategoriesPageAll); one opens its books. */
