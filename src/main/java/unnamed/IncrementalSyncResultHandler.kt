@@ -9,7 +9,7 @@ class IncrementalSyncResultHandler(
     private val manager: MyBookManager,
     private val onDone: (Result<SyncError, UnactivateResult>) -> Unit,
     private val data: SyncMyBooksIncremental2.Data,
-    private val list: List<Book>,
+    private val list: List<Int>,
 ) :
     (Result<String, List<Book>>) -> Unit {
 

@@ -498,19 +498,7 @@ class MyBookManager(
                     }
                 }
             }
-            updateMyBookWithData(newSummaryData, removedBookIds) { updateResult ->
-                updateResult.fold(
-                    { message ->
-                        setSyncState(SyncState.IdleState, hasInactiveBooks = inactiveBooks.isNotEmpty())
-                        onResult(SyncError.Failed(message).asFailure())
-                    },
-                    { newBooks ->
-                        setSyncState(SyncState.IdleState, hasInactiveBooks = inactiveBooks.isNotEmpty())
-                        val collectionResult = currentSession
-                        onResult(newSummaryData.mapToSyncResult(inactiveBooks.toList(), collectionResult).asSuccess())
-                    }
-                )
-            }
+            updateMyBookWithData(newSummaryData, removedBookIds, IncrementalSyncResultHandler(this, onResult, newSummaryData, removedBookIds))
         }
     }
 

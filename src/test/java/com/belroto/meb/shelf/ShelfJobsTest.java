@@ -164,6 +164,25 @@ public class ShelfJobsTest {
     }
 
     @Test
+    public void aFreeBookGotFromTheSearchResultsShowsOnMyShelfWithoutARefresh() {
+        app = AppStart.logIn("malee", "malee2024");
+        assertNotNull(app.screen(), waitForText("แก๊งป่วนซอย 7"));
+        waitForSyncToFinish();
+        app.tap("id/overlayGuide");
+        app.tap("id/navigation_store");
+        app.tap("id/searchIcon");
+        app.type("Search books, authors, publishers", "นิทาน");
+        app.enter("Search books, authors, publishers");
+        assertNotNull(app.screen(), waitForText("นิทานก่อนนอน"));
+        // the result's button lies under the list's fold (its list doesn't scroll a tapped view into sight)
+        app.scroll("id/recyclerView");
+        app.tap("Free");
+        assertNotNull(app.screen(), waitForText("Your books have been added."));
+        app.tap("id/navigation_my_shelf");
+        assertNotNull(app.screen(), waitForText("นิทานก่อนนอน"));
+    }
+
+    @Test
     public void sortingByTitleReordersTheShelf() {
         logInToTheShelf();
         assertEquals("ตัวเลขสำหรับทุกคน", firstTitleOnShelf());
