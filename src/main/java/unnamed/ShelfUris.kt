@@ -9,7 +9,7 @@ fun getPathSegments(uri: String, prefix: String): List<String> = splitParts(uri,
 
 fun String.getPathSegments(prefix: String): List<String> = splitParts(this, prefix)
 
-fun String.buildDeepLinkUri(vararg param: String?): String = buildDeepLinkUri(this, *param)
+fun String.buildDeepLinkUri(vararg param: String?): String = unnamed.buildDeepLinkUri(this, *param)
 
 fun String.parseCollectionNavigation(): CollectionNavigationData? = parseCollectionNavigation(this)
 
