@@ -12,15 +12,16 @@ import com.belroto.meb.myshelf.mycollection.CreateCollectionDialogPresenter;
 
 /**
  * Binding for layout/dialog_create_collection.xml. The layout's binding expressions are not part of the sources:
- * the name field feeds the presenter's nameInput and shows its prefilled name, and the button confirms.
+ * the name field feeds the presenter's nameInput and shows its prefilled name, Save confirms and Cancel cancels.
  */
 public class DialogCreateCollectionBinding extends CreateCollectionDialogBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
+    public final TextView cancelButton;
     public long mDirtyFlags = -1L;
 
     public DialogCreateCollectionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public DialogCreateCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -29,6 +30,8 @@ public class DialogCreateCollectionBinding extends CreateCollectionDialogBinding
                 , (TextView) bindings[2]);
         this.nameInput.setTag(null);
         this.createButton.setTag(null);
+        this.cancelButton = (TextView) bindings[3];
+        this.cancelButton.setTag(null);
         this.nameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {
@@ -114,6 +117,7 @@ public class DialogCreateCollectionBinding extends CreateCollectionDialogBinding
                 nameInput.setText(name);
             }
             createButton.setOnClickListener(v -> dialogPresenter.onClickConfirmAddNewCollection());
+            cancelButton.setOnClickListener(v -> dialogPresenter.onClickCancel());
         }
     }
 }

@@ -3,15 +3,17 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belroto.meb.R;
 import com.belroto.meb.myshelf.mycollection.MyCollectionViewModel;
+import com.belroto.meb.view.MyBindingAdapter;
 
 /**
  * Binding for layout/fragment_my_collection.xml. The layout's binding expressions are not part of the sources:
  * the views are mapped and the variables kept for the callers; the add button asks the view model for a new
- * collection.
+ * collection, and Edit, shown while the list is not in edit mode, puts it in edit mode.
  */
 public class FragmentMyCollectionBinding extends MyCollectionBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,7 +25,7 @@ public class FragmentMyCollectionBinding extends MyCollectionBinding {
     }
 
     public FragmentMyCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.recyclerView = (RecyclerView) bindings[1];
         this.recyclerView.setTag(null);
         setRootTag(root);
@@ -69,7 +71,10 @@ public class FragmentMyCollectionBinding extends MyCollectionBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -80,5 +85,10 @@ public class FragmentMyCollectionBinding extends MyCollectionBinding {
         MyCollectionViewModel model = this.viewModel;
         getRoot().findViewById(R.id.addCollectionButton)
                 .setOnClickListener(model != null ? v -> model.onClickAddNewCollection() : null);
+        ObservableBoolean editMode = model != null ? model.getEditMode() : null;
+        updateRegistration(0, editMode);
+        View editButton = getRoot().findViewById(R.id.editCollectionsButton);
+        editButton.setOnClickListener(model != null ? v -> model.onClickEdit() : null);
+        MyBindingAdapter.goneUnless(editButton, editMode != null && !editMode.get());
     }
 }

@@ -15,7 +15,12 @@ public abstract class LayoutRootBinding extends ViewDataBinding {
     public long mDirtyFlags = -1L;
 
     public LayoutRootBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        this(bindingComponent, root, 0);
+    }
+
+    /** localFieldCount: the observables its subclass registers (updateRegistration). */
+    public LayoutRootBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
         setRootTag(root);
         invalidateAll();
     }

@@ -4,16 +4,27 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
 import com.belroto.meb.R;
 import com.belroto.meb.myshelf.mycollection.MyCollectionViewModel;
+import com.belroto.meb.view.MyBindingAdapter;
 
 /**
  * A collection's row: its title and book count; a tap hands the item to the collections' view model.
+ * In edit mode a collection that may be deleted shows Delete, which asks the view model to delete it.
  */
 public class RecyclerviewItemMyCollectionBinding extends LayoutRootBinding {
     public RecyclerviewItemMyCollectionBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root);
+        super(bindingComponent, root, 1);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -31,5 +42,10 @@ public class RecyclerviewItemMyCollectionBinding extends LayoutRootBinding {
                 ((MyCollectionViewModel) presenter).onClickCollection(item);
             }
         });
+        ObservableBoolean editMode = presenter instanceof MyCollectionViewModel ? ((MyCollectionViewModel) presenter).getEditMode() : null;
+        updateRegistration(0, editMode);
+        View deleteButton = root.findViewById(R.id.deleteCollectionButton);
+        MyBindingAdapter.goneUnless(deleteButton, editMode != null && editMode.get() && item.isDeletable());
+        deleteButton.setOnClickListener(v -> ((MyCollectionViewModel) presenter).onClickDeleteCollection(item));
     }
 }

@@ -29,7 +29,9 @@ import org.json.JSONObject;
 
 import unnamed.AlterType;
 import unnamed.BookCollection;
+import unnamed.BusExtKt;
 import unnamed.CollectionManager;
+import unnamed.ForceSyncEvent;
 import unnamed.GlobalVariables;
 import unnamed.ManagerRegistry;
 
@@ -322,6 +324,44 @@ public class ShelfJobsTest {
             renamed |= "Epic fantasy".equals(collection.getName());
         }
         assertTrue("the shelf's collections hold the new name", renamed);
+    }
+
+    @Test
+    public void aCollectionRenamedInEditModeReachesTheServer() throws Exception {
+        logInToTheShelf();
+        app.tap("Collections");
+        assertNotNull(app.screen(), waitForText("All books"));
+        // the list's last row, as a swipe up brings it
+        RecyclerView list = (RecyclerView) app.find("All books").getParent().getParent().getParent().getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertNotNull(app.screen(), waitForText("Fantasy"));
+        app.tap("Edit");
+        // in edit mode a collection's tap opens its name, the cursor before it
+        app.tap("Fantasy");
+        app.type("Fantasy", "Epic ");
+        app.tap("Save");
+        assertNotNull(app.screen(), waitForText("Epic Fantasy"));
+        waitForSyncToFinish();
+        // What Settings' "Sync My Shelf" posts: the next sync takes the change to the server.
+        BusExtKt.postBus(new ForceSyncEvent());
+        for (int i = 0; i < 400 && !serverCollections().contains("Epic Fantasy"); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), serverCollections().contains("Epic Fantasy"));
+        assertFalse(serverCollections().contains("Fantasy"));
+    }
+
+    /** The names of the user's collections on the server that are not deleted, as a sync of them answers. */
+    private java.util.List<String> serverCollections() throws Exception {
+        JSONArray collections = api("Collection", "userSyncMyCollections2", new JSONObject())
+                .getJSONObject("data").getJSONArray("collections");
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < collections.length(); i++) {
+            if (collections.getJSONObject(i).getInt("deleted") == 0) {
+                names.add(collections.getJSONObject(i).getString("collection_name"));
+            }
+        }
+        return names;
     }
 
     private boolean anyBookFilesOnDevice() {
