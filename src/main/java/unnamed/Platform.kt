@@ -112,7 +112,9 @@ class Platform private constructor(
 
     fun getMainLogo(): Drawable? = logo ?: drawable(primaryImage).also { logo = it }
 
-    fun getHeaderBackgroundDrawable(): Drawable? = bar ?: drawable(secondaryImage).also { bar = it }
+    /** A drawable of its own for each view that shows it (a drawable takes the bounds of the view that draws it). */
+    fun getHeaderBackgroundDrawable(): Drawable? =
+        (bar ?: drawable(secondaryImage).also { bar = it })?.constantState?.newDrawable()
 
     fun getFullBarBackgroundDrawable(): Drawable? = getHeaderBackgroundDrawable()
 
