@@ -27,7 +27,7 @@ public abstract class BaseHeaderBinding extends ViewDataBinding {
      * The app bar and the containers the collapsing-header screens fill, under their names.
      */
     public final AppBarLayout appBar;
-    public final ViewGroup toolbarHolder;
+    public final LinearLayout toolbarHolder;
     public final FrameLayout toolBarContainer;
     public final FrameLayout fixedToolBarContainer;
     public final ViewGroup contentContainer;
@@ -46,7 +46,7 @@ public abstract class BaseHeaderBinding extends ViewDataBinding {
         this.relativeLayout0 = relativeLayout0;
         this.frameLayout2 = frameLayout2;
         this.appBar = appBarLayout;
-        this.toolbarHolder = appBarOptionContainer;
+        this.toolbarHolder = linearLayout4;
         this.toolBarContainer = frameLayout2;
         this.fixedToolBarContainer = toolbarIndicator;
         this.contentContainer = rootLayout;
