@@ -9,6 +9,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ManagerRegistry
+import unnamed.SingleLiveEvent
 import unnamed.BaseViewModel
 import unnamed.BookCollection
 import unnamed.CollectionAction
@@ -23,14 +24,14 @@ class MyCollectionViewModel : BaseViewModel() {
     private val adapterItems = MutableLiveData<List<IBaseAdapterItemWithDiffCallback>>()
     val items: LiveData<List<IBaseAdapterItemWithDiffCallback>> = adapterItems
 
-    val deleteRequest = MutableLiveData<CollectionItem>()
+    val deleteRequest = SingleLiveEvent<CollectionItem>()
 
-    val editCollectionEvent = MutableLiveData<Int?>()
-    val openCollectionEvent = MutableLiveData<Int?>()
-    val systemCollectionEvent = MutableLiveData<Boolean?>()
-    val pinnedCollectionEvent = MutableLiveData<Boolean?>()
+    val editCollectionEvent = SingleLiveEvent<Int?>()
+    val openCollectionEvent = SingleLiveEvent<Int?>()
+    val systemCollectionEvent = SingleLiveEvent<Boolean?>()
+    val pinnedCollectionEvent = SingleLiveEvent<Boolean?>()
 
-    val deleteConfirmEvent = MutableLiveData<Boolean?>()
+    val deleteConfirmEvent = SingleLiveEvent<Boolean?>()
 
     private val collectionRepository = createGetCollectionsUseCase()
 
