@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
@@ -28,13 +29,25 @@ open class BookshelfViewModel(
     val refreshEvent: MutableLiveData<Boolean?> = MutableLiveData()
     val filterApplied = ObservableBoolean(false)
     val manageMode = ObservableBoolean(false)
-    val hasSelection = ObservableBoolean(false)
+    /**
+     * Whether books are picked in edit mode. The edit bar's binding reads it as progressVisible (its
+     * buttons enabled) and as dimmed (their full alpha instead of 0.3).
+     */
+    val hasSelection: ObservableBoolean get() = progressVisible
     val isAllSelected = ObservableBoolean(false)
     val showSearchResult = ObservableBoolean(false)
     val showShelfContent = ObservableBoolean(true)
     val headerTitle = ObservableField<String>()
     val headerTotalAmount = ObservableField<String>()
     var isArchive = false
+
+    init {
+        progressVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                dimmed.set(progressVisible.get())
+            }
+        })
+    }
     /**
      * Plain mutable set, not observed; changes to it notify no one.
      */

@@ -789,12 +789,12 @@ class DefaultMyShelfPresenter(
                 showMoveToCloudConfirmation {
                     moveBooks(books, SyncSource.Active, SyncSource.SyncSourceRemote)
                 }
-            } else if (action is ManageBookAction.CopyAction) {
+            } else if (action is ManageBookAction.MoveAction) {
                 val collection = action.collection
                 if (collection != null) {
                     moveBooks(books, to = SyncSource.UserCollection(collection.id))
                 }
-            } else if (action is ManageBookAction.MoveAction) {
+            } else if (action is ManageBookAction.CopyAction) {
                 val collection = action.collection
                 if (collection != null) {
                     moveBooks(books, SyncSource.All, SyncSource.UserCollection(collection.id))

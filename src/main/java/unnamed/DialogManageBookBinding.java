@@ -96,7 +96,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
             case 0:
                 // Slot 0 is the edit-state observable registered in a(); only that slot marks
                 // anything dirty.
-                return onChangeViewModelEditState((ObservableField<CollectionEditState>) state, fieldId);
+                return onChangeViewModelEditState((ObservableField<ManageBookAction>) state, fieldId);
         }
         return false;
     }
@@ -221,7 +221,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
         blankItemTop.setLifecycleOwner(lifecycleOwner);
     }
 
-    public final boolean onChangeViewModelEditState(ObservableField<CollectionEditState> viewModelEditState, int fieldId) {
+    public final boolean onChangeViewModelEditState(ObservableField<ManageBookAction> viewModelEditState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Any change of the edit-state field sets bit 1, which only mask 13 contains, so
@@ -278,7 +278,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
             }
 
             // read viewModel.editState
-            ObservableField<CollectionEditState> viewModelEditState = null;
+            ObservableField<ManageBookAction> viewModelEditState = null;
             if (viewModel != null) {
                 viewModelEditState = viewModel.getEditState();
             }
@@ -286,7 +286,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
             // editState field moves the listener to the new instance.
             updateRegistration(0, viewModelEditState);
 
-            CollectionEditState viewModelEditStateGet = null;
+            ManageBookAction viewModelEditStateGet = null;
             if (viewModelEditState != null) {
                 // read viewModel.editState.get()
                 viewModelEditStateGet = viewModelEditState.get();

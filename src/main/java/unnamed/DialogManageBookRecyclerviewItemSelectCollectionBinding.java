@@ -2,24 +2,28 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for layout/dialog_manage_book_recyclerview_item_select_collection.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/dialog_manage_book_recyclerview_item_select_collection.xml: a collection of the
+ * manage-book dialog's list, its name; a tap hands it to the dialog's presenter.
  */
 public class DialogManageBookRecyclerviewItemSelectCollectionBinding extends PanelBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
+    public final TextView nameView;
     public long mDirtyFlags = -1L;
 
     public DialogManageBookRecyclerviewItemSelectCollectionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public DialogManageBookRecyclerviewItemSelectCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        nameView = (TextView) bindings[1];
+        nameView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,6 +55,10 @@ public class DialogManageBookRecyclerviewItemSelectCollectionBinding extends Pan
         } else {
             return false;
         }
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
         return true;
     }
 
@@ -64,5 +72,9 @@ public class DialogManageBookRecyclerviewItemSelectCollectionBinding extends Pan
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        CollectionItemViewModel item = mPanelViewModel;
+        ManageBookPresenter presenter = mPanelPresenter;
+        nameView.setText(item != null ? item.getCollectionName() : null);
+        getRoot().setOnClickListener(presenter != null && item != null ? v -> presenter.onEvent(item) : null);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import androidx.databinding.Observable;
+import com.belroto.meb.R;
+import com.belroto.meb.view.MyBindingAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -82,10 +85,51 @@ public abstract class MyBookBinding extends ViewDataBinding {
 
     public void setPresenter(MyShelfPresenter presenter) {
         this.presenter = presenter;
+        bindShelfEditRow();
     }
 
     public void setViewModel(BookshelfViewModel viewModel) {
+        if (shelfViewModel != null) {
+            shelfViewModel.getManageMode().removeOnPropertyChangedCallback(shelfEditRowCallback);
+            shelfViewModel.isAllSelected().removeOnPropertyChangedCallback(shelfEditRowCallback);
+        }
         this.shelfViewModel = viewModel;
+        if (viewModel != null) {
+            viewModel.getManageMode().addOnPropertyChangedCallback(shelfEditRowCallback);
+            viewModel.isAllSelected().addOnPropertyChangedCallback(shelfEditRowCallback);
+        }
+        bindShelfEditRow();
+    }
+
+    /**
+     * The shelf's edit row: Edit on a collection's page outside edit mode (the page that offers
+     * edit mode), then Select all or Deselect all while in it. Its observables are the subclass's
+     * to register, so the row follows them by callbacks.
+     */
+    private final Observable.OnPropertyChangedCallback shelfEditRowCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            bindShelfEditRow();
+        }
+    };
+
+    private void bindShelfEditRow() {
+        View editButton = getRoot().findViewById(R.id.shelfEditButton);
+        BookshelfViewModel model = shelfViewModel;
+        MyShelfPresenter shelfPresenter = presenter;
+        if (editButton == null || model == null || shelfPresenter == null) {
+            return;
+        }
+        boolean manageMode = model.getManageMode().get();
+        boolean allSelected = model.isAllSelected().get();
+        View selectAllButton = getRoot().findViewById(R.id.shelfSelectAllButton);
+        View deselectAllButton = getRoot().findViewById(R.id.shelfDeselectAllButton);
+        MyBindingAdapter.goneUnless(editButton, model.getClickEvent().getValue() != null && !manageMode);
+        MyBindingAdapter.goneUnless(selectAllButton, manageMode && !allSelected);
+        MyBindingAdapter.goneUnless(deselectAllButton, manageMode && allSelected);
+        editButton.setOnClickListener(v -> shelfPresenter.startEditMode());
+        selectAllButton.setOnClickListener(v -> shelfPresenter.onSelectAllClicked());
+        deselectAllButton.setOnClickListener(v -> shelfPresenter.onDeselectAllClicked());
     }
 
     /**
@@ -94,6 +138,48 @@ public abstract class MyBookBinding extends ViewDataBinding {
      */
     public void setItem(NotificationView presenter) {
         this.cloudPresenter = presenter;
+        setViewModel(presenter == null ? null : new CloudSearchBar(presenter));
+    }
+
+    /**
+     * The cloud presenter as the search bar's variable: the bar's clear button, shown while a search
+     * is typed (dimmed), clears the search. Only that button is joined to the cloud presenter.
+     */
+    private static final class CloudSearchBar implements SearchResultViewModel {
+        private final NotificationView presenter;
+
+        CloudSearchBar(NotificationView presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onBackClick() {
+            presenter.onSearchCleared();
+        }
+
+        @Override
+        public void onSearchClick(View view) {
+        }
+
+        @Override
+        public void onApplyClick() {
+        }
+
+        @Override
+        public void onFilterClick() {
+        }
+
+        @Override
+        public void onRetryClick() {
+        }
+
+        @Override
+        public void onResetClick() {
+        }
+
+        @Override
+        public void onCloseClick() {
+        }
     }
 
     public void setPresenter(MyCloudViewModel viewModel) {

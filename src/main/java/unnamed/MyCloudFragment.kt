@@ -72,6 +72,8 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
       it.viewModel = viewModel
       it.presenter = presenter
       it.listener = this
+      // the search field follows the view model's search text (a cleared search empties it)
+      it.lifecycleOwner = viewLifecycleOwner
     }
     binding?.myBook?.let { myBook ->
       myBook.listener = this

@@ -69,8 +69,9 @@ class ShelfManageItems constructor(
     /** The move or copy waiting for its collection, as the dialog's presenter reads it. */
     val state: ObservableField<ManageBookAction> get() = items
 
-    /** The collection picker's state once a move or copy asks for a collection; none at first. */
-    val editState = ObservableField<CollectionEditState>()
+    /** The move or copy waiting for its collection, under the name the dialog's binding reads: the
+     * collection list shows while one is set. */
+    val editState: ObservableField<ManageBookAction> get() = items
 
     val adapter: BindableRecyclerViewAdapter get() = collectionAdapter
 

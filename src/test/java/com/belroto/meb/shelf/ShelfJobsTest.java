@@ -330,13 +330,12 @@ public class ShelfJobsTest {
     public void aCollectionRenamedInEditModeReachesTheServer() throws Exception {
         logInToTheShelf();
         app.tap("Collections");
-        assertNotNull(app.screen(), waitForText("All books"));
-        // the list's last row, as a swipe up brings it
-        RecyclerView list = (RecyclerView) app.find("All books").getParent().getParent().getParent().getParent();
+        assertNotNull(app.screen(), waitForText("New collection"));
+        app.tap("Edit");
+        // in edit mode a collection's tap opens its name, the cursor before it; Fantasy is the last row
+        RecyclerView list = (RecyclerView) ((ViewGroup) app.find("New collection").getParent().getParent()).getChildAt(1);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertNotNull(app.screen(), waitForText("Fantasy"));
-        app.tap("Edit");
-        // in edit mode a collection's tap opens its name, the cursor before it
         app.tap("Fantasy");
         app.type("Fantasy", "Epic ");
         app.tap("Save");
@@ -349,6 +348,52 @@ public class ShelfJobsTest {
         }
         assertTrue(app.screen(), serverCollections().contains("Epic Fantasy"));
         assertFalse(serverCollections().contains("Fantasy"));
+    }
+
+    @Test
+    public void aBookMovedToAnExistingCollectionIsOnItsPageAndOnTheServer() throws Exception {
+        logInToTheShelf();
+        openCollection("อ่านก่อนนอน");
+        assertNotNull(app.screen(), waitForText("ดาวเหนือกลางใจ"));
+        // edit mode: both of the collection's books (ดาวเหนือกลางใจ is book 1001)
+        app.tap("Edit");
+        app.tap("Select all");
+        app.tap("Manage");
+        app.tap("Move to a collection");
+        app.tap("Fantasy");
+        app.back();
+        openCollection("Fantasy");
+        assertNotNull(app.screen(), waitForText("ดาวเหนือกลางใจ"));
+        waitForSyncToFinish();
+        // What Settings' "Sync My Shelf" posts: the next sync takes the change to the server.
+        BusExtKt.postBus(new ForceSyncEvent());
+        for (int i = 0; i < 400 && !serverCollectionBooks("Fantasy").contains("1001"); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), serverCollectionBooks("Fantasy").contains("1001"));
+        assertFalse(serverCollectionBooks("อ่านก่อนนอน").contains("1001"));
+    }
+
+    /** Opens a collection's page from the Collections page, the list scrolled to its end as a swipe brings it. */
+    private void openCollection(String name) {
+        app.tap("Collections");
+        assertNotNull(app.screen(), waitForText("New collection"));
+        RecyclerView list = (RecyclerView) ((ViewGroup) app.find("New collection").getParent().getParent()).getChildAt(1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertNotNull(app.screen(), waitForText(name));
+        app.tap(name);
+    }
+
+    /** The book ids of the user's collection on the server. */
+    private String serverCollectionBooks(String name) throws Exception {
+        JSONArray collections = api("Collection", "userSyncMyCollections2", new JSONObject())
+                .getJSONObject("data").getJSONArray("collections");
+        for (int i = 0; i < collections.length(); i++) {
+            if (collections.getJSONObject(i).getString("collection_name").equals(name)) {
+                return collections.getJSONObject(i).getJSONArray("book_id_list").toString();
+            }
+        }
+        return "";
     }
 
     /** The names of the user's collections on the server that are not deleted, as a sync of them answers. */
