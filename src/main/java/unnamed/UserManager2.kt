@@ -314,8 +314,11 @@ class UserManager2 : UserManager {
         preferences.edit().putStringSet("excluded_${kind}_${sessionUser?.userName}", excluded(kind) + id.toString()).apply()
     }
 
+    /** Keeps the server's clock less the device's, in seconds, where DateUtil.serverTimeOffset reads it. */
     override fun updateTimeStampAndDifference(timestamp: ByteArray?) {
-        sessionUser?.setAvatar(timestamp, timestamp)
+        val serverDate = timestamp?.let { DateUtil.parseDateUs(String(it, java.nio.charset.StandardCharsets.UTF_8)) }
+        val difference = if (serverDate == null) 0L else (serverDate.time - DateUtil.now().time) / 1000
+        sessionUser?.setAvatar(timestamp, AppVersion.toBytes(difference))
     }
 
     override fun isMobileNetworkIgnored(user: UserInfo?): Boolean {
