@@ -25,7 +25,8 @@ interface ActionItem {
 
     fun onMenuClick(item: BookPackItem)
 
-    fun onClickAction(item: BackButtonItem)
+    /** A Back cell or row over an opened pack (BackButtonItem in the grid, BackButtonItem2 in the list). */
+    fun onClickAction(item: BaseLayoutItem)
 
     fun getBusy(): ObservableBoolean? = getEnabled()
 

@@ -1173,7 +1173,7 @@ class DefaultMyShelfPresenter(
         view?.showBookActions(item.index, book)
     }
 
-    override fun onClickAction(item: BackButtonItem) {
+    override fun onClickAction(item: BaseLayoutItem) {
         onBackPressed()
     }
 

@@ -2,12 +2,17 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import com.belroto.meb.view.MyBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for layout/myshelf_badge.xml. The layout's binding expressions are not part of the sources:
- * the views are mapped and the variables kept for the callers, and no view is bound to them.
+ * Binding for layout/myshelf_badge.xml: a shelf cell's time-limit badge, the event's message over the
+ * remaining time; it shows while the book has a remaining time (subtitle) and is not owned. Callers
+ * hand it the cell's BannerFlags or only their EventViewModel (config), which has no remaining time.
  */
 public class MyshelfBadgeBinding2 extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -16,14 +21,20 @@ public class MyshelfBadgeBinding2 extends ViewDataBinding {
     public EventViewModel badge;
     public BannerFlags bannerFlags;
     public EventViewModel event;
+    public final TextView messageView;
+    public final TextView subtitleView;
     public long mDirtyFlags = -1L;
 
     public MyshelfBadgeBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public MyshelfBadgeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 3);
+        messageView = (TextView) bindings[1];
+        messageView.setTag(null);
+        subtitleView = (TextView) bindings[2];
+        subtitleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,7 +100,10 @@ public class MyshelfBadgeBinding2 extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -97,6 +111,18 @@ public class MyshelfBadgeBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        BannerFlags flags = bannerFlags != null ? bannerFlags : viewModel;
+        EventViewModel eventModel = event != null ? event : badge != null ? badge : flags != null ? flags.getConfig() : null;
+        ObservableField<String> subtitle = flags != null ? flags.getSubtitle() : null;
+        ObservableBoolean owned = flags != null ? flags.isOwned() : null;
+        ObservableField<String> message = eventModel != null ? eventModel.getMessageEvent() : null;
+        updateRegistration(0, subtitle);
+        updateRegistration(1, owned);
+        updateRegistration(2, message);
+        String remaining = subtitle != null ? subtitle.get() : null;
+        messageView.setText(message != null ? message.get() : null);
+        subtitleView.setText(remaining);
+        MyBindingAdapter.goneUnless(getRoot(), remaining != null && !remaining.isEmpty() && !(owned != null && owned.get()));
     }
 
     public BannerFlags getViewModel() {

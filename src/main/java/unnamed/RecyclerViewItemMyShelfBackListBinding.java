@@ -1,14 +1,27 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.belroto.meb.R;
+
 /**
- * Binding for layout/recycler_view_item_my_shelf_back_list.xml (its root only; the layout's expressions are not part of the sources).
+ * Binding for layout/recycler_view_item_my_shelf_back_list.xml: List mode's Back row over an opened
+ * pack, its label; a tap goes back to the shelf as the grid's Back cell does.
  */
 public class RecyclerViewItemMyShelfBackListBinding extends LayoutRootBinding {
     public RecyclerViewItemMyShelfBackListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
+    }
+
+    @Override
+    protected void executeBindings() {
+        super.executeBindings();
+        BackButtonItem2 item = viewModel instanceof BackButtonItem2 ? (BackButtonItem2) viewModel : null;
+        ((TextView) getRoot().findViewById(R.id.backListLabel)).setText(item != null ? item.getBackButtonLabel().get() : null);
+        getRoot().setOnClickListener(presenter instanceof ActionItem && item != null
+                ? v -> ((ActionItem) presenter).onClickAction(item) : null);
     }
 }
