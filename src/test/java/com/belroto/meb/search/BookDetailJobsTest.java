@@ -118,7 +118,8 @@ public class BookDetailJobsTest {
     /** A free book's category link (ครัวคุณยาย, Cooking) opens the category's books; its buy button says Free. */
     @Test
     public void theCategoryLinkOpensTheCategorysBooks() {
-        app = SearchJobsTest.logIn();
+        // malee hasn't got the free book (somchai's My Cloud holds it, so his button reads Restore once it loads)
+        app = AppStart.logIn("malee", "malee2024");
         SearchJobsTest.dismissGuide(app);
         unnamed.BookDetailNavigator.INSTANCE.navigateToDeepLinkBookDetail(app.activity(), 1012);
         SearchJobsTest.seen(app, "อาหาร / Cooking");
