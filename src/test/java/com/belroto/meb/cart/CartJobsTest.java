@@ -62,6 +62,11 @@ public class CartJobsTest {
 
     /** Taps a book's price button on the Follow page: the book goes to the cart and its dialog opens. */
     private void addToCart(String price) {
+        // The log-in's shelf sync redraws the store cells when it ends; a tap before that may land on a cell being replaced.
+        for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {
+            app.waitFor(100);
+            quiet = unnamed.ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
+        }
         app.tap(price);
         waitFor("id/buyDialogShowCart");
     }
