@@ -12,7 +12,7 @@ class BookShelfPresenter(
 
     private fun reloadBooks() = view?.reload()
 
-    private fun refreshShelf() = view?.refreshViewModels(true, false, false)
+    private fun refreshShelf() = view?.refreshViewModels(true, false, true)
 
     /**
      * Shows the refreshed view while editing, and otherwise only hides the loading indicator.

@@ -232,6 +232,11 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, ToolbarView, Sel
         presenter?.attachView(this)
     }
 
+    override fun onResume() {
+        super.onResume()
+        presenter?.onResume()
+    }
+
     public override fun onDestroyView() {
         presenter?.detachView()
         super.onDestroyView()
