@@ -60,13 +60,18 @@ public class CartJobsTest {
         waitFor(price);
     }
 
-    /** Taps a book's price button on the Follow page: the book goes to the cart and its dialog opens. */
-    private void addToCart(String price) {
-        // The log-in's shelf sync redraws the store cells when it ends; a tap before that may land on a cell being replaced.
+    /** Waits until the log-in's shelf sync has ended (a second without syncing). */
+    private void waitForShelfSync() {
         for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {
             app.waitFor(100);
             quiet = unnamed.ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
         }
+    }
+
+    /** Taps a book's price button on the Follow page: the book goes to the cart and its dialog opens. */
+    private void addToCart(String price) {
+        // The log-in's shelf sync redraws the store cells when it ends; a tap before that may land on a cell being replaced.
+        waitForShelfSync();
         app.tap(price);
         waitFor("id/buyDialogShowCart");
     }
@@ -230,6 +235,8 @@ public class CartJobsTest {
         // nidnoi owns both free books of ยายแดง ใจดี, which her box set (book 1027) packs.
         app = AppStart.logIn("nidnoi", "coins50");
         app.tap("id/overlayGuide");
+        // Under load the log-in's shelf sync could still be running; the store and its search come after it.
+        waitForShelfSync();
         app.tap("id/navigation_store").waitFor(1500);
         app.tap("id/searchIcon").waitFor(1500);
         // The search field of the pager's page on screen (each page has one).
