@@ -101,7 +101,13 @@ public class MyListJobsTest {
     @Test
     public void editFollowListUnfollowsThePublisher() {
         openMyList();
-        app.tap("id/myListEditButton");
+        // As with the tab, a tap on Edit while the log-in's shelf sync shows its progress may not reach it: tap again.
+        for (int i = 0; i < 400 && !shows("Lantern House"); i++) {
+            if (i % 50 == 0 && shows("id/myListEditButton")) {
+                app.tap("id/myListEditButton");
+            }
+            app.waitFor(100);
+        }
         waitFor("Lantern House");
         assertNotNull(app.find("ลมหนาว ริมฝั่ง"));
         assertNotNull(app.find("หมัดสายฟ้า / Thunder Fist"));

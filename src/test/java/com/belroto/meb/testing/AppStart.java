@@ -136,7 +136,8 @@ public class AppStart {
 
     /**
      * Starts the app and logs in through the MEB panel as a user would; returns once the main
-     * screen is on top, or after about forty seconds.
+     * screen is on top and the log-in's shelf sync has ended (a second without syncing), or after
+     * about forty seconds each.
      */
     public static AppStart logIn(String username, String password) {
         AppStart app = launch();
@@ -147,6 +148,11 @@ public class AppStart {
         app.tap("id/loginButton");
         for (int i = 0; i < 400 && !(app.activity() instanceof com.belroto.meb.main.MainActivity); i++) {
             app.waitFor(100);
+        }
+        // Then the log-in's shelf sync: on a loaded machine a tap while it runs may not reach its view.
+        for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {
+            app.waitFor(100);
+            quiet = unnamed.ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
         }
         return app;
     }
