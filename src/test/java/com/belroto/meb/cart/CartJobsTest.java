@@ -60,18 +60,10 @@ public class CartJobsTest {
         waitFor(price);
     }
 
-    /** Waits until the log-in's shelf sync has ended (a second without syncing). */
-    private void waitForShelfSync() {
-        for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {
-            app.waitFor(100);
-            quiet = unnamed.ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
-        }
-    }
-
     /** Taps a book's price button on the Follow page: the book goes to the cart and its dialog opens. */
     private void addToCart(String price) {
         // The log-in's shelf sync redraws the store cells when it ends; a tap before that may land on a cell being replaced.
-        waitForShelfSync();
+        app.waitForShelfSync();
         app.tap(price);
         waitFor("id/buyDialogShowCart");
     }
@@ -236,7 +228,7 @@ public class CartJobsTest {
         app = AppStart.logIn("nidnoi", "coins50");
         app.tap("id/overlayGuide");
         // Under load the log-in's shelf sync could still be running; the store and its search come after it.
-        waitForShelfSync();
+        app.waitForShelfSync();
         app.tap("id/navigation_store").waitFor(1500);
         app.tap("id/searchIcon").waitFor(1500);
         // The search field of the pager's page on screen (each page has one).

@@ -73,16 +73,8 @@ public class ShelfJobsTest {
         app = AppStart.logIn("somchai", "reader123");
         assertTrue(app.screen(), app.activity() instanceof MainActivity);
         assertNotNull(app.screen(), waitForText("แก๊งป่วนซอย 7"));
-        waitForSyncToFinish();
+        app.waitForShelfSync();
         app.tap("id/overlayGuide");
-    }
-
-    /** Waits until the shelf has not been syncing for a second (a book's menu waits for the sync). */
-    private void waitForSyncToFinish() {
-        for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {
-            app.waitFor(100);
-            quiet = ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
-        }
     }
 
     /** The view with this text once it shows, or null after about forty seconds. */
@@ -169,7 +161,7 @@ public class ShelfJobsTest {
     public void aFreeBookGotFromTheSearchResultsShowsOnMyShelfWithoutARefresh() {
         app = AppStart.logIn("malee", "malee2024");
         assertNotNull(app.screen(), waitForText("แก๊งป่วนซอย 7"));
-        waitForSyncToFinish();
+        app.waitForShelfSync();
         app.tap("id/overlayGuide");
         app.tap("id/navigation_store");
         app.tap("id/searchIcon");
@@ -291,7 +283,7 @@ public class ShelfJobsTest {
         app.tap("Menu");
         app.tap("Sort");
         app.tap("Author");
-        waitForSyncToFinish();
+        app.waitForShelfSync();
         // The last cell now: ฝนตกที่สุขุมวิท, an EPUB also sold as a PDF; its menu is its own, not that of
         // the book at its place before the sort.
         assertEquals(AlterType.NONE.getValue(), ManagerRegistry.getMyBookManager2().getBookAt(ALTER_BOOK).isUsingAlter());
@@ -372,7 +364,7 @@ public class ShelfJobsTest {
         app.type("Fantasy", "Epic ");
         app.tap("Save");
         assertNotNull(app.screen(), waitForText("Epic Fantasy"));
-        waitForSyncToFinish();
+        app.waitForShelfSync();
         // What Settings' "Sync My Shelf" posts: the next sync takes the change to the server.
         BusExtKt.postBus(new ForceSyncEvent());
         for (int i = 0; i < 400 && !serverCollections().contains("Epic Fantasy"); i++) {
@@ -396,7 +388,7 @@ public class ShelfJobsTest {
         app.back();
         openCollection("Fantasy");
         assertNotNull(app.screen(), waitForText("ดาวเหนือกลางใจ"));
-        waitForSyncToFinish();
+        app.waitForShelfSync();
         // What Settings' "Sync My Shelf" posts: the next sync takes the change to the server.
         BusExtKt.postBus(new ForceSyncEvent());
         for (int i = 0; i < 400 && !serverCollectionBooks("Fantasy").contains("1001"); i++) {

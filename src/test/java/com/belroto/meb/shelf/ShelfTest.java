@@ -92,14 +92,6 @@ public class ShelfTest {
         assertTrue(app.screen(), ((TabLayout.TabView) app.find(title)).getTab().isSelected());
     }
 
-    /** Waits until the shelf has not been syncing for a second (login syncs, and syncs again after the theme loads). */
-    private void waitForSyncToFinish() {
-        for (int quiet = 0, i = 0; quiet < 10 && i < 300; i++) {
-            app.waitFor(100);
-            quiet = ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
-        }
-    }
-
     /** Scrolls, as the user does, to the end of the list that shows this text. */
     private void scrollToEndOfListShowing(String text) {
         View row = app.find(text);
@@ -152,7 +144,7 @@ public class ShelfTest {
         app.waitFor(1000);
         scrollToEndOfListShowing("All books");
         assertNotNull(app.screen(), waitForText("Weekend reads"));
-        waitForSyncToFinish();
+        app.waitForShelfSync();
         // The next sync takes it to the server.
         BusExtKt.postBus(new ForceSyncEvent());
         boolean onServer = false;
@@ -168,7 +160,7 @@ public class ShelfTest {
     public void aSyncBringsABookGotOnTheServer() throws Exception {
         logIn();
         waitForText("Small Shop, Big Plan");
-        waitForSyncToFinish();
+        app.waitForShelfSync();
         String token = ManagerRegistry.getUserManager2().getUserToken();
         JSONObject got = api("Store", "requestFreeBookViaWeb", new JSONObject().put("token", token).put("book_id", 1018));
         assertTrue(got.toString(), got.getJSONObject("status").getBoolean("success"));

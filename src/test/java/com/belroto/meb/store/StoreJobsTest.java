@@ -80,14 +80,6 @@ public class StoreJobsTest {
         closeGuide();
     }
 
-    /** Waits until the shelf has not been syncing for a second: login syncs it, and the store reads what it owns. */
-    private void waitForSyncToFinish() {
-        for (int quiet = 0, i = 0; quiet < 10 && i < 300; i++) {
-            app.waitFor(100);
-            quiet = ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
-        }
-    }
-
     /** The main screen's first-visit guide, and the first book detail's, lies over it until it is tapped. */
     private void closeGuide() {
         if (app.activity().findViewById(com.belroto.meb.R.id.overlayGuide).isShown()) {
@@ -328,7 +320,7 @@ public class StoreJobsTest {
     @Test
     public void seriesPageBuysTheRestOfTheSeriesIntoTheCart() throws Exception {
         openStore();
-        waitForSyncToFinish();
+        app.waitForShelfSync();
         tapTab("Novel");
         tapBanner("Series");
         waitUntilShown("In total 3 books (completed series)");
@@ -347,7 +339,7 @@ public class StoreJobsTest {
     @Test
     public void buyAllSelectAllUnticksThenTicksEveryUnownedBook() throws Exception {
         openStore();
-        waitForSyncToFinish();
+        app.waitForShelfSync();
         tapTab("Novel");
         tapBanner("Series");
         waitUntilShown("Buy all in series");

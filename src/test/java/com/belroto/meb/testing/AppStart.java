@@ -150,11 +150,19 @@ public class AppStart {
             app.waitFor(100);
         }
         // Then the log-in's shelf sync: on a loaded machine a tap while it runs may not reach its view.
+        return app.waitForShelfSync();
+    }
+
+    /**
+     * Waits until the shelf has not been syncing for a second (log-in syncs it, and again after the
+     * theme loads), or about forty seconds.
+     */
+    public AppStart waitForShelfSync() {
         for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {
-            app.waitFor(100);
+            waitFor(100);
             quiet = unnamed.ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
         }
-        return app;
+        return this;
     }
 
     private static AppStart launchInto(AppStart app) {
