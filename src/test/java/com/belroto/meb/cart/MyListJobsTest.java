@@ -57,22 +57,13 @@ public class MyListJobsTest {
     private AppStart showMyList() {
         app.tap("id/overlayGuide");
         // A tap while the log-in's shelf sync shows its progress may not reach the tab: tap again.
-        for (int i = 0; i < 400 && !shows("Follow"); i++) {
+        for (int i = 0; i < 400 && !app.shows("Follow"); i++) {
             if (i % 50 == 0) {
                 app.tap("id/navigation_my_list");
             }
             app.waitFor(100);
         }
         return waitFor("Follow");
-    }
-
-    private boolean shows(String target) {
-        try {
-            app.find(target);
-            return true;
-        } catch (IllegalStateException notYet) {
-            return false;
-        }
     }
 
     private AppStart waitFor(String target) {
@@ -102,8 +93,8 @@ public class MyListJobsTest {
     public void editFollowListUnfollowsThePublisher() {
         openMyList();
         // As with the tab, a tap on Edit while the log-in's shelf sync shows its progress may not reach it: tap again.
-        for (int i = 0; i < 400 && !shows("Lantern House"); i++) {
-            if (i % 50 == 0 && shows("id/myListEditButton")) {
+        for (int i = 0; i < 400 && !app.shows("Lantern House"); i++) {
+            if (i % 50 == 0 && app.shows("id/myListEditButton")) {
                 app.tap("id/myListEditButton");
             }
             app.waitFor(100);

@@ -377,8 +377,7 @@ public class ShelfJobsTest {
     @Test
     public void aBookMovedToAnExistingCollectionIsOnItsPageAndOnTheServer() throws Exception {
         logInToTheShelf();
-        openCollection("อ่านก่อนนอน");
-        assertNotNull(app.screen(), waitForText("ดาวเหนือกลางใจ"));
+        openCollection("อ่านก่อนนอน", "ดาวเหนือกลางใจ");
         // edit mode: both of the collection's books (ดาวเหนือกลางใจ is book 1001)
         app.tap("Edit");
         app.tap("Select all");
@@ -386,8 +385,7 @@ public class ShelfJobsTest {
         app.tap("Move to a collection");
         app.tap("Fantasy");
         app.back();
-        openCollection("Fantasy");
-        assertNotNull(app.screen(), waitForText("ดาวเหนือกลางใจ"));
+        openCollection("Fantasy", "ดาวเหนือกลางใจ");
         app.waitForShelfSync();
         // What Settings' "Sync My Shelf" posts: the next sync takes the change to the server.
         BusExtKt.postBus(new ForceSyncEvent());
@@ -398,14 +396,24 @@ public class ShelfJobsTest {
         assertFalse(serverCollectionBooks("อ่านก่อนนอน").contains("1001"));
     }
 
-    /** Opens a collection's page from the Collections page, the list scrolled to its end as a swipe brings it. */
-    private void openCollection(String name) {
+    /**
+     * Opens a collection's page from the Collections page, the list scrolled to its end as a swipe brings it, and waits
+     * for one of its books.
+     */
+    private void openCollection(String name, String book) {
         app.tap("Collections");
         assertNotNull(app.screen(), waitForText("New collection"));
         RecyclerView list = (RecyclerView) ((ViewGroup) app.find("New collection").getParent().getParent()).getChildAt(1);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertNotNull(app.screen(), waitForText(name));
-        app.tap(name);
+        // A tap while a sync refreshes the list may not reach its row: tap again.
+        for (int i = 0; i < 400 && !app.shows(book); i++) {
+            if (i % 50 == 0 && app.shows(name)) {
+                app.tap(name);
+            }
+            app.waitFor(100);
+        }
+        assertNotNull(app.screen(), waitForText(book));
     }
 
     /** The book ids of the user's collection on the server. */

@@ -136,11 +136,13 @@ public class AppStart {
 
     /**
      * Starts the app and logs in through the MEB panel as a user would; returns once the main
-     * screen is on top and the log-in's shelf sync has ended (a second without syncing), or after
-     * about forty seconds each.
+     * screen is on top, its themes have come and the shelf syncs have ended (a second without
+     * syncing), or after about forty seconds each.
      */
     public static AppStart logIn(String username, String password) {
         AppStart app = launch();
+        ThemeWatch theme = new ThemeWatch();
+        unnamed.EventBus.getDefault().register(theme);
         app.answerPermissions(true);
         app.tap("id/mebLoginButton");
         app.type("id/usernameEditText", username);
@@ -149,8 +151,24 @@ public class AppStart {
         for (int i = 0; i < 400 && !(app.activity() instanceof com.belroto.meb.main.MainActivity); i++) {
             app.waitFor(100);
         }
-        // Then the log-in's shelf sync: on a loaded machine a tap while it runs may not reach its view.
+        // The themes the log-in fetches recreate the main screen, which syncs the shelf again; on a
+        // loaded machine that can come more than a second after the first sync.
+        for (int i = 0; i < 400 && !theme.updated; i++) {
+            app.waitFor(100);
+        }
+        unnamed.EventBus.getDefault().unregister(theme);
+        // Then the shelf syncs: on a loaded machine a tap while they run may not reach its view.
         return app.waitForShelfSync();
+    }
+
+    /** Notes the theme update that follows a log-in. */
+    private static final class ThemeWatch {
+        volatile boolean updated;
+
+        @unnamed.Subscribe
+        public void onThemeUpdated(unnamed.ThemeUpdatedEvent event) {
+            updated = true;
+        }
     }
 
     /**
@@ -697,6 +715,16 @@ public class AppStart {
             c = ((ContextWrapper) c).getBaseContext();
         }
         return null;
+    }
+
+    /** Whether {@link #find} finds the view now. */
+    public boolean shows(String target) {
+        try {
+            find(target);
+            return true;
+        } catch (IllegalStateException notYet) {
+            return false;
+        }
     }
 
     /**
