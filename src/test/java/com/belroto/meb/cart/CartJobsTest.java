@@ -62,8 +62,6 @@ public class CartJobsTest {
 
     /** Taps a book's price button on the Follow page: the book goes to the cart and its dialog opens. */
     private void addToCart(String price) {
-        // The log-in's shelf sync redraws the store cells when it ends; a tap before that may land on a cell being replaced.
-        app.waitForShelfSync();
         app.tap(price);
         waitFor("id/buyDialogShowCart");
     }
@@ -227,8 +225,6 @@ public class CartJobsTest {
         // nidnoi owns both free books of ยายแดง ใจดี, which her box set (book 1027) packs.
         app = AppStart.logIn("nidnoi", "coins50");
         app.tap("id/overlayGuide");
-        // Under load the log-in's shelf sync could still be running; the store and its search come after it.
-        app.waitForShelfSync();
         app.tap("id/navigation_store").waitFor(1500);
         app.tap("id/searchIcon").waitFor(1500);
         // The search field of the pager's page on screen (each page has one).

@@ -68,12 +68,11 @@ public class ShelfJobsTest {
         }
     }
 
-    /** Logs in as somchai, waits for the shelf's books and its syncs, closes the first-run guide. */
+    /** Logs in as somchai (the log-in waits for its syncs), waits for the shelf's books, closes the first-run guide. */
     private void logInToTheShelf() {
         app = AppStart.logIn("somchai", "reader123");
         assertTrue(app.screen(), app.activity() instanceof MainActivity);
         assertNotNull(app.screen(), waitForText("แก๊งป่วนซอย 7"));
-        app.waitForShelfSync();
         app.tap("id/overlayGuide");
     }
 
@@ -161,7 +160,6 @@ public class ShelfJobsTest {
     public void aFreeBookGotFromTheSearchResultsShowsOnMyShelfWithoutARefresh() {
         app = AppStart.logIn("malee", "malee2024");
         assertNotNull(app.screen(), waitForText("แก๊งป่วนซอย 7"));
-        app.waitForShelfSync();
         app.tap("id/overlayGuide");
         app.tap("id/navigation_store");
         app.tap("id/searchIcon");

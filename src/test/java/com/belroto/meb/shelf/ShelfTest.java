@@ -160,7 +160,6 @@ public class ShelfTest {
     public void aSyncBringsABookGotOnTheServer() throws Exception {
         logIn();
         waitForText("Small Shop, Big Plan");
-        app.waitForShelfSync();
         String token = ManagerRegistry.getUserManager2().getUserToken();
         JSONObject got = api("Store", "requestFreeBookViaWeb", new JSONObject().put("token", token).put("book_id", 1018));
         assertTrue(got.toString(), got.getJSONObject("status").getBoolean("success"));
