@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import com.belroto.meb.dataaccess.webservice.theme.model.ThemeComponentData
 import com.belroto.meb.dataaccess.webservice.theme.model.ThemeInfoData
@@ -118,7 +119,8 @@ class Platform private constructor(
 
     fun getFullBarBackgroundDrawable(): Drawable? = getHeaderBackgroundDrawable()
 
-    fun getWindowBackground(): Drawable? = getHeaderBackgroundDrawable()
+    /** The theme's main background colour; the bar image stays on the bars. */
+    fun getWindowBackground(): Drawable? = mainBackgroundColor?.value?.let { ColorDrawable(it) }
 
     private fun drawable(image: Component<String>?): Drawable? {
         val file = image?.localPath?.let { File(it) }?.takeIf { it.exists() } ?: return null

@@ -412,6 +412,14 @@ public class SettingsJobsTest {
         app.tap("Night");
         app.waitFor(1000);
         assertEquals("Night", unnamed.ManagerRegistry.getThemeManager().getSelectedTheme().getThemeName());
+        // the main screen's window takes the theme's background colour, not its bar image
+        int color = 0;
+        for (int i = 0; i < 100 && color != 0xFF263238; i++) {
+            app.waitFor(100);
+            android.graphics.drawable.Drawable background = app.activity().getWindow().getDecorView().getBackground();
+            color = background instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) background).getColor() : 0;
+        }
+        assertEquals(0xFF263238, color);
     }
 
     /**

@@ -358,10 +358,13 @@ public class ShelfJobsTest {
         RecyclerView list = (RecyclerView) ((ViewGroup) app.find("New collection").getParent().getParent()).getChildAt(1);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertNotNull(app.screen(), waitForText("Fantasy"));
+        String count = rowCount("Fantasy");
+        assertFalse(app.screen(), count.equals("Books: 0"));
         app.tap("Fantasy");
         app.type("Fantasy", "Epic ");
         app.tap("Save");
         assertNotNull(app.screen(), waitForText("Epic Fantasy"));
+        assertEquals("the renamed row keeps its count", count, rowCount("Epic Fantasy"));
         app.waitForShelfSync();
         // What Settings' "Sync My Shelf" posts: the next sync takes the change to the server.
         BusExtKt.postBus(new ForceSyncEvent());
@@ -370,6 +373,12 @@ public class ShelfJobsTest {
         }
         assertTrue(app.screen(), serverCollections().contains("Epic Fantasy"));
         assertFalse(serverCollections().contains("Fantasy"));
+    }
+
+    /** The book count under a row of the Collections page. */
+    private String rowCount(String title) {
+        View row = (View) app.find(title).getParent();
+        return ((TextView) row.findViewById(com.belroto.meb.R.id.collectionCount)).getText().toString();
     }
 
     @Test

@@ -164,7 +164,8 @@ class MyCollectionViewModel : BaseViewModel() {
                     }
                 }
                 if (foundOldIndex != -1) {
-                    adapterListCopy.removeAt(foundOldIndex)
+                    // The collection comes from the database, which keeps no count: the row keeps its own.
+                    result.collection.bookCount = (adapterListCopy.removeAt(foundOldIndex) as CollectionItem).collection.bookCount
                     adapterListCopy.add(foundOldIndex, toAdapterItem(result.collection))
                 }
             }
