@@ -4,11 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.belroto.meb.R;
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -119,6 +121,15 @@ public class ShelfTest {
         app.tap("View");
         app.tap("List");
         assertNotNull(app.screen(), waitForText("Paper Crane Publishing"));
+        app.tap("Menu");
+        app.tap("View");
+        app.tap("Large covers");
+        app.waitFor(1500);
+        View title = waitForText("Small Shop, Big Plan");
+        ImageView cover = ((View) title.getParent()).findViewById(R.id.coverImage);
+        assertNotNull(app.screen(), cover.getDrawable());
+        assertTrue(app.screen(), cover.getWidth() > 0 && cover.getHeight() > 0);
+        assertTrue(app.screen(), title.getTop() >= cover.getBottom());
     }
 
     @Test
