@@ -249,7 +249,10 @@ def serve(state, base, path, query):
     m = re.match(r"^/files/theme/(\w+)/(\w+)\.png$", path)
     if m:
         t = catalog.find(state["catalog"]["themes"], "theme_id", m.group(1))
-        return 200, "image/png", make_png(64, 64, hex_rgb(t["colour"] if t else None))
+        # The app stretches the bar image over the title and the tab strip: the band lies behind the tab
+        # labels, which the app colours for the theme's base, so the band takes the theme's background colour.
+        band = hex_rgb(t["colors"]["background"]) if t and m.group(2) == "bar" else None
+        return 200, "image/png", make_png(64, 64, hex_rgb(t["colour"] if t else None), band)
     m = re.match(r"^/files/profile/(\d+)\.png$", path)
     if m:
         p = os.path.join(_cache_dir(state), "profile_%s.img" % m.group(1))
