@@ -470,7 +470,7 @@ public class StoreJobsTest {
         waitUntilShown("All categories");
         app.tap("All categories");
         waitUntilShown("ตลก / Comedy");
-        assertTrue(shown("สุขภาพ / Health"));
+        assertTrue(shown("สืบสวน / Mystery"));
         app.tap("ตลก / Comedy");
         waitUntilShown("แก๊งป่วนซอย 7");
         assertFalse(shown("มังกรสีคราม"));
