@@ -201,10 +201,15 @@ public class SettingsJobsTest {
         assertEquals(unnamed.SortMode.SORT_BY_TITLE, settings.getCurrentSortMode());
         assertEquals(unnamed.BookSeriesSort.DESCENDING, settings.getBookSeriesSort());
 
-        // the shelf is drawn in the new order
+        // the shelf is drawn in the new order (its grid's second row lies below the fold, under the search
+        // row: the list is swiped up, as the user does, and what each swipe shows follows)
         app.tap("id/navigation_my_shelf");
         app.waitFor(500);
         String shelf = app.screen();
+        for (int i = 0; i < 10 && !shelf.contains("แก๊งป่วนซอย 7"); i++) {
+            app.scroll("id/recyclerView");
+            shelf += app.screen();
+        }
         assertTrue(shelf, shelf.indexOf("Living Weekly") < shelf.indexOf("Small Shop")
                 && shelf.indexOf("Small Shop") < shelf.indexOf("แก๊งป่วนซอย 7"));
 

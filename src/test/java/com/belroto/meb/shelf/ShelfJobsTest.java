@@ -72,8 +72,22 @@ public class ShelfJobsTest {
     private void logInToTheShelf() {
         app = AppStart.logIn("somchai", "reader123");
         assertTrue(app.screen(), app.activity() instanceof MainActivity);
-        assertNotNull(app.screen(), waitForText("แก๊งป่วนซอย 7"));
+        assertNotNull(app.screen(), scrollShelfTo("แก๊งป่วนซอย 7"));
         app.tap("id/overlayGuide");
+    }
+
+    /**
+     * The shelf's book cell with this title once it shows: the grid's first row fills the page under the
+     * search row, so the list is swiped up, as the user does, until the cell comes into it.
+     */
+    private View scrollShelfTo(String title) {
+        for (int i = 0; i < 400 && !app.shows(title); i++) {
+            if (app.shows("id/recyclerView")) {
+                app.scroll("id/recyclerView");
+            }
+            app.waitFor(100);
+        }
+        return waitForText(title);
     }
 
     /** The view with this text once it shows, or null after about forty seconds. */
@@ -143,11 +157,7 @@ public class ShelfJobsTest {
 
     /** The title of the first book cell of the shelf's grid. */
     private String firstTitleOnShelf() {
-        View cell = app.find("แก๊งป่วนซอย 7");
-        while (!(cell.getParent() instanceof RecyclerView)) {
-            cell = (View) cell.getParent();
-        }
-        ViewGroup first = (ViewGroup) ((RecyclerView) cell.getParent()).getChildAt(0);
+        ViewGroup first = (ViewGroup) ((RecyclerView) app.find("id/recyclerView")).getChildAt(0);
         for (int i = 0; i < first.getChildCount(); i++) {
             if (first.getChildAt(i) instanceof TextView && first.getChildAt(i).isShown()) {
                 return ((TextView) first.getChildAt(i)).getText().toString();
@@ -191,8 +201,11 @@ public class ShelfJobsTest {
     public void theDownloadButtonFetchesTheBooksFilesAndItsMenuThenOffersToDeleteThem() {
         logInToTheShelf();
         assertFalse(bookFilesOnDevice(LAST_CELL_BOOK));
-        // its button is below the screen's fold
-        app.scroll("id/recyclerView");
+        // its button is below the screen's fold: the list is swiped up to its end
+        RecyclerView shelf = (RecyclerView) app.find("id/recyclerView");
+        for (int i = 0; i < 20 && shelf.canScrollVertically(1); i++) {
+            app.scroll("id/recyclerView");
+        }
         app.tap("id/downloadButton");
         for (int i = 0; i < 400 && !bookFilesOnDevice(LAST_CELL_BOOK); i++) {
             app.waitFor(100);
@@ -282,6 +295,7 @@ public class ShelfJobsTest {
         app.tap("Sort");
         app.tap("Author");
         app.waitForShelfSync();
+        assertNotNull(app.screen(), scrollShelfTo("ฝนตกที่สุขุมวิท"));
         // The last cell now: ฝนตกที่สุขุมวิท, an EPUB also sold as a PDF; its menu is its own, not that of
         // the book at its place before the sort.
         assertEquals(AlterType.NONE.getValue(), ManagerRegistry.getMyBookManager2().getBookAt(ALTER_BOOK).isUsingAlter());

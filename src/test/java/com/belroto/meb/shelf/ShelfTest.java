@@ -107,6 +107,11 @@ public class ShelfTest {
     public void theShelfListsTheUsersBooksAfterLogIn() {
         logIn();
         assertNotNull(app.screen(), waitForText("Small Shop, Big Plan"));
+        // the grid's second row lies below the fold, under the search row: swiped up, as the user does
+        for (int i = 0; i < 400 && !app.shows("Living Weekly ฉบับ 1/2024"); i++) {
+            app.scroll("id/recyclerView");
+            app.waitFor(100);
+        }
         assertNotNull(app.screen(), waitForText("Living Weekly ฉบับ 1/2024"));
     }
 
