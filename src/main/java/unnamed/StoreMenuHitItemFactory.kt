@@ -5,5 +5,5 @@ package unnamed
  */
 object StoreMenuHitItemFactory {
     fun create(category: MenuHitCategory): StoreMenuHitItem =
-        StoreMenuHitItem(StringResources.getString(category.title), category.cacheCondition, category.ordinal)
+        StoreMenuHitItem(StringResources.getString(category.title), category.cacheCondition, category.drawableId)
 }
