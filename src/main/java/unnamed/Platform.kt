@@ -128,9 +128,12 @@ class Platform private constructor(
     }
 
     /**
-     * An image arrived: the next read loads it.
+     * An image arrived: the next read loads it, and screens already drawn with the selected theme redraw.
      */
-    fun onImageDownloaded() = release()
+    fun onImageDownloaded() {
+        release()
+        if (isSelected()) ThemeUpdatedEvent().postBus()
+    }
 
     fun release() {
         logo = null
