@@ -76,8 +76,8 @@ public abstract class MyBookBinding extends ViewDataBinding {
     public abstract void setEmptyStateViewModel(EmptyStateViewModel emptyStateViewModel);
 
     /**
-     * The shelf screen's variables (the same layout is the shelf's list): kept for the screen, which
-     * drives the list and the empty view itself.
+     * The shelf screen's variables (the same layout is the shelf's list): its view model is also the
+     * page's empty state (the search field's text) and its presenter the search bar's variable.
      */
     public void setView(MyShelfView view) {
         this.view = view;
@@ -85,6 +85,7 @@ public abstract class MyBookBinding extends ViewDataBinding {
 
     public void setPresenter(MyShelfPresenter presenter) {
         this.presenter = presenter;
+        setViewModel(presenter);
         bindShelfEditRow();
     }
 
@@ -94,6 +95,7 @@ public abstract class MyBookBinding extends ViewDataBinding {
             shelfViewModel.isAllSelected().removeOnPropertyChangedCallback(shelfEditRowCallback);
         }
         this.shelfViewModel = viewModel;
+        setEmptyStateViewModel(viewModel);
         if (viewModel != null) {
             viewModel.getManageMode().addOnPropertyChangedCallback(shelfEditRowCallback);
             viewModel.isAllSelected().addOnPropertyChangedCallback(shelfEditRowCallback);

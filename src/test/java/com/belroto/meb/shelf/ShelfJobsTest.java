@@ -273,6 +273,29 @@ public class ShelfJobsTest {
         assertNotNull(app.screen(), waitForText(CLOUD_BOOK_TITLE));
     }
 
+    /** How many cells the shelf's grid lists once a search's redraw brings it to n (about ten seconds). */
+    private int shelfCells(int n) {
+        RecyclerView shelf = (RecyclerView) app.find("id/recyclerView");
+        for (int i = 0; i < 100 && shelf.getAdapter().getItemCount() != n; i++) {
+            app.waitFor(100);
+        }
+        return shelf.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void searchingMyShelfShowsOnlyTheBooksThatMatch() {
+        logInToTheShelf();
+        int all = ((RecyclerView) app.find("id/recyclerView")).getAdapter().getItemCount();
+        app.type("id/shelfSearchField", "Weekly");
+        app.tap("id/shelfSearchApplyButton");
+        assertEquals(app.screen(), 1, shelfCells(1));
+        assertNotNull(app.screen(), waitForText("Living Weekly ฉบับ 1/2024"));
+        ((EditText) app.find("id/shelfSearchField")).selectAll();
+        app.type("id/shelfSearchField", "");
+        app.tap("id/shelfSearchApplyButton");
+        assertEquals(app.screen(), all, shelfCells(all));
+    }
+
     @Test
     public void aListRowsDownloadButtonFetchesTheBooksFiles() {
         logInToTheShelf();

@@ -6,9 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.belroto.meb.view.dialog.model.UserConfirmation
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.BookshelfViewModel
 import unnamed.MyBookBinding
-import unnamed.SearchResultViewModel
 
 // The shelf page's binding (the search bar, the list and the empty state) under the names the shelf
 // fragment gives its parts.
@@ -18,10 +16,6 @@ val MyBookBinding.emptyContent: View get() = contentNotFoundLayout
 
 /** The page's layout has no variable for its fragment. */
 fun MyBookBinding.setView(view: Fragment) = Unit
-
-fun MyBookBinding.setViewModel(viewModel: BookshelfViewModel) = setEmptyStateViewModel(viewModel)
-
-fun MyBookBinding.setPresenter(presenter: SearchResultViewModel) = setViewModel(presenter)
 
 /** The shelf's book dialogs under the argument names its page gives them. */
 fun showAlertDialog(
