@@ -454,6 +454,21 @@ public class StoreJobsTest {
         assertTrue(shown("ครัวคุณยาย"));
     }
 
+    /** The Review row's "See all" lists the picked comments with their commenters; a comment's tap opens it in the comment dialog with its book; back, back: the Store. */
+    @Test
+    public void reviewSeeAllListsThePickedComments() throws Exception {
+        openStore();
+        scrollTo("Review");
+        tapRowLink("Review", "See all");
+        waitUntilShown("อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ");
+        assertTrue(shown("สมชาย นักอ่าน") && shown("เสียงผู้อ่านดีมาก ฟังก่อนนอนได้ทุกคืน"));
+        app.tap("มาลี");
+        waitUntilShown("ยายแดง ใจดี");
+        app.back();
+        app.back();
+        waitUntilShown("Cartoon");
+    }
+
     /** The Hits row's last entry, "All categories", lists the server's categories (Store/getCategoriesPageAll); one opens its books. */
     @Test
     public void allCategoriesOpensACategorysBooks() throws Exception {
