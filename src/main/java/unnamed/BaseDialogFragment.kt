@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import com.belroto.meb.view.IBaseRecyclerViewViewmodelDialogFragment
 
 /**
  * A dialog fragment set up from its arguments: "layoutId" (its content, bound to the target as
@@ -95,6 +96,7 @@ open class BaseDialogFragment : DialogFragment() {
             ?: return inflater.inflate(layoutId, container, false)
         binding.setVariable(VARIABLE_VIEW_MODEL, target)
         binding.setVariable(VARIABLE_PRESENTER, extra)
+        (target as? IBaseRecyclerViewViewmodelDialogFragment)?.setPresenter(extra)
         binding.lifecycleOwner = this
         contentBinding = binding
         return binding.root

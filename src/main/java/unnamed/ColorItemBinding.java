@@ -124,7 +124,7 @@ public class ColorItemBinding extends ColorItemBindingBase implements OnClickLis
             // Mask 12 leaves out bit 1, so an observable-only change does not touch the colour.
             if ((dirtyFlags & (long) 12) != 0) {
                 if (item != null) {
-                    itemA = android.graphics.Color.parseColor(item.getColor());
+                    itemA = android.graphics.Color.parseColor("#" + item.getColor());
                 } else {
                     itemA = 0;
                 }

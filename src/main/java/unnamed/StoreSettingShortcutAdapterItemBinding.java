@@ -9,11 +9,19 @@ import com.belroto.meb.store.shortcut.settingshortcut.adapteritem.presenter.ISel
 
 /**
  * Binding for layout/store_setting_shortcut_adapter_item.xml: a shortcut of the editor shows its name on
- * its colour, and its menu button goes to the presenter's onClickMoreMenu.
+ * its colour (a new colour redraws it), and its menu button goes to the presenter's onClickMoreMenu.
  */
 public class StoreSettingShortcutAdapterItemBinding extends LayoutRootBinding {
     public StoreSettingShortcutAdapterItemBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root);
+        super(bindingComponent, root, 1);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -22,6 +30,7 @@ public class StoreSettingShortcutAdapterItemBinding extends LayoutRootBinding {
         CategoryColorItemViewModel item = viewModel instanceof CategoryColorItemViewModel ? (CategoryColorItemViewModel) viewModel : null;
         TextView name = getRoot().findViewById(com.belroto.meb.R.id.settingShortcutName);
         name.setText(item != null ? item.getCategoryName() : null);
+        updateRegistration(0, item != null ? item.getColorValue() : null);
         if (item != null) {
             name.setBackgroundColor(item.getColorValue().get());
         }

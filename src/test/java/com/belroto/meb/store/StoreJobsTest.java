@@ -429,6 +429,39 @@ public class StoreJobsTest {
         scrollTo("New in สุขภาพ / Health");
     }
 
+    /** A shortcut's "Change color" dialog: the last colour (344563) recolours its chip (the last, ไลฟ์สไตล์); the bar's Reset saves it, and the editor shows it after the next start. */
+    @Test
+    public void pickedShortcutColorIsKept() throws Exception {
+        openStore();
+        openShortcutEditor();
+        app.tap("id/settingShortcutMore");
+        app.tap("Change color");
+        app.tap("id/rootLayout");
+        app.tap("Close");
+        assertLastChipIsDarkBlue();
+        app.tap("id/toolbarMenuText");
+        for (int i = 0; i < 100 && shown("Add a shortcut"); i++) {
+            app.waitFor(100);
+        }
+        app.finishAll();
+        app = AppStart.launch();
+        openStoreTab();
+        openShortcutEditor();
+        assertLastChipIsDarkBlue();
+    }
+
+    private void openShortcutEditor() {
+        scrollTo("New in นิยายรัก / Romance");
+        tapRowLink("New in นิยายรัก / Romance", "Edit");
+        waitUntilShown("Add a shortcut");
+    }
+
+    private void assertLastChipIsDarkBlue() {
+        TextView chip = (TextView) app.find("id/settingShortcutName");
+        assertEquals("ไลฟ์สไตล์", chip.getText().toString());
+        assertEquals(0xFF344563, ((android.graphics.drawable.ColorDrawable) chip.getBackground()).getColor());
+    }
+
     /** A series cell in a home row opens the detail pager at the series, whose page is the series page. */
     @Test
     public void seriesCellOpensItsSeriesPage() throws Exception {
