@@ -405,7 +405,7 @@ def get_cache_article(ctx, data):
 # ---------------------------------------------------------------- personalisation
 def _shortcut(st, target_id, color=None, enable=True):
     c = catalog.category(st, target_id)
-    return {"target_id": int(target_id), "color": color or c.get("color", "b0d237"), "enable": bool(enable),
+    return {"target_id": int(target_id), "color": color or c.get("color", "00c26e"), "enable": bool(enable),
             "name": c["category_name"], "shortname": c.get("short_name", c["category_name"])}
 
 
