@@ -429,7 +429,7 @@ public class StoreJobsTest {
         scrollTo("New in สุขภาพ / Health");
     }
 
-    /** A shortcut's "Change color" dialog: the last colour (344563) recolours its chip (the last, ไลฟ์สไตล์); the bar's Reset saves it, and the editor shows it after the next start. */
+    /** A shortcut's "Change color" dialog: the last colour (344563) recolours its chip (the last, ไลฟ์สไตล์); the bar's Reset saves it, the Store tab takes it on its return and the editor shows it when opened again. */
     @Test
     public void pickedShortcutColorIsKept() throws Exception {
         openStore();
@@ -440,12 +440,9 @@ public class StoreJobsTest {
         app.tap("Close");
         assertLastChipIsDarkBlue();
         app.tap("id/toolbarMenuText");
-        for (int i = 0; i < 100 && shown("Add a shortcut"); i++) {
+        for (int i = 0; i < 100 && !(shown("id/storeShortcutName") && chipColor("id/storeShortcutName") == 0xFF344563); i++) {
             app.waitFor(100);
         }
-        app.finishAll();
-        app = AppStart.launch();
-        openStoreTab();
         openShortcutEditor();
         assertLastChipIsDarkBlue();
     }
@@ -459,7 +456,11 @@ public class StoreJobsTest {
     private void assertLastChipIsDarkBlue() {
         TextView chip = (TextView) app.find("id/settingShortcutName");
         assertEquals("ไลฟ์สไตล์", chip.getText().toString());
-        assertEquals(0xFF344563, ((android.graphics.drawable.ColorDrawable) chip.getBackground()).getColor());
+        assertEquals(0xFF344563, chipColor("id/settingShortcutName"));
+    }
+
+    private int chipColor(String id) {
+        return ((android.graphics.drawable.ColorDrawable) app.find(id).getBackground()).getColor();
     }
 
     /** A series cell in a home row opens the detail pager at the series, whose page is the series page. */

@@ -556,6 +556,11 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
     }
 
     override fun onResume() {
+        // Each return to a visible, set-up tab refreshes its data before super.onResume (the first
+        // commit's scrollTopAndRefreshFirstData): the shortcut editor's save reaches it this way.
+        if (isLayoutReady && isDataLoaded && userVisibleHint) {
+            presenter?.reload()
+        }
         super.onResume()
         buyBookView.setQueuePaused(false)
     }
