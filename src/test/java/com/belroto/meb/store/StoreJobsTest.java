@@ -488,7 +488,7 @@ public class StoreJobsTest {
         assertTrue(shown("ครัวคุณยาย"));
     }
 
-    /** The Review row's "See all" lists the picked comments with their commenters; a comment's tap opens it in the comment dialog with its book; back, back: the Store. */
+    /** The Review row's "See all" lists the picked comments with their commenters; a comment's tap opens it in the comment dialog with its book below it; back, back: the Store. */
     @Test
     public void reviewSeeAllListsThePickedComments() throws Exception {
         openStore();
@@ -498,6 +498,11 @@ public class StoreJobsTest {
         assertTrue(shown("สมชาย นักอ่าน") && shown("เสียงผู้อ่านดีมาก ฟังก่อนนอนได้ทุกคืน"));
         app.tap("มาลี");
         waitUntilShown("ยายแดง ใจดี");
+        int[] comment = new int[2], book = new int[2];
+        View commentBlock = (View) app.find("มาลี").getParent();
+        commentBlock.getLocationOnScreen(comment);
+        app.find("ยายแดง ใจดี").getLocationOnScreen(book);
+        assertTrue("the dialog's book lies below its comment", book[1] >= comment[1] + commentBlock.getHeight());
         app.back();
         app.back();
         waitUntilShown("Cartoon");
