@@ -59,9 +59,13 @@ public abstract class LayoutRootBinding extends ViewDataBinding {
         return true;
     }
 
+    /** A registered observable's change rebinds the layout. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override

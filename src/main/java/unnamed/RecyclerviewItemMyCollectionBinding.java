@@ -20,14 +20,6 @@ public class RecyclerviewItemMyCollectionBinding extends LayoutRootBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) {
-            mDirtyFlags |= 1L;
-        }
-        return true;
-    }
-
-    @Override
     protected void executeBindings() {
         super.executeBindings();
         if (!(viewModel instanceof CollectionItem)) {

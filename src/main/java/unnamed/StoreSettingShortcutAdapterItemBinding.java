@@ -17,14 +17,6 @@ public class StoreSettingShortcutAdapterItemBinding extends LayoutRootBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) {
-            mDirtyFlags |= 1L;
-        }
-        return true;
-    }
-
-    @Override
     protected void executeBindings() {
         super.executeBindings();
         CategoryColorItemViewModel item = viewModel instanceof CategoryColorItemViewModel ? (CategoryColorItemViewModel) viewModel : null;
