@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 
 import unnamed.ManagerRegistry;
 
-/** The log-in screen's jobs (issue 4), each from the app's start against the stand-in server. */
+/** The log-in screen's jobs, each from the app's start against the stand-in server. */
 @RunWith(StubServer.Runner.class)
 public class AccountTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.BookDetailNavigator;
 import unnamed.ManagerRegistry;
 
-/** Registration and the other sign-ins (issue 15), each from the login screen against the stand-in server. */
+/** Registration and the other sign-ins, each from the login screen against the stand-in server. */
 @RunWith(StubServer.Runner.class)
 public class SignInTest {
 

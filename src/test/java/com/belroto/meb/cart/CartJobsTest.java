@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The cart and the ways to buy or get a book (issue 10), as somchai (stubs/server/README.md) uses them. */
+/** The cart and the ways to buy or get a book, as somchai (stubs/server/README.md) uses them. */
 @RunWith(StubServer.Runner.class)
 public class CartJobsTest {
 

@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The My List tab (issue 13), as somchai (stubs/server/README.md) uses it. */
+/** The My List tab, as somchai (stubs/server/README.md) uses it. */
 @RunWith(StubServer.Runner.class)
 public class MyListJobsTest {
 

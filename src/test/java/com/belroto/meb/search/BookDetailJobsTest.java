@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 9: a book's detail, opened from the store search as a user does. */
+/** A book's detail, opened from the store search as a user does. */
 @RunWith(StubServer.Runner.class)
 public class BookDetailJobsTest {
 

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 8: the store search, from the Store tab's search icon as a user does. */
+/** The store search, from the Store tab's search icon as a user does. */
 @RunWith(StubServer.Runner.class)
 public class SearchJobsTest {
 
