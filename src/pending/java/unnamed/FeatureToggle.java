@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * A single on/off feature switch.
+ */
 public interface FeatureToggle {
     /**
      * 機能が有効であるか

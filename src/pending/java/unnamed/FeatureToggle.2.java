@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A single on/off feature switch.
- */
-public interface FeatureToggle {
-    boolean isEnabled();
-}
