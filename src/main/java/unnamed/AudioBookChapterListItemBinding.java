@@ -134,7 +134,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
             this.dirtyFlags = 0;
         }
         AudioBookChapter2 audioBookChapter = this.chapter;
-        int progressStartedFlag = 0;
+        int progressStartedFlag = View.VISIBLE;
         // Mask 6 means the item bit or the setup bit; a null chapter gives a null label and shows
         // the progress icon as not started.
         if ((bindingDirtyFlags & 6) != 0) {
@@ -153,7 +153,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
             if (!progressStarted) {
                 // 8 is View.GONE, so the icon hides until progress starts; 0 (VISIBLE) is the
                 // default.
-                progressStartedFlag = 8;
+                progressStartedFlag = View.GONE;
             }
         }
         if ((bindingDirtyFlags & 0x4) != 0) {

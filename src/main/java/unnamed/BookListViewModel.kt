@@ -1,5 +1,7 @@
 package unnamed
 
+import android.view.View
+
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -15,7 +17,7 @@ class BookListViewModel {
     /**
      * 0 is the platform visible constant, so the error view starts shown.
      */
-    val errorVisibility = ObservableInt(0)
+    val errorVisibility = ObservableInt(View.VISIBLE)
     val isRetrying = ObservableBoolean(false)
 
     val message = ObservableField(LocalizationHelper.getLocalizedString(R.string.error_description_connection_failure))

@@ -228,7 +228,7 @@ public class BookdetailHorizontalItemsBinding extends BookDetailHorizontalBindin
         }
         // Defaults apply when the item or an observable is null: a null title, hidden containers,
         // and visibility 0, which is View.VISIBLE.
-        int androidxDatabindingViewDataBindingSafeUnboxAdapterItemGetReadVisibilityGet = 0;
+        int androidxDatabindingViewDataBindingSafeUnboxAdapterItemGetReadVisibilityGet = View.VISIBLE;
         String adapterItemTitle = null;
         ObservableInt adapterItemAddToCartVisibility = null;
         boolean adapterItemShowMore = false;
@@ -236,8 +236,8 @@ public class BookdetailHorizontalItemsBinding extends BookDetailHorizontalBindin
         BindableRecyclerViewAdapter adapterItemRecyclerViewAdapter = null;
         RecyclerView.OnScrollListener recyclerViewAttachToRecyclerView = null;
         ObservableInt adapterItemReadVisibility = null;
-        int androidxDatabindingViewDataBindingSafeUnboxAdapterItemGetSubtitleVisibilityGet = 0;
-        int androidxDatabindingViewDataBindingSafeUnboxAdapterItemGetAddToCartVisibilityGet = 0;
+        int androidxDatabindingViewDataBindingSafeUnboxAdapterItemGetSubtitleVisibilityGet = View.VISIBLE;
+        int androidxDatabindingViewDataBindingSafeUnboxAdapterItemGetAddToCartVisibilityGet = View.VISIBLE;
         ObservableInt adapterItemSubtitleVisibility = null;
         BookDetailHorizontalAdapterItem adapterItem = this.adapterItem;
 

@@ -157,7 +157,7 @@ public class BookdetailMenuItemBinding extends ChapterItemBindingBase {
         BookDetailMenuItem viewModel = this.itemViewModel;
         ObservableBoolean enabledState = null;
         boolean viewModelEnabledStateGet = false;
-        int viewModelEnabledStateGetViewVISIBLEViewGONE = 0;
+        int viewModelEnabledStateGetViewVISIBLEViewGONE = View.VISIBLE;
 
     // Mask 0xd covers enabled state, view model and invalidate all; a new view model must re-read
     // and re-register its enabled state.

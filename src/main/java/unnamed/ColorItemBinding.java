@@ -119,7 +119,7 @@ public class ColorItemBinding extends ColorItemBindingBase implements OnClickLis
                 // constant. With no item it becomes 0, which is VISIBLE.
                 itemCount = itemCount1.get();
             } else {
-                itemCount = 0;
+                itemCount = View.VISIBLE;
             }
             // Mask 12 leaves out bit 1, so an observable-only change does not touch the colour.
             if ((dirtyFlags & (long) 12) != 0) {
@@ -135,7 +135,7 @@ public class ColorItemBinding extends ColorItemBindingBase implements OnClickLis
             // These defaults are never applied, because every view update below has its own mask
             // guard.
             itemA = 0;
-            itemCount = 0;
+            itemCount = View.VISIBLE;
         }
         if ((8 & dirtyFlags) != 0) {
             this.rootLayout.setOnClickListener(this.mCallback10);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import android.view.View;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableBoolean;
@@ -138,7 +139,7 @@ public class CommentViewModel extends BaseObservable {
 
     public int getVisibility() {
         // Returns the View visibility constants: 8 is GONE when hidden, 0 is VISIBLE otherwise.
-        return this.hidden ? 8 : 0;
+        return this.hidden ? View.GONE : View.VISIBLE;
     }
 
     public boolean isDialogStyle() {

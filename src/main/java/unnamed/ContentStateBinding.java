@@ -274,7 +274,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
             mDirtyFlags = 0;
         }
         BaseHolder stateViewModel = viewModel;
-        int emptyContainerVisibility = 0;
+        int emptyContainerVisibility = View.VISIBLE;
         String stateViewModelLabel;
         ContentNotFoundViewModel contentNotFoundViewModel;
         int contentNotFoundVisibility;
@@ -318,7 +318,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
                 contentNotFoundVisibility = contentNotFoundShowing ? View.VISIBLE : View.GONE;
             } else {
                 contentNotFoundViewModel = null;
-                contentNotFoundVisibility = 0;
+                contentNotFoundVisibility = View.VISIBLE;
             }
             // 0x155 covers content empty, retry showing, retry model, state view model and full
             // rebind; the empty container needs the retry state too.
@@ -378,7 +378,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
             stateViewModelLabel = null;
             contentNotFoundViewModel = null;
             tapToRetryViewModel = null;
-            contentNotFoundVisibility = 0;
+            contentNotFoundVisibility = View.VISIBLE;
             tapToRetryShowing = false;
             loading = false;
         }
@@ -431,9 +431,9 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
             }
             containerVisibility = notLoadingEmpty ? View.VISIBLE : View.GONE;
         } else {
-            progressBarVisibility = 0;
-            loadingContainerVisibility = 0;
-            containerVisibility = 0;
+            progressBarVisibility = View.VISIBLE;
+            loadingContainerVisibility = View.VISIBLE;
+            containerVisibility = View.VISIBLE;
         }
         long emptyContainerDirty = dirtyFlags & 0x155L;
         if (emptyContainerDirty != 0) {

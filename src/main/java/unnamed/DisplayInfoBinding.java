@@ -221,7 +221,7 @@ public class DisplayInfoBinding extends ProductViewBinding  {
         Integer badgeCount = this.badgeCount;
 
         boolean androidDrawableBindViewIsBlankIfDrawableMissingBackground = false;
-        int badgeCountBadgeViewVisible = 0;
+        int badgeCountBadgeViewVisible = View.VISIBLE;
 
         // Each mask is a variable's bit plus 512. For example 513 = 1 + 512 selects subtitle or a
         // full rebind.

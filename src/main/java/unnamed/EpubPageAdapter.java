@@ -191,7 +191,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
             RelativeTextBinding binding2 = (RelativeTextBinding)holder.binding;
             ContainerViewModel viewModel2 = new ContainerViewModel();
             // The header hides its text (8 = GONE). Its height is 50 on tablets and 100 otherwise.
-            viewModel2.visibility.set(8);
+            viewModel2.visibility.set(View.GONE);
             binding2.container.getLayoutParams().height = GlobalVariables.isTablet(this.context) ? 50 : 100;
             binding2.container.setOnClickListener(this.clickListener);
             binding2.setVariable(56, viewModel2);
@@ -199,7 +199,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
         } else if (holder.type == 2) {
             RelativeTextBinding binding3 = (RelativeTextBinding)holder.binding;
             ContainerViewModel viewModel3 = new ContainerViewModel();
-            viewModel3.visibility.set(0);
+            viewModel3.visibility.set(View.VISIBLE);
             // Display mode 0 picks the first footer message; any other mode picks the English one.
             if (GlobalVariables.getDisplayModeValue() == 0) {
                 viewModel3.text.set("ดึงขึ้นเพื่อเปลี่ยนบท");

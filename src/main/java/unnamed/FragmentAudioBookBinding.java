@@ -425,13 +425,13 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
                 // The spinner is GONE (8) only when controls are hidden. Otherwise it is VISIBLE
                 // (0).
                 if ((dirtyFlags & 0x3004L) != 0L && !controlsVisible) {
-                    loadingVisibility = 8;
+                    loadingVisibility = View.GONE;
                 } else {
-                    loadingVisibility = 0;
+                    loadingVisibility = View.VISIBLE;
                 }
             } else {
                 controlsVisible = false;
-                loadingVisibility = 0;
+                loadingVisibility = View.VISIBLE;
             }
             // The chapter list flag is read again later for the panel even when this mask is
             // clear. In that case chapterListVisible stays false here.
@@ -456,13 +456,13 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
                     }
                 }
                 if (chapterListVisible) {
-                    chapterListVisibility = 0;
+                    chapterListVisibility = View.VISIBLE;
                 } else {
-                    chapterListVisibility = 8;
+                    chapterListVisibility = View.GONE;
                 }
             } else {
                 chapterListVisibleObservable = null;
-                chapterListVisibility = 0;
+                chapterListVisibility = View.VISIBLE;
                 chapterListVisible = false;
             }
             // Chapter, size, progress and error all hang off the current chapter. Re-reading the
@@ -545,21 +545,21 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
                     }
                     boolean noError = !hasError;
                     if (hasError) {
-                        retryVisibility = 0;
+                        retryVisibility = View.VISIBLE;
                     } else {
-                        retryVisibility = 8;
+                        retryVisibility = View.GONE;
                     }
                     if ((dirtyFlags & 0x30c0L) != 0L) {
                         dirtyFlags |= noError ? 131072L : 65536L;
                     }
                     if (noError) {
-                        chapterInfoVisibility = 0;
+                        chapterInfoVisibility = View.VISIBLE;
                     } else {
-                        chapterInfoVisibility = 4;
+                        chapterInfoVisibility = View.INVISIBLE;
                     }
                 } else {
-                    retryVisibility = 0;
-                    chapterInfoVisibility = 0;
+                    retryVisibility = View.VISIBLE;
+                    chapterInfoVisibility = View.VISIBLE;
                 }
             } else {
                 chapterSize = null;
@@ -568,8 +568,8 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
                 chapterName = null;
                 chapterDetails = null;
                 progress = 0;
-                retryVisibility = 0;
-                chapterInfoVisibility = 0;
+                retryVisibility = View.VISIBLE;
+                chapterInfoVisibility = View.VISIBLE;
             }
             // A null playback state hides the player view (INVISIBLE, 4) and makes both control
             // groups non-clickable.
@@ -598,9 +598,9 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
                 if (dirtyState != 0L) {
                     dirtyFlags |= stateMissing != 0 ? 524288L : 262144L;
                 }
-                stateVisibility = stateMissing != 0 ? 4 : 0;
+                stateVisibility = stateMissing != 0 ? View.INVISIBLE : View.VISIBLE;
             } else {
-                stateVisibility = 0;
+                stateVisibility = View.VISIBLE;
                 hasState = false;
             }
         } else {
@@ -611,14 +611,14 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             currentChapter = null;
             chapter = null;
             chapterListVisibleObservable = null;
-            stateVisibility = 0;
+            stateVisibility = View.VISIBLE;
             hasState = false;
-            retryVisibility = 0;
+            retryVisibility = View.VISIBLE;
             controlsVisible = false;
-            chapterInfoVisibility = 0;
-            loadingVisibility = 0;
+            chapterInfoVisibility = View.VISIBLE;
+            loadingVisibility = View.VISIBLE;
             chapterListVisible = false;
-            chapterListVisibility = 0;
+            chapterListVisibility = View.VISIBLE;
             progress = 0;
         }
         // Bit 0x400000 was set above when the panel mask was dirty and controls were hidden. The
@@ -673,12 +673,12 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
                 dirtyFlags |= hidePanel ? 536870912L : 268435456L;
             }
             if (hidePanel) {
-                panelVisibility = 8;
+                panelVisibility = View.GONE;
             } else {
-                panelVisibility = 0;
+                panelVisibility = View.VISIBLE;
             }
         } else {
-            panelVisibility = 0;
+            panelVisibility = View.VISIBLE;
         }
         // The overlay is GONE when controls are visible or the current chapter is downloading.
         // Visible controls force the hidden result without reading the download flag.
@@ -691,9 +691,9 @@ public class FragmentAudioBookBinding extends BaseChapterBinding implements OnCl
             if (dirtyOverlay != 0L) {
                 dirtyFlags |= isDownloading ? 2147483648L : 1073741824L;
             }
-            overlayVisibility = isDownloading ? 8 : 0;
+            overlayVisibility = isDownloading ? View.GONE : View.VISIBLE;
         } else {
-            overlayVisibility = 0;
+            overlayVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x3080L) != 0L) {
             TextViewBindingAdapter.setText(titleView, chapterName);

@@ -476,16 +476,16 @@ public class FragmentDetailSeriesBinding
           }
         }
         if (bool6) {
-          i5 = 0;
+          i5 = View.VISIBLE;
         } else {
           // Only 0 (VISIBLE) and 8 (GONE) are used as visibility values; a missing observable
           // counts as false, which hides the view.
-          i5 = 8;
+          i5 = View.GONE;
         }
       }
       else
       {
-        i5 = 0;
+        i5 = View.VISIBLE;
         localContentNotFoundViewModel = null;
       }
       if ((l & 0xA49) != 0L)
@@ -574,7 +574,7 @@ public class FragmentDetailSeriesBinding
       bool1 = false;
       str = null;
       bool7 = false;
-      i5 = 0;
+      i5 = View.VISIBLE;
       bool8 = false;
       bool2 = false;
       localTapToRetryViewModel = null;
@@ -622,14 +622,14 @@ public class FragmentDetailSeriesBinding
         }
       }
       if (!bool3) {
-        i6 = 8;
+        i6 = View.GONE;
       } else {
-        i6 = 0;
+        i6 = View.VISIBLE;
       }
     }
     else
     {
-      i6 = 0;
+      i6 = View.VISIBLE;
     }
     int i2;
     if ((l & 0xA49) != 0L)
@@ -647,14 +647,14 @@ public class FragmentDetailSeriesBinding
         }
       }
       if (bool4) {
-        i2 = 0;
+        i2 = View.VISIBLE;
       } else {
-        i2 = 8;
+        i2 = View.GONE;
       }
     }
     else
     {
-      i2 = 0;
+      i2 = View.VISIBLE;
     }
     if ((l & 0xA24) != 0L) {
       this.contentNotFoundContainer.setVisibility(i5);

@@ -259,11 +259,11 @@ public class FragmentSettingBinding extends BaseRecyclerFragmentBinding implemen
         com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel viewModel = this.viewModel;
         // Each of these values keeps its default (0, false or null) whenever its gating mask is
         // not hit in this call.
-        int viewModelContentNotFoundViewContainerVisibleViewGONEViewVISIBLE = 0;
+        int viewModelContentNotFoundViewContainerVisibleViewGONEViewVISIBLE = View.VISIBLE;
         boolean viewModelIsLoadingBoolean = false;
         boolean viewModelIsContentEmptyBoolean = false;
-        int viewModelIsLoadingBooleanContentEmptyBooleanViewGONEViewVISIBLE = 0;
-        int viewModelTapToRetryViewModelIsShowingBooleanContentEmptyBooleanViewGONEViewVISIBLE = 0;
+        int viewModelIsLoadingBooleanContentEmptyBooleanViewGONEViewVISIBLE = View.VISIBLE;
+        int viewModelTapToRetryViewModelIsShowingBooleanContentEmptyBooleanViewGONEViewVISIBLE = View.VISIBLE;
         com.belroto.meb.view.viewmodel.TapToRetryViewModel viewModelTapToRetryViewModel = null;
         com.belroto.meb.view.viewmodel.ContentNotFoundViewModel viewModelContentNotFoundViewModel = null;
         boolean viewModelTapToRetryViewModelIsShowingBoolean = false;

@@ -254,11 +254,11 @@ public class LinkButtonBinding extends ButtonBaseBinding implements OnClickListe
         // viewModel.getUnfollowText().get()
         String viewModelUnfollowTextA = null;
         // secondaryProgressVisible
-        int secondaryProgressVisibleInt0VISIBLEInt1GONE = 0;
+        int secondaryProgressVisibleInt0VISIBLEInt1GONE = View.VISIBLE;
         // primaryProgressVisible
-        int primaryProgressVisibleInt0VISIBLEInt1GONE = 0;
+        int primaryProgressVisibleInt0VISIBLEInt1GONE = View.VISIBLE;
         // viewModel.getVisibility()
-        int viewModelVisibility = 0;
+        int viewModelVisibility = View.VISIBLE;
         // viewModel.getProfileUrl()
         String viewModelProfileUrl = null;
 
@@ -316,7 +316,7 @@ public class LinkButtonBinding extends ButtonBaseBinding implements OnClickListe
 
 
                     // primaryProgressVisible
-                    primaryProgressVisibleInt0VISIBLEInt1GONE = ((viewModelIsFollowingStateA) ? (0) : (8));
+                    primaryProgressVisibleInt0VISIBLEInt1GONE = ((viewModelIsFollowingStateA) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
@@ -341,7 +341,7 @@ public class LinkButtonBinding extends ButtonBaseBinding implements OnClickListe
 
 
                     // secondaryProgressVisible
-                    secondaryProgressVisibleInt0VISIBLEInt1GONE = ((viewModelIsBusyStateA) ? (0) : (8));
+                    secondaryProgressVisibleInt0VISIBLEInt1GONE = ((viewModelIsBusyStateA) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x68L) != 0) {
 

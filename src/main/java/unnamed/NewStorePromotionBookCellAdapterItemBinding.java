@@ -433,7 +433,7 @@ public class NewStorePromotionBookCellAdapterItemBinding extends BookCellBinding
                 benefitThumbnailUrl = null;
                 itemMargin = 0.0F;
                 cardMargin = 0.0F;
-                benefitVisibility = 0;
+                benefitVisibility = View.VISIBLE;
             }
 
             if ((dirtyFlags & 6146L) != 0L) {
@@ -612,7 +612,7 @@ public class NewStorePromotionBookCellAdapterItemBinding extends BookCellBinding
             buttonText = null;
             cardMargin = 0.0F;
             itemMargin = 0.0F;
-            benefitVisibility = 0;
+            benefitVisibility = View.VISIBLE;
             alpha = 0.0F;
             enabled = false;
             checked = false;

@@ -483,7 +483,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 			dirtyFlags |= hideError ? 0x100000L : 0x80000L;
 			errorVisibility = hideError ? View.INVISIBLE : View.VISIBLE;
 		} else {
-			errorVisibility = 0;
+			errorVisibility = View.VISIBLE;
 		}
 
 		if ((dirtyFlags & 0x6400L) != 0) {

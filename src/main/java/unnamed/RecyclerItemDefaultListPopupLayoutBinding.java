@@ -78,7 +78,7 @@ public class RecyclerItemDefaultListPopupLayoutBinding extends DefaultListPopupI
         DialogItemViewModel viewModel = this.viewModel;
         float viewModelTextSizeGet = 0;
         String stringViewModelText = null;
-        int integerViewModelTextVisibilityGet = 0;
+        int integerViewModelTextVisibilityGet = View.VISIBLE;
         boolean booleanViewModelIsEnabledGet = false;
         boolean viewModelTextSizeJavaLangFloatIsGreaterThan0 = false;
 

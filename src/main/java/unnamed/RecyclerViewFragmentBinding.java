@@ -281,9 +281,9 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
         ObservableBoolean viewModelIsLoading = null;
         boolean viewModelIsLoadingIsShowing = false;
 
-        int viewModelIsLoadingIsShowingVisibility = 0;
-        int viewModelIsEmptyVisibility = 0;
-        int viewModelContentNotFoundVisibility = 0;
+        int viewModelIsLoadingIsShowingVisibility = View.VISIBLE;
+        int viewModelIsEmptyVisibility = View.VISIBLE;
+        int viewModelContentNotFoundVisibility = View.VISIBLE;
         boolean viewModelIsLoadingIsShowingViewModelIsEmptyIsShowingVisibility = false;
         ContentNotFoundViewModel viewModelContentNotFound = null;
         TapToRetryViewModel viewModelTapToRetry = null;
@@ -326,7 +326,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
 
 
                 // read viewModel.contentNotFoundViewModel.isShowing.get() ? 0 : 8
-                viewModelContentNotFoundVisibility = (viewModelContentNotFoundIsShowing) ? (0) : 8;
+                viewModelContentNotFoundVisibility = (viewModelContentNotFoundIsShowing) ? (View.VISIBLE) : View.GONE;
             }
             // 0x155 = empty (0x1) + retry showing (0x4) + retry model (0x10) + view model (0x40) +
             // full (0x100); emptiness is included because the retry container's visibility depends
@@ -405,7 +405,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
             }
 
             // read (viewModel.isLoading.get() && viewModel.isContentEmpty.get()) ? 0 : 8
-            viewModelIsLoadingIsShowingVisibility = (viewModelIsLoadingIsShowingViewModelIsEmptyIsShowingVisibility) ? (0) : 8;
+            viewModelIsLoadingIsShowingVisibility = (viewModelIsLoadingIsShowingViewModelIsEmptyIsShowingVisibility) ? (View.VISIBLE) : View.GONE;
         }
         if ((dirtyFlags & 0x155) != 0) {
 
@@ -420,7 +420,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
             }
 
             // read (viewModel.tapToRetryViewModel.isShowing.get() && viewModel.isContentEmpty.get()) ? 0 : 8
-            viewModelIsEmptyVisibility = (viewModelIsShowingIsShowingVisibility) ? (0) : 8;
+            viewModelIsEmptyVisibility = (viewModelIsShowingIsShowingVisibility) ? (View.VISIBLE) : View.GONE;
         }
 
         if ((dirtyFlags & 0x14a) != 0) {

@@ -226,14 +226,14 @@ public class RecyclerViewFragmentBinding2 extends BaseRecyclerViewFragmentBindin
         ObservableBoolean viewModel = null;
         boolean contentEmpty = false;
         boolean TapToRetryViewModelIsShowing = false;
-        int loadingContainerLoadingAndcontentEmptyAndroidViewV = 0;
+        int loadingContainerLoadingAndcontentEmptyAndroidViewV = View.VISIBLE;
         ContentNotFoundViewModel contentNotFoundViewModel = null;
         ObservableBoolean TapToRetryViewModelIsShowing1 = null;
         TapToRetryViewModel tapToRetryViewModel = null;
         boolean Loading = false;
-        int retryContainerRetryShowingAndroidViewVisibility = 0;
+        int retryContainerRetryShowingAndroidViewVisibility = View.VISIBLE;
         BaseRecyclerViewFragmentViewModel viewModel1 = this.viewModel;
-        int contentFrameContentNotFoundViewModelIsShowingAndroidViewVisibility = 0;
+        int contentFrameContentNotFoundViewModelIsShowingAndroidViewVisibility = View.VISIBLE;
 
         // 0x17f covers the seven field bits plus 0x100 from invalidateAll; a presenter-only change
         // (0x80) reads nothing.

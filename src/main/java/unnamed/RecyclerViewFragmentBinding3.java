@@ -303,7 +303,7 @@ public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.
         ActionBarViewModel stateModel = mStateModel;
         BaseRecyclerViewFragmentViewModel viewModel = mViewModel;
         ObservableBoolean contentEmptyFallback = null;
-        int retryVisibility = 0;
+        int retryVisibility = View.VISIBLE;
         ContentNotFoundViewModel contentNotFoundModel;
         int contentNotFoundVisibility;
         TapToRetryViewModel tapToRetryModel;
@@ -344,13 +344,13 @@ public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.
                 }
                 if (!contentNotFoundShowingGet) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    contentNotFoundVisibility = 8;
+                    contentNotFoundVisibility = View.GONE;
                 } else {
-                    contentNotFoundVisibility = 0;
+                    contentNotFoundVisibility = View.VISIBLE;
                 }
             } else {
                 contentNotFoundModel = null;
-                contentNotFoundVisibility = 0;
+                contentNotFoundVisibility = View.VISIBLE;
             }
             // 0x8a5 covers the full rebind, the view model, the tap-to-retry model and its showing
             // flag, plus content-empty (0x1), which the retry visibility also depends on.
@@ -406,7 +406,7 @@ public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.
         } else {
             tapToRetryModel = null;
             contentNotFoundModel = null;
-            contentNotFoundVisibility = 0;
+            contentNotFoundVisibility = View.VISIBLE;
             tapToRetryShowingGet = false;
             viewModelIsLoadingGet = false;
         }
@@ -441,12 +441,12 @@ public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.
                 dirtyFlags |= showLoading ? 2097152L : 1048576L;
             }
             if (!showLoading) {
-                loadingVisibility = 8;
+                loadingVisibility = View.GONE;
             } else {
-                loadingVisibility = 0;
+                loadingVisibility = View.VISIBLE;
             }
         } else {
-            loadingVisibility = 0;
+            loadingVisibility = View.VISIBLE;
         }
         long retryBindFlags = dirtyFlags & 0x8a5L;
         if (retryBindFlags != 0) {
@@ -460,7 +460,7 @@ public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.
             }
             if (!viewModelIsContentEmptyGet) {
                 // retryVisibility starts at 0 (VISIBLE), so it changes only when hidden.
-                retryVisibility = 8;
+                retryVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0x88aL) != 0) {

@@ -100,8 +100,8 @@ public class RecyclerviewItemLoadingBinding extends LoadingItemBinding implement
 
         LoadingItemViewModel viewModel = this.viewModel;
 
-        int retryButtonVisibility = 0;
-        int progressVisibility = 0;
+        int retryButtonVisibility = View.VISIBLE;
+        int progressVisibility = View.VISIBLE;
 
         // 0xd covers the observable, the view model and a full rebind.
         if ((dirtyFlags & 0xdL) != 0) {

@@ -175,17 +175,17 @@ public class RecyclerviewItemPromotionBookBinding extends RecyclerviewItemPromot
         boolean hasAnyBadge = false;
         ObservableValue<String> subtitleObservable1 = null;
         String bookBadgeImagePath = null;
-        int bookBadgeVisibility = 0;
+        int bookBadgeVisibility = View.VISIBLE;
         ObservableValue<String> titleObservable1 = null;
-        int originalPriceVisibility = 0;
+        int originalPriceVisibility = View.VISIBLE;
         String priceTagImagePath = null;
         String subtitleStrValue = null;
         String bannerText = null;
-        int discountVisibility = 0;
+        int discountVisibility = View.VISIBLE;
         String publishedDate = null;
         String discountDescription = null;
         String promotionEndDate = null;
-        int discountBadgeVisibility = 0;
+        int discountBadgeVisibility = View.VISIBLE;
         float subtitleMargin = 0;
         // Flags are copied and cleared under the lock, so changes arriving during binding mark a
         // new pass instead of being lost.

@@ -211,7 +211,7 @@ public class RecyclerviewItemSearchCategoryGroupBinding
                 name = null;
                 // This 0 is a placeholder. It is applied only under the 0x18 mask, which is clear
                 // in this branch.
-                categoryGroupHasCategoriesViewVISIBLEViewGONE = 0;
+                categoryGroupHasCategoriesViewVISIBLEViewGONE = View.VISIBLE;
             }
             long selectedStateFlags = dirtyFlags & 0x19L;
             if (selectedStateFlags != 0) {
@@ -262,7 +262,7 @@ public class RecyclerviewItemSearchCategoryGroupBinding
         } else {
             summaryName = null;
             name = null;
-            categoryGroupHasCategoriesViewVISIBLEViewGONE = 0;
+            categoryGroupHasCategoriesViewVISIBLEViewGONE = View.VISIBLE;
             isSelectedGet = false;
         }
         // the summary is shown only for a selected group that is not the "all categories" one
@@ -288,7 +288,7 @@ public class RecyclerviewItemSearchCategoryGroupBinding
             summaryVisibility = ((summaryVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         } else {
             // This 0 is never applied, because the view is updated only under the same 0x19 mask.
-            summaryVisibility = 0;
+            summaryVisibility = View.VISIBLE;
         }
         // batch finished
         if ((dirtyFlags & 0x10L) != 0) {

@@ -244,13 +244,13 @@ public class RecyclerviewItemSearchResultBinding extends RecyclerviewItemSearchR
 		String bookItemTitle = null;
 		Drawable bookItemCover = null;
 		boolean bookItemEnabled = false;
-		int bookItemFreeVisibility = 0;
-		int bookItemBuyVisibility = 0;
-		int bookItemBadgeVisibility = 0;
-		int bookItemRestoreVisibility = 0;
-		int bookItemOpenVisibility = 0;
-		int bookItemProgressVisibility = 0;
-		int bookItemCoverVisibility = 0;
+		int bookItemFreeVisibility = View.VISIBLE;
+		int bookItemBuyVisibility = View.VISIBLE;
+		int bookItemBadgeVisibility = View.VISIBLE;
+		int bookItemRestoreVisibility = View.VISIBLE;
+		int bookItemOpenVisibility = View.VISIBLE;
+		int bookItemProgressVisibility = View.VISIBLE;
+		int bookItemCoverVisibility = View.VISIBLE;
 
 		// 0x37f covers all seven observables plus the presenter, item and full-rebind bits. 0x80
 		// does not appear in any inner mask, so a presenter change alone does no work here.

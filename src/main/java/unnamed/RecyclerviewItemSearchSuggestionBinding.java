@@ -133,8 +133,8 @@ public class RecyclerviewItemSearchSuggestionBinding extends RecyclerviewItemSea
         boolean itemNotDisplayed = false;
         SearchSuggestionItem suggestion = mSuggestion;
 
-        int javaLangBooleanFalseBooleanAnd = 0;
-        int javaLangBooleanFalseBooleanAndJavaLangBooleanFalse = 0;
+        int javaLangBooleanFalseBooleanAnd = View.VISIBLE;
+        int javaLangBooleanFalseBooleanAndJavaLangBooleanFalse = View.VISIBLE;
         // 0x6 means the suggestion changed or a full rebind is due. A null suggestion leaves
         // highlighted false and the text null: mboundView2 shows, mboundView3 is gone.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -160,7 +160,7 @@ public class RecyclerviewItemSearchSuggestionBinding extends RecyclerviewItemSea
 
 
             // read mSuggestion.highlighted ? View.VISIBLE : View.GONE
-            javaLangBooleanFalseBooleanAndJavaLangBooleanFalse = (itemHighlighted) ? 0 : 8;
+            javaLangBooleanFalseBooleanAndJavaLangBooleanFalse = (itemHighlighted) ? View.VISIBLE : View.GONE;
             // read !mSuggestion.highlighted ? true : false
             itemNotDisplayed = (!itemHighlighted) ? true : false;
             if ((dirtyFlags & 0x6L) != 0) {
@@ -172,7 +172,7 @@ public class RecyclerviewItemSearchSuggestionBinding extends RecyclerviewItemSea
                 }
             }
             // read !mSuggestion.highlighted ? View.VISIBLE : View.GONE
-            javaLangBooleanFalseBooleanAnd = (itemNotDisplayed) ? 0 : 8;
+            javaLangBooleanFalseBooleanAnd = (itemNotDisplayed) ? View.VISIBLE : View.GONE;
         }
         // Attached only on a full rebind. The callback reads the fields at click time, so it does
         // not need reattaching when the suggestion changes.

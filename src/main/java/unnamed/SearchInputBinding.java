@@ -300,17 +300,17 @@ public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridg
                     }
                 }
                 // the edit text shows while editing, the label otherwise
-                searchInputVisibility = editMode ? 0 : 8;
-                emptyLabelVisibility = editMode ? 8 : 0;
+                searchInputVisibility = editMode ? View.VISIBLE : View.GONE;
+                emptyLabelVisibility = editMode ? View.GONE : View.VISIBLE;
             } else {
-                emptyLabelVisibility = 0;
-                searchInputVisibility = 0;
+                emptyLabelVisibility = View.VISIBLE;
+                searchInputVisibility = View.VISIBLE;
             }
         } else {
             labelText = null;
             displayLabelText = null;
-            emptyLabelVisibility = 0;
-            searchInputVisibility = 0;
+            emptyLabelVisibility = View.VISIBLE;
+            searchInputVisibility = View.VISIBLE;
         }
         if ((0x32L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.searchInput, displayLabelText);

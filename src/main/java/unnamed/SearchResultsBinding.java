@@ -386,7 +386,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
         // contentNotFoundVisible
         boolean contentNotFoundVisible = false;
         // toggleVisibility(contentNotFoundVisible)
-        int contentNotFoundVisibilityInt0VISIBLEInt1GONE = 0;
+        int contentNotFoundVisibilityInt0VISIBLEInt1GONE = View.VISIBLE;
         // viewModel.getContentNotFoundViewModel().isShowing().get()
         boolean viewModelIsShowingA1 = false;
         // viewModel.isLoading()
@@ -408,11 +408,11 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
         // loading && contentEmpty
         boolean loadingContentEmpty = false;
         // toggleVisibility(loading && contentEmpty)
-        int loadingContentEmptyInt0VISIBLEInt1GONE = 0;
+        int loadingContentEmptyInt0VISIBLEInt1GONE = View.VISIBLE;
         // contentEmpty
         boolean contentEmpty = false;
         // toggleVisibility(tapToRetry && contentEmpty)
-        int tapToRetryContentEmptyInt0VISIBLEInt1GONE = 0;
+        int tapToRetryContentEmptyInt0VISIBLEInt1GONE = View.VISIBLE;
         // tapToRetry && contentEmpty
         boolean tapToRetryContentEmpty = false;
         // viewModel.getTapToRetryViewModel().isShowing
@@ -468,7 +468,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
                     // contentNotFoundVisible
                     contentNotFoundVisible = viewModelIsShowingA1;
                     // toggleVisibility(contentNotFoundVisible)
-                    contentNotFoundVisibilityInt0VISIBLEInt1GONE = ((contentNotFoundVisible) ? (0) : (8));
+                    contentNotFoundVisibilityInt0VISIBLEInt1GONE = ((contentNotFoundVisible) ? (View.VISIBLE) : (View.GONE));
             }
 
             if ((dirtyFlags & 0x520L) != 0) {
@@ -568,7 +568,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
                     }
                 }
                 // toggleVisibility(loading && contentEmpty)
-                loadingContentEmptyInt0VISIBLEInt1GONE = ((loadingContentEmpty) ? (0) : (8));
+                loadingContentEmptyInt0VISIBLEInt1GONE = ((loadingContentEmpty) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x545L) != 0) {
 
@@ -583,7 +583,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
                     }
                 }
                 // toggleVisibility(tapToRetry && contentEmpty)
-                tapToRetryContentEmptyInt0VISIBLEInt1GONE = ((tapToRetryContentEmpty) ? (0) : (8));
+                tapToRetryContentEmptyInt0VISIBLEInt1GONE = ((tapToRetryContentEmpty) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x508L) != 0) {
             TextViewBindingAdapter.setText(this.searchInput, viewModelQueryAGetViewModelJavaLangStringA);

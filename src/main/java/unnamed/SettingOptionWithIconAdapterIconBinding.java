@@ -42,7 +42,7 @@ public class SettingOptionWithIconAdapterIconBinding extends SettingBindingBase 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         String localizedTitle = null;
         Drawable icon = null;
         SettingOptionItem item = this.item;

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Color
+import android.view.View
 
 import androidx.databinding.ObservableInt
 
@@ -36,15 +37,15 @@ class ShortcutColorItem(val colorHexCode: String, var isVisible: Boolean = false
     }
 
     // 0 = visible, 4 = invisible
-    val visibility = ObservableInt(if (isVisible) 0 else 4)
+    val visibility = ObservableInt(if (isVisible) View.VISIBLE else View.INVISIBLE)
 
     fun hide() {
         isVisible = false
-        visibility.set(4)
+        visibility.set(View.INVISIBLE)
     }
 
     fun show() {
         isVisible = true
-        visibility.set(0)
+        visibility.set(View.VISIBLE)
     }
 }

@@ -114,7 +114,7 @@ public class ShouldTagBookBinding2 extends BaseBinding5 {
         String title = null;
         BookItem2 bookItemInstance = this.bookItem;
         long bookItemDirty = dirtyFlags & 6L;
-        int viewVisible = 0;
+        int viewVisible = View.VISIBLE;
         if (bookItemDirty != 0L) {
             boolean boolVarIsTagged;
             if (bookItemInstance != null) {
@@ -135,7 +135,7 @@ public class ShouldTagBookBinding2 extends BaseBinding5 {
             if (!boolVarIsTagged) {
                 // 8 is GONE; with a null book item, isTagged counts as false, so the views are
                 // hidden and the title is null.
-                viewVisible = 8;
+                viewVisible = View.GONE;
             }
         }
 

@@ -158,7 +158,7 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
         ObservableBoolean itemEmpty = null;
         boolean itemEmpty1 = false;
         ItemListViewModel2 item = this.mViewModel;
-        int itemEmptyViewGONEViewVISIBLE = 0;
+        int itemEmptyViewGONEViewVISIBLE = View.VISIBLE;
 
         // 0xb is item.empty, item and invalidate-all; the mPresenter bit 0x4 is excluded.
         if ((dirtyFlags & 0xbL) != 0) {

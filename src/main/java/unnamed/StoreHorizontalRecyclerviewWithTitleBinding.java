@@ -176,14 +176,14 @@ public class StoreHorizontalRecyclerviewWithTitleBinding extends RecyclerBinding
 			this.dirtyFlags = 0;
 		}
 		final StoreRecyclerViewHorizontalWithTitleAdapterItem item = this.item;
-		int itemTitleVisibilityGet = 0;
-		int itemHeaderVisibilityGet = 0;
+		int itemTitleVisibilityGet = View.VISIBLE;
+		int itemHeaderVisibilityGet = View.VISIBLE;
 		String itemTitle = null;
-		int itemActionVisibilityGet = 0;
-		int itemEmptyStateVisibilityGet = 0;
+		int itemActionVisibilityGet = View.VISIBLE;
+		int itemEmptyStateVisibilityGet = View.VISIBLE;
 		RecyclerView.OnScrollListener itemOnScrollListener = null;
 		BindableRecyclerViewAdapter itemRecyclerViewAdapter = null;
-		int itemTitleLabelVisibilityGet = 0;
+		int itemTitleLabelVisibilityGet = View.VISIBLE;
 
 		// 0xdf is every bit except the registry bit 0x20.
 		if ((dirtyFlags & 0xdfL) != 0) {

@@ -280,10 +280,10 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
         boolean searchEnabled = false;
         java.lang.String viewModelSearchValueGet = null;
         ContentNotFoundViewModel viewModelContentNotFound = null;
-        int viewModelClearVisibilityGet0 = 0;
+        int viewModelClearVisibilityGet0 = View.VISIBLE;
         boolean viewModelAdvanceFlagGet = false;
-        int viewModelTabletVisibilityGet0 = 0;
-        int viewModelAdvanceVisibilityGet0 = 0;
+        int viewModelTabletVisibilityGet0 = View.VISIBLE;
+        int viewModelAdvanceVisibilityGet0 = View.VISIBLE;
 
         // Each mask below is the bits of the observables read in that block plus 0x100 (view model
         // replaced) and 0x200 (full invalidate). For example, 0x320 is the advance flag (0x20)
@@ -321,7 +321,7 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
                 dirtyFlags |= viewModelTabletVisibilityGet ? 0x8000L : 0x4000L;
                 // Maps true to 0 (View.VISIBLE) and false to 8 (View.GONE); a missing view model
                 // or observable therefore hides the container.
-                viewModelTabletVisibilityGet0 = viewModelTabletVisibilityGet ? 0 : 8;
+                viewModelTabletVisibilityGet0 = viewModelTabletVisibilityGet ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x304L) != 0) {
                 ObservableBoolean viewModelAdvanceVisibility = null;
@@ -334,7 +334,7 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
                     viewModelAdvanceVisibilityGet = viewModelAdvanceVisibility.get();
                 }
                 dirtyFlags |= viewModelAdvanceVisibilityGet ? 0x800L : 0x400L;
-                viewModelAdvanceVisibilityGet0 = viewModelAdvanceVisibilityGet ? 0 : 8;
+                viewModelAdvanceVisibilityGet0 = viewModelAdvanceVisibilityGet ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x310L) != 0) {
                 if (viewModel != null) {
@@ -360,7 +360,7 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
                         viewModelClearVisibilityGet = viewModelClearVisibility.get();
                     }
                     dirtyFlags |= viewModelClearVisibilityGet ? 0x2000L : 0x1000L;
-                    viewModelClearVisibilityGet0 = viewModelClearVisibilityGet ? 0 : 8;
+                    viewModelClearVisibilityGet0 = viewModelClearVisibilityGet ? View.VISIBLE : View.GONE;
                 }
                 if ((dirtyFlags & 0x308L) != 0) {
                     ObservableBoolean viewModelIsLoading = null;

@@ -125,7 +125,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
             this.mDirtyFlags = 0;
         }
         boolean viewModelIsEnabled = false;
-        int viewModelVisibility = 0;
+        int viewModelVisibility = View.VISIBLE;
         java.lang.String viewModelTitleG = null;
         CountBadgeItem viewModel = this.viewModel;
         float toolTitleMarginDouble = 0;

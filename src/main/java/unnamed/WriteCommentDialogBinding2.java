@@ -407,7 +407,7 @@ public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding2Base i
         String viewModelCommUserImage = null;
         String viewModelTitleText = null;
         String viewModelSpoilLabelText = null;
-        int viewModelRatingVisibility = 0;
+        int viewModelRatingVisibility = View.VISIBLE;
         int viewModelRating = 0;
         Drawable viewModelShareImage = null;
         Drawable viewModelDialogBackground = null;
@@ -415,9 +415,9 @@ public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding2Base i
         boolean viewModelFormatToolsVisible = false;
         boolean viewModelFormatToolsHidden = false;
         boolean viewModelContainerShown = false;
-        int submitButtonVisibility = 0;
-        int containerVisibility = 0;
-        int dismissViewVisibility = 0;
+        int submitButtonVisibility = View.VISIBLE;
+        int containerVisibility = View.VISIBLE;
+        int dismissViewVisibility = View.VISIBLE;
 
         // 0xb2f is the union of all value-group masks: 0x800, 0x200, 0x100, 0x20, 0x8, 0x4, 0x2
         // and 0x1. When none of these are set, no view-model values are read.
