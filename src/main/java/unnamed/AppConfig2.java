@@ -12,7 +12,7 @@ import java.io.File;
  */
 public final class AppConfig2 {
     // 系统 API 级别是否低于 8
-    public static final boolean isLowApiLevel = Build.VERSION.SDK_INT < 8;
+    public static final boolean isLowApiLevel = Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO;
     /**
      * Read once at class load. baseStoragePath and every directory built from it are fixed then,
      * and initPaths does not change them.
@@ -137,7 +137,7 @@ public final class AppConfig2 {
     /**
      * With MODE_SET "SET", this depends only on API level 9 or higher.
      */
-    public static final boolean hasSdkSupport = !"CUB".equals(MODE_SET) && Build.VERSION.SDK_INT >= 9;
+    public static final boolean hasSdkSupport = !"CUB".equals(MODE_SET) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     public static final boolean isAskOrOneNonEink = ("ASK".equals(MODE_SET) || "ONE".equals(MODE_SET)) && !isEinkReader;
     public static final boolean isAskOnly = "ASK".equals(MODE_SET);
     public static final boolean isAskDOnly = "ASK".equals(MODE_ASK);

@@ -486,10 +486,10 @@ public class GlobalVariables {
      */
     public static boolean isTablet(Activity activity) {
         if (GlobalVariables.screenLayoutType == -1) {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 GlobalVariables.screenLayoutType = 0;
-            } else if (Build.VERSION.SDK_INT >= 11
-                    && Build.VERSION.SDK_INT < 13) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
+                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
                 GlobalVariables.screenLayoutType = 1;
             } else if (activity instanceof Activity) {
                 double diagonalInches = getScreenDiagonalInches(activity);

@@ -913,7 +913,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 				TextView descriptionTextView = (TextView) wholeLayout.findViewById(R.id.listviewDialogTextView);
 				ListView listView = (ListView) wholeLayout.findViewById(R.id.listviewDialogListView);
 				// Over-scroll modes are set only above API 8.
-				if (android.os.Build.VERSION.SDK_INT > 8) {
+				if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
 					listView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
 				}
 				listView.setCacheColorHint(0);

@@ -59,7 +59,7 @@ fun View.applyCardBackground() {
     // Inset 1dp on left, top and right, none at the bottom.
     setPadding(pixels, pixels, pixels, 0)
     // clipToOutline exists only from API 21; it clips content to the background's outline.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         clipToOutline = true
     }
 }

@@ -390,7 +390,7 @@ public class AskbookandroidActivity extends ASKActivity {
      * Before API 23 permissions are granted at install time, so nothing is missing.
      */
     public final List<String> getMissingPermissions() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new ArrayList<>();
         }
         List<String> current = new ArrayList<>();

@@ -899,7 +899,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 		noBookTextView = (TextView) findViewById(R.id.storeNoBookTextView);
 		
 		bookListView = (ListView) findViewById(R.id.bookStoreListView);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		} else {
 			bookListView.setCacheColorHint(0);
 			bookListView.setScrollingCacheEnabled(false);

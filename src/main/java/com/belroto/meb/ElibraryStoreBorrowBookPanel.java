@@ -120,7 +120,7 @@ public class ElibraryStoreBorrowBookPanel extends LinearLayout
 
         seeAllButton = new Button(context);
         seeAllButton.setText("See All");
-        if (Build.VERSION.SDK_INT>=11) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
             seeAllButton.setTextColor(getResources().getColor(R.color.storebookrelatedcelltextcolor));
         }
 

@@ -3321,7 +3321,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				
 				// setOverScrollMode exists only from API level 9, so it is skipped on older
 				// releases.
-				if(Build.VERSION.SDK_INT > 8)
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
 					innerListView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
 				// A cache colour hint of 0 is transparent, which keeps the dialog background
 				// visible while the list scrolls.

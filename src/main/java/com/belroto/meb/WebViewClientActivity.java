@@ -571,7 +571,7 @@ public class WebViewClientActivity extends ASKActivity {
 			web.getSettings().setUserAgentString("Mozilla/5.0 (Windows; U; Windows NT 5.1; en-US) AppleWebKit/525.19 (KHTML, like Gecko) Chrome/0.2.153.1 Safari/525.19");
 		}
 
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			web.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
@@ -665,7 +665,7 @@ public class WebViewClientActivity extends ASKActivity {
 	}
 
 	public void clearCookies() {
-		if (android.os.Build.VERSION.SDK_INT >= 22) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
 			CookieManager.getInstance().removeAllCookies(null);
 			CookieManager.getInstance().flush();
 		} else {

@@ -693,7 +693,7 @@ public class EpubReaderActivity extends ASKActivity {
             @Override
             public void onAnimationStart(Animation animation) {
                 // The outgoing snapshot view is made visible and animated only below API 16.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     currentPageImage.setVisibility(View.VISIBLE);
 
                 }
@@ -719,7 +719,7 @@ public class EpubReaderActivity extends ASKActivity {
         animationIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     nextChapterImage.setVisibility(View.VISIBLE);
                 }
                 animating = true;
@@ -745,7 +745,7 @@ public class EpubReaderActivity extends ASKActivity {
                 animating = false;
             }
         });
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             currentPageImage.startAnimation(animationOut);
         }
         nextChapterImage.startAnimation(animationIn);

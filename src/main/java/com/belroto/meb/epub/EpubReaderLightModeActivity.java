@@ -312,7 +312,7 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
             public void onAnimationStart(Animation animation) {
                 // The captured page image is shown only below API 16; newer versions animate
                 // without it.
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     currentPageImage.setVisibility(View.VISIBLE);
                 animating = true;
             }
@@ -332,7 +332,7 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
             public void onAnimationRepeat(Animation animation) {}
             @Override
             public void onAnimationStart(Animation animation) {
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     nextChapterImage.setVisibility(View.VISIBLE);
                 animating = true;
 
@@ -353,7 +353,7 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
                 animating = false;
             }
         });
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             currentPageImage.startAnimation(currentAnimation);
         nextChapterImage.startAnimation(nextAnimation);
         System.gc();

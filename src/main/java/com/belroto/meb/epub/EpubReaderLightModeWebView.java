@@ -380,7 +380,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		GlobalVariables.logCheckTrace("WebView loadUrl: " + url);
 		// WebView calls must run on the main thread; calls from other threads, such as the
 		// JavaScript bridge, are reposted through the activity.
-		if (Build.VERSION.SDK_INT >= 11 && Looper.myLooper() != Looper.getMainLooper()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Looper.myLooper() != Looper.getMainLooper()) {
 			loadUrlOnUiThread(url);
 		} else {
 			GlobalVariables.logCheckTrace("WebView super.loadUrl: " + url);
@@ -405,11 +405,11 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		GlobalVariables.logCheckPair("CheckInitView", "changeTextSizeAfterLoad: "+nightMode);
 		GlobalVariables.logTagged("CheckHTML", "htmlfile location: " + htmlFileLocation);
 
-		if (android.os.Build.VERSION.SDK_INT > 15){
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 			GlobalVariables.logCheckError("clearView!");
 			clearView();
 		}
-        if (android.os.Build.VERSION.SDK_INT > 16)
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN)
         	setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         
 		setProgressVisibility(View.VISIBLE);
@@ -462,7 +462,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		}
 
 		getSettings().setJavaScriptEnabled(true);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			// JavaScript is enabled for the HTMLOUT bridge, while file URLs are kept from reading
 			// other files or origins on SDK 16 and above, where these settings exist.
 			getSettings().setAllowFileAccessFromFileURLs(false);
@@ -518,7 +518,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			String extendedHtml = footnoteSource.getContent();
 			extendedHtml = ThaiTextUtils.addEpubNamespace(extendedHtml);
 			
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				extendedHtml = ThaiTextUtils.rewriteAnchorHrefs(extendedHtml, "file://" + htmlFileLocation + "(ANDROID_ANCHOR_V19)" + ".dontloadthisfile");
 			}
 			
@@ -594,7 +594,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 
 				    // Before SDK 19, a long press on a link is replayed as a centre key press so
 				    // the link is followed, and the footnote for the last URL is shown as a toast.
-				    if (android.os.Build.VERSION.SDK_INT < 19 && (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || result.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE || result.getType() == WebView.HitTestResult.ANCHOR_TYPE)) {
+				    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT && (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || result.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE || result.getType() == WebView.HitTestResult.ANCHOR_TYPE)) {
 				    	GlobalVariables.logWarning("Check", "\t\t\tonLongClick ANCHOR_TYPE");
 				    	view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
 				    	view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));

@@ -258,12 +258,12 @@ public class EpubReaderWebView extends MebEpubWebView {
 
 		GlobalVariables.logTagged("CheckHTML", "htmlfile location: " + htmlLocation);
 
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			GlobalVariables.logCheckError("clearView!");
 			clearView();
 		}
 		// Disable GPU
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 

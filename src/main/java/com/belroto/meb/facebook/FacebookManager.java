@@ -210,7 +210,7 @@ public class FacebookManager {
 			String hosturl,	// from AppConfig2.host
 	        String module, String action, JSONObject options,
 	        int timeout) {
-	    if (android.os.Build.VERSION.SDK_INT >= 11) {
+	    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 	        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	        StrictMode.setThreadPolicy(policy);
 	    }
