@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.belroto.meb.ASKActivity;
@@ -47,11 +48,11 @@ public class AlertDialogHelper {
 
     public static void showShortToast(String message, Context context) {
         // Short duration at Gravity.BOTTOM (80). The other overloads use Gravity.CENTER (17).
-        showToastWithGravity(message, 0, 80, context);
+        showToastWithGravity(message, 0, Gravity.BOTTOM, context);
     }
 
     public static void showToastTimes(String message, int times, Context context) {
-        showToastWithGravity(message, times, 17, context);
+        showToastWithGravity(message, times, Gravity.CENTER, context);
     }
 
     public static void showToastWithGravity(String message, int times, int gravity, Context context) {
@@ -61,14 +62,14 @@ public class AlertDialogHelper {
         }
         // times 0 maps to Toast.LENGTH_SHORT, anything else to LENGTH_LONG. The default offsets
         // are halved.
-        int duration = times == 0 ? 0 : 1;
+        int duration = times == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG;
         Toast toast = Toast.makeText(context, message, duration);
         toast.setGravity(gravity, toast.getXOffset() / 2, toast.getYOffset() / 2);
         toast.show();
         // Queues times toasts in total: times 3 shows the first one plus two more long ones.
         if (times > 1) {
             for (int i = 1; i < times; i++) {
-                Toast toast2 = Toast.makeText(context, message, 1);
+                Toast toast2 = Toast.makeText(context, message, Toast.LENGTH_LONG);
                 toast2.setGravity(gravity, toast2.getXOffset() / 2, toast2.getYOffset() / 2);
                 toast2.show();
             }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.method.LinkMovementMethod;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,7 +161,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                     this.pageLayouts.put(index, builder);
                 }
                 // Unit 1 is sp, so fontSize is in scaled pixels.
-                binding.titleText.setTextSize(1, this.fontSize);
+                binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize);
                 if (builder.getFontScale() > 0.0d) {
                     if (builder.isFontScaleRelative()) {
                         TextView textView = binding.titleText;
@@ -211,7 +212,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
             binding3.container.getLayoutParams().height = (int)(GlobalVariables.getLargestPx(this.context) * 0.5f);
             binding3.container.setOnClickListener(this.clickListener);
             // The footer text is 5 sp smaller than the page text.
-            binding3.textView.setTextSize(1, this.fontSize - 5);
+            binding3.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize - 5);
             binding3.setVariable(56, viewModel3);
             applyGapTheme(binding3);
         }
@@ -255,7 +256,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                     styleSheet.setLinkColor(Color.rgb(60, 139, 255));
                 }
                 binding.titleText.setTextColor(Color.rgb(0, 0, 0));
-                binding.container.setBackgroundColor(-1);
+                binding.container.setBackgroundColor(Color.WHITE);
                 break;
             }
             case SEPIA: {
@@ -273,7 +274,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                     styleSheet3.setLinkColor(Color.rgb(192, 192, 192));
                 }
                 binding.titleText.setTextColor(Color.rgb(192, 192, 192));
-                binding.container.setBackgroundColor(-16777216);
+                binding.container.setBackgroundColor(Color.BLACK);
                 break;
             }
             case DARK: {
@@ -282,7 +283,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                     styleSheet4.setLinkColor(Color.rgb(128, 128, 128));
                 }
                 binding.titleText.setTextColor(Color.rgb(128, 128, 128));
-                binding.container.setBackgroundColor(-16777216);
+                binding.container.setBackgroundColor(Color.BLACK);
                 break;
             }
             default:
@@ -298,7 +299,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
         switch (this.theme) {
             case NORMAL:
                 binding.textView.setTextColor(Color.rgb(192, 192, 192));
-                binding.container.setBackgroundColor(-1);
+                binding.container.setBackgroundColor(Color.WHITE);
                 break;
             case SEPIA:
                 binding.textView.setTextColor(Color.rgb(192, 192, 192));
@@ -306,11 +307,11 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                 break;
             case NIGHT:
                 binding.textView.setTextColor(Color.rgb(192, 192, 192));
-                binding.container.setBackgroundColor(-16777216);
+                binding.container.setBackgroundColor(Color.BLACK);
                 break;
             case DARK:
                 binding.textView.setTextColor(Color.rgb(128, 128, 128));
-                binding.container.setBackgroundColor(-16777216);
+                binding.container.setBackgroundColor(Color.BLACK);
                 break;
             default:
                 break;

@@ -8,7 +8,7 @@ public final class PrefsUtil {
     @SuppressLint({"CommitPrefEdits"})
     public static void putStringPref(Context context, String prefsName, String key, String value) {
         // Mode 0 is private to the app. An existing key is overwritten.
-        SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         // apply updates the in-memory copy at once and writes to disk asynchronously, with no
         // result reported.

@@ -916,7 +916,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 				if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
 					listView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
 				}
-				listView.setCacheColorHint(0);
+				listView.setCacheColorHint(Color.TRANSPARENT);
 
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override

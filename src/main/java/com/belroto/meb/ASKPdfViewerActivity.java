@@ -535,7 +535,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 		{
 			// resultCode 0 is RESULT_CANCELED; the reader's returned page is then stored as the
 			// last-opened bookmark.
-			if(resultCode == 0)
+			if(resultCode == RESULT_CANCELED)
 			{
 				int pageNum = data.getIntExtra("currentPage", 0);
 				LogD("ASKPdfViewerActivity", "bookmark on page = " + pageNum);

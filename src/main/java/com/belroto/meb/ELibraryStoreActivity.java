@@ -1,6 +1,7 @@
 package com.belroto.meb;
 
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -901,7 +902,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 		bookListView = (ListView) findViewById(R.id.bookStoreListView);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		} else {
-			bookListView.setCacheColorHint(0);
+			bookListView.setCacheColorHint(Color.TRANSPARENT);
 			bookListView.setScrollingCacheEnabled(false);
 		}
 		bookListView.setOnScrollListener(this);

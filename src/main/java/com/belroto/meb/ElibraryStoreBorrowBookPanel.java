@@ -2,6 +2,7 @@ package com.belroto.meb;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -203,7 +204,7 @@ public class ElibraryStoreBorrowBookPanel extends LinearLayout
         gridView.setBackgroundDrawable(new ColorDrawable(0x44FFFFFF));
         if ("ONE".equals(AppConfig2.appEdition))
         {
-            gridView.setBackgroundDrawable(new ColorDrawable(0X00000000));
+            gridView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

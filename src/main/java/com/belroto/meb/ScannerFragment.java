@@ -499,7 +499,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 109 && resultCode == -1) {
+        if (requestCode == 109 && resultCode == Activity.RESULT_OK) {
             Uri photoLocation = data.getData();
             if (photoLocation == null) {
                 return;

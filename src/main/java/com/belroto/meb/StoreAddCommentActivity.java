@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -213,7 +214,7 @@ public class StoreAddCommentActivity extends ASKActivity {
           data.putExtra("success", "true");
           // -1 is Activity.RESULT_OK; the caller reads the "success" extra as the string "true",
           // not as a boolean.
-          setResult(-1, data);
+          setResult(RESULT_OK, data);
           reviewSubmitted = true;
           // While the first-time Facebook confirmation is pending the activity stays open, so the
           // share dialog opened by the submit click can still finish it. The negative button or
@@ -278,7 +279,7 @@ public class StoreAddCommentActivity extends ASKActivity {
     // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
     // throws.
     if (!("NIP".equals(AppConfig.appCode)))
-      requestWindowFeature(1);
+      requestWindowFeature(Window.FEATURE_NO_TITLE);
 
     if (GlobalVariables.getCurrentUser() == null) {
       LogD("StoreAddCommentActivity", "GlobalVariables.loadUserProfile");

@@ -2850,7 +2850,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         // background.
         if (GlobalVariables.isDisabled()) {
             row_banner.setBackgroundResource(R.drawable.store_book_list_cell_row_background);
-            bgLayout.setBackgroundColor(0);
+            bgLayout.setBackgroundColor(Color.TRANSPARENT);
 
             // Each factor is truncated to int separately, so fractional scales can make the sum
             // one pixel shorter than a single rounded product would be.
@@ -3325,7 +3325,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 					innerListView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
 				// A cache colour hint of 0 is transparent, which keeps the dialog background
 				// visible while the list scrolls.
-				innerListView.setCacheColorHint(0); // disable caching color of listview bg
+				innerListView.setCacheColorHint(Color.TRANSPARENT); // disable caching color of listview bg
 				innerListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 					@Override
 					public void onItemClick(AdapterView<?> parentListView, View view, int whichPosition,

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -861,7 +862,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         // Only on releases before Honeycomb: this turns off the list's cache colour hint,
         // scrolling cache and dividers.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            bookListView.setCacheColorHint(0);
+            bookListView.setCacheColorHint(Color.TRANSPARENT);
             bookListView.setScrollingCacheEnabled(false);
             bookListView.setDividerHeight(0);
         }

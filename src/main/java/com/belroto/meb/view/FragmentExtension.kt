@@ -51,7 +51,7 @@ fun CollapsingAppBarFragment.createToolbar(container: ViewGroup, titleViewModel:
         container.addView(binding.root, params)
     } else {
         // 0 is Gravity.NO_GRAVITY, which drops the bottom-left alignment used by the other branch.
-        binding.title.gravity = 0
+        binding.title.gravity = Gravity.NO_GRAVITY
         binding.root.setPadding(ResourceUtils.getDimension(R.dimen.tool_bar_left_padding).toInt(), ResourceUtils.dpToPx(4.0, requireContext()).toInt(), 0, 0)
         // Added with the container's default layout params, not the full-size bottom params.
         container.addView(binding.root)

@@ -355,12 +355,12 @@ public class MyBindingAdapter {
     public static void setHeight(View view, boolean b) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-        if (b) params.height = -2;
+        if (b) params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         else {
             // Screens wider than 1280 px wrap their content. Narrower screens get a fixed height
             // of 60% of the width, for example 1080 px wide gives 648 px high.
             if (ResourceUtils.getScreenWidth(GlobalVariables.getAppContext()) > 1280)
-                params.height = -2;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             else params.height = (int) (ResourceUtils.getScreenWidth(GlobalVariables.getAppContext()) * 0.6);
         }
         view.setLayoutParams(params);

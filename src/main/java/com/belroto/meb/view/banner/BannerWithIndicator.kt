@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Interpolator
 import androidx.core.view.MotionEventCompat
 import android.widget.LinearLayout
@@ -75,7 +76,7 @@ class BannerWithIndicator @JvmOverloads constructor(private val mContext: Contex
         circleIndicator.setFillColor(Color.WHITE)
         val layoutParams = circleIndicator.layoutParams
         // -1 is MATCH_PARENT, so the indicator spans the full width.
-        layoutParams.width = -1
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         circleIndicator.layoutParams = layoutParams
 
         circleIndicator.visibility = View.GONE

@@ -376,7 +376,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      */
     public void setLoadingPage(int page) {
         blankPage(page);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -514,7 +514,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         }
 
         if(isBlank)
-            setBackgroundColor(0X00000000);
+            setBackgroundColor(Color.TRANSPARENT);
         else{
             switch (profile.getDisplayMode()) {
                 case "dark":
@@ -2976,7 +2976,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         if (videoPanel == null) {
             videoPanel = new LinearLayout(mContext);
             videoPanel.setFocusable(false);
-            videoPanel.setBackgroundColor(0);
+            videoPanel.setBackgroundColor(Color.TRANSPARENT);
             videoPanelBackground = new LinearLayout(mContext);
             videoPanelBackground.setFocusable(false);
             videoPanelBackground.setBackgroundColor(Color.BLACK);
