@@ -25,7 +25,7 @@ public class ActivitySimpleFrameBinding2 extends ActivitySimpleFrameBinding {
     /**
      * Four bound views: 0 content, 1 app bar, 2 included toolbar, 3 content container.
      */
-    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts((int) 4);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
     public final LinearLayout contentLayout;

@@ -42,7 +42,7 @@ public class ActivityStoreSearchMainNewBinding extends BaseBinding9 {
 
     public ActivityStoreSearchMainNewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout)bindings[0]);
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

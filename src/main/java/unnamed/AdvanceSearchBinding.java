@@ -61,7 +61,7 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
                 if (viewModelGetFreeOnlyJavaLangObjectNull) {
 
 
-                    viewModelFreeOnly.set(((boolean) (newValue)));
+                    viewModelFreeOnly.set(newValue);
                 }
             }
         }
@@ -441,7 +441,7 @@ public class AdvanceSearchBinding extends DataBindingBase implements com.belroto
             this.resetButton.setOnClickListener(resetClickListener);
             TextViewBindingAdapter.setText(this.resetButton, StringResources.getString(com.belroto.meb.R.string.shortcut_reset_title));
             this.contentTypeButton.setOnClickListener(contentTypeClickListener);
-            com.belroto.meb.view.MyBindingAdapterKt.setEnableThemeFilter(this.freeOnlyCheckBox, ((boolean) (true)));
+            com.belroto.meb.view.MyBindingAdapterKt.setEnableThemeFilter(this.freeOnlyCheckBox, true);
             // The checkbox reports changes through freeOnlyListener, which closes the two-way loop
             // with the setChecked call below.
             CompoundButtonBindingAdapter.setListeners(this.freeOnlyCheckBox, null, freeOnlyListener);

@@ -30,7 +30,7 @@ public class AdvanceSearchBinding2 extends AdvanceSearchBindingBase implements O
 
     public AdvanceSearchBinding2(DataBindingComponent bindingComponent, View root) {
         // 5 slots: root layout, back text, title, search button and the recycler view.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) includes, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIdMap));
     }
 
     // 主要是进行数据绑定后进行初始化
@@ -40,14 +40,14 @@ public class AdvanceSearchBinding2 extends AdvanceSearchBindingBase implements O
                 , (LinearLayout) bindings[0]);
 
         this.backText = (TextView) bindings[1];
-        this.backText.setTag((Object) null);
+        this.backText.setTag(null);
 
         this.titleView = (TextView) bindings[2];
-        this.titleView.setTag((Object) null);
+        this.titleView.setTag(null);
 
         this.searchButton = (RoundRectButton) bindings[3];
-        this.searchButton.setTag((Object) null);
-        this.contentLayout.setTag((Object) null);
+        this.searchButton.setTag(null);
+        this.contentLayout.setTag(null);
         this.setRootTag(root);
         // Ids 2 and 1 come back as position in onItemClick: 2 is search, 1 is back.
         this.searchClickListener = new OnClickListener(this, 2);

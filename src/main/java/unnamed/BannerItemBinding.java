@@ -29,7 +29,7 @@ public class BannerItemBinding extends BannerItemBindingBase {
 
     public BannerItemBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is the array size: root plus the two mapped views.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, (ViewDataBinding.IncludedLayouts) includes, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewIdMap));
     }
 
     // 主要是进行数据绑定后进行初始化
@@ -39,7 +39,7 @@ public class BannerItemBinding extends BannerItemBindingBase {
 
         this.root = (RelativeLayout) bindings[0];
         // Clearing the tag stops the root from being re-bound as a tagged child view.
-        this.root.setTag((Object) null);
+        this.root.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

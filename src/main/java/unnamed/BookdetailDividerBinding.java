@@ -63,7 +63,7 @@ public class BookdetailDividerBinding extends ViewDataBinding3 {
         super(binder, view, 0);
         // objs[0] must be the root view; its tag is then cleared.
         this.rootView = (View)objs[0];
-        this.rootView.setTag((Object)null);
+        this.rootView.setTag(null);
 
         this.setRootTag(view);
         this.invalidateAll();

@@ -47,7 +47,7 @@ public class BookdetailMenuItemBinding extends ChapterItemBindingBase {
         this.bookDetailMenu = (BookdetailMenuBinding) bindings[1];
         this.setContainedBinding(this.bookDetailMenu);
         this.menuContainer = (LinearLayout) bindings[0];
-        this.menuContainer.setTag((Object)null);
+        this.menuContainer.setTag(null);
         this.itemDivider = (ItemDividerBinding) bindings[2];
         this.setContainedBinding(this.itemDivider);
         this.setRootTag(root);

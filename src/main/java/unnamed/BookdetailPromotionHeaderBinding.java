@@ -67,23 +67,23 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         super(dataBindingComponent, view, 8);
         this.mDirtyFlags = -1;
         this.mcontainerLayout = (LinearLayout) objArr[0];
-        this.mcontainerLayout.setTag((Object) null);
+        this.mcontainerLayout.setTag(null);
         this.mboundView1 = (TextView) objArr[1];
-        this.mboundView1.setTag((Object) null);
+        this.mboundView1.setTag(null);
         this.mboundView2 = (LinearLayout) objArr[2];
-        this.mboundView2.setTag((Object) null);
+        this.mboundView2.setTag(null);
         this.mboundView3 = (TextView) objArr[3];
-        this.mboundView3.setTag((Object) null);
+        this.mboundView3.setTag(null);
         this.mboundView4 = (TextView) objArr[4];
-        this.mboundView4.setTag((Object) null);
+        this.mboundView4.setTag(null);
         this.mboundView5 = (TextView) objArr[5];
-        this.mboundView5.setTag((Object) null);
+        this.mboundView5.setTag(null);
         this.mboundView6 = (TextView) objArr[6];
-        this.mboundView6.setTag((Object) null);
+        this.mboundView6.setTag(null);
         this.mboundView7 = (TextView) objArr[7];
-        this.mboundView7.setTag((Object) null);
+        this.mboundView7.setTag(null);
         this.mboundView8 = (TextView) objArr[8];
-        this.mboundView8.setTag((Object) null);
+        this.mboundView8.setTag(null);
         setRootTag(view);
         // This replaces the -1 set above with the 512 bit, so the first executeBindings binds
         // every view.

@@ -67,9 +67,9 @@ public class BottomActionBarEditMyCollectionBinding extends BottomActionBarEditM
     public BottomActionBarEditMyCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView1 = (RoundRectButton)bindings[1];
-        this.mboundView1.setTag((Object)null);
+        this.mboundView1.setTag(null);
         this.rootLayout = (FrameLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.mCallback2 = new OnClickListener(this, 1);
         this.invalidateAll();

@@ -345,17 +345,17 @@ public class BuffetDetailBannerBinding extends AbstractBuffetDetailBannerBinding
                 , (TextView) bindings[2]
         );
 
-        storeNameText.setTag((Object) null);
+        storeNameText.setTag(null);
         headerLayout = (LinearLayout) bindings[0];
-        headerLayout.setTag((Object) null);
+        headerLayout.setTag(null);
         actionLayout = (LinearLayout) bindings[1];
-        actionLayout.setTag((Object) null);
+        actionLayout.setTag(null);
         iconView = (ImageView) bindings[3];
-        iconView.setTag((Object) null);
+        iconView.setTag(null);
         titleView = (TextView) bindings[4];
-        titleView.setTag((Object) null);
+        titleView.setTag(null);
         buyButton = (RoundRectButton) bindings[5];
-        buyButton.setTag((Object) null);
+        buyButton.setTag(null);
 
         setRootTag(root);
         actionClickListener = new OnClickListener(this, 1);

@@ -159,13 +159,13 @@ public class BuffetStoreItemBinding extends AbstractBuffetStoreItemBinding imple
         );
 
         rootLayout = (LinearLayout) bindings[0];
-        rootLayout.setTag((Object) null);
+        rootLayout.setTag(null);
         iconView = (ImageView) bindings[1];
-        iconView.setTag((Object) null);
+        iconView.setTag(null);
         titleView = (TextView) bindings[2];
-        titleView.setTag((Object) null);
+        titleView.setTag(null);
         tailIcon = (ImageView) bindings[3];
-        tailIcon.setTag((Object) null);
+        tailIcon.setTag(null);
 
         setRootTag(root);
         clickListener = new OnClickListener(this, 1);

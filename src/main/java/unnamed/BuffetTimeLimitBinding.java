@@ -216,11 +216,11 @@ public class BuffetTimeLimitBinding extends AbstractBuffetTimeLimitBinding {
                 , (ImageView) bindings[4]
         );
 
-        titleText.setTag((Object) null);
+        titleText.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
-        rootLayout.setTag((Object) null);
+        rootLayout.setTag(null);
         iconView = (ImageView) bindings[1];
-        iconView.setTag((Object) null);
+        iconView.setTag(null);
 
         setRootTag(root);
 

@@ -31,7 +31,7 @@ public class DateFilterBinding extends DateFilterBindingBase implements OnClickL
 
     public DateFilterBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: root, filter view, title, icon and the included divider at 4.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) includes, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIdMap));
     }
 
     // 实现 Binding 父类的 setVariable 抽象方法
@@ -98,11 +98,11 @@ public class DateFilterBinding extends DateFilterBindingBase implements OnClickL
                 , (LinearLayout) bindings[1]
                 , (TextView) bindings[2]
                 , (ImageView) bindings[3]);
-        this.filterView.setTag((Object) null);
-        this.titleView.setTag((Object) null);
-        this.iconView.setTag((Object) null);
+        this.filterView.setTag(null);
+        this.titleView.setTag(null);
+        this.iconView.setTag(null);
         this.root = (LinearLayout) bindings[0];
-        this.root.setTag((Object) null);
+        this.root.setTag(null);
         this.itemDivider = (ItemDividerBinding) bindings[4];
         this.setContainedBinding(this.itemDivider);
         this.setRootTag(root);

@@ -109,24 +109,24 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
         super(bindingComponent, root, 2, (LinearLayout) bindings[12], (TextView) bindings[2], (LinearLayout) bindings[16], (TextView) bindings[8], (FlowLayout) bindings[4], (ImageView) bindings[13], (ImageView) bindings[17], (ImageView) bindings[15], (ImageView) bindings[1], (TextView) bindings[3], (LinearLayout) bindings[14], (TextView) bindings[10]);
         // Clearing the tags stops them being read again as binding markers once the views have
         // been mapped.
-        this.seriesTitleText.setTag((Object) null);
-        this.descriptionText.setTag((Object) null);
-        this.followStateLayout.setTag((Object) null);
-        this.thumbnailImage.setTag((Object) null);
+        this.seriesTitleText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.followStateLayout.setTag(null);
+        this.thumbnailImage.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.moreButton = (RoundRectButton) bindings[11];
-        this.moreButton.setTag((Object) null);
+        this.moreButton.setTag(null);
         this.publisherLink = (TextView) bindings[5];
-        this.publisherLink.setTag((Object) null);
+        this.publisherLink.setTag(null);
         this.categoryLink = (TextView) bindings[6];
-        this.categoryLink.setTag((Object) null);
+        this.categoryLink.setTag(null);
         this.subtitleContainer = (RelativeLayout) bindings[7];
-        this.subtitleContainer.setTag((Object) null);
+        this.subtitleContainer.setTag(null);
         this.seeMoreLayout = (ConstraintLayout) bindings[9];
-        this.seeMoreLayout.setTag((Object) null);
-        this.amountText.setTag((Object) null);
-        this.seeMoreText.setTag((Object) null);
+        this.seeMoreLayout.setTag(null);
+        this.amountText.setTag(null);
+        this.seeMoreText.setTag(null);
         this.setRootTag(root);
         // The ids 1 to 4 passed to these listeners are the sourceId values that onItemClick
         // switches on.

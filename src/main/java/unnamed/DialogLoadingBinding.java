@@ -46,9 +46,9 @@ public class DialogLoadingBinding extends DialogLoadingBindingBase {
   public DialogLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.rootLayout = (LinearLayout)bindings[0];
-    this.rootLayout.setTag((Object)null);
+    this.rootLayout.setTag(null);
     this.progressBar = (ProgressBar)bindings[1];
-    this.progressBar.setTag((Object)null);
+    this.progressBar.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

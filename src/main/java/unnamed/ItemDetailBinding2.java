@@ -25,7 +25,7 @@ public class ItemDetailBinding2 extends ItemDetailBindingBase {
 
     public ItemDetailBinding2(DataBindingComponent bindingComponent, View root) {
         // 5 slots: root, icon, link text, label text and title label.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) includes, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIdMap));
     }
 
     // 实现 Binding 父类的 setVariable 抽象方法
@@ -63,12 +63,12 @@ public class ItemDetailBinding2 extends ItemDetailBindingBase {
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]
                 , (ImageView) bindings[1]);
-        this.titleLabel.setTag((Object) null);
-        this.linkText.setTag((Object) null);
+        this.titleLabel.setTag(null);
+        this.linkText.setTag(null);
         this.root = (RelativeLayout) bindings[0];
-        this.root.setTag((Object) null);
-        this.labelText.setTag((Object) null);
-        this.iconView.setTag((Object) null);
+        this.root.setTag(null);
+        this.labelText.setTag(null);
+        this.iconView.setTag(null);
         this.setRootTag(root);
         // 用于初始化数据的绑定
         this.invalidateAll();

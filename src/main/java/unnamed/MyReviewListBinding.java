@@ -65,7 +65,7 @@ public class MyReviewListBinding extends SwipeRecyclerBinding {
         // Slot 0 is the root SwipeRefreshLayout and slot 1 the RecyclerView mapped by id. The
         // count of 2 passed to mapBindings must match.
         super(DataBindingComponent, view, 0, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[0]);
-        this.swipeRefresh.setTag((Object) null);
+        this.swipeRefresh.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -515,35 +515,35 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
             case 1: {
                 presenterNotNull = (presenter) != (null);
                 if(presenterNotNull) {
-                    presenter.onCoverClick((ShelfBookItem) item);
+                    presenter.onCoverClick(item);
                 }
                 break;
             }
             case 3: {
                 presenterNotNull = (presenter) != (null);
                 if(presenterNotNull) {
-                    presenter.onEditAction((ShelfBookItem) item);
+                    presenter.onEditAction(item);
                 }
                 break;
             }
             case 4: {
                 presenterNotNull = (presenter) != (null);
                 if(presenterNotNull) {
-                    presenter.onBookAction((ShelfBookItem) item);
+                    presenter.onBookAction(item);
                 }
                 break;
             }
             case 5: {
                 presenterNotNull = (presenter) != (null);
                 if(presenterNotNull) {
-                    presenter.onBookAction((ShelfBookItem) item);
+                    presenter.onBookAction(item);
                 }
                 break;
             }
             case 6: {
                 presenterNotNull = (presenter) != (null);
                 if(presenterNotNull) {
-                    presenter.onCoverClick((ShelfBookItem) item);
+                    presenter.onCoverClick(item);
                 }
                 break;
             }
@@ -557,7 +557,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
         ShelfBookItem item = mItem;
         // The cast may throw if the item is not a ShelfBookItem; with no presenter the long click
         // is not consumed.
-        return (presenter != null) ? presenter.onCoverLongClick((ShelfBookItem) item) : false;
+        return (presenter != null) ? presenter.onCoverLongClick(item) : false;
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

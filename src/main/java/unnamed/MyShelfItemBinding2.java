@@ -790,7 +790,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
         if (viewModel_) {
             // The cast assumes the bound item is a ShelfBookItem. A null item passes through
             // the cast unchanged.
-            handled = viewModel.onItemLongClicked((ShelfBookItem) heldItem);
+            handled = viewModel.onItemLongClicked(heldItem);
         }
         return handled;
     }
@@ -807,7 +807,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
                 ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onItemClicked((ShelfBookItem) heldItem);
+                    viewModel.onItemClicked(heldItem);
                 }
                 break;
             }
@@ -827,7 +827,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
                 ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onDownloadClicked((ShelfBookItem) heldItem);
+                    viewModel.onDownloadClicked(heldItem);
                 }
                 break;
             }
@@ -837,7 +837,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
                 ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onProgressClicked((ShelfBookItem) heldItem);
+                    viewModel.onProgressClicked(heldItem);
                 }
                 break;
             }
@@ -847,7 +847,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
                 ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onProgressClicked((ShelfBookItem) heldItem);
+                    viewModel.onProgressClicked(heldItem);
                 }
                 break;
             }
@@ -857,7 +857,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
                 ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onItemClicked((ShelfBookItem) heldItem);
+                    viewModel.onItemClicked(heldItem);
                 }
                 break;
             }

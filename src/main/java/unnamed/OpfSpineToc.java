@@ -146,7 +146,7 @@ public class OpfSpineToc {
                 this.tocItem = manifestItems.get(toc);
                 ManifestItem css = manifestItems.get("css".toLowerCase());
                 for(String idref : idrefs) {
-                    ((ArrayList<ManifestItem>)this.spineItems).add(manifestItems.get(idref));
+                    this.spineItems.add(manifestItems.get(idref));
                 }
                 for(String item : manifestItems.keySet()) {
                     // The match is case-sensitive, and iteration follows HashMap order, not

@@ -406,7 +406,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 // with null when there is no view model detaches the old one.
                 updateRegistration(0, nameText);
                 if (nameText != null) {
-                    emailText = (String) nameText.get();
+                    emailText = nameText.get();
                 }
                 email = emailText;
             }
@@ -419,7 +419,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
                 updateRegistration(1, nameText);
                 if (nameText != null) {
-                    nickname = (String) nameText.get();
+                    nickname = nameText.get();
                 }
             }
             if ((12292 & dirtyFlags) != 0) {
@@ -429,7 +429,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
                 updateRegistration(2, nameText);
                 if (nameText != null) {
-                    address = (String) nameText.get();
+                    address = nameText.get();
                 }
             }
             if ((12296 & dirtyFlags) != 0) {
@@ -439,7 +439,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
                 updateRegistration(3, nameText);
                 if (nameText != null) {
-                    phone = (String) nameText.get();
+                    phone = nameText.get();
                 }
             }
             if ((12304 & dirtyFlags) != 0) {
@@ -470,7 +470,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
                 updateRegistration(6, nameText);
                 if (nameText != null) {
-                    weight = (String) nameText.get();
+                    weight = nameText.get();
                 }
             }
             if ((12416 & dirtyFlags) != 0) {
@@ -490,7 +490,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
                 updateRegistration(8, nameText);
                 if (nameText != null) {
-                    height = (String) nameText.get();
+                    height = nameText.get();
                 }
             }
             if ((12800 & dirtyFlags) != 0) {
@@ -500,7 +500,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
                 updateRegistration(9, nameText);
                 if (nameText != null) {
-                    birthday = (String) nameText.get();
+                    birthday = nameText.get();
                 }
             }
             // Slot 10's value is pushed into the checkbox.

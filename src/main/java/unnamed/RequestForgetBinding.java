@@ -82,9 +82,9 @@ public class RequestForgetBinding extends RequestForgetBindingBase implements On
     public RequestForgetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (EditText) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.submitButton = (RoundRectButton) bindings[1];
-        this.submitButton.setTag((Object) null);
+        this.submitButton.setTag(null);
         this.setRootTag(root);
         this.submitClickListener = new OnClickListener(this, 1);
         this.invalidateAll();

@@ -249,31 +249,31 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
      */
     public SearchResultBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
         super(DataBindingComponent, view, 16, (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[11], (ImageView) bindings[2], (TextView) bindings[10], (FrameLayout) bindings[3], (FrameLayout) bindings[15], (ContentNotFoundBinding2) bindings[19], (ImageView) bindings[5], (LinearLayout) bindings[20], (FrameLayout) bindings[16], (RoundRectButton) bindings[8], (LinearLayout) bindings[7], (RecyclerView) bindings[23], (ImageView) bindings[21], (EditText) bindings[1], (LinearLayout) bindings[22], (TextView) bindings[9], (FrameLayout) bindings[14]);
-        this.noticeTextView.setTag((Object) null);
-        this.subTextView.setTag((Object) null);
-        this.resetButton.setTag((Object) null);
-        this.backButton.setTag((Object) null);
-        this.retryButton.setTag((Object) null);
-        this.bannerLayout.setTag((Object) null);
-        this.contentNotFoundLayout.setTag((Object) null);
-        this.searchButton.setTag((Object) null);
-        this.loadingLayout.setTag((Object) null);
-        this.applyButton.setTag((Object) null);
-        this.retryLayout.setTag((Object) null);
+        this.noticeTextView.setTag(null);
+        this.subTextView.setTag(null);
+        this.resetButton.setTag(null);
+        this.backButton.setTag(null);
+        this.retryButton.setTag(null);
+        this.bannerLayout.setTag(null);
+        this.contentNotFoundLayout.setTag(null);
+        this.searchButton.setTag(null);
+        this.loadingLayout.setTag(null);
+        this.applyButton.setTag(null);
+        this.retryLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.tapToRetryLayout = (TapToRetryBinding) bindings[18];
         // Registering the include lets its changes and lifecycle follow this binding.
         setContainedBinding(this.tapToRetryLayout);
         this.loadingProgress = (ProgressBar) bindings[17];
-        this.loadingProgress.setTag((Object) null);
+        this.loadingProgress.setTag(null);
         this.errorLayout = (RelativeLayout) bindings[4];
-        this.errorLayout.setTag((Object) null);
+        this.errorLayout.setTag(null);
         this.clearButton = (ImageView) bindings[6];
-        this.clearButton.setTag((Object) null);
-        this.searchEditText.setTag((Object) null);
-        this.filterButton.setTag((Object) null);
-        this.closeButton.setTag((Object) null);
+        this.clearButton.setTag(null);
+        this.searchEditText.setTag(null);
+        this.filterButton.setTag(null);
+        this.closeButton.setTag(null);
         setRootTag(view);
         // The second argument is the source id that onItemClick switches on, for example 4 for the
         // filter button.

@@ -193,7 +193,7 @@ public class SearchShortCutAdapterItemBinding extends SearchInputBase{
 
                     // Setting the keyword marks 0x1 through the registration above, so the text is
                     // bound again from the model.
-                    viewModelKeyword.set(((String) (viewModelKeywordGet)));
+                    viewModelKeyword.set(viewModelKeywordGet);
                 }
             }
         }

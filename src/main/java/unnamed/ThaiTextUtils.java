@@ -705,7 +705,7 @@ public class ThaiTextUtils {
                                     }
                                 } else if (!"".equals(tempStr3)) {
                                     if (tempStr3.contains("%")) {
-                                        newHr = (int) (scaleImgHeight * 100 * displayWidth / scaleImgWidth / displayHeight);
+                                        newHr = scaleImgHeight * 100 * displayWidth / scaleImgWidth / displayHeight;
                                     } else {
                                         double newEraseHeight = Double.parseDouble(tempStr3)*100/(double)displayHeight;
                                         newHr = (int) newEraseHeight;
@@ -716,7 +716,7 @@ public class ThaiTextUtils {
                                     // With no size given, only images larger than the display get
                                     // a height. For 1000x500 on an 800x1200 display:
                                     // 500*100*800/1000/1200 = 33 in integer steps.
-                                    newHr = (int) (scaleImgHeight * 100 * displayWidth / scaleImgWidth / displayHeight);
+                                    newHr = scaleImgHeight * 100 * displayWidth / scaleImgWidth / displayHeight;
                                 }
                             }
 

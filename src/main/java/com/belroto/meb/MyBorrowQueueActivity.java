@@ -414,7 +414,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
 
                         success = (Boolean) jsonObjStatus.get("success");
                         int parseInt = Integer.parseInt(bookId);
-                        ThumbnailRequest tr = (ThumbnailRequest) this.pendingThumbnails.get(Integer.valueOf(parseInt));
+                        ThumbnailRequest tr = this.pendingThumbnails.get(Integer.valueOf(parseInt));
 
                         if (!success.booleanValue()) {
                             this.failedThumbnails.put(Integer.valueOf(parseInt), tr);
@@ -457,7 +457,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
             // An existing pending request fixes the target path. Otherwise the file falls back to
             // "<bookId>_1.jpgmeb" in the thumbnail folder.
             if (this.pendingThumbnails.containsKey(Integer.parseInt(bookId))) {
-                ThumbnailRequest tr = (ThumbnailRequest) this.pendingThumbnails.get(Integer.valueOf(Integer.parseInt(bookId)));
+                ThumbnailRequest tr = this.pendingThumbnails.get(Integer.valueOf(Integer.parseInt(bookId)));
                 file = new File(tr.filePath);
             } else {
 

@@ -217,7 +217,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
 
             // Preview sizes are normalised to landscape so the short side is the height whatever
             // the sensor orientation reports.
-            int scannerHeight = (int) ((cameraSize.height <= cameraSize.width) ? cameraSize.height : cameraSize.width);
+            int scannerHeight = (cameraSize.height <= cameraSize.width) ? cameraSize.height : cameraSize.width;
             int scannerWidth = ((cameraSize.width >= cameraSize.height) ? cameraSize.width : cameraSize.height);
 
             float screenWidth = GlobalVariables.getSmallestWidthPx(getContext());

@@ -286,7 +286,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				LinearLayout rowBgContainer = (LinearLayout) rowView.findViewById(R.id.rowBgContainer);
 				float scaleFactor = DisplayScale.getScaleFactor(this.context);
 				// The same padding of scaleFactor * cellScale px is applied on all four sides.
-				rowBgContainer.setPadding((int) (((float) scaleFactor) * ((float) cellScale)), (int) (((float) scaleFactor) * ((float) cellScale)), (int) (((float) scaleFactor) * ((float) cellScale)), (int) (((float) scaleFactor) * ((float) cellScale)));
+				rowBgContainer.setPadding((int) (scaleFactor * cellScale), (int) (scaleFactor * cellScale), (int) (scaleFactor * cellScale), (int) (scaleFactor * cellScale));
 
 				// The row background is slightly translucent while a book is open, and opaque
 				// white otherwise.
@@ -931,7 +931,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 				LinearLayout rowBgContainer = (LinearLayout) rowView.findViewById(R.id.rowBgContainer);
 				float scaleFactor = DisplayScale.getScaleFactor(this.context);
-				rowBgContainer.setPadding((int) (((float) scaleFactor) * ((float) cellScale)), (int) (((float) scaleFactor) * ((float) cellScale)), (int) (((float) scaleFactor) * ((float) cellScale)), (int) (((float) scaleFactor) * ((float) cellScale)));
+				rowBgContainer.setPadding((int) (scaleFactor * cellScale), (int) (scaleFactor * cellScale), (int) (scaleFactor * cellScale), (int) (scaleFactor * cellScale));
 
 				if (GlobalVariables.currentBook!=null) {
 					rowBgContainer.setBackgroundDrawable(new ColorDrawable(0xddFFFFFF));

@@ -131,7 +131,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         // The cart holds exactly the shelf's books, in shelf order, and bookIdList mirrors it for
         // the discount and similar-in-shelf requests.
         for (int i = 0; i < GlobalVariables.getShelf().getBooks().size(); i++) {
-            Book localBook = (Book) GlobalVariables.getShelf().getBooks().get(i);
+            Book localBook = GlobalVariables.getShelf().getBooks().get(i);
             cartItems.add(localBook);
             bookIdList.add(localBook.getBookId());
             String tmpSystemTimeInString;
@@ -391,7 +391,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
 
                     for (int u = 0; u < GlobalVariables.getShelf().getBooks().size(); u++) {
                         JSONObject orderRow = new JSONObject();
-                        Book book = (Book) GlobalVariables.getShelf().getBooks().get(u);
+                        Book book = GlobalVariables.getShelf().getBooks().get(u);
                         // book_id, promo_code, user_id_seller
                         if (!book.getBuyAsSubscription()) {
                             orderRow.put("book_id", book.getBookId());

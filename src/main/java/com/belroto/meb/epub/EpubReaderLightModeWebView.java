@@ -151,7 +151,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				// Only a load of this chapter's own file arms controllWebViewHeight; invalidate()
 				// treats a positive value as the signal that the chapter has finished laying out.
 				if (url != null && htmlFileLocation != null && url.contains(htmlFileLocation)) {
-					controllWebViewHeight = (int) columns;
+					controllWebViewHeight = columns;
 					GlobalVariables.logTagged("Checkpreload", "onPageFinished " + url +" controllWebViewHeight " + controllWebViewHeight);
 				}
 				super.onPageFinished(view, url);
@@ -522,7 +522,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				extendedHtml = ThaiTextUtils.rewriteAnchorHrefs(extendedHtml, "file://" + htmlFileLocation + "(ANDROID_ANCHOR_V19)" + ".dontloadthisfile");
 			}
 			
-			extendedHtml = ThaiTextUtils.adjustImageSizes(extendedHtml, htmlFileLocation, (int)(ctx.getWindowManager().getDefaultDisplay().getWidth()-margin*5), (int)(ctx.getWindowManager().getDefaultDisplay().getHeight()-(margin*2)), getDensity());
+			extendedHtml = ThaiTextUtils.adjustImageSizes(extendedHtml, htmlFileLocation, ctx.getWindowManager().getDefaultDisplay().getWidth()-margin*5, ctx.getWindowManager().getDefaultDisplay().getHeight()-(margin*2), getDensity());
 			GlobalVariables.logWarning("Check", "WWWWWW "+ctx.getWindowManager().getDefaultDisplay().getWidth()+"HHHHHH "+ctx.getWindowManager().getDefaultDisplay().getHeight());
 			
 			StringBuilder extendedHtml2 = new StringBuilder(extendedHtml);

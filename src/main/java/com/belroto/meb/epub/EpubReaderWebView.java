@@ -160,7 +160,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 				// below a whole page.
 				pageCount = (int) (0.05 + (double) (activity.getPendingPage() * lastPosition) / 10000);
 				if (pageCount >= lastPosition) {
-					pageCount = (int) lastPosition - 1;
+					pageCount = lastPosition - 1;
 				}
 				GlobalVariables.logTagged("Check", "jump to last page from previous session : page " + pageCount + ", getPreviousSessionPage: " + activity.getPendingPage());
 				// Cleared so the saved position from the previous session is applied only once.
@@ -209,7 +209,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 				// accepted again.
 				nightMode = false;
 				if (isJumpingToLastPage) {
-					pageCount = (int) lastPosition - 1;
+					pageCount = lastPosition - 1;
 
 					GlobalVariables.logCheckPair("Check", "isJumppingToLastPage: " + pageCount);
 					isJumpingToLastPage = false;
@@ -424,7 +424,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 				GlobalVariables.logTagged("Check", "deviceDisplayHeught=" + columns + ", webViewHeight=" + pxToDp(columns) + ", pageHeight=" + pxToDp(((int) (columns - 10 - columns * 0.9 * 0.1))));
 
 				// From here columns holds the page height in dp, not pixels.
-				columns = (int) pxToDp((int) columns);
+				columns = pxToDp(columns);
 
 				// zoomLevel is width while columns is page height
 
@@ -548,13 +548,13 @@ public class EpubReaderWebView extends MebEpubWebView {
 
 			pageCount = page;
 			if (pageCount >= lastPosition) {
-				pageCount = (int) lastPosition - 1;
+				pageCount = lastPosition - 1;
 			}
 			return;
 		}
 
 		if (page >= lastPosition) {
-			page = (int) (lastPosition - 1);
+			page = lastPosition - 1;
 		}
 		pendingJumpPage = page;
 
@@ -787,7 +787,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 
 		// KitKat and later: a jump is finished once the scroll rounds to the target page.
 		if (pendingJumpPage != -1) {
-			if (pendingJumpPage == (int) ((double) (getScrollX() + 0.5 * zoomLevel) / (double) zoomLevel)) {
+			if (pendingJumpPage == (int) ((getScrollX() + 0.5 * zoomLevel) / zoomLevel)) {
 				pendingJumpPage = -1;
 			}
 		} else if (pendingScrollXs != null && pendingScrollXs.contains("" + l)) {
@@ -874,9 +874,9 @@ public class EpubReaderWebView extends MebEpubWebView {
 			loading = false;
 			setProgressVisibility(View.INVISIBLE);
 		} else if (x != 0 && pageCount == 0 && !isPageScrolling) {
-			pageCount = (int) ((double) (x + 0.5 * zoomLevel) / zoomLevel);
+			pageCount = (int) ((x + 0.5 * zoomLevel) / zoomLevel);
 			if (pageCount >= lastPosition) {
-				pageCount = (int) lastPosition - 1;
+				pageCount = lastPosition - 1;
 			}
 			activity.setCurrentPage(pageCount, EpubReaderWebView.this);
 
@@ -1008,7 +1008,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 
 			// DIRECTION_RIGHT
 			if (ev.getX() > zoomLevel * 0.915) {
-				movingDirection = (int) (activity.handDirection * 1);
+				movingDirection = activity.handDirection * 1;
 				activity.startScrollPage(activity.handDirection * -1, activity.handDirection * 1, EpubReaderWebView.this);
 				return true;
 			}
@@ -1019,7 +1019,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 				if (pageCount == 1) {
 					isGoingToFirstPage = true;
 				}
-				movingDirection = (int) (activity.handDirection * -1);
+				movingDirection = activity.handDirection * -1;
 				activity.startScrollPage(activity.handDirection * 1, activity.handDirection * -1, EpubReaderWebView.this);
 				return true;
 			}

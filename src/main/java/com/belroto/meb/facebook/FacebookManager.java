@@ -284,7 +284,7 @@ public class FacebookManager {
 				if (body != null && !body.isEmpty()) {
 					try {
 						o = new JSONObject(body);
-						JSONObject status = (JSONObject) o.getJSONObject("status");
+						JSONObject status = o.getJSONObject("status");
 						// The cast requires "success" to be a JSON boolean; any other type throws
 						// ClassCastException, which the JSONException catch does not handle.
 						success = (Boolean) status.get("success");

@@ -53,7 +53,7 @@ public class ImageGalleryActivity extends Activity {
 		currentIndex = position;
 		
 		pageIndicator.setText((currentIndex+1)+"/"+gallery.getCount());
-		progressBar.setProgress((int)currentIndex);
+		progressBar.setProgress(currentIndex);
 		GlobalVariables.loader.setImageGalleryIndex(currentIndex);
 		GlobalVariables.loader.setImageGalleryIndexChanged(true);
 		

@@ -1281,7 +1281,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         drawerCloseButton = (ImageView) toolbarView.findViewById(R.id.gotoDrawercloseBtn);
         arrowNaviView = (ImageView) toolbarView.findViewById(R.id.arrowNavi);
 
-        viewSwitcher.getLayoutParams().height = (int) (statusBarHeight + ResourceUtils.getDimensionPx(R.dimen.tool_bar_with_option_menu_height));
+        viewSwitcher.getLayoutParams().height = statusBarHeight + ResourceUtils.getDimensionPx(R.dimen.tool_bar_with_option_menu_height);
         viewSwitcher.setPadding(0, statusBarHeight, 0, 0);
         viewSwitcher.setVisibility(View.INVISIBLE);
         lowerButtonsLayout.setVisibility(View.INVISIBLE);
@@ -3216,13 +3216,13 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     @Override
     public void onBookmarkToggled(View v, boolean checked, BookmarkItem item) {
         if (!checked) {
-            String validName = (String) item.getDisplayLabel().get();
+            String validName = item.getDisplayLabel().get();
             if (validName != null && !validName.trim().isEmpty() && !validName.equals(item.getLabel().get())) {
                 item.getLabel().set(validName);
                 item.getBookmark().set(validName);
                 saveBookmarks();
             } else {
-                String label = (String) item.getLabel().get();
+                String label = item.getLabel().get();
                 if (label != null) {
                     item.getDisplayLabel().set(label);
                 }
@@ -3235,13 +3235,13 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     @Override
     public boolean onBookmarkLongClick(View view, int actionId, BookmarkItem item) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            String validName = (String) item.getDisplayLabel().get();
+            String validName = item.getDisplayLabel().get();
             if (validName != null && !validName.trim().isEmpty() && !validName.equals(item.getLabel().get())) {
                 item.getLabel().set(validName);
                 item.getBookmark().set(validName);
                 saveBookmarks();
             } else {
-                String label = (String) item.getLabel().get();
+                String label = item.getLabel().get();
                 if (label != null) {
                     item.getDisplayLabel().set(label);
                 }
