@@ -197,7 +197,7 @@ public class BookCollection {
     }
 
     public boolean hasBook(int i) {
-        return this.books.containsKey(Integer.valueOf(i));
+        return this.books.containsKey(i);
     }
 
     public HashMap<Integer, Book> getBooks() {
@@ -348,7 +348,7 @@ public class BookCollection {
         if (book.getBookId() == -5) {
             removeBooks(((BookPack) book).getBooks());
         } else {
-            this.books.remove(Integer.valueOf(book.getBookId()));
+            this.books.remove(book.getBookId());
         }
         touchUpdateTime();
         this.syncState = 0;

@@ -492,10 +492,10 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
             MyBindingAdapter.goneUnless(loadingProgress, sampleState);
         // One-time setup: listeners and the theme filter are applied only on a full rebind.
         if ((dirtyFlags & 0x8000L) != 0L) {
-            MyBindingAdapterKt.setEnableThemeFilter(loadingProgress, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(loadingProgress, true);
             closeButton.setOnClickListener(closeClickListener);
             favoriteImage.setOnClickListener(moreClickListener);
-            MyBindingAdapterKt.setEnableThemeFilter(favoriteImage, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(favoriteImage, true);
         }
         if ((dirtyFlags & 0x9080L) != 0L)
             MyBindingAdapter.goneUnless(loadingFrame, overlayState);
@@ -517,13 +517,13 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
         if ((dirtyFlags & 0x9140L) != 0L)
             buyAndSampleView.setSubtitle(badgeText);
         if ((0xb100L & dirtyFlags) != 0L)
-            buyAndSampleView.setOverlayVisible(Boolean.valueOf(bannerState));
+            buyAndSampleView.setOverlayVisible(bannerState);
         if ((dirtyFlags & 0x9101L) != 0L)
-            buyAndSampleView.setReadyState(Boolean.valueOf(visibleState));
+            buyAndSampleView.setReadyState(visibleState);
         if ((0x9108L & dirtyFlags) != 0L)
-            buyAndSampleView.setLoadingState(Boolean.valueOf(freeState));
+            buyAndSampleView.setLoadingState(freeState);
         if ((dirtyFlags & 0x9500L) != 0L)
-            buyAndSampleView.setErrorState(Boolean.valueOf(errorState));
+            buyAndSampleView.setErrorState(errorState);
         // Included bindings run their own pending work after their inputs are set above.
         ViewDataBinding.executeBindingsOn(tapToRetryView);
         ViewDataBinding.executeBindingsOn(buyAndSampleView);

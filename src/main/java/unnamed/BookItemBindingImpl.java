@@ -628,18 +628,18 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
             this.coverLayout.setOnClickListener(this.coverClickListener);
             this.coverLayout.setOnLongClickListener(this.itemLongClickListener);
             this.editButton.setOnClickListener(this.editClickListener);
-            MyBindingAdapterKt.setEnableThemeFilter(this.editButton, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.editButton, true);
             this.selectLayout.setOnClickListener(this.selectClickListener);
             this.deleteButton.setOnClickListener(this.deleteClickListener);
             this.menuButton.setOnClickListener(this.menuClickListener);
-            MyBindingAdapterKt.setEnableThemeFilter(this.checkIcon, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.checkIcon, true);
             this.retryButton.setOnClickListener(this.retryClickListener);
-            MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, true);
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.countText, true);
             this.titleText.setTextColor(ThemeBindingHelper.linkColor());
             ViewBindingAdapter.setBackground(this.progressFrame, Converters.convertColorToDrawable(ThemeBindingHelper.linkColor()));
             this.shareButton.setOnClickListener(this.shareClickListener);
-            MyBindingAdapterKt.setEnableThemeFilter(this.shareButton, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.shareButton, true);
         }
         if (editFlags != 0) {
             MyBindingAdapter.showUnless(this.editButton, hideEdit);

@@ -307,7 +307,7 @@ public class BookdetailCoverItemMobileBinding extends BookdetailCoverItemMobileB
         if ((dirtyFlags & 0x19000L) != 0L) {
             MyBindingAdapter.goneUnless(this.iconView, loading);
             MyBindingAdapter.goneUnless(this.containerView, loading);
-            this.ratingBinding.setLoading(Boolean.valueOf(loading));
+            this.ratingBinding.setLoading(loading);
         }
 
         // The publisher text goes into the cover child's subtitle slot and the author into its
@@ -360,15 +360,15 @@ public class BookdetailCoverItemMobileBinding extends BookdetailCoverItemMobileB
         }
 
         if ((dirtyFlags & 0x18001L) != 0L) {
-            this.ratingBinding.setBookmark(Boolean.valueOf(bookmark));
+            this.ratingBinding.setBookmark(bookmark);
         }
 
         if ((dirtyFlags & 0x18400L) != 0L) {
-            this.ratingBinding.setSample(Boolean.valueOf(sample));
+            this.ratingBinding.setSample(sample);
         }
 
         if ((dirtyFlags & 0x1a000L) != 0L) {
-            this.ratingBinding.setEnabled(Boolean.valueOf(enabled));
+            this.ratingBinding.setEnabled(enabled);
         }
 
         // Children are flushed at the end of every pass, even when nothing was set on them, so

@@ -177,7 +177,7 @@ public class BookdetailYoutubeBinding extends WebDetailBinding {
         }
         if ((dirtyFlags & 8) != 0) {
             // The theme filter is applied only on a full invalidate.
-            MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, true);
         }
     }
 }

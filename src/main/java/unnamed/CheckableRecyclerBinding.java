@@ -311,7 +311,7 @@ public class CheckableRecyclerBinding extends CheckableRecyclerBindingBase imple
         // full rebind.
         if ((64L & dirtyFlags) != 0L) {
             this.checkBox.setOnClickListener(this.checkBoxListener);
-            MyBindingAdapterKt.setEnableThemeFilter(this.checkBox, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.checkBox, true);
             this.button.setOnClickListener(this.buttonListener);
             MyBindingAdapter.setBackgroundColor(this.button, ThemeBindingHelper.linkColor());
             MyBindingAdapter.setRoundRectBorderColor(this.button, ThemeBindingHelper.linkColor());

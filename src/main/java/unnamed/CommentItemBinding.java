@@ -583,7 +583,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
                 if ((j & 0xd000L) != 0) {
                     // The button text is filled in from likeCount. For example, a count of 4 is
                     // passed as the format argument of view_sub_comment.
-                    subCommentText = this.viewSubCommentButton.getResources().getString(R.string.view_sub_comment, Integer.valueOf(likeCount));
+                    subCommentText = this.viewSubCommentButton.getResources().getString(R.string.view_sub_comment, likeCount);
                 } else {
                     subCommentText = null;
                 }
@@ -733,13 +733,13 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             // badge goes to setAuthor, labelIcon to setBadge and title to setLabelIcon. The
             // pairing is kept as written.
             this.mboundView16.setLabel(title);
-            this.mboundView16.setBadgeCount(Integer.valueOf(badgeCount));
+            this.mboundView16.setBadgeCount(badgeCount);
         }
         if ((j & 0xc001L) != 0) {
-            this.mboundView16.setFeatured(Boolean.valueOf(isReply));
+            this.mboundView16.setFeatured(isReply);
         }
         if ((j & 0xc002L) != 0) {
-            this.mboundView16.setEnabled(Boolean.valueOf(isLiked));
+            this.mboundView16.setEnabled(isLiked);
         }
         if ((j & 0xc020L) != 0) {
             MyBindingAdapter.goneUnless(this.likeButton, isHidden);

@@ -178,7 +178,7 @@ public class DateFilterBinding extends DateFilterBindingBase implements OnClickL
         if ((dirtyFlags & 0x8L) != 0L) {
             this.filterView.setOnClickListener(this.clickListener);
             // Listener and theme filter are set once, on the first pass.
-            MyBindingAdapterKt.setEnableThemeFilter(this.iconView, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.iconView, true);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, modeVal);

@@ -235,7 +235,7 @@ public class DialogBuyAllSeriesItemBinding extends CheckBoxBinding implements On
 
     // Constant setup runs only on a full invalidate.
     if ((16L & dirtyFlags) != 0L) {
-      MyBindingAdapterKt.setEnableThemeFilter(this.checkBox, Boolean.valueOf(true));
+      MyBindingAdapterKt.setEnableThemeFilter(this.checkBox, true);
       this.rootLayout.setOnClickListener(this.clickListener);
     }
 

@@ -672,7 +672,7 @@ public class FragmentDetailSeriesBinding
     // because the listeners and the theme filter never change.
     if ((l & 0x800) != 0L)
     {
-      MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, Boolean.valueOf(true));
+      MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, true);
       this.closeImage.setOnClickListener(this.closeListener);
       this.closeImageButton.setOnClickListener(this.dismissListener);
       this.recentBookFrameContainer.setOnClickListener(this.retryListener);

@@ -729,17 +729,17 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
             this.itemLayout.setOnClickListener(this.mCallback11);
             this.itemLayout.setOnLongClickListener(this.mCallback12);
             this.downloadButton.setOnClickListener(this.mCallback13);
-            MyBindingAdapterKt.setEnableThemeFilter(this.downloadButton, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.downloadButton, true);
             this.queuedLayout.setOnClickListener(this.mCallback15);
             this.editLayout.setOnClickListener(this.mCallback16);
-            MyBindingAdapterKt.setEnableThemeFilter(this.flagIcon, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.flagIcon, true);
             this.menuButton.setOnClickListener(this.mCallback10);
-            MyBindingAdapterKt.setEnableThemeFilter(this.readingProgressBar, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.readingProgressBar, true);
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.countLabel, true);
-            MyBindingAdapterKt.setEnableThemeFilter(this.loadingProgress, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.loadingProgress, true);
             ViewBindingAdapter.setBackground(this.highlightLayout, Converters.convertColorToDrawable(ThemeBindingHelper.linkColor()));
             this.downloadProgressBar.setOnClickListener(this.mCallback14);
-            MyBindingAdapterKt.setEnableThemeFilter(this.downloadProgressBar, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.downloadProgressBar, true);
         }
         if (downloadButtonFlags != 0L) {
             // showUnless is used here while the other views use goneUnless. The difference is

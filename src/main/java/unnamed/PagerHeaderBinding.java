@@ -306,10 +306,10 @@ public class PagerHeaderBinding extends PagerBindingBase implements OnClickListe
         // full rebind.
         if ((dirtyFlags & 16L) != 0L) {
             this.leftArrow.setOnClickListener(this.leftArrowListener);
-            MyBindingAdapterKt.setEnableThemeFilter(this.leftArrow, Boolean.valueOf(true));
-            MyBindingAdapterKt.setEnableThemeFilter(this.pageCounter, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.leftArrow, true);
+            MyBindingAdapterKt.setEnableThemeFilter(this.pageCounter, true);
             this.rightArrow.setOnClickListener(this.rightArrowListener);
-            MyBindingAdapterKt.setEnableThemeFilter(this.rightArrow, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.rightArrow, true);
             this.firstButton.setOnClickListener(this.firstButtonListener);
             this.firstButton.setTextColor(ThemeBindingHelper.linkColor());
             MyBindingAdapter.setRoundRectBorderColor(this.firstButton, ThemeBindingHelper.linkColor());

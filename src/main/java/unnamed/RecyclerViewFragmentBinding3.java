@@ -478,7 +478,7 @@ public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.
         if ((dirtyFlags & 0x800L) != 0) {
             // Bit 0x800 is set only by invalidateAll, so these constant setups run on a full
             // rebind only.
-            MyBindingAdapterKt.setEnableThemeFilter(this.mboundView5, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.mboundView5, true);
             this.retryButton.setOnClickListener(mCallback1);
             ViewBindingAdapter.setBackground(this.appBarLayout, ThemeBindingHelper.headerBackground());
         }

@@ -850,11 +850,11 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
             this.retryButton.setOnClickListener(this.retryListener);
             this.retryButton.setTextColor(ThemeBindingHelper.linkColor());
             this.searchButton.setOnClickListener(this.searchListener);
-            MyBindingAdapterKt.setEnableThemeFilter(this.searchButton, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.searchButton, true);
             this.applyButton.setOnClickListener(this.applyListener);
             this.applyButton.setTextColor(ThemeBindingHelper.linkColor());
             MyBindingAdapter.setRoundRectBorderColor(this.applyButton, ThemeBindingHelper.linkColor());
-            MyBindingAdapterKt.setEnableThemeFilter(this.loadingProgress, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.loadingProgress, true);
             // Only the after-change callback is supplied, and it writes the edit text back to the
             // view model.
             TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, this.searchTextCallback);

@@ -1046,7 +1046,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		// first call always builds one, because textColorStateList starts null.
 		if ((this.fontColor == fontColor) && (this.textColorStateList != null)) {
 			GlobalVariables.logCheckTrace("fontColorStateList setTextColor " + String.format("0x%06X", new Object[]{
-					Integer.valueOf(fontColor)
+					fontColor
 			}));
 			return;
 		}
@@ -1079,7 +1079,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		};
 
 		GlobalVariables.logCheckInfo("fontColorStateList setTextColor " + String.format("0x%08X", new Object[]{
-				Integer.valueOf(dimColor)
+				dimColor
 		}));
 
 		this.textColorStateList = new ColorStateList(states, colors);

@@ -398,10 +398,10 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
                     // the view model back into the edit text. Together they form a two-way
                     // binding.
                     TextViewBindingAdapter.setTextWatcher(searchEditText, null, null, null, searchAction);
-                    MyBindingAdapterKt.setEnableThemeFilter(searchIcon, Boolean.valueOf(true));
+                    MyBindingAdapterKt.setEnableThemeFilter(searchIcon, true);
                     mboundView2.setOnClickListener(mCallback15);
                     mboundView3.setOnClickListener(mCallback16);
-                    MyBindingAdapterKt.setEnableThemeFilter(placeHolderLoading, Boolean.valueOf(true));
+                    MyBindingAdapterKt.setEnableThemeFilter(placeHolderLoading, true);
                 }
                 if ((dirtyFlags & 0x308L) != 0) {
                     searchEditText.setEnabled(searchEnabled);

@@ -127,7 +127,7 @@ public class ZbarscannerlayouttabletBinding extends ZbarScannerLayoutBinding  {
 
             ViewBindingAdapter.setBackground(this.headerBar, ThemeBindingHelper.headerBackground());
             // Turns the theme colour filter on for the progress bar.
-            MyBindingAdapterKt.setEnableThemeFilter(this.loadingProgress, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.loadingProgress, true);
         }
     }
     // dirty flag

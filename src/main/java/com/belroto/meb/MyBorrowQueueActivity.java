@@ -414,15 +414,15 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
 
                         success = (Boolean) jsonObjStatus.get("success");
                         int parseInt = Integer.parseInt(bookId);
-                        ThumbnailRequest tr = this.pendingThumbnails.get(Integer.valueOf(parseInt));
+                        ThumbnailRequest tr = this.pendingThumbnails.get(parseInt);
 
                         if (!success.booleanValue()) {
-                            this.failedThumbnails.put(Integer.valueOf(parseInt), tr);
+                            this.failedThumbnails.put(parseInt, tr);
                         }
 
                         // The pending entry is removed whether or not the download succeeded, so
                         // the same book is not counted as in flight twice.
-                        this.pendingThumbnails.remove(Integer.valueOf(parseInt));
+                        this.pendingThumbnails.remove(parseInt);
                         ThumbnailRequest.onRequestCompleted();
                         ThumbnailUtil.processThumbnail(AppConfig2.STORAGE_PATH + "small/", parseInt);
 
@@ -457,7 +457,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
             // An existing pending request fixes the target path. Otherwise the file falls back to
             // "<bookId>_1.jpgmeb" in the thumbnail folder.
             if (this.pendingThumbnails.containsKey(Integer.parseInt(bookId))) {
-                ThumbnailRequest tr = this.pendingThumbnails.get(Integer.valueOf(Integer.parseInt(bookId)));
+                ThumbnailRequest tr = this.pendingThumbnails.get(Integer.parseInt(bookId));
                 file = new File(tr.filePath);
             } else {
 

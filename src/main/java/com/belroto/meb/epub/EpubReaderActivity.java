@@ -1066,7 +1066,7 @@ public class EpubReaderActivity extends ASKActivity {
         }
         GlobalVariables.logDebug("Test JSON", "json send :: userSetCurrentReadingPage");
         new ApiRequestTask("userSetCurrentReadingPage", "MyBook",
-                "userSetCurrentReadingPage", reqJson, this, Boolean.valueOf(false))
+                "userSetCurrentReadingPage", reqJson, this, false)
                 .execute(new String[] { serverUrl });
         settingCurrentPage = true;
     }
@@ -1101,7 +1101,7 @@ public class EpubReaderActivity extends ASKActivity {
         }
         GlobalVariables.logDebug("Test JSON", "json send :: userOpenBook");
         new ApiRequestTask("userOpenBook", "MyBook", "userOpenBook", reqJson,
-                this, Boolean.valueOf(false),3000).execute(new String[] { serverUrl});
+                this, false,3000).execute(new String[] { serverUrl});
 
     }
 

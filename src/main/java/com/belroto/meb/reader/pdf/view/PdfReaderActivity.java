@@ -476,7 +476,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             @Override
             public void onASKAsyncTaskFinishedResponseStream(String key, InputStream stream) {
             }
-        }, Boolean.valueOf(false)).execute(apiUrl);
+        }, false).execute(apiUrl);
     }
 
     public final boolean isSessionInvalid() {
@@ -625,7 +625,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         }
         GlobalVariables.logCheckInfo("jsonGetBookToc send :: " + jsonObj.toString());
 
-        new ApiRequestTask("userGetBookToc", "Store", "userGetBookToc", jsonObj, this, Boolean.valueOf(false))
+        new ApiRequestTask("userGetBookToc", "Store", "userGetBookToc", jsonObj, this, false)
                 .execute(apiUrl);
     }
 
