@@ -81,7 +81,7 @@ open class BookDetailViewModel(
 
     val packagesRow = StoreRecyclerViewHorizontalWithTitleAdapterItem(
         adapterViewModel = bookPackagesAdapter,
-        loadNextPage = { Unit },
+        loadNextPage = {},
         loadThreshold = 5,
         title = "เมื่อซื้อชุดนี้คุณจะได้รับ",
         showAction = false,
@@ -94,7 +94,7 @@ open class BookDetailViewModel(
 
     val relatedBooksRow = StoreRecyclerViewHorizontalWithTitleAdapterItem(
         adapterViewModel = relatedBooksAdapter,
-        loadNextPage = { Unit },
+        loadNextPage = {},
         loadThreshold = 5,
         title = "เรื่องที่มักซื้อด้วยกัน",
         showAction = false,
@@ -105,7 +105,7 @@ open class BookDetailViewModel(
     val seriesAdapter = BindableRecyclerViewAdapter(presenter = presenter)
     val seriesRow = StoreRecyclerViewHorizontalWithTitleAdapterItem(
         adapterViewModel = seriesAdapter,
-        loadNextPage = { Unit },
+        loadNextPage = {},
         loadThreshold = 5,
         title = "เล่มอื่นๆในซีรีส์",
         showAction = false,

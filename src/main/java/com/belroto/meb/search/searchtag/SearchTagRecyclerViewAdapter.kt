@@ -74,7 +74,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
                         binding.recommendedSearchTag.addView(it2)
                     }
                 }
-            }, onError = {_, _ -> Unit})
+            }, onError = {_, _ -> })
         }
         // Fills the recommendations once with no search text before the user types.
         runSearch(true, null)
