@@ -75,7 +75,6 @@ public class BannerItemBinding extends BannerItemBindingBase {
 
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as accepted even though none is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

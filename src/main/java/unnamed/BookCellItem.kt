@@ -239,8 +239,7 @@ class BookCellItem(
     }
     fun getRatingDrawable(): Drawable {
         val rating = book.getRating()
-        val result = ResourceUtils.getRatingBarImageDrawable(rating)
-        return result
+        return ResourceUtils.getRatingBarImageDrawable(rating)
     }
     fun getQuotaText(): ObservableField<String> = quotaText
 

@@ -534,8 +534,7 @@ object BookDetailNavigator {
     }
 
     fun getMainActivityIntent(context: Context): Intent {
-        val intent = context.newIntent(MainActivity::class.java)
-        return intent
+        return context.newIntent(MainActivity::class.java)
     }
 
     fun getMainActivityIntentWithExtraChildUri(context: Context, uri: String): Intent {

@@ -3,8 +3,7 @@ package unnamed
 import java.io.File
 
 fun splitPath(imgNodeSource: String): List<String> {
-    val list = Regex("/").split(imgNodeSource, 0)
-    return list
+    return Regex("/").split(imgNodeSource, 0)
 }
 
 /**

@@ -15,7 +15,6 @@ object ExoPlayerProvider {
         val trackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(context, trackSelectionFactory)
         // The caller owns the returned player and must release it.
-        val exoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
-        return exoPlayer
+        return ExoPlayerFactory.newSimpleInstance(context, trackSelector)
     }
 }

@@ -184,8 +184,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
       eivm.noticeText.value = header
     }
     if (bookCount != null) {
-      val text = ResourceUtils.getString(R.string.mybook_base_header_total_amount, bookCount.toString())
-      eivm.subText.value = text
+      eivm.subText.value = ResourceUtils.getString(R.string.mybook_base_header_total_amount, bookCount.toString())
     } else {
       eivm.subText.value = ""
     }

@@ -23,8 +23,7 @@ class MyCollectionFragment : VisibilityAwareFragment(), ShelfItemSelectable, Sel
 
     companion object {
         fun newInstance(): MyCollectionFragment {
-            val fragment = MyCollectionFragment()
-            return fragment
+            return MyCollectionFragment()
         }
     }
 

@@ -195,8 +195,7 @@ public class SpanResult {
             if (result2 == null) {
                 result = null;
             } else {
-                Style result3 = result2;
-                result = result3;
+                result = result2;
             }
             Style result4 = this.styles.get(buildSelector(null, className));
             if (result4 != null) {

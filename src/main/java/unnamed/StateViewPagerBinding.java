@@ -34,8 +34,7 @@ public class StateViewPagerBinding extends ViewPagerBinding {
    */
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

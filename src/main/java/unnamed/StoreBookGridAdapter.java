@@ -1429,16 +1429,14 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 	public static int computeCellWidth(Activity activity, int columnCount) {
 		float screenWidth = GlobalVariables.getSmallestWidthDp(activity);
 		float scale = ((screenWidth / 360f) / columnCount);
-		int width = (int) GlobalVariables.dpToPx(scale * 320f, activity);
-		return width;
+		return (int) GlobalVariables.dpToPx(scale * 320f, activity);
 	}
 
 	public static int computeCellHeight(Activity activity, int columnCount) {
 		float screenWidth = GlobalVariables.getSmallestWidthDp(activity);
 		float scale = ((screenWidth / 360f) / columnCount);
 		// 384 × 0.25 = 96dp in the same example, which is a 5:6 width-to-height thumbnail ratio.
-		int height = (int) GlobalVariables.dpToPx(scale * 384f, activity);
-		return height;
+		return (int) GlobalVariables.dpToPx(scale * 384f, activity);
 	}
 
 	public final void bindArticle(final ViewHolder holder, final Article article) {

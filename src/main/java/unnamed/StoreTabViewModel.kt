@@ -131,8 +131,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
         // A shortcut page is matched by the id it was created with in setShortcuts. If nothing
         // matches, a new object is returned that this class does not keep. Nothing here ever posts
         // to it, so an observer of an unknown page stays empty.
-        val liveData = retryableBookItems.firstOrNull { it.pageNumber == pageNumber }?.liveData ?: MutableLiveData<List<BookDetailPage>>()
-        return liveData
+        return retryableBookItems.firstOrNull { it.pageNumber == pageNumber }?.liveData ?: MutableLiveData<List<BookDetailPage>>()
     }
 
     open fun getNonFictionList(): LiveData<List<BookDetailPage>> {

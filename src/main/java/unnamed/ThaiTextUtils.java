@@ -59,8 +59,7 @@ public class ThaiTextUtils {
         // The html element gets the padding and background, the body gets the font size in em, and
         // the @font-face rules follow, so the family name used here must match the one declared in
         // them.
-        StringBuffer styleBuffer = new StringBuffer().append("<style type=\"text/css\">html{\tpadding: " + heightPadding + "px; font-family: '" + fontFamily + "';overflow:hidden;" + bgStyle + "}body {font-family: '" + fontFamily + "';" + "font-size: " + fontSize + "em;}a {-webkit-text-fill-color: blue;}" + fontFaceCss + "</style>" + scriptBlock.toString());
-        return styleBuffer;
+        return new StringBuffer().append("<style type=\"text/css\">html{\tpadding: " + heightPadding + "px; font-family: '" + fontFamily + "';overflow:hidden;" + bgStyle + "}body {font-family: '" + fontFamily + "';" + "font-size: " + fontSize + "em;}a {-webkit-text-fill-color: blue;}" + fontFaceCss + "</style>" + scriptBlock.toString());
     }
 
     public static String findAttributeValue(String attributeName, String tagStr) {

@@ -790,8 +790,7 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
 
         if (duration > 1) {
             for (int i = 1; i < duration; i++) {
-                Toast specialtoast = Toast.makeText(getTopActivity(), message, Toast.LENGTH_LONG);
-                toast = specialtoast;
+                toast = Toast.makeText(getTopActivity(), message, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
                 toast.show();
             }

@@ -47,8 +47,7 @@ public class TheOneCardChooseActionFragment extends Fragment {
      * Takes no arguments, so a fragment recreated by the system needs no saved state to rebuild.
      */
     public static TheOneCardChooseActionFragment newInstance() {
-        TheOneCardChooseActionFragment fragment = new TheOneCardChooseActionFragment();
-        return fragment;
+        return new TheOneCardChooseActionFragment();
     }
 
     @Override

@@ -76,8 +76,7 @@ public abstract class MebEpubWebView extends WebView implements EpubPageView {
         DisplayMetrics dm = new DisplayMetrics();
         Activity activity = (Activity) getContext();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int dp = 160 * px / dm.densityDpi;
-        return dp;
+        return 160 * px / dm.densityDpi;
     }
 
     /**
@@ -87,8 +86,7 @@ public abstract class MebEpubWebView extends WebView implements EpubPageView {
         DisplayMetrics dm = new DisplayMetrics();
         Activity activity = (Activity) getContext();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        double dp = 160 * px / dm.densityDpi;
-        return dp;
+        return 160 * px / dm.densityDpi;
     }
 
     @Override

@@ -392,8 +392,7 @@ public class FacebookManager {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String url = j1 + j2 + j3 + ratingScore + j4 + encodedUrl + j5;
-		return url;
+		return j1 + j2 + j3 + ratingScore + j4 + encodedUrl + j5;
     }
 
 	/**

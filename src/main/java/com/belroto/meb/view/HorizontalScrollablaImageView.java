@@ -192,8 +192,7 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 				
 				options.inJustDecodeBounds = false;
 				GlobalVariables.logTagged("CheckScrollableImageView", "decodeRegionBitmapFromResource ---- File w/h: " + width + "/" + height + ", offset_x " + x + ", offset_y " + y + ", left " + left + ", " + right);
-				Bitmap bitmap = decoder.decodeRegion(new Rect(x, y, left, right), tempOptions);
-				return bitmap;
+				return decoder.decodeRegion(new Rect(x, y, left, right), tempOptions);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -717,8 +717,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
         builder.setTitle(StringUtils.getLocalizedString(R.string.follow_text))
         builder.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
         builder.enableCancelOnTouchOutside()
-        val popup = builder.build()
-        it.dialog = popup
+        it.dialog = builder.build()
       }
       if (followViewModel != null) {
         hostFragment?.let {

@@ -6,6 +6,5 @@ fun List<UserGetMyBookID.Book>.mapToMapOfBookIdInMyCloud(): Map<Int?, UserGetMyB
     // associateBy keeps the last book for a repeated id; null ids are dropped.
     val mapWithBookIdAsKey = this.associateBy { it.id }.filter { it.key != null }
     // Only books with inMyCloud exactly true stay; false and null are both excluded.
-    val mapOfBookIdInCloud = mapWithBookIdAsKey.filter { it.value.inMyCloud == true }
-    return mapOfBookIdInCloud
+    return mapWithBookIdAsKey.filter { it.value.inMyCloud == true }
 }
