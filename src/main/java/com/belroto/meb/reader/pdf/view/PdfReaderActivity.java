@@ -1078,7 +1078,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             return null;
         }
         ReaderTheme theme = readerTheme;
-        if (targetSdk >= 26) {
+        if (targetSdk >= Build.VERSION_CODES.O) {
             if (!themeBackgroundEnabled) {
                 return new Pair2<>(Color.BLACK, false);
             }
