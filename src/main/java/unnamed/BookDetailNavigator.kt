@@ -193,12 +193,12 @@ object BookDetailNavigator {
             when (currentSiteCode.hashCode()) {
                 67088 -> {
                     if (currentSiteCode == "CUB") {
-                        BookDetailNavigator.navigateToWebViewClientActivity(activity, "https://secure.store-b.example/e-book/inc_sendpassword_app.asp", username = username, requestCode = Integer.valueOf(0))
+                        BookDetailNavigator.navigateToWebViewClientActivity(activity, "https://secure.store-b.example/e-book/inc_sendpassword_app.asp", username = username, requestCode = 0)
                     }
                 }
                 77301 -> {
                     if (currentSiteCode == "NIP") {
-                        BookDetailNavigator.navigateToWebViewClientActivity(activity, "https://www.store-a.example/ebook/member-forgot-password", username = username, requestCode = Integer.valueOf(0))
+                        BookDetailNavigator.navigateToWebViewClientActivity(activity, "https://www.store-a.example/ebook/member-forgot-password", username = username, requestCode = 0)
                     }
                 }
             }
@@ -314,24 +314,24 @@ object BookDetailNavigator {
             when (currentSiteCode.hashCode()) {
                 67088 -> {
                     if (currentSiteCode == "CUB") {
-                        BookDetailNavigator.navigateToWebViewClientActivity(activity, "https://secure.store-b.example/e-book/Register_app_ebook.php", requestCode = Integer.valueOf(requestCode))
+                        BookDetailNavigator.navigateToWebViewClientActivity(activity, "https://secure.store-b.example/e-book/Register_app_ebook.php", requestCode = requestCode)
                         return
                     }
                 }
                 77301 -> {
                     if (currentSiteCode == "NIP") {
-                        BookDetailNavigator.navigateToWebViewClientActivity(activity, "https://www.store-a.example/ebook/member-registration", requestCode = Integer.valueOf(requestCode))
+                        BookDetailNavigator.navigateToWebViewClientActivity(activity, "https://www.store-a.example/ebook/member-registration", requestCode = requestCode)
                         return
                     }
                 }
             }
         }
-        navigate(activity, createUserIntent(activity), Integer.valueOf(requestCode))
+        navigate(activity, createUserIntent(activity), requestCode)
     }
 
     @JvmStatic
     fun navigateToCreateUserWithFacebook(activity: Activity) {
-        navigate(activity, createFacebookLoginIntent(activity), Integer.valueOf(0))
+        navigate(activity, createFacebookLoginIntent(activity), 0)
     }
 
     @JvmStatic
@@ -530,7 +530,7 @@ object BookDetailNavigator {
     fun navigateToTheOneLogin(activity: Activity) {
         // The login result comes back through onActivityResult under this request code, so the
         // receiving side must check the same number.
-        navigate(activity, activity.newIntent(TheOneCardLoginActivity::class.java), Integer.valueOf(6115))
+        navigate(activity, activity.newIntent(TheOneCardLoginActivity::class.java), 6115)
     }
 
     fun getMainActivityIntent(context: Context): Intent {
