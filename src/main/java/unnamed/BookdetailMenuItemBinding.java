@@ -47,7 +47,7 @@ public class BookdetailMenuItemBinding extends ChapterItemBindingBase {
         this.bookDetailMenu = (BookdetailMenuBinding) bindings[1];
         this.setContainedBinding(this.bookDetailMenu);
         this.menuContainer = (LinearLayout) bindings[0];
-        this.menuContainer.setTag((Object)null);
+        this.menuContainer.setTag(null);
         this.itemDivider = (ItemDividerBinding) bindings[2];
         this.setContainedBinding(this.itemDivider);
         this.setRootTag(root);
@@ -157,7 +157,7 @@ public class BookdetailMenuItemBinding extends ChapterItemBindingBase {
         BookDetailMenuItem viewModel = this.itemViewModel;
         ObservableBoolean enabledState = null;
         boolean viewModelEnabledStateGet = false;
-        int viewModelEnabledStateGetViewVISIBLEViewGONE = 0;
+        int viewModelEnabledStateGetViewVISIBLEViewGONE = View.VISIBLE;
 
     // Mask 0xd covers enabled state, view model and invalidate all; a new view model must re-read
     // and re-register its enabled state.

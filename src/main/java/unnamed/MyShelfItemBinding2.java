@@ -729,17 +729,17 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
             this.itemLayout.setOnClickListener(this.mCallback11);
             this.itemLayout.setOnLongClickListener(this.mCallback12);
             this.downloadButton.setOnClickListener(this.mCallback13);
-            MyBindingAdapterKt.setEnableThemeFilter(this.downloadButton, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.downloadButton, true);
             this.queuedLayout.setOnClickListener(this.mCallback15);
             this.editLayout.setOnClickListener(this.mCallback16);
-            MyBindingAdapterKt.setEnableThemeFilter(this.flagIcon, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.flagIcon, true);
             this.menuButton.setOnClickListener(this.mCallback10);
-            MyBindingAdapterKt.setEnableThemeFilter(this.readingProgressBar, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.readingProgressBar, true);
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.countLabel, true);
-            MyBindingAdapterKt.setEnableThemeFilter(this.loadingProgress, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.loadingProgress, true);
             ViewBindingAdapter.setBackground(this.highlightLayout, Converters.convertColorToDrawable(ThemeBindingHelper.linkColor()));
             this.downloadProgressBar.setOnClickListener(this.mCallback14);
-            MyBindingAdapterKt.setEnableThemeFilter(this.downloadProgressBar, Boolean.valueOf(true));
+            MyBindingAdapterKt.setEnableThemeFilter(this.downloadProgressBar, true);
         }
         if (downloadButtonFlags != 0L) {
             // showUnless is used here while the other views use goneUnless. The difference is
@@ -790,7 +790,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
         if (viewModel_) {
             // The cast assumes the bound item is a ShelfBookItem. A null item passes through
             // the cast unchanged.
-            handled = viewModel.onItemLongClicked((ShelfBookItem) heldItem);
+            handled = viewModel.onItemLongClicked(heldItem);
         }
         return handled;
     }
@@ -807,7 +807,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
                 ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onItemClicked((ShelfBookItem) heldItem);
+                    viewModel.onItemClicked(heldItem);
                 }
                 break;
             }
@@ -827,7 +827,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
                 ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onDownloadClicked((ShelfBookItem) heldItem);
+                    viewModel.onDownloadClicked(heldItem);
                 }
                 break;
             }
@@ -837,7 +837,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
                 ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onProgressClicked((ShelfBookItem) heldItem);
+                    viewModel.onProgressClicked(heldItem);
                 }
                 break;
             }
@@ -847,7 +847,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
                 ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onProgressClicked((ShelfBookItem) heldItem);
+                    viewModel.onProgressClicked(heldItem);
                 }
                 break;
             }
@@ -857,7 +857,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
                 ShelfBookItem heldItem = this.item;
                 boolean viewModel_ = viewModel != null;
                 if (viewModel_) {
-                    viewModel.onItemClicked((ShelfBookItem) heldItem);
+                    viewModel.onItemClicked(heldItem);
                 }
                 break;
             }

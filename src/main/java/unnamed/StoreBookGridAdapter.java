@@ -913,10 +913,10 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 				TextView descriptionTextView = (TextView) wholeLayout.findViewById(R.id.listviewDialogTextView);
 				ListView listView = (ListView) wholeLayout.findViewById(R.id.listviewDialogListView);
 				// Over-scroll modes are set only above API 8.
-				if (android.os.Build.VERSION.SDK_INT > 8) {
+				if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
 					listView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
 				}
-				listView.setCacheColorHint(0);
+				listView.setCacheColorHint(Color.TRANSPARENT);
 
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
@@ -1046,7 +1046,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		// first call always builds one, because textColorStateList starts null.
 		if ((this.fontColor == fontColor) && (this.textColorStateList != null)) {
 			GlobalVariables.logCheckTrace("fontColorStateList setTextColor " + String.format("0x%06X", new Object[]{
-					Integer.valueOf(fontColor)
+					fontColor
 			}));
 			return;
 		}
@@ -1079,7 +1079,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		};
 
 		GlobalVariables.logCheckInfo("fontColorStateList setTextColor " + String.format("0x%08X", new Object[]{
-				Integer.valueOf(dimColor)
+				dimColor
 		}));
 
 		this.textColorStateList = new ColorStateList(states, colors);
@@ -1429,16 +1429,14 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 	public static int computeCellWidth(Activity activity, int columnCount) {
 		float screenWidth = GlobalVariables.getSmallestWidthDp(activity);
 		float scale = ((screenWidth / 360f) / columnCount);
-		int width = (int) GlobalVariables.dpToPx(scale * 320f, activity);
-		return width;
+		return (int) GlobalVariables.dpToPx(scale * 320f, activity);
 	}
 
 	public static int computeCellHeight(Activity activity, int columnCount) {
 		float screenWidth = GlobalVariables.getSmallestWidthDp(activity);
 		float scale = ((screenWidth / 360f) / columnCount);
 		// 384 × 0.25 = 96dp in the same example, which is a 5:6 width-to-height thumbnail ratio.
-		int height = (int) GlobalVariables.dpToPx(scale * 384f, activity);
-		return height;
+		return (int) GlobalVariables.dpToPx(scale * 384f, activity);
 	}
 
 	public final void bindArticle(final ViewHolder holder, final Article article) {

@@ -59,8 +59,7 @@ public class ThaiTextUtils {
         // The html element gets the padding and background, the body gets the font size in em, and
         // the @font-face rules follow, so the family name used here must match the one declared in
         // them.
-        StringBuffer styleBuffer = new StringBuffer().append("<style type=\"text/css\">html{\tpadding: " + heightPadding + "px; font-family: '" + fontFamily + "';overflow:hidden;" + bgStyle + "}body {font-family: '" + fontFamily + "';" + "font-size: " + fontSize + "em;}a {-webkit-text-fill-color: blue;}" + fontFaceCss + "</style>" + scriptBlock.toString());
-        return styleBuffer;
+        return new StringBuffer().append("<style type=\"text/css\">html{\tpadding: " + heightPadding + "px; font-family: '" + fontFamily + "';overflow:hidden;" + bgStyle + "}body {font-family: '" + fontFamily + "';" + "font-size: " + fontSize + "em;}a {-webkit-text-fill-color: blue;}" + fontFaceCss + "</style>" + scriptBlock.toString());
     }
 
     public static String findAttributeValue(String attributeName, String tagStr) {
@@ -705,7 +704,7 @@ public class ThaiTextUtils {
                                     }
                                 } else if (!"".equals(tempStr3)) {
                                     if (tempStr3.contains("%")) {
-                                        newHr = (int) (scaleImgHeight * 100 * displayWidth / scaleImgWidth / displayHeight);
+                                        newHr = scaleImgHeight * 100 * displayWidth / scaleImgWidth / displayHeight;
                                     } else {
                                         double newEraseHeight = Double.parseDouble(tempStr3)*100/(double)displayHeight;
                                         newHr = (int) newEraseHeight;
@@ -716,7 +715,7 @@ public class ThaiTextUtils {
                                     // With no size given, only images larger than the display get
                                     // a height. For 1000x500 on an 800x1200 display:
                                     // 500*100*800/1000/1200 = 33 in integer steps.
-                                    newHr = (int) (scaleImgHeight * 100 * displayWidth / scaleImgWidth / displayHeight);
+                                    newHr = scaleImgHeight * 100 * displayWidth / scaleImgWidth / displayHeight;
                                 }
                             }
 

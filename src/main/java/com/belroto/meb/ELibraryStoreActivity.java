@@ -1,6 +1,7 @@
 package com.belroto.meb;
 
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -899,9 +900,9 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 		noBookTextView = (TextView) findViewById(R.id.storeNoBookTextView);
 		
 		bookListView = (ListView) findViewById(R.id.bookStoreListView);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		} else {
-			bookListView.setCacheColorHint(0);
+			bookListView.setCacheColorHint(Color.TRANSPARENT);
 			bookListView.setScrollingCacheEnabled(false);
 		}
 		bookListView.setOnScrollListener(this);

@@ -2,6 +2,7 @@ package com.belroto.meb;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -120,7 +121,7 @@ public class ElibraryStoreBorrowBookPanel extends LinearLayout
 
         seeAllButton = new Button(context);
         seeAllButton.setText("See All");
-        if (Build.VERSION.SDK_INT>=11) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
             seeAllButton.setTextColor(getResources().getColor(R.color.storebookrelatedcelltextcolor));
         }
 
@@ -203,7 +204,7 @@ public class ElibraryStoreBorrowBookPanel extends LinearLayout
         gridView.setBackgroundDrawable(new ColorDrawable(0x44FFFFFF));
         if ("ONE".equals(AppConfig2.appEdition))
         {
-            gridView.setBackgroundDrawable(new ColorDrawable(0X00000000));
+            gridView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -217,7 +217,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
 
             // Preview sizes are normalised to landscape so the short side is the height whatever
             // the sensor orientation reports.
-            int scannerHeight = (int) ((cameraSize.height <= cameraSize.width) ? cameraSize.height : cameraSize.width);
+            int scannerHeight = (cameraSize.height <= cameraSize.width) ? cameraSize.height : cameraSize.width;
             int scannerWidth = ((cameraSize.width >= cameraSize.height) ? cameraSize.width : cameraSize.height);
 
             float screenWidth = GlobalVariables.getSmallestWidthPx(getContext());
@@ -499,7 +499,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 109 && resultCode == -1) {
+        if (requestCode == 109 && resultCode == Activity.RESULT_OK) {
             Uri photoLocation = data.getData();
             if (photoLocation == null) {
                 return;

@@ -286,7 +286,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				LinearLayout rowBgContainer = (LinearLayout) rowView.findViewById(R.id.rowBgContainer);
 				float scaleFactor = DisplayScale.getScaleFactor(this.context);
 				// The same padding of scaleFactor * cellScale px is applied on all four sides.
-				rowBgContainer.setPadding((int) (((float) scaleFactor) * ((float) cellScale)), (int) (((float) scaleFactor) * ((float) cellScale)), (int) (((float) scaleFactor) * ((float) cellScale)), (int) (((float) scaleFactor) * ((float) cellScale)));
+				rowBgContainer.setPadding((int) (scaleFactor * cellScale), (int) (scaleFactor * cellScale), (int) (scaleFactor * cellScale), (int) (scaleFactor * cellScale));
 
 				// The row background is slightly translucent while a book is open, and opaque
 				// white otherwise.
@@ -931,7 +931,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 				LinearLayout rowBgContainer = (LinearLayout) rowView.findViewById(R.id.rowBgContainer);
 				float scaleFactor = DisplayScale.getScaleFactor(this.context);
-				rowBgContainer.setPadding((int) (((float) scaleFactor) * ((float) cellScale)), (int) (((float) scaleFactor) * ((float) cellScale)), (int) (((float) scaleFactor) * ((float) cellScale)), (int) (((float) scaleFactor) * ((float) cellScale)));
+				rowBgContainer.setPadding((int) (scaleFactor * cellScale), (int) (scaleFactor * cellScale), (int) (scaleFactor * cellScale), (int) (scaleFactor * cellScale));
 
 				if (GlobalVariables.currentBook!=null) {
 					rowBgContainer.setBackgroundDrawable(new ColorDrawable(0xddFFFFFF));
@@ -2850,7 +2850,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         // background.
         if (GlobalVariables.isDisabled()) {
             row_banner.setBackgroundResource(R.drawable.store_book_list_cell_row_background);
-            bgLayout.setBackgroundColor(0);
+            bgLayout.setBackgroundColor(Color.TRANSPARENT);
 
             // Each factor is truncated to int separately, so fractional scales can make the sum
             // one pixel shorter than a single rounded product would be.
@@ -3321,11 +3321,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				
 				// setOverScrollMode exists only from API level 9, so it is skipped on older
 				// releases.
-				if(Build.VERSION.SDK_INT > 8)
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
 					innerListView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
 				// A cache colour hint of 0 is transparent, which keeps the dialog background
 				// visible while the list scrolls.
-				innerListView.setCacheColorHint(0); // disable caching color of listview bg
+				innerListView.setCacheColorHint(Color.TRANSPARENT); // disable caching color of listview bg
 				innerListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 					@Override
 					public void onItemClick(AdapterView<?> parentListView, View view, int whichPosition,

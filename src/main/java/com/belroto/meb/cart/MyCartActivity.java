@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -130,7 +131,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         // The cart holds exactly the shelf's books, in shelf order, and bookIdList mirrors it for
         // the discount and similar-in-shelf requests.
         for (int i = 0; i < GlobalVariables.getShelf().getBooks().size(); i++) {
-            Book localBook = (Book) GlobalVariables.getShelf().getBooks().get(i);
+            Book localBook = GlobalVariables.getShelf().getBooks().get(i);
             cartItems.add(localBook);
             bookIdList.add(localBook.getBookId());
             String tmpSystemTimeInString;
@@ -390,7 +391,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
 
                     for (int u = 0; u < GlobalVariables.getShelf().getBooks().size(); u++) {
                         JSONObject orderRow = new JSONObject();
-                        Book book = (Book) GlobalVariables.getShelf().getBooks().get(u);
+                        Book book = GlobalVariables.getShelf().getBooks().get(u);
                         // book_id, promo_code, user_id_seller
                         if (!book.getBuyAsSubscription()) {
                             orderRow.put("book_id", book.getBookId());
@@ -861,7 +862,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         // Only on releases before Honeycomb: this turns off the list's cache colour hint,
         // scrolling cache and dividers.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            bookListView.setCacheColorHint(0);
+            bookListView.setCacheColorHint(Color.TRANSPARENT);
             bookListView.setScrollingCacheEnabled(false);
             bookListView.setDividerHeight(0);
         }

@@ -210,7 +210,7 @@ public class FacebookManager {
 			String hosturl,	// from AppConfig2.host
 	        String module, String action, JSONObject options,
 	        int timeout) {
-	    if (android.os.Build.VERSION.SDK_INT >= 11) {
+	    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 	        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	        StrictMode.setThreadPolicy(policy);
 	    }
@@ -284,7 +284,7 @@ public class FacebookManager {
 				if (body != null && !body.isEmpty()) {
 					try {
 						o = new JSONObject(body);
-						JSONObject status = (JSONObject) o.getJSONObject("status");
+						JSONObject status = o.getJSONObject("status");
 						// The cast requires "success" to be a JSON boolean; any other type throws
 						// ClassCastException, which the JSONException catch does not handle.
 						success = (Boolean) status.get("success");
@@ -392,8 +392,7 @@ public class FacebookManager {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String url = j1 + j2 + j3 + ratingScore + j4 + encodedUrl + j5;
-		return url;
+		return j1 + j2 + j3 + ratingScore + j4 + encodedUrl + j5;
     }
 
 	/**
