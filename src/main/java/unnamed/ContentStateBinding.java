@@ -51,7 +51,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
     public final LinearLayout mRoot;
 
     public final TapToRetryBinding mTapToRetry;
-    public final ContentNotFoundBinding2 mContentNotFound;
+    public final ContentNotFoundBindingBase mContentNotFound;
     public final FrameLayout mLoadingContainer;
     public final View.OnClickListener mCallback2;
     public final View.OnClickListener mCallback1;
@@ -83,7 +83,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
         // Registering included bindings makes them follow this binding's lifecycle owner and
         // pending state.
         setContainedBinding(this.mTapToRetry);
-        this.mContentNotFound = (ContentNotFoundBinding2) bindings[9];
+        this.mContentNotFound = (ContentNotFoundBindingBase) bindings[9];
         setContainedBinding(this.mContentNotFound);
         this.mLoadingContainer = (FrameLayout) bindings[7];
         this.mLoadingContainer.setTag(null);

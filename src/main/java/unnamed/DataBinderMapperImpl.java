@@ -425,12 +425,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/bindable_horizontal_recyclerview_layout_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for bindable_horizontal_recyclerview_layout is invalid. Received: " + tag);
         }
-        return new RecyclerViewBinding2(bindingComponent, view);
+        return new BindableHorizontalRecyclerviewLayoutBindingImpl(bindingComponent, view);
       case 18:
         if(!"layout/bindable_recyclerview_layout_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for bindable_recyclerview_layout is invalid. Received: " + tag);
         }
-        return new RecyclerViewBinding4(bindingComponent, view);
+        return new BindableRecyclerviewLayoutBindingImpl(bindingComponent, view);
       case 19:
         if(!"layout/book_thumbnail_adapter_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for book_thumbnail_adapter_item is invalid. Received: " + tag);
@@ -715,7 +715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/content_not_found_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for content_not_found is invalid. Received: " + tag);
         }
-        return new ContentNotFoundBinding3(bindingComponent, view);
+        return new ContentNotFoundBindingImpl(bindingComponent, view);
       case 71:
         if(!"layout/detail_cover_serie_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for detail_cover_serie is invalid. Received: " + tag);
@@ -1008,7 +1008,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_book_detail_root_layout_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_book_detail_root_layout is invalid. Received: " + tag);
         }
-        return new BookDetailBinding4(bindingComponent, view);
+        return new FragmentBookDetailRootLayoutBindingImpl(bindingComponent, view);
       case 127:
         if(!"layout/fragment_book_detail_tap_to_retry_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_book_detail_tap_to_retry is invalid. Received: " + tag);
@@ -1769,7 +1769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/should_tag_book_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for should_tag_book_item is invalid. Received: " + tag);
         }
-        return new ShouldTagBookBinding2(bindingComponent, view);
+        return new ShouldTagBookItemBindingImpl(bindingComponent, view);
       case 273:
         if(!"layout/should_tag_book_loading_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for should_tag_book_loading_item is invalid. Received: " + tag);

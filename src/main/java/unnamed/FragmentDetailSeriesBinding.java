@@ -38,7 +38,7 @@ public class FragmentDetailSeriesBinding
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
   public static final SparseIntArray sViewsWithIds;
   public final ConstraintLayout rootLayout;
-  public final ContentNotFoundBinding2 contentNotFoundBinding;
+  public final ContentNotFoundBindingBase contentNotFoundBinding;
   public final ImageView closeImage;
   public final View.OnClickListener closeListener;
   public final View.OnClickListener dismissListener;
@@ -210,7 +210,7 @@ public class FragmentDetailSeriesBinding
     this.rootLayout.setTag(null);
     this.tapToRetryBinding = ((TapToRetryBinding)paramArrayOfObject[9]);
     setContainedBinding(this.tapToRetryBinding);
-    this.contentNotFoundBinding = ((ContentNotFoundBinding2)paramArrayOfObject[10]);
+    this.contentNotFoundBinding = ((ContentNotFoundBindingBase)paramArrayOfObject[10]);
     setContainedBinding(this.contentNotFoundBinding);
     this.loadingContainer = ((FrameLayout)paramArrayOfObject[3]);
     this.loadingContainer.setTag(null);

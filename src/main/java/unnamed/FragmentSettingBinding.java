@@ -36,7 +36,7 @@ public class FragmentSettingBinding extends BaseRecyclerFragmentBinding implemen
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     public final TapToRetryBinding mboundView5;
-    public final ContentNotFoundBinding2 mboundView6;
+    public final ContentNotFoundBindingBase mboundView6;
     public final android.widget.FrameLayout mboundView3;
     public final android.widget.ImageView mboundView4;
     // listeners
@@ -65,7 +65,7 @@ public class FragmentSettingBinding extends BaseRecyclerFragmentBinding implemen
         // setContainedBinding links the include to this binding, so the include's rebinds go
         // through this parent.
         setContainedBinding(this.mboundView5);
-        this.mboundView6 = (ContentNotFoundBinding2) bindings[6];
+        this.mboundView6 = (ContentNotFoundBindingBase) bindings[6];
         setContainedBinding(this.mboundView6);
         this.mboundView3 = (android.widget.FrameLayout) bindings[3];
         this.mboundView3.setTag(null);

@@ -22,7 +22,7 @@ public abstract class MyBookBinding extends ViewDataBinding {
     public final TextView retryButton;
     public final FrameLayout bannerLayout;
     public final FrameLayout contentNotFoundLayout;
-    public final ContentNotFoundBinding2 contentNotFoundBinding;
+    public final ContentNotFoundBindingBase contentNotFoundBinding;
     public final ImageView searchButton;
     public final LinearLayout loadingLayout;
     public final FrameLayout retryLayout;
@@ -46,7 +46,7 @@ public abstract class MyBookBinding extends ViewDataBinding {
     public MyCloudViewModel cloudViewModel;
     public Object listener;
 
-    public MyBookBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView noticeTextView, TextView subTextView, TextView resetButton, ImageView backButton, TextView retryButton, FrameLayout bannerLayout, FrameLayout contentNotFoundLayout, ContentNotFoundBinding2 contentNotFoundBinding, ImageView searchButton, LinearLayout loadingLayout, FrameLayout retryLayout, RoundRectButton applyButton, LinearLayout closeButton, RecyclerView recyclerView23, ImageView imageView21, EditText searchEditText, LinearLayout linearLayout22, TextView filterButton, FrameLayout frameLayout14) {
+    public MyBookBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView noticeTextView, TextView subTextView, TextView resetButton, ImageView backButton, TextView retryButton, FrameLayout bannerLayout, FrameLayout contentNotFoundLayout, ContentNotFoundBindingBase contentNotFoundBinding, ImageView searchButton, LinearLayout loadingLayout, FrameLayout retryLayout, RoundRectButton applyButton, LinearLayout closeButton, RecyclerView recyclerView23, ImageView imageView21, EditText searchEditText, LinearLayout linearLayout22, TextView filterButton, FrameLayout frameLayout14) {
         super(_bindingComponent, _root, _localFieldCount);
         this.noticeTextView = noticeTextView;
         this.subTextView = subTextView;

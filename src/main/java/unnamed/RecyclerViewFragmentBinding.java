@@ -48,7 +48,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
     public final TapToRetryBinding tapToRetryBinding;
-    public final ContentNotFoundBinding2 contentNotFoundBinding;
+    public final ContentNotFoundBindingBase contentNotFoundBinding;
     public final FrameLayout loadingFrame;
     public final ProgressBar progressBar;
 
@@ -152,7 +152,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
         rootLayout.setTag(null);
         tapToRetryBinding = (TapToRetryBinding) bindings[5];
         setContainedBinding(tapToRetryBinding);
-        contentNotFoundBinding = (ContentNotFoundBinding2) bindings[6];
+        contentNotFoundBinding = (ContentNotFoundBindingBase) bindings[6];
         setContainedBinding(contentNotFoundBinding);
         loadingFrame = (FrameLayout) bindings[3];
         loadingFrame.setTag(null);

@@ -51,7 +51,7 @@ public class RecyclerViewFragmentBinding2 extends BaseRecyclerViewFragmentBindin
     public final ConstraintLayout rootLayout;
     public final TapToRetryBinding tapToRetry;
     public final FrameLayout loadingContainer;
-    public final ContentNotFoundBinding2 contentNotFound;
+    public final ContentNotFoundBindingBase contentNotFound;
     public final android.view.View.OnClickListener retryClickListener;
     /**
      * Starts with every bit set so the first pass binds everything even before invalidateAll runs.
@@ -79,7 +79,7 @@ public class RecyclerViewFragmentBinding2 extends BaseRecyclerViewFragmentBindin
         this.rootLayout.setTag(null);
         this.tapToRetry = (TapToRetryBinding) bindings[4];
         setContainedBinding(this.tapToRetry);
-        this.contentNotFound = (ContentNotFoundBinding2) bindings[5];
+        this.contentNotFound = (ContentNotFoundBindingBase) bindings[5];
         setContainedBinding(this.contentNotFound);
         this.loadingContainer = (FrameLayout) bindings[3];
         this.loadingContainer.setTag(null);

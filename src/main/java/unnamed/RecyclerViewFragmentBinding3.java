@@ -35,7 +35,7 @@ public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.
     public long mDirtyFlags = -1L;
     public final LinearLayout mboundView0;
     public final TapToRetryBinding tapToRetry;
-    public final ContentNotFoundBinding2 contentNotFound;
+    public final ContentNotFoundBindingBase contentNotFound;
     public final FrameLayout mboundView4;
     public final ProgressBar mboundView5;
     public final View.OnClickListener mCallback1;
@@ -77,7 +77,7 @@ public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.
         this.mboundView0.setTag(null);
         this.tapToRetry = (TapToRetryBinding) bindings[7];
         setContainedBinding(this.tapToRetry);
-        this.contentNotFound = (ContentNotFoundBinding2) bindings[8];
+        this.contentNotFound = (ContentNotFoundBindingBase) bindings[8];
         setContainedBinding(this.contentNotFound);
         this.mboundView4 = (FrameLayout) bindings[4];
         this.mboundView4.setTag(null);

@@ -136,7 +136,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
             case 13:
                 return onChangeRetryVisible((ObservableBoolean) obj, fieldId);
             case 14:
-                return onChangeContentNotFoundBinding((ContentNotFoundBinding2) obj, fieldId);
+                return onChangeContentNotFoundBinding((ContentNotFoundBindingBase) obj, fieldId);
             case 15:
                 return onChangeEmpty((ObservableBoolean) obj, fieldId);
             default:
@@ -248,7 +248,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
      * included bindings and 20 to 23 are the id-only views.
      */
     public SearchResultBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
-        super(DataBindingComponent, view, 16, (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[11], (ImageView) bindings[2], (TextView) bindings[10], (FrameLayout) bindings[3], (FrameLayout) bindings[15], (ContentNotFoundBinding2) bindings[19], (ImageView) bindings[5], (LinearLayout) bindings[20], (FrameLayout) bindings[16], (RoundRectButton) bindings[8], (LinearLayout) bindings[7], (RecyclerView) bindings[23], (ImageView) bindings[21], (EditText) bindings[1], (LinearLayout) bindings[22], (TextView) bindings[9], (FrameLayout) bindings[14]);
+        super(DataBindingComponent, view, 16, (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[11], (ImageView) bindings[2], (TextView) bindings[10], (FrameLayout) bindings[3], (FrameLayout) bindings[15], (ContentNotFoundBindingBase) bindings[19], (ImageView) bindings[5], (LinearLayout) bindings[20], (FrameLayout) bindings[16], (RoundRectButton) bindings[8], (LinearLayout) bindings[7], (RecyclerView) bindings[23], (ImageView) bindings[21], (EditText) bindings[1], (LinearLayout) bindings[22], (TextView) bindings[9], (FrameLayout) bindings[14]);
         this.noticeTextView.setTag((Object) null);
         this.subTextView.setTag((Object) null);
         this.resetButton.setTag((Object) null);
@@ -492,7 +492,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
         return true;
     }
 
-    public final boolean onChangeContentNotFoundBinding(ContentNotFoundBinding2 binding, int i) {
+    public final boolean onChangeContentNotFoundBinding(ContentNotFoundBindingBase binding, int i) {
         if (i != 0) {
             return false;
         }

@@ -55,7 +55,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
     public final ConstraintLayout constraintRoot;
     public final RelativeLayout emptyStateLayout;
     public final TapToRetryBinding tapToRetryView;
-    public final ContentNotFoundBinding2 contentNotFoundView;
+    public final ContentNotFoundBindingBase contentNotFoundView;
     public final FrameLayout loadingContainer;
     public final View.OnClickListener retryClickListener;
     public final View.OnClickListener clearClickListener;
@@ -94,7 +94,7 @@ public class SearchResultsBinding extends BaseBinding7 implements OnClickListene
         // Registers the included binding as a child so its lifecycle owner and pending-binding
         // state are tied to this one.
         setContainedBinding(this.tapToRetryView);
-        this.contentNotFoundView = (ContentNotFoundBinding2) bindings[7];
+        this.contentNotFoundView = (ContentNotFoundBindingBase) bindings[7];
         setContainedBinding(this.contentNotFoundView);
         this.loadingContainer = (FrameLayout) bindings[5];
         this.loadingContainer.setTag(null);

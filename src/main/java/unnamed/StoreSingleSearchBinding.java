@@ -50,7 +50,7 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
     public final RelativeLayout mboundView3;
     public final ImageView pictoView;
     public final FrameLayout mboundView7;
-    public final ContentNotFoundBinding2 mboundView9;
+    public final ContentNotFoundBindingBase mboundView9;
     public final ProgressBar placeHolderLoading;
     public final View.OnClickListener mCallback15;
     public final View.OnClickListener mCallback16;
@@ -103,7 +103,7 @@ public class StoreSingleSearchBinding extends StoreSingleSearchBindingBase imple
         this.pictoView.setTag(null);
         this.mboundView7 = (android.widget.FrameLayout) bindings[7];
         this.mboundView7.setTag(null);
-        this.mboundView9 = (ContentNotFoundBinding2) bindings[9];
+        this.mboundView9 = (ContentNotFoundBindingBase) bindings[9];
         setContainedBinding(this.mboundView9);
         this.placeHolderLoading = (android.widget.ProgressBar) bindings[8];
         this.placeHolderLoading.setTag(null);

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import com.belroto.meb.R
 import com.belroto.meb.view.Listable
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel
-import unnamed.BaseBinding5
+import unnamed.ShouldTagBookItemBinding
 import unnamed.BookItem2
 import unnamed.BookListView2
 import unnamed.GlobalVariables
@@ -46,8 +46,8 @@ open class ShouldTagBookRecyclerViewAdapter(val presenter: BookListView2, val vi
             // Each branch checks the binding type before casting, so a view model paired with an
             // unexpected layout is left unbound instead of throwing.
             if (viewModel is BookItem2) {
-                if (binding is BaseBinding5) {
-                    bindBookItem(binding as BaseBinding5, viewModel)
+                if (binding is ShouldTagBookItemBinding) {
+                    bindBookItem(binding as ShouldTagBookItemBinding, viewModel)
                 }
             } else if (viewModel is TapToRetryViewModel) {
 
@@ -74,7 +74,7 @@ open class ShouldTagBookRecyclerViewAdapter(val presenter: BookListView2, val vi
             itemView.setOnClickListener { presenter.retryShouldTagBooks() }
         }
 
-        fun bindBookItem(bookBinding: BaseBinding5, item: BookItem2) {
+        fun bindBookItem(bookBinding: ShouldTagBookItemBinding, item: BookItem2) {
             adjustCoverWidth(itemView)
             ImageLoader.loadImage(bookBinding.shouldTagBookImage, item.thumbnailUrl, options = null, listener = CoverImageLoadCallback(bookBinding))
 
@@ -103,7 +103,7 @@ open class ShouldTagBookRecyclerViewAdapter(val presenter: BookListView2, val vi
             }
         }
 
-        inner class CoverImageLoadCallback(private val binding: BaseBinding5) : FileCallback<Drawable> {
+        inner class CoverImageLoadCallback(private val binding: ShouldTagBookItemBinding) : FileCallback<Drawable> {
             override fun onSuccess(drawable: Drawable?, url: String?) {
                 // The spinner is hidden only on success; after a failure it stays visible.
                 binding.bookCoverSpinner.visibility = View.GONE

@@ -32,7 +32,7 @@ import unnamed.AppConfig2
 import unnamed.BaseMenuItem
 import unnamed.Book
 import unnamed.BookBuyViewModel
-import unnamed.BookDetailBinding3
+import unnamed.FragmentBookDetailRootLayoutBinding
 import unnamed.BookDetailPair
 import unnamed.LoadableItemListViewModel
 import unnamed.BookDetailViewPagerHost
@@ -79,7 +79,7 @@ import unnamed.navigateToZoomActivity
  * Book detail screen. View calls from the presenter are delegated to [BookDetailView].
  */
 class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
-  internal var binding: BookDetailBinding3? = null
+  internal var binding: FragmentBookDetailRootLayoutBinding? = null
   internal var dialog: BookDialogFragment? = null
   internal var adapter: BookDetailRecyclerViewAdapter? = null
   internal var presenter: IBookDetailPresenter? = null
@@ -507,7 +507,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
   fun setupBinding(container: ViewGroup?) {
     // The presenter, dialog helper, comment helper and adapter are all rebuilt on each view
     // creation, so state held by the previous presenter does not carry over.
-    binding = FragmentExtension.getBinding(this, R.layout.fragment_book_detail_root_layout, container) as BookDetailBinding3?
+    binding = FragmentExtension.getBinding(this, R.layout.fragment_book_detail_root_layout, container) as FragmentBookDetailRootLayoutBinding?
     val sharedPreferences = (context ?: GlobalVariables.getAppContext()).getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
     val presenterImpl = BookDetailPresenterImpl(this, isLargeScreen = ResourceUtils.isLargeScreen(),
         initialData = argInitialData, preferenceStore = PreferenceStore(sharedPreferences))

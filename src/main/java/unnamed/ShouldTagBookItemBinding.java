@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseBinding5 extends ViewDataBinding {
+public abstract class ShouldTagBookItemBinding extends ViewDataBinding {
     public final ProgressBar tagLabel;
     public final ProgressBar bookCoverSpinner;
     public final ImageView deleteShouldTagBookButton;
@@ -21,7 +21,7 @@ public abstract class BaseBinding5 extends ViewDataBinding {
     public View loadingView;
     public BookItem2 bookItem;
 
-    public BaseBinding5(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar tagLabel, ImageView deleteShouldTagBookButton, View view2, CardView cardView3, ImageView shouldTagBookImage, Button tagBookItem, TextView tagButton) {
+    public ShouldTagBookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar tagLabel, ImageView deleteShouldTagBookButton, View view2, CardView cardView3, ImageView shouldTagBookImage, Button tagBookItem, TextView tagButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tagLabel = tagLabel;
         this.bookCoverSpinner = tagLabel;

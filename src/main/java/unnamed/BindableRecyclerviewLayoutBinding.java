@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belroto.meb.view.viewmodel.BindableRecyclerviewRootModel;
 
-public abstract class RecyclerViewBinding3 extends ViewDataBinding {
+public abstract class BindableRecyclerviewLayoutBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public BindableRecyclerviewRootModel viewModel;
 
-    public RecyclerViewBinding3(Object obj, View view, int i, RecyclerView recyclerView2) {
+    public BindableRecyclerviewLayoutBinding(Object obj, View view, int i, RecyclerView recyclerView2) {
         super(obj, view, i);
         this.recyclerView = recyclerView2;
     }

@@ -12,7 +12,7 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 /**
  * Binding for a book detail screen with a cover, share and favorite buttons, and a list.
  */
-public abstract class BookDetailBinding3 extends ViewDataBinding {
+public abstract class FragmentBookDetailRootLayoutBinding extends ViewDataBinding {
 
     public IBookDetailPresenter presenter;
 
@@ -32,7 +32,7 @@ public abstract class BookDetailBinding3 extends ViewDataBinding {
      * The views must be passed in this exact order: title layout, cover, share, favorite, then the
      * list.
      */
-    public BookDetailBinding3(Object dataBindingComponent, View root, int localFieldCount,
+    public FragmentBookDetailRootLayoutBinding(Object dataBindingComponent, View root, int localFieldCount,
                               RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2,
                               ImageView imageView3, RecyclerView recyclerView2) {
         super(dataBindingComponent, root, localFieldCount);

@@ -16,7 +16,7 @@ import com.belroto.meb.view.viewmodel.BindableRecyclerviewRootModel;
 /**
  * Binding for a layout whose single bound view is a RecyclerView, driven by one model variable.
  */
-public class RecyclerViewBinding4 extends RecyclerViewBinding3  {
+public class BindableRecyclerviewLayoutBindingImpl extends BindableRecyclerviewLayoutBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -28,7 +28,7 @@ public class RecyclerViewBinding4 extends RecyclerViewBinding3  {
      */
     public long mDirtyFlags = -1L;
 
-    public RecyclerViewBinding4(DataBindingComponent bindingComponent, View root) {
+    public BindableRecyclerviewLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));
     }
 
@@ -62,7 +62,7 @@ public class RecyclerViewBinding4 extends RecyclerViewBinding3  {
         requestRebind();
     }
 
-    public RecyclerViewBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public BindableRecyclerviewLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[0]
         );

@@ -7,13 +7,13 @@ import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ContentNotFoundBinding2 extends ViewDataBinding {
+public abstract class ContentNotFoundBindingBase extends ViewDataBinding {
     public final ImageView imageView;
     public final TextView detailMessageView;
     public final TextView mainMessageView;
     public ContentNotFoundViewModel mViewModel;
 
-    public ContentNotFoundBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, TextView detailMessageView, TextView mainMessageView) {
+    public ContentNotFoundBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, TextView detailMessageView, TextView mainMessageView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.detailMessageView = detailMessageView;

@@ -27,7 +27,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
  * one input for the next executeBindings: 0x1 to 0x2000 are observed fields 0 to 13, 0x4000 is the
  * presenter and 0x8000 means rebind everything.
  */
-public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickListener.ClickCallback {
+public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailRootLayoutBinding implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -48,12 +48,12 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
      * Maps 14 view slots from the layout tree. The slot indices match the casts in the next
      * constructor and the static tables.
      */
-    public BookDetailBinding4(DataBindingComponent dataBindingComponent, View root) {
+    public FragmentBookDetailRootLayoutBindingImpl(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root,
                 ViewDataBinding.mapBindings(dataBindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    public BookDetailBinding4(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+    public FragmentBookDetailRootLayoutBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 14, (RelativeLayout) bindings[0], (ImageView) bindings[12],
                 (ImageView) bindings[13], (ImageView) bindings[8], (RecyclerView) bindings[11]);
         // Starts with every bit set so nothing counts as clean before invalidateAll runs.

@@ -15,7 +15,7 @@ import com.belroto.meb.view.viewmodel.BindableRecyclerviewRootModel;
  * Data binding for a single RecyclerView whose adapter and scroll listener come from a
  * BindableRecyclerviewRootModel.
  */
-public class RecyclerViewBinding2 extends ItemBindingBase2 {
+public class BindableHorizontalRecyclerviewLayoutBindingImpl extends BindableHorizontalRecyclerviewLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
@@ -25,11 +25,11 @@ public class RecyclerViewBinding2 extends ItemBindingBase2 {
     /**
      * Maps one bound view with no includes and no extra ids; bindings[0] must be the RecyclerView.
      */
-    public RecyclerViewBinding2(DataBindingComponent bindingComponent, View root) {
+    public BindableHorizontalRecyclerviewLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public RecyclerViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public BindableHorizontalRecyclerviewLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[0]);
         this.recyclerView.setTag(null);

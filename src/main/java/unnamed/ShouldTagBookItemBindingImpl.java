@@ -18,7 +18,7 @@ import com.belroto.meb.R;
 /**
  * Binding for a book card that shows its tag label and title only when the book is tagged.
  */
-public class ShouldTagBookBinding2 extends BaseBinding5 {
+public class ShouldTagBookItemBindingImpl extends ShouldTagBookItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout constraintRoot;
@@ -34,11 +34,11 @@ public class ShouldTagBookBinding2 extends BaseBinding5 {
         sViewsWithIds.put(R.id.delete_should_tag_book_button, 7);
     }
 
-    public ShouldTagBookBinding2(DataBindingComponent componentRef, View bindingRootView) {
+    public ShouldTagBookItemBindingImpl(DataBindingComponent componentRef, View bindingRootView) {
         this(componentRef, bindingRootView, ViewDataBinding.mapBindings(componentRef, bindingRootView, 8, sIncludes, sViewsWithIds));
     }
 
-    public ShouldTagBookBinding2(DataBindingComponent componentRef, View bindingRootView, Object[] objArray) {
+    public ShouldTagBookItemBindingImpl(DataBindingComponent componentRef, View bindingRootView, Object[] objArray) {
         // Argument order follows the base class constructor; indices 3 to 7 come from
         // sViewsWithIds, and 1 and 2 are tagged views.
         super(componentRef, bindingRootView, 0, (ProgressBar) objArray[5], (ImageView) objArray[7], (View) objArray[2], (CardView) objArray[3], (ImageView) objArray[4], (Button) objArray[6], (TextView) objArray[1]);

@@ -20,7 +20,7 @@ import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel;
  * Binds the not-found screen: image, main message and detail message, each held in its own
  * observable on the view model.
  */
-public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
+public class ContentNotFoundBindingImpl extends ContentNotFoundBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -40,11 +40,11 @@ public class ContentNotFoundBinding3 extends ContentNotFoundBinding2 {
         requestRebind();
     }
 
-    public ContentNotFoundBinding3(DataBindingComponent bindingComponent, View root) {
+    public ContentNotFoundBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ContentNotFoundBinding3(DataBindingComponent bindingComponent, final View root, final Object[] b) {
+    public ContentNotFoundBindingImpl(DataBindingComponent bindingComponent, final View root, final Object[] b) {
         super(bindingComponent, root,
                 4
                 , (ImageView) b[1]

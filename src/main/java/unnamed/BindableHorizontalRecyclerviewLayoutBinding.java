@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belroto.meb.view.viewmodel.BindableRecyclerviewRootModel;
 
-public abstract class ItemBindingBase2 extends ViewDataBinding {
+public abstract class BindableHorizontalRecyclerviewLayoutBinding extends ViewDataBinding {
 
 	public final RecyclerView recyclerView;
 	public BindableRecyclerviewRootModel viewModel;
 
-	public ItemBindingBase2(Object bindingComponent, View root, int viewId, RecyclerView recyclerView) {
+	public BindableHorizontalRecyclerviewLayoutBinding(Object bindingComponent, View root, int viewId, RecyclerView recyclerView) {
 		super(bindingComponent, root, viewId);
 		this.recyclerView = recyclerView;
 	}
