@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public class ActivityStoreSearchMainNewBinding extends BaseBinding9 {
+public class ActivityStoreSearchMainNewBinding extends ActivityStoreSearchMainNewBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;

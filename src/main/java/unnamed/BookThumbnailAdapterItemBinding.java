@@ -19,7 +19,7 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
  * Binds one book thumbnail: selection background, image loading and a click that goes to the
  * presenter.
  */
-public class BookThumbnailAdapterItemBinding extends BookDetailBinding6 implements OnClickListener.ClickCallback {
+public class BookThumbnailAdapterItemBinding extends BookThumbnailAdapterItemBindingBase implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;

@@ -13,7 +13,7 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
  * Binding for layout/bookdetail_cover.xml. The layout's binding expressions are not part of the sources:
  * the cover image shows the loaded cover and a tap on it calls the presenter (zoom); the book's price is under it.
  */
-public class BookdetailCoverBinding extends BookDetailBinding7 {
+public class BookdetailCoverBinding extends BookdetailCoverBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {

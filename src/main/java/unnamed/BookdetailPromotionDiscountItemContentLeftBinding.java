@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public class BookdetailPromotionDiscountItemContentLeftBinding extends BaseViewBinding2  {
+public class BookdetailPromotionDiscountItemContentLeftBinding extends BookdetailPromotionDiscountItemContentLeftBindingBase  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;

@@ -17,7 +17,7 @@ import com.belroto.meb.R;
 import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 import com.belroto.meb.view.MyBindingAdapter;
 
-public class BookdetailTitleItemBinding extends BindingBase2 {
+public class BookdetailTitleItemBinding extends BookdetailTitleItemBindingBase {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
     
     public static final SparseIntArray sViewsWithIds;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for layout/buttons.xml (the PDF reader's controls): the views are mapped, and the bar's model and
  * listener go to the included toolbar.
  */
-public class ButtonsBinding extends ToolbarBinding2 {
+public class ButtonsBinding extends ButtonsBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds = null;
     static {

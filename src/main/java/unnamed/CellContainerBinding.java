@@ -14,7 +14,7 @@ import com.belroto.meb.R;
  * Binding for a cell container that has no bound expressions; only bit 2 of the dirty flags
  * (initial bind) is ever set.
  */
-public class CellContainerBinding extends BaseBinding3 {
+public class CellContainerBinding extends RecyclerViewItemMyShelfRowMarginGridBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

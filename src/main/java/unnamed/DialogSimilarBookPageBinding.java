@@ -17,7 +17,7 @@ import com.belroto.meb.R;
  * binding.
  */
 public class DialogSimilarBookPageBinding
-  extends ViewDataBindingBase2
+  extends DialogSimilarBookPageBindingBase
 {
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
   public static final SparseIntArray sViewsWithIds;

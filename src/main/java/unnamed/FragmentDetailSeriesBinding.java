@@ -32,7 +32,7 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel;
  * only locally inside executeBindings.
  */
 public class FragmentDetailSeriesBinding
-  extends ViewDataBindingBase22
+  extends FragmentDetailSeriesBindingBase
   implements OnClickListener.ClickCallback
 {
   public static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -16,7 +16,7 @@ import com.belroto.meb.generated.callback.OnClickListener;
  * listener.
  */
 public class LayoutMytagRecommendedTagItemBinding
-  extends LayoutMytagRecommendedTagItemBinding2
+  extends LayoutMytagRecommendedTagItemBindingBase
   implements OnClickListener.ClickCallback
 {
   public static final ViewDataBinding.IncludedLayouts INCLUDES = null;

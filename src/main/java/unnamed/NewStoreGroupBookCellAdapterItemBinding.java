@@ -24,7 +24,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
  * Binds one series cell. Dirty bits: 0x1 presenter, 0x2 item, 0x4 full rebind. The presenter bit
  * starts no view update, because the presenter is only read when the cell is clicked.
  */
-public class NewStoreGroupBookCellAdapterItemBinding extends ViewDataBindingBase4 implements OnClickListener.ClickCallback{
+public class NewStoreGroupBookCellAdapterItemBinding extends NewStoreGroupBookCellAdapterItemBindingBase implements OnClickListener.ClickCallback{
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -12,7 +12,7 @@ import com.belroto.meb.view.MyBindingAdapter;
  * Binding for layout/reader_end_of_book_horizontal_list_layout.xml: a row of the end-of-book page (the
  * package's other books, you may also like): its title and its covers' adapter.
  */
-public class ReaderEndOfBookHorizontalListLayoutBinding extends StateBindingBase2 {
+public class ReaderEndOfBookHorizontalListLayoutBinding extends ReaderEndOfBookHorizontalListLayoutBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final TextView titleView;

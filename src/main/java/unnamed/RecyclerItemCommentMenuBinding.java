@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for layout/recycler_item_comment_menu.xml. The layout's binding expressions are not part of the sources:
  * the views are mapped and the variables kept for the callers, and no view is bound to them.
  */
-public class RecyclerItemCommentMenuBinding extends ViewModelBinding2 {
+public class RecyclerItemCommentMenuBinding extends RecyclerItemCommentMenuBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;

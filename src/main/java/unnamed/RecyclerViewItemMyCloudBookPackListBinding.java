@@ -22,7 +22,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * Binding for a cloud book pack list row: shows the item's texts and selected icon, and routes
  * three click targets to the presenter.
  */
-public class RecyclerViewItemMyCloudBookPackListBinding extends ViewBindingBase2 implements OnClickListener.ClickCallback {
+public class RecyclerViewItemMyCloudBookPackListBinding extends RecyclerViewItemMyCloudBookPackListBindingBase implements OnClickListener.ClickCallback {
 
     public long dirtyFlags;
 

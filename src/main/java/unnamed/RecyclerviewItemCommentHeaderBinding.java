@@ -14,7 +14,7 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
  * the comment count and the spoiler toggle, which follows the item's spoiled state; a tap on the
  * toggle goes to the presenter.
  */
-public class RecyclerviewItemCommentHeaderBinding extends BookDetailBinding8 implements OnClickListener.ClickCallback {
+public class RecyclerviewItemCommentHeaderBinding extends RecyclerviewItemCommentHeaderBindingBase implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final TextView titleText;

@@ -16,7 +16,7 @@ import com.belroto.meb.notification.list.NotificationListPresenter;
  * Binding for layout/recyclerview_item_notification_comment.xml: a new comment on a book (who
  * commented on which book, and when), its background following the read state; a tap opens it.
  */
-public class RecyclerviewItemNotificationCommentBinding extends NotificationListBinding2 implements OnClickListener.ClickCallback {
+public class RecyclerviewItemNotificationCommentBinding extends RecyclerviewItemNotificationCommentBindingBase implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final LinearLayout rootLayout;

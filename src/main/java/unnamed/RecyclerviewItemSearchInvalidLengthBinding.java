@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with one static TextView and no variables, so only the first pass does
  * anything.
  */
-public class RecyclerviewItemSearchInvalidLengthBinding extends SimpleBinding2  {
+public class RecyclerviewItemSearchInvalidLengthBinding extends RecyclerviewItemSearchInvalidLengthBindingBase  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;

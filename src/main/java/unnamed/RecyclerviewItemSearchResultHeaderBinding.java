@@ -11,7 +11,7 @@ import com.belroto.meb.R;
  * Binding for layout/recyclerview_item_search_result_header.xml: the search results' header, the
  * number of books the search found.
  */
-public class RecyclerviewItemSearchResultHeaderBinding extends ContentBinding3 {
+public class RecyclerviewItemSearchResultHeaderBinding extends RecyclerviewItemSearchResultHeaderBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final TextView countText;

@@ -18,7 +18,7 @@ import com.belroto.meb.search.StoreSingleSearchPresenter;
  * Binding for the search history header: a fixed title and a delete button that calls the
  * presenter.
  */
-public class SearchHistoryItemBinding extends BaseBinding4 implements OnClickListener.ClickCallback {
+public class SearchHistoryItemBinding extends RecyclerviewItemSearchHistoryHeaderBinding implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags;

@@ -21,7 +21,7 @@ import com.belroto.meb.view.MyBindingAdapter;
  * Binding for a search field that swaps between an editable text box and a tappable label; focus,
  * click and editor-action events are forwarded to the presenter with the current view model.
  */
-public class SearchInputBinding extends BaseBinding2 implements FocusChangeBridge.Listener, OnClickListener.ClickCallback, EditorActionBridge.Listener {
+public class SearchInputBinding extends ReaderBookmarkRecyclerItemLayoutBinding implements FocusChangeBridge.Listener, OnClickListener.ClickCallback, EditorActionBridge.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -31,7 +31,7 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel;
  * variables, 0x400 means "bind everything", and bits from 0x800 upward only hold branch results
  * inside one executeBindings pass.
  */
-public class SearchResultsBinding extends BaseBinding7 implements OnClickListener.ClickCallback {
+public class SearchResultsBinding extends SeeAllShortcutViewsBinding implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts
             INCLUDES = new ViewDataBinding.IncludedLayouts(10);

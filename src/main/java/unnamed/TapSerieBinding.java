@@ -20,7 +20,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
  * Binding for a series tab row. Dirty bits: 1 = sort-order observable, 2 = presenter, 4 = series,
  * 8 = one-time setup of the sort icon and click listener.
  */
-public class TapSerieBinding extends DataBindingBase3 implements OnClickListener.ClickCallback {
+public class TapSerieBinding extends TapSerieBindingBase implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;

@@ -101,7 +101,7 @@ import unnamed.UserManager;
 import unnamed.TableOfContents;
 import unnamed.TocEntry;
 import unnamed.PdfPageAdapter;
-import unnamed.ToolbarBinding2;
+import unnamed.ButtonsBindingBase;
 import unnamed.SearchSuggestion;
 import unnamed.NavigationBarHost;
 import unnamed.BookDetailNavigator;
@@ -1195,7 +1195,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     public void setupButtons() {
         toolbarConfig.getShowBackButton().set(true);
         toolbarConfig.getShowOptionMenuButton().set(true);
-        ToolbarBinding2 toolbar2Binding = (ToolbarBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.buttons, null, false);
+        ButtonsBindingBase toolbar2Binding = (ButtonsBindingBase) DataBindingUtil.inflate(getLayoutInflater(), R.layout.buttons, null, false);
         toolbar2Binding.setMainViewModel(toolbarConfig);
         toolbar2Binding.setDetailViewModel(toolbarListener);
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding base for a toolbar with cover, titles, a loading state and a switcher; the empty-state
  * include is registered as a contained binding.
  */
-public abstract class ToolbarBinding2 extends ViewDataBinding {
+public abstract class ButtonsBindingBase extends ViewDataBinding {
     public ToolbarListener detailViewModel;
     public ActionBarViewModel mainViewModel;
     public final ImageView coverImage;
@@ -30,7 +30,7 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
     public final ViewSwitcher switcher;
     public final ToolbarTitleBinding emptyState;
     public final View overlay;
-    public ToolbarBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public ButtonsBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView coverImage
         , TextView titleText
         , LinearLayout loadingContainer

@@ -10,7 +10,7 @@ import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBookGroupPres
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ViewDataBindingBase4 extends ViewDataBinding {
+public abstract class NewStoreGroupBookCellAdapterItemBindingBase extends ViewDataBinding {
     public final ImageView thumbnailImage;
     public final TextView publisherNameText;
     public final LinearLayout cellLayout;
@@ -22,7 +22,7 @@ public abstract class ViewDataBindingBase4 extends ViewDataBinding {
     public IStoreBookGroupPresenter mPresenter;
     public SeriesBookItem mItem;
 
-    public ViewDataBindingBase4(Object _bindingComponent, View _root, int _localFieldCount, ImageView thumbnailImage, TextView publisherNameText, LinearLayout cellLayout, TextView countLabelText, TextView seriesNameText, ImageView campaignIcon, ProgressBar loadingProgress, RelativeLayout thumbnailLayout) {
+    public NewStoreGroupBookCellAdapterItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView thumbnailImage, TextView publisherNameText, LinearLayout cellLayout, TextView countLabelText, TextView seriesNameText, ImageView campaignIcon, ProgressBar loadingProgress, RelativeLayout thumbnailLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.thumbnailImage = thumbnailImage;
         this.publisherNameText = publisherNameText;

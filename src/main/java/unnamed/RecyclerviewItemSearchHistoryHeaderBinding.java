@@ -5,10 +5,10 @@ import com.belroto.meb.search.StoreSingleSearchPresenter;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseBinding4 extends ViewDataBinding {
+public abstract class RecyclerviewItemSearchHistoryHeaderBinding extends ViewDataBinding {
     public StoreSingleSearchPresenter presenter;
 
-    public BaseBinding4(Object _bindingComponent, View _root, int _localFieldCount) {
+    public RecyclerviewItemSearchHistoryHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

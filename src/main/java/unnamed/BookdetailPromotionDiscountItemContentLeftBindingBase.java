@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseViewBinding2 extends ViewDataBinding {
+public abstract class BookdetailPromotionDiscountItemContentLeftBindingBase extends ViewDataBinding {
     // 继承父类的构造函数
-    public BaseViewBinding2(Object bindingComponent, View root, int localFieldCount) {
+    public BookdetailPromotionDiscountItemContentLeftBindingBase(Object bindingComponent, View root, int localFieldCount) {
         // localFieldCount is the number of observable fields this binding watches.
         super(bindingComponent, root, localFieldCount);
     }

@@ -7,13 +7,13 @@ import com.belroto.meb.store.serie.IDetailSeriesPresenter;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class DataBindingBase3 extends ViewDataBinding {
+public abstract class TapSerieBindingBase extends ViewDataBinding {
     public final ImageView sortIcon;
     public final TextView sortOrderText;
     public IDetailSeriesPresenter presenter;
     public ItemClickHandler series;
 
-    public DataBindingBase3(Object _bindingComponent, View _root, int _localFieldCount, ImageView sortIcon, TextView sortOrderText) {
+    public TapSerieBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView sortIcon, TextView sortOrderText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.sortIcon = sortIcon;
         this.sortOrderText = sortOrderText;

@@ -6,8 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 
-public abstract class BookDetailBinding6 extends ViewDataBinding {
-    public BookDetailBinding6(Object objectComponent, View rootView, int nbFields) {
+public abstract class BookThumbnailAdapterItemBindingBase extends ViewDataBinding {
+    public BookThumbnailAdapterItemBindingBase(Object objectComponent, View rootView, int nbFields) {
         super(objectComponent, rootView, nbFields);
     }
 

@@ -10,11 +10,11 @@ import com.belroto.meb.notification.list.NotificationListPresenter;
  * Holds the presenter and item view model bound into a notification list row; the binding reads
  * both fields when rebinding.
  */
-public abstract class NotificationListBinding2 extends ViewDataBinding {
+public abstract class RecyclerviewItemNotificationCommentBindingBase extends ViewDataBinding {
    public NotificationListPresenter notificationListPresenter;
    public NotificationCommentItem viewModel;
 
-   public NotificationListBinding2(Object bindingComponent, View root, int localFieldCount) {
+   public RecyclerviewItemNotificationCommentBindingBase(Object bindingComponent, View root, int localFieldCount) {
       super(bindingComponent, root, localFieldCount);
    }
 }

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding base holding only a SearchResultHeaderItem variable, with no views.
  */
-public abstract class ContentBinding3 extends ViewDataBinding {
+public abstract class RecyclerviewItemSearchResultHeaderBindingBase extends ViewDataBinding {
     public SearchResultHeaderItem mViewModel;
 
-    public ContentBinding3(Object bindingComponent, View root, int localFieldCount) {
+    public RecyclerviewItemSearchResultHeaderBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

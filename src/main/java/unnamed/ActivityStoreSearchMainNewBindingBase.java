@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseBinding9 extends ViewDataBinding {
+public abstract class ActivityStoreSearchMainNewBindingBase extends ViewDataBinding {
     public final FrameLayout rootLayout;
     public final FrameLayout container;
 
-    public BaseBinding9(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout rootLayout) {
+    public ActivityStoreSearchMainNewBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.container = rootLayout;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseBinding2 extends ViewDataBinding {
+public abstract class ReaderBookmarkRecyclerItemLayoutBinding extends ViewDataBinding {
     public ReaderBookmarkListener presenter;
     public BookmarkItem viewModel;
 
-    public BaseBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+    public ReaderBookmarkRecyclerItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

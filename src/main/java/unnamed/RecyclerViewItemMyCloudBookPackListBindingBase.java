@@ -10,7 +10,7 @@ import com.belroto.meb.view.RoundRectButton;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ViewBindingBase2 extends MyCloudBookPackItemBinding {
+public abstract class RecyclerViewItemMyCloudBookPackListBindingBase extends MyCloudBookPackItemBinding {
     public final TextView actionButton;
     public final ConstraintLayout rootLayout;
     public final ImageView actionText;
@@ -24,7 +24,7 @@ public abstract class ViewBindingBase2 extends MyCloudBookPackItemBinding {
     public NotificationView presenter;
     public MyCloudBookPackItem item;
 
-    public ViewBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, TextView actionButton, ConstraintLayout rootLayout, ImageView actionText, Guideline selectedIcon, TextView subtitleText, ImageView progressBar, TextView descriptionText, RoundRectButton titleText, ProgressBar progressBar1, TextView textView3) {
+    public RecyclerViewItemMyCloudBookPackListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView actionButton, ConstraintLayout rootLayout, ImageView actionText, Guideline selectedIcon, TextView subtitleText, ImageView progressBar, TextView descriptionText, RoundRectButton titleText, ProgressBar progressBar1, TextView textView3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.rootLayout = rootLayout;

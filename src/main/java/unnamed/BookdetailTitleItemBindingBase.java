@@ -9,12 +9,12 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 /**
  * Binding base whose presenter and viewModel are plain fields, left unset by the constructor.
  */
-public abstract class BindingBase2 extends ViewDataBinding {
+public abstract class BookdetailTitleItemBindingBase extends ViewDataBinding {
 
     public IBookDetailPresenter presenter;
     public BookDetailTitleItem viewModel;
 
-    public BindingBase2(Object object, View view, int i) {
+    public BookdetailTitleItemBindingBase(Object object, View view, int i) {
         super(object, view, i);
     }
 }

@@ -14,7 +14,7 @@ import com.belroto.meb.store.shortcut.seeallshortcut.ISeeAllShortcutPresenter;
  * Data-binding base for the see-all shortcut screen, with a search input, toolbar, list, container
  * and overlay.
  */
-public abstract class BaseBinding7 extends FragmentSeeAllShortcutBinding {
+public abstract class SeeAllShortcutViewsBinding extends FragmentSeeAllShortcutBinding {
     public final FrameLayout container;
 
     public final EditText searchInput;
@@ -34,7 +34,7 @@ public abstract class BaseBinding7 extends FragmentSeeAllShortcutBinding {
      * Container and overlay are both FrameLayout, so swapping them compiles but binds the wrong
      * views.
      */
-    public BaseBinding7(Object _bindingComponent, View _root, int _localFieldCount, EditText editText,
+    public SeeAllShortcutViewsBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText,
                            FrameLayout frameLayout, RecyclerView recyclerView, LinearLayout linearLayout,
                            FrameLayout overlay) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with a single DialogItemViewModel variable and no fixed views.
  */
-public abstract class ViewModelBinding2 extends ViewDataBinding {
+public abstract class RecyclerItemCommentMenuBindingBase extends ViewDataBinding {
     public DialogItemViewModel mViewModel;
 
-    public ViewModelBinding2(Object obj, View view, int i) {
+    public RecyclerItemCommentMenuBindingBase(Object obj, View view, int i) {
         super(obj, view, i);
     }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class LayoutMytagRecommendedTagItemBinding2 extends ViewDataBinding {
+public abstract class LayoutMytagRecommendedTagItemBindingBase extends ViewDataBinding {
     public final TextView tagNameView;
     public ErrorListener mErrorListener;
     public RecommendedTagBookViewModel mViewModel;
 
-    public LayoutMytagRecommendedTagItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView tagNameView) {
+    public LayoutMytagRecommendedTagItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView tagNameView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tagNameView = tagNameView;
     }

@@ -9,12 +9,12 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 /**
  * Binding base holding a presenter and a CommentHeaderItem. Both stay null until assigned.
  */
-public abstract class BookDetailBinding8 extends ViewDataBinding {
+public abstract class RecyclerviewItemCommentHeaderBindingBase extends ViewDataBinding {
     public IBookDetailPresenter mPresenter;
 
     public CommentHeaderItem mViewModel;
 
-    public BookDetailBinding8(Object bindingComponent, View root, int localFieldCount) {
+    public RecyclerviewItemCommentHeaderBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

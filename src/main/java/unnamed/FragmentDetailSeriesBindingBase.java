@@ -9,7 +9,7 @@ import com.belroto.meb.view.recyclerviewfragment.IBaseRecyclerViewFragmentPresen
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ViewDataBindingBase22 extends ViewDataBinding {
+public abstract class FragmentDetailSeriesBindingBase extends ViewDataBinding {
     public final FrameLayout contentNotFoundContainer;
     public final ImageView closeImageButton;
     public final ImageView mockRight;
@@ -21,7 +21,7 @@ public abstract class ViewDataBindingBase22 extends ViewDataBinding {
     public IBaseRecyclerViewFragmentPresenter mPresenter;
     public FragmentViewModel mViewModel;
 
-    public ViewDataBindingBase22(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, ImageView closeImageButton, ImageView mockRight, SwipeRefreshLayout swipeRefreshLayout11, RecyclerView recyclerView12, FrameLayout recentBookFrameContainer) {
+    public FragmentDetailSeriesBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, ImageView closeImageButton, ImageView mockRight, SwipeRefreshLayout swipeRefreshLayout11, RecyclerView recyclerView12, FrameLayout recentBookFrameContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentNotFoundContainer = contentNotFoundContainer;
         this.closeImageButton = closeImageButton;

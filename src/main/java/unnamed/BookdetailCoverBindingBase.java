@@ -11,7 +11,7 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
  * Binding with title, cover image and presenter variables. The generated subclass implements the
  * setters.
  */
-public abstract class BookDetailBinding7 extends ViewDataBinding {
+public abstract class BookdetailCoverBindingBase extends ViewDataBinding {
     public String title;
     public Drawable coverImage;
     public IBookDetailPresenter presenter;
@@ -25,7 +25,7 @@ public abstract class BookDetailBinding7 extends ViewDataBinding {
     /**
      * localFieldCount is the number of observable fields the subclass tracks.
      */
-    public BookDetailBinding7(Object _bindingComponent, View root, int localFieldCount) {
+    public BookdetailCoverBindingBase(Object _bindingComponent, View root, int localFieldCount) {
         super(_bindingComponent, root, localFieldCount);
     }
 
