@@ -44,7 +44,7 @@ class AdvanceSearchCategoryGroupsFragment : Fragment(), AdvanceSearchCategoriesV
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val binding: AdvanceSearchBinding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_advance_search_category_groups, container, false)
+        val binding: FragmentAdvanceSearchCategoryGroupsBindingImpl = DataBindingUtil.inflate(inflater, R.layout.fragment_advance_search_category_groups, container, false)
         // Expects onCreate to have set the presenter.
         this.adapter = CategoryGroupsAdapter(presenter ?: throw NullPointerException())
         binding.contentLayout.apply {

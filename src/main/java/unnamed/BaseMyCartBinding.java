@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseMyCartBinding extends ViewDataBinding {
     public final RoundRectButton actionButton;
     public final LinearLayout container;
-    public final RecyclerViewFragmentBinding3 contentLayout;
+    public final FragmentRecyclerViewWithTitleBindingImpl contentLayout;
     /**
      * The buy button and the list under the names the cart screen gives them.
      */
     public final RoundRectButton purchaseButton;
-    public final RecyclerViewFragmentBinding3 listLayout;
+    public final FragmentRecyclerViewWithTitleBindingImpl listLayout;
     public IMyCartPresenter presenter;
     public ActionBarViewModel toolbarViewModel;
     public BaseRecyclerViewFragmentViewModel viewModel;
 
-    public BaseMyCartBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton actionButton, LinearLayout container, RecyclerViewFragmentBinding3 contentLayout) {
+    public BaseMyCartBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton actionButton, LinearLayout container, FragmentRecyclerViewWithTitleBindingImpl contentLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.container = container;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class BookItemBinding extends BookItemGridBinding {
-    public final MyshelfBadgeBinding2 badge;
+    public final MyshelfBadgeBinding badge;
     public final Guideline bottomBarGuideLine;
     public final ConstraintLayout editButton;
     public final ImageView selectLayout;
@@ -38,7 +38,7 @@ public abstract class BookItemBinding extends BookItemGridBinding {
     public ActionItem presenter;
     public ShelfBookItem item;
 
-    public BookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 badge, Guideline bottomBarGuideLine, ConstraintLayout editButton, ImageView progressFrame, ImageView deleteButton, RelativeLayout menuButton, FrameLayout checkIcon, FrameLayout badgeIcon, ImageView markIcon, ImageView retryButton, ImageView selectLayout, ImageView shareButton, LinearLayout linearLayout14, ImageView imageView21, ProgressBar progressBar, TextView fullProgressText, TextView partialProgressText, TextView countText, TextView titleText, FrameLayout coverLayout, TextView initialProgressText, ProgressBar progressBar7) {
+    public BookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding badge, Guideline bottomBarGuideLine, ConstraintLayout editButton, ImageView progressFrame, ImageView deleteButton, RelativeLayout menuButton, FrameLayout checkIcon, FrameLayout badgeIcon, ImageView markIcon, ImageView retryButton, ImageView selectLayout, ImageView shareButton, LinearLayout linearLayout14, ImageView imageView21, ProgressBar progressBar, TextView fullProgressText, TextView partialProgressText, TextView countText, TextView titleText, FrameLayout coverLayout, TextView initialProgressText, ProgressBar progressBar7) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badge = badge;
         this.bottomBarGuideLine = bottomBarGuideLine;

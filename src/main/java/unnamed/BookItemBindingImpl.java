@@ -65,7 +65,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
 
     public BookItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objs) {
         // The 10 is the count of observable local fields, ids 0 to 9, handled by onFieldChange.
-        super(bindingComponent, view, 10, (MyshelfBadgeBinding2) objs[18], (Guideline) objs[19], (ConstraintLayout) objs[1], (ImageView) objs[20], (ImageView) objs[6], (RelativeLayout) objs[8], (FrameLayout) objs[17], (FrameLayout) objs[15], (ImageView) objs[22], (ImageView) objs[16], (ImageView) objs[3], (ImageView) objs[4], (LinearLayout) objs[14], (ImageView) objs[21], (ProgressBar) objs[9], (TextView) objs[13], (TextView) objs[12], (TextView) objs[5], (TextView) objs[2], (FrameLayout) objs[10], (TextView) objs[11], (ProgressBar) objs[7]);
+        super(bindingComponent, view, 10, (MyshelfBadgeBinding) objs[18], (Guideline) objs[19], (ConstraintLayout) objs[1], (ImageView) objs[20], (ImageView) objs[6], (RelativeLayout) objs[8], (FrameLayout) objs[17], (FrameLayout) objs[15], (ImageView) objs[22], (ImageView) objs[16], (ImageView) objs[3], (ImageView) objs[4], (LinearLayout) objs[14], (ImageView) objs[21], (ProgressBar) objs[9], (TextView) objs[13], (TextView) objs[12], (TextView) objs[5], (TextView) objs[2], (FrameLayout) objs[10], (TextView) objs[11], (ProgressBar) objs[7]);
         this.dirtyFlags = -1;
         this.coverLayout.setTag(null);
         this.editButton.setTag(null);
@@ -167,7 +167,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
             case 7:
                 return onChangeTitle((ObservableValue) object, fieldId);
             case 8:
-                return onChangeBadge((MyshelfBadgeBinding2) object, fieldId);
+                return onChangeBadge((MyshelfBadgeBinding) object, fieldId);
             case 9:
                 return onChangeCount((ObservableInt) object, fieldId);
             default:
@@ -257,7 +257,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
         return true;
     }
 
-    public final boolean onChangeBadge(MyshelfBadgeBinding2 MyshelfBadgeBinding2, int fieldId) {
+    public final boolean onChangeBadge(MyshelfBadgeBinding MyshelfBadgeBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

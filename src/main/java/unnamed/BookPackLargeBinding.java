@@ -25,7 +25,7 @@ public abstract class BookPackLargeBinding extends ViewDataBinding {
     /**
      * An included layout, registered below as a contained binding.
      */
-    public final MyshelfBadgeBinding2 badge;
+    public final MyshelfBadgeBinding badge;
 
     public final Guideline guideline;
 
@@ -64,7 +64,7 @@ public abstract class BookPackLargeBinding extends ViewDataBinding {
     public BookPackLargeBinding(final Object bindingComponent,
                                 final View root,
                                 final int localFieldCount,
-                                final MyshelfBadgeBinding2 badge,
+                                final MyshelfBadgeBinding badge,
                                 final Guideline guideline,
                                 final ConstraintLayout contentLayout,
                                 final ImageView coverImage,

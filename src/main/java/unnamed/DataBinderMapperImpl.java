@@ -385,7 +385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/activity_simple_frame_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_simple_frame is invalid. Received: " + tag);
         }
-        return new ActivitySimpleFrameBinding2(bindingComponent, view);
+        return new ActivitySimpleFrameBindingImpl(bindingComponent, view);
       case 10:
         if(!"layout/activity_store_search_main_new_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_store_search_main_new is invalid. Received: " + tag);
@@ -725,7 +725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/dialog_action_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_action is invalid. Received: " + tag);
         }
-        return new RecyclerViewBinding5(bindingComponent, view);
+        return new DialogActionBindingImpl(bindingComponent, view);
       case 73:
         if(!"layout/dialog_add_and_delete_wish_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_add_and_delete_wish is invalid. Received: " + tag);
@@ -775,7 +775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/dialog_fail_layout_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_fail_layout is invalid. Received: " + tag);
         }
-        return new DialogFailLayoutBinding2(bindingComponent, view);
+        return new DialogFailLayoutBindingImpl(bindingComponent, view);
       case 83:
         if(!"layout/dialog_fragment_personalize_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_fragment_personalize is invalid. Received: " + tag);
@@ -792,7 +792,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout-v11/dialog_fragment_write_comment_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_fragment_write_comment is invalid. Received: " + tag);
         }
-        return new WriteCommentDialogBinding2(bindingComponent, view);
+        return new DialogFragmentWriteCommentBindingImpl(bindingComponent, view);
       case 86:
         if(!"layout/dialog_get_sample_book_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_get_sample_book is invalid. Received: " + tag);
@@ -832,7 +832,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/dialog_multi_option_menu_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_multi_option_menu_item is invalid. Received: " + tag);
         }
-        return new ItemDetailBinding2(bindingComponent, view);
+        return new DialogMultiOptionMenuItemBindingImpl(bindingComponent, view);
       case 94:
         if(!"layout/dialog_pay_flexible_price_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_pay_flexible_price is invalid. Received: " + tag);
@@ -842,7 +842,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/dialog_picked_comment_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_picked_comment is invalid. Received: " + tag);
         }
-        return new CommentDialogBinding2(bindingComponent, view);
+        return new DialogPickedCommentBindingImpl(bindingComponent, view);
       case 96:
         if(!"layout/dialog_promotion_sale_out_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_promotion_sale_out is invalid. Received: " + tag);
@@ -857,7 +857,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/dialog_request_username_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_request_username is invalid. Received: " + tag);
         }
-        return new RequestForgetBinding2(bindingComponent, view);
+        return new DialogRequestUsernameBindingImpl(bindingComponent, view);
       case 99:
         if(!"layout/dialog_select_buy_book_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_select_buy_book is invalid. Received: " + tag);
@@ -973,7 +973,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_advance_search_category_groups_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_advance_search_category_groups is invalid. Received: " + tag);
         }
-        return new AdvanceSearchBinding2(bindingComponent, view);
+        return new FragmentAdvanceSearchCategoryGroupsBindingImpl(bindingComponent, view);
       case 120:
         if(!"layout/fragment_advance_search_select_content_type_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_advance_search_select_content_type is invalid. Received: " + tag);
@@ -1083,12 +1083,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_recycler_view_card_background_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_recycler_view_card_background is invalid. Received: " + tag);
         }
-        return new RecyclerViewFragmentBinding2(bindingComponent, view);
+        return new FragmentRecyclerViewCardBackgroundBindingImpl(bindingComponent, view);
       case 142:
         if(!"layout/fragment_recycler_view_with_title_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_recycler_view_with_title is invalid. Received: " + tag);
         }
-        return new RecyclerViewFragmentBinding3(bindingComponent, view);
+        return new FragmentRecyclerViewWithTitleBindingImpl(bindingComponent, view);
       case 143:
         if(!"layout/fragment_register_account_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_register_account is invalid. Received: " + tag);
@@ -1148,7 +1148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_with_view_pager_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_with_view_pager is invalid. Received: " + tag);
         }
-        return new TabPagerBinding2(bindingComponent, view);
+        return new FragmentWithViewPagerBindingImpl(bindingComponent, view);
       case 153:
         if(!"layout/item_divider_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_divider is invalid. Received: " + tag);
@@ -1213,12 +1213,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/loading_indicator_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for loading_indicator is invalid. Received: " + tag);
         }
-        return new LoadingIndicatorBinding2(bindingComponent, view);
+        return new LoadingIndicatorBindingImpl(bindingComponent, view);
       case 166:
         if(!"layout/loading_spinner_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for loading_spinner is invalid. Received: " + tag);
         }
-        return new LoadingSpinnerBinding2(bindingComponent, view);
+        return new LoadingSpinnerBinding(bindingComponent, view);
       case 167:
         if(!"layout/loading_spinner_with_background_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for loading_spinner_with_background is invalid. Received: " + tag);
@@ -1269,7 +1269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/myshelf_badge_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for myshelf_badge is invalid. Received: " + tag);
         }
-        return new MyshelfBadgeBinding2(bindingComponent, view);
+        return new MyshelfBadgeBinding(bindingComponent, view);
       case 177:
         if(!"layout/new_store_banner_adapter_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for new_store_banner_adapter_item is invalid. Received: " + tag);
@@ -1424,7 +1424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/recycler_item_picked_comment_cache_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recycler_item_picked_comment_cache is invalid. Received: " + tag);
         }
-        return new RecyclerItemPickedCommentCacheBinding2(bindingComponent, view);
+        return new RecyclerItemPickedCommentCacheBindingImpl(bindingComponent, view);
       case 206:
         if(!"layout/recycler_item_see_all_picked_comment_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recycler_item_see_all_picked_comment is invalid. Received: " + tag);
@@ -1439,7 +1439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/recycler_item_see_all_tap_to_retry_picked_comment_tablet_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recycler_item_see_all_tap_to_retry_picked_comment_tablet is invalid. Received: " + tag);
         }
-        return new PickedCommentBinding2(bindingComponent, view);
+        return new RecyclerItemSeeAllTapToRetryPickedCommentTabletBindingImpl(bindingComponent, view);
       case 209:
         if(!"layout/recycler_view_item_my_cloud_back_list_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recycler_view_item_my_cloud_back_list is invalid. Received: " + tag);
@@ -1479,7 +1479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/recycler_view_item_my_shelf_book_list_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recycler_view_item_my_shelf_book_list is invalid. Received: " + tag);
         }
-        return new MyShelfItemBinding2(bindingComponent, view);
+        return new RecyclerViewItemMyShelfBookListBindingImpl(bindingComponent, view);
       case 217:
         if(!"layout/recycler_view_item_my_shelf_book_pack_grid_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recycler_view_item_my_shelf_book_pack_grid is invalid. Received: " + tag);
@@ -1529,7 +1529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/recyclerview_item_comment_system_message_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recyclerview_item_comment_system_message is invalid. Received: " + tag);
         }
-        return new BookDetailBinding2(bindingComponent, view);
+        return new RecyclerviewItemCommentSystemMessageBindingImpl(bindingComponent, view);
       case 227:
         if(!"layout/recyclerview_item_deleted_comment_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recyclerview_item_deleted_comment is invalid. Received: " + tag);
@@ -1569,7 +1569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/recyclerview_item_notification_add_book_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recyclerview_item_notification_add_book is invalid. Received: " + tag);
         }
-        return new NotificationItemBinding2(bindingComponent, view);
+        return new RecyclerviewItemNotificationAddBookBindingImpl(bindingComponent, view);
       case 235:
         if(!"layout/recyclerview_item_notification_comment_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recyclerview_item_notification_comment is invalid. Received: " + tag);
@@ -1859,7 +1859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/tap_to_retry_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for tap_to_retry is invalid. Received: " + tag);
         }
-        return new TapToRetryBinding2(bindingComponent, view);
+        return new TapToRetryBindingImpl(bindingComponent, view);
       case 291:
         if(!"layout/toolbar_large_title_with_action_button_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for toolbar_large_title_with_action_button is invalid. Received: " + tag);

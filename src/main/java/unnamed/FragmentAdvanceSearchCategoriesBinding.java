@@ -17,7 +17,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
  * Binding for layout/fragment_advance_search_categories.xml: one category group of the advanced
- * search, its name over its categories, with Back and Search as on the group list (AdvanceSearchBinding2).
+ * search, its name over its categories, with Back and Search as on the group list (FragmentAdvanceSearchCategoryGroupsBindingImpl).
  */
 public class FragmentAdvanceSearchCategoriesBinding extends AdvanceSearchCategoriesBinding implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

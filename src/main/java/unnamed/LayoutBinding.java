@@ -33,13 +33,13 @@ public abstract class LayoutBinding extends ViewDataBinding {
     public final ImageView closeImage;
     public final ImageView badgeImage;
     public final FrameLayout footerFrame;
-    public final MyshelfBadgeBinding2 includedHeader;
+    public final MyshelfBadgeBinding includedHeader;
 
     /**
      * Arguments are positional and in a different order from the field declarations. For example,
      * imageView5 becomes shareImage and progressBar3 becomes footerProgress.
      */
-    public LayoutBinding(Object object, View view, int i, MyshelfBadgeBinding2 linearLayout, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout, FrameLayout frameLayout, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ProgressBar progressBar, ProgressBar progressBar2, TextView textView, TextView textView2, FrameLayout frameLayout2, ProgressBar progressBar3) {
+    public LayoutBinding(Object object, View view, int i, MyshelfBadgeBinding linearLayout, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout, FrameLayout frameLayout, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ProgressBar progressBar, ProgressBar progressBar2, TextView textView, TextView textView2, FrameLayout frameLayout2, ProgressBar progressBar3) {
         super(object, view, i);
         this.includedHeader = linearLayout;
         // Only the included header binding is passed to a().

@@ -29,7 +29,7 @@ public class LoadingOverlayBinding extends BaseLoadingOverlayBinding {
     }
 
     public final FrameLayout container;
-    public final LoadingSpinnerBinding2 loadingSpinner;
+    public final LoadingSpinnerBinding loadingSpinner;
     public long dirtyFlags = -1;
 
     public LoadingOverlayBinding(DataBindingComponent bindingComponent, View root) {
@@ -43,7 +43,7 @@ public class LoadingOverlayBinding extends BaseLoadingOverlayBinding {
         // Zero observed fields, so onFieldChange never has work to do.
         super(bindingComponent, root, 0
         );
-        this.loadingSpinner = (LoadingSpinnerBinding2) bindings[1];
+        this.loadingSpinner = (LoadingSpinnerBinding) bindings[1];
         setContainedBinding(this.loadingSpinner);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);

@@ -46,7 +46,7 @@ public class MyCartBinding extends BaseMyCartBinding implements OnClickListener.
 
     
     public MyCartBinding(DataBindingComponent p, View root, Object[] obs) {
-        super(p, root, 2, (RoundRectButton) obs[1], (LinearLayout) obs[0], (RecyclerViewFragmentBinding3) obs[2]);
+        super(p, root, 2, (RoundRectButton) obs[1], (LinearLayout) obs[0], (FragmentRecyclerViewWithTitleBindingImpl) obs[2]);
 
         
 this.actionButton.setTag(null);
@@ -171,7 +171,7 @@ synchronized(this) {
         case 0 :
             return onChangeViewModel(((BaseRecyclerViewFragmentViewModel) object), fieldId);
         case 1 :
-            return onChangeListViewModel(((RecyclerViewFragmentBinding3) object), fieldId);
+            return onChangeListViewModel(((FragmentRecyclerViewWithTitleBindingImpl) object), fieldId);
         }
         return false;
     }
@@ -203,7 +203,7 @@ synchronized(this) {
         }
         return false;
     }
-    public final boolean onChangeListViewModel(RecyclerViewFragmentBinding3 listViewModel, int fieldId) {
+    public final boolean onChangeListViewModel(FragmentRecyclerViewWithTitleBindingImpl listViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

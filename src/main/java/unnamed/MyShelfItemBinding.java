@@ -59,7 +59,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
     public MyShelfItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 9 matches the observable slots 0 to 8 that onFieldChange handles.
         super(bindingComponent, root, 9
-            , (MyshelfBadgeBinding2) bindings[14]
+            , (MyshelfBadgeBinding) bindings[14]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.ImageView) bindings[15]
             , (android.widget.ImageView) bindings[7]
@@ -160,7 +160,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
             case 6 :
                 return onChangeVisible((androidx.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeViewModel((MyshelfBadgeBinding2) object, fieldId);
+                return onChangeViewModel((MyshelfBadgeBinding) object, fieldId);
             case 8 :
                 return onChangeMax((androidx.databinding.ObservableInt) object, fieldId);
         }
@@ -233,7 +233,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
         }
         return false;
     }
-    public final boolean onChangeViewModel(MyshelfBadgeBinding2 ViewModel, int fieldId) {
+    public final boolean onChangeViewModel(MyshelfBadgeBinding ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MyShelfItemBindingBase extends BookItemLargeBinding {
-    public final MyshelfBadgeBinding2 bannerBadge;
+    public final MyshelfBadgeBinding bannerBadge;
     public final ConstraintLayout coverImage;
     public final ImageView editButton;
     public final ImageView removeButton;
@@ -31,7 +31,7 @@ public abstract class MyShelfItemBindingBase extends BookItemLargeBinding {
     public ActionItem mPresenter;
     public ShelfBookItem mItem;
 
-    public MyShelfItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 bannerBadge, ConstraintLayout coverImage, ImageView editButton, ImageView removeButton, RelativeLayout shareButton, FrameLayout bookmarkButton, ImageView loadingView, ImageView visibleView, ImageView backgroundView, ImageView checkedButton, ProgressBar maxProgressBar, ProgressBar progressBar, TextView countText, TextView titleText, FrameLayout frameLayout11, ProgressBar progressBar8) {
+    public MyShelfItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding bannerBadge, ConstraintLayout coverImage, ImageView editButton, ImageView removeButton, RelativeLayout shareButton, FrameLayout bookmarkButton, ImageView loadingView, ImageView visibleView, ImageView backgroundView, ImageView checkedButton, ProgressBar maxProgressBar, ProgressBar progressBar, TextView countText, TextView titleText, FrameLayout frameLayout11, ProgressBar progressBar8) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerBadge = bannerBadge;
         this.coverImage = coverImage;

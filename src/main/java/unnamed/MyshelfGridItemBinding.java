@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MyshelfGridItemBinding extends BookPackListBinding {
-    public final MyshelfBadgeBinding2 myshelfBadge;
+    public final MyshelfBadgeBinding myshelfBadge;
     public final Guideline itemLayout;
     public final ConstraintLayout selectionOverlay;
     public final ImageView selectionFrame;
@@ -30,7 +30,7 @@ public abstract class MyshelfGridItemBinding extends BookPackListBinding {
     public ActionItem mPresenter;
     public MyShelfBookPackGrid mViewModel;
 
-    public MyshelfGridItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding2 myshelfBadge, Guideline itemLayout, ConstraintLayout selectionOverlay, ImageView selectionFrame, FrameLayout editingIcon, FrameLayout eventIcon, ImageView badgeIcon, ImageView infoLayout, ImageView imageView2, ImageView imageView4, LinearLayout linearLayout8, ImageView imageView16, TextView completeLabel, TextView progressLabel, FrameLayout frameLayout15, TextView unreadLabel) {
+    public MyshelfGridItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding myshelfBadge, Guideline itemLayout, ConstraintLayout selectionOverlay, ImageView selectionFrame, FrameLayout editingIcon, FrameLayout eventIcon, ImageView badgeIcon, ImageView infoLayout, ImageView imageView2, ImageView imageView4, LinearLayout linearLayout8, ImageView imageView16, TextView completeLabel, TextView progressLabel, FrameLayout frameLayout15, TextView unreadLabel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.myshelfBadge = myshelfBadge;
         this.itemLayout = itemLayout;

@@ -65,7 +65,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
         // The 6 is the observed-field count: ids 0 to 4 are observables on the presenter and
         // model, and id 5 is the included badge binding.
         super(componentd, root, 6,
-                (MyshelfBadgeBinding2) obj[12],
+                (MyshelfBadgeBinding) obj[12],
                 (Guideline) obj[13],
                 (ConstraintLayout) obj[1],
                 (ImageView) obj[14],
@@ -186,7 +186,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
             case 4:
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 5:
-                return onChangeBadge((MyshelfBadgeBinding2) object, fieldId);
+                return onChangeBadge((MyshelfBadgeBinding) object, fieldId);
         }
         return false;
     }
@@ -241,7 +241,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
         return false;
     }
 
-    public final boolean onChangeBadge(MyshelfBadgeBinding2 badge, int fieldId) {
+    public final boolean onChangeBadge(MyshelfBadgeBinding badge, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 32;

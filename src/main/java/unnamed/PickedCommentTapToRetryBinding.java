@@ -6,11 +6,11 @@ import com.belroto.meb.store.pickedcomment.viewmodel.IPickedCommentTapToRetryPre
 import androidx.databinding.ViewDataBinding;
 
 public abstract class PickedCommentTapToRetryBinding extends ViewDataBinding {
-    public final RecyclerItemPickedCommentCacheBinding2 pickedCommentCache;
+    public final RecyclerItemPickedCommentCacheBindingImpl pickedCommentCache;
     public IPickedCommentTapToRetryPresenter mPresenter;
     public RetryItem mViewModel;
 
-    public PickedCommentTapToRetryBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerItemPickedCommentCacheBinding2 pickedCommentCache) {
+    public PickedCommentTapToRetryBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerItemPickedCommentCacheBindingImpl pickedCommentCache) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pickedCommentCache = pickedCommentCache;
     }

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlayerBinding extends ViewDataBinding {
 
     public final TextView titleText;
-    public final MyshelfBadgeBinding2 header;
+    public final MyshelfBadgeBinding header;
     public final ConstraintLayout rootLayout;
     public final ImageView coverImage;
     public final Guideline guideline;
@@ -51,7 +51,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
     // 실제 이 바인딩 클래스를 만드는 생성자
     public PlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView titleText
-            , MyshelfBadgeBinding2 header
+            , MyshelfBadgeBinding header
             , ConstraintLayout rootLayout
             , ImageView coverImage
             , Guideline guideline

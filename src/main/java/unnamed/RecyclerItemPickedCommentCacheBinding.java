@@ -53,7 +53,7 @@ public class RecyclerItemPickedCommentCacheBinding extends PickedCommentTapToRet
         // The 2 is the number of observed fields: id 0 is the included binding and id 1 is the
         // loading flag.
         super(componentd, root, 2,
-                (RecyclerItemPickedCommentCacheBinding2) obj[3]);
+                (RecyclerItemPickedCommentCacheBindingImpl) obj[3]);
 
         constraintRoot = (ConstraintLayout) obj[0];
         constraintRoot.setTag(null);
@@ -138,14 +138,14 @@ public class RecyclerItemPickedCommentCacheBinding extends PickedCommentTapToRet
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelItem((RecyclerItemPickedCommentCacheBinding2) object, fieldId);
+                return onChangeViewModelItem((RecyclerItemPickedCommentCacheBindingImpl) object, fieldId);
             case 1:
                 return onChangeLoading((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelItem(RecyclerItemPickedCommentCacheBinding2 viewModelItem, int fieldId) {
+    public final boolean onChangeViewModelItem(RecyclerItemPickedCommentCacheBindingImpl viewModelItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;

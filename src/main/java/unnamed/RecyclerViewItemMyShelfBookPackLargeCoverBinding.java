@@ -40,7 +40,7 @@ public class RecyclerViewItemMyShelfBookPackLargeCoverBinding extends BookPackLa
     }
 
     public RecyclerViewItemMyShelfBookPackLargeCoverBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (MyshelfBadgeBinding2) bindings[5], (Guideline) bindings[6],
+        super(bindingComponent, root, 2, (MyshelfBadgeBinding) bindings[5], (Guideline) bindings[6],
                 (ConstraintLayout) bindings[0], (ImageView) bindings[2], (FrameLayout) bindings[1], (FrameLayout) bindings[11],
                 (ImageView) bindings[13], (ImageView) bindings[14], (ImageView) bindings[15], (ImageView) bindings[4],
                 (LinearLayout) bindings[7], (ImageView) bindings[12], (TextView) bindings[8], (TextView) bindings[9],

@@ -81,7 +81,7 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBind
                 return false;
             }
             case 5: {
-                return this.onChangeIncludedBadge((MyshelfBadgeBinding2)o, n2);
+                return this.onChangeIncludedBadge((MyshelfBadgeBinding)o, n2);
             }
             case 4: {
                 return this.onChangeTitle((ObservableValue<String>)o, n2);
@@ -142,7 +142,7 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBind
     public RecyclerViewItemMyShelfBookPackListBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // The array indices must match the binding indices given to the views, and 6 is the number
         // of observable local fields.
-        super(dataBindingComponent, view, 6, (TextView)array[6], (MyshelfBadgeBinding2)array[13], (ConstraintLayout)array[0], (ImageView)array[15], (Guideline)array[14], (FrameLayout)array[11], (ImageView)array[18], (ImageView)array[12], (ImageView)array[1], (ImageView)array[3], (LinearLayout)array[4], (ImageView)array[16], (TextView)array[7], (TextView)array[10], (TextView)array[9], (FrameLayout)array[17], (ProgressBar)array[2], (TextView)array[5], (TextView)array[8]);
+        super(dataBindingComponent, view, 6, (TextView)array[6], (MyshelfBadgeBinding)array[13], (ConstraintLayout)array[0], (ImageView)array[15], (Guideline)array[14], (FrameLayout)array[11], (ImageView)array[18], (ImageView)array[12], (ImageView)array[1], (ImageView)array[3], (LinearLayout)array[4], (ImageView)array[16], (TextView)array[7], (TextView)array[10], (TextView)array[9], (FrameLayout)array[17], (ProgressBar)array[2], (TextView)array[5], (TextView)array[8]);
         this.authorView.setTag(null);
         this.container.setTag(null);
         this.actionButton.setTag(null);
@@ -269,7 +269,7 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBind
         return false;
     }
     
-    public final boolean onChangeIncludedBadge(final MyshelfBadgeBinding2 myshelfBadgeBinding, final int n) {
+    public final boolean onChangeIncludedBadge(final MyshelfBadgeBinding myshelfBadgeBinding, final int n) {
         if (n == 0) {
             synchronized (this) {
                 // Bit 0x20 appears in no mask of executeBindings. The badge's own bindings run

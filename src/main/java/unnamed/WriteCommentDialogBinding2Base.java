@@ -21,7 +21,7 @@ public abstract class WriteCommentDialogBinding2Base extends ViewDataBinding {
     public final LinearLayout spoilButton;
     public final TextView ratingLabel;
     public final RatingBar ratingBar;
-    public final DialogFailLayoutBinding2 failureView;
+    public final DialogFailLayoutBindingImpl failureView;
     public final ImageView profileImage;
     public final LoadingIndicatorBinding progressView;
     public final ImageButton shareFacebookAltButton;
@@ -42,14 +42,14 @@ public abstract class WriteCommentDialogBinding2Base extends ViewDataBinding {
     /**
      * The three included panels under the names the layout's binding gives them.
      */
-    public final DialogFailLayoutBinding2 loadingIndicator;
+    public final DialogFailLayoutBindingImpl loadingIndicator;
     public final LoadingIndicatorBinding successLayout;
     public final DialogResultBindingBase failLayout;
     public View rootView;
     public IWriteCommentDialogPresenter mPresenter;
     public CommentViewModel mViewModel;
 
-    public WriteCommentDialogBinding2Base(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton dismissView, ImageButton shareFacebookButton, TextView closeDialogText, KnifeText editor, LinearLayout spoilButton, TextView ratingLabel, RatingBar ratingBar, DialogFailLayoutBinding2 failureView, ImageView profileImage, LoadingIndicatorBinding progressView, ImageButton shareFacebookAltButton, RelativeLayout spoilIconButton, TextView submitButton, TextView cancelButton, TextView spoilAltLabel, TextView publishText, DialogResultBindingBase successView, ImageButton boldButton, ImageButton italicButton, ImageButton underlineButton, TextView backgroundView) {
+    public WriteCommentDialogBinding2Base(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton dismissView, ImageButton shareFacebookButton, TextView closeDialogText, KnifeText editor, LinearLayout spoilButton, TextView ratingLabel, RatingBar ratingBar, DialogFailLayoutBindingImpl failureView, ImageView profileImage, LoadingIndicatorBinding progressView, ImageButton shareFacebookAltButton, RelativeLayout spoilIconButton, TextView submitButton, TextView cancelButton, TextView spoilAltLabel, TextView publishText, DialogResultBindingBase successView, ImageButton boldButton, ImageButton italicButton, ImageButton underlineButton, TextView backgroundView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dismissView = dismissView;
         this.shareFacebookButton = shareFacebookButton;

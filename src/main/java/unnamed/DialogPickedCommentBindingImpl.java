@@ -21,7 +21,7 @@ import com.belroto.meb.view.MyBindingAdapter;
  * Dialog binding with two included child bindings, header and footer. It observes three local
  * fields in slots 0 to 2.
  */
-public class CommentDialogBinding2 extends ScreenBinding  {
+public class DialogPickedCommentBindingImpl extends ScreenBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -47,7 +47,7 @@ public class CommentDialogBinding2 extends ScreenBinding  {
     public long mDirtyFlags = -1L;
 
 
-    public CommentDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogPickedCommentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));
     }
 
@@ -111,7 +111,7 @@ public class CommentDialogBinding2 extends ScreenBinding  {
         requestRebind();
     }
 
-    public CommentDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogPickedCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
                 , (ConstraintLayout) bindings[7]
                 , (FrameLayout) bindings[2]

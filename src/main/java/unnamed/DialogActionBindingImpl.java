@@ -17,19 +17,19 @@ import com.belroto.meb.view.viewmodel.BindableRecyclerviewRootModel;
 /**
  * Attaches the view model's adapter to the list and calls the presenter when the button is tapped.
  */
-public class RecyclerViewBinding5 extends BaseRecyclerViewBinding implements OnClickListener.ClickCallback {
+public class DialogActionBindingImpl extends BaseRecyclerViewBinding implements OnClickListener.ClickCallback {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = null;
   // views
   public final ConstraintLayout rootLayout;
   public final View.OnClickListener clickListener;
 
-  public RecyclerViewBinding5(DataBindingComponent bindingComponent, View root) {
+  public DialogActionBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Three bound views: index 0 the root layout, 1 the list, 2 the button.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public RecyclerViewBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public DialogActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // No local fields, so onFieldChange never has anything to report.
     super(bindingComponent, root, 0
         , (RoundRectButton) bindings[2]

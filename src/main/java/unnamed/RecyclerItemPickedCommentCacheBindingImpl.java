@@ -17,7 +17,7 @@ import com.belroto.meb.R;
  * Hosts two included layouts. Dirty bits: 0x1 detail include, 0x2 comment include, 0x4 picked, 0x8
  * detail, 0x10 full rebind.
  */
-public class RecyclerItemPickedCommentCacheBinding2 extends CommentPickerBase {
+public class RecyclerItemPickedCommentCacheBindingImpl extends CommentPickerBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,11 +47,11 @@ public class RecyclerItemPickedCommentCacheBinding2 extends CommentPickerBase {
     // dirty flag
     public long mDirtyFlags = -1;
 
-    public RecyclerItemPickedCommentCacheBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public RecyclerItemPickedCommentCacheBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public RecyclerItemPickedCommentCacheBinding2(DataBindingComponent bindingComponent,
+    public RecyclerItemPickedCommentCacheBindingImpl(DataBindingComponent bindingComponent,
             @NonNull View root, @Nullable Object[] bindings) {
         // Two local fields are observed: 0 is the detail include and 1 is the comment include.
         super(bindingComponent, root, 2

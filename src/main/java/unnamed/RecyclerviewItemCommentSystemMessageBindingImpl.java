@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belroto.meb.bookdetail.IBookDetailPresenter;
 
-public class BookDetailBinding2 extends BookDetailBindingBase {
+public class RecyclerviewItemCommentSystemMessageBindingImpl extends BookDetailBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -23,10 +23,10 @@ public class BookDetailBinding2 extends BookDetailBindingBase {
     public final LinearLayout mboundView0;
     public final TextView mboundView1;
 
-    public BookDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public RecyclerviewItemCommentSystemMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public BookDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RecyclerviewItemCommentSystemMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             );
         // views

@@ -14,17 +14,17 @@ import com.belroto.meb.dialog.IDialogShowResultPresenter;
  * Binding for layout/dialog_fail_layout.xml: the message, and a button that calls the presenter's
  * onClickFailBtn.
  */
-public class DialogFailLayoutBinding2 extends DialogFailLayoutBinding {
+public class DialogFailLayoutBindingImpl extends DialogFailLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final Button button;
     public long mDirtyFlags = -1L;
 
-    public DialogFailLayoutBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogFailLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public DialogFailLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogFailLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         this.messageText.setTag(null);
         this.button = (Button) bindings[2];

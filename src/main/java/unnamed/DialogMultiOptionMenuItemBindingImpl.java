@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.view.MyBindingAdapter;
 import com.belroto.meb.view.ThemeBindingHelper;
 
-public class ItemDetailBinding2 extends ItemDetailBindingBase {
+public class DialogMultiOptionMenuItemBindingImpl extends ItemDetailBindingBase {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = null;
 
@@ -23,7 +23,7 @@ public class ItemDetailBinding2 extends ItemDetailBindingBase {
 
     public long dirtyFlags = -1;
 
-    public ItemDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogMultiOptionMenuItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: root, icon, link text, label text and title label.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) includes, viewIdMap));
     }
@@ -57,7 +57,7 @@ public class ItemDetailBinding2 extends ItemDetailBindingBase {
     }
 
     // 主要是进行数据绑定后进行初始化
-    public ItemDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogMultiOptionMenuItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (TextView) bindings[4]
                 , (TextView) bindings[2]

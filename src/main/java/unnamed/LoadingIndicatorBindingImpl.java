@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
  * Binding for layout/loading_indicator.xml. The layout's binding expressions are not part of the sources:
  * the views are mapped and the variables kept for the callers, and no view is bound to them.
  */
-public class LoadingIndicatorBinding2 extends LoadingIndicatorBinding {
+public class LoadingIndicatorBindingImpl extends LoadingIndicatorBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
 
-    public LoadingIndicatorBinding2(DataBindingComponent bindingComponent, View root) {
+    public LoadingIndicatorBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public LoadingIndicatorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LoadingIndicatorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[1]
                 , (ProgressBar) bindings[2]

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * remaining time; it shows while the book has a remaining time (subtitle) and is not owned. Callers
  * hand it the cell's BannerFlags or only their EventViewModel (config), which has no remaining time.
  */
-public class MyshelfBadgeBinding2 extends ViewDataBinding {
+public class MyshelfBadgeBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public BannerFlags viewModel;
@@ -25,11 +25,11 @@ public class MyshelfBadgeBinding2 extends ViewDataBinding {
     public final TextView subtitleView;
     public long mDirtyFlags = -1L;
 
-    public MyshelfBadgeBinding2(DataBindingComponent bindingComponent, View root) {
+    public MyshelfBadgeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public MyshelfBadgeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public MyshelfBadgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3);
         messageView = (TextView) bindings[1];
         messageView.setTag(null);

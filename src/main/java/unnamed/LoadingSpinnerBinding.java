@@ -9,16 +9,16 @@ import androidx.databinding.ViewDataBinding;
  * Binding for layout/loading_spinner.xml. The layout's binding expressions are not part of the sources:
  * the views are mapped and the variables kept for the callers, and no view is bound to them.
  */
-public class LoadingSpinnerBinding2 extends ViewDataBinding {
+public class LoadingSpinnerBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
 
-    public LoadingSpinnerBinding2(DataBindingComponent bindingComponent, View root) {
+    public LoadingSpinnerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public LoadingSpinnerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LoadingSpinnerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         setRootTag(root);
         invalidateAll();

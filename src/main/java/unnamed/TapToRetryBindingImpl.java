@@ -14,13 +14,13 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel;
 /**
  * Binding for a tap-to-retry view; dirty bits are 0x1 message, 0x2 view model, 0x4 invalidate-all.
  */
-public class TapToRetryBinding2 extends TapToRetryBinding {
+public class TapToRetryBindingImpl extends TapToRetryBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long dirtyFlags = -1;
 
-    public TapToRetryBinding2(DataBindingComponent bindingComponent, View view) {
+    public TapToRetryBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
@@ -64,7 +64,7 @@ public class TapToRetryBinding2 extends TapToRetryBinding {
         requestRebind();
     }
 
-    public TapToRetryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public TapToRetryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (TextView) bindings[1]
                 , (LinearLayout) bindings[0]

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Dirty bits: 1 is showTitle, 2 is presenter, 4 is viewModel, and 8 is a full invalidate. Masks
  * combine them: 13 = 1|4|8, 12 = 4|8, 10 = 2|8.
  */
-public class ActivitySimpleFrameBinding2 extends ActivitySimpleFrameBinding {
+public class ActivitySimpleFrameBindingImpl extends ActivitySimpleFrameBinding {
     /**
      * Four bound views: 0 content, 1 app bar, 2 included toolbar, 3 content container.
      */
@@ -37,11 +37,11 @@ public class ActivitySimpleFrameBinding2 extends ActivitySimpleFrameBinding {
         VIEW_IDS.put(R.id.contentContainer, 3);
     }
 
-    public ActivitySimpleFrameBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivitySimpleFrameBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
     }
 
-    public ActivitySimpleFrameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivitySimpleFrameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local observable field, showTitle, which is registered under id 0.
         super(bindingComponent, root, 1, (FrameLayout) bindings[3], (AppBarLayout) bindings[1]);
         this.dirtyFlags = -1;

@@ -17,7 +17,7 @@ import com.belroto.meb.view.MyBindingAdapter;
 import com.belroto.meb.view.RoundRectButton;
 import com.belroto.meb.view.ThemeBindingHelper;
 
-public class AdvanceSearchBinding2 extends AdvanceSearchBindingBase implements OnClickListener.ClickCallback {
+public class FragmentAdvanceSearchCategoryGroupsBindingImpl extends AdvanceSearchBindingBase implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap;
 
@@ -28,13 +28,13 @@ public class AdvanceSearchBinding2 extends AdvanceSearchBindingBase implements O
     public final View.OnClickListener searchClickListener;
     public long dirtyFlags = -1;
 
-    public AdvanceSearchBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentAdvanceSearchCategoryGroupsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: root layout, back text, title, search button and the recycler view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) includes, viewIdMap));
     }
 
     // 主要是进行数据绑定后进行初始化
-    public AdvanceSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentAdvanceSearchCategoryGroupsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[4]
                 , (LinearLayout) bindings[0]);

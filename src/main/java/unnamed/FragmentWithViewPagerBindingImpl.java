@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for a layout with a tab bar and a pager. It has no variables and no observed fields, so
  * executeBindings only clears the dirty state.
  */
-public class TabPagerBinding2 extends TabPagerBinding {
+public class FragmentWithViewPagerBindingImpl extends TabPagerBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -27,12 +27,12 @@ public class TabPagerBinding2 extends TabPagerBinding {
     /**
      * Maps 3 view slots: the root at 0 and the two id-bearing views at 1 and 2.
      */
-    public TabPagerBinding2(DataBindingComponent dataBindingComponent, View root) {
+    public FragmentWithViewPagerBindingImpl(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root,
                 ViewDataBinding.mapBindings(dataBindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public TabPagerBinding2(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+    public FragmentWithViewPagerBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 0, (TabLayout) bindings[1], (ViewPager) bindings[2]);
         this.mDirtyFlags = -1L;
         this.root = (LinearLayout) bindings[0];

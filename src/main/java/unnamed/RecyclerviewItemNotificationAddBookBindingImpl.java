@@ -23,7 +23,7 @@ import com.belroto.meb.view.MyBindingAdapter;
  * count, and sends clicks to the presenter. Bits: 0x1 unread, 0x2 presenter, 0x4 item, 0x8 full
  * rebind.
  */
-public class NotificationItemBinding2 extends NotificationItemBindingBase implements OnClickListener.ClickCallback {
+public class RecyclerviewItemNotificationAddBookBindingImpl extends NotificationItemBindingBase implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS = null;
@@ -37,7 +37,7 @@ public class NotificationItemBinding2 extends NotificationItemBindingBase implem
     public final View.OnClickListener clickListener;
     public long dirtyFlags = -1L;
 
-    public NotificationItemBinding2(DataBindingComponent _bindingComponent, View root) {
+    public RecyclerviewItemNotificationAddBookBindingImpl(DataBindingComponent _bindingComponent, View root) {
         this(
                 _bindingComponent,
                 root,
@@ -45,7 +45,7 @@ public class NotificationItemBinding2 extends NotificationItemBindingBase implem
         );
     }
 
-    public NotificationItemBinding2(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
+    public RecyclerviewItemNotificationAddBookBindingImpl(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         // The 1 is the single observed field, slot 0, the item's unread count.
         super(_bindingComponent, root, 1);
         firstContainer = (LinearLayout) bindings[0];

@@ -34,7 +34,7 @@ import com.belroto.meb.view.knifeEditText.KnifeText;
  * Each change sets one bit in mDirtyFlags, and executeBindings redraws only the views behind the
  * set bits.
  */
-public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding2Base implements OnClickListener.ClickCallback {
+public class DialogFragmentWriteCommentBindingImpl extends WriteCommentDialogBinding2Base implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -77,12 +77,12 @@ public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding2Base i
     public final View.OnClickListener spoilAltListener;
     public final View.OnClickListener dismissListener;
 
-    public WriteCommentDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogFragmentWriteCommentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // mapBindings fills an array of 27 entries, which must match the count given to
         // IncludedLayouts above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
-    public WriteCommentDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogFragmentWriteCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the number of observed local fields, ids 0 to 9, handled by onFieldChange. Each
         // cast below must match the view type at that slot, or construction throws
         // ClassCastException.
@@ -94,7 +94,7 @@ public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding2Base i
             , (LinearLayout) bindings[25]
             , (TextView) bindings[9]
             , (RatingBar) bindings[10]
-            , (DialogFailLayoutBinding2) bindings[24]
+            , (DialogFailLayoutBindingImpl) bindings[24]
             , (ImageView) bindings[7]
             , (LoadingIndicatorBinding) bindings[22]
             , (ImageButton) bindings[18]
@@ -264,7 +264,7 @@ public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding2Base i
             case 3 :
                 return onChangeStateIndex3((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeFailLayout((DialogFailLayoutBinding2) object, fieldId);
+                return onChangeFailLayout((DialogFailLayoutBindingImpl) object, fieldId);
             case 5 :
                 return onChangeStateIndex5((ObservableBoolean) object, fieldId);
             case 6 :
@@ -317,7 +317,7 @@ public class WriteCommentDialogBinding2 extends WriteCommentDialogBinding2Base i
         }
         return false;
     }
-    public final boolean onChangeFailLayout(DialogFailLayoutBinding2 FailLayout, int fieldId) {
+    public final boolean onChangeFailLayout(DialogFailLayoutBindingImpl FailLayout, int fieldId) {
         // 0x10, 0x40 and 0x80 only mark the included layouts dirty. They are outside the 0xb2f
         // mask, so they redraw nothing in this layout, and the included layouts rebind themselves
         // at the end of executeBindings.

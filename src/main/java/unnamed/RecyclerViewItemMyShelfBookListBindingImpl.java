@@ -32,7 +32,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * Data binding for one shelf row. It binds an ActionItem view model and a ShelfBookItem item to the
  * row views and sends clicks back to the view model.
  */
-public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnClickListener.ClickCallback, ViewActionHandler.ViewActionListener {
+public class RecyclerViewItemMyShelfBookListBindingImpl extends MyShelfItemBinding2Base implements OnClickListener.ClickCallback, ViewActionHandler.ViewActionListener {
 
     /**
      * 25 slots, one for every view that the binding maps. Slot 19 holds the included badge layout.
@@ -77,18 +77,18 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
         sViewsWithIds.put(R.id.editRadio, 24);
     }
 
-    public MyShelfItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public RecyclerViewItemMyShelfBookListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The view-slot count and the include/id tables must match the indices cast in the next
         // constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    public MyShelfItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RecyclerViewItemMyShelfBookListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the number of observable registration slots (0–9) handled by onFieldChange. The
         // argument order must match the base class constructor's parameter order.
         super(bindingComponent, root, 10
                 ,   (TextView) bindings[7]
-                ,   (MyshelfBadgeBinding2) bindings[19]
+                ,   (MyshelfBadgeBinding) bindings[19]
                 ,   (ConstraintLayout) bindings[0]
                 ,   (ImageView) bindings[21]
                 ,   (Guideline) bindings[20]
@@ -248,7 +248,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
             case 7 :
                 return onChangeItemTitleName((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeKItem((MyshelfBadgeBinding2) object, fieldId);
+                return onChangeKItem((MyshelfBadgeBinding) object, fieldId);
             case 9 :
                 return onChangeItemUpdateCount((ObservableInt) object, fieldId);
             default :
@@ -351,7 +351,7 @@ public class MyShelfItemBinding2 extends MyShelfItemBinding2Base implements OnCl
         return false;
     }
 
-    public final boolean onChangeKItem(MyshelfBadgeBinding2 object, int fieldId) {
+    public final boolean onChangeKItem(MyshelfBadgeBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Slot 8 is the badge child binding. Bit 0x100 appears in no mask tested in

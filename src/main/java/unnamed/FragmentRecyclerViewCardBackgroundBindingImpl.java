@@ -23,7 +23,7 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel;
  * Data binding for a recycler view fragment layout that shows a loading container, a retry
  * container and a content frame, each from flags on the bound view model.
  */
-public class RecyclerViewFragmentBinding2 extends BaseRecyclerViewFragmentBinding
+public class FragmentRecyclerViewCardBackgroundBindingImpl extends BaseRecyclerViewFragmentBinding
         implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,13 +58,13 @@ public class RecyclerViewFragmentBinding2 extends BaseRecyclerViewFragmentBindin
      */
     public long dirtyFlags = -1;
 
-    public RecyclerViewFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentRecyclerViewCardBackgroundBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 8,
                         sIncludes, sViewsWithIds));
     }
 
-    public RecyclerViewFragmentBinding2(DataBindingComponent bindingComponent, View root,
+    public FragmentRecyclerViewCardBackgroundBindingImpl(DataBindingComponent bindingComponent, View root,
                                         Object[] bindings) {
         // The 7 is the number of observed fields, matching local field ids 0 to 6 in
         // onFieldChange.

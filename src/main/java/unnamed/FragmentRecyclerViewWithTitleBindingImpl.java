@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binds a recycler list screen that has loading, tap-to-retry and content-not-found states; the
  * flag mapping at the end lists what each dirty bit tracks.
  */
-public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.belroto.meb.generated.callback.OnClickListener.ClickCallback {
+public class FragmentRecyclerViewWithTitleBindingImpl extends ListViewModel2 implements com.belroto.meb.generated.callback.OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -60,10 +60,10 @@ public class RecyclerViewFragmentBinding3 extends ListViewModel2 implements com.
         sViewsWithIds.put(R.id.pull_to_refresh_layout, 9);
         sViewsWithIds.put(R.id.recycler_view, 10);
     }
-    public RecyclerViewFragmentBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentRecyclerViewWithTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    public RecyclerViewFragmentBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentRecyclerViewWithTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 8
             , (FrameLayout) bindings[3]
             , (SwipeRefreshLayout) bindings[9]

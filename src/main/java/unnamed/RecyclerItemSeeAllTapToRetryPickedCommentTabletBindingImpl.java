@@ -22,7 +22,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
  * passes the item's loading state to the included see-all binding. Bits: 0x1 included binding, 0x2
  * loading, 0x4 presenter, 0x8 item, 0x10 full rebind.
  */
-public class PickedCommentBinding2 extends PickedCommentBindingBase implements OnClickListener.ClickCallback {
+public class RecyclerItemSeeAllTapToRetryPickedCommentTabletBindingImpl extends PickedCommentBindingBase implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray VIEW_IDS;
@@ -40,7 +40,7 @@ public class PickedCommentBinding2 extends PickedCommentBindingBase implements O
     public final ImageView imageView;
     public long dirtyFlags = -1L;
 
-    public PickedCommentBinding2(DataBindingComponent _bindingComponent, View root) {
+    public RecyclerItemSeeAllTapToRetryPickedCommentTabletBindingImpl(DataBindingComponent _bindingComponent, View root) {
         this(
                 _bindingComponent,
                 root,
@@ -48,7 +48,7 @@ public class PickedCommentBinding2 extends PickedCommentBindingBase implements O
         );
     }
 
-    public PickedCommentBinding2(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
+    public RecyclerItemSeeAllTapToRetryPickedCommentTabletBindingImpl(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: 0 is the included binding and 1 is the
         // item's loading flag.
         super(_bindingComponent, root, 2, (BaseCardBinding) bindings[3]);

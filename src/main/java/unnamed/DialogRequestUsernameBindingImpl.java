@@ -16,7 +16,7 @@ import com.belroto.meb.view.RoundRectButton;
 /**
  * Hands the text field to the presenter when confirm is tapped.
  */
-public class RequestForgetBinding2 extends BaseRequestForgetBinding implements OnClickListener.ClickCallback {
+public class DialogRequestUsernameBindingImpl extends BaseRequestForgetBinding implements OnClickListener.ClickCallback {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Maps the edit text, which has no binding expression, to index 2 so mapBindings still finds it.
@@ -31,12 +31,12 @@ public class RequestForgetBinding2 extends BaseRequestForgetBinding implements O
     sViewsWithIds.put(R.id.inputRequestEditText, 2);
   }
 
-  public RequestForgetBinding2(DataBindingComponent bindingComponent, View root) {
+  public DialogRequestUsernameBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Three bound views: index 0 the root layout, 1 the confirm button, 2 the edit text.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public RequestForgetBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public DialogRequestUsernameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (EditText) bindings[2]
     );
