@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belroto.meb.search.categories.AdvanceSearchCategoriesPresenter
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
-class AdvanceSearchCategoriesAdapter(private val presenter: AdvanceSearchCategoriesPresenter) : RecyclerView.Adapter<DataBindingViewHolder2>() {
+class AdvanceSearchCategoriesAdapter(private val presenter: AdvanceSearchCategoriesPresenter) : RecyclerView.Adapter<AdvanceSearchCategoryViewHolder>() {
 
     /**
      * Every assignment redraws the whole list without item animations; there is no diffing here.
@@ -19,7 +19,7 @@ class AdvanceSearchCategoriesAdapter(private val presenter: AdvanceSearchCategor
             notifyDataSetChanged()
         }
 
-    override fun onBindViewHolder(viewHolder: DataBindingViewHolder2, position: Int) {
+    override fun onBindViewHolder(viewHolder: AdvanceSearchCategoryViewHolder, position: Int) {
         viewHolder.bind(items[position], presenter)
     }
 
@@ -35,12 +35,12 @@ class AdvanceSearchCategoriesAdapter(private val presenter: AdvanceSearchCategor
         return items[position].getLayoutId()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdvanceSearchCategoryViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
         // attachToRoot is false because the RecyclerView attaches the row itself.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false)
 
-        return DataBindingViewHolder2(binding)
+        return AdvanceSearchCategoryViewHolder(binding)
     }
 }

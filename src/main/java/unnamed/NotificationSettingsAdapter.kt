@@ -9,20 +9,20 @@ import com.belroto.meb.notification.settings.NotificationSettingsContract.Notifi
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
 class NotificationSettingsAdapter(private val presenter: NotificationSettingsPresenter) :
-    RecyclerView.Adapter<BindingViewHolder2>() {
+    RecyclerView.Adapter<NotificationSettingsViewHolder>() {
     private var items: List<IBaseAdapterItemViewModel> = emptyList()
     /**
      * viewType is the item's layout id (see getItemViewType), so it is passed straight to the
      * inflater.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationSettingsViewHolder {
         val layoutInflater = LayoutInflater.from(parent.getContext())
         val binding: ViewDataBinding =
             DataBindingUtil.inflate(layoutInflater, viewType, parent, false)
-        return BindingViewHolder2(binding)
+        return NotificationSettingsViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: NotificationSettingsViewHolder, position: Int) {
         holder.bind(items[position], presenter)
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-class DataBindingViewHolder2(
+class AdvanceSearchCategoryViewHolder(
     private val binding: ViewDataBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -3,7 +3,7 @@ package unnamed
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-class BindingViewHolder2 constructor(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+class NotificationSettingsViewHolder constructor(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Bindings run immediately so the row is filled before it is shown.
      */
