@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with a single DialogItemViewModel variable and no fixed views.
+ */
+public abstract class RecyclerItemCommentMenuBindingBase extends ViewDataBinding {
+    public DialogItemViewModel mViewModel;
+
+    public RecyclerItemCommentMenuBindingBase(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}
