@@ -119,13 +119,13 @@ class AdvanceSearchViewModel(
 
     fun select(event: CategoryEvent) = applyCategoryEvent(event)
 
-    fun select(event: SearchTab2) = applyContentTypeEvent(event)
+    fun select(event: ContentTypeSelectChangedEvent) = applyContentTypeEvent(event)
 
     fun filterData() = copy()
 
     fun applyFilterEvent(event: SearchFilterEvent, force: Boolean) = applyCategoryEvent(event, force)
 
-    fun applyTabEvent(event: SearchTab2, force: Boolean) = applyContentTypeEvent(event, force)
+    fun applyTabEvent(event: ContentTypeSelectChangedEvent, force: Boolean) = applyContentTypeEvent(event, force)
 
     fun updateCategories(categories: List<StoreCategoryGroupModel>) = setCategoryGroups(categories)
 
@@ -248,7 +248,7 @@ class AdvanceSearchViewModel(
         )
     }
 
-    fun applyContentTypeEvent(event: SearchTab2, force: Boolean = false) {
+    fun applyContentTypeEvent(event: ContentTypeSelectChangedEvent, force: Boolean = false) {
         if (event.tabName != initialData.tabName && !force) return
         val contentType = event.selectedContentType
         // Setting only on a real change keeps the label callback from firing when nothing changed.

@@ -40,17 +40,17 @@ internal class AudioStoreTabPresenter(
      */
     override val cacheManager: GetMultipleCacheBookData get() = multipleCacheBookData
 
-    override fun getFreeCacheBookData2(): CacheState2 =
+    override fun getFreeCacheBookData2(): CacheBookPaging =
         freeCacheBookData
 
     /**
      * Built lazily on first access, because the initializer reads contentType from the parent
      * class.
      */
-    override val freeCacheBookData: CacheState2 by lazy {
+    override val freeCacheBookData: CacheBookPaging by lazy {
         // Uses the ALL page cache, not AUDIO, together with the FREE condition and a leading
         // argument of 0.
-        CacheState2(
+        CacheBookPaging(
             0,
             PageCacheType.ALL,
             CacheCondition.FREE,

@@ -171,7 +171,7 @@ class NotificationFragment : Fragment(), ReaderView {
     // nothing.
     try {
       when (item.actionType) {
-        EmptyFallback2 -> {
+        ExternalLink -> {
           navigateToExternalBrowser(item.url)
         }
         EmptyStoreState -> {

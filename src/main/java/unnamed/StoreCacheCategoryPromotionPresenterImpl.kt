@@ -42,7 +42,7 @@ class StoreCacheCategoryPromotionPresenterImpl (
      * Paging state always uses ContentType.BOOK and 80 items per page, whatever bookType the
      * caller passed.
      */
-    private val paginator = CacheState2(
+    private val paginator = CacheBookPaging(
         pageCache = pageCache, condition, cacheValue, ContentType.BOOK, true, pageSize = 80
     )
 

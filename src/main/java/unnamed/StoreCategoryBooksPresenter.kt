@@ -22,7 +22,7 @@ class StoreCategoryBooksPresenter(
     /**
      * Holds paging state for this screen; each request asks for up to 80 books per page.
      */
-    private var itemLoader = CacheState2(pageCache = pageCache, contentType = getContentType(), value = cacheValue, bookType = bookType, resultPerPage = 80)
+    private var itemLoader = CacheBookPaging(pageCache = pageCache, contentType = getContentType(), value = cacheValue, bookType = bookType, resultPerPage = 80)
 
     override fun onDestroy() {
         // Paging state is cleared before the parent tears down so a later screen starts from the

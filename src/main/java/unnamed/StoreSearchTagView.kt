@@ -9,7 +9,7 @@ import com.belroto.meb.search.searchtag.SearchTagRecyclerViewAdapter
  * The tag search screen: selected tags, the books found for them, and the buy and open actions of
  * the store search results.
  */
-interface StoreSearchTagView : SearchResultsView, PlaybackListener2 {
+interface StoreSearchTagView : SearchResultsView, StoreSearchResultView {
 
     val viewModel: StoreSearchTagViewModel
 

@@ -130,7 +130,7 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
         searchResult.applyFilterEvent(event, true)
     }
 
-    fun handleDetailEvent(event: SearchTab2) {
+    fun handleDetailEvent(event: ContentTypeSelectChangedEvent) {
         searchResult.applyTabEvent(event, true)
     }
 

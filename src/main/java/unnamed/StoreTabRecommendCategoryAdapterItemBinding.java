@@ -24,7 +24,7 @@ public class StoreTabRecommendCategoryAdapterItemBinding extends LayoutRootBindi
         if (item != null) {
             name.setBackgroundColor(Color.parseColor("#" + item.getColor().replace("#", "")));
         }
-        getRoot().setOnClickListener(item != null && presenter instanceof ResultListener2
-                ? v -> ((ResultListener2) presenter).onResult(item) : null);
+        getRoot().setOnClickListener(item != null && presenter instanceof CategoryShortcutListener
+                ? v -> ((CategoryShortcutListener) presenter).onResult(item) : null);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.AppConfig2;
-import unnamed.Category2;
+import unnamed.CategoryRow;
 import unnamed.ChartType;
 import unnamed.GlobalVariables;
 import unnamed.StringResources;
@@ -33,7 +33,7 @@ public class ReadAWriteCategoryCacheView extends RelativeLayout {
      * The title prefix depends on the category. Top charts get the hit or new prefix by chart
      * type, category id 0 shows the bare name, and any other category gets the new prefix.
      */
-    public void setCategoryViewObject(Category2 category) {
+    public void setCategoryViewObject(CategoryRow category) {
         GlobalVariables.logTagged("checkCategory_setCategoryViewObject", "category_id = " + category.getCategoryId() + " category_name = " + category.getCategoryName());
         if (category instanceof TopChartCategory) {
             TopChartCategory tcc = (TopChartCategory) category;
@@ -65,7 +65,7 @@ public class ReadAWriteCategoryCacheView extends RelativeLayout {
     }
 
     public abstract class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public void bind(Category2 category) {
+        public void bind(CategoryRow category) {
             throw null;
         }
 

@@ -30,7 +30,7 @@ import unnamed.EpubReader as NoneItem
 import unnamed.LibraryLoanExpired as NullDestination
 import unnamed.NoConnection as NullOptionState
 import unnamed.RequireFlexiblePriceAction as PlayAction
-import unnamed.PlaybackListener2
+import unnamed.StoreSearchResultView
 import unnamed.ConfirmLargeDownload as RemoveAction
 import unnamed.ResultBase
 import unnamed.CancelledFailure as RetryFailure
@@ -50,7 +50,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
      * Nullable so callbacks that arrive after clearView are dropped instead of reaching a detached
      * view.
      */
-    private var view: PlaybackListener2? = null
+    private var view: StoreSearchResultView? = null
     override fun onClickBook(item: BookItem) {
         view?.onTrackUpdated(item)
     }
@@ -183,7 +183,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
         purchase(item, BookSubscriptionPackageSelection(selectedIndex, subscription))
     }
 
-    fun setView(view: PlaybackListener2) {
+    fun setView(view: StoreSearchResultView) {
         this.view = view
     }
 

@@ -60,7 +60,7 @@ import unnamed.FlexiblePriceViewModel
 import unnamed.BookDetailNavigator as HelpLauncher
 import unnamed.GlobalVariables
 import unnamed.PagerEntry
-import unnamed.PlaybackListener2
+import unnamed.StoreSearchResultView
 import unnamed.PriceAdapter
 import unnamed.PriceOption
 import unnamed.ScreenContract
@@ -77,7 +77,7 @@ import unnamed.showToast
 
 open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
     SearchResultsView,
-    PlaybackListener2 {
+    StoreSearchResultView {
     private var hostActivity: Activity? = null
     private var presenter: StoreSearchResultPresenter? = null
     private val buyBookView = BuyBookView()

@@ -30,7 +30,7 @@ import unnamed.SearchByPublisher
 import unnamed.SearchEvent
 import unnamed.SearchInputViewModel
 import unnamed.SearchSuggestion2
-import unnamed.SearchTab2
+import unnamed.ContentTypeSelectChangedEvent
 import unnamed.StoreSearchState
 import unnamed.StoreSearchViewModel
 import unnamed.Subscribe
@@ -232,7 +232,7 @@ class StoreSingleSearchPresenterImpl(
         }
     }
 
-    @Subscribe fun onContentTypeSelectChanged(event: SearchTab2) {
+    @Subscribe fun onContentTypeSelectChanged(event: ContentTypeSelectChangedEvent) {
         if (event.tabName == "tag" && view?.isEmpty != false) {
             searchViewModel.handleDetailEvent(event)
         }

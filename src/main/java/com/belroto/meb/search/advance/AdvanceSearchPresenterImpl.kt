@@ -15,7 +15,7 @@ import unnamed.PostFilterEvent
 import unnamed.SearchEvent
 import unnamed.SearchKeywordEvent
 import unnamed.SearchTab
-import unnamed.SearchTab2
+import unnamed.ContentTypeSelectChangedEvent
 import unnamed.Subscribe
 import unnamed.postBus
 import unnamed.subscribeBus
@@ -116,7 +116,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
     }
 
     @Subscribe
-    fun onContentTypeSelectChanged(event: SearchTab2) {
+    fun onContentTypeSelectChanged(event: ContentTypeSelectChangedEvent) {
         val delegatedScreens = view
         if (delegatedScreens == null || delegatedScreens.isLoading()) {
             viewModel.select(event)

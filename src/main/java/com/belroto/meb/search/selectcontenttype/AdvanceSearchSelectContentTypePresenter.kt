@@ -7,7 +7,7 @@ import unnamed.ContentType
 import unnamed.postBus
 import unnamed.SearchContentTypeItemViewModel
 import unnamed.SearchTab
-import unnamed.SearchTab2
+import unnamed.ContentTypeSelectChangedEvent
 import unnamed.orFallback
 import unnamed.ToolbarHost
 
@@ -57,6 +57,6 @@ class AdvanceSearchSelectContentTypePresenter : IAdvanceSearchSelectContentTypeP
                 it.selectedState.set(it.type == itemViewModel.type)
             }
         }
-        SearchTab2(advanceSearchTabState?.tabName.orFallback(), itemViewModel.type).postBus()
+        ContentTypeSelectChangedEvent(advanceSearchTabState?.tabName.orFallback(), itemViewModel.type).postBus()
     }
 }

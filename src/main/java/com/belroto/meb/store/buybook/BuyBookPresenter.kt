@@ -28,7 +28,7 @@ import unnamed.ContentFormat
 import unnamed.DefaultSection
 import unnamed.DownloadFailed
 import unnamed.EmptyState
-import unnamed.EmptyState6
+import unnamed.InvalidTokenFailure
 import unnamed.EpubReader
 import unnamed.FailWhenGetFreeBook
 import unnamed.FreeSubscriptionFailure
@@ -332,7 +332,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             NoSubscription -> view.showNoNetwork()
             EmptyState -> view.hideFilters()
             DefaultSection, UnavailableMeasure -> view.showEndOfList()
-            EmptyState6, NoTokenMeasure -> view.hideSearchBar()
+            InvalidTokenFailure, NoTokenMeasure -> view.hideSearchBar()
             PromoUsedFailure, AdultOnlyMeasure -> view.onBackPressed()
             NoneAction -> view.showEmptyState()
             IgnoreStoreFailure -> view.showRetry()
@@ -417,7 +417,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                 NoSubscription -> view.showNoNetwork()
                 EmptyState -> view.hideFilters()
                 DefaultSection, UnavailableMeasure -> view.showEndOfList()
-                EmptyState6, NoTokenMeasure -> view.hideSearchBar()
+                InvalidTokenFailure, NoTokenMeasure -> view.hideSearchBar()
                 NoneAction -> view.showEmptyState()
                 IgnoreStoreFailure -> view.showRetry()
                 PromoNotFoundFailure -> view.hideBookList()

@@ -86,7 +86,7 @@ import unnamed.DefaultState
 import unnamed.EmptyPlaceholder
 import unnamed.ErrorItem
 import unnamed.EmptyShelfState
-import unnamed.EmptyState6
+import unnamed.InvalidTokenFailure
 import unnamed.FollowBookFailure
 import unnamed.IgnoreStoreFailure
 import unnamed.JsonUtil
@@ -324,7 +324,7 @@ object StoreAPI : SecureApiClient() {
                             onFail(PromoUsedFailure)
 
                         "requestFreeBookViaWebInvalidToken" ->
-                            onFail(EmptyState6)
+                            onFail(InvalidTokenFailure)
 
                         "getPriceFromPromoNotFoundPromoCode" ->
                             onFail(PromoNotFoundFailure)

@@ -17,7 +17,7 @@ import unnamed.BookListItem
 import unnamed.BookListView
 import unnamed.BundleInfo
 import unnamed.CacheCondition
-import unnamed.CacheState2
+import unnamed.CacheBookPaging
 import unnamed.CategoryGroupId
 import unnamed.DateUtil
 import unnamed.EmptyStateItem
@@ -34,13 +34,13 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
     val view2: BookListView = _view
     override val adultShown = true
     private val storeBundles: ArrayList<BundleInfo> = ArrayList()
-    var allBooks: CacheState2 = CacheState2(type = PageCacheType.ALL, condition = CacheCondition.POPULAR, contentType = contentType)
-    var fictionBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_16.id.toString()), contentType = contentType)
-    var cartoonBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_8.id.toString()), contentType = contentType)
-    var nonFictionBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_13_ALT.id.toString()), contentType = contentType)
-    var magazineBooks: CacheState2 = CacheState2(type = PageCacheType.MAGAZINE, condition = CacheCondition.POPULAR, contentType = contentType)
-    var nipBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_15_OR_13.id.toString()), contentType = contentType)
-    var nipRomanceBooks: CacheState2 = CacheState2(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_11.id.toString()), contentType = contentType)
+    var allBooks: CacheBookPaging = CacheBookPaging(type = PageCacheType.ALL, condition = CacheCondition.POPULAR, contentType = contentType)
+    var fictionBooks: CacheBookPaging = CacheBookPaging(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_16.id.toString()), contentType = contentType)
+    var cartoonBooks: CacheBookPaging = CacheBookPaging(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_8.id.toString()), contentType = contentType)
+    var nonFictionBooks: CacheBookPaging = CacheBookPaging(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_13_ALT.id.toString()), contentType = contentType)
+    var magazineBooks: CacheBookPaging = CacheBookPaging(type = PageCacheType.MAGAZINE, condition = CacheCondition.POPULAR, contentType = contentType)
+    var nipBooks: CacheBookPaging = CacheBookPaging(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_15_OR_13.id.toString()), contentType = contentType)
+    var nipRomanceBooks: CacheBookPaging = CacheBookPaging(type = PageCacheType.CATEGORY_GROUP_ID, condition = CacheCondition.POPULAR, cacheValue = CacheValue.fromValue(CategoryGroupId.GROUP_11.id.toString()), contentType = contentType)
     private var lastUpdate: Date? = null
     private val pageCacheLoader: GetMultipleCacheBundleData
 
@@ -309,7 +309,7 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
     }
 
     // Skipped while a request for this section is still running
-    private fun fetchBooks(state: CacheState2, success: (List<Book>) -> Unit, failure: (UserGetCacheBundleBooks2.Fail) -> Unit) {
+    private fun fetchBooks(state: CacheBookPaging, success: (List<Book>) -> Unit, failure: (UserGetCacheBundleBooks2.Fail) -> Unit) {
         if (state.isLoading) return
 
         ManagerRegistry.storeManager2.fetchBooks(

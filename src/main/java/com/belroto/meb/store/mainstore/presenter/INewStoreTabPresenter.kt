@@ -12,7 +12,7 @@ import com.belroto.meb.store.mainstore.adapteritem.presenter.ITapToRetryBookCell
 import com.belroto.meb.view.recyclerviewfragment.IBaseRecyclerViewFragmentPresenter
 import unnamed.AdapterItemRegistry
 import unnamed.PickedCommentPresenter
-import unnamed.ResultListener2
+import unnamed.CategoryShortcutListener
 import unnamed.ViewType
 
 /**
@@ -21,7 +21,7 @@ import unnamed.ViewType
 interface INewStoreTabPresenter : IStoreSuggestCategoryGroupPresenter,
         AdapterItemRegistry,
         IStoreBannerPresenter,
-        ResultListener2,
+        CategoryShortcutListener,
         IStoreBookCellPresenter,
         IPersonalizePresenter,
         IBaseRecyclerViewFragmentPresenter,

@@ -18,7 +18,7 @@ import unnamed.CacheBookEmpty
 import unnamed.CacheBookFail
 import unnamed.CacheBookInternetFail
 import unnamed.CacheCondition
-import unnamed.CacheState2
+import unnamed.CacheBookPaging
 import unnamed.ContentType
 import unnamed.ManagerRegistry
 import unnamed.MyCloudUpdatedEvent
@@ -66,7 +66,7 @@ open class StoreCacheCategoryPresenterImpl(
                 inBundle, bookType, tagId, isLocalOnly)
 
     val pageCache: PageCacheType = pageCacheType ?: PageCacheType.ALL
-    private val paging = CacheState2(pageCache, condition, cacheValue, bookType)
+    private val paging = CacheBookPaging(pageCache, condition, cacheValue, bookType)
     private val bookListModel = StoreBookListModel(hasDateFilter(), false, ViewType.STORE_HORIZONTAL_RECYCLERVIEW,
         getFilterTitle(condition), !hasDateFilter())
     protected val adapter get() = bookListModel
@@ -86,7 +86,7 @@ open class StoreCacheCategoryPresenterImpl(
 
     fun getContentType() = bookType
     fun getView(): StoreBookListModel = bookListModel
-    fun getPageInfo(): CacheState2 = paging
+    fun getPageInfo(): CacheBookPaging = paging
     fun getIgnoreBookManager() = this
 
     fun addIgnoreBook(bookId: Int?, seriesId: Int?) = bookListModel.removeBooksMatching(bookId, seriesId)

@@ -3,7 +3,7 @@
 package com.belroto.meb.dataaccess.webservice.notification.model
 
 import unnamed.AddBookType
-import unnamed.EmptyFallback2
+import unnamed.ExternalLink
 import unnamed.EmptyStoreState
 import unnamed.NewsType
 import unnamed.NewCommentType
@@ -27,7 +27,7 @@ fun NotificationDataModel.toBusinessModel(token: String): NotificationBusinessMo
             // An action_type of null or any unknown string also falls back to EmptyStoreState, the
             // same as open_web_view.
             NotificationNewsActionType.INTERNAL.value -> EmptyStoreState
-            NotificationNewsActionType.EXTERNAL.value -> EmptyFallback2
+            NotificationNewsActionType.EXTERNAL.value -> ExternalLink
             else -> EmptyStoreState
         }
     } else {

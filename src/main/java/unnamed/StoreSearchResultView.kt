@@ -4,7 +4,7 @@ package unnamed
  * Callbacks from playback to its screen; ready, playing and buffering report player state, played
  * and duration report progress.
  */
-interface PlaybackListener2 {
+interface StoreSearchResultView {
     fun showEmptyState()
     fun hideEmptyState()
     fun hideRetry()

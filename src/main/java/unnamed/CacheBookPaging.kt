@@ -8,7 +8,7 @@ import com.belroto.meb.business.store.model.cache.CacheValue
  * page the next page, pageSize the page size, isLoading a request in flight, and the first and
  * last sort keys are the category and search keys.
  */
-class CacheState2(
+class CacheBookPaging(
     pageCache: PageCacheType = PageCacheType.ALL,
     condition: CacheCondition = CacheCondition.NEW,
     value: CacheValue = CacheValue.all,

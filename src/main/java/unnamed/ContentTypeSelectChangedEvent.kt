@@ -3,7 +3,7 @@ package unnamed
 /**
  * Pairs a display name with the content type that the tab selects.
  */
-class SearchTab2(
+class ContentTypeSelectChangedEvent(
     val tabName: String,
     val selectedContentType: ContentType
 )

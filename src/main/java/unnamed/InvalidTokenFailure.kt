@@ -3,4 +3,4 @@ package unnamed
 /**
  * Singleton Measure with no members of its own.
  */
-object EmptyState6 : Measure()
+object InvalidTokenFailure : Measure()

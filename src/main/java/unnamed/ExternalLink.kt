@@ -3,4 +3,4 @@ package unnamed
 /**
  * An object with no members of its own.
  */
-object EmptyFallback2 : LinkType()
+object ExternalLink : LinkType()

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * A store category with its books, of which the row shows the first visibleCount.
  */
-public class Category2 {
+public class CategoryRow {
     private final int categoryId;
     private final String categoryName;
     private final List<Book> books;
     private int visibleCount;
 
-    public Category2(int categoryId, String categoryName, List<Book> books) {
+    public CategoryRow(int categoryId, String categoryName, List<Book> books) {
         this.categoryId = categoryId;
         this.categoryName = categoryName;
         this.books = books;

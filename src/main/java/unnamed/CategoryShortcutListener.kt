@@ -3,6 +3,6 @@ package unnamed
 /**
  * Callback that receives an Event result.
  */
-fun interface ResultListener2 {
+fun interface CategoryShortcutListener {
     fun onResult(event: Event)
 }
