@@ -6,20 +6,20 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class AbstractBuffetStoreItemBinding extends ViewDataBinding {
     public ManageBookPresenter mPresenter;
-    public ActionItem2 mViewModel;
+    public ManageBookActionItem mViewModel;
 
     public AbstractBuffetStoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setPresenter(ManageBookPresenter presenter);
-    public abstract void setViewModel(ActionItem2 viewModel);
+    public abstract void setViewModel(ManageBookActionItem viewModel);
 
     public ManageBookPresenter getPresenter() {
         return mPresenter;
     }
 
-    public ActionItem2 getViewModel() {
+    public ManageBookActionItem getViewModel() {
         return mViewModel;
     }
 }

@@ -25,7 +25,7 @@ interface ActionItem {
 
     fun onMenuClick(item: BookPackItem)
 
-    /** A Back cell or row over an opened pack (BackButtonItem in the grid, BackButtonItem2 in the list). */
+    /** A Back cell or row over an opened pack (BackButtonItem in the grid, MyShelfBackButtonList in the list). */
     fun onClickAction(item: BaseLayoutItem)
 
     fun getBusy(): ObservableBoolean? = getEnabled()

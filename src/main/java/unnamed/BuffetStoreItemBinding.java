@@ -52,7 +52,7 @@ public class BuffetStoreItemBinding extends AbstractBuffetStoreItemBinding imple
     }
 
     @Override
-    public void setViewModel(ActionItem2 model) {
+    public void setViewModel(ManageBookActionItem model) {
         this.mViewModel = model;
         synchronized (this) {
             this.mDirtyFlags |= 1L << 1;
@@ -66,7 +66,7 @@ public class BuffetStoreItemBinding extends AbstractBuffetStoreItemBinding imple
         if (29 == bindingId) {
             setPresenter((ManageBookPresenter) object);
         } else if (56 == bindingId) {
-            setViewModel((ActionItem2) object);
+            setViewModel((ManageBookActionItem) object);
         } else {
             return false;
         }
@@ -102,7 +102,7 @@ public class BuffetStoreItemBinding extends AbstractBuffetStoreItemBinding imple
             this.mDirtyFlags = 0L;
         }
 
-        ActionItem2 viewModel = this.mViewModel;
+        ManageBookActionItem viewModel = this.mViewModel;
         // 0x6 is the view model bit or full rebind. Presenter-only changes (bit 0) leave the views
         // as they are.
         long viewModelFlags = dirtyFlags & 0x6L;
@@ -146,7 +146,7 @@ public class BuffetStoreItemBinding extends AbstractBuffetStoreItemBinding imple
         // All clicks map to a single action, and the current view model is passed even if it is
         // null.
         ManageBookPresenter presenter = this.mPresenter;
-        ActionItem2 viewModel = this.mViewModel;
+        ManageBookActionItem viewModel = this.mViewModel;
         boolean hasPresenter = !(presenter == null);
         if (hasPresenter) {
             presenter.onEvent(viewModel);

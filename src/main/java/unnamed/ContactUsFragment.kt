@@ -16,7 +16,7 @@ class ContactUsFragment : TabFragment(), StringCallback {
      * Fixed at true, so canGoBack always allows going back.
      */
     private val retainInstance = true
-    lateinit var viewModel: ToolbarViewModel2
+    lateinit var viewModel: MyShelfToolbarViewModel
 
     private var toolbarBinding: ToolbarMyShelfRootBinding? = null
     private var contentBinding: ViewPagerBinding? = null
@@ -102,7 +102,7 @@ class ContactUsFragment : TabFragment(), StringCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view model is created here, before onCreateView, because setupToolBar binds it.
-        viewModel = ToolbarViewModel2()
+        viewModel = MyShelfToolbarViewModel()
         viewModel.showOptionMenuButton.set(false)
         viewModel.title.set(StringResources.getString(R.string.contact_tab_label))
 

@@ -245,11 +245,11 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
         ManageBookPresenter presenter = mPresenter;
         ShelfManageItems viewModel = mViewModel;
 
-        ActionItem2 viewModelMoveDownloadedItem = null;
-        ActionItem2 viewModelMoveToCollectionItem = null;
-        ActionItem2 viewModelAddToCollectionItem = null;
-        ActionItem2 viewModelRemoveDownloadedItem = null;
-        ActionItem2 viewModelRemoveFromCollectionItem = null;
+        ManageBookActionItem viewModelMoveDownloadedItem = null;
+        ManageBookActionItem viewModelMoveToCollectionItem = null;
+        ManageBookActionItem viewModelAddToCollectionItem = null;
+        ManageBookActionItem viewModelRemoveDownloadedItem = null;
+        ManageBookActionItem viewModelRemoveFromCollectionItem = null;
         BindableRecyclerViewAdapter viewModelAdapter = null;
         boolean hasAddToCollectionItem = false;
         boolean hasRemoveFromCollectionItem = false;

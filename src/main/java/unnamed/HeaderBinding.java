@@ -17,7 +17,7 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public final ImageView backImage;
     public final TextView titleText;
     public final Toolbar toolbar;
-    public ToolbarViewModel2 viewModel;
+    public MyShelfToolbarViewModel viewModel;
 
     public HeaderBinding(Object object, View view, int i, ImageView imageView, TextView textView, Toolbar toolbar) {
         super(object, view, i);
@@ -27,13 +27,13 @@ public abstract class HeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setDetailModel(ViewPresenter viewPresenter);
-    public abstract void setViewModel(ToolbarViewModel2 toolbarViewModel2);
+    public abstract void setViewModel(MyShelfToolbarViewModel toolbarViewModel2);
 
     public ViewPresenter getDetailModel() {
         return detailModel;
     }
 
-    public ToolbarViewModel2 getViewModel() {
+    public MyShelfToolbarViewModel getViewModel() {
         return viewModel;
     }
 }

@@ -5,10 +5,10 @@ package unnamed
  */
 interface ManageBookPresenter {
     fun onEvent(collectionItem: CreateCollectionItem)
-    fun onEvent(actionItem: ActionItem2)
+    fun onEvent(actionItem: ManageBookActionItem)
     fun onEvent(item: CollectionItemViewModel)
 
-    fun showBookAction(viewModel: ActionItem2)
+    fun showBookAction(viewModel: ManageBookActionItem)
     fun openCollectionPicker(viewModel: CreateCollectionItem)
     fun onCollectionIdSelected(viewModel: CollectionItemViewModel2)
 }

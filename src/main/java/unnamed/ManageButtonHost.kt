@@ -5,7 +5,7 @@ package unnamed
  * the sync conflict dialog and the refresh of each page's data.
  */
 interface ManageButtonHost {
-    val viewModel: ToolbarViewModel2?
+    val viewModel: MyShelfToolbarViewModel?
     fun reload()
     fun refreshData()
     fun getCurrentPageFragment(): ItemList?

@@ -9,7 +9,7 @@ class MyCloudBackItem(
     bookName: String,
     author: String,
     publisherName: String
-) : BookListItem2(
+) : MyCloudListItem(
     position,
     bookName,
     author,

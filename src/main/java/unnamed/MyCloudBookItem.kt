@@ -17,7 +17,7 @@ class MyCloudBookItem(
     val thumbnailEdition: Int,
     val isMagazine: Boolean,
     val isSelected: Boolean = false
-) : BookListItem2(id, bookName, author, publisherName) {
+) : MyCloudListItem(id, bookName, author, publisherName) {
     /**
      * Only title, author, publisher and selection are compared, so a change to the thumbnail
      * alone does not rebind the row.

@@ -15,7 +15,7 @@ class MyCloudBookPackItem(
     val thumbnailEdition: Int,
     val isMagazine: Boolean,
     val isSelected: Boolean = false
-) : BookListItem2(position, bookName, author, publisherName){
+) : MyCloudListItem(position, bookName, author, publisherName){
     val books: List<Book> = sortedBooks
     val subtitle: String get() = author
     val description: String get() = ResourceUtils.getString(R.string.mybook_base_header_total_amount, books.size.toString())

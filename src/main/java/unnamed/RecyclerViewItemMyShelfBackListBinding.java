@@ -19,7 +19,7 @@ public class RecyclerViewItemMyShelfBackListBinding extends LayoutRootBinding {
     @Override
     protected void executeBindings() {
         super.executeBindings();
-        BackButtonItem2 item = viewModel instanceof BackButtonItem2 ? (BackButtonItem2) viewModel : null;
+        MyShelfBackButtonList item = viewModel instanceof MyShelfBackButtonList ? (MyShelfBackButtonList) viewModel : null;
         ((TextView) getRoot().findViewById(R.id.backListLabel)).setText(item != null ? item.getBackButtonLabel().get() : null);
         getRoot().setOnClickListener(presenter instanceof ActionItem && item != null
                 ? v -> ((ActionItem) presenter).onClickAction(item) : null);

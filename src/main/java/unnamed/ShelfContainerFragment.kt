@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
  */
 class ShelfContainerFragment : TabFragment(), ManageButtonHost, ToolbarView, Selectable, StringCallback {
     private var presenter: ShelfPresenter? = null
-    override var viewModel: ToolbarViewModel2? = null
+    override var viewModel: MyShelfToolbarViewModel? = null
     private var toolBarBinding: ToolbarMyShelfRootBinding? = null
     private var contentBinding: ViewPagerBinding? = null
     private var pagerAdapter: ShelfPagerAdapter? = null
@@ -187,7 +187,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, ToolbarView, Sel
     ): View? {
         // The view model, presenter and adapter must exist before super.onCreateView, which calls
         // setupToolBar and setContent and binds them.
-        viewModel = FragmentExtension.viewModelOfActivity(this, ToolbarViewModel2::class.java)
+        viewModel = FragmentExtension.viewModelOfActivity(this, MyShelfToolbarViewModel::class.java)
         presenter = BookShelfPresenter()
         pagerAdapter = ShelfPagerAdapter(childFragmentManager)
         presenter?.onStart()

@@ -3,11 +3,9 @@ package unnamed
 // The shelf mapper's names for the list items and the books it maps.
 typealias CacheFormatBook = Book
 typealias MyShelfBackButtonGrid = BackButtonItem
-typealias MyShelfBackButtonList = BackButtonItem2
 typealias MyShelfRowMarginList = MyShelfRowMarginItem
 typealias MyShelfBookItem = SortedBookListViewModel
 typealias EditState = ManageBookAction
-typealias ManageBookDialogPresenter = ManageBookPresenter2
 typealias ManageBookDialogViewModel = ShelfManageItems
 typealias CollectionPickerEvent = CreateCollectionItem
 typealias CollectionItemViewModel2 = CollectionItemViewModel

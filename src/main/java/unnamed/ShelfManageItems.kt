@@ -14,7 +14,7 @@ class ShelfManageItems constructor(
     /**
      * The move-to-cloud entry is always built, unlike the entries that depend on a flag.
      */
-    val moveToCloudItem = ActionItem2(
+    val moveToCloudItem = ManageBookActionItem(
         ManageBookAction.MoveToCloud,
         ResourceUtils.getString(R.string.myshelf_manage_dialog_item_move_to_cloud)
     )
@@ -24,7 +24,7 @@ class ShelfManageItems constructor(
      * flag is false.
      */
     val moveToCollectionItem = canMoveToCollection.takeIfTrue(
-        ActionItem2(
+        ManageBookActionItem(
             ManageBookAction.MoveAction(),
             ResourceUtils.getString(R.string.myshelf_manage_dialog_item_move_to_collection),
             highlighted = true
@@ -36,7 +36,7 @@ class ShelfManageItems constructor(
      * default.
      */
     val copyToCollectionItem = canCopyToCollection.takeIfTrue(
-        ActionItem2(
+        ManageBookActionItem(
             ManageBookAction.CopyAction(),
             ResourceUtils.getString(R.string.myshelf_manage_dialog_item_copy_to_collection),
             highlighted = true
@@ -48,14 +48,14 @@ class ShelfManageItems constructor(
      * label's wording.
      */
     val removeFromCollectionItem = canRemoveFromCollection.takeIfTrue(
-        ActionItem2(
+        ManageBookActionItem(
             ManageBookAction.Archive,
             ResourceUtils.getString(R.string.myshelf_manage_dialog_item_remove_from_this_collection)
         )
     )
 
     val removeFromAllItem = canRemoveFromAll.takeIfTrue(
-        ActionItem2(
+        ManageBookActionItem(
             ManageBookAction.Unarchive,
             ResourceUtils.getString(R.string.myshelf_manage_dialog_item_remove_from_all_collection)
         )
@@ -75,7 +75,7 @@ class ShelfManageItems constructor(
 
     val adapter: BindableRecyclerViewAdapter get() = collectionAdapter
 
-    val moveDownloadedItem: ActionItem2 get() = moveToCloudItem
+    val moveDownloadedItem: ManageBookActionItem get() = moveToCloudItem
 
     val addToCollectionItem get() = copyToCollectionItem
 

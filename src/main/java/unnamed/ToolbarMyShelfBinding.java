@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * The binding of layout/toolbar_my_shelf_root.xml as the shelf and contact screens see it: the
- * title and the option menu button, bound to a ToolbarViewModel2.
+ * title and the option menu button, bound to a MyShelfToolbarViewModel.
  */
 public abstract class ToolbarMyShelfBinding extends ViewDataBinding {
     public final TextView titleText;
     public final ImageView actionButton;
-    public ToolbarViewModel2 viewModel;
+    public MyShelfToolbarViewModel viewModel;
 
     public ToolbarMyShelfBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, ImageView actionButton) {
         super(bindingComponent, root, localFieldCount);
@@ -21,9 +21,9 @@ public abstract class ToolbarMyShelfBinding extends ViewDataBinding {
         this.actionButton = actionButton;
     }
 
-    public abstract void setViewModel(ToolbarViewModel2 viewModel);
+    public abstract void setViewModel(MyShelfToolbarViewModel viewModel);
 
-    public ToolbarViewModel2 getViewModel() {
+    public MyShelfToolbarViewModel getViewModel() {
         return viewModel;
     }
 }

@@ -59,7 +59,7 @@ public class ToolbarMyShelfRootBinding extends ToolbarMyShelfBinding {
         if (29 == variableId) {
             setPresenter((ShelfPresenter) variable);
         } else if (56 == variableId) {
-            setViewModel((ToolbarViewModel2) variable);
+            setViewModel((MyShelfToolbarViewModel) variable);
         } else {
             return false;
         }
@@ -79,7 +79,7 @@ public class ToolbarMyShelfRootBinding extends ToolbarMyShelfBinding {
     }
 
     @Override
-    public void setViewModel(ToolbarViewModel2 value) {
+    public void setViewModel(MyShelfToolbarViewModel value) {
         this.viewModel = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -100,7 +100,7 @@ public class ToolbarMyShelfRootBinding extends ToolbarMyShelfBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        ToolbarViewModel2 model = this.viewModel;
+        MyShelfToolbarViewModel model = this.viewModel;
         ObservableField<String> title = model != null ? model.getTitle() : null;
         ObservableBoolean showMenu = model != null ? model.getShowOptionMenuButton() : null;
         updateRegistration(0, title);

@@ -23,7 +23,7 @@ import unnamed.AnalyticsHelper
 import unnamed.BaseMenuItem
 import unnamed.BaseMyCartBinding
 import unnamed.Book
-import unnamed.MenuItem2 as CartMenuItems
+import unnamed.CartMenuItems
 import unnamed.Constants
 import unnamed.IMyCartView
 import unnamed.ItemList

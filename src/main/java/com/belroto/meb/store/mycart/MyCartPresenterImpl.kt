@@ -12,7 +12,7 @@ import unnamed.Book
 import unnamed.BookInCartData
 import unnamed.IoScope
 import unnamed.IMyCartView
-import unnamed.MenuItem2
+import unnamed.CartMenuItems
 import unnamed.MyCartAdapterItem
 import unnamed.mapToMyCartAdapterItem
 import unnamed.PromotionEndedItem as PromotionItem
@@ -115,7 +115,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
     }
 
     override fun onMenuItemClicked(menuItem: BaseMenuItem): Boolean {
-        if (menuItem is MenuItem2.ClearCartMenuItem) {
+        if (menuItem is CartMenuItems.ClearCartMenuItem) {
             clearCart()
             return true
         }

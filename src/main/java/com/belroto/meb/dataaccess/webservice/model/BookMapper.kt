@@ -13,7 +13,7 @@ import java.util.Date
 import unnamed.Book
 import unnamed.BookPack
 import unnamed.ShelfBookItem
-import unnamed.BookListItem2
+import unnamed.MyCloudListItem
 import unnamed.BookPackItem
 import unnamed.Constants
 import unnamed.ContentType
@@ -604,7 +604,7 @@ fun Book.mapToMyCloudBackListItemViewModel(position: Int): MyCloudBackItem {
     )
 }
 
-fun List<Book>.mapToMyCloudListItemViewModels(thumbnailFolder: String): List<BookListItem2> {
+fun List<Book>.mapToMyCloudListItemViewModels(thumbnailFolder: String): List<MyCloudListItem> {
     return mapIndexed { index, bookData ->
         when {
             // bookId -6 marks the back entry

@@ -3,12 +3,12 @@ package unnamed
 import com.belroto.meb.R
 import com.belroto.meb.myshelf.view.dialog.managebook.ManageBookDialog
 
-class ManageBookPresenter2(
+class ManageBookDialogPresenter(
     private val view: ManageBookDialog,
     private val collectionManager: CollectionManager
 ) : ManageBookPresenter {
 
-    override fun showBookAction(viewModel: ActionItem2) {
+    override fun showBookAction(viewModel: ManageBookActionItem) {
         when (val action = viewModel.action) {
             is ManageBookAction.MoveAction -> {
                 view.setTitleAndAction(
@@ -39,7 +39,7 @@ class ManageBookPresenter2(
 
     override fun onEvent(collectionItem: CreateCollectionItem) = openCollectionPicker(collectionItem)
 
-    override fun onEvent(actionItem: ActionItem2) = showBookAction(actionItem)
+    override fun onEvent(actionItem: ManageBookActionItem) = showBookAction(actionItem)
 
     override fun onEvent(item: CollectionItemViewModel) = onCollectionIdSelected(item)
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Fields are bound from layouts, so renaming them breaks those bindings.
  */
-class ToolbarViewModel2 : BaseViewModel() {
+class MyShelfToolbarViewModel : BaseViewModel() {
     val title = ObservableField<String>()
     val showOptionMenuButton = ObservableBoolean(false)
     val optionMenuButtonEnabled = ObservableBoolean(true)

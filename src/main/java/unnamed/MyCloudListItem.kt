@@ -5,7 +5,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 /**
  * A row of the My Cloud list: its id, title, author and publisher.
  */
-abstract class BookListItem2(
+abstract class MyCloudListItem(
     val id: Int,
     val title: String,
     val author: String,

@@ -2,9 +2,9 @@ package unnamed
 
 import com.belroto.meb.R
 
-sealed class MenuItem2(label: String, isActive: Boolean) : BaseMenuItem(label, isActive) {
+sealed class CartMenuItems(label: String, isActive: Boolean) : BaseMenuItem(label, isActive) {
 
-    class ClearCartMenuItem(active: Boolean) : MenuItem2("Clear My Cart", active) {
+    class ClearCartMenuItem(active: Boolean) : CartMenuItems("Clear My Cart", active) {
         /**
          * Falls back to the hard-coded label when the string resource lookup returns null.
          */

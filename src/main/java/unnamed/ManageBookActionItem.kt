@@ -2,7 +2,7 @@ package unnamed
 
 import android.graphics.drawable.Drawable
 
-class ActionItem2(
+class ManageBookActionItem(
         val action: EditState,
         val label: String,
         val icon: Drawable? = null,
