@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BasePromotionsHorizontalBinding extends ViewDataBinding {
     public IBookDetailPresenter presenter;
-    public ItemListViewModel4 items;
+    public BookDetailPromotionListItem items;
 
     public BasePromotionsHorizontalBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -67,7 +67,7 @@ public class BookdetailPromotionsHorizontalBinding extends BasePromotionsHorizon
         super.requestRebind();
     }
 
-    public void setItems(ItemListViewModel4 Items) {
+    public void setItems(BookDetailPromotionListItem Items) {
         this.items = Items;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -90,7 +90,7 @@ public class BookdetailPromotionsHorizontalBinding extends BasePromotionsHorizon
         if (29 == variableId) {
             setPresenter((IBookDetailPresenter) variable);
         } else if (56 == variableId) {
-            setItems((ItemListViewModel4) variable);
+            setItems((BookDetailPromotionListItem) variable);
         } else {
             variableSet = false;
         }
@@ -106,7 +106,7 @@ public class BookdetailPromotionsHorizontalBinding extends BasePromotionsHorizon
         }
         IBookDetailPresenter presenter = this.presenter;
         List<IBaseAdapterItemWithDiffCallback> itemsItems = null;
-        ItemListViewModel4 Items = this.items;
+        BookDetailPromotionListItem Items = this.items;
 
         // Any of the three bits rebinds the list; null items pass a null list.
         if ((dirtyFlags & 7) != 0) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.view.MyBindingAdapter;
 
 /**
- * Binds a content card's title, subtitle, image and description from a BookItem3; bit
+ * Binds a content card's title, subtitle, image and description from a SimilarBookCellItemViewModel; bit
  * 0x1 marks a new item and bit 0x2 a full rebind.
  */
 public class ContentCardBinding extends ContentCardBindingBase {
@@ -78,7 +78,7 @@ public class ContentCardBinding extends ContentCardBindingBase {
         // Variable id 56 is the only one this binding accepts; any other id returns false so the
         // caller can tell it was ignored.
         if (56 == variableId) {
-            setItem((BookItem3) variable);
+            setItem((SimilarBookCellItemViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -86,7 +86,7 @@ public class ContentCardBinding extends ContentCardBindingBase {
     }
 
     @Override
-    public void setItem(BookItem3 Item) {
+    public void setItem(SimilarBookCellItemViewModel Item) {
         this.item = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -110,7 +110,7 @@ public class ContentCardBinding extends ContentCardBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BookItem3 item = this.item;
+        SimilarBookCellItemViewModel item = this.item;
 
         String itemTitle = null;
         String titleItemSubtitle = null;

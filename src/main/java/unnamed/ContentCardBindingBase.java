@@ -11,7 +11,7 @@ public abstract class ContentCardBindingBase extends ViewDataBinding {
     public final TextView subtitleView;
     public final ImageView imageView;
     public final TextView descriptionView;
-    public BookItem3 item;
+    public SimilarBookCellItemViewModel item;
 
     public ContentCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, TextView subtitleView, ImageView imageView, TextView descriptionView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -21,9 +21,9 @@ public abstract class ContentCardBindingBase extends ViewDataBinding {
         this.descriptionView = descriptionView;
     }
 
-    public abstract void setItem(BookItem3 item);
+    public abstract void setItem(SimilarBookCellItemViewModel item);
 
-    public BookItem3 getItem() {
+    public SimilarBookCellItemViewModel getItem() {
         return item;
     }
 }

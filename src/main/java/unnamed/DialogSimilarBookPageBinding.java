@@ -138,15 +138,15 @@ public class DialogSimilarBookPageBinding
     PagerEntry localPagerEntry = this.mViewModel;
     String str2 = null;
     String str3 = null;
-    BookItem3 localBookItem3 = null;
-    BookItem3 localBookItem1 = null;
+    SimilarBookCellItemViewModel localBookItem3 = null;
+    SimilarBookCellItemViewModel localBookItem1 = null;
     // Mask 0x3 covers both a view-model change (0x1) and a full invalidation (0x2). A null view
     // model leaves all four values null, which clears the views.
     if (((l & 0x3) != 0L) && (localPagerEntry != null))
     {
       str3 = localPagerEntry.getTitle();
       str2 = localPagerEntry.getAuthor();
-      BookItem3 localBookItem2 = localPagerEntry.getSecondBook();
+      SimilarBookCellItemViewModel localBookItem2 = localPagerEntry.getSecondBook();
       localBookItem1 = localPagerEntry.getFirstBook();
       localBookItem3 = localBookItem2;
     }

@@ -7,7 +7,7 @@ class FreePromotionItem(
 
     val isFree: Boolean,
     isMobile: Boolean,
-) : PromotionItem2(promotion, isMobile) {
+) : PromotionBenefitItem(promotion, isMobile) {
 
     /**
      * Empty when the promotion has no limit date; otherwise formatted as day-month-year.

@@ -18,7 +18,7 @@ public abstract class ItemBinding extends ViewDataBinding {
 
     public final TextView countView;
 
-    public BookItem3 item;
+    public SimilarBookCellItemViewModel item;
 
 
     public ItemBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -38,11 +38,11 @@ public abstract class ItemBinding extends ViewDataBinding {
 
 
     /**
-     * Subclasses bind the given BookItem3 to the four views.
+     * Subclasses bind the given SimilarBookCellItemViewModel to the four views.
      */
-    public abstract void setItem(BookItem3 item);
+    public abstract void setItem(SimilarBookCellItemViewModel item);
 
-    public BookItem3 getItem() {
+    public SimilarBookCellItemViewModel getItem() {
         return item;
     }
 }

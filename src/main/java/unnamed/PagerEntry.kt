@@ -6,7 +6,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 /**
  * One page of the similar-book dialog: the book already on the shelf and the book being bought.
  */
-class PagerEntry(val firstBook: BookItem3, val secondBook: BookItem3) : IBaseAdapterItemWithDiffCallback {
+class PagerEntry(val firstBook: SimilarBookCellItemViewModel, val secondBook: SimilarBookCellItemViewModel) : IBaseAdapterItemWithDiffCallback {
     val title: String get() = firstBook.title
     val author: String get() = firstBook.description
 

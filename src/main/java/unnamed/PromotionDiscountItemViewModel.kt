@@ -7,7 +7,7 @@ internal class PromotionDiscountItemViewModel(
         promotion: PromotionBookBenefit,
         val isHighlighted: Boolean,
         showRatio: Boolean
-) : PromotionItem2(promotion, showRatio) {
+) : PromotionBenefitItem(promotion, showRatio) {
 
     override fun getLayoutId(): Int =
         R.layout.bookdetail_promotion_discount_item

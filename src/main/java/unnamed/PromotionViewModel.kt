@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.belroto.meb.R
 
 class PromotionViewModel(bookDetail: BookDetail, promotion:Promotion, isHighlight:Boolean, showBar:Boolean) :
-        PromotionItem2(promotion, showBar) {
+        PromotionBenefitItem(promotion, showBar) {
     val highlighted:Boolean = isHighlight
 
     /**

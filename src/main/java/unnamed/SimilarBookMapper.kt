@@ -7,13 +7,13 @@ import com.belroto.meb.dataaccess.webservice.store.model.book.OrderFailSimilarBo
  * The cover URL is the thumbnail path plus a suffix built from the cell's width and height
  * dimensions, then ".gif".
  */
-fun OrderFailSimilarBook.Book.mapToSimilarBookCellItemViewModel(): BookItem3 {
+fun OrderFailSimilarBook.Book.mapToSimilarBookCellItemViewModel(): SimilarBookCellItemViewModel {
     val sizeSuffix = buildSizeSuffix(
         width = ResourceUtils.getDimension(R.dimen.dialog_similar_book_cell_cover_width).toInt(),
         height = ResourceUtils.getDimension(R.dimen.dialog_similar_book_cell_cover_height).toInt()
     )
 
-    return BookItem3(
+    return SimilarBookCellItemViewModel(
         bookId = StringUtils.orDefault(book_id, -1),
         title = StringUtils.orEmpty(book_name),
         imageUrl = StringUtils.orEmpty(book_thumbnail_path) + sizeSuffix + ".gif",

@@ -37,7 +37,7 @@ import unnamed.mapToCacheItemViewModel
 import unnamed.PickedCommentCacheItemViewModel
 import unnamed.PickedCommentItemViewModel
 import unnamed.PreferenceStore
-import unnamed.PromotionItem2
+import unnamed.PromotionBenefitItem
 import unnamed.ResultTypeResolver
 import unnamed.buyButtonText
 import unnamed.SampleBookChecker
@@ -163,7 +163,7 @@ class BookDetailPresenterImpl(
         viewModel.title.set(if (position > 0) book?.title ?: initialData.title ?: "" else "")
     }
 
-    override fun onClickPromotion(item: PromotionItem2?) {
+    override fun onClickPromotion(item: PromotionBenefitItem?) {
         item?.let { onClickBuyButton() }
     }
 

@@ -9,7 +9,7 @@ import unnamed.ViewModelRef
 import unnamed.LoadableItemListViewModel
 import unnamed.PagePresenter
 import unnamed.PickedCommentPresenter
-import unnamed.PromotionItem2
+import unnamed.PromotionBenefitItem
 
 /**
  * Full presenter for the book detail screen, combining the buy, comment, header, wishlist and
@@ -25,7 +25,7 @@ interface IBookDetailPresenter : IBuyBookPresenter, PagePresenter, AdapterItemRe
     fun canShowItem(item: BaseMenuItem): Boolean
     fun onClickRead()
     fun onClickVolume(position: Int)
-    fun onClickPromotion(item: PromotionItem2?)
+    fun onClickPromotion(item: PromotionBenefitItem?)
     fun onClickChapter(position: Int)
     fun onClickTag(item: BookTagViewModel?)
     fun onClickSeriesName(seriesId: Int, seriesName: String?)

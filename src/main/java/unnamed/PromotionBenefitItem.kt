@@ -2,7 +2,7 @@ package unnamed
 
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
-abstract class PromotionItem2 (
+abstract class PromotionBenefitItem (
         val promotion: PromotionBookBenefit,
         isRadioButtonEnabled: Boolean
 ) : IBaseAdapterItemWithDiffCallback {
@@ -11,7 +11,7 @@ abstract class PromotionItem2 (
      * are never redrawn.
      */
     override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
-        val isSame =  (item as? PromotionItem2)?.let { it.promotion.promotionBenefitType == this.promotion.promotionBenefitType }
+        val isSame =  (item as? PromotionBenefitItem)?.let { it.promotion.promotionBenefitType == this.promotion.promotionBenefitType }
                 ?: false
         return isSame
     }

@@ -3,10 +3,10 @@ package unnamed
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
-class ItemListViewModel4(val items: List<IBaseAdapterItemWithDiffCallback>) : IBaseAdapterItemWithDiffCallback {
+class BookDetailPromotionListItem(val items: List<IBaseAdapterItemWithDiffCallback>) : IBaseAdapterItemWithDiffCallback {
     override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
         // Only one such row is expected per list, so any two match as the same item.
-        return item is ItemListViewModel4
+        return item is BookDetailPromotionListItem
     }
 
     override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {

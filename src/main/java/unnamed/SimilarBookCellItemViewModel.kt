@@ -4,7 +4,7 @@ package unnamed
  * A book cell of the similar-book dialog: cover, title, author (description) and publisher
  * (subtitle).
  */
-class BookItem3(
+class SimilarBookCellItemViewModel(
     val bookId: Int,
     val title: String,
     val imageUrl: String,
