@@ -19,7 +19,7 @@ public abstract class BaseBinding5 extends ViewDataBinding {
     public final Button tagBookItem;
     public final TextView tagButton;
     public View loadingView;
-    public BookItem2 bookItem;
+    public ShouldTagBookItem bookItem;
 
     public BaseBinding5(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar tagLabel, ImageView deleteShouldTagBookButton, View view2, CardView cardView3, ImageView shouldTagBookImage, Button tagBookItem, TextView tagButton) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -47,7 +47,7 @@ class GenreTagRepositoryImpl : SearchApi {
     override fun searchTagsByFilter(
         pagination: TagPagination,
         allItems: Boolean,
-        onSuccess: (List<BookItem2>) -> Unit,
+        onSuccess: (List<ShouldTagBookItem>) -> Unit,
         onFailed: (Int?, String) -> Unit
     ) {
         // Page 0 starts a new listing, so series remembered from the last listing must be
@@ -77,7 +77,7 @@ class GenreTagRepositoryImpl : SearchApi {
                 ) {
                     val status = response.status
                     val data = response.data
-                    val books = mutableListOf<BookItem2>()
+                    val books = mutableListOf<ShouldTagBookItem>()
                     if (status.success && data != null) {
                         for (dto in data.books) {
                             if (ManagerRegistry.getUserManager().isBookExcluded(dto.book_id)) continue
@@ -86,7 +86,7 @@ class GenreTagRepositoryImpl : SearchApi {
                             // series_id 0 or below is never stored, so books without a series
                             // always pass.
                             if (dto.series_id !in seriesIds) {
-                                books.add(BookItem2(
+                                books.add(ShouldTagBookItem(
                                     dto.book_id,
                                     dto.category_id,
                                     dto.book_name,

@@ -1,6 +1,6 @@
 package unnamed
 
 /** The list's rows, under the getter name the Kotlin callers use. */
-fun ItemListViewModel2.getItem() = item
+fun TagItemListViewModel.getItem() = item
 
 fun com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel.getItem() = item

@@ -2,7 +2,7 @@ package unnamed
 
 import java.lang.ref.WeakReference
 
-class ReviewListPresenter : ShelfView2 {
+class ReviewListPresenter : ReviewListModel {
     private lateinit var adapter: WeakReference<AdapterUpdateListener>
     internal var reviewInfo: MyReviewBookInfo? = null;
     private var loaded = false;
@@ -185,7 +185,7 @@ class ReviewListPresenter : ShelfView2 {
     }
 
     companion object ReviewPresenterFactory {
-        fun create(): ShelfView2 {
+        fun create(): ReviewListModel {
             return ReviewListPresenter()
         }
     }

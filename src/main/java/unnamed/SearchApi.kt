@@ -26,7 +26,7 @@ interface SearchApi {
     fun searchTagsByFilter(
         pg: TagPagination,
         flag: kotlin.Boolean,
-        onSuccess: (List<BookItem2>) -> kotlin.Unit,
+        onSuccess: (List<ShouldTagBookItem>) -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 

@@ -82,7 +82,7 @@ public class ShouldTagBookBinding2 extends BaseBinding5 {
             if (56 != variableId) {
                 return false;
             }
-            this.setBookItem((BookItem2) variable);
+            this.setBookItem((ShouldTagBookItem) variable);
         }
 
         return true;
@@ -94,7 +94,7 @@ public class ShouldTagBookBinding2 extends BaseBinding5 {
         this.loadingView = loadingView;
     }
 
-    public void setBookItem(BookItem2 bookItem) {
+    public void setBookItem(ShouldTagBookItem bookItem) {
         this.bookItem = bookItem;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -112,7 +112,7 @@ public class ShouldTagBookBinding2 extends BaseBinding5 {
             this.mDirtyFlags = 0L;
         }
         String title = null;
-        BookItem2 bookItemInstance = this.bookItem;
+        ShouldTagBookItem bookItemInstance = this.bookItem;
         long bookItemDirty = dirtyFlags & 6L;
         int viewVisible = 0;
         if (bookItemDirty != 0L) {

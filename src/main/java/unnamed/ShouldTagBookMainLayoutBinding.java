@@ -87,7 +87,7 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
         }
         else if (56 == variableId) {
             // Item is set under id 56 here; the id is local to this binding's variable table.
-            setItem((ItemListViewModel2) variable);
+            setItem((TagItemListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
         super.requestRebind();
     }
 
-    public void setItem(ItemListViewModel2 Item) {
+    public void setItem(TagItemListViewModel Item) {
         // Registers the item itself so a whole-object change (field id 0) marks bit 0x2 and
         // re-reads item.empty.
         updateRegistration(1, Item);
@@ -124,7 +124,7 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
             case 0 :
                 return onChangeItemEmpty((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeItem((ItemListViewModel2) object, fieldId);
+                return onChangeItem((TagItemListViewModel) object, fieldId);
         }
         return false;
     }
@@ -138,7 +138,7 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
         }
         return false;
     }
-    public final boolean onChangeItem(ItemListViewModel2 Item, int fieldId) {
+    public final boolean onChangeItem(TagItemListViewModel Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public class ShouldTagBookMainLayoutBinding extends TagBookBinding implements On
         }
         ObservableBoolean itemEmpty = null;
         boolean itemEmpty1 = false;
-        ItemListViewModel2 item = this.mViewModel;
+        TagItemListViewModel item = this.mViewModel;
         int itemEmptyViewGONEViewVISIBLE = 0;
 
         // 0xb is item.empty, item and invalidate-all; the mPresenter bit 0x4 is excluded.

@@ -7,7 +7,7 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel
 /**
  * Loading and retry rows come from this instance's own private items.
  */
-class ShouldTagBookMainViewModel : ItemListViewModel2(), IBaseAdapterItemViewModel {
+class ShouldTagBookMainViewModel : TagItemListViewModel(), IBaseAdapterItemViewModel {
     override val loadingItem: LoadingItemViewModel get() = _loadingItem2
     override val tapToRetryItem: TapToRetryItemViewModel get() = _tapToRetryItem2
     override fun getLayoutId(): Int = R.layout.should_tag_book_main_layout

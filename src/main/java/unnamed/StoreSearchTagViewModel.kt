@@ -7,7 +7,7 @@ import com.belroto.meb.dataaccess.webservice.store.model.UserCheckPromotionAPIDa
  * The rows of the tag search: the tag input row first, then the books found, then the loading,
  * retry or empty row.
  */
-class StoreSearchTagViewModel : ItemListViewModel2() {
+class StoreSearchTagViewModel : TagItemListViewModel() {
 
     val filterChanged = ObservableBoolean(false)
 

@@ -24,7 +24,7 @@ public abstract class TagBookBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public ItemListViewModel2 mViewModel;
+    public TagItemListViewModel mViewModel;
 
     public IShouldTagBookRecyclerViewPresenter mPresenter;
 

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
-class TagBookListViewModel : ItemListViewModel2() {
+class TagBookListViewModel : TagItemListViewModel() {
 
     private val bookItemViewModel = ShouldTagBookMainViewModel()
     private val secondaryItemViewModel = MyAssignedTagSectionHeaderViewModel()
@@ -28,7 +28,7 @@ class TagBookListViewModel : ItemListViewModel2() {
     /**
      * An empty list shows the empty cell instead of updating the book row.
      */
-    fun updateItems(shouldTagBookViewModelList: List<BookItem2>, updateSelectAll: Boolean) {
+    fun updateItems(shouldTagBookViewModelList: List<ShouldTagBookItem>, updateSelectAll: Boolean) {
         if (shouldTagBookViewModelList.isNotEmpty()) {
             bookItemViewModel.updateItem(shouldTagBookViewModelList, updateSelectAll)
         } else {
@@ -40,7 +40,7 @@ class TagBookListViewModel : ItemListViewModel2() {
         bookItemViewModel.updateLoadingCell()
     }
 
-    fun showTapToRetry2(shouldTagBookList: List<BookItem2>) {
+    fun showTapToRetry2(shouldTagBookList: List<ShouldTagBookItem>) {
         bookItemViewModel.showTapToRetry(shouldTagBookList)
     }
 

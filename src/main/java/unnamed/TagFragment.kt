@@ -17,7 +17,7 @@ import com.belroto.meb.view.dialog.showAlertDialog
 class TagFragment : Fragment(), TagView{
     lateinit var binding : SwipeRecyclerBinding
     lateinit var adapter : TagInfoAdapter
-    val presenter : BookListView2 = TagSelectionPresenter(this)
+    val presenter : TagPresenter = TagSelectionPresenter(this)
     override fun onTagButtonClick(bookId : Int, seriesId : Int){
         // Without a series there is nothing to confirm, so the tag is removed at once with series
         // id -1.

@@ -7,11 +7,11 @@ import com.belroto.meb.dataaccess.webservice.tag.response.TagData
  * and tag groups tracked by searchPageState, each guarded by its own in-flight flag so a second
  * call while one is pending does nothing.
  */
-class TagSelectionPresenter(val view: TagView) : BookListView2 {
+class TagSelectionPresenter(val view: TagView) : TagPresenter {
     val repository = ManagerRegistry.getTagManager2()
     private var tagGroups: MutableList<AssignedTagBookViewModel> = mutableListOf()
     private var searchGroups: MutableList<AssignedTagBookViewModel> = mutableListOf()
-    private var bookItems: MutableList<BookItem2> = mutableListOf()
+    private var bookItems: MutableList<ShouldTagBookItem> = mutableListOf()
     private var pageState = TagPagination()
     private var searchPageState = TagPagination()
     private var isLoadingTags = false
@@ -21,7 +21,7 @@ class TagSelectionPresenter(val view: TagView) : BookListView2 {
     private var selectedTags: MutableList<TagItem> = mutableListOf()
     private var tagIds: MutableList<Int> = mutableListOf()
 
-    override fun getTagItems(): List<BookItem2> = bookItems
+    override fun getTagItems(): List<ShouldTagBookItem> = bookItems
 
     /**
      * True before the first page (currentPage 0) or while pages remain, e.g. currentPage 2 of

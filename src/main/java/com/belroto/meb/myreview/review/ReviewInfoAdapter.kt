@@ -48,7 +48,7 @@ import unnamed.MyReviewBookInfo
 import unnamed.ResourceUtils
 import unnamed.Review
 import unnamed.ReviewListPresenter
-import unnamed.ShelfView2
+import unnamed.ReviewListModel
 import unnamed.StringUtils
 import unnamed.datePastString
 import unnamed.getAllReviewInfo
@@ -73,7 +73,7 @@ import unnamed.toThumbnailUrl
 /**
  * Adapter for the review screen. It holds a row for books still to review, a section header, one
  * row per review, and a trailing load-more or retry row. The row layout and counts come from the
- * shared ShelfView2 model.
+ * shared ReviewListModel model.
  */
 class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
                         private val activity: FragmentActivity?,
@@ -87,7 +87,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
      * it is bound to the same review again. Adding a key twice has no effect.
      */
     private var expandedCommentKeys: MutableSet<String>
-    private var dataModel: ShelfView2
+    private var dataModel: ReviewListModel
 
     override fun getItemCount(): Int {
         // The model's span count, plus one extra row when the model is empty so the empty-state
@@ -95,7 +95,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
         return dataModel.getSpanCount() + if (dataModel.isEmpty) 1 else 0
     }
 
-    fun createDataModel(): ShelfView2 {
+    fun createDataModel(): ReviewListModel {
         return ReviewListPresenter.create()
     }
 
@@ -120,7 +120,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
         return activity
     }
 
-    fun getDataModel(): ShelfView2 {
+    fun getDataModel(): ReviewListModel {
         return this.dataModel
     }
 

@@ -11,7 +11,7 @@ import com.belroto.meb.ASKActivity
 import com.belroto.meb.R
 import com.belroto.meb.myreview.tag.dialog.AssignTagFragmentDialog
 import unnamed.AssignTagEvent
-import unnamed.BookListView2
+import unnamed.TagPresenter
 import unnamed.GlobalVariables
 import androidx.databinding.DataBindingUtil
 import unnamed.RD0
@@ -32,7 +32,7 @@ class AllShouldTagBookActivity : ASKActivity(), TagView {
         DataBindingUtil.setContentView<ShouldTagBookBinding>(this, R.layout.activity_see_all_should_tag_book)
     }
 
-    private val presenter: BookListView2 = TagSelectionPresenter(this)
+    private val presenter: TagPresenter = TagSelectionPresenter(this)
     private val shouldTagBookAdapter: ShouldTagBookRecyclerViewAdapter by lazy {
         ShouldTagBookRecyclerViewAdapter(presenter, this)
     }

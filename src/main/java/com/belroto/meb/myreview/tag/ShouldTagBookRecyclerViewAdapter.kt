@@ -7,8 +7,8 @@ import com.belroto.meb.R
 import com.belroto.meb.view.Listable
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel
 import unnamed.BaseBinding5
-import unnamed.BookItem2
-import unnamed.BookListView2
+import unnamed.ShouldTagBookItem
+import unnamed.TagPresenter
 import unnamed.GlobalVariables
 import unnamed.FileCallback
 import unnamed.ImageLoader
@@ -21,7 +21,7 @@ import unnamed.TapToRetryBinding
 import unnamed.TapToRetryItemBinding
 import unnamed.TapToRetryItemViewModel
 
-open class ShouldTagBookRecyclerViewAdapter(val presenter: BookListView2, val view: TagView) : ListAdapter(ArrayList()) {
+open class ShouldTagBookRecyclerViewAdapter(val presenter: TagPresenter, val view: TagView) : ListAdapter(ArrayList()) {
 
     /**
      * Screen width minus a 175 px margin, split across four covers; on a 1080 px screen that is
@@ -45,7 +45,7 @@ open class ShouldTagBookRecyclerViewAdapter(val presenter: BookListView2, val vi
 
             // Each branch checks the binding type before casting, so a view model paired with an
             // unexpected layout is left unbound instead of throwing.
-            if (viewModel is BookItem2) {
+            if (viewModel is ShouldTagBookItem) {
                 if (binding is BaseBinding5) {
                     bindBookItem(binding as BaseBinding5, viewModel)
                 }
@@ -74,7 +74,7 @@ open class ShouldTagBookRecyclerViewAdapter(val presenter: BookListView2, val vi
             itemView.setOnClickListener { presenter.retryShouldTagBooks() }
         }
 
-        fun bindBookItem(bookBinding: BaseBinding5, item: BookItem2) {
+        fun bindBookItem(bookBinding: BaseBinding5, item: ShouldTagBookItem) {
             adjustCoverWidth(itemView)
             ImageLoader.loadImage(bookBinding.shouldTagBookImage, item.thumbnailUrl, options = null, listener = CoverImageLoadCallback(bookBinding))
 

@@ -16,7 +16,7 @@ import com.belroto.meb.view.Listable
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel
 import unnamed.AssignedTagBookViewModel
 import unnamed.BookDetailNavigator
-import unnamed.BookListView2
+import unnamed.TagPresenter
 import androidx.databinding.DataBindingUtil
 import unnamed.DialogItemViewModel
 import unnamed.GlobalVariables
@@ -35,7 +35,7 @@ import unnamed.TapToRetryBinding
  * Outer list adapter; one row of it can host the horizontal should-tag list, which reuses a single
  * lazily created inner adapter.
  */
-class TagInfoAdapter(val presenter: BookListView2, val activity: FragmentActivity?, val view: TagView) : ListAdapter(ArrayList()) {
+class TagInfoAdapter(val presenter: TagPresenter, val activity: FragmentActivity?, val view: TagView) : ListAdapter(ArrayList()) {
 
     /**
      * Created once per TagInfoAdapter and shared, so every should-tag row bound by this adapter

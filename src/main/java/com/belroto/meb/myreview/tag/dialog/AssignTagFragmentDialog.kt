@@ -22,7 +22,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 import unnamed.AssignTagEvent
 import unnamed.AssignTagViewModel
 import unnamed.AssignedTagEvent
-import unnamed.BookListView2
+import unnamed.TagPresenter
 import unnamed.BaseDialogFragment
 import unnamed.EventBus
 import unnamed.GlobalVariables
@@ -42,7 +42,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
     private var itemType:String = ""
     private var categoryId: Int = -1
     private var categoryIds: MutableList<Int> = mutableListOf()
-    private val presenter: BookListView2 = TagSelectionPresenter(this)
+    private val presenter: TagPresenter = TagSelectionPresenter(this)
     private val assignedTags = mutableListOf<IBaseAdapterItemViewModel>()
 
 

@@ -8,14 +8,14 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel;
  * A shelf book that still has no genre tag of the user's. Cover and author come from the shelf's
  * copy of the book.
  */
-public class BookItem2 implements IBaseAdapterItemViewModel, Listable {
+public class ShouldTagBookItem implements IBaseAdapterItemViewModel, Listable {
     private final int bookId;
     private final int categoryId;
     private final String title;
     private final int seriesId;
     private boolean tagged;
 
-    public BookItem2(int bookId, int categoryId, String title, int seriesId) {
+    public ShouldTagBookItem(int bookId, int categoryId, String title, int seriesId) {
         this.bookId = bookId;
         this.categoryId = categoryId;
         this.title = title;

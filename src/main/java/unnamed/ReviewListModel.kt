@@ -3,7 +3,7 @@ package unnamed
 /**
  * Basic interface of Shelf view.
  */
-interface ShelfView2 {
+interface ReviewListModel {
     /**
      * Sets whether shelf is in edit mode or not.
      */

@@ -11,7 +11,7 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel
  * Holds the adapter rows along with the flags for the empty and tap-to-retry states. The loading,
  * retry and empty cells are removed by identity, so they must stay single instances.
  */
-open class ItemListViewModel2 : BaseObservable() {
+open class TagItemListViewModel : BaseObservable() {
     val tapToRetry = ObservableBoolean(false)
     val emptyItemVisible = ObservableBoolean(false)
     open val item = mutableListOf<IBaseAdapterItemViewModel>()

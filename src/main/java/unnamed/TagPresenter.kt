@@ -3,9 +3,9 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.tag.response.TagData
 
 @Suppress("TooManyFunctions")
-interface BookListView2 : ErrorListener {
+interface TagPresenter : ErrorListener {
 
-    fun getTagItems(): List<BookItem2>
+    fun getTagItems(): List<ShouldTagBookItem>
     fun isLoading(): Boolean
     fun reload()
     fun clearSelection()
