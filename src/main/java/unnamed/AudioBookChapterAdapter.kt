@@ -15,7 +15,7 @@ import com.belroto.meb.audiobook.ui.AudioBookChapterListListener
  */
 
 class AudioBookChapterAdapter(
-    private val chapters: List<AudioBookChapter2>, private val listener: AudioBookChapterListListener
+    private val chapters: List<ChapterListItem>, private val listener: AudioBookChapterListListener
 ) : RecyclerView.Adapter<ChapterViewHolder>() {
         
         /**

@@ -65,7 +65,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
         if (26 == variableId) {
             setListener((AudioBookChapterListListener) variable);
         } else if (56 == variableId) {
-            setItem((AudioBookChapter2) variable);
+            setItem((ChapterListItem) variable);
         } else {
             variableSet = false;
         }
@@ -95,7 +95,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
         // The fields are read at click time; a null listener makes the click a no-op, while a null
         // chapter is still passed on.
         AudioBookChapterListListener listener = this.listener;
-        AudioBookChapter2 audioBookChapter = chapter;
+        ChapterListItem audioBookChapter = chapter;
         boolean listenerNotNull = listener != null;
         if (listenerNotNull) {
             listener.onClickChapter(audioBookChapter);
@@ -112,7 +112,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
         super.requestRebind();
     }
 
-    public void setItem(AudioBookChapter2 audioBookChapter) {
+    public void setItem(ChapterListItem audioBookChapter) {
         this.chapter = audioBookChapter;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
             bindingDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AudioBookChapter2 audioBookChapter = this.chapter;
+        ChapterListItem audioBookChapter = this.chapter;
         int progressStartedFlag = 0;
         // Mask 6 means the item bit or the setup bit; a null chapter gives a null label and shows
         // the progress icon as not started.

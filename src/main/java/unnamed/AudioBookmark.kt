@@ -6,7 +6,7 @@ data class AudioBookmark(
     val sequence: Int,
     val duration: Long,
     var name: String? = null
-) : PageState2 {
+) : ReaderBookmark {
     /**
      * Serializes the whole bookmark, including name.
      */

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
-class BookmarkItem(label: String, val bookmark: PageState2) :
+class BookmarkItem(label: String, val bookmark: ReaderBookmark) :
     IBaseAdapterItemViewModel {
     val label = ObservableField<String>()
     val displayLabel = ObservableField<String>()

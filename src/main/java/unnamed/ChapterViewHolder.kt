@@ -9,7 +9,7 @@ import com.belroto.meb.audiobook.ui.AudioBookChapterListListener
  */
 
 class ChapterViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(item: AudioBookChapter2, listener: AudioBookChapterListListener) {
+    fun bind(item: ChapterListItem, listener: AudioBookChapterListListener) {
         // Binding variable ids of the chapter item and the listener
         binding.setVariable(56, item)
         binding.setVariable(26, listener)

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Adapts MebBookmark to PageState2; the value is its toString form and setting it parses back into
+ * Adapts MebBookmark to ReaderBookmark; the value is its toString form and setting it parses back into
  * the same instance.
  */
-class MebBookmarkWrapper(mebBookmark: MebBookmark) : PageState2 {
+class MebBookmarkWrapper(mebBookmark: MebBookmark) : ReaderBookmark {
     val mebBookmark: MebBookmark
     override val start: Int
         get() = mebBookmark.start

@@ -13,7 +13,7 @@ public abstract class PopupBindingBase extends ViewDataBinding {
     public final TextView chapterNameText;
     public final ImageView imageView2;
     public AudioBookChapterListListener listener;
-    public AudioBookChapter2 chapter;
+    public ChapterListItem chapter;
 
     public PopupBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout progressIcon, TextView chapterNameText, ImageView imageView2) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.belroto.meb.R
-import unnamed.AudioBookChapter2
+import unnamed.ChapterListItem
 import unnamed.AudioBookChapterAdapter
 import unnamed.AudioPlaybackController
 import unnamed.FragmentAudioBookChapterListBinding
@@ -25,12 +25,12 @@ internal class AudioBookChapterListFragment : androidx.fragment.app.Fragment() {
         this.arguments?.getInt("argsSelectedPosition", -1) ?: -1
     }
 
-    private val argChapters: List<AudioBookChapter2> by lazy {
+    private val argChapters: List<ChapterListItem> by lazy {
         // Each element is cast to BookChapterModel, so any other Parcelable type here throws. The
         // array order gives the indexes compared against the selected position.
         arguments?.getParcelableArray("argsChapter")?.asList()?.mapIndexed { index, item ->
             val chapter = item as BookChapterModel
-            AudioBookChapter2(
+            ChapterListItem(
                 chapter.sequenceNo,
                 chapter.chapterId,
                 chapter.name,
@@ -40,7 +40,7 @@ internal class AudioBookChapterListFragment : androidx.fragment.app.Fragment() {
     }
 
     val listener: AudioBookChapterListListener by lazyOf(object : AudioBookChapterListListener {
-        override fun onClickChapter(item: AudioBookChapter2) {
+        override fun onClickChapter(item: ChapterListItem) {
             // The chapter list is dismissed before playback of the chosen chapter starts.
             activity?.supportFragmentManager?.popBackStack()
             // Playback starts at position 0 of the chosen chapter.

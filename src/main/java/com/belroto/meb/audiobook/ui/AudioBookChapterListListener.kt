@@ -1,10 +1,10 @@
 package com.belroto.meb.audiobook.ui
 
-import unnamed.AudioBookChapter2
+import unnamed.ChapterListItem
 
 /**
  * Receives a tap on an entry in the chapter list.
  */
 interface AudioBookChapterListListener {
-    fun onClickChapter(item: AudioBookChapter2)
+    fun onClickChapter(item: ChapterListItem)
 }

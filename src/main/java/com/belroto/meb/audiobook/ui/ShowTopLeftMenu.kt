@@ -3,7 +3,7 @@ package com.belroto.meb.audiobook.ui
 import android.widget.LinearLayout
 import androidx.appcompat.widget.ListPopupWindow
 import com.belroto.meb.R
-import unnamed.AudioPopupAdapter2
+import unnamed.AudioSpeedPopupAdapter
 import unnamed.AudioSpeedPopupItem
 import unnamed.ResourceUtils
 
@@ -18,7 +18,7 @@ class ShowTopLeftMenu(
         popup.anchorView = fragment.view?.findViewById<LinearLayout>(R.id.topLeftButton)
         // Width is given in dp and converted to pixels for the host context.
         popup.width = ResourceUtils.toPx(dp.toInt(), fragment.safeContext).toInt()
-        val menuAdapter = AudioPopupAdapter2(
+        val menuAdapter = AudioSpeedPopupAdapter(
             selectedIndex,
             items
         )

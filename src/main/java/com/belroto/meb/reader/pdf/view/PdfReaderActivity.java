@@ -120,7 +120,7 @@ import unnamed.TitleDialogFragment;
 import unnamed.PasscodeManager;
 import unnamed.ReaderBookmarkListener;
 import unnamed.AppConfig2;
-import unnamed.BookmarkRecord2;
+import unnamed.PdfBookmark;
 import unnamed.MebScope;
 import unnamed.BookmarkItem;
 import unnamed.DatabaseHelper;
@@ -1134,10 +1134,10 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                 if (bm_str.contains(",")) {
                     String[] bmItems = bm_str.split(",");
                     for (String item : bmItems) {
-                        localBookmarks.add(toBookmarkItem(BookmarkRecord2.parse(item, pageCount)));
+                        localBookmarks.add(toBookmarkItem(PdfBookmark.parse(item, pageCount)));
                     }
                 } else {
-                    localBookmarks.add(toBookmarkItem(BookmarkRecord2.parse(bm_str, pageCount)));
+                    localBookmarks.add(toBookmarkItem(PdfBookmark.parse(bm_str, pageCount)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2761,7 +2761,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                 return;
             }
         }
-        bookmarks.add(toBookmarkItem(new BookmarkRecord2(currentPage, pageCount, null)));
+        bookmarks.add(toBookmarkItem(new PdfBookmark(currentPage, pageCount, null)));
         sortBookmarks();
         saveBookmarks();
     }
@@ -3176,7 +3176,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         view.startAnimation(anim);
     }
 
-    public final BookmarkItem toBookmarkItem(BookmarkRecord2 record) {
+    public final BookmarkItem toBookmarkItem(PdfBookmark record) {
         if (record != null) {
             String displayStr = record.getLabel();
             if (displayStr == null) {

@@ -1,6 +1,6 @@
 package unnamed
 
-class BookmarkRecord2(override val start:Int, override val end:Int, var text:String?):PageState2 {
+class PdfBookmark(override val start:Int, override val end:Int, var text:String?):ReaderBookmark {
 
     /**
      * Text is escaped so ':' and ',' never appear raw. For example, start 12 with text "a:b" gives
@@ -37,13 +37,13 @@ class BookmarkRecord2(override val start:Int, override val end:Int, var text:Str
 
     companion object {
         @JvmStatic
-        fun parse(str:String, pageIndex:Int):BookmarkRecord2 {
+        fun parse(str:String, pageIndex:Int):PdfBookmark {
             val splits = str.split(":")
             // A non-numeric start falls back to 0, and no colon means null text. pageIndex becomes
             // end.
             val facLocation = if(splits.isEmpty()) 0 else(try{splits[0].toInt()}catch(e:NumberFormatException){0})
             val text = if(splits.size<=1) null else splits[1].replace("\\101", ":").replace("\\039", ",")
-            return BookmarkRecord2(facLocation, pageIndex, text)
+            return PdfBookmark(facLocation, pageIndex, text)
         }
     }
 }

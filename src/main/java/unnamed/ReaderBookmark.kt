@@ -3,7 +3,7 @@ package unnamed
 /**
  * A text value together with its start and end offsets.
  */
-interface PageState2 {
+interface ReaderBookmark {
 
     val value: String?
 

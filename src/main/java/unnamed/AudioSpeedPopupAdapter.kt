@@ -12,7 +12,7 @@ import com.belroto.meb.R
  * List adapter for the audio speed popup. selectedIndex gets a bold label and a dot; -1 selects
  * nothing.
  */
-class AudioPopupAdapter2(val selectedIndex: Int, val items: List<AudioSpeedPopupItem>) : BaseAdapter() {
+class AudioSpeedPopupAdapter(val selectedIndex: Int, val items: List<AudioSpeedPopupItem>) : BaseAdapter() {
     override fun getCount(): Int {
         return items.size
     }
