@@ -8,7 +8,7 @@ interface SearchRepository {
         username: String,
         limit: Int,
         onFail: () -> Unit,
-        onSuccess: (List<SearchSuggestion2>) -> Unit
+        onSuccess: (List<KeywordItem>) -> Unit
     )
 
     fun searchSuggestion(keyword: String, username: String)

@@ -13,7 +13,7 @@ class SearchRepositoryImpl(
         username: String,
         limit: Int,
         onFail: () -> Unit,
-        onSuccess: (List<SearchSuggestion2>) -> Unit
+        onSuccess: (List<KeywordItem>) -> Unit
     ) {
         // The when must cover every case of the search type; each maps to a request field
         // constant.
@@ -46,7 +46,7 @@ class SearchRepositoryImpl(
                     val networkIds = SearchResultMapper.toSearchResults(networkResults, isHistory = false, keyword = keyword)
                     // Local entries stay ahead of network entries; the two lists are concatenated
                     // without removing duplicates.
-                    val mergedIds = ArrayList<SearchSuggestion2>().apply {
+                    val mergedIds = ArrayList<KeywordItem>().apply {
                         addAll(localIds)
                         addAll(networkIds)
                     }

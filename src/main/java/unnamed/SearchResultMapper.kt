@@ -2,6 +2,6 @@ package unnamed
 
 object SearchResultMapper {
 
-    fun toSearchResults(texts: List<String>, isHistory: Boolean, keyword: String): List<SearchSuggestion2> =
-        texts.map { SearchSuggestion2(it, isHistory, keyword) }
+    fun toSearchResults(texts: List<String>, isHistory: Boolean, keyword: String): List<KeywordItem> =
+        texts.map { KeywordItem(it, isHistory, keyword) }
 }

@@ -6,7 +6,7 @@ import com.belroto.meb.view.ThemeBindingHelper
  * The highlight marks searchKeyword inside the suggestion text, using the current theme link
  * color.
  */
-fun SearchSuggestion2.toUiModel(): HighlightedItem {
+fun KeywordItem.toUiModel(): HighlightedItem {
     return HighlightedItem(
         text,
         isLocal,
@@ -19,6 +19,6 @@ fun SearchSuggestion2.toUiModel(): HighlightedItem {
  * Keeps the input order and returns one UI model for each suggestion; an empty list gives an empty
  * list.
  */
-fun List<SearchSuggestion2>.toUiModels(): List<HighlightedItem> {
+fun List<KeywordItem>.toUiModels(): List<HighlightedItem> {
     return map { it.toUiModel() }
 }

@@ -3,16 +3,16 @@ package unnamed
 class SearchResultsHandler(
     private val callback: ShelfCallback,
     private val keyword: String?
-) : (List<SearchSuggestion2>) -> Unit {
+) : (List<KeywordItem>) -> Unit {
 
-    override fun invoke(results: List<SearchSuggestion2>) {
+    override fun invoke(results: List<KeywordItem>) {
         handleSearchResults(results)
     }
 
     /**
      * An empty result list is reported as a warning rather than an empty update.
      */
-    fun handleSearchResults(results: List<SearchSuggestion2>) {
+    fun handleSearchResults(results: List<KeywordItem>) {
         if (results.isEmpty()) {
             callback.onWarning(keyword ?: "")
         } else {

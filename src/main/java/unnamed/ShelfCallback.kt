@@ -4,7 +4,7 @@ interface ShelfCallback {
     /**
      * Gives the error text alongside the items and the paging flag.
      */
-    fun onItemsUpdated(error: String, items: List<SearchSuggestion2>, hasMore: Boolean)
+    fun onItemsUpdated(error: String, items: List<KeywordItem>, hasMore: Boolean)
     fun onWarning(errorMessage: String)
     fun onFailure(errorMessage: String)
 }

@@ -29,7 +29,7 @@ import unnamed.HighlightedItem
 import unnamed.SearchByPublisher
 import unnamed.SearchEvent
 import unnamed.SearchInputViewModel
-import unnamed.SearchSuggestion2
+import unnamed.KeywordItem
 import unnamed.ContentTypeSelectChangedEvent
 import unnamed.StoreSearchState
 import unnamed.StoreSearchViewModel
@@ -382,7 +382,7 @@ class StoreSingleSearchPresenterImpl(
      * newer suggestions.
      */
     override fun onItemsUpdated(
-        searchKeyword: String, searchSuggestions: List<SearchSuggestion2>, refresh: Boolean
+        searchKeyword: String, searchSuggestions: List<KeywordItem>, refresh: Boolean
     ) {
         if (pendingKeyword == searchKeyword) {
             // The second argument is true only when the keyword is blank.
