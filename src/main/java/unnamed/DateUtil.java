@@ -35,7 +35,7 @@ public class DateUtil {
     }
 
     public static long serverTimeOffset() {
-        UserInfo userInfo = UserManager2.getInstance().getCurrentUser();
+        UserInfo userInfo = UserManagerImpl.getInstance().getCurrentUser();
         // The offset is read from the user's avatar field via AppVersion.toLong and scaled from
         // seconds to milliseconds. With no logged-in user the offset is 0, so server time equals
         // device time.

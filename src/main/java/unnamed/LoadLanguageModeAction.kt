@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteException
  */
 class LoadLanguageModeAction(
     private val userInfo: UserInfo,
-    private val userManager : UserManager2
+    private val userManager : UserManagerImpl
 ) : (SQLiteDatabase) -> Unit {
     override fun invoke(p1: SQLiteDatabase) = loadLanguageMode(p1)
 

@@ -9,7 +9,7 @@ import android.content.SharedPreferences
  */
 @SuppressLint("StaticFieldLeak")
 object ManagerRegistry {
-    private val userManagerLazy = lazy { UserManager2() }
+    private val userManagerLazy = lazy { UserManagerImpl() }
     /**
      * Dependencies are read through the public getters, so first use here also builds them, e.g.
      * themeManager builds userManager first.

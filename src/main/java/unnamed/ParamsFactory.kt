@@ -11,7 +11,7 @@ import java.net.URISyntaxException
  */
 fun buildTokenQuery(): String {
     val data = mutableListOf<Pair<String, String>>()
-    UserManager2.getInstance().getToken()?.let { data += ("token" to it) }
+    UserManagerImpl.getInstance().getToken()?.let { data += ("token" to it) }
     return buildQueryString(data)
 }
 
@@ -36,7 +36,7 @@ fun clearWebViewCache() {
 fun buildRequestQuery(withToken: Boolean = false, params: List<Pair<String, String>>? = null, isTablet: Boolean?=false): String {
     val data = mutableListOf<Pair<String, String>>()
     params?.let { data.addAll(it) }
-    if (withToken) UserManager2.getInstance().getToken()?.let { data += ("token" to it) }
+    if (withToken) UserManagerImpl.getInstance().getToken()?.let { data += ("token" to it) }
     data += ("device" to Build.MODEL)
     data += ("app_id" to AppConfig.variant)
     data += ("app_platform" to "AND")

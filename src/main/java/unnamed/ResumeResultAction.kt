@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
  */
 class ResumeResultAction(
     private val continuation : Continuation<Result<*, *>?>,
-    userManager : UserManager2,
+    userManager : UserManagerImpl,
     private val result : Result<*, *>
 ) : () -> Unit {
     /**

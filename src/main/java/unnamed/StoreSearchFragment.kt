@@ -102,7 +102,7 @@ class StoreSearchFragment : TabFragment(), PageCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AnalyticsTracker2.getInstance().trackScreen(activity, "Store - Search View")
+        ScreenViewTracker.getInstance().trackScreen(activity, "Store - Search View")
 
         mInitialData = arguments?.getParcelable(PARAM_INITIAL_DATA)
     }

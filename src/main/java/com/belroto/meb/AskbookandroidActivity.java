@@ -54,7 +54,7 @@ import androidx.databinding.DataBindingUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.ScreenViewTracker;
 import unnamed.AppConfig2;
 import unnamed.AppInitializer;
 import unnamed.AppTheme;
@@ -962,7 +962,7 @@ public class AskbookandroidActivity extends ASKActivity {
                                 db.execSQL("UPDATE users SET enc_token = \"\" WHERE user_name = ?;",
                                         new Object[]{twirlUsername});
                                 DatabaseManager.getInstance().closeDatabase();
-                                AnalyticsTracker2.getInstance().trackScreen(AskbookandroidActivity.this, "User - Login View");
+                                ScreenViewTracker.getInstance().trackScreen(AskbookandroidActivity.this, "User - Login View");
                                 isTrackingScreen = true;
                             }
                         }
@@ -1148,7 +1148,7 @@ public class AskbookandroidActivity extends ASKActivity {
         boolean isFromMyBook = getIntent().getExtras() != null && getIntent().getExtras().getBoolean("isFromMybook");
         // The login screen is tracked unless a stored session is being restored
         if (isFromMyBook || !autoLoginFromDatabase()) {
-            AnalyticsTracker2.getInstance().trackScreen(this, "User - Login View");
+            ScreenViewTracker.getInstance().trackScreen(this, "User - Login View");
             isTrackingScreen = true;
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -1371,7 +1371,7 @@ public class AskbookandroidActivity extends ASKActivity {
     public void onStart() {
         super.onStart();
         if (isTrackingScreen) {
-            AnalyticsTracker2.getInstance().startTracking(this);
+            ScreenViewTracker.getInstance().startTracking(this);
         }
         if (AppConfig2.appIndexingEnabled) {
             startAppIndexing();
@@ -1381,7 +1381,7 @@ public class AskbookandroidActivity extends ASKActivity {
     @Override
     public void onStop() {
         if (isTrackingScreen) {
-            AnalyticsTracker2.getInstance().stopTracking(this);
+            ScreenViewTracker.getInstance().stopTracking(this);
         }
         if (AppConfig2.appIndexingEnabled) {
             stopAppIndexing();

@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.ScreenViewTracker;
 import unnamed.Banner;
 import unnamed.Book;
 import unnamed.BookCategory;
@@ -893,7 +893,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		AnalyticsTracker2.getInstance().trackScreen(this, "Store - Feature View: All Categories");
+		ScreenViewTracker.getInstance().trackScreen(this, "Store - Feature View: All Categories");
 		setContentView(R.layout.elibrarystorelayout);
 
 		noBookTextView = (TextView) findViewById(R.id.storeNoBookTextView);

@@ -27,7 +27,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import unnamed.ActionButtonItem
 import unnamed.ActionView
 import unnamed.AlertDialogHelper
-import unnamed.AnalyticsTracker2
+import unnamed.ScreenViewTracker
 import unnamed.AppConfig2
 import unnamed.BaseMenuItem
 import unnamed.Book
@@ -246,12 +246,12 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
   }
 
   override fun onStart() {
-    AnalyticsTracker2.getInstance().startTracking(activity)
+    ScreenViewTracker.getInstance().startTracking(activity)
     super.onStart()
   }
 
   override fun onStop() {
-    AnalyticsTracker2.getInstance().stopTracking(activity)
+    ScreenViewTracker.getInstance().stopTracking(activity)
     presenter?.onStop()
     super.onStop()
   }

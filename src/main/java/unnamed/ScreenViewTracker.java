@@ -6,14 +6,14 @@ import android.app.Activity;
  * Stand-in for the screen-view analytics service (not rebuilt): the screens and the tracked
  * activities go to the app's log only.
  */
-public final class AnalyticsTracker2 {
+public final class ScreenViewTracker {
 
-    private static final AnalyticsTracker2 instance = new AnalyticsTracker2();
+    private static final ScreenViewTracker instance = new ScreenViewTracker();
 
-    private AnalyticsTracker2() {
+    private ScreenViewTracker() {
     }
 
-    public static AnalyticsTracker2 getInstance() {
+    public static ScreenViewTracker getInstance() {
         return instance;
     }
 

@@ -21,17 +21,17 @@ import kotlin.coroutines.suspendCoroutine
  * the current user and keeps its token in the users table. Every instance shares one session.
  * Callbacks run on the main thread.
  */
-class UserManager2 : UserManager {
+class UserManagerImpl : UserManager {
 
     companion object {
         private var sessionUser: UserInfo? = null
         private var deviceKey: String = ""
         private var profileImageUrl: String = ""
         private var displayMode: Int = 0
-        private val session by lazy { UserManager2() }
+        private val session by lazy { UserManagerImpl() }
 
         @JvmStatic
-        fun getInstance(): UserManager2 = session
+        fun getInstance(): UserManagerImpl = session
     }
 
     var languageMode: Int
