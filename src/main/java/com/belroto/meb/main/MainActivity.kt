@@ -620,7 +620,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
         }
         overlayGuide.visibility = View.VISIBLE
         overlayGuide.setOnClickListener(
-            MainActivityShowOverlayGuideInlinedApplyLambda1(overlayGuide, i, onDismiss)
+            OverlayGuideDismissListener(overlayGuide, i, onDismiss)
         )
     }
 
