@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binds a recycler list screen that has loading, tap-to-retry and content-not-found states; the
  * flag mapping at the end lists what each dirty bit tracks.
  */
-public class FragmentRecyclerViewWithTitleBindingImpl extends BaseRecyclerViewWithTitleBinding implements com.belroto.meb.generated.callback.OnClickListener.ClickCallback {
+public class FragmentRecyclerViewWithTitleBindingImpl extends FragmentRecyclerViewWithTitleBinding implements com.belroto.meb.generated.callback.OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -18,7 +18,7 @@ public class FragmentSettingShortcutBinding extends ViewDataBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
         sIncludes.setIncludes(0, new String[]{"fragment_recycler_view_with_title"}, new int[]{1}, new int[]{com.belroto.meb.R.layout.fragment_recycler_view_with_title});
     }
-    public final BaseRecyclerViewWithTitleBinding contentBinding;
+    public final FragmentRecyclerViewWithTitleBinding contentBinding;
     public ISettingShortcutPresenter presenter;
     public BaseRecyclerViewFragmentViewModel recyclerViewModel;
     public ActionBarViewModel toolbarViewModel;
@@ -30,7 +30,7 @@ public class FragmentSettingShortcutBinding extends ViewDataBinding {
 
     public FragmentSettingShortcutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.contentBinding = (BaseRecyclerViewWithTitleBinding) bindings[1];
+        this.contentBinding = (FragmentRecyclerViewWithTitleBinding) bindings[1];
         setContainedBinding(this.contentBinding);
         setRootTag(root);
         invalidateAll();

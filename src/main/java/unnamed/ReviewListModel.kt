@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Basic interface of Shelf view.
+ * Basic interface of the review list.
  */
 interface ReviewListModel {
     /**

@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * Callbacks from playback to its screen; ready, playing and buffering report player state, played
- * and duration report progress.
+ * The store search's result screen, as its presenter drives it.
  */
 interface StoreSearchResultView {
     fun showEmptyState()

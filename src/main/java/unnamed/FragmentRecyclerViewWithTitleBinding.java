@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseRecyclerViewWithTitleBinding extends ViewDataBinding {
+public abstract class FragmentRecyclerViewWithTitleBinding extends ViewDataBinding {
     public final FrameLayout contentNotFoundContainer;
     /** The tap-to-retry frame (binding_2), which the binding shows and makes retry. */
     public final FrameLayout retryButton;
@@ -30,7 +30,7 @@ public abstract class BaseRecyclerViewWithTitleBinding extends ViewDataBinding {
     public ActionBarViewModel mStateModel;
     public BaseRecyclerViewFragmentViewModel mViewModel;
 
-    public BaseRecyclerViewWithTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, FrameLayout retryButton, ToolbarTitleBinding toolbarTitle, AppBarLayout appBarLayout) {
+    public FragmentRecyclerViewWithTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentNotFoundContainer, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, FrameLayout retryButton, ToolbarTitleBinding toolbarTitle, AppBarLayout appBarLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentNotFoundContainer = contentNotFoundContainer;
         this.retryButton = retryButton;
