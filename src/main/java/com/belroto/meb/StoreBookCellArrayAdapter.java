@@ -1797,10 +1797,10 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 						discountNormalOrT1C.setTextColor(context.getResources().getColor(R.color.textviewtextcolor_on_bookcell_bg_warning));
 						discountPercent.setTextColor(context.getResources().getColor(R.color.textviewtextcolor_on_bookcell_bg_warning));
 						sellPrice.setTextColor(context.getResources().getColor(R.color.textviewtextcolor_on_bookcell_bg_warning));
-						DecimalFormat df1 = new DecimalFormat("0");
-						discountNormalOrT1C.setText("-"+df1.format(promotion.getDiscountValue()));
-						originalPrice.setText(df1.format(promotion.getPriceCover()));
-						sellPrice.setText(df1.format(promotion.getPriceBaht()));
+						DecimalFormat amountFormat = new DecimalFormat("0");
+						discountNormalOrT1C.setText("-"+amountFormat.format(promotion.getDiscountValue()));
+						originalPrice.setText(amountFormat.format(promotion.getPriceCover()));
+						sellPrice.setText(amountFormat.format(promotion.getPriceBaht()));
 					} else if (promotion.hasPointDiscount()) {
 						originalPriceLabel.setText("จากราคา");
 						originalPriceUnit.setText("บาท");
@@ -1812,10 +1812,10 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 						discountNormalOrT1C.setTextColor(  context.getResources().getColor(R.color.promotionpoint_textcolor));
 						discountPercent.setTextColor( context.getResources().getColor(R.color.promotionpoint_textcolor));
 						sellPrice.setTextColor(context.getResources().getColor(R.color.promotionpoint_textcolor));
-						DecimalFormat df1 = new DecimalFormat("0");
-						discountNormalOrT1C.setText("-" + df1.format(promotion.getPointDiscount()));
-						originalPrice.setText(df1.format(promotion.getPriceCover()));
-						sellPrice.setText(df1.format(promotion.getPointSellPrice()));
+						DecimalFormat amountFormat = new DecimalFormat("0");
+						discountNormalOrT1C.setText("-" + amountFormat.format(promotion.getPointDiscount()));
+						originalPrice.setText(amountFormat.format(promotion.getPriceCover()));
+						sellPrice.setText(amountFormat.format(promotion.getPointSellPrice()));
 					}
 				}
                 GlobalVariables.logTagged("spinner","Spinner : "+String.valueOf(freeBookSpinner)+"AND getFree = "+getFree);
@@ -2007,11 +2007,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                     holder.actionButton.setEnabled(true);
                     // The click handler reads the item again at click time, so the list must not
                     // shift between binding and the tap.
-                    final int index2 = index;
+                    final int bookIndex = index;
                     holder.actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Book book = books.get(index2);
+                            Book book = books.get(bookIndex);
                             GlobalVariables.logPair("Check", book.getBookName() + " HasSubsPackage " + book.getHasSubsPackage());
 
 							if (promotion.hasPointDiscount()) {
@@ -2079,10 +2079,10 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                 /**Time remaining**/
 				holder.countDownTextView.setText(promotion.getCountdownText());
 
-				Book book2 = this.books.get(index);
-				String path2 = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + book2.getThumbnailFileName();
+				Book book = this.books.get(index);
+				String path = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + book.getThumbnailFileName();
 
-				this.loadThumbnail(holder, book2.getThumbnailPath(), path2, book2.getBookId(), book2.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
+				this.loadThumbnail(holder, book.getThumbnailPath(), path, book.getBookId(), book.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
 
 			}
 			else if(holder.bookKey.equals("BookCellBookPackLayout")){
@@ -2161,30 +2161,30 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 					savePercentage = 100;
 				}
 
-				DecimalFormat df1 = new DecimalFormat("0");
+				DecimalFormat percentFormat = new DecimalFormat("0");
 
 				if (savePercentage == 0 || priceCover == 0) {
 					holder.saveText.setText("");
 				}
 
-				DecimalFormat df2 = new DecimalFormat("0");
+				DecimalFormat priceFormat = new DecimalFormat("0");
                 if ("NIP".equals(AppConfig2.appFlavor)) {
                     if(savePercentage!=0&&priceCover!=0) {
-                        holder.saveText.setText("ประหยัดกว่า " + df1.format(savePercentage) + "%");
+                        holder.saveText.setText("ประหยัดกว่า " + percentFormat.format(savePercentage) + "%");
                     }else{
                         holder.saveText.setText("");
                     }
                     if (GlobalVariables.isBookInMap(books.get(index).getBookId())) {
                         holder.descriptionText.setText(StringResources.getString(R.string.restore_text));
                     } else if(priceBaht != 0 && !GlobalVariables.isCurrentBookMissing()) {
-                        holder.descriptionText.setText(df2.format(priceBaht)+" "+StringResources.getString(R.string.baht_text));
+                        holder.descriptionText.setText(priceFormat.format(priceBaht)+" "+StringResources.getString(R.string.baht_text));
                     } else {
                         holder.descriptionText.setText(StringResources.getString(R.string.free_tab_label));
 
                     }
                 }else{
                     if(savePercentage!=0&&priceCover!=0) {
-                        holder.saveText.setText("Sale " + df1.format(savePercentage) + "%");
+                        holder.saveText.setText("Sale " + percentFormat.format(savePercentage) + "%");
                     }else{
                         holder.saveText.setText("");
                     }
@@ -2195,7 +2195,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                             holder.actionButton.setText("Restore");
                         }
                     } else if(priceBaht != 0 && !GlobalVariables.isCurrentBookMissing() && GlobalVariables.currentBook == null) {
-                        holder.actionButton.setText("฿ " + df2.format(priceBaht));
+                        holder.actionButton.setText("฿ " + priceFormat.format(priceBaht));
                     } else {
                         if(GlobalVariables.getDisplayModeValue()==0) {
                             if(books.get(index).isPromotionPrice()){
@@ -2408,7 +2408,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
      * WebViewClientActivity. The call is synchronous with a 10000 ms timeout, so it blocks the
      * calling thread until the server answers or the timeout expires.
      */
-    public final void buyWithMebCoin(Book a1) {
+    public final void buyWithMebCoin(Book book) {
 
         // The activity is assumed to be an ASKActivity. Any other activity makes this cast throw.
         ASKActivity askActivity = ((ASKActivity) activity);
@@ -2438,17 +2438,17 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             JSONArray jAryOrder = new JSONArray();
             // A subscription purchase sends subs_package_id instead of book_id. The order never
             // carries both.
-            if (!a1.getBuyAsSubscription()) {
-                jObjOrder.put("book_id", a1.getBookId());
+            if (!book.getBuyAsSubscription()) {
+                jObjOrder.put("book_id", book.getBookId());
             } else {
-                jObjOrder.put("subs_package_id", a1.getSubsPackageId());
+                jObjOrder.put("subs_package_id", book.getSubsPackageId());
             }
 
             jObjOrder.put("user_id_seller", "");
             jObjOrder.put("promo_code", "");
             // The buying price is always sent under baht_price, whichever of the two ids the order
             // carries.
-            jObjOrder.put("baht_price", a1.getBuyingPrice());
+            jObjOrder.put("baht_price", book.getBuyingPrice());
 
             // The server receives an array even though it always holds exactly one order.
             jAryOrder.put(0, jObjOrder);
@@ -2492,7 +2492,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             urlIntent.putExtra("url", url);
             // The book id is passed as a string, built by concatenating with "". It is passed even
             // when the order was placed as a subscription package.
-            urlIntent.putExtra("meb_coin_book_id", "" + a1.getBookId());
+            urlIntent.putExtra("meb_coin_book_id", "" + book.getBookId());
             askActivity.startActivityForResult(urlIntent, 0);
         } else {
             // If a non-empty reply fails to parse, message stays "" and the alert shows an empty
@@ -2506,9 +2506,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
     /**
      * Opening goes through requestFreeBook with a null second argument.
      */
-    public void openBook(final Book a1) {
+    public void openBook(final Book book) {
 
-        requestFreeBook(a1, null);
+        requestFreeBook(book, null);
     }
 
 
@@ -2516,12 +2516,12 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
      * A null book is ignored. Otherwise the restore request is handed to ASKActivity using the
      * book's id.
      */
-    public final void restoreDeletedBook(Book a1) {
-        if (a1 == null) {
+    public final void restoreDeletedBook(Book book) {
+        if (book == null) {
             return;
         }
 
-        ASKActivity.userRestoreDeletedBook(a1.getBookId(), ((ASKActivity) activity));
+        ASKActivity.userRestoreDeletedBook(book.getBookId(), ((ASKActivity) activity));
     }
 
 
@@ -2704,11 +2704,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
      * Does nothing when the adapter's activity is not an ASKActivity. The false flag and the
      * redeem price are passed straight to the confirm dialog.
      */
-    public void buyWithTheOneRedeem(Book a1) {
+    public void buyWithTheOneRedeem(Book book) {
         Activity currentActivity = activity;
         if (currentActivity instanceof ASKActivity) {
-            TheOneRedeemDialogKt.showConfirmRedeemDialog((ASKActivity) currentActivity, a1.getBookId(), false,
-                    a1.getTheOneRedeemPrice());
+            TheOneRedeemDialogKt.showConfirmRedeemDialog((ASKActivity) currentActivity, book.getBookId(), false,
+                    book.getTheOneRedeemPrice());
         }
     }
 
@@ -3446,9 +3446,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
 					builder.setIcon(R.drawable.ic_meb);
 					builder.setTitle("ยืนยันการต่ออายุสมาชิก");
-					String message2 = "\tคุณรับ subscription ของหนังสือเล่มนี้อยู่แล้ว  และยังเหลือหนังสือที่จะได้รับอีก " + issuesLeft + " เล่ม" +
+					String renewalMessage = "\tคุณรับ subscription ของหนังสือเล่มนี้อยู่แล้ว  และยังเหลือหนังสือที่จะได้รับอีก " + issuesLeft + " เล่ม" +
 						"\n\n\tหากต้องการต่ออายุสมาชิกเพิ่ม ให้กด Continue";
-					builder.setMessage(message2);
+					builder.setMessage(renewalMessage);
 					builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int whichButton) {
@@ -3496,28 +3496,28 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 		if(banners != null){
 			// Only the upper bound is checked. A negative position still throws.
 			if(position<banners.length){
-				Book book2 = new Book(banners[0].book.getBookId());
-				book2.setBookName(banners[0].book.getSubsName() + " " + banners[position].issueCount + " ฉบับ");
-				book2.setAuthor(banners[0].book.getAuthor());
-				book2.setPublisherName(banners[0].book.getPublisherName());
-				book2.setCategoryName(banners[0].book.getCategoryName());
-				book2.setBookFileSize(banners[0].book.getBookFileSize());
-				book2.setBookEdition(banners[0].book.getBookEdition());
-				book2.setSubsId(banners[0].book.getSubsId());
-				book2.setRating(banners[0].book.getRating());
-				book2.setRatingCount(banners[0].book.getRatingCount());
-				book2.setPriceCover(banners[position].priceCover);
-				book2.setPriceBaht(banners[position].priceBaht);
-				book2.setPriceDollar(banners[position].priceDollar);
-				book2.setHasSubsPackage(true);
-				book2.setBuyAsSubscription(true);
-				book2.setSubsPackageId(banners[position].packageId);
+				Book subscriptionBook = new Book(banners[0].book.getBookId());
+				subscriptionBook.setBookName(banners[0].book.getSubsName() + " " + banners[position].issueCount + " ฉบับ");
+				subscriptionBook.setAuthor(banners[0].book.getAuthor());
+				subscriptionBook.setPublisherName(banners[0].book.getPublisherName());
+				subscriptionBook.setCategoryName(banners[0].book.getCategoryName());
+				subscriptionBook.setBookFileSize(banners[0].book.getBookFileSize());
+				subscriptionBook.setBookEdition(banners[0].book.getBookEdition());
+				subscriptionBook.setSubsId(banners[0].book.getSubsId());
+				subscriptionBook.setRating(banners[0].book.getRating());
+				subscriptionBook.setRatingCount(banners[0].book.getRatingCount());
+				subscriptionBook.setPriceCover(banners[position].priceCover);
+				subscriptionBook.setPriceBaht(banners[position].priceBaht);
+				subscriptionBook.setPriceDollar(banners[position].priceDollar);
+				subscriptionBook.setHasSubsPackage(true);
+				subscriptionBook.setBuyAsSubscription(true);
+				subscriptionBook.setSubsPackageId(banners[position].packageId);
 				// The article code is copied only for the "NIP" region. Elsewhere the new Book
 				// keeps its default.
 				if("NIP".equals(AppConfig.region)) {
-					book2.setArticleCode(banners[position].articleCode);
+					subscriptionBook.setArticleCode(banners[position].articleCode);
 				}
-				addBookToCart(book2);
+				addBookToCart(subscriptionBook);
 			}
 		}
 	}
@@ -3592,7 +3592,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
     }
 
 
-    public void requestFreeBook(Book book3,final TextView textViewStatus) {
+    public void requestFreeBook(Book book,final TextView textViewStatus) {
         GlobalVariables.logPair("Check", "connectToGetSampleBook");
 
         String errString;
@@ -3615,8 +3615,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             return;
         }
 
-        bookId = book3.getBookId();
-        salePrice = book3.getPriceBaht();
+        bookId = book.getBookId();
+        salePrice = book.getPriceBaht();
 
         String api = "requestFreeBookViaWeb";
         String className = "Store";
@@ -3637,7 +3637,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
         // Books without a struct file are rejected before any bundle or network work.
-        if (!AlertDialogHelper.isBookAllowed(book3)) {
+        if (!AlertDialogHelper.isBookAllowed(book)) {
             showAlert("Book currently not support", "ขออภัยค่ะ ขณะนี้หนังสือเล่มนี้ยังไม่สามารถอ่านได้บน Android");
             return;
         }
@@ -3673,7 +3673,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                 jsonParams.put("app_type_id", AppConfig2.appTypeId);
                 jsonParams.put("app_ver", "" + appVer);
                 jsonParams.put("app_platform", "AND");
-                jsonParams.put("promo_code", book3.getPromo_code());
+                jsonParams.put("promo_code", book.getPromo_code());
 
                 if (GlobalVariables.currentBook != null) {
                     jsonParams.put("bundle_type", GlobalVariables.currentBook.bundleType);
