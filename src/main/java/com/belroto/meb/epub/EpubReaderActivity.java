@@ -1026,13 +1026,13 @@ public class EpubReaderActivity extends ASKActivity {
         }
 
         // chapter:progress/total,chapter:progress/total,... to database
-        final String string1 = "epub#" + string;
-        GlobalVariables.logEvent("BookmarkString: " + string1);
+        final String bookmarkString = "epub#" + string;
+        GlobalVariables.logEvent("BookmarkString: " + bookmarkString);
         try {
             SQLiteDatabase db = GlobalVariables.dbHelperObj.getWritableDatabase();
             try {
                 db.execSQL("UPDATE mybooks SET bookmark = ? WHERE user_name = ? AND book_id = ?;",
-                        new Object[] { string1, GlobalVariables.getCurrentUserProfile().getUserName(), bookId });
+                        new Object[] { bookmarkString, GlobalVariables.getCurrentUserProfile().getUserName(), bookId });
             } finally {
                 db.close();
             }
@@ -1324,12 +1324,12 @@ public class EpubReaderActivity extends ASKActivity {
         }
 
         /**
-         * When t is 0 the page number is used as the total, so the stored progress becomes 10000.
+         * When total is 0 the page number stands in for it, so the stored progress becomes 10000.
          */
-        public Bookmark(int i, int p, int t) {
-            chapterIndex = i;
-            totalPages = (t == 0 ? p : t);
-            progress = p * 10000 / totalPages;
+        public Bookmark(int chapter, int page, int total) {
+            chapterIndex = chapter;
+            totalPages = (total == 0 ? page : total);
+            progress = page * 10000 / totalPages;
 
         }
 
@@ -1445,10 +1445,10 @@ public class EpubReaderActivity extends ASKActivity {
 
         RelativeLayout titleLayout = new RelativeLayout(this);
         titleLayout.setBackgroundColor(Color.BLACK);
-        RelativeLayout.LayoutParams linearParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 (int) (60 * sizeScaleFactor));
-        titleLayout.setLayoutParams(linearParams2);
+        titleLayout.setLayoutParams(titleLayoutParams);
 
         RelativeLayout.LayoutParams titleTextViewParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1467,9 +1467,9 @@ public class EpubReaderActivity extends ASKActivity {
         titleLayout.addView(titleTextView);
 
         ListView shareListView = new ListView(this);
-        LinearLayout.LayoutParams linearParams3 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams shareListViewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        shareListView.setLayoutParams(linearParams3);
+        shareListView.setLayoutParams(shareListViewParams);
 
         layout.addView(titleLayout);
         layout.addView(shareListView);
@@ -1503,8 +1503,8 @@ public class EpubReaderActivity extends ASKActivity {
         shareListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                                                  @Override
-                                                 public void onItemClick(AdapterView<?> parent, View arg1,
-                                                                         int pos, long arg3) {
+                                                 public void onItemClick(AdapterView<?> parent, View view,
+                                                                         int pos, long id) {
                                                      if (pos == 0) {
 
                                                          // With shareAsLink the book is shared as a plain
@@ -1561,10 +1561,10 @@ public class EpubReaderActivity extends ASKActivity {
 
         RelativeLayout titleLayout = new RelativeLayout(this);
         titleLayout.setBackgroundColor(Color.BLACK);
-        RelativeLayout.LayoutParams linearParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 (int) (60 * sizeScaleFactor));
-        titleLayout.setLayoutParams(linearParams2);
+        titleLayout.setLayoutParams(titleLayoutParams);
 
         RelativeLayout.LayoutParams titleTextViewParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1585,9 +1585,9 @@ public class EpubReaderActivity extends ASKActivity {
         ListView orientationListView = new ListView(this);
         titleTextView.setText(LocalizationHelper.getString(R.string.select_orientation_text));
 
-        LinearLayout.LayoutParams linearParams3 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams orientationListViewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        orientationListView.setLayoutParams(linearParams3);
+        orientationListView.setLayoutParams(orientationListViewParams);
 
 
         layout.addView(titleLayout);
@@ -1607,8 +1607,8 @@ public class EpubReaderActivity extends ASKActivity {
         orientationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                                                  @Override
-                                                 public void onItemClick(AdapterView<?> parent, View arg1,
-                                                                         int pos, long arg3) {
+                                                 public void onItemClick(AdapterView<?> parent, View view,
+                                                                         int pos, long id) {
 
                                                      setOrientationMode(pos);
                                                      applyOrientation(EpubReaderActivity.getOrientationMode());
@@ -1654,9 +1654,9 @@ public class EpubReaderActivity extends ASKActivity {
 
         RelativeLayout titleLayout = new RelativeLayout(this);
         titleLayout.setBackgroundColor(Color.BLACK);
-        RelativeLayout.LayoutParams linearParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                                                         (int) (60 * sizeScaleFactor));
-        titleLayout.setLayoutParams(linearParams2);
+        titleLayout.setLayoutParams(titleLayoutParams);
 
         RelativeLayout.LayoutParams titleTextViewParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1675,9 +1675,9 @@ public class EpubReaderActivity extends ASKActivity {
         titleLayout.addView(titleTextView);
 
         ListView fontListView = new ListView(this);
-        LinearLayout.LayoutParams linearParams3 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams fontListViewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        fontListView.setLayoutParams(linearParams3);
+        fontListView.setLayoutParams(fontListViewParams);
 
 
         layout.addView(titleLayout);
@@ -1693,8 +1693,8 @@ public class EpubReaderActivity extends ASKActivity {
         fontListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                                                  @Override
-                                                 public void onItemClick(AdapterView<?> parent, View arg1,
-                                                                         int pos, long arg3) {
+                                                 public void onItemClick(AdapterView<?> parent, View view,
+                                                                         int pos, long id) {
                                                      currentChapterView.changeFontFamily(pos);
                                                      fontButton.setText(ThaiTextUtils.fontFamilies[pos]);
 
@@ -2031,32 +2031,32 @@ public class EpubReaderActivity extends ASKActivity {
         // For this app id, the toggle buttons get zero or negative side margins so that their
         // borders overlap.
         if("ONE".equals(AppConfig.appId)){
-            RadioGroup.LayoutParams layoutParams1 = (RadioGroup.LayoutParams) normalThemeButton.getLayoutParams();
-            layoutParams1.rightMargin = 0;
-            RadioGroup.LayoutParams layoutParams2 = (RadioGroup.LayoutParams) sepiaThemeButton.getLayoutParams();
-            layoutParams2.leftMargin = -1;
-            layoutParams2.rightMargin = 0;
-            RadioGroup.LayoutParams layoutParams3 = (RadioGroup.LayoutParams) nightThemeButton.getLayoutParams();
-            layoutParams3.leftMargin = -1;
-            RadioGroup.LayoutParams layoutParams4 = (RadioGroup.LayoutParams) sizeSssButton.getLayoutParams();
-            layoutParams4.rightMargin = 0;
-            RadioGroup.LayoutParams layoutParams5 = (RadioGroup.LayoutParams) sizeSsButton.getLayoutParams();
-            layoutParams5.leftMargin = -1;
-            layoutParams5.rightMargin = 0;
-            RadioGroup.LayoutParams layoutParams6 = (RadioGroup.LayoutParams) sizeSButton.getLayoutParams();
-            layoutParams6.leftMargin = -2;
-            layoutParams6.rightMargin = 0;
-            RadioGroup.LayoutParams layoutParams7 = (RadioGroup.LayoutParams) sizeMButton.getLayoutParams();
-            layoutParams7.leftMargin = -2;
-            layoutParams7.rightMargin = 0;
-            RadioGroup.LayoutParams layoutParams8 = (RadioGroup.LayoutParams) sizeLButton.getLayoutParams();
-            layoutParams8.leftMargin = -2;
-            layoutParams8.rightMargin = 0;
-            RadioGroup.LayoutParams layoutParams9 = (RadioGroup.LayoutParams) sizeXlButton.getLayoutParams();
-            layoutParams9.leftMargin = -2;
-            layoutParams9.rightMargin = 0;
-            RadioGroup.LayoutParams layoutParams10 = (RadioGroup.LayoutParams) sizeXxlButton.getLayoutParams();
-            layoutParams10.leftMargin = -1;
+            RadioGroup.LayoutParams normalThemeButtonParams = (RadioGroup.LayoutParams) normalThemeButton.getLayoutParams();
+            normalThemeButtonParams.rightMargin = 0;
+            RadioGroup.LayoutParams sepiaThemeButtonParams = (RadioGroup.LayoutParams) sepiaThemeButton.getLayoutParams();
+            sepiaThemeButtonParams.leftMargin = -1;
+            sepiaThemeButtonParams.rightMargin = 0;
+            RadioGroup.LayoutParams nightThemeButtonParams = (RadioGroup.LayoutParams) nightThemeButton.getLayoutParams();
+            nightThemeButtonParams.leftMargin = -1;
+            RadioGroup.LayoutParams sizeSssButtonParams = (RadioGroup.LayoutParams) sizeSssButton.getLayoutParams();
+            sizeSssButtonParams.rightMargin = 0;
+            RadioGroup.LayoutParams sizeSsButtonParams = (RadioGroup.LayoutParams) sizeSsButton.getLayoutParams();
+            sizeSsButtonParams.leftMargin = -1;
+            sizeSsButtonParams.rightMargin = 0;
+            RadioGroup.LayoutParams sizeSButtonParams = (RadioGroup.LayoutParams) sizeSButton.getLayoutParams();
+            sizeSButtonParams.leftMargin = -2;
+            sizeSButtonParams.rightMargin = 0;
+            RadioGroup.LayoutParams sizeMButtonParams = (RadioGroup.LayoutParams) sizeMButton.getLayoutParams();
+            sizeMButtonParams.leftMargin = -2;
+            sizeMButtonParams.rightMargin = 0;
+            RadioGroup.LayoutParams sizeLButtonParams = (RadioGroup.LayoutParams) sizeLButton.getLayoutParams();
+            sizeLButtonParams.leftMargin = -2;
+            sizeLButtonParams.rightMargin = 0;
+            RadioGroup.LayoutParams sizeXlButtonParams = (RadioGroup.LayoutParams) sizeXlButton.getLayoutParams();
+            sizeXlButtonParams.leftMargin = -2;
+            sizeXlButtonParams.rightMargin = 0;
+            RadioGroup.LayoutParams sizeXxlButtonParams = (RadioGroup.LayoutParams) sizeXxlButton.getLayoutParams();
+            sizeXxlButtonParams.leftMargin = -1;
         }
         textSizeGroup = (RadioGroup) findViewById(R.id.toggleGroupTextSize);
         textSizeGroup.setOnCheckedChangeListener(onChangeListener);
@@ -2206,9 +2206,9 @@ public class EpubReaderActivity extends ASKActivity {
 
     public void hideButtonGroup() {
 
-        AlphaAnimation animation1 = new AlphaAnimation(0.7f, 0.0f);
-        animation1.setDuration(300);
-        animation1.setAnimationListener(new Animation.AnimationListener() {
+        AlphaAnimation fadeOut = new AlphaAnimation(0.7f, 0.0f);
+        fadeOut.setDuration(300);
+        fadeOut.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -2225,11 +2225,11 @@ public class EpubReaderActivity extends ASKActivity {
                 buttonGroup.setVisibility(View.GONE);
             }
         });
-        TranslateAnimation animation2 = new TranslateAnimation(0, 0, 0,
+        TranslateAnimation buttonGroupSlide = new TranslateAnimation(0, 0, 0,
                 buttonGroup.getHeight());
-        animation2.setDuration(300);
+        buttonGroupSlide.setDuration(300);
 
-        animation2.setAnimationListener(new Animation.AnimationListener() {
+        buttonGroupSlide.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -2249,12 +2249,12 @@ public class EpubReaderActivity extends ASKActivity {
             }
         });
         // Fill-after keeps the group in its slid-out position until the listener sets it to GONE.
-        animation2.setFillAfter(true);
-        TranslateAnimation animation3 = new TranslateAnimation(0, 0, 0,
+        buttonGroupSlide.setFillAfter(true);
+        TranslateAnimation titleBarSlide = new TranslateAnimation(0, 0, 0,
                 -titleBar.getHeight());
-        animation3.setDuration(300);
+        titleBarSlide.setDuration(300);
 
-        animation3.setAnimationListener(new Animation.AnimationListener() {
+        titleBarSlide.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -2273,25 +2273,25 @@ public class EpubReaderActivity extends ASKActivity {
                 System.gc();
             }
         });
-        animation3.setFillAfter(true);
+        titleBarSlide.setFillAfter(true);
 
-        AnimationSet animationSet1 = new AnimationSet(true);
-        animationSet1.addAnimation(animation1);
-        animationSet1.addAnimation(animation2);
+        AnimationSet buttonGroupAnimation = new AnimationSet(true);
+        buttonGroupAnimation.addAnimation(fadeOut);
+        buttonGroupAnimation.addAnimation(buttonGroupSlide);
 
-        AnimationSet animationSet2 = new AnimationSet(true);
-        animationSet2.addAnimation(animation1);
-        animationSet2.addAnimation(animation3);
+        AnimationSet titleBarAnimation = new AnimationSet(true);
+        titleBarAnimation.addAnimation(fadeOut);
+        titleBarAnimation.addAnimation(titleBarSlide);
 
-        buttonGroup.startAnimation(animationSet1);
-        titleBar.startAnimation(animationSet2);
+        buttonGroup.startAnimation(buttonGroupAnimation);
+        titleBar.startAnimation(titleBarAnimation);
 
     }
 
     public void showButtonGroup() {
-        AlphaAnimation animation1 = new AlphaAnimation(0.0f, 1.0f);
-        animation1.setDuration(300);
-        animation1.setAnimationListener(new Animation.AnimationListener() {
+        AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(300);
+        fadeIn.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -2309,10 +2309,10 @@ public class EpubReaderActivity extends ASKActivity {
                 buttonGroup.bringToFront();
             }
         });
-        TranslateAnimation animation2 = new TranslateAnimation(0, 0,
+        TranslateAnimation buttonGroupSlide = new TranslateAnimation(0, 0,
                 buttonGroup.getHeight(), 0);
-        animation2.setDuration(300);
-        animation2.setAnimationListener(new Animation.AnimationListener() {
+        buttonGroupSlide.setDuration(300);
+        buttonGroupSlide.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -2330,12 +2330,12 @@ public class EpubReaderActivity extends ASKActivity {
                 buttonGroup.bringToFront();
             }
         });
-        animation2.setFillAfter(true);
+        buttonGroupSlide.setFillAfter(true);
 
-        TranslateAnimation animation3 = new TranslateAnimation(0, 0,
+        TranslateAnimation titleBarSlide = new TranslateAnimation(0, 0,
                 -titleBar.getHeight(), 0);
-        animation3.setDuration(300);
-        animation3.setAnimationListener(new Animation.AnimationListener() {
+        titleBarSlide.setDuration(300);
+        titleBarSlide.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -2353,21 +2353,21 @@ public class EpubReaderActivity extends ASKActivity {
                 titleBar.bringToFront();
             }
         });
-        // This sets fill-after on animation2 a second time. animation3 for the title bar is not
+        // This sets fill-after on buttonGroupSlide a second time. titleBarSlide is not
         // given fill-after.
-        animation2.setFillAfter(true);
+        buttonGroupSlide.setFillAfter(true);
 
-        AnimationSet animationSet1 = new AnimationSet(true);
-        animationSet1.addAnimation(animation1);
-        animationSet1.addAnimation(animation2);
+        AnimationSet buttonGroupAnimation = new AnimationSet(true);
+        buttonGroupAnimation.addAnimation(fadeIn);
+        buttonGroupAnimation.addAnimation(buttonGroupSlide);
 
-        AnimationSet animationSet2 = new AnimationSet(true);
-        animationSet2.addAnimation(animation1);
-        animationSet2.addAnimation(animation3);
+        AnimationSet titleBarAnimation = new AnimationSet(true);
+        titleBarAnimation.addAnimation(fadeIn);
+        titleBarAnimation.addAnimation(titleBarSlide);
 
 
-        buttonGroup.startAnimation(animationSet1);
-        titleBar.startAnimation(animationSet2);
+        buttonGroup.startAnimation(buttonGroupAnimation);
+        titleBar.startAnimation(titleBarAnimation);
 
     }
 
@@ -2399,10 +2399,10 @@ public class EpubReaderActivity extends ASKActivity {
 
         RelativeLayout titleLayout = new RelativeLayout(this);
         titleLayout.setBackgroundColor(Color.BLACK);
-        RelativeLayout.LayoutParams linearParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 (int) (60 * sizeScaleFactor));
-        titleLayout.setLayoutParams(linearParams2);
+        titleLayout.setLayoutParams(titleLayoutParams);
 
         RelativeLayout.LayoutParams titleTextViewParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -2421,9 +2421,9 @@ public class EpubReaderActivity extends ASKActivity {
         titleLayout.addView(titleTextView);
 
         ListView tocListView = new ListView(this);
-        LinearLayout.LayoutParams linearParams3 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams tocListViewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        tocListView.setLayoutParams(linearParams3);
+        tocListView.setLayoutParams(tocListViewParams);
 
 
         layout.addView(titleLayout);
@@ -2445,8 +2445,8 @@ public class EpubReaderActivity extends ASKActivity {
 
         tocListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1,
-                                    int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int pos, long id) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -2939,12 +2939,12 @@ public class EpubReaderActivity extends ASKActivity {
      * Only the view on screen may set the page. The position is saved only when the page or
      * chapter really changed, so repeated reports cause no database writes.
      */
-    public void setCurrentPage(int p, EpubPageView webView) {
+    public void setCurrentPage(int page, EpubPageView webView) {
         if(webView != currentWebView){
             GlobalVariables.logWarning("setCurrentPage wrong sender webView");
             return;
         }
-        currentPage = p;
+        currentPage = page;
 
         if(previousPage != currentPage || previousChapterIndex != currentChapterIndex){
             saveCurrentPage();
@@ -2961,7 +2961,7 @@ public class EpubReaderActivity extends ASKActivity {
         }else {
             // In portrait the book title is hidden on a chapter's first page and the author is
             // always shown. In landscape both are hidden.
-            if(p == 0){
+            if(page == 0){
                 bookTitleTextView.setVisibility(View.INVISIBLE);
             }else {
                 bookTitleTextView.setVisibility(View.VISIBLE);
@@ -2969,7 +2969,7 @@ public class EpubReaderActivity extends ASKActivity {
 
             bookAuthorTextView.setVisibility(View.VISIBLE);
         }
-        currentPageTextView.setText("" + (p + 1));
+        currentPageTextView.setText("" + (page + 1));
         // While the page count is unknown, the seek bar is held at 0.
         if (currentPage != pageSeekBar.getProgress()) {
             if (totalPages > 0) {
