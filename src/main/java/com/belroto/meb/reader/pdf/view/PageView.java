@@ -571,15 +571,15 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
         // Sizes are rounded up, and a non-positive result falls back to the display size, so the
         // bitmaps created later never get a zero dimension.
-        Point mSize1 = new Point((int) Math.ceil((pageSize.x * mScale)), (int) Math.ceil((pageSize.y * mScale)));
+        Point size = new Point((int) Math.ceil((pageSize.x * mScale)), (int) Math.ceil((pageSize.y * mScale)));
         Point displaySize = new Point();
         ((Activity)getContext()).getWindowManager().getDefaultDisplay().getSize(displaySize);
-        if(mSize1.x <=0)
-            mSize1.x = displaySize.x;
-        if(mSize1.y <= 0)
-            mSize1.y = displaySize.y;
+        if(size.x <=0)
+            size.x = displaySize.x;
+        if(size.y <= 0)
+            size.y = displaySize.y;
 
-        mSize = mSize1;
+        mSize = size;
         GlobalVariables.logCheckInfo("PageView setPage mPageNumber " + mPageNumber + " currentPage " + mPageIndex +
                 " create mSize w" + mSize.x + " h" + mSize.y + " mParentSize w" + mParentSize.x + " h" + mParentSize.y);
 
@@ -606,8 +606,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     resolutionRatio = 1.0;
                 }
                 if(softBitmapRef == null || softBitmapRef.get() == null){
-                    Bitmap bitmap1 = Bitmap.createBitmap((int)Math.ceil((mSize.x * resolutionRatio) ), (int)Math.ceil((mSize.y * resolutionRatio)), mConfig);
-                    softBitmapRef = new SoftReference<>(bitmap1);
+                    Bitmap newBitmap = Bitmap.createBitmap((int)Math.ceil((mSize.x * resolutionRatio) ), (int)Math.ceil((mSize.y * resolutionRatio)), mConfig);
+                    softBitmapRef = new SoftReference<>(newBitmap);
                 }
                 Bitmap bitmap = resultBitmap = softBitmapRef.get();
 
@@ -782,8 +782,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 }
                 if(softBitmapRef == null || softBitmapRef.get() == null){
                     GlobalVariables.logCheckTrace("opt", "create new sRef - case 02");
-                    Bitmap bitmap1 = Bitmap.createBitmap((int)Math.ceil((mSize.x * resolutionRatio) ), (int)Math.ceil((mSize.y * resolutionRatio)), mConfig);
-                    softBitmapRef = new SoftReference<>(bitmap1);
+                    Bitmap newBitmap = Bitmap.createBitmap((int)Math.ceil((mSize.x * resolutionRatio) ), (int)Math.ceil((mSize.y * resolutionRatio)), mConfig);
+                    softBitmapRef = new SoftReference<>(newBitmap);
                 }
                 resultBitmap = softBitmapRef.get();
 
@@ -809,16 +809,16 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * Downscales, JPEG-compresses at quality 70, AES-encrypts with the per-page key, and writes
      * the page to the cache on a separate thread. An existing file is never overwritten.
      */
-    public void saveCompressedPage(final Bitmap bitmap1, final File newFolder, final int drawingPageNo){
+    public void saveCompressedPage(final Bitmap pageBitmap, final File newFolder, final int drawingPageNo){
         Thread thread = new Thread(new Runnable() {
             public void run() {
                 int widthPixels = (int) GlobalVariables.getSmallestWidthPx(mContext);
                 int heightPixels = (int) GlobalVariables.getLargestPx(mContext);
                 GlobalVariables.logTagged("checkBitmapDensity", "Page " + mPageIndex +" device width = " + widthPixels
-                        + "device Height = " + heightPixels + " size width : " + bitmap1.getWidth() + " height :"
-                        + bitmap1.getHeight());
-                int picWidth = bitmap1.getWidth();
-                int picHeight = bitmap1.getHeight();
+                        + "device Height = " + heightPixels + " size width : " + pageBitmap.getWidth() + " height :"
+                        + pageBitmap.getHeight());
+                int picWidth = pageBitmap.getWidth();
+                int picHeight = pageBitmap.getHeight();
                 int finalWidth = widthPixels;
                 // Target width is the smallest screen side, with height kept in proportion; if
                 // that is taller than the largest side, it is fitted to height instead. The result
@@ -848,24 +848,24 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     height = finalHeight;
                 }
 
-                Bitmap finalBitmap = scaleBitmap(bitmap1, height, width);
+                Bitmap finalBitmap = scaleBitmap(pageBitmap, height, width);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
-                byte[] b = baos.toByteArray();
+                byte[] jpegBytes = baos.toByteArray();
                 byte[] key = getCryptKey();
                 byte[] bytesEncrypted = null;
                 try {
-                    bytesEncrypted = AesCrypto.encryptAes(key, b);
+                    bytesEncrypted = AesCrypto.encryptAes(key, jpegBytes);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
-                File file2 = new File(newFolder + File.separator, drawingPageNo + ".jpgmeb");
+                File pageFile = new File(newFolder + File.separator, drawingPageNo + ".jpgmeb");
                 // If encryption failed, bytesEncrypted is null and write() throws
                 // NullPointerException, which the IOException handler does not catch.
-                if (!file2.exists()) {
+                if (!pageFile.exists()) {
                     try {
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file2));
+                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(pageFile));
                         bos.write(bytesEncrypted);
                         bos.flush();
                         bos.close();
@@ -1121,13 +1121,13 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     bitmapHeight = 1;
                 }
 
-                Bitmap bitmap1 = Bitmap.createBitmap(bitmapWidth, bitmapHeight, mConfig);
+                Bitmap patchBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, mConfig);
                 // The patch bitmap is held only weakly; if it is collected before onPostExecute,
                 // bitmapRef.get() returns null and the patch shows nothing.
-                weakBitmapRef = new WeakReference<>(bitmap1);
+                weakBitmapRef = new WeakReference<>(patchBitmap);
 
                 GlobalVariables.logCheckInfo("PageView addHq draw page " + mPageNumber);
-                PageView.this.renderBitmap(bitmap1, (int) (params[0].patchSize.x * resolutionRatio), (int) (params[0].patchSize.y * resolutionRatio),
+                PageView.this.renderBitmap(patchBitmap, (int) (params[0].patchSize.x * resolutionRatio), (int) (params[0].patchSize.y * resolutionRatio),
                         (int) (params[0].patchArea.left * resolutionRatio), (int) (params[0].patchArea.top * resolutionRatio),
                         bitmapWidth, bitmapHeight);
                 params[0].bitmapRef = weakBitmapRef;
@@ -1259,21 +1259,21 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             case 3: {
                 if (objectPageStructList[i].getDstImg() == null)
                     return;
-                for (Loader obj : objectPageStructList) {
-                    if ("img".equalsIgnoreCase(obj.getType()) && objectPageStructList[i].getDstImg().equals(obj.getUriName())) {
-                        addOpenFileClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, obj, galleryMediaPage.getBasePath());
+                for (Loader target : objectPageStructList) {
+                    if ("img".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstImg().equals(target.getUriName())) {
+                        addOpenFileClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, galleryMediaPage.getBasePath());
                         break;
                     }
                 }
                 break;
             }
             case 4: {
-                for (Loader obj : objectPageStructList) {
+                for (Loader target : objectPageStructList) {
                     // getDstAud is not null-checked here as the other types are, so a missing
                     // target throws NullPointerException.
-                    if ("aud".equalsIgnoreCase(obj.getType()) && objectPageStructList[i].getDstAud().equals(obj.getUriName())) {
+                    if ("aud".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstAud().equals(target.getUriName())) {
                         readerView.checkController();
-                        addToggleAudioClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, obj, MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + obj.getSrc()), readerView.controller);
+                        addToggleAudioClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + target.getSrc()), readerView.controller);
                         break;
                     }
                 }
@@ -1282,10 +1282,10 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             case 5: {
                 if (objectPageStructList[i].getDstVdo() == null)
                     return;
-                for (Loader obj : objectPageStructList) {
-                    if ("vdo".equalsIgnoreCase(obj.getType()) && objectPageStructList[i].getDstVdo().equals(obj.getUriName())) {
+                for (Loader target : objectPageStructList) {
+                    if ("vdo".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstVdo().equals(target.getUriName())) {
                         readerView.checkController();
-                        addToggleVideoClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + obj.getSrc()), readerView.controller, obj);
+                        addToggleVideoClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + target.getSrc()), readerView.controller, target);
                         break;
                     }
                 }
@@ -1295,9 +1295,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             case 6: {
                 if (objectPageStructList[i].getDstGal() == null)
                     return;
-                for (Loader obj : objectPageStructList) {
-                    if ("gal".equalsIgnoreCase(obj.getType()) && objectPageStructList[i].getDstGal().equals(obj.getUriName())) {
-                        addOpenGalleryClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, obj, galleryMediaPage.getBasePath());
+                for (Loader target : objectPageStructList) {
+                    if ("gal".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstGal().equals(target.getUriName())) {
+                        addOpenGalleryClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, galleryMediaPage.getBasePath());
                         break;
                     }
                 }
@@ -1308,9 +1308,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     return;
                 // Unlike the other branches, this loop does not break, so every web struct with a
                 // matching name gets its own toggle.
-                for (Loader obj : objectPageStructList) {
-                    if ("web".equalsIgnoreCase(obj.getType()) && objectPageStructList[i].getDstWeb().equals(obj.getUriName())) {
-                        addToggleWebClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, obj);
+                for (Loader target : objectPageStructList) {
+                    if ("web".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstWeb().equals(target.getUriName())) {
+                        addToggleWebClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target);
                     }
                 }
                 break;
@@ -1466,8 +1466,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 VideoEnabledWebView view = new VideoEnabledWebView(mContext);
                 webView = view;
                 ViewParent parent = readerView.getParent();
-                View view1 = parent instanceof View ? (View) parent : readerView;
-                view.setWebChromeClient(new FullscreenChromeClient(view1, fullScreenContainer, webView));
+                View nonVideoView = parent instanceof View ? (View) parent : readerView;
+                view.setWebChromeClient(new FullscreenChromeClient(nonVideoView, fullScreenContainer, webView));
             } else {
                 webView = new WebView(mContext);
 
@@ -2146,11 +2146,11 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     double scale = (double) sampleWidth / pageWidth * 2.0;
                     int sideWidth = (int) (objectPageStructList.getWidth() * scale);
                     int sideHeight = (int) (scale * objectPageStructList.getHeight());
-                    double sampleSize1 = sideWidth * sideHeight;
+                    double sideArea = sideWidth * sideHeight;
                     // Caps the decoded image at twice the sample size in each direction. Note that
                     // the area ratio is applied to each side, so both shrink by that factor.
-                    if (sampleSize1 > mimSize) {
-                        double ratioSize = mimSize / sampleSize1;
+                    if (sideArea > mimSize) {
+                        double ratioSize = mimSize / sideArea;
 
                         sideWidth = (int) (sideWidth * ratioSize);
                         sideHeight = (int) (ratioSize * sideHeight);
@@ -2361,14 +2361,14 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             siv.setOnClickListener(null);
         }
         if (objectPageStructList.hasCloseButton()) {
-            ImageView im2 = objectPageStructList.getCloseButton();
-            if (im2 == null) {
-                im2 = new ImageView(mContext);
-                im2.setImageResource(com.belroto.meb.R.drawable.ic_close);
-                objectPageStructList.setCloseButton(im2);
+            ImageView closeButton = objectPageStructList.getCloseButton();
+            if (closeButton == null) {
+                closeButton = new ImageView(mContext);
+                closeButton.setImageResource(com.belroto.meb.R.drawable.ic_close);
+                objectPageStructList.setCloseButton(closeButton);
             }
-            final ImageView finalClose = im2;
-            im2.setOnClickListener(new View.OnClickListener() {
+            final ImageView finalClose = closeButton;
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     siv.setVisibility(View.GONE);
                     finalClose.setVisibility(View.GONE);
@@ -2379,12 +2379,12 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     objectPageStructList.setOnScreen(false);
                 }
             });
-            addMediaView(im2);
-            im2.setVisibility(View.VISIBLE);
+            addMediaView(closeButton);
+            closeButton.setVisibility(View.VISIBLE);
             int w = screenHeight * 40 / pageHeight;
-            im2.layout(left + imageAreaWidth - w, top, left + imageAreaWidth, top
+            closeButton.layout(left + imageAreaWidth - w, top, left + imageAreaWidth, top
                     + w);
-            im2.bringToFront();
+            closeButton.bringToFront();
         }
         GlobalVariables.logTagged("CheckReaderLayout","PageView addImage invalidate");
         invalidate();
@@ -3455,12 +3455,12 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         int maxInnerColorThreshold = 16;
         int colorDeltaBiasSample = 2;
         int bgcolor = resizedBitmap.getPixel(1, 1);
-        int bgcolor2 = resizedBitmap.getPixel((shrinkWidth / 2) - colorDeltaBiasSample, 1);
+        int topMiddleColor = resizedBitmap.getPixel((shrinkWidth / 2) - colorDeltaBiasSample, 1);
         // The background is the pixel at (1,1). If it differs from a top-middle sample by 10 or
         // more in any channel, cropping is abandoned and the full page is returned.
-        if (!(Math.abs(Color.red(bgcolor) - Color.red(bgcolor2)) < maxEdgeColorThreshold &&
-                Math.abs(Color.green(bgcolor) - Color.green(bgcolor2)) < maxEdgeColorThreshold &&
-                Math.abs(Color.blue(bgcolor) - Color.blue(bgcolor2)) < maxEdgeColorThreshold)) {
+        if (!(Math.abs(Color.red(bgcolor) - Color.red(topMiddleColor)) < maxEdgeColorThreshold &&
+                Math.abs(Color.green(bgcolor) - Color.green(topMiddleColor)) < maxEdgeColorThreshold &&
+                Math.abs(Color.blue(bgcolor) - Color.blue(topMiddleColor)) < maxEdgeColorThreshold)) {
             GlobalVariables.logTagged("CalculateAutoCrop", "Unable to find bg color since sample pixels are too different in color");
             return new Rect(0, 0, pageWidth, pageHeight);
         }
