@@ -248,26 +248,26 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
     override fun onTrackChanged(book: BookItem) {
 
         hostActivity?.let { activity ->
-            val book2 = ManagerRegistry.getMyBookManager2().getBookAt(book.bookId) ?: book.book
+            val bookToOpen = ManagerRegistry.getMyBookManager2().getBookAt(book.bookId) ?: book.book
 
-            val ebint = Intent(activity.getApplicationContext(), ASKPdfViewerActivity::class.java)
-            ebint.putExtra("bookId", book2.getBookId())
-            ebint.putExtra("hasStruct", book2.isHasStruct())
-            ebint.putExtra("hasToc", book2.isHasToc())
-            ebint.putExtra("allowCaptureCode", book2.getAllowCaptureCode())
-            ebint.putExtra("valid_through_date", book2.getBorrowExpiredDate())
-            activity.startActivity(ebint)
+            val pdfIntent = Intent(activity.getApplicationContext(), ASKPdfViewerActivity::class.java)
+            pdfIntent.putExtra("bookId", bookToOpen.getBookId())
+            pdfIntent.putExtra("hasStruct", bookToOpen.isHasStruct())
+            pdfIntent.putExtra("hasToc", bookToOpen.isHasToc())
+            pdfIntent.putExtra("allowCaptureCode", bookToOpen.getAllowCaptureCode())
+            pdfIntent.putExtra("valid_through_date", bookToOpen.getBorrowExpiredDate())
+            activity.startActivity(pdfIntent)
         }
     }
 
     override fun onTrackAdded(book: BookItem) {
         hostActivity?.let { activity ->
-            val book2 = ManagerRegistry.getMyBookManager2().getBookAt(book.bookId) ?: book.book
+            val bookToOpen = ManagerRegistry.getMyBookManager2().getBookAt(book.bookId) ?: book.book
 
             val epubIntent = Intent(activity.getApplicationContext(), ASKEpubViewerActivity::class.java)
-            epubIntent.putExtra("bookId", book2.getBookId())
-            epubIntent.putExtra("allowCaptureCode", book2.getAllowCaptureCode())
-            epubIntent.putExtra("valid_through_date", book2.getBorrowExpiredDate())
+            epubIntent.putExtra("bookId", bookToOpen.getBookId())
+            epubIntent.putExtra("allowCaptureCode", bookToOpen.getAllowCaptureCode())
+            epubIntent.putExtra("valid_through_date", bookToOpen.getBorrowExpiredDate())
             activity.startActivity(epubIntent)
         }
     }
@@ -549,7 +549,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                 "ช้อปปิ้งต่อ",
                 null
             )
-            builder.setPositiveButton("กลับไปชั้นหนังสือ") { n: DialogInterface?, o: Int ->
+            builder.setPositiveButton("กลับไปชั้นหนังสือ") { dialog: DialogInterface?, which: Int ->
                 removeFromShelf()
             }
             builder.show()
@@ -604,11 +604,11 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
      * presenter after the choice has been stored.
      */
     private fun openBookWithAlterType(book: BookItem, alterType: String) {
-        val book2 = ManagerRegistry.getMyBookManager2().getBookAt(book.bookId)
-        if (book2 != null) {
+        val myBook = ManagerRegistry.getMyBookManager2().getBookAt(book.bookId)
+        if (myBook != null) {
             // 1 when the chosen format is the book's alternate file
-            val alterTypeInt = if (alterType == book2.getAlterFileType()) 1 else 0
-            setBookAlterType(book2, alterTypeInt)
+            val alterTypeInt = if (alterType == myBook.getAlterFileType()) 1 else 0
+            setBookAlterType(myBook, alterTypeInt)
             try {
                 presenter?.onClickOpen(book)
             } catch (e: IOException) {
