@@ -1088,15 +1088,15 @@ public class ScannerFragment extends CollapsingAppBarFragment
             return;
         }
         for (int i = 0; i < bookList.size(); i++) {
-            Book book1 = bookList.get(i);
+            Book book = bookList.get(i);
             // Bundles all share id -5, so they are exempt here; otherwise every row after the
             // first would be deleted as a duplicate.
-            if (book1.getBookId() == -5) {
+            if (book.getBookId() == -5) {
                 continue;
             }
             for (int j = i + 1; j < bookList.size(); j++) {
-                Book book2 = bookList.get(j);
-                if (book1.getBookId() == book2.getBookId()) {
+                Book laterBook = bookList.get(j);
+                if (book.getBookId() == laterBook.getBookId()) {
                     bookList.remove(j);
                     j--;
                 }
@@ -1132,8 +1132,8 @@ public class ScannerFragment extends CollapsingAppBarFragment
      * Runs for every preview frame; the first plane of the NV21 preview is luminance, so it can be
      * passed straight to the scanner as Y800.
      */
-    public Camera.PreviewCallback previewCallback = (Camera.PreviewCallback) (data, camera1) -> {
-        Camera.Size size = camera1.getParameters().getPreviewSize();
+    public Camera.PreviewCallback previewCallback = (Camera.PreviewCallback) (data, camera) -> {
+        Camera.Size size = camera.getParameters().getPreviewSize();
         Image barcode = new Image(size.width, size.height, "Y800"); //"Y800" is the Y-plane of the YUV preview
         barcode.setData(data);
         scanImage(barcode);

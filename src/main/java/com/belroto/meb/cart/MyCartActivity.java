@@ -482,8 +482,8 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                     // A book id of -5 marks a bundle, whose thumbnails belong to the books inside
                     // it, so the inner list is searched instead.
                     if (itemAtPosition.getBookId() == -5) { //it is bundle, so loop in bundlelist
-                        for (Book book3 : ((BookPack) itemAtPosition).getBooks()) {
-                            if (book3.getBookId() == Integer.parseInt(bundleBookId)) {
+                        for (Book bundledBook : ((BookPack) itemAtPosition).getBooks()) {
+                            if (bundledBook.getBookId() == Integer.parseInt(bundleBookId)) {
                                 // Only the first matching row triggers a refresh; the break leaves
                                 // only the inner loop, so the outer scan continues for a bundle.
                                 runOnUiThread(new Runnable() {
@@ -528,9 +528,9 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                             Book currentBook = cartItems.get(i);
                             if (currentBook != null) {
                                 if (currentBook.getBookId() == -5) { //get thumbnail for bundle, so loop in bundlelist
-                                    for (Book book3 : ((BookPack) currentBook).getBooks()) {
-                                        if (book3.getBookId() == Integer.parseInt(bundleBookId)) {
-                                            book3.setThumbnailPath(link);
+                                    for (Book bundledBook : ((BookPack) currentBook).getBooks()) {
+                                        if (bundledBook.getBookId() == Integer.parseInt(bundleBookId)) {
+                                            bundledBook.setThumbnailPath(link);
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -894,7 +894,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         }
 
         checkoutButton = (RoundRectButton) findViewById(R.id.buttonProceedCheckout);
-        checkoutButton.setOnClickListener(arg0 -> {
+        checkoutButton.setOnClickListener(v -> {
             if (!ConnectivityUtils.isConnected()) {
                 NoInternetConnectionDialog.showNoInternetConnectionDialog(MyCartActivity.this);
             } else {
@@ -928,7 +928,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         if (keepShoppingButton != null) {
             if ("NIP".equals(AppConfig2.appCode)) {
                 keepShoppingButton.setOnClickListener(new View.OnClickListener() {
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         MyCartActivity.this.finish();
                     }
                 });

@@ -379,9 +379,9 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
             booksInCollection = new ArrayList<Book>();
             while (cursor.isAfterLast()==false)
             {
-                Book b = new Book(cursor.getInt(cursor.getColumnIndex("book_id")));
-                b.setCollectionId(cursor.getInt(cursor.getColumnIndex("collection_id")));
-                booksInCollection.add(b);
+                Book book = new Book(cursor.getInt(cursor.getColumnIndex("book_id")));
+                book.setCollectionId(cursor.getInt(cursor.getColumnIndex("collection_id")));
+                booksInCollection.add(book);
                 cursor.moveToNext();
 
             }
@@ -402,10 +402,10 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
 
         if(this.booksInCollection!=null)
         {
-            for (Book book3 : this.booksInCollection)
+            for (Book book : this.booksInCollection)
             {
-                GlobalVariables.logCheckInfo("Book = "+book3.getBookName()+" :: ready for moving isOpened :: "+database.isOpen());
-                bookIds+=book3.getBookId()+",";
+                GlobalVariables.logCheckInfo("Book = "+book.getBookName()+" :: ready for moving isOpened :: "+database.isOpen());
+                bookIds+=book.getBookId()+",";
             }
         }
 
