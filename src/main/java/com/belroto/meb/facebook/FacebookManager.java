@@ -275,7 +275,7 @@ public class FacebookManager {
 			public void onASKAsyncTaskFinishedResponseString(String a_action,
 					String body) {
 				
-				JSONObject o = null;
+				JSONObject response = null;
 				String message = null;
 				Boolean success = false;
 				// An empty or null body is treated as a timeout and given a synthetic failure
@@ -283,8 +283,8 @@ public class FacebookManager {
 				// message may stay null.
 				if (body != null && !body.isEmpty()) {
 					try {
-						o = new JSONObject(body);
-						JSONObject status = (JSONObject) o.getJSONObject("status");
+						response = new JSONObject(body);
+						JSONObject status = (JSONObject) response.getJSONObject("status");
 						// The cast requires "success" to be a JSON boolean; any other type throws
 						// ClassCastException, which the JSONException catch does not handle.
 						success = (Boolean) status.get("success");
@@ -293,12 +293,12 @@ public class FacebookManager {
 						e.printStackTrace();
 					}
 				} else {
-					o = new JSONObject();
+					response = new JSONObject();
 					JSONObject status = new JSONObject();
 					try {
 						status.put("success", false);
 						status.put("message", "connection timeout");
-						o.put("status", status);
+						response.put("status", status);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -306,9 +306,9 @@ public class FacebookManager {
 				}
 				
 				if (success) {
-					fireOnMatchUserToFBSuccess(o);
+					fireOnMatchUserToFBSuccess(response);
 				} else {
-					fireOnMatchUserToFBFailed(message, o);
+					fireOnMatchUserToFBFailed(message, response);
 				}
 			}
 		};
@@ -379,11 +379,11 @@ public class FacebookManager {
 
 	public static String getFacebookRatingRequestUrl(int bookId,
         int ratingScore) {
-		String j1 = "https://graph.facebook.com/me/books.rates?access_token=";
-		String j2 = getAccessToken();
-		String j3 = "&method=POST&rating%3Avalue=";
-		String j4 = "&rating%3Ascale=5&book=";
-		String j5 = "&scrape=true";
+		String ratingEndpoint = "https://graph.facebook.com/me/books.rates?access_token=";
+		String accessToken = getAccessToken();
+		String ratingValueParam = "&method=POST&rating%3Avalue=";
+		String ratingScaleParam = "&rating%3Ascale=5&book=";
+		String scrapeParam = "&scrape=true";
 		String bookUrl = AppConfig2.bookUrlPrefix + bookId;
 		String encodedUrl = null;
 		try {
@@ -392,7 +392,7 @@ public class FacebookManager {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String url = j1 + j2 + j3 + ratingScore + j4 + encodedUrl + j5;
+		String url = ratingEndpoint + accessToken + ratingValueParam + ratingScore + ratingScaleParam + encodedUrl + scrapeParam;
 		return url;
     }
 
@@ -639,29 +639,29 @@ public class FacebookManager {
 	}
 
 	/**
-	 * Logs a content-view event valued at b.price in THB; a null category is sent as an empty
-	 * string.
+	 * Logs a content-view event valued at bookDetail.price in THB; a null category is sent as an
+	 * empty string.
 	 */
-	public static void facebookViewContent (BookDetail b) {
+	public static void facebookViewContent (BookDetail bookDetail) {
 		  Bundle params = new Bundle();
-		  if(b.category != null) {
-			  params.putString("fb_product_category", b.category);
+		  if(bookDetail.category != null) {
+			  params.putString("fb_product_category", bookDetail.category);
 		  } else {
 			  params.putString("fb_product_category", "");
 		  }
 		  params.putString("fb_currency", "THB");
 		  params.putString("fb_content_type", "product");
-		  params.putString("fb_content_id", String.valueOf(b.bookId));
-		  params.putString("fb_content", b.title);
-		  AppEventsLogger.newLogger(GlobalVariables.getAppContext()).logEvent("fb_mobile_content_view", b.bahtPrice, params);
+		  params.putString("fb_content_id", String.valueOf(bookDetail.bookId));
+		  params.putString("fb_content", bookDetail.title);
+		  AppEventsLogger.newLogger(GlobalVariables.getAppContext()).logEvent("fb_mobile_content_view", bookDetail.bahtPrice, params);
 	}
-	public static void logAddToCartEvent(Book b) {
+	public static void logAddToCartEvent(Book book) {
 		  Bundle params = new Bundle();
-		  params.putString("fb_content", b.getBookName());
+		  params.putString("fb_content", book.getBookName());
 		  params.putString("fb_currency", "THB");
 		  params.putString("fb_content_type", "product");
-		  params.putString("fb_content_id", String.valueOf(b.getBookId()));
-		  AppEventsLogger.newLogger(GlobalVariables.getAppContext()).logEvent("fb_mobile_add_to_cart", b.getBuyingPrice(), params);
+		  params.putString("fb_content_id", String.valueOf(book.getBookId()));
+		  AppEventsLogger.newLogger(GlobalVariables.getAppContext()).logEvent("fb_mobile_add_to_cart", book.getBuyingPrice(), params);
 	}
 	public static void initiateCheckout() {
 		  AppEventsLogger.newLogger(GlobalVariables.getAppContext()).logEvent("fb_mobile_initiated_checkout");
