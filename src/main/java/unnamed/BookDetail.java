@@ -141,12 +141,12 @@ public class BookDetail implements Listable {
             List<SubscriptionPackageData> packages = bookDetails.getPackages();
             if (packages != null){
 
-                Book b = new Book(bookId);
+                Book book = new Book(bookId);
                 List<BannerSlide> options = new ArrayList<BannerSlide>();
                 for (SubscriptionPackageData pa: packages){
-                    BannerSlide o = new BannerSlide(pa);
-                    o.book = b;
-                    options.add(o);
+                    BannerSlide slide = new BannerSlide(pa);
+                    slide.book = book;
+                    options.add(slide);
                 }
 
                 BannerSlide[] arr = options.toArray(new BannerSlide[options.size()]);
@@ -209,29 +209,29 @@ public class BookDetail implements Listable {
 
         List<BundleTypeData> bundleArr = bookDetails.getBundle_type_list();
         if (bundleArr != null) {
-            for (BundleTypeData b:bundleArr) {
-                int typeCode = b.getBundle_type();
-                Date expireDate = b.getExpire_date();
-                Date c = Calendar.getInstance().getTime();
-                Date c2 = Calendar.getInstance().getTime();
-                BundleInfo bi = new BundleInfo(typeCode,expireDate,c,c2);
+            for (BundleTypeData bundleData:bundleArr) {
+                int typeCode = bundleData.getBundle_type();
+                Date expireDate = bundleData.getExpire_date();
+                Date endDate = Calendar.getInstance().getTime();
+                Date startOffsetDate = Calendar.getInstance().getTime();
+                BundleInfo bi = new BundleInfo(typeCode,expireDate,endDate,startOffsetDate);
                 bundles.put(typeCode,bi);
             }
         }
 
-        boolean bestseller1 = NumberFormatter.orFalse(bookDetails.getHall_movie());
-        boolean bestseller2 = NumberFormatter.orFalse(bookDetails.getHall_award());
-        boolean bestseller3 = NumberFormatter.orFalse(bookDetails.getHall_bestseller());
-        this.hallAward = bestseller2;
-        this.hallBestseller = bestseller3;
-        this.hallMovie = bestseller1;
+        boolean isHallMovie = NumberFormatter.orFalse(bookDetails.getHall_movie());
+        boolean isHallAward = NumberFormatter.orFalse(bookDetails.getHall_award());
+        boolean isHallBestseller = NumberFormatter.orFalse(bookDetails.getHall_bestseller());
+        this.hallAward = isHallAward;
+        this.hallBestseller = isHallBestseller;
+        this.hallMovie = isHallMovie;
 
         HallType hallType;
-        if (bestseller3){
+        if (isHallBestseller){
             hallType =  HallType.BEST_SELLER;
-        }else if (bestseller2){
+        }else if (isHallAward){
             hallType = HallType.ARWARD;
-        }else if (bestseller1){
+        }else if (isHallMovie){
             hallType = HallType.MOVIE;
         }else {
             hallType = HallType.NONE;
@@ -264,14 +264,14 @@ public class BookDetail implements Listable {
                     boolean isFinal = NumberFormatter.orFalse(i.is_final());
 
                     if ((sbookId > 0) && (sbookId != this.bookId)){
-                        Book b = new Book(sbookId);
-                        b.setSeriesIssueId(issueId);
-                        b.setSeriesIsFinal(isFinal);
-                        b.setSeriesName(this.seriesName);
-                        b.setSeriesId(this.seriesId);
-                        b.setThumbnailEdition(thumbnailEdition);
-                        b.setThumbnailPath(thumbnailPath);
-                        seriesIssues.add(b);
+                        Book issue = new Book(sbookId);
+                        issue.setSeriesIssueId(issueId);
+                        issue.setSeriesIsFinal(isFinal);
+                        issue.setSeriesName(this.seriesName);
+                        issue.setSeriesId(this.seriesId);
+                        issue.setThumbnailEdition(thumbnailEdition);
+                        issue.setThumbnailPath(thumbnailPath);
+                        seriesIssues.add(issue);
                     }
                 }
 
@@ -279,8 +279,8 @@ public class BookDetail implements Listable {
                 this.seriesIssues = seriesIssues;
                 this.bookIds = new Integer[seriesIssues.size()];
                 for (int i=0; i<seriesIssues.size(); i++) {
-                    Book b = seriesIssues.get(i);
-                    this.bookIds[i] = b.getBookId();
+                    Book issue = seriesIssues.get(i);
+                    this.bookIds[i] = issue.getBookId();
                 }
             }
 
@@ -292,19 +292,19 @@ public class BookDetail implements Listable {
                     this.relatedBooks.addAll(bookDetails.getBook_related_list());
                 } else {
                     // related books already listed as a series or subscription issue are skipped
-                    for (BooksPackage b:bookDetails.getBook_related_list()) {
+                    for (BooksPackage related:bookDetails.getBook_related_list()) {
                         boolean added = false;
                         if (subsIssueBookIds!=null) {
                             for (Integer id:subsIssueBookIds) {
-                                if (id.equals(b.getBookId())) added=true;
+                                if (id.equals(related.getBookId())) added=true;
                             }
                         }
                         if (seriesIssues!=null && !added) {
-                            for (Book book2:seriesIssues) {
-                                if (book2.getBookId()==b.getBookId().intValue()) added=true;
+                            for (Book issue:seriesIssues) {
+                                if (issue.getBookId()==related.getBookId().intValue()) added=true;
                             }
                         }
-                        if (!added) relatedBooks.add(b);
+                        if (!added) relatedBooks.add(related);
                     }
                 }
             }
