@@ -299,9 +299,9 @@ public class GlobalVariables {
         try {
             md = MessageDigest.getInstance("MD5");
             md.update(encrypt.getBytes());
-            byte[] b = md.digest();
+            byte[] digest = md.digest();
             StringBuilder strBuf = new StringBuilder();
-            for (byte element : b) {
+            for (byte element : digest) {
                 // Each byte is masked to 0..255 and padded to two hex digits, so 0x0A gives "0a"
                 // and the result is always 32 characters long.
                 String tmp = Integer.toHexString(element & 0xFF);
@@ -587,14 +587,14 @@ public class GlobalVariables {
         logWarning("Check", msg);
     }
 
-    public static void logCheckPair(String msg, String msg2) {
-        logError(msg, msg2, null);
+    public static void logCheckPair(String tag, String msg) {
+        logError(tag, msg, null);
     }
 
     public static void logFlagged(boolean ok, String msg) {
     }
 
-    public static void logError(String msg, String msg2, Throwable t) {
+    public static void logError(String tag, String msg, Throwable t) {
     }
 
     public static void logError(String msg) {
@@ -608,13 +608,13 @@ public class GlobalVariables {
         logTagged("Check", msg);
     }
 
-    public static void logPairAlt(String msg, String msg2) {
+    public static void logPairAlt(String tag, String msg) {
     }
 
     public static void logMessage(String msg) {
     }
 
-    public static void logPair(String msg, String msg2) {
+    public static void logPair(String tag, String msg) {
     }
 
     public static void logNumber(int n) {
@@ -626,7 +626,7 @@ public class GlobalVariables {
     public static void clearLogs() {
     }
 
-    public static void logWarning(String msg, String msg2) {
+    public static void logWarning(String tag, String msg) {
     }
 
     public static void logWarning(String msg) {
@@ -1102,13 +1102,13 @@ public class GlobalVariables {
             return true;
 
         boolean retval = false;
-        boolean retval2 = false;
+        boolean deleted = false;
 
         // rename first so the original path is released before the delete
         File replacement = new File(what.getAbsolutePath() + System.currentTimeMillis());
         retval = what.renameTo(replacement);
-        retval2 = replacement.delete();
-        retval = retval && retval2;
+        deleted = replacement.delete();
+        retval = retval && deleted;
 
         String msg = "Deleting " + what + " delete(): " + retval;
         Log.e("SecureAction", msg);
