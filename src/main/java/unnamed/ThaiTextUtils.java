@@ -604,16 +604,16 @@ public class ThaiTextUtils {
                         }
                         else if (("img".equals(parser.getName().toLowerCase()))) {
                             ArrayList<String> attributeList = new ArrayList<>();
-                            String tempStr = "";
-                            String tempStr2 = "";
-                            String tempStr3 = "";
+                            String srcValue = "";
+                            String widthValue = "";
+                            String heightValue = "";
                             int imgH = -1;
                             int imgW = -1;
                             for (int i = 0; i < parser.getAttributeCount(); i++) {
                                 GlobalVariables.logCheckPair("Check"," " + parser.getAttributeName(i) + "=" + parser.getAttributeValue(i));
                                 attributeList.add(parser.getAttributeName(i).toLowerCase());
                                 if (("src".equals(parser.getAttributeName(i).toLowerCase()))) {
-                                    tempStr = parser.getAttributeValue(i).trim();
+                                    srcValue = parser.getAttributeValue(i).trim();
                                     // Image paths are resolved against the folder of mEpubHtml,
                                     // then URL-decoded to turn %20 and similar into file path
                                     // chars.
@@ -621,19 +621,19 @@ public class ThaiTextUtils {
                                     String imgSrc = pathToFile + parser.getAttributeValue(i);
                                     imgSrc = URLDecoder.decode(imgSrc,"utf-8");
                                     GlobalVariables.logPair("Check","imgSrc: " + imgSrc);
-                                    BitmapFactory.Options o = new BitmapFactory.Options();
+                                    BitmapFactory.Options options = new BitmapFactory.Options();
                                     // Reads only the image size without loading pixels; on failure
                                     // outWidth and outHeight come back as -1.
-                                    o.inJustDecodeBounds = true;
-                                    BitmapFactory.decodeFile(imgSrc, o);
-                                    imgH = o.outHeight;
-                                    imgW = o.outWidth;
-                                    String str2 = "H: " + imgH + ", W: " + imgW + ", type: " + o.outMimeType;
-                                    GlobalVariables.logPair("Check",str2);
+                                    options.inJustDecodeBounds = true;
+                                    BitmapFactory.decodeFile(imgSrc, options);
+                                    imgH = options.outHeight;
+                                    imgW = options.outWidth;
+                                    String sizeInfo = "H: " + imgH + ", W: " + imgW + ", type: " + options.outMimeType;
+                                    GlobalVariables.logPair("Check",sizeInfo);
                                 } else if (("width".equals(parser.getAttributeName(i).toLowerCase()))) {
-                                    tempStr2 = parser.getAttributeValue(i).trim();
+                                    widthValue = parser.getAttributeValue(i).trim();
                                 } else if (("height".equals(parser.getAttributeName(i).toLowerCase()))) {
-                                    tempStr3 = parser.getAttributeValue(i).trim();
+                                    heightValue = parser.getAttributeValue(i).trim();
                                 } else if (!("alt".equals(parser.getAttributeName(i).toLowerCase()))) {
                                 }
                             }
@@ -661,13 +661,13 @@ public class ThaiTextUtils {
                             for (int i = 0; i < countAngle; i++) {
                                 // Searches for the first occurrence of the src value, so two
                                 // images with the same src both resolve to the first tag.
-                                subStart += html_src.substring(0, html_src.indexOf(tempStr)).lastIndexOf("<");
+                                subStart += html_src.substring(0, html_src.indexOf(srcValue)).lastIndexOf("<");
                             }
 
                             int countChar = 0;
                             for (int i = 0; i < countNearAngle; i++) {
-                                int secondClosingLine = html_src.substring(html_src.indexOf(tempStr)).indexOf("/>");
-                                int firstClosingSquareBracket = html_src.substring(html_src.indexOf(tempStr)).indexOf(">");
+                                int secondClosingLine = html_src.substring(html_src.indexOf(srcValue)).indexOf("/>");
+                                int firstClosingSquareBracket = html_src.substring(html_src.indexOf(srcValue)).indexOf(">");
                                 // Ends the tag at "/>" or ">", whichever comes first after the src
                                 // value.
                                 if (secondClosingLine < firstClosingSquareBracket) {
@@ -676,7 +676,7 @@ public class ThaiTextUtils {
                                     countChar += firstClosingSquareBracket + 1;
                                 }
                             }
-                            String imgTagStr = html_src.substring(subStart, html_src.indexOf(tempStr) + countChar);
+                            String imgTagStr = html_src.substring(subStart, html_src.indexOf(srcValue) + countChar);
                             GlobalVariables.logTagged("Check","img tag before: *****" + imgTagStr + "*****");
 
                             GlobalVariables.logWarning("Check","scallingFactor "+scallingFactor);
@@ -689,10 +689,10 @@ public class ThaiTextUtils {
                             // Width given: the height percent follows from the width and the
                             // image's aspect ratio. Height given: the value is turned into a
                             // percent of the display height.
-                            if(!"".equals(tempStr2) || !"".equals(tempStr3)){
-                                if(!"".equals(tempStr2)) {
-                                    if (tempStr2.contains("%")) {
-                                        double percentWidth = Double.parseDouble(tempStr2.replace("%", ""));
+                            if(!"".equals(widthValue) || !"".equals(heightValue)){
+                                if(!"".equals(widthValue)) {
+                                    if (widthValue.contains("%")) {
+                                        double percentWidth = Double.parseDouble(widthValue.replace("%", ""));
                                         newHr = (int) (percentWidth * displayWidth / displayHeight * scaleImgHeight / scaleImgWidth);
                                     } else {
                                         int distanceWidth = 100;
@@ -703,11 +703,11 @@ public class ThaiTextUtils {
                                         }
                                         newHr = (int) ((double)distanceWidth*(double)displayWidth/(double)displayHeight*(double)scaleImgHeight/(double)scaleImgWidth);
                                     }
-                                } else if (!"".equals(tempStr3)) {
-                                    if (tempStr3.contains("%")) {
+                                } else if (!"".equals(heightValue)) {
+                                    if (heightValue.contains("%")) {
                                         newHr = (int) (scaleImgHeight * 100 * displayWidth / scaleImgWidth / displayHeight);
                                     } else {
-                                        double newEraseHeight = Double.parseDouble(tempStr3)*100/(double)displayHeight;
+                                        double newEraseHeight = Double.parseDouble(heightValue)*100/(double)displayHeight;
                                         newHr = (int) newEraseHeight;
                                     }
                                 }
@@ -762,30 +762,30 @@ public class ThaiTextUtils {
 
                             if (attributeList.indexOf("style") != -1) {
                                 GlobalVariables.logWarning("Check","    remove style height '" + newImgTagStr + "'");
-                                String s1 = parser.getAttributeValue(attributeList.indexOf("style")).toLowerCase();
-                                s1+=" ";
+                                String style = parser.getAttributeValue(attributeList.indexOf("style")).toLowerCase();
+                                style+=" ";
                                 // A trailing space is added so a height value at the end of the
                                 // style still ends on a separator.
-                                if(s1.contains("height")) {
-                                    int inTagHeightIndex = s1.indexOf("height");
-                                    int inTagEnd = s1.substring(inTagHeightIndex).indexOf(':') + 1 + inTagHeightIndex;
+                                if(style.contains("height")) {
+                                    int inTagHeightIndex = style.indexOf("height");
+                                    int inTagEnd = style.substring(inTagHeightIndex).indexOf(':') + 1 + inTagHeightIndex;
                                     boolean isNumberFound = false;
                                     int i = inTagEnd;
-                                    for (; i < s1.length(); i++) {
-                                        if (isNumberFound && (s1.charAt(i) == ' ' || s1.charAt(i) == ';')) {
+                                    for (; i < style.length(); i++) {
+                                        if (isNumberFound && (style.charAt(i) == ' ' || style.charAt(i) == ';')) {
                                             break;
                                         }
-                                        if (!isNumberFound && (s1.charAt(i) != ' ' || Character.isDigit(s1.charAt(i)))) {
+                                        if (!isNumberFound && (style.charAt(i) != ' ' || Character.isDigit(style.charAt(i)))) {
                                             isNumberFound = true;
                                         }
                                     }
-                                    inTagEnd = i < s1.length() ? i : inTagHeightIndex;
+                                    inTagEnd = i < style.length() ? i : inTagHeightIndex;
 
                                     if (inTagEnd == inTagHeightIndex) {
-                                        inTagEnd = s1.length() - 1;
+                                        inTagEnd = style.length() - 1;
                                     }
-                                    s1 = s1.replace(s1.substring(inTagHeightIndex, inTagEnd), "");
-                                    newImgTagStr = newImgTagStr.replace(imgTagStr.substring(imgTagStr.indexOf(parser.getAttributeValue(attributeList.indexOf("style"))), imgTagStr.indexOf(parser.getAttributeValue(attributeList.indexOf("style"))) + parser.getAttributeValue(attributeList.indexOf("style")).length()), s1);
+                                    style = style.replace(style.substring(inTagHeightIndex, inTagEnd), "");
+                                    newImgTagStr = newImgTagStr.replace(imgTagStr.substring(imgTagStr.indexOf(parser.getAttributeValue(attributeList.indexOf("style"))), imgTagStr.indexOf(parser.getAttributeValue(attributeList.indexOf("style"))) + parser.getAttributeValue(attributeList.indexOf("style")).length()), style);
                                 }
                             }
 
