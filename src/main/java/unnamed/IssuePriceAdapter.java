@@ -41,7 +41,7 @@ public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView text1 = null;
+        TextView actionTextView = null;
         View view = convertView;
         LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -64,7 +64,7 @@ public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
         textScale = DisplayScale.scaleSp(1, activity) * heightScale;
 
 
-        text1 = (TextView) view.findViewById(R.id.actionTextView);
+        actionTextView = (TextView) view.findViewById(R.id.actionTextView);
         String price = "free";
 
         // saving against the list price, in percent
@@ -87,14 +87,14 @@ public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
             if (items[position].issueCount == 1) {
                 GlobalVariables.logCheckPair("Check", "position " + position + ", price " + items[position].price);
                 if (position == 0 && GlobalVariables.isBookReadable(items[0].book.getBookId())) {
-                    text1.setText("");
+                    actionTextView.setText("");
                 } else if (position == 0 && GlobalVariables.isBookInMap(items[0].book.getBookId())) {
-                    text1.setText("restore this issue");
+                    actionTextView.setText("restore this issue");
                 } else {
-                    text1.setText("เฉพาะฉบับนี้: " + price);
+                    actionTextView.setText("เฉพาะฉบับนี้: " + price);
                 }
             } else {
-                text1.setText(items[position].issueCount + "" + price);
+                actionTextView.setText(items[position].issueCount + "" + price);
             }
         } else {
 
@@ -111,25 +111,25 @@ public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
             if (items[position].issueCount == 1) {
                 GlobalVariables.logCheckPair("Check", "position " + position + ", price " + items[position].price);
                 if (position == 0 && GlobalVariables.isBookReadable(items[0].book.getBookId())) {
-                    text1.setText("you're already have this issue");
+                    actionTextView.setText("you're already have this issue");
                 } else if (position == 0 && GlobalVariables.isBookInMap(items[0].book.getBookId())) {
-                    text1.setText("restore this issue");
+                    actionTextView.setText("restore this issue");
                 } else {
-                    text1.setText("Only this issue: " + price);
+                    actionTextView.setText("Only this issue: " + price);
                 }
             } else {
-                text1.setText(items[position].issueCount + " issues: " + price);
+                actionTextView.setText(items[position].issueCount + " issues: " + price);
             }
         }
 
-        text1.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_text_color));
-        text1.getLayoutParams().height = (int) (34.0f * heightScale);
-        text1.setTextSize(28.0f * textScale);
-        text1.setTypeface(typeface);
-        text1.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_shelf_color));
+        actionTextView.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_text_color));
+        actionTextView.getLayoutParams().height = (int) (34.0f * heightScale);
+        actionTextView.setTextSize(28.0f * textScale);
+        actionTextView.setTypeface(typeface);
+        actionTextView.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_shelf_color));
         if (AppConfig2.darkMode) {
-            text1.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_main_text_color));
-            text1.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_main_color));
+            actionTextView.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_main_text_color));
+            actionTextView.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_main_color));
         }
 
         if (GlobalVariables.isTablet(activity))

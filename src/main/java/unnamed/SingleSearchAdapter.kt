@@ -15,21 +15,21 @@ class SingleSearchAdapter(
     private val presenter: StoreSingleSearchPresenter,
 ) : RecyclerView.Adapter<BindingViewHolder>() {
 
-    private val data2 = mutableListOf<IBaseAdapterItemViewModel>()
+    private val currentItems = mutableListOf<IBaseAdapterItemViewModel>()
 
     override fun getItemCount(): Int {
-        return data2.size
+        return currentItems.size
     }
 
     /**
      * The layout id doubles as the view type, so onCreateViewHolder can inflate it directly.
      */
     override fun getItemViewType(position: Int): Int {
-        return data2[position].getLayoutId()
+        return currentItems[position].getLayoutId()
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        holder.bind(item = data2[position], presenter = presenter)
+        holder.bind(item = currentItems[position], presenter = presenter)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
@@ -44,18 +44,18 @@ class SingleSearchAdapter(
      * animate only what changed.
      */
     fun updateItems(items: List<IBaseAdapterItemViewModel>) {
-        if (data2.isEmpty()) {
-            data2.addAll(elements = items)
+        if (currentItems.isEmpty()) {
+            currentItems.addAll(elements = items)
             notifyDataSetChanged()
         } else {
-            // The diff must be computed before data2 is replaced, because the callback reads the
-            // old list.
-            val diffUtilCallback = SearchItemDiffCallback(data2, items)
+            // The diff must be computed before currentItems is replaced, because the callback
+            // reads the old list.
+            val diffUtilCallback = SearchItemDiffCallback(currentItems, items)
             val diffResult = DiffUtil.calculateDiff(diffUtilCallback)
 
-            data2.clear()
-            data2.addAll(elements = items)
-            // Dispatch only after data2 holds the new items, so the callbacks see the new count.
+            currentItems.clear()
+            currentItems.addAll(elements = items)
+            // Dispatch only after currentItems holds the new items, so callbacks see the new count.
             diffResult.dispatchUpdatesTo(this)
         }
     }

@@ -1751,9 +1751,9 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 					for (int i = 0; i < typeArray.length(); ++i) {
 						JSONObject typeJSON = (JSONObject) typeArray.get(i);
 						int bundleTypeId = typeJSON.optInt("bundle_type");
-						BundleInfo menuItem1 = new BundleInfo(typeJSON, Calendar.getInstance().getTime());
-						if (!menuItem1.isExpired()) {
-							GlobalVariables.bookMap.put(bundleTypeId, menuItem1);
+						BundleInfo bundleInfo = new BundleInfo(typeJSON, Calendar.getInstance().getTime());
+						if (!bundleInfo.isExpired()) {
+							GlobalVariables.bookMap.put(bundleTypeId, bundleInfo);
 						}
 					}
 				}
