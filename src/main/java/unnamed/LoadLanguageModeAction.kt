@@ -10,7 +10,7 @@ class LoadLanguageModeAction(
     private val userInfo: UserInfo,
     private val userManager : UserManager2
 ) : (SQLiteDatabase) -> Unit {
-    override fun invoke(p1: SQLiteDatabase) = loadLanguageMode(p1)
+    override fun invoke(db: SQLiteDatabase) = loadLanguageMode(db)
 
     private fun loadLanguageMode(database: SQLiteDatabase) {
         try{

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase
  * Sets the mobile-network-ignored flag for the current user's row.
  */
 class MarkMobileNetworkIgnoredAction(private val userInfo: UserInfo) : (SQLiteDatabase) -> Unit {
-    override fun invoke(p1: SQLiteDatabase) = markMobileNetworkIgnored(p1)
+    override fun invoke(db: SQLiteDatabase) = markMobileNetworkIgnored(db)
 
     private fun markMobileNetworkIgnored(database: SQLiteDatabase) : Unit {
         try {

@@ -301,8 +301,8 @@ object MebDatabaseMaintenance {
      * Lets the conflict resolution be passed to DatabaseExecutor.execute as a database callback.
      */
     object UsernameConflictAction : (SQLiteDatabase) -> Unit {
-        override fun invoke(p1: SQLiteDatabase) {
-            resolveUserConflicts(p1)
+        override fun invoke(db: SQLiteDatabase) {
+            resolveUserConflicts(db)
         }
 
         fun resolveUserConflicts(db: SQLiteDatabase) {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
  * Reads the sync-reading-page setting for a user name.
  */
 class ReadSyncReadingPageAction(private val userName: String) : (SQLiteDatabase) -> Int {
-    override fun invoke(p1: SQLiteDatabase) = readSyncReadingPageEnabled(p1)
+    override fun invoke(db: SQLiteDatabase) = readSyncReadingPageEnabled(db)
 
     private fun readSyncReadingPageEnabled(database: SQLiteDatabase) : Int{
         // Returns 0 when no row matches the user name.

@@ -10,7 +10,7 @@ class SaveFacebookMatchAction(
     private val userName: String,
     private val token: String
 ) : (SQLiteDatabase) -> Unit {
-    override fun invoke(p1: SQLiteDatabase) = saveFacebookMatch(p1)
+    override fun invoke(db: SQLiteDatabase) = saveFacebookMatch(db)
     private fun saveFacebookMatch(database: SQLiteDatabase) {
         database
             .rawQuery(

@@ -10,7 +10,7 @@ class SaveLineMatchAction(
     private val userName: String,
     private val token: String
 ) : (SQLiteDatabase) -> Unit {
-    override fun invoke(p1: SQLiteDatabase) = saveLineMatch(p1)
+    override fun invoke(db: SQLiteDatabase) = saveLineMatch(db)
     private fun saveLineMatch(database: SQLiteDatabase) {
         database
             .rawQuery(

@@ -12,7 +12,7 @@ class SaveUserContactAction(
     private val userName: String,
     private val token: String
 ) : (SQLiteDatabase) -> Unit {
-    override fun invoke(p1: SQLiteDatabase) = saveUserContact(p1)
+    override fun invoke(db: SQLiteDatabase) = saveUserContact(db)
     private fun saveUserContact(database: SQLiteDatabase) {
         // A null email also counts as having a value here and is stored as the text "null"; only
         // the literal string "null", in any case, is skipped.

@@ -9,7 +9,7 @@ class UpdateBundleTypeAction(
     private val bundleType: Int,
     val userInfo: UserInfo
 ) : (SQLiteDatabase) -> Unit {
-    override fun invoke(p1: SQLiteDatabase) = updateBundleType(p1)
+    override fun invoke(db: SQLiteDatabase) = updateBundleType(db)
 
     private fun updateBundleType(database: SQLiteDatabase) : Unit {
         // The integer is placed in the SQL as quoted text rather than bound as an argument.

@@ -11,7 +11,7 @@ class UpsertUserTokenAction(
     private val token: String,
     private val userInfo: UserInfo?
 ) : (SQLiteDatabase) -> Unit {
-    override fun invoke(p1: SQLiteDatabase) = upsertUser(p1)
+    override fun invoke(db: SQLiteDatabase) = upsertUser(db)
     private fun upsertUser(database: SQLiteDatabase) {
         database
             .rawQuery("SELECT * FROM users WHERE user_name = ?", arrayOf(userName))
