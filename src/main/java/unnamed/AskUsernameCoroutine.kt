@@ -10,7 +10,7 @@ class AskUsernameCoroutine(
     private val onSuccess: (Any?) -> Unit,
     private val onFail: (Any?) -> Unit
     ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         AskUsernameUseCase()
             .execute(username)
             .onSuccess(onSuccess)

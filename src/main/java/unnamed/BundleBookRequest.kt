@@ -21,7 +21,7 @@ class BundleBookRequest(
     private val callback: (Result<UserRequestGetBundleBook.Fail, String>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         BundleAPI.userRequestGetBundleBook(bookId, bundleId, storeManager.selectedIndex)
             .onSuccess { success ->
                 storeManager.myBookManager.sync {

@@ -12,7 +12,7 @@ class CreateUnRegisteredUserCoroutine(
     private val onSuccess : (Any?) -> Unit,
     private val onFail : (Any?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         CreateUnRegisteredUserUseCase()
             .execute(username,packageVersion)
             .onSuccess(onSuccess)

@@ -14,7 +14,7 @@ class CreateUserWithTheOneDataCoroutine(
     private val onSuccess: (Any?) -> Unit,
     private val onFail: (Any?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         CreateUserWithTheOne()
             .createUser(email,
                 customerMobileId,

@@ -10,7 +10,7 @@ class RequestNewPasswordCoroutine(
     private val onSuccess : (Any?) -> Unit,
     private val onFail : (Any?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         RequestNewPasswordUseCase()
             .execute(email)
             .onSuccess(onSuccess)
