@@ -7,7 +7,7 @@ class DefaultErrorHandler(
     /**
      * Every error, whatever its code, is reported as CacheBookInternetFail.
      */
-    override fun invoke(p1: Int, p2: String, p3: Throwable?) {
+    override fun invoke(errorCode: Int, message: String, throwable: Throwable?) {
         onError(CacheBookInternetFail)
     }
 }

@@ -7,7 +7,7 @@ class ErrorCallbackAdapter(
     /**
      * Drops the code, message and throwable and only signals that an error happened.
      */
-    override fun invoke(p1: Int?, p2: String, p3: Throwable?) {
+    override fun invoke(errorCode: Int?, message: String, throwable: Throwable?) {
         onError()
     }
 }

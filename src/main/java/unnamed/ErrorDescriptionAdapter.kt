@@ -4,5 +4,5 @@ package unnamed
  * Forwards the error code and message; the throwable is dropped.
  */
 class ErrorDescriptionAdapter(private val onError : (Int, String)->Unit) : (Int, String, Throwable?) -> Unit {
-    override fun invoke(p1: Int, p2: String, p3: Throwable?) = onError(p1, p2)
+    override fun invoke(errorCode: Int, message: String, throwable: Throwable?) = onError(errorCode, message)
 }

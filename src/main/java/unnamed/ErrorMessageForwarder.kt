@@ -7,7 +7,7 @@ class ErrorMessageForwarder(
     /**
      * Only the message string is forwarded; the code and throwable are dropped.
      */
-    override fun invoke(p1: Int, p2: String, p3: Throwable?) {
-        onError(p2)
+    override fun invoke(errorCode: Int, message: String, throwable: Throwable?) {
+        onError(message)
     }
 }

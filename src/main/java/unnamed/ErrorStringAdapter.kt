@@ -4,5 +4,5 @@ package unnamed
  * Forwards only the error message; the code and throwable are dropped.
  */
 class ErrorStringAdapter(private val onError : (String)->Unit) : (Int, String, Throwable?) -> Unit {
-    override fun invoke(p1: Int, p2: String, p3: Throwable?) = onError(p2)
+    override fun invoke(errorCode: Int, message: String, throwable: Throwable?) = onError(message)
 }

@@ -13,7 +13,7 @@ class MultipleFailHandler(
      * Any failure of the combined call is reported as EmptyShelfState, the same result as a
      * response with no usable books.
      */
-    override fun invoke(p1: Int?, p2: String, p3: Throwable?) {
+    override fun invoke(errorCode: Int?, message: String, throwable: Throwable?) {
         continuation.resume(asFailure(EmptyShelfState))
     }
 }

@@ -13,7 +13,7 @@ class ResumeResultCallback(
     private val result : Result<*, *>
 ) : (Int, String) -> Unit {
 
-    override fun invoke(p1: Int, p2: String) = resumeWithFailure(p1,p2)
+    override fun invoke(errorCode: Int, errorDescription: String) = resumeWithFailure(errorCode,errorDescription)
 
     // The error details are ignored; the waiting call resumes with the prepared result.
     private fun resumeWithFailure(errorCode: Int, errorDescription: String) {

@@ -253,8 +253,8 @@ class TagSelectionPresenter(val view: TagView) : BookListView2 {
                 ManagerRegistry.getUserManager2().saveRelatedId(relatedId)
             }
         }
-        val filteredBooks = bookItems.filter { obj ->
-            obj.bookId != bookId
+        val filteredBooks = bookItems.filter { book ->
+            book.bookId != bookId
         }
         // Assigns a new list instead of removing in place, so a list returned earlier by
         // getTagItems keeps the old items.
@@ -262,8 +262,8 @@ class TagSelectionPresenter(val view: TagView) : BookListView2 {
     }
 
     private class ErrorForwarder(private val onFailed: (Int, String) -> Unit) : (Int?, String) -> Unit {
-        override fun invoke(p1: Int?, p2: String) {
-            onFailed(p1 ?: -1, p2)
+        override fun invoke(errorCode: Int?, message: String) {
+            onFailed(errorCode ?: -1, message)
         }
     }
 
@@ -279,7 +279,7 @@ class TagSelectionPresenter(val view: TagView) : BookListView2 {
          * The retry drops extraIdList and passes "yes"/"no" in place of the two nulls. A second
          * failure goes straight to onFailed with no further retry.
          */
-        override fun invoke(p1: Int?, p2: String) {
+        override fun invoke(errorCode: Int?, message: String) {
             presenter.repository.searchUserGenreTags(
                 id, idList, text, null, "yes", "no", 100, null,
                 onSuccess = { tags ->
