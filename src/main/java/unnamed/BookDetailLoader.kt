@@ -15,31 +15,31 @@ class BookDetailLoader(
 ) : (BookDetail) -> Unit {
 
     /**
-     * Image URLs, author name and price are fixed up on p1 in place before any resume.
+     * Image URLs, author name and price are fixed up on detail in place before any resume.
      */
-    override fun invoke(p1: BookDetail) {
-        storeManager.formatBookDetailText(p1)
-        storeManager.normalizeAuthorName(p1)
-        subscription?.let { storeManager.applySubscriptionPrice(p1, it) }
-        val bookIds = p1.bookIds
+    override fun invoke(detail: BookDetail) {
+        storeManager.formatBookDetailText(detail)
+        storeManager.normalizeAuthorName(detail)
+        subscription?.let { storeManager.applySubscriptionPrice(detail, it) }
+        val bookIds = detail.bookIds
         if (bookIds != null && !bookIds.isEmpty()) {
             // The first callback resumes without thumbnails, so a thumbnail failure still gives a
             // successful result.
             ManagerRegistry.storeManager2.loadThumbnailPaths(bookIds.toList(), {
-                continuation.resume(BookDetailResult.success(p1))
+                continuation.resume(BookDetailResult.success(detail))
             }, {
                 // Thumbnail packages are appended, so entries already in packageBooks are kept.
-                p1.packageBooks.addAll(it.map { data ->
+                detail.packageBooks.addAll(it.map { data ->
                     BooksPackage(
                         data.book_id,
                         data.book_thumbnail_path,
                         data.thumbnail_edition
                     )
                 })
-                continuation.resume(BookDetailResult.success(p1))
+                continuation.resume(BookDetailResult.success(detail))
             })
         } else {
-            continuation.resume(BookDetailResult.success(p1))
+            continuation.resume(BookDetailResult.success(detail))
         }
     }
 }

@@ -11,8 +11,8 @@ class BookDetailMapper(
     /**
      * Wraps the raw response in a BookDetail and hands it on unchanged.
      */
-    override fun invoke(p1: GetBookDetailsData) {
-        onResult(BookDetail(p1))
+    override fun invoke(data: GetBookDetailsData) {
+        onResult(BookDetail(data))
     }
 
     companion object {

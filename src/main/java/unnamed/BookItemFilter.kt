@@ -4,5 +4,5 @@ package unnamed
  * Keeps only BookCellItem values; null is rejected.
  */
 object BookItemFilter : (Any?) -> Boolean {
-    override fun invoke(p1: Any?) = p1 is BookCellItem
+    override fun invoke(item: Any?) = item is BookCellItem
 }

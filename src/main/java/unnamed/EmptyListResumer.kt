@@ -10,7 +10,7 @@ class EmptyListResumer(
     /**
      * The error message is dropped, so the caller gets an empty list instead of an error.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(message: String) {
         continuation.resume(emptyList())
     }
 }

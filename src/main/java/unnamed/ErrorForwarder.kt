@@ -7,7 +7,7 @@ class ErrorForwarder(
     /**
      * Passes the failure through as is, with no mapping or logging.
      */
-    override fun invoke(p1: BookDetailFailure) {
-        onError(p1)
+    override fun invoke(failure: BookDetailFailure) {
+        onError(failure)
     }
 }

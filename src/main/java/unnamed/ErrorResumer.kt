@@ -10,7 +10,7 @@ class ErrorResumer(
     private val continuation: Continuation<BookDetailResult>
 ) : (BookDetailFailure) -> Unit {
 
-    override fun invoke(p1: BookDetailFailure) {
-        continuation.resume(BookDetailResult.failure(p1))
+    override fun invoke(failure: BookDetailFailure) {
+        continuation.resume(BookDetailResult.failure(failure))
     }
 }

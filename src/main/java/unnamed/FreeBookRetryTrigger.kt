@@ -7,7 +7,7 @@ class FreeBookRetryTrigger(
     /**
      * The error message is ignored; any error repeats the same free book request.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(message: String) {
         request.invoke()
     }
 }

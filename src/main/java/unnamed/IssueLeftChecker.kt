@@ -11,8 +11,8 @@ class IssueLeftChecker(
     /**
      * A missing issue_left is treated as zero, so null and 0 both call onNone.
      */
-    override fun invoke(p1: GetMySubscriptionIssueLeftData) {
-        val issueLeft = p1.issue_left ?: 0
+    override fun invoke(data: GetMySubscriptionIssueLeftData) {
+        val issueLeft = data.issue_left ?: 0
         if (issueLeft == 0) {
             onNone.invoke()
         } else {

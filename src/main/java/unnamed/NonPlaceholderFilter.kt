@@ -9,7 +9,7 @@ object NonPlaceholderFilter: Function1<IBaseAdapterItemWithDiffCallback, Boolean
         return value !is LoadingBookDetailItem && value !is BookDetailBaseItem
     }
 
-    override fun invoke(p1: IBaseAdapterItemWithDiffCallback): Boolean {
-        return isContent(p1)
+    override fun invoke(item: IBaseAdapterItemWithDiffCallback): Boolean {
+        return isContent(item)
     }
 }

@@ -10,7 +10,7 @@ internal class ThumbnailListExtractor(
     /**
      * A null books field becomes an empty list, so onResult never receives null.
      */
-    override fun invoke(p1: GetBookThumbnailPathData) {
-        onResult(p1.books.orEmpty())
+    override fun invoke(data: GetBookThumbnailPathData) {
+        onResult(data.books.orEmpty())
     }
 }
