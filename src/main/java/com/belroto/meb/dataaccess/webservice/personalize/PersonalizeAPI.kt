@@ -41,10 +41,10 @@ object PersonalizeAPI : SecureApiClient() {
         onSuccessHandler: (List<CategoryShortcut>) -> Unit,
         onFailHandler: (Int?, String, Throwable?) -> Unit
     ) {
-        val obj = UserGetAvailableShortcutRequest(token, page, type)
+        val request = UserGetAvailableShortcutRequest(token, page, type)
         callSecure(
             "userGetAvailableShortcut",
-            obj,
+            request,
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
                     val response =
@@ -129,10 +129,10 @@ object PersonalizeAPI : SecureApiClient() {
         // Each callback path below resumes exactly once. A second resume on the same continuation
         // would throw, so a new branch must not resume after another one already has.
         return suspendCoroutine { continuation ->
-            val obj = UserGetYouMayAlsoLike.Request(token, userId, showCatIdList, firstSortKey, lastSortKey, pageCache, inputToken, sort, targetPageNo, resultPerPage)
+            val request = UserGetYouMayAlsoLike.Request(token, userId, showCatIdList, firstSortKey, lastSortKey, pageCache, inputToken, sort, targetPageNo, resultPerPage)
             callSecure(
                 "userGetYouMayAlsoLike",
-                obj,
+                request,
                 object : OnSuccessCallback<String> {
                     override fun onSuccess(result: String) {
 
@@ -178,10 +178,10 @@ object PersonalizeAPI : SecureApiClient() {
         onFailHandler: (Int?, String, Throwable?) -> Unit
     ) {
         // The request carries enabled as the integer 1 or 0, not as a boolean.
-        val obj = UserManageInterestSubCategoryRequest(token, action, categoryType, if (enabled) 1 else 0, subCategoryGroupIdList)
+        val request = UserManageInterestSubCategoryRequest(token, action, categoryType, if (enabled) 1 else 0, subCategoryGroupIdList)
         callSecure(
             "userManageInterestSubcategory",
-            obj,
+            request,
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
                     val response =
@@ -219,10 +219,10 @@ object PersonalizeAPI : SecureApiClient() {
         successCallback: (List<CategoryShortcut>?, List<ShortcutCache>, Boolean) -> Unit,
         failCallback: (Int, String, Throwable?) -> Unit
     ) {
-        val obj = UserManageShortcutRequest(token, action, position, if (enabled) 1 else 0, list)
+        val request = UserManageShortcutRequest(token, action, position, if (enabled) 1 else 0, list)
         callSecure(
             "userManageShortcut",
-            obj,
+            request,
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
                     val response =
@@ -259,10 +259,10 @@ object PersonalizeAPI : SecureApiClient() {
         categoryIdList: List<Int>? = null
     ): Result<UserAddIgnoreBook.Fail, Boolean> {
         return suspendCoroutine{ continuation ->
-            val obj = UserAddIgnoreBook.Request(token, bookIdList, categoryIdList)
+            val request = UserAddIgnoreBook.Request(token, bookIdList, categoryIdList)
             callSecure(
                 "userAddIgnoreBook",
-                obj,
+                request,
                 object : OnSuccessCallback<String> {
                     override fun onSuccess(result: String) {
                         val response =

@@ -401,9 +401,9 @@ object StoreAPI : SecureApiClient() {
             request,
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
-                    val obj = JsonUtil.parse<ResponseBody<UserGetCacheBooksData>>(result)
-                    val status = obj.status
-                    val data = obj.data
+                    val response = JsonUtil.parse<ResponseBody<UserGetCacheBooksData>>(result)
+                    val status = response.status
+                    val data = response.data
 
                     // A successful status with no data is reported as a failure carrying the
                     // server's error code and description, so onSuccess never receives null.
@@ -465,9 +465,9 @@ object StoreAPI : SecureApiClient() {
 
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(result: String) {
-                val obj = JsonUtil.parse<ResponseBody<UserGetCacheBooks2Data>?>(result)
-                val status = obj?.status
-                val adapter = obj?.data
+                val response = JsonUtil.parse<ResponseBody<UserGetCacheBooks2Data>?>(result)
+                val status = response?.status
+                val adapter = response?.data
 
                 if (status != null && status.success) {
                     // Unlike userGetCacheBooks, success here depends only on the status, so a
@@ -516,9 +516,9 @@ object StoreAPI : SecureApiClient() {
             ),
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
-                    val obj = JsonUtil.parse<ResponseBody<UserGetCacheBooksData>>(result)
-                    val status = obj.status
-                    val data = obj.data
+                    val response = JsonUtil.parse<ResponseBody<UserGetCacheBooksData>>(result)
+                    val status = response.status
+                    val data = response.data
 
                     if (status.success && data != null) {
                         onSuccess(data)
@@ -552,14 +552,14 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val obj = JsonUtil.parse<StatusOnlyResponse>(jsonResponse)
+                    val response = JsonUtil.parse<StatusOnlyResponse>(jsonResponse)
                     val alreadyFollowResponse = "Store_userAddFollowList_AlreadyFollowList"
 
                     // An item that is already followed counts as success.
-                    if (obj.status.success || obj.status.message == alreadyFollowResponse) {
+                    if (response.status.success || response.status.message == alreadyFollowResponse) {
                         onSuccess()
                     } else {
-                        onFail(obj.status.errorCode, obj.status.description, null)
+                        onFail(response.status.errorCode, response.status.description, null)
                     }
                 } catch (exception: JsonSyntaxException) {
                     val errorStatus = Status.getGsonExceptionStatus(
@@ -593,14 +593,14 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val obj = JsonUtil.parse<StatusOnlyResponse>(jsonResponse)
+                    val response = JsonUtil.parse<StatusOnlyResponse>(jsonResponse)
                     val notInFollowListResponse = "Store_userDeleteFollowList_NotFoundFollowList"
 
                     // An item that is not followed counts as success.
-                    if (obj.status.success || obj.status.message == notInFollowListResponse) {
+                    if (response.status.success || response.status.message == notInFollowListResponse) {
                         onSuccess()
                     } else {
-                        onFail(obj.status.errorCode, obj.status.description, null)
+                        onFail(response.status.errorCode, response.status.description, null)
                     }
                 } catch (exception: JsonSyntaxException) {
                     val errorStatus = Status.getGsonExceptionStatus(
@@ -633,13 +633,13 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val obj = JsonUtil.parse<ResponseBody<GetFollowListData>>(jsonResponse)
-                    val data = obj.data
+                    val response = JsonUtil.parse<ResponseBody<GetFollowListData>>(jsonResponse)
+                    val data = response.data
 
-                    if (obj.status.success && data != null) {
+                    if (response.status.success && data != null) {
                         onSuccess(data)
                     } else {
-                        onFail(obj.status.errorCode, obj.status.description, null)
+                        onFail(response.status.errorCode, response.status.description, null)
                     }
                 } catch (exception: JsonSyntaxException) {
                     val errorStatus = Status.getGsonExceptionStatus(
@@ -674,9 +674,9 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val obj = JsonUtil.parse<ResponseBody<GetFollowBookData>>(jsonResponse)
-                    val data = obj.data
-                    val status = obj.status
+                    val response = JsonUtil.parse<ResponseBody<GetFollowBookData>>(jsonResponse)
+                    val data = response.data
+                    val status = response.status
 
                     if (status.success && data != null) {
                         onSuccess(data)
@@ -715,15 +715,15 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val obj = JsonUtil.parse<ResponseBody<GetWishAndFollowListResponseData>>(jsonResponse)
-                    val data = obj.data
+                    val response = JsonUtil.parse<ResponseBody<GetWishAndFollowListResponseData>>(jsonResponse)
+                    val data = response.data
 
-                    if (obj.status.success && data != null) {
+                    if (response.status.success && data != null) {
                         onSuccess(data)
                     } else {
                         onFail(
-                            obj.status.errorCode,
-                            obj.status.description,
+                            response.status.errorCode,
+                            response.status.description,
                             null
                         )
                     }
@@ -821,9 +821,9 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(rawJson: String) {
                 try {
-                    val obj = JsonUtil.parse<ResponseBody<List<CategoryData>>>(rawJson)
-                    if (obj.status.success) {
-                        val data = obj.data
+                    val response = JsonUtil.parse<ResponseBody<List<CategoryData>>>(rawJson)
+                    if (response.status.success) {
+                        val data = response.data
 
                         if (data != null) {
                             onSuccess(data.toBusinessModels())
@@ -868,12 +868,12 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
 
             override fun onSuccess(rawJson: String) {
-                val obj = JsonUtil.parse<UserGetInterestCategoryResponse>(rawJson)
+                val response = JsonUtil.parse<UserGetInterestCategoryResponse>(rawJson)
 
                 // Here too a missing status means neither callback is called.
-                obj.status?.let {
+                response.status?.let {
                     if (it.success) {
-                        val data = obj.category_list
+                        val data = response.category_list
 
                         if (data != null) {
                             onSuccess(data)
@@ -987,9 +987,9 @@ object StoreAPI : SecureApiClient() {
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
                     try {
-                        val obj = JsonUtil.parse<ResponseBody<GetAdBanner2Data>>(result)
-                        val status = obj.status
-                        val data = obj.data
+                        val response = JsonUtil.parse<ResponseBody<GetAdBanner2Data>>(result)
+                        val status = response.status
+                        val data = response.data
 
                         if (status.success && data != null) {
                             onSuccess(
@@ -1060,9 +1060,9 @@ object StoreAPI : SecureApiClient() {
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
                     // Unlike the follow-list calls, parse errors are not caught here.
-                    val obj = JsonUtil.parse<ResponseBody<UserGetMultipleCacheResponseData>>(result)
-                    val status = obj.status
-                    val data = obj.data
+                    val response = JsonUtil.parse<ResponseBody<UserGetMultipleCacheResponseData>>(result)
+                    val status = response.status
+                    val data = response.data
 
                     if (status.success && data != null) {
 
@@ -1117,10 +1117,10 @@ object StoreAPI : SecureApiClient() {
 
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(rawJson: String) {
-                val obj = JsonUtil.parse<ResponseBody<UserSearchCategoryGroupsData>>(rawJson)
+                val response = JsonUtil.parse<ResponseBody<UserSearchCategoryGroupsData>>(rawJson)
 
-                if (obj.status.success) {
-                    val data = obj.data
+                if (response.status.success) {
+                    val data = response.data
 
                     if (data != null) {
                         onSuccess(data)
@@ -1375,10 +1375,10 @@ object StoreAPI : SecureApiClient() {
         val callSecureSuccessCallback = object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val obj = JsonUtil.parse<ResponseBody<GetBookTocData>>(jsonResponse)
+                    val response = JsonUtil.parse<ResponseBody<GetBookTocData>>(jsonResponse)
 
-                    if (obj.status.success) {
-                        val tocData = obj.data
+                    if (response.status.success) {
+                        val tocData = response.data
                         if (tocData != null) {
                             onSuccess(tocData)
                         } else {
@@ -1387,7 +1387,7 @@ object StoreAPI : SecureApiClient() {
                             onFail(-99, "No TOC Data", null)
                         }
                     } else {
-                        onFail(obj.status.errorCode, obj.status.description, null)
+                        onFail(response.status.errorCode, response.status.description, null)
                     }
                 } catch (exception: JsonSyntaxException) {
                     val errorStatus = Status.getGsonExceptionStatus(
@@ -1431,9 +1431,9 @@ object StoreAPI : SecureApiClient() {
             object : OnSuccessCallback<String> {
                 override fun onSuccess(result: String) {
                     try {
-                        val obj = JsonUtil.parse<ResponseBody<GetBookThumbnailPathData>>(result)
-                        val status = obj.status
-                        val data = obj.data
+                        val response = JsonUtil.parse<ResponseBody<GetBookThumbnailPathData>>(result)
+                        val status = response.status
+                        val data = response.data
 
                         if (status.success && data != null) {
                             onSuccess(data)
