@@ -251,14 +251,14 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
     }
 
     /**
-     * With z = true the badge is set to 0 instead of the unread count, used when notifications are
-     * cleared.
+     * With cleared = true the badge is set to 0 instead of the unread count, used when
+     * notifications are cleared.
      */
-    fun updateNotificationBadge(z: Boolean = false) {
+    fun updateNotificationBadge(cleared: Boolean = false) {
         if (!AppConfig.notificationBadgeEnabled) return
 
         view?.getPresenter()?.let {
-            val value = StringUtils.orDefault(StringUtils.takeIfTrue(z, 0), notificationManager.status.unreadCount)
+            val value = StringUtils.orDefault(StringUtils.takeIfTrue(cleared, 0), notificationManager.status.unreadCount)
             it.state.badgeCount.set(value)
         }
     }

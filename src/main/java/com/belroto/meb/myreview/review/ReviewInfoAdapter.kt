@@ -202,8 +202,8 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
         }
     }
 
-    fun setShouldReviewLoading(z: Boolean) {
-        this.shouldReviewBookAdapter.setLoading(z)
+    fun setShouldReviewLoading(loading: Boolean) {
+        this.shouldReviewBookAdapter.setLoading(loading)
         // The refresh is posted to the main looper, so callers on other threads can use this
         // method and the notify runs after the current frame's work.
         this.handler.post { notifyDataSetChanged() }
@@ -233,8 +233,8 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
      * Sets the model's loading flag and then redraws every row, so the trailing row can switch
      * between progress and retry.
      */
-    fun setLoadingState(z: Boolean) {
-        this.dataModel.setEditMode(z)
+    fun setLoadingState(loading: Boolean) {
+        this.dataModel.setEditMode(loading)
         this.handler.post { notifyDataSetChanged() }
     }
 

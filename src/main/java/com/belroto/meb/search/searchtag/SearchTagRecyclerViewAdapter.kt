@@ -180,7 +180,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
 
         })
         binding.editText.addTextChangedListener(object: TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Clearing the field reloads the default list (keyPress true, no name), the same
                 // as the first load; any other text searches by that text with keyPress false.
                 if (binding.editText.text == null || binding.editText.text.length == 0) {
@@ -190,10 +190,10 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
         })
