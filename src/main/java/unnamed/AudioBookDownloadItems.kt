@@ -3,10 +3,10 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.mybook.model.AudioChapterListBookDownloadStartMebResponse
 import java.io.File
 
-class AudioBookDownloadItems(book: Book, private val autoStart2: Boolean) : BaseDownloader(book, autoStart2) {
+class AudioBookDownloadItems(book: Book, private val autoStart: Boolean) : BaseDownloader(book, autoStart) {
 
     fun isAutoStart(): Boolean {
-        return autoStart2
+        return autoStart
     }
 
     /**

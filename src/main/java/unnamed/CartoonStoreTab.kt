@@ -9,30 +9,30 @@ import com.belroto.meb.view.BindableRecyclerViewAdapter
  * Cartoon store tab: the rows it builds and their order depend on the market and on remote flags.
  */
 class CartoonStoreTab(presenter: INewStoreTabPresenter?) : StoreTabViewModel(presenter, StoreTabType.CARTOON_TYPE) {
-    private val presenter4: INewStoreTabPresenter? = presenter
+    private val tabPresenter: INewStoreTabPresenter? = presenter
     /**
      * Each horizontal row gets its own adapter so that its contents stay separate from the other
      * rows; 10 is passed along with the click action.
      */
-    private val newEntryItem2: StoreRecyclerViewHorizontalWithTitleAdapterItem =
+    private val cartoonNewEntryItem: StoreRecyclerViewHorizontalWithTitleAdapterItem =
         StoreRecyclerViewHorizontalWithTitleAdapterItem(
-            BindableRecyclerViewAdapter(presenter = presenter4), { this.getPresenter()?.onNewEntryClick() }, 10,
+            BindableRecyclerViewAdapter(presenter = tabPresenter), { this.getPresenter()?.onNewEntryClick() }, 10,
             LocalizationHelper.getLocalizedString(R.string.store_cartoon_new_entry_title), showAction = true,
             type = ViewType.NewEntry
         )
     private val bannerItem: BannerItem = BannerItem()
     private val youMayLikeItem: StoreRecyclerViewHorizontalWithTitleAdapterItem =
         StoreRecyclerViewHorizontalWithTitleAdapterItem(
-            BindableRecyclerViewAdapter(presenter = presenter4), { this.getPresenter()?.onYouMayLikeClick() }, 10,
+            BindableRecyclerViewAdapter(presenter = tabPresenter), { this.getPresenter()?.onYouMayLikeClick() }, 10,
             LocalizationHelper.getLocalizedString(R.string.store_cartoon_you_may_also_like_title), true, type = ViewType.YouMayAlsoLike)
-    private val freeItem2: StoreRecyclerViewHorizontalWithTitleAdapterItem =
+    private val cartoonFreeItem: StoreRecyclerViewHorizontalWithTitleAdapterItem =
         StoreRecyclerViewHorizontalWithTitleAdapterItem(
-            BindableRecyclerViewAdapter(presenter = presenter4), { this.getPresenter()?.onFreeClick() }, 10,
+            BindableRecyclerViewAdapter(presenter = tabPresenter), { this.getPresenter()?.onFreeClick() }, 10,
             LocalizationHelper.getLocalizedString(R.string.store_cartoon_free_title), true, type = ViewType.Free)
 
 
     override fun getNewEntryItem(): StoreRecyclerViewHorizontalWithTitleAdapterItem {
-        return this.newEntryItem2
+        return this.cartoonNewEntryItem
     }
 
     override fun getYouMayAlsoLikeItem(): StoreRecyclerViewHorizontalWithTitleAdapterItem {
@@ -104,10 +104,10 @@ class CartoonStoreTab(presenter: INewStoreTabPresenter?) : StoreTabViewModel(pre
     }
 
     fun getPresenter(): INewStoreTabPresenter? {
-        return this.presenter4
+        return this.tabPresenter
     }
 
     override fun getFreeItem(): StoreRecyclerViewHorizontalWithTitleAdapterItem {
-        return this.freeItem2
+        return this.cartoonFreeItem
     }
 }
