@@ -38,20 +38,20 @@ public class APIConnector {
     public static final String NOTIFICATION_API_SERVER = "https://notification-api.ebookstore.example/api/";
     public static final String NOTIFICATION_FILE_SERVER = "https://notification-static.ebookstore.example/";
 
-    public static <T> void callAPI(String urlApi, String category, String action, Object obj, Type typeOfT, OnSuccessCallback<T> callback,
+    public static <T> void callAPI(String urlApi, String category, String action, Object request, Type typeOfT, OnSuccessCallback<T> callback,
                                    OnFailureCallback errorCallback) {
-        callAPI(urlApi, category, action, obj, typeOfT, DEFAULT_TIMEOUT, callback, errorCallback);
+        callAPI(urlApi, category, action, request, typeOfT, DEFAULT_TIMEOUT, callback, errorCallback);
     }
 
-    public static String callAPISync(String urlApi, String category, String action, Object obj) {
-        return callAPISync(urlApi, category, action, obj, DEFAULT_TIMEOUT_SYNC);
+    public static String callAPISync(String urlApi, String category, String action, Object request) {
+        return callAPISync(urlApi, category, action, request, DEFAULT_TIMEOUT_SYNC);
     }
 
-    public static <T> void callAPI(String urlApi, String category, String action, Object obj, Type typeOfT, int timeOut,
+    public static <T> void callAPI(String urlApi, String category, String action, Object request, Type typeOfT, int timeOut,
                                    OnSuccessCallback<T> callback, OnFailureCallback errorCallback) {
         // Parsing and both callbacks run on the main thread, since the whole block is posted
         // through postResult.
-        callAPI(urlApi, category, action, obj, false, timeOut, jsonResponse -> postResult(() -> {
+        callAPI(urlApi, category, action, request, false, timeOut, jsonResponse -> postResult(() -> {
             T result = null;
             Status status = Status.getDefault();
             try {
@@ -59,7 +59,7 @@ public class APIConnector {
                 // errorCallback with the default connection-timeout status.
                 result = JsonUtil.fromJson(jsonResponse, typeOfT);
             } catch (JsonSyntaxException e) {
-                status = Status.getGsonExceptionStatus(category, action, JsonUtil.toJson(obj), e);
+                status = Status.getGsonExceptionStatus(category, action, JsonUtil.toJson(request), e);
             }
             if (result != null) {
                 callback.onSuccess(result);
@@ -77,7 +77,7 @@ public class APIConnector {
         mainThreadHandler.post(callback);
     }
 
-    public static String callAPISync(String urlApi, String category, String action, Object obj, int timeOut) {
+    public static String callAPISync(String urlApi, String category, String action, Object request, int timeOut) {
         // When offline this returns the default status description as if it were a response body,
         // so callers cannot tell it apart from a server reply by type alone.
         if (!ConnectivityUtils.isConnected()) return Status.getDefault().getDescription();
@@ -86,7 +86,7 @@ public class APIConnector {
         try {
             // The request object must serialize to a JSON object; an array or primitive throws
             // JSONException here.
-            jsonObject = new JSONObject(JsonUtil.toJson(obj));
+            jsonObject = new JSONObject(JsonUtil.toJson(request));
         } catch (JSONException e) {
             // This error text is returned in place of a response body, like the offline case.
             return "GsonUtil toJson JSONException";
@@ -101,27 +101,27 @@ public class APIConnector {
     }
 
 
-    public static void callAPI(String urlApi, String category, String action, Object obj, OnSuccessCallback<String> jsonResponseReceived,
+    public static void callAPI(String urlApi, String category, String action, Object request, OnSuccessCallback<String> jsonResponseReceived,
                                OnFailureCallback errorCallback) {
-        callAPI(urlApi, category, action, obj, false, jsonResponseReceived, errorCallback);
+        callAPI(urlApi, category, action, request, false, jsonResponseReceived, errorCallback);
     }
 
-    public static void callAPI(String urlApi, String category, String action, Object obj, boolean cacheable,
+    public static void callAPI(String urlApi, String category, String action, Object request, boolean cacheable,
                                OnSuccessCallback<String> jsonResponseReceived, OnFailureCallback errorCallback) {
-        callAPI(urlApi, category, action, obj, cacheable, DEFAULT_TIMEOUT, jsonResponseReceived, errorCallback);
+        callAPI(urlApi, category, action, request, cacheable, DEFAULT_TIMEOUT, jsonResponseReceived, errorCallback);
     }
 
 
-    public static <T> void callAPI(final String urlApi, final String category, final String action, final Object obj, final BaseCallback<T> callback) {
-        callAPI(urlApi, category, action, obj, false, DEFAULT_TIMEOUT, callback);
+    public static <T> void callAPI(final String urlApi, final String category, final String action, final Object request, final BaseCallback<T> callback) {
+        callAPI(urlApi, category, action, request, false, DEFAULT_TIMEOUT, callback);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> void callAPI(final String urlApi, final String category, final String action, final Object obj, boolean cacheable,
+    public static <T> void callAPI(final String urlApi, final String category, final String action, final Object request, boolean cacheable,
                                    int timeOut, final BaseCallback<T> callback) {
         // This overload never asks for the auth token, and the parse below runs on whatever thread
         // ServerClient calls back on, since it is not wrapped in postResult.
-        callAPI(urlApi, category, action, obj, false, cacheable, timeOut, jsonResponse -> {
+        callAPI(urlApi, category, action, request, false, cacheable, timeOut, jsonResponse -> {
             T result = null;
             Status status = Status.getDefault();
             try {
@@ -129,7 +129,7 @@ public class APIConnector {
                 // argument.
                 result = (T) JsonUtil.fromJson(jsonResponse, callback.getResponseDataClass());
             } catch (JsonSyntaxException e) {
-                status = Status.getGsonExceptionStatus(category, action, JsonUtil.toJson(obj), e);
+                status = Status.getGsonExceptionStatus(category, action, JsonUtil.toJson(request), e);
             }
             if (result != null)
                 callback.onSuccess(result);
@@ -139,24 +139,24 @@ public class APIConnector {
     }
 
 
-    public static void callAPI(String urlApi, String category, String action, Object obj, boolean cacheable, int timeOut,
+    public static void callAPI(String urlApi, String category, String action, Object request, boolean cacheable, int timeOut,
                                OnSuccessCallback<String> jsonResponseReceived, OnFailureCallback errorCallback) {
-        callAPI(urlApi, category, action, obj, false, cacheable, timeOut, jsonResponseReceived, errorCallback);
+        callAPI(urlApi, category, action, request, false, cacheable, timeOut, jsonResponseReceived, errorCallback);
     }
 
 
-    public static void callAPI(String urlApi, String category, String action, Object obj, boolean includeAuthToken, boolean cacheable, int timeOut,
+    public static void callAPI(String urlApi, String category, String action, Object request, boolean includeAuthToken, boolean cacheable, int timeOut,
                                OnSuccessCallback<String> jsonResponseReceived, OnFailureCallback errorCallback) {
-        callAPI(urlApi, category, action, obj, includeAuthToken, cacheable, false, timeOut, jsonResponseReceived, errorCallback);
+        callAPI(urlApi, category, action, request, includeAuthToken, cacheable, false, timeOut, jsonResponseReceived, errorCallback);
     }
 
     // The Wrapper batch: a compressed reply is decompressed before it is handed on.
-    public static void callAPI(String urlApi, String category, String action, Object obj, boolean decompress, boolean forceNew, int timeOut,
+    public static void callAPI(String urlApi, String category, String action, Object request, boolean decompress, boolean forceNew, int timeOut,
                                OnFailureCallback errorCallback, OnSuccessCallback<String> jsonResponseReceived) {
-        callAPI(urlApi, category, action, obj, false, !forceNew, decompress, timeOut, jsonResponseReceived, errorCallback);
+        callAPI(urlApi, category, action, request, false, !forceNew, decompress, timeOut, jsonResponseReceived, errorCallback);
     }
 
-    public static void callAPI(String urlApi, String category, String action, Object obj, boolean includeAuthToken, boolean cacheable,
+    public static void callAPI(String urlApi, String category, String action, Object request, boolean includeAuthToken, boolean cacheable,
                                boolean decompress, int timeOut, OnSuccessCallback<String> jsonResponseReceived, OnFailureCallback errorCallback) {
         // Offline failures are reported synchronously on the caller's thread, not posted, unlike
         // server results.
@@ -167,7 +167,7 @@ public class APIConnector {
         }
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(JsonUtil.toJson(obj));
+            jsonObject = new JSONObject(JsonUtil.toJson(request));
         } catch (JSONException e) {
             // Code -1 here matches the connection-timeout code in Status, so the code alone does
             // not separate the two.

@@ -50,37 +50,37 @@ public class Status {
         return status;
     }
 
-    public static Status getJsonExceptionStatus(String category, String action, String obj, JSONException e) {
+    public static Status getJsonExceptionStatus(String category, String action, String requestJson, JSONException e) {
         // Example: category "user" with action "login" gives the log prefix "user/login".
-        return getJsonExceptionStatus(category + "/" + action, obj, e);
+        return getJsonExceptionStatus(category + "/" + action, requestJson, e);
     }
 
-    public static Status getJsonExceptionStatus(String mes, String obj, JSONException e) {
+    public static Status getJsonExceptionStatus(String mes, String requestJson, JSONException e) {
         Status status = new Status();
         status.message = "JSONException: " + mes;
         status.success = false;
         status.code = ERROR_CODE_JSON_SYNTAX_EXCEPTION;
         status.description = ERROR_MESSAGE_JSON_SYNTAX_EXCEPTION;
         // Logs the serialized request beside the tag so a failing call can be traced.
-        AppLogger.logError(mes + ":" + obj, e);
+        AppLogger.logError(mes + ":" + requestJson, e);
         return status;
     }
 
-    public static Status getGsonExceptionStatus(String category, String action, String obj, JsonSyntaxException e) {
-        return getGsonExceptionStatus(category + "/" + action, obj, e);
+    public static Status getGsonExceptionStatus(String category, String action, String requestJson, JsonSyntaxException e) {
+        return getGsonExceptionStatus(category + "/" + action, requestJson, e);
     }
 
     /**
      * Uses the same code as the JSONException variant, so callers see one "invalid response"
      * failure whichever parser failed.
      */
-    public static Status getGsonExceptionStatus(String mes, String obj, JsonSyntaxException e) {
+    public static Status getGsonExceptionStatus(String mes, String requestJson, JsonSyntaxException e) {
         Status status = new Status();
         status.message = "JsonSyntaxException: " + mes;
         status.success = false;
         status.code = ERROR_CODE_JSON_SYNTAX_EXCEPTION;
         status.description = ERROR_MESSAGE_JSON_SYNTAX_EXCEPTION;
-        AppLogger.logError(mes + ":" + obj, e);
+        AppLogger.logError(mes + ":" + requestJson, e);
         return status;
     }
 
