@@ -237,10 +237,10 @@ public class RawContentToSpannedConverter implements ContentHandler {
 		}
 
 		// Fix flags and range for paragraph-type markup.
-		Object[] obj = output.getSpans(0, output.length(), ParagraphStyle.class);
-		for (int i = 0; i < obj.length; i++) {
-			int start = output.getSpanStart(obj[i]);
-			int end = output.getSpanEnd(obj[i]);
+		Object[] paragraphSpans = output.getSpans(0, output.length(), ParagraphStyle.class);
+		for (int i = 0; i < paragraphSpans.length; i++) {
+			int start = output.getSpanStart(paragraphSpans[i]);
+			int end = output.getSpanEnd(paragraphSpans[i]);
 
 			// If the last line of the range is blank, back off by one.
 			if (end - 2 >= 0) {
@@ -253,11 +253,11 @@ public class RawContentToSpannedConverter implements ContentHandler {
 			// A range that becomes empty after trimming cannot carry a paragraph span, so the span
 			// is removed.
 			if (end == start) {
-				output.removeSpan(obj[i]);
+				output.removeSpan(paragraphSpans[i]);
 			} else {
 				// A range that does not sit on paragraph boundaries throws here, and parseHtml
 				// does not catch it.
-				output.setSpan(obj[i], start, end, Spannable.SPAN_PARAGRAPH);
+				output.setSpan(paragraphSpans[i], start, end, Spannable.SPAN_PARAGRAPH);
 			}
 		}
 
@@ -294,10 +294,10 @@ public class RawContentToSpannedConverter implements ContentHandler {
 		}
 
 		// Fix flags and range for paragraph-type markup.
-		Object[] obj = output.getSpans(0, output.length(), ParagraphStyle.class);
-		for (int i = 0; i < obj.length; i++) {
-			int start = output.getSpanStart(obj[i]);
-			int end = output.getSpanEnd(obj[i]);
+		Object[] paragraphSpans = output.getSpans(0, output.length(), ParagraphStyle.class);
+		for (int i = 0; i < paragraphSpans.length; i++) {
+			int start = output.getSpanStart(paragraphSpans[i]);
+			int end = output.getSpanEnd(paragraphSpans[i]);
 
 			// If the last line of the range is blank, back off by one.
 			if (end - 2 >= 0) {
@@ -308,16 +308,16 @@ public class RawContentToSpannedConverter implements ContentHandler {
 			}
 
 			if (end == start) {
-				output.removeSpan(obj[i]);
+				output.removeSpan(paragraphSpans[i]);
 			} else {
 				// Unlike parseHtml, a range that is not on paragraph boundaries is only logged.
 				// The span keeps its earlier flags and the rest of the page is still built.
 				try {
-					output.setSpan(obj[i], start, end, Spannable.SPAN_PARAGRAPH);
+					output.setSpan(paragraphSpans[i], start, end, Spannable.SPAN_PARAGRAPH);
 				} catch (Exception e) {
 					e.printStackTrace();
 					AppLogger.logError("Crash RawContentToSpannedConverter obj '"
-							+ obj[i].toString() + "' start " + start + " end "
+							+ paragraphSpans[i].toString() + "' start " + start + " end "
 							+ end + " span '" + output.toString() + "'", e);
 				}
 			}
@@ -1407,9 +1407,9 @@ public class RawContentToSpannedConverter implements ContentHandler {
 
 	public final void replaceSpanOfClass(Editable text, Class clazz, Object replacementSpan) {
 		int len = text.length();
-		Object obj = getLast(text, clazz);
-		if (obj != null) {
-			replaceSpan(text, obj, replacementSpan);
+		Object lastSpan = getLast(text, clazz);
+		if (lastSpan != null) {
+			replaceSpan(text, lastSpan, replacementSpan);
 		}
 	}
 	
