@@ -43,23 +43,23 @@ public class BookCollection {
     public BookCollection() {
     }
 
-    public BookCollection(String str, int i, String str2) {
+    public BookCollection(String bookshelfId, int count, String name) {
         this();
-        this.bookshelfId = str;
-        this.count = i;
-        this.name = str2;
+        this.bookshelfId = bookshelfId;
+        this.count = count;
+        this.name = name;
     }
 
     /**
      * Joins ids in HashMap iteration order, so the order is not stable. An empty map gives "".
      */
     public String getBookIdString() {
-        String str = "";
+        String ids = "";
         Iterator<Integer> it = this.books.keySet().iterator();
         while (it.hasNext()) {
-            str = str + "," + it.next().intValue();
+            ids = ids + "," + it.next().intValue();
         }
-        return str.startsWith(",") ? str.substring(1) : str;
+        return ids.startsWith(",") ? ids.substring(1) : ids;
     }
 
     public static String getRecentWeekStart() {
@@ -73,16 +73,16 @@ public class BookCollection {
      * Null, empty or "null" input is ignored. Non-numeric parts are logged and skipped, and ids of
      * 0 or below are dropped.
      */
-    public void addBooksFromIdString(String str) {
-        if (str == null || str.isEmpty() || "null".equalsIgnoreCase(str)) {
+    public void addBooksFromIdString(String idString) {
+        if (idString == null || idString.isEmpty() || "null".equalsIgnoreCase(idString)) {
             return;
         }
-        String[] split = str.split(",");
+        String[] split = idString.split(",");
         for (int i = 0; i < split.length; i++) {
             try {
-                int parseInt = Integer.parseInt(split[i]);
-                if (parseInt > 0) {
-                    putBook(new Book(parseInt));
+                int bookId = Integer.parseInt(split[i]);
+                if (bookId > 0) {
+                    putBook(new Book(bookId));
                 }
             } catch (NumberFormatException unused) {
                 GlobalVariables.logCheckTrace("addBooksFromBookIdString NumberFormatException '" + split[i] + "'");
@@ -106,8 +106,8 @@ public class BookCollection {
         }
     }
 
-    public void setCount(int i) {
-        this.count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public int getCount() {
@@ -117,11 +117,11 @@ public class BookCollection {
     /**
      * Ignored when unset. A pending sync state moves to 2.
      */
-    public void updateBookCount(int i) {
+    public void updateBookCount(int bookCount) {
         if (isUnset()) {
             return;
         }
-        this.bookCount = i;
+        this.bookCount = bookCount;
         touchUpdateTime();
         if (isSyncPending()) {
             this.syncState = 2;
@@ -140,16 +140,16 @@ public class BookCollection {
         return this.name;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getBookshelfId() {
         return this.bookshelfId;
     }
 
-    public void setBookshelfId(String str) {
-        this.bookshelfId = str;
+    public void setBookshelfId(String bookshelfId) {
+        this.bookshelfId = bookshelfId;
     }
 
     // Shallow copy: the copy shares this collection's book map.
@@ -169,16 +169,16 @@ public class BookCollection {
         return bookCollection;
     }
 
-    public void setBookCount(int i) {
-        this.bookCount = i;
+    public void setBookCount(int bookCount) {
+        this.bookCount = bookCount;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setSyncState(int i) {
-        this.syncState = i;
+    public void setSyncState(int syncState) {
+        this.syncState = syncState;
     }
 
     public Date getUpdateTime() {
@@ -196,8 +196,8 @@ public class BookCollection {
         this.updateTime = date;
     }
 
-    public boolean hasBook(int i) {
-        return this.books.containsKey(Integer.valueOf(i));
+    public boolean hasBook(int bookId) {
+        return this.books.containsKey(Integer.valueOf(bookId));
     }
 
     public HashMap<Integer, Book> getBooks() {
@@ -211,8 +211,8 @@ public class BookCollection {
         return this.bookCount == -1 && this.count == -1 && this.status == -1 && this.syncState == -2;
     }
 
-    public void setIndex(int i) {
-        this.index = i;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     public final void touchUpdateTime() {
@@ -280,12 +280,12 @@ public class BookCollection {
         setNameAndSync(name);
     }
 
-    public void setNameAndSync(String str) {
+    public void setNameAndSync(String name) {
         if (isUnset()) {
             return;
         }
         touchUpdateTime();
-        setName(str);
+        setName(name);
         this.syncState = 0;
     }
 
