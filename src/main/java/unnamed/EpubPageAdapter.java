@@ -175,12 +175,12 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                 if (builder.getSpacing() != 0.0d) {
                     if (builder.isSpacingRelative()) {
                         ObservableInt observableInt = viewModel.spacing;
-                        double textSize2 = binding.titleText.getTextSize();
+                        double textSizePx = binding.titleText.getTextSize();
                         double b = builder.getSpacing();
-                        Double.isNaN(textSize2);
+                        Double.isNaN(textSizePx);
                         // Relative spacing scales the current text size in pixels; for example, 60
                         // px × 0.5 gives 30.
-                        observableInt.set((int)(textSize2 * b));
+                        observableInt.set((int)(textSizePx * b));
                     } else {
                         viewModel.spacing.set((int)builder.getSpacing());
                     }
@@ -188,32 +188,32 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                 binding.titleText.setText(builder.getContent());
             }
         } else if (holder.type == 1) {
-            RelativeTextBinding binding2 = (RelativeTextBinding)holder.binding;
-            ContainerViewModel viewModel2 = new ContainerViewModel();
+            RelativeTextBinding headerBinding = (RelativeTextBinding)holder.binding;
+            ContainerViewModel headerViewModel = new ContainerViewModel();
             // The header hides its text (8 = GONE). Its height is 50 on tablets and 100 otherwise.
-            viewModel2.visibility.set(8);
-            binding2.container.getLayoutParams().height = GlobalVariables.isTablet(this.context) ? 50 : 100;
-            binding2.container.setOnClickListener(this.clickListener);
-            binding2.setVariable(56, viewModel2);
-            applyGapTheme(binding2);
+            headerViewModel.visibility.set(8);
+            headerBinding.container.getLayoutParams().height = GlobalVariables.isTablet(this.context) ? 50 : 100;
+            headerBinding.container.setOnClickListener(this.clickListener);
+            headerBinding.setVariable(56, headerViewModel);
+            applyGapTheme(headerBinding);
         } else if (holder.type == 2) {
-            RelativeTextBinding binding3 = (RelativeTextBinding)holder.binding;
-            ContainerViewModel viewModel3 = new ContainerViewModel();
-            viewModel3.visibility.set(0);
+            RelativeTextBinding footerBinding = (RelativeTextBinding)holder.binding;
+            ContainerViewModel footerViewModel = new ContainerViewModel();
+            footerViewModel.visibility.set(0);
             // Display mode 0 picks the first footer message; any other mode picks the English one.
             if (GlobalVariables.getDisplayModeValue() == 0) {
-                viewModel3.text.set("ดึงขึ้นเพื่อเปลี่ยนบท");
+                footerViewModel.text.set("ดึงขึ้นเพื่อเปลี่ยนบท");
             } else {
-                viewModel3.text.set("Pull up to change the chapter.");
+                footerViewModel.text.set("Pull up to change the chapter.");
             }
             // The footer is half the larger screen dimension tall, which leaves room for the pull
             // gesture.
-            binding3.container.getLayoutParams().height = (int)(GlobalVariables.getLargestPx(this.context) * 0.5f);
-            binding3.container.setOnClickListener(this.clickListener);
+            footerBinding.container.getLayoutParams().height = (int)(GlobalVariables.getLargestPx(this.context) * 0.5f);
+            footerBinding.container.setOnClickListener(this.clickListener);
             // The footer text is 5 sp smaller than the page text.
-            binding3.textView.setTextSize(1, this.fontSize - 5);
-            binding3.setVariable(56, viewModel3);
-            applyGapTheme(binding3);
+            footerBinding.textView.setTextSize(1, this.fontSize - 5);
+            footerBinding.setVariable(56, footerViewModel);
+            applyGapTheme(footerBinding);
         }
     }
 
@@ -259,27 +259,27 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                 break;
             }
             case SEPIA: {
-                SpanResult.StyleSheet styleSheet2 = this.listener;
-                if (styleSheet2 != null) {
-                    styleSheet2.setLinkColor(Color.rgb(60, 139, 255));
+                SpanResult.StyleSheet styleSheet = this.listener;
+                if (styleSheet != null) {
+                    styleSheet.setLinkColor(Color.rgb(60, 139, 255));
                 }
                 binding.titleText.setTextColor(Color.rgb(0, 0, 0));
                 binding.container.setBackgroundColor(Color.rgb(245, 239, 220));
                 break;
             }
             case NIGHT: {
-                SpanResult.StyleSheet styleSheet3 = this.listener;
-                if (styleSheet3 != null) {
-                    styleSheet3.setLinkColor(Color.rgb(192, 192, 192));
+                SpanResult.StyleSheet styleSheet = this.listener;
+                if (styleSheet != null) {
+                    styleSheet.setLinkColor(Color.rgb(192, 192, 192));
                 }
                 binding.titleText.setTextColor(Color.rgb(192, 192, 192));
                 binding.container.setBackgroundColor(-16777216);
                 break;
             }
             case DARK: {
-                SpanResult.StyleSheet styleSheet4 = this.listener;
-                if (styleSheet4 != null) {
-                    styleSheet4.setLinkColor(Color.rgb(128, 128, 128));
+                SpanResult.StyleSheet styleSheet = this.listener;
+                if (styleSheet != null) {
+                    styleSheet.setLinkColor(Color.rgb(128, 128, 128));
                 }
                 binding.titleText.setTextColor(Color.rgb(128, 128, 128));
                 binding.container.setBackgroundColor(-16777216);

@@ -47,7 +47,7 @@ class TagInfoAdapter(val presenter: BookListView2, val activity: FragmentActivit
         return TagItemViewHolder(dataBinding)
     }
 
-    inner class TagItemViewHolder(val binding3: ViewDataBinding) : ViewHolder(binding3) {
+    inner class TagItemViewHolder(val itemBinding: ViewDataBinding) : ViewHolder(itemBinding) {
 
         var presenter: Marker2? = null
 
@@ -59,22 +59,22 @@ class TagInfoAdapter(val presenter: BookListView2, val activity: FragmentActivit
                     presenter = ShouldTagBookRecyclerViewPresenter(activity)
                     // 29 and 56 are generated data binding variable ids, so they must match the
                     // ids in the layouts bound here.
-                    binding3.setVariable(29, presenter)
+                    itemBinding.setVariable(29, presenter)
                 }
                 // These casts are unchecked, so the layout for each view model type must produce
                 // the expected binding class or bind throws.
-                bindShouldTagList(binding3 as ShouldTagBookMainLayoutBinding, viewModel)
+                bindShouldTagList(itemBinding as ShouldTagBookMainLayoutBinding, viewModel)
             } else if (viewModel is AssignedTagBookViewModel) {
-                bindAssignedTagItem(binding3 as LayoutMyAssignedTagItemBinding, viewModel)
+                bindAssignedTagItem(itemBinding as LayoutMyAssignedTagItemBinding, viewModel)
             } else if (viewModel is TapToRetryViewModel) {
 
-                val retryBinding = binding3 as? TapToRetryBinding
+                val retryBinding = itemBinding as? TapToRetryBinding
                 retryBinding?.retryLayout?.setOnClickListener { this@TagInfoAdapter.presenter.reload() }
             }
 
             // The view model is set after the type-specific setup, so views bound to variable 56
             // refresh last.
-            binding3.setVariable(56, viewModel)
+            itemBinding.setVariable(56, viewModel)
         }
 
         private fun bindAssignedTagItem(tagItemBinding: LayoutMyAssignedTagItemBinding, assignedItem: AssignedTagBookViewModel) {
