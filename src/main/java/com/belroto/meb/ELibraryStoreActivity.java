@@ -701,10 +701,10 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 											, books);
 									for (int iBook = 0; iBook < categoryGroupBookList.length(); iBook++) {
 										JSONObject bookJSON = categoryGroupBookList.getJSONObject(iBook);
-										Book book3 = Book.createFromJSON(bookJSON);
-										if(book3 != null){
-											books.add(book3);
-											loadThumbnail(book3,bookCategory);
+										Book book = Book.createFromJSON(bookJSON);
+										if(book != null){
+											books.add(book);
+											loadThumbnail(book,bookCategory);
 										}
 										// The limit counts only books that were parsed. Entries
 										// for which createFromJSON returns null are skipped and do
@@ -751,10 +751,10 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 								for (int iBook = 0; iBook < catBookList.length(); iBook++) {
 									JSONObject bookJSON = catBookList.getJSONObject(iBook);
 
-									Book book3 = Book.createFromJSON(bookJSON);
-									if(book3 != null){
-										books.add(book3);
-										loadThumbnail(book3,bookCategory);
+									Book book = Book.createFromJSON(bookJSON);
+									if(book != null){
+										books.add(book);
+										loadThumbnail(book,bookCategory);
 									}
 									if(books.size() >= maxBookPerPage){//over limit for grid view
 										break;
@@ -972,11 +972,11 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 
 

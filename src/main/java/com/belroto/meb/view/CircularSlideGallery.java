@@ -229,11 +229,11 @@ public class CircularSlideGallery extends Gallery {
         // Touching pauses auto-sliding and lifting the finger resumes it. Returning false lets the
         // gallery still handle the gesture itself.
         setOnTouchListener(new OnTouchListener() {
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 boolean return_value = false;
-                if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     stopSliding(name);
-                } else if (arg1.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     GlobalVariables.logTagged("Check","continue sliding");
                     startSliding(name);
                 }

@@ -122,13 +122,13 @@ public class GoToBookView extends FrameLayout {
         this.onClickListener = onClickListener;
         thumbnailButton.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 GoToBookView.this.onClickListener.onClick(GoToBookView.this);
             }
         });
         gotoButton.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 GoToBookView.this.onClickListener.onClick(GoToBookView.this);
             }
         });
