@@ -120,11 +120,11 @@ public class CartAdapter extends ArrayAdapter<Book> {
             GlobalVariables.logCheckPair("Check", "\t\trowBgContainer == null");
         }
 
-        Book tmpObj = items.get(position);
+        Book book = items.get(position);
 
-        holder.nameView.setText(GlobalVariables.normalizeSpaces(tmpObj.getBookName()));
-        double priceBuying = tmpObj.getBuyingPrice();
-        double priceCover = tmpObj.getPriceCover();
+        holder.nameView.setText(GlobalVariables.normalizeSpaces(book.getBookName()));
+        double priceBuying = book.getBuyingPrice();
+        double priceCover = book.getPriceCover();
 
         // Zero digits are forced before the point and two after, e.g. 1234.5 gives "1,234.50" and
         // 0.5 gives ".50".
@@ -134,16 +134,16 @@ public class CartAdapter extends ArrayAdapter<Book> {
 
         // A package holding more than one book gets a link-coloured label showing how many books
         // it contains.
-        if(tmpObj.getPackageBookIdList().size() > 1) {
-            holder.buyingDescriptionView.setText("หนังสือรวมชุด ("+tmpObj.getPackageBookIdList().size()+" เล่ม)");
+        if(book.getPackageBookIdList().size() > 1) {
+            holder.buyingDescriptionView.setText("หนังสือรวมชุด ("+book.getPackageBookIdList().size()+" เล่ม)");
             holder.buyingDescriptionView.setVisibility(View.VISIBLE);
             holder.buyingDescriptionView.setTextColor(ThemeBindingHelper.linkColor());
         }else {
-            if (tmpObj.getSubsPackageId() > 0) {
+            if (book.getSubsPackageId() > 0) {
                 BannerSlide subType = new BannerSlide();
                 // If several entries share the id, the last match wins.
-                for (BannerSlide btnSubs : tmpObj.getSubsPackageArray()) {
-                    if (btnSubs.packageId == tmpObj.getSubsPackageId()) {
+                for (BannerSlide btnSubs : book.getSubsPackageArray()) {
+                    if (btnSubs.packageId == book.getSubsPackageId()) {
                         subType = btnSubs;
                     }
                 }
@@ -160,9 +160,9 @@ public class CartAdapter extends ArrayAdapter<Book> {
 
         // These checks run after the package and subscription text, so they replace it. The last
         // cart item whose package lists this book sets the red note.
-        for (Book book2 : items) {
-            if (book2.getPackageBookIdList().contains(tmpObj.getBookId())) {
-                holder.buyingDescriptionView.setText("* มีแล้วในหนังสือรวมชุด " + book2.getBookName());
+        for (Book cartBook : items) {
+            if (cartBook.getPackageBookIdList().contains(book.getBookId())) {
+                holder.buyingDescriptionView.setText("* มีแล้วในหนังสือรวมชุด " + cartBook.getBookName());
                 holder.buyingDescriptionView.setVisibility(View.VISIBLE);
                 holder.buyingDescriptionView.setTextColor(Color.RED);
             }
@@ -170,7 +170,7 @@ public class CartAdapter extends ArrayAdapter<Book> {
 
         // This check runs last, so it takes precedence over every status text set above it.
         if(packageBookIds != null && packageBookIds.size() > 0){
-            if(packageBookIds.contains(tmpObj.getBookId())){
+            if(packageBookIds.contains(book.getBookId())){
                 holder.buyingDescriptionView.setText("* มีหนังสือชื่อเดียวกันนี้อยู่แล้ว");
                 holder.buyingDescriptionView.setVisibility(View.VISIBLE);
                 holder.buyingDescriptionView.setTextColor(Color.RED);
@@ -179,11 +179,11 @@ public class CartAdapter extends ArrayAdapter<Book> {
 
         holder.detailView = (TextView) rowView.findViewById(R.id.TextViewBookDetail);
 
-        if (tmpObj instanceof BundleItem) {
+        if (book instanceof BundleItem) {
             holder.thumbnail.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.buffet_cover));
             holder.spinner.setVisibility(View.INVISIBLE);
         } else {
-            String imgName = tmpObj.getThumbnailFileName();
+            String imgName = book.getThumbnailFileName();
 
             // Builds the path as thumbnailRoot + subdir + "/" + file name.
             imgFullPath = AppConfig2.thumbnailRoot + ThumbnailUtil.getThumbnailSubdir(getContext()) + "/" + imgName;
@@ -198,15 +198,15 @@ public class CartAdapter extends ArrayAdapter<Book> {
             } else {
                 imgFullPath = null;
                 // Check if we have Thumbnail Path available from server.
-                if (tmpObj.getThumbnailPath() != null) {
-                    imgFullPath = tmpObj.getThumbnailPath();
+                if (book.getThumbnailPath() != null) {
+                    imgFullPath = book.getThumbnailPath();
 
                     Uri uri = Uri.parse(imgFullPath);
                     String lastSegment = uri.getLastPathSegment();
                     // A server path whose last segment has no extension gets the subdir and ".gif"
                     // appended, e.g. ".../123" with subdir "s" becomes ".../123s.gif".
                     if (!lastSegment.contains(".")) {
-                        imgFullPath = tmpObj.getThumbnailPath() + ThumbnailUtil.getThumbnailSubdir(getContext())+".gif";
+                        imgFullPath = book.getThumbnailPath() + ThumbnailUtil.getThumbnailSubdir(getContext())+".gif";
                     }
                 }
                 holder.spinner.setVisibility(View.VISIBLE);
@@ -228,19 +228,19 @@ public class CartAdapter extends ArrayAdapter<Book> {
             holder.spinner.setVisibility(View.VISIBLE);
 
             if (imgFullPath != null) {
-                final int bookId = tmpObj.getBookId();
+                final int bookId = book.getBookId();
                 final ViewHolder capturedHolder = holder;
                 // Stamping the holder lets the callback detect that this recycled row has since
                 // been bound to another book.
-                holder.bookId = tmpObj.getBookId();
+                holder.bookId = book.getBookId();
 
-                Book finalTmpObj = tmpObj;
+                Book finalBook = book;
                 ImageRequestBuilder builder = ImageLoader.with(getContext()).load(imgFullPath);
                 builder.cacheType(ImageLoader.CacheType.STORE_THUMBNAIL_CACHE);
                 // Cache entries are keyed by book id and versioned by thumbnail edition.
                 builder.cacheKey(bookId);
                 builder.extension(ThumbnailUtil.getThumbnailSubdir(getContext()));
-                builder.cacheVersion(finalTmpObj.getThumbnailEdition());
+                builder.cacheVersion(finalBook.getThumbnailEdition());
                 builder.resize(w, h);
                 builder.fitCenter();
                 builder.loadIntoView(holder.thumbnail, new FileCallback<Drawable>() {

@@ -373,15 +373,15 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
             String bookId = param[1];
             GlobalVariables.logCheckInfo("thumbnail bookId = " + bookId);
 
-            int i3;
+            int position;
             // The adapter is refreshed only when the finished thumbnail belongs to a visible row.
             // An id of -5 marks a bundle, whose inner books are checked instead.
-            for (i3 = this.firstVisibleItem; i3 < this.firstVisibleItem + this.visibleItemCount; i3++) {
-                if (i3 >= this.listView.getCount()) {
+            for (position = this.firstVisibleItem; position < this.firstVisibleItem + this.visibleItemCount; position++) {
+                if (position >= this.listView.getCount()) {
                     break;
                 }
 
-                Book book = (Book) this.listView.getItemAtPosition(i3);
+                Book book = (Book) this.listView.getItemAtPosition(position);
 
                 if (book == null) {
                 } else {

@@ -184,7 +184,7 @@ public class MyBindingAdapter {
         Context context = imageView.getContext();
         // A null item returns before any request, so the view keeps whatever image it already had.
         if (item == null) return;
-        Book book3 = item.getBook();
+        Book book = item.getBook();
 
         final FileCallback<Drawable> coverImageCallback = new FileCallback<Drawable>() {
             @Override
@@ -204,7 +204,7 @@ public class MyBindingAdapter {
             }
         };
 
-        final String coverImagePath = book3
+        final String coverImagePath = book
                 .getFullThumbnailPathBaseOnScreenResolution(context);
 
         ImageRequestBuilder loadImageCallback = ImageLoader.with(context)
