@@ -687,30 +687,30 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
         });
 
 
-        Button button2 = new Button(this);
-        LayoutParams buttonParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        buttonParams2.leftMargin = (int)GlobalVariables.dpToPx(8, this);
-        buttonParams2.weight = 1.0f;
+        Button buttonCancel = new Button(this);
+        LayoutParams cancelButtonParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        cancelButtonParams.leftMargin = (int)GlobalVariables.dpToPx(8, this);
+        cancelButtonParams.weight = 1.0f;
 
-        button2.setText("Cancel");
-        button2.setTextColor(getResources().getColor(R.color.legacy_app_theme_shelf_text_color));
-        button2.setGravity(Gravity.CENTER);
-        // Uses buttonParams, not buttonParams2, so the 8dp left margin set above is not applied.
-        button2.setLayoutParams(buttonParams);
+        buttonCancel.setText("Cancel");
+        buttonCancel.setTextColor(getResources().getColor(R.color.legacy_app_theme_shelf_text_color));
+        buttonCancel.setGravity(Gravity.CENTER);
+        // Uses buttonParams, not cancelButtonParams, so the 8dp left margin above is not applied.
+        buttonCancel.setLayoutParams(buttonParams);
 
 
-        buttonsLayout.addView(button2);
+        buttonsLayout.addView(buttonCancel);
 
-        button2.setOnClickListener((View v) ->
+        buttonCancel.setOnClickListener((View v) ->
                 collectionDialog.dismiss());
         // Labels and hint are set again by display mode, replacing the English text given earlier.
         if (GlobalVariables.getDisplayModeValue() == 0) {
             buttonOK.setText("ตกลง");
-            button2.setText("ยกเลิก");
+            buttonCancel.setText("ยกเลิก");
             la.setHint("พิมพ์ชื่อคอลเลกชันใหม่");
         } else {
             buttonOK.setText("OK");
-            button2.setText("Cancel");
+            buttonCancel.setText("Cancel");
             la.setHint("type your new collection");
         }
         linearlayout.addView(buttonsLayout);
