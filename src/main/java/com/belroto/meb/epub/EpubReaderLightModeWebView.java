@@ -289,15 +289,15 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 	}
 	
 	@Override
-	public void onScrollChanged(int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
-		super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
-		GlobalVariables.logCheck("onScrollChanged x:"+(paramInt1-paramInt3) +", y:"+(paramInt2-paramInt4));
+	public void onScrollChanged(int scrollX, int scrollY,
+			int oldScrollX, int oldScrollY) {
+		super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
+		GlobalVariables.logCheck("onScrollChanged x:"+(scrollX-oldScrollX) +", y:"+(scrollY-oldScrollY));
 		// When a scroll lands at the top, y equals the previous scroll position; if that position
 		// was queued by jumpToAnchor, the jump is restored once and the entry removed, so a second
 		// reset to the top is not undone again.
-		if (paramInt2 == 0) {
-			int y = paramInt4-paramInt2;
+		if (scrollY == 0) {
+			int y = oldScrollY-scrollY;
 			GlobalVariables.logCheckInfo("onScrollChanged back to top check '" + y + "'");
 			
 			if (scrollPositionQueue != null && scrollPositionQueue.contains(y+"")) {
@@ -305,7 +305,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				scrollPositionQueue.remove(y+"");
 				
 				GlobalVariables.logCheckTrace("onScrollChanged scroll back");
-				scrollTo(paramInt3, paramInt4);
+				scrollTo(oldScrollX, oldScrollY);
 			}
 		}
 		
@@ -525,13 +525,13 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			extendedHtml = ThaiTextUtils.adjustImageSizes(extendedHtml, htmlFileLocation, (int)(ctx.getWindowManager().getDefaultDisplay().getWidth()-margin*5), (int)(ctx.getWindowManager().getDefaultDisplay().getHeight()-(margin*2)), getDensity());
 			GlobalVariables.logWarning("Check", "WWWWWW "+ctx.getWindowManager().getDefaultDisplay().getWidth()+"HHHHHH "+ctx.getWindowManager().getDefaultDisplay().getHeight());
 			
-			StringBuilder extendedHtml2 = new StringBuilder(extendedHtml);
-			GlobalVariables.logTagged("CheckhtmlFile",extendedHtml2.toString());
+			StringBuilder htmlBuilder = new StringBuilder(extendedHtml);
+			GlobalVariables.logTagged("CheckhtmlFile",htmlBuilder.toString());
 			boolean usingSvgFont = MebEpubWebView.legacyWebView;
 			GlobalVariables.logTagged("CheckhtmlFile","sdk "+Build.VERSION.SDK_INT+" usingSvgFont "+usingSvgFont);	
 			// Page styling and the column and width sizing apply only when the document has a
 			// closing head tag; other content is loaded unstyled.
-			if(extendedHtml2.toString().contains("</head>")){
+			if(htmlBuilder.toString().contains("</head>")){
 				this.columns = ctx.getWindowManager().getDefaultDisplay().getHeight();
 				this.zoomLevel = ctx.getWindowManager().getDefaultDisplay().getWidth();
 				
@@ -544,7 +544,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				}else{
 					lineheight = 0.2f*lineheight + 1.2f;
 				}
-				extendedHtml2.insert(extendedHtml2.indexOf("</head>"), ThaiTextUtils.buildPageStyle(margin, (int) pxToDp(0.9*columns*0.09), fontFamilyIndex, usingSvgFont, lineheight, colorMode).toString());
+				htmlBuilder.insert(htmlBuilder.indexOf("</head>"), ThaiTextUtils.buildPageStyle(margin, (int) pxToDp(0.9*columns*0.09), fontFamilyIndex, usingSvgFont, lineheight, colorMode).toString());
 				
 				int deviceDisplayHeught = this.columns;
 				int webViewHeight = pxToDp(this.columns);
@@ -576,12 +576,12 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				GlobalVariables.logTagged("Check", "resource is not html format.");
 			}
 			
-			GlobalVariables.logTagged("CheckhtmlFile",extendedHtml2.toString().length()+" trim "+extendedHtml2.toString().trim());	
+			GlobalVariables.logTagged("CheckhtmlFile",htmlBuilder.toString().length()+" trim "+htmlBuilder.toString().trim());	
 			
-			GlobalVariables.logPair("CheckextendedHtml", extendedHtml2.toString());
+			GlobalVariables.logPair("CheckextendedHtml", htmlBuilder.toString());
 			// The ".dontloadthisfile" suffix makes every relative "#anchor" link resolve to a URL
 			// that the client handlers recognise by that marker.
-			this.loadDataWithBaseURL("file://" + htmlFileLocation+".dontloadthisfile",ThaiTextUtils.fixThaiCharacters(extendedHtml2.toString()), "text/html", "utf-8", null);
+			this.loadDataWithBaseURL("file://" + htmlFileLocation+".dontloadthisfile",ThaiTextUtils.fixThaiCharacters(htmlBuilder.toString()), "text/html", "utf-8", null);
 		}
 		
 		setOnLongClickListener(new View.OnLongClickListener() {

@@ -28,7 +28,7 @@ public class DoublePageView extends LinearLayout implements PageViewContainer, P
     public FrameLayout leftContainer;
     public FrameLayout rightContainer;
 
-    public DoublePageView(Context context, PageView pageView1, PageView pageView2, int leftPageIndex, int pageCount) {
+    public DoublePageView(Context context, PageView firstPageView, PageView secondPageView, int leftPageIndex, int pageCount) {
         super(context);
         this.context = context;
 
@@ -44,7 +44,7 @@ public class DoublePageView extends LinearLayout implements PageViewContainer, P
         this.addView(rightContainer);
         this.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         this.setOrientation(LinearLayout.HORIZONTAL);
-        initPage(pageView1, pageView2, leftPageIndex, pageCount);
+        initPage(firstPageView, secondPageView, leftPageIndex, pageCount);
     }
 
     /**
@@ -52,7 +52,7 @@ public class DoublePageView extends LinearLayout implements PageViewContainer, P
      * placeholder sized to half the screen width by the full height. In portrait on a 1080x1920
      * screen, that is 540x1920.
      */
-    public void initPage(PageView pageView1, PageView pageView2, int leftPageIndex, int pageCount) {
+    public void initPage(PageView firstPageView, PageView secondPageView, int leftPageIndex, int pageCount) {
     	GlobalVariables.logCheckInfo("DoublePageView initPage leftPageindex "+ leftPageIndex +" pageCount "+pageCount);
     	// Screen width and height are taken from the device's smallest and largest sides according
     	// to the current orientation, so they swap on rotation.
@@ -62,24 +62,24 @@ public class DoublePageView extends LinearLayout implements PageViewContainer, P
         
         // The view is detached and reattached only when the page object changes. Passing the same
         // instance again leaves it where it is.
-        if (this.firstPage == null || this.firstPage != pageView1) {
+        if (this.firstPage == null || this.firstPage != firstPageView) {
         	if (this.firstPage != null) {
                 this.leftContainer.removeView(this.firstPage);         
             }
-            this.firstPage = pageView1;
-            if (pageView1 == null) {
+            this.firstPage = firstPageView;
+            if (firstPageView == null) {
                 this.firstPage = createDummyPageView(leftPageIndex, new Point(screenWidth/2, screenHeight));
             }
             this.leftContainer.addView(this.firstPage, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
             this.firstPage.setOnPageSetListener(this);
         }
         
-        if (this.secondPage == null || this.secondPage != pageView2) {
+        if (this.secondPage == null || this.secondPage != secondPageView) {
         	if (this.secondPage != null) {
                 this.rightContainer.removeView(this.secondPage);         
             }
-            this.secondPage = pageView2;
-            if (pageView2 == null) {
+            this.secondPage = secondPageView;
+            if (secondPageView == null) {
                 this.secondPage = createDummyPageView(leftPageIndex+1, new Point(screenWidth/2, screenHeight));
             }
             this.rightContainer.addView(this.secondPage, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
