@@ -68,9 +68,9 @@ public class AlertDialogHelper {
         // Queues times toasts in total: times 3 shows the first one plus two more long ones.
         if (times > 1) {
             for (int i = 1; i < times; i++) {
-                Toast toast2 = Toast.makeText(context, message, 1);
-                toast2.setGravity(gravity, toast2.getXOffset() / 2, toast2.getYOffset() / 2);
-                toast2.show();
+                Toast repeatToast = Toast.makeText(context, message, 1);
+                repeatToast.setGravity(gravity, repeatToast.getXOffset() / 2, repeatToast.getYOffset() / 2);
+                repeatToast.show();
             }
         }
     }

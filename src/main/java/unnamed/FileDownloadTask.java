@@ -316,12 +316,12 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                     if (inMedia.exists()) {
                         GlobalVariables.deleteFileSafely(inMedia);
                     }
-                    File f2 = new File(filePath + ".tmp");
-                    if (f2.exists()) {
-                        GlobalVariables.deleteFileSafely(f2);
+                    File tmpFile = new File(filePath + ".tmp");
+                    if (tmpFile.exists()) {
+                        GlobalVariables.deleteFileSafely(tmpFile);
                     }
 
-                    GlobalVariables.logCheckPair("downloadTask" + hashCode(), "file: " + f2.getAbsolutePath() + " exists:" + f2.exists());
+                    GlobalVariables.logCheckPair("downloadTask" + hashCode(), "file: " + tmpFile.getAbsolutePath() + " exists:" + tmpFile.exists());
                     sendFinishedResponse(false, taskId + "FileSizeError");
                 }
             } catch (Exception e) {
@@ -465,14 +465,14 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             while (!cursor.isAfterLast()) {
                 String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                long id2 = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)); // ID
+                long rowDownloadId = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)); // ID
 
-                GlobalVariables.logPair("callerName:" + callerName,"DownloadManager Query >> ID  " + id2 + " LOCAL_URI:" + localUri + " STATUS: " + status);
+                GlobalVariables.logPair("callerName:" + callerName,"DownloadManager Query >> ID  " + rowDownloadId + " LOCAL_URI:" + localUri + " STATUS: " + status);
 
                 // if pending and empty localUri .. wait and check the same row again
                 if (status == DownloadManager.STATUS_PENDING || localUri == null){
                     try {
-                        GlobalVariables.logWarning("callerName:" + callerName, "DownloadManager Query >> ID  " + id2 + "Pending...");
+                        GlobalVariables.logWarning("callerName:" + callerName, "DownloadManager Query >> ID  " + rowDownloadId + "Pending...");
                         // Object.wait needs this monitor, which the synchronized method holds; a
                         // pending row or one without a local uri is rechecked every 300 ms.
                         wait(300);
@@ -504,9 +504,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                     // only a download of this exact target is reused.
                     boolean isTarget = file.getAbsolutePath().equals(target.getAbsolutePath());
                     if (isTarget) {
-                        GlobalVariables.logWarning("callerName:"+callerName , "DownloadManager targetFile:"+target+" is downloading ID: "+id2);
+                        GlobalVariables.logWarning("callerName:"+callerName , "DownloadManager targetFile:"+target+" is downloading ID: "+rowDownloadId);
                         cursor.close();
-                        return id2;
+                        return rowDownloadId;
                     }
                 }
                 cursor.moveToNext();
@@ -706,9 +706,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                 if (f.exists()) {
                     GlobalVariables.deleteFileSafely(f);
                 }
-                File f2 = new File(filePath + ".tmp");
-                if (f2.exists()) {
-                    GlobalVariables.deleteFileSafely(f2);
+                File tmpFile = new File(filePath + ".tmp");
+                if (tmpFile.exists()) {
+                    GlobalVariables.deleteFileSafely(tmpFile);
                 }
             }
             // sendFinishedResponse ignores repeated calls, so only the first finished result per

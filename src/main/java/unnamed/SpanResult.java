@@ -191,27 +191,27 @@ public class SpanResult {
          */
         public Style getStyle(String element, String className) {
             Style result;
-            Style result2 = this.styles.get(buildSelector(element, null));
-            if (result2 == null) {
+            Style elementStyle = this.styles.get(buildSelector(element, null));
+            if (elementStyle == null) {
                 result = null;
             } else {
-                Style result3 = result2;
+                Style result3 = elementStyle;
                 result = result3;
             }
-            Style result4 = this.styles.get(buildSelector(null, className));
-            if (result4 != null) {
+            Style classStyle = this.styles.get(buildSelector(null, className));
+            if (classStyle != null) {
                 if (result == null) {
-                    result = result4;
+                    result = classStyle;
                 } else {
-                    result = result.merge(result4);
+                    result = result.merge(classStyle);
                 }
             }
-            Style s = this.styles.get(buildSelector(element, className));
-            if (s != null) {
+            Style elementClassStyle = this.styles.get(buildSelector(element, className));
+            if (elementClassStyle != null) {
                 if (result == null) {
-                    result = s;
+                    result = elementClassStyle;
                 } else {
-                    result = result.merge(s);
+                    result = result.merge(elementClassStyle);
                 }
             }
             return result;
