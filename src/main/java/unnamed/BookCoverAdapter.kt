@@ -28,16 +28,16 @@ class BookCoverAdapter(presenter: NotificationView) :
         val item: Listable? = getItem(position)
         // Only data-binding holders whose binding matches the item type get a cover; all others
         // keep just the base binding.
-        val holder1 = holder as? DataBindingViewHolder
-        val binding: ViewDataBinding? = holder1?.binding
+        val bindingHolder = holder as? DataBindingViewHolder
+        val binding: ViewDataBinding? = bindingHolder?.binding
         if (binding != null) {
             if (item is MyCloudBookItem) {
-                val cover = holder1.binding as? MyCloudBookItemBinding
+                val cover = bindingHolder.binding as? MyCloudBookItemBinding
                 if (cover != null) {
                     bindBookCover(item, cover)
                 }
             } else if (item is MyCloudBookPackItem) {
-                val cover = holder1.binding as? MyCloudBookPackItemBinding
+                val cover = bindingHolder.binding as? MyCloudBookPackItemBinding
                 if (cover != null) {
                     bindPackCover(item, cover)
                 }
@@ -65,8 +65,8 @@ class BookCoverAdapter(presenter: NotificationView) :
                 // The cache entry is keyed by the book id and versioned by thumbnailEdition, so a
                 // changed edition bypasses the old cached thumbnail.
                 builder.cacheKey(item.id)
-                val view1 = binding.root
-                builder.extension(ThumbnailUtil.getExtension(view1.context))
+                val rootView = binding.root
+                builder.extension(ThumbnailUtil.getExtension(rootView.context))
                 builder.cacheVersion(item.thumbnailEdition)
                 builder.disableAnimation()
                 builder.cacheType(ImageLoader.CacheType.STORE_THUMBNAIL_CACHE)

@@ -1455,21 +1455,21 @@ public class WebViewClientActivity extends ASKActivity {
 			}
 
 			if (url.startsWith(AppConfig2.payAtAllResultUrl)) {
-				boolean success2 = false;
+				boolean paymentSuccess = false;
 				if (url.contains("?success=true")) {
 					message = "Successful!";
-					success2 = true;
+					paymentSuccess = true;
 				} else if (url.contains("?success=false")) {
 					message = "Unsuccessful!";
-					success2 = false;
+					paymentSuccess = false;
 				} else {
 					message = "Unsuccessful!";
-					success2 = false;
+					paymentSuccess = false;
 				}
 
 				showAlertMessage(message);
 				Intent intent = new Intent();
-				intent.putExtra("payment_success", success2);
+				intent.putExtra("payment_success", paymentSuccess);
 				setResultAndFinish(RESULT_OK, intent);
 			}
 		}

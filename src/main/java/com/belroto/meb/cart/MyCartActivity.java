@@ -770,9 +770,9 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                 try {
                     objItem = jsonObjRecv.getJSONObject("data");
 
-                    JSONArray jsonArray2 = objItem.getJSONArray("book_list");
-                    for (int u = 0; u < jsonArray2.length(); u++) {
-                        JSONObject objBookId = jsonArray2.getJSONObject(u);
+                    JSONArray bookList = objItem.getJSONArray("book_list");
+                    for (int u = 0; u < bookList.length(); u++) {
+                        JSONObject objBookId = bookList.getJSONObject(u);
                         Boolean similar = objBookId.getInt("similar_in_shelf") == 1;
 
                         if (similar) {

@@ -88,7 +88,7 @@ class ManageBookDialog(
      * Shows the dialog unless it is already shown.
      * */
     fun show(
-        fragmentManager1 : FragmentManager?,
+        manager : FragmentManager?,
         tag : String,
         onActionSelected : (action : ManageBookAction) -> Unit
     )
@@ -127,15 +127,15 @@ class ManageBookDialog(
                     }
                 })
             }
-        fragmentManager = fragmentManager1
+        fragmentManager = manager
         // Restores the default title, disables cancel on outside touch and clears any pending
         // action.
         updateDialogTitle()
 
         //Show Dialog
-        if (dialog != null && fragmentManager1 != null)
+        if (dialog != null && manager != null)
         {
-            dialog?.show(fragmentManager1, tag)
+            dialog?.show(manager, tag)
         }
     }
 
