@@ -75,13 +75,13 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		this.activity = (EpubReaderLightModeActivity) ctx;
 	}
 	
-	public EpubReaderLightModeWebView(Context ctx, AttributeSet paramAttributeSet) {
-		super(ctx, paramAttributeSet);
+	public EpubReaderLightModeWebView(Context ctx, AttributeSet attrs) {
+		super(ctx, attrs);
 		this.activity = (EpubReaderLightModeActivity) ctx;
 	}
 	
-	public EpubReaderLightModeWebView(Context ctx, AttributeSet paramAttributeSet, int paramInt) {
-		super(ctx, paramAttributeSet, paramInt);
+	public EpubReaderLightModeWebView(Context ctx, AttributeSet attrs, int defStyleAttr) {
+		super(ctx, attrs, defStyleAttr);
 		this.activity = (EpubReaderLightModeActivity) ctx;
 	}
 	
@@ -312,12 +312,12 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// The current page is recorded before any handling so that a footnote tap can return to it
 		// in onPageFinished or shouldOverrideUrlLoading.
 		scrollOffset = pageCount;
 		GlobalVariables.logTagged("Check"+activity.getWebViewName(EpubReaderLightModeWebView.this), "super."+"onTouchEvent(ev);");
-		super.onTouchEvent(paramMotionEvent);
+		super.onTouchEvent(event);
 		GlobalVariables.logPair("Check"+activity.getWebViewName(EpubReaderLightModeWebView.this), "isLoading "+loading+", changeTextSizeAfterLoad "+nightMode);
 		// While a chapter is loading, touches are not consumed, so no chapter change can start
 		// mid-load.
@@ -325,20 +325,20 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			return false;
 		}
 
-		if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			GlobalVariables.logTagged("Check", "MotionEvent.ACTION_MOVE on currentPage = "+(pageCount+1)+"/"+lastPosition);
 			GlobalVariables.logCheckPair("Check", "actionMoveThreshold: "+ actionMoveThreshold);
 			// A vertical drag beyond the threshold with no change in scrollY means the content is
 			// already at its edge, so the drag is turned into a move to the previous or next
 			// chapter.
-			if (paramMotionEvent.getY() >  (touchDownY + actionMoveThreshold*zoomLevel)) {
+			if (event.getY() >  (touchDownY + actionMoveThreshold*zoomLevel)) {
 				GlobalVariables.logCheckError("onTouchEvent ACTION_MOVE moving up");
 				if (touchDownScrollY == getScrollY()) {
 					GlobalVariables.logCheckTrace("onTouchEvent ACTION_MOVE moving up overscroll");
 					movingDirection = -1;
 					activity.changeChapter2(-1);
 				}
-			} else if (paramMotionEvent.getY() < (touchDownY - actionMoveThreshold*zoomLevel)) {
+			} else if (event.getY() < (touchDownY - actionMoveThreshold*zoomLevel)) {
 				GlobalVariables.logCheckError("onTouchEvent ACTION_MOVE moving down");
 				if (touchDownScrollY == getScrollY()) {
 					GlobalVariables.logCheckTrace("onTouchEvent ACTION_MOVE moving down overscroll");
@@ -347,17 +347,17 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				}
 			}
 			return false;
-		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			movingDirection = 0;
-			touchDownY = paramMotionEvent.getY();
+			touchDownY = event.getY();
 			touchDownScrollY = getScrollY();
 			changed = false;
 			GlobalVariables.logCheckTrace("onTouchEvent ACTION_DOWN oldScrollY " + touchDownScrollY);
-		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_POINTER_2_DOWN) {
+		} else if (event.getAction() == MotionEvent.ACTION_POINTER_2_DOWN) {
 
-		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_POINTER_2_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_POINTER_2_UP) {
 
 		}
 
