@@ -229,9 +229,9 @@ open class BookCellViewModel(
     }
 
     fun createStrikethroughPrice(): Spanned {
-        val s1 = originalPrice.formatDecimal(1)
-        val spannableString = SpannableString(s1)
-        spannableString.setSpan(StrikethroughSpan(), 0, s1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val originalPriceText = originalPrice.formatDecimal(1)
+        val spannableString = SpannableString(originalPriceText)
+        spannableString.setSpan(StrikethroughSpan(), 0, originalPriceText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannableString
 
     }

@@ -107,18 +107,18 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
         if (isSample) {
             items.add(TargetBookItemViewModel(bookName, bookId, ThumbnailUtil.getCoverUrl(bookId), BookLocation.BOOK_IN_STORE, LocalizationHelper.getLocalizedString(R.string.buy_full_version_text)))
         } else {
-            val c = currentBookId
+            val nextBookId = currentBookId
 
             // A null or zero id means no next issue was found. The plain end-of-book item is shown
             // instead.
-            if (c != null && c != 0) {
+            if (nextBookId != null && nextBookId != 0) {
                 var available = false
                 val path = when {
                     isOnShelf -> {
-                        ThumbnailUtil.getPath(c.toString(), ThumbnailUtil.ThumbnailType.SHELF_THUMBNAIL, 1, thumbnailPath)
+                        ThumbnailUtil.getPath(nextBookId.toString(), ThumbnailUtil.ThumbnailType.SHELF_THUMBNAIL, 1, thumbnailPath)
                     }
                     else -> {
-                        ThumbnailUtil.getPath(c.toString(), ThumbnailUtil.ThumbnailType.STORE_THUMBNAIL, 1, thumbnailPath)
+                        ThumbnailUtil.getPath(nextBookId.toString(), ThumbnailUtil.ThumbnailType.STORE_THUMBNAIL, 1, thumbnailPath)
                     }
                 }
                 var thumbnailUrl = ""
@@ -130,12 +130,12 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                     thumbnailUrl = String.format("file:%s", path)
                     available = true
                 }
-                val cBook = TargetBookItemViewModel(nextBookName
-                        ?: "", c, thumbnailUrl, if (isOnShelf) BookLocation.BOOK_IN_SHELF else BookLocation.BOOK_IN_STORE)
+                val nextBookItem = TargetBookItemViewModel(nextBookName
+                        ?: "", nextBookId, thumbnailUrl, if (isOnShelf) BookLocation.BOOK_IN_SHELF else BookLocation.BOOK_IN_STORE)
                 if (!available) {
-                    thumbnailItems.add(cBook)
+                    thumbnailItems.add(nextBookItem)
                 }
-                items.add(cBook)
+                items.add(nextBookItem)
             } else {
                 items.add(ReaderEndOfBookItem())
             }

@@ -137,24 +137,24 @@ open class TitleDialogFragment : BaseDialogFragment() {
                    baseDialogTheme: Int,
                    backgroundDimAmount: Float): TitleDialogFragment {
             val fragment = TitleDialogFragment()
-            val b = Bundle()
+            val args = Bundle()
             // target and extra are not Bundle values, so they are bound to the instance directly
             // and are not restored from the arguments.
             fragment.bindTarget(target, extra)
-            b.putInt("layoutId", layoutId)
-            b.putInt("layout_width", width)
-            b.putInt("layout_height", height)
-            b.putInt("gravity", gravity)
+            args.putInt("layoutId", layoutId)
+            args.putInt("layout_width", width)
+            args.putInt("layout_height", height)
+            args.putInt("gravity", gravity)
             // enableAutoReset is never changed by the builder, so this is always false when the
             // fragment comes from build().
-            b.putBoolean("enableConfigurationChanged", enableAutoReset)
-            b.putBoolean("CancelTouchOutside", cancelTouchOutside)
-            b.putString("title", title)
-            b.putInt("titleColor", titleTextColor)
-            b.putInt("BaseDialogTheme", baseDialogTheme)
-            b.putFloat("backgroundDimAmount", backgroundDimAmount)
-            b.putBoolean("hideCloseIcon", hideCloseIcon)
-            fragment.arguments = b
+            args.putBoolean("enableConfigurationChanged", enableAutoReset)
+            args.putBoolean("CancelTouchOutside", cancelTouchOutside)
+            args.putString("title", title)
+            args.putInt("titleColor", titleTextColor)
+            args.putInt("BaseDialogTheme", baseDialogTheme)
+            args.putFloat("backgroundDimAmount", backgroundDimAmount)
+            args.putBoolean("hideCloseIcon", hideCloseIcon)
+            fragment.arguments = args
             return fragment
         }
     }

@@ -97,10 +97,10 @@ public class CircularGallery extends Gallery {
     }
 
     public int scaleDpi(int iDi) {
-        Activity o = ((Activity)getContext());
+        Activity activity = ((Activity)getContext());
         DisplayMetrics metrics = new DisplayMetrics();
 
-        o.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         // Converts a pixel count to density-independent units by scaling with 160 / densityDpi, so
         // 240 at 240 dpi gives 160. The view's context must be an Activity, or the cast fails.
