@@ -232,10 +232,10 @@ public class ShoppingCart {
 
       priceCustom.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
          @Override
-         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            customPriceLayout.setVisibility(b ? View.VISIBLE : View.GONE);
+         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            customPriceLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 
-            if(b){
+            if(isChecked){
                // Clearing focus before asking for it again makes the field take focus even when it
                // already had it, so the keyboard appears despite the window asking for it to stay
                // hidden.
@@ -271,10 +271,10 @@ public class ShoppingCart {
 
       priceEditText.addTextChangedListener(new TextWatcher() {
          @Override
-         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+         public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
          @Override
-         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {}
 
          @Override
          public void afterTextChanged(Editable editable) {

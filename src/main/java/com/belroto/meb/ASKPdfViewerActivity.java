@@ -1095,7 +1095,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 	}
 
 	public final void updateLoadingProgress(int currentProgress) {
-		int p;
+		int progress;
 		if (AppConfig2.isEinkReader){
 			if (loadingAnimationStep == 0)
 				statusTextView.setText("Loading.");
@@ -1112,12 +1112,12 @@ public class ASKPdfViewerActivity extends ASKActivity
 				loadingAnimationStep = 0;
 			progressBar2.setMax(5);
 			// E-ink shows five steps, e.g. 60% gives 60 / 20 = 3.
-			p = currentProgress / 20;
+			progress = currentProgress / 20;
 			} else {
 			progressBar2.setMax(100);
-			p = currentProgress;
+			progress = currentProgress;
 		}
-		progressBar2.setProgress(p);
+		progressBar2.setProgress(progress);
 	}
 
 	/**

@@ -3845,12 +3845,12 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
     // Show a Yes/No dialog; Yes queues the book at the given position
-    public void showConfirmDialog(String s, String msg, int position){
+    public void showConfirmDialog(String title, String msg, int position){
 
         // Create a dialog builder
         AlertDialog.Builder alert = new AlertDialog.Builder(activity2);
         // Set the title, message and icon
-        alert.setTitle(s);
+        alert.setTitle(title);
         alert.setIcon(R.drawable.ic_meb);
         alert.setMessage(msg);
 
@@ -3875,8 +3875,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
     // Show an alert dialog with a title and message
-    public void showAlert(String s, String msg){
-        ((ASKActivity)activity).showAlertDialog(s, msg);
+    public void showAlert(String title, String msg){
+        ((ASKActivity)activity).showAlertDialog(title, msg);
     }
 
 
