@@ -51,11 +51,11 @@ public class ShoppingCart {
       return cart.parseAmount(editable);
    }
 
-   public final boolean addBook(Book b) {
-      GlobalVariables.logPair("Check","addBookByArticleCode '" + b.getArticleCode() + "'" );
+   public final boolean addBook(Book book) {
+      GlobalVariables.logPair("Check","addBookByArticleCode '" + book.getArticleCode() + "'" );
 
       // The literal string "null" is rejected as well as null and empty.
-      if (b.getArticleCode() == null || b.getArticleCode().equals("") || b.getArticleCode().equals("null")) {
+      if (book.getArticleCode() == null || book.getArticleCode().equals("") || book.getArticleCode().equals("null")) {
          return false;
       }
 
@@ -63,34 +63,34 @@ public class ShoppingCart {
       // Duplicates are detected by article code only; a duplicate is not added and false is
       // returned.
       for (int i = 0;i < items.size();i++) {
-         if (items.get(i).getArticleCode().equals(b.getArticleCode())) {
+         if (items.get(i).getArticleCode().equals(book.getArticleCode())) {
             ko = true;
             break;
          }
       }
 
       if (!ko){
-         addItem(b);
+         addItem(book);
       }
 
       return !ko;
    }
 
-   public final void addItem(Book b){
-      items.add(b);
-      saveToDatabase(b);
-      FacebookManager.logAddToCartEvent(b);
+   public final void addItem(Book book){
+      items.add(book);
+      saveToDatabase(book);
+      FacebookManager.logAddToCartEvent(book);
       notifyCartChanged();
    }
 
    /**
     * Ignores books not in the cart. The database row is deleted before the book leaves the list.
     */
-   public final void removeItem(Book b) {
-      if(!items.contains(b))return;
+   public final void removeItem(Book book) {
+      if(!items.contains(book))return;
 
-      deleteFromDatabase(""+b.getBookId(), b.getSubsPackageId());
-      items.remove(b);
+      deleteFromDatabase(""+book.getBookId(), book.getSubsPackageId());
+      items.remove(book);
 
       notifyCartChanged();
    }
@@ -104,8 +104,8 @@ public class ShoppingCart {
          return;
       }
 
-      for(Book b : toRemove)   {
-         deleteFromDatabase("" + b.getBookId(), b.getSubsPackageId());
+      for(Book book : toRemove)   {
+         deleteFromDatabase("" + book.getBookId(), book.getSubsPackageId());
       }
       items.removeAll(toRemove);
 
@@ -130,8 +130,8 @@ public class ShoppingCart {
          return;
       }
 
-      for(Book b : toRemove)   {
-         removeBook(b);
+      for(Book book : toRemove)   {
+         removeBook(book);
       }
       // removeBook already posts an event per book; this posts one more after all removals.
       notifyCartChanged();
@@ -428,11 +428,11 @@ public class ShoppingCart {
       }
    }
 
-   public void removeBook(Book b) {
-      removeItem(b);
+   public void removeBook(Book book) {
+      removeItem(book);
    }
 
-   public void remove(Book b) { removeItem(b); }
+   public void remove(Book book) { removeItem(book); }
 
    public void clear() { clearCart(); }
 
@@ -557,7 +557,7 @@ public class ShoppingCart {
     * Does nothing without a signed-in user. NIP rows store the article code; other rows store
     * package data as JSON instead.
     */
-   public final void saveToDatabase(Book b){
+   public final void saveToDatabase(Book book){
       UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
       if(user==null)return;
 
@@ -575,36 +575,36 @@ public class ShoppingCart {
          if ("NIP".equals(AppConfig2.flavor)) {
             db.execSQL("INSERT INTO mycart (user_name,book_id,book_name,author,publisher_name,category_name,book_file_size,book_edition,subs_id,rating,price_cover,price_baht,price_dollar,has_subs_package,article_code,book_thumbnail_path,book_thumbnail_edition,book_buying_price,book_condition_discount_price) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",new Object[]{
                   user.getUserName(),
-                  b.getBookId(),
-                  b.getBookName(),
-                  b.getAuthor(),
-                  b.getPublisherName(),
-                  b.getCategoryName(),
-                  b.getBookFileSize(),
-                  b.getBookEdition(),
-                  b.getSubsId(),
-                  b.getRating(),
-                  b.getPriceCover(),
-                  b.getPriceBaht(),
-                  b.getPriceDollar(),
-                  b.getHasSubsPackage(),
-                  b.getArticleCode(),
-                  b.getThumbnailPath(),
-                  b.getThumbnailEdition(),
-                  b.getBuyingPrice(),
-                  b.getConditionPrice(),
+                  book.getBookId(),
+                  book.getBookName(),
+                  book.getAuthor(),
+                  book.getPublisherName(),
+                  book.getCategoryName(),
+                  book.getBookFileSize(),
+                  book.getBookEdition(),
+                  book.getSubsId(),
+                  book.getRating(),
+                  book.getPriceCover(),
+                  book.getPriceBaht(),
+                  book.getPriceDollar(),
+                  book.getHasSubsPackage(),
+                  book.getArticleCode(),
+                  book.getThumbnailPath(),
+                  book.getThumbnailEdition(),
+                  book.getBuyingPrice(),
+                  book.getConditionPrice(),
             });
          } else {
             // A package id of zero or less is stored as NULL; deleteFromDatabase relies on this to
             // tell plain entries from subscription entries.
-            Integer subsIdItem = b.getSubsPackageId() > 0 ? b.getSubsPackageId() : null;
+            Integer subsIdItem = book.getSubsPackageId() > 0 ? book.getSubsPackageId() : null;
             Type type = new TypeToken<List<Integer>>(){}.getType();
-            List<Integer> bookIdItemList = b.getPackageBookIdList();
+            List<Integer> bookIdItemList = book.getPackageBookIdList();
             // An empty package list is saved as NULL, the same as a missing list.
             String bookIdItems = bookIdItemList == null || bookIdItemList.isEmpty() ? null : JsonUtil.toJson( bookIdItemList, type);
 
             Type listType = new TypeToken<List<BookOffer>>(){}.getType();
-            List<BannerSlide> subPackageList = b.getSubsPackageArray();
+            List<BannerSlide> subPackageList = book.getSubsPackageArray();
             List<BookOffer> serializableSubPackage = null;
             String bookOfferItems = null;
 
@@ -622,26 +622,26 @@ public class ShoppingCart {
 
             db.execSQL("INSERT INTO mycart (user_name,book_id,book_name,author,publisher_name,category_name,book_file_size,book_edition,subs_id,rating,price_cover,price_baht,price_dollar,has_subs_package, selected_subs_package, subs_package, book_package,book_thumbnail_path,book_thumbnail_edition,book_buying_price,book_condition_discount_price) VALUES (?,?,?,?,? ,?,?,?,?,? ,?,?,?,?,?,?,?,?,?,?,?)",new Object[]{
                   user.getUserName(),
-                  b.getBookId(),
-                  b.getBookName(),
-                  b.getAuthor(),
-                  b.getPublisherName(),
-                  b.getCategoryName(),
-                  b.getBookFileSize(),
-                  b.getBookEdition(),
-                  b.getSubsId(),
-                  b.getRating(),
-                  b.getPriceCover(),
-                  b.getPriceBaht(),
-                  b.getPriceDollar(),
-                  b.getHasSubsPackage(),
+                  book.getBookId(),
+                  book.getBookName(),
+                  book.getAuthor(),
+                  book.getPublisherName(),
+                  book.getCategoryName(),
+                  book.getBookFileSize(),
+                  book.getBookEdition(),
+                  book.getSubsId(),
+                  book.getRating(),
+                  book.getPriceCover(),
+                  book.getPriceBaht(),
+                  book.getPriceDollar(),
+                  book.getHasSubsPackage(),
                   subsIdItem,
                   bookOfferItems,
                   bookIdItems,
-                  b.getThumbnailPath(),
-                  b.getThumbnailEdition(),
-                  b.getBuyingPrice(),
-                  b.getConditionPrice(),
+                  book.getThumbnailPath(),
+                  book.getThumbnailEdition(),
+                  book.getBuyingPrice(),
+                  book.getConditionPrice(),
             });
          }
       }finally{
@@ -655,7 +655,7 @@ public class ShoppingCart {
     * Rows are matched by user and book id only, so every row for the book gets the same values,
     * whatever its package.
     */
-   public final void updateInDatabase(Book b){
+   public final void updateInDatabase(Book book){
       UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
       if(user==null)return;
 
@@ -675,34 +675,34 @@ public class ShoppingCart {
                     " SET book_name = ? ,author = ?,publisher_name = ?,category_name = ?,book_file_size = ?,book_edition = ?,subs_id = ?,rating = ?,price_cover = ?,price_baht = ?,price_dollar = ?,has_subs_package = ?,article_code = ?,book_thumbnail_path = ? ,book_thumbnail_edition = ?,book_buying_price = ?,book_condition_discount_price = ?" +
                     " WHERE user_name = ? AND book_id = ?", new Object[]{
 
-                    b.getBookName(),
-                    b.getAuthor(),
-                    b.getPublisherName(),
-                    b.getCategoryName(),
-                    b.getBookFileSize(),
-                    b.getBookEdition(),
-                    b.getSubsId(),
-                    b.getRating(),
-                    b.getPriceCover(),
-                    b.getPriceBaht(),
-                    b.getPriceDollar(),
-                    b.getHasSubsPackage(),
-                    b.getArticleCode(),
-                    b.getThumbnailPath(),
-                    b.getThumbnailEdition(),
-                    b.getBuyingPrice(),
-                    b.getConditionPrice(),
+                    book.getBookName(),
+                    book.getAuthor(),
+                    book.getPublisherName(),
+                    book.getCategoryName(),
+                    book.getBookFileSize(),
+                    book.getBookEdition(),
+                    book.getSubsId(),
+                    book.getRating(),
+                    book.getPriceCover(),
+                    book.getPriceBaht(),
+                    book.getPriceDollar(),
+                    book.getHasSubsPackage(),
+                    book.getArticleCode(),
+                    book.getThumbnailPath(),
+                    book.getThumbnailEdition(),
+                    book.getBuyingPrice(),
+                    book.getConditionPrice(),
                     user.getUserName(),
-                    b.getBookId()
+                    book.getBookId()
             });
          } else {
-            Integer subsIdItem = b.getSubsPackageId() > 0 ? b.getSubsPackageId() : null;
+            Integer subsIdItem = book.getSubsPackageId() > 0 ? book.getSubsPackageId() : null;
             Type type = new TypeToken<List<Integer>>(){}.getType();
-            List<Integer> bookIdItemList = b.getPackageBookIdList();
+            List<Integer> bookIdItemList = book.getPackageBookIdList();
             String bookIdItems = bookIdItemList == null || bookIdItemList.isEmpty() ? null : JsonUtil.toJson( bookIdItemList, type);
 
             Type listType = new TypeToken<List<BookOffer>>(){}.getType();
-            List<BannerSlide> subPackageList = b.getSubsPackageArray();
+            List<BannerSlide> subPackageList = book.getSubsPackageArray();
             List<BookOffer> serializableSubPackage = null;
             String bookOfferItems = null;
 
@@ -722,27 +722,27 @@ public class ShoppingCart {
             db.execSQL("UPDATE mycart" +
                     " SET book_name = ? ,author = ? ,publisher_name = ? ,category_name = ? ,book_file_size = ? ,book_edition = ? ,subs_id = ? ,rating = ? ,price_cover = ? ,price_baht = ? ,price_dollar = ? ,has_subs_package = ? , selected_subs_package = ? , subs_package = ? , book_package = ? ,book_thumbnail_path = ? ,book_thumbnail_edition = ? ,book_buying_price = ?,book_condition_discount_price = ?" +
                     " WHERE user_name = ? AND book_id = ?", new Object[]{
-                    b.getBookName(),
-                    b.getAuthor(),
-                    b.getPublisherName(),
-                    b.getCategoryName(),
-                    b.getBookFileSize(),
-                    b.getBookEdition(),
-                    b.getSubsId(),
-                    b.getRating(),
-                    b.getPriceCover(),
-                    b.getPriceBaht(),
-                    b.getPriceDollar(),
-                    b.getHasSubsPackage(),
+                    book.getBookName(),
+                    book.getAuthor(),
+                    book.getPublisherName(),
+                    book.getCategoryName(),
+                    book.getBookFileSize(),
+                    book.getBookEdition(),
+                    book.getSubsId(),
+                    book.getRating(),
+                    book.getPriceCover(),
+                    book.getPriceBaht(),
+                    book.getPriceDollar(),
+                    book.getHasSubsPackage(),
                     subsIdItem,
                     bookOfferItems,
                     bookIdItems,
-                    b.getThumbnailPath(),
-                    b.getThumbnailEdition(),
-                    b.getBuyingPrice(),
-                    b.getConditionPrice(),
+                    book.getThumbnailPath(),
+                    book.getThumbnailEdition(),
+                    book.getBuyingPrice(),
+                    book.getConditionPrice(),
                     user.getUserName(),
-                    b.getBookId()
+                    book.getBookId()
             });
          }
       }finally{
