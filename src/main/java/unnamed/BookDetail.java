@@ -364,8 +364,8 @@ public class BookDetail implements Listable {
     public String promoCode;
     public Double specialPrice;
 
-    public final Integer[] parseIds(String str) {
-        String[] idArray = str.replace(" ","").split(",");
+    public final Integer[] parseIds(String idList) {
+        String[] idArray = idList.replace(" ","").split(",");
         ArrayList<Integer> ids = new ArrayList<Integer>();
         for (String id:idArray) {
             try {

@@ -591,8 +591,8 @@ object BookDetailNavigator {
     }
 
     // Null when a package manager is given and no activity can handle the URL
-    fun createExternalBrowserIntent(str: String, packageManager: PackageManager?): Intent? {
-        val intentToDetect = Intent("android.intent.action.VIEW", Uri.parse(str))
+    fun createExternalBrowserIntent(url: String, packageManager: PackageManager?): Intent? {
+        val intentToDetect = Intent("android.intent.action.VIEW", Uri.parse(url))
         // A null package manager skips the check and always returns the intent, so starting it can
         // still fail when no app handles the URL.
         return if (packageManager == null || intentToDetect.resolveActivity(packageManager) != null) intentToDetect else null

@@ -37,8 +37,8 @@ class BookmarkRecord2(override val start:Int, override val end:Int, var text:Str
 
     companion object {
         @JvmStatic
-        fun parse(str:String, pageIndex:Int):BookmarkRecord2 {
-            val splits = str.split(":")
+        fun parse(record:String, pageIndex:Int):BookmarkRecord2 {
+            val splits = record.split(":")
             // A non-numeric start falls back to 0, and no colon means null text. pageIndex becomes
             // end.
             val facLocation = if(splits.isEmpty()) 0 else(try{splits[0].toInt()}catch(e:NumberFormatException){0})
