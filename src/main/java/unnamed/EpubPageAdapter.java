@@ -146,12 +146,12 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                 binding.titleText.setOnClickListener(this.clickListener);
                 binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
                 double px = ResourceUtils.getScreenWidth(binding.getRoot().getContext());
-                double d = ResourceUtils.convertPx(GlobalVariables.getAppContext().getResources().getDimension(R.dimen.epub_span_content_padding_left), binding.getRoot().getContext());
+                double paddingLeft = ResourceUtils.convertPx(GlobalVariables.getAppContext().getResources().getDimension(R.dimen.epub_span_content_padding_left), binding.getRoot().getContext());
                 Double.isNaN(px);
                 // Text width = screen width minus the left content padding. Builders are cached
                 // with this width, so a width change takes effect only after pageLayouts is
                 // cleared.
-                int pWidth = (int)(px - d);
+                int pWidth = (int)(px - paddingLeft);
                 // Builders are cached per page index. setPages, setFontSettings and setTheme clear
                 // the cache. setFontSize does not, because the size is applied on each bind below.
                 HtmlSpanBuilder builder = this.pageLayouts.get(index);
@@ -165,9 +165,9 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                     if (builder.isFontScaleRelative()) {
                         TextView textView = binding.titleText;
                         double textSize = textView.getTextSize();
-                        double a = builder.getFontScale();
+                        double fontScale = builder.getFontScale();
                         Double.isNaN(textSize);
-                        textView.setTextSize((float)(textSize * a));
+                        textView.setTextSize((float)(textSize * fontScale));
                     } else {
                         binding.titleText.setTextSize(this.fontSize);
                     }
@@ -176,11 +176,11 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                     if (builder.isSpacingRelative()) {
                         ObservableInt observableInt = viewModel.spacing;
                         double textSizePx = binding.titleText.getTextSize();
-                        double b = builder.getSpacing();
+                        double spacing = builder.getSpacing();
                         Double.isNaN(textSizePx);
                         // Relative spacing scales the current text size in pixels; for example, 60
                         // px × 0.5 gives 30.
-                        observableInt.set((int)(textSizePx * b));
+                        observableInt.set((int)(textSizePx * spacing));
                     } else {
                         viewModel.spacing.set((int)builder.getSpacing());
                     }

@@ -27,8 +27,8 @@ class SearchRepositoryImpl(
         // Keywords shorter than three characters are only looked up in the local history.
         if (keyword.isNullOrEmpty() || keyword.length < 3) {
             // A null keyword is sent to the local store as an empty string.
-            val k = keyword?.trim() ?: ""
-            localDataSource.getSearchAutoComplete(k, searchFields, username, limit, onFail) { localResults ->
+            val trimmedKeyword = keyword?.trim() ?: ""
+            localDataSource.getSearchAutoComplete(trimmedKeyword, searchFields, username, limit, onFail) { localResults ->
                 onSuccess(SearchResultMapper.toSearchResults(localResults, isHistory = true, keyword = keyword ?: ""))
             }
             return

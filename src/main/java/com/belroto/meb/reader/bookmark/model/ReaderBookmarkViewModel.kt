@@ -29,12 +29,12 @@ class ReaderBookmarkViewModel(): BaseFragmentDialogViewModel() {
         allChecked.set(checked)
         adapter?.let {
             it.getItems().forEach { model ->
-                val d = model as? BookmarkItem
+                val bookmark = model as? BookmarkItem
                 // When checking, an item not yet checked first gets displayLabel copied from
                 // label; unchecking leaves displayLabel as it is.
-                if(d!=null && !d.checked.get() && checked)
-                    d.displayLabel.set(d.label.get())
-                d?.checked?.set(checked)
+                if(bookmark!=null && !bookmark.checked.get() && checked)
+                    bookmark.displayLabel.set(bookmark.label.get())
+                bookmark?.checked?.set(checked)
             }
             adapter?.notifyDataSetChanged()
         }

@@ -48,27 +48,27 @@ class StoreCacheCategorySearchWishPresenter : StoreCacheCategoryPresenterImpl {
         isLoading = true
         // One list per call gathers the wish list items and the fetched page, so each setItems
         // call holds only what this call loaded.
-        val s = arrayListOf<Book>()
+        val books = arrayListOf<Book>()
         IoScope.launch {
             // The first page is preceded by the wish list when the flag is on
             if (currentPage == 1 && FeatureFlags.wishList.isEnabled()) {
                 ManagerRegistry.getFollowManager().getWishList()
                     .onSuccess { pWishList ->
-                        s.addAll(pWishList)
+                        books.addAll(pWishList)
                             // The page is fetched only after the wish list arrives, so wish items
                             // come first in the list.
-                            fetchPage(s)
+                            fetchPage(books)
                     }.onFail {
                         view.showEmpty()
                         isLoading = false
                     }
             } else {
-                fetchPage(s)
+                fetchPage(books)
             }
         }
     }
 
-    private fun fetchPage(s: MutableList<Book>) {
+    private fun fetchPage(books: MutableList<Book>) {
         ManagerRegistry.getFollowManager().getItemList(
             pageSize,
             currentPage,
@@ -89,8 +89,8 @@ class StoreCacheCategorySearchWishPresenter : StoreCacheCategoryPresenterImpl {
             success = { pPage, pListProducts ->
                 hasMorePages = countPages(pPage) > currentPage
                 pListProducts?.let {
-                    s.addAll(it)
-                    adapter.setItems(s, hasMorePages)
+                    books.addAll(it)
+                    adapter.setItems(books, hasMorePages)
                 }
 
                 currentPage++
