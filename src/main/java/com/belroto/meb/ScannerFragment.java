@@ -1166,8 +1166,8 @@ public class ScannerFragment extends CollapsingAppBarFragment
                 if (book.getBookId() == -5) {
 
                     BookBundle row = (BookBundle) book;
-                    for (Book b : row.getBooks()) {
-                        if (b.getBookId() == Integer.parseInt(strBookId)) {
+                    for (Book bundledBook : row.getBooks()) {
+                        if (bundledBook.getBookId() == Integer.parseInt(strBookId)) {
                             getActivity()
                                     .runOnUiThread(adapterNotifier);
                             break;

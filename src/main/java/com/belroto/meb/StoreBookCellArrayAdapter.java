@@ -1158,11 +1158,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 					@Override
 					public void onClick(View v) {
 
-						Intent i = new Intent(Intent.ACTION_VIEW);
+						Intent intent = new Intent(Intent.ACTION_VIEW);
 						// The READ button opens the article's web page with ACTION_VIEW, not an
 						// in-app reader.
-						i.setData(Uri.parse("https://www.readawrite.com/a/" + article.getArticle_guid()));
-						context.startActivity(i);
+						intent.setData(Uri.parse("https://www.readawrite.com/a/" + article.getArticle_guid()));
+						context.startActivity(intent);
 					}
 				});
 

@@ -213,9 +213,9 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
 
                 urlToWebView = "https://secure.payment-partner.example/StartReqExtPayment.php";
 
-                Intent i = new Intent(getApplicationContext(), WebViewClientActivity.class);
-                i.putExtra("paysbuyURL", urlToWebView);
-                startActivityForResult(i, 1995);
+                Intent checkoutIntent = new Intent(getApplicationContext(), WebViewClientActivity.class);
+                checkoutIntent.putExtra("paysbuyURL", urlToWebView);
+                startActivityForResult(checkoutIntent, 1995);
             } else {
                 if ("NIP".equals(AppConfig2.appCode)) {
                     showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
@@ -346,9 +346,9 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
     public final void openCheckoutUrl(String url) {
         dismissLoadingDialog();
         if (checkInternetConnection()) {
-            Intent i = new Intent(getApplicationContext(), WebViewClientActivity.class);
-            i.putExtra("paysbuyURL", url);
-            startActivityForResult(i, 0);
+            Intent checkoutIntent = new Intent(getApplicationContext(), WebViewClientActivity.class);
+            checkoutIntent.putExtra("paysbuyURL", url);
+            startActivityForResult(checkoutIntent, 0);
         } else {
             showAlertMessage("No internet connection. Cannot check out");
         }
