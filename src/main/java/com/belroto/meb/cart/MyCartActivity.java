@@ -214,9 +214,9 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
 
                 urlToWebView = "https://secure.payment-partner.example/StartReqExtPayment.php";
 
-                Intent i = new Intent(getApplicationContext(), WebViewClientActivity.class);
-                i.putExtra("paysbuyURL", urlToWebView);
-                startActivityForResult(i, 1995);
+                Intent checkoutIntent = new Intent(getApplicationContext(), WebViewClientActivity.class);
+                checkoutIntent.putExtra("paysbuyURL", urlToWebView);
+                startActivityForResult(checkoutIntent, 1995);
             } else {
                 if ("NIP".equals(AppConfig2.appCode)) {
                     showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
@@ -347,9 +347,9 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
     public final void openCheckoutUrl(String url) {
         dismissLoadingDialog();
         if (checkInternetConnection()) {
-            Intent i = new Intent(getApplicationContext(), WebViewClientActivity.class);
-            i.putExtra("paysbuyURL", url);
-            startActivityForResult(i, 0);
+            Intent checkoutIntent = new Intent(getApplicationContext(), WebViewClientActivity.class);
+            checkoutIntent.putExtra("paysbuyURL", url);
+            startActivityForResult(checkoutIntent, 0);
         } else {
             showAlertMessage("No internet connection. Cannot check out");
         }
@@ -483,8 +483,8 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                     // A book id of -5 marks a bundle, whose thumbnails belong to the books inside
                     // it, so the inner list is searched instead.
                     if (itemAtPosition.getBookId() == -5) { //it is bundle, so loop in bundlelist
-                        for (Book book3 : ((BookPack) itemAtPosition).getBooks()) {
-                            if (book3.getBookId() == Integer.parseInt(bundleBookId)) {
+                        for (Book bundledBook : ((BookPack) itemAtPosition).getBooks()) {
+                            if (bundledBook.getBookId() == Integer.parseInt(bundleBookId)) {
                                 // Only the first matching row triggers a refresh; the break leaves
                                 // only the inner loop, so the outer scan continues for a bundle.
                                 runOnUiThread(new Runnable() {
@@ -529,9 +529,9 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                             Book currentBook = cartItems.get(i);
                             if (currentBook != null) {
                                 if (currentBook.getBookId() == -5) { //get thumbnail for bundle, so loop in bundlelist
-                                    for (Book book3 : ((BookPack) currentBook).getBooks()) {
-                                        if (book3.getBookId() == Integer.parseInt(bundleBookId)) {
-                                            book3.setThumbnailPath(link);
+                                    for (Book bundledBook : ((BookPack) currentBook).getBooks()) {
+                                        if (bundledBook.getBookId() == Integer.parseInt(bundleBookId)) {
+                                            bundledBook.setThumbnailPath(link);
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -771,9 +771,9 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                 try {
                     objItem = jsonObjRecv.getJSONObject("data");
 
-                    JSONArray jsonArray2 = objItem.getJSONArray("book_list");
-                    for (int u = 0; u < jsonArray2.length(); u++) {
-                        JSONObject objBookId = jsonArray2.getJSONObject(u);
+                    JSONArray bookList = objItem.getJSONArray("book_list");
+                    for (int u = 0; u < bookList.length(); u++) {
+                        JSONObject objBookId = bookList.getJSONObject(u);
                         Boolean similar = objBookId.getInt("similar_in_shelf") == 1;
 
                         if (similar) {
@@ -895,7 +895,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         }
 
         checkoutButton = (RoundRectButton) findViewById(R.id.buttonProceedCheckout);
-        checkoutButton.setOnClickListener(arg0 -> {
+        checkoutButton.setOnClickListener(v -> {
             if (!ConnectivityUtils.isConnected()) {
                 NoInternetConnectionDialog.showNoInternetConnectionDialog(MyCartActivity.this);
             } else {
@@ -929,7 +929,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         if (keepShoppingButton != null) {
             if ("NIP".equals(AppConfig2.appCode)) {
                 keepShoppingButton.setOnClickListener(new View.OnClickListener() {
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         MyCartActivity.this.finish();
                     }
                 });
