@@ -63,7 +63,7 @@ object MyBookAPI : SecureApiClient() {
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "BookDownloadStartMeb", request, false, timeout, object : OnSuccessCallback<String> {
             override fun onSuccess(jsonResponse: String) {
                 try {
-                    val response = JsonUtil.fromJson(jsonResponse, MyBookAPICallBookDownloadStartMebSpecialInlinedParseClosure1x1().type) as BookDownloadStartMebResponse
+                    val response = JsonUtil.fromJson(jsonResponse, BookDownloadStartMebResponseType().type) as BookDownloadStartMebResponse
                     // The whole response object is handed to onSuccess, not just a data field,
                     // because BookDownloadStartMebResponse carries its own status.
                     if (response.status.success) {
@@ -81,7 +81,7 @@ object MyBookAPI : SecureApiClient() {
                     onFail.invoke(status.errorCode, status.description, exception)
                 }
             }
-        }, MyBookAPISamComBelrotoMebAsynctaskWebserviceOnFailureCallbackClosure0(onFail))
+        }, MyBookAPIFunctionOnFailureCallback(onFail))
     }
 
     /**
@@ -112,7 +112,7 @@ object MyBookAPI : SecureApiClient() {
             override fun onSuccess(response: String) {
                 onSuccess.invoke(response)
             }
-        }, MyBookAPISamComBelrotoMebAsynctaskWebserviceOnFailureCallbackClosure0(onFail))
+        }, MyBookAPIFunctionOnFailureCallback(onFail))
 
     }
 
@@ -128,7 +128,7 @@ object MyBookAPI : SecureApiClient() {
             override fun onSuccess(it: String) {
                 try {
 
-                    val response = JsonUtil.fromJson(it, MyBookAPIConfirmBooksDeletedSpecialInlinedParseClosure1x1().type) as ResponseBody<ConfirmBooksDeletedData?>
+                    val response = JsonUtil.fromJson(it, ConfirmBooksDeletedResponseType().type) as ResponseBody<ConfirmBooksDeletedData?>
                     // A success status with a null data object is still reported through onFail,
                     // using the server's status code and description. A non-null data object with
                     // null books yields an empty list instead.
@@ -142,7 +142,7 @@ object MyBookAPI : SecureApiClient() {
                     onFail.invoke(status.errorCode, status.description, e)
                 }
             }
-        }, onFailure = MyBookAPISamComBelrotoMebAsynctaskWebserviceOnFailureCallbackClosure0(onFail))
+        }, onFailure = MyBookAPIFunctionOnFailureCallback(onFail))
 
     }
 
@@ -158,7 +158,7 @@ object MyBookAPI : SecureApiClient() {
                     override fun onSuccess(it: String) {
                         try {
 
-                            val response = JsonUtil.fromJson(it, MyBookAPIGetMySubscriptionIssueLeftSpecialInlinedParseClosure1x1().type) as ResponseBody<GetMySubscriptionIssueLeftData>
+                            val response = JsonUtil.fromJson(it, GetMySubscriptionIssueLeftResponseType().type) as ResponseBody<GetMySubscriptionIssueLeftData>
                             if (response.status.success) {
                                 val data = response.data
                                 // A success status without a data body is treated as a failure.
@@ -178,7 +178,7 @@ object MyBookAPI : SecureApiClient() {
                             onFail.invoke(status.errorCode, status.description, e)
                         }
                     }
-                }, MyBookAPISamComBelrotoMebAsynctaskWebserviceOnFailureCallbackClosure0(onFail))
+                }, MyBookAPIFunctionOnFailureCallback(onFail))
     }
 
     /**
@@ -188,8 +188,8 @@ object MyBookAPI : SecureApiClient() {
     fun isMyBooksValid(token: String, onFail: (Int?, String, Throwable?) -> Unit, onSuccess: (String?) -> Unit) = callSecure(
             method = "isMyBooksValid",
             request = BaseRequestWithToken(token),
-            onSuccess = MyBookAPISamComBelrotoMebAsynctaskWebserviceOnSuccessCallbackClosure0(onSuccess),
-            onFailure = MyBookAPISamComBelrotoMebAsynctaskWebserviceOnFailureCallbackClosure0(onFail)
+            onSuccess = MyBookAPIFunctionOnSuccessCallback(onSuccess),
+            onFailure = MyBookAPIFunctionOnFailureCallback(onFail)
     )
 
     /**
@@ -206,7 +206,7 @@ object MyBookAPI : SecureApiClient() {
         callSecure("userGetMultipleOptkey", request, object : OnSuccessCallback<String> {
             override fun onSuccess(it: String) {
                 try {
-                    val response = JsonUtil.fromJson(it, MyBookAPIUserGetMultipleOptkeySpecialInlinedParseClosure1x1().type) as ResponseBody<UserGetMultipleOptkeyData?>
+                    val response = JsonUtil.fromJson(it, UserGetMultipleOptkeyResponseType().type) as ResponseBody<UserGetMultipleOptkeyData?>
                     // Success requires both a success status and non-null data. Null book inside
                     // non-null data becomes an empty list, so callers never receive null.
                     if (response.status.success && response.data != null) {
@@ -219,7 +219,7 @@ object MyBookAPI : SecureApiClient() {
                     onFail.invoke(status.errorCode, status.description, e)
                 }
             }
-        }, MyBookAPISamComBelrotoMebAsynctaskWebserviceOnFailureCallbackClosure0(onFail))
+        }, MyBookAPIFunctionOnFailureCallback(onFail))
     }
 
 
@@ -233,7 +233,7 @@ object MyBookAPI : SecureApiClient() {
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userOpenBook", request, object : OnSuccessCallback<String> {
             override fun onSuccess(it: String) {
                 try {
-                    val res = JsonUtil.fromJson(it, MyBookAPIUserOpenBookSpecialInlinedParseClosure1x1().type) as ResponseBody<UserOpenBookData>
+                    val res = JsonUtil.fromJson(it, UserOpenBookResponseType().type) as ResponseBody<UserOpenBookData>
                     if (res.status.success) {
                         val data = res.data
                         // As in getMySubscriptionIssueLeft, a successful status with missing data
@@ -252,7 +252,7 @@ object MyBookAPI : SecureApiClient() {
                     onFail.invoke(status.errorCode, status.description, e)
                 }
             }
-        }, MyBookAPISamComBelrotoMebAsynctaskWebserviceOnFailureCallbackClosure0(onFail))
+        }, MyBookAPIFunctionOnFailureCallback(onFail))
     }
 
     /**
@@ -270,7 +270,7 @@ object MyBookAPI : SecureApiClient() {
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "UserSetCurrentReadingPage", request, object : OnSuccessCallback<String> {
             override fun onSuccess(it: String) {
                 try {
-                    val res = JsonUtil.fromJson(it, MyBookAPIUserSetCurrentReadingPageSpecialInlinedParseClosure1x1().type) as UserSetCurrentReadingPageResponse
+                    val res = JsonUtil.fromJson(it, UserSetCurrentReadingPageResponseType().type) as UserSetCurrentReadingPageResponse
                     if (res.status.success) {
                         onSuccess.invoke(res)
                     } else {
@@ -283,7 +283,7 @@ object MyBookAPI : SecureApiClient() {
                     onFail.invoke(status.errorCode, status.description, e)
                 }
             }
-        }, MyBookAPISamComBelrotoMebAsynctaskWebserviceOnFailureCallbackClosure0(onFail))
+        }, MyBookAPIFunctionOnFailureCallback(onFail))
     }
 
     fun addBookReview(token: String,
@@ -295,8 +295,8 @@ object MyBookAPI : SecureApiClient() {
                       onFail: (AddBookReviewFailure) -> Unit) = callSecure(
             "addBookReview",
             AddBookReviewRequest(token, book_id = bookId, rating = rating, review_detail = message, is_spoiled = if (isPublic) 1 else 0),
-            onSuccess = MyBookAPIAddBookReviewClosure(onFail, onSuccess),
-            onFailure = MyBookAPIAddBookReviewClosure2(onFail)
+            onSuccess = AddBookReviewSuccessCallback(onFail, onSuccess),
+            onFailure = AddBookReviewFailureCallback(onFail)
     )
 
     /**
@@ -304,7 +304,7 @@ object MyBookAPI : SecureApiClient() {
      * AddBookReviewFailure side and success to the AddBookReviewData side.
      */
     suspend fun addBookReviewSuspend(token: String, bookId: Int, rating: Int, message: String, isPublic: Boolean): Result<AddBookReviewFailure, AddBookReviewData> = suspendCoroutine { cont ->
-        addBookReview(token, bookId, rating, message, isPublic, MyBookAPIAddBookReviewSuspendClosure2x2(cont), MyBookAPIAddBookReviewSuspendClosure2x1(cont))
+        addBookReview(token, bookId, rating, message, isPublic, AddBookReviewSuccessResumer(cont), AddBookReviewFailureResumer(cont))
     }
 
     /**
@@ -313,7 +313,7 @@ object MyBookAPI : SecureApiClient() {
      */
     suspend fun getBookReviewSuspend(token: String, bookId: Int, page: Int): Result<GetBookReviewFailure, Pair<Int, List<GetBookReviewItemData>>> = suspendCoroutine { cont ->
         val request = GetBookReviewRequest(token, bookId, page)
-        callSecure("getBookReview", request, MyBookAPIGetBookReviewSuspendClosure2x1(cont), MyBookAPIGetBookReviewSuspendClosure2x2(cont))
+        callSecure("getBookReview", request, GetBookReviewSuccessCallback(cont), GetBookReviewFailureCallback(cont))
     }
 
     /**
@@ -344,8 +344,8 @@ object MyBookAPI : SecureApiClient() {
                 method = "syncMyBooksIncremental2",
                 request = request,
                 timeout = 1000 * 60,
-                onSuccess = MyBookAPISyncMyBooksIncremental2Closure2x1(coroutine, "syncMyBooksIncremental2"),
-                onFailure = MyBookAPISyncMyBooksIncremental2Closure2x2(coroutine))
+                onSuccess = SyncMyBooksIncremental2SuccessCallback(coroutine, "syncMyBooksIncremental2"),
+                onFailure = SyncMyBooksIncremental2FailureCallback(coroutine))
     }
 
     /**
@@ -354,7 +354,7 @@ object MyBookAPI : SecureApiClient() {
      */
     suspend fun userCheckSimilarInMyShelf(token: String, bookIdList: List<Int>): Result<String, UserCheckSimilarInMyShelfData> = suspendCoroutine { continuation ->
         val request = UserCheckSimilarInMyShelfRequest(token, bookIdList)
-        MyBookAPI.callSecure("userCheckSimilarInMyShelf", request, onSuccess = MyBookAPIUserCheckSimilarInMyShelfClosure2x2(continuation, "userCheckSimilarInMyShelf", request), onFailure = MyBookAPIUserCheckSimilarInMyShelfClosure2x1(continuation))
+        MyBookAPI.callSecure("userCheckSimilarInMyShelf", request, onSuccess = UserCheckSimilarInMyShelfSuccessCallback(continuation, "userCheckSimilarInMyShelf", request), onFailure = UserCheckSimilarInMyShelfFailureCallback(continuation))
     }
 
     /**
@@ -369,8 +369,8 @@ object MyBookAPI : SecureApiClient() {
         MyBookAPI.callSecure(
             method = "userGetMultipleOptkey",
             request = request,
-            onSuccess = MyBookAPIUserGetMultipleOptkeyAsyncClosure2x1(continuation, "userGetMultipleOptkey", request),
-            onFailure = MyBookAPIUserGetMultipleOptkeyAsyncClosure2x2(continuation)
+            onSuccess = UserGetMultipleOptkeyAsyncSuccessCallback(continuation, "userGetMultipleOptkey", request),
+            onFailure = UserGetMultipleOptkeyAsyncFailureCallback(continuation)
         )
     }
 
@@ -381,7 +381,7 @@ object MyBookAPI : SecureApiClient() {
     suspend fun userGetMyBookID(
             token: String
     ): Result<UserGetMyBookID.Fail, UserGetMyBookID.Data> = suspendCoroutine { coroutine ->
-        userGetMyBookIDNotSuspend(token, MyBookAPIUserGetMyBookIDClosure2x1(coroutine))
+        userGetMyBookIDNotSuspend(token, UserGetMyBookIDResultResumer(coroutine))
     }
 
     fun userGetMyBookIDNotSuspend(
@@ -392,8 +392,8 @@ object MyBookAPI : SecureApiClient() {
             this.callSecure(
                     method = "userGetMyBookID",
                     request = request,
-                    onSuccess = MyBookAPIUserGetMyBookIDNotSuspendClosure(callback, "userGetMyBookID", request),
-                    onFailure = MyBookAPIUserGetMyBookIDNotSuspendClosure2(callback)
+                    onSuccess = UserGetMyBookIDSuccessCallback(callback, "userGetMyBookID", request),
+                    onFailure = UserGetMyBookIDFailureCallback(callback)
             )
     }
 
@@ -402,13 +402,13 @@ object MyBookAPI : SecureApiClient() {
     ): Result<UserMoveAllFreeBookFromMyCloudToArchive.Failure, UserMoveAllFreeBookFromMyCloudToArchive.Success> = suspendCoroutine { coroutine ->
         val method = "userMoveAllFreeBookFromMyCloudToArchive"
         val data = UserMoveAllFreeBookFromMyCloudToArchive.Request(token)
-        this.callSecure(method, data, MyBookAPIUserMoveAllFreeBookFromMyCloudToArchiveClosure2x1(coroutine, method), MyBookAPIUserMoveAllFreeBookFromMyCloudToArchiveClosure2x2(coroutine))
+        this.callSecure(method, data, UserMoveAllFreeBookFromMyCloudToArchiveSuccessCallback(coroutine, method), UserMoveAllFreeBookFromMyCloudToArchiveFailureCallback(coroutine))
     }
 
     suspend fun userMoveBookFromMyCloudToArchive(token: String, bookIdList: List<Int>): Result<UserMoveBookFromMyCloudToArchive.Failure, UserMoveBookFromMyCloudToArchive.Success>  = suspendCoroutine { coroutine ->
         val method = "userMoveBookFromMyCloudToArchive"
         val request = UserMoveBookFromMyCloudToArchive.Request(token, bookIdList)
-        this.callSecure(method, request, MyBookAPIUserMoveBookFromMyCloudToArchiveClosure2x1(coroutine, method), MyBookAPIUserMoveBookFromMyCloudToArchiveClosure2x2(coroutine))
+        this.callSecure(method, request, UserMoveBookFromMyCloudToArchiveSuccessCallback(coroutine, method), UserMoveBookFromMyCloudToArchiveFailureCallback(coroutine))
     }
 
     suspend fun userSearchMyCloud(
@@ -423,7 +423,7 @@ object MyBookAPI : SecureApiClient() {
             val request = UserSearchMyCloud.Request(token, "all", keyword, pageSize, page)
             this.callSecure(method,
                 request,
-                MyBookAPIUserSearchMyCloudClosure2x1(coroutine, method),
-                MyBookAPIUserSearchMyCloudClosure2x2(coroutine))
+                UserSearchMyCloudSuccessCallback(coroutine, method),
+                UserSearchMyCloudFailureCallback(coroutine))
     }
 }

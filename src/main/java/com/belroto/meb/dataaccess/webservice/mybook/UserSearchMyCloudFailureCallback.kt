@@ -7,7 +7,7 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.UserSearchMyCloud
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class MyBookAPIUserSearchMyCloudClosure2x2(
+class UserSearchMyCloudFailureCallback(
     private val continuation: Continuation<Result<UserSearchMyCloud.Failure, UserSearchMyCloud.Data>>
 ) : OnFailureCallback {
 

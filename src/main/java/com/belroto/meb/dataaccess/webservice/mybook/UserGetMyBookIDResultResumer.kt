@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
  * Adapts a plain result callback to a coroutine by resuming with whatever result it is handed,
  * unchanged.
  */
-class MyBookAPIUserGetMyBookIDClosure2x1(
+class UserGetMyBookIDResultResumer(
     private val continuation: Continuation<Result<UserGetMyBookID.Fail, UserGetMyBookID.Data>>
 ) : (Result<UserGetMyBookID.Fail, UserGetMyBookID.Data>) -> Unit {
     override fun invoke(it: Result<UserGetMyBookID.Fail, UserGetMyBookID.Data>) {

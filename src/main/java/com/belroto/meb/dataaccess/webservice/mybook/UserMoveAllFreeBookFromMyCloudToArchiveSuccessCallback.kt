@@ -5,29 +5,26 @@ import com.belroto.meb.asynctask.webservice.StatusOnlyResponse
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.model.asSuccess
-import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveBookFromMyCloudToArchive
-import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveBookFromMyCloudToArchive.Failure
-import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveBookFromMyCloudToArchive.Success
+import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveAllFreeBookFromMyCloudToArchive
+import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveAllFreeBookFromMyCloudToArchive.Failure
+import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveAllFreeBookFromMyCloudToArchive.Success
 import com.google.gson.JsonSyntaxException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import unnamed.JsonUtil
 
 /**
- * Same status-only handling as the move-all call: Success carries nothing, and a failure keeps the
- * server's error code and description.
+ * On success the call resolves to an empty Success. Any server-side failure keeps its error code
+ * and description inside Failure.Unknown.
  */
-class MyBookAPIUserMoveBookFromMyCloudToArchiveClosure2x1(
-    private val continuation: Continuation<Result<UserMoveBookFromMyCloudToArchive.Failure, UserMoveBookFromMyCloudToArchive.Success>>,
+class UserMoveAllFreeBookFromMyCloudToArchiveSuccessCallback(
+    private val continuation: Continuation<Result<UserMoveAllFreeBookFromMyCloudToArchive.Failure, UserMoveAllFreeBookFromMyCloudToArchive.Success>>,
     private val method: String
 ) : OnSuccessCallback<String> {
 
     override fun onSuccess(responseString: String) {
         try {
-            val response = (JsonUtil.fromJson<Any>(
-                responseString,
-                UserMoveBookResponseType().type
-            ) as StatusOnlyResponse)
+            val response = (JsonUtil.fromJson<Any>(responseString, UserMoveAllFreeBookResponseType().type) as StatusOnlyResponse)
 
             val result = with(response.status) {
                 if (success) Success().asSuccess()

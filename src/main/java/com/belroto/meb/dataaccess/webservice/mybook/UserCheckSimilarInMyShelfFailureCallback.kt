@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 /**
  * A transport failure resumes the coroutine with the description string as the failure value.
  */
-class MyBookAPIUserCheckSimilarInMyShelfClosure2x1(private val cont: Continuation<Result<String, UserCheckSimilarInMyShelfData>>) : OnFailureCallback {
+class UserCheckSimilarInMyShelfFailureCallback(private val cont: Continuation<Result<String, UserCheckSimilarInMyShelfData>>) : OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) {
         cont.resume(failureDescription.asFailure())
     }

@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
  * The subclass keeps the generic ResponseBody type available at runtime for parsing open-book
  * responses.
  */
-class MyBookAPIUserOpenBookSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<UserOpenBookData>>()
+class UserOpenBookResponseType : TypeToken<ResponseBody<UserOpenBookData>>()

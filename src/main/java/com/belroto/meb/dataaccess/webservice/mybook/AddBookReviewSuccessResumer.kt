@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 /**
  * Resumes the waiting coroutine with a Success wrapping the add-review data.
  */
-class MyBookAPIAddBookReviewSuspendClosure2x2(
+class AddBookReviewSuccessResumer(
     private val cont: Continuation<Result<AddBookReviewFailure, AddBookReviewData>>,
 ) : (AddBookReviewData) -> Unit {
     override fun invoke(it: AddBookReviewData) = cont.resume(Result.Success(it))

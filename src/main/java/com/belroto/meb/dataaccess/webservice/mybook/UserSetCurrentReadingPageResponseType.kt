@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
  * Anonymous subclass fixes the generic argument, so the response type survives erasure for
  * parsing.
  */
-class MyBookAPIUserSetCurrentReadingPageSpecialInlinedParseClosure1x1 : TypeToken<UserSetCurrentReadingPageResponse>()
+class UserSetCurrentReadingPageResponseType : TypeToken<UserSetCurrentReadingPageResponse>()

@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * A transport failure on the review request becomes a GetBookReviewFailure built from the
  * description.
  */
-class MyBookAPIGetBookReviewSuspendClosure2x2(
+class GetBookReviewFailureCallback(
     private val cont: Continuation<Result<GetBookReviewFailure, Pair<Int, List<GetBookReviewItemData>>>>,
 ) : OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) =

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import unnamed.JsonUtil
 
-class MyBookAPIUserSearchMyCloudClosure2x1(
+class UserSearchMyCloudSuccessCallback(
     private val continuation: Continuation<Result<UserSearchMyCloud.Failure, UserSearchMyCloud.Data>>,
     private val method: String
 ) : OnSuccessCallback<String> {

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * A type token that carries the generic download-start response type for parsing.
  */
-class MyBookAPICallBookDownloadStartMebSpecialInlinedParseClosure1x1 : TypeToken<BookDownloadStartMebResponse>()
+class BookDownloadStartMebResponseType : TypeToken<BookDownloadStartMebResponse>()

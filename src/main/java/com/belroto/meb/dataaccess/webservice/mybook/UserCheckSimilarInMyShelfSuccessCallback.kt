@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken
  * Parses the similar-book check response. Every outcome, including malformed JSON, resumes the
  * coroutine with success data or a failure string.
  */
-class MyBookAPIUserCheckSimilarInMyShelfClosure2x2(
+class UserCheckSimilarInMyShelfSuccessCallback(
     private val cont: Continuation<Result<String, UserCheckSimilarInMyShelfData>>,
     private val method: String,
     private val request: UserCheckSimilarInMyShelfRequest

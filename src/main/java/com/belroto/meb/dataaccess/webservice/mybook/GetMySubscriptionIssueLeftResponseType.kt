@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * A type token that keeps the nested generic type for the subscription issue-left response.
  */
-class MyBookAPIGetMySubscriptionIssueLeftSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<GetMySubscriptionIssueLeftData>>()
+class GetMySubscriptionIssueLeftResponseType : TypeToken<ResponseBody<GetMySubscriptionIssueLeftData>>()

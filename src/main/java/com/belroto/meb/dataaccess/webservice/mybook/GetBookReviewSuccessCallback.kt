@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
  * Parses a review list response and resumes the coroutine with either a Failure or a Success pair
  * of page count and items.
  */
-class MyBookAPIGetBookReviewSuspendClosure2x1(
+class GetBookReviewSuccessCallback(
     private val cont: Continuation<Result<GetBookReviewFailure, Pair<Int, List<GetBookReviewItemData>>>>,
 ) : OnSuccessCallback<String> {
     override fun onSuccess(json: String) = JsonUtil.fromJson<Any>(json, object : TypeToken<ReviewResponseBody<List<GetBookReviewItemData>>>() {}.type)

@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 /**
  * Resumes the waiting coroutine with a Failure wrapping the add-review failure.
  */
-class MyBookAPIAddBookReviewSuspendClosure2x1(
+class AddBookReviewFailureResumer(
     private val cont: Continuation<Result<AddBookReviewFailure, AddBookReviewData>>,
 ) : (AddBookReviewFailure) -> Unit {
     /**

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken
  * Parses an incremental sync response and resumes the coroutine exactly once with either a success
  * or a typed failure.
  */
-class MyBookAPISyncMyBooksIncremental2Closure2x1(
+class SyncMyBooksIncremental2SuccessCallback(
     private val cont: Continuation<Result<SyncMyBooksIncremental2.Failure, SyncMyBooksIncremental2.Data>>,
     private val method: String,
 ) : OnSuccessCallback<String> {

@@ -19,7 +19,7 @@ import unnamed.StringUtils
  * Bridges the callback-style web service to a suspended coroutine. Every path through onSuccess
  * resumes the continuation exactly once, and a second resume would throw.
  */
-class MyBookAPIUserGetMultipleOptkeyAsyncClosure2x1(
+class UserGetMultipleOptkeyAsyncSuccessCallback(
     private val continuation: Continuation<Result<String, List<UserGetMultipleOptkeyBookData>>>,
     private val method: String,
     private val request: UserGetMultipleOptkeyRequest
@@ -27,7 +27,7 @@ class MyBookAPIUserGetMultipleOptkeyAsyncClosure2x1(
 
     override fun onSuccess(it: String) {
         try {
-            val responses = (JsonUtil.fromJson<Any>(it, MyBookAPIUserGetMultipleOptkeyAsyncSpecialInlinedParseClosure2x1x1().type)
+            val responses = (JsonUtil.fromJson<Any>(it, UserGetMultipleOptkeyAsyncResponseType().type)
                     as ResponseBody<UserGetMultipleOptkeyData>).run {
                 // Success needs both a true status and a non-null data object. A null book list
                 // inside valid data becomes an empty list instead of a failure.

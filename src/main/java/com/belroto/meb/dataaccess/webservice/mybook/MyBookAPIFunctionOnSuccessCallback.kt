@@ -5,7 +5,7 @@ import com.belroto.meb.asynctask.webservice.OnSuccessCallback
 /**
  * Adapts a one-argument function to OnSuccessCallback, passing the value through unchanged.
  */
-class MyBookAPISamComBelrotoMebAsynctaskWebserviceOnSuccessCallbackClosure0(
+class MyBookAPIFunctionOnSuccessCallback(
     private val function: (String?) -> Unit,
 ) : OnSuccessCallback<String> {
     override fun onSuccess(it: String) {

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * A type token that keeps the nested generic type for the multiple-optkey response.
  */
-class MyBookAPIUserGetMultipleOptkeySpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<UserGetMultipleOptkeyData>>()
+class UserGetMultipleOptkeyResponseType : TypeToken<ResponseBody<UserGetMultipleOptkeyData>>()

@@ -7,7 +7,7 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveAllFreeBookFro
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class MyBookAPIUserMoveAllFreeBookFromMyCloudToArchiveClosure2x2(
+class UserMoveAllFreeBookFromMyCloudToArchiveFailureCallback(
     private val continuation: Continuation<Result<UserMoveAllFreeBookFromMyCloudToArchive.Failure, UserMoveAllFreeBookFromMyCloudToArchive.Success>>
 ) : OnFailureCallback {
     /**

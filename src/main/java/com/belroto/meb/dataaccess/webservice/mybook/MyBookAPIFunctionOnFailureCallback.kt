@@ -5,7 +5,7 @@ import com.belroto.meb.asynctask.webservice.OnFailureCallback
 /**
  * Adapts a three-argument function to OnFailureCallback, passing all arguments through unchanged.
  */
-class MyBookAPISamComBelrotoMebAsynctaskWebserviceOnFailureCallbackClosure0(
+class MyBookAPIFunctionOnFailureCallback(
     private val function: Function3<Int, String, Throwable?, Any?>,
 ) : OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) {

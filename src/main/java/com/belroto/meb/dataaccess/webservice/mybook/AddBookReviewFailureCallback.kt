@@ -6,7 +6,7 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.AddBookReviewFailure
 /**
  * Turns a transport failure into a Network failure carrying only the description.
  */
-class MyBookAPIAddBookReviewClosure2(
+class AddBookReviewFailureCallback(
     private val onFail: (AddBookReviewFailure) -> Unit,
 ) : OnFailureCallback {
     /**

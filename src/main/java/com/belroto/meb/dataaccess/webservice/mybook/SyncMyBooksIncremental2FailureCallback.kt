@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 /**
  * Maps transport failures of the incremental sync to typed failures and resumes the coroutine.
  */
-class MyBookAPISyncMyBooksIncremental2Closure2x2(private val cont: Continuation<Result<SyncMyBooksIncremental2.Failure, SyncMyBooksIncremental2.Data>>) : OnFailureCallback {
+class SyncMyBooksIncremental2FailureCallback(private val cont: Continuation<Result<SyncMyBooksIncremental2.Failure, SyncMyBooksIncremental2.Data>>) : OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) {
         // Only -1 becomes ConnectionTimeOut. Every other code keeps its number and description in
         // Unknown.

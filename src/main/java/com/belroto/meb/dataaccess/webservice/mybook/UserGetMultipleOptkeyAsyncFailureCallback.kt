@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * The failure half of the callback pair. The caller only sees the description string; errorCode
  * and the throwable are dropped.
  */
-class MyBookAPIUserGetMultipleOptkeyAsyncClosure2x2(
+class UserGetMultipleOptkeyAsyncFailureCallback(
     private val continuation: Continuation<Result<String, List<UserGetMultipleOptkeyBookData>>>
 ) : OnFailureCallback {
 

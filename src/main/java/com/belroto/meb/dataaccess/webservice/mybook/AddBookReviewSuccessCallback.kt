@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
  * Routes one add-review response to exactly one of the two callbacks, parsing the body with the
  * review data type.
  */
-class MyBookAPIAddBookReviewClosure(
+class AddBookReviewSuccessCallback(
     private val onFail: (AddBookReviewFailure) -> Unit,
     private val onSuccess: (AddBookReviewData) -> Unit,
 ) : OnSuccessCallback<String> {

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * A type token that keeps the nested generic type for parsing the confirm-deleted response.
  */
-class MyBookAPIConfirmBooksDeletedSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<ConfirmBooksDeletedData>>()
+class ConfirmBooksDeletedResponseType : TypeToken<ResponseBody<ConfirmBooksDeletedData>>()

@@ -7,7 +7,7 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveBookFromMyClou
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class MyBookAPIUserMoveBookFromMyCloudToArchiveClosure2x2(
+class UserMoveBookFromMyCloudToArchiveFailureCallback(
     private val continuation: Continuation<Result<UserMoveBookFromMyCloudToArchive.Failure, UserMoveBookFromMyCloudToArchive.Success>>
 ) : OnFailureCallback {
     /**

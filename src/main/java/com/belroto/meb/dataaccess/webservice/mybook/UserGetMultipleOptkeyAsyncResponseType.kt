@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
  * A type token for the multiple-optkey response used by the async call, with the same type as the
  * synchronous token.
  */
-class MyBookAPIUserGetMultipleOptkeyAsyncSpecialInlinedParseClosure2x1x1 : TypeToken<ResponseBody<UserGetMultipleOptkeyData>>()
+class UserGetMultipleOptkeyAsyncResponseType : TypeToken<ResponseBody<UserGetMultipleOptkeyData>>()

@@ -15,7 +15,7 @@ import unnamed.StringUtils
  * Callback-style variant for callers that are not suspending; the outcome goes to the callback
  * rather than a continuation.
  */
-class MyBookAPIUserGetMyBookIDNotSuspendClosure(
+class UserGetMyBookIDSuccessCallback(
     private val callback: (Result<UserGetMyBookID.Fail, UserGetMyBookID.Data>) -> Unit,
     private val method: String,
     private val request: UserGetMyBookID.Request) : OnSuccessCallback<String> {

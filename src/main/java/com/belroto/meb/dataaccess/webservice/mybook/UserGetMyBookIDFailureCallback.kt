@@ -5,7 +5,7 @@ import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.mybook.model.UserGetMyBookID
 
-class MyBookAPIUserGetMyBookIDNotSuspendClosure2(
+class UserGetMyBookIDFailureCallback(
     private val callback: (Result<UserGetMyBookID.Fail, UserGetMyBookID.Data>) -> Unit
 ) : OnFailureCallback {
 
