@@ -146,7 +146,7 @@ object StoreAPI : SecureApiClient() {
             limit = null,
             page = 1,
             onFail = onFail,
-            onSuccess = StoreAPISearchAllBookClosure(onSuccess)
+            onSuccess = SearchAllBookSuccessAdapter(onSuccess)
         )
 
 
@@ -283,8 +283,8 @@ object StoreAPI : SecureApiClient() {
             to_book_price = endCreated
         )
 
-        val callSecureSuccessCallback = StoreAPIUserSearchBookClosure(onSuccess, onFail)
-        val callSecureFailureCallback = StoreAPIUserSearchBookClosure2(onFail)
+        val callSecureSuccessCallback = UserSearchBookSuccessCallback(onSuccess, onFail)
+        val callSecureFailureCallback = UserSearchBookFailureCallback(onFail)
 
         callSecure(
             "userSearchBooks",
@@ -365,8 +365,8 @@ object StoreAPI : SecureApiClient() {
     ) {
         val request = GetSubscriptionDetailsAppRequest(subType)
 
-        val callSecureSuccessCallback = StoreAPIGetSubscriptionDetailsAppClosure(onSuccess, onFail)
-        val callSecureFailureCallback = StoreAPIGetSubscriptionDetailsAppClosure2(onFail)
+        val callSecureSuccessCallback = GetSubscriptionDetailsAppSuccessCallback(onSuccess, onFail)
+        val callSecureFailureCallback = GetSubscriptionDetailsAppFailureCallback(onFail)
 
         callSecure(
             "getSubscriptionDetailsApp",
@@ -1168,8 +1168,8 @@ object StoreAPI : SecureApiClient() {
             excludeConditionCachedId
         )
 
-        val callSecureSuccessCallback = StoreAPIUserGetSeriesPage2Closure2x1(continuation)
-        val callSecureFailureCallback = StoreAPIUserGetSeriesPage2Closure2x2(continuation)
+        val callSecureSuccessCallback = UserGetSeriesPage2SuccessCallback(continuation)
+        val callSecureFailureCallback = UserGetSeriesPage2FailureCallback(continuation)
 
         APIConnector.callAPI(
             APIConnector.MEB_SECURE_API_URL,
@@ -1198,8 +1198,8 @@ object StoreAPI : SecureApiClient() {
             ordVal
         )
 
-        val callSecureSuccessCallback = StoreAPIUserGetGroupedBooksClosure2x1(continuation)
-        val callSecureFailureCallback = StoreAPIUserGetGroupedBooksClosure2x2(continuation)
+        val callSecureSuccessCallback = UserGetGroupedBooksSuccessCallback(continuation)
+        val callSecureFailureCallback = UserGetGroupedBooksFailureCallback(continuation)
 
         APIConnector.callAPI(
             APIConnector.MEB_SECURE_API_URL,
@@ -1233,8 +1233,8 @@ object StoreAPI : SecureApiClient() {
         callSecure(
             "requestBuyBookAndSubscriptionViaMebCoin",
             request,
-            StoreAPIRequestBuyBookAndSubscriptionViaMebCoinClosure2x1(continuation),
-            StoreAPIRequestBuyBookAndSubscriptionViaMebCoinClosure2x2(continuation)
+            RequestBuyBookAndSubscriptionViaMebCoinSuccessCallback(continuation),
+            RequestBuyBookAndSubscriptionViaMebCoinFailureCallback(continuation)
         )
     }
 
@@ -1257,8 +1257,8 @@ object StoreAPI : SecureApiClient() {
                 getAPIName(),
                 "requestBuyBookAndSubscriptionViaT1C",
                 request,
-                StoreAPIRequestBuyBookAndSubscriptionViaT1CClosure2x1(continuation, "requestBuyBookAndSubscriptionViaT1C"),
-                StoreAPIRequestBuyBookAndSubscriptionViaT1CClosure2x2(continuation)
+                RequestBuyBookAndSubscriptionViaT1CSuccessCallback(continuation, "requestBuyBookAndSubscriptionViaT1C"),
+                RequestBuyBookAndSubscriptionViaT1CFailureCallback(continuation)
             )
         }
 
@@ -1277,8 +1277,8 @@ object StoreAPI : SecureApiClient() {
             getAPIName(),
             "saveT1CBackReceivedData",
             request,
-            StoreAPISaveT1CBackReceivedDataClosure2x1(continuation, "saveT1CBackReceivedData"),
-            StoreAPISaveT1CBackReceivedDataClosure2x2(continuation)
+            SaveT1CBackReceivedDataSuccessCallback(continuation, "saveT1CBackReceivedData"),
+            SaveT1CBackReceivedDataFailureCallback(continuation)
         )
     }
 
@@ -1293,8 +1293,8 @@ object StoreAPI : SecureApiClient() {
         callSecure(
             "userSearchBooksIgnorStore",
             request,
-            StoreAPIUserSearchBooksIgnorStoreClosure2x1(continuation, "userSearchBooksIgnorStore"),
-            StoreAPIUserSearchBooksIgnorStoreClosure2x2(continuation)
+            UserSearchBooksIgnorStoreSuccessCallback(continuation, "userSearchBooksIgnorStore"),
+            UserSearchBooksIgnorStoreFailureCallback(continuation)
         )
     }
 
@@ -1552,8 +1552,8 @@ object StoreAPI : SecureApiClient() {
         callSecure(
             "requestFreeSubscriptionViaWeb",
             request,
-            StoreAPIRequestFreeSubViaWebClosure(onSuccess, onFail),
-            StoreAPIRequestFreeSubViaWebClosure2(onFail)
+            RequestFreeSubViaWebSuccessCallback(onSuccess, onFail),
+            RequestFreeSubViaWebFailureCallback(onFail)
         )
     }
 

@@ -4,6 +4,6 @@ import com.belroto.meb.dataaccess.webservice.store.model.GetSubscriptionDetailRe
 import com.google.gson.reflect.TypeToken
 
 /**
- * Type token for GetSubscriptionDetailResponse, used by StoreAPIGetSubscriptionDetailsAppClosure.
+ * Type token for GetSubscriptionDetailResponse, used by GetSubscriptionDetailsAppSuccessCallback.
  */
 internal class SubscriptionDetailsResponseType : TypeToken<GetSubscriptionDetailResponse>()

@@ -3,10 +3,9 @@ package com.belroto.meb.dataaccess.webservice.store
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
 
 /**
- * Network failure path of the subscription details call; only the description reaches onFail, and
- * the code and throwable are dropped.
+ * Passes only the failure description on to onFail.
  */
-internal class StoreAPIGetSubscriptionDetailsAppClosure2<T>(private val onFail: (String) -> T)
+internal class RequestFreeSubViaWebFailureCallback<T>(private val onFail: (String) -> T)
     : OnFailureCallback {
 
     override fun onFailure(errorCode: Int, failureDescription: String, throwable: Throwable?) {

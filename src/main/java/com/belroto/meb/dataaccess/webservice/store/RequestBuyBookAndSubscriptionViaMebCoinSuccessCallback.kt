@@ -12,7 +12,7 @@ import unnamed.JsonUtil
 /**
  * Resumes the continuation exactly once with the outcome of a coin purchase response.
  */
-internal class StoreAPIRequestBuyBookAndSubscriptionViaMebCoinClosure2x1(private val continuation : Continuation<Result<RequestBuyBookAndSubscriptionViaMebCoin.Fail, String>>) : OnSuccessCallback<String> {
+internal class RequestBuyBookAndSubscriptionViaMebCoinSuccessCallback(private val continuation : Continuation<Result<RequestBuyBookAndSubscriptionViaMebCoin.Fail, String>>) : OnSuccessCallback<String> {
     override fun onSuccess(result: String) {
         val response = JsonUtil.fromJson<RequestBuyBookAndSubscriptionViaMebCoin.Response>(result,
                 BuyViaMebCoinResponseType().type)

@@ -13,7 +13,7 @@ import unnamed.JsonUtil
 /**
  * Success callback that turns the series page JSON into a Result and resumes the coroutine.
  */
-internal class StoreAPIUserGetSeriesPage2Closure2x1(private val continuation: Continuation<Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>>) :
+internal class UserGetSeriesPage2SuccessCallback(private val continuation: Continuation<Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>>) :
         OnSuccessCallback<String> {
 
     override fun onSuccess(result: String) {

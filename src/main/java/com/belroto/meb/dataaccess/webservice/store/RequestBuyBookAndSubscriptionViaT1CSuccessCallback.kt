@@ -13,7 +13,7 @@ import unnamed.JsonUtil
 /**
  * Resumes the continuation once with the T1C purchase outcome. method only labels a parse error.
  */
-internal class StoreAPIRequestBuyBookAndSubscriptionViaT1CClosure2x1(private val cont: Continuation<Result<RequestBuyBookAndSubscriptionViaT1C.Failure, RequestBuyBookAndSubscriptionViaT1C.Response.Order>>, private val method: String) : OnSuccessCallback<String> {
+internal class RequestBuyBookAndSubscriptionViaT1CSuccessCallback(private val cont: Continuation<Result<RequestBuyBookAndSubscriptionViaT1C.Failure, RequestBuyBookAndSubscriptionViaT1C.Response.Order>>, private val method: String) : OnSuccessCallback<String> {
     override fun onSuccess(result : String) {
         try {
             val response = JsonUtil.fromJson<RequestBuyBookAndSubscriptionViaT1C.Response>(result,

@@ -12,7 +12,7 @@ import unnamed.IgnoreStoreFailure
  * Every transport failure on the ignore-store search becomes NetworkError, and its details are
  * dropped.
  */
-internal class StoreAPIUserSearchBooksIgnorStoreClosure2x2(private val continuation: Continuation<Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data>>) :
+internal class UserSearchBooksIgnorStoreFailureCallback(private val continuation: Continuation<Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data>>) :
         OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, error: Throwable?) {
         continuation.resume(IgnoreStoreFailure.Failure.NetworkError.asFailure())

@@ -5,7 +5,7 @@ import unnamed.Book
 /**
  * Adapts a (books, count) callback to one that takes only the list.
  */
-internal class StoreAPISearchAllBookClosure(private val onSuccess: (List<Book>) -> Unit)
+internal class SearchAllBookSuccessAdapter(private val onSuccess: (List<Book>) -> Unit)
     : (Pair<List<Book>, Int>) -> Unit {
 
     /**

@@ -16,7 +16,7 @@ import unnamed.JsonUtil
  * Resumes the coroutine with success, Empty, ApiError or ParseError; method names the call in
  * ParseError.
  */
-internal class StoreAPIUserSearchBooksIgnorStoreClosure2x1(
+internal class UserSearchBooksIgnorStoreSuccessCallback(
         private val continuation: Continuation<Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data>>,
         private val method: String) : OnSuccessCallback<String> {
 

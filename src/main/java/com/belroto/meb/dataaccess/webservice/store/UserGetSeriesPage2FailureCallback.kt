@@ -3,17 +3,16 @@ package com.belroto.meb.dataaccess.webservice.store
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
-import com.belroto.meb.dataaccess.webservice.store.model.UserGetGroupedBooks
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetSeriesPage2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Any transport failure on grouped books is reported as InternetFail.
+ * Any transport failure on the series page becomes InternetFail, and its details are dropped.
  */
-internal class StoreAPIUserGetGroupedBooksClosure2x2(private val continuation: Continuation<Result<UserGetGroupedBooks.Fail, UserGetGroupedBooks.Data>>) :
+internal class UserGetSeriesPage2FailureCallback(private val continuation: Continuation<Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>>) :
         OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, error: Throwable?) {
-        // errorCode and error are ignored.
-        continuation.resume(UserGetGroupedBooks.Fail.InternetFail.asFailure())
+        continuation.resume(UserGetSeriesPage2.Fail.InternetFail.asFailure())
     }
 }

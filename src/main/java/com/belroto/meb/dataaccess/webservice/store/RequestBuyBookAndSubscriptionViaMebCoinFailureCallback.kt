@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 /**
  * Any transport failure is reported as InternetFail, whatever the error code or throwable.
  */
-internal class StoreAPIRequestBuyBookAndSubscriptionViaMebCoinClosure2x2(private val continuation : Continuation<Result<RequestBuyBookAndSubscriptionViaMebCoin.Fail, String>>) : OnFailureCallback {
+internal class RequestBuyBookAndSubscriptionViaMebCoinFailureCallback(private val continuation : Continuation<Result<RequestBuyBookAndSubscriptionViaMebCoin.Fail, String>>) : OnFailureCallback {
 
     override fun onFailure(errorCode: Int, failureDescription: String, throwable: Throwable?) {
         continuation.resume(RequestBuyBookAndSubscriptionViaMebCoin.Fail.InternetFail.asFailure())

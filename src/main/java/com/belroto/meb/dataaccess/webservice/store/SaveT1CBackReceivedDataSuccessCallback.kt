@@ -14,7 +14,7 @@ import unnamed.JsonUtil
 /**
  * Resumes the continuation once with the save outcome. method only labels a parse error.
  */
-internal class StoreAPISaveT1CBackReceivedDataClosure2x1(
+internal class SaveT1CBackReceivedDataSuccessCallback(
         private val cont: Continuation<Result<SaveT1CBackReceivedData.Failure, SaveT1CBackReceivedData.Data>>,
         private val method: String) : OnSuccessCallback<String> {
     override fun onSuccess(result : String) {

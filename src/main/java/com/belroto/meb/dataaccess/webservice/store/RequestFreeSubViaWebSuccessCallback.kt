@@ -7,7 +7,7 @@ import unnamed.JsonUtil
 /**
  * Only the status is checked; the data payload is ignored.
  */
-internal class StoreAPIRequestFreeSubViaWebClosure<T>(private val onSuccess: () -> T,
+internal class RequestFreeSubViaWebSuccessCallback<T>(private val onSuccess: () -> T,
                                                       private val onFail: (String) -> T) : OnSuccessCallback<String> {
 
     override fun onSuccess(responseString: String) {

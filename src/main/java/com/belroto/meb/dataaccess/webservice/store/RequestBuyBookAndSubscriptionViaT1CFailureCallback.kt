@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 /**
  * Any transport failure is reported as ConnectionTimeOut, whatever the error code or throwable.
  */
-internal class StoreAPIRequestBuyBookAndSubscriptionViaT1CClosure2x2(private val cont: Continuation<Result<RequestBuyBookAndSubscriptionViaT1C.Failure, RequestBuyBookAndSubscriptionViaT1C.Response.Order>>) : OnFailureCallback {
+internal class RequestBuyBookAndSubscriptionViaT1CFailureCallback(private val cont: Continuation<Result<RequestBuyBookAndSubscriptionViaT1C.Failure, RequestBuyBookAndSubscriptionViaT1C.Response.Order>>) : OnFailureCallback {
 
     override fun onFailure(errorCode: Int, failureDescription: String, throwable: Throwable?) {
         cont.resume(RequestBuyBookAndSubscriptionViaT1C.Failure.ConnectionTimeOut.asFailure())

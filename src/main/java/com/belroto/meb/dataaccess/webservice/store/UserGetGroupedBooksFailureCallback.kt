@@ -3,16 +3,17 @@ package com.belroto.meb.dataaccess.webservice.store
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
-import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetSeriesPage2
+import com.belroto.meb.dataaccess.webservice.store.model.UserGetGroupedBooks
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Any transport failure on the series page becomes InternetFail, and its details are dropped.
+ * Any transport failure on grouped books is reported as InternetFail.
  */
-internal class StoreAPIUserGetSeriesPage2Closure2x2(private val continuation: Continuation<Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data>>) :
+internal class UserGetGroupedBooksFailureCallback(private val continuation: Continuation<Result<UserGetGroupedBooks.Fail, UserGetGroupedBooks.Data>>) :
         OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, error: Throwable?) {
-        continuation.resume(UserGetSeriesPage2.Fail.InternetFail.asFailure())
+        // errorCode and error are ignored.
+        continuation.resume(UserGetGroupedBooks.Fail.InternetFail.asFailure())
     }
 }

@@ -9,7 +9,7 @@ import unnamed.JsonUtil
  * Success path of the subscription details call: parses the body and sends the subscription to
  * onSuccess, or a message to onFail.
  */
-internal class StoreAPIGetSubscriptionDetailsAppClosure<T>(private val onSuccess: (SubscriptionData) -> T,
+internal class GetSubscriptionDetailsAppSuccessCallback<T>(private val onSuccess: (SubscriptionData) -> T,
                                                            private val onFail: (String) -> T)
 : OnSuccessCallback<String> {
     override fun onSuccess(result: String) {

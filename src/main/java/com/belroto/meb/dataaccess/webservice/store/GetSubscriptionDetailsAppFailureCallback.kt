@@ -3,9 +3,10 @@ package com.belroto.meb.dataaccess.webservice.store
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
 
 /**
- * Passes only the failure description on to onFail.
+ * Network failure path of the subscription details call; only the description reaches onFail, and
+ * the code and throwable are dropped.
  */
-internal class StoreAPIRequestFreeSubViaWebClosure2<T>(private val onFail: (String) -> T)
+internal class GetSubscriptionDetailsAppFailureCallback<T>(private val onFail: (String) -> T)
     : OnFailureCallback {
 
     override fun onFailure(errorCode: Int, failureDescription: String, throwable: Throwable?) {

@@ -11,7 +11,7 @@ import unnamed.JsonUtil
 /**
  * Parses a book search reply and calls exactly one of onSuccess or onFail.
  */
-class StoreAPIUserSearchBookClosure(
+class UserSearchBookSuccessCallback(
         private val onSuccess: (Pair<List<Book>, Int>) -> Unit,
         private val onFail: (String) -> Unit
 ) : OnSuccessCallback<String> {

@@ -15,7 +15,7 @@ import unnamed.ManagerRegistry
  * Success callback that turns the grouped-books JSON into a Result and resumes the waiting
  * coroutine once.
  */
-internal class StoreAPIUserGetGroupedBooksClosure2x1(private val continuation: Continuation<Result<UserGetGroupedBooks.Fail, UserGetGroupedBooks.Data>>) :
+internal class UserGetGroupedBooksSuccessCallback(private val continuation: Continuation<Result<UserGetGroupedBooks.Fail, UserGetGroupedBooks.Data>>) :
         OnSuccessCallback<String> {
 
     override fun onSuccess(result: String) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * Failure callback for the save request; every failure resumes the coroutine with the same timeout
  * failure, whatever the code.
  */
-internal class StoreAPISaveT1CBackReceivedDataClosure2x2(
+internal class SaveT1CBackReceivedDataFailureCallback(
         private val cont: Continuation<Result<SaveT1CBackReceivedData.Failure, SaveT1CBackReceivedData.Data>>
 ) : OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, error: Throwable?) {
