@@ -56,7 +56,7 @@ object UsersAPI : SecureApiClient() {
     ) {
         val baseRequest = UserRestoreDeletedBookRequest(token, filterType, bookIds)
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userRestoreDeletedBook", baseRequest,
-            UsersAPIUserRestoreDeletedBookClosure(onSuccess, onFail, "userRestoreDeletedBook", baseRequest), OnFailureCallback(onFail))
+            UserRestoreDeletedBookSuccessCallback(onSuccess, onFail, "userRestoreDeletedBook", baseRequest), OnFailureCallback(onFail))
     }
 
     @JvmStatic
@@ -258,7 +258,7 @@ object UsersAPI : SecureApiClient() {
 
         callSecure("userEditProfilePicture", baseRequest,
             UserEditProfilePictureSuccessCallback(continuation),
-            UsersAPIUserEditProfilePictureClosure2x2(continuation),
+            UserEditProfilePictureFailureCallback(continuation),
         )
     }
 
@@ -266,8 +266,8 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserLoginStartByLine.Request(lineAccessToken, deviceId, deviceName, systemId)
 
         callSecure("userLoginStartByLine", baseRequest,
-            UsersAPIUserLoginStartByLineClosure2x1(continuation, "userLoginStartByLine", baseRequest),
-            UsersAPIUserLoginStartByLineClosure2x2(continuation),
+            UserLoginStartByLineSuccessCallback(continuation, "userLoginStartByLine", baseRequest),
+            UserLoginStartByLineFailureCallback(continuation),
         )
     }
 
@@ -275,7 +275,7 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserLogInStartFB.Request(fbAccessToken, systemId, deviceId, deviceName)
 
         callSecure("userLoginStartFB", baseRequest,
-            UsersAPIUserLoginStartFBClosure2x1(continuation), UsersAPIUserLoginStartFBClosure2x2(continuation)
+            UserLoginStartFBSuccessCallback(continuation), UserLoginStartFBFailureCallback(continuation)
         )
     }
 
@@ -286,7 +286,7 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserLoginWithHashPassword.Request(username, hashPassword, deviceId, deviceName)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userLoginStartWithHashPassword", baseRequest,
-            UsersAPIUserLoginStartWithHashPasswordClosure(onSuccess, onFail),
+            UserLoginStartWithHashPasswordSuccessCallback(onSuccess, onFail),
             OnFailureCallback(onFail)
         )
     }
@@ -300,7 +300,7 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserLoginStartByDeviceId.Request(deviceId, deviceName)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userLoginStartByDeviceId", baseRequest,
-            UsersAPIUserLoginStartWithHashPasswordClosure(onSuccess, onFail),
+            UserLoginStartWithHashPasswordSuccessCallback(onSuccess, onFail),
             OnFailureCallback(onFail)
         )
     }
@@ -309,7 +309,7 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = BaseRequestWithToken(token)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userLogout", baseRequest,
-            UsersAPIUserLogoutClosure(onSuccess, onFail, "userLogout", baseRequest),
+            UserLogoutSuccessCallback(onSuccess, onFail, "userLogout", baseRequest),
             OnFailureCallback(onFail)
         )
     }
@@ -318,8 +318,8 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserMatchLineToUserRequest(token, lineAccessToken)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userMatchLineToUser", baseRequest,
-            UsersAPIUserMatchLineToUserClosure(callback, "userMatchLineToUser", baseRequest),
-            UsersAPIUserMatchLineToUserClosure2(callback)
+            UserMatchLineToUserSuccessCallback(callback, "userMatchLineToUser", baseRequest),
+            UserMatchLineToUserFailureCallback(callback)
         )
     }
 
@@ -327,7 +327,7 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserRemoteHasMebCoin.Request(token)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userRemoteHasMebCoinTransaction", baseRequest,
-            UsersAPIUserRemoteHasMebCoinTransactionClosure2x1(continuation)
+            UserRemoteHasMebCoinTransactionCallback(continuation)
         )
     }
 
@@ -337,7 +337,7 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserRemoteLoginStart.Request(username, password, deviceId, deviceName)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userRemoteLoginStart", baseRequest,
-            UsersAPIUserRemoteLoginStartClosure(onSuccess, onFail),
+            UserRemoteLoginStartSuccessCallback(onSuccess, onFail),
             OnFailureCallback(onFail)
         )
     }
@@ -346,7 +346,7 @@ object UsersAPI : SecureApiClient() {
         val baseRequest = UserRemoteLoginStartFB.Request(fbAccessToken, systemId, deviceId, deviceName)
 
         callSecure("userRemoteLoginStartFB", baseRequest,
-            UsersAPIUserRemoteLoginStartFBClosure2x1(continuation), UsersAPIUserRemoteLoginStartFBClosure2x2(continuation)
+            UserRemoteLoginStartFBSuccessCallback(continuation), UserRemoteLoginStartFBFailureCallback(continuation)
         )
     }
 }

@@ -17,7 +17,7 @@ import unnamed.StringUtils
  * Success handler for login by Line: parses the response and resumes the continuation exactly once
  * with a success or a typed failure.
  */
-class UsersAPIUserLoginStartByLineClosure2x1(
+class UserLoginStartByLineSuccessCallback(
     val cont: Continuation<Result<UserLoginStartByLine.Fail, UserLoginStartByLine.Data>>,
     val method: String,
     val request: UserLoginStartByLine.Request

@@ -8,7 +8,7 @@ import unnamed.JsonUtil
 import unnamed.Logger
 import unnamed.StringUtils
 
-class UsersAPIUserMatchLineToUserClosure(
+class UserMatchLineToUserSuccessCallback(
     private val callback: Logger,
     private val method: String,
     private val request: UserMatchLineToUserRequest

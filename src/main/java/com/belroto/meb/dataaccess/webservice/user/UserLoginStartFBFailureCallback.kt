@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * Transport failure for Facebook login; the error code and description are dropped and always
  * reported as Unknown.
  */
-class UsersAPIUserLoginStartFBClosure2x2(val cont: Continuation<Result<UserLogInStartFB.Fail, UserLogInStartFB.Data>>) : OnFailureCallback {
+class UserLoginStartFBFailureCallback(val cont: Continuation<Result<UserLogInStartFB.Fail, UserLogInStartFB.Data>>) : OnFailureCallback {
 
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) {
         cont.resume(UserLogInStartFB.Fail.Unknown.asFailure())

@@ -12,7 +12,7 @@ import unnamed.StringUtils
  * Reports logout through plain callbacks; parse errors and server failures both reach onFail, with
  * the exception only on the parse path.
  */
-class UsersAPIUserLogoutClosure(
+class UserLogoutSuccessCallback(
     val onSuccess: () -> Unit,
     val onFail: (Int?, String, Throwable?) -> Unit,
     val method: String,

@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
  * Bridges the callback API to a coroutine: each path resumes cont exactly once, so a second resume
  * would throw.
  */
-class UsersAPIUserRemoteHasMebCoinTransactionClosure2x1(private val cont: Continuation<Result<UserRemoteHasMebCoin.Fail, Int>>)
+class UserRemoteHasMebCoinTransactionCallback(private val cont: Continuation<Result<UserRemoteHasMebCoin.Fail, Int>>)
     : BaseCallback<ResponseBody<RemoteHasMebCoinData>>() {
     override fun onSuccess(response: ResponseBody<RemoteHasMebCoinData>) {
         val status = response.status

@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 /**
  * Transport failure for login by Line, reported as Unknown with the original code and description.
  */
-class UsersAPIUserLoginStartByLineClosure2x2(val cont: Continuation<Result<UserLoginStartByLine.Fail, UserLoginStartByLine.Data>>) : OnFailureCallback {
+class UserLoginStartByLineFailureCallback(val cont: Continuation<Result<UserLoginStartByLine.Fail, UserLoginStartByLine.Data>>) : OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) {
         cont.resume(UserLoginStartByLine.Fail.Unknown(errorCode, failureDescription).asFailure())
     }

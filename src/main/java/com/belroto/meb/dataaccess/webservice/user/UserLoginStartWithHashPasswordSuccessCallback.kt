@@ -5,7 +5,7 @@ import com.belroto.meb.asynctask.webservice.ResponseBody
 import com.belroto.meb.dataaccess.webservice.user.model.login.UserLoginWithHashPassword
 import unnamed.JsonUtil
 
-class UsersAPIUserLoginStartWithHashPasswordClosure(
+class UserLoginStartWithHashPasswordSuccessCallback(
     val onSuccess: (String, Boolean) -> Unit,
     val onFail: (Int?, String, Throwable?) -> Unit
 ) : OnSuccessCallback<String> {

@@ -11,7 +11,7 @@ import unnamed.StringUtils
 /**
  * T is unused; method and request are kept only to describe a parse error.
  */
-internal class UsersAPIUserRestoreDeletedBookClosure(private val successCallback: () -> Unit,
+internal class UserRestoreDeletedBookSuccessCallback(private val successCallback: () -> Unit,
                                                     private val failCallback: (Int?, String, Throwable?) -> Unit,
                                                     private val method: String,
                                                     private val request: UserRestoreDeletedBookRequest

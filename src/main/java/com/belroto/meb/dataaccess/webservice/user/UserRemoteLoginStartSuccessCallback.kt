@@ -8,7 +8,7 @@ import unnamed.JsonUtil
 /**
  * T is unused; success needs both a successful status and non-null data.
  */
-internal class UsersAPIUserRemoteLoginStartClosure(private val successCallback: (String, Boolean) -> Unit,
+internal class UserRemoteLoginStartSuccessCallback(private val successCallback: (String, Boolean) -> Unit,
                                                       private val failCallback: (Int?, String, Throwable?) -> Unit)
     : OnSuccessCallback<String> {
     override fun onSuccess(jsonResponse: String) {

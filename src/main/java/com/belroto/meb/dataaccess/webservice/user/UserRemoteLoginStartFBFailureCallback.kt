@@ -7,7 +7,7 @@ import com.belroto.meb.dataaccess.webservice.user.model.login.UserRemoteLoginSta
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-internal class UsersAPIUserRemoteLoginStartFBClosure2x2(private val cont:
+internal class UserRemoteLoginStartFBFailureCallback(private val cont:
                                          Continuation<Result<UserRemoteLoginStartFB.Fail, UserRemoteLoginStartFB.Data>>)
     : OnFailureCallback {
     /**

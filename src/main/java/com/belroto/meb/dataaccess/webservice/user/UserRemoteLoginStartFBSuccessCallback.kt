@@ -10,7 +10,7 @@ import unnamed.JsonUtil
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class UsersAPIUserRemoteLoginStartFBClosure2x1(private val cont:
+class UserRemoteLoginStartFBSuccessCallback(private val cont:
                                                Continuation<Result<UserRemoteLoginStartFB.Fail, UserRemoteLoginStartFB.Data>>)
     : OnSuccessCallback<String> {
     /**

@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * Failure path for the edit-profile-picture call: the transport error code is mapped through
  * UserEditProfilePicture and always resumes the continuation, so the caller never stays suspended.
  */
-class UsersAPIUserEditProfilePictureClosure2x2(val continuation: Continuation<Result<UserEditProfilePicture.Fail, Boolean>>) : OnFailureCallback {
+class UserEditProfilePictureFailureCallback(val continuation: Continuation<Result<UserEditProfilePicture.Fail, Boolean>>) : OnFailureCallback {
 
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) {
         val fail = UserEditProfilePicture.handleOnFailed(errorCode)

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import unnamed.JsonUtil
 
-class UsersAPIUserLoginStartFBClosure2x1(val cont: Continuation<Result<UserLogInStartFB.Fail, UserLogInStartFB.Data>>) : OnSuccessCallback<String> {
+class UserLoginStartFBSuccessCallback(val cont: Continuation<Result<UserLogInStartFB.Fail, UserLogInStartFB.Data>>) : OnSuccessCallback<String> {
     override fun onSuccess(jsonResponse: String) {
         // Unlike the Line handler, a JsonSyntaxException is not caught here and would propagate
         // out without resuming the continuation.

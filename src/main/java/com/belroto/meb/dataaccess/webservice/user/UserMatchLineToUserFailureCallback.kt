@@ -6,7 +6,7 @@ import unnamed.Logger
 /**
  * Transport failures for Line matching are only logged through the same Logger.
  */
-class UsersAPIUserMatchLineToUserClosure2(private val callback: Logger) : OnFailureCallback {
+class UserMatchLineToUserFailureCallback(private val callback: Logger) : OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) {
         callback.log(errorCode, failureDescription, e)
     }
