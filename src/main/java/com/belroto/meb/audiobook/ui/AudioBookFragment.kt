@@ -89,8 +89,8 @@ class AudioBookFragment : Fragment(), AudioBookView {
         binding.setPresenter(presenter)
         binding.root.findViewById<View>(R.id.topLeftButton).setOnClickListener { presenter.onClickSpeed() }
         binding.root.findViewById<View>(R.id.topRightButton).setOnClickListener { presenter.onClickSleepTimer() }
-        binding.retryButton.setOnClickListener(AudioBookFragmentInitViewClosure1x4(presenter))
-        binding.root.findViewById<View>(R.id.chapterContainer).setOnClickListener(AudioBookFragmentInitViewClosure1x5(presenter))
+        binding.retryButton.setOnClickListener(AudioBookRetryClickListener(presenter))
+        binding.root.findViewById<View>(R.id.chapterContainer).setOnClickListener(AudioBookChapterClickListener(presenter))
 
         binding.setModel(ActionBarViewModel(R.drawable.iconbookmark).apply {
             showBackButton.set(true)

@@ -2,7 +2,7 @@ package com.belroto.meb.audiobook.ui
 
 import android.view.View
 
-class AudioBookFragmentInitViewClosure1x5(
+class AudioBookChapterClickListener(
     val presenter2: AudioBookPresenter
 ) : View.OnClickListener {
 

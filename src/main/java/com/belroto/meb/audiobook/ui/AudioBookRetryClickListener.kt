@@ -2,7 +2,7 @@ package com.belroto.meb.audiobook.ui
 
 import android.view.View
 
-class AudioBookFragmentInitViewClosure1x4(
+class AudioBookRetryClickListener(
     val presenter2: AudioBookPresenter
 ) : View.OnClickListener {
 
