@@ -843,7 +843,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       dialog.cancelOnTouchOutside.set(true)
       dialog.showCloseIcon.set(false)
       dialog.subtitle.set("")
-      dialog.setCloseClickListener(BookDetailMainFragmentBookDetailViewShowPickedCommentDialogClosure1x1(dialog))
+      dialog.setCloseClickListener(BookDetailPickedCommentCloseClickListener(dialog))
       // Kept even when no fragment manager is available and the dialog is never shown.
       pickedCommentDialog = dialog
 

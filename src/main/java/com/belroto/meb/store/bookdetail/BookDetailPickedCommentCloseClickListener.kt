@@ -7,7 +7,7 @@ import unnamed.TitleDialogFragment
 /**
  * Forwards the click to the dialog's own dismiss handling, passing the clicked view.
  */
-internal class BookDetailMainFragmentBookDetailViewShowPickedCommentDialogClosure1x1(private val dialog: TitleDialogFragment) : View.OnClickListener {
+internal class BookDetailPickedCommentCloseClickListener(private val dialog: TitleDialogFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         dialog.onDismissClick(view)
     }
