@@ -521,7 +521,7 @@ open class BuyBookView :
     }
 
     override fun showMessageAndOpenBook(title: String, message: String, book: Book?, item: ScreenContract?) {
-        dialogQueue.enqueue(BuyBookViewShowMessageAndOpenBookClosure(this, title, book, item, message))
+        dialogQueue.enqueue(ShowMessageAndOpenBookDialogTask(this, title, book, item, message))
     }
 
     override fun showBookActions(book: Book, item: ScreenContract) {

@@ -17,7 +17,7 @@ import unnamed.getLocalizedString
  * Message dialog with read, shelf and keep-shopping buttons. The read button appears only when
  * both book and kh are non-null.
  */
-class BuyBookViewShowMessageAndOpenBookClosure(
+class ShowMessageAndOpenBookDialogTask(
         private val view: BuyBookView,
         private val title: String,
         private val book: Book?,
