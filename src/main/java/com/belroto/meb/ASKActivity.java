@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.belroto.meb.asynctask.webservice.IGenericCallback;
 import com.belroto.meb.pinlock.BaseActivity;
-import com.belroto.meb.util.ViewUtilShowRequestNavigateToLoginPageClosure;
+import com.belroto.meb.util.NavigateToLoginPageClickListener;
 
 import org.json.JSONObject;
 
@@ -195,7 +195,7 @@ public class ASKActivity extends BaseActivity implements AlertHost, unnamed.ASKA
      * A guest can't buy: OK logs the guest out and opens the login screen.
      */
     public void showGuestBuyBookDialog(Activity activity, boolean buying) {
-        ViewUtilShowRequestNavigateToLoginPageClosure toLogin = new ViewUtilShowRequestNavigateToLoginPageClosure();
+        NavigateToLoginPageClickListener toLogin = new NavigateToLoginPageClickListener();
         toLogin.alertHandler = this;
         toLogin.activity = activity;
         showAlertDialog("Log in", buying ? "Please log in or register to buy books." : "Please log in or register.",

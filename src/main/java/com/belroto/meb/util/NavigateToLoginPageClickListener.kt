@@ -12,7 +12,7 @@ import unnamed.ManagerRegistry
 /**
  * Does checkLogin and show login page.
  */
-class ViewUtilShowRequestNavigateToLoginPageClosure : DialogInterface.OnClickListener {
+class NavigateToLoginPageClickListener : DialogInterface.OnClickListener {
     /**
      * Both properties are lateinit and must be set before the first click, or onClick throws.
      */
