@@ -36,8 +36,8 @@ public class AlertDialogHelper {
     public static boolean isUsingFileTypeValid(Book book) {
         boolean hasStruct = book.isHasStruct();
         String usingFileType = book.getUsingFileType();
-        return (!hasStruct || AppConfig2.structEnabled)
-                && (!hasStruct || "NIP".equals(AppConfig2.MODE_ASK) || "CUB".equals(AppConfig2.MODE_ASK) || "ASK".equals(AppConfig2.MODE_ASK))
+        return (!hasStruct || AppConfig.structEnabled)
+                && (!hasStruct || "NIP".equals(AppConfig.MODE_ASK) || "CUB".equals(AppConfig.MODE_ASK) || "ASK".equals(AppConfig.MODE_ASK))
                 && usingFileType != null && !usingFileType.isEmpty() && !usingFileType.contentEquals("null")
                 && (usingFileType.contentEquals("meb") || usingFileType.contentEquals("mpub") || usingFileType.contentEquals("mp3meb"));
     }

@@ -279,7 +279,7 @@ abstract class BaseDownloader(
         }
     }
 
-    open fun isStructEnabled() = book.isHasStruct && AppConfig2.structEnabled
+    open fun isStructEnabled() = book.isHasStruct && AppConfig.structEnabled
 
     open fun getStructPath(): String? = null
 
@@ -596,7 +596,7 @@ abstract class BaseDownloader(
         if (customBasePath != null && book.isHasStruct && descriptor.fileType == FileType.TouchObjectFile) {
             return customBasePath
         }
-        return AppConfig2.downloadRoot + user.userName + File.separator + book.getBookFolderName()
+        return AppConfig.downloadRoot + user.userName + File.separator + book.getBookFolderName()
     }
 
     @Synchronized

@@ -537,7 +537,7 @@ public class  Book implements Listable{
         this.currentPage = this.isInvertReadDirection() ? this.pageCount - 1 : 0;
 
         this.borrowExpiredDate = jsonBook.optString("borrow_expired_date",
-                AppConfig2.flavor.contains("library") ? "1970-01-01 00:00:00" : null);
+                AppConfig.flavor.contains("library") ? "1970-01-01 00:00:00" : null);
         this.expireType = jsonBook.optString("expire_type");
 
         this.toc_version=jsonBook.optInt("toc_ver");
@@ -623,7 +623,7 @@ public class  Book implements Listable{
         // Same library-flavor epoch default as the JSON constructor. optString turns a null
         // fallback into "".
         this.borrowExpiredDate = optString(bookDownloadStartMebResponse.getBorrow_expired_date(),
-                AppConfig2.flavor.contains("library") ? "1970-01-01 00:00:00" : null);
+                AppConfig.flavor.contains("library") ? "1970-01-01 00:00:00" : null);
         this.expireType = optString(bookDownloadStartMebResponse.getExpire_type());
 
         this.toc_version=optInt(bookDownloadStartMebResponse.getToc_ver());

@@ -88,7 +88,7 @@ public class BundleInfo {
                     ((List) items).add(audioBook);
                     // With redeem enabled, an item with a redeem price is added twice, the second
                     // copy marked as a redeem item.
-                    if (AppConfig2.redeemEnabled && audioBook.getTheOneRedeemPrice() > 0) {
+                    if (AppConfig.redeemEnabled && audioBook.getTheOneRedeemPrice() > 0) {
                         BundleItem dupAudioBook = new BundleItem((JSONObject) itemListArrays.get(k));
                         dupAudioBook.setRedeemItem(true);
                         items.add(dupAudioBook);

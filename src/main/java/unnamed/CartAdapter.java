@@ -75,7 +75,7 @@ public class CartAdapter extends ArrayAdapter<Book> {
             // Set textviews
             holder.nameView = ((TextView) rowView.findViewById(R.id.textViewBookName));
 
-            if(AppConfig2.legacyTheme) {
+            if(AppConfig.legacyTheme) {
                 holder.nameView.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_main_text_color));
             }
 
@@ -186,7 +186,7 @@ public class CartAdapter extends ArrayAdapter<Book> {
             String imgName = tmpObj.getThumbnailFileName();
 
             // Builds the path as thumbnailRoot + subdir + "/" + file name.
-            imgFullPath = AppConfig2.thumbnailRoot + ThumbnailUtil.getThumbnailSubdir(getContext()) + "/" + imgName;
+            imgFullPath = AppConfig.thumbnailRoot + ThumbnailUtil.getThumbnailSubdir(getContext()) + "/" + imgName;
 
             // Check if image exists in the internal storage.
             File localFile = new File(imgFullPath);

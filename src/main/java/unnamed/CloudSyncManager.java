@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * 未反映操作（ローカルで行った追加・削除操作）をキューとして保持する。</p>
  */
 public class CloudSyncManager {
-    public static final String API_URL = "https://" + AppConfig2.SERVER_HOST + "/private/meb/api/released/index.php";
+    public static final String API_URL = "https://" + AppConfig.SERVER_HOST + "/private/meb/api/released/index.php";
 
     /**
      * 書籍のキャッシュ情報のみを保持する書籍一意キーをキーとしたコレクション

@@ -69,7 +69,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
         collectionName.setTextSize(textScale * 28f);
         collectionName.setTypeface(typeface);
 
-        if ("DMR".equals(AppConfig2.flavor)){
+        if ("DMR".equals(AppConfig.flavor)){
             collectionName.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_text_color_highlight));
         }else{
             collectionName.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_collection_text_color));

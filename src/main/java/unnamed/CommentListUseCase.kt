@@ -8,8 +8,8 @@ class CommentListUseCase(
 ) {
 
     suspend fun execute(page: Int): Result<String, CommentPage> {
-        if (AppConfig2.useTitleComments) {
-            // Which source is used depends on the AppConfig2 flag at call time; both branches turn
+        if (AppConfig.useTitleComments) {
+            // Which source is used depends on the AppConfig flag at call time; both branches turn
             // their result into a CommentPage so callers handle one type.
             return when (val commentResult = GetTitleCommentByBookId(bookId, commentSpoilDataSource).execute(page)) {
                 is Result.Success -> {

@@ -45,7 +45,7 @@ public class CommentRepository {
      * When ratings are disabled the callback gets 0 at once and no request is made.
      */
     public static void fetchUserRating(final int bookId,final IGenericCallback<Integer> callback) {
-        if (AppConfig2.ratingEnabled) {
+        if (AppConfig.ratingEnabled) {
             requestUserRating(bookId, callback);
         } else {
             callback.onSuccess(0);

@@ -38,7 +38,7 @@ public class CommentViewModel extends BaseObservable {
     public final ObservableBoolean boldSelected = boldToggle;
     public final ObservableBoolean underlineSelected = underlineToggle;
     public final ObservableBoolean spoilSelected;
-    public final boolean formatToolsVisible = AppConfig2.richTextComments;
+    public final boolean formatToolsVisible = AppConfig.richTextComments;
     public final boolean debugBuild;
     public TypedValue themeValue;
 

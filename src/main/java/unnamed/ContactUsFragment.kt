@@ -54,7 +54,7 @@ class ContactUsFragment : TabFragment(), StringCallback {
 
         contentBinding?.let { binding ->
             GlobalVariables.isTablet(activity)
-            val contactUsUrl = AppConfig2.contactUsUrl
+            val contactUsUrl = AppConfig.contactUsUrl
             val params = mutableListOf<Pair<String, String?>>()
             // The email parameter is added only when non-empty, while username is always sent,
             // even when null.
@@ -89,7 +89,7 @@ class ContactUsFragment : TabFragment(), StringCallback {
         }
 
         // Refreshing is stopped at once when always-refresh is on or the country is NIP.
-        if (AppConstants.alwaysRefresh || AppConfig2.country == "NIP") {
+        if (AppConstants.alwaysRefresh || AppConfig.country == "NIP") {
             setRefreshing(false)
         }
     }

@@ -11,10 +11,10 @@ class ContactUsPagerAdapter(fm: FragmentManager, val contactUsUrl: String, val c
 
 
     /**
-     * Tab count and order depend on AppConfig2.showNotificationTab, read on every call; if the
+     * Tab count and order depend on AppConfig.showNotificationTab, read on every call; if the
      * flag changes while the adapter is live, getCount, titles and pages can disagree.
      */
-    override fun getPageTitle(position: Int): CharSequence = if (AppConfig2.showNotificationTab) {
+    override fun getPageTitle(position: Int): CharSequence = if (AppConfig.showNotificationTab) {
         when (position) {
             // With notifications shown, position 0 is notifications and 1 is contact; any other
             // position throws IllegalStateException.
@@ -31,7 +31,7 @@ class ContactUsPagerAdapter(fm: FragmentManager, val contactUsUrl: String, val c
     override fun getItem(position: Int): Fragment {
 
          // Must follow the same positions as getPageTitle and getCount.
-         return if (AppConfig2.showNotificationTab) {
+         return if (AppConfig.showNotificationTab) {
              when (position) {
                  0 -> NotificationFragment()
                  // The contact page posts contactUsPostData to contactUsUrl.
@@ -56,5 +56,5 @@ class ContactUsPagerAdapter(fm: FragmentManager, val contactUsUrl: String, val c
     /**
      * 2 with the notification tab, otherwise 1.
      */
-    override fun getCount(): Int = if (AppConfig2.showNotificationTab) { 2 } else { 1 }
+    override fun getCount(): Int = if (AppConfig.showNotificationTab) { 2 } else { 1 }
 }

@@ -33,7 +33,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Read once at class load; every path here is this directory plus DATABASE_NAME, so it must
      * end with a path separator.
      */
-    public static String databaseDirectory = AppConfig2.getDatabaseDirectory();
+    public static String databaseDirectory = AppConfig.getDatabaseDirectory();
 
     public static String DATABASE_NAME = "UserDatabaseAndroid.sql";
 
@@ -42,7 +42,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * the same string.
      */
     public static String buildKey(String userId, String key) {
-        return userId + AppConfig2.SEPARATOR + key + AppConfig2.SUFFIX;
+        return userId + AppConfig.SEPARATOR + key + AppConfig.SUFFIX;
     }
 
     /**
@@ -51,7 +51,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * stored hash was made.
      */
     public static String computeValidationHash(String username, int book_id, String validThroughDate, int sample) {
-        String hashTemp = username + AppConfig2.SEPARATOR + book_id + validThroughDate + sample + AppConfig2.SUFFIX;
+        String hashTemp = username + AppConfig.SEPARATOR + book_id + validThroughDate + sample + AppConfig.SUFFIX;
         MD5 md5 = new MD5();
 
         try {

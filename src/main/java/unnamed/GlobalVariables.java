@@ -82,7 +82,7 @@ public class GlobalVariables {
     public static LegacyListener legacyListener;
     public static int cacheGeneration = 0;
     public static String userId = null;
-    public static String storeLocale = AppConfig2.defaultStoreLocale;
+    public static String storeLocale = AppConfig.defaultStoreLocale;
     public static Boolean isBlueStacks = null;
 
     public static CategoryCache taskRunner;
@@ -158,7 +158,7 @@ public class GlobalVariables {
         clearBookFlags();
         shutdownLegacyListener();
 
-        if (AppConfig2.shelfMapEnabled) {
+        if (AppConfig.shelfMapEnabled) {
             clearShelfMap();
         }
         currentBook = null;
@@ -207,7 +207,7 @@ public class GlobalVariables {
 
     // The "CUB" and "BS7" platforms always use display mode 1
     public static int getEffectiveDisplayMode() {
-        if (!"CUB".equals(AppConfig2.platformCode) && !"BS7".equals(AppConfig2.platformCode)) {
+        if (!"CUB".equals(AppConfig.platformCode) && !"BS7".equals(AppConfig.platformCode)) {
             return displayMode;
         }
         return 1;
@@ -246,7 +246,7 @@ public class GlobalVariables {
      * manager no longer holds the current book's id.
      */
     public static boolean isCurrentBookMissing() {
-        if (!AppConfig2.shelfMapEnabled) {
+        if (!AppConfig.shelfMapEnabled) {
             return false;
         }
         if (currentBook == null) {
@@ -876,7 +876,7 @@ public class GlobalVariables {
             deviceId = telManager.getDeviceId();
         }
 
-        if (deviceId == null || AppConfig2.useMacAddress) {
+        if (deviceId == null || AppConfig.useMacAddress) {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wifiManager != null) {
                 deviceId = wifiManager.getConnectionInfo().getMacAddress();

@@ -127,7 +127,7 @@ public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
         text1.setTextSize(28.0f * textScale);
         text1.setTypeface(typeface);
         text1.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_shelf_color));
-        if (AppConfig2.darkMode) {
+        if (AppConfig.darkMode) {
             text1.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_main_text_color));
             text1.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_main_color));
         }

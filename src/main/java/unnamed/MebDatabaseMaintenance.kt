@@ -91,10 +91,10 @@ object MebDatabaseMaintenance {
             return
         }
         // These directories sit inside the media storage and are excluded from renaming.
-        val thumbnailDir = File(AppConfig2.thumbnailDir)
-        val coverDir = File(AppConfig2.coverDir)
-        val tempDir = File(AppConfig2.tempDir)
-        val mediaDir = File(AppConfig2.storageDir)
+        val thumbnailDir = File(AppConfig.thumbnailDir)
+        val coverDir = File(AppConfig.coverDir)
+        val tempDir = File(AppConfig.tempDir)
+        val mediaDir = File(AppConfig.storageDir)
 
         val mediaFiles = ArrayList(GlobalVariables.listFilesFiltered(mediaDir, "media", "equal", true, true).values)
 
@@ -138,13 +138,13 @@ object MebDatabaseMaintenance {
 
         object : AsyncTask<Any, Void, Any>() {
             public override fun doInBackground(vararg params: Any): Any? {
-                val smallDir = File(AppConfig2.thumbnailDir + "small/")
+                val smallDir = File(AppConfig.thumbnailDir + "small/")
                 if (smallDir.isDirectory) {
                     renameThumbnails(smallDir)
                     // Small thumbnails are cleaned with a limit of 3000 and large ones with 1000.
                     GlobalVariables.deleteOldFiles(smallDir, 3000)
                 }
-                val largeDir = File(AppConfig2.thumbnailDir + "large/")
+                val largeDir = File(AppConfig.thumbnailDir + "large/")
                 if (largeDir.isDirectory) {
                     renameThumbnails(largeDir)
                     GlobalVariables.deleteOldFiles(largeDir, 1000)

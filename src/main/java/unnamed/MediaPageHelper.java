@@ -164,15 +164,15 @@ public class MediaPageHelper {
         try {
             request.put("token", token);
             request.put("book_id", bookId);
-            request.put("app_id", AppConfig2.appId);
-            request.put("app_type_id", AppConfig2.appTypeId);
+            request.put("app_id", AppConfig.appId);
+            request.put("app_type_id", AppConfig.appTypeId);
             request.put("app_platform", "AND");
         } catch (JSONException e) {
             return null;
         }
         final String[] reply = new String[1];
         Thread thread = new Thread(() -> reply[0] = ServerClient.callSync(
-                "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php", "MyBook", "bookStructDownload", request, 15000));
+                "https://" + AppConfig.apiHost + "/private/meb/api/released/index.php", "MyBook", "bookStructDownload", request, 15000));
         thread.start();
         try {
             thread.join(20000);

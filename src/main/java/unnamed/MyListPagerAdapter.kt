@@ -11,7 +11,7 @@ class MyListPagerAdapter constructor(fragmentManager: FragmentManager) : Fragmen
     val titles = listOfNotNull(
             getFollowLabel,
             getWishlistLabel,
-            if(AppConfig2.showReviewTab) getReviewLabel else null)
+            if(AppConfig.showReviewTab) getReviewLabel else null)
 
     override fun getItem(position: Int): Fragment = when (titles[position]) {
         getFollowLabel -> StoreCategoryFragment.myFollow()

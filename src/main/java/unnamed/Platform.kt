@@ -44,7 +44,7 @@ class Platform private constructor(
             "main_background_color", "text_on_header_color")
 
         private fun image(themeId: Int, name: String, url: String?, edition: Int) = url?.let {
-            Component(it, edition, AppConfig2.appThemeDir + themeId + File.separator + name + "_" + edition + ".png")
+            Component(it, edition, AppConfig.appThemeDir + themeId + File.separator + name + "_" + edition + ".png")
         }
 
         private fun color(value: String?, edition: Int) = value?.let { Component(GlobalVariables.parseColor(it), edition, "") }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ServerConfig {
-    public static final String apiHost = AppConfig2.apiHost;
+    public static final String apiHost = AppConfig.apiHost;
 
     private ServerConfig() {
     }

@@ -9,10 +9,10 @@ enum class SettingMenuItem(var stringId: Int, val isUseInternet: Boolean) {
     SYNC_MY_SHELF(R.string.setting_sync_my_shelf, true),
     /**
      * The buffet flag is read once, when the enum class initializes; later changes to
-     * AppConfig2.isBuffetEnabled do not switch the label.
+     * AppConfig.isBuffetEnabled do not switch the label.
      */
     MY_SUBSCRIPTION(
-        if (AppConfig2.isBuffetEnabled)
+        if (AppConfig.isBuffetEnabled)
             R.string.setting_my_subscription_buffet
         else
             R.string.setting_my_subscription,

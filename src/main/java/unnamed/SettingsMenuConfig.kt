@@ -3,7 +3,7 @@ package unnamed
 import android.os.Build
 
 /**
- * Each group is built once, when this object is first touched, so flags read here (AppConfig2,
+ * Each group is built once, when this object is first touched, so flags read here (AppConfig,
  * camera autofocus) are fixed for the life of the process.
  */
 object SettingsMenuConfig {
@@ -11,10 +11,10 @@ object SettingsMenuConfig {
     val ACCOUNT_MENU_FULL = SettingGroup(listOfNotNull(
         SettingMenuItem.SYNC_MY_SHELF,
         SettingMenuItem.CONNECT_WITH_FACEBOOK,
-        if (AppConfig2.lineLoginEnabled) SettingMenuItem.CONNECT_WITH_LINE else null,
+        if (AppConfig.lineLoginEnabled) SettingMenuItem.CONNECT_WITH_LINE else null,
         SettingMenuItem.EDIT_PROFILE,
         SettingMenuItem.CHANGE_PASSWORD,
-        if (AppConfig2.notificationEnabled) SettingMenuItem.NOTIFICATION else null,
+        if (AppConfig.notificationEnabled) SettingMenuItem.NOTIFICATION else null,
         SettingMenuItem.LOGOUT
     ))
 
@@ -59,7 +59,7 @@ object SettingsMenuConfig {
         SettingMenuItem.MY_PRIVILEGE,
         SettingMenuItem.MY_DEVICES,
         SettingMenuItem.MY_MEB_COIN,
-        if (AppConfig2.scannerEnabled && GlobalVariables.hasCameraAutofocus(GlobalVariables.appContext)) SettingMenuItem.SCANNER else null
+        if (AppConfig.scannerEnabled && GlobalVariables.hasCameraAutofocus(GlobalVariables.appContext)) SettingMenuItem.SCANNER else null
     ))
 
     /**
@@ -68,7 +68,7 @@ object SettingsMenuConfig {
      */
     val MEMBER_MENU_PARTIAL = SettingGroup(listOfNotNull(
         SettingMenuItem.MY_PRIVILEGE,
-        if (AppConfig2.scannerEnabled && GlobalVariables.hasCameraAutofocus(GlobalVariables.appContext)) SettingMenuItem.SCANNER else null
+        if (AppConfig.scannerEnabled && GlobalVariables.hasCameraAutofocus(GlobalVariables.appContext)) SettingMenuItem.SCANNER else null
     ))
 
     /**

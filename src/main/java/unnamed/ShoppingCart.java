@@ -305,7 +305,7 @@ public class ShoppingCart {
    public void addToCartWithCallback(final Book book, final Callback callback) {
       // In the NIP flavor the callback is never called. Outside it, books without flexible pricing
       // are not added here.
-      if ("NIP".equals(AppConfig2.flavor))   {
+      if ("NIP".equals(AppConfig.flavor))   {
          addBook(book);
       } else if (book.isFlexiblePricingEnable()) {
          // Replaces any plain entry for the same book before adding it again.
@@ -318,7 +318,7 @@ public class ShoppingCart {
    public void addToCartWithContext(final Context context, final Book book, final Callback callback) {
       boolean duplicated;
 
-      if ("NIP".equals(AppConfig2.flavor))   {
+      if ("NIP".equals(AppConfig.flavor))   {
          duplicated = !addBook(book);
       } else {
          // Flexible price books go through the dialog when a context exists; the dialog adds the
@@ -532,7 +532,7 @@ public class ShoppingCart {
 
 
 
-               if ("NIP".equals(AppConfig2.flavor)) {
+               if ("NIP".equals(AppConfig.flavor)) {
                   book.setArticleCode(cursor.getString(cursor.getColumnIndex("article_code")));
                }
                // A null context skips the flexible price dialog, so every row goes straight into
@@ -572,7 +572,7 @@ public class ShoppingCart {
 
       try{
 
-         if ("NIP".equals(AppConfig2.flavor)) {
+         if ("NIP".equals(AppConfig.flavor)) {
             db.execSQL("INSERT INTO mycart (user_name,book_id,book_name,author,publisher_name,category_name,book_file_size,book_edition,subs_id,rating,price_cover,price_baht,price_dollar,has_subs_package,article_code,book_thumbnail_path,book_thumbnail_edition,book_buying_price,book_condition_discount_price) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",new Object[]{
                   user.getUserName(),
                   b.getBookId(),
@@ -670,7 +670,7 @@ public class ShoppingCart {
 
       try{
 
-         if ("NIP".equals(AppConfig2.flavor)) {
+         if ("NIP".equals(AppConfig.flavor)) {
             db.execSQL("UPDATE mycart" +
                     " SET book_name = ? ,author = ?,publisher_name = ?,category_name = ?,book_file_size = ?,book_edition = ?,subs_id = ?,rating = ?,price_cover = ?,price_baht = ?,price_dollar = ?,has_subs_package = ?,article_code = ?,book_thumbnail_path = ? ,book_thumbnail_edition = ?,book_buying_price = ?,book_condition_discount_price = ?" +
                     " WHERE user_name = ? AND book_id = ?", new Object[]{

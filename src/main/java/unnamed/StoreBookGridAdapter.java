@@ -61,9 +61,9 @@ import org.json.JSONObject;
 
 public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 
-	public static final String apiUrl = "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php";
+	public static final String apiUrl = "https://" + AppConfig.apiHost + "/private/meb/api/released/index.php";
 
-	public static final String subsApiUrl = "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php";
+	public static final String subsApiUrl = "https://" + AppConfig.apiHost + "/private/meb/api/released/index.php";
 
 	public static int coverWidth = 0;
 	public static int coverHeight = 0;
@@ -216,7 +216,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		GlobalVariables.logCheck("userRequestBorrowBooks");
 
 		if (!activitySrubim.checkInternetConnection()) {
-			if ("NIP".equals(AppConfig2.brandCode)) {
+			if ("NIP".equals(AppConfig.brandCode)) {
 				activitySrubim.showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
 			} else {
 				activitySrubim.showAlertMessage("No internet connection. Cannot get the book");
@@ -230,8 +230,8 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		try {
 			jsonObj.put("token", GlobalVariables.getCurrentUser().getToken());
 			jsonObj.put("book_id", bookId);
-			jsonObj.put("app_id", AppConfig2.appId);
-			jsonObj.put("app_type_id", AppConfig2.appTypeId);
+			jsonObj.put("app_id", AppConfig.appId);
+			jsonObj.put("app_type_id", AppConfig.appTypeId);
 			jsonObj.put("app_ver", versionName + "");
 			jsonObj.put("app_platform", "AND");
 		} catch (JSONException e) {
@@ -294,7 +294,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		GlobalVariables.logCheck("userRequestQueueBorrowBook");
 
 		if (!activitySrubim.checkInternetConnection()) {
-			if ("NIP".equals(AppConfig2.brandCode)) {
+			if ("NIP".equals(AppConfig.brandCode)) {
 				activitySrubim.showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
 			} else {
 				activitySrubim.showAlertMessage("No internet connection. Cannot get the book");
@@ -308,8 +308,8 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		try {
 			jsonObj.put("token", GlobalVariables.getCurrentUser().getToken());
 			jsonObj.put("book_id", bookId);
-			jsonObj.put("app_id", AppConfig2.appId);
-			jsonObj.put("app_type_id", AppConfig2.appTypeId);
+			jsonObj.put("app_id", AppConfig.appId);
+			jsonObj.put("app_type_id", AppConfig.appTypeId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -758,8 +758,8 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("token", GlobalVariables.getCurrentUser().getToken());
-			jsonObj.put("app_id", AppConfig2.appId);
-			jsonObj.put("app_type_id", AppConfig2.appTypeId);
+			jsonObj.put("app_id", AppConfig.appId);
+			jsonObj.put("app_type_id", AppConfig.appTypeId);
 			jsonObj.put("app_platform", "AND");
 			jsonObj.put("app_ver", versionName);
 			jsonObj.put("need_response_redirect", 1);
@@ -844,8 +844,8 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("subs_id", book.getSubsId());
-			jsonObj.put("app_id", AppConfig2.appId);
-			jsonObj.put("app_type_id", AppConfig2.appTypeId);
+			jsonObj.put("app_id", AppConfig.appId);
+			jsonObj.put("app_type_id", AppConfig.appTypeId);
 			jsonObj.put("app_platform", "AND");
 			jsonObj.put("app_ver", versionName);
 
@@ -883,7 +883,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 						+ "อัตโนมัติเมื่อหนังสือเล่มใหม่ออกจนครบจำนวนที่เลือก \n"
 						+ "หากคุณมีเล่มล่าสุดอยู่แล้ว คุณจะได้รับหนังสือเมื่อเล่มถัดไปออก";
 
-				if ("NIP".equals(AppConfig2.brandCode)) {
+				if ("NIP".equals(AppConfig.brandCode)) {
 					description = "Please select your preferred subscription category. "
 							+ "You will receive the latest magazine issue immediately upon completing your purchase and subsequent issues will be automatically delivered to My Shelf "
 							+ "as they are published until the end of your subscription.\n\n" + "กรุณาเลือกรูปแบบการซื้อ \n" + "หากคุณเลือกสมัครสมาชิก คุณจะได้รับหนังสือเล่มล่าสุด 1 เล่ม "
@@ -959,7 +959,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 				titleTextView.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_main_color));
 				descriptionTextView.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_text_color));
 
-				if (AppConfig2.useThemeBackground) {
+				if (AppConfig.useThemeBackground) {
 					wholeLayout.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_background_color));
 				}
 
@@ -995,7 +995,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 			}
 
 		} catch (JSONException e1) {
-			if ("NIP".equals(AppConfig2.brandCode)) {
+			if ("NIP".equals(AppConfig.brandCode)) {
 				activitySrubim.showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
 			} else {
 				activitySrubim.showAlertMessage("No internet connection. Cannot connect to server");
@@ -1180,7 +1180,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 			}
 
 		} catch (JSONException e1) {
-			if ("NIP".equals(AppConfig2.brandCode)) {
+			if ("NIP".equals(AppConfig.brandCode)) {
 				activitySrubim.showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
 			} else {
 				activitySrubim.showAlertMessage("No internet connection. Cannot connect to server");
@@ -1201,7 +1201,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 
 		// The local thumbnail path is the root folder, then a density folder, then the file name.
 		// Its existence decides between the disk load and the network load.
-		final String currentThumbnailPath = AppConfig2.thumbnailRootPath + ThumbnailUtil.getFolderName(getContext()) + "/" + book.getThumbnailFileName();
+		final String currentThumbnailPath = AppConfig.thumbnailRootPath + ThumbnailUtil.getFolderName(getContext()) + "/" + book.getThumbnailFileName();
 
 		holder.bookId = book.getBookId();
 
@@ -1325,18 +1325,18 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 			if (GlobalVariables.isBookInMap(book.getBookId())) {
 				holder.priceButton.setText(showThai ? "รีสโตร์" : "Restore");
 				// book cover price
-			} else if ((book.getPriceBaht() != 0 && (GlobalVariables.currentBook == null)) && !AppConfig2.appVariant.contains("library")) {
+			} else if ((book.getPriceBaht() != 0 && (GlobalVariables.currentBook == null)) && !AppConfig.appVariant.contains("library")) {
 				// The price is rounded to whole baht. For example, 59.5 shows as "฿60".
 				holder.priceButton.setText("฿" + (int) Math.round(book.getPriceBaht()));
 			} else {
-				if (AppConfig2.appVariant.contains("library")) {
+				if (AppConfig.appVariant.contains("library")) {
 					holder.priceButton.setText("Borrow");
 					holder.priceButton.setGravity(Gravity.CENTER);
 
 					holder.youSaveView.setVisibility(View.INVISIBLE);
 				} else {
 
-					if ("AMC".equals(AppConfig2.appId)) {
+					if ("AMC".equals(AppConfig.appId)) {
 						holder.priceButton.setText(showThai ? "รับ" : "GET");
 					} else {
 						boolean hasSpecialPromotion = hasPromotionBenefit(book);
@@ -1362,14 +1362,14 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 					} else if (GlobalVariables.currentBook != null) {
 						if (GlobalVariables.isBookReadable(book.getBookId()) || GlobalVariables.isShelfDummyId(book.getBookId())) {
 							showAlert("Book purchase failed", "You already have this Book " + "คุณมีหนังสือเล่มนี้อยู่แล้ว");
-						} else if (AppConfig2.appVariant.contains("library")) {
+						} else if (AppConfig.appVariant.contains("library")) {
 							borrowBook(book.getBookId());
-						} else if (book.getPriceBaht() == 0 && AppConfig2.appTypeId != 2 || GlobalVariables.isCurrentBookMissing()) {
+						} else if (book.getPriceBaht() == 0 && AppConfig.appTypeId != 2 || GlobalVariables.isCurrentBookMissing()) {
 							requestFreeBook(book, priceButton);
 						} else {
 							if (GlobalVariables.currentBook.isExpired()) {
 								((ASKActivity) activity).showUserNoBundle();
-							} else if (GlobalVariables.bookMap.containsKey(GlobalVariables.lastId) || !"AMC".equals(AppConfig2.appId)) {
+							} else if (GlobalVariables.bookMap.containsKey(GlobalVariables.lastId) || !"AMC".equals(AppConfig.appId)) {
 								((ASKActivity) activity).showAlertMessage("คุณยังไม่ได้สมัครสมาชิกหรืออาจจะพ้นอายุสมาชิกแล้ว สมัครสมาชิกเพื่อรับสิทธิ์อ่านหนังสือฟรี");
 							} else {
 								showBundleCodeDialog();
@@ -1378,7 +1378,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 						}
 
 					} else {
-						if (book.getHasSubsPackage() && !AppConfig2.appVariant.contains("library")) {
+						if (book.getHasSubsPackage() && !AppConfig.appVariant.contains("library")) {
 							showSubscriptionDetails(book);
 						} else {
 							if (!isBookSupported(book))
@@ -1390,7 +1390,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 							} else {
 								if (GlobalVariables.isBookInMap(book.getBookId()))
 									restoreBook(book);
-								else if (AppConfig2.appVariant.contains("library")) {
+								else if (AppConfig.appVariant.contains("library")) {
 									borrowBook(book.getBookId());
 								} else if (book.getPriceBaht() == 0) {
 									requestFreeBook(book, priceButton);
@@ -1447,7 +1447,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		String articleGuid = article.getArticle_guid();
 		holder.articleGuid = articleGuid;
 
-		final String currentThumbnailPath = AppConfig2.thumbnailRootPath + ThumbnailUtil.getFolderName(getContext()) + "/" + article.getThumbnailFileName();
+		final String currentThumbnailPath = AppConfig.thumbnailRootPath + ThumbnailUtil.getFolderName(getContext()) + "/" + article.getThumbnailFileName();
 
 		File f = new File(currentThumbnailPath);
 		UnPromotedCoverType unPromotedType = UnPromotedCoverType.fromTypeValue(article.getUnpromoted_cover_image());
@@ -1571,7 +1571,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		Priority priority = Priority.NORMAL;
 
 		holder.bookId = series.getSeriesId();
-		final String currentThumbnailPath = AppConfig2.thumbnailRootPath + ThumbnailUtil.getFolderName(getContext()) + "/" + series.getThumbnailFileName();
+		final String currentThumbnailPath = AppConfig.thumbnailRootPath + ThumbnailUtil.getFolderName(getContext()) + "/" + series.getThumbnailFileName();
 		File f = new File(currentThumbnailPath);
 		if (f.exists()) {
 			holder.spinner.setVisibility(View.INVISIBLE);
@@ -1694,7 +1694,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		GlobalVariables.logCheck("userAssignBundleTypebyCode");
 
 		if (!activitySrubim.checkInternetConnection()) {
-			if ("NIP".equals(AppConfig2.brandCode)) {
+			if ("NIP".equals(AppConfig.brandCode)) {
 				activitySrubim.showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
 			} else {
 				activitySrubim.showAlertMessage("No internet connection. Cannot get the book");
@@ -1708,8 +1708,8 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		try {
 			jsonObj.put("token", GlobalVariables.getCurrentUser().getToken());
 			jsonObj.put("verify_code", code);
-			jsonObj.put("app_id", AppConfig2.appId);
-			jsonObj.put("app_type_id", AppConfig2.appTypeId);
+			jsonObj.put("app_id", AppConfig.appId);
+			jsonObj.put("app_type_id", AppConfig.appTypeId);
 			jsonObj.put("app_ver", versionName + "");
 			jsonObj.put("app_platform", "AND");
 		} catch (JSONException e) {
@@ -1812,7 +1812,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		book.setBuyAsSubscription(true);
 		book.setSubsPackageId(subsSlides[index].packageId);
 
-		if ("NIP".equals(AppConfig2.brandCode))
+		if ("NIP".equals(AppConfig.brandCode))
 			book.setArticleCode(subsSlides[index].articleCode);
 
 		addBookToCart(book);
@@ -1854,7 +1854,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 			@Override
 			public void onResult(boolean isValidateSuccess) {
 				// The cart dialog's add option is disabled by the addToCartDisabled config.
-				boolean allowAdd = !AppConfig2.addToCartDisabled;
+				boolean allowAdd = !AppConfig.addToCartDisabled;
 				ViewUtil.showCartDialog(topActivity, isValidateSuccess, allowAdd, new Function0<Unit>() {
 					@Override
 					public Unit invoke() {
@@ -1897,7 +1897,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 
 		ASKActivity activitySrubim = (ASKActivity) this.activity;
 		if (!activitySrubim.checkInternetConnection()) {
-			if ("NIP".equals(AppConfig2.brandCode)) {
+			if ("NIP".equals(AppConfig.brandCode)) {
 				activitySrubim.showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
 			} else {
 				activitySrubim.showAlertMessage("No internet connection. Cannot get the book");
@@ -1956,8 +1956,8 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		try {
 			jsonObj.put("token", GlobalVariables.getCurrentUser().getToken());
 			jsonObj.put("book_id", bookId);
-			jsonObj.put("app_id", AppConfig2.appId);
-			jsonObj.put("app_type_id", AppConfig2.appTypeId);
+			jsonObj.put("app_id", AppConfig.appId);
+			jsonObj.put("app_type_id", AppConfig.appTypeId);
 			jsonObj.put("app_ver", versionName + "");
 			jsonObj.put("app_platform", "AND");
 			jsonObj.put("promo_code", book.getPromo_code());
@@ -2029,7 +2029,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		ASKActivity activitySrubim = (ASKActivity) this.activity;
 		if (!activitySrubim.checkInternetConnection()) {
 
-			if ("NIP".equals(AppConfig2.brandCode)) {
+			if ("NIP".equals(AppConfig.brandCode)) {
 				activitySrubim.showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
 			} else {
 				activitySrubim.showAlertMessage("No internet connection. Cannot get the book");
@@ -2049,8 +2049,8 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		try {
 			jsonObj.put("token", GlobalVariables.getCurrentUser().getToken());
 			jsonObj.put("subs_package_id", subsPackageId);
-			jsonObj.put("app_id", AppConfig2.appId);
-			jsonObj.put("app_type_id", AppConfig2.appTypeId);
+			jsonObj.put("app_id", AppConfig.appId);
+			jsonObj.put("app_type_id", AppConfig.appTypeId);
 			jsonObj.put("app_ver", versionName + "");
 			jsonObj.put("app_platform", "AND");
 			jsonObj.put("promo_code", promoCode);

@@ -15,7 +15,7 @@ class StoreTabPagerAdapter(fragmentManager: FragmentManager, private val sourceI
     val tabTypes: List<StoreTabType> get() {
         // NIP shows its own book, magazine and romance tabs; the buffet tab appears only when
         // buffet items exist.
-        if (AppConfig2.brand == "NIP") {
+        if (AppConfig.brand == "NIP") {
             return listOfNotNull(
                     StoreTabType.ALL_TYPE,
                     StoreTabType.NIP_BOOK_TYPE,
@@ -51,7 +51,7 @@ class StoreTabPagerAdapter(fragmentManager: FragmentManager, private val sourceI
             StoreTabType.ALL_TYPE -> {
                 // TRI shows the default book category as its all tab instead of the store total
                 // page.
-                if (AppConfig2.brand == "TRI") {
+                if (AppConfig.brand == "TRI") {
                     return StoreCategoryFragment.create(
                             value = CacheValue.all,
                             pageCache = PageCacheType.ALL,

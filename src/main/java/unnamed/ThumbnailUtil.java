@@ -112,7 +112,7 @@ public class ThumbnailUtil {
     }
 
     public static String getPath(String bookId, ThumbnailType type, int edition, String size) {
-        String root = type == ThumbnailType.STORE_THUMBNAIL ? AppConfig2.storeThumbnailDir : AppConfig2.getMyShelfThumbnailPath();
+        String root = type == ThumbnailType.STORE_THUMBNAIL ? AppConfig.storeThumbnailDir : AppConfig.getMyShelfThumbnailPath();
         return root + size + File.separator + bookId + "_" + edition + ".jpgmeb";
     }
 

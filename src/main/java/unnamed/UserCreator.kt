@@ -6,7 +6,7 @@ import com.belroto.meb.dataaccess.webservice.user.UsersAPI
 import java.util.Locale
 
 class  UserCreator {
-    private val clientCode = if(AppConfig2.MODE_SET == "NIP") "NIP_CLIENT_CODE_PLACEHOLDER" else "CLIENT_CODE_PLACEHOLDER"
+    private val clientCode = if(AppConfig.MODE_SET == "NIP") "NIP_CLIENT_CODE_PLACEHOLDER" else "CLIENT_CODE_PLACEHOLDER"
 
     suspend fun createUser(userName: String,
                            password: String,

@@ -30,7 +30,7 @@ interface UserManager {
 
     /** A user's profile picture on the files host; the comment lists show each writer's. */
     fun getProfileUrl(userId: String): String =
-        ServerClient.resolve("https://${AppConfig2.SERVER_HOST}/files/profile/$userId.png").toString()
+        ServerClient.resolve("https://${AppConfig.SERVER_HOST}/files/profile/$userId.png").toString()
     // No caller tells what the option, or the level, stands for.
     fun isOptionEnabled(option: Int): Boolean = throw UnsupportedOperationException()
     fun isActive(level: Int): Boolean = throw UnsupportedOperationException()

@@ -46,7 +46,7 @@ class UserManagerImpl : UserManager {
     override fun loginWithToken(username: String, password: String, deviceKey: String, onSuccess: () -> Unit, onError: (Int, String?) -> Unit) {
         val onFail = failureHandler(onError)
         val onToken = { token: String, _: Boolean -> loginWithToken(token, onSuccess, onError) }
-        if ("NIP" == AppConfig2.flavor && !username.startsWith("mebuser-")) {
+        if ("NIP" == AppConfig.flavor && !username.startsWith("mebuser-")) {
             UsersAPI.userRemoteLoginStart(username, password, deviceKey, Build.MODEL, onFail, onToken)
         } else {
             UsersAPI.userLoginStartWithHashPassword(username, GlobalVariables.md5Hex(password), deviceKey, Build.MODEL, onFail, onToken)
@@ -115,7 +115,7 @@ class UserManagerImpl : UserManager {
 
     override fun loginWithFb(facebookToken: String, deviceId: String, onSuccess: () -> Unit, onFailure: (LoginWithFacebook.LoginFailure) -> Unit) {
         BackgroundScope.launch {
-            LoginWithFacebook().execute(facebookToken, deviceKey, deviceId, AppConfig2.appId)
+            LoginWithFacebook().execute(facebookToken, deviceKey, deviceId, AppConfig.appId)
                 .onSuccess { loginWithToken(it.token, onSuccess) { _, _ -> onFailure(LoginWithFacebook.LoginFailure.NetworkError) } }
                 .onFail { APIConnector.postResult { onFailure(it) } }
         }

@@ -34,7 +34,7 @@ import java.util.UUID;
 
 import kotlin.Unit;
 import unnamed.AlertHost;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.BookDetailNavigator;
 import unnamed.BusExtKt;
 import unnamed.DisplayScale;
@@ -374,10 +374,10 @@ public class ASKActivity extends BaseActivity implements AlertHost, unnamed.ASKA
     public void openPlayStore(int requestCode, boolean einkReader) {
         try {
             startActivityForResult(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + AppConfig2.appPackage)), requestCode);
+                    Uri.parse("market://details?id=" + AppConfig.appPackage)), requestCode);
         } catch (ActivityNotFoundException e) {
             startActivityForResult(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + AppConfig2.appPackage)), requestCode);
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + AppConfig.appPackage)), requestCode);
         }
     }
 

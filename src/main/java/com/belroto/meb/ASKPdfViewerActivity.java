@@ -35,7 +35,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.AppVersion;
 import unnamed.Book;
 import unnamed.BookShelfRepository;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.ContentFormat;
 import unnamed.DirectoryUtils;
 import unnamed.FileDownloadTask;
@@ -247,7 +247,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 			userDirName = _tmpUserProfile.getUserName();
 		}
 		String bookDirName = Integer.toString(bookId);
-		String userDirPath = AppConfig2.bookRootFolder + userDirName;
+		String userDirPath = AppConfig.bookRootFolder + userDirName;
 
 		File userDir = new File(userDirPath);
 		DirectoryUtils.ensureDirectory(userDir);
@@ -412,7 +412,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 				}
 
 				String userName = GlobalVariables.getCurrentUser().getUserName();
-				String userAlbumPath = AppConfig2.bookRootFolder + userName;
+				String userAlbumPath = AppConfig.bookRootFolder + userName;
 				String bookId = bookIdStr;
 				String bookDirPath = userAlbumPath + File.separator + bookId;
 				int numberOfPacks = countPackFiles(new File(bookDirPath));
@@ -592,7 +592,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 			}
 		}
 
-		if(AppConfig2.isEinkReader){
+		if(AppConfig.isEinkReader){
 		setContentView(R.layout.einkaskpdfviewerlayout);
 	}
 		else{
@@ -603,7 +603,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 		statusTextView = (TextView)findViewById(R.id.statusTextView);
 		ResourceUtils.applyWindowColor(getWindow(), ResourceUtils.getColor(R.color.app_color_base_window_bg_dark));
 
-		if(!AppConfig2.isEinkReader)
+		if(!AppConfig.isEinkReader)
 		{
 			progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
 			progressBar1.setVisibility(View.VISIBLE);
@@ -1011,7 +1011,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 			String bookPackFileName = numberString + "_" + packNumber + ".meb";
 			String bookUrl = this.bookFolderUrl + bookPackFileName;
 
-			String userAlbumPath = AppConfig2.bookRootFolder + GlobalVariables.getCurrentUser().getUserName();
+			String userAlbumPath = AppConfig.bookRootFolder + GlobalVariables.getCurrentUser().getUserName();
 			String bookId = bookIdStr;
 			String bookFolderPath = userAlbumPath + File.separator + bookId;
 			String bookPackPath = bookFolderPath + "/" + bookPackFileNameNative;
@@ -1096,7 +1096,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 
 	public final void updateLoadingProgress(int currentProgress) {
 		int p;
-		if (AppConfig2.isEinkReader){
+		if (AppConfig.isEinkReader){
 			if (loadingAnimationStep == 0)
 				statusTextView.setText("Loading.");
 			if (loadingAnimationStep == 1)
@@ -1203,7 +1203,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 						openBook();
 					}
 
-					int numberOfPacks = countPackFiles(new File(AppConfig2.bookRootFolder +
+					int numberOfPacks = countPackFiles(new File(AppConfig.bookRootFolder +
 							GlobalVariables.getCurrentUser().getUserName() + File.separator + bookIdStr));
 					int expectedNumOfPacks = pageCount / packSize + (pageCount % packSize > 0 ? 1 : 0);
 					LogD("ASKPdfViewerActivity", "numberOfPacks/expectedNumOfPacks = " + numberOfPacks + "/" + expectedNumOfPacks);

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import unnamed.AlertHost;
 import unnamed.ApiRequestTask;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.Base64Encoder;
 import unnamed.DatabaseManager;
 import unnamed.GlobalVariables;
@@ -47,8 +47,8 @@ public class ASKTabActivity extends TabActivity
 implements AlertHost, unnamed.ASKAsyncTaskListener {
 
     public Activity currentActivity = null;
-    public static final String serviceUrl = "https://" + AppConfig2.host + "/private/meb/api/released/index.php";
-    public static final String logoutUrl = "https://" + AppConfig2.host + "/private/meb/api/released/index.php";
+    public static final String serviceUrl = "https://" + AppConfig.host + "/private/meb/api/released/index.php";
+    public static final String logoutUrl = "https://" + AppConfig.host + "/private/meb/api/released/index.php";
 
     public Toast toast;
     public ProgressDialog loadingDialog;
@@ -148,7 +148,7 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
         //----------------------
         if(!this.isNetworkAvailable())
         {
-            if("NIP".equals(AppConfig2.region))
+            if("NIP".equals(AppConfig.region))
             {
                 showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
             }
@@ -231,7 +231,7 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
                         //*******************************************
                         //* Login now
                         //*******************************************
-                        showLoadingDialog(AppConfig2.appName, "Logging in...Please wait." , true, false);
+                        showLoadingDialog(AppConfig.appName, "Logging in...Please wait." , true, false);
                         loginUser(savedUsername, savedPassword);
 
                     } else {
@@ -342,13 +342,13 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
             jRecvObject.put("device_name", deviceName);
             jRecvObject.put("username", username);
 
-            if(("NIP".equals(AppConfig2.region) && !username.startsWith("mebuser-")) || "ONE".equals(AppConfig2.appId)){
+            if(("NIP".equals(AppConfig.region) && !username.startsWith("mebuser-")) || "ONE".equals(AppConfig.appId)){
                 jRecvObject.put("password", password);
             }else{
                 jRecvObject.put("hash_password", hash_password);
             }
-            jRecvObject.put("app_id", AppConfig2.appId);
-            jRecvObject.put("app_type_id",AppConfig2.appTypeId);
+            jRecvObject.put("app_id", AppConfig.appId);
+            jRecvObject.put("app_type_id",AppConfig.appTypeId);
             jRecvObject.put("app_ver",""+versionName);
             jRecvObject.put("app_platform","AND");
 
@@ -363,10 +363,10 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
 
         String updateRequest = null;
         String updateRequestGroup = null;
-        if("NIP".equals(AppConfig2.region) && !username.startsWith("mebuser-")) {
+        if("NIP".equals(AppConfig.region) && !username.startsWith("mebuser-")) {
             updateRequest = "userRemoteLoginStart";
             updateRequestGroup = "Users";
-        }else if(AppConfig2.t1cLoginEnabled) {
+        }else if(AppConfig.t1cLoginEnabled) {
             try {
 
                 jRecvObject.put("password", Base64Encoder.encode(password.getBytes()));
@@ -389,7 +389,7 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
     public void submitT1CReceipt(String extOrderId, String orderNo, boolean isBundle,
                                   Runnable callbackopen2ReadApp) {
         if (!isNetworkAvailable()) {//if offline
-            if ("NIP".equals(AppConfig2.region)) {
+            if ("NIP".equals(AppConfig.region)) {
             showAlertMessage("Internet connection appears to be offline \n"
                             + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
             } else {
@@ -422,8 +422,8 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
                         + "_token-" + GlobalVariables.getCurrentUser().getToken()));
         jRecvObject.put("app_platform","AND");
         jRecvObject.put("app_ver",""+versionName);
-        jRecvObject.put("app_id",AppConfig2.appId);
-        jRecvObject.put("app_type_id",AppConfig2.appTypeId);
+        jRecvObject.put("app_id",AppConfig.appId);
+        jRecvObject.put("app_type_id",AppConfig.appTypeId);
 
             // the token is left out of the log
             JSONObject logObject = new JSONObject(jRecvObject.toString());
@@ -649,7 +649,7 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
 
     public void checkServerThenRun(final Runnable onSuccessCallback) {
         if (!isNetworkAvailable()) {
-            if ("NIP".equals(AppConfig2.region)) {
+            if ("NIP".equals(AppConfig.region)) {
                 showAlertMessage("Internet connection appears to be offline \n"
                         + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
             } else {

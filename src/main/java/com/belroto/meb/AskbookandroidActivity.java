@@ -55,7 +55,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ScreenViewTracker;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.AppInitializer;
 import unnamed.AppTheme;
 import unnamed.AskUsernameUseCase;
@@ -132,8 +132,8 @@ public class AskbookandroidActivity extends ASKActivity {
     public Runnable pendingPermissionAction;
 
     public GoogleApiClient appIndexingClient;
-    public static final Uri appLinkUri = Uri.parse("android-app://com.belroto.set/https/" + AppConfig2.host);
-    public static final Uri webLinkUri = Uri.parse("https://" + AppConfig2.host);
+    public static final Uri appLinkUri = Uri.parse("android-app://com.belroto.set/https/" + AppConfig.host);
+    public static final Uri webLinkUri = Uri.parse("https://" + AppConfig.host);
 
     public static final List<String> storagePermissions = Collections.singletonList("android.permission.WRITE_EXTERNAL_STORAGE");
 
@@ -205,7 +205,7 @@ public class AskbookandroidActivity extends ASKActivity {
      */
     public final void deviceLogin() {
         if (!checkInternetConnection()) {
-            if("NIP".equals(AppConfig2.flavor)){
+            if("NIP".equals(AppConfig.flavor)){
                 showAlertMessage("Internet connection appears to be offline \nไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
             }
             else{
@@ -252,10 +252,10 @@ public class AskbookandroidActivity extends ASKActivity {
 
     public void loginWithMeb() {
         if (!checkInternetConnection()) {
-            if (AppConfig2.showConnectingDialog) {
+            if (AppConfig.showConnectingDialog) {
                 showConnectingInternetDialog(this::loginWithMeb);
             } else {
-                if ("NIP".equals(AppConfig2.flavor)) {
+                if ("NIP".equals(AppConfig.flavor)) {
                     showAlertMessage("Internet connection appears to be offline \nไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
                 } else {
                     showAlertMessage("No internet connection. Cannot login");
@@ -285,9 +285,9 @@ public class AskbookandroidActivity extends ASKActivity {
             return;
         }
         if (!checkInternetConnection()) {
-            if (AppConfig2.showConnectingDialog) {
+            if (AppConfig.showConnectingDialog) {
                 showConnectingInternetDialog(this::loginWithFacebookClick);
-            } else if ("NIP".equals(AppConfig2.flavor)) {
+            } else if ("NIP".equals(AppConfig.flavor)) {
                 showAlertMessage("Internet connection appears to be offline \nไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
             } else {
                 showAlertMessage("No internet connection. Cannot login");
@@ -331,10 +331,10 @@ public class AskbookandroidActivity extends ASKActivity {
      */
     public void onForgotPasswordClicked() {
         String username = GlobalVariables.normalizeSpaces(usernameEditText.getText().toString());
-        if (AppConfig2.flavor.equals("NIP")) {
+        if (AppConfig.flavor.equals("NIP")) {
             BookDetailNavigator.navigateToForgetPasswordExternal(this, username);
         } else {
-            if (AppConfig2.flavor.equals("CUB")) {
+            if (AppConfig.flavor.equals("CUB")) {
                 if (username.length() == 0) {
                     showAlertMessage("กรุณาใส่ยูเซอร์เนมเพื่อขอพาสเวิร์ดใหม่");
                 } else {
@@ -403,7 +403,7 @@ public class AskbookandroidActivity extends ASKActivity {
     }
 
     public final boolean hasSocialLogin() {
-        return AppConfig2.lineLoginEnabled || AppConfig2.facebookLoginEnabled;
+        return AppConfig.lineLoginEnabled || AppConfig.facebookLoginEnabled;
     }
 
     @SuppressLint("WrongConstant")
@@ -442,45 +442,45 @@ public class AskbookandroidActivity extends ASKActivity {
         backButton = (Button) findViewById(R.id.backButton);
         new EditText(this);
         new EditText(this);
-        if (AppConfig2.registerEnabled) {
+        if (AppConfig.registerEnabled) {
             registerButton.setVisibility(View.VISIBLE);
         } else {
             registerButton.setVisibility(View.GONE);
         }
-        if (AppConfig2.deviceLoginEnabled) {
+        if (AppConfig.deviceLoginEnabled) {
             deviceLoginButton.setVisibility(View.VISIBLE);
         } else {
             deviceLoginButton.setVisibility(View.GONE);
         }
-        if ("NIP".equals(AppConfig2.appType)) {
+        if ("NIP".equals(AppConfig.appType)) {
             getResources().getColor(R.color.white);
         }
 
         if (hasSocialLogin()) {
-            if ("ASK".equals(AppConfig2.flavor) || "CUB".equals(AppConfig2.flavor) || "BS7".equals(AppConfig2.flavor)) { //Apply for ASK,CUB,BS7 only
+            if ("ASK".equals(AppConfig.flavor) || "CUB".equals(AppConfig.flavor) || "BS7".equals(AppConfig.flavor)) { //Apply for ASK,CUB,BS7 only
                 setLoginPanelVisible(false);
             }
-            if (!AppConfig2.facebookLoginEnabled) {
+            if (!AppConfig.facebookLoginEnabled) {
                 facebookLoginButton.setVisibility(View.GONE);
             }
-            if (!AppConfig2.lineLoginEnabled) {
+            if (!AppConfig.lineLoginEnabled) {
                 lineLoginButton.setVisibility(View.GONE);
             }
         } else {
             if (backButton != null) {
                 backButton.setVisibility(View.GONE);
             }
-            if ("ASK".equals(AppConfig2.flavor) || "CUB".equals(AppConfig2.flavor) || "BS7".equals(AppConfig2.flavor)) { //Apply for ASK,CUB,BS7 only
+            if ("ASK".equals(AppConfig.flavor) || "CUB".equals(AppConfig.flavor) || "BS7".equals(AppConfig.flavor)) { //Apply for ASK,CUB,BS7 only
                 setLoginPanelVisible(true);
             }
-            if (!AppConfig2.facebookLoginEnabled) {
+            if (!AppConfig.facebookLoginEnabled) {
                 facebookLoginButton.setVisibility(View.GONE);
             }
-            if (!AppConfig2.lineLoginEnabled) {
+            if (!AppConfig.lineLoginEnabled) {
                 lineLoginButton.setVisibility(View.GONE);
             }
         }
-        if (AppConfig2.showBackground && loginBackground != null) {
+        if (AppConfig.showBackground && loginBackground != null) {
             loginBackground.setVisibility(View.VISIBLE);
         }
         if (ManagerRegistry.getSettingManager2().isEnglishLanguage()) {
@@ -495,7 +495,7 @@ public class AskbookandroidActivity extends ASKActivity {
             GlobalVariables.setDisplayMode(0);
         }
         languageModeRadioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onLanguageChanged(checkedId));
-        if ("NIP".equals(AppConfig2.flavor)) {
+        if ("NIP".equals(AppConfig.flavor)) {
             usernameEditText.getViewTreeObserver().addOnGlobalLayoutListener(
                     () -> {
                         Rect r = new Rect();
@@ -603,11 +603,11 @@ public class AskbookandroidActivity extends ASKActivity {
 
     public final void startLineLogin() {
         if (!checkInternetConnection()) {
-            if (AppConfig2.showConnectingDialog) {
+            if (AppConfig.showConnectingDialog) {
                 showConnectingInternetDialog(() -> {
                 });
             } else {
-                if ("NIP".equals(AppConfig2.flavor)) {
+                if ("NIP".equals(AppConfig.flavor)) {
                     showAlertMessage("Internet connection appears to be offline \nไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
                 } else {
                     showAlertMessage("No internet connection. Cannot login");
@@ -780,7 +780,7 @@ public class AskbookandroidActivity extends ASKActivity {
                         waitingForLogin = false;
                         loadingController.getFlag().set(false);
                         String description;
-                        if ("NIP".equals(AppConfig2.flavor)) {
+                        if ("NIP".equals(AppConfig.flavor)) {
                             description = UserRemoteLoginStart.mapErrorMessageToDescription(message);
                             showAlertDialog("Login Failed!", description);
                         } else {
@@ -788,7 +788,7 @@ public class AskbookandroidActivity extends ASKActivity {
                             // With server-side device limits, code 12 or the T1C marker in the
                             // message means the device limit was hit. Here message is used without
                             // a null check.
-                            if (AppConfig2.deviceLimitFromServer) {
+                            if (AppConfig.deviceLimitFromServer) {
                                 deviceLimit = (code == 12)
                                         || message.contains("T1C_userLoginStartMebAndT1C_ErrorDeviceLimit");
                                 description = deviceLimit ? StringResources.getString(R.string.devicelimit_alert) : message;
@@ -1119,7 +1119,7 @@ public class AskbookandroidActivity extends ASKActivity {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.app_color_login_background1));
         }
         super.onCreate(savedInstanceState);
-        if (AppConfig2.appIndexingEnabled) {
+        if (AppConfig.appIndexingEnabled) {
             initAppIndexing();
         }
         // Paired with removeListener in onDestroy; without it, Facebook results for this activity
@@ -1152,8 +1152,8 @@ public class AskbookandroidActivity extends ASKActivity {
             isTrackingScreen = true;
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        if (("ASK".equals(AppConfig2.appType) || "ONE".equals(AppConfig2.appType))
-                && Build.MANUFACTURER.equals("Onyx") && !AppConfig2.showConnectingDialog) {
+        if (("ASK".equals(AppConfig.appType) || "ONE".equals(AppConfig.appType))
+                && Build.MANUFACTURER.equals("Onyx") && !AppConfig.showConnectingDialog) {
             showEinkDownloadDialog();
         }
     }
@@ -1165,12 +1165,12 @@ public class AskbookandroidActivity extends ASKActivity {
             String permission = permissions[i];
             if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    // The store locale check must run before AppConfig2.reset(), since it compares
+                    // The store locale check must run before AppConfig.reset(), since it compares
                     // against the config value held before the reset.
-                    boolean isMebStoreMode = AppConfig2.storeLocale.equals(GlobalVariables.getStoreLocale());
-                    AppConfig2.reset();
+                    boolean isMebStoreMode = AppConfig.storeLocale.equals(GlobalVariables.getStoreLocale());
+                    AppConfig.reset();
                     if (isMebStoreMode) {
-                        GlobalVariables.setStoreLocale(AppConfig2.storeLocale);
+                        GlobalVariables.setStoreLocale(AppConfig.storeLocale);
                         GlobalVariables.restoreUserIds();
                     }
                     // Only the first granted storage entry triggers the reset; later entries are
@@ -1271,7 +1271,7 @@ public class AskbookandroidActivity extends ASKActivity {
 
     public final void requestForgotUsername(final String email) {
         if (!checkInternetConnection()) {
-            if (AppConfig2.showConnectingDialog) {
+            if (AppConfig.showConnectingDialog) {
                 showConnectingInternetDialog(() -> requestForgotUsername(email));
             } else {
                 showAlertMessage("No internet connection. Cannot connect to server");
@@ -1305,7 +1305,7 @@ public class AskbookandroidActivity extends ASKActivity {
 
     public final void requestForgotPassword(final String username) {
         if (!checkInternetConnection()) {
-            if (AppConfig2.showConnectingDialog) {
+            if (AppConfig.showConnectingDialog) {
                 showConnectingInternetDialog(() -> requestForgotPassword(username));
             } else {
                 showAlertMessage("No internet connection. Cannot connect to server");
@@ -1373,7 +1373,7 @@ public class AskbookandroidActivity extends ASKActivity {
         if (isTrackingScreen) {
             ScreenViewTracker.getInstance().startTracking(this);
         }
-        if (AppConfig2.appIndexingEnabled) {
+        if (AppConfig.appIndexingEnabled) {
             startAppIndexing();
         }
     }
@@ -1383,7 +1383,7 @@ public class AskbookandroidActivity extends ASKActivity {
         if (isTrackingScreen) {
             ScreenViewTracker.getInstance().stopTracking(this);
         }
-        if (AppConfig2.appIndexingEnabled) {
+        if (AppConfig.appIndexingEnabled) {
             stopAppIndexing();
         }
         super.onStop();

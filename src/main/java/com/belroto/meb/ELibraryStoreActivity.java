@@ -49,7 +49,7 @@ import unnamed.Book;
 import unnamed.BookCategory;
 import unnamed.BookDetailNavigator;
 import unnamed.ApiRequestTask;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.BookListAdapter;
 import unnamed.GlobalVariables;
 import unnamed.ImageLoader;
@@ -69,7 +69,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 	public static final String API_URL; // library meb url
 
 	static{
-		API_URL = "https://" + AppConfig2.API_HOST + "/private/meb/api/released/index.php";
+		API_URL = "https://" + AppConfig.API_HOST + "/private/meb/api/released/index.php";
 	}
 	public  static int pendingThumbnailCount=0;
 
@@ -181,7 +181,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 		if(!connected) {
 			// The offline text depends on the configured display language. The banner area
 			// switches to its reload view and the loading dialog is closed.
-			if ("NIP".equals(AppConfig2.SHOW_LANGUAGE))
+			if ("NIP".equals(AppConfig.SHOW_LANGUAGE))
 				showAlertMessage("Internet connection appears to be offline \n"+ "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
 			else
 				showAlertMessage("No internet connection. Cannot connect to server.");
@@ -194,8 +194,8 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 		String url = null;
 		
 		try {
-			jsonObjSend.put("app_id", AppConfig2.APP_ID);
-			jsonObjSend.put("app_type_id",AppConfig2.APP_TYPE_ID );
+			jsonObjSend.put("app_id", AppConfig.APP_ID);
+			jsonObjSend.put("app_type_id",AppConfig.APP_TYPE_ID );
 			jsonObjSend.put("app_platform", "AND");
 			jsonObjSend.put("app_page", pageName);
 			String curAppVer = "";
@@ -243,7 +243,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 	public void requestBorrowCategories() {
 		boolean connected = this.checkInternetConnection();
 		if(!connected) {
-			if ("NIP".equals(AppConfig2.SHOW_LANGUAGE))
+			if ("NIP".equals(AppConfig.SHOW_LANGUAGE))
 				showAlertMessage("Internet connection appears to be offline \n"+ "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
 			else
 				showAlertMessage("No internet connection. Cannot connect to server.");
@@ -273,8 +273,8 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 			eNFE.printStackTrace();
 		}
 		try {
-			jsonObjSend.put("app_id", AppConfig2.APP_ID);
-			jsonObjSend.put("app_type_id", AppConfig2.APP_TYPE_ID);
+			jsonObjSend.put("app_id", AppConfig.APP_ID);
+			jsonObjSend.put("app_type_id", AppConfig.APP_TYPE_ID);
 			jsonObjSend.put("app_ver", "" + curAppVer);
 			jsonObjSend.put("app_platform", "AND");
 			jsonObjSend.put("result_per_page", 20);
@@ -329,9 +329,9 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 	 * and queue on the main thread.
 	 */
 	public void loadThumbnail(Book book, BookCategory bookCategory) {
-		File dir = new File(AppConfig2.THUMBNAIL_ROOT_DIR+"small/");
+		File dir = new File(AppConfig.THUMBNAIL_ROOT_DIR+"small/");
 
-		String filePath = AppConfig2.THUMBNAIL_ROOT_DIR+"small/"+book.getThumbnailFileName();
+		String filePath = AppConfig.THUMBNAIL_ROOT_DIR+"small/"+book.getThumbnailFileName();
 
 		new AsyncTask() {
 			@Override
@@ -346,7 +346,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 
 			@Override
 			protected void onPostExecute(Object result) {
-				String thumbnailDirPath = AppConfig2.THUMBNAIL_ROOT_DIR+"small/";
+				String thumbnailDirPath = AppConfig.THUMBNAIL_ROOT_DIR+"small/";
 				String thumbnailPath = book.getThumbnailPath();
 				int bookId = book.getBookId();
 				if (!book.isThumbnailFileExists(thumbnailDirPath)) {
@@ -404,7 +404,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 	public void buildBannerPager(){
 		if(bannerList == null)return;// 不能为空
 
-		final File dir = new File(AppConfig2.BANNER_DIR);
+		final File dir = new File(AppConfig.BANNER_DIR);
 		new AsyncTask() {
 			@Override
 			protected Object doInBackground(Object... params) {
@@ -429,7 +429,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 					String[] file = bannerList.get(i).imageUrl.split("/");
 					int fileNum = (file).length;
 					String fileName = file[fileNum-1];
-					String filePath = AppConfig2.BANNER_DIR+fileName+"meb";
+					String filePath = AppConfig.BANNER_DIR+fileName+"meb";
 					if(!new File(filePath).exists()){
 						bannerPathList.add(filePath);
 						bannerPageList.add(bannerList.get(i));
@@ -457,7 +457,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 								String fileName = bannerList.get(0).imageUrl;
 								String[] file = fileName.split("/");
 								int fileNum = (file).length;
-								String filePath = AppConfig2.BANNER_DIR + file[fileNum - 1] + "meb";
+								String filePath = AppConfig.BANNER_DIR + file[fileNum - 1] + "meb";
 								GlobalVariables.logCheckInfo("added banner " + bannerList.get(0).name + " to bannerUpdatelist at position " + index + " BannerPathRes = " + bannerPathList.size());
 								bannerPageList.add(bannerList.get(0));
 								bannerPathList.add(filePath);
@@ -470,7 +470,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 									String fileName = bannerList.get(i).imageUrl;
 									String[] file = fileName.split("/");
 									int fileNum = (file).length;
-									String filePath = AppConfig2.BANNER_DIR + file[fileNum - 1] + "meb";
+									String filePath = AppConfig.BANNER_DIR + file[fileNum - 1] + "meb";
 									bannerPageList.add(bannerList.get(i));
 									bannerPathList.add(filePath);
 								}
@@ -482,7 +482,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 								String fileName = bannerList.get(i).imageUrl;
 								String[] file = fileName.split("/");
 								int fileNum = (file).length;
-								String filePath = AppConfig2.BANNER_DIR + file[fileNum - 1] + "meb";
+								String filePath = AppConfig.BANNER_DIR + file[fileNum - 1] + "meb";
 								bannerPageList.add(bannerList.get(i));
 								bannerPathList.add(filePath);
 							}
@@ -583,7 +583,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 			pendingThumbnailCount--;
 			checkDownloadThumbnail();
 
-			ThumbnailUtil.updateThumbnail(AppConfig2.THUMBNAIL_ROOT_DIR+"small/" , Integer.parseInt(bookId));
+			ThumbnailUtil.updateThumbnail(AppConfig.THUMBNAIL_ROOT_DIR+"small/" , Integer.parseInt(bookId));
 
 		}//end case downloadThumbnailByURL
 		else if (pageCacheName.contentEquals("downloadThumbnail")) {
@@ -599,7 +599,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 			String bookId = parts[1];
 			LogD("ELibraryStoreActivity", "thumbnail bookId = "+bookId);
 			boolean hasDirCreated;
-			File dir = new File(AppConfig2.THUMBNAIL_ROOT_DIR+"small/");
+			File dir = new File(AppConfig.THUMBNAIL_ROOT_DIR+"small/");
 			if (!dir.isDirectory()) {
 				hasDirCreated = dir.mkdirs();
 				LogD("ELibraryStoreActivity", "hasDirCreated = "+hasDirCreated);
@@ -626,7 +626,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 				eIO.printStackTrace();
 			}
 
-			ThumbnailUtil.updateThumbnail(AppConfig2.THUMBNAIL_ROOT_DIR+"small/" , Integer.parseInt(bookId));
+			ThumbnailUtil.updateThumbnail(AppConfig.THUMBNAIL_ROOT_DIR+"small/" , Integer.parseInt(bookId));
 
 		}//end case download Thumbnail
 
@@ -861,7 +861,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 	public void getBookDetail(int bookId, String mainCategory) {
 		boolean connected = this.checkInternetConnection();
 		if(!connected) {
-			if ("NIP".equals(AppConfig2.SHOW_LANGUAGE))
+			if ("NIP".equals(AppConfig.SHOW_LANGUAGE))
 				showAlertMessage("Internet connection appears to be offline \n"+ "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
 			else
 				showAlertMessage("No internet connection. Cannot connect to server.");

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.Book;
 import unnamed.DisplayScale;
 import unnamed.GlobalVariables;
@@ -202,7 +202,7 @@ public class ElibraryStoreBorrowBookPanel extends LinearLayout
         // adjust height
         gridView.setLayoutParams(lp);
         gridView.setBackgroundDrawable(new ColorDrawable(0x44FFFFFF));
-        if ("ONE".equals(AppConfig2.appEdition))
+        if ("ONE".equals(AppConfig.appEdition))
         {
             gridView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

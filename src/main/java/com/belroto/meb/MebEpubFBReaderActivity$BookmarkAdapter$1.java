@@ -2,7 +2,7 @@ package com.belroto.meb;
 
 import android.view.View;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 
 public class MebEpubFBReaderActivity$BookmarkAdapter$1 implements View.OnClickListener
 {
@@ -10,7 +10,7 @@ public class MebEpubFBReaderActivity$BookmarkAdapter$1 implements View.OnClickLi
     public MebEpubFBReaderActivity.BookmarkAdapter holder;
     @Override
     public void onClick(View view) {
-        if (AppConfig2.bookmarkByPage)
+        if (AppConfig.bookmarkByPage)
             holder.activity.removeBookmarkOnPage(position);
         else
             holder.activity.removeBookmark(position);

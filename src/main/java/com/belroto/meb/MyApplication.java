@@ -26,7 +26,7 @@ import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 import unnamed.ActivityTracker;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.DatabaseManager;
 import unnamed.DisplayScale;
 import unnamed.GlobalVariables;
@@ -68,7 +68,7 @@ public class MyApplication extends Application {
                 .build()
         );
 
-        AppConfig2.init(this);
+        AppConfig.init(this);
         GlobalVariables.setAppContext(getApplicationContext());
         GlobalVariables.init();
 
@@ -77,7 +77,7 @@ public class MyApplication extends Application {
         activityTracker.register();
         super.onCreate();
 
-        AppConfig2.setup();
+        AppConfig.setup();
         FacebookManager.initialize(getApplicationContext());
 
         try {
@@ -92,7 +92,7 @@ public class MyApplication extends Application {
         new FbReaderConfig();
         new ZLAndroidImageManager();
         new ZLAndroidLibrary(this);
-        final String cachePath = AppConfig2.basePath+"reader/cache";
+        final String cachePath = AppConfig.basePath+"reader/cache";
 
         final File cacheDir = new File(cachePath);
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {

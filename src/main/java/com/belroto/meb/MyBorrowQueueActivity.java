@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiRequestTask;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.Book;
 import unnamed.BookBundle;
 import unnamed.FileCallback;
@@ -71,7 +71,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
     public int firstVisibleItem = 0;
     public int visibleItemCount = 0;
 
-    public static final String apiUrl = "https://" + AppConfig2.API_HOST
+    public static final String apiUrl = "https://" + AppConfig.API_HOST
             + "/private/meb/api/released/index.php";
 
     public static class RowViewHolder {
@@ -138,7 +138,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
             File thumbnailFile;
             // The cover is read only from local storage. If the file is not there yet, a spinner
             // is shown until a later refresh finds it.
-            String thumbnailPath = AppConfig2.STORAGE_PATH + "small/" + this.items.get(position).getThumbnailFileName();
+            String thumbnailPath = AppConfig.STORAGE_PATH + "small/" + this.items.get(position).getThumbnailFileName();
             thumbnailFile = new File(thumbnailPath);
             if (thumbnailFile.exists()) {
 
@@ -181,7 +181,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
                 }
 
                 // For app code "NIP" the cover is shrunk by 2 px on each axis.
-                if ("NIP".equals(AppConfig2.APP_CODE)) {
+                if ("NIP".equals(AppConfig.APP_CODE)) {
                     holder.cover.getLayoutParams().height = getDrawIntrinsicHeight - 2;
                     holder.cover.getLayoutParams().width = getDrawIntrinsicWidth - 2;
                 } else {
@@ -424,7 +424,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
                         // the same book is not counted as in flight twice.
                         this.pendingThumbnails.remove(parseInt);
                         ThumbnailRequest.onRequestCompleted();
-                        ThumbnailUtil.processThumbnail(AppConfig2.STORAGE_PATH + "small/", parseInt);
+                        ThumbnailUtil.processThumbnail(AppConfig.STORAGE_PATH + "small/", parseInt);
 
                     }
 
@@ -447,7 +447,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
             String bookId = param[1];
             GlobalVariables.logCheckInfo("thumbnail bookId = " + bookId);
 
-            File dir = new File(AppConfig2.STORAGE_PATH + "small/");
+            File dir = new File(AppConfig.STORAGE_PATH + "small/");
             File file;
             if (!dir.isDirectory()) {
                 Boolean hasDirCreated = dir.mkdirs();
@@ -476,7 +476,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
                 ex.printStackTrace();
             }
 
-            ThumbnailUtil.processThumbnail(AppConfig2.STORAGE_PATH + "small/", Integer.parseInt(bookId));
+            ThumbnailUtil.processThumbnail(AppConfig.STORAGE_PATH + "small/", Integer.parseInt(bookId));
         } else {
 
             // Statuses are parsed once for both API calls below. If parsing fails, success stays
@@ -566,7 +566,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
 
                             queueItems.add(bmitem);
 
-                            String strThumbnailDir = AppConfig2.STORAGE_PATH + "small/";
+                            String strThumbnailDir = AppConfig.STORAGE_PATH + "small/";
 
                             File td = new File(strThumbnailDir);
                             String bookOnlinePath = null;
@@ -643,7 +643,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
             @Override
             public void onSuccess(File file, String cacheKey) {
                 String value = ThumbnailUtil.getDeviceSuffix(MyBorrowQueueActivity.this);
-                String tempPath = AppConfig2.STORAGE_PATH + value + "/";
+                String tempPath = AppConfig.STORAGE_PATH + value + "/";
                 File tempDir = new File(tempPath);
                 if (!tempDir.exists()) {
                     tempDir.mkdirs();

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.CategoryRow;
 import unnamed.ChartType;
 import unnamed.GlobalVariables;
@@ -16,11 +16,11 @@ import unnamed.TopChartCategory;
  * Row view that shows one category's title and its books in a horizontal RecyclerView.
  */
 public class ReadAWriteCategoryCacheView extends RelativeLayout {
-    private static final String EBOOK_STORE_URL = "https://" + AppConfig2.API_HOST
+    private static final String EBOOK_STORE_URL = "https://" + AppConfig.API_HOST
             + "/private/meb/api/released/index.php";
 
     private static final String EBOOK_STORE_URL_PROD = "https://"
-            + AppConfig2.API_HOST
+            + AppConfig.API_HOST
             + "/private/meb/api/released/index.php";
 
     public TextView titleView;

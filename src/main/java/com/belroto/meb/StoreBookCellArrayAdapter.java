@@ -37,7 +37,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.BannerSlide;
 import unnamed.BookPack;
 import unnamed.BookSeries;
@@ -70,7 +70,6 @@ import java.util.TreeMap;
 import unnamed.BundleInfo;
 import android.os.Build;
 import android.widget.ListView;
-import unnamed.AppConfig;
 import com.belroto.meb.cart.MyCartActivity;
 import com.belroto.meb.util.ViewUtil;
 import unnamed.BookDetailNavigator;
@@ -125,8 +124,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 		public TextView pageNameTextView;
 	}
 
-	public static final String apiUrl = "https://" + AppConfig2.API_HOST + "/private/meb/api/released/index.php";
-	public static final String API_URL_BACKUP = "https://" + AppConfig2.API_HOST + "/private/meb/api/released/index.php";
+	public static final String apiUrl = "https://" + AppConfig.API_HOST + "/private/meb/api/released/index.php";
+	public static final String API_URL_BACKUP = "https://" + AppConfig.API_HOST + "/private/meb/api/released/index.php";
 
 	public float displayScale = 1.0f;
 	public float cellScale = 1.0f;
@@ -312,7 +311,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				LinearLayout promotionCellBase = (LinearLayout) rowView.findViewById(R.id.promotionRootLayout);
 				promotionCellBase.setPadding((int) (10 * cellScale), 0, 0, 0);
 
-				if (AppConfig2.darkMode) {
+				if (AppConfig.darkMode) {
 					promotionCellBase.setBackgroundColor(Color.parseColor("#3e3e3e"));
 					holder.timeRemainingTextViewHolder.setBackgroundColor(Color.parseColor("#3e3e3e"));
 				}
@@ -418,7 +417,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 				holder.ratingImageView = (ImageView) rowView.findViewById(R.id.ratingBar1);
 
-                if ("NIP".equals(AppConfig2.appFlavor)) {
+                if ("NIP".equals(AppConfig.appFlavor)) {
                     holder.ratingImageView.getLayoutParams().width = (int) (60 * cellScale);
                     holder.ratingImageView.getLayoutParams().height = (int) (12 * cellScale);
                 }else {
@@ -554,7 +553,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                 holder.ribbonImage = (ImageView) rowView.findViewById(R.id.ribbon);
 
 
-                if ("NIP".equals(AppConfig2.appFlavor)) {
+                if ("NIP".equals(AppConfig.appFlavor)) {
 
                     holder.ratingImageView = (ImageView) rowView.findViewById(R.id.ratingBar1);
                     holder.ratingImageView.getLayoutParams().width = (int) (80 * cellScale);
@@ -696,7 +695,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				holder.ribbonImage = (ImageView) rowView.findViewById(R.id.ribbon);
 				holder.saveText.setTypeface(typeFaceSSTThai);
 
-				if ("NIP".equals(AppConfig2.appFlavor)) {
+				if ("NIP".equals(AppConfig.appFlavor)) {
 
 					holder.ratingImageView = (ImageView) rowView.findViewById(R.id.ratingBar1);
 					holder.ratingImageView.getLayoutParams().width = (int) (80 * cellScale);
@@ -941,7 +940,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 				// Unlike the fresh-row path, dark mode here also repaints rowBgContainer, after
 				// the white background set just above.
-				if (AppConfig2.darkMode) {
+				if (AppConfig.darkMode) {
 					rowBgContainer.setBackgroundColor(Color.parseColor("#3e3e3e"));
 				}
 				holder.extraText.setTextSize(26 * textScale);
@@ -961,7 +960,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				LinearLayout promotionCellBase = (LinearLayout) rowView.findViewById(R.id.promotionRootLayout);
 				promotionCellBase.setPadding((int) (10 * cellScale), 0, 0, 0);
 
-				if (AppConfig2.darkMode) {
+				if (AppConfig.darkMode) {
 					promotionCellBase.setBackgroundColor(Color.parseColor("#3e3e3e"));
 					holder.timeRemainingTextViewHolder.setBackgroundColor(Color.parseColor("#3e3e3e"));
 				}
@@ -1077,7 +1076,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				// The cover URL carries the thumbnail edition as a query suffix, so a new edition
 				// is fetched again.
 				String thumbPath = article.getArticle_thumbnail_path() + "small.gif?" + article.getThumbnail_edition();
-				String col = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + article.getThumbnailFileName();
+				String col = AppConfig.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + article.getThumbnailFileName();
 
 				// Every cover type other than SHOW_COVER shows the bundled placeholder image
 				// instead.
@@ -1185,7 +1184,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 					holder.ribbonImage.setVisibility(View.GONE);
 				}
 
-				String col = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(this.context) + "/" + series.getThumbnailFileName();
+				String col = AppConfig.storageRoot + ThumbnailUtil.getDirPath(this.context) + "/" + series.getThumbnailFileName();
 				loadThumbnail(holder, series.getThumbnailPath(), col, series.getSeriesId(), series.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
 			}
 			else if (holder.bookKey.equals("BookCellBannerLayout")) {
@@ -1418,7 +1417,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 				} else if(discountNormal && getFree && !Reward) {
                 	promotionCellBenefitGetFreeAndDiscount.setVisibility(View.VISIBLE);
-					if(AppConfig2.darkMode){
+					if(AppConfig.darkMode){
 						promotionCellBenefitGetFreeAndDiscount.getLayoutParams().height = (int) (cellScale * 180);
 					}else {
 						promotionCellBenefitGetFreeAndDiscount.getLayoutParams().height = (int) (cellScale * 160);
@@ -1457,7 +1456,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 					LinearLayout promotionCellBenefitGetFreeAndDiscount_sellPriceView = (LinearLayout) rowView.findViewById(R.id.promotionCellBenefitGetFreeAndDiscount_sellPriceView);
 					// The sell price line is shown only in dark mode.
-					if(AppConfig2.darkMode){
+					if(AppConfig.darkMode){
 						promotionCellBenefitGetFreeAndDiscount_sellPriceView.setVisibility(View.VISIBLE);
 					}else {
 						promotionCellBenefitGetFreeAndDiscount_sellPriceView.setVisibility(View.GONE);
@@ -1656,7 +1655,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 					originalPriceLabel.setTextSize(textScale * 25);
 					originalPriceLabel.getLayoutParams().width = (int) (cellScale * 80);
-					if(AppConfig2.darkMode){
+					if(AppConfig.darkMode){
 						originalPriceLabel.getLayoutParams().width = (int) (cellScale * 100);
 					}
 					originalPriceLabel.getLayoutParams().height = (int) (cellScale * 25);
@@ -1791,7 +1790,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 						originalPriceUnit.setText("บาท");
 						sellPriceLabel.setText("เหลือเพียง");
 						sellPriceUnit.setText("บาท");
-						if(AppConfig2.darkMode){
+						if(AppConfig.darkMode){
 							originalPriceLabel.getLayoutParams().width = (int) (cellScale * 80);
 						}
 						discountNormalOrT1C.setTextColor(context.getResources().getColor(R.color.textviewtextcolor_on_bookcell_bg_warning));
@@ -1806,7 +1805,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 						originalPriceUnit.setText("บาท");
 						sellPriceLabel.setText("เหลือเพียง");
 						sellPriceUnit.setText("pts");
-						if(AppConfig2.darkMode){
+						if(AppConfig.darkMode){
 							originalPriceLabel.getLayoutParams().width = (int) (cellScale * 80);
 						}
 						discountNormalOrT1C.setTextColor(  context.getResources().getColor(R.color.promotionpoint_textcolor));
@@ -1864,7 +1863,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                     freeBookPrice.setOnClickListener(freeBookTouchListener);
                     moreBook.setOnClickListener(freeBookTouchListener);
 
-                    String freeBookPath = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + freeBook.getThumbnailFileName();
+                    String freeBookPath = AppConfig.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + freeBook.getThumbnailFileName();
                     String uri;
 
                     File test = new File(freeBookPath);
@@ -2000,7 +1999,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                         // point price instead.
                         holder.actionButton.setText("฿" + ((int) promotion.getPriceBaht()));
 
-						if (AppConfig2.darkMode && promotion.hasPointDiscount()) {
+						if (AppConfig.darkMode && promotion.hasPointDiscount()) {
 							holder.actionButton.setText((int)promotion.getPointSellPrice()+" pts");
 						}
                     }
@@ -2080,7 +2079,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				holder.countDownTextView.setText(promotion.getCountdownText());
 
 				Book book2 = this.books.get(index);
-				String path2 = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + book2.getThumbnailFileName();
+				String path2 = AppConfig.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + book2.getThumbnailFileName();
 
 				this.loadThumbnail(holder, book2.getThumbnailPath(), path2, book2.getBookId(), book2.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
 
@@ -2129,8 +2128,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 			boolean isReadable;
 
 			// Library builds show Borrow and skip all price text.
-			if (AppConfig2.appFeature.contains("library")) {
-                if ("NIP".equals(AppConfig2.appFlavor)) {
+			if (AppConfig.appFeature.contains("library")) {
+                if ("NIP".equals(AppConfig.appFlavor)) {
                     holder.descriptionText.setText("Borrow");
                 } else {
                     holder.actionButton.setText("Borrow");
@@ -2168,7 +2167,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				}
 
 				DecimalFormat df2 = new DecimalFormat("0");
-                if ("NIP".equals(AppConfig2.appFlavor)) {
+                if ("NIP".equals(AppConfig.appFlavor)) {
                     if(savePercentage!=0&&priceCover!=0) {
                         holder.saveText.setText("ประหยัดกว่า " + df1.format(savePercentage) + "%");
                     }else{
@@ -2230,9 +2229,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 			// Award ribbons appear only for the ASK and CUB flavors and the ONE variant, with
 			// award first, then best seller, then movie.
-			if ("ASK".equals(AppConfig2.appFlavor) ||
-				"CUB".equals(AppConfig2.appFlavor) ||
-				"ONE".equals(AppConfig2.appVariant)) {
+			if ("ASK".equals(AppConfig.appFlavor) ||
+				"CUB".equals(AppConfig.appFlavor) ||
+				"ONE".equals(AppConfig.appVariant)) {
 				if (books.get(index).isHallAward()) {
 					holder.ribbonImage.setImageResource(R.drawable.ribbon_award_store);
 					holder.ribbonImage.setVisibility(View.VISIBLE);
@@ -2250,7 +2249,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 			}
 
 			if(!books.get(index).isPromotionClass) {
-                if ("NIP".equals(AppConfig2.appFlavor)) {
+                if ("NIP".equals(AppConfig.appFlavor)) {
                     final Book book = books.get(index);
 
                     if (isReadable) {
@@ -2336,7 +2335,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 			}
 
 			Book book = books.get(index);
-			String path = AppConfig2.storageRoot + ThumbnailUtil.getDirPath(this.context) + "/" + book.getThumbnailFileName();
+			String path = AppConfig.storageRoot + ThumbnailUtil.getDirPath(this.context) + "/" + book.getThumbnailFileName();
 			this.loadThumbnail(holder, book.getThumbnailPath(), path, book.getBookId(), book.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
 		}
 
@@ -2347,12 +2346,12 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 			if (rowView.findViewById(R.id.rowBgContainer) != null) {
 				if (holder.bookKey.equals("BookCellPromotionLayout")) {
 					rowView.findViewById(R.id.rowBgContainer).setBackgroundDrawable(new ColorDrawable(GlobalVariables.parseHexColor("#00FFFFFF")));
-					if (AppConfig2.darkMode) {
+					if (AppConfig.darkMode) {
 						rowView.findViewById(R.id.rowBgContainer).setBackgroundColor(Color.parseColor("#252525"));
 					}
 				}
                 // alternating row backgrounds
-                if ("NIP".equals(AppConfig2.appFlavor)) {
+                if ("NIP".equals(AppConfig.appFlavor)) {
                     // NIP alternates the row background by index, replacing any background set
                     // above.
                     if (index % 2 == 1) {
@@ -2426,8 +2425,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
         try {
             jObjSend.put("token", GlobalVariables.getCurrentUser().getToken());
-            jObjSend.put("app_id", AppConfig2.appId);
-            jObjSend.put("app_type_id", AppConfig2.appTypeId);
+            jObjSend.put("app_id", AppConfig.appId);
+            jObjSend.put("app_type_id", AppConfig.appTypeId);
             jObjSend.put("app_platform", "AND");
             jObjSend.put("app_ver", app_ver);
 
@@ -2630,8 +2629,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             try {
                 jObjSend.put("token", GlobalVariables.getCurrentUser().getToken());
                 jObjSend.put("book_id", bookId);
-                jObjSend.put("app_id", AppConfig2.appId);
-                jObjSend.put("app_type_id", AppConfig2.appTypeId);
+                jObjSend.put("app_id", AppConfig.appId);
+                jObjSend.put("app_type_id", AppConfig.appTypeId);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -2691,7 +2690,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         } else {
             // The offline message depends on the build flavor. Only the "NIP" flavor gets the
             // bilingual text.
-            if ("NIP".equals(AppConfig2.appFlavor)) {
+            if ("NIP".equals(AppConfig.appFlavor)) {
                 askActivity.showAlertMessage("Internet connection appears to be offline \n\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e40\u0e0a\u0e37\u0e48\u0e2d\u0e21\u0e15\u0e48\u0e2d\u0e2d\u0e34\u0e19\u0e40\u0e17\u0e2d\u0e23\u0e4c\u0e40\u0e19\u0e47\u0e15\u0e44\u0e14\u0e49");
             } else {
                 askActivity.showAlertMessage("No internet connection. Cannot get the book");
@@ -2741,8 +2740,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             try {
                 jObjSend.put("token", GlobalVariables.getCurrentUser().getToken());
                 jObjSend.put("book_id", bookId);
-                jObjSend.put("app_id", AppConfig2.appId);
-                jObjSend.put("app_type_id", AppConfig2.appTypeId);
+                jObjSend.put("app_id", AppConfig.appId);
+                jObjSend.put("app_type_id", AppConfig.appTypeId);
                 jObjSend.put("app_ver", app_ver + "");
                 jObjSend.put("app_platform", "AND");
             } catch (JSONException e1) {
@@ -2798,7 +2797,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             }
             askActivity.dismissLoadingDialog();
         } else {
-            if ("NIP".equals(AppConfig2.appFlavor)) {
+            if ("NIP".equals(AppConfig.appFlavor)) {
                 askActivity.showAlertMessage("Internet connection appears to be offline \n\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e40\u0e0a\u0e37\u0e48\u0e2d\u0e21\u0e15\u0e48\u0e2d\u0e2d\u0e34\u0e19\u0e40\u0e17\u0e2d\u0e23\u0e4c\u0e40\u0e19\u0e47\u0e15\u0e44\u0e14\u0e49");
             } else {
                 askActivity.showAlertMessage("No internet connection. Cannot get the book");
@@ -3053,7 +3052,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
         // check internet connection
         if (asdMainMenuActivity.checkInternetConnection() == false) {
-            if ("NIP".equals(AppConfig2.brandCode)) {
+            if ("NIP".equals(AppConfig.brandCode)) {
                 String errorMessage = "Internet connection appears to be offline \n\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e40\u0e0a\u0e37\u0e48\u0e2d\u0e21\u0e15\u0e48\u0e2d\u0e2d\u0e34\u0e19\u0e40\u0e17\u0e2d\u0e23\u0e4c\u0e40\u0e19\u0e47\u0e15\u0e44\u0e14\u0e49";
                 asdMainMenuActivity.showAlertMessage(errorMessage);
             } else {
@@ -3074,8 +3073,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
             jsonObjSend.put("verify_code", inputCode);
 
-            jsonObjSend.put("app_id", AppConfig2.appId);
-            jsonObjSend.put("app_type_id", AppConfig2.appTypeId);
+            jsonObjSend.put("app_id", AppConfig.appId);
+            jsonObjSend.put("app_type_id", AppConfig.appTypeId);
             jsonObjSend.put("app_ver", ""+app_ver);
             jsonObjSend.put("app_platform", "AND");
         } catch (JSONException e) {
@@ -3196,13 +3195,13 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                 return;
             }
 
-            if (AppConfig2.appMode.contains("library")) {
+            if (AppConfig.appMode.contains("library")) {
                 requestBorrowBook(result.getBookId());
             } else if (result.getPriceBaht() != 0 && !GlobalVariables.isCurrentBookMissing()) {
                 if (!GlobalVariables.currentBook.isExpired()) {
                     // bookMap must already hold a value here, or containsKey throws
                     // NullPointerException. It is filled in assignBundleTypeByCode.
-                    if (GlobalVariables.bookMap.containsKey(GlobalVariables.lastId) || !"AMC".equals(AppConfig2.appId)) {
+                    if (GlobalVariables.bookMap.containsKey(GlobalVariables.lastId) || !"AMC".equals(AppConfig.appId)) {
                         ((ASKActivity)activity).showAlertMessage("\u0e04\u0e38\u0e13\u0e22\u0e31\u0e07\u0e44\u0e21\u0e48\u0e44\u0e14\u0e49\u0e2a\u0e21\u0e31\u0e04\u0e23\u0e2a\u0e21\u0e32\u0e0a\u0e34\u0e01\u0e2b\u0e23\u0e37\u0e2d\u0e2d\u0e32\u0e08\u0e08\u0e30\u0e1e\u0e49\u0e19\u0e2d\u0e32\u0e22\u0e38\u0e2a\u0e21\u0e32\u0e0a\u0e34\u0e01\u0e41\u0e25\u0e49\u0e27 \u0e2a\u0e21\u0e31\u0e04\u0e23\u0e2a\u0e21\u0e32\u0e0a\u0e34\u0e01\u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e23\u0e31\u0e1a\u0e2a\u0e34\u0e17\u0e18\u0e34\u0e4c\u0e2d\u0e48\u0e32\u0e19\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e1f\u0e23\u0e35");
                     } else {
                         showEnterCodeDialog();
@@ -3229,7 +3228,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             } else if (GlobalVariables.isBookInMap(result.getBookId())) {
                 // A book that is still in the map but not readable is restored, not bought again.
                 restoreDeletedBook(result);
-            } else if (AppConfig2.appMode.contains("library")) {
+            } else if (AppConfig.appMode.contains("library")) {
                 requestBorrowBook(result.getBookId());
             } else if (result.getPriceBaht() == 0) {
                 requestFreeBook(result, action);
@@ -3545,9 +3544,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                 GlobalVariables.getShelf().addToCartWithContext(activity2, currentBook, new ShoppingCart.Callback() {
                     @Override
                     public void onResult(boolean success) {
-                        // When AppConfig2.restrictPayment is set, the cart dialog is shown without
+                        // When AppConfig.restrictPayment is set, the cart dialog is shown without
                         // payment options.
-                        boolean allowPaymentOptions = !AppConfig2.restrictPayment;
+                        boolean allowPaymentOptions = !AppConfig.restrictPayment;
                         ViewUtil.showCartDialog(activity2, success, allowPaymentOptions,
                                 () -> {
                                     // The first callback opens the cart. The second buys the
@@ -3604,7 +3603,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         if (!xAcitvity.checkInternetConnection()) {
             // The NIP app gets a bilingual offline message; all other apps get the English-only
             // text.
-            if("NIP".equals(AppConfig2.appCode)) {
+            if("NIP".equals(AppConfig.appCode)) {
                 errString = "Internet connection appears to be offline \n" +
                         "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้";
                 xAcitvity.showAlertMessage(errString);
@@ -3669,8 +3668,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             try {
                 jsonParams.put("token", GlobalVariables.getCurrentUser().getToken());
                 jsonParams.put("book_id", bookId);
-                jsonParams.put("app_id", AppConfig2.appId);
-                jsonParams.put("app_type_id", AppConfig2.appTypeId);
+                jsonParams.put("app_id", AppConfig.appId);
+                jsonParams.put("app_type_id", AppConfig.appTypeId);
                 jsonParams.put("app_ver", "" + appVer);
                 jsonParams.put("app_platform", "AND");
                 jsonParams.put("promo_code", book3.getPromo_code());
@@ -3757,7 +3756,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         String errString;
 
         if (!xAcitvity.checkInternetConnection()) {
-            if("NIP".equals(AppConfig2.appCode)) {
+            if("NIP".equals(AppConfig.appCode)) {
                 errString = "Internet connection appears to be offline \n" +
                         "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้";
                 xAcitvity.showAlertMessage(errString);
@@ -3788,8 +3787,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         try {
             jsonParams.put("token", GlobalVariables.getCurrentUser().getToken());
             jsonParams.put("subs_package_id", subs_package_id);
-            jsonParams.put("app_id", AppConfig2.appId);
-            jsonParams.put("app_type_id", AppConfig2.appTypeId);
+            jsonParams.put("app_id", AppConfig.appId);
+            jsonParams.put("app_type_id", AppConfig.appTypeId);
             jsonParams.put("app_ver", "" +appVer);
             jsonParams.put("app_platform", "AND");
             jsonParams.put("promo_code", promo_code);

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionBarViewModel;
 import unnamed.ApiRequestTask;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.AnalyticsHelper;
 import unnamed.Base64Encoder;
 import unnamed.SettingsPageBindingBase;
@@ -92,8 +92,8 @@ public class WebViewClientActivity extends ASKActivity {
 	public boolean isReqeustingT1CLogin = false;
 	public static final int SELECT_PHOTO_REQUEST_CODE = 6211;
 
-	public static final String MEB_API_URL = "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php";
-	public static final String MEB_SECURE_API_URL = "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php";
+	public static final String MEB_API_URL = "https://" + AppConfig.apiHost + "/private/meb/api/released/index.php";
+	public static final String MEB_SECURE_API_URL = "https://" + AppConfig.apiHost + "/private/meb/api/released/index.php";
 
 	public final boolean shouldLoadWithXWalk = false;
 	public boolean isAdjustInitialScaling = true;
@@ -156,7 +156,7 @@ public class WebViewClientActivity extends ASKActivity {
 			e.printStackTrace();
 		}
 
-		postData = "token=" + GlobalVariables.getCurrentUser().getToken() + "&app_id=" + AppConfig2.appId + "&app_platform=AND&app_ver=" + versionName + "&istablet=true";
+		postData = "token=" + GlobalVariables.getCurrentUser().getToken() + "&app_id=" + AppConfig.appId + "&app_platform=AND&app_ver=" + versionName + "&istablet=true";
 
 		setCustomUserAgent = false;
 
@@ -172,10 +172,10 @@ public class WebViewClientActivity extends ASKActivity {
 			String tag = tabAct.getTabHost().getCurrentTabTag();
 			url = "http://www.ebookstore.example/mobile/index.php";
 			if ("web".equals(tag)) {
-				url = isTablet ? AppConfig2.feedUrlTablet : AppConfig2.feedUrlPhone;
+				url = isTablet ? AppConfig.feedUrlTablet : AppConfig.feedUrlPhone;
 
 				// zoom is enabled only for feeds that are not Facebook pages
-				if (!url.contains("facebook") && !"Meb".equals(AppConfig2.appName)) {
+				if (!url.contains("facebook") && !"Meb".equals(AppConfig.appName)) {
 					GlobalVariables.logPair("Check", "new feed url '" + url + "' ------ not facebook url, enable zoom");
 					web.getSettings().setBuiltInZoomControls(true);
 					web.getSettings().setDisplayZoomControls(false);
@@ -187,13 +187,13 @@ public class WebViewClientActivity extends ASKActivity {
 				}
 
 			} else if ("contact".equals(tag)) {
-				url = AppConfig2.contactUrl;
+				url = AppConfig.contactUrl;
 				if (!isTablet) {
 					web.setInitialScale(getWindowManager().getDefaultDisplay().getWidth() * 100 / 320);
 				}
 
 				postData = "email=" + GlobalVariables.getCurrentUser().getEmail() + "&username=" + GlobalVariables.getCurrentUser().getUsername() + "&device=" + android.os.Build.MODEL
-						+ "&appid=" + AppConfig2.appId + "&appplatform=AND&appver=" + versionName + "&istablet="
+						+ "&appid=" + AppConfig.appId + "&appplatform=AND&appver=" + versionName + "&istablet="
 						+ String.valueOf(GlobalVariables.isTablet(WebViewClientActivity.this)) + "&token=" + GlobalVariables.getCurrentUser().getToken();
 
 				setCustomUserAgent = false;
@@ -223,7 +223,7 @@ public class WebViewClientActivity extends ASKActivity {
 					updateProgress(progress);
 					tabAct.setProgress(progress * 100);
 					if (progress == 100) {
-						tabAct.setTitle(AppConfig2.appName);
+						tabAct.setTitle(AppConfig.appName);
 						if (spinner != null)
 							spinner.setVisibility(View.GONE);
 
@@ -231,7 +231,7 @@ public class WebViewClientActivity extends ASKActivity {
 				}
 			});
 
-			if (AppConfig2.isT1CEnabled) {
+			if (AppConfig.isT1CEnabled) {
 				settingHeaderLayout.setVisibility(View.VISIBLE);
 			}
 
@@ -260,20 +260,20 @@ public class WebViewClientActivity extends ASKActivity {
 						} else if ("https://secure.storefront-a.example/e-book/ChangePass.php".equals(url)
 								|| url.startsWith("https://www.storefront-b.example/ereader/member-change-password")) {
 							setTitle("Change Password");
-						} else if (AppConfig2.contactUrl.equals(url) || AppConfig2.contactUrl.equals(url)) {
+						} else if (AppConfig.contactUrl.equals(url) || AppConfig.contactUrl.equals(url)) {
 							setTitle("Contact Us");
-						} else if (AppConfig2.subscriptionUrl.equals(url) || AppConfig2.subscriptionUrl.equals(url)) {
+						} else if (AppConfig.subscriptionUrl.equals(url) || AppConfig.subscriptionUrl.equals(url)) {
 							setTitle("My Subscription");
-						} else if (AppConfig2.privilegeUrl.equals(url)) {
+						} else if (AppConfig.privilegeUrl.equals(url)) {
 							setTitle("My Privilege");
-						} else if (AppConfig2.theOneUrl.equals(url)) {
+						} else if (AppConfig.theOneUrl.equals(url)) {
 							setTitle("My The 1");
-						} else if (AppConfig2.devicesUrl.equals(url)) {
+						} else if (AppConfig.devicesUrl.equals(url)) {
 							setTitle("My Devices");
-						} else if (AppConfig2.orderHistoryUrl.equals(url)) {
+						} else if (AppConfig.orderHistoryUrl.equals(url)) {
 							setTitle("My Order History");
 						} else {
-							setTitle(AppConfig2.appName);
+							setTitle(AppConfig.appName);
 						}
 
 						if (spinner != null)
@@ -288,7 +288,7 @@ public class WebViewClientActivity extends ASKActivity {
 				url = "";
 			}
 
-			if (AppConfig2.subscriptionUrl.equals(url) || AppConfig2.subscriptionUrl.equals(url)) {
+			if (AppConfig.subscriptionUrl.equals(url) || AppConfig.subscriptionUrl.equals(url)) {
 
 				String urlProfile = url + GlobalVariables.getCurrentUser().getToken();
 
@@ -307,7 +307,7 @@ public class WebViewClientActivity extends ASKActivity {
 				});
 				return;
 
-			} else if (AppConfig2.privilegeUrl.equals(url)) {
+			} else if (AppConfig.privilegeUrl.equals(url)) {
 
 				url = url + GlobalVariables.getCurrentUser().getToken();
 
@@ -316,7 +316,7 @@ public class WebViewClientActivity extends ASKActivity {
 
 				setCustomUserAgent = true;
 
-			} else if (AppConfig2.devicesUrl.equals(url) && !getIntent().getBooleanExtra("isLogin", false)) {
+			} else if (AppConfig.devicesUrl.equals(url) && !getIntent().getBooleanExtra("isLogin", false)) {
 				if (facebook_token != null) {
 					postData = "facebook_token=" + facebook_token;
 				} else if (line_token != null) {
@@ -375,7 +375,7 @@ public class WebViewClientActivity extends ASKActivity {
 
 				setCustomUserAgent = true;
 
-			} else if (AppConfig2.contactUrl.equals(url) || AppConfig2.contactUrl.equals(url)) {
+			} else if (AppConfig.contactUrl.equals(url) || AppConfig.contactUrl.equals(url)) {
 
 				if (!isTablet) {
 					web.setInitialScale(getWindowManager().getDefaultDisplay().getWidth() * 100 / 320);
@@ -394,12 +394,12 @@ public class WebViewClientActivity extends ASKActivity {
 				 }
 
 				 postData = "email=" + check + "&username=" + GlobalVariables.getCurrentUser().getUsername() +
-				 "&device=" + android.os.Build.MODEL + "&appid=" + AppConfig2.appId +
+				 "&device=" + android.os.Build.MODEL + "&appid=" + AppConfig.appId +
 				 "&appplatform=AND&appver=" + versionName + "&istablet=" + String.valueOf(GlobalVariables.isTablet(WebViewClientActivity.this));
 
 				setCustomUserAgent = true;
 
-			} else if (AppConfig2.theOneUrl.equals(url)) {
+			} else if (AppConfig.theOneUrl.equals(url)) {
 
 				if (!GlobalVariables.isTablet(WebViewClientActivity.this)) {
 					web.setInitialScale(getWindowManager().getDefaultDisplay().getWidth() * 100 / 320);
@@ -415,7 +415,7 @@ public class WebViewClientActivity extends ASKActivity {
 				postData = "token=" + GlobalVariables.getCurrentUser().getToken() + // user token
 						"&customer_mobile_id=" + GlobalVariables.getCurrentUser().getCustomerMobileId() + //
 						"&device=" + android.os.Build.MODEL + // device model
-						"&appid=" + AppConfig2.appId + // application code
+						"&appid=" + AppConfig.appId + // application code
 						"&appplatform=AND" + //
 						"&appver=" + versionName + // app version name
 						"&istablet=" + String.valueOf(GlobalVariables.isTablet(WebViewClientActivity.this)); // is tablet
@@ -429,9 +429,9 @@ public class WebViewClientActivity extends ASKActivity {
 			getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
 
 			if (isAdjustInitialScaling) {
-				if (AppConfig2.privilegeUrl.equals(url)) {
+				if (AppConfig.privilegeUrl.equals(url)) {
 					web.setInitialScale(getWindowManager().getDefaultDisplay().getWidth() * 100 / 300);
-				} else if (!AppConfig2.subscriptionUrl.equals(url) && !AppConfig2.subscriptionUrl.equals(url)) {
+				} else if (!AppConfig.subscriptionUrl.equals(url) && !AppConfig.subscriptionUrl.equals(url)) {
 					web.setInitialScale(getWindowManager().getDefaultDisplay().getWidth() * 100 / 322);
 				}
 			}
@@ -444,7 +444,7 @@ public class WebViewClientActivity extends ASKActivity {
 
 			url = paysbuyURL;
 
-			if (AppConfig2.appCode.equals("CUB")) {
+			if (AppConfig.appCode.equals("CUB")) {
 
 				for (int i = 0; i < GlobalVariables.getShelf().getItems().size(); i++) {
 					bookIdList += "&book_id_list[" + i + "]=" + String.valueOf(GlobalVariables.getShelf().getItems().get(i).getBookId());
@@ -456,7 +456,7 @@ public class WebViewClientActivity extends ASKActivity {
 				postData = "token=" + GlobalVariables.getCurrentUser().getToken() + //
 						"&username=" + GlobalVariables.getCurrentUser().getUsername() + bookIdList + subsPackageIdList;
 				url = "https://secure.storefront-a.example/StartReqExtPayment.php";
-			} else if (AppConfig2.appCode.equals("NIP")) {
+			} else if (AppConfig.appCode.equals("NIP")) {
 				for (int i = 0; i < GlobalVariables.getShelf().getItems().size(); i++) {
 					Book book = GlobalVariables.getShelf().getItems().get(i);
 					bookIdList += "&article_code[" + i + "]=" + book.getArticleCode();
@@ -466,26 +466,26 @@ public class WebViewClientActivity extends ASKActivity {
 				}
 				postData = "token=" + GlobalVariables.getCurrentUser().getToken() + bookIdList;
 				url = "https://storage.storefront-b.example/shopping/check-out-ereader-android";
-			} else if (AppConfig2.appCode.equals("BS7")) {
+			} else if (AppConfig.appCode.equals("BS7")) {
 
-				url = AppConfig2.payAtAllUrl;
+				url = AppConfig.payAtAllUrl;
 				DecimalFormat myFormatter = new DecimalFormat("#.00");
 				String amount = myFormatter.format(Double.parseDouble(getIntent().getStringExtra("amount")));
 				postData = "method=" + getIntent().getStringExtra("method") + "&order_no=" + getIntent().getStringExtra("order_no") + "&ext_order_id="
 						+ getIntent().getStringExtra("ext_order_id") + "&email=" + GlobalVariables.getCurrentUser().getEmail() + "&amount=" + amount;
 
 				web.setInitialScale(getWindowManager().getDefaultDisplay().getWidth() * 100 / 320);
-			} else if (AppConfig2.checkoutUrl.equals(url)) {
+			} else if (AppConfig.checkoutUrl.equals(url)) {
 				JSONObject jsonSend = new JSONObject();
 				JSONArray jsonArr = new JSONArray();
 				try {
 					jsonSend.put("token", GlobalVariables.getCurrentUser().getToken());
-					jsonSend.put("app_id", AppConfig2.appId);
-					jsonSend.put("app_type_id", AppConfig2.appTypeId);
+					jsonSend.put("app_id", AppConfig.appId);
+					jsonSend.put("app_type_id", AppConfig.appTypeId);
 					jsonSend.put("app_platform", "AND");
 					jsonSend.put("app_ver", versionName);
 					jsonSend.put("email", GlobalVariables.getCurrentUser().getEmail());
-					if (AppConfig2.isT1CEnabled) {
+					if (AppConfig.isT1CEnabled) {
 						jsonSend.put("customer_mobile_id", GlobalVariables.getCurrentUser().getCustomerMobileId());
 
 						if (isReqeustingT1CLogin) {
@@ -541,7 +541,7 @@ public class WebViewClientActivity extends ASKActivity {
 			}
 
 			getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
-			if (url != null && !url.startsWith(AppConfig2.checkoutUrl))
+			if (url != null && !url.startsWith(AppConfig.checkoutUrl))
 				web.getSettings().setUseWideViewPort(true);
 			web.getSettings().setSupportZoom(true);
 			web.getSettings().setBuiltInZoomControls(true);
@@ -865,7 +865,7 @@ public class WebViewClientActivity extends ASKActivity {
 		}
 
 		boolean success = false;
-		if (url.startsWith(AppConfig2.payAtAllResultUrl)) {
+		if (url.startsWith(AppConfig.payAtAllResultUrl)) {
 			String message = "";
 			if (url.contains("?success=true")) {
 				message = "Successful!";
@@ -925,13 +925,13 @@ public class WebViewClientActivity extends ASKActivity {
 					jsonSend.put("device_id", encDeviceUuid);
 					jsonSend.put("device_name", deviceName);
 					jsonSend.put("username", username);
-					if ("NIP".equals(AppConfig2.appCode) && !username.startsWith("mebuser-")) {
+					if ("NIP".equals(AppConfig.appCode) && !username.startsWith("mebuser-")) {
 						jsonSend.put("password", password);
 					} else {
 						jsonSend.put("hash_password", hashPassword);
 					}
-					jsonSend.put("app_id", AppConfig2.appId);
-					jsonSend.put("app_type_id", AppConfig2.appTypeId);
+					jsonSend.put("app_id", AppConfig.appId);
+					jsonSend.put("app_type_id", AppConfig.appTypeId);
 					jsonSend.put("app_ver", "" + versionName);
 					jsonSend.put("app_platform", "AND");
 				} catch (JSONException e) {
@@ -940,10 +940,10 @@ public class WebViewClientActivity extends ASKActivity {
 
 				String action;
 				String service;
-				if ("NIP".equals(AppConfig2.appCode) && !username.startsWith("mebuser-")) {
+				if ("NIP".equals(AppConfig.appCode) && !username.startsWith("mebuser-")) {
 					action = "userRemoteLoginStart";
 					service = "Users";
-				} else if (AppConfig2.isT1CEnabled) {
+				} else if (AppConfig.isT1CEnabled) {
 					try {
 						jsonSend.put("password", Base64Encoder.encode(password.getBytes()));
 					} catch (JSONException e) {
@@ -1016,7 +1016,7 @@ public class WebViewClientActivity extends ASKActivity {
 
 					GlobalVariables.logPair("CheckGCM", "GCMRegistrar.setRegisteredOnServer(this, false)");
 
-					showLoadingDialog(AppConfig2.appName, "Logging in...Please wait.", true, false);
+					showLoadingDialog(AppConfig.appName, "Logging in...Please wait.", true, false);
 					doUserLogin(usernameFromReg, passwordFromReg);
 
 				} else {
@@ -1093,7 +1093,7 @@ public class WebViewClientActivity extends ASKActivity {
 					}
 				}
 				if (token != null) {
-					if (AppConfig2.useCustomerMobileIdLogin) {
+					if (AppConfig.useCustomerMobileIdLogin) {
 						userManager.loginWithCustomerMobileId(token,
 								customer_mobile_id,
 								this::onLoginSuccess,
@@ -1150,7 +1150,7 @@ public class WebViewClientActivity extends ASKActivity {
 		GlobalVariables.logTagged("Check", "WebViewClientActivity ---- logout()");
 
 		if (!checkInternetConnection()) {
-			if ("NIP".equals(AppConfig2.appCode)) {
+			if ("NIP".equals(AppConfig.appCode)) {
 				showAlertMessage("Internet connection appears to be offline \n\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e40\u0e0a\u0e37\u0e48\u0e2d\u0e21\u0e15\u0e48\u0e2d\u0e2d\u0e34\u0e19\u0e40\u0e17\u0e2d\u0e23\u0e4c\u0e40\u0e19\u0e47\u0e15\u0e44\u0e14\u0e49");
 			} else {
 				showAlertMessage("No internet connection detected. Cannot log out");
@@ -1239,14 +1239,14 @@ public class WebViewClientActivity extends ASKActivity {
 				switch (currentTabTag) {
 				case "web":
 					 if(GlobalVariables.isTablet(this)) {
-						 url = AppConfig2.feedUrlTablet;
+						 url = AppConfig.feedUrlTablet;
 					 }else {
-						 url = AppConfig2.feedUrlPhone;
+						 url = AppConfig.feedUrlPhone;
 					 }
 					 break;
 				case "contact":
 					GlobalVariables.isTablet(WebViewClientActivity.this);
-					url = AppConfig2.contactUrl;
+					url = AppConfig.contactUrl;
 					break;
 				case "market":
 				case "feature":
@@ -1340,15 +1340,15 @@ public class WebViewClientActivity extends ASKActivity {
 			setResultAndFinish(RESULT_OK);
 		}
 
-		if ("CUB".equals(AppConfig2.appCode)) {
+		if ("CUB".equals(AppConfig.appCode)) {
 			return shouldOverrideUrlLoading_CUB(view, url);
 		}
 
-		else if ("NIP".equals(AppConfig2.appCode)) {
+		else if ("NIP".equals(AppConfig.appCode)) {
 			return shouldOverrideUrlLoading_NIP(view, url);
 		}
 
-		else if ("BS7".equals(AppConfig2.appCode)) {
+		else if ("BS7".equals(AppConfig.appCode)) {
 
 			return shouldOverrideUrlLoading_payAtAll(view, url);
 
@@ -1373,7 +1373,7 @@ public class WebViewClientActivity extends ASKActivity {
 
 		String message = "";
 
-		if (AppConfig2.appCode.equals("CUB") && url.contains("?success=true")) {
+		if (AppConfig.appCode.equals("CUB") && url.contains("?success=true")) {
 
 			if (url.startsWith("https://secure.storefront-a.example/e-book/ChangePass.php")) {
 				message = "Changing Password is successful!";
@@ -1386,7 +1386,7 @@ public class WebViewClientActivity extends ASKActivity {
 			}
 			showAlertMessage(message);
 			setResultAndFinish(RESULT_OK, message);
-		} else if (AppConfig2.appCode.equals("CUB") && url.contains("?success=false")) {
+		} else if (AppConfig.appCode.equals("CUB") && url.contains("?success=false")) {
 			if (url.startsWith("https://secure.storefront-a.example/e-book/inc_sendpassword_app.asp")) {
 				message = "Cannot found username. Please check your username.";
 			} else {
@@ -1447,14 +1447,14 @@ public class WebViewClientActivity extends ASKActivity {
 			}
 		}
 
-		if (AppConfig2.appCode.equals("BS7")) {
+		if (AppConfig.appCode.equals("BS7")) {
 			GlobalVariables.logPair("Check", "shouldOverrideUrlLoading_payAtAll " + url);
 
 			if (!url.equals(onCreateURL)) {
 				web.setInitialScale(100);
 			}
 
-			if (url.startsWith(AppConfig2.payAtAllResultUrl)) {
+			if (url.startsWith(AppConfig.payAtAllResultUrl)) {
 				boolean success2 = false;
 				if (url.contains("?success=true")) {
 					message = "Successful!";
@@ -1498,7 +1498,7 @@ public class WebViewClientActivity extends ASKActivity {
 
 		// for payment success
 		if (title != null && !title.isEmpty()) {
-			if (AppConfig2.appCode.equals("CUB")) {
+			if (AppConfig.appCode.equals("CUB")) {
 				if (url.contains("thanksession_success")) {
 					String messageDialog = "The book(s) was added to your shelf.  \u0e01\u0e32\u0e23\u0e0b\u0e37\u0e49\u0e2d\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e2a\u0e23\u0e47\u0e08\u0e2a\u0e34\u0e49\u0e19 \u0e23\u0e30\u0e1a\u0e1a\u0e44\u0e14\u0e49\u0e40\u0e1e\u0e34\u0e48\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e25\u0e07\u0e43\u0e19\u0e0a\u0e31\u0e49\u0e19\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e02\u0e2d\u0e07\u0e04\u0e38\u0e13\u0e40\u0e23\u0e35\u0e22\u0e1a\u0e23\u0e49\u0e2d\u0e22\u0e41\u0e25\u0e49\u0e27";
 					showAlertDialogAndClearCart(url, "Success buy book", messageDialog);
@@ -1507,7 +1507,7 @@ public class WebViewClientActivity extends ASKActivity {
 					showAlertDialog("Error buy book", messageDialog);
 				}
 			} else {
-				if (url.contains(AppConfig2.apiHost + "/paysbuy_response.php")) {
+				if (url.contains(AppConfig.apiHost + "/paysbuy_response.php")) {
 					GlobalVariables.logCheck("payment PayPal finish success : " + (title.contains("success") || title.contains("pending")));
 					if (title.contains("success")) {
 						String messageDialog = "The book(s) was added to your shelf.  \u0e01\u0e32\u0e23\u0e0b\u0e37\u0e49\u0e2d\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e2a\u0e23\u0e47\u0e08\u0e2a\u0e34\u0e49\u0e19 \u0e23\u0e30\u0e1a\u0e1a\u0e44\u0e14\u0e49\u0e40\u0e1e\u0e34\u0e48\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e25\u0e07\u0e43\u0e19\u0e0a\u0e31\u0e49\u0e19\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e02\u0e2d\u0e07\u0e04\u0e38\u0e13\u0e40\u0e23\u0e35\u0e22\u0e1a\u0e23\u0e49\u0e2d\u0e22\u0e41\u0e25\u0e49\u0e27";
@@ -1647,7 +1647,7 @@ public class WebViewClientActivity extends ASKActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (!"NIP".equals(AppConfig2.appCode)) {
+		if (!"NIP".equals(AppConfig.appCode)) {
 			if (settingTextLabel != null) {
 				if (GlobalVariables.getDisplayModeValue() == 0) {
 					settingTextLabel.setText("\u0e15\u0e34\u0e14\u0e15\u0e48\u0e2d\u0e40\u0e23\u0e32");
@@ -1727,7 +1727,7 @@ public class WebViewClientActivity extends ASKActivity {
 	}
 
 	private void setUpWebViewClient() {
-		if (AppConfig2.useBasicWebViewClient) {
+		if (AppConfig.useBasicWebViewClient) {
 			web.setWebViewClient(new WebViewClient() {
 
 				@Override
@@ -1768,7 +1768,7 @@ public class WebViewClientActivity extends ASKActivity {
 					String title = view.getTitle();
 					GlobalVariables.logTagged("WebViewClient", "onPageFinished receive title = " + title);
 					GlobalVariables.logTagged("WebViewClient", "onPageFinished server url = " + url);
-					if (url.startsWith(AppConfig2.checkoutUrl) && title != null && title.isEmpty()) {
+					if (url.startsWith(AppConfig.checkoutUrl) && title != null && title.isEmpty()) {
 						showConnectionErrorDialog();
 					}
 

@@ -16,7 +16,7 @@ import com.belroto.meb.asynctask.webservice.OnSuccessCallback
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AlertDialogHelper
-import unnamed.AppConfig2
+import unnamed.AppConfig
 import unnamed.Base64Encoder
 import unnamed.GlobalVariables
 import unnamed.LoadUserInfoCallback
@@ -89,7 +89,7 @@ class TheOneCardLoginFragment : Fragment() {
  */
 fun loginWithTheOneCard(email: String, password: String, onSuccess: () -> Unit, onFailure: (Int, String) -> Unit) {
     val userManager = ManagerRegistry.getUserManager()
-    val afterLogin = LoadUserInfoCallback(userManager, email, password, AppConfig2.region, onSuccess, onFailure)
+    val afterLogin = LoadUserInfoCallback(userManager, email, password, AppConfig.region, onSuccess, onFailure)
     val request = TheOneCardLoginFragment.Request(email, Base64Encoder.encode(password.toByteArray()),
         GlobalVariables.getEncodedDeviceId(), Build.MODEL)
     APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, "T1C", "userLoginStartMebAndT1C", request,

@@ -65,7 +65,7 @@ import unnamed.Book;
 import unnamed.ResourceUtils;
 import unnamed.ThumbnailUtil;
 import unnamed.BookPack;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.ManagerRegistry;
 import unnamed.ApiRequestTask;
 import unnamed.AppVersion;
@@ -73,8 +73,8 @@ import unnamed.GlobalVariables;
 
 public class MyCartActivity extends ASKActivity  implements AbsListView.OnScrollListener{
 
-    public static final String apiUrl = "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php";
-    public static final String thumbnailApiUrl = "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php";
+    public static final String apiUrl = "https://" + AppConfig.apiHost + "/private/meb/api/released/index.php";
+    public static final String thumbnailApiUrl = "https://" + AppConfig.apiHost + "/private/meb/api/released/index.php";
     public ArrayList<Book> cartItems;
     public CartAdapter adapter;
     public ArrayList<Integer> bookIdList; // for sending book ids to get discounted price
@@ -147,7 +147,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                     + rightNow.get(Calendar.HOUR) * 1000 * 60 * 24);
             // Only books without a cached small thumbnail are queued; missingThumbnailCount grows
             // on every sync and is never reset here.
-            if (!localBook.isThumbnailFileExists(AppConfig2.thumbnailDirectory + "small/")) {
+            if (!localBook.isThumbnailFileExists(AppConfig.thumbnailDirectory + "small/")) {
                 LogD("MyCartActivity", "thumbnail not found!: " + localBook.getBookId());
                 missingThumbnailCount += 1;
                 // bookIdQueue is created in onCreate before the first syncCart call; calling this
@@ -218,7 +218,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                 i.putExtra("paysbuyURL", urlToWebView);
                 startActivityForResult(i, 1995);
             } else {
-                if ("NIP".equals(AppConfig2.appCode)) {
+                if ("NIP".equals(AppConfig.appCode)) {
                     showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
                 } else {
                     showAlertMessage("No internet connection. Cannot buy book");
@@ -230,17 +230,17 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
     }
 
     public void applyThemeBackground() {
-        if (AppConfig2.useMainColorTheme) {
+        if (AppConfig.useMainColorTheme) {
             backgroundHolder.setBackgroundColor(getResources().getColor(R.color.legacy_app_theme_main_color));
-        } else if ("NIP".equals(AppConfig2.appCode)) {
+        } else if ("NIP".equals(AppConfig.appCode)) {
             backgroundHolder.setBackgroundColor(getResources().getColor(R.color.legacy_app_theme_background_color));
         }
     }
 
 
     public void syncMyBooks() {
-        String appId = AppConfig2.appId;
-        int appTypeID = AppConfig2.appTypeId;
+        String appId = AppConfig.appId;
+        int appTypeID = AppConfig.appTypeId;
         String appPlatform = "AND";
         String appVersion = "";
 
@@ -275,7 +275,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
             AsyncTask<String, Void, String> requestSyncMyBooks = new ApiRequestTask("syncMyBooks", "MyBook", "syncMyBooks", jsonObj, this, false);
             requestSyncMyBooks.execute(apiUrl);
         } else {
-            if ("NIP".equals(AppConfig2.appCode)) {
+            if ("NIP".equals(AppConfig.appCode)) {
                 showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
             } else {
                 showAlertMessage("No internet connection detected. My Shelf could not be synced.");
@@ -286,7 +286,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
     // Requests the similar-in-shelf flags and the condition discounts for the cart's books
     public final void requestShelfInfo() {
         ArrayList<ApiRequest> arr_api_request = new ArrayList<>();
-        String appId = AppConfig2.appId;
+        String appId = AppConfig.appId;
         String appPlatform = "AND";
         String appVersion = AppVersion.getVersionName();
         try {
@@ -383,8 +383,8 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                 try {
 
                     jsonObjSend.put("token", GlobalVariables.getCurrentUser().getToken());
-                    jsonObjSend.put("app_id", AppConfig2.appId);
-                    jsonObjSend.put("app_type_id", AppConfig2.appTypeId);
+                    jsonObjSend.put("app_id", AppConfig.appId);
+                    jsonObjSend.put("app_type_id", AppConfig.appTypeId);
                     jsonObjSend.put("app_platform", "AND");
                     jsonObjSend.put("app_ver", appVersion);
                     jsonObjSend.put("method", method);
@@ -420,7 +420,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                 requestBuyBook.execute(apiUrl);
 
             } else {
-                if ("NIP".equals(AppConfig2.appCode)) {
+                if ("NIP".equals(AppConfig.appCode)) {
                     showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
                 } else {
                     showAlertMessage("No internet connection. Cannot buy book");
@@ -507,7 +507,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
 
             // Runs for every downloadThumbnailByUrl reply, whether or not a matching row was found
             // in the list.
-            ThumbnailUtil.updateThumbnail(AppConfig2.thumbnailDirectory + "small/", Integer.parseInt(bundleBookId));
+            ThumbnailUtil.updateThumbnail(AppConfig.thumbnailDirectory + "small/", Integer.parseInt(bundleBookId));
         } else if ((methodName.startsWith("getBookThumbnailLink"))) {
             // "getBookThumbnailLink/" is 21 characters, so substring(21) yields the book id that
             // requestThumbnailLink appended; renaming the prefix without changing this offset
@@ -663,7 +663,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
 
                     // go to webview
                     Intent paysbuy = new Intent(getApplicationContext(), WebViewClientActivity.class);
-                    paysbuy.putExtra("paysbuyURL", AppConfig2.payAtAllUrl);
+                    paysbuy.putExtra("paysbuyURL", AppConfig.payAtAllUrl);
                     paysbuy.putExtra("ext_order_id", external_order_id);
                     paysbuy.putExtra("amount", amount);
                     paysbuy.putExtra("order_no", order_no);
@@ -809,14 +809,14 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
             case 1995:
                 // Request code 1995 marks checkout web views; for NIP, returning cancelled
                 // triggers a shelf sync to pick up any purchase made there.
-                if ("NIP".equals(AppConfig2.appCode) && resultCode == RESULT_CANCELED) {
+                if ("NIP".equals(AppConfig.appCode) && resultCode == RESULT_CANCELED) {
 
                     showLoadingDialog("Connect to Server", "Connecting ... Please wait", true, false);
 
                     // update mybooks
                     syncMyBooks();
                 }
-                if ("BS7".equals(AppConfig2.appCode)) {
+                if ("BS7".equals(AppConfig.appCode)) {
                     // getExtras() is read without a null check, so a RESULT_OK result without
                     // extras throws.
                     if (resultCode == RESULT_OK && data.getExtras().getBoolean("payment_success", false)) {
@@ -852,7 +852,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
             onBackPressed();
         });
 
-        if ("ASK".equals(AppConfig2.appCode) || "NIP".equals(AppConfig2.appCode) || "BS7".equals(AppConfig2.appCode)) {
+        if ("ASK".equals(AppConfig.appCode) || "NIP".equals(AppConfig.appCode) || "BS7".equals(AppConfig.appCode)) {
             applyThemeBackground();
         }
 
@@ -879,7 +879,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
 
         // Hidden here, but the BS7 check below sets visibility again, so that check decides the
         // final state.
-        if ("CUB".equals(AppConfig2.appCode) || "NIP".equals(AppConfig2.appCode)) {
+        if ("CUB".equals(AppConfig.appCode) || "NIP".equals(AppConfig.appCode)) {
             paymentMethodGroup.setVisibility(View.GONE);
         }
 
@@ -900,17 +900,17 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                 NoInternetConnectionDialog.showNoInternetConnectionDialog(MyCartActivity.this);
             } else {
                 // ask user to buy books (direct to paysbuy)
-                if ("CUB".equals(AppConfig2.appCode)) {
+                if ("CUB".equals(AppConfig.appCode)) {
                     startCheckoutWeb();
-                } else if ("NIP".equals(AppConfig2.appCode)) {
+                } else if ("NIP".equals(AppConfig.appCode)) {
                     startCheckoutWeb();
-                } else if ("BS7".equals(AppConfig2.appId)) {
+                } else if ("BS7".equals(AppConfig.appId)) {
                     requestPayAtAllCheckout(paymentMethodCode);
                 } else {
                     // go to paysbuy page
                     if (GlobalVariables.getShelf().getBooks().size() > 0 && totalPrice > 0) {
                         Intent paysbuy = new Intent(getApplicationContext(), WebViewClientActivity.class);
-                        paysbuy.putExtra("paysbuyURL", AppConfig2.checkoutUrl);
+                        paysbuy.putExtra("paysbuyURL", AppConfig.checkoutUrl);
                         paysbuy.putExtra("title", getString(R.string.checkout_title));
                         startActivityForResult(paysbuy, 1995);
                     } else {
@@ -927,7 +927,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
         promotionLabel = (TextView) findViewById(R.id.promotionLabelText);
         keepShoppingButton = findViewById(R.id.buttonKeepShopping);
         if (keepShoppingButton != null) {
-            if ("NIP".equals(AppConfig2.appCode)) {
+            if ("NIP".equals(AppConfig.appCode)) {
                 keepShoppingButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View arg0) {
                         MyCartActivity.this.finish();
@@ -938,7 +938,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
             }
         }
 
-        if ("NIP".equals(AppConfig2.appCode)) {
+        if ("NIP".equals(AppConfig.appCode)) {
             // The NIP layout scales fixed sizes by the factors inherited from the base activity.
             promotionLabel.getLayoutParams().height = (int) (40.0f * sizeScaleFactor);
 
@@ -955,7 +955,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
             keepShoppingButton.setTextSize(35.0f * buttonTextSizeScaleFactor);
         }
 
-        if ("BS7".equals(AppConfig2.appId)) {
+        if ("BS7".equals(AppConfig.appId)) {
             paymentMethodGroup.setOnCheckedChangeListener(
                     new RadioGroup.OnCheckedChangeListener() {
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -1149,7 +1149,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
             AsyncTask<String, Void, String> requestPaysbuyData = new ApiRequestTask("sendPaySbuyDataToServer/" + orderNo, "Store", "sendPaySbuyDataToServer", jsonObjSend, this, false);
             requestPaysbuyData.execute(apiUrl);
         } else {
-            if ("NIP".equals(AppConfig2.appCode)) {
+            if ("NIP".equals(AppConfig.appCode)) {
                 showAlertMessage("Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้");
             } else {
                 showAlertMessage("No internet connection. Cannot checkout");

@@ -35,7 +35,7 @@ import unnamed.BookCollection;
 import unnamed.Book;
 import unnamed.ItemMoveCallback;
 import unnamed.CollectionListener;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.DatabaseManager;
 import unnamed.CollectionManager;
 import unnamed.CollectionAdapter;
@@ -49,8 +49,8 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
 {
 
     static {
-        String collectionsUrl = "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php";
-        String bookCollectionUrl = "https://" + AppConfig2.apiHost + "/private/meb/api/released/index.php";
+        String collectionsUrl = "https://" + AppConfig.apiHost + "/private/meb/api/released/index.php";
+        String bookCollectionUrl = "https://" + AppConfig.apiHost + "/private/meb/api/released/index.php";
     }
 
 
@@ -199,7 +199,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
         collectionHeader = findViewById(R.id.collectionViewHeader);
         collectionHeader.setTypeface(fontType);
 
-        if("DMR".equals(AppConfig2.appCode))
+        if("DMR".equals(AppConfig.appCode))
             collectionHeader.setTextColor(Color.BLACK);
         else
             collectionHeader.setTextColor(Color.WHITE);

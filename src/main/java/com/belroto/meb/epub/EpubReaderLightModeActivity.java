@@ -26,7 +26,7 @@ import com.belroto.meb.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.DisplayScale;
 import unnamed.EpubPageView;
 import unnamed.GlobalVariables;
@@ -124,7 +124,7 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
 
         // Negative margins make neighbouring toggle buttons overlap, so their borders draw as one
         // line in this flavor's button style.
-        if ("ONE".equals(AppConfig2.flavor)) {
+        if ("ONE".equals(AppConfig.flavor)) {
             ((RadioGroup.LayoutParams)normalThemeButton.getLayoutParams()).rightMargin = 0;
             ((RadioGroup.LayoutParams)sepiaThemeButton.getLayoutParams()).leftMargin = -1;
             ((RadioGroup.LayoutParams)sepiaThemeButton.getLayoutParams()).rightMargin = 0;

@@ -34,7 +34,7 @@ import com.belroto.meb.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.ChapterLoader;
 import unnamed.GlobalVariables;
 import unnamed.ThaiTextUtils;
@@ -456,7 +456,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 			GlobalVariables.logTagged("CheckhtmlFile", extendedHtmlFile.toString().length() + " trim " + extendedHtmlFile.toString().trim());
 
 			GlobalVariables.logPair("CheckextendedHtml", extendedHtmlFile.toString());
-			logFileIfExists(extendedHtmlFile, AppConfig2.baseDir + "/meb/log.txt");
+			logFileIfExists(extendedHtmlFile, AppConfig.baseDir + "/meb/log.txt");
 
 			// The base URL's .dontloadthisfile suffix is what the URL handlers search for to pull
 			// out the anchor after '#'.

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import unnamed.AlertDialogHelper;
 import unnamed.ApiRequestTask;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.Book;
 import unnamed.BookDetail;
 import unnamed.GlobalVariables;
@@ -133,7 +133,7 @@ public class FacebookManager {
 	public static FacebookManager INSTANCE;
 
 	static {
-		if ("NIP".equals(AppConfig2.flavor)) {
+		if ("NIP".equals(AppConfig.flavor)) {
 			PERMISSIONS = LOGIN_ONLY_PERMISSIONS;
 		} else {
 			PERMISSIONS = SHARE_BOOK_PERMISSIONS;
@@ -207,7 +207,7 @@ public class FacebookManager {
 	 * interact with server via HTTP
 	 */
 	public static String connectToServerSynchronousMethod(
-			String hosturl,	// from AppConfig2.host
+			String hosturl,	// from AppConfig.host
 	        String module, String action, JSONObject options,
 	        int timeout) {
 	    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
@@ -249,15 +249,15 @@ public class FacebookManager {
 		GlobalVariables.logPair("db.", "do match with fb");
 		final String scope = "Users";
 		final String action = "userMatchUserToFB";
-		String hosturl = "https://" + AppConfig2.host + "/private/meb/api/released/index.php";
+		String hosturl = "https://" + AppConfig.host + "/private/meb/api/released/index.php";
 		String fbToken = AccessToken.getCurrentAccessToken().getToken();
 		JSONObject options = new JSONObject();
 		boolean condition = false;
 		try {
 			options.put("token", GlobalVariables.getCurrentUser().getToken());
 			options.put("facebook_token", fbToken);
-			options.put("app_id", AppConfig2.appId);
-			options.put("app_type_id", AppConfig2.appTypeId);
+			options.put("app_id", AppConfig.appId);
+			options.put("app_type_id", AppConfig.appTypeId);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -384,7 +384,7 @@ public class FacebookManager {
 		String j3 = "&method=POST&rating%3Avalue=";
 		String j4 = "&rating%3Ascale=5&book=";
 		String j5 = "&scrape=true";
-		String bookUrl = AppConfig2.bookUrlPrefix + bookId;
+		String bookUrl = AppConfig.bookUrlPrefix + bookId;
 		String encodedUrl = null;
 		try {
 			encodedUrl = java.net.URLEncoder.encode(bookUrl,"utf-8");
@@ -427,7 +427,7 @@ public class FacebookManager {
                 this.facebookCallbackManager,
                 callback);
         if (ShareDialog.canShow(ShareLinkContent.class)) {
-        	if ("NIP".equals(AppConfig2.flavor)) {
+        	if ("NIP".equals(AppConfig.flavor)) {
         		final ShareDialog sd = shareDialog;
         		final String dbBookName2 = book_name;
         		final String link2 = link;
@@ -691,7 +691,7 @@ public class FacebookManager {
 		
 		final String scope = "MyBook";
 		final String action = "getBookThumbnailLink";
-		String URL = "https://" + AppConfig2.host + "/private/meb/api/released/index.php";
+		String URL = "https://" + AppConfig.host + "/private/meb/api/released/index.php";
 		JSONObject options = new JSONObject();
 		try {
 			options.put("size", "small");

@@ -25,7 +25,7 @@ import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.AppConfig2
+import unnamed.AppConfig
 import unnamed.BookDetailNavigator
 import unnamed.CAMERA_REQUEST_CODE
 import unnamed.ConnectivityUtils
@@ -160,7 +160,7 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
     }
 
     override fun showDebugMenu() {
-        showAlertDialog("Debug", "user ${GlobalVariables.getUserId()}\nserver ${AppConfig2.apiHost}")
+        showAlertDialog("Debug", "user ${GlobalVariables.getUserId()}\nserver ${AppConfig.apiHost}")
     }
 
     // ---------------------------------------------------------------- shelf and account
@@ -275,19 +275,19 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
 
     override fun showProgress() = BookDetailNavigator.navigateToScannerPage(requireActivity(), false, "")
 
-    override fun openMyDevices() = openWebPage(AppConfig2.deviceUrl, R.string.setting_my_devices)
+    override fun openMyDevices() = openWebPage(AppConfig.deviceUrl, R.string.setting_my_devices)
 
-    override fun hideTip() = openWebPage(AppConfig2.orderHistoryUrl, R.string.setting_my_order_history)
+    override fun hideTip() = openWebPage(AppConfig.orderHistoryUrl, R.string.setting_my_order_history)
 
-    override fun finish() = openWebPage(AppConfig2.subscriptionUrl, SettingMenuItem.MY_SUBSCRIPTION.stringId)
+    override fun finish() = openWebPage(AppConfig.subscriptionUrl, SettingMenuItem.MY_SUBSCRIPTION.stringId)
 
-    override fun restoreState() = openWebPage(AppConfig2.privilegeUrl, R.string.setting_my_privilege)
+    override fun restoreState() = openWebPage(AppConfig.privilegeUrl, R.string.setting_my_privilege)
 
-    override fun scrollToTop() = openWebPage(AppConfig2.buffetUrl, R.string.setting_my_subscription_buffet)
+    override fun scrollToTop() = openWebPage(AppConfig.buffetUrl, R.string.setting_my_subscription_buffet)
 
-    override fun loadNextPage() = openWebPage(AppConfig2.baseUrl + "webview.php?action=my_meb_coin", R.string.setting_my_meb_coin)
+    override fun loadNextPage() = openWebPage(AppConfig.baseUrl + "webview.php?action=my_meb_coin", R.string.setting_my_meb_coin)
 
-    override fun onRetry() = openWebPage(AppConfig2.customerInfoUrl, R.string.setting_my_the_one)
+    override fun onRetry() = openWebPage(AppConfig.customerInfoUrl, R.string.setting_my_the_one)
 
     /**
      * The account pages open in the app's web view, which adds the user's token.

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import com.belroto.meb.AskbookandroidActivity
 import unnamed.AlertHost
-import unnamed.AppConfig2
+import unnamed.AppConfig
 import unnamed.ConnectivityUtils
 import unnamed.ManagerRegistry
 
@@ -23,7 +23,7 @@ class ViewUtilShowRequestNavigateToLoginPageClosure : DialogInterface.OnClickLis
         // Offline is handled before checkLogin, which is never called without a connection.
         if (!ConnectivityUtils.isConnected()) {
             // The NIP region gets a bilingual message; every other region gets English only.
-            if ("NIP" == AppConfig2.region) {
+            if ("NIP" == AppConfig.region) {
                 alertHandler.showAlertMessage("Internet connection appears to be offline \n\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e40\u0e0a\u0e37\u0e48\u0e2d\u0e21\u0e15\u0e48\u0e2d\u0e2d\u0e34\u0e19\u0e40\u0e17\u0e2d\u0e23\u0e4c\u0e40\u0e19\u0e47\u0e15\u0e44\u0e14\u0e49")
             } else {
                 alertHandler.showAlertMessage("No internet connection detected. Cannot connect to server.")

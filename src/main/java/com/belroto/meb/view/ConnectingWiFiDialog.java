@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import unnamed.StringResources;
 import unnamed.DisplayScale;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.GlobalVariables;
 
 /**
@@ -153,7 +153,7 @@ public class ConnectingWiFiDialog extends Dialog{
 		String jsonValue = null;
 		boolean isMebValid = false;
 		
-		String serverURL =  "https://"+AppConfig2.serverHost+"/private/meb/api/released/index.php";
+		String serverURL =  "https://"+AppConfig.serverHost+"/private/meb/api/released/index.php";
 		jsonValue = mActivity.connectToServerSynchronousMethod(serverURL, "Users", "isServerValid", messageVal, suggestTimeOut);
 		
 		if(jsonValue != null

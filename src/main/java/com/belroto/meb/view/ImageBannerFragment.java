@@ -29,7 +29,7 @@ import unnamed.Banner;
 import unnamed.DisplayScale;
 import unnamed.FileCallback;
 import unnamed.GlobalVariables;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.ImageLoader;
 
 /**
@@ -99,7 +99,7 @@ public class ImageBannerFragment extends Fragment implements Updateable {
 
         // Only the exact flavor strings "NIP" and "STP" pick their banner size; any other value
         // falls back to the default 728x314.
-        switch (AppConfig2.flavor) {
+        switch (AppConfig.flavor) {
 
             case "NIP":
 

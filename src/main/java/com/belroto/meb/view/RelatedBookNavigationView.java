@@ -13,7 +13,7 @@ import com.belroto.meb.R;
 
 import java.io.File;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.Book;
 import unnamed.GlobalVariables;
 import unnamed.ImageLoader;
@@ -106,9 +106,9 @@ public class RelatedBookNavigationView extends FrameLayout {
             // The thumbnail type picks both the local folder searched here and the image cache
             // used below, so change it before calling setData.
             if (thumbnailType == ThumbnailUtil.ThumbnailType.STORE_THUMBNAIL)
-                thumbnailPath = AppConfig2.storeThumbnailPath + thumbnailDirectory + "/"+ book.getBookId() + "_" + book.getThumbnailEdition();
+                thumbnailPath = AppConfig.storeThumbnailPath + thumbnailDirectory + "/"+ book.getBookId() + "_" + book.getThumbnailEdition();
             else
-                thumbnailPath = AppConfig2.getMyShelfThumbnailPath() + book.getBookId() + "_" + book.getThumbnailEdition();
+                thumbnailPath = AppConfig.getMyShelfThumbnailPath() + book.getBookId() + "_" + book.getThumbnailEdition();
 
             // A thumbnail already on disk is used as is and no cache lookup happens.
             if(new File(thumbnailPath).exists()){

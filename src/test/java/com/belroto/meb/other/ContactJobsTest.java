@@ -92,7 +92,7 @@ public class ContactJobsTest {
             }
         }
         assertNotNull(app.screen(), page);
-        assertEquals(unnamed.AppConfig2.contactUsUrl, page.getResolvedUrl());
+        assertEquals(unnamed.AppConfig.contactUsUrl, page.getResolvedUrl());
         assertTrue(page.getPostData(), page.getPostData().contains("username=somchai"));
     }
 

@@ -44,7 +44,7 @@ import unnamed.UserInfo;
 import unnamed.ResourceUtils;
 import unnamed.BaseDialogFragment;
 import androidx.fragment.app.FragmentManager;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.ManagerRegistry;
 import unnamed.CommentRepository;
 import unnamed.CommentCallback;
@@ -357,10 +357,10 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
                     GlobalVariables.disableFacebookShow();
                     if (getActivity() instanceof ASKActivity) {
                         ((ASKActivity) getActivity()).showAlertDialog(GlobalVariables.getDisplayModeValue() == 0 ? "แชร์ลงเฟสบุ๊ค !" : "Share on Facebook !", "Do you also want to rate your favorite books on Facebook? \n คุณต้องการแชร์การรีวิวหนังสือลงบน facebook ด้วยหรือไม่", (dialog, which) -> {
-                            if (AppConfig2.shareLinkOnly) {
-                                FacebookManager.getInstance().shareLinkOnFacebook(getActivity(), AppConfig2.bookLinkPrefix + bookId, viewModel.getBookName(), bookId, shareCallback);
+                            if (AppConfig.shareLinkOnly) {
+                                FacebookManager.getInstance().shareLinkOnFacebook(getActivity(), AppConfig.bookLinkPrefix + bookId, viewModel.getBookName(), bookId, shareCallback);
                             } else {
-                                FacebookManager.getInstance().rateBookOnFacebook(getActivity(), AppConfig2.bookLinkPrefix + bookId, viewModel.getBookName(), bookId, (int) binding.ratingBar.getRating(), binding.editor.getText().toString(), shareCallback);
+                                FacebookManager.getInstance().rateBookOnFacebook(getActivity(), AppConfig.bookLinkPrefix + bookId, viewModel.getBookName(), bookId, (int) binding.ratingBar.getRating(), binding.editor.getText().toString(), shareCallback);
                             }
                         }, (dialog, which) -> {
                             // Choosing no flips the share toggle instead of just closing the
@@ -369,10 +369,10 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
                         });
                     }
                 } else {
-                    if (AppConfig2.shareLinkOnly) {
-                        FacebookManager.getInstance().shareLinkOnFacebook(getActivity(), AppConfig2.bookLinkPrefix + bookId, viewModel.getBookName(), bookId, shareCallback);
+                    if (AppConfig.shareLinkOnly) {
+                        FacebookManager.getInstance().shareLinkOnFacebook(getActivity(), AppConfig.bookLinkPrefix + bookId, viewModel.getBookName(), bookId, shareCallback);
                     } else {
-                        FacebookManager.getInstance().rateBookOnFacebook(getActivity(), AppConfig2.bookLinkPrefix + bookId, viewModel.getBookName(), bookId, (int) binding.ratingBar.getRating(), binding.editor.getText().toString(), shareCallback);
+                        FacebookManager.getInstance().rateBookOnFacebook(getActivity(), AppConfig.bookLinkPrefix + bookId, viewModel.getBookName(), bookId, (int) binding.ratingBar.getRating(), binding.editor.getText().toString(), shareCallback);
                     }
                 }
             }
@@ -386,7 +386,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
             // With rich text on, the mode flags decide the endpoint in order: new review, edit
             // review, plain comment, then book comment. If none match, nothing is sent and the
             // progress panel stays up.
-            if (AppConfig2.richTextComments) {
+            if (AppConfig.richTextComments) {
                 String comment = Html.toHtml(binding.editor.getText(), 0);
                 if (isNewReview) {
                     if (binding.editor.getText().toString().isEmpty()) {
@@ -488,7 +488,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
      */
     @Override
     public void onClickSpoilBtn() {
-        if(AppConfig2.richTextComments) {
+        if(AppConfig.richTextComments) {
             binding.editor.spoiler();
         } else {
             viewModel.toggleSpoiler();

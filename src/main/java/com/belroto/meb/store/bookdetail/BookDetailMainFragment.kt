@@ -28,7 +28,7 @@ import unnamed.ActionButtonItem
 import unnamed.ActionView
 import unnamed.AlertDialogHelper
 import unnamed.ScreenViewTracker
-import unnamed.AppConfig2
+import unnamed.AppConfig
 import unnamed.BaseMenuItem
 import unnamed.Book
 import unnamed.BookBuyViewModel
@@ -654,7 +654,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       if (AlertDialogHelper.isConnected(hostFragment?.context)) {
         hostFragment?.let {
           // bookId must be numeric; toInt throws NumberFormatException for any other value.
-          it.navigateToShareFaceBook(AppConfig2.BOOK_SHARE_URL + bookId, bookId.toInt(), bookName)
+          it.navigateToShareFaceBook(AppConfig.BOOK_SHARE_URL + bookId, bookId.toInt(), bookName)
         }
       } else {
         AlertDialogHelper.showAlertDialog(null,

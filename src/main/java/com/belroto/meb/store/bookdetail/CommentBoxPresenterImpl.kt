@@ -1,7 +1,7 @@
 package com.belroto.meb.store.bookdetail
 
 import unnamed.ActionView
-import unnamed.AppConfig2
+import unnamed.AppConfig
 import unnamed.BookCommentItem
 import unnamed.CommentViewModel
 import unnamed.CommentItemModel
@@ -63,7 +63,7 @@ class CommentBoxPresenterImpl(
             DateUtil.now().getTime()
         )
         if (sponsored) {
-            val playerViewModel: PlayerViewModel = if (AppConfig2.ownerCommentsEnabled) {
+            val playerViewModel: PlayerViewModel = if (AppConfig.ownerCommentsEnabled) {
                 val userId: String? = ManagerRegistry.getUserManager().getUserId()
                 // toInt throws on a server id that is not numeric, unlike the toIntOrNull used in
                 // the other branch.
@@ -76,7 +76,7 @@ class CommentBoxPresenterImpl(
             }
             ratingOnlyCallback(playerViewModel)
         } else {
-            val item: CommentItemModel = if (AppConfig2.ownerCommentsEnabled) {
+            val item: CommentItemModel = if (AppConfig.ownerCommentsEnabled) {
                 val userId: String? = ManagerRegistry.getUserManager().getUserId()
                 CommentItemModel(
                     commentId,

@@ -10,7 +10,7 @@ import java.io.File
 import unnamed.AdultOnlyFailure
 import unnamed.AdultOnlyMeasure
 import unnamed.AlterType
-import unnamed.AppConfig2
+import unnamed.AppConfig
 import unnamed.AudioReader
 import unnamed.BackgroundScope
 import unnamed.BaseComponent
@@ -264,7 +264,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             val user = userManager.getCurrentUser()
             // the alter type changed: remove the book's unencrypted folder
             if (user != null && aBook.isUsingAlter() != Book.BOOK_ALTER_TYPE_NONE) {
-                val folderBookNotEncript = File(AppConfig2.bookRootFolder + user.userName + File.separator + aBook.bookId)
+                val folderBookNotEncript = File(AppConfig.bookRootFolder + user.userName + File.separator + aBook.bookId)
                 if (folderBookNotEncript.isDirectory) {
                     if (GlobalVariables.getRemoteStoragePath() != null && "null" != GlobalVariables.getRemoteStoragePath()) { // co su dung remote storage
                         val remoteStorage = StorageUtils.findDocumentFromPath(aBook.bookId.toString())

@@ -7,7 +7,7 @@ import com.belroto.meb.asynctask.webservice.APIConnector
 import java.io.InputStream
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AppConfig2
+import unnamed.AppConfig
 import unnamed.ApiRequestTask
 import unnamed.GlobalVariables
 
@@ -40,8 +40,8 @@ fun ASKActivity.connectToSaveT1CBackReceivedData(extOrderId: String?, orderNo: S
         + "_mid-" + userInfo.mobileId + "_token-" + userInfo.token))
     json.put("app_platform", "AND")
     json.put("app_ver", "" + versionName)
-    json.put("app_id", AppConfig2.appId)
-    json.put("app_type_id", AppConfig2.appTypeId)
+    json.put("app_id", AppConfig.appId)
+    json.put("app_type_id", AppConfig.appTypeId)
   } catch (e: JSONException) {
     e.printStackTrace()
   }

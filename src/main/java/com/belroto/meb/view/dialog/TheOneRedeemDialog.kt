@@ -13,7 +13,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.AppConfig2
+import unnamed.AppConfig
 import unnamed.ApiRequestTask
 import unnamed.BookDetailNavigator
 import unnamed.Book
@@ -65,7 +65,7 @@ fun ASKActivity.connectToRequestBuyBookAndSubscriptionViaT1C(id: Int, isSubscrip
   val isInternetConnected = checkInternetConnection()
 
   if (!isInternetConnected) {
-    showAlertMessage(when (AppConfig2.flavor) {
+    showAlertMessage(when (AppConfig.flavor) {
       "NIP" -> "Internet connection appears to be offline \n" +
           "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้"
       else -> "No internet connection. Cannot connect to server"
@@ -124,8 +124,8 @@ fun ASKActivity.connectToRequestBuyBookAndSubscriptionViaT1C(id: Int, isSubscrip
     jsonBuyBooks.put("method", 10)
     jsonBuyBooks.put("app_platform", "AND")
     jsonBuyBooks.put("app_ver", "" + versionName)
-    jsonBuyBooks.put("app_id", AppConfig2.appId)
-    jsonBuyBooks.put("app_type_id", AppConfig2.appTypeId)
+    jsonBuyBooks.put("app_id", AppConfig.appId)
+    jsonBuyBooks.put("app_type_id", AppConfig.appTypeId)
   } catch (e: JSONException) {
     e.printStackTrace()
   }

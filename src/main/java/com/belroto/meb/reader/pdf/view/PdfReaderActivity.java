@@ -119,7 +119,6 @@ import unnamed.ListDialogFragment;
 import unnamed.TitleDialogFragment;
 import unnamed.PasscodeManager;
 import unnamed.ReaderBookmarkListener;
-import unnamed.AppConfig2;
 import unnamed.PdfBookmark;
 import unnamed.MebScope;
 import unnamed.BookmarkItem;
@@ -138,7 +137,7 @@ import unnamed.GlobalVariables;
 import unnamed.FileDownloadTask;
 
 public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkListener, LinkHandler, NavigationBarHost {
-    public static final String apiUrl = "https://" + AppConfig2.serverHost + "/private/meb/api/released/index.php";
+    public static final String apiUrl = "https://" + AppConfig.serverHost + "/private/meb/api/released/index.php";
     public static boolean hasEnoughStorage = true;
     public static boolean cacheRenderedPages;
 
@@ -234,7 +233,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     public boolean swipeFlag = false;
     public boolean rightHandMode = true;
     public ReaderTheme readerTheme = ReaderTheme.NORMAL;
-    public OrientationMode orientationMode = AppConfig2.useTabletLayout ? OrientationMode.PORTRAIT : OrientationMode.AUTO;
+    public OrientationMode orientationMode = AppConfig.useTabletLayout ? OrientationMode.PORTRAIT : OrientationMode.AUTO;
     public boolean resumed = false;
     public boolean backPressed = false;
     public boolean keyguardLocked = false;
@@ -454,8 +453,8 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             jsonObj.put("token", token);
             jsonObj.put("book_id", bookIdString);
             jsonObj.put("current_page_pdf", actualCurrentPage + 1);
-            jsonObj.put("app_id", AppConfig2.appId);
-            jsonObj.put("app_type_id", AppConfig2.appTypeId);
+            jsonObj.put("app_id", AppConfig.appId);
+            jsonObj.put("app_type_id", AppConfig.appTypeId);
             jsonObj.put("app_platform", "AND");
             jsonObj.put("app_ver", "" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (JSONException | PackageManager.NameNotFoundException e) {
@@ -546,23 +545,23 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.ic_meb);
         builder.setPositiveButton("No, Thanks", (dialog, which) -> onBackPressed());
-        builder.setNegativeButton("Rate " + AppConfig2.appName, (dialog, which) -> {
+        builder.setNegativeButton("Rate " + AppConfig.appName, (dialog, which) -> {
             try {
                 startActivityForResult(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + AppConfig2.appPackage)), 631);
+                        Uri.parse("market://details?id=" + AppConfig.appPackage)), 631);
             } catch (ActivityNotFoundException e) {
                 startActivityForResult(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://play.google.com/store/apps/details?id=" + AppConfig2.appPackage)), 631);
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + AppConfig.appPackage)), 631);
             }
         });
         builder.setOnCancelListener(dialog -> onBackPressed());
-        builder.setTitle("Rate " + AppConfig2.appName);
-        if (!"NIP".equals(AppConfig2.appCode) && !"CUB".equals(AppConfig2.appCode) && !"ABC".equals(AppConfig2.appCode)) {
+        builder.setTitle("Rate " + AppConfig.appName);
+        if (!"NIP".equals(AppConfig.appCode) && !"CUB".equals(AppConfig.appCode) && !"ABC".equals(AppConfig.appCode)) {
             builder.setMessage("\u0e16\u0e49\u0e32\u0e04\u0e38\u0e13\u0e25\u0e2d\u0e07\u0e43\u0e0a\u0e49\u0e07\u0e32\u0e19 "
-                    + AppConfig2.appName
+                    + AppConfig.appName
                     + " \u0e41\u0e25\u0e49\u0e27 \u0e40\u0e01\u0e34\u0e14\u0e16\u0e39\u0e01\u0e08\u0e23\u0e34\u0e15\u0e2d\u0e22\u0e48\u0e32\u0e07\u0e08\u0e31\u0e07 \u0e2d\u0e22\u0e48\u0e32\u0e25\u0e37\u0e21\u0e42\u0e2b\u0e27\u0e15\u0e43\u0e2b\u0e49\u0e04\u0e30\u0e41\u0e19\u0e19 5 \u0e14\u0e32\u0e27\u0e01\u0e31\u0e19\u0e19\u0e30\u0e04\u0e30 \u0e40\u0e23\u0e32\u0e08\u0e30\u0e41\u0e2d\u0e1a\u0e1b\u0e25\u0e37\u0e49\u0e21\u0e04\u0e38\u0e13\u0e2d\u0e22\u0e48\u0e32\u0e07\u0e41\u0e23\u0e07");
         } else {
-            builder.setMessage("Please help us rate " + AppConfig2.appName
+            builder.setMessage("Please help us rate " + AppConfig.appName
                     + ",. It takes less than a minute. Thank you for your support!");
         }
         builder.show();
@@ -616,8 +615,8 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("book_id", bookIdString);
-            jsonObj.put("app_id", AppConfig2.appId);
-            jsonObj.put("app_type_id", AppConfig2.appTypeId);
+            jsonObj.put("app_id", AppConfig.appId);
+            jsonObj.put("app_type_id", AppConfig.appTypeId);
             jsonObj.put("app_platform", "AND");
             jsonObj.put("app_ver", app_ver);
         } catch (JSONException e) {
@@ -942,7 +941,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             }
 
             // check if any packs missing
-            File bookFolder = new File(AppConfig2.bookFolderRoot + sessionManager.getCurrentUser().getUserName() + File.separator + bookIdText);
+            File bookFolder = new File(AppConfig.bookFolderRoot + sessionManager.getCurrentUser().getUserName() + File.separator + bookIdText);
             int numberOfPacks = (book != null) ? book.getLoadedFileCount() : StorageUtils.listFilesRecursive(bookFolder, new MebScope(), false).size();
             int expectedNumOfPacks = (pageCount / packSize) + (((pageCount % packSize) > 0) ? 1 : 0);
             LogD("PdfReaderActivity", "numberOfPacks/expectedNumOfPacks = " + numberOfPacks + "/" + expectedNumOfPacks + " isBack " + backPressed);
@@ -1260,7 +1259,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         shareButton.setTextColor(ThemeBindingHelper.linkColor());
         if (shareButton != null) {
             shareButton.setText(StringResources.getString(R.string.share_shorttext));
-            shareButton.setVisibility(AppConfig2.showShareButton ? View.VISIBLE : View.GONE);
+            shareButton.setVisibility(AppConfig.showShareButton ? View.VISIBLE : View.GONE);
         }
 
         reviewButton = (Button) toolbarView.findViewById(R.id.readerReviewButton);
@@ -1575,7 +1574,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         if (hasToc) {
             if (toc == null) {
                 fetchBookToc();
-            } else if (!AppConfig2.useTabletLayout) {
+            } else if (!AppConfig.useTabletLayout) {
                 showTocButton();
             }
         }
@@ -1655,7 +1654,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             edit.apply();
         }
 
-        if (AppConfig2.clearSessionOnPause) {
+        if (AppConfig.clearSessionOnPause) {
             ManagerRegistry.getUserManager2().resetSession((byte[]) null);
         }
     }
@@ -2123,7 +2122,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
 
     public void openBookDetail(String book_id) {
         if (!checkInternetConnection()) {
-            if ("NIP".equals(AppConfig2.appCode)) {
+            if ("NIP".equals(AppConfig.appCode)) {
                 showAlertMessage("Internet connection appears to be offline \n\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e40\u0e0a\u0e37\u0e48\u0e2d\u0e21\u0e15\u0e48\u0e2d\u0e2d\u0e34\u0e19\u0e40\u0e17\u0e2d\u0e23\u0e4c\u0e40\u0e19\u0e47\u0e15\u0e44\u0e14\u0e49");
             } else {
                 showAlertMessage("No internet connection. Cannot connect to server.");
@@ -2450,7 +2449,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
 
             @Override
             public boolean onTouchEvent(MotionEvent event) {
-                if (AppConfig2.useTouchWorkaround) {
+                if (AppConfig.useTouchWorkaround) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         showButtonsDisabled = false;
                     }
@@ -2503,8 +2502,8 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             }
         };
 
-        if (AppConfig2.hasStructSupport && getIntent().getBooleanExtra("hasStruct", false)) {
-            File structFullFile = new File(bookFolderPath.replace(GlobalVariables.getStoreLocale(), AppConfig2.bookFolderRoot) + File.separator + "structmeb.structmeb");
+        if (AppConfig.hasStructSupport && getIntent().getBooleanExtra("hasStruct", false)) {
+            File structFullFile = new File(bookFolderPath.replace(GlobalVariables.getStoreLocale(), AppConfig.bookFolderRoot) + File.separator + "structmeb.structmeb");
 
             if (structFullFile.exists()) {
                 GlobalVariables.logCheck("Check", "---- create struct on pageCount: " + pageCount);
@@ -2883,7 +2882,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
 
     public void downloadBookPack(final int packIndex, final int repeatIndex) {
         if (!checkInternetConnection()) {
-            if (AppConfig2.useTabletLayout) {
+            if (AppConfig.useTabletLayout) {
                 showConnectingInternetDialog(() -> downloadPack(packIndex));
             }
             packDownloading = false;
@@ -2901,8 +2900,8 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             // followed by _<pack>.meb.
             final String remoteFileName = LocaleHolder.padLeft(String.valueOf(split[split.length - 2]), 10, "0") + "_" + packIndex + ".meb";
             final String url = bookFolderUrl + remoteFileName;
-            final String filePath = AppConfig2.bookFolderRoot + userInfo.getUserName() + File.separator + bookIdText + "/" + targetFileName;
-            final File dir = new File(AppConfig2.bookFolderRoot + userInfo.getUserName() + File.separator + bookIdText);
+            final String filePath = AppConfig.bookFolderRoot + userInfo.getUserName() + File.separator + bookIdText + "/" + targetFileName;
+            final File dir = new File(AppConfig.bookFolderRoot + userInfo.getUserName() + File.separator + bookIdText);
 
             new AsyncTask() {
                 @Override
@@ -2915,13 +2914,13 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                         if (dir.isDirectory() && success) {
                             GlobalVariables.logCheckTrace("Check", "bookFolder " + dir.getAbsolutePath() + " was created");
                         } else {
-                            File userFolder = new File(AppConfig2.bookFolderRoot + userInfo.getUserName());
+                            File userFolder = new File(AppConfig.bookFolderRoot + userInfo.getUserName());
                             if (!userFolder.isDirectory()) {
                                 GlobalVariables.deleteFileSafely(userFolder);
                                 boolean created = userFolder.mkdirs();
                                 GlobalVariables.logCheckTrace("Check", "bookFolderMkDir mkdirs " + userFolder + " success " + created);
                             }
-                            File bookFolderMkDir = new File(AppConfig2.bookFolderRoot + userInfo.getUserName() + File.separator + bookIdText);
+                            File bookFolderMkDir = new File(AppConfig.bookFolderRoot + userInfo.getUserName() + File.separator + bookIdText);
                             if (!bookFolderMkDir.isDirectory()) {
                                 GlobalVariables.deleteFileSafely(bookFolderMkDir);
                                 boolean created = bookFolderMkDir.mkdirs();
@@ -2989,7 +2988,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     @Override
     public void onLink(String link, String file) {
         if (AlertDialogHelper.isConnected(this)) {
-            BookDetailNavigator.navigateToShareFaceBook(this, AppConfig2.baseUrl + file, bookName, bookId);
+            BookDetailNavigator.navigateToShareFaceBook(this, AppConfig.baseUrl + file, bookName, bookId);
         } else {
             AlertDialogHelper.showAlert("No internet connection.", this);
         }
@@ -3059,7 +3058,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
 
     public final void applyOrientation(OrientationMode mode) {
         int modeId = mode.getId();
-        if (AppConfig2.useTabletLayout) {
+        if (AppConfig.useTabletLayout) {
             if (modeId == 1 || modeId == 2) {
                 setRequestedOrientation(OrientationMode.PORTRAIT.getScreenOrientation());
             } else if (modeId == 3) {
@@ -3093,7 +3092,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             readerView.setBackgroundColor(Color.BLACK);
         } else {
             readerTheme = ReaderTheme.NORMAL;
-            if (AppConfig2.useTabletLayout) {
+            if (AppConfig.useTabletLayout) {
                 readerView.setBackgroundColor(Color.WHITE);
             } else if (themeBackgroundEnabled) {
                 readerView.setBackgroundColor(Color.WHITE);

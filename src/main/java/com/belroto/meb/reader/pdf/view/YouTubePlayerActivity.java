@@ -13,7 +13,7 @@ import com.google.android.youtube.player.YouTubePlayer.OnInitializedListener;
 import com.google.android.youtube.player.YouTubePlayer.Provider;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.GlobalVariables;
 
 /**
@@ -55,7 +55,7 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements OnInit
         playerView = (YouTubePlayerView) this.findViewById(R.id.youtubeplayer);
         // Initialisation is asynchronous. One of the two callbacks below will run with the
         // outcome.
-        playerView.initialize(AppConfig2.getYouTubeApiKey(), this);
+        playerView.initialize(AppConfig.getYouTubeApiKey(), this);
         backButton = (Button)this.findViewById(R.id.backButton);
         backButton.setOnClickListener(new View.OnClickListener() {
 			
