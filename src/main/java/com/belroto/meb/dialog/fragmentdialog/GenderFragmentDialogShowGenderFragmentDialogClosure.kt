@@ -3,6 +3,7 @@ package com.belroto.meb.dialog.fragmentdialog
 import android.content.DialogInterface
 
 import unnamed.Gender
+import unnamed.GenderResultListener
 
 /**
  * Listens for clicks on the gender choices of the dialog and dispatches them via the given listener

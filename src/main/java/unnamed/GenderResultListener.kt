@@ -3,6 +3,6 @@ package unnamed
 /**
  * Single-method callback delivering the chosen gender.
  */
-public fun interface ResultListener3 {
+public fun interface GenderResultListener {
     public fun onResult(gender: Gender)
 }
