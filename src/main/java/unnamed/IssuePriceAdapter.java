@@ -127,7 +127,7 @@ public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
         actionTextView.setTextSize(28.0f * textScale);
         actionTextView.setTypeface(typeface);
         actionTextView.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_shelf_color));
-        if (AppConfig2.darkMode) {
+        if (AppConfig.darkMode) {
             actionTextView.setBackgroundColor(activity.getResources().getColor(R.color.legacy_app_theme_main_text_color));
             actionTextView.setTextColor(activity.getResources().getColor(R.color.legacy_app_theme_main_color));
         }
