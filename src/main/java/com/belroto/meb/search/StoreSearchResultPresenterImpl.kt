@@ -2,40 +2,40 @@ package com.belroto.meb.search
 
 import unnamed.AppConfig
 import unnamed.BaseComponent
-import unnamed.OpenBookFailure as BaseState
+import unnamed.OpenBookFailure
 import unnamed.BookItem
 import unnamed.BookStoreApi
 import unnamed.BookSubscription
 import unnamed.BookSubscriptionPackageSelection
-import unnamed.BorrowExpired as DefaultPlaceholder
-import unnamed.PromotionExpired as DefaultRequest
+import unnamed.BorrowExpired
+import unnamed.PromotionExpired
 import unnamed.DefaultState3
-import unnamed.BookUnavailable as DismissAction
-import unnamed.UnavailableFailure as DismissFailure
-import unnamed.NotLoggedIn as DismissReason
-import unnamed.AdultOnlyFailure as EmptySearchResult
+import unnamed.BookUnavailable
+import unnamed.UnavailableFailure
+import unnamed.NotLoggedIn
+import unnamed.AdultOnlyFailure
 import unnamed.AdultOnlyMeasure
-import unnamed.ChooseFileType as EmptyState2
-import unnamed.PdfReader as EmptyStateTwo
-import unnamed.AudioReader as EmptyTaskContext
-import unnamed.PromoNotFoundFailure as FiltersAction
-import unnamed.BlockedFailure as IgnoredFailure
+import unnamed.ChooseFileType
+import unnamed.PdfReader
+import unnamed.AudioReader
+import unnamed.PromoNotFoundFailure
+import unnamed.BlockedFailure
 import unnamed.ManagerRegistry
-import unnamed.UnavailableMeasure as MenuAction
+import unnamed.UnavailableMeasure
 import unnamed.NetworkFailure
 import unnamed.NoSubscription
 import unnamed.PromoUsedFailure
 import unnamed.NoneAction
-import unnamed.EpubReader as NoneItem
-import unnamed.LibraryLoanExpired as NullDestination
-import unnamed.NoConnection as NullOptionState
-import unnamed.RequireFlexiblePriceAction as PlayAction
+import unnamed.EpubReader
+import unnamed.LibraryLoanExpired
+import unnamed.NoConnection
+import unnamed.RequireFlexiblePriceAction
 import unnamed.StoreSearchResultView
-import unnamed.ConfirmLargeDownload as RemoveAction
+import unnamed.ConfirmLargeDownload
 import unnamed.ResultBase
-import unnamed.CancelledFailure as RetryFailure
-import unnamed.RentalExpired as ShowBookListAction
-import unnamed.ShowExtendSubscription as ShowSpanAction
+import unnamed.CancelledFailure
+import unnamed.RentalExpired
+import unnamed.ShowExtendSubscription
 import unnamed.ShowSubscriptionPackage
 import unnamed.Success as SuccessResult
 
@@ -80,11 +80,11 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
                     NoSubscription -> {
                         view?.dismissDialog()
                     }
-                    MenuAction -> {
+                    UnavailableMeasure -> {
                         view?.showMenu()
                     }
 
-                    FiltersAction -> {
+                    PromoNotFoundFailure -> {
                         view?.showFilters()
                     }
 
@@ -114,24 +114,24 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
             mobileNetwork,
             { status ->
                 when (status) {
-                    DismissAction -> {
+                    BookUnavailable -> {
                         view?.dismissDialog()
                     }
-                    NullOptionState -> {
+                    NoConnection -> {
                     }
-                    DismissReason -> {
+                    NotLoggedIn -> {
                     }
-                    is BaseState -> when (status) {
-                        DefaultRequest -> {
+                    is OpenBookFailure -> when (status) {
+                        PromotionExpired -> {
                             view?.onRepeatModeChanged(item.bookId)
                         }
-                        DefaultPlaceholder -> {
+                        BorrowExpired -> {
                             view?.showMenu()
                         }
-                        ShowBookListAction -> {
+                        RentalExpired -> {
                             view?.showBookList()
                         }
-                        NullDestination -> {
+                        LibraryLoanExpired -> {
                             view?.hideEmptyState()
                         }
                         else -> {}
@@ -141,23 +141,23 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
             },
             { error ->
                 when (error) {
-                    RemoveAction -> view?.onTrackRemoved(item)
-                    EmptyState2 -> view?.onTrackReordered(item)
+                    ConfirmLargeDownload -> view?.onTrackRemoved(item)
+                    ChooseFileType -> view?.onTrackReordered(item)
                     else -> {}
                 }
                 item.loadingState.isLoading = false
             },
             { success ->
                 when (success) {
-                    EmptyStateTwo -> {
+                    PdfReader -> {
                         view?.onTrackChanged(item)
                     }
 
-                    NoneItem -> {
+                    EpubReader -> {
                         view?.onTrackAdded(item)
                     }
 
-                    EmptyTaskContext -> {
+                    AudioReader -> {
                         view?.onTrackShared(item)
                     }
                 }
@@ -241,7 +241,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
     }
 
     /**
-     * Failure statuses not listed here, such as IgnoredFailure, produce no view call; the caller
+     * Failure statuses not listed here, such as BlockedFailure, produce no view call; the caller
      * still clears the loading flag.
      */
     private fun handleFailure(item: BookItem, status: ResultBase) {
@@ -249,17 +249,17 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
             DefaultState3 -> {
                 view?.onTrackSkipped(item)
             }
-            EmptySearchResult -> {
+            AdultOnlyFailure -> {
                 view?.onBackPressed()
             }
-            DismissFailure -> {
+            UnavailableFailure -> {
                 view?.dismissDialog()
             }
-            RetryFailure -> {
+            CancelledFailure -> {
                 // The last argument is true only when playback is not disabled in AppConfig.
                 view?.onTrackStateChanged(item, true, !AppConfig.isPlaybackDisabled)
             }
-            IgnoredFailure -> {
+            BlockedFailure -> {
             }
         }
     }
@@ -269,7 +269,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
      */
     private fun handleAction(item: BookItem, action: BaseComponent) {
         when (action) {
-            PlayAction -> {
+            RequireFlexiblePriceAction -> {
                 view?.onTrackPrepared(item, !AppConfig.isPlaybackDisabled)
             }
 
@@ -277,14 +277,14 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
                 view?.onTrackQueued(item, action.subscription)
             }
 
-            is ShowSpanAction -> {
+            is ShowExtendSubscription -> {
                 view?.onTrackProgress(item, action.subscription, action.subsIndex, action.issueLeft)
             }
         }
     }
 
     /**
-     * Success always reports the false state flag, whereas RetryFailure reports true, and releases
+     * Success always reports the false state flag, whereas CancelledFailure reports true, and releases
      * the item after notifying the view.
      */
     private fun handleSuccess(item: BookItem, success: SuccessResult) {
