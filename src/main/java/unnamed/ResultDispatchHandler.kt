@@ -3,20 +3,20 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.theme.model.UserGetMyThemesData
 import com.belroto.meb.dataaccess.webservice.mybook.model.SyncMyBooksIncremental2
-import unnamed.MyLibrarySyncClient as SyncRequests
+import unnamed.MyLibrarySyncClient
 
 class ResultDispatchHandler(
     private val manager: MyBookManager,
     private val source: Int,
     private val other: SyncMyBooksIncremental2.Data?,
     private val onResult: (Any?) -> Unit,
-) : (SyncRequests.SyncResults) -> Unit {
+) : (MyLibrarySyncClient.SyncResults) -> Unit {
 
     /**
      * Each result is optional; a null entry skips its handler, with the fallbacks below.
      */
-    override fun invoke(result: SyncRequests.SyncResults) {
-        val results: SyncRequests.SyncResults = result
+    override fun invoke(result: MyLibrarySyncClient.SyncResults) {
+        val results: MyLibrarySyncClient.SyncResults = result
 
         results.actionHistoryResult?.onSuccess(object : (Boolean) -> Unit {
             override fun invoke(success: Boolean) {

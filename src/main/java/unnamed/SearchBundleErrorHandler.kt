@@ -1,11 +1,11 @@
 package unnamed
 
-import unnamed.MyLibrarySyncClient as SyncRequests
+import unnamed.MyLibrarySyncClient
 
-object SearchBundleErrorHandler : (SyncRequests.SyncFailure) -> Unit {
-    override fun invoke(failure: SyncRequests.SyncFailure) {
+object SearchBundleErrorHandler : (MyLibrarySyncClient.SyncFailure) -> Unit {
+    override fun invoke(failure: MyLibrarySyncClient.SyncFailure) {
         // Only this exact error response triggers a reload; other failures are ignored.
-        if (failure is SyncRequests.SyncFailure.ErrorResponseFailure && failure.description == "Bundle_userSearchBundleType_NotFound") {
+        if (failure is MyLibrarySyncClient.SyncFailure.ErrorResponseFailure && failure.description == "Bundle_userSearchBundleType_NotFound") {
             ManagerRegistry.storeManager.refresh()
         }
     }

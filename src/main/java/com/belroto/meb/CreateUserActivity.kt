@@ -2,7 +2,7 @@ package com.belroto.meb
 
 import android.os.Bundle
 import unnamed.AppTheme
-import unnamed.FrameLayoutBinding as BaseCommentItem
+import unnamed.FrameLayoutBinding
 import unnamed.CreateUserFragment
 import unnamed.LoginParams
 import unnamed.Platform
@@ -14,7 +14,7 @@ class CreateUserActivity : ASKActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = DataBindingUtil.setContentView<BaseCommentItem>(this, R.layout.activity_create_user)
+        val binding = DataBindingUtil.setContentView<FrameLayoutBinding>(this, R.layout.activity_create_user)
 
         // mark the login type requested by the caller
         val params = LoginParams(intent)

@@ -57,7 +57,7 @@ import androidx.core.content.ContextCompat
 import unnamed.DatabaseHelper
 import unnamed.ContentFormat
 import unnamed.FlexiblePriceViewModel
-import unnamed.BookDetailNavigator as HelpLauncher
+import unnamed.BookDetailNavigator
 import unnamed.GlobalVariables
 import unnamed.PagerEntry
 import unnamed.StoreSearchResultView
@@ -401,7 +401,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
     override fun onTrackUpdated(book: BookItem) {
         hostActivity?.let { activity ->
-            HelpLauncher.navigateToBookDetail(
+            BookDetailNavigator.navigateToBookDetail(
                 activity,
                 book.mapToBookDetailInitialData(activity, book.isAdult)
             )
@@ -587,7 +587,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         // onRepeatModeChanged.
         hostActivity?.let { activity ->
             if (bookId < 0) return
-            HelpLauncher.navigateToBookDetail(
+            BookDetailNavigator.navigateToBookDetail(
                 activity,
                 BookDetailInitialData(bookId)
             )

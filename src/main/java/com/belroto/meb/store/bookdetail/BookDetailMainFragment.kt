@@ -36,7 +36,6 @@ import unnamed.FragmentBookDetailRootLayoutBinding
 import unnamed.BookDetailPair
 import unnamed.LoadableItemListViewModel
 import unnamed.BookDetailViewPagerHost
-import unnamed.TitleDialogFragment as BookDialogFragment
 import unnamed.BookSubscription
 import unnamed.CacheCondition
 import unnamed.CommentActionDelegate
@@ -80,7 +79,7 @@ import unnamed.navigateToZoomActivity
  */
 class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
   internal var binding: FragmentBookDetailRootLayoutBinding? = null
-  internal var dialog: BookDialogFragment? = null
+  internal var dialog: TitleDialogFragment? = null
   internal var adapter: BookDetailRecyclerViewAdapter? = null
   internal var presenter: IBookDetailPresenter? = null
   private val bookDetailView: BookDetailView = BookDetailView()
@@ -615,7 +614,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
   }
 
   class BookDetailView : BuyBookView(), IBookDetailView {
-    var pickedCommentDialog: BookDialogFragment? = null
+    var pickedCommentDialog: TitleDialogFragment? = null
     var hostFragment: BookDetailMainFragment? = null
 
     override fun setFragment(fragment: Fragment) {
@@ -669,7 +668,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     }
 
     override fun onTextSubmitted(message: String) {
-      val pcBuilder = BookDialogFragment.Builder()
+      val pcBuilder = TitleDialogFragment.Builder()
       pcBuilder.hideCloseIcon()
       pcBuilder.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
       pcBuilder.setData(message, R.layout.dialog_add_and_delete_wish, null)

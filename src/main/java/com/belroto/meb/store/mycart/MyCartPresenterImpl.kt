@@ -15,7 +15,7 @@ import unnamed.IMyCartView
 import unnamed.CartMenuItems
 import unnamed.MyCartAdapterItem
 import unnamed.mapToMyCartAdapterItem
-import unnamed.PromotionEndedItem as PromotionItem
+import unnamed.PromotionEndedItem
 import unnamed.ToolbarListener
 import unnamed.UiScope
 
@@ -200,7 +200,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
                                     // when this check started.
                                     if (it.originalPriceBaht != book.bookPrice) {
                                         promotionItems.add(
-                                            PromotionItem(
+                                            PromotionEndedItem(
                                                 num = i,
                                                 name = book.bookName
                                             )

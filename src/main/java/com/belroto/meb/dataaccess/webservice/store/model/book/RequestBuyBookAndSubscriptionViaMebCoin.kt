@@ -4,7 +4,7 @@ import com.belroto.meb.asynctask.webservice.BaseRequest
 import com.belroto.meb.asynctask.webservice.Status
 import unnamed.Book
 import unnamed.BundleItem
-import unnamed.orFallback as orFallbackList
+import unnamed.orFallbackList
 import unnamed.toInt
 
 // Request and response models for buying books and subscriptions with coins,
