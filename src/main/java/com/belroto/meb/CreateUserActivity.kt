@@ -2,19 +2,19 @@ package com.belroto.meb
 
 import android.os.Bundle
 import unnamed.AppTheme
-import unnamed.FrameLayoutBinding as BaseCommentItem
+import unnamed.FrameLayoutBinding
 import unnamed.CreateUserFragment
 import unnamed.LoginParams
 import unnamed.Platform
 import unnamed.ResourceUtils
-import androidx.databinding.DataBindingUtil as ViewBinder
+import androidx.databinding.DataBindingUtil
 
 class CreateUserActivity : ASKActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = ViewBinder.setContentView<BaseCommentItem>(this, R.layout.activity_create_user)
+        val binding = DataBindingUtil.setContentView<FrameLayoutBinding>(this, R.layout.activity_create_user)
 
         // mark the login type requested by the caller
         val params = LoginParams(intent)
