@@ -1359,7 +1359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/reader_bookmark_recycler_item_layout_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for reader_bookmark_recycler_item_layout is invalid. Received: " + tag);
         }
-        return new SearchInputBinding(bindingComponent, view);
+        return new ReaderBookmarkRecyclerItemLayoutBindingImpl(bindingComponent, view);
       case 195:
         if(!"layout/reader_end_of_book_back_to_shelf_layout_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for reader_end_of_book_back_to_shelf_layout is invalid. Received: " + tag);
@@ -1499,7 +1499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/recycler_view_item_my_shelf_row_margin_grid_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recycler_view_item_my_shelf_row_margin_grid is invalid. Received: " + tag);
         }
-        return new CellContainerBinding(bindingComponent, view);
+        return new RecyclerViewItemMyShelfRowMarginGridBindingImpl(bindingComponent, view);
       case 221:
         if(!"layout/recycler_view_item_my_shelf_row_margin_list_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recycler_view_item_my_shelf_row_margin_list is invalid. Received: " + tag);
@@ -1629,7 +1629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/recyclerview_item_search_history_header_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recyclerview_item_search_history_header is invalid. Received: " + tag);
         }
-        return new SearchHistoryItemBinding(bindingComponent, view);
+        return new RecyclerviewItemSearchHistoryHeaderBindingImpl(bindingComponent, view);
       case 247:
         if(!"layout/recyclerview_item_search_input_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recyclerview_item_search_input is invalid. Received: " + tag);

@@ -21,7 +21,7 @@ import com.belroto.meb.view.MyBindingAdapter;
  * Binding for a search field that swaps between an editable text box and a tappable label; focus,
  * click and editor-action events are forwarded to the presenter with the current view model.
  */
-public class SearchInputBinding extends ReaderBookmarkRecyclerItemLayoutBinding implements FocusChangeBridge.Listener, OnClickListener.ClickCallback, EditorActionBridge.Listener {
+public class ReaderBookmarkRecyclerItemLayoutBindingImpl extends ReaderBookmarkRecyclerItemLayoutBinding implements FocusChangeBridge.Listener, OnClickListener.ClickCallback, EditorActionBridge.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -52,18 +52,18 @@ public class SearchInputBinding extends ReaderBookmarkRecyclerItemLayoutBinding 
     public long dirtyFlags;
 
 
-    public SearchInputBinding(DataBindingComponent bindingComponent, View root) {
+    public ReaderBookmarkRecyclerItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public SearchInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ReaderBookmarkRecyclerItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3);
         // Two-way binding: pushes the edited text back into the view model
         textWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String searchInputText = TextViewBindingAdapter.getTextString(SearchInputBinding.this.searchInput);
-                unnamed.BookmarkItem viewModelInstance = SearchInputBinding.this.viewModel;
+                String searchInputText = TextViewBindingAdapter.getTextString(ReaderBookmarkRecyclerItemLayoutBindingImpl.this.searchInput);
+                unnamed.BookmarkItem viewModelInstance = ReaderBookmarkRecyclerItemLayoutBindingImpl.this.viewModel;
 
                 boolean boolean0 = false;
                 boolean0 = viewModelInstance != null ? true : false;

@@ -18,7 +18,7 @@ import com.belroto.meb.search.StoreSingleSearchPresenter;
  * Binding for the search history header: a fixed title and a delete button that calls the
  * presenter.
  */
-public class SearchHistoryItemBinding extends RecyclerviewItemSearchHistoryHeaderBinding implements OnClickListener.ClickCallback {
+public class RecyclerviewItemSearchHistoryHeaderBindingImpl extends RecyclerviewItemSearchHistoryHeaderBinding implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags;
@@ -27,11 +27,11 @@ public class SearchHistoryItemBinding extends RecyclerviewItemSearchHistoryHeade
     public final Button mboundView2;
     public final View.OnClickListener mCallback1;
 
-    public SearchHistoryItemBinding(DataBindingComponent bindingComponent, View root) {
+    public RecyclerviewItemSearchHistoryHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public SearchHistoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RecyclerviewItemSearchHistoryHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -14,7 +14,7 @@ import com.belroto.meb.R;
  * Binding for a cell container that has no bound expressions; only bit 2 of the dirty flags
  * (initial bind) is ever set.
  */
-public class CellContainerBinding extends RecyclerViewItemMyShelfRowMarginGridBinding {
+public class RecyclerViewItemMyShelfRowMarginGridBindingImpl extends RecyclerViewItemMyShelfRowMarginGridBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class CellContainerBinding extends RecyclerViewItemMyShelfRowMarginGridBi
 
     public long mDirtyFlags;
 
-    public CellContainerBinding(DataBindingComponent componentRef, View bindingRootView) {
+    public RecyclerViewItemMyShelfRowMarginGridBindingImpl(DataBindingComponent componentRef, View bindingRootView) {
         this(componentRef, bindingRootView, ViewDataBinding.mapBindings(componentRef, bindingRootView, 2, sIncludes, sViewsWithIds));
     }
 
-    public CellContainerBinding(DataBindingComponent componentRef, View bindingRootView, Object[] objArray) {
+    public RecyclerViewItemMyShelfRowMarginGridBindingImpl(DataBindingComponent componentRef, View bindingRootView, Object[] objArray) {
         // The view at index 1 is the one mapped from cellBgContainer; index 0 is the root.
         super(componentRef, bindingRootView, 0, (LinearLayout) objArray[1], (FrameLayout) objArray[0]);
         this.mDirtyFlags = -1L;
