@@ -34,7 +34,7 @@ import com.belroto.meb.view.knifeEditText.KnifeText;
  * Each change sets one bit in mDirtyFlags, and executeBindings redraws only the views behind the
  * set bits.
  */
-public class DialogFragmentWriteCommentBindingImpl extends WriteCommentDialogBinding2Base implements OnClickListener.ClickCallback {
+public class DialogFragmentWriteCommentBindingImpl extends DialogFragmentWriteCommentBinding implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

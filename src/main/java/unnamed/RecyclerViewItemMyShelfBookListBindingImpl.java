@@ -32,7 +32,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * Data binding for one shelf row. It binds an ActionItem view model and a ShelfBookItem item to the
  * row views and sends clicks back to the view model.
  */
-public class RecyclerViewItemMyShelfBookListBindingImpl extends MyShelfItemBinding2Base implements OnClickListener.ClickCallback, ViewActionHandler.ViewActionListener {
+public class RecyclerViewItemMyShelfBookListBindingImpl extends RecyclerViewItemMyShelfBookListBinding implements OnClickListener.ClickCallback, ViewActionHandler.ViewActionListener {
 
     /**
      * 25 slots, one for every view that the binding maps. Slot 19 holds the included badge layout.

@@ -33,7 +33,7 @@ import unnamed.StringResources;
 import kotlin.Unit;
 import unnamed.AlertDialogHelper;
 import unnamed.BookReviewService;
-import unnamed.WriteCommentDialogBinding2Base;
+import unnamed.DialogFragmentWriteCommentBinding;
 import unnamed.AppTheme;
 import androidx.core.content.ContextCompat;
 import unnamed.CommentFormatter;
@@ -56,7 +56,7 @@ import unnamed.CommentViewModel;
  * panels before forwarding results to the caller's callback.
  */
 public class WriteCommentDialog extends BaseDialogFragment implements CommentCallback, IWriteCommentDialogPresenter, IDialogShowResultPresenter {
-    public WriteCommentDialogBinding2Base binding;
+    public DialogFragmentWriteCommentBinding binding;
     public CommentCallback callback;
 
     public boolean isBold = false;

@@ -13,7 +13,7 @@ import com.belroto.meb.view.knifeEditText.KnifeText;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class WriteCommentDialogBinding2Base extends ViewDataBinding {
+public abstract class DialogFragmentWriteCommentBinding extends ViewDataBinding {
     public final RoundRectButton dismissView;
     public final ImageButton shareFacebookButton;
     public final TextView closeDialogText;
@@ -49,7 +49,7 @@ public abstract class WriteCommentDialogBinding2Base extends ViewDataBinding {
     public IWriteCommentDialogPresenter mPresenter;
     public CommentViewModel mViewModel;
 
-    public WriteCommentDialogBinding2Base(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton dismissView, ImageButton shareFacebookButton, TextView closeDialogText, KnifeText editor, LinearLayout spoilButton, TextView ratingLabel, RatingBar ratingBar, DialogFailLayoutBindingImpl failureView, ImageView profileImage, LoadingIndicatorBinding progressView, ImageButton shareFacebookAltButton, RelativeLayout spoilIconButton, TextView submitButton, TextView cancelButton, TextView spoilAltLabel, TextView publishText, DialogResultBindingBase successView, ImageButton boldButton, ImageButton italicButton, ImageButton underlineButton, TextView backgroundView) {
+    public DialogFragmentWriteCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton dismissView, ImageButton shareFacebookButton, TextView closeDialogText, KnifeText editor, LinearLayout spoilButton, TextView ratingLabel, RatingBar ratingBar, DialogFailLayoutBindingImpl failureView, ImageView profileImage, LoadingIndicatorBinding progressView, ImageButton shareFacebookAltButton, RelativeLayout spoilIconButton, TextView submitButton, TextView cancelButton, TextView spoilAltLabel, TextView publishText, DialogResultBindingBase successView, ImageButton boldButton, ImageButton italicButton, ImageButton underlineButton, TextView backgroundView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dismissView = dismissView;
         this.shareFacebookButton = shareFacebookButton;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class MyShelfItemBinding2Base extends BookItemListBinding {
+public abstract class RecyclerViewItemMyShelfBookListBinding extends BookItemListBinding {
     public final TextView infoLabel;
     public final MyshelfBadgeBinding badgeBinding;
     public final ConstraintLayout itemLayout;
@@ -41,7 +41,7 @@ public abstract class MyShelfItemBinding2Base extends BookItemListBinding {
     public ActionItem viewModel;
     public ShelfBookItem item;
 
-    public MyShelfItemBinding2Base(Object _bindingComponent, View _root, int _localFieldCount, TextView infoLabel, MyshelfBadgeBinding badgeBinding, ConstraintLayout itemLayout, ImageView coverImage, Guideline coverImageGuideLine, ImageView editLayout, RelativeLayout flagIcon, FrameLayout badgeIcon, ImageView editRadio, ImageView menuButton, ImageView downloadButton, ImageView markIcon, LinearLayout highlightLayout, ImageView menuButtonIcon, ProgressBar readingProgressBar, TextView secondaryLabel, TextView completeLabel, TextView progressLabel, FrameLayout readingStatus, TextView countLabel, ProgressBar loadingProgress, FrameLayout queuedLayout, TextView titleLabel, TextView pendingLabel, ProgressBar downloadProgressBar) {
+    public RecyclerViewItemMyShelfBookListBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView infoLabel, MyshelfBadgeBinding badgeBinding, ConstraintLayout itemLayout, ImageView coverImage, Guideline coverImageGuideLine, ImageView editLayout, RelativeLayout flagIcon, FrameLayout badgeIcon, ImageView editRadio, ImageView menuButton, ImageView downloadButton, ImageView markIcon, LinearLayout highlightLayout, ImageView menuButtonIcon, ProgressBar readingProgressBar, TextView secondaryLabel, TextView completeLabel, TextView progressLabel, FrameLayout readingStatus, TextView countLabel, ProgressBar loadingProgress, FrameLayout queuedLayout, TextView titleLabel, TextView pendingLabel, ProgressBar downloadProgressBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.infoLabel = infoLabel;
         this.badgeBinding = badgeBinding;
