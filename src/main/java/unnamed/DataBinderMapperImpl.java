@@ -1178,7 +1178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/layout_not_found_content_cell_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for layout_not_found_content_cell is invalid. Received: " + tag);
         }
-        return new ContentNotFoundBinding(bindingComponent, view);
+        return new LayoutNotFoundContentCellBinding(bindingComponent, view);
       case 159:
         if(!"layout/layout_store_search_assign_tag_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for layout_store_search_assign_tag_item is invalid. Received: " + tag);
@@ -1334,7 +1334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/picked_comment_loading_adapter_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for picked_comment_loading_adapter_item is invalid. Received: " + tag);
         }
-        return new SeeAllCommentBinding(bindingComponent, view);
+        return new PickedCommentLoadingAdapterItemBinding(bindingComponent, view);
       case 190:
         if(!"layout/picked_comment_tablet_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for picked_comment_tablet is invalid. Received: " + tag);
@@ -1344,7 +1344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/picked_comment_tap_to_retry_adapter_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for picked_comment_tap_to_retry_adapter_item is invalid. Received: " + tag);
         }
-        return new RecyclerItemPickedCommentCacheBinding(bindingComponent, view);
+        return new PickedCommentTapToRetryAdapterItemBinding(bindingComponent, view);
       case 192:
         if(!"layout/rating_only_recyclerview_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for rating_only_recyclerview is invalid. Received: " + tag);

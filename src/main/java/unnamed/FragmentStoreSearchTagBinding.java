@@ -20,7 +20,7 @@ public class FragmentStoreSearchTagBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = null;
     public final LinearLayout rootLayout;
     public final RecyclerView recyclerView;
-    public final ContentNotFoundBinding emptyState;
+    public final LayoutNotFoundContentCellBinding emptyState;
     public IStoreSearchTagPresenter presenter;
     public StoreSearchTagViewModel viewModel;
     public long mDirtyFlags = -1L;
@@ -40,7 +40,7 @@ public class FragmentStoreSearchTagBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
         this.recyclerView.setTag(null);
-        this.emptyState = (ContentNotFoundBinding) bindings[1];
+        this.emptyState = (LayoutNotFoundContentCellBinding) bindings[1];
         setContainedBinding(this.emptyState);
         setRootTag(root);
         invalidateAll();

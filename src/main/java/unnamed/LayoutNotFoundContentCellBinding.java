@@ -19,7 +19,7 @@ import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel;
  * Binds the not-found screen. Bits: 0x1 detail text, 0x2 image, 0x4 main text, 0x8 model, 0x10
  * setup.
  */
-public class ContentNotFoundBinding extends BaseNotFoundBinding {
+public class LayoutNotFoundContentCellBinding extends LayoutNotFoundContentCellBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -35,13 +35,13 @@ public class ContentNotFoundBinding extends BaseNotFoundBinding {
     public long mDirtyFlags = -1L;
 
     
-    public ContentNotFoundBinding(DataBindingComponent p, View view) {
+    public LayoutNotFoundContentCellBinding(DataBindingComponent p, View view) {
         // Four views are mapped; the base class receives the two text views at indices 3 and 2.
         this(p, view, ViewDataBinding.mapBindings(p, view, 4, sIncludes, sViewsWithIds));
     }
 
     
-    public ContentNotFoundBinding(DataBindingComponent p, View root, Object[] obs) {
+    public LayoutNotFoundContentCellBinding(DataBindingComponent p, View root, Object[] obs) {
         super(p, root, 4, (TextView) obs[3], (TextView) obs[2]);
 
         

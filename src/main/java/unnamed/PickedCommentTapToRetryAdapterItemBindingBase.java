@@ -5,12 +5,12 @@ import com.belroto.meb.store.pickedcomment.viewmodel.IPickedCommentTapToRetryPre
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class PickedCommentTapToRetryBinding extends ViewDataBinding {
+public abstract class PickedCommentTapToRetryAdapterItemBindingBase extends ViewDataBinding {
     public final RecyclerItemPickedCommentCacheBindingImpl pickedCommentCache;
     public IPickedCommentTapToRetryPresenter mPresenter;
     public RetryItem mViewModel;
 
-    public PickedCommentTapToRetryBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerItemPickedCommentCacheBindingImpl pickedCommentCache) {
+    public PickedCommentTapToRetryAdapterItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RecyclerItemPickedCommentCacheBindingImpl pickedCommentCache) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pickedCommentCache = pickedCommentCache;
     }

@@ -17,7 +17,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
  * Binds the see-all comment layout: a progress bar plus one included card whose view model is the
  * loading item's comment.
  */
-public class SeeAllCommentBinding extends SeeAllCommentBindingBase  {
+public class PickedCommentLoadingAdapterItemBinding extends PickedCommentLoadingAdapterItemBindingBase  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,10 +40,10 @@ public class SeeAllCommentBinding extends SeeAllCommentBindingBase  {
     @NonNull
     public final ProgressBar progressBar;
 
-    public SeeAllCommentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PickedCommentLoadingAdapterItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public SeeAllCommentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PickedCommentLoadingAdapterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields; slot 0 watches the included card and is
         // handled in onFieldChange.
         super(bindingComponent, root, 1

@@ -21,7 +21,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
  * Binds a retry row: a progress bar while loading, an image otherwise, a tap that asks the
  * presenter to retry, and an included layout that gets the view model's loading state.
  */
-public class RecyclerItemPickedCommentCacheBinding extends PickedCommentTapToRetryBinding implements OnClickListener.ClickCallback {
+public class PickedCommentTapToRetryAdapterItemBinding extends PickedCommentTapToRetryAdapterItemBindingBase implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
@@ -45,11 +45,11 @@ public class RecyclerItemPickedCommentCacheBinding extends PickedCommentTapToRet
         sViewsWithIds = null;
     }
 
-    public RecyclerItemPickedCommentCacheBinding(DataBindingComponent componentd, View root) {
+    public PickedCommentTapToRetryAdapterItemBinding(DataBindingComponent componentd, View root) {
         this(componentd, root, ViewDataBinding.mapBindings(componentd, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public RecyclerItemPickedCommentCacheBinding(DataBindingComponent componentd, View root, Object[] obj) {
+    public PickedCommentTapToRetryAdapterItemBinding(DataBindingComponent componentd, View root, Object[] obj) {
         // The 2 is the number of observed fields: id 0 is the included binding and id 1 is the
         // loading flag.
         super(componentd, root, 2,
