@@ -251,7 +251,7 @@ constructor(private val viewMode: ViewMode,
         val coverImageView: ImageView?
         val placeholder: View?
         when (val binding = holder.binding) {
-            is BookPackGridBinding -> {
+            is RecyclerViewItemMyShelfBookPackListBindingBase -> {
                 coverImageView = binding.cover
                 placeholder = binding.coverPlaceholder
             }
@@ -259,7 +259,7 @@ constructor(private val viewMode: ViewMode,
                 coverImageView = binding.cover
                 placeholder = binding.coverPlaceholder
             }
-            is BookPackListBinding -> {
+            is RecyclerViewItemMyShelfBookPackGridBindingBase -> {
                 coverImageView = binding.cover
                 placeholder = binding.coverPlaceholder
             }

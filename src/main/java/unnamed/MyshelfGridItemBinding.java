@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class MyshelfGridItemBinding extends BookPackListBinding {
+public abstract class MyshelfGridItemBinding extends RecyclerViewItemMyShelfBookPackGridBindingBase {
     public final MyshelfBadgeBinding myshelfBadge;
     public final Guideline itemLayout;
     public final ConstraintLayout selectionOverlay;

@@ -26,7 +26,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
  * progress, 0x8 loading, 0x10 title text, 0x20 badge, 0x40 view model, 0x80 item and 0x100 full
  * rebind. Bits 0x200 to 0x1000 are set only inside executeBindings for the progress branches.
  */
-public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBinding implements OnViewLongClickListener.Listener, OnClickListener.ClickCallback {
+public class RecyclerViewItemMyShelfBookPackListBinding extends RecyclerViewItemMyShelfBookPackListBindingBase implements OnViewLongClickListener.Listener, OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(19);
     public static final SparseIntArray sViewsWithIds;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BookPackGridBinding extends ViewDataBinding {
+public abstract class RecyclerViewItemMyShelfBookPackListBindingBase extends ViewDataBinding {
     public final TextView authorView;
     public final MyshelfBadgeBinding badge;
     public final ConstraintLayout container;
@@ -34,7 +34,7 @@ public abstract class BookPackGridBinding extends ViewDataBinding {
     public ActionItem mViewModel;
     public BookPackItem mItem;
 
-    public BookPackGridBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView authorView, MyshelfBadgeBinding badge, ConstraintLayout container, ImageView actionButton, Guideline editIcon, FrameLayout loadingIcon, ImageView videoIcon, ImageView menuButton, ImageView progressBar, ImageView imageView3, LinearLayout linearLayout4, ImageView imageView16, TextView publisherView, TextView completedView, TextView progressView, FrameLayout frameLayout17, ProgressBar progressBar2, TextView titleView, TextView notStartedView) {
+    public RecyclerViewItemMyShelfBookPackListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView authorView, MyshelfBadgeBinding badge, ConstraintLayout container, ImageView actionButton, Guideline editIcon, FrameLayout loadingIcon, ImageView videoIcon, ImageView menuButton, ImageView progressBar, ImageView imageView3, LinearLayout linearLayout4, ImageView imageView16, TextView publisherView, TextView completedView, TextView progressView, FrameLayout frameLayout17, ProgressBar progressBar2, TextView titleView, TextView notStartedView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.authorView = authorView;
         this.badge = badge;

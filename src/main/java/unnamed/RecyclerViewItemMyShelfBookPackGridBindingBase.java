@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
  * The binding of layout/recycler_view_item_my_shelf_book_pack_grid.xml (a book pack in the shelf's grid) as the shelf's cover loader sees it: the cover image
  * and the view shown until it has loaded (none in this layout).
  */
-public abstract class BookPackListBinding extends ViewDataBinding {
-    public BookPackListBinding(Object bindingComponent, View root, int localFieldCount) {
+public abstract class RecyclerViewItemMyShelfBookPackGridBindingBase extends ViewDataBinding {
+    public RecyclerViewItemMyShelfBookPackGridBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
