@@ -21,7 +21,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
     public static final SparseIntArray sViewsWithIds;
     public final BookdetailCoverItemMobileBinding coverItem;
     public final LinearLayout rootLayout;
-    public final ChapterItemBindingBase menuItem;
+    public final BookdetailMenuItemBindingBase menuItem;
     public final LinearLayout contentLayout;
     public final StoreHorizontalRecyclerviewWithTitleBinding horizontalSeriesItem;
     public final BookdetailDividerBinding divider1;
@@ -154,7 +154,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
         setContainedBinding(this.coverItem);
         this.horizontalSeriesItem = (StoreHorizontalRecyclerviewWithTitleBinding) bindings[14];
         setContainedBinding(horizontalSeriesItem);
-        this.menuItem = (ChapterItemBindingBase) bindings[5];
+        this.menuItem = (BookdetailMenuItemBindingBase) bindings[5];
         setContainedBinding(this.menuItem);
         this.divider1 = (BookdetailDividerBinding) bindings[6];
         setContainedBinding(this.divider1);

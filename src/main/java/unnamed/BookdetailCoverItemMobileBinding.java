@@ -41,7 +41,7 @@ public class BookdetailCoverItemMobileBinding extends BookdetailCoverItemMobileB
      * callbacks on any thread can mark work for executeBindings.
      */
     public long mDirtyFlags;
-    public final RatingBinding coverBinding;
+    public final BookdetailRatingBindingBase coverBinding;
     public final BookdetailBuyAndSampleBinding ratingBinding;
     public final TextView audioBookLabel;
     public final FrameLayout buyContainer;
@@ -75,7 +75,7 @@ public class BookdetailCoverItemMobileBinding extends BookdetailCoverItemMobileB
         this.rootLayout.setTag(null);
         this.playContainer = (FrameLayout) bindings[10];
         this.playContainer.setTag(null);
-        this.coverBinding = (RatingBinding) bindings[15];
+        this.coverBinding = (BookdetailRatingBindingBase) bindings[15];
         setContainedBinding(this.coverBinding);
         this.audioBookLabel = (TextView) bindings[4];
         this.audioBookLabel.setTag(null);

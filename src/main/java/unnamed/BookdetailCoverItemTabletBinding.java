@@ -41,7 +41,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
     @NonNull
     public final LinearLayout ratingContainer;
     @NonNull
-    public final RatingBinding ratingView;
+    public final BookdetailRatingBindingBase ratingView;
     @NonNull
     public final TextView audioLabel;
     @Nullable
@@ -53,7 +53,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
     @Nullable
     public final BookdetailMenuBinding menuView;
     @Nullable
-    public final BookDetailBindingImpl detailView;
+    public final BookdetailDetailBindingImpl detailView;
     @NonNull
     public final FrameLayout publisherFrame;
     @Nullable
@@ -101,7 +101,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         this.rootLayout.setTag(null);
         this.ratingContainer = (LinearLayout) bindings[10];
         this.ratingContainer.setTag(null);
-        this.ratingView = (RatingBinding) bindings[16];
+        this.ratingView = (BookdetailRatingBindingBase) bindings[16];
         // Each included binding is registered with this parent so that it joins this binding's
         // lifecycle and rebinds.
         setContainedBinding(ratingView);
@@ -115,7 +115,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         setContainedBinding(authorView);
         this.menuView = (BookdetailMenuBinding) bindings[17];
         setContainedBinding(menuView);
-        this.detailView = (BookDetailBindingImpl) bindings[18];
+        this.detailView = (BookdetailDetailBindingImpl) bindings[18];
         setContainedBinding(detailView);
         this.publisherFrame = (FrameLayout) bindings[7];
         this.publisherFrame.setTag(null);

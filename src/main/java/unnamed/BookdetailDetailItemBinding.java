@@ -23,7 +23,7 @@ public class BookdetailDetailItemBinding extends ViewDataBinding {
         sIncludes.setIncludes(0, new String[]{"bookdetail_detail"}, new int[]{2}, new int[]{R.layout.bookdetail_detail});
     }
     public final TextView infoText;
-    public final BookDetailViewsBinding detail;
+    public final BookdetailDetailBinding detail;
     public IBookDetailPresenter presenter;
     public BookDetailInfoItem viewModel;
     public long mDirtyFlags = -1L;
@@ -35,7 +35,7 @@ public class BookdetailDetailItemBinding extends ViewDataBinding {
     public BookdetailDetailItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         infoText = (TextView) bindings[1];
-        detail = (BookDetailViewsBinding) bindings[2];
+        detail = (BookdetailDetailBinding) bindings[2];
         setContainedBinding(detail);
         setRootTag(root);
         invalidateAll();

@@ -16,7 +16,7 @@ import com.belroto.meb.store.serie.IManageWishAndShareButtonPresenter;
  * Binding for a book detail menu row that includes the menu layout and a divider, and hides the
  * row when the view model's enabled state is false.
  */
-public class BookdetailMenuItemBinding extends ChapterItemBindingBase {
+public class BookdetailMenuItemBinding extends BookdetailMenuItemBindingBase {
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
     // 0x1: enabled state, 0x2: presenter, 0x4: view model, 0x8: invalidate all

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for layout/bookdetail_promotion_free_item.xml. The layout's binding expressions are not part of the sources:
  * the views are mapped and the variables kept for the callers, and no view is bound to them.
  */
-public class BookdetailPromotionFreeItemBinding extends AbstractBookDetailBinding {
+public class BookdetailPromotionFreeItemBinding extends BookdetailPromotionFreeItemBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;

@@ -12,7 +12,7 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
  * Binding for layout/bookdetail_tap_to_retry.xml. The layout's binding expressions are not part of the sources:
  * the frame a failed load leaves says "Tap to retry", and a tap asks the presenter to load again.
  */
-public class BookdetailTapToRetryBinding extends BookDetailBinding {
+public class BookdetailTapToRetryBinding extends BookdetailTapToRetryBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;

@@ -503,7 +503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/bookdetail_detail_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for bookdetail_detail is invalid. Received: " + tag);
         }
-        return new BookDetailBindingImpl(bindingComponent, view);
+        return new BookdetailDetailBindingImpl(bindingComponent, view);
       case 32:
         if(!"layout/bookdetail_detail_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for bookdetail_detail_item is invalid. Received: " + tag);
@@ -635,7 +635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/bookdetail_rating_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for bookdetail_rating is invalid. Received: " + tag);
         }
-        return new CoverTitleBinding(bindingComponent, view);
+        return new BookdetailRatingBinding(bindingComponent, view);
       case 55:
         if(!"layout/bookdetail_tag_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for bookdetail_tag_item is invalid. Received: " + tag);

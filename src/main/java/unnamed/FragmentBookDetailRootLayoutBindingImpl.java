@@ -35,7 +35,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
     public final android.view.View.OnClickListener closeClickListener;
     public final ProgressBar loadingProgress;
     public final FrameLayout loadingFrame;
-    public final BookDetailBinding tapToRetryView;
+    public final BookdetailTapToRetryBindingBase tapToRetryView;
     public final TextView descriptionText;
     public final RelativeLayout overlayLayout;
     public final TextView titleText;
@@ -63,7 +63,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
         loadingProgress.setTag(null);
         loadingFrame = (FrameLayout) bindings[2];
         loadingFrame.setTag(null);
-        tapToRetryView = (BookDetailBinding) bindings[9];
+        tapToRetryView = (BookdetailTapToRetryBindingBase) bindings[9];
         // Registering the included binding lets it share this binding's rebind and lifecycle
         // handling.
         setContainedBinding(tapToRetryView);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belroto.meb.bookdetail.IBookDetailPresenter;
 
-public class RecyclerviewItemCommentSystemMessageBindingImpl extends BookDetailBindingBase {
+public class RecyclerviewItemCommentSystemMessageBindingImpl extends RecyclerviewItemCommentSystemMessageBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belroto.meb.store.serie.IManageWishAndShareButtonPresenter;
 
-public abstract class ChapterItemBindingBase extends ViewDataBinding {
+public abstract class BookdetailMenuItemBindingBase extends ViewDataBinding {
     //variables
 
     public BookDetailMenuItem itemViewModel;
@@ -15,7 +15,7 @@ public abstract class ChapterItemBindingBase extends ViewDataBinding {
     /**
      * localFieldCount is how many observable fields the subclass tracks.
      */
-    public ChapterItemBindingBase(Object bindingComponent, View root, int localFieldCount) {
+    public BookdetailMenuItemBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

@@ -12,7 +12,7 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
  * Base for the generated book detail binding. It holds the views bound at construction and the
  * presenter that click handlers call.
  */
-public abstract class BookDetailBinding extends ViewDataBinding {
+public abstract class BookdetailTapToRetryBindingBase extends ViewDataBinding {
     public final TextView titleView;
     public final LinearLayout detailLayout;
     /**
@@ -20,7 +20,7 @@ public abstract class BookDetailBinding extends ViewDataBinding {
      */
     public IBookDetailPresenter mPresenter;
 
-    public BookDetailBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView, LinearLayout detailLayout) {
+    public BookdetailTapToRetryBindingBase(Object bindingComponent, View root, int localFieldCount, TextView titleView, LinearLayout detailLayout) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.detailLayout = detailLayout;

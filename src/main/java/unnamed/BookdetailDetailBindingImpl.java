@@ -21,7 +21,7 @@ import com.belroto.meb.view.MyBindingAdapter;
  * flag, 0x2 link text, 0x4 pages, 0x8 duration, 0x10 date, 0x20 price, 0x40 audio, 0x80 subtitle,
  * 0x100 the book itself, 0x200 presenter, 0x400 full rebind.
  */
-public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnClickListener.ClickCallback {
+public class BookdetailDetailBindingImpl extends BookdetailDetailBinding implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -66,10 +66,10 @@ public class BookDetailBindingImpl extends BookDetailViewsBinding implements OnC
     // listeners
     public final android.view.View.OnClickListener mCallback;
 
-    public BookDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public BookdetailDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    public BookDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public BookdetailDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 9 is the number of observed local fields, ids 0 to 8, matching the cases in b.
         super(bindingComponent, root, 9
             , (android.widget.TextView) bindings[21]

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a drawable and two strings to an icon and two text views.
  */
-public class CoverTitleBinding extends RatingBinding {
+public class BookdetailRatingBinding extends BookdetailRatingBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -32,8 +32,8 @@ public class CoverTitleBinding extends RatingBinding {
     /**
      * Four views: the root, then name, icon and description, in that index order.
      */
-    public CoverTitleBinding(DataBindingComponent bindingComponent, View root) { this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds)); }
-    public CoverTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) { super(bindingComponent, root, 0);
+    public BookdetailRatingBinding(DataBindingComponent bindingComponent, View root) { this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds)); }
+    public BookdetailRatingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) { super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0]; this.rootLayout.setTag(null);
         this.nameText = (TextView) bindings[1]; this.nameText.setTag(null);
         this.iconImage = (ImageView) bindings[2]; this.iconImage.setTag(null);

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class RatingBinding extends ViewDataBinding {
+public abstract class BookdetailRatingBindingBase extends ViewDataBinding {
     public Drawable rowDrawable;
     public String cellText;
     public String rowText;
 
-    public RatingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public BookdetailRatingBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractBookDetailBinding extends ViewDataBinding {
+public abstract class BookdetailPromotionFreeItemBindingBase extends ViewDataBinding {
     public FreePromotionItem viewModel;
 
-    public AbstractBookDetailBinding(Object obj, View view, int i) {
+    public BookdetailPromotionFreeItemBindingBase(Object obj, View view, int i) {
         super(obj, view, i);
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BookDetailViewsBinding extends ViewDataBinding {
+public abstract class BookdetailDetailBinding extends ViewDataBinding {
     public final TextView createDateText;
     public final TextView coverPriceText;
     public final TextView isbnText;
@@ -19,7 +19,7 @@ public abstract class BookDetailViewsBinding extends ViewDataBinding {
     public com.belroto.meb.store.bookdetail.IBookDetailPresenter mPresenter;
     public BookDetailViewModel mBookDetailViewModel;
 
-    public BookDetailViewsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView createDateText, TextView coverPriceText, TextView isbnText, TextView pageCountText, TextView seriesNameText, TextView textView23, TextView textView22, TextView textView10, TextView textView2, TextView textView20) {
+    public BookdetailDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView createDateText, TextView coverPriceText, TextView isbnText, TextView pageCountText, TextView seriesNameText, TextView textView23, TextView textView22, TextView textView10, TextView textView2, TextView textView20) {
         super(_bindingComponent, _root, _localFieldCount);
         this.createDateText = createDateText;
         this.coverPriceText = coverPriceText;
