@@ -765,7 +765,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/dialog_confirm_password_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_confirm_password is invalid. Received: " + tag);
         }
-        return new RequestPasswordBinding(bindingComponent, view);
+        return new DialogConfirmPasswordBinding(bindingComponent, view);
       case 81:
         if(!"layout/dialog_create_collection_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_create_collection is invalid. Received: " + tag);
@@ -812,7 +812,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/dialog_manage_book_item_action_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_manage_book_item_action is invalid. Received: " + tag);
         }
-        return new BuffetStoreItemBinding(bindingComponent, view);
+        return new DialogManageBookItemActionBinding(bindingComponent, view);
       case 90:
         if(!"layout/dialog_manage_book_item_blank_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_manage_book_item_blank is invalid. Received: " + tag);
@@ -907,7 +907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/dialog_subscribe_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_subscribe is invalid. Received: " + tag);
         }
-        return new BuyBookFragmentBinding(bindingComponent, view);
+        return new DialogSubscribeBinding(bindingComponent, view);
       case 107:
         // Only the "layout-v11" tag is accepted for this layout. A plain "layout/" tag throws.
         if(!"layout-v11/dialog_success_layout_0".equals(tag)) {

@@ -17,7 +17,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * Data binding for the adult-content alert. Its button colour follows the link colour and its
  * click confirms age.
  */
-public class DialogAlertAdultBinding extends BuyBookBinding implements OnClickListener.ClickCallback {
+public class DialogAlertAdultBinding extends DialogAlertAdultBindingBase implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;

@@ -6,12 +6,12 @@ import com.belroto.meb.login.IRequestPasswordPresenter;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class RequestPasswordLayoutBinding extends ViewDataBinding {
+public abstract class DialogConfirmPasswordBindingBase extends ViewDataBinding {
     public final EditText inputText;
     public IRequestPasswordPresenter presenter;
     public ProfileViewModel viewModel;
 
-    public RequestPasswordLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText inputText) {
+    public DialogConfirmPasswordBindingBase(Object _bindingComponent, View _root, int _localFieldCount, EditText inputText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.inputText = inputText;
     }

@@ -20,7 +20,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * Binding for the password request screen. It shows login buttons based on the view model and
  * routes clicks to the presenter.
  */
-public class RequestPasswordBinding extends RequestPasswordLayoutBinding implements OnClickListener.ClickCallback {
+public class DialogConfirmPasswordBinding extends DialogConfirmPasswordBindingBase implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -45,12 +45,12 @@ public class RequestPasswordBinding extends RequestPasswordLayoutBinding impleme
     public final View.OnClickListener lineClickListener;
     public final View.OnClickListener mebClickListener;
 
-    public RequestPasswordBinding(DataBindingComponent bindingComponent, View root) {
+    public DialogConfirmPasswordBinding(DataBindingComponent bindingComponent, View root) {
         // Seven views are requested, and index 3 goes to the base class as inputText.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public RequestPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] object) { super(bindingComponent, root, 0, (EditText) object[3]);
+    public DialogConfirmPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] object) { super(bindingComponent, root, 0, (EditText) object[3]);
         this.rootLayout = (LinearLayout) object[0]; this.rootLayout.setTag(null);
         this.formContainer = (LinearLayout) object[1]; this.formContainer.setTag(null);
         this.titleText = (TextView) object[2]; this.titleText.setTag(null);

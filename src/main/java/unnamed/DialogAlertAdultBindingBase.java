@@ -9,11 +9,11 @@ import com.belroto.meb.store.buybook.IBuyBookPresenter;
 /**
  * Binding for the buy-book screen; it exposes only the presenter.
  */
-public abstract class BuyBookBinding extends ViewDataBinding {
+public abstract class DialogAlertAdultBindingBase extends ViewDataBinding {
 
     public IBuyBookPresenter presenter;
 
-    public BuyBookBinding(Object dataBindingComponent, View root, int localFieldCount) {
+    public DialogAlertAdultBindingBase(Object dataBindingComponent, View root, int localFieldCount) {
         super(dataBindingComponent, root, localFieldCount);
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractBuffetStoreItemBinding extends ViewDataBinding {
+public abstract class DialogManageBookItemActionBindingBase extends ViewDataBinding {
     public ManageBookPresenter mPresenter;
     public ActionItem2 mViewModel;
 
-    public AbstractBuffetStoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public DialogManageBookItemActionBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

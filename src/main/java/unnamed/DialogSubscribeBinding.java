@@ -20,7 +20,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * Binds the buy-book layout: a container, a subscribe button and a list. Dirty bits: 0x1
  * presenter, 0x2 subscription, 0x4 one-time setup done by l().
  */
-public class BuyBookFragmentBinding extends BuyBookFragmentBindingBase implements OnClickListener.ClickCallback {
+public class DialogSubscribeBinding extends DialogSubscribeBindingBase implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -46,14 +46,14 @@ public class BuyBookFragmentBinding extends BuyBookFragmentBindingBase implement
     public long mDirtyFlags = -1L;
 
     
-    public BuyBookFragmentBinding(DataBindingComponent p, View view) {
+    public DialogSubscribeBinding(DataBindingComponent p, View view) {
         // The 3 is the number of views mapBindings collects into the array; the second constructor
         // reads exactly indices 0 to 2.
         this(p, view, ViewDataBinding.mapBindings(p, view, 3, sIncludes, sViewsWithIds));
     }
 
     
-    public BuyBookFragmentBinding(DataBindingComponent p, View root, Object[] obs) {
+    public DialogSubscribeBinding(DataBindingComponent p, View root, Object[] obs) {
         super(p, root, 0);
 
         

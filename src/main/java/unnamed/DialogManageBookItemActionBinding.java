@@ -19,7 +19,7 @@ import com.belroto.meb.view.MyBindingAdapter;
  * Binds one store row. Bit 0 is the presenter, bit 1 the view model, bit 2 a full rebind, and
  * there are no observables.
  */
-public class BuffetStoreItemBinding extends AbstractBuffetStoreItemBinding implements com.belroto.meb.generated.callback.OnClickListener.ClickCallback {
+public class DialogManageBookItemActionBinding extends DialogManageBookItemActionBindingBase implements com.belroto.meb.generated.callback.OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -37,7 +37,7 @@ public class BuffetStoreItemBinding extends AbstractBuffetStoreItemBinding imple
 
     public long mDirtyFlags = -1L;
 
-    public BuffetStoreItemBinding(DataBindingComponent bindingComponent, View root) {
+    public DialogManageBookItemActionBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
@@ -153,7 +153,7 @@ public class BuffetStoreItemBinding extends AbstractBuffetStoreItemBinding imple
         }
     }
 
-    public BuffetStoreItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogManageBookItemActionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 registration slots, matching the empty onFieldChange.
         super(bindingComponent, root, 0
         );
