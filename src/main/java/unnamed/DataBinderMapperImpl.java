@@ -993,7 +993,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_base_my_book_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_base_my_book is invalid. Received: " + tag);
         }
-        return new SearchResultBinding(bindingComponent, view);
+        return new FragmentBaseMyBookBinding(bindingComponent, view);
       case 124:
         if(!"layout/fragment_book_detail_load_more_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_book_detail_load_more is invalid. Received: " + tag);
@@ -1028,7 +1028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_contact_root_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_contact_root is invalid. Received: " + tag);
         }
-        return new MainActivityBinding(bindingComponent, view);
+        return new FragmentContactRootBinding(bindingComponent, view);
       case 131:
         if(!"layout/fragment_detail_series_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_detail_series is invalid. Received: " + tag);
@@ -1048,7 +1048,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_my_cloud_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_my_cloud is invalid. Received: " + tag);
         }
-        return new FragmentLoadingBinding(bindingComponent, view);
+        return new FragmentMyCloudBindingImpl(bindingComponent, view);
       case 135:
         if(!"layout/fragment_my_collection_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_my_collection is invalid. Received: " + tag);
@@ -1098,7 +1098,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_see_all_shortcut_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_see_all_shortcut is invalid. Received: " + tag);
         }
-        return new SearchResultsBinding(bindingComponent, view);
+        return new FragmentSeeAllShortcutBindingImpl(bindingComponent, view);
       case 145:
         if(!"layout/fragment_setting_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
@@ -1123,7 +1123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_tag_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_tag is invalid. Received: " + tag);
         }
-        return new MyReviewListBinding(bindingComponent, view);
+        return new FragmentTagBinding(bindingComponent, view);
       case 150:
         if(!"layout/fragment_view_pager_content_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_view_pager_content is invalid. Received: " + tag);

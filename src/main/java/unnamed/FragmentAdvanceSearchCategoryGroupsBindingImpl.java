@@ -17,7 +17,7 @@ import com.belroto.meb.view.MyBindingAdapter;
 import com.belroto.meb.view.RoundRectButton;
 import com.belroto.meb.view.ThemeBindingHelper;
 
-public class FragmentAdvanceSearchCategoryGroupsBindingImpl extends AdvanceSearchBindingBase implements OnClickListener.ClickCallback {
+public class FragmentAdvanceSearchCategoryGroupsBindingImpl extends FragmentAdvanceSearchCategoryGroupsBindingBase implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap;
 

@@ -16,7 +16,7 @@ public abstract class FragmentMyCloudBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract MyBookBinding getMyBook();
+    public abstract FragmentBaseMyBookBindingBase getMyBook();
 
     public abstract void setPresenter(MyCloudViewModel viewModel);
 

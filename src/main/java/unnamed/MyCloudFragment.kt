@@ -225,7 +225,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
 
   override fun onMenuItemSelected(menuItem: BaseMenuItem) = presenter?.handleAction(menuItem) ?: false
 
-  private class SearchEditorActionListener(private val binding: MyBookBinding, private val fragment: MyCloudFragment) : TextView.OnEditorActionListener {
+  private class SearchEditorActionListener(private val binding: FragmentBaseMyBookBindingBase, private val fragment: MyCloudFragment) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
       // Handles both the keyboard search action and a hardware Enter key; only the key-down event

@@ -15,7 +15,7 @@ import com.belroto.meb.myreview.tag.dialog.AssignTagFragmentDialog
 import com.belroto.meb.view.dialog.showAlertDialog
 
 class TagFragment : Fragment(), TagView{
-    lateinit var binding : SwipeRecyclerBinding
+    lateinit var binding : FragmentTagBindingBase
     lateinit var adapter : TagInfoAdapter
     val presenter : BookListView2 = TagSelectionPresenter(this)
     override fun onTagButtonClick(bookId : Int, seriesId : Int){

@@ -6,16 +6,16 @@ import androidx.fragment.app.FragmentManager
 import com.belroto.meb.view.dialog.model.UserConfirmation
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.MyBookBinding
+import unnamed.FragmentBaseMyBookBindingBase
 
 // The shelf page's binding (the search bar, the list and the empty state) under the names the shelf
 // fragment gives its parts.
-val MyBookBinding.recyclerView: RecyclerView get() = recyclerView23
+val FragmentBaseMyBookBindingBase.recyclerView: RecyclerView get() = recyclerView23
 
-val MyBookBinding.emptyContent: View get() = contentNotFoundLayout
+val FragmentBaseMyBookBindingBase.emptyContent: View get() = contentNotFoundLayout
 
 /** The page's layout has no variable for its fragment. */
-fun MyBookBinding.setView(view: Fragment) = Unit
+fun FragmentBaseMyBookBindingBase.setView(view: Fragment) = Unit
 
 /** The shelf's book dialogs under the argument names its page gives them. */
 fun showAlertDialog(

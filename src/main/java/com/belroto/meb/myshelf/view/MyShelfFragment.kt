@@ -53,7 +53,7 @@ import unnamed.LocalizedStringItem
 import unnamed.ManageButtonHost
 import unnamed.ManagerRegistry
 import unnamed.ModeValue
-import unnamed.MyBookBinding
+import unnamed.FragmentBaseMyBookBindingBase
 import unnamed.MyShelfAdapter
 import unnamed.Selectable
 import unnamed.Book
@@ -79,7 +79,7 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
     private lateinit var presenter: MyShelfPresenter
     override val viewModel: BookshelfViewModel get() = shelfViewModel
     private lateinit var shelfViewModel: BookshelfViewModel
-    private lateinit var binding: MyBookBinding
+    private lateinit var binding: FragmentBaseMyBookBindingBase
     private lateinit var listItemDecoration: RecyclerView.ItemDecoration
     private lateinit var gridItemDecoration: RecyclerView.ItemDecoration
     private lateinit var bottomActionBarBinding: BaseButtonsBinding

@@ -11,7 +11,7 @@ import com.belroto.meb.view.StateViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-public abstract class MainActivityBindingBase extends ViewDataBinding {
+public abstract class FragmentContactRootBindingBase extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final CoordinatorLayout coordinator;
     public final TabLayout tabLayout;
@@ -19,7 +19,7 @@ public abstract class MainActivityBindingBase extends ViewDataBinding {
     public final Toolbar toolBar;
     public final StateViewPager viewPager;
 
-    public MainActivityBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CoordinatorLayout coordinator, TabLayout tabLayout, TextView title, Toolbar toolBar, StateViewPager viewPager) {
+    public FragmentContactRootBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CoordinatorLayout coordinator, TabLayout tabLayout, TextView title, Toolbar toolBar, StateViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.coordinator = coordinator;

@@ -31,7 +31,7 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel;
  * variables, 0x400 means "bind everything", and bits from 0x800 upward only hold branch results
  * inside one executeBindings pass.
  */
-public class SearchResultsBinding extends SeeAllShortcutViewsBinding implements OnClickListener.ClickCallback {
+public class FragmentSeeAllShortcutBindingImpl extends SeeAllShortcutViewsBinding implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts
             INCLUDES = new ViewDataBinding.IncludedLayouts(10);
@@ -64,11 +64,11 @@ public class SearchResultsBinding extends SeeAllShortcutViewsBinding implements 
      */
     public long dirtyFlags = -1;
 
-    public SearchResultsBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentSeeAllShortcutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, VIEW_IDS));
     }
 
-    public SearchResultsBinding(
+    public FragmentSeeAllShortcutBindingImpl(
             DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
@@ -176,7 +176,7 @@ public class SearchResultsBinding extends SeeAllShortcutViewsBinding implements 
     public final boolean onLoadingChanged(ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
-                synchronized (SearchResultsBinding.this) {
+                synchronized (FragmentSeeAllShortcutBindingImpl.this) {
                     dirtyFlags |= 0x80L;
                 }
                 return true;
@@ -188,7 +188,7 @@ public class SearchResultsBinding extends SeeAllShortcutViewsBinding implements 
     public final boolean onErrorVisibleChanged(ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
-                synchronized (SearchResultsBinding.this) {
+                synchronized (FragmentSeeAllShortcutBindingImpl.this) {
                     dirtyFlags |= 0x20L;
                 }
                 return true;
@@ -200,7 +200,7 @@ public class SearchResultsBinding extends SeeAllShortcutViewsBinding implements 
     public final boolean onTapToRetryShowingChanged(ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
-                synchronized (SearchResultsBinding.this) {
+                synchronized (FragmentSeeAllShortcutBindingImpl.this) {
                     dirtyFlags |= 0x4L;
                 }
                 return true;
@@ -272,7 +272,7 @@ public class SearchResultsBinding extends SeeAllShortcutViewsBinding implements 
     public final boolean onContentEmptyChanged(ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
-                synchronized (SearchResultsBinding.this) {
+                synchronized (FragmentSeeAllShortcutBindingImpl.this) {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
@@ -284,7 +284,7 @@ public class SearchResultsBinding extends SeeAllShortcutViewsBinding implements 
     public final boolean onContentNotFoundShowingChanged(ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
-                synchronized (SearchResultsBinding.this) {
+                synchronized (FragmentSeeAllShortcutBindingImpl.this) {
                     dirtyFlags |= 0x2L;
                 }
                 return true;
@@ -296,7 +296,7 @@ public class SearchResultsBinding extends SeeAllShortcutViewsBinding implements 
     public final boolean onSearchTextChanged(ObservableField<String> observable, int fieldId) {
         switch (fieldId) {
             case 0: {
-                synchronized (SearchResultsBinding.this) {
+                synchronized (FragmentSeeAllShortcutBindingImpl.this) {
                     dirtyFlags |= 0x8L;
                 }
                 return true;
@@ -308,7 +308,7 @@ public class SearchResultsBinding extends SeeAllShortcutViewsBinding implements 
     public final boolean onContentNotFoundChanged(ContentNotFoundViewModel observable, int fieldId) {
         switch (fieldId) {
             case 0: {
-                synchronized (SearchResultsBinding.this) {
+                synchronized (FragmentSeeAllShortcutBindingImpl.this) {
                     dirtyFlags |= 0x10L;
                 }
                 return true;
@@ -320,7 +320,7 @@ public class SearchResultsBinding extends SeeAllShortcutViewsBinding implements 
     public final boolean onTapToRetryChanged(TapToRetryViewModel observable, int fieldId) {
         switch (fieldId) {
             case 0: {
-                synchronized (SearchResultsBinding.this) {
+                synchronized (FragmentSeeAllShortcutBindingImpl.this) {
                     dirtyFlags |= 0x40L;
                 }
                 return true;
@@ -332,7 +332,7 @@ public class SearchResultsBinding extends SeeAllShortcutViewsBinding implements 
     public final boolean onViewModelChanged(SeeAllShortcutViewModel viewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
-                synchronized (SearchResultsBinding.this) {
+                synchronized (FragmentSeeAllShortcutBindingImpl.this) {
                     dirtyFlags |= 0x100L;
                 }
                 return true;

@@ -31,7 +31,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
 import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel;
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel;
 
-public class SearchResultBinding extends MyBookBinding implements OnClickListener.ClickCallback {
+public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(24);
     public static final SparseIntArray sViewsWithIds;
     public final TapToRetryBinding tapToRetryLayout;
@@ -42,8 +42,8 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
     public InverseBindingListener searchTextCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String searchText = TextViewBindingAdapter.getTextString(SearchResultBinding.this.searchEditText);
-            EmptyStateViewModel emptyStateViewModel = SearchResultBinding.this.emptyStateViewModel;
+            String searchText = TextViewBindingAdapter.getTextString(FragmentBaseMyBookBinding.this.searchEditText);
+            EmptyStateViewModel emptyStateViewModel = FragmentBaseMyBookBinding.this.emptyStateViewModel;
             if ((emptyStateViewModel != null ? true : false)) {
                 MutableLiveData<String> searchTextData = emptyStateViewModel.getSearchText();
                 if ((searchTextData != null ? true : false)) {
@@ -83,7 +83,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
         sViewsWithIds.put(com.belroto.meb.R.id.recyclerView, 23);
     }
 
-    public SearchResultBinding(DataBindingComponent DataBindingComponent, View view) {
+    public FragmentBaseMyBookBinding(DataBindingComponent DataBindingComponent, View view) {
         this(DataBindingComponent, view, mapBindings(DataBindingComponent, view, 24, sIncludes, sViewsWithIds));
     }
 
@@ -247,7 +247,7 @@ public class SearchResultBinding extends MyBookBinding implements OnClickListene
      * The array indices follow the slot numbers given to mapBindings. Slots 18 and 19 are the
      * included bindings and 20 to 23 are the id-only views.
      */
-    public SearchResultBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
+    public FragmentBaseMyBookBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
         super(DataBindingComponent, view, 16, (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[11], (ImageView) bindings[2], (TextView) bindings[10], (FrameLayout) bindings[3], (FrameLayout) bindings[15], (ContentNotFoundBindingBase) bindings[19], (ImageView) bindings[5], (LinearLayout) bindings[20], (FrameLayout) bindings[16], (RoundRectButton) bindings[8], (LinearLayout) bindings[7], (RecyclerView) bindings[23], (ImageView) bindings[21], (EditText) bindings[1], (LinearLayout) bindings[22], (TextView) bindings[9], (FrameLayout) bindings[14]);
         this.noticeTextView.setTag(null);
         this.subTextView.setTag(null);

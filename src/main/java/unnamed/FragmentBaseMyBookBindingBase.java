@@ -14,7 +14,7 @@ import com.belroto.meb.view.RoundRectButton;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class MyBookBinding extends ViewDataBinding {
+public abstract class FragmentBaseMyBookBindingBase extends ViewDataBinding {
     public final TextView noticeTextView;
     public final TextView subTextView;
     public final TextView resetButton;
@@ -46,7 +46,7 @@ public abstract class MyBookBinding extends ViewDataBinding {
     public MyCloudViewModel cloudViewModel;
     public Object listener;
 
-    public MyBookBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView noticeTextView, TextView subTextView, TextView resetButton, ImageView backButton, TextView retryButton, FrameLayout bannerLayout, FrameLayout contentNotFoundLayout, ContentNotFoundBindingBase contentNotFoundBinding, ImageView searchButton, LinearLayout loadingLayout, FrameLayout retryLayout, RoundRectButton applyButton, LinearLayout closeButton, RecyclerView recyclerView23, ImageView imageView21, EditText searchEditText, LinearLayout linearLayout22, TextView filterButton, FrameLayout frameLayout14) {
+    public FragmentBaseMyBookBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView noticeTextView, TextView subTextView, TextView resetButton, ImageView backButton, TextView retryButton, FrameLayout bannerLayout, FrameLayout contentNotFoundLayout, ContentNotFoundBindingBase contentNotFoundBinding, ImageView searchButton, LinearLayout loadingLayout, FrameLayout retryLayout, RoundRectButton applyButton, LinearLayout closeButton, RecyclerView recyclerView23, ImageView imageView21, EditText searchEditText, LinearLayout linearLayout22, TextView filterButton, FrameLayout frameLayout14) {
         super(_bindingComponent, _root, _localFieldCount);
         this.noticeTextView = noticeTextView;
         this.subTextView = subTextView;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class FragmentLoadingBindingBase extends FragmentMyCloudBinding {
-    public final MyBookBinding myBookLayout;
+public abstract class FragmentMyCloudBindingBase extends FragmentMyCloudBinding {
+    public final FragmentBaseMyBookBindingBase myBookLayout;
     public NotificationView item;
     public MyCloudViewModel presenter;
 
-    public FragmentLoadingBindingBase(Object _bindingComponent, View _root, int _localFieldCount, MyBookBinding myBookLayout) {
+    public FragmentMyCloudBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FragmentBaseMyBookBindingBase myBookLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.myBookLayout = myBookLayout;
     }
@@ -27,7 +27,7 @@ public abstract class FragmentLoadingBindingBase extends FragmentMyCloudBinding 
     }
 
     @Override
-    public MyBookBinding getMyBook() {
+    public FragmentBaseMyBookBindingBase getMyBook() {
         return myBookLayout;
     }
 }

@@ -19,7 +19,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
  * overlay and a progress bar; dirty bits are 0x1 busy, 0x2 included binding, 0x4 item, 0x8
  * presenter, 0x10 invalidate-all.
  */
-public class FragmentLoadingBinding extends FragmentLoadingBindingBase {
+public class FragmentMyCloudBindingImpl extends FragmentMyCloudBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -43,7 +43,7 @@ public class FragmentLoadingBinding extends FragmentLoadingBindingBase {
         sViewsWithIds = null;
     }
 
-    public FragmentLoadingBinding(DataBindingComponent bindingComponent, View view) {
+    public FragmentMyCloudBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
@@ -65,7 +65,7 @@ public class FragmentLoadingBinding extends FragmentLoadingBindingBase {
             case 0:
                 return onBusyChanged((ObservableBoolean) object, fieldId);
             case 1:
-                return onModelChanged((MyBookBinding) object, fieldId);
+                return onModelChanged((FragmentBaseMyBookBindingBase) object, fieldId);
         }
         return false;
     }
@@ -97,10 +97,10 @@ public class FragmentLoadingBinding extends FragmentLoadingBindingBase {
         requestRebind();
     }
 
-    public FragmentLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentMyCloudBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observable local fields: 0 for busy, 1 for the included binding.
         super(bindingComponent, root, 2
-                , (MyBookBinding) bindings[3]
+                , (FragmentBaseMyBookBindingBase) bindings[3]
         );
         this.contentLayout = (RelativeLayout) bindings[0];
         this.contentLayout.setTag(null);
@@ -152,7 +152,7 @@ public class FragmentLoadingBinding extends FragmentLoadingBindingBase {
         return false;
     }
 
-    public final boolean onModelChanged(MyBookBinding Model, int fieldId) {
+    public final boolean onModelChanged(FragmentBaseMyBookBindingBase Model, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

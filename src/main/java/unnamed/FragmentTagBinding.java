@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belroto.set.R;
 
-public class MyReviewListBinding extends SwipeRecyclerBinding {
+public class FragmentTagBinding extends FragmentTagBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -18,7 +18,7 @@ public class MyReviewListBinding extends SwipeRecyclerBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public MyReviewListBinding(DataBindingComponent DataBindingComponent, View view) {
+    public FragmentTagBinding(DataBindingComponent DataBindingComponent, View view) {
         this(DataBindingComponent, view, mapBindings(DataBindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
@@ -61,7 +61,7 @@ public class MyReviewListBinding extends SwipeRecyclerBinding {
         requestRebind();
     }
 
-    public MyReviewListBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
+    public FragmentTagBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
         // Slot 0 is the root SwipeRefreshLayout and slot 1 the RecyclerView mapped by id. The
         // count of 2 passed to mapBindings must match.
         super(DataBindingComponent, view, 0, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[0]);

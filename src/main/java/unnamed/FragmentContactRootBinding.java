@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding with no variables and no bound expressions; it only exposes the mapped views.
  */
-public class MainActivityBinding extends MainActivityBindingBase {
+public class FragmentContactRootBinding extends FragmentContactRootBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
@@ -36,7 +36,7 @@ public class MainActivityBinding extends MainActivityBindingBase {
 
     public long dirtyFlags = -1;
 
-    public MainActivityBinding(DataBindingComponent _bindingComponent, View root) {
+    public FragmentContactRootBinding(DataBindingComponent _bindingComponent, View root) {
         this(
                 _bindingComponent,
                 root,
@@ -44,7 +44,7 @@ public class MainActivityBinding extends MainActivityBindingBase {
         );
     }
 
-    public MainActivityBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
+    public FragmentContactRootBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         super(
                 _bindingComponent, root, 0, (AppBarLayout) bindings[1],
                 (CoordinatorLayout) bindings[0], (TabLayout) bindings[4],

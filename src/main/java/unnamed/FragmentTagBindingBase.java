@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Binding that holds the list and its pull-to-refresh container.
  */
-public abstract class SwipeRecyclerBinding extends ViewDataBinding {
+public abstract class FragmentTagBindingBase extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
@@ -17,7 +17,7 @@ public abstract class SwipeRecyclerBinding extends ViewDataBinding {
     /**
      * The view references are kept final, so they are fixed for the binding's lifetime.
      */
-    public SwipeRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public FragmentTagBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
               RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
