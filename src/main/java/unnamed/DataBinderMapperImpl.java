@@ -948,7 +948,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/epubcontrollerlayouttablet_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for epubcontrollerlayouttablet is invalid. Received: " + tag);
         }
-        return new EpubReaderPageBinding(bindingComponent, view);
+        return new EpubcontrollerlayouttabletBinding(bindingComponent, view);
       case 115:
         if(!"layout/expire_date_badge_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for expire_date_badge is invalid. Received: " + tag);
@@ -1354,7 +1354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/reader_bookmark_layout_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for reader_bookmark_layout is invalid. Received: " + tag);
         }
-        return new ReaderBookmarkItemBinding(bindingComponent, view);
+        return new ReaderBookmarkLayoutBinding(bindingComponent, view);
       case 194:
         if(!"layout/reader_bookmark_recycler_item_layout_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for reader_bookmark_recycler_item_layout is invalid. Received: " + tag);

@@ -21,7 +21,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * Binding for one reader page; most views are passed straight to the base class, and only the
  * included toolbar takes data.
  */
-public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
+public class EpubcontrollerlayouttabletBinding extends EpubcontrollerlayouttabletBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -62,7 +62,7 @@ public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
     public final RelativeLayout rootLayout;
     public final LinearLayout contentLayout;
 
-    public EpubReaderPageBinding(DataBindingComponent bindingComponent, View root) {
+    public EpubcontrollerlayouttabletBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
@@ -116,7 +116,7 @@ public class EpubReaderPageBinding extends EpubReaderDataBindingBase {
         requestRebind();
     }
 
-    public EpubReaderPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public EpubcontrollerlayouttabletBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the base constructor's parameter list exactly; the casts
         // depend on each slot's view type.
         super(bindingComponent, root, 1, (ImageView) bindings[24], (TextView) bindings[18], (TextView) bindings[11],

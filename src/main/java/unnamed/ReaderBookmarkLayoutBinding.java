@@ -21,7 +21,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
  * Binding for a bookmark list item with a delete button and a nested recycler view whose rows can
  * be swiped away.
  */
-public class ReaderBookmarkItemBinding extends BaseReaderBookmarkItemBinding
+public class ReaderBookmarkLayoutBinding extends ReaderBookmarkLayoutBindingBase
         implements SwipeDeleteHelper.SwipeDeleteCallback, OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,13 +40,13 @@ public class ReaderBookmarkItemBinding extends BaseReaderBookmarkItemBinding
     public final android.view.View.OnClickListener clickListener;
     public long dirtyFlags = -1;
 
-    public ReaderBookmarkItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ReaderBookmarkLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 3,
                         sIncludes, sViewsWithIds));
     }
 
-    public ReaderBookmarkItemBinding(DataBindingComponent bindingComponent, View root,
+    public ReaderBookmarkLayoutBinding(DataBindingComponent bindingComponent, View root,
                                      Object[] bindings) {
         // Slots: 0 is the root, 1 the recycler view, 2 the delete button; one observed field.
         super(bindingComponent, root, 1

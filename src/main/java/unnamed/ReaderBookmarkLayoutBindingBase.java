@@ -7,13 +7,13 @@ import com.belroto.meb.view.RoundRectButton;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseReaderBookmarkItemBinding extends ViewDataBinding {
+public abstract class ReaderBookmarkLayoutBindingBase extends ViewDataBinding {
     public final RoundRectButton deleteButton;
     public final RecyclerView recyclerView;
     public ReaderBookmarkListener listener;
     public ReaderBookmarkViewModel viewModel;
 
-    public BaseReaderBookmarkItemBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton deleteButton, RecyclerView recyclerView) {
+    public ReaderBookmarkLayoutBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton deleteButton, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.deleteButton = deleteButton;
         this.recyclerView = recyclerView;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class EpubReaderDataBindingBase extends ViewDataBinding {
+public abstract class EpubcontrollerlayouttabletBindingBase extends ViewDataBinding {
     public final ImageView toolbarContainer;
     public final TextView pageLayout;
     public final TextView textView11;
@@ -37,7 +37,7 @@ public abstract class EpubReaderDataBindingBase extends ViewDataBinding {
     public ActionBarViewModel mActionBarViewModel;
     public ToolbarListener mToolbarListener;
 
-    public EpubReaderDataBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView toolbarContainer, TextView pageLayout, TextView textView11, View view16, View view17, ImageView imageView13, FrameLayout frameLayout3, View view6, LinearLayout linearLayout1, ImageView imageView8, View view5, ImageView imageView10, ImageView imageView9, ProgressBar progressBar20, View view4, TextView textView22, RelativeLayout relativeLayout21, ImageView imageView23, TextView textView19, ToolbarTitleBinding toolbar, View view14, View view15, ImageView imageView12) {
+    public EpubcontrollerlayouttabletBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView toolbarContainer, TextView pageLayout, TextView textView11, View view16, View view17, ImageView imageView13, FrameLayout frameLayout3, View view6, LinearLayout linearLayout1, ImageView imageView8, View view5, ImageView imageView10, ImageView imageView9, ProgressBar progressBar20, View view4, TextView textView22, RelativeLayout relativeLayout21, ImageView imageView23, TextView textView19, ToolbarTitleBinding toolbar, View view14, View view15, ImageView imageView12) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbarContainer = toolbarContainer;
         this.pageLayout = pageLayout;
