@@ -17,7 +17,7 @@ import com.belroto.meb.view.viewmodel.BindableRecyclerviewRootModel;
 /**
  * Attaches the view model's adapter to the list and calls the presenter when the button is tapped.
  */
-public class DialogActionBindingImpl extends BaseRecyclerViewBinding implements OnClickListener.ClickCallback {
+public class DialogActionBindingImpl extends DialogActionBinding implements OnClickListener.ClickCallback {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = null;
   // views

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.view.MyBindingAdapter;
 import com.belroto.meb.view.ThemeBindingHelper;
 
-public class DialogMultiOptionMenuItemBindingImpl extends ItemDetailBindingBase {
+public class DialogMultiOptionMenuItemBindingImpl extends DialogMultiOptionMenuItemBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = null;
 

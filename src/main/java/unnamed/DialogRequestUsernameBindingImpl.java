@@ -16,7 +16,7 @@ import com.belroto.meb.view.RoundRectButton;
 /**
  * Hands the text field to the presenter when confirm is tapped.
  */
-public class DialogRequestUsernameBindingImpl extends BaseRequestForgetBinding implements OnClickListener.ClickCallback {
+public class DialogRequestUsernameBindingImpl extends DialogRequestUsernameBinding implements OnClickListener.ClickCallback {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Maps the edit text, which has no binding expression, to index 2 so mapBindings still finds it.

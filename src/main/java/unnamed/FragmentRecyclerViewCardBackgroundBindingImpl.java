@@ -23,7 +23,7 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel;
  * Data binding for a recycler view fragment layout that shows a loading container, a retry
  * container and a content frame, each from flags on the bound view model.
  */
-public class FragmentRecyclerViewCardBackgroundBindingImpl extends BaseRecyclerViewFragmentBinding
+public class FragmentRecyclerViewCardBackgroundBindingImpl extends FragmentRecyclerViewCardBackgroundBinding
         implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -22,7 +22,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
  * passes the item's loading state to the included see-all binding. Bits: 0x1 included binding, 0x2
  * loading, 0x4 presenter, 0x8 item, 0x10 full rebind.
  */
-public class RecyclerItemSeeAllTapToRetryPickedCommentTabletBindingImpl extends PickedCommentBindingBase implements OnClickListener.ClickCallback {
+public class RecyclerItemSeeAllTapToRetryPickedCommentTabletBindingImpl extends RecyclerItemSeeAllTapToRetryPickedCommentTabletBinding implements OnClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray VIEW_IDS;

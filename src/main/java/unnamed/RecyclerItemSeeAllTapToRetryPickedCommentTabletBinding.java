@@ -5,12 +5,12 @@ import com.belroto.meb.store.pickedcomment.viewmodel.IPickedCommentTapToRetryPre
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class PickedCommentBindingBase extends ViewDataBinding {
+public abstract class RecyclerItemSeeAllTapToRetryPickedCommentTabletBinding extends ViewDataBinding {
     public final BaseCardBinding seeAllBinding;
     public IPickedCommentTapToRetryPresenter presenter;
     public RetryItem item;
 
-    public PickedCommentBindingBase(Object _bindingComponent, View _root, int _localFieldCount, BaseCardBinding seeAllBinding) {
+    public RecyclerItemSeeAllTapToRetryPickedCommentTabletBinding(Object _bindingComponent, View _root, int _localFieldCount, BaseCardBinding seeAllBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.seeAllBinding = seeAllBinding;
     }

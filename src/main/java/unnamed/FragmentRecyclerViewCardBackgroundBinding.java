@@ -9,7 +9,7 @@ import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragm
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseRecyclerViewFragmentBinding extends ViewDataBinding {
+public abstract class FragmentRecyclerViewCardBackgroundBinding extends ViewDataBinding {
     public final FrameLayout contentFrame;
     public final SwipeRefreshLayout retryContainer;
     public final RecyclerView recyclerView7;
@@ -17,7 +17,7 @@ public abstract class BaseRecyclerViewFragmentBinding extends ViewDataBinding {
     public IBaseRecyclerViewFragmentPresenter presenter;
     public BaseRecyclerViewFragmentViewModel viewModel;
 
-    public BaseRecyclerViewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentFrame, SwipeRefreshLayout retryContainer, RecyclerView recyclerView7, FrameLayout frameLayout1) {
+    public FragmentRecyclerViewCardBackgroundBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentFrame, SwipeRefreshLayout retryContainer, RecyclerView recyclerView7, FrameLayout frameLayout1) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentFrame = contentFrame;
         this.retryContainer = retryContainer;

@@ -6,11 +6,11 @@ import com.belroto.meb.login.IRequestForgetUsernameAndPasswordPresenter;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseRequestForgetBinding extends ViewDataBinding {
+public abstract class DialogRequestUsernameBinding extends ViewDataBinding {
     public final EditText inputRequestEditText;
     public IRequestForgetUsernameAndPasswordPresenter presenter;
 
-    public BaseRequestForgetBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText inputRequestEditText) {
+    public DialogRequestUsernameBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText inputRequestEditText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.inputRequestEditText = inputRequestEditText;
     }

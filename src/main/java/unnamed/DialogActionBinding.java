@@ -7,13 +7,13 @@ import com.belroto.meb.view.viewmodel.BindableRecyclerviewRootModel;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseRecyclerViewBinding extends ViewDataBinding {
+public abstract class DialogActionBinding extends ViewDataBinding {
     public final RoundRectButton button;
     public final RecyclerView recyclerView;
     public DataCallback presenter;
     public BindableRecyclerviewRootModel viewModel;
 
-    public BaseRecyclerViewBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton button, RecyclerView recyclerView) {
+    public DialogActionBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton button, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.recyclerView = recyclerView;
