@@ -675,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/bottom_action_bar_my_shelf_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for bottom_action_bar_my_shelf is invalid. Received: " + tag);
         }
-        return new RoundButtonsBinding(bindingComponent, view);
+        return new BottomActionBarMyShelfBinding(bindingComponent, view);
       case 63:
         if(!"layout/buffet_banner_detail_subscribe_adapter_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for buffet_banner_detail_subscribe_adapter_item is invalid. Received: " + tag);

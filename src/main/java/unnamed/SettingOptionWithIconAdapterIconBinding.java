@@ -19,7 +19,7 @@ import com.belroto.meb.setting.ISettingPresenter;
  * Binding for a setting row with an icon: item icon, title and value visibility, plus one click
  * target on clickableLayout.
  */
-public class SettingOptionWithIconAdapterIconBinding extends SettingBindingBase implements OnClickListener.ClickCallback {
+public class SettingOptionWithIconAdapterIconBinding extends SettingOptionWithIconAdapterIconBindingBase implements OnClickListener.ClickCallback {
 
     public long dirtyFlags;
 

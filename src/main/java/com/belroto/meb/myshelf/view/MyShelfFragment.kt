@@ -32,7 +32,7 @@ import unnamed.ActionBarHost
 import unnamed.AlertDialogHelper
 import unnamed.AnalyticsHelper
 import unnamed.AppConfig
-import unnamed.BaseButtonsBinding
+import unnamed.BottomActionBarMyShelfBindingBase
 import unnamed.BaseMenuItem
 import unnamed.BookActionMenus
 import unnamed.BookItemViewModel
@@ -82,7 +82,7 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
     private lateinit var binding: FragmentBaseMyBookBindingBase
     private lateinit var listItemDecoration: RecyclerView.ItemDecoration
     private lateinit var gridItemDecoration: RecyclerView.ItemDecoration
-    private lateinit var bottomActionBarBinding: BaseButtonsBinding
+    private lateinit var bottomActionBarBinding: BottomActionBarMyShelfBindingBase
 
     companion object {
         /**

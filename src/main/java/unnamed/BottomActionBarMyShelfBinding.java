@@ -14,7 +14,7 @@ import com.belroto.meb.view.MyBindingAdapter;
 import com.belroto.meb.view.RoundRectButton;
 import com.belroto.meb.view.ThemeBindingHelper;
 
-public class RoundButtonsBinding extends BaseButtonsBinding implements OnClickListener.ClickCallback {
+public class BottomActionBarMyShelfBinding extends BottomActionBarMyShelfBindingBase implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     // views
@@ -26,7 +26,7 @@ public class RoundButtonsBinding extends BaseButtonsBinding implements OnClickLi
     public long dirtyFlags = -1L;
 
 
-    public RoundButtonsBinding(DataBindingComponent bindingComponent, View root) {
+    public BottomActionBarMyShelfBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -182,7 +182,7 @@ public class RoundButtonsBinding extends BaseButtonsBinding implements OnClickLi
         }
     }
 
-    public RoundButtonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public BottomActionBarMyShelfBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (LinearLayout) bindings[0]
             );

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseButtonsBinding extends ViewDataBinding {
+public abstract class BottomActionBarMyShelfBindingBase extends ViewDataBinding {
     public final LinearLayout buttonLayout;
     public ButtonPresenter mPresenter;
     public BookshelfViewModel mViewModel;
 
-    public BaseButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout buttonLayout) {
+    public BottomActionBarMyShelfBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout buttonLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.buttonLayout = buttonLayout;
     }
