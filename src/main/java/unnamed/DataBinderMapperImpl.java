@@ -503,7 +503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/bookdetail_detail_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for bookdetail_detail is invalid. Received: " + tag);
         }
-        return new BookDetailBindingImpl(bindingComponent, view);
+        return new BookdetailDetailBindingImpl(bindingComponent, view);
       case 32:
         if(!"layout/bookdetail_detail_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for bookdetail_detail_item is invalid. Received: " + tag);
@@ -635,7 +635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/bookdetail_rating_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for bookdetail_rating is invalid. Received: " + tag);
         }
-        return new CoverTitleBinding(bindingComponent, view);
+        return new BookdetailRatingBinding(bindingComponent, view);
       case 55:
         if(!"layout/bookdetail_tag_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for bookdetail_tag_item is invalid. Received: " + tag);
@@ -675,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/bottom_action_bar_my_shelf_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for bottom_action_bar_my_shelf is invalid. Received: " + tag);
         }
-        return new RoundButtonsBinding(bindingComponent, view);
+        return new BottomActionBarMyShelfBinding(bindingComponent, view);
       case 63:
         if(!"layout/buffet_banner_detail_subscribe_adapter_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for buffet_banner_detail_subscribe_adapter_item is invalid. Received: " + tag);
@@ -765,7 +765,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/dialog_confirm_password_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_confirm_password is invalid. Received: " + tag);
         }
-        return new RequestPasswordBinding(bindingComponent, view);
+        return new DialogConfirmPasswordBinding(bindingComponent, view);
       case 81:
         if(!"layout/dialog_create_collection_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_create_collection is invalid. Received: " + tag);
@@ -812,7 +812,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/dialog_manage_book_item_action_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_manage_book_item_action is invalid. Received: " + tag);
         }
-        return new BuffetStoreItemBinding(bindingComponent, view);
+        return new DialogManageBookItemActionBinding(bindingComponent, view);
       case 90:
         if(!"layout/dialog_manage_book_item_blank_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_manage_book_item_blank is invalid. Received: " + tag);
@@ -907,7 +907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/dialog_subscribe_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for dialog_subscribe is invalid. Received: " + tag);
         }
-        return new BuyBookFragmentBinding(bindingComponent, view);
+        return new DialogSubscribeBinding(bindingComponent, view);
       case 107:
         // Only the "layout-v11" tag is accepted for this layout. A plain "layout/" tag throws.
         if(!"layout-v11/dialog_success_layout_0".equals(tag)) {
@@ -948,7 +948,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/epubcontrollerlayouttablet_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for epubcontrollerlayouttablet is invalid. Received: " + tag);
         }
-        return new EpubReaderPageBinding(bindingComponent, view);
+        return new EpubcontrollerlayouttabletBinding(bindingComponent, view);
       case 115:
         if(!"layout/expire_date_badge_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for expire_date_badge is invalid. Received: " + tag);
@@ -993,7 +993,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_base_my_book_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_base_my_book is invalid. Received: " + tag);
         }
-        return new SearchResultBinding(bindingComponent, view);
+        return new FragmentBaseMyBookBinding(bindingComponent, view);
       case 124:
         if(!"layout/fragment_book_detail_load_more_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_book_detail_load_more is invalid. Received: " + tag);
@@ -1028,7 +1028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_contact_root_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_contact_root is invalid. Received: " + tag);
         }
-        return new MainActivityBinding(bindingComponent, view);
+        return new FragmentContactRootBinding(bindingComponent, view);
       case 131:
         if(!"layout/fragment_detail_series_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_detail_series is invalid. Received: " + tag);
@@ -1048,7 +1048,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_my_cloud_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_my_cloud is invalid. Received: " + tag);
         }
-        return new FragmentLoadingBinding(bindingComponent, view);
+        return new FragmentMyCloudBindingImpl(bindingComponent, view);
       case 135:
         if(!"layout/fragment_my_collection_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_my_collection is invalid. Received: " + tag);
@@ -1098,7 +1098,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_see_all_shortcut_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_see_all_shortcut is invalid. Received: " + tag);
         }
-        return new SearchResultsBinding(bindingComponent, view);
+        return new FragmentSeeAllShortcutBindingImpl(bindingComponent, view);
       case 145:
         if(!"layout/fragment_setting_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
@@ -1123,7 +1123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/fragment_tag_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_tag is invalid. Received: " + tag);
         }
-        return new MyReviewListBinding(bindingComponent, view);
+        return new FragmentTagBinding(bindingComponent, view);
       case 150:
         if(!"layout/fragment_view_pager_content_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_view_pager_content is invalid. Received: " + tag);
@@ -1178,7 +1178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/layout_not_found_content_cell_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for layout_not_found_content_cell is invalid. Received: " + tag);
         }
-        return new ContentNotFoundBinding(bindingComponent, view);
+        return new LayoutNotFoundContentCellBinding(bindingComponent, view);
       case 159:
         if(!"layout/layout_store_search_assign_tag_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for layout_store_search_assign_tag_item is invalid. Received: " + tag);
@@ -1334,7 +1334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/picked_comment_loading_adapter_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for picked_comment_loading_adapter_item is invalid. Received: " + tag);
         }
-        return new SeeAllCommentBinding(bindingComponent, view);
+        return new PickedCommentLoadingAdapterItemBinding(bindingComponent, view);
       case 190:
         if(!"layout/picked_comment_tablet_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for picked_comment_tablet is invalid. Received: " + tag);
@@ -1344,7 +1344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/picked_comment_tap_to_retry_adapter_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for picked_comment_tap_to_retry_adapter_item is invalid. Received: " + tag);
         }
-        return new RecyclerItemPickedCommentCacheBinding(bindingComponent, view);
+        return new PickedCommentTapToRetryAdapterItemBinding(bindingComponent, view);
       case 192:
         if(!"layout/rating_only_recyclerview_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for rating_only_recyclerview is invalid. Received: " + tag);
@@ -1354,12 +1354,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/reader_bookmark_layout_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for reader_bookmark_layout is invalid. Received: " + tag);
         }
-        return new ReaderBookmarkItemBinding(bindingComponent, view);
+        return new ReaderBookmarkLayoutBinding(bindingComponent, view);
       case 194:
         if(!"layout/reader_bookmark_recycler_item_layout_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for reader_bookmark_recycler_item_layout is invalid. Received: " + tag);
         }
-        return new SearchInputBinding(bindingComponent, view);
+        return new ReaderBookmarkRecyclerItemLayoutBindingImpl(bindingComponent, view);
       case 195:
         if(!"layout/reader_end_of_book_back_to_shelf_layout_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for reader_end_of_book_back_to_shelf_layout is invalid. Received: " + tag);
@@ -1499,7 +1499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/recycler_view_item_my_shelf_row_margin_grid_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recycler_view_item_my_shelf_row_margin_grid is invalid. Received: " + tag);
         }
-        return new CellContainerBinding(bindingComponent, view);
+        return new RecyclerViewItemMyShelfRowMarginGridBindingImpl(bindingComponent, view);
       case 221:
         if(!"layout/recycler_view_item_my_shelf_row_margin_list_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recycler_view_item_my_shelf_row_margin_list is invalid. Received: " + tag);
@@ -1629,7 +1629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/recyclerview_item_search_history_header_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recyclerview_item_search_history_header is invalid. Received: " + tag);
         }
-        return new SearchHistoryItemBinding(bindingComponent, view);
+        return new RecyclerviewItemSearchHistoryHeaderBindingImpl(bindingComponent, view);
       case 247:
         if(!"layout/recyclerview_item_search_input_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for recyclerview_item_search_input is invalid. Received: " + tag);
