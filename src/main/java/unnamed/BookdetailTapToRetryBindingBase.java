@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.store.bookdetail.IBookDetailPresenter;
 
 /**
- * Base for the generated book detail binding. It holds the views bound at construction and the
- * presenter that click handlers call.
+ * Base for the generated book detail tap-to-retry binding. It holds the views bound at construction
+ * and the presenter that click handlers call.
  */
 public abstract class BookdetailTapToRetryBindingBase extends ViewDataBinding {
     public final TextView titleView;

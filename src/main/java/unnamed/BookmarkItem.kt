@@ -24,7 +24,7 @@ class BookmarkItem(label: String, val bookmark: ReaderBookmark) :
     }
 
     /**
-     * The page number comes from the end of the page state, while the id comes from start().
+     * The page number comes from the end of the bookmark, while the id comes from start().
      */
     val bookmarkPage: Int
         get() = bookmark.end

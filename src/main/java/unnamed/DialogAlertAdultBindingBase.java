@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.store.buybook.IBuyBookPresenter;
 
 /**
- * Binding for the buy-book screen; it exposes only the presenter.
+ * Binding for the buy-book adult-content alert; it exposes only the presenter.
  */
 public abstract class DialogAlertAdultBindingBase extends ViewDataBinding {
 

@@ -17,7 +17,7 @@ import com.belroto.meb.view.RoundRectButton;
 import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
- * Binding for the password request screen. It shows login buttons based on the view model and
+ * Binding for the confirm-password dialog. It shows login buttons based on the view model and
  * routes clicks to the presenter.
  */
 public class DialogConfirmPasswordBinding extends DialogConfirmPasswordBindingBase implements OnClickListener.ClickCallback {

@@ -16,8 +16,8 @@ import com.belroto.meb.generated.callback.OnClickListener;
 import com.belroto.meb.view.MyBindingAdapter;
 
 /**
- * Binds one store row. Bit 0 is the presenter, bit 1 the view model, bit 2 a full rebind, and
- * there are no observables.
+ * Binds one manage-book action row. Bit 0 is the presenter, bit 1 the view model, bit 2 a full
+ * rebind, and there are no observables.
  */
 public class DialogManageBookItemActionBinding extends DialogManageBookItemActionBindingBase implements com.belroto.meb.generated.callback.OnClickListener.ClickCallback {
 

@@ -17,7 +17,7 @@ import com.belroto.meb.view.RoundRectButton;
 import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
- * Binds the buy-book layout: a container, a subscribe button and a list. Dirty bits: 0x1
+ * Binds the buy-book subscribe dialog: a container, a subscribe button and a list. Dirty bits: 0x1
  * presenter, 0x2 subscription, 0x4 one-time setup done by l().
  */
 public class DialogSubscribeBinding extends DialogSubscribeBindingBase implements OnClickListener.ClickCallback {

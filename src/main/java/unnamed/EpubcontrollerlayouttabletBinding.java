@@ -18,8 +18,8 @@ import com.belroto.meb.R;
 import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
- * Binding for one reader page; most views are passed straight to the base class, and only the
- * included toolbar takes data.
+ * Binding for the tablet EPUB reader controller; most views are passed straight to the base class,
+ * and only the included toolbar takes data.
  */
 public class EpubcontrollerlayouttabletBinding extends EpubcontrollerlayouttabletBindingBase {
 

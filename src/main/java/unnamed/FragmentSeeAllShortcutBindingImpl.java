@@ -26,7 +26,7 @@ import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel;
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel;
 
 /**
- * Binds the search screen: the query field, a loading overlay, a tap-to-retry block and a
+ * Binds the see-all shortcut screen: the query field, a loading overlay, a tap-to-retry block and a
  * content-not-found block. Dirty bits 0x1 to 0x100 follow the observable slots 0 to 8 plus the two
  * variables, 0x400 means "bind everything", and bits from 0x800 upward only hold branch results
  * inside one executeBindings pass.

@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel;
 
 /**
- * Binds the not-found screen. Bits: 0x1 detail text, 0x2 image, 0x4 main text, 0x8 model, 0x10
- * setup.
+ * Binds the not-found content cell. Bits: 0x1 detail text, 0x2 image, 0x4 main text, 0x8 model,
+ * 0x10 setup.
  */
 public class LayoutNotFoundContentCellBinding extends LayoutNotFoundContentCellBindingBase {
 

@@ -14,8 +14,8 @@ import com.belroto.meb.R;
 import com.belroto.meb.view.MyBindingAdapterKt;
 
 /**
- * Binds the see-all comment layout: a progress bar plus one included card whose view model is the
- * loading item's comment.
+ * Binds the picked-comment loading row: a progress bar plus one included card whose view model is
+ * the loading item's comment.
  */
 public class PickedCommentLoadingAdapterItemBinding extends PickedCommentLoadingAdapterItemBindingBase  {
 

@@ -18,7 +18,7 @@ import com.belroto.meb.view.RoundRectButton;
 import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
- * Binding for a bookmark list item with a delete button and a nested recycler view whose rows can
+ * Binding for the reader's bookmark list with a delete button and a recycler view whose rows can
  * be swiped away.
  */
 public class ReaderBookmarkLayoutBinding extends ReaderBookmarkLayoutBindingBase

@@ -18,7 +18,7 @@ import com.belroto.meb.generated.callback.OnClickListener;
 import com.belroto.meb.view.MyBindingAdapter;
 
 /**
- * Binding for a search field that swaps between an editable text box and a tappable label; focus,
+ * Binding for a bookmark row that swaps between an editable text box and a tappable label; focus,
  * click and editor-action events are forwarded to the presenter with the current view model.
  */
 public class ReaderBookmarkRecyclerItemLayoutBindingImpl extends ReaderBookmarkRecyclerItemLayoutBinding implements FocusChangeBridge.Listener, OnClickListener.ClickCallback, EditorActionBridge.Listener {

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.belroto.meb.R;
 
 /**
- * Binding for a cell container that has no bound expressions; only bit 2 of the dirty flags
- * (initial bind) is ever set.
+ * Binding for the shelf grid's margin row that has no bound expressions; only bit 2 of the dirty
+ * flags (initial bind) is ever set.
  */
 public class RecyclerViewItemMyShelfRowMarginGridBindingImpl extends RecyclerViewItemMyShelfRowMarginGridBinding {
 
