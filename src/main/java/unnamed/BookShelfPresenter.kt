@@ -56,7 +56,7 @@ class BookShelfPresenter(
     }
 
     override fun onStart() {
-        // Event handlers tagged RD0 receive bus events only between onStart and onDestroy.
+        // Event handlers tagged Subscribe receive bus events only between onStart and onDestroy.
         subscribeBus()
     }
 
@@ -122,28 +122,28 @@ class BookShelfPresenter(
         }
     }
 
-    @RD0
+    @Subscribe
     fun onCollectionBookMovedEvent(event: EmptyMarker) {
         view?.refreshViewModels(true, false, true)
     }
 
-    @RD0
+    @Subscribe
     fun onCollectionCreated(event: CollectionHolder) {
         view?.refreshViewModels(true, false, true)
     }
 
-    @RD0
+    @Subscribe
     fun onCollectionDeleteEvent(event: CollectionDeleteEvent) {
         view?.refreshViewModels(true, false, true)
     }
 
 
-    @RD0
+    @Subscribe
     fun onCollectionUpdateFromSyncEvent(event: CollectionUpdateFromSyncEvent) {
         view?.refreshViewModels(true, false, true)
     }
 
-    @RD0
+    @Subscribe
     fun onReceivedSyncEvent(event: PullToRefreshEvent) {
         // Events arriving while no view is attached are dropped, including any pending refresh.
         view ?: return
@@ -172,7 +172,7 @@ class BookShelfPresenter(
     }
 
 
-    @RD0
+    @Subscribe
     fun onReceivedMyCloudEvent(event: BookActionRequest) {
         // Only move requests cause a refresh.
         if (event.type is BookActionRequest.ActionType.Move) {

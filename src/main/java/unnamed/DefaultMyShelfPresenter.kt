@@ -255,12 +255,12 @@ class DefaultMyShelfPresenter(
         }
     }
 
-    @RD0
+    @Subscribe
     fun onBookThumbnailsClear(event: BookThumbnailsClearEvent) {
         draw()
     }
 
-    @RD0
+    @Subscribe
     fun onReceivedSettingChangedEvent(event: SettingChangedEvent) {
         val view = this.view ?: return
         val type = event.type

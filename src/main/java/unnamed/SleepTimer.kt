@@ -43,7 +43,7 @@ class SleepTimer(private val onAlarmCall: () -> Unit) {
         alarmTimeMillis = null
     }
 
-    @RD0
+    @Subscribe
     fun onTrackChanged(event: TrackChangedEvent) {
         val trackId = event.bookId
         // Events for any track other than the one set by setTrackId are ignored, as are all events

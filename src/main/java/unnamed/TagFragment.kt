@@ -149,14 +149,14 @@ class TagFragment : Fragment(), TagView{
 
     override fun onTagAdded(tagId: Int, tagName: String) {
     }
-    @RD0
+    @Subscribe
     fun refreshAssignedTagBook(event : AssignedTagEvent){
         presenter.clearAll()
         presenter.dismiss()
         presenter.clearSelection()
     }
 
-    @RD0
+    @Subscribe
     fun removeShouldTagBook(event : AssignTagEvent){
         // The third argument is the opposite of refreshBookList; when the list is refreshed, edit
         // mode is also exited.

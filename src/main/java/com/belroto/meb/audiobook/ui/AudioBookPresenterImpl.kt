@@ -20,7 +20,7 @@ import unnamed.DownloadProgressEvent
 import unnamed.LocalizationHelper
 import unnamed.OnExoPlayerStateChange
 import unnamed.OnStartAudioBookChaptersDownloadQueue
-import unnamed.RD0
+import unnamed.Subscribe
 import unnamed.ServiceCreatedEvent
 import unnamed.ServiceDestroyedEvent
 import unnamed.SleepTimer
@@ -117,7 +117,7 @@ class AudioBookPresenterImpl(
 
     var bookmarkItems: List<BookmarkItem> = emptyList()
 
-    @RD0
+    @Subscribe
     fun onAudioBookmarkUpdate(event: BookmarksLoadedEvent) {
         // Bus events arrive for every book; those for a different book are ignored here and in the
         // other handlers.
@@ -128,10 +128,10 @@ class AudioBookPresenterImpl(
         view?.updateBookmarks(bookmarkItems)
     }
 
-    @RD0
+    @Subscribe
     fun onBookDetailFail(event: ChapterMissingEvent) = viewState.resetPanels()
 
-    @RD0
+    @Subscribe
     fun onBookDetailSuccess(event: BookSlot) {
         if (event.book.id != bookId)
             return
@@ -246,11 +246,11 @@ class AudioBookPresenterImpl(
         bookManager.playChapterAt(chapterId)
     } ?: Unit
 
-    @RD0
+    @Subscribe
     fun onPlayerReady(event: ServiceCreatedEvent) =
             viewState.setSource(AudioBookService.player)
 
-    @RD0
+    @Subscribe
     fun onPlayerStateChanged(event: OnExoPlayerStateChange) {
         if (event.isPlay) {
             updateTimeLeftText()
@@ -267,7 +267,7 @@ class AudioBookPresenterImpl(
         }
     }
 
-    @RD0
+    @Subscribe
     fun onProgressUpdateEvent(event: DownloadProgressEvent) {
         if (event.bookId != bookId)
             return
@@ -287,10 +287,10 @@ class AudioBookPresenterImpl(
         view?.setControlsVisible(true)
     }
 
-    @RD0
+    @Subscribe
     fun onServiceDestroy(event: ServiceDestroyedEvent) = viewState.setSource(null)
 
-    @RD0
+    @Subscribe
     fun onStartDownloadQueue(event: OnStartAudioBookChaptersDownloadQueue) {
         if (event.bookId != bookId)
             return
@@ -302,7 +302,7 @@ class AudioBookPresenterImpl(
         }
     }
 
-    @RD0
+    @Subscribe
     fun onTrackChanged(event: TrackChangedEvent) {
         if (event.bookId != bookId)
             return

@@ -21,7 +21,7 @@ import androidx.appcompat.view.ActionMode as E
 import unnamed.GlobalVariables
 import unnamed.MyReviewBookInfo
 import unnamed.MyReviewView
-import unnamed.RD0
+import unnamed.Subscribe
 import unnamed.RemoveShouldReviewEvent
 import unnamed.ResourceUtils
 import unnamed.ReviewPresenterImpl
@@ -169,7 +169,7 @@ class  SeeAllShouldReviewFragment : Fragment(), r, MyReviewView,
         super.onDestroyView()
     }
 
-    @RD0
+    @Subscribe
     fun onRemoveShouldReviewBookChange(event: RemoveShouldReviewEvent) {
         // Only an empty list shows the empty message; a non-empty event leaves the view unchanged.
         if (event.books.isEmpty()) {

@@ -14,7 +14,7 @@ import unnamed.AssignTagEvent
 import unnamed.BookListView2
 import unnamed.GlobalVariables
 import androidx.databinding.DataBindingUtil
-import unnamed.RD0
+import unnamed.Subscribe
 import unnamed.ResourceUtils
 import unnamed.ShouldTagBookBinding
 import unnamed.ShouldTagBookMainViewModel
@@ -129,7 +129,7 @@ class AllShouldTagBookActivity : ASKActivity(), TagView {
     /**
      * Event bus subscriber; isAssigned is negated before being passed to ignoreTag.
      */
-    @RD0
+    @Subscribe
      fun removeShouldTagBook(event: AssignTagEvent){
         presenter.ignoreTag(event.bookId, event.categoryId, !event.isAssigned)
         tagItems.updateItem(presenter.getTagItems(), presenter.isLoading())

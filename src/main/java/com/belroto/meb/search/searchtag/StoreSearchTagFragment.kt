@@ -27,7 +27,7 @@ import unnamed.CategoryGroupSelectChangedEvent
 import unnamed.CellSizeConfig
 import unnamed.FragmentStoreSearchTagBinding
 import unnamed.GlobalVariables
-import unnamed.RD0
+import unnamed.Subscribe
 import unnamed.ResourceUtils
 import unnamed.SearchEvent
 import unnamed.TagItem
@@ -260,14 +260,14 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
         })
     }
 
-    @RD0
+    @Subscribe
     fun onCategoryGroupSelectChanged(event: CategoryGroupSelectChangedEvent) {
         // Bus events that arrive between onStop and onStart are dropped.
         if (!started) return
         presenter.showFilter(event)
     }
 
-    @RD0
+    @Subscribe
     fun onClickSearchFromCategoriesGroups(event: SearchEvent) {
         if (!started) return
         if ("tag" == event.tabName) {
