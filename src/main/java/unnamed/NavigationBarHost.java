@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.Pair;
 
 /**
  * A screen that sets the colour and background of the system navigation bar itself.
@@ -9,7 +10,7 @@ public interface NavigationBarHost {
     /**
      * The bar's colour and whether it is light; null leaves the bar as it is.
      */
-    Pair2<Integer, Boolean> getNavigationColor();
+    Pair<Integer, Boolean> getNavigationColor();
 
     View getViewForNavigationBackgroundInFullScreen();
 

@@ -109,7 +109,7 @@ fun ActivityProvider.processPermissionResult(
         grantResults: IntArray
 ): SearchResultPairs {
     val permissionsWithState = permissions.mapIndexedNotNull { index, permission ->
-        grantResults.getOrNull(index)?.let { Pair2(permission, it == PackageManager.PERMISSION_GRANTED) }
+        grantResults.getOrNull(index)?.let { Pair(permission, it == PackageManager.PERMISSION_GRANTED) }
     }
 
     // Every denial is remembered, which feeds the permanent-denial check next time; skipped when

@@ -2,6 +2,6 @@ package unnamed
 
 class SearchResultPairs {
 
-  constructor(results: List<Pair2<String, Boolean>>)
+  constructor(results: List<Pair<String, Boolean>>)
 
 }

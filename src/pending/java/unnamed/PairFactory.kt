@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Infix-style builder that pairs the receiver with the argument as a Pair2.
+ * Infix-style builder that pairs the receiver with the argument as a Pair.
  */
-fun <A, B> (A).to(that: B): Pair2<A, B> {
-    return Pair2(this, that)
+fun <A, B> (A).to(that: B): Pair<A, B> {
+    return Pair(this, that)
 }

@@ -130,7 +130,7 @@ import unnamed.SingleChoiceDialog;
 import unnamed.DatabaseManager;
 import unnamed.StorageUtils;
 import unnamed.ApiRequestTask;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.CommentCallback;
 import unnamed.AppVersion;
 import unnamed.CommentViewModel;
@@ -1072,7 +1072,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     }
 
     @Override
-    public Pair2<Integer, Boolean> getNavigationColor() {
+    public Pair<Integer, Boolean> getNavigationColor() {
         int targetSdk = Build.VERSION.SDK_INT;
         if (getWindow() == null) {
             return null;
@@ -1080,15 +1080,15 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         ReaderTheme theme = readerTheme;
         if (targetSdk >= 26) {
             if (!themeBackgroundEnabled) {
-                return new Pair2<>(Color.BLACK, false);
+                return new Pair<>(Color.BLACK, false);
             }
             if (theme == ReaderTheme.SEPIA) {
-                return new Pair2<>(0xFFF5EFDC, true);
+                return new Pair<>(0xFFF5EFDC, true);
             }
             boolean light = theme.getBaseTheme() == AppTheme.Light;
-            return new Pair2<>(light ? Color.WHITE : Color.BLACK, light);
+            return new Pair<>(light ? Color.WHITE : Color.BLACK, light);
         }
-        return new Pair2<>(Color.BLACK, false);
+        return new Pair<>(Color.BLACK, false);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.belroto.meb.store.shortcut.settingshortcut.selectshortcutdialog.Selec
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
-import unnamed.BusSubscribe
+import unnamed.Subscribe
 import unnamed.ManagerRegistry
 import unnamed.BaseTask
 import unnamed.CategoryGroupId
@@ -232,7 +232,7 @@ class SettingShortcutPresenterImpl(
     }
     // endregion
 
-    @BusSubscribe
+    @Subscribe
     fun clickCategoriesForSettingShortCutEvent(event: CategoryClickedEvent) {
         val item = CategoryItem(
             event.value, event.name, event.count > 0, 0, "", 0, emptyList()
