@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
@@ -45,7 +46,7 @@ public class ActionItemBinding extends ActionItemBindingBase  implements OnClick
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((ObservableValue<String>) object, fieldId);
+                return onTitleChanged((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -113,7 +114,7 @@ public class ActionItemBinding extends ActionItemBindingBase  implements OnClick
         super.requestRebind();
     }
 
-    public final boolean onTitleChanged(ObservableValue<String> Title, int fieldId) {
+    public final boolean onTitleChanged(ObservableField<String> Title, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 
 import com.belroto.meb.R
@@ -10,20 +11,20 @@ import com.google.android.exoplayer2.Player
 class AudioPlayerViewModel(speed: Float) {
     val controlsVisible = ObservableBoolean(true)
     val chapterListVisible = ObservableBoolean(false)
-    val title = ObservableValue<String>("")
-    val currentChapter = ObservableValue<BookChapterModel>()
-    val subtitle = ObservableValue<String>("")
-    val author = ObservableValue<String>("")
-    val remainingTime = ObservableValue<String>("")
-    val sleepTimeDisplay = ObservableValue<String>("")
+    val title = ObservableField<String>("")
+    val currentChapter = ObservableField<BookChapterModel>()
+    val subtitle = ObservableField<String>("")
+    val author = ObservableField<String>("")
+    val remainingTime = ObservableField<String>("")
+    val sleepTimeDisplay = ObservableField<String>("")
     val sleepTimerActive = ObservableBoolean(false)
-    val chapters = ObservableValue<List<BookChapterModel>>(emptyList())
-    val source = ObservableValue<Player>()
+    val chapters = ObservableField<List<BookChapterModel>>(emptyList())
+    val source = ObservableField<Player>()
     private val playbackSpeed = ObservableFloat(speed)
     val playbackSpeedState: ObservableFloat
         get() = playbackSpeed
 
-    val message = ObservableValue<String>()
+    val message = ObservableField<String>()
 
     val playbackSpeedValue: Float
         get() = playbackSpeed.get()

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
 import com.belroto.meb.R
@@ -13,7 +14,7 @@ class BadgeViewModel : IBottomNavigationBadgeViewModel {
         get() = R.layout.badge_notification
 
     val badgeCount = ObservableInt(0)
-    val badgeText = ObservableValue("")
+    val badgeText = ObservableField("")
 
     init {
         // Observer keeps badgeText in sync whenever badgeCount changes.

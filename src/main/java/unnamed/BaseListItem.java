@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import com.belroto.meb.R;
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback;
@@ -44,7 +45,7 @@ public abstract class BaseListItem implements IBaseAdapterItemWithDiffCallback, 
 
     public final Context context = GlobalVariables.getAppContext();
     public final ArrayList<Target> pendingTargets = new ArrayList();
-    public final ObservableValue<Spanned> spannedResult = new ObservableValue<>();
+    public final ObservableField<Spanned> spannedResult = new ObservableField<>();
     public final Drawable whiteDrawable;
     public final ObservableBoolean selected;
     public String html;
@@ -64,7 +65,7 @@ public abstract class BaseListItem implements IBaseAdapterItemWithDiffCallback, 
         new ObservableBoolean(false);
         whiteDrawable = ResourceUtils.getColorDrawable(context, R.color.white);
         ResourceUtils.getColorDrawable(context, R.color.jagged_ice_blue);
-        new ObservableValue<>(whiteDrawable);
+        new ObservableField<>(whiteDrawable);
         selected = new ObservableBoolean(false);
         this.html = html;
         // Strips non-breaking spaces that sit alone between two tags, e.g. "<p>&nbsp;</p>" becomes

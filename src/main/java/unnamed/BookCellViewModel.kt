@@ -48,7 +48,7 @@ open class BookCellViewModel(
 
     override fun getLayoutId(): Int = R.layout.new_store_promotion_book_cell_adapter_item
     override val type = ViewType.promotionBookCell
-    var countdownText: ObservableValue<String>
+    var countdownText: ObservableField<String>
     var isSelected: ObservableBoolean
     var isChecked: ObservableBoolean
     var shippingNotice: String
@@ -80,14 +80,14 @@ open class BookCellViewModel(
     var quotaText: ObservableField<String>
     var isQuotaAvailable: ObservableBoolean
     var priceInfo: PriceInfo
-    var priceText: ObservableValue<String>
+    var priceText: ObservableField<String>
     var isEnabled: ObservableBoolean
     var alpha: ObservableFloat
 
     init {
         // The countdown offset is server time minus startDate, or minus the device clock when
         // startDate is null, so the display follows server time.
-        countdownText = ObservableValue(DateUtil.formatCountdown(
+        countdownText = ObservableField(DateUtil.formatCountdown(
                 endDate,
                 serverDateTime.time - (startDate
                         ?: DateUtil.now()).time
@@ -104,7 +104,7 @@ open class BookCellViewModel(
         quotaText = ObservableField(quotaStatusText(quotaUsed.get(), quotaMax.get()))
         isQuotaAvailable = ObservableBoolean(quotaMax.get() > 0)
         priceInfo = this.createPriceInfo()
-        priceText = ObservableValue(createPriceText())
+        priceText = ObservableField(createPriceText())
         isEnabled = ObservableBoolean(true)
         alpha = ObservableFloat(1f)
         // Each tick recomputes the text from the same inputs; when it equals the localized time-up

@@ -19,12 +19,12 @@ abstract class BookDetailBaseItem(
     val bookmark = ObservableBoolean(false)
     open val title = ObservableField(initialData.title ?: "")
     val author = ObservableField(initialData.author ?: "")
-    val publisher = ObservableValue(initialData.summary ?: "")
+    val publisher = ObservableField(initialData.summary ?: "")
     /** The book's category, which the cover card's category link shows. */
-    val subtitle = ObservableValue("")
+    val subtitle = ObservableField("")
     val description = ObservableField("")
     /** The price under the cover: "89 Baht", or "Free". */
-    val price = ObservableValue(initialData.price?.let { priceLabel(it) } ?: "")
+    val price = ObservableField(initialData.price?.let { priceLabel(it) } ?: "")
     val free = ObservableBoolean(initialData.isFree ?: false)
     val sample = ObservableBoolean(false)
     val visible = ObservableBoolean(true)
@@ -32,7 +32,7 @@ abstract class BookDetailBaseItem(
     val audio = ObservableBoolean(false)
     val enabled = ObservableBoolean(false)
     val placeholderDrawable = ObservableField<Drawable>()
-    val iconDrawable = ObservableValue<Drawable>()
+    val iconDrawable = ObservableField<Drawable>()
 
     /** The rows under this card once the comments came, for cards that count them. */
     var allItems: List<Any> = emptyList()

@@ -1,5 +1,6 @@
 package unnamed;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -133,19 +134,19 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
             case 4:
                 return onChangeFreeState((ObservableBoolean) arg, localFieldId);
             case 5:
-                return onChangeLabelText((ObservableValue<String>) arg, localFieldId);
+                return onChangeLabelText((ObservableField<String>) arg, localFieldId);
             case 6:
-                return onChangeSubtitle((ObservableValue<String>) arg, localFieldId);
+                return onChangeSubtitle((ObservableField<String>) arg, localFieldId);
             case 7:
                 return onChangeRetryState((ObservableBoolean) arg, localFieldId);
             case 8:
-                return onChangeBookDetailState((ObservableValue<BookDetailBaseItem>) arg, localFieldId);
+                return onChangeBookDetailState((ObservableField<BookDetailBaseItem>) arg, localFieldId);
             case 9:
                 return onChangeSampleState((ObservableBoolean) arg, localFieldId);
             case 10:
                 return onChangeErrorState((ObservableBoolean) arg, localFieldId);
             case 11:
-                return onChangeTitle((ObservableValue<String>) arg, localFieldId);
+                return onChangeTitle((ObservableField<String>) arg, localFieldId);
             case 13:
                 return onChangeOverlayVisible((ObservableBoolean) arg, localFieldId);
             case 12:
@@ -171,7 +172,7 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
         }
     }
 
-    public final boolean onChangeTitle(ObservableValue<String> title, int fieldId) {
+    public final boolean onChangeTitle(ObservableField<String> title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -259,7 +260,7 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
         super.requestRebind();
     }
 
-    public final boolean onChangeLabelText(ObservableValue<String> labelText, int fieldId) {
+    public final boolean onChangeLabelText(ObservableField<String> labelText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -271,7 +272,7 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
         }
     }
 
-    public final boolean onChangeBookDetailState(ObservableValue<BookDetailBaseItem> bookDetailState, int fieldId) {
+    public final boolean onChangeBookDetailState(ObservableField<BookDetailBaseItem> bookDetailState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -315,7 +316,7 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
         }
     }
 
-    public final boolean onChangeSubtitle(ObservableValue<String> subtitle, int fieldId) {
+    public final boolean onChangeSubtitle(ObservableField<String> subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -403,7 +404,7 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
                     emptyData = errorField.get();
             }
             if ((dirtyFlags & 0x9020L) != 0L) {
-                ObservableValue<String> messageField = null;
+                ObservableField<String> messageField = null;
                 if (viewModel != null)
                     messageField = viewModel.getErrorMessage();
                 updateRegistration(5, messageField);
@@ -421,7 +422,7 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
             // 0xb549 is the union of the five selection-based masks below: 0x9101, 0x9108, 0x9140,
             // 0x9500 and 0xb100. The selection is read once for all of them.
             if ((0xb549L & dirtyFlags) != 0L) {
-                ObservableValue<BookDetailBaseItem> bookDetailState = null;
+                ObservableField<BookDetailBaseItem> bookDetailState = null;
                 if (viewModel != null)
                     bookDetailState = viewModel.getSelection();
                 updateRegistration(8, bookDetailState);
@@ -447,7 +448,7 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
                         freeState = freeField.get();
                 }
                 if ((dirtyFlags & 0x9140L) != 0L) {
-                    ObservableValue<String> labelTextField = null;
+                    ObservableField<String> labelTextField = null;
                     if (bookDetailItem != null)
                         labelTextField = bookDetailItem.getSubtitle();
                     updateRegistration(6, labelTextField);
@@ -480,7 +481,7 @@ public class BookDetailBinding4 extends BookDetailBinding3 implements OnClickLis
                     sampleState = loadingField.get();
             }
             if ((dirtyFlags & 0x9800L) != 0L) {
-                ObservableValue<String> titleField = null;
+                ObservableField<String> titleField = null;
                 if (viewModel != null)
                     titleField = viewModel.getTitle();
                 updateRegistration(11, titleField);

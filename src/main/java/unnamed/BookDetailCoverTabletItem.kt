@@ -14,13 +14,13 @@ class BookDetailCoverTabletItem(initialData: BookDetailInitialData, presenter: B
     /**
      * Starts with the menu item passed in so the layout has a value before the detail loads.
      */
-    val menuItems = ObservableValue<BookDetailMenuItem>(initialMenuItem)
-    val bookDetailItem = ObservableValue<BookDetailViewModel>()
-    val ratingValue = ObservableValue("")
-    val category = ObservableValue("")
-    val ratingIcon = ObservableValue<Drawable>()
-    val coverUrl = ObservableValue("")
-    val buyLabel = ObservableValue("")
+    val menuItems = ObservableField<BookDetailMenuItem>(initialMenuItem)
+    val bookDetailItem = ObservableField<BookDetailViewModel>()
+    val ratingValue = ObservableField("")
+    val category = ObservableField("")
+    val ratingIcon = ObservableField<Drawable>()
+    val coverUrl = ObservableField("")
+    val buyLabel = ObservableField("")
     val buyVisible = ObservableBoolean(false)
 
     fun getDetail() = bookDetailItem

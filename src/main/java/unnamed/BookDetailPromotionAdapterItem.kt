@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import com.belroto.meb.R
 import com.belroto.meb.store.bookdetail.IBookDetailPresenter
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
@@ -18,13 +19,13 @@ class BookDetailPromotionHeaderAdapterItem(
     Callback2 {
     var timeUp: Boolean = false
         private set
-    val hoursTens: ObservableValue<String> = ObservableValue("")
-    val hoursOnes: ObservableValue<String> = ObservableValue("")
-    val minutesTens: ObservableValue<String> = ObservableValue("")
-    val minutesOnes: ObservableValue<String> = ObservableValue("")
-    val secondsTens: ObservableValue<String> = ObservableValue("")
-    val secondsOnes: ObservableValue<String> = ObservableValue("")
-    val message: ObservableValue<String> = ObservableValue("")
+    val hoursTens: ObservableField<String> = ObservableField("")
+    val hoursOnes: ObservableField<String> = ObservableField("")
+    val minutesTens: ObservableField<String> = ObservableField("")
+    val minutesOnes: ObservableField<String> = ObservableField("")
+    val secondsTens: ObservableField<String> = ObservableField("")
+    val secondsOnes: ObservableField<String> = ObservableField("")
+    val message: ObservableField<String> = ObservableField("")
     val messageVisible: ObservableBoolean = ObservableBoolean(true)
     /**
      * Elapsed local time since creation is added to the server time, so the countdown advances

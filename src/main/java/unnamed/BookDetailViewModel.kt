@@ -42,7 +42,7 @@ open class BookDetailViewModel(
 
     val publisherText: ObservableField<String> = ObservableField("")
 
-    val titleText: ObservableValue<String> = ObservableValue("")
+    val titleText: ObservableField<String> = ObservableField("")
 
     val title: String? get() = titleText.get()
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
@@ -165,7 +166,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
             case 6:
                 return onChangeChecked((ObservableBoolean) object, fieldId);
             case 7:
-                return onChangeTitle((ObservableValue) object, fieldId);
+                return onChangeTitle((ObservableField) object, fieldId);
             case 8:
                 return onChangeBadge((MyshelfBadgeBinding2) object, fieldId);
             case 9:
@@ -247,7 +248,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
         return true;
     }
 
-    public final boolean onChangeTitle(ObservableValue<String> observable, int fieldId) {
+    public final boolean onChangeTitle(ObservableField<String> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -492,7 +493,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
                 progressFull = false;
             }
             if ((dirtyFlags & 0x1880L) != 0) {
-                ObservableValue<String> itemProgressText;
+                ObservableField<String> itemProgressText;
                 if (item != null) {
                     itemProgressText = item.getProgressText();
                 } else {

@@ -49,7 +49,7 @@ abstract class BookItemViewModel(
      */
     val progress: ObservableDouble = ObservableDouble(-1.0)
 
-    val progressText: ObservableValue<String> = ObservableValue("0%")
+    val progressText: ObservableField<String> = ObservableField("0%")
 
     val selected: ObservableBoolean = ObservableBoolean(false)
 

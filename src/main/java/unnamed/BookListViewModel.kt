@@ -41,10 +41,10 @@ class BookListViewModel {
      * The web page screen's state: load progress, the loading bar, and the tap-to-retry panel with
      * its error text.
      */
-    val progressState = ObservableValue(0)
-    val loadingState = ObservableValue(false)
-    val tapToRetryState = ObservableValue(false)
-    val errorState = ObservableValue("")
+    val progressState = ObservableField(0)
+    val loadingState = ObservableField(false)
+    val tapToRetryState = ObservableField(false)
+    val errorState = ObservableField("")
     val showProgress = ObservableBoolean(false)
     val progress = ObservableInt(0)
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -73,7 +74,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
             case 0:
                 return onChangeBookDetailItem((BookDetailViewModel) object, fieldId);
             case 1:
-                return onChangeTitle((ObservableValue<String>) object, fieldId);
+                return onChangeTitle((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -228,7 +229,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
         return false;
     }
 
-    public final boolean onChangeTitle(ObservableValue<String> title, int fieldId) {
+    public final boolean onChangeTitle(ObservableField<String> title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -266,7 +267,7 @@ public class BookdetailAdapterItemBinding extends ViewDataBindingBase {
                     seriesAI = bookDetailItem.getSeriesRow();
                 }
             }
-            ObservableValue<String> title1 = null;
+            ObservableField<String> title1 = null;
             if (bookDetailItem != null) {
                 title1 = bookDetailItem.getTitleText();
             }

@@ -202,35 +202,35 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((ObservableValue<String>) object, fieldId);
+                return onChangeTitle((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeBuyContainerVisible((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeRatingValue((ObservableValue<String>) object, fieldId);
+                return onChangeRatingValue((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeCategory((ObservableValue<String>) object, fieldId);
+                return onChangeCategory((ObservableField<String>) object, fieldId);
             case 4 :
                 return onChangeDetail((BookDetailViewModel) object, fieldId);
             case 5 :
-                return onChangeRatingIcon((ObservableValue<Drawable>) object, fieldId);
+                return onChangeRatingIcon((ObservableField<Drawable>) object, fieldId);
             case 6 :
-                return onChangeDetailRef((ObservableValue<BookDetailViewModel>) object, fieldId);
+                return onChangeDetailRef((ObservableField<BookDetailViewModel>) object, fieldId);
             case 7 :
-                return onChangeCoverUrl((ObservableValue<String>) object, fieldId);
+                return onChangeCoverUrl((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeBuyLabel((ObservableValue<String>) object, fieldId);
+                return onChangeBuyLabel((ObservableField<String>) object, fieldId);
             case 9 :
                 return onChangeBuyVisible((ObservableBoolean) object, fieldId);
             case 10 :
                 return onChangeSampleEnabled((ObservableBoolean) object, fieldId);
             case 11 :
-                return onChangePrice((ObservableValue<String>) object, fieldId);
+                return onChangePrice((ObservableField<String>) object, fieldId);
             case 12 :
-                return onChangePublisher((ObservableValue<String>) object, fieldId);
+                return onChangePublisher((ObservableField<String>) object, fieldId);
             case 13 :
-                return onChangeCoverImage((ObservableValue<Drawable>) object, fieldId);
+                return onChangeCoverImage((ObservableField<Drawable>) object, fieldId);
             case 14 :
-                return onChangeMenu((ObservableValue<BookDetailMenuItem>) object, fieldId);
+                return onChangeMenu((ObservableField<BookDetailMenuItem>) object, fieldId);
             case 15 :
                 return onChangeBuyEnabled((ObservableBoolean) object, fieldId);
             case 16 :
@@ -239,7 +239,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
                 return false;
         }
     }
-    public final boolean onChangeMenu(final ObservableValue<BookDetailMenuItem> menuData, final int fieldId) {
+    public final boolean onChangeMenu(final ObservableField<BookDetailMenuItem> menuData, final int fieldId) {
         // Field id 0 means the whole observable changed. Any other property id is ignored and
         // returns false, so no rebind is scheduled.
         if (fieldId == 0) {
@@ -259,7 +259,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         return false;
     }
-    public final boolean onChangeRatingValue(final ObservableValue<String> ratingValue, final int fieldId) {
+    public final boolean onChangeRatingValue(final ObservableField<String> ratingValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -268,7 +268,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         return false;
     }
-    public final boolean onChangeCategory(final ObservableValue<String> categoryText, final int fieldId) {
+    public final boolean onChangeCategory(final ObservableField<String> categoryText, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -277,7 +277,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         return false;
     }
-    public final boolean onChangeRatingIcon(final ObservableValue<Drawable> ratingIcon, final int fieldId) {
+    public final boolean onChangeRatingIcon(final ObservableField<Drawable> ratingIcon, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -286,7 +286,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         return false;
     }
-    public final boolean onChangeCoverUrl(final ObservableValue<String> coverUrl, final int fieldId) {
+    public final boolean onChangeCoverUrl(final ObservableField<String> coverUrl, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
@@ -295,7 +295,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         return false;
     }
-    public final boolean onChangeBuyLabel(final ObservableValue<String> buyLabel, final int fieldId) {
+    public final boolean onChangeBuyLabel(final ObservableField<String> buyLabel, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
@@ -331,7 +331,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         return false;
     }
-    public final boolean onChangeTitle(final ObservableValue<String> titleText, final int fieldId) {
+    public final boolean onChangeTitle(final ObservableField<String> titleText, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -353,7 +353,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         return false;
     }
-    public final boolean onChangeDetailRef(final ObservableValue<BookDetailViewModel> detailViewModel, final int fieldId) {
+    public final boolean onChangeDetailRef(final ObservableField<BookDetailViewModel> detailViewModel, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -362,7 +362,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         return false;
     }
-    public final boolean onChangeCoverImage(final ObservableValue<Drawable> coverDrawable, final int fieldId) {
+    public final boolean onChangeCoverImage(final ObservableField<Drawable> coverDrawable, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2000L;
@@ -371,7 +371,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         return false;
     }
-    public final boolean onChangePublisher(final ObservableValue<String> publisherText, final int fieldId) {
+    public final boolean onChangePublisher(final ObservableField<String> publisherText, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1000L;
@@ -380,7 +380,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         }
         return false;
     }
-    public final boolean onChangePrice(final ObservableValue<String> price, final int fieldId) {
+    public final boolean onChangePrice(final ObservableField<String> price, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;
@@ -471,30 +471,30 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
                 buyContainerVisible = false;
             }
             if ((dirtyFlags & 0xc0004L) != 0) {
-                final ObservableValue<String> ratingText = viewModel != null ? viewModel.getRatingValue() : null;
+                final ObservableField<String> ratingText = viewModel != null ? viewModel.getRatingValue() : null;
                 updateRegistration(2, ratingText);
                 ratingValue = ratingText != null ? ratingText.get() : null;
             } else {
                 ratingValue = null;
             }
             if ((dirtyFlags & 0xc0008L) != 0) {
-                final ObservableValue<String> category = viewModel != null ? viewModel.getCategory() : null;
+                final ObservableField<String> category = viewModel != null ? viewModel.getCategory() : null;
                 updateRegistration(3, category);
                 categoryText = category != null ? category.get() : null;
             } else {
                 categoryText = null;
             }
             if ((dirtyFlags & 0xc0020L) != 0) {
-                final ObservableValue<Drawable> icon = viewModel != null ? viewModel.getRatingIcon() : null;
+                final ObservableField<Drawable> icon = viewModel != null ? viewModel.getRatingIcon() : null;
                 updateRegistration(5, icon);
                 ratingIcon = icon != null ? icon.get() : null;
             } else {
                 ratingIcon = null;
             }
-            // 0xc0050 covers bit 6, the ObservableValue holding the detail model, and bit 4, the
+            // 0xc0050 covers bit 6, the ObservableField holding the detail model, and bit 4, the
             // model itself.
             if ((dirtyFlags & 0xc0050L) != 0) {
-                final ObservableValue<BookDetailViewModel> detailRef = viewModel != null ? viewModel.getDetail() : null;
+                final ObservableField<BookDetailViewModel> detailRef = viewModel != null ? viewModel.getDetail() : null;
                 updateRegistration(6, detailRef);
                 detailViewModel = detailRef != null ? detailRef.get() : null;
                 // Slot 4 observes the unwrapped model. It has to be registered after slot 6 has
@@ -504,14 +504,14 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
                 detailViewModel = null;
             }
             if ((dirtyFlags & 0xc0080L) != 0) {
-                final ObservableValue<String> url = viewModel != null ? viewModel.getCoverUrl() : null;
+                final ObservableField<String> url = viewModel != null ? viewModel.getCoverUrl() : null;
                 updateRegistration(7, url);
                 coverUrl = url != null ? url.get() : null;
             } else {
                 coverUrl = null;
             }
             if ((dirtyFlags & 0xc0100L) != 0) {
-                final ObservableValue<String> label = viewModel != null ? viewModel.getBuyLabel() : null;
+                final ObservableField<String> label = viewModel != null ? viewModel.getBuyLabel() : null;
                 updateRegistration(8, label);
                 buyLabel = label != null ? label.get() : null;
             } else {
@@ -532,28 +532,28 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
                 sampleEnabled = false;
             }
             if ((dirtyFlags & 0xc0800L) != 0) {
-                final ObservableValue<String> priceData = viewModel != null ? viewModel.getPrice() : null;
+                final ObservableField<String> priceData = viewModel != null ? viewModel.getPrice() : null;
                 updateRegistration(11, priceData);
                 price = priceData != null ? priceData.get() : null;
             } else {
                 price = null;
             }
             if ((dirtyFlags & 0xc1000L) != 0) {
-                final ObservableValue<String> text = viewModel != null ? viewModel.getPublisher() : null;
+                final ObservableField<String> text = viewModel != null ? viewModel.getPublisher() : null;
                 updateRegistration(12, text);
                 publisherText = text != null ? text.get() : null;
             } else {
                 publisherText = null;
             }
             if ((dirtyFlags & 0xc2000L) != 0) {
-                final ObservableValue<Drawable> drawable = viewModel != null ? viewModel.getCoverImage() : null;
+                final ObservableField<Drawable> drawable = viewModel != null ? viewModel.getCoverImage() : null;
                 updateRegistration(13, drawable);
                 coverImage = drawable != null ? drawable.get() : null;
             } else {
                 coverImage = null;
             }
             if ((dirtyFlags & 0xc4000L) != 0) {
-                final ObservableValue<BookDetailMenuItem> menuData = viewModel != null ? viewModel.getMenu() : null;
+                final ObservableField<BookDetailMenuItem> menuData = viewModel != null ? viewModel.getMenu() : null;
                 updateRegistration(14, menuData);
                 menu = menuData != null ? menuData.get() : null;
             } else {

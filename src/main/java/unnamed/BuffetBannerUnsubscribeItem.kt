@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
@@ -8,9 +9,9 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 class BuffetBannerUnsubscribeItem : IBaseAdapterItemWithDiffCallback {
 
     var isSubscribed = ObservableBoolean(false)
-    val expireText = ObservableValue("")
-    val remainingText = ObservableValue("")
-    val currentName = ObservableValue("")
+    val expireText = ObservableField("")
+    val remainingText = ObservableField("")
+    val currentName = ObservableField("")
     var isExpiring = ObservableBoolean(false)
 
     /**

@@ -39,7 +39,7 @@ class CategoryGroupViewModel(
      * At construction, isSelected reads the selected field already set above, so a selected group
      * with no subcategories gets the "all" text.
      */
-    val summary = ObservableValue(initialSelectedCategories.summarize())
+    val summary = ObservableField(initialSelectedCategories.summarize())
 
     override fun getLayoutId(): Int {
         return R.layout.recyclerview_item_search_category_group

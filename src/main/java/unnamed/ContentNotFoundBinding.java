@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
@@ -90,7 +91,7 @@ synchronized(this) {
             // 0x19 is detail bit, model bit and setup; the other masks follow the same pattern for
             // their field.
             if ((dirtyFlags & 0x19L) != 0) {
-                ObservableValue<CharSequence> modelDetailMessage = null;
+                ObservableField<CharSequence> modelDetailMessage = null;
                 if (model != null) {
                     modelDetailMessage = model.getDetailMessage();
                 }
@@ -100,7 +101,7 @@ synchronized(this) {
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                ObservableValue<Drawable> modelImageNotFound = null;
+                ObservableField<Drawable> modelImageNotFound = null;
                 if (model != null) {
                     modelImageNotFound = model.getImageNotFound();
                 }
@@ -110,7 +111,7 @@ synchronized(this) {
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                ObservableValue<String> modelMainMessage = null;
+                ObservableField<String> modelMainMessage = null;
                 if (model != null) {
                     modelMainMessage = model.getMainMessage();
                 }
@@ -155,11 +156,11 @@ synchronized(this) {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeModelDetailMessage(((ObservableValue<CharSequence>) object), fieldId);
+            return onChangeModelDetailMessage(((ObservableField<CharSequence>) object), fieldId);
         case 1 :
-            return onChangeModelImage(((ObservableValue<Drawable>) object), fieldId);
+            return onChangeModelImage(((ObservableField<Drawable>) object), fieldId);
         case 2 :
-            return onChangeModelMainMessage(((ObservableValue<String>) object), fieldId);
+            return onChangeModelMainMessage(((ObservableField<String>) object), fieldId);
         case 3 :
             return onChangeModel(((ContentNotFoundViewModel) object), fieldId);
         }
@@ -178,7 +179,7 @@ synchronized(this) {
             return variableSet;
     }
 
-    public final boolean onChangeModelMainMessage(ObservableValue<String> modelMainMessage, int fieldId) {
+    public final boolean onChangeModelMainMessage(ObservableField<String> modelMainMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -187,7 +188,7 @@ synchronized(this) {
         }
         return false;
     }
-    public final boolean onChangeModelImage(ObservableValue<Drawable> modelImage, int fieldId) {
+    public final boolean onChangeModelImage(ObservableField<Drawable> modelImage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -196,7 +197,7 @@ synchronized(this) {
         }
         return false;
     }
-    public final boolean onChangeModelDetailMessage(ObservableValue<CharSequence> modelDetailMessage, int fieldId) {
+    public final boolean onChangeModelDetailMessage(ObservableField<CharSequence> modelDetailMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

@@ -10,7 +10,7 @@ class CountBadgeItem(
         val title: String,
         val isEnable: Boolean
 ) {
-    val countText = ObservableValue(count.toString())
+    val countText = ObservableField(count.toString())
     val visibility = ObservableInt(if (count > 0) View.VISIBLE else View.GONE)
 
     fun setCount(newCount: Int) {

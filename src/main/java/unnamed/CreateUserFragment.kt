@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.Observable
+import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
 import com.belroto.meb.R
 import com.belroto.meb.userAccount.CreateUserPresenter
@@ -91,7 +92,7 @@ class CreateUserFragment : Fragment(), ViewCallbacks {
         super.onDestroyView()
     }
 
-    private fun View.bindText(id: Int, field: ObservableValue<String>): EditText =
+    private fun View.bindText(id: Int, field: ObservableField<String>): EditText =
         findViewById<EditText>(id).apply {
             setText(field.get())
             addTextChangedListener(object : TextWatcher {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Color
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
@@ -17,7 +18,7 @@ class EditFollowViewModel(val followId: String, val followName: String, val type
         private set
 
     val loadingState = ObservableBoolean(false)
-    val title = ObservableValue(StringResources.getString(R.string.unfollow_text))
+    val title = ObservableField(StringResources.getString(R.string.unfollow_text))
     val textColor = ObservableInt(Color.WHITE)
     val backgroundColor = ObservableInt(Color.parseColor("#D32F2F"))
 

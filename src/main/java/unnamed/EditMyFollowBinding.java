@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
@@ -123,7 +124,7 @@ synchronized(this) {
                 viewModelDescription = viewModel.getDescription();
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                ObservableValue<String> viewModelTitle = null;
+                ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
                     viewModelTitle = viewModel.getTitle();
                 }
@@ -215,7 +216,7 @@ synchronized(this) {
         case 0 :
             return onChangeModelTextColor(((ObservableInt) object), fieldId);
         case 1 :
-            return onChangeModelTitle(((ObservableValue<String>) object), fieldId);
+            return onChangeModelTitle(((ObservableField<String>) object), fieldId);
         case 2 :
             return onChangeModelBackgroundColor(((ObservableInt) object), fieldId);
         case 3 :
@@ -249,7 +250,7 @@ synchronized(this) {
         }
         return false;
     }
-    public final boolean onChangeModelTitle(ObservableValue<String> modelTitle, int fieldId) {
+    public final boolean onChangeModelTitle(ObservableField<String> modelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

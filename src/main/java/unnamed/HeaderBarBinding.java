@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
@@ -135,7 +136,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
             case 6:
                 return onFlagChanged((ObservableBoolean) object, fieldId);
             case 7:
-                return onTitleChanged((ObservableValue<String>) object, fieldId);
+                return onTitleChanged((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -212,7 +213,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
         return false;
     }
 
-    public final boolean onTitleChanged(ObservableValue<String> Title, int fieldId) {
+    public final boolean onTitleChanged(ObservableField<String> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
@@ -339,7 +340,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
                 }
             }
             if ((896L & dirtyFlags) != 0) {
-                ObservableValue<String> State_title = null;
+                ObservableField<String> State_title = null;
                 if (State != null) {
                     State_title = State.getTitle();
                 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.databinding.ObservableField
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
@@ -14,7 +15,7 @@ class ItemClickHandler(private val model: GroupBookModel, private val packageMod
 
     private var title = StringUtils.getLocalizedString(if (packageMode) R.string.package_text else R.string.all_series_text)
 
-    private var sortOrder = ObservableValue(StringUtils.getLocalizedString(R.string.sort_new_to_old))
+    private var sortOrder = ObservableField(StringUtils.getLocalizedString(R.string.sort_new_to_old))
 
     val gridSpacing = CellSizeConfig.getInstance().storeCardBookCellWidth2
 
@@ -39,7 +40,7 @@ class ItemClickHandler(private val model: GroupBookModel, private val packageMod
         return packageMode
     }
 
-    fun getSortOrder(): ObservableValue<String> {
+    fun getSortOrder(): ObservableField<String> {
         return sortOrder
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel
@@ -9,11 +10,11 @@ class LoadableItemListViewModel : BaseRecyclerviewAdapterItemViewModel() {
     val listVisible = ObservableBoolean(true)
     val emptyViewVisible = ObservableBoolean(false)
     val retryVisible = ObservableBoolean(false)
-    val errorMessage = ObservableValue<String>()
-    val title = ObservableValue<String>("")
+    val errorMessage = ObservableField<String>()
+    val title = ObservableField<String>("")
     val progressVisible = ObservableBoolean(false)
     val errorVisible = ObservableBoolean(false)
-    val selection = ObservableValue<BookDetailBaseItem>()
+    val selection = ObservableField<BookDetailBaseItem>()
 
     override val tapToRetryItem: TapToRetryViewModel = TapToRetryViewModel()
     override val loadingItem: LoadingBookDetailItem = LoadingBookDetailItem()

@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.ObservableField as ObservableData
+import androidx.databinding.ObservableField
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
@@ -41,7 +41,7 @@ class MyCartAdapterItem(
         }
     } else false
 
-    private val thumbnail = ObservableData(book.getFullThumbnailPathBaseOnScreenResolution(GlobalVariables.getGlobalContext()) ?: "")
+    private val thumbnail = ObservableField(book.getFullThumbnailPathBaseOnScreenResolution(GlobalVariables.getGlobalContext()) ?: "")
     /**
      * The text is empty unless the subscription package id is positive. The last matching package
      * wins, and a price of zero also gives empty text.
@@ -64,9 +64,9 @@ class MyCartAdapterItem(
      * A null subsBook puts the text "null" into the note.
      */
     private val noteText = if (isThepackage) "* มีแล้วในหนังสือรวมชุด ${belongTheBook?.getBookName()}" else ""
-    private val priceText = ObservableData(SpannableString("฿${ManagerRegistry.getMyCartManager2().getCartItemPrice(book)}"))
-    private val quantity = ObservableData("0")
-    private val noteTextDisplay = ObservableData("* คุณมีหนังสือเล่มนี้ฉบับที่เคยวางขายแล้ว")
+    private val priceText = ObservableField(SpannableString("฿${ManagerRegistry.getMyCartManager2().getCartItemPrice(book)}"))
+    private val quantity = ObservableField("0")
+    private val noteTextDisplay = ObservableField("* คุณมีหนังสือเล่มนี้ฉบับที่เคยวางขายแล้ว")
 
     private val isPriceChanged = ObservableBoolean(false)
     /**
@@ -80,7 +80,7 @@ class MyCartAdapterItem(
     private val isChecked = ObservableBoolean(false)
     val isSimilarBook = ObservableBoolean(false)
     val isPromotionEnded = ObservableBoolean(false)
-    val similarBookText = ObservableValue("")
+    val similarBookText = ObservableField("")
 
     fun getPriceText() = priceText
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import com.belroto.meb.R
 
 class NotificationSettingItem(
@@ -15,8 +16,8 @@ class NotificationSettingItem(
 
     override val isLoading = ObservableBoolean(false)
 
-    override val title = ObservableValue<String>()
-    val description = ObservableValue<String>()
+    override val title = ObservableField<String>()
+    val description = ObservableField<String>()
 
     override val isSelected = ObservableBoolean(selected)
 

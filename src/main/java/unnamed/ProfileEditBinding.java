@@ -1,5 +1,6 @@
 package unnamed;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -43,7 +44,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.birthdayInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.getDateOfBirth();
+                ObservableField<String> field = viewModel.getDateOfBirth();
                 if (field != null) {
                     field.set(text);
                 }
@@ -72,7 +73,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.emailInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.getDisplayName();
+                ObservableField<String> field = viewModel.getDisplayName();
                 if (field != null) {
                     field.set(text);
                 }
@@ -85,7 +86,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.genderInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.getEmail();
+                ObservableField<String> field = viewModel.getEmail();
                 if (field != null) {
                     field.set(text);
                 }
@@ -99,7 +100,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.introInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.getFirstName();
+                ObservableField<String> field = viewModel.getFirstName();
                 if (field != null) {
                     field.set(text);
                 }
@@ -112,7 +113,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.phoneInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.getCategory();
+                ObservableField<String> field = viewModel.getCategory();
                 if (field != null) {
                     field.set(text);
                 }
@@ -125,7 +126,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.nameInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> field = viewModel.getLastName();
+                ObservableField<String> field = viewModel.getLastName();
                 if (field != null) {
                     field.set(text);
                 }
@@ -255,7 +256,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         super.requestRebind();
     }
 
-    public final boolean onChangeNameText(ObservableValue<String> observableValue, int fieldId) {
+    public final boolean onChangeNameText(ObservableField<String> observableValue, int fieldId) {
         // Only whole-object change notifications (fieldId 0) dirty the binding. Property-level ids
         // are ignored.
         if (fieldId != 0) {
@@ -269,7 +270,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeBirthdayField(ObservableValue<String> observableValue, int fieldId) {
+    public final boolean onChangeBirthdayField(ObservableField<String> observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -279,7 +280,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeEmailText(ObservableValue<String> observableValue, int fieldId) {
+    public final boolean onChangeEmailText(ObservableField<String> observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -289,7 +290,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeHeightText(ObservableValue<String> observableValue, int fieldId) {
+    public final boolean onChangeHeightText(ObservableField<String> observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -309,7 +310,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeBirthdayText(ObservableValue<String> observableValue, int fieldId) {
+    public final boolean onChangeBirthdayText(ObservableField<String> observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -319,7 +320,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeAvatarIcon(ObservableValue<Drawable> observableValue, int fieldId) {
+    public final boolean onChangeAvatarIcon(ObservableField<Drawable> observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -329,7 +330,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeWeightText(ObservableValue<String> observableValue, int fieldId) {
+    public final boolean onChangeWeightText(ObservableField<String> observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -339,7 +340,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeAddressText(ObservableValue<String> observableValue, int fieldId) {
+    public final boolean onChangeAddressText(ObservableField<String> observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -359,7 +360,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeBackgroundDrawable(ObservableValue<Drawable> observableValue, int fieldId) {
+    public final boolean onChangeBackgroundDrawable(ObservableField<Drawable> observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -389,7 +390,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         String phone = null;
         boolean birthdayVisible = false;
         Drawable avatarIconDrawable = null;
-        ObservableValue<String> nameText = null;
+        ObservableField<String> nameText = null;
         ProfileViewModel viewModel = this.viewModel;
         // 14335 is bits 0-10 plus 2048 and 4096. A pass triggered only by the 8192 setup bit skips
         // the field reads.
@@ -454,7 +455,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
             }
             if ((12320 & dirtyFlags) != 0) {
-                ObservableValue<Drawable> drawableApply = null;
+                ObservableField<Drawable> drawableApply = null;
                 if (viewModel != null) {
                     drawableApply = viewModel.getFemaleIcon();
                 }
@@ -474,7 +475,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
             }
             if ((12416 & dirtyFlags) != 0) {
-                ObservableValue<Drawable> drawableApply = null;
+                ObservableField<Drawable> drawableApply = null;
                 if (viewModel != null) {
                     drawableApply = viewModel.getMaleIcon();
                 }
@@ -618,25 +619,25 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         // Unknown slots report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeNameText((ObservableValue) object, fieldId);
+                return onChangeNameText((ObservableField) object, fieldId);
             case 1:
-                return onChangeBirthdayField((ObservableValue) object, fieldId);
+                return onChangeBirthdayField((ObservableField) object, fieldId);
             case 2:
-                return onChangeEmailText((ObservableValue) object, fieldId);
+                return onChangeEmailText((ObservableField) object, fieldId);
             case 3:
-                return onChangeHeightText((ObservableValue) object, fieldId);
+                return onChangeHeightText((ObservableField) object, fieldId);
             case 4:
                 return onChangeBirthdayFlag((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeBackgroundDrawable((ObservableValue) object, fieldId);
+                return onChangeBackgroundDrawable((ObservableField) object, fieldId);
             case 6:
-                return onChangeBirthdayText((ObservableValue) object, fieldId);
+                return onChangeBirthdayText((ObservableField) object, fieldId);
             case 7:
-                return onChangeAvatarIcon((ObservableValue) object, fieldId);
+                return onChangeAvatarIcon((ObservableField) object, fieldId);
             case 8:
-                return onChangeAddressText((ObservableValue) object, fieldId);
+                return onChangeAddressText((ObservableField) object, fieldId);
             case 9:
-                return onChangeWeightText((ObservableValue) object, fieldId);
+                return onChangeWeightText((ObservableField) object, fieldId);
             case 10:
                 return onChangeVisibleFlag((ObservableBoolean) object, fieldId);
             default:

@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import com.belroto.meb.R
 import com.belroto.meb.view.setEnableThemeFilter
 import java.util.Calendar
@@ -18,7 +19,7 @@ class ProfileViewModel(
     var name: String? = null
     var phone: String? = null
     var age: Int? = null
-    val email = ObservableValue<String>()
+    val email = ObservableField<String>()
     var termsAccepted = false
 
     var selected_ = false
@@ -27,20 +28,20 @@ class ProfileViewModel(
 
     var address: String? = null
 
-    val nameError = ObservableValue("")
-    val emailError = ObservableValue("")
-    val phoneError = ObservableValue("")
-    val addressError = ObservableValue("")
-    val noteError = ObservableValue("")
-    val birthdayError = ObservableValue("")
-    val ageError = ObservableValue("")
-    val passwordError = ObservableValue("")
+    val nameError = ObservableField("")
+    val emailError = ObservableField("")
+    val phoneError = ObservableField("")
+    val addressError = ObservableField("")
+    val noteError = ObservableField("")
+    val birthdayError = ObservableField("")
+    val ageError = ObservableField("")
+    val passwordError = ObservableField("")
 
     /**
      * Defaults to the current date and time at construction, not to an empty value.
      */
     var birthday: Date = Calendar.getInstance().time
-    val hint = ObservableValue("")
+    val hint = ObservableField("")
 
     /**
      * The setter only refreshes genderTitle. The icons keep their old state until
@@ -55,8 +56,8 @@ class ProfileViewModel(
         }
 
     // Gender title, initially the one of the UNDEFINE gender
-    val genderTitle: ObservableValue<String?> =
-        ObservableValue(Gender.UNDEFINE.genderTitleId.getLocalizedString())
+    val genderTitle: ObservableField<String?> =
+        ObservableField(Gender.UNDEFINE.genderTitleId.getLocalizedString())
 
     /**
      * Male starts enabled and female disabled. These flags are independent of gender and are not
@@ -66,8 +67,8 @@ class ProfileViewModel(
     val femaleEnabled = ObservableBoolean(false)
 
     // Icons for the male and female options
-    val maleIcon = ObservableValue<Drawable>(R.mipmap.ic_checkbox_uncheck.getDrawable())
-    val femaleIcon = ObservableValue<Drawable>(R.mipmap.ic_checkbox_uncheck.getDrawable())
+    val maleIcon = ObservableField<Drawable>(R.mipmap.ic_checkbox_uncheck.getDrawable())
+    val femaleIcon = ObservableField<Drawable>(R.mipmap.ic_checkbox_uncheck.getDrawable())
 
     /**
      * Updates the male and female icons to match the current gender.
@@ -104,12 +105,12 @@ class ProfileViewModel(
     fun setSelected(selected: Boolean) {}
 
     val loading = ObservableBoolean(false)
-    val userName = ObservableValue<String>()
-    val password = ObservableValue<String>()
-    val displayName = ObservableValue<String>()
-    val firstName = ObservableValue<String>()
-    val lastName = ObservableValue<String>()
-    val category = ObservableValue<String>()
+    val userName = ObservableField<String>()
+    val password = ObservableField<String>()
+    val displayName = ObservableField<String>()
+    val firstName = ObservableField<String>()
+    val lastName = ObservableField<String>()
+    val category = ObservableField<String>()
     val isSubscribed = ObservableBoolean(false)
     var isPremium = false
     var isLocked = false
@@ -125,17 +126,17 @@ class ProfileViewModel(
     var selectedDate: Date
         get() = birthday
         set(value) { birthday = value }
-    val dateOfBirth = ObservableValue<String>()
-    val dateText: ObservableValue<String> get() = dateOfBirth
+    val dateOfBirth = ObservableField<String>()
+    val dateText: ObservableField<String> get() = dateOfBirth
 
     /**
      * The registration form under the names the create-user presenter uses: the confirmed
      * password, the agreement box, and how the account is made (see LoginParams).
      */
-    val username: ObservableValue<String> get() = userName
-    val confirmPassword = ObservableValue<String>()
-    val accessToken = ObservableValue<String>()
-    val birthdayText: ObservableValue<String> get() = dateOfBirth
+    val username: ObservableField<String> get() = userName
+    val confirmPassword = ObservableField<String>()
+    val accessToken = ObservableField<String>()
+    val birthdayText: ObservableField<String> get() = dateOfBirth
     val agreeToTerms = ObservableBoolean(false)
     var languageId: Int = StringResources.getLanguage()
     var appVersion: String = AppVersion.version

@@ -144,6 +144,6 @@ class PromotionBookViewModel(
     fun getOriginalPriceDescription(): Spanned = getStrikethroughPrice()
     fun getDiscountVisibility() = getBadgeVisibility()
     fun getBookBadgeVisibility() = getItemToGetFreeVisibility()
-    fun getTitle(): ObservableValue<String> = priceText
-    fun getSubtitle(): ObservableValue<String> = countdownText
+    fun getTitle(): ObservableField<String> = priceText
+    fun getSubtitle(): ObservableField<String> = countdownText
 }

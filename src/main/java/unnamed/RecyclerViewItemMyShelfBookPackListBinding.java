@@ -1,5 +1,6 @@
 package unnamed;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -84,7 +85,7 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBind
                 return this.onChangeIncludedBadge((MyshelfBadgeBinding2)o, n2);
             }
             case 4: {
-                return this.onChangeTitle((ObservableValue<String>)o, n2);
+                return this.onChangeTitle((ObservableField<String>)o, n2);
             }
             case 3: {
                 return this.onChangeIsLoading((ObservableBoolean)o, n2);
@@ -259,7 +260,7 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBind
         return false;
     }
     
-    public final boolean onChangeTitle(final ObservableValue<String> observableValue, final int n) {
+    public final boolean onChangeTitle(final ObservableField<String> observableValue, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -438,7 +439,7 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends BookPackGridBind
                 completed = false;
             }
             if ((dirtyFlags & 0x190L) != 0L) {
-                ObservableValue<String> titleTextField;
+                ObservableField<String> titleTextField;
                 if (item != null) {
                     titleTextField = item.getTitleText();
                 }

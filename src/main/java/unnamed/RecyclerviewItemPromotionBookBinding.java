@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
@@ -117,9 +118,9 @@ public class RecyclerviewItemPromotionBookBinding extends RecyclerviewItemPromot
             case 0:
                 // Local field ids are the slots passed to updateRegistration in executeBindings: 0
                 // for title, 1 for subtitle.
-                return onChangeTitleObservable((ObservableValue<String>) object, fieldId);
+                return onChangeTitleObservable((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeSubtitleObservable((ObservableValue<String>) object, fieldId);
+                return onChangeSubtitleObservable((ObservableField<String>) object, fieldId);
             default:
                 return false;
         }
@@ -136,7 +137,7 @@ public class RecyclerviewItemPromotionBookBinding extends RecyclerviewItemPromot
         super.requestRebind();
     }
 
-    public final boolean onChangeSubtitleObservable(ObservableValue<String> subtitleObservable, int fieldId) {
+    public final boolean onChangeSubtitleObservable(ObservableField<String> subtitleObservable, int fieldId) {
         // Field id 0 means the whole observable changed; other field ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -156,7 +157,7 @@ public class RecyclerviewItemPromotionBookBinding extends RecyclerviewItemPromot
         super.requestRebind();
     }
 
-    public final boolean onChangeTitleObservable(ObservableValue<String> titleObservable, int fieldId) {
+    public final boolean onChangeTitleObservable(ObservableField<String> titleObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -173,10 +174,10 @@ public class RecyclerviewItemPromotionBookBinding extends RecyclerviewItemPromot
         String bookName = null;
         String titleStrValue = null;
         boolean hasAnyBadge = false;
-        ObservableValue<String> subtitleObservable1 = null;
+        ObservableField<String> subtitleObservable1 = null;
         String bookBadgeImagePath = null;
         int bookBadgeVisibility = 0;
-        ObservableValue<String> titleObservable1 = null;
+        ObservableField<String> titleObservable1 = null;
         int originalPriceVisibility = 0;
         String priceTagImagePath = null;
         String subtitleStrValue = null;

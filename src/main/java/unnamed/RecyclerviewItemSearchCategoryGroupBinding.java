@@ -1,5 +1,6 @@
 package unnamed;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
@@ -64,7 +65,7 @@ public class RecyclerviewItemSearchCategoryGroupBinding
             case 0 :
                 return onChangeIsSelected((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeName((ObservableValue<String>) object, fieldId);
+                return onChangeName((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -161,7 +162,7 @@ public class RecyclerviewItemSearchCategoryGroupBinding
         return false;
     }
 
-    public final boolean onChangeName(ObservableValue<String> Summary, int fieldId) {
+    public final boolean onChangeName(ObservableField<String> Summary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -244,7 +245,7 @@ public class RecyclerviewItemSearchCategoryGroupBinding
                 isSelectedGet = false;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                ObservableValue<String> summary;
+                ObservableField<String> summary;
                 if (categoryGroup != null) {
                     // read categoryGroup.summary
                     summary = categoryGroup.getSummary();

@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.databinding.Observable
+import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.belroto.meb.R
 
 class SimilarBookDialogViewModel(val itemsViewModel: List<PagerEntry>) {
     private val amountCount: ObservableInt
-    val amountText: ObservableValue<String>
+    val amountText: ObservableField<String>
     val listViewModel: ViewDataBindingPagerAdapter
     val descriptionText: String
     val buyButtonLabel: String
@@ -16,7 +17,7 @@ class SimilarBookDialogViewModel(val itemsViewModel: List<PagerEntry>) {
     val secondButtonText: String get() = cancelLabel
     val pagerAdapter: ViewDataBindingPagerAdapter get() = listViewModel
     val currentIndex: ObservableInt get() = amountCount
-    val pageCounterText: ObservableValue<String> get() = amountText
+    val pageCounterText: ObservableField<String> get() = amountText
     val items: List<PagerEntry> get() = itemsViewModel
 
     fun getAmountCount(): ObservableInt {
@@ -44,7 +45,7 @@ class SimilarBookDialogViewModel(val itemsViewModel: List<PagerEntry>) {
         cancelLabel = NumberFormatter.getLocalizedString(R.string.dialog_cancel)
         amountCount = ObservableInt(0)
         // Must run after amountCount is set, since buildAmountLabel reads it.
-        amountText = ObservableValue(buildAmountLabel())
+        amountText = ObservableField(buildAmountLabel())
         listViewModel = ViewDataBindingPagerAdapter()
         listViewModel.setItems(itemsViewModel)
         // Keeps amountText in step whenever the position changes.

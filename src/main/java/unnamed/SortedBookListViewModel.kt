@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 
 abstract class SortedBookListViewModel(
     refId: Int,
@@ -49,9 +50,9 @@ abstract class SortedBookListViewModel(
 
     val editMode: ObservableBoolean get() = itemFlags.editable
 
-    val statusText: ObservableValue<String> get() = progressText
+    val statusText: ObservableField<String> get() = progressText
 
-    val titleText: ObservableValue<String> get() = progressText
+    val titleText: ObservableField<String> get() = progressText
 
     /** A sample copy is badged on the shelf. */
     fun hasBadge(): Boolean = itemFlags.sample.get()

@@ -1,5 +1,6 @@
 package unnamed;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -94,10 +95,10 @@ public class TapSerieBinding extends DataBindingBase3 implements OnClickListener
         if (localFieldId != 0) {
             return false;
         }
-        return onTextChanged((ObservableValue<String>) object, fieldId);
+        return onTextChanged((ObservableField<String>) object, fieldId);
     }
 
-    public final boolean onTextChanged(ObservableValue<String> observable, int fieldId) {
+    public final boolean onTextChanged(ObservableField<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -154,7 +155,7 @@ public class TapSerieBinding extends DataBindingBase3 implements OnClickListener
                 subtitle = packageName;
                 shouldShowPackage = isNotPackage;
             }
-            ObservableValue<String> field = series != null ? series.getSortOrder() : null;
+            ObservableField<String> field = series != null ? series.getSortOrder() : null;
             updateRegistration(0, field);
             // packageName is reused here to hold the sort-order text for the last step.
             packageName = field != null ? field.get() : null;

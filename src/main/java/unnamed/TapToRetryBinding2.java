@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
@@ -39,7 +40,7 @@ public class TapToRetryBinding2 extends TapToRetryBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onMessageChanged((ObservableValue<String>) object, fieldId);
+                return onMessageChanged((ObservableField<String>) object, fieldId);
             case 1:
                 return onViewModelChanged((TapToRetryViewModel) object, fieldId);
         }
@@ -88,7 +89,7 @@ public class TapToRetryBinding2 extends TapToRetryBinding {
         super.requestRebind();
     }
 
-    public final boolean onMessageChanged(ObservableValue<String> Message, int fieldId) {
+    public final boolean onMessageChanged(ObservableField<String> Message, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -125,7 +126,7 @@ public class TapToRetryBinding2 extends TapToRetryBinding {
         }
         String viewModelMessageGet0 = null;
         TapToRetryViewModel viewModel = this.viewModel;
-        ObservableValue<String> viewModelMessage = null;
+        ObservableField<String> viewModelMessage = null;
         // 0x7 matches every bit, so any change re-reads the message.
         if ((dirtyFlags & 0x7) != 0) {
             if (viewModel != null) {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
@@ -80,7 +81,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
         // The id is the slot passed to updateRegistration: 0 for the observable from getCountText,
         // 1 for the visibility observable.
         if (id == 0) {
-            return onChangeViewModelTitle((ObservableValue<String>) var1, fieldId);
+            return onChangeViewModelTitle((ObservableField<String>) var1, fieldId);
         } else if (id == 1) {
             return onChangeViewModelVisibility((ObservableInt) var1, fieldId);
         } else {
@@ -89,7 +90,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
         }
     }
 
-    public final boolean onChangeViewModelTitle(ObservableValue<String> viewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(ObservableField<String> viewModelTitle, int fieldId) {
         // Only field id 0 (the observable as a whole) marks the binding dirty. Other field ids
         // return false and trigger no rebind.
         if (fieldId == 0) {
@@ -129,7 +130,7 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
         java.lang.String viewModelTitleG = null;
         CountBadgeItem viewModel = this.viewModel;
         float toolTitleMarginDouble = 0;
-        ObservableValue<java.lang.String> viewModelTitle = null;
+        ObservableField<java.lang.String> viewModelTitle = null;
         ObservableInt viewModelVisibility1 = null;
         java.lang.String viewModelTitleG1 = null;
 

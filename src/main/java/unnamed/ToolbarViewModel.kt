@@ -61,7 +61,7 @@ class ToolbarViewModel : BaseViewModel {
     }
 
     val refreshing = ObservableBoolean(false)
-    val title = ObservableValue("")
+    val title = ObservableField("")
     val toolbarHeight = ObservableInt()
     val tabHeight = ObservableInt()
     val totalHeight = ObservableInt()

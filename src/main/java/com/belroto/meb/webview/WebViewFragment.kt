@@ -27,6 +27,7 @@ import unnamed.WebViewContract
 import unnamed.WebViewFragmentBinding
 import unnamed.navigateToExternalBrowser
 import unnamed.navigateToWebViewActivityNew
+import unnamed.value
 
 class WebViewFragment : Fragment(), WebViewContract {
 

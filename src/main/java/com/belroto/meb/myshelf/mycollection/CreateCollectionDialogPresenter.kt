@@ -5,7 +5,7 @@ import unnamed.ManagerRegistry
 import unnamed.CollectionAction
 import unnamed.CollectionManager
 import unnamed.LoadResult
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.Outcome
 
 class CreateCollectionDialogPresenter(
@@ -14,7 +14,7 @@ class CreateCollectionDialogPresenter(
     private val collectionId: Int?
 ) {
 
-    val nameInput = ObservableValue("")
+    val nameInput = ObservableField("")
     val dismissed = MutableLiveData<Boolean>()
 
     /**

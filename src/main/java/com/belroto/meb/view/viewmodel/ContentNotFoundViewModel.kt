@@ -7,7 +7,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
 import com.belroto.meb.R
-import unnamed.ObservableValue
 import unnamed.ResourceUtils
 import unnamed.StringResources
 
@@ -25,13 +24,13 @@ open class ContentNotFoundViewModel(
    * The view starts hidden until isShowing is set.
    */
   val isShowing = ObservableBoolean(false)
-  val mainMessage = ObservableValue<String>(
+  val mainMessage = ObservableField<String>(
       message ?: StringResources.getString(R.string.sorry_title)
   )
-  val detailMessage = ObservableValue<CharSequence>(
+  val detailMessage = ObservableField<CharSequence>(
       detail ?: StringResources.getString(R.string.not_found_title)
   )
-  val imageNotFound = ObservableValue<Drawable>(
+  val imageNotFound = ObservableField<Drawable>(
       getDrawableFromType(type)
   )
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
 import com.belroto.meb.R
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 class TapToRetryViewModel(
     val isTextVisible: Boolean = true,
@@ -15,7 +15,7 @@ class TapToRetryViewModel(
     @JvmField val isShowing = ObservableBoolean(false)
     @JvmField val isRetrying = ObservableBoolean(false)
     @JvmField val loading = ObservableBoolean(false)
-    @JvmField val message = ObservableValue(localizedText)
+    @JvmField val message = ObservableField(localizedText)
 
     fun setMessage(text: String?) {
         message.set(text)

@@ -13,7 +13,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import com.belroto.meb.view.viewmodel.IBaseNestedAdapterItem
 
 import unnamed.BookCellItem
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.StoreItemSpacingDecoration
 import unnamed.ViewType
 
@@ -39,8 +39,8 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
 
     private var attachedRecyclerView: RecyclerView? = null
     private val itemAdapter = adapterViewModel
-    val emptyStateVisibility = ObservableValue<Int>(View.GONE)
-    val titleLabelVisibility = ObservableValue<Int>(View.GONE)
+    val emptyStateVisibility = ObservableField<Int>(View.GONE)
+    val titleLabelVisibility = ObservableField<Int>(View.GONE)
     val headerVisibility = ObservableInt(View.GONE)
     val actionVisibility = ObservableInt(View.GONE)
     val titleVisibility = ObservableInt(View.GONE)

@@ -47,7 +47,7 @@ import unnamed.GetCacheBookData
 import unnamed.GlobalVariables
 import unnamed.MenuHitCategory
 import unnamed.MiniBannerItem
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.PageCacheType
 import unnamed.PageClickModel
 import unnamed.PageDirection
@@ -258,7 +258,7 @@ open class NewStoreTabPresenterImpl(
     private var recommendCategoryItem: SuggestCategoryGroupItem? = null
     private var lastDataVersion: Int? = null
     private var adultContentShown = false
-    internal var countTime: ObservableValue<Long>? = null
+    internal var countTime: ObservableField<Long>? = null
     private var countTimerJob: Job? = null
 
     private val subCategoryGroups = mutableListOf<SubCategoryGroupId>()
@@ -394,7 +394,7 @@ open class NewStoreTabPresenterImpl(
     internal fun startMainCountTimer() {
         val now = DateUtil.now()
         countStartDate = now
-        countTime = ObservableValue((now ?: DateUtil.now()).time)
+        countTime = ObservableField((now ?: DateUtil.now()).time)
 
         // The job is created once and reused. After cancel it stays non-null, so a later call does
         // not launch a new ticker.
