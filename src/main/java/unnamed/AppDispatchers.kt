@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
  * The dispatcher of the app's background work (files, database, network), and a start of such
  * work that outlives any screen.
  */
-object CoroutineDispatchers2 {
+object AppDispatchers {
     @JvmField
     val BACKGROUND: CoroutineDispatcher = Dispatchers.IO
 
-    val instance: CoroutineDispatchers2 get() = this
+    val instance: AppDispatchers get() = this
 
     val background: CoroutineDispatcher get() = BACKGROUND
 
@@ -25,4 +25,4 @@ object CoroutineDispatchers2 {
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = BackgroundScope.launch(BACKGROUND, block = block)
 }
 
-typealias DispatcherProvider = CoroutineDispatchers2
+typealias DispatcherProvider = AppDispatchers

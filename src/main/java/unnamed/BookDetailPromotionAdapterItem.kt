@@ -35,7 +35,7 @@ class BookDetailPromotionHeaderAdapterItem(
     /**
      * Created lazily and started only from init when the promotion has not already expired.
      */
-    private val counterTimerJob: Job = CoroutineLauncher.launch(CoroutineDispatchers2.background) {
+    private val counterTimerJob: Job = CoroutineLauncher.launch(AppDispatchers.background) {
         // Rechecks after each tick; the loop ends the tick that timeUp becomes true.
         while (!timeUp) {
             delay(1000L)

@@ -105,9 +105,9 @@ class BookShelfPresenter(
         }
     }
 
-    override fun navigate(uri: TypedValue2) = onStateChanged(uri)
+    override fun navigate(uri: ViewStateValue) = onStateChanged(uri)
 
-    override fun onStateChanged(data: TypedValue2) {
+    override fun onStateChanged(data: ViewStateValue) {
         // Only Loading states are acted on; with no sync requested, a reload happens only when
         // syncAll is set.
         if (data.getType() == ViewState2.Loading) {

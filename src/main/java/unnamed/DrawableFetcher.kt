@@ -6,7 +6,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class DrawableFetcher {
     suspend fun execute(url: String): Drawable? {
-        return withContext(CoroutineDispatchers2.background()) {
+        return withContext(AppDispatchers.background()) {
             // ImageLoadCallback must resume exactly once: never hangs, twice throws
             // IllegalStateException.
             suspendCoroutine<Drawable?> { cont ->

@@ -10,7 +10,7 @@ class GetTitleCommentByBookId(
 ) {
 
     suspend fun execute(page: Int): Result<String, TitleCommentData> {
-        return withContext(CoroutineDispatchers2.instance.background()) {
+        return withContext(AppDispatchers.instance.background()) {
             // The coroutine stays suspended until the adapter resumes it, so the adapter must
             // resume exactly once or the caller hangs.
             suspendCoroutine<Result<String, TitleCommentData>> {

@@ -4,5 +4,5 @@ package unnamed
  * The Shelf tab's presenter as its container and toolbar use it.
  */
 interface ShelfPresenter : ViewPresenter<ManageButtonHost> {
-    fun navigate(uri: TypedValue2)
+    fun navigate(uri: ViewStateValue)
 }

@@ -219,7 +219,7 @@ class ShortcutManager : ShortcutApi {
             onResult(UserAddIgnoreBook.Fail.InvalidToken.asFailure())
             return
         }
-        CoroutineDispatchers2.launch(block = IgnoreBookCoroutine(uid,
+        AppDispatchers.launch(block = IgnoreBookCoroutine(uid,
             removeProductIds,
             newProductIds,
             onResult))

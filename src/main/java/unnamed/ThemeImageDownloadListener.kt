@@ -16,7 +16,7 @@ class ThemeImageDownloadListener(private val localPath: String,
      * notice.
      */
     override fun onSuccess(file: File?, s: String?) {
-        CoroutineLauncher.launch(CoroutineDispatchers2.BACKGROUND) {
+        CoroutineLauncher.launch(AppDispatchers.BACKGROUND) {
             File(localPath).parentFile?.mkdirs()
             val myRename = file?.renameTo(File(localPath)) ?: false
             if (myRename) {

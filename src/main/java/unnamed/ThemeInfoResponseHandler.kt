@@ -18,7 +18,7 @@ class ThemeInfoResponseHandler(
      * Database writes and file work are moved off the caller's thread.
      */
     override fun invoke(data: UserGetThemeInfoData) {
-        CoroutineLauncher.launch(CoroutineDispatchers2.BACKGROUND) {
+        CoroutineLauncher.launch(AppDispatchers.BACKGROUND) {
             handleThemeInfo(data)
         }
     }

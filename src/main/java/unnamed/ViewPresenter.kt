@@ -10,5 +10,5 @@ interface ViewPresenter<V> {
     fun onResume()
     fun onStart()
     fun onDestroy()
-    fun onStateChanged(data: TypedValue2)
+    fun onStateChanged(data: ViewStateValue)
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Pairs a view state with an optional value; the value may be null.
  */
-class TypedValue2(private val type: ViewState2, private val value: Any? = null) {
+class ViewStateValue(private val type: ViewState2, private val value: Any? = null) {
 
     fun getValue(): Any? {
         return value

@@ -8,7 +8,7 @@ internal object WishListClearHandler : (Boolean) -> Unit {
         if (isDeleted) {
             // The local rows are removed only after the server reports deletion, off the calling
             // thread.
-            CoroutineLauncher.launch(CoroutineDispatchers2.background) {
+            CoroutineLauncher.launch(AppDispatchers.background) {
                 DbHelper.useDatabase {
                     execSQL("DELETE FROM wishlist Where user_name = ?", arrayOf(userName))
                 }

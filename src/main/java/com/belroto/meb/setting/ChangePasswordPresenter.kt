@@ -2,7 +2,7 @@ package com.belroto.meb.setting
 
 import android.widget.EditText
 import unnamed.ChangePasswordUseCase
-import unnamed.CoroutineDispatchers2
+import unnamed.AppDispatchers
 import unnamed.GlobalVariables.md5Hex
 import unnamed.ManagerRegistry
 import unnamed.NotificationListView
@@ -29,7 +29,7 @@ class ChangePasswordPresenter(val view: NotificationListView) : IChangePasswordP
         val mdNewPassword = md5Hex(newPassword)
         val mdConfirmNewPassword = md5Hex(confirmNewPassword)
 
-        launch(CoroutineDispatchers2.background) {
+        launch(AppDispatchers.background) {
 
             val result = ChangePasswordUseCase().changePassword(mdCurrentPassword, mdNewPassword, mdConfirmNewPassword, ManagerRegistry.userManager.getToken(), userId)
 
