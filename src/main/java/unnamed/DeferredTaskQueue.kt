@@ -12,7 +12,7 @@ class DeferredTaskQueue(
     private var started: Boolean = false
 ) {
     private val handler: Handler = Handler(looper)
-    private val pendingTasks: MutableList<ResultSupplier<Unit>> = ArrayList()
+    private val pendingTasks: MutableList<Function0<Unit>> = ArrayList()
 
     fun start() {
         if (started) return
@@ -23,7 +23,7 @@ class DeferredTaskQueue(
         drain()
     }
 
-    fun enqueue(task: ResultSupplier<Unit>) {
+    fun enqueue(task: Function0<Unit>) {
         // Once started, tasks run at once on the calling thread rather than being queued.
         if (started) {
             task.invoke()
@@ -46,7 +46,7 @@ class DeferredTaskQueue(
     fun drain() {
         handler.post {
             synchronized(this@DeferredTaskQueue) {
-                val completed = mutableListOf<ResultSupplier<Unit>>()
+                val completed = mutableListOf<Function0<Unit>>()
                 for (item in pendingTasks) {
                     if (!started) break
                     item.invoke()

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Discards every FollowListError so a result chain can end without handling the error.
  */
-object FollowListErrorConsumer : ResultFunction<FollowListError, Unit> {
+object FollowListErrorConsumer : Function1<FollowListError, Unit> {
     override fun invoke(it: FollowListError) {
 	consume(it)
     }

@@ -15,5 +15,5 @@ interface IMyCartView {
     fun openBookDetail(book: Book)
     fun showCartItems(item: List<IBaseAdapterItemWithDiffCallback>)
     fun isVisibilityTracked(): Boolean
-    fun showFlashSaleOutDialog(items: List<IBaseAdapterItemWithDiffCallback>, totalPriceText: Double, onConfirmed: ResultSupplier<Unit>)
+    fun showFlashSaleOutDialog(items: List<IBaseAdapterItemWithDiffCallback>, totalPriceText: Double, onConfirmed: Function0<Unit>)
 }

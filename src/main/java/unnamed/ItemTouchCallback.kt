@@ -10,7 +10,7 @@ class ItemTouchCallback(
   private val swipeDirections: Int = 0,
   private val dragDirs: Int = 0,
   private val onItemMove: ((Int, Int) -> Boolean)? = null,
-  private val onSwipedAction: ResultFunction<Int, Unit>? = null
+  private val onSwipedAction: Function1<Int, Unit>? = null
 ) : ItemTouchHelper.Callback() {
 
   override fun onMove(

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Runs the supplier where a Runnable is wanted; its result is dropped.
  */
-class ResultRunnable(private val block: ResultSupplier<*>) : Runnable {
+class ResultRunnable(private val block: Function0<*>) : Runnable {
     override fun run() {
         block()
     }

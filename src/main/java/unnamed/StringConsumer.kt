@@ -3,7 +3,7 @@ package unnamed
 /**
  * Discards the string so a result chain can end without using it.
  */
-object StringConsumer : ResultFunction<String, Unit> {
+object StringConsumer : Function1<String, Unit> {
     override fun invoke(it: String) {
 	consume(it)
     }

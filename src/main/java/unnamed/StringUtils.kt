@@ -75,7 +75,7 @@ internal fun <T> Boolean.takeIfTrue(value: T?): T? = if (this) value else null
 @JvmName("takeIfTrueOf")
 internal fun <T> takeIfTrue(condition: Boolean, value: T?): T? = condition.takeIfTrue(value)
 
-internal fun <T> Boolean.ifTrueGet(action: ResultSupplier<out T>): T? = if (this) action.invoke() else null
+internal fun <T> Boolean.ifTrueGet(action: Function0<out T>): T? = if (this) action.invoke() else null
 
 internal infix fun <T> T?.orElse(default: T): T = this ?: default
 
@@ -85,7 +85,7 @@ internal fun <T> orElse(value: T?, default: T): T = value ?: default
 /**
  * The supplier runs only when the receiver is null.
  */
-internal infix fun <T> T?.orElseGet(action: ResultSupplier<out T>): T = if (this == null) action.invoke() else this
+internal infix fun <T> T?.orElseGet(action: Function0<out T>): T = if (this == null) action.invoke() else this
 
 object StringUtils {
     @JvmField
@@ -144,7 +144,7 @@ object StringUtils {
     fun <T : Any> orElse(value: T?, default: T): T = value ?: default
 
     @JvmStatic
-    fun <T> orElseGet(value: T?, action: ResultSupplier<out T>): T = value.orElseGet(action)
+    fun <T> orElseGet(value: T?, action: Function0<out T>): T = value.orElseGet(action)
 
     @JvmStatic
     fun <T> takeIfTrue(condition: Boolean, value: T?): T? = condition.takeIfTrue(value)
@@ -153,7 +153,7 @@ object StringUtils {
     fun <T> valueIf(condition: Boolean, value: T?): T? = condition.takeIfTrue(value)
 
     @JvmStatic
-    fun <T> runIf(condition: Boolean, action: ResultSupplier<out T>): T? = condition.ifTrueGet(action)
+    fun <T> runIf(condition: Boolean, action: Function0<out T>): T? = condition.ifTrueGet(action)
 
     @JvmStatic
     fun formatDecimal(value: Double, precision: Int): String = value.formatDecimal(precision)

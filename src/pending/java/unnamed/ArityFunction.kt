@@ -1,6 +1,6 @@
 package unnamed
 
-interface ArityFunction<R> : ResultTypeMarker<R> {
+interface ArityFunction<R> : Function<R> {
     /**
      * The number of arguments the function takes.
      */

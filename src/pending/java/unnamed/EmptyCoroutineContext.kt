@@ -13,7 +13,7 @@ public object EmptyCoroutineContext : CoroutineContext, Serializable {
      * Holds no elements, so every lookup gives null and fold returns the initial value.
      */
     public override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = null
-    public override fun <R> fold(initial: R, operation: BinaryFunction<R, CoroutineContext.Element, R>): R = initial
+    public override fun <R> fold(initial: R, operation: Function2<R, CoroutineContext.Element, R>): R = initial
     /**
      * Adding to the empty context gives back the other context unchanged.
      */

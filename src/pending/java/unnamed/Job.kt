@@ -47,7 +47,7 @@ interface Job : CoroutineContext.Element {
     fun invokeOnCompletion(
         onCancelling: Boolean = false,
         invokeImmediately: Boolean = true,
-        handler: ResultFunction<Throwable?, Unit>
+        handler: Function1<Throwable?, Unit>
     ): Disposer
 
     /**

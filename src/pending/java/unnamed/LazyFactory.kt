@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Shadows Kotlin's standard lazy within this package when the argument is a ResultSupplier.
+ * Shadows Kotlin's standard lazy within this package when the argument is a Function0.
  */
-fun <T> lazy(initializer: ResultSupplier<T>): ValueHolder<T> {
+fun <T> lazy(initializer: Function0<T>): ValueHolder<T> {
     return LazyValueHolder(initializer)
 }

@@ -6,7 +6,7 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.SyncMyBooksIncremental
 internal suspend fun MyBookManager.syncCoroutine(
     page: Int,
     syncParam: SyncMyBooksIncremental2.Data,
-    callback: ResultFunction
+    callback: Function1
 ) {
     val syncMode = this.syncMode
     // A sync already in progress or in range state keeps its state; otherwise syncMode 0 starts a

@@ -2,7 +2,7 @@ package unnamed
 
 class TransformingSequence<T, R>(
     private val sequence: ItemIterable<T>,
-    private val transformer: ResultFunction<T, R>
+    private val transformer: Function1<T, R>
 ) : ItemIterable<R> {
 
     /**

@@ -4,7 +4,7 @@ package unnamed
  * Runs [block] right away in this coroutine and returns its result, or the suspension
  * marker when the block suspended or the coroutine could not complete with the result.
  */
-internal fun <T, R> AbstractCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: BinaryFunction<R, Continuation<T>, Any?>): Any? {
+internal fun <T, R> AbstractCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: Function2<R, Continuation<T>, Any?>): Any? {
     // The parent link is set up before the block runs.
     initParentJob()
     val result = try {
@@ -28,7 +28,7 @@ internal fun <T, R> AbstractCoroutine<T>.startUndispatchedOrReturn(receiver: R, 
     return CoroutineUtils.coroutineSuspended
 }
 
-public fun <T> ResultFunction<Continuation<T>, Any?>.startCoroutineUndispatched(completion: Continuation<T>) {
+public fun <T> Function1<Continuation<T>, Any?>.startCoroutineUndispatched(completion: Continuation<T>) {
     intercepted(completion)
     val value = try {
         val context = completion.context
@@ -51,7 +51,7 @@ public fun <T> ResultFunction<Continuation<T>, Any?>.startCoroutineUndispatched(
     }
 }
 
-public fun <R, T> BinaryFunction<R, Continuation<T>, Any?>.startCoroutineUndispatched(receiver: R, completion: Continuation<T>) {
+public fun <R, T> Function2<R, Continuation<T>, Any?>.startCoroutineUndispatched(receiver: R, completion: Continuation<T>) {
     intercepted(completion)
     val value = try {
         val context = completion.context

@@ -29,7 +29,6 @@ import unnamed.IMyCartView
 import unnamed.ItemList
 import unnamed.ManagerRegistry
 import unnamed.ResourceUtils
-import unnamed.ResultSupplier
 import unnamed.SingleChoiceDialog
 import unnamed.SingleChoiceDialogFactory
 import unnamed.setOnItemSelectedListener
@@ -233,7 +232,7 @@ class MyCartFragment: VisibilityAwareFragment(), IMyCartView, ItemList {
 
     override fun canGoBack() = true
 
-    override fun showFlashSaleOutDialog(items: List<IBaseAdapterItemWithDiffCallback>, totalPriceText: Double, onConfirmed: ResultSupplier<Unit>) {
+    override fun showFlashSaleOutDialog(items: List<IBaseAdapterItemWithDiffCallback>, totalPriceText: Double, onConfirmed: Function0<Unit>) {
         // Nothing is shown when the fragment is not attached to a fragment manager.
         fragmentManager?.run {
             showAlertFlashSaleOutDialog(items, totalPriceText) { onConfirmed() }
