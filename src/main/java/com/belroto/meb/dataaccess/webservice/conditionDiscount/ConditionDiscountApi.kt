@@ -12,7 +12,7 @@ import com.belroto.meb.dataaccess.webservice.model.asSuccess
 import com.google.gson.JsonSyntaxException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import com.google.gson.reflect.TypeToken as JsonTypeToken
+import com.google.gson.reflect.TypeToken
 import unnamed.JsonUtil
 import unnamed.SecureApiClient
 import unnamed.StringUtils
@@ -36,7 +36,7 @@ object ConditionDiscountApi : SecureApiClient() {
                 onSuccess = object : OnSuccessCallback<String> {
                     override fun onSuccess(deserializedJsonResponse: String) {
                         try {
-                            val listType = object : JsonTypeToken<ResponseBody<UserGetConditionDiscountAmountData>>() {}.type
+                            val listType = object : TypeToken<ResponseBody<UserGetConditionDiscountAmountData>>() {}.type
                             // The TypeToken keeps the generic type
                             // ResponseBody<UserGetConditionDiscountAmountData> at runtime, so Gson
                             // can build the nested data type. Without it the data would

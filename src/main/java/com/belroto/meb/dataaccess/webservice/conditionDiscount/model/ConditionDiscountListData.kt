@@ -1,7 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.conditionDiscount.model
 
 import java.util.Date
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * One condition-discount offer as read from the web service; every field is nullable, so any key
@@ -11,19 +11,19 @@ import com.google.gson.annotations.SerializedName as JsonField
  * response as startDate and endDate.
  */
 data class ConditionDiscountListData(
-  @field:JsonField("item_id_benefit") val itemIdBenefit: Int?,
-  @field:JsonField("item_type_benefit") val itemTypeBenefit: String?,
-  @field:JsonField("condition_discount_id") val conditionDiscountId: Int?,
-  @field:JsonField("condition_discount_baht_price") val conditionDiscountBahtPrice: Double?,
-  @field:JsonField("condition_discount_t1c_price") val conditionDiscountT1CPrice: Double?,
-  @field:JsonField("condition_discount_dollar_price") val conditionDiscountDollarPrice: Double?,
-  @field:JsonField("item_original_cover_price") val itemOriginalCoverPrice: Double?,
-  @field:JsonField("item_original_baht_price") val itemOriginalBahtPrice: Double?,
-  @field:JsonField("item_original_dollar_price") val itemOriginalDollarPrice: Double?,
-  @field:JsonField("item_original_t1c_price") val itemOriginalT1CPrice: Double?,
-  @field:JsonField("item_original_ivr_price") val itemOriginalIVRPrice: Double?,
-  @field:JsonField("required_list") val requiredList: List<RequiredListData>?,
-  @field:JsonField("start_date") val startDate: Date?,
-  @field:JsonField("end_date") val endDate: Date?,
-  @field:JsonField("server_datetime") val serverDatetime: Date?
+  @field:SerializedName("item_id_benefit") val itemIdBenefit: Int?,
+  @field:SerializedName("item_type_benefit") val itemTypeBenefit: String?,
+  @field:SerializedName("condition_discount_id") val conditionDiscountId: Int?,
+  @field:SerializedName("condition_discount_baht_price") val conditionDiscountBahtPrice: Double?,
+  @field:SerializedName("condition_discount_t1c_price") val conditionDiscountT1CPrice: Double?,
+  @field:SerializedName("condition_discount_dollar_price") val conditionDiscountDollarPrice: Double?,
+  @field:SerializedName("item_original_cover_price") val itemOriginalCoverPrice: Double?,
+  @field:SerializedName("item_original_baht_price") val itemOriginalBahtPrice: Double?,
+  @field:SerializedName("item_original_dollar_price") val itemOriginalDollarPrice: Double?,
+  @field:SerializedName("item_original_t1c_price") val itemOriginalT1CPrice: Double?,
+  @field:SerializedName("item_original_ivr_price") val itemOriginalIVRPrice: Double?,
+  @field:SerializedName("required_list") val requiredList: List<RequiredListData>?,
+  @field:SerializedName("start_date") val startDate: Date?,
+  @field:SerializedName("end_date") val endDate: Date?,
+  @field:SerializedName("server_datetime") val serverDatetime: Date?
 )

@@ -1,7 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.store.model
 
 import com.belroto.meb.asynctask.webservice.BaseRequest
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups the request and reply types for the promotion check on a list of book ids.
@@ -17,13 +17,13 @@ class UserCheckPromotionAPIData {
      * quota and prices; any field may be null.
      */
     data class PromotionListByBookId(
-        @JsonField("book_id") val bookId: Int?,
-        @JsonField("quota_max_order_success") val quotaMaxOrderSuccess: Int?,
-        @JsonField("quota_used_order_success") val quotaUsedOrderSuccess: Int?,
-        @JsonField("promotion_price_baht") val promotionPriceBaht: Double?,
-        @JsonField("promotion_price_dollar") val promotionPriceDollar: Double?,
-        @JsonField("original_price_baht") val originalPriceBaht: Double?,
-        @JsonField("original_price_dollar") val originalPriceDollar: Double?
+        @SerializedName("book_id") val bookId: Int?,
+        @SerializedName("quota_max_order_success") val quotaMaxOrderSuccess: Int?,
+        @SerializedName("quota_used_order_success") val quotaUsedOrderSuccess: Int?,
+        @SerializedName("promotion_price_baht") val promotionPriceBaht: Double?,
+        @SerializedName("promotion_price_dollar") val promotionPriceDollar: Double?,
+        @SerializedName("original_price_baht") val originalPriceBaht: Double?,
+        @SerializedName("original_price_dollar") val originalPriceDollar: Double?
     )
 
 }

@@ -1,7 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.store.model.cache
 
 import com.belroto.meb.asynctask.webservice.BaseRequest
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class UserGetSeriesPage2 {
 
@@ -20,14 +20,14 @@ class UserGetSeriesPage2 {
     ): BaseRequest()
 
     /**
-     * JsonName maps the snake_case payload keys onto camelCase properties; sort keys here are
+     * SerializedName maps the snake_case payload keys onto camelCase properties; sort keys here are
      * non-null.
      */
     data class Data(
         val count: Int,
-        @field:JsonName("series_list") val seriesList: List<SeriesItem>,
-        @field:JsonName("first_sort_key") val firstSortKey: String,
-        @field:JsonName("last_sort_key") val lastSortKey: String
+        @field:SerializedName("series_list") val seriesList: List<SeriesItem>,
+        @field:SerializedName("first_sort_key") val firstSortKey: String,
+        @field:SerializedName("last_sort_key") val lastSortKey: String
     )
 
     /**
