@@ -7,14 +7,14 @@ import unnamed.CreateUserFragment
 import unnamed.LoginParams
 import unnamed.Platform
 import unnamed.ResourceUtils
-import androidx.databinding.DataBindingUtil as ViewBinder
+import androidx.databinding.DataBindingUtil
 
 class CreateUserActivity : ASKActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = ViewBinder.setContentView<BaseCommentItem>(this, R.layout.activity_create_user)
+        val binding = DataBindingUtil.setContentView<BaseCommentItem>(this, R.layout.activity_create_user)
 
         // mark the login type requested by the caller
         val params = LoginParams(intent)

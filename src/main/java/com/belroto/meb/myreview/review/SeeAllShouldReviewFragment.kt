@@ -17,7 +17,7 @@ import com.belroto.meb.view.dialog.showAlertDialog
 import unnamed.Book
 import unnamed.CommentCallback
 import unnamed.CommentDraft
-import androidx.appcompat.view.ActionMode as E
+import androidx.appcompat.view.ActionMode
 import unnamed.GlobalVariables
 import unnamed.MyReviewBookInfo
 import unnamed.MyReviewView
@@ -30,11 +30,11 @@ import unnamed.SeeAllShouldReviewBinding
 import unnamed.StringUtils
 import unnamed.ToolbarView
 import unnamed.UserCommentView
-import androidx.appcompat.app.AppCompatCallback as r
+import androidx.appcompat.app.AppCompatCallback
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
 
-class  SeeAllShouldReviewFragment : Fragment(), r, MyReviewView,
+class  SeeAllShouldReviewFragment : Fragment(), AppCompatCallback, MyReviewView,
     ShouldReviewPresenter {
     private lateinit var presenter: UserCommentView
     private val adapter = ShouldReviewBookAdapter(ArrayList(), this)
@@ -185,18 +185,18 @@ class  SeeAllShouldReviewFragment : Fragment(), r, MyReviewView,
         adapter.replaceBooks(myReviewBookInfo.shouldReviewBookList, true)
     }
 
-    override fun onSupportActionModeStarted(mode: E?) {
+    override fun onSupportActionModeStarted(mode: ActionMode?) {
 
     }
 
-    override fun onSupportActionModeFinished(mode: E?) {
+    override fun onSupportActionModeFinished(mode: ActionMode?) {
 
     }
 
     /**
      * Returning null leaves action mode handling to the default behaviour.
      */
-    override fun onWindowStartingSupportActionMode(callback: E.Callback?): E? {
+    override fun onWindowStartingSupportActionMode(callback: ActionMode.Callback?): ActionMode? {
         return null
     }
 }

@@ -2,7 +2,7 @@ package com.belroto.meb.view.dialog
 
 import android.app.AlertDialog
 import android.content.Context
-import android.view.ContextThemeWrapper as ThemedContextWrapper
+import android.view.ContextThemeWrapper
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.belroto.meb.R
@@ -23,7 +23,7 @@ fun showAlertDialog(
 ) {
     // The dialog style comes from the current app theme, not from the caller's context theme.
     val theme = ManagerRegistry.themeManager.getSelectedTheme().appTheme.dialogThemeResId
-    val wrapper = ThemedContextWrapper(context, theme)
+    val wrapper = ContextThemeWrapper(context, theme)
     val builder = AlertDialog.Builder(wrapper)
         .setMessage(message)
         .setCancelable(cancelable)
@@ -70,7 +70,7 @@ fun showAlertDialogWithEditText(
     editText?.layoutParams = params
     // Only Dark gets the dark dialog style; every other theme uses the default style.
     val theme = if (ManagerRegistry.themeManager.getSelectedTheme().appTheme == AppTheme.Dark) R.style.DialogFragmentTheme_Dark else R.style.DialogFragmentTheme
-    val wrapper = ThemedContextWrapper(context, theme)
+    val wrapper = ContextThemeWrapper(context, theme)
     val builder = AlertDialog.Builder(wrapper)
             .setMessage(message)
             .setPositiveButton(positiveLabel) { _, _ -> onPositiveClicked.invoke() }
