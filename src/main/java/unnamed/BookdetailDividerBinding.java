@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables, holding only its root view.
  */
-public class BookdetailDividerBinding extends ViewDataBinding3 {
+public class BookdetailDividerBinding extends ViewDataBinding {
 
     public final View rootView;
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -81,7 +81,7 @@ import unnamed.ToggleVideoClickListener;
 import unnamed.MediaPageHelper;
 import unnamed.UserInfo;
 import unnamed.ResourceUtils;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.ParamsEncoder;
 import unnamed.AppConfig;
 import unnamed.ManagerRegistry;
@@ -1501,7 +1501,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             webView.loadUrl("about:blank");
 
             if(objectPageStructList.isPostParams()){
-                webView.postUrl(currentUrl, ParamsEncoder.getParams().getBytes(Charsets.DEFAULT));
+                webView.postUrl(currentUrl, ParamsEncoder.getParams().getBytes(Charsets.UTF_8));
             }else{
                 webView.loadUrl(currentUrl);
             }
