@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables, holding only its root view.
  */
-public class BookdetailDividerBinding extends BookdetailDividerBindingBase {
+public class BookdetailDividerBinding extends ViewDataBinding {
 
     public final View rootView;
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -63,7 +63,7 @@ public class BookdetailDividerBinding extends BookdetailDividerBindingBase {
         super(binder, view, 0);
         // objs[0] must be the root view; its tag is then cleared.
         this.rootView = (View)objs[0];
-        this.rootView.setTag(null);
+        this.rootView.setTag((Object)null);
 
         this.setRootTag(view);
         this.invalidateAll();

@@ -80,7 +80,7 @@ class MyCartAdapterItem(
     private val isChecked = ObservableBoolean(false)
     val isSimilarBook = ObservableBoolean(false)
     val isPromotionEnded = ObservableBoolean(false)
-    val similarBookText = ObservableValue("")
+    val similarBookText = ObservableField("")
 
     fun getPriceText() = priceText
 
