@@ -84,32 +84,32 @@ public class FragmentDetailSeriesBinding
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // The field id is the registration slot passed to updateRegistration in executeBindings. Each
     // handler only reacts to property id 0, a whole-object change.
-    switch (paramInt1)
+    switch (localFieldId)
     {
     case 0: 
-      return onChangeShowingState((ObservableBoolean)paramObject, paramInt2);
+      return onChangeShowingState((ObservableBoolean)object, fieldId);
     case 1: 
-      return onChangeContentState((ObservableBoolean)paramObject, paramInt2);
+      return onChangeContentState((ObservableBoolean)object, fieldId);
     case 2: 
-      return onChangeOverlayVisible((ObservableBoolean)paramObject, paramInt2);
+      return onChangeOverlayVisible((ObservableBoolean)object, fieldId);
     case 3: 
-      return onChangeErrorState((ObservableBoolean)paramObject, paramInt2);
+      return onChangeErrorState((ObservableBoolean)object, fieldId);
     case 4: 
-      return onChangeTitle((ObservableField<String>)paramObject, paramInt2);
+      return onChangeTitle((ObservableField<String>)object, fieldId);
     case 5: 
-      return onChangeContentNotFound((ContentNotFoundViewModel)paramObject, paramInt2);
+      return onChangeContentNotFound((ContentNotFoundViewModel)object, fieldId);
     case 6: 
-      return onChangeTapToRetry((TapToRetryViewModel)paramObject, paramInt2);
+      return onChangeTapToRetry((TapToRetryViewModel)object, fieldId);
     case 7: 
-      return onChangeEmptyState((ObservableBoolean)paramObject, paramInt2);
+      return onChangeEmptyState((ObservableBoolean)object, fieldId);
     case 8: 
-      return onChangeLoadingState((ObservableBoolean)paramObject, paramInt2);
+      return onChangeLoadingState((ObservableBoolean)object, fieldId);
     case 9: 
-      return onChangeViewModel((FragmentViewModel)paramObject, paramInt2);
+      return onChangeViewModel((FragmentViewModel)object, fieldId);
     default: 
       return false;
     }
@@ -393,14 +393,14 @@ public class FragmentDetailSeriesBinding
       this.mDirtyFlags = 0L;
     }
     FragmentViewModel localFragmentViewModel = this.mViewModel;
-    boolean bool1;
-    String str;
+    boolean overlayVisible;
+    String title;
     ContentNotFoundViewModel localContentNotFoundViewModel;
-    int i5;
+    int contentNotFoundVisibility;
     TapToRetryViewModel localTapToRetryViewModel;
-    boolean bool7;
-    boolean bool8;
-    boolean bool2;
+    boolean tapToRetryShowing;
+    boolean closeVisible;
+    boolean loading;
     // 0xBFF covers every bit below 0x1000 except the presenter bit 0x400, since the presenter
     // affects no view value. Each sub-block mask combines its own field bit with the view-model
     // bit 0x200 and the invalidate bit 0x800.
@@ -418,14 +418,14 @@ public class FragmentDetailSeriesBinding
         // the listeners off the old observables.
         updateRegistration(1, localObservableBoolean1);
         if (localObservableBoolean1 != null) {
-          bool1 = localObservableBoolean1.get();
+          overlayVisible = localObservableBoolean1.get();
         } else {
-          bool1 = false;
+          overlayVisible = false;
         }
       }
       else
       {
-        bool1 = false;
+        overlayVisible = false;
       }
       if ((l & 0xA10) != 0L)
       {
@@ -437,14 +437,14 @@ public class FragmentDetailSeriesBinding
         }
         updateRegistration(4, localTitle);
         if (localTitle != null) {
-          str = localTitle.get();
+          title = localTitle.get();
         } else {
-          str = null;
+          title = null;
         }
       }
       else
       {
-        str = null;
+        title = null;
       }
       if ((l & 0xA24) != 0L)
       {
@@ -461,31 +461,31 @@ public class FragmentDetailSeriesBinding
           localObservableBoolean2 = null;
         }
         updateRegistration(2, localObservableBoolean2);
-        boolean bool6;
+        boolean contentNotFoundShowing;
         if (localObservableBoolean2 != null) {
-          bool6 = localObservableBoolean2.get();
+          contentNotFoundShowing = localObservableBoolean2.get();
         } else {
-          bool6 = false;
+          contentNotFoundShowing = false;
         }
         if ((l & 0xA24) != 0L)
         {
-          if (bool6) {
+          if (contentNotFoundShowing) {
             l |= 32768L;
           } else {
             l |= 16384L;
           }
         }
-        if (bool6) {
-          i5 = View.VISIBLE;
+        if (contentNotFoundShowing) {
+          contentNotFoundVisibility = View.VISIBLE;
         } else {
           // Only 0 (VISIBLE) and 8 (GONE) are used as visibility values; a missing observable
           // counts as false, which hides the view.
-          i5 = View.GONE;
+          contentNotFoundVisibility = View.GONE;
         }
       }
       else
       {
-        i5 = View.VISIBLE;
+        contentNotFoundVisibility = View.VISIBLE;
         localContentNotFoundViewModel = null;
       }
       if ((l & 0xA49) != 0L)
@@ -504,13 +504,13 @@ public class FragmentDetailSeriesBinding
         }
         updateRegistration(3, localObservableBoolean3);
         if (localObservableBoolean3 != null) {
-          bool7 = localObservableBoolean3.get();
+          tapToRetryShowing = localObservableBoolean3.get();
         } else {
-          bool7 = false;
+          tapToRetryShowing = false;
         }
         if ((l & 0xA49) != 0L)
         {
-          if (bool7) {
+          if (tapToRetryShowing) {
             l |= 524288L;
           } else {
             l |= 262144L;
@@ -519,7 +519,7 @@ public class FragmentDetailSeriesBinding
       }
       else
       {
-        bool7 = false;
+        tapToRetryShowing = false;
         localTapToRetryViewModel = null;
       }
       if ((l & 0xA80) != 0L)
@@ -532,14 +532,14 @@ public class FragmentDetailSeriesBinding
         }
         updateRegistration(7, localObservableBoolean4);
         if (localObservableBoolean4 != null) {
-          bool8 = localObservableBoolean4.get();
+          closeVisible = localObservableBoolean4.get();
         } else {
-          bool8 = false;
+          closeVisible = false;
         }
       }
       else
       {
-        bool8 = false;
+        closeVisible = false;
       }
       if ((l & 0xB01) != 0L)
       {
@@ -551,13 +551,13 @@ public class FragmentDetailSeriesBinding
         }
         updateRegistration(8, localObservableBoolean5);
         if (localObservableBoolean5 != null) {
-          bool2 = localObservableBoolean5.get();
+          loading = localObservableBoolean5.get();
         } else {
-          bool2 = false;
+          loading = false;
         }
         if ((l & 0xB01) != 0L)
         {
-          if (bool2) {
+          if (loading) {
             l |= 8192L;
           } else {
             l |= 4096L;
@@ -566,22 +566,22 @@ public class FragmentDetailSeriesBinding
       }
       else
       {
-        bool2 = false;
+        loading = false;
       }
     }
     else
     {
-      bool1 = false;
-      str = null;
-      bool7 = false;
-      i5 = View.VISIBLE;
-      bool8 = false;
-      bool2 = false;
+      overlayVisible = false;
+      title = null;
+      tapToRetryShowing = false;
+      contentNotFoundVisibility = View.VISIBLE;
+      closeVisible = false;
+      loading = false;
       localTapToRetryViewModel = null;
       localContentNotFoundViewModel = null;
     }
     // the content-empty state is only read while loading or while tap-to-retry is showing
-    boolean bool4;
+    boolean contentEmpty;
     // 0x82000 is 0x80000 (tap-to-retry showing) or 0x2000 (loading). These flags were ORed into l
     // above, during this same pass.
     if ((l & 0x82000) != 0L)
@@ -594,70 +594,70 @@ public class FragmentDetailSeriesBinding
       }
       updateRegistration(0, localObservableBoolean6);
       if (localObservableBoolean6 != null) {
-        bool4 = localObservableBoolean6.get();
+        contentEmpty = localObservableBoolean6.get();
       } else {
-        bool4 = false;
+        contentEmpty = false;
       }
     }
     else
     {
-      bool4 = false;
+      contentEmpty = false;
     }
-    int i6;
+    int loadingVisibility;
     if ((l & 0xB01) != 0L)
     {
-      boolean bool3;
+      boolean loadingAndEmpty;
       // The loading container is visible only when loading and content-empty are both true.
-      if (bool2) {
-        bool3 = bool4;
+      if (loading) {
+        loadingAndEmpty = contentEmpty;
       } else {
-        bool3 = false;
+        loadingAndEmpty = false;
       }
       if ((l & 0xB01) != 0L)
       {
-        if (bool3) {
+        if (loadingAndEmpty) {
           l |= 2097152L;
         } else {
           l |= 1048576L;
         }
       }
-      if (!bool3) {
-        i6 = View.GONE;
+      if (!loadingAndEmpty) {
+        loadingVisibility = View.GONE;
       } else {
-        i6 = View.VISIBLE;
+        loadingVisibility = View.VISIBLE;
       }
     }
     else
     {
-      i6 = View.VISIBLE;
+      loadingVisibility = View.VISIBLE;
     }
-    int i2;
+    int retryFrameVisibility;
     if ((l & 0xA49) != 0L)
     {
       // The retry frame is shown only when tap-to-retry is showing and the content is empty.
-      if (!bool7) {
-        bool4 = false;
+      if (!tapToRetryShowing) {
+        contentEmpty = false;
       }
       if ((l & 0xA49) != 0L)
       {
-        if (bool4) {
+        if (contentEmpty) {
           l |= 131072L;
         } else {
           l |= 65536L;
         }
       }
-      if (bool4) {
-        i2 = View.VISIBLE;
+      if (contentEmpty) {
+        retryFrameVisibility = View.VISIBLE;
       } else {
-        i2 = View.GONE;
+        retryFrameVisibility = View.GONE;
       }
     }
     else
     {
-      i2 = View.VISIBLE;
+      retryFrameVisibility = View.VISIBLE;
     }
     if ((l & 0xA24) != 0L) {
-      this.contentNotFoundContainer.setVisibility(i5);
+      this.contentNotFoundContainer.setVisibility(contentNotFoundVisibility);
     }
     if ((l & 0xA40) != 0L) {
       this.tapToRetryBinding.setViewModel(localTapToRetryViewModel);
@@ -666,7 +666,7 @@ public class FragmentDetailSeriesBinding
       this.contentNotFoundBinding.setViewModel(localContentNotFoundViewModel);
     }
     if ((l & 0xB01) != 0L) {
-      this.loadingContainer.setVisibility(i6);
+      this.loadingContainer.setVisibility(loadingVisibility);
     }
     // This runs only on a full invalidation, which happens at least once from the constructor,
     // because the listeners and the theme filter never change.
@@ -678,16 +678,16 @@ public class FragmentDetailSeriesBinding
       this.recentBookFrameContainer.setOnClickListener(this.retryListener);
     }
     if ((l & 0xA80) != 0L) {
-      MyBindingAdapter.goneUnless(this.closeImage, bool8);
+      MyBindingAdapter.goneUnless(this.closeImage, closeVisible);
     }
     if ((l & 0xA02) != 0L) {
-      MyBindingAdapter.goneUnlessWithFade(this.test1, bool1);
+      MyBindingAdapter.goneUnlessWithFade(this.test1, overlayVisible);
     }
     if ((l & 0xA10) != 0L) {
-      TextViewBindingAdapter.setText(this.titleText, str);
+      TextViewBindingAdapter.setText(this.titleText, title);
     }
     if ((l & 0xA49) != 0L) {
-      this.recentBookFrameContainer.setVisibility(i2);
+      this.recentBookFrameContainer.setVisibility(retryFrameVisibility);
     }
     // Included bindings run their pending updates on every pass, after their view models have been
     // set above.
