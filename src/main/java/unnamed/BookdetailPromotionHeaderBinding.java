@@ -99,26 +99,26 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The slot id decides which dirty bit is set. It must match the first argument of the
         // updateRegistration call that registered that observable.
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangeStringField0((ObservableField) obj, i2);
+                return onChangeStringField0((ObservableField) object, fieldId);
             case 1:
-                return onChangeStringField1((ObservableField) obj, i2);
+                return onChangeStringField1((ObservableField) object, fieldId);
             case 2:
-                return onChangeBooleanField2((ObservableBoolean) obj, i2);
+                return onChangeBooleanField2((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeStringField3((ObservableField) obj, i2);
+                return onChangeStringField3((ObservableField) object, fieldId);
             case 4:
-                return onChangeStringField4((ObservableField) obj, i2);
+                return onChangeStringField4((ObservableField) object, fieldId);
             case 5:
-                return onChangeStringField5((ObservableField) obj, i2);
+                return onChangeStringField5((ObservableField) object, fieldId);
             case 6:
-                return onChangeStringField6((ObservableField) obj, i2);
+                return onChangeStringField6((ObservableField) object, fieldId);
             case 7:
-                return onChangeStringField7((ObservableField) obj, i2);
+                return onChangeStringField7((ObservableField) object, fieldId);
             default:
                 return false;
         }
@@ -209,15 +209,15 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
     @Override
     public void executeBindings() {
         long j;
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        String str5;
-        String str7;
-        String str8;
-        boolean z;
-        boolean z2;
+        String minutesTensText;
+        String minutesOnesText;
+        String secondsTensText;
+        String hoursOnesText;
+        String messageText;
+        String secondsOnesText;
+        String hoursTensText;
+        boolean messageShown;
+        boolean messageHidden;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a change arriving during this
             // pass sets fresh bits for the next pass instead of being lost.
@@ -234,101 +234,101 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
                 // is registered with null.
                 ObservableField<String> message = promotionHeaderItem != null ? promotionHeaderItem.getMessage() : null;
                 updateRegistration(0, message);
-                str5 = message != null ? message.get() : null;
+                messageText = message != null ? message.get() : null;
             } else {
-                str5 = null;
+                messageText = null;
             }
             if ((770 & j) != 0) {
                 ObservableField<String> hoursTens = promotionHeaderItem != null ? promotionHeaderItem.getHoursTens() : null;
                 updateRegistration(1, hoursTens);
-                str8 = hoursTens != null ? hoursTens.get() : null;
+                hoursTensText = hoursTens != null ? hoursTens.get() : null;
             } else {
-                str8 = null;
+                hoursTensText = null;
             }
             if ((772 & j) != 0) {
                 ObservableBoolean messageVisible = promotionHeaderItem != null ? promotionHeaderItem.getMessageVisible() : null;
                 updateRegistration(2, messageVisible);
-                z = messageVisible != null ? messageVisible.get() : false;
-                // z2 is the inverse of z, so exactly one of mboundView1 and mboundView2 is
-                // visible. A null view model leaves z false, which hides the message and shows
-                // mboundView2.
-                z2 = !z;
+                messageShown = messageVisible != null ? messageVisible.get() : false;
+                // messageHidden is the inverse of messageShown, so exactly one of mboundView1 and
+                // mboundView2 is visible. A null view model leaves messageShown false, which hides
+                // the message and shows mboundView2.
+                messageHidden = !messageShown;
             } else {
-                z = false;
-                z2 = false;
+                messageShown = false;
+                messageHidden = false;
             }
             if ((776 & j) != 0) {
                 ObservableField<String> secondsOnes = promotionHeaderItem != null ? promotionHeaderItem.getSecondsOnes() : null;
                 updateRegistration(3, secondsOnes);
-                str7 = secondsOnes != null ? secondsOnes.get() : null;
+                secondsOnesText = secondsOnes != null ? secondsOnes.get() : null;
             } else {
-                str7 = null;
+                secondsOnesText = null;
             }
             if ((784 & j) != 0) {
                 ObservableField<String> minutesTens = promotionHeaderItem != null ? promotionHeaderItem.getMinutesTens() : null;
                 updateRegistration(4, minutesTens);
-                str = minutesTens != null ? minutesTens.get() : null;
+                minutesTensText = minutesTens != null ? minutesTens.get() : null;
             } else {
-                str = null;
+                minutesTensText = null;
             }
             if ((800 & j) != 0) {
                 ObservableField<String> minutesOnes = promotionHeaderItem != null ? promotionHeaderItem.getMinutesOnes() : null;
                 updateRegistration(5, minutesOnes);
-                str2 = minutesOnes != null ? minutesOnes.get() : null;
+                minutesOnesText = minutesOnes != null ? minutesOnes.get() : null;
             } else {
-                str2 = null;
+                minutesOnesText = null;
             }
             if ((832 & j) != 0) {
                 ObservableField<String> secondsTens = promotionHeaderItem != null ? promotionHeaderItem.getSecondsTens() : null;
                 updateRegistration(6, secondsTens);
-                str3 = secondsTens != null ? secondsTens.get() : null;
+                secondsTensText = secondsTens != null ? secondsTens.get() : null;
             } else {
-                str3 = null;
+                secondsTensText = null;
             }
             if ((896 & j) != 0) {
                 ObservableField<String> hoursOnes = promotionHeaderItem != null ? promotionHeaderItem.getHoursOnes() : null;
                 updateRegistration(7, hoursOnes);
-                str4 = hoursOnes != null ? hoursOnes.get() : null;
+                hoursOnesText = hoursOnes != null ? hoursOnes.get() : null;
             } else {
-                str4 = null;
+                hoursOnesText = null;
             }
         } else {
-            str4 = null;
-            str5 = null;
-            str8 = null;
-            str3 = null;
-            str = null;
-            str2 = null;
-            str7 = null;
-            z = false;
-            z2 = false;
+            hoursOnesText = null;
+            messageText = null;
+            hoursTensText = null;
+            secondsTensText = null;
+            minutesTensText = null;
+            minutesOnesText = null;
+            secondsOnesText = null;
+            messageShown = false;
+            messageHidden = false;
         }
         if ((769 & j) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, str5);
+            TextViewBindingAdapter.setText(this.mboundView1, messageText);
         }
         if ((772 & j) != 0) {
             // mboundView1 gets both the message text and its visibility, so it is updated under
             // both the 769 and 772 masks.
-            MyBindingAdapter.goneUnless(this.mboundView1, z);
-            MyBindingAdapter.goneUnless(this.mboundView2, z2);
+            MyBindingAdapter.goneUnless(this.mboundView1, messageShown);
+            MyBindingAdapter.goneUnless(this.mboundView2, messageHidden);
         }
         if ((784 & j) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView3, str);
+            TextViewBindingAdapter.setText(this.mboundView3, minutesTensText);
         }
         if ((j & 896) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView4, str4);
+            TextViewBindingAdapter.setText(this.mboundView4, hoursOnesText);
         }
         if ((770 & j) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView5, str8);
+            TextViewBindingAdapter.setText(this.mboundView5, hoursTensText);
         }
         if ((j & 832) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView6, str3);
+            TextViewBindingAdapter.setText(this.mboundView6, secondsTensText);
         }
         if ((j & 800) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView7, str2);
+            TextViewBindingAdapter.setText(this.mboundView7, minutesOnesText);
         }
         if ((j & 776) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView8, str7);
+            TextViewBindingAdapter.setText(this.mboundView8, secondsOnesText);
         }
     }
 
