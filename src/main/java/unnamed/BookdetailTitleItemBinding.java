@@ -55,18 +55,18 @@ public class BookdetailTitleItemBinding extends BookdetailTitleItemBindingBase {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // The case numbers are the slot indices registered in executeBindings: 0 author, 1 badge
         // image, 2 title.
-        switch (n) {
+        switch (localFieldId) {
             case 0: {
-                return this.onChangeAuthor((ObservableField<BookAuthor>)o, n2);
+                return this.onChangeAuthor((ObservableField<BookAuthor>)object, fieldId);
             }
             case 1: {
-                return this.onChangeBadgeImage((ObservableField<Drawable>)o, n2);
+                return this.onChangeBadgeImage((ObservableField<Drawable>)object, fieldId);
             }
             case 2: {
-                return this.onChangeTitle((ObservableField<String>)o, n2);
+                return this.onChangeTitle((ObservableField<String>)object, fieldId);
             }
             default: {
                 return false;

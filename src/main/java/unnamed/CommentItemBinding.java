@@ -125,34 +125,34 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeIsReply((ObservableBoolean) obj, i2);
+                return onChangeIsReply((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeIsLiked((ObservableBoolean) obj, i2);
+                return onChangeIsLiked((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeIsLoading((ObservableBoolean) obj, i2);
+                return onChangeIsLoading((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeReplyCount((ObservableInt) obj, i2);
+                return onChangeReplyCount((ObservableInt) object, fieldId);
             case 4:
-                return onChangeIsVisible((ObservableBoolean) obj, i2);
+                return onChangeIsVisible((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeIsHidden((ObservableBoolean) obj, i2);
+                return onChangeIsHidden((ObservableBoolean) object, fieldId);
             case 6:
-                return onChangeHasReplies((ObservableBoolean) obj, i2);
+                return onChangeHasReplies((ObservableBoolean) object, fieldId);
             case 7:
-                return onChangeIsExpanded((ObservableBoolean) obj, i2);
+                return onChangeIsExpanded((ObservableBoolean) object, fieldId);
             case 8:
-                return onChangeContent((ObservableField) obj, i2);
+                return onChangeContent((ObservableField) object, fieldId);
             case 9:
-                return onChangeAuthorName((ObservableField) obj, i2);
+                return onChangeAuthorName((ObservableField) object, fieldId);
             case 10:
-                return onChangeIsDeleted((ObservableBoolean) obj, i2);
+                return onChangeIsDeleted((ObservableBoolean) object, fieldId);
             case 11:
-                return onChangeAvatar((ObservableField) obj, i2);
+                return onChangeAvatar((ObservableField) object, fieldId);
             case 12:
-                return onChangeLikeCount((ObservableInt) obj, i2);
+                return onChangeLikeCount((ObservableInt) object, fieldId);
             default:
                 return false;
         }

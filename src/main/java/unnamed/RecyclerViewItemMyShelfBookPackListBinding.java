@@ -74,29 +74,29 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends RecyclerViewItem
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local field ids 0 to 5 match the count of 6 passed to the superclass constructor.
-        switch (n) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 5: {
-                return this.onChangeIncludedBadge((MyshelfBadgeBinding)o, n2);
+                return this.onChangeIncludedBadge((MyshelfBadgeBinding)object, fieldId);
             }
             case 4: {
-                return this.onChangeTitle((ObservableValue<String>)o, n2);
+                return this.onChangeTitle((ObservableValue<String>)object, fieldId);
             }
             case 3: {
-                return this.onChangeIsLoading((ObservableBoolean)o, n2);
+                return this.onChangeIsLoading((ObservableBoolean)object, fieldId);
             }
             case 2: {
-                return this.onChangeProgress((ObservableDouble)o, n2);
+                return this.onChangeProgress((ObservableDouble)object, fieldId);
             }
             case 1: {
-                return this.onChangeIsVisible((ObservableBoolean)o, n2);
+                return this.onChangeIsVisible((ObservableBoolean)object, fieldId);
             }
             case 0: {
-                return this.onChangeEditMode((ObservableBoolean)o, n2);
+                return this.onChangeEditMode((ObservableBoolean)object, fieldId);
             }
         }
     }

@@ -76,13 +76,13 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
     }
 
     @Override
-    public boolean onFieldChange(int id, Object var1, int fieldId) {
+    public boolean onFieldChange(int id, Object object, int fieldId) {
         // The id is the slot passed to updateRegistration: 0 for the observable from getCountText,
         // 1 for the visibility observable.
         if (id == 0) {
-            return onChangeViewModelTitle((ObservableValue<String>) var1, fieldId);
+            return onChangeViewModelTitle((ObservableValue<String>) object, fieldId);
         } else if (id == 1) {
-            return onChangeViewModelVisibility((ObservableInt) var1, fieldId);
+            return onChangeViewModelVisibility((ObservableInt) object, fieldId);
         } else {
 
             return false;
