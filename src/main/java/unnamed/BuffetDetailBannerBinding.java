@@ -270,16 +270,16 @@ public class BuffetDetailBannerBinding extends AbstractBuffetDetailBannerBinding
                 // presenter
                 IBuffetDetailBannerPresenter p = this.mPresenter;
                 // A click before a presenter is set is ignored.
-                boolean n = (p != null);
-                if (n) {
+                boolean hasPresenter = (p != null);
+                if (hasPresenter) {
                     p.onClickChangeBuffetStore(this.storeNameText);
                 }
                 break;
             case 2:
                 // presenter
                 IBuffetDetailBannerPresenter buyPresenter = this.mPresenter;
-                boolean n1 = (buyPresenter != null);
-                if (n1) {
+                boolean hasBuyPresenter = (buyPresenter != null);
+                if (hasBuyPresenter) {
                     buyPresenter.onClickBuyOrSubScribeBundle();
                 }
                 break;

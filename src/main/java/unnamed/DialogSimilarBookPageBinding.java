@@ -136,16 +136,16 @@ public class DialogSimilarBookPageBinding
       this.mDirtyFlags = 0L;
     }
     PagerEntry localPagerEntry = this.mViewModel;
-    String str2 = null;
-    String str3 = null;
+    String author = null;
+    String title = null;
     SimilarBookCellItemViewModel localBookItem3 = null;
     SimilarBookCellItemViewModel localBookItem1 = null;
     // Mask 0x3 covers both a view-model change (0x1) and a full invalidation (0x2). A null view
     // model leaves all four values null, which clears the views.
     if (((l & 0x3) != 0L) && (localPagerEntry != null))
     {
-      str3 = localPagerEntry.getTitle();
-      str2 = localPagerEntry.getAuthor();
+      title = localPagerEntry.getTitle();
+      author = localPagerEntry.getAuthor();
       SimilarBookCellItemViewModel localBookItem2 = localPagerEntry.getSecondBook();
       localBookItem1 = localPagerEntry.getFirstBook();
       localBookItem3 = localBookItem2;
@@ -154,8 +154,8 @@ public class DialogSimilarBookPageBinding
     {
       this.includeCellOne.setItem(localBookItem1);
       this.includeCellTwo.setItem(localBookItem3);
-      TextViewBindingAdapter.setText(this.titleView, str3);
-      TextViewBindingAdapter.setText(this.authorView, str2);
+      TextViewBindingAdapter.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.authorView, author);
     }
     // Included cells run their own pending bindings on every pass, even when this binding had
     // nothing dirty.
@@ -164,7 +164,7 @@ public class DialogSimilarBookPageBinding
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }

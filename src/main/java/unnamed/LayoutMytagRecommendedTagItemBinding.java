@@ -130,25 +130,25 @@ public class LayoutMytagRecommendedTagItemBinding
       l1 = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    String str = null;
+    String tagName = null;
     RecommendedTagBookViewModel localRecommendedTagBookViewModel = this.mViewModel;
     // 0x6 is the view-model bit 0x2 or the invalidate bit 0x4. A listener change (0x1) alone
     // rebinds nothing, because the listener is read only when the view is clicked.
     long l2 = l1 & 0x6;
     if ((l2 != 0L) && (localRecommendedTagBookViewModel != null)) {
-      str = localRecommendedTagBookViewModel.getTagName();
+      tagName = localRecommendedTagBookViewModel.getTagName();
     }
     if ((l1 & 0x4) != 0L) {
       this.rootLayout.setOnClickListener(this.clickListener);
     }
     // A null view model sets the text to null.
     if (l2 != 0L) {
-      TextViewBindingAdapter.setText(this.tagNameView, str);
+      TextViewBindingAdapter.setText(this.tagNameView, tagName);
     }
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }

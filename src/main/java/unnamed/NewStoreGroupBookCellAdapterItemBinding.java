@@ -209,7 +209,7 @@ public class NewStoreGroupBookCellAdapterItemBinding extends NewStoreGroupBookCe
 
     // callback impls
     @Override
-    public final void onItemClick(int arg0, android.view.View arg1) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // item
         SeriesBookItem item = this.mItem;
         // presenter != null
