@@ -158,11 +158,11 @@ public class ColorItemBinding extends ColorItemBindingBase implements OnClickLis
     }
 
     @Override
-    public boolean onFieldChange(int fieldId, Object object, int avoid) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed;
-        switch (fieldId) {
+        switch (localFieldId) {
             case 0:
-                changed = onChangeItemCount((ObservableInt) object, avoid);
+                changed = onChangeItemCount((ObservableInt) object, fieldId);
                 break;
             default:
                 changed = false;

@@ -120,36 +120,36 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
     }
 
     @Override
-    public boolean onFieldChange(int index, Object arg, int localFieldId) {
-        switch (index) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeReadyState((ObservableBoolean) arg, localFieldId);
+                return onChangeReadyState((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeVisibleState((ObservableBoolean) arg, localFieldId);
+                return onChangeVisibleState((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeBannerState((ObservableBoolean) arg, localFieldId);
+                return onChangeBannerState((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeLoadingState((ObservableBoolean) arg, localFieldId);
+                return onChangeLoadingState((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeFreeState((ObservableBoolean) arg, localFieldId);
+                return onChangeFreeState((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeLabelText((ObservableValue<String>) arg, localFieldId);
+                return onChangeLabelText((ObservableValue<String>) object, fieldId);
             case 6:
-                return onChangeSubtitle((ObservableValue<String>) arg, localFieldId);
+                return onChangeSubtitle((ObservableValue<String>) object, fieldId);
             case 7:
-                return onChangeRetryState((ObservableBoolean) arg, localFieldId);
+                return onChangeRetryState((ObservableBoolean) object, fieldId);
             case 8:
-                return onChangeBookDetailState((ObservableValue<BookDetailBaseItem>) arg, localFieldId);
+                return onChangeBookDetailState((ObservableValue<BookDetailBaseItem>) object, fieldId);
             case 9:
-                return onChangeSampleState((ObservableBoolean) arg, localFieldId);
+                return onChangeSampleState((ObservableBoolean) object, fieldId);
             case 10:
-                return onChangeErrorState((ObservableBoolean) arg, localFieldId);
+                return onChangeErrorState((ObservableBoolean) object, fieldId);
             case 11:
-                return onChangeTitle((ObservableValue<String>) arg, localFieldId);
+                return onChangeTitle((ObservableValue<String>) object, fieldId);
             case 13:
-                return onChangeOverlayVisible((ObservableBoolean) arg, localFieldId);
+                return onChangeOverlayVisible((ObservableBoolean) object, fieldId);
             case 12:
-                return onChangeViewModelState((LoadableItemListViewModel) arg, localFieldId);
+                return onChangeViewModelState((LoadableItemListViewModel) object, fieldId);
             default:
                 return false;
         }

@@ -210,7 +210,7 @@ public class PersonalizeCellBinding extends PersonalizeCellBindingBase implement
     }
 
     @Override
-    public boolean onFieldChange(int fieldId, Object object, int avoid) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so field changes never trigger a rebind.
         return false;
     }

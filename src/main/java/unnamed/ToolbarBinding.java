@@ -320,20 +320,20 @@ public class ToolbarBinding extends ToolbarBindingBase implements OnClickListene
 
     @Override
     @SuppressWarnings("unchecked")
-    public boolean onFieldChange(int fieldId, Object object, int avoid) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed;
-        switch (fieldId) {
+        switch (localFieldId) {
             case 0:
-                changed = onChangeOptionMenuButtonEnabled((ObservableBoolean) object, avoid);
+                changed = onChangeOptionMenuButtonEnabled((ObservableBoolean) object, fieldId);
                 break;
             case 1:
-                changed = onChangeTitle((ObservableField<String>) object, avoid);
+                changed = onChangeTitle((ObservableField<String>) object, fieldId);
                 break;
             case 2:
-                changed = onChangeShowOptionMenuButton((ObservableBoolean) object, avoid);
+                changed = onChangeShowOptionMenuButton((ObservableBoolean) object, fieldId);
                 break;
             case 3:
-                changed = onChangeShowBackButton((ObservableBoolean) object, avoid);
+                changed = onChangeShowBackButton((ObservableBoolean) object, fieldId);
                 break;
             default:
                 changed = false;
