@@ -168,7 +168,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
 
 
     @Override
-    public boolean onFieldChange(int fieldId, Object field, int indexInField) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

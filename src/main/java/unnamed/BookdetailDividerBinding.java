@@ -48,13 +48,13 @@ public class BookdetailDividerBinding extends BookdetailDividerBindingBase {
     }
 
     @Override
-    public boolean setVariable(int i, Object item) {
+    public boolean setVariable(int variableId, Object variable) {
     	// Accepts every variable id as handled, yet stores nothing.
     	return true;
     }
 
     @Override
-    public boolean onFieldChange(int id, Object id2, int flags) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, a change callback never reports a change.
         return false;
     }

@@ -52,18 +52,18 @@ public class BookdetailPromotionDiscountItemContentLeftBinding extends Bookdetai
 	}
 
     @Override
-	public boolean onFieldChange(int field, Object object, int intValue) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
     @Override
-	public boolean setVariable(int ble, Object intValue) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean handled;
-		if(56 != ble) {
+		if(56 != variableId) {
 			handled = false;
 		}
 		else {
-			setViewModel(((PromotionDiscountItemViewModel) intValue));
+			setViewModel(((PromotionDiscountItemViewModel) variable));
 			handled = true;
 		}
 
@@ -89,10 +89,10 @@ public class BookdetailPromotionDiscountItemContentLeftBinding extends Bookdetai
 		}
 
 		String textContent = null;
-		PromotionDiscountItemViewModel ble = viewModel;
+		PromotionDiscountItemViewModel discountItem = viewModel;
 		long changedFlags = bindingFlags & 3L;
-		if (changedFlags != 0L && ble != null) {
-			textContent = ble.getDiscountPercent();
+		if (changedFlags != 0L && discountItem != null) {
+			textContent = discountItem.getDiscountPercent();
 		}
 
 		if (changedFlags != 0L) {
