@@ -47,13 +47,13 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 56 is accepted, the same id that setViewModel announces through
         // notifyPropertyChanged.
-        if (56 != i) {
+        if (56 != variableId) {
             return false;
         }
-        setViewModel((BookDetailPromotionHeaderAdapterItem) obj);
+        setViewModel((BookDetailPromotionHeaderAdapterItem) variable);
         return true;
     }
 

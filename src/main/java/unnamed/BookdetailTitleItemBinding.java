@@ -32,16 +32,16 @@ public class BookdetailTitleItemBinding extends BookdetailTitleItemBindingBase {
     public final BookdetailTitleBinding titleInclude;
         
     @Override
-    public boolean setVariable(int n, final Object o) {
+    public boolean setVariable(int variableId, final Object variable) {
         // 56 and 29 are the binding ids this layout declares. They are also the ids passed to
         // notifyPropertyChanged in the setters.
-        switch (n) {
+        switch (variableId) {
             case 56: {
-                this.setViewModel((BookDetailTitleItem)o);
+                this.setViewModel((BookDetailTitleItem)variable);
                 return true;
             }
             case 29: {
-                this.setPresenter((IBookDetailPresenter)o);
+                this.setPresenter((IBookDetailPresenter)variable);
                 return true;
             }
             default: {

@@ -113,13 +113,13 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
-        if (29 == i) {
-            setPresenter((IBookDetailPresenter.ICommentPresenter) obj);
-        } else if (56 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (29 == variableId) {
+            setPresenter((IBookDetailPresenter.ICommentPresenter) variable);
+        } else if (56 != variableId) {
             return false;
         } else {
-            setCommentItem((CommentItemModel) obj);
+            setCommentItem((CommentItemModel) variable);
         }
         return true;
     }

@@ -88,16 +88,16 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable id 29 is the search view model and 56 is the empty state view model. Any other
         // id is rejected with false.
-        if (29 == i) {
-            setViewModel((SearchResultViewModel) obj);
+        if (29 == variableId) {
+            setViewModel((SearchResultViewModel) variable);
             return true;
-        } else if (56 != i) {
+        } else if (56 != variableId) {
             return false;
         } else {
-            setEmptyStateViewModel((EmptyStateViewModel) obj);
+            setEmptyStateViewModel((EmptyStateViewModel) variable);
             return true;
         }
     }

@@ -23,13 +23,13 @@ public class FragmentTagBinding extends FragmentTagBindingBase {
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id while storing nothing, because this layout binds no variables.
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so field changes never dirty this binding.
         return false;
     }

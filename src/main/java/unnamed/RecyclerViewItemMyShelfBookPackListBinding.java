@@ -57,20 +57,20 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends RecyclerViewItem
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // Ids 29 and 56 select viewModel and item. Any other id returns false, so the caller knows
         // this layout has no such variable.
-        if (29 == n) {
-            this.setViewModel((ActionItem)o);
+        if (29 == variableId) {
+            this.setViewModel((ActionItem)variable);
         }
-        else if (56 == n) {
-            this.setItem((BookPackItem)o);
+        else if (56 == variableId) {
+            this.setItem((BookPackItem)variable);
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
     
     @Override
