@@ -32,16 +32,16 @@ public class BookdetailTitleItemBinding extends BookdetailTitleItemBindingBase {
     public final BookdetailTitleBinding titleInclude;
         
     @Override
-    public boolean setVariable(int n, final Object o) {
+    public boolean setVariable(int variableId, final Object variable) {
         // 56 and 29 are the binding ids this layout declares. They are also the ids passed to
         // notifyPropertyChanged in the setters.
-        switch (n) {
+        switch (variableId) {
             case 56: {
-                this.setViewModel((BookDetailTitleItem)o);
+                this.setViewModel((BookDetailTitleItem)variable);
                 return true;
             }
             case 29: {
-                this.setPresenter((IBookDetailPresenter)o);
+                this.setPresenter((IBookDetailPresenter)variable);
                 return true;
             }
             default: {
@@ -55,18 +55,18 @@ public class BookdetailTitleItemBinding extends BookdetailTitleItemBindingBase {
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // The case numbers are the slot indices registered in executeBindings: 0 author, 1 badge
         // image, 2 title.
-        switch (n) {
+        switch (localFieldId) {
             case 0: {
-                return this.onChangeAuthor((ObservableField<BookAuthor>)o, n2);
+                return this.onChangeAuthor((ObservableField<BookAuthor>)object, fieldId);
             }
             case 1: {
-                return this.onChangeBadgeImage((ObservableField<Drawable>)o, n2);
+                return this.onChangeBadgeImage((ObservableField<Drawable>)object, fieldId);
             }
             case 2: {
-                return this.onChangeTitle((ObservableField<String>)o, n2);
+                return this.onChangeTitle((ObservableField<String>)object, fieldId);
             }
             default: {
                 return false;
