@@ -24,10 +24,10 @@ public abstract class ActivitySimpleFrameBinding extends ViewDataBinding {
     /**
      * _localFieldCount is passed unchanged to ViewDataBinding.
      */
-    public ActivitySimpleFrameBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameContainer, AppBarLayout appBarLayout) {
+    public ActivitySimpleFrameBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameContainer, AppBarLayout appBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.frameContainer = frameContainer;
-        this.appBar = appBarLayout;
+        this.appBar = appBar;
     }
 
     public abstract void setViewModel(com.belroto.meb.view.viewmodel.SimpleFrameActivityViewModel viewModel);

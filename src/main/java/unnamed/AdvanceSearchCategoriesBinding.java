@@ -25,10 +25,10 @@ public abstract class AdvanceSearchCategoriesBinding extends ViewDataBinding {
      * to compile, because the two types differ.
      */
     public AdvanceSearchCategoriesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                             RecyclerView recyclerView, RelativeLayout relativeLayout) {
+                                             RecyclerView recyclerView, RelativeLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
-        this.container = relativeLayout;
+        this.container = container;
     }
 
     /**

@@ -12,8 +12,8 @@ import com.belroto.meb.store.buybook.IBuyBookPresenter;
  */
 public abstract class BaseViewBinding extends ViewDataBinding {
 
-    public BaseViewBinding(Object obj, View view, int index) {
-        super(obj, view, index);
+    public BaseViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public IBuyBookPresenter presenter;

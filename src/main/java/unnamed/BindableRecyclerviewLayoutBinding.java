@@ -12,8 +12,8 @@ public abstract class BindableRecyclerviewLayoutBinding extends ViewDataBinding 
 
     public BindableRecyclerviewRootModel viewModel;
 
-    public BindableRecyclerviewLayoutBinding(Object obj, View view, int i, RecyclerView recyclerView2) {
-        super(obj, view, i);
-        this.recyclerView = recyclerView2;
+    public BindableRecyclerviewLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
     }
 }

@@ -18,10 +18,10 @@ public abstract class BookDetailAuthorBinding extends ViewDataBinding {
     public BookAuthor mDataModel;
     public final FlowLayout tagLayout;
 
-    public BookDetailAuthorBinding(Object obj, View view, int i, TextView textView, FlowLayout flowLayout) {
-        super(obj, view, i);
-        this.infoText = textView;
-        this.tagLayout = flowLayout;
+    public BookDetailAuthorBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView infoText, FlowLayout tagLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.infoText = infoText;
+        this.tagLayout = tagLayout;
     }
 
     public abstract void setPresenter(IBookDetailPresenter iBookDetailPresenter);

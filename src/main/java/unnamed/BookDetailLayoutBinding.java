@@ -27,16 +27,16 @@ public abstract class BookDetailLayoutBinding extends ViewDataBinding {
 
     /**
      * The view arguments are assigned in constructor order, which is not field order. For example,
-     * frameLayout becomes bottomFrame and frameLayout2 becomes footerFrame.
+     * bottomFrame is the first field but the third view argument, and footerFrame the sixth.
      */
-    public BookDetailLayoutBinding(Object obj, View view, int i, ImageView imageView, LinearLayout linearLayout, FrameLayout frameLayout, RelativeLayout relativeLayout, Guideline guideline, FrameLayout frameLayout2, Guideline guideline2) {
-        super(obj, view, i);
-        this.coverImage = imageView;
-        this.contentLayout = linearLayout;
-        this.bottomFrame = frameLayout;
-        this.headerLayout = relativeLayout;
-        this.topGuideline = guideline;
-        this.footerFrame = frameLayout2;
-        this.bottomGuideline = guideline2;
+    public BookDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView coverImage, LinearLayout contentLayout, FrameLayout bottomFrame, RelativeLayout headerLayout, Guideline topGuideline, FrameLayout footerFrame, Guideline bottomGuideline) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.coverImage = coverImage;
+        this.contentLayout = contentLayout;
+        this.bottomFrame = bottomFrame;
+        this.headerLayout = headerLayout;
+        this.topGuideline = topGuideline;
+        this.footerFrame = footerFrame;
+        this.bottomGuideline = bottomGuideline;
     }
 }

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BookdetailPromotionFreeItemBindingBase extends ViewDataBinding {
     public FreePromotionItem viewModel;
 
-    public BookdetailPromotionFreeItemBindingBase(Object obj, View view, int i) {
-        super(obj, view, i);
+    public BookdetailPromotionFreeItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setViewModel(FreePromotionItem freePromotionItem);

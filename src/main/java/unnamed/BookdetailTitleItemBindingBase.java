@@ -14,7 +14,7 @@ public abstract class BookdetailTitleItemBindingBase extends ViewDataBinding {
     public IBookDetailPresenter presenter;
     public BookDetailTitleItem viewModel;
 
-    public BookdetailTitleItemBindingBase(Object object, View view, int i) {
-        super(object, view, i);
+    public BookdetailTitleItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

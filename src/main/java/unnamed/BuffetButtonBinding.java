@@ -13,8 +13,8 @@ public abstract class BuffetButtonBinding extends ViewDataBinding {
     public TextButtonItem mViewModel;
     public IBuffetButtonPresenter mPresenter;
 
-    public BuffetButtonBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public BuffetButtonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
 }

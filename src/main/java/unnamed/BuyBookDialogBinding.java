@@ -30,11 +30,11 @@ public abstract class BuyBookDialogBinding extends ViewDataBinding {
      * the title, then cancel, confirm and secondary, in that order.
      */
     public BuyBookDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                   TextView textView, Button button, Button button2, Button button3) {
+                                   TextView titleView, Button cancelButton, Button confirmButton, Button secondaryButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = textView;
-        this.cancelButton = button;
-        this.confirmButton = button2;
-        this.secondaryButton = button3;
+        this.titleView = titleView;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
+        this.secondaryButton = secondaryButton;
     }
 }

@@ -13,7 +13,7 @@ public abstract class BuyDialogBinding extends ViewDataBinding {
     public IBuyDialogPresenter mPresenter;
     public DialogCheckoutViewModel mViewModel;
 
-    public BuyDialogBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public BuyDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

@@ -12,9 +12,9 @@ public abstract class ContentBinding2 extends ViewDataBinding {
     public PickedCommentLoadingItem contentModel;
     public final BaseCardBinding includedLayout;
 
-    public ContentBinding2(Object object, View view, int i, BaseCardBinding includeLayoutLoadingCommentBinding) {
-        super(object, view, i);
-        this.includedLayout = includeLayoutLoadingCommentBinding;
+    public ContentBinding2(Object _bindingComponent, View _root, int _localFieldCount, BaseCardBinding includedLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.includedLayout = includedLayout;
         setContainedBinding(this.includedLayout);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EmptyBinding extends ViewDataBinding {
 
-    public EmptyBinding(Object object, View view, int i) {
-        super(object, view, i);
+    public EmptyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

@@ -27,11 +27,11 @@ public abstract class EpubBaseBinding extends ViewDataBinding {
      * compile.
      */
     public EpubBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                              RelativeLayout relativeLayout, RecyclerView recyclerView, ZLAndroidWidget zLAndroidWidget) {
+                              RelativeLayout container, RecyclerView recyclerView, ZLAndroidWidget readerWidget) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = relativeLayout;
+        this.container = container;
         this.recyclerView = recyclerView;
-        this.readerWidget = zLAndroidWidget;
+        this.readerWidget = readerWidget;
     }
 
     /**

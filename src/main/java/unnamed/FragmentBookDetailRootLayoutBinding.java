@@ -33,14 +33,14 @@ public abstract class FragmentBookDetailRootLayoutBinding extends ViewDataBindin
      * list.
      */
     public FragmentBookDetailRootLayoutBinding(Object dataBindingComponent, View root, int localFieldCount,
-                              RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2,
-                              ImageView imageView3, RecyclerView recyclerView2) {
+                              RelativeLayout titleLayout, ImageView coverImage, ImageView shareImage,
+                              ImageView favoriteImage, RecyclerView recyclerView) {
         super(dataBindingComponent, root, localFieldCount);
-        this.titleLayout = relativeLayout;
-        this.coverImage = imageView;
-        this.shareImage = imageView2;
-        this.favoriteImage = imageView3;
-        this.recyclerView = recyclerView2;
+        this.titleLayout = titleLayout;
+        this.coverImage = coverImage;
+        this.shareImage = shareImage;
+        this.favoriteImage = favoriteImage;
+        this.recyclerView = recyclerView;
     }
 
     /**

@@ -18,10 +18,10 @@ public abstract class FragmentTagBindingBase extends ViewDataBinding {
      * The view references are kept final, so they are fixed for the binding's lifetime.
      */
     public FragmentTagBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-              RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
+              RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefreshLayout;
+        this.swipeRefresh = swipeRefresh;
     }
 
     /**

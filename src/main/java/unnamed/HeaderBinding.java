@@ -19,10 +19,10 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public MyShelfToolbarViewModel viewModel;
 
-    public HeaderBinding(Object object, View view, int i, ImageView imageView, TextView textView, Toolbar toolbar) {
-        super(object, view, i);
-        this.backImage = imageView;
-        this.titleText = textView;
+    public HeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, TextView titleText, Toolbar toolbar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backImage = backImage;
+        this.titleText = titleText;
         this.toolbar = toolbar;
     }
 

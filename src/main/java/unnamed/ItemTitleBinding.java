@@ -20,8 +20,8 @@ public abstract class ItemTitleBinding extends ViewDataBinding {
     public final TextView titleView;
 
     public ItemTitleBinding(Object dataBindingComponent, View root, int localFieldCount,
-                            TextView textView) {
+                            TextView titleView) {
         super(dataBindingComponent, root, localFieldCount);
-        this.titleView = textView;
+        this.titleView = titleView;
     }
 }

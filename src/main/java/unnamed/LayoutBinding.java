@@ -37,27 +37,27 @@ public abstract class LayoutBinding extends ViewDataBinding {
 
     /**
      * Arguments are positional and in a different order from the field declarations. For example,
-     * imageView5 becomes shareImage and progressBar3 becomes footerProgress.
+     * shareImage is the second field but the ninth view argument, and footerProgress the last.
      */
-    public LayoutBinding(Object object, View view, int i, MyshelfBadgeBinding linearLayout, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout, FrameLayout frameLayout, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ProgressBar progressBar, ProgressBar progressBar2, TextView textView, TextView textView2, FrameLayout frameLayout2, ProgressBar progressBar3) {
-        super(object, view, i);
-        this.includedHeader = linearLayout;
+    public LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding includedHeader, ConstraintLayout rootLayout, ImageView coverImage, ImageView thumbImage, RelativeLayout overlayLayout, FrameLayout contentFrame, ImageView badgeImage, ImageView starImage, ImageView shareImage, ImageView closeImage, ProgressBar loadingBar, ProgressBar pageBar, TextView titleText, TextView subtitleText, FrameLayout footerFrame, ProgressBar footerProgress) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.includedHeader = includedHeader;
         // Only the included header binding is passed to a().
         setContainedBinding(this.includedHeader);
-        this.rootLayout = constraintLayout;
-        this.coverImage = imageView;
-        this.thumbImage = imageView2;
-        this.overlayLayout = relativeLayout;
-        this.contentFrame = frameLayout;
-        this.badgeImage = imageView3;
-        this.starImage = imageView4;
-        this.shareImage = imageView5;
-        this.closeImage = imageView6;
-        this.loadingBar = progressBar;
-        this.pageBar = progressBar2;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.footerFrame = frameLayout2;
-        this.footerProgress = progressBar3;
+        this.rootLayout = rootLayout;
+        this.coverImage = coverImage;
+        this.thumbImage = thumbImage;
+        this.overlayLayout = overlayLayout;
+        this.contentFrame = contentFrame;
+        this.badgeImage = badgeImage;
+        this.starImage = starImage;
+        this.shareImage = shareImage;
+        this.closeImage = closeImage;
+        this.loadingBar = loadingBar;
+        this.pageBar = pageBar;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.footerFrame = footerFrame;
+        this.footerProgress = footerProgress;
     }
 }

@@ -13,8 +13,8 @@ public abstract class NonSwipeableViewPagerBindingBase extends ViewDataBinding {
 
     public final NonSwipeableViewPager pager;
 
-    public NonSwipeableViewPagerBindingBase(Object object, View view, int i, NonSwipeableViewPager swipeableFrameLayout) {
-        super(object, view, i);
-        this.pager = swipeableFrameLayout;
+    public NonSwipeableViewPagerBindingBase(Object _bindingComponent, View _root, int _localFieldCount, NonSwipeableViewPager pager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.pager = pager;
     }
 }

@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 public abstract class PagerBinding extends ViewDataBinding {
     public final ViewPager2 pager;
 
-    public PagerBinding(Object obj, View view, int i, ViewPager2 viewPager2) {
-        super(obj, view, i);
-        this.pager = viewPager2;
+    public PagerBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewPager2 pager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.pager = pager;
     }
 }

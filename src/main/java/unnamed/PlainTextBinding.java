@@ -11,7 +11,7 @@ public abstract class PlainTextBinding extends ViewDataBinding {
 
     public String mtext;
 
-    public PlainTextBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public PlainTextBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

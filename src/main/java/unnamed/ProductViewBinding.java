@@ -29,8 +29,8 @@ public abstract class ProductViewBinding extends ViewDataBinding {
     public Integer badgeCount;
     public String label;
 
-    public ProductViewBinding(Object obj, View view,
-            int flags,
+    public ProductViewBinding(Object _bindingComponent, View _root,
+            int _localFieldCount,
             TextView titleView,
             TextView subtitleView,
             LinearLayout detailsContainer,
@@ -39,7 +39,7 @@ public abstract class ProductViewBinding extends ViewDataBinding {
             TextView ratingView,
             TextView reviewCountView,
             ImageView badgeView) {
-        super(obj, view, flags);
+        super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.detailsContainer = detailsContainer;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RecyclerItemCommentMenuBindingBase extends ViewDataBinding {
     public DialogItemViewModel mViewModel;
 
-    public RecyclerItemCommentMenuBindingBase(Object obj, View view, int i) {
-        super(obj, view, i);
+    public RecyclerItemCommentMenuBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

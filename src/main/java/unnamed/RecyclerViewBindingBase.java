@@ -12,8 +12,8 @@ public abstract class RecyclerViewBindingBase extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    public RecyclerViewBindingBase(Object object, View view, int i, RecyclerView recyclerView) {
-        super(object, view, i);
+    public RecyclerViewBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
     }
 }

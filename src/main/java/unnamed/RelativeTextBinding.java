@@ -15,9 +15,9 @@ public abstract class RelativeTextBinding extends ViewDataBinding {
     public ContainerViewModel mViewModel;
     public final TextView textView;
 
-    public RelativeTextBinding(Object obj, View view, int i, TextView textView2, RelativeLayout relativeLayout) {
-        super(obj, view, i);
-        this.textView = textView2;
-        this.container = relativeLayout;
+    public RelativeTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView, RelativeLayout container) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.textView = textView;
+        this.container = container;
     }
 }

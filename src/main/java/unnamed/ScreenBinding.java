@@ -18,14 +18,14 @@ public abstract class ScreenBinding extends ViewDataBinding {
     public PickedCommentPresenter footerViewModel;
     public PickedCommentCacheItemViewModel headerViewModel;
 
-    public ScreenBinding(Object obj, View view,
-            int flags,
+    public ScreenBinding(Object _bindingComponent, View _root,
+            int _localFieldCount,
             ConstraintLayout rootLayout,
             FrameLayout contentFrame,
             PickedCommentBindingImpl headerView,
             RatingItemBinding footerView,
             FrameLayout overlayFrame, ScrollView scrollView) {
-        super(obj, view, flags);
+        super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.contentFrame = contentFrame;
         this.headerView = headerView;

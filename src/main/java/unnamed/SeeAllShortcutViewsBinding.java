@@ -34,14 +34,14 @@ public abstract class SeeAllShortcutViewsBinding extends FragmentSeeAllShortcutB
      * Container and overlay are both FrameLayout, so swapping them compiles but binds the wrong
      * views.
      */
-    public SeeAllShortcutViewsBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText,
-                           FrameLayout frameLayout, RecyclerView recyclerView, LinearLayout linearLayout,
+    public SeeAllShortcutViewsBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText searchInput,
+                           FrameLayout container, RecyclerView recyclerView, LinearLayout toolbar,
                            FrameLayout overlay) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.searchInput = editText;
-        this.container = frameLayout;
+        this.searchInput = searchInput;
+        this.container = container;
         this.recyclerView = recyclerView;
-        this.toolbar = linearLayout;
+        this.toolbar = toolbar;
         this.overlay = overlay;
     }
 

@@ -16,14 +16,14 @@ public abstract class ShouldTagBookBinding extends ViewDataBinding {
 
     public final TapToRetryBinding includedFooter;
 
-    public ShouldTagBookBinding(Object object, View view, int i,
-                                   LoadingIndicatorBinding linearLayout, RecyclerView recyclerView, TapToRetryBinding tapToRetry) {
-        super(object, view, i);
-        this.includedHeader = linearLayout;
+    public ShouldTagBookBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                   LoadingIndicatorBinding includedHeader, RecyclerView recyclerView, TapToRetryBinding includedFooter) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.includedHeader = includedHeader;
         // Only the two included bindings are passed to a(); the RecyclerView is not.
         setContainedBinding(this.includedHeader);
         this.recyclerView = recyclerView;
-        this.includedFooter = tapToRetry;
+        this.includedFooter = includedFooter;
         setContainedBinding(this.includedFooter);
     }
 

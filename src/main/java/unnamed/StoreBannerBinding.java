@@ -22,11 +22,11 @@ public abstract class StoreBannerBinding extends ViewDataBinding {
     public BannerListViewModel mViewModel;
     public IStoreBannerPresenter mPresenter;
 
-    public StoreBannerBinding(Object obj, View view, int i, BannerWithIndicator bannerWithIndicator, RelativeLayout relativeLayout, ProgressBar progressBar, LinearLayout linearLayout) {
-        super(obj, view, i);
-        this.bannerIndicator = bannerWithIndicator;
-        this.bannerContainer = relativeLayout;
-        this.loadingBar = progressBar;
-        this.indicatorLayout = linearLayout;
+    public StoreBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, BannerWithIndicator bannerIndicator, RelativeLayout bannerContainer, ProgressBar loadingBar, LinearLayout indicatorLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bannerIndicator = bannerIndicator;
+        this.bannerContainer = bannerContainer;
+        this.loadingBar = loadingBar;
+        this.indicatorLayout = indicatorLayout;
     }
 }

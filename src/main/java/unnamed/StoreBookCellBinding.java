@@ -59,28 +59,28 @@ public abstract class StoreBookCellBinding extends ViewDataBinding {
      * by position in the body.
      */
     public StoreBookCellBinding(Object dataBindingComponent, View root, int localFieldCount,
-                                ImageView imageView, ImageView imageView2, ImageView imageView3,
-                                LinearLayout linearLayout, ImageView imageView4, TextView textView,
-                                ImageView imageView5, LinearLayout linearLayout2, ImageView imageView6,
-                                ProgressBar progressBar2, TextView textView2, TextView textView3,
-                                RoundRectButton roundRectButton, RelativeLayout relativeLayout) {
+                                ImageView coverImage, ImageView bookmarkIcon, ImageView menuIcon,
+                                LinearLayout priceLayout, ImageView discountIcon, TextView titleText,
+                                ImageView badgeIcon, LinearLayout statusLayout, ImageView downloadIcon,
+                                ProgressBar progressBar, TextView authorText, TextView priceText,
+                                RoundRectButton buyButton, RelativeLayout rootLayout) {
         super(dataBindingComponent, root, localFieldCount);
         // The order is cover, bookmark, menu, price layout, discount, title, badge, status layout,
         // download, progress, author, price text, buy button, root.
-        this.coverImage = imageView;
-        this.bookmarkIcon = imageView2;
-        this.menuIcon = imageView3;
-        this.priceLayout = linearLayout;
-        this.discountIcon = imageView4;
-        this.titleText = textView;
-        this.badgeIcon = imageView5;
-        this.statusLayout = linearLayout2;
-        this.downloadIcon = imageView6;
-        this.progressBar = progressBar2;
-        this.authorText = textView2;
-        this.priceText = textView3;
-        this.buyButton = roundRectButton;
-        this.rootLayout = relativeLayout;
+        this.coverImage = coverImage;
+        this.bookmarkIcon = bookmarkIcon;
+        this.menuIcon = menuIcon;
+        this.priceLayout = priceLayout;
+        this.discountIcon = discountIcon;
+        this.titleText = titleText;
+        this.badgeIcon = badgeIcon;
+        this.statusLayout = statusLayout;
+        this.downloadIcon = downloadIcon;
+        this.progressBar = progressBar;
+        this.authorText = authorText;
+        this.priceText = priceText;
+        this.buyButton = buyButton;
+        this.rootLayout = rootLayout;
     }
 
 }

@@ -33,14 +33,14 @@ public abstract class TagBookBinding extends ViewDataBinding {
      * compiles but shows the wrong text.
      */
     public TagBookBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                             TextView textView, TextView textView2, TextView textView3,
-                             CardView cardView, RecyclerView recyclerView) {
+                             TextView titleText, TextView authorText, TextView countText,
+                             CardView cardView, RecyclerView tagList) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = textView;
-        this.authorText = textView2;
-        this.countText = textView3;
+        this.titleText = titleText;
+        this.authorText = authorText;
+        this.countText = countText;
         this.cardView = cardView;
-        this.tagList = recyclerView;
+        this.tagList = tagList;
     }
 
     /**

@@ -19,11 +19,11 @@ public abstract class TitleBlockBinding extends ViewDataBinding {
     /**
      * The text view comes before the container, the reverse of the field order.
      */
-    public TitleBlockBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView,
-                                LinearLayout linearLayout) {
+    public TitleBlockBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText,
+                                LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = textView;
-        this.container = linearLayout;
+        this.titleText = titleText;
+        this.container = container;
     }
 
 }

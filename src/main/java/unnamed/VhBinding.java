@@ -11,7 +11,7 @@ public abstract class VhBinding extends ViewDataBinding {
 
     public Object viewModelHolder;
 
-    public VhBinding(Object object, View view, int i) {
-        super(object, view, i);
+    public VhBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

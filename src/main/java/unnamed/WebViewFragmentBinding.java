@@ -12,14 +12,14 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
     public BookListViewModel mViewModel;
     public final WebView webView;
 
-    public WebViewFragmentBinding(Object obj, View view, int i, ContentLoadingProgressBar contentLoadingProgressBar, TapToRetryBinding tapToRetryBinding, WebView webView2) {
-        super(obj, view, i);
-        this.progressBar = contentLoadingProgressBar;
-        this.contentBinding = tapToRetryBinding;
+    public WebViewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ContentLoadingProgressBar progressBar, TapToRetryBinding contentBinding, WebView webView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.progressBar = progressBar;
+        this.contentBinding = contentBinding;
         // The field is assigned first so this call receives the included retry layout's binding
         // and becomes its container.
         setContainedBinding(this.contentBinding);
-        this.webView = webView2;
+        this.webView = webView;
     }
 
     public abstract void setViewModel(BookListViewModel bookListViewModel);

@@ -45,38 +45,37 @@ public abstract class WriteCommentDialogBinding extends ViewDataBinding {
     public final TextView previewText;
 
     /**
-     * Arguments map to fields purely by position, and several parameter names differ from their
-     * fields. For example, transButton becomes closeButton, linearLayout2 becomes emojiPanel, and
-     * linearLayout4 becomes includedEmoji. Callers must keep this exact order.
+     * Arguments map to fields purely by position, in the order the fields are declared. Callers
+     * must keep this exact order.
      */
-    public WriteCommentDialogBinding(Object object, View view, int i, RoundRectButton roundRectButton, ImageButton transButton, TextView textView, KnifeText knifeText, LinearLayout linearLayout, TextView textView2, RatingBar ratingBar, DialogFailLayoutBinding linearLayout2, ImageView imageView, LoadingIndicatorBinding linearLayout3, ImageButton imageButton, RelativeLayout relativeLayout, TextView textView3, TextView textView4, TextView textView5, TextView textView6, DialogResultBindingBase linearLayout4, ImageButton imageButton2, ImageButton imageButton3, ImageButton imageButton4, TextView textView7) {
-        super(object, view, i);
-        this.submitButton = roundRectButton;
-        this.closeButton = transButton;
-        this.titleText = textView;
-        this.contentEditor = knifeText;
-        this.ratingContainer = linearLayout;
-        this.ratingText = textView2;
+    public WriteCommentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundRectButton submitButton, ImageButton closeButton, TextView titleText, KnifeText contentEditor, LinearLayout ratingContainer, TextView ratingText, RatingBar ratingBar, DialogFailLayoutBinding emojiPanel, ImageView avatarImage, LoadingIndicatorBinding includedToolbar, ImageButton cancelButton, RelativeLayout bottomBar, TextView countText, TextView hintText, TextView errorText, TextView publishText, DialogResultBindingBase includedEmoji, ImageButton boldButton, ImageButton italicButton, ImageButton linkButton, TextView previewText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.submitButton = submitButton;
+        this.closeButton = closeButton;
+        this.titleText = titleText;
+        this.contentEditor = contentEditor;
+        this.ratingContainer = ratingContainer;
+        this.ratingText = ratingText;
         this.ratingBar = ratingBar;
-        this.emojiPanel = linearLayout2;
+        this.emojiPanel = emojiPanel;
         // Only the three included bindings (emojiPanel, includedToolbar, includedEmoji) are passed
         // to a(); plain views are not.
         setContainedBinding(this.emojiPanel);
-        this.avatarImage = imageView;
-        this.includedToolbar = linearLayout3;
+        this.avatarImage = avatarImage;
+        this.includedToolbar = includedToolbar;
         setContainedBinding(this.includedToolbar);
-        this.cancelButton = imageButton;
-        this.bottomBar = relativeLayout;
-        this.countText = textView3;
-        this.hintText = textView4;
-        this.errorText = textView5;
-        this.publishText = textView6;
-        this.includedEmoji = linearLayout4;
+        this.cancelButton = cancelButton;
+        this.bottomBar = bottomBar;
+        this.countText = countText;
+        this.hintText = hintText;
+        this.errorText = errorText;
+        this.publishText = publishText;
+        this.includedEmoji = includedEmoji;
         setContainedBinding(this.includedEmoji);
-        this.boldButton = imageButton2;
-        this.italicButton = imageButton3;
-        this.linkButton = imageButton4;
-        this.previewText = textView7;
+        this.boldButton = boldButton;
+        this.italicButton = italicButton;
+        this.linkButton = linkButton;
+        this.previewText = previewText;
     }
 
     /**

@@ -47,23 +47,23 @@ public abstract class ZbarScannerLayoutBinding extends ViewDataBinding {
      * text, then hint.
      * Swapping same-typed arguments compiles silently.
      */
-    public ZbarScannerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView,
-                              AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2,
-                              AppCompatImageView appCompatImageView3, FrameLayout frameLayout, LinearLayout linearLayout,
-                              RelativeLayout relativeLayout, ListView listView, TextView textView, EditText editText,
-                              LinearLayout linearLayout2, TextView textView2) {
+    public ZbarScannerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView coverImage,
+                              AppCompatImageView galleryButton, AppCompatImageView scanButton,
+                              AppCompatImageView searchButton, FrameLayout cameraPreviewContainer, LinearLayout progressBar,
+                              RelativeLayout contentLayout, ListView resultListView, TextView manualScanText, EditText codeInput,
+                              LinearLayout footerLayout, TextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.coverImage = imageView;
-        this.galleryButton = appCompatImageView;
-        this.scanButton = appCompatImageView2;
-        this.searchButton = appCompatImageView3;
-        this.cameraPreviewContainer = frameLayout;
-        this.progressBar = linearLayout;
-        this.contentLayout = relativeLayout;
-        this.resultListView = listView;
-        this.manualScanText = textView;
-        this.codeInput = editText;
-        this.footerLayout = linearLayout2;
-        this.hintText = textView2;
+        this.coverImage = coverImage;
+        this.galleryButton = galleryButton;
+        this.scanButton = scanButton;
+        this.searchButton = searchButton;
+        this.cameraPreviewContainer = cameraPreviewContainer;
+        this.progressBar = progressBar;
+        this.contentLayout = contentLayout;
+        this.resultListView = resultListView;
+        this.manualScanText = manualScanText;
+        this.codeInput = codeInput;
+        this.footerLayout = footerLayout;
+        this.hintText = hintText;
     }
 }
