@@ -124,10 +124,10 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         }
     }
 
-    public final boolean onChangeStringField0(ObservableField<String> observableField, int i) {
+    public final boolean onChangeStringField0(ObservableField<String> message, int fieldId) {
         // Only field id 0, a change of the whole value, marks the binding dirty. Any other id is
         // reported as not handled.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -136,8 +136,8 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField1(ObservableField<String> observableField, int i) {
-        if (i != 0) {
+    public final boolean onChangeStringField1(ObservableField<String> hoursTens, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -146,8 +146,8 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeBooleanField2(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeBooleanField2(ObservableBoolean messageVisible, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -156,8 +156,8 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField3(ObservableField<String> observableField, int i) {
-        if (i != 0) {
+    public final boolean onChangeStringField3(ObservableField<String> secondsOnes, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -166,8 +166,8 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField4(ObservableField<String> observableField, int i) {
-        if (i != 0) {
+    public final boolean onChangeStringField4(ObservableField<String> minutesTens, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -176,8 +176,8 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField5(ObservableField<String> observableField, int i) {
-        if (i != 0) {
+    public final boolean onChangeStringField5(ObservableField<String> minutesOnes, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -186,8 +186,8 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField6(ObservableField<String> observableField, int i) {
-        if (i != 0) {
+    public final boolean onChangeStringField6(ObservableField<String> secondsTens, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -196,8 +196,8 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField7(ObservableField<String> observableField, int i) {
-        if (i != 0) {
+    public final boolean onChangeStringField7(ObservableField<String> hoursOnes, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

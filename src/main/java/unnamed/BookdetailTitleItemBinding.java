@@ -74,10 +74,10 @@ public class BookdetailTitleItemBinding extends BookdetailTitleItemBindingBase {
         }
     }
     
-    public final boolean onChangeTitle(final ObservableField<String> observableField, final int n) {
+    public final boolean onChangeTitle(final ObservableField<String> title, final int fieldId) {
         // Only field id 0, a change of the whole value, marks the title dirty. Any other id is
         // ignored and reports no change.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
                 return true;
@@ -150,9 +150,9 @@ public class BookdetailTitleItemBinding extends BookdetailTitleItemBindingBase {
         super.requestRebind();
     }
     
-    public final boolean onChangeBadgeImage(final ObservableField<Drawable> observableField, final int n) {
+    public final boolean onChangeBadgeImage(final ObservableField<Drawable> badgeImage, final int fieldId) {
         // Only field id 0 marks the badge image dirty. Other ids report no change.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
                 return true;
@@ -180,9 +180,9 @@ public class BookdetailTitleItemBinding extends BookdetailTitleItemBindingBase {
         this.hallOfFameBadge.setLifecycleOwner(lifecycleOwner);
     }
     
-    public final boolean onChangeAuthor(final ObservableField<BookAuthor> observableField, final int n) {
+    public final boolean onChangeAuthor(final ObservableField<BookAuthor> author, final int fieldId) {
         // Only field id 0 marks the author dirty. Other ids report no change.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;

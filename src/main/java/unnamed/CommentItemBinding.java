@@ -158,10 +158,10 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         }
     }
 
-    public final boolean onChangeAuthorName(ObservableField<String> observableField, int i) {
+    public final boolean onChangeAuthorName(ObservableField<String> authorName, int fieldId) {
         // Only change id 0 marks the binding dirty; any other id returns false and has no effect.
         // Every onChange method below follows this rule.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -170,8 +170,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeAvatar(ObservableField<Drawable> observableField, int i) {
-        if (i != 0) {
+    public final boolean onChangeAvatar(ObservableField<Drawable> avatar, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -180,8 +180,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeContent(ObservableField<Spanned> observableField, int i) {
-        if (i != 0) {
+    public final boolean onChangeContent(ObservableField<Spanned> content, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -190,8 +190,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeHasReplies(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeHasReplies(ObservableBoolean hasReplies, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -200,8 +200,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeIsDeleted(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeIsDeleted(ObservableBoolean isDeleted, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -210,8 +210,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeIsExpanded(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeIsExpanded(ObservableBoolean isExpanded, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -220,8 +220,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeIsHidden(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeIsHidden(ObservableBoolean isHidden, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -230,8 +230,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeIsLiked(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeIsLiked(ObservableBoolean isLiked, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -240,8 +240,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeIsLoading(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeIsLoading(ObservableBoolean isLoading, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -250,8 +250,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeIsReply(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeIsReply(ObservableBoolean isReply, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -260,8 +260,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeIsVisible(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeIsVisible(ObservableBoolean isVisible, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -270,8 +270,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeLikeCount(ObservableInt observableInt, int i) {
-        if (i != 0) {
+    public final boolean onChangeLikeCount(ObservableInt likeCount, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -280,8 +280,8 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeReplyCount(ObservableInt observableInt, int i) {
-        if (i != 0) {
+    public final boolean onChangeReplyCount(ObservableInt replyCount, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

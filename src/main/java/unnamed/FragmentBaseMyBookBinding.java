@@ -144,10 +144,10 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         }
     }
 
-    public final boolean onChangeSearchEnabled(ObservableBoolean observableBoolean, int i) {
+    public final boolean onChangeSearchEnabled(ObservableBoolean searchEnabled, int fieldId) {
         // Only a change to the whole observable (field id 0) dirties the binding; other property
         // ids are ignored.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -156,8 +156,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeRetryVisible(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeRetryVisible(ObservableBoolean retryVisible, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -166,8 +166,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeLoading(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeLoading(ObservableBoolean loading, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -176,8 +176,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeFilterOn(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeFilterOn(ObservableBoolean filterOn, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -186,8 +186,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeErrorShown(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeErrorShown(ObservableBoolean errorShown, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -196,8 +196,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeEmpty(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeEmpty(ObservableBoolean empty, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -206,8 +206,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeClearVisible(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeClearVisible(ObservableBoolean clearVisible, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -301,8 +301,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         super.requestRebind();
     }
 
-    public final boolean onChangeListVisible(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeListVisible(ObservableBoolean listVisible, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -332,8 +332,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         this.contentNotFoundBinding.setLifecycleOwner(lifecycleOwner);
     }
 
-    public final boolean onChangeRetryEnabled(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeRetryEnabled(ObservableBoolean retryEnabled, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -342,8 +342,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeContentNotFoundShowing(ObservableBoolean observableBoolean, int i) {
-        if (i != 0) {
+    public final boolean onChangeContentNotFoundShowing(ObservableBoolean contentNotFoundShowing, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -352,8 +352,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeSubText(ObservableField<String> observableField, int i) {
-        if (i != 0) {
+    public final boolean onChangeSubText(ObservableField<String> subText, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -362,8 +362,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeContentNotFoundViewModel(ContentNotFoundViewModel contentNotFoundViewModel, int i) {
-        if (i != 0) {
+    public final boolean onChangeContentNotFoundViewModel(ContentNotFoundViewModel contentNotFoundViewModel, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -462,8 +462,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         }
     }
 
-    public final boolean onChangeTapToRetryViewModel(TapToRetryViewModel tapToRetryViewModel, int i) {
-        if (i != 0) {
+    public final boolean onChangeTapToRetryViewModel(TapToRetryViewModel tapToRetryViewModel, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -472,8 +472,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeNoticeText(ObservableField<String> observableField, int i) {
-        if (i != 0) {
+    public final boolean onChangeNoticeText(ObservableField<String> noticeText, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -482,8 +482,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeSearchText(MutableLiveData<String> searchTextData, int i) {
-        if (i != 0) {
+    public final boolean onChangeSearchText(MutableLiveData<String> searchTextData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -492,8 +492,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeContentNotFoundBinding(ContentNotFoundBindingBase binding, int i) {
-        if (i != 0) {
+    public final boolean onChangeContentNotFoundBinding(ContentNotFoundBindingBase binding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -102,10 +102,10 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends RecyclerViewItem
         }
     }
     
-    public final boolean onChangeEditMode(final ObservableBoolean observableBoolean, final int n) {
+    public final boolean onChangeEditMode(final ObservableBoolean editMode, final int fieldId) {
         // Only field id 0 marks the row dirty, and the other onChange methods follow the same
         // rule. Any other id returns false and triggers no rebind.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -179,8 +179,8 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends RecyclerViewItem
         super.requestRebind();
     }
     
-    public final boolean onChangeIsLoading(final ObservableBoolean observableBoolean, final int n) {
-        if (n == 0) {
+    public final boolean onChangeIsLoading(final ObservableBoolean isLoading, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
                 return true;
@@ -240,8 +240,8 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends RecyclerViewItem
         this.badge.setLifecycleOwner(lifecycleOwner);
     }
     
-    public final boolean onChangeIsVisible(final ObservableBoolean observableBoolean, final int n) {
-        if (n == 0) {
+    public final boolean onChangeIsVisible(final ObservableBoolean isVisible, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
                 return true;
@@ -250,8 +250,8 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends RecyclerViewItem
         return false;
     }
     
-    public final boolean onChangeProgress(final ObservableDouble observableDouble, final int n) {
-        if (n == 0) {
+    public final boolean onChangeProgress(final ObservableDouble progress, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
                 return true;
@@ -260,8 +260,8 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends RecyclerViewItem
         return false;
     }
     
-    public final boolean onChangeTitle(final ObservableField<String> observableValue, final int n) {
-        if (n == 0) {
+    public final boolean onChangeTitle(final ObservableField<String> title, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
                 return true;
@@ -270,8 +270,8 @@ public class RecyclerViewItemMyShelfBookPackListBinding extends RecyclerViewItem
         return false;
     }
     
-    public final boolean onChangeIncludedBadge(final MyshelfBadgeBinding myshelfBadgeBinding, final int n) {
-        if (n == 0) {
+    public final boolean onChangeIncludedBadge(final MyshelfBadgeBinding includedBadge, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 // Bit 0x20 appears in no mask of executeBindings. The badge's own bindings run
                 // through executeBindingsOn at the end.
