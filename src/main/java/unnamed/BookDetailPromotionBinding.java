@@ -147,16 +147,16 @@ public class BookDetailPromotionBinding extends PromotionBindingBase {
     @Override
     public void executeBindings() {
         boolean isInBatch;
-        long j;
+        long flags;
         float alpha;
         int width = 0;
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         PromotionViewModel promotionViewModel = this.viewModel;
         // Only recomputes when the view model changed or a full refresh was requested.
-        if ((j & 6) != 0) {
+        if ((flags & 6) != 0) {
             if (promotionViewModel != null) {
                 width = promotionViewModel.getItemWidth();
                 isInBatch = promotionViewModel.isInBatch();
@@ -164,11 +164,11 @@ public class BookDetailPromotionBinding extends PromotionBindingBase {
                 isInBatch = false;
             }
             // Bits 16 and 8 record which branch was taken and are not read later.
-            if ((j & 6) != 0) {
+            if ((flags & 6) != 0) {
                 if (isInBatch) {
-                    j |= 16;
+                    flags |= 16;
                 } else {
-                    j |= 8;
+                    flags |= 8;
                 }
             }
             // Panels are shown at 75% opacity in batch mode; otherwise they are fully transparent.
@@ -180,7 +180,7 @@ public class BookDetailPromotionBinding extends PromotionBindingBase {
         } else {
             alpha = 0.0f;
         }
-        if ((j & 6) != 0) {
+        if ((flags & 6) != 0) {
             MyBindingAdapter.setBindingWidth(this.rootLayout, width);
             // Only the right include gets the view model; the left one is still run below.
             this.rightBinding.setViewModel(promotionViewModel);

@@ -208,7 +208,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         String minutesTensText;
         String minutesOnesText;
         String secondsTensText;
@@ -221,15 +221,15 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a change arriving during this
             // pass sets fresh bits for the next pass instead of being lost.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         BookDetailPromotionHeaderAdapterItem promotionHeaderItem = this.viewModel;
         // 1023 covers all ten dirty bits, 1 through 512.
-        if ((1023 & j) != 0) {
+        if ((1023 & dirtyFlags) != 0) {
             // Worked example: 769 = 512 + 256 + 1, so the message is re-read on a full refresh, a
             // new view model or a change of observable 0.
-            if ((769 & j) != 0) {
+            if ((769 & dirtyFlags) != 0) {
                 // With a null view model, every value below falls back to null or false and slot 0
                 // is registered with null.
                 ObservableField<String> message = promotionHeaderItem != null ? promotionHeaderItem.getMessage() : null;
@@ -238,14 +238,14 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
             } else {
                 messageText = null;
             }
-            if ((770 & j) != 0) {
+            if ((770 & dirtyFlags) != 0) {
                 ObservableField<String> hoursTens = promotionHeaderItem != null ? promotionHeaderItem.getHoursTens() : null;
                 updateRegistration(1, hoursTens);
                 hoursTensText = hoursTens != null ? hoursTens.get() : null;
             } else {
                 hoursTensText = null;
             }
-            if ((772 & j) != 0) {
+            if ((772 & dirtyFlags) != 0) {
                 ObservableBoolean messageVisible = promotionHeaderItem != null ? promotionHeaderItem.getMessageVisible() : null;
                 updateRegistration(2, messageVisible);
                 messageShown = messageVisible != null ? messageVisible.get() : false;
@@ -257,35 +257,35 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
                 messageShown = false;
                 messageHidden = false;
             }
-            if ((776 & j) != 0) {
+            if ((776 & dirtyFlags) != 0) {
                 ObservableField<String> secondsOnes = promotionHeaderItem != null ? promotionHeaderItem.getSecondsOnes() : null;
                 updateRegistration(3, secondsOnes);
                 secondsOnesText = secondsOnes != null ? secondsOnes.get() : null;
             } else {
                 secondsOnesText = null;
             }
-            if ((784 & j) != 0) {
+            if ((784 & dirtyFlags) != 0) {
                 ObservableField<String> minutesTens = promotionHeaderItem != null ? promotionHeaderItem.getMinutesTens() : null;
                 updateRegistration(4, minutesTens);
                 minutesTensText = minutesTens != null ? minutesTens.get() : null;
             } else {
                 minutesTensText = null;
             }
-            if ((800 & j) != 0) {
+            if ((800 & dirtyFlags) != 0) {
                 ObservableField<String> minutesOnes = promotionHeaderItem != null ? promotionHeaderItem.getMinutesOnes() : null;
                 updateRegistration(5, minutesOnes);
                 minutesOnesText = minutesOnes != null ? minutesOnes.get() : null;
             } else {
                 minutesOnesText = null;
             }
-            if ((832 & j) != 0) {
+            if ((832 & dirtyFlags) != 0) {
                 ObservableField<String> secondsTens = promotionHeaderItem != null ? promotionHeaderItem.getSecondsTens() : null;
                 updateRegistration(6, secondsTens);
                 secondsTensText = secondsTens != null ? secondsTens.get() : null;
             } else {
                 secondsTensText = null;
             }
-            if ((896 & j) != 0) {
+            if ((896 & dirtyFlags) != 0) {
                 ObservableField<String> hoursOnes = promotionHeaderItem != null ? promotionHeaderItem.getHoursOnes() : null;
                 updateRegistration(7, hoursOnes);
                 hoursOnesText = hoursOnes != null ? hoursOnes.get() : null;
@@ -303,31 +303,31 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
             messageShown = false;
             messageHidden = false;
         }
-        if ((769 & j) != 0) {
+        if ((769 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, messageText);
         }
-        if ((772 & j) != 0) {
+        if ((772 & dirtyFlags) != 0) {
             // mboundView1 gets both the message text and its visibility, so it is updated under
             // both the 769 and 772 masks.
             MyBindingAdapter.goneUnless(this.mboundView1, messageShown);
             MyBindingAdapter.goneUnless(this.mboundView2, messageHidden);
         }
-        if ((784 & j) != 0) {
+        if ((784 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mboundView3, minutesTensText);
         }
-        if ((j & 896) != 0) {
+        if ((dirtyFlags & 896) != 0) {
             TextViewBindingAdapter.setText(this.mboundView4, hoursOnesText);
         }
-        if ((770 & j) != 0) {
+        if ((770 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mboundView5, hoursTensText);
         }
-        if ((j & 832) != 0) {
+        if ((dirtyFlags & 832) != 0) {
             TextViewBindingAdapter.setText(this.mboundView6, secondsTensText);
         }
-        if ((j & 800) != 0) {
+        if ((dirtyFlags & 800) != 0) {
             TextViewBindingAdapter.setText(this.mboundView7, minutesOnesText);
         }
-        if ((j & 776) != 0) {
+        if ((dirtyFlags & 776) != 0) {
             TextViewBindingAdapter.setText(this.mboundView8, secondsOnesText);
         }
     }

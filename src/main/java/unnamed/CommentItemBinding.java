@@ -408,9 +408,9 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
 
     @Override
     public void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         CommentItemModel commentItemModel = this.commentItem;
@@ -441,15 +441,15 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         String summary;
         // 0xdfff covers every source bit except the presenter bit (8192). A change to the
         // presenter alone skips all the reads from the item.
-        if ((0xdfffL & j) != 0) {
-            if ((j & 0xc001L) != 0) {
+        if ((0xdfffL & flags) != 0) {
+            if ((flags & 0xc001L) != 0) {
                 ObservableBoolean isReplyField = commentItemModel != null ? commentItemModel.isReply : null;
                 updateRegistration(0, isReplyField);
                 isReply = isReplyField != null ? isReplyField.get() : false;
             } else {
                 isReply = false;
             }
-            if ((j & 0xc000L) != 0 && commentItemModel != null) {
+            if ((flags & 0xc000L) != 0 && commentItemModel != null) {
                 icon = commentItemModel.iconDrawable;
                 subtitle = commentItemModel.roleLabel;
                 badge = commentItemModel.userName;
@@ -466,21 +466,21 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
                 badgeCount = 0;
                 title = null;
             }
-            if ((j & 0xc002L) != 0) {
+            if ((flags & 0xc002L) != 0) {
                 ObservableBoolean isLikedField = commentItemModel != null ? commentItemModel.isLiked : null;
                 updateRegistration(1, isLikedField);
                 isLiked = isLikedField != null ? isLikedField.get() : false;
             } else {
                 isLiked = false;
             }
-            if ((j & 0xc004L) != 0) {
+            if ((flags & 0xc004L) != 0) {
                 ObservableBoolean isLoadingField = commentItemModel != null ? commentItemModel.isLoading : null;
                 updateRegistration(2, isLoadingField);
                 isLoading = isLoadingField != null ? isLoadingField.get() : false;
             } else {
                 isLoading = false;
             }
-            if ((j & 0xc008L) != 0) {
+            if ((flags & 0xc008L) != 0) {
                 replyCountField = commentItemModel != null ? commentItemModel.viewMode : null;
                 updateRegistration(3, replyCountField);
                 replyCount = replyCountField != null ? replyCountField.get() : 0;
@@ -494,7 +494,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
                 replyLoading = false;
                 replyFinished = false;
             }
-            if ((j & 0xc010L) != 0) {
+            if ((flags & 0xc010L) != 0) {
                 isVisibleField = commentItemModel != null ? commentItemModel.isVisible : null;
                 updateRegistration(4, isVisibleField);
                 isVisible = isVisibleField != null ? isVisibleField.get() : false;
@@ -502,14 +502,14 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
                 isVisibleField = null;
                 isVisible = false;
             }
-            if ((j & 0xc020L) != 0) {
+            if ((flags & 0xc020L) != 0) {
                 ObservableBoolean isHiddenField = commentItemModel != null ? commentItemModel.isHidden : null;
                 updateRegistration(5, isHiddenField);
                 isHidden = isHiddenField != null ? isHiddenField.get() : false;
             } else {
                 isHidden = false;
             }
-            long hasRepliesDirty = j & 0xc050L;
+            long hasRepliesDirty = flags & 0xc050L;
             if (hasRepliesDirty != 0) {
                 ObservableBoolean hasRepliesField = commentItemModel != null ? commentItemModel.hasReplies : null;
                 updateRegistration(6, hasRepliesField);
@@ -519,43 +519,43 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
                 // showHiddenButton.
                 if (hasRepliesDirty != 0) {
                     if (hasReplies) {
-                        j = j | 0x20000L | 0x200000L;
+                        flags = flags | 0x20000L | 0x200000L;
                     } else {
-                        j = j | 0x10000L | 0x100000L;
+                        flags = flags | 0x10000L | 0x100000L;
                     }
                 }
             } else {
                 hasReplies = false;
             }
-            if ((j & 0xc080L) != 0) {
+            if ((flags & 0xc080L) != 0) {
                 ObservableBoolean isExpandedField = commentItemModel != null ? commentItemModel.isExpanded : null;
                 updateRegistration(7, isExpandedField);
                 isExpanded = isExpandedField != null ? isExpandedField.get() : false;
             } else {
                 isExpanded = false;
             }
-            if ((j & 0xc100L) != 0) {
+            if ((flags & 0xc100L) != 0) {
                 ObservableField<Spanned> contentField = commentItemModel != null ? commentItemModel.content : null;
                 updateRegistration(8, contentField);
                 content = contentField != null ? contentField.get() : null;
             } else {
                 content = null;
             }
-            if ((j & 0xc200L) != 0) {
+            if ((flags & 0xc200L) != 0) {
                 ObservableField<String> authorNameField = commentItemModel != null ? commentItemModel.authorName : null;
                 updateRegistration(9, authorNameField);
                 authorName = authorNameField != null ? authorNameField.get() : null;
             } else {
                 authorName = null;
             }
-            if ((j & 0xc400L) != 0) {
+            if ((flags & 0xc400L) != 0) {
                 ObservableBoolean isDeletedField = commentItemModel != null ? commentItemModel.isDeleted : null;
                 updateRegistration(10, isDeletedField);
                 isDeleted = isDeletedField != null ? isDeletedField.get() : false;
             } else {
                 isDeleted = false;
             }
-            if ((j & 0xc800L) != 0) {
+            if ((flags & 0xc800L) != 0) {
                 ObservableField<Drawable> avatarField = commentItemModel != null ? commentItemModel.avatar : null;
                 updateRegistration(11, avatarField);
                 avatar = avatarField != null ? avatarField.get() : null;
@@ -564,7 +564,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             }
             // 0xd008 also includes the replyCount bit (8). That makes hasLikes, and the flags
             // derived from it, get recomputed whenever the reply state changes.
-            long likeCountDirty = j & 0xd008L;
+            long likeCountDirty = flags & 0xd008L;
             if (likeCountDirty != 0) {
                 ObservableInt likeCountField = commentItemModel != null ? commentItemModel.likeCount : null;
                 updateRegistration(12, likeCountField);
@@ -575,12 +575,12 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
                         // When there are likes, 0x80000 and 0x800000 are set. These bits decide
                         // below whether the replies panel and the view-sub-comment button are
                         // checked at all.
-                        j = j | 0x80000L | 0x800000L;
+                        flags = flags | 0x80000L | 0x800000L;
                     } else {
-                        j = j | 0x40000L | 0x400000L;
+                        flags = flags | 0x40000L | 0x400000L;
                     }
                 }
-                if ((j & 0xd000L) != 0) {
+                if ((flags & 0xd000L) != 0) {
                     // The button text is filled in from likeCount. For example, a count of 4 is
                     // passed as the format argument of view_sub_comment.
                     subCommentText = this.viewSubCommentButton.getResources().getString(R.string.view_sub_comment, likeCount);
@@ -622,7 +622,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         boolean showRepliesPanel;
         // replyCountField is read again here, because the branch above may not have run when only
         // the like count was dirty. If the field is null, the previously read replyCount is used.
-        if ((j & 0x880000L) != 0) {
+        if ((flags & 0x880000L) != 0) {
             if (commentItemModel != null) {
                 replyCountField = commentItemModel.viewMode;
             }
@@ -630,14 +630,14 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             int currentReplyCount = replyCountField != null ? replyCountField.get() : replyCount;
             // The replies panel needs likes and a reply state other than 3. The sub-comment button
             // needs likes and a reply state of exactly 1.
-            showRepliesPanel = (j & 0x80000L) != 0 && currentReplyCount != 3;
-            showViewSubComment = (j & 0x800000L) != 0 ? currentReplyCount == 1 : false;
+            showRepliesPanel = (flags & 0x80000L) != 0 && currentReplyCount != 3;
+            showViewSubComment = (flags & 0x800000L) != 0 ? currentReplyCount == 1 : false;
         } else {
             showViewSubComment = false;
             showRepliesPanel = false;
         }
         boolean showHiddenButton;
-        if ((j & 0x120000L) != 0) {
+        if ((flags & 0x120000L) != 0) {
             if (commentItemModel != null) {
                 isVisibleField = commentItemModel.isVisible;
             }
@@ -645,11 +645,11 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             if (isVisibleField != null) {
                 isVisible = isVisibleField.get();
             }
-            showHiddenButton = (j & 0x20000L) != 0 ? !isVisible : false;
+            showHiddenButton = (flags & 0x20000L) != 0 ? !isVisible : false;
         } else {
             showHiddenButton = false;
         }
-        long hasRepliesDirty = j & 0xc050L;
+        long hasRepliesDirty = flags & 0xc050L;
         boolean hideCommentBody;
         if (hasRepliesDirty != 0) {
             // The hidden-comment button is shown only when the comment has replies and is not
@@ -664,7 +664,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             showHiddenButton = false;
             hideCommentBody = false;
         }
-        long likeCountDirty = j & 0xd008L;
+        long likeCountDirty = flags & 0xd008L;
         if (likeCountDirty != 0) {
             if (!hasLikes) {
                 showRepliesPanel = false;
@@ -676,13 +676,13 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             showViewSubComment = false;
             showRepliesPanel = false;
         }
-        if ((j & 0xd000L) != 0) {
+        if ((flags & 0xd000L) != 0) {
             MyBindingAdapter.goneUnless(this.repliesContainer, hasLikes);
             TextViewBindingAdapter.setText(this.viewSubCommentButton, subCommentText);
         }
         // This bit is set only by l(), so the listeners, colors and fixed styles are applied once
         // per full rebind, not on every change.
-        if ((j & 0x8000L) != 0) {
+        if ((flags & 0x8000L) != 0) {
             this.replyButton.setOnClickListener(this.replyClickListener);
             this.viewSubCommentButton.setOnClickListener(this.viewSubCommentClickListener);
             this.viewSubCommentButton.setTextColor(ThemeBindingHelper.linkColor());
@@ -693,13 +693,13 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             this.likeButton.setOnClickListener(this.likeClickListener);
             this.moreButton.setOnClickListener(this.moreClickListener);
         }
-        if ((j & 0xc004L) != 0) {
+        if ((flags & 0xc004L) != 0) {
             MyBindingAdapter.goneUnless(this.replyButton, isLoading);
         }
-        if ((j & 0xc800L) != 0) {
+        if ((flags & 0xc800L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.avatarView, avatar);
         }
-        if ((j & 0xc200L) != 0) {
+        if ((flags & 0xc200L) != 0) {
             TextViewBindingAdapter.setText(this.authorNameView, authorName);
         }
         if (hasRepliesDirty != 0) {
@@ -710,20 +710,20 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             MyBindingAdapter.goneUnless(this.mboundView10, showRepliesPanel);
             MyBindingAdapter.goneUnless(this.viewSubCommentButton, showViewSubComment);
         }
-        if ((j & 0xc008L) != 0) {
+        if ((flags & 0xc008L) != 0) {
             MyBindingAdapter.goneUnless(this.replyLoadingProgress, replyLoading);
             MyBindingAdapter.showUnless(this.mboundView13, replyFinished);
         }
-        if ((j & 0xc010L) != 0) {
+        if ((flags & 0xc010L) != 0) {
             MyBindingAdapter.goneUnless(this.mboundView15, isVisible);
         }
-        if ((j & 0xc100L) != 0) {
+        if ((flags & 0xc100L) != 0) {
             TextViewBindingAdapter.setText(this.commentView, content);
         }
-        if ((j & 0xc080L) != 0) {
+        if ((flags & 0xc080L) != 0) {
             MyBindingAdapter.bindCommentItemAndPresenter(this.commentView, commentItemModel, isExpanded);
         }
-        if ((j & 0xc000L) != 0) {
+        if ((flags & 0xc000L) != 0) {
             this.mboundView16.setSubtitle(subtitle);
             this.mboundView16.setAuthor(badge);
             this.mboundView16.setSummary(summary);
@@ -735,16 +735,16 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             this.mboundView16.setLabel(title);
             this.mboundView16.setBadgeCount(badgeCount);
         }
-        if ((j & 0xc001L) != 0) {
+        if ((flags & 0xc001L) != 0) {
             this.mboundView16.setFeatured(isReply);
         }
-        if ((j & 0xc002L) != 0) {
+        if ((flags & 0xc002L) != 0) {
             this.mboundView16.setEnabled(isLiked);
         }
-        if ((j & 0xc020L) != 0) {
+        if ((flags & 0xc020L) != 0) {
             MyBindingAdapter.goneUnless(this.likeButton, isHidden);
         }
-        if ((j & 0xc400L) != 0) {
+        if ((flags & 0xc400L) != 0) {
             MyBindingAdapter.goneUnless(this.moreButton, isDeleted);
         }
         // The included binding runs its own pending work after the values it receives from this

@@ -129,10 +129,10 @@ public class DialogSimilarBookPageBinding
   @Override
   public void executeBindings()
   {
-    long l;
+    long dirtyFlags;
     synchronized (this)
     {
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
     PagerEntry localPagerEntry = this.mViewModel;
@@ -142,7 +142,7 @@ public class DialogSimilarBookPageBinding
     SimilarBookCellItemViewModel localBookItem1 = null;
     // Mask 0x3 covers both a view-model change (0x1) and a full invalidation (0x2). A null view
     // model leaves all four values null, which clears the views.
-    if (((l & 0x3) != 0L) && (localPagerEntry != null))
+    if (((dirtyFlags & 0x3) != 0L) && (localPagerEntry != null))
     {
       title = localPagerEntry.getTitle();
       author = localPagerEntry.getAuthor();
@@ -150,7 +150,7 @@ public class DialogSimilarBookPageBinding
       localBookItem1 = localPagerEntry.getFirstBook();
       localBookItem3 = localBookItem2;
     }
-    if ((l & 0x3) != 0L)
+    if ((dirtyFlags & 0x3) != 0L)
     {
       this.includeCellOne.setItem(localBookItem1);
       this.includeCellTwo.setItem(localBookItem3);

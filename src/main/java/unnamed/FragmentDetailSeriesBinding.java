@@ -386,10 +386,10 @@ public class FragmentDetailSeriesBinding
   @Override
   public void executeBindings()
   {
-    long l;
+    long dirtyFlags;
     synchronized (this)
     {
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
     FragmentViewModel localFragmentViewModel = this.mViewModel;
@@ -404,9 +404,9 @@ public class FragmentDetailSeriesBinding
     // 0xBFF covers every bit below 0x1000 except the presenter bit 0x400, since the presenter
     // affects no view value. Each sub-block mask combines its own field bit with the view-model
     // bit 0x200 and the invalidate bit 0x800.
-    if ((l & 0xBFF) != 0L)
+    if ((dirtyFlags & 0xBFF) != 0L)
     {
-      if ((l & 0xA02) != 0L)
+      if ((dirtyFlags & 0xA02) != 0L)
       {
         ObservableBoolean localObservableBoolean1;
         if (localFragmentViewModel != null) {
@@ -427,7 +427,7 @@ public class FragmentDetailSeriesBinding
       {
         overlayVisible = false;
       }
-      if ((l & 0xA10) != 0L)
+      if ((dirtyFlags & 0xA10) != 0L)
       {
         ObservableField<String> localTitle;
         if (localFragmentViewModel != null) {
@@ -446,7 +446,7 @@ public class FragmentDetailSeriesBinding
       {
         title = null;
       }
-      if ((l & 0xA24) != 0L)
+      if ((dirtyFlags & 0xA24) != 0L)
       {
         if (localFragmentViewModel != null) {
           localContentNotFoundViewModel = localFragmentViewModel.getContentNotFoundViewModel();
@@ -467,12 +467,12 @@ public class FragmentDetailSeriesBinding
         } else {
           contentNotFoundShowing = false;
         }
-        if ((l & 0xA24) != 0L)
+        if ((dirtyFlags & 0xA24) != 0L)
         {
           if (contentNotFoundShowing) {
-            l |= 32768L;
+            dirtyFlags |= 32768L;
           } else {
-            l |= 16384L;
+            dirtyFlags |= 16384L;
           }
         }
         if (contentNotFoundShowing) {
@@ -488,7 +488,7 @@ public class FragmentDetailSeriesBinding
         contentNotFoundVisibility = View.VISIBLE;
         localContentNotFoundViewModel = null;
       }
-      if ((l & 0xA49) != 0L)
+      if ((dirtyFlags & 0xA49) != 0L)
       {
         if (localFragmentViewModel != null) {
           localTapToRetryViewModel = localFragmentViewModel.getTapToRetryViewModel();
@@ -508,12 +508,12 @@ public class FragmentDetailSeriesBinding
         } else {
           tapToRetryShowing = false;
         }
-        if ((l & 0xA49) != 0L)
+        if ((dirtyFlags & 0xA49) != 0L)
         {
           if (tapToRetryShowing) {
-            l |= 524288L;
+            dirtyFlags |= 524288L;
           } else {
-            l |= 262144L;
+            dirtyFlags |= 262144L;
           }
         }
       }
@@ -522,7 +522,7 @@ public class FragmentDetailSeriesBinding
         tapToRetryShowing = false;
         localTapToRetryViewModel = null;
       }
-      if ((l & 0xA80) != 0L)
+      if ((dirtyFlags & 0xA80) != 0L)
       {
         ObservableBoolean localObservableBoolean4;
         if (localFragmentViewModel != null) {
@@ -541,7 +541,7 @@ public class FragmentDetailSeriesBinding
       {
         closeVisible = false;
       }
-      if ((l & 0xB01) != 0L)
+      if ((dirtyFlags & 0xB01) != 0L)
       {
         ObservableBoolean localObservableBoolean5;
         if (localFragmentViewModel != null) {
@@ -555,12 +555,12 @@ public class FragmentDetailSeriesBinding
         } else {
           loading = false;
         }
-        if ((l & 0xB01) != 0L)
+        if ((dirtyFlags & 0xB01) != 0L)
         {
           if (loading) {
-            l |= 8192L;
+            dirtyFlags |= 8192L;
           } else {
-            l |= 4096L;
+            dirtyFlags |= 4096L;
           }
         }
       }
@@ -582,9 +582,9 @@ public class FragmentDetailSeriesBinding
     }
     // the content-empty state is only read while loading or while tap-to-retry is showing
     boolean contentEmpty;
-    // 0x82000 is 0x80000 (tap-to-retry showing) or 0x2000 (loading). These flags were ORed into l
+    // 0x82000 is 0x80000 (tap-to-retry showing) or 0x2000 (loading). These flags were ORed into dirtyFlags
     // above, during this same pass.
-    if ((l & 0x82000) != 0L)
+    if ((dirtyFlags & 0x82000) != 0L)
     {
       ObservableBoolean localObservableBoolean6;
       if (localFragmentViewModel != null) {
@@ -604,7 +604,7 @@ public class FragmentDetailSeriesBinding
       contentEmpty = false;
     }
     int loadingVisibility;
-    if ((l & 0xB01) != 0L)
+    if ((dirtyFlags & 0xB01) != 0L)
     {
       boolean loadingAndEmpty;
       // The loading container is visible only when loading and content-empty are both true.
@@ -613,12 +613,12 @@ public class FragmentDetailSeriesBinding
       } else {
         loadingAndEmpty = false;
       }
-      if ((l & 0xB01) != 0L)
+      if ((dirtyFlags & 0xB01) != 0L)
       {
         if (loadingAndEmpty) {
-          l |= 2097152L;
+          dirtyFlags |= 2097152L;
         } else {
-          l |= 1048576L;
+          dirtyFlags |= 1048576L;
         }
       }
       if (!loadingAndEmpty) {
@@ -632,18 +632,18 @@ public class FragmentDetailSeriesBinding
       loadingVisibility = View.VISIBLE;
     }
     int retryFrameVisibility;
-    if ((l & 0xA49) != 0L)
+    if ((dirtyFlags & 0xA49) != 0L)
     {
       // The retry frame is shown only when tap-to-retry is showing and the content is empty.
       if (!tapToRetryShowing) {
         contentEmpty = false;
       }
-      if ((l & 0xA49) != 0L)
+      if ((dirtyFlags & 0xA49) != 0L)
       {
         if (contentEmpty) {
-          l |= 131072L;
+          dirtyFlags |= 131072L;
         } else {
-          l |= 65536L;
+          dirtyFlags |= 65536L;
         }
       }
       if (contentEmpty) {
@@ -656,37 +656,37 @@ public class FragmentDetailSeriesBinding
     {
       retryFrameVisibility = View.VISIBLE;
     }
-    if ((l & 0xA24) != 0L) {
+    if ((dirtyFlags & 0xA24) != 0L) {
       this.contentNotFoundContainer.setVisibility(contentNotFoundVisibility);
     }
-    if ((l & 0xA40) != 0L) {
+    if ((dirtyFlags & 0xA40) != 0L) {
       this.tapToRetryBinding.setViewModel(localTapToRetryViewModel);
     }
-    if ((l & 0xA20) != 0L) {
+    if ((dirtyFlags & 0xA20) != 0L) {
       this.contentNotFoundBinding.setViewModel(localContentNotFoundViewModel);
     }
-    if ((l & 0xB01) != 0L) {
+    if ((dirtyFlags & 0xB01) != 0L) {
       this.loadingContainer.setVisibility(loadingVisibility);
     }
     // This runs only on a full invalidation, which happens at least once from the constructor,
     // because the listeners and the theme filter never change.
-    if ((l & 0x800) != 0L)
+    if ((dirtyFlags & 0x800) != 0L)
     {
       MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, true);
       this.closeImage.setOnClickListener(this.closeListener);
       this.closeImageButton.setOnClickListener(this.dismissListener);
       this.recentBookFrameContainer.setOnClickListener(this.retryListener);
     }
-    if ((l & 0xA80) != 0L) {
+    if ((dirtyFlags & 0xA80) != 0L) {
       MyBindingAdapter.goneUnless(this.closeImage, closeVisible);
     }
-    if ((l & 0xA02) != 0L) {
+    if ((dirtyFlags & 0xA02) != 0L) {
       MyBindingAdapter.goneUnlessWithFade(this.test1, overlayVisible);
     }
-    if ((l & 0xA10) != 0L) {
+    if ((dirtyFlags & 0xA10) != 0L) {
       TextViewBindingAdapter.setText(this.titleText, title);
     }
-    if ((l & 0xA49) != 0L) {
+    if ((dirtyFlags & 0xA49) != 0L) {
       this.recentBookFrameContainer.setVisibility(retryFrameVisibility);
     }
     // Included bindings run their pending updates on every pass, after their view models have been

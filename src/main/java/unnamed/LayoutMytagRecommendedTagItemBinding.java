@@ -124,25 +124,25 @@ public class LayoutMytagRecommendedTagItemBinding
   @Override
   public void executeBindings()
   {
-    long l1;
+    long dirtyFlags;
     synchronized (this)
     {
-      l1 = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
     String tagName = null;
     RecommendedTagBookViewModel localRecommendedTagBookViewModel = this.mViewModel;
     // 0x6 is the view-model bit 0x2 or the invalidate bit 0x4. A listener change (0x1) alone
     // rebinds nothing, because the listener is read only when the view is clicked.
-    long l2 = l1 & 0x6;
-    if ((l2 != 0L) && (localRecommendedTagBookViewModel != null)) {
+    long viewModelDirtyFlags = dirtyFlags & 0x6;
+    if ((viewModelDirtyFlags != 0L) && (localRecommendedTagBookViewModel != null)) {
       tagName = localRecommendedTagBookViewModel.getTagName();
     }
-    if ((l1 & 0x4) != 0L) {
+    if ((dirtyFlags & 0x4) != 0L) {
       this.rootLayout.setOnClickListener(this.clickListener);
     }
     // A null view model sets the text to null.
-    if (l2 != 0L) {
+    if (viewModelDirtyFlags != 0L) {
       TextViewBindingAdapter.setText(this.tagNameView, tagName);
     }
   }
