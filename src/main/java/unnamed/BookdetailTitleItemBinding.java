@@ -193,9 +193,9 @@ public class BookdetailTitleItemBinding extends BookdetailTitleItemBindingBase {
     
     @Override
     public void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             // The flags are cleared under the lock before binding. A change that arrives during
             // this pass sets fresh bits and schedules another pass instead of being lost.
             this.mDirtyFlags = 0L;
@@ -204,28 +204,28 @@ public class BookdetailTitleItemBinding extends BookdetailTitleItemBindingBase {
         BookDetailTitleItem viewModel = this.viewModel;
         // The presenter is pushed again on its own change (0x8) or a full invalidate (0x20). The
         // view model bit does not trigger it.
-        final long presenterDirty = 0x28L & mDirtyFlags;
+        final long presenterDirty = 0x28L & dirtyFlags;
         BookAuthor value;
         boolean showBadges;
-        String s;
+        String title;
         Drawable badgeImages;
         // Any change to the view model (0x10) or a full invalidate (0x20) forces every field below
         // to be re-read. For example, flags 0x4 alone give 0x4 & 0x37 = 0x4, so only the title is
         // reloaded.
-        if ((0x37L & mDirtyFlags) != 0L) {
-            if ((mDirtyFlags & 0x31L) != 0L) {
-                ObservableField<BookAuthor> observableField;
+        if ((0x37L & dirtyFlags) != 0L) {
+            if ((dirtyFlags & 0x31L) != 0L) {
+                ObservableField<BookAuthor> authorNamesField;
                 if (viewModel != null) {
-                    observableField = viewModel.getAuthorNames();
+                    authorNamesField = viewModel.getAuthorNames();
                 }
                 else {
-                    observableField = null;
+                    authorNamesField = null;
                 }
                 // This re-points observer slot 0 at the current author field. A null field drops
                 // the old listener, so a replaced view model stops triggering rebinds.
-                this.updateRegistration(0, observableField);
-                if (observableField != null) {
-                    value = observableField.get();
+                this.updateRegistration(0, authorNamesField);
+                if (authorNamesField != null) {
+                    value = authorNamesField.get();
                 }
                 else {
                     value = null;
@@ -234,18 +234,18 @@ public class BookdetailTitleItemBinding extends BookdetailTitleItemBindingBase {
             else {
                 value = null;
             }
-            if ((mDirtyFlags & 0x32L) != 0L) {
-                ObservableField<Drawable> observableField2;
+            if ((dirtyFlags & 0x32L) != 0L) {
+                ObservableField<Drawable> badgeDrawableField;
                 if (viewModel != null) {
-                    observableField2 = viewModel.getBadgeDrawable();
+                    badgeDrawableField = viewModel.getBadgeDrawable();
                 }
                 else {
-                    observableField2 = null;
+                    badgeDrawableField = null;
                 }
                 // Slot 1 must match case 1 in onFieldChange, which handles the badge image.
-                this.updateRegistration(1, observableField2);
-                if (observableField2 != null) {
-                    badgeImages = observableField2.get();
+                this.updateRegistration(1, badgeDrawableField);
+                if (badgeDrawableField != null) {
+                    badgeImages = badgeDrawableField.get();
                 }
                 else {
                     badgeImages = null;
@@ -256,44 +256,44 @@ public class BookdetailTitleItemBinding extends BookdetailTitleItemBindingBase {
             }
             // The badge flag comes only from the view model or a full invalidate, not from an
             // observable field. It is false when the view model is null.
-            showBadges = (mDirtyFlags & 0x30L) != 0L && viewModel != null ? viewModel.getShowBadges() : false;
-            if ((mDirtyFlags & 0x34L) != 0L) {
-                ObservableField<String> observableField4;
+            showBadges = (dirtyFlags & 0x30L) != 0L && viewModel != null ? viewModel.getShowBadges() : false;
+            if ((dirtyFlags & 0x34L) != 0L) {
+                ObservableField<String> titleField;
                 if (viewModel != null) {
-                    observableField4 = viewModel.getTitle();
+                    titleField = viewModel.getTitle();
                 }
                 else {
-                    observableField4 = null;
+                    titleField = null;
                 }
                 // Slot 2 must match case 2 in onFieldChange, which handles the title.
-                this.updateRegistration(2, observableField4);
-                if (observableField4 != null) {
-                    s = observableField4.get();
+                this.updateRegistration(2, titleField);
+                if (titleField != null) {
+                    title = titleField.get();
                 }
                 else {
-                    s = null;
+                    title = null;
                 }
             }
             else {
-                s = null;
+                title = null;
             }
         }
         else {
-            s = null;
+            title = null;
             value = null;
             showBadges = false;
             badgeImages = null;
         }
-        if ((mDirtyFlags & 0x32L) != 0L) {
+        if ((dirtyFlags & 0x32L) != 0L) {
             this.hallOfFameBadge.setDrawable(badgeImages);
         }
-        if ((mDirtyFlags & 0x34L) != 0L) {
-            this.titleInclude.setTitle(s);
+        if ((dirtyFlags & 0x34L) != 0L) {
+            this.titleInclude.setTitle(title);
         }
-        if ((0x30L & mDirtyFlags) != 0L) {
+        if ((0x30L & dirtyFlags) != 0L) {
             MyBindingAdapter.showUnless(this.footerLayout, showBadges);
         }
-        if ((mDirtyFlags & 0x31L) != 0L) {
+        if ((dirtyFlags & 0x31L) != 0L) {
             this.authorInclude.setAuthor(value);
         }
         if (presenterDirty != 0L) {

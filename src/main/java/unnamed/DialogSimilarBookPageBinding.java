@@ -135,25 +135,25 @@ public class DialogSimilarBookPageBinding
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    PagerEntry localPagerEntry = this.mViewModel;
+    PagerEntry viewModel = this.mViewModel;
     String author = null;
     String title = null;
-    SimilarBookCellItemViewModel localBookItem3 = null;
-    SimilarBookCellItemViewModel localBookItem1 = null;
+    SimilarBookCellItemViewModel secondBook = null;
+    SimilarBookCellItemViewModel firstBook = null;
     // Mask 0x3 covers both a view-model change (0x1) and a full invalidation (0x2). A null view
     // model leaves all four values null, which clears the views.
-    if (((dirtyFlags & 0x3) != 0L) && (localPagerEntry != null))
+    if (((dirtyFlags & 0x3) != 0L) && (viewModel != null))
     {
-      title = localPagerEntry.getTitle();
-      author = localPagerEntry.getAuthor();
-      SimilarBookCellItemViewModel localBookItem2 = localPagerEntry.getSecondBook();
-      localBookItem1 = localPagerEntry.getFirstBook();
-      localBookItem3 = localBookItem2;
+      title = viewModel.getTitle();
+      author = viewModel.getAuthor();
+      SimilarBookCellItemViewModel viewModelSecondBook = viewModel.getSecondBook();
+      firstBook = viewModel.getFirstBook();
+      secondBook = viewModelSecondBook;
     }
     if ((dirtyFlags & 0x3) != 0L)
     {
-      this.includeCellOne.setItem(localBookItem1);
-      this.includeCellTwo.setItem(localBookItem3);
+      this.includeCellOne.setItem(firstBook);
+      this.includeCellTwo.setItem(secondBook);
       TextViewBindingAdapter.setText(this.titleView, title);
       TextViewBindingAdapter.setText(this.authorView, author);
     }

@@ -408,17 +408,17 @@ public class FragmentDetailSeriesBinding
     {
       if ((dirtyFlags & 0xA02) != 0L)
       {
-        ObservableBoolean localObservableBoolean1;
+        ObservableBoolean overlayVisibleField;
         if (localFragmentViewModel != null) {
-          localObservableBoolean1 = localFragmentViewModel.isOverlayVisible();
+          overlayVisibleField = localFragmentViewModel.isOverlayVisible();
         } else {
-          localObservableBoolean1 = null;
+          overlayVisibleField = null;
         }
         // Each re-registration swaps the observed object in that slot, so a new view model moves
         // the listeners off the old observables.
-        updateRegistration(1, localObservableBoolean1);
-        if (localObservableBoolean1 != null) {
-          overlayVisible = localObservableBoolean1.get();
+        updateRegistration(1, overlayVisibleField);
+        if (overlayVisibleField != null) {
+          overlayVisible = overlayVisibleField.get();
         } else {
           overlayVisible = false;
         }
@@ -429,15 +429,15 @@ public class FragmentDetailSeriesBinding
       }
       if ((dirtyFlags & 0xA10) != 0L)
       {
-        ObservableField<String> localTitle;
+        ObservableField<String> titleField;
         if (localFragmentViewModel != null) {
-          localTitle = localFragmentViewModel.getTitle();
+          titleField = localFragmentViewModel.getTitle();
         } else {
-          localTitle = null;
+          titleField = null;
         }
-        updateRegistration(4, localTitle);
-        if (localTitle != null) {
-          title = localTitle.get();
+        updateRegistration(4, titleField);
+        if (titleField != null) {
+          title = titleField.get();
         } else {
           title = null;
         }
@@ -454,16 +454,16 @@ public class FragmentDetailSeriesBinding
           localContentNotFoundViewModel = null;
         }
         updateRegistration(5, localContentNotFoundViewModel);
-        ObservableBoolean localObservableBoolean2;
+        ObservableBoolean contentNotFoundShowingField;
         if (localContentNotFoundViewModel != null) {
-          localObservableBoolean2 = localContentNotFoundViewModel.isShowing();
+          contentNotFoundShowingField = localContentNotFoundViewModel.isShowing();
         } else {
-          localObservableBoolean2 = null;
+          contentNotFoundShowingField = null;
         }
-        updateRegistration(2, localObservableBoolean2);
+        updateRegistration(2, contentNotFoundShowingField);
         boolean contentNotFoundShowing;
-        if (localObservableBoolean2 != null) {
-          contentNotFoundShowing = localObservableBoolean2.get();
+        if (contentNotFoundShowingField != null) {
+          contentNotFoundShowing = contentNotFoundShowingField.get();
         } else {
           contentNotFoundShowing = false;
         }
@@ -496,15 +496,15 @@ public class FragmentDetailSeriesBinding
           localTapToRetryViewModel = null;
         }
         updateRegistration(6, localTapToRetryViewModel);
-        ObservableBoolean localObservableBoolean3;
+        ObservableBoolean tapToRetryShowingField;
         if (localTapToRetryViewModel != null) {
-          localObservableBoolean3 = localTapToRetryViewModel.isShowing;
+          tapToRetryShowingField = localTapToRetryViewModel.isShowing;
         } else {
-          localObservableBoolean3 = null;
+          tapToRetryShowingField = null;
         }
-        updateRegistration(3, localObservableBoolean3);
-        if (localObservableBoolean3 != null) {
-          tapToRetryShowing = localObservableBoolean3.get();
+        updateRegistration(3, tapToRetryShowingField);
+        if (tapToRetryShowingField != null) {
+          tapToRetryShowing = tapToRetryShowingField.get();
         } else {
           tapToRetryShowing = false;
         }
@@ -524,15 +524,15 @@ public class FragmentDetailSeriesBinding
       }
       if ((dirtyFlags & 0xA80) != 0L)
       {
-        ObservableBoolean localObservableBoolean4;
+        ObservableBoolean closeVisibleField;
         if (localFragmentViewModel != null) {
-          localObservableBoolean4 = localFragmentViewModel.isCloseVisible();
+          closeVisibleField = localFragmentViewModel.isCloseVisible();
         } else {
-          localObservableBoolean4 = null;
+          closeVisibleField = null;
         }
-        updateRegistration(7, localObservableBoolean4);
-        if (localObservableBoolean4 != null) {
-          closeVisible = localObservableBoolean4.get();
+        updateRegistration(7, closeVisibleField);
+        if (closeVisibleField != null) {
+          closeVisible = closeVisibleField.get();
         } else {
           closeVisible = false;
         }
@@ -543,15 +543,15 @@ public class FragmentDetailSeriesBinding
       }
       if ((dirtyFlags & 0xB01) != 0L)
       {
-        ObservableBoolean localObservableBoolean5;
+        ObservableBoolean loadingField;
         if (localFragmentViewModel != null) {
-          localObservableBoolean5 = localFragmentViewModel.isLoading();
+          loadingField = localFragmentViewModel.isLoading();
         } else {
-          localObservableBoolean5 = null;
+          loadingField = null;
         }
-        updateRegistration(8, localObservableBoolean5);
-        if (localObservableBoolean5 != null) {
-          loading = localObservableBoolean5.get();
+        updateRegistration(8, loadingField);
+        if (loadingField != null) {
+          loading = loadingField.get();
         } else {
           loading = false;
         }
@@ -586,15 +586,15 @@ public class FragmentDetailSeriesBinding
     // above, during this same pass.
     if ((dirtyFlags & 0x82000) != 0L)
     {
-      ObservableBoolean localObservableBoolean6;
+      ObservableBoolean contentEmptyField;
       if (localFragmentViewModel != null) {
-        localObservableBoolean6 = localFragmentViewModel.isContentEmpty();
+        contentEmptyField = localFragmentViewModel.isContentEmpty();
       } else {
-        localObservableBoolean6 = null;
+        contentEmptyField = null;
       }
-      updateRegistration(0, localObservableBoolean6);
-      if (localObservableBoolean6 != null) {
-        contentEmpty = localObservableBoolean6.get();
+      updateRegistration(0, contentEmptyField);
+      if (contentEmptyField != null) {
+        contentEmpty = contentEmptyField.get();
       } else {
         contentEmpty = false;
       }
