@@ -78,9 +78,9 @@ public class BookThumbnailAdapterItemBinding extends BookThumbnailAdapterItemBin
     }
 
     @Override
-    public boolean setVariable(int fieldId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
 
-        switch (fieldId) {
+        switch (variableId) {
             case 29: { // presenter
                 setPresenter((IBookDetailPresenter) value);
                 return true;

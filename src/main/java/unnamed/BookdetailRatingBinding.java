@@ -47,9 +47,9 @@ public class BookdetailRatingBinding extends BookdetailRatingBindingBase {
         long iconFlags = dirtyFlags & 9L; long cellFlags = 10L & dirtyFlags; long rowFlags = 12L & dirtyFlags; if(rowFlags != 0L) {
         TextViewBindingAdapter.setText(nameText, rowText); } if(iconFlags != 0L) { ImageViewBindingAdapter.setImageDrawable(iconImage, rowDrawable); } if(cellFlags != 0L) { TextViewBindingAdapter.setText(descriptionText, cellText); }
 
-    } @Override public boolean hasPendingBindings() { synchronized(this) { if(mDirtyFlags != 0L) { return true; } else { return false; } } } @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 8L; } requestRebind(); } @Override public boolean setVariable(int localFieldId, Object object) { boolean progressColor = true; if(34 == localFieldId) {
+    } @Override public boolean hasPendingBindings() { synchronized(this) { if(mDirtyFlags != 0L) { return true; } else { return false; } } } @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 8L; } requestRebind(); } @Override public boolean setVariable(int variableId, Object object) { boolean progressColor = true; if(34 == variableId) {
         // Returns false for ids it does not own, so the caller can try other handlers.
-        setRowDrawable((Drawable) object); } else if(33 == localFieldId) { setCellText((String) object); } else if(35 == localFieldId) { setRowText((String) object); } else { progressColor = false; } return progressColor; }
+        setRowDrawable((Drawable) object); } else if(33 == variableId) { setCellText((String) object); } else if(35 == variableId) { setRowText((String) object); } else { progressColor = false; } return progressColor; }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }

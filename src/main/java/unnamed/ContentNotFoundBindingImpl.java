@@ -63,9 +63,9 @@ public class ContentNotFoundBindingImpl extends ContentNotFoundBindingBase {
     }
 
     @Override
-    public boolean setVariable(int fieldId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
 
-        switch (fieldId) {
+        switch (variableId) {
             case 56: { // view model
                 setViewModel((ContentNotFoundViewModel) value);
                 return true;

@@ -170,7 +170,7 @@ public class DialogConfirmPasswordBinding extends DialogConfirmPasswordBindingBa
     /**
      * Variable ids 29 and 56 match those passed to notifyPropertyChanged in the setters.
      */
-    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 4L; } requestRebind(); } @Override public boolean setVariable(int localFieldId, Object object) { boolean progressColor = true; if(29 == localFieldId) { setPresenter((IRequestPasswordPresenter) object); }else if(56 == localFieldId) {
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 4L; } requestRebind(); } @Override public boolean setVariable(int variableId, Object object) { boolean progressColor = true; if(29 == variableId) { setPresenter((IRequestPasswordPresenter) object); }else if(56 == variableId) {
             setViewModel((ProfileViewModel) object); }else { progressColor = false; } return progressColor; }
 
     @Override

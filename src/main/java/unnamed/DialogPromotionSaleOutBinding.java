@@ -113,9 +113,9 @@ public class DialogPromotionSaleOutBinding extends DialogBindingBase implements 
     }
 
     @Override
-    public boolean setVariable(int fieldId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
 
-        switch (fieldId) {
+        switch (variableId) {
             case 29: { // presenter
                 setPresenter((IDialogShowResultPresenter) value);
                 return true;

@@ -46,12 +46,12 @@ public class DialogSimilarBookPageBinding
   }
   
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int variableId, Object variable)
   {
     // Variable id 56 is the view model; any other id is left to the caller by returning false.
-    if (56 == paramInt)
+    if (56 == variableId)
     {
-      setViewModel((PagerEntry)paramObject);
+      setViewModel((PagerEntry)variable);
       return true;
     }
     return false;

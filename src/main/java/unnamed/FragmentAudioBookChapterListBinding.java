@@ -64,7 +64,7 @@ public class FragmentAudioBookChapterListBinding extends FragmentBindingBase {
     }
 
     @Override
-    public boolean setVariable(int fieldId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
 
         // Returning true for every id claims all variables, even though this binding holds none.
         return true;

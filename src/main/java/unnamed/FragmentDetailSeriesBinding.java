@@ -71,12 +71,12 @@ public class FragmentDetailSeriesBinding
   }
   
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int variableId, Object variable)
   {
-    if (29 == paramInt) {
-      setPresenter((IBaseRecyclerViewFragmentPresenter)paramObject);
-    } else if (56 == paramInt) {
-      setViewModel((FragmentViewModel)paramObject);
+    if (29 == variableId) {
+      setPresenter((IBaseRecyclerViewFragmentPresenter)variable);
+    } else if (56 == variableId) {
+      setViewModel((FragmentViewModel)variable);
     } else {
       return false;
     }

@@ -32,13 +32,13 @@ public class LayoutMytagRecommendedTagItemBinding
   }
   
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int variableId, Object variable)
   {
     // Id 29 sets the listener and id 56 sets the view model; any other id returns false.
-    if (29 == paramInt) {
-      setErrorListener((ErrorListener)paramObject);
-    } else if (56 == paramInt) {
-      setViewModel((RecommendedTagBookViewModel)paramObject);
+    if (29 == variableId) {
+      setErrorListener((ErrorListener)variable);
+    } else if (56 == variableId) {
+      setViewModel((RecommendedTagBookViewModel)variable);
     } else {
       return false;
     }

@@ -62,13 +62,13 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
     }
 
     @Override
-    public boolean setVariable(int tag, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Tags 29 and 56 must match the ids passed to notifyPropertyChanged in the setters. Any
-        // other tag returns false so the caller can report an unknown variable.
-        if (29 == tag) {
+        // Ids 29 and 56 must match the ids passed to notifyPropertyChanged in the setters. Any
+        // other id returns false so the caller can report an unknown variable.
+        if (29 == variableId) {
             setPresenter((IMainStoreAppBarPresenter) variable);
-        } else if (56 == tag) {
+        } else if (56 == variableId) {
             setViewModel((CountBadgeItem) variable);
         } else {
             variableSet = false;
