@@ -144,7 +144,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         }
     }
 
-    public final boolean onChangeSearchEnabled(ObservableBoolean searchEnabled, int fieldId) {
+    public final boolean onChangeSearchEnabled(ObservableBoolean shelfVisible, int fieldId) {
         // Only a change to the whole observable (field id 0) dirties the binding; other property
         // ids are ignored.
         if (fieldId != 0) {
@@ -156,7 +156,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeRetryVisible(ObservableBoolean retryVisible, int fieldId) {
+    public final boolean onChangeRetryVisible(ObservableBoolean errorVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -166,7 +166,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeLoading(ObservableBoolean loading, int fieldId) {
+    public final boolean onChangeLoading(ObservableBoolean loadingVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -176,7 +176,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeFilterOn(ObservableBoolean filterOn, int fieldId) {
+    public final boolean onChangeFilterOn(ObservableBoolean emptyVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -186,7 +186,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeErrorShown(ObservableBoolean errorShown, int fieldId) {
+    public final boolean onChangeErrorShown(ObservableBoolean bannerVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -196,7 +196,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeEmpty(ObservableBoolean empty, int fieldId) {
+    public final boolean onChangeEmpty(ObservableBoolean dimmed, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -206,7 +206,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeClearVisible(ObservableBoolean clearVisible, int fieldId) {
+    public final boolean onChangeClearVisible(ObservableBoolean retryVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -301,7 +301,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         super.requestRebind();
     }
 
-    public final boolean onChangeListVisible(ObservableBoolean listVisible, int fieldId) {
+    public final boolean onChangeListVisible(ObservableBoolean tapToRetryShowing, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

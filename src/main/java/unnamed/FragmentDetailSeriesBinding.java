@@ -115,9 +115,9 @@ public class FragmentDetailSeriesBinding
     }
   }
   
-  public final boolean onChangeLoadingState(ObservableBoolean paramObservableBoolean, int paramInt)
+  public final boolean onChangeLoadingState(ObservableBoolean loadingField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -128,9 +128,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeContentState(ObservableBoolean paramObservableBoolean, int paramInt)
+  public final boolean onChangeContentState(ObservableBoolean overlayVisibleField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -141,9 +141,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeEmptyState(ObservableBoolean paramObservableBoolean, int paramInt)
+  public final boolean onChangeEmptyState(ObservableBoolean closeVisibleField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -154,9 +154,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeErrorState(ObservableBoolean paramObservableBoolean, int paramInt)
+  public final boolean onChangeErrorState(ObservableBoolean tapToRetryShowingField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -260,9 +260,9 @@ public class FragmentDetailSeriesBinding
     super.requestRebind();
   }
   
-  public final boolean onChangeShowingState(ObservableBoolean paramObservableBoolean, int paramInt)
+  public final boolean onChangeShowingState(ObservableBoolean contentEmptyField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -318,9 +318,9 @@ public class FragmentDetailSeriesBinding
     this.contentNotFoundBinding.setLifecycleOwner(paramLifecycleOwner);
   }
   
-  public final boolean onChangeOverlayVisible(ObservableBoolean paramObservableBoolean, int paramInt)
+  public final boolean onChangeOverlayVisible(ObservableBoolean contentNotFoundShowingField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -331,9 +331,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeTitle(ObservableField<String> paramTitle, int paramInt)
+  public final boolean onChangeTitle(ObservableField<String> titleField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -344,9 +344,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeContentNotFound(ContentNotFoundViewModel paramContentNotFoundViewModel, int paramInt)
+  public final boolean onChangeContentNotFound(ContentNotFoundViewModel contentNotFoundViewModel, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -357,9 +357,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeTapToRetry(TapToRetryViewModel paramTapToRetryViewModel, int paramInt)
+  public final boolean onChangeTapToRetry(TapToRetryViewModel tapToRetryViewModel, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -370,9 +370,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeViewModel(FragmentViewModel paramFragmentViewModel, int paramInt)
+  public final boolean onChangeViewModel(FragmentViewModel viewModel, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
