@@ -274,34 +274,34 @@ public class FragmentDetailSeriesBinding
   }
   
   @Override
-  public final void onItemClick(int paramInt, View paramView)
+  public final void onItemClick(int sourceId, View callbackArg_0)
   {
-    switch (paramInt)
+    switch (sourceId)
     {
     case 1: 
     {
-      IBaseRecyclerViewFragmentPresenter localIBaseRecyclerViewFragmentPresenter = this.mPresenter;
-      FragmentViewModel localFragmentViewModel = this.mViewModel;
-      if (localIBaseRecyclerViewFragmentPresenter != null) {
+      IBaseRecyclerViewFragmentPresenter presenter = this.mPresenter;
+      FragmentViewModel viewModel = this.mViewModel;
+      if (presenter != null) {
         // The retry click passes the current view model to the presenter, even when the view model
         // is null. All click cases do nothing if no presenter is set.
-        localIBaseRecyclerViewFragmentPresenter.onTapToRetryClicked(localFragmentViewModel);
+        presenter.onTapToRetryClicked(viewModel);
       }
       break;
     }
     case 2: 
     {
-      IBaseRecyclerViewFragmentPresenter localIBaseRecyclerViewFragmentPresenter = this.mPresenter;
-      if (localIBaseRecyclerViewFragmentPresenter != null) {
-        localIBaseRecyclerViewFragmentPresenter.onClickCloseButton();
+      IBaseRecyclerViewFragmentPresenter presenter = this.mPresenter;
+      if (presenter != null) {
+        presenter.onClickCloseButton();
       }
       break;
     }
     case 3: 
     {
-      IBaseRecyclerViewFragmentPresenter localIBaseRecyclerViewFragmentPresenter = this.mPresenter;
-      if (localIBaseRecyclerViewFragmentPresenter != null) {
-        localIBaseRecyclerViewFragmentPresenter.onClickCloseButton();
+      IBaseRecyclerViewFragmentPresenter presenter = this.mPresenter;
+      if (presenter != null) {
+        presenter.onClickCloseButton();
       }
       break;
     }
@@ -392,12 +392,12 @@ public class FragmentDetailSeriesBinding
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    FragmentViewModel localFragmentViewModel = this.mViewModel;
+    FragmentViewModel viewModel = this.mViewModel;
     boolean overlayVisible;
     String title;
-    ContentNotFoundViewModel localContentNotFoundViewModel;
+    ContentNotFoundViewModel contentNotFoundViewModel;
     int contentNotFoundVisibility;
-    TapToRetryViewModel localTapToRetryViewModel;
+    TapToRetryViewModel tapToRetryViewModel;
     boolean tapToRetryShowing;
     boolean closeVisible;
     boolean loading;
@@ -409,8 +409,8 @@ public class FragmentDetailSeriesBinding
       if ((dirtyFlags & 0xA02) != 0L)
       {
         ObservableBoolean overlayVisibleField;
-        if (localFragmentViewModel != null) {
-          overlayVisibleField = localFragmentViewModel.isOverlayVisible();
+        if (viewModel != null) {
+          overlayVisibleField = viewModel.isOverlayVisible();
         } else {
           overlayVisibleField = null;
         }
@@ -430,8 +430,8 @@ public class FragmentDetailSeriesBinding
       if ((dirtyFlags & 0xA10) != 0L)
       {
         ObservableField<String> titleField;
-        if (localFragmentViewModel != null) {
-          titleField = localFragmentViewModel.getTitle();
+        if (viewModel != null) {
+          titleField = viewModel.getTitle();
         } else {
           titleField = null;
         }
@@ -448,15 +448,15 @@ public class FragmentDetailSeriesBinding
       }
       if ((dirtyFlags & 0xA24) != 0L)
       {
-        if (localFragmentViewModel != null) {
-          localContentNotFoundViewModel = localFragmentViewModel.getContentNotFoundViewModel();
+        if (viewModel != null) {
+          contentNotFoundViewModel = viewModel.getContentNotFoundViewModel();
         } else {
-          localContentNotFoundViewModel = null;
+          contentNotFoundViewModel = null;
         }
-        updateRegistration(5, localContentNotFoundViewModel);
+        updateRegistration(5, contentNotFoundViewModel);
         ObservableBoolean contentNotFoundShowingField;
-        if (localContentNotFoundViewModel != null) {
-          contentNotFoundShowingField = localContentNotFoundViewModel.isShowing();
+        if (contentNotFoundViewModel != null) {
+          contentNotFoundShowingField = contentNotFoundViewModel.isShowing();
         } else {
           contentNotFoundShowingField = null;
         }
@@ -486,19 +486,19 @@ public class FragmentDetailSeriesBinding
       else
       {
         contentNotFoundVisibility = View.VISIBLE;
-        localContentNotFoundViewModel = null;
+        contentNotFoundViewModel = null;
       }
       if ((dirtyFlags & 0xA49) != 0L)
       {
-        if (localFragmentViewModel != null) {
-          localTapToRetryViewModel = localFragmentViewModel.getTapToRetryViewModel();
+        if (viewModel != null) {
+          tapToRetryViewModel = viewModel.getTapToRetryViewModel();
         } else {
-          localTapToRetryViewModel = null;
+          tapToRetryViewModel = null;
         }
-        updateRegistration(6, localTapToRetryViewModel);
+        updateRegistration(6, tapToRetryViewModel);
         ObservableBoolean tapToRetryShowingField;
-        if (localTapToRetryViewModel != null) {
-          tapToRetryShowingField = localTapToRetryViewModel.isShowing;
+        if (tapToRetryViewModel != null) {
+          tapToRetryShowingField = tapToRetryViewModel.isShowing;
         } else {
           tapToRetryShowingField = null;
         }
@@ -520,13 +520,13 @@ public class FragmentDetailSeriesBinding
       else
       {
         tapToRetryShowing = false;
-        localTapToRetryViewModel = null;
+        tapToRetryViewModel = null;
       }
       if ((dirtyFlags & 0xA80) != 0L)
       {
         ObservableBoolean closeVisibleField;
-        if (localFragmentViewModel != null) {
-          closeVisibleField = localFragmentViewModel.isCloseVisible();
+        if (viewModel != null) {
+          closeVisibleField = viewModel.isCloseVisible();
         } else {
           closeVisibleField = null;
         }
@@ -544,8 +544,8 @@ public class FragmentDetailSeriesBinding
       if ((dirtyFlags & 0xB01) != 0L)
       {
         ObservableBoolean loadingField;
-        if (localFragmentViewModel != null) {
-          loadingField = localFragmentViewModel.isLoading();
+        if (viewModel != null) {
+          loadingField = viewModel.isLoading();
         } else {
           loadingField = null;
         }
@@ -577,8 +577,8 @@ public class FragmentDetailSeriesBinding
       contentNotFoundVisibility = View.VISIBLE;
       closeVisible = false;
       loading = false;
-      localTapToRetryViewModel = null;
-      localContentNotFoundViewModel = null;
+      tapToRetryViewModel = null;
+      contentNotFoundViewModel = null;
     }
     // the content-empty state is only read while loading or while tap-to-retry is showing
     boolean contentEmpty;
@@ -587,8 +587,8 @@ public class FragmentDetailSeriesBinding
     if ((dirtyFlags & 0x82000) != 0L)
     {
       ObservableBoolean contentEmptyField;
-      if (localFragmentViewModel != null) {
-        contentEmptyField = localFragmentViewModel.isContentEmpty();
+      if (viewModel != null) {
+        contentEmptyField = viewModel.isContentEmpty();
       } else {
         contentEmptyField = null;
       }
@@ -660,10 +660,10 @@ public class FragmentDetailSeriesBinding
       this.contentNotFoundContainer.setVisibility(contentNotFoundVisibility);
     }
     if ((dirtyFlags & 0xA40) != 0L) {
-      this.tapToRetryBinding.setViewModel(localTapToRetryViewModel);
+      this.tapToRetryBinding.setViewModel(tapToRetryViewModel);
     }
     if ((dirtyFlags & 0xA20) != 0L) {
-      this.contentNotFoundBinding.setViewModel(localContentNotFoundViewModel);
+      this.contentNotFoundBinding.setViewModel(contentNotFoundViewModel);
     }
     if ((dirtyFlags & 0xB01) != 0L) {
       this.loadingContainer.setVisibility(loadingVisibility);

@@ -46,14 +46,14 @@ public class LayoutMytagRecommendedTagItemBinding
   }
   
   @Override
-  public final void onItemClick(int paramInt, View paramView)
+  public final void onItemClick(int sourceId, View callbackArg_0)
   {
-    ErrorListener localErrorListener = this.mErrorListener;
-    RecommendedTagBookViewModel localRecommendedTagBookViewModel = this.mViewModel;
+    ErrorListener errorListener = this.mErrorListener;
+    RecommendedTagBookViewModel viewModel = this.mViewModel;
     // The click does nothing unless both a listener and a view model are set; the values are read
     // at click time, not at bind time.
-    if ((localErrorListener != null) && (localRecommendedTagBookViewModel != null)) {
-      localErrorListener.onErrorResponse(localRecommendedTagBookViewModel.getTagId(), localRecommendedTagBookViewModel.getTagName());
+    if ((errorListener != null) && (viewModel != null)) {
+      errorListener.onErrorResponse(viewModel.getTagId(), viewModel.getTagName());
     }
   }
   
@@ -131,12 +131,12 @@ public class LayoutMytagRecommendedTagItemBinding
       this.mDirtyFlags = 0L;
     }
     String tagName = null;
-    RecommendedTagBookViewModel localRecommendedTagBookViewModel = this.mViewModel;
+    RecommendedTagBookViewModel viewModel = this.mViewModel;
     // 0x6 is the view-model bit 0x2 or the invalidate bit 0x4. A listener change (0x1) alone
     // rebinds nothing, because the listener is read only when the view is clicked.
     long viewModelDirtyFlags = dirtyFlags & 0x6;
-    if ((viewModelDirtyFlags != 0L) && (localRecommendedTagBookViewModel != null)) {
-      tagName = localRecommendedTagBookViewModel.getTagName();
+    if ((viewModelDirtyFlags != 0L) && (viewModel != null)) {
+      tagName = viewModel.getTagName();
     }
     if ((dirtyFlags & 0x4) != 0L) {
       this.rootLayout.setOnClickListener(this.clickListener);
