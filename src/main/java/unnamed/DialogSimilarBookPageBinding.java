@@ -107,9 +107,9 @@ public class DialogSimilarBookPageBinding
     invalidateAll();
   }
   
-  public void setViewModel(PagerEntry paramPagerEntry)
+  public void setViewModel(PagerEntry viewModel)
   {
-    this.mViewModel = paramPagerEntry;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x1;
@@ -119,11 +119,11 @@ public class DialogSimilarBookPageBinding
   }
   
   @Override
-  public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner)
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner)
   {
-    super.setLifecycleOwner(paramLifecycleOwner);
-    this.includeCellOne.setLifecycleOwner(paramLifecycleOwner);
-    this.includeCellTwo.setLifecycleOwner(paramLifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.includeCellOne.setLifecycleOwner(lifecycleOwner);
+    this.includeCellTwo.setLifecycleOwner(lifecycleOwner);
   }
   
   @Override

@@ -234,9 +234,9 @@ public class FragmentDetailSeriesBinding
   }
   
   @Override
-  public void setPresenter(IBaseRecyclerViewFragmentPresenter paramIBaseRecyclerViewFragmentPresenter)
+  public void setPresenter(IBaseRecyclerViewFragmentPresenter presenter)
   {
-    this.mPresenter = paramIBaseRecyclerViewFragmentPresenter;
+    this.mPresenter = presenter;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x400;
@@ -246,12 +246,12 @@ public class FragmentDetailSeriesBinding
   }
   
   @Override
-  public void setViewModel(FragmentViewModel paramFragmentViewModel)
+  public void setViewModel(FragmentViewModel viewModel)
   {
     // The view model is registered under slot 9, so its own change events set bit 0x200 through
     // onChangeViewModel.
-    updateRegistration(9, paramFragmentViewModel);
-    this.mViewModel = paramFragmentViewModel;
+    updateRegistration(9, viewModel);
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x200;
@@ -311,11 +311,11 @@ public class FragmentDetailSeriesBinding
   }
   
   @Override
-  public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner)
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner)
   {
-    super.setLifecycleOwner(paramLifecycleOwner);
-    this.tapToRetryBinding.setLifecycleOwner(paramLifecycleOwner);
-    this.contentNotFoundBinding.setLifecycleOwner(paramLifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.tapToRetryBinding.setLifecycleOwner(lifecycleOwner);
+    this.contentNotFoundBinding.setLifecycleOwner(lifecycleOwner);
   }
   
   public final boolean onChangeOverlayVisible(ObservableBoolean contentNotFoundShowingField, int fieldId)

@@ -98,9 +98,9 @@ public class LayoutMytagRecommendedTagItemBinding
   }
   
   @Override
-  public void setErrorListener(ErrorListener paramErrorListener)
+  public void setErrorListener(ErrorListener errorListener)
   {
-    this.mErrorListener = paramErrorListener;
+    this.mErrorListener = errorListener;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x1;
@@ -110,9 +110,9 @@ public class LayoutMytagRecommendedTagItemBinding
   }
   
   @Override
-  public void setViewModel(RecommendedTagBookViewModel paramRecommendedTagBookViewModel)
+  public void setViewModel(RecommendedTagBookViewModel viewModel)
   {
-    this.mViewModel = paramRecommendedTagBookViewModel;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x2;
