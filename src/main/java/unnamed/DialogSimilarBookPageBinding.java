@@ -46,12 +46,12 @@ public class DialogSimilarBookPageBinding
   }
   
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int variableId, Object variable)
   {
     // Variable id 56 is the view model; any other id is left to the caller by returning false.
-    if (56 == paramInt)
+    if (56 == variableId)
     {
-      setViewModel((PagerEntry)paramObject);
+      setViewModel((PagerEntry)variable);
       return true;
     }
     return false;
@@ -107,9 +107,9 @@ public class DialogSimilarBookPageBinding
     invalidateAll();
   }
   
-  public void setViewModel(PagerEntry paramPagerEntry)
+  public void setViewModel(PagerEntry viewModel)
   {
-    this.mViewModel = paramPagerEntry;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x1;
@@ -119,41 +119,41 @@ public class DialogSimilarBookPageBinding
   }
   
   @Override
-  public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner)
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner)
   {
-    super.setLifecycleOwner(paramLifecycleOwner);
-    this.includeCellOne.setLifecycleOwner(paramLifecycleOwner);
-    this.includeCellTwo.setLifecycleOwner(paramLifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.includeCellOne.setLifecycleOwner(lifecycleOwner);
+    this.includeCellTwo.setLifecycleOwner(lifecycleOwner);
   }
   
   @Override
   public void executeBindings()
   {
-    long l;
+    long dirtyFlags;
     synchronized (this)
     {
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    PagerEntry localPagerEntry = this.mViewModel;
+    PagerEntry viewModel = this.mViewModel;
     String author = null;
     String title = null;
-    SimilarBookCellItemViewModel localBookItem3 = null;
-    SimilarBookCellItemViewModel localBookItem1 = null;
+    SimilarBookCellItemViewModel secondBook = null;
+    SimilarBookCellItemViewModel firstBook = null;
     // Mask 0x3 covers both a view-model change (0x1) and a full invalidation (0x2). A null view
     // model leaves all four values null, which clears the views.
-    if (((l & 0x3) != 0L) && (localPagerEntry != null))
+    if (((dirtyFlags & 0x3) != 0L) && (viewModel != null))
     {
-      title = localPagerEntry.getTitle();
-      author = localPagerEntry.getAuthor();
-      SimilarBookCellItemViewModel localBookItem2 = localPagerEntry.getSecondBook();
-      localBookItem1 = localPagerEntry.getFirstBook();
-      localBookItem3 = localBookItem2;
+      title = viewModel.getTitle();
+      author = viewModel.getAuthor();
+      SimilarBookCellItemViewModel viewModelSecondBook = viewModel.getSecondBook();
+      firstBook = viewModel.getFirstBook();
+      secondBook = viewModelSecondBook;
     }
-    if ((l & 0x3) != 0L)
+    if ((dirtyFlags & 0x3) != 0L)
     {
-      this.includeCellOne.setItem(localBookItem1);
-      this.includeCellTwo.setItem(localBookItem3);
+      this.includeCellOne.setItem(firstBook);
+      this.includeCellTwo.setItem(secondBook);
       TextViewBindingAdapter.setText(this.titleView, title);
       TextViewBindingAdapter.setText(this.authorView, author);
     }

@@ -71,12 +71,12 @@ public class FragmentDetailSeriesBinding
   }
   
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int variableId, Object variable)
   {
-    if (29 == paramInt) {
-      setPresenter((IBaseRecyclerViewFragmentPresenter)paramObject);
-    } else if (56 == paramInt) {
-      setViewModel((FragmentViewModel)paramObject);
+    if (29 == variableId) {
+      setPresenter((IBaseRecyclerViewFragmentPresenter)variable);
+    } else if (56 == variableId) {
+      setViewModel((FragmentViewModel)variable);
     } else {
       return false;
     }
@@ -115,9 +115,9 @@ public class FragmentDetailSeriesBinding
     }
   }
   
-  public final boolean onChangeLoadingState(ObservableBoolean paramObservableBoolean, int paramInt)
+  public final boolean onChangeLoadingState(ObservableBoolean loadingField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -128,9 +128,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeContentState(ObservableBoolean paramObservableBoolean, int paramInt)
+  public final boolean onChangeContentState(ObservableBoolean overlayVisibleField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -141,9 +141,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeEmptyState(ObservableBoolean paramObservableBoolean, int paramInt)
+  public final boolean onChangeEmptyState(ObservableBoolean closeVisibleField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -154,9 +154,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeErrorState(ObservableBoolean paramObservableBoolean, int paramInt)
+  public final boolean onChangeErrorState(ObservableBoolean tapToRetryShowingField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -234,9 +234,9 @@ public class FragmentDetailSeriesBinding
   }
   
   @Override
-  public void setPresenter(IBaseRecyclerViewFragmentPresenter paramIBaseRecyclerViewFragmentPresenter)
+  public void setPresenter(IBaseRecyclerViewFragmentPresenter presenter)
   {
-    this.mPresenter = paramIBaseRecyclerViewFragmentPresenter;
+    this.mPresenter = presenter;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x400;
@@ -246,12 +246,12 @@ public class FragmentDetailSeriesBinding
   }
   
   @Override
-  public void setViewModel(FragmentViewModel paramFragmentViewModel)
+  public void setViewModel(FragmentViewModel viewModel)
   {
     // The view model is registered under slot 9, so its own change events set bit 0x200 through
     // onChangeViewModel.
-    updateRegistration(9, paramFragmentViewModel);
-    this.mViewModel = paramFragmentViewModel;
+    updateRegistration(9, viewModel);
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x200;
@@ -260,9 +260,9 @@ public class FragmentDetailSeriesBinding
     super.requestRebind();
   }
   
-  public final boolean onChangeShowingState(ObservableBoolean paramObservableBoolean, int paramInt)
+  public final boolean onChangeShowingState(ObservableBoolean contentEmptyField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -274,34 +274,34 @@ public class FragmentDetailSeriesBinding
   }
   
   @Override
-  public final void onItemClick(int paramInt, View paramView)
+  public final void onItemClick(int sourceId, View callbackArg_0)
   {
-    switch (paramInt)
+    switch (sourceId)
     {
     case 1: 
     {
-      IBaseRecyclerViewFragmentPresenter localIBaseRecyclerViewFragmentPresenter = this.mPresenter;
-      FragmentViewModel localFragmentViewModel = this.mViewModel;
-      if (localIBaseRecyclerViewFragmentPresenter != null) {
+      IBaseRecyclerViewFragmentPresenter presenter = this.mPresenter;
+      FragmentViewModel viewModel = this.mViewModel;
+      if (presenter != null) {
         // The retry click passes the current view model to the presenter, even when the view model
         // is null. All click cases do nothing if no presenter is set.
-        localIBaseRecyclerViewFragmentPresenter.onTapToRetryClicked(localFragmentViewModel);
+        presenter.onTapToRetryClicked(viewModel);
       }
       break;
     }
     case 2: 
     {
-      IBaseRecyclerViewFragmentPresenter localIBaseRecyclerViewFragmentPresenter = this.mPresenter;
-      if (localIBaseRecyclerViewFragmentPresenter != null) {
-        localIBaseRecyclerViewFragmentPresenter.onClickCloseButton();
+      IBaseRecyclerViewFragmentPresenter presenter = this.mPresenter;
+      if (presenter != null) {
+        presenter.onClickCloseButton();
       }
       break;
     }
     case 3: 
     {
-      IBaseRecyclerViewFragmentPresenter localIBaseRecyclerViewFragmentPresenter = this.mPresenter;
-      if (localIBaseRecyclerViewFragmentPresenter != null) {
-        localIBaseRecyclerViewFragmentPresenter.onClickCloseButton();
+      IBaseRecyclerViewFragmentPresenter presenter = this.mPresenter;
+      if (presenter != null) {
+        presenter.onClickCloseButton();
       }
       break;
     }
@@ -311,16 +311,16 @@ public class FragmentDetailSeriesBinding
   }
   
   @Override
-  public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner)
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner)
   {
-    super.setLifecycleOwner(paramLifecycleOwner);
-    this.tapToRetryBinding.setLifecycleOwner(paramLifecycleOwner);
-    this.contentNotFoundBinding.setLifecycleOwner(paramLifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.tapToRetryBinding.setLifecycleOwner(lifecycleOwner);
+    this.contentNotFoundBinding.setLifecycleOwner(lifecycleOwner);
   }
   
-  public final boolean onChangeOverlayVisible(ObservableBoolean paramObservableBoolean, int paramInt)
+  public final boolean onChangeOverlayVisible(ObservableBoolean contentNotFoundShowingField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -331,9 +331,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeTitle(ObservableField<String> paramTitle, int paramInt)
+  public final boolean onChangeTitle(ObservableField<String> titleField, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -344,9 +344,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeContentNotFound(ContentNotFoundViewModel paramContentNotFoundViewModel, int paramInt)
+  public final boolean onChangeContentNotFound(ContentNotFoundViewModel contentNotFoundViewModel, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -357,9 +357,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeTapToRetry(TapToRetryViewModel paramTapToRetryViewModel, int paramInt)
+  public final boolean onChangeTapToRetry(TapToRetryViewModel tapToRetryViewModel, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -370,9 +370,9 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeViewModel(FragmentViewModel paramFragmentViewModel, int paramInt)
+  public final boolean onChangeViewModel(FragmentViewModel viewModel, int fieldId)
   {
-    if (paramInt == 0)
+    if (fieldId == 0)
     {
       synchronized (this)
       {
@@ -386,39 +386,39 @@ public class FragmentDetailSeriesBinding
   @Override
   public void executeBindings()
   {
-    long l;
+    long dirtyFlags;
     synchronized (this)
     {
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    FragmentViewModel localFragmentViewModel = this.mViewModel;
+    FragmentViewModel viewModel = this.mViewModel;
     boolean overlayVisible;
     String title;
-    ContentNotFoundViewModel localContentNotFoundViewModel;
+    ContentNotFoundViewModel contentNotFoundViewModel;
     int contentNotFoundVisibility;
-    TapToRetryViewModel localTapToRetryViewModel;
+    TapToRetryViewModel tapToRetryViewModel;
     boolean tapToRetryShowing;
     boolean closeVisible;
     boolean loading;
     // 0xBFF covers every bit below 0x1000 except the presenter bit 0x400, since the presenter
     // affects no view value. Each sub-block mask combines its own field bit with the view-model
     // bit 0x200 and the invalidate bit 0x800.
-    if ((l & 0xBFF) != 0L)
+    if ((dirtyFlags & 0xBFF) != 0L)
     {
-      if ((l & 0xA02) != 0L)
+      if ((dirtyFlags & 0xA02) != 0L)
       {
-        ObservableBoolean localObservableBoolean1;
-        if (localFragmentViewModel != null) {
-          localObservableBoolean1 = localFragmentViewModel.isOverlayVisible();
+        ObservableBoolean overlayVisibleField;
+        if (viewModel != null) {
+          overlayVisibleField = viewModel.isOverlayVisible();
         } else {
-          localObservableBoolean1 = null;
+          overlayVisibleField = null;
         }
         // Each re-registration swaps the observed object in that slot, so a new view model moves
         // the listeners off the old observables.
-        updateRegistration(1, localObservableBoolean1);
-        if (localObservableBoolean1 != null) {
-          overlayVisible = localObservableBoolean1.get();
+        updateRegistration(1, overlayVisibleField);
+        if (overlayVisibleField != null) {
+          overlayVisible = overlayVisibleField.get();
         } else {
           overlayVisible = false;
         }
@@ -427,17 +427,17 @@ public class FragmentDetailSeriesBinding
       {
         overlayVisible = false;
       }
-      if ((l & 0xA10) != 0L)
+      if ((dirtyFlags & 0xA10) != 0L)
       {
-        ObservableField<String> localTitle;
-        if (localFragmentViewModel != null) {
-          localTitle = localFragmentViewModel.getTitle();
+        ObservableField<String> titleField;
+        if (viewModel != null) {
+          titleField = viewModel.getTitle();
         } else {
-          localTitle = null;
+          titleField = null;
         }
-        updateRegistration(4, localTitle);
-        if (localTitle != null) {
-          title = localTitle.get();
+        updateRegistration(4, titleField);
+        if (titleField != null) {
+          title = titleField.get();
         } else {
           title = null;
         }
@@ -446,33 +446,33 @@ public class FragmentDetailSeriesBinding
       {
         title = null;
       }
-      if ((l & 0xA24) != 0L)
+      if ((dirtyFlags & 0xA24) != 0L)
       {
-        if (localFragmentViewModel != null) {
-          localContentNotFoundViewModel = localFragmentViewModel.getContentNotFoundViewModel();
+        if (viewModel != null) {
+          contentNotFoundViewModel = viewModel.getContentNotFoundViewModel();
         } else {
-          localContentNotFoundViewModel = null;
+          contentNotFoundViewModel = null;
         }
-        updateRegistration(5, localContentNotFoundViewModel);
-        ObservableBoolean localObservableBoolean2;
-        if (localContentNotFoundViewModel != null) {
-          localObservableBoolean2 = localContentNotFoundViewModel.isShowing();
+        updateRegistration(5, contentNotFoundViewModel);
+        ObservableBoolean contentNotFoundShowingField;
+        if (contentNotFoundViewModel != null) {
+          contentNotFoundShowingField = contentNotFoundViewModel.isShowing();
         } else {
-          localObservableBoolean2 = null;
+          contentNotFoundShowingField = null;
         }
-        updateRegistration(2, localObservableBoolean2);
+        updateRegistration(2, contentNotFoundShowingField);
         boolean contentNotFoundShowing;
-        if (localObservableBoolean2 != null) {
-          contentNotFoundShowing = localObservableBoolean2.get();
+        if (contentNotFoundShowingField != null) {
+          contentNotFoundShowing = contentNotFoundShowingField.get();
         } else {
           contentNotFoundShowing = false;
         }
-        if ((l & 0xA24) != 0L)
+        if ((dirtyFlags & 0xA24) != 0L)
         {
           if (contentNotFoundShowing) {
-            l |= 32768L;
+            dirtyFlags |= 32768L;
           } else {
-            l |= 16384L;
+            dirtyFlags |= 16384L;
           }
         }
         if (contentNotFoundShowing) {
@@ -486,53 +486,53 @@ public class FragmentDetailSeriesBinding
       else
       {
         contentNotFoundVisibility = View.VISIBLE;
-        localContentNotFoundViewModel = null;
+        contentNotFoundViewModel = null;
       }
-      if ((l & 0xA49) != 0L)
+      if ((dirtyFlags & 0xA49) != 0L)
       {
-        if (localFragmentViewModel != null) {
-          localTapToRetryViewModel = localFragmentViewModel.getTapToRetryViewModel();
+        if (viewModel != null) {
+          tapToRetryViewModel = viewModel.getTapToRetryViewModel();
         } else {
-          localTapToRetryViewModel = null;
+          tapToRetryViewModel = null;
         }
-        updateRegistration(6, localTapToRetryViewModel);
-        ObservableBoolean localObservableBoolean3;
-        if (localTapToRetryViewModel != null) {
-          localObservableBoolean3 = localTapToRetryViewModel.isShowing;
+        updateRegistration(6, tapToRetryViewModel);
+        ObservableBoolean tapToRetryShowingField;
+        if (tapToRetryViewModel != null) {
+          tapToRetryShowingField = tapToRetryViewModel.isShowing;
         } else {
-          localObservableBoolean3 = null;
+          tapToRetryShowingField = null;
         }
-        updateRegistration(3, localObservableBoolean3);
-        if (localObservableBoolean3 != null) {
-          tapToRetryShowing = localObservableBoolean3.get();
+        updateRegistration(3, tapToRetryShowingField);
+        if (tapToRetryShowingField != null) {
+          tapToRetryShowing = tapToRetryShowingField.get();
         } else {
           tapToRetryShowing = false;
         }
-        if ((l & 0xA49) != 0L)
+        if ((dirtyFlags & 0xA49) != 0L)
         {
           if (tapToRetryShowing) {
-            l |= 524288L;
+            dirtyFlags |= 524288L;
           } else {
-            l |= 262144L;
+            dirtyFlags |= 262144L;
           }
         }
       }
       else
       {
         tapToRetryShowing = false;
-        localTapToRetryViewModel = null;
+        tapToRetryViewModel = null;
       }
-      if ((l & 0xA80) != 0L)
+      if ((dirtyFlags & 0xA80) != 0L)
       {
-        ObservableBoolean localObservableBoolean4;
-        if (localFragmentViewModel != null) {
-          localObservableBoolean4 = localFragmentViewModel.isCloseVisible();
+        ObservableBoolean closeVisibleField;
+        if (viewModel != null) {
+          closeVisibleField = viewModel.isCloseVisible();
         } else {
-          localObservableBoolean4 = null;
+          closeVisibleField = null;
         }
-        updateRegistration(7, localObservableBoolean4);
-        if (localObservableBoolean4 != null) {
-          closeVisible = localObservableBoolean4.get();
+        updateRegistration(7, closeVisibleField);
+        if (closeVisibleField != null) {
+          closeVisible = closeVisibleField.get();
         } else {
           closeVisible = false;
         }
@@ -541,26 +541,26 @@ public class FragmentDetailSeriesBinding
       {
         closeVisible = false;
       }
-      if ((l & 0xB01) != 0L)
+      if ((dirtyFlags & 0xB01) != 0L)
       {
-        ObservableBoolean localObservableBoolean5;
-        if (localFragmentViewModel != null) {
-          localObservableBoolean5 = localFragmentViewModel.isLoading();
+        ObservableBoolean loadingField;
+        if (viewModel != null) {
+          loadingField = viewModel.isLoading();
         } else {
-          localObservableBoolean5 = null;
+          loadingField = null;
         }
-        updateRegistration(8, localObservableBoolean5);
-        if (localObservableBoolean5 != null) {
-          loading = localObservableBoolean5.get();
+        updateRegistration(8, loadingField);
+        if (loadingField != null) {
+          loading = loadingField.get();
         } else {
           loading = false;
         }
-        if ((l & 0xB01) != 0L)
+        if ((dirtyFlags & 0xB01) != 0L)
         {
           if (loading) {
-            l |= 8192L;
+            dirtyFlags |= 8192L;
           } else {
-            l |= 4096L;
+            dirtyFlags |= 4096L;
           }
         }
       }
@@ -577,24 +577,24 @@ public class FragmentDetailSeriesBinding
       contentNotFoundVisibility = View.VISIBLE;
       closeVisible = false;
       loading = false;
-      localTapToRetryViewModel = null;
-      localContentNotFoundViewModel = null;
+      tapToRetryViewModel = null;
+      contentNotFoundViewModel = null;
     }
     // the content-empty state is only read while loading or while tap-to-retry is showing
     boolean contentEmpty;
-    // 0x82000 is 0x80000 (tap-to-retry showing) or 0x2000 (loading). These flags were ORed into l
+    // 0x82000 is 0x80000 (tap-to-retry showing) or 0x2000 (loading). These flags were ORed into dirtyFlags
     // above, during this same pass.
-    if ((l & 0x82000) != 0L)
+    if ((dirtyFlags & 0x82000) != 0L)
     {
-      ObservableBoolean localObservableBoolean6;
-      if (localFragmentViewModel != null) {
-        localObservableBoolean6 = localFragmentViewModel.isContentEmpty();
+      ObservableBoolean contentEmptyField;
+      if (viewModel != null) {
+        contentEmptyField = viewModel.isContentEmpty();
       } else {
-        localObservableBoolean6 = null;
+        contentEmptyField = null;
       }
-      updateRegistration(0, localObservableBoolean6);
-      if (localObservableBoolean6 != null) {
-        contentEmpty = localObservableBoolean6.get();
+      updateRegistration(0, contentEmptyField);
+      if (contentEmptyField != null) {
+        contentEmpty = contentEmptyField.get();
       } else {
         contentEmpty = false;
       }
@@ -604,7 +604,7 @@ public class FragmentDetailSeriesBinding
       contentEmpty = false;
     }
     int loadingVisibility;
-    if ((l & 0xB01) != 0L)
+    if ((dirtyFlags & 0xB01) != 0L)
     {
       boolean loadingAndEmpty;
       // The loading container is visible only when loading and content-empty are both true.
@@ -613,12 +613,12 @@ public class FragmentDetailSeriesBinding
       } else {
         loadingAndEmpty = false;
       }
-      if ((l & 0xB01) != 0L)
+      if ((dirtyFlags & 0xB01) != 0L)
       {
         if (loadingAndEmpty) {
-          l |= 2097152L;
+          dirtyFlags |= 2097152L;
         } else {
-          l |= 1048576L;
+          dirtyFlags |= 1048576L;
         }
       }
       if (!loadingAndEmpty) {
@@ -632,18 +632,18 @@ public class FragmentDetailSeriesBinding
       loadingVisibility = View.VISIBLE;
     }
     int retryFrameVisibility;
-    if ((l & 0xA49) != 0L)
+    if ((dirtyFlags & 0xA49) != 0L)
     {
       // The retry frame is shown only when tap-to-retry is showing and the content is empty.
       if (!tapToRetryShowing) {
         contentEmpty = false;
       }
-      if ((l & 0xA49) != 0L)
+      if ((dirtyFlags & 0xA49) != 0L)
       {
         if (contentEmpty) {
-          l |= 131072L;
+          dirtyFlags |= 131072L;
         } else {
-          l |= 65536L;
+          dirtyFlags |= 65536L;
         }
       }
       if (contentEmpty) {
@@ -656,37 +656,37 @@ public class FragmentDetailSeriesBinding
     {
       retryFrameVisibility = View.VISIBLE;
     }
-    if ((l & 0xA24) != 0L) {
+    if ((dirtyFlags & 0xA24) != 0L) {
       this.contentNotFoundContainer.setVisibility(contentNotFoundVisibility);
     }
-    if ((l & 0xA40) != 0L) {
-      this.tapToRetryBinding.setViewModel(localTapToRetryViewModel);
+    if ((dirtyFlags & 0xA40) != 0L) {
+      this.tapToRetryBinding.setViewModel(tapToRetryViewModel);
     }
-    if ((l & 0xA20) != 0L) {
-      this.contentNotFoundBinding.setViewModel(localContentNotFoundViewModel);
+    if ((dirtyFlags & 0xA20) != 0L) {
+      this.contentNotFoundBinding.setViewModel(contentNotFoundViewModel);
     }
-    if ((l & 0xB01) != 0L) {
+    if ((dirtyFlags & 0xB01) != 0L) {
       this.loadingContainer.setVisibility(loadingVisibility);
     }
     // This runs only on a full invalidation, which happens at least once from the constructor,
     // because the listeners and the theme filter never change.
-    if ((l & 0x800) != 0L)
+    if ((dirtyFlags & 0x800) != 0L)
     {
       MyBindingAdapterKt.setEnableThemeFilter(this.progressBar, true);
       this.closeImage.setOnClickListener(this.closeListener);
       this.closeImageButton.setOnClickListener(this.dismissListener);
       this.recentBookFrameContainer.setOnClickListener(this.retryListener);
     }
-    if ((l & 0xA80) != 0L) {
+    if ((dirtyFlags & 0xA80) != 0L) {
       MyBindingAdapter.goneUnless(this.closeImage, closeVisible);
     }
-    if ((l & 0xA02) != 0L) {
+    if ((dirtyFlags & 0xA02) != 0L) {
       MyBindingAdapter.goneUnlessWithFade(this.test1, overlayVisible);
     }
-    if ((l & 0xA10) != 0L) {
+    if ((dirtyFlags & 0xA10) != 0L) {
       TextViewBindingAdapter.setText(this.titleText, title);
     }
-    if ((l & 0xA49) != 0L) {
+    if ((dirtyFlags & 0xA49) != 0L) {
       this.recentBookFrameContainer.setVisibility(retryFrameVisibility);
     }
     // Included bindings run their pending updates on every pass, after their view models have been

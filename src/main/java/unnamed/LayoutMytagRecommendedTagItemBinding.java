@@ -32,13 +32,13 @@ public class LayoutMytagRecommendedTagItemBinding
   }
   
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int variableId, Object variable)
   {
     // Id 29 sets the listener and id 56 sets the view model; any other id returns false.
-    if (29 == paramInt) {
-      setErrorListener((ErrorListener)paramObject);
-    } else if (56 == paramInt) {
-      setViewModel((RecommendedTagBookViewModel)paramObject);
+    if (29 == variableId) {
+      setErrorListener((ErrorListener)variable);
+    } else if (56 == variableId) {
+      setViewModel((RecommendedTagBookViewModel)variable);
     } else {
       return false;
     }
@@ -46,14 +46,14 @@ public class LayoutMytagRecommendedTagItemBinding
   }
   
   @Override
-  public final void onItemClick(int paramInt, View paramView)
+  public final void onItemClick(int sourceId, View callbackArg_0)
   {
-    ErrorListener localErrorListener = this.mErrorListener;
-    RecommendedTagBookViewModel localRecommendedTagBookViewModel = this.mViewModel;
+    ErrorListener errorListener = this.mErrorListener;
+    RecommendedTagBookViewModel viewModel = this.mViewModel;
     // The click does nothing unless both a listener and a view model are set; the values are read
     // at click time, not at bind time.
-    if ((localErrorListener != null) && (localRecommendedTagBookViewModel != null)) {
-      localErrorListener.onErrorResponse(localRecommendedTagBookViewModel.getTagId(), localRecommendedTagBookViewModel.getTagName());
+    if ((errorListener != null) && (viewModel != null)) {
+      errorListener.onErrorResponse(viewModel.getTagId(), viewModel.getTagName());
     }
   }
   
@@ -98,9 +98,9 @@ public class LayoutMytagRecommendedTagItemBinding
   }
   
   @Override
-  public void setErrorListener(ErrorListener paramErrorListener)
+  public void setErrorListener(ErrorListener errorListener)
   {
-    this.mErrorListener = paramErrorListener;
+    this.mErrorListener = errorListener;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x1;
@@ -110,9 +110,9 @@ public class LayoutMytagRecommendedTagItemBinding
   }
   
   @Override
-  public void setViewModel(RecommendedTagBookViewModel paramRecommendedTagBookViewModel)
+  public void setViewModel(RecommendedTagBookViewModel viewModel)
   {
-    this.mViewModel = paramRecommendedTagBookViewModel;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x2;
@@ -124,25 +124,25 @@ public class LayoutMytagRecommendedTagItemBinding
   @Override
   public void executeBindings()
   {
-    long l1;
+    long dirtyFlags;
     synchronized (this)
     {
-      l1 = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
     String tagName = null;
-    RecommendedTagBookViewModel localRecommendedTagBookViewModel = this.mViewModel;
+    RecommendedTagBookViewModel viewModel = this.mViewModel;
     // 0x6 is the view-model bit 0x2 or the invalidate bit 0x4. A listener change (0x1) alone
     // rebinds nothing, because the listener is read only when the view is clicked.
-    long l2 = l1 & 0x6;
-    if ((l2 != 0L) && (localRecommendedTagBookViewModel != null)) {
-      tagName = localRecommendedTagBookViewModel.getTagName();
+    long viewModelDirtyFlags = dirtyFlags & 0x6;
+    if ((viewModelDirtyFlags != 0L) && (viewModel != null)) {
+      tagName = viewModel.getTagName();
     }
-    if ((l1 & 0x4) != 0L) {
+    if ((dirtyFlags & 0x4) != 0L) {
       this.rootLayout.setOnClickListener(this.clickListener);
     }
     // A null view model sets the text to null.
-    if (l2 != 0L) {
+    if (viewModelDirtyFlags != 0L) {
       TextViewBindingAdapter.setText(this.tagNameView, tagName);
     }
   }
