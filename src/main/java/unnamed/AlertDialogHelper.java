@@ -88,7 +88,7 @@ public class AlertDialogHelper {
         if (context == null || (context instanceof ASKActivity) && !((ASKActivity) context).isActivityRunning()) {
             return;
         }
-        ThemeManager themeManager2 = ManagerRegistry.getThemeManager2();
+        ThemeManager themeManager2 = ManagerRegistry.getThemeManager();
         themeManager2.getCurrentTheme().applyTheme();
         AppTheme theme = AppTheme.Dark;
         GlobalVariables.logPair("Check", "showAlertDialog call from " + context.getClass().getName());

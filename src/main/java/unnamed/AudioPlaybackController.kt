@@ -130,7 +130,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
         // Set before the user check so that resumeBookIfIdle stays blocked even when no user is
         // signed in.
         currentBookId = bookId
-        val user = ManagerRegistry.userManager2.getCurrentUser() ?: return
+        val user = ManagerRegistry.userManager.getCurrentUser() ?: return
         playerDurationSaver.setBookId(bookId)
         sleepTimer.setTrackId(bookId)
         // Both callbacks check currentBookId so a late response after stopPlayback or after a
@@ -192,7 +192,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
     fun saveBookmark(bookmark: AudioBookmark) {
         val book = currentBook ?: return
         val bookId = book.id
-        val user = ManagerRegistry.userManager2.getCurrentUser() ?: return
+        val user = ManagerRegistry.userManager.getCurrentUser() ?: return
         // saveBookmark deletes the given bookmark through removeItem and posts the remaining list.
         audioBookRepository.removeItem(
             user,
@@ -204,7 +204,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
     fun saveBookmarks(items: List<AudioBookmark>) {
         val book = currentBook ?: return
         val bookId = book.id
-        val user = ManagerRegistry.userManager2.getCurrentUser() ?: return
+        val user = ManagerRegistry.userManager.getCurrentUser() ?: return
         audioBookRepository.updateItems(
             bookId,
             user,
@@ -238,7 +238,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
                 val bookId = book.id
                 // Throws if no user is signed in, unlike the other entry points, which return
                 // quietly.
-                val user = ManagerRegistry.userManager2.getCurrentUser()!!
+                val user = ManagerRegistry.userManager.getCurrentUser()!!
                 audioBookRepository.fetchAudioBook(
                     bookId,
                     user,
@@ -279,7 +279,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
     }
 
     fun pushProgress(itemId: Int, chapterIndex: Int, currentTime: Long, syncNow: Boolean) {
-        val user = ManagerRegistry.userManager2.getCurrentUser() ?: return
+        val user = ManagerRegistry.userManager.getCurrentUser() ?: return
         audioBookRepository.toggleItemMode(
             syncNow,
             user,
@@ -304,7 +304,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
 
         // A negative position means the player has none yet; nothing is saved.
         if (currentTime < 0) return
-        val user = ManagerRegistry.userManager2.getCurrentUser() ?: return
+        val user = ManagerRegistry.userManager.getCurrentUser() ?: return
 
         audioBookRepository.fetchItems(
             bookId,

@@ -7,7 +7,7 @@ class AuthorRecheckAction(private val viewModel: FollowViewModel) : Function0<Un
     override fun invoke() {
         viewModel.followingState.set(false)
         viewModel.setFollowing(
-            ManagerRegistry.followManager2.isBookListed(
+            ManagerRegistry.followManager.isBookListed(
                 FollowType.AUTHOR,
                 viewModel.userId ?: ""
             )

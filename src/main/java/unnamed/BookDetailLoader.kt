@@ -25,7 +25,7 @@ class BookDetailLoader(
         if (bookIds != null && !bookIds.isEmpty()) {
             // The first callback resumes without thumbnails, so a thumbnail failure still gives a
             // successful result.
-            ManagerRegistry.storeManager2.loadThumbnailPaths(bookIds.toList(), {
+            ManagerRegistry.storeManager.loadThumbnailPaths(bookIds.toList(), {
                 continuation.resume(BookDetailResult.success(detail))
             }, {
                 // Thumbnail packages are appended, so entries already in packageBooks are kept.

@@ -56,8 +56,8 @@ fun matchesTypeFilter(book: Book, mode: FilterMode, value: Any?): Boolean = when
 	FilterMode.SAMPLE -> book.isSample
 	FilterMode.NON_SAMPLE -> !book.isSample
 	FilterMode.NEW -> book.isNew
-	FilterMode.UNREAD -> ManagerRegistry.myBookManager2.isUnread(book)
-	FilterMode.UNFINISHED_READ -> !ManagerRegistry.myBookManager2.isFinished(book)
+	FilterMode.UNREAD -> ManagerRegistry.myBookManager.isUnread(book)
+	FilterMode.UNFINISHED_READ -> !ManagerRegistry.myBookManager.isFinished(book)
 	FilterMode.MEMBER -> !book.borrowExpiredDate.isNullOrEmpty()
 	else -> false
 }
@@ -87,7 +87,7 @@ fun filterByType(list: List<Book>, mode: FilterMode, value: Any?): List<Book> =
  * series sort setting.
  */
 fun sortBooks(list: List<Book>, sortMode: SortMode, collectionType: CollectionType?): List<Book> {
-	val seriesSortMode = ManagerRegistry.settingManager2.bookSeriesSort ?: SeriesSortMode.SAME_AS_SHELF
+	val seriesSortMode = ManagerRegistry.settingManager.bookSeriesSort ?: SeriesSortMode.SAME_AS_SHELF
 	val comparator = when(collectionType) {
 		null -> comparatorFor(sortMode)
 		CollectionType.SERIES -> buildSeriesComparator(seriesSortMode, sortMode)

@@ -39,7 +39,7 @@ class BookRecommendationFetcher {
      */
     suspend fun fetchRecommendations(bookIds: List<Int>): Result<FailureReason, Success> =
         suspendCoroutine { continuation ->
-            val token = ManagerRegistry.getUserManager2().getUserToken()
+            val token = ManagerRegistry.getUserManager().getUserToken()
 
             // Without a token no request is sent, since three of the four requests carry it.
             if (token == null) {

@@ -68,7 +68,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
                     arrayOf(user.userName, bookId.toString()))
             // The in-memory item is kept in step with the row just updated. Both use the same
             // formatted date.
-            ManagerRegistry.myBookManager2.getBookAt(bookId)?.let {
+            ManagerRegistry.myBookManager.getBookAt(bookId)?.let {
                 it.setHasNewEdition(false)
                 it.setIsNew(false)
                 it.setUsingLastOpenDate(currentDate)
@@ -320,7 +320,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
             sqlDatabase.update("mybooks", updateValues, "user_name=? AND book_id = ?",
                 arrayOf(username, bookId.toString()))
 
-            ManagerRegistry.myBookManager2.getBookAt(bookId)?.let {
+            ManagerRegistry.myBookManager.getBookAt(bookId)?.let {
                 it.setHasNewEdition(false)
                 it.setIsNew(false)
                 it.setCurrentPage(currentDownloadingPage)

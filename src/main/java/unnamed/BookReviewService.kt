@@ -3,7 +3,7 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.mybook.MyBookAPI
 import com.belroto.meb.dataaccess.webservice.mybook.model.AddBookReviewFailure
 
-class BookReviewService(private val userMngr: UserManager = ManagerRegistry.userManager2) {
+class BookReviewService(private val userMngr: UserManager = ManagerRegistry.userManager) {
 
     sealed class ReviewResult {
         object NotLoggedIn : ReviewResult()

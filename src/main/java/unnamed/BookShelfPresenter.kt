@@ -3,8 +3,8 @@ package unnamed
 import com.belroto.meb.R
 
 class BookShelfPresenter(
-        private val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager2(),
-        private val userManager: UserManager = ManagerRegistry.getUserManager2()
+        private val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager(),
+        private val userManager: UserManager = ManagerRegistry.getUserManager()
 ) : ShelfPresenter {
 
     var view: ManageButtonHost? = null

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Maps books to checkable rows; isInMyBook is read from myBookManager2 at mapping time and is not
+ * Maps books to checkable rows; isInMyBook is read from myBookManager at mapping time and is not
  * updated afterwards.
  */
 fun List<Book>.mapToBuyAllSeriesItemViewModels(): List<CheckableBook> {
@@ -10,7 +10,7 @@ fun List<Book>.mapToBuyAllSeriesItemViewModels(): List<CheckableBook> {
             id = it.bookId,
             price = it.getBuyingPrice(),
             thumbnailUrl = StringUtils.orFallback(it.thumbnailPath?.plus("small.gif")),
-            isInMyBook = ManagerRegistry.myBookManager2.hasBook(it.bookId),
+            isInMyBook = ManagerRegistry.myBookManager.hasBook(it.bookId),
             bookName = it.bookName
         )
     }

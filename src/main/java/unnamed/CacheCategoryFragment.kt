@@ -70,7 +70,7 @@ class CacheCategoryFragment : TabFragment(), PageCallbacks {
      */
     @Subscribe
     fun onUpdateCartEvent(event: CartChangedEvent) {
-        badgeViewModel.setCount(ManagerRegistry.shoppingCart2.cartItems().size)
+        badgeViewModel.setCount(ManagerRegistry.shoppingCart.cartItems().size)
     }
 
     override fun onCreateView(
@@ -97,7 +97,7 @@ class CacheCategoryFragment : TabFragment(), PageCallbacks {
         // The bus is initialized before this fragment subscribes to it.
         UiThreadBus.initialize()
         createPagerAdapter()
-        badgeViewModel = CountBadgeItem(ManagerRegistry.shoppingCart2.cartItems().size, pageName, true)
+        badgeViewModel = CountBadgeItem(ManagerRegistry.shoppingCart.cartItems().size, pageName, true)
         subscribeBus(this)
         // The adapter and viewModel are ready before the superclass view setup calls setupContent
         // and setupToolBar.

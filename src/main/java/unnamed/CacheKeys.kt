@@ -2,5 +2,5 @@ package unnamed
 
 object CacheKeys {
     @JvmStatic
-    fun buildCacheKey(categoryGroupId: Int) = "${ManagerRegistry.getUserManager2().userInfo?.userName}_${categoryGroupId}"
+    fun buildCacheKey(categoryGroupId: Int) = "${ManagerRegistry.getUserManager().userInfo?.userName}_${categoryGroupId}"
 }

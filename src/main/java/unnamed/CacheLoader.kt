@@ -49,7 +49,7 @@ class CacheLoader {
         openNewShelf: Boolean
     ): Result<LoadError, LoadResults> = suspendCoroutine { cont ->
 
-        val token = ManagerRegistry.userManager2.getToken() ?: run {
+        val token = ManagerRegistry.userManager.getToken() ?: run {
             // Without a session token neither request can be built, so the coroutine resumes with
             // NotLoggedIn and no network call is made.
             cont.resume(LoadError.NotLoggedIn.asFailure())

@@ -127,7 +127,7 @@ public class CloudSyncManager {
             return;
         }
 
-        String current = ManagerRegistry.getUserManager2().getUserToken();
+        String current = ManagerRegistry.getUserManager().getUserToken();
 
         // Without a token no request is made, and lastSyncTime stays unchanged.
         if (current == null || current.isEmpty()) {
@@ -368,7 +368,7 @@ public class CloudSyncManager {
         loadInProgress = true;
         pendingLoaded = false;
 
-        UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
+        UserInfo user = ManagerRegistry.getUserManager().getCurrentUser();
 
         if (user != null) {
             String userName = user.getUserName();
@@ -430,7 +430,7 @@ public class CloudSyncManager {
      * in-memory set.
      */
     public final void insertPendingBooks(List<Integer> bookIdsToInsert) {
-        UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
+        UserInfo user = ManagerRegistry.getUserManager().getCurrentUser();
         if (user == null) {
             return;
         }
@@ -445,7 +445,7 @@ public class CloudSyncManager {
     }
 
     public final void insertPendingBook(int bookId) {
-        UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
+        UserInfo user = ManagerRegistry.getUserManager().getCurrentUser();
         if (user == null) {
             return;
         }
@@ -458,7 +458,7 @@ public class CloudSyncManager {
     }
 
     public final void deletePendingBooks(List<Integer> bookIdsToDelete) {
-        UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
+        UserInfo user = ManagerRegistry.getUserManager().getCurrentUser();
         if (user == null) {
             return;
         }
@@ -476,7 +476,7 @@ public class CloudSyncManager {
      * 未反映操作の全量をローカルDBから削除する
      */
     public final void clearPendingQueue() {
-        UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
+        UserInfo user = ManagerRegistry.getUserManager().getCurrentUser();
         if (user == null) {
             return;
         }

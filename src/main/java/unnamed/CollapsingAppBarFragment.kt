@@ -28,11 +28,11 @@ abstract class CollapsingAppBarFragment : VisibilityAwareFragment(), LoadingView
 
     fun showThemePicker() {
         val context = context ?:return
-        val themes = ManagerRegistry.themeManager2.getThemeMap().values.toList()
+        val themes = ManagerRegistry.themeManager.getThemeMap().values.toList()
 
         if (this is ListPopupDialog) {
-            showListPopUpDialogOnOptionMenuButton(themes, ManagerRegistry.themeManager2.getSelectedTheme()) {
-                ManagerRegistry.themeManager2.setTheme(it.getThemeId())
+            showListPopUpDialogOnOptionMenuButton(themes, ManagerRegistry.themeManager.getSelectedTheme()) {
+                ManagerRegistry.themeManager.setTheme(it.getThemeId())
                 // The activity is recreated so the newly selected theme is applied.
                 activity?.recreate()
             }
@@ -43,7 +43,7 @@ abstract class CollapsingAppBarFragment : VisibilityAwareFragment(), LoadingView
                     .build()
             dialog.listener = object : SingleChoiceDialog.OnItemSelectedListener<Platform> {
                 override fun onItemSelected(position: Int, theme: Platform) {
-                ManagerRegistry.themeManager2.setTheme(theme.getThemeId())
+                ManagerRegistry.themeManager.setTheme(theme.getThemeId())
                 activity?.recreate()
             } }
             dialog.show()

@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
  */
 class CollectionCallbackAdapter(
     private val continuation: Continuation<Result<String, TitleCommentData>>,
-    private val userManager: UserManager = ManagerRegistry.userManager2
+    private val userManager: UserManager = ManagerRegistry.userManager
 ): CommentListCallback {
     override fun onLoaded(result: List<CommentDto>?, page: Int, totalPage: Int) {
         // A null result is turned into an empty page.

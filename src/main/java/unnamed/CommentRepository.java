@@ -38,7 +38,7 @@ import java.util.List;
 public class CommentRepository {
 
     public static String currentUserId() {
-        return ManagerRegistry.getUserManager2().getUserToken();
+        return ManagerRegistry.getUserManager().getUserToken();
     }
 
     /**
@@ -92,12 +92,12 @@ public class CommentRepository {
             if (status.getSuccess() && commentData != null) {
                 List<CommentDto> items = new ArrayList<>();
                 for (CommentsData comment : commentData.getComment_list()) {
-                    String profileUrl = ManagerRegistry.getUserManager2().getProfileUrl("" + comment.getUser_id());
+                    String profileUrl = ManagerRegistry.getUserManager().getProfileUrl("" + comment.getUser_id());
                     comment.setProfileUrl(profileUrl);
                     // Stays -1 when the user id is missing or not numeric, so no comment is marked
                     // as the viewer's own.
                     int currentUserId = -1;
-                    String tempUserId = ManagerRegistry.getUserManager2().getUserId();
+                    String tempUserId = ManagerRegistry.getUserManager().getUserId();
                     if(tempUserId != null){
                         try {
                             currentUserId = Integer.parseInt(tempUserId);
@@ -126,7 +126,7 @@ public class CommentRepository {
     }
 
     public static void editReplyComment(String replyCommentKey, String text, final int mebCommentOrder, final CommentCallback callback) {
-        UserInfo userData = ManagerRegistry.getUserManager2().getCurrentUser();
+        UserInfo userData = ManagerRegistry.getUserManager().getCurrentUser();
         String userId = userData.getToken();
         UserEditReplyCommentRequest request = new UserEditReplyCommentRequest(userId, replyCommentKey, mebCommentOrder, text, 0);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
@@ -144,7 +144,7 @@ public class CommentRepository {
     }
 
     public static void unhideComment(String comment_key,final IGenericCallback<Status> callback){
-        UserInfo userData = ManagerRegistry.getUserManager2().getCurrentUser();
+        UserInfo userData = ManagerRegistry.getUserManager().getCurrentUser();
         String userId = userData.getToken();
         UserHideCommentRequest request = new UserHideCommentRequest(userId, comment_key);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
@@ -282,7 +282,7 @@ public class CommentRepository {
     }
 
     public static void editComment(String commentKey, String newReviewText, int newRating, final CommentCallback callback) {
-        UserInfo userData = ManagerRegistry.getUserManager2().getCurrentUser();
+        UserInfo userData = ManagerRegistry.getUserManager().getCurrentUser();
         String userId = userData.getToken();
         EditCommentRequest request = new EditCommentRequest(userId, commentKey, newReviewText, newRating, 0);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
@@ -292,7 +292,7 @@ public class CommentRepository {
     }
 
     public static void addReplyComment(String commentKey, String newReplyText, final CommentCallback callback) {
-        UserInfo userData = ManagerRegistry.getUserManager2().getCurrentUser();
+        UserInfo userData = ManagerRegistry.getUserManager().getCurrentUser();
         String userId = userData.getToken();
         String nickName = GlobalVariables.getCurrentUser().getDisplayName();
         AddReplyCommentRequest request = new AddReplyCommentRequest(userId, commentKey, newReplyText, nickName, 0);
@@ -312,7 +312,7 @@ public class CommentRepository {
     }
 
     public static void hideComment(String commentKey, final IGenericCallback<Status> callback) {
-        final UserInfo userData = ManagerRegistry.getUserManager2().getCurrentUser();
+        final UserInfo userData = ManagerRegistry.getUserManager().getCurrentUser();
         String userId = userData.getToken();
         UserHideCommentRequest request = new UserHideCommentRequest(userId, commentKey);
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",

@@ -24,7 +24,7 @@ class DatePickerFragment(private val viewModel: ProfileViewModel) : BaseDialogFr
         // Holo light picker for the light theme, holo dark otherwise
         val dialog: DatePickerDialog = DatePickerDialog(
             context,
-            if (ManagerRegistry.themeManager2.getSelectedTheme().appTheme == AppTheme.Light) DatePickerDialog.THEME_HOLO_LIGHT else DatePickerDialog.THEME_HOLO_DARK,
+            if (ManagerRegistry.themeManager.getSelectedTheme().appTheme == AppTheme.Light) DatePickerDialog.THEME_HOLO_LIGHT else DatePickerDialog.THEME_HOLO_DARK,
             this,
             year,
             month,

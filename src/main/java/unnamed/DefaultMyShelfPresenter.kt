@@ -10,12 +10,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 class DefaultMyShelfPresenter(
-    private val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager2(),
-    private val userManager: UserManager = ManagerRegistry.getUserManager2(),
-    private val followManger: WishListDataSource = ManagerRegistry.getFollowManager2(),
-    private val mebDownloadManager: MebDownloadManager = ManagerRegistry.getMebDownloadManager2(),
-    private val collectionManager: CollectionManager = ManagerRegistry.getCollectionManager2(),
-    private val settingManager: SettingManager = ManagerRegistry.getSettingManager2()
+    private val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager(),
+    private val userManager: UserManager = ManagerRegistry.getUserManager(),
+    private val followManger: WishListDataSource = ManagerRegistry.getFollowManager(),
+    private val mebDownloadManager: MebDownloadManager = ManagerRegistry.mebDownloadManager,
+    private val collectionManager: CollectionManager = ManagerRegistry.getCollectionManager(),
+    private val settingManager: SettingManager = ManagerRegistry.settingManager
 ) : MyShelfPresenter {
     companion object {
         // placeholder item shown on top of an opened pack to go back to the shelf

@@ -56,7 +56,7 @@ class DownloadQueue private constructor(private val context: Context) {
                 // Each success starts the next index, so requests run one at a time in list order.
                 runRequestAt(index + 1, requests)
 
-                val bookService = ManagerRegistry.myBookManager2
+                val bookService = ManagerRegistry.myBookManager
                 val currentBook = bookService.getBookAt(currentPendingRequest.bookId)
                 currentBook?.updateLoadedFileCount()
             }, {

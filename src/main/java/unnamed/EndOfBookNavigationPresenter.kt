@@ -151,9 +151,9 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
 
 
         val followData = FollowViewModel(author, authorName, seriesName ?: "", seriesId)
-        ManagerRegistry.getFollowManager2().userGetWishAndFollowList(onSuccess = {
-            followData.setFollowing(ManagerRegistry.getFollowManager2().isBookListed(FollowType.AUTHOR, author))
-            followData.setUnfollowing(ManagerRegistry.getFollowManager2().isBookListed(FollowType.SERIES, seriesId.toString()))
+        ManagerRegistry.getFollowManager().userGetWishAndFollowList(onSuccess = {
+            followData.setFollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.AUTHOR, author))
+            followData.setUnfollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.SERIES, seriesId.toString()))
         }, onError = {})
 
 
@@ -279,21 +279,21 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
         }
         viewModel.followingState.set(true)
         if (viewModel.isFollowing()) {
-            ManagerRegistry.getFollowManager2().removeFollow(FollowType.AUTHOR, viewModel.userId
+            ManagerRegistry.getFollowManager().removeFollow(FollowType.AUTHOR, viewModel.userId
                     ?: "", AuthorUnfollowCallback(viewModel), {
                 viewModel.followingState.set(false)
                 // On failure the follow state is reread from the follow manager, so the view
                 // matches the stored list and not the state it tried to reach.
-                viewModel.setFollowing(ManagerRegistry.getFollowManager2().isBookListed(FollowType.AUTHOR, viewModel.userId
+                viewModel.setFollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.AUTHOR, viewModel.userId
                         ?: ""))
                 showAlertDialog("Unfollow Failed", it)
             })
         } else {
-            ManagerRegistry.getFollowManager2().addFollow(FollowType.AUTHOR, viewModel.userId
+            ManagerRegistry.getFollowManager().addFollow(FollowType.AUTHOR, viewModel.userId
                     ?: "", viewModel.userId
                     ?: "", AuthorFollowCallback(viewModel), {
                 viewModel.followingState.set(false)
-                viewModel.setFollowing(ManagerRegistry.getFollowManager2().isBookListed(FollowType.AUTHOR, viewModel.userId
+                viewModel.setFollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.AUTHOR, viewModel.userId
                         ?: ""))
                 showAlertDialog("Follow Failed", it)
             })
@@ -312,16 +312,16 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
         }
         viewModel.busyState.set(true)
         if (viewModel.isUnfollowing()) {
-            ManagerRegistry.getFollowManager2().removeFollow(FollowType.SERIES, viewModel.followerCount.toString(), SeriesUnfollowCallback(viewModel), {
+            ManagerRegistry.getFollowManager().removeFollow(FollowType.SERIES, viewModel.followerCount.toString(), SeriesUnfollowCallback(viewModel), {
                 viewModel.busyState.set(false)
-                viewModel.setUnfollowing(ManagerRegistry.getFollowManager2().isBookListed(FollowType.SERIES, viewModel.followerCount.toString()))
+                viewModel.setUnfollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.SERIES, viewModel.followerCount.toString()))
                 showAlertDialog("Unfollow Failed", it)
             })
         } else {
-            ManagerRegistry.getFollowManager2().addFollow(FollowType.SERIES, viewModel.followerCount.toString(), viewModel.profileUrl
+            ManagerRegistry.getFollowManager().addFollow(FollowType.SERIES, viewModel.followerCount.toString(), viewModel.profileUrl
                     ?: "", SeriesFollowCallback(viewModel), {
                 viewModel.busyState.set(false)
-                viewModel.setUnfollowing(ManagerRegistry.getFollowManager2().isBookListed(FollowType.SERIES, viewModel.followerCount.toString()))
+                viewModel.setUnfollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.SERIES, viewModel.followerCount.toString()))
                 showAlertDialog("Follow Failed", it)
             })
         }
@@ -357,7 +357,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
 
     fun openNextBookIfAvailable(bookId: String?) {
         var nextBookId = -1
-        val user = ManagerRegistry.getUserManager2().getCurrentUser()
+        val user = ManagerRegistry.getUserManager().getCurrentUser()
 
         // Failure to open the database is swallowed. With a null handle the lookup is skipped and
         // nothing opens.

@@ -53,8 +53,8 @@ class FinishedBookListBuilder {
                 viewType,
                 currentOpeningFileType,
                 activity,
-                ManagerRegistry.getMyBookManager2(),
-                ManagerRegistry.getStoreManager2()
+                ManagerRegistry.getMyBookManager(),
+                ManagerRegistry.getStoreManager()
             ).also { presenter = it }
 
         val title = if (finished) {

@@ -193,7 +193,7 @@ internal class FollowManager(
 
     override suspend fun fetchBookList(): Result<IgnoreStoreFailure.Failure, List<Book>> {
         val itemsToServer: MutableList<UserAddItemListToWishList.Request.Item> = mutableListOf()
-        val currentUserName = ManagerRegistry.getUserManager2().getCurrentUser()?.getUserName()
+        val currentUserName = ManagerRegistry.getUserManager().getCurrentUser()?.getUserName()
         val listSearchResponse = AtomicReference<Result<IgnoreStoreFailure.Failure, List<Book>>?>(null)
 
         // Each wishlist row stored for the current user is loaded into wishBooks, keyed by
@@ -237,7 +237,7 @@ internal class FollowManager(
         // A failed price search stores its failure in listSearchResponse. That failure is returned
         // in place of the locally loaded books.
         if (wishBooks.isNotEmpty()) {
-            ManagerRegistry.getStoreManager2().searchBookIgnoringFilter(
+            ManagerRegistry.getStoreManager().searchBookIgnoringFilter(
                 wishBooks.map { it.key },
                 null,
                 null
@@ -315,7 +315,7 @@ internal class FollowManager(
         onFailed: (UserGetItemListDataFail) -> Unit,
         onSuccess: (updateDate: Int, items: List<Book>) -> Unit,
     ) {
-        val token = ManagerRegistry.getUserManager2().getToken()
+        val token = ManagerRegistry.getUserManager().getToken()
         if (token == null) {
             onFailed(GetItemListDataGetInvalidToken)
             return
@@ -341,7 +341,7 @@ internal class FollowManager(
      */
     suspend fun saveWishListFromDbToSever(itemsToServer: MutableList<UserAddItemListToWishList.Request.Item>) {
         if (itemsToServer.isNotEmpty()) {
-            ManagerRegistry.getFollowManager2().addItemsToWishList(itemsToServer)
+            ManagerRegistry.getFollowManager().addItemsToWishList(itemsToServer)
                 .onFail(WishListAddErrorLogger)
                 .onSuccess(WishListClearHandler)
         }

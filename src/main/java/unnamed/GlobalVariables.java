@@ -141,11 +141,11 @@ public class GlobalVariables {
 
         clearBookMap();
         setPlatformFlavor();
-        ManagerRegistry.getShoppingCart2().clearCart();
+        ManagerRegistry.getShoppingCart().clearCart();
 
         cacheGeneration = 0;
 
-        ManagerRegistry.getUserManager2().clear();
+        ManagerRegistry.getUserManager().clear();
     }
 
     public static void clearStoreCache() {
@@ -173,7 +173,7 @@ public class GlobalVariables {
             cachedIds = null;
         }
 
-        ManagerRegistry.getStoreManager2().clearSelection();
+        ManagerRegistry.getStoreManager().clearSelection();
     }
 
     public static boolean refreshIfReady() {
@@ -186,11 +186,11 @@ public class GlobalVariables {
     }
 
     public static void refreshStoreCache(Context context) {
-        ManagerRegistry.getUserManager2().refresh(true);
+        ManagerRegistry.getUserManager().refresh(true);
     }
 
     public static void refreshDisplayMode() {
-        displayMode = ManagerRegistry.getUserManager2().getDisplayMode();
+        displayMode = ManagerRegistry.getUserManager().getDisplayMode();
         if (displayMode == 0)
             StringResources.setMode(0);
         else
@@ -222,12 +222,12 @@ public class GlobalVariables {
 
     @Deprecated
     public static UserInfo getCurrentUser() {
-        return ManagerRegistry.getUserManager2().getCurrentUser();
+        return ManagerRegistry.getUserManager().getCurrentUser();
     }
 
     public static void setCurrentUser(UserInfo user) {
         if (user != null)
-            ManagerRegistry.getUserManager2().setCurrentUser(user);
+            ManagerRegistry.getUserManager().setCurrentUser(user);
     }
 
     /**
@@ -252,11 +252,11 @@ public class GlobalVariables {
         if (currentBook == null) {
             return false;
         }
-        return !ManagerRegistry.getUserManager2().hasBook(currentBook.bundleType);
+        return !ManagerRegistry.getUserManager().hasBook(currentBook.bundleType);
     }
 
     //------------------  counter ---------------------------------------
-    public static UserManager getInstance() { return ManagerRegistry.getUserManager2(); }
+    public static UserManager getInstance() { return ManagerRegistry.getUserManager(); }
     public static void markMyBookUpdated() { incrementCounter(); }
     public static void markShelfUpdated() { incrementCounter(); }
     public static void incrementCounter() {
@@ -348,7 +348,7 @@ public class GlobalVariables {
     }
 
     public static void setPlatformFlavor() {
-        ThemeManager platform = ManagerRegistry.getThemeManager2();
+        ThemeManager platform = ManagerRegistry.getThemeManager();
         int themeId = Platform.DEFAULT_THEME.getThemeId();
         platform.setTheme(themeId);
     }
@@ -406,8 +406,8 @@ public class GlobalVariables {
 
     public static void clearAllCaches() {
         logCheck("*** clearBookMap");
-        ManagerRegistry.getMyBookManager2().clearBookMap();
-        ManagerRegistry.getMyCloudManager2().clearAll();
+        ManagerRegistry.getMyBookManager().clearBookMap();
+        ManagerRegistry.getMyCloudManager().clearAll();
     }
 
     public static Context getAppContext() {
@@ -454,7 +454,7 @@ public class GlobalVariables {
     }
 
     public static ShoppingCart getShelf() {
-        return ManagerRegistry.getShoppingCart2();
+        return ManagerRegistry.getShoppingCart();
     }
 
     public static void setDeviceUuid(UUID value) {
@@ -537,7 +537,7 @@ public class GlobalVariables {
      */
     public static boolean isBookReadable(int i) {
         boolean result = false;
-        BookShelfRepository bookManager = ManagerRegistry.getMyBookManager2();
+        BookShelfRepository bookManager = ManagerRegistry.getMyBookManager();
 
         Book book = bookManager.getBookAt(i);
 

@@ -57,6 +57,7 @@ object ManagerRegistry {
     val collectionManager: CollectionManager @JvmName("collectionManager") get() {
         return collectionManagerLazy.value
     }
+    @JvmStatic
     val settingManager: SettingManager get() {
         return settingManagerLazy.value
     }
@@ -81,12 +82,14 @@ object ManagerRegistry {
     val personalizeManager: ShortcutApi get(){
         return  personalizeManagerLazy.value
     }
+    @JvmStatic
     val shoppingCart: ShoppingCart get(){
         return  shoppingCartLazy.value
     }
     val myCartManager: CartUpdater get(){
         return  myCartManagerLazy.value
     }
+    @JvmStatic
     val lineManager: LineLoginManager get(){
         return  lineManagerLazy.value
     }
@@ -101,37 +104,13 @@ object ManagerRegistry {
      * The same managers under the other names callers use.
      */
     @JvmStatic fun getUserManager(): UserManager = userManager
-    @JvmStatic fun getUserManager2(): UserManager = userManager
-    val userManager2: UserManager @JvmName("userManager2") get() = userManager
     @JvmStatic fun getThemeManager(): ThemeManager = themeManager
-    @JvmStatic fun getThemeManager2(): ThemeManager = themeManager
-    val themeManager2: ThemeManager @JvmName("themeManager2") get() = themeManager
     @JvmStatic fun getMyCloudManager(): CloudSyncManager = myCloudManager
-    @JvmStatic fun getMyCloudManager2(): CloudSyncManager = myCloudManager
-    val myCloudManager2: CloudSyncManager @JvmName("myCloudManager2") get() = myCloudManager
     @JvmStatic fun getCollectionManager(): CollectionManager = collectionManager
-    @JvmStatic fun getCollectionManager2(): CollectionManager = collectionManager
-    @JvmStatic fun getSettingManager2(): SettingManager = settingManager
-    val settingManager2: SettingManager @JvmName("settingManager2") get() = settingManager
     @JvmStatic fun getMyBookManager(): BookShelfRepository = myBookManager
-    @JvmStatic fun getMyBookManager2(): BookShelfRepository = myBookManager
-    val myBookManager2: BookShelfRepository @JvmName("myBookManager2") get() = myBookManager
-    @JvmStatic fun getMebDownloadManager2(): MebDownloadManager = mebDownloadManager
     @JvmStatic fun getFollowManager(): WishListDataSource = followManager
-    @JvmStatic fun getFollowManager2(): WishListDataSource = followManager
-    val followManager2: WishListDataSource @JvmName("followManager2") get() = followManager
     @JvmStatic fun getStoreManager(): BookStoreApi = storeManager
-    @JvmStatic fun getStoreManager2(): BookStoreApi = storeManager
-    val storeManager2: BookStoreApi @JvmName("storeManager2") get() = storeManager
     @JvmStatic fun getNotificationManager(): NotificationManager = notificationManager
-    @JvmStatic fun getNotificationManager2(): NotificationManager = notificationManager
-    val notificationManager2: NotificationManager @JvmName("notificationManager2") get() = notificationManager
-    @JvmStatic fun getTagManager2(): SearchApi = tagManager
-    val personalizeManager2: ShortcutApi get() = personalizeManager
-    @JvmStatic fun getShoppingCart2(): ShoppingCart = shoppingCart
-    val shoppingCart2: ShoppingCart @JvmName("shoppingCart2") get() = shoppingCart
-    @JvmStatic fun getMyCartManager2(): CartUpdater = myCartManager
-    @JvmStatic fun getLineManager2(): LineLoginManager = lineManager
     @JvmStatic fun getSessionManager(): UserManager = userManager
     @JvmStatic fun getBookRepository(): BookShelfRepository = myBookManager
     @JvmStatic fun getInstance(): ManagerRegistry = this

@@ -156,7 +156,7 @@ public class MediaPageHelper {
      * null when it can't be had.
      */
     public static String loadStructString(Context context, final int bookId) {
-        String token = ManagerRegistry.getUserManager2().getToken();
+        String token = ManagerRegistry.getUserManager().getToken();
         if (token == null) {
             return null;
         }

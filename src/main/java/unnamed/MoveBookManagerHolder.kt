@@ -10,10 +10,10 @@ object MoveBookManagerHolder {
     private val moveBookManagerLazy by lazy {
         // Built on first use and then shared by every caller.
         BookMoveDispatcher(
-            ManagerRegistry.getUserManager2(),
-            ManagerRegistry.getMyBookManager2(),
-            ManagerRegistry.getMyCloudManager2(),
-            ManagerRegistry.getCollectionManager2()
+            ManagerRegistry.getUserManager(),
+            ManagerRegistry.getMyBookManager(),
+            ManagerRegistry.getMyCloudManager(),
+            ManagerRegistry.getCollectionManager()
         )
     }
 

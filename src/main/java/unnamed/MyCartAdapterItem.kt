@@ -64,7 +64,7 @@ class MyCartAdapterItem(
      * A null subsBook puts the text "null" into the note.
      */
     private val noteText = if (isThepackage) "* มีแล้วในหนังสือรวมชุด ${belongTheBook?.getBookName()}" else ""
-    private val priceText = ObservableField(SpannableString("฿${ManagerRegistry.getMyCartManager2().getCartItemPrice(book)}"))
+    private val priceText = ObservableField(SpannableString("฿${ManagerRegistry.myCartManager.getCartItemPrice(book)}"))
     private val quantity = ObservableField("0")
     private val noteTextDisplay = ObservableField("* คุณมีหนังสือเล่มนี้ฉบับที่เคยวางขายแล้ว")
 
@@ -129,7 +129,7 @@ class MyCartAdapterItem(
     fun getIsCheckedChanged() = isChecked
 
     fun resetPrice() {
-        val priceText = "฿${ManagerRegistry.getMyCartManager2().getCartItemPrice(book)}"
+        val priceText = "฿${ManagerRegistry.myCartManager.getCartItemPrice(book)}"
         this.priceText.set(SpannableString(priceText))
     }
 
@@ -152,7 +152,7 @@ class MyCartAdapterItem(
      */
     fun updatePrice(price: Double?) = if (price != book.getBuyingPrice()) {
         this.isPriceChanged.set(false)
-        val priceText = "฿${ManagerRegistry.getMyCartManager2().getCartItemPrice(book)}"
+        val priceText = "฿${ManagerRegistry.myCartManager.getCartItemPrice(book)}"
         this.priceText.set(SpannableString(priceText))
     }
     else {

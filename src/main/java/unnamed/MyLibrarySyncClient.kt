@@ -26,9 +26,9 @@ import org.json.JSONObject
 class MyLibrarySyncClient
 @JvmOverloads
 constructor(
-        myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager2(),
-        val userManager: UserManager = ManagerRegistry.getUserManager2(),
-        myCloudManager: CloudSyncManager = ManagerRegistry.getMyCloudManager2(),
+        myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager(),
+        val userManager: UserManager = ManagerRegistry.getUserManager(),
+        myCloudManager: CloudSyncManager = ManagerRegistry.getMyCloudManager(),
         val collectionManager: CollectionManager = CollectionManager.getInstance()
 ) {
 

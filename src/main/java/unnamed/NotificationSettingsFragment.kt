@@ -26,7 +26,7 @@ class NotificationSettingsFragment : Fragment(), NotificationSettingsView {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notification_settings, container, false) as NotificationSettingsBinding
         // The presenter and list view model are rebuilt on every onCreateView, so state does not
         // survive view recreation.
-        presenter = NotificationSettingsPresenterImpl(ManagerRegistry.notificationManager2, listViewModel)
+        presenter = NotificationSettingsPresenterImpl(ManagerRegistry.notificationManager, listViewModel)
         // The presenter was assigned on the line above, so the non-null assertion holds.
         adapter = NotificationSettingsAdapter(presenter!!)
 

@@ -31,7 +31,7 @@ fun AskbookandroidActivity.handlePushNotification(intent: Intent?): Boolean {
                 // which intent to build.
                 val extPushNotification = extras.map()
                 startActivity(
-                    createIntent(this, ManagerRegistry.getUserManager2().isLoggedIn(), extPushNotification)
+                    createIntent(this, ManagerRegistry.getUserManager().isLoggedIn(), extPushNotification)
                 )
                 // The activity finishes after handing off, and true tells the caller the intent
                 // was consumed.

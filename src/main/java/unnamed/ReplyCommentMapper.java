@@ -15,7 +15,7 @@ public class ReplyCommentMapper {
         // An edit date of "0" falls back to the creation date.
         String create_date = replyCommentData.getEdit_date().equals("0") ? replyCommentData.getCreate_date() : replyCommentData.getEdit_date();
         CommenterType resolveCommentRole = CommentRepository.resolveCommentRole(replyCommentData.user_id_commenter, parseInt, replyCommentData.getUserIdPublisher());
-        return new ReviewItemViewModel(replyCommentData.comment_key, resolveCommentRole, CommentRepository.buildCommentMenu(true, resolveCommentRole), replyCommentData.getReply_comment_order(), ManagerRegistry.getUserManager2().getUserById("" + replyCommentData.user_id_commenter), replyCommentData.display_name, DateUtil.formatTimeAgo(DateUtil.parseDateWithLocale(create_date, Locale.US).getTime()), replyCommentData.is_buyer == 1, replyCommentData.is_sticker_only == 1, replyCommentData.comment_message, replyCommentData.delete == 1, replyCommentData.delete_reason, false, false);
+        return new ReviewItemViewModel(replyCommentData.comment_key, resolveCommentRole, CommentRepository.buildCommentMenu(true, resolveCommentRole), replyCommentData.getReply_comment_order(), ManagerRegistry.getUserManager().getUserById("" + replyCommentData.user_id_commenter), replyCommentData.display_name, DateUtil.formatTimeAgo(DateUtil.parseDateWithLocale(create_date, Locale.US).getTime()), replyCommentData.is_buyer == 1, replyCommentData.is_sticker_only == 1, replyCommentData.comment_message, replyCommentData.delete == 1, replyCommentData.delete_reason, false, false);
     }
 
     public static ReviewItemViewModel toViewModel(ReplyCommentData replyCommentData) {

@@ -40,7 +40,7 @@ object ResourceUtils {
 
     @JvmStatic
     fun isInitialized(context: Context): Boolean = appContext != null && appContext === context.applicationContext
-    @JvmStatic fun isEnabled(): Boolean = ManagerRegistry.getThemeManager2().themeConfig.linkColor != null // the theme's own link colour tints icons
+    @JvmStatic fun isEnabled(): Boolean = ManagerRegistry.getThemeManager().themeConfig.linkColor != null // the theme's own link colour tints icons
 
     @JvmStatic
     fun getString(resId: Int, vararg args: Any?): String = StringResources.getString(resId, *args)

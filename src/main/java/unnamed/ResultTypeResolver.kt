@@ -16,8 +16,8 @@ class ResultTypeResolver {
         return when {
             isFree -> {
                 when {
-                    ManagerRegistry.myBookManager2.hasBook(bookId) -> BuyButtonState.Read
-                    ManagerRegistry.myCloudManager2.isCached(bookId) -> BuyButtonState.Restore
+                    ManagerRegistry.myBookManager.hasBook(bookId) -> BuyButtonState.Read
+                    ManagerRegistry.myCloudManager.isCached(bookId) -> BuyButtonState.Restore
                     else -> BuyButtonState.Buy
                 }
             }
@@ -28,10 +28,10 @@ class ResultTypeResolver {
             }
             // Restricted only when the list is non-empty and every id is restricted; a null or
             // empty list falls through.
-            isExclusiveTest?.let { it.isNotEmpty() && it.all { id -> ManagerRegistry.storeManager2.isItemSelected(id) } } == true ->
+            isExclusiveTest?.let { it.isNotEmpty() && it.all { id -> ManagerRegistry.storeManager.isItemSelected(id) } } == true ->
                 BuyButtonState.Claim
-            ManagerRegistry.myBookManager2.hasBook(bookId) -> BuyButtonState.Read
-            ManagerRegistry.myCloudManager2.isCached(bookId) -> BuyButtonState.Restore
+            ManagerRegistry.myBookManager.hasBook(bookId) -> BuyButtonState.Read
+            ManagerRegistry.myCloudManager.isCached(bookId) -> BuyButtonState.Restore
             price <= 0.0 -> BuyButtonState.AddFree
             else -> BuyButtonState.Buy
         }

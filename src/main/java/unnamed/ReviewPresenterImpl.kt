@@ -10,7 +10,7 @@ class ReviewPresenterImpl(
     private var loadingInProgress = false
 
     override fun removeItem(i: Int) {
-        ManagerRegistry.getUserManager2().saveRelatedId(i)
+        ManagerRegistry.getUserManager().saveRelatedId(i)
     }
 
     override fun loadMoreComments(data: UserGetUserCommentLoadMoreKeyData?) {
@@ -72,7 +72,7 @@ class ReviewPresenterImpl(
     }
 
     override fun showErrorAt(i: Int) {
-        ManagerRegistry.getUserManager2().saveBookId(i)
+        ManagerRegistry.getUserManager().saveBookId(i)
     }
 
     override fun hideLoading() {

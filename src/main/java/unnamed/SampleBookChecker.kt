@@ -7,8 +7,8 @@ class SampleBookChecker {
     fun checkSample(bookDetail: BookDetail, callback: (SampleState) -> Unit) {
         // A selected book is settled from local state alone, with no network check or Idle
         // callback.
-        if (ManagerRegistry.myBookManager2.hasBook(bookDetail.bookId)) {
-            if (ManagerRegistry.myBookManager2.isHidden(bookDetail.bookId)) {
+        if (ManagerRegistry.myBookManager.hasBook(bookDetail.bookId)) {
+            if (ManagerRegistry.myBookManager.isHidden(bookDetail.bookId)) {
                 callback.invoke(SampleState.Failed.Restricted.Stored.Available)
             } else {
                 callback.invoke(SampleState.Failed.Restricted.NotOwned)
@@ -18,7 +18,7 @@ class SampleBookChecker {
 
         if (bookDetail.adultOnly) {
             // Only a user known to be under age is blocked; with no user loaded the check passes.
-            val user = ManagerRegistry.userManager2.getCurrentUser()
+            val user = ManagerRegistry.userManager.getCurrentUser()
             if (user != null && !user.isAdult) {
                 callback.invoke(SampleState.Failed.Fail(ScreenState.Idle))
                 return
@@ -42,16 +42,16 @@ class SampleBookChecker {
         callback.invoke(SampleState.Busy.Checking)
 
         // A missing token is sent as an empty string rather than stopping the request.
-        StoreAPI.requestSampleBookViaWeb(bookDetail.bookId, ManagerRegistry.userManager2.getToken() ?: "", {
+        StoreAPI.requestSampleBookViaWeb(bookDetail.bookId, ManagerRegistry.userManager.getToken() ?: "", {
             callback.invoke(SampleState.Busy.Downloading)
-            ManagerRegistry.myBookManager2.sync(false) {
+            ManagerRegistry.myBookManager.sync(false) {
                 // After sync, an error wins; otherwise Syncing is reported while the book has
                 // files, else the hidden flag picks Available or NotOwned.
                 callback.invoke(it.failure?.let { error ->
                     SampleState.Failed.Restricted.Stored.SyncFailure(error)
                 } ?: SampleState.Failed.Restricted.Stored.Syncing.takeIf {
                     (bookDetail.bookFileCount > 0)
-                } ?: if (ManagerRegistry.myBookManager2.isHidden(bookDetail.bookId)) {
+                } ?: if (ManagerRegistry.myBookManager.isHidden(bookDetail.bookId)) {
                     SampleState.Failed.Restricted.Stored.Available
                 } else {
                     SampleState.Failed.Restricted.NotOwned

@@ -147,7 +147,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
         binding = DataBindingUtil
             .inflate(inflater, R.layout.fragment_store_single_search, container, false)
 
-        val storeManager = ManagerRegistry.storeManager2
+        val storeManager = ManagerRegistry.storeManager
         // Falls back to the app context when the fragment has no context yet.
         val isTablet = ResourceUtils.isTablet(context ?: GlobalVariables.appContext)
 

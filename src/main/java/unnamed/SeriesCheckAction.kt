@@ -8,7 +8,7 @@ class SeriesCheckAction(private val viewModel: FollowViewModel) : () -> Unit {
         viewModel.busyState.set(false)
         // The lookup key is followerCount converted to text, not a series id.
         val isSeriesFollowed =
-            ManagerRegistry.followManager2.isBookListed(
+            ManagerRegistry.followManager.isBookListed(
                 FollowType.SERIES,
                 viewModel.followerCount.toString()
             )

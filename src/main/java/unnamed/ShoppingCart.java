@@ -119,7 +119,7 @@ public class ShoppingCart {
       List<Book> toRemove = new ArrayList<>();
       // Collected first and removed afterwards, since removing while iterating items would throw.
       for (Book it : items)   {
-         BookStoreApi store = ManagerRegistry.getStoreManager2();
+         BookStoreApi store = ManagerRegistry.getStoreManager();
 
          if (!it.getBuyAsSubscription() && store.isItemSelected(it.getBookId()))   {
             toRemove.add(it);
@@ -356,7 +356,7 @@ public class ShoppingCart {
       int packageId = -1;
       boolean subscribed = book.getBuyAsSubscription();
 
-      BookStoreApi store = ManagerRegistry.getStoreManager2();
+      BookStoreApi store = ManagerRegistry.getStoreManager();
       if (!subscribed && store.isItemSelected(book.getBookId())) {
          bookId = book.getBookId();
       } else {
@@ -413,7 +413,7 @@ public class ShoppingCart {
    public void removeAvailableInLibrary() {
       if(!items.isEmpty()){
          List<Book>  toRemove = new ArrayList<>();
-         BookStoreApi store = ManagerRegistry.getStoreManager2();
+         BookStoreApi store = ManagerRegistry.getStoreManager();
          for (int j = 0; j < items.size(); j++) {
             Book book = items.get(j);
             if (store.isItemSelected(items.get(j).getBookId())
@@ -454,7 +454,7 @@ public class ShoppingCart {
 
 
    public void loadFromDatabase() {
-      UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
+      UserInfo user = ManagerRegistry.getUserManager().getCurrentUser();
       if (user == null) {
          return;
       }
@@ -558,7 +558,7 @@ public class ShoppingCart {
     * package data as JSON instead.
     */
    public final void saveToDatabase(Book book){
-      UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
+      UserInfo user = ManagerRegistry.getUserManager().getCurrentUser();
       if(user==null)return;
 
       final SQLiteDatabase db;
@@ -656,7 +656,7 @@ public class ShoppingCart {
     * whatever its package.
     */
    public final void updateInDatabase(Book book){
-      UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
+      UserInfo user = ManagerRegistry.getUserManager().getCurrentUser();
       if(user==null)return;
 
       final SQLiteDatabase db;
@@ -754,7 +754,7 @@ public class ShoppingCart {
     * The book id is passed as a string and bound as text.
     */
    public final void deleteFromDatabase(String bookId, int packageId){
-      UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
+      UserInfo user = ManagerRegistry.getUserManager().getCurrentUser();
       if(user==null)return;
 
       final SQLiteDatabase db = DatabaseManager.getHelper().getDatabase();
@@ -790,7 +790,7 @@ public class ShoppingCart {
    }
 
    public final void clearDatabase(){
-      UserInfo user = ManagerRegistry.getUserManager2().getCurrentUser();
+      UserInfo user = ManagerRegistry.getUserManager().getCurrentUser();
       if(user==null)return;
 
       final SQLiteDatabase db = DatabaseManager.getHelper().getDatabase();

@@ -115,7 +115,7 @@ class ShortcutManager : ShortcutApi {
             }
         }
         // A missing token is sent as an empty string rather than stopping the call.
-        PersonalizeAPI.userGetAvailableShortcut(ManagerRegistry.userManager2.getToken() ?: "",
+        PersonalizeAPI.userGetAvailableShortcut(ManagerRegistry.userManager.getToken() ?: "",
             i,
             type.type,
             onSuccessHandler = {
@@ -165,7 +165,7 @@ class ShortcutManager : ShortcutApi {
         onResult: (Result<UserGetYouMayAlsoLike.Fail, UserGetYouMayAlsoLike.Data>) -> Unit,
     ) {
         // Without a token the call fails at once with InvalidToken and no request is made.
-        val uid = ManagerRegistry.userManager2.getToken()
+        val uid = ManagerRegistry.userManager.getToken()
         if (uid == null) {
             onResult(UserGetYouMayAlsoLike.Fail.InvalidToken.asFailure())
             return
@@ -213,7 +213,7 @@ class ShortcutManager : ShortcutApi {
         newProductIds: List<Int>?,
         onResult: (Result<UserAddIgnoreBook.Fail, Boolean>) -> Unit,
     ) {
-        val uid = ManagerRegistry.userManager2.getToken()
+        val uid = ManagerRegistry.userManager.getToken()
         // Without a token this fails at once with InvalidToken and nothing is launched.
         if (uid == null) {
             onResult(UserAddIgnoreBook.Fail.InvalidToken.asFailure())
@@ -232,7 +232,7 @@ class ShortcutManager : ShortcutApi {
         onFail: (error: Int, message: String, e: Throwable?) -> Unit,
         onSuccess: () -> Unit,
     ) {
-        PersonalizeAPI.userManageShortcut(ManagerRegistry.userManager2.getToken() ?: "",
+        PersonalizeAPI.userManageShortcut(ManagerRegistry.userManager.getToken() ?: "",
             "set",
             menu,
             immediate,
@@ -246,7 +246,7 @@ class ShortcutManager : ShortcutApi {
         onFail: (error: Int, message: String, e: Throwable?) -> Unit,
         onSuccess: (source: List<CategoryShortcut>) -> Unit,
     ) {
-        PersonalizeAPI.userManageShortcut(ManagerRegistry.userManager2.getToken() ?: "",
+        PersonalizeAPI.userManageShortcut(ManagerRegistry.userManager.getToken() ?: "",
             "pre",
             menu,
             false,
@@ -262,7 +262,7 @@ class ShortcutManager : ShortcutApi {
         onFail: (error: Int, message: String, cause: Throwable?) -> Unit,
         onSuccess: (source: List<CategoryShortcut>, productIds: List<ShortcutCache>, allowOneClick: Boolean) -> Unit,
     ) {
-        PersonalizeAPI.userManageShortcut(ManagerRegistry.userManager2.getToken() ?: "",
+        PersonalizeAPI.userManageShortcut(ManagerRegistry.userManager.getToken() ?: "",
             "get",
             i,
             readOnly,

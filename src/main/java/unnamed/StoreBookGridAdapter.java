@@ -123,7 +123,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		super(activity, R.layout.storefeaturebookcellgridlayout, pBooks);
 
 		this.activity = activity;
-		ManagerRegistry.getFollowManager2();
+		ManagerRegistry.getFollowManager();
 		this.topActivity = activity;
 
 		// Climbs out of any TabActivity parents so that dialogs built on topActivity are attached

@@ -93,7 +93,7 @@ class StoreCacheCategoryPromotionPresenterImpl (
             if(paginator.isLoading) return
 
 
-               ManagerRegistry.storeManager2.userGetCachePromotion(
+               ManagerRegistry.storeManager.userGetCachePromotion(
                pageFormat = paginator.pageCache,
             orderBy = CategoryGroup(
                     pageSize = paginator.pageSize,
@@ -103,8 +103,8 @@ class StoreCacheCategoryPromotionPresenterImpl (
                 personalizeTags = when {
                     // Tag ids are normalised through Int, so "05" is sent as "5"; toInt throws on
                     // a non-numeric id.
-                    cacheValue.value  == CacheValue.all.value ->  ManagerRegistry.personalizeManager2.allTagIds().map { it.toInt().toString() }
-                    cacheValue.value  == CacheValue.selected.value ->  ManagerRegistry.personalizeManager2.selectedTagIds().map { it.toInt().toString() }
+                    cacheValue.value  == CacheValue.all.value ->  ManagerRegistry.personalizeManager.allTagIds().map { it.toInt().toString() }
+                    cacheValue.value  == CacheValue.selected.value ->  ManagerRegistry.personalizeManager.selectedTagIds().map { it.toInt().toString() }
                     else -> emptyList()
                 },
                 bookTags = pageIndex?.toIntOrNull()?.let { listOf(it) },pageSize = paginator.pageSize,

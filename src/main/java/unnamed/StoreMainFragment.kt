@@ -37,14 +37,14 @@ class StoreMainFragment : TabFragment(), PageCallbacks {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         pagerAdapter = StoreTabPagerAdapter(childFragmentManager, tag)
-        badge = CountBadgeItem(ManagerRegistry.shoppingCart2.cartItems().size, StringResources.getString(R.string.store_main_title), false)
+        badge = CountBadgeItem(ManagerRegistry.shoppingCart.cartItems().size, StringResources.getString(R.string.store_main_title), false)
         subscribeBus(this)
         return super.onCreateView(inflater, group, bundle)
     }
 
     @Subscribe
     fun onUpdateCartEvent(event: CartChangedEvent) {
-        badge.setCount(ManagerRegistry.shoppingCart2.cartItems().size)
+        badge.setCount(ManagerRegistry.shoppingCart.cartItems().size)
     }
 
     override fun onResume() {

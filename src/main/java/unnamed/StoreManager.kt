@@ -655,9 +655,9 @@ class StoreManager(
                 onRequireAction(RequireFlexiblePriceAction)
                 return
             }
-            AppManagers.getShoppingCart2().addToCartWithCallback(book, buyingCallback)
+            AppManagers.shoppingCart.addToCartWithCallback(book, buyingCallback)
         } else {
-            AppManagers.getShoppingCart2().addToCartWithContext(App.requireAppContext(), book, buyingCallback)
+            AppManagers.shoppingCart.addToCartWithContext(App.requireAppContext(), book, buyingCallback)
         }
     }
 
@@ -713,7 +713,7 @@ class StoreManager(
                 selectedPackage.selectedIndex
             )
 
-            AppManagers.getShoppingCart2().addToCartWithContext(
+            AppManagers.shoppingCart.addToCartWithContext(
                 App.requireAppContext(),
                 subsBook,
                 object : ShoppingCart.Callback {

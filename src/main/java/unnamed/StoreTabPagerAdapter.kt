@@ -22,7 +22,7 @@ class StoreTabPagerAdapter(fragmentManager: FragmentManager, private val sourceI
                     StoreTabType.NIP_MAGAZINE_TYPE,
                     StoreTabType.NIP_ROMANCE_NOVEL_TYPE,
                     StoreTabType.CARTOON_TYPE,
-                    if (ManagerRegistry.storeManager2.items.isNotEmpty()) StoreTabType.BUFFET_TYPE else null
+                    if (ManagerRegistry.storeManager.items.isNotEmpty()) StoreTabType.BUFFET_TYPE else null
             )
         } else {
             // Other brands always show the buffet tab, even with no buffet items.

@@ -8,7 +8,7 @@ import com.belroto.meb.dataaccess.webservice.tag.response.TagData
  * call while one is pending does nothing.
  */
 class TagSelectionPresenter(val view: TagView) : TagPresenter {
-    val repository = ManagerRegistry.getTagManager2()
+    val repository = ManagerRegistry.tagManager
     private var tagGroups: MutableList<AssignedTagBookViewModel> = mutableListOf()
     private var searchGroups: MutableList<AssignedTagBookViewModel> = mutableListOf()
     private var bookItems: MutableList<ShouldTagBookItem> = mutableListOf()
@@ -248,9 +248,9 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
         if (persist) {
             // The ids are saved only when persist is true, and the related id only when it is
             // positive. The book is removed from the list either way.
-            ManagerRegistry.getUserManager2().saveBookId(bookId)
+            ManagerRegistry.getUserManager().saveBookId(bookId)
             if (relatedId > 0) {
-                ManagerRegistry.getUserManager2().saveRelatedId(relatedId)
+                ManagerRegistry.getUserManager().saveRelatedId(relatedId)
             }
         }
         val filteredBooks = bookItems.filter { book ->

@@ -39,7 +39,7 @@ open class TitleDialogFragment : BaseDialogFragment() {
         private var enableAutoReset: Boolean = false
         private var cancelTouchOutside: Boolean = false
         private var hideCloseIcon: Boolean = false
-        private var baseTheme: AppTheme = ManagerRegistry.themeManager2.currentTheme.baseTheme
+        private var baseTheme: AppTheme = ManagerRegistry.themeManager.currentTheme.baseTheme
         private var backgroundDimAmount: Float = 0f
 
 

@@ -147,7 +147,7 @@ class UserCommentRepository(
                             // Suggestions are owned books that are not samples, not subscription
                             // books, not excluded by the user, not in an excluded series and not
                             // already reviewed, newest purchase first.
-                            data.shouldReviewBookList = ManagerRegistry.myBookManager2.getBooks()
+                            data.shouldReviewBookList = ManagerRegistry.myBookManager.getBooks()
                                 .toList()
                                 .filterNot { it.isSample } // Remove sample
                                 .filter { it.subsId <= 0 } // Remove subscription
@@ -185,7 +185,7 @@ class UserCommentRepository(
 
                         // Unlike the success branch, no reviewed-book filter applies here, since
                         // the user has no comments.
-                        data.shouldReviewBookList = ManagerRegistry.myBookManager2.getBooks()
+                        data.shouldReviewBookList = ManagerRegistry.myBookManager.getBooks()
                             .filterNot { it.isSample } // Remove sample
                             .filter { it.subsId <= 0 } // Remove subscription
                             .filter { !userManager.isBookExcluded(it.bookId) } // Remove hidden book

@@ -19,7 +19,7 @@ sealed class ViewModeOrSortOption(value: String, override val shortTitle: String
          */
         override val shortTitle: String
             get() = ResourceUtils.getString(
-                ViewModeMapper.toDisplayMode(ManagerRegistry.settingManager2.shelfViewMode).stringId
+                ViewModeMapper.toDisplayMode(ManagerRegistry.settingManager.shelfViewMode).stringId
             )
     }
 
@@ -35,7 +35,7 @@ sealed class ViewModeOrSortOption(value: String, override val shortTitle: String
          */
         override val shortTitle: String
             get() = ResourceUtils.getString(
-                ManagerRegistry.settingManager2.currentSortMode.stringId
+                ManagerRegistry.settingManager.currentSortMode.stringId
             )
     }
 }

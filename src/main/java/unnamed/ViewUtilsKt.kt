@@ -43,7 +43,7 @@ fun TabLayout.applyMebFont(context: Context) {
 }
 
 fun View.applyCardBackground() {
-    val themeManager = ManagerRegistry.getThemeManager2()
+    val themeManager = ManagerRegistry.getThemeManager()
     val app = context
     val drawable: Drawable?
     val theme = themeManager.getSelectedTheme().appTheme

@@ -3,7 +3,7 @@ package unnamed
 internal object WishListClearHandler : (Boolean) -> Unit {
     override fun invoke(isDeleted: Boolean) {
         // Read before the check; if no user is signed in the delete binds a null user name.
-        val userName = ManagerRegistry.getUserManager2().getCurrentUser()?.userName
+        val userName = ManagerRegistry.getUserManager().getCurrentUser()?.userName
 
         if (isDeleted) {
             // The local rows are removed only after the server reports deletion, off the calling

@@ -45,7 +45,7 @@ internal suspend fun MyBookManager.syncCoroutine(
     val user = userManager.currentUser
     // Store data is requested only when the store manager is enabled and there is no user or the
     // user's grade level is nonzero.
-    val includeStore = (user == null || user.getGradeLevel() != 0) && ManagerRegistry.getStoreManager2().isEnabled
+    val includeStore = (user == null || user.getGradeLevel() != 0) && ManagerRegistry.getStoreManager().isEnabled
 
     // the first argument keeps its default value
     val result = client.syncMultipleRequests(

@@ -6,9 +6,9 @@ import com.belroto.meb.dataaccess.webservice.mybook.MyBookAPI
 import com.belroto.meb.dataaccess.webservice.mybook.model.SyncMyBooksIncremental2
 
 class SyncMyBook(
-    private val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager2(),
-    private val userManager: UserManager = ManagerRegistry.getUserManager2(),
-    private val myCloudManager: CloudSyncManager = ManagerRegistry.getMyCloudManager2()
+    private val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager(),
+    private val userManager: UserManager = ManagerRegistry.getUserManager(),
+    private val myCloudManager: CloudSyncManager = ManagerRegistry.getMyCloudManager()
 ) {
     /**
      * Asks for book and audio changes since timestamp, which is sent as sync_pdate.

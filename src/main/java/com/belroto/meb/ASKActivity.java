@@ -136,7 +136,7 @@ public class ASKActivity extends BaseActivity implements AlertHost, unnamed.ASKA
     }
 
     public void logout() {
-        ManagerRegistry.getUserManager2().logout();
+        ManagerRegistry.getUserManager().logout();
         BookDetailNavigator.INSTANCE.navigateToLogin(this, false);
     }
 

@@ -36,7 +36,7 @@ import unnamed.UserInfo;
  */
 public class ASKEpubViewerActivity extends ASKActivity {
 
-    public final BookShelfRepository bookManager = ManagerRegistry.getMyBookManager2();
+    public final BookShelfRepository bookManager = ManagerRegistry.getMyBookManager();
     public TextView statusTextView;
     public ProgressBar progressBar;
     public int bookId;
@@ -183,7 +183,7 @@ public class ASKEpubViewerActivity extends ASKActivity {
             return;
         }
         String optKey = decOptKey.replace(user.getUserName() + user.getServerId(), "");
-        Class<?> reader = ManagerRegistry.getSettingManager2().isEpubLightMode()
+        Class<?> reader = ManagerRegistry.getSettingManager().isEpubLightMode()
                 ? EpubReaderLightModeActivity.class : EpubReaderActivity.class;
         Intent intent = new Intent(this, reader);
         intent.putExtra("bookIdStr", Integer.toString(bookId));

@@ -73,7 +73,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 	public String bookName;
 	public String bookIdStr;
 	public String bookFilePrefix;
-	public final BookShelfRepository bookManager = ManagerRegistry.getMyBookManager2();
+	public final BookShelfRepository bookManager = ManagerRegistry.getMyBookManager();
 	public boolean downloadingBook = false;
 	public String buyDate;
 	public boolean isSample = false;
@@ -239,7 +239,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 	 * info and opening what is on disk.
 	 */
 	public final void prepareBookFolder() {
-		UserInfo _tmpUserProfile = ManagerRegistry.getUserManager2().getUserProfile();
+		UserInfo _tmpUserProfile = ManagerRegistry.getUserManager().getUserProfile();
 
 		String userDirName = "";
 		if (_tmpUserProfile != null)

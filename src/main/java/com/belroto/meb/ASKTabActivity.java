@@ -135,7 +135,7 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
         PushNotificationData data = PushNotificationDataKt.map(extras);
         Intent routedIntent = PushNotificationRouter.createIntent(
                 this,
-                ManagerRegistry.getUserManager2().isLoggedIn(),
+                ManagerRegistry.getUserManager().isLoggedIn(),
                 data);
         startActivity(routedIntent);
         return true;
@@ -658,7 +658,7 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
             return;
         }
 
-        ManagerRegistry.getUserManager2().loadPageData((message) -> {
+        ManagerRegistry.getUserManager().loadPageData((message) -> {
             dismissLoadingDialog();
             showAlertMessage(message);
             if (onSuccessCallback != null) {

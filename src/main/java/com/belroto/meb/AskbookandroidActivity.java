@@ -120,8 +120,8 @@ public class AskbookandroidActivity extends ASKActivity {
 
     public final Handler mainHandler = new Handler();
 
-    public final UserManager loginService = ManagerRegistry.getUserManager2();
-    public final LineLoginManager lineLoginManager = ManagerRegistry.getLineManager2();
+    public final UserManager loginService = ManagerRegistry.getUserManager();
+    public final LineLoginManager lineLoginManager = ManagerRegistry.getLineManager();
     public SharedPreferences prefs;
     public BooleanFlagHolder loadingController = new BooleanFlagHolder();
     public boolean isTrackingScreen = false;
@@ -483,7 +483,7 @@ public class AskbookandroidActivity extends ASKActivity {
         if (AppConfig.showBackground && loginBackground != null) {
             loginBackground.setVisibility(View.VISIBLE);
         }
-        if (ManagerRegistry.getSettingManager2().isEnglishLanguage()) {
+        if (ManagerRegistry.getSettingManager().isEnglishLanguage()) {
             languageModeRadioGroup.check(engRadioButton.getId());
             StringResources.setLanguageMode(1);
             updateLanguageTexts(1);

@@ -81,7 +81,7 @@ public class WebViewClientActivity extends ASKActivity {
 
 	public WebView web;
 	public TabActivity tabAct;
-	public UserManager userManager = ManagerRegistry.getUserManager2();
+	public UserManager userManager = ManagerRegistry.getUserManager();
 	public String onCreateURL = null;
 	public String paysbuyURL, intentUrl;
 	public String usernameFromReg = null;
@@ -121,7 +121,7 @@ public class WebViewClientActivity extends ASKActivity {
 		String url = data.getUrl();
 		if (data.isTokenRequired()) {
 			url = url + (Uri.parse(url).getQueryParameterNames().isEmpty() ? "?" : "&") + "token="
-					+ ManagerRegistry.getUserManager2().getToken();
+					+ ManagerRegistry.getUserManager().getToken();
 		}
 		Intent intent;
 		if (data.isInAppWebView()) {

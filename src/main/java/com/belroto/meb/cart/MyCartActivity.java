@@ -102,7 +102,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
     public boolean thumbnailRequesting;
     public int missingThumbnailCount;
 
-    public MyThemesView themeConfig = ManagerRegistry.getThemeManager2();
+    public MyThemesView themeConfig = ManagerRegistry.getThemeManager();
 
     public MyCartActivity() {
         Environment.getExternalStorageDirectory();

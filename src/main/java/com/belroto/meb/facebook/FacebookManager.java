@@ -145,7 +145,7 @@ public class FacebookManager {
 	 */
 	public FacebookManager() {
 		facebookCallbackManager = CallbackManager.Factory.create();
-		userManager = ManagerRegistry.getUserManager2();
+		userManager = ManagerRegistry.getUserManager();
 		LoginManager.getInstance().registerCallback(facebookCallbackManager,
 			new FacebookCallback<LoginResult>() {
 				@Override

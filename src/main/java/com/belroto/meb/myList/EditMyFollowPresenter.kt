@@ -47,7 +47,7 @@ class EditMyFollowPresenter(val view: ItemListView) : IEditMyFollowPresenter {
      * Loading is switched off on both success and failure so the cell never stays stuck loading.
      */
     fun requestFollowUpdate(viewModel: EditFollowViewModel) {
-        ManagerRegistry.getFollowManager2().updateFollow(viewModel.type, viewModel.followId, viewModel.followName,
+        ManagerRegistry.getFollowManager().updateFollow(viewModel.type, viewModel.followId, viewModel.followName,
                 {
                     viewModel.onFollowUpdated()
                     viewModel.loadingState.set(false)
@@ -60,7 +60,7 @@ class EditMyFollowPresenter(val view: ItemListView) : IEditMyFollowPresenter {
     }
 
     fun requestFollowCancel(viewModel: EditFollowViewModel) {
-        ManagerRegistry.getFollowManager2().cancelFollow(viewModel.type, viewModel.followId,
+        ManagerRegistry.getFollowManager().cancelFollow(viewModel.type, viewModel.followId,
                 {
                     viewModel.onFollowCanceled()
                     viewModel.loadingState.set(false)
@@ -85,13 +85,13 @@ class EditMyFollowPresenter(val view: ItemListView) : IEditMyFollowPresenter {
      * joined list is mapped to cells.
      */
     fun loadFollowList() {
-        ManagerRegistry.getFollowManager2().fetchFollowLists(
+        ManagerRegistry.getFollowManager().fetchFollowLists(
                 onSuccess = {
-                    items.addAll(ManagerRegistry.getFollowManager2().bookList)
-                    items.addAll(ManagerRegistry.getFollowManager2().followList)
-                    items.addAll(ManagerRegistry.getFollowManager2().recentList)
-                    items.addAll(ManagerRegistry.getFollowManager2().wishList)
-                    items.addAll(ManagerRegistry.getFollowManager2().newList)
+                    items.addAll(ManagerRegistry.getFollowManager().bookList)
+                    items.addAll(ManagerRegistry.getFollowManager().followList)
+                    items.addAll(ManagerRegistry.getFollowManager().recentList)
+                    items.addAll(ManagerRegistry.getFollowManager().wishList)
+                    items.addAll(ManagerRegistry.getFollowManager().newList)
                     view.hideLoading()
                     if (items.isEmpty()) {
                         view.showRetry()

@@ -10,7 +10,7 @@ class MyListPresenter(private val view: Refreshable) : IMyListPresenter {
 
     override fun refreshList() {
         // Both callbacks are empty, so a failed fetch is ignored.
-        ManagerRegistry.getFollowManager2().fetchFollowLists(onSuccess = {}, onError = {})
+        ManagerRegistry.getFollowManager().fetchFollowLists(onSuccess = {}, onError = {})
     }
 
     override fun onClickEditBtn() {

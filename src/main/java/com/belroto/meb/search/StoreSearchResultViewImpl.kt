@@ -248,7 +248,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
     override fun onTrackChanged(book: BookItem) {
 
         hostActivity?.let { activity ->
-            val bookToOpen = ManagerRegistry.getMyBookManager2().getBookAt(book.bookId) ?: book.book
+            val bookToOpen = ManagerRegistry.getMyBookManager().getBookAt(book.bookId) ?: book.book
 
             val pdfIntent = Intent(activity.getApplicationContext(), ASKPdfViewerActivity::class.java)
             pdfIntent.putExtra("bookId", bookToOpen.getBookId())
@@ -262,7 +262,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
     override fun onTrackAdded(book: BookItem) {
         hostActivity?.let { activity ->
-            val bookToOpen = ManagerRegistry.getMyBookManager2().getBookAt(book.bookId) ?: book.book
+            val bookToOpen = ManagerRegistry.getMyBookManager().getBookAt(book.bookId) ?: book.book
 
             val epubIntent = Intent(activity.getApplicationContext(), ASKEpubViewerActivity::class.java)
             epubIntent.putExtra("bookId", bookToOpen.getBookId())
@@ -604,7 +604,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
      * presenter after the choice has been stored.
      */
     private fun openBookWithAlterType(book: BookItem, alterType: String) {
-        val myBook = ManagerRegistry.getMyBookManager2().getBookAt(book.bookId)
+        val myBook = ManagerRegistry.getMyBookManager().getBookAt(book.bookId)
         if (myBook != null) {
             // 1 when the chosen format is the book's alternate file
             val alterTypeInt = if (alterType == myBook.getAlterFileType()) 1 else 0
@@ -669,7 +669,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
                 dbOpenHelper.close()
                 // set alter type to the cached book object
-                val mBook = ManagerRegistry.getMyBookManager2().getBookAt(aBook.getBookId())
+                val mBook = ManagerRegistry.getMyBookManager().getBookAt(aBook.getBookId())
                 if (mBook != null) {
                     mBook.setUsingAlter(alterType)
                 }

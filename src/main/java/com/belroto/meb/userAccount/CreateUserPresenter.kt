@@ -53,7 +53,7 @@ class CreateUserPresenter(
         }
 
         BackgroundScope.launch {
-            ManagerRegistry.userManager2
+            ManagerRegistry.userManager
                 .createUser(
                     viewModel.username.get() ?: "",
                     encryptedPassword,
@@ -140,7 +140,7 @@ class CreateUserPresenter(
 
     fun login() {
 
-        ManagerRegistry.userManager2.let { userManager ->
+        ManagerRegistry.userManager.let { userManager ->
             userManager.login(
                 viewModel.username.get() ?: "",
                 viewModel.password.get() ?: "",

@@ -30,7 +30,7 @@ class NavigateToLoginPageClickListener : DialogInterface.OnClickListener {
             }
             return
         }
-        ManagerRegistry.getUserManager2().checkLogin({
+        ManagerRegistry.getUserManager().checkLogin({
             val iLoginAct = Intent(activity, AskbookandroidActivity::class.java)
             // NEW_TASK with CLEAR_TASK clears the existing back stack, so Back from the login
             // screen cannot return to the previous pages.

@@ -13,7 +13,7 @@ class ThemeBindingHelper {
             // The checked state uses the theme link color and the unchecked state uses the default
             // bottom-bar color. Without a link color, the color state list from the theme
             // attribute is used instead.
-            ManagerRegistry.getThemeManager2().themeConfig.linkColor?.value?.let {
+            ManagerRegistry.getThemeManager().themeConfig.linkColor?.value?.let {
                 // State sets are matched in order, so the checked entry must stay ahead of the
                 // unchecked one.
                 val states = arrayOf(
@@ -30,35 +30,35 @@ class ThemeBindingHelper {
         }
 
         @JvmStatic
-        fun cardBackgroundColor(): Int = ManagerRegistry.getThemeManager2().themeConfig.cardBackgroundColor?.value
+        fun cardBackgroundColor(): Int = ManagerRegistry.getThemeManager().themeConfig.cardBackgroundColor?.value
                 ?: ResourceUtils.getColorFromAttr(R.attr.app_theme_card_background_color)
 
         @JvmStatic
-        fun fullBarBackground(): Drawable = ManagerRegistry.getThemeManager2().themeConfig.getFullBarBackgroundDrawable()
+        fun fullBarBackground(): Drawable = ManagerRegistry.getThemeManager().themeConfig.getFullBarBackgroundDrawable()
                 ?: ResourceUtils.getDrawable(R.drawable.app_theme_default_header_background)
 
         @JvmStatic
-        fun headerBackground(): Drawable = ManagerRegistry.getThemeManager2().themeConfig.getHeaderBackgroundDrawable()
+        fun headerBackground(): Drawable = ManagerRegistry.getThemeManager().themeConfig.getHeaderBackgroundDrawable()
                 ?: ResourceUtils.getDrawable(R.drawable.app_theme_default_header_background)
 
         @JvmStatic
-        fun linkColor(): Int = ManagerRegistry.getThemeManager2().themeConfig.linkColor?.value
+        fun linkColor(): Int = ManagerRegistry.getThemeManager().themeConfig.linkColor?.value
                 ?: ResourceUtils.getColorFromAttr(R.attr.app_theme_link_color)
 
         @JvmStatic
-        fun mainBackgroundColor(): Int = ManagerRegistry.getThemeManager2().themeConfig.mainBackgroundColor?.value
+        fun mainBackgroundColor(): Int = ManagerRegistry.getThemeManager().themeConfig.mainBackgroundColor?.value
                 ?: ResourceUtils.getColorFromAttr(R.attr.app_theme_main_background)
 
         @JvmStatic
-        fun mainLogo(): Drawable = ManagerRegistry.getThemeManager2().themeConfig.getMainLogo()
+        fun mainLogo(): Drawable = ManagerRegistry.getThemeManager().themeConfig.getMainLogo()
                 ?: ResourceUtils.getDrawable(R.drawable.logo_app_bar)
 
         @JvmStatic
-        fun textOnHeaderColor(): Int = ManagerRegistry.getThemeManager2().themeConfig.textOnHeaderColor?.value
+        fun textOnHeaderColor(): Int = ManagerRegistry.getThemeManager().themeConfig.textOnHeaderColor?.value
                 ?: ResourceUtils.getColor(R.color.app_text_on_header_bg)
 
         @JvmStatic
-        fun windowBackground(): Drawable = ManagerRegistry.getThemeManager2().themeConfig.getWindowBackground()
+        fun windowBackground(): Drawable = ManagerRegistry.getThemeManager().themeConfig.getWindowBackground()
                 ?: ResourceUtils.getDrawable(R.drawable.app_theme_default_header_background)
     }
 }

@@ -79,8 +79,8 @@ public class AccountTest {
         app.answerPermissions(true);
         app.tap("id/deviceLoginButton");
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
-        assertTrue(ManagerRegistry.getUserManager2().getCurrentUser().getUserName().startsWith("mebuser-"));
-        assertTrue(ManagerRegistry.getUserManager2().isGuestUser());
+        assertTrue(ManagerRegistry.getUserManager().getCurrentUser().getUserName().startsWith("mebuser-"));
+        assertTrue(ManagerRegistry.getUserManager().isGuestUser());
     }
 
     @Test
@@ -161,9 +161,9 @@ public class AccountTest {
         logIn("somchai", "reader123");
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
         app.finishAll();
-        ManagerRegistry.getUserManager2().reset();
+        ManagerRegistry.getUserManager().reset();
         app = AppStart.launch();
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
-        assertEquals("somchai", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+        assertEquals("somchai", ManagerRegistry.getUserManager().getCurrentUser().getUserName());
     }
 }

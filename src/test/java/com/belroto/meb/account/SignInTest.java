@@ -88,7 +88,7 @@ public class SignInTest {
         openRegistration();
         fillRegistration("newreader", "newreader@example.com");
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
-        assertEquals("newreader", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+        assertEquals("newreader", ManagerRegistry.getUserManager().getCurrentUser().getUserName());
     }
 
     @Test
@@ -109,7 +109,7 @@ public class SignInTest {
         app.answerPermissions(true);
         lineAnswers("linetoken-ploy");
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
-        assertEquals("ploy", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+        assertEquals("ploy", ManagerRegistry.getUserManager().getCurrentUser().getUserName());
     }
 
     @Test
@@ -125,10 +125,10 @@ public class SignInTest {
         app.type("id/create_user_email", "newcomer@example.com");
         app.tap("id/create_user_register");
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
-        assertEquals("newcomer", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+        assertEquals("newcomer", ManagerRegistry.getUserManager().getCurrentUser().getUserName());
         // the next LINE log-in finds the new account
         boolean[] loggedIn = {false};
-        ManagerRegistry.getUserManager2().loginWithLine("linetoken-newcomer", "device-1",
+        ManagerRegistry.getUserManager().loginWithLine("linetoken-newcomer", "device-1",
                 failure -> null, () -> { loggedIn[0] = true; return null; });
         assertTrue(waitUntil(() -> loggedIn[0]));
     }
@@ -161,7 +161,7 @@ public class SignInTest {
         app.waitFor(500);
         facebookAnswers("fbtoken-ploy", "fb-ploy-777");
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
-        assertEquals("ploy", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+        assertEquals("ploy", ManagerRegistry.getUserManager().getCurrentUser().getUserName());
     }
 
     @Test
@@ -172,7 +172,7 @@ public class SignInTest {
         app.waitFor(500);
         facebookAnswers("fbtoken-newcomer", "fb-new-555");
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
-        assertEquals("newcomer@example.com", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+        assertEquals("newcomer@example.com", ManagerRegistry.getUserManager().getCurrentUser().getUserName());
     }
 
     @Test
@@ -218,10 +218,10 @@ public class SignInTest {
             app.waitFor(100);
         }
         assertTrue(app.screen(), app.screen().contains("successfully linked with Facebook"));
-        assertTrue(ManagerRegistry.getSettingManager2().isFacebookLinked());
+        assertTrue(ManagerRegistry.getSettingManager().isFacebookLinked());
         String[] user = {null};
-        ManagerRegistry.getUserManager2().loginWithFb("fbtoken-somchai-fb", "device-1",
-                () -> { user[0] = ManagerRegistry.getUserManager2().getCurrentUser().getUserName(); return null; }, failure -> null);
+        ManagerRegistry.getUserManager().loginWithFb("fbtoken-somchai-fb", "device-1",
+                () -> { user[0] = ManagerRegistry.getUserManager().getCurrentUser().getUserName(); return null; }, failure -> null);
         assertTrue(waitUntil(() -> user[0] != null));
         assertEquals("somchai", user[0]);
     }
@@ -250,12 +250,12 @@ public class SignInTest {
     public void lineIsLinkedFromTheSettingsAndThenLogsIn() {
         openSettingsAsSomchai();
         lineAnswersTheSettings("linetoken-newcomer");
-        assertTrue(waitUntil(() -> ManagerRegistry.getSettingManager2().isLineLinked()));
+        assertTrue(waitUntil(() -> ManagerRegistry.getSettingManager().isLineLinked()));
         boolean[] loggedIn = {false};
-        ManagerRegistry.getUserManager2().loginWithLine("linetoken-newcomer", "device-1",
+        ManagerRegistry.getUserManager().loginWithLine("linetoken-newcomer", "device-1",
                 failure -> null, () -> { loggedIn[0] = true; return null; });
         assertTrue(waitUntil(() -> loggedIn[0]));
-        assertEquals("somchai", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+        assertEquals("somchai", ManagerRegistry.getUserManager().getCurrentUser().getUserName());
     }
 
     @Test
@@ -263,7 +263,7 @@ public class SignInTest {
         openSettingsAsSomchai();
         lineAnswersTheSettings("linetoken-ploy");
         assertTrue(app.screen(), waitUntil(() -> app.screen().contains("LineIdUsedByOtherUser")));
-        assertFalse(ManagerRegistry.getSettingManager2().isLineLinked());
+        assertFalse(ManagerRegistry.getSettingManager().isLineLinked());
     }
 
     /** A guest opens The One Card's screen, as the store's The 1 Card dialog does. */
@@ -284,7 +284,7 @@ public class SignInTest {
         app.type("id/theOneCardLoginPassword", "card-pass1");
         app.tap("id/theOneCardLoginButton");
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
-        assertEquals("nok.t1c@example.com", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+        assertEquals("nok.t1c@example.com", ManagerRegistry.getUserManager().getCurrentUser().getUserName());
     }
 
     @Test
@@ -296,7 +296,7 @@ public class SignInTest {
         app.type("id/theOneCardRegisterPassword", "card-pass2");
         app.tap("id/theOneCardRegisterButton");
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
-        assertEquals("dao.t1c@example.com", ManagerRegistry.getUserManager2().getCurrentUser().getUserName());
+        assertEquals("dao.t1c@example.com", ManagerRegistry.getUserManager().getCurrentUser().getUserName());
     }
 
     @Test

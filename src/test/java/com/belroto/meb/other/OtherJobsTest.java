@@ -131,7 +131,7 @@ public class OtherJobsTest {
                 page = f.requireArguments().getParcelable("initialData");
             }
         }
-        String token = unnamed.ManagerRegistry.getUserManager2().getToken();
+        String token = unnamed.ManagerRegistry.getUserManager().getToken();
         assertEquals("https://www.bookshop.example/news/9?token=" + token, page.getResolvedUrl());
         assertTrue(page.getPostData(), page.getPostData().contains("token=" + token));
     }
@@ -164,7 +164,7 @@ public class OtherJobsTest {
     @Test
     public void theLegacyTabActivityLogsOutAndTheUserLogsInAgain() throws Exception {
         logIn();
-        String oldToken = unnamed.ManagerRegistry.getUserManager2().getToken();
+        String oldToken = unnamed.ManagerRegistry.getUserManager().getToken();
         app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.ASKTabActivity.class));
         app.waitFor(1000);
         // the tab's page asks its host to log out
@@ -182,7 +182,7 @@ public class OtherJobsTest {
             app.waitFor(100);
         }
         assertTrue(app.screen(), app.activity() instanceof com.belroto.meb.ASKTabActivity);
-        String newToken = unnamed.ManagerRegistry.getUserManager2().getToken();
+        String newToken = unnamed.ManagerRegistry.getUserManager().getToken();
         assertFalse(oldToken.equals(newToken));
         assertTrue(api("Users", "getUserInfo", new org.json.JSONObject().put("token", newToken)).getJSONObject("status").getBoolean("success"));
     }
@@ -192,7 +192,7 @@ public class OtherJobsTest {
         logIn();
         // the session's card number, as a log-in through The One Card leaves it (WebViewClientActivity, TheOneCardLoginFragment)
         unnamed.GlobalVariables.getCurrentUser().setCustomerMobileId("T1C-0001");
-        String token = unnamed.ManagerRegistry.getUserManager2().getToken();
+        String token = unnamed.ManagerRegistry.getUserManager().getToken();
         // the tab's page asked the server for a T1C order of book 1010 (1,190 of somchai's 1,200 points)
         org.json.JSONObject reply = api("Store", "requestBuyBookAndSubscriptionViaT1C", new org.json.JSONObject().put("token", token).put("method", 10)
                 .put("order", new org.json.JSONArray().put(new org.json.JSONObject().put("book_id", 1010).put("user_id_seller", "").put("promo_code", ""))));
@@ -271,7 +271,7 @@ public class OtherJobsTest {
         }
         assertFalse(app.screen(), app.screen().contains("คดีปริศนาบ้านริมน้ำ"));
         org.json.JSONObject queue = api("Borrow", "userSearchBorrowBookQueue",
-                new org.json.JSONObject().put("token", unnamed.ManagerRegistry.getUserManager2().getToken()));
+                new org.json.JSONObject().put("token", unnamed.ManagerRegistry.getUserManager().getToken()));
         assertEquals(0, queue.getJSONObject("data").getInt("count"));
     }
 
@@ -349,7 +349,7 @@ public class OtherJobsTest {
     @Test
     public void theLegacyTabActivityKeepsTheUserLoggedInWhenOffline() throws Exception {
         logIn();
-        String token = unnamed.ManagerRegistry.getUserManager2().getToken();
+        String token = unnamed.ManagerRegistry.getUserManager().getToken();
         app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.ASKTabActivity.class));
         app.waitFor(1000);
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.activity().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -364,7 +364,7 @@ public class OtherJobsTest {
     @Test
     public void aT1CReceiptWithoutTheCardsNumberIsRefusedAndNothingIsPaid() throws Exception {
         logIn();
-        String token = unnamed.ManagerRegistry.getUserManager2().getToken();
+        String token = unnamed.ManagerRegistry.getUserManager().getToken();
         // a session without The One Card's log-in has no card number to sign the receipt with
         org.json.JSONObject reply = api("Store", "requestBuyBookAndSubscriptionViaT1C", new org.json.JSONObject().put("token", token).put("method", 10)
                 .put("order", new org.json.JSONArray().put(new org.json.JSONObject().put("book_id", 1010).put("user_id_seller", "").put("promo_code", ""))));

@@ -215,7 +215,7 @@ public class SettingsJobsTest {
 
         // the next start of the app shows what was kept
         app.finishAll();
-        unnamed.ManagerRegistry.getUserManager2().reset();
+        unnamed.ManagerRegistry.getUserManager().reset();
         app = AppStart.launch();
         for (int i = 0; i < 400 && !(app.activity() instanceof MainActivity); i++) {
             app.waitFor(100);
@@ -331,10 +331,10 @@ public class SettingsJobsTest {
         app.waitFor(1500);
         assertNotNull(app.find("Edit profile success"));
         // the user's details fetched again from the server
-        unnamed.ManagerRegistry.getUserManager2().loginWithToken(unnamed.ManagerRegistry.getUserManager2().getToken(), () -> null, (code, message) -> null);
+        unnamed.ManagerRegistry.getUserManager().loginWithToken(unnamed.ManagerRegistry.getUserManager().getToken(), () -> null, (code, message) -> null);
         app.waitFor(1500);
-        assertEquals(unnamed.Gender.FEMALE.getType(), unnamed.ManagerRegistry.getUserManager2().getCurrentUser().getPosition());
-        assertEquals(subscribed ? 0 : 1, unnamed.ManagerRegistry.getUserManager2().getCurrentUser().getCount());
+        assertEquals(unnamed.Gender.FEMALE.getType(), unnamed.ManagerRegistry.getUserManager().getCurrentUser().getPosition());
+        assertEquals(subscribed ? 0 : 1, unnamed.ManagerRegistry.getUserManager().getCurrentUser().getCount());
     }
 
     @Test

@@ -180,7 +180,7 @@ public class BookDetailJobsTest {
     public void theDetailListsTheBooksCommentsAndLoadsMore() throws Exception {
         app = SearchJobsTest.searchStore("นายอินทร์");
         SearchJobsTest.seen(app, "คดีปริศนาบ้านริมน้ำ");
-        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
+        String token = unnamed.ManagerRegistry.getUserManager().getUserToken();
         for (int i = 1; i <= 101; i++) {
             reviewApi("Comment", "userAddComment", "{\"token\":\"" + token
                     + "\",\"title_edition_guid\":\"ebook_1005\",\"comment_message\":\"" + String.format("c%03d", i) + "\"}");
@@ -254,7 +254,7 @@ public class BookDetailJobsTest {
         app.tap("Get sample").waitFor(2000);
         SearchJobsTest.assertGone(app, "The sample could not be added. Please try again.");
         // the server now holds the sample on somchai's shelf: asking for it again is refused
-        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
+        String token = unnamed.ManagerRegistry.getUserManager().getUserToken();
         String again = "";
         for (int i = 0; i < 300 && !again.contains("STOREGetSamBkAlreadyHaveThisBookInMyBook"); i++) {
             app.waitFor(100);
@@ -357,7 +357,7 @@ public class BookDetailJobsTest {
 
     /** The title comment with that key as the server gives it to somchai. */
     static org.json.JSONObject serverComment(String key) throws Exception {
-        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
+        String token = unnamed.ManagerRegistry.getUserManager().getUserToken();
         org.json.JSONArray list = new org.json.JSONObject(reviewApi("Comment", "userGetComment",
                 "{\"token\":\"" + token + "\",\"title_edition_guid\":\"ebook_1001\"}"))
                 .getJSONObject("data").getJSONArray("comment_list");
@@ -482,7 +482,7 @@ public class BookDetailJobsTest {
     @Test
     public void unhidingAndHidingACommentReachesTheServer() throws Exception {
         app = SearchJobsTest.searchStore("ลมหนาว");
-        String token = unnamed.ManagerRegistry.getUserManager2().getUserToken();
+        String token = unnamed.ManagerRegistry.getUserManager().getUserToken();
         reviewApi("Comment", "userHideComment", "{\"token\":\"" + token + "\",\"comment_key\":\"cmt902\"}");
         SearchJobsTest.seen(app, "ดาวเหนือกลางใจ");
         app.tap("ดาวเหนือกลางใจ").waitFor(3000);

@@ -103,7 +103,7 @@ public class ShelfJobsTest {
     }
 
     private boolean bookFilesOnDevice(int bookId) {
-        return ManagerRegistry.getMyBookManager2().getBookAt(bookId).isHasFile();
+        return ManagerRegistry.getMyBookManager().getBookAt(bookId).isHasFile();
     }
 
     /** Calls the server's API as another of the user's devices would; returns its reply. */
@@ -112,7 +112,7 @@ public class ShelfJobsTest {
                 + "/private/meb/api/released/index.php").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        data.put("token", ManagerRegistry.getUserManager2().getUserToken());
+        data.put("token", ManagerRegistry.getUserManager().getUserToken());
         try (OutputStream os = c.getOutputStream()) {
             os.write(new JSONObject().put("category", category).put("action", action).put("data", data)
                     .toString().getBytes(StandardCharsets.UTF_8));
@@ -321,13 +321,13 @@ public class ShelfJobsTest {
         assertNotNull(app.screen(), scrollShelfTo("ฝนตกที่สุขุมวิท"));
         // The last cell now: ฝนตกที่สุขุมวิท, an EPUB also sold as a PDF; its menu is its own, not that of
         // the book at its place before the sort.
-        assertEquals(AlterType.NONE.getValue(), ManagerRegistry.getMyBookManager2().getBookAt(ALTER_BOOK).isUsingAlter());
+        assertEquals(AlterType.NONE.getValue(), ManagerRegistry.getMyBookManager().getBookAt(ALTER_BOOK).isUsingAlter());
         app.tap("id/menuButtonIcon");
         app.tap("Download again as PDF");
         for (int i = 0; i < 400 && !bookFilesOnDevice(ALTER_BOOK); i++) {
             app.waitFor(100);
         }
-        assertEquals(AlterType.ALTER.getValue(), ManagerRegistry.getMyBookManager2().getBookAt(ALTER_BOOK).isUsingAlter());
+        assertEquals(AlterType.ALTER.getValue(), ManagerRegistry.getMyBookManager().getBookAt(ALTER_BOOK).isUsingAlter());
         assertTrue(app.screen(), bookFilesOnDevice(ALTER_BOOK));
     }
 
@@ -486,7 +486,7 @@ public class ShelfJobsTest {
     }
 
     private boolean anyBookFilesOnDevice() {
-        for (unnamed.Book book : ManagerRegistry.getMyBookManager2().getBooks()) {
+        for (unnamed.Book book : ManagerRegistry.getMyBookManager().getBooks()) {
             if (book.isHasFile()) {
                 return true;
             }

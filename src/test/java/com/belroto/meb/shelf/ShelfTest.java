@@ -167,7 +167,7 @@ public class ShelfTest {
         for (int i = 0; i < 400 && !onServer; i++) {
             app.waitFor(100);
             onServer = api("Collection", "userSyncMyCollections2", new JSONObject()
-                    .put("token", ManagerRegistry.getUserManager2().getUserToken())).toString().contains("Weekend reads");
+                    .put("token", ManagerRegistry.getUserManager().getUserToken())).toString().contains("Weekend reads");
         }
         assertTrue(onServer);
     }
@@ -176,7 +176,7 @@ public class ShelfTest {
     public void aSyncBringsABookGotOnTheServer() throws Exception {
         logIn();
         waitForText("Small Shop, Big Plan");
-        String token = ManagerRegistry.getUserManager2().getUserToken();
+        String token = ManagerRegistry.getUserManager().getUserToken();
         JSONObject got = api("Store", "requestFreeBookViaWeb", new JSONObject().put("token", token).put("book_id", 1018));
         assertTrue(got.toString(), got.getJSONObject("status").getBoolean("success"));
         // What the web checkout and Settings' "Sync My Shelf" post to have the shelf synced again.
@@ -188,9 +188,9 @@ public class ShelfTest {
     public void aSyncReplyWhoseExpiryDatesWereChangedFailsItsVerifyCode() throws Exception {
         logIn();
         waitForText("Small Shop, Big Plan");
-        MyBookManager books = (MyBookManager) ManagerRegistry.getMyBookManager2();
+        MyBookManager books = (MyBookManager) ManagerRegistry.getMyBookManager();
         JSONObject reply = api("MyBook", "syncMyBooksIncremental2",
-                new JSONObject().put("token", ManagerRegistry.getUserManager2().getUserToken()).put("version", 0));
+                new JSONObject().put("token", ManagerRegistry.getUserManager().getUserToken()).put("version", 0));
         JSONObject data = reply.getJSONObject("data");
         assertTrue(books.verifySyncData(JsonUtil.fromJson(data.toString(), SyncMyBooksIncremental2.Data.class)));
         JSONArray shelf = data.getJSONArray("books_in_shelf");
@@ -205,7 +205,7 @@ public class ShelfTest {
     /** Whether the server's shelf for the logged-in user holds the book (a full sync reply's books_in_shelf). */
     private boolean serverShelfHolds(int bookId) throws Exception {
         JSONArray shelf = api("MyBook", "syncMyBooksIncremental2", new JSONObject()
-                .put("token", ManagerRegistry.getUserManager2().getUserToken()).put("version", 0))
+                .put("token", ManagerRegistry.getUserManager().getUserToken()).put("version", 0))
                 .getJSONObject("data").getJSONArray("books_in_shelf");
         for (int i = 0; i < shelf.length(); i++) {
             if (shelf.getJSONObject(i).getInt("book_id") == bookId) {

@@ -262,7 +262,7 @@ public class StoreJobsTest {
         app.tap("30 วัน 99 Baht");
         waitUntilShown("id/buyDialogShowCart");
         List<Integer> packages = new ArrayList<>();
-        for (Book book : ManagerRegistry.getShoppingCart2().getItems()) {
+        for (Book book : ManagerRegistry.getShoppingCart().getItems()) {
             if (book instanceof unnamed.BundleItem) {
                 packages.add(((unnamed.BundleItem) book).getBundleTypeItemId());
             }
@@ -330,7 +330,7 @@ public class StoreJobsTest {
         app.tap("Add 1 books to cart (159 THB)");
         waitUntilShown("Your books have been added.");
         List<Integer> inCart = new ArrayList<>();
-        for (Book book : ManagerRegistry.getShoppingCart2().getItems()) {
+        for (Book book : ManagerRegistry.getShoppingCart().getItems()) {
             inCart.add(book.getBookId());
         }
         assertTrue(inCart.toString(), inCart.contains(1004) && !inCart.contains(1002) && !inCart.contains(1003));
@@ -381,7 +381,7 @@ public class StoreJobsTest {
         }
         assertFalse(shown("id/personalizeSave"));
         JSONObject saved = api("Personalize", "userManageInterestSubcategory", new JSONObject()
-                .put("token", ManagerRegistry.getUserManager2().getUserToken()).put("category_group_id", 16).put("action", "get"));
+                .put("token", ManagerRegistry.getUserManager().getUserToken()).put("category_group_id", 16).put("action", "get"));
         assertEquals("[101]", saved.getJSONObject("data").getJSONArray("show_cat_id_list").toString());
     }
 
@@ -414,7 +414,7 @@ public class StoreJobsTest {
         app.tap("id/toolbarBackButton");
         waitUntilShown("Save");
         app.tap("Save");
-        JSONObject request = new JSONObject().put("token", ManagerRegistry.getUserManager2().getUserToken())
+        JSONObject request = new JSONObject().put("token", ManagerRegistry.getUserManager().getUserToken())
                 .put("category_group_id", -1).put("action", "get");
         String saved = "";
         for (int i = 0; i < 200 && !saved.contains("\"target_id\":302"); i++) {

@@ -178,7 +178,7 @@ public class AppStart {
     public AppStart waitForShelfSync() {
         for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {
             waitFor(100);
-            quiet = unnamed.ManagerRegistry.getMyBookManager2().isSyncing() ? 0 : quiet + 1;
+            quiet = unnamed.ManagerRegistry.getMyBookManager().isSyncing() ? 0 : quiet + 1;
         }
         return this;
     }

@@ -102,7 +102,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
         Context context = getContext();
         if (context == null) return;
 
-        AppTheme appTheme = ManagerRegistry.getThemeManager2().getThemeSettings().getCurrentTheme();
+        AppTheme appTheme = ManagerRegistry.getThemeManager().getThemeSettings().getCurrentTheme();
         int navigationBackgroundRes = appTheme.getNavigationBackgroundResId();
         int navigationColor = ContextCompat.getColor(context, navigationBackgroundRes);
         boolean isLight = appTheme == AppTheme.Light;
@@ -156,7 +156,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
         // the full-screen themes.
         isTablet = GlobalVariables.isTablet(getActivity());
         
-        AppTheme appTheme = ManagerRegistry.getThemeManager2().getThemeSettings().getCurrentTheme();
+        AppTheme appTheme = ManagerRegistry.getThemeManager().getThemeSettings().getCurrentTheme();
         
         if(isTablet) {
             if(appTheme == AppTheme.Dark) {
@@ -347,7 +347,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
             AlertDialogHelper.show("เกิดข้อผิดพลาด", "แสดงความเห็นก่อนนะจ๊ะ", getContext());
 
         } else {
-            UserInfo acc = ManagerRegistry.getUserManager2().getCurrentUser();
+            UserInfo acc = ManagerRegistry.getUserManager().getCurrentUser();
             // Sharing is only offered for a user whose account is ready. An active account is
             // asked first; an inactive one shares straight away.
             if (acc != null && acc.isReady()) {

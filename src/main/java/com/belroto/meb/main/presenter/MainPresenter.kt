@@ -38,10 +38,10 @@ import unnamed.postBus
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
 
-class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager2(),
-                    internal val userManager: UserManager = ManagerRegistry.getUserManager2(),
-                    val notificationManager: NotificationManager = ManagerRegistry.getNotificationManager2(),
-                    val mebDownloadManager: MebDownloadManager = ManagerRegistry.getMebDownloadManager2()) : ArchiveDialogHost {
+class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager(),
+                    internal val userManager: UserManager = ManagerRegistry.getUserManager(),
+                    val notificationManager: NotificationManager = ManagerRegistry.getNotificationManager(),
+                    val mebDownloadManager: MebDownloadManager = ManagerRegistry.mebDownloadManager) : ArchiveDialogHost {
 
     internal var view: PromotionView? = null
 

@@ -267,7 +267,7 @@ class FullReviewFragment : Fragment(), MessageView {
                     commenterType,
                     dialogItems,
                     nDiscover,
-                    ManagerRegistry.getUserManager2().getCurrentUser()?.getUserName().orEmpty(),
+                    ManagerRegistry.getUserManager().getCurrentUser()?.getUserName().orEmpty(),
                     GlobalVariables.getCurrentUserProfile().displayName,
                     DateUtil.formatTimeAgo(DateUtil.now().time),
                     false,

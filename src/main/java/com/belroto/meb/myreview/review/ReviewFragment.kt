@@ -74,7 +74,7 @@ class ReviewFragment : Fragment(), MyReviewView, ReviewOnClickPresenter.ReviewPr
     @Subscribe
     fun onSyncMyBook(event: SyncMyBookEvent) {
         if (event.isSuccess && event.syncType == SyncType.MyBook) {
-            adapter?.updateReviewInfo(MyReviewBookInfo(ManagerRegistry.myBookManager2.getBooks(),
+            adapter?.updateReviewInfo(MyReviewBookInfo(ManagerRegistry.myBookManager.getBooks(),
                 ReviewInfo(0, arrayListOf(), Pagination())), "userGetShouldReviewBook")
         }
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import unnamed.Outcome
 
 class CreateCollectionDialogPresenter(
-    private val manager: CollectionManager = ManagerRegistry.getCollectionManager2(),
+    private val manager: CollectionManager = ManagerRegistry.getCollectionManager(),
     private val resultCallback: ((CollectionAction) -> Unit)? = null,
     private val collectionId: Int?
 ) {

@@ -98,7 +98,7 @@ class MyCollectionViewModel : BaseViewModel() {
     }
 
     fun onClickConfirmDeleteCollection(item: CollectionItem) {
-        ManagerRegistry.getCollectionManager2().deleteCollection(item.collection)
+        ManagerRegistry.getCollectionManager().deleteCollection(item.collection)
         removeFromAdapterList(item)
     }
 
@@ -191,7 +191,7 @@ class MyCollectionViewModel : BaseViewModel() {
         val fromCollection = collections.getOrNull(fromId)
         val toCollection = collections.getOrNull(toId)
         return if (fromCollection != null && toCollection != null && !fromCollection.isProtected && !toCollection.isProtected) {
-            val result = ManagerRegistry.getCollectionManager2().swapCollections(fromCollection, toCollection)
+            val result = ManagerRegistry.getCollectionManager().swapCollections(fromCollection, toCollection)
             // The adapter list is rebuilt only from collections, so any non-collection items are
             // dropped. Each swapped slot takes the collection the manager returns for it, e.g.
             // positions 2 and 5 receive atFromIndex and atToIndex.

@@ -129,7 +129,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
         // Category groups are loaded only when the initial data brought none; the result replaces
         // the view model's groups.
         if (viewModel.initialData.categoryGroups.isEmpty()) {
-            ManagerRegistry.storeManager2.loadCategories({
+            ManagerRegistry.storeManager.loadCategories({
 
             }, {
                 viewModel.setCategoryGroups(it.toUiModels())
@@ -155,7 +155,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
         this.view = view
         view.showError(viewModel)
         if (viewModel.initialData.categoryGroups.isEmpty()) {
-            ManagerRegistry.storeManager2.loadCategories({
+            ManagerRegistry.storeManager.loadCategories({
 
             }, {
                 viewModel.setCategoryGroups(it.toUiModels())

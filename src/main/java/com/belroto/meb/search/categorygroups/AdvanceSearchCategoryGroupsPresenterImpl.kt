@@ -89,7 +89,7 @@ class AdvanceSearchCategoryGroupsPresenterImpl(initialData: AdvanceSearchCategor
 
         // No groups were passed in, so they are loaded from the store
         if (model.initialData().categoryGroups.isEmpty()) {
-            ManagerRegistry.storeManager2.loadCategories(
+            ManagerRegistry.storeManager.loadCategories(
                     {},
                     {
                         model.setCategoryGroups(it.toUiModels())

@@ -116,7 +116,7 @@ class BookDetailPresenterImpl(
         retryAvailable = available
     }
 
-    fun isSignedIn(): Boolean = ManagerRegistry.getUserManager2().getUserToken() != null
+    fun isSignedIn(): Boolean = ManagerRegistry.getUserManager().getUserToken() != null
 
     override fun refresh() {
         UiScope.launch { LoadPageCoroutine(this@BookDetailPresenterImpl).invoke(this) }
@@ -190,7 +190,7 @@ class BookDetailPresenterImpl(
 
     override fun onClickAddToCart() {
         book?.let {
-            ManagerRegistry.getStoreManager2().addBookToCart(Book(it), null,
+            ManagerRegistry.getStoreManager().addBookToCart(Book(it), null,
                 { view.showAlertDialog(StringResources.getString(R.string.add_to_cart_failed)) },
                 { onClickBuyButton() },
                 { view.onTextSubmitted(StringResources.getString(R.string.add_to_cart_done)) })

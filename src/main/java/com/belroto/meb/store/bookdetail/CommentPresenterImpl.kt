@@ -205,7 +205,7 @@ class CommentPresenterImpl(
                 val userName: String = currentUser?.getDisplayName() ?: ""
                 val timeAgo = DateUtil.formatTimeAgo(DateUtil.now().getTime())
                 // Hiding is offered only when the store reports the book as available.
-                val allowHiding: Boolean = ManagerRegistry.getMyBookManager2().hasBook(bookId())
+                val allowHiding: Boolean = ManagerRegistry.getMyBookManager().hasBook(bookId())
 
                 val reviewComment = ReviewItemViewModel(
                     commentId,

@@ -41,7 +41,7 @@ class LoadPageCoroutine(
             impl.viewModel.listVisible.set(false)
         }
         impl.viewModel.selection.set(impl.coverItem)
-        val apiManager = ManagerRegistry.getStoreManager2()
+        val apiManager = ManagerRegistry.getStoreManager()
         val response = apiManager.getBookDetailById(impl.initialData.bookId, impl.initialData.mapToBookDetailPromo())
 
         // On any failure the flow stops here with retry enabled and the loading flag cleared, so
@@ -83,8 +83,8 @@ class LoadPageCoroutine(
         impl.coverItem.bind(book)
         impl.menuItem.update(
             book.bahtPrice == 0.0,
-            ManagerRegistry.getMyBookManager2().hasBook(impl.initialData.bookId),
-            ManagerRegistry.getFollowManager2().isInWishList(impl.initialData.bookId)
+            ManagerRegistry.getMyBookManager().hasBook(impl.initialData.bookId),
+            ManagerRegistry.getFollowManager().isInWishList(impl.initialData.bookId)
         )
 
         // The wish-list state is refreshed on its own launcher so a slow reply never delays the page.
@@ -100,7 +100,7 @@ class LoadPageCoroutine(
             impl,
             promoCode,
             promoCode,
-            ManagerRegistry.getMyBookManager2().hasBook(impl.initialData.bookId),
+            ManagerRegistry.getMyBookManager().hasBook(impl.initialData.bookId),
             impl.menuItem
         ).toMutableList()
         // Add top cards

@@ -15,7 +15,7 @@ class WishButtonCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The 300 ms pause runs before the request on every tap.
         delay(300L)
-        val result = ManagerRegistry.getFollowManager2().updateBookWishList(
+        val result = ManagerRegistry.getFollowManager().updateBookWishList(
             impl.initialData.bookId,
             !newState,
             StringUtils.orFallback(impl.initialData.title),

@@ -537,7 +537,7 @@ open class BuyBookView :
                         // Accept stores the choice via setUserInfo before opening. AcceptThisTime
                         // opens without storing it. Any other answer does nothing.
                         Accept -> {
-                            ManagerRegistry.userManager2.setMobileNetworkIgnored()
+                            ManagerRegistry.userManager.setMobileNetworkIgnored()
                             presenter?.onClickOpen(book, true, item)
                         }
                         AcceptThisTime -> presenter?.onClickOpen(book, true, item)
@@ -553,7 +553,7 @@ open class BuyBookView :
     internal fun openBookOf(book: Book, fileType: String?, kh: ScreenContract) {
         // Only a book already in the local library can be opened. If getBookById returns null,
         // nothing happens at all, and the read format is not changed.
-        val localBook = ManagerRegistry.myBookManager2.getBookAt(book.bookId)
+        val localBook = ManagerRegistry.myBookManager.getBookAt(book.bookId)
         if (localBook != null) {
             // The format index is 1 only when the requested fileType equals the local copy's
             // alterFileType. Any other value, including null, selects index 0.

@@ -31,7 +31,7 @@ class ShowCheckoutDialogCoroutine(
         // The status call is made only when the feature flag is on; otherwise the dialog never
         // offers to save a card. A missing success value counts as false.
         if (AppConfig.isFeatureEnabled) {
-            shouldAskSaveCard = CheckHasMebCoinTransaction().execute(ManagerRegistry.getUserManager2().getToken().orEmpty()).success.orDefault()
+            shouldAskSaveCard = CheckHasMebCoinTransaction().execute(ManagerRegistry.getUserManager().getToken().orEmpty()).success.orDefault()
         }
 
         // The dialog is built inside a new launch and queued on the view, so it waits its turn

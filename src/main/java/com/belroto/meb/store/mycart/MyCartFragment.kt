@@ -112,8 +112,8 @@ class MyCartFragment: VisibilityAwareFragment(), IMyCartView, ItemList {
 
     fun bindViewModels() {
         // The current user is loaded if missing before the screen is bound.
-        if (ManagerRegistry.userManager2.current == null) {
-            ManagerRegistry.userManager2.load(true)
+        if (ManagerRegistry.userManager.current == null) {
+            ManagerRegistry.userManager.load(true)
         }
         binding?.setPresenter(presenter)
         binding?.setToolbarViewModel(toolbarViewModel)

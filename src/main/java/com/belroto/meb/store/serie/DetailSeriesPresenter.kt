@@ -56,8 +56,8 @@ class DetailSeriesPresenter(
     private val seriesId: String,
     pageCacheString: String,
     var isStoreMode: Boolean,
-    private val storeManager: BookStoreApi = ManagerRegistry.getStoreManager2(),
-    myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager2()
+    private val storeManager: BookStoreApi = ManagerRegistry.getStoreManager(),
+    myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager()
 ) : IDetailSeriesPresenter, IBuyBookPresenter by BuyBookPresenter(detailView),
     IDialogFollowPresenter by DialogFollowPresenter(detailView, true),
     IDialogSharePresenter by DialogSharePresenter(detailView, true), PagePresenter {

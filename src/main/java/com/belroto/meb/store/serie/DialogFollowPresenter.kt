@@ -65,9 +65,9 @@ class DialogFollowPresenter(
     fun loadFollowStates(seriesId: String, viewFollow: FollowAuthorViewModel) {
         // Refresh runs with false as its first argument. The four flags are read from the follow
         // manager only after the refresh callback runs.
-        ManagerRegistry.getFollowManager2().userGetWishAndFollowList(false, {
+        ManagerRegistry.getFollowManager().userGetWishAndFollowList(false, {
             viewFollow?.run {
-                ManagerRegistry.getFollowManager2().run {
+                ManagerRegistry.getFollowManager().run {
                     viewFollow.isAuthorFollowed = isBookListed(FollowType.AUTHOR, viewFollow.followAuthor.id)
                     viewFollow.isPublisherFollowed = isBookListed(FollowType.PUBLISHER, viewFollow.followPublisher.id)
                     viewFollow.isCategoryFollowed = isBookListed(FollowType.CATEGORY, viewFollow.followCategory.id)
@@ -76,7 +76,7 @@ class DialogFollowPresenter(
             }
 
             // parseInt throws NumberFormatException if seriesId is not a decimal integer.
-            onFollowChanged(ManagerRegistry.getFollowManager2().isInWishList(Integer.parseInt(seriesId)));
+            onFollowChanged(ManagerRegistry.getFollowManager().isInWishList(Integer.parseInt(seriesId)));
         }, NoOpResultHandler)
     }
 
@@ -121,7 +121,7 @@ class DialogFollowPresenter(
         followAuthorViewModel: FollowAuthorViewModel
     ){
 
-        val followManager2 = ManagerRegistry.getFollowManager2()
+        val followManager2 = ManagerRegistry.getFollowManager()
         val succesAction: () -> Unit = {
             applyFollowState(authorInfo, true, followAuthorViewModel)
             postBus(FollowChangedEvent())
@@ -140,7 +140,7 @@ class DialogFollowPresenter(
         followAuthorViewModel: FollowAuthorViewModel
     ){
 
-        val followManager2 = ManagerRegistry.getFollowManager2()
+        val followManager2 = ManagerRegistry.getFollowManager()
         val succesAction: () -> Unit = {
             applyFollowState(authorInfo, false, followAuthorViewModel)
             postBus(FollowChangedEvent())

@@ -144,7 +144,7 @@ object PersonalizeAPI : SecureApiClient() {
                         if (status.success){
                             // Stores the server time before resuming, so code that runs after the
                             // suspend returns sees it. A null server_datetime passes null through.
-                            ManagerRegistry.userManager2.updateTimeStampAndDifference(response.data?.server_datetime?.toByteArray())
+                            ManagerRegistry.userManager.updateTimeStampAndDifference(response.data?.server_datetime?.toByteArray())
                             // A successful status with no data is reported as EmptyItem rather
                             // than as success.
                             continuation.resume(response.data?.let { asSuccess(it) } ?: asFailure(UserGetYouMayAlsoLike.Fail.EmptyItem))
@@ -233,7 +233,7 @@ object PersonalizeAPI : SecureApiClient() {
                     val data = response.data
                     if (status.success && data != null) {
                         // The server time is stored only on success and before the handler runs.
-                        ManagerRegistry.userManager2.updateTimeStampAndDifference(data.server_datetime?.toByteArray())
+                        ManagerRegistry.userManager.updateTimeStampAndDifference(data.server_datetime?.toByteArray())
                         // A missing cache_list is passed on as an empty list, so the handler never
                         // gets null for it.
                         successCallback(data.shortcut_list, data.cache_list ?: emptyList(), data.is_default)

@@ -188,7 +188,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         super(context);
         // The return value is discarded; this call has no effect on the fields set below.
         Environment.getExternalStorageDirectory();
-        globalVariables = ManagerRegistry.getUserManager2();
+        globalVariables = ManagerRegistry.getUserManager();
         mContext = context;
         mParentSize = parentSize;
         doublePageFlag = isDoublePage;

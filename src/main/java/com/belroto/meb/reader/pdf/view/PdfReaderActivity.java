@@ -245,8 +245,8 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     public boolean themeBackgroundEnabled = true;
     public boolean nextIssueAvailable = true;
     public boolean passcodeLockPending = false;
-    public final BookShelfRepository bookService = ManagerRegistry.getMyBookManager2();
-    public final UserManager sessionManager = ManagerRegistry.getUserManager2();
+    public final BookShelfRepository bookService = ManagerRegistry.getMyBookManager();
+    public final UserManager sessionManager = ManagerRegistry.getUserManager();
     public TitleDialogFragment endOfBookDialog = null;
     public int brightnessLevel = -1;
     public ActionBarViewModel toolbarConfig = new ActionBarViewModel(R.drawable.iconbookmark, "");
@@ -803,7 +803,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     public final AppTheme getDialogTheme() {
         AppTheme baseTheme = readerTheme.getBaseTheme();
         if (baseTheme != AppTheme.Dark) {
-            return ManagerRegistry.getThemeManager2().getTheme().getBaseTheme();
+            return ManagerRegistry.getThemeManager().getTheme().getBaseTheme();
         }
         return AppTheme.Dark;
     }
@@ -1655,7 +1655,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         }
 
         if (AppConfig.clearSessionOnPause) {
-            ManagerRegistry.getUserManager2().resetSession((byte[]) null);
+            ManagerRegistry.getUserManager().resetSession((byte[]) null);
         }
     }
 
@@ -1684,7 +1684,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         } else {
             saveReadingHistory();
         }
-        ManagerRegistry.getUserManager2().resetSession((byte[]) null);
+        ManagerRegistry.getUserManager().resetSession((byte[]) null);
 
         super.onResume();
     }

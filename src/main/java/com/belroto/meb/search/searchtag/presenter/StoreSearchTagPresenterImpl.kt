@@ -44,7 +44,7 @@ class StoreSearchTagPresenterImpl
     private val view: StoreSearchTagView,
     private val initialData: StoreSearchFragmentInitialData,
     private val searchResultPresenter: StoreSearchResultPresenterImpl = StoreSearchResultPresenterImpl(
-        ManagerRegistry.getStoreManager2()
+        ManagerRegistry.getStoreManager()
     )
 ) : IStoreSearchTagPresenter, StoreSearchResultPresenter by searchResultPresenter, IBuyBookPresenter by BuyBookPresenter(
     view
@@ -69,7 +69,7 @@ class StoreSearchTagPresenterImpl
 
     init {
         searchResultPresenter.setView(view)
-        searchRepository = ManagerRegistry.getStoreManager2()
+        searchRepository = ManagerRegistry.getStoreManager()
     }
 
     override fun getItems(): List<IBaseAdapterItemWithDiffCallback> {
@@ -96,7 +96,7 @@ class StoreSearchTagPresenterImpl
         // promotionBookIds are touched there. A failed lookup leaves the ids queued, and they are
         // sent again with the next page.
         GlobalScope.launch(Dispatchers.IO) {
-            ManagerRegistry.getStoreManager2()
+            ManagerRegistry.getStoreManager()
                 .userCheckPromotion(promotionBookIds)
                 .onSuccess {
                     GlobalScope.launch (Dispatchers.Main){
@@ -294,7 +294,7 @@ class StoreSearchTagPresenterImpl
         // The first call loads every tag from the server and caches it. Later calls filter the
         // cache locally and leave out tags that are already selected.
         if (allTags.size == 0) {
-            ManagerRegistry.getTagManager2().searchUserGenreTags(
+            ManagerRegistry.tagManager.searchUserGenreTags(
                 page,
                 null,
                 name,

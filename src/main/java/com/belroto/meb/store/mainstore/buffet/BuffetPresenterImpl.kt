@@ -85,10 +85,10 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
         val resultTemp = ArrayList<BundleInfo>()
         var isStoreIdChanged = false
         // An already selected store is shown without a network call unless this is a retry.
-        if (ManagerRegistry.storeManager2.currentStore != null && !isRetry) {
+        if (ManagerRegistry.storeManager.currentStore != null && !isRetry) {
             showCurrentStore()
         } else {
-            ManagerRegistry.storeManager2.fetchStores(error = {
+            ManagerRegistry.storeManager.fetchStores(error = {
                 view.showRetry()
             }, success = { result, _ ->
                 lastUpdate = DateUtil.now()
@@ -120,11 +120,11 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
                 if (isStoreIdChanged || !isRetry) {
                     if (storeBundles.isNotEmpty()) {
                         // A kept bundle is selected in both managers. The fallback below picks the
-                        // first raw result and only tells storeManager2.
-                        ManagerRegistry.storeManager2.selectStore(storeBundles[0].id)
-                        ManagerRegistry.userManager2.selectStore(storeBundles[0].id)
+                        // first raw result and only tells storeManager.
+                        ManagerRegistry.storeManager.selectStore(storeBundles[0].id)
+                        ManagerRegistry.userManager.selectStore(storeBundles[0].id)
                     } else if (tempStoreList.isNotEmpty()) {
-                        ManagerRegistry.storeManager2.selectStore(tempStoreList[0].id)
+                        ManagerRegistry.storeManager.selectStore(tempStoreList[0].id)
                     }
 
                     // Every dialog argument falls back in the same order: the first kept bundle,
@@ -181,9 +181,9 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
 
     override fun onClickChangeBuffetStore(view: View) {
         // The picker opens only when there is more than one store to choose from.
-        if (ManagerRegistry.storeManager2.storeList.isNotEmpty()
-                && ManagerRegistry.storeManager2.storeList.size > 1) {
-            view2.showItems(ManagerRegistry.storeManager2.storeList, view)
+        if (ManagerRegistry.storeManager.storeList.isNotEmpty()
+                && ManagerRegistry.storeManager.storeList.size > 1) {
+            view2.showItems(ManagerRegistry.storeManager.storeList, view)
         }
     }
 
@@ -194,8 +194,8 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
     }
 
     private fun loadPageCaches() {
-        ManagerRegistry.storeManager2.fetchPageCaches(
-                storeId = ManagerRegistry.storeManager2.currentStoreId,
+        ManagerRegistry.storeManager.fetchPageCaches(
+                storeId = ManagerRegistry.storeManager.currentStoreId,
                 pageCacheList = pageCacheLoader.pageCacheList,
                 contentType = pageCacheLoader.contentType.data,
                 result = { out ->
@@ -234,12 +234,12 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
 
     private fun showCurrentStore() {
         // Nothing is shown or loaded when no store is selected.
-        ManagerRegistry.storeManager2.currentStore?.let { store ->
+        ManagerRegistry.storeManager.currentStore?.let { store ->
             view2.showDialog(storeBundles.any { current -> store.id == current.id },
                     store.subtitle ?: "",
                     store.count,
                     store.name ?: "",
-                    ManagerRegistry.storeManager2.storeList.size > 1)
+                    ManagerRegistry.storeManager.storeList.size > 1)
 
             loadPageCaches()
         }
@@ -265,7 +265,7 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
     override fun showBuffetDetail(store: BundleInfo) {
         // The selection changes before reload, because page requests read currentStoreId at call
         // time.
-        ManagerRegistry.storeManager2.selectStore(store.id)
+        ManagerRegistry.storeManager.selectStore(store.id)
         reload()
     }
 
@@ -312,8 +312,8 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
     private fun fetchBooks(state: CacheBookPaging, success: (List<Book>) -> Unit, failure: (UserGetCacheBundleBooks2.Fail) -> Unit) {
         if (state.isLoading) return
 
-        ManagerRegistry.storeManager2.fetchBooks(
-                storeId = ManagerRegistry.storeManager2.currentStoreId,
+        ManagerRegistry.storeManager.fetchBooks(
+                storeId = ManagerRegistry.storeManager.currentStoreId,
                 cacheType = state.type.data,
                 page = state.page,
                 pageSize = state.pageSize,

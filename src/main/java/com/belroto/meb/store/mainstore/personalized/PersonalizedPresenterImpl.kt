@@ -86,7 +86,7 @@ class PersonalizedPresenterImpl(
             // The token is forced non-null, so this throws if no user is present. Failures are
             // ignored; on success the store is told to refresh, then the dialog is dismissed and
             // released.
-            saveRequest.manageInterestSubCategory(ManagerRegistry.userManager2.getToken()!!, categoryGroupId.id, "set", subcategoryGroupIdList, PersonalizedNoOpCallback, onSuccess = {
+            saveRequest.manageInterestSubCategory(ManagerRegistry.userManager.getToken()!!, categoryGroupId.id, "set", subcategoryGroupIdList, PersonalizedNoOpCallback, onSuccess = {
                 EventBus.instance.post(StoreTypeHolder())
                 dialog?.dismiss()
                 dialog = null

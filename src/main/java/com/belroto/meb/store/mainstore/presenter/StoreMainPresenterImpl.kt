@@ -15,17 +15,17 @@ class StoreMainPresenterImpl(private val view: PageCallbacks) : MainStoreAppBarC
      * Refreshes the follow list; success and failure are both ignored.
      */
     override fun onBack() {
-        ManagerRegistry.followManager2.fetchFollowList(onSuccess = {
+        ManagerRegistry.followManager.fetchFollowList(onSuccess = {
         }, onFail = {
         })
     }
 
     override fun onSearch() {
-        ManagerRegistry.myCloudManager2.refresh(false)
+        ManagerRegistry.myCloudManager.refresh(false)
     }
 
     override fun onMore() {
-        ManagerRegistry.shoppingCart2.refreshCart()
+        ManagerRegistry.shoppingCart.refreshCart()
     }
 
     override fun onClickCartButton() {

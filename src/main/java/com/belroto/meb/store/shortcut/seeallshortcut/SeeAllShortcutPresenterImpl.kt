@@ -43,7 +43,7 @@ class SeeAllShortcutPresenterImpl(
         // These two groups are served as shortcuts rather than categories; group8 filters by tag,
         // group16 by category.
         if (categoryGroupId.id == CategoryGroupId.GROUP_8.id || categoryGroupId.id == CategoryGroupId.GROUP_16.id) {
-            ManagerRegistry.personalizeManager2.getAvailableShortcuts(
+            ManagerRegistry.personalizeManager.getAvailableShortcuts(
                 categoryGroupId.id,
                 if (categoryGroupId.id == CategoryGroupId.GROUP_8.id)
                     FilterType.TAG
@@ -63,7 +63,7 @@ class SeeAllShortcutPresenterImpl(
             return
         }
         else if (showAllCategories) {
-            ManagerRegistry.storeManager2.getCategoryItemsFiltered(
+            ManagerRegistry.storeManager.getCategoryItemsFiltered(
                 categoryGroupId.id, parentCategoryId,
                 onFail = { view.showError() },
                 onSuccess = {
@@ -72,7 +72,7 @@ class SeeAllShortcutPresenterImpl(
                 }
             )
         } else {
-            ManagerRegistry.storeManager2.getCategoryItems(
+            ManagerRegistry.storeManager.getCategoryItems(
                 categoryGroupId.id,
                 onFail = { view.showError() },
                 onSuccess = {
@@ -94,7 +94,7 @@ class SeeAllShortcutPresenterImpl(
         if (parentCategoryId != null) {
             // Only under a parent category, drops entries whose value is already a saved shortcut
             // target, so none is offered twice.
-            ManagerRegistry.personalizeManager2.getShortcuts().forEach { shortcut ->
+            ManagerRegistry.personalizeManager.getShortcuts().forEach { shortcut ->
                 mutableListItems.removeAll { it.value == shortcut.targetId }
             }
         }

@@ -46,7 +46,7 @@ class SettingShortcutPresenterImpl(
 
     private fun loadCachedShortcuts() {
         val items = ShortcutItemMapper.fromShortcuts(
-            ManagerRegistry.personalizeManager2.categoryShortcuts, false
+            ManagerRegistry.personalizeManager.categoryShortcuts, false
         )
 
         // Appends to the model, so calling refresh twice without clearItems may add the cached
@@ -55,7 +55,7 @@ class SettingShortcutPresenterImpl(
     }
 
     private fun fetchShortcuts() {
-        ManagerRegistry.personalizeManager2.fetchShortcuts(
+        ManagerRegistry.personalizeManager.fetchShortcuts(
             categoryGroupId.id,
             if (categoryGroupId.id == CategoryGroupId.GROUP_8.id)
                 FilterType.TAG else FilterType.CATEGORY,
@@ -70,7 +70,7 @@ class SettingShortcutPresenterImpl(
 
     // Loads the saved shortcuts from the server into the model
     override fun loadRemoteShortcuts() {
-        ManagerRegistry.personalizeManager2.getShortcutsRemote(
+        ManagerRegistry.personalizeManager.getShortcutsRemote(
             categoryGroupId.id,
             onFailure = { _, _, _ ->
                 view.hideLoading()
@@ -100,7 +100,7 @@ class SettingShortcutPresenterImpl(
         val shortcuts = ShortcutItemMapper.toCategoryShortcuts(shortcutModel.items)
 
         // Persists the list locally right away; the server copy changes only in saveShortcuts.
-        ManagerRegistry.personalizeManager2.saveShortcutList(shortcuts)
+        ManagerRegistry.personalizeManager.saveShortcutList(shortcuts)
     }
     // endregion
 
@@ -188,7 +188,7 @@ class SettingShortcutPresenterImpl(
         val isDeepestLevel = categoryGroupId.id == CategoryGroupId.GROUP_16.id ||
                 categoryGroupId.id == CategoryGroupId.of().id
 
-        ManagerRegistry.personalizeManager2.saveShortcutsRemote(
+        ManagerRegistry.personalizeManager.saveShortcutsRemote(
             categoryGroupId.id, ShortcutItemMapper.toCategoryShortcuts(shortcutModel.items),
             isDeepestLevel,
             onFailure = { _, _, _ ->
@@ -240,7 +240,7 @@ class SettingShortcutPresenterImpl(
 
         shortcutModel.addCategory(item)
         // Stored locally like addItem, but not sent to the server until saved.
-        ManagerRegistry.personalizeManager2.saveShortcutList(
+        ManagerRegistry.personalizeManager.saveShortcutList(
             ShortcutItemMapper.toCategoryShortcuts(shortcutModel.items)
         )
 

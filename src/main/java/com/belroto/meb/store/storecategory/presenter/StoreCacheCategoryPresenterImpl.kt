@@ -97,7 +97,7 @@ open class StoreCacheCategoryPresenterImpl(
         if (paging.pending) return
         // A buffet's list pages through the books of the bundle the buffet tab shows.
         if (inBundle) {
-            val store = ManagerRegistry.storeManager2
+            val store = ManagerRegistry.storeManager
             store.fetchBooks(store.currentStoreId, paging.pageCache.data, paging.nextPage(), paging.resultPerPage,
                 paging.value.value, paging.condition.data, paging.contentType.data) { out ->
                 out.onFail { fail ->
@@ -110,7 +110,7 @@ open class StoreCacheCategoryPresenterImpl(
             }
             return
         }
-        ManagerRegistry.storeManager2.getSeriesPage(paging.pageCache, paging.condition, paging.value, paging.contentType,
+        ManagerRegistry.storeManager.getSeriesPage(paging.pageCache, paging.condition, paging.value, paging.contentType,
             PagingParams(paging.resultPerPage, paging.lastCategoryKey, paging.lastSearchKey), paging.nextPage(),
             paging.resultPerPage, emptyList(), null,
             onFail = { fail: CacheBookFail ->
