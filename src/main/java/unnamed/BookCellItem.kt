@@ -41,8 +41,8 @@ class BookCellItem(
     }
     private var isEnabled = true
 
-    private val itemWidth = CellSizeConfig.instance.storeCardBookCellWidth2
-    private val itemSpacing = CellSizeConfig.instance.storeBookThumbnailCellHeight2
+    private val itemWidth = CellSizeConfig.instance.storeCardBookCellWidth
+    private val itemSpacing = CellSizeConfig.instance.storeBookThumbnailCellHeight
     @get:JvmName("loadingState") val loadingState = ObservableBoolean(false)
     val isProcessing = ObservableBoolean(false)
     /**

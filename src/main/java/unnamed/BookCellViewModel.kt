@@ -98,8 +98,8 @@ open class BookCellViewModel(
         // An empty notice when the first benefit has no limit date; otherwise the date goes on a
         // second line.
         shippingNotice = if (benefitDate == null) "" else "\u0e2d\u0e48\u0e32\u0e19\u0e1f\u0e23\u0e35\u0e16\u0e36\u0e07\n" + DateUtil.formatSlashDate(benefitDate)
-        itemMargin = CellSizeConfig.instance.promotionCellWidth2
-        CellSizeConfig.instance.promotionCellHeight2
+        itemMargin = CellSizeConfig.instance.promotionCellWidth
+        CellSizeConfig.instance.promotionCellHeight
         discountPercent = PromotionBook.calculateDiscountPercent(originalPrice, sellingPrice)
         quotaText = ObservableField(quotaStatusText(quotaUsed.get(), quotaMax.get()))
         isQuotaAvailable = ObservableBoolean(quotaMax.get() > 0)

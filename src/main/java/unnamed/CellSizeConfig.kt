@@ -15,18 +15,6 @@ object CellSizeConfig {
 
     @get:JvmName("instanceValue") val instance get() = this
     fun getInstance() = this
-    @get:JvmName("storeCardBookCellWidth2") val storeCardBookCellWidth2 get() = storeCardBookCellWidth
-    fun getStoreCardBookCellWidth2() = storeCardBookCellWidth
-    val storeBookThumbnailCellHeight2 get() = storeBookThumbnailCellHeight
-    fun getMiniBannerCellWidth2() = miniBannerCellWidth
-    fun getMiniBannerThumbnailHeight2() = miniBannerThumbnailHeight
-    @get:JvmName("promotionCellWidth2") val promotionCellWidth2 get() = promotionCellWidth
-    fun getPromotionCellWidth2() = promotionCellWidth
-    val promotionCellHeight2 get() = promotionCellHeight
-    val menuHitCellWidth2 get() = menuHitCellWidth
-    val menuHitCellHeight2 get() = menuHitCellHeight
-    val suggestCategoryCellWidth2 get() = suggestCategoryCellWidth
-    val suggestCategoryCellHeight2 get() = suggestCategoryCellHeight
 
     val storeCardBookCellWidth by lazy {
         // The divisor is how many cells fit across the screen. A fractional value lets part of the

@@ -142,7 +142,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
             adapter = this@DetailSeriesFragment.adapter
 
             val scaledItemWidth = CellSizeConfig.getInstance().scaleWidthFromDisplayWidth(
-                    cellWidth = CellSizeConfig.getInstance().storeCardBookCellWidth2,
+                    cellWidth = CellSizeConfig.getInstance().storeCardBookCellWidth,
                     itemMargin = ResourceUtils.getDimension(R.dimen.store_item_margin) * 2,
                     context = this.context
             )

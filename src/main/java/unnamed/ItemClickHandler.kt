@@ -17,7 +17,7 @@ class ItemClickHandler(private val model: GroupBookModel, private val packageMod
 
     private var sortOrder = ObservableField(StringUtils.getLocalizedString(R.string.sort_new_to_old))
 
-    val gridSpacing = CellSizeConfig.getInstance().storeCardBookCellWidth2
+    val gridSpacing = CellSizeConfig.getInstance().storeCardBookCellWidth
 
     override fun getLayoutId(): Int = R.layout.tap_serie
 

@@ -59,6 +59,6 @@ class LoadMoreBookItem : BaseLoadingAdapterItem(), BookDetailPage {
     /**
      * Read from CellSizeConfig when the item is created.
      */
-    val columnWidth = CellSizeConfig.instance.storeCardBookCellWidth2
-    val columnGap = CellSizeConfig.instance.storeBookThumbnailCellHeight2
+    val columnWidth = CellSizeConfig.instance.storeCardBookCellWidth
+    val columnGap = CellSizeConfig.instance.storeBookThumbnailCellHeight
 }

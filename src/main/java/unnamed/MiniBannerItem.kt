@@ -14,8 +14,8 @@ class MiniBannerItem(var action: String,
      * The size is read once when the item is built; later changes to the config do not reach an
      * existing item.
      */
-    val bannerWidth = CellSizeConfig.instance.getMiniBannerCellWidth2()
-    val bannerHeight = CellSizeConfig.instance.getMiniBannerThumbnailHeight2()
+    val bannerWidth = CellSizeConfig.instance.miniBannerCellWidth
+    val bannerHeight = CellSizeConfig.instance.miniBannerThumbnailHeight
 
     /**
      * The name and enabled fields are left out here, so a change to either alone does not count as

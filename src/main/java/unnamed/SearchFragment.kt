@@ -173,7 +173,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
                 // The span width is worked out from the card width plus a margin on each side,
                 // which is why storeItemMargin is doubled.
                 val spanWidth = CellSizeConfig.instance.scaleWidthFromDisplayWidth(
-                    CellSizeConfig.instance.storeCardBookCellWidth2,
+                    CellSizeConfig.instance.storeCardBookCellWidth,
                     storeItemMargin * 2,
                     context)
 

@@ -32,8 +32,8 @@ class SeriesBookItem(val series: SeriesItem,
      */
     val countLabel: String = "${series.issueCount} เล่ม ${ if (series.isCompleted) "( ${StringResources.getString(R.string.completed_series_tab_label)} )" else "" }"
 
-    val itemWidth: Float = CellSizeConfig.instance.storeCardBookCellWidth2
-    val itemHeight: Float = CellSizeConfig.instance.storeBookThumbnailCellHeight2
+    val itemWidth: Float = CellSizeConfig.instance.storeCardBookCellWidth
+    val itemHeight: Float = CellSizeConfig.instance.storeBookThumbnailCellHeight
 
     override fun getLayoutId() = R.layout.new_store_group_book_cell_adapter_item
 

@@ -228,7 +228,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Pick
             // (one margin on each side). Promotion pages use the wider promotion cell, so they get
             // fewer columns.
             val spanCount = CellSizeConfig.instance.scaleWidthFromDisplayWidth(
-                    if (categoryType == StoreCacheType.PROMOTION) CellSizeConfig.instance.getPromotionCellWidth2() else CellSizeConfig.instance.getStoreCardBookCellWidth2(),
+                    if (categoryType == StoreCacheType.PROMOTION) CellSizeConfig.instance.promotionCellWidth else CellSizeConfig.instance.storeCardBookCellWidth,
                     (ResourceUtils.getDimension(R.dimen.store_book_cell_item_margin) * 2),
                     requireContext()
             )

@@ -9,8 +9,8 @@ class StoreMenuHitItem(val titleName: String,
     /**
      * minWidth reads a width setting and maxWidth reads a height setting.
      */
-    val minWidth = CellSizeConfig.menuHitCellWidth2
-    val maxWidth = CellSizeConfig.menuHitCellHeight2
+    val minWidth = CellSizeConfig.menuHitCellWidth
+    val maxWidth = CellSizeConfig.menuHitCellHeight
     override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
         // Identity is by title only, so two entries with the same title count as the same item for
         // diffing.

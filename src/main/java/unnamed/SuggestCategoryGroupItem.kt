@@ -24,8 +24,8 @@ class SuggestCategoryGroupItem(
 
     init {
         val cellConfig = CellSizeConfig.instance
-        itemWidth = cellConfig.suggestCategoryCellWidth2
-        itemHeight = cellConfig.suggestCategoryCellHeight2
+        itemWidth = cellConfig.suggestCategoryCellWidth
+        itemHeight = cellConfig.suggestCategoryCellHeight
     }
 
     /**

@@ -202,7 +202,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
         // The span count is how many book cells fit across the display, given the card width and a
         // margin on both sides.
         val totalSpan = CellSizeConfig.instance.scaleWidthFromDisplayWidth(
-                CellSizeConfig.instance.getStoreCardBookCellWidth2(),
+                CellSizeConfig.instance.storeCardBookCellWidth,
                 ResourceUtils.getDimensionPx(R.dimen.store_item_margin).toFloat() * 2,
                 recyclerView.context
         )
