@@ -336,14 +336,14 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 				if (touchDownScrollY == getScrollY()) {
 					GlobalVariables.logCheckTrace("onTouchEvent ACTION_MOVE moving up overscroll");
 					movingDirection = -1;
-					activity.changeChapter2(-1);
+					activity.changeChapter(-1);
 				}
 			} else if (event.getY() < (touchDownY - actionMoveThreshold*zoomLevel)) {
 				GlobalVariables.logCheckError("onTouchEvent ACTION_MOVE moving down");
 				if (touchDownScrollY == getScrollY()) {
 					GlobalVariables.logCheckTrace("onTouchEvent ACTION_MOVE moving down overscroll");
 					movingDirection = 1;
-					activity.changeChapter2(1);
+					activity.changeChapter(1);
 				}
 			}
 			return false;

@@ -818,7 +818,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             TextView statusView = bookLoadingStatusTextView;
             if (statusView != null && statusView.getText() != null
                     && bookLoadingStatusTextView.getText().toString().contains("no internet connection")) {
-                runOnUiThread(() -> setLoadingStatusVisibility2(false));
+                runOnUiThread(() -> setLoadingStatusVisibility(false));
             }
         }
 
@@ -882,7 +882,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             boolean success;
 
             if (bookLoadingStatusLayout != null) {
-                runOnUiThread(() -> setLoadingStatusVisibility2(false));
+                runOnUiThread(() -> setLoadingStatusVisibility(false));
             }
 
             // The key has the form "downloadBookByUrl/<packIndex>", as built in downloadBookPack.
@@ -1858,7 +1858,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                 && (!bookLoadingStatusTextView.getText().toString().equals("download book file - no internet connection")
                 || bookLoadingStatusLayout.getVisibility() != View.VISIBLE)) {
             runOnUiThread(() -> {
-                setLoadingStatusVisibility2(true);
+                setLoadingStatusVisibility(true);
                 bookLoadingStatusTextView.setText("download book file - no internet connection");
             });
             GlobalVariables.logTagged("Check", "getASKAsyncTaskProgressUpdate : download book file - no internet connection");
@@ -2036,7 +2036,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         applyThemeFilter(handModeButton.getCompoundDrawables()[1]);
     }
 
-    public final void setLoadingStatusVisibility2(boolean showStatus) {
+    public final void setLoadingStatusVisibility(boolean showStatus) {
         loadingVisibility = showStatus ? View.VISIBLE : View.GONE;
         if (buttonsShown) {
             bookLoadingStatusLayout.setVisibility(loadingVisibility);
@@ -2649,11 +2649,11 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                             + " " + (lastUpdateTime < 1000L) + "runOnUiThread");
                     runOnUiThread(() -> {
                         if (progressCount < 100) {
-                            setLoadingStatusVisibility2(true);
+                            setLoadingStatusVisibility(true);
                             bookLoadingStatusTextView.setText(newStatusText);
                             lastProgressUpdateTime = Calendar.getInstance().getTimeInMillis();
                         } else {
-                            setLoadingStatusVisibility2(false);
+                            setLoadingStatusVisibility(false);
                         }
                     });
                     GlobalVariables.logTagged("Check", "showDownloadProgress : " + newStatusText);
@@ -2970,7 +2970,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                         }
                         loadingMessage = String.format("loading page %d to %d", pageStart, pageEnd);
                         bookLoadingStatusTextView.setText(loadingMessage + "\t...\t0%");
-                        setLoadingStatusVisibility2(true);
+                        setLoadingStatusVisibility(true);
                     } else {
                         GlobalVariables.logCheckInfo("CheckPdfReaderActivity", "Cannot show download status");
                     }
