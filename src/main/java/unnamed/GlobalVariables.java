@@ -393,14 +393,14 @@ public class GlobalVariables {
     }
 
     public static float pxToDp(float px, Context context) {
-        DisplayMetrics metrics = getDisplayMetrics2(context);
+        DisplayMetrics metrics = getFixedDisplayMetrics(context);
         // 160 dpi is the baseline where 1 dp equals 1 px. At 480 dpi the factor is 3, so 90 px
         // becomes 30 dp.
         return px / (metrics.densityDpi / 160f);
     }
 
     public static float dpToPx(float dp, Context context) {
-        DisplayMetrics metrics = getDisplayMetrics2(context);
+        DisplayMetrics metrics = getFixedDisplayMetrics(context);
         return dp * (metrics.densityDpi / 160f);
     }
 
@@ -826,7 +826,7 @@ public class GlobalVariables {
         return isBlueStacks;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getFixedDisplayMetrics(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         fixDisplayMetrics(metrics);
         return metrics;
@@ -1445,7 +1445,7 @@ public class GlobalVariables {
     public static void log(String tag, String msg) {
     }
 
-    public static void logCheckInfo2() {
+    public static void logCheckInfo() {
     }
 
     public static void handleLogFile(File file) {

@@ -2195,7 +2195,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     }
 
     public void setupReaderView(final Bundle savedInstanceState) {
-        GlobalVariables.logCheckInfo2();
+        GlobalVariables.logCheckInfo();
 
         viewContainer = (FrameLayout) findViewById(R.id.view_container);
         fullscreenVideoContainer = (FrameLayout) findViewById(R.id.webview_fullscreen_videoview);
