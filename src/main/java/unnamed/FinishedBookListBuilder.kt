@@ -84,7 +84,7 @@ class FinishedBookListBuilder {
         val builder = TitleDialogFragment.Builder()
         // Passes the stored presenter, which the lines above always set to bookListPresenter.
         builder.setData(bindableRecyclerviewRootModel, R.layout.bindable_recyclerview_layout, presenter)
-        builder.setTitle2(title)
+        builder.setTitle(title)
         builder.setBaseTheme(theme)
         builder.setMatchParent()
 

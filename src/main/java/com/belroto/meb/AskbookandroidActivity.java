@@ -347,7 +347,7 @@ public class AskbookandroidActivity extends ASKActivity {
             builder.setGravity(Gravity.CENTER);
             builder.setData(null, inflate, null);
             builder.setBaseTheme(AppTheme.Light);
-            builder.setTitle2(StringResources.getString(R.string.forgotpasswordbutton_text));
+            builder.setTitle(StringResources.getString(R.string.forgotpasswordbutton_text));
             final TitleDialogFragment dialog = builder.build();
             dialog.showNow(getSupportFragmentManager(), "");
             View dialogView = dialog.getView();
@@ -370,7 +370,7 @@ public class AskbookandroidActivity extends ASKActivity {
         builder.setGravity(Gravity.CENTER);
         builder.setData(null, inflate, null);
         builder.setBaseTheme(AppTheme.Light);
-        builder.setTitle2(StringResources.getString(R.string.forgotuserbutton_text));
+        builder.setTitle(StringResources.getString(R.string.forgotuserbutton_text));
         final TitleDialogFragment dialog = builder.build();
         dialog.showNow(getSupportFragmentManager(), "");
         View dialogView = dialog.getView();

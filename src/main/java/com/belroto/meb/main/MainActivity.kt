@@ -630,7 +630,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
             setTitleTextColor(
                 ThemeBindingHelper.linkColor()
             )
-            setTitle2("Update")
+            setTitle("Update")
             hideCloseIcon()
             setData(ArchiveActionContent(), R.layout.dialog_archive_action, presenter)
         }.build()

@@ -76,7 +76,7 @@ class EditProfileFragment : Fragment(), EditProfileView {
     override fun showConfirmPasswordDialog() {
 
         val builder = TitleDialogFragment.Builder()
-        builder.setTitle2(StringResources.getString(R.string.confirm_edit_profile))
+        builder.setTitle(StringResources.getString(R.string.confirm_edit_profile))
         builder.setGravity(Gravity.CENTER)
         builder.enableCancelOnTouchOutside()
         builder.setData(viewModel, R.layout.dialog_confirm_password

@@ -184,7 +184,7 @@ class AudioBookFragment : Fragment(), AudioBookView {
         val adapter = BindableRecyclerViewAdapter(this, presenter)
         val dataModel = ReaderBookmarkViewModel().apply { this.adapter = adapter }
         val dialog = TitleDialogFragment.Builder().apply {
-            setTitle2(LocalizationHelper.getLocalizedString(R.string.bookmark_text))
+            setTitle(LocalizationHelper.getLocalizedString(R.string.bookmark_text))
             setData(dataModel, R.layout.reader_bookmark_layout, presenter)
             setSize(WindowManager.LayoutParams.MATCH_PARENT,
                     (GlobalVariables.getLargestPx(activity).toDouble().times(0.7)).toInt())

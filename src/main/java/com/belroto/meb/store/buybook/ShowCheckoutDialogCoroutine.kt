@@ -41,7 +41,7 @@ class ShowCheckoutDialogCoroutine(
                 view.promptDialog = TitleDialogFragment.Builder().apply {
                     setGravity(Gravity.CENTER)
                     setData(DialogCheckoutViewModel(books, isPackage, shouldAskSaveCard,isSubscription), R.layout.dialog_select_buy_book, view.presenter)
-                    setTitle2("เพิ่มหนังสือลงตะกร้าแล้ว")
+                    setTitle("เพิ่มหนังสือลงตะกร้าแล้ว")
                 }.build()
 
                 // With no fragment manager the dialog is built and stored in promptDialog but

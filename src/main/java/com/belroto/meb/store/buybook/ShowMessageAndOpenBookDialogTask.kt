@@ -32,7 +32,7 @@ class ShowMessageAndOpenBookDialogTask(
         dialog.set(TitleDialogFragment.Builder()
                 .setGravity(Gravity.CENTER)
                 .setTitleTextColor(ThemeBindingHelper.linkColor())
-                .setTitle2(title)
+                .setTitle(title)
                 .setData(GetSampleViewModel(
                         hasReadButton = book != null && kh != null,
                         message = message,

@@ -21,7 +21,7 @@ fun FragmentManager.showAlertFlashSaleOutDialog(items: List<IBaseAdapterItemWith
             ResourceUtils.getString(R.string.dialog_subscription_not_free, StringUtils.formatDecimal(subscriptionPrice, 1))
     val adapter = BindableRecyclerViewAdapter(items)
     val fragment = TitleDialogFragment.Builder().apply {
-        setTitle2(StringUtils.getLocalizedString(R.string.promotion_quota_sale_out))
+        setTitle(StringUtils.getLocalizedString(R.string.promotion_quota_sale_out))
         enableCancelOnTouchOutside()
         setTitleTextColor(ResourceUtils.getColor(R.color.thunder_bird_red))
         setGravity(Gravity.CENTER)

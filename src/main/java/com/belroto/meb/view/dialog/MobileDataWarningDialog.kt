@@ -22,7 +22,7 @@ fun showMobileDataWarningDialog(
     val builder = TitleDialogFragment.Builder()
     builder.setData(layoutId = R.layout.dialog_warning_data_usage, target = presenter)
     builder.setGravity(Gravity.CENTER)
-    builder.setTitle2("คุณไม่ได้เชื่อมต่อ Wi-Fi")
+    builder.setTitle("คุณไม่ได้เชื่อมต่อ Wi-Fi")
     warningDialog = builder.build()
     warningDialog.show(fragmentManager, "")
 }

@@ -637,7 +637,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         viewModel.setAdapter(myAdapter);
 
         TitleDialogFragment.Builder bookmarkDialogBuilder = new TitleDialogFragment.Builder();
-        bookmarkDialogBuilder.setTitle2(StringResources.getString(R.string.bookmark_text));
+        bookmarkDialogBuilder.setTitle(StringResources.getString(R.string.bookmark_text));
         bookmarkDialogBuilder.setData(viewModel, R.layout.reader_bookmark_layout, this);
         bookmarkDialogBuilder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, (int) (GlobalVariables.getLargestPx(this) * 0.7));
         bookmarkDialogBuilder.setGravity(Gravity.BOTTOM);
@@ -1838,7 +1838,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             TitleDialogFragment.Builder builderShare = new TitleDialogFragment.Builder();
             builderShare.setData(suggestion, R.layout.dialog_share, shareDialog);
             builderShare.enableCancelOnTouchOutside();
-            builderShare.setTitle2(StringResources.getString(R.string.share_shorttext));
+            builderShare.setTitle(StringResources.getString(R.string.share_shorttext));
             builderShare.setGravity(Gravity.CENTER);
             builderShare.build().show(getSupportFragmentManager(), "");
         } else {
