@@ -85,19 +85,19 @@ object AnalyticsHelper {
     fun trackScreen(fragment: Fragment, screenName: String) = sendAnalyticsCurrentScreen(fragment, screenName)
 
     fun sendAnalyticsCurrentScreen(fragment: Fragment, screenName: String) {
-        setCurrentScreen2(fragment.activity, screenName, fragment.javaClass.simpleName)
+        setCurrentScreen(fragment.activity, screenName, fragment.javaClass.simpleName)
     }
 
     /**
      * A null activity is skipped; a null class override leaves the screen class to Firebase.
      */
-    fun setCurrentScreen2(activity: Activity?, screenName: String, screenClassOverride: String? = null) {
+    fun setCurrentScreen(activity: Activity?, screenName: String, screenClassOverride: String? = null) {
         activity?.also {
             FirebaseAnalytics.getInstance(it).setCurrentScreen(it, screenName, screenClassOverride)
         }
     }
 
     @JvmStatic fun setScreen(activity: Activity?, screenName: String) {
-        setCurrentScreen2(activity, screenName, null)
+        setCurrentScreen(activity, screenName, null)
     }
 }

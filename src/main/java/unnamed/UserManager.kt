@@ -140,7 +140,6 @@ interface UserManager {
     val user: UserInfo? get() = getCurrentUser()
     fun getUserInfo(): UserInfo? = getCurrentUser()
     fun load(reload: Boolean): UserInfo? = loadCurrentUser(reload)
-    fun loadUser2(reload: Boolean): UserInfo? = loadCurrentUser(reload)
     fun getUserProfile(): UserInfo? = getCurrentUser()
     fun resetSession(timestamp: ByteArray?) = updateTimeStampAndDifference(timestamp)
     fun setActive(reload: Boolean) = refresh(reload)

@@ -479,7 +479,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     }
 
     public final boolean isSessionInvalid() {
-        if (sessionManager.getCurrentUser() == null && sessionManager.loadUser2(true) == null) {
+        if (sessionManager.getCurrentUser() == null && sessionManager.loadCurrentUser(true) == null) {
             finishWithResult();
             return true;
         }
