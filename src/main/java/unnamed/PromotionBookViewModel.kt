@@ -92,7 +92,7 @@ class PromotionBookViewModel(
      * The "small.gif" suffix is added straight onto the thumbnail path, so the path is expected to
      * end with a separator.
      */
-    fun getThumbnailUrl2(): String {
+    fun getItemToGetFreeThumbnailUrl(): String {
         return if (benefitBooks.isNotEmpty() && (benefitBooks[0] as PromotionBookBenefit).itemToGetFree != null) {
             "${(benefitBooks[0] as PromotionBookBenefit).itemToGetFree?.thumbnailPath!!}small.gif"
         } else {
@@ -137,7 +137,7 @@ class PromotionBookViewModel(
     fun getPromotionEndDate(): String = getEndDateOrNull()?.let { DateUtil.formatSlashDate(it) } ?: ""
     fun getBannerText(): String = promotionName
     fun getBadgeText(): String = getDiscountText()
-    fun getBookBadgeImagePath(): String = getThumbnailUrl2()
+    fun getBookBadgeImagePath(): String = getItemToGetFreeThumbnailUrl()
     fun getDiscountBadgeVisibility() = getFreeTagVisibility()
     fun getPriceTagImagePath(): String = thumbnailUrl
     fun getOriginalPriceVisibility() = getPriceTagVisibility()

@@ -447,7 +447,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
 
     fun releaseItems(storeRecyclerViewHorizontalWithTitleAdapterItem: StoreRecyclerViewHorizontalWithTitleAdapterItem) {
         // Only BookCellItem entries are released. Other adapter items are left alone.
-        storeRecyclerViewHorizontalWithTitleAdapterItem.getRecyclerViewAdapter2().getItems().asSequence().filterIsInstance<BookCellItem>().forEach(BookCellItem::refresh)
+        storeRecyclerViewHorizontalWithTitleAdapterItem.getItemAdapter().getItems().asSequence().filterIsInstance<BookCellItem>().forEach(BookCellItem::refresh)
     }
 
     /**

@@ -40,7 +40,7 @@ class TagBookListViewModel : TagItemListViewModel() {
         bookItemViewModel.updateLoadingCell()
     }
 
-    fun showTapToRetry2(shouldTagBookList: List<ShouldTagBookItem>) {
+    fun showBookTapToRetry(shouldTagBookList: List<ShouldTagBookItem>) {
         bookItemViewModel.showTapToRetry(shouldTagBookList)
     }
 

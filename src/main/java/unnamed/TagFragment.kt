@@ -137,7 +137,7 @@ class TagFragment : Fragment(), TagView{
     }
 
     override fun onBooksLoadFailed() {
-        viewModel.showTapToRetry2(presenter.getTagItems())
+        viewModel.showBookTapToRetry(presenter.getTagItems())
     }
 
     override fun showTagGroupsLoading() {

@@ -94,7 +94,7 @@ open class StoreRecyclerViewHorizontalWithTitleAdapterItem(
 
     override fun getItemType(): Int = type.getId()
 
-    fun getRecyclerViewAdapter2(): BindableRecyclerViewAdapter {
+    fun getItemAdapter(): BindableRecyclerViewAdapter {
         return itemAdapter
     }
 
