@@ -115,11 +115,10 @@ object BookDetailNavigator {
     }
 
     fun navigateToSeeAllPickedComment(activity: Activity) {
-        // This opens the picked-comment list, even though the builder's name says edit profile.
-        navigate(activity, createEditProfileIntent2(activity))
+        navigate(activity, createSeeAllPickedCommentIntent(activity))
     }
 
-    fun createEditProfileIntent2(context: Context): Intent {
+    fun createSeeAllPickedCommentIntent(context: Context): Intent {
         return getMainActivityIntent(context).apply {
             putExtra("activity_navigation_uri", DeepLinkUris.buildNavigationAppBarUri(DeepLinkRouter.buildSeeAllPickedCommentUri()))
         }
@@ -551,7 +550,7 @@ object BookDetailNavigator {
         return createAskbookIntent(context, deepLinkUri = with(DeepLinkUris) { data.createPushNotificationUri() })
     }
 
-    fun createPushNotificationIntent2(context: Context, data: PushNotificationData): Intent {
+    fun createMainActivityPushNotificationIntent(context: Context, data: PushNotificationData): Intent {
         return getMainActivityIntentWithExtraChildUri(context, with(DeepLinkUris) { data.createPushNotificationUri() })
     }
 

@@ -69,7 +69,7 @@ fun createIntent(
     BookDetailNavigator.createPushNotificationIntent(
         context, notificationData
     )
-} else BookDetailNavigator.createPushNotificationIntent2(
+} else BookDetailNavigator.createMainActivityPushNotificationIntent(
     context,
     notificationData
 )
