@@ -190,7 +190,7 @@ constructor(private val viewMode: ViewMode,
         placeholder?.visibility = View.VISIBLE
         coverImageView?.visibility = View.INVISIBLE
 
-        val thumb3BookCover = book.title2
+        val thumb3BookCover = book.coverThumbnailPath
         // Set before the load starts so callbacks can tell if the holder was rebound meanwhile.
         holder.boundId = book.bookId
 

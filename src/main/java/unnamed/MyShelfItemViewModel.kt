@@ -29,7 +29,7 @@ abstract class MyShelfItemViewModel(
     val paused: ObservableBoolean = ObservableBoolean(false)
     val progressValue: ObservableInt = ObservableInt(0)
 
-    abstract val title2: String?
+    abstract val coverThumbnailPath: String?
 
     /**
      * The favorite and read flags are stored in the base class's itemFlags rather than in fields

@@ -27,7 +27,7 @@ open class ShelfBookItem(
     borrowExpiredDate, isNormalBorrow, isPromotionBorrow, isMagazine) {
 
     /** The cover the cell loads: the server's thumbnail folder, to which the loader adds the size's file name. */
-    override val title2: String? = thumbnailPath
+    override val coverThumbnailPath: String? = thumbnailPath
 
     /** Whether the book's files are on the device, as the book manager saw it when mapped (the cell's `downloaded`). */
     val downloadState = object : MutableLiveData<Boolean>(false) {

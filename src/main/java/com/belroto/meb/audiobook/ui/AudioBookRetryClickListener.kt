@@ -3,14 +3,14 @@ package com.belroto.meb.audiobook.ui
 import android.view.View
 
 class AudioBookRetryClickListener(
-    val presenter2: AudioBookPresenter
+    val presenter: AudioBookPresenter
 ) : View.OnClickListener {
 
     /**
      * Forwards the retry tap to the presenter.
      */
     override fun onClick(view: View?) {
-        presenter2.onClickTapToRetry()
+        presenter.onClickTapToRetry()
     }
 
 

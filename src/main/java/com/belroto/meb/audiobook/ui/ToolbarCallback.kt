@@ -4,7 +4,7 @@ import android.view.View
 import unnamed.ToolbarListener
 
 class ToolbarCallback(
-    val presenter2: AudioBookPresenter,
+    val presenter: AudioBookPresenter,
     val fragment: AudioBookFragment
 ) : ToolbarListener {
     override fun onDismiss() {
@@ -13,7 +13,7 @@ class ToolbarCallback(
     }
 
     override fun onItemClick(view: View) {
-        presenter2.onClickBookmark()
+        presenter.onClickBookmark()
     }
 
     /**

@@ -31,7 +31,7 @@ import unnamed.ViewType
  * from the selected store's page caches.
  */
 class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view, categoryGroupId = CategoryGroupId.of()), IBuffetPresenter {
-    val view2: BookListView = _view
+    val bookListView: BookListView = _view
     override val adultShown = true
     private val storeBundles: ArrayList<BundleInfo> = ArrayList()
     var allBooks: CacheBookPaging = CacheBookPaging(type = PageCacheType.ALL, condition = CacheCondition.POPULAR, contentType = contentType)
@@ -130,7 +130,7 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
                     // Every dialog argument falls back in the same order: the first kept bundle,
                     // then the first raw result, then an empty string or 0. The last argument
                     // enables switching only when more than one store came back.
-                    view2.showDialog(storeBundles.isNotEmpty(),
+                    bookListView.showDialog(storeBundles.isNotEmpty(),
                             if (storeBundles.isNotEmpty()) {
                                 storeBundles[0].subtitle
                             } else {
@@ -171,7 +171,7 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
         magazineBooks.clear()
         cartoonBooks.clear()
         fictionBooks.clear()
-        view2.resetView()
+        bookListView.resetView()
     }
 
     override fun onClickBookCell(viewModel: BookListItem) {
@@ -183,7 +183,7 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
         // The picker opens only when there is more than one store to choose from.
         if (ManagerRegistry.storeManager.storeList.isNotEmpty()
                 && ManagerRegistry.storeManager.storeList.size > 1) {
-            view2.showItems(ManagerRegistry.storeManager.storeList, view)
+            bookListView.showItems(ManagerRegistry.storeManager.storeList, view)
         }
     }
 
@@ -235,7 +235,7 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
     private fun showCurrentStore() {
         // Nothing is shown or loaded when no store is selected.
         ManagerRegistry.storeManager.currentStore?.let { store ->
-            view2.showDialog(storeBundles.any { current -> store.id == current.id },
+            bookListView.showDialog(storeBundles.any { current -> store.id == current.id },
                     store.subtitle ?: "",
                     store.count,
                     store.name ?: "",
@@ -274,7 +274,7 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
             val state = getPresenterForType(viewModel.type)
             // The section's cache type and value open the full list, with a section-specific title
             // used for the empty message.
-            view2.openCacheList(state.cacheValue, state.type, getEmptyMessage(viewModel.type), null)
+            bookListView.openCacheList(state.cacheValue, state.type, getEmptyMessage(viewModel.type), null)
         } else if (viewModel is EmptyStateItem) {
             view.showEmpty(getEmptyState())
         }
@@ -297,11 +297,11 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
         val state = getPresenterForType(bookType)
         fetchBooks(state, success = {
             state.update(it.isNotEmpty() && it.size >= state.pageSize)
-            view2.showSections(it, state.showHeader, bookType)
+            bookListView.showSections(it, state.showHeader, bookType)
         }, failure = { err ->
             when (err) {
-                UserGetCacheBundleBooks2.Fail.InternetFail -> view2.showStatus(bookType)
-                UserGetCacheBundleBooks2.Fail.BooksEmpty -> view2.showSections(listOf(), state.showHeader, bookType)
+                UserGetCacheBundleBooks2.Fail.InternetFail -> bookListView.showStatus(bookType)
+                UserGetCacheBundleBooks2.Fail.BooksEmpty -> bookListView.showSections(listOf(), state.showHeader, bookType)
                 else -> {
                 }
             }
@@ -333,7 +333,7 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
         // A null list counts as empty. More pages are expected only when a full page arrived: with
         // pageSize 20, 20 books marks more and 19 does not.
         state.update(books?.isNotEmpty() ?: false && (books?.size ?: 0) >= state.pageSize)
-        view2.showSections(books, state.showHeader, viewType)
+        bookListView.showSections(books, state.showHeader, viewType)
     }
 
     private fun toBookType(type: PageCacheType) = when (type) {

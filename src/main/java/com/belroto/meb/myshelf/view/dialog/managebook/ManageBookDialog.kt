@@ -39,7 +39,7 @@ class ManageBookDialog(
      * Built once on first use, so the collection list and the location flags stay fixed for this
      * instance's lifetime.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         val isOnShelf = currentLocation is SyncSource.Shelf || currentLocation is SyncSource.Both
         val isOnCloud = currentLocation is SyncSource.Cloud || currentLocation is SyncSource.Both
         val isOnShelfAndCloud = currentLocation is SyncSource.Both
@@ -57,8 +57,6 @@ class ManageBookDialog(
         val adapter = BindableRecyclerViewAdapter(items , presenter)
         ManageBookDialogViewModel(isOnShelf,isOnCloud,isOnShelfAndCloud,showEditNameButton,adapter)
     }
-
-    val viewModel2: ManageBookDialogViewModel get() = viewModel
 
     var fragmentManager : FragmentManager? = null
     private var onActionSelected : ((action : ManageBookAction) -> Unit) = { /* Ignore click action */ }
