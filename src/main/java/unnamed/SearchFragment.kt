@@ -147,7 +147,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
         binding = DataBindingUtil
             .inflate(inflater, R.layout.fragment_store_single_search, container, false)
 
-        val storeManager = ManagerRegistry.storeManager2
+        val storeManager = ManagerRegistry.storeManager
         // Falls back to the app context when the fragment has no context yet.
         val isTablet = ResourceUtils.isTablet(context ?: GlobalVariables.appContext)
 
@@ -173,7 +173,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
                 // The span width is worked out from the card width plus a margin on each side,
                 // which is why storeItemMargin is doubled.
                 val spanWidth = CellSizeConfig.instance.scaleWidthFromDisplayWidth(
-                    CellSizeConfig.instance.storeCardBookCellWidth2,
+                    CellSizeConfig.instance.storeCardBookCellWidth,
                     storeItemMargin * 2,
                     context)
 

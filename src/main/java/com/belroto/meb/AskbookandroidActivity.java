@@ -120,8 +120,8 @@ public class AskbookandroidActivity extends ASKActivity {
 
     public final Handler mainHandler = new Handler();
 
-    public final UserManager loginService = ManagerRegistry.getUserManager2();
-    public final LineLoginManager lineLoginManager = ManagerRegistry.getLineManager2();
+    public final UserManager loginService = ManagerRegistry.getUserManager();
+    public final LineLoginManager lineLoginManager = ManagerRegistry.getLineManager();
     public SharedPreferences prefs;
     public BooleanFlagHolder loadingController = new BooleanFlagHolder();
     public boolean isTrackingScreen = false;
@@ -347,7 +347,7 @@ public class AskbookandroidActivity extends ASKActivity {
             builder.setGravity(Gravity.CENTER);
             builder.setData(null, inflate, null);
             builder.setBaseTheme(AppTheme.Light);
-            builder.setTitle2(StringResources.getString(R.string.forgotpasswordbutton_text));
+            builder.setTitle(StringResources.getString(R.string.forgotpasswordbutton_text));
             final TitleDialogFragment dialog = builder.build();
             dialog.showNow(getSupportFragmentManager(), "");
             View dialogView = dialog.getView();
@@ -370,7 +370,7 @@ public class AskbookandroidActivity extends ASKActivity {
         builder.setGravity(Gravity.CENTER);
         builder.setData(null, inflate, null);
         builder.setBaseTheme(AppTheme.Light);
-        builder.setTitle2(StringResources.getString(R.string.forgotuserbutton_text));
+        builder.setTitle(StringResources.getString(R.string.forgotuserbutton_text));
         final TitleDialogFragment dialog = builder.build();
         dialog.showNow(getSupportFragmentManager(), "");
         View dialogView = dialog.getView();
@@ -483,7 +483,7 @@ public class AskbookandroidActivity extends ASKActivity {
         if (AppConfig.showBackground && loginBackground != null) {
             loginBackground.setVisibility(View.VISIBLE);
         }
-        if (ManagerRegistry.getSettingManager2().isEnglishLanguage()) {
+        if (ManagerRegistry.getSettingManager().isEnglishLanguage()) {
             languageModeRadioGroup.check(engRadioButton.getId());
             StringResources.setLanguageMode(1);
             updateLanguageTexts(1);

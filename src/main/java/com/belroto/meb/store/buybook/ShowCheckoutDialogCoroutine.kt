@@ -31,7 +31,7 @@ class ShowCheckoutDialogCoroutine(
         // The status call is made only when the feature flag is on; otherwise the dialog never
         // offers to save a card. A missing success value counts as false.
         if (AppConfig.isFeatureEnabled) {
-            shouldAskSaveCard = CheckHasMebCoinTransaction().execute(ManagerRegistry.getUserManager2().getToken().orEmpty()).success.orDefault()
+            shouldAskSaveCard = CheckHasMebCoinTransaction().execute(ManagerRegistry.getUserManager().getToken().orEmpty()).success.orDefault()
         }
 
         // The dialog is built inside a new launch and queued on the view, so it waits its turn
@@ -41,7 +41,7 @@ class ShowCheckoutDialogCoroutine(
                 view.promptDialog = TitleDialogFragment.Builder().apply {
                     setGravity(Gravity.CENTER)
                     setData(DialogCheckoutViewModel(books, isPackage, shouldAskSaveCard,isSubscription), R.layout.dialog_select_buy_book, view.presenter)
-                    setTitle2("เพิ่มหนังสือลงตะกร้าแล้ว")
+                    setTitle("เพิ่มหนังสือลงตะกร้าแล้ว")
                 }.build()
 
                 // With no fragment manager the dialog is built and stored in promptDialog but

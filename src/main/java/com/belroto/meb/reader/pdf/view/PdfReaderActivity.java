@@ -245,8 +245,8 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     public boolean themeBackgroundEnabled = true;
     public boolean nextIssueAvailable = true;
     public boolean passcodeLockPending = false;
-    public final BookShelfRepository bookService = ManagerRegistry.getMyBookManager2();
-    public final UserManager sessionManager = ManagerRegistry.getUserManager2();
+    public final BookShelfRepository bookService = ManagerRegistry.getMyBookManager();
+    public final UserManager sessionManager = ManagerRegistry.getUserManager();
     public TitleDialogFragment endOfBookDialog = null;
     public int brightnessLevel = -1;
     public ActionBarViewModel toolbarConfig = new ActionBarViewModel(R.drawable.iconbookmark, "");
@@ -479,7 +479,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     }
 
     public final boolean isSessionInvalid() {
-        if (sessionManager.getCurrentUser() == null && sessionManager.loadUser2(true) == null) {
+        if (sessionManager.getCurrentUser() == null && sessionManager.loadCurrentUser(true) == null) {
             finishWithResult();
             return true;
         }
@@ -637,7 +637,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         viewModel.setAdapter(myAdapter);
 
         TitleDialogFragment.Builder bookmarkDialogBuilder = new TitleDialogFragment.Builder();
-        bookmarkDialogBuilder.setTitle2(StringResources.getString(R.string.bookmark_text));
+        bookmarkDialogBuilder.setTitle(StringResources.getString(R.string.bookmark_text));
         bookmarkDialogBuilder.setData(viewModel, R.layout.reader_bookmark_layout, this);
         bookmarkDialogBuilder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, (int) (GlobalVariables.getLargestPx(this) * 0.7));
         bookmarkDialogBuilder.setGravity(Gravity.BOTTOM);
@@ -803,7 +803,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     public final AppTheme getDialogTheme() {
         AppTheme baseTheme = readerTheme.getBaseTheme();
         if (baseTheme != AppTheme.Dark) {
-            return ManagerRegistry.getThemeManager2().getTheme().getBaseTheme();
+            return ManagerRegistry.getThemeManager().getTheme().getBaseTheme();
         }
         return AppTheme.Dark;
     }
@@ -818,7 +818,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             TextView statusView = bookLoadingStatusTextView;
             if (statusView != null && statusView.getText() != null
                     && bookLoadingStatusTextView.getText().toString().contains("no internet connection")) {
-                runOnUiThread(() -> setLoadingStatusVisibility2(false));
+                runOnUiThread(() -> setLoadingStatusVisibility(false));
             }
         }
 
@@ -882,7 +882,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             boolean success;
 
             if (bookLoadingStatusLayout != null) {
-                runOnUiThread(() -> setLoadingStatusVisibility2(false));
+                runOnUiThread(() -> setLoadingStatusVisibility(false));
             }
 
             // The key has the form "downloadBookByUrl/<packIndex>", as built in downloadBookPack.
@@ -1655,7 +1655,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         }
 
         if (AppConfig.clearSessionOnPause) {
-            ManagerRegistry.getUserManager2().resetSession((byte[]) null);
+            ManagerRegistry.getUserManager().resetSession((byte[]) null);
         }
     }
 
@@ -1684,7 +1684,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         } else {
             saveReadingHistory();
         }
-        ManagerRegistry.getUserManager2().resetSession((byte[]) null);
+        ManagerRegistry.getUserManager().resetSession((byte[]) null);
 
         super.onResume();
     }
@@ -1838,7 +1838,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             TitleDialogFragment.Builder builderShare = new TitleDialogFragment.Builder();
             builderShare.setData(suggestion, R.layout.dialog_share, shareDialog);
             builderShare.enableCancelOnTouchOutside();
-            builderShare.setTitle2(StringResources.getString(R.string.share_shorttext));
+            builderShare.setTitle(StringResources.getString(R.string.share_shorttext));
             builderShare.setGravity(Gravity.CENTER);
             builderShare.build().show(getSupportFragmentManager(), "");
         } else {
@@ -1858,7 +1858,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                 && (!bookLoadingStatusTextView.getText().toString().equals("download book file - no internet connection")
                 || bookLoadingStatusLayout.getVisibility() != View.VISIBLE)) {
             runOnUiThread(() -> {
-                setLoadingStatusVisibility2(true);
+                setLoadingStatusVisibility(true);
                 bookLoadingStatusTextView.setText("download book file - no internet connection");
             });
             GlobalVariables.logTagged("Check", "getASKAsyncTaskProgressUpdate : download book file - no internet connection");
@@ -2036,7 +2036,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         applyThemeFilter(handModeButton.getCompoundDrawables()[1]);
     }
 
-    public final void setLoadingStatusVisibility2(boolean showStatus) {
+    public final void setLoadingStatusVisibility(boolean showStatus) {
         loadingVisibility = showStatus ? View.VISIBLE : View.GONE;
         if (buttonsShown) {
             bookLoadingStatusLayout.setVisibility(loadingVisibility);
@@ -2195,7 +2195,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     }
 
     public void setupReaderView(final Bundle savedInstanceState) {
-        GlobalVariables.logCheckInfo2();
+        GlobalVariables.logCheckInfo();
 
         viewContainer = (FrameLayout) findViewById(R.id.view_container);
         fullscreenVideoContainer = (FrameLayout) findViewById(R.id.webview_fullscreen_videoview);
@@ -2649,11 +2649,11 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                             + " " + (lastUpdateTime < 1000L) + "runOnUiThread");
                     runOnUiThread(() -> {
                         if (progressCount < 100) {
-                            setLoadingStatusVisibility2(true);
+                            setLoadingStatusVisibility(true);
                             bookLoadingStatusTextView.setText(newStatusText);
                             lastProgressUpdateTime = Calendar.getInstance().getTimeInMillis();
                         } else {
-                            setLoadingStatusVisibility2(false);
+                            setLoadingStatusVisibility(false);
                         }
                     });
                     GlobalVariables.logTagged("Check", "showDownloadProgress : " + newStatusText);
@@ -2970,7 +2970,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                         }
                         loadingMessage = String.format("loading page %d to %d", pageStart, pageEnd);
                         bookLoadingStatusTextView.setText(loadingMessage + "\t...\t0%");
-                        setLoadingStatusVisibility2(true);
+                        setLoadingStatusVisibility(true);
                     } else {
                         GlobalVariables.logCheckInfo("CheckPdfReaderActivity", "Cannot show download status");
                     }
