@@ -110,41 +110,41 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
             case 0:
                 return onChangeRetryEnabled((ObservableBoolean) obj, fieldId);
             case 1:
-                return onChangeSearchEnabled((ObservableBoolean) obj, fieldId);
+                return onChangeEmptyStateViewModelShelfVisible((ObservableBoolean) obj, fieldId);
             case 2:
                 return onChangeContentNotFoundShowing((ObservableBoolean) obj, fieldId);
             case 3:
-                return onChangeListVisible((ObservableBoolean) obj, fieldId);
+                return onChangeEmptyStateViewModelTapToRetryViewModelIsShowing((ObservableBoolean) obj, fieldId);
             case 4:
-                return onChangeClearVisible((ObservableBoolean) obj, fieldId);
+                return onChangeEmptyStateViewModelRetryVisible((ObservableBoolean) obj, fieldId);
             case 5:
                 return onChangeContentNotFoundViewModel((ContentNotFoundViewModel) obj, fieldId);
             case 6:
-                return onChangeFilterOn((ObservableBoolean) obj, fieldId);
+                return onChangeEmptyStateViewModelEmptyVisible((ObservableBoolean) obj, fieldId);
             case 7:
                 return onChangeSubText((ObservableField) obj, fieldId);
             case 8:
-                return onChangeErrorShown((ObservableBoolean) obj, fieldId);
+                return onChangeEmptyStateViewModelBannerVisible((ObservableBoolean) obj, fieldId);
             case 9:
                 return onChangeTapToRetryViewModel((TapToRetryViewModel) obj, fieldId);
             case 10:
-                return onChangeLoading((ObservableBoolean) obj, fieldId);
+                return onChangeEmptyStateViewModelLoadingVisible((ObservableBoolean) obj, fieldId);
             case 11:
                 return onChangeNoticeText((ObservableField) obj, fieldId);
             case 12:
                 return onChangeSearchText((MutableLiveData) obj, fieldId);
             case 13:
-                return onChangeRetryVisible((ObservableBoolean) obj, fieldId);
+                return onChangeEmptyStateViewModelErrorVisible((ObservableBoolean) obj, fieldId);
             case 14:
                 return onChangeContentNotFoundBinding((ContentNotFoundBindingBase) obj, fieldId);
             case 15:
-                return onChangeEmpty((ObservableBoolean) obj, fieldId);
+                return onChangeEmptyStateViewModelDimmed((ObservableBoolean) obj, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeSearchEnabled(ObservableBoolean shelfVisible, int fieldId) {
+    public final boolean onChangeEmptyStateViewModelShelfVisible(ObservableBoolean emptyStateViewModelShelfVisible, int fieldId) {
         // Only a change to the whole observable (field id 0) dirties the binding; other property
         // ids are ignored.
         if (fieldId != 0) {
@@ -156,7 +156,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeRetryVisible(ObservableBoolean errorVisible, int fieldId) {
+    public final boolean onChangeEmptyStateViewModelErrorVisible(ObservableBoolean emptyStateViewModelErrorVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -166,7 +166,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeLoading(ObservableBoolean loadingVisible, int fieldId) {
+    public final boolean onChangeEmptyStateViewModelLoadingVisible(ObservableBoolean emptyStateViewModelLoadingVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -176,7 +176,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeFilterOn(ObservableBoolean emptyVisible, int fieldId) {
+    public final boolean onChangeEmptyStateViewModelEmptyVisible(ObservableBoolean emptyStateViewModelEmptyVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -186,7 +186,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeErrorShown(ObservableBoolean bannerVisible, int fieldId) {
+    public final boolean onChangeEmptyStateViewModelBannerVisible(ObservableBoolean emptyStateViewModelBannerVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -196,7 +196,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeEmpty(ObservableBoolean dimmed, int fieldId) {
+    public final boolean onChangeEmptyStateViewModelDimmed(ObservableBoolean emptyStateViewModelDimmed, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -206,7 +206,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         return true;
     }
 
-    public final boolean onChangeClearVisible(ObservableBoolean retryVisible, int fieldId) {
+    public final boolean onChangeEmptyStateViewModelRetryVisible(ObservableBoolean emptyStateViewModelRetryVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -301,7 +301,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         super.requestRebind();
     }
 
-    public final boolean onChangeListVisible(ObservableBoolean tapToRetryShowing, int fieldId) {
+    public final boolean onChangeEmptyStateViewModelTapToRetryViewModelIsShowing(ObservableBoolean emptyStateViewModelTapToRetryViewModelIsShowing, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -516,7 +516,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         TapToRetryViewModel tapToRetryViewModel;
         boolean shelfVisible;
         String subText;
-        boolean clearVisible;
+        boolean retryVisible;
         String noticeText;
         boolean dimmedFlag;
         boolean notShelfVisible;
@@ -531,15 +531,15 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         if ((0x6bfffL & dirtyFlags) != 0L) {
             long shelfVisibleFlags = dirtyFlags & 0x60042L;
             if (shelfVisibleFlags != 0L) {
-                ObservableBoolean observableBoolean;
+                ObservableBoolean shelfVisibleField;
                 if (emptyStateViewModel != null) {
-                    observableBoolean = emptyStateViewModel.getShelfVisible();
+                    shelfVisibleField = emptyStateViewModel.getShelfVisible();
                 } else {
-                    observableBoolean = null;
+                    shelfVisibleField = null;
                 }
-                updateRegistration(1, observableBoolean);
-                if (observableBoolean != null) {
-                    shelfVisible = observableBoolean.get();
+                updateRegistration(1, shelfVisibleField);
+                if (shelfVisibleField != null) {
+                    shelfVisible = shelfVisibleField.get();
                 } else {
                     shelfVisible = false;
                 }
@@ -566,20 +566,20 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
                 shelfVisible = false;
             }
             if ((dirtyFlags & 0x60010L) != 0L) {
-                ObservableBoolean observableBoolean;
+                ObservableBoolean retryVisibleField;
                 if (emptyStateViewModel != null) {
-                    observableBoolean = emptyStateViewModel.getRetryVisible();
+                    retryVisibleField = emptyStateViewModel.getRetryVisible();
                 } else {
-                    observableBoolean = null;
+                    retryVisibleField = null;
                 }
-                updateRegistration(4, observableBoolean);
-                if (observableBoolean != null) {
-                    clearVisible = observableBoolean.get();
+                updateRegistration(4, retryVisibleField);
+                if (retryVisibleField != null) {
+                    retryVisible = retryVisibleField.get();
                 } else {
-                    clearVisible = false;
+                    retryVisible = false;
                 }
             } else {
-                clearVisible = false;
+                retryVisible = false;
             }
             if ((dirtyFlags & 0x60024L) != 0L) {
                 if (emptyStateViewModel != null) {
@@ -619,15 +619,15 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
                 subText = null;
             }
             if ((dirtyFlags & 0x60100L) != 0L) {
-                ObservableBoolean observableBoolean;
+                ObservableBoolean bannerVisibleField;
                 if (emptyStateViewModel != null) {
-                    observableBoolean = emptyStateViewModel.getBannerVisible();
+                    bannerVisibleField = emptyStateViewModel.getBannerVisible();
                 } else {
-                    observableBoolean = null;
+                    bannerVisibleField = null;
                 }
-                updateRegistration(8, observableBoolean);
-                if (observableBoolean != null) {
-                    bannerVisible = observableBoolean.get();
+                updateRegistration(8, bannerVisibleField);
+                if (bannerVisibleField != null) {
+                    bannerVisible = bannerVisibleField.get();
                 } else {
                     bannerVisible = false;
                 }
@@ -667,15 +667,15 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
             }
             long loadingFlags = dirtyFlags & 0x60401L;
             if (loadingFlags != 0L) {
-                ObservableBoolean observableBoolean;
+                ObservableBoolean loadingVisibleField;
                 if (emptyStateViewModel != null) {
-                    observableBoolean = emptyStateViewModel.getLoadingVisible();
+                    loadingVisibleField = emptyStateViewModel.getLoadingVisible();
                 } else {
-                    observableBoolean = null;
+                    loadingVisibleField = null;
                 }
-                updateRegistration(10, observableBoolean);
-                if (observableBoolean != null) {
-                    loadingVisible = observableBoolean.get();
+                updateRegistration(10, loadingVisibleField);
+                if (loadingVisibleField != null) {
+                    loadingVisible = loadingVisibleField.get();
                 } else {
                     loadingVisible = false;
                 }
@@ -722,15 +722,15 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
                 searchText = null;
             }
             if ((dirtyFlags & 0x62000L) != 0L) {
-                ObservableBoolean observableBoolean;
+                ObservableBoolean errorVisibleField;
                 if (emptyStateViewModel != null) {
-                    observableBoolean = emptyStateViewModel.getErrorVisible();
+                    errorVisibleField = emptyStateViewModel.getErrorVisible();
                 } else {
-                    observableBoolean = null;
+                    errorVisibleField = null;
                 }
-                updateRegistration(13, observableBoolean);
-                if (observableBoolean != null) {
-                    errorVisible = observableBoolean.get();
+                updateRegistration(13, errorVisibleField);
+                if (errorVisibleField != null) {
+                    errorVisible = errorVisibleField.get();
                 } else {
                     errorVisible = false;
                 }
@@ -738,15 +738,15 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
                 errorVisible = false;
             }
             if ((dirtyFlags & 0x68000L) != 0L) {
-                ObservableBoolean observableBoolean;
+                ObservableBoolean dimmedField;
                 if (emptyStateViewModel != null) {
-                    observableBoolean = emptyStateViewModel.getDimmed();
+                    dimmedField = emptyStateViewModel.getDimmed();
                 } else {
-                    observableBoolean = null;
+                    dimmedField = null;
                 }
-                updateRegistration(15, observableBoolean);
-                if (observableBoolean != null) {
-                    dimmedFlag = observableBoolean.get();
+                updateRegistration(15, dimmedField);
+                if (dimmedField != null) {
+                    dimmedFlag = dimmedField.get();
                 } else {
                     dimmedFlag = false;
                 }
@@ -759,7 +759,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
             searchText = null;
             noticeText = null;
             notShelfVisible = false;
-            clearVisible = false;
+            retryVisible = false;
             contentNotFoundShowing = false;
             subText = null;
             contentNotFoundViewModel = null;
@@ -773,15 +773,15 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         // retryEnabled is read only if tap-to-retry is showing or loading is visible. In every
         // other case both values that use it are false anyway, so it is skipped.
         if ((dirtyFlags & 0x4400000L) != 0L) {
-            ObservableBoolean observableBoolean;
+            ObservableBoolean retryEnabledField;
             if (emptyStateViewModel != null) {
-                observableBoolean = emptyStateViewModel.getRetryEnabled();
+                retryEnabledField = emptyStateViewModel.getRetryEnabled();
             } else {
-                observableBoolean = null;
+                retryEnabledField = null;
             }
-            updateRegistration(0, observableBoolean);
-            if (observableBoolean != null) {
-                retryEnabled = observableBoolean.get();
+            updateRegistration(0, retryEnabledField);
+            if (retryEnabledField != null) {
+                retryEnabled = retryEnabledField.get();
             } else {
                 retryEnabled = false;
             }
@@ -793,15 +793,15 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         // The empty flag is read only on the shelfVisible-true branch. notEmptyVisible is set only
         // when bit 0x100000 is present.
         if ((dirtyFlags & 0x1100000L) != 0L) {
-            ObservableBoolean observableBoolean;
+            ObservableBoolean emptyVisibleField;
             if (emptyStateViewModel != null) {
-                observableBoolean = emptyStateViewModel.getEmptyVisible();
+                emptyVisibleField = emptyStateViewModel.getEmptyVisible();
             } else {
-                observableBoolean = null;
+                emptyVisibleField = null;
             }
-            updateRegistration(6, observableBoolean);
-            if (observableBoolean != null) {
-                emptyVisible = observableBoolean.get();
+            updateRegistration(6, emptyVisibleField);
+            if (emptyVisibleField != null) {
+                emptyVisible = emptyVisibleField.get();
             } else {
                 emptyVisible = false;
             }
@@ -891,7 +891,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
             MyBindingAdapter.goneUnless(this.loadingLayout, loadingLayoutVisible);
         }
         if ((dirtyFlags & 0x60010L) != 0) {
-            MyBindingAdapter.goneUnless(this.retryLayout, clearVisible);
+            MyBindingAdapter.goneUnless(this.retryLayout, retryVisible);
         }
         if ((0x60200L & dirtyFlags) != 0) {
             this.tapToRetryLayout.setViewModel(tapToRetryViewModel);
