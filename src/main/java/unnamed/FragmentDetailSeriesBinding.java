@@ -91,13 +91,13 @@ public class FragmentDetailSeriesBinding
     switch (localFieldId)
     {
     case 0: 
-      return onChangeShowingState((ObservableBoolean)object, fieldId);
+      return onChangeViewModelContentEmpty((ObservableBoolean)object, fieldId);
     case 1: 
-      return onChangeContentState((ObservableBoolean)object, fieldId);
+      return onChangeViewModelOverlayVisible((ObservableBoolean)object, fieldId);
     case 2: 
-      return onChangeOverlayVisible((ObservableBoolean)object, fieldId);
+      return onChangeViewModelContentNotFoundViewModelShowing((ObservableBoolean)object, fieldId);
     case 3: 
-      return onChangeErrorState((ObservableBoolean)object, fieldId);
+      return onChangeViewModelTapToRetryViewModelIsShowing((ObservableBoolean)object, fieldId);
     case 4: 
       return onChangeTitle((ObservableField<String>)object, fieldId);
     case 5: 
@@ -105,7 +105,7 @@ public class FragmentDetailSeriesBinding
     case 6: 
       return onChangeTapToRetry((TapToRetryViewModel)object, fieldId);
     case 7: 
-      return onChangeEmptyState((ObservableBoolean)object, fieldId);
+      return onChangeViewModelCloseVisible((ObservableBoolean)object, fieldId);
     case 8: 
       return onChangeLoadingState((ObservableBoolean)object, fieldId);
     case 9: 
@@ -128,7 +128,7 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeContentState(ObservableBoolean overlayVisibleField, int fieldId)
+  public final boolean onChangeViewModelOverlayVisible(ObservableBoolean viewModelOverlayVisible, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -141,7 +141,7 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeEmptyState(ObservableBoolean closeVisibleField, int fieldId)
+  public final boolean onChangeViewModelCloseVisible(ObservableBoolean viewModelCloseVisible, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -154,7 +154,7 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeErrorState(ObservableBoolean tapToRetryShowingField, int fieldId)
+  public final boolean onChangeViewModelTapToRetryViewModelIsShowing(ObservableBoolean viewModelTapToRetryViewModelIsShowing, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -260,7 +260,7 @@ public class FragmentDetailSeriesBinding
     super.requestRebind();
   }
   
-  public final boolean onChangeShowingState(ObservableBoolean contentEmptyField, int fieldId)
+  public final boolean onChangeViewModelContentEmpty(ObservableBoolean viewModelContentEmpty, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -318,7 +318,7 @@ public class FragmentDetailSeriesBinding
     this.contentNotFoundBinding.setLifecycleOwner(lifecycleOwner);
   }
   
-  public final boolean onChangeOverlayVisible(ObservableBoolean contentNotFoundShowingField, int fieldId)
+  public final boolean onChangeViewModelContentNotFoundViewModelShowing(ObservableBoolean viewModelContentNotFoundViewModelShowing, int fieldId)
   {
     if (fieldId == 0)
     {
