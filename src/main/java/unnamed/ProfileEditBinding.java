@@ -256,21 +256,21 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         super.requestRebind();
     }
 
-    public final boolean onChangeNameText(ObservableField<String> observableValue, int fieldId) {
+    public final boolean onChangeViewModelDisplayName(ObservableField<String> viewModelDisplayName, int fieldId) {
         // Only whole-object change notifications (fieldId 0) dirty the binding. Property-level ids
         // are ignored.
         if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
-            // The bit for each handler equals 1 shifted by its slot number, except slots 8 and 9,
-            // where the weight handler sets 512 and the address handler sets 256.
+            // The bit for each handler equals 1 shifted by its slot number, so the first-name
+            // handler (slot 8) sets 256 and the user-name handler (slot 9) sets 512.
             mDirtyFlags |= 1;
         }
         return true;
     }
 
-    public final boolean onChangeBirthdayField(ObservableField<String> observableValue, int fieldId) {
+    public final boolean onChangeViewModelDateOfBirth(ObservableField<String> viewModelDateOfBirth, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -280,7 +280,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeEmailText(ObservableField<String> observableValue, int fieldId) {
+    public final boolean onChangeViewModelLastName(ObservableField<String> viewModelLastName, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -290,7 +290,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeHeightText(ObservableField<String> observableValue, int fieldId) {
+    public final boolean onChangeViewModelEmail(ObservableField<String> viewModelEmail, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -300,7 +300,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeBirthdayFlag(ObservableBoolean observableBoolean, int fieldId) {
+    public final boolean onChangeViewModelLoading(ObservableBoolean viewModelLoading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -310,7 +310,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeBirthdayText(ObservableField<String> observableValue, int fieldId) {
+    public final boolean onChangeViewModelCategory(ObservableField<String> viewModelCategory, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -320,7 +320,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeAvatarIcon(ObservableField<Drawable> observableValue, int fieldId) {
+    public final boolean onChangeViewModelMaleIcon(ObservableField<Drawable> viewModelMaleIcon, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -330,7 +330,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeWeightText(ObservableField<String> observableValue, int fieldId) {
+    public final boolean onChangeViewModelUserName(ObservableField<String> viewModelUserName, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -340,7 +340,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeAddressText(ObservableField<String> observableValue, int fieldId) {
+    public final boolean onChangeViewModelFirstName(ObservableField<String> viewModelFirstName, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -350,7 +350,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeVisibleFlag(ObservableBoolean observableBoolean, int fieldId) {
+    public final boolean onChangeViewModelIsSubscribed(ObservableBoolean viewModelIsSubscribed, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -360,7 +360,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeBackgroundDrawable(ObservableField<Drawable> observableValue, int fieldId) {
+    public final boolean onChangeViewModelFemaleIcon(ObservableField<Drawable> viewModelFemaleIcon, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -379,18 +379,18 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String address = null;
-        String nickname = null;
-        Drawable backgroundImageDrawable = null;
-        String birthday = null;
-        boolean isEnabled = false;
-        String height = null;
+        String lastName = null;
+        String dateOfBirth = null;
+        Drawable femaleIcon = null;
+        String userName = null;
+        boolean subscribed = false;
+        String firstName = null;
+        String displayName = null;
+        String category = null;
         String email = null;
-        String weight = null;
-        String phone = null;
-        boolean birthdayVisible = false;
-        Drawable avatarIconDrawable = null;
-        ObservableField<String> nameText = null;
+        boolean loading = false;
+        Drawable maleIcon = null;
+        ObservableField<String> viewModelDisplayName = null;
         ProfileViewModel viewModel = this.viewModel;
         // 14335 is bits 0-10 plus 2048 and 4096. A pass triggered only by the 8192 setup bit skips
         // the field reads.
@@ -399,120 +399,118 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             // For example, 12289 covers slot 0, so this block runs when the view model changes,
             // slot 0 changes, or on the initial bind.
             if ((12289 & dirtyFlags) != 0) {
-                String emailText = null;
+                String displayNameValue = null;
                 if (viewModel != null) {
-                    nameText = viewModel.getDisplayName();
+                    viewModelDisplayName = viewModel.getDisplayName();
                 }
-                // a(slot, field) moves the observer for the slot to the current field. Calling it
-                // with null when there is no view model detaches the old one.
-                updateRegistration(0, nameText);
-                if (nameText != null) {
-                    emailText = nameText.get();
+                // updateRegistration(slot, field) moves the observer for the slot to the current
+                // field. Calling it with null when there is no view model detaches the old one.
+                updateRegistration(0, viewModelDisplayName);
+                if (viewModelDisplayName != null) {
+                    displayNameValue = viewModelDisplayName.get();
                 }
-                email = emailText;
+                displayName = displayNameValue;
             }
             if ((12290 & dirtyFlags) != 0) {
-                // nameText is reused as scratch for every string slot and must be reset here, or a
-                // null view model would re-register the previous slot's field.
-                nameText = null;
+                ObservableField<String> viewModelDateOfBirth = null;
                 if (viewModel != null) {
-                    nameText = viewModel.getDateOfBirth();
+                    viewModelDateOfBirth = viewModel.getDateOfBirth();
                 }
-                updateRegistration(1, nameText);
-                if (nameText != null) {
-                    nickname = nameText.get();
+                updateRegistration(1, viewModelDateOfBirth);
+                if (viewModelDateOfBirth != null) {
+                    dateOfBirth = viewModelDateOfBirth.get();
                 }
             }
             if ((12292 & dirtyFlags) != 0) {
-                nameText = null;
+                ObservableField<String> viewModelLastName = null;
                 if (viewModel != null) {
-                    nameText = viewModel.getLastName();
+                    viewModelLastName = viewModel.getLastName();
                 }
-                updateRegistration(2, nameText);
-                if (nameText != null) {
-                    address = nameText.get();
+                updateRegistration(2, viewModelLastName);
+                if (viewModelLastName != null) {
+                    lastName = viewModelLastName.get();
                 }
             }
             if ((12296 & dirtyFlags) != 0) {
-                nameText = null;
+                ObservableField<String> viewModelEmail = null;
                 if (viewModel != null) {
-                    nameText = viewModel.getEmail();
+                    viewModelEmail = viewModel.getEmail();
                 }
-                updateRegistration(3, nameText);
-                if (nameText != null) {
-                    phone = nameText.get();
+                updateRegistration(3, viewModelEmail);
+                if (viewModelEmail != null) {
+                    email = viewModelEmail.get();
                 }
             }
             if ((12304 & dirtyFlags) != 0) {
-                ObservableBoolean visibleFlag = null;
+                ObservableBoolean viewModelLoading = null;
                 if (viewModel != null) {
-                    visibleFlag = viewModel.getLoading();
+                    viewModelLoading = viewModel.getLoading();
                 }
                 // Slot 4's value only controls visibility of the loading container.
-                updateRegistration(4, visibleFlag);
-                if (visibleFlag != null) {
-                    birthdayVisible = visibleFlag.get();
+                updateRegistration(4, viewModelLoading);
+                if (viewModelLoading != null) {
+                    loading = viewModelLoading.get();
                 }
             }
             if ((12320 & dirtyFlags) != 0) {
-                ObservableField<Drawable> drawableApply = null;
+                ObservableField<Drawable> viewModelFemaleIcon = null;
                 if (viewModel != null) {
-                    drawableApply = viewModel.getFemaleIcon();
+                    viewModelFemaleIcon = viewModel.getFemaleIcon();
                 }
-                updateRegistration(5, drawableApply);
-                if (drawableApply != null) {
-                    backgroundImageDrawable = drawableApply.get();
+                updateRegistration(5, viewModelFemaleIcon);
+                if (viewModelFemaleIcon != null) {
+                    femaleIcon = viewModelFemaleIcon.get();
                 }
             }
             if ((12352 & dirtyFlags) != 0) {
-                nameText = null;
+                ObservableField<String> viewModelCategory = null;
                 if (viewModel != null) {
-                    nameText = viewModel.getCategory();
+                    viewModelCategory = viewModel.getCategory();
                 }
-                updateRegistration(6, nameText);
-                if (nameText != null) {
-                    weight = nameText.get();
+                updateRegistration(6, viewModelCategory);
+                if (viewModelCategory != null) {
+                    category = viewModelCategory.get();
                 }
             }
             if ((12416 & dirtyFlags) != 0) {
-                ObservableField<Drawable> drawableApply = null;
+                ObservableField<Drawable> viewModelMaleIcon = null;
                 if (viewModel != null) {
-                    drawableApply = viewModel.getMaleIcon();
+                    viewModelMaleIcon = viewModel.getMaleIcon();
                 }
-                updateRegistration(7, drawableApply);
-                if (drawableApply != null) {
-                    avatarIconDrawable = drawableApply.get();
+                updateRegistration(7, viewModelMaleIcon);
+                if (viewModelMaleIcon != null) {
+                    maleIcon = viewModelMaleIcon.get();
                 }
             }
             if ((12544 & dirtyFlags) != 0) {
-                nameText = null;
+                ObservableField<String> viewModelFirstName = null;
                 if (viewModel != null) {
-                    nameText = viewModel.getFirstName();
+                    viewModelFirstName = viewModel.getFirstName();
                 }
-                updateRegistration(8, nameText);
-                if (nameText != null) {
-                    height = nameText.get();
+                updateRegistration(8, viewModelFirstName);
+                if (viewModelFirstName != null) {
+                    firstName = viewModelFirstName.get();
                 }
             }
             if ((12800 & dirtyFlags) != 0) {
-                nameText = null;
+                ObservableField<String> viewModelUserName = null;
                 if (viewModel != null) {
-                    nameText = viewModel.getUserName();
+                    viewModelUserName = viewModel.getUserName();
                 }
-                updateRegistration(9, nameText);
-                if (nameText != null) {
-                    birthday = nameText.get();
+                updateRegistration(9, viewModelUserName);
+                if (viewModelUserName != null) {
+                    userName = viewModelUserName.get();
                 }
             }
             // Slot 10's value is pushed into the checkbox.
             if ((13312 & dirtyFlags) != 0) {
-                ObservableBoolean isEnabledFlag = null;
+                ObservableBoolean viewModelIsSubscribed = null;
                 if (viewModel != null) {
-                    isEnabledFlag = viewModel.isSubscribed();
+                    viewModelIsSubscribed = viewModel.isSubscribed();
                 }
-                updateRegistration(10, isEnabledFlag);
-                if (isEnabledFlag != null) {
-                    isEnabled = isEnabledFlag.get();
+                updateRegistration(10, viewModelIsSubscribed);
+                if (viewModelIsSubscribed != null) {
+                    subscribed = viewModelIsSubscribed.get();
                 }
             }
         }
@@ -552,37 +550,37 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         // Each view is written only when its own slot, the view model or the setup bit changed,
         // using the masks computed above.
         if ((dirtyFlags & 12290) != 0) {
-            TextViewBindingAdapter.setText(this.birthdayInput, nickname);
+            TextViewBindingAdapter.setText(this.birthdayInput, dateOfBirth);
         }
         if ((dirtyFlags & 12320) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.clearEmailButton, backgroundImageDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.clearEmailButton, femaleIcon);
         }
         if ((dirtyFlags & 12416) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.clearNameButton, avatarIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.clearNameButton, maleIcon);
         }
         if ((dirtyFlags & 13312) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, isEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, subscribed);
         }
         if ((dirtyFlags & 12289) != 0) {
-            TextViewBindingAdapter.setText(this.emailInput, email);
+            TextViewBindingAdapter.setText(this.emailInput, displayName);
         }
         if ((dirtyFlags & 12296) != 0) {
-            TextViewBindingAdapter.setText(this.genderInput, phone);
+            TextViewBindingAdapter.setText(this.genderInput, email);
         }
         if ((dirtyFlags & 12544) != 0) {
-            TextViewBindingAdapter.setText(this.introInput, height);
+            TextViewBindingAdapter.setText(this.introInput, firstName);
         }
         if ((dirtyFlags & 12352) != 0) {
-            TextViewBindingAdapter.setText(this.phoneInput, weight);
+            TextViewBindingAdapter.setText(this.phoneInput, category);
         }
         if ((dirtyFlags & 12800) != 0) {
-            TextViewBindingAdapter.setText(this.birthdayLabel, birthday);
+            TextViewBindingAdapter.setText(this.birthdayLabel, userName);
         }
         if ((dirtyFlags & 12304) != 0) {
-            MyBindingAdapter.goneUnless(this.loadingContainer, birthdayVisible);
+            MyBindingAdapter.goneUnless(this.loadingContainer, loading);
         }
         if ((dirtyFlags & 12292) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, address);
+            TextViewBindingAdapter.setText(this.nameInput, lastName);
         }
         // Lets the included binding run its own pending pass after this one.
         ViewDataBinding.executeBindingsOn(this.loadingIndicator);
@@ -619,27 +617,27 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         // Unknown slots report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeNameText((ObservableField) object, fieldId);
+                return onChangeViewModelDisplayName((ObservableField) object, fieldId);
             case 1:
-                return onChangeBirthdayField((ObservableField) object, fieldId);
+                return onChangeViewModelDateOfBirth((ObservableField) object, fieldId);
             case 2:
-                return onChangeEmailText((ObservableField) object, fieldId);
+                return onChangeViewModelLastName((ObservableField) object, fieldId);
             case 3:
-                return onChangeHeightText((ObservableField) object, fieldId);
+                return onChangeViewModelEmail((ObservableField) object, fieldId);
             case 4:
-                return onChangeBirthdayFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeBackgroundDrawable((ObservableField) object, fieldId);
+                return onChangeViewModelFemaleIcon((ObservableField) object, fieldId);
             case 6:
-                return onChangeBirthdayText((ObservableField) object, fieldId);
+                return onChangeViewModelCategory((ObservableField) object, fieldId);
             case 7:
-                return onChangeAvatarIcon((ObservableField) object, fieldId);
+                return onChangeViewModelMaleIcon((ObservableField) object, fieldId);
             case 8:
-                return onChangeAddressText((ObservableField) object, fieldId);
+                return onChangeViewModelFirstName((ObservableField) object, fieldId);
             case 9:
-                return onChangeWeightText((ObservableField) object, fieldId);
+                return onChangeViewModelUserName((ObservableField) object, fieldId);
             case 10:
-                return onChangeVisibleFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsSubscribed((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
@@ -654,19 +652,19 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
 
     @Override
     public final void onItemClick(int sourceId, View view) {
-        boolean viewModelCreated = true;
+        boolean hasPresenter = true;
         IOptionalUserProfile presenter;
         IEditProfilePresenter editPresenter;
-        boolean editPresCreated;
+        boolean hasEditPresenter;
         switch (sourceId) {
             case 1:
                 // Each click re-reads the presenter and drops the click if none is set. Ids 1-3 go
                 // through the optional-profile interface.
                 presenter = this.presenter;
                 if (presenter == null) {
-                    viewModelCreated = false;
+                    hasPresenter = false;
                 }
-                if (viewModelCreated) {
+                if (hasPresenter) {
                     presenter.onClickSetBirthday();
                     return;
                 }
@@ -674,9 +672,9 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             case 2:
                 presenter = this.presenter;
                 if (presenter == null) {
-                    viewModelCreated = false;
+                    hasPresenter = false;
                 }
-                if (viewModelCreated) {
+                if (hasPresenter) {
                     presenter.onClickCheckBoxGender(Gender.MALE);
                     return;
                 }
@@ -684,17 +682,17 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
             case 3:
                 presenter = this.presenter;
                 if (presenter == null) {
-                    viewModelCreated = false;
+                    hasPresenter = false;
                 }
-                if (viewModelCreated) {
+                if (hasPresenter) {
                     presenter.onClickCheckBoxGender(Gender.FEMALE);
                     return;
                 }
                 return;
             case 4:
                 editPresenter = this.presenter;
-                editPresCreated = editPresenter != null;
-                if (editPresCreated) {
+                hasEditPresenter = editPresenter != null;
+                if (hasEditPresenter) {
                     // Confirm passes the phone and email edit views themselves, not their text.
                     editPresenter.onClickConfirm(this.genderInput, this.emailInput);
                     return;
