@@ -79,7 +79,7 @@ public class AudioBookChapterListItemBinding extends PopupBindingBase implements
                 (TextView) bindings[1]
                 , (ImageView) bindings[2]
         );
-        // Starts with every bit set so nothing is skipped before l() narrows it.
+        // Starts with every bit set so nothing is skipped before invalidateAll() narrows it.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

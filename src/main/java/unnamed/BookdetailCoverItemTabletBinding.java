@@ -67,7 +67,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
     @Nullable
     public final BookdetailBuyAndSampleBinding buyAndSampleView;
     /**
-     * Starts with all bits set so nothing counts as clean before the constructor's l() sets the
+     * Starts with all bits set so nothing counts as clean before the constructor's invalidateAll() sets the
      * full rebind bit (0x80000).
      */
     public long dirtyFlags = -1L;
@@ -79,7 +79,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
     }
     @SuppressWarnings("rawtypes")
     public BookdetailCoverItemTabletBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // 17 is the count of observed local fields, matching cases 0 to 16 in b().
+        // 17 is the count of observed local fields, matching cases 0 to 16 in onFieldChange().
         super(bindingComponent
                 , root
                 , 17
@@ -181,7 +181,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         this.ratingView.invalidateAll();
         this.menuView.invalidateAll();
         this.detailView.invalidateAll();
-        // Schedules a() to run; it does not bind at once.
+        // Schedules executeBindings() to run; it does not bind at once.
         requestRebind();
     }
     @Override
@@ -399,8 +399,8 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
         return false;
     }
     /**
-     * Sets bit 17. Only the 0xa0000 branch in a() reads this bit, which forwards the presenter to
-     * every included binding. 29 is the variable id that a(int, Object) routes here.
+     * Sets bit 17. Only the 0xa0000 branch in executeBindings() reads this bit, which forwards the presenter to
+     * every included binding. 29 is the variable id that setVariable(int, Object) routes here.
      */
     public void setPresenter(@Nullable final IBookDetailPresenter Presenter) {
         this.presenter = Presenter;
@@ -408,7 +408,7 @@ public class BookdetailCoverItemTabletBinding extends BookDetailLayoutBinding {
             this.dirtyFlags |= 0x20000L;
         }
         notifyPropertyChanged(29);
-        // Schedules a rebind only; the views change on the next pass of a().
+        // Schedules a rebind only; the views change on the next pass of executeBindings().
         super.requestRebind();
     }
     /**

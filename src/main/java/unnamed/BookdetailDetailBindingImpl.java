@@ -161,7 +161,7 @@ public class BookdetailDetailBindingImpl extends BookdetailDetailBinding impleme
     public void invalidateAll() {
         synchronized (this) {
             // Overwrites the flags instead of OR-ing them, because 0x400 is contained in every
-            // mask tested in a() and so forces all branches anyway.
+            // mask tested in executeBindings() and so forces all branches anyway.
             mDirtyFlags = 0x400L;
         }
         itemDividerSeries.invalidateAll();
@@ -206,7 +206,7 @@ public class BookdetailDetailBindingImpl extends BookdetailDetailBinding impleme
     public void setPresenter(com.belroto.meb.store.bookdetail.IBookDetailPresenter Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
-            // No mask in a() tests 0x200, so a new presenter never refreshes views; the click
+            // No mask in executeBindings() tests 0x200, so a new presenter never refreshes views; the click
             // handler reads mPresenter when the click happens.
             mDirtyFlags |= 0x200L;
         }

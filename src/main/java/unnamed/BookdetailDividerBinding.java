@@ -15,7 +15,7 @@ public class BookdetailDividerBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray SPARSE_VIEW_IDS = null;
     /**
-     * Starting at -1 makes j() report pending work from construction onward.
+     * Starting at -1 makes hasPendingBindings() report pending work from construction onward.
      */
     public long dirtyFlags = -1L;
 
@@ -33,7 +33,7 @@ public class BookdetailDividerBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
     	synchronized(this) {
-    		// Reads under the same lock that a() and l() use to write.
+    		// Reads under the same lock that executeBindings() and invalidateAll() use to write.
     		return dirtyFlags != 0;
     	}
     }

@@ -103,7 +103,7 @@ public class BuffetBannerDetailUnsubscribeAdapterItemBinding extends BuffetBanne
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean localFieldChanged = true;
         // Local field ids 0 to 3 map to the title, subtitle, loading and visible observables, in
-        // the same order as the a(i, field) registrations in a().
+        // the same order as the updateRegistration(i, field) registrations in executeBindings().
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {

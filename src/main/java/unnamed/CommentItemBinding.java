@@ -30,7 +30,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
 import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
- * Binds one comment row: every view update runs in a(), driven by bits in dirtyFlags that record
+ * Binds one comment row: every view update runs in executeBindings(), driven by bits in dirtyFlags that record
  * which observable or variable changed since the last pass.
  */
 public class CommentItemBinding extends CommentItemBindingBase implements OnClickListener.ClickCallback {
@@ -38,9 +38,9 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts as -1 (all bits set), so before l() runs, every branch of a() counts as dirty. Bit
+     * Starts as -1 (all bits set), so before invalidateAll() runs, every branch of executeBindings() counts as dirty. Bit
      * 8192 is the presenter, 16384 the comment item and 32768 the one-time static setup. Bits
-     * 0x10000 and above are only set locally inside a().
+     * 0x10000 and above are only set locally inside executeBindings().
      */
     public long dirtyFlags;
     public final TextView viewSubCommentButton;
@@ -62,7 +62,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
 
     public CommentItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The 13 passed to the base class is the number of observable slots, matching cases 0 to
-        // 12 in b(). Views that have ids are taken from fixed slots of objArr.
+        // 12 in onFieldChange(). Views that have ids are taken from fixed slots of objArr.
         super(dataBindingComponent, view, 13, (View) objArr[9], (LinearLayout) objArr[4], (ImageView) objArr[5], (TextView) objArr[6], (ImageButton) objArr[3], (ImageView) objArr[17], (LinearLayout) objArr[7]);
         this.dirtyFlags = -1L;
         this.repliesContainer.setTag(null);
@@ -385,7 +385,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     public void invalidateAll() {
         synchronized (this) {
             // This assigns the flags instead of OR-ing them in: only the static-setup bit is set.
-            // That bit alone still takes every 0xc... branch in a(), so the whole row rebinds.
+            // That bit alone still takes every 0xc... branch in executeBindings(), so the whole row rebinds.
             this.dirtyFlags = 32768;
         }
         this.mboundView16.invalidateAll();
@@ -680,7 +680,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             MyBindingAdapter.goneUnless(this.repliesContainer, hasLikes);
             TextViewBindingAdapter.setText(this.viewSubCommentButton, subCommentText);
         }
-        // This bit is set only by l(), so the listeners, colors and fixed styles are applied once
+        // This bit is set only by invalidateAll(), so the listeners, colors and fixed styles are applied once
         // per full rebind, not on every change.
         if ((flags & 0x8000L) != 0) {
             this.replyButton.setOnClickListener(this.replyClickListener);

@@ -22,7 +22,7 @@ public class ContentCardBinding extends ContentCardBindingBase {
     public static final SparseIntArray VIEW_IDS = null;
     public final ConstraintLayout rootLayout;
     /**
-     * Starts as -1 so every bit is set until the constructor's l() call replaces it with the
+     * Starts as -1 so every bit is set until the constructor's invalidateAll() call replaces it with the
      * full-rebind bit.
      */
     public long dirtyFlags = -1;
@@ -59,7 +59,7 @@ public class ContentCardBinding extends ContentCardBindingBase {
     public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any pending item bit is folded into the full rebind,
-            // which the 0x3 mask in a() covers anyway.
+            // which the 0x3 mask in executeBindings() covers anyway.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -142,7 +142,7 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
     public void setPresenter(IDetailSeriesPresenter Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
-            // Setting the presenter does not change any view in a(). It only takes effect when the
+            // Setting the presenter does not change any view in executeBindings(). It only takes effect when the
             // next click is handled.
             this.mDirtyFlags |= 4L;
         }

@@ -26,7 +26,7 @@ public class DialogConfirmPasswordBinding extends DialogConfirmPasswordBindingBa
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Dirty bits: 1 presenter, 2 viewModel, 4 initial bind. Bits 8 and 16 are set only inside a()
+     * Dirty bits: 1 presenter, 2 viewModel, 4 initial bind. Bits 8 and 16 are set only inside executeBindings()
      * to pick a branch.
      */
     public long mDirtyFlags = -1L;

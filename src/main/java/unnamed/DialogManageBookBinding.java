@@ -94,7 +94,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
     public boolean onFieldChange(int localFieldId, Object state, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Slot 0 is the edit-state observable registered in a(); only that slot marks
+                // Slot 0 is the edit-state observable registered in executeBindings(); only that slot marks
                 // anything dirty.
                 return onChangeViewModelEditState((ObservableField<ManageBookAction>) state, fieldId);
         }
@@ -138,7 +138,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Value 8 is the full-rebind bit; every mask tested in a() includes it, so all
+            // Value 8 is the full-rebind bit; every mask tested in executeBindings() includes it, so all
             // bindings run on the next pass.
             mDirtyFlags = 8;
         }
@@ -181,7 +181,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
         blankItemRight = (DialogManageBookItemBlankBinding) bindings[9];
         setContainedBinding(blankItemRight);
         recyclerView.setTag(null);
-        // The root is tagged only after every child view has been assigned, and l() then queues
+        // The root is tagged only after every child view has been assigned, and invalidateAll() then queues
         // the first full bind.
         setRootTag(root);
         invalidateAll();
@@ -190,7 +190,7 @@ public class DialogManageBookBinding extends DialogDataBindingBase {
     public void setPresenter(ManageBookPresenter presenter) {
         mPresenter = presenter;
         synchronized (this) {
-            // Presenter bit; a() tests it with mask 10, so only the row presenters are rebound.
+            // Presenter bit; executeBindings() tests it with mask 10, so only the row presenters are rebound.
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(29);

@@ -62,7 +62,7 @@ public class DialogManageBookItemBlankBinding extends ManageBookBlankItemBinding
     public DialogManageBookItemBlankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
-        // All bits set until l() narrows them to the single setup bit.
+        // All bits set until invalidateAll() narrows them to the single setup bit.
         this.dirtyFlags = -1L;
         this.rootView = (View) bindings[0];
         this.rootView.setTag(null);
@@ -78,7 +78,7 @@ public class DialogManageBookItemBlankBinding extends ManageBookBlankItemBinding
 
     @Override
     public void executeBindings() {
-        // Nothing to bind; clearing the flags stops j() reporting pending work.
+        // Nothing to bind; clearing the flags stops hasPendingBindings() reporting pending work.
         synchronized (this) {
             this.dirtyFlags = 0;
         }

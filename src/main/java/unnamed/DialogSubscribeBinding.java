@@ -18,7 +18,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
  * Binds the buy-book subscribe dialog: a container, a subscribe button and a list. Dirty bits: 0x1
- * presenter, 0x2 subscription, 0x4 one-time setup done by l().
+ * presenter, 0x2 subscription, 0x4 one-time setup done by invalidateAll().
  */
 public class DialogSubscribeBinding extends DialogSubscribeBindingBase implements OnClickListener.ClickCallback {
 
@@ -40,7 +40,7 @@ public class DialogSubscribeBinding extends DialogSubscribeBindingBase implement
 
     
     /**
-     * Starts as all bits set so the first a() pass applies every binding; l() then narrows it to
+     * Starts as all bits set so the first executeBindings() pass applies every binding; invalidateAll() then narrows it to
      * 0x4.
      */
     public long mDirtyFlags = -1L;
@@ -71,7 +71,7 @@ public class DialogSubscribeBinding extends DialogSubscribeBindingBase implement
         
 this.setRootTag(root);
 // The id 1 is passed back to the callback when the button is clicked; it must be created before
-// l() so the setup pass can attach it.
+// invalidateAll() so the setup pass can attach it.
 clickListener = new OnClickListener(this,1);
 this.invalidateAll();
     }
@@ -80,7 +80,7 @@ this.invalidateAll();
     public void setPresenter(IBuyBookPresenter presenter) {
 this.presenter = presenter;
         synchronized(this) {
-    // Only marks dirty; views update later in a() once requestRebind() schedules a pass.
+    // Only marks dirty; views update later in executeBindings() once requestRebind() schedules a pass.
     mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);

@@ -47,7 +47,7 @@ public class EditMyFollowBinding extends BaseEditFollowBinding implements OnClic
 
     
     public EditMyFollowBinding(DataBindingComponent p, View root, Object[] obs) {
-        // The 4 is the count of observable field slots, matching registrations 0 to 3 in a().
+        // The 4 is the count of observable field slots, matching registrations 0 to 3 in executeBindings().
         super(p, root, 4, (RoundRectButton) obs[3], (RelativeLayout) obs[0], (TextView) obs[1], (TextView) obs[2]);
 
         

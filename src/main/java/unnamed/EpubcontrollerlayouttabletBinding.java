@@ -165,7 +165,7 @@ public class EpubcontrollerlayouttabletBinding extends Epubcontrollerlayouttable
     public final boolean onChangeToolbar(ToolbarTitleBinding viewToolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                // Bit 1 is not part of any mask in a(), so it only makes j() report pending work
+                // Bit 1 is not part of any mask in executeBindings(), so it only makes hasPendingBindings() report pending work
                 // and does not rebind anything.
                 mDirtyFlags |= 1;
                 return true;

@@ -95,7 +95,7 @@ public class FragmentAudioBookChapterListBinding extends FragmentBindingBase {
             mDirtyFlags = 0;
         }
 
-        // Runs only on the initial full rebind, since 0x1 is the only bit, and is set only in l()
+        // Runs only on the initial full rebind, since 0x1 is the only bit, and is set only in invalidateAll()
         // or the starting value.
         if ((dirtyFlags & 0x1L) != 0) {
             // read StringResources.get(R.string.audio_toc_dialog_title)

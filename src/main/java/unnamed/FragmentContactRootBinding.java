@@ -85,7 +85,7 @@ public class FragmentContactRootBinding extends FragmentContactRootBindingBase {
     @Override
     public void executeBindings() {
         synchronized (this) {
-            // Only clears the flags, so j() reports no pending work after one pass.
+            // Only clears the flags, so hasPendingBindings() reports no pending work after one pass.
             dirtyFlags = 0;
         }
     }

@@ -42,7 +42,7 @@ public abstract class LayoutBinding extends ViewDataBinding {
     public LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, MyshelfBadgeBinding includedHeader, ConstraintLayout rootLayout, ImageView coverImage, ImageView thumbImage, RelativeLayout overlayLayout, FrameLayout contentFrame, ImageView badgeImage, ImageView starImage, ImageView shareImage, ImageView closeImage, ProgressBar loadingBar, ProgressBar pageBar, TextView titleText, TextView subtitleText, FrameLayout footerFrame, ProgressBar footerProgress) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includedHeader = includedHeader;
-        // Only the included header binding is passed to a().
+        // Only the included header binding is passed to setContainedBinding().
         setContainedBinding(this.includedHeader);
         this.rootLayout = rootLayout;
         this.coverImage = coverImage;

@@ -69,7 +69,7 @@ public class MiniBannerItemBinding extends MiniBannerItemBindingBase implements 
     public void setPresenter(IMiniBannerPresenter Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
-            // The presenter bit is not in any mask in a(), because the presenter is only read when
+            // The presenter bit is not in any mask in executeBindings(), because the presenter is only read when
             // a click happens.
             dirtyFlags |= 0x1L;
         }

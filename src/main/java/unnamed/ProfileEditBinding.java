@@ -54,7 +54,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     public InverseBindingListener checkedWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // The checkbox state goes to x(), the same field a() reads at slot 10, so UI and model
+            // The checkbox state goes to isSubscribed(), the same field executeBindings() reads at slot 10, so UI and model
             // stay in step.
             boolean checked = ProfileEditBinding.this.agreeCheckBox.isChecked();
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
@@ -69,7 +69,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     public InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Email goes to h(), the field read at slot 0 in a().
+            // Email goes to getDisplayName(), the field read at slot 0 in executeBindings().
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.emailInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
@@ -96,7 +96,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     public InverseBindingListener heightWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Height goes to l(), which a() registers at slot 8.
+            // Height goes to getFirstName(), which executeBindings() registers at slot 8.
             String text = TextViewBindingAdapter.getTextString(ProfileEditBinding.this.introInput);
             ProfileViewModel viewModel = ProfileEditBinding.this.viewModel;
             if (viewModel != null) {
@@ -166,8 +166,8 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     }
 
     public ProfileEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The base class receives 11 observable local fields, matching slots 0-10 used in a() and
-        // b().
+        // The base class receives 11 observable local fields, matching slots 0-10 used in executeBindings() and
+        // onFieldChange().
         super(bindingComponent, root, 11, (EditText) bindings[14], (ImageButton) bindings[18], (ImageButton) bindings[16], (AppCompatCheckBox) bindings[19], (RoundRectButton) bindings[20], (EditText) bindings[6], (EditText) bindings[4], (EditText) bindings[8], (EditText) bindings[10], (EditText) bindings[12]);
         this.birthdayInput.setTag(null);
         this.clearEmailButton.setTag(null);
@@ -236,7 +236,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
     public void setPresenter(IEditProfilePresenter presenter) {
         this.presenter = presenter;
         synchronized (this) {
-            // 2048 falls outside every mask a() tests except 14335. The presenter is read only at
+            // 2048 falls outside every mask executeBindings() tests except 14335. The presenter is read only at
             // click time, so no view is rebound for it.
             mDirtyFlags = (this.mDirtyFlags | 2048);
         }
@@ -514,7 +514,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
                 }
             }
         }
-        // This block runs only after l(). It attaches listeners and watchers and applies theme
+        // This block runs only after invalidateAll(). It attaches listeners and watchers and applies theme
         // colors, none of which depend on view-model data.
         if ((8192 & dirtyFlags) != 0) {
             this.birthdayInput.setOnClickListener(this.mCallback7);

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding base exposing one RecyclerView, which is not passed to a().
+ * Binding base exposing one RecyclerView, which is not passed to setContainedBinding().
  */
 public abstract class RecyclerViewBindingBase extends ViewDataBinding {
 

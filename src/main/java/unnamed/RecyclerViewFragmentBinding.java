@@ -43,7 +43,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
     /**
      * Bits: 0x1 empty, 0x2 not-found showing, 0x4 retry showing, 0x8 not-found model, 0x10 retry
      * model, 0x20 loading, 0x40 view model, 0x80 presenter, 0x100 full rebind; 0x200 and above are
-     * set only as local flags inside a().
+     * set only as local flags inside executeBindings().
      */
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
@@ -73,7 +73,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
 
     @Override
     public boolean onFieldChange(int localFieldId, Object state, int fieldId) {
-        // Local ids 0 to 6 must match the slots registered by a(n, observable) in the binding
+        // Local ids 0 to 6 must match the slots registered by updateRegistration(n, observable) in the binding
         // pass.
         switch (localFieldId) {
             case 0:
@@ -160,7 +160,7 @@ public class RecyclerViewFragmentBinding extends FragmentRecyclerViewBinding imp
         progressBar.setTag(null);
         tapToRetryContainer.setTag(null);
         setRootTag(root);
-        // The listener is created before l(), because the first bind passes it to the retry
+        // The listener is created before invalidateAll(), because the first bind passes it to the retry
         // container.
         retryClickListener = new OnClickListener(this, 1);
         invalidateAll();

@@ -82,7 +82,7 @@ public class RecyclerviewItemNotificationAddBookBindingImpl extends Notification
     public void setPresenter(NotificationListPresenter Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
-            // The presenter bit is in no mask in a(), because it is only read when a click
+            // The presenter bit is in no mask in executeBindings(), because it is only read when a click
             // happens.
             dirtyFlags |= 0x2L;
         }

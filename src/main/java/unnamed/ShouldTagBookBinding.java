@@ -20,7 +20,7 @@ public abstract class ShouldTagBookBinding extends ViewDataBinding {
                                    LoadingIndicatorBinding includedHeader, RecyclerView recyclerView, TapToRetryBinding includedFooter) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includedHeader = includedHeader;
-        // Only the two included bindings are passed to a(); the RecyclerView is not.
+        // Only the two included bindings are passed to setContainedBinding(); the RecyclerView is not.
         setContainedBinding(this.includedHeader);
         this.recyclerView = recyclerView;
         this.includedFooter = includedFooter;

@@ -26,7 +26,7 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
     public final ImageView mboundView1;
     public final View.OnClickListener mCallback1;
     /**
-     * Starts with every bit set, so the first pass treats everything as pending until l() resets
+     * Starts with every bit set, so the first pass treats everything as pending until invalidateAll() resets
      * the flags to the initial-bind bit.
      */
     public long mDirtyFlags = -1L;
@@ -50,7 +50,7 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
         layout.setTag(null);
         setRootTag(root);
         mCallback1 = new OnClickListener(this, 1);
-        // l() must run last, after mCallback1 exists, because the first pass attaches that
+        // invalidateAll() must run last, after mCallback1 exists, because the first pass attaches that
         // callback to the button.
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
     public void setPresenter(IDialogShowResultPresenter presenter) {
         this.presenter = presenter;
         synchronized (this) {
-            // Bit 0x1 records that the presenter changed. a() never reads this bit because the
+            // Bit 0x1 records that the presenter changed. executeBindings() never reads this bit because the
             // click callback looks the presenter up at click time.
             mDirtyFlags |= 0x1L;
         }
@@ -88,7 +88,7 @@ public class SuccessDialogBinding extends DialogResultBindingBase implements OnC
             mDirtyFlags = 0;
         }
 
-        // Bit 0x2 is set only by l(), so the theme filters and the click listener are applied once
+        // Bit 0x2 is set only by invalidateAll(), so the theme filters and the click listener are applied once
         // per full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
             MyBindingAdapterKt.setEnableThemeFilterBackground(this.button, true);

@@ -111,7 +111,7 @@ public class TagItemBinding extends TagItemBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs; the 0x3 mask in a() covers both the item bit and this one.
+            // Assigns rather than ORs; the 0x3 mask in executeBindings() covers both the item bit and this one.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -71,8 +71,8 @@ public class TapSerieBinding extends TapSerieBindingBase implements OnClickListe
     public void setPresenter(IDetailSeriesPresenter presenter) {
         this.presenter = presenter;
         synchronized (this) {
-            // Bit 2 is tested by no branch in a(), so a new presenter alone updates no view; it
-            // only makes j() report pending work.
+            // Bit 2 is tested by no branch in executeBindings(), so a new presenter alone updates no view; it
+            // only makes hasPendingBindings() report pending work.
             dirtyFlags |= 2;
         }
         notifyPropertyChanged(29);
@@ -179,7 +179,7 @@ public class TapSerieBinding extends TapSerieBindingBase implements OnClickListe
 
     public TapSerieBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView)bindings[5], (TextView)bindings[4]);
-        // The constructor sets every bit, but l() then replaces them with bit 8 alone.
+        // The constructor sets every bit, but invalidateAll() then replaces them with bit 8 alone.
         this.dirtyFlags = -1L;
         this.sortIcon.setTag(null);
         this.layoutRoot = (LinearLayout)bindings[0];

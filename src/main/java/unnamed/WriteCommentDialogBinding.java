@@ -59,7 +59,7 @@ public abstract class WriteCommentDialogBinding extends ViewDataBinding {
         this.ratingBar = ratingBar;
         this.emojiPanel = emojiPanel;
         // Only the three included bindings (emojiPanel, includedToolbar, includedEmoji) are passed
-        // to a(); plain views are not.
+        // to setContainedBinding(); plain views are not.
         setContainedBinding(this.emojiPanel);
         this.avatarImage = avatarImage;
         this.includedToolbar = includedToolbar;
