@@ -57,34 +57,34 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public BookdetailPromotionHeaderBinding(DataBindingComponent dataBindingComponent, View view) {
+    public BookdetailPromotionHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // Nine views are mapped to fill objArr slots 0 to 8 that the next constructor reads.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    public BookdetailPromotionHeaderBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public BookdetailPromotionHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 8 matches the eight observable slots, ids 0 to 7, that onFieldChange handles.
-        super(dataBindingComponent, view, 8);
+        super(bindingComponent, root, 8);
         this.mDirtyFlags = -1;
-        this.mcontainerLayout = (LinearLayout) objArr[0];
+        this.mcontainerLayout = (LinearLayout) bindings[0];
         this.mcontainerLayout.setTag(null);
-        this.mboundView1 = (TextView) objArr[1];
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (LinearLayout) objArr[2];
+        this.mboundView2 = (LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (TextView) objArr[3];
+        this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (TextView) objArr[4];
+        this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.mboundView5 = (TextView) objArr[5];
+        this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
-        this.mboundView6 = (TextView) objArr[6];
+        this.mboundView6 = (TextView) bindings[6];
         this.mboundView6.setTag(null);
-        this.mboundView7 = (TextView) objArr[7];
+        this.mboundView7 = (TextView) bindings[7];
         this.mboundView7.setTag(null);
-        this.mboundView8 = (TextView) objArr[8];
+        this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         // This replaces the -1 set above with the 512 bit, so the first executeBindings binds
         // every view.
         invalidateAll();

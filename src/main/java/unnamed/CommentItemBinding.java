@@ -60,42 +60,42 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     public final View.OnClickListener replyClickListener;
     public final View.OnClickListener viewSubCommentClickListener;
 
-    public CommentItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public CommentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 13 passed to the base class is the number of observable slots, matching cases 0 to
-        // 12 in onFieldChange(). Views that have ids are taken from fixed slots of objArr.
-        super(dataBindingComponent, view, 13, (View) objArr[9], (LinearLayout) objArr[4], (ImageView) objArr[5], (TextView) objArr[6], (ImageButton) objArr[3], (ImageView) objArr[17], (LinearLayout) objArr[7]);
+        // 12 in onFieldChange(). Views that have ids are taken from fixed slots of bindings.
+        super(bindingComponent, root, 13, (View) bindings[9], (LinearLayout) bindings[4], (ImageView) bindings[5], (TextView) bindings[6], (ImageButton) bindings[3], (ImageView) bindings[17], (LinearLayout) bindings[7]);
         this.dirtyFlags = -1L;
         this.repliesContainer.setTag(null);
         this.replyButton.setTag(null);
         this.avatarView.setTag(null);
         this.authorNameView.setTag(null);
-        this.mboundView0 = (LinearLayout) objArr[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (LinearLayout) objArr[1];
+        this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView10 = (RelativeLayout) objArr[10];
+        this.mboundView10 = (RelativeLayout) bindings[10];
         this.mboundView10.setTag(null);
-        this.viewSubCommentButton = (TextView) objArr[11];
+        this.viewSubCommentButton = (TextView) bindings[11];
         this.viewSubCommentButton.setTag(null);
-        this.replyLoadingProgress = (ProgressBar) objArr[12];
+        this.replyLoadingProgress = (ProgressBar) bindings[12];
         this.replyLoadingProgress.setTag(null);
-        this.mboundView13 = (FrameLayout) objArr[13];
+        this.mboundView13 = (FrameLayout) bindings[13];
         this.mboundView13.setTag(null);
-        this.hiddenCommentButton = (TextView) objArr[14];
+        this.hiddenCommentButton = (TextView) bindings[14];
         this.hiddenCommentButton.setTag(null);
-        this.mboundView15 = (ProgressBar) objArr[15];
+        this.mboundView15 = (ProgressBar) bindings[15];
         this.mboundView15.setTag(null);
-        this.commentView = (CommentTextView) objArr[2];
+        this.commentView = (CommentTextView) bindings[2];
         this.commentView.setTag(null);
-        this.mboundView8 = (LinearLayout) objArr[8];
+        this.mboundView8 = (LinearLayout) bindings[8];
         this.mboundView8.setTag(null);
-        this.mboundView16 = (ProductViewBinding) objArr[16];
+        this.mboundView16 = (ProductViewBinding) bindings[16];
         // The included comment_author layout is registered as a child binding, so its pending
         // changes are run with this one.
         setContainedBinding(mboundView16);
         this.likeButton.setTag(null);
         this.moreButton.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         // The id passed to each listener is the case number used in _onItemClick. Renumbering one
         // side without the other sends clicks to the wrong presenter call.
         this.replyClickListener = new OnClickListener(this, 2);
@@ -106,10 +106,10 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         invalidateAll();
     }
 
-    public CommentItemBinding(DataBindingComponent dataBindingComponent, View view) {
+    public CommentItemBinding(DataBindingComponent bindingComponent, View root) {
         // 18 is the total number of bound views, slots 0 to 17. The same size is used for
         // sIncludes.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     @Override

@@ -38,11 +38,11 @@ public class DialogSimilarBookPageBinding
     sViewsWithIds = null;
   }
   
-  public DialogSimilarBookPageBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public DialogSimilarBookPageBinding(DataBindingComponent bindingComponent, View root)
   {
     // Five slots: the root layout at 0, the title and author views at 1 and 2, and the two
     // included cells at 3 and 4.
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 5, INCLUDES, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, sViewsWithIds));
   }
   
   @Override
@@ -90,20 +90,20 @@ public class DialogSimilarBookPageBinding
     requestRebind();
   }
   
-  public DialogSimilarBookPageBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public DialogSimilarBookPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
-    super(paramDataBindingComponent, paramView, 0);
-    this.mainLayout = ((LinearLayout)paramArrayOfObject[0]);
+    super(bindingComponent, root, 0);
+    this.mainLayout = ((LinearLayout)bindings[0]);
     this.mainLayout.setTag(null);
-    this.includeCellOne = ((ContentCardBinding)paramArrayOfObject[3]);
+    this.includeCellOne = ((ContentCardBinding)bindings[3]);
     setContainedBinding(this.includeCellOne);
-    this.includeCellTwo = ((ContentCardBinding)paramArrayOfObject[4]);
+    this.includeCellTwo = ((ContentCardBinding)bindings[4]);
     setContainedBinding(this.includeCellTwo);
-    this.titleView = ((TextView)paramArrayOfObject[1]);
+    this.titleView = ((TextView)bindings[1]);
     this.titleView.setTag(null);
-    this.authorView = ((TextView)paramArrayOfObject[2]);
+    this.authorView = ((TextView)bindings[2]);
     this.authorView.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   

@@ -46,26 +46,26 @@ public class DialogSubscribeBinding extends DialogSubscribeBindingBase implement
     public long mDirtyFlags = -1L;
 
     
-    public DialogSubscribeBinding(DataBindingComponent p, View view) {
+    public DialogSubscribeBinding(DataBindingComponent bindingComponent, View root) {
         // The 3 is the number of views mapBindings collects into the array; the second constructor
         // reads exactly indices 0 to 2.
-        this(p, view, ViewDataBinding.mapBindings(p, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     
-    public DialogSubscribeBinding(DataBindingComponent p, View root, Object[] obs) {
-        super(p, root, 0);
+    public DialogSubscribeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
 
         
-        this.container = (LinearLayout) obs[0];
+        this.container = (LinearLayout) bindings[0];
         container.setTag(null);
 
         
-        this.subscribeButton = (RoundRectButton) obs[1];
+        this.subscribeButton = (RoundRectButton) bindings[1];
         subscribeButton.setTag(null);
 
         
-        this.recyclerView = (RecyclerView) obs[2];
+        this.recyclerView = (RecyclerView) bindings[2];
         recyclerView.setTag(null);
 
         

@@ -40,22 +40,22 @@ public class EditMyFollowBinding extends BaseEditFollowBinding implements OnClic
     public long mDirtyFlags = -1L;
 
     
-    public EditMyFollowBinding(DataBindingComponent p, View view) {
+    public EditMyFollowBinding(DataBindingComponent bindingComponent, View root) {
         // Five views are mapped; indices 0 to 4 are consumed by the constructors.
-        this(p, view, ViewDataBinding.mapBindings(p, view, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     
-    public EditMyFollowBinding(DataBindingComponent p, View root, Object[] obs) {
+    public EditMyFollowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the count of observable field slots, matching registrations 0 to 3 in executeBindings().
-        super(p, root, 4, (RoundRectButton) obs[3], (RelativeLayout) obs[0], (TextView) obs[1], (TextView) obs[2]);
+        super(bindingComponent, root, 4, (RoundRectButton) bindings[3], (RelativeLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
 
         
 this.actionButton.setTag(null);
 this.headerText.setTag(null);
 this.descriptionText.setTag(null);
 this.nameText.setTag(null);
-        this.progressBar = (ProgressBar) obs[4];
+        this.progressBar = (ProgressBar) bindings[4];
         progressBar.setTag(null);
 
         

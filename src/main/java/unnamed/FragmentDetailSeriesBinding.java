@@ -65,9 +65,9 @@ public class FragmentDetailSeriesBinding
     localSparseIntArray.put(R.id.mockRight, 13);
   }
   
-  public FragmentDetailSeriesBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public FragmentDetailSeriesBinding(DataBindingComponent bindingComponent, View root)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 14, INCLUDES, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, sViewsWithIds));
   }
   
   @Override
@@ -199,32 +199,32 @@ public class FragmentDetailSeriesBinding
     requestRebind();
   }
   
-  public FragmentDetailSeriesBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public FragmentDetailSeriesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Base-class fields come from fixed slots: contentNotFoundContainer is 2, closeImageButton is
     // 7, the mock view is 13, the refresh layout is 11, the recycler is 12 and
     // recentBookFrameContainer is 1.
-    super(paramDataBindingComponent, paramView, 10, (FrameLayout)paramArrayOfObject[2], (ImageView)paramArrayOfObject[7], (ImageView)paramArrayOfObject[13], (SwipeRefreshLayout)paramArrayOfObject[11], (RecyclerView)paramArrayOfObject[12], (FrameLayout)paramArrayOfObject[1]);
+    super(bindingComponent, root, 10, (FrameLayout)bindings[2], (ImageView)bindings[7], (ImageView)bindings[13], (SwipeRefreshLayout)bindings[11], (RecyclerView)bindings[12], (FrameLayout)bindings[1]);
     this.contentNotFoundContainer.setTag(null);
-    this.rootLayout = ((ConstraintLayout)paramArrayOfObject[0]);
+    this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    this.tapToRetryBinding = ((TapToRetryBinding)paramArrayOfObject[9]);
+    this.tapToRetryBinding = ((TapToRetryBinding)bindings[9]);
     setContainedBinding(this.tapToRetryBinding);
-    this.contentNotFoundBinding = ((ContentNotFoundBindingBase)paramArrayOfObject[10]);
+    this.contentNotFoundBinding = ((ContentNotFoundBindingBase)bindings[10]);
     setContainedBinding(this.contentNotFoundBinding);
-    this.loadingContainer = ((FrameLayout)paramArrayOfObject[3]);
+    this.loadingContainer = ((FrameLayout)bindings[3]);
     this.loadingContainer.setTag(null);
-    this.progressBar = ((ProgressBar)paramArrayOfObject[4]);
+    this.progressBar = ((ProgressBar)bindings[4]);
     this.progressBar.setTag(null);
-    this.closeImage = ((ImageView)paramArrayOfObject[5]);
+    this.closeImage = ((ImageView)bindings[5]);
     this.closeImage.setTag(null);
-    this.test1 = ((RelativeLayout)paramArrayOfObject[6]);
+    this.test1 = ((RelativeLayout)bindings[6]);
     this.test1.setTag(null);
-    this.titleText = ((TextView)paramArrayOfObject[8]);
+    this.titleText = ((TextView)bindings[8]);
     this.titleText.setTag(null);
     this.closeImageButton.setTag(null);
     this.recentBookFrameContainer.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     // The ids given to the listeners pick the branch in onClickListener: 1 is retry, 2 is the
     // close image and 3 is the close button. Both 2 and 3 end in onClickCloseButton.
     this.closeListener = new OnClickListener(this, 2);

@@ -25,10 +25,10 @@ public class LayoutMytagRecommendedTagItemBinding
   public long mDirtyFlags = -1L;
   public final LinearLayout rootLayout;
   
-  public LayoutMytagRecommendedTagItemBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public LayoutMytagRecommendedTagItemBinding(DataBindingComponent bindingComponent, View root)
   {
     // Two slots: the root layout at 0 and the tag name TextView at 1.
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 2, INCLUDES, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, sViewsWithIds));
   }
   
   @Override
@@ -84,13 +84,13 @@ public class LayoutMytagRecommendedTagItemBinding
     requestRebind();
   }
   
-  public LayoutMytagRecommendedTagItemBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public LayoutMytagRecommendedTagItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
-    super(paramDataBindingComponent, paramView, 0, (TextView)paramArrayOfObject[1]);
-    this.rootLayout = ((LinearLayout)paramArrayOfObject[0]);
+    super(bindingComponent, root, 0, (TextView)bindings[1]);
+    this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
     this.tagNameView.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     // The id 1 is passed back to onClickListener, which ignores it because this layout has only
     // one clickable view.
     this.clickListener = new OnClickListener(this, 1);

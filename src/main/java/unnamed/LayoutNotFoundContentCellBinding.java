@@ -36,21 +36,21 @@ public class LayoutNotFoundContentCellBinding extends LayoutNotFoundContentCellB
     public long mDirtyFlags = -1L;
 
     
-    public LayoutNotFoundContentCellBinding(DataBindingComponent p, View view) {
+    public LayoutNotFoundContentCellBinding(DataBindingComponent bindingComponent, View root) {
         // Four views are mapped; the base class receives the two text views at indices 3 and 2.
-        this(p, view, ViewDataBinding.mapBindings(p, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     
-    public LayoutNotFoundContentCellBinding(DataBindingComponent p, View root, Object[] obs) {
-        super(p, root, 4, (TextView) obs[3], (TextView) obs[2]);
+    public LayoutNotFoundContentCellBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 4, (TextView) bindings[3], (TextView) bindings[2]);
 
         
-        this.container = (LinearLayout) obs[0];
+        this.container = (LinearLayout) bindings[0];
         container.setTag(null);
 
         
-        this.notFoundImage = (ImageView) obs[1];
+        this.notFoundImage = (ImageView) bindings[1];
         notFoundImage.setTag(null);
 
         

@@ -40,13 +40,13 @@ public class MyCartBinding extends BaseMyCartBinding implements OnClickListener.
     public long mDirtyFlags = -1L;
 
     
-    public MyCartBinding(DataBindingComponent p, View view) {
-        this(p, view, ViewDataBinding.mapBindings(p, view, 3, sIncludes, sViewsWithIds));
+    public MyCartBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     
-    public MyCartBinding(DataBindingComponent p, View root, Object[] obs) {
-        super(p, root, 2, (RoundRectButton) obs[1], (LinearLayout) obs[0], (FragmentRecyclerViewWithTitleBindingImpl) obs[2]);
+    public MyCartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2, (RoundRectButton) bindings[1], (LinearLayout) bindings[0], (FragmentRecyclerViewWithTitleBindingImpl) bindings[2]);
 
         
 this.actionButton.setTag(null);

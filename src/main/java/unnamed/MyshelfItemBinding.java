@@ -57,30 +57,30 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
         sViewsWithIds.put(R.id.editRadio, 17);
     }
 
-    public MyshelfItemBinding(DataBindingComponent componentd, View root) {
-        this(componentd, root, ViewDataBinding.mapBindings(componentd, root, 18, sIncludes, sViewsWithIds));
+    public MyshelfItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    public MyshelfItemBinding(DataBindingComponent componentd, View root, Object[] obj) {
+    public MyshelfItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the observed-field count: ids 0 to 4 are observables on the presenter and
         // model, and id 5 is the included badge binding.
-        super(componentd, root, 6,
-                (MyshelfBadgeBinding) obj[12],
-                (Guideline) obj[13],
-                (ConstraintLayout) obj[1],
-                (ImageView) obj[14],
-                (FrameLayout) obj[11],
-                (FrameLayout) obj[9],
-                (ImageView) obj[17],
-                (ImageView) obj[10],
-                (ImageView) obj[2],
-                (ImageView) obj[4],
-                (LinearLayout) obj[8],
-                (ImageView) obj[16],
-                (TextView) obj[7],
-                (TextView) obj[6],
-                (FrameLayout) obj[15],
-                (TextView) obj[5]);
+        super(bindingComponent, root, 6,
+                (MyshelfBadgeBinding) bindings[12],
+                (Guideline) bindings[13],
+                (ConstraintLayout) bindings[1],
+                (ImageView) bindings[14],
+                (FrameLayout) bindings[11],
+                (FrameLayout) bindings[9],
+                (ImageView) bindings[17],
+                (ImageView) bindings[10],
+                (ImageView) bindings[2],
+                (ImageView) bindings[4],
+                (LinearLayout) bindings[8],
+                (ImageView) bindings[16],
+                (TextView) bindings[7],
+                (TextView) bindings[6],
+                (FrameLayout) bindings[15],
+                (TextView) bindings[5]);
 
         itemLayout.setTag(null);
         selectionOverlay.setTag(null);
@@ -89,10 +89,10 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
         eventIcon.setTag(null);
         badgeIcon.setTag(null);
 
-        menuContainer = (FrameLayout) obj[0];
+        menuContainer = (FrameLayout) bindings[0];
         menuContainer.setTag(null);
 
-        titleView = (TextView) obj[3];
+        titleView = (TextView) bindings[3];
         titleView.setTag(null);
 
         infoLayout.setTag(null);

@@ -45,23 +45,23 @@ public class PickedCommentTapToRetryAdapterItemBinding extends PickedCommentTapT
         sViewsWithIds = null;
     }
 
-    public PickedCommentTapToRetryAdapterItemBinding(DataBindingComponent componentd, View root) {
-        this(componentd, root, ViewDataBinding.mapBindings(componentd, root, 4, sIncludes, sViewsWithIds));
+    public PickedCommentTapToRetryAdapterItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public PickedCommentTapToRetryAdapterItemBinding(DataBindingComponent componentd, View root, Object[] obj) {
+    public PickedCommentTapToRetryAdapterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed fields: id 0 is the included binding and id 1 is the
         // loading flag.
-        super(componentd, root, 2,
-                (RecyclerItemPickedCommentCacheBindingImpl) obj[3]);
+        super(bindingComponent, root, 2,
+                (RecyclerItemPickedCommentCacheBindingImpl) bindings[3]);
 
-        constraintRoot = (ConstraintLayout) obj[0];
+        constraintRoot = (ConstraintLayout) bindings[0];
         constraintRoot.setTag(null);
 
-        progressBar = (ProgressBar) obj[1];
+        progressBar = (ProgressBar) bindings[1];
         progressBar.setTag(null);
 
-        imageView = (ImageView) obj[2];
+        imageView = (ImageView) bindings[2];
         imageView.setTag(null);
 
         setRootTag(root);
