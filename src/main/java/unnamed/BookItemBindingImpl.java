@@ -164,13 +164,13 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
             case 5:
                 return onChangeProgress((ObservableDouble) object, fieldId);
             case 6:
-                return onChangeChecked((ObservableBoolean) object, fieldId);
+                return onChangeItemEventViewModelLoading((ObservableBoolean) object, fieldId);
             case 7:
-                return onChangeTitle((ObservableField) object, fieldId);
+                return onChangeItemProgressText((ObservableField) object, fieldId);
             case 8:
                 return onChangeBadge((MyshelfBadgeBinding) object, fieldId);
             case 9:
-                return onChangeCount((ObservableInt) object, fieldId);
+                return onChangeItemProgressValue((ObservableInt) object, fieldId);
             default:
                 return false;
         }
@@ -238,7 +238,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
         return true;
     }
 
-    public final boolean onChangeChecked(ObservableBoolean observable, int fieldId) {
+    public final boolean onChangeItemEventViewModelLoading(ObservableBoolean itemEventViewModelLoading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -248,7 +248,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
         return true;
     }
 
-    public final boolean onChangeTitle(ObservableField<String> observable, int fieldId) {
+    public final boolean onChangeItemProgressText(ObservableField<String> itemProgressText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -268,7 +268,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
         return true;
     }
 
-    public final boolean onChangeCount(ObservableInt observable, int fieldId) {
+    public final boolean onChangeItemProgressValue(ObservableInt itemProgressValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -332,7 +332,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
         }
         double progress = 0.0d;
         EventViewModel eventViewModel;
-        boolean checked;
+        boolean eventLoading;
         boolean selected;
         boolean marked;
         String countString;
@@ -361,16 +361,16 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
                 } else {
                     badgeState = null;
                 }
-                ObservableBoolean badgeChecked;
+                ObservableBoolean eventLoadingField;
                 if (badgeState != null) {
-                    badgeChecked = badgeState.getLoading();
+                    eventLoadingField = badgeState.getLoading();
                 } else {
-                    badgeChecked = null;
+                    eventLoadingField = null;
                 }
-                updateRegistration(6, badgeChecked);
-                checked = badgeChecked != null ? badgeChecked.get() : false;
+                updateRegistration(6, eventLoadingField);
+                eventLoading = eventLoadingField != null ? eventLoadingField.get() : false;
             } else {
-                checked = false;
+                eventLoading = false;
                 eventViewModel = null;
             }
             if ((dirtyFlags & 0x1801L) != 0) {
@@ -527,7 +527,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
         } else {
             progressText = null;
             progressValue = 0;
-            checked = false;
+            eventLoading = false;
             selected = false;
             eventViewModel = null;
             marked = false;
@@ -657,7 +657,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
             MyBindingAdapter.goneUnless(this.checkIcon, selected);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            MyBindingAdapter.goneUnless(this.badgeIcon, checked);
+            MyBindingAdapter.goneUnless(this.badgeIcon, eventLoading);
         }
         if ((0x1a00L & dirtyFlags) != 0) {
             this.progressBar.setProgress(progressValue);

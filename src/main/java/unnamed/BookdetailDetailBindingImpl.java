@@ -230,27 +230,27 @@ public class BookdetailDetailBindingImpl extends BookdetailDetailBinding impleme
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDisabled((ObservableField<Boolean>) object, fieldId);
+                return onChangeBookBuyButtonVisible((ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeBookLinkText((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeIsbn((ObservableField<String>) object, fieldId);
+                return onChangeBookPagesText((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeSeriesDisplay((ObservableField<String>) object, fieldId);
+                return onChangeBookDurationText((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeCoverPrice((ObservableField<String>) object, fieldId);
+                return onChangeBookDateText((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeSeriesName((ObservableField<String>) object, fieldId);
+                return onChangeBookPriceText((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeHasCover((ObservableBoolean) object, fieldId);
+                return onChangeBookAudioVisible((ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeIsFree((ObservableBoolean) object, fieldId);
+                return onChangeBookSubtitleVisible((ObservableBoolean) object, fieldId);
             case 8 :
                 return onChangeBook((BookDetailViewModel) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeDisabled(ObservableField<Boolean> field, int fieldId) {
+    public final boolean onChangeBookBuyButtonVisible(ObservableField<Boolean> bookBuyButtonVisible, int fieldId) {
         // Field id 0 means the whole value changed; notifications for other ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -260,7 +260,7 @@ public class BookdetailDetailBindingImpl extends BookdetailDetailBinding impleme
         }
         return false;
     }
-    public final boolean onChangeTitle(ObservableField<String> field, int fieldId) {
+    public final boolean onChangeBookLinkText(ObservableField<String> bookLinkText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -269,7 +269,7 @@ public class BookdetailDetailBindingImpl extends BookdetailDetailBinding impleme
         }
         return false;
     }
-    public final boolean onChangeIsbn(ObservableField<String> field, int fieldId) {
+    public final boolean onChangeBookPagesText(ObservableField<String> bookPagesText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -278,7 +278,7 @@ public class BookdetailDetailBindingImpl extends BookdetailDetailBinding impleme
         }
         return false;
     }
-    public final boolean onChangeSeriesDisplay(ObservableField<String> field, int fieldId) {
+    public final boolean onChangeBookDurationText(ObservableField<String> bookDurationText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -287,7 +287,7 @@ public class BookdetailDetailBindingImpl extends BookdetailDetailBinding impleme
         }
         return false;
     }
-    public final boolean onChangeCoverPrice(ObservableField<String> field, int fieldId) {
+    public final boolean onChangeBookDateText(ObservableField<String> bookDateText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -296,7 +296,7 @@ public class BookdetailDetailBindingImpl extends BookdetailDetailBinding impleme
         }
         return false;
     }
-    public final boolean onChangeSeriesName(ObservableField<String> field, int fieldId) {
+    public final boolean onChangeBookPriceText(ObservableField<String> bookPriceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -305,7 +305,7 @@ public class BookdetailDetailBindingImpl extends BookdetailDetailBinding impleme
         }
         return false;
     }
-    public final boolean onChangeHasCover(ObservableBoolean field, int fieldId) {
+    public final boolean onChangeBookAudioVisible(ObservableBoolean bookAudioVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -314,7 +314,7 @@ public class BookdetailDetailBindingImpl extends BookdetailDetailBinding impleme
         }
         return false;
     }
-    public final boolean onChangeIsFree(ObservableBoolean field, int fieldId) {
+    public final boolean onChangeBookSubtitleVisible(ObservableBoolean bookSubtitleVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;

@@ -68,7 +68,7 @@ public class BottomActionBarMyShelfBinding extends BottomActionBarMyShelfBinding
             case 0:
                 return onChangeAlpha((ObservableFloat) object, fieldId);
             case 1:
-                return onChangeEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelProgressVisible((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -81,7 +81,7 @@ public class BottomActionBarMyShelfBinding extends BottomActionBarMyShelfBinding
         }
         return false;
     }
-    public final boolean onChangeEnabled(ObservableBoolean Enabled, int fieldId) {
+    public final boolean onChangeViewModelProgressVisible(ObservableBoolean viewModelProgressVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

@@ -74,9 +74,9 @@ public class BuffetTimeLimitBinding extends AbstractBuffetTimeLimitBinding {
     public boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0:
-                return onChangeFlag((ObservableBoolean) object, fieldId);
+                return onChangeEventViewModelLoading((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeEventViewModelMessageEvent((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -184,7 +184,7 @@ public class BuffetTimeLimitBinding extends AbstractBuffetTimeLimitBinding {
         }
     }
 
-    public final boolean onChangeFlag(ObservableBoolean field, int fieldId) {
+    public final boolean onChangeEventViewModelLoading(ObservableBoolean eventViewModelLoading, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -196,7 +196,7 @@ public class BuffetTimeLimitBinding extends AbstractBuffetTimeLimitBinding {
         return false;
     }
 
-    public final boolean onChangeTitle(ObservableField<String> field, int fieldId) {
+    public final boolean onChangeEventViewModelMessageEvent(ObservableField<String> eventViewModelMessageEvent, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -72,13 +72,13 @@ public class CommentDialogBinding extends BaseCommentDialogBinding implements On
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCount((ObservableInt) object, fieldId);
+                return onChangeViewModelRating((ObservableInt) object, fieldId);
             case 1:
-                return onChangeViewModelEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelChecked((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelCount(ObservableInt viewModelCount, int fieldId) {
+    public final boolean onChangeViewModelRating(ObservableInt viewModelRating, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -87,7 +87,7 @@ public class CommentDialogBinding extends BaseCommentDialogBinding implements On
         }
         return false;
     }
-    public final boolean onChangeViewModelEnabled(ObservableBoolean viewModelEnabled, int fieldId) {
+    public final boolean onChangeViewModelChecked(ObservableBoolean viewModelChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -104,41 +104,41 @@ public class CommentDialogBinding extends BaseCommentDialogBinding implements On
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        float rootLayoutAlphaViewModelEnabled = 0.0f;
+        float rootLayoutAlphaViewModelChecked = 0.0f;
         // view model
         BookCommentItem viewModel = mViewModel;
-        // view model count value
-        int viewModelCountGet = 0;
-        // view model count
-        ObservableInt viewModelCount = null;
-        // view model enabled
-        ObservableBoolean viewModelEnabled = null;
-        // view model enabled value
-        boolean viewModelEnabledBool = false;
+        // view model rating value
+        int viewModelRatingGet = 0;
+        // view model rating
+        ObservableInt viewModelRating = null;
+        // view model checked
+        ObservableBoolean viewModelChecked = null;
+        // view model checked value
+        boolean viewModelCheckedBool = false;
 
         if ((dirtyFlags & 0x1bL) != 0) {
 
                 if ((dirtyFlags & 0x19L) != 0) {
                         // read viewModel.rating
-                        viewModelCount = viewModel != null ? viewModel.getRating() : null;
-                        updateRegistration(0, viewModelCount);
+                        viewModelRating = viewModel != null ? viewModel.getRating() : null;
+                        updateRegistration(0, viewModelRating);
 
-                    if (viewModelCount != null) {
-                            viewModelCountGet = viewModelCount.get();
+                    if (viewModelRating != null) {
+                            viewModelRatingGet = viewModelRating.get();
                     }
                 }
                 if ((dirtyFlags & 0x1aL) != 0) {
 
                         // read viewModel.checked
-                        viewModelEnabled = viewModel != null ? viewModel.getChecked() : null;
-                        updateRegistration(1, viewModelEnabled);
+                        viewModelChecked = viewModel != null ? viewModel.getChecked() : null;
+                        updateRegistration(1, viewModelChecked);
 
-                    if (viewModelEnabled != null) {
-                            viewModelEnabledBool = viewModelEnabled.get();
+                    if (viewModelChecked != null) {
+                            viewModelCheckedBool = viewModelChecked.get();
                     }
 
                     if((dirtyFlags & 0x1aL) != 0) {
-                        if(viewModelEnabledBool) {
+                        if(viewModelCheckedBool) {
                                 dirtyFlags |= 0x40L;
                         }
                         else {
@@ -146,19 +146,19 @@ public class CommentDialogBinding extends BaseCommentDialogBinding implements On
                         }
                     }
 
-                    rootLayoutAlphaViewModelEnabled = viewModelEnabledBool ? 1.0f : 0.5f;
+                    rootLayoutAlphaViewModelChecked = viewModelCheckedBool ? 1.0f : 0.5f;
                 }
         }
         // batch finished
 
         if ((dirtyFlags & 0x19L) != 0) {
-            RatingBarBindingAdapter.setRating(this.rating, viewModelCountGet);
+            RatingBarBindingAdapter.setRating(this.rating, viewModelRatingGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
                 if(ViewDataBinding.getBuildSdkInt() >= 11) {
 
-                    this.rootLayout.setAlpha(rootLayoutAlphaViewModelEnabled);
+                    this.rootLayout.setAlpha(rootLayoutAlphaViewModelChecked);
                 }
         }
         if ((dirtyFlags & 0x10L) != 0) {

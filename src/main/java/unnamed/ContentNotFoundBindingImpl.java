@@ -99,7 +99,7 @@ public class ContentNotFoundBindingImpl extends ContentNotFoundBindingBase {
             case 1:
                 return onChangeImageNotFound((ObservableField<Drawable>) object, fieldId);
             case 2:
-                return onChangeDetailMessageObservable((ObservableField<String>) object, fieldId);
+                return onChangeViewModelMainMessage((ObservableField<String>) object, fieldId);
             case 3:
                 return onChangeViewModel((ContentNotFoundViewModel) object, fieldId);
         }
@@ -149,7 +149,7 @@ public class ContentNotFoundBindingImpl extends ContentNotFoundBindingBase {
         return false;
     }
 
-    public final boolean onChangeDetailMessageObservable(ObservableField<String> messageObservable, int fieldId) {
+    public final boolean onChangeViewModelMainMessage(ObservableField<String> viewModelMainMessage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -184,7 +184,7 @@ public class ContentNotFoundBindingImpl extends ContentNotFoundBindingBase {
         }
 
         // field variables
-        java.lang.String viewModelDetailMessageSe0 = null;
+        java.lang.String viewModelMainMessageSe0 = null;
         android.graphics.drawable.Drawable viewModelImageNotFoundSe0 = null;
         java.lang.CharSequence javaLangStringViewModelDetailMessage0 = null;
 
@@ -227,14 +227,14 @@ public class ContentNotFoundBindingImpl extends ContentNotFoundBindingBase {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 // read viewModel.mainMessage
-                final ObservableField<java.lang.String> viewModelDetailMessageObservable = viewModel != null ? viewModel.getMainMessage() : null;
+                final ObservableField<java.lang.String> viewModelMainMessage = viewModel != null ? viewModel.getMainMessage() : null;
 
-                updateRegistration(2, viewModelDetailMessageObservable);
+                updateRegistration(2, viewModelMainMessage);
 
                 // read viewModel.mainMessage.get()
-                final java.lang.String viewModelDetailMessageObservableSe = viewModelDetailMessageObservable != null ? viewModelDetailMessageObservable.get() : null;
+                final java.lang.String viewModelMainMessageSe = viewModelMainMessage != null ? viewModelMainMessage.get() : null;
 
-                viewModelDetailMessageSe0 = viewModelDetailMessageObservableSe;
+                viewModelMainMessageSe0 = viewModelMainMessageSe;
             }
         }
 
@@ -257,9 +257,8 @@ public class ContentNotFoundBindingImpl extends ContentNotFoundBindingBase {
 
         if ((0x1cL & dirtyFlags) != 0) {
 
-            // The main message view gets mainMessage, even though the local variables are named
-            // after detailMessage.
-            TextViewBindingAdapter.setText(this.mainMessageView, viewModelDetailMessageSe0);
+            // The main message view gets mainMessage.
+            TextViewBindingAdapter.setText(this.mainMessageView, viewModelMainMessageSe0);
         }
     }
 

@@ -79,9 +79,9 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return onChangeSeeMoreFlag((ObservableBoolean) object, fieldId);
+                return onChangeItemThumbnailVisible((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeSubtitleFlag((ObservableBoolean) object, fieldId);
+                return onChangeItemTextOverflow((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
@@ -151,8 +151,8 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
         super.requestRebind();
     }
 
-    public final boolean onChangeSeeMoreFlag(ObservableBoolean observable, int fieldId) {
-        // Only fieldId 0, a change to the whole observable's value, marks the row dirty. Other
+    public final boolean onChangeItemThumbnailVisible(ObservableBoolean itemThumbnailVisible, int fieldId) {
+        // Only fieldId 0, a change to the whole itemThumbnailVisible's value, marks the row dirty. Other
         // field ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -253,7 +253,7 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
         super.requestRebind();
     }
 
-    public final boolean onChangeSubtitleFlag(ObservableBoolean observable, int fieldId) {
+    public final boolean onChangeItemTextOverflow(ObservableBoolean itemTextOverflow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;

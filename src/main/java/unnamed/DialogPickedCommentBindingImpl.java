@@ -74,7 +74,7 @@ public class DialogPickedCommentBindingImpl extends ScreenBinding  {
             case 0 :
                 return onChangePickedComment((RatingItemBinding) object, fieldId);
             case 1 :
-                return onChangeShowDetail((ObservableBoolean) object, fieldId);
+                return onChangeDetailModelScrolled((ObservableBoolean) object, fieldId);
             case 2 :
                 return onChangePickedCommentDetail((PickedCommentCacheItemViewModel) object, fieldId);
         }
@@ -169,7 +169,7 @@ public class DialogPickedCommentBindingImpl extends ScreenBinding  {
         }
         return false;
     }
-    public final boolean onChangeShowDetail(ObservableBoolean showDetail, int fieldId) {
+    public final boolean onChangeDetailModelScrolled(ObservableBoolean detailModelScrolled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
