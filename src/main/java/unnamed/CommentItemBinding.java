@@ -134,7 +134,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             case 2:
                 return onChangeIsLoading((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeReplyCount((ObservableInt) object, fieldId);
+                return onChangeCommentItemModelViewMode((ObservableInt) object, fieldId);
             case 4:
                 return onChangeIsVisible((ObservableBoolean) object, fieldId);
             case 5:
@@ -280,7 +280,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeReplyCount(ObservableInt replyCount, int fieldId) {
+    public final boolean onChangeCommentItemModelViewMode(ObservableInt commentItemModelViewMode, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -126,23 +126,23 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
             case 0:
                 return onChangeReadyState((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeVisibleState((ObservableBoolean) object, fieldId);
+                return onChangeViewModelRetryVisible((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeBannerState((ObservableBoolean) object, fieldId);
+                return onChangeViewModelProgressVisible((ObservableBoolean) object, fieldId);
             case 3:
                 return onChangeLoadingState((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeFreeState((ObservableBoolean) object, fieldId);
+                return onChangeViewModelErrorVisible((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeLabelText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelErrorMessage((ObservableField<String>) object, fieldId);
             case 6:
                 return onChangeSubtitle((ObservableField<String>) object, fieldId);
             case 7:
-                return onChangeRetryState((ObservableBoolean) object, fieldId);
+                return onChangeViewModelEmptyViewVisible((ObservableBoolean) object, fieldId);
             case 8:
-                return onChangeBookDetailState((ObservableField<BookDetailBaseItem>) object, fieldId);
+                return onChangeViewModelSelection((ObservableField<BookDetailBaseItem>) object, fieldId);
             case 9:
-                return onChangeSampleState((ObservableBoolean) object, fieldId);
+                return onChangeViewModelListVisible((ObservableBoolean) object, fieldId);
             case 10:
                 return onChangeErrorState((ObservableBoolean) object, fieldId);
             case 11:
@@ -183,7 +183,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
         }
     }
 
-    public final boolean onChangeFreeState(ObservableBoolean freeState, int fieldId) {
+    public final boolean onChangeViewModelErrorVisible(ObservableBoolean viewModelErrorVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -195,7 +195,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
         }
     }
 
-    public final boolean onChangeVisibleState(ObservableBoolean visibleState, int fieldId) {
+    public final boolean onChangeViewModelRetryVisible(ObservableBoolean viewModelRetryVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -206,7 +206,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
         }
     }
 
-    public final boolean onChangeSampleState(ObservableBoolean sampleState, int fieldId) {
+    public final boolean onChangeViewModelListVisible(ObservableBoolean viewModelListVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -217,7 +217,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
         }
     }
 
-    public final boolean onChangeRetryState(ObservableBoolean retryState, int fieldId) {
+    public final boolean onChangeViewModelEmptyViewVisible(ObservableBoolean viewModelEmptyViewVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -239,7 +239,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
         }
     }
 
-    public final boolean onChangeBannerState(ObservableBoolean bannerState, int fieldId) {
+    public final boolean onChangeViewModelProgressVisible(ObservableBoolean viewModelProgressVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -260,7 +260,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
         super.requestRebind();
     }
 
-    public final boolean onChangeLabelText(ObservableField<String> labelText, int fieldId) {
+    public final boolean onChangeViewModelErrorMessage(ObservableField<String> viewModelErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -272,7 +272,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
         }
     }
 
-    public final boolean onChangeBookDetailState(ObservableField<BookDetailBaseItem> bookDetailState, int fieldId) {
+    public final boolean onChangeViewModelSelection(ObservableField<BookDetailBaseItem> viewModelSelection, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;

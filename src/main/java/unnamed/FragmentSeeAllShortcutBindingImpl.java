@@ -158,7 +158,7 @@ public class FragmentSeeAllShortcutBindingImpl extends SeeAllShortcutViewsBindin
             case 4:
                 return onContentNotFoundChanged((ContentNotFoundViewModel) object, fieldId);
             case 5:
-                return onErrorVisibleChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelHasQuery((ObservableBoolean) object, fieldId);
             case 6:
                 return onTapToRetryChanged((TapToRetryViewModel) object, fieldId);
             case 7:
@@ -185,7 +185,7 @@ public class FragmentSeeAllShortcutBindingImpl extends SeeAllShortcutViewsBindin
         return false;
     }
 
-    public final boolean onErrorVisibleChanged(ObservableBoolean observable, int fieldId) {
+    public final boolean onChangeViewModelHasQuery(ObservableBoolean viewModelHasQuery, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (FragmentSeeAllShortcutBindingImpl.this) {

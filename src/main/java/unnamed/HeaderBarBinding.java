@@ -122,26 +122,26 @@ public class HeaderBarBinding extends BaseHeaderBinding {
         // must stay in step with those registration indices.
         switch (localFieldId) {
             case 0:
-                return onPrimaryIntChanged((ObservableInt) object, fieldId);
+                return onChangeStateTopOffset((ObservableInt) object, fieldId);
             case 1:
-                return onVisibleChanged((ObservableBoolean) object, fieldId);
+                return onChangeStateAppBarExpanded((ObservableBoolean) object, fieldId);
             case 2:
-                return onHeightChanged((ObservableInt) object, fieldId);
+                return onChangeStateTotalHeight((ObservableInt) object, fieldId);
             case 3:
-                return onCountChanged((ObservableInt) object, fieldId);
+                return onChangeStateTabHeight((ObservableInt) object, fieldId);
             case 4:
-                return onStateBooleanChanged((ObservableBoolean) object, fieldId);
+                return onChangeStateHasOptionMenu((ObservableBoolean) object, fieldId);
             case 5:
-                return onOffsetChanged((ObservableInt) object, fieldId);
+                return onChangeStateToolbarHeight((ObservableInt) object, fieldId);
             case 6:
-                return onFlagChanged((ObservableBoolean) object, fieldId);
+                return onChangeStateRefreshing((ObservableBoolean) object, fieldId);
             case 7:
-                return onTitleChanged((ObservableField<String>) object, fieldId);
+                return onChangeStateTitle((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onPrimaryIntChanged(ObservableInt PrimaryInt, int fieldId) {
+    public final boolean onChangeStateTopOffset(ObservableInt stateTopOffset, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks this field dirty; other property ids
         // are ignored.
         if (fieldId == 0) {
@@ -153,7 +153,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
         return false;
     }
 
-    public final boolean onVisibleChanged(ObservableBoolean Visible, int fieldId) {
+    public final boolean onChangeStateAppBarExpanded(ObservableBoolean stateAppBarExpanded, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -163,7 +163,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
         return false;
     }
 
-    public final boolean onHeightChanged(ObservableInt Height, int fieldId) {
+    public final boolean onChangeStateTotalHeight(ObservableInt stateTotalHeight, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -173,7 +173,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
         return false;
     }
 
-    public final boolean onCountChanged(ObservableInt Count, int fieldId) {
+    public final boolean onChangeStateTabHeight(ObservableInt stateTabHeight, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -183,7 +183,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
         return false;
     }
 
-    public final boolean onStateBooleanChanged(ObservableBoolean StateBoolean, int fieldId) {
+    public final boolean onChangeStateHasOptionMenu(ObservableBoolean stateHasOptionMenu, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -193,7 +193,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
         return false;
     }
 
-    public final boolean onOffsetChanged(ObservableInt Offset, int fieldId) {
+    public final boolean onChangeStateToolbarHeight(ObservableInt stateToolbarHeight, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
@@ -203,7 +203,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
         return false;
     }
 
-    public final boolean onFlagChanged(ObservableBoolean Flag, int fieldId) {
+    public final boolean onChangeStateRefreshing(ObservableBoolean stateRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
@@ -213,7 +213,7 @@ public class HeaderBarBinding extends BaseHeaderBinding {
         return false;
     }
 
-    public final boolean onTitleChanged(ObservableField<String> Title, int fieldId) {
+    public final boolean onChangeStateTitle(ObservableField<String> stateTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
@@ -344,8 +344,8 @@ public class HeaderBarBinding extends BaseHeaderBinding {
                 if (State != null) {
                     State_title = State.getTitle();
                 }
-                // Slot 7 is registered through a, not updateRegistration like the other slots, and
-                // its changes arrive at onTitleChanged.
+                // Slot 7 is registered like the other slots, and its changes arrive at
+                // onChangeStateTitle.
                 updateRegistration(7, State_title);
                 if (State_title != null) {
                     Title = State_title.get();

@@ -98,21 +98,21 @@ public class LinkButtonBinding extends ButtonBaseBinding implements OnClickListe
     @Override
     public boolean onFieldChange(int index, Object object, int fieldId) {
         // Slot numbers come from executeBindings: 0 followText, 1 followingState, 2 busyState, 3
-        // unfollowText. The handler names here do not match those roles.
+        // unfollowText.
         switch (index) {
             case 0:
-                return onSubtitleChanged((ObservableField<String>) object, fieldId);
+                return onChangeViewModelFollowText((ObservableField<String>) object, fieldId);
             case 1:
-                return onProgressVisibleChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelFollowingState((ObservableBoolean) object, fieldId);
             case 2:
-                return onPrimaryVisibleChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelBusyState((ObservableBoolean) object, fieldId);
             case 3:
-                return onTitleChanged((ObservableField<String>) object, fieldId);
+                return onChangeViewModelUnfollowText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onSubtitleChanged(ObservableField<String> observable, int fieldId) {
+    public final boolean onChangeViewModelFollowText(ObservableField<String> viewModelFollowText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (LinkButtonBinding.this) {
@@ -124,7 +124,7 @@ public class LinkButtonBinding extends ButtonBaseBinding implements OnClickListe
         return false;
     }
 
-    public final boolean onProgressVisibleChanged(ObservableBoolean observable, int fieldId) {
+    public final boolean onChangeViewModelFollowingState(ObservableBoolean viewModelFollowingState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (LinkButtonBinding.this) {
@@ -136,7 +136,7 @@ public class LinkButtonBinding extends ButtonBaseBinding implements OnClickListe
         return false;
     }
 
-    public final boolean onPrimaryVisibleChanged(ObservableBoolean observable, int fieldId) {
+    public final boolean onChangeViewModelBusyState(ObservableBoolean viewModelBusyState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (LinkButtonBinding.this) {
@@ -148,7 +148,7 @@ public class LinkButtonBinding extends ButtonBaseBinding implements OnClickListe
         return false;
     }
 
-    public final boolean onTitleChanged(ObservableField<String> observable, int fieldId) {
+    public final boolean onChangeViewModelUnfollowText(ObservableField<String> viewModelUnfollowText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (LinkButtonBinding.this) {

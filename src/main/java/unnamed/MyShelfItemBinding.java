@@ -158,7 +158,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
             case 5 :
                 return onChangeLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             case 6 :
-                return onChangeVisible((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeItemBannerFlagsConfigLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             case 7 :
                 return onChangeViewModel((MyshelfBadgeBinding) object, fieldId);
             case 8 :
@@ -224,7 +224,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
         }
         return false;
     }
-    public final boolean onChangeVisible(androidx.databinding.ObservableBoolean Visible, int fieldId) {
+    public final boolean onChangeItemBannerFlagsConfigLoading(androidx.databinding.ObservableBoolean itemBannerFlagsConfigLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;

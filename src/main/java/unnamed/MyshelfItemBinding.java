@@ -184,7 +184,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
             case 3:
                 return onChangeMenuVisible((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeModelStatusText((ObservableField<String>) object, fieldId);
             case 5:
                 return onChangeBadge((MyshelfBadgeBinding) object, fieldId);
         }
@@ -231,7 +231,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
         return false;
     }
 
-    public final boolean onChangeTitle(ObservableField<String> title, int fieldId) {
+    public final boolean onChangeModelStatusText(ObservableField<String> modelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16;
@@ -285,7 +285,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
         boolean progressOver99 = false;
         boolean progressNonNegative = false;
         double progressValue = 0;
-        String titleObservable = null;
+        String statusText = null;
 
         MyShelfBookPackGrid model = mViewModel;
         // 0x19d joins the model-driven masks below, so the block is skipped when only the
@@ -360,15 +360,15 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                ObservableField<String> titleField = null;
+                ObservableField<String> statusTextField = null;
                 if (model != null) {
-                    titleField = model.getStatusText();
+                    statusTextField = model.getStatusText();
                 }
                 // Watches the status holder as field 4, so a change to its value re-sets all three
                 // label texts.
-                updateRegistration(4, titleField);
-                if (titleField != null) {
-                    titleObservable = titleField.get();
+                updateRegistration(4, statusTextField);
+                if (statusTextField != null) {
+                    statusText = statusTextField.get();
                 }
             }
         }
@@ -412,9 +412,9 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
             MyBindingAdapter.goneUnless(eventIcon, showMenu);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextViewBindingAdapter.setText(completeLabel, titleObservable);
-            TextViewBindingAdapter.setText(progressLabel, titleObservable);
-            TextViewBindingAdapter.setText(unreadLabel, titleObservable);
+            TextViewBindingAdapter.setText(completeLabel, statusText);
+            TextViewBindingAdapter.setText(progressLabel, statusText);
+            TextViewBindingAdapter.setText(unreadLabel, statusText);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // The three labels share one text and differ only in which one is visible.

@@ -54,7 +54,7 @@ public class NotificationItemBinding extends NotificationItemBindingBase  implem
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onCountChanged((ObservableInt) object, fieldId);
+                return onChangeItemBackgroundColor((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -125,7 +125,7 @@ public class NotificationItemBinding extends NotificationItemBindingBase  implem
         super.requestRebind();
     }
 
-    public final boolean onCountChanged(ObservableInt Count, int fieldId) {
+    public final boolean onChangeItemBackgroundColor(ObservableInt itemBackgroundColor, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -147,22 +147,22 @@ public class NotificationItemBinding extends NotificationItemBindingBase  implem
         String itemNotificationDateGet0 = null;
         String itemNotificationContentSubjectGet0 = null;
         SpannableString itemTitle = null;
-        int itemCount2PriceCountGreenRedGet1 = 0;
-        ObservableInt itemCount = null;
+        int itemBackgroundColorGet = 0;
+        ObservableInt itemBackgroundColor = null;
         NewsNotificationItem item = this.item;
         // 0xd covers a change in the observed int (0x1), a new item (0x4) and full refresh (0x8).
         if ((dirtyFlags & 0xd) != 0) {
             if (item != null) {
-                itemCount = item.getBackgroundColor();
+                itemBackgroundColor = item.getBackgroundColor();
             }
 
             // Registered even as null so the old item's ObservableInt is dropped when the item
             // changes.
-            updateRegistration(0, itemCount);
-            if (itemCount != null) {
+            updateRegistration(0, itemBackgroundColor);
+            if (itemBackgroundColor != null) {
                 // Defaults to 0 when there is no item, and that 0 is still converted and applied
                 // as the background.
-                itemCount2PriceCountGreenRedGet1 = itemCount.get();
+                itemBackgroundColorGet = itemBackgroundColor.get();
             }
         }
         // Text fields come from the item alone, so the presenter bit 0x2 does not refresh them.
@@ -179,7 +179,7 @@ public class NotificationItemBinding extends NotificationItemBindingBase  implem
         if ((dirtyFlags & 0xd) != 0) {
             ViewBindingAdapter.setBackground(this.priceRow
             , Converters.convertColorToDrawable(
-                                    itemCount2PriceCountGreenRedGet1));
+                                    itemBackgroundColorGet));
         }
         if ((dirtyFlags & 0xc) != 0) {
             TextViewBindingAdapter.setText(this.nameView, itemTitle);

@@ -83,12 +83,12 @@ public class ReaderBookmarkLayoutBinding extends ReaderBookmarkLayoutBindingBase
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onEnabledChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelAllChecked((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onEnabledChanged(ObservableBoolean enabled, int fieldId) {
+    public final boolean onChangeViewModelAllChecked(ObservableBoolean viewModelAllChecked, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -107,7 +107,7 @@ public class ReaderBookmarkLayoutBinding extends ReaderBookmarkLayoutBindingBase
             this.dirtyFlags = 0;
         }
         BindableRecyclerViewAdapter viewModelAdapter = null;
-        ObservableBoolean viewModelEnabled = null;
+        ObservableBoolean viewModelAllChecked = null;
         boolean viewModelEnabledAll = false;
         ReaderBookmarkViewModel viewModel = this.viewModel;
 
@@ -124,16 +124,16 @@ public class ReaderBookmarkLayoutBinding extends ReaderBookmarkLayoutBindingBase
             }
             if (viewModel != null) {
                 // read viewModel.allChecked
-                viewModelEnabled = viewModel.getAllChecked();
+                viewModelAllChecked = viewModel.getAllChecked();
             }
             // Re-registered each time so a new view model's allChecked replaces the old one, even
             // as null.
-            updateRegistration(0, viewModelEnabled);
+            updateRegistration(0, viewModelAllChecked);
 
 
-            if (viewModelEnabled != null) {
+            if (viewModelAllChecked != null) {
                 // read viewModel.allChecked.get()
-                viewModelEnabledAll = viewModelEnabled.get();
+                viewModelEnabledAll = viewModelAllChecked.get();
             }
         }
         // Colours, the click listener and the swipe helper are set once on a full rebind because

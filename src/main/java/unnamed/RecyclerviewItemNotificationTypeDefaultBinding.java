@@ -129,7 +129,7 @@ public class RecyclerviewItemNotificationTypeDefaultBinding extends Notification
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCount((ObservableInt) object, fieldId);
+                return onChangeItemBackgroundColor((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -166,7 +166,7 @@ public class RecyclerviewItemNotificationTypeDefaultBinding extends Notification
         super.requestRebind();
     }
 
-    public final boolean onChangeCount(ObservableInt Count, int fieldId) {
+    public final boolean onChangeItemBackgroundColor(ObservableInt itemBackgroundColor, int fieldId) {
         // Only fieldId 0 marks the colour dirty. Other ids return false and cause no rebind.
         if (fieldId == 0) {
             synchronized (this) {

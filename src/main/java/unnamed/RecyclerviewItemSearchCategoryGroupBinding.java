@@ -65,7 +65,7 @@ public class RecyclerviewItemSearchCategoryGroupBinding
             case 0 :
                 return onChangeIsSelected((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeName((ObservableField<String>) object, fieldId);
+                return onChangeCategoryGroupSummary((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -162,7 +162,7 @@ public class RecyclerviewItemSearchCategoryGroupBinding
         return false;
     }
 
-    public final boolean onChangeName(ObservableField<String> Summary, int fieldId) {
+    public final boolean onChangeCategoryGroupSummary(ObservableField<String> categoryGroupSummary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

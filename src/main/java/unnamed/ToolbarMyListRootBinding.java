@@ -92,7 +92,7 @@ public class ToolbarMyListRootBinding extends ToolbarMyListRootBindingBase imple
         switch (localFieldId) {
 
             case 0:
-                return onChangeFlagObservable((ObservableBoolean) object,
+                return onChangeViewModelShowEditText((ObservableBoolean) object,
                         fieldId);
         }
         return false;
@@ -121,7 +121,7 @@ public class ToolbarMyListRootBinding extends ToolbarMyListRootBindingBase imple
         super.requestRebind();
     }
 
-    public final boolean onChangeFlagObservable(ObservableBoolean flag,
+    public final boolean onChangeViewModelShowEditText(ObservableBoolean viewModelShowEditText,
                                                 int fieldId) {
 
         if (fieldId == 0) {
