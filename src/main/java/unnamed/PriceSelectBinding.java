@@ -146,33 +146,33 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		// and no rebind follows.
 		switch (localFieldId) {
 			case 0 :
-				return onChangeColorValue((ObservableInt) object, fieldId);
+				return onChangeViewModelPrice5TextColor((ObservableInt) object, fieldId);
 			case 1 :
-				return onChangeVisibleFlag((ObservableBoolean) object, fieldId);
+				return onChangeViewModelCustomSelected((ObservableBoolean) object, fieldId);
 			case 2 :
-				return onChangeSelectedFlag((ObservableBoolean) object, fieldId);
+				return onChangeViewModelCustomInputSelected((ObservableBoolean) object, fieldId);
 			case 3 :
-				return onChangeCountValue((ObservableInt) object, fieldId);
+				return onChangeViewModelCustomTextColor((ObservableInt) object, fieldId);
 			case 4 :
-				return onChangeTitleText((ObservableField<String>) object, fieldId);
+				return onChangeViewModelPriceInput((ObservableField<String>) object, fieldId);
 			case 5 :
-				return onChangeAmountValue((ObservableInt) object, fieldId);
+				return onChangeViewModelPrice1TextColor((ObservableInt) object, fieldId);
 			case 6 :
-				return onChangeRightIcon((ObservableField<Drawable>) object, fieldId);
+				return onChangeViewModelCustomBackground((ObservableField<Drawable>) object, fieldId);
 			case 7 :
-				return onChangeIconDrawable((ObservableField<Drawable>) object, fieldId);
+				return onChangeViewModelPrice3Background((ObservableField<Drawable>) object, fieldId);
 			case 8 :
-				return onChangeLeftIcon((ObservableField<Drawable>) object, fieldId);
+				return onChangeViewModelPrice5Background((ObservableField<Drawable>) object, fieldId);
 			case 9 :
-				return onChangeCountInt((ObservableInt) object, fieldId);
+				return onChangeViewModelPrice3TextColor((ObservableInt) object, fieldId);
 			case 10 :
-				return onChangeEnabledFlag((ObservableBoolean) object, fieldId);
+				return onChangeViewModelPriceValid((ObservableBoolean) object, fieldId);
 			case 11 :
-				return onChangeBackgroundIcon((ObservableField<Drawable>) object, fieldId);
+				return onChangeViewModelPrice1Background((ObservableField<Drawable>) object, fieldId);
 		}
 		return false;
 	}
-	public final boolean onChangeIconDrawable(ObservableField<Drawable> IconDrawable, int fieldId) {
+	public final boolean onChangeViewModelPrice3Background(ObservableField<Drawable> viewModelPrice3Background, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x80L;
@@ -181,7 +181,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		}
 		return false;
 	}
-	public final boolean onChangeColorValue(ObservableInt ColorValue, int fieldId) {
+	public final boolean onChangeViewModelPrice5TextColor(ObservableInt viewModelPrice5TextColor, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
@@ -190,7 +190,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		}
 		return false;
 	}
-	public final boolean onChangeTitleText(ObservableField<String> TitleText, int fieldId) {
+	public final boolean onChangeViewModelPriceInput(ObservableField<String> viewModelPriceInput, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x10L;
@@ -199,7 +199,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		}
 		return false;
 	}
-	public final boolean onChangeSelectedFlag(ObservableBoolean SelectedFlag, int fieldId) {
+	public final boolean onChangeViewModelCustomInputSelected(ObservableBoolean viewModelCustomInputSelected, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x4L;
@@ -208,7 +208,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		}
 		return false;
 	}
-	public final boolean onChangeCountValue(ObservableInt CountValue, int fieldId) {
+	public final boolean onChangeViewModelCustomTextColor(ObservableInt viewModelCustomTextColor, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x8L;
@@ -217,7 +217,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		}
 		return false;
 	}
-	public final boolean onChangeAmountValue(ObservableInt AmountValue, int fieldId) {
+	public final boolean onChangeViewModelPrice1TextColor(ObservableInt viewModelPrice1TextColor, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x20L;
@@ -226,7 +226,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		}
 		return false;
 	}
-	public final boolean onChangeRightIcon(ObservableField<Drawable> RightIcon, int fieldId) {
+	public final boolean onChangeViewModelCustomBackground(ObservableField<Drawable> viewModelCustomBackground, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x40L;
@@ -235,7 +235,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		}
 		return false;
 	}
-	public final boolean onChangeCountInt(ObservableInt CountInt, int fieldId) {
+	public final boolean onChangeViewModelPrice3TextColor(ObservableInt viewModelPrice3TextColor, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x200L;
@@ -244,7 +244,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		}
 		return false;
 	}
-	public final boolean onChangeLeftIcon(ObservableField<Drawable> LeftIcon, int fieldId) {
+	public final boolean onChangeViewModelPrice5Background(ObservableField<Drawable> viewModelPrice5Background, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x100L;
@@ -253,7 +253,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		}
 		return false;
 	}
-	public final boolean onChangeEnabledFlag(ObservableBoolean EnabledFlag, int fieldId) {
+	public final boolean onChangeViewModelPriceValid(ObservableBoolean viewModelPriceValid, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x400L;
@@ -262,7 +262,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		}
 		return false;
 	}
-	public final boolean onChangeVisibleFlag(ObservableBoolean VisibleFlag, int fieldId) {
+	public final boolean onChangeViewModelCustomSelected(ObservableBoolean viewModelCustomSelected, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x2L;
@@ -271,7 +271,7 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 		}
 		return false;
 	}
-	public final boolean onChangeBackgroundIcon(ObservableField<Drawable> BackgroundIcon, int fieldId) {
+	public final boolean onChangeViewModelPrice1Background(ObservableField<Drawable> viewModelPrice1Background, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x800L;

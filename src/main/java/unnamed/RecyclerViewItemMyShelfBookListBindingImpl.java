@@ -232,31 +232,31 @@ public class RecyclerViewItemMyShelfBookListBindingImpl extends RecyclerViewItem
         // and schedules a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsLoading((ObservableBoolean) object, fieldId);
+                return onChangeItemFlagged((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeItemIsBuying((ObservableBoolean) object, fieldId);
+                return onChangeItemDownloading((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeItemIsDownloading((ObservableBoolean) object, fieldId);
+                return onChangeViewModelEditMode((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeItemIsUpdating((ObservableBoolean) object, fieldId);
+                return onChangeItemQueued((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeItemIsWaitingDownload((ObservableBoolean) object, fieldId);
+                return onChangeItemDownloaded((ObservableBoolean) object, fieldId);
             case 5 :
                 return onChangeItemDownloadProgress((ObservableDouble) object, fieldId);
             case 6 :
-                return onChangeChildViewModelIsLoading((ObservableBoolean) object, fieldId);
+                return onChangeItemBadgeLoading((ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeItemTitleName((ObservableField<String>) object, fieldId);
+                return onChangeItemProgressText((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeKItem((MyshelfBadgeBinding) object, fieldId);
+                return onChangeBadgeBinding((MyshelfBadgeBinding) object, fieldId);
             case 9 :
-                return onChangeItemUpdateCount((ObservableInt) object, fieldId);
+                return onChangeItemReadingProgress((ObservableInt) object, fieldId);
             default :
                 return false;
         }
     }
 
-    public final boolean onChangeViewModelIsLoading(ObservableBoolean object, int fieldId) {
+    public final boolean onChangeItemFlagged(ObservableBoolean itemFlagged, int fieldId) {
         // fieldId 0 means the whole observable changed. Other property ids are ignored. The same
         // rule holds for every handler below.
         if (fieldId == 0) {
@@ -270,7 +270,7 @@ public class RecyclerViewItemMyShelfBookListBindingImpl extends RecyclerViewItem
         return false;
     }
 
-    public final boolean onChangeItemIsBuying(ObservableBoolean object, int fieldId) {
+    public final boolean onChangeItemDownloading(ObservableBoolean itemDownloading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Slot 1 is registered to the item's downloading value. Bit 0x2 is part of masks
@@ -282,7 +282,7 @@ public class RecyclerViewItemMyShelfBookListBindingImpl extends RecyclerViewItem
         return false;
     }
 
-    public final boolean onChangeItemIsDownloading(ObservableBoolean object, int fieldId) {
+    public final boolean onChangeViewModelEditMode(ObservableBoolean viewModelEditMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Slot 2 is registered to the view model's edit mode. Bit 0x4 feeds mask 0x1404.
@@ -293,7 +293,7 @@ public class RecyclerViewItemMyShelfBookListBindingImpl extends RecyclerViewItem
         return false;
     }
 
-    public final boolean onChangeItemIsUpdating(ObservableBoolean object, int fieldId) {
+    public final boolean onChangeItemQueued(ObservableBoolean itemQueued, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Slot 3 is registered to the item's queued value. Bit 0x8 is part of mask 0x181a.
@@ -304,7 +304,7 @@ public class RecyclerViewItemMyShelfBookListBindingImpl extends RecyclerViewItem
         return false;
     }
 
-    public final boolean onChangeItemIsWaitingDownload(ObservableBoolean object, int fieldId) {
+    public final boolean onChangeItemDownloaded(ObservableBoolean itemDownloaded, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Slot 4 is registered to the item's downloaded value. Bit 0x10 is part of mask
@@ -328,7 +328,7 @@ public class RecyclerViewItemMyShelfBookListBindingImpl extends RecyclerViewItem
         return false;
     }
 
-    public final boolean onChangeChildViewModelIsLoading(ObservableBoolean object, int fieldId) {
+    public final boolean onChangeItemBadgeLoading(ObservableBoolean itemBadgeLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Slot 6 is the badge status icon visibility. Bit 0x40 is part of mask 0x1840.
@@ -339,7 +339,7 @@ public class RecyclerViewItemMyShelfBookListBindingImpl extends RecyclerViewItem
         return false;
     }
 
-    public final boolean onChangeItemTitleName(ObservableField<String> object, int fieldId) {
+    public final boolean onChangeItemProgressText(ObservableField<String> itemProgressText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Slot 7 is the progress text shared by the three labels. Bit 0x80 is part of mask
@@ -351,7 +351,7 @@ public class RecyclerViewItemMyShelfBookListBindingImpl extends RecyclerViewItem
         return false;
     }
 
-    public final boolean onChangeKItem(MyshelfBadgeBinding object, int fieldId) {
+    public final boolean onChangeBadgeBinding(MyshelfBadgeBinding badgeBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Slot 8 is the badge child binding. Bit 0x100 appears in no mask tested in
@@ -363,7 +363,7 @@ public class RecyclerViewItemMyShelfBookListBindingImpl extends RecyclerViewItem
         return false;
     }
 
-    public final boolean onChangeItemUpdateCount(ObservableInt object, int fieldId) {
+    public final boolean onChangeItemReadingProgress(ObservableInt itemReadingProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Slot 9 is the reading progress value. Bit 0x200 is part of mask 0x1a00.
