@@ -83,8 +83,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         sViewsWithIds.put(com.belroto.meb.R.id.recyclerView, 23);
     }
 
-    public FragmentBaseMyBookBinding(DataBindingComponent DataBindingComponent, View view) {
-        this(DataBindingComponent, view, mapBindings(DataBindingComponent, view, 24, sIncludes, sViewsWithIds));
+    public FragmentBaseMyBookBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -247,8 +247,8 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
      * The array indices follow the slot numbers given to mapBindings. Slots 18 and 19 are the
      * included bindings and 20 to 23 are the id-only views.
      */
-    public FragmentBaseMyBookBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
-        super(DataBindingComponent, view, 16, (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[11], (ImageView) bindings[2], (TextView) bindings[10], (FrameLayout) bindings[3], (FrameLayout) bindings[15], (ContentNotFoundBindingBase) bindings[19], (ImageView) bindings[5], (LinearLayout) bindings[20], (FrameLayout) bindings[16], (RoundRectButton) bindings[8], (LinearLayout) bindings[7], (RecyclerView) bindings[23], (ImageView) bindings[21], (EditText) bindings[1], (LinearLayout) bindings[22], (TextView) bindings[9], (FrameLayout) bindings[14]);
+    public FragmentBaseMyBookBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 16, (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[11], (ImageView) bindings[2], (TextView) bindings[10], (FrameLayout) bindings[3], (FrameLayout) bindings[15], (ContentNotFoundBindingBase) bindings[19], (ImageView) bindings[5], (LinearLayout) bindings[20], (FrameLayout) bindings[16], (RoundRectButton) bindings[8], (LinearLayout) bindings[7], (RecyclerView) bindings[23], (ImageView) bindings[21], (EditText) bindings[1], (LinearLayout) bindings[22], (TextView) bindings[9], (FrameLayout) bindings[14]);
         this.noticeTextView.setTag(null);
         this.subTextView.setTag(null);
         this.resetButton.setTag(null);
@@ -274,7 +274,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         this.searchEditText.setTag(null);
         this.filterButton.setTag(null);
         this.closeButton.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         // The second argument is the source id that onItemClick switches on, for example 4 for the
         // filter button.
         this.filterListener = new OnClickListener(this, 4);

@@ -18,8 +18,8 @@ public class FragmentTagBinding extends FragmentTagBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public FragmentTagBinding(DataBindingComponent DataBindingComponent, View view) {
-        this(DataBindingComponent, view, mapBindings(DataBindingComponent, view, 2, sIncludes, sViewsWithIds));
+    public FragmentTagBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -61,12 +61,12 @@ public class FragmentTagBinding extends FragmentTagBindingBase {
         requestRebind();
     }
 
-    public FragmentTagBinding(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
+    public FragmentTagBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root SwipeRefreshLayout and slot 1 the RecyclerView mapped by id. The
         // count of 2 passed to mapBindings must match.
-        super(DataBindingComponent, view, 0, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[0]);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[0]);
         this.swipeRefresh.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 

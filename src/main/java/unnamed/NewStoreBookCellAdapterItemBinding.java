@@ -57,14 +57,14 @@ public class NewStoreBookCellAdapterItemBinding extends StoreBookCellBinding imp
      * The 19 is the number of bound views. The indices used by the three-argument constructor must
      * stay below it.
      */
-    public NewStoreBookCellAdapterItemBinding(DataBindingComponent parent, View root) {
-        this(parent, root, ViewDataBinding.mapBindings(parent, root, 19, sIncludes, sViewsWithIds));
+    public NewStoreBookCellAdapterItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    public NewStoreBookCellAdapterItemBinding(DataBindingComponent parent, View root, Object[] bindings) {
+    public NewStoreBookCellAdapterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 7 is the number of observable slots passed to updateRegistration (0 to 6). It must
         // grow if another observable is added.
-        super(parent, root, 7, (ImageView) bindings[8], (ImageView) bindings[4], (ImageView) bindings[18], (LinearLayout) bindings[6],
+        super(bindingComponent, root, 7, (ImageView) bindings[8], (ImageView) bindings[4], (ImageView) bindings[18], (LinearLayout) bindings[6],
                 (ImageView) bindings[14], (TextView) bindings[15], (ImageView) bindings[5], (LinearLayout) bindings[1], (ImageView) bindings[17],
                 (ProgressBar) bindings[3], (TextView) bindings[13], (TextView) bindings[12], (RoundRectButton) bindings[16],
                 (RelativeLayout) bindings[2]);

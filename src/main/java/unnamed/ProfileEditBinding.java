@@ -161,8 +161,8 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnClic
         sViewsWithIds = null;
     }
 
-    public ProfileEditBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 23, sIncludes, sViewsWithIds));
+    public ProfileEditBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
     public ProfileEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

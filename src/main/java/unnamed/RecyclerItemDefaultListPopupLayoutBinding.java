@@ -28,13 +28,13 @@ public class RecyclerItemDefaultListPopupLayoutBinding extends DefaultListPopupI
     // views
     public final Button button;
 
-    public RecyclerItemDefaultListPopupLayoutBinding(DataBindingComponent parent, View root) {
-        this(parent, root, ViewDataBinding.mapBindings(parent, root, 1, sIncludes, sViewsWithIds));
+    public RecyclerItemDefaultListPopupLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public RecyclerItemDefaultListPopupLayoutBinding(DataBindingComponent parent, View root, Object[] bindings) {
+    public RecyclerItemDefaultListPopupLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one observable slot, and the view model itself is registered in it.
-        super(parent, root, 1);
+        super(bindingComponent, root, 1);
         this.button = (Button) bindings[0];
         this.button.setTag(null);
         setRootTag(root);

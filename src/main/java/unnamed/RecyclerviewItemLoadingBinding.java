@@ -33,13 +33,13 @@ public class RecyclerviewItemLoadingBinding extends LoadingItemBinding implement
     // listeners
     public final View.OnClickListener retryClickListener;
 
-    public RecyclerviewItemLoadingBinding(DataBindingComponent parent, View root) {
-        this(parent, root, ViewDataBinding.mapBindings(parent, root, 4, sIncludes, sViewsWithIds));
+    public RecyclerviewItemLoadingBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public RecyclerviewItemLoadingBinding(DataBindingComponent parent, View root, Object[] bindings) {
+    public RecyclerviewItemLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observable slots, used only for isShowTapToRetry.
-        super(parent, root, 1, (ProgressBar) bindings[1], (TextView) bindings[2]);
+        super(bindingComponent, root, 1, (ProgressBar) bindings[1], (TextView) bindings[2]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.retryButton = (TextView) bindings[3];

@@ -306,10 +306,10 @@ public class ToolbarStoreMainBinding extends ToolbarStoreBinding implements OnCl
         }
     }
 
-    public ToolbarStoreMainBinding(DataBindingComponent DataBindingComponent, View root) {
+    public ToolbarStoreMainBinding(DataBindingComponent bindingComponent, View root) {
         // 6 is the number of bound views, indices 0 to 5 in the bindings array. Neither includes
         // nor extra ids are mapped.
-        this(DataBindingComponent, root, mapBindings(DataBindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     public ToolbarStoreMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
