@@ -176,19 +176,19 @@ public class BookdetailHorizontalItemsBinding extends BookDetailHorizontalBindin
         // ObservableInt.
         switch (localFieldId) {
             case 0: {
-                return onFieldZeroChanged((ObservableInt) object, fieldId);
+                return onChangeAdapterItemReadVisibility((ObservableInt) object, fieldId);
             }
             case 1: {
-                return onFieldOneChanged((ObservableInt) object, fieldId);
+                return onChangeAdapterItemAddToCartVisibility((ObservableInt) object, fieldId);
             }
             case 2: {
-                return onFieldTwoChanged((ObservableInt) object, fieldId);
+                return onChangeAdapterItemSubtitleVisibility((ObservableInt) object, fieldId);
             }
         }
         return false;
     }
 
-    public final boolean onFieldZeroChanged(ObservableInt observableInt, int fieldId) {
+    public final boolean onChangeAdapterItemReadVisibility(ObservableInt adapterItemReadVisibility, int fieldId) {
         // Only fieldId 0 marks the bit; any other id is reported as unhandled.
         if (fieldId == 0) {
             synchronized (this) {
@@ -198,7 +198,7 @@ public class BookdetailHorizontalItemsBinding extends BookDetailHorizontalBindin
         }
         return false;
     }
-    public final boolean onFieldOneChanged(ObservableInt observableInt, int fieldId) {
+    public final boolean onChangeAdapterItemAddToCartVisibility(ObservableInt adapterItemAddToCartVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -207,7 +207,7 @@ public class BookdetailHorizontalItemsBinding extends BookDetailHorizontalBindin
         }
         return false;
     }
-    public final boolean onFieldTwoChanged(ObservableInt observableInt, int fieldId) {
+    public final boolean onChangeAdapterItemSubtitleVisibility(ObservableInt adapterItemSubtitleVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4;

@@ -104,27 +104,27 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         // updateRegistration call that registered that observable.
         switch (localFieldId) {
             case 0:
-                return onChangeStringField0((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemMessage((ObservableField) object, fieldId);
             case 1:
-                return onChangeStringField1((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemHoursTens((ObservableField) object, fieldId);
             case 2:
-                return onChangeBooleanField2((ObservableBoolean) object, fieldId);
+                return onChangePromotionHeaderItemMessageVisible((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeStringField3((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemSecondsOnes((ObservableField) object, fieldId);
             case 4:
-                return onChangeStringField4((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemMinutesTens((ObservableField) object, fieldId);
             case 5:
-                return onChangeStringField5((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemMinutesOnes((ObservableField) object, fieldId);
             case 6:
-                return onChangeStringField6((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemSecondsTens((ObservableField) object, fieldId);
             case 7:
-                return onChangeStringField7((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemHoursOnes((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeStringField0(ObservableField<String> message, int fieldId) {
+    public final boolean onChangePromotionHeaderItemMessage(ObservableField<String> promotionHeaderItemMessage, int fieldId) {
         // Only field id 0, a change of the whole value, marks the binding dirty. Any other id is
         // reported as not handled.
         if (fieldId != 0) {
@@ -136,7 +136,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField1(ObservableField<String> hoursTens, int fieldId) {
+    public final boolean onChangePromotionHeaderItemHoursTens(ObservableField<String> promotionHeaderItemHoursTens, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -146,7 +146,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeBooleanField2(ObservableBoolean messageVisible, int fieldId) {
+    public final boolean onChangePromotionHeaderItemMessageVisible(ObservableBoolean promotionHeaderItemMessageVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -156,7 +156,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField3(ObservableField<String> secondsOnes, int fieldId) {
+    public final boolean onChangePromotionHeaderItemSecondsOnes(ObservableField<String> promotionHeaderItemSecondsOnes, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -166,7 +166,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField4(ObservableField<String> minutesTens, int fieldId) {
+    public final boolean onChangePromotionHeaderItemMinutesTens(ObservableField<String> promotionHeaderItemMinutesTens, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -176,7 +176,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField5(ObservableField<String> minutesOnes, int fieldId) {
+    public final boolean onChangePromotionHeaderItemMinutesOnes(ObservableField<String> promotionHeaderItemMinutesOnes, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -186,7 +186,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField6(ObservableField<String> secondsTens, int fieldId) {
+    public final boolean onChangePromotionHeaderItemSecondsTens(ObservableField<String> promotionHeaderItemSecondsTens, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -196,7 +196,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField7(ObservableField<String> hoursOnes, int fieldId) {
+    public final boolean onChangePromotionHeaderItemHoursOnes(ObservableField<String> promotionHeaderItemHoursOnes, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

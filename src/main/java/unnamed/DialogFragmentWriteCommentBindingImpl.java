@@ -256,17 +256,17 @@ public class DialogFragmentWriteCommentBindingImpl extends DialogFragmentWriteCo
         // slots, and the dirty bit is 1 << id. For example, id 9 gives 0x200.
         switch (localFieldId) {
             case 0 :
-                return onChangeStateIndex0((ObservableBoolean) object, fieldId);
+                return onChangeViewModelProfileVisible((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeStateIndex1((ObservableBoolean) object, fieldId);
+                return onChangeViewModelFacebookChecked((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeStateIndex2((ObservableBoolean) object, fieldId);
+                return onChangeViewModelSubmitHidden((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeStateIndex3((ObservableBoolean) object, fieldId);
+                return onChangeViewModelUnderlineSelected((ObservableBoolean) object, fieldId);
             case 4 :
                 return onChangeFailLayout((DialogFailLayoutBindingImpl) object, fieldId);
             case 5 :
-                return onChangeStateIndex5((ObservableBoolean) object, fieldId);
+                return onChangeViewModelSpoilSelected((ObservableBoolean) object, fieldId);
             case 6 :
                 return onChangeLoadingIndicator((LoadingIndicatorBinding) object, fieldId);
             case 7 :
@@ -274,12 +274,12 @@ public class DialogFragmentWriteCommentBindingImpl extends DialogFragmentWriteCo
             case 8 :
                 return onChangeViewModel((CommentViewModel) object, fieldId);
             case 9 :
-                return onChangeStateIndex9((ObservableBoolean) object, fieldId);
+                return onChangeViewModelBoldSelected((ObservableBoolean) object, fieldId);
         }
         // An unknown id reports no change and leaves the flags untouched.
         return false;
     }
-    public final boolean onChangeStateIndex0(ObservableBoolean StateIndex0, int fieldId) {
+    public final boolean onChangeViewModelProfileVisible(ObservableBoolean viewModelProfileVisible, int fieldId) {
         // fieldId 0 means the whole observable changed. Property-specific ids are ignored and
         // report no change.
         if (fieldId == 0) {
@@ -290,7 +290,7 @@ public class DialogFragmentWriteCommentBindingImpl extends DialogFragmentWriteCo
         }
         return false;
     }
-    public final boolean onChangeStateIndex1(ObservableBoolean StateIndex1, int fieldId) {
+    public final boolean onChangeViewModelFacebookChecked(ObservableBoolean viewModelFacebookChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -299,7 +299,7 @@ public class DialogFragmentWriteCommentBindingImpl extends DialogFragmentWriteCo
         }
         return false;
     }
-    public final boolean onChangeStateIndex2(ObservableBoolean StateIndex2, int fieldId) {
+    public final boolean onChangeViewModelSubmitHidden(ObservableBoolean viewModelSubmitHidden, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -308,7 +308,7 @@ public class DialogFragmentWriteCommentBindingImpl extends DialogFragmentWriteCo
         }
         return false;
     }
-    public final boolean onChangeStateIndex3(ObservableBoolean StateIndex3, int fieldId) {
+    public final boolean onChangeViewModelUnderlineSelected(ObservableBoolean viewModelUnderlineSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -329,7 +329,7 @@ public class DialogFragmentWriteCommentBindingImpl extends DialogFragmentWriteCo
         }
         return false;
     }
-    public final boolean onChangeStateIndex5(ObservableBoolean StateIndex5, int fieldId) {
+    public final boolean onChangeViewModelSpoilSelected(ObservableBoolean viewModelSpoilSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -365,7 +365,7 @@ public class DialogFragmentWriteCommentBindingImpl extends DialogFragmentWriteCo
         }
         return false;
     }
-    public final boolean onChangeStateIndex9(ObservableBoolean StateIndex9, int fieldId) {
+    public final boolean onChangeViewModelBoldSelected(ObservableBoolean viewModelBoldSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
