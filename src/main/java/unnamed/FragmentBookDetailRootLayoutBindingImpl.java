@@ -340,17 +340,17 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
 
     @Override
     public void executeBindings() {
-        String retryState;
-        boolean overlayState;
-        boolean retryCount;
-        boolean emptyData;
-        boolean bannerState;
-        boolean emptyViewState;
-        boolean sampleState;
-        boolean visibleState;
+        String errorMessage;
+        boolean emptyViewVisible;
+        boolean progressVisible;
+        boolean errorVisible;
+        boolean overlayVisible;
+        boolean retryVisible;
+        boolean listVisible;
+        boolean readyState;
         boolean freeState;
         boolean errorState;
-        String badgeText;
+        String subtitle;
         String title;
         long dirtyFlags;
         synchronized (this) {
@@ -361,17 +361,17 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
         IBookDetailPresenter presenter = this.presenter;
         LoadableItemListViewModel viewModel = this.viewModel;
         title = null;
-        retryState = null;
-        emptyViewState = false;
-        retryCount = false;
-        sampleState = false;
-        overlayState = false;
+        errorMessage = null;
+        retryVisible = false;
+        progressVisible = false;
+        listVisible = false;
+        emptyViewVisible = false;
         errorState = false;
-        emptyData = false;
-        visibleState = false;
+        errorVisible = false;
+        readyState = false;
         freeState = false;
-        badgeText = null;
-        bannerState = false;
+        subtitle = null;
+        overlayVisible = false;
         // 0xbfff is everything except the presenter bit. A presenter-only change skips reading all
         // observables.
         if ((0xbfffL & dirtyFlags) != 0L) {
@@ -385,7 +385,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
                 // the old field.
                 updateRegistration(1, retryField);
                 if (retryField != null)
-                    emptyViewState = retryField.get();
+                    retryVisible = retryField.get();
             }
             if ((dirtyFlags & 0x9004L) != 0L) {
                 ObservableBoolean progressField = null;
@@ -393,7 +393,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
                     progressField = viewModel.getProgressVisible();
                 updateRegistration(2, progressField);
                 if (progressField != null)
-                    retryCount = progressField.get();
+                    progressVisible = progressField.get();
             }
             if ((dirtyFlags & 0x9010L) != 0L) {
                 ObservableBoolean errorField = null;
@@ -401,7 +401,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
                     errorField = viewModel.getErrorVisible();
                 updateRegistration(4, errorField);
                 if (errorField != null)
-                    emptyData = errorField.get();
+                    errorVisible = errorField.get();
             }
             if ((dirtyFlags & 0x9020L) != 0L) {
                 ObservableField<String> messageField = null;
@@ -409,7 +409,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
                     messageField = viewModel.getErrorMessage();
                 updateRegistration(5, messageField);
                 if (messageField != null)
-                    retryState = messageField.get();
+                    errorMessage = messageField.get();
             }
             if ((dirtyFlags & 0x9080L) != 0L) {
                 ObservableBoolean emptyField = null;
@@ -417,7 +417,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
                     emptyField = viewModel.getEmptyViewVisible();
                 updateRegistration(7, emptyField);
                 if (emptyField != null)
-                    overlayState = emptyField.get();
+                    emptyViewVisible = emptyField.get();
             }
             // 0xb549 is the union of the five selection-based masks below: 0x9101, 0x9108, 0x9140,
             // 0x9500 and 0xb100. The selection is read once for all of them.
@@ -437,7 +437,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
                         sampleField = bookDetailItem.getReadyState();
                     updateRegistration(0, sampleField);
                     if (sampleField != null)
-                        visibleState = sampleField.get();
+                        readyState = sampleField.get();
                 }
                 if ((dirtyFlags & 0x9108L) != 0L) {
                     ObservableBoolean freeField = null;
@@ -453,7 +453,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
                         labelTextField = bookDetailItem.getSubtitle();
                     updateRegistration(6, labelTextField);
                     if (labelTextField != null)
-                        badgeText = labelTextField.get();
+                        subtitle = labelTextField.get();
                 }
                 if ((dirtyFlags & 0x9500L) != 0L) {
                     ObservableBoolean visibleField = null;
@@ -469,7 +469,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
                         bannerField = bookDetailItem.getOverlayVisible();
                     updateRegistration(13, bannerField);
                     if (bannerField != null)
-                        bannerState = bannerField.get();
+                        overlayVisible = bannerField.get();
                 }
             }
             if ((dirtyFlags & 0x9200L) != 0L) {
@@ -478,7 +478,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
                     loadingField = viewModel.getListVisible();
                 updateRegistration(9, loadingField);
                 if (loadingField != null)
-                    sampleState = loadingField.get();
+                    listVisible = loadingField.get();
             }
             if ((dirtyFlags & 0x9800L) != 0L) {
                 ObservableField<String> titleField = null;
@@ -490,7 +490,7 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
             }
         }
         if ((dirtyFlags & 0x9200L) != 0L)
-            MyBindingAdapter.goneUnless(loadingProgress, sampleState);
+            MyBindingAdapter.goneUnless(loadingProgress, listVisible);
         // One-time setup: listeners and the theme filter are applied only on a full rebind.
         if ((dirtyFlags & 0x8000L) != 0L) {
             MyBindingAdapterKt.setEnableThemeFilter(loadingProgress, true);
@@ -499,28 +499,28 @@ public class FragmentBookDetailRootLayoutBindingImpl extends FragmentBookDetailR
             MyBindingAdapterKt.setEnableThemeFilter(favoriteImage, true);
         }
         if ((dirtyFlags & 0x9080L) != 0L)
-            MyBindingAdapter.goneUnless(loadingFrame, overlayState);
+            MyBindingAdapter.goneUnless(loadingFrame, emptyViewVisible);
         // 0xc000 covers a presenter change or a full rebind.
         if ((0xc000L & dirtyFlags) != 0L) {
             tapToRetryView.setPresenter(presenter);
             buyAndSampleView.setPresenter(presenter);
         }
         if ((dirtyFlags & 0x9020L) != 0L)
-            TextViewBindingAdapter.setText(descriptionText, retryState);
+            TextViewBindingAdapter.setText(descriptionText, errorMessage);
         if ((dirtyFlags & 0x9002L) != 0L)
-            MyBindingAdapter.goneUnless(descriptionText, emptyViewState);
+            MyBindingAdapter.goneUnless(descriptionText, retryVisible);
         if ((dirtyFlags & 0x9004L) != 0L)
-            MyBindingAdapter.goneUnlessWithFade(overlayLayout, retryCount);
+            MyBindingAdapter.goneUnlessWithFade(overlayLayout, progressVisible);
         if ((dirtyFlags & 0x9800L) != 0L)
             TextViewBindingAdapter.setText(titleText, title);
         if ((dirtyFlags & 0x9010L) != 0L)
-            MyBindingAdapter.goneUnlessWithFade(actionsLayout, emptyData);
+            MyBindingAdapter.goneUnlessWithFade(actionsLayout, errorVisible);
         if ((dirtyFlags & 0x9140L) != 0L)
-            buyAndSampleView.setSubtitle(badgeText);
+            buyAndSampleView.setSubtitle(subtitle);
         if ((0xb100L & dirtyFlags) != 0L)
-            buyAndSampleView.setOverlayVisible(bannerState);
+            buyAndSampleView.setOverlayVisible(overlayVisible);
         if ((dirtyFlags & 0x9101L) != 0L)
-            buyAndSampleView.setReadyState(visibleState);
+            buyAndSampleView.setReadyState(readyState);
         if ((0x9108L & dirtyFlags) != 0L)
             buyAndSampleView.setLoadingState(freeState);
         if ((dirtyFlags & 0x9500L) != 0L)
