@@ -57,34 +57,34 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public BookdetailPromotionHeaderBinding(DataBindingComponent dataBindingComponent, View view) {
+    public BookdetailPromotionHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // Nine views are mapped to fill objArr slots 0 to 8 that the next constructor reads.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    public BookdetailPromotionHeaderBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public BookdetailPromotionHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 8 matches the eight observable slots, ids 0 to 7, that onFieldChange handles.
-        super(dataBindingComponent, view, 8);
+        super(bindingComponent, root, 8);
         this.mDirtyFlags = -1;
-        this.mcontainerLayout = (LinearLayout) objArr[0];
+        this.mcontainerLayout = (LinearLayout) bindings[0];
         this.mcontainerLayout.setTag(null);
-        this.mboundView1 = (TextView) objArr[1];
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (LinearLayout) objArr[2];
+        this.mboundView2 = (LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (TextView) objArr[3];
+        this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (TextView) objArr[4];
+        this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.mboundView5 = (TextView) objArr[5];
+        this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
-        this.mboundView6 = (TextView) objArr[6];
+        this.mboundView6 = (TextView) bindings[6];
         this.mboundView6.setTag(null);
-        this.mboundView7 = (TextView) objArr[7];
+        this.mboundView7 = (TextView) bindings[7];
         this.mboundView7.setTag(null);
-        this.mboundView8 = (TextView) objArr[8];
+        this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         // This replaces the -1 set above with the 512 bit, so the first executeBindings binds
         // every view.
         invalidateAll();
@@ -104,27 +104,27 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         // updateRegistration call that registered that observable.
         switch (localFieldId) {
             case 0:
-                return onChangeStringField0((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemMessage((ObservableField) object, fieldId);
             case 1:
-                return onChangeStringField1((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemHoursTens((ObservableField) object, fieldId);
             case 2:
-                return onChangeBooleanField2((ObservableBoolean) object, fieldId);
+                return onChangePromotionHeaderItemMessageVisible((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeStringField3((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemSecondsOnes((ObservableField) object, fieldId);
             case 4:
-                return onChangeStringField4((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemMinutesTens((ObservableField) object, fieldId);
             case 5:
-                return onChangeStringField5((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemMinutesOnes((ObservableField) object, fieldId);
             case 6:
-                return onChangeStringField6((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemSecondsTens((ObservableField) object, fieldId);
             case 7:
-                return onChangeStringField7((ObservableField) object, fieldId);
+                return onChangePromotionHeaderItemHoursOnes((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeStringField0(ObservableField<String> message, int fieldId) {
+    public final boolean onChangePromotionHeaderItemMessage(ObservableField<String> promotionHeaderItemMessage, int fieldId) {
         // Only field id 0, a change of the whole value, marks the binding dirty. Any other id is
         // reported as not handled.
         if (fieldId != 0) {
@@ -136,7 +136,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField1(ObservableField<String> hoursTens, int fieldId) {
+    public final boolean onChangePromotionHeaderItemHoursTens(ObservableField<String> promotionHeaderItemHoursTens, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -146,7 +146,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeBooleanField2(ObservableBoolean messageVisible, int fieldId) {
+    public final boolean onChangePromotionHeaderItemMessageVisible(ObservableBoolean promotionHeaderItemMessageVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -156,7 +156,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField3(ObservableField<String> secondsOnes, int fieldId) {
+    public final boolean onChangePromotionHeaderItemSecondsOnes(ObservableField<String> promotionHeaderItemSecondsOnes, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -166,7 +166,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField4(ObservableField<String> minutesTens, int fieldId) {
+    public final boolean onChangePromotionHeaderItemMinutesTens(ObservableField<String> promotionHeaderItemMinutesTens, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -176,7 +176,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField5(ObservableField<String> minutesOnes, int fieldId) {
+    public final boolean onChangePromotionHeaderItemMinutesOnes(ObservableField<String> promotionHeaderItemMinutesOnes, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -186,7 +186,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField6(ObservableField<String> secondsTens, int fieldId) {
+    public final boolean onChangePromotionHeaderItemSecondsTens(ObservableField<String> promotionHeaderItemSecondsTens, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -196,7 +196,7 @@ public class BookdetailPromotionHeaderBinding extends BindingBase {
         return true;
     }
 
-    public final boolean onChangeStringField7(ObservableField<String> hoursOnes, int fieldId) {
+    public final boolean onChangePromotionHeaderItemHoursOnes(ObservableField<String> promotionHeaderItemHoursOnes, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -30,7 +30,7 @@ import com.belroto.meb.view.MyBindingAdapterKt;
 import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
- * Binds one comment row: every view update runs in a(), driven by bits in dirtyFlags that record
+ * Binds one comment row: every view update runs in executeBindings(), driven by bits in dirtyFlags that record
  * which observable or variable changed since the last pass.
  */
 public class CommentItemBinding extends CommentItemBindingBase implements OnClickListener.ClickCallback {
@@ -38,9 +38,9 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts as -1 (all bits set), so before l() runs, every branch of a() counts as dirty. Bit
+     * Starts as -1 (all bits set), so before invalidateAll() runs, every branch of executeBindings() counts as dirty. Bit
      * 8192 is the presenter, 16384 the comment item and 32768 the one-time static setup. Bits
-     * 0x10000 and above are only set locally inside a().
+     * 0x10000 and above are only set locally inside executeBindings().
      */
     public long dirtyFlags;
     public final TextView viewSubCommentButton;
@@ -60,42 +60,42 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     public final View.OnClickListener replyClickListener;
     public final View.OnClickListener viewSubCommentClickListener;
 
-    public CommentItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public CommentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 13 passed to the base class is the number of observable slots, matching cases 0 to
-        // 12 in b(). Views that have ids are taken from fixed slots of objArr.
-        super(dataBindingComponent, view, 13, (View) objArr[9], (LinearLayout) objArr[4], (ImageView) objArr[5], (TextView) objArr[6], (ImageButton) objArr[3], (ImageView) objArr[17], (LinearLayout) objArr[7]);
+        // 12 in onFieldChange(). Views that have ids are taken from fixed slots of bindings.
+        super(bindingComponent, root, 13, (View) bindings[9], (LinearLayout) bindings[4], (ImageView) bindings[5], (TextView) bindings[6], (ImageButton) bindings[3], (ImageView) bindings[17], (LinearLayout) bindings[7]);
         this.dirtyFlags = -1L;
         this.repliesContainer.setTag(null);
         this.replyButton.setTag(null);
         this.avatarView.setTag(null);
         this.authorNameView.setTag(null);
-        this.mboundView0 = (LinearLayout) objArr[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (LinearLayout) objArr[1];
+        this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView10 = (RelativeLayout) objArr[10];
+        this.mboundView10 = (RelativeLayout) bindings[10];
         this.mboundView10.setTag(null);
-        this.viewSubCommentButton = (TextView) objArr[11];
+        this.viewSubCommentButton = (TextView) bindings[11];
         this.viewSubCommentButton.setTag(null);
-        this.replyLoadingProgress = (ProgressBar) objArr[12];
+        this.replyLoadingProgress = (ProgressBar) bindings[12];
         this.replyLoadingProgress.setTag(null);
-        this.mboundView13 = (FrameLayout) objArr[13];
+        this.mboundView13 = (FrameLayout) bindings[13];
         this.mboundView13.setTag(null);
-        this.hiddenCommentButton = (TextView) objArr[14];
+        this.hiddenCommentButton = (TextView) bindings[14];
         this.hiddenCommentButton.setTag(null);
-        this.mboundView15 = (ProgressBar) objArr[15];
+        this.mboundView15 = (ProgressBar) bindings[15];
         this.mboundView15.setTag(null);
-        this.commentView = (CommentTextView) objArr[2];
+        this.commentView = (CommentTextView) bindings[2];
         this.commentView.setTag(null);
-        this.mboundView8 = (LinearLayout) objArr[8];
+        this.mboundView8 = (LinearLayout) bindings[8];
         this.mboundView8.setTag(null);
-        this.mboundView16 = (ProductViewBinding) objArr[16];
+        this.mboundView16 = (ProductViewBinding) bindings[16];
         // The included comment_author layout is registered as a child binding, so its pending
         // changes are run with this one.
         setContainedBinding(mboundView16);
         this.likeButton.setTag(null);
         this.moreButton.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         // The id passed to each listener is the case number used in _onItemClick. Renumbering one
         // side without the other sends clicks to the wrong presenter call.
         this.replyClickListener = new OnClickListener(this, 2);
@@ -106,10 +106,10 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         invalidateAll();
     }
 
-    public CommentItemBinding(DataBindingComponent dataBindingComponent, View view) {
+    public CommentItemBinding(DataBindingComponent bindingComponent, View root) {
         // 18 is the total number of bound views, slots 0 to 17. The same size is used for
         // sIncludes.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             case 2:
                 return onChangeIsLoading((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeReplyCount((ObservableInt) object, fieldId);
+                return onChangeCommentItemModelViewMode((ObservableInt) object, fieldId);
             case 4:
                 return onChangeIsVisible((ObservableBoolean) object, fieldId);
             case 5:
@@ -280,7 +280,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
         return true;
     }
 
-    public final boolean onChangeReplyCount(ObservableInt replyCount, int fieldId) {
+    public final boolean onChangeCommentItemModelViewMode(ObservableInt commentItemModelViewMode, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -385,7 +385,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
     public void invalidateAll() {
         synchronized (this) {
             // This assigns the flags instead of OR-ing them in: only the static-setup bit is set.
-            // That bit alone still takes every 0xc... branch in a(), so the whole row rebinds.
+            // That bit alone still takes every 0xc... branch in executeBindings(), so the whole row rebinds.
             this.dirtyFlags = 32768;
         }
         this.mboundView16.invalidateAll();
@@ -680,7 +680,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             MyBindingAdapter.goneUnless(this.repliesContainer, hasLikes);
             TextViewBindingAdapter.setText(this.viewSubCommentButton, subCommentText);
         }
-        // This bit is set only by l(), so the listeners, colors and fixed styles are applied once
+        // This bit is set only by invalidateAll(), so the listeners, colors and fixed styles are applied once
         // per full rebind, not on every change.
         if ((flags & 0x8000L) != 0) {
             this.replyButton.setOnClickListener(this.replyClickListener);

@@ -18,7 +18,7 @@ import com.belroto.meb.view.ThemeBindingHelper;
 
 /**
  * Binds the buy-book subscribe dialog: a container, a subscribe button and a list. Dirty bits: 0x1
- * presenter, 0x2 subscription, 0x4 one-time setup done by l().
+ * presenter, 0x2 subscription, 0x4 one-time setup done by invalidateAll().
  */
 public class DialogSubscribeBinding extends DialogSubscribeBindingBase implements OnClickListener.ClickCallback {
 
@@ -40,38 +40,38 @@ public class DialogSubscribeBinding extends DialogSubscribeBindingBase implement
 
     
     /**
-     * Starts as all bits set so the first a() pass applies every binding; l() then narrows it to
+     * Starts as all bits set so the first executeBindings() pass applies every binding; invalidateAll() then narrows it to
      * 0x4.
      */
     public long mDirtyFlags = -1L;
 
     
-    public DialogSubscribeBinding(DataBindingComponent p, View view) {
+    public DialogSubscribeBinding(DataBindingComponent bindingComponent, View root) {
         // The 3 is the number of views mapBindings collects into the array; the second constructor
         // reads exactly indices 0 to 2.
-        this(p, view, ViewDataBinding.mapBindings(p, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     
-    public DialogSubscribeBinding(DataBindingComponent p, View root, Object[] obs) {
-        super(p, root, 0);
+    public DialogSubscribeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
 
         
-        this.container = (LinearLayout) obs[0];
+        this.container = (LinearLayout) bindings[0];
         container.setTag(null);
 
         
-        this.subscribeButton = (RoundRectButton) obs[1];
+        this.subscribeButton = (RoundRectButton) bindings[1];
         subscribeButton.setTag(null);
 
         
-        this.recyclerView = (RecyclerView) obs[2];
+        this.recyclerView = (RecyclerView) bindings[2];
         recyclerView.setTag(null);
 
         
 this.setRootTag(root);
 // The id 1 is passed back to the callback when the button is clicked; it must be created before
-// l() so the setup pass can attach it.
+// invalidateAll() so the setup pass can attach it.
 clickListener = new OnClickListener(this,1);
 this.invalidateAll();
     }
@@ -80,7 +80,7 @@ this.invalidateAll();
     public void setPresenter(IBuyBookPresenter presenter) {
 this.presenter = presenter;
         synchronized(this) {
-    // Only marks dirty; views update later in a() once requestRebind() schedules a pass.
+    // Only marks dirty; views update later in executeBindings() once requestRebind() schedules a pass.
     mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);

@@ -65,9 +65,9 @@ public class FragmentDetailSeriesBinding
     localSparseIntArray.put(R.id.mockRight, 13);
   }
   
-  public FragmentDetailSeriesBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public FragmentDetailSeriesBinding(DataBindingComponent bindingComponent, View root)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 14, INCLUDES, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, sViewsWithIds));
   }
   
   @Override
@@ -91,13 +91,13 @@ public class FragmentDetailSeriesBinding
     switch (localFieldId)
     {
     case 0: 
-      return onChangeShowingState((ObservableBoolean)object, fieldId);
+      return onChangeViewModelContentEmpty((ObservableBoolean)object, fieldId);
     case 1: 
-      return onChangeContentState((ObservableBoolean)object, fieldId);
+      return onChangeViewModelOverlayVisible((ObservableBoolean)object, fieldId);
     case 2: 
-      return onChangeOverlayVisible((ObservableBoolean)object, fieldId);
+      return onChangeViewModelContentNotFoundViewModelShowing((ObservableBoolean)object, fieldId);
     case 3: 
-      return onChangeErrorState((ObservableBoolean)object, fieldId);
+      return onChangeViewModelTapToRetryViewModelIsShowing((ObservableBoolean)object, fieldId);
     case 4: 
       return onChangeTitle((ObservableField<String>)object, fieldId);
     case 5: 
@@ -105,7 +105,7 @@ public class FragmentDetailSeriesBinding
     case 6: 
       return onChangeTapToRetry((TapToRetryViewModel)object, fieldId);
     case 7: 
-      return onChangeEmptyState((ObservableBoolean)object, fieldId);
+      return onChangeViewModelCloseVisible((ObservableBoolean)object, fieldId);
     case 8: 
       return onChangeLoadingState((ObservableBoolean)object, fieldId);
     case 9: 
@@ -128,7 +128,7 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeContentState(ObservableBoolean overlayVisibleField, int fieldId)
+  public final boolean onChangeViewModelOverlayVisible(ObservableBoolean viewModelOverlayVisible, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -141,7 +141,7 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeEmptyState(ObservableBoolean closeVisibleField, int fieldId)
+  public final boolean onChangeViewModelCloseVisible(ObservableBoolean viewModelCloseVisible, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -154,7 +154,7 @@ public class FragmentDetailSeriesBinding
     return false;
   }
   
-  public final boolean onChangeErrorState(ObservableBoolean tapToRetryShowingField, int fieldId)
+  public final boolean onChangeViewModelTapToRetryViewModelIsShowing(ObservableBoolean viewModelTapToRetryViewModelIsShowing, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -199,32 +199,32 @@ public class FragmentDetailSeriesBinding
     requestRebind();
   }
   
-  public FragmentDetailSeriesBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public FragmentDetailSeriesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Base-class fields come from fixed slots: contentNotFoundContainer is 2, closeImageButton is
     // 7, the mock view is 13, the refresh layout is 11, the recycler is 12 and
     // recentBookFrameContainer is 1.
-    super(paramDataBindingComponent, paramView, 10, (FrameLayout)paramArrayOfObject[2], (ImageView)paramArrayOfObject[7], (ImageView)paramArrayOfObject[13], (SwipeRefreshLayout)paramArrayOfObject[11], (RecyclerView)paramArrayOfObject[12], (FrameLayout)paramArrayOfObject[1]);
+    super(bindingComponent, root, 10, (FrameLayout)bindings[2], (ImageView)bindings[7], (ImageView)bindings[13], (SwipeRefreshLayout)bindings[11], (RecyclerView)bindings[12], (FrameLayout)bindings[1]);
     this.contentNotFoundContainer.setTag(null);
-    this.rootLayout = ((ConstraintLayout)paramArrayOfObject[0]);
+    this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    this.tapToRetryBinding = ((TapToRetryBinding)paramArrayOfObject[9]);
+    this.tapToRetryBinding = ((TapToRetryBinding)bindings[9]);
     setContainedBinding(this.tapToRetryBinding);
-    this.contentNotFoundBinding = ((ContentNotFoundBindingBase)paramArrayOfObject[10]);
+    this.contentNotFoundBinding = ((ContentNotFoundBindingBase)bindings[10]);
     setContainedBinding(this.contentNotFoundBinding);
-    this.loadingContainer = ((FrameLayout)paramArrayOfObject[3]);
+    this.loadingContainer = ((FrameLayout)bindings[3]);
     this.loadingContainer.setTag(null);
-    this.progressBar = ((ProgressBar)paramArrayOfObject[4]);
+    this.progressBar = ((ProgressBar)bindings[4]);
     this.progressBar.setTag(null);
-    this.closeImage = ((ImageView)paramArrayOfObject[5]);
+    this.closeImage = ((ImageView)bindings[5]);
     this.closeImage.setTag(null);
-    this.test1 = ((RelativeLayout)paramArrayOfObject[6]);
+    this.test1 = ((RelativeLayout)bindings[6]);
     this.test1.setTag(null);
-    this.titleText = ((TextView)paramArrayOfObject[8]);
+    this.titleText = ((TextView)bindings[8]);
     this.titleText.setTag(null);
     this.closeImageButton.setTag(null);
     this.recentBookFrameContainer.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     // The ids given to the listeners pick the branch in onClickListener: 1 is retry, 2 is the
     // close image and 3 is the close button. Both 2 and 3 end in onClickCloseButton.
     this.closeListener = new OnClickListener(this, 2);
@@ -260,7 +260,7 @@ public class FragmentDetailSeriesBinding
     super.requestRebind();
   }
   
-  public final boolean onChangeShowingState(ObservableBoolean contentEmptyField, int fieldId)
+  public final boolean onChangeViewModelContentEmpty(ObservableBoolean viewModelContentEmpty, int fieldId)
   {
     if (fieldId == 0)
     {
@@ -318,7 +318,7 @@ public class FragmentDetailSeriesBinding
     this.contentNotFoundBinding.setLifecycleOwner(lifecycleOwner);
   }
   
-  public final boolean onChangeOverlayVisible(ObservableBoolean contentNotFoundShowingField, int fieldId)
+  public final boolean onChangeViewModelContentNotFoundViewModelShowing(ObservableBoolean viewModelContentNotFoundViewModelShowing, int fieldId)
   {
     if (fieldId == 0)
     {

@@ -57,30 +57,30 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
         sViewsWithIds.put(R.id.editRadio, 17);
     }
 
-    public MyshelfItemBinding(DataBindingComponent componentd, View root) {
-        this(componentd, root, ViewDataBinding.mapBindings(componentd, root, 18, sIncludes, sViewsWithIds));
+    public MyshelfItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    public MyshelfItemBinding(DataBindingComponent componentd, View root, Object[] obj) {
+    public MyshelfItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the observed-field count: ids 0 to 4 are observables on the presenter and
         // model, and id 5 is the included badge binding.
-        super(componentd, root, 6,
-                (MyshelfBadgeBinding) obj[12],
-                (Guideline) obj[13],
-                (ConstraintLayout) obj[1],
-                (ImageView) obj[14],
-                (FrameLayout) obj[11],
-                (FrameLayout) obj[9],
-                (ImageView) obj[17],
-                (ImageView) obj[10],
-                (ImageView) obj[2],
-                (ImageView) obj[4],
-                (LinearLayout) obj[8],
-                (ImageView) obj[16],
-                (TextView) obj[7],
-                (TextView) obj[6],
-                (FrameLayout) obj[15],
-                (TextView) obj[5]);
+        super(bindingComponent, root, 6,
+                (MyshelfBadgeBinding) bindings[12],
+                (Guideline) bindings[13],
+                (ConstraintLayout) bindings[1],
+                (ImageView) bindings[14],
+                (FrameLayout) bindings[11],
+                (FrameLayout) bindings[9],
+                (ImageView) bindings[17],
+                (ImageView) bindings[10],
+                (ImageView) bindings[2],
+                (ImageView) bindings[4],
+                (LinearLayout) bindings[8],
+                (ImageView) bindings[16],
+                (TextView) bindings[7],
+                (TextView) bindings[6],
+                (FrameLayout) bindings[15],
+                (TextView) bindings[5]);
 
         itemLayout.setTag(null);
         selectionOverlay.setTag(null);
@@ -89,10 +89,10 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
         eventIcon.setTag(null);
         badgeIcon.setTag(null);
 
-        menuContainer = (FrameLayout) obj[0];
+        menuContainer = (FrameLayout) bindings[0];
         menuContainer.setTag(null);
 
-        titleView = (TextView) obj[3];
+        titleView = (TextView) bindings[3];
         titleView.setTag(null);
 
         infoLayout.setTag(null);
@@ -184,7 +184,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
             case 3:
                 return onChangeMenuVisible((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeModelStatusText((ObservableField<String>) object, fieldId);
             case 5:
                 return onChangeBadge((MyshelfBadgeBinding) object, fieldId);
         }
@@ -231,7 +231,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
         return false;
     }
 
-    public final boolean onChangeTitle(ObservableField<String> title, int fieldId) {
+    public final boolean onChangeModelStatusText(ObservableField<String> modelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16;
@@ -285,7 +285,7 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
         boolean progressOver99 = false;
         boolean progressNonNegative = false;
         double progressValue = 0;
-        String titleObservable = null;
+        String statusText = null;
 
         MyShelfBookPackGrid model = mViewModel;
         // 0x19d joins the model-driven masks below, so the block is skipped when only the
@@ -360,15 +360,15 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                ObservableField<String> titleField = null;
+                ObservableField<String> statusTextField = null;
                 if (model != null) {
-                    titleField = model.getStatusText();
+                    statusTextField = model.getStatusText();
                 }
                 // Watches the status holder as field 4, so a change to its value re-sets all three
                 // label texts.
-                updateRegistration(4, titleField);
-                if (titleField != null) {
-                    titleObservable = titleField.get();
+                updateRegistration(4, statusTextField);
+                if (statusTextField != null) {
+                    statusText = statusTextField.get();
                 }
             }
         }
@@ -412,9 +412,9 @@ public class MyshelfItemBinding extends MyshelfGridItemBinding implements ViewAc
             MyBindingAdapter.goneUnless(eventIcon, showMenu);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextViewBindingAdapter.setText(completeLabel, titleObservable);
-            TextViewBindingAdapter.setText(progressLabel, titleObservable);
-            TextViewBindingAdapter.setText(unreadLabel, titleObservable);
+            TextViewBindingAdapter.setText(completeLabel, statusText);
+            TextViewBindingAdapter.setText(progressLabel, statusText);
+            TextViewBindingAdapter.setText(unreadLabel, statusText);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // The three labels share one text and differ only in which one is visible.
