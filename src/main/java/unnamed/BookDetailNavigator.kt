@@ -145,11 +145,10 @@ object BookDetailNavigator {
     }
 
     fun navigateToChangePassword(activity: Activity) {
-        // This opens the change-password page, even though the builder's name mentions the shelf.
-        navigate(activity, createMyShelfUriIntent(activity))
+        navigate(activity, createChangePasswordIntent(activity))
     }
 
-    fun createMyShelfUriIntent(context: Context): Intent {
+    fun createChangePasswordIntent(context: Context): Intent {
         return getMainActivityIntent(context).apply {
             putExtra("activity_navigation_uri", DeepLinkUris.buildNavigationAppBarUri(DeepLinkRouter.buildChangePasswordUri()))
         }
@@ -229,7 +228,7 @@ object BookDetailNavigator {
      * For a promo code the child URI goes through the scanner promo builder. Otherwise childUri is
      * ignored and the plain scanner root is used. Either is wrapped in the app bar URI.
      */
-    fun createMyShelfIntentWithChildUri(context: Context, isPromoCode: Boolean, childUri: String): Intent {
+    fun createScannerIntent(context: Context, isPromoCode: Boolean, childUri: String): Intent {
         return getMainActivityIntent(context).apply {
             val navAppBarUri = DeepLinkUris.buildNavigationAppBarUri(if (isPromoCode) buildPromoUri(childUri) else DeepLinkUris.getScannerRootUri())
             putExtra("activity_navigation_uri", navAppBarUri)
@@ -237,7 +236,7 @@ object BookDetailNavigator {
     }
 
     fun navigateToScannerPage(activity: Activity, isPromoCode: Boolean, promoCode: String) {
-        BookDetailNavigator.navigate(activity, BookDetailNavigator.createMyShelfIntentWithChildUri(activity, isPromoCode, promoCode))
+        BookDetailNavigator.navigate(activity, BookDetailNavigator.createScannerIntent(activity, isPromoCode, promoCode))
     }
 
     @JvmStatic
