@@ -3,70 +3,66 @@ package unnamed
 import android.view.View
 
 /**
- * The settings screen as SettingPresenterImpl drives it; each member is named as the presenter
- * calls it, and its comment says what the presenter asks of it there.
+ * The settings screen as SettingPresenterImpl drives it; a comment says what the presenter asks of
+ * a member where its name does not.
  */
 interface ISettingFragment {
     /** Whether the server can be reached; items that need it are refused when not. */
     val isLoggedIn: Boolean
 
-    /** Refresh the book thumbnails. */
-    fun openSettings()
+    fun refreshBookThumbnails()
     /** Logging out: back to the login screen. */
-    fun showMenu()
+    fun logOut()
     fun dismissError()
     /** Logging out with the app lock on: the passcode is asked first. */
-    fun showEmptyState()
+    fun askPasscodeToLogOut()
     /** Switch to the tab of this name ("mybook" is the shelf). */
-    fun showToast(tab: String)
-    /** Sync the shelf. */
-    fun hideSearch()
+    fun switchToTab(tab: String)
+    fun startShelfSync()
     /** Rebuild the rows; refreshSettings also rereads the stored settings. */
     fun notifyItem(refreshSettings: Boolean = false)
     /** The language changed: every text again. */
     fun notifyDataChanged()
     fun refreshTheme()
     /** Close the progress shown by showMessage. */
-    fun showLoading()
+    fun hideLinkingProgress()
     fun showMessage(title: String, message: String, indeterminate: Boolean, cancelable: Boolean)
     /** Start the Facebook log-in that links the account. */
-    fun showTip()
+    fun linkFacebookAccount()
     /** Start the LINE log-in that links the account. */
-    fun showSearch()
+    fun linkLineAccount()
     fun showAlertDialog(title: String, message: String)
     fun showAlertMessage(message: String)
     fun showConfirmDialog(title: String, message: String)
     /** The option dialogs: language, shelf sort, series sort, storage. */
-    fun setHighlighted(anchor: View)
-    fun setFocused(anchor: View)
-    fun setClickListener(anchor: View)
-    fun setVisible(anchor: View)
+    fun showLanguageOptions(anchor: View)
+    fun showShelfSortOptions(anchor: View)
+    fun showBookSeriesSortOptions(anchor: View)
+    fun showStorageOptions(anchor: View)
     /** Close the open option dialog (store, storage, shelf sort, series sort). */
     fun hideStoreOptions()
-    fun hideProgress()
+    fun hideStorageOptions()
     fun hideMenu()
-    fun showNetworkError()
-    fun showError()
+    fun hideShelfSortOptions()
+    fun hideBookSeriesSortOptions()
     /** The pages: change password, edit profile, notification settings, passcode, contact us, register. */
-    fun refreshList()
-    fun openShare()
-    fun saveState()
-    fun openLogin()
-    fun showContent()
-    fun setBookmarked(bookmarked: Boolean)
+    fun openChangePassword()
+    fun openEditProfile()
+    fun openNotificationSettings()
+    fun openPasscodeSettings()
+    fun openContactUs()
+    fun openRegister(bookmarked: Boolean)
     /** The account web pages: devices, order history, subscriptions, privileges, buffet, MEB Coin, The One. */
     fun openMyDevices()
-    fun hideTip()
-    fun finish()
-    fun restoreState()
-    fun scrollToTop()
-    fun loadNextPage()
-    fun onRetry()
-    /** The scanner. */
-    fun showProgress()
+    fun openMyOrderHistory()
+    fun openMySubscription()
+    fun openMyPrivilege()
+    fun openMyBuffet()
+    fun openMyMebCoin()
+    fun openMyTheOne()
+    fun openScanner()
     fun showDebugMenu()
-    /** Pick a new profile picture. */
-    fun setEnabled(anchor: View)
+    fun pickProfileImage(anchor: View)
     /** The token is no longer valid. */
     fun close()
 }

@@ -111,19 +111,19 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
             .show()
     }
 
-    override fun setHighlighted(anchor: View) = showOptions(SettingsMenuConfig.LANGUAGE_OPTIONS.items)
+    override fun showLanguageOptions(anchor: View) = showOptions(SettingsMenuConfig.LANGUAGE_OPTIONS.items)
 
-    override fun setFocused(anchor: View) = showOptions(presenter.getShelfSortOptions())
+    override fun showShelfSortOptions(anchor: View) = showOptions(presenter.getShelfSortOptions())
 
-    override fun setClickListener(anchor: View) = showOptions(presenter.getBookSeriesSortOptions())
+    override fun showBookSeriesSortOptions(anchor: View) = showOptions(presenter.getBookSeriesSortOptions())
 
-    override fun setVisible(anchor: View) = showOptions(presenter.getStorageOptions())
+    override fun showStorageOptions(anchor: View) = showOptions(presenter.getStorageOptions())
 
     override fun hideStoreOptions() {
         dialog?.dismiss()
     }
 
-    override fun hideProgress() {
+    override fun hideStorageOptions() {
         dialog?.dismiss()
     }
 
@@ -131,11 +131,11 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
         notifyItem(true)
     }
 
-    override fun showNetworkError() {
+    override fun hideShelfSortOptions() {
         dialog?.dismiss()
     }
 
-    override fun showError() {
+    override fun hideBookSeriesSortOptions() {
         dialog?.dismiss()
     }
 
@@ -155,7 +155,7 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
         progress = ProgressDialog.show(requireContext(), title, message, indeterminate, cancelable)
     }
 
-    override fun showLoading() {
+    override fun hideLinkingProgress() {
         progress?.dismiss()
     }
 
@@ -165,22 +165,22 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
 
     // ---------------------------------------------------------------- shelf and account
 
-    override fun showToast(tab: String) {
+    override fun switchToTab(tab: String) {
         BookDetailNavigator.navigateToMyShelf(requireActivity())
     }
 
-    override fun hideSearch() {
+    override fun startShelfSync() {
         ForceSyncEvent().postBus()
     }
 
-    override fun openSettings() {
+    override fun refreshBookThumbnails() {
         GlobalScope.launch(Dispatchers.IO, block = RefreshThumbnailsCoroutine())
     }
 
     /**
      * Logging out forgets the saved token, so the login screen does not log the user back in.
      */
-    override fun showMenu() {
+    override fun logOut() {
         val database = DatabaseManager.getInstance().openDatabase()
         database.execSQL("UPDATE users SET enc_token = '', device_token = '' WHERE user_name = ?;",
             arrayOf<Any?>(GlobalVariables.getCurrentUserProfile()?.userName))
@@ -192,7 +192,7 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
     /**
      * Logging out with the app lock on asks for the passcode first.
      */
-    override fun showEmptyState() {
+    override fun askPasscodeToLogOut() {
         askPasscode(R.string.passcode_enter) { code ->
             if (LockManager.getInstance().state.checkPasscode(code)) presenter.logOutFacebook()
             else showAlertMessage(getString(R.string.passcode_wrong))
@@ -203,7 +203,7 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
      * The app lock: with no passcode one is set (typed twice), with one it is removed after it is
      * typed again.
      */
-    override fun openLogin() {
+    override fun openPasscodeSettings() {
         val state = LockManager.getInstance().state
         if (state.isPasscodeSet) {
             askPasscode(R.string.passcode_enter) { code ->
@@ -230,15 +230,15 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
             .show()
     }
 
-    override fun showTip() {
+    override fun linkFacebookAccount() {
         FacebookManager.getInstance().matchWithFacebookAccount(requireActivity())
     }
 
-    override fun showSearch() {
+    override fun linkLineAccount() {
         ManagerRegistry.lineManager.startLogin(this, 64500)
     }
 
-    override fun setEnabled(anchor: View) {
+    override fun pickProfileImage(anchor: View) {
         showSelectImageDialog(anchor)
     }
 
@@ -263,31 +263,31 @@ class NewSettingFragment : Fragment(), ISettingFragment, IBaseRecyclerViewFragme
 
     // ---------------------------------------------------------------- pages
 
-    override fun refreshList() = BookDetailNavigator.navigateToChangePassword(requireActivity())
+    override fun openChangePassword() = BookDetailNavigator.navigateToChangePassword(requireActivity())
 
-    override fun openShare() = BookDetailNavigator.navigateToEditProfile(requireActivity())
+    override fun openEditProfile() = BookDetailNavigator.navigateToEditProfile(requireActivity())
 
-    override fun saveState() = NotificationSettingsActivity.start(requireContext())
+    override fun openNotificationSettings() = NotificationSettingsActivity.start(requireContext())
 
-    override fun showContent() = BookDetailNavigator.navigateToContactUs(requireActivity(), true)
+    override fun openContactUs() = BookDetailNavigator.navigateToContactUs(requireActivity(), true)
 
-    override fun setBookmarked(bookmarked: Boolean) = BookDetailNavigator.navigateToCreateUser(requireActivity())
+    override fun openRegister(bookmarked: Boolean) = BookDetailNavigator.navigateToCreateUser(requireActivity())
 
-    override fun showProgress() = BookDetailNavigator.navigateToScannerPage(requireActivity(), false, "")
+    override fun openScanner() = BookDetailNavigator.navigateToScannerPage(requireActivity(), false, "")
 
     override fun openMyDevices() = openWebPage(AppConfig.deviceUrl, R.string.setting_my_devices)
 
-    override fun hideTip() = openWebPage(AppConfig.orderHistoryUrl, R.string.setting_my_order_history)
+    override fun openMyOrderHistory() = openWebPage(AppConfig.orderHistoryUrl, R.string.setting_my_order_history)
 
-    override fun finish() = openWebPage(AppConfig.subscriptionUrl, SettingMenuItem.MY_SUBSCRIPTION.stringId)
+    override fun openMySubscription() = openWebPage(AppConfig.subscriptionUrl, SettingMenuItem.MY_SUBSCRIPTION.stringId)
 
-    override fun restoreState() = openWebPage(AppConfig.privilegeUrl, R.string.setting_my_privilege)
+    override fun openMyPrivilege() = openWebPage(AppConfig.privilegeUrl, R.string.setting_my_privilege)
 
-    override fun scrollToTop() = openWebPage(AppConfig.buffetUrl, R.string.setting_my_subscription_buffet)
+    override fun openMyBuffet() = openWebPage(AppConfig.buffetUrl, R.string.setting_my_subscription_buffet)
 
-    override fun loadNextPage() = openWebPage(AppConfig.baseUrl + "webview.php?action=my_meb_coin", R.string.setting_my_meb_coin)
+    override fun openMyMebCoin() = openWebPage(AppConfig.baseUrl + "webview.php?action=my_meb_coin", R.string.setting_my_meb_coin)
 
-    override fun onRetry() = openWebPage(AppConfig.customerInfoUrl, R.string.setting_my_the_one)
+    override fun openMyTheOne() = openWebPage(AppConfig.customerInfoUrl, R.string.setting_my_the_one)
 
     /**
      * The account pages open in the app's web view, which adds the user's token.

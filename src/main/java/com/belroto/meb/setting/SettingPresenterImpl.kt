@@ -57,7 +57,7 @@ class SettingPresenterImpl(
     private val resetClickRunnable = Runnable { clickCount = 0 }
 
     fun refreshView() {
-        view.openSettings()
+        view.refreshBookThumbnails()
     }
 
     override fun getStoreOptions(): List<SettingMenuItem> {
@@ -261,7 +261,7 @@ class SettingPresenterImpl(
     fun logOutFacebook() {
         FacebookManager.getInstance().logOut()
 
-        view.showMenu()
+        view.logOut()
     }
 
     override fun resetAccountState() {
@@ -271,16 +271,16 @@ class SettingPresenterImpl(
     }
 
     /**
-     * With an app passcode enabled the empty state is shown and Facebook is not logged out; only
+     * With an app passcode enabled the passcode is asked and Facebook is not logged out; only
      * without a passcode does logout run.
      */
     fun goToLoginOrLock() {
-        view.showToast("mybook")
+        view.switchToTab("mybook")
 
         val hasAppPasscode = LockManager.getInstance().appLock.isEnabled
 
         if (hasAppPasscode) {
-            view.showEmptyState()
+            view.askPasscodeToLogOut()
         } else {
             logOutFacebook()
         }
@@ -323,7 +323,7 @@ class SettingPresenterImpl(
     }
 
     override fun onClickCancelChangeExternalDialog() {
-        view.hideProgress()
+        view.hideStorageOptions()
     }
 
     override fun onClickCancelStoreOptionDialog() {
@@ -331,11 +331,11 @@ class SettingPresenterImpl(
     }
 
     override fun onClickChangeLanguage(anchor: View) {
-        view.setHighlighted(anchor)
+        view.showLanguageOptions(anchor)
     }
 
     override fun onClickChangePassword() {
-        view.refreshList()
+        view.openChangePassword()
     }
 
     override fun onClickConnectWithFacebook() {
@@ -349,7 +349,7 @@ class SettingPresenterImpl(
             if (!ManagerRegistry.settingManager.isFacebookLinked) {
                 view.showMessage("Facebook Linking", "Linking MEB account with Facebook...Please wait.", true, false)
 
-                view.showTip()
+                view.linkFacebookAccount()
             } else {
                 view.showAlertDialog("Facebook Info.", "Your account have been successfully linked with Facebook. Now, you can login using Facebook Login feature")
             }
@@ -359,12 +359,12 @@ class SettingPresenterImpl(
     override fun onClickConnectWithLine() {
         if (!ManagerRegistry.settingManager.isLineLinked) {
             // Link line
-            view.showSearch()
+            view.linkLineAccount()
         }
     }
 
     override fun onClickContactUs() {
-        view.showContent()
+        view.openContactUs()
     }
 
     /**
@@ -395,11 +395,11 @@ class SettingPresenterImpl(
     }
 
     override fun onClickEditImageProfile(anchor: View) {
-        view.setEnabled(anchor)
+        view.pickProfileImage(anchor)
     }
 
     override fun onClickEditProfile() {
-        view.openShare()
+        view.openEditProfile()
     }
 
     override fun onClickEng() {
@@ -415,7 +415,7 @@ class SettingPresenterImpl(
     }
 
     override fun onClickLockScreenPassword() {
-        view.openLogin()
+        view.openPasscodeSettings()
     }
 
     override fun onClickLogin() {
@@ -427,11 +427,11 @@ class SettingPresenterImpl(
     }
 
     override fun onClickMoveToExternalStorage(anchor: View) {
-        view.setVisible(anchor)
+        view.showStorageOptions(anchor)
     }
 
     override fun onClickMyBuffet() {
-        view.scrollToTop()
+        view.openMyBuffet()
     }
 
     override fun onClickMyDevice() {
@@ -439,27 +439,27 @@ class SettingPresenterImpl(
     }
 
     override fun onClickMyMebCoin() {
-        view.loadNextPage()
+        view.openMyMebCoin()
     }
 
     override fun onClickMyOrderHistory() {
-        view.hideTip()
+        view.openMyOrderHistory()
     }
 
     override fun onClickMyPrivilege() {
-        view.restoreState()
+        view.openMyPrivilege()
     }
 
     override fun onClickMySubscription() {
-        view.finish()
+        view.openMySubscription()
     }
 
     override fun onClickMyTheOne() {
-        view.onRetry()
+        view.openMyTheOne()
     }
 
     override fun onClickNotificationSetting() {
-        view.saveState()
+        view.openNotificationSettings()
     }
 
     override fun onClickRefreshBookThumbnails() {
@@ -467,18 +467,18 @@ class SettingPresenterImpl(
     }
 
     override fun onClickRegister() {
-        view.setBookmarked(true)
+        view.openRegister(true)
     }
 
     override fun onClickScanner() {
-        view.showProgress()
+        view.openScanner()
     }
 
     override fun onClickSelectFolder() {
         ManagerRegistry.settingManager.storagePath = GlobalVariables.storeLocale
         ManagerRegistry.settingManager.storageOwner = GlobalVariables.userId
         view.hideMenu()
-        view.hideProgress()
+        view.hideStorageOptions()
     }
 
     override fun onClickSetDefault() {
@@ -486,7 +486,7 @@ class SettingPresenterImpl(
         ManagerRegistry.settingManager.storageOwner = GlobalVariables.userId
         view.showConfirmDialog(LocalizationHelper.getLocalizedString(R.string.copy_dialog_warning_header),
             LocalizationHelper.getLocalizedString(R.string.copy_dialog_warning_deatil))
-        view.hideProgress()
+        view.hideStorageOptions()
     }
 
     override fun onClickSetDownloadManager() {
@@ -698,7 +698,7 @@ class SettingPresenterImpl(
     }
 
     override fun onClickSortBookSeries(anchor: View) {
-        view.setClickListener(anchor)
+        view.showBookSeriesSortOptions(anchor)
     }
 
     override fun onClickSortBookSeriesAscending() {
@@ -714,7 +714,7 @@ class SettingPresenterImpl(
     }
 
     override fun onClickSortMyShelf(anchor: View) {
-        view.setFocused(anchor)
+        view.showShelfSortOptions(anchor)
     }
 
     override fun onClickSortShelfAuthor() {
@@ -770,7 +770,7 @@ class SettingPresenterImpl(
 
     override fun onMatchFBFailed(error: String?, errorData: JSONObject?) {
         view.refreshTheme()
-        view.showLoading()
+        view.hideLinkingProgress()
         // A null error becomes an empty string, which matches none of the known codes and falls to
         // the generic message.
         handleFacebookMatchResult(error ?: "")
@@ -781,7 +781,7 @@ class SettingPresenterImpl(
 
     override fun onMatchFBSuccess(data: JSONObject?) {
         view.refreshTheme()
-        view.showLoading()
+        view.hideLinkingProgress()
         markFacebookLinked()
         LockManager.getInstance().enabled = true
     }
@@ -808,8 +808,8 @@ class SettingPresenterImpl(
     }
 
     private fun syncMyShelf() {
-        view.showToast("mybook")
-        view.hideSearch()
+        view.switchToTab("mybook")
+        view.startShelfSync()
     }
 
     /**
@@ -849,13 +849,13 @@ class SettingPresenterImpl(
      */
     private fun setShelfSort(sort: SortMode) {
         ManagerRegistry.settingManager.currentSortMode = sort
-        view.showNetworkError()
+        view.hideShelfSortOptions()
         view.notifyItem()
     }
 
     private fun setBookSeriesSort(sort: BookSeriesSort) {
         ManagerRegistry.settingManager.bookSeriesSort = sort
-        view.showError()
+        view.hideBookSeriesSortOptions()
         view.notifyItem(refreshSettings = true)
     }
 
