@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Callbacks from list items, with one handleEvent overload per item type, plus a reload request.
+ * Callbacks from list items, with one handleEvent overload per item type, plus opening the notification settings.
  */
 interface ActionListener {
     fun handleEvent(item: NotificationCommentItem)
@@ -10,7 +10,7 @@ interface ActionListener {
 
     fun handleEvent(item: ReviewItem)
 
-    fun onReload()
+    fun openNotificationSettings()
 
     fun handleEvent(item: BookItemLite)
 }

@@ -30,19 +30,19 @@ class NotificationFragment : Fragment(), ReaderView {
   private var adapter: NotificationAdapter? = null
   private var presenter: NotificationPresenter? = null
 
-  override fun reload() {
+  override fun stopRefreshing() {
     // Only stops the spinner; loading itself goes through the presenter.
     binding?.refreshLayout?.isRefreshing = false
   }
 
-  override fun setNightMode(nightMode: Boolean) {
-    // Night mode smooth-scrolls to the top, otherwise jumps there at once.
+  override fun scrollToTop(smooth: Boolean) {
+    // A smooth scroll glides to the top, otherwise the list jumps there at once.
     binding?.recyclerView?.let { rv ->
-      if (nightMode) rv.smoothScrollToPosition(0) else rv.scrollToPosition(0)
+      if (smooth) rv.smoothScrollToPosition(0) else rv.scrollToPosition(0)
     }
   }
 
-  override fun onReload() {
+  override fun openNotificationSettings() {
     // Skipped when the fragment is detached and has no context.
     context?.let {
       NotificationSettingsActivity.start(it)

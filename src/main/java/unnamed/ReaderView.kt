@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Reader screen callbacks for night mode and reloading.
+ * Notification list callbacks for scrolling to the top and stopping the refresh spinner.
  */
 interface ReaderView : ActionListener {
-    fun setNightMode(enabled: Boolean)
+    fun scrollToTop(smooth: Boolean)
 
-    fun reload()
+    fun stopRefreshing()
 }

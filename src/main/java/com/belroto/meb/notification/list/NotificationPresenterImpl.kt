@@ -41,7 +41,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
     override fun setItems(notifications: List<NotificationBusinessModel>) {
         viewModel.showItemsWithHeader(toUiModels(notifications))
         if (state.visible) {
-            view?.reload()
+            view?.stopRefreshing()
         }
     }
 
@@ -63,20 +63,20 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
             // When a retry row is visible, refresh goes through the retry path instead of loading
             // the next page.
             if (viewModel.failed.get()) {
-                view?.reload()
+                view?.stopRefreshing()
                 onClickTapToRetry()
             } else {
                 notificationManager.refreshSubscriber(this)
             }
         } else {
-            view?.reload()
+            view?.stopRefreshing()
         }
     }
 
     override fun refresh() {
         viewModel.setEmptyState(state.enabled)
         if (state.visible) {
-            view?.reload()
+            view?.stopRefreshing()
         }
     }
 
@@ -109,7 +109,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
     }
 
     override fun onClickSetting() {
-        view?.onReload()
+        view?.openNotificationSettings()
     }
 
     override fun onClickTapToRetry() {
@@ -119,7 +119,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
 
     @Subscribe
     fun onUserClickNotificationTab(event: NotificationTabClickEvent) {
-        view?.setNightMode(false)
+        view?.scrollToTop(false)
         notificationManager.refreshSubscriber(this)
     }
 
@@ -128,7 +128,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
             viewModel.showFailed()
         }
         if (state.visible) {
-            view?.reload()
+            view?.stopRefreshing()
         }
     }
 
