@@ -14,6 +14,6 @@ interface EditProfileView {
 
     fun hideKeyboard()
 
-    /** The profile was saved: the page closes. */
-    fun onRefreshNeeded()
+    /** The profile was saved, or could not be loaded: the page closes. */
+    fun closePage()
 }

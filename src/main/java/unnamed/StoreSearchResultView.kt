@@ -17,7 +17,7 @@ interface StoreSearchResultView {
     fun onRepeatModeChanged(mode: Int)
     fun onTrackRemoved(item: BookItem)
     fun onTrackAdded(item: BookItem)
-    fun onTrackUpdated(item: BookItem)
+    fun openBookDetailPage(item: BookItem)
     fun onTrackSkipped(item: BookItem)
     fun onTrackFavorited(item: BookItem)
     fun onTrackShared(item: BookItem)

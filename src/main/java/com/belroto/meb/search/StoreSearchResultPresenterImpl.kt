@@ -52,7 +52,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
      */
     private var view: StoreSearchResultView? = null
     override fun onClickBook(item: BookItem) {
-        view?.onTrackUpdated(item)
+        view?.openBookDetailPage(item)
     }
 
     override fun onClickBuy(item: BookItem) {

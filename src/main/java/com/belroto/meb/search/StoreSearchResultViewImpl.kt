@@ -399,7 +399,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         }
     }
 
-    override fun onTrackUpdated(book: BookItem) {
+    override fun openBookDetailPage(book: BookItem) {
         hostActivity?.let { activity ->
             BookDetailNavigator.navigateToBookDetail(
                 activity,

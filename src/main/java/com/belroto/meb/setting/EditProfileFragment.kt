@@ -155,7 +155,7 @@ class EditProfileFragment : Fragment(), EditProfileView {
             showKeyboard()
         }, { i, s ->
             showMessage(s.orEmpty())
-            this.onRefreshNeeded()
+            this.closePage()
         })
     }
 
@@ -169,7 +169,7 @@ class EditProfileFragment : Fragment(), EditProfileView {
         ResourceUtils.showKeyboard(this.activity as FragmentActivity)
     }
 
-    override fun onRefreshNeeded() {
+    override fun closePage() {
         // Navigation is queued and runs only while the queue is started between onResume and
         // onPause, so it is not done while the fragment is paused.
         lifecycleHelper.enqueue({

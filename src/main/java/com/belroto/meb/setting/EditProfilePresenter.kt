@@ -51,7 +51,7 @@ class EditProfilePresenter(val viewModel: ProfileViewModel) : IEditProfilePresen
                     // view may be null after detachView; the loading flag and event are still
                     // updated then.
                     view?.showMessage("Edit profile success")
-                    view?.onRefreshNeeded()
+                    view?.closePage()
                 }
 
             }.onFail { failure ->
