@@ -20,10 +20,7 @@ class MyListFragment : TabFragment(), Refreshable {
 
     private val viewModel = MyListViewModel()
 
-    /**
-     * Reloading this tab navigates to the follow editor instead of refetching the list.
-     */
-    override fun reload() {
+    override fun openEditFollow() {
         navigateToEditFollow()
     }
 

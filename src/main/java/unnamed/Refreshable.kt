@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Implemented by screens that can reload their content on request.
+ * Implemented by the my-list screen, whose edit button opens the follow editor.
  */
 interface Refreshable {
-    fun reload()
+    fun openEditFollow()
 }

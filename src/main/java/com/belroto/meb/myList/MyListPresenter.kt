@@ -14,7 +14,7 @@ class MyListPresenter(private val view: Refreshable) : IMyListPresenter {
     }
 
     override fun onClickEditBtn() {
-        view.reload()
+        view.openEditFollow()
     }
 
 }
