@@ -4,19 +4,19 @@ import com.belroto.meb.search.advance.AdvanceSearchInitialData
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
 /**
- * Screen contract for advance search: loading, error and content states, tabs, filters, sorting
- * and result items.
+ * Screen contract for the store search: loading and content states, the advanced search panel,
+ * the book detail pager, the list position and result items.
  */
 interface AdvanceSearchView : SearchResultsView {
     fun showLoadingIndicator()
-    fun showError()
+    fun closeAdvanceSearch()
     fun showContent()
-    fun showTab(previousTabIndex: Int)
+    fun scrollToItem(position: Int)
 
-    fun setInitialData(initialData: AdvanceSearchInitialData)
+    fun openAdvanceSearch(initialData: AdvanceSearchInitialData)
 
-    fun setFilterItem(filterItem: BookDetailPair)
-    fun setSortOption(option: StoreSearchViewModel)
+    fun openBookDetail(data: BookDetailPair)
+    fun bindViewModel(viewModel: StoreSearchViewModel)
 
     /**
      * When append is true, items are added after the current ones instead of replacing them.

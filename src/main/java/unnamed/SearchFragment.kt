@@ -89,9 +89,9 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
     }
 
     /**
-     * showError closes the tablet advanced search panel; on phones it does nothing.
+     * Closes the tablet advanced search panel; on phones it does nothing.
      */
-    override fun showError() {
+    override fun closeAdvanceSearch() {
 
         val activity = activity ?: return
         // Popping the back stack after onStop risks state loss, so it is skipped.
@@ -194,7 +194,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
                 binding.searchRecyclerView.setOnTouchListener(object : View.OnTouchListener{
                     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                         if(hasAdvanceSearchOpen()) {
-                            showError()
+                            closeAdvanceSearch()
                         }
                         v?.performClick()
                         return false
@@ -266,7 +266,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
      */
     override val isEmpty get() = started
 
-    override fun setSortOption(viewModel: StoreSearchViewModel) {
+    override fun bindViewModel(viewModel: StoreSearchViewModel) {
         binding?.viewModel = viewModel
     }
 
@@ -283,7 +283,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
         ResourceUtils.hideKeyboard(activity)
     }
 
-    override fun setInitialData(initialData: AdvanceSearchInitialData) {
+    override fun openAdvanceSearch(initialData: AdvanceSearchInitialData) {
 
         // 檢查進階搜尋視窗是否已開啟
         // 若是已開啟則return不再讓使用者點選進階搜尋
@@ -305,11 +305,11 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
     }
 
-    override fun setFilterItem(data: BookDetailPair) {
+    override fun openBookDetail(data: BookDetailPair) {
         navigateToBookDetailSummary(data)
     }
 
-    override fun showTab(position: Int) {
+    override fun scrollToItem(position: Int) {
         binding?.searchRecyclerView?.scrollToPosition(position)
     }
 

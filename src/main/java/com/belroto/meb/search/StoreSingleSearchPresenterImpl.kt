@@ -200,7 +200,7 @@ class StoreSingleSearchPresenterImpl(
 
     override fun setRefreshing(loading: Boolean) {
         resumed = loading
-        view?.setSortOption(searchViewModel)
+        view?.bindViewModel(searchViewModel)
         if (loading) {
             if (!initialData.isBundle && AppConfig.isInstantSearchEnabled) {
                 performSearch()
@@ -243,7 +243,7 @@ class StoreSingleSearchPresenterImpl(
         // Searches from other screens run only when the view is null or empty; a populated list is
         // left untouched.
         if (view?.isEmpty == false) return
-        view?.showError()
+        view?.closeAdvanceSearch()
         // State is reset before the search so paging starts again from the first page.
         state.reset()
         startSearch(searchViewModel.searchText)
@@ -252,7 +252,7 @@ class StoreSingleSearchPresenterImpl(
     @Subscribe fun onClickSearchFromAdvanceSearch(event: AdvanceSearchClickEvent) {
         if (event.searchType != searchViewModel.searchType) return
         if (view?.isEmpty == false) return
-        view?.showError()
+        view?.closeAdvanceSearch()
         state.reset()
         startSearch(searchViewModel.searchText)
     }
@@ -260,7 +260,7 @@ class StoreSingleSearchPresenterImpl(
     @Subscribe fun onClickSearchFromCategories(event: TabItem) {
         if (event.tabName != searchViewModel.searchType) return
         if (view?.isEmpty == false) return
-        view?.showError()
+        view?.closeAdvanceSearch()
         state.reset()
         startSearch(searchViewModel.searchText)
     }
@@ -297,7 +297,7 @@ class StoreSingleSearchPresenterImpl(
     override fun onClickAdvanceFilter() {
         view?.run {
             showContent()
-            setInitialData(searchViewModel.searchResult.searchOptions)
+            openAdvanceSearch(searchViewModel.searchResult.searchOptions)
         }
     }
 
@@ -423,7 +423,7 @@ class StoreSingleSearchPresenterImpl(
         val pagerItem = BookPagerItem(
             liveData, liveData.indexOfBookId(viewModel.bookId ?: 0), this, this
         )
-        view.setFilterItem(BookDetailPair(pagerData, pagerItem))
+        view.openBookDetail(BookDetailPair(pagerData, pagerItem))
     }
 
     override fun onClickIgnoreBook(viewModel: BookCellItem, currentIndex: Int) {}
@@ -450,7 +450,7 @@ class StoreSingleSearchPresenterImpl(
     }
 
     override fun onIndexChanged(page: Int) {
-        view.showTab(page + positionOffset)
+        view.scrollToItem(page + positionOffset)
     }
 
     private fun appendBooks(books: List<Book>, page: Int) {
