@@ -10,17 +10,17 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 interface BuffetView : SearchResultsView, SearchCallback, LinkHandler {
     fun showBooks(title: String, items: List<Book>)
 
-    fun showMessage(title: String)
+    fun setSeriesTitle(title: String)
 
-    fun setPageIndex(position: Int)
+    fun scrollToItem(position: Int)
 
-    fun setSortOrder(sortByStatus: BookDetailPair)
+    fun openBookDetail(data: BookDetailPair)
 
     fun hideLoading()
 
     fun showPopup(button: View, handler: ItemClickHandler)
 
-    fun resetItems()
+    fun showNotFoundAndClose()
 
     fun onLoadFailed()
 
@@ -28,7 +28,7 @@ interface BuffetView : SearchResultsView, SearchCallback, LinkHandler {
 
     fun updateItemList(itemList: List<IBaseAdapterItemWithDiffCallback>)
 
-    fun showEmptyView()
+    fun closeBookDetailPager()
 
     fun refreshItems()
 }

@@ -235,7 +235,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         setPaused(false)
         super.onResume()
     }
-    override fun showMessage(title: String) {
+    override fun setSeriesTitle(title: String) {
         viewModel.title.set(title)
     }
 
@@ -280,7 +280,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         this.sortOrder = sortOrder
     }
 
-    override fun showEmptyView() {
+    override fun closeBookDetailPager() {
         navigateBackUntil(BookDetailViewPagerHost::class)
     }
 
@@ -394,7 +394,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         context?.let { it.showAlertMessage(message) }
     }
 
-    override fun resetItems() {
+    override fun showNotFoundAndClose() {
         context?.let { it.showAlertMessage("Not Found Series") }
         navigateBack()
     }
@@ -450,7 +450,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         return true
     }
 
-    override fun setPageIndex(position: Int) {
+    override fun scrollToItem(position: Int) {
         binding.recyclerView.scrollToPosition(position)
     }
 
@@ -466,7 +466,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.showSearchBar()
     }
 
-    override fun setSortOrder(data: BookDetailPair) {
+    override fun openBookDetail(data: BookDetailPair) {
         navigateToBookDetailSummary(data)
     }
 

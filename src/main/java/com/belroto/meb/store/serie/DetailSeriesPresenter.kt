@@ -127,7 +127,7 @@ class DetailSeriesPresenter(
         offset = adapter.itemList.indexOfFirst { it is BookDetailPage }
 
         //Show view pager
-        detailView.setSortOrder(
+        detailView.openBookDetail(
             BookDetailPair(
                 BookDetailViewPagerInitialData(System.currentTimeMillis()), BookPagerItem(
                     itemsLiveData, itemsLiveData.indexOfBookId(item.bookId ?: 0), this, this
@@ -153,7 +153,7 @@ class DetailSeriesPresenter(
     }
 
     override fun onClickCloseButton() {
-        detailView.showEmptyView()
+        detailView.closeBookDetailPager()
     }
 
     override fun onClickDialogSortBook(v: View, item: ItemClickHandler) {
@@ -211,10 +211,10 @@ class DetailSeriesPresenter(
         ) { result ->
             result.onSuccess { groupBook ->
                 val books = groupBook.bookList
-                // An empty or null book list resets the view and returns before isLoading is
-                // cleared.
+                // An empty or null book list reports the series not found and closes the page,
+                // returning before isLoading is cleared.
                 if (books.isNullOrEmpty()) {
-                    detailView.resetItems()
+                    detailView.showNotFoundAndClose()
                     return@onSuccess
                 }
 
@@ -248,7 +248,7 @@ class DetailSeriesPresenter(
 
                 detailView.hideLoading()
 
-                detailView.showMessage(firstBook.seriesName)
+                detailView.setSeriesTitle(firstBook.seriesName)
 
                 collectPromotionBookIds(books)
             }.onFail {
@@ -376,7 +376,7 @@ class DetailSeriesPresenter(
     }
 
     override fun onIndexChanged(i: Int) {
-        detailView.setPageIndex(i + offset)
+        detailView.scrollToItem(i + offset)
     }
 
     private fun addBookListItems(groupBook: GroupBookModel) {
