@@ -414,8 +414,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.hideSearchBar()
   }
 
-  override fun setInitialData(data: BookDetailInitialData) {
-    bookDetailView.setInitialData(data)
+  override fun openBookDetail(data: BookDetailInitialData) {
+    bookDetailView.openBookDetail(data)
   }
 
   override fun showMenu() {
@@ -820,7 +820,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun setInitialData(data: BookDetailInitialData) {
+    override fun openBookDetail(data: BookDetailInitialData) {
       hostFragment?.let {
         it.navigateToBookDetail(data)
       }

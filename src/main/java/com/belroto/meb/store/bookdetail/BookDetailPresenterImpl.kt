@@ -234,7 +234,7 @@ class BookDetailPresenterImpl(
     }
 
     override fun onClickBookThumbnail(item: ViewModelRef?) {
-        item?.let { view.setInitialData(BookDetailInitialData(it.bookId)) }
+        item?.let { view.openBookDetail(BookDetailInitialData(it.bookId)) }
     }
 
     override fun onClickBookCover(url: String?) {

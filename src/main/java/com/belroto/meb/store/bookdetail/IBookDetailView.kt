@@ -17,7 +17,7 @@ import unnamed.SearchResultsView
 interface IBookDetailView : SearchResultsView, SearchCallback, LinkHandler, ActionView, BookActionListener {
     fun getViewContext(): Context?
 
-    fun setInitialData(initialData: BookDetailInitialData)
+    fun openBookDetail(initialData: BookDetailInitialData)
 
     fun showPickedCommentDialog(pickedCommentCacheItemViewModel: PickedCommentCacheItemViewModel)
 
