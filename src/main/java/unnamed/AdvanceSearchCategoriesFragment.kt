@@ -19,12 +19,11 @@ class AdvanceSearchCategoriesFragment : BaseDialogFragment(), AdvanceSearchCateg
     var presenter: AdvanceSearchCategoriesPresenter? = null
     var binding: AdvanceSearchCategoriesBinding?=null
     var categoriesAdapter: AdvanceSearchCategoriesAdapter?=null
-    override fun setSortOrder(viewModel: CategoriesModel) {
+    override fun bindViewModel(viewModel: CategoriesModel) {
         binding?.setViewModel(viewModel)
     }
 
-    override fun refresh() {
-        // Refreshing means leaving this screen by popping the back stack, not redrawing it.
+    override fun closeScreen() {
         fragmentManager?.popBackStack()
     }
 
@@ -63,7 +62,7 @@ class AdvanceSearchCategoriesFragment : BaseDialogFragment(), AdvanceSearchCateg
             setPresenter(checkNotNull)
         }
         // Attach happens only after the adapter and binding are wired, so calls back into setItems
-        // or setSortOrder find a live adapter.
+        // or bindViewModel find a live adapter.
         checkNotNull.attach(this)
         if (container != null) {
             // On tablets, a container that starts above the status bar would put content under it,

@@ -8,7 +8,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
  */
 interface AdvanceSearchCategoriesView {
 
-    fun showInitialData(initialData: AdvanceSearchCategoriesInitialData)
+    fun openCategories(initialData: AdvanceSearchCategoriesInitialData)
 
     fun showCategories(items: List<IBaseAdapterItemViewModel>)
 

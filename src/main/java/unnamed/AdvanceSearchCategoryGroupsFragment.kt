@@ -81,7 +81,7 @@ class AdvanceSearchCategoryGroupsFragment : Fragment(), AdvanceSearchCategoriesV
         }
     }
 
-    override fun showInitialData(initialData: AdvanceSearchCategoriesInitialData) {
+    override fun openCategories(initialData: AdvanceSearchCategoriesInitialData) {
         activity?.also {
             val isTablet = ResourceUtils.isTablet(it)
             if (isTablet) {

@@ -6,9 +6,9 @@ import com.belroto.meb.search.categorygroups.AdvanceSearchCategoryGroupsInitialD
  * Screen contract for category groups in advanced search.
  */
 interface AdvanceSearchCategoryGroupsView {
-    fun showInitialData(data: AdvanceSearchCategoryGroupsInitialData)
-    fun showGroup(categoryId: String, bookType: ContentType)
-    fun showError(viewModel: AdvanceSearchViewModel)
+    fun openCategoryGroups(data: AdvanceSearchCategoryGroupsInitialData)
+    fun openContentTypes(tabName: String, contentType: ContentType)
+    fun bindViewModel(viewModel: AdvanceSearchViewModel)
     fun isLoading(): Boolean
-    fun onRefresh()
+    fun closeScreen()
 }

@@ -72,15 +72,15 @@ class AdvanceSearchFragment : Fragment(), AdvanceSearchCategoryGroupsView, Marke
         super.onDestroyView()
     }
 
-    override fun showInitialData(data: AdvanceSearchCategoryGroupsInitialData) {
+    override fun openCategoryGroups(data: AdvanceSearchCategoryGroupsInitialData) {
         navigateToAdvanceSearchCategoryGroups(data)
     }
 
-    override fun showGroup(categoryId: String, bookType: ContentType) {
-        navigateToAdvanceSearchContentType(categoryId, bookType)
+    override fun openContentTypes(tabName: String, contentType: ContentType) {
+        navigateToAdvanceSearchContentType(tabName, contentType)
     }
 
-    override fun showError(viewModel: AdvanceSearchViewModel) {
+    override fun bindViewModel(viewModel: AdvanceSearchViewModel) {
         val binding = binding ?: return
         binding.setViewModel(viewModel)
         binding.minPriceInput.setText(viewModel.minValue.get().toString())
@@ -89,7 +89,7 @@ class AdvanceSearchFragment : Fragment(), AdvanceSearchCategoryGroupsView, Marke
 
     override fun isLoading(): Boolean = isAdded
 
-    override fun onRefresh() {
+    override fun closeScreen() {
         val parent = parentFragment
         if (parent != null) {
             parent.childFragmentManager.popBackStack()

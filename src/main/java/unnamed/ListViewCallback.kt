@@ -8,9 +8,9 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 interface ListViewCallback {
 
     /**
-     * Update listview with current data
+     * Leave this screen
      */
-    fun refresh()
+    fun closeScreen()
 
     /**
      * Set listview data
@@ -18,7 +18,7 @@ interface ListViewCallback {
     fun setItems(items: List<IBaseAdapterItemViewModel>)
 
     /**
-     * Update selected sort menu item
+     * Bind the categories model
      */
-    fun setSortOrder(order: CategoriesModel)
+    fun bindViewModel(model: CategoriesModel)
 }

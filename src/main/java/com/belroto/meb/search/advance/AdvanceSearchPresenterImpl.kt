@@ -60,7 +60,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
     }
 
     override fun onClickBack() {
-        view?.onRefresh()
+        view?.closeScreen()
     }
 
     override fun onClickCategory() {
@@ -72,11 +72,11 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
             viewModel.selectedCategories,
             viewModel.categoryGroups,
         )
-        view?.showInitialData(data)
+        view?.openCategoryGroups(data)
     }
 
     override fun onClickContentType() {
-        view?.showGroup(
+        view?.openContentTypes(
             viewModel.initialData.tabName, viewModel.selectedContentType.get() ?: ContentType.ALL
         )
     }
@@ -88,7 +88,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
     override fun onClickReset(viewModel: AdvanceSearchViewModel) {
         viewModel.reset()
         postBus(PostFilterEvent(viewModel.filterData()))
-        this.view?.showError(viewModel)
+        this.view?.bindViewModel(viewModel)
     }
 
     override fun onClickSearchButton(searchKeyword: String?) {
@@ -101,7 +101,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
         }
 
         postBus(SearchKeywordEvent(keyword))
-        view?.onRefresh()
+        view?.closeScreen()
     }
 
     override fun onClickSortByDate() {
@@ -153,7 +153,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
 
     override fun attachView(view: AdvanceSearchCategoryGroupsView) {
         this.view = view
-        view.showError(viewModel)
+        view.bindViewModel(viewModel)
         if (viewModel.initialData.categoryGroups.isEmpty()) {
             ManagerRegistry.storeManager.loadCategories({
 

@@ -15,9 +15,9 @@ class AdvanceSearchCategoriesPresenterImpl(initialData: AdvanceSearchCategoriesI
 
     override fun attach(view: ListViewCallback) {
         this.view = view
-        // Sets the sort order before the items, so the first list shown is already ordered.
+        // Binds the model before the items are set, so the first list shown has its model.
         view?.let {
-            it.setSortOrder(model)
+            it.bindViewModel(model)
             it.setItems(model.items())
         }
         model.onAttached()
@@ -36,7 +36,7 @@ class AdvanceSearchCategoriesPresenterImpl(initialData: AdvanceSearchCategoriesI
     }
 
     override fun onClickBack() {
-        view?.refresh()
+        view?.closeScreen()
     }
 
 
@@ -44,6 +44,6 @@ class AdvanceSearchCategoriesPresenterImpl(initialData: AdvanceSearchCategoriesI
         // Posting the tab name here is picked up by the group presenter, which then starts the
         // search.
         postBus(TabItem(model.initialData().tabName))
-        view?.refresh()
+        view?.closeScreen()
     }
 }

@@ -74,7 +74,7 @@ class AdvanceSearchCategoryGroupsPresenterImpl(initialData: AdvanceSearchCategor
         )
 
         view?.let {
-            it.showInitialData(data)
+            it.openCategories(data)
         }
 
     }
