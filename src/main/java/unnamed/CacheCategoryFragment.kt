@@ -120,11 +120,11 @@ class CacheCategoryFragment : TabFragment(), PageCallbacks {
         presenter.updateAppBar(this)
     }
 
-    override fun onRetry() {
+    override fun openCart() {
         navigateToMyCart(this)
     }
 
-    override fun onFinish() {
+    override fun openSearch() {
         navigateToSearchPage(this, StoreSearchInitialData(isBundle = inBundle))
     }
 

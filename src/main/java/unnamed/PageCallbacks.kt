@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Page outcome events: finish, retry or dismiss.
+ * App bar button actions: open the search, open the cart, or dismiss the page.
  */
 public interface PageCallbacks {
-    public fun onFinish()
-    public fun onRetry()
+    public fun openSearch()
+    public fun openCart()
     public fun onDismiss()
 }

@@ -57,11 +57,11 @@ class StoreMainFragment : TabFragment(), PageCallbacks {
         super.onDestroyView()
     }
 
-    override fun onRetry() {
+    override fun openCart() {
         navigateToMyCart()
     }
 
-    override fun onFinish() {
+    override fun openSearch() {
         navigateToSearchPage(StoreSearchInitialData(isBundle = false))
     }
 

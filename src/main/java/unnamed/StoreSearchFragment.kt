@@ -58,11 +58,11 @@ class StoreSearchFragment : TabFragment(), PageCallbacks {
         navigateBack()
     }
 
-    override fun onRetry() {
+    override fun openCart() {
         // noop
     }
 
-    override fun onFinish() {
+    override fun openSearch() {
         // noop
     }
 

@@ -29,10 +29,10 @@ class StoreMainPresenterImpl(private val view: PageCallbacks) : MainStoreAppBarC
     }
 
     override fun onClickCartButton() {
-        view.onRetry()
+        view.openCart()
     }
 
     override fun onClickSearchButton() {
-        view.onFinish()
+        view.openSearch()
     }
 }

@@ -19,11 +19,11 @@ class MainStoreCacheCategoryPresenter : AppBarPresenterListener{
     }
 
     override fun onClickCartButton() {
-        view?.onRetry()
+        view?.openCart()
     }
 
     override fun onClickSearchButton() {
-        view?.onFinish()
+        view?.openSearch()
     }
 
     /**
