@@ -285,7 +285,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
     }
 
 
-    override fun onResultSelected(book: Book) {
+    override fun openPublisherPage(book: Book) {
         navigateToCachePage( book.publisherName, CacheValue.of( book.publisherId.toString() ), PageCacheType.PUBLISHER_ID,
                 CacheCondition.ALL, arguments?.getBoolean( "isBundle" ) ?: false,
                 if ( book.isAudio ) ContentType.AUDIO else ContentType.BOOK,
@@ -346,12 +346,12 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         }
     }
 
-    override fun onErrorMessage(seriesId: Int, seriesName: String) {
+    override fun openSeriesPage(seriesId: Int, seriesName: String) {
         navigateToSeriesPage(seriesName, seriesId, false)
     }
 
 
-    override fun onRetry() {
+    override fun dismissFollowDialog() {
         dialog?.dismiss()
     }
 
@@ -364,7 +364,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         }
     }
 
-    override fun onItemClicked(followAuthorViewModel: FollowAuthorViewModel?) {
+    override fun showFollowDialog(followAuthorViewModel: FollowAuthorViewModel?) {
         dialog = TitleDialogFragment.Builder().apply {
             setData(followAuthorViewModel, R.layout.dialog_button_follow, presenter)
             setTitle(StringUtils.getLocalizedString(R.string.follow_text))
@@ -380,7 +380,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         dialog?.show(fragmentManager ?: return, "")
     }
 
-    override fun onFilterChanged(shareViewModel: SearchSuggestion) {
+    override fun showShareDialog(shareViewModel: SearchSuggestion) {
         val dialog = TitleDialogFragment.Builder()
             .setData(shareViewModel, R.layout.dialog_share, presenter)
             .enableCancelOnTouchOutside()
@@ -390,7 +390,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         dialog.show(fragmentManager ?: return, "")
     }
 
-    override fun onQueryChanged(message: String) {
+    override fun showNotice(message: String) {
         context?.let { it.showAlertMessage(message) }
     }
 
@@ -486,7 +486,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.finishScreen()
     }
 
-    override fun showMessage(categoryId: Int, categoryName: String) {
+    override fun openCategoryPage(categoryId: Int, categoryName: String) {
         navigateToCacheCategoryPage(categoryName, CacheValue( categoryId.toString() ), PageCacheType.CATEGORY_ID);
     }
 

@@ -3,17 +3,17 @@ package unnamed
 import com.belroto.meb.search.StoreSearchInitialData
 
 /**
- * Callbacks from the search screens; the error and message callbacks pass a code together with the
- * message text.
+ * Callbacks from the book detail and series screens and their follow dialog: opening the search,
+ * category, publisher and series pages, and the share and follow dialogs.
  */
 interface SearchCallback {
     fun onSearchRequested(request: StoreSearchInitialData)
-    fun onFilterChanged(filter: SearchSuggestion)
+    fun showShareDialog(share: SearchSuggestion)
     fun onTextSubmitted(text: String)
-    fun onQueryChanged(query: String)
-    fun onResultSelected(book: Book)
-    fun onRetry()
-    fun showMessage(code: Int, message: String)
-    fun onErrorMessage(code: Int, message: String)
-    fun onItemClicked(item: FollowAuthorViewModel?)
+    fun showNotice(message: String)
+    fun openPublisherPage(book: Book)
+    fun dismissFollowDialog()
+    fun openCategoryPage(categoryId: Int, categoryName: String)
+    fun openSeriesPage(seriesId: Int, seriesName: String)
+    fun showFollowDialog(item: FollowAuthorViewModel?)
 }

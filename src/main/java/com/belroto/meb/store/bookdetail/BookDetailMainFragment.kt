@@ -318,12 +318,12 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.onTextSubmitted(message)
   }
 
-  override fun onErrorMessage(seriesId: Int, seriesName: String) {
-    bookDetailView.onErrorMessage(seriesId, seriesName)
+  override fun openSeriesPage(seriesId: Int, seriesName: String) {
+    bookDetailView.openSeriesPage(seriesId, seriesName)
   }
 
-  override fun showMessage(categoryId: Int, categoryName: String) {
-    bookDetailView.showMessage(categoryId, categoryName)
+  override fun openCategoryPage(categoryId: Int, categoryName: String) {
+    bookDetailView.openCategoryPage(categoryId, categoryName)
   }
 
   override fun showItemState(seriesId: Int, seriesName: String, isMagazineType: Boolean) {
@@ -430,16 +430,16 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showSnackbar()
   }
 
-  override fun onRetry() {
-    bookDetailView.onRetry()
+  override fun dismissFollowDialog() {
+    bookDetailView.dismissFollowDialog()
   }
 
   override fun hideSnackbar() {
     bookDetailView.hideSnackbar()
   }
 
-  override fun onQueryChanged(message: String) {
-    bookDetailView.onQueryChanged(message)
+  override fun showNotice(message: String) {
+    bookDetailView.showNotice(message)
   }
 
   override fun getViewContext(): Context? {
@@ -454,8 +454,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.hideBookList()
   }
 
-  override fun onResultSelected(book: Book) {
-    bookDetailView.onResultSelected(book)
+  override fun openPublisherPage(book: Book) {
+    bookDetailView.openPublisherPage(book)
   }
 
   override fun onLink(bookName: String, bookId: String) {
@@ -482,12 +482,12 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showTitle(bundleName)
   }
 
-  override fun onItemClicked(followViewModel: FollowAuthorViewModel?) {
-    bookDetailView.onItemClicked(followViewModel)
+  override fun showFollowDialog(followViewModel: FollowAuthorViewModel?) {
+    bookDetailView.showFollowDialog(followViewModel)
   }
 
-  override fun onFilterChanged(shareViewModel: SearchSuggestion) {
-    bookDetailView.onFilterChanged(shareViewModel)
+  override fun showShareDialog(shareViewModel: SearchSuggestion) {
+    bookDetailView.showShareDialog(shareViewModel)
   }
 
   override fun onItemClick(editComment: TitledListable, dialogViewModel: CommentViewModel) {
@@ -643,7 +643,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun onErrorMessage(seriesId: Int, seriesName: String) {
+    override fun openSeriesPage(seriesId: Int, seriesName: String) {
       hostFragment?.let {
         it.navigateToSeriesPage(seriesName, seriesId, false)
       }
@@ -681,11 +681,11 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun onRetry() {
+    override fun dismissFollowDialog() {
       hostFragment?.dialog?.dismiss()
     }
 
-    override fun onResultSelected(book: Book) {
+    override fun openPublisherPage(book: Book) {
       hostFragment?.let {
         val title = book.publisherName
         val value = CacheValue.fromString(book.publisherId.toString())
@@ -709,7 +709,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
      * Three steps: build the dialog and store it in hostFragment.dialog, attach follow data only
      * when a view model is given, then show whatever dialog is stored.
      */
-    override fun onItemClicked(followViewModel: FollowAuthorViewModel?) {
+    override fun showFollowDialog(followViewModel: FollowAuthorViewModel?) {
       hostFragment?.let {
         val builder = TitleDialogFragment.Builder()
         builder.setData(followViewModel, R.layout.dialog_button_follow, hostFragment?.presenter)
@@ -735,7 +735,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun onFilterChanged(shareViewModel: SearchSuggestion) {
+    override fun showShareDialog(shareViewModel: SearchSuggestion) {
       val builder = TitleDialogFragment.Builder()
       builder.setData(shareViewModel, R.layout.dialog_share, hostFragment?.presenter)
       builder.enableCancelOnTouchOutside()
@@ -768,7 +768,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       ResourceUtils.showAlertMessage(message, hostFragment?.activity)
     }
 
-    override fun showMessage(categoryId: Int, categoryName: String) {
+    override fun openCategoryPage(categoryId: Int, categoryName: String) {
       hostFragment?.let {
         val value = CacheValue(categoryId.toString())
         val cacheType = PageCacheType.CATEGORY_ID
@@ -796,7 +796,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun onQueryChanged(message: String) {
+    override fun showNotice(message: String) {
       hostFragment?.context?.let {
         Toast.makeText(it, message, Toast.LENGTH_SHORT).show()
       }

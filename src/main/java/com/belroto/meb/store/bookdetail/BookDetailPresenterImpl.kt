@@ -172,11 +172,11 @@ class BookDetailPresenterImpl(
     }
 
     override fun onClickSeriesName(seriesId: Int, seriesName: String?) {
-        view.onErrorMessage(seriesId, seriesName ?: "")
+        view.openSeriesPage(seriesId, seriesName ?: "")
     }
 
     override fun onClickSearchCategory() {
-        book?.let { view.showMessage(it.categoryId, it.category ?: "") }
+        book?.let { view.openCategoryPage(it.categoryId, it.category ?: "") }
     }
 
     override fun onClickTapToRetry() {
@@ -261,12 +261,12 @@ class BookDetailPresenterImpl(
 
     override fun onClickButtonFollow() {
         // As on the series page, the dialog's rows take the user's follow states once the lists are fresh.
-        book?.let { FollowAuthorViewModel(Book(it)).also { follow -> view.onItemClicked(follow); followSeriesWithView(follow.content.seriesId.toString(), follow) } }
+        book?.let { FollowAuthorViewModel(Book(it)).also { follow -> view.showFollowDialog(follow); followSeriesWithView(follow.content.seriesId.toString(), follow) } }
     }
 
     override fun onClickButtonShare() {
         val title = book?.title ?: initialData.title ?: ""
-        view.onFilterChanged(SearchSuggestion(title, initialData.bookId.toString(), false))
+        view.showShareDialog(SearchSuggestion(title, initialData.bookId.toString(), false))
     }
 
     override fun onCommentSelected(item: PickedCommentCacheItemViewModel) {

@@ -5,5 +5,5 @@ package com.belroto.meb.store.bookdetail
  */
 internal fun showMessageCoroutine(impl: BookDetailPresenterImpl, message: String) {
 
-    impl.view.onQueryChanged(message)
+    impl.view.showNotice(message)
 }

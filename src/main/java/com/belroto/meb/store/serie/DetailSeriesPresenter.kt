@@ -141,15 +141,15 @@ class DetailSeriesPresenter(
     }
 
     override fun onClickButtonFollow() {
-        detailView.onItemClicked(followView)
+        detailView.showFollowDialog(followView)
     }
 
     override fun onClickButtonShare() {
-        detailView.onFilterChanged(shareItem ?: return)
+        detailView.showShareDialog(shareItem ?: return)
     }
 
     override fun onClickCategory(book: Book) {
-        detailView.showMessage(book.categoryId, book.categoryName)
+        detailView.openCategoryPage(book.categoryId, book.categoryName)
     }
 
     override fun onClickCloseButton() {
@@ -161,7 +161,7 @@ class DetailSeriesPresenter(
     }
 
     override fun onClickPublisher(book: Book) {
-        detailView.onResultSelected(book)
+        detailView.openPublisherPage(book)
     }
 
     override fun onClickTapToRetryBookCell(model: TapToRetryBookCell) {

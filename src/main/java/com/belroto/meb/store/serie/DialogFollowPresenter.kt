@@ -30,8 +30,8 @@ class DialogFollowPresenter(
     }
 
     override fun onCategoryClicked(book: Book) {
-        view.onRetry()
-        view.showMessage(book.categoryId, book.categoryName)
+        view.dismissFollowDialog()
+        view.openCategoryPage(book.categoryId, book.categoryName)
     }
 
     override fun onAuthorClicked(authorName: String) {
@@ -41,19 +41,19 @@ class DialogFollowPresenter(
             false,
             true
         )
-        view.onRetry()
+        view.dismissFollowDialog()
         view.onSearchRequested(searchInitialData)
     }
 
     override fun onPublisherClicked(book: Book) {
-        view.onRetry()
-        view.onResultSelected(book)
+        view.dismissFollowDialog()
+        view.openPublisherPage(book)
     }
 
     override fun onSeriesClicked(book: Book) {
-        view.onRetry()
+        view.dismissFollowDialog()
         if (!suppressNavigation){
-            view.onErrorMessage(book.seriesId, book.seriesName)
+            view.openSeriesPage(book.seriesId, book.seriesName)
         }
     }
 
@@ -129,7 +129,7 @@ class DialogFollowPresenter(
         // On failure the flag goes back to not followed, undoing the optimistic expectation, and a
         // fixed connection message is shown whatever the failure text is.
         val failurehandler: (String) -> Unit = {
-            view.onQueryChanged("No internet connection. Cannot connect to server")
+            view.showNotice("No internet connection. Cannot connect to server")
             applyFollowState(authorInfo, false, followAuthorViewModel)
         }
         followManager2.addFollow(authorInfo.type, authorInfo.id,authorInfo.name, succesAction,failurehandler)
@@ -147,7 +147,7 @@ class DialogFollowPresenter(
         }
         // A failed unfollow puts the flag back to followed.
         val failurehandler: (String) -> Unit = {
-            view.onQueryChanged("No internet connection. Cannot connect to server")
+            view.showNotice("No internet connection. Cannot connect to server")
             applyFollowState(authorInfo, true, followAuthorViewModel)
         }
         followManager2.removeFollow(authorInfo.type, authorInfo.id, succesAction,failurehandler)
