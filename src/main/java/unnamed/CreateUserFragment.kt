@@ -119,19 +119,19 @@ class CreateUserFragment : Fragment(), ViewCallbacks {
         activity?.let { ResourceUtils.hideKeyboard(it) }
     }
 
-    override fun onZoom() {
+    override fun showBirthdayPicker() {
         DatePickerFragment(viewModel).show(parentFragmentManager, "")
     }
 
-    override fun onOpenUrl(url: String) {
-        context?.let { showAlertDialog(it, message = url) }
+    override fun showAlert(message: String) {
+        context?.let { showAlertDialog(it, message = message) }
     }
 
-    override fun onError(error: String) {
-        Toast.makeText(context, error, Toast.LENGTH_LONG).show()
+    override fun showToast(message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun onOpenAll() {
+    override fun openShelf() {
         activity?.let {
             BookDetailNavigator.navigateToMyShelf(it)
             it.finish()

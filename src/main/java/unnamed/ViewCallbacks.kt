@@ -6,9 +6,9 @@ package unnamed
 interface ViewCallbacks{
     fun onShow()
     fun onHide()
-    fun onZoom()
-    fun onOpenUrl(url: String)
+    fun showBirthdayPicker()
+    fun showAlert(message: String)
     fun onRefresh()
-    fun onOpenAll()
-    fun onError(error: String)
+    fun openShelf()
+    fun showToast(message: String)
 }

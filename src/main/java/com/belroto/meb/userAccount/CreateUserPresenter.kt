@@ -77,46 +77,46 @@ class CreateUserPresenter(
                         viewModel.loading.set(false)
 
                         if (it == UserCreateUserWithVerify.Fail.UserAlreadyHaveUser) {
-                            view.onOpenUrl("Username has already been used, please change username or login with your account. \n\nยูเซอร์เนมนี้มีคนใช้แล้ว กรุณาเปลี่ยนยูเซอร์เนม")
+                            view.showAlert("Username has already been used, please change username or login with your account. \n\nยูเซอร์เนมนี้มีคนใช้แล้ว กรุณาเปลี่ยนยูเซอร์เนม")
                         } else if (it == UserCreateUserWithVerify.Fail.UserAlreadyHaveEmail) {
-                            view.onOpenUrl("This email has already been used, please change email or login with your account \n\nอีเมลนี้มีในระบบแล้ว  กรุณาเปลี่ยนชื่ออีเมลหรือล็อกอินด้วยยูเซอร์เนมของคุณ")
+                            view.showAlert("This email has already been used, please change email or login with your account \n\nอีเมลนี้มีในระบบแล้ว  กรุณาเปลี่ยนชื่ออีเมลหรือล็อกอินด้วยยูเซอร์เนมของคุณ")
                         } else if (it == UserCreateUserWithVerify.Fail.UserMustNotUseSpecialCharacters) {
-                            view.onOpenUrl("Username or password must not contain some special character such as * or '. \n\nมีอักษรพิเศษที่ห้ามใช้ใน username หรือ password เช่น * หรือ '")
+                            view.showAlert("Username or password must not contain some special character such as * or '. \n\nมีอักษรพิเศษที่ห้ามใช้ใน username หรือ password เช่น * หรือ '")
                         } else if (it == UserCreateUserWithVerify.Fail.UserInvalidUsername) {
-                            view.onOpenUrl("Username is not valid. Must start with alphanumeric character and contains no special character \n\nยูเซอร์เนมไม่ถูกต้อง กรุณาใช้ภาษาอังกฤษเท่านั้น")
+                            view.showAlert("Username is not valid. Must start with alphanumeric character and contains no special character \n\nยูเซอร์เนมไม่ถูกต้อง กรุณาใช้ภาษาอังกฤษเท่านั้น")
                         } else if (it == UserCreateUserWithVerify.Fail.UserInvalidPassword) {
-                            view.onOpenUrl("Password is not valid. \n\nพาสเวิร์ดไม่ถูกต้อง")
+                            view.showAlert("Password is not valid. \n\nพาสเวิร์ดไม่ถูกต้อง")
                         } else if (it == UserCreateUserWithVerify.Fail.UserInvalidEmail) {
-                            view.onOpenUrl("E-mail is not valid. \n\nอีเมลไม่ถูกต้อง")
+                            view.showAlert("E-mail is not valid. \n\nอีเมลไม่ถูกต้อง")
                         } else if (it == UserCreateUserWithVerify.Fail.UserInvalidFirstname) {
-                            view.onOpenUrl("Firstname is not valid. \n\nชื่อไม่ถูกต้อง")
+                            view.showAlert("Firstname is not valid. \n\nชื่อไม่ถูกต้อง")
                         } else if (it == UserCreateUserWithVerify.Fail.UserInvalidLastname) {
-                            view.onOpenUrl("Lastname is not valid. \n\nนามสกุลไม่ถูกต้อง")
+                            view.showAlert("Lastname is not valid. \n\nนามสกุลไม่ถูกต้อง")
                         } else if (it == UserCreateUserWithVerify.Fail.UserInvalidBirthday) {
-                            view.onOpenUrl("Birth day is not valid. \n\nวันเกิด์ไม่ถูกต้อง")
+                            view.showAlert("Birth day is not valid. \n\nวันเกิด์ไม่ถูกต้อง")
                         } else if (it == UserCreateUserWithVerify.Fail.UserInvalidGender) {
-                            view.onOpenUrl("Gender is not valid. \n\nเพศไม่ถูกต้อง")
+                            view.showAlert("Gender is not valid. \n\nเพศไม่ถูกต้อง")
                         } else if (it == UserCreateUserWithVerify.Fail.UserDataError) {
-                            view.onOpenUrl("มีอักษรพิเศษที่ห้ามใช้ใน username หรือ password เช่น * หรือ '\u0020")
+                            view.showAlert("มีอักษรพิเศษที่ห้ามใช้ใน username หรือ password เช่น * หรือ '\u0020")
                         } else if (it == UserCreateUserWithVerify.Fail.UserInvalidVerifyCode) {
-                            view.onOpenUrl("verifyCode error")
+                            view.showAlert("verifyCode error")
                         } else if (it == UserCreateUserWithVerify.Fail.UserInvalidFacebookId) {
-                            view.onOpenUrl("FacebookId is not valid")
+                            view.showAlert("FacebookId is not valid")
                         } else if (it == UserCreateUserWithVerify.Fail.NetworkFail) {
-                            view.onOpenUrl("No internet connection.")
+                            view.showAlert("No internet connection.")
                         } else {
-                            view.onOpenUrl("error")
+                            view.showAlert("error")
                         }
                     }
                 }
                 .onSuccess { isSuccess ->
                     UiScope.launch {
                         if (isSuccess) {
-                            view.onError("create account success")
+                            view.showToast("create account success")
                             login()
                         } else {
                             viewModel.loading.set(false)
-                            view.onError("create account fail")
+                            view.showToast("create account fail")
                         }
                     }
 
@@ -147,11 +147,11 @@ class CreateUserPresenter(
                 GlobalVariables.getEncodedDeviceId(),
                 {
                     viewModel.loading.set(false)
-                    view.onOpenAll()
+                    view.openShelf()
                 },
                 { t, message ->
                     viewModel.loading.set(false)
-                    view.onOpenUrl("Login Failed!")
+                    view.showAlert("Login Failed!")
                 }
             )
         }
@@ -208,7 +208,7 @@ class CreateUserPresenter(
     }
 
     override fun onClickSetBirthday() {
-        view.onZoom()
+        view.showBirthdayPicker()
     }
 
     fun validateInput(
@@ -221,7 +221,7 @@ class CreateUserPresenter(
 
         when {
             viewModel.username.get().isNullOrEmpty() -> {
-                view.onError("Required field is empty.\n\nกรุณากรอกข้อมูล \"ยูเซอร์เนม\"")
+                view.showToast("Required field is empty.\n\nกรุณากรอกข้อมูล \"ยูเซอร์เนม\"")
                 usernameEditText.apply {
                     clearFocus()
                     requestFocus()
@@ -232,7 +232,7 @@ class CreateUserPresenter(
             }
 
             viewModel.username.get()?.length ?: 0 < 4 -> {
-                view.onError("Username must has minimum of 4 Characters in length \n\nยูเซอร์เนมต้องยาว 4 ตัวอักษรขึ้นไป")
+                view.showToast("Username must has minimum of 4 Characters in length \n\nยูเซอร์เนมต้องยาว 4 ตัวอักษรขึ้นไป")
                 usernameEditText.apply {
                     clearFocus()
                     requestFocus()
@@ -243,7 +243,7 @@ class CreateUserPresenter(
             }
 
             viewModel.password.get().isNullOrEmpty() -> {
-                view.onError("Required field is empty.\n\nกรุณากรอกข้อมูล \"พาสเวิร์ด\"")
+                view.showToast("Required field is empty.\n\nกรุณากรอกข้อมูล \"พาสเวิร์ด\"")
                 passwordEditText.apply {
                     clearFocus()
                     requestFocus()
@@ -254,7 +254,7 @@ class CreateUserPresenter(
             }
 
             viewModel.confirmPassword.get().isNullOrEmpty() -> {
-                view.onError("Required field is empty.\n\nกรุณากรอกข้อมูล \"ยืนยันพาสเวิร์ด\"")
+                view.showToast("Required field is empty.\n\nกรุณากรอกข้อมูล \"ยืนยันพาสเวิร์ด\"")
                 confirmPasswordEditText.apply {
                     clearFocus()
                     requestFocus()
@@ -265,7 +265,7 @@ class CreateUserPresenter(
             }
 
             viewModel.password.get() != viewModel.confirmPassword.get() -> {
-                view.onError("Your confirmed password is not matched.\n\nยืนยันพาสเวิร์ดไม่ตรงกับพาสเวิร์ด")
+                view.showToast("Your confirmed password is not matched.\n\nยืนยันพาสเวิร์ดไม่ตรงกับพาสเวิร์ด")
                 confirmPasswordEditText.apply {
                     clearFocus()
                     requestFocus()
@@ -276,7 +276,7 @@ class CreateUserPresenter(
             }
 
             viewModel.displayName.get().isNullOrEmpty() -> {
-                view.onError("Required field is empty.\n\nกรุณากรอกข้อมูล \"ชื่อที่ใช้แสดงผล\"")
+                view.showToast("Required field is empty.\n\nกรุณากรอกข้อมูล \"ชื่อที่ใช้แสดงผล\"")
                 displayNameEditText.apply {
                     clearFocus()
                     requestFocus()
@@ -287,7 +287,7 @@ class CreateUserPresenter(
             }
 
             viewModel.email.get().isNullOrEmpty() -> {
-                view.onError("Required field is empty.\n\nกรุณากรอกข้อมูล \"อีเมล\"")
+                view.showToast("Required field is empty.\n\nกรุณากรอกข้อมูล \"อีเมล\"")
                 emailEditText.apply {
                     clearFocus()
                     requestFocus()
