@@ -239,7 +239,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         viewModel.title.set(title)
     }
 
-    override fun onBackLink(url: String) {
+    override fun openShareUrl(url: String) {
         // Returns quietly when the fragment is detached, since there is no package manager or
         // context to use.
         val packageManager = activity?.packageManager ?: return
@@ -355,7 +355,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         dialog?.dismiss()
     }
 
-    override fun onLink(bookName: String, bookId: String) {
+    override fun shareOnFacebook(bookName: String, bookId: String) {
         if (AlertDialogHelper.isConnected(context)) {
             // bookId must be numeric; toInt throws NumberFormatException otherwise.
             navigateToShareFaceBook(AppConfig.BOOK_BASE_URL+bookId, bookId.toInt(), bookName)

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Receives taps on links in rendered text and on back links.
+ * Carries out the share dialog's choices: sharing a book on Facebook, or opening a share URL.
  */
 interface LinkHandler {
-    fun onLink(url: String, text: String)
+    fun shareOnFacebook(bookName: String, bookId: String)
 
-    fun onBackLink(link: String)
+    fun openShareUrl(url: String)
 }

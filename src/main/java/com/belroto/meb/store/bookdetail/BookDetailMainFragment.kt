@@ -310,8 +310,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.hideProgress()
   }
 
-  override fun onBackLink(url: String) {
-    bookDetailView.onBackLink(url)
+  override fun openShareUrl(url: String) {
+    bookDetailView.openShareUrl(url)
   }
 
   override fun onTextSubmitted(message: String) {
@@ -458,8 +458,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.openPublisherPage(book)
   }
 
-  override fun onLink(bookName: String, bookId: String) {
-    bookDetailView.onLink(bookName, bookId)
+  override fun shareOnFacebook(bookName: String, bookId: String) {
+    bookDetailView.shareOnFacebook(bookName, bookId)
   }
 
   override fun onBackPressed() {
@@ -630,7 +630,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       hideProgress()
     }
 
-    override fun onBackLink(url: String) {
+    override fun openShareUrl(url: String) {
       val packageManager = hostFragment?.activity?.packageManager ?: return
       val context = hostFragment?.context ?: return
       val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -649,7 +649,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun onLink(bookName: String, bookId: String) {
+    override fun shareOnFacebook(bookName: String, bookId: String) {
       if (AlertDialogHelper.isConnected(hostFragment?.context)) {
         hostFragment?.let {
           // bookId must be numeric; toInt throws NumberFormatException for any other value.

@@ -21,7 +21,7 @@ class DialogSharePresenter(private val view: LinkHandler, val shareSetTagedSerie
         }
 
     override fun onClickShareFacebook(bookName: String, bookId: String) {
-        view.onLink(bookName, bookId)
+        view.shareOnFacebook(bookName, bookId)
     }
 
     override fun onClickShareSellerLink(bookId: String) {
@@ -43,7 +43,7 @@ class DialogSharePresenter(private val view: LinkHandler, val shareSetTagedSerie
                 "https://twitter.com/intent/tweet?text=" + UrlEncodingHelper.encode("หนังสือแนะนำ") + "&url=" +
                         UrlEncodingHelper.encode(BookUrls.getBookUrl(bookId))
         }
-        view.onBackLink(url)
+        view.openShareUrl(url)
     }
 
     override fun onClickShareLine(bookId: String) {
@@ -56,7 +56,7 @@ class DialogSharePresenter(private val view: LinkHandler, val shareSetTagedSerie
             url = "line://msg/text/" + BookUrls.getBookUrl(bookId)
         }
 
-        view?.onBackLink(url)
+        view?.openShareUrl(url)
     }
 
 }

@@ -2110,7 +2110,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     }
 
     @Override
-    public void onBackLink(String url) {
+    public void openShareUrl(String url) {
         PackageManager packageManager = getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (intent.resolveActivity(packageManager) != null) {
@@ -2986,7 +2986,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     }
 
     @Override
-    public void onLink(String link, String file) {
+    public void shareOnFacebook(String link, String file) {
         if (AlertDialogHelper.isConnected(this)) {
             BookDetailNavigator.navigateToShareFaceBook(this, AppConfig.baseUrl + file, bookName, bookId);
         } else {
