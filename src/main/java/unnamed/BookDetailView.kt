@@ -4,14 +4,15 @@ import com.belroto.meb.store.bookdetail.BookDetailInitialData
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
 /**
- * Screen contract for book detail: loading, error, empty state and content.
+ * Screen contract for the picked-comment list: its comment dialog, loading, error and content, and
+ * the book detail a comment leads to.
  */
 interface BookDetailView {
     fun showPickedCommentDialog(data: PickedCommentCacheItemViewModel)
-    fun showInitialData(initialData: BookDetailInitialData)
-    fun showLoading()
-    fun hideLoading()
+    fun openBookDetail(initialData: BookDetailInitialData)
+    fun finishLoading()
+    fun restartLoading()
     fun showError()
     fun showMenuItems(items: List<IBaseAdapterItemWithDiffCallback>)
-    fun showEmptyState()
+    fun dismissCommentDialog()
 }

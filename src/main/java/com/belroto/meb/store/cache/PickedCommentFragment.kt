@@ -32,7 +32,7 @@ class PickedCommentFragment : Fragment(), BookDetailView {
     private lateinit var binding: FragmentRecyclerViewBinding
 
 
-    override fun showEmptyState() {
+    override fun dismissCommentDialog() {
         dialog?.dismiss()
     }
 
@@ -57,16 +57,16 @@ class PickedCommentFragment : Fragment(), BookDetailView {
         }
     }
 
-    override fun showInitialData(bookData: BookDetailInitialData) {
+    override fun openBookDetail(bookData: BookDetailInitialData) {
         navigateToBookDetail(bookData)
     }
 
-    override fun showLoading() {
+    override fun finishLoading() {
         // Clears the loading flag; the presenter calls this once a page has arrived.
         viewModel.isLoading.set(false)
     }
 
-    override fun hideLoading() {
+    override fun restartLoading() {
         // Sets loading back on and hides tap-to-retry, ahead of a retried fetch.
         startLoading()
         hideTapToRetry()
@@ -74,7 +74,7 @@ class PickedCommentFragment : Fragment(), BookDetailView {
 
     override fun showError() {
         // Clears loading before the retry prompt is shown.
-        showLoading()
+        finishLoading()
         showTapToRetry()
     }
 

@@ -43,7 +43,7 @@ class PickedCommentPresenter(val view: BookDetailView) : IPickedComentPresenter 
                     itemListModel.addItems(newComments, hasMore)
                     view.showMenuItems(itemListModel.itemList)
                     pickCommentData.isLoading = false
-                    view.showLoading()
+                    view.finishLoading()
                 }
 
                 override fun onFailure(code: Int, failureDescription: String?, error: Throwable?) {
@@ -77,7 +77,7 @@ class PickedCommentPresenter(val view: BookDetailView) : IPickedComentPresenter 
     }
 
     override fun onTapToRetryClicked(viewModel: BaseRecyclerViewFragmentViewModel) {
-        view.hideLoading()
+        view.restartLoading()
         loadComments()
     }
 
@@ -87,7 +87,7 @@ class PickedCommentPresenter(val view: BookDetailView) : IPickedComentPresenter 
 
     override fun onCommentSelected(itemViewModel: PickedCommentCacheItemViewModel) {
         itemViewModel.bookId?.run {
-            view.showInitialData(
+            view.openBookDetail(
                 BookDetailInitialData(
                     bookId = this.toInt(),
                     title = itemViewModel.bookTitle,
@@ -97,7 +97,7 @@ class PickedCommentPresenter(val view: BookDetailView) : IPickedComentPresenter 
             )
         }
         // Closes the dialog even when bookId is null and no navigation happens.
-        view.showEmptyState()
+        view.dismissCommentDialog()
     }
 
 }
