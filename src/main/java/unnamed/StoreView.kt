@@ -52,7 +52,7 @@ interface StoreView : SearchResultsView {
     fun showNoShortcuts()
     fun showCategoryList(shortcuts: List<CategoryShortcut>)
     fun openShortcutEditor(categoryGroupId: CategoryGroupId)
-    fun updateSectionBooks(categoryGroupId: CategoryGroupId, subCategories: List<SubCategoryGroupId>)
+    fun showPersonalizeDialog(categoryGroupId: CategoryGroupId, subCategories: List<SubCategoryGroupId>)
     fun showIgnoreBookDialog(item: BookCellItem, bookId: Int)
 
     fun showPickedComments(items: List<PickedCommentCacheItemViewModel>, hasMore: Boolean, clearFirst: Boolean)
@@ -77,7 +77,7 @@ interface StoreView : SearchResultsView {
      */
     fun openCategory(value: CacheValue, pageCache: PageCacheType, title: String, pageContentId: String? = null)
     fun openCategoryGroup(categoryGroupId: CategoryGroupId)
-    fun showSeriesPage(
+    fun openCachePage(
         value: CacheValue,
         pageCache: PageCacheType,
         title: String,

@@ -386,7 +386,7 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
         navigateToSettingShortcutPage(categoryGroupId, storeType)
     }
 
-    override fun updateSectionBooks(categoryGroupId: CategoryGroupId, subCategories: List<SubCategoryGroupId>) {
+    override fun showPersonalizeDialog(categoryGroupId: CategoryGroupId, subCategories: List<SubCategoryGroupId>) {
         val dialogPersonalize = unnamed.SubcategoryPersonalizeDialogFragment.newInstance(categoryGroupId, ArrayList(subCategories))
         // The personalize dialog uses the activity's fragment manager and is skipped when the
         // fragment is detached.
@@ -465,7 +465,7 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
         navigateToSeeAllShortcut(pageName, categoryGroupId, shortcut = false)
     }
 
-    override fun showSeriesPage(value: CacheValue, pageCache: PageCacheType, title: String, condition: CacheCondition,
+    override fun openCachePage(value: CacheValue, pageCache: PageCacheType, title: String, condition: CacheCondition,
                                 isAdultContentShown: Boolean, cacheType: StoreCacheType, contentType: ContentType) {
         var pageTitle = title
         // Under the category-group page cache, the magazine and book cache keys get fixed titles.

@@ -464,7 +464,7 @@ open class NewStoreTabPresenterImpl(
     override fun onClickEditPersonalize() {
         // Copies are passed so the view cannot change the presenter's list.
         val updated = subCategoryGroups.map { it.copy() }
-        view.updateSectionBooks(categoryGroupId, ArrayList(updated))
+        view.showPersonalizeDialog(categoryGroupId, ArrayList(updated))
     }
 
     override fun onClickGroupBookCell(item: SeriesBookItem) {
@@ -480,23 +480,23 @@ open class NewStoreTabPresenterImpl(
     override fun onClickMenuHit(viewAllTitle: String, hintType: CacheCondition) {
         when (hintType) {
             MenuHitCategory.MOVIE.cacheCondition ->
-                view.showSeriesPage(newEntryCacheBookData.value, pageCache, pageName,
+                view.openCachePage(newEntryCacheBookData.value, pageCache, pageName,
                     CacheCondition.MOVIE, isAdultContentShown(), StoreCacheType.HALL_OF_FAME, contentType)
 
             MenuHitCategory.AWARD.cacheCondition ->
-                view.showSeriesPage(newEntryCacheBookData.value, pageCache, pageName,
+                view.openCachePage(newEntryCacheBookData.value, pageCache, pageName,
                     CacheCondition.AWARD, isAdultContentShown(), StoreCacheType.HALL_OF_FAME, contentType)
 
             MenuHitCategory.BEST_SELLER.cacheCondition ->
-                view.showSeriesPage(newEntryCacheBookData.value, pageCache, pageName,
+                view.openCachePage(newEntryCacheBookData.value, pageCache, pageName,
                     CacheCondition.BESTSELLER, isAdultContentShown(), StoreCacheType.HALL_OF_FAME, contentType)
 
             MenuHitCategory.TOP_RATING.cacheCondition ->
-                view.showSeriesPage(newEntryCacheBookData.value, pageCache, pageName,
+                view.openCachePage(newEntryCacheBookData.value, pageCache, pageName,
                     CacheCondition.TOPRATING, isAdultContentShown(), StoreCacheType.RECOMMEND, contentType)
 
             MenuHitCategory.TOP_PAID_PER_MONTH.cacheCondition ->
-                view.showSeriesPage(newEntryCacheBookData.value, pageCache, pageName,
+                view.openCachePage(newEntryCacheBookData.value, pageCache, pageName,
                     CacheCondition.MONTH, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
 
             MenuHitCategory.SEE_ALL_CATEGORY.cacheCondition ->
@@ -508,15 +508,15 @@ open class NewStoreTabPresenterImpl(
     override fun onClickSuggestCategoryItemCell(viewModel: SuggestCategoryGroupItem) {
         when (viewModel.condition) {
             CacheCondition.PAID ->
-                view.showSeriesPage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
+                view.openCachePage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
                     CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
 
             CacheCondition.RECOMMEND ->
-                view.showSeriesPage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
+                view.openCachePage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
                     CacheCondition.RECOMMEND, isAdultContentShown(), StoreCacheType.RECOMMEND, contentType)
 
             CacheCondition.HALLOFFAME ->
-                view.showSeriesPage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
+                view.openCachePage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
                     CacheCondition.HALLOFFAME, isAdultContentShown(), StoreCacheType.HALL_OF_FAME, contentType)
             else -> Unit
         }
@@ -1149,52 +1149,52 @@ open class NewStoreTabPresenterImpl(
         if (viewModel is StoreRecyclerViewHorizontalWithTitleAdapterItem) {
             when (val type = viewModel.type) {
                 CachePageType.NEW_ENTRY_PAGE_TNUMBER ->
-                    view.showSeriesPage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
+                    view.openCachePage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                 CachePageType.LIGHT_NOVEL_PAGE_TNUMBER ->
-                    view.showSeriesPage(lightNovelCacheBookData.value, lightNovelCacheBookData.pageCache,
+                    view.openCachePage(lightNovelCacheBookData.value, lightNovelCacheBookData.pageCache,
                         ResourceUtils.getString(R.string.light_novel_title),
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                 CachePageType.CHAPTER_CARTOON_PAGE_TNUMBER ->
-                    view.showSeriesPage(chapterCartoonCacheBookData.value, chapterCartoonCacheBookData.pageCache,
+                    view.openCachePage(chapterCartoonCacheBookData.value, chapterCartoonCacheBookData.pageCache,
                         ResourceUtils.getString(R.string.chapter_cartoon_title),
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                 CachePageType.PROMOTION_PAGE_TNUMBER ->
-                    view.showSeriesPage(promotionCacheBookData.value, pageCache, pageName,
+                    view.openCachePage(promotionCacheBookData.value, pageCache, pageName,
                         CacheCondition.PROMOTION, isAdultContentShown(), StoreCacheType.PROMOTION, contentType)
                 CachePageType.FREE_PAGE_TNUMBER ->
-                    view.showSeriesPage(freeCacheBookData.value, freeCacheBookData.pageCache, pageName,
+                    view.openCachePage(freeCacheBookData.value, freeCacheBookData.pageCache, pageName,
                         CacheCondition.FREE, isAdultContentShown(), StoreCacheType.TOP_FREE, contentType)
                 CachePageType.RECOMMEND_PAGE_TNUMBER ->
-                    view.showSeriesPage(youMayAlsoLikeData.value, youMayAlsoLikeData.pageCache, pageName,
+                    view.openCachePage(youMayAlsoLikeData.value, youMayAlsoLikeData.pageCache, pageName,
                         CacheCondition.YOU_MAY_ALSO_LIKE, isAdultContentShown(), StoreCacheType.RECOMMEND, contentType)
                 CachePageType.MAGAZINE_PAGE_TNUMBER ->
-                    view.showSeriesPage(magazineCacheBookData.value, magazineCacheBookData.pageCache, pageName,
+                    view.openCachePage(magazineCacheBookData.value, magazineCacheBookData.pageCache, pageName,
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                 CachePageType.NON_FICTION_PAGE_TNUMBER ->
-                    view.showSeriesPage(nonFictionCacheBookData.value, nonFictionCacheBookData.pageCache, pageName,
+                    view.openCachePage(nonFictionCacheBookData.value, nonFictionCacheBookData.pageCache, pageName,
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                 CachePageType.PAID_PAGE_TNUMBER ->
-                    view.showSeriesPage(bestSellerBookData.value, bestSellerBookData.pageCache, pageName,
+                    view.openCachePage(bestSellerBookData.value, bestSellerBookData.pageCache, pageName,
                         CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
                 CachePageType.AUDIO_FICTION_NEW_ENTRY_TNUMBER ->
-                    view.showSeriesPage(newAudioFictionCacheBookData.value, newAudioFictionCacheBookData.pageCache,
+                    view.openCachePage(newAudioFictionCacheBookData.value, newAudioFictionCacheBookData.pageCache,
                         ResourceUtils.getString(R.string.store_audio_fiction_title),
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                 CachePageType.AUDIO_FICTION_BEST_SELLER_TNUMBER ->
-                    view.showSeriesPage(topPaidAudioFictionCacheBookData.value, topPaidAudioFictionCacheBookData.pageCache,
+                    view.openCachePage(topPaidAudioFictionCacheBookData.value, topPaidAudioFictionCacheBookData.pageCache,
                         ResourceUtils.getString(R.string.store_audio_fiction_title),
                         CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
                 CachePageType.AUDIO_OTHER_NEW_ENTRY_TNUMBER ->
-                    view.showSeriesPage(newAudioETCCacheBookData.value, newAudioETCCacheBookData.pageCache,
+                    view.openCachePage(newAudioETCCacheBookData.value, newAudioETCCacheBookData.pageCache,
                         ResourceUtils.getString(R.string.store_audio_other_title),
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                 CachePageType.AUDIO_OTHER_BEST_SELLER_TNUMBER ->
-                    view.showSeriesPage(topPaidAudioETCCacheBookData.value, topPaidAudioETCCacheBookData.pageCache,
+                    view.openCachePage(topPaidAudioETCCacheBookData.value, topPaidAudioETCCacheBookData.pageCache,
                         ResourceUtils.getString(R.string.store_audio_other_title),
                         CacheCondition.PAID, isAdultContentShown(), StoreCacheType.TOP_PAID, contentType)
                 CachePageType.SERIES_PAGE_TNUMBER ->
-                    view.showSeriesPage(seriesData.value, seriesData.pageCache, pageName,
+                    view.openCachePage(seriesData.value, seriesData.pageCache, pageName,
                         CacheCondition.SERIES, isAdultContentShown(), StoreCacheType.SERIES, contentType)
                 is CachePageType.DynamicViewType -> {
                     // Only shortcut rows carry an id. Without one, View All does nothing.
@@ -1203,7 +1203,7 @@ open class NewStoreTabPresenterImpl(
                     val title = (viewModel as? StoreShortcutListRecyclerView)?.shortcutName ?: ""
                     val shortcutData = shortcutCacheStates.firstOrNull { it.value.value == shortcutId.toString() }
                     if (shortcutData != null) {
-                        view.showSeriesPage(shortcutData.value, shortcutData.pageCache, title,
+                        view.openCachePage(shortcutData.value, shortcutData.pageCache, title,
                             CacheCondition.PAID, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
                     }
                 }
