@@ -14,8 +14,8 @@ import com.belroto.meb.setting.ChangePasswordPresenter
 import com.belroto.meb.setting.IChangePasswordPresenter
 
 class ChangePasswordFragment : Fragment(), NotificationListView {
-    override fun showEmpty() {
-        // An empty result leaves the screen and goes back.
+    override fun closeScreen() {
+        // The password was changed: the screen goes back.
         navigateBack()
     }
 
@@ -29,8 +29,8 @@ class ChangePasswordFragment : Fragment(), NotificationListView {
         (view?.findViewById<View>(R.id.loading) as LinearLayout).visibility = View.GONE
     }
 
-    override fun hideProgress() {
-        // Despite the name, this shows the keyboard; the cast throws if the fragment is detached.
+    override fun showKeyboard() {
+        // The cast throws if the fragment is detached.
         val activity = this.activity as FragmentActivity
         ResourceUtils.showKeyboard(activity)
     }
@@ -53,8 +53,8 @@ class ChangePasswordFragment : Fragment(), NotificationListView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Hides the keyboard when the view is torn down; refresh() does only that here.
-        refresh()
+        // Hides the keyboard when the view is torn down.
+        hideKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class ChangePasswordFragment : Fragment(), NotificationListView {
         // keyboard opens.
         binding?.passwordInput?.clearFocus()
         binding?.passwordInput?.requestFocus()
-        hideProgress()
+        showKeyboard()
 
         // Done on the confirm field submits through the button, so keyboard and tap share one
         // path.
@@ -81,7 +81,7 @@ class ChangePasswordFragment : Fragment(), NotificationListView {
 
     }
 
-    override fun refresh() {
+    override fun hideKeyboard() {
         val activity = this.activity as FragmentActivity
         ResourceUtils.hideKeyboard(activity);
     }

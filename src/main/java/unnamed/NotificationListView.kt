@@ -4,10 +4,10 @@ package unnamed
  * Callbacks the change-password screen takes for its display state.
  */
 interface NotificationListView {
-    fun showEmpty()
-    fun refresh()
+    fun closeScreen()
+    fun hideKeyboard()
     fun showMessage(message: String)
     fun dismiss()
-    fun hideProgress()
+    fun showKeyboard()
     fun showLoading()
 }

@@ -12,7 +12,7 @@ import unnamed.CoroutineLauncher.launch
 class ChangePasswordPresenter(val view: NotificationListView) : IChangePasswordPresenter {
 
     override fun onClickConfirmChangePassword(currentPasswordEditText: EditText, newPasswordEditText: EditText, confirmNewPasswordEditText: EditText) {
-        view.refresh()
+        view.hideKeyboard()
         view.showLoading()
         if (validateInputs(currentPasswordEditText, newPasswordEditText, confirmNewPasswordEditText)) {
             val curPassword = currentPasswordEditText.text.toString()
@@ -43,7 +43,7 @@ class ChangePasswordPresenter(val view: NotificationListView) : IChangePasswordP
                     view.dismiss()
                     if (response) {
                         view.showMessage("Changing Password is successful!")
-                        view.showEmpty()
+                        view.closeScreen()
                     } else {
                         view.showMessage("Changing Password is failure!")
                     }
@@ -58,28 +58,28 @@ class ChangePasswordPresenter(val view: NotificationListView) : IChangePasswordP
             currentPasswordEditText.clearFocus()
             currentPasswordEditText.requestFocus()
             view.dismiss()
-            view.hideProgress()
+            view.showKeyboard()
             view.showMessage("Required field is empty.\n\n" +
                     "\u0e01\u0e23\u0e38\u0e13\u0e32\u0e01\u0e23\u0e2d\u0e01\u0e02\u0e49\u0e2d\u0e21\u0e39\u0e25 \"\u0e0a\u0e48\u0e2d\u0e07\u0e1e\u0e32\u0e2a\u0e40\u0e27\u0e34\u0e23\u0e4c\u0e14\u0e1b\u0e31\u0e08\u0e08\u0e38\u0e1a\u0e31\u0e19\"")
         } else if (newPasswordEditText.text.toString().equals("")) {
             newPasswordEditText.clearFocus()
             newPasswordEditText.requestFocus()
             view.dismiss()
-            view.hideProgress()
+            view.showKeyboard()
             view.showMessage("Required field is empty.\n\n" +
                     "\u0e01\u0e23\u0e38\u0e13\u0e32\u0e01\u0e23\u0e2d\u0e01\u0e02\u0e49\u0e2d\u0e21\u0e39\u0e25 \"\u0e0a\u0e48\u0e2d\u0e07\u0e1e\u0e32\u0e2a\u0e40\u0e27\u0e34\u0e23\u0e4c\u0e14\u0e43\u0e2b\u0e21\u0e48\"")
         } else if (confirmNewPasswordEditText.text.toString().equals("")) {
             confirmNewPasswordEditText.clearFocus()
             confirmNewPasswordEditText.requestFocus()
             view.dismiss()
-            view.hideProgress()
+            view.showKeyboard()
             view.showMessage("Required field is empty.\n\n" +
                     "\u0e01\u0e23\u0e38\u0e13\u0e32\u0e01\u0e23\u0e2d\u0e01\u0e02\u0e49\u0e2d\u0e21\u0e39\u0e25 \"\u0e0a\u0e48\u0e2d\u0e07\u0e22\u0e37\u0e19\u0e22\u0e31\u0e19\u0e1e\u0e32\u0e2a\u0e40\u0e27\u0e34\u0e23\u0e4c\u0e14\u0e43\u0e2b\u0e21\u0e48\"")
         } else if (newPasswordEditText.text.toString().compareTo(confirmNewPasswordEditText.text.toString()) != 0) {
             confirmNewPasswordEditText.clearFocus()
             confirmNewPasswordEditText.requestFocus()
             view.dismiss()
-            view.hideProgress()
+            view.showKeyboard()
             view.showMessage("Your confirmed password is not matched." +
                     "\n\n" +
                     "\u0e22\u0e37\u0e19\u0e22\u0e31\u0e19\u0e1e\u0e32\u0e2a\u0e40\u0e27\u0e34\u0e23\u0e4c\u0e14\u0e44\u0e21\u0e48\u0e15\u0e23\u0e07\u0e01\u0e31\u0e1a\u0e1e\u0e32\u0e2a\u0e40\u0e27\u0e34\u0e23\u0e4c\u0e14")
