@@ -235,11 +235,11 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         setPaused(false)
         super.onResume()
     }
-    override fun showMessage(title: String) {
+    override fun setSeriesTitle(title: String) {
         viewModel.title.set(title)
     }
 
-    override fun onBackLink(url: String) {
+    override fun openShareUrl(url: String) {
         // Returns quietly when the fragment is detached, since there is no package manager or
         // context to use.
         val packageManager = activity?.packageManager ?: return
@@ -280,12 +280,12 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         this.sortOrder = sortOrder
     }
 
-    override fun showEmptyView() {
+    override fun closeBookDetailPager() {
         navigateBackUntil(BookDetailViewPagerHost::class)
     }
 
 
-    override fun onResultSelected(book: Book) {
+    override fun openPublisherPage(book: Book) {
         navigateToCachePage( book.publisherName, CacheValue.of( book.publisherId.toString() ), PageCacheType.PUBLISHER_ID,
                 CacheCondition.ALL, arguments?.getBoolean( "isBundle" ) ?: false,
                 if ( book.isAudio ) ContentType.AUDIO else ContentType.BOOK,
@@ -346,16 +346,16 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         }
     }
 
-    override fun onErrorMessage(seriesId: Int, seriesName: String) {
+    override fun openSeriesPage(seriesId: Int, seriesName: String) {
         navigateToSeriesPage(seriesName, seriesId, false)
     }
 
 
-    override fun onRetry() {
+    override fun dismissFollowDialog() {
         dialog?.dismiss()
     }
 
-    override fun onLink(bookName: String, bookId: String) {
+    override fun shareOnFacebook(bookName: String, bookId: String) {
         if (AlertDialogHelper.isConnected(context)) {
             // bookId must be numeric; toInt throws NumberFormatException otherwise.
             navigateToShareFaceBook(AppConfig.BOOK_BASE_URL+bookId, bookId.toInt(), bookName)
@@ -364,7 +364,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         }
     }
 
-    override fun onItemClicked(followAuthorViewModel: FollowAuthorViewModel?) {
+    override fun showFollowDialog(followAuthorViewModel: FollowAuthorViewModel?) {
         dialog = TitleDialogFragment.Builder().apply {
             setData(followAuthorViewModel, R.layout.dialog_button_follow, presenter)
             setTitle(StringUtils.getLocalizedString(R.string.follow_text))
@@ -380,7 +380,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         dialog?.show(fragmentManager ?: return, "")
     }
 
-    override fun onFilterChanged(shareViewModel: SearchSuggestion) {
+    override fun showShareDialog(shareViewModel: SearchSuggestion) {
         val dialog = TitleDialogFragment.Builder()
             .setData(shareViewModel, R.layout.dialog_share, presenter)
             .enableCancelOnTouchOutside()
@@ -390,11 +390,11 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         dialog.show(fragmentManager ?: return, "")
     }
 
-    override fun onQueryChanged(message: String) {
+    override fun showNotice(message: String) {
         context?.let { it.showAlertMessage(message) }
     }
 
-    override fun resetItems() {
+    override fun showNotFoundAndClose() {
         context?.let { it.showAlertMessage("Not Found Series") }
         navigateBack()
     }
@@ -450,7 +450,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         return true
     }
 
-    override fun setPageIndex(position: Int) {
+    override fun scrollToItem(position: Int) {
         binding.recyclerView.scrollToPosition(position)
     }
 
@@ -466,7 +466,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.showSearchBar()
     }
 
-    override fun setSortOrder(data: BookDetailPair) {
+    override fun openBookDetail(data: BookDetailPair) {
         navigateToBookDetailSummary(data)
     }
 
@@ -486,7 +486,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Buffe
         buyBookView.finishScreen()
     }
 
-    override fun showMessage(categoryId: Int, categoryName: String) {
+    override fun openCategoryPage(categoryId: Int, categoryName: String) {
         navigateToCacheCategoryPage(categoryName, CacheValue( categoryId.toString() ), PageCacheType.CATEGORY_ID);
     }
 
