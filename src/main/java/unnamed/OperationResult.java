@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Result of an operation that reports whether it succeeded.
  */
-public interface Outcome2 {
+public interface OperationResult {
 
 	/**
 	 * True when the operation completed successfully.

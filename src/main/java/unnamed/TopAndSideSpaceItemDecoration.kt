@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Adds the dimension's spacing to the top, left and right of every item; the bottom gets none, so
  * the next item's top spacing separates rows.
  */
-class SpaceItemDecoration2(context: Context, spaceId: Int) :
+class TopAndSideSpaceItemDecoration(context: Context, spaceId: Int) :
     RecyclerView.ItemDecoration() {
     val spacing: Int
     override fun getItemOffsets(

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Returns a CharSequence, so callers must not assume a String.
  */
-public interface TextSource2 {
+public interface CharSequenceSource {
     CharSequence getText();
 }
