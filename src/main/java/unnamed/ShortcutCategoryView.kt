@@ -6,7 +6,7 @@ import android.view.View
  * ShelfFragmentViewFactory
  * view only
  */
-interface ShelfView3
+interface ShortcutCategoryView
     : Selectable
 {
     // Replaces the shown list with these shortcut categories.

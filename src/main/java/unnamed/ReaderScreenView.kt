@@ -6,7 +6,7 @@ import android.view.View
  * Contract the reader screen implements for loading, error, menu, search, bookmark and tip states,
  * along with dialogs and navigation callbacks.
  */
-internal interface ReaderView2 {
+internal interface ReaderScreenView {
     fun showLoading()
     fun showContent()
     fun finish()
