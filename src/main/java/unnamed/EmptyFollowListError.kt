@@ -3,4 +3,4 @@ package unnamed
 /**
  * Singleton variant of FollowListError.
  */
-object EmptyState5 : FollowListError()
+object EmptyFollowListError : FollowListError()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Single shared empty-shelf state.
  */
-object EmptyShelfState2: EmptyStateBase()
+object DefaultEmptyStateViewModel: EmptyStateBase()

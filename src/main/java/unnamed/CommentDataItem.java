@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Display model for one comment, built from the raw CommentsData fields.
  */
-public class CommentItem2 {
+public class CommentDataItem {
 
     public String commentKey, message, deleteReason, displayName, profileUrl, createDate;
     public boolean buyer;
@@ -21,7 +21,7 @@ public class CommentItem2 {
     public List<DialogItemViewModel> replies = new ArrayList<>();
 
 
-    public CommentItem2(CommentsData data, CommenterType status, List<DialogItemViewModel> replies) {
+    public CommentDataItem(CommentsData data, CommenterType status, List<DialogItemViewModel> replies) {
         String prevRow, articleGuid, chapterGuid, chapterTitle, chapterSubtitle, comment_id,
                 ipAddress, commentEdition, email, replyQty;
 

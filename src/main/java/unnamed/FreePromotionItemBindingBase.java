@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that holds a single view model field and no views of its own.
  */
-public abstract class BaseBinding8 extends ViewDataBinding {
+public abstract class FreePromotionItemBindingBase extends ViewDataBinding {
 
   public FreePromotionItem mViewmodel;
 
 
-  public BaseBinding8(Object _bindingComponent, View _root, int _localFieldCount) {
+  public FreePromotionItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
