@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token that keeps the generic argument of ResponseBody<GetFollowListData> when parsing.
  */
-internal class StoreAPIUserGetFollowListSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<GetFollowListData>>()
+internal class UserGetFollowListTypeToken : TypeToken<ResponseBody<GetFollowListData>>()

@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
  * Keeps the generic ResponseBody<GetBookThumbnailPathData> type available at runtime for JSON
  * parsing.
  */
-internal class StoreAPIGetBookThumbnailPathSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<GetBookThumbnailPathData>>()
+internal class GetBookThumbnailPathTypeToken : TypeToken<ResponseBody<GetBookThumbnailPathData>>()

@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
  * Type token that keeps the generic argument of ResponseBody<UserSearchCategoryGroupsData> when
  * parsing.
  */
-internal class StoreAPIUserSearchCategoryGroupsSpecialInlinedParseClosure2x1 : TypeToken<ResponseBody<UserSearchCategoryGroupsData>>()
+internal class UserSearchCategoryGroupsTypeToken : TypeToken<ResponseBody<UserSearchCategoryGroupsData>>()

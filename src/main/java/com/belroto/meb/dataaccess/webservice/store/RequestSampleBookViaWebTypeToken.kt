@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Same body type as the free book token, used for the sample book request.
  */
-internal class StoreAPIRequestSampleBookViaWebSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<RequestFreeBookViaWebData>>()
+internal class RequestSampleBookViaWebTypeToken : TypeToken<ResponseBody<RequestFreeBookViaWebData>>()

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the generic wish-list response type for parsing.
  */
-internal class UsersAPIUserSearchItemsInWishListSpecialInlinedParseClosure1x1: TypeToken<ResponseBody<GetItemListData>>()
+internal class UserSearchItemsInWishListTypeToken: TypeToken<ResponseBody<GetItemListData>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token for the interest-category reply, which is parsed without a ResponseBody wrapper.
  */
-internal class StoreAPIUserGetInterestCategorySpecialInlinedParseClosure1x1 : TypeToken<UserGetInterestCategoryResponse>()
+internal class UserGetInterestCategoryTypeToken : TypeToken<UserGetInterestCategoryResponse>()

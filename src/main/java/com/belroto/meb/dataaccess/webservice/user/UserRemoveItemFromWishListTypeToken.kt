@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the StatusOnlyResponse type for parsing.
  */
-internal class UsersAPIUserRemoveItemFromWishListSpecialInlinedParseClosure1x1: TypeToken<StatusOnlyResponse>()
+internal class UserRemoveItemFromWishListTypeToken: TypeToken<StatusOnlyResponse>()

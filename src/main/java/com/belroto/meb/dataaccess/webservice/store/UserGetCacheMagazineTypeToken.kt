@@ -5,6 +5,6 @@ import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCacheBooks
 import com.google.gson.reflect.TypeToken
 
 /**
- * Type token that keeps the generic argument of ResponseBody<UserGetCacheBooksData> when parsing.
+ * The magazine reply parses into the same UserGetCacheBooksData shape as the book cache reply.
  */
-internal class StoreAPIUserGetCacheBooksSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<UserGetCacheBooksData>>()
+internal class UserGetCacheMagazineTypeToken : TypeToken<ResponseBody<UserGetCacheBooksData>>()

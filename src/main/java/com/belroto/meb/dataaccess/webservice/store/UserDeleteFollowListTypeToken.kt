@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token so the delete-follow reply parses into StatusOnlyResponse.
  */
-internal class StoreAPIUserDeleteFollowListSpecialInlinedParseClosure1x1 : TypeToken<StatusOnlyResponse>()
+internal class UserDeleteFollowListTypeToken : TypeToken<StatusOnlyResponse>()

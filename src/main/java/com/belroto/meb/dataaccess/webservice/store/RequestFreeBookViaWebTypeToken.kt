@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token for the free book response body.
  */
-internal class StoreAPIRequestFreeBookViaWebSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<RequestFreeBookViaWebData>>()
+internal class RequestFreeBookViaWebTypeToken : TypeToken<ResponseBody<RequestFreeBookViaWebData>>()

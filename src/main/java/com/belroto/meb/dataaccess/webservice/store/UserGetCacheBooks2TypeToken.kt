@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token that keeps the generic argument of ResponseBody<UserGetCacheBooks2Data> when parsing.
  */
-internal class StoreAPIUserGetCacheBooks2SpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<UserGetCacheBooks2Data>>()
+internal class UserGetCacheBooks2TypeToken : TypeToken<ResponseBody<UserGetCacheBooks2Data>>()

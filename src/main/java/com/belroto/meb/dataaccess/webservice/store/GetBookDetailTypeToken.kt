@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
  * Captures GetBookDetailsResponse as a type token for JSON parsing; it is not wrapped in
  * ResponseBody.
  */
-internal class StoreAPIGetBookDetailSpecialInlinedParseClosure1x1 : TypeToken<GetBookDetailsResponse>()
+internal class GetBookDetailTypeToken : TypeToken<GetBookDetailsResponse>()

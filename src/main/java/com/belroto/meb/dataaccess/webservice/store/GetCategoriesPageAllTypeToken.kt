@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
  * Keeps the nested generic ResponseBody<List<CategoryData>> type available at runtime so list
  * elements parse as CategoryData.
  */
-internal class StoreAPIGetCategoriesPageAllSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<List<CategoryData>>>()
+internal class GetCategoriesPageAllTypeToken : TypeToken<ResponseBody<List<CategoryData>>>()

@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
  * Type token that keeps the generic argument of ResponseBody<UserGetMultipleCacheResponseData>
  * when parsing.
  */
-internal class StoreAPIUserGetMultipleCacheSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<UserGetMultipleCacheResponseData>>()
+internal class UserGetMultipleCacheTypeToken : TypeToken<ResponseBody<UserGetMultipleCacheResponseData>>()

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token for a body whose data is a ScreenState.Link.Builder.
  */
-internal class StoreAPIRequestSampleBookViaWebSpecialInlinedParseClosure1x2 : TypeToken<ResponseBody<ScreenState.Link.Builder>>()
+internal class RequestSampleBookViaWebLinkTypeToken : TypeToken<ResponseBody<ScreenState.Link.Builder>>()

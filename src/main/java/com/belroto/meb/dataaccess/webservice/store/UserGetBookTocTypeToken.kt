@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token that keeps the generic argument of ResponseBody<GetBookTocData> when parsing.
  */
-internal class StoreAPIUserGetBookTocSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<GetBookTocData>>()
+internal class UserGetBookTocTypeToken : TypeToken<ResponseBody<GetBookTocData>>()

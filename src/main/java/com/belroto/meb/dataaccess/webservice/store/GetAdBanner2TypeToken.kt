@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
  * Captures ResponseBody<GetAdBanner2Data> as a full generic type so the JSON parser can see the
  * type argument at runtime.
  */
-internal class StoreAPIGetAdBanner2SpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<GetAdBanner2Data>>()
+internal class GetAdBanner2TypeToken : TypeToken<ResponseBody<GetAdBanner2Data>>()

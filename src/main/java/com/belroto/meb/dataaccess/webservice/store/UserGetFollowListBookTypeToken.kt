@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token that keeps the generic argument of ResponseBody<GetFollowBookData> when parsing.
  */
-internal class StoreAPIUserGetFollowListBookSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<GetFollowBookData>>()
+internal class UserGetFollowListBookTypeToken : TypeToken<ResponseBody<GetFollowBookData>>()

@@ -5,6 +5,6 @@ import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCacheBooks
 import com.google.gson.reflect.TypeToken
 
 /**
- * The magazine reply parses into the same UserGetCacheBooksData shape as the book cache reply.
+ * Type token that keeps the generic argument of ResponseBody<UserGetCacheBooksData> when parsing.
  */
-internal class StoreAPIUserGetCacheMagazineSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<UserGetCacheBooksData>>()
+internal class UserGetCacheBooksTypeToken : TypeToken<ResponseBody<UserGetCacheBooksData>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token so the add-follow reply parses into StatusOnlyResponse.
  */
-internal class StoreAPIUserAddFollowListSpecialInlinedParseClosure1x1 : TypeToken<StatusOnlyResponse>()
+internal class UserAddFollowListTypeToken : TypeToken<StatusOnlyResponse>()

@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
  * Type token that keeps the generic argument of ResponseBody<GetWishAndFollowListResponseData>
  * when parsing.
  */
-internal class StoreAPIUserGetWishAndFollowListSpecialInlinedParseClosure1x1 : TypeToken<ResponseBody<GetWishAndFollowListResponseData>>()
+internal class UserGetWishAndFollowListTypeToken : TypeToken<ResponseBody<GetWishAndFollowListResponseData>>()
