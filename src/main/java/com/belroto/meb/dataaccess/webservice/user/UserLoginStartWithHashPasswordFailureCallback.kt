@@ -5,7 +5,7 @@ import com.belroto.meb.asynctask.webservice.OnFailureCallback
 /**
  * Transport failures are passed straight to the same onFail callback as server-reported failures.
  */
-class UsersAPIUserLoginStartWithHashPasswordClosure2(val onFail: (Int?, String?, Throwable?) -> Unit) :
+class UserLoginStartWithHashPasswordFailureCallback(val onFail: (Int?, String?, Throwable?) -> Unit) :
     OnFailureCallback {
 
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) {
