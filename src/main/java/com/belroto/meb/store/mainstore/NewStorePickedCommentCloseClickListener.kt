@@ -7,7 +7,7 @@ import unnamed.TitleDialogFragment
 /**
  * Forwards the clicked view unchanged to the dialog's dismiss handler.
  */
-class NewStoreTotalTabFragmentShowPickedCommentDialogClosure1x1(val dialog: TitleDialogFragment): View.OnClickListener {
+class NewStorePickedCommentCloseClickListener(val dialog: TitleDialogFragment): View.OnClickListener {
     override fun onClick(v: View) {
         dialog.onDismissClick(v)
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import unnamed.AppConfig;
 
-public class MebEpubFBReaderActivity$BookmarkAdapter$1 implements View.OnClickListener
+public class BookmarkRemoveClickListener implements View.OnClickListener
 {
     public int position;
     public MebEpubFBReaderActivity.BookmarkAdapter holder;

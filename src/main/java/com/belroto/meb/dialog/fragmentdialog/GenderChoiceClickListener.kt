@@ -8,7 +8,7 @@ import unnamed.GenderResultListener
 /**
  * Listens for clicks on the gender choices of the dialog and dispatches them via the given listener
  */
-class GenderFragmentDialogShowGenderFragmentDialogClosure : DialogInterface.OnClickListener {
+class GenderChoiceClickListener : DialogInterface.OnClickListener {
     /**
      * Must be assigned before the dialog can be clicked, or lateinit throws.
      */

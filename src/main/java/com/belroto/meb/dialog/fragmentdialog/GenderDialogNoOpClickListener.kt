@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Shared click listener that deliberately ignores every click.
  */
-object GenderFragmentDialogShowGenderFragmentDialogClosure2 : DialogInterface.OnClickListener {
+object GenderDialogNoOpClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // no-op
     }
