@@ -3,6 +3,6 @@ package unnamed;
 /**
 	* Predicate on a single {@code int} value.
 	*/
-public interface df0 {
-	boolean a(int p0);
+public interface IntPredicate {
+	boolean test(int value);
 }
