@@ -14,8 +14,8 @@ class ListViewModel(spanCount: Int) {
     val failed = ObservableBoolean(false)
     val headerItem = HeaderItemViewModel()
 
-    val footerItem = LoadMoreItemViewModel2()
-    val skeletonItem = TapToRetryViewModel2(spanCount)
+    val footerItem = SizedLoadMoreItemViewModel()
+    val skeletonItem = LocalizedTapToRetryViewModel(spanCount)
     val retryViewModel = TapToRetryViewModel(true, "")
 
     /**
@@ -119,8 +119,8 @@ class ListViewModel(spanCount: Int) {
         if (items.isEmpty()) {
             return false
         }
-        // True when the last item is any TapToRetryViewModel2, not only skeletonItem.
-        return items.last() is TapToRetryViewModel2
+        // True when the last item is any LocalizedTapToRetryViewModel, not only skeletonItem.
+        return items.last() is LocalizedTapToRetryViewModel
     }
 
     /**

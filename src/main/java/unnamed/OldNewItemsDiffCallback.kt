@@ -20,10 +20,10 @@ class OldNewItemsDiffCallback(
         return if (oldItem is NotificationCommentBase && newItem is NotificationCommentBase) {
             oldItem.isRead == newItem.isRead
         }
-        else if(oldItem is LoadMoreItemViewModel2 && newItem is LoadMoreItemViewModel2) {
+        else if(oldItem is SizedLoadMoreItemViewModel && newItem is SizedLoadMoreItemViewModel) {
             true
         }
-        else if (oldItem is TapToRetryViewModel2 && newItem is TapToRetryViewModel2) {
+        else if (oldItem is LocalizedTapToRetryViewModel && newItem is LocalizedTapToRetryViewModel) {
             true
         }
         else{
@@ -45,10 +45,10 @@ class OldNewItemsDiffCallback(
             // plus an insert.
             oldItem.id == newItem.id
         }
-        else if(oldItem is LoadMoreItemViewModel2 && newItem is LoadMoreItemViewModel2) {
+        else if(oldItem is SizedLoadMoreItemViewModel && newItem is SizedLoadMoreItemViewModel) {
             true
         }
-        else if (oldItem is TapToRetryViewModel2 && newItem is TapToRetryViewModel2) {
+        else if (oldItem is LocalizedTapToRetryViewModel && newItem is LocalizedTapToRetryViewModel) {
             true
         }
         else{

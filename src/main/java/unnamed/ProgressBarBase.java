@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ProgressBarBase extends ViewDataBinding {
-    public LoadMoreItemViewModel2 mViewModel;
+    public SizedLoadMoreItemViewModel mViewModel;
 
     public ProgressBarBase(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -100,7 +100,7 @@ public class RecyclerviewItemLoadingNewBinding extends ProgressBarBase {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (56 == variableId) {
-            setViewModel((LoadMoreItemViewModel2) variable);
+            setViewModel((SizedLoadMoreItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class RecyclerviewItemLoadingNewBinding extends ProgressBarBase {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable LoadMoreItemViewModel2 ViewModel) {
+    public void setViewModel(@Nullable SizedLoadMoreItemViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -128,7 +128,7 @@ public class RecyclerviewItemLoadingNewBinding extends ProgressBarBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoadMoreItemViewModel2 viewModel = this.mViewModel;
+        SizedLoadMoreItemViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xFL) != 0) {
 

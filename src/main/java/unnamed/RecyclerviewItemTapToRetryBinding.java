@@ -20,7 +20,7 @@ public class RecyclerviewItemTapToRetryBinding extends ViewDataBinding implement
     public static final SparseIntArray sViewsWithIds = null;
     public final TextView messageView;
     public final View.OnClickListener mCallback;
-    public TapToRetryViewModel2 viewModel;
+    public LocalizedTapToRetryViewModel viewModel;
     public Object presenter;
     public long mDirtyFlags = -1L;
 
@@ -57,7 +57,7 @@ public class RecyclerviewItemTapToRetryBinding extends ViewDataBinding implement
         if (29 == variableId) {
             presenter = variable;
         } else if (56 == variableId) {
-            viewModel = (TapToRetryViewModel2) variable;
+            viewModel = (LocalizedTapToRetryViewModel) variable;
         } else {
             return false;
         }

@@ -242,15 +242,15 @@ class SeeAllPickedCommentFragment : Fragment(), TapToRetryView {
         adapter?.updateItems(viewModel.items, areItemsTheSame = { old, new ->
             when (old) {
                 is SeeAllPickedCommentViewModel -> old.isSameItem(new)
-                is LoadMoreItemViewModel2 -> old.isSameItem(new)
-                is TapToRetryViewModel2 -> old.isSameKind(new)
+                is SizedLoadMoreItemViewModel -> old.isSameItem(new)
+                is LocalizedTapToRetryViewModel -> old.isSameKind(new)
                 else -> false
             }
         }, areContentsTheSame = { old, new ->
             when (old) {
                 is SeeAllPickedCommentViewModel -> old.isSameContent(new)
-                is LoadMoreItemViewModel2 -> old.isSameContent(new)
-                is TapToRetryViewModel2 -> old.hasSameMessage(new)
+                is SizedLoadMoreItemViewModel -> old.isSameContent(new)
+                is LocalizedTapToRetryViewModel -> old.hasSameMessage(new)
                 else -> false
             }
         })

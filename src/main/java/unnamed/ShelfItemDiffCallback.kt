@@ -28,13 +28,13 @@ class ShelfItemDiffCallback : DiffUtil.Callback {
         if ((oldItem is SearchTagInputItemViewModel) && (newItem is SearchTagInputItemViewModel)) {
             return true
         }
-        if ((oldItem is LoadMoreItemViewModel2) && (newItem is LoadMoreItemViewModel2)) {
+        if ((oldItem is SizedLoadMoreItemViewModel) && (newItem is SizedLoadMoreItemViewModel)) {
             return true
         }
         if ((oldItem is ContentNotFoundStoreViewModel) && (newItem is ContentNotFoundStoreViewModel)) {
             return true
         }
-        if ((oldItem is TapToRetryViewModel2) && (newItem is TapToRetryViewModel2)) {
+        if ((oldItem is LocalizedTapToRetryViewModel) && (newItem is LocalizedTapToRetryViewModel)) {
             return true
         }
         // Book cells delegate identity to the item itself; any other mix of types counts as
@@ -52,13 +52,13 @@ class ShelfItemDiffCallback : DiffUtil.Callback {
         if ((oldItem is SearchTagInputItemViewModel) && (newItem is SearchTagInputItemViewModel)) {
             return true
         }
-        if ((oldItem is LoadMoreItemViewModel2) && (newItem is LoadMoreItemViewModel2)) {
+        if ((oldItem is SizedLoadMoreItemViewModel) && (newItem is SizedLoadMoreItemViewModel)) {
             return true
         }
         if ((oldItem is ContentNotFoundStoreViewModel) && (newItem is ContentNotFoundStoreViewModel)) {
             return true
         }
-        if ((oldItem is TapToRetryViewModel2) && (newItem is TapToRetryViewModel2)) {
+        if ((oldItem is LocalizedTapToRetryViewModel) && (newItem is LocalizedTapToRetryViewModel)) {
             return true
         }
         // Content comparison follows the same rules: fixed rows never count as changed, book cells

@@ -16,8 +16,8 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val query: String?) {
 
     val items = ArrayList<IBaseAdapterItemViewModel>()
-    private val loadMoreItem = LoadMoreItemViewModel2()
-    private val emptyItem = TapToRetryViewModel2()
+    private val loadMoreItem = SizedLoadMoreItemViewModel()
+    private val emptyItem = LocalizedTapToRetryViewModel()
 
     init {
         // Created and discarded right away
@@ -66,7 +66,7 @@ class StoreSearchViewModel(showLoading: Boolean, val searchType: String, val que
 
     val hasEmptyItemAtEnd : Boolean
         get() {
-            return !items.isEmpty() && items.last() is TapToRetryViewModel2
+            return !items.isEmpty() && items.last() is LocalizedTapToRetryViewModel
         }
 
     /**

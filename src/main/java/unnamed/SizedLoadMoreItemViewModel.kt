@@ -11,7 +11,7 @@ import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
 /**
  * Placeholder row shown while more pages load; the counts default to -1 and -2.
  */
-class LoadMoreItemViewModel2(
+class SizedLoadMoreItemViewModel(
     countA: Int = -1,
     countB: Int = -2
 ): IBaseAdapterItemViewModel, BookDetailPage {
@@ -34,7 +34,7 @@ class LoadMoreItemViewModel2(
     override fun getLayoutId(): Int = R.layout.recyclerview_item_loading_new
 
     fun isSameKind(other: IBaseAdapterItemViewModel): Boolean {
-        return other is LoadMoreItemViewModel2
+        return other is SizedLoadMoreItemViewModel
     }
 
     fun isSameContent(other: IBaseAdapterItemViewModel): Boolean = isSameKind(other)
@@ -43,11 +43,11 @@ class LoadMoreItemViewModel2(
      * Any two instances match, so at most one loading row is tracked.
      */
     fun isSameItem(other: IBaseAdapterItemViewModel): Boolean {
-        return other is LoadMoreItemViewModel2
+        return other is SizedLoadMoreItemViewModel
     }
 
     override fun areViewPager2ItemsTheSame(item: IBaseViewPager2AdapterItem): Boolean {
-        return item is LoadMoreItemViewModel2
+        return item is SizedLoadMoreItemViewModel
     }
 
     /**

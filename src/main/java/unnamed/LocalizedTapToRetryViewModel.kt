@@ -14,7 +14,7 @@ import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
  * Every instance counts as the same item and content for ViewPager2 diffing, so only one retry
  * page is expected in a list.
  */
-class TapToRetryViewModel2(
+class LocalizedTapToRetryViewModel(
     language: Int = LocalizationHelper.currentLanguage,
     initialSpanCount: Int = -1,
     initialSpanIndex: Int = -2
@@ -30,12 +30,12 @@ class TapToRetryViewModel2(
 
     override fun getLayoutId() = R.layout.recyclerview_item_tap_to_retry
 
-    fun isSameKind(item: IBaseAdapterItemViewModel) = item is TapToRetryViewModel2
+    fun isSameKind(item: IBaseAdapterItemViewModel) = item is LocalizedTapToRetryViewModel
 
     fun hasSameMessage(item: IBaseAdapterItemViewModel): Boolean {
         // ObservableField does not override equals, so this compares field references and is true
         // only for the same instance.
-        return item is TapToRetryViewModel2 && message == item.message
+        return item is LocalizedTapToRetryViewModel && message == item.message
     }
 
     // language 0 selects the Thai message, any other the English one
@@ -54,7 +54,7 @@ class TapToRetryViewModel2(
     }
 
     override fun areViewPager2ItemsTheSame(item: IBaseViewPager2AdapterItem): Boolean {
-        return item is TapToRetryViewModel2
+        return item is LocalizedTapToRetryViewModel
     }
 
     override fun areViewPager2ContentsTheSame(item: IBaseViewPager2AdapterItem): Boolean {
