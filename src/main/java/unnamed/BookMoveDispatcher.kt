@@ -147,7 +147,7 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
                     when (it) {
                         is CacheState.Idle -> onBookMoved.invoke(asFailure("mebvalidinvalidtoken"))
                         is CacheState.Done -> onBookMoved.invoke(asFailure("Connection timeout"))
-                        is CacheState.Message2 -> onBookMoved.invoke(asFailure(it.description))
+                        is CacheState.ErrorMessage -> onBookMoved.invoke(asFailure(it.description))
                         else -> {}
                     }
                 }

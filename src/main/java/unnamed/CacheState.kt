@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Idle and Done are singletons; Message2 carries a description and does not keep its code.
+ * Idle and Done are singletons; ErrorMessage carries a description and does not keep its code.
  */
 sealed class CacheState {
-    class Message2(code: Int, val description: String) : CacheState()
+    class ErrorMessage(code: Int, val description: String) : CacheState()
     object Idle : CacheState()
     object Done : CacheState()
 }

@@ -8,7 +8,7 @@ import com.belroto.meb.myshelf.view.MyShelfFragment
  * Rebuilt on every read.
  */
 internal val uriPrefix: String
-    get() = UriBuilder.build(ViewState2.Idle)
+    get() = UriBuilder.build(ShelfViewState.Idle)
 
 internal fun parseCollectionNavigation(navigationUri: String): CollectionNavigationData? {
     if (!navigationUri.isCollectionUri()) return null

@@ -1053,7 +1053,7 @@ class MyBookManager(
                     onFail("mebvalidinvalidtoken")
                 } else if (failure == CacheState.Done) {
                     onFail("Connection timeout")
-                } else if (failure is CacheState.Message2) {
+                } else if (failure is CacheState.ErrorMessage) {
                     onFail(failure.description)
                 }
             }, {

@@ -111,8 +111,8 @@ fun CloudSyncManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<Cach
                     // parse error always carries code -2, and an Unknown failure keeps the
                     // server's errorCode.
                     UserMoveBookFromMyCloudToArchive.Failure.ConnectionTimeOut -> CacheState.Done
-                    is UserMoveBookFromMyCloudToArchive.Failure.GsonError -> CacheState.Message2(-2, "Service temporary unavailable (invalid response)")
-                    is UserMoveBookFromMyCloudToArchive.Failure.Unknown -> CacheState.Message2(failure.errorCode, failure.description)
+                    is UserMoveBookFromMyCloudToArchive.Failure.GsonError -> CacheState.ErrorMessage(-2, "Service temporary unavailable (invalid response)")
+                    is UserMoveBookFromMyCloudToArchive.Failure.Unknown -> CacheState.ErrorMessage(failure.errorCode, failure.description)
                 }
                 UiScope.launchSafely {
                     onResult(result.asFailure())
@@ -136,8 +136,8 @@ fun CloudSyncManager.deleteAllFreeFromMyCloud(onResult: (Result<CacheState, Dele
                     // Same mapping as deleteFromMyCloud: a timeout becomes Done, a parse error
                     // becomes -2, and an Unknown failure passes its errorCode through.
                     UserMoveAllFreeBookFromMyCloudToArchive.Failure.ConnectionTimeOut -> CacheState.Done
-                    is UserMoveAllFreeBookFromMyCloudToArchive.Failure.GsonError -> CacheState.Message2(-2, "Service temporary unavailable (invalid response)")
-                    is UserMoveAllFreeBookFromMyCloudToArchive.Failure.Unknown -> CacheState.Message2(failure.errorCode, failure.description)
+                    is UserMoveAllFreeBookFromMyCloudToArchive.Failure.GsonError -> CacheState.ErrorMessage(-2, "Service temporary unavailable (invalid response)")
+                    is UserMoveAllFreeBookFromMyCloudToArchive.Failure.Unknown -> CacheState.ErrorMessage(failure.errorCode, failure.description)
                 }
                 UiScope.launchSafely {
                     onResult(result.asFailure())

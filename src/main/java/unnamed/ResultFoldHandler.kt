@@ -14,11 +14,11 @@ class ResultFoldHandler(
         result.fold(
             { failure ->
                 when (failure) {
-                    // Idle and Done map to fixed strings, while Message2 passes its own
+                    // Idle and Done map to fixed strings, while ErrorMessage passes its own
                     // description through.
                     CacheState.Idle -> callback("mebvalidinvalidtoken")
                     CacheState.Done -> callback("Connection timeout")
-                    is CacheState.Message2 -> callback(failure.description)
+                    is CacheState.ErrorMessage -> callback(failure.description)
                 }
             },
             { success -> onDone() },

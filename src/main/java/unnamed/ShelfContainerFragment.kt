@@ -303,7 +303,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, ToolbarView, Sel
     override fun onResult(value: String) {
         val uri = value.parseMyShelfUri()
         if (uri != null) {
-            presenter?.navigate(ViewStateValue(ViewState2.Loading, uri))
+            presenter?.navigate(ViewStateValue(ShelfViewState.Loading, uri))
         } else {
             val fragment: Fragment? = currentFragment
             if (fragment is StringCallback) {

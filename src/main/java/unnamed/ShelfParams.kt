@@ -1,6 +1,6 @@
 package unnamed
 
-fun getMyShelfUri(): String = UriBuilder.buildUri(ViewState2.Loading)
+fun getMyShelfUri(): String = UriBuilder.buildUri(ShelfViewState.Loading)
 
 /**
  * Prefix match, so a shelf URI with extra path segments still counts.

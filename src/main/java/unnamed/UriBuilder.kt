@@ -33,7 +33,7 @@ internal fun parseNavigationUri(navigationUri: String): ShelfNavigation? {
  * The roots of the Shelf tab's links: the collection pages' for Idle, the shelf's otherwise.
  */
 object UriBuilder {
-    fun buildUri(state: ViewState2): String = if (state == ViewState2.Idle) "meb:collection" else DeepLinkUris.getMyShelfUri()
+    fun buildUri(state: ShelfViewState): String = if (state == ShelfViewState.Idle) "meb:collection" else DeepLinkUris.getMyShelfUri()
 
-    fun build(state: ViewState2): String = buildUri(state)
+    fun build(state: ShelfViewState): String = buildUri(state)
 }
