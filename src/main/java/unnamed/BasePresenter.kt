@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marks a screen's presenter.
  */
-interface BasePresenter : Marker2
+interface BasePresenter : PresenterMarker

@@ -16,7 +16,7 @@ class BookDetailPromotionHeaderAdapterItem(
     val presenter: IBookDetailPresenter
 ) :
     IBaseAdapterItemWithDiffCallback,
-    Callback2 {
+    OnResumeAction {
     var timeUp: Boolean = false
         private set
     val hoursTens: ObservableField<String> = ObservableField("")

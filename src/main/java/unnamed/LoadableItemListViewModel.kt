@@ -33,7 +33,7 @@ class LoadableItemListViewModel : BaseRecyclerviewAdapterItemViewModel() {
     }
 
     fun runActionItems() {
-        items.asSequence().filterIsInstance<Callback2>().forEach { it.execute() }
+        items.asSequence().filterIsInstance<OnResumeAction>().forEach { it.execute() }
     }
 
     fun clearContentItems() {

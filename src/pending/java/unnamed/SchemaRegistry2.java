@@ -2,21 +2,21 @@ package unnamed;
 
 public final class SchemaRegistry2 {
 
-    public static final Transformer4 fullSchema = loadFullSchema();
-    public static final Transformer4 liteSchema = new LiteSchemaImpl();
+    public static final NewInstanceSchema fullSchema = loadFullSchema();
+    public static final NewInstanceSchema liteSchema = new LiteSchemaImpl();
 
-    public static Transformer4 getFullSchema() {
+    public static NewInstanceSchema getFullSchema() {
         return fullSchema;
     }
 
-    public static Transformer4 getLiteSchema() {
+    public static NewInstanceSchema getLiteSchema() {
         return liteSchema;
     }
 
-    public static Transformer4 loadFullSchema() {
+    public static NewInstanceSchema loadFullSchema() {
         try {
             Class<?> fullSchemaImpl = Class.forName("com.google.protobuf.NewInstanceSchemaFull");
-            return (Transformer4) fullSchemaImpl.getDeclaredConstructor().newInstance();
+            return (NewInstanceSchema) fullSchemaImpl.getDeclaredConstructor().newInstance();
         } catch (Exception e) {
             return null;
         }

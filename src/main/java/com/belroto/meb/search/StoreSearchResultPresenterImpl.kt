@@ -9,7 +9,7 @@ import unnamed.BookSubscription
 import unnamed.BookSubscriptionPackageSelection
 import unnamed.BorrowExpired
 import unnamed.PromotionExpired
-import unnamed.DefaultState3
+import unnamed.LoginRequiredFailure
 import unnamed.BookUnavailable
 import unnamed.UnavailableFailure
 import unnamed.NotLoggedIn
@@ -246,7 +246,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
      */
     private fun handleFailure(item: BookItem, status: ResultBase) {
         when (status) {
-            DefaultState3 -> {
+            LoginRequiredFailure -> {
                 view?.onTrackSkipped(item)
             }
             AdultOnlyFailure -> {

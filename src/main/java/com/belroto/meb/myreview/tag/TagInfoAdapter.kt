@@ -24,7 +24,7 @@ import unnamed.FileCallback
 import unnamed.ImageLoader
 import unnamed.LayoutMyAssignedTagItemBinding
 import unnamed.ListAdapter
-import unnamed.Marker2
+import unnamed.PresenterMarker
 import unnamed.ResourceUtils
 import unnamed.ShouldTagBookMainLayoutBinding
 import unnamed.ShouldTagBookMainViewModel
@@ -49,7 +49,7 @@ class TagInfoAdapter(val presenter: TagPresenter, val activity: FragmentActivity
 
     inner class TagItemViewHolder(val itemBinding: ViewDataBinding) : ViewHolder(itemBinding) {
 
-        var presenter: Marker2? = null
+        var presenter: PresenterMarker? = null
 
         override fun bind(viewModel: Listable) {
             if (viewModel is ShouldTagBookMainViewModel) {

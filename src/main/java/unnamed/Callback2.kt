@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * A callback with no arguments and no result.
- */
-interface Callback2 {
-    fun execute()
-}
