@@ -33,7 +33,7 @@ data class NotificationBusinessModel(
     val icon: String?
 ) {
     /**
-     * Only DefaultState2 notifications get a thumbnail; the edition is appended as a query string,
+     * Only AddBookType notifications get a thumbnail; the edition is appended as a query string,
      * so a null path or edition is interpolated as the text "null".
      */
     val tinyThumbnailUrl: String? get() = if (type == AddBookType) "${bookThumbnailPath}tiny.gif?$thumbnailEdition" else null
