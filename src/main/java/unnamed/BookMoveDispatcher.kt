@@ -145,9 +145,9 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
                 }.onFail {
                     // Failures of an unlisted type leave onBookMoved uncalled.
                     when (it) {
-                        is CacheState.Idle -> onBookMoved.invoke(asFailure("mebvalidinvalidtoken"))
-                        is CacheState.Done -> onBookMoved.invoke(asFailure("Connection timeout"))
-                        is CacheState.ErrorMessage -> onBookMoved.invoke(asFailure(it.description))
+                        is DeleteFromMyCloudFailure.InvalidToken -> onBookMoved.invoke(asFailure("mebvalidinvalidtoken"))
+                        is DeleteFromMyCloudFailure.ConnectionTimeout -> onBookMoved.invoke(asFailure("Connection timeout"))
+                        is DeleteFromMyCloudFailure.ErrorMessage -> onBookMoved.invoke(asFailure(it.description))
                         else -> {}
                     }
                 }

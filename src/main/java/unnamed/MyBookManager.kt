@@ -1049,11 +1049,11 @@ class MyBookManager(
     override fun addBookObserver(onFail: (String) -> Unit, onSuccess: () -> Unit) {
         myCloudManager.deleteAllFreeFromMyCloud { result ->
             result.fold({ failure ->
-                if (failure == CacheState.Idle) {
+                if (failure == DeleteFromMyCloudFailure.InvalidToken) {
                     onFail("mebvalidinvalidtoken")
-                } else if (failure == CacheState.Done) {
+                } else if (failure == DeleteFromMyCloudFailure.ConnectionTimeout) {
                     onFail("Connection timeout")
-                } else if (failure is CacheState.ErrorMessage) {
+                } else if (failure is DeleteFromMyCloudFailure.ErrorMessage) {
                     onFail(failure.description)
                 }
             }, {

@@ -93,10 +93,10 @@ fun CloudSyncManager.searchMyCloud(keyword: String, count: Int, forceRefresh: Bo
     }
 }
 
-fun CloudSyncManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<CacheState, DeleteSuccess>) -> Unit) {
+fun CloudSyncManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<DeleteFromMyCloudFailure, DeleteSuccess>) -> Unit) {
     // run + return leaves the whole function, so no coroutine starts without a session token.
     val token = GlobalVariables.getInstance().getToken() ?: run {
-        onResult(CacheState.Idle.asFailure())
+        onResult(DeleteFromMyCloudFailure.InvalidToken.asFailure())
         return
     }
 
@@ -107,12 +107,12 @@ fun CloudSyncManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<Cach
         MyBookAPI.userMoveBookFromMyCloudToArchive(token, titles).fold(
             { failure ->
                 val result = when (failure) {
-                    // A timeout maps to CacheState.Done but is still delivered as a failure. A
+                    // A timeout maps to ConnectionTimeout but is still delivered as a failure. A
                     // parse error always carries code -2, and an Unknown failure keeps the
                     // server's errorCode.
-                    UserMoveBookFromMyCloudToArchive.Failure.ConnectionTimeOut -> CacheState.Done
-                    is UserMoveBookFromMyCloudToArchive.Failure.GsonError -> CacheState.ErrorMessage(-2, "Service temporary unavailable (invalid response)")
-                    is UserMoveBookFromMyCloudToArchive.Failure.Unknown -> CacheState.ErrorMessage(failure.errorCode, failure.description)
+                    UserMoveBookFromMyCloudToArchive.Failure.ConnectionTimeOut -> DeleteFromMyCloudFailure.ConnectionTimeout
+                    is UserMoveBookFromMyCloudToArchive.Failure.GsonError -> DeleteFromMyCloudFailure.ErrorMessage(-2, "Service temporary unavailable (invalid response)")
+                    is UserMoveBookFromMyCloudToArchive.Failure.Unknown -> DeleteFromMyCloudFailure.ErrorMessage(failure.errorCode, failure.description)
                 }
                 UiScope.launchSafely {
                     onResult(result.asFailure())
@@ -123,9 +123,9 @@ fun CloudSyncManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<Cach
     }
 }
 
-fun CloudSyncManager.deleteAllFreeFromMyCloud(onResult: (Result<CacheState, DeleteSuccess>) -> Unit) {
+fun CloudSyncManager.deleteAllFreeFromMyCloud(onResult: (Result<DeleteFromMyCloudFailure, DeleteSuccess>) -> Unit) {
     val token = GlobalVariables.getInstance().getToken() ?: run {
-        onResult(CacheState.Idle.asFailure())
+        onResult(DeleteFromMyCloudFailure.InvalidToken.asFailure())
         return
     }
 
@@ -133,11 +133,11 @@ fun CloudSyncManager.deleteAllFreeFromMyCloud(onResult: (Result<CacheState, Dele
         MyBookAPI.userMoveAllFreeBookFromMyCloudToArchive(token).fold(
             { failure ->
                 val result = when (failure) {
-                    // Same mapping as deleteFromMyCloud: a timeout becomes Done, a parse error
+                    // Same mapping as deleteFromMyCloud: a timeout becomes ConnectionTimeout, a parse error
                     // becomes -2, and an Unknown failure passes its errorCode through.
-                    UserMoveAllFreeBookFromMyCloudToArchive.Failure.ConnectionTimeOut -> CacheState.Done
-                    is UserMoveAllFreeBookFromMyCloudToArchive.Failure.GsonError -> CacheState.ErrorMessage(-2, "Service temporary unavailable (invalid response)")
-                    is UserMoveAllFreeBookFromMyCloudToArchive.Failure.Unknown -> CacheState.ErrorMessage(failure.errorCode, failure.description)
+                    UserMoveAllFreeBookFromMyCloudToArchive.Failure.ConnectionTimeOut -> DeleteFromMyCloudFailure.ConnectionTimeout
+                    is UserMoveAllFreeBookFromMyCloudToArchive.Failure.GsonError -> DeleteFromMyCloudFailure.ErrorMessage(-2, "Service temporary unavailable (invalid response)")
+                    is UserMoveAllFreeBookFromMyCloudToArchive.Failure.Unknown -> DeleteFromMyCloudFailure.ErrorMessage(failure.errorCode, failure.description)
                 }
                 UiScope.launchSafely {
                     onResult(result.asFailure())
