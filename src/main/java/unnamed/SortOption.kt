@@ -1,6 +1,14 @@
 package unnamed
 
 /**
- * Subclasses must live in this module, so a when over them can be exhaustive.
+ * How a book search is sorted.
  */
-sealed class ShelfEvent
+abstract class SortOption {
+    object NoneState : SortOption()
+    sealed class SortByPrice : SortOption()
+    object SortByBahtPrice : SortByPrice()
+    object SortByDollarPrice : SortByPrice()
+    object SortBySaleCount : SortOption()
+    object SortByRating : SortOption()
+    object CategoryItem : SortOption()
+}
