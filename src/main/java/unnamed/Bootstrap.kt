@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * Built once on first access under lazy's default synchronization, then reused.
+ * Start-up state of the store tabs: the book section a tab starts on. No tab starts on a section;
+ * the fragment sets its own when a book is opened from one.
  */
-private val mViewModel by lazy { BookDetailManageViewModel() }
-
-fun getViewModel(): BookDetailManageViewModel = mViewModel
+object Bootstrap {
+    fun getCacheType(): CachePageType? = null
+}
