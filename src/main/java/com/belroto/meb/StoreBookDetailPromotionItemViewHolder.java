@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.ItemClickListener;
 
-public class StoreBookDetailPromotionAdapter$ItemViewHolder extends RecyclerView.ViewHolder
+public class StoreBookDetailPromotionItemViewHolder extends RecyclerView.ViewHolder
   implements View.OnClickListener
 {
   public ItemClickListener listener;
 
-  StoreBookDetailPromotionAdapter$ItemViewHolder(View v)
+  StoreBookDetailPromotionItemViewHolder(View v)
   {
     super(v);
   }
