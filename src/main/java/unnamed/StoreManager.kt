@@ -826,7 +826,7 @@ class StoreManager(
         if (book.hasSubsPackage) {
             StoreAPI.getSubscriptionDetailsApp(
                 book.subsId,
-                SubscriptionMapper2(onRequireAction, book),
+                SubscriptionMapper(onRequireAction, book),
                 FreeBookRetryTrigger(freeBookRequest),
             )
             return
