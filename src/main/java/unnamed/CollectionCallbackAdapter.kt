@@ -14,14 +14,13 @@ class CollectionCallbackAdapter(
 ): CommentListCallback {
     override fun onLoaded(result: List<CommentDto>?, page: Int, totalPage: Int) {
         // A null result is turned into an empty page.
-        val lj = TitleCommentData(
+        val commentPage = TitleCommentData(
             result ?: emptyList(),
             page,
             totalPage,
             userManager.isLoggedIn()
         )
-        val webSuccess = com.belroto.meb.dataaccess.webservice.model.Result.Success(lj)
-        continuation.resume(webSuccess)
+        continuation.resume(com.belroto.meb.dataaccess.webservice.model.Result.Success(commentPage))
     }
 
     override fun onFailure(code: Int, message: String?, error: Throwable?) {
@@ -29,19 +28,17 @@ class CollectionCallbackAdapter(
         // a failure.
         if (code == 22) {
             with(userManager) {
-                val lj = TitleCommentData(
+                val commentPage = TitleCommentData(
                     emptyList(),
                     0,
                     0,
                     isLoggedIn()
                 )
-                val webSuccess = com.belroto.meb.dataaccess.webservice.model.Result.Success(lj)
-                continuation.resume(webSuccess)
+                continuation.resume(com.belroto.meb.dataaccess.webservice.model.Result.Success(commentPage))
             }
         } else {
             // A null message becomes an empty failure text.
-            val webFailure = com.belroto.meb.dataaccess.webservice.model.Result.Failure(message ?: "")
-            continuation.resume(webFailure)
+            continuation.resume(com.belroto.meb.dataaccess.webservice.model.Result.Failure(message ?: ""))
         }
     }
 }

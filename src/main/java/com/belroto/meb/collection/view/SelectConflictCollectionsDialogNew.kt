@@ -96,35 +96,35 @@ class SelectConflictCollectionsDialogNew : BaseDialogFragment() {
 		// Mode 0 shows Thai labels; any other value falls back to English.
 		when (GlobalVariables.getDisplayModeValue()) {
 			0 -> {
-				val bc = if (isDeleted) {
+				val localStatus = if (isDeleted) {
 					"\n\nถูกลบไปแล้ว\n\n"
 				} else {
 					"\n\nมีหนังสือ ${collection.books.size} เล่ม\n\n"
 				}
-				val sc = if (data.isDeleted) {
+				val remoteStatus = if (data.isDeleted) {
 					"\n\nถูกลบไปแล้ว\n\n"
 				} else {
 					"\n\nมีหนังสือ ${data.bookCount} เล่ม\n\n"
 				}
 
-				binding?.localCollectionText?.text = "${collection.name}"+ bc + "แก้ไขเมื่อ\n ${DateUtil.formatThaiDateTime(collection.editDate)}"
-				binding?.remoteCollectionText?.text = "${data.collection_name}"+ sc + "แก้ไขเมื่อ\n ${DateUtil.formatThaiDateTime(data.edit_date)}"
+				binding?.localCollectionText?.text = "${collection.name}"+ localStatus + "แก้ไขเมื่อ\n ${DateUtil.formatThaiDateTime(collection.editDate)}"
+				binding?.remoteCollectionText?.text = "${data.collection_name}"+ remoteStatus + "แก้ไขเมื่อ\n ${DateUtil.formatThaiDateTime(data.edit_date)}"
 
 			}
 			else -> {
-				val bc = if (isDeleted) {
+				val localStatus = if (isDeleted) {
 					"\n\nDeleted\n\n"
 				} else {
 					"\n\n${collection.books.size} books\n\n"
 				}
-				val sc = if (data.isDeleted) {
+				val remoteStatus = if (data.isDeleted) {
 					"\n\nDeleted\n\n"
 				} else {
 					"\n\n${data.bookCount} books\n\n"
 				}
 
-				binding?.localCollectionText?.text = "${collection.name}"+ bc + "Edit date\n ${DateUtil.formatThaiDateTime(collection.editDate)}"
-				binding?.remoteCollectionText?.text = "${data.collection_name}"+ sc + "Edit date\n ${DateUtil.formatThaiDateTime(data.edit_date)}"
+				binding?.localCollectionText?.text = "${collection.name}"+ localStatus + "Edit date\n ${DateUtil.formatThaiDateTime(collection.editDate)}"
+				binding?.remoteCollectionText?.text = "${data.collection_name}"+ remoteStatus + "Edit date\n ${DateUtil.formatThaiDateTime(data.edit_date)}"
 
 			}
 		}

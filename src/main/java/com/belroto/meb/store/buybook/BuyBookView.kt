@@ -550,7 +550,7 @@ open class BuyBookView :
     }
 
     // Opens the locally stored copy of the book; format index 1 selects its alternative file type.
-    internal fun openBookOf(book: Book, fileType: String?, kh: ScreenContract) {
+    internal fun openBookOf(book: Book, fileType: String?, item: ScreenContract) {
         // Only a book already in the local library can be opened. If getBookById returns null,
         // nothing happens at all, and the read format is not changed.
         val localBook = ManagerRegistry.myBookManager.getBookAt(book.bookId)
@@ -561,7 +561,7 @@ open class BuyBookView :
             // An IOException from opening is caught and only printed, so the caller gets no error
             // signal.
             try {
-                presenter?.onClickOpen(book, false, kh)
+                presenter?.onClickOpen(book, false, item)
             } catch (e: IOException) {
                 e.printStackTrace()
             }

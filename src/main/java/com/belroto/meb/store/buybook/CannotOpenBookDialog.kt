@@ -7,9 +7,9 @@ import unnamed.ScreenContract
 
 /**
  * Tells the user the promotion period has ended and the book can't be opened; Buy this Book hands
- * book and kh to the presenter.
+ * book and item to the presenter.
  */
-class CannotOpenBookDialog(private val view: BuyBookView, private val book: Book, private val kh: ScreenContract) : () -> Unit {
+class CannotOpenBookDialog(private val view: BuyBookView, private val book: Book, private val item: ScreenContract) : () -> Unit {
     override fun invoke() {
         // Shows nothing when the fragment has no context.
         view.fragment?.context?.let {
@@ -22,7 +22,7 @@ class CannotOpenBookDialog(private val view: BuyBookView, private val book: Book
                     negativeLabel = "Cancel",
                     positiveLabel = "Buy this Book",
                     onPositiveClicked = {
-                        view.presenter?.onClickBuyBook(book, kh)
+                        view.presenter?.onClickBuyBook(book, item)
                     }
             )
         }

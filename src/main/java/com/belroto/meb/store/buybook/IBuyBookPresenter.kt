@@ -22,9 +22,9 @@ interface IBuyBookPresenter : IBuyDialogPresenter, IFlexiblePricePresenter, IBuf
     /**
      * isSample defaults to false, so a plain open call is treated as opening the full book.
      */
-    fun onClickOpen(book: Book, isSample: Boolean = false, kh: ScreenContract)
+    fun onClickOpen(book: Book, isSample: Boolean = false, item: ScreenContract)
 
     fun logout(isMander: Boolean = false)
 
-    fun onClickBuyBook(book: Book, kh: ScreenContract)
+    fun onClickBuyBook(book: Book, item: ScreenContract)
 }

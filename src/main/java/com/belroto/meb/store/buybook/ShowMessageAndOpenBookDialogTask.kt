@@ -15,13 +15,13 @@ import unnamed.getLocalizedString
 
 /**
  * Message dialog with read, shelf and keep-shopping buttons. The read button appears only when
- * both book and kh are non-null.
+ * both book and item are non-null.
  */
 class ShowMessageAndOpenBookDialogTask(
         private val view: BuyBookView,
         private val title: String,
         private val book: Book?,
-        private val kh: ScreenContract?,
+        private val item: ScreenContract?,
         private val message: String) : () -> Unit {
     override fun invoke() {
         // The presenter below is created before the dialog exists, so it reaches the dialog
@@ -34,7 +34,7 @@ class ShowMessageAndOpenBookDialogTask(
                 .setTitleTextColor(ThemeBindingHelper.linkColor())
                 .setTitle(title)
                 .setData(GetSampleViewModel(
-                        hasReadButton = book != null && kh != null,
+                        hasReadButton = book != null && item != null,
                         message = message,
                         textReadButton = getLocalizedString(R.string.read_now_text),
                         textGotoShelfButton = getLocalizedString(R.string.back_to_my_shelf_text),
@@ -45,8 +45,8 @@ class ShowMessageAndOpenBookDialogTask(
                                 // Checked again because the button's visibility alone does not
                                 // stop a call; without both values the click does nothing and the
                                 // dialog stays open.
-                                if (book != null && kh != null) {
-                                    view.presenter?.onClickOpen(book, kh = kh)
+                                if (book != null && item != null) {
+                                    view.presenter?.onClickOpen(book, item = item)
                                     dialog.get()?.dismiss()
                                 }
                             }

@@ -12,7 +12,7 @@ import unnamed.ScreenContract
 class ShowReadFormatDialog(
     private val view: BuyBookView,
     private val book: Book,
-    private val kh: ScreenContract
+    private val item: ScreenContract
     ) : () -> Unit {
         override fun invoke() {
             // Shows nothing when the fragment or its activity is gone, so a detached view never
@@ -23,11 +23,11 @@ class ShowReadFormatDialog(
                     message = "Do you want to read in pdf or epub format?\n\nคุณต้องการอ่านไฟล์แบบ pdf หรือ epub\n(epub จะเป็นไฟล์ที่ปรับขนาดอักษรได้ เหมาะกับมือถือ)",
                     positiveLabel = "pdf",
                     onPositiveClicked = {
-                        view.openBookOf(book, "meb", kh = kh)
+                        view.openBookOf(book, "meb", item = item)
                     },
                     negativeLabel = "epub",
                     onNegativeClicked = {
-                        view.openBookOf(book, "mpub", kh = kh)
+                        view.openBookOf(book, "mpub", item = item)
                     }
                 )
             }
