@@ -3,11 +3,11 @@ package unnamed
 internal class AddItemAction(
     private val downloader: Downloader,
     private val bookDownloadManager: MebDownloadManager,
-    index: Int,
+    bookId: Int,
     otherDownloader: Downloader,
     book: Book,
-    flag1: Boolean,
-    flag2: Boolean
+    isSync: Boolean,
+    front: Boolean
 ) : () -> Unit {
     override fun invoke() {
         // Appends the downloader to the tail of the waiting queue.

@@ -3,11 +3,11 @@ package unnamed
 internal class AddItemAtFrontAction(
     private val downloader: Downloader,
     private val bookDownloadManager: MebDownloadManager,
-    index: Int,
+    bookId: Int,
     otherDownloader: Downloader,
     book: Book,
-    flag1: Boolean,
-    flag2: Boolean
+    isSync: Boolean,
+    front: Boolean
 ) : () -> Unit {
     override fun invoke() {
         // Inserting at index 0 puts this downloader ahead of everything already waiting.

@@ -9,7 +9,7 @@ internal class LineMatchCallback(
     private val onSuccess: (Boolean) -> Unit,
     private val onFailure: (Int, String) -> Unit
 ) : Logger {
-    override fun setLogging(isSuccess: Boolean) {
+    override fun onMatched(isErrorCode7: Boolean) {
         DatabaseExecutor.runInDatabase {
             execSQL(
                 "UPDATE users SET is_line_match = \"1\" WHERE user_name = ?;",
@@ -19,11 +19,11 @@ internal class LineMatchCallback(
         // The database write is queued before the in-memory flag is set and the caller is
         // notified.
         userInfo.locked = true
-        onSuccess(isSuccess)
+        onSuccess(isErrorCode7)
     }
 
     /**
      * The throwable is dropped; only code and message reach the failure callback.
      */
-    override fun log(p1: Int, p2: String, p3: Throwable?) = onFailure(p1, p2)
+    override fun onMatchFailed(errorCode: Int, description: String, error: Throwable?) = onFailure(errorCode, description)
 }

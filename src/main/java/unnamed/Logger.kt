@@ -3,10 +3,7 @@ package unnamed
 interface Logger {
     companion object
 
-    /**
-     * The message parameter takes a Throwable rather than text.
-     */
-    fun log(priority: Int, tag: String, message: Throwable?)
+    fun onMatchFailed(errorCode: Int, description: String, error: Throwable?)
 
-    fun setLogging(enabled: Boolean)
+    fun onMatched(isErrorCode7: Boolean)
 }

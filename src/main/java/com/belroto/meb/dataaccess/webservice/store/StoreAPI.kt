@@ -1515,11 +1515,11 @@ object StoreAPI : SecureApiClient() {
                             // For this one case the same body is parsed a second time, with typed
                             // data, to get the link value; the status description becomes the link
                             // text.
-                            val result2 = JsonUtil.parse<ResponseBody<ScreenState.Link.Builder>>(responseString)
+                            val linkResult = JsonUtil.parse<ResponseBody<ScreenState.Link.Builder>>(responseString)
 
                             ScreenState.Link(
-                                result2.status.description,
-                                NumberFormatter.orFallback(result2.data?.value)
+                                linkResult.status.description,
+                                NumberFormatter.orFallback(linkResult.data?.value)
                             )
                         }
                         "STOREGetSamBkUnknownError" -> ScreenState.Action.Refresh

@@ -8,6 +8,6 @@ import unnamed.Logger
  */
 class UserMatchLineToUserFailureCallback(private val callback: Logger) : OnFailureCallback {
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) {
-        callback.log(errorCode, failureDescription, e)
+        callback.onMatchFailed(errorCode, failureDescription, e)
     }
 }

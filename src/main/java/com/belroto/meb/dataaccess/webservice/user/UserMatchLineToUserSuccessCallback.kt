@@ -20,9 +20,9 @@ class UserMatchLineToUserSuccessCallback(
 
             // error code 7 is reported as a success with the flag set
             if (status.success || status.errorCode == 7) {
-                callback.setLogging(status.errorCode == 7)
+                callback.onMatched(status.errorCode == 7)
             } else {
-                callback.log(status.errorCode, status.description, null)
+                callback.onMatchFailed(status.errorCode, status.description, null)
             }
         } catch (e: JsonSyntaxException) {
             // Malformed JSON is logged with the serialised request rather than thrown.
@@ -32,7 +32,7 @@ class UserMatchLineToUserSuccessCallback(
                 StringUtils.toJson(request),
                 e
             )
-            callback.log(status.errorCode, status.description, e)
+            callback.onMatchFailed(status.errorCode, status.description, e)
         }
     }
 }
