@@ -105,15 +105,15 @@ class BookCoverAdapter(presenter: NotificationView) :
         if (coverImage != null) {
             coverImage.layoutParams.width = coverSize.x
             coverImage.layoutParams.height = coverSize.y
-            val dx = ImageLoader.getInstance(GlobalVariables.getAppContext()).loadBookPack(
+            val packRequest = ImageLoader.getInstance(GlobalVariables.getAppContext()).loadBookPack(
                 item.sortMode,
                 item.packIndex,
                 item.books.toTypedArray()
             )
             // Inset is applied before resize, so the pack image is drawn inside the cover bounds.
             coverImage.setPadding(coverInset, coverInset, coverInset, coverInset)
-            dx.resize(coverSize.x, coverSize.y)
-            dx.loadIntoView(coverImage, object : FileCallback<Drawable?> {
+            packRequest.resize(coverSize.x, coverSize.y)
+            packRequest.loadIntoView(coverImage, object : FileCallback<Drawable?> {
                 override fun onSuccess(result: Drawable?, requestUri: String) {
                     if (this.isSafeToAssignImage() && result != null) {
                         spinner?.visibility = View.INVISIBLE

@@ -15,8 +15,8 @@ public final class FlexibleNumber extends Number implements Comparable {
         integral = true;
     }
 
-    public static FlexibleNumber of(long l1) {
-        return new FlexibleNumber(l1);
+    public static FlexibleNumber of(long longNumber) {
+        return new FlexibleNumber(longNumber);
     }
 
     @Override

@@ -51,14 +51,14 @@ class ManageBookDialogPresenter(
         view.reset()
     }
 
-    private fun applyCollection(gi: BookCollection) {
+    private fun applyCollection(collection: BookCollection) {
         // The pending action is read back from the dialog state; a move or copy must already be
         // chosen before a collection is applied.
         val currentAction = view.viewModel.state.get() as ManageBookAction?
         val action: ManageBookAction? =
             when (currentAction) {
-                is ManageBookAction.MoveAction -> ManageBookAction.MoveAction(gi)
-                is ManageBookAction.CopyAction -> ManageBookAction.CopyAction(gi)
+                is ManageBookAction.MoveAction -> ManageBookAction.MoveAction(collection)
+                is ManageBookAction.CopyAction -> ManageBookAction.CopyAction(collection)
                 else -> null
             }
         // With no move or copy pending, the chosen collection is dropped and nothing is sent to
@@ -68,7 +68,7 @@ class ManageBookDialogPresenter(
 
     override fun onCollectionIdSelected(viewModel: CollectionItemViewModel2) {
         // An unknown collection id returns silently, without an action or an error shown.
-        val gi = collectionManager.getCollection(viewModel.collectionId) ?: return
-        applyCollection(gi)
+        val collection = collectionManager.getCollection(viewModel.collectionId) ?: return
+        applyCollection(collection)
     }
 }

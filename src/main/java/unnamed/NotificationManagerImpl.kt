@@ -191,7 +191,7 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
 
         val now = DateUtil.now().time.toString()
         fetchNotificationMessages(page, bookId, userId, now, {
-            var nt = previousNotifications.toMutableList()
+            var mergedNotifications = previousNotifications.toMutableList()
             // Paging runs downward: each successful fetch moves state.page one step lower before
             // the result is handled.
             state.page -= 1
@@ -226,19 +226,19 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
                 // Pages with fewer than 10 items are merged with the next page while pages remain
                 // and state.enabled is set, so the view receives a fuller batch.
                 if (notificationListInPage.size < 10 && state.page > 0 && state.enabled) {
-                    nt.addAll(notificationListInPage)
-                    getNotificationOnCurrentPage(subscriber, nt)
+                    mergedNotifications.addAll(notificationListInPage)
+                    getNotificationOnCurrentPage(subscriber, mergedNotifications)
                     return@let
                 }
                 state.selected = state.page > 0
-                if (nt.isEmpty()) {
+                if (mergedNotifications.isEmpty()) {
                     GlobalScope.launch(Dispatchers.Main) { subscriber.appendItems(notificationListInPage) }
                 }else {
                     // The merged list is delivered as copies, so the subscriber does not share
-                    // instances with nt.
+                    // instances with mergedNotifications.
                     GlobalScope.launch(Dispatchers.Main) {
-                        nt.addAll(notificationListInPage)
-                        subscriber.appendItems(nt.map { it.copy() })
+                        mergedNotifications.addAll(notificationListInPage)
+                        subscriber.appendItems(mergedNotifications.map { it.copy() })
                     }
                 }
                 state.enabled = false

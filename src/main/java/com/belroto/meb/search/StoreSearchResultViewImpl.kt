@@ -642,8 +642,8 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                         // The document copy is removed only when a user id is present and is not
                         // the literal string "null".
                         if (GlobalVariables.getUserId() != null && "null" != GlobalVariables.getUserId()) {
-                            val df = StorageUtils.findDocumentFromPath("" + aBook.getBookId())
-                            df?.delete()
+                            val document = StorageUtils.findDocumentFromPath("" + aBook.getBookId())
+                            document?.delete()
                         }
                         GlobalVariables.deleteDirectoryRecursive(fileToDelete)
 

@@ -205,10 +205,10 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
     }
 
     /**
-     * Returns silently when logged out or offline; f = true (forced sync) skips pending-book,
+     * Returns silently when logged out or offline; forced = true (forced sync) skips pending-book,
      * reader and download follow-up steps.
      */
-    fun syncShelf(f: Boolean = false) {
+    fun syncShelf(forced: Boolean = false) {
         if (!userManager.isLoggedIn()) return
         if (!ConnectivityUtils.isConnected()) return
         myBookManager.sync { result ->
@@ -237,7 +237,7 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
             })
 
             // Runs after every sync result, whichever fold branch was taken.
-            if (!f) {
+            if (!forced) {
                 syncPendingBooks()
                 if ("one" == "set") {
                     onShelfEmpty()

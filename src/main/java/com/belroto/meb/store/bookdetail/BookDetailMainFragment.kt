@@ -240,8 +240,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     super.onResume()
   }
 
-  fun setPaused(b: Boolean) {
-    bookDetailView.setQueuePaused(b)
+  fun setPaused(paused: Boolean) {
+    bookDetailView.setQueuePaused(paused)
   }
 
   override fun onStart() {

@@ -324,11 +324,11 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         }
     }
 
-    private fun handlePurchaseFailure(book: Book, zf: ResultBase) = when (zf) {
+    private fun handlePurchaseFailure(book: Book, fail: ResultBase) = when (fail) {
         AdultOnlyFailure -> view.onBackPressed()
         UnavailableFailure -> view.showEndOfList()
         CancelledFailure -> view.showItemFlags(book, true)
-        is FailWhenGetFreeBook -> when (val fe = zf.fail) {
+        is FailWhenGetFreeBook -> when (val freeBookFail = fail.fail) {
             NoSubscription -> view.showNoNetwork()
             EmptyState -> view.hideFilters()
             DefaultSection, UnavailableMeasure -> view.showEndOfList()
@@ -340,7 +340,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             NetworkFailure -> view.showKeyboard()
             is Measure.Ratio -> {
                 if (!book.isFreeLimitedTime) { // neu sach khong co han dung
-                    book.setBuyingPrice(StringUtils.orDefault(fe.value, book.buyingPrice))
+                    book.setBuyingPrice(StringUtils.orDefault(freeBookFail.value, book.buyingPrice))
                 }
                 view.hideSnackbar()
             }
@@ -349,7 +349,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         else -> view.hideProgress()
     }
 
-    private fun handlePurchaseAction(book: Book, bf: BaseComponent) = when (bf) {
+    private fun handlePurchaseAction(book: Book, action: BaseComponent) = when (action) {
         is ShowSubscriptionPackage -> {
             // With no bundle list, ownership is checked on the book itself. With a bundle, it
             // counts as purchased only when every book in the bundle is enabled.
@@ -359,9 +359,9 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             } else {
                 packageBookIdList.all { id -> ManagerRegistry.getStoreManager().isItemSelected(id) }
             }
-            view.showItemState(book, isPurchased, bf.subscription)
+            view.showItemState(book, isPurchased, action.subscription)
         }
-        is ShowExtendSubscription -> view.showItemAt(book, bf.subscription, bf.subsIndex, bf.issueLeft)
+        is ShowExtendSubscription -> view.showItemAt(book, action.subscription, action.subsIndex, action.issueLeft)
         RequireFlexiblePriceAction -> view.openBook(book)
     }
 

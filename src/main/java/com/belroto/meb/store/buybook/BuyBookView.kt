@@ -362,8 +362,8 @@ open class BuyBookView :
      */
     override fun setHasMore(manual: Boolean) {
         fragment?.activity?.also { activity ->
-            val la = activity as? LogoutListener
-            la?.apply {
+            val listener = activity as? LogoutListener
+            listener?.apply {
                 onLogoutSuccess(manual)
             }
         }

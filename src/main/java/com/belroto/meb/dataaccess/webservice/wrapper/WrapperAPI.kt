@@ -71,9 +71,7 @@ object WrapperAPI : SecureApiClient() {
                             ) {
                                 onSuccess(response.request_list)
                             } else {
-                                val ec = json.errorCode
-                                val des = json.description
-                                onFail(ec, des, null)
+                                onFail(json.errorCode, json.description, null)
                             }
                         }
                     }

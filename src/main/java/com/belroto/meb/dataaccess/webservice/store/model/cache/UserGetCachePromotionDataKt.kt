@@ -96,7 +96,7 @@ fun List<PromotionItemBenefitData>.mapToPromotionBenefitArrayList(): List<Promot
 fun PromotionItemData.mapToPromotionBook(serverDateTime: Date?): PromotionBook {
     // get(0) on an empty promotion_item_to_buy_list throws IndexOutOfBoundsException; only a null
     // list falls back to 0.
-    val pb = PromotionBook(bookId = promotion_item_to_buy_list?.get(0)?.item_id_to_buy.orDefault(0),
+    val promotionBook = PromotionBook(bookId = promotion_item_to_buy_list?.get(0)?.item_id_to_buy.orDefault(0),
             promotionId = promotion_id.orDefault(0),
             promotionName = promotion_name.orDefault(""),
             promotionLevel = promotion_level.orDefault(0),
@@ -168,7 +168,7 @@ fun PromotionItemData.mapToPromotionBook(serverDateTime: Date?): PromotionBook {
             quotaUsedOrderSuccess = quota_used_order_success.orDefault(0)
         }
     }
-    return pb
+    return promotionBook
 }
 
 fun List<PromotionItemData>.mapToPromotionBooks(serverDateTime: Date?): List<PromotionBook> {
