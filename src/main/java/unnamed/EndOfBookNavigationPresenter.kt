@@ -182,7 +182,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
     }
 
     private fun buildPackageSection(title: String, ids: List<String>, thumbnailItems: MutableList<TargetBookItemViewModel>): HorizontalListItemViewModel {
-        val c = ids.map{ it.toInt()}.filter {it == currentBookId}
+        val currentBookIds = ids.map{ it.toInt()}.filter {it == currentBookId}
         val section = HorizontalListItemViewModel()
         section.title = title
         val packageItems = ArrayList<TargetBookItemViewModel>()
@@ -207,7 +207,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                         thumbnailUrl = String.format("file:%s", path)
                         available = true
                     }
-                    val pBook = TargetBookItemViewModel("", addition.toInt(), thumbnailUrl, BookLocation.BOOK_IN_STORE, "", R.layout.reader_end_of_book_go_to_cover_layout, c)
+                    val pBook = TargetBookItemViewModel("", addition.toInt(), thumbnailUrl, BookLocation.BOOK_IN_STORE, "", R.layout.reader_end_of_book_go_to_cover_layout, currentBookIds)
                     if (!available) {
                         thumbnailItems.add(pBook)
                     }
@@ -226,20 +226,20 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
         // If a book id repeats, the map keeps the last model for it, so only that entry gets the
         // remote thumbnail.
         var ids = ArrayList<Int>()
-        var m = hashMapOf<Int, TargetBookItemViewModel>()
+        var modelsById = hashMapOf<Int, TargetBookItemViewModel>()
         items.forEach {
             ids.add(it.bookId)
-            m[it.bookId] = it
+            modelsById[it.bookId] = it
         }
         storeManager.loadThumbnailPaths(ids, {}) {
             it.forEach {
-                val model = m[it.book_id]
+                val model = modelsById[it.book_id]
                 if (model != null) {
                     // The remote URL is the store path plus the size suffix plus ".gif". A missing
                     // edition defaults to "1".
                     val thumbnailUrl = it.book_thumbnail_path + thumbnailPath + ".gif"
-                    val premoteUrl = ImageLoader.buildUrl(thumbnailUrl, ImageLoader.CacheType.MY_SHELF_THUMBNAIL_CACHE, model.bookId.toString(), thumbnailPath, it.thumbnail_edition?.toString() ?: "1")
-                    model.titleData.set(premoteUrl)
+                    val remoteUrl = ImageLoader.buildUrl(thumbnailUrl, ImageLoader.CacheType.MY_SHELF_THUMBNAIL_CACHE, model.bookId.toString(), thumbnailPath, it.thumbnail_edition?.toString() ?: "1")
+                    model.titleData.set(remoteUrl)
                 }
             }
         }

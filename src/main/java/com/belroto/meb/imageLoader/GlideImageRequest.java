@@ -97,9 +97,8 @@ public class GlideImageRequest extends ImageRequestBuilder {
 
         if ((url != null && !url.isEmpty()) || resourceId != 0) {
             try {
-                RequestBuilder<Drawable> ss = buildRequest();
                 // SimpleTarget is given the override size, which by default is the original size.
-                ss.into(new SimpleTarget<Drawable>(overrideWidth, overrideHeight) {
+                buildRequest().into(new SimpleTarget<Drawable>(overrideWidth, overrideHeight) {
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {

@@ -668,16 +668,16 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     }
 
     override fun onTextSubmitted(message: String) {
-      val pcBuilder = TitleDialogFragment.Builder()
-      pcBuilder.hideCloseIcon()
-      pcBuilder.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
-      pcBuilder.setData(message, R.layout.dialog_add_and_delete_wish, null)
-      val pc = pcBuilder.build()
+      val dialogBuilder = TitleDialogFragment.Builder()
+      dialogBuilder.hideCloseIcon()
+      dialogBuilder.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
+      dialogBuilder.setData(message, R.layout.dialog_add_and_delete_wish, null)
+      val dialog = dialogBuilder.build()
       // Shown only when a fragment manager is present, and dismissed after 1500 ms by
       // DismissRunnable.
       hostFragment?.fragmentManager?.let { fragmentManager ->
-        pc.show(fragmentManager, "")
-        Handler().postDelayed(DismissRunnable(pc), 1500)
+        dialog.show(fragmentManager, "")
+        Handler().postDelayed(DismissRunnable(dialog), 1500)
       }
     }
 
