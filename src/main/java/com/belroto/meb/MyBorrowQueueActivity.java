@@ -359,18 +359,17 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
 
 
         // The thumbnail keys are expected as "name/bookId". A key with more than two "/" parts
-        // overflows param.
+        // overflows keyParts.
         if (key.contains("downloadThumbnailByUrl")) {
             LogD("check", "receieve response for thumbnail request" + result);
             Boolean success = false;
             int i = 0;
-            String Response = result;
-            String[] param = new String[2];
+            String[] keyParts = new String[2];
             StringTokenizer tokens = new StringTokenizer(key, "/");
             while (tokens.hasMoreElements()) {
-                param[i++] = tokens.nextToken();
+                keyParts[i++] = tokens.nextToken();
             }
-            String bookId = param[1];
+            String bookId = keyParts[1];
             GlobalVariables.logCheckInfo("thumbnail bookId = " + bookId);
 
             int position;
@@ -403,10 +402,10 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
 
             // This compares references, so only an identical empty string instance is skipped
             // here.
-            if (Response != null && Response != "") {
+            if (result != null && result != "") {
 
                 try {
-                    JSONObject jsonObjRecv = new JSONObject(Response);
+                    JSONObject jsonObjRecv = new JSONObject(result);
 
                     JSONObject jsonObjStatus = jsonObjRecv.getJSONObject("status");
 
@@ -438,13 +437,12 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
         } else if (key.contentEquals("downloadThumbnail")) {
 
             int i = 0;
-            String Response = result;
-            String[] param = new String[2];
+            String[] keyParts = new String[2];
             StringTokenizer tokens = new StringTokenizer(key, "/");
             while (tokens.hasMoreElements()) {
-                param[i++] = tokens.nextToken();
+                keyParts[i++] = tokens.nextToken();
             }
-            String bookId = param[1];
+            String bookId = keyParts[1];
             GlobalVariables.logCheckInfo("thumbnail bookId = " + bookId);
 
             File dir = new File(AppConfig.STORAGE_PATH + "small/");
@@ -468,7 +466,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
             try {
                 bos = new BufferedWriter(new FileWriter(file), 8 * 1024);
 
-                bos.write(Response);
+                bos.write(result);
                 GlobalVariables.logCheckInfo("Report successfully saved to: " + file.getAbsolutePath());
 
                 bos.close();

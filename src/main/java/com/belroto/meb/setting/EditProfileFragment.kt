@@ -153,8 +153,8 @@ class EditProfileFragment : Fragment(), EditProfileView {
             viewModel.loading.set(false)
 
             showKeyboard()
-        }, { i, s ->
-            showMessage(s.orEmpty())
+        }, { _, message ->
+            showMessage(message.orEmpty())
             this.closePage()
         })
     }

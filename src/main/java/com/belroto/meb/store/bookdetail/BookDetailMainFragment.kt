@@ -727,9 +727,9 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
 
       // Without a host nothing is built, so this step shows nothing.
       hostFragment?.let {
-        it.dialog?.let { pc ->
+        it.dialog?.let { dialog ->
           hostFragment?.fragmentManager?.let { fragmentManager ->
-            pc.show(fragmentManager, "")
+            dialog.show(fragmentManager, "")
           }
         }
       }

@@ -371,8 +371,8 @@ open class BuyBookView :
 
     override fun showAlert(title: String, directUrl: String) {
         dialogQueue.enqueue {
-            fragment?.also { fm ->
-                fm.navigateToWebViewClientActivity(directUrl, title)
+            fragment?.also { f ->
+                f.navigateToWebViewClientActivity(directUrl, title)
             }
         }
         // The web view navigation is queued, but the prompt is dismissed right away. The isAdded
@@ -494,8 +494,8 @@ open class BuyBookView :
 
     override fun showPageResult(id: Int, type: ContentFormat) {
         dialogQueue.enqueue {
-            fragment?.also { fm ->
-                fm.navigateToReader(
+            fragment?.also { f ->
+                f.navigateToReader(
                     fileType = type,
                     bookUID = id,
                 )
@@ -528,8 +528,8 @@ open class BuyBookView :
         isFragmentResumed().also {
             if (!it) return
         }
-        fragment?.also { fm ->
-            fm.fragmentManager?.also {
+        fragment?.also { f ->
+            f.fragmentManager?.also {
                 // The mobile-data warning is attached to the host fragment's FragmentManager. It
                 // is skipped entirely when the fragment is not resumed.
                 showMobileDataWarningDialog(it) { confirmation ->

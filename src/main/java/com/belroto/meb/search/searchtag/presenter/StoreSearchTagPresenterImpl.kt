@@ -171,8 +171,8 @@ class StoreSearchTagPresenterImpl
     fun removeFilteredTag(tagId: Int){
         // Returns right after the removal, so the iteration never goes on over the modified list.
         // Only the first match is removed.
-        filteredTags.forEachIndexed { index, zf ->
-            if(zf.tagId == tagId){
+        filteredTags.forEachIndexed { index, tag ->
+            if(tag.tagId == tagId){
                 filteredTags.removeAt(index)
                 return
             }
@@ -185,9 +185,9 @@ class StoreSearchTagPresenterImpl
             // Backspace deletes in two steps: the first press only marks the last tag, and the
             // second press, or the X button, removes it.
             if (isClickX || deletedTag.isSelect.get()) {
-                filteredTags.forEach { zf ->
-                    if(zf.tagId == deletedTag.tagId){
-                        zf.isSelect.set(false)
+                filteredTags.forEach { tag ->
+                    if(tag.tagId == deletedTag.tagId){
+                        tag.isSelect.set(false)
                     }
                 }
                 selectedTags.remove(deletedTag)
@@ -203,8 +203,8 @@ class StoreSearchTagPresenterImpl
     fun removeSelectedTag(tagId: Int){
         // The listener is given the index before the removal, so it still points at the removed
         // tag.
-        selectedTags.forEachIndexed { index, zf ->
-            if(zf.tagId == tagId){
+        selectedTags.forEachIndexed { index, tag ->
+            if(tag.tagId == tagId){
                 listener?.onItemAction(index,selectedTags[index])
                 selectedTags.removeAt(index)
                 return
@@ -332,9 +332,9 @@ class StoreSearchTagPresenterImpl
             filteredTags.clear()
 
             if(isDefault){
-                defaultTags.forEach {zf ->
-                    if(selectedTags.containsTagId(zf.tagId).not()){
-                        filteredTags.add(zf)
+                defaultTags.forEach {tag ->
+                    if(selectedTags.containsTagId(tag.tagId).not()){
+                        filteredTags.add(tag)
                     }
                 }
             }
@@ -342,9 +342,9 @@ class StoreSearchTagPresenterImpl
             // Name matching is a case-sensitive substring match, done only when a name is given.
             // With isDefault false and no name, the list comes back empty.
             if (name.isNullOrEmpty().not()) {
-                allTags.forEach {zf ->
-                    if (zf.tagName.contains(name!!) && selectedTags.containsTagId(zf.tagId).not()) {
-                        filteredTags.add(zf)
+                allTags.forEach {tag ->
+                    if (tag.tagName.contains(name!!) && selectedTags.containsTagId(tag.tagId).not()) {
+                        filteredTags.add(tag)
                     }
                 }
             }
@@ -390,9 +390,9 @@ class StoreSearchTagPresenterImpl
         // Selecting a tag that is already selected toggles it off. The search is rerun only if
         // other tags remain, so with none left the results stay as they were.
         if(selectedTags.containsTagId(tagId)){
-            filteredTags.forEach { zf ->
-                if(zf.tagId == tagId){
-                    zf.isSelect.set(false)
+            filteredTags.forEach { tag ->
+                if(tag.tagId == tagId){
+                    tag.isSelect.set(false)
                 }
             }
             removeSelectedTag(tagId)
@@ -411,9 +411,9 @@ class StoreSearchTagPresenterImpl
                         it.isSelect.set(false)
                     }
                 }
-                filteredTags.forEach { zf ->
-                    if(zf.tagId == tagId){
-                        zf.isSelect.set(true)
+                filteredTags.forEach { tag ->
+                    if(tag.tagId == tagId){
+                        tag.isSelect.set(true)
                     }
                 }
                 listener?.onSectionLongClick(newTag)
