@@ -9,7 +9,7 @@ class InternetFailHandler(
     private val onResult: (UserGetCachePromotionFail) -> Unit
 ) : (Int, String, Throwable?) -> Unit {
 
-    override fun invoke(code: Int, s: String, error: Throwable?) {
+    override fun invoke(code: Int, message: String, error: Throwable?) {
         // The code, message and throwable are all dropped here.
         onResult(UserGetCachePromotionFail.InternetFail)
     }

@@ -132,7 +132,7 @@ class MyCollectionFragment : VisibilityAwareFragment(), ShelfItemSelectable, Sel
         /**
          * The dialog is skipped when the fragment has no context, and the request is then dropped.
          */
-        override fun onChanged(ci: CollectionItem) {
+        override fun onChanged(collectionItem: CollectionItem) {
             context?.let { context ->
                 showAlertDialog(
                         context = context,
@@ -141,7 +141,7 @@ class MyCollectionFragment : VisibilityAwareFragment(), ShelfItemSelectable, Sel
                         positiveButtonText = getString(R.string.dialog_cancel),
                         negativeButtonText = getString(R.string.dialog_delete),
                         negativeCallback = {
-                            viewModel.onClickConfirmDeleteCollection(ci)
+                            viewModel.onClickConfirmDeleteCollection(collectionItem)
                         }
                 )
             }

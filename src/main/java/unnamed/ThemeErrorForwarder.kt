@@ -8,7 +8,7 @@ class ThemeErrorForwarder(
 ) : (Int?, String, Throwable?) -> Unit {
     private val onFail = owner
 
-    override fun invoke(code: Int?, errorMessage: String, e1: Throwable?): Unit {
-        onFail.invoke(code ?: 0, errorMessage, e1)
+    override fun invoke(code: Int?, errorMessage: String, error: Throwable?): Unit {
+        onFail.invoke(code ?: 0, errorMessage, error)
     }
 }

@@ -15,11 +15,11 @@ class ThemeImageDownloadListener(private val localPath: String,
      * the rename succeeds. A failed rename, for example across filesystems, is dropped without
      * notice.
      */
-    override fun onSuccess(file: File?, s: String?) {
+    override fun onSuccess(file: File?, source: String?) {
         CoroutineLauncher.launch(AppDispatchers.BACKGROUND) {
             File(localPath).parentFile?.mkdirs()
-            val myRename = file?.renameTo(File(localPath)) ?: false
-            if (myRename) {
+            val renamed = file?.renameTo(File(localPath)) ?: false
+            if (renamed) {
                 callback.invoke()
             }
         }
@@ -29,7 +29,7 @@ class ThemeImageDownloadListener(private val localPath: String,
      * Download failures are ignored, and the image is tried again on the next theme load because
      * the file is still missing.
      */
-    override fun onFailure(e: Exception?, s: String?) {
+    override fun onFailure(e: Exception?, source: String?) {
 
     }
 }

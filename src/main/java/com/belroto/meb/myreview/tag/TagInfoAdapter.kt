@@ -107,7 +107,7 @@ class TagInfoAdapter(val presenter: TagPresenter, val activity: FragmentActivity
                         }
                     }
 
-                    override fun onFailure(i: Int, s: String?, e: Throwable?) {
+                    override fun onFailure(errCode: Int, message: String?, e: Throwable?) {
 
                     }
                 })
