@@ -362,8 +362,8 @@ open class BuyBookView :
      */
     override fun setHasMore(manual: Boolean) {
         fragment?.activity?.also { activity ->
-            val la = activity as? LogoutListener
-            la?.apply {
+            val listener = activity as? LogoutListener
+            listener?.apply {
                 onLogoutSuccess(manual)
             }
         }
@@ -371,8 +371,8 @@ open class BuyBookView :
 
     override fun showAlert(title: String, directUrl: String) {
         dialogQueue.enqueue {
-            fragment?.also { fm ->
-                fm.navigateToWebViewClientActivity(directUrl, title)
+            fragment?.also { f ->
+                f.navigateToWebViewClientActivity(directUrl, title)
             }
         }
         // The web view navigation is queued, but the prompt is dismissed right away. The isAdded
@@ -494,8 +494,8 @@ open class BuyBookView :
 
     override fun showPageResult(id: Int, type: ContentFormat) {
         dialogQueue.enqueue {
-            fragment?.also { fm ->
-                fm.navigateToReader(
+            fragment?.also { f ->
+                f.navigateToReader(
                     fileType = type,
                     bookUID = id,
                 )
@@ -528,8 +528,8 @@ open class BuyBookView :
         isFragmentResumed().also {
             if (!it) return
         }
-        fragment?.also { fm ->
-            fm.fragmentManager?.also {
+        fragment?.also { f ->
+            f.fragmentManager?.also {
                 // The mobile-data warning is attached to the host fragment's FragmentManager. It
                 // is skipped entirely when the fragment is not resumed.
                 showMobileDataWarningDialog(it) { confirmation ->
@@ -550,7 +550,7 @@ open class BuyBookView :
     }
 
     // Opens the locally stored copy of the book; format index 1 selects its alternative file type.
-    internal fun openBookOf(book: Book, fileType: String?, kh: ScreenContract) {
+    internal fun openBookOf(book: Book, fileType: String?, item: ScreenContract) {
         // Only a book already in the local library can be opened. If getBookById returns null,
         // nothing happens at all, and the read format is not changed.
         val localBook = ManagerRegistry.myBookManager.getBookAt(book.bookId)
@@ -561,7 +561,7 @@ open class BuyBookView :
             // An IOException from opening is caught and only printed, so the caller gets no error
             // signal.
             try {
-                presenter?.onClickOpen(book, false, kh)
+                presenter?.onClickOpen(book, false, item)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
