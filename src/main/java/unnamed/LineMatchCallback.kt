@@ -1,14 +1,14 @@
 package unnamed
 
 /**
- * Bridges a Logger result into callbacks: success writes the match flag to the database, failure
- * forwards only the code and message.
+ * Bridges a LineMatchListener result into callbacks: success writes the match flag to the
+ * database, failure forwards only the code and message.
  */
 internal class LineMatchCallback(
     private val userInfo: UserInfo,
     private val onSuccess: (Boolean) -> Unit,
     private val onFailure: (Int, String) -> Unit
-) : Logger {
+) : LineMatchListener {
     override fun onMatched(isErrorCode7: Boolean) {
         DatabaseExecutor.runInDatabase {
             execSQL(

@@ -5,11 +5,11 @@ import com.belroto.meb.asynctask.webservice.Status
 import com.belroto.meb.asynctask.webservice.StatusOnlyResponse
 import com.google.gson.JsonSyntaxException
 import unnamed.JsonUtil
-import unnamed.Logger
+import unnamed.LineMatchListener
 import unnamed.StringUtils
 
 class UserMatchLineToUserSuccessCallback(
-    private val callback: Logger,
+    private val callback: LineMatchListener,
     private val method: String,
     private val request: UserMatchLineToUserRequest
 ) : OnSuccessCallback<String> {

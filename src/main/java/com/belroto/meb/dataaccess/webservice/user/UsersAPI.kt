@@ -33,7 +33,7 @@ import kotlin.coroutines.suspendCoroutine
 import unnamed.Gender
 import unnamed.GlobalVariables
 import unnamed.JsonUtil
-import unnamed.Logger
+import unnamed.LineMatchListener
 import unnamed.SecureApiClient
 import unnamed.orElse
 import unnamed.takeIfTrue
@@ -314,7 +314,7 @@ object UsersAPI : SecureApiClient() {
         )
     }
 
-    fun userMatchLineToUser(token: String, lineAccessToken: String, callback: Logger) {
+    fun userMatchLineToUser(token: String, lineAccessToken: String, callback: LineMatchListener) {
         val baseRequest = UserMatchLineToUserRequest(token, lineAccessToken)
 
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userMatchLineToUser", baseRequest,

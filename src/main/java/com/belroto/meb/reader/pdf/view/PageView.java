@@ -2334,7 +2334,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     GlobalVariables.logCheckInfo("Uri.parse(imageFilePath).getLastPathSegment() = " + Uri.parse(imageFilePath).getLastPathSegment());
                     intent.putExtra("imageSrcPath", path);
                     intent.putExtra("is_struct", true);
-                    // The struct is handed to the pager through a static field on Logger.
+                    // The struct is handed to the pager through a static field on GlobalVariables.
                     GlobalVariables.loader = objectPageStructList;
                     ((Activity) mContext).startActivityForResult(intent, 632);
                 }

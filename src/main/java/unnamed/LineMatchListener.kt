@@ -1,6 +1,6 @@
 package unnamed
 
-interface Logger {
+interface LineMatchListener {
     companion object
 
     fun onMatchFailed(errorCode: Int, description: String, error: Throwable?)
