@@ -21,7 +21,7 @@ import com.belroto.meb.store.bookdetail.BookDetailInitialData
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 import com.belroto.meb.webview.model.WebViewPageInitialData
 
-class NotificationFragment : Fragment(), ReaderView {
+class NotificationFragment : Fragment(), NotificationListScreenView {
 
   /**
    * Cleared to nothing until onCreateView runs, so callbacks use safe calls.

@@ -7,15 +7,15 @@ package unnamed
 interface NotificationManager {
     val status: NotificationStatus
 
-    fun subscribe(subscriber: ShelfView)
+    fun subscribe(subscriber: NotificationSubscriber)
 
-    fun unsubscribe(subscriber: ShelfView)
+    fun unsubscribe(subscriber: NotificationSubscriber)
 
     /** Reads the status again and puts the new notifications on top. */
-    fun refreshSubscriber(subscriber: ShelfView)
+    fun refreshSubscriber(subscriber: NotificationSubscriber)
 
     /** Loads the next older page. */
-    fun refreshCurrentPage(subscriber: ShelfView)
+    fun refreshCurrentPage(subscriber: NotificationSubscriber)
 
     /** Marks every notification up to the latest one as read. */
     fun markLatestReceived()

@@ -9,7 +9,7 @@ import kotlin.math.ceil
 /**
  * Manager which controls notification service on client side.
  * Manager is responsible for notification status check and loading messages from server.
- * Manager interacts with view layer with ShelfView
+ * Manager interacts with view layer with NotificationSubscriber
  *
  * The notification might not be actual, use refresh function to refresh notification status
  */
@@ -18,7 +18,7 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
 
     override var status = NotificationStatus()
         private set
-    internal var currentSubscriber: ShelfView? = null
+    internal var currentSubscriber: NotificationSubscriber? = null
 
     private val retryController: PollingScheduler = PollingScheduler(onPollingCall = {
         val activity = ActivityTracker.currentActivity() as? com.belroto.meb.main.MainActivity
@@ -56,7 +56,7 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
         }
     }
 
-    override fun refreshSubscriber(subscriber: ShelfView) {
+    override fun refreshSubscriber(subscriber: NotificationSubscriber) {
         // state.visible marks a refresh in flight; a second call while one is running is ignored.
         if (subscriber.state.visible) return
         val id = this.userId ?: return
@@ -70,12 +70,12 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
         )
     }
 
-    override fun unsubscribe(subscriber: ShelfView) {
+    override fun unsubscribe(subscriber: NotificationSubscriber) {
         // The argument is not compared; any unsubscribe clears the single current subscriber.
         currentSubscriber = null
     }
 
-    override fun refreshCurrentPage(subscriber: ShelfView) {
+    override fun refreshCurrentPage(subscriber: NotificationSubscriber) {
         // A page load is only started when none is running; hasMore is cleared again in both fetch
         // callbacks.
         if (!subscriber.state.hasMore) {
@@ -174,7 +174,7 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
         NotificationAPI.userRegisterPushToken(firebaseToken, bookId, userId, GlobalVariables.getEncodedDeviceId(), ErrorMessageAdapter(onSuccess), ThrowableCallbackAdapter(onFail))
     }
 
-    override fun subscribe(subscriber: ShelfView) {
+    override fun subscribe(subscriber: NotificationSubscriber) {
         // hasMore doubles as a busy flag: a subscriber already loading is not subscribed again.
         if (subscriber.state.hasMore) return
         currentSubscriber = subscriber
@@ -182,7 +182,7 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
         GlobalScope.launch(block = SubscribeNotificationCoroutine(this, subscriber))
     }
 
-    internal fun getNotificationOnCurrentPage(subscriber: ShelfView, previousNotifications: List<NotificationBusinessModel> = listOf()) {
+    internal fun getNotificationOnCurrentPage(subscriber: NotificationSubscriber, previousNotifications: List<NotificationBusinessModel> = listOf()) {
         val state = subscriber.state
         val userId = userManager.getUserId()?.toInt() ?: return
         val bookId = userManager.getToken() ?: return

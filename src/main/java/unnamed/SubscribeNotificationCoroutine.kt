@@ -7,10 +7,10 @@ import kotlinx.coroutines.launch
 
 class SubscribeNotificationCoroutine(
     private val notificationManager: NotificationManagerImpl,
-    private val shelfView: ShelfView
+    private val subscriber: NotificationSubscriber
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val state = shelfView.state
+        val state = subscriber.state
         if (state.enabled) {
             val manager = notificationManager
             // Returns silently when there is no current user or that user has no server id.
@@ -22,7 +22,7 @@ class SubscribeNotificationCoroutine(
                 userSubscriptionId,
                 {
                     GlobalScope.launch(Dispatchers.Main) {
-                        shelfView.refresh()
+                        subscriber.refresh()
                         state.hasMore = false
                     }
                 },
@@ -32,17 +32,17 @@ class SubscribeNotificationCoroutine(
                     state.page = notificationManager.status.count
                     if (state.page == 0) {
                         GlobalScope.launch(Dispatchers.Main) {
-                            shelfView.clearSelection()
+                            subscriber.clearSelection()
                         }
                         state.hasMore = false
                     } else {
-                        notificationManager.getNotificationOnCurrentPage(shelfView)
+                        notificationManager.getNotificationOnCurrentPage(subscriber)
                     }
                 }
             )
         } else {
             // When disabled, the current page is loaded without fetching the status first.
-            notificationManager.getNotificationOnCurrentPage(shelfView)
+            notificationManager.getNotificationOnCurrentPage(subscriber)
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.belroto.meb.notification.list
 
 import com.belroto.meb.notification.TapToRetryPresenter
-import unnamed.ReaderView
-import unnamed.ShelfView
+import unnamed.NotificationListScreenView
+import unnamed.NotificationSubscriber
 
 /**
  * Presenter for the notification list. attachView and detachView must be called in pairs.
  */
-interface NotificationPresenter : ShelfView, TapToRetryPresenter, NotificationListPresenter {
-    fun attachView(view: ReaderView)
+interface NotificationPresenter : NotificationSubscriber, TapToRetryPresenter, NotificationListPresenter {
+    fun attachView(view: NotificationListScreenView)
     fun detachView()
 
     fun refreshNotifications()

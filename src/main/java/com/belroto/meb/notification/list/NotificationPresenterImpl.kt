@@ -11,7 +11,7 @@ import unnamed.NotificationCommentBase
 import unnamed.NotificationCommentItem
 import unnamed.NotificationManager
 import unnamed.NotificationTabClickEvent
-import unnamed.ReaderView
+import unnamed.NotificationListScreenView
 import unnamed.ReviewItem
 import unnamed.ViewFlags
 import unnamed.postBus
@@ -26,12 +26,12 @@ import unnamed.unsubscribeBus
 class NotificationPresenterImpl(private val viewModel: ListViewModel) : NotificationPresenter {
 
     override val state = ViewFlags()
-    private var view: ReaderView? = null
+    private var view: NotificationListScreenView? = null
 
     /**
      * Registers with the manager and the bus. detachView undoes both but keeps the view reference.
      */
-    override fun attachView(view: ReaderView) {
+    override fun attachView(view: NotificationListScreenView) {
         this.view = view
         viewModel.publishItems()
         notificationManager.subscribe(this)

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Notification list callbacks for scrolling to the top and stopping the refresh spinner.
  */
-interface ReaderView : ActionListener {
+interface NotificationListScreenView : ActionListener {
     fun scrollToTop(smooth: Boolean)
 
     fun stopRefreshing()

@@ -4,7 +4,7 @@ package unnamed
  * View fed with notification items; setItems replaces them and appendItems adds after the current
  * ones.
  */
-interface ShelfView {
+interface NotificationSubscriber {
 
     val state: ViewFlags
 
