@@ -14,7 +14,7 @@ import com.belroto.meb.view.DataBindingViewHolder
 import com.belroto.meb.view.Listable
 import java.io.File
 
-class BookCoverAdapter(presenter: NotificationView) :
+class BookCoverAdapter(presenter: IMyCloudPresenter) :
     BindableRecyclerViewAdapter(
         presenter = presenter
     ) {

@@ -13,7 +13,7 @@ import com.belroto.meb.R
 import com.belroto.meb.setting.ChangePasswordPresenter
 import com.belroto.meb.setting.IChangePasswordPresenter
 
-class ChangePasswordFragment : Fragment(), NotificationListView {
+class ChangePasswordFragment : Fragment(), ChangePasswordView {
     override fun closeScreen() {
         // The password was changed: the screen goes back.
         navigateBack()

@@ -42,7 +42,7 @@ public abstract class FragmentBaseMyBookBindingBase extends ViewDataBinding {
     public MyShelfView view;
     public MyShelfPresenter presenter;
     public BookshelfViewModel shelfViewModel;
-    public NotificationView cloudPresenter;
+    public IMyCloudPresenter cloudPresenter;
     public MyCloudViewModel cloudViewModel;
     public Object listener;
 
@@ -138,7 +138,7 @@ public abstract class FragmentBaseMyBookBindingBase extends ViewDataBinding {
      * The cloud shelf's variables (the same layout is its list), under the names its binding sets
      * them by, and the cloud screen as listener.
      */
-    public void setItem(NotificationView presenter) {
+    public void setItem(IMyCloudPresenter presenter) {
         this.cloudPresenter = presenter;
         setViewModel(presenter == null ? null : new CloudSearchBar(presenter));
     }
@@ -148,9 +148,9 @@ public abstract class FragmentBaseMyBookBindingBase extends ViewDataBinding {
      * is typed (dimmed), clears the search. Only that button is joined to the cloud presenter.
      */
     private static final class CloudSearchBar implements SearchResultViewModel {
-        private final NotificationView presenter;
+        private final IMyCloudPresenter presenter;
 
-        CloudSearchBar(NotificationView presenter) {
+        CloudSearchBar(IMyCloudPresenter presenter) {
             this.presenter = presenter;
         }
 

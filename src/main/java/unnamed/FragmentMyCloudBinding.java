@@ -20,9 +20,9 @@ public abstract class FragmentMyCloudBinding extends ViewDataBinding {
 
     public abstract void setPresenter(MyCloudViewModel viewModel);
 
-    public abstract NotificationView getItem();
+    public abstract IMyCloudPresenter getItem();
 
-    public abstract void setItem(NotificationView presenter);
+    public abstract void setItem(IMyCloudPresenter presenter);
 
     public abstract MyCloudViewModel getViewModel();
 
@@ -30,11 +30,11 @@ public abstract class FragmentMyCloudBinding extends ViewDataBinding {
         setPresenter(viewModel);
     }
 
-    public NotificationView getPresenter() {
+    public IMyCloudPresenter getPresenter() {
         return getItem();
     }
 
-    public void setPresenter(NotificationView presenter) {
+    public void setPresenter(IMyCloudPresenter presenter) {
         setItem(presenter);
     }
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentMyCloudBindingBase extends FragmentMyCloudBinding {
     public final FragmentBaseMyBookBindingBase myBookLayout;
-    public NotificationView item;
+    public IMyCloudPresenter item;
     public MyCloudViewModel presenter;
 
     public FragmentMyCloudBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FragmentBaseMyBookBindingBase myBookLayout) {
@@ -14,10 +14,10 @@ public abstract class FragmentMyCloudBindingBase extends FragmentMyCloudBinding 
         this.myBookLayout = myBookLayout;
     }
 
-    public abstract void setItem(NotificationView item);
+    public abstract void setItem(IMyCloudPresenter item);
     public abstract void setPresenter(MyCloudViewModel presenter);
 
-    public NotificationView getItem() {
+    public IMyCloudPresenter getItem() {
         return item;
     }
 

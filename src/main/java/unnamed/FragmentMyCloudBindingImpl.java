@@ -50,7 +50,7 @@ public class FragmentMyCloudBindingImpl extends FragmentMyCloudBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (29 == variableId) {
-            setItem((NotificationView) variable);
+            setItem((IMyCloudPresenter) variable);
         } else if (56 == variableId) {
             setPresenter((MyCloudViewModel) variable);
         } else {
@@ -113,7 +113,7 @@ public class FragmentMyCloudBindingImpl extends FragmentMyCloudBindingBase {
     }
 
     @Override
-    public void setItem(NotificationView item) {
+    public void setItem(IMyCloudPresenter item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 4;
@@ -171,7 +171,7 @@ public class FragmentMyCloudBindingImpl extends FragmentMyCloudBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NotificationView item = this.item;
+        IMyCloudPresenter item = this.item;
         boolean overlayLayoutGoneUnless0 = false;
         ObservableBoolean busy = null;
         MyCloudViewModel presenter = this.presenter;

@@ -11,7 +11,7 @@ public abstract class LinkBindingBase extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final ImageView linkImage;
     public final TextView linkText;
-    public NotificationView mPresenter;
+    public IMyCloudPresenter mPresenter;
     public MyCloudBackItem mViewModel;
 
     public LinkBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, ImageView linkImage, TextView linkText) {

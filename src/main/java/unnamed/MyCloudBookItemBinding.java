@@ -37,13 +37,13 @@ public class MyCloudBookItemBinding extends LayoutRootBinding {
         this.authorText = (TextView) bindings[4];
         this.authorText.setTag(null);
         root.findViewById(R.id.restoreButton).setOnClickListener(v -> {
-            if (presenter instanceof NotificationView && getItem() != null) {
-                ((NotificationView) presenter).deleteDetail(getItem());
+            if (presenter instanceof IMyCloudPresenter && getItem() != null) {
+                ((IMyCloudPresenter) presenter).deleteDetail(getItem());
             }
         });
         root.findViewById(R.id.removeButton).setOnClickListener(v -> {
-            if (presenter instanceof NotificationView && getItem() != null) {
-                ((NotificationView) presenter).updateDetailFree(getItem());
+            if (presenter instanceof IMyCloudPresenter && getItem() != null) {
+                ((IMyCloudPresenter) presenter).updateDetailFree(getItem());
             }
         });
     }

@@ -27,7 +27,7 @@ import com.belroto.meb.view.dialog.showNoInternetConnectionDialog
 import com.belroto.meb.view.dialog.showAlertDialog
 
 class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelectable, Selectable {
-  private var presenter: NotificationView? = null
+  private var presenter: IMyCloudPresenter? = null
   private var binding: FragmentMyCloudBinding? = null
   private var adapter: BookCoverAdapter? = null
   override val viewModel: MyCloudViewModel by lazy { viewModelOfActivity(MyCloudViewModel::class.java) }

@@ -34,7 +34,7 @@ public class RecyclerViewItemMyCloudBackListBinding extends LinkBindingBase impl
     public boolean setVariable(int variableId, Object variable) {
         boolean handled;
         if (29 == variableId) {
-            this.setPresenter((NotificationView) variable);
+            this.setPresenter((IMyCloudPresenter) variable);
             handled = true;
         } else if (56 == variableId) {
             this.setViewModel((MyCloudBackItem) variable);
@@ -91,7 +91,7 @@ public class RecyclerViewItemMyCloudBackListBinding extends LinkBindingBase impl
     public final void onItemClick(int callbackId, View view) {
         // Only one callback exists, so callbackId is not checked. The view model is passed even
         // when null.
-        NotificationView presenter = this.mPresenter;
+        IMyCloudPresenter presenter = this.mPresenter;
         MyCloudBackItem viewModel = this.mViewModel;
         if (presenter != null) {
             presenter.showFilter(viewModel);
@@ -99,7 +99,7 @@ public class RecyclerViewItemMyCloudBackListBinding extends LinkBindingBase impl
 
     }
 
-    public void setPresenter(NotificationView presenter) {
+    public void setPresenter(IMyCloudPresenter presenter) {
         this.mPresenter = presenter;
         synchronized (this) {
             // No block tests bit 2; the presenter is read only at click time.

@@ -139,7 +139,7 @@ public class RecyclerViewItemMyCloudBookPackListBinding extends RecyclerViewItem
         // These ids must match the ones passed to notifyPropertyChanged in the setters. Unknown
         // ids return false so the caller can try elsewhere.
         if (29 == variableId) {
-            setPresenter((NotificationView) variable);
+            setPresenter((IMyCloudPresenter) variable);
         } else if (56 == variableId) {
             setItem((MyCloudBookPackItem) variable);
         } else {
@@ -148,7 +148,7 @@ public class RecyclerViewItemMyCloudBookPackListBinding extends RecyclerViewItem
         return variableSet;
     }
 
-    public void setPresenter(NotificationView Presenter) {
+    public void setPresenter(IMyCloudPresenter Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
             // executeBindings never tests 0x1. Setting the presenter only requests a rebind.
@@ -173,7 +173,7 @@ public class RecyclerViewItemMyCloudBookPackListBinding extends RecyclerViewItem
         // and a null item is passed on as is.
         if (itemId == 1) {
             {
-                NotificationView localPresenter = this.presenter;
+                IMyCloudPresenter localPresenter = this.presenter;
                 MyCloudBookPackItem localItem = this.item;
 
                 if (localPresenter != null) {
@@ -183,7 +183,7 @@ public class RecyclerViewItemMyCloudBookPackListBinding extends RecyclerViewItem
         }
         if (itemId == 2) {
             {
-                NotificationView localPresenter = this.presenter;
+                IMyCloudPresenter localPresenter = this.presenter;
                 MyCloudBookPackItem localItem = this.item;
 
                 if (localPresenter != null) {
@@ -193,7 +193,7 @@ public class RecyclerViewItemMyCloudBookPackListBinding extends RecyclerViewItem
         }
         if (itemId == 3) {
             {
-                NotificationView localPresenter = this.presenter;
+                IMyCloudPresenter localPresenter = this.presenter;
                 MyCloudBookPackItem localItem = this.item;
 
                 if (localPresenter != null) {

@@ -21,7 +21,7 @@ public abstract class RecyclerViewItemMyCloudBookPackListBindingBase extends MyC
     public final RoundRectButton titleText;
     public final ProgressBar progressBar1;
     public final TextView textView3;
-    public NotificationView presenter;
+    public IMyCloudPresenter presenter;
     public MyCloudBookPackItem item;
 
     public RecyclerViewItemMyCloudBookPackListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView actionButton, ConstraintLayout rootLayout, ImageView actionText, Guideline selectedIcon, TextView subtitleText, ImageView progressBar, TextView descriptionText, RoundRectButton titleText, ProgressBar progressBar1, TextView textView3) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import java.util.Date
 
 class StoreCacheCategoryPromotionPresenterImpl (
-    view: PickedCommentStateView,
+    view: StoreCacheCategoryView,
     condition: CacheCondition,
     pageType: StoreCacheType,
     cacheValue: CacheValue,
@@ -25,7 +25,7 @@ class StoreCacheCategoryPromotionPresenterImpl (
 ) {
 
 
-    constructor(view: PickedCommentStateView, condition: CacheCondition, pageType: StoreCacheType, cacheValue: CacheValue,
+    constructor(view: StoreCacheCategoryView, condition: CacheCondition, pageType: StoreCacheType, cacheValue: CacheValue,
                 pageCache: PageCacheType, bookType: ContentType, tagId: String?) :
             this(view, condition, pageType, cacheValue, false, pageCache, bookType, tagId)
 

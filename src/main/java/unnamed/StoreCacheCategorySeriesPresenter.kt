@@ -9,7 +9,7 @@ import com.belroto.meb.store.storecategory.presenter.StoreCacheCategoryPresenter
  * across a pause.
  */
 class StoreCacheCategorySeriesPresenter(
-    view: PickedCommentStateView,
+    view: StoreCacheCategoryView,
     pageType: StoreCacheType,
     condition: CacheCondition,
     cacheValue: CacheValue,

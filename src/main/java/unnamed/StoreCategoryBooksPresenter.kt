@@ -54,6 +54,6 @@ class StoreCategoryBooksPresenter(
 
 }
 
-typealias StoreCategoryView = PickedCommentStateView
+typealias StoreCategoryView = StoreCacheCategoryView
 typealias StorePageType = StoreCacheType
 typealias BookType = ContentType

@@ -25,7 +25,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import unnamed.StoreEvent.StoreListItem.RankingType.*
 import androidx.databinding.Observable
 
-class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, PickedCommentStateView {
+class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, StoreCacheCategoryView {
 
     private var binding: FragmentRecyclerViewBinding? = null
     private var adapter: BindableRecyclerViewAdapter? = null

@@ -5,11 +5,11 @@ import unnamed.ChangePasswordUseCase
 import unnamed.AppDispatchers
 import unnamed.GlobalVariables.md5Hex
 import unnamed.ManagerRegistry
-import unnamed.NotificationListView
+import unnamed.ChangePasswordView
 import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineLauncher.launch
 
-class ChangePasswordPresenter(val view: NotificationListView) : IChangePasswordPresenter {
+class ChangePasswordPresenter(val view: ChangePasswordView) : IChangePasswordPresenter {
 
     override fun onClickConfirmChangePassword(currentPasswordEditText: EditText, newPasswordEditText: EditText, confirmNewPasswordEditText: EditText) {
         view.hideKeyboard()

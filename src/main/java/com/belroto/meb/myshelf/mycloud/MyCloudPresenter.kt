@@ -18,7 +18,7 @@ import unnamed.MyCloudBookItem
 import unnamed.MyCloudBookPackItem
 import unnamed.MyCloudMenuItem
 import unnamed.MyCloudView
-import unnamed.NotificationView
+import unnamed.IMyCloudPresenter
 import unnamed.ResourceUtils
 import unnamed.ifTrueGet
 import unnamed.orDefault
@@ -28,7 +28,7 @@ import unnamed.searchMyCloud
 class MyCloudPresenter(
     private val myCloudManager: CloudSyncManager = ManagerRegistry.getMyCloudManager(),
     val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager()
-) : NotificationView {
+) : IMyCloudPresenter {
     internal var view: MyCloudView? = null
     internal var loading = false
 

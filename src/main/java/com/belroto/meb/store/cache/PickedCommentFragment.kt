@@ -15,7 +15,7 @@ import com.belroto.meb.view.BindableRecyclerViewAdapter
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import com.belroto.meb.view.viewmodel.BaseLoadingAdapterItem
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
-import unnamed.BookDetailView
+import unnamed.PickedCommentView
 import unnamed.FragmentRecyclerViewBinding
 import unnamed.ITitleWithOptionMenuToolBarFragment
 import unnamed.PickedCommentCacheItemViewModel
@@ -24,7 +24,7 @@ import unnamed.StringUtils
 import unnamed.TitleDialogFragment
 import unnamed.navigateToBookDetail
 
-class PickedCommentFragment : Fragment(), BookDetailView {
+class PickedCommentFragment : Fragment(), PickedCommentView {
     private val presenter: IPickedComentPresenter = PickedCommentPresenter(this)
     private var dialog: TitleDialogFragment? = null
     private val viewModel = BaseRecyclerViewFragmentViewModel()

@@ -2,7 +2,7 @@ package com.belroto.meb.store.cache
 
 import com.belroto.meb.store.bookdetail.BookDetailInitialData
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
-import unnamed.BookDetailView
+import unnamed.PickedCommentView
 import unnamed.CommentItem
 import unnamed.CommentRepository
 import unnamed.GetCachePickComment
@@ -11,7 +11,7 @@ import unnamed.PickedCommentCacheItemViewModel
 import unnamed.ReviewLoadCallback
 import unnamed.mapToCacheItemViewModel
 
-class PickedCommentPresenter(val view: BookDetailView) : IPickedComentPresenter {
+class PickedCommentPresenter(val view: PickedCommentView) : IPickedComentPresenter {
 
     private val pickCommentData by lazy { GetCachePickComment() }
     private val itemListModel = ItemListModel(true)

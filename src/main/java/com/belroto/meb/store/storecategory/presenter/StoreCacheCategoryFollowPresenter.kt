@@ -6,7 +6,7 @@ import unnamed.ContentType
 import unnamed.FollowBookFailure
 import unnamed.FollowChangeEvent
 import unnamed.ManagerRegistry
-import unnamed.PickedCommentStateView
+import unnamed.StoreCacheCategoryView
 import unnamed.StoreCacheType
 import unnamed.Subscribe
 import unnamed.subscribeBus
@@ -17,7 +17,7 @@ import unnamed.unsubscribeBus
  * follows, a page at a time, reloaded when a follow changes.
  */
 class StoreCacheCategoryFollowPresenter(
-    view: PickedCommentStateView,
+    view: StoreCacheCategoryView,
     pageType: StoreCacheType
 ) : StoreCacheCategoryPresenterImpl(
     view, pageType, ".", "", false, null, false,

@@ -24,7 +24,7 @@ import unnamed.ManagerRegistry
 import unnamed.MyCloudUpdatedEvent
 import unnamed.PageCacheType
 import unnamed.PagingParams
-import unnamed.PickedCommentStateView
+import unnamed.StoreCacheCategoryView
 import unnamed.SeriesBookItem
 import unnamed.StoreBookListModel
 import unnamed.StoreCacheType
@@ -44,7 +44,7 @@ import unnamed.indexOfBookId
  * categoryType), the follow and wish lists (cache and search keys), and the list page.
  */
 open class StoreCacheCategoryPresenterImpl(
-    @JvmField val view: PickedCommentStateView,
+    @JvmField val view: StoreCacheCategoryView,
     val pageType: StoreCacheType,
     var condition: CacheCondition,
     val cacheValue: CacheValue,
@@ -56,11 +56,11 @@ open class StoreCacheCategoryPresenterImpl(
     val isLocalOnly: Boolean = false
 ) : IStoreCacheCategoryPresenter, IBuyBookPresenter by BuyBookPresenter(view) {
 
-    constructor(view: PickedCommentStateView, pageType: StoreCacheType, condition: CacheCondition, cacheValue: CacheValue,
+    constructor(view: StoreCacheCategoryView, pageType: StoreCacheType, condition: CacheCondition, cacheValue: CacheValue,
                 useSwipeRefresh: Boolean, pageFormat: PageCacheType, categoryType: ContentType) :
             this(view, pageType, condition, cacheValue, useSwipeRefresh, pageFormat, bookType = categoryType)
 
-    constructor(view: PickedCommentStateView, pageType: StoreCacheType, cacheKey: String, searchKey: String, useSwipeRefresh: Boolean,
+    constructor(view: StoreCacheCategoryView, pageType: StoreCacheType, cacheKey: String, searchKey: String, useSwipeRefresh: Boolean,
                 pageCacheType: PageCacheType?, inBundle: Boolean, bookType: ContentType, tagId: String?, isLocalOnly: Boolean) :
             this(view, pageType, CacheCondition.NEW, CacheValue.fromString(cacheKey + searchKey), useSwipeRefresh, pageCacheType,
                 inBundle, bookType, tagId, isLocalOnly)
@@ -154,12 +154,12 @@ open class StoreCacheCategoryPresenterImpl(
         onRefresh(true)
     }
 
-    protected fun PickedCommentStateView.hideLoadingCell() = bookListModel.hideLoadingCell()
-    protected fun PickedCommentStateView.showNoInternetCell() = bookListModel.showItemsOrRetry()
-    protected fun PickedCommentStateView.showEmptyItemCell() = bookListModel.showEmptyItemCell()
-    protected fun PickedCommentStateView.addItems(items: List<IBaseAdapterItemWithDiffCallback>, isMoreData: Boolean) =
+    protected fun StoreCacheCategoryView.hideLoadingCell() = bookListModel.hideLoadingCell()
+    protected fun StoreCacheCategoryView.showNoInternetCell() = bookListModel.showItemsOrRetry()
+    protected fun StoreCacheCategoryView.showEmptyItemCell() = bookListModel.showEmptyItemCell()
+    protected fun StoreCacheCategoryView.addItems(items: List<IBaseAdapterItemWithDiffCallback>, isMoreData: Boolean) =
         bookListModel.updateItems(items, isMoreData)
-    protected fun PickedCommentStateView.addCells(cells: List<IBaseAdapterItemWithDiffCallback>, isLastPage: Boolean) =
+    protected fun StoreCacheCategoryView.addCells(cells: List<IBaseAdapterItemWithDiffCallback>, isLastPage: Boolean) =
         bookListModel.updateItems(cells, isLastPage)
     protected fun StoreBookListModel.setItems(items: List<Book>, hasMore: Boolean) {
         clearItems()

@@ -11,7 +11,7 @@ import unnamed.ContentType
 import unnamed.FeatureFlags
 import unnamed.FollowChangeEvent
 import unnamed.ManagerRegistry
-import unnamed.PickedCommentStateView
+import unnamed.StoreCacheCategoryView
 import unnamed.StoreCacheType
 import unnamed.Subscribe
 import unnamed.TapToRetryBookCell
@@ -22,7 +22,7 @@ import unnamed.unsubscribeBus
 class StoreCacheCategorySearchWishPresenter : StoreCacheCategoryPresenterImpl {
 
     constructor(
-        view: PickedCommentStateView,
+        view: StoreCacheCategoryView,
         pageType: StoreCacheType
     ) : super(
         view, pageType, ".", "", false, null, false,

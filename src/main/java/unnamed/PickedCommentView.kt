@@ -7,7 +7,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * Screen contract for the picked-comment list: its comment dialog, loading, error and content, and
  * the book detail a comment leads to.
  */
-interface BookDetailView {
+interface PickedCommentView {
     fun showPickedCommentDialog(data: PickedCommentCacheItemViewModel)
     fun openBookDetail(initialData: BookDetailInitialData)
     fun finishLoading()

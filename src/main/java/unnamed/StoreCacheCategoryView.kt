@@ -3,10 +3,10 @@ package unnamed
 import android.view.View
 
 /**
- * View contract for picked comment screens, covering the loading, empty and content states and
+ * View contract for store cache category pages, covering the loading, empty and content states and
  * in-place item updates.
  */
-interface PickedCommentStateView : SearchResultsView {
+interface StoreCacheCategoryView : SearchResultsView {
     fun setPosition(position: Int)
 
     fun replaceItem(item: BookCellItem, position: Int, replaceItem: BookCellItem)

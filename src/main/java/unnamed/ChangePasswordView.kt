@@ -3,7 +3,7 @@ package unnamed
 /**
  * Callbacks the change-password screen takes for its display state.
  */
-interface NotificationListView {
+interface ChangePasswordView {
     fun closeScreen()
     fun hideKeyboard()
     fun showMessage(message: String)

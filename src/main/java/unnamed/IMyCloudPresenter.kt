@@ -3,10 +3,10 @@ package unnamed
 import com.belroto.meb.notification.TapToRetryPresenter
 
 /**
- * Screen contract for notifications; it also carries TapToRetryPresenter, so an implementer must
+ * My Cloud presenter contract; it also carries TapToRetryPresenter, so an implementer must
  * supply both sets of members.
  */
-interface NotificationView : BaseView, TapToRetryPresenter {
+interface IMyCloudPresenter : BaseView, TapToRetryPresenter {
 
     fun showBookList(view : MyCloudView)
     fun showFilter(filter : MyCloudBackItem)
