@@ -11,7 +11,7 @@ interface ArchiveDialogHost : IDialogArchiveActionPresenter {
     fun refresh()
     fun showFragment(fragment: Fragment)
     fun handleDeepLink(uri: Uri): Boolean
-    fun updateItem(item: PromotionView, animated: Boolean)
+    fun updateItem(item: MainView, animated: Boolean)
     fun onResume()
     fun onStop()
     fun onStart()

@@ -141,7 +141,7 @@ interface BookStoreApi {
     fun searchByType(
         keyword: String?,
         searchType: BaseFallback,
-        callback: ShelfCallback
+        callback: KeywordSearchCallback
     )
 
     fun searchBooksByGenre(

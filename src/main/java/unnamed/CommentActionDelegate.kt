@@ -7,7 +7,7 @@ import com.belroto.meb.R
 import com.belroto.meb.dialog.writecommentdialog.WriteCommentDialog
 import com.belroto.meb.store.bookdetail.CommentPresenter
 
-class CommentActionDelegate : BookActionListener {
+class CommentActionDelegate : CommentActionListener {
 
     private var presenter: CommentPresenter? = null
     private var fragment: Fragment? = null

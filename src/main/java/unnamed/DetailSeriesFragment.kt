@@ -29,7 +29,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * Fragment showing a series and a grid of books from the series. It acts as the View for an
  * [IDetailSeriesPresenter].
  */
-class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, BuffetView {
+class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, DetailSeriesView {
 
     companion object {
         fun newInstance(pageName: String, cacheValue: String, pageCache: String, isBundle: Boolean) = DetailSeriesFragment().apply {

@@ -14,7 +14,7 @@ class GetTitleCommentByBookId(
             // The coroutine stays suspended until the adapter resumes it, so the adapter must
             // resume exactly once or the caller hangs.
             suspendCoroutine<Result<String, TitleCommentData>> {
-                CommentRepository.loadComments(bookId, page, CollectionCallbackAdapter(it))
+                CommentRepository.loadComments(bookId, page, TitleCommentCallbackAdapter(it))
             }
         }
     }

@@ -34,7 +34,7 @@ class MyBookManager(
     val userManager: UserManager,
     val myCloudManager: CloudSyncManager,
     val settingManager: SettingManager,
-    val themeManager: MyThemesView,
+    val themeManager: ThemeRepository,
     val collectionManager: CollectionManager
 ) : BookShelfRepository {
     private var currentSession: SyncResult? = null

@@ -4,7 +4,7 @@ package unnamed
  * Reports a failed search for the keyword, using an empty string when none was given.
  */
 class SearchQueryNotifier(
-    private val callback: ShelfCallback,
+    private val callback: KeywordSearchCallback,
     private val keyword: String?
 ) : () -> Unit {
 

@@ -1,7 +1,7 @@
 package unnamed
 
 class SearchResultsHandler(
-    private val callback: ShelfCallback,
+    private val callback: KeywordSearchCallback,
     private val keyword: String?
 ) : (List<KeywordItem>) -> Unit {
 

@@ -492,7 +492,7 @@ class StoreManager(
     override fun searchByType(
         keyword: String?,
         searchType: BaseFallback,
-        callback: ShelfCallback
+        callback: KeywordSearchCallback
     ) {
         val userName = userManager.getCurrentUser()?.getUserName().orEmpty()
         searchRepository.search(

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 class ThemeManager(
     private val userManager: UserManager
-) : MyThemesView {
+) : ThemeRepository {
     private val themeIds = mutableListOf<Int>()
     var themesById = mapOf<Int, Platform>()
     private val defaultThemes = mapOf(Platform.DEFAULT_THEME.getThemeId() to Platform.DEFAULT_THEME,

@@ -56,7 +56,7 @@ import unnamed.AnalyticsHelper;
 import com.bumptech.glide.Priority;
 import unnamed.ImageLoader;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import unnamed.MyThemesView;
+import unnamed.ThemeRepository;
 import androidx.databinding.DataBindingUtil;
 import unnamed.StoreEvent;
 import unnamed.ConnectivityUtils;
@@ -102,7 +102,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
     public boolean thumbnailRequesting;
     public int missingThumbnailCount;
 
-    public MyThemesView themeConfig = ManagerRegistry.getThemeManager();
+    public ThemeRepository themeConfig = ManagerRegistry.getThemeManager();
 
     public MyCartActivity() {
         Environment.getExternalStorageDirectory();

@@ -58,7 +58,7 @@ import unnamed.NavigationTarget
 import unnamed.NavigationUriListener
 import unnamed.PageListener
 import unnamed.Platform
-import unnamed.PromotionView
+import unnamed.MainView
 import unnamed.ResourceUtils
 import unnamed.TabContainerFragment
 import unnamed.Selectable
@@ -76,7 +76,7 @@ import unnamed.showAlertMessage
 import unnamed.toRootType
 
 class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, LogoutListener, IShareToFacebookListener,
-    MessageListener, PromotionView, ActivityProvider {
+    MessageListener, MainView, ActivityProvider {
     lateinit var presenter: ArchiveDialogHost
 
     private var exitConfirmPending = false

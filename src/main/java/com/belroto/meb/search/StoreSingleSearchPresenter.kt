@@ -8,14 +8,14 @@ import unnamed.AnalyticsTracker
 import unnamed.HighlightedItem
 import unnamed.OnIndexChangedListener
 import unnamed.SearchBookCallback
-import unnamed.ShelfCallback
+import unnamed.KeywordSearchCallback
 import unnamed.SearchInputViewModel
 
 /**
  * Search screen presenter, combining the search, analytics, retry, book cell and buy callbacks in
  * one contract.
  */
-interface StoreSingleSearchPresenter : ShelfCallback, AnalyticsTracker, TapToRetryPresenter, SearchBookCallback, OnIndexChangedListener, BookDetailViewPagerTapToRetryListener, IStoreBookCellPresenter, IBuyBookPresenter {
+interface StoreSingleSearchPresenter : KeywordSearchCallback, AnalyticsTracker, TapToRetryPresenter, SearchBookCallback, OnIndexChangedListener, BookDetailViewPagerTapToRetryListener, IStoreBookCellPresenter, IBuyBookPresenter {
 
     fun clearSearchResults()
 

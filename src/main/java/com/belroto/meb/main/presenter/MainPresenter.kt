@@ -23,7 +23,7 @@ import unnamed.MebDownloadManager
 import unnamed.NewNotificationEvent
 import unnamed.NotificationManager
 import unnamed.PasscodeManager
-import unnamed.PromotionView
+import unnamed.MainView
 import unnamed.ReaderOpenedEvent
 import unnamed.ResumeEvent
 import unnamed.StringUtils
@@ -43,7 +43,7 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
                     val notificationManager: NotificationManager = ManagerRegistry.getNotificationManager(),
                     val mebDownloadManager: MebDownloadManager = ManagerRegistry.mebDownloadManager) : ArchiveDialogHost {
 
-    internal var view: PromotionView? = null
+    internal var view: MainView? = null
 
     @Subscribe
     fun onClearNotificationEvent(@Suppress("UNUSED_PARAMETER") event: ClearNotificationEvent) {
@@ -133,7 +133,7 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
     /**
      * Stores the view, then subscribes to the bus; onDestroy reverses both.
      */
-    override fun updateItem(view: PromotionView, x: Boolean) {
+    override fun updateItem(view: MainView, x: Boolean) {
         this.view = view
 
         if (!userManager.isLoggedIn()) {

@@ -17,10 +17,10 @@ import com.belroto.meb.view.BindableViewHolder
 import com.belroto.meb.view.DataBindingViewHolder
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 import unnamed.BookDetailPage
-import unnamed.CollectionActionListener
+import unnamed.SearchTagResultListener
 import unnamed.GlobalVariables
 import unnamed.StoreSearchTagInputItemBinding
-import unnamed.ShelfItemDiffCallback
+import unnamed.SearchTagItemDiffCallback
 import unnamed.StoreSearchAssignTagViewModel
 import unnamed.TagItem
 
@@ -78,7 +78,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
         }
         // Fills the recommendations once with no search text before the user types.
         runSearch(true, null)
-        presenter.showSearchTagResult(object: CollectionActionListener {
+        presenter.showSearchTagResult(object: SearchTagResultListener {
             override fun onItemClick(item: StoreSearchAssignTagViewModel) {
                 if (binding.searchTagFlowlayout.childCount > 1) {
                     // The last child of searchTagFlowlayout is kept as the input slot, so the
@@ -205,7 +205,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
      * rebound.
      */
     fun replaceItems(items: List<IBaseAdapterItemViewModel>) {
-        val diffCallback = ShelfItemDiffCallback(getItems(), items)
+        val diffCallback = SearchTagItemDiffCallback(getItems(), items)
         this.updateItems(items, diffCallback)
     }
 

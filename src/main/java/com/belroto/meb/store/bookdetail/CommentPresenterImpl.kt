@@ -5,7 +5,7 @@ import com.belroto.meb.asynctask.webservice.IGenericCallback
 import com.belroto.meb.dataaccess.webservice.comment.model.ReplyCommentData
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import com.belroto.meb.asynctask.webservice.Status
-import unnamed.BookActionListener
+import unnamed.CommentActionListener
 import unnamed.CommentViewModel
 import unnamed.CommentItemModel
 import unnamed.CommentRepository
@@ -24,7 +24,7 @@ import unnamed.UserManager
  * addReplyToCurrentItems.
  */
 class CommentPresenterImpl(
-    private val view: BookActionListener,
+    private val view: CommentActionListener,
     private val spoilerAllowed: Boolean,
     private val spoilDataSource: CommentSpoilDataSource?,
     private val currentItems: () -> List<IBaseAdapterItemWithDiffCallback>,

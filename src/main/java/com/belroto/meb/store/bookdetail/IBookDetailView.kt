@@ -3,7 +3,7 @@ package com.belroto.meb.store.bookdetail
 import android.content.Context
 import unnamed.ActionView
 import unnamed.BaseMenuItem
-import unnamed.BookActionListener
+import unnamed.CommentActionListener
 import unnamed.BookDetailPair
 import unnamed.LinkHandler
 import unnamed.PickedCommentCacheItemViewModel
@@ -14,7 +14,7 @@ import unnamed.SearchResultsView
  * Inherits search, link, action and book-action callbacks, so an implementer must satisfy every
  * parent interface as well as the book detail methods declared here.
  */
-interface IBookDetailView : SearchResultsView, SearchCallback, LinkHandler, ActionView, BookActionListener {
+interface IBookDetailView : SearchResultsView, SearchCallback, LinkHandler, ActionView, CommentActionListener {
     fun getViewContext(): Context?
 
     fun openBookDetail(initialData: BookDetailInitialData)

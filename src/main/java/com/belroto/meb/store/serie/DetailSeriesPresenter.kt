@@ -16,7 +16,7 @@ import unnamed.BookDetailPage
 import unnamed.BookPagerItem
 import unnamed.BookShelfRepository
 import unnamed.BookStoreApi
-import unnamed.BuffetView
+import unnamed.DetailSeriesView
 import unnamed.BookListItem
 import unnamed.MyCloudUpdatedEvent
 import unnamed.BackgroundScope
@@ -52,7 +52,7 @@ import unnamed.unsubscribeBus
 import unnamed.ContentType
 
 class DetailSeriesPresenter(
-    private val detailView: BuffetView,
+    private val detailView: DetailSeriesView,
     private val seriesId: String,
     pageCacheString: String,
     var isStoreMode: Boolean,

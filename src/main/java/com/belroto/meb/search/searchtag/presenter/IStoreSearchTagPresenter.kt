@@ -7,7 +7,7 @@ import com.belroto.meb.store.bookdetail.BookDetailViewPagerTapToRetryListener
 import com.belroto.meb.store.buybook.IBuyBookPresenter
 import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBookCellPresenter
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
-import unnamed.CollectionActionListener
+import unnamed.SearchTagResultListener
 import unnamed.ErrorListener
 import unnamed.OnIndexChangedListener
 import unnamed.SearchFilter
@@ -17,7 +17,7 @@ interface IStoreSearchTagPresenter : ErrorListener, StoreSearchResultPresenter, 
     fun hasSearchTags(): Boolean
     fun getItems(): List<IBaseAdapterItemWithDiffCallback>
     fun showFilter(filter: SearchFilter)
-    fun showSearchTagResult(searchTagResultListener: CollectionActionListener)
+    fun showSearchTagResult(searchTagResultListener: SearchTagResultListener)
     fun onSearchTagSelected(item: TagItem)
     fun onSearchTagViewClick(view: View)
     fun searchTags(isRefresh: Boolean, fromWhere: Int?, keyword: String?, onSuccess: (List<TagItem>) -> Unit, onError: (Int?, String?) -> Unit)

@@ -23,7 +23,7 @@ import unnamed.BookDetailPair
 import unnamed.BookListItem
 import unnamed.BookPagerItem
 import unnamed.BookStoreApi
-import unnamed.CollectionActionListener
+import unnamed.SearchTagResultListener
 import unnamed.BookCellItem
 import unnamed.ManagerRegistry
 import unnamed.StoreSearchTagPagination
@@ -64,7 +64,7 @@ class StoreSearchTagPresenterImpl
         "tag", true, true, 0, emptyList<StoreCategoryModel>(), emptyList<StoreCategoryGroupModel>()
     )
     private val pagination = StoreSearchTagPagination(resultPerPage = 84, filter = advanceFilter)
-    private var listener: CollectionActionListener? = null
+    private var listener: SearchTagResultListener? = null
     private val promotionBookIds = ArrayList<Int>()
 
     init {
@@ -427,7 +427,7 @@ class StoreSearchTagPresenterImpl
         }
     }
 
-    override fun showSearchTagResult(listener: CollectionActionListener) {
+    override fun showSearchTagResult(listener: SearchTagResultListener) {
         this.listener = listener
     }
 

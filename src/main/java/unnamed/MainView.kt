@@ -1,6 +1,6 @@
 package unnamed
 
-interface PromotionView:ActionCallback {
+interface MainView:ActionCallback {
 
     fun showStoreTab()
     fun recreate()

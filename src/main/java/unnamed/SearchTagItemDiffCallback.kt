@@ -3,7 +3,7 @@ package unnamed
 import androidx.recyclerview.widget.DiffUtil
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
-class ShelfItemDiffCallback : DiffUtil.Callback {
+class SearchTagItemDiffCallback : DiffUtil.Callback {
     final val oldItems: List<IBaseAdapterItemViewModel>
     final val newItems: List<IBaseAdapterItemViewModel>
 

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ShelfCallback {
+interface KeywordSearchCallback {
     /**
      * Gives the error text alongside the items and the paging flag.
      */

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
  * Bridges callback results into a suspended call; each callback resumes the continuation exactly
  * once.
  */
-class CollectionCallbackAdapter(
+class TitleCommentCallbackAdapter(
     private val continuation: Continuation<Result<String, TitleCommentData>>,
     private val userManager: UserManager = ManagerRegistry.userManager
 ): CommentListCallback {

@@ -1,6 +1,6 @@
 package unnamed
 
-interface CollectionActionListener {
+interface SearchTagResultListener {
     fun onSectionClick(position: TagItem)
     fun onSectionLongClick(position: TagItem)
     fun onItemClick(position: StoreSearchAssignTagViewModel)

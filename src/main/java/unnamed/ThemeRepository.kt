@@ -3,9 +3,9 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.theme.model.UserGetMyThemesData
 
 /**
- * Theme screen contract; the map holds a Platform for each theme id.
+ * The user's themes as ThemeManager keeps them; the map holds a Platform for each theme id.
  */
-interface MyThemesView {
+interface ThemeRepository {
 
     fun handleUserThemes(data: UserGetMyThemesData)
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-interface BookActionListener {
+interface CommentActionListener {
     /**
      * The second argument is a comment view model, even on the generic click.
      */

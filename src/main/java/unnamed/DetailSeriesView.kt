@@ -7,7 +7,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * This interface adds list, paging, sort, popup and loading-state callbacks on top of the search
  * and link interfaces.
  */
-interface BuffetView : SearchResultsView, SearchCallback, LinkHandler {
+interface DetailSeriesView : SearchResultsView, SearchCallback, LinkHandler {
     fun showBooks(title: String, items: List<Book>)
 
     fun setSeriesTitle(title: String)
