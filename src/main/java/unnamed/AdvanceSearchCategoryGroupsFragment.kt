@@ -13,7 +13,7 @@ import com.belroto.meb.search.categorygroups.AdvanceSearchCategoryGroupsPresente
 import com.belroto.meb.search.categorygroups.AdvanceSearchCategoryGroupsPresenterImpl
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
-class AdvanceSearchCategoryGroupsFragment : Fragment(), AdvanceSearchCategoriesView, Marker {
+class AdvanceSearchCategoryGroupsFragment : Fragment(), AdvanceSearchCategoryGroupsScreenView, Marker {
 
     companion object {
 

@@ -27,7 +27,7 @@ object AdvanceSearchFragmentFactory {
  * sort; the search button runs the tab's search with these filters. A Marker: it lies over the search
  * page, which stays started to take the filters and the search (as in the tablet's panel).
  */
-class AdvanceSearchFragment : Fragment(), AdvanceSearchCategoryGroupsView, Marker {
+class AdvanceSearchFragment : Fragment(), AdvanceSearchScreenView, Marker {
 
     companion object {
         const val ARG_INITIAL_DATA = "argInitialData"

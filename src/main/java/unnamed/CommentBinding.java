@@ -22,7 +22,7 @@ public abstract class CommentBinding extends ViewDataBinding {
 
     public PickedCommentCacheItemViewModel viewModel;
 
-    public BookItemPresenter presenter;
+    public PickedCommentCacheItemPresenter presenter;
 
     public Boolean selected;
 

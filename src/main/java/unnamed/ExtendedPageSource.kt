@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Marker type adding nothing to BookItemPresenter.
+ * Marker type adding nothing to PickedCommentCacheItemPresenter.
  */
-interface ExtendedPageSource : BookItemPresenter
+interface ExtendedPageSource : PickedCommentCacheItemPresenter

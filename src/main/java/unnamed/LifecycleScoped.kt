@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker that joins lifecycle scoping with BaseContract.
  */
-interface LifecycleScoped : BookItemPresenter
+interface LifecycleScoped : PickedCommentCacheItemPresenter

@@ -1,6 +1,6 @@
 package com.belroto.meb.search.advance
 
-import unnamed.AdvanceSearchCategoryGroupsView
+import unnamed.AdvanceSearchScreenView
 import unnamed.AdvanceSearchViewModel
 
 /**
@@ -8,7 +8,7 @@ import unnamed.AdvanceSearchViewModel
  * around use.
  */
 interface AdvanceSearchPresenter {
-    fun attachView(view: AdvanceSearchCategoryGroupsView)
+    fun attachView(view: AdvanceSearchScreenView)
     fun detachView()
     fun onClickBack()
     fun onClickCategory()

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 
 import com.belroto.meb.search.categorygroups.AdvanceSearchCategoryGroupsInitialData
 
-import unnamed.AdvanceSearchCategoryGroupsView
+import unnamed.AdvanceSearchScreenView
 import unnamed.AdvanceSearchViewModel
 import unnamed.CategoryGroupSelectedEvent
 import unnamed.ContentType
@@ -26,7 +26,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
     AdvanceSearchPresenter {
 
     private val viewModel = AdvanceSearchViewModel(initialData)
-    private var view: AdvanceSearchCategoryGroupsView? = null
+    private var view: AdvanceSearchScreenView? = null
 
     init {
         // Any change to the free-only flag republishes the filter so listeners stay current.
@@ -151,7 +151,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
         postFilterEvent()
     }
 
-    override fun attachView(view: AdvanceSearchCategoryGroupsView) {
+    override fun attachView(view: AdvanceSearchScreenView) {
         this.view = view
         view.bindViewModel(viewModel)
         if (viewModel.initialData.categoryGroups.isEmpty()) {

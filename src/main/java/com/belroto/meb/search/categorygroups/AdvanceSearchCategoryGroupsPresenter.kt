@@ -1,6 +1,6 @@
 package com.belroto.meb.search.categorygroups
 
-import unnamed.AdvanceSearchCategoriesView
+import unnamed.AdvanceSearchCategoryGroupsScreenView
 import unnamed.CategoryGroupViewModel
 
 /**
@@ -9,7 +9,7 @@ import unnamed.CategoryGroupViewModel
  */
 interface AdvanceSearchCategoryGroupsPresenter {
 
-    fun attach(view: AdvanceSearchCategoriesView)
+    fun attach(view: AdvanceSearchCategoryGroupsScreenView)
 
     fun detach()
 

@@ -2,7 +2,7 @@ package com.belroto.meb.search.categorygroups
 
 import com.belroto.meb.search.StoreCategoryGroupModel
 import com.belroto.meb.search.categories.AdvanceSearchCategoriesInitialData
-import unnamed.AdvanceSearchCategoriesView
+import unnamed.AdvanceSearchCategoryGroupsScreenView
 import unnamed.CategoryGroupViewModel
 import unnamed.CategoryGroupsModel
 import unnamed.EmptyHolder
@@ -19,7 +19,7 @@ import unnamed.unsubscribeBus
 class AdvanceSearchCategoryGroupsPresenterImpl(initialData: AdvanceSearchCategoryGroupsInitialData)
     : AdvanceSearchCategoryGroupsPresenter {
 
-    var view: AdvanceSearchCategoriesView? = null
+    var view: AdvanceSearchCategoryGroupsScreenView? = null
     val model = CategoryGroupsModel(initialData)
 
     /**
@@ -80,7 +80,7 @@ class AdvanceSearchCategoryGroupsPresenterImpl(initialData: AdvanceSearchCategor
     }
 
 
-    override fun attach(view: AdvanceSearchCategoriesView) {
+    override fun attach(view: AdvanceSearchCategoryGroupsScreenView) {
         this.view = view
         view?.let {
             it.showCategories(model.items())

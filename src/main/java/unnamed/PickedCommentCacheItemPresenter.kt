@@ -5,6 +5,6 @@ import com.belroto.meb.view.IPresenter
 /**
  * Receives item clicks on picked-comment items.
  */
-interface BookItemPresenter: IPresenter {
+interface PickedCommentCacheItemPresenter: IPresenter {
     fun onItemClick(item: PickedCommentCacheItemViewModel)
 }

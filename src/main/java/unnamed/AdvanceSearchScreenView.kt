@@ -3,9 +3,9 @@ package unnamed
 import com.belroto.meb.search.categorygroups.AdvanceSearchCategoryGroupsInitialData
 
 /**
- * Screen contract for category groups in advanced search.
+ * Screen contract for the advanced search screen.
  */
-interface AdvanceSearchCategoryGroupsView {
+interface AdvanceSearchScreenView {
     fun openCategoryGroups(data: AdvanceSearchCategoryGroupsInitialData)
     fun openContentTypes(tabName: String, contentType: ContentType)
     fun bindViewModel(viewModel: AdvanceSearchViewModel)

@@ -4,9 +4,9 @@ import com.belroto.meb.search.categories.AdvanceSearchCategoriesInitialData
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
 /**
- * Screen contract for the advanced search categories screen.
+ * Screen contract for category groups in advanced search.
  */
-interface AdvanceSearchCategoriesView {
+interface AdvanceSearchCategoryGroupsScreenView {
 
     fun openCategories(initialData: AdvanceSearchCategoriesInitialData)
 
