@@ -5,7 +5,7 @@ import com.belroto.meb.dataaccess.webservice.review.response.UserGetUserCommentL
 class ReviewPresenterImpl(
         private var view: MyReviewView?,
         private val repository: CommentLoader
-) : UserCommentView {
+) : IReviewPresenter {
 
     private var loadingInProgress = false
 

@@ -32,7 +32,7 @@ import unnamed.ShouldReviewRetryEvent
 import unnamed.Subscribe
 import unnamed.SyncMyBookEvent
 import unnamed.SyncType
-import unnamed.UserCommentView
+import unnamed.IReviewPresenter
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
 
@@ -43,7 +43,7 @@ import unnamed.unsubscribeBus
 class ReviewFragment : Fragment(), MyReviewView, ReviewOnClickPresenter.ReviewPresenter,
     ReviewOnClickPresenter.ShouldReviewPresenter {
 
-    private lateinit var presenter: UserCommentView
+    private lateinit var presenter: IReviewPresenter
     private var adapter: ReviewInfoAdapter? = null
     private var refreshLayout: SwipeRefreshLayout? = null
 

@@ -29,14 +29,14 @@ import unnamed.ReviewRepositoryProvider
 import unnamed.SeeAllShouldReviewBinding
 import unnamed.StringUtils
 import unnamed.ToolbarView
-import unnamed.UserCommentView
+import unnamed.IReviewPresenter
 import androidx.appcompat.app.AppCompatCallback
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
 
 class  SeeAllShouldReviewFragment : Fragment(), AppCompatCallback, MyReviewView,
     ShouldReviewPresenter {
-    private lateinit var presenter: UserCommentView
+    private lateinit var presenter: IReviewPresenter
     private val adapter = ShouldReviewBookAdapter(ArrayList(), this)
     private var binding: SeeAllShouldReviewBinding? = null
 

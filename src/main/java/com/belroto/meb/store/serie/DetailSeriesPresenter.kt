@@ -20,7 +20,7 @@ import unnamed.DetailSeriesView
 import unnamed.BookListItem
 import unnamed.MyCloudUpdatedEvent
 import unnamed.BackgroundScope
-import unnamed.DetailSeriesAdapter
+import unnamed.DetailSeriesBookListViewModel
 import unnamed.DetailSeriesItemFactory
 import unnamed.GlobalVariables
 import unnamed.GroupBookModel
@@ -76,7 +76,7 @@ class DetailSeriesPresenter(
     private var lastPage = 1
     private var pagination = DetailSeriesData(80)
     override var offset = 0
-    private var adapter = DetailSeriesAdapter(ViewType.DetailSeries)
+    private var adapter = DetailSeriesBookListViewModel(ViewType.DetailSeries)
     private var followView: FollowAuthorViewModel? = null
     private var headerItem: IBaseAdapterItemWithDiffCallback? = null
     private var shareItem: SearchSuggestion? = null
@@ -351,7 +351,7 @@ class DetailSeriesPresenter(
         loadNextPage()
     }
 
-    override val adapterViewModel: DetailSeriesAdapter get() {
+    override val adapterViewModel: DetailSeriesBookListViewModel get() {
         return adapter
     }
 

@@ -2,12 +2,12 @@ package unnamed
 
 import com.belroto.meb.dataaccess.webservice.review.response.UserGetUserCommentLoadMoreKeyData
 
-interface UserCommentView {
+interface IReviewPresenter {
   fun showErrorAt(index: Int)
   fun hideLoading()
   fun removeItem(index: Int)
   /**
-   * The key data tells the view where the next page of comments starts.
+   * The key data tells the presenter where the next page of comments starts.
    */
   fun loadMoreComments(keyData: UserGetUserCommentLoadMoreKeyData?)
   fun confirmDelete(item: Book, onConfirmed: (Boolean) -> Unit)

@@ -3,7 +3,7 @@ package unnamed
 /**
  * The series page's list: its book cells, the loading cell while pages remain and a retry cell.
  */
-class DetailSeriesAdapter(bookType: ViewType) : StoreBookListViewModel(bookType) {
+class DetailSeriesBookListViewModel(bookType: ViewType) : StoreBookListViewModel(bookType) {
 
     /**
      * Redraws the book cells' buttons after the shelf or the cloud changed.
