@@ -301,7 +301,7 @@ public class CloudSyncManager {
      *
      * @param listener 結果を受け取るリスナー
      */
-    public void deleteFromMyBook(AuthCallback listener) {
+    public void deleteFromMyBook(DeleteSyncCallback listener) {
         // The payload is built from the pending ids. On success, clearAll drops every pending id,
         // including ones added while the request was in flight.
         JSONObject jo = this.buildDeleteJson();

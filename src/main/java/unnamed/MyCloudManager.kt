@@ -45,7 +45,7 @@ fun CloudSyncManager.searchMyCloud(keyword: String, count: Int, forceRefresh: Bo
     // the sync succeeded or failed.
     if (!forceRefresh && !isPendingEmpty()) {
         // Sync first, then search again whatever the outcome of the sync
-        deleteFromMyBook(object : AuthCallback {
+        deleteFromMyBook(object : DeleteSyncCallback {
             override fun onSuccess(value: String?) {
                 searchMyCloud(keyword, count, true, onResult)
             }

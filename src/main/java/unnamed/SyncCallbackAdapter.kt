@@ -1,7 +1,7 @@
 package unnamed
 
-/** Lifts a callback into an [AuthCallback]; both success and failure simply invoke it. */
-class SyncCallbackAdapter(private val onDone: () -> Unit) : AuthCallback {
+/** Lifts a callback into a [DeleteSyncCallback]; both success and failure simply invoke it. */
+class SyncCallbackAdapter(private val onDone: () -> Unit) : DeleteSyncCallback {
     override fun onFailure(error: String?) = onDone()
     override fun onSuccess(value: String?) = onDone()
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Outcome of a call that only reports success or failure with a message.
  */
-interface AuthCallback {
+interface DeleteSyncCallback {
     fun onSuccess(value: String?)
     fun onFailure(error: String?)
 }
