@@ -35,7 +35,7 @@ import unnamed.ManagerRegistry
 import unnamed.AppTheme
 import unnamed.ArchiveActionContent
 import unnamed.BookDetailNavigator
-import unnamed.ArchiveDialogHost
+import unnamed.IMainPresenter
 import unnamed.BookshelfViewModel
 import unnamed.BoolCallback
 import unnamed.TitleDialogFragment
@@ -77,7 +77,7 @@ import unnamed.toRootType
 
 class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, LogoutListener, IShareToFacebookListener,
     MessageListener, MainView, ActivityProvider {
-    lateinit var presenter: ArchiveDialogHost
+    lateinit var presenter: IMainPresenter
 
     private var exitConfirmPending = false
     lateinit var viewModel: SelectableItemViewModel
@@ -427,7 +427,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
                 selectInitialTab()
             }
         }
-        presenter.updateItem(this, savedInstanceState != null)
+        presenter.attachView(this, savedInstanceState != null)
         pageListener?.onActivityCreated(this)
         // Deep links in the launch intent are handled once; on recreation the same intent would
         // otherwise be handled again.

@@ -10,7 +10,7 @@ import com.belroto.meb.pinlock.BaseActivity
 
 import unnamed.AppConfig
 import unnamed.ManagerRegistry
-import unnamed.ArchiveDialogHost
+import unnamed.IMainPresenter
 import unnamed.BookDetailViewPagerHost
 import unnamed.BookShelfRepository
 import unnamed.ClearNotificationEvent
@@ -41,7 +41,7 @@ import unnamed.unsubscribeBus
 class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager(),
                     internal val userManager: UserManager = ManagerRegistry.getUserManager(),
                     val notificationManager: NotificationManager = ManagerRegistry.getNotificationManager(),
-                    val mebDownloadManager: MebDownloadManager = ManagerRegistry.mebDownloadManager) : ArchiveDialogHost {
+                    val mebDownloadManager: MebDownloadManager = ManagerRegistry.mebDownloadManager) : IMainPresenter {
 
     internal var view: MainView? = null
 
@@ -133,7 +133,7 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
     /**
      * Stores the view, then subscribes to the bus; onDestroy reverses both.
      */
-    override fun updateItem(view: MainView, x: Boolean) {
+    override fun attachView(view: MainView, isRecreated: Boolean) {
         this.view = view
 
         if (!userManager.isLoggedIn()) {

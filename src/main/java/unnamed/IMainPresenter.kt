@@ -7,11 +7,11 @@ import com.belroto.meb.myshelf.presenter.IDialogArchiveActionPresenter
 /**
  * Lifecycle calls are forwarded by the host and must arrive in platform order.
  */
-interface ArchiveDialogHost : IDialogArchiveActionPresenter {
+interface IMainPresenter : IDialogArchiveActionPresenter {
     fun refresh()
     fun showFragment(fragment: Fragment)
     fun handleDeepLink(uri: Uri): Boolean
-    fun updateItem(item: MainView, animated: Boolean)
+    fun attachView(view: MainView, isRecreated: Boolean)
     fun onResume()
     fun onStop()
     fun onStart()
