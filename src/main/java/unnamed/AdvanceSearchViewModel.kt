@@ -326,7 +326,7 @@ class AdvanceSearchViewModel(
     }
 
     /**
-     * Categories are compared by id only, through isSameCategoryIds.
+     * Categories are compared by id only, through isEqual.
      */
     override fun equals(other: Any?): Boolean {
         return when {

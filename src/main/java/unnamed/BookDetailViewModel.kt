@@ -141,7 +141,7 @@ open class BookDetailViewModel(
         publisherText.set(book.publisher)
         authorText.set(book.author)
         audioVisible.set(book.isAudio())
-        // Order matters: interactive with epub is checked before interactive alone, and hasEpub
+        // Order matters: interactive with epub is checked before interactive alone, and alterAvailable
         // before the epub-format and audio checks. Anything left over is labelled pdf.
         formatLabel.set(
             when {
@@ -165,7 +165,7 @@ open class BookDetailViewModel(
             val books = BookItemMapper.toBookItems(it)
             seriesAdapter.updateItemWithDiffCallback(books)
         }
-        // Audio books show the clock form of durationSeconds, with null treated as 0. Other books
+        // Audio books show the clock form of bookDuration, with null treated as 0. Other books
         // show the page count, adding the word count when it is not 0.
         if (book.isAudio() == true) {
             durationText.set(DateUtil.formatSecondsClock(book.bookDuration ?: 0))

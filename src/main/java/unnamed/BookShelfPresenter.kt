@@ -109,7 +109,7 @@ class BookShelfPresenter(
 
     override fun onStateChanged(data: ViewStateValue) {
         // Only Loading states are acted on; with no sync requested, a reload happens only when
-        // syncAll is set.
+        // hasDownloadActivity is set.
         if (data.getType() == ShelfViewState.Loading) {
             view?.viewModel?.loading?.value = true
             (data.getValue() as? MyShelfUriParts)?.let { uriParts ->

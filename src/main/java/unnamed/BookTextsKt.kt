@@ -35,7 +35,7 @@ fun buyButtonText(
             showPriceSymbol -> "฿${price?.let { StringUtils.formatDecimal(it, 1) }}"
             else -> StringUtils.getLocalizedString(R.string.buy_label) + " " + priceText(price, decimals = 0)
         }
-        // A time-limited free book shares the FreeStar label.
+        // A time-limited free book shares the Claim label.
         BuyButtonType.AddFree -> if (isFreeLimitTime) ResourceUtils.getString(R.string.free_star_tab_label) else ResourceUtils.getString(R.string.free_tab_label)
         BuyButtonType.Claim -> ResourceUtils.getString(R.string.free_star_tab_label)
         BuyButtonType.FreeSubscription -> ResourceUtils.getString(R.string.free_subscription)

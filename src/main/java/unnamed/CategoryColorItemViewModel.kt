@@ -15,7 +15,7 @@ class CategoryColorItemViewModel(
         selected: Boolean = false
 ) : IBaseAdapterItemWithDiffCallback {
     /**
-     * 當 caterogyName 改變，也需要一併改變 nameData
+     * 當 categoryName 改變，也需要一併改變 nameData
      */
     var categoryName = name
         set(value) {

@@ -24,7 +24,7 @@ fun toCollection(collectionData: CollectionData, username: String, index: Int): 
 fun toDbTable(collectionData: CollectionData, collectionLocalId: Int): UpdateCollectionTableData = collectionData.run {
     val name = this.collection_name
     val id = this.collection_id
-    // The edit date is formatted for storage, while mapToCollection keeps it unformatted.
+    // The edit date is formatted for storage, while toCollection keeps it unformatted.
     val editDate = DateUtil.formatDateTimeUs(this.edit_date)
     // Ids are stored comma-joined, e.g. [3, 7] becomes "3,7"; a null list stays null.
     val itemList = this.item_list?.joinToString(",")

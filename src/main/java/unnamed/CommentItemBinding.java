@@ -730,7 +730,7 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             this.mboundView16.setIcon(icon);
             this.mboundView16.setIcon(labelIcon);
             // The setter names on the included binding do not match the values passed to them:
-            // badge goes to setAuthor, labelIcon to setBadge and title to setLabelIcon. The
+            // badge goes to setAuthor, labelIcon to setIcon and title to setLabel. The
             // pairing is kept as written.
             this.mboundView16.setLabel(title);
             this.mboundView16.setBadgeCount(badgeCount);

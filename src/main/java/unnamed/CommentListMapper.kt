@@ -48,7 +48,7 @@ object CommentListMapper {
                         item.tags
                     )
                     // Collapsing only happens when the caller asks to hide spoilers and the entry
-                    // itself is flagged hidden; otherwise hiddenState keeps its default.
+                    // itself is flagged hidden; otherwise expanded keeps its default.
                     if (hideSpoilers && item.isHidden == 1) {
                         comment.expanded.set(true)
                     }

@@ -190,8 +190,8 @@ class DefaultMyShelfPresenter(
     }
 
     /**
-     * Maps the chosen collection to the location that book moves start from. AllBooks and
-     * LatestRead are the library. A Custom id of 0 or less, or no selection, means the shelf.
+     * Maps the chosen collection to the location that book moves start from. IdleState and
+     * EmptyState are the library. A PageState id of 0 or less, or no selection, means the shelf.
      */
     override fun getCurrentLocation(): SyncSource {
         val collection = view?.viewModel?.clickEvent?.value
@@ -323,7 +323,7 @@ class DefaultMyShelfPresenter(
         val book = getAdapterBook(actionItem.itemId) ?: return
         val bookUni = book.singleBook()
         when (actionItem.type) {
-            // Actions that need a converted book return silently when toBookUni() yields null.
+            // Actions that need a converted book return silently when singleBook() yields null.
             BookDetailAction.BOOK_DETAIL -> view?.openBookDetail(bookUni ?: return)
             BookDetailAction.MOVE_TO_CLOUD -> moveToCloud(book)
             BookDetailAction.ADD_TO_WISH_LIST -> onAddToWishListClicked(book)
@@ -839,7 +839,7 @@ class DefaultMyShelfPresenter(
             val collection = viewModel.clickEvent.value
             // With no collection chosen, collections are only loaded when there is no search
             // keyword. A Custom collection always loads them so its name can be found for the
-            // header. AllBooks and LatestRead pass null.
+            // header. IdleState and EmptyState pass null.
             val collections = if (collection == null) {
                 index().takeIf { keyword.isNullOrEmpty() }
             } else if (collection is ContentState.PageState) {

@@ -477,7 +477,7 @@ public class DialogFragmentWriteCommentBindingImpl extends DialogFragmentWriteCo
                         viewModelRootBackground = viewModel.getRootBackground(getRoot().getContext());
                     }
                 // These bits only mark which branch was taken during this pass. They are local and
-                // never stored back into mFlags.
+                // never stored back into mDirtyFlags.
                 if(viewModelContainerShown) {
                         dirtyFlags |= 0x2000L;
                         dirtyFlags |= 0x8000L;

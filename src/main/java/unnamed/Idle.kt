@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Single shared instance representing the idle state of ShouldSendSale.
+ * Single shared instance representing the idle state of ParentDefaultState.
  */
 object Idle : ParentDefaultState()

@@ -10,13 +10,13 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
 
 /**
- * StoreLoadMoreBookAdapterItem
+ * LoadMoreBookItem
  */
 class LoadMoreBookItem : BaseLoadingAdapterItem(), BookDetailPage {
 
     override fun getLayoutId(): Int = R.layout.new_store_loading_book_cell_adapter_item
 
-    // BookDetailViewViewPager.AdapterItem
+    // IBaseViewPager2AdapterItem
     override fun areViewPager2ItemsTheSame(item: IBaseViewPager2AdapterItem): Boolean {
         // Only one loading item exists, so any other LoadMoreBookItem counts as the same page.
         return item is LoadMoreBookItem
@@ -29,7 +29,7 @@ class LoadMoreBookItem : BaseLoadingAdapterItem(), BookDetailPage {
     override fun getViewPager2ItemId(position: Int) = -2L // specify loading position
     override fun createViewPager2ItemFragment(): Fragment = BookDetailLoadMoreFragment()
 
-    // initViewPagerCurrentItemIndex
+    // BookDetailPage
     override fun createSavedInstanceDataForBookDetail() : BookDetailViewPagerInitialDataHolder? {
         // The loading page carries no state to restore.
         return null

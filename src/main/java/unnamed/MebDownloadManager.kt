@@ -105,7 +105,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: BookSh
             waitingQueue.clear()
             for (downloader in downloadersById.values) {
                 // The listener is detached before cancel(), so the cancel doesn't run
-                // downloadCanceled() and its per-item removal, restart and save.
+                // onCancelled() and its per-item removal, restart and save.
                 downloader.removeListener(this)
                 downloader.cancel()
             }

@@ -14,7 +14,7 @@ class MyShelfToolbarViewModel : BaseViewModel() {
     val optionMenuItem = MutableLiveData<List<BaseMenuItem>>()
     val manageButtonLabel = ObservableField<String>()
     /**
-     * loading is a LiveEvent, unlike the MutableLiveData above.
+     * loading is a SingleLiveEvent, unlike the MutableLiveData above.
      */
     val loading = SingleLiveEvent<Boolean>()
 }

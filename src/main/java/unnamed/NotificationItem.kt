@@ -61,7 +61,7 @@ class NotificationItem(
     }
 
     /**
-     * Uses the first present of lastUpdateTime, createTime and sentTime. Empty input gives "", and
+     * Uses the first present of sendingDatetime and createDate. Empty input gives "", and
      * a date that fails to parse is formatted from time 0.
      */
     fun getDateText() = (sendingDatetime ?: createDate ?: "").run {

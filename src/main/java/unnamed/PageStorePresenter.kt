@@ -5,7 +5,7 @@ import com.belroto.meb.dataaccess.webservice.store.model.cache.ConditionCacheWit
 import com.belroto.meb.store.mainstore.presenter.NewStoreTabPresenterImpl
 
 /**
- * Store tab presenter whose category group is fixed to group13Alt; the other inputs pass through
+ * Store tab presenter whose category group is fixed to GROUP_13_ALT; the other inputs pass through
  * to the base presenter.
  */
 class PageStorePresenter(

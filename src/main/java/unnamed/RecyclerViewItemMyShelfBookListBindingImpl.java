@@ -139,7 +139,7 @@ public class RecyclerViewItemMyShelfBookListBindingImpl extends RecyclerViewItem
         mCallback13 = new OnClickListener(this, 4);
         mCallback14 = new OnClickListener(this, 5);
         mCallback11 = new OnClickListener(this, 1);
-        // The long-click handler gets sourceId 2, which handleLongClick does not inspect.
+        // The long-click handler gets sourceId 2, which onLongClick does not inspect.
         mCallback12 = new ViewActionHandler(this, 2);
         mCallback15 = new OnClickListener(this, 6);
         mCallback10 = new OnClickListener(this, 3);

@@ -27,7 +27,7 @@ fun AdvanceSearchViewModel.getPriceFilter(): PriceRange? {
 }
 
 /**
- * "Any" maps to StoreFilterAll, every other state to StoreFilterNone.
+ * "Any" maps to TypeFilterB.Free, every other state to TypeFilterB.All.
  */
 fun AdvanceSearchViewModel.getStoreTypeFilter() =
 	if (enableFilter.get())

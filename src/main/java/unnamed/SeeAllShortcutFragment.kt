@@ -111,7 +111,7 @@ class SeeAllShortcutFragment : Fragment(), SeeAllShortcutView {
         shortcutId: Int
     ) {
         // The page group always opens the CODE_148 cache by category group id and passes the
-        // tapped value only as isFreeCache.
+        // tapped value only as conditionValue.
         if (categoryGroupId.id == CategoryGroupId.GROUP_24.id) {
             navigateToCacheCategoryPage(
                 shortcutName,

@@ -46,7 +46,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, ToolbarView, Sel
 
     /**
      * Null until both the adapter and the content binding exist, i.e. before onCreateView and
-     * setContent have run.
+     * setupContent have run.
      */
     val currentFragment: Fragment?
         get() {
@@ -186,7 +186,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, ToolbarView, Sel
         savedInstanceState: Bundle?
     ): View? {
         // The view model, presenter and adapter must exist before super.onCreateView, which calls
-        // setupToolBar and setContent and binds them.
+        // setupToolBar and setupContent and binds them.
         viewModel = FragmentExtension.viewModelOfActivity(this, MyShelfToolbarViewModel::class.java)
         presenter = BookShelfPresenter()
         pagerAdapter = ShelfPagerAdapter(childFragmentManager)
@@ -205,7 +205,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, ToolbarView, Sel
         if (binding != null) {
             val tabLayout: TabLayout = this.tabLayout
             val viewPager: StateViewPager = binding.viewPager
-            // Runs after setContent has filled contentBinding; without a binding the tabs are
+            // Runs after setupContent has filled contentBinding; without a binding the tabs are
             // never linked to the pager.
             tabLayout.setupWithStateViewPager(viewPager)
             binding.viewPager

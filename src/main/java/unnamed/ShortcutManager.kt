@@ -42,7 +42,7 @@ class ShortcutManager : ShortcutApi {
                 } else this.processUserShortcut(i, source, productIds, oneClickSpin, onSuccess)
             }
         }
-        // For the FavBook group, the available-shortcut list is loaded into shortcutsByCategory
+        // For the GROUP_13 group, the available-shortcut list is loaded into shortcutsByCategory
         // first if it is absent or empty; any other group goes straight to the remote fetch.
         if (i == CategoryGroupId.GROUP_13.id) {
             shortcutsByCategory[i].let {

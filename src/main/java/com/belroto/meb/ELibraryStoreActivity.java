@@ -855,7 +855,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 			}//end banner case
 		}// end default case
 		super.getASKAsyncTaskFinishedResponseString(pageCacheName, result);
-	}//getAskAsync method
+	}//getASKAsyncTaskFinishedResponseString method
 
 	@Override
 	public void getBookDetail(int bookId, String mainCategory) {

@@ -2586,7 +2586,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                     input, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The raw text is passed on unchanged. assignBundleType receives
+                            // The raw text is passed on unchanged. assignBundleTypeByCode receives
                             // whatever was typed, including an empty string.
                             assignBundleTypeByCode(input.getText().toString());
                         }
@@ -3370,7 +3370,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				GlobalVariables.logPair("Check", "cannot subscribe, message: " + message);
 				// This path has no subscription, so banners holds only the buy-book option. Its
 				// packageId of -1 marks a single-book purchase.
-				banners = new BannerSlide[1]; // exchange for buy book - subsPackId for "buy book" purchase = -1
+				banners = new BannerSlide[1]; // exchange for buy book - packageId for "buy book" purchase = -1
 				banners[0] = new BannerSlide();
 				banners[0].packageId = -1; // this package is for buy book purchase
 				banners[0].issueCount = 1;
@@ -3642,7 +3642,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         }
 
         // A non-null currentBook switches the request to the Bundle class and the
-        // userRequestGetBundleBook api. This only proceeds when hasUnfinishedBook() is true, and
+        // userRequestGetBundleBook api. This only proceeds when isCurrentBookMissing() is true, and
         // in that case the price check below is bypassed.
         boolean isGetBundleBook = GlobalVariables.isCurrentBookMissing();
         //Check if usign bundle book

@@ -119,7 +119,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 					// the marker gives an empty string and is skipped below.
 					String anchorHref = url.substring(url.indexOf(".dontloadthisfile"+"#")+18);
 					if(!anchorHref.equals("")){
-						// getFootnote is compared against the empty string rather than null, so a
+						// resolveAnchor is compared against the empty string rather than null, so a
 						// footnote lookup is treated as a miss only when it returns "".
 						if(!"".equals(footnoteSource.resolveAnchor(anchorHref))){
 							showFootnotePopup(footnoteSource.resolveAnchor(anchorHref));
@@ -294,7 +294,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 		super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
 		GlobalVariables.logCheck("onScrollChanged x:"+(scrollX-oldScrollX) +", y:"+(scrollY-oldScrollY));
 		// When a scroll lands at the top, y equals the previous scroll position; if that position
-		// was queued by jumpToAnchor, the jump is restored once and the entry removed, so a second
+		// was queued by scrollToAnchor, the jump is restored once and the entry removed, so a second
 		// reset to the top is not undone again.
 		if (scrollY == 0) {
 			int y = oldScrollY-scrollY;

@@ -200,8 +200,8 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
     }
 
     /**
-     * With no selection, or a selection at index 0, the book goes through buyBook; any index above
-     * 0 goes through previewBook. For example, selectedIndex 2 previews, while 0 buys.
+     * With no selection, or a selection at index 0, the book goes through getFreeBook; any index above
+     * 0 goes through buyBook. For example, selectedIndex 2 previews, while 0 buys.
      */
     private fun purchase(item: BookItem,
                          packageSelection: BookSubscriptionPackageSelection? = null) {

@@ -415,7 +415,7 @@ class StoreSingleSearchPresenterImpl(
     }
 
     override fun onClickBookCell(viewModel: BookListItem) {
-        // The offset is recomputed on every tap, so onBookDetailPageSelected maps a pager page to
+        // The offset is recomputed on every tap, so onIndexChanged maps a pager page to
         // a list position; page 0 with offset 4 shows tab 4.
         positionOffset = searchViewModel.items.indexOfFirst { it is BookDetailPage }
         val pagerData = BookDetailViewPagerInitialData(System.currentTimeMillis())

@@ -139,7 +139,7 @@ class  SeeAllShouldReviewFragment : Fragment(), AppCompatCallback, MyReviewView,
         presenter.loadMoreComments(null)
 
         binding?.tapToRetry?.tapToRetryLayout?.setOnClickListener {
-            // These use the synthetic view ids rather than the binding, unlike showRetryView,
+            // These use the synthetic view ids rather than the binding, unlike onRetry,
             // which toggles the same views through the binding.
             binding?.loadingIndicator?.loadingLayout?.visibility = View.VISIBLE
             binding?.tapToRetry?.tapToRetryLayout?.visibility = View.GONE

@@ -194,7 +194,7 @@ class MyCollectionViewModel : BaseViewModel() {
             val result = ManagerRegistry.getCollectionManager().swapCollections(fromCollection, toCollection)
             // The adapter list is rebuilt only from collections, so any non-collection items are
             // dropped. Each swapped slot takes the collection the manager returns for it, e.g.
-            // positions 2 and 5 receive atFromIndex and atToIndex.
+            // positions 2 and 5 receive pair.first and pair.second.
             val adapterListCopy = collections.toMutableList()
             adapterListCopy.removeAt(fromId)
             adapterListCopy.add(fromId, result.pair.first)

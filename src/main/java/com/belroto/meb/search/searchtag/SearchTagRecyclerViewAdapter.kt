@@ -88,7 +88,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
                     binding.searchTagFlowlayout.removeViewAt(binding.searchTagFlowlayout.childCount - 2)
                     searchKeyView?.isSelected = false
                     // The released tag goes back to the end of the recommended list, rebuilt from
-                    // tagId2 and tagName2.
+                    // tagId and tagName.
                     binding.recommendedSearchTag.addView(tagItemBinder(TagItem(item.tagId, item.tagName)).root, binding.recommendedSearchTag.childCount)
                 }
             }

@@ -828,7 +828,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
 
     override fun showPickedCommentDialog(item: PickedCommentCacheItemViewModel) {
       val builder = TitleDialogFragment.Builder()
-      // The dialog works on a copy with showCommentAdded false and showReplySuccess true; the
+      // The dialog works on a copy with showDetail false and isShowCommentDialog true; the
       // caller's item is not changed.
       builder.setData(item.copy(showDetail = false, isShowCommentDialog = true),
           R.layout.dialog_picked_comment, hostFragment?.presenter)
@@ -854,7 +854,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
         onMenuClicked: (BaseMenuItem) -> Unit) {
       hostFragment?.let { view ->
         val anchorView = view.binding?.optionMenuButton ?: return
-        // Any ActionButtonItem in the list selects SingleChoiceMenuBuilder; otherwise the generic
+        // Any ActionButtonItem in the list selects MultiOptionMenuFactory; otherwise the generic
         // single choice dialog is used with nothing preselected.
         val showActionButton = items.any { it is ActionButtonItem }
         if (showActionButton) {

@@ -10,7 +10,7 @@ class ListUpdateCoroutine(val viewModel: LoadableItemListViewModel,
                           val list: List<IBaseAdapterItemWithDiffCallback>) {
     fun run() {
         // The true flag is the same reset argument LoadCommentCoroutine passes from
-        // result.isReset.
+        // result.hasMore.
         viewModel.addItems(list, true)
     }
 }

@@ -55,7 +55,7 @@ class LoadCommentCoroutine(private val presenter: BookDetailPresenterImpl) {
         val listItems = mutableListOf<IBaseAdapterItemWithDiffCallback>()
         val ratingCount = presenter.getBook()?.ratingCount ?: 0
 
-        // The header goes only on the first non-empty page. isShowingTitle is set after the items
+        // The header goes only on the first non-empty page. showingTitle is set after the items
         // are added.
         if (!presenter.viewModel.showingTitle)
             listItems.add(

@@ -534,7 +534,7 @@ open class BuyBookView :
                 // is skipped entirely when the fragment is not resumed.
                 showMobileDataWarningDialog(it) { confirmation ->
                     when (confirmation) {
-                        // Accept stores the choice via setUserInfo before opening. AcceptThisTime
+                        // Accept stores the choice via setMobileNetworkIgnored before opening. AcceptThisTime
                         // opens without storing it. Any other answer does nothing.
                         Accept -> {
                             ManagerRegistry.userManager.setMobileNetworkIgnored()
@@ -551,7 +551,7 @@ open class BuyBookView :
 
     // Opens the locally stored copy of the book; format index 1 selects its alternative file type.
     internal fun openBookOf(book: Book, fileType: String?, item: ScreenContract) {
-        // Only a book already in the local library can be opened. If getBookById returns null,
+        // Only a book already in the local library can be opened. If getBookAt returns null,
         // nothing happens at all, and the read format is not changed.
         val localBook = ManagerRegistry.myBookManager.getBookAt(book.bookId)
         if (localBook != null) {

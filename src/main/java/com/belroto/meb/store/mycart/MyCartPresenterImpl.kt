@@ -221,8 +221,8 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
                         }
                     }
                 }
-                // Both branches end in showEmptyCart. With promotions, it runs as the callback
-                // passed to showPromotions.
+                // Both branches end in navigateToCheckout. With promotions, it runs as the callback
+                // passed to showFlashSaleOutDialog.
                 if (promotionItems.isNotEmpty()) {
                     // The total shown with the promotions sums each book's priceBaht. That can
                     // differ from the total field, which comes from getCartItemPrice.

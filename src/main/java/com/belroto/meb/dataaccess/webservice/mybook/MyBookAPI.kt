@@ -264,7 +264,7 @@ object MyBookAPI : SecureApiClient() {
                                   pageCount: Int,
                                   onSuccess: (UserSetCurrentReadingPageResponse) -> Unit,
                                   onFail: (Int?, String, Throwable?) -> Unit) {
-        // currentPage is sent as currentPageIndex; this method does no conversion between page
+        // currentPage is sent as current_page_pdf; this method does no conversion between page
         // number and index.
         val request = UserSetCurrentReadingPageRequest(token, bookId, current_page_pdf = currentPage)
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "UserSetCurrentReadingPage", request, object : OnSuccessCallback<String> {
@@ -328,7 +328,7 @@ object MyBookAPI : SecureApiClient() {
         val dataStringList = contentTypes.map { it.data }
         // always resolves to 0: auto remove is off
         val isAutoRemove = StringUtils.orDefault(StringUtils.takeIfTrue(false, 1), 0)
-        // sendDirection is 1 only when sendDirectionAll is true; otherwise it stays null rather
+        // show_bundle_type_support is 1 only when sendDirectionAll is true; otherwise it stays null rather
         // than 0, so the request carries no send direction at all.
         val removeExpiredSubscriptionBooks: Int? = 1.takeIf { sendDirectionAll }
         val request = SyncMyBooksIncremental2.Request(token = token,

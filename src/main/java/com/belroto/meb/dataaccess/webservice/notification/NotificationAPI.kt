@@ -33,7 +33,7 @@ object NotificationAPI {
     const val API_NAME = "Notification"
     const val PUSH_API_NAME = "PushToken"
     /**
-     * Sent as appDomain in push-token requests and used as the first path segment of static
+     * Sent as app_domain in push-token requests and used as the first path segment of static
      * notification URLs; APP_DOMAIN_DEV is not used by any call in this object.
      */
     const val APP_DOMAIN = "www.bookstore.example"

@@ -66,7 +66,7 @@ object MebPromotionAPI : SecureApiClient() {
                                         PromotionChecker.PromotionResult.NoPromotion.asFailure()
                                     } else {
                                         // Only reached when the list is non-empty, so data is
-                                        // non-null here; the NoData fallback covers the nullable
+                                        // non-null here; the UnknownFailure fallback covers the nullable
                                         // type.
                                         temp.data
                                             ?.asSuccess()
@@ -93,7 +93,7 @@ object MebPromotionAPI : SecureApiClient() {
                         continuation.resume(
                             when (errorCode) {
                                 // Both invalid-id codes collapse into the single InvalidBookId
-                                // failure; any code not listed becomes RequestFailed, so the
+                                // failure; any code not listed becomes NetworkFailure, so the
                                 // original code and message are dropped.
                                 PromotionChecker.PromotionErrorCode.InvalidBookId.errorCode,
                                 PromotionChecker.PromotionErrorCode.InvalidBookIdList.errorCode ->

@@ -844,7 +844,7 @@ open class NewStoreTabPresenterImpl(
         view.showSuggestCategories(topPaidCategoryItem, hallOfFameCategoryItem, recommendCategoryItem)
         view.hideLoading()
         // The groups are copied with toList before clearing, because the check runs later on
-        // IOScope and must not see the list emptied under it.
+        // IoScope and must not see the list emptied under it.
         checkBookPromotion(pendingBookGroups.toList())
         pendingBookGroups.clear()
     }

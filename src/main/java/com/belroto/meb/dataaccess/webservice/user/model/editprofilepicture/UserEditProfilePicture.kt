@@ -51,7 +51,7 @@ class UserEditProfilePicture {
     suspend fun execute(token: String?, imageUri: Uri?): Result<Fail, Boolean> {
         /**
          * A null imageUri is passed straight to the encoder, so what reaches the server then
-         * depends on encodeUriToBase64.
+         * depends on buildDataUri.
          */
         val base64 = buildDataUri(GlobalVariables.appContext, imageUri, "user_logo_file")
         val result = UsersAPI.userEditProfilePicture(
