@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Parses this string through RedirectType.fromValue.
+ * Parses this string through RedirectType.fromData.
  */
 fun String.toContactType(): RedirectType {
     return RedirectType.Companion.fromData(this)

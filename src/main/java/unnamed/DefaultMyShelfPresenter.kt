@@ -898,7 +898,7 @@ class DefaultMyShelfPresenter(
                 if (shelfView != null) {
                     // An empty result is shown as the empty-shelf state only when neither search
                     // nor filter is active. With a keyword or filter, an empty list is still
-                    // passed to showBooks so the list clears.
+                    // passed to updateBooks so the list clears.
                     if (displayBooks.isEmpty()) {
                         if (keyword.isNullOrEmpty() && filter == null) {
                             shelfView.setProgressShowing(true)

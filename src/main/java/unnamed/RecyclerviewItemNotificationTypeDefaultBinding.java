@@ -66,7 +66,7 @@ public class RecyclerviewItemNotificationTypeDefaultBinding extends Notification
             updateRegistration(0, ceilingColor);
             if (ceilingColor != null) {
                 // Stays 0 when there is no item or observable, and 0 is passed to
-                // createColorDrawable.
+                // convertColorToDrawable.
                 notificationBgClearColor = ceilingColor.get();
             }
         }

@@ -122,7 +122,7 @@ open class BuyBookView :
     }
 
     /**
-     * Both choices go to the presenter: logout(true) for account creation, openLogin for login.
+     * Both choices go to the presenter: logout(true) for account creation, logout() for login.
      */
     override fun hideFilters() {
         dialogQueue.enqueue {

@@ -122,7 +122,7 @@ class DetailSeriesPresenter(
     }
 
     override fun onClickBookCell(item: BookListItem) {
-        // The offset is the adapter position of the first book page. onPageSelected adds it to
+        // The offset is the adapter position of the first book page. onIndexChanged adds it to
         // turn a pager index into a list index.
         offset = adapter.itemList.indexOfFirst { it is BookDetailPage }
 
