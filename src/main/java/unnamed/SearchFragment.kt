@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belroto.meb.R
-import com.belroto.meb.search.PreventAutoScrollLinearLayoutManager
+import com.belroto.meb.search.PreventAutoScrollGridLayoutManager
 import com.belroto.meb.search.StoreSearchFragmentInitialData
 import com.belroto.meb.search.StoreSingleSearchPresenter
 import com.belroto.meb.search.StoreSingleSearchPresenterImpl
@@ -72,7 +72,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
                 presenter?.showSearchHistory()
             }
             // The cast assumes a LinearLayoutManager subclass; the fragment installs
-            // PreventAutoScrollLinearLayoutManager.
+            // PreventAutoScrollGridLayoutManager.
             val layoutManager = this.view.layoutManager as LinearLayoutManager
             val position = layoutManager.findLastVisibleItemPosition()
             // With no adapter lastIndex is -1, which is also what an empty list gives, so
@@ -177,7 +177,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
                     storeItemMargin * 2,
                     context)
 
-                layoutManager = PreventAutoScrollLinearLayoutManager(context, spanWidth).apply {
+                layoutManager = PreventAutoScrollGridLayoutManager(context, spanWidth).apply {
                     spanSizeLookup = GridSpanSizeLookup(spanWidth, presenter,this@SearchFragment)
                 }
 

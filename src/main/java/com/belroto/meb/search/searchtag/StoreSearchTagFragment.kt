@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belroto.meb.R
 import com.belroto.meb.dataaccess.webservice.store.model.UserCheckPromotionAPIData
-import com.belroto.meb.search.PreventAutoScrollLinearLayoutManager
+import com.belroto.meb.search.PreventAutoScrollGridLayoutManager
 import com.belroto.meb.search.StoreSearchFragmentInitialData
 import com.belroto.meb.search.StoreSearchResultViewImpl
 import com.belroto.meb.search.categorygroups.AdvanceSearchCategoryGroupsInitialData
@@ -207,7 +207,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
                 recyclerView.context
         )
         val context: Context = recyclerView.context
-        val layoutManager = PreventAutoScrollLinearLayoutManager(context, totalSpan)
+        val layoutManager = PreventAutoScrollGridLayoutManager(context, totalSpan)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Book cells take one span each, so each row holds totalSpan books. Every other

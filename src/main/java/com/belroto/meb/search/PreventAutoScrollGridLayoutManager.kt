@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Despite the name, this is a grid layout manager with numberOfColumn spans.
+ * A grid layout manager with numberOfColumn spans that keeps the list from scrolling to a focused child.
  */
-class PreventAutoScrollLinearLayoutManager: GridLayoutManager{
+class PreventAutoScrollGridLayoutManager: GridLayoutManager{
     constructor(context: Context, numberOfColumn: Int): super(context, numberOfColumn) { }
     /**
      * Returning false refuses a child's request to be scrolled into view, so focus changes do not
