@@ -7,7 +7,7 @@ import com.belroto.meb.dataaccess.webservice.personalize.dataclass.CategoryShort
 import com.belroto.meb.dataaccess.webservice.personalize.response.ShortcutCache
 import com.belroto.meb.dataaccess.webservice.store.model.UserCheckPromotionAPIData
 import com.belroto.meb.store.mainstore.adapteritem.StoreRecyclerViewHorizontalWithTitleAdapterItem
-import com.belroto.meb.store.mainstore.adapteritem.StoreShortcutListRecyclerView
+import com.belroto.meb.store.mainstore.adapteritem.StoreShortcutListAdapterItem
 import com.belroto.meb.store.mainstore.presenter.INewStoreTabPresenter
 import com.belroto.meb.view.BindableRecyclerViewAdapter
 import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
@@ -83,7 +83,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
     @JvmField protected val audioOtherNewEntryItem = buildItem(CachePageType.AUDIO_OTHER_NEW_ENTRY_TNUMBER)
     @JvmField protected val audioFictionNewEntryItem = buildItem(CachePageType.AUDIO_FICTION_NEW_ENTRY_TNUMBER)
     private val seriesItem = buildItem(CachePageType.SERIES_PAGE_TNUMBER)
-    @JvmField protected val shortcutViews = mutableListOf<StoreShortcutListRecyclerView>()
+    @JvmField protected val shortcutViews = mutableListOf<StoreShortcutListAdapterItem>()
     private val retryableBookItems = mutableListOf<RetryableBookItem>()
 
     /**
@@ -207,7 +207,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
         return freeItem
     }
 
-    fun getShortcutViews(): List<StoreShortcutListRecyclerView> {
+    fun getShortcutViews(): List<StoreShortcutListAdapterItem> {
         return shortcutViews
     }
 
@@ -586,7 +586,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
         retryableBookItems.clear()
         shortcutCache.forEach {
             val shortcutData = it
-            val storeRecyclerViewHorizontalWithTitleAdapterItem = StoreShortcutListRecyclerView(
+            val storeRecyclerViewHorizontalWithTitleAdapterItem = StoreShortcutListAdapterItem(
                 BindableRecyclerViewAdapter(presenter = presenter),
                 ShortcutClickAction(shortcutData, this),
                 10,

@@ -20,7 +20,7 @@ import com.belroto.meb.store.bookdetail.BookDetailInitialData
 import com.belroto.meb.store.buybook.BuyBookPresenter
 import com.belroto.meb.store.buybook.IBuyBookPresenter
 import com.belroto.meb.store.mainstore.adapteritem.StoreRecyclerViewHorizontalWithTitleAdapterItem
-import com.belroto.meb.store.mainstore.adapteritem.StoreShortcutListRecyclerView
+import com.belroto.meb.store.mainstore.adapteritem.StoreShortcutListAdapterItem
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import java.util.Date
@@ -948,7 +948,7 @@ open class NewStoreTabPresenterImpl(
     }
 
     override fun removeItem(viewModel: IBaseAdapterItemWithDiffCallback?) {
-        if (viewModel is StoreShortcutListRecyclerView) {
+        if (viewModel is StoreShortcutListAdapterItem) {
             // The current shortcuts are saved before the editor opens so it starts from this
             // state.
             ManagerRegistry.personalizeRepository().setShortcuts(categoryShortcuts)
@@ -1198,9 +1198,9 @@ open class NewStoreTabPresenterImpl(
                         CacheCondition.SERIES, isAdultContentShown(), StoreCacheType.SERIES, contentType)
                 is CachePageType.DynamicViewType -> {
                     // Only shortcut rows carry an id. Without one, View All does nothing.
-                    val shortcutItem = viewModel as? StoreShortcutListRecyclerView ?: return
+                    val shortcutItem = viewModel as? StoreShortcutListAdapterItem ?: return
                     val shortcutId = shortcutItem.shortcutId
-                    val title = (viewModel as? StoreShortcutListRecyclerView)?.shortcutName ?: ""
+                    val title = (viewModel as? StoreShortcutListAdapterItem)?.shortcutName ?: ""
                     val shortcutData = shortcutCacheStates.firstOrNull { it.value.value == shortcutId.toString() }
                     if (shortcutData != null) {
                         view.openCachePage(shortcutData.value, shortcutData.pageCache, title,

@@ -7,7 +7,7 @@ import unnamed.ViewType
 /**
  * Adds shortcutId and shortcutName; the list behaviour is inherited unchanged from the base class.
  */
-class StoreShortcutListRecyclerView(
+class StoreShortcutListAdapterItem(
     adapterViewModel: BindableRecyclerViewAdapter,
     loadNextPage: () -> Unit = {},
     loadThreshold: Int? = null,
