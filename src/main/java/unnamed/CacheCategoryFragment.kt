@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.belroto.meb.R
 import com.belroto.meb.business.store.model.cache.CacheValue
 import com.belroto.meb.search.StoreSearchInitialData
-import com.belroto.meb.store.storecategory.presenter.MainStoreCacheCategoryPresenter
+import com.belroto.meb.store.storecategory.presenter.CacheCategoryAppBarPresenter
 
 /**
  * Shows the store category lists in tabbed pages, with a cart-count toolbar. Its setup depends on
@@ -22,7 +22,7 @@ class CacheCategoryFragment : TabFragment(), PageCallbacks {
     private lateinit var badgeViewModel: CountBadgeItem
     private var inBundle = false
     private var tagId: String? = null
-    private var presenter: AppBarPresenterListener = MainStoreCacheCategoryPresenter()
+    private var presenter: AppBarPresenterListener = CacheCategoryAppBarPresenter()
     private var pageName: String = ""
     private var listType: StoreCacheType = StoreCacheType.NEW_ENTRY
     private var cacheValue: CacheValue = CacheValue.all

@@ -7,7 +7,7 @@ import unnamed.PageCallbacks
  * Routes app bar buttons to the bound PageCallbacks; every button does nothing while no view is
  * set.
  */
-class MainStoreCacheCategoryPresenter : AppBarPresenterListener{
+class CacheCategoryAppBarPresenter : AppBarPresenterListener{
     var view: PageCallbacks? = null
 
     override fun updateAppBar(view: PageCallbacks) {
