@@ -1137,7 +1137,7 @@ open class NewStoreTabPresenterImpl(
             cacheData.resultPerPage,
             categoryIds,
             null,
-            onFail = NewStoreTabDismissCallback(cacheData, onFail),
+            onFail = NewStoreTabCacheResetCallback(cacheData, onFail),
             onSuccess = { itemList, count, firstSortKey, lastSortKey, _ ->
                 cacheData.update(hasEnoughItems(itemList, cacheData.resultPerPage), firstSortKey, lastSortKey)
                 onSuccess(itemList, count ?: 0)

@@ -6,7 +6,7 @@ import unnamed.GetCacheBookData
 /**
  * Wraps a policy callback so the cache state is cleared before the next step.
  */
-class NewStoreTabDismissCallback(private val cacheState: GetCacheBookData, private val next: (CacheBookFail) -> Unit) : (CacheBookFail) -> Unit {
+class NewStoreTabCacheResetCallback(private val cacheState: GetCacheBookData, private val next: (CacheBookFail) -> Unit) : (CacheBookFail) -> Unit {
     override fun invoke(it: CacheBookFail) {
         // reset the cache state before passing the result on
         cacheState.reset()
