@@ -198,7 +198,7 @@ class BookDetailPresenterImpl(
     }
 
     override fun onClickWishlist() {
-        UiScope.launch { LoadPageStatusCoroutine(this@BookDetailPresenterImpl).run() }
+        UiScope.launch { WishStateCoroutine(this@BookDetailPresenterImpl).run() }
     }
 
     override fun onClickGetSampleButton() {

@@ -89,7 +89,7 @@ class LoadPageCoroutine(
 
         // The wish-list state is refreshed on its own launcher so a slow reply never delays the page.
         BackgroundScope.launch {
-            LoadPageStatusCoroutine(impl).run()
+            WishStateCoroutine(impl).run()
         }
 
         // Update UI
@@ -124,7 +124,7 @@ class LoadPageCoroutine(
             }
         }
         FacebookManager.facebookViewContent(book)
-        CommentRepository.fetchUserRating(impl.initialData.bookId, CommentsCallback(items))
+        CommentRepository.fetchUserRating(impl.initialData.bookId, UserRatingCallback(items))
 
         impl.loadPickedComment()
         impl.loadComments()

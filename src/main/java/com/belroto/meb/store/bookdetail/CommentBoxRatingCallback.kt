@@ -4,7 +4,7 @@ import com.belroto.meb.asynctask.webservice.IGenericCallback
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import unnamed.BookCommentItem
 
-class ReadingProgressCallback(val list: List<IBaseAdapterItemWithDiffCallback>) : IGenericCallback<Int> {
+class CommentBoxRatingCallback(val list: List<IBaseAdapterItemWithDiffCallback>) : IGenericCallback<Int> {
 
     /**
      * Only the first BookCommentItem gets the value. A null result, no such item or a null rating

@@ -7,7 +7,7 @@ import unnamed.BookCommentItem
  * Puts the user's own rating of the book into the comment box among the detail cards; without a
  * rating the box stays empty.
  */
-class CommentsCallback(private val items: List<Any>) : IGenericCallback<Int> {
+class UserRatingCallback(private val items: List<Any>) : IGenericCallback<Int> {
     override fun onSuccess(result: Int) {
         items.filterIsInstance<BookCommentItem>().firstOrNull()?.setRating(result)
     }
