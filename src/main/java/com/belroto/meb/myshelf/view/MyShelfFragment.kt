@@ -394,7 +394,7 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
     }
 
     override fun showSortDialog(currentSelectedMode: SortMode, onSortModeSelected: (SortMode) -> Unit) {
-        (parentFragment as? ListPopupDialog)?.showListPopUpDialog(SortMode.values().map { LocalizedStringItem(it) }, LocalizedStringItem(currentSelectedMode), CBItemCallback { onSortModeSelected(it as SortMode) })
+        (parentFragment as? ListPopupDialog)?.showListPopUpDialog(SortMode.values().map { LocalizedStringItem(it) }, LocalizedStringItem(currentSelectedMode), SortModeSelectedCallback { onSortModeSelected(it as SortMode) })
     }
 
     override fun showViewModeDialog(currentSelectedMode: ViewMode, onModeSelected: (ViewMode) -> Unit) {
@@ -405,7 +405,7 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
                 LocalizedEnumWrapper(ViewMode.LARGE_COVER)
             ),
             LocalizedEnumWrapper(currentSelectedMode),
-            BBItemCallback { onModeSelected(it as ViewMode) }
+            ViewModeSelectedCallback { onModeSelected(it as ViewMode) }
         )
     }
 

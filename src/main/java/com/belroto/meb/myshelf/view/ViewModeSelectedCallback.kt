@@ -5,7 +5,7 @@ import unnamed.LocalizedEnumWrapper
 /**
  * Passes on only the wrapped value of the selected item, which may be null.
  */
-class BBItemCallback(
+class ViewModeSelectedCallback(
     private val onItemSelected: (Any?) -> Unit
 ) : Function1<LocalizedEnumWrapper, Unit> {
 

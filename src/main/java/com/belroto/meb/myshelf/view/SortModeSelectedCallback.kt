@@ -5,7 +5,7 @@ import unnamed.LocalizedStringItem
 /**
  * Passes on only the value of the selected item, which may be null.
  */
-class CBItemCallback(
+class SortModeSelectedCallback(
     private val onItemSelected: (Any?) -> Unit
 ) : Function1<LocalizedStringItem, Unit> {
 
