@@ -90,7 +90,7 @@ class BookDetailPresenterImpl(
         view, true, spoilDataSource,
         ItemsProvider(viewModel), ReplyItemsFunction(viewModel), BookIdProvider(initialData),
         { book?.publisherUserId ?: 0 }, { book?.title }, { book?.rating?.toInt() ?: 0 },
-        ForwardIndexFunction(viewModel)
+        SetRatingFunction(viewModel)
     )
     private val commentBoxPresenter = CommentBoxPresenterImpl(
         view, InsertCommentItemFunction(viewModel, CommentCountSource { book?.ratingCount ?: 0 }, spoilDataSource.spoiled),
