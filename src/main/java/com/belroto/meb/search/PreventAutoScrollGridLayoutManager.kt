@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A grid layout manager with numberOfColumn spans that keeps the list from scrolling to a focused child.
+ * A grid layout manager with numberOfColumn spans that does not scroll to a focused child.
  */
 class PreventAutoScrollGridLayoutManager: GridLayoutManager{
     constructor(context: Context, numberOfColumn: Int): super(context, numberOfColumn) { }
