@@ -16,12 +16,12 @@ import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
  */
 class LocalizedTapToRetryViewModel(
     language: Int = LocalizationHelper.currentLanguage,
-    initialSpanCount: Int = -1,
-    initialSpanIndex: Int = -2
+    initialWidth: Int = -1,
+    initialHeight: Int = -2
 ) : IBaseAdapterItemViewModel, BookDetailPage {
 
-    val spanCount: ObservableInt = ObservableInt(initialSpanCount)
-    val spanIndex: ObservableInt = ObservableInt(initialSpanIndex)
+    val width: ObservableInt = ObservableInt(initialWidth)
+    val height: ObservableInt = ObservableInt(initialHeight)
     /**
      * The message is fixed at construction from the language argument; a later language change
      * does not update it.

@@ -9,20 +9,20 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
 
 /**
- * Placeholder row shown while more pages load; the counts default to -1 and -2.
+ * Placeholder row shown while more pages load; its width and height default to -1 and -2.
  */
 class SizedLoadMoreItemViewModel(
-    countA: Int = -1,
-    countB: Int = -2
+    width: Int = -1,
+    height: Int = -2
 ): IBaseAdapterItemViewModel, BookDetailPage {
 
-    val countA: ObservableInt = ObservableInt(countA)
+    val width: ObservableInt = ObservableInt(width)
 
-    val countB: ObservableInt = ObservableInt(countB)
+    val height: ObservableInt = ObservableInt(height)
 
-    val itemWidth: ObservableInt get() = countA
+    val itemWidth: ObservableInt get() = width
 
-    val itemHeight: ObservableInt get() = countB
+    val itemHeight: ObservableInt get() = height
 
     /**
      * Nothing to restore for the loading page.
