@@ -4,7 +4,7 @@ internal class AddItemAtFrontAction(
     private val downloader: Downloader,
     private val bookDownloadManager: MebDownloadManager,
     bookId: Int,
-    otherDownloader: Downloader,
+    sameDownloader: Downloader,
     book: Book,
     isSync: Boolean,
     front: Boolean
