@@ -69,7 +69,7 @@ class PromotionBookViewModel(
     /**
      * The free item's cover price is cut to an integer, so 199.75 gives 199.
      */
-    fun getPriceText2(): String {
+    fun getItemToGetFreePriceText(): String {
         return if (benefitBooks.isNotEmpty() && (benefitBooks[0] as PromotionBookBenefit).itemToGetFree != null) {
             "มูลค่า ${(benefitBooks[0] as PromotionBookBenefit).itemToGetFree!!.priceCover.toInt()}.-"
         } else {
@@ -80,7 +80,7 @@ class PromotionBookViewModel(
     /**
      * This throws if the free item has no book name.
      */
-    fun getBookName2(): String {
+    fun getItemToGetFreeBookName(): String {
         return if (benefitBooks.isNotEmpty() && (benefitBooks[0] as PromotionBookBenefit).itemToGetFree != null) {
             (benefitBooks[0] as PromotionBookBenefit).itemToGetFree?.bookName!!
         } else {
