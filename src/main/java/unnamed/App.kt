@@ -12,7 +12,7 @@ object App {
 
     fun requireAppContext(): Context = GlobalVariables.getAppContext()
 
-    val loggIsBlueStacks: Boolean get() = GlobalVariables.isBlueStacks == true
+    val isBlueStacks: Boolean get() = GlobalVariables.isBlueStacks == true
 
-    fun loggD(bookId: Int) = GlobalVariables.markBookUnavailable(bookId)
+    fun markBookUnavailable(bookId: Int) = GlobalVariables.markBookUnavailable(bookId)
 }

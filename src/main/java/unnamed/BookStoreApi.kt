@@ -59,11 +59,11 @@ interface BookStoreApi {
 
     val items: List<BundleInfo>
 
-    val pageCount: Int
+    val activeStoreId: Int
 
     val selectedItem: BundleInfo?
 
-    fun isItemSelected(index: Int): Boolean
+    fun isPurchased(bookId: Int): Boolean
 
     fun getThumbnailUrl(bookId: Int, size: String, version: Int): String
 
@@ -100,7 +100,7 @@ interface BookStoreApi {
         onReceived: (List<BundleInfo>, Int) -> Unit
     )
 
-    fun setSelectedIndex(index: Int)
+    fun setSelectedStoreId(storeId: Int)
 
     fun loadBundleData(
         data: UserSearchBundleType.Data,
@@ -108,11 +108,11 @@ interface BookStoreApi {
 
     fun clearSelection()
 
-    fun hideLoading()
+    fun checkCacheAndBannerExpiry()
 
-    fun refresh()
+    fun clearBundles()
 
-    fun retry()
+    fun clearSearchHistory()
 
     fun searchTag(
         keyword: String,
@@ -321,9 +321,9 @@ interface BookStoreApi {
 
     val currentStore: BundleInfo? get() = selectedItem
 
-    val currentStoreId: Int get() = pageCount
+    val currentStoreId: Int get() = activeStoreId
 
-    fun selectStore(id: Int) = setSelectedIndex(id)
+    fun selectStore(id: Int) = setSelectedStoreId(id)
 
     fun fetchStores(error: (String) -> Unit, success: (List<BundleInfo>, Int) -> Unit) = searchBooks(error, success)
 

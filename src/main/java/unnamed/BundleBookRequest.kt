@@ -22,7 +22,7 @@ class BundleBookRequest(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        BundleAPI.userRequestGetBundleBook(bookId, bundleId, storeManager.selectedIndex)
+        BundleAPI.userRequestGetBundleBook(bookId, bundleId, storeManager.selectedStoreId)
             .onSuccess { success ->
                 storeManager.myBookManager.sync {
                     // The success callback waits until the bookshelf sync finishes, so the caller

@@ -28,7 +28,7 @@ class ResultTypeResolver {
             }
             // Restricted only when the list is non-empty and every id is restricted; a null or
             // empty list falls through.
-            isExclusiveTest?.let { it.isNotEmpty() && it.all { id -> ManagerRegistry.storeManager.isItemSelected(id) } } == true ->
+            isExclusiveTest?.let { it.isNotEmpty() && it.all { id -> ManagerRegistry.storeManager.isPurchased(id) } } == true ->
                 BuyButtonState.Claim
             ManagerRegistry.myBookManager.hasBook(bookId) -> BuyButtonState.Read
             ManagerRegistry.myCloudManager.isCached(bookId) -> BuyButtonState.Restore

@@ -11,7 +11,7 @@ interface SearchRepository {
         onSuccess: (List<KeywordItem>) -> Unit
     )
 
-    fun searchSuggestion(keyword: String, username: String)
+    fun addSearchHistory(keyword: String, username: String)
 
-    fun refresh(username: String)
+    fun clearSearchHistory(username: String)
 }

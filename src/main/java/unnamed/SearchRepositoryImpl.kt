@@ -59,11 +59,11 @@ class SearchRepositoryImpl(
     /**
      * History writes go only to the local store; their success and failure callbacks are ignored.
      */
-    override fun searchSuggestion(keyword: String, username: String) {
+    override fun addSearchHistory(keyword: String, username: String) {
         localDataSource.addSearchHistory(keyword, username, {}, {})
     }
 
-    override fun refresh(username: String) {
+    override fun clearSearchHistory(username: String) {
         localDataSource.clearSearchHistory(username, {}, {})
     }
 }

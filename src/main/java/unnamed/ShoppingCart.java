@@ -121,7 +121,7 @@ public class ShoppingCart {
       for (Book it : items)   {
          BookStoreApi store = ManagerRegistry.getStoreManager();
 
-         if (!it.getBuyAsSubscription() && store.isItemSelected(it.getBookId()))   {
+         if (!it.getBuyAsSubscription() && store.isPurchased(it.getBookId()))   {
             toRemove.add(it);
          }
       }
@@ -357,7 +357,7 @@ public class ShoppingCart {
       boolean subscribed = book.getBuyAsSubscription();
 
       BookStoreApi store = ManagerRegistry.getStoreManager();
-      if (!subscribed && store.isItemSelected(book.getBookId())) {
+      if (!subscribed && store.isPurchased(book.getBookId())) {
          bookId = book.getBookId();
       } else {
          // Iterates over a copy because removeByIds below removes from items.
@@ -416,7 +416,7 @@ public class ShoppingCart {
          BookStoreApi store = ManagerRegistry.getStoreManager();
          for (int j = 0; j < items.size(); j++) {
             Book book = items.get(j);
-            if (store.isItemSelected(items.get(j).getBookId())
+            if (store.isPurchased(items.get(j).getBookId())
                  || GlobalVariables.isShelfDummyId(items.get(j).getBookId())
                  || GlobalVariables.isBookInMap(items.get(j).getBookId())
             )   {

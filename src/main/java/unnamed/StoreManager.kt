@@ -58,7 +58,7 @@ class StoreManager(
     private val searchRepository: SearchRepository,
 ) : BookStoreApi {
 
-    internal var selectedIndex: Int? = null
+    internal var selectedStoreId: Int? = null
     private val bundles = mutableListOf<BundleInfo>()
 
     val categoriesByGroup: MutableMap<Int, List<CategoryItem>> = LinkedHashMap()
@@ -73,17 +73,17 @@ class StoreManager(
      * With no index selected this falls back to 2, so a null selection still resolves to a real
      * page value.
      */
-    override val pageCount: Int get() = selectedIndex ?: 2
+    override val activeStoreId: Int get() = selectedStoreId ?: 2
     internal var lastCheckTime: Date? = null
     /**
      * The page value is matched against bundleTypeId, not used as a list position. It is null when
      * no loaded bundle has that id.
      */
-    override val selectedItem: BundleInfo? get() = pageCount.getItem()
+    override val selectedItem: BundleInfo? get() = activeStoreId.getItem()
     internal var lastUpdateTime: Date? = null
 
-    override fun isItemSelected(index: Int): Boolean =
-        myBookManager.isLocked(index) || myCloudManager.isCached(index)
+    override fun isPurchased(bookId: Int): Boolean =
+        myBookManager.isLocked(bookId) || myCloudManager.isCached(bookId)
 
     /**
      * Only these four size names go into the path. Any other value gets the original image. The
@@ -224,8 +224,8 @@ class StoreManager(
         onSuccess.invoke(items, data.count)
     }
 
-    override fun setSelectedIndex(index: Int) {
-        this.selectedIndex = index
+    override fun setSelectedStoreId(storeId: Int) {
+        this.selectedStoreId = storeId
     }
 
     fun Int?.getItem(): BundleInfo? {
@@ -249,12 +249,12 @@ class StoreManager(
 
     override fun clearSelection() {
         bundles.clear()
-        // This uses -1 rather than null, so pageCount returns -1 instead of its default of 2, and
+        // This uses -1 rather than null, so activeStoreId returns -1 instead of its default of 2, and
         // no bundle is selected.
-        selectedIndex = -1
+        selectedStoreId = -1
     }
 
-    override fun hideLoading() {
+    override fun checkCacheAndBannerExpiry() {
         val time = DateUtil.now().time
         val time1 = lastUpdateTime?.time ?: DateUtil.now().time
 
@@ -274,15 +274,15 @@ class StoreManager(
 
     }
 
-    override fun refresh() {
+    override fun clearBundles() {
         isLoading = true
         bundles.clear()
         EventBus.post(BundleListParams(emptyList(), 0))
     }
 
-    override fun retry() {
+    override fun clearSearchHistory() {
         val currentUser = userManager.getCurrentUser()
-        searchRepository.refresh(currentUser?.getUserName().orEmpty())
+        searchRepository.clearSearchHistory(currentUser?.getUserName().orEmpty())
     }
 
     override fun searchTag(
@@ -310,7 +310,7 @@ class StoreManager(
 
             if (keyword.isNotBlank()) {
                 userManager.getCurrentUser()?.getUserName()?.let { userName ->
-                    searchRepository.searchSuggestion(keyword, userName)
+                    searchRepository.addSearchHistory(keyword, userName)
                 }
             }
             // Pages hold 84 results. The page number is one-based, so currentPage 0 requests page
@@ -324,7 +324,7 @@ class StoreManager(
                 if (needAdult) {
                     // The collection value is sent only for adult-enabled searches; otherwise null
                     // is passed.
-                    pageCount
+                    activeStoreId
                 } else {
                     null
                 },
@@ -545,7 +545,7 @@ class StoreManager(
             resultPerPage,
             page,
             if (addVersion) {
-                pageCount
+                activeStoreId
             } else {
                 null
             },
@@ -616,7 +616,7 @@ class StoreManager(
             return
         }
 
-        if (isItemSelected(book.bookId)) {
+        if (isPurchased(book.bookId)) {
             onSuccess(Success.AlreadyOwned)
             return
         }
@@ -631,7 +631,7 @@ class StoreManager(
                 token.orEmpty(),
                 book.promo_code,
                 {
-                    App.loggD(book.bookId)
+                    App.markBookUnavailable(book.bookId)
                     myBookManager.refresh {
                         onSuccess(Success.AlreadyOwned)
                     }
@@ -641,7 +641,7 @@ class StoreManager(
             return
         }
 
-        if (App.loggIsBlueStacks) {
+        if (App.isBlueStacks) {
             onFail(BlockedFailure)
             return
         }
@@ -1147,7 +1147,7 @@ class StoreManager(
                 .onSuccess { result ->
                     UiScope.scope.launchSafely {
                         // Every successful home load moves this timestamp forward. That is what
-                        // the 10-minute check in hideLoading measures against.
+                        // the 10-minute check in checkCacheAndBannerExpiry measures against.
                         lastUpdateTime = DateUtil.now()
                         result.cacheResult?.onSuccess { data ->
                             if (data.cacheList.isNullOrEmpty()) {

@@ -277,7 +277,7 @@ class StoreSingleSearchPresenterImpl(
 
     override fun onClickDeleteSearchHistory() {
         searchViewModel.clearSearchItems()
-        storeManager.retry()
+        storeManager.clearSearchHistory()
         view?.setItems(searchViewModel.items)
     }
 

@@ -95,7 +95,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                 // kiem tra muc con sach trong bundle(neu co)
                 if (book.getPackageBookIdList() != null) {
                     for (bookId in book.getPackageBookIdList()!!) {
-                        if (ManagerRegistry.getStoreManager().isItemSelected(bookId)) { // neu sach da dc mua
+                        if (ManagerRegistry.getStoreManager().isPurchased(bookId)) { // neu sach da dc mua
                             isPurchased = true
                             break
                         }
@@ -355,9 +355,9 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             // counts as purchased only when every book in the bundle is enabled.
             val packageBookIdList = book.packageBookIdList
             val isPurchased = if (packageBookIdList.isNullOrEmpty()) {
-                ManagerRegistry.getStoreManager().isItemSelected(book.bookId)
+                ManagerRegistry.getStoreManager().isPurchased(book.bookId)
             } else {
-                packageBookIdList.all { id -> ManagerRegistry.getStoreManager().isItemSelected(id) }
+                packageBookIdList.all { id -> ManagerRegistry.getStoreManager().isPurchased(id) }
             }
             view.showItemState(book, isPurchased, action.subscription)
         }
@@ -443,9 +443,9 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                 is ShowSubscriptionPackage -> {
                     val packageBookIdList = book.packageBookIdList
                     val isPurchased = if (packageBookIdList.isNullOrEmpty()) {
-                        ManagerRegistry.getStoreManager().isItemSelected(book.bookId)
+                        ManagerRegistry.getStoreManager().isPurchased(book.bookId)
                     } else {
-                        book.packageBookIdList.all { bookId -> ManagerRegistry.getStoreManager().isItemSelected(bookId) }
+                        book.packageBookIdList.all { bookId -> ManagerRegistry.getStoreManager().isPurchased(bookId) }
                     }
                     view.showItemState(book, isPurchased, action.subscription)
                 }

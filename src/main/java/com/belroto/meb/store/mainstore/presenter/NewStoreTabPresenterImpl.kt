@@ -454,7 +454,7 @@ open class NewStoreTabPresenterImpl(
     // endregion
 
     override fun refresh() {
-        ManagerRegistry.storeRepository().refresh()
+        ManagerRegistry.storeRepository().clearBundles()
     }
 
     override fun onClickBookCell(item: BookListItem) {
