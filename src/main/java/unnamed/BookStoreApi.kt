@@ -118,8 +118,8 @@ interface BookStoreApi {
         keyword: String,
         filter: TypeFilterConfig,
         sortType: SortOption?,
-        needAdult: Boolean,
-        ignoreThreshold: Boolean,
+        isBundle: Boolean,
+        exactKeyword: Boolean,
         callback: AnalyticsTracker
     )
 

@@ -289,8 +289,8 @@ class StoreManager(
         keyword: String,
         filter: TypeFilterConfig,
         sortType: SortOption?,
-        needAdult: Boolean,
-        ignoreThreshold: Boolean,
+        isBundle: Boolean,
+        exactKeyword: Boolean,
         callback: AnalyticsTracker
     ) {
         with(callback.state) {
@@ -321,14 +321,14 @@ class StoreManager(
                 filter,
                 84,
                 currentPage + 1,
-                if (needAdult) {
-                    // The collection value is sent only for adult-enabled searches; otherwise null
+                if (isBundle) {
+                    // The store id is sent only for bundle searches; otherwise null
                     // is passed.
                     activeStoreId
                 } else {
                     null
                 },
-                ignoreThreshold,
+                exactKeyword,
                 SearchBookErrorHandler(this, callback, keyword),
                 SearchPageHandler(this, keyword, callback)
             )

@@ -141,7 +141,7 @@ object StoreAPI : SecureApiClient() {
         // sorted descending.
         userSearchBook(
             filter = UserSearchBookFilter("all", keyword),
-            type = "all",
+            price = "all",
             sort = UserSearchBookSort(sortValue, "desc"),
             limit = null,
             page = 1,
@@ -159,8 +159,8 @@ object StoreAPI : SecureApiClient() {
         filter: TypeFilterConfig,
         limit: Int,
         page: Int,
-        sortFlag: Int?,
-        songType: Boolean?,
+        bundleType: Int?,
+        exactKeyword: Boolean?,
         onFail: (String) -> Unit,
         onSuccess: (Pair<List<Book>, Int>) -> Unit
     ) {
@@ -176,7 +176,7 @@ object StoreAPI : SecureApiClient() {
         val queryFilter = UserSearchBookFilter(queryType, keyword)
 
         // Any filterB other than Free or Paid, including null, is searched as "all".
-        val type = when (filter.filterB) {
+        val price = when (filter.filterB) {
             is TypeFilterB.All -> "all"
             is TypeFilterB.Free -> "free"
             is TypeFilterB.Paid -> "paid"
@@ -201,19 +201,19 @@ object StoreAPI : SecureApiClient() {
 
         // A null or unlisted availability filter sends no label, which is different from sending
         // "all".
-        val bookLabel = when(filter.filterA) {
+        val isMag = when(filter.filterA) {
             AvailabilityAll -> "all"
             AvailabilityNo -> "no"
             AvailabilityYes -> "yes"
             else -> null
         }
 
-        val startCreated = filter.filterC?.minPrice?.toFloat()
-        val endCreated = filter.filterC?.maxPrice
+        val fromBookPrice = filter.filterC?.minPrice?.toFloat()
+        val toBookPrice = filter.filterC?.maxPrice
         val categoryIdList = filter.filterItems?.map { it.id }
         // Only BOOK and AUDIO narrow the search; any other content type sends no list, so both are
         // included.
-        val bookIdList = when (filter.filterD) {
+        val contentTypeList = when (filter.filterD) {
             ContentType.BOOK -> listOf("book")
             ContentType.AUDIO -> listOf("audio")
             else -> null
@@ -221,16 +221,16 @@ object StoreAPI : SecureApiClient() {
 
         userSearchBook(
             filter = queryFilter,
-            type = type,
+            price = price,
             sort = querySort,
             limit = limit,
             page = page,
-            songType = songType,
-            sortFlag = sortFlag,
-            searchLabel = bookLabel,
-            bookIdList = bookIdList,
-            startCreated = startCreated,
-            endCreated = endCreated,
+            exactKeyword = exactKeyword,
+            bundleType = bundleType,
+            isMag = isMag,
+            contentTypeList = contentTypeList,
+            fromBookPrice = fromBookPrice,
+            toBookPrice = toBookPrice,
             categoryIdList = categoryIdList,
             onFail = onFail,
             onSuccess = onSuccess
@@ -244,20 +244,20 @@ object StoreAPI : SecureApiClient() {
      */
     private fun userSearchBook(
         filter: UserSearchBookFilter,
-        groupId: Int? = null,
-        type: String,
+        publisherId: Int? = null,
+        price: String,
         sort: UserSearchBookSort,
-        catId: String? = null,
+        fileType: String? = null,
         limit: Int?,
         page: Int,
-        songType: Boolean? = null,
-        sortFlag: Int? = null,
-        songOrder: Boolean? = null,
-        debug: Boolean? = null,
-        searchLabel: String? = null,
-        bookIdList: List<String>? = null,
-        startCreated: Float? = null,
-        endCreated: Float? = null,
+        exactKeyword: Boolean? = null,
+        bundleType: Int? = null,
+        showBundleTypeSupport: Boolean? = null,
+        useSearchService: Boolean? = null,
+        isMag: String? = null,
+        contentTypeList: List<String>? = null,
+        fromBookPrice: Float? = null,
+        toBookPrice: Float? = null,
         categoryIdList: List<Int>? = null,
         onFail: (String) -> Unit,
         onSuccess: (Pair<List<Book>, Int>) -> Unit
@@ -266,21 +266,21 @@ object StoreAPI : SecureApiClient() {
         // Boolean options are sent to the server as 1/0.
         val request = UserSearchBookRequest(
             filter = filter,
-            user_id_publisher = groupId,
-            price = type,
+            user_id_publisher = publisherId,
+            price = price,
             sort = sort,
-            file_type = catId,
+            file_type = fileType,
             result_per_page = limit,
             page_no = page,
-            exact_keyword = songType?.let { if (it) 1 else 0 },
-            bundle_type = sortFlag,
-            show_bundle_type_support = songOrder?.let { if (it) 1 else 0 },
-            is_use_search_service = debug?.let { if (it) 1 else 0 },
-            is_mag = searchLabel,
-            content_type_list = bookIdList,
+            exact_keyword = exactKeyword?.let { if (it) 1 else 0 },
+            bundle_type = bundleType,
+            show_bundle_type_support = showBundleTypeSupport?.let { if (it) 1 else 0 },
+            is_use_search_service = useSearchService?.let { if (it) 1 else 0 },
+            is_mag = isMag,
+            content_type_list = contentTypeList,
             category_id_list = categoryIdList,
-            from_book_price = startCreated,
-            to_book_price = endCreated
+            from_book_price = fromBookPrice,
+            to_book_price = toBookPrice
         )
 
         val callSecureSuccessCallback = UserSearchBookSuccessCallback(onSuccess, onFail)
