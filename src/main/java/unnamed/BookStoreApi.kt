@@ -81,7 +81,7 @@ interface BookStoreApi {
         onSuccess: (List<GetBookThumbnailPathBookData>) -> Unit
     )
 
-    fun getSeriesPage(
+    fun getCacheBooks(
         pageCache: PageCacheType,
         condition: CacheCondition,
         value: CacheValue,
@@ -247,7 +247,7 @@ interface BookStoreApi {
         onFail: (MultipleCacheFail) -> Unit
     )
 
-    fun getBookBundles(
+    fun getGroupedBooks(
         pageCache: PageCacheType,
         value: String,
         page: Int,

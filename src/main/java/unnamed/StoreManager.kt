@@ -126,7 +126,7 @@ class StoreManager(
         )
     }
 
-    override fun getSeriesPage(
+    override fun getCacheBooks(
         pageCache: PageCacheType,
         condition: CacheCondition,
         value: CacheValue,
@@ -1003,7 +1003,7 @@ class StoreManager(
         )
     }
 
-    override fun getBookBundles(
+    override fun getGroupedBooks(
         pageCache: PageCacheType,
         value: String,
         page: Int,

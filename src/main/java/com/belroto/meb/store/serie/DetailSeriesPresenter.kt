@@ -202,7 +202,7 @@ class DetailSeriesPresenter(
             return
         }
 
-        storeManager.getBookBundles(
+        storeManager.getGroupedBooks(
             pageCache,
             seriesId,
             pagination.pageNo,

@@ -1127,7 +1127,7 @@ open class NewStoreTabPresenterImpl(
                 ManagerRegistry.personalizeRepository().getShowCategoryIds().map { it.toString() }
             else -> emptyList()
         }
-        repository.getSeriesPage(
+        repository.getCacheBooks(
             cacheData.pageCache,
             cacheData.condition,
             cacheData.value,

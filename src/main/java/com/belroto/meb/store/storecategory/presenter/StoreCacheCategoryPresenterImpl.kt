@@ -110,7 +110,7 @@ open class StoreCacheCategoryPresenterImpl(
             }
             return
         }
-        ManagerRegistry.storeManager.getSeriesPage(paging.pageCache, paging.condition, paging.value, paging.contentType,
+        ManagerRegistry.storeManager.getCacheBooks(paging.pageCache, paging.condition, paging.value, paging.contentType,
             PagingParams(paging.resultPerPage, paging.lastCategoryKey, paging.lastSearchKey), paging.nextPage(),
             paging.resultPerPage, emptyList(), null,
             onFail = { fail: CacheBookFail ->
