@@ -28,16 +28,16 @@ class MyCartManager
                 val pendingBookIds = mutableListOf<Int>()
                 bookInCart.forEach { book ->
                     val searchIgnoreStoreBook = it.searchIgnoreStoreMap[book.bookId]
-                    // Missing quota fields become -1, which keeps quotaAvailable false.
+                    // Missing quota fields become -1, which keeps quotaReached false.
                     val quotaUsedOrderSuccess = StringUtils.orDefault(searchIgnoreStoreBook?.quota_used_order_success, -1)
                     val quotaMaxOrderSuccess = StringUtils.orDefault(searchIgnoreStoreBook?.quota_max_order_success, -1)
                     val bookPriceBaht = StringUtils.orDefault(searchIgnoreStoreBook?.book_baht_price, book.priceBaht)
                     val originalPriceBaht = StringUtils.orDefault(searchIgnoreStoreBook?.original_price_baht, book.priceBaht)
                     // True only when the max is at least 1 and the used count has reached it, e.g.
                     // max 2, used 3.
-                    val quotaAvailable = quotaMaxOrderSuccess in 1..quotaUsedOrderSuccess
-                    val conditionDisplay = StringUtils.takeIfTrue(quotaAvailable, originalPriceBaht)
-                    // When quotaAvailable, the original price replaces the store price.
+                    val quotaReached = quotaMaxOrderSuccess in 1..quotaUsedOrderSuccess
+                    val conditionDisplay = StringUtils.takeIfTrue(quotaReached, originalPriceBaht)
+                    // When quotaReached, the original price replaces the store price.
                     val price = StringUtils.orElse(conditionDisplay, bookPriceBaht)
 
                     val conditionBook = it.conditionDiscountMap[book.bookId]
@@ -54,9 +54,9 @@ class MyCartManager
                         bookEdition = searchIgnoreStoreBook?.thumbnail_edition
                     )
 
-                    // A book is marked pending when quotaAvailable and its buying price does not
+                    // A book is marked pending when quotaReached and its buying price does not
                     // exceed the resolved price.
-                    if (quotaAvailable && book.buyingPrice <= price) {
+                    if (quotaReached && book.buyingPrice <= price) {
                        pendingBookIds.add(book.bookId)
                     }
                 }
