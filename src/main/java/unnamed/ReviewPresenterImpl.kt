@@ -9,8 +9,8 @@ class ReviewPresenterImpl(
 
     private var loadingInProgress = false
 
-    override fun removeItem(i: Int) {
-        ManagerRegistry.getUserManager().saveRelatedId(i)
+    override fun hideSeries(seriesId: Int) {
+        ManagerRegistry.getUserManager().excludeSeries(seriesId)
     }
 
     override fun loadMoreComments(data: UserGetUserCommentLoadMoreKeyData?) {
@@ -67,15 +67,15 @@ class ReviewPresenterImpl(
     }
 
     override fun confirmDelete(book: Book, onItemDeleted: (Boolean) -> Unit) {
-        showErrorAt(book.bookId)
+        hideBook(book.bookId)
         onItemDeleted(false)
     }
 
-    override fun showErrorAt(i: Int) {
-        ManagerRegistry.getUserManager().saveBookId(i)
+    override fun hideBook(bookId: Int) {
+        ManagerRegistry.getUserManager().excludeBook(bookId)
     }
 
-    override fun hideLoading() {
+    override fun detachView() {
         // Drops the view reference; later callbacks use safe calls, so they reach no view.
         view = null
     }

@@ -248,9 +248,9 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
         if (persist) {
             // The ids are saved only when persist is true, and the related id only when it is
             // positive. The book is removed from the list either way.
-            ManagerRegistry.getUserManager().saveBookId(bookId)
+            ManagerRegistry.getUserManager().excludeBook(bookId)
             if (relatedId > 0) {
-                ManagerRegistry.getUserManager().saveRelatedId(relatedId)
+                ManagerRegistry.getUserManager().excludeSeries(relatedId)
             }
         }
         val filteredBooks = bookItems.filter { book ->

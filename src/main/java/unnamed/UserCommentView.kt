@@ -3,9 +3,9 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.review.response.UserGetUserCommentLoadMoreKeyData
 
 interface UserCommentView {
-  fun showErrorAt(index: Int)
-  fun hideLoading()
-  fun removeItem(index: Int)
+  fun hideBook(bookId: Int)
+  fun detachView()
+  fun hideSeries(seriesId: Int)
   /**
    * The key data tells the view where the next page of comments starts.
    */

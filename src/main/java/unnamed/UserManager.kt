@@ -130,8 +130,8 @@ interface UserManager {
     fun hasBook(bookId: Int): Boolean
     fun setBundleType(bundleType: Int)
     fun selectStore(bundleType: Int) = setBundleType(bundleType)
-    fun saveBookId(bookId: Int)
-    fun saveRelatedId(seriesId: Int)
+    fun excludeBook(bookId: Int)
+    fun excludeSeries(seriesId: Int)
     fun isBookExcluded(bookId: Int): Boolean
     fun isSeriesExcluded(seriesId: Int): Boolean
 

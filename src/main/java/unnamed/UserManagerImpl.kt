@@ -299,9 +299,9 @@ class UserManagerImpl : UserManager {
     /**
      * Books and series the user chose not to see again, kept per user.
      */
-    override fun saveBookId(bookId: Int) = exclude("books", bookId)
+    override fun excludeBook(bookId: Int) = exclude("books", bookId)
 
-    override fun saveRelatedId(seriesId: Int) = exclude("series", seriesId)
+    override fun excludeSeries(seriesId: Int) = exclude("series", seriesId)
 
     override fun isBookExcluded(bookId: Int): Boolean = excluded("books").contains(bookId.toString())
 

@@ -107,7 +107,7 @@ class ReviewFragment : Fragment(), MyReviewView, ReviewOnClickPresenter.ReviewPr
 
     override fun onDestroyView() {
         unsubscribeBus(this)
-        presenter.hideLoading()
+        presenter.detachView()
         super.onDestroyView()
     }
 

@@ -95,7 +95,7 @@ class  SeeAllShouldReviewFragment : Fragment(), AppCompatCallback, MyReviewView,
                     StringUtils.getLocalizedString(R.string.dialog_cancel),
                     positiveLabel = StringUtils.getLocalizedString(R.string.dialog_hide),
                     onPositiveClicked = {
-                        presenter.removeItem(book.seriesId)
+                        presenter.hideSeries(book.seriesId)
                         onItemDeleted(true)
                     }
                 )
