@@ -81,8 +81,8 @@ class TagFragment : Fragment(), TagView{
     }
 
     fun loadInitialData(){
-        presenter.dismiss()
-        presenter.clearSelection()
+        presenter.loadMoreTagGroups()
+        presenter.loadMoreBooks()
     }
     fun setupRecyclerView(){
         binding.myreviewRecyclerview.also {
@@ -104,8 +104,8 @@ class TagFragment : Fragment(), TagView{
             override fun onRefresh() {
                 // The refresh spinner is stopped after a fixed 1000 ms, not when loading ends.
                 presenter.clearAll()
-                presenter.dismiss()
-                presenter.clearSelection()
+                presenter.loadMoreTagGroups()
+                presenter.loadMoreBooks()
                 handler.postDelayed(object : Runnable{
                     override fun run() {
                         binding.pullRefreshLayout.isRefreshing = false
@@ -115,10 +115,10 @@ class TagFragment : Fragment(), TagView{
         })
     }
     override fun onBooksLoaded() {
-        viewModel.updateItems(presenter.getTagItems(),presenter.isLoading())
+        viewModel.updateItems(presenter.getTagItems(),presenter.hasMoreBooks())
     }
     override fun onTagGroupsLoaded() {
-        viewModel.updateItem(presenter.getBookList(),presenter.isEditMode())
+        viewModel.updateItem(presenter.getTagGroups(),presenter.hasMoreTagGroups())
     }
     override fun onBooksLoadRejected() {
         viewModel.showEmptyCell()
@@ -133,7 +133,7 @@ class TagFragment : Fragment(), TagView{
     }
 
     override fun onTagGroupsLoadFailed() {
-        viewModel.showTapToRetry(presenter.getBookList())
+        viewModel.showTapToRetry(presenter.getTagGroups())
     }
 
     override fun onBooksLoadFailed() {
@@ -152,8 +152,8 @@ class TagFragment : Fragment(), TagView{
     @Subscribe
     fun refreshAssignedTagBook(event : AssignedTagEvent){
         presenter.clearAll()
-        presenter.dismiss()
-        presenter.clearSelection()
+        presenter.loadMoreTagGroups()
+        presenter.loadMoreBooks()
     }
 
     @Subscribe
@@ -163,8 +163,8 @@ class TagFragment : Fragment(), TagView{
         presenter.ignoreTag(event.bookId,event.seriesId, !event.refreshBookList)
         onBooksLoaded()
         if (event.refreshBookList){
-            presenter.exitEditMode();
-            presenter.dismiss()
+            presenter.clearTagGroups();
+            presenter.loadMoreTagGroups()
             onTagGroupsLoaded()
         }
     }

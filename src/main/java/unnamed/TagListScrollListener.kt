@@ -16,7 +16,7 @@ class TagListScrollListener(private val recyclerView : RecyclerView, private val
             if (( it.itemCount -2) == lastVisibleItemIndex ) { // load the next page near the end of the list
                 // While tap-to-retry is shown, no further loading is started while scrolling.
                 if(!tagFragment.viewModel.isTapToRetry().get()){
-                    tagFragment.presenter.dismiss()
+                    tagFragment.presenter.loadMoreTagGroups()
                 }
             }
         }

@@ -6,13 +6,13 @@ import com.belroto.meb.dataaccess.webservice.tag.response.TagData
 interface TagPresenter : ErrorListener {
 
     fun getTagItems(): List<ShouldTagBookItem>
-    fun isLoading(): Boolean
-    fun reload()
-    fun clearSelection()
+    fun hasMoreBooks(): Boolean
+    fun retryTagGroups()
+    fun loadMoreBooks()
     fun retryShouldTagBooks()
-    fun hasSelection(): Boolean
-    fun isEditMode(): Boolean
-    fun exitEditMode()
+    fun isSelectionEmpty(): Boolean
+    fun hasMoreTagGroups(): Boolean
+    fun clearTagGroups()
     /**
      * isIgnore defaults to false when the caller omits it.
      */
@@ -48,7 +48,7 @@ interface TagPresenter : ErrorListener {
     )
 
     fun clearAll()
-    fun getBookList(): List<AssignedTagBookViewModel>
+    fun getTagGroups(): List<AssignedTagBookViewModel>
 
-    fun dismiss()
+    fun loadMoreTagGroups()
 }

@@ -27,17 +27,17 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
      * True before the first page (currentPage 0) or while pages remain, e.g. currentPage 2 of
      * totalPage 5 gives true, and 5 of 5 gives false.
      */
-    override fun isLoading(): Boolean = pageState.currentPage == 0 || pageState.currentPage < pageState.totalPage
+    override fun hasMoreBooks(): Boolean = pageState.currentPage == 0 || pageState.currentPage < pageState.totalPage
 
-    override fun reload() {
+    override fun retryTagGroups() {
         view.showTagGroupsLoading()
-        dismiss()
+        loadMoreTagGroups()
     }
 
-    override fun clearSelection() {
+    override fun loadMoreBooks() {
         // Skips the request when no pages remain or one is already in flight, so pages are never
         // appended twice.
-        if (!isLoading() || isLoadingTags) return
+        if (!hasMoreBooks() || isLoadingTags) return
 
         isLoadingTags = true
         repository.searchTagsByFilter(
@@ -65,20 +65,20 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
 
     override fun retryShouldTagBooks() {
         view.showBooksLoading()
-        clearSelection()
+        loadMoreBooks()
     }
 
     /**
      * Returns true when no tags are selected.
      */
-    override fun hasSelection(): Boolean = selectedTags.isEmpty()
+    override fun isSelectionEmpty(): Boolean = selectedTags.isEmpty()
 
     /**
-     * Same page rule as isLoading, applied to searchPageState.
+     * Same page rule as hasMoreBooks, applied to searchPageState.
      */
-    override fun isEditMode(): Boolean = searchPageState.currentPage == 0 || searchPageState.currentPage < searchPageState.totalPage
+    override fun hasMoreTagGroups(): Boolean = searchPageState.currentPage == 0 || searchPageState.currentPage < searchPageState.totalPage
 
-    override fun exitEditMode() {
+    override fun clearTagGroups() {
         tagGroups.clear()
         resetSearchPageState()
     }
@@ -88,7 +88,7 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
      * page 0.
      */
     override fun clearAll() {
-        exitEditMode()
+        clearTagGroups()
         clearBookItems()
         pageState.currentItem = 0
         pageState.currentPage = 0
@@ -111,11 +111,11 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
         bookItems.clear()
     }
 
-    override fun getBookList(): List<AssignedTagBookViewModel> = tagGroups
+    override fun getTagGroups(): List<AssignedTagBookViewModel> = tagGroups
 
-    override fun dismiss() {
+    override fun loadMoreTagGroups() {
         // Skips the request when tag group pages are exhausted or a request is already pending.
-        if (!isEditMode() || isLoadingSelected) return
+        if (!hasMoreTagGroups() || isLoadingSelected) return
 
         isLoadingSelected = true
         repository.fetchGenreTags(

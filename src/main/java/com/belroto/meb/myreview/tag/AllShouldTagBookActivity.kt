@@ -69,7 +69,7 @@ class AllShouldTagBookActivity : ASKActivity(), TagView {
     }
 
     private fun loadTagBooks(){
-        presenter.clearSelection()
+        presenter.loadMoreBooks()
     }
 
     /**
@@ -85,7 +85,7 @@ class AllShouldTagBookActivity : ASKActivity(), TagView {
                 // For example, with 30 items this fires once position 29 is visible, and again on
                 // later scroll events while it stays visible.
                 if (it.itemCount - 1 == lastVisibleItemPosition) {
-                    activity.presenter.clearSelection()
+                    activity.presenter.loadMoreBooks()
                 }
             }
         }
@@ -132,11 +132,11 @@ class AllShouldTagBookActivity : ASKActivity(), TagView {
     @Subscribe
      fun removeShouldTagBook(event: AssignTagEvent){
         presenter.ignoreTag(event.bookId, event.categoryId, !event.isAssigned)
-        tagItems.updateItem(presenter.getTagItems(), presenter.isLoading())
+        tagItems.updateItem(presenter.getTagItems(), presenter.hasMoreBooks())
     }
 
     override fun onBooksLoaded() {
-        tagItems.updateItem(presenter.getTagItems(), presenter.isLoading())
+        tagItems.updateItem(presenter.getTagItems(), presenter.hasMoreBooks())
     }
 
     override fun openReviewEditor(bookId: Int, seriesId: Int?, categoryId: Int, bookType: String, bookName: String) {

@@ -69,7 +69,7 @@ class TagInfoAdapter(val presenter: TagPresenter, val activity: FragmentActivity
             } else if (viewModel is TapToRetryViewModel) {
 
                 val retryBinding = itemBinding as? TapToRetryBinding
-                retryBinding?.retryLayout?.setOnClickListener { this@TagInfoAdapter.presenter.reload() }
+                retryBinding?.retryLayout?.setOnClickListener { this@TagInfoAdapter.presenter.retryTagGroups() }
             }
 
             // The view model is set after the type-specific setup, so views bound to variable 56
@@ -171,7 +171,7 @@ class TagInfoAdapter(val presenter: TagPresenter, val activity: FragmentActivity
                 // state; it can fire on every scroll event while that holds.
                 if (adapter != null && adapter.getItemCount() - 1 == lastVisibleItemPosition && !mainViewModel.isTapToRetry().get()) {
                     // 보여줄 아이템이 더 있으면...
-                    this@TagInfoAdapter.presenter.clearSelection()
+                    this@TagInfoAdapter.presenter.loadMoreBooks()
                 }
             }
 

@@ -155,13 +155,13 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
             dismiss()
         }
         view.findViewById<Button>(R.id.saveButton).setOnClickListener {
-            // After a successful save, an AssignedTagEvent is posted when the presenter still has
-            // a selection. Otherwise an AssignTagEvent is posted with the third argument true. The
+            // After a successful save, an AssignedTagEvent is posted when the presenter's selection
+            // is empty. Otherwise an AssignTagEvent is posted with the third argument true. The
             // dialog closes on either outcome, including errors.
             presenter.loadBooks(
                 bookId,
                 onSuccess = {
-                    if (presenter.hasSelection()) {
+                    if (presenter.isSelectionEmpty()) {
                         EventBus.getDefault().post(AssignedTagEvent());
                     } else {
                         EventBus.getDefault().post(AssignTagEvent(bookId,seriesId,true))
