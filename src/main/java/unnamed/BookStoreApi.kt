@@ -59,11 +59,11 @@ interface BookStoreApi {
 
     val items: List<BundleInfo>
 
-    val pageCount: Int
+    val activeStoreId: Int
 
     val selectedItem: BundleInfo?
 
-    fun isItemSelected(index: Int): Boolean
+    fun isPurchased(bookId: Int): Boolean
 
     fun getThumbnailUrl(bookId: Int, size: String, version: Int): String
 
@@ -81,7 +81,7 @@ interface BookStoreApi {
         onSuccess: (List<GetBookThumbnailPathBookData>) -> Unit
     )
 
-    fun getSeriesPage(
+    fun getCacheBooks(
         pageCache: PageCacheType,
         condition: CacheCondition,
         value: CacheValue,
@@ -100,7 +100,7 @@ interface BookStoreApi {
         onReceived: (List<BundleInfo>, Int) -> Unit
     )
 
-    fun setSelectedIndex(index: Int)
+    fun setSelectedStoreId(storeId: Int)
 
     fun loadBundleData(
         data: UserSearchBundleType.Data,
@@ -108,18 +108,18 @@ interface BookStoreApi {
 
     fun clearSelection()
 
-    fun hideLoading()
+    fun checkCacheAndBannerExpiry()
 
-    fun refresh()
+    fun clearBundles()
 
-    fun retry()
+    fun clearSearchHistory()
 
     fun searchTag(
         keyword: String,
         filter: TypeFilterConfig,
         sortType: SortOption?,
-        needAdult: Boolean,
-        ignoreThreshold: Boolean,
+        isBundle: Boolean,
+        exactKeyword: Boolean,
         callback: AnalyticsTracker
     )
 
@@ -247,7 +247,7 @@ interface BookStoreApi {
         onFail: (MultipleCacheFail) -> Unit
     )
 
-    fun getBookBundles(
+    fun getGroupedBooks(
         pageCache: PageCacheType,
         value: String,
         page: Int,
@@ -321,9 +321,9 @@ interface BookStoreApi {
 
     val currentStore: BundleInfo? get() = selectedItem
 
-    val currentStoreId: Int get() = pageCount
+    val currentStoreId: Int get() = activeStoreId
 
-    fun selectStore(id: Int) = setSelectedIndex(id)
+    fun selectStore(id: Int) = setSelectedStoreId(id)
 
     fun fetchStores(error: (String) -> Unit, success: (List<BundleInfo>, Int) -> Unit) = searchBooks(error, success)
 

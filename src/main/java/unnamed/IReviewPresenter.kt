@@ -3,9 +3,9 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.review.response.UserGetUserCommentLoadMoreKeyData
 
 interface IReviewPresenter {
-  fun showErrorAt(index: Int)
-  fun hideLoading()
-  fun removeItem(index: Int)
+  fun hideBook(bookId: Int)
+  fun detachView()
+  fun hideSeries(seriesId: Int)
   /**
    * The key data tells the presenter where the next page of comments starts.
    */
