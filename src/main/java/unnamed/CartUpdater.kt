@@ -14,6 +14,6 @@ interface CartUpdater {
      */
     fun updateBookInCart(bookId: Int, price: Double, discount: Double = -1.0, label: String? = null, count: Int? = null)
 
-    suspend fun updateCart(): Result<BookRecommendationFetcher.FailureReason, BookRecommendationFetcher.Success>
+    suspend fun updateCart(): Result<CartBookDetailsFetcher.FailureReason, CartBookDetailsFetcher.Success>
 
 }

@@ -13,16 +13,16 @@ class MyCartManager
         return ManagerRegistry.shoppingCart.items.toList()
     }
 
-    override suspend fun updateCart(): Result<BookRecommendationFetcher.FailureReason, BookRecommendationFetcher.Success> {
+    override suspend fun updateCart(): Result<CartBookDetailsFetcher.FailureReason, CartBookDetailsFetcher.Success> {
         val bookInCart = getCartItems()
         // An empty cart is reported as NetworkTimeout and no request is sent.
         if (bookInCart.isEmpty()) {
             return asFailure(
-                value = BookRecommendationFetcher.FailureReason.NetworkTimeout
+                value = CartBookDetailsFetcher.FailureReason.NetworkTimeout
             )
         } else {
             val cartBookIds = bookInCart.map { it.bookId }
-            val result = BookRecommendationFetcher().fetchRecommendations(cartBookIds)
+            val result = CartBookDetailsFetcher().fetchCartBookDetails(cartBookIds)
 
             result.onSuccess {
                 val pendingBookIds = mutableListOf<Int>()

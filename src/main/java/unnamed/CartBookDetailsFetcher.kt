@@ -31,13 +31,13 @@ import kotlin.coroutines.suspendCoroutine
  * Fetches similar books, condition discounts and store search data for the given book ids in one
  * batched wrapper call.
  */
-class BookRecommendationFetcher {
+class CartBookDetailsFetcher {
 
     /**
      * Resumes exactly once: with NoUserSession, a ServerError from the error callback, or a
      * Success built from whatever sub-responses parsed.
      */
-    suspend fun fetchRecommendations(bookIds: List<Int>): Result<FailureReason, Success> =
+    suspend fun fetchCartBookDetails(bookIds: List<Int>): Result<FailureReason, Success> =
         suspendCoroutine { continuation ->
             val token = ManagerRegistry.getUserManager().getUserToken()
 
