@@ -454,13 +454,13 @@ class StoreManager(
         if (data.isNullOrEmpty()) {
             getCategoryItems(categoryGroupId, onFail) { item ->
                 val groupId = groupId ?: -1
-                val result = findCategoryById(item, groupId)
+                val result = findChildCategories(item, groupId)
                 onSuccess.invoke(result)
             }
         } else {
             categoriesByGroup[id]?.let {
                 val groupId = groupId ?: -1
-                val result = findCategoryById(it, groupId)
+                val result = findChildCategories(it, groupId)
                 onSuccess.invoke(result)
             }
         }
@@ -472,7 +472,7 @@ class StoreManager(
      * id 5, the result is [C, D]. A match with no children, or no match at all, gives an empty
      * list.
      */
-    internal fun findCategoryById(list: List<CategoryItem>, id: Int): List<CategoryItem> {
+    internal fun findChildCategories(list: List<CategoryItem>, id: Int): List<CategoryItem> {
         val result = mutableListOf<CategoryItem>()
         for (item in list) {
             if (item.id == id) {
@@ -480,7 +480,7 @@ class StoreManager(
                 break
             }
             if (item.children.isNotEmpty()) {
-                result.addAll(findCategoryById(item.children, id))
+                result.addAll(findChildCategories(item.children, id))
             }
             if (result.isNotEmpty()) {
                 break
