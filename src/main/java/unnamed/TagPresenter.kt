@@ -22,7 +22,7 @@ interface TagPresenter : ErrorListener {
      * Errors are reported as a numeric code with a message; only one of the two callbacks is
      * expected per call.
      */
-    fun loadBooks(tagId: Int, onSuccess: () -> Unit, onError: (Int, String) -> Unit)
+    fun assignTags(bookId: Int, onSuccess: () -> Unit, onError: (Int, String) -> Unit)
     fun loadBookPage(
         page: Int,
         onSuccess: (List<AssignedTagBookViewModel>) -> Unit,

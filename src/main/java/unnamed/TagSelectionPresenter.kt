@@ -167,7 +167,7 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
         )
     }
 
-    override fun loadBooks(
+    override fun assignTags(
         i: Int,
         onSuccess: () -> Unit,
         onFailed: (Int, String) -> Unit

@@ -158,7 +158,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
             // After a successful save, an AssignedTagEvent is posted when the presenter's selection
             // is empty. Otherwise an AssignTagEvent is posted with the third argument true. The
             // dialog closes on either outcome, including errors.
-            presenter.loadBooks(
+            presenter.assignTags(
                 bookId,
                 onSuccess = {
                     if (presenter.isSelectionEmpty()) {
