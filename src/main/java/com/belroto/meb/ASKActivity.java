@@ -72,7 +72,7 @@ public class ASKActivity extends BaseActivity implements AlertHost, unnamed.ASKA
         /**
          * True when the user has already turned the permission down once.
          */
-        public boolean hasPermission(String permission) {
+        public boolean shouldShowRationale(String permission) {
             return ActivityCompat.shouldShowRequestPermissionRationale(ASKActivity.this, permission);
         }
     }

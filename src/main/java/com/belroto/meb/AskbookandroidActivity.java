@@ -875,9 +875,9 @@ public class AskbookandroidActivity extends ASKActivity {
     public final void requestStoragePermissions(List<String> permissionsToRequest, int requestCode) {
         if (!permissionsToRequest.isEmpty()) {
             GlobalVariables.logCheckInfo("checkHasPermission requestPermissions");
-            // hasPermission here decides between the explanation dialog, which leads to app
+            // shouldShowRationale here decides between the explanation dialog, which leads to app
             // settings, and the system permission prompt.
-            if (getPermissionsActionDataSource().hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (getPermissionsActionDataSource().shouldShowRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionRationale("You need to allow access to Storage.", requestCode);
             } else {
                 PermissionRationale.requestPermission(
