@@ -1,7 +1,7 @@
 package unnamed
 
 import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetItemListDataNotFound
-import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetMGetItemListDataNetworkFail
+import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetItemListDataNetworkFail
 import com.belroto.meb.dataaccess.webservice.user.model.wishList.UserGetItemListDataFail
 
 internal class WishListItemNotFoundHandler(
@@ -13,7 +13,7 @@ internal class WishListItemNotFoundHandler(
         if (messageError == "Users_userSearchItemsInWishList_NotFound") {
             onResult(GetItemListDataNotFound)
         } else {
-            onResult(GetMGetItemListDataNetworkFail)
+            onResult(GetItemListDataNetworkFail)
         }
     }
 }

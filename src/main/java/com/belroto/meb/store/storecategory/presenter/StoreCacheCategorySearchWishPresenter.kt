@@ -1,7 +1,7 @@
 package com.belroto.meb.store.storecategory.presenter
 
 import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetItemListDataNotFound
-import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetMGetItemListDataNetworkFail
+import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetItemListDataNetworkFail
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import unnamed.Book
 import unnamed.BookItem
@@ -74,7 +74,7 @@ class StoreCacheCategorySearchWishPresenter : StoreCacheCategoryPresenterImpl {
             currentPage,
             fail = { pEvent ->
                 isLoading = false
-                if (pEvent == GetMGetItemListDataNetworkFail) {
+                if (pEvent == GetItemListDataNetworkFail) {
                     // A network failure on the first page leaves nothing to show, so the empty
                     // state is used; later pages keep their items and offer a retry cell instead.
                     if (currentPage == 1) {

@@ -3,4 +3,4 @@ package com.belroto.meb.dataaccess.webservice.user.model.wishList
 /**
  * Failure case kept as a single instance under UserGetItemListDataFail.
  */
-object GetMGetItemListDataNetworkFail: UserGetItemListDataFail()
+object GetItemListDataNetworkFail: UserGetItemListDataFail()
