@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for layout/fragment_webview.xml: the progress bar shows the page's load progress while it
- * loads (BookListViewModel's progressState, loadingState), the included tap to retry the failed load's
+ * loads (WebPageViewModel's progressState, loadingState), the included tap to retry the failed load's
  * message (tapToRetryState, errorState; WebViewFragment makes it retry).
  */
 public class FragmentWebviewBinding extends WebViewFragmentBinding {
@@ -62,7 +62,7 @@ public class FragmentWebviewBinding extends WebViewFragmentBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (56 == variableId) {
-            setViewModel((BookListViewModel) variable);
+            setViewModel((WebPageViewModel) variable);
         } else {
             return false;
         }
@@ -70,7 +70,7 @@ public class FragmentWebviewBinding extends WebViewFragmentBinding {
     }
 
     @Override
-    public void setViewModel(BookListViewModel value) {
+    public void setViewModel(WebPageViewModel value) {
         this.mViewModel = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -91,7 +91,7 @@ public class FragmentWebviewBinding extends WebViewFragmentBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        BookListViewModel state = mViewModel;
+        WebPageViewModel state = mViewModel;
         updateRegistration(0, state != null ? state.getProgressState() : null);
         updateRegistration(1, state != null ? state.getLoadingState() : null);
         updateRegistration(2, state != null ? state.getTapToRetryState() : null);

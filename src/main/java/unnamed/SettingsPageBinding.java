@@ -92,7 +92,7 @@ public class SettingsPageBinding extends SettingsPageBindingBase {
         if (45 == variableId) {
             this.setListener((ToolbarListener)variable);
         } else if (56 == variableId) {
-            this.setViewModel((BookListViewModel)variable);
+            this.setViewModel((WebPageViewModel)variable);
         } else {
             if (46 != variableId) {
                 return false;
@@ -115,7 +115,7 @@ public class SettingsPageBinding extends SettingsPageBindingBase {
     }
 
   @Override
-  public void setViewModel(BookListViewModel viewModel) {
+  public void setViewModel(WebPageViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 8L;
@@ -184,7 +184,7 @@ public class SettingsPageBinding extends SettingsPageBindingBase {
         }
 
         ToolbarListener listenerInstance = this.listener;
-        BookListViewModel viewModelInstance = this.viewModel;
+        WebPageViewModel viewModelInstance = this.viewModel;
         ActionBarViewModel actionBarViewModelInstance = this.actionBarViewModel;
         long listenerDirty = 36L & dirtyFlags;
         int progress = 0;

@@ -21,7 +21,7 @@ public abstract class SettingsPageBindingBase extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final WebView webView7;
     public ToolbarListener listener;
-    public BookListViewModel viewModel;
+    public WebPageViewModel viewModel;
     public ActionBarViewModel actionBarViewModel;
 
     public SettingsPageBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, ContentLoadingProgressBar loadingProgress, LinearLayout settingHeaderLayout, TextView textView6, LinearLayout linearLayout5, ProgressBar progressBar8, AppBarLayout appBar, WebView webView7) {
@@ -37,14 +37,14 @@ public abstract class SettingsPageBindingBase extends ViewDataBinding {
     }
 
     public abstract void setListener(ToolbarListener listener);
-    public abstract void setViewModel(BookListViewModel viewModel);
+    public abstract void setViewModel(WebPageViewModel viewModel);
     public abstract void setActionBarViewModel(ActionBarViewModel actionBarViewModel);
 
     public ToolbarListener getListener() {
         return listener;
     }
 
-    public BookListViewModel getViewModel() {
+    public WebPageViewModel getViewModel() {
         return viewModel;
     }
 

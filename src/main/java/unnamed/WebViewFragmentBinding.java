@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class WebViewFragmentBinding extends ViewDataBinding {
     public final TapToRetryBinding contentBinding;
     public final ContentLoadingProgressBar progressBar;
-    public BookListViewModel mViewModel;
+    public WebPageViewModel mViewModel;
     public final WebView webView;
 
     public WebViewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ContentLoadingProgressBar progressBar, TapToRetryBinding contentBinding, WebView webView) {
@@ -22,9 +22,9 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
         this.webView = webView;
     }
 
-    public abstract void setViewModel(BookListViewModel bookListViewModel);
+    public abstract void setViewModel(WebPageViewModel bookListViewModel);
 
-    public BookListViewModel getViewModel() {
+    public WebPageViewModel getViewModel() {
         return mViewModel;
     }
 

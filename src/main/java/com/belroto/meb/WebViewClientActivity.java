@@ -56,7 +56,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.Base64Encoder;
 import unnamed.SettingsPageBindingBase;
 import unnamed.BookDetailNavigator;
-import unnamed.BookListViewModel;
+import unnamed.WebPageViewModel;
 import unnamed.Book;
 import unnamed.BundleItem;
 import unnamed.BusExtKt;
@@ -105,14 +105,14 @@ public class WebViewClientActivity extends ASKActivity {
 	public String facebook_token = null;
 	public String line_token = null;
 	public ActionBarViewModel titleBarViewModel;
-	public BookListViewModel viewModel;
+	public WebPageViewModel viewModel;
 	public boolean requestReload;
 	public String pageFinishedURL;
 
 	public WebViewClientActivity() {
 		super();
 		titleBarViewModel = new ActionBarViewModel(0, "");
-		viewModel = new BookListViewModel();
+		viewModel = new WebPageViewModel();
 		requestReload = false;
 		pageFinishedURL = "";
 	}

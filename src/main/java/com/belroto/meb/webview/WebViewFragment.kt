@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import com.belroto.meb.R
 import com.belroto.meb.webview.model.WebViewPageInitialData
 import unnamed.AnalyticsHelper
-import unnamed.BookListViewModel
+import unnamed.WebPageViewModel
 import androidx.databinding.DataBindingUtil
 import unnamed.StringUtils
 import unnamed.WebViewContract
@@ -36,7 +36,7 @@ class WebViewFragment : Fragment(), WebViewContract {
     private var clearCacheOnLoad = false
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var fileCallback: ValueCallback<Uri>? = null
-    private val viewState = BookListViewModel()
+    private val viewState = WebPageViewModel()
 
     companion object {
         fun newInstance(data: WebViewPageInitialData): WebViewFragment {

@@ -5,7 +5,7 @@ import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import java.util.Collections
 
-class CartViewModel : BaseRecyclerviewAdapterItemViewModel() {
+class ShortcutSettingListViewModel : BaseRecyclerviewAdapterItemViewModel() {
     private val cartItems = mutableListOf<CategoryColorItemViewModel>()
 
     fun updateColorByBookId(bookId: Int, colorHexCode: String) {

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel
 
-class BookListViewModel {
+class WebPageViewModel {
     companion object
 
     val loadingVisible = ObservableBoolean(true)
