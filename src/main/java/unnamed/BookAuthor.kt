@@ -9,7 +9,7 @@ import com.belroto.meb.store.bookdetail.IBookDetailPresenter
  */
 class BookAuthor(val names: List<String>, presenter: IBookDetailPresenter, val type: Int) :
     FlowLayoutItem(names.flatMapIndexed { i, name ->
-        if (i == 0) listOf(PageViewModel(name, type)) else listOf(CommaItem(type), PageViewModel(name, type))
+        if (i == 0) listOf(BookDetailAuthorItem(name, type)) else listOf(CommaItem(type), BookDetailAuthorItem(name, type))
     }.toMutableList(), presenter)
 
 /** "A, B & C" or "A / B" as the separate names. */

@@ -53,7 +53,7 @@ public class BookdetailAuthorItemBinding extends ItemTitleBinding implements OnC
         if (29 == variableId) {
             setPagePresenter((PagePresenter) variable);
         } else if (56 == variableId) {
-            setPageViewModel((PageViewModel) variable);
+            setPageViewModel((BookDetailAuthorItem) variable);
         } else {
             variableSet = false;
         }
@@ -69,7 +69,7 @@ public class BookdetailAuthorItemBinding extends ItemTitleBinding implements OnC
         super.requestRebind();
     }
 
-    public void setPageViewModel(PageViewModel pageViewModel) {
+    public void setPageViewModel(BookDetailAuthorItem pageViewModel) {
         this.pageViewModel = pageViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -108,7 +108,7 @@ public class BookdetailAuthorItemBinding extends ItemTitleBinding implements OnC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PageViewModel pageViewModel = this.pageViewModel;
+        BookDetailAuthorItem pageViewModel = this.pageViewModel;
         // Bits 0x2 and 0x4 rebind the titleView. A change of presenter alone (bit 0x1) redraws
         // nothing, since the presenter is only read at click time.
         if ((dirtyFlags & 0x6L) != 0 && pageViewModel != null) {
@@ -133,7 +133,7 @@ public class BookdetailAuthorItemBinding extends ItemTitleBinding implements OnC
     @Override
     public final void onItemClick(int sourceId, View view) {
         PagePresenter pagePresenter = this.pagePresenter;
-        PageViewModel pageViewModel = this.pageViewModel;
+        BookDetailAuthorItem pageViewModel = this.pageViewModel;
 
         // The click is ignored until both the presenter and the view model are set.
         if (pagePresenter != null && pageViewModel != null) {

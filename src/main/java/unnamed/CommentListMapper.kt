@@ -10,13 +10,13 @@ object CommentListMapper {
      */
     fun mapComments(comments: List<CommentDto>?, hideSpoilers: Boolean): CommentListResult {
         val listComments = mutableListOf<CommentItemModel>()
-        val listOnlyRating = mutableListOf<PlayerViewModel>()
+        val listOnlyRating = mutableListOf<RatingOnlyCommentItemViewModel>()
 
         if (comments != null) {
             for (item in comments) {
                 // Type 1 is a rating without comment text
                 if (item.type == 1) {
-                    val itemRatingOnly = PlayerViewModel(
+                    val itemRatingOnly = RatingOnlyCommentItemViewModel(
                         item.id,
                         item.firstName,
                         item.isSpoiler(),
@@ -62,7 +62,7 @@ object CommentListMapper {
 
     fun mapCommentDtos(comments: List<MessageItem>?, hideSpoilers: Boolean): CommentListResult {
         val listComments = mutableListOf<CommentItemModel>()
-        val listOnlyRating = mutableListOf<PlayerViewModel>()
+        val listOnlyRating = mutableListOf<RatingOnlyCommentItemViewModel>()
 
         if (comments != null) {
             for (item in comments) {
@@ -73,7 +73,7 @@ object CommentListMapper {
                 // Entries with hidden text become rating-only rows; all others become full comment
                 // rows.
                 if (item.isTextHidden()) {
-                    val itemRatingOnly = PlayerViewModel.create(
+                    val itemRatingOnly = RatingOnlyCommentItemViewModel.create(
                         item.getId(), item.getCount(), item.getFirstName(), item.getPosition(), displayDate
                     )
                     listOnlyRating.add(itemRatingOnly)

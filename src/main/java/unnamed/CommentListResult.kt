@@ -6,5 +6,5 @@ package unnamed
  */
 class CommentListResult(
     val items: List<CommentItemModel>,
-    val adapterItems: List<PlayerViewModel>
+    val adapterItems: List<RatingOnlyCommentItemViewModel>
 )

@@ -64,7 +64,7 @@ public class DisplayNameItemBinding extends ItemBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (56 == variableId) {
-            this.viewModel = (PlayerViewModel) variable;
+            this.viewModel = (RatingOnlyCommentItemViewModel) variable;
         } else {
             return false;
         }
@@ -88,7 +88,7 @@ public class DisplayNameItemBinding extends ItemBindingBase {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        PlayerViewModel viewModel = this.viewModel;
+        RatingOnlyCommentItemViewModel viewModel = this.viewModel;
         ObservableField<String> time = viewModel != null ? viewModel.getCommentState() : null;
         ObservableField<Drawable> stars = viewModel != null ? viewModel.getRatingState() : null;
         ObservableBoolean visible = viewModel != null ? viewModel.visible : null;

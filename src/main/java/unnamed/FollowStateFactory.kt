@@ -5,5 +5,5 @@ package unnamed
  */
 object FollowStateFactory {
     fun create(authors: List<String>, presenter: PagePresenter, type: Int): FlowLayoutItem =
-        FlowLayoutItem(authors.map { PageViewModel(it, type) }.toMutableList(), presenter)
+        FlowLayoutItem(authors.map { BookDetailAuthorItem(it, type) }.toMutableList(), presenter)
 }

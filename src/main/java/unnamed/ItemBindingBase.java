@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemBindingBase extends ViewDataBinding {
 
-    public PlayerViewModel viewModel;
+    public RatingOnlyCommentItemViewModel viewModel;
 
     public final TextView titleText;
     public final LinearLayout container;

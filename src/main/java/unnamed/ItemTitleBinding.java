@@ -12,7 +12,7 @@ public abstract class ItemTitleBinding extends ViewDataBinding {
 
     public PagePresenter pagePresenter;
 
-    public PageViewModel pageViewModel;
+    public BookDetailAuthorItem pageViewModel;
 
     /**
      * The one view the layout exposes to code.

@@ -1,7 +1,7 @@
 package com.belroto.meb.store.bookdetail
 
 import unnamed.LoadableItemListViewModel
-import unnamed.PlayerViewModel
+import unnamed.RatingOnlyCommentItemViewModel
 import unnamed.AdapterSpanViewModel
 
 /**
@@ -9,8 +9,8 @@ import unnamed.AdapterSpanViewModel
  *
  * @param viewModel the ViewModel of the detail book activity to add the item.
  */
-class AppendItemFunction(private val viewModel: LoadableItemListViewModel) : (PlayerViewModel) -> Unit {
-    override fun invoke(item: PlayerViewModel) {
+class AppendItemFunction(private val viewModel: LoadableItemListViewModel) : (RatingOnlyCommentItemViewModel) -> Unit {
+    override fun invoke(item: RatingOnlyCommentItemViewModel) {
         // Only the first AdapterSpanViewModel is used; without one the item is dropped.
         val adapterItem = viewModel.items.firstOrNull { it is AdapterSpanViewModel } as? AdapterSpanViewModel
         adapterItem?.let {

@@ -9,7 +9,7 @@ import unnamed.CommentRepository
 import unnamed.CommenterType
 import unnamed.DateUtil
 import unnamed.ManagerRegistry
-import unnamed.PlayerViewModel
+import unnamed.RatingOnlyCommentItemViewModel
 import unnamed.UserInfo
 import unnamed.UserManager
 
@@ -20,7 +20,7 @@ import unnamed.UserManager
 class CommentBoxPresenterImpl(
     private val view: ActionView,
     private val commentCallback: (CommentItemModel) -> Unit,
-    private val ratingOnlyCallback: (PlayerViewModel) -> Unit
+    private val ratingOnlyCallback: (RatingOnlyCommentItemViewModel) -> Unit
 ) : CommentBoxPresenter {
 
     override fun onClickAddComment(item: BookCommentItem) {
@@ -63,16 +63,16 @@ class CommentBoxPresenterImpl(
             DateUtil.now().getTime()
         )
         if (sponsored) {
-            val playerViewModel: PlayerViewModel = if (AppConfig.ownerCommentsEnabled) {
+            val playerViewModel: RatingOnlyCommentItemViewModel = if (AppConfig.ownerCommentsEnabled) {
                 val userId: String? = ManagerRegistry.getUserManager().getUserId()
                 // toInt throws on a server id that is not numeric, unlike the toIntOrNull used in
                 // the other branch.
                 val playerId: Int = currentUser?.getServerId()?.toInt() ?: 0
-                PlayerViewModel(commentId, userId, false, currentTime, userRating, currentUserDisplayName, playerId)
+                RatingOnlyCommentItemViewModel(commentId, userId, false, currentTime, userRating, currentUserDisplayName, playerId)
             } else {
                 // A missing or non-numeric server id becomes player id 0.
                 val playerId: Int = currentUser?.getServerId()?.toIntOrNull() ?: 0
-                PlayerViewModel.create(0, userRating, currentUserDisplayName, playerId, currentTime)
+                RatingOnlyCommentItemViewModel.create(0, userRating, currentUserDisplayName, playerId, currentTime)
             }
             ratingOnlyCallback(playerViewModel)
         } else {

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import com.belroto.meb.R;
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback;
 
-public class PlayerViewModel implements IBaseAdapterItemWithDiffCallback {
+public class RatingOnlyCommentItemViewModel implements IBaseAdapterItemWithDiffCallback {
     public boolean flagged;
     public String contentKey;
     public String itemId;
@@ -17,7 +17,7 @@ public class PlayerViewModel implements IBaseAdapterItemWithDiffCallback {
     public String author;
     public final ObservableBoolean visible = new ObservableBoolean(true);
 
-    public PlayerViewModel(String itemId, String contentKey, boolean val, String comment, int stars, String author, int genreId) {
+    public RatingOnlyCommentItemViewModel(String itemId, String contentKey, boolean val, String comment, int stars, String author, int genreId) {
         this.itemId = itemId;
         this.contentKey = contentKey;
         this.flagged = val;
@@ -26,18 +26,18 @@ public class PlayerViewModel implements IBaseAdapterItemWithDiffCallback {
         this.author = author;
     }
 
-    public static PlayerViewModel create(int ratingId, int genreId, String comment, int apppkNodeId, String ratingAuthor) {
-        PlayerViewModel item = new PlayerViewModel(String.valueOf(ratingId), "", false, ratingAuthor, genreId, comment, apppkNodeId);
+    public static RatingOnlyCommentItemViewModel create(int ratingId, int genreId, String comment, int apppkNodeId, String ratingAuthor) {
+        RatingOnlyCommentItemViewModel item = new RatingOnlyCommentItemViewModel(String.valueOf(ratingId), "", false, ratingAuthor, genreId, comment, apppkNodeId);
         item.visible.set(false);
         return item;
     }
 
     @Override
     public boolean areContentsTheSame(IBaseAdapterItemWithDiffCallback callback) {
-        if (callback instanceof PlayerViewModel) {
+        if (callback instanceof RatingOnlyCommentItemViewModel) {
             String myContentKey = this.contentKey;
             if (myContentKey != null) {
-                String hisContentKey = ((PlayerViewModel) callback).contentKey;
+                String hisContentKey = ((RatingOnlyCommentItemViewModel) callback).contentKey;
                 if (hisContentKey != null) {
                     return hisContentKey.equals(myContentKey);
                 }
@@ -48,8 +48,8 @@ public class PlayerViewModel implements IBaseAdapterItemWithDiffCallback {
 
     @Override
     public boolean areItemsTheSame(IBaseAdapterItemWithDiffCallback callback) {
-        if ((callback instanceof PlayerViewModel) && this.itemId != null) {
-            String his = ((PlayerViewModel) callback).itemId;
+        if ((callback instanceof RatingOnlyCommentItemViewModel) && this.itemId != null) {
+            String his = ((RatingOnlyCommentItemViewModel) callback).itemId;
             if (his != null) {
                 return his.equals(this.itemId);
             }
