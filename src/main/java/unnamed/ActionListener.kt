@@ -8,7 +8,7 @@ interface ActionListener {
 
     fun handleEvent(item: NewsNotificationItem)
 
-    fun handleEvent(item: ReviewItem)
+    fun handleEvent(item: ReplyNotificationItem)
 
     fun openNotificationSettings()
 

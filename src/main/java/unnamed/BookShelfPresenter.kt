@@ -128,7 +128,7 @@ class BookShelfPresenter(
     }
 
     @Subscribe
-    fun onCollectionCreated(event: CollectionHolder) {
+    fun onCollectionCreated(event: CollectionCreatedEvent) {
         view?.refreshViewModels(true, false, true)
     }
 

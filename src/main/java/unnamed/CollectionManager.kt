@@ -75,7 +75,7 @@ class CollectionManager(private val userManager: UserManager) {
         }
         collection.localId = CollectionDao.insertCollections(collection).firstOrNull()?.toInt() ?: return LoadResult.Failed.UnknownError
         reload()
-        postBus(CollectionHolder(collection))
+        postBus(CollectionCreatedEvent(collection))
         return LoadResult.Success(collection)
     }
 

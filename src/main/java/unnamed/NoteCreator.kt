@@ -21,7 +21,7 @@ class NoteCreator(val userManager: UserManager, val db: CollectionDao) {
                  ?: db.getCollectionByName(noteName, user.username)?.id
         collection.id = id ?: 0
 
-        postBus(CollectionHolder(collection))
+        postBus(CollectionCreatedEvent(collection))
 
         return LoadResult.Success(collection)
     }

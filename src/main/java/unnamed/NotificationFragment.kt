@@ -137,7 +137,7 @@ class NotificationFragment : Fragment(), NotificationListScreenView {
     }
   }
 
-  override fun handleEvent(item: ReviewItem) {
+  override fun handleEvent(item: ReplyNotificationItem) {
     // A review without user or review id cannot open the full review page, so the tap is ignored.
     val userId = item.userIdReplyOwner ?: return
     val reviewId = item.replyCommentOrder ?: return

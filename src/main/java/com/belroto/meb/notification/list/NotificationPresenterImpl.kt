@@ -12,7 +12,7 @@ import unnamed.NotificationCommentItem
 import unnamed.NotificationManager
 import unnamed.NotificationTabClickEvent
 import unnamed.NotificationListScreenView
-import unnamed.ReviewItem
+import unnamed.ReplyNotificationItem
 import unnamed.ViewFlags
 import unnamed.postBus
 import unnamed.subscribeBus
@@ -94,7 +94,7 @@ class NotificationPresenterImpl(private val viewModel: ListViewModel) : Notifica
         item.markAsRead()
         if (item is NotificationCommentItem) {
             view?.handleEvent(item)
-        } else if (item is ReviewItem) {
+        } else if (item is ReplyNotificationItem) {
             view?.handleEvent(item)
         } else if (item is BookItemLite) {
             view?.handleEvent(item)

@@ -3,6 +3,6 @@ package unnamed
 /**
  * The collection is a plain constructor parameter, not stored as a property.
  */
-class CollectionHolder(
+class CollectionCreatedEvent(
     collection: BookCollection
 )

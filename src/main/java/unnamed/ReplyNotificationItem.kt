@@ -9,7 +9,7 @@ import android.text.style.StyleSpan
 
 import com.belroto.meb.R
 
-class ReviewItem(
+class ReplyNotificationItem(
     reviewId: Int,
     userId: Int,
     bookName: String,
