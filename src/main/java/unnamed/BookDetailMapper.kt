@@ -60,5 +60,5 @@ class BookDetailMapper(
 /**
  * Returns null when first is null; only first is mapped, second is not used.
  */
-fun ShelfPairHolder.mapToBookDetailPickedCommentItem(): PickedCommentItemViewModel? =
+fun PickedCommentResult.mapToBookDetailPickedCommentItem(): PickedCommentItemViewModel? =
     first?.let { PickedCommentItemViewModel(it.mapToCacheItemViewModel()) }

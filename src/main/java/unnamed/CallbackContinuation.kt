@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class CallbackContinuation(
-    val continuation: Continuation<ShelfPairHolder>
+    val continuation: Continuation<PickedCommentResult>
 ) : IGenericCallback<CommentItem> {
     /**
      * A null response is still wrapped and resumed as a success.
      */
     override fun onSuccess(response: CommentItem?) {
-        val result = ShelfPairHolder(response)
+        val result = PickedCommentResult(response)
         continuation.resume(result)
     }
 
@@ -21,11 +21,11 @@ class CallbackContinuation(
         val result = when (errorCode) {
             // these codes end without an error
             -1, 11 -> {
-                ShelfPairHolder()
+                PickedCommentResult()
             }
 
             else -> {
-                ShelfPairHolder(second = ErrorResult.ApiOrNetworkError(message = error ?: ""))
+                PickedCommentResult(second = ErrorResult.ApiOrNetworkError(message = error ?: ""))
             }
         }
         continuation.resume(result)

@@ -25,7 +25,7 @@ import unnamed.CoinPurchaser
 import unnamed.ChooseFileType
 import unnamed.ConfirmLargeDownload
 import unnamed.ContentFormat
-import unnamed.DefaultSection
+import unnamed.BookNotFoundFailure
 import unnamed.DownloadFailed
 import unnamed.EmptyState
 import unnamed.InvalidTokenFailure
@@ -331,7 +331,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         is FailWhenGetFreeBook -> when (val freeBookFail = fail.fail) {
             NoSubscription -> view.showNoNetwork()
             EmptyState -> view.hideFilters()
-            DefaultSection, UnavailableMeasure -> view.showEndOfList()
+            BookNotFoundFailure, UnavailableMeasure -> view.showEndOfList()
             InvalidTokenFailure, NoTokenMeasure -> view.hideSearchBar()
             PromoUsedFailure, AdultOnlyMeasure -> view.onBackPressed()
             NoneAction -> view.showEmptyState()
@@ -416,7 +416,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             when (fail) {
                 NoSubscription -> view.showNoNetwork()
                 EmptyState -> view.hideFilters()
-                DefaultSection, UnavailableMeasure -> view.showEndOfList()
+                BookNotFoundFailure, UnavailableMeasure -> view.showEndOfList()
                 InvalidTokenFailure, NoTokenMeasure -> view.hideSearchBar()
                 NoneAction -> view.showEmptyState()
                 IgnoreStoreFailure -> view.showRetry()

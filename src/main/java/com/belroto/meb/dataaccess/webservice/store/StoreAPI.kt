@@ -81,7 +81,7 @@ import unnamed.ContentType
 import unnamed.AvailabilityAll
 import unnamed.AvailabilityNo
 import unnamed.AvailabilityYes
-import unnamed.DefaultSection
+import unnamed.BookNotFoundFailure
 import unnamed.DefaultState
 import unnamed.EmptyPlaceholder
 import unnamed.ErrorItem
@@ -318,7 +318,7 @@ object StoreAPI : SecureApiClient() {
                     else when (result.status.message) {
 
                         "requestFreeBookViaWebInvalidBookID" ->
-                            onFail(DefaultSection)
+                            onFail(BookNotFoundFailure)
 
                         "requestFreeBookViaWebAdultOnly" ->
                             onFail(PromoUsedFailure)
@@ -330,7 +330,7 @@ object StoreAPI : SecureApiClient() {
                             onFail(PromoNotFoundFailure)
 
                         "requestFreeBookViaWebNotFoundBook" ->
-                            onFail(DefaultSection)
+                            onFail(BookNotFoundFailure)
 
                         "requestFreeBookViaWebNoFreeBook" -> {
                             val data = result.data

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * requestFreeBookViaWeb's failure for a book id that is invalid or not found.
+ */
+object BookNotFoundFailure: Measure() {
+    //no content
+}

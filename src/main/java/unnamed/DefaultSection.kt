@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Single shared instance standing for the default section.
- */
-object DefaultSection: Measure() {
-    //no content
-}
