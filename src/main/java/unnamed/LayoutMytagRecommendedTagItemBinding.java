@@ -38,7 +38,7 @@ public class LayoutMytagRecommendedTagItemBinding
     if (29 == variableId) {
       setErrorListener((ErrorListener)variable);
     } else if (56 == variableId) {
-      setViewModel((RecommendedTagBookViewModel)variable);
+      setViewModel((RecommendedTagItemViewModel)variable);
     } else {
       return false;
     }
@@ -49,7 +49,7 @@ public class LayoutMytagRecommendedTagItemBinding
   public final void onItemClick(int sourceId, View callbackArg_0)
   {
     ErrorListener errorListener = this.mErrorListener;
-    RecommendedTagBookViewModel viewModel = this.mViewModel;
+    RecommendedTagItemViewModel viewModel = this.mViewModel;
     // The click does nothing unless both a listener and a view model are set; the values are read
     // at click time, not at bind time.
     if ((errorListener != null) && (viewModel != null)) {
@@ -110,7 +110,7 @@ public class LayoutMytagRecommendedTagItemBinding
   }
   
   @Override
-  public void setViewModel(RecommendedTagBookViewModel viewModel)
+  public void setViewModel(RecommendedTagItemViewModel viewModel)
   {
     this.mViewModel = viewModel;
     synchronized (this)
@@ -131,7 +131,7 @@ public class LayoutMytagRecommendedTagItemBinding
       this.mDirtyFlags = 0L;
     }
     String tagName = null;
-    RecommendedTagBookViewModel viewModel = this.mViewModel;
+    RecommendedTagItemViewModel viewModel = this.mViewModel;
     // 0x6 is the view-model bit 0x2 or the invalidate bit 0x4. A listener change (0x1) alone
     // rebinds nothing, because the listener is read only when the view is clicked.
     long viewModelDirtyFlags = dirtyFlags & 0x6;

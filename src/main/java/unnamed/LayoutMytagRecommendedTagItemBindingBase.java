@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LayoutMytagRecommendedTagItemBindingBase extends ViewDataBinding {
     public final TextView tagNameView;
     public ErrorListener mErrorListener;
-    public RecommendedTagBookViewModel mViewModel;
+    public RecommendedTagItemViewModel mViewModel;
 
     public LayoutMytagRecommendedTagItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView tagNameView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -16,12 +16,12 @@ public abstract class LayoutMytagRecommendedTagItemBindingBase extends ViewDataB
     }
 
     public abstract void setErrorListener(ErrorListener errorListener);
-    public abstract void setViewModel(RecommendedTagBookViewModel viewModel);
+    public abstract void setViewModel(RecommendedTagItemViewModel viewModel);
 
     /**
      * The two variables under the names the tag dialog sets them by.
      */
-    public void setRecommendedTagViewModel(RecommendedTagBookViewModel viewModel) {
+    public void setRecommendedTagViewModel(RecommendedTagItemViewModel viewModel) {
         setViewModel(viewModel);
     }
 
@@ -33,7 +33,7 @@ public abstract class LayoutMytagRecommendedTagItemBindingBase extends ViewDataB
         return mErrorListener;
     }
 
-    public RecommendedTagBookViewModel getViewModel() {
+    public RecommendedTagItemViewModel getViewModel() {
         return mViewModel;
     }
 }

@@ -24,7 +24,7 @@ import com.belroto.meb.view.OnViewBindListener
 class SeeAllPickedCommentFragment : Fragment(), TapToRetryView {
     private var presenter: SeeAllPickedCommentPresenter? = null
     private var adapter: BindableRecyclerViewAdapter? = null
-    private val viewModel = SuggestionListViewModel()
+    private val viewModel = SeeAllPickedCommentListViewModel()
     private var binding: FragmentRecyclerViewBinding? = null
 
     private var cacheType: String = ""

@@ -27,7 +27,7 @@ import unnamed.BaseDialogFragment
 import unnamed.EventBus
 import unnamed.GlobalVariables
 import unnamed.LayoutMytagRecommendedTagItemBinding
-import unnamed.RecommendedTagBookViewModel
+import unnamed.RecommendedTagItemViewModel
 import unnamed.ResourceUtils
 import unnamed.TagAdapter
 import unnamed.TagItem
@@ -473,7 +473,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
                             )
 
                             itemBinding.setRecommendedTagViewModel(
-                                RecommendedTagBookViewModel(it.tagId, it.tagName)
+                                RecommendedTagItemViewModel(it.tagId, it.tagName)
                             )
                             itemBinding.setBtnViewModel(presenter)
                             view!!.findViewById<FlowLayout>(R.id.recommendedTag)?.addView(itemBinding.getRoot())

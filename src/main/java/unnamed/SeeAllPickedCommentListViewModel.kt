@@ -5,7 +5,7 @@ import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragm
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel
 
-class SuggestionListViewModel : BaseRecyclerViewFragmentViewModel() {
+class SeeAllPickedCommentListViewModel : BaseRecyclerViewFragmentViewModel() {
 
     val items = mutableListOf<IBaseAdapterItemViewModel>()
 
