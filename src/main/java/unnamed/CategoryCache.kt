@@ -4,13 +4,13 @@ package unnamed
  * What the user follows (authors, categories, series), kept while the app runs.
  */
 class CategoryCache {
-    private val items = mutableListOf<AuthorInfo>()
+    private val items = mutableListOf<FollowInfo>()
 
-    fun add(info: AuthorInfo) {
+    fun add(info: FollowInfo) {
         items.add(info)
     }
 
-    fun remove(info: AuthorInfo) {
+    fun remove(info: FollowInfo) {
         items.removeAll { it.type == info.type && it.id == info.id }
     }
 

@@ -403,7 +403,7 @@ public class FollowAuthorDialogBinding extends FollowBindingBase implements OnCl
                 FollowAuthorViewModel viewModel = this.mViewModel;
                 // A click is dropped when either the presenter or the view model is not set yet.
                 if (presenter != null && viewModel != null) {
-                    AuthorInfo author = viewModel.getAuthor();
+                    FollowInfo author = viewModel.getAuthor();
                     if (author != null) {
                         presenter.onAuthorClicked(author.name);
                     }
@@ -568,10 +568,10 @@ public class FollowAuthorDialogBinding extends FollowBindingBase implements OnCl
             // Author names are plain values with no observable slot, so they only refresh when the
             // view model or the whole binding is invalidated.
             if ((dirtyFlags & 0x30000L) != 0L) {
-                AuthorInfo secondAuthor;
-                AuthorInfo thirdAuthor;
-                AuthorInfo author;
-                AuthorInfo fourthAuthor;
+                FollowInfo secondAuthor;
+                FollowInfo thirdAuthor;
+                FollowInfo author;
+                FollowInfo fourthAuthor;
                 if (viewModel != null) {
                     secondAuthor = viewModel.getSecondAuthor();
                     thirdAuthor = viewModel.getThirdAuthor();

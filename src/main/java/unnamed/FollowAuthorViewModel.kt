@@ -11,10 +11,10 @@ import com.belroto.meb.view.ThemeBindingHelper
  */
 class FollowAuthorViewModel(val content: Book) {
 
-    val author = AuthorInfo(FollowType.AUTHOR, content.getAuthor(), content.getAuthor())
-    val secondAuthor = AuthorInfo(FollowType.PUBLISHER, content.publisherId.toString(), content.publisherName.orEmpty())
-    val thirdAuthor = AuthorInfo(FollowType.CATEGORY, content.categoryId.toString(), content.categoryName.orEmpty())
-    val fourthAuthor = AuthorInfo(FollowType.SERIES, content.seriesId.toString(), content.seriesName.orEmpty())
+    val author = FollowInfo(FollowType.AUTHOR, content.getAuthor(), content.getAuthor())
+    val secondAuthor = FollowInfo(FollowType.PUBLISHER, content.publisherId.toString(), content.publisherName.orEmpty())
+    val thirdAuthor = FollowInfo(FollowType.CATEGORY, content.categoryId.toString(), content.categoryName.orEmpty())
+    val fourthAuthor = FollowInfo(FollowType.SERIES, content.seriesId.toString(), content.seriesName.orEmpty())
 
     val followAuthor get() = author
     val followPublisher get() = secondAuthor

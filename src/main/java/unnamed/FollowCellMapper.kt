@@ -3,7 +3,7 @@ package unnamed
 /**
  * Keeps the order of the authors and maps each one to a row with its id, name and type.
  */
-fun List<AuthorInfo>.mapToFollowCellAdapterItem() =
+fun List<FollowInfo>.mapToFollowCellAdapterItem() =
         map {
             EditFollowViewModel(
                     it.id,

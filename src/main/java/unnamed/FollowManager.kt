@@ -23,7 +23,7 @@ internal class FollowManager(
 ) : WishListDataSource {
 
     internal val itemsByType = mapOf(
-        FollowType.AUTHOR to mutableMapOf<String, AuthorInfo>(),
+        FollowType.AUTHOR to mutableMapOf<String, FollowInfo>(),
         FollowType.CATEGORY_GROUP to mutableMapOf(),
         FollowType.CATEGORY to mutableMapOf(),
         FollowType.PUBLISHER to mutableMapOf(),
@@ -35,15 +35,15 @@ internal class FollowManager(
     internal val wishBookIds = mutableListOf<Int>()
     internal val wishBooks = hashMapOf<Int, Book>()
 
-    override val followList: List<AuthorInfo> get() = itemsByType[FollowType.AUTHOR]?.values?.toList() ?: ArrayList()
+    override val followList: List<FollowInfo> get() = itemsByType[FollowType.AUTHOR]?.values?.toList() ?: ArrayList()
 
-    override val bookList: List<AuthorInfo> get() = itemsByType[FollowType.CATEGORY]?.values?.toList() ?: ArrayList()
+    override val bookList: List<FollowInfo> get() = itemsByType[FollowType.CATEGORY]?.values?.toList() ?: ArrayList()
 
-    override val wishList: List<AuthorInfo> get() = itemsByType[FollowType.CATEGORY_GROUP]?.values?.toList() ?: ArrayList()
+    override val wishList: List<FollowInfo> get() = itemsByType[FollowType.CATEGORY_GROUP]?.values?.toList() ?: ArrayList()
 
-    override val newList: List<AuthorInfo> get() = itemsByType[FollowType.PUBLISHER]?.values?.toList() ?: ArrayList()
+    override val newList: List<FollowInfo> get() = itemsByType[FollowType.PUBLISHER]?.values?.toList() ?: ArrayList()
 
-    override val recentList: List<AuthorInfo> get() = itemsByType[FollowType.SERIES]?.values?.toList() ?: ArrayList()
+    override val recentList: List<FollowInfo> get() = itemsByType[FollowType.SERIES]?.values?.toList() ?: ArrayList()
 
     /**
      * Returns true only when a sync time is recorded and less than an hour has passed since it.
@@ -120,7 +120,7 @@ internal class FollowManager(
         rawList.forEach {
             // The author name serves as both key and display name. Two entries with the same name
             // therefore collapse into one map entry.
-            val author = AuthorInfo(FollowType.AUTHOR, it.author_name, it.author_name)
+            val author = FollowInfo(FollowType.AUTHOR, it.author_name, it.author_name)
             val authorMap = itemsByType[author.type]
             authorMap?.put(author.id, author)
 
@@ -134,7 +134,7 @@ internal class FollowManager(
             // Numeric IDs become strings so every follow type shares the same String-keyed maps. A
             // duplicate ID overwrites the earlier entry.
             val author =
-                AuthorInfo(FollowType.CATEGORY, it.category_id.toString(), it.category_name.orEmpty())
+                FollowInfo(FollowType.CATEGORY, it.category_id.toString(), it.category_name.orEmpty())
             val authorMap = itemsByType[author.type]
             authorMap?.put(author.id, author)
 
@@ -145,7 +145,7 @@ internal class FollowManager(
 
     fun applyPublishers(rawList: List<FollowPublisherData>) {
         rawList.forEach {
-            val author = AuthorInfo(
+            val author = FollowInfo(
                 FollowType.PUBLISHER,
                 it.publisher_id.toString(),
                 it.publisher_name.orEmpty()
@@ -160,7 +160,7 @@ internal class FollowManager(
     fun applySeries(rawList: List<FollowSeriesData>) {
         rawList.forEach {
             val author =
-                AuthorInfo(FollowType.SERIES, it.series_id.toString(), it.series_name.orEmpty())
+                FollowInfo(FollowType.SERIES, it.series_id.toString(), it.series_name.orEmpty())
             val authorMap = itemsByType[author.type]
             authorMap?.put(author.id, author)
 
@@ -266,7 +266,7 @@ internal class FollowManager(
             id,
             onFail = FollowLimitErrorHandler(onFail),
             onSuccess = {
-                val author = AuthorInfo(type, id, name)
+                val author = FollowInfo(type, id, name)
                 val authorMap = itemsByType[author.type]
                 authorMap?.put(author.id, author)
 
@@ -289,7 +289,7 @@ internal class FollowManager(
             id,
             onFail = FollowErrorHandler(onFail),
             onSuccess = {
-                val author = AuthorInfo(type, id, "unfollowd")
+                val author = FollowInfo(type, id, "unfollowd")
                 val authorMap = itemsByType[author.type]
                 authorMap?.remove(author.id)
 

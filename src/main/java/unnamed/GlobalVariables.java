@@ -1298,7 +1298,7 @@ public class GlobalVariables {
      *
      * @param info the entry to add
      */
-    public static void addTask(AuthorInfo info) {
+    public static void addTask(FollowInfo info) {
         if (taskRunner == null)
             taskRunner = new CategoryCache();
         taskRunner.add(info);

@@ -89,7 +89,7 @@ fun toUiModel(model: NotificationBusinessModel): NotificationCommentBase {
             isNew = model.isNew
 
         )
-        NotificationBusinessModelType.EmptyState -> EmptyStateNotificationItem(
+        NotificationBusinessModelType.EmptyState -> UnknownTypeNotificationItem(
             id = model.id,
             bookId = model.bookId,
             bookName = model.bookName,

@@ -10,15 +10,15 @@ import com.belroto.meb.dataaccess.webservice.user.model.wishList.UserGetItemList
  */
 interface WishListDataSource {
 
-    val wishList: List<AuthorInfo>
+    val wishList: List<FollowInfo>
 
-    val followList: List<AuthorInfo>
+    val followList: List<FollowInfo>
 
-    val bookList: List<AuthorInfo>
+    val bookList: List<FollowInfo>
 
-    val newList: List<AuthorInfo>
+    val newList: List<FollowInfo>
 
-    val recentList: List<AuthorInfo>
+    val recentList: List<FollowInfo>
 
     suspend fun checkWishList(bookId: Int): Boolean
 

@@ -1,7 +1,7 @@
 package com.belroto.meb.myList
 
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
-import unnamed.AuthorInfo
+import unnamed.FollowInfo
 import unnamed.EditFollowViewModel
 import unnamed.Subscribe
 import unnamed.mapToFollowCellAdapterItem
@@ -29,7 +29,7 @@ class EditMyFollowPresenter(val view: ItemListView) : IEditMyFollowPresenter {
      * Accumulates across loads; callers must clear it before reloading or the lists are appended
      * twice.
      */
-    val items = mutableListOf<AuthorInfo>()
+    val items = mutableListOf<FollowInfo>()
 
     override fun onClickEditFollow(viewModel: EditFollowViewModel) {
         editing = true

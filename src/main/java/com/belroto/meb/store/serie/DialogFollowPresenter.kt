@@ -1,7 +1,7 @@
 package com.belroto.meb.store.serie
 
 import com.belroto.meb.search.StoreSearchInitialData
-import unnamed.AuthorInfo
+import unnamed.FollowInfo
 import unnamed.Book
 import unnamed.FollowAuthorViewModel
 import unnamed.FollowChangedEvent
@@ -82,7 +82,7 @@ class DialogFollowPresenter(
 
     override fun onClickFollow(
         isFollowed: Boolean,
-        authorInfo: AuthorInfo,
+        authorInfo: FollowInfo,
         followAuthorViewModel: FollowAuthorViewModel
     ) {
         // The observable for the tapped type is set to true before the request is sent. Nothing
@@ -103,7 +103,7 @@ class DialogFollowPresenter(
     }
 
     internal fun applyFollowState(
-        authorInfo: AuthorInfo,
+        authorInfo: FollowInfo,
         isFollowed: Boolean,
         followAuthorViewModel: FollowAuthorViewModel
     ) {
@@ -117,7 +117,7 @@ class DialogFollowPresenter(
     }
 
     fun follow(
-        authorInfo: AuthorInfo,
+        authorInfo: FollowInfo,
         followAuthorViewModel: FollowAuthorViewModel
     ){
 
@@ -136,7 +136,7 @@ class DialogFollowPresenter(
     }
 
     fun unfollow(
-        authorInfo: AuthorInfo,
+        authorInfo: FollowInfo,
         followAuthorViewModel: FollowAuthorViewModel
     ){
 

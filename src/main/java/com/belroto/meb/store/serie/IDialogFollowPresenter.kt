@@ -1,6 +1,6 @@
 package com.belroto.meb.store.serie
 
-import unnamed.AuthorInfo
+import unnamed.FollowInfo
 import unnamed.Book
 import unnamed.FollowAuthorViewModel
 
@@ -12,7 +12,7 @@ interface IDialogFollowPresenter {
     /**
      * followType carries the type, id and name of the target.
      */
-    fun onClickFollow(isFollowed: Boolean, followType: AuthorInfo, followAuthorViewModel: FollowAuthorViewModel)
+    fun onClickFollow(isFollowed: Boolean, followType: FollowInfo, followAuthorViewModel: FollowAuthorViewModel)
 
     /**
      * Reads the follow states of the dialog's rows once the follow lists are fresh.

@@ -5,7 +5,7 @@ import com.belroto.meb.R
 /**
  * A notification row of a kind the list has no own row for: it shows the shared fields only.
  */
-class EmptyStateNotificationItem(
+class UnknownTypeNotificationItem(
     id: Int, bookId: Int, bookName: String, bookAuthor: String?, publisherWriter: String?,
     bookThumbnailPath: String?, thumbnailEdition: Int?, sendingTransactionId: Int?, sendingDatetime: String?,
     createDate: String?, commentKey: String?, commentOrder: Int?, userIdPublisher: Int?, userIdCommenter: Int?,

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * One thing the user follows: its kind, id and shown name.
- */
-data class AuthorInfo(@JvmField val type: FollowType, @JvmField val id: String, @JvmField val name: String)
