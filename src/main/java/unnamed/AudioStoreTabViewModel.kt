@@ -9,7 +9,7 @@ import com.belroto.meb.view.BindableRecyclerViewAdapter
  * Audio store tab: the free section is listed last, after the fiction and other new-entry and
  * best-seller sections.
  */
-class AudioStoreTabAdapterItem(private val presenter: INewStoreTabPresenter?) :
+class AudioStoreTabViewModel(private val presenter: INewStoreTabPresenter?) :
     StoreTabViewModel(presenter, StoreTabType.AUDIO) {
     private val audioFreeItem: StoreRecyclerViewHorizontalWithTitleAdapterItem
     override fun buildItemList() {

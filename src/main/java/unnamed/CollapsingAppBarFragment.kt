@@ -30,7 +30,7 @@ abstract class CollapsingAppBarFragment : VisibilityAwareFragment(), LoadingView
         val context = context ?:return
         val themes = ManagerRegistry.themeManager.getThemeMap().values.toList()
 
-        if (this is ListPopupDialog) {
+        if (this is ListPopupDialogHost) {
             showListPopUpDialogOnOptionMenuButton(themes, ManagerRegistry.themeManager.getSelectedTheme()) {
                 ManagerRegistry.themeManager.setTheme(it.getThemeId())
                 // The activity is recreated so the newly selected theme is applied.

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ListPopupDialog {
+interface ListPopupDialogHost {
     fun setItems(items: List<BaseMenuItem>)
     fun observeSelection(block: (BaseMenuItem) -> Unit)
     fun setCancelable(isCancelable: Boolean)

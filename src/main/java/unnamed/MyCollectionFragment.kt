@@ -162,7 +162,7 @@ class MyCollectionFragment : VisibilityAwareFragment(), ShelfItemSelectable, Sel
     }
 
     private fun setParentVisibility(visible: Boolean) {
-        (parentFragment as? ListPopupDialog)?.setCancelable(visible)
+        (parentFragment as? ListPopupDialogHost)?.setCancelable(visible)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

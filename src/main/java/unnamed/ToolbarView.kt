@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Toolbar contract; it also inherits the popup list behaviour of ListPopupDialog.
+ * Toolbar contract; it also inherits the popup list behaviour of ListPopupDialogHost.
  */
-interface ToolbarView : ListPopupDialog {
+interface ToolbarView : ListPopupDialogHost {
 
 	fun setLoading(isLoading: Boolean)
 

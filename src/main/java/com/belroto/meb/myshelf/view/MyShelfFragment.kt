@@ -47,7 +47,7 @@ import unnamed.DefaultMyShelfPresenter
 import unnamed.FilterMode
 import unnamed.ItemList
 import unnamed.MyShelfView
-import unnamed.ListPopupDialog
+import unnamed.ListPopupDialogHost
 import unnamed.LocalizedEnumWrapper
 import unnamed.LocalizedStringItem
 import unnamed.ManageButtonHost
@@ -394,11 +394,11 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
     }
 
     override fun showSortDialog(currentSelectedMode: SortMode, onSortModeSelected: (SortMode) -> Unit) {
-        (parentFragment as? ListPopupDialog)?.showListPopUpDialog(SortMode.values().map { LocalizedStringItem(it) }, LocalizedStringItem(currentSelectedMode), SortModeSelectedCallback { onSortModeSelected(it as SortMode) })
+        (parentFragment as? ListPopupDialogHost)?.showListPopUpDialog(SortMode.values().map { LocalizedStringItem(it) }, LocalizedStringItem(currentSelectedMode), SortModeSelectedCallback { onSortModeSelected(it as SortMode) })
     }
 
     override fun showViewModeDialog(currentSelectedMode: ViewMode, onModeSelected: (ViewMode) -> Unit) {
-        (parentFragment as? ListPopupDialog)?.showListPopUpDialog(
+        (parentFragment as? ListPopupDialogHost)?.showListPopUpDialog(
             listOf(
                 LocalizedEnumWrapper(ViewMode.GRID),
                 LocalizedEnumWrapper(ViewMode.LIST),
@@ -569,7 +569,7 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
             else null
             it.setManageButtonLabel(manageTitle)
         }
-        (parentFragment as? ListPopupDialog)?.let {
+        (parentFragment as? ListPopupDialogHost)?.let {
             it.setItems(getItems())
             // The popup cannot be cancelled while manage mode is on.
             it.setCancelable(!viewModel.manageMode.get())

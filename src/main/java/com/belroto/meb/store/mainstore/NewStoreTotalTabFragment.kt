@@ -27,7 +27,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import com.belroto.meb.view.viewmodel.ContentNotFoundType
 import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel
 import com.belroto.meb.webview.model.WebViewPageInitialData
-import unnamed.AudioStoreTabAdapterItem
+import unnamed.AudioStoreTabViewModel
 import unnamed.AudioStoreTabPresenter
 import unnamed.Book
 import unnamed.BookCellItem
@@ -234,7 +234,7 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
                 StoreTabType.AUDIO -> {
                     presenter = AudioStoreTabPresenter(this, pageName,
                         storeType.pageCache)
-                    contentViewModel = AudioStoreTabAdapterItem(presenter)
+                    contentViewModel = AudioStoreTabViewModel(presenter)
                 }
                 else -> {
                     presenter = NewStoreTabPresenterImpl(this,
