@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CheckBoxBinding extends ViewDataBinding {
     public final AppCompatCheckBox checkBox;
     public CheckableBook itemState;
-    public PanelViewModel itemHolder;
+    public BuyAllSeriesListener itemHolder;
 
     public CheckBoxBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               AppCompatCheckBox _checkbox

@@ -65,7 +65,7 @@ public class CheckableRecyclerBinding extends CheckableRecyclerBindingBase imple
         // Ids 29 and 56 are the only variables this layout accepts; any other id returns false so
         // the caller can try elsewhere.
         if (29 == variableId) {
-            this.setViewModel((PanelViewModel) variable);
+            this.setViewModel((BuyAllSeriesListener) variable);
         } else {
             if (56 != variableId) {
                 handled = false;
@@ -82,7 +82,7 @@ public class CheckableRecyclerBinding extends CheckableRecyclerBindingBase imple
      * Only bit 16 is set, and no view update tests that bit, so a new view model changes only what
      * the click handlers call.
      */
-    public void setViewModel(PanelViewModel viewModel) {
+    public void setViewModel(BuyAllSeriesListener viewModel) {
         this.panelViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
@@ -352,7 +352,7 @@ public class CheckableRecyclerBinding extends CheckableRecyclerBindingBase imple
     public final void onItemClick(int callbackId, View view) {
         boolean hasViewModel = false;
         ItemState item;
-        PanelViewModel viewModel;
+        BuyAllSeriesListener viewModel;
         switch (callbackId) {
             case 1:
                 viewModel = this.panelViewModel;

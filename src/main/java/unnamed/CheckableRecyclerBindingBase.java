@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class CheckableRecyclerBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
-    public PanelViewModel panelViewModel;
+    public BuyAllSeriesListener panelViewModel;
     public ItemState itemState;
 
     public CheckableRecyclerBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {

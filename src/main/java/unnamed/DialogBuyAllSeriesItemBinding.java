@@ -40,7 +40,7 @@ public class DialogBuyAllSeriesItemBinding extends CheckBoxBinding implements On
     boolean variableSet = true;
     // 29 and 56 are the variable ids for listener and item. Any other id returns false.
     if (29 == variableId) {
-      setListener((PanelViewModel) value);
+      setListener((BuyAllSeriesListener) value);
     } else if (56 == variableId) {
       setItem((CheckableBook) value);
     } else {
@@ -96,7 +96,7 @@ public class DialogBuyAllSeriesItemBinding extends CheckBoxBinding implements On
     invalidateAll();
   }
 
-  public void setListener(PanelViewModel listener) {
+  public void setListener(BuyAllSeriesListener listener) {
     this.itemHolder = listener;
     synchronized (this) {
       dirtyFlags |= 4L;
@@ -107,7 +107,7 @@ public class DialogBuyAllSeriesItemBinding extends CheckBoxBinding implements On
 
   @Override
   public final void onItemClick(int sourceId, View view) {
-    PanelViewModel listener = this.itemHolder;
+    BuyAllSeriesListener listener = this.itemHolder;
     CheckableBook item = this.itemState;
     // Reads the fields into locals first, so a click before any listener is set does nothing.
     if (listener != null) {

@@ -92,7 +92,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         // Variable id 29 is the search view model and 56 is the empty state view model. Any other
         // id is rejected with false.
         if (29 == variableId) {
-            setViewModel((SearchResultViewModel) variable);
+            setViewModel((ShelfSearchBarViewModel) variable);
             return true;
         } else if (56 != variableId) {
             return false;
@@ -289,7 +289,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
     }
 
     @Override
-    public void setViewModel(SearchResultViewModel searchResultViewModel) {
+    public void setViewModel(ShelfSearchBarViewModel searchResultViewModel) {
         this.viewModel = searchResultViewModel;
         synchronized (this) {
             // Bit 0x10000 is not in the 0x6bfff gate of executeBindings, so a new search view
@@ -381,7 +381,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
         boolean notNull = true;
         switch (i) {
             case 1: {
-                SearchResultViewModel searchResultViewModel = this.viewModel;
+                ShelfSearchBarViewModel searchResultViewModel = this.viewModel;
                 if (searchResultViewModel == null) {
                     notNull = false;
                 }
@@ -392,7 +392,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
                 return;
             }
             case 2: {
-                SearchResultViewModel searchResultViewModel = this.viewModel;
+                ShelfSearchBarViewModel searchResultViewModel = this.viewModel;
                 if (searchResultViewModel == null) {
                     notNull = false;
                 }
@@ -403,7 +403,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
                 return;
             }
             case 3: {
-                SearchResultViewModel searchResultViewModel = this.viewModel;
+                ShelfSearchBarViewModel searchResultViewModel = this.viewModel;
                 if (searchResultViewModel == null) {
                     notNull = false;
                 }
@@ -414,7 +414,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
                 return;
             }
             case 4: {
-                SearchResultViewModel searchResultViewModel = this.viewModel;
+                ShelfSearchBarViewModel searchResultViewModel = this.viewModel;
                 if (searchResultViewModel == null) {
                     notNull = false;
                 }
@@ -425,7 +425,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
                 return;
             }
             case 5: {
-                SearchResultViewModel searchResultViewModel = this.viewModel;
+                ShelfSearchBarViewModel searchResultViewModel = this.viewModel;
                 if (searchResultViewModel == null) {
                     notNull = false;
                 }
@@ -436,7 +436,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
                 return;
             }
             case 6: {
-                SearchResultViewModel searchResultViewModel = this.viewModel;
+                ShelfSearchBarViewModel searchResultViewModel = this.viewModel;
                 if (searchResultViewModel == null) {
                     notNull = false;
                 }
@@ -447,7 +447,7 @@ public class FragmentBaseMyBookBinding extends FragmentBaseMyBookBindingBase imp
                 return;
             }
             case 7: {
-                SearchResultViewModel searchResultViewModel = this.viewModel;
+                ShelfSearchBarViewModel searchResultViewModel = this.viewModel;
                 if (searchResultViewModel == null) {
                     notNull = false;
                 }

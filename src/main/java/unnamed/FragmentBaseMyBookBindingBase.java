@@ -37,7 +37,7 @@ public abstract class FragmentBaseMyBookBindingBase extends ViewDataBinding {
     public final LinearLayout linearLayout22;
     public final TextView filterButton;
     public final FrameLayout frameLayout14;
-    public SearchResultViewModel viewModel;
+    public ShelfSearchBarViewModel viewModel;
     public EmptyStateViewModel emptyStateViewModel;
     public MyShelfView view;
     public MyShelfPresenter presenter;
@@ -72,7 +72,7 @@ public abstract class FragmentBaseMyBookBindingBase extends ViewDataBinding {
         this.frameLayout14 = frameLayout14;
     }
 
-    public abstract void setViewModel(SearchResultViewModel viewModel);
+    public abstract void setViewModel(ShelfSearchBarViewModel viewModel);
     public abstract void setEmptyStateViewModel(EmptyStateViewModel emptyStateViewModel);
 
     /**
@@ -147,7 +147,7 @@ public abstract class FragmentBaseMyBookBindingBase extends ViewDataBinding {
      * The cloud presenter as the search bar's variable: the bar's clear button, shown while a search
      * is typed (dimmed), clears the search. Only that button is joined to the cloud presenter.
      */
-    private static final class CloudSearchBar implements SearchResultViewModel {
+    private static final class CloudSearchBar implements ShelfSearchBarViewModel {
         private final IMyCloudPresenter presenter;
 
         CloudSearchBar(IMyCloudPresenter presenter) {
@@ -197,7 +197,7 @@ public abstract class FragmentBaseMyBookBindingBase extends ViewDataBinding {
         this.listener = listener;
     }
 
-    public SearchResultViewModel getViewModel() {
+    public ShelfSearchBarViewModel getViewModel() {
         return viewModel;
     }
 

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 /**
  * What the bookshelf screen, its list items and its action sheet ask of the presenter.
  */
-interface MyShelfPresenter : ButtonPresenter, SearchResultViewModel {
+interface MyShelfPresenter : ButtonPresenter, ShelfSearchBarViewModel {
     fun getMenuItems(): List<BaseMenuItem>
     fun attachView(view: MyShelfView)
     fun detachView()

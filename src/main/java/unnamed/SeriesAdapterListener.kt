@@ -9,7 +9,7 @@ class SeriesAdapterListener(
     private val bookInSeries: List<Book>,
     private val itemState: ItemState,
     private val books: List<CheckableBook>
-) : PanelViewModel {
+) : BuyAllSeriesListener {
 
     private var callback: SeriesCallback? = null
 

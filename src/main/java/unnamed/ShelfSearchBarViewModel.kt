@@ -5,7 +5,7 @@ import android.view.View
 /**
  * The shelf page's search and filter bar: what its buttons call.
  */
-interface SearchResultViewModel {
+interface ShelfSearchBarViewModel {
     fun onBackClick()
     fun onSearchClick(view: View)
     fun onApplyClick()

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Callbacks of the buy-the-whole-series dialog: a row tapped, "select all" tapped, the button tapped.
  */
-interface PanelViewModel {
+interface BuyAllSeriesListener {
     fun onResult(state: CheckableBook)
     fun onCheckBoxClick(state: ItemState)
     fun onButtonClick(state: ItemState)
