@@ -55,7 +55,7 @@ class CommentListAdapter(
         notifyDataSetChanged()
     }
 
-    fun addReplyItem(replyCommentItemViewModel: ReviewItemViewModel) {
+    fun addReplyItem(replyCommentItemViewModel: ReplyCommentItemViewModel) {
         reviewList.add(replyCommentItemViewModel)
         notifyDataSetChanged()
     }

@@ -23,8 +23,8 @@ public class RecyclerviewItemReplyCommentBinding extends LayoutRootBinding {
     @Override
     protected void executeBindings() {
         super.executeBindings();
-        if (viewModel instanceof ReviewItemViewModel) {
-            ReviewItemViewModel reply = (ReviewItemViewModel) viewModel;
+        if (viewModel instanceof ReplyCommentItemViewModel) {
+            ReplyCommentItemViewModel reply = (ReplyCommentItemViewModel) viewModel;
             nameView.setText(reply.createdDate);
             messageView.setText(reply.html);
         }

@@ -5,7 +5,7 @@ import com.belroto.meb.dataaccess.webservice.comment.model.ReplyCommentData;
 import java.util.Locale;
 
 public class ReplyCommentMapper {
-    public static ReviewItemViewModel toCommentItem(ReplyCommentData replyCommentData) {
+    public static ReplyCommentItemViewModel toCommentItem(ReplyCommentData replyCommentData) {
         // Refreshes the store cache when there is no current user. The id must then be present and
         // numeric, or this throws.
         if (GlobalVariables.getCurrentUser() == null) {
@@ -15,10 +15,10 @@ public class ReplyCommentMapper {
         // An edit date of "0" falls back to the creation date.
         String create_date = replyCommentData.getEdit_date().equals("0") ? replyCommentData.getCreate_date() : replyCommentData.getEdit_date();
         CommenterType resolveCommentRole = CommentRepository.resolveCommentRole(replyCommentData.user_id_commenter, parseInt, replyCommentData.getUserIdPublisher());
-        return new ReviewItemViewModel(replyCommentData.comment_key, resolveCommentRole, CommentRepository.buildCommentMenu(true, resolveCommentRole), replyCommentData.getReply_comment_order(), ManagerRegistry.getUserManager().getUserById("" + replyCommentData.user_id_commenter), replyCommentData.display_name, DateUtil.formatTimeAgo(DateUtil.parseDateWithLocale(create_date, Locale.US).getTime()), replyCommentData.is_buyer == 1, replyCommentData.is_sticker_only == 1, replyCommentData.comment_message, replyCommentData.delete == 1, replyCommentData.delete_reason, false, false);
+        return new ReplyCommentItemViewModel(replyCommentData.comment_key, resolveCommentRole, CommentRepository.buildCommentMenu(true, resolveCommentRole), replyCommentData.getReply_comment_order(), ManagerRegistry.getUserManager().getUserById("" + replyCommentData.user_id_commenter), replyCommentData.display_name, DateUtil.formatTimeAgo(DateUtil.parseDateWithLocale(create_date, Locale.US).getTime()), replyCommentData.is_buyer == 1, replyCommentData.is_sticker_only == 1, replyCommentData.comment_message, replyCommentData.delete == 1, replyCommentData.delete_reason, false, false);
     }
 
-    public static ReviewItemViewModel toViewModel(ReplyCommentData replyCommentData) {
+    public static ReplyCommentItemViewModel toViewModel(ReplyCommentData replyCommentData) {
         return toCommentItem(replyCommentData);
     }
 }

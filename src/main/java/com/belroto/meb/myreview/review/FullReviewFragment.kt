@@ -41,7 +41,7 @@ import unnamed.GlobalVariables
 import unnamed.LocalizationHelper
 import unnamed.ManagerRegistry
 import unnamed.MessageView
-import unnamed.ReviewItemViewModel
+import unnamed.ReplyCommentItemViewModel
 import unnamed.ResourceUtils
 import unnamed.StringUtils
 import unnamed.TitledListable
@@ -225,9 +225,9 @@ class FullReviewFragment : Fragment(), MessageView {
         adapter.addItems(replyList)
         val highlightOfExtraReply = initialData?.highlightCommentId
         if (highlightOfExtraReply != null) {
-            // The match is by commentId on ReviewItemViewModel items only. If the highlighted
+            // The match is by commentId on ReplyCommentItemViewModel items only. If the highlighted
             // reply is not in the loaded list, no scroll happens.
-            val index = adapter.getItems().indexOfFirst { it is ReviewItemViewModel && it.commentId == initialData?.highlightCommentId };
+            val index = adapter.getItems().indexOfFirst { it is ReplyCommentItemViewModel && it.commentId == initialData?.highlightCommentId };
             if (index != -1) {
                 binding?.recyclerView?.scrollToPosition(index)
             }
@@ -262,7 +262,7 @@ class FullReviewFragment : Fragment(), MessageView {
                 // without asking the server.
                 val commenterType = CommenterType.OWNER
                 val dialogItems = CommentRepository.buildDialogItems(true, commenterType)
-                val reviewItemViewModel = ReviewItemViewModel(
+                val reviewItemViewModel = ReplyCommentItemViewModel(
                     commentKey,
                     commenterType,
                     dialogItems,
@@ -282,7 +282,7 @@ class FullReviewFragment : Fragment(), MessageView {
                 // Only the last item can be un-highlighted. An earlier highlighted reply elsewhere
                 // in the list keeps its flag.
                 val lastItem = adapter.getItems().lastOrNull()
-                (lastItem as? ReviewItemViewModel)?.highlighted?.set(false)
+                (lastItem as? ReplyCommentItemViewModel)?.highlighted?.set(false)
                 reviewItemViewModel.highlighted.set(true)
                 addReply(reviewItemViewModel)
                 // The new key is broadcast so other screens can react to the new reply.
@@ -295,7 +295,7 @@ class FullReviewFragment : Fragment(), MessageView {
         })
     }
 
-    fun addReply(replyCommentItemViewModel: ReviewItemViewModel) {
+    fun addReply(replyCommentItemViewModel: ReplyCommentItemViewModel) {
         adapter.addReplyItem(replyCommentItemViewModel)
     }
 
@@ -367,7 +367,7 @@ class FullReviewFragment : Fragment(), MessageView {
                 }
 
             })
-        } else if (viewModel is ReviewItemViewModel) {
+        } else if (viewModel is ReplyCommentItemViewModel) {
             ResourceUtils.showListDialog(activity, R.layout.recycler_item_comment_menu, viewModel.getMenuItems(), object : IGenericCallback<DialogItemViewModel> {
                 override fun onSuccess(listDialogItemViewModel: DialogItemViewModel) {
                     when (listDialogItemViewModel.label) {

@@ -4,7 +4,7 @@ import unnamed.BaseListItem
 import unnamed.CommentHeaderItem
 import unnamed.CommentItemModel
 import unnamed.CommentSpoilDataSource
-import unnamed.ReviewItemViewModel
+import unnamed.ReplyCommentItemViewModel
 
 /**
  * Flips the spoiler state and pushes it to the shared data source and every listed comment.
@@ -26,7 +26,7 @@ class CommentHeaderPresenterImpl(
                 if (commentItemModel.isReply()) {
                     commentItemModel?.expanded?.set(spoiledCurrent)
                 }
-            } else if (it is ReviewItemViewModel) {
+            } else if (it is ReplyCommentItemViewModel) {
                 val reviewItemViewModel = it
                 // Replies are revealed only when spoilers are shown and the reply itself has a
                 // spoiler.

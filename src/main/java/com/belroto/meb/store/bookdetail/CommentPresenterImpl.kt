@@ -14,7 +14,7 @@ import unnamed.CommenterType
 import unnamed.DateUtil
 import unnamed.ManagerRegistry
 import unnamed.ReplyCommentMapper
-import unnamed.ReviewItemViewModel
+import unnamed.ReplyCommentItemViewModel
 import unnamed.TitledListable
 import unnamed.UserInfo
 import unnamed.UserManager
@@ -73,7 +73,7 @@ class CommentPresenterImpl(
             CommentRepository.loadReplyComments(bookId, viewModel.itemId, object : IGenericCallback<List<ReplyCommentData>> {
 
                 override fun onSuccess(result: List<ReplyCommentData>) {
-                    val replies = mutableListOf<ReviewItemViewModel>()
+                    val replies = mutableListOf<ReplyCommentItemViewModel>()
 
                     val numResults = result.size
                     val lastReplyIndex = numResults - 1
@@ -132,15 +132,15 @@ class CommentPresenterImpl(
 
             val commentItem: CommentItemModel = if (viewModel is CommentItemModel) {
                 viewModel as CommentItemModel
-            } else if (viewModel is ReviewItemViewModel) {
-                val data = viewModel as ReviewItemViewModel
+            } else if (viewModel is ReplyCommentItemViewModel) {
+                val data = viewModel as ReplyCommentItemViewModel
                 var mainComment: CommentItemModel? = null
 
                 // Walk backwards from the reply to reach the comment it belongs to
                 val currentItems = currentItems().asReversed()
                 var reviewFound = false
                 for (item in currentItems) {
-                    if (item is ReviewItemViewModel && item.content == data.content) {
+                    if (item is ReplyCommentItemViewModel && item.content == data.content) {
                         reviewFound = true
                     }
 
@@ -181,13 +181,13 @@ class CommentPresenterImpl(
                 var checkInsert = insertPosition
                 // True when nothing directly below the comment is a reply, making the new reply
                 // the first one.
-                val isIsEmpty = !(currentItems.getOrNull(checkInsert + 1) is ReviewItemViewModel)
+                val isIsEmpty = !(currentItems.getOrNull(checkInsert + 1) is ReplyCommentItemViewModel)
                 if (!isIsEmpty) {
                     val lastIndex = currentItems.lastIndex
                     // Clears the last marker on every reply in the run after the comment, so only
                     // the new reply ends the thread.
                     while (checkInsert <= lastIndex) {
-                        val lastReply = currentItems.getOrNull(checkInsert) as? ReviewItemViewModel ?: break
+                        val lastReply = currentItems.getOrNull(checkInsert) as? ReplyCommentItemViewModel ?: break
                         lastReply.showMoreAction.set(false)
 
                         if (checkInsert == lastIndex) {
@@ -207,7 +207,7 @@ class CommentPresenterImpl(
                 // Hiding is offered only when the store reports the book as available.
                 val allowHiding: Boolean = ManagerRegistry.getMyBookManager().hasBook(bookId())
 
-                val reviewComment = ReviewItemViewModel(
+                val reviewComment = ReplyCommentItemViewModel(
                     commentId,
                     type,
                     actionItems,
@@ -242,7 +242,7 @@ class CommentPresenterImpl(
     ) {
         if (editedItemView is CommentItemModel) {
             editedItemView.setHtml(newMessage)
-        } else if (editedItemView is ReviewItemViewModel) {
+        } else if (editedItemView is ReplyCommentItemViewModel) {
             editedItemView.setHtml(newMessage)
         }
 
@@ -255,7 +255,7 @@ class CommentPresenterImpl(
      * Inserts the reply before the next comment after mainComment. If no later comment exists,
      * insertPosition stays 0 and the reply goes to the top of the list.
      */
-    fun insertReply(mainComment: CommentItemModel, replyComment: ReviewItemViewModel) {
+    fun insertReply(mainComment: CommentItemModel, replyComment: ReplyCommentItemViewModel) {
 
         var mainCommentIndex: Int = -1
         var insertPosition: Int = 0
@@ -266,7 +266,7 @@ class CommentPresenterImpl(
 
             // Clears the last marker of every reply after the main comment, up to the next
             // comment.
-            if (item is ReviewItemViewModel && mainCommentIndex != -1) {
+            if (item is ReplyCommentItemViewModel && mainCommentIndex != -1) {
                 item.showMoreAction.set(false)
             }
 

@@ -12,7 +12,7 @@ import unnamed.CommentRepository
 import unnamed.CommentUserVote
 import unnamed.MessageView
 import unnamed.ReplyCommentMapper
-import unnamed.ReviewItemViewModel
+import unnamed.ReplyCommentItemViewModel
 import unnamed.TitledListable
 import unnamed.EventBus
 
@@ -114,13 +114,13 @@ class FullReviewPresenter(private var view: MessageView, private val initialData
     }
 
     fun loadReplies(commentKey: String) {
-        val replies = ArrayList<ReviewItemViewModel>()
+        val replies = ArrayList<ReplyCommentItemViewModel>()
         // Replies are requested under the review's commentId from the initial data, with
         // commentKey naming the parent comment.
         CommentRepository.getReplyComments(initialData.commentId, commentKey,
                 object : IGenericCallback<List<ReplyCommentData>> {
                     override fun onSuccess(replyCommentDataList: List<ReplyCommentData>) {
-                        val reviewItemViewModels = ArrayList<ReviewItemViewModel>()
+                        val reviewItemViewModels = ArrayList<ReplyCommentItemViewModel>()
                         replyCommentDataList.forEachIndexed { index, replyCommentData ->
                             val reviewItemViewModel = ReplyCommentMapper.toViewModel(replyCommentData)
                             // With one reply, index 0 is also the last index, so that item is

@@ -16,7 +16,7 @@ import java.util.List;
  * Row model for a comment or reply; the commenter type fixes the role label, name background and
  * name visibility once, at construction.
  */
-public class ReviewItemViewModel extends BaseListItem implements TitledListable {
+public class ReplyCommentItemViewModel extends BaseListItem implements TitledListable {
     public final String content;
     public final int replyCount;
     public final String userName;
@@ -31,7 +31,7 @@ public class ReviewItemViewModel extends BaseListItem implements TitledListable 
     public final ObservableBoolean showReplyAction = new ObservableBoolean();
     public final ObservableBoolean showMoreAction = new ObservableBoolean();
 
-    public ReviewItemViewModel(String content, CommenterType commenterType, List<DialogItemViewModel> items
+    public ReplyCommentItemViewModel(String content, CommenterType commenterType, List<DialogItemViewModel> items
             , int replyCount, String userName, String createdDate, String modifiedDate, boolean loading
             , boolean isEmptyState, String emptyLabel, boolean isRefreshState, String refreshLabel
             , boolean showReplyAction, boolean showMoreAction) {
