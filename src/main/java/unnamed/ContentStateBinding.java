@@ -24,7 +24,7 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel;
 
 /**
  * Binding for a screen with loading, content, empty, tap-to-retry and not-found states driven by a
- * BaseHolder. Dirty bits: 0x1 content empty, 0x2 not-found showing, 0x4 retry showing, 0x8
+ * ContentStateViewModel. Dirty bits: 0x1 content empty, 0x2 not-found showing, 0x4 retry showing, 0x8
  * not-found model, 0x10 retry model, 0x20 loading, 0x40 state view model, 0x80 presenter, 0x100
  * full rebind. Bits from 0x200 upward are set during executeBindings only to record which branch a
  * boolean took.
@@ -147,7 +147,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
             case 5:
                 return onChangeLoadingState((ObservableBoolean) object, fieldId);
             case 6:
-                return onChangeStateViewModel((BaseHolder) object, fieldId);
+                return onChangeStateViewModel((ContentStateViewModel) object, fieldId);
         }
         return false;
     }
@@ -203,7 +203,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
         return false;
     }
 
-    public final boolean onChangeStateViewModel(BaseHolder object, int fieldId) {
+    public final boolean onChangeStateViewModel(ContentStateViewModel object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -241,7 +241,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
         super.requestRebind();
     }
 
-    public void setStateViewModel(BaseHolder StateViewModel) {
+    public void setStateViewModel(ContentStateViewModel StateViewModel) {
         // Registering slot 6 first makes later changes on the holder itself set bit 0x40.
         updateRegistration(6, StateViewModel);
         this.viewModel = StateViewModel;
@@ -259,7 +259,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
         if (29 == variableId) {
             setPresenter((SelectionListener) variable);
         } else if (56 == variableId) {
-            setStateViewModel((BaseHolder) variable);
+            setStateViewModel((ContentStateViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -273,7 +273,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseHolder stateViewModel = viewModel;
+        ContentStateViewModel stateViewModel = viewModel;
         int emptyContainerVisibility = View.VISIBLE;
         String stateViewModelLabel;
         ContentNotFoundViewModel contentNotFoundViewModel;
@@ -479,7 +479,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         final SelectionListener presenter = listViewModel;
-        final BaseHolder stateViewModel = viewModel;
+        final ContentStateViewModel stateViewModel = viewModel;
         boolean presenterJavaLangObjectNull = false;
 
 

@@ -5,7 +5,7 @@ package unnamed
  */
 interface SelectionListener {
 
-    fun onItemAdded(item: BaseHolder)
+    fun onItemAdded(item: ContentStateViewModel)
 
-    fun onItemRemoved(item: BaseHolder)
+    fun onItemRemoved(item: ContentStateViewModel)
 }

@@ -20,7 +20,7 @@ public abstract class StateBindingBase extends ViewDataBinding {
 	public final FrameLayout contentFrame;
 	public final RelativeLayout rootLayout;
 	public final ProgressBar progressBar;
-	public BaseHolder viewModel;
+	public ContentStateViewModel viewModel;
 	public SelectionListener listViewModel;
 
 	public StateBindingBase(

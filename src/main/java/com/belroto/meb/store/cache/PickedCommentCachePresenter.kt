@@ -2,7 +2,7 @@ package com.belroto.meb.store.cache
 
 import com.belroto.meb.ASKActivity
 import com.belroto.meb.notification.TapToRetryPresenter
-import unnamed.BaseHolder
+import unnamed.ContentStateViewModel
 import unnamed.CommentItem
 import unnamed.PickedCommentDialog
 import unnamed.PickedCommentItemPresenter
@@ -11,7 +11,7 @@ import unnamed.PickedCommentCacheItemViewModel
 class PickedCommentCachePresenter : PickedCommentItemPresenter, TapToRetryPresenter {
     lateinit var commentCache: Map<String, CommentItem>
     lateinit var activity: ASKActivity
-    var viewModelHolder: BaseHolder? = null
+    var viewModelHolder: ContentStateViewModel? = null
 
     override fun onClickRecyclerViewItemTapToRetry() {
         // Only hides the retry indicator of the current holder and starts no reload; a null holder

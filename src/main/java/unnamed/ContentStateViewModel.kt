@@ -8,10 +8,10 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 import com.belroto.meb.view.viewmodel.TapToRetryViewModel
 
 /**
- * Every holder inflates the same category list group layout; subclasses inherit it unless they
+ * Every instance inflates the same category list group layout; subclasses inherit it unless they
  * override getLayoutId. The observable fields start null until a caller assigns them.
  */
-open class BaseHolder : BaseObservable(), IBaseAdapterItemViewModel {
+open class ContentStateViewModel : BaseObservable(), IBaseAdapterItemViewModel {
 
     var isLoading: ObservableBoolean? = null
     var isContentEmpty: ObservableBoolean? = null
