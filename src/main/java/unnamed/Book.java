@@ -403,7 +403,7 @@ public class  Book implements Listable{
         if ("mpub".equals(this.getUsingFileType()) || isToDetermineMainOrAlter) {
             // Partial files are named with the book id zero-padded to 10 digits, for example 123
             // becomes "0000000123".
-            String start = LocaleHolder.padLeft("" + this.getBookId(), 10, "0");
+            String start = TextFormatUtils.padLeft("" + this.getBookId(), 10, "0");
             GlobalVariables.deleteFilesMatching(baseDir, "start", start, "mpubtmp", false); // Clean the book too!
 
             List<File> files = StorageUtils.listFilesRecursive(baseDir, new MpubTracker(), false);
@@ -415,7 +415,7 @@ public class  Book implements Listable{
 
         // We want to make sure that this doubles as a cleanup operation.
         if ("meb".equals(this.getUsingFileType()) || isToDetermineMainOrAlter) {
-            String start = LocaleHolder.padLeft("" + this.getBookId(), 10, "0");
+            String start = TextFormatUtils.padLeft("" + this.getBookId(), 10, "0");
             GlobalVariables.deleteFilesMatching(baseDir, "start", start, "mebtmp", false); // Clean the book too!
 
             List<File> files = StorageUtils.listFilesRecursive(baseDir, new MebScope(), false);
@@ -428,7 +428,7 @@ public class  Book implements Listable{
 
         // We want to make sure that this doubles as a cleanup operation.
         if ("mp3meb".equals(this.getUsingFileType())) {
-            String start = LocaleHolder.padLeft("" + this.getBookId(), 10, "0");
+            String start = TextFormatUtils.padLeft("" + this.getBookId(), 10, "0");
             GlobalVariables.deleteFilesMatching(baseDir, "start", start, "mp3mebtmp", false); // Clean the book too!
 
             List<File> files = StorageUtils.listFilesRecursive(baseDir, new Mp3FileFilter(), false);

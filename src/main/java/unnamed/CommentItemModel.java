@@ -137,9 +137,9 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 		this.authorName.set(userName);
 
 		this.upCount.set(likeCount);
-		this.upCountText.set(LocaleHolder.format(this.upCount.get()));
+		this.upCountText.set(TextFormatUtils.format(this.upCount.get()));
 		this.downCount.set(dislikeCount);
-		this.downCountText.set(LocaleHolder.format(this.downCount.get()));
+		this.downCountText.set(TextFormatUtils.format(this.downCount.get()));
 
 		this.viewMode.set(displayMode);
 		this.voteState.set(voteState);
@@ -161,14 +161,14 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 		this.upCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
 			public void onPropertyChanged(Observable observable, int i) {
-				upCountText.set(LocaleHolder.format(upCount.get()));
+				upCountText.set(TextFormatUtils.format(upCount.get()));
 			}
 		});
 
 		this.downCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
 			public void onPropertyChanged(Observable observable, int i) {
-				downCountText.set(LocaleHolder.format(downCount.get()));
+				downCountText.set(TextFormatUtils.format(downCount.get()));
 			}
 		});
 

@@ -225,23 +225,23 @@ public class CommentRepository {
         String[] menu;
         // The review menu is chosen before isReply is looked at.
         if (type.value == CommenterType.REVIEW.value) {
-            menu = LocaleHolder.getStringArray(R.array.review_menu);
+            menu = TextFormatUtils.getStringArray(R.array.review_menu);
         } else if (isReply) {
             switch (type) {
                 case OWNER:
-                    menu = LocaleHolder.getStringArray(R.array.owner_reply_comment_menu);
+                    menu = TextFormatUtils.getStringArray(R.array.owner_reply_comment_menu);
                     break;
                 default:
-                    menu = LocaleHolder.getStringArray(R.array.reply_comment_menu);
+                    menu = TextFormatUtils.getStringArray(R.array.reply_comment_menu);
                     break;
             }
         } else {
             switch (type) {
                 case OWNER:
-                    menu = LocaleHolder.getStringArray(R.array.owner_comment_menu);
+                    menu = TextFormatUtils.getStringArray(R.array.owner_comment_menu);
                     break;
                 default:
-                    menu = LocaleHolder.getStringArray(R.array.comment_menu);
+                    menu = TextFormatUtils.getStringArray(R.array.comment_menu);
                     break;
             }
         }

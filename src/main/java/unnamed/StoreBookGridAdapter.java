@@ -1282,7 +1282,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		holder.ratingBar.setImageResource(ResourceUtils.getRatingImage(book.getRating()));
 
 		if (book.getRatingCount() > 0) {
-			holder.ratingCountView.setText(LocaleHolder.formatNumber(book.getRatingCount()) + " Rating");
+			holder.ratingCountView.setText(TextFormatUtils.formatNumber(book.getRatingCount()) + " Rating");
 		} else {
 			holder.ratingCountView.setText("No Rating");
 		}

@@ -42,7 +42,7 @@ import unnamed.FileDownloadTask;
 import unnamed.GlobalVariables;
 import unnamed.ManagerRegistry;
 import unnamed.MebScope;
-import unnamed.LocaleHolder;
+import unnamed.TextFormatUtils;
 import unnamed.ReaderIntentFactory;
 import unnamed.ReaderNavigationData;
 import unnamed.ResourceUtils;
@@ -254,11 +254,11 @@ public class ASKPdfViewerActivity extends ASKActivity
 
 		String bookPackFileName = Integer.toString(packNum);
 		// determine prefix file name of book
-		LocaleHolder.leftPad(bookDirName, 10, "0");
+		TextFormatUtils.leftPad(bookDirName, 10, "0");
 
 		// Pack files are named after nativeBookId, not bookId, padded to 10 digits, e.g. 42
 		// becomes "0000000042", and the file is "0000000042_<pack>.meb".
-		bookFilePrefix = LocaleHolder.leftPad(nativeBookId + "", 10, "0");
+		bookFilePrefix = TextFormatUtils.leftPad(nativeBookId + "", 10, "0");
 
 		bookIdStr = bookDirName;
 
@@ -946,7 +946,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 				intent.putExtra("packNumStr", packNumStr);
 				intent.putExtra("bookFolderPath", bookFolderPath);
 				// Pattern the reader uses to build other pack names: padded native id plus "_".
-				intent.putExtra("bookFileNamePattern", LocaleHolder.leftPad((bookId - bookIdOffset) + "", 10, "0") + "_");
+				intent.putExtra("bookFileNamePattern", TextFormatUtils.leftPad((bookId - bookIdOffset) + "", 10, "0") + "_");
 				intent.putExtra("expectedNumOfPacks", expectedNumOfPacks);
 				intent.putExtra("packSize", packSize);
 				intent.putExtra("bookName", bookName);
@@ -1007,7 +1007,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 			// URL must end with "/", e.g. ".../123/" gives "0000000123".
 			String numberString = String.valueOf(arrayBookFolderUrl[arrayBookFolderUrl.length - 2]);
 			String LETTER_PAD = "0";
-			numberString = LocaleHolder.leftPad(numberString, 10, LETTER_PAD);
+			numberString = TextFormatUtils.leftPad(numberString, 10, LETTER_PAD);
 			String bookPackFileName = numberString + "_" + packNumber + ".meb";
 			String bookUrl = this.bookFolderUrl + bookPackFileName;
 

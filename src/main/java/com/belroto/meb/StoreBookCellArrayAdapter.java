@@ -47,7 +47,7 @@ import unnamed.FileCallback;
 import unnamed.GlobalVariables;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ImageLoader;
-import unnamed.LocaleHolder;
+import unnamed.TextFormatUtils;
 import unnamed.PromotionBenefit;
 import unnamed.PromotionItem;
 import unnamed.RelatedBooks;
@@ -2031,7 +2031,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                     if (this.books.get(index).getRatingCount() == 0) {
                         holder.ratingCountTextView.setText("No Rating");
                     } else {
-                        holder.ratingCountTextView.setText(LocaleHolder.formatNumber(this.books.get(index).getRatingCount()) + " Rating");
+                        holder.ratingCountTextView.setText(TextFormatUtils.formatNumber(this.books.get(index).getRatingCount()) + " Rating");
                     }
                 }
 				switch (calculatedRatingCount) {
@@ -2291,7 +2291,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				if (books.get(index).getRatingCount() == 0) {
                     holder.ratingCountTextView.setText("No Rating");
 				} else {
-                    holder.ratingCountTextView.setText(LocaleHolder.formatNumber(books.get(index).getRatingCount()) + " Rating");
+                    holder.ratingCountTextView.setText(TextFormatUtils.formatNumber(books.get(index).getRatingCount()) + " Rating");
 				}
 			}
 

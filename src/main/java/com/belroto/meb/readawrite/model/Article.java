@@ -1,7 +1,7 @@
 package com.belroto.meb.readawrite.model;
 
 import unnamed.Book;
-import unnamed.LocaleHolder;
+import unnamed.TextFormatUtils;
 
 /**
  * Model for one article, filled field by field through its setters; integer flags such as is_end
@@ -51,7 +51,7 @@ public class Article extends Book {
      * Builds the chapter label in Thai. A single-chapter article gets a fixed label with no count,
      * while any other article shows its formatted chapter count. Either label gets " (จบ)"
      * appended only when is_end is 1, so a multi-chapter article with chapter_count 12 and is_end
-     * 1 reads "12 ตอน (จบ)" once LocaleHolder formats 12. article_type must not be null, or
+     * 1 reads "12 ตอน (จบ)" once TextFormatUtils formats 12. article_type must not be null, or
      * contains throws.
      */
     public String getArticleChapterCountWithLabel() {
@@ -66,7 +66,7 @@ public class Article extends Book {
             return label;
         }
 
-        label = LocaleHolder.formatNumber(chapter_count) + " ตอน";
+        label = TextFormatUtils.formatNumber(chapter_count) + " ตอน";
         label += is_end == 1? " (จบ)" : "";
 
         return label;
@@ -141,10 +141,10 @@ public class Article extends Book {
     }
 
     /**
-     * The count goes through the same LocaleHolder number formatting that the chapter label uses.
+     * The count goes through the same TextFormatUtils number formatting that the chapter label uses.
      */
     public String getViewCountAsStringWithPointFormat(){
-        return LocaleHolder.formatNumber(view_count);
+        return TextFormatUtils.formatNumber(view_count);
     }
 
     public int getView_count() {

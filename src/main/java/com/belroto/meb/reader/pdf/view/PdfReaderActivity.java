@@ -109,7 +109,7 @@ import unnamed.LinkHandler;
 import unnamed.Book;
 import unnamed.MediaDownloadItem;
 import unnamed.MediaPageHelper;
-import unnamed.LocaleHolder;
+import unnamed.TextFormatUtils;
 import unnamed.ToolbarListener;
 import unnamed.UserInfo;
 import unnamed.ActionBarViewModel;
@@ -436,8 +436,8 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
 
         // All packs are present or marked as errored, so temporary "start" files for this book are
         // removed. The method returns false: there is nothing left to download.
-        GlobalVariables.deleteFilesMatching(new File(bookFolder), "start", LocaleHolder.padLeft(bookIdString, 10, "0"), "txt", false);
-        GlobalVariables.deleteFilesMatching(new File(bookFolder), "start", LocaleHolder.padLeft(bookIdString, 10, "0"), "mebtmp", false);
+        GlobalVariables.deleteFilesMatching(new File(bookFolder), "start", TextFormatUtils.padLeft(bookIdString, 10, "0"), "txt", false);
+        GlobalVariables.deleteFilesMatching(new File(bookFolder), "start", TextFormatUtils.padLeft(bookIdString, 10, "0"), "mebtmp", false);
         return false;
     }
 
@@ -1485,8 +1485,8 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             return;
         }
 
-        paddedBookId = LocaleHolder.padLeft(bookIdString, 10, "0");
-        paddedNativeBookId = LocaleHolder.padLeft("" + nativeBookId, 10, "0");
+        paddedBookId = TextFormatUtils.padLeft(bookIdString, 10, "0");
+        paddedNativeBookId = TextFormatUtils.padLeft("" + nativeBookId, 10, "0");
         bookIdText = bookIdString;
         rightHandMode = userInfo.getMode() != 0;
         doublePageDefault = userInfo.getSortOrder() != 0;
@@ -2898,7 +2898,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             final String[] split = bookFolderUrl.split("/");
             // The remote name uses the second-to-last URL segment, zero-padded to 10 digits,
             // followed by _<pack>.meb.
-            final String remoteFileName = LocaleHolder.padLeft(String.valueOf(split[split.length - 2]), 10, "0") + "_" + packIndex + ".meb";
+            final String remoteFileName = TextFormatUtils.padLeft(String.valueOf(split[split.length - 2]), 10, "0") + "_" + packIndex + ".meb";
             final String url = bookFolderUrl + remoteFileName;
             final String filePath = AppConfig.bookFolderRoot + userInfo.getUserName() + File.separator + bookIdText + "/" + targetFileName;
             final File dir = new File(AppConfig.bookFolderRoot + userInfo.getUserName() + File.separator + bookIdText);

@@ -7,7 +7,7 @@ import java.util.Locale;
  * Text in the user's language (string arrays) and numbers written for people: counts with
  * thousands separators, ids padded on the left to a fixed width.
  */
-public class LocaleHolder {
+public class TextFormatUtils {
 
     public static String[] getStringArray(int resId) {
         return StringResources.getResources().getStringArray(resId);
