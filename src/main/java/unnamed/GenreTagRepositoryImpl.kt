@@ -5,7 +5,7 @@ import com.belroto.meb.asynctask.webservice.BaseCallback
 import com.belroto.meb.asynctask.webservice.ResponseBody
 import com.belroto.meb.dataaccess.webservice.tag.request.UserAssignGenreTagRequest
 import com.belroto.meb.dataaccess.webservice.tag.request.UserGetGenreTagsByBookIdRequest
-import com.belroto.meb.dataaccess.webservice.tag.request.UserSearchAssignedGenreTagAllItemRequest
+import com.belroto.meb.dataaccess.webservice.tag.request.UserSearchNotAssigneGenreTagsBookListAllItemRequest
 import com.belroto.meb.dataaccess.webservice.tag.request.UserSearchAssignedGenreTagRequest
 import com.belroto.meb.dataaccess.webservice.tag.request.UserSearchGenreTagsRequest
 import com.belroto.meb.dataaccess.webservice.tag.response.TagData
@@ -54,7 +54,7 @@ class GenreTagRepositoryImpl : SearchApi {
         // forgotten or their books would be dropped.
         if (pagination.currentPage == 0) seriesIds.clear()
         val request: Any = if (allItems) {
-            UserSearchAssignedGenreTagAllItemRequest(
+            UserSearchNotAssigneGenreTagsBookListAllItemRequest(
                 ManagerRegistry.getUserManager().getUserToken() ?: "",
                 pagination.currentPage + 1
             )

@@ -6,7 +6,7 @@ import com.belroto.meb.asynctask.webservice.OnSuccessCallback
 import com.belroto.meb.asynctask.webservice.ResponseBody
 import com.belroto.meb.dataaccess.webservice.search.response.toBusinessModels
 import com.belroto.meb.dataaccess.webservice.store.model.search.UserSearchBookByGenreTagsFail
-import com.belroto.meb.dataaccess.webservice.store.model.search.UserSearchTagRequest
+import com.belroto.meb.dataaccess.webservice.store.model.search.UserSearchBookByGenreTagsRequest
 import com.belroto.meb.dataaccess.webservice.tag.response.UserSearchBookByGenreTagsResponse
 import unnamed.Book
 import unnamed.JsonUtil
@@ -41,7 +41,7 @@ object GenreTagsAPI {
                                  ,onSuccess: (List<Book>, Int) -> Unit) {
         // Property names use snake_case because they are serialized directly as the JSON request
         // fields.
-        val request = UserSearchTagRequest(
+        val request = UserSearchBookByGenreTagsRequest(
             tag_id_list = tagList,
             category_id_list = categoryIdList,
             price = price,

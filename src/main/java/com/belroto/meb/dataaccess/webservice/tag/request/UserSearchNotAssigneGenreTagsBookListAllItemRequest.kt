@@ -3,5 +3,5 @@ package com.belroto.meb.dataaccess.webservice.tag.request
 /**
  * Carries only a token and a page number; no page size is sent.
  */
-data class UserSearchAssignedGenreTagAllItemRequest(val token: String,
+data class UserSearchNotAssigneGenreTagsBookListAllItemRequest(val token: String,
                                                     val page_no: Int)

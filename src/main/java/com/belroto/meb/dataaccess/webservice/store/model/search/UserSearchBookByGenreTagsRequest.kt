@@ -6,7 +6,7 @@ import com.belroto.meb.asynctask.webservice.BaseRequest
  * Field names are snake_case to match the wire keys; the three nullable filters may be left out of
  * a search.
  */
-data class UserSearchTagRequest(
+data class UserSearchBookByGenreTagsRequest(
         val tag_id_list: List<Int>,
         val category_id_list: List<Int>,
         val price: String,
