@@ -14,14 +14,14 @@ import com.belroto.meb.dataaccess.webservice.tag.response.UserSearchNotAssigneGe
 
 /**
  * Each call passes the page after pagination.currentPage, so TagPagination is advanced by the
- * callbacks. seriesIds lives on this instance and is shared by every page of searchTagsByFilter.
+ * callbacks. seriesIds lives on this instance and is shared by every page of searchNotAssignedGenreTagsBookList.
  */
 class GenreTagRepositoryImpl : SearchApi {
 
     // Series already returned in earlier pages; cleared when paging restarts
     val seriesIds = mutableSetOf<Int>()
 
-    override fun fetchGenreTags(
+    override fun searchAssignedGenreTagByUser(
         categoryId: Int?,
         pagination: TagPagination,
         onSuccess: (List<AssignedTagBookViewModel>) -> Unit,
@@ -44,7 +44,7 @@ class GenreTagRepositoryImpl : SearchApi {
         )
     }
 
-    override fun searchTagsByFilter(
+    override fun searchNotAssignedGenreTagsBookList(
         pagination: TagPagination,
         allItems: Boolean,
         onSuccess: (List<ShouldTagBookItem>) -> Unit,
@@ -132,7 +132,7 @@ class GenreTagRepositoryImpl : SearchApi {
         )
     }
 
-    override fun fetchTagsByIds(
+    override fun assignGenreTags(
         bookId: Int,
         tagList: List<Int>,
         onSuccess: () -> Unit,
@@ -180,7 +180,7 @@ class GenreTagRepositoryImpl : SearchApi {
         )
     }
 
-    override fun searchTagsByName(
+    override fun getGenreTagsByBookId(
         bookId: Int,
         itemType: String,
         onSuccess: (List<TagData>) -> Unit,

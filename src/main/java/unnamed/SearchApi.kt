@@ -9,28 +9,28 @@ interface SearchApi {
      * Each call delivers results through one of the two callbacks; errors pass an optional numeric
      * code and a message.
      */
-    fun searchTagsByName(
+    fun getGenreTagsByBookId(
         page: kotlin.Int,
         text: kotlin.String,
         onSuccess: (List<TagData>) -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 
-    fun fetchTagsByIds(
+    fun assignGenreTags(
         page: kotlin.Int,
         ids: List<kotlin.Int>,
         prevLink: () -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 
-    fun searchTagsByFilter(
+    fun searchNotAssignedGenreTagsBookList(
         pg: TagPagination,
         flag: kotlin.Boolean,
         onSuccess: (List<ShouldTagBookItem>) -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 
-    fun fetchGenreTags(
+    fun searchAssignedGenreTagByUser(
         userId: kotlin.Int?,
         pg: TagPagination,
         supplier: (List<AssignedTagBookViewModel>) -> kotlin.Unit,

@@ -40,7 +40,7 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
         if (!hasMoreBooks() || isLoadingTags) return
 
         isLoadingTags = true
-        repository.searchTagsByFilter(
+        repository.searchNotAssignedGenreTagsBookList(
             pageState,
             false,
             { items ->
@@ -118,7 +118,7 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
         if (!hasMoreTagGroups() || isLoadingSelected) return
 
         isLoadingSelected = true
-        repository.fetchGenreTags(
+        repository.searchAssignedGenreTagByUser(
             null,
             searchPageState,
             { tagCollections ->
@@ -154,7 +154,7 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
         onSuccess: (List<AssignedTagBookViewModel>) -> Unit,
         onFailed: (Int, String) -> Unit
     ) {
-        repository.fetchGenreTags(
+        repository.searchAssignedGenreTagByUser(
             i,
             searchPageState,
             { tagGroupItems ->
@@ -173,7 +173,7 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
         onFailed: (Int, String) -> Unit
     ) {
         // Sends the ids of the currently selected tags, in selection order.
-        repository.fetchTagsByIds(i, getTagIds(), onSuccess, ErrorForwarder(onFailed))
+        repository.assignGenreTags(i, getTagIds(), onSuccess, ErrorForwarder(onFailed))
     }
 
     override fun loadTagBooks(
@@ -182,7 +182,7 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
         onSuccess: (List<TagData>) -> Unit,
         onFailed: (Int, String) -> Unit
     ) {
-        repository.searchTagsByName(i, itemType, onSuccess, ErrorForwarder(onFailed))
+        repository.getGenreTagsByBookId(i, itemType, onSuccess, ErrorForwarder(onFailed))
     }
 
 
