@@ -16,7 +16,7 @@ import com.belroto.meb.dataaccess.webservice.tag.response.UserSearchNotAssigneGe
  * Each call passes the page after pagination.currentPage, so TagPagination is advanced by the
  * callbacks. seriesIds lives on this instance and is shared by every page of searchNotAssignedGenreTagsBookList.
  */
-class GenreTagRepositoryImpl : SearchApi {
+class GenreTagRepositoryImpl : GenreTagRepository {
 
     // Series already returned in earlier pages; cleared when paging restarts
     val seriesIds = mutableSetOf<Int>()

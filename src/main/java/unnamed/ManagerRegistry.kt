@@ -76,7 +76,7 @@ object ManagerRegistry {
     val notificationManager: NotificationManager @JvmName("notificationManager") get(){
         return notificationManagerLazy.value
     }
-    val tagManager: SearchApi get(){
+    val tagManager: GenreTagRepository get(){
         return  tagManagerLazy.value
     }
     val personalizeManager: ShortcutApi get(){

@@ -3,7 +3,7 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.tag.response.TagData
 import com.belroto.meb.dataaccess.webservice.tag.response.UserSearchGenreTagData
 
-interface SearchApi {
+interface GenreTagRepository {
 
     /**
      * Each call delivers results through one of the two callbacks; errors pass an optional numeric
@@ -54,7 +54,7 @@ interface SearchApi {
     )
 
     /**
-     * An empty companion so extension functions can be attached to SearchApi itself.
+     * An empty companion so extension functions can be attached to GenreTagRepository itself.
      */
     companion object
 }
