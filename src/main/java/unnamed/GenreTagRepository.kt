@@ -10,30 +10,30 @@ interface GenreTagRepository {
      * code and a message.
      */
     fun getGenreTagsByBookId(
-        page: kotlin.Int,
-        text: kotlin.String,
+        bookId: kotlin.Int,
+        itemType: kotlin.String,
         onSuccess: (List<TagData>) -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 
     fun assignGenreTags(
-        page: kotlin.Int,
-        ids: List<kotlin.Int>,
-        prevLink: () -> kotlin.Unit,
+        bookId: kotlin.Int,
+        tagList: List<kotlin.Int>,
+        onSuccess: () -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 
     fun searchNotAssignedGenreTagsBookList(
-        pg: TagPagination,
-        flag: kotlin.Boolean,
+        pagination: TagPagination,
+        allItems: kotlin.Boolean,
         onSuccess: (List<ShouldTagBookItem>) -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 
     fun searchAssignedGenreTagByUser(
-        userId: kotlin.Int?,
-        pg: TagPagination,
-        supplier: (List<AssignedTagBookViewModel>) -> kotlin.Unit,
+        bookId: kotlin.Int?,
+        pagination: TagPagination,
+        onSuccess: (List<AssignedTagBookViewModel>) -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )
 
@@ -41,14 +41,14 @@ interface GenreTagRepository {
      * Nullable page index and size let the caller leave paging unset.
      */
     fun searchUserGenreTags(
-        userId: kotlin.Int?,
-        tagIds: List<kotlin.Int>?,
-        bookType: kotlin.String?,
-        prevLinkIds: List<kotlin.Int>?,
-        orderBy: kotlin.String?,
-        sortMode: kotlin.String?,
-        pageIdx: kotlin.Int?,
-        pageSize: kotlin.Int?,
+        tagId: kotlin.Int?,
+        tagIdList: List<kotlin.Int>?,
+        tagName: kotlin.String?,
+        categoryIdList: List<kotlin.Int>?,
+        isDefault: kotlin.String?,
+        officerOnly: kotlin.String?,
+        resultPerPage: kotlin.Int?,
+        pageNo: kotlin.Int?,
         onSuccess: (List<UserSearchGenreTagData>) -> kotlin.Unit,
         onError: (kotlin.Int?, kotlin.String) -> kotlin.Unit
     )

@@ -22,7 +22,7 @@ class GenreTagRepositoryImpl : GenreTagRepository {
     val seriesIds = mutableSetOf<Int>()
 
     override fun searchAssignedGenreTagByUser(
-        categoryId: Int?,
+        bookId: Int?,
         pagination: TagPagination,
         onSuccess: (List<AssignedTagBookViewModel>) -> Unit,
         onFailed: (Int?, String) -> Unit
@@ -33,7 +33,7 @@ class GenreTagRepositoryImpl : GenreTagRepository {
             ManagerRegistry.getUserManager().getUserToken() ?: "",
             40,
             pagination.currentPage + 1,
-            book_id = categoryId
+            book_id = bookId
         )
         APIConnector.callAPI(
             APIConnector.MEB_SECURE_API_URL,
@@ -150,26 +150,26 @@ class GenreTagRepositoryImpl : GenreTagRepository {
     }
 
     override fun searchUserGenreTags(
-        pageOf: Int?,
-        categoryIds: List<Int>?,
-        startWith: String?,
-        excludedTags: List<Int>?,
-        orderBy: String?,
-        orderType: String?,
-        page: Int?,
-        itemPerPage: Int?,
+        tagId: Int?,
+        tagIdList: List<Int>?,
+        tagName: String?,
+        categoryIdList: List<Int>?,
+        isDefault: String?,
+        officerOnly: String?,
+        resultPerPage: Int?,
+        pageNo: Int?,
         onSuccess: (List<UserSearchGenreTagData>) -> Unit,
         onFailed: (Int?, String) -> Unit
     ) {
         val request = UserSearchGenreTagsRequest(
-            pageOf,
-            categoryIds,
-            startWith,
-            excludedTags,
-            orderBy,
-            orderType,
-            page,
-            itemPerPage
+            tagId,
+            tagIdList,
+            tagName,
+            categoryIdList,
+            isDefault,
+            officerOnly,
+            resultPerPage,
+            pageNo
         )
         APIConnector.callAPI(
             APIConnector.MEB_SECURE_API_URL,
