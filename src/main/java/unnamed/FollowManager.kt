@@ -182,7 +182,7 @@ internal class FollowManager(
         val token =
             userManager.getToken() ?: return onFail(WishListTokenError)
 
-        StoreAPI.userGetFollowListBook(
+        StoreAPI.userGetFollowBooks(
             token,
             pageNumber,
             isFromNetwork,

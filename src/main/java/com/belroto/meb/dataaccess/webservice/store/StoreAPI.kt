@@ -662,7 +662,7 @@ object StoreAPI : SecureApiClient() {
     }
 
     @JvmStatic
-    fun userGetFollowListBook(
+    fun userGetFollowBooks(
         token: String,
         page: Int = 0,
         withDetail: Boolean,

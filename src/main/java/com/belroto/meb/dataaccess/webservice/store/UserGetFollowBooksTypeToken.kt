@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token that keeps the generic argument of ResponseBody<GetFollowBookData> when parsing.
  */
-internal class UserGetFollowListBookTypeToken : TypeToken<ResponseBody<GetFollowBookData>>()
+internal class UserGetFollowBooksTypeToken : TypeToken<ResponseBody<GetFollowBookData>>()
