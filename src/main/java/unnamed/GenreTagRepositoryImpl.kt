@@ -5,7 +5,7 @@ import com.belroto.meb.asynctask.webservice.BaseCallback
 import com.belroto.meb.asynctask.webservice.ResponseBody
 import com.belroto.meb.dataaccess.webservice.tag.request.UserAssignGenreTagRequest
 import com.belroto.meb.dataaccess.webservice.tag.request.UserGetGenreTagsByBookIdRequest
-import com.belroto.meb.dataaccess.webservice.tag.request.UserSearchAssignedGenreTagAllItemRequest
+import com.belroto.meb.dataaccess.webservice.tag.request.UserSearchNotAssigneGenreTagsBookListAllItemRequest
 import com.belroto.meb.dataaccess.webservice.tag.request.UserSearchAssignedGenreTagRequest
 import com.belroto.meb.dataaccess.webservice.tag.request.UserSearchGenreTagsRequest
 import com.belroto.meb.dataaccess.webservice.tag.response.TagData
@@ -14,15 +14,15 @@ import com.belroto.meb.dataaccess.webservice.tag.response.UserSearchNotAssigneGe
 
 /**
  * Each call passes the page after pagination.currentPage, so TagPagination is advanced by the
- * callbacks. seriesIds lives on this instance and is shared by every page of searchTagsByFilter.
+ * callbacks. seriesIds lives on this instance and is shared by every page of searchNotAssignedGenreTagsBookList.
  */
-class GenreTagRepositoryImpl : SearchApi {
+class GenreTagRepositoryImpl : GenreTagRepository {
 
     // Series already returned in earlier pages; cleared when paging restarts
     val seriesIds = mutableSetOf<Int>()
 
-    override fun fetchGenreTags(
-        categoryId: Int?,
+    override fun searchAssignedGenreTagByUser(
+        bookId: Int?,
         pagination: TagPagination,
         onSuccess: (List<AssignedTagBookViewModel>) -> Unit,
         onFailed: (Int?, String) -> Unit
@@ -33,7 +33,7 @@ class GenreTagRepositoryImpl : SearchApi {
             ManagerRegistry.getUserManager().getUserToken() ?: "",
             40,
             pagination.currentPage + 1,
-            book_id = categoryId
+            book_id = bookId
         )
         APIConnector.callAPI(
             APIConnector.MEB_SECURE_API_URL,
@@ -44,7 +44,7 @@ class GenreTagRepositoryImpl : SearchApi {
         )
     }
 
-    override fun searchTagsByFilter(
+    override fun searchNotAssignedGenreTagsBookList(
         pagination: TagPagination,
         allItems: Boolean,
         onSuccess: (List<ShouldTagBookItem>) -> Unit,
@@ -54,7 +54,7 @@ class GenreTagRepositoryImpl : SearchApi {
         // forgotten or their books would be dropped.
         if (pagination.currentPage == 0) seriesIds.clear()
         val request: Any = if (allItems) {
-            UserSearchAssignedGenreTagAllItemRequest(
+            UserSearchNotAssigneGenreTagsBookListAllItemRequest(
                 ManagerRegistry.getUserManager().getUserToken() ?: "",
                 pagination.currentPage + 1
             )
@@ -132,7 +132,7 @@ class GenreTagRepositoryImpl : SearchApi {
         )
     }
 
-    override fun fetchTagsByIds(
+    override fun assignGenreTags(
         bookId: Int,
         tagList: List<Int>,
         onSuccess: () -> Unit,
@@ -150,26 +150,26 @@ class GenreTagRepositoryImpl : SearchApi {
     }
 
     override fun searchUserGenreTags(
-        pageOf: Int?,
-        categoryIds: List<Int>?,
-        startWith: String?,
-        excludedTags: List<Int>?,
-        orderBy: String?,
-        orderType: String?,
-        page: Int?,
-        itemPerPage: Int?,
+        tagId: Int?,
+        tagIdList: List<Int>?,
+        tagName: String?,
+        categoryIdList: List<Int>?,
+        isDefault: String?,
+        officerOnly: String?,
+        resultPerPage: Int?,
+        pageNo: Int?,
         onSuccess: (List<UserSearchGenreTagData>) -> Unit,
         onFailed: (Int?, String) -> Unit
     ) {
         val request = UserSearchGenreTagsRequest(
-            pageOf,
-            categoryIds,
-            startWith,
-            excludedTags,
-            orderBy,
-            orderType,
-            page,
-            itemPerPage
+            tagId,
+            tagIdList,
+            tagName,
+            categoryIdList,
+            isDefault,
+            officerOnly,
+            resultPerPage,
+            pageNo
         )
         APIConnector.callAPI(
             APIConnector.MEB_SECURE_API_URL,
@@ -180,7 +180,7 @@ class GenreTagRepositoryImpl : SearchApi {
         )
     }
 
-    override fun searchTagsByName(
+    override fun getGenreTagsByBookId(
         bookId: Int,
         itemType: String,
         onSuccess: (List<TagData>) -> Unit,
