@@ -29,9 +29,9 @@ interface TagPresenter : ErrorListener {
         onError: (Int, String) -> Unit
     )
 
-    fun loadTagBooks(
-        page: Int,
-        filter: String,
+    fun loadBookTags(
+        bookId: Int,
+        itemType: String,
         onSuccess: (List<TagData>) -> Unit,
         onError: (Int, String) -> Unit
     )

@@ -168,21 +168,21 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
     }
 
     override fun assignTags(
-        i: Int,
+        bookId: Int,
         onSuccess: () -> Unit,
         onFailed: (Int, String) -> Unit
     ) {
         // Sends the ids of the currently selected tags, in selection order.
-        repository.assignGenreTags(i, getTagIds(), onSuccess, ErrorForwarder(onFailed))
+        repository.assignGenreTags(bookId, getTagIds(), onSuccess, ErrorForwarder(onFailed))
     }
 
-    override fun loadTagBooks(
-        i: Int,
+    override fun loadBookTags(
+        bookId: Int,
         itemType: String,
         onSuccess: (List<TagData>) -> Unit,
         onFailed: (Int, String) -> Unit
     ) {
-        repository.getGenreTagsByBookId(i, itemType, onSuccess, ErrorForwarder(onFailed))
+        repository.getGenreTagsByBookId(bookId, itemType, onSuccess, ErrorForwarder(onFailed))
     }
 
 

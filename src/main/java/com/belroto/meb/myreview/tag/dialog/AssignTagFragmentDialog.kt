@@ -179,10 +179,10 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
         val topContainer = view!!.findViewById<RecyclerView>(R.id.topAssignedTagContainer)
         topContainer.adapter = assignedBookItemStore
 
-        presenter.loadTagBooks(bookId,itemType,
+        presenter.loadBookTags(bookId,itemType,
             onSuccess = { data ->
                 if (!isResumed) {
-                    return@loadTagBooks
+                    return@loadBookTags
                 }
 
                 data.forEach {
@@ -197,7 +197,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
             },
             onError = { _, errorDescription ->
                 if (!isResumed) {
-                    return@loadTagBooks
+                    return@loadBookTags
                 }
                 refreshTopContainer()
             }
