@@ -61,17 +61,17 @@ interface AudioBookDownloader {
     )
 
     /**
-     * Progress is kept per track, identified by track id, book title and track number.
+     * The listening position is kept per user and book: chapter, second and the time it was saved.
      */
-    fun saveDownloadProgress(
-            trackId: String,
-            bookTitle: String,
-            trackNumber: Int,
-            currentMiliseconds: Int,
-            totalMiliseconds: Int,
-            fileSize: Long,
-            onComplete: () -> Unit,
-            onTokenCompleted: () -> Unit
+    fun saveListeningPosition(
+            userName: String,
+            token: String,
+            bookId: Int,
+            chapter: Int,
+            second: Int,
+            savedAt: Long,
+            onSuccess: () -> Unit,
+            onFail: () -> Unit
     )
     /**
      * onProgress may fire many times with current and total milliseconds and file size before

@@ -188,14 +188,14 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
     ) {
         // The local and network saves share one timestamp so both stores record the same time.
         val currentTime = System.currentTimeMillis()
-        audioBookLocalDataSource.saveDownloadProgress(user.userName, user.token, chapterId, fileIndex, fileCount, currentTime, object : () -> Unit{
+        audioBookLocalDataSource.saveListeningPosition(user.userName, user.token, chapterId, fileIndex, fileCount, currentTime, object : () -> Unit{
             override fun invoke() {
                 // When isDone is true, only the local save happens. Otherwise success waits for
                 // the network save too.
                 if(isDone) {
                     onSuccess.invoke()
                 } else {
-                    audioBookNetworkDataSource.saveDownloadProgress(user.userName, user.token, chapterId, fileIndex, fileCount, currentTime, onSuccess, onFail)
+                    audioBookNetworkDataSource.saveListeningPosition(user.userName, user.token, chapterId, fileIndex, fileCount, currentTime, onSuccess, onFail)
                 }
             }
         }, onFail)

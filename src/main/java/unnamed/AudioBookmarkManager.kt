@@ -11,7 +11,7 @@ fun BookRepository.getAudioPosition(userName: String, token: String, bookId: Int
 
 fun BookRepository.saveAudioPosition(userName: String, token: String, bookId: Int, chapter: Int, second: Int,
                                      time: Long, onSuccess: () -> Unit, onFail: () -> Unit) =
-    saveDownloadProgress(userName, token, bookId, chapter, second, time, onSuccess, onFail)
+    saveListeningPosition(userName, token, bookId, chapter, second, time, onSuccess, onFail)
 
 fun BookRepository.getLocalPosition(userName: String, bookId: Int): AudioPosition? = loadAudioState(userName, bookId)
 

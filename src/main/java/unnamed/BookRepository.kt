@@ -288,7 +288,7 @@ class BookRepository(context: Context) : AudioBookDownloader {
         else onFail.invoke()
     }
 
-    override fun saveDownloadProgress(
+    override fun saveListeningPosition(
         username: String,
         token: String,
         bookId: Int,

@@ -46,15 +46,15 @@ class NetworkDataSource : AudioBookDownloader {
         }
     }
 
-    override fun saveDownloadProgress(trackId: String, bookTitle: String, trackNumber: Int, currentMiliseconds: Int,
-                                      totalMiliseconds: Int, fileSize: Long, onComplete: () -> Unit,
-                                      onTokenCompleted: () -> Unit) {
-        val request = UserSetCurrentReadingPageRequest(bookTitle, trackNumber,
-                current_chapter_audio = currentMiliseconds, current_sec_audio = totalMiliseconds)
+    override fun saveListeningPosition(userName: String, token: String, bookId: Int, chapter: Int,
+                                       second: Int, savedAt: Long, onSuccess: () -> Unit,
+                                       onFail: () -> Unit) {
+        val request = UserSetCurrentReadingPageRequest(token, bookId,
+                current_chapter_audio = chapter, current_sec_audio = second)
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, "MyBook", "userSetCurrentReadingPage", request,
                 UserSetCurrentReadingPageResponse::class.java,
-                OnSuccessCallback<UserSetCurrentReadingPageResponse> { if (it.status.success) onComplete() else onTokenCompleted() },
-                OnFailureCallback { _, _, _ -> onTokenCompleted() })
+                OnSuccessCallback<UserSetCurrentReadingPageResponse> { if (it.status.success) onSuccess() else onFail() },
+                OnFailureCallback { _, _, _ -> onFail() })
     }
 
     override fun confirmDownload(bookId: Int, user: UserInfo, onCancel: () -> Unit, onConfirm: (Boolean) -> Unit) = onCancel()
