@@ -20,7 +20,7 @@ interface IStoreSearchTagPresenter : ErrorListener, StoreSearchResultPresenter, 
     fun showSearchTagResult(searchTagResultListener: SearchTagResultListener)
     fun onSearchTagSelected(item: TagItem)
     fun onSearchTagViewClick(view: View)
-    fun searchTags(isRefresh: Boolean, fromWhere: Int?, keyword: String?, onSuccess: (List<TagItem>) -> Unit, onError: (Int?, String?) -> Unit)
+    fun searchTags(isDefault: Boolean, tagId: Int?, name: String?, onSuccess: (List<TagItem>) -> Unit, onError: (Int?, String?) -> Unit)
     fun clearSearchTags()
     fun deleteLastSearchTagItem(isPost: Boolean = false)
     fun searchBooks(isRefresh: Boolean = false)

@@ -286,7 +286,7 @@ class StoreSearchTagPresenterImpl
 
     override fun searchTags(
         isDefault:Boolean,
-        page: Int?,
+        tagId: Int?,
         name: String?,
         onSuccess: (List<TagItem>) -> Unit,
         onError: ((Int?, String?) -> Unit)
@@ -295,7 +295,7 @@ class StoreSearchTagPresenterImpl
         // cache locally and leave out tags that are already selected.
         if (allTags.size == 0) {
             ManagerRegistry.tagManager.searchUserGenreTags(
-                page,
+                tagId,
                 null,
                 name,
                 null,
