@@ -95,7 +95,7 @@ interface BookStoreApi {
         onSuccess: (List<Book>, Int?, String, String, String) -> Unit
     )
 
-    fun searchBooks(
+    fun searchBundleTypes(
         onFail: (String) -> Unit,
         onReceived: (List<BundleInfo>, Int) -> Unit
     )
@@ -325,7 +325,7 @@ interface BookStoreApi {
 
     fun selectStore(id: Int) = setSelectedStoreId(id)
 
-    fun fetchStores(error: (String) -> Unit, success: (List<BundleInfo>, Int) -> Unit) = searchBooks(error, success)
+    fun fetchStores(error: (String) -> Unit, success: (List<BundleInfo>, Int) -> Unit) = searchBundleTypes(error, success)
 
     fun fetchPageCaches(
         storeId: Int,

@@ -190,7 +190,7 @@ class StoreManager(
         )
     }
 
-    override fun searchBooks(
+    override fun searchBundleTypes(
         onFail: (String) -> Unit,
         onReceived: (List<BundleInfo>, Int) -> Unit
     ) {
