@@ -74,14 +74,14 @@ interface AudioBookDownloader {
             onFail: () -> Unit
     )
     /**
-     * onProgress may fire many times with current and total milliseconds and file size before
-     * onComplete.
+     * onProgress gets the listening position's chapter, second and save time; onComplete runs
+     * when there is none.
      */
-    fun observeDownloadProgress(
-        trackId: String,
-        bookTitle: String,
-        trackNumber: Int,
-        onProgress: (currentMiliseconds: Int, totalMiliseconds: Int, fileSize: Long) -> Unit,
+    fun loadListeningPosition(
+        userName: String,
+        token: String,
+        bookId: Int,
+        onProgress: (chapter: Int, second: Int, savedAt: Long) -> Unit,
         onComplete: () -> Unit
     )
 }

@@ -157,12 +157,12 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
         // its position is equal or later. If the network read fails, the local value is used. If
         // there is no local progress, the network result and its failure go straight to the
         // caller.
-        audioBookLocalDataSource.observeDownloadProgress(user.userName, user.token, bookId, onProgress = { chapterIndex, trackIndex, position ->
+        audioBookLocalDataSource.loadListeningPosition(user.userName, user.token, bookId, onProgress = { chapterIndex, trackIndex, position ->
             val existingChapterIndex = chapterIndex
             val existingTrackIndex = trackIndex
             val existingPosition = position
 
-            audioBookNetworkDataSource.observeDownloadProgress(user.userName, user.token, bookId, onProgress = {_chapterIndex, _trackIndex, _position ->
+            audioBookNetworkDataSource.loadListeningPosition(user.userName, user.token, bookId, onProgress = {_chapterIndex, _trackIndex, _position ->
                 if(_position >= existingPosition) {
                     onProgress.invoke(_chapterIndex, _trackIndex, _position)
                 } else {
@@ -173,7 +173,7 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
             }
 
         }) {
-            audioBookNetworkDataSource.observeDownloadProgress(user.userName, user.token, bookId, onProgress = onProgress, onComplete = onFail)
+            audioBookNetworkDataSource.loadListeningPosition(user.userName, user.token, bookId, onProgress = onProgress, onComplete = onFail)
         }
     }
 

@@ -7,7 +7,7 @@ typealias AudioBookmarkManager = BookRepository
 
 fun BookRepository.getAudioPosition(userName: String, token: String, bookId: Int,
                                     onSuccess: (Int, Int, Long) -> Unit, onFail: () -> Unit) =
-    observeDownloadProgress(userName, token, bookId, onSuccess, onFail)
+    loadListeningPosition(userName, token, bookId, onSuccess, onFail)
 
 fun BookRepository.saveAudioPosition(userName: String, token: String, bookId: Int, chapter: Int, second: Int,
                                      time: Long, onSuccess: () -> Unit, onFail: () -> Unit) =

@@ -271,11 +271,11 @@ class BookRepository(context: Context) : AudioBookDownloader {
         val page = pageText.toIntOrNull()
         val time = timeText.toLongOrNull()
         // All three parts must parse as numbers. Otherwise the result is null and
-        // observeDownloadProgress reports failure.
+        // loadListeningPosition reports failure.
         return if (chapter != null && page != null && time != null) AudioPosition(chapter, page, time) else null
     }
 
-    override fun observeDownloadProgress(
+    override fun loadListeningPosition(
         username: String,
         token: String,
         bookId: Int,

@@ -30,9 +30,9 @@ class NetworkDataSource : AudioBookDownloader {
     /**
      * Reads the chapter, second and save time of the position from the book's open record.
      */
-    override fun observeDownloadProgress(trackId: String, bookTitle: String, trackNumber: Int,
+    override fun loadListeningPosition(userName: String, token: String, bookId: Int,
                                          onProgress: (Int, Int, Long) -> Unit, onComplete: () -> Unit) {
-        MyBookAPI.userOpenBook(bookTitle, trackNumber, { _, _, _ -> onComplete() }) { data ->
+        MyBookAPI.userOpenBook(token, bookId, { _, _, _ -> onComplete() }) { data ->
             val chapter = data.current_chapter_audio
             val second = data.current_sec_audio
             val savedAt = data.reading_audio_datetime?.let {
