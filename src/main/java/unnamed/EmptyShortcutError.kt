@@ -3,4 +3,4 @@ package unnamed
 /**
  * Single shared instance; it carries no state of its own.
  */
-object EmptyShortcutError : BaseTask()
+object EmptyShortcutError : ShortcutError()

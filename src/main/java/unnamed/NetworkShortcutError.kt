@@ -3,4 +3,4 @@ package unnamed
 /**
  * Shared single instance; it holds no per-error state.
  */
-object NetworkShortcutError : BaseTask()
+object NetworkShortcutError : ShortcutError()

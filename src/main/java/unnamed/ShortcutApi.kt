@@ -42,7 +42,7 @@ interface ShortcutApi {
         i: Int,
         type: FilterType,
         cacheAllowed: Boolean,
-        onFail: (error: BaseTask) -> Unit,
+        onFail: (error: ShortcutError) -> Unit,
         onSuccess: (source: List<CategoryShortcut>) -> Unit,
     )
 
@@ -91,7 +91,7 @@ interface ShortcutApi {
         groupId: Int,
         type: FilterType,
         shortcutsScreen: Boolean,
-        failureHandle: (error: BaseTask) -> Unit,
+        failureHandle: (error: ShortcutError) -> Unit,
         successHandle: (source: List<CategoryShortcut>) -> Unit,
     ) = getAvailableShortcuts(groupId, type, shortcutsScreen, failureHandle, successHandle)
 

@@ -103,7 +103,7 @@ class ShortcutManager : ShortcutApi {
         i: Int,
         type: FilterType,
         cacheAllowed: Boolean,
-        onFail: (error: BaseTask) -> Unit,
+        onFail: (error: ShortcutError) -> Unit,
         onSuccess: (source: List<CategoryShortcut>) -> Unit,
     ) {
         // A cached entry is used only when cacheAllowed is true and the entry is non-empty;

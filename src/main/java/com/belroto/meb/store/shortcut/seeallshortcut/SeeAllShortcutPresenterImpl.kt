@@ -5,7 +5,7 @@ import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragm
 import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
 import unnamed.postBus
 import unnamed.ManagerRegistry
-import unnamed.BaseTask
+import unnamed.ShortcutError
 import unnamed.CategoryGroupId
 import unnamed.EmptyShortcutError
 import unnamed.FilterType
@@ -140,7 +140,7 @@ class SeeAllShortcutPresenterImpl(
     /**
      * Any other failure type is ignored and leaves the view as it is.
      */
-    private fun handleFailure(fail: BaseTask) {
+    private fun handleFailure(fail: ShortcutError) {
         when (fail) {
             NetworkShortcutError -> view.showError()
             EmptyShortcutError -> view.showEmptyContent()

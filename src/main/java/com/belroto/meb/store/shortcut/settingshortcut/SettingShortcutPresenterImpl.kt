@@ -10,7 +10,7 @@ import unnamed.subscribeBus
 import unnamed.unsubscribeBus
 import unnamed.Subscribe
 import unnamed.ManagerRegistry
-import unnamed.BaseTask
+import unnamed.ShortcutError
 import unnamed.CategoryGroupId
 import unnamed.CategoryItem
 import unnamed.CategoryClickedEvent
@@ -208,7 +208,7 @@ class SettingShortcutPresenterImpl(
     // endregion
 
     // region >> Error handling
-    private fun handleFailure(fail: BaseTask) {
+    private fun handleFailure(fail: ShortcutError) {
         when(fail) {
             NetworkShortcutError -> view.showNetworkError()
             // An empty result is not an error here; the screen keeps what it already shows.

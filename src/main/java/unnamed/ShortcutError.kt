@@ -3,4 +3,4 @@ package unnamed
 /**
  * Abstract marker base with no members.
  */
-abstract class BaseTask
+abstract class ShortcutError
