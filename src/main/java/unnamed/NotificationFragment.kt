@@ -174,7 +174,7 @@ class NotificationFragment : Fragment(), NotificationListScreenView {
         ExternalLink -> {
           navigateToExternalBrowser(item.url)
         }
-        EmptyStoreState -> {
+        InternalLink -> {
           navigateToWebViewActivityNew(
               WebViewPageInitialData.createWithPageTitleAndPostData(
                   item.url,

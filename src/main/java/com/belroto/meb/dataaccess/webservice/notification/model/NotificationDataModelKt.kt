@@ -4,7 +4,7 @@ package com.belroto.meb.dataaccess.webservice.notification.model
 
 import unnamed.AddBookType
 import unnamed.ExternalLink
-import unnamed.EmptyStoreState
+import unnamed.InternalLink
 import unnamed.NewsType
 import unnamed.NewCommentType
 import unnamed.NewReplyType
@@ -24,11 +24,11 @@ fun NotificationDataModel.toBusinessModel(token: String): NotificationBusinessMo
     // Only news notifications carry a link type; every other kind gets null here.
     val linkType = if (notificationType == NewsType) {
         when(action_type) {
-            // An action_type of null or any unknown string also falls back to EmptyStoreState, the
+            // An action_type of null or any unknown string also falls back to InternalLink, the
             // same as open_web_view.
-            NotificationNewsActionType.INTERNAL.value -> EmptyStoreState
+            NotificationNewsActionType.INTERNAL.value -> InternalLink
             NotificationNewsActionType.EXTERNAL.value -> ExternalLink
-            else -> EmptyStoreState
+            else -> InternalLink
         }
     } else {
         null

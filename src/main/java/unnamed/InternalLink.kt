@@ -3,4 +3,4 @@ package unnamed
 /**
  * A single shared instance, so it can be compared by identity.
  */
-object EmptyStoreState : LinkType()
+object InternalLink : LinkType()
