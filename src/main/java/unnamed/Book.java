@@ -418,7 +418,7 @@ public class  Book implements Listable{
             String start = LocaleHolder.padLeft("" + this.getBookId(), 10, "0");
             GlobalVariables.deleteFilesMatching(baseDir, "start", start, "mebtmp", false); // Clean the book too!
 
-            List<File> files = StorageUtils.listFilesRecursive(baseDir, new MebScope(), false);
+            List<File> files = StorageUtils.listFilesRecursive(baseDir, new MebFileFilter(), false);
 
             if (files.size() > 0) {
                 loadedFileCount = files.size();

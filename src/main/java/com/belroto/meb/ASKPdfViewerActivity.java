@@ -41,7 +41,7 @@ import unnamed.DirectoryUtils;
 import unnamed.FileDownloadTask;
 import unnamed.GlobalVariables;
 import unnamed.ManagerRegistry;
-import unnamed.MebScope;
+import unnamed.MebFileFilter;
 import unnamed.LocaleHolder;
 import unnamed.ReaderIntentFactory;
 import unnamed.ReaderNavigationData;
@@ -1225,11 +1225,11 @@ public class ASKPdfViewerActivity extends ASKActivity
 		}
 
 	/**
-	 * Counts pack files under the book folder as matched by MebScope; the total is compared with
+	 * Counts pack files under the book folder as matched by MebFileFilter; the total is compared with
 	 * the ceil of pageCount over packSize.
 	 */
 	public final int countPackFiles(File bookDir) {
-		return StorageUtils.listFilesRecursive(bookDir, new MebScope(), false).size();
+		return StorageUtils.listFilesRecursive(bookDir, new MebFileFilter(), false).size();
 	}
 
 }

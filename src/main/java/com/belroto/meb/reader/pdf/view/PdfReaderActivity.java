@@ -120,7 +120,7 @@ import unnamed.TitleDialogFragment;
 import unnamed.PasscodeManager;
 import unnamed.ReaderBookmarkListener;
 import unnamed.PdfBookmark;
-import unnamed.MebScope;
+import unnamed.MebFileFilter;
 import unnamed.BookmarkItem;
 import unnamed.DatabaseHelper;
 import unnamed.ManagerRegistry;
@@ -942,7 +942,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
 
             // check if any packs missing
             File bookFolder = new File(AppConfig.bookFolderRoot + sessionManager.getCurrentUser().getUserName() + File.separator + bookIdText);
-            int numberOfPacks = (book != null) ? book.getLoadedFileCount() : StorageUtils.listFilesRecursive(bookFolder, new MebScope(), false).size();
+            int numberOfPacks = (book != null) ? book.getLoadedFileCount() : StorageUtils.listFilesRecursive(bookFolder, new MebFileFilter(), false).size();
             int expectedNumOfPacks = (pageCount / packSize) + (((pageCount % packSize) > 0) ? 1 : 0);
             LogD("PdfReaderActivity", "numberOfPacks/expectedNumOfPacks = " + numberOfPacks + "/" + expectedNumOfPacks + " isBack " + backPressed);
             if (backPressed) {

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Accepts files with the "meb" extension.
  */
-class MebScope : ExtensionFileFilter("meb")
+class MebFileFilter : ExtensionFileFilter("meb")
