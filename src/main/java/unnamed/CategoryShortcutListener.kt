@@ -4,5 +4,5 @@ package unnamed
  * Callback that receives an Event result.
  */
 fun interface CategoryShortcutListener {
-    fun onResult(event: Event)
+    fun onResult(event: StoreTabRecommendCategoryAdapterItem)
 }

@@ -3,9 +3,9 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.personalize.dataclass.CategoryShortcut
 
 /** Maps category shortcuts to adapter items. */
-fun List<CategoryShortcut>.mapShortcutToAdapterItem(): List<Event> =
+fun List<CategoryShortcut>.mapShortcutToAdapterItem(): List<StoreTabRecommendCategoryAdapterItem> =
     map { shortcut ->
-        Event(
+        StoreTabRecommendCategoryAdapterItem(
             shortCutName = shortcut.shortCutName,
             id = shortcut.targetId,
             enable = shortcut.enable,

@@ -18,7 +18,7 @@ public class StoreTabRecommendCategoryAdapterItemBinding extends LayoutRootBindi
     @Override
     protected void executeBindings() {
         super.executeBindings();
-        Event item = viewModel instanceof Event ? (Event) viewModel : null;
+        StoreTabRecommendCategoryAdapterItem item = viewModel instanceof StoreTabRecommendCategoryAdapterItem ? (StoreTabRecommendCategoryAdapterItem) viewModel : null;
         TextView name = getRoot().findViewById(com.belroto.meb.R.id.storeShortcutName);
         name.setText(item != null ? item.getName() : null);
         if (item != null) {

@@ -70,7 +70,7 @@ import unnamed.CartoonStoreTabPresenter
 import unnamed.CheckPromotionKey
 import unnamed.EmptyMultipleCache
 import unnamed.EmptySubCategoryGroup
-import unnamed.Event
+import unnamed.StoreTabRecommendCategoryAdapterItem
 import unnamed.FeatureFlags
 import unnamed.GetMultipleCacheBookData
 import unnamed.IoScope
@@ -1235,7 +1235,7 @@ open class NewStoreTabPresenterImpl(
     }
     // endregion
 
-    override fun onResult(viewModel: Event) {
+    override fun onResult(viewModel: StoreTabRecommendCategoryAdapterItem) {
         // The cartoon group opens the group page with the chosen category as an extra. Other
         // groups open the category directly.
         if (categoryGroupId == CategoryGroupId.GROUP_8)

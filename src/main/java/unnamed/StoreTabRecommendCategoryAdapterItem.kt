@@ -6,7 +6,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 /**
  * One category shortcut in a store tab's category row.
  */
-class Event(
+class StoreTabRecommendCategoryAdapterItem(
     val shortCutName: String,
     val id: Int,
     val enable: Boolean,
@@ -16,8 +16,8 @@ class Event(
 
     override fun getLayoutId(): Int = R.layout.store_tab_recommend_category_adapter_item
 
-    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = item is Event && item.id == id
+    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = item is StoreTabRecommendCategoryAdapterItem && item.id == id
 
     override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean =
-        item is Event && item.shortCutName == shortCutName && item.color == color
+        item is StoreTabRecommendCategoryAdapterItem && item.shortCutName == shortCutName && item.color == color
 }
