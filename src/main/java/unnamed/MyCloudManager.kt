@@ -10,7 +10,7 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveBookFromMyClou
 import com.belroto.meb.dataaccess.webservice.mybook.model.UserSearchMyCloud
 import com.belroto.meb.dataaccess.webservice.user.UsersAPI
 
-fun CloudSyncManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<UiState, AuthResult>) -> Unit) {
+fun CloudSyncManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<UiState, RestoreFromMyCloudSuccess>) -> Unit) {
     val token = GlobalVariables.getInstance().getToken()
     if (token == null) {
         onResult(UiState.Idle.asFailure())
@@ -29,7 +29,7 @@ fun CloudSyncManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<
             else onResult(UiState.Loading.asFailure())
         },
         onSuccess = {
-            onResult(AuthResult().asSuccess())
+            onResult(RestoreFromMyCloudSuccess().asSuccess())
         }
     )
 }
@@ -148,7 +148,7 @@ fun CloudSyncManager.deleteAllFreeFromMyCloud(onResult: (Result<DeleteFromMyClou
     }
 }
 
-fun CloudSyncManager.restoreAllFromMyCloud(onResult: (Result<UiState, AuthResult>) -> Unit) {
+fun CloudSyncManager.restoreAllFromMyCloud(onResult: (Result<UiState, RestoreFromMyCloudSuccess>) -> Unit) {
     val token = GlobalVariables.getInstance().getToken()
     if (token == null) {
         onResult(UiState.Idle.asFailure())
@@ -164,7 +164,7 @@ fun CloudSyncManager.restoreAllFromMyCloud(onResult: (Result<UiState, AuthResult
             else onResult(UiState.Loading.asFailure())
         },
         onSuccess = {
-            onResult(AuthResult().asSuccess())
+            onResult(RestoreFromMyCloudSuccess().asSuccess())
         }
     )
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Success of a restore from My Cloud.
  */
-class AuthResult
+class RestoreFromMyCloudSuccess
