@@ -65,7 +65,7 @@ internal class FollowManager(
         // Clears the shared runner if it exists, otherwise creates an empty one, so the add calls
         // that follow have a target.
         GlobalVariables.taskRunner?.clear() ?: run {
-            GlobalVariables.taskRunner = CategoryCache()
+            GlobalVariables.taskRunner = FollowedItemsCache()
         }
     }
 

@@ -85,7 +85,7 @@ public class GlobalVariables {
     public static String storeLocale = AppConfig.defaultStoreLocale;
     public static Boolean isBlueStacks = null;
 
-    public static CategoryCache taskRunner;
+    public static FollowedItemsCache taskRunner;
 
     static {
         if (appContext != null)
@@ -1300,7 +1300,7 @@ public class GlobalVariables {
      */
     public static void addTask(AuthorInfo info) {
         if (taskRunner == null)
-            taskRunner = new CategoryCache();
+            taskRunner = new FollowedItemsCache();
         taskRunner.add(info);
     }
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * What the user follows (authors, categories, series), kept while the app runs.
  */
-class CategoryCache {
+class FollowedItemsCache {
     private val items = mutableListOf<AuthorInfo>()
 
     fun add(info: AuthorInfo) {
