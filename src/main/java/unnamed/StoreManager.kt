@@ -520,7 +520,7 @@ class StoreManager(
             "all",
             pagination.resultPerPage,
             pagination.currentPage + 1,
-            onSuccess = BookListByCategoryHandler(onSuccess, page),
+            onSuccess = BookListWithPageHandler(onSuccess, page),
             onFail = onFail,
             addVersion = hasAdult,
         )

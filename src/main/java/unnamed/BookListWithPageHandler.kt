@@ -1,16 +1,16 @@
 package unnamed
 
 /**
- * Adds the category id in front of the books and total count, so a shared callback can tell which
- * category they belong to.
+ * Adds the page number in front of the books and total count, so a shared callback can tell which
+ * page they belong to.
  */
-class BookListByCategoryHandler(
+class BookListWithPageHandler(
     private val onBooks: (
         Int,
         List<Book>,
         Int
     ) -> Unit,
-    private val categoryId: Int
+    private val page: Int
 ): (
     List<Book>,
     Int
@@ -31,7 +31,7 @@ class BookListByCategoryHandler(
         totalCount: Int
     ) {
         onBooks(
-            categoryId,
+            page,
             book,
             totalCount
         )
