@@ -64,7 +64,7 @@ abstract class MyShelfItemViewModel(
      * Created lazily on first use, and the same listener instance is reused for every downloader
      * bound later.
      */
-    val downloadProgressListener: BookDownloadTask by lazy { BookDownloadTask(this) }
+    val downloadProgressListener: ShelfItemDownloadProgressListener by lazy { ShelfItemDownloadProgressListener(this) }
 
     open fun setDownloader(downloader: Downloader) {
         downloadProgressListener.bind(downloader)

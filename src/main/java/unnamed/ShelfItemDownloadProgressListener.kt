@@ -1,10 +1,10 @@
 package unnamed
 
-class BookDownloadTask(private val item: MyShelfItemViewModel) : PositionListener {
+class ShelfItemDownloadProgressListener(private val item: MyShelfItemViewModel) : PositionListener {
     private var downloader: Downloader? = null
     /**
      * Keeps the current downloader if its book id still matches; otherwise it detaches first so
-     * this task listens to only one downloader.
+     * this listener listens to only one downloader.
      */
     fun bind(bookDownloader: Downloader) {
         downloader?.let {
@@ -21,7 +21,7 @@ class BookDownloadTask(private val item: MyShelfItemViewModel) : PositionListene
 
     /**
      * Updates arrive as a 0 to 1 fraction, so 0.425 shows as 42; events for another book make this
-     * task unsubscribe itself.
+     * listener unsubscribe itself.
      */
     override fun onPositionChanged(downloader: Downloader, progress: Double) {
         if (downloader.bookId == item.bookId) {
