@@ -53,7 +53,7 @@ class CallMultipleResultMapper(
         // as success.
         continuation.resume(
             if (success.isEmpty() && unpaid.isEmpty()) {
-                asFailure(EmptyShelfState)
+                asFailure(UnknownFailure)
             } else {
                 asSuccess(BookPurchaseResult(success, unpaid))
             }

@@ -25,9 +25,9 @@ class FreeBookRequest(
                 storeManager.myBookManager.sync { onSuccess() }
             },
             {
-                // NoneAction counts as success and syncs; any other Measure goes to onResult.
+                // HasBookAlreadyFailure counts as success and syncs; any other Measure goes to onResult.
                 when (it) {
-                    is NoneAction -> {
+                    is HasBookAlreadyFailure -> {
                         storeManager.myBookManager.sync { onSuccess() }
                     }
 

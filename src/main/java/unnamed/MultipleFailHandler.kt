@@ -10,10 +10,10 @@ class MultipleFailHandler(
 ) : (Int?, String, Throwable?) -> Unit {
 
     /**
-     * Any failure of the combined call is reported as EmptyShelfState, the same result as a
+     * Any failure of the combined call is reported as UnknownFailure, the same result as a
      * response with no usable books.
      */
     override fun invoke(errorCode: Int?, message: String, throwable: Throwable?) {
-        continuation.resume(asFailure(EmptyShelfState))
+        continuation.resume(asFailure(UnknownFailure))
     }
 }

@@ -25,7 +25,7 @@ import unnamed.UnavailableMeasure
 import unnamed.NetworkFailure
 import unnamed.NoSubscription
 import unnamed.PromoUsedFailure
-import unnamed.NoneAction
+import unnamed.HasBookAlreadyFailure
 import unnamed.EpubReader
 import unnamed.LibraryLoanExpired
 import unnamed.NoConnection
@@ -88,7 +88,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
                         view?.showFilters()
                     }
 
-                    NoneAction -> {
+                    HasBookAlreadyFailure -> {
                         view?.showEmptyState()
                     }
 

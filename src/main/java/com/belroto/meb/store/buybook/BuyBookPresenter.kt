@@ -42,7 +42,7 @@ import unnamed.NetworkFailure
 import unnamed.NoConnection
 import unnamed.NoTokenMeasure
 import unnamed.NoSubscription
-import unnamed.NoneAction
+import unnamed.HasBookAlreadyFailure
 import unnamed.NotLoggedIn
 import unnamed.PdfReader
 import unnamed.PriceAdapterItem
@@ -334,7 +334,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             DefaultSection, UnavailableMeasure -> view.showEndOfList()
             InvalidTokenFailure, NoTokenMeasure -> view.hideSearchBar()
             PromoUsedFailure, AdultOnlyMeasure -> view.onBackPressed()
-            NoneAction -> view.showEmptyState()
+            HasBookAlreadyFailure -> view.showEmptyState()
             IgnoreStoreFailure -> view.showRetry()
             PromoNotFoundFailure -> view.hideBookList()
             NetworkFailure -> view.showKeyboard()
@@ -418,7 +418,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                 EmptyState -> view.hideFilters()
                 DefaultSection, UnavailableMeasure -> view.showEndOfList()
                 InvalidTokenFailure, NoTokenMeasure -> view.hideSearchBar()
-                NoneAction -> view.showEmptyState()
+                HasBookAlreadyFailure -> view.showEmptyState()
                 IgnoreStoreFailure -> view.showRetry()
                 PromoNotFoundFailure -> view.hideBookList()
                 NetworkFailure -> view.showKeyboard()

@@ -85,14 +85,14 @@ import unnamed.DefaultSection
 import unnamed.DefaultState
 import unnamed.EmptyPlaceholder
 import unnamed.ErrorItem
-import unnamed.EmptyShelfState
+import unnamed.UnknownFailure
 import unnamed.InvalidTokenFailure
 import unnamed.FollowBookFailure
 import unnamed.IgnoreStoreFailure
 import unnamed.JsonUtil
 import unnamed.Measure
 import unnamed.NetworkFailure
-import unnamed.NoneAction
+import unnamed.HasBookAlreadyFailure
 import unnamed.NumberFormatter
 import unnamed.PromoNotFoundFailure
 import unnamed.PromoUsedFailure
@@ -312,7 +312,7 @@ object StoreAPI : SecureApiClient() {
                 override fun onSuccess(responseString: String) {
                     val result = JsonUtil.parse<ResponseBody<RequestFreeBookViaWebData>>(responseString)
                     // Anything except success is sent through onFail. Status messages that aren't
-                    // listed below fall through to EmptyShelfState.
+                    // listed below fall through to UnknownFailure.
                     if (result.status.success)
                         onSuccess()
                     else when (result.status.message) {
@@ -343,8 +343,8 @@ object StoreAPI : SecureApiClient() {
                         }
 
                         "requestFreeBookViaWebYouAlreadyUsedThisPromoCode" -> onFail(IgnoreStoreFailure)
-                        "requestFreeBookViaWebHasBookAlready" -> onFail(NoneAction)
-                        else -> onFail(EmptyShelfState)
+                        "requestFreeBookViaWebHasBookAlready" -> onFail(HasBookAlreadyFailure)
+                        else -> onFail(UnknownFailure)
                     }
                 }
             },

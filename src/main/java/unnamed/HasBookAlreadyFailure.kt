@@ -3,4 +3,4 @@ package unnamed
 /**
  * A stateless singleton Measure, so every use shares one instance.
  */
-object NoneAction : Measure()
+object HasBookAlreadyFailure : Measure()
