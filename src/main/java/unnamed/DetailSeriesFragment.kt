@@ -213,7 +213,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
             return when (fragment.adapter?.items?.get(position)) {
                 is DetailSeriesAdapterItem -> spanCount
                 is BookDetailMenuItem -> spanCount
-                is ItemClickHandler -> spanCount
+                is TapSeriesCellAdapterItem -> spanCount
                 else -> 1
             }
         }
@@ -317,7 +317,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
     override fun onTextSubmitted(message: String) {
     }
 
-    override fun showPopup(view: View, item: ItemClickHandler) {
+    override fun showPopup(view: View, item: TapSeriesCellAdapterItem) {
         context?.let {
             val alert = SingleChoiceDialog.create(it, *arrayOf(
                     StringUtils.getLocalizedString(SortType.SORT_BY_NEW.data),

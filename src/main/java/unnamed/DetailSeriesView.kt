@@ -18,7 +18,7 @@ interface DetailSeriesView : SearchResultsView, SearchCallback, LinkHandler {
 
     fun hideLoading()
 
-    fun showPopup(button: View, handler: ItemClickHandler)
+    fun showPopup(button: View, item: TapSeriesCellAdapterItem)
 
     fun showNotFoundAndClose()
 

@@ -49,7 +49,7 @@ public class TapSerieBinding extends TapSerieBindingBase implements OnClickListe
         if (29 == variableId) {
             setPresenter((IDetailSeriesPresenter) variableValue);
         } else if (56 == variableId) {
-            setSeries((ItemClickHandler) variableValue);
+            setSeries((TapSeriesCellAdapterItem) variableValue);
         } else {
             isLegacyVariable = false;
         }
@@ -59,7 +59,7 @@ public class TapSerieBinding extends TapSerieBindingBase implements OnClickListe
     @Override
     public final void onItemClick(int position, View view) {
         IDetailSeriesPresenter presenter = this.presenter;
-        ItemClickHandler item = series;
+        TapSeriesCellAdapterItem item = series;
         boolean presenterNotNull = presenter != null ? true : false;
         // The click is forwarded only when a presenter is set; the series passed along may still
         // be null.
@@ -79,7 +79,7 @@ public class TapSerieBinding extends TapSerieBindingBase implements OnClickListe
         super.requestRebind();
     }
 
-    public void setSeries(ItemClickHandler handler) {
+    public void setSeries(TapSeriesCellAdapterItem handler) {
         series = handler;
         synchronized (this) {
             dirtyFlags |= 4;
@@ -132,7 +132,7 @@ public class TapSerieBinding extends TapSerieBindingBase implements OnClickListe
         }
         String packageName = null;
         boolean isPackage = false;
-        ItemClickHandler series = this.series;
+        TapSeriesCellAdapterItem series = this.series;
         float itemWidth = 0.0F;
         String title = null;
         // 13 = bits 1 | 4 | 8: the sort-order text is rebound when its observable fires, the

@@ -11,7 +11,7 @@ public abstract class TapSerieBindingBase extends ViewDataBinding {
     public final ImageView sortIcon;
     public final TextView sortOrderText;
     public IDetailSeriesPresenter presenter;
-    public ItemClickHandler series;
+    public TapSeriesCellAdapterItem series;
 
     public TapSerieBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView sortIcon, TextView sortOrderText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -1,7 +1,7 @@
 package unnamed
 
 //region Tap Series Cell
-internal fun GroupBookModel.mapToTapSeriesCellAdapterItem(showBadge: Boolean) = ItemClickHandler(
+internal fun GroupBookModel.mapToTapSeriesCellAdapterItem(showBadge: Boolean) = TapSeriesCellAdapterItem(
         model = this,
         packageMode = showBadge
 )

@@ -26,7 +26,7 @@ import unnamed.GlobalVariables
 import unnamed.GroupBookModel
 import unnamed.BookCellItem
 import unnamed.IoScope
-import unnamed.ItemClickHandler
+import unnamed.TapSeriesCellAdapterItem
 import unnamed.ManagerRegistry
 import unnamed.PagePresenter
 import unnamed.ProgressTracker
@@ -156,7 +156,7 @@ class DetailSeriesPresenter(
         detailView.closeBookDetailPager()
     }
 
-    override fun onClickDialogSortBook(v: View, item: ItemClickHandler) {
+    override fun onClickDialogSortBook(v: View, item: TapSeriesCellAdapterItem) {
         detailView.showPopup(v, item)
     }
 

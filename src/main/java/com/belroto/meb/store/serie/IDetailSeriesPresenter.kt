@@ -7,7 +7,7 @@ import com.belroto.meb.store.mainstore.adapteritem.presenter.ITapToRetryBookCell
 import com.belroto.meb.view.recyclerviewfragment.IBaseRecyclerViewFragmentPresenter
 import com.belroto.meb.view.viewmodel.BaseRecyclerviewAdapterItemViewModel
 import unnamed.Book
-import unnamed.ItemClickHandler
+import unnamed.TapSeriesCellAdapterItem
 import unnamed.OnIndexChangedListener
 
 /**
@@ -24,7 +24,7 @@ interface IDetailSeriesPresenter : IStoreBookCellPresenter,
     fun onRetryLoad()
     fun onShowSortDialog()
     val adapterViewModel: BaseRecyclerviewAdapterItemViewModel
-    fun onClickDialogSortBook(view: View, handler: ItemClickHandler)
+    fun onClickDialogSortBook(view: View, item: TapSeriesCellAdapterItem)
     fun onSeriesItemClicked(item: DetailSeriesAdapterItem)
     fun onClickCategory(book: Book)
     fun onClickPublisher(book: Book)

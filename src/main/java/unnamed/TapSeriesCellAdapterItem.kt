@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
-class ItemClickHandler(private val model: GroupBookModel, private val packageMode: Boolean) : IBaseAdapterItemWithDiffCallback {
+class TapSeriesCellAdapterItem(private val model: GroupBookModel, private val packageMode: Boolean) : IBaseAdapterItemWithDiffCallback {
 
     /**
      * Built once from issueCount at construction, so later changes to the model's count are not
@@ -22,17 +22,17 @@ class ItemClickHandler(private val model: GroupBookModel, private val packageMod
     override fun getLayoutId(): Int = R.layout.tap_serie
 
     /**
-     * Any two ItemClickHandler instances count as equal content, so sort order changes alone never
+     * Any two TapSeriesCellAdapterItem instances count as equal content, so sort order changes alone never
      * trigger a diff rebind.
      */
-    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = item is ItemClickHandler
+    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = item is TapSeriesCellAdapterItem
 
 
     /**
-     * Items match only when both are ItemClickHandler and their subtitles, and so issue counts,
+     * Items match only when both are TapSeriesCellAdapterItem and their subtitles, and so issue counts,
      * are equal.
      */
-    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = item is ItemClickHandler && subtitle == item.subtitle
+    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = item is TapSeriesCellAdapterItem && subtitle == item.subtitle
 
     fun getSubtitle(): String = subtitle
 
