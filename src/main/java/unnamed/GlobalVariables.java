@@ -62,7 +62,7 @@ public class GlobalVariables {
     public static Runnable copyTask = null;
     public static Runnable deleteTask = null;
     public static int screenLayoutType = -1;
-    public static Loader loader = null;
+    public static ObjectPageStruct loader = null;
     public static boolean dirty = false;
     public static int counter = 0;
     public static DatabaseHelper dbHelper;

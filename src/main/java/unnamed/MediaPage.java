@@ -10,16 +10,16 @@ public class MediaPage {
     public final int pageNumber;
     public final int pageWidth;
     public final int pageHeight;
-    public final Loader[] objectPageStructs;
+    public final ObjectPageStruct[] objectPageStructs;
 
     public MediaPage(JSONObject json) {
         pageNumber = json.optInt("page_no");
         pageWidth = json.optInt("page_width");
         pageHeight = json.optInt("page_height");
         JSONArray objects = json.optJSONArray("object_list");
-        objectPageStructs = new Loader[objects == null ? 0 : objects.length()];
+        objectPageStructs = new ObjectPageStruct[objects == null ? 0 : objects.length()];
         for (int i = 0; i < objectPageStructs.length; i++) {
-            objectPageStructs[i] = new Loader(objects.optJSONObject(i));
+            objectPageStructs[i] = new ObjectPageStruct(objects.optJSONObject(i));
         }
     }
 
@@ -31,7 +31,7 @@ public class MediaPage {
         return pageHeight;
     }
 
-    public Loader[] getObjectPageStructs() {
+    public ObjectPageStruct[] getObjectPageStructs() {
         return objectPageStructs;
     }
 }

@@ -40,7 +40,7 @@ public class MediaPageHelper {
             for (int i = 0; pageList != null && i < pageList.length(); i++) {
                 MediaPage page = new MediaPage(pageList.getJSONObject(i));
                 pages.put(page.pageNumber, page);
-                for (Loader object : page.getObjectPageStructs()) {
+                for (ObjectPageStruct object : page.getObjectPageStructs()) {
                     addMediaFile(object.getSrc());
                     for (String source : object.getGallerySources()) {
                         addMediaFile(source);
@@ -98,7 +98,7 @@ public class MediaPageHelper {
         ArrayList<String> files = new ArrayList<>();
         MediaPage page = pages.get(pageNumber);
         if (page != null) {
-            for (Loader object : page.getObjectPageStructs()) {
+            for (ObjectPageStruct object : page.getObjectPageStructs()) {
                 if (object.getSrc() != null && !object.getSrc().isEmpty()) {
                     files.add(object.getSrc());
                 }

@@ -12,18 +12,18 @@ import com.belroto.meb.reader.pdf.view.ReaderView;
 public class ToggleVideoClickListener implements View.OnClickListener {
     public final PageView pageView;
     public final String srcPath;
-    public final Loader videoObject;
+    public final ObjectPageStruct videoObject;
     public final boolean isClickOnView;
     public final int pageWidth;
     public final int pageHeight;
-    public final Loader clickObject;
+    public final ObjectPageStruct clickObject;
     public final ReaderView readerView;
     public final MediaController controller;
-    public final Loader dstObject;
+    public final ObjectPageStruct dstObject;
 
-    public ToggleVideoClickListener(PageView pageView, String srcPath, Loader videoObject, boolean isClickOnView,
-                                    int pageWidth, int pageHeight, Loader clickObject, ReaderView readerView,
-                                    MediaController controller, Loader dstObject) {
+    public ToggleVideoClickListener(PageView pageView, String srcPath, ObjectPageStruct videoObject, boolean isClickOnView,
+                                    int pageWidth, int pageHeight, ObjectPageStruct clickObject, ReaderView readerView,
+                                    MediaController controller, ObjectPageStruct dstObject) {
         this.pageView = pageView;
         this.srcPath = srcPath;
         this.videoObject = videoObject;

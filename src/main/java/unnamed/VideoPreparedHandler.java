@@ -21,11 +21,11 @@ public class VideoPreparedHandler implements MediaPlayer.OnPreparedListener {
     public final int objectTop;
     public final int objectWidth;
     public final int objectHeight;
-    public final Loader videoObject;
+    public final ObjectPageStruct videoObject;
 
     public VideoPreparedHandler(PageView pageView, boolean isLoop, String srcPath, int pdfPageWidth, int pdfPageHeight,
                                 int displayContainerWidth, int displayContainerHeight, int pageWidth, int pageHeight,
-                                int objectLeft, int objectTop, int objectWidth, int objectHeight, Loader videoObject) {
+                                int objectLeft, int objectTop, int objectWidth, int objectHeight, ObjectPageStruct videoObject) {
         this.pageView = pageView;
         this.isLoop = isLoop;
         this.srcPath = srcPath;

@@ -76,7 +76,7 @@ import unnamed.PageImageView;
 import unnamed.PatchInfo;
 import unnamed.FullscreenChromeClient;
 import unnamed.MediaPage;
-import unnamed.Loader;
+import unnamed.ObjectPageStruct;
 import unnamed.ToggleVideoClickListener;
 import unnamed.MediaPageHelper;
 import unnamed.UserInfo;
@@ -101,7 +101,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public int mPageNumber;
     public int currentMediaPage;
     public ArrayList<View> mediaViews;
-    public Loader onScreenVideo;
+    public ObjectPageStruct onScreenVideo;
     public int mMediaPosition = 0;
     public boolean videoBlocked;
     public float videoProportion = 0.0F;
@@ -1173,7 +1173,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             return true;
 
         MediaPage objectGalleryPage = galleryMediaPage.getPage(pageNumber);
-        Loader[] objectPageStructList = objectGalleryPage.getObjectPageStructs();
+        ObjectPageStruct[] objectPageStructList = objectGalleryPage.getObjectPageStructs();
         boolean mediaFinished = true;
         for (int i = 0; i < objectPageStructList.length; i++) {
             if ("img".equalsIgnoreCase(objectPageStructList[i].getType())) {
@@ -1233,7 +1233,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * toggles video, 6 opens a gallery item, 7 toggles a web view, and 8/9 open another book. A
      * missing target leaves no click view.
      */
-    public void addClickView(final ReaderView readerView, final MediaPageHelper galleryMediaPage, final int pageWidth, final int pageHeight, final Loader[] objectPageStructList, final int i) {
+    public void addClickView(final ReaderView readerView, final MediaPageHelper galleryMediaPage, final int pageWidth, final int pageHeight, final ObjectPageStruct[] objectPageStructList, final int i) {
         GlobalVariables.logTagged("Check", "addClickView on index " + i);
         switch (objectPageStructList[i].getClickType()) {
             case 1: {
@@ -1259,7 +1259,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             case 3: {
                 if (objectPageStructList[i].getDstImg() == null)
                     return;
-                for (Loader target : objectPageStructList) {
+                for (ObjectPageStruct target : objectPageStructList) {
                     if ("img".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstImg().equals(target.getUriName())) {
                         addOpenFileClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, galleryMediaPage.getBasePath());
                         break;
@@ -1268,7 +1268,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 break;
             }
             case 4: {
-                for (Loader target : objectPageStructList) {
+                for (ObjectPageStruct target : objectPageStructList) {
                     // getDstAud is not null-checked here as the other types are, so a missing
                     // target throws NullPointerException.
                     if ("aud".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstAud().equals(target.getUriName())) {
@@ -1282,7 +1282,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             case 5: {
                 if (objectPageStructList[i].getDstVdo() == null)
                     return;
-                for (Loader target : objectPageStructList) {
+                for (ObjectPageStruct target : objectPageStructList) {
                     if ("vdo".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstVdo().equals(target.getUriName())) {
                         readerView.checkController();
                         addToggleVideoClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + target.getSrc()), readerView.controller, target);
@@ -1295,7 +1295,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             case 6: {
                 if (objectPageStructList[i].getDstGal() == null)
                     return;
-                for (Loader target : objectPageStructList) {
+                for (ObjectPageStruct target : objectPageStructList) {
                     if ("gal".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstGal().equals(target.getUriName())) {
                         addOpenGalleryClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, galleryMediaPage.getBasePath());
                         break;
@@ -1308,7 +1308,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     return;
                 // Unlike the other branches, this loop does not break, so every web struct with a
                 // matching name gets its own toggle.
-                for (Loader target : objectPageStructList) {
+                for (ObjectPageStruct target : objectPageStructList) {
                     if ("web".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstWeb().equals(target.getUriName())) {
                         addToggleWebClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target);
                     }
@@ -1340,7 +1340,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         }
     }
 
-    public void layoutClickView(final ImageView im, final int pageWidth, final int pageHeight, final Loader objectPageStructList, final ReaderView readerView) {
+    public void layoutClickView(final ImageView im, final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView) {
         addMediaView(im);
         GlobalVariables.logCheckTrace("Check", "im.bringToFront();");
         im.bringToFront();
@@ -1351,7 +1351,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         Rect area = new Rect(objectPageStructList.getLeft(), objectPageStructList.getTop(),
                 objectPageStructList.getLeft() + objectPageStructList.getWidth(),
                 objectPageStructList.getTop() + objectPageStructList.getHeight());
-        Rect newArea = Loader.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
+        Rect newArea = ObjectPageStruct.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
                 pageWidth, pageHeight, area);
 
         if (needsLayout(im, newArea))
@@ -1372,7 +1372,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                         v.getHeight() == newArea.bottom - newArea.top));
     }
 
-    public void addOpenWebClickView(final int pageWidth, final int pageHeight, final Loader objectPageStructList, final ReaderView readerView, final String url) {
+    public void addOpenWebClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final String url) {
         ImageView im = (ImageView) objectPageStructList.getClickViewObject();
         if (im == null) {
             im = new ImageView(mContext);
@@ -1403,7 +1403,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         Rect area = new Rect(objectPageStructList.getLeft(), objectPageStructList.getTop(),
                 objectPageStructList.getLeft() + objectPageStructList.getWidth(),
                 objectPageStructList.getTop() + objectPageStructList.getHeight());
-        Rect newArea = Loader.calculateClickArea((int) readerView.getPDFPageWidth(), (int) readerView.getPDFPageHeight(), screenWidth, screenHeight,
+        Rect newArea = ObjectPageStruct.calculateClickArea((int) readerView.getPDFPageWidth(), (int) readerView.getPDFPageHeight(), screenWidth, screenHeight,
                 pageWidth, pageHeight, area);
         if (needsLayout(im, newArea)) {
             im.layout(newArea.left, newArea.top, newArea.right, newArea.bottom);
@@ -1412,7 +1412,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         invalidate();
     }
 
-    public void addJumpPageClickView(final int pageWidth, final int pageHeight, final Loader objectPageStructList, final ReaderView readerView, int gotoIndex, boolean isDoublePageMode) {
+    public void addJumpPageClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, int gotoIndex, boolean isDoublePageMode) {
         ImageView im = (ImageView) objectPageStructList.getClickViewObject();
         // Double-page mode shows two pages per spread. Example: page index 4 maps to spread 2 and
         // 5 maps to spread 3.
@@ -1443,7 +1443,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         Rect area = new Rect(objectPageStructList.getLeft(), objectPageStructList.getTop(),
                 objectPageStructList.getLeft() + objectPageStructList.getWidth(),
                 objectPageStructList.getTop() + objectPageStructList.getHeight());
-        Rect newArea = Loader.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
+        Rect newArea = ObjectPageStruct.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
                 pageWidth, pageHeight, area);
 
         if (needsLayout(im, newArea)) {
@@ -1458,7 +1458,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * support is used only when a fullscreen container is supplied.
      */
     @SuppressLint("ClickableViewAccessibility")
-    public void addWebView(final int pageWidth, final int pageHeight, final Loader objectPageStructList, final ReaderView readerView, ViewGroup fullScreenContainer) {
+    public void addWebView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, ViewGroup fullScreenContainer) {
         WebView webView = (WebView) objectPageStructList.getMediaView();
         if (webView == null) {
             if (fullScreenContainer != null) {
@@ -1534,7 +1534,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         Rect area = new Rect(objectPageStructList.getLeft(), objectPageStructList.getTop(),
                 objectPageStructList.getWidth(),
                 objectPageStructList.getHeight());
-        Rect newArea = Loader.calculateMediaArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
+        Rect newArea = ObjectPageStruct.calculateMediaArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
                 pageWidth, pageHeight, area);
         if (needsLayout(webView, newArea)) {
             webView.layout(newArea.left, newArea.top, newArea.right, newArea.bottom);
@@ -1580,7 +1580,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         invalidate();
     }
 
-    public void addToggleWebClickView(final int pageWidth, final int pageHeight, final Loader objectPageStructList, final ReaderView readerView, final Loader getClickViewObject) {
+    public void addToggleWebClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct getClickViewObject) {
         // isClickOnView means the click struct is the web struct itself (or no separate click
         // struct was given), so the toggle hides itself while the web view is shown and reappears
         // when it is closed.
@@ -1634,7 +1634,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             });
         }
         GlobalVariables.logCheckTrace("Check", "addToggleWebClickView");
-        Loader dstObject = isClickOnView ? getClickViewObject : objectPageStructList;
+        ObjectPageStruct dstObject = isClickOnView ? getClickViewObject : objectPageStructList;
         addMediaView(im);
         ReaderView.startZoomFadeInAnimation(im, dstObject);
         int screenWidth = getWidth();
@@ -1643,7 +1643,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         int pdfPageHeight = (int) readerView.getPDFPageHeight();
         // Two areas are computed: the media area for the web view and the click area for the
         // toggle button.
-        Rect newWebArea = Loader.calculateMediaArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
+        Rect newWebArea = ObjectPageStruct.calculateMediaArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
                 pageWidth, pageHeight,
                 new Rect(dstObject.getLeft(), dstObject.getTop(),
                         dstObject.getWidth(),
@@ -1651,7 +1651,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         Rect area = new Rect(dstObject.getLeft(), dstObject.getTop(),
                 dstObject.getLeft() + dstObject.getWidth(),
                 dstObject.getTop() + dstObject.getHeight());
-        Rect newArea = Loader.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
+        Rect newArea = ObjectPageStruct.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
                 pageWidth, pageHeight, area);
         if (isClickOnView && getClickViewObject.isOnScreen()) {
             GlobalVariables.logCheckTrace("addToggleWebClickView isClickOnView layout");
@@ -1709,7 +1709,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         invalidate();
     }
 
-    public void addOpenGalleryClickView(final int pageWidth, final int pageHeight, final Loader objectPageStructList, final ReaderView readerView, final Loader getClickViewObject, final String baseUrl) {
+    public void addOpenGalleryClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct getClickViewObject, final String baseUrl) {
         ImageView im = (ImageView) objectPageStructList.getClickViewObject();
         if (im == null) {
             im = new ImageView(mContext);
@@ -1751,7 +1751,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         Rect area = new Rect(objectPageStructList.getLeft(), objectPageStructList.getTop(),
                 objectPageStructList.getLeft() + objectPageStructList.getWidth(),
                 objectPageStructList.getTop() + objectPageStructList.getHeight());
-        Rect newArea = Loader.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
+        Rect newArea = ObjectPageStruct.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
                 pageWidth, pageHeight, area);
         if (needsLayout(im, newArea)) {
             im.layout(newArea.left, newArea.top, newArea.right, newArea.bottom);
@@ -1760,7 +1760,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         invalidate();
     }
 
-    public void addOpenFileClickView(final int pageWidth, final int pageHeight, final Loader objectPageStructList, final ReaderView readerView, final Loader getClickViewObject, final String baseUrl) {
+    public void addOpenFileClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct getClickViewObject, final String baseUrl) {
         final boolean isClickOnView = objectPageStructList == null || (objectPageStructList.getUriName() != null && objectPageStructList.getUriName().equals(getClickViewObject.getUriName()));
         ImageView im = isClickOnView ? (ImageView) getClickViewObject.getClickViewObject() : (ImageView) objectPageStructList.getClickViewObject();
         if (im == null) {
@@ -1800,7 +1800,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 }
             });
         }
-        Loader dstObject = isClickOnView ? getClickViewObject : objectPageStructList;
+        ObjectPageStruct dstObject = isClickOnView ? getClickViewObject : objectPageStructList;
         addMediaView(im);
         ReaderView.startZoomFadeInAnimation(im, dstObject);
         im.bringToFront();
@@ -1811,7 +1811,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         Rect area = new Rect(dstObject.getLeft(), dstObject.getTop(),
                 dstObject.getLeft() + dstObject.getWidth(),
                 dstObject.getTop() + dstObject.getHeight());
-        Rect newArea = Loader.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
+        Rect newArea = ObjectPageStruct.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
                 pageWidth, pageHeight, area);
 
         if (needsLayout(im, newArea)) {
@@ -1832,7 +1832,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * Each audio file starts in a stopped state in the status map. Clicks pause playing audio,
      * resume paused audio, and start stopped audio.
      */
-    public void addToggleAudioClickView(final int pageWidth, final int pageHeight, final Loader objectPageStructList, final ReaderView readerView, final Loader audioObject, final String filePath, final MediaController controller) {
+    public void addToggleAudioClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct audioObject, final String filePath, final MediaController controller) {
         if (audioPlayerStatusHashMap != null && !audioPlayerStatusHashMap.containsKey(filePath)) {
             audioPlayerStatusHashMap.put(filePath, new AudioPlayerStatus(true, false));
         }
@@ -1880,7 +1880,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         Rect area = new Rect(objectPageStructList.getLeft(), objectPageStructList.getTop(),
                 objectPageStructList.getLeft() + objectPageStructList.getWidth(),
                 objectPageStructList.getTop() + objectPageStructList.getHeight());
-        Rect newArea = Loader.calculateClickArea((int) readerView.getPDFPageWidth(), (int) readerView.getPDFPageHeight(), screenWidth, screenHeight,
+        Rect newArea = ObjectPageStruct.calculateClickArea((int) readerView.getPDFPageWidth(), (int) readerView.getPDFPageHeight(), screenWidth, screenHeight,
                 pageWidth, pageHeight, area);
         if (needsLayout(im, newArea)) {
             GlobalVariables.logCheckTrace("Check", "addToggleAudioClickView layout rect.left" + newArea.left + ", rect.top " + newArea.top);
@@ -1890,7 +1890,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         invalidate();
     }
 
-    public void addToggleVideoClickView(final int pageWidth, final int pageHeight, final Loader objectPageStructList, final ReaderView readerView, final String srcPath, final MediaController controller, final Loader videoObject) {
+    public void addToggleVideoClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final String srcPath, final MediaController controller, final ObjectPageStruct videoObject) {
         this.mediaController = controller;
         if (controller == null) {
             readerView.checkController();
@@ -1901,7 +1901,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         int objectHeight = videoObject.getHeight();
         final boolean isClickOnView = objectPageStructList == null || (objectPageStructList.getUriName() != null && objectPageStructList.getUriName().equals(videoObject.getUriName()));
         ImageView im = isClickOnView ? (ImageView) videoObject.getClickViewObject() : (ImageView) objectPageStructList.getClickViewObject();
-        Loader dstObject = isClickOnView ? videoObject : objectPageStructList;
+        ObjectPageStruct dstObject = isClickOnView ? videoObject : objectPageStructList;
         if (im == null) {
             if (isClickOnView) {
                 im = videoObject.createClickView(mContext);
@@ -1937,7 +1937,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         } else {
             clickHeight = dstHeight;
         }
-        Rect newArea = Loader.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight, pageWidth, pageHeight,
+        Rect newArea = ObjectPageStruct.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight, pageWidth, pageHeight,
                 new Rect(clickLeft, clickTop, clickWidth + clickLeft, clickHeight + clickTop));
         if (needsLayout(im, newArea)) {
             im.layout(newArea.left, newArea.top, newArea.right, newArea.bottom);
@@ -1966,8 +1966,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * swaps the self-click toggle for the player. A file that is not on disk yet shows the
      * downloading alert.
      */
-    public void onToggleVideoClick(String srcPath, Loader videoObject, boolean isClickOnView, int pageWidth, int pageHeight,
-                                   Loader objectPageStructList, ReaderView readerView, MediaController controller, Loader dstObject,
+    public void onToggleVideoClick(String srcPath, ObjectPageStruct videoObject, boolean isClickOnView, int pageWidth, int pageHeight,
+                                   ObjectPageStruct objectPageStructList, ReaderView readerView, MediaController controller, ObjectPageStruct dstObject,
                                    View view) {
         GlobalVariables.logTagged("checkVideo", "-------- addToggleVideoClickView onClick " + currentVdoUriName);
         if (new File(srcPath).exists()) {
@@ -2051,7 +2051,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * the struct's scale mode. The decoded bitmap is cached on the struct.
      */
     @SuppressLint("ClickableViewAccessibility")
-    public void addImageView(final int pageWidth, final int pageHeight, final Loader objectPageStructList, final ReaderView readerView, final String imageFilePath, final boolean gallery, final boolean clear) {
+    public void addImageView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final String imageFilePath, final boolean gallery, final boolean clear) {
 
         ImageView im = (ImageView) objectPageStructList.getMediaView();
         if (im == null) {
@@ -2065,7 +2065,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         int screenHeight = getHeight();
         int pdfPageWidth = (int) readerView.getPDFPageWidth();
         int pdfPageHeight = (int) readerView.getPDFPageHeight();
-        Rect newImageArea = Loader.calculateMediaArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
+        Rect newImageArea = ObjectPageStruct.calculateMediaArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
                 pageWidth, pageHeight, new Rect(objectPageStructList.getLeft(), objectPageStructList.getTop(),
                         objectPageStructList.getWidth(),
                         objectPageStructList.getHeight()));
@@ -2393,7 +2393,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 + ", scale " + objectPageStructList.getScale());
     }
 
-    public void addImageFromPath(final int pageWidth, final int pageHeight, final Loader objectPageStructList, final ReaderView readerView, String imageFilePath) {
+    public void addImageFromPath(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, String imageFilePath) {
         addImageView(pageWidth, pageHeight, objectPageStructList, readerView, imageFilePath, false, false);
     }
 
@@ -2424,7 +2424,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     /**
      * Play audio with object page structure.
      */
-    public void playAudio(final String filePath, boolean autoPlay, boolean resume, final Loader pageStruct, MediaController controller, boolean isUri_Auto_play_Hide) {
+    public void playAudio(final String filePath, boolean autoPlay, boolean resume, final ObjectPageStruct pageStruct, MediaController controller, boolean isUri_Auto_play_Hide) {
         // Note that resume is stored as autoPlay, which makes the player restart on completion.
         AudioPlayerStatus status = audioPlayerStatusHashMap.get(filePath);
         if (status == null) {
@@ -2552,7 +2552,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
     }
 
-    public final MediaPlayer createAudioPlayer(Uri uri, final String filePath, final AudioPlayerStatus status, final boolean autoplay, final Loader pageStruct) {
+    public final MediaPlayer createAudioPlayer(Uri uri, final String filePath, final AudioPlayerStatus status, final boolean autoplay, final ObjectPageStruct pageStruct) {
         return createAudioPlayer(uri, filePath, status, autoplay, false, pageStruct);
 
     }
@@ -2561,7 +2561,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * prepareAsync is called before the listeners are attached; the prepared callback acts on the
      * mediaPlayer field, not its argument, so it assumes the caller assigns the result first.
      */
-    public final MediaPlayer createAudioPlayer(Uri uri, final String filePath, final AudioPlayerStatus status, final boolean autoplay, final boolean resume, final Loader pageStruct) {
+    public final MediaPlayer createAudioPlayer(Uri uri, final String filePath, final AudioPlayerStatus status, final boolean autoplay, final boolean resume, final ObjectPageStruct pageStruct) {
         MediaPlayer player = new MediaPlayer();
         try {
             player.setDataSource(this.getContext(), uri);
@@ -2852,7 +2852,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      */
     public void addVideoView(final String srcPath, final int objectLeft, final int objectTop,
                              final int pageWidth, final int pageHeight, final int objectWidth, final int objectHeight,
-                             final MediaController mediaController, final boolean isUriShow, boolean isLoop, final Loader videoObjectPageStruct, final ReaderView readerView) {
+                             final MediaController mediaController, final boolean isUriShow, boolean isLoop, final ObjectPageStruct videoObjectPageStruct, final ReaderView readerView) {
         GlobalVariables.logCheck("Check", "PageView ---- addVideoView src: " + srcPath);
         if (!new File(srcPath).exists()) {
             GlobalVariables.logWarning("Check", "PageView -------- src: " + srcPath + " doesn't exists");
@@ -2928,7 +2928,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public void onVideoPrepared(final boolean isLoop, final String srcPath, final int pdfPageWidth, final int pdfPageHeight,
                                    final int displayContainerWidth, final int displayContainerHeight, final int pageWidth, final int pageHeight,
                                    final int objectLeft, final int objectTop, final int objectWidth, final int objectHeight,
-                                   final Loader videoObjectPageStruct, MediaPlayer mp) {
+                                   final ObjectPageStruct videoObjectPageStruct, MediaPlayer mp) {
         mp.setLooping(isLoop);
         proportionVideoPath = srcPath;
         int width = mp.getVideoWidth();
@@ -2951,7 +2951,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                         final int displayContainerWidth, final int displayContainerHeight,
                                         final int pageWidth, final int pageHeight,
                                         final int objectLeft, final int objectTop, final int objectWidth,
-                                        final int objectHeight, final Loader videoObjectPageStruct, MediaPlayer mp,
+                                        final int objectHeight, final ObjectPageStruct videoObjectPageStruct, MediaPlayer mp,
                                         int width, int height) {
         int videoWidth = mp.getVideoWidth();
         int videoHeight = mp.getVideoHeight();
@@ -2971,7 +2971,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                               final int displayContainerWidth, final int displayContainerHeight,
                                               final int pageWidth, final int pageHeight,
                                               final int objectLeft, final int objectTop, final int objectWidth,
-                                              final int objectHeight, final Loader videoObjectPageStruct) {
+                                              final int objectHeight, final ObjectPageStruct videoObjectPageStruct) {
         GlobalVariables.logTagged("CheckVideo", "addMediaViewVideoPlayer");
         if (videoPanel == null) {
             videoPanel = new LinearLayout(mContext);
@@ -3131,7 +3131,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                    final int displayContainerWidth, final int displayContainerHeight,
                                    final int pageWidth, final int pageHeight,
                                    final int objectLeft, final int objectTop, final int objectWidth,
-                                   final int objectHeight, final Loader videoObjectPageStruct) {
+                                   final int objectHeight, final ObjectPageStruct videoObjectPageStruct) {
 
         if(videoPanel == null){
             GlobalVariables.logTagged("checkVideo", "adjustVideoPlayer videoPanel == null");
@@ -3142,7 +3142,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         GlobalVariables.logTagged("checkVideo", "adjustVideoPlayer page " + pageWidth + " " + pageHeight);
         GlobalVariables.logTagged("checkVideo", "adjustVideoPlayer *** " + objectLeft + " " + objectTop + " " + objectWidth + " " + objectHeight);
 
-        Rect area = Loader.calculateMediaArea(pdfPageWidth, pdfPageHeight, displayContainerWidth, displayContainerHeight,
+        Rect area = ObjectPageStruct.calculateMediaArea(pdfPageWidth, pdfPageHeight, displayContainerWidth, displayContainerHeight,
                 pageWidth, pageHeight,
                 new Rect(objectLeft, objectTop, objectWidth, objectHeight));
         float areaWidth = area.right - area.left;
@@ -3316,7 +3316,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * Stops the video only when the given struct is the one on screen, and playback is cleared
      * only if the names match.
      */
-    public void clearOnScreenVideo(Loader videoObjectPageStruct){
+    public void clearOnScreenVideo(ObjectPageStruct videoObjectPageStruct){
         if(onScreenVideo == null || videoObjectPageStruct == null) {
             GlobalVariables.logCheckInfo("clearOnScreenVideoObjectPageStruct skip > onScreenVideoObjectPageStruct is null");
             return;
@@ -3350,7 +3350,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * Only video structs, or click type 5, become the on-screen video; the previous one is cleared
      * first. A null argument is logged before its check and throws.
      */
-    public void setOnScreenVideoObjectPageStruct(Loader videoObjectPageStruct){
+    public void setOnScreenVideoObjectPageStruct(ObjectPageStruct videoObjectPageStruct){
         if(onScreenVideo == videoObjectPageStruct)
             return;
         GlobalVariables.logCheckInfo("setOnScreenVideoObjectPageStruct vdoObjectPageStruct " + videoObjectPageStruct.getUriName());

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * audio (aud), video (vdo), click area (click), image gallery (gal) or web view (web), placed in the
  * page's own coordinates. It also keeps the views the page creates for it, so they are reused.
  */
-public class Loader {
+public class ObjectPageStruct {
     public String type;
     public String uriName;
     public String src;
@@ -59,7 +59,7 @@ public class Loader {
     public HorizontalScrollView horizontalScrollView;
     public Object verticalScrollView;
 
-    public Loader(JSONObject json) {
+    public ObjectPageStruct(JSONObject json) {
         type = json.optString("type");
         uriName = json.optString("uri_name");
         src = json.optString("src", null);
