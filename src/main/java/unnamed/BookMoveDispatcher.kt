@@ -159,9 +159,9 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
                 }.onFail {
                     // Failures of an unlisted type leave onBookMoved uncalled.
                     when (it) {
-                        is UiState.Idle -> onBookMoved.invoke(asFailure("mebvalidinvalidtoken"))
-                        is UiState.Loading -> onBookMoved.invoke(asFailure("Connection timeout"))
-                        is UiState.Error -> onBookMoved.invoke(asFailure(it.description))
+                        is RestoreFromMyCloudFailure.InvalidToken -> onBookMoved.invoke(asFailure("mebvalidinvalidtoken"))
+                        is RestoreFromMyCloudFailure.ConnectionTimeout -> onBookMoved.invoke(asFailure("Connection timeout"))
+                        is RestoreFromMyCloudFailure.Error -> onBookMoved.invoke(asFailure(it.description))
                         else -> {}
                     }
                 }

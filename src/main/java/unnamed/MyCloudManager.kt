@@ -10,23 +10,23 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveBookFromMyClou
 import com.belroto.meb.dataaccess.webservice.mybook.model.UserSearchMyCloud
 import com.belroto.meb.dataaccess.webservice.user.UsersAPI
 
-fun CloudSyncManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<UiState, RestoreFromMyCloudSuccess>) -> Unit) {
+fun CloudSyncManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<RestoreFromMyCloudFailure, RestoreFromMyCloudSuccess>) -> Unit) {
     val token = GlobalVariables.getInstance().getToken()
     if (token == null) {
-        onResult(UiState.Idle.asFailure())
+        onResult(RestoreFromMyCloudFailure.InvalidToken.asFailure())
         return
     }
 
     val ids: List<Int> = bookList.map { b -> b.bookId }
-    // A failureCode of -1 is reported as UiState.Loading, not as an Error. Any other code goes out
-    // as UiState.Error with the code and text. An empty bookList still makes the call, with an
+    // A failureCode of -1 is reported as ConnectionTimeout, not as an Error. Any other code goes out
+    // as Error with the code and text. An empty bookList still makes the call, with an
     // empty id list.
     UsersAPI.userRestoreDeletedBook(
         bookIds = ids,
         token = token,
         onFail = { failureCode, failureText, _ ->
-            if (failureCode != -1) onResult(UiState.Error(failureCode ?: 0, failureText).asFailure())
-            else onResult(UiState.Loading.asFailure())
+            if (failureCode != -1) onResult(RestoreFromMyCloudFailure.Error(failureCode ?: 0, failureText).asFailure())
+            else onResult(RestoreFromMyCloudFailure.ConnectionTimeout.asFailure())
         },
         onSuccess = {
             onResult(RestoreFromMyCloudSuccess().asSuccess())
@@ -148,10 +148,10 @@ fun CloudSyncManager.deleteAllFreeFromMyCloud(onResult: (Result<DeleteFromMyClou
     }
 }
 
-fun CloudSyncManager.restoreAllFromMyCloud(onResult: (Result<UiState, RestoreFromMyCloudSuccess>) -> Unit) {
+fun CloudSyncManager.restoreAllFromMyCloud(onResult: (Result<RestoreFromMyCloudFailure, RestoreFromMyCloudSuccess>) -> Unit) {
     val token = GlobalVariables.getInstance().getToken()
     if (token == null) {
-        onResult(UiState.Idle.asFailure())
+        onResult(RestoreFromMyCloudFailure.InvalidToken.asFailure())
         return
     }
 
@@ -160,8 +160,8 @@ fun CloudSyncManager.restoreAllFromMyCloud(onResult: (Result<UiState, RestoreFro
     // split as restoreFromMyCloud.
     UsersAPI.userRestoreDeletedBook(id, token = token,
         onFail = { failureCode, failureText, _ ->
-            if (failureCode != -1) onResult(UiState.Error(failureCode ?: 0, failureText).asFailure())
-            else onResult(UiState.Loading.asFailure())
+            if (failureCode != -1) onResult(RestoreFromMyCloudFailure.Error(failureCode ?: 0, failureText).asFailure())
+            else onResult(RestoreFromMyCloudFailure.ConnectionTimeout.asFailure())
         },
         onSuccess = {
             onResult(RestoreFromMyCloudSuccess().asSuccess())
