@@ -144,7 +144,7 @@ class BookShelfPresenter(
     }
 
     @Subscribe
-    fun onReceivedSyncEvent(event: PullToRefreshEvent) {
+    fun onReceivedSyncEvent(event: SyncStateChangedEvent) {
         // Events arriving while no view is attached are dropped, including any pending refresh.
         view ?: return
         when (event.getState()) {

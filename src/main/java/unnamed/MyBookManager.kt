@@ -524,7 +524,7 @@ class MyBookManager(
         }
         syncState = state
         isSyncingFlag.set(state !is SyncState.IdleState)
-        EventBus.post(PullToRefreshEvent(state, notifyUser, forceRefresh, hasInactiveBooks))
+        EventBus.post(SyncStateChangedEvent(state, notifyUser, forceRefresh, hasInactiveBooks))
         GlobalVariables.logDebug("MyBookManager setSyncState $state")
     }
 

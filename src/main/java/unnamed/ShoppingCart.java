@@ -815,7 +815,7 @@ public class ShoppingCart {
    }
 
    @Subscribe
-   public void onSyncStateChanged(PullToRefreshEvent event) {
+   public void onSyncStateChanged(SyncStateChangedEvent event) {
       // Only the idle state ends a sync; other states are ignored.
       if (event.getState() instanceof SyncState.IdleState) {
          removeOwnedItems();

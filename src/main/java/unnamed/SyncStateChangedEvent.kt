@@ -3,7 +3,7 @@ package unnamed
 /**
  * extra is accepted but not stored, and no getter exposes it.
  */
-class PullToRefreshEvent(private val state: SyncState, private val hasMore: Boolean, private val isRefreshing: Boolean, extra: Boolean) {
+class SyncStateChangedEvent(private val state: SyncState, private val hasMore: Boolean, private val isRefreshing: Boolean, extra: Boolean) {
     fun getHasMore() = hasMore
 
     fun getIsRefreshing() = isRefreshing
