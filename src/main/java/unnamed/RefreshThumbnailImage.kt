@@ -20,7 +20,7 @@ class RefreshThumbnailImage(
             downloadMyBooksThumbnail.forceExecute(ManagerRegistry.getMyBookManager().getBooks())
 
             withContext(Dispatchers.Main) {
-                PostEventCoroutine().execute()
+                NotifyBookThumbnailsCleared().execute()
             }
         }
     }

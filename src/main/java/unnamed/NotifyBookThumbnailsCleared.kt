@@ -3,7 +3,7 @@ package unnamed
 /**
  * Tells the shelf that the book covers were cleared and fetched again.
  */
-class PostEventCoroutine {
+class NotifyBookThumbnailsCleared {
     fun execute() {
         EventBus.post(BookThumbnailsClearEvent())
     }
