@@ -827,7 +827,7 @@ class StoreManager(
             StoreAPI.getSubscriptionDetailsApp(
                 book.subsId,
                 SubscriptionMapper(onRequireAction, book),
-                FreeBookRetryTrigger(freeBookRequest),
+                FreeBookFallbackHandler(freeBookRequest),
             )
             return
         }
@@ -999,7 +999,7 @@ class StoreManager(
                 0
             },
             onSuccess = CacheListHandler(onFail, pageCache, onSuccess),
-            onFail = ErrorDescriptionHandler(onFail)
+            onFail = MultipleCacheConnectionFailHandler(onFail)
         )
     }
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Maps any request error to MultipleCacheConnectionFail and drops the code and description.
  */
-class ErrorDescriptionHandler(
+class MultipleCacheConnectionFailHandler(
     private val onResult: (MultipleCacheFail) -> Unit
 ) : (Int, String, Throwable?) -> Unit {
 

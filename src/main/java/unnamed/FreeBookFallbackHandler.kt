@@ -1,11 +1,11 @@
 package unnamed
 
-class FreeBookRetryTrigger(
+class FreeBookFallbackHandler(
     private val request: FreeBookRequest
 ) : (String) -> Unit {
 
     /**
-     * The error message is ignored; any error repeats the same free book request.
+     * The error message is ignored; when the subscription lookup fails, the free book is requested.
      */
     override fun invoke(message: String) {
         request.invoke()
