@@ -27,7 +27,7 @@ import org.xml.sax.XMLReader;
  * List item that renders its html into a Spanned, caching the collapsed and expanded spoiler forms
  * separately.
  */
-public abstract class BaseListItem implements IBaseAdapterItemWithDiffCallback, SpanResult.RenderCallbacks {
+public abstract class BaseListItem implements IBaseAdapterItemWithDiffCallback, HtmlToSpanned.RenderCallbacks {
 
     public static String SPOILER_START_TAG = "<div class=\"spoiler\">";
 
@@ -113,12 +113,12 @@ public abstract class BaseListItem implements IBaseAdapterItemWithDiffCallback, 
         // result.
         if (expanded) {
             if (expandedSpanned == null) {
-                expandedSpanned = SpanResult.fromHtml(html, this, true, context);
+                expandedSpanned = HtmlToSpanned.fromHtml(html, this, true, context);
             }
             spannedResult.set(expandedSpanned);
         } else {
             if (collapsedSpanned == null) {
-                collapsedSpanned = SpanResult.fromHtml(html, this, false, context);
+                collapsedSpanned = HtmlToSpanned.fromHtml(html, this, false, context);
             }
             spannedResult.set(collapsedSpanned);
         }

@@ -27,7 +27,7 @@ class ChapterParser {
         private var lastChapter: HtmlBlock? = null
 
         // CSS Support
-        private var styleSheet: SpanResult.StyleSheet? = null
+        private var styleSheet: HtmlToSpanned.StyleSheet? = null
         private var inHead = false
         private var mHeadStringBuilder = StringBuilder()
 
@@ -102,12 +102,12 @@ class ChapterParser {
         init {
             // Loads CSS classes once
             // Multiple CSS files are merged
-            var combinedStyle: SpanResult.StyleSheet? = null
+            var combinedStyle: HtmlToSpanned.StyleSheet? = null
             // Missing files are skipped; later sheets are merged into the first one found.
             cssPaths?.forEach { path ->
                 val file = File(path)
                 if (file.exists()) {
-                    val newSheet = SpanResult.StyleSheet.fromFile(file)
+                    val newSheet = HtmlToSpanned.StyleSheet.fromFile(file)
                     val current = combinedStyle
                     if (current != null) {
                         current.merge(newSheet)
@@ -124,7 +124,7 @@ class ChapterParser {
             val cssContent = mHeadStringBuilder.toString()
             // Inline style from the head is merged into the sheet built from the CSS files, so
             // blocks closed afterwards share it.
-            val newSheet = SpanResult.StyleSheet.fromCss(cssContent)
+            val newSheet = HtmlToSpanned.StyleSheet.fromCss(cssContent)
             val current = styleSheet
             if (current != null) {
                 current.merge(newSheet)

@@ -6,42 +6,42 @@ package unnamed;
  */
 public class CommentFormatter {
 
-    public static SpanResult.StyleSheet defaultStyles;
-    public static SpanResult.StyleSheet darkStyles;
+    public static HtmlToSpanned.StyleSheet defaultStyles;
+    public static HtmlToSpanned.StyleSheet darkStyles;
     /**
      * Builds the sheet on first use; later calls return the same cached instance.
      */
-    public static SpanResult.StyleSheet getDefaultStyles() {
+    public static HtmlToSpanned.StyleSheet getDefaultStyles() {
         buildDefaultStyles();
         return defaultStyles;
     }
 
-    public static SpanResult.StyleSheet createFormatter() {
+    public static HtmlToSpanned.StyleSheet createFormatter() {
         return getDefaultStyles();
     }
 
-    public static SpanResult.StyleSheet buildDefaultStyles() {
+    public static HtmlToSpanned.StyleSheet buildDefaultStyles() {
         // Not synchronized: two threads racing here can each build a sheet and the last write
         // wins.
         if(defaultStyles == null) {
-            defaultStyles = new SpanResult.StyleSheet();
+            defaultStyles = new HtmlToSpanned.StyleSheet();
 
-            SpanResult.Style alignStyle = new SpanResult.Style();
+            HtmlToSpanned.Style alignStyle = new HtmlToSpanned.Style();
             alignStyle.setProperty("text-align","center");
             alignStyle.setProperty("text-indent","0");
             // One Style object is shared by both selectors, so changing it later changes both.
             defaultStyles.putStyle("p", "AlignCenter", alignStyle);
             defaultStyles.putStyle("div", "center", alignStyle);
 
-            SpanResult.Style titleStyle = new SpanResult.Style();
+            HtmlToSpanned.Style titleStyle = new HtmlToSpanned.Style();
             titleStyle.setProperty("color", "#FFFFFFFF");
             defaultStyles.putStyle("div", "spoiler-title", titleStyle);
 
-            SpanResult.Style showTextStyle = new SpanResult.Style();
+            HtmlToSpanned.Style showTextStyle = new HtmlToSpanned.Style();
             showTextStyle.setProperty("color", "#FF057AFF");
             defaultStyles.putStyle("span", "spoiler-show-text", showTextStyle);
 
-            SpanResult.Style contentStyle = new SpanResult.Style();
+            HtmlToSpanned.Style contentStyle = new HtmlToSpanned.Style();
             // Body text colour differs between the two sheets: dark grey here, black in the dark
             // sheet.
             contentStyle.setProperty("spoiler-text_color", "#FF2C2C2C");
@@ -53,27 +53,27 @@ public class CommentFormatter {
         return defaultStyles;
     }
 
-    public static SpanResult.StyleSheet buildDarkStyles() {
+    public static HtmlToSpanned.StyleSheet buildDarkStyles() {
 
         // Has no public getter of its own; callers use this method directly.
         if(darkStyles == null) {
-            darkStyles = new SpanResult.StyleSheet();
+            darkStyles = new HtmlToSpanned.StyleSheet();
 
-            SpanResult.Style alignStyle = new SpanResult.Style();
+            HtmlToSpanned.Style alignStyle = new HtmlToSpanned.Style();
             alignStyle.setProperty("text-align","center");
             alignStyle.setProperty("text-indent","0");
             darkStyles.putStyle("p", "AlignCenter", alignStyle);
             darkStyles.putStyle("div", "center", alignStyle);
 
-            SpanResult.Style titleStyle = new SpanResult.Style();
+            HtmlToSpanned.Style titleStyle = new HtmlToSpanned.Style();
             titleStyle.setProperty("color", "#FFFFFFFF");
             darkStyles.putStyle("div", "spoiler-title", titleStyle);
 
-            SpanResult.Style showTextStyle = new SpanResult.Style();
+            HtmlToSpanned.Style showTextStyle = new HtmlToSpanned.Style();
             showTextStyle.setProperty("color", "#FF057AFF");
             darkStyles.putStyle("span", "spoiler-show-text", showTextStyle);
 
-            SpanResult.Style contentStyle = new SpanResult.Style();
+            HtmlToSpanned.Style contentStyle = new HtmlToSpanned.Style();
 
             contentStyle.setProperty("spoiler-text_color", "#FF000000");
             contentStyle.setProperty("background", "#FFA8A8A8");

@@ -38,7 +38,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
     public HashMap<String, HtmlFootnoteModel> spans;
     public View.OnClickListener clickListener;
     public ReaderTheme theme = ReaderTheme.NORMAL;
-    public SpanResult.StyleSheet listener;
+    public HtmlToSpanned.StyleSheet listener;
     public Typeface typeface;
 
     public class PageViewHolder extends RecyclerView.ViewHolder {
@@ -251,7 +251,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
     public final void applyTheme(TitleBlockBinding binding) {
         switch (this.theme) {
             case NORMAL: {
-                SpanResult.StyleSheet styleSheet = this.listener;
+                HtmlToSpanned.StyleSheet styleSheet = this.listener;
                 if (styleSheet != null) {
                     styleSheet.setLinkColor(Color.rgb(60, 139, 255));
                 }
@@ -260,7 +260,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                 break;
             }
             case SEPIA: {
-                SpanResult.StyleSheet styleSheet = this.listener;
+                HtmlToSpanned.StyleSheet styleSheet = this.listener;
                 if (styleSheet != null) {
                     styleSheet.setLinkColor(Color.rgb(60, 139, 255));
                 }
@@ -269,7 +269,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                 break;
             }
             case NIGHT: {
-                SpanResult.StyleSheet styleSheet = this.listener;
+                HtmlToSpanned.StyleSheet styleSheet = this.listener;
                 if (styleSheet != null) {
                     styleSheet.setLinkColor(Color.rgb(192, 192, 192));
                 }
@@ -278,7 +278,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                 break;
             }
             case DARK: {
-                SpanResult.StyleSheet styleSheet = this.listener;
+                HtmlToSpanned.StyleSheet styleSheet = this.listener;
                 if (styleSheet != null) {
                     styleSheet.setLinkColor(Color.rgb(128, 128, 128));
                 }

@@ -5,4 +5,4 @@ package unnamed
  */
 data class HtmlBlock(
     val models: List<HtmlBlockContentModel>,
-    val styleSheet: SpanResult.StyleSheet?)
+    val styleSheet: HtmlToSpanned.StyleSheet?)

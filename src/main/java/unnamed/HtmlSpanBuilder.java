@@ -22,10 +22,10 @@ import org.xml.sax.XMLReader;
  * Turns HTML into the text a TextView shows: a comment (with its style sheet and spoilers) or one
  * parsed EPUB page, whose font size and spacing the page's styles report while it is built.
  */
-public class HtmlSpanBuilder implements SpanResult.RenderCallbacks {
+public class HtmlSpanBuilder implements HtmlToSpanned.RenderCallbacks {
     public final Context context;
     public final TextView textView;
-    public final SpanResult.StyleSheet styleSheet;
+    public final HtmlToSpanned.StyleSheet styleSheet;
     public final String html;
     public final int spoilerDepth;
     public final SpoilCallback spoilCallback;
@@ -41,11 +41,11 @@ public class HtmlSpanBuilder implements SpanResult.RenderCallbacks {
     public boolean spacingRelative;
     public Spanned content;
 
-    public HtmlSpanBuilder(Context context, TextView textView, SpanResult.StyleSheet styleSheet, String html) {
+    public HtmlSpanBuilder(Context context, TextView textView, HtmlToSpanned.StyleSheet styleSheet, String html) {
         this(context, textView, styleSheet, html, 0, null);
     }
 
-    public HtmlSpanBuilder(Context context, TextView textView, SpanResult.StyleSheet styleSheet, String html,
+    public HtmlSpanBuilder(Context context, TextView textView, HtmlToSpanned.StyleSheet styleSheet, String html,
                            int spoilerDepth, SpoilCallback spoilCallback) {
         this.context = context;
         this.textView = textView;
@@ -72,9 +72,9 @@ public class HtmlSpanBuilder implements SpanResult.RenderCallbacks {
 
     public Spanned build() {
         if (block != null) {
-            return SpanResult.fromRawContent(block, this, false, context, width, footnotes);
+            return HtmlToSpanned.fromRawContent(block, this, false, context, width, footnotes);
         }
-        return SpanResult.fromHtmlWithOptions(html, this, styleSheet, false, context, spoilerDepth);
+        return HtmlToSpanned.fromHtmlWithOptions(html, this, styleSheet, false, context, spoilerDepth);
     }
 
     public Spanned getContent() {

@@ -64,7 +64,7 @@ import unnamed.HtmlBlock;
 import unnamed.HtmlBlockContentModel;
 import unnamed.HtmlFootnoteModel;
 import unnamed.ParseEventType;
-import unnamed.SpanResult;
+import unnamed.HtmlToSpanned;
 import unnamed.ResourceUtils;
 import unnamed.GlobalVariables;
 
@@ -78,8 +78,8 @@ import unnamed.GlobalVariables;
 public class RawContentToSpannedConverter implements ContentHandler {
 
 	// parameters
-	public SpanResult.RenderCallbacks callbacks;
-	public final SpanResult.StyleSheet styleResolver;
+	public HtmlToSpanned.RenderCallbacks callbacks;
+	public final HtmlToSpanned.StyleSheet styleResolver;
 	public XMLReader xmlReader;
 	public int featureFlags;
 	public SpannableStringBuilder output;
@@ -177,8 +177,8 @@ public class RawContentToSpannedConverter implements ContentHandler {
 	 * margin. anchorTargets stays an empty map, not null. firstBlock is set only when spoilerDepth
 	 * is positive.
 	 */
-	public RawContentToSpannedConverter(String html, SpanResult.RenderCallbacks callbacks,
-			SpanResult.StyleSheet styleSheet, XMLReader xmlReader, int featureFlags,
+	public RawContentToSpannedConverter(String html, HtmlToSpanned.RenderCallbacks callbacks,
+			HtmlToSpanned.StyleSheet styleSheet, XMLReader xmlReader, int featureFlags,
 			boolean isSpoilerCollapsible, Context context, int spoilerDepth) {
 		this.html = html;
 		this.output = new SpannableStringBuilder();
@@ -199,7 +199,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 	 * than parseHtml. anchorTargets may be null, in which case every link becomes a plain
 	 * CustomURLSpan.
 	 */
-	public RawContentToSpannedConverter(HtmlBlock document, SpanResult.RenderCallbacks callbacks,
+	public RawContentToSpannedConverter(HtmlBlock document, HtmlToSpanned.RenderCallbacks callbacks,
 			int featureFlags, boolean isSpoilerCollapsible, Context context, 
 			int width, HashMap<String, HtmlFootnoteModel> anchorTargets) {
 		
@@ -335,7 +335,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 	}
 
 	public final void openElement(String name, Attributes attributes) {
-		SpanResult.Style tagStyle = null;
+		HtmlToSpanned.Style tagStyle = null;
 		// Lookups use the empty namespace. epub:type is fetched below by qualified name instead.
 		String className = attributes.getValue("", "class");
 		if (styleResolver != null) {
@@ -355,7 +355,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 		}
 		String tagStyleString = attributes.getValue("", "style");
 		if (tagStyleString != null) {
-			SpanResult.Style style = SpanResult.Style.forTempSelector(tagStyleString);
+			HtmlToSpanned.Style style = HtmlToSpanned.Style.forTempSelector(tagStyleString);
 			if (tagStyle != null) {
 				tagStyle = tagStyle.merge(style);
 			} else {
@@ -561,7 +561,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 	 * balanced, because closeBlock always decrements.
 	 */
 	public final void openBlock(
-			Editable text, Attributes attributes, SpanResult.Style tagStyle, int mode) {
+			Editable text, Attributes attributes, HtmlToSpanned.Style tagStyle, int mode) {
 		blockDepth++;
 		int len = text.length();
 		
@@ -824,7 +824,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 	 * style left null. For example, with no stylesheet color, style="color:red" supplies "red".
 	 */
 	public final void applyStyleSpans(Editable text, Attributes attrs,
-			SpanResult.Style tagStyle) {
+			HtmlToSpanned.Style tagStyle) {
 		String tagSpanStyledString = attrs.getValue("", "style");
 		String colorString = null;
 		String backgroundColor = null;
@@ -917,7 +917,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 	 * text.
 	 */
 	public final void openListItem(
-			Editable output, Attributes attributes, SpanResult.Style tagStyle) {
+			Editable output, Attributes attributes, HtmlToSpanned.Style tagStyle) {
 		openBlock(output, attributes, tagStyle, getItemMode());
 		setMarkerSpan(output, new BulletMarker());
 		applyStyleSpans(output, attributes, tagStyle);
@@ -962,7 +962,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 	}
 	
 	public final void openBlockquote(
-			Editable output, Attributes attributes, SpanResult.Style tagStyle) {
+			Editable output, Attributes attributes, HtmlToSpanned.Style tagStyle) {
 		openBlock(output, attributes, tagStyle, getBlockquoteMode());
 		setMarkerSpan(output, new QuoteMarker());
 	}
@@ -1310,7 +1310,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 	 * percentages. src containing "cover", in any case, sets the last flag. This call also
 	 * disables the leading margin for the block that encloses the image.
 	 */
-	public final void appendImage(Editable text, Attributes attributes, SpanResult.RenderCallbacks callbacks) {
+	public final void appendImage(Editable text, Attributes attributes, HtmlToSpanned.RenderCallbacks callbacks) {
         leadingMarginEnabled = false;
         boolean isPercent = false;
 
@@ -1400,7 +1400,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 		}
 	}
 	
-	public final void openHeading(Editable text, Attributes tag, int level, SpanResult.Style tagStyle) {
+	public final void openHeading(Editable text, Attributes tag, int level, HtmlToSpanned.Style tagStyle) {
 		openBlock(text, tag, tagStyle, getHeadingMode());
 		setMarkerSpan(text, new HeadingMarker(level));
 	}  
@@ -1721,13 +1721,13 @@ public class RawContentToSpannedConverter implements ContentHandler {
 	public static class CustomURLSpan extends ClickableSpan {
 
 		public final String url;
-		public final SpanResult.RenderCallbacks callbacks;
+		public final HtmlToSpanned.RenderCallbacks callbacks;
 		public final String anchor;
 		public final int index;
         public final int color;
 
 		public CustomURLSpan(
-				String url, SpanResult.RenderCallbacks callbacks, int color) {
+				String url, HtmlToSpanned.RenderCallbacks callbacks, int color) {
 			anchor = null;
 			index = 0;
 			this.url = url;
@@ -1735,7 +1735,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
             this.color = color;
 		}
 
-		public CustomURLSpan(String url, SpanResult.RenderCallbacks callbacks,
+		public CustomURLSpan(String url, HtmlToSpanned.RenderCallbacks callbacks,
 				String anchor, int index, int color) {
 			super();
 			this.anchor = anchor;
@@ -1796,7 +1796,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 		public final String url;
 
 		public VideoSpan(
-				SpanResult.RenderCallbacks callbacks, String url) {
+				HtmlToSpanned.RenderCallbacks callbacks, String url) {
 			this.url = url;
 		}
 
@@ -1843,10 +1843,10 @@ public class RawContentToSpannedConverter implements ContentHandler {
 	public static class ClickableImageSpan extends ClickableSpan {
 
 		public final String url;
-		public final SpanResult.RenderCallbacks callbacks;
+		public final HtmlToSpanned.RenderCallbacks callbacks;
 
 		public ClickableImageSpan(
-				String url, SpanResult.RenderCallbacks callbacks) {
+				String url, HtmlToSpanned.RenderCallbacks callbacks) {
 			this.url = url;
 			this.callbacks = callbacks;
 		}
@@ -1870,11 +1870,11 @@ public class RawContentToSpannedConverter implements ContentHandler {
 	 */
 	public static class SpoilerTitleButtonSpan extends ClickableSpan {
 
-		public final SpanResult.RenderCallbacks callbacks;
+		public final HtmlToSpanned.RenderCallbacks callbacks;
 		public final boolean hidden;
 
 		public SpoilerTitleButtonSpan(
-				SpanResult.RenderCallbacks callbacks, boolean hidden) {
+				HtmlToSpanned.RenderCallbacks callbacks, boolean hidden) {
 			this.callbacks = callbacks;
 			this.hidden = hidden;
 		}

@@ -27,7 +27,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.XMLReaderFactory;
 
-public class SpanResult {
+public class HtmlToSpanned {
 
     /**
      * Hooks the HTML-to-span converter calls for fonts, images, links, sizing and tag handling.
