@@ -72,7 +72,7 @@ public class CheckableRecyclerBinding extends CheckableRecyclerBindingBase imple
                 return handled;
             }
 
-            this.setItem((ItemState) variable);
+            this.setItem((BuyAllSeriesDialogState) variable);
         }
 
         return handled;
@@ -169,7 +169,7 @@ public class CheckableRecyclerBinding extends CheckableRecyclerBindingBase imple
      * Setting the item (bit 32) is part of every view mask, so every item-derived view is
      * refreshed on the next rebind.
      */
-    public void setItem(ItemState item) {
+    public void setItem(BuyAllSeriesDialogState item) {
         this.itemState = item;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
@@ -189,7 +189,7 @@ public class CheckableRecyclerBinding extends CheckableRecyclerBindingBase imple
             this.mDirtyFlags = 0L;
         }
 
-        ItemState item = this.itemState;
+        BuyAllSeriesDialogState item = this.itemState;
         boolean checked;
         boolean buttonEnabled;
         String buttonText;
@@ -351,7 +351,7 @@ public class CheckableRecyclerBinding extends CheckableRecyclerBindingBase imple
     @Override
     public final void onItemClick(int callbackId, View view) {
         boolean hasViewModel = false;
-        ItemState item;
+        BuyAllSeriesDialogState item;
         PanelViewModel viewModel;
         switch (callbackId) {
             case 1:

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CheckableRecyclerBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public PanelViewModel panelViewModel;
-    public ItemState itemState;
+    public BuyAllSeriesDialogState itemState;
 
     public CheckableRecyclerBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);

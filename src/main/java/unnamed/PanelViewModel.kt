@@ -5,6 +5,6 @@ package unnamed
  */
 interface PanelViewModel {
     fun onResult(state: CheckableBook)
-    fun onCheckBoxClick(state: ItemState)
-    fun onButtonClick(state: ItemState)
+    fun onCheckBoxClick(state: BuyAllSeriesDialogState)
+    fun onButtonClick(state: BuyAllSeriesDialogState)
 }

@@ -7,7 +7,7 @@ package unnamed
  */
 class SeriesAdapterListener(
     private val bookInSeries: List<Book>,
-    private val itemState: ItemState,
+    private val itemState: BuyAllSeriesDialogState,
     private val books: List<CheckableBook>
 ) : PanelViewModel {
 
@@ -23,13 +23,13 @@ class SeriesAdapterListener(
         updateState()
     }
 
-    override fun onCheckBoxClick(state: ItemState) {
+    override fun onCheckBoxClick(state: BuyAllSeriesDialogState) {
         val selectAll = state.checkedCount < state.count
         books.filter { !it.isOwned }.forEach { it.checked.set(selectAll) }
         updateState()
     }
 
-    override fun onButtonClick(state: ItemState) {
+    override fun onButtonClick(state: BuyAllSeriesDialogState) {
         val checkedIds = books.filter { it.checked.get() && !it.isOwned }.map { it.id }.toSet()
         val (subscribed, notSubscribed) = bookInSeries.filter { it.bookId in checkedIds }
             .partition { it.getBuyAsSubscription() }

@@ -21,7 +21,7 @@ object SeriesDialogHelper {
         val books = BuyAllSeriesItemMapper.mapToBuyAllSeriesItemViewModels(bookInSeries)
         // checkedCount starts from the checkable count, which counts every unowned book whether or
         // not it is checked.
-        val itemState = ItemState(
+        val itemState = BuyAllSeriesDialogState(
             headerText = seriesName,
             checkedCount = getCheckableCount(books),
             totalCheckedPrice = getCheckedTotalPrice(books)

@@ -9,7 +9,7 @@ import com.belroto.meb.view.BindableRecyclerViewAdapter
  * The buy-the-whole-series dialog: its rows, the "select all" box and the add-to-cart button with
  * the number and total price of the ticked books.
  */
-class ItemState(
+class BuyAllSeriesDialogState(
     val headerText: String,
     var checkedCount: Int,
     var totalCheckedPrice: Int
