@@ -17,9 +17,9 @@ interface ActionItem {
 
     fun onItemLongClick(item: BaseLayoutItem): Boolean
 
-    fun onActionClick(item: BookAction)
+    fun onActionClick(item: DownloadableShelfItem)
 
-    fun onStatusClick(item: BookAction)
+    fun onStatusClick(item: DownloadableShelfItem)
 
     fun onMenuClick(item: ShelfBookItem)
 

@@ -696,7 +696,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
                 presenter = this.presenter;
                 item = this.item;
                 if (presenter != null) {
-                    presenter.onActionClick((BookAction) item);
+                    presenter.onActionClick((DownloadableShelfItem) item);
                     break;
                 }
                 break;
@@ -704,7 +704,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
                 presenter = this.presenter;
                 item = this.item;
                 if (presenter != null) {
-                    presenter.onStatusClick((BookAction) item);
+                    presenter.onStatusClick((DownloadableShelfItem) item);
                     break;
                 }
                 break;
@@ -712,7 +712,7 @@ public class BookItemBindingImpl extends BookItemBinding implements OnClickListe
                 presenter = this.presenter;
                 item = this.item;
                 if (presenter != null) {
-                    presenter.onStatusClick((BookAction) item);
+                    presenter.onStatusClick((DownloadableShelfItem) item);
                     break;
                 }
                 break;

@@ -1154,11 +1154,11 @@ class DefaultMyShelfPresenter(
     override fun onItemLongClick(item: BaseLayoutItem): Boolean =
         (item as? MyShelfItemViewModel)?.let { onItemLongClicked(it) } ?: false
 
-    override fun onActionClick(item: BookAction) {
+    override fun onActionClick(item: DownloadableShelfItem) {
         (item as? MyShelfItemViewModel)?.let { onDownloadClicked(it) }
     }
 
-    override fun onStatusClick(item: BookAction) {
+    override fun onStatusClick(item: DownloadableShelfItem) {
         (item as? MyShelfItemViewModel)?.let { onCancelDownloadClicked(it) }
     }
 

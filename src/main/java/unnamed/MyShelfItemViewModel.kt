@@ -23,7 +23,7 @@ abstract class MyShelfItemViewModel(
     pageCount,
     authorName,
     isDownloaded
-), BookAction {
+), DownloadableShelfItem {
 
     val downloading: ObservableBoolean = ObservableBoolean(false)
     val paused: ObservableBoolean = ObservableBoolean(false)
