@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A singleton with no members of its own; all behavior comes from AbstractNullState.
+ * A singleton with no members of its own; all behavior comes from PriceSortOption.
  */
-object DefaultTask : AbstractNullState()
+object DefaultTask : PriceSortOption()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Stateless sort option shared as a single instance.
  */
-object SortByBahtPrice: AbstractNullState()
+object SortByBahtPrice: PriceSortOption()

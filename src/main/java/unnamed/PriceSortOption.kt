@@ -3,6 +3,6 @@ package unnamed
 /**
  * Abstract SortOption base that adds no members.
  */
-abstract class AbstractNullState: SortOption() {
+abstract class PriceSortOption: SortOption() {
 
 }
