@@ -31,7 +31,7 @@ import unnamed.PagerEntry
 import unnamed.ScreenContract
 import unnamed.UiScope
 import unnamed.SearchResultsView
-import unnamed.SectionDialogHelper
+import unnamed.SimilarBookDialogHelper
 import unnamed.StringUtils
 import unnamed.SubscriptionDialogData
 import unnamed.ResourceUtils
@@ -477,7 +477,7 @@ open class BuyBookView :
     override fun submitSections(items: List<PagerEntry>, onConfirmed: () -> Unit) {
         dialogQueue.enqueue {
             fragment?.also {
-                SectionDialogHelper.show(it, items, onConfirmed)
+                SimilarBookDialogHelper.show(it, items, onConfirmed)
             }
         }
     }

@@ -9,7 +9,7 @@ import com.belroto.meb.R
  * Shows the books the user already has under a similar name, one page each; the buy button goes on
  * with the order.
  */
-object SectionDialogHelper {
+object SimilarBookDialogHelper {
     fun show(fragment: Fragment, items: List<PagerEntry>, onConfirmed: () -> Unit) {
         val dialogViewModel = SimilarBookDialogViewModel(items)
         var dialog: TitleDialogFragment? = null
