@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import com.belroto.meb.R
 import com.belroto.meb.util.ViewUtil
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
-import unnamed.AuthorIdFactory
+import unnamed.AuthorNamesFactory
 import unnamed.FollowStateFactory
 import unnamed.GroupBookModel
 import unnamed.LocalizationHelper
@@ -24,7 +24,7 @@ class DetailSeriesAdapterItem(
      * The follow state is keyed by the author name, not by an id.
      */
     val followState = FollowStateFactory.create(
-        AuthorIdFactory.create(nameAuthor),
+        AuthorNamesFactory.create(nameAuthor),
         presenter,
         1
     )
