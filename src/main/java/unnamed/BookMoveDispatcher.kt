@@ -10,7 +10,7 @@ import com.belroto.meb.dataaccess.webservice.model.asSuccess
  * and always reports through onBookMoved.
  */
 class BookMoveDispatcher(private val userManager: UserManager, private val myBookManager: BookShelfRepository, private val myCloudManager: CloudSyncManager, private val collectionManager: CollectionManager) :
-    BookListRequest {
+    MoveBookManager {
     override fun requestBooks(
         bookList: List<Book>,
         from: SyncSource,

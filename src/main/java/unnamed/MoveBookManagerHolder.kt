@@ -20,5 +20,5 @@ object MoveBookManagerHolder {
     /**
      * 書籍の移動機能を持つインターフェースを返す。
      */
-    fun getMoveBookManager(): BookListRequest = moveBookManagerLazy
+    fun getMoveBookManager(): MoveBookManager = moveBookManagerLazy
 }

@@ -3,9 +3,9 @@ package unnamed
 import com.belroto.meb.dataaccess.webservice.model.Result
 
 /**
- * Asynchronous book-list request that reports its outcome through a Result callback.
+ * Moves books between shelf sources and reports the outcome through a Result callback.
  */
-interface BookListRequest {
+interface MoveBookManager {
     fun requestBooks(
         saveBookIds: List<Book>,
         dataCallback: SyncSource,
