@@ -28,7 +28,7 @@ object ManagerRegistry {
     /**
      * The store service is provided once, when storeManager is first read.
      */
-    private val storeManagerLazy = lazy { StoreManager(userManager, myCloudManager, myBookManager, StoreServiceProvider.Companion.provide())}
+    private val storeManagerLazy = lazy { StoreManager(userManager, myCloudManager, myBookManager, SearchRepositoryProvider.Companion.provide())}
     private val notificationManagerLazy = lazy { NotificationManagerImpl.get(userManager)}
     private val tagManagerLazy = lazy { GenreTagRepositoryImpl() }
     private val personalizeManagerLazy = lazy { ShortcutManager() }

@@ -6,7 +6,7 @@ import com.belroto.meb.dataaccess.webservice.search.NetworkSearchDataSource
  * Builds the search service the store manager works with: the local search history first, then
  * the server.
  */
-class StoreServiceProvider {
+class SearchRepositoryProvider {
     companion object {
         fun provide(): SearchRepository = SearchRepositoryImpl(SqliteSearchHistoryRepository(), NetworkSearchDataSource())
     }
