@@ -60,11 +60,11 @@ class CollectionManager(private val userManager: UserManager) {
 
     fun getCollectionById(id: Int): BookCollection? = CollectionDao.getCollectionById(id)
 
-    fun createCollection(name: String?): LoadResult {
-        val user = userName ?: return LoadResult.Failed.UnknownError
-        if (name.isNullOrBlank()) return LoadResult.Failed.UnknownError
+    fun createCollection(name: String?): CreateCollectionResult {
+        val user = userName ?: return CreateCollectionResult.Failed.UnknownError
+        if (name.isNullOrBlank()) return CreateCollectionResult.Failed.UnknownError
         if (CollectionDao.getCollectionByName(name, user)?.takeIf { !it.isDeleted() } != null) {
-            return LoadResult.Failed.NetworkError
+            return CreateCollectionResult.Failed.NetworkError
         }
         val collection = BookCollection().apply {
             this.name = name
@@ -73,10 +73,10 @@ class CollectionManager(private val userManager: UserManager) {
             this.position = CollectionDao.getMaxPosition(user, 0) + 1
             touchUpdateTime()
         }
-        collection.localId = CollectionDao.insertCollections(collection).firstOrNull()?.toInt() ?: return LoadResult.Failed.UnknownError
+        collection.localId = CollectionDao.insertCollections(collection).firstOrNull()?.toInt() ?: return CreateCollectionResult.Failed.UnknownError
         reload()
         postBus(CollectionHolder(collection))
-        return LoadResult.Success(collection)
+        return CreateCollectionResult.Success(collection)
     }
 
     fun renameCollection(id: Int, name: String?): Outcome {

@@ -1,12 +1,12 @@
 package unnamed
 
 class NoteCreator(val userManager: UserManager, val db: CollectionDao) {
-    fun createNote(noteName: String?): LoadResult {
+    fun createNote(noteName: String?): CreateCollectionResult {
 
         // A null or blank name returns the NetworkError failure, not a validation failure.
-        noteName ?: return LoadResult.Failed.NetworkError
-        if (noteName.isBlank()) return LoadResult.Failed.NetworkError
-        val user = userManager.currentUser ?: return LoadResult.Failed.UnknownError
+        noteName ?: return CreateCollectionResult.Failed.NetworkError
+        if (noteName.isBlank()) return CreateCollectionResult.Failed.NetworkError
+        val user = userManager.currentUser ?: return CreateCollectionResult.Failed.UnknownError
 
         val collection = BookCollection()
         collection.name = noteName
@@ -23,7 +23,7 @@ class NoteCreator(val userManager: UserManager, val db: CollectionDao) {
 
         postBus(CollectionHolder(collection))
 
-        return LoadResult.Success(collection)
+        return CreateCollectionResult.Success(collection)
     }
 
 }

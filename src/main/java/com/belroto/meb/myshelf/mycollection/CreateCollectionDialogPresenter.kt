@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import unnamed.ManagerRegistry
 import unnamed.CollectionAction
 import unnamed.CollectionManager
-import unnamed.LoadResult
+import unnamed.CreateCollectionResult
 import androidx.databinding.ObservableField
 import unnamed.Outcome
 
@@ -36,15 +36,15 @@ class CreateCollectionDialogPresenter(
         if (collectionId == null) {
             val result = manager.createCollection(nameInput.get())
             when (result) {
-                is LoadResult.Success -> {
+                is CreateCollectionResult.Success -> {
                     onCreateSucceeded(result)
                 }
                 // In the create branch a NetworkError result is routed to the duplicate-name
                 // handler and UnknownError to the invalid-name handler.
-                LoadResult.Failed.NetworkError -> {
+                CreateCollectionResult.Failed.NetworkError -> {
                     onNameDuplicate()
                 }
-                LoadResult.Failed.UnknownError -> {
+                CreateCollectionResult.Failed.UnknownError -> {
                     onNameInvalid()
                 }
             }
@@ -62,7 +62,7 @@ class CreateCollectionDialogPresenter(
         }
     }
 
-    fun onCreateSucceeded(result: LoadResult.Success) {
+    fun onCreateSucceeded(result: CreateCollectionResult.Success) {
         // The callback fires and the dialog dismisses only when the result carries a value; a null
         // value leaves the dialog open.
         result.value?.let {
