@@ -8,12 +8,12 @@ class CollectionDeleter(
      * Deletes [collectionToDelete] when it is deletable, otherwise marks it as pending delete.
      * Afterwards every collection of the same group is updated.
      */
-    fun deleteCollection(collectionToDelete: BookCollection): OrderState {
+    fun deleteCollection(collectionToDelete: BookCollection): CollectionDeleteState {
         // With no user the delete fails; a collection missing from the database reports
         // Processing.
-        val user = userManager.getCurrentUser() ?: return OrderState.ActiveOrderState.Failed
+        val user = userManager.getCurrentUser() ?: return CollectionDeleteState.ActiveState.Failed
         val collection = db.getCollectionById(collectionToDelete.id) ?:
-            return OrderState.ActiveOrderState.Processing
+            return CollectionDeleteState.ActiveState.Processing
         // Collections that cannot be deleted yet are marked pending instead.
         if (collection.isDeletable) {
             db.deleteCollections(collection.id)
@@ -31,6 +31,6 @@ class CollectionDeleter(
         }
         // Listeners are told even when only a pending mark was stored.
         CollectionDeleteEvent().postBus()
-        return OrderState.Idle
+        return CollectionDeleteState.Idle
     }
 }
