@@ -127,7 +127,7 @@ class MebDownloadManager(val userManager: UserManager, val myBookManager: BookSh
     @Subscribe
     fun onReceivedBookFileDeletedEvent(event: BookIdSelection) {
         for (bookId in event.bookIdList) {
-            hasDownloader(bookId).ifTrueGet(UpdateIndexAction(bookId, this@MebDownloadManager))
+            hasDownloader(bookId).ifTrueGet(CancelDownloadAction(bookId, this@MebDownloadManager))
         }
     }
 
