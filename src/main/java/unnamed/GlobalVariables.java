@@ -62,7 +62,7 @@ public class GlobalVariables {
     public static Runnable copyTask = null;
     public static Runnable deleteTask = null;
     public static int screenLayoutType = -1;
-    public static Loader loader = null;
+    public static ObjectPageStruct loader = null;
     public static boolean dirty = false;
     public static int counter = 0;
     public static DatabaseHelper dbHelper;
@@ -85,7 +85,7 @@ public class GlobalVariables {
     public static String storeLocale = AppConfig.defaultStoreLocale;
     public static Boolean isBlueStacks = null;
 
-    public static CategoryCache taskRunner;
+    public static FollowedItemsCache taskRunner;
 
     static {
         if (appContext != null)
@@ -1300,7 +1300,7 @@ public class GlobalVariables {
      */
     public static void addTask(FollowInfo info) {
         if (taskRunner == null)
-            taskRunner = new CategoryCache();
+            taskRunner = new FollowedItemsCache();
         taskRunner.add(info);
     }
 

@@ -520,7 +520,7 @@ class StoreManager(
             "all",
             pagination.resultPerPage,
             pagination.currentPage + 1,
-            onSuccess = BookListByCategoryHandler(onSuccess, page),
+            onSuccess = BookListWithPageHandler(onSuccess, page),
             onFail = onFail,
             addVersion = hasAdult,
         )
@@ -827,7 +827,7 @@ class StoreManager(
             StoreAPI.getSubscriptionDetailsApp(
                 book.subsId,
                 SubscriptionMapper(onRequireAction, book),
-                FreeBookRetryTrigger(freeBookRequest),
+                FreeBookFallbackHandler(freeBookRequest),
             )
             return
         }
@@ -999,7 +999,7 @@ class StoreManager(
                 0
             },
             onSuccess = CacheListHandler(onFail, pageCache, onSuccess),
-            onFail = ErrorDescriptionHandler(onFail)
+            onFail = MultipleCacheConnectionFailHandler(onFail)
         )
     }
 
