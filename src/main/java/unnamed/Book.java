@@ -406,7 +406,7 @@ public class  Book implements Listable{
             String start = TextFormatUtils.padLeft("" + this.getBookId(), 10, "0");
             GlobalVariables.deleteFilesMatching(baseDir, "start", start, "mpubtmp", false); // Clean the book too!
 
-            List<File> files = StorageUtils.listFilesRecursive(baseDir, new MpubTracker(), false);
+            List<File> files = StorageUtils.listFilesRecursive(baseDir, new MpubFileFilter(), false);
             if (files.size() > 0) {
                 loadedFileCount = files.size();
                 trackedFileType = "mpub";

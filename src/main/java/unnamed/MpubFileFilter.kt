@@ -3,5 +3,5 @@ package unnamed
 /**
  * Accepts files with the "mpub" extension.
  */
-class MpubTracker: ExtensionFileFilter("mpub") {
+class MpubFileFilter: ExtensionFileFilter("mpub") {
 }
