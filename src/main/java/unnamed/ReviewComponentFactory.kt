@@ -6,9 +6,9 @@ import com.belroto.meb.dataaccess.webservice.collection.model.CollectionAPI
 
 // 各処理クラスの生成
 
-fun createUserCollectionLoader(): NoteCreator {
+fun createCollectionCreator(): CollectionCreator {
     // Every factory here builds a new instance, and all of them share the CollectionDao object.
-    return NoteCreator(
+    return CollectionCreator(
         userManager = ManagerRegistry.getUserManager(),
         db = CollectionDao
     )

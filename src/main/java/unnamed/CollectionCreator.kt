@@ -1,15 +1,15 @@
 package unnamed
 
-class NoteCreator(val userManager: UserManager, val db: CollectionDao) {
-    fun createNote(noteName: String?): CreateCollectionResult {
+class CollectionCreator(val userManager: UserManager, val db: CollectionDao) {
+    fun createCollection(collectionName: String?): CreateCollectionResult {
 
         // A null or blank name returns the NetworkError failure, not a validation failure.
-        noteName ?: return CreateCollectionResult.Failed.NetworkError
-        if (noteName.isBlank()) return CreateCollectionResult.Failed.NetworkError
+        collectionName ?: return CreateCollectionResult.Failed.NetworkError
+        if (collectionName.isBlank()) return CreateCollectionResult.Failed.NetworkError
         val user = userManager.currentUser ?: return CreateCollectionResult.Failed.UnknownError
 
         val collection = BookCollection()
-        collection.name = noteName
+        collection.name = collectionName
         collection.username = user.username
         collection.serverId = -1
         collection.position = 1 + db.getMaxPosition(user.username, 0)
@@ -18,7 +18,7 @@ class NoteCreator(val userManager: UserManager, val db: CollectionDao) {
         // When the insert returns no row id, the id is looked up by name and owner; if that also
         // fails the id becomes 0.
         val id = db.insertCollections(collection).firstOrNull()?.toInt()
-                 ?: db.getCollectionByName(noteName, user.username)?.id
+                 ?: db.getCollectionByName(collectionName, user.username)?.id
         collection.id = id ?: 0
 
         postBus(CollectionCreatedEvent(collection))
