@@ -62,10 +62,10 @@ internal class FollowManager(
         itemsByType[FollowType.AUTHOR]?.clear()
         itemsByType[FollowType.PUBLISHER]?.clear()
         itemsByType[FollowType.SERIES]?.clear()
-        // Clears the shared runner if it exists, otherwise creates an empty one, so the add calls
+        // Clears the followed cache if it exists, otherwise creates an empty one, so the add calls
         // that follow have a target.
-        GlobalVariables.taskRunner?.clear() ?: run {
-            GlobalVariables.taskRunner = FollowedItemsCache()
+        GlobalVariables.followedItems?.clear() ?: run {
+            GlobalVariables.followedItems = FollowedItemsCache()
         }
     }
 
@@ -103,7 +103,7 @@ internal class FollowManager(
     }
 
     internal fun applyWishAndFollowList(response: GetWishAndFollowListResponseData) {
-        // Every follow map and the shared task runner are emptied first, so entries unfollowed
+        // Every follow map and the shared followed cache are emptied first, so entries unfollowed
         // elsewhere do not survive a refresh.
         clearCaches()
         applyAuthors(response.follow_author_list)
@@ -124,7 +124,7 @@ internal class FollowManager(
             val authorMap = itemsByType[author.type]
             authorMap?.put(author.id, author)
 
-            GlobalVariables.taskRunner?.add(author)
+            GlobalVariables.followedItems?.add(author)
         }
     }
 
@@ -138,7 +138,7 @@ internal class FollowManager(
             val authorMap = itemsByType[author.type]
             authorMap?.put(author.id, author)
 
-            GlobalVariables.taskRunner?.add(author)
+            GlobalVariables.followedItems?.add(author)
         }
     }
 
@@ -153,7 +153,7 @@ internal class FollowManager(
             val authorMap = itemsByType[author.type]
             authorMap?.put(author.id, author)
 
-            GlobalVariables.taskRunner?.add(author)
+            GlobalVariables.followedItems?.add(author)
         }
     }
 
@@ -164,7 +164,7 @@ internal class FollowManager(
             val authorMap = itemsByType[author.type]
             authorMap?.put(author.id, author)
 
-            GlobalVariables.taskRunner?.add(author)
+            GlobalVariables.followedItems?.add(author)
         }
     }
 
@@ -270,7 +270,7 @@ internal class FollowManager(
                 val authorMap = itemsByType[author.type]
                 authorMap?.put(author.id, author)
 
-                GlobalVariables.taskRunner?.add(author)
+                GlobalVariables.followedItems?.add(author)
                 onSuccess()
             })
     }
@@ -293,7 +293,7 @@ internal class FollowManager(
                 val authorMap = itemsByType[author.type]
                 authorMap?.remove(author.id)
 
-                GlobalVariables.taskRunner?.remove(author)
+                GlobalVariables.followedItems?.remove(author)
                 onSuccess()
             })
     }

@@ -85,7 +85,7 @@ public class GlobalVariables {
     public static String storeLocale = AppConfig.defaultStoreLocale;
     public static Boolean isBlueStacks = null;
 
-    public static FollowedItemsCache taskRunner;
+    public static FollowedItemsCache followedItems;
 
     static {
         if (appContext != null)
@@ -154,7 +154,7 @@ public class GlobalVariables {
         setAllCategory(null);
         clearLogs();
         clearCachedIds();
-        clearTaskRunner();
+        clearFollowedItems();
         clearBookFlags();
         shutdownLegacyListener();
 
@@ -430,10 +430,10 @@ public class GlobalVariables {
         }
     }
 
-    public static void clearTaskRunner() {
-        if (taskRunner != null) {
-            taskRunner.clear();
-            taskRunner = null;
+    public static void clearFollowedItems() {
+        if (followedItems != null) {
+            followedItems.clear();
+            followedItems = null;
         }
     }
 
@@ -1294,14 +1294,14 @@ public class GlobalVariables {
     }
 
     /**
-     * Add an entry to the task runner, creating it when needed
+     * Add an entry to the followed items cache, creating it when needed
      *
      * @param info the entry to add
      */
-    public static void addTask(FollowInfo info) {
-        if (taskRunner == null)
-            taskRunner = new FollowedItemsCache();
-        taskRunner.add(info);
+    public static void addFollowedItem(FollowInfo info) {
+        if (followedItems == null)
+            followedItems = new FollowedItemsCache();
+        followedItems.add(info);
     }
 
     public static Context getGlobalContext() {
