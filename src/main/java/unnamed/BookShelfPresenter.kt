@@ -166,8 +166,8 @@ class BookShelfPresenter(
             }
         }
         // This refresh follows any state message, whatever the state was.
-        if (event.getHasMore()) {
-            view?.refreshViewModels(true, event.getIsRefreshing(), true)
+        if (event.getNotifyUser()) {
+            view?.refreshViewModels(true, event.getForceRefresh(), true)
         }
     }
 

@@ -1,12 +1,12 @@
 package unnamed
 
 /**
- * extra is accepted but not stored, and no getter exposes it.
+ * hasInactiveBooks is accepted but not stored, and no getter exposes it.
  */
-class SyncStateChangedEvent(private val state: SyncState, private val hasMore: Boolean, private val isRefreshing: Boolean, extra: Boolean) {
-    fun getHasMore() = hasMore
+class SyncStateChangedEvent(private val state: SyncState, private val notifyUser: Boolean, private val forceRefresh: Boolean, hasInactiveBooks: Boolean) {
+    fun getNotifyUser() = notifyUser
 
-    fun getIsRefreshing() = isRefreshing
+    fun getForceRefresh() = forceRefresh
 
     fun getState() = state
 }
