@@ -11,7 +11,7 @@ import com.belroto.meb.dataaccess.webservice.model.asSuccess
  */
 class BookMoveDispatcher(private val userManager: UserManager, private val myBookManager: BookShelfRepository, private val myCloudManager: CloudSyncManager, private val collectionManager: CollectionManager) :
     MoveBookManager {
-    override fun requestBooks(
+    override fun moveBooks(
         bookList: List<Book>,
         from: SyncSource,
         to: SyncSource,

@@ -6,10 +6,10 @@ import com.belroto.meb.dataaccess.webservice.model.Result
  * Moves books between shelf sources and reports the outcome through a Result callback.
  */
 interface MoveBookManager {
-    fun requestBooks(
-        saveBookIds: List<Book>,
-        dataCallback: SyncSource,
-        metaCallback: SyncSource,
-        callback: (Result<String, List<Book>>) -> Unit
+    fun moveBooks(
+        bookList: List<Book>,
+        from: SyncSource,
+        to: SyncSource,
+        onBookMoved: (Result<String, List<Book>>) -> Unit
     )
 }

@@ -1038,7 +1038,7 @@ class MyBookManager(
         onSuccess: () -> Unit,
         onBookRemoved: (Book) -> Unit
     ) {
-        MoveBookManagerHolder.getMoveBookManager().requestBooks(bookList, from, to) { result ->
+        MoveBookManagerHolder.getMoveBookManager().moveBooks(bookList, from, to) { result ->
             result.fold({ message -> onFail(message) }, { movedBooks ->
                 movedBooks.forEach { onBookRemoved(it) }
                 onSuccess()
