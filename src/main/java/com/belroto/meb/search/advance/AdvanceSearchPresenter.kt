@@ -15,9 +15,9 @@ interface AdvanceSearchPresenter {
     fun onClickContentType()
     fun onClickReset(viewModel: AdvanceSearchViewModel)
     /**
-     * A null or empty keyword means searching with the current tab name.
+     * A null or empty tab name means searching with the current tab name.
      */
-    fun onClickSearchButton(keyword: String? = null)
+    fun onClickSearchButton(tabName: String? = null)
     fun onClickSortByDate()
     fun onClickSortByPrice()
     fun setPriceRange(fromPrice: Int, toPrice: Int)

@@ -13,7 +13,7 @@ import unnamed.EmptyHolder
 import unnamed.ManagerRegistry
 import unnamed.PostFilterEvent
 import unnamed.SearchEvent
-import unnamed.SearchKeywordEvent
+import unnamed.AdvanceSearchClickEvent
 import unnamed.SearchTab
 import unnamed.ContentTypeSelectChangedEvent
 import unnamed.Subscribe
@@ -91,16 +91,16 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
         this.view?.bindViewModel(viewModel)
     }
 
-    override fun onClickSearchButton(searchKeyword: String?) {
-        // Falls back to the tab name when the keyword is null or empty, so a search event always
-        // carries a keyword.
-        val keyword = if (searchKeyword.isNullOrEmpty()) {
+    override fun onClickSearchButton(tabName: String?) {
+        // Falls back to the initial tab's name when the tab name is null or empty, so a search
+        // event always carries a tab.
+        val searchType = if (tabName.isNullOrEmpty()) {
             viewModel.initialData.tabName
         } else {
-            searchKeyword
+            tabName
         }
 
-        postBus(SearchKeywordEvent(keyword))
+        postBus(AdvanceSearchClickEvent(searchType))
         view?.closeScreen()
     }
 

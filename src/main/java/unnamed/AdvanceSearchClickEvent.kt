@@ -3,6 +3,4 @@ package unnamed
 /**
  * Posted when the advanced search's search button is pressed; searchType is the search tab to run.
  */
-class SearchKeywordEvent(val searchType: String)
-
-typealias AdvanceSearchClickEvent = SearchKeywordEvent
+class AdvanceSearchClickEvent(val searchType: String)
