@@ -159,7 +159,7 @@ public class DoublePageView extends LinearLayout implements PageViewContainer, P
 
         // Placeholder pages draw nothing
         @Override
-        public void renderBitmap(Bitmap bitmap, int offsetX, int offsetY, int width, int height, int pageWidth, int pageHeight) {
+        public void renderBitmap(Bitmap bitmap, int pageWidth, int pageHeight, int patchX, int patchY, int patchWidth, int patchHeight) {
             
         }
     }

@@ -19,13 +19,13 @@ public class PdfPageView extends PageView {
     }
 
     @Override
-    public void renderBitmap(Bitmap bitmap, int offsetX, int offsetY, int width, int height, int pageWidth, int pageHeight) {
+    public void renderBitmap(Bitmap bitmap, int pageWidth, int pageHeight, int patchX, int patchY, int patchWidth, int patchHeight) {
     	// The store cache is refreshed whenever no current user is set, before every draw.
     	if(GlobalVariables.getCurrentUser() == null)
     		GlobalVariables.refreshStoreCache(getContext());
     	
         if (renderer != null) {
-            renderer.drawPage(mPageNumber, bitmap, offsetX, offsetY, width, height, pageWidth, pageHeight, 0);
+            renderer.drawPage(mPageNumber, bitmap, pageWidth, pageHeight, patchX, patchY, patchWidth, patchHeight, 0);
         }
     }
 
