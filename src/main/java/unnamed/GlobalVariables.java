@@ -62,7 +62,7 @@ public class GlobalVariables {
     public static Runnable copyTask = null;
     public static Runnable deleteTask = null;
     public static int screenLayoutType = -1;
-    public static ObjectPageStruct loader = null;
+    public static ObjectPageStruct galleryObject = null;
     public static boolean dirty = false;
     public static int counter = 0;
     public static DatabaseHelper dbHelper;
@@ -348,9 +348,9 @@ public class GlobalVariables {
     }
 
     public static void setPlatformFlavor() {
-        ThemeManager platform = ManagerRegistry.getThemeManager();
+        ThemeManager themeManager = ManagerRegistry.getThemeManager();
         int themeId = Platform.DEFAULT_THEME.getThemeId();
-        platform.setTheme(themeId);
+        themeManager.setTheme(themeId);
     }
 
     public static double getScreenDiagonalInches(Context context) {

@@ -56,15 +56,15 @@ public class ShowGalleryPager extends ASKActivity {
 
 		// Clamps the stored index into 0..count-1 before it is used as the starting page, since it
 		// may come from a gallery with a different number of images.
-		if (GlobalVariables.loader.getGalleryIndex() < 0) {
-			GlobalVariables.loader.setGalleryIndex(0);
+		if (GlobalVariables.galleryObject.getGalleryIndex() < 0) {
+			GlobalVariables.galleryObject.setGalleryIndex(0);
 		}
-		else if ((GlobalVariables.loader.getGalleryIndex() >= adapter.getCount())) {
-			GlobalVariables.loader.setGalleryIndex(adapter.getCount() - 1);
+		else if ((GlobalVariables.galleryObject.getGalleryIndex() >= adapter.getCount())) {
+			GlobalVariables.galleryObject.setGalleryIndex(adapter.getCount() - 1);
 		}
 
-		pager.setCurrentItem(GlobalVariables.loader.getGalleryIndex());
-		currentIndex = GlobalVariables.loader.getGalleryIndex();
+		pager.setCurrentItem(GlobalVariables.galleryObject.getGalleryIndex());
+		currentIndex = GlobalVariables.galleryObject.getGalleryIndex();
 
 		// With an empty filename list count-1 is -1, so the index can end up negative here.
 		if (currentIndex > (adapter.getCount() -1))
@@ -195,8 +195,8 @@ public class ShowGalleryPager extends ASKActivity {
     public void setCurrentIndex(int index) {
         GlobalVariables.logPair("Check", "image gallery setCurrentIndex " + index);
         currentIndex = index;
-        GlobalVariables.loader.setGalleryIndex(index);
-        GlobalVariables.loader.setIndexChanged(true);
+        GlobalVariables.galleryObject.setGalleryIndex(index);
+        GlobalVariables.galleryObject.setIndexChanged(true);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class OtherJobsTest {
             }
         }
         // the PDF page's gallery object, as the reader's page sets it before it opens the gallery
-        unnamed.GlobalVariables.loader = new unnamed.ObjectPageStruct(new org.json.JSONObject());
+        unnamed.GlobalVariables.galleryObject = new unnamed.ObjectPageStruct(new org.json.JSONObject());
         app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.reader.pdf.view.ImageGalleryActivity.class)
                 .putExtra("filenames", "a.png:b.png:c.png").putExtra("imageSrcPath", dir.getPath() + "/"));
         app.waitFor(1000);

@@ -31,7 +31,7 @@ import unnamed.MediaPageHelper;
 
 /**
  * Full-screen swipeable gallery of images. The images are given as a colon-separated list of
- * filenames relative to imageSrcPath. The selected index is shared with GlobalVariables.loader so
+ * filenames relative to imageSrcPath. The selected index is shared with GlobalVariables.galleryObject so
  * it can be restored later.
  */
 public class ImageGalleryActivity extends Activity {
@@ -46,7 +46,7 @@ public class ImageGalleryActivity extends Activity {
 	
 	/**
 	 * Updates the "n/total" label, which is 1-based, and the progress bar, which is 0-based. It
-	 * also publishes the index to the loader and flags it as changed.
+	 * also publishes the index to the gallery object and flags it as changed.
 	 */
 	public void setCurrentIndex(int position) {
 		GlobalVariables.logPair("Check", "image gallery setCurrentIndex "+position);
@@ -54,8 +54,8 @@ public class ImageGalleryActivity extends Activity {
 		
 		pageIndicator.setText((currentIndex+1)+"/"+gallery.getCount());
 		progressBar.setProgress(currentIndex);
-		GlobalVariables.loader.setImageGalleryIndex(currentIndex);
-		GlobalVariables.loader.setImageGalleryIndexChanged(true);
+		GlobalVariables.galleryObject.setImageGalleryIndex(currentIndex);
+		GlobalVariables.galleryObject.setImageGalleryIndexChanged(true);
 		
 	}
 	
@@ -84,7 +84,7 @@ public class ImageGalleryActivity extends Activity {
 		gallery.setAdapter(adapter);
 		gallery.setHorizontalFadingEdgeEnabled(false);
 		
-		currentIndex = GlobalVariables.loader.getImageGalleryIndex();
+		currentIndex = GlobalVariables.galleryObject.getImageGalleryIndex();
 		// Clamps a stored index that is too large for this list. An empty list gives -1 here.
 		if (currentIndex > (gallery.getCount()-1)) currentIndex = gallery.getCount()-1;
 		progressBar.setMax(gallery.getCount()-1);

@@ -130,7 +130,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public Point mPatchSize;
     public Rect mPatchRect;
     public PageImageView mCanvas;
-    public PageImageView mPatchViewSize;
+    public PageImageView mPatchView;
     public String mBookId;
     public int mPageIndex;
     public final Handler uiHandler = new Handler();
@@ -148,7 +148,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public GestureDetector mGestureDetector = null;
     public ImageView controllerToggleView;
     public String currentUrl = null;
-    public UserManager globalVariables;
+    public UserManager userManager;
     public boolean imageScrollTouching = false;
     public boolean imageScrollUpdatePosition = false;
     public int savedScrollY = 0;
@@ -188,16 +188,16 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         super(context);
         // The return value is discarded; this call has no effect on the fields set below.
         Environment.getExternalStorageDirectory();
-        globalVariables = ManagerRegistry.getUserManager();
+        userManager = ManagerRegistry.getUserManager();
         mContext = context;
         mParentSize = parentSize;
         doublePageFlag = isDoublePage;
         audioPlayerStatusHashMap = new HashMap<>();
-        UserInfo profile = globalVariables.getCurrentUser();
+        UserInfo profile = userManager.getCurrentUser();
         // Without a profile the page cannot pick a theme, so the hosting activity is finished and
         // construction stops early, leaving the background unset.
         if (profile == null) {
-            profile = globalVariables.loadCurrentUser(true);
+            profile = userManager.loadCurrentUser(true);
             if (profile == null) {
                 GlobalVariables.logTagged("PageView", "--- GlobalVariables.currentUserProfile is NULL!---, close the activity");
                 ((Activity) mContext).finish();
@@ -254,12 +254,12 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
                 mPatchSize = null;
                 mPatchRect = null;
-                if (mPatchViewSize != null) {
-                    mPatchViewSize.setImageBitmap(null);
+                if (mPatchView != null) {
+                    mPatchView.setImageBitmap(null);
                 }
             } else {
-                if (mPatchViewSize != null) {
-                    mPatchViewSize.layout(mPatchRect.left, mPatchRect.top, mPatchRect.right, mPatchRect.bottom);
+                if (mPatchView != null) {
+                    mPatchView.layout(mPatchRect.left, mPatchRect.top, mPatchRect.right, mPatchRect.bottom);
                 }
             }
         }
@@ -358,8 +358,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         if (mCanvas != null) {
             mCanvas.setColorMode(colorMode);
         }
-        if (mPatchViewSize != null) {
-            mPatchViewSize.setColorMode(colorMode);
+        if (mPatchView != null) {
+            mPatchView.setColorMode(colorMode);
         }
     }
 
@@ -490,8 +490,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             mCanvas.setImageBitmap(null);
         }
         mDrawn = false;
-        if (mPatchViewSize != null) {
-            mPatchViewSize.setImageBitmap(null);
+        if (mPatchView != null) {
+            mPatchView.setImageBitmap(null);
         }
         showRenderIndicator();
     }
@@ -508,9 +508,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
         // Unlike the constructor, a null profile here is not handled; profile.getDisplayMode() would
         // throw on a non-blank page.
-        UserInfo profile = globalVariables.getCurrentUser();
+        UserInfo profile = userManager.getCurrentUser();
         if (profile == null) {
-            profile = globalVariables.loadCurrentUser(true);
+            profile = userManager.loadCurrentUser(true);
         }
 
         if(isBlank)
@@ -621,7 +621,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 // page by page render case
                 if(PdfReaderActivity.cacheRenderedPages) {
                     File newFolder;
-                    UserInfo profile = globalVariables.getCurrentUser();
+                    UserInfo profile = userManager.getCurrentUser();
                     if (profile == null) {
                         newFolder = null;
                     } else {
@@ -1041,8 +1041,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         }
         mPatchSize = null;
         mPatchRect = null;
-        if (mPatchViewSize != null) {
-            mPatchViewSize.setImageBitmap(null);
+        if (mPatchView != null) {
+            mPatchView.setImageBitmap(null);
         }
     }
 
@@ -1087,11 +1087,11 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             mDrawHq = null;
         }
 
-        if (mPatchViewSize == null) {
-            mPatchViewSize = new PageImageView(mContext);
-            mPatchViewSize.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            mPatchViewSize.setColorMode(colorMode);
-            addView(mPatchViewSize);
+        if (mPatchView == null) {
+            mPatchView = new PageImageView(mContext);
+            mPatchView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            mPatchView.setColorMode(colorMode);
+            addView(mPatchView);
         }
         hqPageIndex = mPageIndex;
 
@@ -1140,10 +1140,10 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 GlobalVariables.logTagged("PageView", "addHq onPostExecute " + mPageNumber);
                 mPatchSize = r.patchSize;
                 mPatchRect = r.patchArea;
-                if (mPatchViewSize != null) {
-                    mPatchViewSize.layout(mPatchRect.left, mPatchRect.top, mPatchRect.right, mPatchRect.bottom);
-                    mPatchViewSize.setImageBitmap(r.bitmapRef.get());
-                    mPatchViewSize.invalidate();
+                if (mPatchView != null) {
+                    mPatchView.layout(mPatchRect.left, mPatchRect.top, mPatchRect.right, mPatchRect.bottom);
+                    mPatchView.setImageBitmap(r.bitmapRef.get());
+                    mPatchView.invalidate();
                 }
 
                 GlobalVariables.logTagged("CheckReaderLayout","PageView addHq onPostExecute invalidate");
@@ -2335,7 +2335,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     intent.putExtra("imageSrcPath", path);
                     intent.putExtra("is_struct", true);
                     // The struct is handed to the pager through a static field on GlobalVariables.
-                    GlobalVariables.loader = objectPageStructList;
+                    GlobalVariables.galleryObject = objectPageStructList;
                     ((Activity) mContext).startActivityForResult(intent, 632);
                 }
             });
@@ -3289,9 +3289,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         mContext = context;
         mParentSize = parentSize;
         audioPlayerStatusHashMap.clear();
-        UserInfo profile = globalVariables.getCurrentUser();
+        UserInfo profile = userManager.getCurrentUser();
         if (profile == null) {
-            profile = globalVariables.loadCurrentUser(true);
+            profile = userManager.loadCurrentUser(true);
         }
 
         if (profile == null) {
