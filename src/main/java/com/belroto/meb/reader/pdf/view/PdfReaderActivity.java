@@ -254,9 +254,9 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         @Override
         public void onOptionMenuClick(View v) {
             if (bookmarkDialog.getData() instanceof Parcelable) {
-                Parcelable atn = (Parcelable) bookmarkDialog.getData();
-                if (atn instanceof ReaderBookmarkViewModel) {
-                    ReaderBookmarkViewModel viewModel = (ReaderBookmarkViewModel) atn;
+                Parcelable dialogData = (Parcelable) bookmarkDialog.getData();
+                if (dialogData instanceof ReaderBookmarkViewModel) {
+                    ReaderBookmarkViewModel viewModel = (ReaderBookmarkViewModel) dialogData;
                     if (viewModel.getAllChecked().get()) {
                         viewModel.checkAll(false);
                     }
@@ -648,9 +648,9 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         bookmarkDialog.setCancelOnTouchOutside(true);
         bookmarkDialog.setCloseClickListener((view) -> {
             if (bookmarkDialog.getData() instanceof Parcelable) {
-                Parcelable atn = (Parcelable) bookmarkDialog.getData();
-                if (atn instanceof ReaderBookmarkViewModel) {
-                    ReaderBookmarkViewModel model = (ReaderBookmarkViewModel) atn;
+                Parcelable dialogData = (Parcelable) bookmarkDialog.getData();
+                if (dialogData instanceof ReaderBookmarkViewModel) {
+                    ReaderBookmarkViewModel model = (ReaderBookmarkViewModel) dialogData;
                     model.checkAll(!model.getAllChecked().get());
                     bookmarkDialog.setSubtitle(StringResources.getString(model.getAllChecked().get() ?
                             R.string.done_edit_mode_text : R.string.enter_edit_mode_text));
@@ -2768,10 +2768,10 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     public final void downloadMediaFileFromUrl(MediaDownloadItem mediaInfo) {
         GlobalVariables.logCheckInfo("downloadMediaFileFromUrl " + mediaInfo.getTargetFile());
 
-        MediaDownloadItem isAlreadyAdded = null;
+        MediaDownloadItem queuedItem = null;
         for (MediaDownloadItem item : downloadingMediaList) {
             if (item.getTargetFile().equals(mediaInfo.getTargetFile())) {
-                isAlreadyAdded = item;
+                queuedItem = item;
                 break;
             }
         }
@@ -2798,7 +2798,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                 e.printStackTrace();
             }
             if (mediaRetryCount < 5) {
-                final MediaDownloadItem isAlreadyAddedFinal = isAlreadyAdded;
+                final MediaDownloadItem queuedItemFinal = queuedItem;
                 // each retry of the same url waits longer
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     public String downloadingURL_downloadtask = currentMediaUrl;
@@ -2815,8 +2815,8 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                             GlobalVariables.logTagged("CheckdownloadMediaFilesTask", "downloadingURL_downloadtask equals getWorkingUrl");
                             if (mediaDownloadTask.getDownloadStatus() == 2) {
                                 GlobalVariables.logTagged("CheckdownloadMediaFilesTask", "STATUS_COMPLETE");
-                                if (isAlreadyAddedFinal != null) {
-                                    downloadingMediaList.remove(isAlreadyAddedFinal);
+                                if (queuedItemFinal != null) {
+                                    downloadingMediaList.remove(queuedItemFinal);
                                 }
                                 if (!downloadingMediaList.isEmpty()) {
                                     downloadMediaFileFromUrl(downloadingMediaList.get(0));
@@ -2845,9 +2845,9 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                 // queued one is tried.
                 mediaRetryCount = 5;
                 GlobalVariables.logCheckInfo("CheckdownloadMediaFilesTask", "skip loading " + currentMediaPath + " url count " + downloadingMediaList.size());
-                if (isAlreadyAdded != null) {
-                    downloadingMediaList.remove(isAlreadyAdded);
-                    GlobalVariables.logWarning("CheckdownloadMediaFile", "downloadMediaFileFromUrl " + isAlreadyAdded.getTargetFile() + " ---- REPEAT_SAME_URL_MAX_COUNT remove from list downloadingMediaList.size = " + downloadingMediaList.size());
+                if (queuedItem != null) {
+                    downloadingMediaList.remove(queuedItem);
+                    GlobalVariables.logWarning("CheckdownloadMediaFile", "downloadMediaFileFromUrl " + queuedItem.getTargetFile() + " ---- REPEAT_SAME_URL_MAX_COUNT remove from list downloadingMediaList.size = " + downloadingMediaList.size());
                 }
                 if (!downloadingMediaList.isEmpty()) {
                     GlobalVariables.logCheckInfo("CheckdownloadMediaFilesTask", "download next url " + downloadingMediaList.get(0).getUrl());
@@ -2855,9 +2855,9 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                 }
             }
         } else {
-            if (isAlreadyAdded != null) {
-                downloadingMediaList.remove(isAlreadyAdded);
-                GlobalVariables.logWarning("CheckdownloadMediaFile", "downloadMediaFileFromUrl " + isAlreadyAdded.getTargetFile() + " ---- target file already exist remove from list downloadingMediaList.size = " + downloadingMediaList.size());
+            if (queuedItem != null) {
+                downloadingMediaList.remove(queuedItem);
+                GlobalVariables.logWarning("CheckdownloadMediaFile", "downloadMediaFileFromUrl " + queuedItem.getTargetFile() + " ---- target file already exist remove from list downloadingMediaList.size = " + downloadingMediaList.size());
             }
             if (!downloadingMediaList.isEmpty()) {
                 GlobalVariables.logCheckInfo("CheckdownloadMediaFile", "target file already exist download next url " + downloadingMediaList.get(0).getUrl());
@@ -3258,13 +3258,13 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             return;
         }
 
-        MediaDownloadItem isAlreadyAdded = null;
+        MediaDownloadItem queuedItem = null;
         if (downloadingMediaList.contains(mediaInfo)) {
-            isAlreadyAdded = mediaInfo;
+            queuedItem = mediaInfo;
         } else {
             for (MediaDownloadItem item : downloadingMediaList) {
                 if (item.getUrl().equals(mediaInfo.getUrl())) {
-                    isAlreadyAdded = item;
+                    queuedItem = item;
                     break;
                 }
             }
@@ -3272,8 +3272,8 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
 
         if (downloadingMediaList.size() > 0 && mediaInfo.getPageNumber() == currentPage + 1) {
             if (downloadingMediaList.size() > 1) {
-                if (isAlreadyAdded != null) {
-                    downloadingMediaList.remove(isAlreadyAdded);
+                if (queuedItem != null) {
+                    downloadingMediaList.remove(queuedItem);
                     GlobalVariables.logWarning("CheckdownloadMediaFile", "downloadMediaFile " + mediaInfo.getTargetFile() + " ---- on currentpage isAlreadyAdded remove from list downloadingMediaList.size = " + downloadingMediaList.size());
                 }
                 // next to the item being downloaded now
@@ -3283,7 +3283,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                 downloadingMediaList.add(mediaInfo);
                 GlobalVariables.logWarning("CheckdownloadMediaFile", "downloadMediaFile " + mediaInfo.getTargetFile() + " ---- on currentpage  add to list downloadingMediaList.size = " + downloadingMediaList.size());
             }
-        } else if (isAlreadyAdded != null) {
+        } else if (queuedItem != null) {
             GlobalVariables.logWarning("CheckdownloadMediaFile", "downloadMediaFile " + mediaInfo.getTargetFile() + " ---- isAlreadyAdded downloadingMediaList.size = " + downloadingMediaList.size());
         } else {
             downloadingMediaList.add(mediaInfo);
