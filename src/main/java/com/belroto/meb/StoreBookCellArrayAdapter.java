@@ -658,7 +658,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 			// view is reused only when none of them match.
 			holder = new ViewHolder();
 			// rebuild the row when the recycled layout does not fit the item
-			if (isRowLayout(convertView.getContentDescription(), books.get(index).getBookId()) && !books.get(index).isPromotionClass) {
+			if (isNotRowLayout(convertView.getContentDescription(), books.get(index).getBookId()) && !books.get(index).isPromotionClass) {
 				GlobalVariables.logTagged("Check", "Change cell to bookCellRow");
 
 				// The holder replaces the recycled one entirely, so no state carries over from the
@@ -861,7 +861,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				rowView.setContentDescription("BookCellLoadingLayout");
 				holder.bookKey = new String("BookCellLoadingLayout");
 				rowView.setTag(holder);
-			} else if (isBannerLayout(convertView.getContentDescription(), books.get(index).getBookId())) {
+			} else if (isNotBannerLayout(convertView.getContentDescription(), books.get(index).getBookId())) {
 				rowView = inflater.inflate(R.layout.banner_viewpagerlayout, parent, false);
 				rowView.setContentDescription("BookCellBannerLayout");
 				holder.bookKey = new String("BookCellBannerLayout");
@@ -877,7 +877,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 				holder.pageNameTextView = (TextView) rowView.findViewById(R.id.relatedBookPageNameTextView);
 				rowView.setTag(holder);
-			} else if (isBookHolderLayout(convertView.getContentDescription(), books.get(index).getBookId())) {
+			} else if (isNotBookHolderLayout(convertView.getContentDescription(), books.get(index).getBookId())) {
 
                 if(GlobalVariables.isTablet(context)){
                     rowView = inflater.inflate(R.layout.storebookmagazinemainlayouttablet, parent, false);
@@ -2806,27 +2806,27 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
     }
 
 
-    public final boolean isRowLayout(CharSequence layout, int iType) {
-        if (!layout.equals("BookCellRowLayout")) {
-            return iType >= 0 ? true : false;
+    public final boolean isNotRowLayout(CharSequence tag, int itemViewType) {
+        if (!tag.equals("BookCellRowLayout")) {
+            return itemViewType >= 0 ? true : false;
         }
 
         return false;
     }
 
 
-    public final boolean isBannerLayout(CharSequence layout, int iType) {
-        if (iType == -2) {
-            return !layout.equals("BookCellBannerLayout");
+    public final boolean isNotBannerLayout(CharSequence tag, int itemViewType) {
+        if (itemViewType == -2) {
+            return !tag.equals("BookCellBannerLayout");
         } else {
             return false;
         }
     }
 
 
-    public final boolean isBookHolderLayout(CharSequence layout, int iType) {
-        if (iType == -7770) {
-            return !layout.equals("BookCellBookHolderLayout");
+    public final boolean isNotBookHolderLayout(CharSequence tag, int itemViewType) {
+        if (itemViewType == -7770) {
+            return !tag.equals("BookCellBookHolderLayout");
         } else {
             return false;
         }
@@ -3895,10 +3895,10 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
     }
 
 
-    public final boolean shouldSkipArticleLayout(CharSequence tag, int getViewType) {
+    public final boolean shouldSkipArticleLayout(CharSequence tag, int itemViewType) {
         // View type -11 marks an article. Only a view tagged ArticleCellLayout may be reused for
         // it.
-        if (getViewType == -11) { // article
+        if (itemViewType == -11) { // article
             if (!tag.equals("ArticleCellLayout")) {
                 return true;
             }
