@@ -477,14 +477,14 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
             int time = 0;
             if(key.contains(":")){
                 String content = key.trim();
-                String[] strMC = content.split(":");
-                if(strMC.length==3){
-                    nextRequest = strMC[0];
-                    conjunction = strMC[1];
+                String[] chainParts = content.split(":");
+                if(chainParts.length==3){
+                    nextRequest = chainParts[0];
+                    conjunction = chainParts[1];
                     try{
-                        time = Integer.parseInt(strMC[2]);
+                        time = Integer.parseInt(chainParts[2]);
                     }catch (Exception e) {
-                        if(strMC[2].equals("0")) {
+                        if(chainParts[2].equals("0")) {
                             time = 0;
                         }
                     }
@@ -540,9 +540,9 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
                 if(nextRequest!=null){
                     if(nextRequest.contains(",")) {
                         String content = nextRequest.trim();
-                        String[] strMC = content.split(",");
-                        for(int i = 0; i < strMC.length; i++) {
-                            handleServerResponse(strMC[i],null);
+                        String[] nextRequests = content.split(",");
+                        for(int i = 0; i < nextRequests.length; i++) {
+                            handleServerResponse(nextRequests[i],null);
 
                         }
                     } else {
