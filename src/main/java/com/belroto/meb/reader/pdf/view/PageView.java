@@ -380,7 +380,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     }
 
     @Override
-    public void setMediaPageNumberAndDownloadMediaFile(ReaderView readerView, MediaPageHelper galleryMediaPage, int pageNumber) {
+    public void setMediaPageNumberAndDownloadMediaFile(ReaderView readerView, MediaPageHelper mediaPageHelper, int pageNumber) {
         setCurrentPageMediaView(pageNumber - 1);
         readerView.downloadMediaFiles(pageNumber);
     }
@@ -1167,61 +1167,61 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * or armed; pages without the data return true immediately.
      */
     @Override
-    public boolean addStructToPage(final ReaderView readerView, final MediaPageHelper galleryMediaPage, final int pageNumber) {
+    public boolean addStructToPage(final ReaderView readerView, final MediaPageHelper mediaPageHelper, final int pageNumber) {
         GlobalVariables.logCheckInfo("PageView addStructToPage " + pageNumber);
-        if (!galleryMediaPage.hasPage(pageNumber))
+        if (!mediaPageHelper.hasPage(pageNumber))
             return true;
 
-        MediaPage objectGalleryPage = galleryMediaPage.getPage(pageNumber);
-        ObjectPageStruct[] objectPageStructList = objectGalleryPage.getObjectPageStructs();
+        MediaPage mediaPage = mediaPageHelper.getPage(pageNumber);
+        ObjectPageStruct[] objectPageStructList = mediaPage.getObjectPageStructs();
         boolean mediaFinished = true;
         for (int i = 0; i < objectPageStructList.length; i++) {
             if ("img".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 if (objectPageStructList[i].isOnScreen()) {
-                    addImageFromPath(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView,
-                            MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getSrc()));
+                    addImageFromPath(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView,
+                            MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + objectPageStructList[i].getSrc()));
                 } else if (objectPageStructList[i].hasClickView() && !objectPageStructList[i].isOnScreen()) {
-                    addOpenFileClickView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView, objectPageStructList[i], galleryMediaPage.getBasePath());
+                    addOpenFileClickView(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView, objectPageStructList[i], mediaPageHelper.getBasePath());
                 }
             } else if ("aud".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 if (objectPageStructList[i].isAutoPlay() && !objectPageStructList[i].isPlayed()) {
                     GlobalVariables.logTagged("audt", "autoplay: " + objectPageStructList[i].isUriShow());
                     readerView.checkController();
                     readerView.setEnableShowController(objectPageStructList[i].isUriShow());
-                    playAudio(MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getSrc()), false, objectPageStructList[i].isLoop(), objectPageStructList[i], readerView.controller, objectPageStructList[i].isUriShow());
+                    playAudio(MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + objectPageStructList[i].getSrc()), false, objectPageStructList[i].isLoop(), objectPageStructList[i], readerView.controller, objectPageStructList[i].isUriShow());
                     mediaFinished = false;
                 }
                 if (objectPageStructList[i].hasClickView()) {
                     readerView.checkController();
-                    addToggleAudioClickView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView, objectPageStructList[i], MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getSrc()), readerView.controller);
+                    addToggleAudioClickView(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView, objectPageStructList[i], MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + objectPageStructList[i].getSrc()), readerView.controller);
                     mediaFinished = false;
                 }
             } else if ("vdo".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 if (objectPageStructList[i].isOnScreen()) {
                     readerView.checkController();
                     readerView.setEnableShowController(objectPageStructList[i].isUriShow());
-                    addVideoView(MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getSrc()), objectPageStructList[i].getLeft(), objectPageStructList[i].getTop(), objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i].getWidth(), objectPageStructList[i].getHeight(), readerView.controller, objectPageStructList[i].isUriShow(), objectPageStructList[i].isLoop(), objectPageStructList[i], readerView);
+                    addVideoView(MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + objectPageStructList[i].getSrc()), objectPageStructList[i].getLeft(), objectPageStructList[i].getTop(), mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i].getWidth(), objectPageStructList[i].getHeight(), readerView.controller, objectPageStructList[i].isUriShow(), objectPageStructList[i].isLoop(), objectPageStructList[i], readerView);
                     mediaFinished = false;
                 } else if (objectPageStructList[i].hasClickView()) {
                     readerView.checkController();
-                    addToggleVideoClickView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView, MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getSrc()), readerView.controller, objectPageStructList[i]);
+                    addToggleVideoClickView(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView, MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + objectPageStructList[i].getSrc()), readerView.controller, objectPageStructList[i]);
                 } else {
                     GlobalVariables.logTagged("Check", " video " + objectPageStructList[i].getUriName() + " is not playing yet");
                 }
             } else if ("click".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 // Click structs are dispatched by index because types 3–7 search the same array
                 // for their target struct by uri name.
-                addClickView(readerView, galleryMediaPage, objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList, i);
+                addClickView(readerView, mediaPageHelper, mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList, i);
             } else if ("gal".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 if (objectPageStructList[i].isOnScreen()) {
-                    addImageView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView,
-                            MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getGallerySources()[objectPageStructList[i].getGalleryIndex()]), true, objectPageStructList[i].isGalleryChanged());
+                    addImageView(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView,
+                            MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + objectPageStructList[i].getGallerySources()[objectPageStructList[i].getGalleryIndex()]), true, objectPageStructList[i].isGalleryChanged());
                 }
             } else if ("web".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 if (objectPageStructList[i].isOnScreen()) {
-                    addWebView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView, readerView.getVideoFullscreenView());
+                    addWebView(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView, readerView.getVideoFullscreenView());
                 } else if (objectPageStructList[i].hasClickView() && !objectPageStructList[i].isOnScreen()) {
-                    addToggleWebClickView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView, objectPageStructList[i]);
+                    addToggleWebClickView(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView, objectPageStructList[i]);
                 }
             }
         }
@@ -1233,7 +1233,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * toggles video, 6 opens a gallery item, 7 toggles a web view, and 8/9 open another book. A
      * missing target leaves no click view.
      */
-    public void addClickView(final ReaderView readerView, final MediaPageHelper galleryMediaPage, final int pageWidth, final int pageHeight, final ObjectPageStruct[] objectPageStructList, final int i) {
+    public void addClickView(final ReaderView readerView, final MediaPageHelper mediaPageHelper, final int pageWidth, final int pageHeight, final ObjectPageStruct[] objectPageStructList, final int i) {
         GlobalVariables.logTagged("Check", "addClickView on index " + i);
         switch (objectPageStructList[i].getClickType()) {
             case 1: {
@@ -1251,7 +1251,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     GlobalVariables.logCheckInfo("Check", "addClickView" + xe.getMessage());
                     return;
                 }
-                if (pageIndex > galleryMediaPage.maxPageIndex)
+                if (pageIndex > mediaPageHelper.maxPageIndex)
                     return;
                 addJumpPageClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, pageIndex, readerView.doublePageMode);
                 break;
@@ -1261,7 +1261,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     return;
                 for (ObjectPageStruct target : objectPageStructList) {
                     if ("img".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstImg().equals(target.getUriName())) {
-                        addOpenFileClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, galleryMediaPage.getBasePath());
+                        addOpenFileClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, mediaPageHelper.getBasePath());
                         break;
                     }
                 }
@@ -1273,7 +1273,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     // target throws NullPointerException.
                     if ("aud".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstAud().equals(target.getUriName())) {
                         readerView.checkController();
-                        addToggleAudioClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + target.getSrc()), readerView.controller);
+                        addToggleAudioClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + target.getSrc()), readerView.controller);
                         break;
                     }
                 }
@@ -1285,7 +1285,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 for (ObjectPageStruct target : objectPageStructList) {
                     if ("vdo".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstVdo().equals(target.getUriName())) {
                         readerView.checkController();
-                        addToggleVideoClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + target.getSrc()), readerView.controller, target);
+                        addToggleVideoClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + target.getSrc()), readerView.controller, target);
                         break;
                     }
                 }
@@ -1297,7 +1297,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     return;
                 for (ObjectPageStruct target : objectPageStructList) {
                     if ("gal".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstGal().equals(target.getUriName())) {
-                        addOpenGalleryClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, galleryMediaPage.getBasePath());
+                        addOpenGalleryClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, mediaPageHelper.getBasePath());
                         break;
                     }
                 }
