@@ -1580,25 +1580,25 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         invalidate();
     }
 
-    public void addToggleWebClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct getClickViewObject) {
+    public void addToggleWebClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct targetObject) {
         // isClickOnView means the click struct is the web struct itself (or no separate click
         // struct was given), so the toggle hides itself while the web view is shown and reappears
         // when it is closed.
-        final boolean isClickOnView = objectPageStructList == null || (objectPageStructList.getUriName() != null && objectPageStructList.getUriName().equals(getClickViewObject.getUriName()));
-        ImageView im = isClickOnView ? (ImageView) getClickViewObject.getClickViewObject() : (ImageView) objectPageStructList.getClickViewObject();
+        final boolean isClickOnView = objectPageStructList == null || (objectPageStructList.getUriName() != null && objectPageStructList.getUriName().equals(targetObject.getUriName()));
+        ImageView im = isClickOnView ? (ImageView) targetObject.getClickViewObject() : (ImageView) objectPageStructList.getClickViewObject();
         if (im == null) {
             im = new ImageView(mContext);
             if (isClickOnView)
-                getClickViewObject.setClickViewObject(im);
+                targetObject.setClickViewObject(im);
             else
                 objectPageStructList.setClickViewObject(im);
             im.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick");
-                    if (getClickViewObject.isOnScreen()) {
+                    if (targetObject.isOnScreen()) {
                         GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick close");
-                        getClickViewObject.setOnScreen(false);
-                        WebView webView = (WebView) getClickViewObject.getMediaView();
+                        targetObject.setOnScreen(false);
+                        WebView webView = (WebView) targetObject.getMediaView();
                         if (webView != null) {
                             webView.loadUrl("about:blank");
                             webView.setVisibility(View.GONE);
@@ -1608,24 +1608,24 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                             if (webView.getParent() != null && webView.getParent() == PageView.this)
                                 removeView(webView);
                         }
-                        if (getClickViewObject.hasCloseButton() && getClickViewObject.getCloseButton() != null)
-                            removeMediaView(getClickViewObject.getCloseButton());
+                        if (targetObject.hasCloseButton() && targetObject.getCloseButton() != null)
+                            removeMediaView(targetObject.getCloseButton());
                         if (isClickOnView)
-                            addToggleWebClickView(pageWidth, pageHeight, objectPageStructList, readerView, getClickViewObject);
+                            addToggleWebClickView(pageWidth, pageHeight, objectPageStructList, readerView, targetObject);
                     } else {
                         GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick add");
-                        String htmlUri = getClickViewObject.getHtmlUri();
+                        String htmlUri = targetObject.getHtmlUri();
                         if (htmlUri != null && htmlUri.contains("youtube")) {
                             GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick openYouTube");
                             openYouTube(htmlUri);
                         } else {
                             GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick addWebView");
-                            getClickViewObject.setOnScreen(true);
-                            addWebView(pageWidth, pageHeight, getClickViewObject, readerView, (ViewGroup) null);
+                            targetObject.setOnScreen(true);
+                            addWebView(pageWidth, pageHeight, targetObject, readerView, (ViewGroup) null);
                         }
                         if (isClickOnView) {
-                            GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick isClickOnView removeMediaView getClickViewObject");
-                            removeMediaView((View) getClickViewObject.getClickViewObject());
+                            GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick isClickOnView removeMediaView targetObject");
+                            removeMediaView((View) targetObject.getClickViewObject());
                         }
                     }
                     GlobalVariables.logTagged("CheckReaderLayout","PageView addToggleWebClickView requestLayout");
@@ -1634,7 +1634,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             });
         }
         GlobalVariables.logCheckTrace("Check", "addToggleWebClickView");
-        ObjectPageStruct dstObject = isClickOnView ? getClickViewObject : objectPageStructList;
+        ObjectPageStruct dstObject = isClickOnView ? targetObject : objectPageStructList;
         addMediaView(im);
         ReaderView.startZoomFadeInAnimation(im, dstObject);
         int screenWidth = getWidth();
@@ -1653,15 +1653,15 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 dstObject.getTop() + dstObject.getHeight());
         Rect newArea = ObjectPageStruct.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
                 pageWidth, pageHeight, area);
-        if (isClickOnView && getClickViewObject.isOnScreen()) {
+        if (isClickOnView && targetObject.isOnScreen()) {
             GlobalVariables.logCheckTrace("addToggleWebClickView isClickOnView layout");
             im.setVisibility(View.GONE);
-            ImageView btnClose = getClickViewObject.getCloseButton();
+            ImageView btnClose = targetObject.getCloseButton();
             if (btnClose == null) {
                 btnClose = new ImageView(mContext);
                 btnClose.setImageResource(com.belroto.meb.R.drawable.ic_close);
                 btnClose.setLayoutParams(new ViewGroup.LayoutParams(30, 30));
-                getClickViewObject.setCloseButton(btnClose);
+                targetObject.setCloseButton(btnClose);
                 final ImageView finalBtnClose = btnClose;
                 btnClose.setOnClickListener(new View.OnClickListener() {
 
@@ -1669,8 +1669,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     public void onClick(View v) {
                         GlobalVariables.logCheckTrace("closeImageButtonView webObjectPageStruct setOnScreen false");
                         finalBtnClose.setVisibility(View.GONE);
-                        getClickViewObject.setOnScreen(false);
-                        WebView webView = (WebView) getClickViewObject.getMediaView();
+                        targetObject.setOnScreen(false);
+                        WebView webView = (WebView) targetObject.getMediaView();
                         if (webView != null) {
                             webView.loadUrl("about:blank");
                             webView.setVisibility(View.GONE);
@@ -1684,7 +1684,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             }
             addMediaView(btnClose);
             btnClose.setVisibility(View.VISIBLE);
-            WebView webView = (WebView) getClickViewObject.getMediaView();
+            WebView webView = (WebView) targetObject.getMediaView();
             if (webView != null) {
                 webView.setVisibility(View.VISIBLE);
                 webView.bringToFront();
@@ -1709,7 +1709,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         invalidate();
     }
 
-    public void addOpenGalleryClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct getClickViewObject, final String baseUrl) {
+    public void addOpenGalleryClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct targetObject, final String baseUrl) {
         ImageView im = (ImageView) objectPageStructList.getClickViewObject();
         if (im == null) {
             im = new ImageView(mContext);
@@ -1719,23 +1719,23 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     boolean imageChanged;
                     // Clicking a different gallery item switches the image instead of closing; the
                     // same item toggles it off.
-                    if (getClickViewObject.getGalleryIndex() != objectPageStructList.getGalleryIndex()) {
-                        getClickViewObject.setGalleryIndex(objectPageStructList.getGalleryIndex());
+                    if (targetObject.getGalleryIndex() != objectPageStructList.getGalleryIndex()) {
+                        targetObject.setGalleryIndex(objectPageStructList.getGalleryIndex());
                         imageChanged = true;
                     } else {
                         imageChanged = false;
                     }
-                    if (getClickViewObject.isOnScreen() && !imageChanged) {
+                    if (targetObject.isOnScreen() && !imageChanged) {
                         GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick close");
-                        getClickViewObject.setOnScreen(false);
-                        removeMediaView((View) getClickViewObject.getMediaView());
-                        if (getClickViewObject.hasCloseButton() && getClickViewObject.getCloseButton() != null)
-                            removeMediaView(getClickViewObject.getCloseButton());
+                        targetObject.setOnScreen(false);
+                        removeMediaView((View) targetObject.getMediaView());
+                        if (targetObject.hasCloseButton() && targetObject.getCloseButton() != null)
+                            removeMediaView(targetObject.getCloseButton());
                     } else {
-                        getClickViewObject.setOnScreen(true);
-                        addImageView(pageWidth, pageHeight, getClickViewObject, readerView,
+                        targetObject.setOnScreen(true);
+                        addImageView(pageWidth, pageHeight, targetObject, readerView,
                                 MediaPageHelper.resolvePath(baseUrl
-                                        + getClickViewObject.getGallerySources()[objectPageStructList.getGalleryIndex()]), true, imageChanged);
+                                        + targetObject.getGallerySources()[objectPageStructList.getGalleryIndex()]), true, imageChanged);
                     }
                 }
             });
@@ -1760,13 +1760,13 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         invalidate();
     }
 
-    public void addOpenFileClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct getClickViewObject, final String baseUrl) {
-        final boolean isClickOnView = objectPageStructList == null || (objectPageStructList.getUriName() != null && objectPageStructList.getUriName().equals(getClickViewObject.getUriName()));
-        ImageView im = isClickOnView ? (ImageView) getClickViewObject.getClickViewObject() : (ImageView) objectPageStructList.getClickViewObject();
+    public void addOpenFileClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct targetObject, final String baseUrl) {
+        final boolean isClickOnView = objectPageStructList == null || (objectPageStructList.getUriName() != null && objectPageStructList.getUriName().equals(targetObject.getUriName()));
+        ImageView im = isClickOnView ? (ImageView) targetObject.getClickViewObject() : (ImageView) objectPageStructList.getClickViewObject();
         if (im == null) {
             if (isClickOnView) {
-                im = getClickViewObject.createClickView(this.mContext);
-                getClickViewObject.setClickViewObject(im);
+                im = targetObject.createClickView(this.mContext);
+                targetObject.setClickViewObject(im);
             } else {
                 im = objectPageStructList.createClickView(this.mContext);
                 objectPageStructList.setClickViewObject(im);
@@ -1774,24 +1774,24 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             im.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // A separate click struct only acts when its destination image is this struct.
-                    if (!isClickOnView && !(getClickViewObject.getUriName().equals(objectPageStructList.getDstImg())))
+                    if (!isClickOnView && !(targetObject.getUriName().equals(objectPageStructList.getDstImg())))
                         return;
-                    if (getClickViewObject.isOnScreen()) {
-                        getClickViewObject.setOnScreen(false);
-                        if (getClickViewObject.getMediaView() != null)
-                            removeMediaView((View) getClickViewObject.getMediaView());
-                        if (getClickViewObject.hasCloseButton() && getClickViewObject.getCloseButton() != null)
-                            removeMediaView(getClickViewObject.getCloseButton());
+                    if (targetObject.isOnScreen()) {
+                        targetObject.setOnScreen(false);
+                        if (targetObject.getMediaView() != null)
+                            removeMediaView((View) targetObject.getMediaView());
+                        if (targetObject.hasCloseButton() && targetObject.getCloseButton() != null)
+                            removeMediaView(targetObject.getCloseButton());
                         if (isClickOnView)
-                            addOpenFileClickView(pageWidth, pageHeight, objectPageStructList, readerView, getClickViewObject, baseUrl);
+                            addOpenFileClickView(pageWidth, pageHeight, objectPageStructList, readerView, targetObject, baseUrl);
                     } else {
-                        String imagePath = MediaPageHelper.resolvePath(baseUrl + getClickViewObject.getSrc());
+                        String imagePath = MediaPageHelper.resolvePath(baseUrl + targetObject.getSrc());
                         File imageFile = (imagePath == null ? null : new File(imagePath));
                         if (imageFile != null && imageFile.exists()) {
-                            addImageFromPath(pageWidth, pageHeight, getClickViewObject, readerView, imagePath);
-                            getClickViewObject.setOnScreen(true);
+                            addImageFromPath(pageWidth, pageHeight, targetObject, readerView, imagePath);
+                            targetObject.setOnScreen(true);
                             if (isClickOnView)
-                                removeMediaView((View) getClickViewObject.getClickViewObject());
+                                removeMediaView((View) targetObject.getClickViewObject());
                             requestLayout();
                         } else {
                             showDownloadingAlert();
@@ -1800,7 +1800,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 }
             });
         }
-        ObjectPageStruct dstObject = isClickOnView ? getClickViewObject : objectPageStructList;
+        ObjectPageStruct dstObject = isClickOnView ? targetObject : objectPageStructList;
         addMediaView(im);
         ReaderView.startZoomFadeInAnimation(im, dstObject);
         im.bringToFront();
@@ -1820,10 +1820,10 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         // Redrawing the toggle for a self-click view means the image is hidden, so any shown image
         // and its close button are removed.
         if (isClickOnView) {
-            if (getClickViewObject.getMediaView() != null)
-                removeMediaView((View) getClickViewObject.getMediaView());
-            if (getClickViewObject.hasCloseButton() && getClickViewObject.getCloseButton() != null)
-                removeMediaView(getClickViewObject.getCloseButton());
+            if (targetObject.getMediaView() != null)
+                removeMediaView((View) targetObject.getMediaView());
+            if (targetObject.hasCloseButton() && targetObject.getCloseButton() != null)
+                removeMediaView(targetObject.getCloseButton());
         }
         invalidate();
     }
@@ -2000,7 +2000,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 addVideoView(srcPath, videoObject.getLeft(), videoObject.getTop(), pageWidth, pageHeight, videoObject.getWidth(), videoObject.getHeight(),
                         mediaController, videoObject.isUriShow(), videoObject.isLoop(), videoObject, readerView);
                 if (isClickOnView) {
-                    GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick isClickOnView removeMediaView getClickViewObject");
+                    GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick isClickOnView removeMediaView targetObject");
                     removeMediaView((View) dstObject.getClickViewObject());
                 }
             }
