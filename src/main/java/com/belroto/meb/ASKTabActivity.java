@@ -267,10 +267,10 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
 
     public static void startTheOneCardLogin(Activity activity, boolean isFirsttimeRequest) {
         boolean isFirstTimeRequest = isFirsttimeRequest;
-        Intent scanId2go = new Intent(activity, TheOneCardLoginActivity.class);
-        scanId2go.putExtra("isFirstTimeReuest", isFirstTimeRequest);
+        Intent loginIntent = new Intent(activity, TheOneCardLoginActivity.class);
+        loginIntent.putExtra("isFirstTimeReuest", isFirstTimeRequest);
         int requestCode = 6115;
-        activity.startActivityForResult(scanId2go, requestCode);
+        activity.startActivityForResult(loginIntent, requestCode);
     }
 
     @Override
