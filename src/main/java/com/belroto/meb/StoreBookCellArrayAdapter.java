@@ -1076,7 +1076,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				// The cover URL carries the thumbnail edition as a query suffix, so a new edition
 				// is fetched again.
 				String thumbPath = article.getArticle_thumbnail_path() + "small.gif?" + article.getThumbnail_edition();
-				String col = AppConfig.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + article.getThumbnailFileName();
+				String thumbnailFilePath = AppConfig.storageRoot + ThumbnailUtil.getDirPath(context) + "/" + article.getThumbnailFileName();
 
 				// Every cover type other than SHOW_COVER shows the bundled placeholder image
 				// instead.
@@ -1086,7 +1086,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 					holder.thumbnailImage.setVisibility(View.VISIBLE);
 					holder.thumbnailImage.setImageResource(R.mipmap.unpromoted_cover_image);
 				} else {
-					loadThumbnailFromKey(holder, thumbPath, col, article.getArticle_guid(),article.getThumbnail_edition(), thumbnailWidth, thumbnailHeight);
+					loadThumbnailFromKey(holder, thumbPath, thumbnailFilePath, article.getArticle_guid(),article.getThumbnail_edition(), thumbnailWidth, thumbnailHeight);
 				}
 
 				holder.publisherName.setText(GlobalVariables.normalizeSpaces(article.getPublisher_name()));
@@ -1184,8 +1184,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 					holder.ribbonImage.setVisibility(View.GONE);
 				}
 
-				String col = AppConfig.storageRoot + ThumbnailUtil.getDirPath(this.context) + "/" + series.getThumbnailFileName();
-				loadThumbnail(holder, series.getThumbnailPath(), col, series.getSeriesId(), series.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
+				String thumbnailFilePath = AppConfig.storageRoot + ThumbnailUtil.getDirPath(this.context) + "/" + series.getThumbnailFileName();
+				loadThumbnail(holder, series.getThumbnailPath(), thumbnailFilePath, series.getSeriesId(), series.getThumbnailEdition(), thumbnailWidth, thumbnailHeight);
 			}
 			else if (holder.bookKey.equals("BookCellBannerLayout")) {
 				rowView.setTag(holder);
