@@ -130,7 +130,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public Point mPatchSize;
     public Rect mPatchRect;
     public PageImageView mCanvas;
-    public PageImageView mPatchViewSize;
+    public PageImageView mPatchView;
     public String mBookId;
     public int mPageIndex;
     public final Handler uiHandler = new Handler();
@@ -148,7 +148,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public GestureDetector mGestureDetector = null;
     public ImageView controllerToggleView;
     public String currentUrl = null;
-    public UserManager globalVariables;
+    public UserManager userManager;
     public boolean imageScrollTouching = false;
     public boolean imageScrollUpdatePosition = false;
     public int savedScrollY = 0;
@@ -188,16 +188,16 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         super(context);
         // The return value is discarded; this call has no effect on the fields set below.
         Environment.getExternalStorageDirectory();
-        globalVariables = ManagerRegistry.getUserManager();
+        userManager = ManagerRegistry.getUserManager();
         mContext = context;
         mParentSize = parentSize;
         doublePageFlag = isDoublePage;
         audioPlayerStatusHashMap = new HashMap<>();
-        UserInfo profile = globalVariables.getCurrentUser();
+        UserInfo profile = userManager.getCurrentUser();
         // Without a profile the page cannot pick a theme, so the hosting activity is finished and
         // construction stops early, leaving the background unset.
         if (profile == null) {
-            profile = globalVariables.loadCurrentUser(true);
+            profile = userManager.loadCurrentUser(true);
             if (profile == null) {
                 GlobalVariables.logTagged("PageView", "--- GlobalVariables.currentUserProfile is NULL!---, close the activity");
                 ((Activity) mContext).finish();
@@ -254,12 +254,12 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
                 mPatchSize = null;
                 mPatchRect = null;
-                if (mPatchViewSize != null) {
-                    mPatchViewSize.setImageBitmap(null);
+                if (mPatchView != null) {
+                    mPatchView.setImageBitmap(null);
                 }
             } else {
-                if (mPatchViewSize != null) {
-                    mPatchViewSize.layout(mPatchRect.left, mPatchRect.top, mPatchRect.right, mPatchRect.bottom);
+                if (mPatchView != null) {
+                    mPatchView.layout(mPatchRect.left, mPatchRect.top, mPatchRect.right, mPatchRect.bottom);
                 }
             }
         }
@@ -358,8 +358,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         if (mCanvas != null) {
             mCanvas.setColorMode(colorMode);
         }
-        if (mPatchViewSize != null) {
-            mPatchViewSize.setColorMode(colorMode);
+        if (mPatchView != null) {
+            mPatchView.setColorMode(colorMode);
         }
     }
 
@@ -380,7 +380,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     }
 
     @Override
-    public void setMediaPageNumberAndDownloadMediaFile(ReaderView readerView, MediaPageHelper galleryMediaPage, int pageNumber) {
+    public void setMediaPageNumberAndDownloadMediaFile(ReaderView readerView, MediaPageHelper mediaPageHelper, int pageNumber) {
         setCurrentPageMediaView(pageNumber - 1);
         readerView.downloadMediaFiles(pageNumber);
     }
@@ -490,8 +490,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             mCanvas.setImageBitmap(null);
         }
         mDrawn = false;
-        if (mPatchViewSize != null) {
-            mPatchViewSize.setImageBitmap(null);
+        if (mPatchView != null) {
+            mPatchView.setImageBitmap(null);
         }
         showRenderIndicator();
     }
@@ -508,9 +508,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
 
         // Unlike the constructor, a null profile here is not handled; profile.getDisplayMode() would
         // throw on a non-blank page.
-        UserInfo profile = globalVariables.getCurrentUser();
+        UserInfo profile = userManager.getCurrentUser();
         if (profile == null) {
-            profile = globalVariables.loadCurrentUser(true);
+            profile = userManager.loadCurrentUser(true);
         }
 
         if(isBlank)
@@ -621,7 +621,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 // page by page render case
                 if(PdfReaderActivity.cacheRenderedPages) {
                     File newFolder;
-                    UserInfo profile = globalVariables.getCurrentUser();
+                    UserInfo profile = userManager.getCurrentUser();
                     if (profile == null) {
                         newFolder = null;
                     } else {
@@ -1041,8 +1041,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         }
         mPatchSize = null;
         mPatchRect = null;
-        if (mPatchViewSize != null) {
-            mPatchViewSize.setImageBitmap(null);
+        if (mPatchView != null) {
+            mPatchView.setImageBitmap(null);
         }
     }
 
@@ -1087,11 +1087,11 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             mDrawHq = null;
         }
 
-        if (mPatchViewSize == null) {
-            mPatchViewSize = new PageImageView(mContext);
-            mPatchViewSize.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            mPatchViewSize.setColorMode(colorMode);
-            addView(mPatchViewSize);
+        if (mPatchView == null) {
+            mPatchView = new PageImageView(mContext);
+            mPatchView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            mPatchView.setColorMode(colorMode);
+            addView(mPatchView);
         }
         hqPageIndex = mPageIndex;
 
@@ -1140,10 +1140,10 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 GlobalVariables.logTagged("PageView", "addHq onPostExecute " + mPageNumber);
                 mPatchSize = r.patchSize;
                 mPatchRect = r.patchArea;
-                if (mPatchViewSize != null) {
-                    mPatchViewSize.layout(mPatchRect.left, mPatchRect.top, mPatchRect.right, mPatchRect.bottom);
-                    mPatchViewSize.setImageBitmap(r.bitmapRef.get());
-                    mPatchViewSize.invalidate();
+                if (mPatchView != null) {
+                    mPatchView.layout(mPatchRect.left, mPatchRect.top, mPatchRect.right, mPatchRect.bottom);
+                    mPatchView.setImageBitmap(r.bitmapRef.get());
+                    mPatchView.invalidate();
                 }
 
                 GlobalVariables.logTagged("CheckReaderLayout","PageView addHq onPostExecute invalidate");
@@ -1167,61 +1167,61 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * or armed; pages without the data return true immediately.
      */
     @Override
-    public boolean addStructToPage(final ReaderView readerView, final MediaPageHelper galleryMediaPage, final int pageNumber) {
+    public boolean addStructToPage(final ReaderView readerView, final MediaPageHelper mediaPageHelper, final int pageNumber) {
         GlobalVariables.logCheckInfo("PageView addStructToPage " + pageNumber);
-        if (!galleryMediaPage.hasPage(pageNumber))
+        if (!mediaPageHelper.hasPage(pageNumber))
             return true;
 
-        MediaPage objectGalleryPage = galleryMediaPage.getPage(pageNumber);
-        ObjectPageStruct[] objectPageStructList = objectGalleryPage.getObjectPageStructs();
+        MediaPage mediaPage = mediaPageHelper.getPage(pageNumber);
+        ObjectPageStruct[] objectPageStructList = mediaPage.getObjectPageStructs();
         boolean mediaFinished = true;
         for (int i = 0; i < objectPageStructList.length; i++) {
             if ("img".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 if (objectPageStructList[i].isOnScreen()) {
-                    addImageFromPath(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView,
-                            MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getSrc()));
+                    addImageFromPath(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView,
+                            MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + objectPageStructList[i].getSrc()));
                 } else if (objectPageStructList[i].hasClickView() && !objectPageStructList[i].isOnScreen()) {
-                    addOpenFileClickView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView, objectPageStructList[i], galleryMediaPage.getBasePath());
+                    addOpenFileClickView(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView, objectPageStructList[i], mediaPageHelper.getBasePath());
                 }
             } else if ("aud".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 if (objectPageStructList[i].isAutoPlay() && !objectPageStructList[i].isPlayed()) {
                     GlobalVariables.logTagged("audt", "autoplay: " + objectPageStructList[i].isUriShow());
                     readerView.checkController();
                     readerView.setEnableShowController(objectPageStructList[i].isUriShow());
-                    playAudio(MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getSrc()), false, objectPageStructList[i].isLoop(), objectPageStructList[i], readerView.controller, objectPageStructList[i].isUriShow());
+                    playAudio(MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + objectPageStructList[i].getSrc()), false, objectPageStructList[i].isLoop(), objectPageStructList[i], readerView.controller, objectPageStructList[i].isUriShow());
                     mediaFinished = false;
                 }
                 if (objectPageStructList[i].hasClickView()) {
                     readerView.checkController();
-                    addToggleAudioClickView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView, objectPageStructList[i], MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getSrc()), readerView.controller);
+                    addToggleAudioClickView(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView, objectPageStructList[i], MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + objectPageStructList[i].getSrc()), readerView.controller);
                     mediaFinished = false;
                 }
             } else if ("vdo".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 if (objectPageStructList[i].isOnScreen()) {
                     readerView.checkController();
                     readerView.setEnableShowController(objectPageStructList[i].isUriShow());
-                    addVideoView(MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getSrc()), objectPageStructList[i].getLeft(), objectPageStructList[i].getTop(), objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i].getWidth(), objectPageStructList[i].getHeight(), readerView.controller, objectPageStructList[i].isUriShow(), objectPageStructList[i].isLoop(), objectPageStructList[i], readerView);
+                    addVideoView(MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + objectPageStructList[i].getSrc()), objectPageStructList[i].getLeft(), objectPageStructList[i].getTop(), mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i].getWidth(), objectPageStructList[i].getHeight(), readerView.controller, objectPageStructList[i].isUriShow(), objectPageStructList[i].isLoop(), objectPageStructList[i], readerView);
                     mediaFinished = false;
                 } else if (objectPageStructList[i].hasClickView()) {
                     readerView.checkController();
-                    addToggleVideoClickView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView, MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getSrc()), readerView.controller, objectPageStructList[i]);
+                    addToggleVideoClickView(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView, MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + objectPageStructList[i].getSrc()), readerView.controller, objectPageStructList[i]);
                 } else {
                     GlobalVariables.logTagged("Check", " video " + objectPageStructList[i].getUriName() + " is not playing yet");
                 }
             } else if ("click".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 // Click structs are dispatched by index because types 3–7 search the same array
                 // for their target struct by uri name.
-                addClickView(readerView, galleryMediaPage, objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList, i);
+                addClickView(readerView, mediaPageHelper, mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList, i);
             } else if ("gal".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 if (objectPageStructList[i].isOnScreen()) {
-                    addImageView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView,
-                            MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + objectPageStructList[i].getGallerySources()[objectPageStructList[i].getGalleryIndex()]), true, objectPageStructList[i].isGalleryChanged());
+                    addImageView(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView,
+                            MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + objectPageStructList[i].getGallerySources()[objectPageStructList[i].getGalleryIndex()]), true, objectPageStructList[i].isGalleryChanged());
                 }
             } else if ("web".equalsIgnoreCase(objectPageStructList[i].getType())) {
                 if (objectPageStructList[i].isOnScreen()) {
-                    addWebView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView, readerView.getVideoFullscreenView());
+                    addWebView(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView, readerView.getVideoFullscreenView());
                 } else if (objectPageStructList[i].hasClickView() && !objectPageStructList[i].isOnScreen()) {
-                    addToggleWebClickView(objectGalleryPage.getPageWidth(), objectGalleryPage.getPageHeight(), objectPageStructList[i], readerView, objectPageStructList[i]);
+                    addToggleWebClickView(mediaPage.getPageWidth(), mediaPage.getPageHeight(), objectPageStructList[i], readerView, objectPageStructList[i]);
                 }
             }
         }
@@ -1233,7 +1233,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
      * toggles video, 6 opens a gallery item, 7 toggles a web view, and 8/9 open another book. A
      * missing target leaves no click view.
      */
-    public void addClickView(final ReaderView readerView, final MediaPageHelper galleryMediaPage, final int pageWidth, final int pageHeight, final ObjectPageStruct[] objectPageStructList, final int i) {
+    public void addClickView(final ReaderView readerView, final MediaPageHelper mediaPageHelper, final int pageWidth, final int pageHeight, final ObjectPageStruct[] objectPageStructList, final int i) {
         GlobalVariables.logTagged("Check", "addClickView on index " + i);
         switch (objectPageStructList[i].getClickType()) {
             case 1: {
@@ -1251,7 +1251,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     GlobalVariables.logCheckInfo("Check", "addClickView" + xe.getMessage());
                     return;
                 }
-                if (pageIndex > galleryMediaPage.maxPageIndex)
+                if (pageIndex > mediaPageHelper.maxPageIndex)
                     return;
                 addJumpPageClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, pageIndex, readerView.doublePageMode);
                 break;
@@ -1261,7 +1261,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     return;
                 for (ObjectPageStruct target : objectPageStructList) {
                     if ("img".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstImg().equals(target.getUriName())) {
-                        addOpenFileClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, galleryMediaPage.getBasePath());
+                        addOpenFileClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, mediaPageHelper.getBasePath());
                         break;
                     }
                 }
@@ -1273,7 +1273,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     // target throws NullPointerException.
                     if ("aud".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstAud().equals(target.getUriName())) {
                         readerView.checkController();
-                        addToggleAudioClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + target.getSrc()), readerView.controller);
+                        addToggleAudioClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + target.getSrc()), readerView.controller);
                         break;
                     }
                 }
@@ -1285,7 +1285,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 for (ObjectPageStruct target : objectPageStructList) {
                     if ("vdo".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstVdo().equals(target.getUriName())) {
                         readerView.checkController();
-                        addToggleVideoClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, MediaPageHelper.resolvePath(galleryMediaPage.getBasePath() + target.getSrc()), readerView.controller, target);
+                        addToggleVideoClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, MediaPageHelper.resolvePath(mediaPageHelper.getBasePath() + target.getSrc()), readerView.controller, target);
                         break;
                     }
                 }
@@ -1297,7 +1297,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     return;
                 for (ObjectPageStruct target : objectPageStructList) {
                     if ("gal".equalsIgnoreCase(target.getType()) && objectPageStructList[i].getDstGal().equals(target.getUriName())) {
-                        addOpenGalleryClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, galleryMediaPage.getBasePath());
+                        addOpenGalleryClickView(pageWidth, pageHeight, objectPageStructList[i], readerView, target, mediaPageHelper.getBasePath());
                         break;
                     }
                 }
@@ -1580,25 +1580,25 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         invalidate();
     }
 
-    public void addToggleWebClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct getClickViewObject) {
+    public void addToggleWebClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct targetObject) {
         // isClickOnView means the click struct is the web struct itself (or no separate click
         // struct was given), so the toggle hides itself while the web view is shown and reappears
         // when it is closed.
-        final boolean isClickOnView = objectPageStructList == null || (objectPageStructList.getUriName() != null && objectPageStructList.getUriName().equals(getClickViewObject.getUriName()));
-        ImageView im = isClickOnView ? (ImageView) getClickViewObject.getClickViewObject() : (ImageView) objectPageStructList.getClickViewObject();
+        final boolean isClickOnView = objectPageStructList == null || (objectPageStructList.getUriName() != null && objectPageStructList.getUriName().equals(targetObject.getUriName()));
+        ImageView im = isClickOnView ? (ImageView) targetObject.getClickViewObject() : (ImageView) objectPageStructList.getClickViewObject();
         if (im == null) {
             im = new ImageView(mContext);
             if (isClickOnView)
-                getClickViewObject.setClickViewObject(im);
+                targetObject.setClickViewObject(im);
             else
                 objectPageStructList.setClickViewObject(im);
             im.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick");
-                    if (getClickViewObject.isOnScreen()) {
+                    if (targetObject.isOnScreen()) {
                         GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick close");
-                        getClickViewObject.setOnScreen(false);
-                        WebView webView = (WebView) getClickViewObject.getMediaView();
+                        targetObject.setOnScreen(false);
+                        WebView webView = (WebView) targetObject.getMediaView();
                         if (webView != null) {
                             webView.loadUrl("about:blank");
                             webView.setVisibility(View.GONE);
@@ -1608,24 +1608,24 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                             if (webView.getParent() != null && webView.getParent() == PageView.this)
                                 removeView(webView);
                         }
-                        if (getClickViewObject.hasCloseButton() && getClickViewObject.getCloseButton() != null)
-                            removeMediaView(getClickViewObject.getCloseButton());
+                        if (targetObject.hasCloseButton() && targetObject.getCloseButton() != null)
+                            removeMediaView(targetObject.getCloseButton());
                         if (isClickOnView)
-                            addToggleWebClickView(pageWidth, pageHeight, objectPageStructList, readerView, getClickViewObject);
+                            addToggleWebClickView(pageWidth, pageHeight, objectPageStructList, readerView, targetObject);
                     } else {
                         GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick add");
-                        String htmlUri = getClickViewObject.getHtmlUri();
+                        String htmlUri = targetObject.getHtmlUri();
                         if (htmlUri != null && htmlUri.contains("youtube")) {
                             GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick openYouTube");
                             openYouTube(htmlUri);
                         } else {
                             GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick addWebView");
-                            getClickViewObject.setOnScreen(true);
-                            addWebView(pageWidth, pageHeight, getClickViewObject, readerView, (ViewGroup) null);
+                            targetObject.setOnScreen(true);
+                            addWebView(pageWidth, pageHeight, targetObject, readerView, (ViewGroup) null);
                         }
                         if (isClickOnView) {
-                            GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick isClickOnView removeMediaView getClickViewObject");
-                            removeMediaView((View) getClickViewObject.getClickViewObject());
+                            GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick isClickOnView removeMediaView targetObject");
+                            removeMediaView((View) targetObject.getClickViewObject());
                         }
                     }
                     GlobalVariables.logTagged("CheckReaderLayout","PageView addToggleWebClickView requestLayout");
@@ -1634,7 +1634,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             });
         }
         GlobalVariables.logCheckTrace("Check", "addToggleWebClickView");
-        ObjectPageStruct dstObject = isClickOnView ? getClickViewObject : objectPageStructList;
+        ObjectPageStruct dstObject = isClickOnView ? targetObject : objectPageStructList;
         addMediaView(im);
         ReaderView.startZoomFadeInAnimation(im, dstObject);
         int screenWidth = getWidth();
@@ -1653,15 +1653,15 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 dstObject.getTop() + dstObject.getHeight());
         Rect newArea = ObjectPageStruct.calculateClickArea(pdfPageWidth, pdfPageHeight, screenWidth, screenHeight,
                 pageWidth, pageHeight, area);
-        if (isClickOnView && getClickViewObject.isOnScreen()) {
+        if (isClickOnView && targetObject.isOnScreen()) {
             GlobalVariables.logCheckTrace("addToggleWebClickView isClickOnView layout");
             im.setVisibility(View.GONE);
-            ImageView btnClose = getClickViewObject.getCloseButton();
+            ImageView btnClose = targetObject.getCloseButton();
             if (btnClose == null) {
                 btnClose = new ImageView(mContext);
                 btnClose.setImageResource(com.belroto.meb.R.drawable.ic_close);
                 btnClose.setLayoutParams(new ViewGroup.LayoutParams(30, 30));
-                getClickViewObject.setCloseButton(btnClose);
+                targetObject.setCloseButton(btnClose);
                 final ImageView finalBtnClose = btnClose;
                 btnClose.setOnClickListener(new View.OnClickListener() {
 
@@ -1669,8 +1669,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     public void onClick(View v) {
                         GlobalVariables.logCheckTrace("closeImageButtonView webObjectPageStruct setOnScreen false");
                         finalBtnClose.setVisibility(View.GONE);
-                        getClickViewObject.setOnScreen(false);
-                        WebView webView = (WebView) getClickViewObject.getMediaView();
+                        targetObject.setOnScreen(false);
+                        WebView webView = (WebView) targetObject.getMediaView();
                         if (webView != null) {
                             webView.loadUrl("about:blank");
                             webView.setVisibility(View.GONE);
@@ -1684,7 +1684,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             }
             addMediaView(btnClose);
             btnClose.setVisibility(View.VISIBLE);
-            WebView webView = (WebView) getClickViewObject.getMediaView();
+            WebView webView = (WebView) targetObject.getMediaView();
             if (webView != null) {
                 webView.setVisibility(View.VISIBLE);
                 webView.bringToFront();
@@ -1709,7 +1709,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         invalidate();
     }
 
-    public void addOpenGalleryClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct getClickViewObject, final String baseUrl) {
+    public void addOpenGalleryClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct targetObject, final String baseUrl) {
         ImageView im = (ImageView) objectPageStructList.getClickViewObject();
         if (im == null) {
             im = new ImageView(mContext);
@@ -1719,23 +1719,23 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     boolean imageChanged;
                     // Clicking a different gallery item switches the image instead of closing; the
                     // same item toggles it off.
-                    if (getClickViewObject.getGalleryIndex() != objectPageStructList.getGalleryIndex()) {
-                        getClickViewObject.setGalleryIndex(objectPageStructList.getGalleryIndex());
+                    if (targetObject.getGalleryIndex() != objectPageStructList.getGalleryIndex()) {
+                        targetObject.setGalleryIndex(objectPageStructList.getGalleryIndex());
                         imageChanged = true;
                     } else {
                         imageChanged = false;
                     }
-                    if (getClickViewObject.isOnScreen() && !imageChanged) {
+                    if (targetObject.isOnScreen() && !imageChanged) {
                         GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick close");
-                        getClickViewObject.setOnScreen(false);
-                        removeMediaView((View) getClickViewObject.getMediaView());
-                        if (getClickViewObject.hasCloseButton() && getClickViewObject.getCloseButton() != null)
-                            removeMediaView(getClickViewObject.getCloseButton());
+                        targetObject.setOnScreen(false);
+                        removeMediaView((View) targetObject.getMediaView());
+                        if (targetObject.hasCloseButton() && targetObject.getCloseButton() != null)
+                            removeMediaView(targetObject.getCloseButton());
                     } else {
-                        getClickViewObject.setOnScreen(true);
-                        addImageView(pageWidth, pageHeight, getClickViewObject, readerView,
+                        targetObject.setOnScreen(true);
+                        addImageView(pageWidth, pageHeight, targetObject, readerView,
                                 MediaPageHelper.resolvePath(baseUrl
-                                        + getClickViewObject.getGallerySources()[objectPageStructList.getGalleryIndex()]), true, imageChanged);
+                                        + targetObject.getGallerySources()[objectPageStructList.getGalleryIndex()]), true, imageChanged);
                     }
                 }
             });
@@ -1760,13 +1760,13 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         invalidate();
     }
 
-    public void addOpenFileClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct getClickViewObject, final String baseUrl) {
-        final boolean isClickOnView = objectPageStructList == null || (objectPageStructList.getUriName() != null && objectPageStructList.getUriName().equals(getClickViewObject.getUriName()));
-        ImageView im = isClickOnView ? (ImageView) getClickViewObject.getClickViewObject() : (ImageView) objectPageStructList.getClickViewObject();
+    public void addOpenFileClickView(final int pageWidth, final int pageHeight, final ObjectPageStruct objectPageStructList, final ReaderView readerView, final ObjectPageStruct targetObject, final String baseUrl) {
+        final boolean isClickOnView = objectPageStructList == null || (objectPageStructList.getUriName() != null && objectPageStructList.getUriName().equals(targetObject.getUriName()));
+        ImageView im = isClickOnView ? (ImageView) targetObject.getClickViewObject() : (ImageView) objectPageStructList.getClickViewObject();
         if (im == null) {
             if (isClickOnView) {
-                im = getClickViewObject.createClickView(this.mContext);
-                getClickViewObject.setClickViewObject(im);
+                im = targetObject.createClickView(this.mContext);
+                targetObject.setClickViewObject(im);
             } else {
                 im = objectPageStructList.createClickView(this.mContext);
                 objectPageStructList.setClickViewObject(im);
@@ -1774,24 +1774,24 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             im.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // A separate click struct only acts when its destination image is this struct.
-                    if (!isClickOnView && !(getClickViewObject.getUriName().equals(objectPageStructList.getDstImg())))
+                    if (!isClickOnView && !(targetObject.getUriName().equals(objectPageStructList.getDstImg())))
                         return;
-                    if (getClickViewObject.isOnScreen()) {
-                        getClickViewObject.setOnScreen(false);
-                        if (getClickViewObject.getMediaView() != null)
-                            removeMediaView((View) getClickViewObject.getMediaView());
-                        if (getClickViewObject.hasCloseButton() && getClickViewObject.getCloseButton() != null)
-                            removeMediaView(getClickViewObject.getCloseButton());
+                    if (targetObject.isOnScreen()) {
+                        targetObject.setOnScreen(false);
+                        if (targetObject.getMediaView() != null)
+                            removeMediaView((View) targetObject.getMediaView());
+                        if (targetObject.hasCloseButton() && targetObject.getCloseButton() != null)
+                            removeMediaView(targetObject.getCloseButton());
                         if (isClickOnView)
-                            addOpenFileClickView(pageWidth, pageHeight, objectPageStructList, readerView, getClickViewObject, baseUrl);
+                            addOpenFileClickView(pageWidth, pageHeight, objectPageStructList, readerView, targetObject, baseUrl);
                     } else {
-                        String imagePath = MediaPageHelper.resolvePath(baseUrl + getClickViewObject.getSrc());
+                        String imagePath = MediaPageHelper.resolvePath(baseUrl + targetObject.getSrc());
                         File imageFile = (imagePath == null ? null : new File(imagePath));
                         if (imageFile != null && imageFile.exists()) {
-                            addImageFromPath(pageWidth, pageHeight, getClickViewObject, readerView, imagePath);
-                            getClickViewObject.setOnScreen(true);
+                            addImageFromPath(pageWidth, pageHeight, targetObject, readerView, imagePath);
+                            targetObject.setOnScreen(true);
                             if (isClickOnView)
-                                removeMediaView((View) getClickViewObject.getClickViewObject());
+                                removeMediaView((View) targetObject.getClickViewObject());
                             requestLayout();
                         } else {
                             showDownloadingAlert();
@@ -1800,7 +1800,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 }
             });
         }
-        ObjectPageStruct dstObject = isClickOnView ? getClickViewObject : objectPageStructList;
+        ObjectPageStruct dstObject = isClickOnView ? targetObject : objectPageStructList;
         addMediaView(im);
         ReaderView.startZoomFadeInAnimation(im, dstObject);
         im.bringToFront();
@@ -1820,10 +1820,10 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         // Redrawing the toggle for a self-click view means the image is hidden, so any shown image
         // and its close button are removed.
         if (isClickOnView) {
-            if (getClickViewObject.getMediaView() != null)
-                removeMediaView((View) getClickViewObject.getMediaView());
-            if (getClickViewObject.hasCloseButton() && getClickViewObject.getCloseButton() != null)
-                removeMediaView(getClickViewObject.getCloseButton());
+            if (targetObject.getMediaView() != null)
+                removeMediaView((View) targetObject.getMediaView());
+            if (targetObject.hasCloseButton() && targetObject.getCloseButton() != null)
+                removeMediaView(targetObject.getCloseButton());
         }
         invalidate();
     }
@@ -2000,7 +2000,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 addVideoView(srcPath, videoObject.getLeft(), videoObject.getTop(), pageWidth, pageHeight, videoObject.getWidth(), videoObject.getHeight(),
                         mediaController, videoObject.isUriShow(), videoObject.isLoop(), videoObject, readerView);
                 if (isClickOnView) {
-                    GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick isClickOnView removeMediaView getClickViewObject");
+                    GlobalVariables.logCheckTrace("Check", "addToggleWebClickView onClick isClickOnView removeMediaView targetObject");
                     removeMediaView((View) dstObject.getClickViewObject());
                 }
             }
@@ -2335,7 +2335,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     intent.putExtra("imageSrcPath", path);
                     intent.putExtra("is_struct", true);
                     // The struct is handed to the pager through a static field on GlobalVariables.
-                    GlobalVariables.loader = objectPageStructList;
+                    GlobalVariables.galleryObject = objectPageStructList;
                     ((Activity) mContext).startActivityForResult(intent, 632);
                 }
             });
@@ -3289,9 +3289,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         mContext = context;
         mParentSize = parentSize;
         audioPlayerStatusHashMap.clear();
-        UserInfo profile = globalVariables.getCurrentUser();
+        UserInfo profile = userManager.getCurrentUser();
         if (profile == null) {
-            profile = globalVariables.loadCurrentUser(true);
+            profile = userManager.loadCurrentUser(true);
         }
 
         if (profile == null) {
