@@ -10,17 +10,18 @@ import android.graphics.Typeface
  */
 interface BookRenderer {
     /**
-     * Draws the given region of a page into bitmap at startX, startY.
+     * Draws the patch at patchX, patchY of the page, rendered at pageWidth by pageHeight, into
+     * bitmap.
      */
     fun drawPage(
         pageIndex: Int,
         bitmap: Bitmap?,
-        startX: Int,
-        startY: Int,
-        width: Int,
-        height: Int,
-        renderAnnot: Int,
-        flags: Int,
+        pageWidth: Int,
+        pageHeight: Int,
+        patchX: Int,
+        patchY: Int,
+        patchWidth: Int,
+        patchHeight: Int,
         id: Int,
     )
 

@@ -117,7 +117,7 @@ class PdfPageRenderer(private val context: Context, bookId: Int, optKey: String,
 
     }
 
-    @Synchronized override fun drawPage(page: Int, bitmap: Bitmap?, width: Int, pageHeight: Int, centerX: Int, startY: Int, y0: Int, y1: Int, dy: Int) {
+    @Synchronized override fun drawPage(page: Int, bitmap: Bitmap?, pageWidth: Int, pageHeight: Int, patchX: Int, patchY: Int, patchWidth: Int, patchHeight: Int, dy: Int) {
         if (released) {
             return
         }
@@ -127,9 +127,9 @@ class PdfPageRenderer(private val context: Context, bookId: Int, optKey: String,
         try {
             pdfiumCore.openPage(document!!, page)
             pageSize = getCharPosition(page)
-            // Offsets are negated so the region starting at centerX, startY lands at the bitmap
+            // Offsets are negated so the region starting at patchX, patchY lands at the bitmap
             // origin.
-            pdfiumCore.renderPageBitmap(document!!, bitmap, page, -centerX, -startY, width, pageHeight, true)
+            pdfiumCore.renderPageBitmap(document!!, bitmap, page, -patchX, -patchY, pageWidth, pageHeight, true)
             drawWatermark(bitmap, page)
         } catch (e: Exception) {
             e.printStackTrace()
