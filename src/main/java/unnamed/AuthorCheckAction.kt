@@ -8,7 +8,7 @@ class AuthorCheckAction(val viewModel: FollowViewModel) : Function0<Unit> {
         viewModel.followingState.set(false)
         // A null userId is passed as an empty string rather than skipping the lookup.
         viewModel.setFollowing(
-            ManagerRegistry.followManager.isBookListed(
+            ManagerRegistry.followManager.isFollowing(
                 FollowType.AUTHOR,
                 viewModel.userId ?: ""
             )

@@ -7,7 +7,7 @@ class AuthorRecheckAction(private val viewModel: FollowViewModel) : Function0<Un
     override fun invoke() {
         viewModel.followingState.set(false)
         viewModel.setFollowing(
-            ManagerRegistry.followManager.isBookListed(
+            ManagerRegistry.followManager.isFollowing(
                 FollowType.AUTHOR,
                 viewModel.userId ?: ""
             )

@@ -152,8 +152,8 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
 
         val followData = FollowViewModel(author, authorName, seriesName ?: "", seriesId)
         ManagerRegistry.getFollowManager().userGetWishAndFollowList(onSuccess = {
-            followData.setFollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.AUTHOR, author))
-            followData.setUnfollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.SERIES, seriesId.toString()))
+            followData.setFollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, author))
+            followData.setUnfollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, seriesId.toString()))
         }, onError = {})
 
 
@@ -284,7 +284,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                 viewModel.followingState.set(false)
                 // On failure the follow state is reread from the follow manager, so the view
                 // matches the stored list and not the state it tried to reach.
-                viewModel.setFollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.AUTHOR, viewModel.userId
+                viewModel.setFollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, viewModel.userId
                         ?: ""))
                 showAlertDialog("Unfollow Failed", it)
             })
@@ -293,7 +293,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                     ?: "", viewModel.userId
                     ?: "", AuthorFollowCallback(viewModel), {
                 viewModel.followingState.set(false)
-                viewModel.setFollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.AUTHOR, viewModel.userId
+                viewModel.setFollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, viewModel.userId
                         ?: ""))
                 showAlertDialog("Follow Failed", it)
             })
@@ -314,14 +314,14 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
         if (viewModel.isUnfollowing()) {
             ManagerRegistry.getFollowManager().removeFollow(FollowType.SERIES, viewModel.followerCount.toString(), SeriesUnfollowCallback(viewModel), {
                 viewModel.busyState.set(false)
-                viewModel.setUnfollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.SERIES, viewModel.followerCount.toString()))
+                viewModel.setUnfollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, viewModel.followerCount.toString()))
                 showAlertDialog("Unfollow Failed", it)
             })
         } else {
             ManagerRegistry.getFollowManager().addFollow(FollowType.SERIES, viewModel.followerCount.toString(), viewModel.profileUrl
                     ?: "", SeriesFollowCallback(viewModel), {
                 viewModel.busyState.set(false)
-                viewModel.setUnfollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.SERIES, viewModel.followerCount.toString()))
+                viewModel.setUnfollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, viewModel.followerCount.toString()))
                 showAlertDialog("Follow Failed", it)
             })
         }

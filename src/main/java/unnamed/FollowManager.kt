@@ -35,21 +35,21 @@ internal class FollowManager(
     internal val wishBookIds = mutableListOf<Int>()
     internal val wishBooks = hashMapOf<Int, Book>()
 
-    override val followList: List<FollowInfo> get() = itemsByType[FollowType.AUTHOR]?.values?.toList() ?: ArrayList()
+    override val followedAuthors: List<FollowInfo> get() = itemsByType[FollowType.AUTHOR]?.values?.toList() ?: ArrayList()
 
-    override val bookList: List<FollowInfo> get() = itemsByType[FollowType.CATEGORY]?.values?.toList() ?: ArrayList()
+    override val followedCategories: List<FollowInfo> get() = itemsByType[FollowType.CATEGORY]?.values?.toList() ?: ArrayList()
 
-    override val wishList: List<FollowInfo> get() = itemsByType[FollowType.CATEGORY_GROUP]?.values?.toList() ?: ArrayList()
+    override val followedCategoryGroups: List<FollowInfo> get() = itemsByType[FollowType.CATEGORY_GROUP]?.values?.toList() ?: ArrayList()
 
-    override val newList: List<FollowInfo> get() = itemsByType[FollowType.PUBLISHER]?.values?.toList() ?: ArrayList()
+    override val followedPublishers: List<FollowInfo> get() = itemsByType[FollowType.PUBLISHER]?.values?.toList() ?: ArrayList()
 
-    override val recentList: List<FollowInfo> get() = itemsByType[FollowType.SERIES]?.values?.toList() ?: ArrayList()
+    override val followedSeries: List<FollowInfo> get() = itemsByType[FollowType.SERIES]?.values?.toList() ?: ArrayList()
 
     /**
      * Returns true only when a sync time is recorded and less than an hour has passed since it.
      * With no recorded sync (never synced, or the last request failed) it returns false.
      */
-    fun isCacheStale(): Boolean {
+    fun isCacheFresh(): Boolean {
         return lastSyncTime?.let {
             val diff = DateUtil.now().time - it.time
             DateUtil.isLessThanOneHour(diff)
@@ -77,7 +77,7 @@ internal class FollowManager(
         // A sync less than an hour old, no forced refresh and an unchanged token let the stored
         // lists answer without a network call. A token that differs from the one last synced
         // always forces a reload, so one user's follows are not shown to another.
-        if (isCacheStale() && !isForceRefresh && userManager.getToken() == currentUserToken) {
+        if (isCacheFresh() && !isForceRefresh && userManager.getToken() == currentUserToken) {
             onSuccess()
             return
         }
@@ -173,7 +173,7 @@ internal class FollowManager(
         return WishListAddUseCase().execute(token.orEmpty(), items)
     }
 
-    override fun loadWishAndFollowList(
+    override fun loadFollowBooks(
         isFromNetwork: Boolean,
         pageNumber: Int,
         onSuccess: (books: List<Book>, totalCount: Int) -> Unit,
@@ -306,7 +306,7 @@ internal class FollowManager(
     /**
      * Returns false for a type that has no map.
      */
-    override fun isBookListed(type: FollowType, id: String): Boolean =
+    override fun isFollowing(type: FollowType, id: String): Boolean =
         itemsByType[type]?.containsKey(id) ?: false
 
     override fun loadPage(

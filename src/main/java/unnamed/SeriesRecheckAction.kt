@@ -8,7 +8,7 @@ class SeriesRecheckAction(private val viewModel: FollowViewModel) : () -> Unit {
         viewModel.busyState.set(false)
         // The lookup key is followerCount converted to text, not a series id.
         val isSeriesFollowed =
-            ManagerRegistry.followManager.isBookListed(
+            ManagerRegistry.followManager.isFollowing(
                 FollowType.SERIES,
                 viewModel.followerCount.toString()
             )

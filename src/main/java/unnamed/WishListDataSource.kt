@@ -10,15 +10,15 @@ import com.belroto.meb.dataaccess.webservice.user.model.wishList.UserGetItemList
  */
 interface WishListDataSource {
 
-    val wishList: List<FollowInfo>
+    val followedCategoryGroups: List<FollowInfo>
 
-    val followList: List<FollowInfo>
+    val followedAuthors: List<FollowInfo>
 
-    val bookList: List<FollowInfo>
+    val followedCategories: List<FollowInfo>
 
-    val newList: List<FollowInfo>
+    val followedPublishers: List<FollowInfo>
 
-    val recentList: List<FollowInfo>
+    val followedSeries: List<FollowInfo>
 
     suspend fun checkWishList(bookId: Int): Boolean
 
@@ -71,7 +71,7 @@ interface WishListDataSource {
     /**
      * onLoadSuccess receives the loaded books together with an Int.
      */
-    fun loadWishAndFollowList(
+    fun loadFollowBooks(
         includeBundle: Boolean,
         pageSize: Int,
         onLoadSuccess: (List<Book>, Int) -> Unit,
@@ -87,7 +87,7 @@ interface WishListDataSource {
         onError: (FollowListError) -> Unit
     )
 
-    fun isBookListed(
+    fun isFollowing(
         type: FollowType,
         id: String
     ): Boolean

@@ -87,11 +87,11 @@ class EditMyFollowPresenter(val view: ItemListView) : IEditMyFollowPresenter {
     fun loadFollowList() {
         ManagerRegistry.getFollowManager().fetchFollowLists(
                 onSuccess = {
-                    items.addAll(ManagerRegistry.getFollowManager().bookList)
-                    items.addAll(ManagerRegistry.getFollowManager().followList)
-                    items.addAll(ManagerRegistry.getFollowManager().recentList)
-                    items.addAll(ManagerRegistry.getFollowManager().wishList)
-                    items.addAll(ManagerRegistry.getFollowManager().newList)
+                    items.addAll(ManagerRegistry.getFollowManager().followedCategories)
+                    items.addAll(ManagerRegistry.getFollowManager().followedAuthors)
+                    items.addAll(ManagerRegistry.getFollowManager().followedSeries)
+                    items.addAll(ManagerRegistry.getFollowManager().followedCategoryGroups)
+                    items.addAll(ManagerRegistry.getFollowManager().followedPublishers)
                     view.hideLoading()
                     if (items.isEmpty()) {
                         view.showRetry()

@@ -68,10 +68,10 @@ class DialogFollowPresenter(
         ManagerRegistry.getFollowManager().userGetWishAndFollowList(false, {
             viewFollow?.run {
                 ManagerRegistry.getFollowManager().run {
-                    viewFollow.isAuthorFollowed = isBookListed(FollowType.AUTHOR, viewFollow.followAuthor.id)
-                    viewFollow.isPublisherFollowed = isBookListed(FollowType.PUBLISHER, viewFollow.followPublisher.id)
-                    viewFollow.isCategoryFollowed = isBookListed(FollowType.CATEGORY, viewFollow.followCategory.id)
-                    viewFollow.isSeriesFollowed = isBookListed(FollowType.SERIES, viewFollow.followSeries.id)
+                    viewFollow.isAuthorFollowed = isFollowing(FollowType.AUTHOR, viewFollow.followAuthor.id)
+                    viewFollow.isPublisherFollowed = isFollowing(FollowType.PUBLISHER, viewFollow.followPublisher.id)
+                    viewFollow.isCategoryFollowed = isFollowing(FollowType.CATEGORY, viewFollow.followCategory.id)
+                    viewFollow.isSeriesFollowed = isFollowing(FollowType.SERIES, viewFollow.followSeries.id)
                 }
             }
 

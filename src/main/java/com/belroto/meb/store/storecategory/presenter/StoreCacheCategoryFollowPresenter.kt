@@ -32,7 +32,7 @@ class StoreCacheCategoryFollowPresenter(
         if (isLoading) return
         isLoading = true
         // The server pages by item offset, so the next page starts after the books already shown.
-        ManagerRegistry.getFollowManager().loadWishAndFollowList(
+        ManagerRegistry.getFollowManager().loadFollowBooks(
             true,
             books.size,
             onLoadSuccess = { pageBooks, totalCount ->
