@@ -21,13 +21,13 @@ class AuthorUnfollowCallback(private val viewModel: FollowViewModel) : () -> Uni
 class SeriesFollowCallback(private val viewModel: FollowViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.busyState.set(false)
-        viewModel.setUnfollowing(true)
+        viewModel.setSeriesFollowed(true)
     }
 }
 
 class SeriesUnfollowCallback(private val viewModel: FollowViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.busyState.set(false)
-        viewModel.setUnfollowing(false)
+        viewModel.setSeriesFollowed(false)
     }
 }

@@ -153,7 +153,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
         val followData = FollowViewModel(author, authorName, seriesName ?: "", seriesId)
         ManagerRegistry.getFollowManager().userGetWishAndFollowList(onSuccess = {
             followData.setFollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, author))
-            followData.setUnfollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, seriesId.toString()))
+            followData.setSeriesFollowed(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, seriesId.toString()))
         }, onError = {})
 
 
@@ -301,7 +301,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
     }
 
     override fun onDeselect(viewModel: FollowViewModel) {
-        if (viewModel.followerCount <= 0) {
+        if (viewModel.seriesId <= 0) {
             return
         }
 
@@ -311,17 +311,17 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
             return
         }
         viewModel.busyState.set(true)
-        if (viewModel.isUnfollowing()) {
-            ManagerRegistry.getFollowManager().removeFollow(FollowType.SERIES, viewModel.followerCount.toString(), SeriesUnfollowCallback(viewModel), {
+        if (viewModel.isSeriesFollowed()) {
+            ManagerRegistry.getFollowManager().removeFollow(FollowType.SERIES, viewModel.seriesId.toString(), SeriesUnfollowCallback(viewModel), {
                 viewModel.busyState.set(false)
-                viewModel.setUnfollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, viewModel.followerCount.toString()))
+                viewModel.setSeriesFollowed(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, viewModel.seriesId.toString()))
                 showAlertDialog("Unfollow Failed", it)
             })
         } else {
-            ManagerRegistry.getFollowManager().addFollow(FollowType.SERIES, viewModel.followerCount.toString(), viewModel.profileUrl
+            ManagerRegistry.getFollowManager().addFollow(FollowType.SERIES, viewModel.seriesId.toString(), viewModel.profileUrl
                     ?: "", SeriesFollowCallback(viewModel), {
                 viewModel.busyState.set(false)
-                viewModel.setUnfollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, viewModel.followerCount.toString()))
+                viewModel.setSeriesFollowed(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, viewModel.seriesId.toString()))
                 showAlertDialog("Follow Failed", it)
             })
         }

@@ -7,14 +7,14 @@ import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 
 /**
- * The following and unfollowing flags are plain fields; their setters also update the matching
+ * The author and series follow flags are plain fields; their setters also update the matching
  * button label.
  */
 class FollowViewModel(
     val userId: String,
     userName: String,
     val profileUrl: String,
-    val followerCount: Int
+    val seriesId: Int
 ) : IBaseAdapterItemViewModel {
 
     override fun getLayoutId(): Int = R.layout.reader_end_of_book_follow_layout
@@ -22,12 +22,12 @@ class FollowViewModel(
     val followText = ObservableField(LocalizationHelper.getLocalizedString(R.string.follow_text))
 
     /**
-     * This starts with the follow label, the same as followText, until setUnfollowing is called.
+     * This starts with the follow label, the same as followText, until setSeriesFollowed is called.
      */
     val unfollowText = ObservableField(LocalizationHelper.getLocalizedString(R.string.follow_text))
 
     @JvmField
-    var unfollowing = false
+    var seriesFollowed = false
 
     @JvmField
     var following = false
@@ -35,15 +35,15 @@ class FollowViewModel(
     val followingState = ObservableBoolean(false)
     val busyState = ObservableBoolean(false)
 
-    fun setUnfollowing(unfollowing: Boolean) {
+    fun setSeriesFollowed(seriesFollowed: Boolean) {
         unfollowText.set(
             LocalizationHelper.getLocalizedString(
-                if (unfollowing) R.string.unfollow_text else R.string.follow_text
+                if (seriesFollowed) R.string.unfollow_text else R.string.follow_text
             )
         )
         // The label is set before the flag, so a binding reacting to the label change may still
         // read the old flag.
-        this.unfollowing = unfollowing
+        this.seriesFollowed = seriesFollowed
     }
 
     fun setFollowing(following: Boolean) {
@@ -56,11 +56,11 @@ class FollowViewModel(
     }
 
     /**
-     * The follow row is hidden when the follower count is zero or negative.
+     * The follow row is hidden when the series id is zero or negative (the book has no series).
      */
-    fun getVisibility() = if (followerCount > 0) View.VISIBLE else View.GONE
+    fun getVisibility() = if (seriesId > 0) View.VISIBLE else View.GONE
 
     fun isFollowing() = following
 
-    fun isUnfollowing() = unfollowing
+    fun isSeriesFollowed() = seriesFollowed
 }

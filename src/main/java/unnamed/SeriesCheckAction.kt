@@ -1,17 +1,17 @@
 package unnamed
 
 /**
- * Clears the busy flag, then reports the series listed state as unfollowing.
+ * Clears the busy flag, then reports whether the series is followed (setSeriesFollowed).
  */
 class SeriesCheckAction(private val viewModel: FollowViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.busyState.set(false)
-        // The lookup key is followerCount converted to text, not a series id.
+        // The lookup key is the series id converted to text.
         val isSeriesFollowed =
             ManagerRegistry.followManager.isFollowing(
                 FollowType.SERIES,
-                viewModel.followerCount.toString()
+                viewModel.seriesId.toString()
             )
-        viewModel.setUnfollowing(unfollowing = isSeriesFollowed)
+        viewModel.setSeriesFollowed(seriesFollowed = isSeriesFollowed)
     }
 }

@@ -6,12 +6,12 @@ package unnamed
 class SeriesRecheckAction(private val viewModel: FollowViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.busyState.set(false)
-        // The lookup key is followerCount converted to text, not a series id.
+        // The lookup key is the series id converted to text.
         val isSeriesFollowed =
             ManagerRegistry.followManager.isFollowing(
                 FollowType.SERIES,
-                viewModel.followerCount.toString()
+                viewModel.seriesId.toString()
             )
-        viewModel.setUnfollowing(unfollowing = isSeriesFollowed)
+        viewModel.setSeriesFollowed(seriesFollowed = isSeriesFollowed)
     }
 }
