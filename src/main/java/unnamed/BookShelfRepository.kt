@@ -18,11 +18,11 @@ interface BookShelfRepository {
 
   fun clearBookMap()
 
-  fun whenReady(callback: () -> Unit)
+  fun moveInactiveBooksToShelf(callback: () -> Unit)
 
   fun isHidden(position: Int): Boolean
 
-  fun removeAt(position: Int)
+  fun markBookOpened(bookId: Int)
 
   fun setShelfEntry(bookId: Int, alterType: AlterType)
 
@@ -40,7 +40,7 @@ interface BookShelfRepository {
 
   fun isSyncing(): Boolean
 
-  fun hasSelection(): Boolean
+  fun isShelfEmpty(): Boolean
 
   /**
    * Result arrives through the callback; force defaults to false.
@@ -97,7 +97,7 @@ interface BookShelfRepository {
 
   fun isFinished(book: Book): Boolean
 
-  fun deleteBookFile(position: Int)
+  fun deleteThumbnailFile(bookId: Int)
 
   fun resetSync()
 
@@ -105,7 +105,7 @@ interface BookShelfRepository {
 
   fun getShelfEntry(bookId: Int, fileType: ContentFormat): AlterType
 
-  fun clearSelection()
+  fun resetMyBookVersion()
 
   fun updateLastOpened(bookId: Int, progress: Int, date: Date?)
 
@@ -116,7 +116,7 @@ interface BookShelfRepository {
       onBookSelected: (Book, String, String, String, Boolean) -> Unit
   )
 
-  fun whenSyncFinished(
+  fun restoreAllFromMyCloud(
       error: (String) -> Unit,
       success: () -> Unit
   )

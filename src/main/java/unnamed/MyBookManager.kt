@@ -96,11 +96,11 @@ class MyBookManager(
         return getOrLoadBookMap()?.get(bookId)
     }
 
-    override fun hasSelection(): Boolean {
+    override fun isShelfEmpty(): Boolean {
         return getBooks().isEmpty()
     }
 
-    override fun deleteBookFile(bookId: Int) {
+    override fun deleteThumbnailFile(bookId: Int) {
         val file = File(ThumbnailUtil.thumbnailPath(bookId, getBookAt(bookId)?.thumbnailEdition ?: 1))
         if (file.exists()) {
             GlobalVariables.deleteFile(file)
@@ -214,7 +214,7 @@ class MyBookManager(
         }
     }
 
-    override fun removeAt(bookId: Int) {
+    override fun markBookOpened(bookId: Int) {
         if (!hasBook(bookId)) {
             updateBookMapForBookId(bookId)
         }
@@ -248,7 +248,7 @@ class MyBookManager(
         notifyBookMapChanged()
     }
 
-    override fun clearSelection() {
+    override fun resetMyBookVersion() {
         myBookVersion = 0
     }
 
@@ -328,7 +328,7 @@ class MyBookManager(
         return (size / 1048576.0).toInt() >= 30
     }
 
-    override fun whenSyncFinished(onFail: (String) -> Unit, onSuccess: () -> Unit) {
+    override fun restoreAllFromMyCloud(onFail: (String) -> Unit, onSuccess: () -> Unit) {
         myCloudManager.restoreAllFromMyCloud { result ->
             result.fold({ failure -> onFail(failure.toString()) }, { onSuccess() })
         }
@@ -397,7 +397,7 @@ class MyBookManager(
         setSyncState(SyncState.ReadyState)
         runWhenCloudReady {
             if (force) {
-                clearSelection()
+                resetMyBookVersion()
             }
             syncIncremental(1) { processResult ->
                 executeAllPendingSyncResult(processResult)
@@ -506,7 +506,7 @@ class MyBookManager(
         return getProgress(book) < 1
     }
 
-    override fun whenReady(onSuccess: () -> Unit) {
+    override fun moveInactiveBooksToShelf(onSuccess: () -> Unit) {
         moveBook(inactiveBooks, SyncSource.Inactive, SyncSource.Active, {}, {
             inactiveBooks.clear()
             onSuccess()
@@ -1489,7 +1489,7 @@ class MyBookManager(
         }
         for (bookId in bookIds) {
             removeBookFolder(bookId)
-            deleteBookFile(bookId)
+            deleteThumbnailFile(bookId)
             removeBook(bookId, onBookRemoved)
         }
         EventBus.post(BooksRemovedEvent(bookIds))

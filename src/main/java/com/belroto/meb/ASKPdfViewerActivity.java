@@ -296,7 +296,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 			// opening.
 			returnedToShelf = false;
 
-			bookManager.removeAt(bookId);
+			bookManager.markBookOpened(bookId);
 		});
 	}
 

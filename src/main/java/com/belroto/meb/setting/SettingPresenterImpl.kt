@@ -742,14 +742,14 @@ class SettingPresenterImpl(
     }
 
     /**
-     * The shelf manager is refreshed after the flag changes, so it reloads with the new sync-all
-     * setting.
+     * The shelf's sync version is reset to 0 after the flag changes, so the next sync starts over
+     * with the new sync-all setting.
      */
     override fun onClickSyncAllShelfStatus() {
         val settingManager = ManagerRegistry.settingManager
         settingManager.isSyncAllShelfStatus = !settingManager.isSyncAllShelfStatus
         val ins = ManagerRegistry.myBookManager
-        ins.clearSelection()
+        ins.resetMyBookVersion()
     }
 
     override fun onClickSyncMyShelf() {

@@ -61,7 +61,7 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
 
     override fun onClickMoveInactiveBooksToShelf() {
         view?.onNegative()
-        myBookManager.whenReady {
+        myBookManager.moveInactiveBooksToShelf {
             view?.refreshView()
 
         }
@@ -121,7 +121,7 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
 
     @Subscribe
     fun onReceivedRequestSyncMyShelf(@Suppress("UNUSED_PARAMETER") event: ForceSyncEvent) {
-        myBookManager.clearSelection()
+        myBookManager.resetMyBookVersion()
         syncShelf(true)
     }
 
@@ -266,9 +266,9 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
     internal fun syncPendingBooks() {
         userManager.getCurrentUser()?.let { user ->
             if (LocationStore.isStored(user.serverId)) return
-            // Only finishes the view when books are selected; the id is stored only if a view
-            // exists to finish.
-            if (myBookManager.hasSelection()) {
+            // Only switches to the store tab when the shelf is empty; the id is stored only if a
+            // view exists.
+            if (myBookManager.isShelfEmpty()) {
                 view?.let {
                     it.showStoreTab()
                     LocationStore.store(user.serverId)
@@ -282,10 +282,10 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
     internal fun onReaderClosed() {}
 
     /**
-     * Auto-saved downloads are queued only when nothing is selected on the shelf.
+     * Auto-saved downloads are queued only when the shelf has books.
      */
     internal fun resumeDownloads() {
-        if (!myBookManager.hasSelection()) {
+        if (!myBookManager.isShelfEmpty()) {
             mebDownloadManager.queueDownloadFromAutoSave()
         }
     }

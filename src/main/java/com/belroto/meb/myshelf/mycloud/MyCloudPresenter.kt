@@ -253,7 +253,7 @@ class MyCloudPresenter(
                 confirmButton = "Restore All"
             ) {
                 view?.onProgressChanged(true)
-                myBookManager.whenSyncFinished(
+                myBookManager.restoreAllFromMyCloud(
                     error = { error ->
                         view?.let { view ->
                             view.onProgressChanged(false)
