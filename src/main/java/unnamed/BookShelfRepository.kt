@@ -61,7 +61,7 @@ interface BookShelfRepository {
       onBookSelected: (Book) -> Unit = {}
   )
 
-  fun setPageCallbacks(
+  fun syncReadingPosition(
       bookId: Int,
       onBookSelected: (Int, String) -> Unit,
       onSaved: (Int?, Int?, Int?) -> Unit
@@ -143,10 +143,10 @@ interface BookShelfRepository {
       date: Date?
   )
 
-  fun addBookObserver(
+  fun deleteAllFreeFromMyCloud(
       error: (String) -> Unit,
       success: () -> Unit
   )
 
-  fun addSyncListener(callback: () -> Unit)
+  fun moveInactiveBooksToCloud(callback: () -> Unit)
 }

@@ -27,10 +27,10 @@ class DeleteBookRequestHandler(
             manager.isHidden(book.bookId) -> {
                 onHidden(BookHidden)
             }
-            // Page callbacks are registered only when the user is logged in and the device is
+            // The reading position is synced only when the user is logged in and the device is
             // connected; otherwise the manager's result is reported.
             manager.userManager.isLoggedIn() && ConnectivityUtils.isConnected() -> {
-                manager.setPageCallbacks(
+                manager.syncReadingPosition(
                     book.bookId,
                     OptkeyDoneCallbackInt(this),
                     OptkeyDoneCallbackIntegers(this)

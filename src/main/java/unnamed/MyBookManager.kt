@@ -941,7 +941,7 @@ class MyBookManager(
         return BookDownloadStartMebSyncResponse()
     }
 
-    override fun setPageCallbacks(
+    override fun syncReadingPosition(
         bookId: Int,
         onFail: (Int, String) -> Unit,
         onSuccess: (Int?, Int?, Int?) -> Unit
@@ -1046,7 +1046,7 @@ class MyBookManager(
         }
     }
 
-    override fun addBookObserver(onFail: (String) -> Unit, onSuccess: () -> Unit) {
+    override fun deleteAllFreeFromMyCloud(onFail: (String) -> Unit, onSuccess: () -> Unit) {
         myCloudManager.deleteAllFreeFromMyCloud { result ->
             result.fold({ failure ->
                 if (failure == DeleteFromMyCloudFailure.InvalidToken) {
@@ -1769,7 +1769,7 @@ class MyBookManager(
         return File(Constants.BOOK_FOLDER_PATH + userName + File.separator + bookId)
     }
 
-    override fun addSyncListener(onSuccess: () -> Unit) {
+    override fun moveInactiveBooksToCloud(onSuccess: () -> Unit) {
         moveBook(inactiveBooks, SyncSource.Inactive, SyncSource.SyncSourceRemote, {}, {
             inactiveBooks.clear()
             onSuccess()

@@ -55,7 +55,7 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
      */
     override fun onClickMoveInactiveBooksToCloud() {
         view?.onNegative()
-        myBookManager.addSyncListener { view?.refreshView() }
+        myBookManager.moveInactiveBooksToCloud { view?.refreshView() }
 
     }
 

@@ -229,7 +229,7 @@ class MyCloudPresenter(
                 confirmButton = "Delete Forever"
             ) {
                 view?.onProgressChanged(true)
-                myBookManager.addBookObserver(
+                myBookManager.deleteAllFreeFromMyCloud(
                     error = { error ->
                         view?.onProgressChanged(false)
                         view?.showError(error)

@@ -329,7 +329,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         if (!bookOpening && checkInternetConnection()) {
             GlobalVariables.logCheckInfo("userOpenBook");
             bookOpening = true;
-            bookService.setPageCallbacks(bookId, (flag, message) -> {
+            bookService.syncReadingPosition(bookId, (flag, message) -> {
                 bookOpening = false;
                 pausedFlag = false;
                 if (flag == -1 || flag == -2) {
