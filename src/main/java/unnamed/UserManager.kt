@@ -66,10 +66,10 @@ interface UserManager {
         refer: String
     ): Result<UserCreateUserWithVerify.Fail, Boolean>
     /**
-     * onError receives only a message string, unlike requestDataOrError, which also gets a code.
+     * onError receives only a message string, unlike requestLogoutWithCode, which also gets a code.
      */
-    fun checkLogin(onSuccess: () -> Unit, onError: (String) -> Unit)
-    fun requestDataOrError(onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
+    fun requestLogout(onSuccess: () -> Unit, onError: (String) -> Unit)
+    fun requestLogoutWithCode(onSuccess: () -> Unit, onError: (Int, String?) -> Unit)
     fun loginWithFb(facebookToken: String, deviceId: String, onSuccess: () -> Unit, onFailure: (LoginWithFacebook.LoginFailure) -> Unit)
     // No caller tells which pages these are.
     fun loadPageData(onError: (String) -> Unit, onSuccess: (Int, Int, List<PageItem>) -> Unit): Unit = throw UnsupportedOperationException()
@@ -122,7 +122,7 @@ interface UserManager {
     fun isGuestUser(): Boolean
     fun isLoggedIn(): Boolean
     fun logout()
-    fun saveSession()
+    fun saveLanguageMode()
     fun getSavedUserName(): String?
     fun getGuideFlag(key: String): String?
     fun refresh(reload: Boolean)

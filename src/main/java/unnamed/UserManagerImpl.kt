@@ -136,11 +136,11 @@ class UserManagerImpl : UserManager {
     /**
      * Ends the session on the server, then here; onError gets the server's description.
      */
-    override fun checkLogin(onSuccess: () -> Unit, onError: (String) -> Unit) {
-        requestDataOrError(onSuccess) { _, description -> onError(description.orEmpty()) }
+    override fun requestLogout(onSuccess: () -> Unit, onError: (String) -> Unit) {
+        requestLogoutWithCode(onSuccess) { _, description -> onError(description.orEmpty()) }
     }
 
-    override fun requestDataOrError(onSuccess: () -> Unit, onError: (Int, String?) -> Unit) {
+    override fun requestLogoutWithCode(onSuccess: () -> Unit, onError: (Int, String?) -> Unit) {
         val token = getToken() ?: return onSuccess()
         UsersAPI.userLogout(token, { code, description, _ -> onError(code ?: Status.ERROR_CODE_CONNECTION_TIMEOUT, description) }) {
             endSession()
@@ -244,7 +244,7 @@ class UserManagerImpl : UserManager {
         return found
     }
 
-    override fun saveSession() {
+    override fun saveLanguageMode() {
         val user = sessionUser ?: return
         inDatabase {
             it.execSQL("UPDATE users SET language_mode = ? WHERE user_name = ?;", arrayOf<Any?>(GlobalVariables.getDisplayModeValue(), user.userName))

@@ -10,7 +10,7 @@ import unnamed.ConnectivityUtils
 import unnamed.ManagerRegistry
 
 /**
- * Does checkLogin and show login page.
+ * Logs out (requestLogout) and shows the login page.
  */
 class NavigateToLoginPageClickListener : DialogInterface.OnClickListener {
     /**
@@ -20,7 +20,7 @@ class NavigateToLoginPageClickListener : DialogInterface.OnClickListener {
     lateinit var activity: Activity
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        // Offline is handled before checkLogin, which is never called without a connection.
+        // Offline is handled before requestLogout, which is never called without a connection.
         if (!ConnectivityUtils.isConnected()) {
             // The NIP region gets a bilingual message; every other region gets English only.
             if ("NIP" == AppConfig.region) {
@@ -30,7 +30,7 @@ class NavigateToLoginPageClickListener : DialogInterface.OnClickListener {
             }
             return
         }
-        ManagerRegistry.getUserManager().checkLogin({
+        ManagerRegistry.getUserManager().requestLogout({
             val iLoginAct = Intent(activity, AskbookandroidActivity::class.java)
             // NEW_TASK with CLEAR_TASK clears the existing back stack, so Back from the login
             // screen cannot return to the previous pages.

@@ -92,7 +92,7 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
     }
 
     override fun onPause() {
-        userManager.saveSession()
+        userManager.saveLanguageMode()
     }
 
     /**

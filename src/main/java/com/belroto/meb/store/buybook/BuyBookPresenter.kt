@@ -244,7 +244,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     }
 
     override fun logout(notify: Boolean) {
-        ManagerRegistry.getUserManager().checkLogin({ view.setHasMore(notify) }, { view.hideProgress() })
+        ManagerRegistry.getUserManager().requestLogout({ view.setHasMore(notify) }, { view.hideProgress() })
     }
 
     override fun onClickContinueSubscription(book: Book, subscription: BookSubscription, freecard: Int) {
