@@ -121,9 +121,9 @@ public class CloudSyncManager {
     public void refresh(boolean force) { refreshFromServer(force); }
 
     public void refreshFromServer(boolean force) {
-        // isSyncDue is true while the interval has not elapsed. Without force, a recent sync skips
+        // isSyncedRecently is true while the interval has not elapsed. Without force, a recent sync skips
         // the request.
-        if (isSyncDue() && !force) {
+        if (isSyncedRecently() && !force) {
             return;
         }
 
@@ -200,7 +200,7 @@ public class CloudSyncManager {
      *
      * @return 前回の同期から間もない場合はtrue、未同期または間隔経過済みの場合はfalse
      */
-    public final boolean isSyncDue() {
+    public final boolean isSyncedRecently() {
         if (lastSyncTime == null) {
             return false;
         }
