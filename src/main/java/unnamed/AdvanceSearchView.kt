@@ -10,7 +10,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 interface AdvanceSearchView : SearchResultsView {
     fun showLoadingIndicator()
     fun closeAdvanceSearch()
-    fun showContent()
+    fun hideKeyboard()
     fun scrollToItem(position: Int)
 
     fun openAdvanceSearch(initialData: AdvanceSearchInitialData)

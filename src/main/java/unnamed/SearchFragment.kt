@@ -279,7 +279,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
         }
     }
 
-    override fun showContent() {
+    override fun hideKeyboard() {
         ResourceUtils.hideKeyboard(activity)
     }
 

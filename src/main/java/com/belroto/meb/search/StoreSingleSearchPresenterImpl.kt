@@ -168,7 +168,7 @@ class StoreSingleSearchPresenterImpl(
             searchViewModel.startSearch()
             lastKeyword = keyword
             view?.run {
-                showContent()
+                hideKeyboard()
                 showLoadingIndicator()
                 setItems(searchViewModel.items)
             }
@@ -291,12 +291,12 @@ class StoreSingleSearchPresenterImpl(
     override fun showSearchHistory() {
         view ?: return
         if (!searchViewModel.resultsVisible.get()) return
-        view?.showContent()
+        view?.hideKeyboard()
     }
 
     override fun onClickAdvanceFilter() {
         view?.run {
-            showContent()
+            hideKeyboard()
             openAdvanceSearch(searchViewModel.searchResult.searchOptions)
         }
     }
@@ -444,7 +444,7 @@ class StoreSingleSearchPresenterImpl(
             // The content view is shown only while resumed, as set by setRefreshing or
             // setSearchLoading.
             if (resumed) {
-                view?.showContent()
+                view?.hideKeyboard()
             }
         }
     }
@@ -477,7 +477,7 @@ class StoreSingleSearchPresenterImpl(
             activeKeyword = null
             view?.setItems(searchViewModel.items)
             if (resumed) {
-                view?.showContent()
+                view?.hideKeyboard()
             }
         }
     }
@@ -488,7 +488,7 @@ class StoreSingleSearchPresenterImpl(
             activeKeyword = null
             view.setItems(searchViewModel.items)
             if (resumed) {
-                view.showContent()
+                view.hideKeyboard()
             }
         }
     }
