@@ -152,8 +152,8 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
 
         val followData = FollowViewModel(author, authorName, seriesName ?: "", seriesId)
         ManagerRegistry.getFollowManager().userGetWishAndFollowList(onSuccess = {
-            followData.setFollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.AUTHOR, author))
-            followData.setUnfollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.SERIES, seriesId.toString()))
+            followData.setFollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, author))
+            followData.setSeriesFollowed(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, seriesId.toString()))
         }, onError = {})
 
 
@@ -284,7 +284,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                 viewModel.followingState.set(false)
                 // On failure the follow state is reread from the follow manager, so the view
                 // matches the stored list and not the state it tried to reach.
-                viewModel.setFollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.AUTHOR, viewModel.userId
+                viewModel.setFollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, viewModel.userId
                         ?: ""))
                 showAlertDialog("Unfollow Failed", it)
             })
@@ -293,7 +293,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                     ?: "", viewModel.userId
                     ?: "", AuthorFollowCallback(viewModel), {
                 viewModel.followingState.set(false)
-                viewModel.setFollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.AUTHOR, viewModel.userId
+                viewModel.setFollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, viewModel.userId
                         ?: ""))
                 showAlertDialog("Follow Failed", it)
             })
@@ -301,7 +301,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
     }
 
     override fun onDeselect(viewModel: FollowViewModel) {
-        if (viewModel.followerCount <= 0) {
+        if (viewModel.seriesId <= 0) {
             return
         }
 
@@ -311,17 +311,17 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
             return
         }
         viewModel.busyState.set(true)
-        if (viewModel.isUnfollowing()) {
-            ManagerRegistry.getFollowManager().removeFollow(FollowType.SERIES, viewModel.followerCount.toString(), SeriesUnfollowCallback(viewModel), {
+        if (viewModel.isSeriesFollowed()) {
+            ManagerRegistry.getFollowManager().removeFollow(FollowType.SERIES, viewModel.seriesId.toString(), SeriesUnfollowCallback(viewModel), {
                 viewModel.busyState.set(false)
-                viewModel.setUnfollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.SERIES, viewModel.followerCount.toString()))
+                viewModel.setSeriesFollowed(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, viewModel.seriesId.toString()))
                 showAlertDialog("Unfollow Failed", it)
             })
         } else {
-            ManagerRegistry.getFollowManager().addFollow(FollowType.SERIES, viewModel.followerCount.toString(), viewModel.profileUrl
+            ManagerRegistry.getFollowManager().addFollow(FollowType.SERIES, viewModel.seriesId.toString(), viewModel.profileUrl
                     ?: "", SeriesFollowCallback(viewModel), {
                 viewModel.busyState.set(false)
-                viewModel.setUnfollowing(ManagerRegistry.getFollowManager().isBookListed(FollowType.SERIES, viewModel.followerCount.toString()))
+                viewModel.setSeriesFollowed(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, viewModel.seriesId.toString()))
                 showAlertDialog("Follow Failed", it)
             })
         }

@@ -229,7 +229,7 @@ class MyCloudPresenter(
                 confirmButton = "Delete Forever"
             ) {
                 view?.onProgressChanged(true)
-                myBookManager.addBookObserver(
+                myBookManager.deleteAllFreeFromMyCloud(
                     error = { error ->
                         view?.onProgressChanged(false)
                         view?.showError(error)
@@ -253,7 +253,7 @@ class MyCloudPresenter(
                 confirmButton = "Restore All"
             ) {
                 view?.onProgressChanged(true)
-                myBookManager.whenSyncFinished(
+                myBookManager.restoreAllFromMyCloud(
                     error = { error ->
                         view?.let { view ->
                             view.onProgressChanged(false)
