@@ -76,10 +76,10 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
             val layoutManager = this.view.layoutManager as LinearLayoutManager
             val position = layoutManager.findLastVisibleItemPosition()
             // With no adapter lastIndex is -1, which is also what an empty list gives, so
-            // hideSearchInput runs only when findLastVisibleItemPosition returns -1 too.
+            // loadNextPage runs only when findLastVisibleItemPosition returns -1 too.
             val lastIndex = this.view.adapter?.itemCount?.minus(1) ?: -1
             if (lastIndex == position) {
-                presenter?.hideSearchInput()
+                presenter?.loadNextPage()
             }
         }
     }
@@ -204,13 +204,13 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
             }}
 
         // The refresh state follows whether the page is visible when the view is created.
-        presenter?.setRefreshing(userVisibleHint)
+        presenter?.onViewCreated(userVisibleHint)
         return binding?.root
     }
 
     override fun onDestroyView() {
         // Results are cleared before the view goes, since the presenter outlives the binding.
-        presenter?.clearSearchResults()
+        presenter?.onViewDestroyed()
         super.onDestroyView()
     }
 
@@ -227,9 +227,9 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
     override fun onResume() {
         setPaused(false)
         super.onResume()
-        // showEmptyState runs after super.onResume, so the empty state is shown each time the
+        // disposeBookItems runs after super.onResume, so the book items are disposed each time the
         // fragment comes back to the foreground.
-        presenter?.showEmptyState()
+        presenter?.disposeBookItems()
     }
 
     override fun onStart() {
@@ -255,7 +255,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
         when {
             attached -> {
-                presenter?.setSearchLoading(isVisibleToUser)
+                presenter?.onVisibilityChanged(isVisibleToUser)
                 sendPageView()
             }
         }

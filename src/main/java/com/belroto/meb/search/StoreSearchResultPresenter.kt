@@ -5,7 +5,7 @@ import unnamed.BookSubscription
 
 interface StoreSearchResultPresenter {
 
-    fun onBindItem(book: BookItem, subscription: BookSubscription, menuPosition: Int)
+    fun onClickContinueSubscription(book: BookItem, subscription: BookSubscription, menuPosition: Int)
 
     fun onClickSubscription(book: BookItem, subscription: BookSubscription, menuPosition: Int)
     fun onClickConfirmToDownloadWithMobileData(book: BookItem)

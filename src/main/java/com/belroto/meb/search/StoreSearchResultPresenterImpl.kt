@@ -195,7 +195,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
      * Same purchase path as onClickSubscription, but the selection is built with the extra true
      * flag.
      */
-    override fun onBindItem(item: BookItem, subscription: BookSubscription, selectedIndex: Int) {
+    override fun onClickContinueSubscription(item: BookItem, subscription: BookSubscription, selectedIndex: Int) {
         purchase(item, BookSubscriptionPackageSelection(selectedIndex, subscription, true))
     }
 

@@ -530,7 +530,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                             "\tหากต้องการต่ออายุสมาชิกเพิ่ม ให้กด Continue"
                 )
                 confAdd.setPositiveButton("Continue") { dialog: DialogInterface?, which: Int ->
-                    presenter?.onBindItem(book, subsc, index)
+                    presenter?.onClickContinueSubscription(book, subsc, index)
                 }
                 confAdd.setNegativeButton("Cancel", null)
                 confAdd.show()

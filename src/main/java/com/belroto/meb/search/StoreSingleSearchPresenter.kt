@@ -17,18 +17,18 @@ import unnamed.SearchInputViewModel
  */
 interface StoreSingleSearchPresenter : KeywordSearchCallback, AnalyticsTracker, TapToRetryPresenter, SearchBookCallback, OnIndexChangedListener, BookDetailViewPagerTapToRetryListener, IStoreBookCellPresenter, IBuyBookPresenter {
 
-    fun clearSearchResults()
+    fun onViewDestroyed()
 
-    fun setSearchLoading(isLoading: Boolean)
+    fun onVisibilityChanged(isVisible: Boolean)
 
     /**
      * Returns how many of mSpanCount grid columns the item at position occupies.
      */
     fun calculateSpanSize(position: Int, mSpanCount: Int): Int
 
-    fun showEmptyState()
+    fun disposeBookItems()
 
-    fun setRefreshing(isRefreshing: Boolean)
+    fun onViewCreated(isVisible: Boolean)
 
     fun onClickAdvanceFilter()
 
@@ -43,5 +43,5 @@ interface StoreSingleSearchPresenter : KeywordSearchCallback, AnalyticsTracker, 
 
     fun showSearchHistory()
 
-    fun hideSearchInput()
+    fun loadNextPage()
 }

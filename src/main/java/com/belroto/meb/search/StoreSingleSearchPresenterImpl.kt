@@ -179,7 +179,7 @@ class StoreSingleSearchPresenterImpl(
         }
     }
 
-    override fun clearSearchResults() {
+    override fun onViewDestroyed() {
         unsubscribeBus(this)
     }
 
@@ -198,10 +198,10 @@ class StoreSingleSearchPresenterImpl(
         startSearch(text)
     }
 
-    override fun setRefreshing(loading: Boolean) {
-        resumed = loading
+    override fun onViewCreated(isVisible: Boolean) {
+        resumed = isVisible
         view?.bindViewModel(searchViewModel)
-        if (loading) {
+        if (isVisible) {
             if (!initialData.isBundle && AppConfig.isInstantSearchEnabled) {
                 performSearch()
             }
@@ -220,7 +220,7 @@ class StoreSingleSearchPresenterImpl(
         storeManager.loadCategories({}, { categories ->
             searchViewModel.setCategories(categories.toUiModels())
         })
-        // Bus subscription is added here and removed in clearSearchResults, so these calls must
+        // Bus subscription is added here and removed in onViewDestroyed, so these calls must
         // stay paired.
         subscribeBus(this)
     }
@@ -316,7 +316,7 @@ class StoreSingleSearchPresenterImpl(
      * This loads the next page: it runs only when no search is in flight, more pages exist, no
      * empty item ends the list, and results are visible.
      */
-    override fun hideSearchInput() {
+    override fun loadNextPage() {
         if (activeKeyword != null) return
         if (!state.isHasMore) return
         if (searchViewModel.hasEmptyItemAtEnd) return
@@ -331,9 +331,9 @@ class StoreSingleSearchPresenterImpl(
         searchWithParams(keyword, searchViewModel.activeResult)
     }
 
-    override fun setSearchLoading(loading: Boolean) {
-        resumed = loading
-        if (loading) {
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        resumed = isVisible
+        if (isVisible) {
             view ?: return
             if (firstLoad) {
                 if (!initialData.isBundle && AppConfig.isInstantSearchEnabled) {
@@ -369,7 +369,7 @@ class StoreSingleSearchPresenterImpl(
         onClickRecyclerViewItemTapToRetry()
     }
 
-    override fun showEmptyState() {
+    override fun disposeBookItems() {
         searchViewModel.items.forEach {
             if (it is BookItem) {
                 it.dispose()
@@ -441,8 +441,8 @@ class StoreSingleSearchPresenterImpl(
             appendBooks(books, page)
             activeKeyword = null
             view?.setItems(searchViewModel.items, hasEmpty)
-            // The content view is shown only while resumed, as set by setRefreshing or
-            // setSearchLoading.
+            // The content view is shown only while resumed, as set by onViewCreated or
+            // onVisibilityChanged.
             if (resumed) {
                 view?.showContent()
             }

@@ -78,7 +78,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
         }
         // Fills the recommendations once with no search text before the user types.
         runSearch(true, null)
-        presenter.showSearchTagResult(object: SearchTagResultListener {
+        presenter.setSearchTagResultListener(object: SearchTagResultListener {
             override fun onItemClick(item: StoreSearchAssignTagViewModel) {
                 if (binding.searchTagFlowlayout.childCount > 1) {
                     // The last child of searchTagFlowlayout is kept as the input slot, so the

@@ -80,7 +80,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
     }
 
     override fun onBooksLoaded() {
-        viewModel.updateItem(presenter.getItems().toList(), presenter.hasSearchTags())
+        viewModel.updateItem(presenter.getItems().toList(), presenter.hasMorePages())
     }
 
     override fun showSearchTagView(editText: View) {
@@ -193,7 +193,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
     }
 
     fun loadInitialPage() {
-        presenter.clearSearchTags()
+        presenter.loadCategoryGroups()
     }
 
     fun setupRecyclerView() {
@@ -264,7 +264,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
     fun onCategoryGroupSelectChanged(event: CategoryGroupSelectChangedEvent) {
         // Bus events that arrive between onStop and onStart are dropped.
         if (!started) return
-        presenter.showFilter(event)
+        presenter.applyFilter(event)
     }
 
     @Subscribe

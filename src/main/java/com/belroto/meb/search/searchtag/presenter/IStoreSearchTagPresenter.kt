@@ -14,14 +14,14 @@ import unnamed.SearchFilter
 import unnamed.TagItem
 
 interface IStoreSearchTagPresenter : ErrorListener, StoreSearchResultPresenter, TapToRetryPresenter, IStoreBookCellPresenter, IBuyBookPresenter, BookDetailViewPagerTapToRetryListener, OnIndexChangedListener {
-    fun hasSearchTags(): Boolean
+    fun hasMorePages(): Boolean
     fun getItems(): List<IBaseAdapterItemWithDiffCallback>
-    fun showFilter(filter: SearchFilter)
-    fun showSearchTagResult(searchTagResultListener: SearchTagResultListener)
+    fun applyFilter(filter: SearchFilter)
+    fun setSearchTagResultListener(searchTagResultListener: SearchTagResultListener)
     fun onSearchTagSelected(item: TagItem)
     fun onSearchTagViewClick(view: View)
     fun searchTags(isDefault: Boolean, tagId: Int?, name: String?, onSuccess: (List<TagItem>) -> Unit, onError: (Int?, String?) -> Unit)
-    fun clearSearchTags()
+    fun loadCategoryGroups()
     fun deleteLastSearchTagItem(isPost: Boolean = false)
     fun searchBooks(isRefresh: Boolean = false)
     fun onClickAdvanceFilter()

@@ -76,13 +76,13 @@ class StoreSearchTagPresenterImpl
         return adapterItems.toList()
     }
 
-    override fun hasSearchTags(): Boolean {
+    override fun hasMorePages(): Boolean {
         // Paging continues while the accepted page is below totalPage. After resetResults this is
         // 0 < 1, so the first page can always be requested.
         return pagination.currentPage < pagination.totalPage
     }
 
-    override fun clearSearchTags() {
+    override fun loadCategoryGroups() {
         searchRepository.loadCategories({}) {
             // Only the category groups are replaced, and pagination takes the new filter at once.
             // The error callback does nothing.
@@ -356,12 +356,12 @@ class StoreSearchTagPresenterImpl
     private fun resetResults() {
         adapterItems.clear()
         pagination.currentItem = 0
-        // The filter is copied in only on a reset, so changes made through showFilter take effect
+        // The filter is copied in only on a reset, so changes made through applyFilter take effect
         // with the next new-tag search, not in the middle of paging.
         pagination.filter = advanceFilter
         pagination.currentPage = 0
         pagination.totalItem = 0
-        // Starting at one page keeps hasSearchTags true until the first response sets the real
+        // Starting at one page keeps hasMorePages true until the first response sets the real
         // count.
         pagination.totalPage = 1
         view.resetView()
@@ -427,11 +427,11 @@ class StoreSearchTagPresenterImpl
         }
     }
 
-    override fun showSearchTagResult(listener: SearchTagResultListener) {
+    override fun setSearchTagResultListener(listener: SearchTagResultListener) {
         this.listener = listener
     }
 
-    override fun showFilter(event: AdvanceFilterEvent) {
+    override fun applyFilter(event: AdvanceFilterEvent) {
         advanceFilter = advanceFilter.copy(
             isSelectedAllGroups = event.isSelectedAllGroups,
             isSelectedAllCategoriesInGroup = event.isSelectedAllCategoriesInGroup,
