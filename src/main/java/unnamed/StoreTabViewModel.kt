@@ -124,7 +124,7 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
 
     /** A shortcut's tap selects its tab through the presenter; without one nothing happens. */
     fun selectTab(index: Int) {
-        presenter?.selectTab(index)
+        presenter?.loadShortcutSection(index)
     }
 
     open fun getShortcutList(pageNumber: Int): LiveData<List<BookDetailPage>> {

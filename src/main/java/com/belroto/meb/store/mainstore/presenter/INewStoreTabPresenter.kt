@@ -57,11 +57,11 @@ interface INewStoreTabPresenter : IStoreSuggestCategoryGroupPresenter,
     fun openFreeAudioList() = loadFree()
 
     val adultShown: Boolean get() = false
-    fun refresh()
+    fun clearBundles()
     /**
      * Loads the next page of the shortcut section with this id.
      */
-    fun selectTab(index: Int)
+    fun loadShortcutSection(index: Int)
     /**
      * A position of -1 is the default when no specific position is given.
      */

@@ -453,7 +453,7 @@ open class NewStoreTabPresenterImpl(
     }
     // endregion
 
-    override fun refresh() {
+    override fun clearBundles() {
         ManagerRegistry.storeRepository().clearBundles()
     }
 
@@ -524,10 +524,10 @@ open class NewStoreTabPresenterImpl(
 
     override fun onClickTapToRetryBookCell(item: TapToRetryBookCell) {
         item.state.set(true)
-        // Shortcut retries go through selectTab, which rebuilds the SHORTCUT type from the
+        // Shortcut retries go through loadShortcutSection, which rebuilds the SHORTCUT type from the
         // position.
         if (item.type is CachePageType.DynamicViewType) {
-            selectTab(item.position)
+            loadShortcutSection(item.position)
         } else {
             loadCacheBooks(item.type)
         }
@@ -1289,7 +1289,7 @@ open class NewStoreTabPresenterImpl(
         view.showCommentDetail(itemModel)
     }
 
-    override fun selectTab(position: Int) {
+    override fun loadShortcutSection(position: Int) {
         loadCacheBooks(CachePageType.DynamicViewType(position), position)
     }
 
