@@ -130,9 +130,9 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
                 // receiving updates once the fragment is destroyed.
                 loadingViewModel.loading.observe(this, ScrollIdleObserver<Boolean>(p, this, parentFragment!!))
             } else {
-                p.onShowSortDialog()
+                p.requestNextPage()
             }
-            p.onRetryLoad()
+            p.onViewCreated()
         }
         return binding.root
     }
@@ -171,7 +171,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
                         // A request is made only while the list still ends in a loading item, so
                         // scrolling after the last page has loaded asks for nothing.
                         if (lastItem is BaseLoadingAdapterItem) {
-                            presenter?.onShowSortDialog();
+                            presenter?.requestNextPage();
                         }
                     }
 
@@ -198,7 +198,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
             // Runs once per fragment instance: isAutoLoaded stays true after the first idle
             // signal, so later idle signals from the parent do not trigger another load.
             if (isScrollIdle == true && !fragment.isAutoLoaded) {
-                presenter.onShowSortDialog()
+                presenter.requestNextPage()
                 fragment.isAutoLoaded = true
             }
         }
@@ -220,7 +220,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
     }
 
     override fun onDestroyView() {
-        presenter?.onLoadMore()
+        presenter?.onViewDestroyed()
         super.onDestroyView()
     }
 
@@ -330,12 +330,12 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
                         StringUtils.getLocalizedString(SortType.SORT_BY_NEW.data) -> {
                             setSortOrder(SortType.SORT_BY_NEW.data)
                             item.onSortByNew()
-                            presenter?.setLoadingState(false)
+                            presenter?.reloadInOrder(false)
                         }
                         StringUtils.getLocalizedString(SortType.SORT_BY_OLD.data) -> {
                             setSortOrder(SortType.SORT_BY_OLD.data)
                             item.onSortByOld()
-                            presenter?.setLoadingState(true)
+                            presenter?.reloadInOrder(true)
                         }
                     }
                 }

@@ -191,17 +191,17 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
             // an edge index actually changes.
             val first = layoutManager.findFirstVisibleItemPosition()
             val last = layoutManager.findLastVisibleItemPosition()
-            // The first visible position is forwarded through onClickChapter and the last through
-            // onClickVolume; both keep their own remembered value, so one can fire without the
-            // other.
+            // The first visible position goes to onFirstVisiblePositionChanged and the last to
+            // onLastVisiblePositionChanged; both keep their own remembered value, so one can
+            // fire without the other.
             if (first != lastFirst) {
               lastFirst = first
-              presenter?.onClickChapter(first)
+              presenter?.onFirstVisiblePositionChanged(first)
             }
 
             if (last != lastLast) {
               lastLast = last
-              presenter?.onClickVolume(last)
+              presenter?.onLastVisiblePositionChanged(last)
             }
           }
         })

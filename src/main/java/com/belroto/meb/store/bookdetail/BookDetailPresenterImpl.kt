@@ -152,14 +152,14 @@ class BookDetailPresenterImpl(
         book?.let { onClickOpen(Book(it), false, BookDetailViewModel(Book(it), false, this)) }
     }
 
-    override fun onClickVolume(position: Int) {
+    override fun onLastVisiblePositionChanged(position: Int) {
         // The last visible row reached the end of the list: the next comment page is asked for.
         if (viewModel.hasMore && position >= viewModel.items.size - 1) {
             loadComments()
         }
     }
 
-    override fun onClickChapter(position: Int) {
+    override fun onFirstVisiblePositionChanged(position: Int) {
         viewModel.title.set(if (position > 0) book?.title ?: initialData.title ?: "" else "")
     }
 

@@ -24,9 +24,9 @@ interface IBookDetailPresenter : IBuyBookPresenter, PagePresenter, AdapterItemRe
     fun onStop()
     fun canShowItem(item: BaseMenuItem): Boolean
     fun onClickRead()
-    fun onClickVolume(position: Int)
+    fun onLastVisiblePositionChanged(position: Int)
     fun onClickPromotion(item: PromotionBenefitItem?)
-    fun onClickChapter(position: Int)
+    fun onFirstVisiblePositionChanged(position: Int)
     fun onClickTag(item: BookTagViewModel?)
     fun onClickSeriesName(seriesId: Int, seriesName: String?)
     fun onClickSearchCategory()

@@ -70,7 +70,7 @@ class DetailSeriesPresenter(
 
     private var hasMorePages = false
     private var isLoading = false
-    private var loadingMore = false
+    private var loadingBackwards = false
     private var showPrice = false
 
     private var lastPage = 1
@@ -87,11 +87,11 @@ class DetailSeriesPresenter(
         itemsLiveData.setValue(adapter.itemList.filterIsInstance<BookDetailPage>())
     }
 
-    override fun onRetryLoad() {
+    override fun onViewCreated() {
         subscribeBus(this)
     }
 
-    override fun onLoadMore() {
+    override fun onViewDestroyed() {
         unsubscribeBus(this)
     }
 
@@ -102,13 +102,13 @@ class DetailSeriesPresenter(
         else adapter.hideLoadingCell()
     }
 
-    override fun setLoadingState(loadMore: Boolean) {
-        loadingMore = loadMore
+    override fun reloadInOrder(oldestFirst: Boolean) {
+        loadingBackwards = oldestFirst
         // Each new load starts loadedItems empty, because rebuildItemList appends to it on every
         // page.
         loadedItems.clear()
 
-        if (loadingMore) pagination.pageNo = lastPage
+        if (loadingBackwards) pagination.pageNo = lastPage
         else pagination.pageNo = 1
 
         loadNextPage()
@@ -117,7 +117,7 @@ class DetailSeriesPresenter(
     private fun updateHasMorePages() {
         // When loading forward, more pages remain until pageNo passes lastPage. When loading
         // backwards, they remain until pageNo reaches 1. This check runs before the cursor moves.
-        hasMorePages = if (loadingMore) pagination.pageNo != 1
+        hasMorePages = if (loadingBackwards) pagination.pageNo != 1
         else pagination.pageNo != lastPage
     }
 
@@ -167,7 +167,7 @@ class DetailSeriesPresenter(
     override fun onClickTapToRetryBookCell(model: TapToRetryBookCell) {
         adapter.hideLoadingCell()
         updateItemsLiveData()
-        onShowSortDialog()
+        requestNextPage()
     }
 
     @Subscribe
@@ -185,7 +185,7 @@ class DetailSeriesPresenter(
 
     override fun onTapToRetryClicked(viewModel: BaseRecyclerViewFragmentViewModel) {
         detailView.refreshItems()
-        onShowSortDialog()
+        requestNextPage()
     }
 
     override fun loadNextPage() {
@@ -264,7 +264,7 @@ class DetailSeriesPresenter(
         val temp = mutableListOf<IBaseAdapterItemWithDiffCallback>()
         // When loading backwards, each page's items are reversed before they are appended, so
         // loadedItems keeps going in the direction the pages are walked.
-        if (loadingMore) {
+        if (loadingBackwards) {
             temp.addAll(pagination.itemsByPage[pagination.pageNo] ?: emptyList())
             temp.reverse()
             loadedItems.addAll(temp)
@@ -281,9 +281,9 @@ class DetailSeriesPresenter(
         headerItem?.let(updatedList::add)
         updatedList.addAll(loadedItems)
 
-        // The page cursor moves after the page's items are taken, going down when loadingMore is
+        // The page cursor moves after the page's items are taken, going down when loadingBackwards is
         // set and up otherwise. The next loadNextPage call reads the page it lands on.
-        if (loadingMore) pagination.pageNo--
+        if (loadingBackwards) pagination.pageNo--
         else pagination.pageNo++
 
         isLoading = false
@@ -347,7 +347,7 @@ class DetailSeriesPresenter(
         }
     }
 
-    override fun onShowSortDialog() {
+    override fun requestNextPage() {
         loadNextPage()
     }
 

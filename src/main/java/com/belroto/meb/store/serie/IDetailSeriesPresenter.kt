@@ -20,18 +20,18 @@ interface IDetailSeriesPresenter : IStoreBookCellPresenter,
     ITapToRetryBookCellPresenter,
     OnIndexChangedListener,
     BookDetailViewPagerTapToRetryListener {
-    fun setLoadingState(isLoading: Boolean)
-    fun onRetryLoad()
-    fun onShowSortDialog()
+    fun reloadInOrder(oldestFirst: Boolean)
+    fun onViewCreated()
+    fun requestNextPage()
     val adapterViewModel: BaseRecyclerviewAdapterItemViewModel
     fun onClickDialogSortBook(view: View, item: TapSeriesCellAdapterItem)
     fun onSeriesItemClicked(item: DetailSeriesAdapterItem)
     fun onClickCategory(book: Book)
     fun onClickPublisher(book: Book)
     /**
-     * Called when the list needs its next page.
+     * Called when the fragment's view is destroyed; unsubscribes from the bus.
      */
-    fun onLoadMore()
+    fun onViewDestroyed()
 
     /**
      * The list position of the first book page, which the pager's index is counted from.
