@@ -56,7 +56,7 @@ class SettingPresenterImpl(
     private val handler = Handler(Looper.getMainLooper())
     private val resetClickRunnable = Runnable { clickCount = 0 }
 
-    fun refreshView() {
+    fun refreshBookThumbnails() {
         view.refreshBookThumbnails()
     }
 
@@ -463,7 +463,7 @@ class SettingPresenterImpl(
     }
 
     override fun onClickRefreshBookThumbnails() {
-        refreshView()
+        refreshBookThumbnails()
     }
 
     override fun onClickRegister() {
