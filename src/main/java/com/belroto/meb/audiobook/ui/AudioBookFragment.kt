@@ -162,14 +162,14 @@ class AudioBookFragment : Fragment(), AudioBookView {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_audio_book, container, false)
 
         initView()
-        presenter.showOptions(this)
+        presenter.attachView(this)
 
         return binding.root
     }
 
     override fun onDestroyView() {
         // Runs before super.onDestroyView, while the binding and view are still present.
-        presenter.loadBook()
+        presenter.onViewDestroyed()
         super.onDestroyView()
     }
 
@@ -177,7 +177,7 @@ class AudioBookFragment : Fragment(), AudioBookView {
         super.onPause()
         // isFinishing == false is also false when there is no activity, so a detached fragment
         // passes false.
-        presenter.setLoading(activity?.isFinishing == false)
+        presenter.syncProgress(activity?.isFinishing == false)
     }
 
     private fun List<BookmarkItem>.createBookmarkDialog(): TitleDialogFragment {

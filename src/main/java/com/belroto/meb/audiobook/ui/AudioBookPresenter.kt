@@ -8,14 +8,14 @@ import unnamed.ReaderBookmarkListener
  */
 interface AudioBookPresenter: ReaderBookmarkListener {
 
-    fun loadBook()
+    fun onViewDestroyed()
 
-    fun showOptions(options: AudioBookView)
+    fun attachView(view: AudioBookView)
 
     /**
-     * Receives the value of the chosen chapter menu item.
+     * Receives the minutes of the chosen sleep-timer menu item.
      */
-    fun selectChapter(idx: Int)
+    fun setSleepTimer(minutes: Int)
 
     fun onClickBookmark()
 
@@ -25,7 +25,7 @@ interface AudioBookPresenter: ReaderBookmarkListener {
 
     fun onClickTapToRetry()
 
-    fun setLoading(isLoading: Boolean)
+    fun syncProgress(syncNow: Boolean)
 
     fun setSpeed(speed: Float)
 

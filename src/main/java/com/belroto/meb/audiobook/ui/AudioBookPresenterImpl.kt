@@ -68,7 +68,7 @@ class AudioBookPresenterImpl(
         override fun run() {
             updatePlaybackPosition()
             // Reschedules itself every second until the handler's callbacks are removed in
-            // selectChapter.
+            // setSleepTimer.
             progressHandler.postDelayed(this, 1000)
         }
     }
@@ -314,7 +314,7 @@ class AudioBookPresenterImpl(
         viewState.subtitle.set(LocalizationHelper.get(R.string.audio_current_chapter, item.sequenceNo, bookModel?.chapters?.last()?.sequenceNo))
     }
 
-    override fun showOptions(view: AudioBookView) {
+    override fun attachView(view: AudioBookView) {
         this.view = view
         view.bindViewModel(viewState)
         // The view and view model are bound before subscribing, so bus events arriving right after
@@ -324,7 +324,7 @@ class AudioBookPresenterImpl(
         bookManager.loadBook(bookId)
     }
 
-    override fun setLoading(loading: Boolean) = bookManager.syncProgress(loading)
+    override fun syncProgress(syncNow: Boolean) = bookManager.syncProgress(syncNow)
 
     private fun updateRemainingTime() {
         val currentPosition = AudioBookService.player?.currentPosition ?: return
@@ -344,18 +344,18 @@ class AudioBookPresenterImpl(
         viewState.updateSleepTimer(positionInSeconds, bookManager.isSleepTimerFinished)
     }
 
-    override fun selectChapter(seekPosition: Int) {
-        bookManager.setSleepTimerMinutes(seekPosition)
+    override fun setSleepTimer(minutes: Int) {
+        bookManager.setSleepTimerMinutes(minutes)
         // Drops any pending progress tick before updating once, so only one one-second loop runs
         // at a time.
         progressHandler.removeCallbacksAndMessages(null)
         updatePlaybackPosition()
-        // A seek position of -1 leaves the progress loop stopped.
-        if (seekPosition != -1)
+        // A value of -1 leaves the progress loop stopped.
+        if (minutes != -1)
             progressHandler.postDelayed(progressRunnable, 1000)
     }
 
-    override fun loadBook() {
+    override fun onViewDestroyed() {
         // Unsubscribes first so no bus events reach this presenter while the book is unloaded.
         unsubscribeBus()
         bookManager.stopPlayback(bookId)

@@ -14,6 +14,6 @@ class TopRightMenuItemClickListener(
         // Clears the fragment's reference so a dismissed popup is not kept.
         showTopRightMenu.fragment.chapterPopup = null
         // Position indexes the same item list given to the adapter.
-        showTopRightMenu.fragment.presenter.selectChapter((showTopRightMenu.items[position]).value)
+        showTopRightMenu.fragment.presenter.setSleepTimer((showTopRightMenu.items[position]).value)
     }
 }
