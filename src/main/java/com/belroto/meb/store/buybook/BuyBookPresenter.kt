@@ -251,10 +251,10 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         subscribeBook(book, subscription, freecard, true)
     }
 
-    override fun onClickBuyBookQuantity(aBook: Book, isSuccess: Int) {
+    override fun setBookAlterType(aBook: Book, alterType: Int) {
         // Runs only when the book's alter type differs from the requested one. If both match, the
         // shelf entry is left alone.
-        if (aBook.isUsingAlter() != isSuccess) {
+        if (aBook.isUsingAlter() != alterType) {
             val userManager = ManagerRegistry.getUserManager()
             // With no user loaded, the manager is set active before the user is read again. The
             // user may still be null, and then the folder cleanup is skipped.
@@ -275,7 +275,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             }
             // The shelf entry is updated whenever the alter type changed, even if no user or
             // folder was found.
-            ManagerRegistry.getMyBookManager().setShelfEntry(aBook.bookId, AlterType.fromValue(isSuccess))
+            ManagerRegistry.getMyBookManager().setShelfEntry(aBook.bookId, AlterType.fromValue(alterType))
         }
     }
 

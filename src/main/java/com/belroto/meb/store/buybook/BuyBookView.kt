@@ -557,7 +557,7 @@ open class BuyBookView :
         if (localBook != null) {
             // The format index is 1 only when the requested fileType equals the local copy's
             // alterFileType. Any other value, including null, selects index 0.
-            presenter?.onClickBuyBookQuantity(localBook, if (fileType == localBook.alterFileType) 1 else 0)
+            presenter?.setBookAlterType(localBook, if (fileType == localBook.alterFileType) 1 else 0)
             // An IOException from opening is caught and only printed, so the caller gets no error
             // signal.
             try {

@@ -13,7 +13,7 @@ import unnamed.ScreenContract
 interface IBuyBookPresenter : IBuyDialogPresenter, IFlexiblePricePresenter, IBuffetButtonPresenter {
     fun onClickSubscription(book: Book, subscription: BookSubscription, index: Int)
 
-    fun onClickBuyBookQuantity(book: Book, quantity: Int)
+    fun setBookAlterType(book: Book, alterType: Int)
 
     fun onClickConfirmAge()
 

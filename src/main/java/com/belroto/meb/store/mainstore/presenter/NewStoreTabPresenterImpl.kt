@@ -1308,8 +1308,8 @@ open class NewStoreTabPresenterImpl(
         if (ids.isEmpty().not()) pendingBookGroups.add(CheckPromotionKey(type, ids))
     }
 
-    override fun onClickBuyBookQuantity(aBook: Book, position: Int) =
-        buyBookPresenter.onClickBuyBookQuantity(aBook, position)
+    override fun setBookAlterType(aBook: Book, alterType: Int) =
+        buyBookPresenter.setBookAlterType(aBook, alterType)
 
     override fun onClickContinueSubscription(aBook: Book, sub: BookSubscription, position: Int) =
         buyBookPresenter.onClickContinueSubscription(aBook, sub, position)
