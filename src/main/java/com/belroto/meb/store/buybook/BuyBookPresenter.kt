@@ -107,7 +107,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                     purchaseBook(book)
                 }
             }
-            BuyButtonState.Restore -> openPurchase(book, adapterItem)
+            BuyButtonState.Restore -> restoreBook(book, adapterItem)
             BuyButtonState.Downloading -> Unit
             BuyButtonState.AddFree -> {
                 val promoCode = book.promo_code
@@ -115,7 +115,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                 // real code or no code at all.
                 addBookWithPromo(book, if (promoCode != null && !promoCode.isBlank()) promoCode else null, adapterItem)
             }
-            BuyButtonState.Claim -> checkBundle(book, adapterItem)
+            BuyButtonState.Claim -> claimBundleBook(book, adapterItem)
             BuyButtonState.FreeSubscription -> getFreeSubscriptionWithPromo(book.subsPackageId,
                 StringUtils.orEmpty(book.promo_code), book.isAdultOnly)
         }
@@ -228,7 +228,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
      * Uses the addBookInProgress flag; both callbacks clear it, so the flow can only be started
      * again once the restore has answered.
      */
-    private fun openPurchase(book: Book, item: ScreenContract) {
+    private fun restoreBook(book: Book, item: ScreenContract) {
         if (addBookInProgress)
             return
         addBookInProgress = true
@@ -467,7 +467,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         })
     }
 
-    private fun checkBundle(book: Book, adapterItem: ScreenContract) {
+    private fun claimBundleBook(book: Book, adapterItem: ScreenContract) {
         if (bundleInProgress) return
         bundleInProgress = true
         ManagerRegistry.getStoreManager().loadBundleBook(book.bookId) { result ->
