@@ -208,7 +208,7 @@ class SettingShortcutFragment : VisibilityAwareFragment(), SettingShortcutView
 
         hideLoading()
 
-        if (isNew) presenter?.refresh() else presenter?.clearItems()
+        if (isNew) presenter?.refresh() else presenter?.undimItems()
     }
 
     override fun showItemMenu(view: View, item: CategoryColorItemViewModel, canDelete: Boolean) {
@@ -236,7 +236,7 @@ class SettingShortcutFragment : VisibilityAwareFragment(), SettingShortcutView
                     }
 
                     else if (menu == getLocalizedString(ShortcutMenuItem.CHANGE_COLOR.menuTitleStrId)) {
-                        getPresenter()?.removeItem(item.colorIndex)
+                        getPresenter()?.dimItemsExcept(item.colorIndex)
                         showColorDialog(item)
                     }
 
@@ -260,11 +260,11 @@ class SettingShortcutFragment : VisibilityAwareFragment(), SettingShortcutView
         builder.setSize(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT)
         builder.setTitle(item.categoryName)
         var colorDialog = builder.build()
-        // Dismissing the color dialog, whether by choice or cancel, clears the presenter's pending
+        // Dismissing the color dialog, whether by choice or cancel, undims the presenter's
         // items.
         colorDialog.setDismissListener(object : DismissListener {
             override fun onDismiss() {
-                getPresenter()?.clearItems()
+                getPresenter()?.undimItems()
             }
         })
 

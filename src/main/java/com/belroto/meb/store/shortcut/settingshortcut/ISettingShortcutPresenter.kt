@@ -16,13 +16,13 @@ import unnamed.ToolbarListener
  */
 interface ISettingShortcutPresenter: IColorItemListener, BasePresenter, ShortcutDialogCallback, ToolbarListener, OnSearchConfirmListener {
 
-    fun removeItem(index: Int)
+    fun dimItemsExcept(value: Int)
 
     fun addItem(item: ShortcutItem)
 
     fun onClickAddShortcutItem()
 
-    fun clearItems()
+    fun undimItems()
 
     fun observeItems(updateItem: (List<IBaseAdapterItemWithDiffCallback>) -> Unit)
 

@@ -49,7 +49,7 @@ class SettingShortcutPresenterImpl(
             ManagerRegistry.personalizeManager.categoryShortcuts, false
         )
 
-        // Appends to the model, so calling refresh twice without clearItems may add the cached
+        // Appends to the model, so calling refresh twice may add the cached
         // items again.
         shortcutModel.addAll(items)
     }
@@ -86,8 +86,8 @@ class SettingShortcutPresenterImpl(
         shortcutModel.deleteItem(index)
     }
 
-    override fun removeItem(index: Int) {
-        shortcutModel.removeItem(index)
+    override fun dimItemsExcept(value: Int) {
+        shortcutModel.removeItem(value)
     }
 
     override val isChanged: Boolean
@@ -127,7 +127,7 @@ class SettingShortcutPresenterImpl(
         view.close()
     }
 
-    override fun clearItems() {
+    override fun undimItems() {
         shortcutModel.clear()
     }
 
