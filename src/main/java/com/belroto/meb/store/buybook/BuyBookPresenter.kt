@@ -78,7 +78,7 @@ import unnamed.mapToSimilarBookPageItemViewModels
 class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     private var purchaseInProgress = false
     private var freeSubscriptionInProgress = false
-    private var addBookInProgress = false
+    private var restoreInProgress = false
     private var promoInProgress = false
     private var bundleInProgress = false
     private var checkoutInProgress = false
@@ -225,21 +225,21 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     }
 
     /**
-     * Uses the addBookInProgress flag; both callbacks clear it, so the flow can only be started
+     * Uses the restoreInProgress flag; both callbacks clear it, so the flow can only be started
      * again once the restore has answered.
      */
     private fun restoreBook(book: Book, item: ScreenContract) {
-        if (addBookInProgress)
+        if (restoreInProgress)
             return
-        addBookInProgress = true
+        restoreInProgress = true
         ManagerRegistry.getMyBookManager().moveBook(listOf(book), SyncSource.SyncSourceRemote, SyncSource.Active, {
             view.hideRetry()
-            addBookInProgress = false
+            restoreInProgress = false
         }, {
             view.showMessageAndOpenBook(StringUtils.stringOf(R.string.restore_book_success_title),
                 StringUtils.stringOf(R.string.add_book_success_description), book, item)
             item.refresh()
-            addBookInProgress = false
+            restoreInProgress = false
         })
     }
 
