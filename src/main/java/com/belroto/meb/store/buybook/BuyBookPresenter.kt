@@ -78,7 +78,7 @@ import unnamed.mapToSimilarBookPageItemViewModels
 class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     private var purchaseInProgress = false
     private var freeSubscriptionInProgress = false
-    private var addBookInProgress = false
+    private var restoreInProgress = false
     private var promoInProgress = false
     private var bundleInProgress = false
     private var checkoutInProgress = false
@@ -107,7 +107,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                     purchaseBook(book)
                 }
             }
-            BuyButtonState.Restore -> openPurchase(book, adapterItem)
+            BuyButtonState.Restore -> restoreBook(book, adapterItem)
             BuyButtonState.Downloading -> Unit
             BuyButtonState.AddFree -> {
                 val promoCode = book.promo_code
@@ -115,7 +115,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                 // real code or no code at all.
                 addBookWithPromo(book, if (promoCode != null && !promoCode.isBlank()) promoCode else null, adapterItem)
             }
-            BuyButtonState.Claim -> checkBundle(book, adapterItem)
+            BuyButtonState.Claim -> claimBundleBook(book, adapterItem)
             BuyButtonState.FreeSubscription -> getFreeSubscriptionWithPromo(book.subsPackageId,
                 StringUtils.orEmpty(book.promo_code), book.isAdultOnly)
         }
@@ -225,21 +225,21 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     }
 
     /**
-     * Uses the addBookInProgress flag; both callbacks clear it, so the flow can only be started
+     * Uses the restoreInProgress flag; both callbacks clear it, so the flow can only be started
      * again once the restore has answered.
      */
-    private fun openPurchase(book: Book, item: ScreenContract) {
-        if (addBookInProgress)
+    private fun restoreBook(book: Book, item: ScreenContract) {
+        if (restoreInProgress)
             return
-        addBookInProgress = true
+        restoreInProgress = true
         ManagerRegistry.getMyBookManager().moveBook(listOf(book), SyncSource.SyncSourceRemote, SyncSource.Active, {
             view.hideRetry()
-            addBookInProgress = false
+            restoreInProgress = false
         }, {
             view.showMessageAndOpenBook(StringUtils.stringOf(R.string.restore_book_success_title),
                 StringUtils.stringOf(R.string.add_book_success_description), book, item)
             item.refresh()
-            addBookInProgress = false
+            restoreInProgress = false
         })
     }
 
@@ -251,10 +251,10 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         subscribeBook(book, subscription, freecard, true)
     }
 
-    override fun onClickBuyBookQuantity(aBook: Book, isSuccess: Int) {
+    override fun setBookAlterType(aBook: Book, alterType: Int) {
         // Runs only when the book's alter type differs from the requested one. If both match, the
         // shelf entry is left alone.
-        if (aBook.isUsingAlter() != isSuccess) {
+        if (aBook.isUsingAlter() != alterType) {
             val userManager = ManagerRegistry.getUserManager()
             // With no user loaded, the manager is set active before the user is read again. The
             // user may still be null, and then the folder cleanup is skipped.
@@ -275,7 +275,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             }
             // The shelf entry is updated whenever the alter type changed, even if no user or
             // folder was found.
-            ManagerRegistry.getMyBookManager().setShelfEntry(aBook.bookId, AlterType.fromValue(isSuccess))
+            ManagerRegistry.getMyBookManager().setShelfEntry(aBook.bookId, AlterType.fromValue(alterType))
         }
     }
 
@@ -467,7 +467,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         })
     }
 
-    private fun checkBundle(book: Book, adapterItem: ScreenContract) {
+    private fun claimBundleBook(book: Book, adapterItem: ScreenContract) {
         if (bundleInProgress) return
         bundleInProgress = true
         ManagerRegistry.getStoreManager().loadBundleBook(book.bookId) { result ->
