@@ -40,8 +40,8 @@ class ShortcutModel : BaseObservable() {
     }
 
     /** Dims every shortcut but the one with this value while it is being edited. */
-    fun removeItem(index: Int) {
-        shortcuts.forEach { if (it.value != index) it.dim() }
+    fun dimItemsExcept(value: Int) {
+        shortcuts.forEach { if (it.value != value) it.dim() }
         notifyChange()
     }
 
@@ -57,7 +57,7 @@ class ShortcutModel : BaseObservable() {
     }
 
     /** Ends an edit: every shortcut is shown normally again. */
-    fun clear() {
+    fun undimItems() {
         shortcuts.forEach { it.reset() }
         notifyChange()
     }

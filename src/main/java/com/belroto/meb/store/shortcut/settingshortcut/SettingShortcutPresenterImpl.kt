@@ -87,7 +87,7 @@ class SettingShortcutPresenterImpl(
     }
 
     override fun dimItemsExcept(value: Int) {
-        shortcutModel.removeItem(value)
+        shortcutModel.dimItemsExcept(value)
     }
 
     override val isChanged: Boolean
@@ -128,7 +128,7 @@ class SettingShortcutPresenterImpl(
     }
 
     override fun undimItems() {
-        shortcutModel.clear()
+        shortcutModel.undimItems()
     }
 
     /**
