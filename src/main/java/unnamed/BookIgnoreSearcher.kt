@@ -8,6 +8,6 @@ import com.belroto.meb.dataaccess.webservice.store.model.UserSearchBooksIgnorAPI
  * Looks books up by id whatever the store's own filters would hide.
  */
 class BookIgnoreSearcher {
-    suspend fun search(bookIdList: List<Int>, page: Int?, limit: Int?): Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data> =
-        StoreAPI.userSearchBooksIgnorStore(bookIdList, page, limit)
+    suspend fun search(bookIdList: List<Int>, resultPerPage: Int?, pageNo: Int?): Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data> =
+        StoreAPI.userSearchBooksIgnorStore(bookIdList, resultPerPage, pageNo)
 }

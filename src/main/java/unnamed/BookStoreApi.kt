@@ -313,8 +313,8 @@ interface BookStoreApi {
 
     suspend fun searchBookIgnoringFilter(
         bookIdList: List<Int>,
-        accountId: Int?,
-        listId: Int?
+        resultPerPage: Int?,
+        pageNo: Int?
     ): Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data>
 
     val storeList: List<BundleInfo> get() = items
@@ -361,12 +361,12 @@ interface BookStoreApi {
         pageCache: PageCacheType,
         value: String,
         page: Int,
-        recommendType: String,
+        contentType: String,
         resultPerPage: Int,
         onResult: (Result<UserGetGroupedBooks.Fail, GroupBookModel>) -> Unit
     ) {
         UiScope.launchTask {
-            val result = StoreAPI.userGetGroupedBooks(pageCache.data, value, page = page, ordVal = recommendType, limit = resultPerPage)
+            val result = StoreAPI.userGetGroupedBooks(pageCache.data, value, page = page, contentType = contentType, limit = resultPerPage)
             onResult(when (result) {
                 is Result.Success -> Result.Success(result.successResult.mapToGroupBookModel())
                 is Result.Failure -> result

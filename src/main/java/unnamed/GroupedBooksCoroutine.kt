@@ -17,20 +17,20 @@ class GroupedBooksCoroutine(
     private val cType: PageCacheType,
     private val uid: String,
     private val page: Int,
-    private val ordVal: String,
+    private val contentType: String,
     private val limit: Int,
     private val onResult: (Result<UserGetGroupedBooks.Fail, GroupBookModel>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     // Fetches the grouped books and hands the result back on the main thread.
     override suspend fun invoke(scope: CoroutineScope) {
-        // Page, ordVal and limit are named arguments, so their positions in the call do not have
-        // to match the API signature.
+        // Page, contentType and limit are named arguments, so their positions in the call do not
+        // have to match the API signature.
         StoreAPI.userGetGroupedBooks(
             cType.data,
             uid,
             page = page,
-            ordVal = ordVal,
+            contentType = contentType,
             limit = limit
         ).onSuccess { data ->
             GlobalScope.launch(Dispatchers.Main) {

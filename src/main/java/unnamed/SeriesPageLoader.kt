@@ -54,18 +54,18 @@ class SeriesPageLoader(
                     pageType.data
             }
 
-        // A null filter sends null direction, group id and keyword, so the request is unfiltered
-        // apart from the excluded cache ids.
+        // A null filter sends null change_to and sort keys, so the request is unfiltered
+        // apart from the category id list.
         StoreAPI.userGetSeriesPage2(
             requestPageType = series_requestPageType,
             cacheValue = cacheValue.value,
             cacheCondition = cacheCondition.data,
             pageNum = page,
             pageSize = pageSize,
-            sortDirection = filter?.direction?.data,
-            directionGroupId = filter?.firstSortKey,
-            directionKeyword = filter?.lastSortKey,
-            excludeConditionCachedId = filterList
+            changeTo = filter?.direction?.data,
+            firstSortKey = filter?.firstSortKey,
+            lastSortKey = filter?.lastSortKey,
+            showCategoryIdList = filterList
         ).onSuccess {
             // GlobalScope is not tied to the caller, so onResult still runs after the caller's
             // scope is cancelled.

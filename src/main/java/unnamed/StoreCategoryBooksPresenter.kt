@@ -39,7 +39,7 @@ class StoreCategoryBooksPresenter(
 
     fun loadBooks() {
         // The page number comes from nextPage(), so each call advances the loader by one page.
-        ManagerRegistry.storeManager.getUserGroupedBooks(pageCache = itemLoader.pageCache, value = itemLoader.value.value, page = itemLoader.nextPage(), recommendType = itemLoader.contentType.data, resultPerPage = itemLoader.resultPerPage) {
+        ManagerRegistry.storeManager.getUserGroupedBooks(pageCache = itemLoader.pageCache, value = itemLoader.value.value, page = itemLoader.nextPage(), contentType = itemLoader.contentType.data, resultPerPage = itemLoader.resultPerPage) {
             it.onSuccess { model ->
                 // the last page is reached once the list holds the total count
                 itemLoader.update(getView().itemList.size >= getPageInfo().getTotalCount())

@@ -1242,8 +1242,8 @@ class StoreManager(
 
     override suspend fun searchBookIgnoringFilter(
         bookIdList: List<Int>,
-        accountId: Int?,
-        listId: Int?
+        resultPerPage: Int?,
+        pageNo: Int?
     ): Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data> =
-        BookIgnoreSearcher().search(bookIdList, accountId, listId)
+        BookIgnoreSearcher().search(bookIdList, resultPerPage, pageNo)
 }

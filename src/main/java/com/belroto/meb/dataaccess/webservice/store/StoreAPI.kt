@@ -382,8 +382,8 @@ object StoreAPI : SecureApiClient() {
         cacheValue: CacheValue,
         cacheCondition: CacheCondition,
         contentType: ContentType,
-        limit: Int,
-        page: Int,
+        pageNo: Int,
+        resultPerPage: Int,
         token: String,
         onFail: (Int, String, Throwable?) -> Unit,
         onSuccess: (UserGetCacheBooksData) -> Unit
@@ -392,8 +392,8 @@ object StoreAPI : SecureApiClient() {
             pageCache,
             CacheOption(cacheValue.value, cacheCondition.data),
             if (contentType == ContentType.ALL) null else contentType.data,
-            limit,
-            page,
+            pageNo,
+            resultPerPage,
             token
         )
         callSecure(
@@ -432,9 +432,9 @@ object StoreAPI : SecureApiClient() {
         cacheValue: CacheValue,
         cacheCondition: CacheCondition,
         contentType: ContentType,
-        limit: Int,
+        pageNo: Int,
         seriesFilter: PagingParams? = null,
-        page: Int,
+        resultPerPage: Int,
         token: String,
         showCategoryIdGroups: List<String> = emptyList(),
         recommendType: String? = null,
@@ -443,22 +443,22 @@ object StoreAPI : SecureApiClient() {
     ) {
 
         val option = CacheOption(cacheValue.value, cacheCondition.data)
-        // A missing series filter sends empty strings for both series fields rather than omitting
+        // A missing series filter sends empty strings for both sort keys rather than omitting
         // them.
-        val seriesMarkedSearch = seriesFilter?.firstSortKey ?: ""
-        val seriesSortSearch = seriesFilter?.lastSortKey ?: ""
+        val firstSortKey = seriesFilter?.firstSortKey ?: ""
+        val lastSortKey = seriesFilter?.lastSortKey ?: ""
 
         // The change option is always NEXT; callers have no way to request another direction.
         val data = UserGetCacheBooks2Request(
             pageCache,
             option,
             contentType.data,
-            page,
+            resultPerPage,
             token,
             GetCacheBookChangeOption.NEXT.data,
-            seriesMarkedSearch,
-            seriesSortSearch,
-            limit,
+            firstSortKey,
+            lastSortKey,
+            pageNo,
             showCategoryIdGroups,
             version = recommendType
         )
@@ -500,8 +500,8 @@ object StoreAPI : SecureApiClient() {
     @JvmStatic
     fun userGetCacheMagazine(
         cacheCondition: CacheCondition,
-        limit: Int,
-        page: Int,
+        pageNo: Int,
+        resultPerPage: Int,
         token: String,
         onFail: (Int, String, Throwable?) -> Unit,
         onSuccess: (UserGetCacheBooksData) -> Unit
@@ -510,8 +510,8 @@ object StoreAPI : SecureApiClient() {
             "userGetCacheMagazine",
             UserGetCacheMagazineRequest(
                 cacheCondition.data,
-                limit,
-                page,
+                pageNo,
+                resultPerPage,
                 token
             ),
             object : OnSuccessCallback<String> {
@@ -1151,10 +1151,10 @@ object StoreAPI : SecureApiClient() {
         cacheCondition: String,
         pageNum: Int,
         pageSize: Int,
-        sortDirection: String?,
-        directionGroupId: String?,
-        directionKeyword: String?,
-        excludeConditionCachedId: List<String>?
+        changeTo: String?,
+        firstSortKey: String?,
+        lastSortKey: String?,
+        showCategoryIdList: List<String>?
     ): Result<UserGetSeriesPage2.Fail, UserGetSeriesPage2.Data> = suspendCoroutine { continuation ->
 
         val request = UserGetSeriesPage2.Request(
@@ -1162,10 +1162,10 @@ object StoreAPI : SecureApiClient() {
             CacheOption(cacheValue, cacheCondition),
             pageNum,
             pageSize,
-            sortDirection,
-            directionGroupId,
-            directionKeyword,
-            excludeConditionCachedId
+            changeTo,
+            firstSortKey,
+            lastSortKey,
+            showCategoryIdList
         )
 
         val callSecureSuccessCallback = UserGetSeriesPage2SuccessCallback(continuation)
@@ -1186,7 +1186,7 @@ object StoreAPI : SecureApiClient() {
         value: String,
         sortBy: String = "default",
         page: Int,
-        ordVal: String,
+        contentType: String,
         limit: Int
     ): Result<UserGetGroupedBooks.Fail, UserGetGroupedBooks.Data> = suspendCoroutine { continuation ->
 
@@ -1195,7 +1195,7 @@ object StoreAPI : SecureApiClient() {
             CacheOption(value, sortBy),
             page,
             limit,
-            ordVal
+            contentType
         )
 
         val callSecureSuccessCallback = UserGetGroupedBooksSuccessCallback(continuation)
@@ -1284,11 +1284,11 @@ object StoreAPI : SecureApiClient() {
 
     suspend fun userSearchBooksIgnorStore(
         bookIdList: List<Int>?,
-        page: Int?,
-        limit: Int?
+        resultPerPage: Int?,
+        pageNo: Int?
     ): Result<IgnoreStoreFailure.Failure, UserSearchBooksIgnorAPIData.Data> = suspendCoroutine { continuation ->
 
-        val request = UserSearchBooksIgnorAPIData.Request(bookIdList, page, limit)
+        val request = UserSearchBooksIgnorAPIData.Request(bookIdList, resultPerPage, pageNo)
 
         callSecure(
             "userSearchBooksIgnorStore",
