@@ -17,27 +17,27 @@ import kotlinx.coroutines.launch
  * posted through GlobalScope instead.
  */
 class CacheBundleBooksCoroutine(
-    private val rid: Int,
-    private val bit: String,
-    private val ordKey: String,
-    private val ordVal: String,
-    private val uid: String,
-    private val page: Int,
-    private val limit: Int,
+    private val bundleType: Int,
+    private val pageCache: String,
+    private val cacheValue: String,
+    private val cacheCondition: String,
+    private val contentType: String,
+    private val resultPerPage: Int,
+    private val pageNo: Int,
     private val onResult: (Result<UserGetCacheBundleBooks2.Fail, List<Book>>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     // Fetches the bundle books and hands the result back on the main thread.
     override suspend fun invoke(scope: CoroutineScope) {
-        // Argument order matters here: limit is passed before page, and the order fields travel
-        // together as one CacheOption.
+        // Argument order matters here: pageNo is passed before resultPerPage, and the cache value
+        // and condition travel together as one CacheOption.
         BundleAPI.userGetCacheBundleBooks2(
-            rid,
-            bit,
-            CacheOption(ordKey, ordVal),
-            limit,
-            page,
-            uid
+            bundleType,
+            pageCache,
+            CacheOption(cacheValue, cacheCondition),
+            pageNo,
+            resultPerPage,
+            contentType
         ).onSuccess { data ->
             GlobalScope.launch(Dispatchers.Main) {
                 // A null book_list is reported as the BooksEmpty failure, while an empty but

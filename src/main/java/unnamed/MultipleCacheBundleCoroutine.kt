@@ -14,19 +14,19 @@ import kotlinx.coroutines.launch
  * Suspend lambda that fetches several cache bundles at once; the passed scope is unused.
  */
 class MultipleCacheBundleCoroutine(
-    private val rid: Int,
-    private val ids: List<UserGetMultipleCacheBundle.PageCacheList>,
-    private val uid: String,
+    private val bundleType: Int,
+    private val pageCacheList: List<UserGetMultipleCacheBundle.PageCacheList>,
+    private val contentType: String,
     private val onResult: (Result<UserGetMultipleCacheBundle.Fail, UserGetMultipleCacheBundle.Data>) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     // Fetches the bundles and hands the result back on the main thread.
     override suspend fun invoke(scope: CoroutineScope) {
-        // The ids are the page caches to fetch, each with its conditions.
+        // pageCacheList holds the page caches to fetch, each with its conditions.
         BundleAPI.userGetMultipleCacheBundle(
-            rid,
-            ids,
-            uid
+            bundleType,
+            pageCacheList,
+            contentType
         ).onSuccess { data ->
             GlobalScope.launch(Dispatchers.Main) {
                 // Data is forwarded without mapping, on the main dispatcher.

@@ -210,20 +210,20 @@ object BundleAPI : SecureApiClient() {
      */
     @JvmStatic
     suspend fun userGetCacheBundleBooks2(
-        bundleId: Int?,
-        token: String,
+        bundleType: Int?,
+        pageCache: String,
         cacheOption: CacheOption,
         pageNumber: Int,
         limit: Int,
-        otherVersionBundleIds: String
+        contentType: String
     ): Result<UserGetCacheBundleBooks2.Fail, UserGetCacheBundleBooks2.Data> = suspendCoroutine { cont ->
         val request = UserGetCacheBundleBooks2.Request(
-            bundleId,
-            token,
+            bundleType,
+            pageCache,
             cacheOption,
             pageNumber,
             limit,
-            otherVersionBundleIds
+            contentType
         )
         callSecure(
             "userGetCacheBundleBooks2",
@@ -251,18 +251,18 @@ object BundleAPI : SecureApiClient() {
     }
 
     /**
-     * lastCachedTimestamp is an Int, so it holds a timestamp only as long as it fits in 32 bits.
+     * bundleType is the bundle type id, sent as bundle_type; contentType is sent as content_type.
      */
     @JvmStatic
     suspend fun userGetMultipleCacheBundle(
-        lastCachedTimestamp: Int,
+        bundleType: Int,
         pageCacheList: List<UserGetMultipleCacheBundle.PageCacheList>,
-        otherVersionBundleIds: String
+        contentType: String
     ): Result<UserGetMultipleCacheBundle.Fail, UserGetMultipleCacheBundle.Data> = suspendCoroutine { cont ->
         val request = UserGetMultipleCacheBundle.Request(
-            bundle_type = lastCachedTimestamp,
+            bundle_type = bundleType,
             page_cache_list = pageCacheList,
-            content_type = otherVersionBundleIds
+            content_type = contentType
         )
         callSecure(
             "userGetMultipleCacheBundle",

@@ -290,11 +290,11 @@ object MyBookAPI : SecureApiClient() {
                       bookId: Int,
                       rating: Int,
                       message: String,
-                      isPublic: Boolean,
+                      isSpoiler: Boolean,
                       onSuccess: (AddBookReviewData) -> Unit,
                       onFail: (AddBookReviewFailure) -> Unit) = callSecure(
             "addBookReview",
-            AddBookReviewRequest(token, book_id = bookId, rating = rating, review_detail = message, is_spoiled = if (isPublic) 1 else 0),
+            AddBookReviewRequest(token, book_id = bookId, rating = rating, review_detail = message, is_spoiled = if (isSpoiler) 1 else 0),
             onSuccess = AddBookReviewSuccessCallback(onFail, onSuccess),
             onFailure = AddBookReviewFailureCallback(onFail)
     )
@@ -303,8 +303,8 @@ object MyBookAPI : SecureApiClient() {
      * Suspends until addBookReview reports once, then resumes with a Result. Failure maps to the
      * AddBookReviewFailure side and success to the AddBookReviewData side.
      */
-    suspend fun addBookReviewSuspend(token: String, bookId: Int, rating: Int, message: String, isPublic: Boolean): Result<AddBookReviewFailure, AddBookReviewData> = suspendCoroutine { cont ->
-        addBookReview(token, bookId, rating, message, isPublic, AddBookReviewSuccessResumer(cont), AddBookReviewFailureResumer(cont))
+    suspend fun addBookReviewSuspend(token: String, bookId: Int, rating: Int, message: String, isSpoiler: Boolean): Result<AddBookReviewFailure, AddBookReviewData> = suspendCoroutine { cont ->
+        addBookReview(token, bookId, rating, message, isSpoiler, AddBookReviewSuccessResumer(cont), AddBookReviewFailureResumer(cont))
     }
 
     /**
@@ -317,26 +317,26 @@ object MyBookAPI : SecureApiClient() {
     }
 
     /**
-     * @param sendDirectionAll when true the request carries send direction 1, otherwise none
+     * @param withBundleTypeSupport when true show_bundle_type_support is sent as 1, else none
      */
     suspend fun syncMyBooksIncremental2(
         token: String,
-        lastTranId: Int,
+        version: Int,
         contentTypes: List<ContentType>,
-        fetchSize: Int,
-        sendDirectionAll: Boolean = false): Result<SyncMyBooksIncremental2.Failure, SyncMyBooksIncremental2.Data> = suspendCoroutine { coroutine ->
+        page: Int,
+        withBundleTypeSupport: Boolean = false): Result<SyncMyBooksIncremental2.Failure, SyncMyBooksIncremental2.Data> = suspendCoroutine { coroutine ->
         val dataStringList = contentTypes.map { it.data }
-        // always resolves to 0: auto remove is off
-        val isAutoRemove = StringUtils.orDefault(StringUtils.takeIfTrue(false, 1), 0)
-        // show_bundle_type_support is 1 only when sendDirectionAll is true; otherwise it stays null rather
-        // than 0, so the request carries no send direction at all.
-        val removeExpiredSubscriptionBooks: Int? = 1.takeIf { sendDirectionAll }
+        // always resolves to 0
+        val showBooksInCloud = StringUtils.orDefault(StringUtils.takeIfTrue(false, 1), 0)
+        // show_bundle_type_support is 1 only when withBundleTypeSupport is true; otherwise it stays
+        // null rather than 0, so the request carries no show_bundle_type_support at all.
+        val showBundleTypeSupport: Int? = 1.takeIf { withBundleTypeSupport }
         val request = SyncMyBooksIncremental2.Request(token = token,
-                version = lastTranId,
-                page_no = fetchSize,
+                version = version,
+                page_no = page,
                 content_type_list = dataStringList,
-                show_books_in_cloud = isAutoRemove,
-                show_bundle_type_support = removeExpiredSubscriptionBooks
+                show_books_in_cloud = showBooksInCloud,
+                show_bundle_type_support = showBundleTypeSupport
         )
         // Sync responses can be large, so this call uses an explicit 60-second timeout (1000 * 60
         // ms) instead of the default used by callSecure.
