@@ -165,13 +165,13 @@ class ShortcutManager : ShortcutApi {
         onResult: (Result<UserGetYouMayAlsoLike.Fail, UserGetYouMayAlsoLike.Data>) -> Unit,
     ) {
         // Without a token the call fails at once with InvalidToken and no request is made.
-        val uid = ManagerRegistry.userManager.getToken()
-        if (uid == null) {
+        val token = ManagerRegistry.userManager.getToken()
+        if (token == null) {
             onResult(UserGetYouMayAlsoLike.Fail.InvalidToken.asFailure())
             return
         }
         UiScope.launchTask {
-            val resultWithTypes = PersonalizeAPI.userGetYouMayAlsoLike(uid,
+            val resultWithTypes = PersonalizeAPI.userGetYouMayAlsoLike(token,
                 pageCache.data,
                 favIDs?.takeIf { it.isNotEmpty() },
                 limit.toString(),

@@ -36,12 +36,12 @@ object PersonalizeAPI : SecureApiClient() {
     @JvmStatic
     fun userGetAvailableShortcut(
         token: String,
-        page: Int,
+        categoryGroupId: Int,
         type: String,
         onSuccessHandler: (List<CategoryShortcut>) -> Unit,
         onFailHandler: (Int?, String, Throwable?) -> Unit
     ) {
-        val request = UserGetAvailableShortcutRequest(token, page, type)
+        val request = UserGetAvailableShortcutRequest(token, categoryGroupId, type)
         callSecure(
             "userGetAvailableShortcut",
             request,
@@ -116,20 +116,20 @@ object PersonalizeAPI : SecureApiClient() {
     @JvmStatic
     suspend fun userGetYouMayAlsoLike(
         token: String,
-        userId: String,
+        pageCache: String,
         showCatIdList: List<Int>?,
+        targetPageNo: String,
         firstSortKey: String,
         lastSortKey: String,
-        pageCache: String,
-        inputToken: String,
-        sort: Int,
-        targetPageNo: String? = null,
-        resultPerPage: Int?
+        changeTo: String,
+        resultPerPage: Int,
+        version: String? = null,
+        id: Int?
     ): Result< UserGetYouMayAlsoLike.Fail, UserGetYouMayAlsoLike.Data> {
         // Each callback path below resumes exactly once. A second resume on the same continuation
         // would throw, so a new branch must not resume after another one already has.
         return suspendCoroutine { continuation ->
-            val request = UserGetYouMayAlsoLike.Request(token, userId, showCatIdList, firstSortKey, lastSortKey, pageCache, inputToken, sort, targetPageNo, resultPerPage)
+            val request = UserGetYouMayAlsoLike.Request(token, pageCache, showCatIdList, targetPageNo, firstSortKey, lastSortKey, changeTo, resultPerPage, version, id)
             callSecure(
                 "userGetYouMayAlsoLike",
                 request,
@@ -170,15 +170,15 @@ object PersonalizeAPI : SecureApiClient() {
     @JvmStatic
     fun userManageInterestSubCategory(
         token: String,
-        categoryType: Int,
-        enabled: Boolean,
+        categoryGroupId: Int,
+        needCache: Boolean,
         action: String,
         subCategoryGroupIdList: List<SubCategoryGroupId>,
         onSuccessHandler: () -> Unit,
         onFailHandler: (Int?, String, Throwable?) -> Unit
     ) {
-        // The request carries enabled as the integer 1 or 0, not as a boolean.
-        val request = UserManageInterestSubCategoryRequest(token, action, categoryType, if (enabled) 1 else 0, subCategoryGroupIdList)
+        // The request carries needCache as the integer 1 or 0, not as a boolean.
+        val request = UserManageInterestSubCategoryRequest(token, action, categoryGroupId, if (needCache) 1 else 0, subCategoryGroupIdList)
         callSecure(
             "userManageInterestSubcategory",
             request,
@@ -213,13 +213,13 @@ object PersonalizeAPI : SecureApiClient() {
     fun userManageShortcut(
         token: String,
         action: String,
-        position: Int,
-        enabled: Boolean,
+        categoryGroupId: Int,
+        needCache: Boolean,
         list: List<CategoryShortcut>? = null,
         successCallback: (List<CategoryShortcut>?, List<ShortcutCache>, Boolean) -> Unit,
         failCallback: (Int, String, Throwable?) -> Unit
     ) {
-        val request = UserManageShortcutRequest(token, action, position, if (enabled) 1 else 0, list)
+        val request = UserManageShortcutRequest(token, action, categoryGroupId, if (needCache) 1 else 0, list)
         callSecure(
             "userManageShortcut",
             request,
