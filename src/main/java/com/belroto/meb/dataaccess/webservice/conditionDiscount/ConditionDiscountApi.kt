@@ -22,10 +22,10 @@ object ConditionDiscountApi : SecureApiClient() {
 
     suspend fun userGetConditionDiscountAmount(
             token: String?,
-            games: List<Int>?
+            itemIdList: List<Int>?
     ): Result<String, UserGetConditionDiscountAmountData> = suspendCoroutine { continuation ->
 
-        val request = UserGetConditionDiscountAmountRequest(token, games)
+        val request = UserGetConditionDiscountAmountRequest(token, itemIdList)
 
         // Exactly one of onSuccess or onFailure must resume the continuation, and only once. A
         // second resume throws IllegalStateException.

@@ -114,25 +114,25 @@ object MebPromotionAPI : SecureApiClient() {
      * 取得cache和限時優惠
      */
     @JvmStatic
-    fun userGetCachePromotion(pageCache: String, pageSize: Int, pageIndex: Int,
-                              imgeSize: Int, bookIdList: List<String>?, sortKey: String?,
-                              promotionIdList: List<Int>?, bookStatusFilter: String?,
-                              bookInfoPageMode: String?, showRelatedBook: String?,
+    fun userGetCachePromotion(pageCache: String, resultPerPage: Int, targetPageNo: Int,
+                              imageSize: Int, showCatIdList: List<String>?, changeTo: String?,
+                              tagIdList: List<Int>?, firstSortKey: String?,
+                              lastSortKey: String?, version: String?,
                               onFail: (Int, String, Throwable?) -> Unit,
                               onSuccess: (UserGetCachePromotionData) -> Unit) {
 
-        // An imgeSize of 0 sends no option object at all, rather than a size of 0.
+        // An imageSize of 0 sends no option object at all, rather than a size of 0.
         val requestData = UserGetCachePromotionRequest(
             pageCache,
-            if (imgeSize == 0) null else CachePromotionOption(imgeSize),
-            sortKey,
-            bookStatusFilter,
-            bookInfoPageMode,
-            bookIdList,
-            promotionIdList,
-            pageIndex,
-            pageSize,
-            showRelatedBook
+            if (imageSize == 0) null else CachePromotionOption(imageSize),
+            changeTo,
+            firstSortKey,
+            lastSortKey,
+            showCatIdList,
+            tagIdList,
+            targetPageNo,
+            resultPerPage,
+            version
         )
 
         MebPromotionAPI.callSecure(
