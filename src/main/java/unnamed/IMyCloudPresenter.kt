@@ -8,7 +8,7 @@ import com.belroto.meb.notification.TapToRetryPresenter
  */
 interface IMyCloudPresenter : BaseView, TapToRetryPresenter {
 
-    fun showBookList(view : MyCloudView)
+    fun attachView(view : MyCloudView)
     fun showFilter(filter : MyCloudBackItem)
     fun deleteDetail(item : MyCloudBookItem)
     fun showDetail(detail : MyCloudBookPackItem)
@@ -24,7 +24,7 @@ interface IMyCloudPresenter : BaseView, TapToRetryPresenter {
      * Takes isSuccess so the refresh indicator can end differently on failure.
      */
     fun setRefreshing(isSuccess : Boolean)
-    fun isLoading() : Boolean
+    fun onBackPressed() : Boolean
     fun showRetry()
     fun hideLoading()
     fun onDestroy()

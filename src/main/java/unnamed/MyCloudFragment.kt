@@ -43,7 +43,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
       )
     }
   override val isSelected: Boolean
-    get() = this.presenter?.isLoading() ?: false
+    get() = this.presenter?.onBackPressed() ?: false
   override fun canGoBack(): Boolean = true
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -113,7 +113,7 @@ class MyCloudFragment : VisibilityAwareFragment(), MyCloudView, ShelfItemSelecta
     observeNotNull(viewModel.loadingLiveData) { isOnScreen ->
       presenter?.setRefreshing(isOnScreen)
     }
-    presenter?.showBookList(this)
+    presenter?.attachView(this)
   }
 
   override fun onLoadingChanged(flag: Boolean) {

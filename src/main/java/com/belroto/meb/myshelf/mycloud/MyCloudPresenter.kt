@@ -36,7 +36,7 @@ class MyCloudPresenter(
         view = null
     }
 
-    override fun showBookList(view: MyCloudView) {
+    override fun attachView(view: MyCloudView) {
         this.view = view
     }
 
@@ -49,7 +49,7 @@ class MyCloudPresenter(
         if (view?.viewModel?.selectedItems == null) loadBooks()
     }
 
-    override fun isLoading(): Boolean {
+    override fun onBackPressed(): Boolean {
         // While a pack is open, this returns to the full list and reports the event as handled.
         if (view?.viewModel?.selectedItems != null) {
             renderView()
