@@ -1,13 +1,14 @@
 package unnamed
 
 /**
- * Event sink; the pinned index accompanies the item list.
+ * Receives a keyword search's outcome: a page of books with the server's total count, a failure
+ * reason, or no books found.
  */
 interface AnalyticsTracker {
     val state: StoreSearchState
-    fun trackEvent(eventName: String)
-    fun trackEventWithValue(eventName: String, value: Int)
-    fun trackEventWithItems(eventName: String, items: List<Book>, pinnedItemIndex: Int)
+    fun onSearchNotFound(keyword: String)
+    fun onSearchFailed(keyword: String, reason: Int)
+    fun onSearchResults(keyword: String, books: List<Book>, totalCount: Int)
 
     companion object
 }

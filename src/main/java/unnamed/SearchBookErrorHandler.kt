@@ -20,15 +20,15 @@ class SearchBookErrorHandler(
         when (message) {
             "STOREUsSearchBkErrorData",
             "STOREUsSearchBkUnknownError" -> {
-                // Data and unknown errors are tracked with value 3, other unlisted messages with
-                // value 1.
-                tracker.trackEventWithValue(keyword, 3)
+                // Data and unknown errors are reported with reason 3, other unlisted messages with
+                // reason 1.
+                tracker.onSearchFailed(keyword, 3)
             }
             "STOREUsSearchBkNotFoundBook" -> {
-                tracker.trackEvent(keyword)
+                tracker.onSearchNotFound(keyword)
             }
             else -> {
-                tracker.trackEventWithValue(keyword, 1)
+                tracker.onSearchFailed(keyword, 1)
             }
         }
     }

@@ -20,7 +20,7 @@ class SearchPageHandler(
         state.isHasMore =
             state.currentBookCount < books.second
 
-        tracker.trackEventWithItems(
+        tracker.onSearchResults(
             keyword,
             books.first,
             books.second

@@ -433,12 +433,12 @@ class StoreSingleSearchPresenterImpl(
      * reply for an older keyword is dropped. Clearing activeKeyword here lets the next startSearch
      * or load-more proceed.
      */
-    override fun trackEventWithItems(searchKeyword: String, books: List<Book>, page: Int) {
+    override fun onSearchResults(searchKeyword: String, books: List<Book>, totalCount: Int) {
         if (activeKeyword != null && activeKeyword == searchKeyword) {
             // Fewer than two items before appending counts as an empty list, and this is passed to
             // the view.
             val hasEmpty = searchViewModel.items.size < 2
-            appendBooks(books, page)
+            appendBooks(books, totalCount)
             activeKeyword = null
             view?.setItems(searchViewModel.items, hasEmpty)
             // The content view is shown only while resumed, as set by onViewCreated or
@@ -453,7 +453,7 @@ class StoreSingleSearchPresenterImpl(
         view.scrollToItem(page + positionOffset)
     }
 
-    private fun appendBooks(books: List<Book>, page: Int) {
+    private fun appendBooks(books: List<Book>, totalCount: Int) {
         // An empty page changes no items, but the callback still ends the in-flight search.
         if (books.isEmpty()) {
             return
@@ -462,11 +462,11 @@ class StoreSingleSearchPresenterImpl(
             initialData.isBundle, fromSearch = true
         )
         searchViewModel.showBooks(
-            pageData, state.isHasMore, state.isFirstLoad, page
+            pageData, state.isHasMore, state.isFirstLoad, totalCount
         )
     }
 
-    override fun trackEventWithValue(searchKeyword: String, reason: Int) {
+    override fun onSearchFailed(searchKeyword: String, reason: Int) {
         if (activeKeyword != null && activeKeyword == searchKeyword) {
             // Reason 2 shows an error item; any other reason shows the empty state.
             if (reason == 2) {
@@ -482,7 +482,7 @@ class StoreSingleSearchPresenterImpl(
         }
     }
 
-    override fun trackEvent(searchKeyword: String) {
+    override fun onSearchNotFound(searchKeyword: String) {
         if (activeKeyword != null && activeKeyword == searchKeyword) {
             searchViewModel.showNoResults()
             activeKeyword = null
