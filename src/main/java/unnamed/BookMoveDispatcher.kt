@@ -97,8 +97,8 @@ class BookMoveDispatcher(private val userManager: UserManager, private val myBoo
         bookList: List<Book>,
         onBookMoved: (Result<String, List<Book>>) -> Unit
     ) {
-        // Books are prepared for the collection before they are marked active.
-        collectionManager.prepareBooks(bookList)
+        // The collections are reloaded before the books are marked active.
+        collectionManager.reloadCollections(bookList)
         val currentDate = DateFormats.dateTimeSecFormat.format(DateUtil.now())
         DbHelper.openDatabase()?.let {
             val userName = userManager.getCurrentUser()?.getUserName() ?: ""

@@ -93,12 +93,12 @@ class CollectionManager(private val userManager: UserManager) {
     }
 
     fun swapCollections(from: BookCollection, to: BookCollection): DiffPair {
-        val result = ItemMerger(CollectionDao).merge(from, to)
+        val result = CollectionPositionSwapper(CollectionDao).swapPositions(from, to)
         reload()
         return result
     }
 
-    fun prepareBooks(books: List<Book>) {
+    fun reloadCollections(books: List<Book>) {
         loadCollectionDataFromDB()
     }
 

@@ -67,8 +67,8 @@ fun createCollectionConflictSyncer(): CollectionConflictSyncer {
     )
 }
 
-fun createLocalCollectionReader(): ItemMerger {
-    return ItemMerger(
+fun createCollectionPositionSwapper(): CollectionPositionSwapper {
+    return CollectionPositionSwapper(
         db = CollectionDao
     )
 }

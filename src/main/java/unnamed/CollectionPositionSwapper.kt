@@ -1,11 +1,11 @@
 package unnamed
 
-class ItemMerger(private val db: CollectionDao) {
+class CollectionPositionSwapper(private val db: CollectionDao) {
     /**
      * Swaps the positions of two collections, saves both copies, and returns the before and after
      * pairs.
      */
-    fun merge(from: BookCollection, to: BookCollection): DiffPair {
+    fun swapPositions(from: BookCollection, to: BookCollection): DiffPair {
         val newFrom = from.copy()
         newFrom.setPosition(to.getPosition())
         val newTo = to.copy()
