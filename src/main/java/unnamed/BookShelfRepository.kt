@@ -5,7 +5,7 @@ import com.belroto.meb.dataaccess.webservice.mybook.model.BookDownloadStartMebSy
 import java.util.Date
 
 /**
- * Shelf operations addressed by list position or by book id, plus sync, download and
+ * Shelf operations addressed by book id, plus sync, download and
  * reading-progress updates reported through callbacks.
  */
 interface BookShelfRepository {
@@ -34,9 +34,9 @@ interface BookShelfRepository {
 
   fun getBooks(): List<Book>
 
-  fun getBookAt(position: Int): Book?
+  fun getBookAt(bookId: Int): Book?
 
-  fun hasBook(position: Int): Boolean
+  fun hasBook(bookId: Int): Boolean
 
   fun isSyncing(): Boolean
 
@@ -90,9 +90,9 @@ interface BookShelfRepository {
    * Both callbacks default to no-ops.
    */
   fun updateBookMapForBookId(
-      uri: Int,
-      onSelected: (Book) -> Unit = {},
-      onDeselected: (Book) -> Unit = {}
+      bookId: Int,
+      onNewBookFound: (Book) -> Unit = {},
+      onUpdatedBookFound: (Book) -> Unit = {}
   )
 
   fun isFinished(book: Book): Boolean
@@ -101,7 +101,7 @@ interface BookShelfRepository {
 
   fun resetSync()
 
-  fun isLargeDownload(position: Int): Boolean
+  fun isLargeDownload(bookId: Int): Boolean
 
   fun getShelfEntry(bookId: Int, fileType: ContentFormat): AlterType
 
