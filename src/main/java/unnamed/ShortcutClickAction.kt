@@ -9,7 +9,7 @@ class ShortcutClickAction(val cache: ShortcutCache,
         // A null id, or no presenter, leaves the tab unchanged.
         if (shortcutCacheId != null) {
             // toInt() throws if the id is not numeric.
-            storeTabViewModel.selectTab(shortcutCacheId.toInt())
+            storeTabViewModel.loadShortcutSection(shortcutCacheId.toInt())
         }
     }
 }

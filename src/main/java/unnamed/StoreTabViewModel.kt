@@ -122,9 +122,9 @@ open class StoreTabViewModel(private val presenter: INewStoreTabPresenter?, stor
         return StoreBookListViewModel(viewType)
     }
 
-    /** A shortcut's tap selects its tab through the presenter; without one nothing happens. */
-    fun selectTab(index: Int) {
-        presenter?.loadShortcutSection(index)
+    /** A shortcut's tap loads its section's books through the presenter; without one nothing happens. */
+    fun loadShortcutSection(shortcutId: Int) {
+        presenter?.loadShortcutSection(shortcutId)
     }
 
     open fun getShortcutList(pageNumber: Int): LiveData<List<BookDetailPage>> {
