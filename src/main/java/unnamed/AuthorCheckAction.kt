@@ -7,7 +7,7 @@ class AuthorCheckAction(val viewModel: FollowViewModel) : Function0<Unit> {
     override fun invoke() {
         viewModel.followingState.set(false)
         // A null userId is passed as an empty string rather than skipping the lookup.
-        viewModel.setFollowing(
+        viewModel.setAuthorFollowed(
             ManagerRegistry.followManager.isFollowing(
                 FollowType.AUTHOR,
                 viewModel.userId ?: ""

@@ -7,14 +7,14 @@ package unnamed
 class AuthorFollowCallback(private val viewModel: FollowViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.followingState.set(false)
-        viewModel.setFollowing(true)
+        viewModel.setAuthorFollowed(true)
     }
 }
 
 class AuthorUnfollowCallback(private val viewModel: FollowViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.followingState.set(false)
-        viewModel.setFollowing(false)
+        viewModel.setAuthorFollowed(false)
     }
 }
 

@@ -6,7 +6,7 @@ package unnamed
 class AuthorRecheckAction(private val viewModel: FollowViewModel) : Function0<Unit> {
     override fun invoke() {
         viewModel.followingState.set(false)
-        viewModel.setFollowing(
+        viewModel.setAuthorFollowed(
             ManagerRegistry.followManager.isFollowing(
                 FollowType.AUTHOR,
                 viewModel.userId ?: ""

@@ -152,7 +152,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
 
         val followData = FollowViewModel(author, authorName, seriesName ?: "", seriesId)
         ManagerRegistry.getFollowManager().userGetWishAndFollowList(onSuccess = {
-            followData.setFollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, author))
+            followData.setAuthorFollowed(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, author))
             followData.setSeriesFollowed(ManagerRegistry.getFollowManager().isFollowing(FollowType.SERIES, seriesId.toString()))
         }, onError = {})
 
@@ -278,13 +278,13 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
             return
         }
         viewModel.followingState.set(true)
-        if (viewModel.isFollowing()) {
+        if (viewModel.isAuthorFollowed()) {
             ManagerRegistry.getFollowManager().removeFollow(FollowType.AUTHOR, viewModel.userId
                     ?: "", AuthorUnfollowCallback(viewModel), {
                 viewModel.followingState.set(false)
                 // On failure the follow state is reread from the follow manager, so the view
                 // matches the stored list and not the state it tried to reach.
-                viewModel.setFollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, viewModel.userId
+                viewModel.setAuthorFollowed(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, viewModel.userId
                         ?: ""))
                 showAlertDialog("Unfollow Failed", it)
             })
@@ -293,7 +293,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                     ?: "", viewModel.userId
                     ?: "", AuthorFollowCallback(viewModel), {
                 viewModel.followingState.set(false)
-                viewModel.setFollowing(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, viewModel.userId
+                viewModel.setAuthorFollowed(ManagerRegistry.getFollowManager().isFollowing(FollowType.AUTHOR, viewModel.userId
                         ?: ""))
                 showAlertDialog("Follow Failed", it)
             })

@@ -30,7 +30,7 @@ class FollowViewModel(
     var seriesFollowed = false
 
     @JvmField
-    var following = false
+    var authorFollowed = false
 
     val followingState = ObservableBoolean(false)
     val busyState = ObservableBoolean(false)
@@ -46,13 +46,13 @@ class FollowViewModel(
         this.seriesFollowed = seriesFollowed
     }
 
-    fun setFollowing(following: Boolean) {
+    fun setAuthorFollowed(authorFollowed: Boolean) {
         followText.set(
             LocalizationHelper.getLocalizedString(
-                if (following) R.string.unfollow_text else R.string.follow_text
+                if (authorFollowed) R.string.unfollow_text else R.string.follow_text
             )
         )
-        this.following = following
+        this.authorFollowed = authorFollowed
     }
 
     /**
@@ -60,7 +60,7 @@ class FollowViewModel(
      */
     fun getVisibility() = if (seriesId > 0) View.VISIBLE else View.GONE
 
-    fun isFollowing() = following
+    fun isAuthorFollowed() = authorFollowed
 
     fun isSeriesFollowed() = seriesFollowed
 }
