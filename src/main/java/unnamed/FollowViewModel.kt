@@ -12,7 +12,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
  */
 class FollowViewModel(
     val userId: String,
-    userName: String,
+    authorName: String,
     val profileUrl: String,
     val seriesId: Int
 ) : IBaseAdapterItemViewModel {
