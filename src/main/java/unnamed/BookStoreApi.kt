@@ -120,7 +120,7 @@ interface BookStoreApi {
         sortType: SortOption?,
         isBundle: Boolean,
         exactKeyword: Boolean,
-        callback: AnalyticsTracker
+        callback: BookSearchCallback
     )
 
     fun loadCategories(onFail: () -> Unit, onSuccess: (List<StoreCategoryGroup>) -> Unit)

@@ -2,7 +2,7 @@ package unnamed
 
 class SearchBookErrorHandler(
     private val state: StoreSearchState,
-    private val tracker: AnalyticsTracker,
+    private val callback: BookSearchCallback,
     private val keyword: String
 ) : (String) -> Unit {
 
@@ -22,13 +22,13 @@ class SearchBookErrorHandler(
             "STOREUsSearchBkUnknownError" -> {
                 // Data and unknown errors are reported with reason 3, other unlisted messages with
                 // reason 1.
-                tracker.onSearchFailed(keyword, 3)
+                callback.onSearchFailed(keyword, 3)
             }
             "STOREUsSearchBkNotFoundBook" -> {
-                tracker.onSearchNotFound(keyword)
+                callback.onSearchNotFound(keyword)
             }
             else -> {
-                tracker.onSearchFailed(keyword, 1)
+                callback.onSearchFailed(keyword, 1)
             }
         }
     }

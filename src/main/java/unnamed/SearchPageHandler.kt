@@ -3,7 +3,7 @@ package unnamed
 class SearchPageHandler(
     private val state: StoreSearchState,
     private val keyword: String,
-    private val tracker: AnalyticsTracker
+    private val callback: BookSearchCallback
 ) : (Pair<List<Book>, Int>) -> Unit {
 
     /**
@@ -20,7 +20,7 @@ class SearchPageHandler(
         state.isHasMore =
             state.currentBookCount < books.second
 
-        tracker.onSearchResults(
+        callback.onSearchResults(
             keyword,
             books.first,
             books.second

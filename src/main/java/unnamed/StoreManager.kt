@@ -291,7 +291,7 @@ class StoreManager(
         sortType: SortOption?,
         isBundle: Boolean,
         exactKeyword: Boolean,
-        callback: AnalyticsTracker
+        callback: BookSearchCallback
     ) {
         with(callback.state) {
             // A search already in flight makes further calls return at once. They are dropped, not

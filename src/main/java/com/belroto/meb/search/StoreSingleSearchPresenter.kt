@@ -4,7 +4,7 @@ import com.belroto.meb.notification.TapToRetryPresenter
 import com.belroto.meb.store.bookdetail.BookDetailViewPagerTapToRetryListener
 import com.belroto.meb.store.buybook.IBuyBookPresenter
 import com.belroto.meb.store.mainstore.adapteritem.presenter.IStoreBookCellPresenter
-import unnamed.AnalyticsTracker
+import unnamed.BookSearchCallback
 import unnamed.HighlightedItem
 import unnamed.OnIndexChangedListener
 import unnamed.SearchBookCallback
@@ -15,7 +15,7 @@ import unnamed.SearchInputViewModel
  * Search screen presenter, combining the search, analytics, retry, book cell and buy callbacks in
  * one contract.
  */
-interface StoreSingleSearchPresenter : KeywordSearchCallback, AnalyticsTracker, TapToRetryPresenter, SearchBookCallback, OnIndexChangedListener, BookDetailViewPagerTapToRetryListener, IStoreBookCellPresenter, IBuyBookPresenter {
+interface StoreSingleSearchPresenter : KeywordSearchCallback, BookSearchCallback, TapToRetryPresenter, SearchBookCallback, OnIndexChangedListener, BookDetailViewPagerTapToRetryListener, IStoreBookCellPresenter, IBuyBookPresenter {
 
     fun onViewDestroyed()
 
