@@ -28,6 +28,8 @@ enum class ViewMode(val data: Int,
                 mode = GRID
             } else if (data == LARGE_COVER.data) {
                 mode = LARGE_COVER
+            } else if (data == INDEX_LIST.data) {
+                mode = INDEX_LIST
             }
             return mode
         }
