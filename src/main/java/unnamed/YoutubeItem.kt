@@ -17,8 +17,8 @@ class YoutubeItem(val url: String) : IBaseAdapterItemWithDiffCallback {
     }
 
     override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
-        // Contents always compare equal, so a new url in the same slot is not rebound by the diff.
-        return true
+        // Contents compare equal only when the url is the same, so a new url is rebound by the diff.
+        return item is YoutubeItem && item.url == url
     }
 
     val viewState = ObservableField<DetailLoadState>(DetailLoadState.EmptyMessageState())
