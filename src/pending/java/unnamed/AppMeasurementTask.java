@@ -22,8 +22,7 @@ public final class AppMeasurementTask implements Callable<byte[]> {
     public final byte[] call() {
         // Checks the manager is initialized before building.
         ServiceHolder.getManager(this.service).checkInitialized();
-        ServiceHolder.getManager(this.service).getEventBatchBuilder().buildEventBatch(this.event, this.packageName);
-        // Always ends by throwing a NullPointerException; no byte array is ever returned.
-        throw null;
+        // Returns the byte array of the built event batch.
+        return ServiceHolder.getManager(this.service).getEventBatchBuilder().buildEventBatch(this.event, this.packageName);
     }
 }
