@@ -1,6 +1,9 @@
 package unnamed
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
+import java.util.concurrent.Executor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlin.math.max
 
@@ -15,6 +18,12 @@ object DefaultDispatcher : ExecutorCoroutineDispatcher() {
             max(64, defaultParallelism())
         )
     )
+
+    override val executor: Executor = Executor { block -> dispatcher.dispatch(EmptyCoroutineContext, block) }
+
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
+        dispatcher.dispatch(context, block)
+    }
 
     /**
      * The dispatcher is shared process-wide, so closing it always throws.
