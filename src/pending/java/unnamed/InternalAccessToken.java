@@ -50,21 +50,19 @@ public final class InternalAccessToken {
   }
   
   /**
-   * The access token is masked with hashes so it never reaches logs, while the refresh token is
-   * printed as is.
+   * The access and refresh tokens are masked with hashes so they never reach logs.
    */
   @Override
   public final String toString() {
     long expires = this.expiresInMillis;
     long issued = this.issuedClientTimeMillis;
-    String refresh = this.refreshToken;
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append("InternalAccessToken{accessToken='#####', expiresInMillis=");
     stringBuilder.append(expires);
     stringBuilder.append(", issuedClientTimeMillis=");
     stringBuilder.append(issued);
     stringBuilder.append(", refreshToken='");
-    stringBuilder.append(refresh);
+    stringBuilder.append("#####");
     stringBuilder.append('\'');
     stringBuilder.append('}');
     return stringBuilder.toString();
