@@ -3,7 +3,7 @@ package unnamed
 /**
  * Adds helpers that reuse the shared EmptySet and single-element sets.
  */
-public open class SetUtils2 : SetUtils() {
+public open class SetUtils2 {
 
     companion object {
         @JvmStatic
@@ -16,7 +16,7 @@ public open class SetUtils2 : SetUtils() {
         @JvmStatic
         public fun <T> Set<T>.optimizeReadOnlySet(): Set<T> = when (size) {
             0 -> emptySet()
-            1 -> SetUtils.setOf(iterator().next())
+            1 -> SetUtils.singletonSet(iterator().next())
             else -> this
         }
     }
