@@ -10,10 +10,23 @@ public final class TagManagerLogger implements TagManagerLoggerInterface {
     private static final String LOG_TAG = "GoogleTagManager";
     public int logLevel = Log.WARN;
 
-    @Override
     public final void error(String message) {
         if (logLevel <= Log.ERROR) {
             Log.e(LOG_TAG, message);
+        }
+    }
+
+    @Override
+    public final void error(String message, Throwable throwable) {
+        if (logLevel <= Log.ERROR) {
+            Log.e(LOG_TAG, message, throwable);
+        }
+    }
+
+    @Override
+    public final void debug(String message) {
+        if (logLevel <= Log.DEBUG) {
+            Log.d(LOG_TAG, message);
         }
     }
 
@@ -38,7 +51,6 @@ public final class TagManagerLogger implements TagManagerLoggerInterface {
         }
     }
 
-    @Override
     public final void warnWithThrowable(String message, Throwable throwable) {
         if (logLevel <= Log.WARN) {
             Log.w(LOG_TAG, message, throwable);
