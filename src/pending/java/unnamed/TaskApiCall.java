@@ -57,5 +57,5 @@ public abstract class TaskApiCall<T> extends ApiCallBase {
     /**
      * Subclasses do the work here and let exceptions escape for run to route.
      */
-    public abstract void doExecute(ApiRequest2.Client<?> requestClient);
+    public abstract void doExecute(ApiRequest2.Client<?> requestClient) throws RemoteException;
 }
