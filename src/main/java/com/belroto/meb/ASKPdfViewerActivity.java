@@ -894,6 +894,12 @@ public class ASKPdfViewerActivity extends ASKActivity
 				}
 			}
 			GlobalVariables.logCheckPair("Check", "openBook decOptKeyStr decrypted: " + (decOptKeyStr != null));
+			if(decOptKeyStr == null){
+				this.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+				showAlertMessage("Cannot open this book");
+				finish();
+				return;
+			}
 			// The decrypted string carries the user name and server id; they are removed to leave
 			// the key itself.
 			this.optKey = decOptKeyStr.replace(GlobalVariables.getCurrentUser().getUserName()+GlobalVariables.getCurrentUser().getServerId(), "");
@@ -913,10 +919,10 @@ public class ASKPdfViewerActivity extends ASKActivity
 				for (part=0; part <= expectedNumOfPacks-1; part=part + 1){
 					packNumStr = Integer.toString(part);
 
-					bookFileNameWithoutExt = bookFilePrefix+ "_"+ packNumStr+".meb";
+					bookFileNameWithoutExt = bookFilePrefix+ "_"+ packNumStr;
 					bookFolderPath = GlobalVariables.getStoreLocale() + GlobalVariables.getCurrentUser().getUserName() + File.separator + bookIdStr;
 					GlobalVariables.logPair("Check", "openBook .... looking for bookfile: " + bookFolderPath + "/" + bookFileNameWithoutExt);
-					file = new File(bookFolderPath, bookFileNameWithoutExt);
+					file = new File(bookFolderPath, bookFileNameWithoutExt + ".meb");
 					File bookFolderReplace = new File(GlobalVariables.getStoreLocale());
 					DocumentFile dUserFolder = DocumentFile.fromFile(bookFolderReplace).findFile(GlobalVariables.getCurrentUser().getUserName());
 					if(dUserFolder != null)
@@ -982,10 +988,17 @@ public class ASKPdfViewerActivity extends ASKActivity
 				finish();
 			}
 			else{
-				// With no pack on disk and nothing downloading, the folder check runs again and
-				// may request book info.
-				if(!downloadingBook)
-					prepareBookFolder();
+				// With no pack on disk and nothing downloading, the folder check runs again when
+				// online and may request book info; offline the screen closes.
+				if(!downloadingBook) {
+					if(checkInternetConnection())
+						prepareBookFolder();
+					else {
+						this.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+						showAlertMessage("No internet connection. Cannot open this book");
+						finish();
+					}
+				}
 			}
 		}else{
 			GlobalVariables.logCheckPair("Check","openBook finish ---- encOptKey: " + this.encOptKey);
@@ -1003,8 +1016,8 @@ public class ASKPdfViewerActivity extends ASKActivity
 			String bookPackFileNameNative = bookFilePrefix + "_" + packNumber + ".meb";
 			GlobalVariables.logCheckPair("Check","nativeFileName " + bookPackFileNameNative);
 			String[] arrayBookFolderUrl = this.bookFolderUrl.split("/");
-			// The server file prefix is the second-to-last URL segment padded to 10 digits, so the
-			// URL must end with "/", e.g. ".../123/" gives "0000000123".
+			// The server file prefix is the second-to-last URL segment padded to 10 digits (the
+			// trailing empty part is dropped), e.g. ".../123/1/" gives "0000000123".
 			String numberString = String.valueOf(arrayBookFolderUrl[arrayBookFolderUrl.length - 2]);
 			String LETTER_PAD = "0";
 			numberString = TextFormatUtils.leftPad(numberString, 10, LETTER_PAD);
@@ -1071,13 +1084,14 @@ public class ASKPdfViewerActivity extends ASKActivity
 
 				@Override
 				public void onPostExecute(Object o) {
-					// Passes packNum, not packNumber, so the finish handler compares the start
-					// pack with itself and opens the book after any pack.
-					ASKPdfViewerActivity.this.downloadPackFromUrl(packNum, bookPackPath, bookUrl);
+					// Passes the downloaded pack number so the finish handler can tell whether
+					// it is the start pack.
+					ASKPdfViewerActivity.this.downloadPackFromUrl(packNumber, bookPackPath, bookUrl);
 				}
 			}.execute();
 		}
 		else{
+			downloadingBook = false;
 			startBookDownloadSync();
 		}
 	}
@@ -1196,6 +1210,12 @@ public class ASKPdfViewerActivity extends ASKActivity
 								bookFolderUrl = bookFolderUrlMain;
 							}
 							downloadErrorCount = 0;
+						} else {
+							runOnUiThread(() -> {
+								ASKPdfViewerActivity.this.showAlertMessage("Cannot download this book");
+								ASKPdfViewerActivity.this.finish();
+							});
+							return;
 						}
 					}
 
