@@ -245,7 +245,10 @@ public class AskbookandroidActivity extends ASKActivity {
 
             @Override
             public void onFailure(int errorCode, String errorMessage, Throwable throwable) {
-                runOnUiThread(() -> showAlertDialog(errorMessage));
+                runOnUiThread(() -> {
+                    loadingController.getFlag().set(false);
+                    showAlertDialog(errorMessage);
+                });
             }
         });
     }
@@ -548,7 +551,11 @@ public class AskbookandroidActivity extends ASKActivity {
 
             @Override
             public void onFailure(int errorCode, String errorMessage, Throwable throwable) {
-                runOnUiThread(() -> showAlertDialog(errorMessage));
+                runOnUiThread(() -> {
+                    loadingController.getFlag().set(false);
+                    facebookLoginInProgress = false;
+                    showAlertDialog(errorMessage);
+                });
             }
         });
     }
@@ -786,11 +793,11 @@ public class AskbookandroidActivity extends ASKActivity {
                         } else {
                             boolean deviceLimit;
                             // With server-side device limits, code 12 or the T1C marker in the
-                            // message means the device limit was hit. Here message is used without
-                            // a null check.
+                            // message means the device limit was hit. A null message carries no
+                            // marker.
                             if (AppConfig.deviceLimitFromServer) {
                                 deviceLimit = (code == 12)
-                                        || message.contains("T1C_userLoginStartMebAndT1C_ErrorDeviceLimit");
+                                        || (message != null && message.contains("T1C_userLoginStartMebAndT1C_ErrorDeviceLimit"));
                                 description = deviceLimit ? StringResources.getString(R.string.devicelimit_alert) : message;
                             } else {
                                 deviceLimit = message != null && message.contains("USERUserLoginStartErrorDeviceLimit");
