@@ -915,6 +915,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 		thumbnailQueue=new TreeMap<Integer, Integer>();
 		thumbnailPathMap=new HashMap<Integer, String>();
 		thumbnailCategoryMap = new TreeMap<Integer, BookCategory>();
+		thumbnailRequests = new TreeMap<Integer, ThumbnailRequest>();
 
 		headerLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.elibrarystoreheaderlayout, null, false);
 		headerImageView = (ImageView) headerLayout.findViewById(R.id.headerImageView);
@@ -937,10 +938,9 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 		updateHeaderSize();//for banner
 		// The header holds the banner pager, so it is sized before being added to the list.
 		bookListView.addHeaderView(headerLayout);
+		pageName = "newentry";
 		requestBorrowCategories();
 		requestBannerAd();
-
-		pageName = "newentry";
 
 	}//end method onCreate
 
