@@ -53,8 +53,8 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
      * Both maps are keyed by book id. An entry moves from pendingThumbnails to failedThumbnails
      * when the server reports success false.
      */
-    public TreeMap<Integer, ThumbnailRequest> failedThumbnails;
-    public TreeMap<Integer, ThumbnailRequest> pendingThumbnails;
+    public TreeMap<Integer, ThumbnailRequest> failedThumbnails = new TreeMap<Integer, ThumbnailRequest>();
+    public TreeMap<Integer, ThumbnailRequest> pendingThumbnails = new TreeMap<Integer, ThumbnailRequest>();
     public BorrowQueueAdapter adapter;
     public ListView listView;
     public boolean loading = false;
@@ -434,7 +434,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
 
             checkDownloadThumbnail();
 
-        } else if (key.contentEquals("downloadThumbnail")) {
+        } else if (key.startsWith("downloadThumbnail/")) {
 
             int i = 0;
             String[] keyParts = new String[2];
