@@ -1168,15 +1168,19 @@ public class ScannerFragment extends CollapsingAppBarFragment
                     BookBundle row = (BookBundle) book;
                     for (Book bundledBook : row.getBooks()) {
                         if (bundledBook.getBookId() == Integer.parseInt(strBookId)) {
-                            getActivity()
-                                    .runOnUiThread(adapterNotifier);
+                            FragmentActivity activity = getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(adapterNotifier);
+                            }
                             break;
                         }
                     }
                 } else {
                     if (book.getBookId() == Integer.parseInt(strBookId)) {
-                        getActivity()
-                                .runOnUiThread(adapterNotifier);
+                        FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(adapterNotifier);
+                        }
                         break;
                     }
                 }
