@@ -116,6 +116,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 		public TextView relatedBookTextView;
 		public HorizontalImageRecyclerView cellRelateGallery;
 		public LinearLayout cellRelateGalleryContainer;
+		public RelatedBooks relatedBooks;
 
 		// Page name; the page name label is shared with the related cell
 		public LinearLayout pageNameCategoryFilterButton;
@@ -1199,22 +1200,26 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				holder.cellRelateGallery.setItemHeight((int) GlobalVariables.dpToPx(100, context));
 				holder.cellRelateGallery.setImagePaths(related.imagePaths);
 
-				// A new listener is added on every bind, so reused related rows collect listeners
-				// and one tap can fire onSelect more than once.
-				holder.cellRelateGallery.addOnItemTouchListener(new HorizontalImageRecyclerView.OnItemClickListener() {
-					@Override
-					public void onItemClick(View view, int position) {
-						// The position indexes bookIds, so bookIds must line up with imagePaths.
-						final int bookId = related.bookIds[position];
-						resultCallback.onSelect(bookId);
+				// The listener is added once per row view and reads the books last bound to it.
+				boolean firstRelatedBind = holder.relatedBooks == null;
+				holder.relatedBooks = related;
+				final ViewHolder relatedHolder = holder;
+				if (firstRelatedBind) {
+					holder.cellRelateGallery.addOnItemTouchListener(new HorizontalImageRecyclerView.OnItemClickListener() {
+						@Override
+						public void onItemClick(View view, int position) {
+							// The position indexes bookIds, so bookIds must line up with imagePaths.
+							final int bookId = relatedHolder.relatedBooks.bookIds[position];
+							resultCallback.onSelect(bookId);
 
-					}
+						}
 
-					@Override
-					public void onLongItemClick(View view, int position) {
+						@Override
+						public void onLongItemClick(View view, int position) {
 
-					}
-				});
+						}
+					});
+				}
 
 				holder.relatedBookTextView.getLayoutParams().height = (int) (cellScale * 36);
 				holder.relatedBookTextView.setTextSize(26 * textScale);
@@ -1903,10 +1908,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                     builder.loadIntoView(target, new FileCallback<Drawable>() {
 						@Override
 						public void onSuccess(Drawable file, String tag) {
-							// Height gets the width and width gets the height, so the size is
-							// swapped unless the two are equal.
-							target.getLayoutParams().height = fW;
-							target.getLayoutParams().width = fH;
+							// The view takes the requested thumbnail size.
+							target.getLayoutParams().height = fH;
+							target.getLayoutParams().width = fW;
 							spinner.setVisibility(View.INVISIBLE);
 							target.setVisibility(View.VISIBLE);
 						}
@@ -1984,6 +1988,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                 holder.actionButton.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
 				if (isReadable) {
+                    holder.actionButton.setOnClickListener(null);
                     setOpenState(holder.actionButton, books.get(index).getBookId());
 				} else {
                     if (GlobalVariables.isBookInMap(books.get(index).getBookId())) {
@@ -2265,6 +2270,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                     }
                 } else {
                     if (isReadable) {
+                        holder.actionButton.setOnClickListener(null);
                         setOpenState(holder.actionButton, books.get(index).getBookId());
                     } else {
                         final Button actionView = holder.actionButton;
@@ -2916,8 +2922,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                 @Override public void onSuccess(Drawable result, String cachePath) {
                     // The final size is written into the layout params only after a successful
                     // load, so a failed load leaves the view at its earlier size.
-                    holder.thumbnailImage.getLayoutParams().height = targetTHeight;
-                    holder.thumbnailImage.getLayoutParams().width = targetTWidth;
+                    holder.thumbnailImage.getLayoutParams().height = targetTWidth;
+                    holder.thumbnailImage.getLayoutParams().width = targetTHeight;
                 }
 
                 // An empty failure handler leaves the current image in place. On the local-file
@@ -2945,8 +2951,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                 }
 
                 @Override public void onSuccess(Drawable result, String cachePath) {
-                    holder.thumbnailImage.getLayoutParams().height = targetTHeight;
-                    holder.thumbnailImage.getLayoutParams().width = targetTWidth;
+                    holder.thumbnailImage.getLayoutParams().height = targetTWidth;
+                    holder.thumbnailImage.getLayoutParams().width = targetTHeight;
 
                     holder.spinner.setVisibility(View.INVISIBLE);
                     holder.thumbnailImage.setVisibility(View.VISIBLE);
@@ -3016,8 +3022,8 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             }
 
             @Override public void onSuccess(Drawable result, String cachePath) {
-                holder.thumbnailImage.getLayoutParams().height = targetTHeight;
-                holder.thumbnailImage.getLayoutParams().width = targetTWidth;
+                holder.thumbnailImage.getLayoutParams().height = targetTWidth;
+                holder.thumbnailImage.getLayoutParams().width = targetTHeight;
 
                 holder.spinner.setVisibility(View.INVISIBLE);
                 holder.thumbnailImage.setVisibility(View.VISIBLE);
