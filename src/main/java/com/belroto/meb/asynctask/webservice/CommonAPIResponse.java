@@ -17,10 +17,14 @@ public class CommonAPIResponse {
         } else {
             try {
                 jsonObjRecv = new JSONObject(jsonReceived);
-                // A body without a "status" object throws NullPointerException here, which the
-                // JSONException catch does not handle.
-                String statusJsonString = jsonObjRecv.optJSONObject("status").toString();
-                status = JsonUtil.fromJson(statusJsonString, Status.class);
+                // A body without a "status" object gives the default status.
+                JSONObject statusObj = jsonObjRecv.optJSONObject("status");
+                if (statusObj == null) {
+                    status = Status.getDefault();
+                } else {
+                    String statusJsonString = statusObj.toString();
+                    status = JsonUtil.fromJson(statusJsonString, Status.class);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
                 status = Status.getDefault();
