@@ -73,6 +73,12 @@ class AudioBookActivity : ASKActivity() {
             }
         }
     }
+
+    override fun onDestroy() {
+        sessionId?.let { StringResources.closeSession(it) }
+        sessionId = null
+        super.onDestroy()
+    }
     // endregion
 
     // region internal functions
