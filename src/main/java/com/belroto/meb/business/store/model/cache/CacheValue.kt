@@ -22,7 +22,7 @@ class CacheValue : Parcelable {
 	 * matched.
 	 */
 	constructor(source: Parcel) {
-		this.value = source.readString()
+		this.value = source.readString()!!
 	}
 
 	override fun writeToParcel(dest: Parcel, flags: Int) {
