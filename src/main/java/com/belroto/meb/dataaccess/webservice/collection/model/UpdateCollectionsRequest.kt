@@ -39,10 +39,11 @@ class UpdateCollectionsRequest private constructor(
             editCollections.forEach {
                 val collectionId = it.collectionId()
                 when{
-                    // Deletion wins over every other flag, but only when a server id exists; a
-                    // deleted collection with id 0 falls through and is sent as a create.
-                    it.isDeleted() && collectionId !=0 -> {
-                        deleteColIdList.add(collectionId)
+                    // Deletion wins over every other flag; a deleted collection with id 0 was never
+                    // synced and is not sent at all.
+                    it.isDeleted() -> {
+                        if(collectionId !=0)
+                            deleteColIdList.add(collectionId)
                     }
                     // An id of 0 is treated as never synced, so it is created even when isNew() is
                     // false.
