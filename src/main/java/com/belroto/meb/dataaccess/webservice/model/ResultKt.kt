@@ -11,15 +11,16 @@ fun <T, F, S> Result<F, S>.map(onSuccess: (S) -> T): Result<F, T> =
         flatMap { success(onSuccess(it)) }
 
 /**
- * Relies on failure being non-null whenever success is null, so a Success holding null or a
- * Failure holding null throws.
+ * Maps a Success with onSuccess and a Failure with onFail, including ones that hold null.
  */
 inline fun <F2, S2, F, S> Result<F, S>.mapBoth(
     onSuccess: (S) -> S2,
     onFail: (F) -> F2
 ): Result<F2, S2> =
-        success?.let { asSuccess(onSuccess(it)) }
-                ?: asFailure(onFail(failure!!))
+        when (this) {
+                is Result.Failure -> asFailure(onFail(failureResult))
+                is Result.Success -> asSuccess(onSuccess(successResult))
+        }
 
 /**
  * A failure passes through unchanged and onSuccess never runs.
