@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class CategoryShortcut(
     @SerializedName("target_id")
-    val targetId: Int,
+    val targetId: Int = 0,
 
     @SerializedName("color")
     var color: String? = "b0d237",
@@ -13,7 +13,7 @@ data class CategoryShortcut(
     val enable: Boolean = true,
 
     @SerializedName("name")
-    private var name: String?,
+    private var name: String? = null,
 
     @SerializedName("shortname")
     val shortName: String? = null
