@@ -275,12 +275,12 @@ class ReaderThemeSelectorDialog(context: Context, themeResId: Int) : PopupDialog
 
     /**
      * Stores the window for setupViews and, when the views already exist, applies it to the
-     * brightness layout at once, so this can be called either before or after onCreate.
+     * brightness view at once, so this can be called either before or after onCreate.
      */
     fun setTargetWindow(window: Window) {
         this.targetWindow = window
         if (binding?.brightnessLayout != null) {
-            binding?.brightnessLayout?.setTargetWindow(window)
+            findViewById<BrightnessAdjustmentView>(R.id.brightnessAdjustmentView)?.setTargetWindow(window)
         }
     }
 }
