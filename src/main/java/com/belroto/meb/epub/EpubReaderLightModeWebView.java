@@ -469,7 +469,9 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
 		getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-		addJavascriptInterface(new JavaScriptInterface(this.htmlFileLocation), "HTMLOUT");
+		if (Build.VERSION.SDK_INT >= 17) {
+			addJavascriptInterface(new JavaScriptInterface(this.htmlFileLocation), "HTMLOUT");
+		}
 
 		inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
 		containerLayout = (RelativeLayout)inflater.inflate(R.layout.footnotepopuplayout,null, false);
