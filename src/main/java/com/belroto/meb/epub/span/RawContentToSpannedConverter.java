@@ -340,13 +340,9 @@ public class RawContentToSpannedConverter implements ContentHandler {
 		String className = attributes.getValue("", "class");
 		if (styleResolver != null) {
 			tagStyle = styleResolver.getStyle(name, className);
-			if (tagStyle == null && html != null) {
-				Matcher cssClassMatcher = getClassPattern().matcher(html);
-				while (cssClassMatcher.find()) {
-					tagStyle = styleResolver.getStyle(
-							name,
-							html.substring(cssClassMatcher.start(),
-									cssClassMatcher.end()));
+			if (tagStyle == null && html != null && className != null) {
+				for (String cssClass : className.trim().split("\\s+")) {
+					tagStyle = styleResolver.getStyle(name, cssClass);
 					if (tagStyle != null) {
 						break;
 					}
@@ -478,7 +474,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 		} else if (name.equalsIgnoreCase("em")) {
 			Typeface boldItalicTypeface = callbacks.getTypeface(false, true);
 			if (boldItalicTypeface == null) {
-				replaceSpanOfClass(output, BoldMarker.class, new ItalicMarker());
+				replaceSpanOfClass(output, ItalicMarker.class, new ItalicMarker());
 			} else {
 				replaceSpanOfClass(output, ItalicMarker.class,
 						new CustomTypefaceSpan("", boldItalicTypeface));
@@ -486,7 +482,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 		} else if (name.equalsIgnoreCase("cite")) {
 			Typeface boldItalicTypeface = callbacks.getTypeface(false, true);
 			if (boldItalicTypeface == null) {
-				replaceSpanOfClass(output, BoldMarker.class, new ItalicMarker());
+				replaceSpanOfClass(output, ItalicMarker.class, new ItalicMarker());
 			} else {
 				replaceSpanOfClass(output, ItalicMarker.class,
 						new CustomTypefaceSpan("", boldItalicTypeface));
@@ -494,7 +490,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 		} else if (name.equalsIgnoreCase("dfn")) {
 			Typeface boldItalicTypeface = callbacks.getTypeface(false, true);
 			if (boldItalicTypeface == null) {
-				replaceSpanOfClass(output, BoldMarker.class, new ItalicMarker());
+				replaceSpanOfClass(output, ItalicMarker.class, new ItalicMarker());
 			} else {
 				replaceSpanOfClass(output, ItalicMarker.class,
 						new CustomTypefaceSpan("", boldItalicTypeface));
@@ -502,7 +498,7 @@ public class RawContentToSpannedConverter implements ContentHandler {
 		} else if (name.equalsIgnoreCase("i")) {
 			Typeface boldItalicTypeface = callbacks.getTypeface(false, true);
 			if (boldItalicTypeface == null) {
-				replaceSpanOfClass(output, BoldMarker.class, new ItalicMarker());
+				replaceSpanOfClass(output, ItalicMarker.class, new ItalicMarker());
 			} else {
 				replaceSpanOfClass(output, ItalicMarker.class,
 						new CustomTypefaceSpan("", boldItalicTypeface));
