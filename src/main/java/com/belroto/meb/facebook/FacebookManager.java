@@ -468,10 +468,11 @@ public class FacebookManager {
 				Thread contentLoader = new Thread(runnable);
 				contentLoader.start();
 			} else {
+				String thumbnailUrl = getThumbnailUrl(book_id);
 				ShareLinkContent linkContent = new ShareLinkContent.Builder()
 						.setContentUrl(Uri.parse(link))
 						.setContentTitle(book_name)
-						.setImageUrl(Uri.parse(getThumbnailUrl(book_id)))
+						.setImageUrl(thumbnailUrl != null ? Uri.parse(thumbnailUrl) : null)
 						.build();
 				shareDialog.show(linkContent);
 			}
@@ -590,11 +591,17 @@ public class FacebookManager {
 	private void doShareBookOnFacebook(Activity caller, String linkToYourWebsite, String DB_bookName, int book_id, int rating, String message, FacebookCallback<Sharer.Result> callback) {
 		GlobalVariables.logDebug("fbtest", "do rate: " + rating);
 
-		// getThumbnailUrl below makes a blocking network call on this thread.
+		// getThumbnailUrl below makes a blocking network call, so it runs on a background thread
+		// and the dialog is shown on the UI thread.
 		ShareDialog shareDialog = new ShareDialog(caller);
 		shareDialog.registerCallback(
 				this.facebookCallbackManager,
 				callback);
+		new Thread(new Runnable() {
+			public void run() {
+				final String thumbnailUrl = getThumbnailUrl(book_id);
+				caller.runOnUiThread(new Runnable() {
+					public void run() {
 
 		ShareOpenGraphObject.Builder builder = new ShareOpenGraphObject.Builder();
 
@@ -602,7 +609,7 @@ public class FacebookManager {
 		(builder)
 				.putString("og:type", "books.book")
 				.putString("og:title", DB_bookName)
-				.putString("og:image", getThumbnailUrl(book_id))
+				.putString("og:image", thumbnailUrl)
 				.putString("books:isbn", "DEFAULT_ISBN")
 				.putString("og:url", URL_OPEN_GRAPH_LINK);
 		if (rating > 0) {
@@ -634,6 +641,10 @@ public class FacebookManager {
 		.setAction(action)
 		.build();
 		shareDialog.show(content);
+					}
+				});
+			}
+		}).start();
 		currentAction = NOP;
 	}
 
