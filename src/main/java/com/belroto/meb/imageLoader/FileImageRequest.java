@@ -107,6 +107,8 @@ public class FileImageRequest extends ImageRequestBuilder {
             if (callback != null) {
                 callback.onSuccess(content_drawable, url);
             }
+        } else if (callback != null) {
+            callback.onFailure(new Exception("Unable to decode image file"), url);
         }
     }
 
