@@ -95,11 +95,12 @@ class FullReviewFragment : Fragment(), MessageView {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Navigating back does not return here, so the rest of the method still runs with null
-        // data. fetchMainComment would then hit its !! on null.
+        // With null data the method returns after navigating back, so fetchMainComment never
+        // reaches its !! on null.
         if (initialData == null) {
             AlertDialogHelper.show(StringUtils.getLocalizedString(R.string.error), context)
             navigateBack()
+            return
         }
         (parentFragment as? ToolbarView)?.setTitle(initialData?.bookName ?: "")
         (parentFragment as? ToolbarView)?.setLoading(true)
@@ -116,8 +117,8 @@ class FullReviewFragment : Fragment(), MessageView {
             AlertDialogHelper.show(StringUtils.getLocalizedString(R.string.error), context)
             navigateBack()
         } else {
-            // The presenter is assigned only on this branch. setupAdapter reads it right after, so
-            // a null initialData leaves it uninitialized when setupAdapter runs.
+            // The presenter is assigned only on this branch; onViewCreated returns before
+            // setupAdapter when initialData is null.
             presenter = FullReviewPresenter(this, data)
         }
     }
@@ -143,9 +144,9 @@ class FullReviewFragment : Fragment(), MessageView {
             data.pageNumber,
             object : CommentFetchCallback {
                 override fun onSuccess(commentList: MutableList<CommentResponse>?, totalCount: Int, pageSize: Int) {
-                    // Only the first element is used, as the reviewed comment. A null list does
-                    // nothing, but an empty list makes get(0) throw.
-                    commentList?.get(0)?.let { comment ->
+                    // Only the first element is used, as the reviewed comment. A null or empty
+                    // list does nothing.
+                    commentList?.firstOrNull()?.let { comment ->
                         mainComment = CommentItemModel(
                             comment.commentKey,
                             comment.commenterType,
