@@ -275,7 +275,7 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
             val thumbnailPath = review.getLargeThumbnailUrl()
             BookImageLoader.loadBookThumbnail(
                 reviewBookImageView,
-                thumbnailPath?.toThumbnailUrl(review.getEbookId().toInt()),
+                review.getEbookId().toIntOrNull()?.let { thumbnailPath?.toThumbnailUrl(it) },
                 errorDrawable = null,
                 callback = object : FileCallback<Drawable?> {
                     override fun onSuccess(
@@ -477,16 +477,16 @@ class ReviewInfoAdapter(myReviewInfo: MyReviewBookInfo,
                     .setVisibility(View.VISIBLE)
                 itemView
                     .findViewById<ImageView>(R.id.all_review_thumbup_image)
-                    .setVisibility(View.VISIBLE)
+                    .setVisibility(if (review.isRatingOnly) View.INVISIBLE else View.VISIBLE)
                 itemView
                     .findViewById<TextView>(R.id.all_review_thumbup_count_label)
-                    .setVisibility(View.VISIBLE)
+                    .setVisibility(if (review.isRatingOnly) View.INVISIBLE else View.VISIBLE)
                 itemView
                     .findViewById<ExpandableTextView>(R.id.all_review_comment_text)
                     .setVisibility(View.VISIBLE)
                 itemView
                     .findViewById<TextView>(R.id.all_review_useful_label)
-                    .setVisibility(View.VISIBLE)
+                    .setVisibility(if (review.isRatingOnly) View.INVISIBLE else View.VISIBLE)
                 // This restores the expanded state the user chose earlier for this comment.
                 // Without it, recycling would collapse the comment again.
                 if (expandedCommentKeys.contains(review.getCommentKey())) {
