@@ -100,10 +100,11 @@ class  SeeAllShouldReviewFragment : Fragment(), AppCompatCallback, MyReviewView,
                     }
                 )
             }
+            return
         }
         /**
-         * Runs even when a series dialog was shown above, so a series item gets both the alert and
-         * the presenter's own delete confirmation.
+         * Runs only when no series dialog was shown above, so a series item gets only the alert and
+         * other items get the presenter's own delete confirmation.
          */
         presenter.confirmDelete(book, onItemDeleted)
     }
