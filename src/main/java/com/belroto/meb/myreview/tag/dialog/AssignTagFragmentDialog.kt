@@ -157,7 +157,7 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
         view.findViewById<Button>(R.id.saveButton).setOnClickListener {
             // After a successful save, an AssignedTagEvent is posted when the presenter's selection
             // is empty. Otherwise an AssignTagEvent is posted with the third argument true. The
-            // dialog closes on either outcome, including errors.
+            // dialog closes after a successful save; on error an alert is shown and it stays open.
             presenter.assignTags(
                 bookId,
                 onSuccess = {
@@ -169,7 +169,15 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
                     dismiss()
                 },
                 onError = { _, errorDescription ->
-                    dismiss()
+                    ResourceUtils.showAlert(
+                        null,
+                        errorDescription.toString(),
+                        "Ok",
+                        null,
+                        true,
+                        activity,
+                        null
+                    )
                 }
             )
         }
