@@ -128,6 +128,8 @@ class MyCloudPresenter(
             val viewModel = presenter.view?.viewModel
             // if state changed, then we don't need these books anymore
             if (query != viewModel?.searchText?.value.orDefault() || offset != viewModel?.items?.size.orDefault()) {
+                presenter.loading = false
+                presenter.view?.onLoadingChanged(false)
                 return
             }
 
@@ -362,7 +364,7 @@ class MyCloudPresenter(
                             if (allBooks.isEmpty() || viewModel.selectedItems != null && restore) {
                                 renderView()
                             } else {
-                                viewModel.itemsLiveData.value = allBooks
+                                viewModel.itemsLiveData.value = allBooks.toList()
                                 view.updateHeader(
                                     bookCount = viewModel.selectedItems?.size?.minus(1) ?: viewModel.scrollPosition
                                 )
