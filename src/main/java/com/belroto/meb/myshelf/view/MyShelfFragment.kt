@@ -257,9 +257,9 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
                 val actualItemWidth: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_width)
                 val coverInset: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_cover_book_pack_inset)
                 // Large covers use one column fewer than the grid would fit, so each cover grows
-                // wider. If the width fits only one grid column this becomes zero, and
-                // GridLayoutManager rejects a span count below one.
-                val spanCount: Int = (((viewPortWidth - itemHorizontalMargin) / (actualItemWidth + itemHorizontalMargin)).toInt() - 1)
+                // wider. It never drops below one column, because GridLayoutManager rejects a
+                // span count below one.
+                val spanCount: Int = (((viewPortWidth - itemHorizontalMargin) / (actualItemWidth + itemHorizontalMargin)).toInt() - 1).coerceAtLeast(1)
                 val itemCoverWidth: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_cover_width)
                 val itemCoverHeight: Float = ResourceUtils.getDimension(R.dimen.my_shelf_grid_item_cover_height)
                 // Items stretch to fill the width after spanCount + 1 gaps. Example: 1080px, 2
