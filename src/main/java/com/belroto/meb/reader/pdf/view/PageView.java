@@ -2723,7 +2723,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
             AudioPlayerStatus status = audioPlayerStatusHashMap.get(filePath);
             status.audioPaused = false;
             status.audioStopped = false;
-            mediaPlayer = createAudioPlayer(Uri.fromFile(new File(filePath)), filePath, status, true, isHide, null);
+            mediaPlayer = createAudioPlayer(Uri.fromFile(new File(filePath)), filePath, status, isHide, true, null);
             currentAudioPath = filePath;
         }
     }
