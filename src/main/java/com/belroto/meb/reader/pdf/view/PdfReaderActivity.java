@@ -1941,10 +1941,10 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     public BookRenderer openPdfCore(String fileName, int pageIndex) {
         GlobalVariables.logCheckInfo("Trying to open " + fileName);
         try {
-            String opt_key = bookFilePattern + pageIndex / packSize;
+            String opt_key = bookFilePattern + getPackIndex(pageIndex);
             GlobalVariables.logTagged("Check", "PdfCore openFile " + opt_key + ", bookId " + bookIdString);
             if (new File(fileName).exists()) {
-                return pdfCore = BookRenderer.FACTORY.create(this, fileName, opt_key, Integer.parseInt(nativeBookId), pageIndex / packSize, packSize, preOptKey, optKey);
+                return pdfCore = BookRenderer.FACTORY.create(this, fileName, opt_key, Integer.parseInt(nativeBookId), getPackIndex(pageIndex), packSize, preOptKey, optKey);
             }
             return null;
         } catch (Exception e) {
@@ -2209,6 +2209,13 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         }
 
         if (pdfCore == null) return;
+
+        if (rootLayout != null) {
+            viewContainer.removeView(rootLayout);
+        }
+        if (readerView != null) {
+            readerView.cleanUp();
+        }
 
         readerView = new ReaderView(this, doublePageMode, readingDirection, fullscreenVideoContainer) {
             public boolean showButtonsDisabled;
@@ -2843,7 +2850,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             } else {
                 // Once 5 attempts on the same URL are used up, the item is dropped and the next
                 // queued one is tried.
-                mediaRetryCount = 5;
+                mediaRetryCount = 0;
                 GlobalVariables.logCheckInfo("CheckdownloadMediaFilesTask", "skip loading " + currentMediaPath + " url count " + downloadingMediaList.size());
                 if (queuedItem != null) {
                     downloadingMediaList.remove(queuedItem);
@@ -2982,7 +2989,19 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             }.execute();
             return;
         }
-        applyBookDownloadResponse(fetchBookDownloadStatus());
+        new AsyncTask<String, Void, BookDownloadStartMebResponse>() {
+            @Override
+            public BookDownloadStartMebResponse doInBackground(String... params) {
+                return fetchBookDownloadStatus();
+            }
+
+            @Override
+            public void onPostExecute(BookDownloadStartMebResponse result) {
+                super.onPostExecute(result);
+                applyBookDownloadResponse(result);
+                packDownloading = false;
+            }
+        }.execute();
     }
 
     @Override
