@@ -100,7 +100,9 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements OnInit
     	this.player = player;
     	
     	String vidID = this.getIntent().getStringExtra("video_id");
-    	this.player.loadVideo(vidID);
+    	if (!wasRestored) {
+    		this.player.loadVideo(vidID);
+    	}
     	GlobalVariables.logTagged("Checl", "Initialization  Success");
 	}
     
