@@ -727,6 +727,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                         e.printStackTrace()
                     }
                     // This call blocks until the server answers or the 10000 ms timeout runs out.
+                    Thread {
                     val recv = host.connectToServerSynchronousMethod(
                         APIConnector.MEB_SECURE_API_URL,
                         "Store",
@@ -758,6 +759,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                     }
                     // On success the server's "redirect" URL is opened in the web view. The book
                     // id is passed along, and the result returns with request code 0.
+                    host.runOnUiThread {
                     if (success == true) {
                         val redirectUrl = jsonObjRecv!!.optString("redirect")
                         val wvIntent = Intent(host.getApplicationContext(),
@@ -768,6 +770,8 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                     } else {
                         showAlertDialog(activity, title = "Error", message = message)
                     }
+                    }
+                    }.start()
                 }
             }
         }
@@ -833,7 +837,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                             // A null reply from the server makes this constructor fail. The
                             // branches in the catch below are then skipped, and the user gets no
                             // alert.
-                            val jsonObjRecv = JSONObject(recvMessage)
+                            val jsonObjRecv = JSONObject(recvMessage ?: "")
                             GlobalVariables.logTagged("Check", "userRequestBorrowBooks jsonObjRecv = $jsonObjRecv")
 
                             val status = jsonObjRecv.getJSONObject("status")
