@@ -95,9 +95,10 @@ class StoreSearchTagPresenterImpl
         // The lookup runs on the IO dispatcher and the result is handled on Main, so the view and
         // promotionBookIds are touched there. A failed lookup leaves the ids queued, and they are
         // sent again with the next page.
+        val ids = ArrayList(promotionBookIds)
         GlobalScope.launch(Dispatchers.IO) {
             ManagerRegistry.getStoreManager()
-                .userCheckPromotion(promotionBookIds)
+                .userCheckPromotion(ids)
                 .onSuccess {
                     GlobalScope.launch (Dispatchers.Main){
                         it.promotion_list_by_book_id?.let {
@@ -111,9 +112,9 @@ class StoreSearchTagPresenterImpl
                             }
                             view.showPromotions(map)
                         }
-                        // The list is cleared even when the response has no promotion list, so
+                        // The sent ids are removed even when the response has no promotion list, so
                         // those ids are not checked again.
-                        promotionBookIds.clear()
+                        promotionBookIds.removeAll(ids)
                     }
                 }
                 .onFail {
