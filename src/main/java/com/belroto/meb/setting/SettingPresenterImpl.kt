@@ -867,6 +867,7 @@ class SettingPresenterImpl(
                 .onSuccess {
                     UiScope.launchTask {
                         view.notifyItem(true)
+                        onSuccess()
                     }
                 }
                 .onFail {
