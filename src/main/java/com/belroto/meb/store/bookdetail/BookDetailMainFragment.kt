@@ -268,10 +268,10 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     // Inside a pager host the refresh waits for the host's loading flag and runs again each time
     // it turns true; without a host it runs once immediately.
     if (parent is BookDetailViewPagerHost) {
-      // The observer is bound to this fragment's lifecycle, so it stops delivering once the
-      // fragment is destroyed.
+      // The observer is bound to this fragment's view lifecycle, so it stops delivering once the
+      // view is destroyed.
       FragmentExtension.viewModelOfFragment(parent, LoadingViewModel::class.java).loading
-          .observe(this, Observer<Boolean> { isScrollIdle ->
+          .observe(viewLifecycleOwner, Observer<Boolean> { isScrollIdle ->
             if (isScrollIdle) {
               presenter?.refresh()
             }
