@@ -106,6 +106,7 @@ class BookDetailRecyclerViewAdapter(private val presenter: IBookDetailPresenter?
                     view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?
                 ) {
                     super.onReceivedHttpError(view, request, errorResponse)
+                    if (request?.isForMainFrame != true) return
                     val vm = webBinding.viewModel ?: return
                     vm.viewState.set(DetailLoadState.YoutubeRetryState())
                 }
