@@ -252,13 +252,13 @@ class CommentPresenterImpl(
     }
 
     /**
-     * Inserts the reply before the next comment after mainComment. If no later comment exists,
-     * insertPosition stays 0 and the reply goes to the top of the list.
+     * Inserts the reply after mainComment's thread, before the next item that is not a reply. If
+     * nothing follows the thread, the reply goes to the end of the list.
      */
     fun insertReply(mainComment: CommentItemModel, replyComment: ReplyCommentItemViewModel) {
 
         var mainCommentIndex: Int = -1
-        var insertPosition: Int = 0
+        var insertPosition: Int = currentItems().size
         for ((index, item) in currentItems().withIndex()) {
             if (item is CommentItemModel && item.itemId == mainComment.itemId) {
                 mainCommentIndex = index
@@ -270,7 +270,7 @@ class CommentPresenterImpl(
                 item.showMoreAction.set(false)
             }
 
-            if (item is CommentItemModel && mainCommentIndex != -1 && index > mainCommentIndex) {
+            if (item !is ReplyCommentItemViewModel && mainCommentIndex != -1 && index > mainCommentIndex) {
                 insertPosition = index
                 break
             }
