@@ -377,10 +377,10 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
 
     private fun getFreeSubscriptionWithPromo(packageId: Int, promoCode: String, isAdultOnly: Boolean) {
         if (freeSubscriptionInProgress) return
-        // The flag is set inside the IO task, not before launching it. Two taps close together can
-        // both pass the check above.
+        // The flag is set on the calling thread before the IO task is launched, so a second tap is
+        // ignored.
+        freeSubscriptionInProgress = true
         IoScope.launchTask {
-            freeSubscriptionInProgress = true
             val result = ManagerRegistry.getStoreManager().requestFreeSubscription(packageId, promoCode, isAdultOnly)
             result.onSuccess {
                 // Results come back on the IO scope, so view calls are moved to the UI scope.
@@ -403,9 +403,8 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                     }
                 }
             }
-            // This clears the flag once requestFreeSubscription has returned. The UI tasks launched
-            // above may not have run yet.
-            freeSubscriptionInProgress = false
+            // This clears the flag on the UI scope once requestFreeSubscription has returned.
+            UiScope.launchTask { freeSubscriptionInProgress = false }
         }
     }
 
