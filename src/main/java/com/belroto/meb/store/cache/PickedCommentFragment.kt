@@ -127,8 +127,8 @@ class PickedCommentFragment : Fragment(), PickedCommentView {
                     adapter?.let {
                         // Fetches more when the last visible position is within two of the end and
                         // the final item is the loading placeholder. With 20 items, position 18 or
-                        // later triggers it. An empty item list would throw at last().
-                        if ((it.itemCount - 2 < itemCount) && it.items?.last() is BaseLoadingAdapterItem)
+                        // later triggers it. An empty item list never triggers it.
+                        if ((it.itemCount - 2 < itemCount) && it.items?.lastOrNull() is BaseLoadingAdapterItem)
                             presenter.loadComments()
                     }
                 }
