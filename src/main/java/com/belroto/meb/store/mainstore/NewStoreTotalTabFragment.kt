@@ -173,6 +173,9 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
             container,
             false
         )
+        // A recreated view on a surviving fragment reuses the state built by initData.
+        binding?.setViewModel(viewModel)
+        binding?.setPresenter(presenter)
         // Covers a tab that is already visible when its view is created, since setUserVisibleHint
         // may have run before the view existed and skipped setup.
         if (userVisibleHint) {
