@@ -84,6 +84,7 @@ class SettingShortcutPresenterImpl(
 
     override fun deleteItem(index: Int) {
         shortcutModel.deleteItem(index)
+        changed = true
     }
 
     override fun dimItemsExcept(value: Int) {
