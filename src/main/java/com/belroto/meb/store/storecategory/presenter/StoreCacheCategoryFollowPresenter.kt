@@ -82,6 +82,7 @@ class StoreCacheCategoryFollowPresenter(
     }
 
     override fun onTapToRetryClicked(viewModel: BaseRecyclerViewFragmentViewModel) {
+        view.clearViewState()
         view.hideLoading()
         onRefresh()
     }
