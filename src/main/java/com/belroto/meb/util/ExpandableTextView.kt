@@ -41,6 +41,9 @@ class ExpandableTextView : AppCompatTextView {
     override fun onTextChanged(text: CharSequence, start: Int, before: Int, after: Int) {
         // The check is posted so it runs after layout, when lineCount reflects the new text; read
         // synchronously it would still describe the old text.
+        if (!alreadyToggled) {
+            maxLines = Integer.MAX_VALUE
+        }
         post {
             // Once expanded, later text changes never re-collapse the view or bring the toggle
             // back.
