@@ -67,10 +67,10 @@ class BrightnessAdjustmentView : FrameLayout {
     }
 
     fun setBrightness(brightness: Int) {
-        // The seek bar's current progress is applied, not the argument; without a target window
-        // nothing happens.
+        // The requested value moves the seek bar and is applied to the target window, if one is set.
+        seekBar.progress = brightness
         targetWindow?.let { window ->
-            ResourceUtils.setWindowBrightness(window, seekBar.progress)
+            ResourceUtils.setWindowBrightness(window, brightness)
         }
     }
 
