@@ -84,7 +84,8 @@ public class CircularSlideGallery extends Gallery {
             CircularSlideGallery.this.onScroll(down, up, parentWidth*0.51f, 0);
             CircularSlideGallery.this.onFling(down, up, -1, 0);
 
-            if (!isSliding) {
+            if (isSliding) {
+                handler.postDelayed(this, delay);
             }
         }
     };
