@@ -86,6 +86,9 @@ public class ConnectingWiFiDialog extends Dialog{
 						mActivity.startActivity(setttingIntent);
 					}
 				}, null, null, "Cancel", null);
+		if(canceledTask != null){
+			mHandler.post(canceledTask);
+		}
 		reset();
 		dismiss();
 	}
