@@ -74,7 +74,7 @@ fun <T: ViewDataBinding > Fragment.getBinding(@LayoutRes layoutId: Int, containe
 
 val Fragment.isCreated get() = lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
 
-val Fragment.isDestroyed get() = lifecycle.currentState.isAtLeast(Lifecycle.State.DESTROYED)
+val Fragment.isDestroyed get() = lifecycle.currentState == Lifecycle.State.DESTROYED
 
 val Fragment.isStarted get() = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
