@@ -72,7 +72,7 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 			totalPart = width * originalHeight / (height == 0 ? originalHeight : height) / originalWidth;
 			// Rounds up so a narrower last strip still gets a slot, e.g. width 2500 and
 			// originalWidth 1000 give 2 plus 1, so 3 parts.
-			if (width % originalWidth != 0) {
+			if (width * originalHeight % ((height == 0 ? originalHeight : height) * originalWidth) != 0) {
 				totalPart++;
 			}
 		
