@@ -195,8 +195,8 @@ public class MyBindingAdapter {
             @Override
             public void onSuccess(Drawable drawableResultFile, String filePath) {
                 // This runs only after the cover has loaded successfully. The status flag is set
-                // to false here, never true.
-                item.getStatus().setCoverLoaded(false);
+                // to true here.
+                item.getStatus().setCoverLoaded(true);
             }
 
             @Override
@@ -275,15 +275,15 @@ public class MyBindingAdapter {
     /**
      * Either color may be null. The normal color falls back to the tab layout's current default,
      * or 0 if it has none. The selected color falls back to the normal color, so with only
-     * selectedTabTextColor given, both states share one color.
+     * tabTextColor given, both states share one color.
      */
     public static void setTabSelectedTextColor(TabLayout tabLayout, @Nullable Integer selectedTabTextColor, @Nullable Integer tabTextColor) {
         ColorStateList list = tabLayout.getTabTextColors();
         int defaultColor = 0;
-        if (selectedTabTextColor != null)
-            defaultColor = selectedTabTextColor;
+        if (tabTextColor != null)
+            defaultColor = tabTextColor;
         else if (list != null) defaultColor = list.getDefaultColor();
-        int selectColor = tabTextColor != null ? tabTextColor : defaultColor;
+        int selectColor = selectedTabTextColor != null ? selectedTabTextColor : defaultColor;
         tabLayout.setTabTextColors(defaultColor, selectColor);
     }
 
