@@ -148,7 +148,7 @@ public class RoundRectButton extends AppCompatButton
     {
         this.selected_bgColor = selected_bgColor;
         this.selected_textColor = selected_textColor;
-        this.selected_borderColor = selected_textColor;
+        this.selected_borderColor = selected_borderColor;
 
         setBackgroundColor(bgColor,pressed_bgColor,disable_bgColor,this.selected_bgColor);
         int textColor = getTextColors().getDefaultColor();
