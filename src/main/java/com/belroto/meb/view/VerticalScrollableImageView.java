@@ -257,6 +257,7 @@ public class VerticalScrollableImageView extends ListView implements ScrollableI
                     // left , top , right , bottom
                     Bitmap region = decoder.decodeRegion(new Rect(left, top,
                             right, bottom), newOptions);
+                    decoder.recycle();
 
                     return region;
                 } catch (IOException e) {
