@@ -200,6 +200,7 @@ class BannerWithIndicator @JvmOverloads constructor(private val mContext: Contex
                 isStopByTouch = true
                 stop()
             } else if (ev.action == MotionEvent.ACTION_UP && isStopByTouch) {
+                isStopByTouch = false
                 start()
             }
         }
