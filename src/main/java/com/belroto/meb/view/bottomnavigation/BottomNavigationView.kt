@@ -26,9 +26,9 @@ fun BottomNavigationView.addBadge(index: Int, viewModel: IBottomNavigationBadgeV
     val context = context ?: return
 
     itemView?.apply {
-        // Inflated with a null parent, so the badge root's own layout params are not applied until
-        // addView attaches it to the item.
-        val binder = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), viewModel.layoutId, null, false)
+        // Inflated against the item without attaching, so the badge root's own layout params are
+        // kept and applied when addView attaches it to the item.
+        val binder = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), viewModel.layoutId, this, false)
         // 56 is the generated data binding variable id the view model is bound to
         binder.setVariable(56, viewModel)
         // Each call adds another badge view; a repeated call for the same index stacks a second
