@@ -64,9 +64,9 @@ class WebViewFragmentPresenter(
         view.setLoading(false)
         view.showTapToRetry(errorMessage) {
             view.hideTapToRetry()
-            // Retrying a failed sub-URL reloads it without post data; with no failing URL the
-            // initial page is reloaded, including its POST body.
-            if (failingUrl != null) {
+            // Retrying a failed sub-URL reloads it without post data; with no failing URL, or when
+            // the initial page failed, the initial page is reloaded, including its POST body.
+            if (failingUrl != null && failingUrl != initialData.resolvedUrl) {
                 view.loadUrl(failingUrl, null)
             } else {
                 view.loadUrl(initialData.resolvedUrl, initialData.postData)
