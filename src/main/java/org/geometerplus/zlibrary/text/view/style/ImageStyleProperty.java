@@ -72,7 +72,7 @@ public class ImageStyleProperty {
             digital = style.substring(matcher.start(), matcher.end());
         }
         if (digital == null) {
-            pattern = Pattern.compile("[0-9]*\\.*[0-9]*", Pattern.DOTALL);
+            pattern = Pattern.compile("[0-9]*\\.*[0-9]+", Pattern.DOTALL);
             matcher = pattern.matcher(style);
             if (matcher.find()) {
                 digital = style.substring(matcher.start(), matcher.end());
