@@ -108,6 +108,7 @@ public class ArTracker {
 
         // Two video renderers: index 0 shows the target's video and index 1 shows the loading
         // clip.
+        renderers.clear();
         for (int i = 0; i < 2; ++i) {
             VideoRenderer r = new VideoRenderer();
             r.init();
@@ -268,13 +269,15 @@ public class ArTracker {
 
     /**
      * The result is true only if the camera, the streamer and every tracker all start.
-     * setFocusMode is still called when cameraDevice is null.
+     * setFocusMode is called only when cameraDevice is not null.
      */
     public boolean startTracking(){
         boolean status = true;
         status &= (cameraDevice != null) && cameraDevice.start();
         status &= (streamer != null) && streamer.start();
-        cameraDevice.setFocusMode(2);
+        if (cameraDevice != null) {
+            cameraDevice.setFocusMode(2);
+        }
         for(ImageTracker tracker : trackers){
             status &= tracker.start();
         }
