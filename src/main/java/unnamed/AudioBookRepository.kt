@@ -122,10 +122,10 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
         if (networkResponse != null) {
             val book = networkResponse.toAudioBook(bookId, deviceHash, user, cached)
             // A chapterId that is null, or that no longer matches any chapter, falls back to the
-            // first chapter. first() throws if the mapped book has no chapters.
+            // first chapter. A mapped book with no chapters fails through onFail.
             val hasChapterId = null != book.chapters.find { it.chapterId == chapterId }
             val hasTrackIndex = trackIndex != null
-            val selectedChapterId = if(hasChapterId) chapterId!! else book.chapters.first().chapterId
+            val selectedChapterId = if(hasChapterId) chapterId!! else book.chapters.firstOrNull()?.chapterId ?: return onFail.invoke()
             // A missing track index starts playback at track 0, even if the chapter itself was
             // found.
             val selectedTrackIndex = if(hasTrackIndex) trackIndex!! else 0
