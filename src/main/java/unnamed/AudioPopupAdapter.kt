@@ -39,7 +39,7 @@ class AudioPopupAdapter(private val selectedPosition: Int,
         }
         val holder = viewHolder
         val style = if (position == selectedPosition) Typeface.BOLD else Typeface.NORMAL
-        holder.popupText.setTypeface(holder.popupText.typeface, style)
+        holder.popupText.setTypeface(Typeface.create(holder.popupText.typeface, Typeface.NORMAL), style)
         holder.popupText.text = items[position].text
         // The last row hides its divider so no line follows the final entry.
         holder.divider.visibility = if (position == items.lastIndex) View.GONE else View.VISIBLE
