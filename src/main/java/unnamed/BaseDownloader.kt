@@ -84,7 +84,7 @@ abstract class BaseDownloader(
 
     private fun prepareDownload() {
         prepareDownload(
-            success = { launchTask(UiScope) { scheduleNext() } },
+            success = { launchTask(UiScope) { notifyStarted(); scheduleNext() } },
             onFail = { code, msg -> onDownloadFailed(code, msg) }
         )
         notifyPrepared()
@@ -215,8 +215,8 @@ abstract class BaseDownloader(
                 inFlightFiles[connectionKey] = descriptor
                 launchTask(UiScope) {
                     val downloadDir = File(destinationFolder)
-                    // The folder is created only when isDirectory is true while exists is false.
-                    if (downloadDir.isDirectory && !downloadDir.exists()) {
+                    // The folder is created when it does not exist yet.
+                    if (!downloadDir.exists()) {
                         downloadDir.mkdirs()
                     }
                     val task = FileDownloadTask(connectionKey, destinationPath, taskListener)
@@ -232,11 +232,14 @@ abstract class BaseDownloader(
         // A paused or canceled downloader stops scheduling here; pending callbacks from finished
         // tasks end at this check.
         if ((state == TaskState.PAUSED) || (state == TaskState.CANCELED)) {
-            notifyStarted()
             return
         }
         if (mainQueue.isEmpty() && extraQueue.isEmpty()) {
-            onDownloadFinished()
+            if (failedFiles.isNotEmpty()) {
+                onDownloadFailed(-99, "Some files could not be downloaded.")
+            } else {
+                onDownloadFinished()
+            }
         } else {
             downloadNextFile()
         }
@@ -374,7 +377,7 @@ abstract class BaseDownloader(
         target.encodedOptKey != null && if (target.fileType == "mp3meb") {
             target.audioChapterList != null && target.bookPath != null
         } else {
-            target.isAlterAvailable && target.isUsingAlter == 1 && target.encodedOptKeyAlter != null
+            !(target.isAlterAvailable && target.isUsingAlter == 1) || target.encodedOptKeyAlter != null
         }
 
     open fun prepareExtraFiles(success: () -> Unit, onFail: (Int, String) -> Unit) {
@@ -402,8 +405,11 @@ abstract class BaseDownloader(
             retryDownloadStart(-99, "No internet connection", success, onFail)
             return
         }
-        // Without a token the request is dropped silently and neither callback runs.
-        val token = ManagerRegistry.userManager.getUserToken() ?: return
+        // Without a token the request is not sent and the failure callback runs.
+        val token = ManagerRegistry.userManager.getUserToken() ?: run {
+            onFail(-99, "No user token available")
+            return
+        }
         MyBookAPI.callBookDownloadStartMeb(
             token,
             book.bookId,
