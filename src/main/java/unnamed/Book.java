@@ -655,7 +655,7 @@ public class  Book implements Listable{
 
         this.audio_chapter_list = null;
         this.bookPath = bookDownloadStartMebResponse.getBook_path();
-        this.chapterCountEpub = optInt(bookDownloadStartMebResponse.getCurrent_chapter_epub());
+        this.currentChapterEpub = optInt(bookDownloadStartMebResponse.getCurrent_chapter_epub());
         this.isShopCampaign = false;
 
     }
@@ -2033,9 +2033,9 @@ public class  Book implements Listable{
         if (this.isUsingAlter() != 1) {
             return (this.packSize !=0) ? this.packSize : 1;
         } else {
-            // The 0 check reads the main packSize even when alter is in use. When that is 0 the
-            // result is 1; otherwise it is alter_pack_size.
-            return (this.packSize !=0) ? this.alter_pack_size : 1;
+            // An alter pack size of 0 or unknown (-1) is reported as 1; otherwise it is
+            // alter_pack_size.
+            return (this.alter_pack_size > 0) ? this.alter_pack_size : 1;
         }
     }
 
