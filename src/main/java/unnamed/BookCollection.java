@@ -99,7 +99,7 @@ public class BookCollection {
         this.books = new HashMap<>();
         for (Book book : list) {
             if (book.getBookId() == -5) {
-                setBooks(((BookPack) book).getBooks());
+                putBooks(((BookPack) book).getBooks());
             } else {
                 this.books.put(book.getBookId(), book);
             }
@@ -166,6 +166,8 @@ public class BookCollection {
         bookCollection.localId = this.localId;
         bookCollection.serverCollectionId = this.serverCollectionId;
         bookCollection.username = this.username;
+        bookCollection.type = this.type;
+        bookCollection.index = this.index;
         return bookCollection;
     }
 
@@ -306,7 +308,7 @@ public class BookCollection {
      */
     public final void putBook(Book book) {
         if (book.getBookId() == -5) {
-            addBooks(((BookPack) book).getBooks());
+            putBooks(((BookPack) book).getBooks());
         } else {
             this.books.put(book.getBookId(), book);
         }
