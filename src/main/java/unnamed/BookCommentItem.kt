@@ -22,10 +22,12 @@ class BookCommentItem(val bookId: Int, val bookName: String, val expanded: Boole
     override fun getLayoutId() = R.layout.bookdetail_add_comment_item
 
     /**
-     * Any two BookCommentItem instances count as the same item, and contents always match, so the
-     * differ never rebinds one.
+     * Two BookCommentItem instances count as the same item when they share a bookId, and contents
+     * match when the shown fields are equal.
      */
-    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback) = item is BookCommentItem
+    override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback) = item is BookCommentItem && item.bookId == bookId
 
-    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback) = true
+    override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback) = item is BookCommentItem &&
+        item.bookName == bookName && item.expanded == expanded && item.index == index &&
+        item.rating.get() == rating.get() && item.checked.get() == checked.get()
 }
