@@ -127,9 +127,9 @@ class BookCoverAdapter(presenter: IMyCloudPresenter) :
 
                 override fun isSafeToAssignImage(): Boolean {
                     val boundItem = binding.item
-                    // Staleness is judged by sortMode alone, so two packs with the same sortMode
-                    // both pass.
-                    return boundItem != null && boundItem.sortMode == item.sortMode
+                    // Staleness is judged by sortMode and packIndex together.
+                    return boundItem != null && boundItem.sortMode == item.sortMode &&
+                        boundItem.packIndex == item.packIndex
                 }
 
                 // Unlike single books, pack failures are logged with the request URI.
