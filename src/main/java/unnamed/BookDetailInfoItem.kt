@@ -8,11 +8,11 @@ class BookDetailInfoItem(val visible: Boolean,
     : IBaseAdapterItemWithDiffCallback {
 
     /**
-     * Any two info items count as equal, so a changed visibility or content alone does not trigger
-     * a rebind from the diff.
+     * Two info items count as equal only when visibility and content match, so a change in either
+     * triggers a rebind from the diff.
      */
     override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
-        return item is BookDetailInfoItem
+        return item is BookDetailInfoItem && item.visible == visible && item.content == content
     }
 
     override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
