@@ -20,7 +20,7 @@ class BookDetailTitleItem(
     override fun getLayoutId(): Int =
         R.layout.bookdetail_title_item
 
-    override val title = ObservableField(bookDetailInitialData.author.trimSpaces())
+    override val title = ObservableField(bookDetailInitialData.title.trimSpaces())
     val authorNames = ObservableField(
         bookDetailInitialData.author?.toAuthorNameList()?.toBookAuthor(presenter, 0)
     )
