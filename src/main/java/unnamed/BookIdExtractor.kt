@@ -92,7 +92,7 @@ object BookIdExtractor {
         fun extractUnderscoreId(path: String): Int {
             val parts = path.split("_".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             return try {
-                parts[1].toInt()
+                parts.getOrElse(1) { "" }.toInt()
             } catch (e: NumberFormatException) {
                 0
             }
@@ -105,7 +105,7 @@ object BookIdExtractor {
         fun extractDashId(path: String): Int {
             val parts = path.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             return try {
-                parts[1].toInt()
+                parts.getOrElse(1) { "" }.toInt()
             } catch (e: NumberFormatException) {
                 0
             }
