@@ -179,8 +179,8 @@ class BookRepository(context: Context) : AudioBookDownloader {
         }
     }
 
-    override fun playAudioBook(user: UserInfo, book: AudioBook, onFail: () -> Unit,
-                               onSuccess: () -> Unit) {
+    override fun playAudioBook(user: UserInfo, book: AudioBook, onReady: () -> Unit,
+                               onFailure: () -> Unit) {
         try {
             val sqlDatabase = DatabaseManager.getInstance().openDatabase() ?: return
 
@@ -211,11 +211,12 @@ class BookRepository(context: Context) : AudioBookDownloader {
                 )
             }
 
-            // This method calls neither onFail nor onSuccess.
+            // onReady is called once the row has been updated.
             sqlDatabase.update("mybooks",
                                updateValues,
                                "book_id=? AND user_name=?",
                                arrayOf(book.id.toString(), user.userName))
+            onReady.invoke()
 
         } finally {
             DatabaseManager.getInstance().closeDatabase()
