@@ -1,10 +1,9 @@
 package unnamed
 
 /**
- * Both parameters are plain constructor parameters with no val, so they are not stored as
- * properties.
+ * Both parameters are declared with val, so they are stored as properties.
  */
 class BundleListParams(
-        data: List<BundleInfo>,
-        count: Int
+        val data: List<BundleInfo>,
+        val count: Int
 )
