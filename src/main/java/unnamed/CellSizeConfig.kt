@@ -101,12 +101,11 @@ object CellSizeConfig {
     }
 
     /**
-     * This height is derived from suggestCategoryCellWidth, not promotionCellWidth, so it does not
-     * follow changes to the promotion width.
+     * This height is derived from promotionCellWidth, so it follows changes to the promotion width.
      */
     val promotionCellHeight by lazy {
         scaleByRatio(
-             suggestCategoryCellWidth,
+             promotionCellWidth,
              getDimension(R.dimen.image_book_promotion_width),
              getDimension(R.dimen.image_book_promotion_height)
          )
