@@ -142,6 +142,10 @@ class ChapterParser {
 
 
             when {
+                // Inside a footnote aside start tags are ignored as well, so its markup is flattened.
+                inFootnoteAside -> {
+                }
+
                 // A br start adds nothing; its end tag records the text collected so far.
                 localName.equals("br", ignoreCase = true) -> {
                 }
@@ -226,7 +230,7 @@ class ChapterParser {
                 // Like the span check, this matches when epub:type is any substring of "footnote".
                 // Any open block is closed first so the aside text is not merged into it.
                 localName.equals("aside", ignoreCase = true) && (epubType != null && epubType in "footnote") -> {
-                    endBlock(localName)
+                    if (depth > 0) endBlock(localName)
                     inFootnoteAside = true
                     captureAnchor(localName, attrs)
                 }
