@@ -302,9 +302,10 @@ public class CloudSyncManager {
      * @param listener 結果を受け取るリスナー
      */
     public void deleteFromMyBook(DeleteSyncCallback listener) {
-        // The payload is built from the pending ids. On success, clearAll drops every pending id,
-        // including ones added while the request was in flight.
+        // The payload is built from the pending ids. On success, only the ids that were sent are
+        // dropped, so ids added while the request was in flight stay pending.
         JSONObject jo = this.buildDeleteJson();
+        List<Integer> sentBookIds = new ArrayList<>(pendingBookIds);
 
         ApiRequestTask.ApiResponseCallback response = new ApiRequestTask.ApiResponseCallback() {
             @Override
@@ -319,7 +320,7 @@ public class CloudSyncManager {
                         message = jsonObject.optString("message");
                         success = jsonObject.optBoolean("success", false);
                         if (success){
-                            clearInstance(CloudSyncManager.this);
+                            removePendingBooks(sentBookIds);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
