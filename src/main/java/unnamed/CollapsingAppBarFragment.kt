@@ -23,7 +23,7 @@ abstract class CollapsingAppBarFragment : VisibilityAwareFragment(), LoadingView
     abstract fun createViewModel(): ToolbarViewModel
 
     fun setRefreshing(refreshing: Boolean) {
-        viewModel.hasOptionMenu.set(refreshing)
+        viewModel.refreshing.set(refreshing)
     }
 
     fun showThemePicker() {
