@@ -728,9 +728,9 @@ public class CommentItemBinding extends CommentItemBindingBase implements OnClic
             this.mboundView16.setAuthor(badge);
             this.mboundView16.setSummary(summary);
             this.mboundView16.setIcon(icon);
-            this.mboundView16.setIcon(labelIcon);
+            this.mboundView16.setBackground(labelIcon);
             // The setter names on the included binding do not match the values passed to them:
-            // badge goes to setAuthor, labelIcon to setIcon and title to setLabel. The
+            // badge goes to setAuthor, labelIcon to setBackground and title to setLabel. The
             // pairing is kept as written.
             this.mboundView16.setLabel(title);
             this.mboundView16.setBadgeCount(badgeCount);
