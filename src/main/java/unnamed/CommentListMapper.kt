@@ -50,7 +50,7 @@ object CommentListMapper {
                     // Collapsing only happens when the caller asks to hide spoilers and the entry
                     // itself is flagged hidden; otherwise expanded keeps its default.
                     if (hideSpoilers && item.isHidden == 1) {
-                        comment.expanded.set(true)
+                        comment.expanded.set(false)
                     }
                     listComments.add(comment)
                 }
@@ -78,11 +78,10 @@ object CommentListMapper {
                     )
                     listOnlyRating.add(itemRatingOnly)
                 } else {
-                    // The spoiler flag is set only when hiding is requested and the message is
-                    // marked as a spoiler.
+                    // A spoiler message starts expanded only when hiding is not requested.
                     val comment = CommentItemModel.create(
                         item.getId(), item.getFirstName(), displayDate, item.getCount(), item.getDisplayMessage(),
-                        hideSpoilers && item.isSpoiler()
+                        !hideSpoilers && item.isSpoiler()
                     )
 
                     listComments.add(comment)
