@@ -38,7 +38,7 @@ class CommentListUseCase(
                         CommentPage.PartialComments(
                             pageData.second,
                             pageData.first,
-                            commentSpoilDataSource.spoilEnabled
+                            pageData.second.isNotEmpty()
                         )
                     )
                 }
