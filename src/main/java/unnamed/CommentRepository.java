@@ -288,7 +288,14 @@ public class CommentRepository {
         APIConnector.callAPI("https://reviews.example/api/title/private/released/index.php",
                 "Comment", "userEditComment", request, new TypeToken<ResponseBody<Status>>() {
                 }.getType(),
-                (ResponseBody<Status> response) -> callback.onSuccess(commentKey,-1, newRating, newReviewText, false), callback::onFailure);
+                (ResponseBody<Status> response) -> {
+                    Status status = response.getStatus();
+                    if (status.getSuccess()) {
+                        callback.onSuccess(commentKey,-1, newRating, newReviewText, false);
+                    } else {
+                        callback.onFailure(status.getErrorCode(),status.getDescription(), null);
+                    }
+                }, callback::onFailure);
     }
 
     public static void addReplyComment(String commentKey, String newReplyText, final CommentCallback callback) {
