@@ -68,8 +68,8 @@ class ContactUsFragment : TabFragment(), StringCallback {
 
             // One offscreen page keeps the neighbouring page loaded while swiping.
             binding.viewPager.offscreenPageLimit = 1
-            // Throws if the fragment is not attached, because fragmentManager is then null.
-            binding.viewPager.adapter = ContactUsPagerAdapter(fragmentManager!!, contactUsUrl, paramsEncoder)
+            // Throws if the fragment is not attached, because childFragmentManager is then unavailable.
+            binding.viewPager.adapter = ContactUsPagerAdapter(childFragmentManager, contactUsUrl, paramsEncoder)
             container.addView(binding.root)
         }
     }
