@@ -193,8 +193,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                     }
 
-                    // Versions 3 to 7 need no schema changes, so 3 jumps straight to 8.
-                    if (databaseVersion == 3) {
+                    // Versions 2 to 7 need no schema changes, so each of them jumps straight to 8.
+                    if (databaseVersion >= 2 && databaseVersion < 8) {
                         databaseVersion = 8;
                         database.setVersion(8);
                     }
