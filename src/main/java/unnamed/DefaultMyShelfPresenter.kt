@@ -279,9 +279,9 @@ class DefaultMyShelfPresenter(
         val view = this.view ?: return
         val books = view.viewModel.selectedBooks.toList().flatBookPack()
 
-        // Sums the sample or full file size of each selected book. The fold runs on Int and is
-        // widened to Long afterwards, so the sum itself is limited to Int range.
-        val downloadSize = books.fold(0) { acc, book ->
+        // Sums the sample or full file size of each selected book. The fold runs on Long, so the
+        // sum is not limited to Int range.
+        val downloadSize = books.fold(0L) { acc, book ->
             acc + if (book.isSample) book.usingSampleFileSize else book.usingBookFileSize
         }.toLong()
 
