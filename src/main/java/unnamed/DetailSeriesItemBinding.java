@@ -212,11 +212,10 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
                     boolean seriesNull0 = !(seriesModel == null);
                     if (seriesNull0) {
                         bookList = seriesModel.getBookList();
-                        boolean bookListNull0 = !(bookList == null);
+                        boolean bookListNull0 = !(bookList == null) && !bookList.isEmpty();
                         if (bookListNull0) {
-                            // bookList.get(0) throws IndexOutOfBoundsException when the series has
-                            // no books.
-                            presenter.onClickCategory(bookList.get(0));
+                            // Acts on the first book of the series; an empty list does nothing.
+                            presenter.onClickCategory(getFromList(bookList, 0));
                         }
                     }
                 }
