@@ -90,19 +90,18 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
     @Override
     public String doInBackground(String... urls) {
 
+        // A null filePath is reported before the replace calls below dereference it.
+        if (filePath == null) {
+            sendFinishedResponse(false, taskId + ":FilePathError");
+            return null;
+        }
+
         // replace storeLocale into Share
         filePath = filePath.replace(GlobalVariables.getStoreLocale(), AppConfig.shareFolder);
         // mediaPath is filePath mapped back from the shared folder to the store locale; the
         // download manager branch later strips the file name from it to get the target media
         // folder.
         mediaPath = filePath.replace(AppConfig.shareFolder, GlobalVariables.getStoreLocale());
-
-        // This null check runs only after filePath has already been dereferenced by the replace
-        // calls above, so a null filePath throws before reaching it.
-        if (filePath == null) {
-            sendFinishedResponse(false, taskId + ":FilePathError");
-            return null;
-        }
 
         this.url = urls[0];
 
@@ -199,6 +198,8 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             }
         }
         if (!usingDownloadManager){ // download through a plain url connection
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(newUrl);
                 URLConnection conexion = url.openConnection();
@@ -227,9 +228,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                     folder.mkdirs();
                 }
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(filePath + ".tmp");
+                output = new FileOutputStream(filePath + ".tmp");
 
                 byte data[] = new byte[1024];
 
@@ -238,6 +239,10 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                 int count;
 
                 while ((count = input.read(data)) != -1) {
+                    if (cancelled || isCancelled()) {
+                        cancelled = true;
+                        break;
+                    }
                     total += count;
                     bytesDownloaded = total;
                     // updating progress bar
@@ -255,7 +260,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                     notifyBytesDownloaded((int) total);
 
                     // send progress update
-                    reportProgress((int) (total * 100 / totalBytes), total, totalBytes);
+                    reportProgress(progress, total, totalBytes);
                     // writing data to file
                     output.write(data, 0, count);
                     status = 1;
@@ -340,6 +345,19 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
                     }
                 }
                 GlobalVariables.logCheckPair("downloadTask" + hashCode(), "error download filePath:" + filePath);
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException ignored) {
+                }
             }
             // Any path that did not reach the success branch ends in status 3; the finished
             // callback for this path comes from onPostExecute.
@@ -673,9 +691,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             int p = 0;
 
             if (total != 0) {
-                // Computed in int, so 100 * soFar overflows past about 21 MB and can go negative,
-                // which is then clamped to 0.
-                p = 100 * soFar / total;
+                // Computed in long so 100 * soFar does not overflow; a negative result is clamped
+                // to 0.
+                p = (int) (100L * soFar / total);
             }
             if (p < 0) {
                 p = 0;
