@@ -198,11 +198,12 @@ internal class FollowManager(
 
         // Each wishlist row stored for the current user is loaded into wishBooks, keyed by
         // book_id, and also queued as a "book" item for upload. An empty result leaves both
-        // untouched.
+        // empty.
+        wishBooks.clear()
         DatabaseExecutor.executeDb(Unit) { db ->
             val cursor = db.rawQuery(
                 "SELECT * FROM wishlist WHERE user_name = ?",
-                arrayOf(currentUserName)
+                arrayOf(currentUserName.orEmpty())
             )
             if (cursor.moveToFirst()) {
                 // The loop runs cursor.count times and advances once per pass, which visits every
