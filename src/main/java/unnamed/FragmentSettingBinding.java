@@ -454,7 +454,7 @@ public class FragmentSettingBinding extends BaseRecyclerFragmentBinding implemen
         if ((dirtyFlags & 0x155L) != 0) {
 
             // the tap-to-retry frame is VISIBLE only when tap-to-retry is showing and the content is
-            // empty. Taps on it go to mCallback1, which calls _internalCallbackOnClick.
+            // empty. Taps on it go to mCallback1, which calls onItemClick.
             this.footerContainer.setVisibility(viewModelTapToRetryViewModelIsShowingBooleanContentEmptyBooleanViewGONEViewVISIBLE);
         }
         // Included bindings run after this binding has pushed their view models, so they bind
