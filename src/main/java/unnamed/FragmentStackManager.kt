@@ -129,8 +129,8 @@ class FragmentStackManager(private val rootFragment: BaseStackFragment, name: St
             }
         }
 
-        // Called with the default, so the new top is resolved after the pops.
-        notifyFragmentSelected()
+        // Called with the root entry's fragment, since the queued pops have not run yet.
+        notifyFragmentSelected(if (backStackCount > 0) getFragmentAt(childManager, 0) else null)
     }
 
     private fun notifyVisibilityChanged() {
