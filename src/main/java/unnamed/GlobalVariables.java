@@ -216,7 +216,7 @@ public class GlobalVariables {
     public static void shutdownLegacyListener() {
         if (legacyListener != null) {
             legacyListener.shutdown();
-            throw null;
+            legacyListener = null;
         }
     }
 
@@ -700,7 +700,7 @@ public class GlobalVariables {
     public static void renameFile(File currentFileName, String newName) {
         String currentPath = currentFileName.getAbsolutePath();
         String lastName = currentFileName.getName();
-        String newPath = currentPath.replace(lastName, newName);
+        String newPath = currentPath.substring(0, currentPath.length() - lastName.length()) + newName;
         logCheckError("renameFile " + currentFileName.getName() + " to "
                 + newName);
 
@@ -714,6 +714,8 @@ public class GlobalVariables {
      */
     public static void deleteOldFiles(File dirFile, int reserved) {
         File[] files = dirFile.listFiles();
+        if (files == null)
+            return;
         Arrays.sort(files, new Comparator<File>() {
             @Override
             public int compare(File o1, File o2) {
@@ -872,7 +874,7 @@ public class GlobalVariables {
         TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String deviceId = null;
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED || telManager == null) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && telManager != null) {
             deviceId = telManager.getDeviceId();
         }
 
@@ -1020,8 +1022,8 @@ public class GlobalVariables {
         String msg = source + " renameFileTo " + target + " success: " + retval + " target exists " + source.exists();
         Log.e("SecureAction", msg);
 
-        // If the source still exists after the rename, it is deleted so only the target remains.
-        if (source.exists()) {
+        // If the rename succeeded but the source still exists, it is deleted so only the target remains.
+        if (retval && source.exists()) {
             if (!deleteFileSafely(source)) {
                 msg = "renameFileTo **** " + source + " cannot delete after renameTo";
                 Log.e("SecureAction", msg);
@@ -1184,7 +1186,7 @@ public class GlobalVariables {
                     String name = files[i].getName();
                     String baseName;
                     if ("".equals(extension)) {
-                        baseName = name.substring(0, name.lastIndexOf("."));
+                        baseName = name.lastIndexOf(".") >= 0 ? name.substring(0, name.lastIndexOf(".")) : name;
                     } else {
                         baseName = name.substring(0, name.length() - extension.length()).toLowerCase();
                     }
@@ -1273,9 +1275,9 @@ public class GlobalVariables {
                 }
             }
 
-            // sub-directories are listed including their directories, recursing further only if isSpecial is set
+            // sub-directories are listed with the same options
             if (isCheckORN && f.isDirectory()) {
-                sum.putAll(listFilesFiltered(f, subStrings, copyNotBoolean, true, isSpecial));
+                sum.putAll(listFilesFiltered(f, subStrings, copyNotBoolean, isSpecial, true));
             }
         }
         logCheckError("getListFiles time " + (System.currentTimeMillis() - startTime));
