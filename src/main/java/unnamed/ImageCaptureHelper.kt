@@ -43,7 +43,7 @@ fun openGalleryWithPermission(fragment: Fragment, requestCode: Int, permissionRe
         permissionRequestCode
     ) {
         val photoPickerIntent =
-            Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+            Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         fragment.startActivityForResult(photoPickerIntent, requestCode)
     }
 }
@@ -167,7 +167,7 @@ fun startCropWithOptions(
     var currentUri = currentUri
     fragment.activity?.let { activity ->
 
-        if (data != null) {
+        if (data?.data != null) {
             // A URI in the result intent takes priority over the passed URI.
             currentUri = data.data
         }
