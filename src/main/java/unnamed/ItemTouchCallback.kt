@@ -20,7 +20,7 @@ class ItemTouchCallback(
       onItemMove?.invoke(source.adapterPosition, target.adapterPosition) ?: false
 
   override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
-      makeMovementFlags(if (dragEnabled) dragDirs else 0, if (longPressDragEnabled) swipeDirections else 0)
+      makeMovementFlags(if (dragEnabled) dragDirs else 0, if (swipeEnabled) swipeDirections else 0)
 
   override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
     onSwipedAction?.invoke(viewHolder.adapterPosition)
