@@ -48,6 +48,10 @@ public class LayoutStoreSearchAssignTagItemBinding extends AssignTagBindingBase 
     public boolean setVariable(int variableId, Object variable) {
         if (56 == variableId) {
             this.viewModel = (StoreSearchAssignTagViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            requestRebind();
         } else if (29 == variableId) {
             this.errorListener = (ErrorListener) variable;
         } else {
