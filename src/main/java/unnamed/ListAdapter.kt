@@ -42,8 +42,9 @@ open class ListAdapter(
             // The diff is computed before the list is cleared, because ListDiffCallback reads the
             // old contents from this same list object.
             val diffResult = DiffUtil.calculateDiff(ListDiffCallback(this.adapterItem, items))
+            val newItems = items.toList()
             this.adapterItem.clear()
-            this.adapterItem.addAll(items)
+            this.adapterItem.addAll(newItems)
             // Updates are dispatched only after the list holds the new items, so the adapter
             // counts match what RecyclerView is told.
             diffResult.dispatchUpdatesTo(this)
