@@ -35,7 +35,7 @@ public class LzwDecoder {
     this.inputIndex = 0;
     this.bitBuffer = 0;
     this.bitCount = 0;
-    int previous = 0;
+    int previous = -1;
     while (true) {
       int code = readCode();
       if (code == 257)
@@ -46,7 +46,8 @@ public class LzwDecoder {
         if (code < this.nextCode) {
           byte[] entry = this.table[code];
           writeOut(entry);
-          addEntry(this.table[previous], entry[0]);
+          if (previous >= 0)
+            addEntry(this.table[previous], entry[0]);
           previous = code;
           continue;
         } 
