@@ -219,13 +219,15 @@ object MebDatabaseMaintenance {
                     writeDb.execSQL(sql, bindArgs)
                 }
             }
-            // endTransaction is reached only on success; on an SQLException the transaction is
-            // left open.
+            // The transaction commits only on success; on an SQLException it is rolled back.
             writeDb.setTransactionSuccessful()
-            writeDb.endTransaction()
             result = true
         } catch (e: SQLException) {
             e.printStackTrace()
+        } finally {
+            if (writeDb.inTransaction()) {
+                writeDb.endTransaction()
+            }
         }
         writeDb.close()
 
