@@ -212,7 +212,7 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
         val structFile = File(structPath)
         if (!structFile.exists()) {
             val token = ManagerRegistry.userManager.getUserToken()
-            // With no token, neither callback is invoked.
+            // With no token, onFail is invoked at once with -99.
             if (token != null) {
                 MyBookAPI.callBookStructDownload(token, this@MebDownloader.book.bookId, { response ->
                     GlobalScope.launch {
@@ -224,6 +224,8 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
                 }, { code, errorMsg, _ ->
                     onFail.invoke(code ?: -1, errorMsg)
                 })
+            } else {
+                onFail.invoke(-99, "User not logged in or no user token")
             }
         } else {
             // The cached struct is read off the calling thread, so onStructRead runs on a
