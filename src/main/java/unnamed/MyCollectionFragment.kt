@@ -33,6 +33,7 @@ class MyCollectionFragment : VisibilityAwareFragment(), ShelfItemSelectable, Sel
     private var collectionBinding: FragmentMyCollectionBinding? = null
     private var adapter: BindableRecyclerViewAdapter? = null
     private var editBarBinding: BottomActionBarEditMyCollectionBinding? = null
+    private var editModeCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun getItems(): List<BaseMenuItem> {
         return listOf(MyShelfOption.ThemeOption)
@@ -96,8 +97,8 @@ class MyCollectionFragment : VisibilityAwareFragment(), ShelfItemSelectable, Sel
 
             deleteConfirmEvent.observe(this@MyCollectionFragment, Observer { viewModel.refreshAdapterItems() })
 
-            // This callback is added on every view creation and never removed, so callbacks from
-            // earlier views pile up on the activity-scoped view model.
+            // This callback is added on every view creation and removed when the view is destroyed,
+            // since the view model is activity-scoped.
             editMode.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     val editModeEnabled = (sender as ObservableBoolean).get()
@@ -108,7 +109,7 @@ class MyCollectionFragment : VisibilityAwareFragment(), ShelfItemSelectable, Sel
                     // The parent popup cannot be dismissed while editing.
                     setParentVisibility(!editModeEnabled)
                 }
-            })
+            }.also { editModeCallback = it })
 
             // Loads data at once only when the fragment is visible to the user.
             onDataReady(userVisibleHint)
@@ -121,6 +122,8 @@ class MyCollectionFragment : VisibilityAwareFragment(), ShelfItemSelectable, Sel
     override fun onDestroyView() {
         // Unsubscribes before the view is torn down so bus events do not reach a destroyed view.
         unsubscribeBus()
+        editModeCallback?.let { viewModel.editMode.removeOnPropertyChangedCallback(it) }
+        editModeCallback = null
         super.onDestroyView()
     }
 
