@@ -153,7 +153,7 @@ constructor(private val viewMode: ViewMode,
                 }
                 book.setDownloader(downloader)
                 book.setSelected(selected)
-                book.setDownloading(!selected)
+                book.setDownloading(selected)
             }
             else -> {
                 book.setSelected(false)
