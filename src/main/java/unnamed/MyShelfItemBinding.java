@@ -57,8 +57,8 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     public MyShelfItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 9 matches the observable slots 0 to 8 that onFieldChange handles.
-        super(bindingComponent, root, 9
+        // The 10 matches the observable slots 0 to 9 that onFieldChange handles.
+        super(bindingComponent, root, 10
             , (MyshelfBadgeBinding) bindings[14]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.ImageView) bindings[15]
@@ -163,6 +163,8 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
                 return onChangeViewModel((MyshelfBadgeBinding) object, fieldId);
             case 8 :
                 return onChangeMax((androidx.databinding.ObservableInt) object, fieldId);
+            case 9 :
+                return onChangeItemVisible((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -252,6 +254,16 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
         return false;
     }
 
+    private boolean onChangeItemVisible(androidx.databinding.ObservableBoolean ItemVisible, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
     public void setPresenter(@Nullable ActionItem Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
@@ -297,6 +309,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
         ActionItem presenter = mPresenter;
         androidx.databinding.ObservableBoolean viewModelLoading = null;
         ShelfBookItem item = mItem;
+        androidx.databinding.ObservableBoolean itemVisible = null;
         boolean viewModelIsVisible = false;
         boolean viewModelCountPositive = false;
         boolean viewModelEnabledGet = false;
@@ -345,8 +358,7 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
             if ((dirtyFlags & 0xc00L) != 0) {
 
                     if (item != null) {
-                        // read item.visible, item.title and item.count
-                        viewModelIsVisible = item.getVisible().get();
+                        // read item.title and item.count
                         viewModelGetTitle = item.getTitle();
                         viewModelGetCount = item.getCount();
                     }
@@ -410,6 +422,16 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
                 viewModelCheckedGet = (viewModelChecked != null) ? viewModelChecked.get() : false;
         }
 
+        if ((dirtyFlags & 0x10c00L) != 0) {
+
+                // read item.visible
+                itemVisible = (item != null) ? item.getVisible() : null;
+                updateRegistration(9, itemVisible);
+                // read item.visible.get()
+                viewModelIsVisible = (itemVisible != null) ? itemVisible.get() : false;
+                MyBindingAdapter.goneUnless(this.visibleView, viewModelIsVisible);
+        }
+
         // Mask 0xc34 is item, invalidate all, checked, selected or loading, the inputs of the edit
         // button's visibility.
         if ((dirtyFlags & 0xc34L) != 0) {
@@ -441,7 +463,6 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
         if ((dirtyFlags & 0xc00L) != 0) {
 
             this.bannerBadge.setViewModel(viewModelConfig);
-            MyBindingAdapter.goneUnless(this.visibleView, viewModelIsVisible);
             TextViewBindingAdapter.setText(this.countText, viewModelGetCountJavaLangString);
             MyBindingAdapter.goneUnless(this.countText, viewModelCountPositive);
             TextViewBindingAdapter.setText(this.titleText, viewModelGetTitle);
@@ -578,5 +599,6 @@ public class MyShelfItemBinding extends MyShelfItemBindingBase implements OnClic
         flag 13 (0x2000L): selected || checked is true
         flag 14 (0x4000L): selected is false
         flag 15 (0x8000L): selected is true
+        flag 16 (0x10000L): item.visible
     flag mapping end*/
 }
