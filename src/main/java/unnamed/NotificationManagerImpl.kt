@@ -42,9 +42,9 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
     private val userId: Int? get() = userManager.getUserId()?.toInt()
 
     init {
-        // The initial status fetch and polling start only when AppConfig.isDisabled is true; with
+        // The initial status fetch and polling start only when AppConfig.isDisabled is false; with
         // no current user nothing is fetched.
-        if (AppConfig.isDisabled) {
+        if (!AppConfig.isDisabled) {
             val id = userId
             if (id != null) {
                 fetchNotificationStatus(id,
@@ -112,10 +112,9 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
             var newNotifications = mutableListOf<NotificationBusinessModel>()
             notReloadNotifications.forEach { newNotifications.add(it.copy(isNew = true)) }
             if (newNotifications.isEmpty()) {
-                if (maxId > minId) {
-                    // maxId is still above minId here, so this branch always fires: an empty page
-                    // moves on to the next page with the same bounds, and onFail below is never
-                    // reached from this path.
+                if (it.isNotEmpty()) {
+                    // A non-empty page with nothing newer moves on to the next page with the same
+                    // bounds; an empty page ends the load with onFail below.
                     loadNotifications(notifications, true, maxId, minId, page, onSuccess, onFail)
 
                 }else {
@@ -217,10 +216,10 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
                 state.pageSize += 1
                 i.copy(isNew = newStatus)
             }.let { notificationListInPage ->
-                if (notificationListInPage.isEmpty()) {
-                    // An empty page triggers another fetch with state.page already decremented,
-                    // and the collected previous items are not passed along.
-                    getNotificationOnCurrentPage(subscriber)
+                if (notificationListInPage.isEmpty() && state.page > 0) {
+                    // While pages remain, an empty page triggers another fetch with state.page
+                    // already decremented, and the collected previous items are passed along.
+                    getNotificationOnCurrentPage(subscriber, mergedNotifications)
                     return@let
                 }
                 // Pages with fewer than 10 items are merged with the next page while pages remain
