@@ -37,7 +37,7 @@ class NotificationSettingsFragment : Fragment(), NotificationSettingsView {
 
         // The binding needs the presenter, toolbar and list model before the layout is shown.
         binding?.let {
-            it.presenter = presenter
+            it.setPresenter(presenter)
             it.setActionBarViewModel(toolbarViewModel)
             it.setItemList(listViewModel)
 
