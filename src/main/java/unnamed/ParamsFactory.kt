@@ -5,6 +5,7 @@ import android.os.Build
 import java.io.File
 import java.net.URI
 import java.net.URISyntaxException
+import java.net.URLEncoder
 
 /**
  * Returns an empty string when the user has no token.
@@ -47,7 +48,7 @@ fun buildRequestQuery(withToken: Boolean = false, params: List<Pair<String, Stri
 }
 
 /**
- * Values are joined without URL encoding, so an "&" or "=" inside a value splits the pair.
+ * Values are URL encoded before joining, so an "&" or "=" inside a value stays in its pair.
  */
 fun buildQueryString(dataList: List<Pair<String, String>>): String{
     var queryString = ""
@@ -55,7 +56,7 @@ fun buildQueryString(dataList: List<Pair<String, String>>): String{
         if (queryString.isNotBlank()) {
             queryString += "&"
         }
-        queryString += it.first + "=" + it.second
+        queryString += it.first + "=" + URLEncoder.encode(it.second, "UTF-8")
     }
     return queryString
 }
