@@ -12,8 +12,8 @@ fun CommentItem.mapToPickedCommentDialogViewModel(
             commentViewModel = mapToPickedCommentItemViewModel(),
             isEdited = isEnableShowReview,
             commentId = replyCount,
-            authorName = createdAt ?: "",
-                displayDate = writerId,
+            authorName = writerId,
+                displayDate = createdAt ?: "",
             contentText = tagText,
             ratingCount = likeCount ?: 0,
             ratingAverage = rating ?: 0.0
