@@ -27,7 +27,7 @@ class PickedCommentItem(
     var pickedAt = CommentTime(null)
 
     override fun getLayoutId(): Int {
-        return if(ResourceUtils.isLargeLayout(GlobalVariables.getAppContext()))  R.layout.picked_comment else R.layout.picked_comment_tablet
+        return if(ResourceUtils.isLargeLayout(GlobalVariables.getAppContext()))  R.layout.picked_comment_tablet else R.layout.picked_comment
     }
 
     override fun getTypeface(isBold: Boolean, isItalic: Boolean): Typeface? {
