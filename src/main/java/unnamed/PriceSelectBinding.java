@@ -526,11 +526,12 @@ public class PriceSelectBinding extends PriceSelectBindingBase implements OnClic
 			MyBindingAdapter.goneUnless(this.customPriceLabel, customInputVisible);
 		}
 		// Both writes hit priceErrorText. The goneUnless call runs afterwards when 0x2 or a rebind
-		// is dirty, so its result wins over the INVISIBLE/VISIBLE value set here.
+		// is dirty and custom is not selected, so it only turns the text GONE and otherwise keeps
+		// the INVISIBLE/VISIBLE value set here.
 		if ((dirtyFlags & 0x6402L) != 0) {
 			this.priceErrorText.setVisibility(errorVisibility);
 		}
-		if ((dirtyFlags & 0x6002L) != 0) {
+		if ((dirtyFlags & 0x6002L) != 0 && !customSelected) {
 			MyBindingAdapter.goneUnless(this.priceErrorText, customSelected);
 		}
 		if ((dirtyFlags & 0x6800L) != 0) {
