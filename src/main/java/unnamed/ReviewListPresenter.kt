@@ -91,7 +91,9 @@ class ReviewListPresenter : ReviewListModel {
             this.reviewInfo?.allReviewInfo?.pagination
                 ?.loadMoreKey = reviewInfo?.allReviewInfo?.pagination?.loadMoreKey
         } else {
-            if (type.equals("userGetShouldReviewBook")) {
+            if (this.reviewInfo == null) {
+                this.reviewInfo = reviewInfo
+            } else if (type.equals("userGetShouldReviewBook")) {
                 this.reviewInfo?.shouldReviewBookList = reviewInfo.shouldReviewBookList
                 setLoaded(conputeScrollVerticallyType)
             } else if (type.equals("userGetUserComment")) {
