@@ -26,7 +26,8 @@ class ReviewPresenterImpl(
             onSuccess = { myReviewBookInfo, s ->
                 view?.onItemSelected(myReviewBookInfo, s)
                 setLoading(false)
-                view?.onItemSelected(myReviewBookInfo, "userGetShouldReviewBook")
+                // Only the first page carries the books to review; later pages have an empty list.
+                if (data == null) view?.onItemSelected(myReviewBookInfo, "userGetShouldReviewBook")
             },
             onError = { errorCode, errorDescription, isModeLogin ->
                 setLoading(false)
