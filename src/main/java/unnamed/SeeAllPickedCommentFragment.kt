@@ -293,6 +293,11 @@ class SeeAllPickedCommentFragment : Fragment(), TapToRetryView {
     }
 
     override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding?.unbind()
+        binding = null
+        presenter?.attachView(null)
+        presenter = null
         super.onDestroyView()
     }
 
