@@ -9,6 +9,8 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -222,6 +224,7 @@ public class ShoppingCart {
             // Checked on every selection because the text may already be below the price when
             // custom is picked again.
             warning.setVisibility(priceCustom.isChecked() && (userPrice < price) ? View.VISIBLE : View.INVISIBLE);
+            button.setEnabled(!priceCustom.isChecked() || userPrice >= price);
          }
       };
 
@@ -470,6 +473,7 @@ public class ShoppingCart {
             // does not run.
             cursor.moveToFirst();
 
+            final List<Book> loaded = new ArrayList<>();
             while (!cursor.isAfterLast()) {
                Book book = new Book(cursor.getInt(cursor.getColumnIndex("book_id")));
 
@@ -535,14 +539,24 @@ public class ShoppingCart {
                if ("NIP".equals(AppConfig.flavor)) {
                   book.setArticleCode(cursor.getString(cursor.getColumnIndex("article_code")));
                }
-               // A null context skips the flexible price dialog, so every row goes straight into
-               // the cart. Outside the NIP flavor addItem also writes the row again and posts a
-               // change event for each row.
-               addToCartWithContext(null, book, null);
+               // Rows are gathered here and added to the cart on the main thread below, without
+               // being written back to the table.
+               loaded.add(book);
                cursor.moveToNext();
             }
 
             cursor.close();
+
+            new Handler(Looper.getMainLooper()).post(() -> {
+               for (Book b : loaded) {
+                  boolean present = false;
+                  for (Book it : items) {
+                     if (it.getBookId() == b.getBookId() && it.getSubsPackageId() == b.getSubsPackageId()) present = true;
+                  }
+                  if (!present) items.add(b);
+               }
+               notifyCartChanged();
+            });
 
          } catch (SQLException e) {
             e.printStackTrace();
