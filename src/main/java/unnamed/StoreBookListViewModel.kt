@@ -52,9 +52,9 @@ open class StoreBookListViewModel(var bookType: ViewType, private val showPromot
     fun showItemsOrRetry() {
         tapToRetryItem.isRetrying.set(false)
         if (books.isNotEmpty()) {
-            // Remapped without isFilter or bookType, so these cells can differ from the ones built
-            // in addBooks.
-            showTapToRetry(books.mapToStoreBookCellAdapterItem(showPromotion = showPromotion, showShopCampaign = showShopCampaign))
+            // Remapped with the same options as addBooks, so these cells match the ones built
+            // there.
+            showTapToRetry(books.mapToStoreBookCellAdapterItem(showPromotion = showPromotion, isFilter = bookType == ViewType.STORE_HORIZONTAL_RECYCLERVIEW, bookType = bookType, showShopCampaign = showShopCampaign))
         } else {
             showTapToRetry(items)
         }
@@ -80,7 +80,7 @@ open class StoreBookListViewModel(var bookType: ViewType, private val showPromot
         // Cleared first because updateItems appends; skipping this would duplicate every remaining
         // cell.
         items.clear()
-        updateItems(books.mapToStoreBookCellAdapterItem(showPromotion = showPromotion, isFilter = bookType == ViewType.STORE_HORIZONTAL_RECYCLERVIEW, showShopCampaign = showShopCampaign), hasMoreItems)
+        updateItems(books.mapToStoreBookCellAdapterItem(showPromotion = showPromotion, isFilter = bookType == ViewType.STORE_HORIZONTAL_RECYCLERVIEW, bookType = bookType, showShopCampaign = showShopCampaign), hasMoreItems)
     }
     fun applyPromotionData(mapData: HashMap<Int, UserCheckPromotionAPIData.PromotionListByBookId>){
         // Only items that are both promotion items and base book items are updated; books absent
