@@ -32,8 +32,9 @@ class StoreCategoryBooksPresenter(
     }
 
     override fun onRefresh(reason: Boolean) {
-        // A refresh loads the next page from the loader rather than restarting, whatever reason is
-        // passed.
+        // A refresh (reason true) restarts the loader from the first page; the scroll's load of
+        // the next page (reason false) goes on from where the loader stands.
+        if (reason) itemLoader.reset()
         loadBooks()
     }
 
