@@ -403,6 +403,8 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         // The presenter is disposed before it is stopped.
         presenter?.dispose()
         presenter?.onStop()
+        presenterReady = false
+        listenersAttached = false
         super.onDestroyView()
     }
 
