@@ -209,8 +209,8 @@ class StoreManager(
         data: UserSearchBundleType.Data,
         onSuccess: (List<BundleInfo>, Int) -> Unit
     ) {
-        // This is set to true here but never cleared in this method.
-        isLoading = true
+        // Loading is finished once the bundle type list has arrived.
+        isLoading = false
         val updateTime = DateUtil.now()
         val items = data.bundle_type_list.map {
             it.map(data.server_datetime, updateTime)
@@ -396,8 +396,6 @@ class StoreManager(
                         )
                     }
                 )
-            } else {
-                onSuccess.invoke(categoryGroups)
             }
         } else {
             onSuccess.invoke(categoryGroups)
@@ -1159,6 +1157,7 @@ class StoreManager(
                                     if (pageCache == PageCacheType.CARTOON || pageCache == PageCacheType.FICTION) {
                                         if (data.subcategoryGroupIdList.isNullOrEmpty()) {
                                             onMultipleCacheFail(EmptySubCategoryGroup)
+                                            return@onSuccess
                                         }
                                     }
                                     if (pageCache == PageCacheType.FICTION) {
