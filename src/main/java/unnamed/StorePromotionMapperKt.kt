@@ -15,7 +15,7 @@ fun List<PromotionBook>.mapToStorePromotionBookCellAdapterItem(
         book = it,
         thumbnailPath = it.getFullThumbnailPathBaseOnScreenResolution(GlobalVariables.getGlobalContext()),
         promotionName = it.promotionName,
-        bookName = it.books?.get(0)?.bookName ?: "",
+        bookName = it.books?.firstOrNull()?.bookName ?: "",
         author = it.author,
         originalPrice = max(
             it.promotionItems?.firstOrNull { it.isTypeOne }?.originalPriceBaht
