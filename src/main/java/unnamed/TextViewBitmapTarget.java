@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
@@ -46,7 +48,7 @@ public class TextViewBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
-        show(placeholder);
+        show(placeholder != null ? placeholder : new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void show(Drawable image) {
