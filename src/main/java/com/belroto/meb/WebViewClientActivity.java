@@ -170,7 +170,7 @@ public class WebViewClientActivity extends ASKActivity {
 
 			GlobalVariables.logPair("Check", "*** tabAct");
 			String tag = tabAct.getTabHost().getCurrentTabTag();
-			url = "http://www.ebookstore.example/mobile/index.php";
+			url = "https://www.ebookstore.example/mobile/index.php";
 			if ("web".equals(tag)) {
 				url = isTablet ? AppConfig.feedUrlTablet : AppConfig.feedUrlPhone;
 
@@ -199,19 +199,19 @@ public class WebViewClientActivity extends ASKActivity {
 				setCustomUserAgent = false;
 			} else if("market".equals(tag)) {
 				postData = "token=" + GlobalVariables.getCurrentUser().getToken();
-				url = "http://www.ebookstore.example/mobile/index.php";
+				url = "https://www.ebookstore.example/mobile/index.php";
 			} else if("feature".equals(tag)) { 
 				postData = "token=" + GlobalVariables.getCurrentUser().getToken();
-				url = "http://www.ebookstore.example/mobile/index.php?action=NewEntry";
+				url = "https://www.ebookstore.example/mobile/index.php?action=NewEntry";
 			} else if("category".equals(tag)) { 
 				postData = "token=" + GlobalVariables.getCurrentUser().getToken();
-				url = "http://www.ebookstore.example/mobile/index.php?action=ListCategory";
+				url = "https://www.ebookstore.example/mobile/index.php?action=ListCategory";
 			} else if("bestseller".equals(tag)) { 
 				postData = "token=" + GlobalVariables.getCurrentUser().getToken();
-				url = "http://www.ebookstore.example/mobile/index.php?action=Bestseller";
+				url = "https://www.ebookstore.example/mobile/index.php?action=Bestseller";
 			} else if("publisher".equals(tag)) { 
 				postData = "token=" + GlobalVariables.getCurrentUser().getToken();
-				url = "http://www.ebookstore.example/mobile/index.php?action=ListPublisher";
+				url = "https://www.ebookstore.example/mobile/index.php?action=ListPublisher";
 			}
 
 			tabAct.getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
@@ -328,7 +328,12 @@ public class WebViewClientActivity extends ASKActivity {
 					}
 					postData = "line_access_token=" + encodedLineToken;
 				} else {
-					postData = "password=" + getIntent().getStringExtra("password") + "&username=" + getIntent().getStringExtra("username");
+					try {
+						postData = "password=" + URLEncoder.encode(getIntent().getStringExtra("password"), "UTF-8") + "&username="
+								+ URLEncoder.encode(getIntent().getStringExtra("username"), "UTF-8");
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
+					}
 				}
 				setCustomUserAgent = true;
 			} else if ("https://coins.ebookstore.example/?action=buy".equals(url)) {
