@@ -73,6 +73,7 @@ class AudioBookFragment : Fragment(), AudioBookView {
     private var bookmarkDialog: TitleDialogFragment? = null
 
     private val handler = Handler()
+    private var viewDestroyed = false
 
     private fun initView() {
         binding.playerView.apply {
@@ -106,6 +107,7 @@ class AudioBookFragment : Fragment(), AudioBookView {
     override fun setControlsVisible(visible: Boolean) {
         // The controller views may not exist yet; retry shortly.
         if (view?.findViewById<View>(R.id.time_bar_section) == null) {
+            if (viewDestroyed) return
             Handler().postDelayed({ setControlsVisible(visible) }, 50)
             return
         }
@@ -159,6 +161,7 @@ class AudioBookFragment : Fragment(), AudioBookView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        viewDestroyed = false
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_audio_book, container, false)
 
         initView()
@@ -170,6 +173,7 @@ class AudioBookFragment : Fragment(), AudioBookView {
     override fun onDestroyView() {
         // Runs before super.onDestroyView, while the binding and view are still present.
         presenter.onViewDestroyed()
+        viewDestroyed = true
         super.onDestroyView()
     }
 
