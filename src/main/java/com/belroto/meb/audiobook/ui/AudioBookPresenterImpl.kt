@@ -68,7 +68,7 @@ class AudioBookPresenterImpl(
         override fun run() {
             updatePlaybackPosition()
             // Reschedules itself every second until the handler's callbacks are removed in
-            // setSleepTimer.
+            // setSleepTimer or onViewDestroyed.
             progressHandler.postDelayed(this, 1000)
         }
     }
@@ -358,6 +358,8 @@ class AudioBookPresenterImpl(
     override fun onViewDestroyed() {
         // Unsubscribes first so no bus events reach this presenter while the book is unloaded.
         unsubscribeBus()
+        progressHandler.removeCallbacksAndMessages(null)
+        cancelSleepUpdates()
         bookManager.stopPlayback(bookId)
     }
 
