@@ -904,7 +904,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                     startCheckoutWeb();
                 } else if ("NIP".equals(AppConfig.appCode)) {
                     startCheckoutWeb();
-                } else if ("BS7".equals(AppConfig.appId)) {
+                } else if ("BS7".equals(AppConfig.appCode)) {
                     requestPayAtAllCheckout(paymentMethodCode);
                 } else {
                     // go to paysbuy page
@@ -955,7 +955,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
             keepShoppingButton.setTextSize(35.0f * buttonTextSizeScaleFactor);
         }
 
-        if ("BS7".equals(AppConfig.appId)) {
+        if ("BS7".equals(AppConfig.appCode)) {
             paymentMethodGroup.setOnCheckedChangeListener(
                     new RadioGroup.OnCheckedChangeListener() {
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
