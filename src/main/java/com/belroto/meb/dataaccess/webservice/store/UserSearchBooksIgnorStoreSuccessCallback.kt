@@ -8,6 +8,7 @@ import com.belroto.meb.dataaccess.webservice.model.asSuccess
 import com.belroto.meb.dataaccess.webservice.store.model.UserSearchBooksIgnorAPIData
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import com.google.gson.JsonParseException
 import org.json.JSONException
 import unnamed.IgnoreStoreFailure
 import unnamed.JsonUtil
@@ -34,6 +35,8 @@ internal class UserSearchBooksIgnorStoreSuccessCallback(
             }
             continuation.resume(receiveData)
         } catch (e: JSONException) {
+            continuation.resume(IgnoreStoreFailure.Failure.ParseError(StoreAPI.API_NAME, method).asFailure())
+        } catch (e: JsonParseException) {
             continuation.resume(IgnoreStoreFailure.Failure.ParseError(StoreAPI.API_NAME, method).asFailure())
         }
     }
