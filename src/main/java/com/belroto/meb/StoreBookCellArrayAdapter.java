@@ -2258,6 +2258,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                     final Book book = books.get(index);
 
                     if (isReadable) {
+                        holder.descriptionText.setOnClickListener(null);
                         setOpenState(holder.descriptionText, book.getBookId());
                     } else {
                         final TextView priceView = holder.descriptionText;
