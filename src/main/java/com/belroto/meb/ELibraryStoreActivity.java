@@ -586,7 +586,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 			ThumbnailUtil.updateThumbnail(AppConfig.THUMBNAIL_ROOT_DIR+"small/" , Integer.parseInt(bookId));
 
 		}//end case downloadThumbnailByURL
-		else if (pageCacheName.contentEquals("downloadThumbnail")) {
+		else if (pageCacheName.startsWith("downloadThumbnail/")) {
 
 
 			StringTokenizer tokenizer = new StringTokenizer(pageCacheName,"/");
