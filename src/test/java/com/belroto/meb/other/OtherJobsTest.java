@@ -261,6 +261,28 @@ public class OtherJobsTest {
     }
 
     @Test
+    public void theELibraryStoreTakesAThumbnailAnswer() {
+        logIn();
+        app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.ELibraryStoreActivity.class));
+        waitFor("สถานีเงียบ");
+        com.belroto.meb.ELibraryStoreActivity store = (com.belroto.meb.ELibraryStoreActivity) app.activity();
+        store.getASKAsyncTaskFinishedResponseString("downloadThumbnailByUrl/1005", "{\"status\":{\"success\":true}}");
+        app.waitFor(500);
+        assertTrue(app.screen(), app.activity() == store && app.screen().contains("สถานีเงียบ"));
+    }
+
+    @Test
+    public void myBorrowQueueTakesAThumbnailAnswer() {
+        logIn("ploy", "ploy-pass1");
+        app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.MyBorrowQueueActivity.class));
+        waitFor("คดีปริศนาบ้านริมน้ำ");
+        com.belroto.meb.MyBorrowQueueActivity queue = (com.belroto.meb.MyBorrowQueueActivity) app.activity();
+        queue.getASKAsyncTaskFinishedResponseString("downloadThumbnailByUrl/1005", "{\"status\":{\"success\":true}}");
+        app.waitFor(500);
+        assertTrue(app.screen(), app.activity() == queue && app.screen().contains("คดีปริศนาบ้านริมน้ำ"));
+    }
+
+    @Test
     public void myBorrowQueueListsTheQueuedBookAndCancelsIt() throws Exception {
         logIn("ploy", "ploy-pass1");
         app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.MyBorrowQueueActivity.class));
