@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.store
 
 import com.belroto.meb.asynctask.webservice.OnSuccessCallback
+import com.google.gson.JsonParseException
 import com.belroto.meb.dataaccess.webservice.store.model.GetSubscriptionDetailResponse
 import com.belroto.meb.dataaccess.webservice.store.model.SubscriptionData
 import unnamed.JsonUtil
@@ -13,8 +14,13 @@ internal class GetSubscriptionDetailsAppSuccessCallback<T>(private val onSuccess
                                                            private val onFail: (String) -> T)
 : OnSuccessCallback<String> {
     override fun onSuccess(result: String) {
-        val response = JsonUtil.fromJson<GetSubscriptionDetailResponse>(result,
+        val response = try {
+            JsonUtil.fromJson<GetSubscriptionDetailResponse>(result,
                 SubscriptionDetailsResponseType().type)
+        } catch (e: JsonParseException) {
+            onFail(e.toString())
+            return
+        }
         // A successful status alone is not enough; a missing subscription is still reported
         // through onFail.
         if (response.status.success) {
