@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.store
 
 import com.belroto.meb.asynctask.webservice.OnSuccessCallback
+import com.google.gson.JsonParseException
 import com.belroto.meb.asynctask.webservice.ResponseBody
 import unnamed.JsonUtil
 
@@ -11,7 +12,12 @@ internal class RequestFreeSubViaWebSuccessCallback<T>(private val onSuccess: () 
                                                       private val onFail: (String) -> T) : OnSuccessCallback<String> {
 
     override fun onSuccess(responseString: String) {
-        val response = JsonUtil.fromJson<ResponseBody<*>>(responseString, FreeSubViaWebResponseType().type)
+        val response = try {
+            JsonUtil.fromJson<ResponseBody<*>>(responseString, FreeSubViaWebResponseType().type)
+        } catch (e: JsonParseException) {
+            onFail(e.toString())
+            return
+        }
         if (response.status.success) {
             onSuccess()
         }
