@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.store
 
 import com.belroto.meb.asynctask.webservice.OnSuccessCallback
+import com.google.gson.JsonParseException
 import com.belroto.meb.asynctask.webservice.ResponseBody
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
@@ -19,9 +20,13 @@ internal class UserGetGroupedBooksSuccessCallback(private val continuation: Cont
         OnSuccessCallback<String> {
 
     override fun onSuccess(result: String) {
-        // A parse error is not caught here, so it escapes and the continuation is never resumed.
-        val body: ResponseBody<UserGetGroupedBooks.Data> =
+        // A reply that does not parse resumes the continuation with InternetFail.
+        val body: ResponseBody<UserGetGroupedBooks.Data> = try {
                 JsonUtil.fromJson(result, UserGetGroupedBooksTypeToken().type)
+        } catch (e: JsonParseException) {
+            continuation.resume(UserGetGroupedBooks.Fail.InternetFail.asFailure())
+            return
+        }
         val receivedData = when {
             body.status.success -> {
                 // The server time is stored before data is checked; when data is null, null is
