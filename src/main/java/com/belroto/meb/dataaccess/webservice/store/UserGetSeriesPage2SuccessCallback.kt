@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.store
 
 import com.belroto.meb.asynctask.webservice.OnSuccessCallback
+import com.google.gson.JsonParseException
 import com.belroto.meb.asynctask.webservice.ResponseBody
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
@@ -17,9 +18,13 @@ internal class UserGetSeriesPage2SuccessCallback(private val continuation: Conti
         OnSuccessCallback<String> {
 
     override fun onSuccess(result: String) {
-        // Parse exceptions are not caught, so bad JSON leaves the continuation unresumed.
-        val body: ResponseBody<UserGetSeriesPage2.Data> =
+        // Bad JSON resumes the continuation with InternetFail.
+        val body: ResponseBody<UserGetSeriesPage2.Data> = try {
                 JsonUtil.fromJson(result, UserGetSeriesPage2TypeToken().type)
+        } catch (e: JsonParseException) {
+            continuation.resume(UserGetSeriesPage2.Fail.InternetFail.asFailure())
+            return
+        }
         val receivedData = when {
             // A success status with null data counts as EmptyItemFail.
             body.status.success -> body.data?.asSuccess() ?: UserGetSeriesPage2.Fail.EmptyItemFail
