@@ -695,6 +695,7 @@ public class AskbookandroidActivity extends ASKActivity {
 
             @Override
             public void onFailure(int errorCode, String errorMessage, Throwable throwable) {
+                loadingController.getFlag().set(false);
                 showAlertDialog(errorMessage);
             }
         });
@@ -767,6 +768,7 @@ public class AskbookandroidActivity extends ASKActivity {
 
                 @Override
                 public void onFailure(int errorCode, String errorMessage, Throwable throwable) {
+                    loadingController.getFlag().set(false);
                     showAlertDialog(errorMessage);
                 }
             });
