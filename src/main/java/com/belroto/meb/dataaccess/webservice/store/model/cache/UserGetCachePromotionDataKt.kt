@@ -94,9 +94,8 @@ fun List<PromotionItemBenefitData>.mapToPromotionBenefitArrayList(): List<Promot
  * ignored.
  */
 fun PromotionItemData.mapToPromotionBook(serverDateTime: Date?): PromotionBook {
-    // get(0) on an empty promotion_item_to_buy_list throws IndexOutOfBoundsException; only a null
-    // list falls back to 0.
-    val promotionBook = PromotionBook(bookId = promotion_item_to_buy_list?.get(0)?.item_id_to_buy.orDefault(0),
+    // A null or empty promotion_item_to_buy_list falls back to 0.
+    val promotionBook = PromotionBook(bookId = promotion_item_to_buy_list?.firstOrNull()?.item_id_to_buy.orDefault(0),
             promotionId = promotion_id.orDefault(0),
             promotionName = promotion_name.orDefault(""),
             promotionLevel = promotion_level.orDefault(0),
@@ -107,7 +106,7 @@ fun PromotionItemData.mapToPromotionBook(serverDateTime: Date?): PromotionBook {
         date = promotion_end_date
         // Everything below runs only when a first item to buy exists; otherwise the book keeps
         // only its constructor values.
-        promotion_item_to_buy_list?.get(0)?.let {
+        promotion_item_to_buy_list?.firstOrNull()?.let {
             books = listOf(it.mapToStoreItem())
             // mapToStoreItem is called a second time here, so this StoreItem is a separate object
             // from the one in books.
