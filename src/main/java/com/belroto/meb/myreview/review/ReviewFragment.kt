@@ -114,8 +114,10 @@ class ReviewFragment : Fragment(), MyReviewView, ReviewOnClickPresenter.ReviewPr
     override fun onClickMoreReviewButton(review: Review) {
         // The full review page reads the book's comments oldest first, one a page: it takes the
         // book and the review's place among them.
-        activity?.let {
-            BookDetailNavigator.navigateToFullReviewPage(it, FullReviewInitialData(review.ebookId.toInt(), review.titleName, review.titleCommentOrder))
+        review.ebookId.toIntOrNull()?.let { bookId ->
+            activity?.let {
+                BookDetailNavigator.navigateToFullReviewPage(it, FullReviewInitialData(bookId, review.titleName, review.titleCommentOrder))
+            }
         }
     }
 
