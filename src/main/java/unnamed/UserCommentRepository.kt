@@ -137,11 +137,10 @@ class UserCommentRepository(
                             )
 
                             // IDs of the books the user already commented on, used below to leave
-                            // those books out of the suggestions; ebookId must convert to Int or
-                            // the conversion throws.
+                            // those books out of the suggestions; a non-numeric ebookId is skipped.
                             val commentBookIds = ArrayList<Int>()
                             data.allReviewInfo.commentList.map {
-                                commentBookIds.add(it.ebookId.toInt())
+                                it.ebookId.toIntOrNull()?.let { id -> commentBookIds.add(id) }
                             }
 
                             // Suggestions are owned books that are not samples, not subscription
