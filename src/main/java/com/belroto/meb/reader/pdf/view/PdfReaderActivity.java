@@ -1853,7 +1853,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
     public void showNoInternetDownloadStatus() {
         GlobalVariables.logCheckInfo("showDownloadProgressNoInternetConnection");
 
-        File pack = new File(Uri.decode(getPackPath(currentPage / packSize)));
+        File pack = new File(Uri.decode(getPackPath(getPackIndex(currentPage))));
         if (bookLoadingStatusLayout != null && bookLoadingStatusTextView != null && !pack.exists()
                 && (!bookLoadingStatusTextView.getText().toString().equals("download book file - no internet connection")
                 || bookLoadingStatusLayout.getVisibility() != View.VISIBLE)) {
