@@ -468,13 +468,22 @@ public class FacebookManager {
 				Thread contentLoader = new Thread(runnable);
 				contentLoader.start();
 			} else {
-				String thumbnailUrl = getThumbnailUrl(book_id);
-				ShareLinkContent linkContent = new ShareLinkContent.Builder()
-						.setContentUrl(Uri.parse(link))
-						.setContentTitle(book_name)
-						.setImageUrl(thumbnailUrl != null ? Uri.parse(thumbnailUrl) : null)
-						.build();
-				shareDialog.show(linkContent);
+				// getThumbnailUrl makes a blocking network call, so it runs off the UI thread.
+				new Thread(new Runnable() {
+					public void run() {
+						final String thumbnailUrl = getThumbnailUrl(book_id);
+						caller.runOnUiThread(new Runnable() {
+							public void run() {
+								ShareLinkContent linkContent = new ShareLinkContent.Builder()
+										.setContentUrl(Uri.parse(link))
+										.setContentTitle(book_name)
+										.setImageUrl(thumbnailUrl != null ? Uri.parse(thumbnailUrl) : null)
+										.build();
+								shareDialog.show(linkContent);
+							}
+						});
+					}
+				}).start();
 			}
 		}
         currentAction = 0;
