@@ -12,11 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belroto.meb.dataaccess.webservice.store.model.cache.PromotionItemData;
+import com.belroto.meb.dataaccess.webservice.store.model.cache.UserGetCachePromotionDataKt;
 import com.belroto.meb.main.MainActivity;
 import com.belroto.meb.testing.AppStart;
 import com.belroto.meb.testing.StubServer;
 
 import unnamed.Book;
+import unnamed.PromotionBook;
 import unnamed.ManagerRegistry;
 
 import java.io.InputStream;
@@ -586,5 +589,15 @@ public class StoreJobsTest {
             app.waitFor(100);
         }
         assertTrue(before + " then " + list.getAdapter().getItemCount(), list.getAdapter().getItemCount() > before);
+    }
+
+    /** A promotion whose item-to-buy list came empty still maps, with no book to buy. */
+    @Test
+    public void promotionWithEmptyItemListMaps() {
+        PromotionItemData promotion = new PromotionItemData(7, "Sale", 1, null, null, "AND", "1", null,
+                new ArrayList<>(), null, null, null, null, null);
+        PromotionBook book = UserGetCachePromotionDataKt.mapToPromotionBook(promotion, null);
+        assertEquals("Sale", book.getPromotionName());
+        assertEquals(0, book.getBookId());
     }
 }
