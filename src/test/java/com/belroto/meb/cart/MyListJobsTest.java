@@ -149,6 +149,23 @@ public class MyListJobsTest {
         assertNotNull(app.find("อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ"));
     }
 
+    /** A review given as stars only shows no thumbs-up count and no "useful" label. */
+    @Test
+    public void aStarsOnlyReviewShowsNoThumbsUp() {
+        openMyList();
+        app.tap("Review");
+        waitFor("All my reviews");
+        for (int i = 0; i < 400 && !app.shows("Rated without a review"); i++) {
+            if (i % 20 == 0) {
+                app.scroll("id/review_recycler_view");
+            }
+            app.waitFor(100);
+        }
+        View row = (View) app.find("Rated without a review").getParent();
+        assertFalse(app.screen(), row.findViewById(R.id.all_review_thumbup_count_label).isShown());
+        assertFalse(app.screen(), row.findViewById(R.id.all_review_useful_label).isShown());
+    }
+
     @Test
     public void followPageOfAUserWhoFollowsNoOneShowsTheNotFoundPage() {
         // malee follows no one: the server answers NotFoundFollowList.
