@@ -171,6 +171,8 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
         magazineBooks.clear()
         cartoonBooks.clear()
         fictionBooks.clear()
+        nipBooks.clear()
+        nipRomanceBooks.clear()
         bookListView.resetView()
     }
 
@@ -247,9 +249,8 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
 
     override fun onRetry() {
         // A retry refetches stores only after at least 10 minutes since the last success. With no
-        // earlier success, lastUpdate falls back to now, the difference is 0, and nothing is
-        // fetched.
-        if (DateUtil.isAtLeastMinutes(DateUtil.now().time - (lastUpdate ?: DateUtil.now()).time, 10)) {
+        // earlier success, stores are fetched right away.
+        if (lastUpdate == null || DateUtil.isAtLeastMinutes(DateUtil.now().time - (lastUpdate ?: DateUtil.now()).time, 10)) {
             loadStores(true)
         }
     }
