@@ -396,9 +396,8 @@ open class NewStoreTabPresenterImpl(
         countStartDate = now
         countTime = ObservableField((now ?: DateUtil.now()).time)
 
-        // The job is created once and reused. After cancel it stays non-null, so a later call does
-        // not launch a new ticker.
-        if (countTimerJob == null) {
+        // The job is reused while it is active. After cancel a later call launches a new ticker.
+        if (countTimerJob?.isActive != true) {
             countTimerJob = GlobalScope.launch {
                 // tick every second
                 while (true) {
@@ -770,6 +769,7 @@ open class NewStoreTabPresenterImpl(
     ) {
         categoryShortcuts.clear()
         categoryShortcuts.addAll(groups)
+        shortcutCacheStates.clear()
         // Each shortcut gets its own paging state keyed by its id. An entry with a null id is
         // stored under an empty value and typed SHORTCUT(-1).
         cacheableList.forEach { entry ->
