@@ -325,8 +325,9 @@ class DetailSeriesPresenter(
     }
 
     private fun checkBookPromotion() {
+        val ids = ArrayList(promotionBookIds)
         IoScope.launchTask {
-            storeManager.userCheckPromotion(promotionBookIds)
+            storeManager.userCheckPromotion(ids)
                 .onSuccess { it ->
                     UiScope.launchTask {
                         it.promotion_list_by_book_id?.let { promotions ->
@@ -338,9 +339,9 @@ class DetailSeriesPresenter(
                             }
                             applyPromotionPrices(adapter.itemList, maps)
                         }
-                        // The id list is cleared once the promotion response has been handled, on
-                        // the UI thread.
-                        promotionBookIds.clear()
+                        // The ids sent in this request are removed from the list once the promotion
+                        // response has been handled, on the UI thread.
+                        promotionBookIds.removeAll(ids)
                     }
                 }
                 .onFail { }
