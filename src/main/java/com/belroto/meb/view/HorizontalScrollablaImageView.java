@@ -192,7 +192,9 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 				
 				options.inJustDecodeBounds = false;
 				GlobalVariables.logTagged("CheckScrollableImageView", "decodeRegionBitmapFromResource ---- File w/h: " + width + "/" + height + ", offset_x " + x + ", offset_y " + y + ", left " + left + ", " + right);
-				return decoder.decodeRegion(new Rect(x, y, left, right), tempOptions);
+				Bitmap region = decoder.decodeRegion(new Rect(x, y, left, right), tempOptions);
+				decoder.recycle();
+				return region;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
