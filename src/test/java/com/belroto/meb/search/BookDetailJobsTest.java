@@ -408,6 +408,24 @@ public class BookDetailJobsTest {
         serverHas(app, "cmt902", "reply_comment_count", "1");
     }
 
+    /** A reply to the last comment, its replies shown, joins the list under that comment's thread, not at the top. */
+    @Test
+    public void aReplyToTheLastCommentShowsUnderItsThread() {
+        app = openCommentedBook();
+        commentRow(app, "อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ");
+        app.tap("View 1 replies");
+        findBelow(app, "เห็นด้วยค่ะ");
+        tapControl(app, commentRow(app, "อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ").moreButton);
+        app.type("id/commentEdittext", "Agreed");
+        app.tap("ส่ง");
+        android.view.View reply = shownIn(app, "Agreed", unnamed.RecyclerviewItemReplyCommentBinding.class);
+        int[] at = new int[2];
+        int[] replyAt = new int[2];
+        findBelow(app, "เห็นด้วยค่ะ").getLocationOnScreen(at);
+        reply.getLocationOnScreen(replyAt);
+        assertTrue(app.screen(), replyAt[1] > at[1]);
+    }
+
     /** somchai edits his own comment from its menu; the server keeps the new text. */
     @Test
     public void editingOnesOwnCommentReachesTheServer() throws Exception {
