@@ -123,6 +123,7 @@ class StoreCacheCategorySearchWishPresenter : StoreCacheCategoryPresenterImpl {
     }
 
     override fun onTapToRetryClicked(viewModel: BaseRecyclerViewFragmentViewModel) {
+        view.clearViewState()
         view.hideLoading()
         onRefresh()
     }
