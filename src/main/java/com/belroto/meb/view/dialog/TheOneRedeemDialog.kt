@@ -58,13 +58,14 @@ fun ASKActivity.connectToRequestBuyBookAndSubscriptionViaT1C(id: Int, isSubscrip
 
   cart.add(book)
 
-  // The loading dialog is shown before the connection check, and the offline branch returns
-  // without dismissing it.
+  // The loading dialog is shown before the connection check, and the offline branch dismisses
+  // it before returning.
   showLoadingDialog("Connect to Server", "Loading ... Please wait")
 
   val isInternetConnected = checkInternetConnection()
 
   if (!isInternetConnected) {
+    dismissLoadingDialog()
     showAlertMessage(when (AppConfig.flavor) {
       "NIP" -> "Internet connection appears to be offline \n" +
           "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้"
@@ -140,11 +141,17 @@ fun ASKActivity.connectToRequestBuyBookAndSubscriptionViaT1C(id: Int, isSubscrip
       object : ApiRequestTask.ApiResponseCallback {
 
         override fun onASKAsyncTaskFinishedResponseString(key: String, result: String?) {
-          if (result == null) return
+          if (result == null) {
+            dismissLoadingDialog()
+            return
+          }
 
           // Responses that arrive while the activity is paused are discarded, so no dialog is
           // shown on a hidden screen.
-          if (isPaused) return
+          if (isPaused) {
+            dismissLoadingDialog()
+            return
+          }
 
           // Get Result
           var jString: JSONObject? = null
