@@ -185,7 +185,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
         val book = currentBook ?: return
         book.getChapterById(chapterIndex)?.let { chapter ->
             startPlaybackService(book, chapter, startPosition)
-            setCurrentChapter(book, chapter)
+            setCurrentChapter(book, chapter, startPosition)
         }
     }
 
@@ -236,9 +236,8 @@ class AudioPlaybackController private constructor(private val context: Context) 
             // fetched again to get current paths before retrying.
             chapter.missingPaths.firstOrNull { it.networkPath.isEmpty() }?.let {
                 val bookId = book.id
-                // Throws if no user is signed in, unlike the other entry points, which return
-                // quietly.
-                val user = ManagerRegistry.userManager.getCurrentUser()!!
+                // Returns quietly if no user is signed in, like the other entry points.
+                val user = ManagerRegistry.userManager.getCurrentUser() ?: return
                 audioBookRepository.fetchAudioBook(
                     bookId,
                     user,
@@ -248,20 +247,21 @@ class AudioPlaybackController private constructor(private val context: Context) 
                     },
                     result = {
                         currentBook = it.first
-                        prepareChapterFiles(
+                        val requests = buildPlaybackFiles(
                             it.first,
                             it.first.chapters
                                 .firstOrNull { loadedChapter ->
                                     loadedChapter.chapterId == chapter.chapterId
                                 }
                         )
+                        downloadManager.enqueueRequests(it.first.id, requests)
                     }
                 )
                 // The download is enqueued later by the fetch callbacks, not by the code below.
                 return
             }
         }
-        // A null chapter still reaches buildPlaybackFiles here, which happens when the refetched
+        // A null chapter still reaches buildPlaybackFiles, which happens when the refetched
         // book no longer has that chapter id.
         val requests = buildPlaybackFiles(book, chapter)
         downloadManager.enqueueRequests(book.id, requests)
