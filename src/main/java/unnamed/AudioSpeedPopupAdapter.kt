@@ -35,7 +35,8 @@ class AudioSpeedPopupAdapter(val selectedIndex: Int, val items: List<AudioSpeedP
         val view = convertView ?: LayoutInflater.from(parent!!.context).inflate(R.layout.audio_popup_layout, null).also { it.tag = PopupItemHolder(it)}
         val holder = view.tag as PopupItemHolder
         // Typeface is set on every bind because recycled views keep the previous style.
-        holder.popupText.setTypeface(holder.popupText.typeface, if (position == selectedIndex) Typeface.BOLD else Typeface.NORMAL)
+        val style = if (position == selectedIndex) Typeface.BOLD else Typeface.NORMAL
+        holder.popupText.setTypeface(Typeface.create(holder.popupText.typeface, style), style)
         holder.popupText.text = items[position].text
         // The divider is hidden under the last row only.
         holder.divider.visibility = if (position == items.lastIndex) View.GONE else View.VISIBLE
