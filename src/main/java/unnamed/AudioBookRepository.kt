@@ -137,7 +137,7 @@ class AudioBookRepository private constructor(val context: Context): AudioBookAc
             val book = cachedResponse.toAudioBook(bookId, deviceHash, user, cached)
             val hasChapterId = null != book.chapters.find { it.chapterId == chapterId }
             val hasTrackIndex = trackIndex != null
-            val selectedChapterId = if(hasChapterId) chapterId!! else book.chapters.first().chapterId
+            val selectedChapterId = if(hasChapterId) chapterId!! else book.chapters.firstOrNull()?.chapterId ?: return onFail.invoke()
             val selectedTrackIndex = if(hasTrackIndex) trackIndex!! else 0
             val data = Triple(book, selectedChapterId, selectedTrackIndex)
             onSuccess.invoke(data)
