@@ -440,6 +440,28 @@ public class ShelfJobsTest {
         assertFalse(serverCollectionBooks("อ่านก่อนนอน").contains("1001"));
     }
 
+    /** A collection's books set from a list of a book and then a series pack keep the book beside the pack's. */
+    @Test
+    public void aCollectionSetFromABookAndAPackKeepsEveryBook() {
+        unnamed.BookPack pack = new unnamed.BookPack(7, 0, "Series", 0, null, 0, null, null);
+        pack.addBook(new unnamed.Book(1002));
+        BookCollection collection = new BookCollection();
+        collection.setBooks(java.util.Arrays.asList(new unnamed.Book(1001), pack));
+        assertTrue(collection.getBookMap().containsKey(1001));
+        assertTrue(collection.getBookMap().containsKey(1002));
+    }
+
+    /** A copy of a collection, as a renumbering writes back, keeps its position and type. */
+    @Test
+    public void aCollectionsCopyKeepsItsPositionAndType() {
+        BookCollection collection = new BookCollection();
+        collection.setIndex(3);
+        collection.setType(-2);
+        BookCollection copy = collection.copy();
+        assertEquals(3, copy.getIndex());
+        assertEquals(-2, copy.getType());
+    }
+
     /**
      * Opens a collection's page from the Collections page, the list scrolled to its end as a swipe brings it, and waits
      * for one of its books.
