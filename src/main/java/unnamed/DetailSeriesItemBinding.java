@@ -189,10 +189,9 @@ public class DetailSeriesItemBinding extends DetailSeriesBindingBase implements 
                     boolean seriesNull1 = !(seriesModel == null);
                     if (seriesNull1) {
                         bookList = seriesModel.getBookList();
-                        boolean bookListNull1 = !(bookList == null);
+                        boolean bookListNull1 = !(bookList == null) && !bookList.isEmpty();
                         if (bookListNull1) {
-                            // Acts on the first book of the series. Nothing here checks that the
-                            // list is non-empty, so that case depends on getFromList.
+                            // Acts on the first book of the series; an empty list does nothing.
                             presenter.onClickPublisher(getFromList(bookList, 0));
                         }
                     }
