@@ -182,7 +182,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
     }
 
     private fun buildPackageSection(title: String, ids: List<String>, thumbnailItems: MutableList<TargetBookItemViewModel>): HorizontalListItemViewModel {
-        val currentBookIds = ids.map{ it.toInt()}.filter {it == currentBookId}
+        val currentBookIds = ids.mapNotNull { it.toIntOrNull() }.filter {it != currentBookId}
         val section = HorizontalListItemViewModel()
         section.title = title
         val packageItems = ArrayList<TargetBookItemViewModel>()
@@ -191,7 +191,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
         for (addition in ids) {
             try {
                 val addedBookId = Integer.parseInt(addition)
-                if (addedBookId != bookId && !(currentBookId != null && addedBookId == currentBookId) && !myBookManager.hasBook(addedBookId)) {
+                if (addedBookId != bookId && !(currentBookId != null && addedBookId == currentBookId)) {
                     val path = when {
                         myBookManager.hasBook(addedBookId) -> {
                             ThumbnailUtil.getPath(addition, ThumbnailUtil.ThumbnailType.SHELF_THUMBNAIL, 1, thumbnailPath)
