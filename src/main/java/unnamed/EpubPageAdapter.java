@@ -168,7 +168,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
                         double textSize = textView.getTextSize();
                         double fontScale = builder.getFontScale();
                         Double.isNaN(textSize);
-                        textView.setTextSize((float)(textSize * fontScale));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(textSize * fontScale));
                     } else {
                         binding.titleText.setTextSize(this.fontSize);
                     }
