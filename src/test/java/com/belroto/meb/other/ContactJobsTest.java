@@ -65,6 +65,15 @@ public class ContactJobsTest {
         assertFalse(app.screen(), app.screen().contains("id/notificationBadge"));
     }
 
+    /** The unread count comes with the login: the Contact tab's badge shows it before the tab is opened. */
+    @Test
+    public void theUnreadBadgeShowsOnTheContactTabRightAfterLogin() {
+        app = AppStart.logIn("somchai", "reader123");
+        app.tap("id/overlayGuide");
+        app.waitFor(2000);
+        assertEquals("3", ((android.widget.TextView) app.find("id/notificationBadge")).getText().toString());
+    }
+
     /** A new comment on a book (stand-in data: พลอย on ผู้เฝ้าตะเกียง เล่ม 1, book 1002) says who commented where; its tap opens the book's page. */
     @Test
     public void aNewCommentNotificationOpensItsBooksPage() {
