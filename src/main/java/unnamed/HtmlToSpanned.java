@@ -222,7 +222,7 @@ public class HtmlToSpanned {
     }
 
     public static Spanned fromHtml(String rawContent, RenderCallbacks callbacks, StyleSheet stylesheet, boolean inline, Context context) {
-        return fromHtmlWithOptions(rawContent, callbacks, CommentFormatter.getDefaultStyles(), inline, context, -1);
+        return fromHtmlWithOptions(rawContent, callbacks, stylesheet, inline, context, -1);
     }
 
     /**
