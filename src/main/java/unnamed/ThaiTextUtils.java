@@ -706,8 +706,12 @@ public class ThaiTextUtils {
                                     if (heightValue.contains("%")) {
                                         newHr = scaleImgHeight * 100 * displayWidth / scaleImgWidth / displayHeight;
                                     } else {
-                                        double newEraseHeight = Double.parseDouble(heightValue)*100/(double)displayHeight;
-                                        newHr = (int) newEraseHeight;
+                                        try {
+                                            double newEraseHeight = Double.parseDouble(heightValue.replace("px", "").trim())*100/(double)displayHeight;
+                                            newHr = (int) newEraseHeight;
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                 }
                             }else{
