@@ -239,6 +239,20 @@ public class StoreJobsTest {
         waitUntilShown("มังกรสีคราม");
     }
 
+    /** A full list left for a book's detail and come back to lists its books again. */
+    @Test
+    public void aFullListComeBackToFromABooksDetailStillShowsItsBooks() throws Exception {
+        openStore();
+        tapRowLink("New arrivals", "See all");
+        waitUntilShown("Best sellers");
+        waitUntilShown("มังกรสีคราม");
+        app.tap("มังกรสีคราม");
+        waitUntilShown("id/bookDetailTitle");
+        // The detail took the list's place, whose pages' views were destroyed: back builds them again.
+        app.back();
+        waitUntilShown("มังกรสีคราม");
+    }
+
     @Test
     public void buffetTabShowsTheBundleAndItsBooks() throws Exception {
         openStore();
