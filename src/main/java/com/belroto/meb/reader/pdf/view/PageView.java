@@ -64,6 +64,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import name.cpr.VideoEnabledWebChromeClient;
 import name.cpr.VideoEnabledWebView;
 
 import unnamed.VideoSizeChangeHandler;
@@ -74,7 +75,6 @@ import unnamed.UserManager;
 import unnamed.VideoPreparedHandler;
 import unnamed.PageImageView;
 import unnamed.PatchInfo;
-import unnamed.FullscreenChromeClient;
 import unnamed.MediaPage;
 import unnamed.ObjectPageStruct;
 import unnamed.ToggleVideoClickListener;
@@ -1467,7 +1467,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                 webView = view;
                 ViewParent parent = readerView.getParent();
                 View nonVideoView = parent instanceof View ? (View) parent : readerView;
-                view.setWebChromeClient(new FullscreenChromeClient(nonVideoView, fullScreenContainer, webView));
+                view.setWebChromeClient(new VideoEnabledWebChromeClient(nonVideoView, fullScreenContainer, webView));
             } else {
                 webView = new WebView(mContext);
 

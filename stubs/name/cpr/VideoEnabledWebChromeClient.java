@@ -1,25 +1,23 @@
-package unnamed;
+// Stand-in for name.cpr.VideoEnabledWebChromeClient, VideoEnabledWebView's companion (not served): the
+// video's view goes into the video container while the non-video view is hidden, and back when the
+// video leaves full screen. Only the constructor the PDF reader calls; its loading view is not shown.
+package name.cpr;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
-import android.webkit.WebView;
 
-/**
- * Lets a web view on a page play its video full screen: the video's view goes into the screen's
- * video container while the reader is hidden, and back when the video leaves full screen.
- */
-public class FullscreenChromeClient extends WebChromeClient {
+public class VideoEnabledWebChromeClient extends WebChromeClient {
     public final View nonVideoView;
     public final ViewGroup videoContainer;
-    public final WebView webView;
+    public final View loadingView;
     public View videoView;
     public CustomViewCallback videoViewCallback;
 
-    public FullscreenChromeClient(View nonVideoView, ViewGroup videoContainer, WebView webView) {
+    public VideoEnabledWebChromeClient(View nonVideoView, ViewGroup videoContainer, View loadingView) {
         this.nonVideoView = nonVideoView;
         this.videoContainer = videoContainer;
-        this.webView = webView;
+        this.loadingView = loadingView;
     }
 
     @Override
