@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableBoolean
+import cn.dalvavex.infiniteindicator.Page
 import com.belroto.meb.R
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
@@ -9,7 +10,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
  * Holds the loading, error and banner-page state for the single banner row in a diffable adapter
  * list.
  */
-class BannerListViewModel(val page: ObservableField<List<BannerPage>> = ObservableField(listOf())) :
+class BannerListViewModel(val page: ObservableField<List<Page>> = ObservableField(listOf())) :
     IBaseAdapterItemWithDiffCallback {
 
     val isLoading = ObservableBoolean(true)

@@ -1,5 +1,6 @@
 package unnamed
 
+import cn.dalvavex.infiniteindicator.Page
 import com.belroto.meb.dataaccess.webservice.store.model.banner.BannerData
 
 /**
@@ -19,6 +20,6 @@ fun List<BannerData>.mapToBanners() = map(BannerData::mapToBanner)
 /**
  * Each page takes its title from the model's displayName.
  */
-fun List<PageClickModel>.mapToBannerPage(): List<BannerPage> = map {
-    BannerPage(it.displayName, it)
+fun List<PageClickModel>.mapToBannerPage(): List<Page> = map {
+    Page(it.displayName, it)
 }

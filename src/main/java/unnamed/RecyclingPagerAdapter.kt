@@ -4,6 +4,10 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
+import cn.dalvavex.infiniteindicator.ImageLoader
+import cn.dalvavex.infiniteindicator.OnPageClickListener
+import cn.dalvavex.infiniteindicator.Page
+import cn.dalvavex.infiniteindicator.recycle.ViewBinder
 
 /**
  * The banner pager's pages. When looping, the pager sees many copies of the pages so that it can
@@ -11,10 +15,10 @@ import androidx.viewpager.widget.PagerAdapter
  */
 class RecyclingPagerAdapter(
     private val context: Context,
-    private val viewBinder: PageViewBinder?,
-    private val imageLoader: PageImageLoader?
+    private val viewBinder: ViewBinder?,
+    private val imageLoader: ImageLoader?
 ) : PagerAdapter() {
-    private var pages: List<BannerPage> = emptyList()
+    private var pages: List<Page> = emptyList()
     private var listener: AdapterListener? = null
     private val recycled = ArrayList<View>()
     var isLoop = true
@@ -27,7 +31,7 @@ class RecyclingPagerAdapter(
         this.listener = listener
     }
 
-    fun setData(pages: List<BannerPage>) {
+    fun setData(pages: List<Page>) {
         this.pages = pages
         notifyDataSetChanged()
         listener?.notifyDataChange()
@@ -43,7 +47,7 @@ class RecyclingPagerAdapter(
         val realPosition = getRealPosition(position)
         val convertView = if (recycled.isEmpty()) null else recycled.removeAt(recycled.size - 1)
         val view = viewBinder!!.bindView(context, realPosition, pages.getOrNull(realPosition), imageLoader,
-            listener as? BannerPresenter, convertView, container)
+            listener as? OnPageClickListener, convertView, container)
         container.addView(view)
         return view
     }

@@ -6,21 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import cn.dalvavex.infiniteindicator.ImageLoader;
+import cn.dalvavex.infiniteindicator.OnPageClickListener;
+import cn.dalvavex.infiniteindicator.Page;
 import cn.dalvavex.infiniteindicator.R;
-
-import unnamed.BannerPage;
-import unnamed.BannerPresenter;
-import unnamed.PageImageLoader;
-import unnamed.PageViewBinder;
 
 /**
  * Binds one banner page into a slider view, reusing the recycled view and its holder when one is
  * passed in.
  */
-public class BaseViewBinder implements PageViewBinder {
+public class BaseViewBinder implements ViewBinder {
 
     @Override
-    public View bindView(Context context, final int position, final BannerPage data, final PageImageLoader imageLoader, final BannerPresenter presenter, View view, ViewGroup parent) {
+    public View bindView(Context context, final int position, final Page data, final ImageLoader imageLoader, final OnPageClickListener presenter, View view, ViewGroup parent) {
         // A recycled view must carry the ViewHolder set as its tag at inflation, or the cast
         // fails.
         final ViewHolder holder;

@@ -31,6 +31,8 @@ import androidx.transition.Fade;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
+import cn.dalvavex.infiniteindicator.OnPageClickListener;
+import cn.dalvavex.infiniteindicator.Page;
 import com.belroto.meb.R;
 import com.belroto.meb.comment.view.CommentTextView;
 import com.belroto.meb.imageLoader.ImageRequestBuilder;
@@ -51,9 +53,7 @@ import unnamed.ImageLoader;
 import unnamed.FileCallback;
 import androidx.core.content.ContextCompat;
 import unnamed.OnSearchConfirmListener;
-import unnamed.BannerPage;
 import unnamed.BaseListItem;
-import unnamed.BannerPresenter;
 import unnamed.Book;
 import unnamed.BookItem;
 import unnamed.ResourceUtils;
@@ -443,11 +443,11 @@ public class MyBindingAdapter {
             });
     }
 
-    public static void setPageClickListener(BannerWithIndicator indicator, BannerPresenter bannerPresenter) {
+    public static void setPageClickListener(BannerWithIndicator indicator, OnPageClickListener bannerPresenter) {
         indicator.setOnPageClickListener(bannerPresenter);
     }
 
-    public static void setPageList(BannerWithIndicator indicator, List<BannerPage> pageList) {
+    public static void setPageList(BannerWithIndicator indicator, List<Page> pageList) {
         indicator.notifyDataChange(pageList);
     }
 

@@ -7,27 +7,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import cn.dalvavex.infiniteindicator.OnPageClickListener
+import cn.dalvavex.infiniteindicator.Page
+import cn.dalvavex.infiniteindicator.recycle.ViewBinder
 import com.belroto.meb.R
 import com.belroto.meb.imageLoader.ImageRequestBuilder
-import unnamed.BannerPresenter
 import unnamed.FileCallback
 import unnamed.ImageLoader
-import unnamed.BannerPage
 import unnamed.PageClickModel
-import unnamed.PageImageLoader
-import unnamed.PageViewBinder
 
 /**
  * Builds one banner page view, reusing convertView when given so its ViewHolder comes from the
  * view tag.
  */
-class BannerViewBinder : PageViewBinder {
+class BannerViewBinder : ViewBinder {
     override fun bindView(
         context: Context?,
         position: Int,
-        page: BannerPage?,
-        imageLoader: PageImageLoader?,
-        onPageClickListener: BannerPresenter?,
+        page: Page?,
+        imageLoader: cn.dalvavex.infiniteindicator.ImageLoader?,
+        onPageClickListener: OnPageClickListener?,
         convertView: View?,
         container: ViewGroup?
     ): View {

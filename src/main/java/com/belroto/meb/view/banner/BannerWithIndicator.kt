@@ -14,28 +14,28 @@ import androidx.core.view.MotionEventCompat
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
+import cn.dalvavex.infiniteindicator.OnPageClickListener
+import cn.dalvavex.infiniteindicator.Page
 import cn.dalvavex.infiniteindicator.indicator.CircleIndicator
+import cn.dalvavex.infiniteindicator.indicator.PageIndicator
 import com.belroto.meb.R
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 import unnamed.AdapterListener
-import unnamed.BannerPresenter
 import unnamed.IndicatorConfiguration
-import unnamed.BannerPage
 import unnamed.PageScroller
-import unnamed.PagerIndicator
 import unnamed.RecyclingPagerAdapter
 import unnamed.ResourceUtils
 
 class BannerWithIndicator @JvmOverloads constructor(private val mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(mContext, attrs, defStyleAttr),
-    AdapterListener, ViewPager.OnPageChangeListener, BannerPresenter{
+    AdapterListener, ViewPager.OnPageChangeListener, OnPageClickListener{
     /**
      * Scroll state and auto-scroll timing live here; realCount throws until init has created the
      * adapter.
      */
     private val mViewPager: ViewPager
     private var mRecyleAdapter: RecyclingPagerAdapter? = null
-    private var onPageClickListener: BannerPresenter? = null
+    private var onPageClickListener: OnPageClickListener? = null
     private var scroller: PageScroller? = null
     private var circleIndicator: CircleIndicator
     private var isAlreadyHaveBanner: Boolean = false
@@ -48,7 +48,7 @@ class BannerWithIndicator @JvmOverloads constructor(private val mContext: Contex
     private val handler: ScrollHandler
 
     private var configuration: IndicatorConfiguration? = null
-    var pagerIndicator: PagerIndicator? = null
+    var pagerIndicator: PageIndicator? = null
         private set
 
     private var isStopByTouch: Boolean = false
@@ -256,7 +256,7 @@ class BannerWithIndicator @JvmOverloads constructor(private val mContext: Contex
     fun initIndicator() {
         if (configuration != null && configuration!!.showIndicator) {
             val pageIndicatorConfig = configuration!!.pageIndicator
-            pagerIndicator = findViewById<View>(pageIndicatorConfig.resourceId) as? PagerIndicator
+            pagerIndicator = findViewById<View>(pageIndicatorConfig.resourceId) as? PageIndicator
             if (pagerIndicator != null) {
                 pagerIndicator!!.setViewPager(mViewPager)
             }
@@ -269,7 +269,7 @@ class BannerWithIndicator @JvmOverloads constructor(private val mContext: Contex
      *
      * @param pages your new dataset
      */
-    fun notifyDataChange(pages: List<BannerPage>?) {
+    fun notifyDataChange(pages: List<Page>?) {
         var index = 0
         if (pages != null && !pages.isEmpty()) {
             // Data is set only once; later non-empty or empty lists only reset the position to 0.
@@ -297,7 +297,7 @@ class BannerWithIndicator @JvmOverloads constructor(private val mContext: Contex
         scrollToIndex(index)
     }
 
-    fun setOnPageClickListener(onPageClickListener: BannerPresenter?) {
+    fun setOnPageClickListener(onPageClickListener: OnPageClickListener?) {
         this.onPageClickListener = onPageClickListener
     }
 
@@ -306,7 +306,7 @@ class BannerWithIndicator @JvmOverloads constructor(private val mContext: Contex
         handler.removeMessages(MSG_SCROLL)
     }
 
-    override fun onPageClick(position: Int, page: BannerPage?) {
+    override fun onPageClick(position: Int, page: Page?) {
         val viewPosition = position
         onPageClickListener?.onPageClick(viewPosition, page)
     }

@@ -1,6 +1,7 @@
 package com.belroto.meb.store.mainstore.presenter
 
 import android.widget.EditText
+import cn.dalvavex.infiniteindicator.Page
 import com.belroto.meb.R
 import com.belroto.meb.business.store.model.cache.CacheValue
 import com.belroto.meb.dataaccess.webservice.model.BookMapper
@@ -30,7 +31,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppConfig
 import unnamed.BannerAction
-import unnamed.BannerPage
 import unnamed.Book
 import unnamed.BookListItem
 import unnamed.BookSubscription
@@ -312,7 +312,7 @@ open class NewStoreTabPresenterImpl(
         loadBanners()
     }
 
-    override fun onPageClick(position: Int, page: BannerPage?) {
+    override fun onPageClick(position: Int, page: Page?) {
         val model = page?.data as? PageClickModel
         if (model != null) {
             openBannerAction(model.action, model.name, model.desc, model.isRequireToken, model.displayName)

@@ -1,12 +1,12 @@
 package com.belroto.meb.store.mainstore.adapteritem.presenter
 
-import unnamed.BannerPresenter
+import cn.dalvavex.infiniteindicator.OnPageClickListener
 
 /**
- * Extends BannerPresenter, so implementers also supply its banner callbacks besides the retry
+ * Extends OnPageClickListener, so implementers also supply its banner callbacks besides the retry
  * click.
  */
-interface IStoreBannerPresenter : BannerPresenter {
+interface IStoreBannerPresenter : OnPageClickListener {
 
     fun onClickTapToRetryBanner()
 

@@ -1,3 +1,5 @@
+// Stand-in for the InfiniteIndicator banner pager library (not served), in the package the app imports
+// it from: its CircleIndicator, as the banner's layouts and BannerWithIndicator use it.
 package cn.dalvavex.infiniteindicator.indicator
 
 import android.content.Context
@@ -6,13 +8,12 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import unnamed.PagerIndicator
 import unnamed.RecyclingPagerAdapter
 
 /**
  * One circle per banner page, the current page's filled.
  */
-class CircleIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs), PagerIndicator {
+class CircleIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs), PageIndicator {
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 2f }
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
     private var viewPager: ViewPager? = null

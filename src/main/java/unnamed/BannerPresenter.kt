@@ -1,5 +1,0 @@
-package unnamed
-
-interface BannerPresenter {
-    fun onPageClick(position: Int, page: BannerPage?)
-}
