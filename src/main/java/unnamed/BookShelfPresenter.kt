@@ -123,7 +123,7 @@ class BookShelfPresenter(
     }
 
     @Subscribe
-    fun onCollectionBookMovedEvent(event: EmptyMarker) {
+    fun onCollectionBookMovedEvent(event: CollectionBookMovedEvent) {
         view?.refreshViewModels(true, false, true)
     }
 

@@ -14,7 +14,7 @@ class BookSyncManager(
                 // the full list is stored N times; each collection gets the same books list.
                 db.updateCollections(*collections.toTypedArray())
             }
-            BusProvider.post(EmptyMarker())
+            BusProvider.post(CollectionBookMovedEvent())
 
         }
     }
@@ -23,7 +23,7 @@ class BookSyncManager(
         db.getCollectionById(collectionId)?.let {
             it.setBooks(books)
             db.updateCollections(it)
-            BusProvider.post(EmptyMarker())
+            BusProvider.post(CollectionBookMovedEvent())
         }
     }
 }

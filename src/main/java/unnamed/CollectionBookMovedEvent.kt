@@ -3,4 +3,4 @@ package unnamed
 /**
  * Open so it can be subclassed as a plain marker type with no state.
  */
-open class EmptyMarker
+open class CollectionBookMovedEvent
