@@ -27,13 +27,13 @@ fun AdvanceSearchViewModel.getPriceFilter(): PriceRange? {
 }
 
 /**
- * "Any" maps to TypeFilterB.Free, every other state to TypeFilterB.All.
+ * "Any" maps to StoreTypeFilter.Free, every other state to StoreTypeFilter.All.
  */
 fun AdvanceSearchViewModel.getStoreTypeFilter() =
 	if (enableFilter.get())
-		TypeFilterB.Free
+		StoreTypeFilter.Free
 	else
-		TypeFilterB.All
+		StoreTypeFilter.All
 
 // Option 2 sorts by baht price; any other option sends no sort
 fun AdvanceSearchViewModel.getSearchSortBusinessModel(): SortOption =

@@ -5,11 +5,11 @@ package unnamed
  */
 class TypeFilterConfig(
     val typeFilter: BaseFallback,
-    val filterA: AvailabilityFilter? = null,
-    val filterB: AbstractBase? = null,
-    val filterC: PriceRange? = null,
-    val filterItems: List<CategoryItem>? = null,
-    val filterD: ContentType? = null
+    val availabilityFilter: AvailabilityFilter? = null,
+    val storeTypeFilter: AbstractBase? = null,
+    val priceFilter: PriceRange? = null,
+    val categoryFilter: List<CategoryItem>? = null,
+    val contentType: ContentType? = null
 ) {
     constructor(
         searchType: BaseFallback,

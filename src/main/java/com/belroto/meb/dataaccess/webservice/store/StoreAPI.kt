@@ -101,7 +101,7 @@ import unnamed.SearchByPublisher
 import unnamed.SecureApiClient
 import unnamed.PagingParams
 import unnamed.SortOption
-import unnamed.TypeFilterB
+import unnamed.StoreTypeFilter
 import unnamed.TypeFilterConfig
 import kotlin.coroutines.suspendCoroutine
 
@@ -175,11 +175,11 @@ object StoreAPI : SecureApiClient() {
 
         val queryFilter = UserSearchBookFilter(queryType, keyword)
 
-        // Any filterB other than Free or Paid, including null, is searched as "all".
-        val price = when (filter.filterB) {
-            is TypeFilterB.All -> "all"
-            is TypeFilterB.Free -> "free"
-            is TypeFilterB.Paid -> "paid"
+        // Any storeTypeFilter other than Free or Paid, including null, is searched as "all".
+        val price = when (filter.storeTypeFilter) {
+            is StoreTypeFilter.All -> "all"
+            is StoreTypeFilter.Free -> "free"
+            is StoreTypeFilter.Paid -> "paid"
             else -> "all"
         }
 
@@ -201,19 +201,19 @@ object StoreAPI : SecureApiClient() {
 
         // A null or unlisted availability filter sends no label, which is different from sending
         // "all".
-        val isMag = when(filter.filterA) {
+        val isMag = when(filter.availabilityFilter) {
             AvailabilityAll -> "all"
             AvailabilityNo -> "no"
             AvailabilityYes -> "yes"
             else -> null
         }
 
-        val fromBookPrice = filter.filterC?.minPrice?.toFloat()
-        val toBookPrice = filter.filterC?.maxPrice
-        val categoryIdList = filter.filterItems?.map { it.id }
+        val fromBookPrice = filter.priceFilter?.minPrice?.toFloat()
+        val toBookPrice = filter.priceFilter?.maxPrice
+        val categoryIdList = filter.categoryFilter?.map { it.id }
         // Only BOOK and AUDIO narrow the search; any other content type sends no list, so both are
         // included.
-        val contentTypeList = when (filter.filterD) {
+        val contentTypeList = when (filter.contentType) {
             ContentType.BOOK -> listOf("book")
             ContentType.AUDIO -> listOf("audio")
             else -> null
