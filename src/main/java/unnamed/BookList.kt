@@ -34,7 +34,7 @@ fun comparatorFor(sortMode: SortMode): Comparator<Book> = when(sortMode) {
 fun isBookInGroup(book: Book, group: BookCollection): Boolean = group.containsBook(book.bookId)
 
 // True when the book belongs to none of the given groups.
-fun matchesAnyGroup(book: Book, groups: List<BookCollection>): Boolean = groups.none { it.containsBook(book.bookId) }
+fun isInNoGroup(book: Book, groups: List<BookCollection>): Boolean = groups.none { it.containsBook(book.bookId) }
 
 fun matchesKeyword(book: Book, keyword: String): Boolean =
 	book.bookName.contains(keyword, ignoreCase = true) ||
@@ -73,7 +73,7 @@ fun filterByGroup(list: List<Book>, groupId: Int?, groups: Map<Int, BookCollecti
 	val groupList = groups.values.toList()
 	// With no groups at all every book passes unchanged.
 	if (groupList.isEmpty()) return list
-	return list.filter { matchesAnyGroup(it, groupList) }
+	return list.filter { isInNoGroup(it, groupList) }
 }
 
 fun filterByKeyword(list: List<Book>, keyword: String): List<Book> =
