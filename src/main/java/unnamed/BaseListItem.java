@@ -79,7 +79,7 @@ public abstract class BaseListItem implements IBaseAdapterItemWithDiffCallback, 
         // present.
         expanded.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 updateExpanded(BaseListItem.this, expanded.get());
             }
         });

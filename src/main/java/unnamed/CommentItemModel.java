@@ -153,21 +153,21 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 
 		this.voteState.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
-			public void onPropertyChanged(Observable observable, int i) {
+			public void onPropertyChanged(Observable observable, int propertyId) {
 				refreshVoteIcons(CommentItemModel.this, CommentItemModel.this.voteState.get());
 			}
 		});
 
 		this.upCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
-			public void onPropertyChanged(Observable observable, int i) {
+			public void onPropertyChanged(Observable observable, int propertyId) {
 				upCountText.set(TextFormatUtils.format(upCount.get()));
 			}
 		});
 
 		this.downCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
-			public void onPropertyChanged(Observable observable, int i) {
+			public void onPropertyChanged(Observable observable, int propertyId) {
 				downCountText.set(TextFormatUtils.format(downCount.get()));
 			}
 		});

@@ -90,7 +90,7 @@ class NotificationFragment : Fragment(), NotificationListScreenView {
 
     viewModel.stateEvent.addOnPropertyChangedCallback(
         object : Observable.OnPropertyChangedCallback() {
-          override fun onPropertyChanged(observable: Observable?, i: Int) {
+          override fun onPropertyChanged(observable: Observable?, propertyId: Int) {
             // The event holds a flag and the new item list; the flag is passed on to the adapter
             // as its second argument.
             val state = (observable as ObservableField<Pair<Boolean, List<IBaseAdapterItemViewModel>>>).get()

@@ -36,26 +36,26 @@ class ToolbarViewModel : BaseViewModel {
 
         // add listener to update on changed
         toolbarHeight.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(it: Observable?, watcher: Int) {
-                (it as ObservableInt).let { totalHeight.set(computeHeight()) }
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                (sender as ObservableInt).let { totalHeight.set(computeHeight()) }
             }
         })
 
         tabHeight.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(it: Observable?, watcher: Int) {
-                (it as ObservableInt).let { totalHeight.set(computeHeight()) }
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                (sender as ObservableInt).let { totalHeight.set(computeHeight()) }
             }
         })
 
         hasOptionMenu.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(target: Observable?, watcher: Int) {
+            override fun onPropertyChanged(target: Observable?, propertyId: Int) {
                 (target as ObservableBoolean).let { totalHeight.set(computeHeight()) }
             }
         })
 
         topOffset.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(it: Observable?, watcher: Int) {
-                (it as ObservableInt).let { totalHeight.set(computeHeight()) }
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                (sender as ObservableInt).let { totalHeight.set(computeHeight()) }
             }
         })
     }

@@ -26,7 +26,7 @@ class WebPageViewModel {
         // Mirrors every message change into tapToRetry, so the two texts stay the same after
         // construction.
         message.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(observable: Observable?, i: Int) {
+            override fun onPropertyChanged(observable: Observable?, propertyId: Int) {
                 val obsField = observable as ObservableField<String>
                 tapToRetry.setMessage(obsField.get())
             }
