@@ -417,8 +417,8 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
 
                     val fileTypeEnum = ContentFormat.fromValue(fileType)
                     val hasStructuredData = cursor.getInt(cursor.getColumnIndex("has_struct")) != 0
-                    val tocVersion1 = cursor.getInt(cursor.getColumnIndex("toc_ver")) != 0
-                    BookDetailNavigator.navigateToReader(activity, fileTypeEnum, nextBookId, true, allowCaptureCode, hasStructuredData, tocVersion1, validationHash)
+                    val hasTocVersion = cursor.getInt(cursor.getColumnIndex("toc_ver")) != 0
+                    BookDetailNavigator.navigateToReader(activity, fileTypeEnum, nextBookId, true, allowCaptureCode, hasStructuredData, hasTocVersion, validationHash)
                     // The current reader activity is finished after the next book's reader is
                     // started, so Back does not return to this end-of-book screen.
                     activity.finish()

@@ -61,8 +61,8 @@ object MebDatabaseMaintenance {
             // If decoding or encoding throws, the original token is written back unchanged.
             if (userToken != null) {
                 try {
-                    val userToken2 = TokenCipher.decodeUserToken(userToken)
-                    userToken = TokenCipher.encodeToken(userToken2)
+                    val decodedToken = TokenCipher.decodeUserToken(userToken)
+                    userToken = TokenCipher.encodeToken(decodedToken)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -8,8 +8,8 @@ import com.belroto.meb.view.viewmodel.TapToRetryViewModel
  * Loading and retry rows come from this instance's own private items.
  */
 class ShouldTagBookMainViewModel : TagItemListViewModel(), IBaseAdapterItemViewModel {
-    override val loadingItem: LoadingItemViewModel get() = _loadingItem2
-    override val tapToRetryItem: TapToRetryItemViewModel get() = _tapToRetryItem2
+    override val loadingItem: LoadingItemViewModel get() = _loadingItem
+    override val tapToRetryItem: TapToRetryItemViewModel get() = _tapToRetryItem
     override fun getLayoutId(): Int = R.layout.should_tag_book_main_layout
 
     /**
@@ -25,7 +25,7 @@ class ShouldTagBookMainViewModel : TagItemListViewModel(), IBaseAdapterItemViewM
     /**
      * Created once per view model, so each getter call returns the same item.
      */
-    private val _loadingItem2 = LoadingItemViewModel()
-    private val _tapToRetryItem2 = TapToRetryItemViewModel()
+    private val _loadingItem = LoadingItemViewModel()
+    private val _tapToRetryItem = TapToRetryItemViewModel()
 
 }
