@@ -7,9 +7,9 @@ class BookResultWrapper(
     private val onResult: (ResultBase) -> Unit
 ) : (Measure) -> Unit {
 
-    override fun invoke(it: Measure) = onResultWrapped(it)
+    override fun invoke(measure: Measure) = onResultWrapped(measure)
 
-    fun onResultWrapped(it: Measure) {
-        onResult(FailWhenGetFreeBook(it))
+    fun onResultWrapped(measure: Measure) {
+        onResult(FailWhenGetFreeBook(measure))
     }
 }

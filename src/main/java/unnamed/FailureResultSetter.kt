@@ -7,8 +7,8 @@ internal class FailureResultSetter(
     private val result: AtomicReference<Result<IgnoreStoreFailure.Failure, List<Book>>?>,
 ) : (IgnoreStoreFailure.Failure) -> Unit {
 
-    override fun invoke(it: IgnoreStoreFailure.Failure) {
+    override fun invoke(failure: IgnoreStoreFailure.Failure) {
         // Wraps the failure so readers of the shared reference see a Result.
-        result.set(Result.Failure(it))
+        result.set(Result.Failure(failure))
     }
 }

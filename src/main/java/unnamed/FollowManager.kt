@@ -349,7 +349,7 @@ internal class FollowManager(
     }
 
     private object WishListAddErrorLogger : (UserAddItemListToWishList.Fail?) -> Unit {
-        override fun invoke(it: UserAddItemListToWishList.Fail?) {
+        override fun invoke(failure: UserAddItemListToWishList.Fail?) {
             Log.e("BBOOKK SAVE TO SERVER", "FAILED ")
         }
     }

@@ -6,5 +6,5 @@ internal class ForwardingResultHandler(
     /**
      * Passes every result straight to the wrapped handler.
      */
-    override fun invoke(it: AbstractSyncBase) = handler(it)
+    override fun invoke(result: AbstractSyncBase) = handler(result)
 }

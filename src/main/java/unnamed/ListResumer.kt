@@ -10,7 +10,7 @@ class ListResumer(
     /**
      * Resumes with the list as given; an empty list is passed through.
      */
-    override fun invoke(it: List<Book>) {
-        continuation.resume(it)
+    override fun invoke(books: List<Book>) {
+        continuation.resume(books)
     }
 }

@@ -6,6 +6,6 @@ internal object WishListAddErrorLogger : (UserAddItemListToWishList.Fail) -> Uni
     /**
      * Only logs the error messages; the caller gets no failure signal.
      */
-    override fun invoke(it: UserAddItemListToWishList.Fail) =
-        GlobalVariables.logTagged("userAddItemListToWishList", "userAddItemListToWishList error: " + it.errorMessages)
+    override fun invoke(failure: UserAddItemListToWishList.Fail) =
+        GlobalVariables.logTagged("userAddItemListToWishList", "userAddItemListToWishList error: " + failure.errorMessages)
 }

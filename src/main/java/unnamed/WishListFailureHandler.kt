@@ -7,7 +7,7 @@ object WishListFailureHandler : (UserAddItemListToWishList.Fail) -> Unit {
     /**
      * Wraps the failure with asFailure and discards the wrapped result.
      */
-    override fun invoke(it: UserAddItemListToWishList.Fail) {
-        it.asFailure<UserAddItemListToWishList.Fail>()
+    override fun invoke(failure: UserAddItemListToWishList.Fail) {
+        failure.asFailure<UserAddItemListToWishList.Fail>()
     }
 }
