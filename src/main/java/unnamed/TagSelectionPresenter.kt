@@ -205,10 +205,10 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
     /**
      * Moves a tag from selected to added, and tells the view first.
      */
-    fun addTag(i: Int, tagName: String) {
-        view.onTagAdded(i, tagName)
-        removeSelectedTag(i)
-        addedTags.add(TagItem(i, tagName))
+    fun addTag(tagId: Int, tagName: String) {
+        view.onTagAdded(tagId, tagName)
+        removeSelectedTag(tagId)
+        addedTags.add(TagItem(tagId, tagName))
     }
 
     fun rebuildSelectedTags(list: List<AssignedTagBookViewModel>) {
@@ -236,9 +236,9 @@ class TagSelectionPresenter(val view: TagView) : TagPresenter {
         }
     }
 
-    fun removeSelectedTag(i: Int) {
+    fun removeSelectedTag(tagId: Int) {
         // Only the last entry with this id is removed, so an earlier duplicate stays.
-        val lastIndex = selectedTags.indexOfLast { it.tagId == i }
+        val lastIndex = selectedTags.indexOfLast { it.tagId == tagId }
         if (lastIndex > -1) {
             selectedTags.removeAt(lastIndex)
         }
