@@ -1225,14 +1225,14 @@ public class GlobalVariables {
     /**
      * Enumerate files with options
      *
-     * @param subDir         - directory to scan
-     * @param subStrings     - substring to search for
-     * @param copyNotBoolean - search mode 'all'/'contain'/'start'/'end'/'equal'
-     * @param isSpecial      - true to include directories
-     * @param isCheckORN     - true to search sub-directories
+     * @param subDir             - directory to scan
+     * @param subString          - substring to search for
+     * @param searchMode         - search mode 'all'/'contain'/'start'/'end'/'equal'
+     * @param includeDirectories - true to include directories
+     * @param recursive          - true to search sub-directories
      * @return the matching files keyed by absolute path
      */
-    public static SortedMap<String, File> listFilesFiltered(File subDir, String subStrings, String copyNotBoolean, boolean isSpecial, boolean isCheckORN) {
+    public static SortedMap<String, File> listFilesFiltered(File subDir, String subString, String searchMode, boolean includeDirectories, boolean recursive) {
         long startTime = System.currentTimeMillis();
 
         logCheckDetail("getListFiles");
@@ -1250,34 +1250,34 @@ public class GlobalVariables {
 
         for (File f : subFiles) {
             // Mode matching works as in deleteAllFilesInDirectory, but against the full lowercased
-            // name including its extension. Directories are kept only when isSpecial is true.
-            if (subStrings != null && !"".equals(subStrings) && !"all".contains(copyNotBoolean)) {
-                if ("contain".contains(copyNotBoolean) && f.getName().toLowerCase().contains(subStrings.toLowerCase())) {
-                    if (!f.isDirectory() || (f.isDirectory() && isSpecial)) {
+            // name including its extension. Directories are kept only when includeDirectories is true.
+            if (subString != null && !"".equals(subString) && !"all".contains(searchMode)) {
+                if ("contain".contains(searchMode) && f.getName().toLowerCase().contains(subString.toLowerCase())) {
+                    if (!f.isDirectory() || (f.isDirectory() && includeDirectories)) {
                         sum.put(f.getAbsolutePath(), f);
                     }
-                } else if ("start".contains(copyNotBoolean) && f.getName().toLowerCase().startsWith(subStrings.toLowerCase())) {
-                    if (!f.isDirectory() || (f.isDirectory() && isSpecial)) {
+                } else if ("start".contains(searchMode) && f.getName().toLowerCase().startsWith(subString.toLowerCase())) {
+                    if (!f.isDirectory() || (f.isDirectory() && includeDirectories)) {
                         sum.put(f.getAbsolutePath(), f);
                     }
-                } else if ("end".contains(copyNotBoolean) && f.getName().toLowerCase().endsWith(subStrings.toLowerCase())) {
-                    if (!f.isDirectory() || (f.isDirectory() && isSpecial)) {
+                } else if ("end".contains(searchMode) && f.getName().toLowerCase().endsWith(subString.toLowerCase())) {
+                    if (!f.isDirectory() || (f.isDirectory() && includeDirectories)) {
                         sum.put(f.getAbsolutePath(), f);
                     }
-                } else if ("equal".contains(copyNotBoolean) && f.getName().toLowerCase().equals(subStrings.toLowerCase())) {
-                    if (!f.isDirectory() || (f.isDirectory() && isSpecial)) {
+                } else if ("equal".contains(searchMode) && f.getName().toLowerCase().equals(subString.toLowerCase())) {
+                    if (!f.isDirectory() || (f.isDirectory() && includeDirectories)) {
                         sum.put(f.getAbsolutePath(), f);
                     }
                 }
             } else {
-                if (!f.isDirectory() || (f.isDirectory() && isSpecial)) {
+                if (!f.isDirectory() || (f.isDirectory() && includeDirectories)) {
                     sum.put(f.getAbsolutePath(), f);
                 }
             }
 
             // sub-directories are listed with the same options
-            if (isCheckORN && f.isDirectory()) {
-                sum.putAll(listFilesFiltered(f, subStrings, copyNotBoolean, isSpecial, true));
+            if (recursive && f.isDirectory()) {
+                sum.putAll(listFilesFiltered(f, subString, searchMode, includeDirectories, true));
             }
         }
         logCheckError("getListFiles time " + (System.currentTimeMillis() - startTime));
