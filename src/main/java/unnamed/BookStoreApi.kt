@@ -140,7 +140,7 @@ interface BookStoreApi {
 
     fun searchByType(
         keyword: String?,
-        searchType: BaseFallback,
+        searchType: SearchType,
         callback: KeywordSearchCallback
     )
 

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Shared single instance of the base fallback.
  */
-object DefaultState : BaseFallback()
+object DefaultState : SearchType()

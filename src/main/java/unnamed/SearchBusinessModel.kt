@@ -1,6 +1,6 @@
 package unnamed
 
-fun AdvanceSearchViewModel.getSearchFilterBusinessModel(searchType: BaseFallback): TypeFilterConfig =
+fun AdvanceSearchViewModel.getSearchFilterBusinessModel(searchType: SearchType): TypeFilterConfig =
 	TypeFilterConfig(
 		searchType = searchType,
 		storeTypeFilter = getStoreTypeFilter(),
@@ -69,6 +69,6 @@ fun AdvanceSearchViewModel.copyValueFrom(anotherModel: AdvanceSearchViewModel) {
 	setInitialData(anotherModel.toInitialData())
 }
 
-fun createSearchFilterModel(model: AdvanceSearchViewModel, searchType: BaseFallback) = model.getSearchFilterBusinessModel(searchType)
+fun createSearchFilterModel(model: AdvanceSearchViewModel, searchType: SearchType) = model.getSearchFilterBusinessModel(searchType)
 
 fun getSortFilter(model: AdvanceSearchViewModel) = model.getSearchSortBusinessModel()

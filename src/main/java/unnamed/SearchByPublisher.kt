@@ -3,4 +3,4 @@ package unnamed
 /**
  * The publisher search scope.
  */
-object SearchByPublisher : BaseFallback()
+object SearchByPublisher : SearchType()

@@ -4,7 +4,7 @@ interface SearchRepository {
 
     fun search(
         keyword: String?,
-        searchType: BaseFallback,
+        searchType: SearchType,
         username: String,
         limit: Int,
         onFail: () -> Unit,

@@ -9,7 +9,7 @@ class SearchRepositoryImpl(
 
     override fun search(
         keyword: String?,
-        searchType: BaseFallback,
+        searchType: SearchType,
         username: String,
         limit: Int,
         onFail: () -> Unit,
@@ -18,8 +18,8 @@ class SearchRepositoryImpl(
         // The when must cover every case of the search type; each maps to a request field
         // constant.
         val searchFields = when (searchType) {
-            EmptyPlaceholder -> UserSearchAutoCompleteBookBySearchServiceRequest.searchAll
-            ErrorItem -> UserSearchAutoCompleteBookBySearchServiceRequest.searchBookName
+            SearchAll -> UserSearchAutoCompleteBookBySearchServiceRequest.searchAll
+            SearchByBookName -> UserSearchAutoCompleteBookBySearchServiceRequest.searchBookName
             SearchByPublisher -> UserSearchAutoCompleteBookBySearchServiceRequest.searchPublisher
             DefaultState -> UserSearchAutoCompleteBookBySearchServiceRequest.searchBookAuthor
         }

@@ -489,7 +489,7 @@ class StoreManager(
 
     override fun searchByType(
         keyword: String?,
-        searchType: BaseFallback,
+        searchType: SearchType,
         callback: KeywordSearchCallback
     ) {
         val userName = userManager.getCurrentUser()?.getUserName().orEmpty()

@@ -4,7 +4,7 @@ package unnamed
  * Data class to track the state of store search/browse operations
  */
 data class StoreSearchState(
-    var searchType: BaseFallback,
+    var searchType: SearchType,
     var currentPage: Int = 0,
     var currentBookCount: Int = 0,
     var isLoading: Boolean = false,

@@ -4,7 +4,7 @@ package unnamed
  * Only the type filter is required; null optional filters mean none was given.
  */
 class TypeFilterConfig(
-    val typeFilter: BaseFallback,
+    val typeFilter: SearchType,
     val availabilityFilter: AvailabilityFilter? = null,
     val storeTypeFilter: AbstractBase? = null,
     val priceFilter: PriceRange? = null,
@@ -12,7 +12,7 @@ class TypeFilterConfig(
     val contentType: ContentType? = null
 ) {
     constructor(
-        searchType: BaseFallback,
+        searchType: SearchType,
         storeTypeFilter: AbstractBase?,
         priceFilter: PriceRange?,
         categoryFilter: List<CategoryItem>?,

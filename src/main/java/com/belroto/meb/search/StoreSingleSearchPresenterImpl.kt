@@ -11,7 +11,7 @@ import unnamed.AdvanceSearchModelChangedEvent
 import unnamed.AdvanceSearchView
 import unnamed.AdvanceSearchViewModel
 import unnamed.AppConfig
-import unnamed.BaseFallback
+import unnamed.SearchType
 import unnamed.Book
 import unnamed.BookCellItem
 import unnamed.BookDetailPage
@@ -23,8 +23,8 @@ import unnamed.BookStoreApi
 import unnamed.CategoryGroupSelectChangedEvent
 import unnamed.MyCloudUpdatedEvent
 import unnamed.DefaultState
-import unnamed.EmptyPlaceholder
-import unnamed.ErrorItem
+import unnamed.SearchAll
+import unnamed.SearchByBookName
 import unnamed.HighlightedItem
 import unnamed.SearchByPublisher
 import unnamed.SearchEvent
@@ -94,14 +94,14 @@ class StoreSingleSearchPresenterImpl(
         })
     }
 
-    private fun resolveSearchScope(data: StoreSearchFragmentInitialData): BaseFallback {
+    private fun resolveSearchScope(data: StoreSearchFragmentInitialData): SearchType {
         // Any unknown search type falls back to the same scope as "all".
         return when (data.searchType) {
-            "bookName" -> ErrorItem
+            "bookName" -> SearchByBookName
             "authorName" -> DefaultState
             "publisher" -> SearchByPublisher
-            "all" -> EmptyPlaceholder
-            else -> EmptyPlaceholder
+            "all" -> SearchAll
+            else -> SearchAll
         }
     }
 

@@ -83,8 +83,8 @@ import unnamed.AvailabilityNo
 import unnamed.AvailabilityYes
 import unnamed.BookNotFoundFailure
 import unnamed.DefaultState
-import unnamed.EmptyPlaceholder
-import unnamed.ErrorItem
+import unnamed.SearchAll
+import unnamed.SearchByBookName
 import unnamed.UnknownFailure
 import unnamed.InvalidTokenFailure
 import unnamed.FollowBookFailure
@@ -167,10 +167,10 @@ object StoreAPI : SecureApiClient() {
         // The when has no else branch, so a new search-by subtype won't compile until it is mapped
         // to a query type here.
         val queryType = when(filter.typeFilter) {
-            ErrorItem -> "title"
+            SearchByBookName -> "title"
             DefaultState -> "author"
             SearchByPublisher -> "publisher"
-            EmptyPlaceholder -> "all"
+            SearchAll -> "all"
         }
 
         val queryFilter = UserSearchBookFilter(queryType, keyword)

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A stateless singleton, so every use shares the one instance.
  */
-object EmptyPlaceholder : BaseFallback()
+object SearchAll : SearchType()

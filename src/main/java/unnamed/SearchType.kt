@@ -3,4 +3,4 @@ package unnamed
 /**
  * An abstract class with no members.
  */
-sealed class BaseFallback
+sealed class SearchType

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * A single shared instance for the error fallback.
- */
-object ErrorItem : BaseFallback()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The book-name search scope.
+ */
+object SearchByBookName : SearchType()
