@@ -9,7 +9,7 @@ import unnamed.AdvanceSearchScreenView
 import unnamed.AdvanceSearchViewModel
 import unnamed.CategoryGroupSelectedEvent
 import unnamed.ContentType
-import unnamed.EmptyHolder
+import unnamed.ReloadCategoriesGroupEvent
 import unnamed.ManagerRegistry
 import unnamed.PostFilterEvent
 import unnamed.SearchEvent
@@ -125,7 +125,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
     }
 
     @Subscribe
-    fun onReloadCategoriesGroup(event: EmptyHolder) {
+    fun onReloadCategoriesGroup(event: ReloadCategoriesGroupEvent) {
         // Category groups are loaded only when the initial data brought none; the result replaces
         // the view model's groups.
         if (viewModel.initialData.categoryGroups.isEmpty()) {

@@ -5,7 +5,7 @@ import com.belroto.meb.search.categories.AdvanceSearchCategoriesInitialData
 import unnamed.AdvanceSearchCategoryGroupsScreenView
 import unnamed.CategoryGroupViewModel
 import unnamed.CategoryGroupsModel
-import unnamed.EmptyHolder
+import unnamed.ReloadCategoriesGroupEvent
 import unnamed.OnSelectedAdvanceSearchCategoryEvent
 import unnamed.SearchEvent
 import unnamed.Subscribe
@@ -97,7 +97,7 @@ class AdvanceSearchCategoryGroupsPresenterImpl(initialData: AdvanceSearchCategor
                             it.showCategories(model.items())
                         }
                         // Posted after the refreshed groups have been shown.
-                        postBus(EmptyHolder())
+                        postBus(ReloadCategoriesGroupEvent())
                     }
             )
         }

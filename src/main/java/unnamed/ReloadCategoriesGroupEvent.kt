@@ -3,4 +3,4 @@ package unnamed
 /**
  * This type has no members or state.
  */
-class EmptyHolder
+class ReloadCategoriesGroupEvent
