@@ -34,7 +34,7 @@ import unnamed.ContentTypeSelectChangedEvent
 import unnamed.StoreSearchState
 import unnamed.StoreSearchViewModel
 import unnamed.Subscribe
-import unnamed.TabItem
+import unnamed.CategoriesSearchClickEvent
 import unnamed.indexOfBookId
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
@@ -257,7 +257,7 @@ class StoreSingleSearchPresenterImpl(
         startSearch(searchViewModel.searchText)
     }
 
-    @Subscribe fun onClickSearchFromCategories(event: TabItem) {
+    @Subscribe fun onClickSearchFromCategories(event: CategoriesSearchClickEvent) {
         if (event.tabName != searchViewModel.searchType) return
         if (view?.isEmpty == false) return
         view?.closeAdvanceSearch()

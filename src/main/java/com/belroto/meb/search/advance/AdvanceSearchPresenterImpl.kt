@@ -14,7 +14,7 @@ import unnamed.ManagerRegistry
 import unnamed.PostFilterEvent
 import unnamed.SearchEvent
 import unnamed.AdvanceSearchClickEvent
-import unnamed.SearchTab
+import unnamed.ContentTypeSearchClickEvent
 import unnamed.ContentTypeSelectChangedEvent
 import unnamed.Subscribe
 import unnamed.postBus
@@ -55,7 +55,7 @@ class AdvanceSearchPresenterImpl(initialData: AdvanceSearchInitialData) :
     }
 
     @Subscribe
-    fun onClickSearchFromContentType(event: SearchTab) {
+    fun onClickSearchFromContentType(event: ContentTypeSearchClickEvent) {
         onClickSearchButton(event.tabName)
     }
 

@@ -3,7 +3,7 @@ package com.belroto.meb.search.categories
 import unnamed.CategoriesModel
 import unnamed.ListViewCallback
 import unnamed.SearchCategoryAdapterItem
-import unnamed.TabItem
+import unnamed.CategoriesSearchClickEvent
 import unnamed.postBus
 
 class AdvanceSearchCategoriesPresenterImpl(initialData: AdvanceSearchCategoriesInitialData)
@@ -43,7 +43,7 @@ class AdvanceSearchCategoriesPresenterImpl(initialData: AdvanceSearchCategoriesI
     override fun onClickSearchButton() {
         // Posting the tab name here is picked up by the group presenter, which then starts the
         // search.
-        postBus(TabItem(model.initialData().tabName))
+        postBus(CategoriesSearchClickEvent(model.initialData().tabName))
         view?.closeScreen()
     }
 }

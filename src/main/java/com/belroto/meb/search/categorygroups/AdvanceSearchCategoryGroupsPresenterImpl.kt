@@ -9,7 +9,7 @@ import unnamed.ReloadCategoriesGroupEvent
 import unnamed.OnSelectedAdvanceSearchCategoryEvent
 import unnamed.SearchEvent
 import unnamed.Subscribe
-import unnamed.TabItem
+import unnamed.CategoriesSearchClickEvent
 import unnamed.ManagerRegistry
 import unnamed.postBus
 import unnamed.subscribeBus
@@ -42,11 +42,11 @@ class AdvanceSearchCategoryGroupsPresenterImpl(initialData: AdvanceSearchCategor
     }
 
     /**
-     * Runs when the category screen posts a TabItem on search, so that search goes out under this
-     * presenter's tab name.
+     * Runs when the category screen posts a CategoriesSearchClickEvent on search, so that search
+     * goes out under this presenter's tab name.
      */
     @Subscribe
-    fun onClickSearchFromCategory(event: TabItem) {
+    fun onClickSearchFromCategory(event: CategoriesSearchClickEvent) {
         postBus(SearchEvent(model.initialData().tabName))
         view?.hideCategories()
     }

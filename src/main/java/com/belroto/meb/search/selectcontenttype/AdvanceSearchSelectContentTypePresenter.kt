@@ -6,7 +6,7 @@ import unnamed.AdvanceSearchTabState
 import unnamed.ContentType
 import unnamed.postBus
 import unnamed.SearchContentTypeItemViewModel
-import unnamed.SearchTab
+import unnamed.ContentTypeSearchClickEvent
 import unnamed.ContentTypeSelectChangedEvent
 import unnamed.orFallback
 import unnamed.ToolbarHost
@@ -29,7 +29,7 @@ class AdvanceSearchSelectContentTypePresenter : IAdvanceSearchSelectContentTypeP
     }
 
     override fun onClickSearchButton(viewModel: AdvanceSearchTabState) {
-        SearchTab(viewModel.tabName).postBus()
+        ContentTypeSearchClickEvent(viewModel.tabName).postBus()
         view?.onRefresh()
     }
 

@@ -1,5 +1,5 @@
 package unnamed
 
-class TabItem(
+class CategoriesSearchClickEvent(
     val tabName: String,
 )
