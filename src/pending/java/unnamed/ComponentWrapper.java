@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards each provider getter to the wrapped AppComponent.
  */
-public class ComponentWrapper extends ComponentBase implements AppComponent2 {
+public class ComponentWrapper extends ComponentDelegate implements AppComponent2 {
     public final AppComponent component;
 
     public ComponentWrapper(AppComponent appComponent) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Component that registers itself with its owner on construction and may be initialized only once.
  */
-public abstract class InitializableComponent extends ComponentBase {
+public abstract class InitializableComponent extends ComponentDelegate {
     public boolean initialized;
 
     public InitializableComponent(final AppComponent3 appComponent) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Component that forwards lifecycle calls and accessors to the wrapped component.
  */
-public class LifecycleDelegate extends ComponentBase implements AppComponent2 {
+public class LifecycleDelegate extends ComponentDelegate implements AppComponent2 {
     public LifecycleDelegate(final AppComponent3 appComponent) {
         super(appComponent);
         // Checked after super has already received the argument.

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Process-wide access to flag values. The static instance uses the defaults unless it is replaced.
  */
-public final class FeatureFlags implements Provider2 {
+public final class FlagValuesProvider implements Provider2 {
 
-  public static FeatureFlags instance = new FeatureFlags();
+  public static FlagValuesProvider instance = new FlagValuesProvider();
 
   public final Provider2<FlagValues> provider;
 
-  public FeatureFlags() {
+  public FlagValuesProvider() {
     this(Providers.of(new DefaultFlagValues()));
   }
 
-  public FeatureFlags(Provider2<FlagValues> provider) {
+  public FlagValuesProvider(Provider2<FlagValues> provider) {
     // Even a provider passed in is wrapped again through Providers.of.
     this.provider = Providers.of(provider);
   }

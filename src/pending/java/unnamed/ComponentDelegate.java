@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-public class ComponentBase implements AppComponent2 {
+public class ComponentDelegate implements AppComponent2 {
 
 	public final AppComponent3 component;
 
-	public ComponentBase(AppComponent3 component) {
+	public ComponentDelegate(AppComponent3 component) {
 		A40.checkNotNull(component);
 		this.component = component;
 	}

@@ -3,18 +3,18 @@ package unnamed;
 /**
  * Holds a process-wide instance whose static helpers all read flags through the same provider.
  */
-public final class FeatureFlagsProvider implements Provider2 {
+public final class FeatureFlags3Provider implements Provider2 {
 
-    public static FeatureFlagsProvider INSTANCE = new FeatureFlagsProvider();
+    public static FeatureFlags3Provider INSTANCE = new FeatureFlags3Provider();
 
     public final Provider2<FeatureFlags3> provider;
 
-    public FeatureFlagsProvider(Provider2<FeatureFlags3> provider) {
+    public FeatureFlags3Provider(Provider2<FeatureFlags3> provider) {
         // The supplied provider is wrapped once here, so every get goes through the wrapper.
         this.provider = Providers.of(provider);
     }
 
-    public FeatureFlagsProvider() {
+    public FeatureFlags3Provider() {
         this(Providers.of(new FeatureFlagsImpl()));
     }
 

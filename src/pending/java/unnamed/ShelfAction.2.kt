@@ -1,9 +1,0 @@
-package unnamed
-
-/**
- * The actions a shelf can send; both are singletons.
- */
-sealed class ShelfAction {
-    object ActionOne : ShelfAction()
-    object ActionTwo : ShelfAction()
-}
