@@ -3,4 +3,4 @@ package unnamed
 /**
  * Sealed, so every subclass must be declared in this module.
  */
-sealed class BaseState : SettingsChangeA()
+sealed class BaseState : SettingsChange()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Loading state while a free book request runs.
  */
-object GetFreeBookLoading : SettingsChangeA()
+object GetFreeBookLoading : SettingsChange()
