@@ -51,7 +51,7 @@ class TagFragment : Fragment(), TagView{
         }.build()
         // The dialog can't be dismissed from outside, so it closes only through its own actions.
         tagDialog.isCancelable = false
-        activity?.let { it.supportFragmentManager?.also { it1 -> tagDialog.show(it1, "fragmentDialog") } }
+        activity?.let { it.supportFragmentManager?.also { manager -> tagDialog.show(manager, "fragmentDialog") } }
     }
     val viewModel = TagBookListViewModel()
 
