@@ -625,8 +625,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.showItemAt(book, subscription, position, count)
     }
 
-    override fun showItemFlags(book: Book, unused: Boolean, isVisibleChild: Boolean) {
-        buyBookView.showItemFlags(book, unused, isVisibleChild)
+    override fun showItemFlags(book: Book, isInAllPackages: Boolean, isFreeInAllPackages: Boolean) {
+        buyBookView.showItemFlags(book, isInAllPackages, isFreeInAllPackages)
     }
 
     override fun showMessageAndOpenBook(title: String, message: String, book: Book?, contract: ScreenContract?) {
