@@ -88,8 +88,8 @@ public class AlertDialogHelper {
         if (context == null || (context instanceof ASKActivity) && !((ASKActivity) context).isActivityRunning()) {
             return;
         }
-        ThemeManager themeManager2 = ManagerRegistry.getThemeManager();
-        themeManager2.getCurrentTheme().applyTheme();
+        ThemeManager themeManager = ManagerRegistry.getThemeManager();
+        themeManager.getCurrentTheme().applyTheme();
         AppTheme theme = AppTheme.Dark;
         GlobalVariables.logPair("Check", "showAlertDialog call from " + context.getClass().getName());
         // The dialog always uses the dark dialog style, whatever the current theme.
