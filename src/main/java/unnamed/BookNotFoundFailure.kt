@@ -3,6 +3,6 @@ package unnamed
 /**
  * requestFreeBookViaWeb's failure for a book id that is invalid or not found.
  */
-object BookNotFoundFailure: Measure() {
+object BookNotFoundFailure: FreeBookFailure() {
     //no content
 }

@@ -1,15 +1,15 @@
 package unnamed
 
 /**
- * Wraps each Measure in FailWhenGetFreeBook before passing it on.
+ * Wraps each FreeBookFailure in FailWhenGetFreeBook before passing it on.
  */
 class BookResultWrapper(
     private val onResult: (ResultBase) -> Unit
-) : (Measure) -> Unit {
+) : (FreeBookFailure) -> Unit {
 
-    override fun invoke(measure: Measure) = onResultWrapped(measure)
+    override fun invoke(failure: FreeBookFailure) = onResultWrapped(failure)
 
-    fun onResultWrapped(measure: Measure) {
-        onResult(FailWhenGetFreeBook(measure))
+    fun onResultWrapped(failure: FreeBookFailure) {
+        onResult(FailWhenGetFreeBook(failure))
     }
 }

@@ -200,12 +200,12 @@ interface BookStoreApi {
     fun addBookToCart(
         book: Book,
         promoCode: String?,
-        onFail: (Measure) -> Unit,
+        onFail: (FreeBookFailure) -> Unit,
         onRequireAction: (Action) -> Unit,
         onSuccess: () -> Unit
     )
 
-    suspend fun getBundleBooks(bookIdList: List<Book>): Result<Measure, FreeBooksResult>
+    suspend fun getBundleBooks(bookIdList: List<Book>): Result<FreeBookFailure, FreeBooksResult>
 
     fun getBookDetail(
         bookId: Int,

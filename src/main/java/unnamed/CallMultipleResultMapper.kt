@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
 
 class CallMultipleResultMapper(
     private val requestMap: Map<String, Book>,
-    private val continuation: Continuation<Result<Measure,
+    private val continuation: Continuation<Result<FreeBookFailure,
             BookPurchaseResult>>
 ) : (List<CallMultipleRequestOutput>) -> Unit {
 

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Single shared instance, so it can be compared by identity.
  */
-object EmptyState : Measure()
+object EmptyState : FreeBookFailure()

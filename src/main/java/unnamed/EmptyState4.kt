@@ -3,4 +3,4 @@ package unnamed
 /**
  * Shared singleton for screens that need no custom empty state.
  */
-object EmptyState4 : Measure()
+object EmptyState4 : FreeBookFailure()

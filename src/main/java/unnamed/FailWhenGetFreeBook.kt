@@ -4,5 +4,5 @@ package unnamed
  * Failure result for getting a free book, carrying the failure detail.
  */
 data class FailWhenGetFreeBook(
-    val fail: Measure
+    val fail: FreeBookFailure
 ) : ResultBase()

@@ -7,7 +7,7 @@ class FreeBookRequest(
     private val book: Book,
     private val bookGroupId: String?,
     private val onSuccess: () -> Unit,
-    private val onResult: (Measure) -> Unit
+    private val onResult: (FreeBookFailure) -> Unit
 ) : () -> Unit {
 
     /**
@@ -25,7 +25,8 @@ class FreeBookRequest(
                 storeManager.myBookManager.sync { onSuccess() }
             },
             {
-                // HasBookAlreadyFailure counts as success and syncs; any other Measure goes to onResult.
+                // HasBookAlreadyFailure counts as success and syncs; any other FreeBookFailure goes
+                // to onResult.
                 when (it) {
                     is HasBookAlreadyFailure -> {
                         storeManager.myBookManager.sync { onSuccess() }

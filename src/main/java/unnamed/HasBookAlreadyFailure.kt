@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A stateless singleton Measure, so every use shares one instance.
+ * A stateless singleton FreeBookFailure, so every use shares one instance.
  */
-object HasBookAlreadyFailure : Measure()
+object HasBookAlreadyFailure : FreeBookFailure()

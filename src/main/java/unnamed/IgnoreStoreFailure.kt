@@ -4,7 +4,7 @@ package unnamed
  * Free-book failure: the promo code was already used. Failure is the outcome of a search that
  * ignores the store filters.
  */
-object IgnoreStoreFailure : Measure() {
+object IgnoreStoreFailure : FreeBookFailure() {
     sealed class Failure {
         object Empty : Failure()
         object NetworkError : Failure()

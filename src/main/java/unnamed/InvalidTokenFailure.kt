@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Singleton Measure with no members of its own.
+ * Singleton FreeBookFailure with no members of its own.
  */
-object InvalidTokenFailure : Measure()
+object InvalidTokenFailure : FreeBookFailure()

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class MultipleFailHandler(
-    private val continuation: Continuation<Result<Measure, BookPurchaseResult>>
+    private val continuation: Continuation<Result<FreeBookFailure, BookPurchaseResult>>
 ) : (Int?, String, Throwable?) -> Unit {
 
     /**

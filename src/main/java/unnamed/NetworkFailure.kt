@@ -3,4 +3,4 @@ package unnamed
 /**
  * Free-book failure: the request did not reach the server.
  */
-object NetworkFailure : Measure()
+object NetworkFailure : FreeBookFailure()

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Singleton Measure with no state of its own.
+ * Singleton FreeBookFailure with no state of its own.
  */
-object NoSubscription : Measure()
+object NoSubscription : FreeBookFailure()

@@ -3,5 +3,5 @@ package unnamed
 /**
  * A shared single item built with a null argument.
  */
-object NullStoreTabItem: Measure() {
+object NullStoreTabItem: FreeBookFailure() {
 }

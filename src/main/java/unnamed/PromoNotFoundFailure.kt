@@ -3,4 +3,4 @@ package unnamed
 /**
  * Free-book failure: the promo code was not found.
  */
-object PromoNotFoundFailure : Measure()
+object PromoNotFoundFailure : FreeBookFailure()

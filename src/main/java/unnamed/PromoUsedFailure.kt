@@ -3,4 +3,4 @@ package unnamed
 /**
  * A single shared instance, so matching with is or identity works.
  */
-object PromoUsedFailure : Measure()
+object PromoUsedFailure : FreeBookFailure()

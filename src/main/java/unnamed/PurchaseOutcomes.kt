@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * What the store's buy, get and add-to-cart calls report: a failure (a ResultBase, or a Measure
- * for a free book), an action the user must take first (a BaseComponent), or a success.
+ * What the store's buy, get and add-to-cart calls report: a failure (a ResultBase, or a
+ * FreeBookFailure for a free book), an action the user must take first (a BaseComponent), or a
+ * success.
  */
 typealias Failure = ResultBase
 
@@ -28,8 +29,8 @@ object CancelledFailure : ResultBase()
 /** A flexible-price book needs its price chosen before it goes into the cart. */
 object RequireFlexiblePriceAction : BaseComponent()
 
-object AdultOnlyMeasure : Measure()
+object AdultOnlyFreeBookFailure : FreeBookFailure()
 
-object UnavailableMeasure : Measure()
+object UnavailableFreeBookFailure : FreeBookFailure()
 
-object NoTokenMeasure : Measure()
+object NoTokenFreeBookFailure : FreeBookFailure()

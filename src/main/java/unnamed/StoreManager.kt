@@ -802,20 +802,20 @@ class StoreManager(
     override fun addBookToCart(
         book: Book,
         promoCode: String?,
-        onFail: (Measure) -> Unit,
+        onFail: (FreeBookFailure) -> Unit,
         onRequireAction: (Action) -> Unit,
         onSuccess: () -> Unit
     ) {
 
         if (book.isAdultOnly) {
             if (userManager.getCurrentUser()?.isAdult() == false) {
-                onFail.invoke(AdultOnlyMeasure)
+                onFail.invoke(AdultOnlyFreeBookFailure)
                 return
             }
         }
 
         if (!book.isActive) {
-            onFail.invoke(UnavailableMeasure)
+            onFail.invoke(UnavailableFreeBookFailure)
             return
         }
 
@@ -833,7 +833,7 @@ class StoreManager(
         freeBookRequest()
     }
 
-    override suspend fun getBundleBooks(bookIdList: List<Book>): Result<Measure, FreeBooksResult> =
+    override suspend fun getBundleBooks(bookIdList: List<Book>): Result<FreeBookFailure, FreeBooksResult> =
         suspendCoroutine { continuation ->
             val token = userManager.getToken()
             if (token != null) {
@@ -862,7 +862,7 @@ class StoreManager(
                     onSuccess = CallMultipleResultMapper(books, continuation),
                 )
             } else {
-                continuation.resume(NoTokenMeasure.asFailure())
+                continuation.resume(NoTokenFreeBookFailure.asFailure())
             }
         }
 

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Shelf state with no content.
  */
-object UnknownFailure : Measure()
+object UnknownFailure : FreeBookFailure()

@@ -14,14 +14,14 @@ import unnamed.BookUnavailable
 import unnamed.UnavailableFailure
 import unnamed.NotLoggedIn
 import unnamed.AdultOnlyFailure
-import unnamed.AdultOnlyMeasure
+import unnamed.AdultOnlyFreeBookFailure
 import unnamed.ChooseFileType
 import unnamed.PdfReader
 import unnamed.AudioReader
 import unnamed.PromoNotFoundFailure
 import unnamed.BlockedFailure
 import unnamed.ManagerRegistry
-import unnamed.UnavailableMeasure
+import unnamed.UnavailableFreeBookFailure
 import unnamed.NetworkFailure
 import unnamed.NoSubscription
 import unnamed.PromoUsedFailure
@@ -74,13 +74,13 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
             null,
             { status ->
                 when (status) {
-                    AdultOnlyMeasure, PromoUsedFailure -> {
+                    AdultOnlyFreeBookFailure, PromoUsedFailure -> {
                         view?.onBackPressed()
                     }
                     NoSubscription -> {
                         view?.dismissDialog()
                     }
-                    UnavailableMeasure -> {
+                    UnavailableFreeBookFailure -> {
                         view?.showMenu()
                     }
 

@@ -8,7 +8,7 @@ import com.belroto.meb.dataaccess.webservice.bundle.model.UserRequestGetBundleBo
 import com.belroto.meb.view.BindableRecyclerViewAdapter
 import java.io.File
 import unnamed.AdultOnlyFailure
-import unnamed.AdultOnlyMeasure
+import unnamed.AdultOnlyFreeBookFailure
 import unnamed.AlterType
 import unnamed.AppConfig
 import unnamed.AudioReader
@@ -37,10 +37,10 @@ import unnamed.IoScope
 import unnamed.GlobalVariables
 import unnamed.LibraryLoanExpired
 import unnamed.ManagerRegistry
-import unnamed.Measure
+import unnamed.FreeBookFailure
 import unnamed.NetworkFailure
 import unnamed.NoConnection
-import unnamed.NoTokenMeasure
+import unnamed.NoTokenFreeBookFailure
 import unnamed.NoSubscription
 import unnamed.HasBookAlreadyFailure
 import unnamed.NotLoggedIn
@@ -66,7 +66,7 @@ import unnamed.TextButtonItem
 import unnamed.ResourceUtils
 import unnamed.UiScope
 import unnamed.UnavailableFailure
-import unnamed.UnavailableMeasure
+import unnamed.UnavailableFreeBookFailure
 import unnamed.launchTask
 import unnamed.mapToBuffetButtonAdapterItems
 import unnamed.mapToSimilarBookPageItemViewModels
@@ -331,14 +331,14 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         is FailWhenGetFreeBook -> when (val freeBookFail = fail.fail) {
             NoSubscription -> view.showNoNetwork()
             EmptyState -> view.hideFilters()
-            BookNotFoundFailure, UnavailableMeasure -> view.showEndOfList()
-            InvalidTokenFailure, NoTokenMeasure -> view.hideSearchBar()
-            PromoUsedFailure, AdultOnlyMeasure -> view.onBackPressed()
+            BookNotFoundFailure, UnavailableFreeBookFailure -> view.showEndOfList()
+            InvalidTokenFailure, NoTokenFreeBookFailure -> view.hideSearchBar()
+            PromoUsedFailure, AdultOnlyFreeBookFailure -> view.onBackPressed()
             HasBookAlreadyFailure -> view.showEmptyState()
             IgnoreStoreFailure -> view.showRetry()
             PromoNotFoundFailure -> view.hideBookList()
             NetworkFailure -> view.showKeyboard()
-            is Measure.Ratio -> {
+            is FreeBookFailure.NoFreeBook -> {
                 if (!book.isFreeLimitedTime) { // neu sach khong co han dung
                     book.setBuyingPrice(StringUtils.orDefault(freeBookFail.value, book.buyingPrice))
                 }
@@ -415,14 +415,14 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             when (fail) {
                 NoSubscription -> view.showNoNetwork()
                 EmptyState -> view.hideFilters()
-                BookNotFoundFailure, UnavailableMeasure -> view.showEndOfList()
-                InvalidTokenFailure, NoTokenMeasure -> view.hideSearchBar()
+                BookNotFoundFailure, UnavailableFreeBookFailure -> view.showEndOfList()
+                InvalidTokenFailure, NoTokenFreeBookFailure -> view.hideSearchBar()
                 HasBookAlreadyFailure -> view.showEmptyState()
                 IgnoreStoreFailure -> view.showRetry()
                 PromoNotFoundFailure -> view.hideBookList()
                 NetworkFailure -> view.showKeyboard()
-                PromoUsedFailure, AdultOnlyMeasure -> view.onBackPressed()
-                is Measure.Ratio -> {
+                PromoUsedFailure, AdultOnlyFreeBookFailure -> view.onBackPressed()
+                is FreeBookFailure.NoFreeBook -> {
                     if (!book.isFreeLimitedTime) {
                         val priceItem = adapterItem as? PriceAdapterItem
                         if (priceItem != null && priceItem.price > 0) {

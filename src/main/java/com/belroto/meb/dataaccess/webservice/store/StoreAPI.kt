@@ -90,7 +90,7 @@ import unnamed.InvalidTokenFailure
 import unnamed.FollowBookFailure
 import unnamed.IgnoreStoreFailure
 import unnamed.JsonUtil
-import unnamed.Measure
+import unnamed.FreeBookFailure
 import unnamed.NetworkFailure
 import unnamed.HasBookAlreadyFailure
 import unnamed.NumberFormatter
@@ -301,7 +301,7 @@ object StoreAPI : SecureApiClient() {
         token: String,
         promoCode: String?,
         onSuccess: () -> Unit,
-        onFail: (Measure) -> Unit
+        onFail: (FreeBookFailure) -> Unit
     ) {
         val request = RequestFreeBookViaWebRequest(token, bookId, promoCode)
 
@@ -336,7 +336,7 @@ object StoreAPI : SecureApiClient() {
                             val data = result.data
 
                             onFail(
-                                Measure.Ratio(
+                                FreeBookFailure.NoFreeBook(
                                     NumberFormatter.orDefault(data?.book_baht_price)
                                 )
                             )
