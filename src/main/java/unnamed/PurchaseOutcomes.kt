@@ -2,12 +2,12 @@ package unnamed
 
 /**
  * What the store's buy, get and add-to-cart calls report: a failure (a ResultBase, or a
- * FreeBookFailure for a free book), an action the user must take first (a BaseComponent), or a
+ * FreeBookFailure for a free book), an action the user must take first (a RequiredAction), or a
  * success.
  */
 typealias Failure = ResultBase
 
-typealias Action = BaseComponent
+typealias Action = RequiredAction
 
 sealed class Success {
     /** The book is on the shelf (it was free, or the user had it already). */
@@ -27,7 +27,7 @@ object BlockedFailure : ResultBase()
 object CancelledFailure : ResultBase()
 
 /** A flexible-price book needs its price chosen before it goes into the cart. */
-object RequireFlexiblePriceAction : BaseComponent()
+object RequireFlexiblePriceAction : RequiredAction()
 
 object AdultOnlyFreeBookFailure : FreeBookFailure()
 

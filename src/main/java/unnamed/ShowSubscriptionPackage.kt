@@ -3,5 +3,5 @@ package unnamed
 /**
  * Component that carries the BookSubscription to be shown.
  */
-data class ShowSubscriptionPackage(val subscription: BookSubscription) : BaseComponent() {
+data class ShowSubscriptionPackage(val subscription: BookSubscription) : RequiredAction() {
 }

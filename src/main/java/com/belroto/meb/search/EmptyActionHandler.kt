@@ -1,13 +1,13 @@
 package com.belroto.meb.search
 
-import unnamed.BaseComponent
+import unnamed.RequiredAction
 
 /**
  * No-op action callback for requests whose intermediate actions need no handling.
  */
-object EmptyActionHandler : (BaseComponent) -> Unit {
+object EmptyActionHandler : (RequiredAction) -> Unit {
 
-    override fun invoke(action: BaseComponent) {
+    override fun invoke(action: RequiredAction) {
         // The action is ignored.
     }
 }

@@ -1,7 +1,7 @@
 package com.belroto.meb.search
 
 import unnamed.AppConfig
-import unnamed.BaseComponent
+import unnamed.RequiredAction
 import unnamed.OpenBookFailure
 import unnamed.BookItem
 import unnamed.BookStoreApi
@@ -267,7 +267,7 @@ class StoreSearchResultPresenterImpl(private val storeManager: BookStoreApi) : S
     /**
      * Actions that match no branch are ignored.
      */
-    private fun handleAction(item: BookItem, action: BaseComponent) {
+    private fun handleAction(item: BookItem, action: RequiredAction) {
         when (action) {
             RequireFlexiblePriceAction -> {
                 view?.onTrackPrepared(item, !AppConfig.isPlaybackDisabled)

@@ -13,7 +13,7 @@ import unnamed.AlterType
 import unnamed.AppConfig
 import unnamed.AudioReader
 import unnamed.BackgroundScope
-import unnamed.BaseComponent
+import unnamed.RequiredAction
 import unnamed.Book
 import unnamed.BookBuyViewModel
 import unnamed.BookSubscription
@@ -349,7 +349,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         else -> view.hideProgress()
     }
 
-    private fun handlePurchaseAction(book: Book, action: BaseComponent) = when (action) {
+    private fun handlePurchaseAction(book: Book, action: RequiredAction) = when (action) {
         is ShowSubscriptionPackage -> {
             // With no bundle list, ownership is checked on the book itself. With a bundle, it
             // counts as purchased only when every book in the bundle is enabled.

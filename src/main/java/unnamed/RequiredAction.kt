@@ -3,4 +3,4 @@ package unnamed
 /**
  * Sealed, so subclasses must live in the same module and package.
  */
-sealed class BaseComponent
+sealed class RequiredAction
