@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import com.belroto.meb.R
 import com.belroto.meb.business.store.model.cache.CacheValue
-import com.belroto.meb.store.buybook.IBuyBookPresenter
 import com.belroto.meb.store.mainstore.NewStoreTotalTabFragment
 import com.belroto.meb.store.mainstore.buffet.BuffetPresenterImpl
 import com.belroto.meb.store.mainstore.buffet.IBuffetPresenter
@@ -40,8 +39,7 @@ class BuffetFragment : NewStoreTotalTabFragment(), BookListView {
             contentViewModel = BuffetViewModel(it)
         }
         binding?.presenter = presenter
-        // This cast throws if the presenter is non-null and does not implement IBuyBookPresenter.
-        buyBookPresenter = presenter as IBuyBookPresenter?
+        buyBookPresenter = presenter
         adapter = BuffetPresenterBinder(presenter = presenter)
         presenter?.loadData(false)
 

@@ -250,9 +250,7 @@ open class NewStoreTotalTabFragment(private val buyBookView: BuyBookView = BuyBo
             }
         }
         binding?.setPresenter(presenter)
-        // The presenter must also implement IBuyBookPresenter; any other non-null presenter makes
-        // this cast throw.
-        buyBookPresenter = presenter as IBuyBookPresenter?
+        buyBookPresenter = presenter
 
         adapter = BindableRecyclerViewAdapter(presenter = presenter)
 
