@@ -14,8 +14,7 @@ import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
 import java.util.Date
 
 /**
- * The promotion badges read only the first benefit book, which is cast to PromotionBookBenefit and
- * throws if it is any other type.
+ * The promotion badges read only the first benefit book.
  */
 class PromotionBookViewModel(
     book: Book, thumbnailUrl: String, promotionName: String, bookName: String, authorName: String,
@@ -42,7 +41,7 @@ class PromotionBookViewModel(
 
     fun getDiscountText(): String {
         // The free-item suffix is added only when the first benefit carries a free item.
-        return if (benefitBooks.isNotEmpty() && (benefitBooks[0] as PromotionBookBenefit).itemToGetFree != null) {
+        return if (benefitBooks.isNotEmpty() && benefitBooks[0].itemToGetFree != null) {
             "ลด $discountPercent% + แถมฟรี"
         } else {
             "ลด $discountPercent%"
@@ -52,7 +51,7 @@ class PromotionBookViewModel(
 
     fun getPriceTagVisibility() = if (showPriceTag) View.VISIBLE else View.GONE
 
-    fun getItemToGetFreeVisibility() = if (benefitBooks.isEmpty() || (benefitBooks[0] as PromotionBookBenefit).itemToGetFree == null) View.GONE else View.VISIBLE
+    fun getItemToGetFreeVisibility() = if (benefitBooks.isEmpty() || benefitBooks[0].itemToGetFree == null) View.GONE else View.VISIBLE
 
     /**
      * The whole text of the original price is struck through.
@@ -70,8 +69,8 @@ class PromotionBookViewModel(
      * The free item's cover price is cut to an integer, so 199.75 gives 199.
      */
     fun getItemToGetFreePriceText(): String {
-        return if (benefitBooks.isNotEmpty() && (benefitBooks[0] as PromotionBookBenefit).itemToGetFree != null) {
-            "มูลค่า ${(benefitBooks[0] as PromotionBookBenefit).itemToGetFree!!.priceCover.toInt()}.-"
+        return if (benefitBooks.isNotEmpty() && benefitBooks[0].itemToGetFree != null) {
+            "มูลค่า ${benefitBooks[0].itemToGetFree!!.priceCover.toInt()}.-"
         } else {
             ""
         }
@@ -81,8 +80,8 @@ class PromotionBookViewModel(
      * This throws if the free item has no book name.
      */
     fun getItemToGetFreeBookName(): String {
-        return if (benefitBooks.isNotEmpty() && (benefitBooks[0] as PromotionBookBenefit).itemToGetFree != null) {
-            (benefitBooks[0] as PromotionBookBenefit).itemToGetFree?.bookName!!
+        return if (benefitBooks.isNotEmpty() && benefitBooks[0].itemToGetFree != null) {
+            benefitBooks[0].itemToGetFree?.bookName!!
         } else {
             ""
         }
@@ -93,8 +92,8 @@ class PromotionBookViewModel(
      * end with a separator.
      */
     fun getItemToGetFreeThumbnailUrl(): String {
-        return if (benefitBooks.isNotEmpty() && (benefitBooks[0] as PromotionBookBenefit).itemToGetFree != null) {
-            "${(benefitBooks[0] as PromotionBookBenefit).itemToGetFree?.thumbnailPath!!}small.gif"
+        return if (benefitBooks.isNotEmpty() && benefitBooks[0].itemToGetFree != null) {
+            "${benefitBooks[0].itemToGetFree?.thumbnailPath!!}small.gif"
         } else {
             ""
         }
