@@ -47,7 +47,7 @@ open class ShouldTagBookRecyclerViewAdapter(val presenter: TagPresenter, val vie
             // unexpected layout is left unbound instead of throwing.
             if (viewModel is ShouldTagBookItem) {
                 if (binding is ShouldTagBookItemBinding) {
-                    bindBookItem(binding as ShouldTagBookItemBinding, viewModel)
+                    bindBookItem(binding, viewModel)
                 }
             } else if (viewModel is TapToRetryViewModel) {
 
@@ -55,10 +55,10 @@ open class ShouldTagBookRecyclerViewAdapter(val presenter: TagPresenter, val vie
                 retryBinding?.retryLayout?.setOnClickListener { presenter.retryShouldTagBooks() }
             } else if (viewModel is TapToRetryItemViewModel) {
                 if (binding is TapToRetryItemBinding) {
-                    bindRetryState(binding as TapToRetryItemBinding, viewModel)
+                    bindRetryState(binding, viewModel)
                 }
             } else if (viewModel is ShouldTagEmptyViewModel && binding is ShouldTagEmptyItemBinding) {
-                bindEmptyState(binding as ShouldTagEmptyItemBinding, viewModel)
+                bindEmptyState(binding, viewModel)
             }
         }
 

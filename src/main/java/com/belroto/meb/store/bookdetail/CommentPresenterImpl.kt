@@ -131,9 +131,9 @@ class CommentPresenterImpl(
             val commentDraft = CommentViewModel(bookName, userRating, spoilerAllowed, forEditing)
 
             val commentItem: CommentItemModel = if (viewModel is CommentItemModel) {
-                viewModel as CommentItemModel
+                viewModel
             } else if (viewModel is ReplyCommentItemViewModel) {
-                val data = viewModel as ReplyCommentItemViewModel
+                val data = viewModel
                 var mainComment: CommentItemModel? = null
 
                 // Walk backwards from the reply to reach the comment it belongs to
@@ -145,7 +145,7 @@ class CommentPresenterImpl(
                     }
 
                     if (item is CommentItemModel && reviewFound) {
-                        mainComment = item as CommentItemModel
+                        mainComment = item
                         break
                     }
                 }

@@ -208,7 +208,7 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
                                         i++
                                         items.map { item ->
                                             if (book.bookId == (item as? MyCartAdapterItem)?.book?.bookId) {
-                                                (item as MyCartAdapterItem).resetPrice()
+                                                item.resetPrice()
                                             }
                                         }
                                         // The total is recomputed from the cart snapshot taken
