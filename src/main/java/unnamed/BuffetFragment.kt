@@ -141,7 +141,7 @@ class BuffetFragment : NewStoreTotalTabFragment(), BookListView {
 
         dialog.setListener(object : SingleChoiceDialog.OnItemSelectedListener<String> {
             override fun onItemSelected(selectPos: Int, storeName: String) {
-                (presenter as? IBuffetPresenter)?.showBuffetDetail(ManagerRegistry.getStoreManager().storeList[selectPos] as BundleInfo)
+                (presenter as? IBuffetPresenter)?.showBuffetDetail(ManagerRegistry.getStoreManager().storeList[selectPos])
             }
         })
         dialog.setFixedWidth(ViewGroup.LayoutParams.WRAP_CONTENT)

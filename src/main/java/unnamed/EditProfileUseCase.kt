@@ -68,9 +68,8 @@ class EditProfileUseCase {
             EditProfileSuccess().asSuccess()
 
         } else {
-            // The failure is cast to a nullable type, so a null failure reaches the else branch
-            // and is reported as a timeout.
-            when (val error = result.failure as SetUserInfoMeb.Fail?) {
+            // A null failure reaches the else branch and is reported as a timeout.
+            when (val error = result.failure) {
                 SetUserInfoMeb.Fail.TokenError -> {
                     EditProfileFailure.TokenErrorFailure.asFailure()
                 }

@@ -54,7 +54,7 @@ class ManageBookDialogPresenter(
     private fun applyCollection(collection: BookCollection) {
         // The pending action is read back from the dialog state; a move or copy must already be
         // chosen before a collection is applied.
-        val currentAction = view.viewModel.state.get() as ManageBookAction?
+        val currentAction = view.viewModel.state.get()
         val action: ManageBookAction? =
             when (currentAction) {
                 is ManageBookAction.MoveAction -> ManageBookAction.MoveAction(collection)

@@ -32,7 +32,7 @@ open class BindableRecyclerViewAdapter @JvmOverloads constructor(
     }
 
     fun getItems(): List<IBaseAdapterItemViewModel>{
-        return _items as List<IBaseAdapterItemViewModel>
+        return _items
     }
 
 

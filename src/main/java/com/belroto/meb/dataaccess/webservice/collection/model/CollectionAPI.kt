@@ -16,7 +16,7 @@ object CollectionAPI : SecureApiClient() {
         callSecure(UPDATE_COLLECTION, request, OnSuccessCallback {
             try{
                 val json = JsonUtil.fromJson<UpdateCollectionResponseBody>(it, object :
-                    TypeToken<UpdateCollectionResponseBody>(){}.type) as UpdateCollectionResponseBody
+                    TypeToken<UpdateCollectionResponseBody>(){}.type)
                 // Success needs both a success status and non-null data; a success status with no
                 // data is reported as a failure using the status code and description.
                 if(json.status.isSuccess == true && json.data!=null) onSuccess(json.data)
