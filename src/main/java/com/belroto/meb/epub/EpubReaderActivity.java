@@ -1142,8 +1142,7 @@ public class EpubReaderActivity extends ASKActivity {
             // Row 0 keeps the default typeface. Every other row previews its font from the assets
             // "fonts/" folder.
             if (position != 0) {
-                    Typeface face = Typeface.createFromAsset(EpubReaderActivity.this.getAssets(),"fonts/"+fontFiles[position]);
-                    exampleTextView.setTypeface(face);
+                    exampleTextView.setTypeface(Typeface.createFromAsset(EpubReaderActivity.this.getAssets(),"fonts/"+fontFiles[position]));
 
             }
             exampleTextView.setText("\u0e15\u0e31\u0e27\u0e2d\u0e22\u0e48\u0e32\u0e07");
@@ -2451,8 +2450,7 @@ public class EpubReaderActivity extends ASKActivity {
                     dialog.dismiss();
                 }
 
-                String navPointURL = flatToc.get(pos).href;
-                changeChapterFromUrl(navPointURL);
+                changeChapterFromUrl(flatToc.get(pos).href);
             }
         });
 

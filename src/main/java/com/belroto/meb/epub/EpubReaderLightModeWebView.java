@@ -200,8 +200,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 						activity.changeChapterFromUrl(uri.getLastPathSegment());
 					}
 				}else{
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					activity.startActivity(intent);
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				}
 				
 				// Returning true for every URL means the WebView itself never navigates; every
@@ -258,8 +257,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			}
 			// The popup takes 60% of the display width in landscape and 90% in portrait, e.g. 1080
 			// px portrait gives 972 px.
-			int width = (int) ((activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)?(0.6*activity.getWindowManager().getDefaultDisplay().getWidth()):(0.9*activity.getWindowManager().getDefaultDisplay().getWidth()));
-			popupWindow.setWidth(width);
+			popupWindow.setWidth((int) ((activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)?(0.6*activity.getWindowManager().getDefaultDisplay().getWidth()):(0.9*activity.getWindowManager().getDefaultDisplay().getWidth())));
 			popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 			popupWindow.showAtLocation(EpubReaderLightModeWebView.this, Gravity.CENTER, 0, 0);
 		}

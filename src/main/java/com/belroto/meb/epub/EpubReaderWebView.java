@@ -1208,8 +1208,7 @@ public class EpubReaderWebView extends MebEpubWebView {
 			} else {
 				widthRatio = 0.9;
 			}
-			int popupWidth = (int) (activity.getWindowManager().getDefaultDisplay().getWidth() * widthRatio);
-			popupWindow.setWidth(popupWidth);
+			popupWindow.setWidth((int) (activity.getWindowManager().getDefaultDisplay().getWidth() * widthRatio));
 			popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 			popupWindow.showAtLocation(this, Gravity.CENTER, 0, 0);
 		}

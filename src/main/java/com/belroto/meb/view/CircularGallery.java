@@ -287,8 +287,7 @@ public class CircularGallery extends Gallery {
                 // more than once.
                 total_image_width = total_image_width - IMAGE_WIDTH + width;
 
-                Gallery.LayoutParams layout = new Gallery.LayoutParams((int)(width*sizeScaleFactor), (int)(height*sizeScaleFactor));
-                iv.setLayoutParams(layout);
+                iv.setLayoutParams(new Gallery.LayoutParams((int)(width*sizeScaleFactor), (int)(height*sizeScaleFactor)));
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
                 return iv;
@@ -303,8 +302,7 @@ public class CircularGallery extends Gallery {
 
             // The placeholder takes the same default slot size as an image, so the row does not
             // shift once the file arrives.
-            Gallery.LayoutParams LP = new Gallery.LayoutParams((int)(IMAGE_WIDTH*sizeScaleFactor), (int)(IMAGE_HEIGHT*sizeScaleFactor));
-            progressLayout.setLayoutParams(LP);
+            progressLayout.setLayoutParams(new Gallery.LayoutParams((int)(IMAGE_WIDTH*sizeScaleFactor), (int)(IMAGE_HEIGHT*sizeScaleFactor)));
 
             LinearLayout.LayoutParams progressLP = new LinearLayout.LayoutParams((int) GlobalVariables.dpToPx(32, mContext), (int) GlobalVariables.dpToPx(32, mContext));
             progressLP.gravity = Gravity.CENTER;

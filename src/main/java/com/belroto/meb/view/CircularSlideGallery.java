@@ -268,14 +268,12 @@ public class CircularSlideGallery extends Gallery {
                         }
 
                         case "gotowebsite": {
-                            String url = banner.target;
-                            gotoBrowser(url);
+                            gotoBrowser(banner.target);
                             break;
                         }
 
                         case "gotoappstore": {
-                            String url = banner.target;
-                            gotoBrowser(url);
+                            gotoBrowser(banner.target);
                             break;
                         }
 

@@ -82,8 +82,7 @@ public class ConnectingWiFiDialog extends Dialog{
 				"Open WiFi Setting", 
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						Intent setttingIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-						mActivity.startActivity(setttingIntent);
+						mActivity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
 					}
 				}, null, null, "Cancel", null);
 		if(canceledTask != null){

@@ -189,8 +189,7 @@ public class CustomActionDialogArrayAdapter<T>  extends BaseAdapter{
 		TextView textView = viewHolder.actionTextView;
 		if(textView != null){
 			textView.setText(item.getLabel());
-			int textColor = item.isSelected() ? getActionTextColorSelected() : getActionTextColor();
-			viewHolder.actionTextView.setTextColor(textColor);
+			viewHolder.actionTextView.setTextColor(item.isSelected() ? getActionTextColorSelected() : getActionTextColor());
 		}
 	}
 	

@@ -183,8 +183,7 @@ public class HorizontalImageRecyclerView extends FrameLayout {
             FrameLayout layout = new FrameLayout(parent.getContext());
             // The width is fixed when the holder is created, so setItemWidth does not resize
             // holders already made.
-            RecyclerView.LayoutParams itemLayoutParams = new RecyclerView.LayoutParams(itemWidth, RecyclerView.LayoutParams.MATCH_PARENT);
-            layout.setLayoutParams(itemLayoutParams);
+            layout.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, RecyclerView.LayoutParams.MATCH_PARENT));
 
             ProgressBar spinner = new ProgressBar(parent.getContext(), null, android.R.attr.progressBarStyleLarge);
             // The spinner is a square of 40% of the item width, e.g. 32px for the 80px default.

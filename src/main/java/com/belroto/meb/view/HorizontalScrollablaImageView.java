@@ -277,8 +277,7 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 				int mWidth = this.width * wBlock / this.blockWidth;
 				
 				GlobalVariables.logCheckPair("CheckScrollableImageView", "imageView " + position + " width " + mWidth + " height " + this.height + " blockWidth " + wBlock );
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mWidth, this.height);
-				viewHolder.imageView.setLayoutParams(params);
+				viewHolder.imageView.setLayoutParams(new LinearLayout.LayoutParams(mWidth, this.height));
 				// A recycled row showing another strip must drop its bitmap so the right region is
 				// decoded below.
 				if (viewHolder.position != position) {

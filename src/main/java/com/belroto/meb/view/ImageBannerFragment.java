@@ -242,8 +242,7 @@ public class ImageBannerFragment extends Fragment implements Updateable {
         this.textSizeScaleFactor = sizeScaleFactor * DisplayScale.getTextScale(1, ownerActivity);
 
         this.bannerImageView = new ImageView(this.getActivity());
-        LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        this.bannerImageView.setLayoutParams(iconLayoutParams);
+        this.bannerImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         this.mBusyIndicator = new ProgressBar(this.getActivity());
         RelativeLayout.LayoutParams mBusyIndicatorParam = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

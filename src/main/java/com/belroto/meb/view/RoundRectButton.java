@@ -185,8 +185,7 @@ public class RoundRectButton extends AppCompatButton
                 pressed_color,
                 normal_color
         };
-        ColorStateList csl = new ColorStateList(states,colors);
-        setTextColor(csl);
+        setTextColor(new ColorStateList(states,colors));
 
     }
 

@@ -95,8 +95,7 @@ public class VerticalScrollableImageView extends ListView implements ScrollableI
                 // view height.
                 int currentHeight = this.height * currentBlockHeight / this.blockHeight;
                 GlobalVariables.logTagged("CheckScrollableImageView","imageView " + position + " width " + this.width + " height " + currentHeight + " blockHeight " + currentBlockHeight);
-                ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.width, currentHeight);
-                viewHolder.imageView.setLayoutParams(layoutParams);
+                viewHolder.imageView.setLayoutParams(new LinearLayout.LayoutParams(this.width, currentHeight));
 
                 // A recycled holder showing another position drops its bitmap, so the strip is
                 // decoded again for this position.

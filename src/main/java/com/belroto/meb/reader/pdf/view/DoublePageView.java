@@ -34,13 +34,11 @@ public class DoublePageView extends LinearLayout implements PageViewContainer, P
 
         leftContainer = new FrameLayout(this.context);
         // The weights of 0.5 on both halves split the width evenly between them.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 0.5f);
-        leftContainer.setLayoutParams(params1);
+        leftContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 0.5f));
         this.addView(leftContainer);
 
         rightContainer = new FrameLayout(this.context);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 0.5f);
-        rightContainer.setLayoutParams(params2);
+        rightContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 0.5f));
         this.addView(rightContainer);
         this.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         this.setOrientation(LinearLayout.HORIZONTAL);

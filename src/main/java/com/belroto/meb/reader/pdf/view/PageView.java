@@ -2575,8 +2575,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                     mediaPlayer.start();
                     status.audioPaused = false;
                     status.audioStopped = false;
-                    MediaPlayerWrapper wrapper = new MediaPlayerWrapper(mediaPlayer);
-                    mediaController.setMediaPlayer(wrapper);
+                    mediaController.setMediaPlayer(new MediaPlayerWrapper(mediaPlayer));
                     mediaController.setAnchorView(PageView.this);
                     mediaController.setEnabled(true);
 

@@ -1266,8 +1266,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
         applyThemeFilter(reviewButton.getCompoundDrawables()[1]);
         reviewButton.setTextColor(ThemeBindingHelper.linkColor());
         if (reviewButton != null) {
-            String title = StringResources.getString(R.string.review_shorttext);
-            reviewButton.setText(title);
+            reviewButton.setText(StringResources.getString(R.string.review_shorttext));
         }
         currentPageView = (TextView) toolbarView.findViewById(R.id.readerCurentPageTextView);
         totalPageView = (TextView) toolbarView.findViewById(R.id.readerTotalPageTextView);
@@ -1896,8 +1895,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                 return;
             }
         } else {
-            int activePos = findTocIndex(new TableOfContents(toc).getEntries(), currentPage);
-            tocDialog.selectItem(activePos);
+            tocDialog.selectItem(findTocIndex(new TableOfContents(toc).getEntries(), currentPage));
         }
         tocDialog.setBrightness(brightnessLevel);
         if (tocDialog.isAdded()) {
