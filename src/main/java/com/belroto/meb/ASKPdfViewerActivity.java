@@ -249,8 +249,7 @@ public class ASKPdfViewerActivity extends ASKActivity
 		String bookDirName = Integer.toString(bookId);
 		String userDirPath = AppConfig.bookRootFolder + userDirName;
 
-		File userDir = new File(userDirPath);
-		DirectoryUtils.ensureDirectory(userDir);
+		DirectoryUtils.ensureDirectory(new File(userDirPath));
 
 		String bookPackFileName = Integer.toString(packNum);
 		// determine prefix file name of book

@@ -361,8 +361,7 @@ public class AskbookandroidActivity extends ASKActivity {
             dialog.setPresenter((IRequestForgetUsernameAndPasswordPresenter) input -> {
                 ResourceUtils.hideKeyboard(this, dialog.getView());
                 dialog.dismiss();
-                String text = input.getText().toString();
-                requestForgotPassword(text);
+                requestForgotPassword(input.getText().toString());
             });
         }
     }
@@ -384,8 +383,7 @@ public class AskbookandroidActivity extends ASKActivity {
         dialog.setPresenter((IRequestForgetUsernameAndPasswordPresenter) input -> {
             ResourceUtils.hideKeyboard(this, dialog.getView());
             dialog.dismiss();
-            String text = input.getText().toString();
-            requestForgotUsername(text);
+            requestForgotUsername(input.getText().toString());
         });
     }
 

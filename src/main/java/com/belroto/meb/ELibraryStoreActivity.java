@@ -170,8 +170,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 		// 1080*350/800 = 472 px, after integer truncation.
 		headerHeight = screenWidth * 350 / 800;
 
-		LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(headerWidth, headerHeight);
-		headerImageView.setLayoutParams(linearLayoutParams);
+		headerImageView.setLayoutParams(new LinearLayout.LayoutParams(headerWidth, headerHeight));
 		bannerViewPager.setLayoutParams(new LinearLayout.LayoutParams(headerWidth, headerHeight));//for banner
 	}//end method updateHeaderSize
 

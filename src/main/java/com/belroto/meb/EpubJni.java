@@ -36,8 +36,7 @@ public class EpubJni {
     }
 
     private int hexAtoi(String s) {
-        int i = Integer.parseInt(s, 16);
-        return i;
+        return Integer.parseInt(s, 16);
     }
 
     public final String md5(String s)

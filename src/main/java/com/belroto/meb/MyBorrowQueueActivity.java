@@ -144,8 +144,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
 
                 holder.spinner.setVisibility(View.INVISIBLE);
                 holder.cover.setVisibility(View.VISIBLE);
-                Bitmap bitmap = BitmapFactory.decodeFile(thumbnailFile.getAbsolutePath());
-                holder.cover.setImageBitmap(bitmap);
+                holder.cover.setImageBitmap(BitmapFactory.decodeFile(thumbnailFile.getAbsolutePath()));
 
                 int imageHeight = holder.cover.getDrawable().getIntrinsicHeight();
                 int imageWidth = holder.cover.getDrawable().getIntrinsicWidth();

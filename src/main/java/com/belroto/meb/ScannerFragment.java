@@ -136,8 +136,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
     public static ScannerFragment newInstance() {
 
         ScannerFragment fragment = new ScannerFragment();
-        Bundle args = new Bundle();
-        fragment.setArguments(args);
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -915,8 +914,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
         });
 
         binding.searchButton.setOnClickListener(v -> {
-            String keyword = binding.codeInput.getText().toString();
-            searchByCode(keyword);
+            searchByCode(binding.codeInput.getText().toString());
         });
         binding.resultListView.setVisibility(View.INVISIBLE);
         setFooterVisibility(View.VISIBLE);

@@ -1209,8 +1209,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 						@Override
 						public void onItemClick(View view, int position) {
 							// The position indexes bookIds, so bookIds must line up with imagePaths.
-							final int bookId = relatedHolder.relatedBooks.bookIds[position];
-							resultCallback.onSelect(bookId);
+							resultCallback.onSelect(relatedHolder.relatedBooks.bookIds[position]);
 
 						}
 
@@ -1846,8 +1845,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                     freeBookName.setTextSize(textScale*21);
                     freeBookName.getLayoutParams().height = (int) (cellScale * 24);
 
-                    String priceLabel = "มูลค่า "+(int)freeBook.getPriceCover()+" บาท";
-                    freeBookPrice.setText(priceLabel);
+                    freeBookPrice.setText("มูลค่า "+(int)freeBook.getPriceCover()+" บาท");
                     freeBookPrice.setTextSize(textScale*21);
                     freeBookPrice.getLayoutParams().height = (int) (cellScale * 21);
 
@@ -2110,8 +2108,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 						GlobalVariables.logCheck("TYPE_BOOK_PACK_LAYOUT onItemClick "+position);
 						// series entries are not opened from here
 						if (!(grid.getItemAtPosition(position) instanceof BookSeries)) {
-							Book book = (Book) grid.getItemAtPosition(position);
-							resultCallback.onResult(book);
+							resultCallback.onResult((Book) grid.getItemAtPosition(position));
 						}
 					}
 				});
@@ -3361,8 +3358,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 					}
 				});
 				
-				IssuePriceAdapter priceAdapter = new IssuePriceAdapter(activity, banners, updateState);
-				innerListView.setAdapter(priceAdapter);
+				innerListView.setAdapter(new IssuePriceAdapter(activity, banners, updateState));
 				
 				warning.setText(warningMessage);
 				// Tablets get a 30 sp warning text; other devices keep the layout's size.

@@ -680,8 +680,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
             // the warning.
             if("".equals(la.getText().toString())||" ".equals(la.getText().toString()))
             {
-                String message = "กรุณาใส่ชื่อของคอลเลกชัน";
-                showAlertMessage(message);
+                showAlertMessage("กรุณาใส่ชื่อของคอลเลกชัน");
             }
 
         });

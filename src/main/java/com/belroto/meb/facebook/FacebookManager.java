@@ -194,8 +194,7 @@ public class FacebookManager {
 					if (currentAction == FB_LINKING) {
 						fireOnMatchUserToFBFailed("connection timeout", body);
 					} else {
-						LoginWithFacebook.LoginFailure.DetailedError e = new LoginWithFacebook.LoginFailure.DetailedError("connection timeout");
-						fireOnLoginError(e);
+						fireOnLoginError(new LoginWithFacebook.LoginFailure.DetailedError("connection timeout"));
 					}
 					currentAction = 0;
 				}
@@ -211,8 +210,7 @@ public class FacebookManager {
 	        String module, String action, JSONObject options,
 	        int timeout) {
 	    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-	        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-	        StrictMode.setThreadPolicy(policy);
+	        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 	    }
 	    return ServerClient.requestSync(hosturl, module, action, options, timeout);
 	}

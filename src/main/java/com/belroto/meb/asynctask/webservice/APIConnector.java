@@ -93,8 +93,7 @@ public class APIConnector {
         }
 
         // Allows the blocking network call on the calling thread.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
 
         return ServerClient.callSync(urlApi, category, action, jsonObject, timeOut);

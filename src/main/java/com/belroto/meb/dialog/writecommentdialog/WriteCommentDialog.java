@@ -244,8 +244,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
         // is placed after it so typing continues below the quote.
         if (!quoteText.isEmpty()) {
             quoteText += "<br><\\br>";
-            Spanned mySpan = new HtmlSpanBuilder(getContext(), binding.editor, CommentFormatter.createFormatter(), quoteText).build();
-            binding.editor.setText(mySpan);
+            binding.editor.setText(new HtmlSpanBuilder(getContext(), binding.editor, CommentFormatter.createFormatter(), quoteText).build());
             binding.editor.setSelection(binding.editor.getText().length());
         }
 

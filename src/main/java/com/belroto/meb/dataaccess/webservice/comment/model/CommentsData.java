@@ -99,8 +99,7 @@ public class CommentsData {
         // Strips "publisher_" and parses the rest, so "publisher_17" gives 17 and "17" gives 17.
         // Throws NumberFormatException for any other non-numeric value and NullPointerException
         // when the field is null.
-        String userIdOwner = user_id_owner.replace("publisher_", "");
-        return Integer.parseInt(userIdOwner);
+        return Integer.parseInt(user_id_owner.replace("publisher_", ""));
     }
 
     /**
