@@ -309,8 +309,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     private fun selectInitialTab() {
         // currentTag is always null on the one call path that reaches this through
         // navigateToFragmentUri, so that path always falls back to SHELF.
-        val rootType = currentTag?.toRootType() ?: defaultRootType
-        selectNavItem(rootType)
+        selectNavItem(currentTag?.toRootType() ?: defaultRootType)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

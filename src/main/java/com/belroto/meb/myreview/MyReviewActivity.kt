@@ -38,8 +38,7 @@ class MyReviewActivity : ASKActivity() {
 
     private fun setupTabs() {
         val tabLayout = findViewById<TabLayout>(R.id.myreview_tablayout)
-        val viewPager = findViewById<ViewPager>(R.id.myreview_content_viewpager)
-        tabLayout.setupWithViewPager(viewPager)
+        tabLayout.setupWithViewPager(findViewById<ViewPager>(R.id.myreview_content_viewpager))
     }
 
     // A second back press within the delay closes the screen

@@ -89,8 +89,7 @@ open class BindableRecyclerViewAdapter @JvmOverloads constructor(
         val inflater = LayoutInflater.from(parent.context)
         // The view type is passed as the layout to inflate.
         val dataBindingViewHolder = DataBindingViewHolder(viewType, inflater, parent, presenter)
-        val binding = dataBindingViewHolder.binding
-        onDataBindingCreated(binding)
+        onDataBindingCreated(dataBindingViewHolder.binding)
         return dataBindingViewHolder
     }
 

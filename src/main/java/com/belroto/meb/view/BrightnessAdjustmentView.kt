@@ -32,8 +32,7 @@ class BrightnessAdjustmentView : FrameLayout {
             // Only changes made while the user is dragging are applied, so programmatic progress
             // updates do not loop back into the window.
             if (isUserChangingBrightness && seekBar != null) {
-                val progress = seekBar.progress
-                setBrightness(progress)
+                setBrightness(seekBar.progress)
                 isBrightnessChanged = true
             }
         }

@@ -16,8 +16,7 @@ internal class AudioBookChapterListFragment : androidx.fragment.app.Fragment() {
 
     // region internal Functions
     private val audioBookManager: AudioPlaybackController by lazy {
-        val context = GlobalVariables.getGlobalContext()
-        AudioPlaybackController.get(context)
+        AudioPlaybackController.get(GlobalVariables.getGlobalContext())
     }
 
     private val argSelectedPosition: Int by lazy {

@@ -258,8 +258,7 @@ class MainPresenter(val myBookManager: BookShelfRepository = ManagerRegistry.get
         if (!AppConfig.notificationBadgeEnabled) return
 
         view?.getPresenter()?.let {
-            val value = StringUtils.orDefault(StringUtils.takeIfTrue(cleared, 0), notificationManager.status.unreadCount)
-            it.state.badgeCount.set(value)
+            it.state.badgeCount.set(StringUtils.orDefault(StringUtils.takeIfTrue(cleared, 0), notificationManager.status.unreadCount))
         }
     }
 

@@ -348,8 +348,7 @@ class StoreSearchTagFragment : StoreSearchResultViewImpl(), StoreSearchTagView {
             // name "novel". A prefix that is not numeric throws NumberFormatException.
             var itemId = Integer.parseInt(initialData.initialSearchValue.substringBefore("_"))
             val itemName = initialData.initialSearchValue.substringAfter("_")
-            val tagItem = TagItem(itemId, itemName)
-            presenter.onSearchTagSelected(tagItem)
+            presenter.onSearchTagSelected(TagItem(itemId, itemName))
         }
     }
 

@@ -152,8 +152,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
           sender as LoadableItemListViewModel
           adapter?.let {
-            val itemList = presenter?.bookDetailViewModel?.itemList.orEmpty()
-            it.updateItemWithDiffCallback(itemList)
+            it.updateItemWithDiffCallback(presenter?.bookDetailViewModel?.itemList.orEmpty())
           }
         }
       })

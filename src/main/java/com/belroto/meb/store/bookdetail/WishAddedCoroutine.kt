@@ -7,6 +7,5 @@ import unnamed.ResourceUtils
  * Confirms a wish-list add; call on the main thread.
  */
 internal fun wishAddedCoroutine(impl: BookDetailPresenterImpl) {
-    val message = ResourceUtils.getString(R.string.added_to_wish_list_text)
-    impl.view.onTextSubmitted(message)
+    impl.view.onTextSubmitted(ResourceUtils.getString(R.string.added_to_wish_list_text))
 }

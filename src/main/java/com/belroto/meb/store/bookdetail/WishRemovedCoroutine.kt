@@ -7,6 +7,5 @@ import unnamed.ResourceUtils
  * Confirms a wish-list removal; call on the main thread.
  */
 internal fun wishRemovedCoroutine(impl: BookDetailPresenterImpl) {
-    val message = ResourceUtils.getString(R.string.remove_from_wish_list_text)
-    impl.view.onTextSubmitted(message)
+    impl.view.onTextSubmitted(ResourceUtils.getString(R.string.remove_from_wish_list_text))
 }

@@ -22,8 +22,7 @@ class AddBookReviewSuccessCallback(
         // A failed status goes to onFail with an error built from the status message, and the data
         // is not read.
         if (!status.success) {
-            val error = AddBookReviewFailure.createErrorFromMessage(status.message)
-            onFail(error)
+            onFail(AddBookReviewFailure.createErrorFromMessage(status.message))
         } else {
             // A successful status with no data still counts as a failure, reported as Unknown.
             responseBody.data?.let { onSuccess.invoke(it) } ?: onFail(AddBookReviewFailure.Unknown)

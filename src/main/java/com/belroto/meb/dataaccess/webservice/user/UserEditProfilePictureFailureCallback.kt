@@ -15,7 +15,6 @@ class UserEditProfilePictureFailureCallback(val continuation: Continuation<Resul
 
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) {
         val fail = UserEditProfilePicture.handleOnFailed(errorCode)
-        val result = fail.asFailure()
-        continuation.resume(result)
+        continuation.resume(fail.asFailure())
     }
 }

@@ -8,7 +8,6 @@ class ShouldTagBookRecyclerViewPresenter(val mActivity: Activity): IShouldTagBoo
     override fun onClickSeeAll() {
         // Starts from the given activity with no extra data or flags, so the opened screen
         // receives no chosen book.
-        val intent = Intent(mActivity, AllShouldTagBookActivity::class.java)
-        mActivity.startActivity(intent)
+        mActivity.startActivity(Intent(mActivity, AllShouldTagBookActivity::class.java))
     }
 }

@@ -50,8 +50,7 @@ class PersonalizedPresenterImpl(
                     // disabled subcategory.
                     val matrix = ColorMatrix()
                     matrix.setSaturation(.0f)
-                    val filter = ColorMatrixColorFilter(matrix)
-                    imageView.colorFilter = filter
+                    imageView.colorFilter = ColorMatrixColorFilter(matrix)
                     imageView.imageAlpha = 128
                 }
             }

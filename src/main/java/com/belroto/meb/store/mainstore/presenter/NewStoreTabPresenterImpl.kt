@@ -404,8 +404,7 @@ open class NewStoreTabPresenterImpl(
                     // The value advances by 1000 ms per loop instead of being re-read from the
                     // clock, so it can drift from real time.
                     val prev = countTime?.get() ?: countStartDate?.time ?: DateUtil.now().time
-                    val next = prev + 1000L
-                    countTime?.set(next)
+                    countTime?.set(prev + 1000L)
                     delay(1000L)
                 }
             }

@@ -67,8 +67,7 @@ class SeeAllShortcutPresenterImpl(
                 categoryGroupId.id, parentCategoryId,
                 onFail = { view.showError() },
                 onSuccess = {
-                    val items = mapStoreCategoriesToItems(it)
-                    updateItems(items)
+                    updateItems(mapStoreCategoriesToItems(it))
                 }
             )
         } else {
@@ -76,8 +75,7 @@ class SeeAllShortcutPresenterImpl(
                 categoryGroupId.id,
                 onFail = { view.showError() },
                 onSuccess = {
-                    val items = mapStoreCategoriesToItems(it)
-                    updateItems(items)
+                    updateItems(mapStoreCategoriesToItems(it))
                 }
             )
         }

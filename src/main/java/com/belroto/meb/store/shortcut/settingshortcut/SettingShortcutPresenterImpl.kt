@@ -62,8 +62,7 @@ class SettingShortcutPresenterImpl(
             shortcutsScreen = true,
             failureHandle = { handleFailure(it) },
             successHandle = { shortcuts ->
-                val items = CategoryItemMapper.fromShortcuts(shortcuts)
-                view.setItems(items)
+                view.setItems(CategoryItemMapper.fromShortcuts(shortcuts))
             }
         )
     }

@@ -16,8 +16,7 @@ fun JSONArray.mapToBannerObjects(count: Int = length()): List<Banner> {
     var bannerList = mutableListOf<Banner>()
     for (index in 0 until count) {
         val jObject = this.getJSONObject(index)
-        val item = Banner.fromJson(jObject)
-        bannerList.add(item)
+        bannerList.add(Banner.fromJson(jObject))
     }
     return bannerList
 }
