@@ -51,8 +51,7 @@ class AudioPlayerViewModel(speed: Float) {
             sleepTimeDisplay.set(StringResources.getString(R.string.audio_sleep_time_current_chapter_for_display))
             sleepTimerActive.set(true)
         } else {
-            val timeStr = if (seconds == null) "" else formatTime(seconds)
-            sleepTimeDisplay.set(timeStr)
+            sleepTimeDisplay.set(if (seconds == null) "" else formatTime(seconds))
             sleepTimerActive.set(seconds != null)
         }
     }

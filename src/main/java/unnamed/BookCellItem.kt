@@ -234,12 +234,10 @@ class BookCellItem(
 
     // Star Rating
     fun getRatingCountText(): String {
-        val ratingCount = book.getRatingCount()
-        return ratingText(ratingCount)
+        return ratingText(book.getRatingCount())
     }
     fun getRatingDrawable(): Drawable {
-        val rating = book.getRating()
-        return ResourceUtils.getRatingBarImageDrawable(rating)
+        return ResourceUtils.getRatingBarImageDrawable(book.getRating())
     }
     fun getQuotaText(): ObservableField<String> = quotaText
 

@@ -157,13 +157,10 @@ open class BookDetailViewModel(
         book.createDate?.let {
             dateText.set(DateUtil.formatDayMonthYear(it))
         }
-        val bookPackages = BookItemMapper.toPackageItems(book.packageBooks)
-        bookPackagesAdapter.updateItemWithDiffCallback(bookPackages)
-        val relatedBooks = BookItemMapper.toPackageItems(book.relatedBooks)
-        relatedBooksAdapter.updateItemWithDiffCallback(relatedBooks)
+        bookPackagesAdapter.updateItemWithDiffCallback(BookItemMapper.toPackageItems(book.packageBooks))
+        relatedBooksAdapter.updateItemWithDiffCallback(BookItemMapper.toPackageItems(book.relatedBooks))
         book.seriesIssues?.let {
-            val books = BookItemMapper.toBookItems(it)
-            seriesAdapter.updateItemWithDiffCallback(books)
+            seriesAdapter.updateItemWithDiffCallback(BookItemMapper.toBookItems(it))
         }
         // Audio books show the clock form of bookDuration, with null treated as 0. Other books
         // show the page count, adding the word count when it is not 0.

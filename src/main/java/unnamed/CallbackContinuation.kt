@@ -11,8 +11,7 @@ class CallbackContinuation(
      * A null response is still wrapped and resumed as a success.
      */
     override fun onSuccess(response: CommentItem?) {
-        val result = PickedCommentResult(response)
-        continuation.resume(result)
+        continuation.resume(PickedCommentResult(response))
     }
 
     override fun onFailure(errorCode: Int, error: String?, throwable: Throwable?) {

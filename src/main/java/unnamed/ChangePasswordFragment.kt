@@ -31,8 +31,7 @@ class ChangePasswordFragment : Fragment(), ChangePasswordView {
 
     override fun showKeyboard() {
         // The cast throws if the fragment is detached.
-        val activity = this.activity as FragmentActivity
-        ResourceUtils.showKeyboard(activity)
+        ResourceUtils.showKeyboard(this.activity as FragmentActivity)
     }
 
     override fun showLoading() {
@@ -82,8 +81,7 @@ class ChangePasswordFragment : Fragment(), ChangePasswordView {
     }
 
     override fun hideKeyboard() {
-        val activity = this.activity as FragmentActivity
-        ResourceUtils.hideKeyboard(activity);
+        ResourceUtils.hideKeyboard(this.activity as FragmentActivity);
     }
 
 }

@@ -20,8 +20,7 @@ class CommentListAdapter(
     }
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
-        val reviewItem = reviewList[position]
-        holder.bind(reviewItem)
+        holder.bind(reviewList[position])
     }
 
     fun getItems(): List<Listable> {
@@ -30,8 +29,7 @@ class CommentListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
         // The view type is itself a layout resource id, so it is inflated directly.
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false)
-        return CommentViewHolder(binding)
+        return CommentViewHolder(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false))
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -92,8 +92,7 @@ public class CommentRepository {
             if (status.getSuccess() && commentData != null) {
                 List<CommentDto> items = new ArrayList<>();
                 for (CommentsData comment : commentData.getComment_list()) {
-                    String profileUrl = ManagerRegistry.getUserManager().getProfileUrl("" + comment.getUser_id());
-                    comment.setProfileUrl(profileUrl);
+                    comment.setProfileUrl(ManagerRegistry.getUserManager().getProfileUrl("" + comment.getUser_id()));
                     // Stays -1 when the user id is missing or not numeric, so no comment is marked
                     // as the viewer's own.
                     int currentUserId = -1;

@@ -93,8 +93,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         {
             // Names and type are concatenated into the statement, so they must be fixed
             // identifiers, never user input.
-            String sql = "ALTER TABLE " + tableName + " ADD " + columnName + " " + type + " DEFAULT " + initialValue;
-            db.execSQL(sql);
+            db.execSQL("ALTER TABLE " + tableName + " ADD " + columnName + " " + type + " DEFAULT " + initialValue);
             columnIsExisted = columnExists(columnName, tableName, db);
             GlobalVariables.logTagged(logTag, "addDatabaseColumn success: " + columnIsExisted);
         }

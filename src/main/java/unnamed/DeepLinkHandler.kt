@@ -15,8 +15,7 @@ fun Activity.handleDeepLink(intent: Intent): Boolean {
     }
 
     // 取得 deep link data
-    val data = intent.data
-    return resolveDeepLink(data)
+    return resolveDeepLink(intent.data)
 }
 
 private fun Activity.resolveDeepLink(uri: Uri?): Boolean {

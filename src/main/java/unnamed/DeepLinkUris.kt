@@ -281,8 +281,7 @@ fun buildFullReviewUri(): String =
  * passes null through.
  */
 fun createFullReviewFragment(extra: Bundle?): Fragment {
-    val initialData = extra?.getParcelable<FullReviewInitialData>("intentInitialData")
-    return FullReviewFragment.newInstance(initialData)
+    return FullReviewFragment.newInstance(extra?.getParcelable<FullReviewInitialData>("intentInitialData"))
 }
 
 // ---------------------------------------------------------------------------

@@ -145,8 +145,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
         val packages = packageBookIds
         // The package section is shown only for books outside a series.
         if (seriesId == 0 && packages != null) {
-            val section = buildPackageSection(LocalizationHelper.getLocalizedString(R.string.read_others_in_package_text), packages, thumbnailItems)
-            items.add(section)
+            items.add(buildPackageSection(LocalizationHelper.getLocalizedString(R.string.read_others_in_package_text), packages, thumbnailItems))
         }
 
 
@@ -164,13 +163,11 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
         // These two related-book conditions do not overlap. The first needs a series and a next
         // issue. The second needs no next issue, with or without a series.
         if (isBookStoreExists && seriesId != 0 && currentBookId != null && relatedBookIds != null) {
-            val section = buildPackageSection(LocalizationHelper.getLocalizedString(R.string.you_may_also_like_text), relatedBookIds!!, thumbnailItems)
-            items.add(section)
+            items.add(buildPackageSection(LocalizationHelper.getLocalizedString(R.string.you_may_also_like_text), relatedBookIds!!, thumbnailItems))
         }
 
         if (isBookStoreExists && currentBookId == null && relatedBookIds != null) {
-            val section = buildPackageSection(LocalizationHelper.getLocalizedString(R.string.you_may_also_like_text), relatedBookIds!!, thumbnailItems)
-            items.add(section)
+            items.add(buildPackageSection(LocalizationHelper.getLocalizedString(R.string.you_may_also_like_text), relatedBookIds!!, thumbnailItems))
         }
         items.add(BackToShelfViewModel())
 

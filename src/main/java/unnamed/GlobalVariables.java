@@ -349,8 +349,7 @@ public class GlobalVariables {
 
     public static void setPlatformFlavor() {
         ThemeManager themeManager = ManagerRegistry.getThemeManager();
-        int themeId = Platform.DEFAULT_THEME.getThemeId();
-        themeManager.setTheme(themeId);
+        themeManager.setTheme(Platform.DEFAULT_THEME.getThemeId());
     }
 
     public static double getScreenDiagonalInches(Context context) {
@@ -704,8 +703,7 @@ public class GlobalVariables {
         logCheckError("renameFile " + currentFileName.getName() + " to "
                 + newName);
 
-        File fileWithNewName = new File(newPath);
-        currentFileName.renameTo(fileWithNewName);
+        currentFileName.renameTo(new File(newPath));
     }
 
     /**

@@ -319,8 +319,7 @@ object MebDatabaseMaintenance {
 
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    val tempName = cursor.getString(cursor.getColumnIndex("user_name"))
-                    names.add(tempName)
+                    names.add(cursor.getString(cursor.getColumnIndex("user_name")))
                 } while (cursor.moveToNext())
             } else {
                 GlobalVariables.logTagged("checkConflictUsername", "username not found")

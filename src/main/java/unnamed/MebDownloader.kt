@@ -134,15 +134,13 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
                 // Pending is in descending pack order when inverted, so packs above the target are
                 // the ones already passed; they are moved to the tail in their original order.
                 while ((pending.size > 0) && (pending.first.packNo > targetPack)) {
-                    val item = pending.removeFirst()
-                    moved.add(item)
+                    moved.add(pending.removeFirst())
                 }
             } else {
                 // Pending is ascending here, so packs below the target are rotated to the tail,
                 // making the current page's pack download first.
                 while ((pending.size > 0) && (pending.first.packNo < targetPack)) {
-                    val item = pending.removeFirst()
-                    moved.add(item)
+                    moved.add(pending.removeFirst())
                 }
             }
             pending.addAll(moved)
@@ -231,8 +229,7 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
             // The cached struct is read off the calling thread, so onStructRead runs on a
             // background coroutine here.
             GlobalScope.launch {
-                val text = GlobalVariables.readFile(structFile.absolutePath).toString()
-                onStructRead.invoke(text)
+                onStructRead.invoke(GlobalVariables.readFile(structFile.absolutePath).toString())
             }
         }
     }

@@ -29,8 +29,7 @@ class SearchInputViewModel : IBaseAdapterItemViewModel {
                 val observable = sender as ObservableField<String>
                 val res = observable.get()
                 // The clear button shows only for non-empty text, so clear() hides it again.
-                val _visible = (res != null && res.isNotEmpty())
-                clearVisible.set(_visible)
+                clearVisible.set((res != null && res.isNotEmpty()))
             }
         })
     }

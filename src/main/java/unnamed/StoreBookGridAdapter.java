@@ -945,8 +945,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 					}
 				});
 
-				IssuePriceAdapter adapter = new IssuePriceAdapter(activity, subsSlides);
-				listView.setAdapter(adapter);
+				listView.setAdapter(new IssuePriceAdapter(activity, subsSlides));
 
 				descriptionTextView.setText(description);
 				titleTextView.setVisibility(View.VISIBLE);

@@ -452,14 +452,12 @@ class StoreManager(
         if (data.isNullOrEmpty()) {
             getCategoryItems(categoryGroupId, onFail) { item ->
                 val groupId = groupId ?: -1
-                val result = findChildCategories(item, groupId)
-                onSuccess.invoke(result)
+                onSuccess.invoke(findChildCategories(item, groupId))
             }
         } else {
             categoriesByGroup[id]?.let {
                 val groupId = groupId ?: -1
-                val result = findChildCategories(it, groupId)
-                onSuccess.invoke(result)
+                onSuccess.invoke(findChildCategories(it, groupId))
             }
         }
     }

@@ -70,20 +70,16 @@ class StoreSearchPagerAdapter(
     override fun getItem(position: Int): Fragment {
         return when (StoreSearchFragment.searchCategories[position]) {
             "all" -> {
-                val param = StoreSearchFragmentInitialData("all", allText, searchData.isBundle, allEnabled)
-                SearchFragment.newInstance(param)
+                SearchFragment.newInstance(StoreSearchFragmentInitialData("all", allText, searchData.isBundle, allEnabled))
             }
             "bookName" -> {
-                val param = StoreSearchFragmentInitialData("bookName", bookNameText, searchData.isBundle, bookNameEnabled)
-                SearchFragment.newInstance(param)
+                SearchFragment.newInstance(StoreSearchFragmentInitialData("bookName", bookNameText, searchData.isBundle, bookNameEnabled))
             }
             "authorName" -> {
-                val param = StoreSearchFragmentInitialData("authorName", authorNameText, searchData.isBundle, authorNameEnabled)
-                SearchFragment.newInstance(param)
+                SearchFragment.newInstance(StoreSearchFragmentInitialData("authorName", authorNameText, searchData.isBundle, authorNameEnabled))
             }
             "publisher" -> {
-                val param = StoreSearchFragmentInitialData("publisher", publisherText, searchData.isBundle, publisherEnabled)
-                SearchFragment.newInstance(param)
+                SearchFragment.newInstance(StoreSearchFragmentInitialData("publisher", publisherText, searchData.isBundle, publisherEnabled))
             }
             "tag" -> {
                 val param = StoreSearchFragmentInitialData("tag", tagText, searchData.isBundle, tagEnabled)
@@ -94,8 +90,7 @@ class StoreSearchPagerAdapter(
             else -> {
                 // An unrecognised tab name gets a plain "all" search with no query and exact
                 // matching off.
-                val param = StoreSearchFragmentInitialData("all", "", searchData.isBundle, false)
-                SearchFragment.newInstance(param)
+                SearchFragment.newInstance(StoreSearchFragmentInitialData("all", "", searchData.isBundle, false))
             }
         }
     }

@@ -17,8 +17,7 @@ internal class SyncCollectionProcessor(
     fun parseSyncResponse(serverResponse: String?): SyncResult {
         if (serverResponse == null) return SyncResult.NoChanges
         return try {
-            val body = JsonUtil.fromJson<SyncCollectionResponseBody>(serverResponse, SyncResponseTypeToken().type)
-            applySyncResponse(body)
+            applySyncResponse(JsonUtil.fromJson<SyncCollectionResponseBody>(serverResponse, SyncResponseTypeToken().type))
         } catch (e: JsonSyntaxException) {
             SyncResult.NoChanges
         }

@@ -70,8 +70,7 @@ class TabContainerFragment : BaseStackFragment() {
         NavigationTarget.CONTACT -> ContactUsFragment.Factory.newInstance()
         NavigationTarget.SCANNER -> ScannerFragment.newInstance()
         else -> {
-            val data = WebViewPageInitialData.createWithPageTitleAndPostData("Other", requireToken = true)
-            WebViewFragment.newInstance(data)
+            WebViewFragment.newInstance(WebViewPageInitialData.createWithPageTitleAndPostData("Other", requireToken = true))
 
         }
     }

@@ -12,8 +12,7 @@ internal fun buildTabUri(tabType: TabType): String {
 }
 
 internal fun String.isMyShelfRootUri(): Boolean {
-    val myShelfUri = getMyShelfUri()
-    return startsWith(myShelfUri)
+    return startsWith(getMyShelfUri())
 }
 
 internal fun parseNavigationUri(navigationUri: String): ShelfNavigation? {

@@ -38,8 +38,7 @@ fun TabLayout.applyFont(typeface: Typeface) {
 
 fun TabLayout.applyMebFont(context: Context) {
     // Loads the typeface from assets again on every call.
-    val typeface = Typeface.createFromAsset(context.assets, DisplayScale.FONT_TYPE)
-    applyFont(typeface)
+    applyFont(Typeface.createFromAsset(context.assets, DisplayScale.FONT_TYPE))
 }
 
 fun View.applyCardBackground() {
