@@ -32,10 +32,9 @@ class AdvanceSearchCategoriesFragment : BaseDialogFragment(), AdvanceSearchCateg
             val args = Bundle().apply {
                 putParcelable("argInitialData", initialData)
             }
-            val fragment = AdvanceSearchCategoriesFragment().apply {
+            return AdvanceSearchCategoriesFragment().apply {
                 arguments = args
             }
-            return fragment
         }
 
     }

@@ -1656,9 +1656,7 @@ public class  Book implements Listable{
     private List<AudioChapterListBookDownloadStartMebResponse> parseAudioChapterList(String audio_chapter_list) {
 
 
-        final List<AudioChapterListBookDownloadStartMebResponse> chapters = (List<AudioChapterListBookDownloadStartMebResponse>) JsonUtil.fromJson(audio_chapter_list, new TypeToken<List<AudioChapterListBookDownloadStartMebResponse>>() {}.getType() );
-
-        return chapters;
+        return (List<AudioChapterListBookDownloadStartMebResponse>) JsonUtil.fromJson(audio_chapter_list, new TypeToken<List<AudioChapterListBookDownloadStartMebResponse>>() {}.getType() );
     }
 
     /**

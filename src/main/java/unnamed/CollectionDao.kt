@@ -105,12 +105,10 @@ object CollectionDao {
         val selectionArgs = filteringRows.toTypedArray()
 
         // Rows come back sorted by position, ascending, so callers get the display order.
-        val cursor = database.query(
+        return database.query(
             "collections", null, selection, selectionArgs,
             null, null, "position"
         )
-
-        return cursor
     }
 
     /**

@@ -11,9 +11,8 @@ abstract class PromotionBenefitItem (
      * are never redrawn.
      */
     override fun areItemsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean {
-        val isSame =  (item as? PromotionBenefitItem)?.let { it.promotion.promotionBenefitType == this.promotion.promotionBenefitType }
+        return (item as? PromotionBenefitItem)?.let { it.promotion.promotionBenefitType == this.promotion.promotionBenefitType }
                 ?: false
-        return isSame
     }
 
     override fun areContentsTheSame(item: IBaseAdapterItemWithDiffCallback): Boolean = true

@@ -364,12 +364,11 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Back press dismisses the dialog directly.
-        val dialog = object : Dialog(requireActivity(), theme) {
+        return object : Dialog(requireActivity(), theme) {
             override fun onBackPressed() {
                 dismiss()
             }
         }
-        return dialog
     }
 
     override fun onCreateView(
