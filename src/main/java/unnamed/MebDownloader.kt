@@ -149,7 +149,6 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
         // the book folder.
         if (pending.size == 0) {
             val dir = java.io.File(baseDir)
-            val bookIdString = this@MebDownloader.book.bookId.toString()
             val padded = padTo10Digits(this@MebDownloader.book.bookId)
             GlobalVariables.deleteFilesMatching(dir, "start", padded, "txt", false)
             GlobalVariables.deleteFilesMatching(dir, "start", padded, "mebtmp", false)

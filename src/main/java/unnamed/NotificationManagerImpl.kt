@@ -21,7 +21,6 @@ class NotificationManagerImpl private constructor(val userManager: UserManager) 
     internal var currentSubscriber: NotificationSubscriber? = null
 
     private val retryController: PollingScheduler = PollingScheduler(onPollingCall = {
-        val activity = ActivityTracker.currentActivity() as? com.belroto.meb.main.MainActivity
         val id = userId
         if (id != null) {
             fetchNotificationStatus(id,

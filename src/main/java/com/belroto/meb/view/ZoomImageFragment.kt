@@ -3,7 +3,6 @@ package com.belroto.meb.view
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ArgbEvaluator
-import android.animation.FloatEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
@@ -213,7 +212,6 @@ class ZoomImageFragment : Fragment() {
                         // photoView, so closing starts once a pinch passes minimumScale even
                         // though the view could shrink further.
                         if (scale <= minimumScale) {
-                            val anim: ValueAnimator = ValueAnimator.ofObject(FloatEvaluator(), percent, 1f)
                             isClosingDialog = true
                             closeFragment()
                             isClosingDialog = false

@@ -228,7 +228,6 @@ class AssignTagFragmentDialog : BaseDialogFragment(), TagView {
                     val recommendedTagTitle = view!!.findViewById<TextView>(R.id.recommendedTagTitle)
                     recommendedTagTitle.setText(resources.getString(R.string.search_tag))
 
-                    val searchResult: MutableList<TagItem> = arrayListOf()
                     loadRecommendedTags(s.toString(), null)
                 }
             }
