@@ -521,7 +521,7 @@ class SettingPresenterImpl(
             return
         }
         // Every branch returns, and unknown item types fall through to the else and do nothing.
-        when (val settingType: SettingMenuItem = settingItem.settingType) {
+        when (settingItem.settingType) {
             SettingMenuItem.SYNC_MY_SHELF -> {
                 onClickSyncMyShelf()
                 return
@@ -613,7 +613,7 @@ class SettingPresenterImpl(
         if (!isInternetAvailable(settingItem.settingType)) {
             return
         }
-        when (val settingType: SettingMenuItem = settingItem.settingType) {
+        when (settingItem.settingType) {
             SettingMenuItem.CONNECT_WITH_FACEBOOK -> {
                 onClickConnectWithFacebook()
                 return

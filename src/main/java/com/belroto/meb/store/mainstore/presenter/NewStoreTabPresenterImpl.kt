@@ -1146,7 +1146,7 @@ open class NewStoreTabPresenterImpl(
 
     override fun addItem(viewModel: IBaseAdapterItemWithDiffCallback?) {
         if (viewModel is StoreRecyclerViewHorizontalWithTitleAdapterItem) {
-            when (val type = viewModel.type) {
+            when (viewModel.type) {
                 CachePageType.NEW_ENTRY_PAGE_TNUMBER ->
                     view.openCachePage(newEntryCacheBookData.value, newEntryCacheBookData.pageCache, pageName,
                         CacheCondition.NEW, isAdultContentShown(), StoreCacheType.NEW_ENTRY, contentType)
@@ -1250,7 +1250,7 @@ open class NewStoreTabPresenterImpl(
     }
 
     fun handleBookCellClick(item: BookListItem) {
-        val data: GetCacheBookData? = when (val type = item.type) {
+        val data: GetCacheBookData? = when (item.type) {
             CachePageType.NEW_ENTRY_PAGE_TNUMBER -> newEntryCacheBookData
             CachePageType.FREE_PAGE_TNUMBER -> freeCacheBookData
             CachePageType.PAID_PAGE_TNUMBER -> bestSellerBookData
