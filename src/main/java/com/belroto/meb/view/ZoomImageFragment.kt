@@ -201,12 +201,9 @@ class ZoomImageFragment : Fragment() {
                         val greenColor: Int = Color.green(colorMax)
                         val alphaColor: Int = Color.alpha(colorMax)
 
-                        val redColorNew = redColor
-                        val blueColorNew = blueColor
-                        val greenColorNew = greenColor
                         val alphaColorNew = (alphaColor * (1f - percent)).toInt()
 
-                        val color: Int = Color.argb(alphaColorNew, redColorNew, greenColorNew, blueColorNew)
+                        val color: Int = Color.argb(alphaColorNew, redColor, greenColor, blueColor)
 
                         // Compares against the stored minimumScale, not the 0.8 given to
                         // photoView, so closing starts once a pinch passes minimumScale even
