@@ -149,13 +149,11 @@ public class AskbookandroidActivity extends ASKActivity {
      */
     public final void startAppIndexing() {
         appIndexingClient.connect();
-        Action action = Action.newAction("http://schema.org/ViewAction", "meb mobile ebook", webLinkUri, appLinkUri);
-        AppIndex.AppIndexApi.start(appIndexingClient, action);
+        AppIndex.AppIndexApi.start(appIndexingClient, Action.newAction("http://schema.org/ViewAction", "meb mobile ebook", webLinkUri, appLinkUri));
     }
 
     public final void stopAppIndexing() {
-        Action action = Action.newAction("http://schema.org/ViewAction", "meb mobile ebook", webLinkUri, appLinkUri);
-        AppIndex.AppIndexApi.end(appIndexingClient, action);
+        AppIndex.AppIndexApi.end(appIndexingClient, Action.newAction("http://schema.org/ViewAction", "meb mobile ebook", webLinkUri, appLinkUri));
         appIndexingClient.disconnect();
     }
 
@@ -598,8 +596,7 @@ public class AskbookandroidActivity extends ASKActivity {
                     String description = ((LoginWithFacebook.LoginFailure.DetailedError) failed).getMessage();
                     showAlertDialog("Facebook Login Failed!", "Facebook Exception : " + description);
                 } else {
-                    String description = "Fail to login : unknown error, please try again later";
-                    showAlertDialog("Facebook Login Failed!", description);
+                    showAlertDialog("Facebook Login Failed!", "Fail to login : unknown error, please try again later");
                 }
             });
             facebookLoginInProgress = false;
@@ -1074,8 +1071,7 @@ public class AskbookandroidActivity extends ASKActivity {
             if (getIntent().getExtras() != null) {
                 boolean fromStore = getIntent().getExtras().getBoolean("fromStore");
                 if (fromStore) {
-                    Intent result = new Intent();
-                    setResult(RESULT_OK, result);
+                    setResult(RESULT_OK, new Intent());
                     finish();
                     return;
                 }
@@ -1291,8 +1287,7 @@ public class AskbookandroidActivity extends ASKActivity {
                         runOnUiThread(() -> {
                             loadingController.getFlag().set(false);
                             if (failure instanceof AskUsernameUseCase.Failure.ErrorFailure) {
-                                String description = ((AskUsernameUseCase.Failure.ErrorFailure) failure).getDescription();
-                                showAlertDialog("Error", description);
+                                showAlertDialog("Error", ((AskUsernameUseCase.Failure.ErrorFailure) failure).getDescription());
                             } else {
                                 showAlertDialog("Connection Error!", "There is a connection error. Cannot connect server");
                             }
@@ -1325,8 +1320,7 @@ public class AskbookandroidActivity extends ASKActivity {
                         runOnUiThread(() -> {
                             loadingController.getFlag().set(false);
                             if (failure instanceof RequestNewPasswordUseCase.Failure.ErrorMessage) {
-                                String description = ((RequestNewPasswordUseCase.Failure.ErrorMessage) failure).getDescription();
-                                showAlertDialog("Error", description);
+                                showAlertDialog("Error", ((RequestNewPasswordUseCase.Failure.ErrorMessage) failure).getDescription());
                             } else {
                                 showAlertDialog("Connection Error!", "There is a connection error. Cannot connect server");
                             }

@@ -177,8 +177,7 @@ public class ElibraryStoreBorrowBookPanel extends LinearLayout
 
     public ElibraryStoreBorrowBookPanel(Context context) {
         super(context);
-        ArrayList<Book> list = new ArrayList<Book>();
-        initView(context, 0, 0, "New", "newentry", list);
+        initView(context, 0, 0, "New", "newentry", new ArrayList<Book>());
     }
 
 

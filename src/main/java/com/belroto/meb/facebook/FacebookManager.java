@@ -150,8 +150,7 @@ public class FacebookManager {
 			new FacebookCallback<LoginResult>() {
 				@Override
 				public void onSuccess(LoginResult loginResult) {
-					Set<String> grantedPermissions = loginResult.getRecentlyGrantedPermissions();
-					FacebookManager.isSubsetOf(PERMISSIONS, grantedPermissions);
+					FacebookManager.isSubsetOf(PERMISSIONS, loginResult.getRecentlyGrantedPermissions());
 					AccessToken accessToken = loginResult.getAccessToken();
 					if (accessToken != null) {
 						String token = accessToken.getToken();

@@ -69,8 +69,7 @@ class MyReviewActivity : ASKActivity() {
         setContentView(R.layout.layout_myreview)
         setupViewPager()
         setupTabs()
-        val tabLayout = findViewById<TabLayout>(R.id.myreview_tablayout)
-        TabLayoutHelper.attach(tabLayout, this)
+        TabLayoutHelper.attach(findViewById<TabLayout>(R.id.myreview_tablayout), this)
         // Registered here and unregistered in onDestroy so events do not reach a destroyed
         // activity.
         EventBus.getDefault().register(this)

@@ -891,8 +891,7 @@ class SettingPresenterImpl(
                                 view.showAlertDialog("", "Invalid picture file.")
                             }
                             UserEditProfilePicture.Fail.NetworkFail -> {
-                                val errorMsg = ResourceUtils.getString(R.string.book_detail_error_network_error)
-                                view.showAlertDialog("", errorMsg)
+                                view.showAlertDialog("", ResourceUtils.getString(R.string.book_detail_error_network_error))
                             }
                             else -> {}
                         }

@@ -28,7 +28,6 @@ class BindableNestedRecyclerviewAdapter<T:Enum<T>>(
         val getType = getItems().firstOrNull{ it is IBaseNestedAdapterItem && getTypeEnum != null && it.getItemType() ==getTypeEnum.ordinal }
 
         // When no nested item matches, the view type itself is treated as the layout id.
-        val viewTypeLayout = getType?.getLayoutId() ?: viewType
-        return DataBindingViewHolder(viewTypeLayout, inflater, parent, _presenter)
+        return DataBindingViewHolder(getType?.getLayoutId() ?: viewType, inflater, parent, _presenter)
     }
 }

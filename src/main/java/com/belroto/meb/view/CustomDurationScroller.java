@@ -34,7 +34,6 @@ public class CustomDurationScroller extends Scroller {
 	public void startScroll(int startX, int startY, int dx, int dy, 
 			int duration) {
 		// Example: 250 ms times 4 gives 1000 ms.
-		int durationMore = (int)((double)duration * scrollFactor);
-		super.startScroll(startX, startY, dx, dy, durationMore);
+		super.startScroll(startX, startY, dx, dy, (int)((double)duration * scrollFactor));
 	}
 }

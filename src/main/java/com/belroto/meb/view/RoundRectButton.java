@@ -151,8 +151,7 @@ public class RoundRectButton extends AppCompatButton
         this.selected_borderColor = selected_borderColor;
 
         setBackgroundColor(bgColor,pressed_bgColor,disable_bgColor,this.selected_bgColor);
-        int textColor = getTextColors().getDefaultColor();
-        setTextColors(textColor, pressed_textColor, disable_textColor,selected_textColor);
+        setTextColors(getTextColors().getDefaultColor(), pressed_textColor, disable_textColor,selected_textColor);
 
     }
 

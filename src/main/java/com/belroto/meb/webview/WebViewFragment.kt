@@ -121,8 +121,7 @@ class WebViewFragment : Fragment(), WebViewContract {
             presenter = WebViewFragmentPresenter(this, it)
         }
         // The screen name falls back to "no_data" when there is no URL.
-        val screenName = "WebView_" + StringUtils.orFallback(initialData?.resolvedUrl, "no_data")
-        AnalyticsHelper.trackScreen(this, screenName)
+        AnalyticsHelper.trackScreen(this, "WebView_" + StringUtils.orFallback(initialData?.resolvedUrl, "no_data"))
     }
 
     override fun onCreateView(

@@ -415,8 +415,7 @@ class MyCloudPresenter(
     }
 
     override fun removeDetail(viewModel: MyCloudBookPackItem) {
-        val selectedBooks = viewModel.books
-        showBookList(viewModel.title, selectedBooks)
+        showBookList(viewModel.title, viewModel.books)
     }
 
     /* Shows the books inside a pack, led by a back button item */

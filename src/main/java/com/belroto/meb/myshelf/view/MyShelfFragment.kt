@@ -439,8 +439,7 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
 
     override fun shareOnFacebook(book: Book) {
         if (AlertDialogHelper.isOnline(context)) {
-            val link = AppConfig.SHARE_URL + book.bookId
-            navigateToFacebookShare(link, book.bookId, book.bookName)
+            navigateToFacebookShare(AppConfig.SHARE_URL + book.bookId, book.bookId, book.bookName)
         }
         else showAlertMessage("No internet connection. Cannot connect to Facebook")
     }

@@ -205,8 +205,7 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
      * rebound.
      */
     fun replaceItems(items: List<IBaseAdapterItemViewModel>) {
-        val diffCallback = SearchTagItemDiffCallback(getItems(), items)
-        this.updateItems(items, diffCallback)
+        this.updateItems(items, SearchTagItemDiffCallback(getItems(), items))
     }
 
     fun getBookPages(): LiveData<List<BookDetailPage>> = MutableLiveData(items.filterIsInstance<BookDetailPage>())

@@ -39,8 +39,7 @@ class PickedCommentPresenter(val view: PickedCommentView) : IPickedComentPresent
                     // More is assumed while the requested page is below total, so total is read
                     // here as a page count.
                     val hasMore = page < total
-                    val newComments = commentList.orEmpty().map { it.mapToCacheItemViewModel(true) }
-                    itemListModel.addItems(newComments, hasMore)
+                    itemListModel.addItems(commentList.orEmpty().map { it.mapToCacheItemViewModel(true) }, hasMore)
                     view.showMenuItems(itemListModel.itemList)
                     pickCommentData.isLoading = false
                     view.finishLoading()

@@ -307,8 +307,7 @@ class BannerWithIndicator @JvmOverloads constructor(private val mContext: Contex
     }
 
     override fun onPageClick(position: Int, page: Page?) {
-        val viewPosition = position
-        onPageClickListener?.onPageClick(viewPosition, page)
+        onPageClickListener?.onPageClick(position, page)
     }
 
     override fun notifyDataChange() {

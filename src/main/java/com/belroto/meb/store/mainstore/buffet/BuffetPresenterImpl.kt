@@ -177,8 +177,7 @@ class BuffetPresenterImpl(_view: BookListView) : NewStoreTabPresenterImpl(_view,
     }
 
     override fun onClickBookCell(viewModel: BookListItem) {
-        val state = getPresenterForType(viewModel.type)
-        view.openBook(viewModel, state, true)
+        view.openBook(viewModel, getPresenterForType(viewModel.type), true)
     }
 
     override fun onClickChangeBuffetStore(view: View) {

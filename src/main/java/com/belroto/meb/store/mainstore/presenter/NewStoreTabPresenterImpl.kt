@@ -780,8 +780,7 @@ open class NewStoreTabPresenterImpl(
                 contentType = contentType
             )
             info.update()
-            val dynamicType = CachePageType.DynamicViewType(entry.id ?: -1)
-            updateSectionBooks(dynamicType, entry.cacheBookList)
+            updateSectionBooks(CachePageType.DynamicViewType(entry.id ?: -1), entry.cacheBookList)
             // Each shortcut entry sends its pending groups at once and then empties the list, so
             // groups never carry over into the next entry's check.
             checkBookPromotion(pendingBookGroups.toList())
@@ -989,8 +988,7 @@ open class NewStoreTabPresenterImpl(
         } else {
             ""
         }
-        val categoryPageCache = cacheManager.pageCache
-        return SuggestCategoryGroupItem(title, firstThumbnail, secondThumbnail, thirdThumbnail, categoryPageCache, condition)
+        return SuggestCategoryGroupItem(title, firstThumbnail, secondThumbnail, thirdThumbnail, cacheManager.pageCache, condition)
     }
 
     /**

@@ -54,8 +54,7 @@ class ManageBookDialog(
         items.addAll(manageDialogItems)
         // The picker entry always comes after the loaded collections.
         items.add(CollectionPickerEvent())
-        val adapter = BindableRecyclerViewAdapter(items , presenter)
-        ManageBookDialogViewModel(isOnShelf,isOnCloud,isOnShelfAndCloud,showEditNameButton,adapter)
+        ManageBookDialogViewModel(isOnShelf,isOnCloud,isOnShelfAndCloud,showEditNameButton,BindableRecyclerViewAdapter(items , presenter))
     }
 
     var fragmentManager : FragmentManager? = null
