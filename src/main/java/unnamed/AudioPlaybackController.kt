@@ -242,8 +242,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
                     bookId,
                     user,
                     failureResult = {
-                        val requests = buildPlaybackFiles(book, chapter)
-                        downloadManager.enqueueRequests(book.id, requests)
+                        downloadManager.enqueueRequests(book.id, buildPlaybackFiles(book, chapter))
                     },
                     result = {
                         currentBook = it.first
@@ -263,8 +262,7 @@ class AudioPlaybackController private constructor(private val context: Context) 
         }
         // A null chapter still reaches buildPlaybackFiles, which happens when the refetched
         // book no longer has that chapter id.
-        val requests = buildPlaybackFiles(book, chapter)
-        downloadManager.enqueueRequests(book.id, requests)
+        downloadManager.enqueueRequests(book.id, buildPlaybackFiles(book, chapter))
     }
 
     fun syncProgress(syncNow: Boolean) {

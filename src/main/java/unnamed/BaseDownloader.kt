@@ -618,8 +618,7 @@ abstract class BaseDownloader(
                     finishedFiles.add(desc)
                 }
                 // With no task found for the key, the file is recorded as 0 bytes.
-                val bytes = task?.getBytesDownloaded() ?: 0L
-                onFileDownloaded(desc, bytes)
+                onFileDownloaded(desc, task?.getBytesDownloaded() ?: 0L)
             }
             launchTask(UiScope) {
                 scheduleNext()

@@ -85,8 +85,7 @@ object BookDetailNavigator {
         val body = ParamsFactory.buildParams(notTestParams, params, isTablet)
         // The page is opened with a POST body rather than a query string, and the shown title
         // replaces whatever title the factory set.
-        val initialData = WebViewPageInitialData.createWithPostDataAndPageTitle(Constants.MY_DEVICE_URL, body, null, true, false).copy(pageTitle = topTitle)
-        BookDetailNavigator.navigateToWebViewActivityNew(activity, initialData)
+        BookDetailNavigator.navigateToWebViewActivityNew(activity, WebViewPageInitialData.createWithPostDataAndPageTitle(Constants.MY_DEVICE_URL, body, null, true, false).copy(pageTitle = topTitle))
     }
 
     fun navigateToSeeAllShouldReview(activity: Activity) {
@@ -230,8 +229,7 @@ object BookDetailNavigator {
      */
     fun createScannerIntent(context: Context, isPromoCode: Boolean, childUri: String): Intent {
         return getMainActivityIntent(context).apply {
-            val navAppBarUri = DeepLinkUris.buildNavigationAppBarUri(if (isPromoCode) buildPromoUri(childUri) else DeepLinkUris.getScannerRootUri())
-            putExtra("activity_navigation_uri", navAppBarUri)
+            putExtra("activity_navigation_uri", DeepLinkUris.buildNavigationAppBarUri(if (isPromoCode) buildPromoUri(childUri) else DeepLinkUris.getScannerRootUri()))
         }
     }
 

@@ -272,8 +272,7 @@ public class DateUtil {
 
     public static String formatSlashDate(Date date) {
         if (date == null) return "";
-        String pattern = "dd/MM/yyyy";
-        return formatDateInDefaultLocale(date, pattern);
+        return formatDateInDefaultLocale(date, "dd/MM/yyyy");
     }
 
     public static String formatDayMonthYear(Date dateTimeRaw) {

@@ -118,8 +118,7 @@ fun String.getPushNotiNavigationDataFromUri(): ChildLink? {
 
 fun createNavigationAppBarFragment(uri: String, extra: Bundle?): Fragment? {
     // The part after the prefix is itself a full fragment URI that the factory resolves.
-    val fragmentContentUri = uri.getChildUriNavigationData("meb:navigation_app_bar")
-    return ToolbarFragment.newInstance(fragmentContentUri, extra)
+    return ToolbarFragment.newInstance(uri.getChildUriNavigationData("meb:navigation_app_bar"), extra)
 }
 
 fun buildNavigationAppBarUri(contentFragmentUri: String): String =

@@ -605,8 +605,7 @@ class DefaultMyShelfPresenter(
      * the shelf to the cloud.
      */
     private fun removeFromShelf(book: Book) {
-        val books = if (book is BookPack) book.list else listOf(book)
-        moveBooks(books, SyncSource.Active, SyncSource.SyncSourceRemote)
+        moveBooks(if (book is BookPack) book.list else listOf(book), SyncSource.Active, SyncSource.SyncSourceRemote)
     }
 
     private fun deleteLocalFile(book: Book) {

@@ -95,8 +95,7 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
 
         // An empty cacheValue is passed to orDefault as null so the screen name becomes
         // "Series_no_data" instead of "Series_".
-        val screenName = "Series_${StringUtils.orDefault(if (cacheValue.isNotEmpty()) cacheValue else null, "no_data")}"
-        AnalyticsHelper.trackScreen(this, screenName)
+        AnalyticsHelper.trackScreen(this, "Series_${StringUtils.orDefault(if (cacheValue.isNotEmpty()) cacheValue else null, "no_data")}")
 
         binding.viewModel = viewModel
         binding.presenter = presenter

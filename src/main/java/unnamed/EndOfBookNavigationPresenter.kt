@@ -445,8 +445,7 @@ class EndOfBookNavigationPresenter(private val bookId: Int, private val currentO
                 val message = "Internet connection appears to be offline \n" + "ไม่สามารถเชื่อมต่ออินเทอร์เน็ตได้"
                 AlertDialogHelper.showToast(message, activity)
             } else {
-                val message = "No internet connection. Cannot connect to server."
-                AlertDialogHelper.showToast(message, activity)
+                AlertDialogHelper.showToast("No internet connection. Cannot connect to server.", activity)
             }
             return
         }

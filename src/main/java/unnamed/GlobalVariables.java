@@ -1110,8 +1110,7 @@ public class GlobalVariables {
         deleted = replacement.delete();
         retval = retval && deleted;
 
-        String msg = "Deleting " + what + " delete(): " + retval;
-        Log.e("SecureAction", msg);
+        Log.e("SecureAction", "Deleting " + what + " delete(): " + retval);
         return retval;
     }
 

@@ -488,8 +488,7 @@ object MebDatabaseMaintenance {
                 if (src.name.endsWith(".jpgmeb")) {
                     try {
                         // For example, "12.jpgmeb" becomes "12_1.jpgmeb".
-                        val newName = src.name.replace(".jpgmeb", "_1.jpgmeb")
-                        GlobalVariables.queueCopyFile(src, newName)
+                        GlobalVariables.queueCopyFile(src, src.name.replace(".jpgmeb", "_1.jpgmeb"))
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }

@@ -214,8 +214,7 @@ class MebDownloader(book: Book, val useStructFile: Boolean) : BaseDownloader(boo
                 MyBookAPI.callBookStructDownload(token, this@MebDownloader.book.bookId, { response ->
                     GlobalScope.launch {
                         val builder = StringBuilder(response)
-                        val path = structDir.replace(GlobalVariables.getSdcardPath(), Constants.APP_FOLDER_PATH, false) + "structmeb.structmeb"
-                        GlobalVariables.writeStringToFile(builder, path)
+                        GlobalVariables.writeStringToFile(builder, structDir.replace(GlobalVariables.getSdcardPath(), Constants.APP_FOLDER_PATH, false) + "structmeb.structmeb")
                     }
                     onStructRead.invoke(response)
                 }, { code, errorMsg, _ ->

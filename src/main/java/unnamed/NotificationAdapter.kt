@@ -44,8 +44,7 @@ class NotificationAdapter(private val presenter: NotificationPresenter) : Recycl
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationViewHolder {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false)
-        return NotificationViewHolder(binding, presenter)
+        return NotificationViewHolder(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false), presenter)
     }
 
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {

@@ -729,8 +729,7 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
 
     private fun createConditionItem(ch: CacheCondition) : SingleChoiceDialog.ChoiceItem<CacheCondition> {
         // A missing presenter gives an empty title rather than skipping the item.
-        val title = presenter?.getConditionTitle(ch) ?: ""
-        return SingleChoiceDialog.ChoiceItem(ch, title)
+        return SingleChoiceDialog.ChoiceItem(ch, presenter?.getConditionTitle(ch) ?: "")
     }
 
     override fun bindView(view: View, currentCondition: CacheCondition) {

@@ -102,8 +102,7 @@ public class ThaiTextUtils {
         // the whole element.
         ArrayList<String> aTags = findTags("a", htmlStr);
         for (String tag : aTags) {
-            String s = "a_tag: " + tag;
-            GlobalVariables.logTagged("Check", s);
+            GlobalVariables.logTagged("Check", "a_tag: " + tag);
             String attributeValue = findAttributeValue("href", tag);
             if (attributeValue != null) {
                 String hrefValue = extractAttributeValue(attributeValue);
@@ -627,8 +626,7 @@ public class ThaiTextUtils {
                                     BitmapFactory.decodeFile(imgSrc, options);
                                     imgH = options.outHeight;
                                     imgW = options.outWidth;
-                                    String sizeInfo = "H: " + imgH + ", W: " + imgW + ", type: " + options.outMimeType;
-                                    GlobalVariables.logPair("Check",sizeInfo);
+                                    GlobalVariables.logPair("Check","H: " + imgH + ", W: " + imgW + ", type: " + options.outMimeType);
                                 } else if (("width".equals(parser.getAttributeName(i).toLowerCase()))) {
                                     widthValue = parser.getAttributeValue(i).trim();
                                 } else if (("height".equals(parser.getAttributeName(i).toLowerCase()))) {
