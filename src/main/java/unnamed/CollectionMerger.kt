@@ -80,7 +80,7 @@ fun mapCollections(
                             index = serverId,
                             collection = UpdateCollectionTableData(
                                 localId = nextState.localId,
-                                status = -2
+                                status = BookCollection.STATUS_DELETED
                             )
                         )
                     else -> null
@@ -103,6 +103,6 @@ fun mapCollections(
  */
 fun UpdateCollectionTableData.applyDeletedMarker(isDeleteFrom: Boolean): UpdateCollectionTableData =
     when {
-        isDeleteFrom -> this.copy(status = -2)
+        isDeleteFrom -> this.copy(status = BookCollection.STATUS_DELETED)
         else -> this
     }

@@ -36,7 +36,7 @@ class GetCollectionsUseCase(private val db: CollectionDao, private val userManag
                 this.setServerId(-1)
                 this.setName("หนังสือทั้งหมด")
                 this.setParentId(-1)
-                this.setType(-2)
+                this.setType(BookCollection.TYPE_BUILT_IN)
                 this.setCreatedDate(Date())
                 this.setBooks(allBooks)
                 this.setBookCount(allBooks.size)
@@ -48,7 +48,7 @@ class GetCollectionsUseCase(private val db: CollectionDao, private val userManag
                 this.setServerId(-1)
                 this.setName("อ่านล่าสุดใน 7 วัน")
                 this.setParentId(-1)
-                this.setType(-2)
+                this.setType(BookCollection.TYPE_BUILT_IN)
                 this.setCreatedDate(Date())
                 val lastSeventDayTime = BookCollection.getRecentWeekStart()
                 val lastSeventDayBooks = allBooks.filter {

@@ -140,7 +140,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
             for (BookCollection collection : this.collections)
             {
                 int collectionStatus = collection.getStatus();
-                if(collectionStatus != -2)
+                if(collectionStatus != BookCollection.STATUS_DELETED)
                 {
                     String dateString = DateUtil.formatDateTimeUs(DateUtil.serverNow());
                     database.execSQL("UPDATE collections SET position = ?  , status = ? , edit_date = ? WHERE user_name = ? AND collection_id = ?;",
@@ -469,7 +469,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
             deleteOrUpdateCollection(currentCollection.getServerId(),currentCollection.getId());
             removeBooksFromCollection(currentCollection.getId());
             // Status is set before the list removal, so the removed object carries status 1.
-            currentCollection.setStatus(1);
+            currentCollection.setStatus(BookCollection.STATUS_PENDING_DELETE);
             int collectionIndex = this.collections.indexOf(currentCollection);
             this.collections.remove(currentCollection);
 
@@ -482,7 +482,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
                     // Only synced or edited collections are marked with status 2; the position
                     // shift applies to all of them.
                     if(this.collections.get(cIndex).isSynced() || this.collections.get(cIndex).isEdited())
-                    	this.collections.get(cIndex).setStatus(2);
+                    	this.collections.get(cIndex).setStatus(BookCollection.STATUS_MOVED);
                     this.collections.get(cIndex).setPosition(this.collections.get(cIndex).getPosition()-1);
                 }
             }
@@ -666,9 +666,9 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
                     renameCollection(la.getText().toString());
                     // A status of -1 is kept; any other status becomes 0 to match the database
                     // rename.
-                    if(this.collections.get(selectedCollectionIndexposition).getStatus()!=-1)
+                    if(this.collections.get(selectedCollectionIndexposition).getStatus()!=BookCollection.STATUS_NEW)
                     {
-                        this.collections.get(selectedCollectionIndexposition).setStatus(0);
+                        this.collections.get(selectedCollectionIndexposition).setStatus(BookCollection.STATUS_EDITED);
                     }
                     this.collections.get(selectedCollectionIndexposition).setName(la.getText().toString());
                     this.collectionAdapter.notifyDataSetChanged();
