@@ -98,7 +98,7 @@ public class BookCollection {
         // Replaces the map instead of merging into it.
         this.books = new HashMap<>();
         for (Book book : list) {
-            if (book.getBookId() == -5) {
+            if (book.getBookId() == Book.BOOK_PACK_ID) {
                 putBooks(((BookPack) book).getBooks());
             } else {
                 this.books.put(book.getBookId(), book);
@@ -307,7 +307,7 @@ public class BookCollection {
      * Unguarded, and leaves the time and sync state alone. Id -5 is expanded as a BookPack.
      */
     public final void putBook(Book book) {
-        if (book.getBookId() == -5) {
+        if (book.getBookId() == Book.BOOK_PACK_ID) {
             putBooks(((BookPack) book).getBooks());
         } else {
             this.books.put(book.getBookId(), book);
@@ -347,7 +347,7 @@ public class BookCollection {
             return;
         }
         // Bundles are removed book by book through removeBooks.
-        if (book.getBookId() == -5) {
+        if (book.getBookId() == Book.BOOK_PACK_ID) {
             removeBooks(((BookPack) book).getBooks());
         } else {
             this.books.remove(book.getBookId());

@@ -6,8 +6,8 @@ import com.belroto.meb.dataaccess.webservice.model.BookMapper
 fun Book.toGridItem(position: Int, isSelectable: Boolean, isSelected: Boolean): BaseLayoutItem =
     when {
         // Placeholder ids are checked first so a placeholder never maps as a normal book or pack.
-        bookId == -6 -> BookMapper.mapToMyShelfBackButtonGridItemViewModel(this, position)
-        bookId == -7 -> BookMapper.mapToMyShelfRowMarginGridItemViewModel(this, position)
+        bookId == Book.BOOK_BACKBUTTON_ID -> BookMapper.mapToMyShelfBackButtonGridItemViewModel(this, position)
+        bookId == Book.BOOK_BOTTOM_ROW_MARGIN_ID -> BookMapper.mapToMyShelfRowMarginGridItemViewModel(this, position)
         // Packs take no isSelected, so their selection state is not passed on.
         this is BookPack -> BookMapper.mapToMyShelfBookPackGridItemViewModel(this, position, isSelectable)
         else -> BookMapper.mapToMyShelfBookGridItemViewModel(this, position, isSelected, isSelectable)
@@ -18,8 +18,8 @@ fun Book.toGridItem(position: Int, isSelectable: Boolean, isSelected: Boolean): 
  */
 fun Book.toLargeCoverItem(position: Int, isSelectable: Boolean, isSelected: Boolean): BaseLayoutItem =
     when {
-        bookId == -6 -> BookMapper.mapToMyShelfBackButtonGridItemViewModel(this, position)
-        bookId == -7 -> BookMapper.mapToMyShelfRowMarginGridItemViewModel(this, position)
+        bookId == Book.BOOK_BACKBUTTON_ID -> BookMapper.mapToMyShelfBackButtonGridItemViewModel(this, position)
+        bookId == Book.BOOK_BOTTOM_ROW_MARGIN_ID -> BookMapper.mapToMyShelfRowMarginGridItemViewModel(this, position)
         this is BookPack -> BookMapper.mapToMyShelfBookPackLargeCoverItemViewModel(this, position, isSelectable)
         else -> BookMapper.mapToMyShelfBookLargeCoverItemViewModel(this, position, isSelected, isSelectable)
     }
@@ -30,8 +30,8 @@ fun Book.toLargeCoverItem(position: Int, isSelectable: Boolean, isSelected: Bool
  */
 fun Book.toListItem(position: Int, isSelectable: Boolean, isSelected: Boolean): BaseLayoutItem =
     when {
-        bookId == -6 -> BookMapper.mapToMyShelfBackButtonListItemViewModel(this, position)
-        bookId == -7 -> BookMapper.mapToMyShelfRowMarginListItemViewModel(this, position)
+        bookId == Book.BOOK_BACKBUTTON_ID -> BookMapper.mapToMyShelfBackButtonListItemViewModel(this, position)
+        bookId == Book.BOOK_BOTTOM_ROW_MARGIN_ID -> BookMapper.mapToMyShelfRowMarginListItemViewModel(this, position)
         this is BookPack -> BookMapper.mapToMyShelfBookPackListItemViewModel(this, position, isSelectable)
         else -> BookMapper.mapToMyShelfBookListItemViewModel(this, position, isSelected, isSelectable)
     }

@@ -19,7 +19,7 @@ class DefaultMyShelfPresenter(
 ) : MyShelfPresenter {
     companion object {
         // placeholder item shown on top of an opened pack to go back to the shelf
-        private val backButtonBook = Book(-6)
+        private val backButtonBook = Book(Book.BOOK_BACKBUTTON_ID)
             .apply {
                 setBookName("backButton")
                 setAuthor("backButton")
@@ -387,7 +387,7 @@ class DefaultMyShelfPresenter(
         val book = getAdapterBook(item.index) ?: return
         if (getEditModeState()?.get().orDefault()) {
             // placeholder items can not be selected
-            if (book.bookId == -7 || book.bookId == -6) {
+            if (book.bookId == Book.BOOK_BOTTOM_ROW_MARGIN_ID || book.bookId == Book.BOOK_BACKBUTTON_ID) {
                 return
             }
 

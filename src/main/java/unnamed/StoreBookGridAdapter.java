@@ -375,9 +375,9 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 
 		// The sentinel ids -11 and -8 select the article and series layouts only when the object
 		// is also of the matching subclass. Any other combination falls back to the book layout.
-		if (book.getBookId() == -11 && book instanceof Article)
+		if (book.getBookId() == Book.ARTICLE_ID && book instanceof Article)
 			newLayoutName = "ArticleCellLayout";
-		else if ((book.getBookId() == -8) && (book instanceof BookSeries))
+		else if ((book.getBookId() == Book.BOOK_SERIES_ID) && (book instanceof BookSeries))
 			newLayoutName = "SeriesCellLayout";
 		else
 			newLayoutName = "BookCellRowLayout";
@@ -442,7 +442,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 
 		// Book id -1 marks a placeholder row. It shows the spinner and "Loading..." instead of
 		// binding data, and it sets isLoaded false so bindBook re-shows the hidden views later.
-		if (book.getBookId() == -1) {
+		if (book.getBookId() == Book.BOOK_LOADING_ID) {
 			showLoadingState(holder);
 		} else if ("SeriesCellLayout".equals(newLayoutName)) {
 			bindSeries(holder, (BookSeries) book);

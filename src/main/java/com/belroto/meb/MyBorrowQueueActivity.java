@@ -383,7 +383,7 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
 
                 if (book == null) {
                 } else {
-                    if (book.getBookId() == -5) {
+                    if (book.getBookId() == Book.BOOK_PACK_ID) {
                         Iterator<Book> it = ((BookBundle) book).getBooks().iterator();
                         while (it.hasNext()) {
                             if (it.next().getBookId() == Integer.parseInt(bookId)) {

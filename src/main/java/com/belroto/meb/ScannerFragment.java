@@ -286,9 +286,9 @@ public class ScannerFragment extends CollapsingAppBarFragment
         // append.
         if ((!GlobalVariables.isDisabled())
                 && (bookItem.getBookId() >= 0
-                || bookItem.getBookId() == -1)
+                || bookItem.getBookId() == Book.BOOK_LOADING_ID)
                 && !"NIP".equals(AppConfig.appName)
-                && (bookItem.getBookId() != -1 || !GlobalVariables.isTablet(getActivity()))) {
+                && (bookItem.getBookId() != Book.BOOK_LOADING_ID || !GlobalVariables.isTablet(getActivity()))) {
             if (bookList.isEmpty()) {
                 BookBundle bookBundle;
                 GlobalVariables.logCheckError("addBook --- index 0");
@@ -308,7 +308,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
                 // inserted after it.
                 while (i >= 0) {
                     item = bookList.get(i);
-                    if (item.getBookId() == -1) {
+                    if (item.getBookId() == Book.BOOK_LOADING_ID) {
                         // Every item down to index 0 was a placeholder, so the new row goes at the
                         // head of the list, ahead of those placeholders.
                         if (i == 0) {
@@ -327,7 +327,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
 
                         }
                         i--;
-                    } else if (item.getBookId() == -5) {
+                    } else if (item.getBookId() == Book.BOOK_PACK_ID) {
                         GlobalVariables.logCheck("addBook --- index " + i);
                         BookBundle bookRow = (BookBundle) bookList.get(i);
                         if (!bookRow.tryAddBook(bookItem)) {
@@ -758,8 +758,8 @@ public class ScannerFragment extends CollapsingAppBarFragment
 
     public void addLoadingCells(int addNewCount) {
         for (int i = 0; i < addNewCount; i++) {
-            Book bookTypeData = new Book(-1);
-            bookTypeData.setBookId(-1);
+            Book bookTypeData = new Book(Book.BOOK_LOADING_ID);
+            bookTypeData.setBookId(Book.BOOK_LOADING_ID);
             bookTypeData.setBookName("loading...");
             bookTypeData.setAuthor("loading...");
             bookTypeData.setPublisherName("loading...");
@@ -1060,12 +1060,12 @@ public class ScannerFragment extends CollapsingAppBarFragment
         int plachHolderCount = 0;
         for (int i = 0; i < bookList.size(); i++) {
             Book book = bookList.get(i);
-            if (book.getBookId() == -1) {
+            if (book.getBookId() == Book.BOOK_LOADING_ID) {
                 bookList.remove(i);
                 // Steps back after removal so the element that shifted into slot i is not skipped.
                 i--;
                 plachHolderCount++;
-            } else if (book.getBookId() == -5) {
+            } else if (book.getBookId() == Book.BOOK_PACK_ID) {
                 BookBundle bookBundle = (BookBundle) book;
                 plachHolderCount += bookBundle.getCount();
                 if (bookBundle.isEmpty()) {
@@ -1089,7 +1089,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
             Book book = bookList.get(i);
             // Bundles all share id -5, so they are exempt here; otherwise every row after the
             // first would be deleted as a duplicate.
-            if (book.getBookId() == -5) {
+            if (book.getBookId() == Book.BOOK_PACK_ID) {
                 continue;
             }
             for (int j = i + 1; j < bookList.size(); j++) {
@@ -1161,7 +1161,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
                 if (book == null) {
                     continue;
                 }
-                if (book.getBookId() == -5) {
+                if (book.getBookId() == Book.BOOK_PACK_ID) {
 
                     BookBundle row = (BookBundle) book;
                     for (Book bundledBook : row.getBooks()) {

@@ -216,7 +216,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 	 * so a page-name row must be inflated.
 	 */
 	public final boolean isPageNameCell(CharSequence charSequence, int bookId) {
-		return (bookId == -4
+		return (bookId == Book.BOOK_PAGE_NAME_ID
 			&& charSequence.equals("BookCellPageNameLayout") == false);
 	}
 
@@ -320,15 +320,15 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				holder.spinner.getLayoutParams().width = (int) (60 * cellScale);
 				holder.spinner.getLayoutParams().height = (int) (60 * cellScale);
 
-			} else if (books.get(index).getBookId() == -2) {
+			} else if (books.get(index).getBookId() == Book.BOOK_BANNER_ID) {
 				rowView = inflater.inflate(R.layout.banner_viewpagerlayout, parent, false);
 				rowView.setContentDescription("BookCellBannerLayout");
 				holder.bookKey = "BookCellBannerLayout";
-			} else if (books.get(index).getBookId() == -1) {
+			} else if (books.get(index).getBookId() == Book.BOOK_LOADING_ID) {
 				rowView = createLoadingView(inflater, parent);
 				rowView.setContentDescription("BookCellLoadingLayout");
 				holder.bookKey = "BookCellLoadingLayout";
-			} else if (books.get(index).getBookId() == -3) {
+			} else if (books.get(index).getBookId() == Book.BOOK_RELATED_ID) {
 				rowView = inflater.inflate(R.layout.storebookcellrelatedlayout, parent, false);
 				rowView.setContentDescription("BookCellRelatedLayout");
 
@@ -338,7 +338,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				holder.cellRelateGalleryContainer = (LinearLayout) rowView.findViewById(R.id.cellRelateGalleryContainer);
 
 				holder.pageNameTextView = (TextView) rowView.findViewById(R.id.relatedBookPageNameTextView);
-			} else if (books.get(index).getBookId() == -4) {
+			} else if (books.get(index).getBookId() == Book.BOOK_PAGE_NAME_ID) {
 				rowView = inflater.inflate(R.layout.storebookcellpagenamelayout, parent, false);
 				rowView.setContentDescription("BookCellPageNameLayout");
 				holder.bookKey = "BookCellPageNameLayout";
@@ -346,7 +346,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				holder.pageNameCategoryFilterIcon = (ImageView) rowView.findViewById(R.id.pageNameCategoryFilterIcon);
 				holder.pageNameCategoryFilterLabel = (TextView) rowView.findViewById(R.id.pageNameCategoryFilterLabel);
 				holder.pageNameTextView = (TextView) rowView.findViewById(R.id.pageNameTextView);
-			}else if (books.get(index).getBookId() == -7770) {
+			}else if (books.get(index).getBookId() == Book.NIP_BOOK_HOLDER_ID) {
 
                 if(GlobalVariables.isTablet(context)){
                     rowView = inflater.inflate(R.layout.storebookmagazinemainlayouttablet, parent, false);
@@ -356,14 +356,14 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				rowView.setContentDescription("BookCellBookHolderLayout");
 				holder.bookKey = "BookCellBookHolderLayout";
 
-			}else if (books.get(index).getBookId() == -5) {
+			}else if (books.get(index).getBookId() == Book.BOOK_PACK_ID) {
 				GlobalVariables.logTagged("check","GetView create BOOK_PACK_ID");
 				// A book-pack row is a bare GridView, not an inflated layout. Its adapter is
 				// attached further down, in the bind step.
 				rowView = new GridView(this.context);
 				rowView.setContentDescription("BookCellBookPackLayout");
 				holder.bookKey = "BookCellBookPackLayout";
-			} else if (books.get(index).getBookId() == -8) {
+			} else if (books.get(index).getBookId() == Book.BOOK_SERIES_ID) {
 				holder.bookKey = "BookCellSeriesLayout";
 				rowView = inflater.inflate(R.layout.storebookcellrowlayout, parent, false);
 				rowView.setContentDescription("BookCellSeriesLayout");
@@ -452,7 +452,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				holder.actionButton.setVisibility(View.GONE);
 				holder.ratingImageView.setVisibility(View.GONE);
 			}
-			else if (books.get(index).getBookId() == -11) {
+			else if (books.get(index).getBookId() == Book.ARTICLE_ID) {
 				// The cast assumes every item with id -11 is an Article.
 				final Article article = (Article) books.get(index);
 
@@ -977,7 +977,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                 holder.bookKey = "BookCellBookPackLayout";
                 rowView.setTag(holder);
 
-			} else if (books.get(index).getBookId() == -8) {
+			} else if (books.get(index).getBookId() == Book.BOOK_SERIES_ID) {
 				holder.bookKey = "BookCellSeriesLayout";
 				rowView = inflater.inflate(R.layout.storebookcellrowlayout, parent, false);
 				rowView.setContentDescription("BookCellSeriesLayout");
@@ -2380,7 +2380,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
      * view type yields false, whatever the tag is.
      */
     public final boolean isNotRelatedLayout(CharSequence tag, int itemViewType) {
-        return itemViewType == -3 && !tag.equals("BookCellRelatedLayout");
+        return itemViewType == Book.BOOK_RELATED_ID && !tag.equals("BookCellRelatedLayout");
     }
 
 
@@ -2556,7 +2556,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
      * This is the same tag-versus-type check as isNotRelatedLayout, applied to view type -5.
      */
     public final boolean isNotBookPackLayout(CharSequence tag, int itemViewType) {
-        return itemViewType == -5 && !tag.equals("BookCellBookPackLayout");
+        return itemViewType == Book.BOOK_PACK_ID && !tag.equals("BookCellBookPackLayout");
     }
 
 
@@ -2564,7 +2564,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
      * This is the same tag-versus-type check as isNotRelatedLayout, applied to view type -1.
      */
     public final boolean isNotLoadingLayout(CharSequence tag, int itemViewType) {
-        return itemViewType == -1 && !tag.equals("BookCellLoadingLayout");
+        return itemViewType == Book.BOOK_LOADING_ID && !tag.equals("BookCellLoadingLayout");
     }
 
 
@@ -2820,7 +2820,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
     public final boolean isNotBannerLayout(CharSequence tag, int itemViewType) {
-        if (itemViewType == -2) {
+        if (itemViewType == Book.BOOK_BANNER_ID) {
             return !tag.equals("BookCellBannerLayout");
         } else {
             return false;
@@ -2829,7 +2829,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
     public final boolean isNotBookHolderLayout(CharSequence tag, int itemViewType) {
-        if (itemViewType == -7770) {
+        if (itemViewType == Book.NIP_BOOK_HOLDER_ID) {
             return !tag.equals("BookCellBookHolderLayout");
         } else {
             return false;
@@ -3901,7 +3901,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
     public final boolean shouldSkipArticleLayout(CharSequence tag, int itemViewType) {
         // View type -11 marks an article. Only a view tagged ArticleCellLayout may be reused for
         // it.
-        if (itemViewType == -11) { // article
+        if (itemViewType == Book.ARTICLE_ID) { // article
             if (!tag.equals("ArticleCellLayout")) {
                 return true;
             }

@@ -482,7 +482,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                 if (itemAtPosition != null) {
                     // A book id of -5 marks a bundle, whose thumbnails belong to the books inside
                     // it, so the inner list is searched instead.
-                    if (itemAtPosition.getBookId() == -5) { //it is bundle, so loop in bundlelist
+                    if (itemAtPosition.getBookId() == Book.BOOK_PACK_ID) { //it is bundle, so loop in bundlelist
                         for (Book bundledBook : ((BookPack) itemAtPosition).getBooks()) {
                             if (bundledBook.getBookId() == Integer.parseInt(bundleBookId)) {
                                 // Only the first matching row triggers a refresh; the break leaves
@@ -528,7 +528,7 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
 
                             Book currentBook = cartItems.get(i);
                             if (currentBook != null) {
-                                if (currentBook.getBookId() == -5) { //get thumbnail for bundle, so loop in bundlelist
+                                if (currentBook.getBookId() == Book.BOOK_PACK_ID) { //get thumbnail for bundle, so loop in bundlelist
                                     for (Book bundledBook : ((BookPack) currentBook).getBooks()) {
                                         if (bundledBook.getBookId() == Integer.parseInt(bundleBookId)) {
                                             bundledBook.setThumbnailPath(link);

@@ -439,7 +439,7 @@ class MyCloudPresenter(
          * Every placeholder field is a fixed value, and moveBook finds the placeholder by
          * comparing against this one shared instance.
          */
-        val placeholderBook = Book(-6).apply {
+        val placeholderBook = Book(Book.BOOK_BACKBUTTON_ID).apply {
             bookName = "backButton"
             author = "backButton"
             publisherName = "backButton"

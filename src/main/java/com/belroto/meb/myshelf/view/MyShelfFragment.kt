@@ -366,7 +366,7 @@ class MyShelfFragment : VisibilityAwareFragment(), MyShelfView, ItemList, Select
      */
     override fun showBookActions(position: Int, book: Book) {
         // Reserved book ids get no action menu
-        if (book.bookId == -6 || book.bookId == -7)
+        if (book.bookId == Book.BOOK_BACKBUTTON_ID || book.bookId == Book.BOOK_BOTTOM_ROW_MARGIN_ID)
             return
 
         val dialog = BookActionMenus.createDialog(position, book, presenter)

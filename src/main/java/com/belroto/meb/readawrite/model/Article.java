@@ -33,9 +33,7 @@ public class Article extends Book {
     public int allow_copy_content;
 
     public Article(){
-        // The constructor always passes -11 to the superclass; the meaning of that value is
-        // defined in Book.
-        super(-11);
+        super(Book.ARTICLE_ID);
     }
 
 

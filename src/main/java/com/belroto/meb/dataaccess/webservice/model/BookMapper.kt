@@ -608,7 +608,7 @@ fun List<Book>.mapToMyCloudListItemViewModels(thumbnailFolder: String): List<MyC
     return mapIndexed { index, bookData ->
         when {
             // bookId -6 marks the back entry
-            bookData.bookId == -6 -> bookData.mapToMyCloudBackListItemViewModel(index)
+            bookData.bookId == Book.BOOK_BACKBUTTON_ID -> bookData.mapToMyCloudBackListItemViewModel(index)
             // A bundle holding one book or none is shown as a plain book row rather than a pack.
             bookData is BookPack && bookData.sortedBookList.size > 1 -> {
                 //the pack
