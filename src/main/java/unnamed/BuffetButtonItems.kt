@@ -2,7 +2,7 @@ package unnamed
 
 fun List<BundleItem>.mapToBuffetButtonAdapterItem(): List<TextButtonItem> {
     // Language code 0 selects the Thai labels.
-    val isThai = LocalizationHelper.getLanguage() == 0
+    val isThai = LocalizationHelper.getLanguage() == StringResources.THAI
 
     return this.map { item ->
         val text = if (item.isTheOne()) {

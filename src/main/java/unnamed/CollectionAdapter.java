@@ -42,7 +42,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
     @Override
     public void onBindViewHolder(CollectionViewHolder holder, final int pos) {
         // Display mode 0 selects the Thai labels and any other value selects English.
-        boolean isThaiState = GlobalVariables.getDisplayModeValue()==0;
+        boolean isThaiState = GlobalVariables.getDisplayModeValue()==StringResources.THAI;
         TextView collectionName = holder.nameView;
         LinearLayout rootLayout = holder.rootLayout;
         Button deleteCollectionButton = holder.deleteButton;
@@ -105,7 +105,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                 listener.onCollectionClick(collection.getId(), collection.getName());
             });
             collectionName.setText(collection.getName());
-            if (GlobalVariables.getDisplayModeValue() == 0){
+            if (GlobalVariables.getDisplayModeValue() == StringResources.THAI){
                 deleteCollectionButton.setText("ลบ");
                 renameCollectionButton.setText("เปลี่ยนชื่อ");
             }else{

@@ -102,7 +102,7 @@ public class CommentViewModel extends BaseObservable {
     public String getCancelText() {
         // Display mode 0 selects the Thai text; any other value gives English. The other label
         // getters follow the same rule.
-        return GlobalVariables.getDisplayModeValue() == 0 ? "ยกเลิก" : "Cancel";
+        return GlobalVariables.getDisplayModeValue() == StringResources.THAI ? "ยกเลิก" : "Cancel";
     }
 
     public String getTitle() {
@@ -110,15 +110,15 @@ public class CommentViewModel extends BaseObservable {
     }
 
     public String getReviewHeader() {
-        return GlobalVariables.getDisplayModeValue() == 0 ? "รีวิวของฉัน" : "My Review";
+        return GlobalVariables.getDisplayModeValue() == StringResources.THAI ? "รีวิวของฉัน" : "My Review";
     }
 
     public String getSendText() {
-        return GlobalVariables.getDisplayModeValue() == 0 ? "ส่ง" : "Send";
+        return GlobalVariables.getDisplayModeValue() == StringResources.THAI ? "ส่ง" : "Send";
     }
 
     public String getSubmitText() {
-        return GlobalVariables.getDisplayModeValue() == 0 ? "ส่งความคิดเห็น" : "Submit";
+        return GlobalVariables.getDisplayModeValue() == StringResources.THAI ? "ส่งความคิดเห็น" : "Submit";
     }
 
     public Drawable getCheckIcon() {

@@ -85,7 +85,7 @@ public class DateUtil {
     public static String pluralSuffix(long count) {
         // An English "s" is added only for language 1 and a count above 1. Other languages never
         // get a suffix.
-        return (StringResources.getLanguage() == 1 && (count > 1)) ? "s" : "";
+        return (StringResources.getLanguage() == StringResources.ENGLISH && (count > 1)) ? "s" : "";
     }
 
     public static boolean isLessThanOneDay(long time) {
@@ -163,7 +163,7 @@ public class DateUtil {
             // Display mode 0 is the Thai mode here. It forces the Buddhist calendar, so the year
             // is shown in the Buddhist era. Any other mode uses the Gregorian calendar in US
             // English.
-            if (GlobalVariables.getDisplayModeValue() == 0) {
+            if (GlobalVariables.getDisplayModeValue() == StringResources.THAI) {
                 sdf = new android.icu.text.SimpleDateFormat(pattern, thaiLocale);
                 sdf.setCalendar(new BuddhistCalendar(thaiLocale));
             } else {
@@ -284,7 +284,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateTimeRaw);
 
-        if (GlobalVariables.getDisplayModeValue() == 0) {
+        if (GlobalVariables.getDisplayModeValue() == StringResources.THAI) {
             isTh = true;
         } else {
             isTh = false;
@@ -304,7 +304,7 @@ public class DateUtil {
     public static String formatTimeAgo(long timeInUnix) {
         long currentTime = now().getTime();
         boolean isPast = currentTime > timeInUnix;
-        boolean isTh = GlobalVariables.getDisplayModeValue() == 0;
+        boolean isTh = GlobalVariables.getDisplayModeValue() == StringResources.THAI;
 
         long timeDiff = 0;
         // A zero timestamp leaves the difference at 0, so the result is "now" rather than a date

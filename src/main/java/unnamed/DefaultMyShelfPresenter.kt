@@ -522,7 +522,7 @@ class DefaultMyShelfPresenter(
         val dialogConfirm: String
         val dialogTitle: String
         if (Constants.CLIENT_CODE == "NIP") {
-            if (LocalizationHelper.getLanguage() == 0) {
+            if (LocalizationHelper.getLanguage() == StringResources.THAI) {
                 val location = if (view?.viewModel?.isArchive == true) "archive" else "shelf"
                 dialogMsg = "\u0e01\u0e32\u0e23\u0e25\u0e1a\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e08\u0e32\u0e01 " + location +
                         " \u0e08\u0e30\u0e17\u0e33\u0e43\u0e2b\u0e49\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e2b\u0e32\u0e22\u0e44\u0e1b\u0e16\u0e32\u0e27\u0e23 \u0e41\u0e25\u0e30\u0e04\u0e38\u0e13\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e19\u0e33\u0e01\u0e25\u0e31\u0e1a\u0e21\u0e32\u0e2d\u0e48\u0e32\u0e19\u0e44\u0e14\u0e49\u0e2d\u0e35\u0e01 \u0e41\u0e19\u0e48\u0e43\u0e08\u0e27\u0e48\u0e32\u0e04\u0e38\u0e13\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e25\u0e1a\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49"
@@ -534,7 +534,7 @@ class DefaultMyShelfPresenter(
                 dialogMsg = "Are you sure that you want to permanently delete selected book(s)? This action CANNOT be undone."
                 dialogTitle = "WARNING"
             }
-        } else if (LocalizationHelper.getLanguage() == 0) {
+        } else if (LocalizationHelper.getLanguage() == StringResources.THAI) {
             dialogConfirm = "\u0e25\u0e1a"
             dialogMsg = "\u0e04\u0e38\u0e13\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e17\u0e35\u0e48\u0e08\u0e30\u0e25\u0e1a\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e40\u0e25\u0e48\u0e21\u0e19\u0e35\u0e49\u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48"
             dialogTitle = "\u0e22\u0e37\u0e19\u0e22\u0e31\u0e19\u0e01\u0e32\u0e23\u0e25\u0e1a\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d"
@@ -1007,7 +1007,7 @@ class DefaultMyShelfPresenter(
         val dialogTitle: String
         val dialogConfirm: String
         val dialogMsg: String
-        if (LocalizationHelper.getLanguage() == 0) {
+        if (LocalizationHelper.getLanguage() == StringResources.THAI) {
             dialogCancel = "\u0e22\u0e01\u0e40\u0e25\u0e34\u0e01"
             dialogTitle = "\u0e22\u0e49\u0e32\u0e22\u0e44\u0e1b\u0e17\u0e35\u0e48\u0e04\u0e25\u0e32\u0e27\u0e14\u0e4c"
             dialogConfirm = "\u0e22\u0e49\u0e32\u0e22\u0e44\u0e1b\u0e17\u0e35\u0e48\u0e04\u0e25\u0e32\u0e27\u0e14\u0e4c"

@@ -202,7 +202,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
             ContainerViewModel footerViewModel = new ContainerViewModel();
             footerViewModel.visibility.set(View.VISIBLE);
             // Display mode 0 picks the first footer message; any other mode picks the English one.
-            if (GlobalVariables.getDisplayModeValue() == 0) {
+            if (GlobalVariables.getDisplayModeValue() == StringResources.THAI) {
                 footerViewModel.text.set("ดึงขึ้นเพื่อเปลี่ยนบท");
             } else {
                 footerViewModel.text.set("Pull up to change the chapter.");

@@ -67,7 +67,7 @@ public class GlobalVariables {
     public static int counter = 0;
     public static DatabaseHelper dbHelper;
     public static DatabaseHelper dbHelperObj;
-    public static int displayMode = 0;
+    public static int displayMode = StringResources.THAI;
     public static String themeColor = "#00BF6C";
     public static ArrayList<Integer> shelfDummyIds = new ArrayList<Integer>();
     public static ArrayList<Integer> sortedCategoryIds = null;
@@ -191,18 +191,18 @@ public class GlobalVariables {
 
     public static void refreshDisplayMode() {
         displayMode = ManagerRegistry.getUserManager().getDisplayMode();
-        if (displayMode == 0)
-            StringResources.setMode(0);
+        if (displayMode == StringResources.THAI)
+            StringResources.setMode(StringResources.THAI);
         else
-            StringResources.setMode(1);
+            StringResources.setMode(StringResources.ENGLISH);
     }
 
     public static void setDisplayMode(int mode) {
         displayMode = mode;
-        if (mode == 0)
-            StringResources.setMode(0);
+        if (mode == StringResources.THAI)
+            StringResources.setMode(StringResources.THAI);
         else
-            StringResources.setMode(1);
+            StringResources.setMode(StringResources.ENGLISH);
     }
 
     // The "CUB" and "BS7" platforms always use display mode 1

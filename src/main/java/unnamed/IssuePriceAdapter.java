@@ -72,7 +72,7 @@ public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
         int disint = (int) dis;
         DecimalFormat df = new DecimalFormat("#.00");
 
-        if (GlobalVariables.getDisplayModeValue() == 0) {
+        if (GlobalVariables.getDisplayModeValue() == StringResources.THAI) {
 
             if (showPoints) {
                 if (items[position].pointPrice != 0) {

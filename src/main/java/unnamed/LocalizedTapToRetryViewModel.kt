@@ -40,7 +40,7 @@ class LocalizedTapToRetryViewModel(
 
     // language 0 selects the Thai message, any other the English one
     fun getErrorMessage(language: Int): String {
-        return if (language == 0) {
+        return if (language == StringResources.THAI) {
             "\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e40\u0e0a\u0e37\u0e48\u0e2d\u0e21\u0e15\u0e48\u0e2d\u0e01\u0e31\u0e1a\u0e40\u0e0b\u0e34\u0e23\u0e4c\u0e1f\u0e40\u0e27\u0e2d\u0e23\u0e4c\u0e44\u0e14\u0e49\n\u0e01\u0e23\u0e38\u0e13\u0e32\u0e41\u0e15\u0e30\u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e25\u0e2d\u0e07\u0e43\u0e2b\u0e21\u0e48"
         } else {
             "Cannot connect to server.\nPlease tap to try again."

@@ -79,10 +79,10 @@ class SettingManager private constructor() {
      * 0 is Thai and 1 English, as in StringResources; the strings switch at once.
      */
     var isEnglishLanguage: Boolean
-        get() = getInt("language_mode", 0) == 1
+        get() = getInt("language_mode", StringResources.THAI) == StringResources.ENGLISH
         set(value) {
-            setInt("language_mode", if (value) 1 else 0)
-            GlobalVariables.setDisplayMode(if (value) 1 else 0)
+            setInt("language_mode", if (value) StringResources.ENGLISH else StringResources.THAI)
+            GlobalVariables.setDisplayMode(if (value) StringResources.ENGLISH else StringResources.THAI)
         }
 
     var currentSortMode: SortMode

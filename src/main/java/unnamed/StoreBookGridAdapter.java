@@ -1316,7 +1316,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 
 		int cacheDisplayMode = GlobalVariables.getDisplayModeValue();
 		// Display mode 0 selects the Thai button labels. Any other value uses English.
-		boolean showThai = (cacheDisplayMode == 0) ? true : false;
+		boolean showThai = (cacheDisplayMode == StringResources.THAI) ? true : false;
 
 		if (disableBuyButton) {
 			setOpenButton(priceButton, book.getBookId());

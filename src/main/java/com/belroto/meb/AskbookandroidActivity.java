@@ -484,14 +484,14 @@ public class AskbookandroidActivity extends ASKActivity {
         }
         if (ManagerRegistry.getSettingManager().isEnglishLanguage()) {
             languageModeRadioGroup.check(engRadioButton.getId());
-            StringResources.setLanguageMode(1);
-            updateLanguageTexts(1);
-            GlobalVariables.setDisplayMode(1);
+            StringResources.setLanguageMode(StringResources.ENGLISH);
+            updateLanguageTexts(StringResources.ENGLISH);
+            GlobalVariables.setDisplayMode(StringResources.ENGLISH);
         } else {
             languageModeRadioGroup.check(thaiRadioButton.getId());
-            StringResources.setLanguageMode(0);
-            updateLanguageTexts(0);
-            GlobalVariables.setDisplayMode(0);
+            StringResources.setLanguageMode(StringResources.THAI);
+            updateLanguageTexts(StringResources.THAI);
+            GlobalVariables.setDisplayMode(StringResources.THAI);
         }
         languageModeRadioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onLanguageChanged(checkedId));
         if ("NIP".equals(AppConfig.flavor)) {
@@ -578,7 +578,7 @@ public class AskbookandroidActivity extends ASKActivity {
             mainHandler.post(() -> {
                 loadingController.getFlag().set(false);
                 if (failed instanceof LoginWithFacebook.LoginFailure.NetworkError) {
-                    String authErrorMessage = GlobalVariables.getDisplayModeValue() == 0
+                    String authErrorMessage = GlobalVariables.getDisplayModeValue() == StringResources.THAI
                             ? "ล็อกอินล้มเหลว : ไม่สามารถเชื่อมต่อกับเซิร์ฟเวอร์ได้"
                             : "Fail to login : cannot connect server";
                     showAlertDialog("Facebook Login Failed!", authErrorMessage);
@@ -663,7 +663,7 @@ public class AskbookandroidActivity extends ASKActivity {
                             runOnUiThread(() -> {
                                 loadingController.getFlag().set(false);
                                 if (failure instanceof LoginWithLine.LoginError.GeneralError) {
-                                    String errorMessage = GlobalVariables.getDisplayModeValue() == 0
+                                    String errorMessage = GlobalVariables.getDisplayModeValue() == StringResources.THAI
                                             ? "ล็อกอินล้มเหลว : ไม่สามารถเชื่อมต่อกับเซิร์ฟเวอร์ได้"
                                             : "Fail to login : cannot connect server";
                                     showAlertDialog("LINE Login Failed!", errorMessage);
@@ -806,7 +806,7 @@ public class AskbookandroidActivity extends ASKActivity {
                             // credentials on so a device can be freed.
                             if (deviceLimit) {
                                 showLoginFailedDialog(description, username, password, false, false);
-                            } else if (GlobalVariables.getDisplayModeValue() == 0) {
+                            } else if (GlobalVariables.getDisplayModeValue() == StringResources.THAI) {
                                 showAlertDialog("ลงชื่อเข้าใช้งานล้มเหลว!", description);
                             } else {
                                 showAlertDialog("Login Failed!", "Fail to login : " + description);
@@ -830,13 +830,13 @@ public class AskbookandroidActivity extends ASKActivity {
      */
     public void onLanguageChanged(int checkedId) {
         if (checkedId == R.id.engRadioButton) {
-            StringResources.setLanguageMode(1);
-            updateLanguageTexts(1);
-            GlobalVariables.setDisplayMode(1);
+            StringResources.setLanguageMode(StringResources.ENGLISH);
+            updateLanguageTexts(StringResources.ENGLISH);
+            GlobalVariables.setDisplayMode(StringResources.ENGLISH);
         } else if (checkedId == R.id.thaiRadioButton) {
-            StringResources.setLanguageMode(0);
-            updateLanguageTexts(0);
-            GlobalVariables.setDisplayMode(0);
+            StringResources.setLanguageMode(StringResources.THAI);
+            updateLanguageTexts(StringResources.THAI);
+            GlobalVariables.setDisplayMode(StringResources.THAI);
         }
     }
 
@@ -858,7 +858,7 @@ public class AskbookandroidActivity extends ASKActivity {
         loginFacebookText.setText(StringResources.getString(R.string.login_with_facebook));
         loginLineText.setText(StringResources.getString(R.string.login_with_line));
         backButton.setText("<< " + StringResources.getString(R.string.back_text));
-        panelSeparatorText.setText((languageMode == 1) ? "or" : "หรือ");
+        panelSeparatorText.setText((languageMode == StringResources.ENGLISH) ? "or" : "หรือ");
         contactUsButton.setText(StringResources.getString(R.string.contact_us));
     }
 

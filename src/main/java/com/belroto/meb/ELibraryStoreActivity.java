@@ -55,6 +55,7 @@ import unnamed.GlobalVariables;
 import unnamed.ImageLoader;
 import unnamed.ManagerRegistry;
 import unnamed.StoreBookGridAdapter;
+import unnamed.StringResources;
 import unnamed.ThumbnailRequest;
 import unnamed.ThumbnailUtil;
 
@@ -248,7 +249,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 				showAlertMessage("No internet connection. Cannot connect to server.");
 			// Both display modes set retryPending. This lets a tap on the no-book message call
 			// resetBookLists and send the request again.
-			if (GlobalVariables.getDisplayModeValue() == 0) {
+			if (GlobalVariables.getDisplayModeValue() == StringResources.THAI) {
 				retryPending = true;
 				showNoBookMessage("No internet connection. Cannot connect to server.\n\n" + "แตะที่นี่เพื่อลองใหม่");
 			} else {
@@ -785,7 +786,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 				}//end if success cat list api
 				else {
 					if ("newentry".equals(pageName)) {
-						if (GlobalVariables.getDisplayModeValue() == 0) {
+						if (GlobalVariables.getDisplayModeValue() == StringResources.THAI) {
 							retryPending = true;
 							showNoBookMessage("No internet connection. Cannot connect to server.\n\n" + "แตะที่นี่เพื่อลองใหม่");
 						} else {

@@ -25,6 +25,7 @@ import unnamed.Book;
 import unnamed.DisplayScale;
 import unnamed.GlobalVariables;
 import unnamed.StoreBookGridAdapter;
+import unnamed.StringResources;
 
 public class ElibraryStoreBorrowBookPanel extends LinearLayout
 {
@@ -107,7 +108,7 @@ public class ElibraryStoreBorrowBookPanel extends LinearLayout
         {
             if (category.equals("bestseller"))
             {
-                if (GlobalVariables.getDisplayModeValue() == 0)
+                if (GlobalVariables.getDisplayModeValue() == StringResources.THAI)
                     titleView.setText("ยอดนิยมใน " + title);
                 else
                     titleView.setText("Top Hits in " + title);

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.ApiRequestTask;
 import unnamed.GlobalVariables;
+import unnamed.StringResources;
 
 public class StoreAddCommentActivity extends ASKActivity {
   public TextView titleView;
@@ -133,7 +134,7 @@ public class StoreAddCommentActivity extends ASKActivity {
   }
 
   public void updateLabels() {
-    if (GlobalVariables.getDisplayModeValue() == 0) {
+    if (GlobalVariables.getDisplayModeValue() == StringResources.THAI) {
       titleView.setText("แสดงความคิดเห็น");
       if ("NIP".equals(AppConfig.appCode))
         rateLabel.setText("กรุณาแตะที่ดาวเพื่อให้คะแนน");
@@ -416,7 +417,7 @@ public class StoreAddCommentActivity extends ASKActivity {
                 StoreAddCommentActivity.this.finish();
             }
           };
-          if (GlobalVariables.getDisplayModeValue() == 0)
+          if (GlobalVariables.getDisplayModeValue() == StringResources.THAI)
             StoreAddCommentActivity.this.showAlertDialog("แชร์ลงเฟสบุ๊ค !", "Do you also want to rate your favorite books on Facebook? \n คุณต้องการแชร์การรีวิวหนังสือลงบน facebook ด้วยหรือไม่", positiveListener, negativeListener);
           else {
             StoreAddCommentActivity.this.showAlertDialog("Share on Facebook !", "Do you also want to rate your favorite books on Facebook? \n คุณต้องการแชร์การรีวิวหนังสือลงบน facebook ด้วยหรือไม่", positiveListener, negativeListener);

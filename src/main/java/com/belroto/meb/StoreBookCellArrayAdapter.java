@@ -2190,7 +2190,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                         holder.saveText.setText("");
                     }
                     if (GlobalVariables.isBookInMap(books.get(index).getBookId())) {
-                        if(GlobalVariables.getDisplayModeValue()==0) {
+                        if(GlobalVariables.getDisplayModeValue()==StringResources.THAI) {
                             holder.actionButton.setText("รีสโตร์");
                         }else {
                             holder.actionButton.setText("Restore");
@@ -2198,7 +2198,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
                     } else if(priceBaht != 0 && !GlobalVariables.isCurrentBookMissing() && GlobalVariables.currentBook == null) {
                         holder.actionButton.setText("฿ " + priceFormat.format(priceBaht));
                     } else {
-                        if(GlobalVariables.getDisplayModeValue()==0) {
+                        if(GlobalVariables.getDisplayModeValue()==StringResources.THAI) {
                             if(books.get(index).isPromotionPrice()){
                                 holder.actionButton.setText("ฟรี*");
                             }else{

@@ -1654,7 +1654,7 @@ public class WebViewClientActivity extends ASKActivity {
 		super.onResume();
 		if (!"NIP".equals(AppConfig.appCode)) {
 			if (settingTextLabel != null) {
-				if (GlobalVariables.getDisplayModeValue() == 0) {
+				if (GlobalVariables.getDisplayModeValue() == StringResources.THAI) {
 					settingTextLabel.setText("\u0e15\u0e34\u0e14\u0e15\u0e48\u0e2d\u0e40\u0e23\u0e32");
 				} else {
 					settingTextLabel.setText("Contact Us");

@@ -100,7 +100,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
     {
 
         // Any mode other than 0 shows English labels; mode 0 shows Thai.
-        if(GlobalVariables.getDisplayModeValue()!=0) {
+        if(GlobalVariables.getDisplayModeValue()!=StringResources.THAI) {
         		collectionHeader.setText("My Collection");
                 
         		closeCollectionButton.setText("Back");            
@@ -292,7 +292,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
                 isEditing = true;
                 collectionAdapter.setEditMode(true);
                 // The English label set just above is replaced for mode 0.
-                if(GlobalVariables.getDisplayModeValue()==0) {
+                if(GlobalVariables.getDisplayModeValue()==StringResources.THAI) {
                     editCollectionButton.setText("เสร็จ");
                 }
 
@@ -304,7 +304,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
                 newCollectionButton.setEnabled(true);
                 isEditing = false;
                 collectionAdapter.setEditMode(false);
-                if(GlobalVariables.getDisplayModeValue()==0) {
+                if(GlobalVariables.getDisplayModeValue()==StringResources.THAI) {
                     editCollectionButton.setText("แก้ไข");
                 }
             }
@@ -507,7 +507,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
                 isEditing = false;
                 collectionAdapter.setEditMode(false);
                 // Mode 1 shows English; every other mode shows Thai.
-                if(GlobalVariables.getDisplayModeValue()==1) {
+                if(GlobalVariables.getDisplayModeValue()==StringResources.ENGLISH) {
                     editCollectionButton.setText("Edit");
                 }
                 else
@@ -566,7 +566,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
 
         if("New".equals(newOrNot))
         {
-            if(GlobalVariables.getDisplayModeValue()==0)
+            if(GlobalVariables.getDisplayModeValue()==StringResources.THAI)
             {
             		detailHeader.setText("สร้างคอลเลกชันใหม่");
             }
@@ -577,7 +577,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
         }
         else
         {
-            if(GlobalVariables.getDisplayModeValue()==0)
+            if(GlobalVariables.getDisplayModeValue()==StringResources.THAI)
             {
             		detailHeader.setText("แก้ไขชื่อคอลเลกชัน");
             }
@@ -703,7 +703,7 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
         buttonCancel.setOnClickListener((View v) ->
                 collectionDialog.dismiss());
         // Labels and hint are set again by display mode, replacing the English text given earlier.
-        if (GlobalVariables.getDisplayModeValue() == 0) {
+        if (GlobalVariables.getDisplayModeValue() == StringResources.THAI) {
             buttonOK.setText("ตกลง");
             buttonCancel.setText("ยกเลิก");
             la.setHint("พิมพ์ชื่อคอลเลกชันใหม่");

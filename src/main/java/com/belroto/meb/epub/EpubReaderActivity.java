@@ -96,6 +96,7 @@ import unnamed.ApiRequestTask;
 import unnamed.GlobalVariables;
 import unnamed.DateFormats;
 import unnamed.AlertDialogHelper;
+import unnamed.StringResources;
 
 /**
  * Reader screen for an unpacked EPUB. Three page views (previous, current, next chapter) sit side
@@ -1473,7 +1474,7 @@ public class EpubReaderActivity extends ASKActivity {
         layout.addView(titleLayout);
         layout.addView(shareListView);
 
-        if (GlobalVariables.getLanguage() == 0) {
+        if (GlobalVariables.getLanguage() == StringResources.THAI) {
             titleTextView.setText("\u0e41\u0e0a\u0e23\u0e4c & \u0e41\u0e2a\u0e14\u0e07\u0e04\u0e27\u0e32\u0e21\u0e04\u0e34\u0e14\u0e40\u0e2b\u0e47\u0e19");
         } else {
             titleTextView.setText("Sharing & TitleComment");
@@ -1485,7 +1486,7 @@ public class EpubReaderActivity extends ASKActivity {
         shareListView.setDrawingCacheEnabled(true);
         shareListView.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         ArrayList<String> shareOptionTitles = new ArrayList<String>();
-        if (GlobalVariables.getLanguage() == 0) {
+        if (GlobalVariables.getLanguage() == StringResources.THAI) {
             shareOptionTitles.add("\u0e41\u0e0a\u0e23\u0e4c\u0e1a\u0e19\u0e40\u0e1f\u0e2a\u0e1a\u0e38\u0e4a\u0e04");
             shareOptionTitles.add("\u0e40\u0e02\u0e35\u0e22\u0e19\u0e23\u0e35\u0e27\u0e34\u0e27\u0e41\u0e25\u0e30\u0e43\u0e2b\u0e49\u0e40\u0e23\u0e15\u0e15\u0e34\u0e49\u0e07");
         } else {
@@ -1493,7 +1494,7 @@ public class EpubReaderActivity extends ASKActivity {
             shareOptionTitles.add("Add Review & Rating");
         }
         ShareOptionAdapter adapter;
-        if (GlobalVariables.getLanguage() == 0) {
+        if (GlobalVariables.getLanguage() == StringResources.THAI) {
             adapter = new ShareOptionAdapter(this,shareOptionTitles);
         } else {
             adapter = new ShareOptionAdapter(this,shareOptionTitles);
@@ -1597,7 +1598,7 @@ public class EpubReaderActivity extends ASKActivity {
         orientationListView.setDrawingCacheEnabled(true);
         orientationListView.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
 
-        orientationListView.setAdapter(GlobalVariables.getLanguage() == 0 ? new OrientationAdapter(this, orientationNamesTh)
+        orientationListView.setAdapter(GlobalVariables.getLanguage() == StringResources.THAI ? new OrientationAdapter(this, orientationNamesTh)
                                                                 : new OrientationAdapter(this, orientationNamesEn));
 
 
@@ -1838,14 +1839,14 @@ public class EpubReaderActivity extends ASKActivity {
 
                 if (handDirection == 1) {
                     handModeButton.setImageResource(R.drawable.iconrighthandnew);
-                    if (GlobalVariables.getLanguage() == 0) {
+                    if (GlobalVariables.getLanguage() == StringResources.THAI) {
                         handModeLabel.setText("\u0e16\u0e37\u0e2d\u0e21\u0e37\u0e2d\u0e02\u0e27\u0e32");
                     }else{
                         handModeLabel.setText("RightHand");
                     }
                 } else {
                     handModeButton.setImageResource(R.drawable.iconlefthandnew);
-                    if (GlobalVariables.getLanguage() == 0) {
+                    if (GlobalVariables.getLanguage() == StringResources.THAI) {
                         handModeLabel.setText("\u0e16\u0e37\u0e2d\u0e21\u0e37\u0e2d\u0e0b\u0e49\u0e32\u0e22");
                     }else{
                         handModeLabel.setText("LeftHand");
@@ -2427,7 +2428,7 @@ public class EpubReaderActivity extends ASKActivity {
 
         layout.addView(titleLayout);
         layout.addView(tocListView);
-        if (GlobalVariables.getLanguage() == 0) {
+        if (GlobalVariables.getLanguage() == StringResources.THAI) {
             titleTextView.setText("\u0e2a\u0e32\u0e23\u0e1a\u0e31\u0e0d");
         }else{
             titleTextView.setText("Table of content");
@@ -3268,7 +3269,7 @@ public class EpubReaderActivity extends ASKActivity {
 
         switch (orientationMode) {
             case 1:
-                if (GlobalVariables.getLanguage() == 0) {
+                if (GlobalVariables.getLanguage() == StringResources.THAI) {
                     lockOrientationLabel.setText("\u0e41\u0e19\u0e27\u0e15\u0e31\u0e49\u0e07");
                 } else {
                     lockOrientationLabel.setText("Portrait");
@@ -3277,7 +3278,7 @@ public class EpubReaderActivity extends ASKActivity {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 break;
             case 2:
-                if (GlobalVariables.getLanguage() == 0) {
+                if (GlobalVariables.getLanguage() == StringResources.THAI) {
                     lockOrientationLabel.setText("\u0e41\u0e19\u0e27\u0e19\u0e2d\u0e19");
                 } else {
                     lockOrientationLabel.setText("Landscape");
@@ -3287,7 +3288,7 @@ public class EpubReaderActivity extends ASKActivity {
                 break;
             case 0:
             default:
-                if (GlobalVariables.getLanguage() == 0) {
+                if (GlobalVariables.getLanguage() == StringResources.THAI) {
                     lockOrientationLabel.setText("\u0e2d\u0e31\u0e15\u0e42\u0e19\u0e21\u0e31\u0e15\u0e34");
                 } else {
                     lockOrientationLabel.setText("Auto");
@@ -3363,7 +3364,7 @@ public class EpubReaderActivity extends ASKActivity {
         GlobalVariables.logDebug("CheckLoadUserConfig", "sethandmode " + handMode);
         if (handMode == 1) {
             handModeButton.setImageResource(R.drawable.iconrighthandnew);
-            if (GlobalVariables.getLanguage() == 0) {
+            if (GlobalVariables.getLanguage() == StringResources.THAI) {
                 handModeLabel.setText("\u0e16\u0e37\u0e2d\u0e21\u0e37\u0e2d\u0e02\u0e27\u0e32");
             } else {
                 handModeLabel.setText("RightHand");
@@ -3371,7 +3372,7 @@ public class EpubReaderActivity extends ASKActivity {
             handDirection = 1;
         } else {
             handModeButton.setImageResource(R.drawable.iconlefthandnew);
-            if (GlobalVariables.getLanguage() == 0) {
+            if (GlobalVariables.getLanguage() == StringResources.THAI) {
                 handModeLabel.setText("\u0e16\u0e37\u0e2d\u0e21\u0e37\u0e2d\u0e0b\u0e49\u0e32\u0e22");
             } else {
                 handModeLabel.setText("LeftHand");

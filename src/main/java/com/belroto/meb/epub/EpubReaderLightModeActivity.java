@@ -30,6 +30,7 @@ import unnamed.AppConfig;
 import unnamed.DisplayScale;
 import unnamed.EpubPageView;
 import unnamed.GlobalVariables;
+import unnamed.StringResources;
 import unnamed.ThaiTextUtils;
 
 public class EpubReaderLightModeActivity extends EpubReaderActivity {
@@ -179,7 +180,7 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
         reviewButtonLayout = (LinearLayout)findViewById(R.id.epubReviewButtonLayout);
         // Display mode 0 switches these labels to Thai text; other modes keep the labels from the
         // layout.
-        if (GlobalVariables.getDisplayModeValue() == 0) {
+        if (GlobalVariables.getDisplayModeValue() == StringResources.THAI) {
             fontLabel.setText("ฟอนต์:");
             textSizeLabel.setText("ขนาด:");
             reviewButtonLabel.setText("แชร์");

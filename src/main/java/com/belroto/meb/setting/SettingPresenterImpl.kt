@@ -33,6 +33,7 @@ import unnamed.SettingOptionSets
 import unnamed.SettingSwitchItem
 import unnamed.SortMode
 import unnamed.ResourceUtils
+import unnamed.StringResources
 import unnamed.UiScope
 import unnamed.UserHeaderViewModel
 import unnamed.orDefault
@@ -241,7 +242,7 @@ class SettingPresenterImpl(
                 // Language index 0 is labelled Thai and any other index English.
                 SettingMenuItem.CHANGE_LANGUAGE -> SettingOptionItemViewModel(
                     LocalizationHelper.getLocalizedString(
-                        if (LocalizationHelper.currentLanguageIndex() == 0) R.string.thai_language else R.string.english_language), item)
+                        if (LocalizationHelper.currentLanguageIndex() == StringResources.THAI) R.string.thai_language else R.string.english_language), item)
                 SettingMenuItem.CONTACT_US -> SettingOptionItemViewModel(null, item)
                 else -> SettingOptionItemViewModel(null, item)
             }

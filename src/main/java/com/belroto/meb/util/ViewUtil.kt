@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.belroto.meb.R
 import unnamed.DisplayScale
 import unnamed.GlobalVariables
+import unnamed.StringResources
 
 object ViewUtil {
 
@@ -77,7 +78,7 @@ object ViewUtil {
             buyButton.visibility = View.GONE
 
         // Display mode 0 picks the Thai strings; any other value falls back to English.
-        val isThai = GlobalVariables.getDisplayModeValue() == 0
+        val isThai = GlobalVariables.getDisplayModeValue() == StringResources.THAI
         if (addedToCart) {
             if (isThai) {
                 cartText.text = "\u0e40\u0e1e\u0e34\u0e48\u0e21\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d\u0e25\u0e07\u0e43\u0e19\u0e15\u0e30\u0e01\u0e23\u0e49\u0e32\u0e41\u0e25\u0e49\u0e27 \n\u0e44\u0e1b\u0e17\u0e35\u0e48\u0e15\u0e30\u0e01\u0e23\u0e49\u0e32\u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48? \n"

@@ -116,7 +116,7 @@ public class ConnectingWiFiDialog extends Dialog{
 				public String dot ="";
 				@Override
 				public void run() {
-					if(StringResources.getLanguage() == 0){
+					if(StringResources.getLanguage() == StringResources.THAI){
 						// Pads to label length plus MAX_DOT so the text keeps a fixed width as
 						// dots are added, e.g. "Connecting" is 10 chars, padded to 13.
 						int padLenth = 14 + MAX_DOT;
@@ -212,7 +212,7 @@ public class ConnectingWiFiDialog extends Dialog{
 		titleTextView.getLayoutParams().height = (int)(60 * sizeScaleFactor);
 		titleTextView.setTextSize(30* textSizeScaleFactor);
 		
-		if(StringResources.getLanguage() == 0){
+		if(StringResources.getLanguage() == StringResources.THAI){
 			titleTextView.setText("เชื่อมต่อ WiFi");
 			messageTextView.setText("โปรดรอ");
 			positiveButton.setText("ตั้งค่า WiFi");
@@ -357,7 +357,7 @@ public class ConnectingWiFiDialog extends Dialog{
 		Calendar calendar = Calendar.getInstance();
 		startConnectionTime  = calendar.getTimeInMillis();
 		
-		if(StringResources.getLanguage() == 0){
+		if(StringResources.getLanguage() == StringResources.THAI){
 			titleTextView.setText("เชื่อมต่อ WiFi");
 			messageTextView.setText("โปรดรอ");
 			negativeButton.setText("ยกเลิก");

@@ -355,7 +355,7 @@ public class WriteCommentDialog extends BaseDialogFragment implements CommentCal
                     // reported through shareCallback.
                     GlobalVariables.disableFacebookShow();
                     if (getActivity() instanceof ASKActivity) {
-                        ((ASKActivity) getActivity()).showAlertDialog(GlobalVariables.getDisplayModeValue() == 0 ? "แชร์ลงเฟสบุ๊ค !" : "Share on Facebook !", "Do you also want to rate your favorite books on Facebook? \n คุณต้องการแชร์การรีวิวหนังสือลงบน facebook ด้วยหรือไม่", (dialog, which) -> {
+                        ((ASKActivity) getActivity()).showAlertDialog(GlobalVariables.getDisplayModeValue() == StringResources.THAI ? "แชร์ลงเฟสบุ๊ค !" : "Share on Facebook !", "Do you also want to rate your favorite books on Facebook? \n คุณต้องการแชร์การรีวิวหนังสือลงบน facebook ด้วยหรือไม่", (dialog, which) -> {
                             if (AppConfig.shareLinkOnly) {
                                 FacebookManager.getInstance().shareLinkOnFacebook(getActivity(), AppConfig.bookLinkPrefix + bookId, viewModel.getBookName(), bookId, shareCallback);
                             } else {

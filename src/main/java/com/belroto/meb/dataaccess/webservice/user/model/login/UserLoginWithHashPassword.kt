@@ -3,6 +3,7 @@ package com.belroto.meb.dataaccess.webservice.user.model.login
 import com.belroto.meb.R
 import unnamed.LocalizationHelper
 import unnamed.GlobalVariables
+import unnamed.StringResources
 import com.belroto.meb.asynctask.webservice.BaseRequest
 
 class UserLoginWithHashPassword {
@@ -30,7 +31,7 @@ class UserLoginWithHashPassword {
             if (!(message == null || message == "" || message == "null")) {
                 val displayMode = GlobalVariables.getDisplayModeValue()
                 // A display mode of 0 selects Thai text. Every other value selects English.
-                var shouldDisplayFullThaiMessage = (displayMode == 0)
+                var shouldDisplayFullThaiMessage = (displayMode == StringResources.THAI)
                 // Matching uses substring containment, so a code with extra prefix or suffix text
                 // still matches.
                 if (message.contains("USERUserLoginIncorrectUsernameOrPassword")) {
