@@ -1005,7 +1005,7 @@ public class AskbookandroidActivity extends ASKActivity {
         // Every other result goes to the Facebook manager first; 64206 is then treated as
         // Facebook-only and stops here.
         FacebookManager.getInstance().onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 64206) {
+        if (requestCode == FacebookManager.REQUEST_CODE_OPEN_SESSION) {
             return;
         }
         // A successful result from registration carries the new credentials or a flag naming the

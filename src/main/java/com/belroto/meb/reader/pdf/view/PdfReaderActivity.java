@@ -1347,7 +1347,7 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return;
         }
-        if (requestCode == 64207) {
+        if (requestCode == FacebookManager.REQUEST_CODE_SHARE) {
             passcodeLockPending = true;
         }
 
