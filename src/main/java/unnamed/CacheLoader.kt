@@ -86,7 +86,7 @@ class CacheLoader {
         // resumes with ServerError and the success callback is never reached, so the continuation
         // resumes once.
         WrapperAPI.callMultipleRequest(
-            RequestMode.PARALLEL, CompressLevel.NORMAL, inputs, true, 60000,
+            RequestMode.PARALLEL, CompressLevel.NORMAL, inputs, true, WrapperAPI.TIMEOUT_DEFAULT_MULTIPLE_REQUEST,
             { code, desc, _ ->
                 cont.resume(LoadError.ServerError(code ?: Status.ERROR_CODE_UNKNOWN, desc).asFailure())
             },

@@ -89,7 +89,7 @@ class CartBookDetailsFetcher {
                 CompressLevel.NORMAL,
                 requests,
                 true,
-                60000,
+                WrapperAPI.TIMEOUT_DEFAULT_MULTIPLE_REQUEST,
                 { code: Int?, errorDescription: String, _: Throwable? ->
                     continuation.resume(FailureReason.ServerError(code ?: -1, errorDescription).asFailure())
                 },

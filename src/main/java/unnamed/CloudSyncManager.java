@@ -346,7 +346,7 @@ public class CloudSyncManager {
                 jo,
                 response,
                 false,
-                false, 15000).execute(API_URL);
+                false, ApiRequestTask.DEFAULT_TIMEOUT).execute(API_URL);
     }
 
     /**

@@ -124,7 +124,7 @@ constructor(
                     CompressLevel.NORMAL,
                     inputs,
                     true,
-                    60000,
+                    WrapperAPI.TIMEOUT_DEFAULT_MULTIPLE_REQUEST,
                     { errorCode, errorDescription, _ ->
                         GlobalVariables.logCheckInfo("MultipleRequestSyncMyBook onFail")
                         cont.resume(SyncFailure.ErrorResponseFailure(errorCode ?: -1, errorDescription).asFailure())
