@@ -695,7 +695,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 									JSONArray categoryGroupBookList = categoryObject.optJSONArray("book_list");
 									ArrayList<Book> books = new ArrayList<Book>();
 									// type 1: category group
-									BookCategory bookCategory = new BookCategory(1
+									BookCategory bookCategory = new BookCategory(BookCategory.TYPE_CATEGORY_GROUP
 											, masterCategoryGroupId
 											, categoryGroupName
 											,pageName
@@ -744,7 +744,7 @@ public class ELibraryStoreActivity extends ASKActivity implements AbsListView.On
 								JSONArray catBookList = categoryObject.optJSONArray("book_list");
 								ArrayList<Book> books = new ArrayList<Book>();
 								// type 2: category
-								BookCategory bookCategory = new BookCategory(2
+								BookCategory bookCategory = new BookCategory(BookCategory.TYPE_CATEGORY
 										, catId
 										, catName
 										,pageName

@@ -11,6 +11,7 @@ import unnamed.BackgroundScope
 import unnamed.DateUtil
 import unnamed.Gender
 import unnamed.GlobalVariables
+import unnamed.LoginParams
 import unnamed.ManagerRegistry
 import unnamed.ProfileViewModel
 import unnamed.UiScope
@@ -48,7 +49,7 @@ class CreateUserPresenter(
 
         } else {
             encryptedPassword = GlobalVariables.md5(viewModel.password.get())
-            viewModel.loginType = 1
+            viewModel.loginType = LoginParams.TYPE_MEB
 
         }
 

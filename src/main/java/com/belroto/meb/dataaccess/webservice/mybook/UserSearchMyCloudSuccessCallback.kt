@@ -28,7 +28,7 @@ class UserSearchMyCloudSuccessCallback(
                     // Success with null data and error code 11 both produce SuccessWithNoData, so
                     // callers can treat an empty search apart from real errors.
                     response.data?.asSuccess() ?: UserSearchMyCloud.Failure.SuccessWithNoData(description).asFailure()
-                } else if (errorCode == 11) {
+                } else if (errorCode == UserSearchMyCloud.ErrorCode.NOT_FOUND) {
                     // Error code 11 is treated as a search that returned no data
                     UserSearchMyCloud.Failure.SuccessWithNoData(description).asFailure()
                 } else {
