@@ -1,5 +1,6 @@
 package unnamed
 
+import com.belroto.meb.asynctask.webservice.Status
 import com.belroto.meb.dataaccess.webservice.model.BookMapper
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
@@ -25,7 +26,7 @@ fun CloudSyncManager.restoreFromMyCloud(bookList: List<Book>, onResult: (Result<
         bookIds = ids,
         token = token,
         onFail = { failureCode, failureText, _ ->
-            if (failureCode != -1) onResult(RestoreFromMyCloudFailure.Error(failureCode ?: 0, failureText).asFailure())
+            if (failureCode != Status.ERROR_CODE_CONNECTION_TIMEOUT) onResult(RestoreFromMyCloudFailure.Error(failureCode ?: 0, failureText).asFailure())
             else onResult(RestoreFromMyCloudFailure.ConnectionTimeout.asFailure())
         },
         onSuccess = {
@@ -111,7 +112,7 @@ fun CloudSyncManager.deleteFromMyCloud(books: List<Book>, onResult: (Result<Dele
                     // parse error always carries code -2, and an Unknown failure keeps the
                     // server's errorCode.
                     UserMoveBookFromMyCloudToArchive.Failure.ConnectionTimeOut -> DeleteFromMyCloudFailure.ConnectionTimeout
-                    is UserMoveBookFromMyCloudToArchive.Failure.GsonError -> DeleteFromMyCloudFailure.ErrorMessage(-2, "Service temporary unavailable (invalid response)")
+                    is UserMoveBookFromMyCloudToArchive.Failure.GsonError -> DeleteFromMyCloudFailure.ErrorMessage(Status.ERROR_CODE_JSON_SYNTAX_EXCEPTION, "Service temporary unavailable (invalid response)")
                     is UserMoveBookFromMyCloudToArchive.Failure.Unknown -> DeleteFromMyCloudFailure.ErrorMessage(failure.errorCode, failure.description)
                 }
                 UiScope.launchSafely {
@@ -136,7 +137,7 @@ fun CloudSyncManager.deleteAllFreeFromMyCloud(onResult: (Result<DeleteFromMyClou
                     // Same mapping as deleteFromMyCloud: a timeout becomes ConnectionTimeout, a parse error
                     // becomes -2, and an Unknown failure passes its errorCode through.
                     UserMoveAllFreeBookFromMyCloudToArchive.Failure.ConnectionTimeOut -> DeleteFromMyCloudFailure.ConnectionTimeout
-                    is UserMoveAllFreeBookFromMyCloudToArchive.Failure.GsonError -> DeleteFromMyCloudFailure.ErrorMessage(-2, "Service temporary unavailable (invalid response)")
+                    is UserMoveAllFreeBookFromMyCloudToArchive.Failure.GsonError -> DeleteFromMyCloudFailure.ErrorMessage(Status.ERROR_CODE_JSON_SYNTAX_EXCEPTION, "Service temporary unavailable (invalid response)")
                     is UserMoveAllFreeBookFromMyCloudToArchive.Failure.Unknown -> DeleteFromMyCloudFailure.ErrorMessage(failure.errorCode, failure.description)
                 }
                 UiScope.launchSafely {
@@ -160,7 +161,7 @@ fun CloudSyncManager.restoreAllFromMyCloud(onResult: (Result<RestoreFromMyCloudF
     // split as restoreFromMyCloud.
     UsersAPI.userRestoreDeletedBook(id, token = token,
         onFail = { failureCode, failureText, _ ->
-            if (failureCode != -1) onResult(RestoreFromMyCloudFailure.Error(failureCode ?: 0, failureText).asFailure())
+            if (failureCode != Status.ERROR_CODE_CONNECTION_TIMEOUT) onResult(RestoreFromMyCloudFailure.Error(failureCode ?: 0, failureText).asFailure())
             else onResult(RestoreFromMyCloudFailure.ConnectionTimeout.asFailure())
         },
         onSuccess = {

@@ -223,9 +223,8 @@ public class APIConnector {
 
             @Override
             public void onFailure(IOException e) {
-                // The -99 literal matches Status.ERROR_CODE_CALL_API_FAILURE_UNKNOWN_ERROR, but
-                // the message here names the URL.
-                postResult(() -> errorCallback.onFailure(-99,
+                // The message here names the URL instead of ERROR_MESSAGE_CALL_API_FAILURE_UNKNOWN_ERROR.
+                postResult(() -> errorCallback.onFailure(Status.ERROR_CODE_CALL_API_FAILURE_UNKNOWN_ERROR,
                         "Error calling url " + url, e));
             }
         });

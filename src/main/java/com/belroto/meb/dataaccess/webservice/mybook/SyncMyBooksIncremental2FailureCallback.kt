@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.mybook
 
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
+import com.belroto.meb.asynctask.webservice.Status
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.mybook.model.SyncMyBooksIncremental2
 import com.belroto.meb.dataaccess.webservice.model.Result
@@ -16,7 +17,7 @@ class SyncMyBooksIncremental2FailureCallback(private val cont: Continuation<Resu
         // Unknown.
         val result = when (errorCode) {
             // -1 marks a connection timeout
-            -1 -> SyncMyBooksIncremental2.Failure.ConnectionTimeOut.asFailure()
+            Status.ERROR_CODE_CONNECTION_TIMEOUT -> SyncMyBooksIncremental2.Failure.ConnectionTimeOut.asFailure()
             else -> SyncMyBooksIncremental2.Failure.Unknown(errorCode, failureDescription).asFailure()
         }
         cont.resume(result)

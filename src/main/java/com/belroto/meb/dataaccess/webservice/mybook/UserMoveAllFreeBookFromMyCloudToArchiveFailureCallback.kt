@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.mybook
 
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
+import com.belroto.meb.asynctask.webservice.Status
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.mybook.model.UserMoveAllFreeBookFromMyCloudToArchive
@@ -18,7 +19,7 @@ class UserMoveAllFreeBookFromMyCloudToArchiveFailureCallback(
         val result: Result<UserMoveAllFreeBookFromMyCloudToArchive.Failure, UserMoveAllFreeBookFromMyCloudToArchive.Success> =
             when (errorCode) {
                 // An error code of -1 signals a connection timeout
-                -1 -> UserMoveAllFreeBookFromMyCloudToArchive.Failure.ConnectionTimeOut.asFailure()
+                Status.ERROR_CODE_CONNECTION_TIMEOUT -> UserMoveAllFreeBookFromMyCloudToArchive.Failure.ConnectionTimeOut.asFailure()
                 else -> UserMoveAllFreeBookFromMyCloudToArchive.Failure.Unknown(errorCode, failureDescription).asFailure()
             }
         continuation.resume(result)

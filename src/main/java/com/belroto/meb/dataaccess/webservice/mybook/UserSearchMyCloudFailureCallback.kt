@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.mybook
 
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
+import com.belroto.meb.asynctask.webservice.Status
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.mybook.model.UserSearchMyCloud
@@ -18,7 +19,7 @@ class UserSearchMyCloudFailureCallback(
     override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable?) {
         val result = when (errorCode) {
             // An error code of -1 signals a connection timeout
-            -1 -> UserSearchMyCloud.Failure.ConnectionTimeOut.asFailure()
+            Status.ERROR_CODE_CONNECTION_TIMEOUT -> UserSearchMyCloud.Failure.ConnectionTimeOut.asFailure()
             else -> UserSearchMyCloud.Failure.Unknown(errorCode, failureDescription).asFailure()
         }
         continuation.resume(result)

@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.user
 
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
+import com.belroto.meb.asynctask.webservice.Status
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.user.model.login.AskUsername
@@ -14,7 +15,7 @@ class AskUsernameFailureCallback(private val cont: Continuation<Result<AskUserna
      */
     override fun onFailure(code: Int, failureDescription: String, throwable: Throwable?) {
         cont.resume(asFailure(when(code){
-            -1 -> AskUsername.Fail.NetworkFail
+            Status.ERROR_CODE_CONNECTION_TIMEOUT -> AskUsername.Fail.NetworkFail
             else -> AskUsername.Fail.Error(failureDescription)
         }
         ))

@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.user
 
 import com.belroto.meb.asynctask.webservice.BaseCallback
+import com.belroto.meb.asynctask.webservice.Status
 import com.belroto.meb.asynctask.webservice.StatusOnlyResponse
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
@@ -18,8 +19,8 @@ class ChangePasswordCallback(private val cont: Continuation<Result<UserChangePas
      */
     override fun onFailure(code: Int, failureDescription: String, throwable: Throwable?) {
         cont.resume(asFailure(when(code){
-            -2 -> UserChangePassword.Fail.GsonError("Users", method )
-            -1 -> UserChangePassword.Fail.ConnectionTimeOut
+            Status.ERROR_CODE_JSON_SYNTAX_EXCEPTION -> UserChangePassword.Fail.GsonError("Users", method )
+            Status.ERROR_CODE_CONNECTION_TIMEOUT -> UserChangePassword.Fail.ConnectionTimeOut
             else -> UserChangePassword.handleOnFailed(failureDescription)
         }
         ))

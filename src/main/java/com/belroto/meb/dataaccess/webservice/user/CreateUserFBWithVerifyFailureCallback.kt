@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.user
 
 import com.belroto.meb.asynctask.webservice.OnFailureCallback
+import com.belroto.meb.asynctask.webservice.Status
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
 import com.belroto.meb.dataaccess.webservice.user.model.login.CreateUserFBWithVerify
@@ -14,7 +15,7 @@ class CreateUserFBWithVerifyFailureCallback(private val cont: Continuation<Resul
      */
     override fun onFailure(code: Int, failureDescription: String, throwable: Throwable?) {
         cont.resume(asFailure(when(code){
-            -1 -> CreateUserFBWithVerify.Fail.NetworkFail
+            Status.ERROR_CODE_CONNECTION_TIMEOUT -> CreateUserFBWithVerify.Fail.NetworkFail
             else -> CreateUserFBWithVerify.Fail.Error(failureDescription)
         }
         ))

@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.user
 
 import com.belroto.meb.asynctask.webservice.BaseCallback
+import com.belroto.meb.asynctask.webservice.Status
 import com.belroto.meb.asynctask.webservice.StatusOnlyResponse
 import com.belroto.meb.dataaccess.webservice.model.Result
 import com.belroto.meb.dataaccess.webservice.model.asFailure
@@ -28,8 +29,8 @@ class SetUserInfoMebCallback(
         // Code -2 reports a parse failure tagged with the service and method, -1 a connection
         // timeout; other codes are kept with their description.
         cont.resume(asFailure(when (code) {
-            -2 -> SetUserInfoMeb.Fail.GsonError("Users", method)
-            -1 -> SetUserInfoMeb.Fail.ConnectionTimeOut
+            Status.ERROR_CODE_JSON_SYNTAX_EXCEPTION -> SetUserInfoMeb.Fail.GsonError("Users", method)
+            Status.ERROR_CODE_CONNECTION_TIMEOUT -> SetUserInfoMeb.Fail.ConnectionTimeOut
             else -> SetUserInfoMeb.Fail.Unknown(code, failureDescription)
         }))
     }

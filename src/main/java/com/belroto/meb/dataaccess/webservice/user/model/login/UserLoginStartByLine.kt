@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.user.model.login
 
 import com.belroto.meb.asynctask.webservice.BaseRequest
+import com.belroto.meb.asynctask.webservice.Status
 
 class UserLoginStartByLine {
     /**
@@ -29,8 +30,8 @@ class UserLoginStartByLine {
      * server codes in ErrorCode.
      */
     sealed class Fail(val code: Int) {
-        object ConnectionTimeOut: Fail(-1)
-        class GsonError(val description: String): Fail(-2)
+        object ConnectionTimeOut: Fail(Status.ERROR_CODE_CONNECTION_TIMEOUT)
+        class GsonError(val description: String): Fail(Status.ERROR_CODE_JSON_SYNTAX_EXCEPTION)
         object UserIsDisabled: Fail(ErrorCode.UserIsDisabled.code)
         object UserIsDeleted: Fail(ErrorCode.UserIsDeleted.code)
         /**
