@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -90,7 +91,7 @@ public class DialogItemViewModel extends BaseObservable {
         int attr = selected || checked ? android.R.attr.colorAccent : android.R.attr.textColorPrimary;
         TypedArray values = context.obtainStyledAttributes(new int[]{attr});
         try {
-            return values.getColor(0, 0xFF000000);
+            return values.getColor(0, Color.BLACK);
         } finally {
             values.recycle();
         }

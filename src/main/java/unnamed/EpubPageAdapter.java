@@ -245,8 +245,7 @@ public class EpubPageAdapter extends RecyclerView.Adapter<EpubPageAdapter.PageVi
     }
 
     /**
-     * Page colours per theme. -1 is opaque white and -16777216 is opaque black. The link colour is
-     * set only when a style sheet has been assigned.
+     * Page colours per theme. The link colour is set only when a style sheet has been assigned.
      */
     public final void applyTheme(TitleBlockBinding binding) {
         switch (this.theme) {

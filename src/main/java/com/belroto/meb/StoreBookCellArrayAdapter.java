@@ -293,7 +293,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				if (GlobalVariables.currentBook!=null) {
 					rowBgContainer.setBackgroundDrawable(new ColorDrawable(0xddFFFFFF));
 				} else {
-					rowBgContainer.setBackgroundDrawable(new ColorDrawable(0xffFFFFFF));
+					rowBgContainer.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 				}
 
 				holder.extraText.setTextSize(26 * textScale);
@@ -936,7 +936,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				if (GlobalVariables.currentBook!=null) {
 					rowBgContainer.setBackgroundDrawable(new ColorDrawable(0xddFFFFFF));
 				} else {
-					rowBgContainer.setBackgroundDrawable(new ColorDrawable(0xffFFFFFF));
+					rowBgContainer.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 				}
 
 				// Unlike the fresh-row path, dark mode here also repaints rowBgContainer, after

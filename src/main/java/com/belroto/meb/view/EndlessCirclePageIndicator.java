@@ -2,6 +2,7 @@ package com.belroto.meb.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -28,9 +29,9 @@ public class EndlessCirclePageIndicator extends View implements PageIndicator {
         super(context, attrs);
         radius = 4 * getResources().getDisplayMetrics().density;
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(0xFFFFFFFF);
+        strokePaint.setColor(Color.WHITE);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(0xFFFFFFFF);
+        fillPaint.setColor(Color.WHITE);
     }
 
     @Override

@@ -36,7 +36,7 @@ class ZoomImageFragment : Fragment() {
     private var zoomOutToClose = true
     private var imageUrl: String = ""
     private var isClosingDialog = false
-    private var bgColor = 0xFF000000.toInt()
+    private var bgColor = Color.BLACK
 
     val scale: Float get() = photoView?.scale ?: 1.0f
 
