@@ -467,7 +467,7 @@ public class EpubReaderLightModeWebView extends MebEpubWebView {
 			getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
 		getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			addJavascriptInterface(new JavaScriptInterface(this.htmlFileLocation), "HTMLOUT");
 		}
 
