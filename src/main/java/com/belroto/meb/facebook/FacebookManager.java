@@ -166,13 +166,13 @@ public class FacebookManager {
 					}
 					// Reset after every result so a later login call is not rejected by the guards
 					// in loginGetFBToken and loginWithFacebook.
-					currentAction = 0;
+					currentAction = NOP;
 				}
 				
 				@Override
 				public void onCancel() {
 					fireOnLoginCancel();
-					currentAction = 0;
+					currentAction = NOP;
 				}
 				
 				@Override
@@ -195,7 +195,7 @@ public class FacebookManager {
 					} else {
 						fireOnLoginError(new LoginWithFacebook.LoginFailure.DetailedError("connection timeout"));
 					}
-					currentAction = 0;
+					currentAction = NOP;
 				}
 			});
 	}
@@ -483,12 +483,12 @@ public class FacebookManager {
 				}).start();
 			}
 		}
-        currentAction = 0;
+        currentAction = NOP;
 	}
 	
 	public void logOut() {
 		LoginManager.getInstance().logOut();
-		currentAction = 0;
+		currentAction = NOP;
 	}
 
 	/**
