@@ -1,5 +1,6 @@
 package unnamed
 
+import android.text.format.DateUtils
 import com.belroto.meb.R
 import com.belroto.meb.dataaccess.webservice.tag.response.Tag
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
@@ -26,7 +27,7 @@ class AssignedTagBookViewModel : IBaseAdapterItemViewModel {
         get() {
             val currentTime = DateUtil.now().getTime()
             // changes once an hour so cached thumbnails get refreshed
-            val cacheBust = currentTime / 3600000
+            val cacheBust = currentTime / DateUtils.HOUR_IN_MILLIS
             return "https://assets.bookshop.example/store/server1/" + bookId + "/Thumbnail/large.gif?" + cacheBust
         }
 

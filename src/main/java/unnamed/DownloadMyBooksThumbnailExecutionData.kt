@@ -1,5 +1,7 @@
 package unnamed
 
+import android.text.format.DateUtils
+
 data class DownloadMyBooksThumbnailExecutionData(
     val timestamp: Long,
     val successDownloadedBookIds: List<Int>
@@ -11,7 +13,7 @@ data class DownloadMyBooksThumbnailExecutionData(
     fun needsReload(toLoadBookIds: List<Int>): Boolean {
         return when {
             !successDownloadedBookIds.containsAll(toLoadBookIds) -> true
-            System.currentTimeMillis() - timestamp > 3600000 -> true
+            System.currentTimeMillis() - timestamp > DateUtils.HOUR_IN_MILLIS -> true
             else -> false
         }
     }

@@ -1,11 +1,13 @@
 package unnamed
 
+import android.text.format.DateUtils
+
 /**
  * size is not used, so every size gives the same URL.
  */
 fun String.toThumbnailUrl(size: Int): String =
     // hours since epoch, so the URL changes once an hour
-    this + "large.gif?" + java.lang.System.currentTimeMillis() / 3600000
+    this + "large.gif?" + java.lang.System.currentTimeMillis() / DateUtils.HOUR_IN_MILLIS
 
 fun String.datePastString(): String {
     // The string holds seconds, so it is multiplied by 1000 to get milliseconds; a non-number
