@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.ViewGroup
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
@@ -16,8 +17,8 @@ import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
  */
 class LocalizedTapToRetryViewModel(
     language: Int = LocalizationHelper.currentLanguage,
-    initialWidth: Int = -1,
-    initialHeight: Int = -2
+    initialWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT,
+    initialHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 ) : IBaseAdapterItemViewModel, BookDetailPage {
 
     val width: ObservableInt = ObservableInt(initialWidth)

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.ViewGroup
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import com.belroto.meb.R
@@ -9,11 +10,11 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
 import com.belroto.meb.view.viewmodel.IBaseViewPager2AdapterItem
 
 /**
- * Placeholder row shown while more pages load; its width and height default to -1 and -2.
+ * Placeholder row shown while more pages load.
  */
 class SizedLoadMoreItemViewModel(
-    width: Int = -1,
-    height: Int = -2
+    width: Int = ViewGroup.LayoutParams.MATCH_PARENT,
+    height: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 ): IBaseAdapterItemViewModel, BookDetailPage {
 
     val width: ObservableInt = ObservableInt(width)
