@@ -26,7 +26,7 @@ class LoadMoreBookItem : BaseLoadingAdapterItem(), BookDetailPage {
      * Fixed negative id keeps the loading page distinct from real book ids and stable across
      * updates.
      */
-    override fun getViewPager2ItemId(position: Int) = -2L // specify loading position
+    override fun getViewPager2ItemId(position: Int) = IBaseViewPager2AdapterItem.LOADING_BOOK_CELL_ITEM_ID
     override fun createViewPager2ItemFragment(): Fragment = BookDetailLoadMoreFragment()
 
     // BookDetailPage

@@ -18,7 +18,7 @@ class LoadMoreItemViewModel(val itemHeight: Int = ViewGroup.LayoutParams.WRAP_CO
     /**
      * Fixed id -2 so at most one load-more page is treated as the same item.
      */
-    override fun getViewPager2ItemId(position: Int): Long = -2L
+    override fun getViewPager2ItemId(position: Int): Long = IBaseViewPager2AdapterItem.LOADING_BOOK_CELL_ITEM_ID
 
     override fun areViewPager2ItemsTheSame(item: IBaseViewPager2AdapterItem): Boolean {
         // Every load-more instance counts as the same item and contents never differ, so the pager

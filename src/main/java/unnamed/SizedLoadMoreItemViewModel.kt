@@ -59,10 +59,10 @@ class SizedLoadMoreItemViewModel(
     }
 
     /**
-     * A fixed id of -2 keeps the page identity stable; real items must not use this id.
+     * A fixed id keeps the page identity stable; real items must not use this id.
      */
     override fun getViewPager2ItemId(position: Int): Long {
-        return -2
+        return IBaseViewPager2AdapterItem.LOADING_BOOK_CELL_ITEM_ID
     }
 
     override fun createViewPager2ItemFragment(): Fragment {
