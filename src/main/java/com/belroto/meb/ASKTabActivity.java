@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.belroto.meb.asynctask.webservice.Status;
 import com.belroto.meb.dataaccess.webservice.notification.push.model.PushNotificationData;
 import com.belroto.meb.dataaccess.webservice.notification.push.model.PushNotificationDataKt;
 import com.belroto.meb.facebook.FacebookManager;
@@ -194,14 +195,14 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
                 String message = "";
                 JSONObject jsonObjRecv;
                 Boolean success = false;
-                int code = 99;
+                int code = Status.ERROR_CODE_UNKNOWN;
                 String description = "Unknown Error";
                 try {
                     jsonObjRecv = new JSONObject(jsonStringRecv);
                     JSONObject statusObj = jsonObjRecv.getJSONObject("status");
                     message = statusObj.getString("message");
                     success = statusObj.getBoolean("success");
-                    code = statusObj.optInt("code",99);
+                    code = statusObj.optInt("code",Status.ERROR_CODE_UNKNOWN);
                     description = statusObj.optString("description","Unknown Error");
 
                 } catch (JSONException e) {
@@ -555,14 +556,14 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
             JSONObject jsonObjRecv = null;
             Boolean success = false;
             String description = "Connection timeout";
-            int code = -1;
+            int code = Status.ERROR_CODE_CONNECTION_TIMEOUT;
             if (jsonStringRecv != null)
             {
 
                 //----------------------
                 //parse
                 //----------------------
-                code = 99;
+                code = Status.ERROR_CODE_UNKNOWN;
                 description = "Connection timeout";
                 jsonObjRecv = null;
                 String message = "";
@@ -573,7 +574,7 @@ implements AlertHost, unnamed.ASKAsyncTaskListener {
                     JSONObject statusObj = jsonObjRecv.getJSONObject("status");
                     message = statusObj.getString("message");
                     success = statusObj.getBoolean("success");
-                    code = statusObj.optInt("code", 99);
+                    code = statusObj.optInt("code", Status.ERROR_CODE_UNKNOWN);
                     description = statusObj.optString("description", "Unknown Error");
 
                 } catch (JSONException e) {

@@ -23,6 +23,7 @@ import android.widget.AdapterView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belroto.meb.asynctask.webservice.Status;
 import com.belroto.meb.store.bookdetail.BookDetailInitialData;
 import com.belroto.meb.view.FragmentExtension;
 import com.belroto.meb.view.dialog.AlertDialogKt;
@@ -666,7 +667,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
                     public void onASKAsyncTaskFinishedResponseString(String key,
                                                                      String result) {
 
-                        int code = 99;
+                        int code = Status.ERROR_CODE_UNKNOWN;
                         String message;
                         String description = "Unknown error, please try again later";
                         Boolean success = false;
@@ -1394,7 +1395,7 @@ public class ScannerFragment extends CollapsingAppBarFragment
             JSONObject jsonObjRecv = null;
             if (result != null) {
                 try {
-                    int code = 99;
+                    int code = Status.ERROR_CODE_UNKNOWN;
                     String message;
                     String description = "Unknown error, please try again later";
                     jsonObjRecv = new JSONObject(result);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.belroto.meb.R;
+import com.belroto.meb.asynctask.webservice.Status;
 
 import java.io.InputStream;
 
@@ -147,7 +148,7 @@ public class TheOneCardForgotPasswordDialogFragment extends DialogFragment {
                     // The description is read after success, so if success throws, the default
                     // message is kept.
                     message = jsonStatusObj.optString("description", "Unknown error");
-                    jsonStatusObj.optInt("code", 99);
+                    jsonStatusObj.optInt("code", Status.ERROR_CODE_UNKNOWN);
 
                     GlobalVariables.logTagged("TheOneCardForgotPasswordDialogFragment", "success = " + success);
                     GlobalVariables.logTagged("TheOneCardForgotPasswordDialogFragment", "message = " + statusMessage);

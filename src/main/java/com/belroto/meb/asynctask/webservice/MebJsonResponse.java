@@ -19,12 +19,12 @@ public class MebJsonResponse {
         JsonError = false;
         // The defaults stand when the body is not JSON or has no "status" object; success stays
         // false.
-        errorCode = 99;
+        errorCode = Status.ERROR_CODE_UNKNOWN;
         description = "Unkown Error";
         // Empty input is read as a timeout, giving code -1.
         if( jsonReceived == null || jsonReceived.isEmpty()){
             message = "Connection timeout";
-            errorCode = -1;
+            errorCode = Status.ERROR_CODE_CONNECTION_TIMEOUT;
             description = "Connection timeout";
         }else {
 
@@ -38,7 +38,7 @@ public class MebJsonResponse {
                     message = status.optString("message");
                     success = status.optBoolean("success");
                     // A missing code or description falls back to 99 and "Unknown Error".
-                    errorCode = status.optInt("code", 99);
+                    errorCode = status.optInt("code", Status.ERROR_CODE_UNKNOWN);
                     description = status.optString("description", "Unknown Error");
 
                 }
