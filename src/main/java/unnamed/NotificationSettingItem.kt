@@ -28,11 +28,11 @@ class NotificationSettingItem(
     // 0 shows the Thai texts, 1 the English ones
     fun updateTexts(language: Int) {
         when (language) {
-            0 -> {
+            StringResources.THAI -> {
                 title.set(titleTh)
                 description.set(descriptionTh)
             }
-            1 -> {
+            StringResources.ENGLISH -> {
                 title.set(titleEn)
                 description.set(descriptionEn)
             }

@@ -13,6 +13,7 @@ import com.belroto.meb.R;
 
 import unnamed.DisplayScale;
 import unnamed.GlobalVariables;
+import unnamed.StringResources;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -139,7 +140,7 @@ public class TheOneCardChooseActionFragment extends Fragment {
 
         // Display mode 0 selects Thai text; every other value falls back to English.
         int dm = GlobalVariables.getDisplayModeValue();
-        if(dm == 0) {
+        if(dm == StringResources.THAI) {
 
             descriptionText.setText("    คุณสามารถใช้บัตร The 1 Card ของคุณมาลงทะเบียน เพื่อรับคะแนนสะสม The 1 point เมื่อซื้ออีบุ๊ก หรือใช้คะแนน เพื่อแลกซื้ออีบุ๊กได้");
             registerHintText.setText("กรณีมีบัตร The 1 Card แต่ไม่เคยสมัครยูเซอร์เนมของเว็บ The 1 Card");

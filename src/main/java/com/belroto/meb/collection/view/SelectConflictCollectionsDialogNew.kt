@@ -15,6 +15,7 @@ import unnamed.CollectionSource
 import unnamed.DateUtil
 import unnamed.DialogSelectConflictsCollectionBinding
 import unnamed.GlobalVariables
+import unnamed.StringResources
 import unnamed.createCollectionConflictSyncer
 import unnamed.SyncResult
 
@@ -95,7 +96,7 @@ class SelectConflictCollectionsDialogNew : BaseDialogFragment() {
 		val isDeleted = collection.isDeleted
 		// Mode 0 shows Thai labels; any other value falls back to English.
 		when (GlobalVariables.getDisplayModeValue()) {
-			0 -> {
+			StringResources.THAI -> {
 				val localStatus = if (isDeleted) {
 					"\n\nถูกลบไปแล้ว\n\n"
 				} else {
