@@ -144,7 +144,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 	public Dialog pendingDialog;
 	public Activity storeFront;
 	public final Activity activity;
-	public Activity activity2;
+	public Activity topActivity;
 	public Typeface bodyTypeface2;
 	public Typeface typeFaceSSTThai;
 	public Typeface typeFaceSSTThai2;
@@ -184,7 +184,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 		while (storeFront.getParent() != null && storeFront.getParent() instanceof TabActivity) {
 			storeFront = storeFront.getParent();
 		}
-		activity2 = storeFront;
+		topActivity = storeFront;
 	}
 
 	public static void callPurchaseBook(StoreBookCellArrayAdapter adapter, Book book, TextView view, boolean usePoints) {
@@ -2966,11 +2966,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
 
     /**
-     * The dialog is built on activity2, not activity, and the positive button calls openHome with
+     * The dialog is built on topActivity, not activity, and the positive button calls openHome with
      * that same activity.
      */
     public void showRetryDialog(String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(topActivity);
         builder.setTitle(title);
         builder.setIcon(R.drawable.ic_meb);
         builder.setMessage(message);
@@ -2978,7 +2978,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         builder.setPositiveButton("\u0e01\u0e25\u0e31\u0e1a\u0e44\u0e1b\u0e0a\u0e31\u0e49\u0e19\u0e2b\u0e19\u0e31\u0e07\u0e2a\u0e37\u0e2d", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                openHome(activity2);
+                openHome(topActivity);
             }
         });
 
@@ -3275,7 +3275,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 		if(progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		progressDialog = ProgressDialog.show(activity2, "Connect to Server", "Loading ... Please wait", true, false);
+		progressDialog = ProgressDialog.show(topActivity, "Connect to Server", "Loading ... Please wait", true, false);
 		
 		// The server call is synchronous and blocks this thread until it returns or the 4000 ms
 		// timeout passes. The progress dialog is shown just before the call and dismissed right
@@ -3316,7 +3316,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				// subscription packages. The click handler depends on this layout.
 				banners = BannerSlide.parsePackages(packagesArr, book); // banners combine both buy book & subscription packages
 				
-				pendingDialog = new Dialog(activity2);
+				pendingDialog = new Dialog(topActivity);
 				LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				LinearLayout replica = (LinearLayout) inflater.inflate(R.layout.listviewdialoglayout, null, false);
 				TextView warning = (TextView) replica.findViewById(R.id.listviewDialogTextView);
@@ -3423,7 +3423,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 		if(progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		progressDialog = ProgressDialog.show(activity2, "Connect to Server", "Loading ... Please wait", true, false);
+		progressDialog = ProgressDialog.show(topActivity, "Connect to Server", "Loading ... Please wait", true, false);
 		
 		String responseStr = ((ASKActivity) activity).connectToServerSynchronousMethod(apiUrl, "MyBook", "getMySubscriptionIssueLeft", jsonObj, CONNECTION_TIME_OUT);
 		if(progressDialog != null && progressDialog.isShowing()) {
@@ -3445,7 +3445,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 				// When none remain, the purchase proceeds without asking.
 				if(issuesLeft != 0) {// user still have subscription issue left
 					GlobalVariables.logPair("Check", "issue_left : " + issuesLeft);
-					AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+					AlertDialog.Builder builder = new AlertDialog.Builder(topActivity);
 					builder.setIcon(R.drawable.ic_meb);
 					builder.setTitle("ยืนยันการต่ออายุสมาชิก");
 					String renewalMessage = "\tคุณรับ subscription ของหนังสือเล่มนี้อยู่แล้ว  และยังเหลือหนังสือที่จะได้รับอีก " + issuesLeft + " เล่ม" +
@@ -3537,20 +3537,20 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         // A dirty global state routes the user to the guest buy dialog, and nothing is added to
         // the cart.
         if (GlobalVariables.dirty) {
-            askActivity.showGuestBuyBookDialog(activity2,true);
+            askActivity.showGuestBuyBookDialog(topActivity,true);
         } else if((currentBook.isHasStruct())  || (!currentBook.isHasStruct()) ){
             // Adult-only books are blocked before the cart is touched unless the current user is
             // adult verified.
             if(currentBook.isAdultOnly() && !GlobalVariables.getCurrentUser().isAdult()){
                 showAlert("Get Book Error", "หนังสือเล่มนี้ สำหรับผู้มีอายุ 18 ปีขึ้นไปเท่านั้น");
             } else {
-                GlobalVariables.getShelf().addToCartWithContext(activity2, currentBook, new ShoppingCart.Callback() {
+                GlobalVariables.getShelf().addToCartWithContext(topActivity, currentBook, new ShoppingCart.Callback() {
                     @Override
                     public void onResult(boolean success) {
                         // When AppConfig.restrictPayment is set, the cart dialog is shown without
                         // payment options.
                         boolean allowPaymentOptions = !AppConfig.restrictPayment;
-                        ViewUtil.showCartDialog(activity2, success, allowPaymentOptions,
+                        ViewUtil.showCartDialog(topActivity, success, allowPaymentOptions,
                                 () -> {
                                     // The first callback opens the cart. The second buys the
                                     // same book with coins.
@@ -3850,7 +3850,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
     public void showConfirmDialog(String title, String msg, int position){
 
         // Create a dialog builder
-        AlertDialog.Builder alert = new AlertDialog.Builder(activity2);
+        AlertDialog.Builder alert = new AlertDialog.Builder(topActivity);
         // Set the title, message and icon
         alert.setTitle(title);
         alert.setIcon(R.drawable.ic_meb);
