@@ -145,7 +145,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 	public Activity storeFront;
 	public final Activity activity;
 	public Activity topActivity;
-	public Typeface bodyTypeface2;
+	public Typeface bodyTypeface;
 	public Typeface typeFaceSSTThai;
 	public Typeface typeFaceSSTThai2;
 	public int thumbnailWidth, thumbnailHeight;
@@ -162,7 +162,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 		this.books = books;
 		typeFaceSSTThai = Typeface.createFromAsset(activity.getAssets(), DisplayScale.FONT_SST_THAI);
 		typeFaceSSTThai2 = Typeface.createFromAsset(activity.getAssets(), DisplayScale.FONT_SST_THAI_2);
-		bodyTypeface2 = typeFaceSSTThai2;
+		bodyTypeface = typeFaceSSTThai2;
 		storeFront = activity;
 		// On tablets every cell size is shrunk to 80 percent.
 		float tabletFactor = GlobalVariables.isTablet(activity) ? 0.8f : 1.0f;
@@ -2886,7 +2886,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
         final TextView bookName = (TextView) row_banner.findViewById(R.id.textViewLoadingBook);
         bookName.getLayoutParams().height = (int) (36 * cellScale);
-        bookName.setTypeface(bodyTypeface2);
+        bookName.setTypeface(bodyTypeface);
         bookName.setTextSize(36 * textScale);
         return row_banner;
     }
