@@ -121,7 +121,7 @@ class DialogFollowPresenter(
         followAuthorViewModel: FollowAuthorViewModel
     ){
 
-        val followManager2 = ManagerRegistry.getFollowManager()
+        val followManager = ManagerRegistry.getFollowManager()
         val succesAction: () -> Unit = {
             applyFollowState(authorInfo, true, followAuthorViewModel)
             postBus(FollowChangedEvent())
@@ -132,7 +132,7 @@ class DialogFollowPresenter(
             view.showNotice("No internet connection. Cannot connect to server")
             applyFollowState(authorInfo, false, followAuthorViewModel)
         }
-        followManager2.addFollow(authorInfo.type, authorInfo.id,authorInfo.name, succesAction,failurehandler)
+        followManager.addFollow(authorInfo.type, authorInfo.id,authorInfo.name, succesAction,failurehandler)
     }
 
     fun unfollow(
@@ -140,7 +140,7 @@ class DialogFollowPresenter(
         followAuthorViewModel: FollowAuthorViewModel
     ){
 
-        val followManager2 = ManagerRegistry.getFollowManager()
+        val followManager = ManagerRegistry.getFollowManager()
         val succesAction: () -> Unit = {
             applyFollowState(authorInfo, false, followAuthorViewModel)
             postBus(FollowChangedEvent())
@@ -150,6 +150,6 @@ class DialogFollowPresenter(
             view.showNotice("No internet connection. Cannot connect to server")
             applyFollowState(authorInfo, true, followAuthorViewModel)
         }
-        followManager2.removeFollow(authorInfo.type, authorInfo.id, succesAction,failurehandler)
+        followManager.removeFollow(authorInfo.type, authorInfo.id, succesAction,failurehandler)
     }
 }
