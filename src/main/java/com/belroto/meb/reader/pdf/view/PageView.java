@@ -592,7 +592,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         final int drawingPageNo = mPageIndex;
         mDrawPage = new AsyncTask<Void, Void, Void>() {
             public Bitmap resultBitmap = null;
-            public Bitmap bitmap2 = null;
+            public Bitmap cropSourceBitmap = null;
 
             @Override
             @SuppressLint("WrongThread")
@@ -642,7 +642,7 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                 resultBitmap = loaded;
                                 boolean noArithmeticException;
                                 if(loaded != null) {
-                                    bitmap2 = loaded;
+                                    cropSourceBitmap = loaded;
                                     cropRect = calculateCropRect(loaded);
                                     try {
                                         // These percentages compare the bitmap with the detected
@@ -676,8 +676,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                         if (!octTmpFile.exists()) {
                             videoBlocked = false;
                             PageView.this.renderBitmap(resultBitmap, (int) Math.ceil((mSize.x * resolutionRatio) ), (int) Math.ceil((mSize.y * resolutionRatio)), 0, 0, (int) Math.ceil((mSize.x * resolutionRatio)), (int) Math.ceil((mSize.y * resolutionRatio)));
-                            bitmap2 = resultBitmap;
-                            cropRect = calculateCropRect(bitmap2);
+                            cropSourceBitmap = resultBitmap;
+                            cropRect = calculateCropRect(cropSourceBitmap);
                             boolean noArithmeticException = true;
                             if(resultBitmap != null) {
                                 try {
