@@ -689,8 +689,8 @@ public class ASKPdfViewerActivity extends ASKActivity
 			Book mmb = bookManager.getBookAt(bookId);
 			if(mmb!=null)
 			{
-				int alterType2 = mmb.isUsingAlter();
-				alterType = AlterType.fromValue(alterType2);
+				int alterTypeValue = mmb.isUsingAlter();
+				alterType = AlterType.fromValue(alterTypeValue);
 			}
 		} finally {
 			db.close();
