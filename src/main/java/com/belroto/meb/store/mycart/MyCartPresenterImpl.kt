@@ -55,9 +55,9 @@ class MyCartPresenterImpl : IMyCartPresenter, ToolbarListener {
     }
 
 
-    private fun refreshTotalPrice(items1: List<Book>) {
+    private fun refreshTotalPrice(cartBooks: List<Book>) {
         total =
-            items1.sumOf {
+            cartBooks.sumOf {
                 ManagerRegistry.myCartManager.getCartItemPrice(it)
             }
 
