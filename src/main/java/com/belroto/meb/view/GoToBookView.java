@@ -105,8 +105,8 @@ public class GoToBookView extends FrameLayout {
 
         // This is the same params object whose width and height were set above; only the left
         // margin, 32 times scalar, changes.
-        android.view.ViewGroup.MarginLayoutParams layoutParams2 = (android.view.ViewGroup.MarginLayoutParams) thumbnailButton.getLayoutParams();
-        layoutParams2.setMargins((int)(32*scalar), 0, 0, 0);
+        android.view.ViewGroup.MarginLayoutParams thumbnailLayoutParams = (android.view.ViewGroup.MarginLayoutParams) thumbnailButton.getLayoutParams();
+        thumbnailLayoutParams.setMargins((int)(32*scalar), 0, 0, 0);
     }
 
     public void setBookID(String bookIDStr) {
