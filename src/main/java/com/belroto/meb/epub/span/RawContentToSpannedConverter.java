@@ -831,13 +831,13 @@ public class RawContentToSpannedConverter implements ContentHandler {
 		backgroundColor = tagStyle != null ? tagStyle
 				.getProperty("background") : null;
 		if (tagSpanStyledString != null) {
-			Matcher m = getColorPattern().matcher(tagSpanStyledString);
-			String ccString = m.find() ? m.group(1) : null;
-			Matcher m2 = getBackgroundPattern().matcher(tagSpanStyledString);
-			String bcString = m2.find() ? m2.group(1) : null;
-			Matcher m3 = getTextDecorationPattern()
+			Matcher colorMatcher = getColorPattern().matcher(tagSpanStyledString);
+			String ccString = colorMatcher.find() ? colorMatcher.group(1) : null;
+			Matcher backgroundMatcher = getBackgroundPattern().matcher(tagSpanStyledString);
+			String bcString = backgroundMatcher.find() ? backgroundMatcher.group(1) : null;
+			Matcher textDecorationMatcher = getTextDecorationPattern()
 					.matcher(tagSpanStyledString);
-			String tdString = m3.find() ? m3.group(1) : null;
+			String tdString = textDecorationMatcher.find() ? textDecorationMatcher.group(1) : null;
 			colorString = colorString != null ? colorString : ccString;
 			backgroundColor = backgroundColor != null ? backgroundColor
 					: bcString;
