@@ -73,11 +73,11 @@ object PersonalizeAPI : SecureApiClient() {
     }
 
     private fun handleUserGetYouMayAlsoLikeFail(description: String?): Result<UserGetYouMayAlsoLike.Fail, UserGetYouMayAlsoLike.Data>{
-        val str = description ?: ""
+        val descriptionText = description ?: ""
         // Matches the exact "code&message" description text from the server, so any change in
         // wording falls through to NetworkFail. A null description maps to the empty string and
         // also gives NetworkFail.
-        return when (str) {
+        return when (descriptionText) {
             "Personalize_userGetYouMayAlsoLike_CannotGetYouMayAlsoLikeTable&Failed to get youmayalsolike" -> {
                 asFailure(UserGetYouMayAlsoLike.Fail.NetworkFail)
             }
