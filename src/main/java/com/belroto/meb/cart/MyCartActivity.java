@@ -767,17 +767,17 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                     similarBookIds.clear();
                 }
 
-                JSONObject objItem = null;
+                JSONObject data = null;
                 try {
-                    objItem = jsonObjRecv.getJSONObject("data");
+                    data = jsonObjRecv.getJSONObject("data");
 
-                    JSONArray bookList = objItem.getJSONArray("book_list");
+                    JSONArray bookList = data.getJSONArray("book_list");
                     for (int u = 0; u < bookList.length(); u++) {
-                        JSONObject objBookId = bookList.getJSONObject(u);
-                        Boolean similar = objBookId.getInt("similar_in_shelf") == 1;
+                        JSONObject bookEntry = bookList.getJSONObject(u);
+                        Boolean similar = bookEntry.getInt("similar_in_shelf") == 1;
 
                         if (similar) {
-                            String bookId = objBookId.getString("book_id");
+                            String bookId = bookEntry.getString("book_id");
                             similarBookIds.add(Integer.parseInt(bookId));
                         }
                     }
