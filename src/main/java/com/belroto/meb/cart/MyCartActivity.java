@@ -745,14 +745,14 @@ public class MyCartActivity extends ASKActivity  implements AbsListView.OnScroll
                 // Landscape is treated as a tablet layout, and the loading dialog is left open
                 // there.
                 int orientation = this.getResources().getConfiguration().orientation;
-                boolean tabletSize = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? true : false;
-                if (!tabletSize) {
+                boolean isLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? true : false;
+                if (!isLandscape) {
                     dismissLoadingDialog();
                 }
             } else {
                 int orientation = this.getResources().getConfiguration().orientation;
-                boolean tabletSize = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? true : false;
-                if (!tabletSize) {
+                boolean isLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? true : false;
+                if (!isLandscape) {
                     dismissLoadingDialog();
                 }
                 showAlertMessage("Sync my shelf error : " + message);
