@@ -2220,13 +2220,13 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             public boolean endOfBook = false;
 
             private void goBackward(boolean invert) {
-                int pageText = currentPage;
+                int pageBeforeMove = currentPage;
                 if (landscape) {
                     if (invert) {
-                        if (pageText == 0 && nextIssueAvailable) {
+                        if (pageBeforeMove == 0 && nextIssueAvailable) {
                             endOfBook = true;
                         }
-                        if (pageText == 0 && endOfBookDialog == null) {
+                        if (pageBeforeMove == 0 && endOfBookDialog == null) {
                             endOfBookDialog = createEndOfBookDialog();
                         }
                         if (!super.moveToNextFocus(invert)) {
@@ -2237,13 +2237,13 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                     }
                 } else {
                     super.moveToPrevious();
-                    if (pageText == 1 && invert && nextIssueAvailable) {
+                    if (pageBeforeMove == 1 && invert && nextIssueAvailable) {
                         endOfBook = true;
                     }
-                    if (pageText == 1 && endOfBookDialog == null) {
+                    if (pageBeforeMove == 1 && endOfBookDialog == null) {
                         endOfBookDialog = createEndOfBookDialog();
                     }
-                    if (pageText == 0) {
+                    if (pageBeforeMove == 0) {
                         if (invert) {
                             showEndOfBookDialog();
                         } else {
@@ -2254,17 +2254,17 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
             }
 
             private void goForward(boolean invert) {
-                int pageText = currentPage;
+                int pageBeforeMove = currentPage;
                 if (landscape) {
                     if (invert) {
                         if (!super.moveToPrevFocus(invert)) {
                             showAlertMessage("Begining of book \n\n \u0e2b\u0e19\u0e49\u0e32\u0e41\u0e23\u0e01\u0e41\u0e25\u0e49\u0e27\u0e04\u0e23\u0e31\u0e1a");
                         }
                     } else {
-                        if (pageText == pageCount - 1 && nextIssueAvailable) {
+                        if (pageBeforeMove == pageCount - 1 && nextIssueAvailable) {
                             endOfBook = true;
                         }
-                        if (pageText == pageCount - 1 && endOfBookDialog == null) {
+                        if (pageBeforeMove == pageCount - 1 && endOfBookDialog == null) {
                             endOfBookDialog = createEndOfBookDialog();
                         }
                         if (!super.moveToNextFocus(invert)) {
@@ -2273,13 +2273,13 @@ public class PdfReaderActivity extends ASKActivity implements ReaderBookmarkList
                     }
                 } else {
                     super.moveToNext();
-                    if (pageText == pageCount - 2 && invert && nextIssueAvailable) {
+                    if (pageBeforeMove == pageCount - 2 && invert && nextIssueAvailable) {
                         endOfBook = true;
                     }
-                    if (pageText == pageCount - 2 && invert && endOfBookDialog == null) {
+                    if (pageBeforeMove == pageCount - 2 && invert && endOfBookDialog == null) {
                         endOfBookDialog = createEndOfBookDialog();
                     }
-                    if (pageText == pageCount - 1) {
+                    if (pageBeforeMove == pageCount - 1) {
                         if (invert) {
                             showAlertMessage("Begining of book \n\n \u0e2b\u0e19\u0e49\u0e32\u0e41\u0e23\u0e01\u0e41\u0e25\u0e49\u0e27\u0e04\u0e23\u0e31\u0e1a");
                         } else {
