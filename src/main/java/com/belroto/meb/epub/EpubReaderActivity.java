@@ -2749,7 +2749,7 @@ public class EpubReaderActivity extends ASKActivity {
         this.bookDir =  sourcePath.substring(0, sourcePath.lastIndexOf('.'));
 
 
-        int isAlteredBook = Book.BOOK_ALTER_TYPE_MAIN;
+        int alterType = Book.BOOK_ALTER_TYPE_MAIN;
 
         int bookIdNumber = Integer.parseInt(bookId);
         Book book = ManagerRegistry.getBookRepository().getBookAt(bookIdNumber);
@@ -2764,7 +2764,7 @@ public class EpubReaderActivity extends ASKActivity {
                         new String[] {GlobalVariables.getCurrentUserProfile().getUserName(), bookId});
 
                 if (cursor.moveToFirst()) {
-                    isAlteredBook = cursor.getInt(cursor.getColumnIndex("is_use_alter"));
+                    alterType = cursor.getInt(cursor.getColumnIndex("is_use_alter"));
                 }
 
                 cursor.close();
@@ -2774,12 +2774,12 @@ public class EpubReaderActivity extends ASKActivity {
                 }
             }
         } else {
-            isAlteredBook = book.isUsingAlter();
+            alterType = book.isUsingAlter();
         }
 
         // Alter copies of a book keep their last-open time in a separate column. Every later read
         // and write of that time goes through lastOpenDateColumn.
-        if (isAlteredBook == Book.BOOK_ALTER_TYPE_ALTER) {
+        if (alterType == Book.BOOK_ALTER_TYPE_ALTER) {
             lastOpenDateColumn = "last_open_date_alter";
         }
 
