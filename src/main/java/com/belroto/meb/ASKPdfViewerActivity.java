@@ -362,10 +362,10 @@ public class ASKPdfViewerActivity extends ASKActivity
 
 				String partNumber = tmpStrArr[1];
 
-				Book mmb = bookManager.getBookAt(bookId);
-				if(mmb!=null)
+				Book book = bookManager.getBookAt(bookId);
+				if(book!=null)
 				{
-					mmb.updateLoadedFileCount();
+					book.updateLoadedFileCount();
 					GlobalVariables.incrementCounter();
 				}
 
@@ -686,10 +686,10 @@ public class ASKPdfViewerActivity extends ASKActivity
 				cur.close();
 			}
 		} catch (Exception e) {
-			Book mmb = bookManager.getBookAt(bookId);
-			if(mmb!=null)
+			Book book = bookManager.getBookAt(bookId);
+			if(book!=null)
 			{
-				int alterTypeValue = mmb.isUsingAlter();
+				int alterTypeValue = book.isUsingAlter();
 				alterType = AlterType.fromValue(alterTypeValue);
 			}
 		} finally {
@@ -1182,9 +1182,9 @@ public class ASKPdfViewerActivity extends ASKActivity
 					// Runs when each pack finishes; clears the downloading state, then either
 					// opens the book or requests the next missing pack.
 					downloadingBook = false;
-					Book mmb = bookManager.getBookAt(bookId);
-					if (mmb != null) {
-						mmb.updateLoadedFileCount();
+					Book book = bookManager.getBookAt(bookId);
+					if (book != null) {
+						book.updateLoadedFileCount();
 						GlobalVariables.incrementCounter();
 					}
 
