@@ -602,33 +602,33 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
 
         linearlayout.addView(detailHeader);
 
-        EditText la = (EditText) getLayoutInflater().inflate(R.layout.newcollection_edittext,null);
-        la.setHint("type your new collection");
+        EditText nameEditText = (EditText) getLayoutInflater().inflate(R.layout.newcollection_edittext,null);
+        nameEditText.setHint("type your new collection");
 
         // The field starts with "New Collection" and is replaced with the current name when
         // editing; select-on-focus lets the user type over it.
-        la.setText("New Collection");
-        la.setFocusable(true);
-        la.setFocusableInTouchMode(true);
+        nameEditText.setText("New Collection");
+        nameEditText.setFocusable(true);
+        nameEditText.setFocusableInTouchMode(true);
 
-        la.setSelectAllOnFocus(true);
+        nameEditText.setSelectAllOnFocus(true);
 
-        la.setTextColor(Color.BLACK);
-        la.setGravity(Gravity.CENTER);
+        nameEditText.setTextColor(Color.BLACK);
+        nameEditText.setGravity(Gravity.CENTER);
 
-        la.setBackgroundResource(R.drawable.rounded_edittext);
-        linearlayout.addView(la);
-        LayoutParams editTextMarginParam = (LayoutParams) la.getLayoutParams();
+        nameEditText.setBackgroundResource(R.drawable.rounded_edittext);
+        linearlayout.addView(nameEditText);
+        LayoutParams editTextMarginParam = (LayoutParams) nameEditText.getLayoutParams();
         // The margins are read from the layout params, which exist only once the field has been
         // added to the layout above.
         editTextMarginParam.setMargins((int) (3*sizeScaleFactor), 0, (int) (3*sizeScaleFactor), 0);
         if("Edit".equals(newOrNot))
         {
-            la.setText(currentName);
+            nameEditText.setText(currentName);
         }
 
         // On focus, forces the soft keyboard to stay visible for the dialog window.
-        la.setOnFocusChangeListener((View vie,boolean hasFocus) -> collectionDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE));
+        nameEditText.setOnFocusChangeListener((View vie,boolean hasFocus) -> collectionDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE));
 
         LinearLayout buttonsLayout = new LinearLayout(this);
         LayoutParams buttonLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -657,28 +657,28 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
             // The dialog is dismissed before the text is checked, so an empty name closes the
             // dialog and then shows a warning.
             collectionDialog.dismiss();
-            if(!"".equals(la.getText().toString()))
+            if(!"".equals(nameEditText.getText().toString()))
             {
                 // Only the edit path changes the list here; a new name is only stored in
                 // GlobalVariables.storedString.
                 if(!"New".equals(newOrNot))
                 {
-                    renameCollection(la.getText().toString());
+                    renameCollection(nameEditText.getText().toString());
                     // A status of -1 is kept; any other status becomes 0 to match the database
                     // rename.
                     if(this.collections.get(selectedCollectionIndexposition).getStatus()!=BookCollection.STATUS_NEW)
                     {
                         this.collections.get(selectedCollectionIndexposition).setStatus(BookCollection.STATUS_EDITED);
                     }
-                    this.collections.get(selectedCollectionIndexposition).setName(la.getText().toString());
+                    this.collections.get(selectedCollectionIndexposition).setName(nameEditText.getText().toString());
                     this.collectionAdapter.notifyDataSetChanged();
 
                 }
-                GlobalVariables.storedString=la.getText().toString();
+                GlobalVariables.storedString=nameEditText.getText().toString();
             }
             // A name of exactly one space is still saved by the block above, then also triggers
             // the warning.
-            if("".equals(la.getText().toString())||" ".equals(la.getText().toString()))
+            if("".equals(nameEditText.getText().toString())||" ".equals(nameEditText.getText().toString()))
             {
                 showAlertMessage("กรุณาใส่ชื่อของคอลเลกชัน");
             }
@@ -706,11 +706,11 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
         if (GlobalVariables.getDisplayModeValue() == StringResources.THAI) {
             buttonOK.setText("ตกลง");
             buttonCancel.setText("ยกเลิก");
-            la.setHint("พิมพ์ชื่อคอลเลกชันใหม่");
+            nameEditText.setHint("พิมพ์ชื่อคอลเลกชันใหม่");
         } else {
             buttonOK.setText("OK");
             buttonCancel.setText("Cancel");
-            la.setHint("type your new collection");
+            nameEditText.setHint("type your new collection");
         }
         linearlayout.addView(buttonsLayout);
 
