@@ -461,14 +461,14 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
                 file = new File(dir, bookId + "_" + "1" + ".jpgmeb");
             }
 
-            BufferedWriter bos;
+            BufferedWriter writer;
             try {
-                bos = new BufferedWriter(new FileWriter(file), 8 * 1024);
+                writer = new BufferedWriter(new FileWriter(file), 8 * 1024);
 
-                bos.write(result);
+                writer.write(result);
                 GlobalVariables.logCheckInfo("Report successfully saved to: " + file.getAbsolutePath());
 
-                bos.close();
+                writer.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -565,13 +565,13 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
 
                             String strThumbnailDir = AppConfig.STORAGE_PATH + "small/";
 
-                            File td = new File(strThumbnailDir);
+                            File thumbnailDir = new File(strThumbnailDir);
                             String bookOnlinePath = null;
 
                             String thumbnailPathBook = strThumbnailDir + bmitem.getThumbnailFileName();
 
-                            if (!td.isDirectory()) {
-                                Boolean hasDirCreated = td.mkdirs();
+                            if (!thumbnailDir.isDirectory()) {
+                                Boolean hasDirCreated = thumbnailDir.mkdirs();
                                 GlobalVariables.logCheckInfo("hasDirCreated = " + hasDirCreated);
                             }
 
