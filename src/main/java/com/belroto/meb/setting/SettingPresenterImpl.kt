@@ -749,8 +749,8 @@ class SettingPresenterImpl(
     override fun onClickSyncAllShelfStatus() {
         val settingManager = ManagerRegistry.settingManager
         settingManager.isSyncAllShelfStatus = !settingManager.isSyncAllShelfStatus
-        val ins = ManagerRegistry.myBookManager
-        ins.resetMyBookVersion()
+        val myBookManager = ManagerRegistry.myBookManager
+        myBookManager.resetMyBookVersion()
     }
 
     override fun onClickSyncMyShelf() {
