@@ -43,10 +43,9 @@ class LimitHeightTextView : AppCompatTextView {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Both size and mode come from the height spec despite their names; the width spec is only
-        // passed through to super.
-        val widthSize = View.MeasureSpec.getSize(heightMeasureSpec)
-        val widthMode = View.MeasureSpec.getMode(heightMeasureSpec)
+        // Only the height spec is read here; the width spec is only passed through to super.
+        val heightSize = View.MeasureSpec.getSize(heightMeasureSpec)
+        val heightMode = View.MeasureSpec.getMode(heightMeasureSpec)
         var newHeightMeasureSpec = heightMeasureSpec
 
         // lineHeight can be 0 before text metrics are known; the dimension resource is kept as the
@@ -56,14 +55,14 @@ class LimitHeightTextView : AppCompatTextView {
         }
 
         if (!unlimitHeight) {
-            when (widthMode) {
+            when (heightMode) {
                 // Exact or at-most parent heights are capped at maxHeight, so a parent offering
                 // 300 px with maxHeight 80 gets 80.
-                View.MeasureSpec.EXACTLY -> newHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.min(widthSize, maxHeight), View.MeasureSpec.EXACTLY)
+                View.MeasureSpec.EXACTLY -> newHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.min(heightSize, maxHeight), View.MeasureSpec.EXACTLY)
                 // An unspecified height becomes AT_MOST maxHeight, so the view may shrink below
                 // the limit but never grow past it.
                 View.MeasureSpec.UNSPECIFIED -> newHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
-                View.MeasureSpec.AT_MOST -> newHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.min(widthSize, maxHeight), View.MeasureSpec.AT_MOST)
+                View.MeasureSpec.AT_MOST -> newHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.min(heightSize, maxHeight), View.MeasureSpec.AT_MOST)
             }
         }
         // Reported on every measure, not only on change; lineCount here comes from the previous
