@@ -165,16 +165,15 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 			
 			try {
 				BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(image, false);
-				// Despite their names these hold the right and bottom edges of the region
-				// rectangle, clamped to the image bounds.
-				int left = x + w;
-				int right = y + h;
-				if (left > bigwidth) {
-					left = bigwidth;
+				// The region's right and bottom edges, clamped to the image bounds.
+				int regionRight = x + w;
+				int regionBottom = y + h;
+				if (regionRight > bigwidth) {
+					regionRight = bigwidth;
 				}
 				
-				if (right > bigheight) {
-					right = bigheight;
+				if (regionBottom > bigheight) {
+					regionBottom = bigheight;
 				}
 				
 				
@@ -191,8 +190,8 @@ public class HorizontalScrollablaImageView extends HorizontalListView implements
 				tempOptions.inSampleSize = calculateInSampleSize(tempOptions, reqWidth, reqHeight, true);
 				
 				options.inJustDecodeBounds = false;
-				GlobalVariables.logTagged("CheckScrollableImageView", "decodeRegionBitmapFromResource ---- File w/h: " + width + "/" + height + ", offset_x " + x + ", offset_y " + y + ", left " + left + ", " + right);
-				Bitmap region = decoder.decodeRegion(new Rect(x, y, left, right), tempOptions);
+				GlobalVariables.logTagged("CheckScrollableImageView", "decodeRegionBitmapFromResource ---- File w/h: " + width + "/" + height + ", offset_x " + x + ", offset_y " + y + ", left " + regionRight + ", " + regionBottom);
+				Bitmap region = decoder.decodeRegion(new Rect(x, y, regionRight, regionBottom), tempOptions);
 				decoder.recycle();
 				return region;
 			} catch (IOException e) {
