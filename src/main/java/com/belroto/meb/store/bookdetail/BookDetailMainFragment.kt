@@ -325,8 +325,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.openCategoryPage(categoryId, categoryName)
   }
 
-  override fun showItemState(seriesId: Int, seriesName: String, isMagazineType: Boolean) {
-    bookDetailView.showItemState(seriesId, seriesName, isMagazineType)
+  override fun openSeriesPage(seriesId: Int, seriesName: String, isMagazineType: Boolean) {
+    bookDetailView.openSeriesPage(seriesId, seriesName, isMagazineType)
   }
 
   override fun showEmptyState() {
@@ -594,8 +594,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showBookDetail(book, item)
   }
 
-  override fun updateButtonState(magazineName: String, isSubscription: Boolean, mebProduct: Int) {
-    bookDetailView.updateButtonState(magazineName, isSubscription, mebProduct)
+  override fun openMagazinePage(magazineName: String, isSubscription: Boolean, mebProduct: Int) {
+    bookDetailView.openMagazinePage(magazineName, isSubscription, mebProduct)
   }
 
   fun <T> showOptionMenu(items: List<T>, selectedItem: T?, onItemSelected: (T) -> Unit) {
@@ -807,13 +807,13 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun showItemState(seriesId: Int, seriesName: String, isMagazineType: Boolean) {
+    override fun openSeriesPage(seriesId: Int, seriesName: String, isMagazineType: Boolean) {
       hostFragment?.let {
         it.navigateToSeriesPage(seriesName, seriesId, isMagazineType)
       }
     }
 
-    override fun updateButtonState(magazineName: String, isSubscription: Boolean, mebProduct: Int) {
+    override fun openMagazinePage(magazineName: String, isSubscription: Boolean, mebProduct: Int) {
       hostFragment?.let {
         it.navigateToMagazinePage(magazineName, isSubscription, mebProduct)
       }

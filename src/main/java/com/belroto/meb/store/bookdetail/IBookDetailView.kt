@@ -31,13 +31,9 @@ interface IBookDetailView : SearchResultsView, SearchCallback, LinkHandler, Acti
 
     fun showRelatedBooks(data: List<BaseMenuItem>, callback: (BaseMenuItem) -> Unit)
 
-    fun updateButtonState(title: String, enabled: Boolean, stringResId: Int)
+    fun openMagazinePage(magazineName: String, isSubscription: Boolean, mebProduct: Int)
 
     fun showBookPreview(data: BookDetailPair)
 
-    /**
-     * The second parameter is a String despite its name ending in ResId, so callers pass display
-     * text rather than a resource id.
-     */
-    fun showItemState(itemViewType: Int, downloadStateStringResId: String, isVisible: Boolean)
+    fun openSeriesPage(seriesId: Int, seriesName: String, isMagazineType: Boolean)
 }
