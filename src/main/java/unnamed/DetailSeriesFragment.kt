@@ -604,8 +604,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.showHeader(viewModel)
     }
 
-    override fun showItemState(book: Book, isCart: Boolean, subscription: BookSubscription) {
-        buyBookView.showItemState(book, isCart, subscription)
+    override fun showSubscriptionPackage(book: Book, owned: Boolean, subscription: BookSubscription) {
+        buyBookView.showSubscriptionPackage(book, owned, subscription)
     }
 
     override fun showAlert(title: String, directUrl: String) {
@@ -620,8 +620,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.hideEmptyState()
     }
 
-    override fun showItemAt(book: Book, subscription: BookSubscription, position: Int, count: Int) {
-        buyBookView.showItemAt(book, subscription, position, count)
+    override fun showExtendSubscription(book: Book, subscription: BookSubscription, subsIndex: Int, issueLeft: Int) {
+        buyBookView.showExtendSubscription(book, subscription, subsIndex, issueLeft)
     }
 
     override fun showItemFlags(book: Book, isInAllPackages: Boolean, isFreeInAllPackages: Boolean) {

@@ -358,15 +358,15 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
     override fun showDialogToCheckout(book: Book, item: ScreenContract) =
         buyBookView.showDialogToCheckout(book, item)
 
-    override fun showItemAt(
+    override fun showExtendSubscription(
         book: Book,
         subscription: BookSubscription,
-        index: Int,
-        selectionButtonType: Int
-    ) = buyBookView.showItemAt(book, subscription, index, selectionButtonType)
+        subsIndex: Int,
+        issueLeft: Int
+    ) = buyBookView.showExtendSubscription(book, subscription, subsIndex, issueLeft)
 
-    override fun showItemState(book: Book, selected: Boolean, subscription: BookSubscription) =
-        buyBookView.showItemState(book, selected, subscription)
+    override fun showSubscriptionPackage(book: Book, owned: Boolean, subscription: BookSubscription) =
+        buyBookView.showSubscriptionPackage(book, owned, subscription)
 
     override fun showItemFlags(book: Book, online: Boolean, hasLicense: Boolean) =
         buyBookView.showItemFlags(book, online, hasLicense)

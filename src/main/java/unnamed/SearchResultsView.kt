@@ -30,8 +30,8 @@ interface SearchResultsView {
      */
     open fun runOnReady( onReady: () -> Unit)
     open fun showDialogToCheckout( book: Book,  iHomePresenter: ScreenContract)
-    open fun showItemAt( book: Book,  scope: BookSubscription,  index: Int,  attempts: Int)
-    open fun showItemState( book: Book,  showOverlay: Boolean,  scope: BookSubscription)
+    open fun showExtendSubscription( book: Book,  scope: BookSubscription,  subsIndex: Int,  issueLeft: Int)
+    open fun showSubscriptionPackage( book: Book,  owned: Boolean,  scope: BookSubscription)
     open fun showItemFlags( book: Book,  showHandle: Boolean,  showNew: Boolean = false)
     open fun setAdapter( adapter: BindableRecyclerViewAdapter)
     open fun showMessageAndOpenBook( message: String,  title: String,  book: Book? = null,  homePresenter: ScreenContract? = null)

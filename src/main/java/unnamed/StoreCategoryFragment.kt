@@ -508,21 +508,21 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.showDialogToCheckout(book, item)
     }
 
-    override fun showItemAt(
+    override fun showExtendSubscription(
             book: Book,
             subscription: BookSubscription,
-            position: Int,
-            downloadedAmount: Int
+            subsIndex: Int,
+            issueLeft: Int
     ) {
-        buyBookDelegate.showItemAt(book, subscription, position, downloadedAmount)
+        buyBookDelegate.showExtendSubscription(book, subscription, subsIndex, issueLeft)
     }
 
-    override fun showItemState(
+    override fun showSubscriptionPackage(
             book: Book,
-            isCurrentlyPurchased: Boolean,
+            owned: Boolean,
             subscription: BookSubscription
     ) {
-        buyBookDelegate.showItemState(book, isCurrentlyPurchased, subscription)
+        buyBookDelegate.showSubscriptionPackage(book, owned, subscription)
     }
 
     override fun showItemFlags(book: Book, isFree: Boolean, wasFree: Boolean) {

@@ -1035,16 +1035,16 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         buyBookView.showItemFlags(book, isSelected, isInteractive)
     }
 
-    override fun showItemState(
+    override fun showSubscriptionPackage(
         book: Book,
-        selected: Boolean,
+        owned: Boolean,
         bookSubscription: BookSubscription
     ) {
-        buyBookView.showItemState(book, selected, bookSubscription)
+        buyBookView.showSubscriptionPackage(book, owned, bookSubscription)
     }
 
-    override fun showItemAt(book: Book, bookSubscription: BookSubscription, index: Int, position: Int) {
-        buyBookView.showItemAt(book, bookSubscription, index, position)
+    override fun showExtendSubscription(book: Book, bookSubscription: BookSubscription, subsIndex: Int, issueLeft: Int) {
+        buyBookView.showExtendSubscription(book, bookSubscription, subsIndex, issueLeft)
     }
 
     override fun onBackPressed() {

@@ -530,14 +530,14 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     return presenter!!.canShowItem(menuItem)
   }
 
-  override fun showItemState(book: Book, isFromBookSubscribe: Boolean,
+  override fun showSubscriptionPackage(book: Book, owned: Boolean,
       subscription: BookSubscription) {
-    bookDetailView.showItemState(book, isFromBookSubscribe, subscription)
+    bookDetailView.showSubscriptionPackage(book, owned, subscription)
   }
 
-  override fun showItemAt(book: Book, subscription: BookSubscription, msg: Int,
-      title: Int) {
-    bookDetailView.showItemAt(book, subscription, msg, title)
+  override fun showExtendSubscription(book: Book, subscription: BookSubscription, subsIndex: Int,
+      issueLeft: Int) {
+    bookDetailView.showExtendSubscription(book, subscription, subsIndex, issueLeft)
   }
 
   override fun finishScreen() {

@@ -359,9 +359,9 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             } else {
                 packageBookIdList.all { id -> ManagerRegistry.getStoreManager().isPurchased(id) }
             }
-            view.showItemState(book, isPurchased, action.subscription)
+            view.showSubscriptionPackage(book, isPurchased, action.subscription)
         }
-        is ShowExtendSubscription -> view.showItemAt(book, action.subscription, action.subsIndex, action.issueLeft)
+        is ShowExtendSubscription -> view.showExtendSubscription(book, action.subscription, action.subsIndex, action.issueLeft)
         RequireFlexiblePriceAction -> view.openBook(book)
     }
 
@@ -446,9 +446,9 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                     } else {
                         book.packageBookIdList.all { bookId -> ManagerRegistry.getStoreManager().isPurchased(bookId) }
                     }
-                    view.showItemState(book, isPurchased, action.subscription)
+                    view.showSubscriptionPackage(book, isPurchased, action.subscription)
                 }
-                is ShowExtendSubscription -> view.showItemAt(book, action.subscription, action.subsIndex, action.issueLeft)
+                is ShowExtendSubscription -> view.showExtendSubscription(book, action.subscription, action.subsIndex, action.issueLeft)
                 RequireFlexiblePriceAction -> view.openBook(book)
             }
             promoInProgress = false

@@ -422,7 +422,7 @@ open class BuyBookView :
         }
     }
 
-    override fun showItemState(book: Book, isFree: Boolean, subscription: BookSubscription) {
+    override fun showSubscriptionPackage(book: Book, owned: Boolean, subscription: BookSubscription) {
         dialogQueue.enqueue {
             val packages =
                 PackageItemFactory.create(subscription.packages.toMutableList(), book, subscription)
@@ -432,7 +432,7 @@ open class BuyBookView :
                     presenter
                 )
 
-            val dialogData = SubscriptionDialogData(book, subscription, adapter, isFree)
+            val dialogData = SubscriptionDialogData(book, subscription, adapter, owned)
             TitleDialogFragment.Builder().apply {
                 setData(dialogData, R.layout.dialog_subscribe, presenter)
                 setTitle(ResourceUtils.getString(R.string.dialog_subscription_title))
@@ -450,8 +450,8 @@ open class BuyBookView :
         }
     }
 
-    override fun showItemAt(book: Book, subscription: BookSubscription, index: Int, position: Int) {
-        dialogQueue.enqueue(ShowSubscriptionWarningDialog(this, position, book, subscription, index))
+    override fun showExtendSubscription(book: Book, subscription: BookSubscription, subsIndex: Int, issueLeft: Int) {
+        dialogQueue.enqueue(ShowSubscriptionWarningDialog(this, issueLeft, book, subscription, subsIndex))
     }
 
     /**
