@@ -128,7 +128,7 @@ object UsersAPI : SecureApiClient() {
     fun userSearchItemsInWishList(token: String, page: Int, pageSize: Int,
                                   onFail: (errorCode: Int?, description: String, throwable: Throwable?) -> Unit,
                                   onSuccess: (data: GetItemListData) -> Unit) {
-        val baseRequest = userSearchItemsInWishListRequest(token, pageSize, page)
+        val baseRequest = UserSearchItemsInWishListRequest(token, pageSize, page)
         APIConnector.callAPI(APIConnector.MEB_SECURE_API_URL, API_NAME, "userSearchItemsInWishList", baseRequest,
             object : OnSuccessCallback<String> {
                 override fun onSuccess(jsonResponse: String) {

@@ -5,7 +5,7 @@ import com.belroto.meb.asynctask.webservice.BaseRequest
 /**
  * Field names use snake_case to match the request keys when the object is serialized.
  */
-internal class userSearchItemsInWishListRequest(token: String, result_per_page: Int,
+internal class UserSearchItemsInWishListRequest(token: String, result_per_page: Int,
                                                 page_no: Int) : BaseRequest() {
     val token: String
     val result_per_page: Int
