@@ -70,8 +70,8 @@ class SearchTagRecyclerViewAdapter(_items: List<IBaseAdapterItemViewModel>,
                 binding.recommendedSearchTag.removeAllViews()
                 assignItems.forEach {
                     val tagBinding = tagItemBinder(it)
-                    tagBinding.root.let {it2 ->
-                        binding.recommendedSearchTag.addView(it2)
+                    tagBinding.root.let {tagView ->
+                        binding.recommendedSearchTag.addView(tagView)
                     }
                 }
             }, onError = {_, _ -> })
