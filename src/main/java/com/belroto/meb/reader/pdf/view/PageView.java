@@ -123,10 +123,10 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
     public SoftReference<Bitmap> softBitmapRef;
     public Rect cropRect;
     public boolean mBlank;
-    public float fitOffsetXPercent;
     public float fitWidthPercent;
-    public float fitOffsetYPercent;
     public float fitHeightPercent;
+    public float fitOffsetYPercent;
+    public float fitOffsetXPercent;
     public Point mPatchSize;
     public Rect mPatchRect;
     public PageImageView mCanvas;
@@ -648,13 +648,10 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                         // These percentages compare the bitmap with the detected
                                         // content crop; integer division by a zero crop width or
                                         // height throws ArithmeticException, which selects the 102
-                                        // fallback below. The names do not match the quantities:
-                                        // fitOffsetXPercent holds width/cropWidth and
-                                        // fitHeightPercent holds the left offset. The getters
-                                        // below rely on this mapping.
-                                        fitOffsetXPercent = resultBitmap.getWidth() * 100 / cropRect.width();
-                                        fitWidthPercent = resultBitmap.getHeight() * 100 / cropRect.height();
-                                        fitHeightPercent = cropRect.left * 100 / resultBitmap.getWidth();
+                                        // fallback below.
+                                        fitWidthPercent = resultBitmap.getWidth() * 100 / cropRect.width();
+                                        fitHeightPercent = resultBitmap.getHeight() * 100 / cropRect.height();
+                                        fitOffsetXPercent = cropRect.left * 100 / resultBitmap.getWidth();
                                         fitOffsetYPercent = cropRect.top * 100 / resultBitmap.getHeight();
                                         noArithmeticException = true;
                                     } catch (ArithmeticException e) {
@@ -664,8 +661,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                                     noArithmeticException = false;
                                 }
                                 if (!noArithmeticException) {
-                                    fitOffsetXPercent = 102;
                                     fitWidthPercent = 102;
+                                    fitHeightPercent = 102;
                                 }
                                 GlobalVariables.logTagged("checkFileSave", "file name : " + octTmpFile.getName() + " has been used drawingPageNo : " + drawingPageNo + " currentPage : " + mPageIndex);
                             } catch (Exception e) {
@@ -681,9 +678,9 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                             boolean noArithmeticException = true;
                             if(resultBitmap != null) {
                                 try {
-                                    fitOffsetXPercent = resultBitmap.getWidth() * 100 / cropRect.width();
-                                    fitWidthPercent = resultBitmap.getHeight() * 100 / cropRect.height();
-                                    fitHeightPercent = cropRect.left * 100 / resultBitmap.getWidth();
+                                    fitWidthPercent = resultBitmap.getWidth() * 100 / cropRect.width();
+                                    fitHeightPercent = resultBitmap.getHeight() * 100 / cropRect.height();
+                                    fitOffsetXPercent = cropRect.left * 100 / resultBitmap.getWidth();
                                     fitOffsetYPercent = cropRect.top * 100 / resultBitmap.getHeight();
                                 } catch (ArithmeticException e) {
                                     noArithmeticException = false;
@@ -695,11 +692,11 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
                             // other fields keep their previous values.
                             if (!noArithmeticException) {
                                 if(cropRect.width() == 0)
-                                    fitOffsetXPercent = 102;
-                                if(cropRect.height() == 0)
                                     fitWidthPercent = 102;
+                                if(cropRect.height() == 0)
+                                    fitHeightPercent = 102;
                                 if(cropRect.left == 0)
-                                    fitHeightPercent = 0;
+                                    fitOffsetXPercent = 0;
                             }
                             if(resultBitmap != null){
                                 saveCompressedPage(resultBitmap, newFolder, drawingPageNo);
@@ -3585,8 +3582,8 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         return output;
     }
 
-    public float getFitHeightRatio() {
-        return this.fitHeightPercent / 100.0f;
+    public float getFitOffsetXRatio() {
+        return this.fitOffsetXPercent / 100.0f;
     }
 
     /**
@@ -3596,15 +3593,11 @@ public abstract class PageView extends ViewGroup implements PageViewContainer {
         return (this.fitOffsetYPercent + 2.0f) / 100.0f;
     }
 
-    /**
-     * Height uses fitWidthPercent, and width uses fitOffsetXPercent plus 2; see the mapping noted
-     * where they are computed.
-     */
     public float getZoomPercent(boolean isHeight) {
        if(isHeight)
-           return this.fitWidthPercent / 100.0f;
+           return this.fitHeightPercent / 100.0f;
        else
-           return (this.fitOffsetXPercent + 2.0f) / 100.0f;
+           return (this.fitWidthPercent + 2.0f) / 100.0f;
     }
 
     /**
