@@ -781,16 +781,16 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         hostActivity?.let { host ->
             if (host is ASKActivity) {
                 hostActivity?.let { parent_ ->
-                    var bPackageInfo: PackageInfo? = null
+                    var packageInfo: PackageInfo? = null
                     try {
-                        bPackageInfo = host.packageManager.getPackageInfo(host.packageName, 0)
-                    } catch (e3: PackageManager.NameNotFoundException) {
-                        e3.printStackTrace()
+                        packageInfo = host.packageManager.getPackageInfo(host.packageName, 0)
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        e.printStackTrace()
                     }
                     // If the package info cannot be read, "0" is sent as the app version.
-                    var VersionName = "0"
-                    if (bPackageInfo != null) {
-                        VersionName = bPackageInfo.versionName
+                    var versionName = "0"
+                    if (packageInfo != null) {
+                        versionName = packageInfo.versionName
                     }
                     GlobalVariables.logCheck("userAssignBundleTypebyCode")
                     // When there is no connection, only a toast is shown. The loading dialog is
@@ -820,7 +820,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
                             jsonObject.put("verify_code", verifyCode)
                             jsonObject.put("app_id", AppConfig.appId)
                             jsonObject.put("app_type_id", AppConfig.appTypeId)
-                            jsonObject.put("app_ver", "" + VersionName)
+                            jsonObject.put("app_ver", "" + versionName)
                             jsonObject.put("app_platform", "AND")
                         } catch (e: JSONException) {
                             e.printStackTrace()
