@@ -585,9 +585,9 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.submitItems(items, isRefreshing, onConfirmed)
   }
 
-  override fun showRelatedBooks(items: List<BaseMenuItem>,
+  override fun showMoreMenu(items: List<BaseMenuItem>,
       onMenuClicked: (BaseMenuItem) -> Unit) {
-    bookDetailView.showRelatedBooks(items, onMenuClicked)
+    bookDetailView.showMoreMenu(items, onMenuClicked)
   }
 
   override fun showBookDetail(book: Book, item: ScreenContract) {
@@ -849,7 +849,7 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
       }
     }
 
-    override fun showRelatedBooks(items: List<BaseMenuItem>,
+    override fun showMoreMenu(items: List<BaseMenuItem>,
         onMenuClicked: (BaseMenuItem) -> Unit) {
       hostFragment?.let { view ->
         val anchorView = view.binding?.optionMenuButton ?: return

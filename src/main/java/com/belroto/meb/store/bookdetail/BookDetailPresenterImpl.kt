@@ -220,7 +220,7 @@ class BookDetailPresenterImpl(
     }
 
     override fun onClickMore() {
-        view.showRelatedBooks(listOf()) { }
+        view.showMoreMenu(listOf()) { }
     }
 
     override fun onClickCloseButton() {

@@ -29,7 +29,7 @@ interface IBookDetailView : SearchResultsView, SearchCallback, LinkHandler, Acti
     fun onClickBookCover(imageUri: String?)
 
 
-    fun showRelatedBooks(data: List<BaseMenuItem>, callback: (BaseMenuItem) -> Unit)
+    fun showMoreMenu(data: List<BaseMenuItem>, callback: (BaseMenuItem) -> Unit)
 
     fun openMagazinePage(magazineName: String, isSubscription: Boolean, mebProduct: Int)
 
