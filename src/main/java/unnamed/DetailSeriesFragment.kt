@@ -410,8 +410,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.hideFilters()
     }
 
-    override fun setHasMore(hasMore: Boolean) {
-        buyBookView.setHasMore(hasMore)
+    override fun notifyLogoutSuccess(manual: Boolean) {
+        buyBookView.notifyLogoutSuccess(manual)
     }
 
     override fun showBooks(bookList: List<Book>, refreshing: Boolean, search: Boolean) {
@@ -469,8 +469,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         navigateToBookDetailSummary(data)
     }
 
-    override fun showTitle(bundleName: String) {
-        buyBookView.showTitle(bundleName)
+    override fun showNotInBundleAlert(bundleName: String) {
+        buyBookView.showNotInBundleAlert(bundleName)
     }
 
     override fun hideSearchBar() {
@@ -569,8 +569,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.setRefreshing(isRefreshing)
     }
 
-    override fun showBookActions(book: Book, item: ScreenContract) {
-        buyBookView.showBookActions(book, item)
+    override fun showMobileDataWarning(book: Book, item: ScreenContract) {
+        buyBookView.showMobileDataWarning(book, item)
     }
 
     override fun showSnackbar() {
@@ -589,8 +589,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.submitSections(items, onConfirmed)
     }
 
-    override fun showBookDetail(book: Book, item: ScreenContract) {
-        buyBookView.showBookDetail(book, item)
+    override fun showReadFormatDialog(book: Book, item: ScreenContract) {
+        buyBookView.showReadFormatDialog(book, item)
     }
 
     fun setPaused(paused: Boolean) {
@@ -636,8 +636,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.showDialogToCheckout(book, adapterItem)
     }
 
-    override fun showPageResult(position: Int, type: ContentFormat) {
-        buyBookView.showPageResult(position, type)
+    override fun openReader(bookId: Int, type: ContentFormat) {
+        buyBookView.openReader(bookId, type)
     }
 
 }

@@ -347,8 +347,8 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
     override fun hideEndOfList() = buyBookView.hideEndOfList()
 
-    override fun showPageResult(currentPage: Int, type: ContentFormat) =
-        buyBookView.showPageResult(currentPage, type)
+    override fun openReader(bookId: Int, type: ContentFormat) =
+        buyBookView.openReader(bookId, type)
 
     override fun showHeader(viewModel: BookBuyViewModel) =
         buyBookView.showHeader(viewModel)
@@ -392,8 +392,8 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
         onConfirmed: () -> Unit
     ) = buyBookView.submitSections(items, onConfirmed)
 
-    override fun showBookDetail(book: Book, item: ScreenContract) =
-        buyBookView.showBookDetail(book, item)
+    override fun showReadFormatDialog(book: Book, item: ScreenContract) =
+        buyBookView.showReadFormatDialog(book, item)
 
     override fun showAlert(title: String, directUrl: String) =
         buyBookView.showAlert(title, directUrl)
@@ -401,8 +401,8 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
     override fun showBooks(bookList: List<Book>, append: Boolean, showGotoTop: Boolean) =
         buyBookView.showBooks(bookList, append, showGotoTop)
 
-    override fun showBookActions(book: Book, adapterItem: ScreenContract) =
-        buyBookView.showBookActions(book, adapterItem)
+    override fun showMobileDataWarning(book: Book, adapterItem: ScreenContract) =
+        buyBookView.showMobileDataWarning(book, adapterItem)
 
     override fun hideProgress() = buyBookView.hideProgress()
 
@@ -429,9 +429,9 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
     override fun finishScreen() = buyBookView.finishScreen()
 
-    override fun showTitle(bundleName: String) = buyBookView.showTitle(bundleName)
+    override fun showNotInBundleAlert(bundleName: String) = buyBookView.showNotInBundleAlert(bundleName)
 
-    override fun setHasMore(aloud: Boolean) = buyBookView.setHasMore(aloud)
+    override fun notifyLogoutSuccess(manual: Boolean) = buyBookView.notifyLogoutSuccess(manual)
 
     override fun showMenu() = buyBookView.showMenu()
 

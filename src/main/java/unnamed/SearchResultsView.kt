@@ -22,7 +22,7 @@ interface SearchResultsView {
     open fun hideLoadingMore()
     open fun showEndOfList()
     open fun hideEndOfList()
-    open fun showPageResult( page: Int,  format: ContentFormat)
+    open fun openReader( bookId: Int,  format: ContentFormat)
     open fun showHeader( myBook: BookBuyViewModel)
 
     /**
@@ -40,10 +40,10 @@ interface SearchResultsView {
      */
     open fun submitItems( viewModelList: List<IBaseAdapterItemWithDiffCallback>,  delay: Double,  onReady: (() -> Unit)?)
     open fun submitSections( sections: List<PagerEntry>,  onReady: () -> Unit)
-    open fun showBookDetail( book: Book,  iHomePresenter: ScreenContract)
+    open fun showReadFormatDialog( book: Book,  iHomePresenter: ScreenContract)
     open fun showAlert( title: String,  msg: String)
     open fun showBooks( books: List<Book>,  scrollToNew: Boolean,  userInitiated: Boolean = false)
-    open fun showBookActions( book: Book,  iHomePresenter: ScreenContract)
+    open fun showMobileDataWarning( book: Book,  iHomePresenter: ScreenContract)
     open fun showProgress()
     open fun hideProgress()
     open fun setRefreshing( refreshing: Boolean)
@@ -56,8 +56,8 @@ interface SearchResultsView {
     open fun showSearchBar()
     open fun hideSearchBar()
     open fun finishScreen()
-    open fun showTitle( msg: String)
-    open fun setHasMore( more: Boolean)
+    open fun showNotInBundleAlert( bundleName: String)
+    open fun notifyLogoutSuccess( manual: Boolean)
     open fun showMenu()
     open fun dismissDialog()
     open fun showSnackbar()

@@ -492,8 +492,8 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.hideEndOfList()
     }
 
-    override fun showPageResult(pageNumber: Int, type: ContentFormat) {
-        buyBookDelegate.showPageResult(pageNumber, type)
+    override fun openReader(bookId: Int, type: ContentFormat) {
+        buyBookDelegate.openReader(bookId, type)
     }
 
     override fun showHeader(viewModel: BookBuyViewModel) {
@@ -554,8 +554,8 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.submitSections(items, onConfirmed)
     }
 
-    override fun showBookDetail(book: Book, item: ScreenContract) {
-        buyBookDelegate.showBookDetail(book, item)
+    override fun showReadFormatDialog(book: Book, item: ScreenContract) {
+        buyBookDelegate.showReadFormatDialog(book, item)
     }
 
     override fun showAlert(title: String, directUrl: String) {
@@ -570,8 +570,8 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.showProgress()
     }
 
-    override fun showBookActions(book: Book, adapterItem: ScreenContract) {
-        buyBookDelegate.showBookActions(book, adapterItem)
+    override fun showMobileDataWarning(book: Book, adapterItem: ScreenContract) {
+        buyBookDelegate.showMobileDataWarning(book, adapterItem)
     }
 
     override fun hideProgress() {
@@ -618,12 +618,12 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.finishScreen()
     }
 
-    override fun showTitle(bundleName: String) {
-        buyBookDelegate.showTitle(bundleName)
+    override fun showNotInBundleAlert(bundleName: String) {
+        buyBookDelegate.showNotInBundleAlert(bundleName)
     }
 
-    override fun setHasMore(hasMore: Boolean) {
-        buyBookDelegate.setHasMore(hasMore)
+    override fun notifyLogoutSuccess(manual: Boolean) {
+        buyBookDelegate.notifyLogoutSuccess(manual)
     }
 
     override fun showMenu() {

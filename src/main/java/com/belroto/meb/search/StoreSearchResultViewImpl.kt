@@ -207,7 +207,7 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         buyBookView.runOnReady(onConfirmed)
     }
 
-    override fun showTitle(title: String) = buyBookView.showTitle(title)
+    override fun showNotInBundleAlert(bundleName: String) = buyBookView.showNotInBundleAlert(bundleName)
 
     override fun finishScreen() {
         buyBookView.finishScreen()
@@ -221,16 +221,16 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         return true
     }
 
-    override fun setHasMore(hasMore: Boolean) {
-        buyBookView.setHasMore(hasMore)
+    override fun notifyLogoutSuccess(manual: Boolean) {
+        buyBookView.notifyLogoutSuccess(manual)
     }
 
     override fun clearResults() {
         buyBookView.clearResults()
     }
 
-    override fun showPageResult(width: Int, type: ContentFormat) {
-        buyBookView.showPageResult(width, type)
+    override fun openReader(bookId: Int, type: ContentFormat) {
+        buyBookView.openReader(bookId, type)
     }
 
     override fun showEndOfList() {
@@ -1057,16 +1057,16 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         }
     }
 
-    override fun showBookDetail(book: Book, loc: ScreenContract) {
-        buyBookView.showBookDetail(book, loc)
+    override fun showReadFormatDialog(book: Book, loc: ScreenContract) {
+        buyBookView.showReadFormatDialog(book, loc)
     }
 
     override fun showHeader(viewModel: FlexiblePriceViewModel) {
         buyBookView.showHeader(viewModel)
     }
 
-    override fun showBookActions(book: Book, loc: ScreenContract) {
-        buyBookView.showBookActions(book, loc)
+    override fun showMobileDataWarning(book: Book, loc: ScreenContract) {
+        buyBookView.showMobileDataWarning(book, loc)
     }
 
     override fun showSearchBar() {

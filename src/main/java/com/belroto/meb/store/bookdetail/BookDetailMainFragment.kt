@@ -280,8 +280,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     }
   }
 
-  override fun setHasMore(canLoadMore: Boolean) {
-    bookDetailView.setHasMore(canLoadMore)
+  override fun notifyLogoutSuccess(manual: Boolean) {
+    bookDetailView.notifyLogoutSuccess(manual)
   }
 
   override fun onClickBookCover(url: String?) {
@@ -469,16 +469,16 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showWriteCommentDialog(bookId, authorId, dialogViewModel)
   }
 
-  override fun showPageResult(pageResultId: Int, type: ContentFormat) {
-    bookDetailView.showPageResult(pageResultId, type)
+  override fun openReader(bookId: Int, type: ContentFormat) {
+    bookDetailView.openReader(bookId, type)
   }
 
   override fun showHeader(viewModel: BookBuyViewModel) {
     bookDetailView.showHeader(viewModel)
   }
 
-  override fun showTitle(bundleName: String) {
-    bookDetailView.showTitle(bundleName)
+  override fun showNotInBundleAlert(bundleName: String) {
+    bookDetailView.showNotInBundleAlert(bundleName)
   }
 
   override fun showFollowDialog(followViewModel: FollowAuthorViewModel?) {
@@ -552,8 +552,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.onItemLongClick(replyTo, dialogViewModel)
   }
 
-  override fun showBookActions(book: Book, item: ScreenContract) {
-    bookDetailView.showBookActions(book, item)
+  override fun showMobileDataWarning(book: Book, item: ScreenContract) {
+    bookDetailView.showMobileDataWarning(book, item)
   }
 
   override fun showPickedCommentDialog(item: PickedCommentCacheItemViewModel) {
@@ -590,8 +590,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showMoreMenu(items, onMenuClicked)
   }
 
-  override fun showBookDetail(book: Book, item: ScreenContract) {
-    bookDetailView.showBookDetail(book, item)
+  override fun showReadFormatDialog(book: Book, item: ScreenContract) {
+    bookDetailView.showReadFormatDialog(book, item)
   }
 
   override fun openMagazinePage(magazineName: String, isSubscription: Boolean, mebProduct: Int) {

@@ -178,11 +178,11 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             }
         }, { action ->
             when (action) {
-                ChooseFileType -> view.showBookDetail(book, item)
-                ConfirmLargeDownload, RedownloadRequired -> view.showBookActions(book, item)
+                ChooseFileType -> view.showReadFormatDialog(book, item)
+                ConfirmLargeDownload, RedownloadRequired -> view.showMobileDataWarning(book, item)
             }
         }, { format ->
-            view.showPageResult(book.bookId, when (format) {
+            view.openReader(book.bookId, when (format) {
                 EpubReader -> ContentFormat.EPUB
                 PdfReader -> ContentFormat.PDF
                 AudioReader -> ContentFormat.AUDIO
@@ -244,7 +244,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     }
 
     override fun logout(notify: Boolean) {
-        ManagerRegistry.getUserManager().requestLogout({ view.setHasMore(notify) }, { view.hideProgress() })
+        ManagerRegistry.getUserManager().requestLogout({ view.notifyLogoutSuccess(notify) }, { view.hideProgress() })
     }
 
     override fun onClickContinueSubscription(book: Book, subscription: BookSubscription, freecard: Int) {
@@ -477,7 +477,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                 adapterItem.refresh()
             }.onFail { fail ->
                 when (fail) {
-                    UserRequestGetBundleBook.Fail.ThisBookIsNotInYourBundleTypes -> view.showTitle(book.bookName)
+                    UserRequestGetBundleBook.Fail.ThisBookIsNotInYourBundleTypes -> view.showNotInBundleAlert(book.bookName)
                     UserRequestGetBundleBook.Fail.BundleExpire -> view.setRefreshing(true)
                     UserRequestGetBundleBook.Fail.InvalidInputToken -> view.hideSearchBar()
                     UserRequestGetBundleBook.Fail.InvalidInputBookId -> view.showEndOfList()

@@ -341,7 +341,7 @@ open class BuyBookView :
 
     }
 
-    override fun showTitle(bundleName: String) {
+    override fun showNotInBundleAlert(bundleName: String) {
         showAlertMessageDialog("ขออภัย หนังสือเล่มนี้ไม่ได้ร่วมรายการ $bundleName", "Get Book Error")
     }
 
@@ -360,7 +360,7 @@ open class BuyBookView :
      * The logout callback reaches the activity only if it implements LogoutListener. Otherwise the
      * call has no effect.
      */
-    override fun setHasMore(manual: Boolean) {
+    override fun notifyLogoutSuccess(manual: Boolean) {
         fragment?.activity?.also { activity ->
             val listener = activity as? LogoutListener
             listener?.apply {
@@ -388,7 +388,7 @@ open class BuyBookView :
         showBooks(listOf(book), isInAllPackages, isFreeInAllPackages)
     }
 
-    override fun showBookDetail(book: Book, item: ScreenContract) {
+    override fun showReadFormatDialog(book: Book, item: ScreenContract) {
         dialogQueue.enqueue(ShowReadFormatDialog(this, book, item))
     }
 
@@ -492,12 +492,12 @@ open class BuyBookView :
         }
     }
 
-    override fun showPageResult(id: Int, type: ContentFormat) {
+    override fun openReader(bookId: Int, type: ContentFormat) {
         dialogQueue.enqueue {
             fragment?.also { f ->
                 f.navigateToReader(
                     fileType = type,
-                    bookUID = id,
+                    bookUID = bookId,
                 )
 
             }
@@ -524,7 +524,7 @@ open class BuyBookView :
         dialogQueue.enqueue(ShowMessageAndOpenBookDialogTask(this, title, book, item, message))
     }
 
-    override fun showBookActions(book: Book, item: ScreenContract) {
+    override fun showMobileDataWarning(book: Book, item: ScreenContract) {
         isFragmentResumed().also {
             if (!it) return
         }
