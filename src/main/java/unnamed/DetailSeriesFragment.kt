@@ -406,8 +406,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.showFilters()
     }
 
-    override fun hideFilters() {
-        buyBookView.hideFilters()
+    override fun showLoginRequiredDialog() {
+        buyBookView.showLoginRequiredDialog()
     }
 
     override fun notifyLogoutSuccess(manual: Boolean) {
@@ -453,16 +453,16 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         binding.recyclerView.scrollToPosition(position)
     }
 
-    override fun showLoadingMore() {
-        buyBookView.showLoadingMore()
+    override fun dismissAlertDialog() {
+        buyBookView.dismissAlertDialog()
     }
 
-    override fun hideLoadingMore() {
-        buyBookView.hideLoadingMore()
+    override fun showLoadingDialog() {
+        buyBookView.showLoadingDialog()
     }
 
-    override fun showSearchBar() {
-        buyBookView.showSearchBar()
+    override fun dismissLoadingDialog() {
+        buyBookView.dismissLoadingDialog()
     }
 
     override fun openBookDetail(data: BookDetailPair) {
@@ -473,8 +473,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.showNotInBundleAlert(bundleName)
     }
 
-    override fun hideSearchBar() {
-        buyBookView.hideSearchBar()
+    override fun onInvalidToken() {
+        buyBookView.onInvalidToken()
     }
 
     override fun clearResults() {
@@ -489,12 +489,12 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         navigateToCacheCategoryPage(categoryName, CacheValue( categoryId.toString() ), PageCacheType.CATEGORY_ID);
     }
 
-    override fun showEndOfList() {
-        buyBookView.showEndOfList()
+    override fun showBookNotFound() {
+        buyBookView.showBookNotFound()
     }
 
-    override fun hideEndOfList() {
-        buyBookView.hideEndOfList()
+    override fun showBundlePlanNotFound() {
+        buyBookView.showBundlePlanNotFound()
     }
 
     override fun showKeyboard() {
@@ -509,12 +509,12 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.dismissDialog()
     }
 
-    override fun showNoNetwork() {
-        buyBookView.showNoNetwork()
+    override fun showSubscriptionNotFound() {
+        buyBookView.showSubscriptionNotFound()
     }
 
-    override fun hideNoNetwork() {
-        buyBookView.hideNoNetwork()
+    override fun dismissSubscriptionDialog() {
+        buyBookView.dismissSubscriptionDialog()
     }
 
     override fun showRetry() {
@@ -525,8 +525,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.hideRetry()
     }
 
-    override fun runOnReady(onConfirmed: () -> Unit) {
-        buyBookView.runOnReady(onConfirmed)
+    override fun showAlreadyHaveSomeInPackageDialog(onConfirmed: () -> Unit) {
+        buyBookView.showAlreadyHaveSomeInPackageDialog(onConfirmed)
     }
 
     override fun showProgress() {
@@ -537,12 +537,12 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.hideProgress()
     }
 
-    override fun showSortOptions() {
-        buyBookView.showSortOptions()
+    override fun dismissPromptDialog() {
+        buyBookView.dismissPromptDialog()
     }
 
-    override fun hideSortOptions() {
-        buyBookView.hideSortOptions()
+    override fun dismissFlexiblePriceDialog() {
+        buyBookView.dismissFlexiblePriceDialog()
     }
 
     override fun setAdapter(adapter: BindableRecyclerViewAdapter) {
@@ -557,8 +557,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.showBookList()
     }
 
-    override fun hideBookList() {
-        buyBookView.hideBookList()
+    override fun showPromoCodeNotFound() {
+        buyBookView.showPromoCodeNotFound()
     }
 
     override fun openBook(book: Book) {
@@ -573,20 +573,20 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.showMobileDataWarning(book, item)
     }
 
-    override fun showSnackbar() {
-        buyBookView.showSnackbar()
+    override fun showBuffetNotFound() {
+        buyBookView.showBuffetNotFound()
     }
 
-    override fun hideSnackbar() {
-        buyBookView.hideSnackbar()
+    override fun showNoFreeBookError() {
+        buyBookView.showNoFreeBookError()
     }
 
     fun attachFragment(fragment: Fragment) {
         buyBookView.setFragment(fragment)
     }
 
-    override fun submitSections(items: List<PagerEntry>, onConfirmed: () -> Unit) {
-        buyBookView.submitSections(items, onConfirmed)
+    override fun showSimilarBookDialog(items: List<PagerEntry>, onConfirmed: () -> Unit) {
+        buyBookView.showSimilarBookDialog(items, onConfirmed)
     }
 
     override fun showReadFormatDialog(book: Book, item: ScreenContract) {
@@ -597,8 +597,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.setQueuePaused(paused)
     }
 
-    override fun submitItems(items: List<IBaseAdapterItemWithDiffCallback>, seconds: Double, onConfirmed: (() -> Unit)?) {
-        buyBookView.submitItems(items, seconds, onConfirmed)
+    override fun showFlashSaleOutDialog(items: List<IBaseAdapterItemWithDiffCallback>, price: Double, onConfirmed: (() -> Unit)?) {
+        buyBookView.showFlashSaleOutDialog(items, price, onConfirmed)
     }
     override fun showHeader(viewModel: BookBuyViewModel) {
         buyBookView.showHeader(viewModel)
@@ -632,8 +632,8 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.showMessageAndOpenBook(title, message, book, contract)
     }
 
-    override fun showDialogToCheckout(book: Book, adapterItem: ScreenContract) {
-        buyBookView.showDialogToCheckout(book, adapterItem)
+    override fun showCannotOpenBookDialog(book: Book, adapterItem: ScreenContract) {
+        buyBookView.showCannotOpenBookDialog(book, adapterItem)
     }
 
     override fun openReader(bookId: Int, type: ContentFormat) {

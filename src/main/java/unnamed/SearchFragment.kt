@@ -327,25 +327,25 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
     override fun showBookList() = buyBookView.showBookList()
 
-    override fun hideBookList() = buyBookView.hideBookList()
+    override fun showPromoCodeNotFound() = buyBookView.showPromoCodeNotFound()
 
     override fun showFilters() = buyBookView.showFilters()
 
-    override fun hideFilters() = buyBookView.hideFilters()
+    override fun showLoginRequiredDialog() = buyBookView.showLoginRequiredDialog()
 
-    override fun showSortOptions() = buyBookView.showSortOptions()
+    override fun dismissPromptDialog() = buyBookView.dismissPromptDialog()
 
     override fun canGoBack(): Boolean = true
 
-    override fun hideSortOptions() = buyBookView.hideSortOptions()
+    override fun dismissFlexiblePriceDialog() = buyBookView.dismissFlexiblePriceDialog()
 
-    override fun showLoadingMore() = buyBookView.showLoadingMore()
+    override fun dismissAlertDialog() = buyBookView.dismissAlertDialog()
 
-    override fun hideLoadingMore() = buyBookView.hideLoadingMore()
+    override fun showLoadingDialog() = buyBookView.showLoadingDialog()
 
-    override fun showEndOfList() = buyBookView.showEndOfList()
+    override fun showBookNotFound() = buyBookView.showBookNotFound()
 
-    override fun hideEndOfList() = buyBookView.hideEndOfList()
+    override fun showBundlePlanNotFound() = buyBookView.showBundlePlanNotFound()
 
     override fun openReader(bookId: Int, type: ContentFormat) =
         buyBookView.openReader(bookId, type)
@@ -353,10 +353,10 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
     override fun showHeader(viewModel: BookBuyViewModel) =
         buyBookView.showHeader(viewModel)
 
-    override fun runOnReady(onConfirmed: () -> Unit) = buyBookView.runOnReady(onConfirmed)
+    override fun showAlreadyHaveSomeInPackageDialog(onConfirmed: () -> Unit) = buyBookView.showAlreadyHaveSomeInPackageDialog(onConfirmed)
 
-    override fun showDialogToCheckout(book: Book, item: ScreenContract) =
-        buyBookView.showDialogToCheckout(book, item)
+    override fun showCannotOpenBookDialog(book: Book, item: ScreenContract) =
+        buyBookView.showCannotOpenBookDialog(book, item)
 
     override fun showExtendSubscription(
         book: Book,
@@ -381,16 +381,16 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
         callback: ScreenContract?
     ) = buyBookView.showMessageAndOpenBook(title, message, book, callback)
 
-    override fun submitItems(
+    override fun showFlashSaleOutDialog(
         items: List<IBaseAdapterItemWithDiffCallback>,
-        extraDelayMs: Double,
+        price: Double,
         onConfirmed: (() -> Unit)?
-    ) = buyBookView.submitItems(items, extraDelayMs, onConfirmed)
+    ) = buyBookView.showFlashSaleOutDialog(items, price, onConfirmed)
 
-    override fun submitSections(
+    override fun showSimilarBookDialog(
         items: List<PagerEntry>,
         onConfirmed: () -> Unit
-    ) = buyBookView.submitSections(items, onConfirmed)
+    ) = buyBookView.showSimilarBookDialog(items, onConfirmed)
 
     override fun showReadFormatDialog(book: Book, item: ScreenContract) =
         buyBookView.showReadFormatDialog(book, item)
@@ -415,17 +415,17 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
     override fun openBook(book: Book) = buyBookView.openBook(book)
 
-    override fun showNoNetwork() = buyBookView.showNoNetwork()
+    override fun showSubscriptionNotFound() = buyBookView.showSubscriptionNotFound()
 
-    override fun hideNoNetwork() = buyBookView.hideNoNetwork()
+    override fun dismissSubscriptionDialog() = buyBookView.dismissSubscriptionDialog()
 
     override fun clearResults() = buyBookView.clearResults()
 
     override fun onBackPressed() = buyBookView.onBackPressed()
 
-    override fun showSearchBar() = buyBookView.showSearchBar()
+    override fun dismissLoadingDialog() = buyBookView.dismissLoadingDialog()
 
-    override fun hideSearchBar() = buyBookView.hideSearchBar()
+    override fun onInvalidToken() = buyBookView.onInvalidToken()
 
     override fun finishScreen() = buyBookView.finishScreen()
 
@@ -437,9 +437,9 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
     override fun dismissDialog() = buyBookView.dismissDialog()
 
-    override fun showSnackbar() = buyBookView.showSnackbar()
+    override fun showBuffetNotFound() = buyBookView.showBuffetNotFound()
 
-    override fun hideSnackbar() = buyBookView.hideSnackbar()
+    override fun showNoFreeBookError() = buyBookView.showNoFreeBookError()
 
     fun setPaused(paused: Boolean) = buyBookView.setQueuePaused(paused)
 

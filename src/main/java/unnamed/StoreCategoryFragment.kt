@@ -456,40 +456,40 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.showBookList()
     }
 
-    override fun hideBookList() {
-        buyBookDelegate.hideBookList()
+    override fun showPromoCodeNotFound() {
+        buyBookDelegate.showPromoCodeNotFound()
     }
 
     override fun showFilters() {
         buyBookDelegate.showFilters()
     }
 
-    override fun hideFilters() {
-        buyBookDelegate.hideFilters()
+    override fun showLoginRequiredDialog() {
+        buyBookDelegate.showLoginRequiredDialog()
     }
 
-    override fun showSortOptions() {
-        buyBookDelegate.showSortOptions()
+    override fun dismissPromptDialog() {
+        buyBookDelegate.dismissPromptDialog()
     }
 
-    override fun hideSortOptions() {
-        buyBookDelegate.hideSortOptions()
+    override fun dismissFlexiblePriceDialog() {
+        buyBookDelegate.dismissFlexiblePriceDialog()
     }
 
-    override fun showLoadingMore() {
-        buyBookDelegate.showLoadingMore()
+    override fun dismissAlertDialog() {
+        buyBookDelegate.dismissAlertDialog()
     }
 
-    override fun hideLoadingMore() {
-        buyBookDelegate.hideLoadingMore()
+    override fun showLoadingDialog() {
+        buyBookDelegate.showLoadingDialog()
     }
 
-    override fun showEndOfList() {
-        buyBookDelegate.showEndOfList()
+    override fun showBookNotFound() {
+        buyBookDelegate.showBookNotFound()
     }
 
-    override fun hideEndOfList() {
-        buyBookDelegate.hideEndOfList()
+    override fun showBundlePlanNotFound() {
+        buyBookDelegate.showBundlePlanNotFound()
     }
 
     override fun openReader(bookId: Int, type: ContentFormat) {
@@ -500,12 +500,12 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.showHeader(viewModel)
     }
 
-    override fun runOnReady(onConfirmed: () -> Unit) {
-        buyBookDelegate.runOnReady(onConfirmed)
+    override fun showAlreadyHaveSomeInPackageDialog(onConfirmed: () -> Unit) {
+        buyBookDelegate.showAlreadyHaveSomeInPackageDialog(onConfirmed)
     }
 
-    override fun showDialogToCheckout(book: Book, item: ScreenContract) {
-        buyBookDelegate.showDialogToCheckout(book, item)
+    override fun showCannotOpenBookDialog(book: Book, item: ScreenContract) {
+        buyBookDelegate.showCannotOpenBookDialog(book, item)
     }
 
     override fun showExtendSubscription(
@@ -542,16 +542,16 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.showMessageAndOpenBook(title, message, book, item)
     }
 
-    override fun submitItems(
+    override fun showFlashSaleOutDialog(
             items: List<IBaseAdapterItemWithDiffCallback>,
-            totalItems: Double,
+            price: Double,
             onConfirmed: (() -> Unit)?
     ) {
-        buyBookDelegate.submitItems(items, totalItems, onConfirmed)
+        buyBookDelegate.showFlashSaleOutDialog(items, price, onConfirmed)
     }
 
-    override fun submitSections(items: List<PagerEntry>, onConfirmed: () -> Unit) {
-        buyBookDelegate.submitSections(items, onConfirmed)
+    override fun showSimilarBookDialog(items: List<PagerEntry>, onConfirmed: () -> Unit) {
+        buyBookDelegate.showSimilarBookDialog(items, onConfirmed)
     }
 
     override fun showReadFormatDialog(book: Book, item: ScreenContract) {
@@ -590,12 +590,12 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.openBook(book)
     }
 
-    override fun showNoNetwork() {
-        buyBookDelegate.showNoNetwork()
+    override fun showSubscriptionNotFound() {
+        buyBookDelegate.showSubscriptionNotFound()
     }
 
-    override fun hideNoNetwork() {
-        buyBookDelegate.hideNoNetwork()
+    override fun dismissSubscriptionDialog() {
+        buyBookDelegate.dismissSubscriptionDialog()
     }
 
     override fun clearResults() {
@@ -606,12 +606,12 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.onBackPressed()
     }
 
-    override fun showSearchBar() {
-        buyBookDelegate.showSearchBar()
+    override fun dismissLoadingDialog() {
+        buyBookDelegate.dismissLoadingDialog()
     }
 
-    override fun hideSearchBar() {
-        buyBookDelegate.hideSearchBar()
+    override fun onInvalidToken() {
+        buyBookDelegate.onInvalidToken()
     }
 
     override fun finishScreen() {
@@ -634,12 +634,12 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.dismissDialog()
     }
 
-    override fun showSnackbar() {
-        buyBookDelegate.showSnackbar()
+    override fun showBuffetNotFound() {
+        buyBookDelegate.showBuffetNotFound()
     }
 
-    override fun hideSnackbar() {
-        buyBookDelegate.hideSnackbar()
+    override fun showNoFreeBookError() {
+        buyBookDelegate.showNoFreeBookError()
     }
 
     override fun showLoading() {

@@ -138,9 +138,9 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
     override fun dismissDialog() = buyBookView.dismissDialog()
 
-    override fun showLoadingMore() = buyBookView.showLoadingMore()
+    override fun dismissAlertDialog() = buyBookView.dismissAlertDialog()
 
-    override fun hideLoadingMore() = buyBookView.hideLoadingMore()
+    override fun showLoadingDialog() = buyBookView.showLoadingDialog()
 
     override fun showBooks(
         bookList: List<Book>,
@@ -164,9 +164,9 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         }
     }
 
-    override fun hideFilters() = buyBookView.hideFilters()
+    override fun showLoginRequiredDialog() = buyBookView.showLoginRequiredDialog()
 
-    override fun hideBookList() = buyBookView.hideBookList()
+    override fun showPromoCodeNotFound() = buyBookView.showPromoCodeNotFound()
 
     override fun showBookList() {
         hostActivity?.let { activity ->
@@ -195,16 +195,16 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         buyBookView.showMessageAndOpenBook(title, message, book, loc)
     }
 
-    override fun showNoNetwork() = buyBookView.showNoNetwork()
+    override fun showSubscriptionNotFound() = buyBookView.showSubscriptionNotFound()
 
-    override fun hideNoNetwork() = buyBookView.hideNoNetwork()
+    override fun dismissSubscriptionDialog() = buyBookView.dismissSubscriptionDialog()
 
-    override fun showDialogToCheckout(book: Book, item: ScreenContract) {
-        buyBookView.showDialogToCheckout(book, item)
+    override fun showCannotOpenBookDialog(book: Book, item: ScreenContract) {
+        buyBookView.showCannotOpenBookDialog(book, item)
     }
 
-    override fun runOnReady(onConfirmed: () -> Unit) {
-        buyBookView.runOnReady(onConfirmed)
+    override fun showAlreadyHaveSomeInPackageDialog(onConfirmed: () -> Unit) {
+        buyBookView.showAlreadyHaveSomeInPackageDialog(onConfirmed)
     }
 
     override fun showNotInBundleAlert(bundleName: String) = buyBookView.showNotInBundleAlert(bundleName)
@@ -233,16 +233,16 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         buyBookView.openReader(bookId, type)
     }
 
-    override fun showEndOfList() {
-        buyBookView.showEndOfList()
+    override fun showBookNotFound() {
+        buyBookView.showBookNotFound()
     }
 
     open fun setFlagFor(flag: Boolean) {
         buyBookView.setQueuePaused(flag)
     }
 
-    override fun hideEndOfList() {
-        buyBookView.hideEndOfList()
+    override fun showBundlePlanNotFound() {
+        buyBookView.showBundlePlanNotFound()
     }
 
     override fun onTrackChanged(book: BookItem) {
@@ -984,16 +984,16 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         }
     }
 
-    override fun showSortOptions() = buyBookView.showSortOptions()
+    override fun dismissPromptDialog() = buyBookView.dismissPromptDialog()
 
-    override fun hideSortOptions() = buyBookView.hideSortOptions()
+    override fun dismissFlexiblePriceDialog() = buyBookView.dismissFlexiblePriceDialog()
 
-    override fun showSnackbar() {
-        buyBookView.showSnackbar()
+    override fun showBuffetNotFound() {
+        buyBookView.showBuffetNotFound()
     }
 
-    override fun hideSnackbar() {
-        buyBookView.hideSnackbar()
+    override fun showNoFreeBookError() {
+        buyBookView.showNoFreeBookError()
     }
 
     override fun showAlert(title: String, directUrl: String) {
@@ -1016,19 +1016,19 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         buyBookView.setAdapter(adapter)
     }
 
-    override fun submitSections(
+    override fun showSimilarBookDialog(
         sections: List<PagerEntry>,
         onDone: () -> Unit
     ) {
-        buyBookView.submitSections(sections, onDone)
+        buyBookView.showSimilarBookDialog(sections, onDone)
     }
 
-    override fun submitItems(
+    override fun showFlashSaleOutDialog(
         items: List<IBaseAdapterItemWithDiffCallback>,
-        numSelectedItems: Double,
+        price: Double,
         onDone: (() -> Unit)?
     ) {
-        buyBookView.submitItems(items, numSelectedItems, onDone)
+        buyBookView.showFlashSaleOutDialog(items, price, onDone)
     }
 
     override fun showItemFlags(book: Book, isSelected: Boolean, isInteractive: Boolean) {
@@ -1069,12 +1069,12 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         buyBookView.showMobileDataWarning(book, loc)
     }
 
-    override fun showSearchBar() {
-        buyBookView.showSearchBar()
+    override fun dismissLoadingDialog() {
+        buyBookView.dismissLoadingDialog()
     }
 
-    override fun hideSearchBar() {
-        buyBookView.hideSearchBar()
+    override fun onInvalidToken() {
+        buyBookView.onInvalidToken()
     }
 
     inner class ActionTextArrayAdapter(ctx: Activity, resource: Array<String>): ArrayAdapter<String>(

@@ -297,8 +297,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showMessageAndOpenBook(title, message, book, screenContract)
   }
 
-  override fun runOnReady(onConfirmed: () -> Unit) {
-    bookDetailView.runOnReady(onConfirmed)
+  override fun showAlreadyHaveSomeInPackageDialog(onConfirmed: () -> Unit) {
+    bookDetailView.showAlreadyHaveSomeInPackageDialog(onConfirmed)
   }
 
   override fun showProgress() {
@@ -345,36 +345,36 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.hideRetry()
   }
 
-  override fun showSortOptions() {
-    bookDetailView.showSortOptions()
+  override fun dismissPromptDialog() {
+    bookDetailView.dismissPromptDialog()
   }
 
-  override fun hideSortOptions() {
-    bookDetailView.hideSortOptions()
+  override fun dismissFlexiblePriceDialog() {
+    bookDetailView.dismissFlexiblePriceDialog()
   }
 
   override fun showFilters() {
     bookDetailView.showFilters()
   }
 
-  override fun hideFilters() {
-    bookDetailView.hideFilters()
+  override fun showLoginRequiredDialog() {
+    bookDetailView.showLoginRequiredDialog()
   }
 
-  override fun showLoadingMore() {
-    bookDetailView.showLoadingMore()
+  override fun dismissAlertDialog() {
+    bookDetailView.dismissAlertDialog()
   }
 
-  override fun hideLoadingMore() {
-    bookDetailView.hideLoadingMore()
+  override fun showLoadingDialog() {
+    bookDetailView.showLoadingDialog()
   }
 
-  override fun showEndOfList() {
-    bookDetailView.showEndOfList()
+  override fun showBookNotFound() {
+    bookDetailView.showBookNotFound()
   }
 
-  override fun hideEndOfList() {
-    bookDetailView.hideEndOfList()
+  override fun showBundlePlanNotFound() {
+    bookDetailView.showBundlePlanNotFound()
   }
 
   override fun showKeyboard() {
@@ -389,12 +389,12 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.setRefreshing(refreshing)
   }
 
-  override fun showNoNetwork() {
-    bookDetailView.showNoNetwork()
+  override fun showSubscriptionNotFound() {
+    bookDetailView.showSubscriptionNotFound()
   }
 
-  override fun hideNoNetwork() {
-    bookDetailView.hideNoNetwork()
+  override fun dismissSubscriptionDialog() {
+    bookDetailView.dismissSubscriptionDialog()
   }
 
   override fun showBooks(bookList: List<Book>, hasMore: Boolean, isEmpty: Boolean) {
@@ -405,12 +405,12 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.onSearchRequested(data)
   }
 
-  override fun showSearchBar() {
-    bookDetailView.showSearchBar()
+  override fun dismissLoadingDialog() {
+    bookDetailView.dismissLoadingDialog()
   }
 
-  override fun hideSearchBar() {
-    bookDetailView.hideSearchBar()
+  override fun onInvalidToken() {
+    bookDetailView.onInvalidToken()
   }
 
   override fun openBookDetail(data: BookDetailInitialData) {
@@ -425,16 +425,16 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.dismissDialog()
   }
 
-  override fun showSnackbar() {
-    bookDetailView.showSnackbar()
+  override fun showBuffetNotFound() {
+    bookDetailView.showBuffetNotFound()
   }
 
   override fun dismissFollowDialog() {
     bookDetailView.dismissFollowDialog()
   }
 
-  override fun hideSnackbar() {
-    bookDetailView.hideSnackbar()
+  override fun showNoFreeBookError() {
+    bookDetailView.showNoFreeBookError()
   }
 
   override fun showNotice(message: String) {
@@ -449,8 +449,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showBookList()
   }
 
-  override fun hideBookList() {
-    bookDetailView.hideBookList()
+  override fun showPromoCodeNotFound() {
+    bookDetailView.showPromoCodeNotFound()
   }
 
   override fun openPublisherPage(book: Book) {
@@ -564,8 +564,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showBookPreview(data)
   }
 
-  override fun submitSections(items: List<PagerEntry>, onConfirmed: () -> Unit) {
-    bookDetailView.submitSections(items, onConfirmed)
+  override fun showSimilarBookDialog(items: List<PagerEntry>, onConfirmed: () -> Unit) {
+    bookDetailView.showSimilarBookDialog(items, onConfirmed)
   }
 
   override fun showItemFlags(book: Book, isFullView: Boolean, isPreview: Boolean) {
@@ -576,13 +576,13 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showAlert(title, directUrl)
   }
 
-  override fun showDialogToCheckout(book: Book, adapterItem: ScreenContract) {
-    bookDetailView.showDialogToCheckout(book, adapterItem)
+  override fun showCannotOpenBookDialog(book: Book, adapterItem: ScreenContract) {
+    bookDetailView.showCannotOpenBookDialog(book, adapterItem)
   }
 
-  override fun submitItems(items: List<IBaseAdapterItemWithDiffCallback>, isRefreshing: Double,
+  override fun showFlashSaleOutDialog(items: List<IBaseAdapterItemWithDiffCallback>, price: Double,
       onConfirmed: (() -> Unit)?) {
-    bookDetailView.submitItems(items, isRefreshing, onConfirmed)
+    bookDetailView.showFlashSaleOutDialog(items, price, onConfirmed)
   }
 
   override fun showMoreMenu(items: List<BaseMenuItem>,

@@ -102,7 +102,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                     }
                 }
                 if (isPurchased) {  // neu sach da mua thi dc doc
-                    view.runOnReady { purchaseBook(book, shouldOpenAfterPurchase = true) }
+                    view.showAlreadyHaveSomeInPackageDialog { purchaseBook(book, shouldOpenAfterPurchase = true) }
                 } else {    // neu chua mua thi mua sach
                     purchaseBook(book)
                 }
@@ -127,35 +127,35 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     }
 
     override fun onClickContinueShopping() {
-        view.showSortOptions()
+        view.dismissPromptDialog()
     }
 
     override fun onClickGotoCheckoutPage() {
-        view.showSortOptions()
+        view.dismissPromptDialog()
         view.clearResults()
     }
 
     override fun onClickConfirmAge() {
-        view.showLoadingMore()
+        view.dismissAlertDialog()
     }
 
     override fun onClickShowCart() {
-        view.showSortOptions()
+        view.dismissPromptDialog()
         view.finishScreen()
     }
 
     override fun onClickConfirmFlexiblePrice(book: Book) {
-        view.hideSortOptions()
+        view.dismissFlexiblePriceDialog()
         purchaseBook(book, true, true)
     }
 
     override fun onClickPayWithMebCoin(bookList: List<Book>, useMebAccount: Boolean) {
-        view.showSortOptions()
+        view.dismissPromptDialog()
         checkout(bookList, useMebAccount = useMebAccount)
     }
 
     override fun onClickSubscription(book: Book, subscription: BookSubscription, freecard: Int) {
-        view.hideNoNetwork()
+        view.dismissSubscriptionDialog()
         // A positive freecard count subscribes with cards. Zero or fewer falls back to the paid
         // path through purchaseBook with addToCart set.
         if (freecard > 0) {
@@ -169,11 +169,11 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
     override fun onClickOpen(book: Book, alterType: Boolean, item: ScreenContract) {
         ManagerRegistry.getMyBookManager().requestOpenBook(book, alterType, { action ->
             when (action) {
-                PromotionExpired -> view.showDialogToCheckout(book, item)
+                PromotionExpired -> view.showCannotOpenBookDialog(book, item)
                 RentalExpired, LibraryLoanExpired, BorrowExpired -> view.showMenu()
                 BookUnavailable -> view.dismissDialog()
                 NoConnection -> view.showKeyboard()
-                NotLoggedIn -> view.hideFilters()
+                NotLoggedIn -> view.showLoginRequiredDialog()
                 is DownloadFailed -> view.hideProgress()
             }
         }, { action ->
@@ -320,29 +320,29 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                     purchaseInProgress = false
                 })
         } else {
-            view.showNoNetwork()
+            view.showSubscriptionNotFound()
         }
     }
 
     private fun handlePurchaseFailure(book: Book, fail: ResultBase) = when (fail) {
         AdultOnlyFailure -> view.onBackPressed()
-        UnavailableFailure -> view.showEndOfList()
+        UnavailableFailure -> view.showBookNotFound()
         CancelledFailure -> view.showItemFlags(book, true)
         is FailWhenGetFreeBook -> when (val freeBookFail = fail.fail) {
-            NoSubscription -> view.showNoNetwork()
-            EmptyState -> view.hideFilters()
-            BookNotFoundFailure, UnavailableFreeBookFailure -> view.showEndOfList()
-            InvalidTokenFailure, NoTokenFreeBookFailure -> view.hideSearchBar()
+            NoSubscription -> view.showSubscriptionNotFound()
+            EmptyState -> view.showLoginRequiredDialog()
+            BookNotFoundFailure, UnavailableFreeBookFailure -> view.showBookNotFound()
+            InvalidTokenFailure, NoTokenFreeBookFailure -> view.onInvalidToken()
             PromoUsedFailure, AdultOnlyFreeBookFailure -> view.onBackPressed()
             HasBookAlreadyFailure -> view.showEmptyState()
             IgnoreStoreFailure -> view.showRetry()
-            PromoNotFoundFailure -> view.hideBookList()
+            PromoNotFoundFailure -> view.showPromoCodeNotFound()
             NetworkFailure -> view.showKeyboard()
             is FreeBookFailure.NoFreeBook -> {
                 if (!book.isFreeLimitedTime) { // neu sach khong co han dung
                     book.setBuyingPrice(StringUtils.orDefault(freeBookFail.value, book.buyingPrice))
                 }
-                view.hideSnackbar()
+                view.showNoFreeBookError()
             }
             else -> view.hideProgress()
         }
@@ -393,12 +393,12 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
             result.onFail { fail ->
                 UiScope.launchTask {
                     when (fail) {
-                        FreeSubscriptionFailure.NoFreeSubscription -> view.hideBookList()
+                        FreeSubscriptionFailure.NoFreeSubscription -> view.showPromoCodeNotFound()
                         FreeSubscriptionFailure.AlreadyUsedPromoCode -> view.showRetry()
                         // These four failures all show the same subscription-not-found message.
                         FreeSubscriptionFailure.InvalidSubscriptionId, FreeSubscriptionFailure.NotAllowed,
-                        FreeSubscriptionFailure.CannotAddSubscription, FreeSubscriptionFailure.AdultContentRestriction -> view.showNoNetwork()
-                        FreeSubscriptionFailure.NoToken -> view.hideFilters()
+                        FreeSubscriptionFailure.CannotAddSubscription, FreeSubscriptionFailure.AdultContentRestriction -> view.showSubscriptionNotFound()
+                        FreeSubscriptionFailure.NoToken -> view.showLoginRequiredDialog()
                         FreeSubscriptionFailure.Unknown -> view.showKeyboard()
                     }
                 }
@@ -413,13 +413,13 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         promoInProgress = true
         ManagerRegistry.getStoreManager().addBookToCart(book, promoCode, { fail ->
             when (fail) {
-                NoSubscription -> view.showNoNetwork()
-                EmptyState -> view.hideFilters()
-                BookNotFoundFailure, UnavailableFreeBookFailure -> view.showEndOfList()
-                InvalidTokenFailure, NoTokenFreeBookFailure -> view.hideSearchBar()
+                NoSubscription -> view.showSubscriptionNotFound()
+                EmptyState -> view.showLoginRequiredDialog()
+                BookNotFoundFailure, UnavailableFreeBookFailure -> view.showBookNotFound()
+                InvalidTokenFailure, NoTokenFreeBookFailure -> view.onInvalidToken()
                 HasBookAlreadyFailure -> view.showEmptyState()
                 IgnoreStoreFailure -> view.showRetry()
-                PromoNotFoundFailure -> view.hideBookList()
+                PromoNotFoundFailure -> view.showPromoCodeNotFound()
                 NetworkFailure -> view.showKeyboard()
                 PromoUsedFailure, AdultOnlyFreeBookFailure -> view.onBackPressed()
                 is FreeBookFailure.NoFreeBook -> {
@@ -432,7 +432,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                             adapterItem.refresh()
                         }
                     }
-                    view.hideSnackbar()
+                    view.showNoFreeBookError()
                 }
                 else -> view.hideProgress()
             }
@@ -479,8 +479,8 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
                 when (fail) {
                     UserRequestGetBundleBook.Fail.ThisBookIsNotInYourBundleTypes -> view.showNotInBundleAlert(book.bookName)
                     UserRequestGetBundleBook.Fail.BundleExpire -> view.setRefreshing(true)
-                    UserRequestGetBundleBook.Fail.InvalidInputToken -> view.hideSearchBar()
-                    UserRequestGetBundleBook.Fail.InvalidInputBookId -> view.showEndOfList()
+                    UserRequestGetBundleBook.Fail.InvalidInputToken -> view.onInvalidToken()
+                    UserRequestGetBundleBook.Fail.InvalidInputBookId -> view.showBookNotFound()
                     UserRequestGetBundleBook.Fail.InternetFail -> view.showKeyboard()
                 }
             }
@@ -496,14 +496,14 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         // The checkout is reported to Facebook and the progress view is shown before the
         // background payment starts.
         FacebookManager.initiateCheckout()
-        view.hideLoadingMore()
+        view.showLoadingDialog()
         BackgroundScope.launchTask {
             val result = ManagerRegistry.getStoreManager().buyViaCoin("", bookList, promoCode.orEmpty(), false, useMebAccount, isFlexiblePrice, packageBookIds)
             // This is cleared on the background scope once buyViaCoin returns; the answer is shown
             // on the UI scope.
             checkoutInProgress = false
             UiScope.launchTask {
-                view.showSearchBar()
+                view.dismissLoadingDialog()
                 result.onSuccess { view.showAlert(ResourceUtils.getString(R.string.checkout_title), it.url) }
                 result.onFail { fail -> handleCoinFailure(fail, bookList, promoCode, useMebAccount, isFlexiblePrice, packageBookIds) }
             }
@@ -519,17 +519,17 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
         val failure = (fail as? CoinPurchaser.Fail.Request)?.failure
         when (failure) {
             is RequestBuyBookAndSubscriptionViaMebCoin.Fail.HaveSimilarBookNameInShelf ->
-                view.submitSections(failure.similarBookList.mapToSimilarBookPageItemViewModels()) {
+                view.showSimilarBookDialog(failure.similarBookList.mapToSimilarBookPageItemViewModels()) {
                     checkout(bookList, promoCode, ignorePackage, true, ignoredQuotaBookIds)
                 }
             RequestBuyBookAndSubscriptionViaMebCoin.Fail.AlreadyHaveSomeInPackage ->
-                view.runOnReady { checkout(bookList, promoCode, true, ignoreSimilar, ignoredQuotaBookIds) }
+                view.showAlreadyHaveSomeInPackageDialog { checkout(bookList, promoCode, true, ignoreSimilar, ignoredQuotaBookIds) }
             is RequestBuyBookAndSubscriptionViaMebCoin.Fail.PromotionEnded ->
-                view.submitItems(emptyList(), failure.promotionEndedBookList.sumOf { it.book_baht_price ?: 0.0 }) {
+                view.showFlashSaleOutDialog(emptyList(), failure.promotionEndedBookList.sumOf { it.book_baht_price ?: 0.0 }) {
                     checkout(bookList, promoCode, ignorePackage, ignoreSimilar,
                         ignoredQuotaBookIds + failure.promotionEndedBookList.mapNotNull { it.book_id })
                 }
-            RequestBuyBookAndSubscriptionViaMebCoin.Fail.InvalidToken -> view.hideSearchBar()
+            RequestBuyBookAndSubscriptionViaMebCoin.Fail.InvalidToken -> view.onInvalidToken()
             RequestBuyBookAndSubscriptionViaMebCoin.Fail.InternetFail -> view.showKeyboard()
             else -> view.hideProgress()
         }

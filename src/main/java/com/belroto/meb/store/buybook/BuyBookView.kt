@@ -99,7 +99,7 @@ open class BuyBookView :
         }
     }
 
-    override fun hideBookList() {
+    override fun showPromoCodeNotFound() {
         showAlertMessageDialog(
             StringUtils.getLocalizedString(R.string.promocode_not_found),
         )
@@ -124,7 +124,7 @@ open class BuyBookView :
     /**
      * Both choices go to the presenter: logout(true) for account creation, logout() for login.
      */
-    override fun hideFilters() {
+    override fun showLoginRequiredDialog() {
         dialogQueue.enqueue {
             fragment?.context?.also { ctx ->
                 showAlertDialog(
@@ -140,15 +140,15 @@ open class BuyBookView :
         }
     }
 
-    override fun showSortOptions() {
+    override fun dismissPromptDialog() {
         promptDialog?.dismiss()
     }
 
-    override fun hideSortOptions() {
+    override fun dismissFlexiblePriceDialog() {
         flexiblePriceDialog?.dismiss()
     }
 
-    override fun showLoadingMore() {
+    override fun dismissAlertDialog() {
         alertDialog?.dismiss()
     }
 
@@ -156,7 +156,7 @@ open class BuyBookView :
      * The loading dialog is built once and reused on later calls. showNow adds it synchronously,
      * so a dismiss that follows immediately finds it added.
      */
-    override fun hideLoadingMore() {
+    override fun showLoadingDialog() {
         if (loadingDialog == null) {
             val builder = TitleDialogFragment.Builder()
             builder.setGravity(Gravity.CENTER)
@@ -170,13 +170,13 @@ open class BuyBookView :
         }
     }
 
-    override fun showEndOfList() {
+    override fun showBookNotFound() {
         showAlertMessageDialog(
             StringUtils.getLocalizedString(R.string.not_found_book),
         )
     }
 
-    override fun hideEndOfList() {
+    override fun showBundlePlanNotFound() {
         dialogQueue.enqueue {
             fragment?.context?.also { ctx ->
                 showAlertDialog(ctx, message = StringUtils.getLocalizedString(R.string.not_found_bundle_plan))
@@ -219,13 +219,13 @@ open class BuyBookView :
         }
     }
 
-    override fun showNoNetwork() {
+    override fun showSubscriptionNotFound() {
         showAlertMessageDialog(
             StringUtils.getLocalizedString(R.string.not_found_subscription),
         )
     }
 
-    override fun hideNoNetwork() {
+    override fun dismissSubscriptionDialog() {
         subscriptionDialog?.dismiss()
     }
 
@@ -243,7 +243,7 @@ open class BuyBookView :
             setData(layoutId = R.layout.dialog_alert_adult, extra = presenter)
             setGravity(Gravity.CENTER)
             setTitle("หนังสือสำหรับผู้ใหญ่")
-            // The dialog is kept in alertDialog so that showLoadingMore can dismiss it later. Each
+            // The dialog is kept in alertDialog so that dismissAlertDialog can dismiss it later. Each
             // call replaces the previous reference.
             alertDialog = build()
             alertDialog?.also { dlg ->
@@ -254,11 +254,11 @@ open class BuyBookView :
         }
     }
 
-    override fun showSearchBar() {
+    override fun dismissLoadingDialog() {
         loadingDialog?.dismiss()
     }
 
-    override fun hideSearchBar() {
+    override fun onInvalidToken() {
         fragment?.also {
             it.showInvalidTokenDialog()
         }
@@ -284,11 +284,11 @@ open class BuyBookView :
         showAlertMessageDialog("ขออภัยค่ะ ขณะนี้หนังสือเล่มนี้ยังไม่สามารถอ่านได้บน Android", "Book currently not support")
     }
 
-    override fun showSnackbar() {
+    override fun showBuffetNotFound() {
         showAlertMessageDialog(StringUtils.getLocalizedString(R.string.not_found_buffet))
     }
 
-    override fun hideSnackbar() {
+    override fun showNoFreeBookError() {
         dialogQueue.enqueue {
             showAlertMessageDialog(StringUtils.getLocalizedString(R.string.no_free_book_error_text))
         }
@@ -352,7 +352,7 @@ open class BuyBookView :
         )
     }
 
-    override fun showDialogToCheckout(book: Book, adapterItem: ScreenContract) {
+    override fun showCannotOpenBookDialog(book: Book, adapterItem: ScreenContract) {
         dialogQueue.enqueue(CannotOpenBookDialog(this, book, adapterItem))
     }
 
@@ -458,7 +458,7 @@ open class BuyBookView :
      * The purchase continues only through the neutral button. The positive button just closes the
      * dialog.
      */
-    override fun runOnReady(onConfirmed: () -> Unit) {
+    override fun showAlreadyHaveSomeInPackageDialog(onConfirmed: () -> Unit) {
         dialogQueue.enqueue {
             fragment?.also { f ->
                 f.context?.also { c ->
@@ -474,7 +474,7 @@ open class BuyBookView :
         }
     }
 
-    override fun submitSections(items: List<PagerEntry>, onConfirmed: () -> Unit) {
+    override fun showSimilarBookDialog(items: List<PagerEntry>, onConfirmed: () -> Unit) {
         dialogQueue.enqueue {
             fragment?.also {
                 SimilarBookDialogHelper.show(it, items, onConfirmed)
@@ -482,7 +482,7 @@ open class BuyBookView :
         }
     }
 
-    override fun submitItems(items: List<IBaseAdapterItemWithDiffCallback>, price: Double, onConfirmed: (() -> Unit)?) {
+    override fun showFlashSaleOutDialog(items: List<IBaseAdapterItemWithDiffCallback>, price: Double, onConfirmed: (() -> Unit)?) {
         dialogQueue.enqueue {
             fragment?.also { f ->
                 f.fragmentManager?.also { fm ->

@@ -406,13 +406,13 @@ class DetailSeriesPresenter(
 
     override fun onSeriesItemClicked(item: DetailSeriesAdapterItem) {
         item.model.seriesName?.let {
-            detailView.hideLoadingMore()
+            detailView.showLoadingDialog()
             BackgroundScope.launchTask {
                 val category = storeManager.searchAllBooksInSeries(it)
                 UiScope.launchTask {
-                    detailView.showSearchBar()
+                    detailView.dismissLoadingDialog()
                     if (GlobalVariables.dirty) {
-                        detailView.hideFilters()
+                        detailView.showLoginRequiredDialog()
                     } else {
                         detailView.showBooks(item.seriesTitle, category)
                     }
