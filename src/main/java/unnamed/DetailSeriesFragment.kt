@@ -477,12 +477,12 @@ class DetailSeriesFragment : VisibilityAwareFragment(), SearchResultsView, Detai
         buyBookView.onInvalidToken()
     }
 
-    override fun clearResults() {
-        buyBookView.clearResults()
+    override fun openCheckoutPage() {
+        buyBookView.openCheckoutPage()
     }
 
-    override fun finishScreen() {
-        buyBookView.finishScreen()
+    override fun openMyCart() {
+        buyBookView.openMyCart()
     }
 
     override fun openCategoryPage(categoryId: Int, categoryName: String) {

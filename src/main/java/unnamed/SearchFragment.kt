@@ -419,7 +419,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
     override fun dismissSubscriptionDialog() = buyBookView.dismissSubscriptionDialog()
 
-    override fun clearResults() = buyBookView.clearResults()
+    override fun openCheckoutPage() = buyBookView.openCheckoutPage()
 
     override fun onBackPressed() = buyBookView.onBackPressed()
 
@@ -427,7 +427,7 @@ class SearchFragment : VisibilityAwareFragment(), BuyBookViewContract, AdvanceSe
 
     override fun onInvalidToken() = buyBookView.onInvalidToken()
 
-    override fun finishScreen() = buyBookView.finishScreen()
+    override fun openMyCart() = buyBookView.openMyCart()
 
     override fun showNotInBundleAlert(bundleName: String) = buyBookView.showNotInBundleAlert(bundleName)
 

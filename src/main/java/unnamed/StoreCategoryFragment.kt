@@ -598,8 +598,8 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.dismissSubscriptionDialog()
     }
 
-    override fun clearResults() {
-        buyBookDelegate.clearResults()
+    override fun openCheckoutPage() {
+        buyBookDelegate.openCheckoutPage()
     }
 
     override fun onBackPressed() {
@@ -614,8 +614,8 @@ class StoreCategoryFragment : VisibilityAwareFragment(), SearchResultsView, Stor
         buyBookDelegate.onInvalidToken()
     }
 
-    override fun finishScreen() {
-        buyBookDelegate.finishScreen()
+    override fun openMyCart() {
+        buyBookDelegate.openMyCart()
     }
 
     override fun showNotInBundleAlert(bundleName: String) {

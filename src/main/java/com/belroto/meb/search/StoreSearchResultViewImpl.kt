@@ -209,8 +209,8 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
 
     override fun showNotInBundleAlert(bundleName: String) = buyBookView.showNotInBundleAlert(bundleName)
 
-    override fun finishScreen() {
-        buyBookView.finishScreen()
+    override fun openMyCart() {
+        buyBookView.openMyCart()
     }
 
     open fun setFragment(fragment: Fragment) {
@@ -225,8 +225,8 @@ open class StoreSearchResultViewImpl : VisibilityAwareFragment(),
         buyBookView.notifyLogoutSuccess(manual)
     }
 
-    override fun clearResults() {
-        buyBookView.clearResults()
+    override fun openCheckoutPage() {
+        buyBookView.openCheckoutPage()
     }
 
     override fun openReader(bookId: Int, type: ContentFormat) {

@@ -381,8 +381,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showKeyboard()
   }
 
-  override fun clearResults() {
-    bookDetailView.clearResults()
+  override fun openCheckoutPage() {
+    bookDetailView.openCheckoutPage()
   }
 
   override fun setRefreshing(refreshing: Boolean) {
@@ -540,8 +540,8 @@ class BookDetailMainFragment : Fragment(), IBookDetailView, OptionMenuHandler {
     bookDetailView.showExtendSubscription(book, subscription, subsIndex, issueLeft)
   }
 
-  override fun finishScreen() {
-    bookDetailView.finishScreen()
+  override fun openMyCart() {
+    bookDetailView.openMyCart()
   }
 
   override fun hideProgress2() {

@@ -132,7 +132,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
 
     override fun onClickGotoCheckoutPage() {
         view.dismissPromptDialog()
-        view.clearResults()
+        view.openCheckoutPage()
     }
 
     override fun onClickConfirmAge() {
@@ -141,7 +141,7 @@ class BuyBookPresenter(val view: SearchResultsView) : IBuyBookPresenter {
 
     override fun onClickShowCart() {
         view.dismissPromptDialog()
-        view.finishScreen()
+        view.openMyCart()
     }
 
     override fun onClickConfirmFlexiblePrice(book: Book) {

@@ -229,7 +229,7 @@ open class BuyBookView :
         subscriptionDialog?.dismiss()
     }
 
-    override fun clearResults() {
+    override fun openCheckoutPage() {
         dialogQueue.enqueue {
             fragment?.also { it.navigateToMyCart() }
         }
@@ -264,7 +264,7 @@ open class BuyBookView :
         }
     }
 
-    override fun finishScreen() {
+    override fun openMyCart() {
         fragment?.also { it.navigateToMyCart() }
     }
 
