@@ -318,17 +318,17 @@ public class MyBorrowQueueActivity extends ASKActivity implements AbsListView.On
     }
 
     public void onScroll(
-            AbsListView view, int lastItem, int visibleItems, int total) {
+            AbsListView view, int firstVisible, int visibleItems, int total) {
 
-        // "lastItem" is the first visible position. The condition is true when the window reaches
-        // the end of the loaded rows and the server reported at least one full page.
+        // True when the window reaches the end of the loaded rows and the server reported at least
+        // one full page.
         boolean loadMore =
-                lastItem + visibleItems >= total &&
+                firstVisible + visibleItems >= total &&
                         totalCount >= 80;
 
-        GlobalVariables.logWarning("Check","onScroll firstVisibleItem:"+lastItem+", visibleItemCount:"+visibleItems+", totalItemCount"+total+", pageCount"+totalCount);
+        GlobalVariables.logWarning("Check","onScroll firstVisibleItem:"+firstVisible+", visibleItemCount:"+visibleItems+", totalItemCount"+total+", pageCount"+totalCount);
 
-        firstVisibleItem = lastItem;
+        firstVisibleItem = firstVisible;
         visibleItemCount = visibleItems;
 
         // total must be below the server count, so scrolling stops requesting once every queued
