@@ -85,8 +85,8 @@ fun CloudSyncManager.searchMyCloud(keyword: String, count: Int, forceRefresh: Bo
             },
             { success ->
                 val result = SearchResult(
-                    position = success.count.orDefault(),
-                    pageTotal = success.total_book_count.orDefault(),
+                    titleCount = success.count.orDefault(),
+                    bookCount = success.total_book_count.orDefault(),
                     books = success.title_list?.let { titles -> BookMapper.mapToBooks(titles) } ?: emptyList())
                 UiScope.launchSafely { onResult(result.asSuccess()) }
             }

@@ -17,8 +17,8 @@ class MyCloudViewModel : EmptyStateViewModel(
     title = StringUtils.getLocalizedString(R.string.empty_shelf_title_cloud),
     message = StringUtils.getLocalizedString(R.string.empty_shelf_description_cloud)
 ) {
-    var selectedPosition: Int? = null
-    var scrollPosition: Int? = null
+    var titleCount: Int? = null
+    var bookCount: Int? = null
     var selectedItems: MutableList<Book>? = null
     var isSelectMode: Boolean = false
     /**

@@ -1,3 +1,3 @@
 package unnamed
 
-class SearchResult(val position: Int, val pageTotal: Int, val books: List<Book>)
+class SearchResult(val titleCount: Int, val bookCount: Int, val books: List<Book>)

@@ -11,10 +11,9 @@ class LoadBooksCallback(
     override fun invoke(data: SearchResult) {
         viewModel?.let { viewModel ->
             viewModel.items.addAll(data.books)
-            // position is the server's total count, which loadBooks compares with items.size to
-            // decide whether to load more.
-            viewModel.selectedPosition = data.position
-            viewModel.scrollPosition = data.pageTotal
+            // loadBooks compares titleCount with items.size to decide whether to load more.
+            viewModel.titleCount = data.titleCount
+            viewModel.bookCount = data.bookCount
         }
 
         handler.presenter.loading = false
@@ -23,9 +22,9 @@ class LoadBooksCallback(
             // Only the first page refreshes the whole list; later pages have already been appended
             // to items.
             handler.presenter.renderView(handler.offset == 0)
-            if (data.position == 0 && handler.query.isEmpty()) {
+            if (data.titleCount == 0 && handler.query.isEmpty()) {
                 view.onSwipeRefreshChanged(true)
-            } else if (data.position > viewModel?.items?.size.orDefault()) {
+            } else if (data.titleCount > viewModel?.items?.size.orDefault()) {
                 view.onLoadingChanged(true)
             }
         }

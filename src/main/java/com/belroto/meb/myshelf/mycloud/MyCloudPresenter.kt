@@ -76,7 +76,7 @@ class MyCloudPresenter(
                 } else {
                     ResourceUtils.getString(R.string.mybook_base_header_my_cloud_all)
                 }
-                view.updateHeader(header, view.viewModel.scrollPosition)
+                view.updateHeader(header, view.viewModel.bookCount)
                 view.notifyParentFragment()
                 // The empty state shows only for an empty list with no search term; an empty
                 // search result shows no empty state.
@@ -97,11 +97,11 @@ class MyCloudPresenter(
     private fun loadBooks() {
         val size: Int? = view?.viewModel?.items?.size
         val offset = size.orDefault()
-        val selectedPosition: Int? = view?.viewModel?.selectedPosition
+        val titleCount: Int? = view?.viewModel?.titleCount
         val query = view?.viewModel?.searchText?.value.orFallback()
-        // selectedPosition holds the server's total count, so paging stops once the loaded count
+        // titleCount is the server's total title count, so paging stops once the loaded count
         // reaches it; a null total means nothing has loaded yet.
-        if (selectedPosition != null && offset >= selectedPosition) return
+        if (titleCount != null && offset >= titleCount) return
         // Drops a second page request while one is in flight; loading is cleared only by
         // LoadBooksCallback or by resetAndRefresh.
         if (this.loading) return
@@ -174,8 +174,8 @@ class MyCloudPresenter(
 
     private fun resetAndRefresh() {
         view?.viewModel?.let { viewModel ->
-            viewModel.selectedPosition = null
-            viewModel.scrollPosition = null
+            viewModel.titleCount = null
+            viewModel.bookCount = null
             viewModel.items.clear()
 
             renderView()
@@ -198,9 +198,9 @@ class MyCloudPresenter(
 
     override fun setRefreshing(refreshing: Boolean) {
         if (refreshing) {
-            val selectedPosition = view?.viewModel?.selectedPosition
+            val titleCount = view?.viewModel?.titleCount
             // Pull to refresh resets only before any page has reported a total.
-            if (selectedPosition == null) resetAndRefresh()
+            if (titleCount == null) resetAndRefresh()
         }
     }
 
@@ -338,9 +338,9 @@ class MyCloudPresenter(
                     success = {
                         view?.let { view ->
                             val viewModel = view.viewModel
-                            // For example, a bundle of 3 books lowers scrollPosition from 20 to
+                            // For example, a bundle of 3 books lowers bookCount from 20 to
                             // 17, one per book removed.
-                            viewModel.scrollPosition = viewModel.scrollPosition?.minus(removeBooks.size)
+                            viewModel.bookCount = viewModel.bookCount?.minus(removeBooks.size)
                             // Removes from the open pack when there is one, otherwise from the
                             // full cloud list.
                             val allBooks = viewModel.selectedItems ?: viewModel.items
@@ -356,8 +356,8 @@ class MyCloudPresenter(
                                     allBooks.last() == placeholderBook // only back button left
                             if (viewModel.selectedItems == null || restore) {
                                 // The item left the cloud list, so the server total in
-                                // selectedPosition drops by one.
-                                viewModel.selectedPosition = viewModel.selectedPosition?.minus(1)
+                                // titleCount drops by one.
+                                viewModel.titleCount = viewModel.titleCount?.minus(1)
                             }
                             // An empty list or an emptied pack goes through renderView to rebuild
                             // the header and empty state.
@@ -366,7 +366,7 @@ class MyCloudPresenter(
                             } else {
                                 viewModel.itemsLiveData.value = allBooks.toList()
                                 view.updateHeader(
-                                    bookCount = viewModel.selectedItems?.size?.minus(1) ?: viewModel.scrollPosition
+                                    bookCount = viewModel.selectedItems?.size?.minus(1) ?: viewModel.bookCount
                                 )
                             }
                             view.onProgressChanged(false)
