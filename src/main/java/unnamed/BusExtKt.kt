@@ -5,12 +5,12 @@ package unnamed
 import android.os.Looper
 
 fun Any.postBus() {
-    BusProvider.getDefault().post(this)
+    BusProvider.post(this)
 }
 
 fun Any.subscribeBus() {
     launchInMain {
-        BusProvider.getDefault().register(this)
+        BusProvider.register(this)
     }
 }
 

@@ -6,4 +6,7 @@ object BusProvider {
 
     @JvmStatic
     fun post(event: Any) = EventBus.getDefault().post(event)
+
+    @JvmStatic
+    fun register(subscriber: Any) = EventBus.getDefault().register(subscriber)
 }

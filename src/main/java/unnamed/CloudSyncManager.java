@@ -83,7 +83,7 @@ public class CloudSyncManager {
         for (Integer bookId : bookIds) {
             bookCache.remove(bookId);
         }
-        EventBus.getDefault().post(new MyCloudUpdatedEvent());
+        BusProvider.post(new MyCloudUpdatedEvent());
     }
 
     /**
@@ -96,7 +96,7 @@ public class CloudSyncManager {
             // Values stay null. The update event is posted even when the list is empty.
             bookCache.put(bookId, null);
         }
-        EventBus.getDefault().post(new MyCloudUpdatedEvent());
+        BusProvider.post(new MyCloudUpdatedEvent());
     }
 
     /**
@@ -178,7 +178,7 @@ public class CloudSyncManager {
             }
 
             if (!addedBooks.isEmpty() || !removedBooks.isEmpty()) {
-                EventBus.getDefault().post(new MyCloudUpdatedEvent());
+                BusProvider.post(new MyCloudUpdatedEvent());
             }
 
             return Unit.INSTANCE;

@@ -380,7 +380,7 @@ class MyBookManager(
     }
 
     private fun executeAllPendingSyncResult(result: Result<SyncError, UnactivateResult>) {
-        EventBus.post(SyncMyBookEvent(result.isSuccess, SyncType.MyBook))
+        postBus(SyncMyBookEvent(result.isSuccess, SyncType.MyBook))
         UiScope.launchTask {
             for (listener in resultListeners.toList()) {
                 listener(result)
@@ -524,7 +524,7 @@ class MyBookManager(
         }
         syncState = state
         isSyncingFlag.set(state !is SyncState.IdleState)
-        EventBus.post(SyncStateChangedEvent(state, notifyUser, forceRefresh, hasInactiveBooks))
+        postBus(SyncStateChangedEvent(state, notifyUser, forceRefresh, hasInactiveBooks))
         GlobalVariables.logDebug("MyBookManager setSyncState $state")
     }
 
@@ -1492,7 +1492,7 @@ class MyBookManager(
             deleteThumbnailFile(bookId)
             removeBook(bookId, onBookRemoved)
         }
-        EventBus.post(BooksRemovedEvent(bookIds))
+        postBus(BooksRemovedEvent(bookIds))
         val userName = userManager.getCurrentUser()?.userName
         if (userName != null) {
             val sql = "DELETE FROM mybooks WHERE user_name = ? AND book_id IN (" + bookIds.joinToString() + ");"

@@ -5,6 +5,6 @@ package unnamed
  */
 class NotifyBookThumbnailsCleared {
     fun execute() {
-        EventBus.post(BookThumbnailsClearEvent())
+        postBus(BookThumbnailsClearEvent())
     }
 }

@@ -14,7 +14,7 @@ internal class RemoveCacheContinuation(
     override fun invoke() {
         continuation.resume(TextFlag(false))
         coroutine.followManager.wishBookIds.remove(coroutine.bookId)
-        EventBus.post(RemoveBookFromWishListEvent())
+        postBus(RemoveBookFromWishListEvent())
     }
 
 }

@@ -261,7 +261,7 @@ class StoreManager(
         // If nothing has loaded yet, both times are "now" and the difference is 0, so no
         // cache-expired event is posted. The event needs at least 10 minutes since lastUpdateTime.
         if (DateUtil.isAtLeastMinutes(time - time1, 10)) {
-            EventBus.post(RefreshCacheDataEvent())
+            postBus(RefreshCacheDataEvent())
         }
 
         // A null lastCheckTime counts as checked just now, so the banner-expired event fires only
@@ -269,7 +269,7 @@ class StoreManager(
         val time2 = lastCheckTime ?: DateUtil.now()
 
         if (!DateUtil.isLessThanOneDay(time2.time)) {
-            EventBus.post(RefreshAdBannerEvent())
+            postBus(RefreshAdBannerEvent())
         }
 
     }
@@ -277,7 +277,7 @@ class StoreManager(
     override fun clearBundles() {
         isLoading = true
         bundles.clear()
-        EventBus.post(BundleListParams(emptyList(), 0))
+        postBus(BundleListParams(emptyList(), 0))
     }
 
     override fun clearSearchHistory() {

@@ -141,7 +141,7 @@ class ThemeManager(
                     // DEFAULT_THEME is used when neither is loaded.
                     val selectedTheme = themesById[selectedThemeId] ?: themesById[defaultThemeId]
                     currentAppTheme = selectedTheme ?: Platform.DEFAULT_THEME
-                    EventBus.postBus(ThemeUpdatedEvent())
+                    postBus(ThemeUpdatedEvent())
                 }, IgnoreThemeErrorHandler.instance)
             }
         }

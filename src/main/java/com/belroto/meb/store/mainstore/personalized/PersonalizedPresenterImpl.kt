@@ -12,12 +12,12 @@ import com.belroto.meb.view.setEnableThemeFilter
 import unnamed.BaseDialogFragment
 import unnamed.CategoryGroupId
 import unnamed.DefaultState
-import unnamed.EventBus
 import unnamed.ManagerRegistry
 import unnamed.PersonalizeCell
 import unnamed.ResourceUtils
 import unnamed.ShortcutManager
 import unnamed.StoreTypeHolder
+import unnamed.postBus
 
 class PersonalizedPresenterImpl(
         var dialog: BaseDialogFragment?,
@@ -86,7 +86,7 @@ class PersonalizedPresenterImpl(
             // ignored; on success the store is told to refresh, then the dialog is dismissed and
             // released.
             saveRequest.manageInterestSubCategory(ManagerRegistry.userManager.getToken()!!, categoryGroupId.id, "set", subcategoryGroupIdList, PersonalizedNoOpCallback, onSuccess = {
-                EventBus.instance.post(StoreTypeHolder())
+                postBus(StoreTypeHolder())
                 dialog?.dismiss()
                 dialog = null
             })
