@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Handler
 import com.belroto.meb.audiobook.ui.services.AudioBookService
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Saves the playback position every 10 seconds while playing, and once 30 seconds after playback

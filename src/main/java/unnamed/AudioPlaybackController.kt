@@ -5,6 +5,7 @@ import android.content.Intent
 import com.belroto.meb.audiobook.business.AudioBook
 import com.belroto.meb.audiobook.business.AudioBookChapter
 import com.belroto.meb.audiobook.ui.services.AudioBookService
+import org.greenrobot.eventbus.Subscribe
 
 class AudioPlaybackController private constructor(private val context: Context) {
 

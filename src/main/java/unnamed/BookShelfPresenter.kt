@@ -1,6 +1,7 @@
 package unnamed
 
 import com.belroto.meb.R
+import org.greenrobot.eventbus.Subscribe
 
 class BookShelfPresenter(
         private val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager(),

@@ -12,6 +12,7 @@ import com.belroto.meb.store.mainstore.NewStoreTotalTabFragment
 import com.belroto.meb.store.mainstore.buffet.BuffetPresenterImpl
 import com.belroto.meb.store.mainstore.buffet.IBuffetPresenter
 import com.belroto.meb.store.mainstore.buffet.name
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Either initData or initLayout may run before the view exists. Each sets its own flag, and

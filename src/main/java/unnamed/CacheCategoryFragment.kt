@@ -9,6 +9,7 @@ import com.belroto.meb.R
 import com.belroto.meb.business.store.model.cache.CacheValue
 import com.belroto.meb.search.StoreSearchInitialData
 import com.belroto.meb.store.storecategory.presenter.CacheCategoryAppBarPresenter
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows the store category lists in tabbed pages, with a cart-count toolbar. Its setup depends on

@@ -8,6 +8,7 @@ import com.belroto.meb.view.dialog.model.AcceptThisTime
 import com.belroto.meb.view.dialog.model.UserConfirmation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import org.greenrobot.eventbus.Subscribe
 
 class DefaultMyShelfPresenter(
     private val myBookManager: BookShelfRepository = ManagerRegistry.getMyBookManager(),

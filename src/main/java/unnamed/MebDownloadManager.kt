@@ -6,6 +6,7 @@ import android.os.PowerManager
 import kotlinx.coroutines.delay
 import java.util.Date
 import java.util.LinkedList
+import org.greenrobot.eventbus.Subscribe
 
 class MebDownloadManager(val userManager: UserManager, val myBookManager: BookShelfRepository)
     : Downloader.DownloadListener {

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.belroto.meb.dataaccess.webservice.review.response.UserGetUserCommentLoadMoreKeyData
+import org.greenrobot.eventbus.EventBus
 
 class ReviewPresenterImpl(
         private var view: MyReviewView?,

@@ -13,6 +13,7 @@ import com.belroto.meb.store.shortcut.seeallshortcut.ISeeAllShortcutPresenter
 import com.belroto.meb.store.shortcut.seeallshortcut.SeeAllShortcutPresenterImpl
 import com.belroto.meb.view.BindableRecyclerViewAdapter
 import kotlinx.coroutines.delay
+import org.greenrobot.eventbus.Subscribe
 
 class SeeAllShortcutFragment : Fragment(), SeeAllShortcutView {
 

@@ -32,6 +32,7 @@ import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ShoppingCart {
    public final ArrayList<Book> items;

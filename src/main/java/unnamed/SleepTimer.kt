@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Handler
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Fires onAlarmCall after a set number of minutes, or when a remembered track ends if the timer is

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.belroto.meb.R
 import com.belroto.meb.search.StoreSearchInitialData
 import com.belroto.meb.store.mainstore.presenter.StoreMainPresenterImpl
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Root of the Store tab: the store toolbar with its cart badge and search button, and a pager with

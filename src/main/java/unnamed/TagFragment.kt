@@ -13,6 +13,8 @@ import com.belroto.meb.R
 import com.belroto.meb.myreview.tag.TagInfoAdapter
 import com.belroto.meb.myreview.tag.dialog.AssignTagFragmentDialog
 import com.belroto.meb.view.dialog.showAlertDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class TagFragment : Fragment(), TagView{
     lateinit var binding : FragmentTagBindingBase

@@ -1,9 +1,9 @@
 package com.belroto.meb.myList
 
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
+import org.greenrobot.eventbus.Subscribe
 import unnamed.FollowInfo
 import unnamed.EditFollowViewModel
-import unnamed.Subscribe
 import unnamed.mapToFollowCellAdapterItem
 import unnamed.FollowChangeEvent
 import unnamed.ItemListView

@@ -7,8 +7,8 @@ import com.belroto.meb.ASKActivity
 import com.belroto.meb.R
 import com.belroto.meb.myreview.review.ReviewFragment
 import com.google.android.material.tabs.TabLayout
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.LanguageChangeEvent
 import unnamed.StoreCategoryFragment
 import unnamed.TabLayoutHelper

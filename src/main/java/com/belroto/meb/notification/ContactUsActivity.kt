@@ -5,8 +5,8 @@ import android.os.Handler
 import androidx.databinding.DataBindingUtil
 import com.belroto.meb.ASKActivity
 import com.belroto.meb.R
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AppConfig
-import unnamed.Subscribe
 import unnamed.ContactUsBinding
 import unnamed.ContactUsPagerAdapter
 import unnamed.GlobalVariables

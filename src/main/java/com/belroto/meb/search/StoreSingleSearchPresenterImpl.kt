@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField
 import com.belroto.meb.store.bookdetail.BookDetailViewPagerInitialData
 import com.belroto.meb.store.buybook.BuyBookPresenter
 import com.belroto.meb.store.buybook.IBuyBookPresenter
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AdvanceSearchClickEvent
 import unnamed.AdvanceSearchModelChangedEvent
 import unnamed.AdvanceSearchView
@@ -33,7 +34,6 @@ import unnamed.KeywordItem
 import unnamed.ContentTypeSelectChangedEvent
 import unnamed.StoreSearchState
 import unnamed.StoreSearchViewModel
-import unnamed.Subscribe
 import unnamed.CategoriesSearchClickEvent
 import unnamed.indexOfBookId
 import unnamed.subscribeBus

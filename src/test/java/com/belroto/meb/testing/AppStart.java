@@ -142,7 +142,7 @@ public class AppStart {
     public static AppStart logIn(String username, String password) {
         AppStart app = launch();
         ThemeWatch theme = new ThemeWatch();
-        unnamed.EventBus.getDefault().register(theme);
+        org.greenrobot.eventbus.EventBus.getDefault().register(theme);
         app.answerPermissions(true);
         app.tap("id/mebLoginButton");
         app.type("id/usernameEditText", username);
@@ -156,16 +156,16 @@ public class AppStart {
         for (int i = 0; i < 400 && !theme.updated; i++) {
             app.waitFor(100);
         }
-        unnamed.EventBus.getDefault().unregister(theme);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(theme);
         // Then the shelf syncs: on a loaded machine a tap while they run may not reach its view.
         return app.waitForShelfSync();
     }
 
     /** Notes the theme update that follows a log-in. */
-    private static final class ThemeWatch {
+    public static final class ThemeWatch {
         volatile boolean updated;
 
-        @unnamed.Subscribe
+        @org.greenrobot.eventbus.Subscribe
         public void onThemeUpdated(unnamed.ThemeUpdatedEvent event) {
             updated = true;
         }

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import com.belroto.meb.R
 import com.belroto.meb.audiobook.ui.services.AudioBookService
 import com.belroto.meb.reader.bookmark.model.ReaderBookmarkViewModel
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AudioBookmark
 import unnamed.AudioPlaybackController
 import unnamed.AudioPlayerViewModel
@@ -20,7 +21,6 @@ import unnamed.DownloadProgressEvent
 import unnamed.LocalizationHelper
 import unnamed.OnExoPlayerStateChange
 import unnamed.OnStartAudioBookChaptersDownloadQueue
-import unnamed.Subscribe
 import unnamed.ServiceCreatedEvent
 import unnamed.ServiceDestroyedEvent
 import unnamed.SleepTimer

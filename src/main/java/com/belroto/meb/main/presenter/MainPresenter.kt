@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.belroto.meb.R
 import com.belroto.meb.pinlock.BaseActivity
 
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AppConfig
 import unnamed.ManagerRegistry
 import unnamed.IMainPresenter
@@ -27,7 +28,6 @@ import unnamed.MainView
 import unnamed.ReaderOpenedEvent
 import unnamed.ResumeEvent
 import unnamed.StringUtils
-import unnamed.Subscribe
 import unnamed.SyncError
 import unnamed.SyncResult
 import unnamed.UnactivateResult

@@ -13,6 +13,7 @@ import com.belroto.meb.dialog.writecommentdialog.WriteCommentDialog
 import com.belroto.meb.myreview.review.presenter.FullReviewPresenter
 import com.belroto.meb.view.FragmentExtension
 import com.belroto.meb.view.Listable
+import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityFullReviewBinding
 import unnamed.AlertDialogHelper
 import unnamed.CommentCallback
@@ -36,7 +37,6 @@ import unnamed.viewCount
 import unnamed.CommenterType
 import unnamed.DateUtil
 import unnamed.DialogItemViewModel
-import unnamed.EventBus
 import unnamed.GlobalVariables
 import unnamed.LocalizationHelper
 import unnamed.ManagerRegistry

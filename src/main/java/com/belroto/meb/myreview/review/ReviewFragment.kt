@@ -13,6 +13,7 @@ import com.belroto.meb.R
 import com.belroto.meb.dataaccess.webservice.review.response.UserGetUserCommentLoadMoreKeyData
 import com.belroto.meb.dialog.writecommentdialog.WriteCommentDialog
 import com.belroto.meb.myreview.review.presenter.ReviewOnClickPresenter
+import org.greenrobot.eventbus.Subscribe
 import unnamed.Book
 import unnamed.BookDetailNavigator
 import unnamed.CommentCallback
@@ -29,7 +30,6 @@ import unnamed.ReviewInfo
 import unnamed.ReviewPresenterImpl
 import unnamed.ReviewRepositoryProvider
 import unnamed.ShouldReviewRetryEvent
-import unnamed.Subscribe
 import unnamed.SyncMyBookEvent
 import unnamed.SyncType
 import unnamed.IReviewPresenter

@@ -31,6 +31,7 @@ import com.belroto.meb.view.setEnableThemeFilter
 import java.util.ArrayList
 import java.util.LinkedHashSet
 
+import org.greenrobot.eventbus.EventBus
 import unnamed.AdapterUpdateListener
 import unnamed.Book
 import unnamed.BookDetailNavigator
@@ -40,7 +41,6 @@ import unnamed.CommentKeyModel
 import unnamed.CommentLoadMoreState
 import unnamed.CommentMessage
 import unnamed.CommentUserVote
-import unnamed.EventBus
 import unnamed.FileCallback
 import unnamed.GlobalVariables
 import unnamed.HtmlSpanBuilder

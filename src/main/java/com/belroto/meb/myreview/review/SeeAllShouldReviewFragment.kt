@@ -14,6 +14,7 @@ import com.belroto.meb.myreview.review.presenter.ReviewOnClickPresenter.ShouldRe
 import com.belroto.meb.view.FragmentExtension
 import com.belroto.meb.view.dialog.showInvalidTokenDialog
 import com.belroto.meb.view.dialog.showAlertDialog
+import org.greenrobot.eventbus.Subscribe
 import unnamed.Book
 import unnamed.CommentCallback
 import unnamed.CommentDraft
@@ -21,7 +22,6 @@ import androidx.appcompat.view.ActionMode
 import unnamed.GlobalVariables
 import unnamed.MyReviewBookInfo
 import unnamed.MyReviewView
-import unnamed.Subscribe
 import unnamed.RemoveShouldReviewEvent
 import unnamed.ResourceUtils
 import unnamed.ReviewPresenterImpl

@@ -16,11 +16,11 @@ import com.belroto.meb.R
 import com.belroto.meb.myreview.review.presenter.ReviewOnClickPresenter.ShouldReviewPresenter
 import com.belroto.meb.view.setEnableThemeFilter
 
+import org.greenrobot.eventbus.EventBus
 import unnamed.Book
 import unnamed.CommentCallback
 import unnamed.CellSizeConfig
 import unnamed.DateUtil
-import unnamed.EventBus
 import unnamed.FileCallback
 import unnamed.GlobalVariables
 import unnamed.RemoveShouldReviewEvent

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belroto.meb.ASKActivity
 import com.belroto.meb.R
 import com.belroto.meb.myreview.tag.dialog.AssignTagFragmentDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AssignTagEvent
 import unnamed.TagPresenter
 import unnamed.GlobalVariables
 import androidx.databinding.DataBindingUtil
-import unnamed.Subscribe
 import unnamed.ResourceUtils
 import unnamed.ShouldTagBookBinding
 import unnamed.ShouldTagBookMainViewModel
 import unnamed.StringUtils
 import unnamed.TagSelectionPresenter
 import unnamed.TagView
-import unnamed.EventBus
 
 /**
  * Lists books the user should tag; new data arrives through property changes on tagItems and tag

@@ -1,7 +1,7 @@
 package com.belroto.meb.notification.list
 
+import org.greenrobot.eventbus.Subscribe
 import unnamed.BookItemLite
-import unnamed.Subscribe
 import unnamed.ListViewModel
 import unnamed.ManagerRegistry
 import unnamed.ClearNotificationEvent

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 
 import com.belroto.meb.search.categorygroups.AdvanceSearchCategoryGroupsInitialData
 
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AdvanceSearchScreenView
 import unnamed.AdvanceSearchViewModel
 import unnamed.CategoryGroupSelectedEvent
@@ -16,7 +17,6 @@ import unnamed.SearchEvent
 import unnamed.AdvanceSearchClickEvent
 import unnamed.ContentTypeSearchClickEvent
 import unnamed.ContentTypeSelectChangedEvent
-import unnamed.Subscribe
 import unnamed.postBus
 import unnamed.subscribeBus
 import unnamed.toUiModels

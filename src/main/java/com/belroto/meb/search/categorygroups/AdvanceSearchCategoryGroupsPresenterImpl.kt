@@ -2,13 +2,13 @@ package com.belroto.meb.search.categorygroups
 
 import com.belroto.meb.search.StoreCategoryGroupModel
 import com.belroto.meb.search.categories.AdvanceSearchCategoriesInitialData
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AdvanceSearchCategoryGroupsScreenView
 import unnamed.CategoryGroupViewModel
 import unnamed.CategoryGroupsModel
 import unnamed.ReloadCategoriesGroupEvent
 import unnamed.OnSelectedAdvanceSearchCategoryEvent
 import unnamed.SearchEvent
-import unnamed.Subscribe
 import unnamed.CategoriesSearchClickEvent
 import unnamed.ManagerRegistry
 import unnamed.postBus

@@ -19,6 +19,7 @@ import com.belroto.meb.search.StoreSearchResultViewImpl
 import com.belroto.meb.search.categorygroups.AdvanceSearchCategoryGroupsInitialData
 import com.belroto.meb.search.searchtag.presenter.IStoreSearchTagPresenter
 import com.belroto.meb.search.searchtag.presenter.StoreSearchTagPresenterImpl
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AdvanceSearchCategoryGroupsFragment
 import unnamed.AnalyticsHelper
 import unnamed.BookDetailPair
@@ -27,7 +28,6 @@ import unnamed.CategoryGroupSelectChangedEvent
 import unnamed.CellSizeConfig
 import unnamed.FragmentStoreSearchTagBinding
 import unnamed.GlobalVariables
-import unnamed.Subscribe
 import unnamed.ResourceUtils
 import unnamed.SearchEvent
 import unnamed.TagItem

@@ -27,6 +27,7 @@ import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 import com.belroto.meb.view.viewmodel.ContentNotFoundType
 import com.belroto.meb.view.viewmodel.ContentNotFoundViewModel
 import com.belroto.meb.webview.model.WebViewPageInitialData
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AudioStoreTabViewModel
 import unnamed.AudioStoreTabPresenter
 import unnamed.Book
@@ -60,7 +61,6 @@ import unnamed.StoreTabType
 import unnamed.StoreTabViewModel
 import unnamed.StoreView
 import unnamed.StringUtils
-import unnamed.Subscribe
 import unnamed.SuggestCategoryGroupItem
 import unnamed.SyncMyBookEvent
 import unnamed.SyncType

@@ -11,6 +11,7 @@ import com.belroto.meb.store.buybook.IBuyBookPresenter
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
+import org.greenrobot.eventbus.Subscribe
 import unnamed.BookDetailPair
 import unnamed.BookDetailPage
 import unnamed.BookPagerItem
@@ -32,7 +33,6 @@ import unnamed.PagePresenter
 import unnamed.ProgressTracker
 import unnamed.PageCacheType
 import unnamed.SearchSuggestion
-import unnamed.Subscribe
 import unnamed.SyncMyBookEvent
 import unnamed.SyncType
 import unnamed.TapToRetryBookCell

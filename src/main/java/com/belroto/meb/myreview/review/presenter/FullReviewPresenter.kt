@@ -7,6 +7,7 @@ import com.belroto.meb.bookdetail.IBookDetailPresenter
 import com.belroto.meb.dataaccess.webservice.comment.model.ReplyCommentData
 import com.belroto.meb.dataaccess.webservice.comment.model.UserVoteCommentData
 import com.belroto.meb.myreview.review.FullReviewInitialData
+import org.greenrobot.eventbus.EventBus
 import unnamed.CommentItemModel
 import unnamed.CommentRepository
 import unnamed.CommentUserVote
@@ -14,7 +15,6 @@ import unnamed.MessageView
 import unnamed.ReplyCommentMapper
 import unnamed.ReplyCommentItemViewModel
 import unnamed.TitledListable
-import unnamed.EventBus
 
 /**
  * Handles comment actions for the full review screen; each network call is given its own callback

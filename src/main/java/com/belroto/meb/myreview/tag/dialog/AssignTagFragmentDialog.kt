@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belroto.meb.R
 import com.belroto.meb.view.FlowLayout
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemViewModel
+import org.greenrobot.eventbus.EventBus
 import unnamed.AssignTagEvent
 import unnamed.AssignTagViewModel
 import unnamed.AssignedTagEvent
 import unnamed.TagPresenter
 import unnamed.BaseDialogFragment
-import unnamed.EventBus
 import unnamed.GlobalVariables
 import unnamed.LayoutMytagRecommendedTagItemBinding
 import unnamed.RecommendedTagItemViewModel

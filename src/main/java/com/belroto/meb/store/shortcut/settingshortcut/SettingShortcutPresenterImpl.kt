@@ -6,9 +6,9 @@ import androidx.databinding.Observable
 import com.belroto.meb.store.shortcut.settingshortcut.adapteritem.presenter.ISelectShortcutPresenter
 import com.belroto.meb.store.shortcut.settingshortcut.selectshortcutdialog.SelectShortcutDialogViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+import org.greenrobot.eventbus.Subscribe
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
-import unnamed.Subscribe
 import unnamed.ManagerRegistry
 import unnamed.ShortcutError
 import unnamed.CategoryGroupId

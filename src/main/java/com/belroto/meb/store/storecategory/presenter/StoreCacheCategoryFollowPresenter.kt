@@ -1,6 +1,7 @@
 package com.belroto.meb.store.storecategory.presenter
 
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
+import org.greenrobot.eventbus.Subscribe
 import unnamed.Book
 import unnamed.ContentType
 import unnamed.FollowBookFailure
@@ -8,7 +9,6 @@ import unnamed.FollowChangeEvent
 import unnamed.ManagerRegistry
 import unnamed.StoreCacheCategoryView
 import unnamed.StoreCacheType
-import unnamed.Subscribe
 import unnamed.subscribeBus
 import unnamed.unsubscribeBus
 

@@ -9,6 +9,7 @@ import com.belroto.meb.store.buybook.BuyBookPresenter
 import com.belroto.meb.store.buybook.IBuyBookPresenter
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
+import org.greenrobot.eventbus.Subscribe
 import unnamed.Book
 import unnamed.BookCellItem
 import unnamed.BookDetailPair
@@ -29,7 +30,6 @@ import unnamed.SeriesBookItem
 import unnamed.StoreBookListModel
 import unnamed.StoreCacheType
 import unnamed.StringResources
-import unnamed.Subscribe
 import unnamed.SyncMyBookEvent
 import unnamed.SyncType
 import unnamed.TapToRetryBookCell

@@ -3,6 +3,7 @@ package com.belroto.meb.store.storecategory.presenter
 import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetItemListDataNotFound
 import com.belroto.meb.dataaccess.webservice.user.model.wishList.GetItemListDataNetworkFail
 import com.belroto.meb.view.recyclerviewfragment.viewmodel.BaseRecyclerViewFragmentViewModel
+import org.greenrobot.eventbus.Subscribe
 import unnamed.Book
 import unnamed.BookItem
 import kotlinx.coroutines.launch
@@ -13,7 +14,6 @@ import unnamed.FollowChangeEvent
 import unnamed.ManagerRegistry
 import unnamed.StoreCacheCategoryView
 import unnamed.StoreCacheType
-import unnamed.Subscribe
 import unnamed.TapToRetryBookCell
 import unnamed.CoroutineLauncher
 import unnamed.subscribeBus
