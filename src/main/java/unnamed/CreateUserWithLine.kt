@@ -19,7 +19,7 @@ class CreateUserWithLine {
       : Result<Outcome, Success> {
 
     val userName = "line-" + lineUserId
-    val password = GlobalVariables.md5Hex(userName + "SALT_PLACEHOLDER")
+    val password = GlobalVariables.md5Hex(java.util.UUID.randomUUID().toString())
     val creator = UserCreator()
     val maybeFailure = creator.createUser(
         userName,
