@@ -308,4 +308,16 @@ public class MyListJobsTest {
         assertFalse(tags, tags.contains("ผจญภัย"));
         assertTrue(tags, tags.contains("ตัวเอกหญิงเก่ง"));
     }
+
+    @Test
+    public void aWishListItemKeepsItsSubscriptionPackages() {
+        com.belroto.meb.dataaccess.webservice.store.model.book.ItemBookData item = unnamed.JsonUtil.fromJson(
+                "{\"cover_book_id\":1002,\"has_subs_package\":1,\"packages\":[{\"subs_package_id\":7,\"subs_issue_num\":12,"
+                        + "\"subs_price_baht\":900,\"subs_price_dollar\":30,\"subs_price_full\":1200,\"auto_renew\":0}]}",
+                com.belroto.meb.dataaccess.webservice.store.model.book.ItemBookData.class);
+        unnamed.Book book = com.belroto.meb.dataaccess.webservice.model.BookMapper.mapToBook(item);
+        assertEquals(1, book.getSubsPackageArray().size());
+        assertEquals(7, book.getSubsPackageArray().get(0).packageId);
+        assertEquals(900.0, book.getSubsPackageArray().get(0).priceBaht, 0.0);
+    }
 }

@@ -10,6 +10,7 @@ import com.belroto.meb.dataaccess.webservice.store.model.book.ItemBookData
 import com.belroto.meb.dataaccess.webservice.store.model.cache.SeriesItem
 import com.belroto.meb.reader.model.ReadingDirection
 import java.util.Date
+import unnamed.BannerSlide
 import unnamed.Book
 import unnamed.BookPack
 import unnamed.ShelfBookItem
@@ -292,11 +293,9 @@ fun ItemBookData.mapToBook(): Book {
         promotionBenefitTypeList = ArrayList(this@mapToBook.promotion_benefit_type_list.orEmpty())
         shopCampaign =  this@mapToBook.is_shop_campaign.orDefault(0) == 1
 
-        // Package values are written onto entries already in subsPackageArray; nothing is added,
-        // so an empty or null array leaves the packages unapplied, and every existing entry ends
-        // up with the values of the last package.
-        this@mapToBook.packages?.map {
-            this.subsPackageArray?.map { pkg ->
+        // Each server package becomes one entry of subsPackageArray.
+        this.subsPackageArray = this@mapToBook.packages?.mapTo(ArrayList()) {
+            BannerSlide().also { pkg ->
                 pkg.subsPackageId = it.subs_package_id.orDefault()
                 pkg.subsIssueNum = it.subs_issue_num.orDefault()
                 pkg.priceBaht = it.subs_price_baht.toDouble()
