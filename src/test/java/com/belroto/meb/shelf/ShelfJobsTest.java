@@ -515,4 +515,16 @@ public class ShelfJobsTest {
         }
         return false;
     }
+
+    @Test
+    public void aMyCloudIdReplyThatIsNoJsonReachesTheCallbackAsAFailure() {
+        java.util.List<com.belroto.meb.dataaccess.webservice.model.Result<?, ?>> results = new java.util.ArrayList<>();
+        new com.belroto.meb.dataaccess.webservice.mybook.UserGetMyBookIDSuccessCallback(result -> {
+            results.add(result);
+            return kotlin.Unit.INSTANCE;
+        }, "userGetMyBookID", new com.belroto.meb.dataaccess.webservice.mybook.model.UserGetMyBookID.Request("token"))
+                .onSuccess("Service Unavailable");
+        assertEquals(1, results.size());
+        assertTrue(results.get(0).isFailure());
+    }
 }

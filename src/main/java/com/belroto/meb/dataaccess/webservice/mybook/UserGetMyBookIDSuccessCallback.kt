@@ -21,10 +21,8 @@ class UserGetMyBookIDSuccessCallback(
     private val request: UserGetMyBookID.Request) : OnSuccessCallback<String> {
 
     override fun onSuccess(jsonResponse: String) {
-        // Parsing happens outside the try block below, so a JsonSyntaxException thrown here is not
-        // caught by that handler and never reaches the callback.
-        val response = (JsonUtil.fromJson<Any>(jsonResponse, UserGetMyBookIDResponseType().type) as ResponseBody<UserGetMyBookID.Data>)
         val result: Result<UserGetMyBookID.Fail, UserGetMyBookID.Data> = try {
+            val response = (JsonUtil.fromJson<Any>(jsonResponse, UserGetMyBookIDResponseType().type) as ResponseBody<UserGetMyBookID.Data>)
             response.status.run {
                 // A successful status with null data is reported as NotFoundBook, and any
                 // unsuccessful status is reported as InternetFail whatever its error code.
