@@ -453,4 +453,26 @@ public class SettingsJobsTest {
         assertEquals(View.VISIBLE, app.find("id/emptyText").getVisibility());
         assertFalse(app.find("id/buttonProceedCheckout").isEnabled());
     }
+
+    @Test
+    public void aNewProfilePictureGetsTheServersNewAddress() throws Exception {
+        openSettings();
+        String before = unnamed.ManagerRegistry.getUserManager().getProfileImageUrl(false);
+        java.io.File photo = new java.io.File(app.activity().getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        app.tap("id/profileImage");
+        app.tap("Choose a photo");
+        app.answerPermissions(true);
+        settingsIn(((MainActivity) app.activity()).getSupportFragmentManager().getFragments())
+                .onActivityResult(109, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        String after = before;
+        for (int i = 0; i < 200 && after.equals(before); i++) {
+            app.waitFor(100);
+            after = unnamed.ManagerRegistry.getUserManager().getProfileImageUrl(false);
+        }
+        assertFalse(after, after.equals(before));
+    }
 }

@@ -57,9 +57,8 @@ class UserEditProfilePicture {
         val result = UsersAPI.userEditProfilePicture(
             token = token, user_logo_file_base64 = base64,
         ).onSuccess {
-            // Runs only on success; with no current user the safe call skips the increment
-            // silently.
-            ManagerRegistry.userManager.getCurrentUser()?.incrementOpenCount()
+            // Runs only on success: the user's data is read again, so the new picture's URL is kept.
+            ManagerRegistry.userManager.syncUserData()
         }
         return result
     }
