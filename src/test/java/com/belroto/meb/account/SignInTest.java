@@ -322,4 +322,10 @@ public class SignInTest {
         app.tap("id/loginButton");
         assertTrue(app.screen(), waitUntil(() -> app.activity() instanceof MainActivity));
     }
+
+    @Test
+    public void aRemoteFacebookLoginAtTheDeviceLimitIsReportedAsSuch() {
+        assertEquals(com.belroto.meb.dataaccess.webservice.user.model.login.UserRemoteLoginStartFB.Fail.ErrorDeviceLimit.INSTANCE,
+                com.belroto.meb.dataaccess.webservice.user.model.login.UserRemoteLoginStartFB.Companion.handleOnFailed("USERUserLoginStartErrorDeviceLimit"));
+    }
 }

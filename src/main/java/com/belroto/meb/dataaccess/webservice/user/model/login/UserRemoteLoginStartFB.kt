@@ -51,8 +51,6 @@ class UserRemoteLoginStartFB {
          * string, becomes NetworkFail.
          */
         fun handleOnFailed(errorMessages:String) : Fail{
-            // Branches are tried top to bottom, so with two equal labels only the first one is
-            // ever returned.
             return when(errorMessages) {
                 "Users_userRemoteLoginStartFB_InvalidInputFacebookToken&Invalid input facebook token" -> Fail.InvalidInputFacebookToken
                 "Users_userRemoteLoginStartFB_InvalidInputDeviceId&Invalid input device id" -> Fail.InvalidInputDeviceId
@@ -67,8 +65,7 @@ class UserRemoteLoginStartFB {
                 "\u0E02\u0E2D\u0E2D\u0E20\u0E31\u0E22! \u0E40\u0E23\u0E32\u0E44\u0E21\u0E48\u0E2A\u0E32\u0E21\u0E32\u0E23\u0E16\u0E23\u0E31\u0E1A\u0E02\u0E49\u0E2D\u0E21\u0E39\u0E25\u0E2D\u0E35\u0E40\u0E21\u0E25\u0E08\u0E32\u0E01 Facebook \u0E02\u0E2D\u0E07\u0E04\u0E38\u0E13\u0E44\u0E14\u0E49 \u0E01\u0E23\u0E38\u0E13\u0E32\u0E2A\u0E21\u0E31\u0E04\u0E23\u0E2A\u0E21\u0E32\u0E0A\u0E34\u0E01\u0E17\u0E32\u0E07\u0E0A\u0E48\u0E2D\u0E07\u0E17\u0E32\u0E07\u0E1B\u0E01\u0E15\u0E34\u0E01\u0E48\u0E2D\u0E19\u0E19\u0E30\u0E04\u0E30&Not found facebook email to login" -> Fail.NotFoundFacebookEmailToLogin
                 "USERUserLoginStartTokenIsValid" -> Fail.TokenIsValid
                 "USERUserLoginStartErrorCreateToken" -> Fail.ErrorCreateToken
-                // same message as ErrorCreateToken, so this branch is never taken
-                "USERUserLoginStartErrorCreateToken" -> Fail.ErrorDeviceLimit
+                "USERUserLoginStartErrorDeviceLimit" -> Fail.ErrorDeviceLimit
                 else -> Fail.NetworkFail
             }
         }
