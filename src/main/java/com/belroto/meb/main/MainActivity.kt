@@ -353,7 +353,7 @@ class MainActivity : NavigationHostActivity<NavigationTarget>(), BoolCallback, L
     override fun onFragmentChanged(fragment: Fragment, rootType: NavigationTarget?) {
         rootType?.let { selectNavItem(it) }
         (currentPageFragment)?.onFragmentAdded(
-            fragment, (currentTag as Any?) == getCurrentFragmentCount()
+            fragment, fragment.isAdded && getCurrentFragmentCount() == 1
         )
         presenter.showFragment(fragment)
     }
