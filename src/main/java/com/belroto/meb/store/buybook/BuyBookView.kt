@@ -20,6 +20,7 @@ import unnamed.AdapterHolder
 import unnamed.AlertDialogHelper
 import unnamed.Book
 import unnamed.BookBuyViewModel
+import unnamed.BookDetailNavigator
 import unnamed.BookSubscription
 import unnamed.TitleDialogFragment
 import unnamed.ContentFormat
@@ -122,7 +123,7 @@ open class BuyBookView :
     }
 
     /**
-     * Both choices go to the presenter: logout(true) for account creation, logout() for login.
+     * Account creation goes to the presenter's logout(true); Login opens the login screen.
      */
     override fun showLoginRequiredDialog() {
         dialogQueue.enqueue {
@@ -134,7 +135,7 @@ open class BuyBookView :
                     positiveLabel = "Create Account",
                     onPositiveClicked = { presenter?.logout(true) },
                     neutralLabel = "Login",
-                    onNeutralClicked = { presenter?.logout() },
+                    onNeutralClicked = { fragment?.activity?.let { BookDetailNavigator.navigateToLogin(it) } },
                 )
             }
         }
