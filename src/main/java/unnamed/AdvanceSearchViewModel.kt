@@ -174,11 +174,10 @@ class AdvanceSearchViewModel(
     }
 
     fun toInitialData(): AdvanceSearchInitialData {
-        // priceFrom and maxPrice are passed across swapped, so a round trip exchanges them.
         return AdvanceSearchInitialData(
             tabName = initialData.tabName,
-            priceFrom = initialData.maxPrice,
-            maxPrice = initialData.priceFrom,
+            priceFrom = initialData.priceFrom,
+            maxPrice = initialData.maxPrice,
             minRating = minValue.get(),
             maxRating = maxValue.get(),
             isFreeOnly = enableFilter.get(),

@@ -351,4 +351,12 @@ public class SearchJobsTest {
         }
         return ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
     }
+
+    /** The advanced search's options, handed on to the search, keep their price range the right way round. */
+    @Test
+    public void theAdvancedSearchFilterKeepsItsPriceRange() {
+        com.belroto.meb.search.advance.AdvanceSearchInitialData options = new unnamed.AdvanceSearchViewModel(
+                unnamed.AdvanceSearchViewModel.Companion.createInitialData("all")).getSearchOptions();
+        assertTrue(options.getPriceFrom() + ".." + options.getMaxPrice(), options.getPriceFrom() == 0 && options.getMaxPrice() == 999);
+    }
 }
