@@ -35,7 +35,7 @@ object BookIdExtractor {
             val value = sanitizer.getValue("book_id")
             return try {
                 // A missing or non-numeric book_id is logged and yields null.
-                value.toInt()
+                value.orEmpty().toInt()
             } catch (e: NumberFormatException) {
                 null.also {
                     AppLogger.logError("Book detail param parse error from path: ${uri.path}", e)

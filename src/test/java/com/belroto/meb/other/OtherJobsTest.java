@@ -485,4 +485,13 @@ public class OtherJobsTest {
         }
         return all;
     }
+
+    /** A book.php link with no book_id from outside opens the app on its shelf. */
+    @Test
+    public void aBookLinkWithNoBookIdOpensTheApp() {
+        logIn();
+        app.activity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bookshop.example/book.php")));
+        app.waitFor(3000);
+        assertTrue(app.screen(), app.activity() instanceof MainActivity);
+    }
 }
