@@ -97,7 +97,7 @@ class ShortcutSettingListViewModel : BaseRecyclerviewAdapterItemViewModel() {
             )
             updateItem(cartItems.map { it }, false)
         } else {
-            index.setColorHexCode(model.getCategoryId())
+            index.colorIndex = model.getCategoryId()
             index.setCategoryName(model.getCategoryName())
         }
     }

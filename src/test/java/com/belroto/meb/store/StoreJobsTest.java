@@ -614,4 +614,16 @@ public class StoreJobsTest {
         assertEquals("Sale", book.getPromotionName());
         assertEquals(0, book.getBookId());
     }
+
+    /** A category picked for a shortcut already in the editor's list takes its place and keeps the shortcut's colour. */
+    @Test
+    public void aCategoryPickedForAListedShortcutKeepsItsColour() {
+        unnamed.ShortcutSettingListViewModel list = new unnamed.ShortcutSettingListViewModel();
+        List<unnamed.CategoryColorItemViewModel> items = new ArrayList<>();
+        items.add(new unnamed.CategoryColorItemViewModel("Romance", 5, "b0d237", false));
+        list.setItems(items);
+        list.addOrUpdateItem(new unnamed.ShortcutCategoryItem("Health", 12, 5));
+        assertEquals("b0d237", list.getCartItems().get(0).getColorHexCode());
+        assertEquals(12, list.getCartItems().get(0).getColorIndex());
+    }
 }
