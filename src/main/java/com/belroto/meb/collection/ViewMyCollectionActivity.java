@@ -39,6 +39,7 @@ import unnamed.AppConfig;
 import unnamed.DatabaseManager;
 import unnamed.CollectionManager;
 import unnamed.CollectionAdapter;
+import unnamed.CreateCollectionResult;
 import unnamed.GlobalVariables;
 
 /**
@@ -659,8 +660,8 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
             collectionDialog.dismiss();
             if(!"".equals(nameEditText.getText().toString()))
             {
-                // Only the edit path changes the list here; a new name is only stored in
-                // GlobalVariables.storedString.
+                // The edit path renames the selected collection; a new name becomes a new
+                // collection at the end of the list.
                 if(!"New".equals(newOrNot))
                 {
                     renameCollection(nameEditText.getText().toString());
@@ -673,6 +674,16 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
                     this.collections.get(selectedCollectionIndexposition).setName(nameEditText.getText().toString());
                     this.collectionAdapter.notifyDataSetChanged();
 
+                }
+                else
+                {
+                    CreateCollectionResult result = CollectionManager.getInstance().createCollection(nameEditText.getText().toString());
+                    if(result instanceof CreateCollectionResult.Success)
+                    {
+                        this.collections.add(((CreateCollectionResult.Success) result).getValue());
+                        this.collectionAdapter.notifyDataSetChanged();
+                        editCollectionButton.setEnabled(true);
+                    }
                 }
                 GlobalVariables.storedString=nameEditText.getText().toString();
             }

@@ -527,4 +527,23 @@ public class ShelfJobsTest {
         assertEquals(1, results.size());
         assertTrue(results.get(0).isFailure());
     }
+
+    /** The legacy collection screen's New: a name and OK make the collection, on the screen and in the shelf's collections. */
+    @Test
+    public void theLegacyCollectionScreensNewMakesTheCollection() {
+        logInToTheShelf();
+        app.activity().startActivity(new Intent(app.activity(), ViewMyCollectionActivity.class));
+        app.waitFor(1000);
+        assertTrue(app.screen(), app.activity() instanceof ViewMyCollectionActivity);
+        boolean thai = GlobalVariables.getDisplayModeValue() == 0;
+        app.tap(thai ? "สร้าง" : "New");
+        app.type(thai ? "พิมพ์ชื่อคอลเลกชันใหม่" : "type your new collection", "Comics");
+        app.tap(thai ? "ตกลง" : "OK");
+        assertNotNull(app.screen(), waitForText("Comics"));
+        boolean created = false;
+        for (BookCollection collection : CollectionManager.getInstance().getCollections()) {
+            created |= "Comics".equals(collection.getName());
+        }
+        assertTrue("the shelf's collections hold the new one", created);
+    }
 }
