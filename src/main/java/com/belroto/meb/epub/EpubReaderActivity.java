@@ -115,7 +115,7 @@ public class EpubReaderActivity extends ASKActivity {
     public EpubJni epubJni;
     public EpubPageView currentWebView;
     public EpubPageView previousChapterView, currentChapterView, nextChapterView;
-    public ArrayList<EpubPageView> webViews;
+    public ArrayList<EpubPageView> webViews = new ArrayList<EpubPageView>();
     public ArrayList<Bookmark> bookmarks;
     public ArrayList<TocEntry> tocItems, flatToc;
 

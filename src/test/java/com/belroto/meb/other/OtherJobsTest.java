@@ -494,4 +494,15 @@ public class OtherJobsTest {
         app.waitFor(3000);
         assertTrue(app.screen(), app.activity() instanceof MainActivity);
     }
+
+    /** The EPUB reader opened before anyone has logged in finishes in onCreate (no user to read as); a phone then destroys it. */
+    @Test
+    public void theEpubReaderWithNoUserClosesAtOnce() {
+        app = AppStart.launch();
+        org.robolectric.android.controller.ActivityController<com.belroto.meb.epub.EpubReaderActivity> reader = org.robolectric.Robolectric
+                .buildActivity(com.belroto.meb.epub.EpubReaderActivity.class, new Intent().putExtra("bookIdStr", "1001")).create();
+        assertTrue(reader.get().isFinishing());
+        reader.destroy();
+        assertTrue(reader.get().isDestroyed());
+    }
 }
