@@ -265,8 +265,9 @@ public class ConnectingWiFiDialog extends Dialog{
 	}
 	
 	/**
-	 * Runs on mHandler's thread (the one that made the dialog); each check blocks it up to 5000
-	 * ms, and a failed check reposts at once with no delay until the timeout.
+	 * Runs on mHandler's thread (the one that made the dialog); each check waits up to 5000 ms on
+	 * a thread of its own and hands its answer back to mHandler, and a failed check reposts at
+	 * once with no delay until the timeout.
 	 */
 	public void startCheckinkInternetTask(){
 		if(checkInternetRunnable == null){
@@ -276,13 +277,29 @@ public class ConnectingWiFiDialog extends Dialog{
 					if(isTimeout()){
 						onTimeout();
 					}else{
-						int suggestTimeOut = 5000;
-						isConnected = checkIsMebValidSync(suggestTimeOut);
-						if( isConnected){
-							onInternectConnected();
-						}else{
-							mHandler.post(this);
-						}
+						final long checkStartTime = startConnectionTime;
+						new Thread(new Runnable() {
+							@Override
+							public void run() {
+								int suggestTimeOut = 5000;
+								final boolean connected = checkIsMebValidSync(suggestTimeOut);
+								mHandler.post(new Runnable() {
+									@Override
+									public void run() {
+										// reset() or a new show() ran meanwhile: the answer belongs to a round that has ended.
+										if(startConnectionTime != checkStartTime){
+											return;
+										}
+										isConnected = connected;
+										if( isConnected){
+											onInternectConnected();
+										}else{
+											mHandler.post(checkInternetRunnable);
+										}
+									}
+								});
+							}
+						}).start();
 					}
 				}
 			};
