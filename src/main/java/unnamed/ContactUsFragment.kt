@@ -58,7 +58,7 @@ class ContactUsFragment : TabFragment(), StringCallback {
             val params = mutableListOf<Pair<String, String?>>()
             // The email parameter is added only when non-empty, while username is always sent,
             // even when null.
-            val email = GlobalVariables.getCurrentUserProfile().token
+            val email = GlobalVariables.getCurrentUserProfile().email
             if (!email.isNullOrEmpty()) {
                 params.add("email" to email)
             }

@@ -57,10 +57,10 @@ class ContactUsActivity : ASKActivity() {
 
         val contactUsUrl = AppConfig.CONTACT_US_URL
 
-        // The email pair is added only when the token is non-empty. The username is always added,
+        // The email pair is added only when the email is non-empty. The username is always added,
         // even when null.
         val paramList = ArrayList<Pair<String, String>>()
-        val email = GlobalVariables.getCurrentUserProfile().token
+        val email = GlobalVariables.getCurrentUserProfile().email
         if (!email.isNullOrEmpty()) {
             paramList.add("email" to email)
         }

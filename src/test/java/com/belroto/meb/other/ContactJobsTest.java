@@ -123,4 +123,19 @@ public class ContactJobsTest {
         assertNotNull(app.find("Notifications"));
         assertNotNull(app.find("Contact us"));
     }
+
+    /** The contact page is posted the user's e-mail address (stand-in data: somchai@example.com), not the session token. */
+    @Test
+    public void theContactPagesPostDataCarriesTheUsersEmail() {
+        openContact();
+        app.tap("Contact us");
+        app.waitFor(1000);
+        String postData = null;
+        for (androidx.fragment.app.Fragment f : fragments(((MainActivity) app.activity()).getSupportFragmentManager())) {
+            if (f instanceof com.belroto.meb.webview.WebViewFragment && f.isVisible()) {
+                postData = ((com.belroto.meb.webview.model.WebViewPageInitialData) f.requireArguments().getParcelable("initialData")).getPostData();
+            }
+        }
+        assertTrue(postData, postData.startsWith("email=somchai%40example.com&"));
+    }
 }
