@@ -188,9 +188,8 @@ public class GlideImageRequest extends ImageRequestBuilder {
         if(that.resourceId == 0) {
             Uri uriObj = Uri.parse(url);
             // Appends the extension plus ".gif" as an extra path segment when the last segment has
-            // no dot, giving a distinct cache key. getLastPathSegment returns null for a url with
-            // no path segment.
-            if(!uriObj.getLastPathSegment().contains(".") && that.extension != null) {
+            // no dot, giving a distinct cache key. A url with no path segment is left as it is.
+            if(uriObj.getLastPathSegment() != null && !uriObj.getLastPathSegment().contains(".") && that.extension != null) {
                 uriObj = Uri.withAppendedPath(uriObj, that.extension + ".gif");
                 friendlyCacheKey2Use = uriObj.toString();
             }

@@ -505,4 +505,13 @@ public class OtherJobsTest {
         reader.destroy();
         assertTrue(reader.get().isDestroyed());
     }
+
+    /** A preload with an empty url (a thumbnail answer with no link) and no resource id loads nothing and doesn't crash. */
+    @Test
+    public void aPreloadWithAnEmptyUrlDoesNotCrash() {
+        logIn();
+        unnamed.ImageLoader.with(app.activity()).load("").preload();
+        app.waitFor(500);
+        assertTrue(app.screen(), app.activity() instanceof MainActivity);
+    }
 }
