@@ -68,21 +68,21 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 
 	public static CommentItemModel create(
 		int index,
-		String commentId,
-		String content,
-		int likeCount,
-		String userId,
+		String firstName,
+		String date,
+		int rating,
+		String message,
 		boolean replyFlag) {
 
 		CommentItemModel model = new CommentItemModel(
 			String.valueOf(index),
 			CommenterType.DEFAULT,
+			firstName,
 			"",
-			commentId,
-			content,
-			likeCount,
+			date,
+			rating,
 			false,
-			userId,
+			message,
 			0, 0, 0, 0,
 			false,
 			false,

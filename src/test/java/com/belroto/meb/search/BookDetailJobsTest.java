@@ -512,4 +512,14 @@ public class BookDetailJobsTest {
         serverHas(app, "cmt902", "is_comment_hidden", "1");
         assertTrue(app.screen(), commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").hiddenCommentButton.isShown());
     }
+
+    /** A review from the review API (CommentListMapper.mapCommentDtos) keeps its reviewer's name as the row's label, not as its avatar url. */
+    @Test
+    public void aReviewRowKeepsTheReviewersNameOutOfTheAvatarUrl() {
+        app = AppStart.launch();
+        unnamed.CommentItemModel row = unnamed.CommentListMapper.INSTANCE.mapCommentDtos(java.util.Collections.singletonList(
+                new unnamed.MessageItem(7, 1, "นิดหน่อย", 4, "อ่านสนุก", "2024-01-10 10:00:00", false)), false).getItems().get(0);
+        assertEquals("นิดหน่อย", row.label);
+        assertEquals("", row.avatarUrl);
+    }
 }
