@@ -54,7 +54,7 @@ public final class ConfigMessage extends FieldOrder<ConfigMessage, ConfigMessage
     }
 
     public final boolean hasName() {
-        return (this.bitField0 & 1) != 0;
+        return (this.bitField0 & 2) != 0;
     }
 
     public final int getPriority() {
