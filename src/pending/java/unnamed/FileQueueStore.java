@@ -87,8 +87,8 @@ public class FileQueueStore implements QueueStore {
     }
 
     /**
-     * The source is deleted in the finally block even when the copy fails, so queued entries can
-     * be lost on an I/O error.
+     * The source is deleted only after the copy succeeds, so an I/O error leaves the queued
+     * entries in place.
      */
     public final void copyFile(File src, File dst) throws IOException {
         FileInputStream in = null;
@@ -100,8 +100,8 @@ public class FileQueueStore implements QueueStore {
         } finally {
             Streams.closeOrLog(in, "Failed to close file input stream");
             Streams.closeOrLog(out, "Failed to close output stream");
-            src.delete();
         }
+        src.delete();
     }
 
     // Supplied by subclasses.
