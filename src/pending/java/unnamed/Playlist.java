@@ -371,8 +371,9 @@ public class Playlist extends CompositeMediaSource<Playlist.MediaSourceHolder> i
             for (Iterator iterator = mediaSourceHolders.iterator(); iterator.hasNext(); ++index) {
                 MediaSourceHolder mediaSourceHolder = (MediaSourceHolder) iterator.next();
                 this.timelines[index] = mediaSourceHolder.timeline;
-                this.firstPeriodInChildIndices[index] = mediaSourceHolder.periodOffset;
-                this.firstWindowInChildIndices[index] = mediaSourceHolder.windowOffset;
+                // reset and adjustOffsets keep a holder's first window index in periodOffset, its first period in windowOffset.
+                this.firstPeriodInChildIndices[index] = mediaSourceHolder.windowOffset;
+                this.firstWindowInChildIndices[index] = mediaSourceHolder.periodOffset;
                 this.uids[index] = mediaSourceHolder.uid;
                 this.uidToIndex.put(this.uids[index], index);
             }
