@@ -27,8 +27,8 @@ public final class SendEventRunnable implements Runnable {
             if (measurementServiceInterface != null) {
                 // 向服务发送事件
                 payload = measurementServiceInterface.sendEvent(this.event, this.appId);
-                // The service is cleared after each successful send.
-                AppMeasurementImpl.clearService(this.service);
+                // The service is marked used after each successful send, as the other calls do.
+                AppMeasurementImpl.markServiceUsed(this.service);
             } else {
                 // 否则记录未发送至服务的情况
                 this.service.getLogger().error().log("Discarding data. Failed to send event to service to bundle");
