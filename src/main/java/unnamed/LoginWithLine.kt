@@ -9,17 +9,17 @@ import com.belroto.meb.dataaccess.webservice.user.model.login.UserLoginStartByLi
 class LoginWithLine {
 
     suspend fun execute(
-        lineUserId: String?,
-        email: String?,
-        verificationTurnstileToken: String?,
-        displayName: String?
+        lineAccessToken: String?,
+        pushToken: String?,
+        deviceId: String?,
+        deviceName: String?
     ): Result<LoginError, LoginToken> {
 
         val response = UsersAPI.userLoginStartByLine(
-            lineAccessToken = lineUserId.orEmpty(),
-            systemId = email.orEmpty(),
-            deviceId = verificationTurnstileToken.orEmpty(),
-            deviceName = displayName.orEmpty()
+            lineAccessToken = lineAccessToken.orEmpty(),
+            systemId = pushToken.orEmpty(),
+            deviceId = deviceId.orEmpty(),
+            deviceName = deviceName.orEmpty()
         )
 
         // A success without a token is still reported as GeneralError.
@@ -47,8 +47,7 @@ class LoginWithLine {
                 return LoginError.DeviceLimitError.asFailure()
             }
             is UserLoginStartByLine.Fail.NotFoundUser -> {
-                // The user is created with the id and name the server returns, not the ones the
-                // caller passed in.
+                // The user is created with the id and name the server returns.
                 val lineId = failure.data?.line_user_id.orFallback()
                 val lineName = failure.data?.display_name.orFallback()
                 val outcome = CreateUserWithLine().execute(
@@ -62,10 +61,10 @@ class LoginWithLine {
                         // original arguments. Each successful create leads to one more login
                         // attempt.
                         execute(
-                            lineUserId = lineUserId,
-                            email = email,
-                            verificationTurnstileToken = verificationTurnstileToken,
-                            displayName = displayName
+                            lineAccessToken = lineAccessToken,
+                            pushToken = pushToken,
+                            deviceId = deviceId,
+                            deviceName = deviceName
                         )
                     }
                     // An account that already exists is reported as UserNotFound, carrying the
