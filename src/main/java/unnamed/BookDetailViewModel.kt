@@ -126,14 +126,14 @@ open class BookDetailViewModel(
     override fun getPresenter(): BuyButtonState = actionState
 
     /**
-     * The tablet check picks bookdetail_adapter_item, and the other branch picks the layout whose
-     * name ends in _tablet.
+     * The tablet check picks the layout whose name ends in _tablet, and the other branch picks
+     * bookdetail_adapter_item.
      */
     override fun getLayoutId(): Int =
         if (ResourceUtils.isTablet()) {
-            R.layout.bookdetail_adapter_item
-        } else {
             R.layout.bookdetail_cover_item_tablet
+        } else {
+            R.layout.bookdetail_adapter_item
         }
 
     fun bindBook(book: BookDetail) {
