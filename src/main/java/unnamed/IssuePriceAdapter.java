@@ -94,7 +94,7 @@ public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
                     actionTextView.setText("เฉพาะฉบับนี้: " + price);
                 }
             } else {
-                actionTextView.setText(items[position].issueCount + "" + price);
+                actionTextView.setText(items[position].issueCount + " ฉบับ: " + price);
             }
         } else {
 
@@ -104,7 +104,7 @@ public class IssuePriceAdapter extends ArrayAdapter<BannerSlide> {
                 }
             } else {
                 if (items[position].price != 0) {
-                    price = df.format(items[position].price) + "" + disint + " %";
+                    price = df.format(items[position].price) + " Baht, save " + disint + " %";
                 }
             }
 
