@@ -26,8 +26,8 @@ public class RatingOnlyCommentItemViewModel implements IBaseAdapterItemWithDiffC
         this.author = author;
     }
 
-    public static RatingOnlyCommentItemViewModel create(int ratingId, int genreId, String comment, int apppkNodeId, String ratingAuthor) {
-        RatingOnlyCommentItemViewModel item = new RatingOnlyCommentItemViewModel(String.valueOf(ratingId), "", false, ratingAuthor, genreId, comment, apppkNodeId);
+    public static RatingOnlyCommentItemViewModel create(int ratingId, int rating, String name, int position, String date) {
+        RatingOnlyCommentItemViewModel item = new RatingOnlyCommentItemViewModel(String.valueOf(ratingId), "", false, date, rating, name, position);
         item.visible.set(false);
         return item;
     }
