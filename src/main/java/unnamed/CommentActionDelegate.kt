@@ -111,8 +111,8 @@ class CommentActionDelegate : CommentActionListener {
                             title: String?,
                             followNewsLetter: Boolean
                     ) {
-                        // A null title is sent as an empty string; only title and rateScale reach
-                        // the presenter, and the saved comment text is not passed on.
+                        // The edit's callback carries the new text in title and the new rating in
+                        // rateScale; a null title is sent as an empty string.
                         presenter?.saveEditedMessage(editComment, title.orEmpty(), rateScale)
                     }
                 })

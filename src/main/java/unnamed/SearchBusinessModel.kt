@@ -10,7 +10,7 @@ fun AdvanceSearchViewModel.getSearchFilterBusinessModel(searchType: SearchType):
 	)
 
 /**
- * Returns null when "any" is selected or when the range is the full 0 to 999 default; 999 acts as
+ * Returns null when "free only" is checked or when the range is the full 0 to 999 default; 999 acts as
  * no upper bound, so min 100, max 999 gives PriceRange(100, null).
  */
 fun AdvanceSearchViewModel.getPriceFilter(): PriceRange? {
@@ -27,7 +27,7 @@ fun AdvanceSearchViewModel.getPriceFilter(): PriceRange? {
 }
 
 /**
- * "Any" maps to StoreTypeFilter.Free, every other state to StoreTypeFilter.All.
+ * "Free only" maps to StoreTypeFilter.Free, every other state to StoreTypeFilter.All.
  */
 fun AdvanceSearchViewModel.getStoreTypeFilter() =
 	if (enableFilter.get())
