@@ -13,14 +13,14 @@ import com.belroto.meb.view.BindableRecyclerViewAdapter
 import com.belroto.meb.view.viewmodel.IBaseAdapterItemWithDiffCallback
 
 /**
- * Dialog that lists one category group's subcategories for personalizing; state is set by
- * newInstance, not read from arguments.
+ * Dialog that lists one category group's subcategories for personalizing; newInstance puts its
+ * state in the arguments, which onCreate reads, so a dialog the system recreates has it too.
  */
 class SubcategoryPersonalizeDialogFragment : BaseDialogFragment() {
     private lateinit var binding: DialogFragmentPersonalizeBinding
     private lateinit var presenter: IPersonalizeDialogPresenter
     /**
-     * Filled only by newInstance; the presenter and the adapter items both read this same list.
+     * Filled from the arguments; the presenter and the adapter items both read this same list.
      */
     private val subcategoryGroupIds = mutableListOf<SubCategoryGroupId>()
     /**
@@ -31,6 +31,10 @@ class SubcategoryPersonalizeDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val args = requireArguments()
+        categoryGroupId = CategoryGroupId(args.getInt("categoryGroupId"))
+        @Suppress("UNCHECKED_CAST")
+        subcategoryGroupIds.addAll(args.getSerializable("subcategoryGroupIds") as ArrayList<SubCategoryGroupId>)
     }
 
     override fun onCreateView(
@@ -77,9 +81,10 @@ class SubcategoryPersonalizeDialogFragment : BaseDialogFragment() {
     companion object {
     fun newInstance(categoryGroupId: CategoryGroupId,subcategoryGroupIdList: List<SubCategoryGroupId>): SubcategoryPersonalizeDialogFragment? {
         val personalizeDialogFragment = SubcategoryPersonalizeDialogFragment()
-        personalizeDialogFragment.subcategoryGroupIds.clear()
-        personalizeDialogFragment.subcategoryGroupIds.addAll(subcategoryGroupIdList)
-        personalizeDialogFragment.categoryGroupId =categoryGroupId
+        personalizeDialogFragment.arguments = Bundle().apply {
+            putInt("categoryGroupId", categoryGroupId.id)
+            putSerializable("subcategoryGroupIds", ArrayList(subcategoryGroupIdList))
+        }
         return personalizeDialogFragment
     }
     }

@@ -626,4 +626,35 @@ public class StoreJobsTest {
         assertEquals("b0d237", list.getCartItems().get(0).getColorHexCode());
         assertEquals(12, list.getCartItems().get(0).getColorIndex());
     }
+
+    /** The Novel tab's interests dialog, open when the screen is recreated (a rotation), comes back with its list and still saves. */
+    @Test
+    public void theInterestsDialogComesBackWithItsListWhenTheScreenIsRecreated() throws Exception {
+        openStore();
+        tapTab("Novel");
+        scrollTo("Choose interests");
+        app.tap("Choose interests");
+        waitUntilShown("แฟนตาซี");
+        app.activity().recreate();
+        app.waitFor(1000);
+        waitUntilShown("id/personalizeSave");
+        // The recreated screen's window lies over the dialog here (on a phone the dialog stays on top), and the store
+        // shows a แฟนตาซี shortcut too: the dialog's cell is clicked where the tap lands.
+        RecyclerView cells = (RecyclerView) ((ViewGroup) app.find("id/personalizeSave").getParent()).getChildAt(0);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(cells.getChildAt(i), texts);
+            if (texts.contains("แฟนตาซี")) {
+                ((ViewGroup) cells.getChildAt(i)).getChildAt(0).performClick();
+            }
+        }
+        app.settle();
+        app.tap("id/personalizeSave");
+        for (int i = 0; i < 200 && shown("id/personalizeSave"); i++) {
+            app.waitFor(100);
+        }
+        JSONObject saved = api("Personalize", "userManageInterestSubcategory", new JSONObject()
+                .put("token", ManagerRegistry.getUserManager().getUserToken()).put("category_group_id", 16).put("action", "get"));
+        assertEquals("[101]", saved.getJSONObject("data").getJSONArray("show_cat_id_list").toString());
+    }
 }

@@ -1,6 +1,7 @@
 package com.belroto.meb.dataaccess.webservice.personalize.dataclass
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Only subcategoryGroupId and enable are required; the rest default to null. enable is an Int and
@@ -26,4 +27,4 @@ data class SubCategoryGroupId(
     val thumbnailEdition: Int? = null,
 
     var enable: Int
-)
+) : Serializable
