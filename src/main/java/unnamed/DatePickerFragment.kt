@@ -7,7 +7,23 @@ import android.widget.DatePicker
 import java.util.Calendar
 import java.util.Date
 
-class DatePickerFragment(private val viewModel: ProfileViewModel) : BaseDialogFragment(), DatePickerDialog.OnDateSetListener {
+class DatePickerFragment() : BaseDialogFragment(), DatePickerDialog.OnDateSetListener {
+
+    private lateinit var viewModel: ProfileViewModel
+
+    constructor(viewModel: ProfileViewModel) : this() {
+        this.viewModel = viewModel
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (a rotation, a restored process), the picker has no form to set
+        // the date on, so it closes instead of showing.
+        if (!::viewModel.isInitialized) {
+            showsDialog = false
+            dismiss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 

@@ -328,4 +328,17 @@ public class SignInTest {
         assertEquals(com.belroto.meb.dataaccess.webservice.user.model.login.UserRemoteLoginStartFB.Fail.ErrorDeviceLimit.INSTANCE,
                 com.belroto.meb.dataaccess.webservice.user.model.login.UserRemoteLoginStartFB.Companion.handleOnFailed("USERUserLoginStartErrorDeviceLimit"));
     }
+
+    /** The birthday picker, open on the registration form when the screen is recreated (a rotation), closes; the form stays. */
+    @Test
+    public void theBirthdayPickerOpenWhenTheScreenIsRecreatedClosesAndTheFormStays() {
+        openRegistration();
+        app.tap("id/create_user_birthday");
+        assertTrue(app.screen(), app.screen().contains("DatePicker"));
+        app.activity().recreate();
+        app.waitFor(1000);
+        assertTrue(app.activity() instanceof CreateUserActivity);
+        assertFalse(app.screen(), app.screen().contains("DatePicker"));
+        assertTrue(app.shows("id/create_user_register"));
+    }
 }
