@@ -246,6 +246,7 @@ class ShelfContainerFragment : TabFragment(), ManageButtonHost, ToolbarView, Sel
         val dialog: SelectConflictCollectionsDialogNew =
             SelectConflictCollectionsDialogNew()
         dialog.setConflicted(conflicted)
+        dialog.onConfirmed = onConfirmed
         val manager: FragmentManager? = fragmentManager
         if (manager != null) {
             dialog.show(manager, "conflictDialog")

@@ -29,6 +29,8 @@ class SelectConflictCollectionsDialogNew : BaseDialogFragment() {
 
 	var selected = mutableListOf<CollectionSource>()
 	var collectionChanges:SyncResult.CollectionChanges? = null
+	/** Runs once the last conflict is chosen and the choices are synced. */
+	var onConfirmed: (() -> Unit)? = null
 
 	fun setConflicted(conflicted: SyncResult.CollectionChanges) {
 		collectionChanges = conflicted
@@ -82,6 +84,7 @@ class SelectConflictCollectionsDialogNew : BaseDialogFragment() {
 				//Do edit collection
 				val syncer = createCollectionConflictSyncer()
 				collectionChanges?.let { syncer.syncCollections(selected, it) }
+				onConfirmed?.invoke()
 
 				dismiss()
 			}
