@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 internal class IsAddedInWishListCheckCoroutine(
@@ -9,13 +10,12 @@ internal class IsAddedInWishListCheckCoroutine(
 ) : suspend (CoroutineScope) -> Boolean {
 
     /**
-     * Suspends until WishListCheckResumeAction resumes it; errors are ignored, so an error leaves
-     * this call suspended.
+     * Suspends until WishListCheckResumeAction resumes it; a failed load resumes it with false.
      */
     override suspend fun invoke(scope: CoroutineScope): Boolean = suspendCoroutine { continuation ->
         manager.userGetWishAndFollowList(
             onSuccess = WishListCheckResumeAction(continuation, this),
-            onFail = IgnoreResultHandler,
+            onFail = { continuation.resume(false) },
         )
     }
 }
