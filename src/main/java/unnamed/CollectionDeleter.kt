@@ -21,12 +21,13 @@ class CollectionDeleter(
             collection.markPendingDelete()
             db.updateCollections(collection)
         }
-        // Peer collections in the same group are rewritten so their stored state is refreshed.
+        // Peer collections in the same group are rewritten so their stored state is refreshed. An
+        // edited one stays edited: its update carries the new position with its edits.
         db.getCollections(user.userName).filter {
             it.isInSameGroup(collection.groupKey)
         }.forEach {
             it.position = it.position - 1
-            if (it.isSynced() || it.isEdited()) it.status = BookCollection.STATUS_MOVED
+            if (it.isSynced()) it.status = BookCollection.STATUS_MOVED
             db.updateCollections(it)
         }
         // Listeners are told even when only a pending mark was stored.

@@ -480,9 +480,9 @@ public class ViewMyCollectionActivity extends ASKActivity implements CollectionL
             {
                 for(int cIndex=collectionIndex;cIndex<this.collections.size();cIndex++)
                 {
-                    // Only synced or edited collections are marked with status 2; the position
-                    // shift applies to all of them.
-                    if(this.collections.get(cIndex).isSynced() || this.collections.get(cIndex).isEdited())
+                    // Only synced collections are marked with status 2 (an edited one's update
+                    // carries its position); the position shift applies to all of them.
+                    if(this.collections.get(cIndex).isSynced())
                     	this.collections.get(cIndex).setStatus(BookCollection.STATUS_MOVED);
                     this.collections.get(cIndex).setPosition(this.collections.get(cIndex).getPosition()-1);
                 }

@@ -546,4 +546,33 @@ public class ShelfJobsTest {
         }
         assertTrue("the shelf's collections hold the new one", created);
     }
+
+    /** A collection renamed and then moved up by a delete above it reaches the server under its new name. */
+    @Test
+    public void aRenamedCollectionMovedUpByADeleteReachesTheServerRenamed() throws Exception {
+        logInToTheShelf();
+        app.tap("Collections");
+        assertNotNull(app.screen(), waitForText("New collection"));
+        app.tap("Edit");
+        RecyclerView list = (RecyclerView) ((ViewGroup) app.find("New collection").getParent().getParent()).getChildAt(1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertNotNull(app.screen(), waitForText("Fantasy"));
+        app.tap("Fantasy");
+        app.type("Fantasy", "Epic ");
+        app.tap("Save");
+        assertNotNull(app.screen(), waitForText("Epic Fantasy"));
+        // Delete on อ่านก่อนนอน, the row above it, then the dialog's Delete
+        list.scrollToPosition(list.getAdapter().getItemCount() - 2);
+        assertNotNull(app.screen(), waitForText("อ่านก่อนนอน"));
+        ((View) app.find("อ่านก่อนนอน").getParent().getParent()).findViewById(com.belroto.meb.R.id.deleteCollectionButton).performClick();
+        assertNotNull(app.screen(), waitForText("Delete this collection?"));
+        app.tap("Delete");
+        app.waitForShelfSync();
+        BusExtKt.postBus(new ForceSyncEvent());
+        for (int i = 0; i < 400 && !serverCollections().contains("Epic Fantasy"); i++) {
+            app.waitFor(100);
+        }
+        assertTrue(app.screen(), serverCollections().contains("Epic Fantasy"));
+        assertFalse(serverCollections().contains("Fantasy"));
+    }
 }
