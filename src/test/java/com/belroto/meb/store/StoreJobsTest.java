@@ -657,4 +657,11 @@ public class StoreJobsTest {
                 .put("token", ManagerRegistry.getUserManager().getUserToken()).put("category_group_id", 16).put("action", "get"));
         assertEquals("[101]", saved.getJSONObject("data").getJSONArray("show_cat_id_list").toString());
     }
+
+    /** A banner reply without its list of banners maps to no banners. */
+    @Test
+    public void aBannerReplyWithoutItsListMapsToNoBanners() throws Exception {
+        assertTrue(com.belroto.meb.dataaccess.webservice.store.model.GetGetAdBannerResponseKt
+                .mapToGetGetAdBannerResponse(new JSONObject("{\"count\":0}")).get_object().isEmpty());
+    }
 }

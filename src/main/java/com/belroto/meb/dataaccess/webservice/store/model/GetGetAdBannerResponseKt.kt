@@ -23,11 +23,12 @@ fun JSONArray.mapToBannerObjects(count: Int = length()): List<Banner> {
 
 fun JSONObject.mapToGetGetAdBannerResponse(): GetGetAdBannerResponse {
 
-    // A missing count becomes 0, so count and the list size can differ.
+    // A missing count becomes 0, so count and the list size can differ; a missing list gives no
+    // banners.
     val count = this.optInt("count")
     val array = this.optJSONArray("object")
 
-    val objectData = array.mapToBannerObjects()
+    val objectData = array?.mapToBannerObjects() ?: listOf()
 
     return GetGetAdBannerResponse(count, objectData)
 }
