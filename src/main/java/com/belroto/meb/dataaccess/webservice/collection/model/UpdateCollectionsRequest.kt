@@ -56,8 +56,8 @@ class UpdateCollectionsRequest private constructor(
                     }
                     else ->{
                         when {
-                            // A sequence change goes into the sequence list only, and any name or
-                            // book edits on the same collection are not sent in this request.
+                            // A moved collection changed only its position (an edited one stays
+                            // edited), so it goes into the sequence list only.
                             it.isSequenceChanged() -> {
                                 val seq = it.sequenceNo()
                                 sequenceNoList.add(CollectionSequenceRequest(collectionId, seq))
