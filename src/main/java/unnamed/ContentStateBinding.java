@@ -461,7 +461,7 @@ public class ContentStateBinding extends StateBindingBase implements OnClickList
         if ((dirtyFlags & 0x161L) != 0) {
             this.mLoadingContainer.setVisibility(loadingContainerVisibility);
             this.contentFrame.setVisibility(containerVisibility);
-            this.recyclerView.setVisibility(progressBarVisibility);
+            this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Listeners are set once per full rebind since the callbacks are final.
