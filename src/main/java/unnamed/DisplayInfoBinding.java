@@ -242,9 +242,8 @@ public class DisplayInfoBinding extends ProductViewBinding  {
         boolean androidDrawableBindViewIsNotNullBadgeCount = (dirtyFlags & 768L) != 0 ;
         if (androidDrawableBindViewIsNotNullBadgeCount) {
             {
-                // A null badgeCount unboxes to 0. That value is passed to setVisibility, where 0
-                // is VISIBLE.
-                badgeCountBadgeViewVisible = ViewDataBinding.safeUnbox(badgeCount);
+                // A count above 0 shows the view; 0 or a null badgeCount (unboxed to 0) hides it.
+                badgeCountBadgeViewVisible = ViewDataBinding.safeUnbox(badgeCount) > 0 ? View.VISIBLE : View.GONE;
             }
         }
 

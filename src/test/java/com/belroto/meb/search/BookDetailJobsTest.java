@@ -522,4 +522,13 @@ public class BookDetailJobsTest {
         assertEquals("นิดหน่อย", row.label);
         assertEquals("", row.avatarUrl);
     }
+
+    /** nidnoi's title comment (4 stars) shows its rating bar in its author line. */
+    @Test
+    public void aTitleCommentShowsItsStars() {
+        app = openCommentedBook();
+        unnamed.ProductViewBinding author = commentRow(app, "ตอนจบเร็วไปนิด แต่ชอบ").mboundView16;
+        assertEquals(android.view.View.VISIBLE, author.titleView.getVisibility());
+        assertNotNull(author.titleView.getBackground());
+    }
 }
