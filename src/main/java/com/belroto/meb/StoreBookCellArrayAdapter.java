@@ -2896,14 +2896,13 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
      * Loads a cover into holder.thumbnailImage. A file already at the cacheKey path is shown at once.
      * Otherwise file_url is fetched into the store thumbnail cache behind a visible spinner.
      */
-    public final void loadThumbnail (final ViewHolder holder, String file_url, String cacheKey, int timeStamp, final int corr, final int targetTHeight,
+    public final void loadThumbnail (final ViewHolder holder, String file_url, String cacheKey, int thumbnailId, final int thumbnailEdition, final int targetTHeight,
                                 final int targetTWidth) {
 
         // cacheKey is used here as a file system path, not as a loader key.
         final File satoriImgFile = new File(cacheKey);
 
-        // A local file skips the placeholder, the rounded corners and the fade, so cached covers
-        // appear immediately with square corners.
+        // A local file skips the placeholder and the fade, so cached covers appear immediately.
         if (satoriImgFile.exists()) {
             holder.spinner.setVisibility(View.INVISIBLE);
             holder.thumbnailImage.setVisibility(View.VISIBLE);
@@ -2934,11 +2933,11 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
             holder.thumbnailImage.setVisibility(View.INVISIBLE);
 
             ImageRequestBuilder req = ImageLoader.with(activity).load(file_url);
-            // The timestamp is passed to the loader, so a changed timestamp can lead to a fresh
-            // fetch of the same url.
-            req.cacheVersion(timeStamp);
+            // The cover is kept under its book or series id and versioned by its thumbnail
+            // edition, so a new edition is fetched again.
+            req.cacheKey(thumbnailId);
             req.placeholder(ThumbnailUtil.getPlaceholder(getContext()));
-            req.cornerRadius(corr);
+            req.cacheVersion(thumbnailEdition);
             req.cacheType(ImageLoader.CacheType.STORE_THUMBNAIL_CACHE);
             req.fitCenter();
             req.resize(targetTHeight, targetTWidth);
@@ -2988,9 +2987,9 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
 
     /**
      * Like loadThumbnail, except that the loader is always used and is given the explicit
-     * cachePart key, so a local hit still gets the placeholder, the rounded corners and the fade.
+     * cachePart key and the thumbnail edition, so a local hit still gets the placeholder and the fade.
      */
-    public final void loadThumbnailFromKey (final ViewHolder holder, String url, String cacheKey, String cachePart, final int corr, final int targetTHeight,
+    public final void loadThumbnailFromKey (final ViewHolder holder, String url, String cacheKey, String cachePart, final int thumbnailEdition, final int targetTHeight,
                                              final int targetTWidth) {
 
         final File satoriImgFile = new File(cacheKey);
@@ -3010,7 +3009,7 @@ public class StoreBookCellArrayAdapter extends ArrayAdapter<Book> {
         final ImageRequestBuilder req = ImageLoader.with(activity).load(url);
         req.cacheKey(cachePart);
         req.placeholder(ThumbnailUtil.getPlaceholder(getContext()));
-        req.cornerRadius(corr);
+        req.cacheVersion(thumbnailEdition);
         req.fitCenter();
         req.resize(targetTHeight, targetTWidth);
         req.fadeIn();
