@@ -278,9 +278,8 @@ public class GlideImageRequest extends ImageRequestBuilder {
         @Override
         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             if (callback != null) {
-                // Casts the model to String, but a resource-id request has an Integer model, which
-                // would throw a ClassCastException here.
-                callback.onFailure(e, (String) model);
+                // The model is the url, or an Integer for a resource-id request.
+                callback.onFailure(e, String.valueOf(model));
             }
 
             return false;
@@ -289,7 +288,7 @@ public class GlideImageRequest extends ImageRequestBuilder {
         @Override
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             if (callback != null) {
-                callback.onSuccess(resource, (String) model);
+                callback.onSuccess(resource, String.valueOf(model));
                 // Returning true tells the engine the resource was handled, so it is not set on
                 // the view when the callback says assignment is unsafe.
                 return !callback.isSafeToAssignImage();
