@@ -135,8 +135,8 @@ public class GlideImageRequest extends ImageRequestBuilder {
     public void preloadAtSize(int newWidth, int newHeight) {
         if (url != null && !url.isEmpty()) {
             try {
-                // Only sets the size on a new request and never starts it.
-                buildRequest().override(newWidth, newHeight);
+                // Starts a new request at the given size.
+                buildRequest().override(newWidth, newHeight).preload();
             } catch (IllegalArgumentException e) {
                 GlobalVariables.logCheckPair("GlideImageRequest", "Error preload image");
                 e.printStackTrace();

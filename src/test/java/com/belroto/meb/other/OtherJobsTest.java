@@ -514,4 +514,40 @@ public class OtherJobsTest {
         app.waitFor(500);
         assertTrue(app.screen(), app.activity() instanceof MainActivity);
     }
+
+    /** The e-library store preloads each listed book's cover at its grid cell's size: the cover is then held in memory at that size. */
+    @Test
+    public void theELibraryStorePreloadsTheCoversAtTheCellSize() {
+        logIn();
+        app.activity().startActivity(new Intent(app.activity(), com.belroto.meb.ELibraryStoreActivity.class));
+        waitFor("สถานีเงียบ");
+        app.waitFor(2000);
+        com.belroto.meb.ELibraryStoreActivity store = (com.belroto.meb.ELibraryStoreActivity) app.activity();
+        unnamed.Book book = store.bookListAdapter.getItem(0).books.get(0);
+        String url = book.getThumbnailPath() + unnamed.ThumbnailUtil.getThumbnailSizeSuffix(store) + ".gif";
+        // the same request at the cell size, allowed neither to fetch nor to read the disk, finds it in memory
+        final java.util.concurrent.atomic.AtomicReference<Boolean> found = new java.util.concurrent.atomic.AtomicReference<>();
+        com.bumptech.glide.Glide.with(store).load(url).dontAnimate().override(store.cellWidth, store.cellHeight)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).onlyRetrieveFromCache(true)
+                .listener(new com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model,
+                            com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, boolean isFirstResource) {
+                        found.set(false);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model,
+                            com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target,
+                            com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        found.set(true);
+                        return false;
+                    }
+                }).submit();
+        for (int i = 0; i < 50 && found.get() == null; i++) {
+            app.waitFor(100);
+        }
+        assertEquals(url, Boolean.TRUE, found.get());
+    }
 }
