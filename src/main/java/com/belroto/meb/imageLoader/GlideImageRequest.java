@@ -260,9 +260,8 @@ public class GlideImageRequest extends ImageRequestBuilder {
             }
         } catch (IllegalStateException e) {
             GlobalVariables.logCheckInfo("ImageLoader Error downloading image" + e);
-            // Returns null, so callers that go on to use the builder would get a
-            // NullPointerException instead of the IllegalArgumentException they catch.
-            return null;
+            // Passed on as the IllegalArgumentException that callers catch.
+            throw new IllegalArgumentException(e);
         }
     }
 
