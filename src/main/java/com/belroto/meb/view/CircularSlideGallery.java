@@ -29,6 +29,7 @@ import com.belroto.meb.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.Random;
 
 import unnamed.Banner;
@@ -290,7 +291,7 @@ public class CircularSlideGallery extends Gallery {
     }
 
     public void startSliding(String name, int delay) {
-        if (name.equals(this.name)) {
+        if (Objects.equals(name, this.name)) {
             this.delay = delay;
             startSliding(name);
         } else {
@@ -304,7 +305,7 @@ public class CircularSlideGallery extends Gallery {
         GlobalVariables.logTagged("Check", "someone want to see " + hashCode() + " sliding");
         // Only the owner named first may start sliding. The isSliding check prevents a duplicate
         // post, and it holds the result of postDelayed, which is false if the post was rejected.
-        if (name.equals(this.name)) {
+        if (Objects.equals(name, this.name)) {
             // start sliding
             if (isSliding == false) {
                 handler.removeCallbacks(runnable);
@@ -322,7 +323,7 @@ public class CircularSlideGallery extends Gallery {
      */
     public void stopSliding(String name) {
         GlobalVariables.logTagged("Check", "someone want " + hashCode() + " to stop sliding");
-        if (name.equals(this.name)) {
+        if (Objects.equals(name, this.name)) {
             handler.removeCallbacks(runnable);
             isSliding = false;
         } else {
