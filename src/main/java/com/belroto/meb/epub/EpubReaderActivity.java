@@ -1305,18 +1305,16 @@ public class EpubReaderActivity extends ASKActivity {
         public int chapterIndex, totalPages, progress;
 
         /**
-         * This sets the activity's currentPage as a side effect, as does toPageFor. The 0.05
-         * nudges values just under a whole page up to it. For example, progress 2500 over 12 pages
-         * gives 3.0 + 0.05, which truncates to 3.
+         * The 0.05 nudges values just under a whole page up to it. For example, progress 2500 over
+         * 12 pages gives 3.0 + 0.05, which truncates to 3.
          */
         public int toPage() {
-            currentPage = (int) ((progress * totalPages) / 10000.0 + 0.05);
-            return currentPage;
+            return (int) ((progress * totalPages) / 10000.0 + 0.05);
         }
 
         /**
          * Same as toPage, but it maps onto the given page count rather than the one stored when
-         * the bookmark was made. It also overwrites the activity's currentPage.
+         * the bookmark was made. Unlike toPage, it also overwrites the activity's currentPage.
          */
         public int toPageFor(int totalPages) {
             currentPage = (int) ((progress * totalPages) / 10000.0 + 0.05);
