@@ -637,6 +637,9 @@ public class EpubReaderActivity extends ASKActivity {
                 totalPageTextView.setText("?");
                 GlobalVariables.logDebug("Check", "indexOf('.') = " + opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
                 String filename = bookDir + "/" + rootPath + opfPackage.spineItems.get(currentChapterIndex).getHref();
+                if (filename.contains("%20")) {
+                    filename = filename.replaceAll("%20", " ");
+                }
                 // The decryption key is the chapter file name without its folder or extension. For
                 // example, "Text/ch01.xhtml" gives "ch01". The href must contain a '.' after its
                 // last '/'.
@@ -670,6 +673,9 @@ public class EpubReaderActivity extends ASKActivity {
                 totalPageTextView.setText("?");
                 GlobalVariables.logDebug("Check", "indexOf('.') = " + opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
                 String filename = bookDir + "/" + rootPath + opfPackage.spineItems.get(currentChapterIndex).getHref();
+                if (filename.contains("%20")) {
+                    filename = filename.replaceAll("%20", " ");
+                }
                 String key = opfPackage.spineItems.get(currentChapterIndex).getHref().substring(opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('/') + 1,opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
                 String content = epubJni.decryptContent(filename, key, bookName, categoryName, publisherName, buyDateValue, localBuyDateValue, downloadDateValue, lastOpenDateValue);
                 GlobalVariables.logDebug("CheckResult",content);
@@ -797,6 +803,9 @@ public class EpubReaderActivity extends ASKActivity {
             previousChapterIndex = currentChapterIndex;
             currentChapterIndex = index;
             String filename = bookDir + "/" + rootPath + opfPackage.spineItems.get(currentChapterIndex).getHref();
+            if (filename.contains("%20")) {
+                filename = filename.replaceAll("%20", " ");
+            }
             GlobalVariables.logDebug("Check", "changeChapterFromURL indexOf('.') = " + opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
             String key = opfPackage.spineItems.get(currentChapterIndex).getHref().substring(opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('/') + 1, opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
             String content = epubJni.decryptContent(filename, key, bookName, categoryName, publisherName, buyDateValue, localBuyDateValue, downloadDateValue, lastOpenDateValue);

@@ -245,6 +245,9 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
 
                 GlobalVariables.logTagged("Check", "indexOf('.') = " + opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
                 String src = bookDir + "/" + rootPath + opfPackage.spineItems.get(currentChapterIndex).getHref();
+                if (src.contains("%20")) {
+                    src = src.replaceAll("%20", " ");
+                }
                 // The chapter name is the href without folders and extension, for example
                 // "Text/ch03.xhtml" gives "ch03"; an href without a dot would throw here.
                 String chapterName = (opfPackage.spineItems.get(currentChapterIndex).getHref()).substring((opfPackage.spineItems.get(currentChapterIndex).getHref()).lastIndexOf('/')+1, (opfPackage.spineItems.get(currentChapterIndex).getHref()).lastIndexOf('.'));
@@ -280,6 +283,9 @@ public class EpubReaderLightModeActivity extends EpubReaderActivity {
 
                 GlobalVariables.logTagged("Check", "indexOf('.') = " + opfPackage.spineItems.get(currentChapterIndex).getHref().lastIndexOf('.'));
                 String src = bookDir + "/" + rootPath + opfPackage.spineItems.get(currentChapterIndex).getHref();
+                if (src.contains("%20")) {
+                    src = src.replaceAll("%20", " ");
+                }
                 String chapterName = (opfPackage.spineItems.get(currentChapterIndex).getHref()).substring((opfPackage.spineItems.get(currentChapterIndex).getHref()).lastIndexOf('/')+1, (opfPackage.spineItems.get(currentChapterIndex).getHref()).lastIndexOf('.'));
                 String chapterHtml = epubJni.decryptContent(src, chapterName,
                         bookName, categoryName,
