@@ -1052,9 +1052,13 @@ public class EpubReaderActivity extends ASKActivity {
     }
     /**
      * The position is sent as chapter plus progress in ten-thousandths, the same scale as the
-     * local current_page. For example, page 5 of 20 is sent as 2500.
+     * local current_page. For example, page 5 of 20 is sent as 2500. Like saveCurrentPage, it
+     * sends nothing while the page count is 0 or -1.
      */
     public void sendCurrentPageToServer() {
+        if (totalPages <= 0) {
+            return;
+        }
         if (GlobalVariables.getCurrentUserProfile() == null) {
             GlobalVariables.loadUserProfile(this);
         }
@@ -2541,8 +2545,8 @@ public class EpubReaderActivity extends ASKActivity {
 
     /**
      * The local position is stored as ten-thousandths of the chapter, together with the open time
-     * in the active last-open column. A page count of 0 skips saving. A page count of -1, while
-     * loading, is still divided by.
+     * in the active last-open column. A page count of 0, or of -1 while a chapter loads, skips
+     * saving.
      */
     public void saveCurrentPage() {
         if (GlobalVariables.getCurrentUserProfile() == null) {
@@ -2572,8 +2576,7 @@ public class EpubReaderActivity extends ASKActivity {
 
             return;
         }
-        // This guard covers only 0, not -1.
-        if (totalPages == 0) {
+        if (totalPages <= 0) {
             return;
         }
         DateFormat formatter = DateFormats.getDateTimeSecFormat();
