@@ -329,8 +329,8 @@ public class EpubReaderActivity extends ASKActivity {
      */
     @Override
     public void onRestart() {
-        showLoadingDialog("Connect to server", "Syncing current page from server.....");
         if (syncReadingPageEnabled == 1) {
+            showLoadingDialog("Connect to server", "Syncing current page from server.....");
             // call server to sync reading page
             this.openBookOnServer();
         } else if (!validThroughDate.isEmpty()) {
