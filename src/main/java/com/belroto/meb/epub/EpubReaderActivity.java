@@ -3409,7 +3409,7 @@ public class EpubReaderActivity extends ASKActivity {
                     "GlobalVariables.loadUserProfile");
             GlobalVariables.loadUserProfile(this);
         }
-        if (cmdStr.startsWith("userSetCurrentReadingPage")) {
+        if (cmdStr.startsWith("userSetCurrentReadingPage") && response != null) {
             try {
                 JSONObject jsonObjRecv = new JSONObject(response);
                 LogD("EpubReaderActivity", "userSetCurrentReadingPage jsonObjRecv = " + jsonObjRecv.toString());
@@ -3425,7 +3425,7 @@ public class EpubReaderActivity extends ASKActivity {
             // A reading-history row is added only when the server gave no usable answer. An answer
             // that could be compared, or an error while parsing it, leaves it out.
             boolean isEnableInsert = true;
-            if (!response.isEmpty()) {
+            if (response != null && !response.isEmpty()) {
                 try {
                     JSONObject jsonObjRecv = new JSONObject(response);
                     LogD("EpubReaderActivity", "userOpenBook jsonObjRecv = " + jsonObjRecv.toString());
