@@ -3497,7 +3497,6 @@ public class EpubReaderActivity extends ASKActivity {
                     } finally {
                         db.close();
                     }
-                    dismissLoadingDialog();
                 } catch (JSONException e) {
                     isEnableInsert = false;
                     e.printStackTrace();
@@ -3506,6 +3505,7 @@ public class EpubReaderActivity extends ASKActivity {
                     e.printStackTrace();
                 }
             }
+            dismissLoadingDialog();
             if (isEnableInsert && !validThroughDate.isEmpty()) {
                 saveReadingHistory();
             }
