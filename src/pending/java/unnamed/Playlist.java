@@ -328,6 +328,7 @@ public class Playlist extends CompositeMediaSource<Playlist.MediaSourceHolder> i
                 this.scheduleDispatch(pendingMessage.completionAction);
                 break;
             case 4:
+                this.shuffleOrder = this.shuffleOrder.cloneAndClear();
                 this.removeAllHolders();
                 this.scheduleDispatch((HandlerRunnable) message);
                 break;
