@@ -337,7 +337,7 @@ public class CommentItemModel extends BaseListItem implements TitledListable {
 	}
 
 	public void setHidden(boolean hidden) {
-		expanded.set(hidden);
+		selected.set(hidden);
 	}
 
 	public void updateMessage(String message) {

@@ -320,4 +320,38 @@ public class MyListJobsTest {
         assertEquals(7, book.getSubsPackageArray().get(0).packageId);
         assertEquals(900.0, book.getSubsPackageArray().get(0).priceBaht, 0.0);
     }
+
+    /** somchai's review, hidden by him on the server, shows as hidden in its full review; tapping its
+     *  "show" button unhides it and the row shows it again. */
+    @Test
+    public void unhidingTheFullReviewsCommentShowsItAgain() {
+        openMyList();
+        boolean[] hidden = {false};
+        unnamed.CommentRepository.hideComment("cmt901", new com.belroto.meb.asynctask.webservice.IGenericCallback<com.belroto.meb.asynctask.webservice.Status>() {
+            @Override
+            public void onSuccess(com.belroto.meb.asynctask.webservice.Status status) {
+                hidden[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String message, Throwable e) {
+            }
+        });
+        for (int i = 0; i < 300 && !hidden[0]; i++) {
+            app.waitFor(100);
+        }
+        assertTrue(hidden[0]);
+        app.tap("Review");
+        waitFor("All my reviews").scroll("id/review_recycler_view");
+        waitFor("เสียงกระซิบจากทะเล");
+        app.scroll("id/review_recycler_view");
+        waitFor("View 1 replies");
+        app.tap("View 1 replies");
+        String show = app.activity().getString(R.string.show_hidden_comment);
+        waitFor(show);
+        View button = app.find(show);
+        button.performClick();
+        app.waitFor(3000);
+        assertFalse(app.screen(), button.isShown());
+    }
 }
