@@ -354,4 +354,21 @@ public class MyListJobsTest {
         app.waitFor(3000);
         assertFalse(app.screen(), button.isShown());
     }
+
+    /** somchai's review, which he never hid (only an editor picked it), shows its text in its full
+     *  review, not the "You hid this comment" button. */
+    @Test
+    public void theFullReviewOfACommentNotHiddenShowsItsText() {
+        openMyList();
+        app.tap("Review");
+        waitFor("All my reviews").scroll("id/review_recycler_view");
+        waitFor("เสียงกระซิบจากทะเล");
+        app.scroll("id/review_recycler_view");
+        waitFor("View 1 replies");
+        app.tap("View 1 replies");
+        waitFor("id/replyComment");
+        app.waitFor(1000);
+        assertFalse(app.screen(), app.shows(app.activity().getString(R.string.show_hidden_comment)));
+        assertTrue(app.screen(), app.screen().contains("CommentTextView \"อ่านแล้วอบอุ่นหัวใจมาก ฉากทะเลสวยสุดๆ\""));
+    }
 }

@@ -29,7 +29,6 @@ import unnamed.commentKey
 import unnamed.dialogItems
 import unnamed.displayName
 import unnamed.isOwner
-import unnamed.isPinned
 import unnamed.message
 import unnamed.nickname
 import unnamed.reportCount
@@ -153,15 +152,15 @@ class FullReviewFragment : Fragment(), MessageView {
                             comment.nickname,
                             comment.avatarUrl,
                             DateUtil.formatTimeAgo(comment.edit_date.time),
-                            comment.likeCount,
+                            comment.rating,
                             comment.isHidden == 1,
                             comment.message,
                             comment.replyCount,
                             comment.reportCount,
                             comment.viewCount,
-                            comment.rating,
-                            comment.isEdited == 1,
-                            comment.isPinned == 1,
+                            comment.shareCount,
+                            false,
+                            comment.isHidden == 1,
                             comment.isOwner == 1,
                             comment.displayName,
                             2,
