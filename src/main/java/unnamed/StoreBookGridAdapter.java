@@ -1319,6 +1319,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		boolean showThai = (cacheDisplayMode == StringResources.THAI) ? true : false;
 
 		if (disableBuyButton) {
+			priceButton.setOnClickListener(null);
 			setOpenButton(priceButton, book.getBookId());
 		} else {
 			if (GlobalVariables.isBookInMap(book.getBookId())) {

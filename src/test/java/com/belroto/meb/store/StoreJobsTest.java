@@ -664,4 +664,30 @@ public class StoreJobsTest {
         assertTrue(com.belroto.meb.dataaccess.webservice.store.model.GetGetAdBannerResponseKt
                 .mapToGetGetAdBannerResponse(new JSONObject("{\"count\":0}")).get_object().isEmpty());
     }
+
+    /** A grid cell of the e-library store that showed a book for sale, bound again to a book the user owns, shows Open, and its tap buys nothing. */
+    @Test
+    public void anOwnedBookInARecycledGridCellBuysNotTheCellsEarlierBook() throws Exception {
+        app = AppStart.logIn("somchai", "reader123");
+        app.tap("id/overlayGuide");
+        app.activity().startActivity(new android.content.Intent(app.activity(), com.belroto.meb.ELibraryStoreActivity.class));
+        waitUntilShown("คดีปริศนาบ้านริมน้ำ");
+        View cell = (View) app.find("คดีปริศนาบ้านริมน้ำ").getParent().getParent();
+        android.widget.GridView grid = (android.widget.GridView) cell.getParent();
+        unnamed.StoreBookGridAdapter adapter = (unnamed.StoreBookGridAdapter) grid.getAdapter();
+        // the grid's list changes: the cell's place now holds ดาวเหนือกลางใจ, a book somchai owns
+        adapter.books.set(grid.getPositionForView(cell), ManagerRegistry.getMyBookManager().getBookAt(1001));
+        adapter.notifyDataSetChanged();
+        waitUntilShown("ดาวเหนือกลางใจ");
+        View recycled = (View) app.find("ดาวเหนือกลางใจ").getParent().getParent();
+        assertTrue(recycled == cell);
+        android.widget.Button open = recycled.findViewById(com.belroto.meb.R.id.textViewPrice);
+        assertEquals("Open", open.getText().toString());
+        open.performClick();
+        app.waitFor(2000);
+        for (Book book : ManagerRegistry.getShoppingCart().getItems()) {
+            assertTrue("the cart took " + book.getBookName(), book.getBookId() != 1005);
+        }
+        assertFalse(app.screen(), shown("id/buyDialogShowCart"));
+    }
 }
