@@ -1935,6 +1935,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		if (currentBundle != null) {
 
 			if (!hasBundle) {
+				activitySrubim.dismissLoadingDialog();
 				activitySrubim.showAlertMessage("คุณยังไม่ได้สมัครสมาชิกหรืออาจจะพ้นอายุสมาชิกแล้ว สมัครสมาชิกเพื่อรับสิทธิ์อ่านหนังสือฟรี");
 				return;
 			}
@@ -1947,6 +1948,7 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		// A priced book needs an active bundle to be requested for free. Without one, the method
 		// returns with no request made.
 		if ((price > 0) && !hasBundle) {
+			activitySrubim.dismissLoadingDialog();
 			return;
 		}
 
