@@ -581,8 +581,8 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		holder.ribbon.getLayoutParams().height = ribbonSize;
 
 		// cover
-		this.thumbWidth = ((int) GlobalVariables.dpToPx(400 * this.scale, this.activity));
-		this.thumbHeight = ((int) GlobalVariables.dpToPx(464 * this.scale, this.activity));
+		int thumbWidth = ((int) GlobalVariables.dpToPx(400 * this.scale, this.activity));
+		int thumbHeight = ((int) GlobalVariables.dpToPx(464 * this.scale, this.activity));
 
 		holder.thumbnailLayout.getLayoutParams().width = thumbWidth;
 		holder.thumbnailLayout.getLayoutParams().height = thumbHeight;
@@ -682,9 +682,9 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		holder.titleView.setTypeface(titleTypeface);
 		holder.titleView.setTextSize(titleHeight * titleScale);
 
-		// This overwrites the shared authorHeight field (48 instead of 64 scaled). Book and series
-		// cells created after an article cell get the smaller author row and text size.
-		authorHeight = (int) GlobalVariables.dpToPx(48f * scale, this.activity);
+		// Article cells take a smaller author row (48 instead of 64 scaled). It is kept local, so
+		// book and series cells created after an article cell keep theirs.
+		int authorHeight = (int) GlobalVariables.dpToPx(48f * scale, this.activity);
 		holder.authorView.getLayoutParams().height = authorHeight;
 		holder.authorView.setPadding(textLeftPadding, 0, 0, 0);
 		holder.authorView.setTypeface(authorTypeface);
@@ -1563,10 +1563,10 @@ public class StoreBookGridAdapter extends ArrayAdapter<Book> {
 		holder.ratingBar.setVisibility(View.GONE);
 		holder.priceButton.setVisibility(View.GONE);
 
-		// Same shared-field overwrite as in createSeriesViewHolder. It runs on every series bind,
-		// so the thumb size in effect depends on which cells have been bound most recently.
-		this.thumbWidth = ((int) GlobalVariables.dpToPx(400 * this.scale, this.activity));
-		this.thumbHeight = ((int) GlobalVariables.dpToPx(464 * this.scale, this.activity));
+		// The series cover size, as in createSeriesViewHolder. It is kept local, so book and
+		// article cells bound later keep the adapter's own thumb size.
+		int thumbWidth = ((int) GlobalVariables.dpToPx(400 * this.scale, this.activity));
+		int thumbHeight = ((int) GlobalVariables.dpToPx(464 * this.scale, this.activity));
 
 		Priority priority = Priority.NORMAL;
 
