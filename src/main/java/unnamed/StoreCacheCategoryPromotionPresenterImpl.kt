@@ -88,9 +88,9 @@ class StoreCacheCategoryPromotionPresenterImpl (
 
     fun loadPromotionPage(isRefresh: Boolean){
 
-            // Overlapping requests are dropped while a page is in flight, so one load runs at a
-            // time.
-            if(paginator.isLoading) return
+            // A next page's request is dropped while another is in flight (nextPage marks it), so
+            // one load runs at a time; a refresh always goes out.
+            if(!isRefresh && paginator.isLoading) return
 
 
                ManagerRegistry.storeManager.userGetCachePromotion(
@@ -108,7 +108,7 @@ class StoreCacheCategoryPromotionPresenterImpl (
                     else -> emptyList()
                 },
                 bookTags = pageIndex?.toIntOrNull()?.let { listOf(it) },pageSize = paginator.pageSize,
-                currentPage = if(isRefresh) 1 else paginator.pageNumber,
+                currentPage = if(isRefresh) 1 else paginator.nextPage(),
                 imageBannerSize = cacheValue.value.toIntOrNull()?:0,
                 onCacheFail = {
                     paginator.stopLoading()
