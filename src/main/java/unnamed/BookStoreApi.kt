@@ -221,8 +221,8 @@ interface BookStoreApi {
         categoryGroup: PagingParams?,
         personalize: List<String>?,
         selectedId: List<Int>?,
-        page: Int,
         pageSize: Int,
+        page: Int,
         row: Int,
         sort: String?,
         onFail: (UserGetCachePromotionFail) -> Unit,
@@ -355,7 +355,7 @@ interface BookStoreApi {
         imageBannerSize: Int,
         onCacheFail: (UserGetCachePromotionFail) -> Unit,
         onCacheNewData: (List<PromotionBook>, String, String, String?) -> Unit
-    ) = searchBooksWithPromotion(pageFormat, orderBy, personalizeTags, bookTags, currentPage, pageSize, imageBannerSize, null, onCacheFail, onCacheNewData)
+    ) = searchBooksWithPromotion(pageFormat, orderBy, personalizeTags, bookTags, pageSize, currentPage, imageBannerSize, null, onCacheFail, onCacheNewData)
 
     fun getUserGroupedBooks(
         pageCache: PageCacheType,

@@ -924,8 +924,8 @@ class StoreManager(
         categoryGroup: PagingParams?,
         personalize: List<String>?,
         selectedId: List<Int>?,
-        page: Int,
         pageSize: Int,
+        page: Int,
         row: Int,
         sort: String?,
         onFail: (UserGetCachePromotionFail) -> Unit,
@@ -933,8 +933,8 @@ class StoreManager(
     ) {
         MebPromotionAPI.userGetCachePromotion(
             pageCache.data,
-            page,
             pageSize,
+            page,
             row,
             personalize,
             categoryGroup?.direction?.data,

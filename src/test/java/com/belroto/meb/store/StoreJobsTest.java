@@ -690,4 +690,15 @@ public class StoreJobsTest {
         }
         assertFalse(app.screen(), shown("id/buyDialogShowCart"));
     }
+
+    /** A row's full list, Promotions page: it lists the server's running promotions with their books. */
+    @Test
+    public void fullListPromotionsPageListsThePromotionsBooks() throws Exception {
+        openStore();
+        tapRowLink("New arrivals", "See all");
+        waitUntilShown("Best sellers");
+        tapTab("Promotions");
+        waitUntilShown("สุขภาพดีลดแรง");
+        assertTrue(shown("กินดีอยู่ดี 30 วัน") && shown("หมัดสายฟ้า 2 ราคาพิเศษ (หมดโควตา)"));
+    }
 }
