@@ -64,7 +64,7 @@ class StoreCacheCategoryPromotionPresenterImpl (
             }
         }
 
-        // A no-op when the launched job is already running; only one timer job is ever created.
+        // A no-op when the launched job is already running; only one timer job runs at a time.
         countTimerJob?.start()
 
     }
@@ -76,6 +76,7 @@ class StoreCacheCategoryPromotionPresenterImpl (
      */
     override fun onCleared() {
         countTimerJob?.cancel()
+        countTimerJob = null
         paginator.clear()
         currentDate = null
         timestamp = null
