@@ -7,7 +7,7 @@ internal class NotifyItemRemovedCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Each listener is told that this single downloader was removed.
+        // Each listener is told that this single downloader was queued (queueBook launches this).
         for (listener in bookDownloadManager.listeners) {
             listener.onDownloadsQueued(
                 bookDownloadManager,

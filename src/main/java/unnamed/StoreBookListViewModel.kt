@@ -91,7 +91,7 @@ open class StoreBookListViewModel(var bookType: ViewType, private val showPromot
                 val data = mapData[baseBookItem.bookId]
                 if (data != null) {
                     it.value = data.quotaMaxOrderSuccess.orDefault()
-                    // Adds the used count to the current value instead of setting it.
+                    // Sets the used count; BookCellItem.increment replaces it rather than adding.
                     it.increment(data.quotaUsedOrderSuccess.orDefault())
                     it.setFraction(data.promotionPriceBaht.orDefault())
                 }
