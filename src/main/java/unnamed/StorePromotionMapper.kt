@@ -57,6 +57,6 @@ fun StoreBookCellAdapterItem(
     quotaMaxOrderSuccess: ObservableInt, quotaUsedOrderSuccess: ObservableInt
 ) = BookCellViewModel(
     book, thumbnailPath, promotionName, bookName, author, salePrice, originalPrice, promotionItems,
-    serverDateTime, serverDate, updateListSignal, serverTime, rating, isDetail, isSalableBook,
+    serverDateTime, updateListSignal, serverDate, serverTime, rating, isDetail, isSalableBook,
     quotaMaxOrderSuccess, quotaUsedOrderSuccess
 )

@@ -701,4 +701,15 @@ public class StoreJobsTest {
         waitUntilShown("สุขภาพดีลดแรง");
         assertTrue(shown("กินดีอยู่ดี 30 วัน") && shown("หมัดสายฟ้า 2 ราคาพิเศษ (หมดโควตา)"));
     }
+
+    /** A row's full list, Promotions page: a promotion running until 2030 (stand-in data) counts down its days, not "Promotion ended". */
+    @Test
+    public void fullListPromotionsPageShowsARunningPromotionAsRunning() throws Exception {
+        openStore();
+        tapRowLink("New arrivals", "See all");
+        waitUntilShown("Best sellers");
+        tapTab("Promotions");
+        waitUntilShown("สุขภาพดีลดแรง");
+        assertFalse(app.screen(), shown("Promotion ended"));
+    }
 }
