@@ -98,8 +98,8 @@ class StoreCacheCategoryPromotionPresenterImpl (
                pageFormat = paginator.pageCache,
             orderBy = CategoryGroup(
                     pageSize = paginator.pageSize,
-                    firstItemId = if(isRefresh) "" else paginator.lastSortKey,
-                    lastItemId = if(isRefresh) "" else paginator.firstSortKey
+                    firstItemId = if(isRefresh) "" else paginator.firstSortKey,
+                    lastItemId = if(isRefresh) "" else paginator.lastSortKey
                 ),
                 personalizeTags = when {
                     // Tag ids are normalised through Int, so "05" is sent as "5"; toInt throws on
