@@ -10,7 +10,7 @@ val BundleInfo.id: Int get() = bundleType
 
 val BundleInfo.name: String get() = bundleName.orEmpty()
 
-val BundleInfo.subtitle: String get() = expireLabel.orEmpty()
+val BundleInfo.subtitle: String get() = expireDateLabel
 
 val BundleInfo.count: Int get() = position
 
