@@ -48,7 +48,7 @@ public class ServerClient {
         executor.execute(() -> {
             String body;
             try {
-                body = post(url, category, action, data, timeOut, cacheable);
+                body = post(url, category, action, data, timeOut, includeAuthToken, cacheable);
                 if (decompress && !body.isEmpty()) {
                     body = decompress(body);
                 }
@@ -65,7 +65,7 @@ public class ServerClient {
      */
     public static String callSync(String url, String category, String action, JSONObject data, int timeOut) {
         try {
-            return post(url, category, action, data, timeOut, false);
+            return post(url, category, action, data, timeOut, false, false);
         } catch (IOException e) {
             return null;
         }
@@ -110,12 +110,16 @@ public class ServerClient {
     }
 
     private static String post(String url, String category, String action, JSONObject data, int timeOut,
-                               boolean cacheable) throws IOException {
+                               boolean includeAuthToken, boolean cacheable) throws IOException {
         JSONObject envelope = new JSONObject();
         try {
             envelope.put("category", category);
             envelope.put("action", action);
             envelope.put("data", data != null ? data : new JSONObject());
+            if (includeAuthToken) {
+                // the session's token, in data's token field, where the requests carry it
+                envelope.getJSONObject("data").putOpt("token", ManagerRegistry.getUserManager().getToken());
+            }
         } catch (JSONException e) {
             throw new IOException(e);
         }
