@@ -13,6 +13,7 @@ import com.belroto.meb.dataaccess.webservice.user.UsersAPI
 import com.belroto.meb.dataaccess.webservice.user.model.editprofilepicture.UserEditProfilePicture
 import com.belroto.meb.dataaccess.webservice.user.model.login.UserLoginStartByLine
 import kotlinx.coroutines.launch
+import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -207,7 +208,8 @@ class UserManagerImpl : UserManager {
         district: String, province: String, birthDateMonth: Int, birthDateYear: Int?, phone: String, zipCode: String, refer: String
     ): Result<UserCreateUserWithVerify.Fail, Boolean> =
         UserCreator().createUser(username, password, email = email, phone = phone, province = province, district = district,
-            postalCode = zipCode, referral = refer)
+            postalCode = zipCode, referral = refer, displayName = displayName,
+            birthday = birthDateYear?.let { String.format(Locale.US, "%04d-%02d-%02d", it, birthDateMonth, birthDateDay) })
 
     override suspend fun uploadProfilePicture(uri: Uri?): Result<UserEditProfilePicture.Fail, Boolean> =
         UserEditProfilePicture().execute(getToken(), uri)
